@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * An empty abstract type that declares no members or behavior.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,119 @@
+package app.brush.actions;
+
+import android.os.Bundle;
+
+import analytics.AnalyticsTracker;
+import app.brush.db.BrushDispatcher;
+import app.brush.db.BrushInfoCallback;
+import app.sync.TypedHolder;
+import com.sybebex.app.signin.sasdk.response.ISaSDKResponse;
+import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
+import com.talriren.pen.ui.setup.SaResponseReceiverActivity;
+import drawingstate.DrawingStateHolder;
+import emitter.QueryEmitter;
+import emitter.SingleArgAction;
+import functions.ValueConsumer;
+
+import java.util.ArrayList;
+
+/**
+ * mode selects the branch in accept and dispatch. The static fields read in the branches do not
+ * affect what is delivered.
+ */
+public final class BrushCallback implements ValueConsumer, BrushDispatcher, SingleArgAction, BrushInfoCallback, ISaSDKResponse {
+    public final int mode;
+
+    public BrushCallback(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.mode) {
+            case 0:
+                {
+                    ArrayList arrayList = (ArrayList) obj;
+                    int requestCode = BrushSettingsFragment.REQUEST_CODE;
+                    // The count is built by string concatenation, not by arithmetic.
+                    AnalyticsTracker.sendEvent("CustomBrush", "CREATE_CUSTOM_BRUSH - %s", String.valueOf(arrayList.size()) + "1");
+                    return;
+                }
+            case 7:
+                {
+                    int requestCode = DrawingTipsActivity.REQUEST_CODE;
+                    return;
+                }
+            case 9:
+            // Modes 9, 10 and every other mode except 0 and 7 cast obj to Throwable. Passing any
+            // other value to these modes throws ClassCastException.
+            case 10:
+                ((Throwable) obj).printStackTrace();
+                return;
+            default:
+                ((Throwable) obj).printStackTrace();
+                return;
+        }
+    }
+
+    @Override
+    public final void dispatch(TypedHolder typedHolder) {
+        // Every mode answers FALSE except mode 6, which answers TRUE. Each mode delivers exactly
+        // one value.
+        switch (this.mode) {
+            case 1:
+                {
+                    int version = ProPaintingDocumentModel.VERSION;
+                    typedHolder.acceptValue(Boolean.FALSE);
+                    return;
+                }
+            case 2:
+                {
+                    int version = ProPaintingDocumentModel.VERSION;
+                    typedHolder.acceptValue(Boolean.FALSE);
+                    return;
+                }
+            case 4:
+                {
+                    int requestCode = ProDrawingPresenter.REQUEST_CODE;
+                    typedHolder.acceptValue(Boolean.FALSE);
+                    return;
+                }
+            case 5:
+                {
+                    int requestCode = SpenProDrawingActivity.REQUEST_CODE;
+                    typedHolder.acceptValue(Boolean.FALSE);
+                    return;
+                }
+            case 6:
+                {
+                    int requestCode = SpenProDrawingActivity.REQUEST_CODE;
+                    typedHolder.acceptValue(Boolean.TRUE);
+                    return;
+                }
+            default:
+                {
+                    int state = DrawingStateHolder.STATE;
+                    typedHolder.acceptValue(Boolean.FALSE);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Always emits a single FALSE, whatever the mode.
+     */
+    public final void run(QueryEmitter queryEmitter) {
+        int version = ProPaintingDocumentModel.VERSION;
+        queryEmitter.onNext(Boolean.FALSE);
+    }
+
+    /**
+     * The bundle is not read.
+     */
+    public final void onResponseReceived(Bundle bundle) {
+        String str = SaResponseReceiverActivity.codeVerifier;
+    }
+}

@@ -1,0 +1,112 @@
+package app.brush.actions;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.privivik.pen.R;
+
+import io.reactivex.internal.operators.observable.e_2;
+import vellalor.core.view.MenuProvider;
+import vellalor.fragment.app.DialogFragment;
+import vellalor.fragment.app.FragmentManager;
+import vellalor.fragment.app.a_2;
+
+import analytics.AnalyticsTracker;
+import app.prefs.PreferenceStores;
+import brushdb.BrushDao;
+import brushdb.BrushListQuery;
+import app.brush.dialogs.ResetBrushDialog;
+import brushmenu.BrushMenuBuilder;
+import brushsettings.BrushSettingsManager;
+import brushstate.BrushSettingsState;
+import confirmdialog.ConfirmDialogFragment;
+
+/**
+ * Every selection returns false, including the handled items.
+ */
+public final class BrushMenuListener implements MenuProvider {
+    public final BrushSettingsFragment fragment;
+
+    public BrushMenuListener(BrushSettingsFragment brushSettingsFragment) {
+        this.fragment = brushSettingsFragment;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        BrushSettingsFragment brushSettingsFragment = this.fragment;
+        if (itemId == R.id.brush_settings_reset) {
+            int requestCode = BrushSettingsFragment.REQUEST_CODE;
+            FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
+            String tag = ResetBrushDialog.TAG;
+            // The tag found here is the same one passed to show below. Only an instance that is
+            // still showing goes through the transaction first.
+            DialogFragment existingDialog = (ResetBrushDialog) supportFragmentManager.D(tag);
+            if (existingDialog != null && existingDialog.getShowsDialog()) {
+                FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
+                supportFragmentManager2.getClass();
+                a_2 transaction = new a_2(supportFragmentManager2);
+                transaction.e(existingDialog);
+                transaction.h();
+            }
+            ResetBrushDialog resetBrushDialog = new ResetBrushDialog();
+            resetBrushDialog.listener = brushSettingsFragment.resetDialogListener;
+            resetBrushDialog.show(brushSettingsFragment.requireActivity().getSupportFragmentManager(), tag);
+            AnalyticsTracker.sendEvent("DrawingTool", "RESET_BRUSH", (String) null);
+            return false;
+        } else if (itemId == R.id.brush_settings_rename_brush) {
+            brushSettingsFragment.brushSettingsManager.getClass();
+            // The rename dialog opens asynchronously, after the brush loads, through
+            // BrushActionCallback mode 6.
+            BrushSettingsManager.loadBrush(brushSettingsFragment.keepInstanceId).subscribe(new BrushActionCallback(brushSettingsFragment, 6));
+            AnalyticsTracker.sendEvent("DrawingTool", "RENAME_BRUSH", (String) null);
+            return false;
+        } else if (itemId == R.id.brush_settings_delete) {
+            int requestCode = BrushSettingsFragment.REQUEST_CODE;
+            FragmentManager supportFragmentManager3 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
+            int dialogId = ConfirmDialogFragment.DIALOG_ID;
+            DialogFragment existingDialog = (ConfirmDialogFragment) supportFragmentManager3.D("s3.a");
+            if (existingDialog != null && existingDialog.getShowsDialog()) {
+                FragmentManager supportFragmentManager4 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
+                supportFragmentManager4.getClass();
+                a_2 transaction = new a_2(supportFragmentManager4);
+                transaction.e(existingDialog);
+                transaction.h();
+            }
+            ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+            // The delete confirmation relies on dialogType 1 together with deleteDialogListener.
+            confirmDialogFragment.dialogType = 1;
+            confirmDialogFragment.listener = brushSettingsFragment.deleteDialogListener;
+            confirmDialogFragment.show(brushSettingsFragment.requireActivity().getSupportFragmentManager(), "s3.a");
+            AnalyticsTracker.sendEvent("DrawingTool", "DELETE_BRUSH", (String) null);
+            return false;
+        } else if (itemId != R.id.brush_settings_duplicate) {
+            return false;
+        } else {
+            int requestCode = BrushSettingsFragment.REQUEST_CODE;
+            brushSettingsFragment.getClass();
+            // Clearing the new-badge flag before invalidateMenu makes the rebuilt menu drop the
+            // badge at once.
+            PreferenceStores.settingPreferences.putBoolean("KEY_IS_NEW_BADGE_IN_BRUSH_DUPLICATE_MENU", false);
+            brushSettingsFragment.toolbar.invalidateMenu();
+            brushSettingsFragment.brushSettingsManager.getClass();
+            BrushDao brushDao = BrushSettingsState.getInstance().repository.brushDao;
+            brushDao.getClass();
+            BrushListQuery brushListQuery = new BrushListQuery(brushDao, 0);
+            // Duplicate runs as a chain: list query, then the limit check in mode 5, then the
+            // brush load, then the name dialog in mode 7.
+            new e_2(brushListQuery).c(new BrushActionCallback(brushSettingsFragment, 5));
+            AnalyticsTracker.sendEvent("DrawingTool", "DUPLICATE_BRUSH", (String) null);
+            return false;
+        }
+    }
+
+    @Override
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        BrushSettingsFragment brushSettingsFragment = this.fragment;
+        brushSettingsFragment.brushSettingsManager.getClass();
+        // The menu is filled after loadBrush completes, not within this call.
+        BrushSettingsManager.loadBrush(brushSettingsFragment.keepInstanceId).subscribe(new BrushMenuBuilder(this, 3, menu, menuInflater));
+    }
+}

@@ -1,0 +1,52 @@
+package app.brush.actions;
+
+import app.brush.db.BrushWriter;
+import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
+import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.BrushSettingsActivity;
+
+import vellalor.fragment.app.FragmentManager;
+import vellalor.fragment.app.v0_2;
+
+import brushsettings.BrushSettingsManager;
+import brushstate.BrushSettingsState;
+import listener.TextResultListener;
+
+/**
+ * Runs when the text dialog returns. It works on the brush id kept by the fragment, and str is not
+ * used.
+ */
+public final class BrushRenameCallback implements TextResultListener {
+    public final BrushSettingsFragment fragment;
+
+    public BrushRenameCallback(BrushSettingsFragment brushSettingsFragment) {
+        this.fragment = brushSettingsFragment;
+    }
+
+    @Override
+    public final void onResult(String str) {
+        BrushSettingsFragment brushSettingsFragment = this.fragment;
+        BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
+        long brushId = brushSettingsFragment.keepInstanceId;
+        brushSettingsManager.getClass();
+        BrushSettingsState state = BrushSettingsState.getInstance();
+        BrushRepository repository = state.repository;
+        repository.getClass();
+        com.google.android.exoplayer2.upstream.experimental.a_2 brushTask = new com.google.android.exoplayer2.upstream.experimental.a_2(repository,
+                brushId);
+        new BrushWriter(brushTask).save(new SocialActionDispatcher(state, 14));
+        // Set before leaving the screen, so that dispatch takes its reset path instead of the
+        // unsaved-changes path.
+        brushSettingsFragment.isPendingRefresh = true;
+        // Comparing canonical names matches only BrushSettingsActivity itself, not subclasses. In
+        // that activity leaving means a back press; in any other host the fragment's own manager
+        // handles it.
+        if (brushSettingsFragment.requireActivity().getClass().getCanonicalName().equals(BrushSettingsActivity.class.getCanonicalName())) {
+            brushSettingsFragment.requireActivity().onBackPressed();
+            return;
+        }
+        FragmentManager supportFragmentManager = brushSettingsFragment.getActivity().getSupportFragmentManager();
+        supportFragmentManager.getClass();
+        supportFragmentManager.w(new v0_2(supportFragmentManager, -1, 0), false);
+    }
+}

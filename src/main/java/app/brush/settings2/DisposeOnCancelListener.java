@@ -1,0 +1,40 @@
+package app.brush.settings2;
+
+import android.content.DialogInterface;
+
+import com.talriren.pen.ui.drawing.activity.propainting.view.PickedImageResolver;
+
+import app.network.TaggedHolder;
+import io.reactivex.disposables.a_2;
+
+/**
+ * dispose on cancel event
+ */
+public final class DisposeOnCancelListener implements DialogInterface.OnCancelListener {
+    public final int mode;
+    public final TaggedHolder holder;
+
+    public DisposeOnCancelListener(TaggedHolder holder, int mode) {
+        super();
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        int mode = this.mode;
+        TaggedHolder holder = this.holder;
+        // Every mode disposes holder.target, so cancelling always disposes it; mode only changes
+        // which branch runs. Target must be an a_2 or the cast throws.
+        switch (mode) {
+            case 0:
+                ((a_2) holder.target).dispose();
+                return;
+            default: {
+                int grayscale = PickedImageResolver.DEFAULT_CODE;
+                ((a_2) holder.target).dispose();
+                return;
+            }
+        }
+    }
+}

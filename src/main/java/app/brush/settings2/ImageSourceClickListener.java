@@ -1,0 +1,94 @@
+package app.brush.settings2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
+import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
+import com.talriren.pen.ui.common.dialog.StoragePermissionDialog;
+import com.talriren.pen.winset.c_2;
+
+import vellalor.fragment.app.FragmentActivity;
+import vellalor.fragment.app.FragmentManager;
+import vellalor.fragment.app.a_2;
+
+import brushhelper.BrushSettingsManager;
+import app.brush.settings.ShapeSliderListener;
+import brushstate.BrushSettingsState;
+import app.util.Utils2;
+
+/**
+ *button click listener
+ */
+public final class ImageSourceClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ImageSourceView owner;
+
+    public ImageSourceClickListener(ImageSourceView owner, int mode) {
+        super();
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        ImageSourceView owner = this.owner;
+        // ImageSourceView passes mode 0 for the title click and 1 for the label click.
+        switch (mode) {
+            case 0: {
+                owner.helper.getClass();
+                // sourceType is recorded before the permission check; ImageSourceView reattaches a
+                // surviving chooser only when its brushType matches this value.
+                BrushSettingsState.getInstance().sourceType = owner.brushType;
+                boolean granted = Utils2.hasStoragePermission((Context) owner.contextRef.get());
+                FragmentActivity activity = owner.activity;
+                if (granted) {
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    int requestCode = ImageChooserDialogFragment.DEFAULT_REQUEST_CODE;
+                    owner.chooserFragment = (ImageChooserDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment");
+                    ImageChooserDialogFragment existing = owner.chooserFragment;
+                    // A chooser still added under this tag goes through a_2 first. A new instance
+                    // is always created after that, carrying owner.clickAction.
+                    if (existing != null && existing.isAdded()) {
+                        a_2 transaction = new a_2(fragmentManager);
+                        transaction.e(owner.chooserFragment);
+                        transaction.i();
+                    }
+
+                    owner.chooserFragment = ImageChooserDialogFragment.newInstance(ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE, false, owner.clickAction);
+                    c_2.showFragment(activity, owner.chooserFragment);
+                } else if (Utils2.canRequestPermission()) {
+                    // Request code 5021 is used both for the direct request and for the rationale
+                    // dialog. If neither condition holds, the click does nothing.
+                    Utils2.requestPermission(activity, 5021);
+                } else if (Utils2.shouldShowPermissionRationale(activity, 5021)) {
+                    c_2.showFragment(activity, StoragePermissionDialog.newInstance(5021));
+                }
+
+                return;
+            }
+            default: {
+                owner.helper.getClass();
+                SpenSettingBrushAttributeInfo info = BrushSettingsState.getInstance().attributeInfo;
+                if (info != null) {
+                    // A blank bitmap the size of the shape bitmap is the fallback for types other
+                    // than 6109 and 6110. With no stored attributeInfo, nothing changes.
+                    Bitmap bitmap = Bitmap.createBitmap(info.shapeAttribute.bitmap.getWidth(), info.shapeAttribute.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    int brushType = owner.brushType;
+                    if (brushType == 6109) {
+                        bitmap = info.shapeAttribute.bitmap;
+                    } else if (brushType == 6110) {
+                        bitmap = info.grainAttribute.bitmap;
+                    }
+
+                    ((ShapeSliderListener) owner.listener).onImageSourceChanged(bitmap);
+                    Bitmap preview = BrushSettingsManager.createPreview(bitmap);
+                    owner.previewView.setImageBitmap(preview);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.internal.fcmpush.NotiManager$Type;
+
+import logging.AppLogs;
+
+public final class NotiTypeLookup {
+    /**
+     * Linear scan by getValue, where the first match wins. An unknown value is logged and returns
+     * null, so callers must handle null.
+     */
+    public static NotiManager$Type fromValue(int value) {
+        for (NotiManager$Type type : NotiManager$Type.getEntries()) {
+            if (type.getValue() == value) {
+                return type;
+            }
+        }
+        AppLogs.logError(NotificationManager.TAG, PLog$LogCategory.COMMON, "Type.get // value = " + value);
+        return null;
+    }
+}

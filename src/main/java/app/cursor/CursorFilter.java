@@ -1,0 +1,152 @@
+package app.cursor;
+
+import android.database.Cursor;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+
+import com.talriren.pen.ui.post.TagSuggestionAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+import mention.text.MentionAdapter;
+
+import vellalor.appcompat.widget.m4_2;
+
+/**
+ * Filter whose behaviour is chosen by kind. The one-argument constructor always gives kind 0, and
+ * the two-argument one takes an ArrayAdapter.
+ */
+public final class CursorFilter extends Filter {
+    // 0: search suggestions cursor, 1: tag suggestions, otherwise: mention user names
+    public final int kind;
+    public final Object target;
+
+    public CursorFilter(ArrayAdapter arrayAdapter, int kind) {
+        super();
+        this.kind = kind;
+        this.target = arrayAdapter;
+    }
+
+    @Override
+    public final CharSequence convertResultToString(Object resultValue) {
+        switch (this.kind) {
+            case 0:
+                CursorFilterClient client = (CursorFilterClient) this.target;
+                Cursor cursor = (Cursor) resultValue;
+                return ((m4_2) client).convertToString(cursor);
+            default:
+                return super.convertResultToString(resultValue);
+        }
+    }
+
+    @Override
+    public final Filter.FilterResults performFiltering(CharSequence charSequence) {
+        switch (this.kind) {
+            case 0:
+                m4_2 adapter = (m4_2) ((CursorFilterClient) this.target);
+                // A null constraint is queried as an empty string.
+                String query = charSequence == null ? "" : charSequence.toString();
+                View view = adapter.o;
+                Cursor cursor;
+                // Queries only while the view in adapter.o and its window are both VISIBLE (0).
+                // Otherwise the result is empty.
+                if (view.getVisibility() == 0 && view.getWindowVisibility() == 0) {
+                    try {
+                        cursor = adapter.g(adapter.p, query);
+                        // Touch the count so the query runs on the filtering thread
+                        if (cursor != null) {
+                            cursor.getCount();
+                        }
+                    } catch (RuntimeException e) {
+                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+                        cursor = null;
+                    }
+                } else {
+                    cursor = null;
+                }
+                Filter.FilterResults filterResults = new Filter.FilterResults();
+                if (cursor != null) {
+                    filterResults.count = cursor.getCount();
+                    // The cursor itself travels to publishResults as the values.
+                    filterResults.values = cursor;
+                } else {
+                    filterResults.count = 0;
+                    filterResults.values = null;
+                }
+                return filterResults;
+            case 1:
+                // Suggestions are requested directly. The null result leaves nothing for
+                // publishResults, which ignores kind 1.
+                if (charSequence == null) {
+                    return null;
+                }
+                ((TagSuggestionAdapter) this.target).editView.suggestionHelper.requestSuggestions(charSequence.toString());
+                return null;
+            default:
+                Filter.FilterResults mentionResults = new Filter.FilterResults();
+                if (charSequence != null) {
+                    // Case-insensitive prefix match in the US locale, so lowercasing does not
+                    // depend on the device locale. For example, "Al" matches "alice".
+                    String lowerCase = charSequence.toString().toLowerCase(Locale.US);
+                    MentionAdapter mentionAdapter = (MentionAdapter) this.target;
+                    // filteredItems is replaced here on the filtering thread. Entries without
+                    // "MentionUserName" are skipped, and a null constraint gives count 0 and null
+                    // values.
+                    mentionAdapter.filteredItems = new ArrayList();
+                    Iterator it = ((ArrayList) mentionAdapter.allItems).iterator();
+                    while (it.hasNext()) {
+                        HashMap hashMap = (HashMap) it.next();
+                        String str = (String) hashMap.get("MentionUserName");
+                        if (str != null && str.toLowerCase(Locale.US).startsWith(lowerCase)) {
+                            mentionAdapter.filteredItems.add(hashMap);
+                        }
+                    }
+                    mentionResults.values = mentionAdapter.filteredItems;
+                    mentionResults.count = mentionAdapter.filteredItems.size();
+                }
+                return mentionResults;
+        }
+    }
+
+    @Override
+    public final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
+        switch (this.kind) {
+            case 0:
+                CursorFilterClient client = (CursorFilterClient) this.target;
+                Object currentCursor = ((CursorAdapter2) client).cursor;
+                Object newValues = filterResults.values;
+                // Only a different, non-null cursor is swapped in, and changeCursor closes the
+                // previous one. An empty result keeps the current cursor.
+                if (newValues != null && newValues != currentCursor) {
+                    Cursor cursor = (Cursor) newValues;
+                    ((m4_2) client).changeCursor(cursor);
+                    return;
+                }
+                return;
+            case 1:
+                return;
+            default:
+                // No matches or a null constraint invalidates the list, and filteredItems is left
+                // as the filtering step set it.
+                if (filterResults == null || filterResults.count <= 0) {
+                    ((MentionAdapter) this.target).notifyDataSetInvalidated();
+                    return;
+                }
+                MentionAdapter mentionAdapter = (MentionAdapter) this.target;
+                mentionAdapter.filteredItems = (ArrayList) filterResults.values;
+                mentionAdapter.notifyDataSetChanged();
+                return;
+        }
+    }
+
+    public CursorFilter(CursorFilterClient client) {
+        super();
+        this.kind = 0;
+        this.target = client;
+    }
+}

@@ -1,0 +1,72 @@
+package app.cursor;
+
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+
+import vellalor.emoji2.text.u_2;
+
+/**
+ * A content observer whose behaviour is chosen by kind. The only constructor shown takes a
+ * CursorAdapter2 and sets kind 0.
+ */
+public final class CursorObserver extends ContentObserver {
+    // 0: requeries the cursor of a CursorAdapter2; 1: forwards changes to a u_2 target
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final boolean deliverSelfNotifications() {
+        // Kind 0 also receives changes this observer caused itself, so the adapter still requeries
+        // when it is the source of the change.
+        switch (this.kind) {
+            case 0:
+                return true;
+            default:
+                return super.deliverSelfNotifications();
+        }
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        switch (this.kind) {
+            case 0:
+                CursorAdapter2 adapter = (CursorAdapter2) this.target;
+                // Requeries only while the adapter's data is valid and its cursor is still open.
+                // The requery result becomes cursorValid.
+                if (adapter.dataValid) {
+                    Cursor cursor = adapter.cursor;
+                    if (cursor != null && !cursor.isClosed()) {
+                        adapter.cursorValid = adapter.cursor.requery();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                super.onChange(selfChange);
+                return;
+        }
+    }
+
+    @Override
+    public final void onChange(boolean selfChange, Uri uri) {
+        switch (this.kind) {
+            case 1:
+                ((u_2) this.target).c();
+                return;
+            default:
+                super.onChange(selfChange, uri);
+                return;
+        }
+    }
+
+    public CursorObserver(CursorAdapter2 adapter) {
+        // The Handler is bound to the constructing thread's looper, so onChange runs on that
+        // thread. A thread with no looper makes this throw.
+        super(new Handler());
+        this.kind = 0;
+        this.target = adapter;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
+
+import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import vellalor.databinding.ViewDataBinding;
+
+public abstract class AbstractCollapsingAppBarBinding extends ViewDataBinding {
+
+    public final CoordinatorLayout content;
+
+    public final CollapsingToolbarLayout actionBarContainer;
+
+    public final ExpandableAppBarLayout appbar;
+
+    /**
+     * Unlike the other bases, the root view comes first and the binding component last; super
+     * still receives them as component, then root.
+     */
+    public AbstractCollapsingAppBarBinding(View root, CoordinatorLayout content, CollapsingToolbarLayout actionBarContainer, ExpandableAppBarLayout appbar, Object bindingComponent) {
+        super(bindingComponent, root, 0);
+        this.actionBarContainer = actionBarContainer;
+        this.appbar = appbar;
+        this.content = content;
+    }
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import vellalor.constraintlayout.widget.ConstraintLayout;
+import vellalor.databinding.q_2;
+
+/**
+ * Holds a nested AbstractColorChipsBinding as tabHandle alongside the two views.
+ */
+public abstract class DetailTabBinding
+  extends q_2
+{
+  public final ConstraintLayout tabContainer;
+  public final AbstractColorChipsBinding tabHandle;
+  public final TextView titleText;
+  
+  public DetailTabBinding(Object paramObject, View paramView, TextView paramTextView, AbstractColorChipsBinding paramAbstractColorChipsBinding, ConstraintLayout paramConstraintLayout)
+  {
+    // Passes 1 as the third argument, where the other bases here pass 0.
+    super(paramObject, paramView, 1);
+    this.titleText = paramTextView;
+    this.tabHandle = paramAbstractColorChipsBinding;
+    this.tabContainer = paramConstraintLayout;
+  }
+}

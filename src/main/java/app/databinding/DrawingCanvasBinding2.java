@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
+import com.talriren.pen.winset.WinsetSmartTipsBubble;
+import f2.c_2;
+
+import vellalor.databinding.q_2;
+
+/**
+ * Root binding whose slots 2 and 3 hold nested layout bindings rather than plain views. Their
+ * pending state counts toward this binding's own in e().
+ */
+public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
+    public static final c_2 includedLayouts;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        // Capacity 6 matches the six binding slots requested in the constructor.
+        c_2 layouts = new c_2(6);
+        includedLayouts = layouts;
+        // The three arrays are parallel. Slot 2 pairs with "drawing_canvas_layout" and slot 3 with
+        // "coloring_sub_menu_layout", both placed inside the view at slot 1.
+        layouts.m(1, new int[]{2, 3}, new String[]{"drawing_canvas_layout", "coloring_sub_menu_layout"}, new int[]{R.layout.drawing_canvas_layout, R.layout.coloring_sub_menu_layout});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Plain view ids start at 4 because slots 2 and 3 are already taken by the nested layouts.
+        sparseIntArray.put(R.id.pen_color_layout, 4);
+        sparseIntArray.put(R.id.spen_setting_tip, 5);
+    }
+
+    public DrawingCanvasBinding2(View view) {
+        Object[] bindings = q_2.h(view, 6, includedLayouts, sViewsWithIds);
+        UserInputDetectContainer container = (UserInputDetectContainer) bindings[1];
+        DrawingCanvasLayoutBinding canvasLayout = (DrawingCanvasLayoutBinding) bindings[2];
+        ColoringSubMenuLayoutBinding subMenu = (ColoringSubMenuLayoutBinding) bindings[3];
+        FrameLayout penColorLayout = (FrameLayout) bindings[4];
+        super(null, view, container, canvasLayout, subMenu, (WinsetSmartTipsBubble) bindings[5]);
+        this.mDirtyFlags = -1;
+        this.inputContainer.setTag((Object) null);
+        // Included bindings report to this binding.
+        DrawingCanvasLayoutBinding canvasLayoutBinding = this.toolPanel;
+        if (canvasLayoutBinding != null) {
+            canvasLayoutBinding.i = this;
+        }
+        ColoringSubMenuLayoutBinding subMenuBinding = this.contentPanel;
+        if (subMenuBinding != null) {
+            subMenuBinding.i = this;
+        }
+        ((FrameLayout) bindings[0]).setTag((Object) null);
+        view.setTag(com.pridelor.data.R.id.dataBinding, this);
+        f();
+    }
+
+    @Override
+    public final void a() {
+        // Own flags are cleared under the lock before the nested bindings are processed.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+        this.toolPanel.c();
+        this.contentPanel.c();
+    }
+
+    @Override
+    public final boolean e() {
+        // Own flags are read under the lock. The nested bindings are asked afterwards, outside it.
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.toolPanel.e() || this.contentPanel.e()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        synchronized (this) {
+            // This binding uses 4 where the leaf bindings use 1. e() treats any nonzero value as
+            // pending.
+            this.mDirtyFlags = 4;
+        }
+        this.toolPanel.f();
+        this.contentPanel.f();
+        // i() runs only after both nested bindings have been invalidated.
+        i();
+    }
+}

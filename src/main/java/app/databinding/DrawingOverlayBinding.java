@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
+import com.talriren.pen.winset.WinsetSmartTipsBubble;
+
+import vellalor.databinding.q_2;
+
+/**
+ * Holds the drawing overlay views. Two of the four fields are nested bindings rather than plain
+ * views.
+ */
+public abstract class DrawingOverlayBinding extends q_2 {
+   public final UserInputDetectContainer inputContainer;
+   public final DualPanelBinding toolPanel;
+   public final SettingsRowBaseBinding contentPanel;
+   public final WinsetSmartTipsBubble smartTipsBubble;
+
+   public DrawingOverlayBinding(Object bindingComponent, View view, UserInputDetectContainer inputContainer, DualPanelBinding toolPanel, SettingsRowBaseBinding contentPanel, WinsetSmartTipsBubble smartTipsBubble) {
+      // Passes 2 where the other bindings here pass 0. This is also the one binding here with two
+      // nested binding fields.
+      super(bindingComponent, view, 2);
+      this.inputContainer = inputContainer;
+      this.toolPanel = toolPanel;
+      this.contentPanel = contentPanel;
+      this.smartTipsBubble = smartTipsBubble;
+   }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talriren.pen.ui.widget.RoundedAvatarImageView;
+import com.talriren.pen.winset.WinsetEditTextLayout;
+
+import vellalor.databinding.q_2;
+
+/**
+ * Holds the edit profile dialog views. All fields are final and set once here, and none are null
+ * checked, so callers get whatever view the subclass resolved.
+ */
+public abstract class EditProfileBinding extends q_2 {
+   public final TextView title;
+   public final Button okButton;
+   public final WinsetEditTextLayout maxLenInput;
+   public final LinearLayout innerLayout;
+   public final LinearLayout bodyLayout;
+   public final RoundedAvatarImageView cameraView;
+   public final WinsetEditTextLayout secondInputLayout;
+
+   public EditProfileBinding(Object bindingComponent, View view, TextView title, Button okButton, WinsetEditTextLayout maxLenInput, LinearLayout innerLayout, LinearLayout bodyLayout, RoundedAvatarImageView cameraView, WinsetEditTextLayout secondInputLayout) {
+      // Passes 0 as the third argument, as the other single-layout bindings here do.
+      super(bindingComponent, view, 0);
+      this.title = title;
+      this.okButton = okButton;
+      this.maxLenInput = maxLenInput;
+      this.innerLayout = innerLayout;
+      this.bodyLayout = bodyLayout;
+      this.cameraView = cameraView;
+      this.secondInputLayout = secondInputLayout;
+   }
+}

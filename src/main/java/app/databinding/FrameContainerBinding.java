@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import vellalor.databinding.q_2;
+
+/**
+ * Wraps one FrameLayout container, set once in the constructor.
+ */
+public abstract class FrameContainerBinding extends q_2 {
+   public final FrameLayout containerFrame;
+
+   public FrameContainerBinding(Object bindingComponent, View view, FrameLayout containerFrame) {
+      super(bindingComponent, view, 0);
+      this.containerFrame = containerFrame;
+   }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import vellalor.databinding.q_2;
+
+public abstract class ImageItemBaseBinding extends q_2 {
+    public final FrameLayout thumbnailFrame;
+    public final ImageView thumbnailImage;
+
+    /**
+     * The image comes before its frame, the reverse of the field order.
+     */
+    public ImageItemBaseBinding(Object obj, View view, ImageView imageView, FrameLayout frameLayout) {
+        super(obj, view, 0);
+        this.thumbnailImage = imageView;
+        this.thumbnailFrame = frameLayout;
+    }
+}

@@ -1,0 +1,120 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.privivik.pen.R;
+
+import vellalor.databinding.ViewDataBinding;
+
+/**
+ * Binding with four included layouts in slots 5 to 8; its pending state covers its own flag plus
+ * those of all four includes.
+ */
+public final class QuickSettingsBinding2 extends DrawingLayoutBaseBinding {
+
+    // Layouts included into this one, keyed by the index of their parent view
+    public static final f2.c_2 quickSettingsIncludes = new f2.c_2(9);
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        String[] showButtonLayouts = {"show_button_quick_setting"};
+        // Each call pairs a position 1 to 4 with one slot (5 to 8) and the layout included there;
+        // the slot numbers must match the casts passed to super.
+        quickSettingsIncludes.m(1, new int[] {5}, showButtonLayouts, new int[] {R.layout.show_button_quick_setting});
+        String[] brushLayouts = {"brush_quick_settings_container_layout"};
+        quickSettingsIncludes.m(2, new int[] {6}, brushLayouts, new int[] {R.layout.brush_quick_settings_container_layout});
+        String[] fillLayouts = {"fill_quick_settings_container_layout"};
+        quickSettingsIncludes.m(3, new int[] {7}, fillLayouts, new int[] {R.layout.fill_quick_settings_container_layout});
+        String[] detailLayouts = {"quick_settings_detail_container_layout"};
+        quickSettingsIncludes.m(4, new int[] {8}, detailLayouts, new int[] {R.layout.quick_settings_detail_container_layout});
+    }
+
+    public QuickSettingsBinding2(View root) {
+        // Views come only from the include table here, so null is passed for viewIds; 9 covers
+        // slots 0 to 8.
+        this(root, ViewDataBinding.h(root, 9, quickSettingsIncludes, null));
+    }
+
+    private QuickSettingsBinding2(View root, Object[] bindings) {
+        super(null, root, (LinearLayout) bindings[2], (QuickSettingsBaseBinding) bindings[6], (LinearLayout) bindings[4], (ItemCardBaseBinding) bindings[8], (LinearLayout) bindings[3], (AbstractQuickSettingsBinding) bindings[7], (FrameLayout) bindings[0], (LinearLayout) bindings[1], (ImageItemBaseBinding) bindings[5]);
+        ((LinearLayout)((DrawingLayoutBaseBinding)this).headerLayout).setTag(null);
+        ViewDataBinding headerBinding = ((DrawingLayoutBaseBinding)this).headerInclude;
+        if (headerBinding != null) {
+            // Each non-null include is linked back to this binding as its containing binding.
+            headerBinding.mContainingBinding = this;
+        }
+        ((LinearLayout)((DrawingLayoutBaseBinding)this).bodyLayout).setTag(null);
+        ViewDataBinding toolsBinding = ((DrawingLayoutBaseBinding)this).toolsInclude;
+        if (toolsBinding != null) {
+            toolsBinding.mContainingBinding = this;
+        }
+        ((LinearLayout)((DrawingLayoutBaseBinding)this).footerLayout).setTag(null);
+        ViewDataBinding colorBinding = ((DrawingLayoutBaseBinding)this).colorInclude;
+        if (colorBinding != null) {
+            colorBinding.mContainingBinding = this;
+        }
+        ((FrameLayout)((DrawingLayoutBaseBinding)this).frameLayout).setTag(null);
+        ((LinearLayout)((DrawingLayoutBaseBinding)this).infoLayout).setTag(null);
+        ViewDataBinding commentBinding = ((DrawingLayoutBaseBinding)this).commentInclude;
+        if (commentBinding != null) {
+            commentBinding.mContainingBinding = this;
+        }
+        root.setTag(com.pridelor.data.R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // Own flag is cleared first; each include then runs its own pending bindings in the
+            // order comment, header, color, tools.
+            this.mDirtyFlags = 0L;
+        }
+        ((DrawingLayoutBaseBinding)this).commentInclude.executePendingBindings();
+        ((DrawingLayoutBaseBinding)this).headerInclude.executePendingBindings();
+        ((DrawingLayoutBaseBinding)this).colorInclude.executePendingBindings();
+        ((DrawingLayoutBaseBinding)this).toolsInclude.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // Own flag is read under the lock; the includes are queried after it is released.
+            if(this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if(((DrawingLayoutBaseBinding)this).commentInclude.hasPendingBindings()) {
+            return true;
+        }
+        if(((DrawingLayoutBaseBinding)this).headerInclude.hasPendingBindings()) {
+            return true;
+        }
+        if(((DrawingLayoutBaseBinding)this).colorInclude.hasPendingBindings()) {
+            return true;
+        }
+        if(((DrawingLayoutBaseBinding)this).toolsInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Any nonzero value marks this binding pending; invalidating every include as well
+            // makes a full rebind reach all four layouts.
+            this.mDirtyFlags = 16L;
+        }
+        ((DrawingLayoutBaseBinding)this).commentInclude.invalidateAll();
+        ((DrawingLayoutBaseBinding)this).headerInclude.invalidateAll();
+        ((DrawingLayoutBaseBinding)this).colorInclude.invalidateAll();
+        ((DrawingLayoutBaseBinding)this).toolsInclude.invalidateAll();
+        // The rebind is requested only after all four includes are invalidated.
+        this.requestRebind();
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import vellalor.appcompat.widget.Toolbar;
+import vellalor.cardview.widget.CardView;
+import vellalor.databinding.q_2;
+import vellalor.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for a card with a toolbar over a recycler view. All four views are fixed at construction.
+ */
+public abstract class RecyclerCardBinding extends q_2 {
+    public final RelativeLayout rootLayout;
+    public final RecyclerView recyclerView;
+    public final CardView cardView;
+    public final Toolbar toolbar;
+
+    public RecyclerCardBinding(Object obj, View root,
+                                  RelativeLayout rootLayout, RecyclerView recyclerView, CardView cardView, Toolbar toolbar) {
+        super(obj, root, 0);
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+        this.cardView = cardView;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import vellalor.databinding.q_2;
+
+/**
+ * Base for a tab item that holds a nested binding, spinnerItem, next to its own views.
+ */
+public abstract class TabItemBinding extends q_2 {
+    public final LinearLayout rootLayout;
+    public final ColorPaletteBinding3 spinnerItem;
+    public final TextView titleText;
+    public final LinearLayout container;
+
+    public TabItemBinding(Object obj, View view,
+                             LinearLayout rootLayout,
+                             ColorPaletteBinding3 spinnerItem,
+                             TextView titleText,
+                             LinearLayout container) {
+        // Passes 1 to the base, as ArtworkDetailBinding2 does; both hold a nested binding.
+        super(obj, view, 1);
+        this.rootLayout = rootLayout;
+        this.spinnerItem = spinnerItem;
+        this.titleText = titleText;
+        this.container = container;
+    }
+}

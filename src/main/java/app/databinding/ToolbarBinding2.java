@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import vellalor.appcompat.widget.Toolbar;
+import vellalor.databinding.q_2;
+
+/**
+ * Holds a nested TabbedPagerBinding as its content beside the toolbar, and passes 1 to super as
+ * ColorPaletteItemBinding does.
+ */
+public abstract class ToolbarBinding2 extends q_2 {
+    public final TabbedPagerBinding contentLayout;
+    public final Toolbar toolbar;
+
+    public ToolbarBinding2(Object obj, View view, TabbedPagerBinding tabbedPagerBinding, Toolbar toolbar) {
+        super(obj, view, 1);
+        this.contentLayout = tabbedPagerBinding;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import vellalor.appcompat.widget.Toolbar;
+
+public abstract class ToolbarBindingBase extends vellalor.databinding.q_2 {
+
+	// views
+	public final Toolbar toolbar;
+
+	/**
+	 * Stores the toolbar as given, and 0 goes to super as elsewhere.
+	 */
+	public ToolbarBindingBase(Object obj, View view, Toolbar toolbar) {
+		super(obj, view, 0);
+		this.toolbar = toolbar;
+	}
+
+
+}

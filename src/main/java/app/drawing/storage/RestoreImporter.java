@@ -1,0 +1,90 @@
+package app.drawing.storage;
+
+import app.common.CommonUtils;
+import app.prefs.AppLogs;
+import app.prefs.StoragePaths;
+import app.util.Utils2;
+import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * Holds the draft list and settings for one import. Temp files are read from the smart-switch temp
+ * path, and data goes under the data directory.
+ */
+public final class RestoreImporter {
+
+    public final List mDraftList;
+    public final String mFolderPath;
+    public ArtworkSelectionListener mListener;
+    public final String mName;
+    public final int mMaxSize;
+    public final String mRestoreFolderPath;
+    public final String mType;
+    public FileOutputStream os;
+
+    public RestoreImporter(List list, String name, String str, int i) {
+        this.mDraftList = list;
+        this.mName = name;
+        this.mType = str;
+        this.mMaxSize = i;
+        this.mFolderPath = StoragePaths.smartSwitchTempFile;
+        this.mRestoreFolderPath = StoragePaths.dataDir;
+    }
+
+    /**
+     * Copies every file in file whose name contains the draft's page id into that draft's
+     * directory. j is the expected total byte count and must be positive; otherwise nothing is
+     * copied.
+     */
+    public static void restoreFiles(File file, long j, DraftRecord draftRecord) {
+        if (file.exists() && file.isDirectory() && j > 0) {
+            File directory = Utils2.ensureDirectory(draftRecord.artistId, DrawingViewUtils.getLocationName(draftRecord.draftType), draftRecord.draftPageId);
+            if (directory != null) {
+                String path = directory.getPath();
+                long j2 = 0;
+                File[] listFiles = file.listFiles();
+                int i = 0;
+                if (listFiles != null) {
+                    int length = listFiles.length;
+                    int i2 = 0;
+                    while (i < length) {
+                        File file2 = listFiles[i];
+                        if (file2.getName().contains(draftRecord.draftPageId)) {
+                            BrushStorageUtils.copyFile(file2, new File(CommonUtils.toBuilder(path).append(File.separator).append(file2.getName()).toString()));
+                            j2 += file2.length();
+                            // i2 counts only matching files, so progress goes out for the 1st,
+                            // 51st, 101st and later copied files. Example: 500 of j=1000 bytes
+                            // gives d=0.5 and progress 70+15=85.
+                            if (i2 % 50 == 0) {
+                                double d = ((double) j2) / ((double) j);
+                                // Copied bytes can exceed j, so the fraction is capped to keep
+                                // progress at 100 or below.
+                                if (d >= 1.0d) {
+                                    d = 1.0d;
+                                }
+                                // Copying covers the 70..100 part of the overall restore progress.
+                                int i3 = ((int) (30.0d * d)) + 70;
+                                BrushStorageUtils.sendRestoreBroadcast(i3, "com.privivik.android.intent.action.PROGRESS_RESTORE_PENUP");
+                                AppLogs.logDebug("t2.a", PLog$LogCategory.COMMON, "IMPORT send Progress Intent: " + i3);
+                            }
+                            i2++;
+                        }
+                        i++;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Removes only the temp folder; the restore folder is left as is.
+     */
+    public final void deleteTempDir() {
+        AppLogs.logDebug("t2.a", PLog$LogCategory.COMMON, "deleteTempDir : " + this.mFolderPath);
+        BrushStorageUtils.deleteDirectory2(this.mFolderPath);
+    }
+}

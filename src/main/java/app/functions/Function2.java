@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Untyped function with two arguments. Argument and result types are unchecked.
+ */
+public interface Function2 extends raltatia.a_2 {
+    Object invoke(Object p0, Object p1);
+}

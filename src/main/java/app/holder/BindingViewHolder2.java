@@ -1,0 +1,23 @@
+package app.holder;
+
+import android.view.View;
+
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
+
+import app.databinding.ItemCollectionBinding;
+
+import vellalor.recyclerview.widget.u2_2;
+
+public final class BindingViewHolder2 extends u2_2 {
+    public final ItemCollectionBinding binding;
+    public BindingViewHolder2(View view) {
+        super(view);
+        this.binding = (ItemCollectionBinding)vellalor.databinding.f_2.a(view);
+        // The binding result is null-checked before gravity is set. Since the field is public and
+        // may stay null, callers must check it too.
+        if(this.binding != null) {
+            // 8388613 = Gravity.END, 8388611 = Gravity.START
+            ViewUtils.setTextGravity(this.binding.firstLabel, 8388613, 8388611);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
+
+import vellalor.recyclerview.widget.u2_2;
+
+public final class ColoringPageViewHolder extends u2_2 {
+    public final RoundedCornerImageLayout coloringPage;
+    public final TextView coloringPageNew;
+    /**
+     * Coloring page image and its "new" label. Both are found on the item view with no null check.
+     */
+    public ColoringPageViewHolder(View view) {
+        super(view);
+        this.coloringPage = (RoundedCornerImageLayout)view.findViewById(R.id.coloring_page);
+        this.coloringPageNew = (TextView)view.findViewById(R.id.coloring_page_new);
+    }
+}

@@ -1,0 +1,22 @@
+package app.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
+
+import vellalor.recyclerview.widget.u2_2;
+
+public final class ColoringPageViewHolder2 extends u2_2 {
+    public final RoundedCornerImageLayout livePagePreview;
+    public final TextView newPageBadge;
+
+    public ColoringPageViewHolder2(View view) {
+        super(view);
+        // Views are resolved once per holder; either is null if the inflated layout lacks the id,
+        // so callers must check.
+        livePagePreview = view.findViewById(R.id.live_drawing_page);
+        newPageBadge = view.findViewById(R.id.coloring_page_new);
+    }
+}

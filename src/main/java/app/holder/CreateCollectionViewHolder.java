@@ -1,0 +1,25 @@
+package app.holder;
+
+import android.view.View;
+
+import com.privivik.pen.R;
+import com.talriren.pen.winset.WinsetIconTextButton;
+
+import vellalor.recyclerview.widget.u2_2;
+
+import app.util.Utils2;
+
+/**
+ * Holder for one create-collection button. The lookup goes through requireNotNullMessage before
+ * the cast to WinsetIconTextButton.
+ */
+public final class CreateCollectionViewHolder extends u2_2 {
+    public final WinsetIconTextButton createButton;
+    public CreateCollectionViewHolder(View view) {
+        super(view);
+        Utils2.checkNotNullParameter(view, "view");
+        View findViewById = view.findViewById(R.id.create_collection_button);
+        Utils2.requireNotNullMessage(findViewById, "findViewById(...)");
+        this.createButton = (WinsetIconTextButton) findViewById;
+    }
+}

@@ -1,0 +1,19 @@
+package app.holder;
+
+import android.view.View;
+
+import com.privivik.pen.R;
+
+import vellalor.appcompat.widget.SeslProgressBar;
+import vellalor.recyclerview.widget.u2_2;
+
+/**
+ * Holds only the paging_progress bar. The lookup is not null-checked.
+ */
+public final class PagingProgressViewHolder extends u2_2 {
+    public final SeslProgressBar progressBar;
+    public PagingProgressViewHolder(View view) {
+        super(view);
+        this.progressBar = (SeslProgressBar)view.findViewById(R.id.paging_progress);
+    }
+}

@@ -1,0 +1,23 @@
+package app.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
+import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
+import com.talriren.pen.winset.WinsetListItemViewHolder;
+
+public final class SearchTagViewHolder extends WinsetListItemViewHolder {
+    public final TextView tagName;
+    public final RoundedCornerImageLayout thumbnail;
+    public SearchTagViewHolder(View view) {
+        super(view, R.layout.search_tag_list_item);
+        this.tagName = (TextView)contentContainer.findViewById(R.id.name);
+        // The gravity call below uses tagName, so it must stay after this lookup. Both views are
+        // found inside contentContainer.
+        this.thumbnail = (RoundedCornerImageLayout)contentContainer.findViewById(R.id.thumbnail);
+        // 8388613 = Gravity.END, 8388611 = Gravity.START
+        ViewUtils.setTextGravity(this.tagName, 8388613, 8388611);
+    }
+}

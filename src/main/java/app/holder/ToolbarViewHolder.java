@@ -1,0 +1,21 @@
+package app.holder;
+
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
+
+import app.databinding.AppsItemBindingBase;
+
+import vellalor.recyclerview.widget.u2_2;
+
+/**
+ * Wraps an AppsItemBindingBase, with binding.c as the item view. The appsName text gravity is set
+ * once, at creation.
+ */
+public final class ToolbarViewHolder extends u2_2 {
+    public final AppsItemBindingBase binding;
+    public ToolbarViewHolder(AppsItemBindingBase binding) {
+        super(binding.c);
+        this.binding = binding;
+        // 8388613 = Gravity.END, 8388611 = Gravity.START
+        ViewUtils.setTextGravity(binding.appsName, 8388613, 8388611);
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+public final class TextCacheHolder {
+    /**
+     * One shared holder; its cache is created once with the argument 20.
+     */
+    public static final TextCacheHolder instance = new TextCacheHolder();
+    public final vellalor.collection.e_2 cache = new vellalor.collection.e_2(20);
+}

@@ -1,0 +1,12 @@
+package app.sns;
+
+import com.talriren.pen.internal.sns.SnsController;
+
+/**
+ * Receives SNS controller state changes and errors, such as OPEN_FAILED from Google sign-in.
+ */
+public interface SnsCallback {
+    void onError4(SnsController.SnsError error, String message);
+
+    void onStateChanged(SnsController.SnsState state);
+}

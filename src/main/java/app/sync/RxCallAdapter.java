@@ -1,0 +1,87 @@
+package app.sync;
+
+import app.rx.BaseFlowable;
+import app.rx.TaskObservable;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.internal.operators.flowable.k_2;
+import io.reactivex.internal.operators.flowable.n_2;
+import io.reactivex.internal.operators.observable.z_2;
+
+import java.lang.reflect.Type;
+
+import raltatia.jvm.internal.r_2;
+
+import retrofit2.b0_2;
+
+/**
+ * Wraps a call in an observable and converts it to the type selected by the flags.
+ */
+public final class RxCallAdapter implements retrofit2.h_2 {
+    public final Type responseType;
+    public final boolean isAsync;
+    public final boolean isResult;
+    public final boolean isFlowable;
+    public final boolean isSingle;
+    public final boolean isObservable;
+    public final boolean isCompletable;
+
+    public RxCallAdapter(Type responseType, boolean isAsync, boolean isResult, boolean isFlowable, boolean isSingle, boolean isObservable, boolean isCompletable) {
+        this.responseType = responseType;
+        this.isAsync = isAsync;
+        this.isResult = isResult;
+        this.isFlowable = isFlowable;
+        this.isSingle = isSingle;
+        this.isObservable = isObservable;
+        this.isCompletable = isCompletable;
+    }
+
+    @Override
+    public final Type d() {
+        return this.responseType;
+    }
+
+    @Override
+    public final Object h(b0_2 call) {
+        CallObservable callObservable = new CallObservable(call);
+        TaskObservable taskObservable = callObservable;
+        // isAsync takes precedence over isResult. With neither set, the bare CallObservable is
+        // used.
+        if (this.isAsync) {
+            taskObservable = new ModeObservable(callObservable, 1);
+        } else if (this.isResult) {
+            taskObservable = new ModeObservable(callObservable, 0);
+        }
+        // The flags are checked in a fixed order: flowable, then single, observable and
+        // completable. With none set, the observable is returned unwrapped.
+        if (this.isFlowable) {
+            // The strategy is fixed at LATEST, so flowables are always built through that case.
+            BackpressureStrategy backpressureStrategy = BackpressureStrategy.LATEST;
+            io.reactivex.internal.operators.flowable.h_2 flowable = new io.reactivex.internal.operators.flowable.h_2(taskObservable);
+            switch (backpressureStrategy) {
+                case DROP:
+                    return new io.reactivex.internal.operators.flowable.m_2(flowable);
+                case LATEST:
+                    return new n_2(flowable, 1);
+                case MISSING:
+                    return flowable;
+                case ERROR:
+                    return new n_2(flowable, 0);
+                default:
+                    int bufferSize = BaseFlowable.BUFFER_SIZE;
+                    r_2.a0(bufferSize, "capacity");
+                    return new k_2(flowable, bufferSize);
+            }
+        } else if (this.isSingle) {
+            return new io.reactivex.internal.operators.observable.b0_2(taskObservable);
+        } else {
+            if (this.isObservable) {
+                return new z_2(taskObservable);
+            }
+            if (this.isCompletable) {
+                return new io.reactivex.internal.operators.observable.n_2(taskObservable);
+            }
+            return taskObservable;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package brush;
+
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
+
+import java.util.function.Consumer;
+
+/**
+ * Value is unboxed in every mode, so it must be non-null; mode chooses how it is applied.
+ */
+public final class IntValueConsumer implements Consumer {
+    public final Integer value;
+    public final int mode;
+
+    public IntValueConsumer(int mode, Integer num) {
+        this.mode = mode;
+        this.value = num;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Integer num = this.value;
+        switch (this.mode) {
+            // Obj must actually be a BrushListFragment despite the wider cast.
+            case 0:
+                ((BrushListFragment) ((BaseClientController) obj)).loadBrushes(num.intValue(), false);
+                return;
+            case 1: {
+                BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
+                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                brushLibraryController.brushFragment.loadBrushes(num.intValue(), false);
+                // Applies the current color setting to both the list and the panel so they match
+                // after the reload.
+                int color = ColorSettingsModel.getInstance().color;
+                brushLibraryController.brushFragment.applyColor(color);
+                brushLibraryController.binding.brushLibraryPanel.setCurrentBrushColor(color);
+                return;
+            }
+            default: {
+                BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
+                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                // Here the value is a list position to scroll to.
+                brushLibraryController.binding.brushLibraryPanel.brushList.recyclerView.scrollToPosition(num.intValue());
+                return;
+            }
+        }
+    }
+}

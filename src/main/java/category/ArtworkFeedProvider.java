@@ -1,0 +1,144 @@
+package category;
+
+import android.os.Bundle;
+
+import app.tagging.ArtworkTagFragment;
+
+import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
+import com.talriren.pen.ui.category.CategoryActivity;
+import com.talriren.pen.ui.common.BaseActivity;
+import com.talriren.pen.ui.remix.RemixedArtworkListActivity;
+import com.talriren.pen.ui.search.TagActivity;
+
+import mention.text.TabFragmentAdapter;
+
+import vellalor.fragment.app.FragmentActivity;
+import vellalor.picker3.widget.m_2;
+
+/**
+ * Supplies the newest and popular tabs for three host screens. The activity must match feedType:
+ * CategoryActivity for 0, RemixedArtworkListActivity for 1, TagActivity otherwise. A mismatch
+ * throws ClassCastException on the first tab request.
+ */
+public final class ArtworkFeedProvider extends TabFragmentAdapter {
+    // 0: category feed, 1: remix page feed, otherwise: tag feed
+    public final int feedType;
+    public final BaseActivity activity;
+
+    public ArtworkFeedProvider(BaseActivity baseActivity, FragmentActivity fragmentActivity, int i) {
+        super(fragmentActivity);
+        this.feedType = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final ArtworkFeedFragment createNewestFragment() {
+        int i = this.feedType;
+        BaseActivity baseActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Built once and cached, so later calls return the same fragment. Its arguments
+                // reflect the activity's state at the first call only.
+                if (this.newestFragment == null) {
+                    ArtworkFeedFragment artworkFeedFragment = new ArtworkFeedFragment();
+                    this.newestFragment = artworkFeedFragment;
+                    Bundle bundle = new Bundle();
+                    CategoryActivity categoryActivity = (CategoryActivity) baseActivity;
+                    String str = categoryActivity.categoryId;
+                    // A null categoryId is the "all content" entry, which openAllCategories starts
+                    // without a category_id extra. That entry gets the all-contents feed instead
+                    // of a category feed.
+                    if (str == null) {
+                        bundle.putString("feed_type", "all_contents_newest");
+                    } else {
+                        bundle.putString("feed_type", "category_newest_artwork");
+                        bundle.putString("category_id", str);
+                    }
+                    this.newestFragment.setArguments(bundle);
+                    this.newestFragment.reloadOnShow = true;
+                }
+                return this.newestFragment;
+            case 1:
+                if (this.newestFragment == null) {
+                    ArtworkFeedFragment artworkFeedFragment2 = new ArtworkFeedFragment();
+                    this.newestFragment = artworkFeedFragment2;
+                    Bundle bundle = m_2.d("feed_type", "remix_page_newest_artwork");
+                    ArtworkItem artworkItem = ((RemixedArtworkListActivity) baseActivity).artworkItem;
+                    // With no artwork item, the bundle carries only the feed type and has no
+                    // remix_page_id.
+                    if (artworkItem != null) {
+                        bundle.putString("remix_page_id", artworkItem.getRemixPageId());
+                    }
+                    this.newestFragment.setArguments(bundle);
+                    this.newestFragment.reloadOnShow = true;
+                }
+                return this.newestFragment;
+            default:
+                if (this.newestFragment == null) {
+                    ArtworkTagFragment artworkTagFragment = new ArtworkTagFragment();
+                    this.newestFragment = artworkTagFragment;
+                    // Each tag tab uses its own controller from TagActivity: newestController
+                    // here, popularController for the popular tab.
+                    artworkTagFragment.setController(((TagActivity) baseActivity).newestController);
+                    this.newestFragment.reloadOnShow = true;
+                    Bundle bundle = m_2.d("feed_type", "tag_newest_artwork");
+                    bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagKeyword);
+                    this.newestFragment.setArguments(bundle);
+                }
+                return this.newestFragment;
+        }
+    }
+
+    @Override
+    public final ArtworkFeedFragment createPopularFragment() {
+        int i = this.feedType;
+        BaseActivity baseActivity = this.activity;
+        switch (i) {
+            case 0:
+                if (this.popularFragment == null) {
+                    ArtworkFeedFragment artworkFeedFragment = new ArtworkFeedFragment();
+                    this.popularFragment = artworkFeedFragment;
+                    Bundle bundle = new Bundle();
+                    CategoryActivity categoryActivity = (CategoryActivity) baseActivity;
+                    String str = categoryActivity.categoryId;
+                    // The all-contents popular feed is pinned to a weekly period. The per-category
+                    // popular feed is sent no period.
+                    if (str == null) {
+                        bundle.putString("feed_type", "all_contents_popular");
+                        bundle.putString("period", "weekly");
+                    } else {
+                        bundle.putString("feed_type", "category_popular_artwork");
+                        bundle.putString("category_id", str);
+                    }
+                    this.popularFragment.setArguments(bundle);
+                    this.popularFragment.reloadOnShow = true;
+                }
+                return this.popularFragment;
+            case 1:
+                if (this.popularFragment == null) {
+                    ArtworkFeedFragment artworkFeedFragment2 = new ArtworkFeedFragment();
+                    this.popularFragment = artworkFeedFragment2;
+                    Bundle bundle = m_2.d("feed_type", "remix_page_popular_artwork");
+                    ArtworkItem artworkItem = ((RemixedArtworkListActivity) baseActivity).artworkItem;
+                    if (artworkItem != null) {
+                        bundle.putString("remix_page_id", artworkItem.getRemixPageId());
+                    }
+                    this.popularFragment.setArguments(bundle);
+                    this.popularFragment.reloadOnShow = true;
+                }
+                return this.popularFragment;
+            default:
+                if (this.popularFragment == null) {
+                    ArtworkTagFragment artworkTagFragment = new ArtworkTagFragment();
+                    this.popularFragment = artworkTagFragment;
+                    artworkTagFragment.setController(((TagActivity) baseActivity).popularController);
+                    this.popularFragment.reloadOnShow = true;
+                    Bundle bundle = m_2.d("feed_type", "tag_popular_artwork");
+                    bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagKeyword);
+                    this.popularFragment.setArguments(bundle);
+                }
+                return this.popularFragment;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.qaterial.chip;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Update listener whose kind picks the SeslChipGroup call: 0 calls c, any other value calls a.
+ */
+public final class b_2 implements ValueAnimator.AnimatorUpdateListener {
+    public final int a;
+
+    public b_2(int kind) {
+        this.a = kind;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch (this.a) {
+            case 0:
+                SeslChipGroup.c(valueAnimator);
+                return;
+            default:
+                SeslChipGroup.a(valueAnimator);
+                return;
+        }
+    }
+}

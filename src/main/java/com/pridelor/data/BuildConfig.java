@@ -1,0 +1,7 @@
+package com.pridelor.data;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.pridelor.data";
+  public static final String BUILD_TYPE = "release";
+}

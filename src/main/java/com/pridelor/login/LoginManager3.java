@@ -1,0 +1,105 @@
+package com.pridelor.login;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide holder for logout and state listeners and the token provider. Listeners run in
+ * insertion order on the calling thread.
+ */
+public class LoginManager3 {
+    private ArrayList<LogoutListener> logoutListeners = new ArrayList<>();
+
+    private ArrayList<StateListener> stateListeners = new ArrayList<>();
+
+    private TokenProvider tokenProvider;
+
+    private LoginManager3() {
+
+    }
+
+    // 内部类，持有单例对象
+    private static class SingletonHolder {
+        /**
+         * The holder class is initialised on the first getInstance call, and JVM class
+         * initialisation makes that creation thread-safe.
+         */
+        private static final LoginManager3 instance = new LoginManager3();
+    }
+
+    public static LoginManager3 getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    /**
+     * Null is ignored. Duplicates are kept, so a listener added twice is notified twice.
+     */
+    public void addLogoutListener(LogoutListener listener) {
+        if (listener != null) {
+            logoutListeners.add(listener);
+        }
+    }
+
+    /**
+     * Removes only the first matching entry.
+     */
+    public void removeLogoutListener(LogoutListener listener) {
+        if (listener != null) {
+            logoutListeners.remove(listener);
+        }
+    }
+
+    /**
+     * Listeners must not add or remove listeners from inside the callback, or the for-each loop
+     * throws ConcurrentModificationException.
+     */
+    public void notifyLogoutListeners() {
+        for (LogoutListener listener : logoutListeners) {
+            if (listener != null) {
+                listener.onLogoutAccount();
+            }
+        }
+    }
+
+    public void notifyStateListeners() {
+        for (StateListener listener : stateListeners) {
+            if (listener != null) {
+                listener.onStateChanged();
+            }
+        }
+    }
+
+    public void addStateListener(StateListener listener) {
+        if (listener != null) {
+            stateListeners.add(listener);
+        }
+    }
+
+    public void removeStateListener(StateListener listener) {
+        if (listener != null) {
+            stateListeners.remove(listener);
+        }
+    }
+
+    public interface StateListener {
+        void onStateChanged();
+    }
+
+    public interface LogoutListener {
+        void onLogoutAccount();
+    }
+
+    /**
+     * Returns null until setTokenProvider is called.
+     */
+    public TokenProvider getTokenProvider() {
+        return tokenProvider;
+    }
+
+    public void setTokenProvider(TokenProvider tokenProvider) {
+        this.tokenProvider = tokenProvider;
+    }
+
+    public interface TokenProvider {
+        String getToken();
+    }
+}

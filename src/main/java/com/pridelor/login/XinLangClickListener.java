@@ -1,0 +1,18 @@
+package com.pridelor.login;
+
+import android.util.Log;
+import android.view.View;
+
+class XinLangClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    XinLangClickListener(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click only logs at error level; no login starts.
+        Log.e("LoginActivity", "click XinLang");
+    }
+}

@@ -1,0 +1,37 @@
+package com.pridelor.scafflibbase.ui.set;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.pridelor.libbase.BaseActivity;
+import com.pridelor.login.LoginManager3;
+import com.pridelor.scafflibbase.R;
+
+public class SetActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context,SetActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.qnet_scaff_set_activity);
+        // Logging out finishes this screen, so settings don't stay open after logout.
+        LoginManager3.getInstance().addLogoutListener(new LoginManager3.LogoutListener() {
+            @Override
+            public void onLogoutAccount() {
+                SetActivity.this.finish();
+            }
+        });
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The dark status bar font is reapplied on every resume, not just once at creation.
+        setStatusBarDarkFont();
+    }
+
+}

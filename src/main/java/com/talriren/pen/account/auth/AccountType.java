@@ -1,0 +1,8 @@
+package com.talriren.pen.account.auth;
+
+public enum AccountType {
+    SAMSUNG_ACCOUNT,
+    FACEBOOK,
+    GOOGLE,
+    TWITTER
+}

@@ -1,0 +1,4 @@
+package com.talriren.pen.account.sso;
+
+public interface LoginStateListener {
+}

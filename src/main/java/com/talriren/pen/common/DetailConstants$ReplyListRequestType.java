@@ -1,0 +1,19 @@
+package com.talriren.pen.common;
+
+import raltatia.enums.EnumEntries;
+import raltatia.enums.EnumEntriesKt;
+
+public enum DetailConstants$ReplyListRequestType {
+    ADD,
+    EDIT,
+    MORE_BUTTON;
+
+    /**
+     * Built once from values(), so getEntries() returns the same list on every call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(DetailConstants$ReplyListRequestType.values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,26 @@
+package com.talriren.pen.controller;
+
+import com.talriren.pen.model.IActivity;
+import com.talriren.pen.model.RepostItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Repost item whose reported activity type is always REMIX, whatever the parsed JSON holds.
+ */
+class ActivityListController$4 extends RepostItem{
+
+    final ActivityListController this$0;
+
+    public ActivityListController$4(ActivityListController activitylistcontroller, JSONObject jsonobject)
+    throws JSONException{
+        this$0 = activitylistcontroller;
+        super(jsonobject);
+    }
+
+    @Override
+    public IActivity.Type getActivityType(){
+        return IActivity.Type.REMIX;
+    }
+}

@@ -1,0 +1,26 @@
+package com.talriren.pen.controller;
+
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.model.IActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Comment item whose reported activity type is always FANBOOK, whatever the parsed JSON holds.
+ */
+class ActivityListController$7 extends CommentItem{
+
+    final ActivityListController this$0;
+
+    public ActivityListController$7(ActivityListController activitylistcontroller, JSONObject jsonobject)
+    throws JSONException{
+        this$0 = activitylistcontroller;
+        super(jsonobject);
+    }
+
+    @Override
+    public IActivity.Type getActivityType(){
+        return IActivity.Type.FANBOOK;
+    }
+}

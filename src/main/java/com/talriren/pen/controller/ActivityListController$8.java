@@ -1,0 +1,27 @@
+package com.talriren.pen.controller;
+
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.model.IActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Comment item whose reported activity type is always FANBOOK_MENTION, whatever the parsed JSON
+ * holds.
+ */
+class ActivityListController$8 extends CommentItem{
+
+    final ActivityListController this$0;
+
+    public ActivityListController$8(ActivityListController activitylistcontroller, JSONObject jsonobject)
+    throws JSONException{
+        this$0 = activitylistcontroller;
+        super(jsonobject);
+    }
+
+    @Override
+    public IActivity.Type getActivityType(){
+        return IActivity.Type.FANBOOK_MENTION;
+    }
+}

@@ -1,0 +1,27 @@
+package com.talriren.pen.controller;
+
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.model.IActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fanbook comment item whose activity type is always COMMENT_ON_FANBOOK_PAGE, regardless of the
+ * JSON.
+ */
+class ArtistController$1$1 extends CommentItem{
+
+    final ArtistFanbookCommentHandler this$1;
+
+    public ArtistController$1$1(ArtistFanbookCommentHandler handler, JSONObject jsonobject)
+    throws JSONException{
+        this$1 = handler;
+        super(jsonobject);
+    }
+
+    @Override
+    public IActivity.Type getActivityType(){
+        return IActivity.Type.COMMENT_ON_FANBOOK_PAGE;
+    }
+}

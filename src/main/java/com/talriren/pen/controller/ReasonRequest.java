@@ -1,0 +1,56 @@
+package com.talriren.pen.controller;
+
+import org.json.JSONException;
+
+import network.RequestBody;
+import network.RequestValue;
+import network.RequestValueProvider;
+
+/**
+ * Every type sends the same {"reason": n} body. Type only changes which controller class is
+ * touched first.
+ */
+public final class ReasonRequest implements RequestValueProvider {
+    public final int reason;
+    public final int type;
+
+    public ReasonRequest(int reason2, int type2) {
+        this.type = type2;
+        this.reason = reason2;
+    }
+
+    @Override
+    public RequestValue toRequestValueForm() throws JSONException {
+        int type2 = this.type;
+        int reason2 = this.reason;
+        // Types above 3 and negative types take the default branch. Its output is identical to
+        // cases 2 and 3.
+        switch (type2) {
+            case 0:
+                RequestBody requestBody = new RequestBody();
+                requestBody.json.put("reason", reason2);
+                return requestBody;
+            case 1:
+                // Read only so that the class gets initialized.
+                int defaultType = ContentController.DEFAULT_TYPE;
+                RequestBody requestBody2 = new RequestBody();
+                requestBody2.json.put("reason", reason2);
+                return requestBody2;
+            case 2:
+                int defaultType2 = ActivityController.DEFAULT_TYPE;
+                RequestBody requestBody3 = new RequestBody();
+                requestBody3.json.put("reason", reason2);
+                return requestBody3;
+            case 3:
+                int defaultType3 = ActivityController.DEFAULT_TYPE;
+                RequestBody requestBody4 = new RequestBody();
+                requestBody4.json.put("reason", reason2);
+                return requestBody4;
+            default:
+                int defaultType4 = ActivityController.DEFAULT_TYPE;
+                RequestBody requestBody5 = new RequestBody();
+                requestBody5.json.put("reason", reason2);
+                return requestBody5;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.talriren.pen.controller;
+
+import com.talriren.pen.common.server.Url;
+
+import task.JsonResponse;
+
+/**
+ * Callback pair for request outcomes: errors and JSON responses.
+ */
+public interface RequestCallback {
+    void onError2(final int n, final Object o, final BaseController$Error error, final String s_error);
+
+    void onResponse2(final int n, final Object o, final Url url, final JsonResponse jsonResponse);
+}

@@ -1,0 +1,35 @@
+package com.talriren.pen.internal.fcmpush;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import callback.PushCompanion;
+import app.util.Utils2;
+
+import com.talriren.pen.common.server.Url;
+
+import vellalor.activity.result.a_2;
+
+/**
+ * Server paths for push registration. PUSH_REGIST_URL_PARAM is a format template that takes a
+ * single argument.
+ */
+public final class Push extends Url {
+    public static final PushCompanion Companion = new PushCompanion();
+    
+    public static final Push PUSH_REGIST_URL = new Push("/push/regist");
+    public static final Push PUSH_REGIST_URL_PARAM = new Push("/push/regist/%s");
+
+    public static final Parcelable.Creator<Push> CREATOR = new a_2(18);
+
+    public Push(Parcel source) {
+        Utils2.checkNotNullParameter(source, "source");
+        super(source);
+    }
+
+    public Push(final String path) {
+        // A null path is rejected before the Url constructor receives it.
+        Utils2.checkNotNullParameter(path, "path");
+        super(path);
+    }
+}

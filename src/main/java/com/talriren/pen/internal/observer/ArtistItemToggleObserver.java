@@ -1,0 +1,44 @@
+package com.talriren.pen.internal.observer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.l_2;
+import logging.AppLogs;
+import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.controller.ArtistController;
+import com.talriren.pen.model.ArtistItem;
+
+public final class ArtistItemToggleObserver extends ItemObserverBase {
+    private static final String TAG = "com.talriren.pen.internal.observer.d";
+    public final l_2 handler;
+
+    public ArtistItemToggleObserver() {
+        this.handler = new l_2(Looper.getMainLooper(), this);
+    }
+
+    @Override
+    public final void refreshItem(String id, RefreshCallback listener) {
+        // The profile request runs only when a registered observer accepts the id. A skipped
+        // refresh never calls the listener.
+        if (shouldNotify(id)) {
+            ArtistController controller = new ArtistController(this.context, id);
+            if (listener != null) {
+                this.bindRequest(controller, 0, listener);
+            }
+            controller.requestProfile(0);
+        } else {
+            AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "Do not need refresh Item");
+        }
+    }
+
+    /**
+     * Unlike ArtistItemObserver.postArtistItem, this always posts what 0. Null items are ignored.
+     */
+    public final void postArtistItem(ArtistItem item) {
+        if (item != null) {
+            Handler messageHandler = this.handler;
+            messageHandler.sendMessage(messageHandler.obtainMessage(0, item));
+        }
+    }
+}

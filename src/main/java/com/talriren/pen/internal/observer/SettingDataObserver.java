@@ -1,0 +1,56 @@
+package com.talriren.pen.internal.observer;
+
+import logging.AppLogs;
+import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.model.BaseItem;
+
+/**
+ * Observer for setting events. The callbacks only log until a subclass overrides them.
+ */
+public abstract class SettingDataObserver extends DataObserver<BaseItem> {
+
+    private static final String TAG = SettingDataObserver.class.getName();
+
+    @Override
+    public String getObserverInfo() {
+        StringBuffer buffer = new StringBuffer("SettingDataObserver");
+        if (!getIds().isEmpty()) {
+            buffer.append(" > Ids : ");
+            for (String id : getIds()) {
+                buffer.append(id).append(", ");
+            }
+        }
+        buffer.append(" > ").append(getClass().getName());
+        return buffer.toString();
+    }
+
+    /**
+     * Accepts every id, null included, so this observer is notified of every setting event
+     * whatever ids it holds.
+     */
+    @Override
+    public boolean needNotify(String id) {
+        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "needNotify called");
+        return true;
+    }
+
+    public void onRecentUpdate() {
+        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onRecentUpdate called");
+    }
+
+    public void onRecentCountChange(int count) {
+        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onRecentCountChange called");
+    }
+
+    public void onArtworkLaunch() {
+        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onArtworkLaunch called");
+    }
+
+    public void onProfileLaunch() {
+        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onProfileLaunch called");
+    }
+
+    public void onNoticeClear() {
+        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onNoticeClear called");
+    }
+}

@@ -1,0 +1,29 @@
+package com.talriren.pen.internal.observer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talriren.pen.common.tools.PLog;
+
+import logging.AppLogs;
+
+public final class SettingObservable extends ItemObserverBase {
+    public final vellalor.appcompat.app.l_2 handler;
+
+    public SettingObservable() {
+        handler = new vellalor.appcompat.app.l_2(Looper.getMainLooper(), this);
+    }
+
+    @Override
+    public void refreshItem(String itemId, RefreshCallback refreshCallback) {
+        // Refreshing does nothing here beyond logging.
+        AppLogs.d("com.talriren.pen.internal.observer.s", PLog.LogCategory.OBSERVER, "refreshItem called");
+    }
+
+    public void notifyRecentUpdated() {
+        Handler handler = this.handler;
+        // The message code is the ordinal of EVENT_RECENT_UPDATED, so reordering that enum changes
+        // the code the handler receives.
+        handler.sendMessage(handler.obtainMessage(SettingObservable$EVENT_TYPE.EVENT_RECENT_UPDATED.ordinal()));
+    }
+}

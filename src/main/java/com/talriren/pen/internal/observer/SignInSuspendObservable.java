@@ -1,0 +1,18 @@
+package com.talriren.pen.internal.observer;
+
+import android.os.Looper;
+
+public final class SignInSuspendObservable extends ItemObserverBase {
+    public final vellalor.appcompat.app.l_2 handler;
+
+    public SignInSuspendObservable() {
+        handler = new vellalor.appcompat.app.l_2(Looper.getMainLooper(), this);
+    }
+
+    /**
+     * Intentionally empty: a refresh request has no effect on this observable.
+     */
+    @Override
+    public void refreshItem(String itemId, RefreshCallback refreshCallback) {
+    }
+}

@@ -1,0 +1,82 @@
+package com.talriren.pen.ui.appsforpenup;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.controller.ControllerProvider;
+import com.talriren.pen.controller.TypedItemController;
+
+import app.drawing.layers.RecyclerListFragment;
+
+import vellalor.fragment.app.FragmentActivity;
+import vellalor.recyclerview.widget.u2_2;
+
+import app.util.Utils2;
+
+/**
+ * App list backed by a TypedItemController and shown through AppAdapter.
+ */
+public final class AppListFragment extends RecyclerListFragment<u2_2> {
+    public static final int NONE = 0;
+    public TypedItemController appListController;
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        Utils2.checkNotNullParameter(configuration, "newConfig");
+        super.onConfigurationChanged(configuration);
+        // Width changes on rotation or resize, so the list is re-centred.
+        DrawingViewUtils.centerView(getContext(), this.recyclerView);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        new AppInstallReceiver().callback = new AppInstallCallback(this);
+        // Package add and remove broadcasts carry a package: data URI, so without the "package"
+        // scheme the filter matches neither.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        intentFilter.addDataScheme("package");
+        Context activity = getActivity();
+        // getActivity is null when detached; registration is then skipped.
+        if (activity != null) {
+            activity.registerReceiver(null, intentFilter);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Utils2.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentActivity activity = getActivity();
+        setupRecyclerView();
+        ExListLayoutManager exListLayoutManager = (ExListLayoutManager) this.recyclerView.getLayoutManager();
+        if (exListLayoutManager != null) {
+            // The cast assumes setupRecyclerView installed an ExListLayoutManager; scroll events
+            // go to this fragment.
+            exListLayoutManager.scrollListener = this;
+        }
+        // The controller is made once per fragment instance; recreating the view reuses it.
+        if (this.appListController == null) {
+            TypedItemController controller = ControllerProvider.createAppController(activity);
+            setController(controller);
+            this.appListController = controller;
+        }
+        // A new adapter is needed on each view creation because the RecyclerView is new.
+        this.adapter = new AppAdapter(activity, this);
+        this.recyclerView.setAdapter((AppAdapter) this.adapter);
+        DrawingViewUtils.centerView(getContext(), this.recyclerView);
+        this.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,268 @@
+package com.talriren.pen.ui.artist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import appcore.AppAccount
+import app.databinding.AbstractCommentBinding
+import com.privivik.pen.R
+import com.talriren.pen.common.server.Url
+import com.talriren.pen.controller.ArtistController
+import com.talriren.pen.controller.FanbookListController
+import com.talriren.pen.controller.ReplyController
+import com.talriren.pen.internal.observer.ObserverHub
+import com.talriren.pen.model.CommentItem
+import com.talriren.pen.model.content.artist.Fanbook
+import com.talriren.pen.ui.artwork.social.ReplyManager
+import com.talriren.pen.ui.comment.CommentView
+import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment
+import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment
+import com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment
+import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
+import listbase.ArtistListFragmentBase
+import network.Response
+import vellalor.databinding.DataBindingUtil
+import app.holder.ExtendedCommentViewHolder
+
+/**
+ * Fanbook comment list for the artist whose id arrives as "artist_id".
+ */
+class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHolder>() {
+    var fanbookComment: String? = null
+    var isFollowing = false
+    var isOwnProfile = false
+    var commentState: String? = null
+    var pendingComment: String? = null
+
+    lateinit var mBinding: AbstractCommentBinding
+
+    fun getCommentView(): CommentView {
+        return mBinding.commentsWindow
+    }
+
+    lateinit var mArtistCommentAdapter: ArtistCommentAdapter
+
+    var replyHandler: FanbookReplyHandler? = null
+    var replyController: ReplyController? = null
+
+    var replyManager: ReplyManager? = null
+
+    var artistObserver: ArtistObserver? = null
+    var artistBlockObserver: ArtistBlockObserver? = null
+    var accountObserver: AccountObserver? = null
+
+    override fun createLoadingHelper() {
+        val activity = activity
+        if (activity != null) {
+            val helper = vellalor.appcompat.util.b_2(activity, false)
+            loadingHelper = helper
+            helper.d(0)
+        }
+    }
+
+    /**
+     * A null commentState changes nothing, and neither does any value other than "0", "1" or "2".
+     * "1" and a "2" seen by a viewer who neither follows nor owns the profile both clear the list
+     * and hide the input.
+     */
+    fun updateViewState() {
+        val state = commentState ?: return
+        val adapter = mArtistCommentAdapter
+        when (state) {
+            "0" -> {
+                adapter.setEmptyState(adapter.itemCount == 0)
+                setEmptyMessage(R.string.empty_comments_title)
+                mBinding.commentsWindow.visibility = View.VISIBLE
+            }
+            "1" -> {
+                adapter.clearItems()
+                adapter.setEmptyState(true)
+                setEmptyMessage(R.string.comments_are_turned_off)
+                adapter.notifyDataSetChanged()
+                mBinding.commentsWindow.visibility = View.GONE
+            }
+            "2" -> if (!isFollowing && !isOwnProfile) {
+                adapter.clearItems()
+                adapter.setEmptyState(true)
+                setEmptyMessage(R.string.fanbook_follow_to_add_comment)
+                adapter.notifyDataSetChanged()
+                mBinding.commentsWindow.visibility = View.GONE
+                return
+            } else {
+                setEmptyMessage(R.string.empty_comments_title)
+                mBinding.commentsWindow.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /**
+     * Each list response also requests the count for the signed-in account. Without an account,
+     * both the count request and the view state update are skipped.
+     */
+    override fun onResponse(request: Int, cookie: Any?, url: Url, response: Response) {
+        super.onResponse(request, cookie, url, response)
+        val account = AppAccount.getInstance(activity).account ?: return
+        val tag = account.id
+        ArtistController(activity, tag).requestCount(0)
+        updateViewState()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The instance is retained across configuration changes, which is why onViewCreated reuses
+        // requestController and the observers when they are already set.
+        setRetainInstance(true)
+        val arguments = getArguments()
+        if (arguments != null) {
+            requestTag = arguments.getString("artist_id")
+            fanbookComment = arguments.getString("fanbook_comment")
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              bundle: Bundle?): View {
+        mBinding = DataBindingUtil.inflate(inflater,
+            R.layout.layout_recycler_fanbook, container, false)
+        return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ObserverHub.getInstance().registry.unregister(artistObserver)
+        ObserverHub.getInstance().registry.unregister(artistBlockObserver)
+        ObserverHub.getInstance().registry.unregister(accountObserver)
+        mBinding.commentsWindow.setOnCommentListener(null)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The input text is read back in onViewStateRestored, and the reply parent id in
+        // onViewCreated.
+        outState.putString("dialog_text", mBinding.commentsWindow.getText())
+        outState.putString("parent_comment_id", replyHandler?.parentCommentId)
+    }
+
+    override fun onViewCreated(rootView: View, bundle: Bundle?) {
+        super.onViewCreated(rootView, bundle)
+        val activity = activity
+        mPendingUpdateData = true
+
+        mBinding.commentsWindow.createLoader(CommentView.Type.FANBOOK, requestTag)
+        val comment = fanbookComment
+        if (comment != null) {
+            mBinding.commentsWindow.setText(comment)
+        }
+
+        val lm = rv.getLayoutManager() as ExListLayoutManager?
+        if (lm != null) {
+            lm.scrollListener = this
+        }
+
+        // mArtistController has to be set before the adapter is constructed, since the adapter's
+        // initializer reads it.
+        val controller = ArtistController(getActivity(), requestTag)
+        mArtistController = controller
+        var listController = requestController
+        // A retained instance keeps its list controller. Otherwise a new one is built on the
+        // fanbook list URL with the artist id appended.
+        if (listController == null) {
+            val url = Url.withAppendedId(Fanbook.LIST_URL, controller.id)
+            val context = controller.context
+            listController = FanbookListController(context, url)
+        }
+        requestController = listController
+        setRequestController(listController)
+        mArtistController.setRequestListener(ArtistCommentRequestListener(this, 0))
+
+        mArtistCommentAdapter = ArtistCommentAdapter(activity, mBinding.commentsWindow, requestTag, this)
+        rv.setBackgroundColor(getResources().getColor(R.color.main_bg_color))
+        rv.setAdapter(mArtistCommentAdapter)
+        adapter = mArtistCommentAdapter
+
+        val handler = FanbookReplyHandler(getContext(), mBinding)
+        replyHandler = handler
+        mArtistCommentAdapter.itemListener = vellalor.core.app.g_2(handler, 24)
+        handler.listener = CommentInputListener(this)
+        // Restoring the parent id lets a reply that was in progress continue after recreation.
+        handler.parentCommentId = if (bundle != null) bundle.getString("parent_comment_id") else null
+        mBinding.commentsWindow.setOnCommentListener(CommentInputListener(this))
+
+        mArtistCommentAdapter.screenCallback = ArtistFragmentHolder(this)
+        mArtistCommentAdapter.actionListener = vellalor.core.app.g_2(this, 23)
+        mArtistCommentAdapter.notifyDataSetChanged()
+
+        // The null checks stop a retained instance from registering the same observer again when
+        // its view is recreated.
+        if (artistObserver == null) {
+            artistObserver = ArtistObserver(this, arrayOf(requestTag))
+            ObserverHub.getInstance().registry.register(artistObserver)
+        }
+        if (artistBlockObserver == null) {
+            artistBlockObserver = ArtistBlockObserver(this)
+            ObserverHub.getInstance().registry.register(artistBlockObserver)
+        }
+        if (accountObserver == null) {
+            accountObserver = AccountObserver(this)
+            ObserverHub.getInstance().registry.register(accountObserver)
+        }
+        setEmptyMessage(R.string.empty_comments_title)
+    }
+
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
+        val fm = fragmentManager
+        if (fm != null) {
+            // Dialogs that survive recreation are matched by the tag they were shown with. They
+            // get their listeners from the new adapter.
+            val dialog0 = fm.findFragmentByTag("com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment")
+                as FlagCommentReasonChooserAlertDialogFragment?
+            if (dialog0 != null && dialog0.showsDialog) {
+                dialog0.listener = mArtistCommentAdapter.onFlagClick
+            }
+            val dialog = fm.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0")
+                as CommentDeleteDialogFragment?
+            if (dialog != null && dialog.showsDialog) {
+                dialog.listener = mArtistCommentAdapter.onDialogClick
+            }
+            val editDialog = fm.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment")
+                as CommentEditorAlertDialogFragment?
+            if (editDialog != null && editDialog.showsDialog) {
+                editDialog.positiveClickListener = mArtistCommentAdapter.onReplyClick
+            }
+        }
+        // This runs after onViewCreated, so saved text replaces any fanbookComment prefill, even
+        // when the saved value is null.
+        if (bundle != null) {
+            val commentString = bundle.getString("dialog_text")
+            mBinding.commentsWindow.setText(commentString)
+        }
+    }
+
+    override fun onRefreshed() {
+        (activity as ProfileBaseActivity?)?.requestProfile()
+    }
+
+    companion object {
+        // Puts the pending comment text on the item the adapter replied to.
+        @JvmStatic
+        fun updateCommentItem(fragment: ArtistCommentListFragment) {
+            // The target is matched with equals. Only the first matching CommentItem is updated,
+            // and nothing happens when replyTarget is null.
+            val items = fragment.items ?: return
+            val adapter = fragment.mArtistCommentAdapter
+            if (adapter.replyTarget != null) {
+                for (i in 0 until items.size) {
+                    if (items[i] is CommentItem) {
+                        val item = items[i] as CommentItem
+                        if (item == adapter.replyTarget) {
+                            item.comment = adapter.pendingComment
+                            adapter.notifyDataSetChanged()
+                            break
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.talriren.pen.ui.artist;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ArtistScreenCallback {
+
+}

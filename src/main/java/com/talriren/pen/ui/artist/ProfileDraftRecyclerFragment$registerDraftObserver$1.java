@@ -1,0 +1,62 @@
+package com.talriren.pen.ui.artist;
+
+import com.talriren.pen.internal.observer.DraftDataObserver;
+import com.talriren.pen.model.DraftItem;
+import com.talriren.pen.ui.draft.DraftListAdapter;
+import com.talriren.pen.ui.draft.DraftListFragment;
+import com.talriren.pen.ui.draft.DraftListResolver;
+import com.talriren.pen.ui.draft.DraftResolver$Type;
+
+import util.Utils;
+
+/**
+ * This class is responsible for executing the required actions in response to {@link DraftDataObserver} callbacks related to draft data changes.
+ */
+public final class ProfileDraftRecyclerFragment$registerDraftObserver$1 extends DraftDataObserver {
+    final ProfileDraftRecyclerFragment fragment;
+
+    /**
+     * Keeps the hosting fragment so each draft change can be applied to its list and count.
+     */
+    public ProfileDraftRecyclerFragment$registerDraftObserver$1(ProfileDraftRecyclerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDraftDelete(DraftItem draftItem) {
+        Utils.checkNotNullParameter(draftItem, "draftItem");
+        super.onDraftDelete(draftItem);
+        // The fragment is used here as a DraftListFragment, whose adapter and showDrafts drive the
+        // list.
+        DraftListFragment draftFragment = fragment;
+        // prepare() is called before every resolve(); all three handlers keep this order.
+        DraftListResolver.INSTANCE.prepare();
+        DraftListAdapter adapter = draftFragment.adapter;
+        draftFragment.showDrafts(DraftListResolver.resolve(DraftResolver$Type.DELETE, adapter, draftItem));
+        fragment.updateDraftCount();
+    }
+
+    @Override
+    public void onDraftInsert(DraftItem draftItem) {
+        Utils.checkNotNullParameter(draftItem, "draftItem");
+        super.onDraftInsert(draftItem);
+        DraftListFragment draftFragment = fragment;
+        DraftListResolver.INSTANCE.prepare();
+        DraftListAdapter adapter = draftFragment.adapter;
+        draftFragment.showDrafts(DraftListResolver.resolve(DraftResolver$Type.INSERT, adapter, draftItem));
+        fragment.updateDraftCount();
+    }
+
+    /**
+     * Unlike delete and insert, an update does not refresh the draft count.
+     */
+    @Override
+    public void onDraftUpdate(DraftItem draftItem) {
+        Utils.checkNotNullParameter(draftItem, "draftItem");
+        super.onDraftUpdate(draftItem);
+        DraftListFragment draftFragment = fragment;
+        DraftListResolver.INSTANCE.prepare();
+        DraftListAdapter adapter = draftFragment.adapter;
+        draftFragment.showDrafts(DraftListResolver.resolve(DraftResolver$Type.UPDATE, adapter, draftItem));
+    }
+}

@@ -1,0 +1,35 @@
+package com.talriren.pen.ui.artwork;
+
+import android.os.Parcelable;
+
+import vellalor.fragment.app.Fragment;
+import vellalor.fragment.app.c1;
+import vellalor.fragment.app.w0_2;
+
+/**
+ * Scroll callbacks do nothing here. Only onPageScrollStateChanged is not final, so subclasses can
+ * react to scroll state.
+ */
+public abstract class ArtworkPagerAdapter extends c1 implements vellalor.viewpager.widget.g_2, vellalor.viewpager.widget.h_2 {
+   public ArtworkPagerAdapter(w0_2 fragmentManager) {
+      super(fragmentManager, 1);
+   }
+
+   @Override
+   public final int e(Fragment fragment) {
+      return -2;
+   }
+
+   @Override
+   public final Parcelable i() {
+      return null;
+   }
+
+   @Override
+   public void onPageScrollStateChanged(int state) {
+   }
+
+   @Override
+   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+   }
+}

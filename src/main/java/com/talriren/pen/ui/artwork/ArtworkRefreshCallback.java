@@ -1,0 +1,30 @@
+package com.talriren.pen.ui.artwork;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import callback.RefreshCallback;
+
+public final class ArtworkRefreshCallback implements RefreshCallback {
+    public final ArtworkItemLayout layout;
+    public final ArtworkItemLayout.FunctionType type;
+
+    public ArtworkRefreshCallback(ArtworkItemLayout layout, ArtworkItemLayout.FunctionType type) {
+        this.layout = layout;
+        this.type = type;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    /**
+     * Only REFRESH triggers a refresh. The which argument is ignored, and cancelling does nothing.
+     */
+    @Override
+    public final void onConfirm(int which) {
+        AtomicBoolean isDownloaded = ArtworkItemLayout.isDownloaded;
+        if (this.type == ArtworkItemLayout.FunctionType.REFRESH) {
+            this.layout.refresh();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.talriren.pen.ui.artwork.social;
+
+import com.talriren.pen.model.CollectionItem;
+
+import app.account.DispatchListener;
+
+import callback.RefreshCallback;
+
+/**
+ * Mode 0 ignores the result. Any other mode reposts into dispatchListener.payload, which must be a
+ * CollectionItem, with an owner of type ArtworkRepostListFragment.
+ */
+public final class RepostClickListener implements RefreshCallback {
+    public final int mode;
+    public final DispatchListener dispatchListener;
+
+    public RepostClickListener(DispatchListener dispatchListener, final int mode) {
+        this.mode = mode;
+        this.dispatchListener = dispatchListener;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // do nothing
+    }
+
+    @Override
+    public final void onResult(int stringRes) {
+        switch (mode) {
+            case 0:
+                return;
+
+            default:
+                ArtworkRepostListFragment repostFragment = (ArtworkRepostListFragment) dispatchListener.owner;
+                ArtworkRepostListFragment.repostArtwork(repostFragment, repostFragment.getContext(),
+                        (CollectionItem) dispatchListener.payload);
+                return;
+        }
+    }
+}

@@ -1,0 +1,628 @@
+package com.talriren.pen.ui.collection
+
+import app.account.SsoAccountManager
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import com.privivik.pen.R
+import com.google.android.qaterial.bottomnavigation.BottomNavigationView
+import com.google.qson.Gson
+import com.google.qson.reflect.TypeToken
+import com.talriren.pen.common.server.Url
+import com.talriren.pen.common.tools.PLog.LogCategory
+import com.talriren.pen.controller.ArtistCollectionController
+import com.talriren.pen.controller.ArtistController
+import com.talriren.pen.controller.CallbackDispatcher
+import com.talriren.pen.controller.CollectionController
+import com.talriren.pen.controller.ControllerTaskAdapter
+import com.talriren.pen.internal.observer.ObserverHub
+import com.talriren.pen.model.ArtworkItem
+import com.talriren.pen.model.CollectionItem
+import com.talriren.pen.model.content.artwork.Collection
+import com.talriren.pen.ui.common.BaseActivity
+import com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment
+import com.talriren.pen.ui.common.dialog.CollectionMoveDialogFragment
+import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment
+import com.talriren.pen.ui.common.recyclerview.ExRecyclerView
+import com.talriren.pen.winset.WinsetDialogFragment
+import com.talriren.pen.winset.WinsetMultipleSelection
+import databinding.ArtworkGridEditableItemBinding
+import app.holder.ArtworkViewHolder
+import java.lang.reflect.Type
+import app.prefs.NetworkUtils
+import app.prefs.PenLog
+import app.prefs.PreferenceStores
+import vellalor.appcompat.widget.Toolbar
+import vellalor.fragment.app.BackStackRecord
+import vellalor.preference.k0_2
+
+class CollectionEditorActivity : BaseActivity() {
+    var mListRequest: ArtistCollectionController? = null
+    var mArtworkFragment: CollectionArtworkFragment? = null
+    var mBottomMenu: BottomNavigationView? = null
+    var mArtworkCount = 0
+    var mSelection: WinsetMultipleSelection? = null
+    var mModified = false
+    var mRefreshRequired = false
+    var mCollection: CollectionItem? = null
+    var mOldCollection: CollectionItem? = null
+    var mCurrentPosition = 0
+    var mOldPosition = 0
+    var mCollectionArray: ArrayList<CollectionItem>? = null
+    var mNeedUpdateList: ArrayList<ArtworkItem>? = null
+    var mDeleteItemList: ArrayList<ArtworkItem> = ArrayList()
+    var mSelectedItemList: ArrayList<ArtworkItem>? = ArrayList()
+    var mMovedItemList: ArrayList<MoveArtworkItemList> =
+        ArrayList<MoveArtworkItemList>()
+
+    /**
+     * Only mCollectionId crosses a Parcel, so an instance made by createFromParcel has a null
+     * mArtworkList. The JSON state in onSaveInstanceState uses Gson instead, which keeps both
+     * fields.
+     */
+    class MoveArtworkItemList : Parcelable {
+        var mArtworkList: ArrayList<ArtworkItem>? = null
+        var mCollectionId: String? = null
+
+        constructor() {
+            mArtworkList = ArrayList()
+        }
+
+        private constructor(parcel: Parcel) {
+            mCollectionId = parcel.readString()
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(mCollectionId)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<MoveArtworkItemList> =
+                MoveArtworkItemListCreator()
+
+            private class MoveArtworkItemListCreator : Parcelable.Creator<MoveArtworkItemList> {
+                override fun createFromParcel(parcel: Parcel): MoveArtworkItemList {
+                    return MoveArtworkItemList(parcel)
+                }
+
+                override fun newArray(size: Int): Array<MoveArtworkItemList?> {
+                    return arrayOfNulls(size)
+                }
+            }
+        }
+    }
+
+    fun updateSelectionEnabled() {
+        // Selection stays enabled unless the collection at mCurrentPosition is known and holds
+        // zero artworks. Before the list loads, mCollectionArray is null, so selection is enabled.
+        if (mCollectionArray == null || mCollectionArray!![mCurrentPosition] == null || mCollectionArray!![mCurrentPosition]!!.artworkCount != 0) {
+            mSelection?.setEnabled(true)
+        } else {
+            mSelection?.setEnabled(false)
+        }
+    }
+
+    fun loadCollections(z: Boolean) {
+        // With no network, no request is made and no progress dialog appears.
+        if (!NetworkUtils.isNetworkConnected()) {
+            NetworkUtils.showNetworkErrorToast()
+            return
+        }
+        mListRequest = ArtistController.createCollection(
+            this, SsoAccountManager.getInstance(applicationContext).accountIdOrMe,
+            100, false
+        )
+        mListRequest!!.setRequestListener(CollectionLoadCallback(this, z))
+        showProgressDialog(true)
+        mListRequest?.request()
+    }
+
+    fun reorderArtworks(i: Int) {
+        // Nothing is sent when mCollection is null. When mNeedUpdateList is null, a controller is
+        // built but startUpdate is never called. Back press passes 2 here and a configuration
+        // change passes 1.
+        mCollection?.let {
+            val collectionController = CollectionController(this, it.id)
+            collectionController.setRequestListener(CollectionRequestCallback(this, 2))
+            mNeedUpdateList?.let { artworkList ->
+                collectionController.startUpdate(
+                    i,
+                    Url.withAppendedId(Collection.ARTWORK_REORDER_URL, collectionController.id),
+                    ControllerTaskAdapter(1, artworkList, collectionController)
+                )
+            }
+        }
+    }
+
+    fun selectAllArtworks(z: Boolean) {
+        mArtworkFragment?.let {
+            val selectedItems: ArrayList<ArtworkItem?>? = it.selectedItems
+
+            // The shared list is cleared first, so deselecting leaves it empty and selecting
+            // rebuilds it in adapter order.
+            selectedItems?.clear()
+            // mark every item with the given state and collect the selected ones
+            it.adapter?.let { adapter ->
+                if (adapter.getItems() != null) {
+                    var i = 0
+                    val j = adapter.getItems().size
+
+                    while (i < j) {
+                        (adapter.getItems()[i] as ArtworkItem).setIsSelected(z)
+
+                        if (z) {
+                            selectedItems?.add(adapter.getItems()[i] as ArtworkItem)
+                        }
+                        val recyclerGroup: ViewGroup? = it.mRecyclerView
+
+                        // Every item's model flag is set, but only views that getChildAt returns
+                        // for this index are redrawn here.
+                        if (recyclerGroup?.getChildAt(i) != null) {
+                            val recycler: ExRecyclerView = it.mRecyclerView
+                            val childViewHolder =
+                                recycler.getChildViewHolder(recycler.getChildAt(i))
+
+                            if (childViewHolder is ArtworkViewHolder) {
+                                val binding = childViewHolder.itemView.tag as ArtworkGridEditableItemBinding
+
+                                binding.checkBox.isChecked = z
+
+                                if (z) {
+                                    binding.checkBoxFrame.visibility = View.VISIBLE
+                                } else {
+                                    binding.checkBoxFrame.visibility = View.INVISIBLE
+                                }
+                                (it.adapter as CollectionEditorAdapter).updateContentDescription(
+                                    binding,
+                                    adapter.getItems()[i] as ArtworkItem
+                                )
+                            }
+                        }
+                        ++i
+                    }
+                }
+            }
+        }
+
+        // onCreate hands mSelectedItemList to the fragment as its selectedItems, so this size is
+        // the count just built above.
+        mSelectedItemList?.let { updateSelectionUi(it.size) }
+    }
+
+    fun setMenuItemsEnabled(flag: Boolean) {
+        val menuItem: MenuItem?
+        val menu: Menu?
+        var menuItem2: MenuItem? = null
+        // The first two items of the bottom menu are switched together. Those come from
+        // menu_move_delete, and getItem(1) throws if the menu has fewer than two items.
+        menuItem = if (mBottomMenu != null && mBottomMenu!!.menu != null) {
+            mBottomMenu!!.menu.getItem(0)
+        } else {
+            null
+        }
+        menuItem?.isEnabled = flag
+        if (mBottomMenu != null) {
+            menu = mBottomMenu!!.menu
+        } else {
+            menu = null
+        }
+        if (menu != null) {
+            menuItem2 = menu.getItem(1)
+        }
+        if (menuItem2 != null) {
+            menuItem2.isEnabled = flag
+        }
+    }
+
+    fun setCollectionResult() {
+        // Observers are notified even when no extras are added.
+        ObserverHub.getInstance().registry.collectionObserver.notifyChanged()
+        val intent = Intent()
+
+        mOldCollection?.let {
+            // The original item and its position go back only when the editor still shows the
+            // collection it was opened with. Otherwise the result is RESULT_OK with an empty
+            // intent.
+            if (it.id == mCollection?.id) {
+                intent.putExtra("collection", it)
+                intent.putExtra("collection_position", mOldPosition)
+            }
+        }
+        setResult(Activity.RESULT_OK, intent)
+    }
+
+    fun updateSelectionUi(i: Int) {
+        if (mArtworkFragment != null) {
+            // "All selected" needs a non-zero count equal to the adapter's item count. For
+            // example, 5 of 5 checks the box and shows delete_all, while 3 of 5 unchecks it and
+            // shows delete. The adapter must be non-null whenever the fragment is set.
+            if (i <= 0 || mArtworkFragment!!.adapter!!.items.size != i) {
+                mSelection?.setChecked(false)
+                if (mBottomMenu != null && mBottomMenu!!.menu != null) {
+                    mBottomMenu!!.menu.findItem(R.id.delete)
+                        ?.setTitle(R.string.delete)
+                }
+            } else {
+                mSelection?.setChecked(true)
+                if (mBottomMenu != null && mBottomMenu!!.menu != null) {
+                    mBottomMenu!!.menu.findItem(R.id.delete)
+                        ?.setTitle(R.string.delete_all)
+                }
+            }
+        }
+        if (i > 0) {
+            mSelection?.text = org.qlf4j.helpers.c_2.w(this, i)
+        } else {
+            mSelection?.text = getString(R.string.select_items)
+        }
+        // Move and delete are enabled only while at least one artwork is selected.
+        setMenuItemsEnabled(i > 0)
+    }
+
+    fun showCollectionDialog() {
+        // No dialog opens until both the collection list and the current collection are known.
+        if (mCollectionArray == null || mCollection == null) {
+            return
+        }
+        val bundle = Bundle()
+        bundle.putParcelable("collection_item", mCollection)
+
+        // The list is written as JSON under "collection_list", the same key that
+        // onSaveInstanceState writes and onCreate reads back.
+        PreferenceStores.bundleArrayList.putString(
+            "collection_list",
+            Gson().toJson(mCollectionArray)
+        )
+
+        val moveDialogFragment = CollectionMoveDialogFragment()
+        moveDialogFragment.arguments = bundle
+        moveDialogFragment.callbackDispatcher = mDialogListener
+        moveDialogFragment.listenerDispatcher = mDialogDismissListener
+
+        WinsetDialogFragment.showFragment(this, moveDialogFragment)
+    }
+
+    private val mMoveListener: CallbackDispatcher = CallbackDispatcher(
+        this,
+        9
+    )
+
+    fun openCollectionPicker() {
+        if (!NetworkUtils.isNetworkConnected()) {
+            NetworkUtils.showNetworkErrorToast()
+        } else if (mCollectionArray == null) {
+            PenLog.logError(TAG, LogCategory.COMMON, "mCollectionList is null")
+            loadCollections(true)
+        } else {
+            showCollectionDialog()
+        }
+    }
+
+    private val mDeleteAlertListener: k0_2 = k0_2(
+        this,
+        1
+    )
+    private val mDialogListener: CollectionMoveListener = CollectionMoveListener(this)
+    private val mSaveDialogListener: callback.CallbackDispatcher = callback.CallbackDispatcher(
+        this, 0
+    )
+    private val mAdapterListener: CollectionEditorContext =
+        CollectionEditorContext(this)
+    private val mDialogDismissListener: CollectionBottomMenuListener =
+        CollectionBottomMenuListener(this)
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        if (mRefreshRequired) {
+            ObserverHub.getInstance().registry.collectionObserver.notifyChanged()
+        }
+
+        // When there are pending reorders, the activity is not finished here; the reorder request
+        // is sent instead. If mNeedUpdateList is null, neither a result nor finish happens on this
+        // path.
+        if (mModified) {
+            PenLog.logDebug(TAG, LogCategory.COMMON, "Collection state(name,reorder,delete) changed")
+
+            mNeedUpdateList?.let {
+                if (it.isEmpty()) {
+                    setCollectionResult()
+                    finish()
+                } else {
+                    reorderArtworks(2)
+                }
+            }
+        } else {
+            PenLog.logDebug(
+                TAG,
+                LogCategory.COMMON,
+                "Collection Edit(name,reorder,delete) didn't changed"
+            )
+            finish()
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(R.layout.activity_with_app_bar_and_bottom_bar)
+        super.setupToolbar()
+
+        val toolbar: Toolbar? = findViewById<View>(com.pridelor.data.R.id.toolbar) as Toolbar?
+        if (toolbar != null) {
+            toolbar.setContentInsetsAbsolute(0, 0)
+        }
+        supportActionBar?.p(R.layout.collection_actionbar)
+        supportActionBar?.v(false)
+        supportActionBar?.t()
+
+        mSelection = findViewById<WinsetMultipleSelection>(R.id.multiple_selection)
+        mSelection?.let { selection ->
+            selection.setOnClickListener(
+                com.google.android.qaterial.snackbar.a_2(
+                    8, this,
+                    selection
+                )
+            )
+            selection.setEnabled(false)
+        }
+        val intent = intent
+        val bundleExtra = intent.getBundleExtra("collection")
+
+        if (bundleExtra != null) {
+            // The class loader must be set before getParcelable so CollectionItem can be
+            // unparcelled from the extra bundle.
+            bundleExtra.setClassLoader(CollectionItem::class.java.getClassLoader())
+            mOldCollection = bundleExtra.getParcelable<CollectionItem>("collectionItemInfo")
+            // Both fields start as the same item. mOldCollection and mOldPosition keep what the
+            // editor was opened with, while mCollection and mCurrentPosition follow the current
+            // target.
+            mCollection = mOldCollection
+        } else {
+            mOldCollection = null
+            mCollection = null
+            PenLog.logError(TAG, LogCategory.COMMON, "collection is null !!!")
+        }
+        mOldPosition = intent.getIntExtra("collection_position", DEFAULT_POSITION)
+        mCurrentPosition = intent.getIntExtra("collection_position", DEFAULT_POSITION)
+        if (mCollection != null) {
+            mArtworkCount = mCollection!!.artworkCount
+        }
+        // Values restored here override the intent values read above.
+        if (bundle != null) {
+            val artworkItemType: Type =
+                object : TypeToken<ArrayList<ArtworkItem>?>() {}.type
+            val gson = Gson()
+
+            // Each list is read in its own try, so one unreadable entry does not stop the others.
+            // On an exception, the field keeps its current value.
+            try {
+                mDeleteItemList = gson.fromJson(
+                    PreferenceStores.bundleArrayList.getString(
+                        "delete_artwork_list",
+                        null as String?
+                    ),
+                    artworkItemType
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                mMovedItemList = gson.fromJson(
+                    PreferenceStores.bundleArrayList.getString(
+                        "move_artwork_list",
+                        null
+                    ),
+                    object : TypeToken<ArrayList<MoveArtworkItemList?>?>() {}.type
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                mNeedUpdateList = gson.fromJson(
+                    PreferenceStores.bundleArrayList.getString(
+                        "reorder_artwork_list",
+                        null
+                    ),
+                    artworkItemType
+                ) as ArrayList<ArtworkItem>?
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
+            try {
+                mSelectedItemList = gson.fromJson(
+                    PreferenceStores.bundleArrayList.getString(
+                        "selected_artwork_list",
+                        null
+                    ),
+                    artworkItemType
+                ) as ArrayList<ArtworkItem>?
+            } catch (e3: java.lang.Exception) {
+                e3.printStackTrace()
+            }
+            try {
+                mCollectionArray = gson.fromJson(
+                    PreferenceStores.bundleArrayList.getString(
+                        "collection_list",
+                        null
+                    ),
+                    object : TypeToken<ArrayList<CollectionItem?>?>() {}.type
+                ) as ArrayList<CollectionItem>?
+            } catch (e4: java.lang.Exception) {
+                e4.printStackTrace()
+            }
+            if (mSelectedItemList != null) {
+                updateSelectionUi(mSelectedItemList!!.size)
+            }
+            mCurrentPosition = bundle.getInt("selected_collection_position")
+            mCollection =
+                bundle.getParcelable<Parcelable>("selected_collection") as CollectionItem?
+
+            mOldCollection =
+                bundle.getParcelable<Parcelable>("original_collection") as CollectionItem?
+            mOldPosition = bundle.getInt("original_collection_position")
+
+            // A name dialog restored by the framework has lost its callback, so the callback is
+            // attached again.
+            val fragmentStr = CollectionNameDialogFragment.className
+            val fragment =
+                mFragmentManager!!.findFragmentByTag(fragmentStr) as CollectionNameDialogFragment?
+
+            if (fragment != null && fragment.showsDialog) {
+                fragment.callbackDispatcher = mSaveDialogListener
+            }
+        }
+        // The collection list is requested on every create, including after a restore.
+        loadCollections(false)
+
+        // The artwork fragment is only added when there is a collection to show.
+        if (mCollection != null) {
+            if (mArtworkFragment == null) {
+                mArtworkFragment = CollectionArtworkFragment()
+                if (mArtworkFragment != null) {
+                    mArtworkFragment!!.mEnableSwipeAtTop = true
+                    mArtworkFragment!!.setRequestController(
+                        CollectionController(
+                            this, mCollection?.id
+                        ).createArtworkList()
+                    )
+                    val transaction =
+                        BackStackRecord(mFragmentManager!!)
+                    if (mArtworkFragment != null) {
+                        transaction.f(
+                            R.id.fragment,
+                            mArtworkFragment!!,
+                            null
+                        )
+                    }
+                    transaction.h()
+                }
+            }
+            mArtworkFragment?.let { fragment ->
+                val selectedItems = mSelectedItemList as ArrayList<ArtworkItem?>
+                fragment.listener = mAdapterListener
+                fragment.selectedItems = selectedItems
+            }
+        }
+        mBottomMenu = findViewById<View>(R.id.bottom_bar) as BottomNavigationView?
+
+        if (mBottomMenu != null) {
+            mBottomMenu!!.inflateMenu(R.menu.menu_move_delete)
+        }
+        mSelectedItemList?.let { setMenuItemsEnabled(it.isNotEmpty()) }
+        mBottomMenu?.setOnItemSelectedListener(CollectionBottomMenuListener(this))
+    }
+
+    override fun onKeyDown(i: Int, event: KeyEvent): Boolean {
+        // Ctrl+A selects every artwork
+        if (event.isCtrlPressed && i == 29) {
+            mSelection?.setChecked(true)
+            selectAllArtworks(true)
+        }
+        // The key still goes to super after selecting all.
+        return super.onKeyDown(i, event)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Dialogs recreated after a configuration change or process restore come back without
+        // listeners, so the listeners are reattached here.
+        val fragment = mFragmentManager
+            ?.findFragmentByTag(WinsetDialogFragment::class.java.canonicalName) as WinsetDialogFragment?
+
+        if (fragment != null && fragment.showsDialog) {
+            if (fragment is CollectionMoveDialogFragment) {
+                fragment.callbackDispatcher = mDialogListener
+                fragment.listenerDispatcher = mDialogDismissListener
+            } else if (fragment is CollectionDeleteAlertDialogFragment) {
+                fragment.listenerDispatcher = mDeleteAlertListener
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The lists are stored as JSON in PreferenceStores.bundleArrayList, and only positions and
+        // items go into outState. onCreate reads them back under the same keys, and only when a
+        // saved bundle exists.
+        PreferenceStores.bundleArrayList.putString(
+            "move_artwork_list",
+            Gson().toJson(mMovedItemList)
+        )
+        PreferenceStores.bundleArrayList.putString(
+            "delete_artwork_list",
+            Gson().toJson(
+                mDeleteItemList
+            )
+        )
+        PreferenceStores.bundleArrayList.putString(
+            "reorder_artwork_list",
+            Gson().toJson(
+                mNeedUpdateList
+            )
+        )
+        PreferenceStores.bundleArrayList.putString(
+            "selected_artwork_list",
+            Gson().toJson(
+                mSelectedItemList
+            )
+        )
+        PreferenceStores.bundleArrayList.putString(
+            "collection_list",
+            Gson().toJson(
+                mCollectionArray
+            )
+        )
+        outState.putInt(
+            "selected_collection_position",
+            this.mCurrentPosition
+        )
+        outState.putParcelable("selected_collection", this.mCollection)
+
+        outState.putInt("original_collection_position", this.mOldPosition)
+        outState.putParcelable("original_collection", this.mOldCollection)
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+        private const val TAG = "com.talriren.pen.ui.collection.CollectionEditorActivity"
+
+        @JvmStatic
+        fun finishIfEmpty(collectionEditActivity: CollectionEditorActivity) {
+            // The editor closes when the collection it was opened with had no artworks, or when
+            // the loaded list shows zero at mCurrentPosition. For example, opening with 4 artworks
+            // and then seeing 0 in the list closes it. mArtworkCount is set only from the intent's
+            // collection.
+            if (collectionEditActivity.mArtworkCount == 0 || (collectionEditActivity.mCollectionArray != null && collectionEditActivity.mCollectionArray?.get(
+                    collectionEditActivity.mCurrentPosition
+                )?.artworkCount == 0)
+            ) {
+                collectionEditActivity.finish()
+            }
+        }
+    }
+
+    override fun handleConfigurationChange(
+        configuration: Configuration?,
+        newConfig: Configuration
+    ) {
+        super.handleConfigurationChange(configuration, newConfig)
+        // Pending reorders are sent on a configuration change without waiting for back press.
+        if (mNeedUpdateList != null && !mNeedUpdateList?.isEmpty() as Boolean) {
+            reorderArtworks(1)
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.talriren.pen.ui.coloring;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import analytics.AnalyticsTracker;
+import app.databinding.AbstractCollapsingAppBarBinding;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.model.ColoringBookItem;
+import com.talriren.pen.ui.common.BaseActivity;
+
+import vellalor.fragment.app.w0_2;
+
+public class ColoringBookDetailActivity extends BaseActivity {
+    public ColoringPageListFragment2 listFragment;
+    public ColoringBookItem book;
+    public AbstractCollapsingAppBarBinding binding;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The fragment is null if onCreate stopped early because the book was missing.
+        if (this.listFragment != null){
+            this.listFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.f_2.e(R.layout.activity_book_detail, this);
+
+        binding.appBar.setInMultiMode(isInMultiWindowMode());
+
+        book = this.getIntent().getParcelableExtra("book_item");
+
+        // Without a book there is no list to show. The activity closes before any fragment is
+        // added or the toolbar is set up.
+        if (book == null) {
+            finish();
+            return;
+        }
+
+        Bundle args = new Bundle();
+        args.putSerializable("LIST_TYPE", Enums$ListType.BOOK);
+        args.putString("BOOK_ID", book.getId());
+
+        this.listFragment = new ColoringPageListFragment2();
+        this.listFragment.setArguments(args);
+
+        w0_2 fragmentManager = this.getSupportFragmentManager();
+        fragmentManager.getClass();
+        vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fragmentManager);
+        // The list fragment receives the book id and the BOOK list type through its arguments.
+        ft.f(R.id.fragment, this.listFragment, null);
+        ft.h();
+
+        this.setupToolbar();
+        vellalor.appcompat.app.b_2 actionBar = this.q();
+        // The title is set only when an action bar exists. The collapsing toolbar below always
+        // gets the book name.
+        if (actionBar != null) {
+            actionBar.s(true);
+            actionBar.z(book.getBookName());
+        }
+
+        binding.collapsingToolbar.setTitle(book.getBookName());
+        Context applicationContext = PenUpApp.instance.getApplicationContext();
+        Object lock = vellalor.core.app.h_2.a;
+        binding.collapsingToolbar.setExpandedTitleColor(s.d_2.a(applicationContext, R.color.font_color));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.getWindow() != null) {
+            // Removes any insets listener from the decor view when the activity is destroyed.
+            this.getWindow().getDecorView().setOnApplyWindowInsetsListener(null);
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AnalyticsTracker.sendScreenName(this, this.getClass().getName().trim());
+    }
+
+}

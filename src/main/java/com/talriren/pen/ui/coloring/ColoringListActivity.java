@@ -1,0 +1,106 @@
+package com.talriren.pen.ui.coloring;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import analytics.AnalyticsTracker;
+import status.IncludedLayouts;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.ui.common.BaseActivity;
+import com.talriren.pen.ui.main.MainActivity;
+
+import vellalor.fragment.app.w0_2;
+
+public class ColoringListActivity extends BaseActivity {
+    public ColoringPageListFragment2 listFragment;
+    public String title;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.listFragment != null){
+            this.listFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_list);
+        Enums$ListType listType = (Enums$ListType) this.getIntent().getSerializableExtra("LIST_TYPE");
+        // Any value other than POPULAR, including a missing extra, gets the new pages title.
+        if (Enums$ListType.POPULAR.equals(listType)) {
+            this.title = this.getResources().getString(R.string.popular_pages);
+        } else {
+            this.title = this.getResources().getString(R.string.new_pages);
+        }
+
+        Bundle args = new Bundle();
+        args.putSerializable("LIST_TYPE", listType);
+
+        this.listFragment = new ColoringPageListFragment2();
+        this.listFragment.setArguments(args);
+
+        w0_2 fragmentManager = this.getSupportFragmentManager();
+        fragmentManager.getClass();
+        vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fragmentManager);
+        ft.f(R.id.fragment, this.listFragment, null);
+        ft.h();
+
+        this.setupToolbar();
+        vellalor.appcompat.app.b_2 actionBar = this.q();
+        if (actionBar != null) {
+            actionBar.s(true);
+            actionBar.z(this.title);
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Launch mode is reset to GENERAL only when this screen was started from the coloring
+        // shortcut.
+        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_START_COLORING)) {
+            IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+        }
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // If opened from MainActivity, default handling applies. Otherwise MainActivity is started
+        // with the flag and this activity closes. Every item returns true, including ones not
+        // handled here.
+        if (item.getItemId() == 16908332) {
+            String canonicalName = MainActivity.class.getCanonicalName();
+            String from = this.getIntent().getStringExtra("from");
+            if (canonicalName.equals(from)) {
+                return super.onOptionsItemSelected(item);
+            }
+
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(67108864);
+            this.startActivity(intent);
+            this.finish();
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        StringBuilder name = new StringBuilder();
+        name.append(this.getClass().getName().trim()).append('_');
+        // The list type is worked out again from the title: the new pages title gives NEWEST,
+        // anything else gives POPULAR. The screen name is the class name, an underscore, then that
+        // type.
+        Enums$ListType listType = this.getResources().getString(R.string.new_pages).equals(this.title) ? Enums$ListType.NEWEST : Enums$ListType.POPULAR;
+        AnalyticsTracker.sendScreenName(this, name.append(listType).toString());
+    }
+}

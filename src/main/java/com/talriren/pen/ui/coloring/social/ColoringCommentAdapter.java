@@ -1,0 +1,181 @@
+package com.talriren.pen.ui.coloring.social;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.privivik.pen.R;
+import com.talriren.pen.model.ArtworkSocialItem;
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.ui.artist.ProfileActivity;
+import com.talriren.pen.ui.common.BaseSocialFragment;
+import com.talriren.pen.ui.common.MessageCallback;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.livedrawing.social.LiveDrawingPageCommentListFragment;
+
+import app.account.SsoAccountManager;
+import app.prefs.NetworkUtils;
+import app.drawing.layers.CommentListAdapter;
+
+import vellalor.appcompat.widget.PopupMenu;
+import vellalor.fragment.app.FragmentActivity;
+
+/**
+ * Comment adapter shared by two hosts. hostType 0 casts the host to
+ * ColoringPageCommentListRecyclerFragment; any other value casts it to
+ * LiveDrawingPageCommentListFragment. A wrong pairing throws ClassCastException.
+ */
+public final class ColoringCommentAdapter extends CommentListAdapter {
+
+    public final BaseSocialFragment host;
+    // 0 when the host is a ColoringPageCommentListRecyclerFragment, otherwise a LiveDrawingPageCommentListFragment
+    public final int hostType;
+
+    public ColoringCommentAdapter(FragmentActivity activity, BaseSocialFragment host, int hostType) {
+        super(activity, host);
+        this.hostType = hostType;
+        this.host = host;
+    }
+
+    @Override
+    public final void refreshHeader() {
+        switch (this.hostType) {
+            case 0: {
+                ((ColoringPageCommentListRecyclerFragment)this.host).socialHeader.update();
+                break;
+            }
+            default: {
+                ((LiveDrawingPageCommentListFragment)this.host).socialHeader.update();
+                break;
+            }
+        }
+    }
+
+    /**
+     * A null artist id is ignored. When offline only a toast is shown. A MessageCallback context
+     * with no account is dismissed instead of opening the profile.
+     */
+    @Override
+    public final void onLinkClick(View view, String artistId) {
+        switch (this.hostType) {
+            case 0: {
+                if (artistId == null) {
+                    break;
+                }
+
+                if (!NetworkUtils.isNetworkConnected()) {
+                    NetworkUtils.showNetworkErrorToast();
+                    break;
+                }
+
+                if (this.context instanceof MessageCallback && !SsoAccountManager.getInstance(this.context).hasAccount()) {
+                    ((MessageCallback)this.context).dismiss();
+                } else {
+                    final Intent intent = new Intent(view.getContext(), ProfileActivity.class);
+                    intent.putExtra("artist_id", artistId);
+
+                    ((ColoringPageCommentListRecyclerFragment)this.host).startActivityForResult(intent, 0);
+                    ((ColoringPageCommentListRecyclerFragment)this.host).pendingRefresh = true;
+                }
+                break;
+            }
+            default: {
+                if (artistId == null) {
+                    break;
+                }
+
+                if (!NetworkUtils.isNetworkConnected()) {
+                    NetworkUtils.showNetworkErrorToast();
+                    break;
+                }
+
+                if (this.context instanceof MessageCallback && ! SsoAccountManager.getInstance(this.context).hasAccount()) {
+                    ((MessageCallback)this.context).dismiss();
+                } else {
+                    final Intent intent = new Intent(view.getContext(), ProfileActivity.class);
+                    intent.putExtra("artist_id", artistId);
+
+                    ((LiveDrawingPageCommentListFragment)this.host).startActivityForResult(intent, 0);
+                    ((LiveDrawingPageCommentListFragment)this.host).pendingMentionReload = true;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Options popup. The owner sees delete, and also edit when the comment image URL does not
+     * contain "http". Everyone else sees only flag.
+     */
+    @Override
+    public final void onCommentOptions(final View view, final int n, final CommentItem item) {
+        final Context context;
+        switch (this.hostType) {
+            case 0: {
+                context = this.context;
+                // Without a context no popup is shown.
+                if (context != null) {
+                    final PopupMenu popup = new PopupMenu(context, view);
+                    popup.a().inflate(R.menu.comment_more_menu, popup.b);
+                    DrawingViewUtils.setPopupOffset(context, popup);
+                    final MenuItem findItem = popup.b.findItem(R.id.flagging);
+                    final MenuItem findItem2 = popup.b.findItem(R.id.edit);
+                    final MenuItem findItem3 = popup.b.findItem(R.id.delete);
+                    popup.e = new com.facebook.internal.a_2(this, item, n, 4);
+                    // Ownership is checked against the artist of items.get(n), not of item. A
+                    // negative n is treated as not the owner.
+                    if (n >= 0 && SsoAccountManager.getInstance(this.context).isCurrentAccount(((ArtworkSocialItem) this.items.get(n)).getArtist().getId())) {
+                        // getCommentImageUrl must not return null here.
+                        if (item.getCommentImageUrl().contains("http")) {
+                            findItem2.setVisible(false);
+                        }
+                        else {
+                            findItem2.setVisible(true);
+                        }
+                        findItem.setVisible(false);
+                        findItem3.setVisible(true);
+                    }
+                    else {
+                        findItem2.setVisible(false);
+                        findItem.setVisible(true);
+                        findItem3.setVisible(false);
+                    }
+                    popup.b();
+                    break;
+                }
+                break;
+            }
+            default: {
+                context = this.context;
+                if (context != null) {
+                    final PopupMenu popup2 = new PopupMenu(context, view);
+                    popup2.a().inflate(R.menu.comment_more_menu, popup2.b);
+                    DrawingViewUtils.setPopupOffset(context, popup2);
+                    final MenuItem findItem4 = popup2.b.findItem(R.id.flagging);
+                    final MenuItem findItem5 = popup2.b.findItem(R.id.edit);
+                    final MenuItem findItem6 = popup2.b.findItem(R.id.delete);
+                    popup2.e = new com.facebook.internal.a_2(this, item, n, 7);
+                    if (n >= 0 && SsoAccountManager.getInstance(this.context).isCurrentAccount(((ArtworkSocialItem) this.items.get(n)).getArtist().getId())) {
+                        if (item.getCommentImageUrl().contains("http")) {
+                            findItem5.setVisible(false);
+                        }
+                        else {
+                            findItem5.setVisible(true);
+                        }
+                        findItem4.setVisible(false);
+                        findItem6.setVisible(true);
+                    }
+                    else {
+                        findItem5.setVisible(false);
+                        findItem4.setVisible(true);
+                        findItem6.setVisible(false);
+                    }
+                    popup2.b();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.talriren.pen.ui.common.dialog;
+
+import android.content.DialogInterface;
+
+import com.talriren.pen.internal.sketchFilter.SketchImage$Type;
+import com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropActivity;
+
+import java.util.ArrayList;
+
+import vellalor.picker3.app.SeslColorPickerDialogFragment;
+import app.drawing.storage.ArtworkSelectionListener;
+import task.SketchFilterTask;
+
+public class EdgeColorPickerDialogFragment extends SeslColorPickerDialogFragment {
+    public ArtworkSelectionListener edgeColorCallback = null;
+
+    /**
+     * The super handler runs first. Only the positive button then updates the activity. The owner
+     * is expected to be a PhotoDrawingImageCropActivity.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        super.onClick(dialog, which);
+        if(edgeColorCallback != null && which == DialogInterface.BUTTON_POSITIVE){
+            PhotoDrawingImageCropActivity activity = (PhotoDrawingImageCropActivity) edgeColorCallback.owner;
+            // The picked color becomes the edge color and is tagged on the custom swatch, which is
+            // then checked.
+            int edgeColor = activity.edgeColor = activity.selectedColor;
+            activity.customColorView.setTag(Integer.valueOf(edgeColor));
+            activity.binding.edgeColorGroup.setChecked(activity.customColorView);
+            ArrayList<Integer> colorHistory = activity.colorHistory;
+            if (colorHistory != null) {
+                // record the picked color unless it is already the latest entry
+                if (colorHistory.isEmpty()
+                        || colorHistory.get(colorHistory.size() - 1).intValue() != activity.edgeColor) {
+                    activity.colorHistory.add(Integer.valueOf(activity.selectedColor));
+                }
+            }
+            // The filter starts last, once the new color is stored on the activity.
+            new SketchFilterTask(activity, SketchImage$Type.CHANGE_COLOR_EDGE).execute(new Void[0]);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.talriren.pen.ui.draft;
+
+import raltatia.enums.EnumEntries;
+import raltatia.enums.EnumEntriesKt;
+
+/**
+ * Kind of draft change passed to the list resolver.
+ */
+public enum DraftResolver$Type {
+    INSERT,
+    DELETE,
+    UPDATE;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

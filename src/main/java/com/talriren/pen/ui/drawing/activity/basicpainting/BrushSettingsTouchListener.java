@@ -1,0 +1,21 @@
+package com.talriren.pen.ui.drawing.activity.basicpainting;
+
+import app.drawing.pen.EraserListener;
+
+  /**
+   * {@link EraserListener} bound to a {@link SpenBasicPaintingBaseActivity}; it adds no
+   * behaviour of its own.
+   */
+  public final class BrushSettingsTouchListener implements EraserListener {
+
+    public final SpenBasicPaintingBaseActivity activity;
+
+    /**
+     * This compiles only because EraserListener declares no abstract methods; any behaviour comes
+     * from its default methods.
+     */
+    public BrushSettingsTouchListener(SpenBasicPaintingBaseActivity activity) {
+      this.activity = activity;
+    }
+
+  }

@@ -1,0 +1,34 @@
+package com.talriren.pen.ui.drawing.activity.basicpainting;
+
+import com.privivik.android.sdk.pen.document.SpenPaintingDoc;
+
+/**
+ * Receives history change notifications from {@link SpenPaintingDoc} and forwards them
+ * to the activity on the UI thread.
+ */
+public final class HistoryChangeListener implements SpenPaintingDoc.HistoryListener {
+
+  public final SpenBasicPaintingBaseActivity activity;
+
+  public HistoryChangeListener(SpenBasicPaintingBaseActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onCommit(SpenPaintingDoc doc) {
+    // Each callback hands its work to runOnUiThread, which runs it at once when already on the UI
+    // thread. The flag captured by the lambda is the one the button receives.
+    activity.runOnUiThread(activity::onDocumentChanged);
+  }
+
+  @Override
+  public final void onRedoable(SpenPaintingDoc doc, boolean redoable) {
+    activity.runOnUiThread(() -> activity.updateRedoButtonEnable(redoable));
+  }
+
+  @Override
+  public final void onUndoable(SpenPaintingDoc doc, boolean undoable) {
+    activity.runOnUiThread(() -> activity.updateUndoButtonEnable(undoable));
+  }
+
+}

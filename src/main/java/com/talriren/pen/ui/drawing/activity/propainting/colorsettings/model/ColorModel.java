@@ -1,0 +1,55 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
+
+import android.graphics.Color;
+
+import com.google.qson.Gson;
+
+import common.BrushSettingsManager;
+
+import app.prefs.PreferenceStores;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ColorModel {
+    public static volatile ColorModel instance;
+
+
+    public static final BrushSettingsManager manager = new BrushSettingsManager(19, 0);
+    public float scale;
+    public int selectedColor;
+
+    public static final ColorModel getInstance() {
+        return manager.getSettingsModel();
+    }
+
+    public ColorModel() {
+        // Black until a color has been saved under this key.
+        this.selectedColor = PreferenceStores.INSTANCE
+                .getInt("key_color_settings_selected_color", Color.BLACK);
+    }
+
+    public static ArrayList<Integer> getColorHistoryList() {
+        String colorHistoryString = PreferenceStores.INSTANCE
+                .getString("key_color_history", null);
+        ArrayList<Integer> result = new ArrayList<>();
+        // A missing entry becomes an empty string, for which Gson returns null, so the null check
+        // then yields an empty list.
+        List<String> colorHistory = new Gson().fromJson(colorHistoryString == null ? "" : colorHistoryString, new ColorModel$getColorHistoryList$type$1().getType());
+
+        if (colorHistory != null) {
+            Iterator<String> iterator = colorHistory.iterator();
+
+            while (iterator.hasNext()) {
+                String colorCode = (String)iterator.next();
+                // Each entry must be a string Color.parseColor accepts, such as "#FF0000"; any
+                // other entry throws IllegalArgumentException and no list is returned.
+                result.add(Color.parseColor(colorCode));
+            }
+        }
+
+        return result;
+    }
+
+}

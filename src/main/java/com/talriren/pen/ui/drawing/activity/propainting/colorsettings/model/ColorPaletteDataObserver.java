@@ -1,0 +1,26 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
+
+import raltatia.jvm.internal.Lambda;
+
+/**
+ * One-argument function that forwards each BrushSource to the wrapped observer; the untyped invoke
+ * casts its argument and returns a fixed result.
+ */
+final class ColorPaletteDataObserver extends Lambda implements p5.b_2 {
+    final h2.d_2 observer;
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((BrushSource) o);
+        return raltatia.l_2.a;
+    }
+
+    public final void invoke(BrushSource settings) {
+        ((k8.e_2)this.observer).u(settings);
+    }
+
+    public ColorPaletteDataObserver(h2.d_2 observer) {
+        super(1);
+        this.observer = observer;
+    }
+}

@@ -1,0 +1,24 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
+
+import raltatia.jvm.internal.Lambda;
+
+/**
+ * Matches by id, not by identity, so a different instance with the deleted item's id also matches.
+ */
+final class DeletedPaletteMatcher extends Lambda implements p5.b_2 {
+    final ColorPaletteItem deletedPaletteItem;
+
+    public final Boolean invoke(ColorPaletteItem it) {
+        return it.getPaletteId() == deletedPaletteItem.getPaletteId();
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((ColorPaletteItem) o);
+    }
+
+    public DeletedPaletteMatcher(ColorPaletteItem item) {
+        super(1);
+        this.deletedPaletteItem = item;
+    }
+}

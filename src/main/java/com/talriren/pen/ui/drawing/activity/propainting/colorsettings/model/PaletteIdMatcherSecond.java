@@ -1,0 +1,25 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
+
+import raltatia.jvm.internal.Lambda;
+
+/**
+ * Predicate true for palettes whose id equals the captured id; non-palette input throws
+ * ClassCastException.
+ */
+final class PaletteIdMatcherSecond extends Lambda implements p5.b_2 {
+    final int paletteId;
+
+    public final Boolean invoke(ColorPaletteItem it) {
+        return it.getPaletteId() == paletteId;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((ColorPaletteItem) o);
+    }
+
+    public PaletteIdMatcherSecond(int paletteId) {
+        super(1);
+        this.paletteId = paletteId;
+    }
+}

@@ -1,0 +1,61 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter;
+
+import functions.Callback;
+
+import reactive.ResultConsumer;
+
+/**
+ * Routes a task result to its callback, using the type code given at construction.
+ */
+public final class FunctionConsumer implements ResultConsumer {
+    public final int type;
+    public final Callback function;
+
+    public FunctionConsumer(int type, Callback function) {
+        this.type = type;
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        int type = this.type;
+        Callback function = this.function;
+        // Codes 0 to 3 go through the matching presenter helper's static dispatch. Codes 4, 5 and
+        // 6 and any other value call the callback directly with the result. The presenter here
+        // passes 4, 5, 6 and 7.
+        switch (type) {
+            case 0:
+                ColorPalettePresenter$deletePalette$1.dispatch(function, o);
+                return;
+            case 1:
+                ColorPalettePresenter$deletePaletteList$1.dispatch(function, o);
+                return;
+            case 2:
+                ColorPalettePresenter$updateColorPalette$1.dispatch(function, o);
+                return;
+            case 3:
+                ColorPalettePresenter$updatePaletteName$1.dispatch(function, o);
+                return;
+            case 4:
+                {
+                    function.invoke(o);
+                    return;
+                }
+            case 5:
+                {
+                    function.invoke(o);
+                    return;
+                }
+            case 6:
+                {
+                    function.invoke(o);
+                    return;
+                }
+            default:
+                {
+                    function.invoke(o);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
+
+import android.content.res.Configuration;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
+
+import app.contract.PaletteViewBase;
+import app.databinding.AbstractColorPickerBinding;
+import app.databinding.HexColorBindingBase;
+import app.listener.ColorChangeListener;
+import app.listener.ColorChipListener;
+import app.listener.ColorSliderListener;
+import app.prefs.AppLogs;
+
+import vellalor.appcompat.widget.Toolbar;
+import vellalor.fragment.app.Fragment;
+import vellalor.fragment.app.w0_2;
+
+/**
+ * Palette editing screen. It hosts wheel, slider and new-palette child fragments and keeps them
+ * and the previews on one selected color.
+ */
+public class ColorPaletteCreationFragment extends Fragment implements PaletteViewBase, ColorChangeListener, ColorSliderListener, ColorChipListener {
+
+    public com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults presenter;
+    public HexColorBindingBase binding;
+    public GradientDrawable leftBackground;
+    public GradientDrawable rightBackground;
+    public ColorWheelFragment colorWheelFragment;
+    public HexColorInputView sliderFragment;
+    public ColorPaletteFragment2 newPaletteFragment;
+    public int selectedColor;
+    public int defaultColor;
+
+    /**
+     * Saved-state keys. Renaming one drops state that was saved under the old name.
+     */
+    private static final String KEY_COLOR_WHEEL_FRAGMENT = "KEY_COLOR_WHEEL_FRAGMENT";
+    private static final String KEY_COLOR_SLIDER_FRAGMENT = "KEY_COLOR_SLIDER_FRAGMENT";
+    private static final String KEY_SELECTED_COLOR_VALUE = "KEY_SELECTED_COLOR_VALUE";
+    private static final String KEY_NEW_COLOR_PALETTE_FRAGMENT = "KEY_NEW_COLOR_PALETTE_FRAGMENT";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (HexColorBindingBase) vellalor.databinding.f_2.d(inflater, R.layout.color_palette_creation_fragment_layout, container, false);
+        return binding.c;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        updateBackgrounds();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Only child fragments that are currently added are stored. Missing entries come back as
+        // null and are recreated in onViewCreated.
+        outState.putInt(KEY_SELECTED_COLOR_VALUE, selectedColor);
+        w0_2 fragmentManager = getChildFragmentManager();
+        if (colorWheelFragment != null && colorWheelFragment.isAdded()) {
+            fragmentManager.V(outState, KEY_COLOR_WHEEL_FRAGMENT, colorWheelFragment);
+        }
+        if (sliderFragment != null && sliderFragment.isAdded()) {
+            fragmentManager.V(outState, KEY_COLOR_SLIDER_FRAGMENT, sliderFragment);
+        }
+        if (newPaletteFragment != null && newPaletteFragment.isAdded()) {
+            fragmentManager.V(outState, KEY_NEW_COLOR_PALETTE_FRAGMENT, newPaletteFragment);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel.initialize();
+        // default is android.graphics.Color.BLACK
+        int color = defaultColor = AppLogs.preferences.getInt2("key_color_settings_selected_color", -16777216);
+        // A restore without the key gives 0. Elsewhere 0 means no selection, so a color value of 0
+        // can never be applied.
+        selectedColor = savedInstanceState != null ? savedInstanceState.getInt(KEY_SELECTED_COLOR_VALUE, 0) : color;
+        if (savedInstanceState != null) {
+            w0_2 fragmentManager = getChildFragmentManager();
+            colorWheelFragment = (ColorWheelFragment) fragmentManager.F(savedInstanceState, KEY_COLOR_WHEEL_FRAGMENT);
+            sliderFragment = (HexColorInputView) fragmentManager.F(savedInstanceState, KEY_COLOR_SLIDER_FRAGMENT);
+            newPaletteFragment = (ColorPaletteFragment2) fragmentManager.F(savedInstanceState, KEY_NEW_COLOR_PALETTE_FRAGMENT);
+        }
+
+        presenter = new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults(this);
+        if (getActivity() != null) {
+            Toolbar toolbar = (Toolbar) getActivity().findViewById(com.pridelor.data.R.id.toolbar);
+            if (toolbar != null) {
+                toolbar.setTitle(R.string.edit_palette);
+            }
+        }
+
+        Bundle bundle = new Bundle();
+        // One bundle instance is shared by the wheel and the slider as their arguments.
+        bundle.putInt("color_picker_view_type", 2);
+
+        if (colorWheelFragment == null) {
+            colorWheelFragment = new ColorWheelFragment();
+        }
+        // listener and host are plain fields, not saved state, so they are reassigned on every
+        // view creation, including after restore.
+        colorWheelFragment.listener = this;
+        colorWheelFragment.setArguments(bundle);
+
+        w0_2 fragmentManager = getChildFragmentManager();
+        fragmentManager.getClass();
+        vellalor.fragment.app.a_2 wheelTransaction = new vellalor.fragment.app.a_2(fragmentManager);
+        wheelTransaction.f(R.id.color_wheel_fragment, colorWheelFragment, null);
+        wheelTransaction.h();
+
+        if (sliderFragment == null) {
+            sliderFragment = new HexColorInputView();
+        }
+        sliderFragment.listener = this;
+        sliderFragment.setArguments(bundle);
+
+        w0_2 fragmentManager1 = getChildFragmentManager();
+        fragmentManager1.getClass();
+        vellalor.fragment.app.a_2 sliderTransaction = new vellalor.fragment.app.a_2(fragmentManager1);
+        sliderTransaction.f(R.id.color_hsb_slider_fragment, sliderFragment, null);
+        sliderTransaction.h();
+
+        if (newPaletteFragment == null) {
+            newPaletteFragment = new ColorPaletteFragment2();
+        }
+        newPaletteFragment.host = this;
+        // The palette child receives this fragment's own arguments, not the shared picker bundle.
+        newPaletteFragment.setArguments(getArguments());
+        w0_2 fragmentManager2 = getChildFragmentManager();
+        fragmentManager2.getClass();
+        vellalor.fragment.app.a_2 paletteTransaction = new vellalor.fragment.app.a_2(fragmentManager2);
+        paletteTransaction.f(R.id.new_color_palette_fragment, newPaletteFragment, null);
+        paletteTransaction.h();
+        // Runs after all three children are assigned, because syncPickers does nothing while any
+        // of them is null.
+        updateBackgrounds();
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        int currentColor = selectedColor;
+        // A selection of 0 is treated as nothing selected and skipped.
+        if (currentColor != 0) {
+            applySelectedColor(currentColor);
+            syncPickers(currentColor);
+        }
+    }
+
+    public final void updateBackgrounds() {
+        // Both backgrounds must be GradientDrawable; any other drawable throws ClassCastException
+        // here.
+        leftBackground = (GradientDrawable) binding.colorPreview.getBackground();
+        rightBackground = (GradientDrawable) binding.colorPickerButton.getBackground();
+        float x = getResources().getDimensionPixelSize(R.dimen.color_settings_color_info_view_bg_radius);
+        boolean isLayoutRtl = ViewUtils.isRtlLocale();
+        float[] rightRadius;
+        float[] leftRadius;
+        if (isLayoutRtl) {
+            // Corner pairs run top-left, top-right, bottom-right, bottom-left. Each half rounds
+            // only its outer edge, and RTL swaps which side that is.
+            leftRadius = new float[]{0, 0, x, x, x, x, 0, 0};
+            rightRadius = new float[]{x, x, 0, 0, 0, 0, x, x};
+        } else {
+            rightRadius = new float[]{0, 0, x, x, x, x, 0, 0};
+            leftRadius = new float[]{x, x, 0, 0, 0, 0, x, x};
+        }
+        rightBackground.setCornerRadii(rightRadius);
+        leftBackground.setCornerRadii(leftRadius);
+
+        // A new listener is created on every call, including after configuration changes.
+        binding.hexValueInput.setListener(new com.talriren.pen.ui.artwork.social.SocialActionDispatcher(this, 17));
+
+        int paletteSelectedColor = defaultColor;
+        GradientDrawable background = leftBackground;
+        if (background != null) {
+            // The left preview shows the color stored in preferences, and the right preview shows
+            // the current selection.
+            background.setColor(paletteSelectedColor);
+        }
+
+        int currentColor = selectedColor;
+        if (currentColor != 0) {
+            applySelectedColor(currentColor);
+            syncPickers(currentColor);
+        }
+    }
+
+    public final void applySelectedColor(int color) {
+        GradientDrawable background = rightBackground;
+        if (background != null) {
+            // Before updateBackgrounds has run, rightBackground is null and the whole call is
+            // ignored, including the selectedColor update.
+            selectedColor = color;
+            background.setColor(selectedColor);
+            binding.hexValueInput.setText(raltatia.jvm.internal.r_2.j(selectedColor, false));
+        }
+    }
+
+    public final void syncPickers(int color) {
+        ColorWheelFragment wheel = colorWheelFragment;
+        // Does nothing until all three children exist.
+        if (wheel != null && sliderFragment != null && newPaletteFragment != null) {
+            AbstractColorPickerBinding pickerBinding = wheel.binding;
+            // The wheel's binding is null until its view is created. Until then the wheel's color
+            // is left unchanged.
+            if (pickerBinding != null) {
+                wheel.selectedColor = color;
+                pickerBinding.colorPicker.setPositionByColor(color);
+            }
+
+            HexColorInputView slider = sliderFragment;
+            // The slider refreshes only when the color actually differs from what it already
+            // shows.
+            if (slider.currentColor != color) {
+                slider.currentColor = color;
+                slider.refresh();
+            }
+
+            newPaletteFragment.currentColorId = color;
+        }
+    }
+
+    @Override
+    public void onColorWheelChanged(int color) {
+        syncPickers(color);
+        if (getActivity() != null) {
+            ((ColorSettingsActivity) getActivity()).setColorUpdatedResult();
+        }
+    }
+
+    @Override
+    public void onSliderColorChanged(int color) {
+        // 0 is the no-selection value, so it is not applied.
+        if (color != 0) {
+            applySelectedColor(color);
+            syncPickers(color);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+
+import app.databinding.ColorPaletteItemBinding;
+
+import vellalor.databinding.f_2;
+import vellalor.recyclerview.widget.u2_2;
+
+/**
+ * Holds the data binding for one palette row, looked up once from the item view.
+ */
+public final class ColorPaletteItemViewHolder extends u2_2 {
+    public final ColorPaletteItemBinding binding;
+
+    public ColorPaletteItemViewHolder(View view) {
+        super(view);
+        ColorPaletteItemBinding colorPaletteItemBinding = (ColorPaletteItemBinding) f_2.a(view);
+        this.binding = colorPaletteItemBinding;
+        // When the lookup yields no binding, binding stays null and the name alignment step is
+        // skipped.
+        if (colorPaletteItemBinding != null) {
+            DrawingViewUtils.setGravityByLayoutDirection(colorPaletteItemBinding.nameText, Gravity.END, Gravity.START);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
+
+import android.view.View;
+
+import analytics.AnalyticsTracker;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
+
+import presenter.LayerListPresenter;
+
+/**
+ * Click handler shared by popup buttons. Kind 0 hides and closes, 1 starts the eyedropper, 2 shows
+ * the panel, and any other kind toggles the favorite palette.
+ */
+public final class ColorPopupClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ColorPopup popup;
+
+    public ColorPopupClickListener(ColorPopup colorPopup, int kind) {
+        this.kind = kind;
+        this.popup = colorPopup;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        ColorPopup colorPopup = this.popup;
+        switch (kind) {
+            case 0: {
+                int defaultValue = ColorPopup.DEFAULT_VALUE;
+                // The panel is hidden first, even when no listener is set to close the owner.
+                colorPopup.setPanelVisible(false);
+                ColorPickerMarker colorPickerMarker = colorPopup.listener;
+                if (colorPickerMarker != null) {
+                    ColorListener colorListener = (ColorListener) colorPickerMarker;
+                    ColorPanelController owner = colorListener.owner;
+                    switch (colorListener.kind) {
+                        case 0:
+                            ColorPanelController.close(owner);
+                            break;
+                        default:
+                            ColorPanelController.close(owner);
+                            break;
+                    }
+                }
+                return;
+            }
+            case 1: {
+                int defaultValue = ColorPopup.DEFAULT_VALUE;
+                // The eyedropper is prepared before the presenter is asked to show its panel. The
+                // analytics event is sent even without a listener.
+                colorPopup.prepareEyedropper();
+                ColorPickerMarker colorPickerMarker = colorPopup.listener;
+                if (colorPickerMarker != null) {
+                    ColorPanelController owner = ((ColorListener) colorPickerMarker).owner;
+                    LayerListPresenter layerListPresenter = owner.presenter;
+                    if (layerListPresenter != null) {
+                        ((DrawingPresenter) layerListPresenter).hasPendingChanges();
+                        ((DrawingPresenter) owner.presenter).setPanelVisible(true);
+                    }
+                }
+                AnalyticsTracker.sendEvent("DrawingTool", "EYEDROPPER_IN_MINIMIZED_COLOR_SETTINGS", null);
+                return;
+            }
+            case 2: {
+                int defaultValue = ColorPopup.DEFAULT_VALUE;
+                colorPopup.setPanelVisible(true);
+                return;
+            }
+            default:
+                // Passes the opposite of the current expanded state, so each click flips it.
+                colorPopup.animateFavoritePalette(!colorPopup.favoritePaletteExpanded, true);
+                return;
+        }
+    }
+}

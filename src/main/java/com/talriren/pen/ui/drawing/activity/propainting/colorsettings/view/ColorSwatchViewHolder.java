@@ -1,0 +1,20 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
+
+import android.view.View;
+
+import app.databinding.ColorChipBaseBinding;
+
+import vellalor.databinding.f_2;
+import vellalor.recyclerview.widget.u2_2;
+
+/**
+ * Keeps the chip binding, looked up once from the item view at construction.
+ */
+public final class ColorSwatchViewHolder extends u2_2 {
+    public final ColorChipBaseBinding binding;
+
+    public ColorSwatchViewHolder(View view) {
+        super(view);
+        this.binding = (ColorChipBaseBinding) f_2.a(view);
+    }
+}

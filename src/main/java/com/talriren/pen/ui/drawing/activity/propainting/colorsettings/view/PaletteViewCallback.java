@@ -1,0 +1,4 @@
+package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
+
+public interface PaletteViewCallback {
+}

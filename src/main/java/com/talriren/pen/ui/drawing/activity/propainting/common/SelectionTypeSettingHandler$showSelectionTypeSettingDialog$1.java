@@ -1,0 +1,45 @@
+package com.talriren.pen.ui.drawing.activity.propainting.common;
+
+import android.app.Activity;
+
+import com.talriren.pen.winset.WinsetDialogFragment;
+
+import functions.ActivityAction;
+import app.canvassize.SelectionTypeDialog;
+import app.prefs.PreferenceStores;
+
+import vellalor.fragment.app.FragmentActivity;
+
+import raltatia.jvm.internal.Lambda;
+
+/**
+ * Builds the selection type dialog from the stored preference and shows it on the given activity.
+ */
+final class SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1 extends Lambda implements ActivityAction {
+    final PaintActivityHelper this$0;
+
+    public SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1(PaintActivityHelper paintActivityHelper) {
+        super(1);
+        this.this$0 = paintActivityHelper;
+    }
+
+    @Override // functions.ActivityAction
+    public Object invoke(Object obj) {
+        invoke((Activity) obj);
+        return raltatia.l_2.a;
+    }
+
+    public final void invoke(Activity activity) {
+        PaintActivityHelper paintActivityHelper = this.this$0;
+        SelectionTypeListener helper = paintActivityHelper.helper;
+        // The stored type defaults to 0 when the preference was never written.
+        int selectionType = PreferenceStores.defaultStore.getInt("KEY_SELECTION_TYPE", 0);
+        SelectionTypeDialog newInstance = new SelectionTypeDialog();
+        newInstance.listener = helper;
+        newInstance.selectionType = selectionType;
+        // Stored on the helper first, since the show call reads the dialog back from there.
+        paintActivityHelper.dialog = newInstance;
+        // The activity must be a FragmentActivity, or the cast throws.
+        WinsetDialogFragment.showFragment((FragmentActivity) activity, this.this$0.dialog);
+    }
+}

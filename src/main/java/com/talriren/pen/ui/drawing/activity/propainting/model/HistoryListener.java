@@ -1,0 +1,49 @@
+package com.talriren.pen.ui.drawing.activity.propainting.model;
+
+import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingActionConsumer;
+
+import app.canvas.ProPaintingController;
+import contract.GestureCallback;
+import vellalor.picker3.widget.DebugLogSink;
+
+public final class HistoryListener implements SpenProPaintingDoc.HistoryEventListener {
+    public final ProPaintingDocumentModel model;
+    public HistoryListener(ProPaintingDocumentModel proPaintingDocumentModel) {
+        this.model = proPaintingDocumentModel;
+    }
+
+    @Override
+    public final void onCommit(SpenProPaintingDoc spenProPaintingDoc) {
+        ProPaintingDocumentModel proPaintingDocumentModel = this.model;
+        GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
+        if (gestureCallback != null) {
+            DrawingPresenter drawingPresenter = (DrawingPresenter) gestureCallback;
+            drawingPresenter.getPendingCallback().ifPresent(new DrawingEventConsumer(drawingPresenter, 2));
+            drawingPresenter.getToolPanel().ifPresent(new PaintingActionConsumer(0));
+            drawingPresenter.setLayerPanelVisible(true);
+        }
+        ProPaintingController proPaintingController = proPaintingDocumentModel.session;
+        if (proPaintingController != null) {
+            proPaintingController.setPendingState(true);
+        }
+    }
+
+    @Override
+    public final void onRedoable(SpenProPaintingDoc spenProPaintingDoc, boolean z) {
+        GestureCallback gestureCallback = this.model.stateListener;
+        if (gestureCallback != null) {
+            DebugLogSink.setFlag(z, 8, ((DrawingPresenter) gestureCallback).getPendingCallback());
+        }
+    }
+
+    @Override
+    public final void onUndoable(SpenProPaintingDoc spenProPaintingDoc, boolean z) {
+        GestureCallback gestureCallback = this.model.stateListener;
+        if (gestureCallback != null) {
+            DebugLogSink.setFlag(z, 6, ((DrawingPresenter) gestureCallback).getPendingCallback());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.talriren.pen.ui.drawing.activity.propainting.model;
+
+import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlInfo;
+import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlListener;
+import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+
+import contract.GestureCallback;
+
+public final class PaintingControlListener extends SpenPaintingControlListener {
+    public final ProPaintingDocumentModel model;
+    public PaintingControlListener(ProPaintingDocumentModel proPaintingDocumentModel) {
+        super();
+        this.model = proPaintingDocumentModel;
+    }
+
+    @Override
+    public final void onRotateChanged(SpenPaintingControlInfo spenPaintingControlInfo) {
+        GestureCallback gestureCallback = this.model.stateListener;
+        if (gestureCallback != null) {
+            ((DrawingPresenter) gestureCallback).getActivity().ifPresent(new DraftItemTask(spenPaintingControlInfo, 11));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.talriren.pen.ui.drawing.activity.propainting.model;
+
+import app.account.SsoAccountManager;
+import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.internal.observer.AccountDataObserver;
+
+/**
+ * When account info is added, stores the current account id in the save model's storageDir.
+ */
+class SaveModel$1 extends AccountDataObserver {
+   final SaveModel saveModel;
+   
+   public SaveModel$1(SaveModel saver) {
+      saveModel = saver;
+   }
+   
+   @Override
+   public void notifyAccountInfoAdded() {
+      SaveModel saver = saveModel;
+      saver.getClass();
+      String accountId = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).getAccountId();
+      saver.storageDir = accountId;
+   }
+}

@@ -1,0 +1,124 @@
+package com.talriren.pen.ui.drawing.activity.propainting.presenter;
+
+import com.talriren.pen.common.Enums.CanvasSizePresets;
+import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
+import com.talriren.pen.ui.drawing.constants.ProDrawingConstants.TOOL_TYPE;
+
+import async.DeferredTask;
+import app.canvas.ProPaintingController;
+import contract.ButtonEvent;
+import contract.ViewEvent;
+import app.prefs.PreferenceStores;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+/**
+ * Kind 0 sets up a fresh canvas and tools. Kind 1 starts a delayed toggle. Other kinds end any
+ * active transform or stroke and resync the selected tool.
+ */
+public final class CanvasInitializer implements Consumer {
+
+    public final int kind;
+
+    public final DrawingPresenter presenter;
+
+    public final ProPaintingDocumentModel model;
+
+    public CanvasInitializer(int mode, ProPaintingDocumentModel model, DrawingPresenter presenter) {
+        this.kind = mode;
+        this.presenter = presenter;
+        this.model = model;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int mode = this.kind;
+        ProPaintingDocumentModel model = this.model;
+        DrawingPresenter presenter = this.presenter;
+        switch (mode) {
+            case 0: {
+                ViewEvent viewEvent = (ViewEvent) obj;
+                presenter.getClass();
+                ProPaintingController session = model.session;
+                if (session != null) {
+                    int viewState = ViewUtils.state;
+                    CanvasSizePresets presets = CanvasSizePresets.STANDARD;
+                    // Missing keys fall back to the standard preset, so a first run still creates
+                    // a canvas at standard size.
+                    int lastWidth = PreferenceStores.settings.getInt("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
+                    int lastHeight = PreferenceStores.settings.getInt("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
+                    // restore the last used canvas size, or store the standard size when none is saved
+                    if (lastWidth != 0 && lastHeight != 0) {
+                        int lastOption = PreferenceStores.settings.getInt("KEY_LAST_USED_CANVAS_OPTION", 1);
+                        // The values just read are written back, which persists any fallbacks.
+                        PreferenceStores.settings.putInt(lastOption, "KEY_LAST_USED_CANVAS_OPTION");
+                        PreferenceStores.settings.putInt(lastWidth, "KEY_LAST_USED_CANVAS_WIDTH");
+                        PreferenceStores.settings.putInt(lastHeight, "KEY_LAST_USED_CANVAS_HEIGHT");
+                        session.createCanvas(model.context, lastWidth, lastHeight, null);
+                        session.fitCanvas();
+                        session.refreshView();
+                    } else {
+                        PreferenceStores.settings.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
+                        PreferenceStores.settings.putInt(presets.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
+                        PreferenceStores.settings.putInt(presets.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
+                    }
+                }
+                // These steps run even when there is no session.
+                presenter.setToolType(TOOL_TYPE.BRUSH);
+                presenter.layerPresenter.refreshLayers();
+                presenter.layerPresenter.resetLayerSelection();
+                presenter.getImageModel().ifPresent(new DispatchConsumer(0));
+                presenter.applyDrawingMode(1);
+                presenter.updateReferenceImage(null);
+                ((SpenProDrawingActivity) viewEvent).binding.toolPanel.setPanelEnabled(true);
+                ((SpenProDrawingActivity) viewEvent).binding.toolPanel.updatePanel();
+                // The intent is parsed only when intent data exists.
+                if (((SpenProDrawingActivity) viewEvent).drawingIntentData != null) {
+                    ((SpenProDrawingActivity) viewEvent).drawingIntentData.parseIntent((SpenProDrawingActivity) viewEvent, ((SpenProDrawingActivity) viewEvent).getIntent());
+                }
+                ((SpenProDrawingActivity) viewEvent).brushDelegate.reset();
+                vellalor.picker3.widget.m_2.u(presenter, 22, presenter.getToolPanel());
+                return;
+            }
+            case 1: {
+                ButtonEvent buttonEvent = (ButtonEvent) obj;
+                // The delay comes from the history model, or is 500 ms when the model is empty.
+                DeferredTask autoSaveInterval = DeferredTask.timer((Long) presenter.getHistoryModel().map(new DrawingValueFunction(presenter, 4)).orElse(500L), TimeUnit.MILLISECONDS);
+                ToggleStateConsumer toggleStateConsumer = new ToggleStateConsumer(presenter, model, buttonEvent, 0);
+                ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(toggleStateConsumer, raltatia.jvm.internal.n_2.m);
+                autoSaveInterval.subscribe(consumerSingleObserver);
+                // The observer is kept so that ToolbarUpdater can dispose the timer before it
+                // fires.
+                presenter.loadObserver = consumerSingleObserver;
+                return;
+            }
+            default: {
+                ViewEvent viewEvent2 = (ViewEvent) obj;
+                presenter.getClass();
+                if (model.isTransformActive()) {
+                    if (model.session != null) {
+                        model.session.resetGesture();
+                        model.session.applyCurrentTool();
+                    }
+                } else if (model.session != null && model.session.drawingActive) {
+                    model.session.drawingActive = false;
+                    model.session.resetGesture();
+                    model.session.saveCurrentLayerHistory();
+                    if (model.session.currentTool == TOOL_TYPE.SELECTION) {
+                        model.session.applyCurrentTool();
+                    }
+                }
+                presenter.layerPresenter.refreshLayers();
+                // With no session the toolbar falls back to the brush tool.
+                TOOL_TYPE toolType = model.session == null ? TOOL_TYPE.BRUSH : model.session.currentTool;
+                ((SpenProDrawingActivity) viewEvent2).selectToolType(toolType);
+                return;
+            }
+        }
+    }
+}

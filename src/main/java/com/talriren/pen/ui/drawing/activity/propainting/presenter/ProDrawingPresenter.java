@@ -1,0 +1,537 @@
+package com.talriren.pen.ui.drawing.activity.propainting.presenter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
+import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
+import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
+import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
+import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.controller.DispatchConsumer;
+import com.talriren.pen.model.DraftItem;
+import com.talriren.pen.model.LayerItem;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
+import com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel;
+import com.talriren.pen.ui.drawing.activity.propainting.model.ClipboardModel;
+import com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver;
+import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
+import com.talriren.pen.ui.drawing.activity.propainting.model.SaveModelHolder;
+import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
+import com.talriren.pen.ui.drawing.activity.propainting.view.LayerScrollRunnable;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
+
+import app.drawing.actions.TextValueConsumer;
+import app.drawing.actions.ViewUpdateConsumer;
+import brush.BrushStateConsumer;
+import app.canvas.MouseScrollPaintingView;
+import app.canvas.ProPaintingController;
+import common.CommonUtils;
+import app.drawing.layers.ActionConsumer;
+import app.prefs.PenLog;
+import app.prefs.PreferenceStores;
+import presentercontract.BrushPresenterContract;
+import presentercontract.PresenterContract;
+import vellalor.picker3.widget.DebugLogSink;
+import query.QueryEmitter;
+import app.drawing.storage.ArtworkSelectionListener;
+import thumbnails.LayerThumbnailCache;
+import util.Utils;
+import viewcontract.BrushViewHost;
+import viewcontract.ButtonEvent;
+import viewcontract.GestureCallback;
+import viewcontract.LayerListPresenter;
+import viewcontract.LayerListView;
+import viewcontract.ViewEvent;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.util.Optional;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+
+/**
+ * Links the document, image, reference and selection models with the activity and panels. Most
+ * calls go through Optional getters, so a missing panel makes the call do nothing.
+ */
+public final class ProDrawingPresenter implements LayerListPresenter, PresenterContract, BrushPresenterContract {
+    public static final int INITIAL_INDEX = 0;
+    private static final String LOG_TAG = "com.talriren.pen.ui.drawing.activity.propainting.presenter.e0";
+    public ButtonEvent pendingCallback;
+    public BrushLibraryController brushPanel;
+    public BrushViewHost toolPanel;
+    public GestureCallback settingsHost;
+    public QueryEmitter statusView;
+    public ConsumerSingleObserver loadObserver;
+    /**
+     * Set up before the constructor body runs, so the constructor can register the callback on it
+     * first.
+     */
+    public final ProPaintingDocumentModel historyModel = new ProPaintingDocumentModel(PenUpApp.instance.getApplicationContext());
+    public final ClipboardModel layerModel;
+    public final AccountModel referenceModel;
+    public final DraftSaver imageModel;
+    public final SaveModelHolder selectionModel;
+    public final ViewEvent activity;
+    public LayerPresenter layerPresenter;
+
+    public ProDrawingPresenter(ViewEvent viewEvent) {
+        this.historyModel.callback = this;
+        this.layerModel = new ClipboardModel(PenUpApp.instance.getApplicationContext());
+        this.layerModel.callback = this;
+        this.referenceModel = new AccountModel();
+        // DraftSaver needs the account id, so referenceModel must be built first.
+        this.imageModel = new DraftSaver(PenUpApp.instance.getApplicationContext(), this.referenceModel.accountId);
+        this.imageModel.saveCallback = new DialogCallback(this, 0);
+        this.selectionModel = new SaveModelHolder();
+        this.activity = viewEvent;
+        ProPaintingController session = this.historyModel.session;
+        // The painting view belongs to the document model's session and is attached to the canvas
+        // container here.
+        MouseScrollPaintingView paintingView = session != null ? session.paintingView : null;
+        SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) viewEvent;
+        spenProDrawingActivity.binding.canvasContainer.addView(paintingView);
+        // Without a layer list, layerPresenter stays null. applyDrawingMode, loadImageLayer,
+        // addLayerBitmap, openDraft and the panel openers use it unchecked, so they need a layout
+        // that has one.
+        if (spenProDrawingActivity.binding.layerListView != null) {
+            this.layerPresenter = new LayerPresenter(spenProDrawingActivity.binding.layerListView, this.historyModel, this.referenceModel);
+            this.layerPresenter.selectionListener = new ArtworkSelectionListener(this, 21);
+        }
+        ProDrawingConstants$TOOL_TYPE tool_type = ProDrawingConstants$TOOL_TYPE.ERASER;
+        getHistoryModel().ifPresent(new BrushConfigurer(this, tool_type, 0));
+    }
+
+    /**
+     * The same default brush info goes to both the document model and the tool panel so they start
+     * out the same.
+     */
+    public final void applyBrushSettings() {
+        SpenSettingBrushInfo defaultBrushInfo = BrushModelUtil.getInstance().brushInfo;
+        getHistoryModel().ifPresent(new BrushSettingsApplier(defaultBrushInfo, 0));
+        getToolPanel().ifPresent(new BrushSettingsApplier(defaultBrushInfo, 1));
+    }
+
+    public final void switchToBrush() {
+        setToolType(ProDrawingConstants$TOOL_TYPE.BRUSH);
+        getActivity().ifPresent(new PaintingActionConsumer(23));
+        applyBrushSettings();
+        notifyLayerChanged();
+        DebugLogSink.dispatch(24, getBrushPanel());
+    }
+
+    public final void setToolType(ProDrawingConstants$TOOL_TYPE toolType) {
+        getActivity().ifPresent(new BrushConfigurer(this, toolType, 2));
+    }
+
+    /**
+     * The mode goes to the document model, image model, layer list header and activity. This
+     * requires layerPresenter.
+     */
+    public final void applyDrawingMode(int i) {
+        getHistoryModel().ifPresent(new ViewUpdateConsumer(i, 15));
+        CommonUtils.dispatchInt(i, 16, getImageModel());
+        this.layerPresenter.layerListView.setHasHeader(i);
+        CommonUtils.dispatchInt(i, 17, getActivity());
+    }
+
+    /**
+     * A null path or a file that cannot be decoded is only logged. The image model is never
+     * called.
+     */
+    public final void addReferenceImage(String str, boolean z) {
+        if (str == null) {
+            PenLog.logDebug(LOG_TAG, PLog$LogCategory.UI, "imagePath is NULL when adding an image to reference");
+            return;
+        }
+        Bitmap decodeRotatedBitmap = Utils.decodeRotatedBitmap(PenUpApp.instance.getApplicationContext(), str);
+        if (decodeRotatedBitmap == null) {
+            PenLog.logDebug(LOG_TAG, PLog$LogCategory.UI, "bitmap is NULL when adding an image to reference");
+        } else {
+            getImageModel().ifPresent(new BitmapApplyConsumer(this, decodeRotatedBitmap, z, str));
+        }
+    }
+
+    public final void updateReferenceImage(String str) {
+        getImageModel().ifPresent(new TextValueConsumer(str, 2));
+        getActivity().ifPresent(new TextValueConsumer(str, 3));
+    }
+
+    /**
+     * Replaces the open drawing with the image. The canvas takes the image size, layers are reset
+     * and the modified flag is cleared. Then the image becomes a new layer and the undo history is
+     * wiped. Nothing happens for a null path, a session that is not ready, or an undecodable file.
+     */
+    public final void loadImageLayer(String str) {
+        LayerPresenter layerPresenter = this.layerPresenter;
+        if (str != null) {
+            ProPaintingDocumentModel documentModel = layerPresenter.documentModel;
+            if (documentModel.isSessionReady()) {
+                Bitmap bitmap = BitmapFactory.decodeFile(str);
+                if (bitmap != null) {
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
+                    ProPaintingController session = documentModel.session;
+                    BitmapDrawable drawable = null;
+                    boolean historyGroupClosed = false;
+                    // The canvas takes the size of the loaded image
+                    if (session != null) {
+                        // With no session the canvas keeps its size, but the layer steps below
+                        // still run.
+                        session.resizeCanvas(session.canvas, width, height, null);
+                        session.resetLayers();
+                        session.setModified(false);
+                        session.updateView();
+                    }
+                    LayerItem newLayerItem = layerPresenter.createLayerItem();
+                    LayerListView layerListView = layerPresenter.layerListView;
+                    LayerItem currentLayerItem = layerListView.getCurrentLayerItem();
+                    String tag = LayerPresenter.LOG_TAG;
+                    if (newLayerItem != null && currentLayerItem != null) {
+                        boolean added = documentModel.addBitmapToLayer(bitmap, newLayerItem.position);
+                        if (added) {
+                            int position = newLayerItem.position;
+                            LayerListLayout layout = (LayerListLayout) layerListView;
+                            layout.runOnLayerList(new LayerScrollRunnable(layout, position, 1));
+                            newLayerItem.hasImage = true;
+                            ProPaintingController addedSession = documentModel.session;
+                            if (addedSession != null) {
+                                LayerThumbnailCache thumbnails = addedSession.layerThumbnails;
+                                if (thumbnails != null) {
+                                    drawable = thumbnails.getThumbnail(newLayerItem.id);
+                                }
+                            }
+                            newLayerItem.thumbnail = drawable;
+                            layerPresenter.setCurrentLayer(currentLayerItem.position);
+                        }
+                        // The new layer goes right above the current one
+                        int newPosition = newLayerItem.position;
+                        int currentPosition = currentLayerItem.position;
+                        // Current layer at position 2 gives target 3.
+                        int targetPosition = currentPosition + 1;
+                        if (newPosition != targetPosition) {
+                            layerPresenter.moveLayer(newPosition, targetPosition);
+                        }
+                        layerPresenter.moveLayer(currentPosition, targetPosition);
+                        ((LayerListLayout) layerListView).setSelectedPosition(targetPosition);
+                        layerPresenter.setCurrentLayer(targetPosition);
+                        // If the bitmap was added, the session ends the history group. Otherwise
+                        // the model closes it. The result is only logged.
+                        if (added) {
+                            ProPaintingController historySession = documentModel.session;
+                            if (historySession != null && historySession.endHistoryGroup()) {
+                                historyGroupClosed = true;
+                            }
+                        } else {
+                            historyGroupClosed = documentModel.closeHistoryGroup();
+                        }
+                        PenLog.logDebug(tag, PLog$LogCategory.COMMON, "isHistoryGroupClosed = " + historyGroupClosed);
+                        // History is cleared after placement, so the load itself cannot be undone.
+                        // This only happens when both layer items exist.
+                        ProPaintingController clearSession = documentModel.session;
+                        if (clearSession != null) {
+                            SpenProPaintingDoc document = clearSession.document;
+                            if (document != null) {
+                                document.clearHistory();
+                            }
+                        }
+                    } else {
+                        // With either item missing, no layer is placed, but the open history group
+                        // is still closed.
+                        boolean closed = documentModel.closeHistoryGroup();
+                        PenLog.logDebug(tag, PLog$LogCategory.COMMON,
+                                "newLayerItem or currentLayerItem is NULL. isHistoryGroupClosed = " + closed);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * z true keeps the current layer selected and leaves layer i untouched. z false updates layer
+     * i, then moves to and selects the slot above the current layer. History is not cleared here,
+     * unlike loadImageLayer.
+     */
+    public final void addLayerBitmap(Bitmap bitmap, int i, boolean z) {
+        LayerPresenter layerPresenter = this.layerPresenter;
+        if (bitmap != null) {
+            ProPaintingDocumentModel documentModel = layerPresenter.documentModel;
+            if (documentModel.isSessionReady()) {
+                LayerItem newLayerItem = layerPresenter.createLayerItem();
+                LayerListView layerListView = layerPresenter.layerListView;
+                LayerItem currentLayerItem = layerListView.getCurrentLayerItem();
+                String tag = LayerPresenter.LOG_TAG;
+                if (newLayerItem != null && currentLayerItem != null) {
+                    boolean added = documentModel.addBitmapToLayer(bitmap, newLayerItem.position);
+                    // Starts true. Only the added path sets it false, when there is no session or
+                    // ending the layer's history group fails.
+                    boolean historyGroupClosed = true;
+                    int layerId = newLayerItem.id;
+                    if (added) {
+                        int position = newLayerItem.position;
+                        LayerListLayout layout = (LayerListLayout) layerListView;
+                        layout.runOnLayerList(new LayerScrollRunnable(layout, position, 1));
+                        if (!z) {
+                            layerPresenter.updateLayer(i, true);
+                        }
+                        newLayerItem.hasImage = true;
+                        ProPaintingController session = documentModel.session;
+                        LayerThumbnailCache thumbnails;
+                        BitmapDrawable drawable;
+                        if (session != null && (thumbnails = session.layerThumbnails) != null) {
+                            drawable = thumbnails.getThumbnail(layerId);
+                        } else {
+                            drawable = null;
+                        }
+                        newLayerItem.thumbnail = drawable;
+                        layerPresenter.setCurrentLayer(currentLayerItem.position);
+                    }
+                    int newPosition = newLayerItem.position;
+                    int currentPosition = currentLayerItem.position;
+                    int targetPosition = currentPosition + 1;
+                    if (newPosition != targetPosition) {
+                        layerPresenter.moveLayer(newPosition, targetPosition);
+                    }
+                    if (!z) {
+                        layerPresenter.moveLayer(currentPosition, targetPosition);
+                        layerPresenter.setCurrentLayer(targetPosition);
+                        ((LayerListLayout) layerListView).setSelectedPosition(targetPosition);
+                    } else {
+                        layerPresenter.setCurrentLayer(currentPosition);
+                        ((LayerListLayout) layerListView).setSelectedPosition(currentPosition);
+                    }
+                    if (added) {
+                        ProPaintingController historySession = documentModel.session;
+                        if (historySession == null || !historySession.endHistoryGroupForLayer(layerId)) {
+                            historyGroupClosed = false;
+                        }
+                    } else {
+                        historyGroupClosed = documentModel.closeHistoryGroup();
+                    }
+                    PenLog.logDebug(tag, PLog$LogCategory.COMMON, "isHistoryGroupClosed = " + historyGroupClosed);
+                } else {
+                    boolean closed = documentModel.closeHistoryGroup();
+                    PenLog.logDebug(tag, PLog$LogCategory.COMMON,
+                            "newLayerItem or currentLayerItem is NULL. isHistoryGroupClosed = " + closed);
+                }
+            }
+        }
+        // Runs on every path, including a null bitmap or a session that is not ready.
+        applyDrawingMode(4);
+    }
+
+    public final void setPanelVisible(boolean z) {
+        getActivity().ifPresent(new AddLayerConsumer(this, z, 0));
+    }
+
+    public final void setLayerPanelVisible(boolean z) {
+        getHistoryModel().ifPresent(new AddLayerConsumer(this, z, 2));
+    }
+
+    public final void openLayerPanel() {
+        // The result is ignored. Only the work done by ToolResetConsumer on the activity matters
+        // here.
+        hasPendingChanges();
+        CommonUtils.dispatch(28, getHistoryModel());
+        LayerPresenter layerPresenter = this.layerPresenter;
+        // colorSettingsHandler runs 150 ms later on the layer presenter's handler.
+        layerPresenter.handler.postDelayed(layerPresenter.colorSettingsHandler, 150L);
+        setLayerPanelVisible(true);
+        updateLayerLayout();
+    }
+
+    public final void saveRememberedColor(int i) {
+        ColorSettingsModel.getInstance();
+        // The value comes before the key in this call.
+        PreferenceStores.preferences.putInt(i, "KEY_REMEMBERED_COLOR");
+        getHistoryModel().ifPresent(new ViewUpdateConsumer(i, 18));
+        getToolPanel().ifPresent(new ViewUpdateConsumer(i, 19));
+        CommonUtils.dispatchInt(i, 20, getBrushPanel());
+    }
+
+    public final void updateLayerLayout() {
+        this.layerPresenter.updateLayerButtons();
+    }
+
+    public final boolean hasPendingChanges() {
+        // A holder is needed because the consumer cannot assign a local variable. It stays false
+        // when there is no activity.
+        AtomicBoolean atomicBoolean = new AtomicBoolean();
+        getActivity().ifPresent(new ToolResetConsumer(this, atomicBoolean, 0));
+        return atomicBoolean.get();
+    }
+
+    public final void setHeaderVisible(boolean z) {
+        getHistoryModel().ifPresent(new DrawingEventConsumer(this, 5));
+        updateToolbar(z);
+    }
+
+    public final Optional getReferenceModel() {
+        return Optional.ofNullable(this.referenceModel);
+    }
+
+    public final SpenSettingBrushAttributeInfo getDefaultBrushAttributes() {
+        // Starts with default attributes, which are returned unchanged unless the document model
+        // replaces them.
+        AtomicReference atomicReference = new AtomicReference<>(BrushUtilsKt.createDefaultBrushAttributeInfo());
+        getHistoryModel().ifPresent(new BrushSettingsCallback(atomicReference, 0));
+        return (SpenSettingBrushAttributeInfo) atomicReference.get();
+    }
+
+    public final SpenSettingBrushInfo getBrushInfo(ProDrawingConstants$TOOL_TYPE toolType) {
+        // Returns null when the document model sets nothing for this tool type.
+        AtomicReference atomicReference = new AtomicReference<>();
+        getHistoryModel().ifPresent(new DispatchConsumer(8, toolType, atomicReference));
+        return (SpenSettingBrushInfo) atomicReference.get();
+    }
+
+    public final JSONArray getBrushStat() {
+        AtomicReference atomicReference = new AtomicReference<>();
+        getHistoryModel().ifPresent(new BrushSettingsCallback(atomicReference, 2));
+        PenLog.logDebug(LOG_TAG, PLog$LogCategory.COMMON, "brushStat = " + atomicReference.get());
+        return (JSONArray) atomicReference.get();
+    }
+
+    public final Optional getBrushPanel() {
+        return Optional.ofNullable(this.brushPanel);
+    }
+
+    public final Optional getToolPanel() {
+        return Optional.ofNullable(this.toolPanel);
+    }
+
+    /**
+     * historyModel is final and set at construction, so this Optional is never empty. The same
+     * holds for the image, reference and selection models.
+     */
+    public final Optional getHistoryModel() {
+        return Optional.ofNullable(this.historyModel);
+    }
+
+    public final Optional getImageModel() {
+        return Optional.ofNullable(this.imageModel);
+    }
+
+    /**
+     * Null when the document model has no session.
+     */
+    public final MouseScrollPaintingView getHostInterface() {
+        MouseScrollPaintingView paintingView = null;
+        ProPaintingDocumentModel proPaintingDocumentModel = this.historyModel;
+        if (proPaintingDocumentModel != null) {
+            ProPaintingController session = proPaintingDocumentModel.session;
+            if (session != null) {
+                paintingView = session.paintingView;
+            }
+        }
+        return paintingView;
+    }
+
+    public final Optional getSelectionModel() {
+        return Optional.ofNullable(this.selectionModel);
+    }
+
+    public final Optional getPendingCallback() {
+        return Optional.ofNullable(this.pendingCallback);
+    }
+
+    /**
+     * The constructor casts and dereferences the activity, so after construction this is never
+     * empty.
+     */
+    public final Optional getActivity() {
+        return Optional.ofNullable(this.activity);
+    }
+
+    public final boolean hasReference() {
+        // Each of these checks returns false when the model is absent.
+        return ((Boolean) getReferenceModel().map(new DrawingValueFunction(this, 2)).orElse(Boolean.FALSE)).booleanValue();
+    }
+
+    public final boolean isHistoryEmpty() {
+        return ((Boolean) getHistoryModel().map(new DispatchFunction(18)).orElse(Boolean.FALSE)).booleanValue();
+    }
+
+    public final boolean canRedo() {
+        return ((Boolean) getHistoryModel().map(new DispatchFunction(9)).orElse(Boolean.FALSE)).booleanValue();
+    }
+
+    public final boolean isSelectionActive() {
+        return ((Boolean) getSelectionModel().map(new DispatchFunction(12)).orElse(Boolean.FALSE)).booleanValue();
+    }
+
+    public final void selectLayer(int i) {
+        hasPendingChanges();
+        getHistoryModel().ifPresent(new LayerActionConsumer(this, i, 1));
+    }
+
+    public final void hideToolPanel() {
+        DebugLogSink.dispatch(15, getToolPanel());
+    }
+
+    public final void refreshDrawingState() {
+        getHistoryModel().ifPresent(new DrawingEventConsumer(this, 4));
+        getPendingCallback().ifPresent(new DrawingEventConsumer(this, 13));
+        updateLayerLayout();
+    }
+
+    public final void openDraft(DraftItem draftItem) {
+        if (draftItem == null) {
+            return;
+        }
+        PenLog.i(LOG_TAG, PLog$LogCategory.COMMON, "Open draft");
+        final int drawingMode = draftItem.getDrawingMode();
+        // The temporary file is deleted before the activity loads the draft. The draft's drawing
+        // mode and remix reference are applied after that.
+        DrawingViewUtils.deleteTempFile();
+        getActivity().ifPresent(new ActionConsumer(this, drawingMode, draftItem, 3));
+        LayerPresenter layerPresenter = this.layerPresenter;
+        layerPresenter.handler.postDelayed(layerPresenter.colorSettingsHandler, 150L);
+        applyDrawingMode(drawingMode);
+        updateReferenceImage(Utils.getRemixOriginalArtworkId(draftItem));
+        getActivity().ifPresent(new PaintingActionConsumer(2));
+        updateLayerLayout();
+    }
+
+    public final void openLayerEditor() {
+        hasPendingChanges();
+        CommonUtils.dispatch(27, getHistoryModel());
+        LayerPresenter layerPresenter = this.layerPresenter;
+        layerPresenter.handler.postDelayed(layerPresenter.colorSettingsHandler, 150L);
+        setLayerPanelVisible(true);
+        updateLayerLayout();
+    }
+
+    public final void updateToolbar(boolean z) {
+        getToolPanel().ifPresent(new BrushStateConsumer(z, 9));
+        DebugLogSink.dispatch(20, getActivity());
+        ProPaintingDocumentModel proPaintingDocumentModel = this.historyModel;
+        // While loading, the document model is notified. Otherwise an empty history sets the tool
+        // panel flag, and a non-empty one triggers nothing more.
+        if (proPaintingDocumentModel != null && proPaintingDocumentModel.loading) {
+            DebugLogSink.dispatch(21, getHistoryModel());
+        } else if (isHistoryEmpty()) {
+            DebugLogSink.dispatchFlag(true, 10, getToolPanel());
+        }
+    }
+
+    public final boolean isReadyForSave() {
+        // Defaults to true, so the result is false only if ToolResetConsumer clears it.
+        AtomicBoolean atomicBoolean = new AtomicBoolean(true);
+        getHistoryModel().ifPresent(new ToolResetConsumer(this, atomicBoolean, 1));
+        return atomicBoolean.get();
+    }
+
+    public final void notifyLayerChanged() {
+        CommonUtils.dispatch(29, getHistoryModel());
+    }
+}

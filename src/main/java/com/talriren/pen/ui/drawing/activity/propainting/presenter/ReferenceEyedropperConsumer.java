@@ -1,0 +1,70 @@
+package com.talriren.pen.ui.drawing.activity.propainting.presenter;
+
+import android.os.Bundle;
+
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
+
+import java.util.function.Consumer;
+
+/**
+ * Action 0 restores the reference image from saved state. Every other action code switches into
+ * eyedropper mode. The flag is passed through to both paths.
+ */
+public final class ReferenceEyedropperConsumer implements Consumer {
+    public final int action;
+    public final DrawingPresenter presenter;
+    public final boolean state;
+    public final Object arg;
+
+    public ReferenceEyedropperConsumer(DrawingPresenter presenter, Object arg, boolean state, int value) {
+        this.action = value;
+        this.presenter = presenter;
+        this.arg = arg;
+        this.state = state;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        boolean enabled = this.state;
+        switch (this.action) {
+            case 0: {
+                Bundle bundle = (Bundle) this.arg;
+                com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver draftSaver = (com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver) obj;
+                // The saved Bundle overrides the draft's path only when it holds the key.
+                // Otherwise the saver's existing path is kept.
+                if (bundle.containsKey("KEY_REFERENCE_IMAGE_PATH")) {
+                    draftSaver.referenceImagePath = bundle.getString("KEY_REFERENCE_IMAGE_PATH");
+                }
+                String str = draftSaver.referenceImagePath;
+                if (str != null) {
+                    this.presenter.loadReferenceImage(str, enabled);
+                } else if (enabled) {
+                    vellalor.picker3.widget.m_2.s(9, this.presenter.getReferenceView());
+                }
+                return;
+            }
+            default: {
+                contract.ViewEvent viewEvent = (contract.ViewEvent) this.arg;
+                com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
+                // Already in eyedropper mode means no change, so repeated taps do not re-run the
+                // setup.
+                if (!model.isEyedropperMode()) {
+                    this.presenter.dismissPopups();
+                    ProDrawingConstants$TOOL_TYPE tool_type = ProDrawingConstants$TOOL_TYPE.EYEDROPPER;
+                    // With no session, the tool type is not stored, but the activity and color
+                    // panel are still updated.
+                    if (model.session != null) {
+                        model.session.setToolType(tool_type);
+                    }
+                    SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) viewEvent;
+                    spenProDrawingActivity.onToolSelected(tool_type);
+                    this.presenter.getColorPanelView().ifPresent(new EyedropperRingUpdater(model, enabled));
+                    spenProDrawingActivity.binding.toolBar.setVisibilityForEyedropper(false);
+                    vellalor.picker3.widget.m_2.B(false, 10, this.presenter.getColorPanelView());
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.talriren.pen.ui.drawing.activity.propainting.presenter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ZoomIndicator;
+
+import java.util.function.Consumer;
+
+/**
+ * Action 0 takes a view event and forwards it with the same scale as action 1 against the document
+ * model. Every other action code updates the zoom indicator for that scale.
+ */
+public final class ZoomRangeConsumer implements Consumer {
+    public final int action;
+    public final Object target;
+    public final float scale;
+
+    public ZoomRangeConsumer(Object obj, float scale, int value) {
+        this.action = value;
+        this.target = obj;
+        this.scale = scale;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int strategy = this.action;
+        float level = this.scale;
+        switch (strategy) {
+            case 0: {
+                com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter drawingPresenter =
+                        (com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter) this
+                        .target;
+                contract.ViewEvent viewEvent = (contract.ViewEvent) obj;
+                drawingPresenter.getDocumentModel().ifPresent(new ZoomRangeConsumer(viewEvent, level, 1));
+                return;
+            }
+            default: {
+                contract.ViewEvent viewEvent = (contract.ViewEvent) this.target;
+                com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model =
+                        (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
+                // Both limits stay 1.0 without a positioner. For example, at currentScale 1.0 that
+                // disables both zoom-in and zoom-out.
+                float minRatio = 1.0f;
+                float maxRatio = 1.0f;
+                boolean disablePopupHandling = model.zoomGesture;
+                if (model.session != null && model.session.surfaceView != null && model
+                        .session.surfaceView.getPositioner() != null) {
+                    minRatio = model.session.surfaceView.getPositioner().getMinScale();
+                }
+                if (model.session != null && model.session.surfaceView != null && model
+                        .session.surfaceView.getPositioner() != null) {
+                    maxRatio = model.session.surfaceView.getPositioner().getMaxScale();
+                }
+                boolean penOnlyMode = model.isPenOnlyMode();
+                SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) viewEvent;
+                ZoomIndicator zoomIndicator = spenProDrawingActivity.zoomIndicator;
+                if (zoomIndicator != null && spenProDrawingActivity.gestureController != null) {
+                    // The reset hint is forced unless the gesture option is on while pen-only mode is active.
+                    boolean forceShowReset = disablePopupHandling
+                            && (!(spenProDrawingActivity.gestureController.gestureEnabled
+                                    && app.prefs.PreferenceStores.settings.getBoolean("key_gesture", false))
+                                    || !penOnlyMode);
+                    // 0 marks the start scale as unset, so the first level seen becomes the start
+                    // scale.
+                    if (zoomIndicator.initialScale == 0.0f) {
+                        zoomIndicator.initialScale = level;
+                    }
+                    // This check must run before currentScale is updated below. For example, with
+                    // a start of 1.0, current 1.0 and a level of 1.5, the reset hint shows. A
+                    // second 1.5, or a return to 1.0, does not show it.
+                    if (forceShowReset || level != zoomIndicator.currentScale && level != zoomIndicator.initialScale) {
+                        TextView resetText = zoomIndicator.resetText;
+                        if (resetText != null) {
+                            resetText.setText(R.string.reset_canvas);
+                        }
+                        View view = zoomIndicator.resetButton;
+                        if (view != null) {
+                            view.clearAnimation();
+                            zoomIndicator.resetButton.animate().cancel();
+                            zoomIndicator.resetButton.setAlpha(1.0f);
+                            zoomIndicator.resetButton.invalidate();
+                            zoomIndicator.resetButton.bringToFront();
+                            zoomIndicator.resetButton.setVisibility(View.VISIBLE);
+                            // The pending hide is removed before a new one is posted, so
+                            // successive zooms extend the 1000 ms timer instead of stacking hides.
+                            zoomIndicator.resetHandler.removeCallbacks(zoomIndicator.hideResetRunnable);
+                            zoomIndicator.resetHandler.postDelayed(zoomIndicator.hideResetRunnable, 1000L);
+                        }
+                    }
+                    View view2 = zoomIndicator.scaleText;
+                    // currentScale advances only when the scale text view exists. The button
+                    // states below use whatever value it holds.
+                    if (view2 != null && level != zoomIndicator.currentScale) {
+                        zoomIndicator.currentScale = level;
+                        view2.clearAnimation();
+                        zoomIndicator.scaleText.animate().cancel();
+                        zoomIndicator.scaleText.setAlpha(1.0f);
+                        zoomIndicator.scaleText.invalidate();
+                        zoomIndicator.scaleText.bringToFront();
+                        zoomIndicator.scaleText.setText(ZoomIndicator.formatScale(zoomIndicator.currentScale));
+                        zoomIndicator.scaleText.setVisibility(View.VISIBLE);
+                        zoomIndicator.scaleHandler.removeCallbacks(zoomIndicator.hideScaleRunnable);
+                        zoomIndicator.scaleHandler.postDelayed(zoomIndicator.hideScaleRunnable, 1000L);
+                    }
+                    // Zoom-in is enabled strictly below the maximum and zoom-out strictly above
+                    // the minimum. With a minimum of 0.5, a maximum of 4.0 and a scale of 4.0,
+                    // only zoom-out stays enabled.
+                    zoomIndicator.zoomInButton.setEnabled(zoomIndicator.currentScale < maxRatio);
+                    zoomIndicator.zoomInIcon.setEnabled(zoomIndicator.zoomInButton.isEnabled());
+                    zoomIndicator.zoomOutButton.setEnabled(zoomIndicator.currentScale > minRatio);
+                    zoomIndicator.zoomOutIcon.setEnabled(zoomIndicator.zoomOutButton.isEnabled());
+                }
+                return;
+            }
+        }
+    }
+}

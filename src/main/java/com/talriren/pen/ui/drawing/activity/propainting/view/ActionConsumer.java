@@ -1,0 +1,154 @@
+package com.talriren.pen.ui.drawing.activity.propainting.view;
+
+import android.text.TextUtils;
+
+import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.model.DraftItem;
+import com.talriren.pen.ui.common.dialog.DraftSaveDialogFragment;
+import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
+import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingLaunchParams;
+import com.talriren.pen.ui.drawing.activity.propainting.common.PaintToolbarHelper;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ImageImportMapper;
+import com.talriren.pen.winset.DialogHelper;
+import com.talvaza.glide.Glide;
+
+import app.brush.db.BrushInfoCallback;
+import app.callback.ImageTarget;
+import chooser.ImageChooserProvider;
+import drafts.PrepareDraftCallback;
+import mainthread.MainThreadSchedulers;
+import reactive.QueryEmitter;
+import reactive.SingleArgAction;
+import reactive.StreamSource;
+import schedulers.TaskSchedulers;
+
+import java.util.ArrayList;
+
+import vellalor.fragment.app.FragmentActivity;
+
+/**
+ * In accept, mode 1 expects a BrushLibraryController context and any other mode a
+ * SpenProDrawingActivity. onPrepareDraft expects an AutoSaveController, and there flag means skip
+ * the dialog.
+ */
+public final class ActionConsumer implements SingleArgAction, BrushInfoCallback, PrepareDraftCallback {
+
+    public final int mode;
+    public final Object context;
+    public final boolean flag;
+    public ActionConsumer(int mode, Object context, boolean flag) {
+        this.mode = mode;
+        this.context = context;
+        this.flag = flag;
+    }
+
+    @Override
+    public void accept(Object data) {
+        if (mode != 1) {
+            SpenProDrawingActivity activity = (SpenProDrawingActivity) context;
+            boolean startedPhotoDraw = flag;
+            Boolean drawingStartedWithIntent = (Boolean) data;
+            // data must be a non-null Boolean, since a null would throw when unboxed. Nothing
+            // further runs when the drawing came from an intent or photo drawing already started.
+            if (drawingStartedWithIntent || startedPhotoDraw) return;
+
+            // Checks run in a fixed order: draft, photo drawing, canvas dialog, remix, then the
+            // plain palette popup.
+            DraftItem draft = activity.drawingIntentData.draftItem;
+            if (null != draft) {
+                activity.presenter.openDraft(draft);
+                return;
+            }
+
+            if (activity.drawingIntentData.startPhotoDrawing) {
+                // With a cropped path or a source URI the image is imported directly. With
+                // neither, the chooser is shown.
+                if (!TextUtils.isEmpty(activity.drawingIntentData.croppedOutputPath)
+                        || activity.drawingIntentData.sourceUri != null) {
+                    if (null != activity.presenter &&
+                            null != activity.drawingIntentData) {
+                        org.qlf4j.helpers.c_2.U0(activity, true);
+                        // After the popup, the import runs on the io scheduler and delivers its
+                        // result on the main thread. Without a history model, the orElse fallback
+                        // is subscribed.
+                        activity.showColorPalettePopup();
+
+                        ((StreamSource) activity.presenter.getHistoryModel()
+                            .map(new ImageImportMapper(activity.drawingIntentData.croppedOutputPath, activity.drawingIntentData.sourceUri))
+                            .orElse(io.reactivex.internal.operators.observable.i_2.a))
+                            .subscribeOn(TaskSchedulers.io)
+                            .observeOn(MainThreadSchedulers.mainThread())
+                            .subscribe(new SpenProEventConsumer(activity, 11));
+                    }
+                } else {
+                    ImageChooserProvider.getInstance(activity).showImageChooser(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING);
+                }
+            } else if (activity.drawingIntentData.showCanvasSelectDialog) {
+                PaintToolbarHelper.getInstance(activity, activity.presenter).
+                        showCanvasSelectDialog(null, false);
+            } else if (ViewUtils.isRemixLocation(activity.drawingIntentData.drawingMode)) {
+                // A non-empty original page path is loaded directly. Otherwise the remix artwork
+                // is downloaded by URL, but only when a remix page id exists.
+                if (activity.drawingIntentData.originalPagePath != null &&
+                        !activity.drawingIntentData.originalPagePath.isEmpty()) {
+                    activity.pictureDelegate.c();
+                    activity.presenter.loadImageLayer(activity.drawingIntentData.originalPagePath);
+                } else {
+                    vellalor.fragment.app.g_2 delegate = activity.pictureDelegate;
+                    String remixPageId = activity.drawingIntentData.remixPageId;
+                    // Runs while holding the delegate's lock; with a null remix page id, nothing
+                    // happens.
+                    synchronized (delegate) {
+                        if (remixPageId != null) {
+                            org.qlf4j.helpers.c_2.V0(delegate.a(), true, ViewUtils.getProgressOption(delegate.a()));
+                            Glide.with(PenUpApp.instance.getApplicationContext()).downloadOnly()
+                                    .load(((DrawingLaunchParams) delegate.c).remixArtwork.getUrl())
+                                    .into(new ImageTarget(delegate, remixPageId, 4));
+                        }
+                    }
+                }
+            } else {
+                activity.showColorPalettePopup();
+            }
+        } else {
+            // Here data is the item list; the brush list reloads asynchronously and is then passed
+            // on with controller, items and flag.
+            BrushLibraryController controller = (BrushLibraryController) context;
+            ArrayList items = (ArrayList) data;
+            BrushModelUtil.getInstance().loadBrushListAsync()
+                    .subscribe(new com.google.android.exoplayer2.trackselection.c_2(controller, items, flag, 4));
+        }
+    }
+
+    /**
+     * Emits false when no dialog is needed: flag set, a temp file exists, or there is no
+     * auto-saved draft. Otherwise it shows the dialog and emits nothing.
+     */
+    @Override
+    public void onPrepareDraft(QueryEmitter subscriber) {
+        AutoSaveController controller = (AutoSaveController) context;
+        if (flag) {
+            subscriber.onNext(false);
+            return;
+        }
+
+        // Stored on the controller even on the paths that emit false.
+        controller.draft = ViewUtils.getLatestAutoSavedDraft();
+        if (ViewUtils.tempFileExists() || controller.draft == null) {
+            subscriber.onNext(false);
+            return;
+        }
+
+        vellalor.preference.k0_2 listener = new vellalor.preference.k0_2(controller, 0);
+        DraftSaveDialogFragment dialog = new DraftSaveDialogFragment();
+        dialog.listener = listener;
+        dialog.draftItem = controller.draft;
+        dialog.verifyMode = true;
+
+        controller.dialog = dialog;
+        DialogHelper.showFragment((FragmentActivity) controller.getActivity(), controller.dialog);
+        // The emitter is kept after the dialog is shown, and no value is emitted on this path.
+        controller.emitter = subscriber;
+    }
+}

@@ -1,0 +1,90 @@
+package com.talriren.pen.ui.drawing.activity.propainting.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
+
+import java.lang.ref.Reference;
+
+/**
+ * Shared listener for the record controls: actionType 0 expands, 1 pauses or resumes, any other
+ * value saves or finishes.
+ */
+public final class PanelClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final RecordButtonController controller;
+
+    public PanelClickListener(RecordButtonController controller, int actionType) {
+        this.actionType = actionType;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecordButtonController controller = this.controller;
+        switch (actionType) {
+            case 0: {
+                int state = controller.recordState;
+                // States 0 and -1 never expand.
+                if (state != 0 && state != -1) {
+                    Reference contextRef = controller.contextRef;
+                    boolean landscape = ViewUtils.isLandscape((Context) contextRef.get());
+                    // In portrait the record button is hidden while the expanded layout shows;
+                    // landscape keeps both.
+                    if (!landscape) {
+                        controller.recordLayout.recordButtonLayout.setVisibility(View.INVISIBLE);
+                    }
+                    controller.expandedBinding.expandedLayout.setVisibility(View.VISIBLE);
+                    boolean rtl = ViewUtils.isRtl();
+                    // Portrait LTR and landscape RTL use record_expanded_animation. Landscape LTR
+                    // and portrait RTL use the pro-drawing variant.
+                    Animation animation = AnimationUtils.loadAnimation((Context) contextRef.get(),
+                            (!rtl ? !landscape : landscape) ? R.anim.record_expanded_animation
+                            : R.anim.record_expanded_animation_pro_drawing);
+                    controller.expandedBinding.expandedLayout.startAnimation(animation);
+                }
+                return;
+            }
+            case 1: {
+                int state = controller.recordState;
+                // Only states 1 and 3 toggle; all other states are ignored.
+                if (state == 1) {
+                    controller.suspendRecording();
+                } else if (state == 3) {
+                    controller.resumeRecording();
+                }
+                return;
+            }
+            default: {
+                // Nothing happens without a presenter.
+                if (controller.presenter != null) {
+                    if (((ProDrawingPresenter) controller.presenter).hasUnsavedChanges()) {
+                        int state = controller.recordState;
+                        // States 1 and 3 save. State 4 shows the timelapse dialogs if they exist.
+                        // Any other state does nothing.
+                        if (state != 1 && state != 3) {
+                            if (state == 4) {
+                                if (controller.timelapseDialogs != null) {
+                                    controller.timelapseDialogs.show();
+                                }
+                            }
+                        } else {
+                            controller.saveRecording();
+                        }
+                    } else {
+                        // With no unsaved changes, recording finishes whatever recordState holds.
+                        ViewUtils.showToastMessage(PenUpApp.instance.getApplicationContext(), 0,
+                                PenUpApp.instance.getString(R.string.no_changes_to_save));
+                        controller.finishRecording();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.talriren.pen.ui.drawing.activity.settings;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.ui.common.BaseActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+
+import drawing.settings.DrawingSettingsFragment;
+
+import dialog.DialogHost;
+
+import app.prefs.PreferenceStores;
+
+import app.databinding.SettingsFragmentBinding;
+
+import androidx.appcompat.app.ActionBar;
+import vellalor.databinding.f_2;
+import vellalor.fragment.app.BackStackRecord;
+import vellalor.fragment.app.FragmentManager;
+import vellalor.preference.Preference;
+import vellalor.preference.SeslSwitchPreferenceScreen;
+
+import color.ColorUtils;
+
+import analytics.AnalyticsTracker;
+
+/**
+ * Settings screen for drawing that hosts a DrawingSettingsFragment in the container whose id is
+ * kept in fragmentContainerId.
+ */
+public class DrawingSettingsActivity extends BaseActivity implements DialogHost {
+    public SettingsFragmentBinding binding;
+    public int fragmentContainerId;
+    /**
+     * Defaults to 1, the same fallback used for a missing DRAWING_MODE extra; the value 3 adds a
+     * "_LiveDrawing" suffix in onResume.
+     */
+    public int drawingMode = 1;
+    public boolean isSpenSupported;
+
+    /**
+     * Re-applies the palm rejection, gesture and brush option preferences of the settings fragment.
+     */
+    public final void syncGestureSwitch() {
+        // Null when no fragment sits in the container yet, in which case nothing is synced.
+        DrawingSettingsFragment drawingSettingsFragment = (DrawingSettingsFragment) getSupportFragmentManager().C(this.fragmentContainerId);
+        if(drawingSettingsFragment != null) {
+            Preference palmRejectionPreference = drawingSettingsFragment.palmRejectionPreference;
+
+            if(palmRejectionPreference != null && palmRejectionPreference.I) {
+                // Without permission to write system settings, a palm rejection preference that is
+                // on gets turned off.
+                if (!Settings.System.canWrite(drawingSettingsFragment.getContext())) {
+                    if (drawingSettingsFragment.palmRejectionPreference.M0) {
+                        drawingSettingsFragment.setPalmRejectionEnabled(false);
+                    }
+                }
+            }
+
+            SeslSwitchPreferenceScreen gesturePreference = drawingSettingsFragment.gesturePreference;
+            if(gesturePreference != null && gesturePreference.I) {
+                // The switch shows the stored "key_gesture" value, false when it was never saved.
+                gesturePreference.C(PreferenceStores.settingPreferences.getBoolean("key_gesture", false));
+            }
+
+            // Visibility of the brush options entry is recomputed on every sync.
+            drawingSettingsFragment.brushOptionsPreference.z(drawingSettingsFragment.shouldShowBrushOptions());
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            // Missing extras leave mode 1 and no S Pen support.
+            drawingMode = intent.getIntExtra("DRAWING_MODE", 1);
+            isSpenSupported = intent.getBooleanExtra("IS_SPEN_SUPPORTED", false);
+        }
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+
+        binding = (SettingsFragmentBinding) f_2.e(R.layout.drawing_settings_activity, this);
+        binding.appBarLayout.c(isInMultiWindowMode());
+        fragmentContainerId = binding.settingsFragment.getId();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // A new fragment is placed in the container on every create.
+        BackStackRecord transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+        transaction.f(fragmentContainerId, new DrawingSettingsFragment(), null);
+        transaction.h();
+        super.setupToolbar();
+        ActionBar actionBar = q();
+        String drawingSettings = getString(R.string.drawing_settings);
+        if (actionBar != null) {
+            actionBar.s(true);
+            actionBar.z(drawingSettings);
+        }
+        binding.collapsingToolbar.setTitle(drawingSettings);
+        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color));
+        DrawingViewUtils.centerView(this, binding.settingsFragment);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        StringBuilder logScreenId = new StringBuilder();
+        logScreenId.append(this.getClass().getName().trim());
+        if (drawingMode == 3) {
+            logScreenId.append("_LiveDrawing");
+        } else {
+            AnalyticsTracker.sendScreenName(this, logScreenId.toString());
+        }
+        // onTopResumedActivityChanged only exists from API 29, so on API 28 the sync runs from
+        // onResume instead.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
+            syncGestureSwitch();
+        }
+    }
+
+
+    @Override
+    public final void onTopResumedActivityChanged(boolean isTopResumedActivity) {
+        super.onTopResumedActivityChanged(isTopResumedActivity);
+        // Syncs only when this activity gains the top resumed position, not when it loses it.
+        if (isTopResumedActivity) {
+            syncGestureSwitch();
+        }
+    }
+
+    @Override
+    public final void handleConfigurationChange(Configuration prev, Configuration newConfig) {
+        super.handleConfigurationChange(prev, newConfig);
+        // The app bar and the centering are recomputed after each configuration change so they
+        // follow the new window size.
+        binding.appBarLayout.b(isInMultiWindowMode());
+        DrawingViewUtils.centerView(this, binding.settingsFragment);
+    }
+}

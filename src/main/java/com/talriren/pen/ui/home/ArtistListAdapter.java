@@ -1,0 +1,59 @@
+package com.talriren.pen.ui.home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.privivik.pen.R;
+import com.talriren.pen.model.ArtistSimpleItem;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
+
+import java.util.ArrayList;
+
+import app.databinding.ArtistHeaderBaseBinding;
+
+import vellalor.databinding.DataBindingUtil;
+import vellalor.recyclerview.widget.j1_2;
+import vellalor.recyclerview.widget.u2_2;
+
+/**
+ * Adapter for the artist row on the home screen. items holds ArtistSimpleItem objects; a null list
+ * gives zero rows.
+ */
+public final class ArtistListAdapter extends j1_2 {
+
+    public final ArrayList items;
+    public final Context context;
+    public final String sourceName;
+
+    public ArtistListAdapter(Context context, ArrayList items, String sourceName) {
+        this.context = context;
+        this.items = items;
+        this.sourceName = sourceName;
+    }
+
+    @Override
+    public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ArtistViewHolder((ArtistHeaderBaseBinding)
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.home_artist_item_layout, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(u2_2 holder, int position) {
+        ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
+        ArtistSimpleItem simpleItem = (ArtistSimpleItem) items.get(position);
+        viewHolder.binding.avatarImage.loadAvatar(context, simpleItem.getAvatarThumbnailUrl());
+        viewHolder.binding.nameText.setText(simpleItem.getName());
+
+        // The listener and the tooltip both sit on artistLayout, so the whole row acts as one
+        // target, and the name doubles as the tooltip's first line.
+        viewHolder.binding.artistLayout.setOnClickListener(new com.google.android.qaterial.snackbar.a_2(24, this, simpleItem));
+
+        ViewUtils.setTooltipWithTwoLines(viewHolder.binding.artistLayout, simpleItem.getName(), context.getResources().getString(R.string.double_tap_to_view_profile));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+}

@@ -1,0 +1,43 @@
+package com.talriren.pen.ui.home;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.privivik.pen.R;
+import com.talriren.pen.controller.PagedListController;
+import com.talriren.pen.ui.coloring.ColoringPageListFragment;
+
+import app.decor.GridSpacingItemDecoration;
+import app.decor.MixedSpacingItemDecoration;
+import colors.ColorUtils;
+
+public class HomeArtworkListFragment extends ColoringPageListFragment {
+
+    /**
+     * Also pushes the controller into an adapter that already exists. Before the adapter is
+     * created, only the field is set.
+     */
+    @Override
+    public final void setRequestController(PagedListController requestController) {
+        this.requestController = requestController;
+        if (adapter8 != null) {
+            adapter8.loader = requestController;
+        }
+    }
+
+    @Override
+    public final GridSpacingItemDecoration createItemDecoration() {
+        // Uses grid padding and default padding with HomeItemSpacing.DEFAULT.
+        return new MixedSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), HomeItemSpacing.DEFAULT, 1);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // contentView may not exist, and then the background is left unchanged.
+        if (contentView != null) {
+            contentView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.main_bg_color));
+        }
+        setEmptyMessage(R.string.no_artworks);
+    }
+}

@@ -1,0 +1,13 @@
+package com.talriren.pen.ui.post;
+
+import com.google.qson.reflect.TypeToken;
+import com.talriren.pen.model.CollectionItem;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps ArrayList<CollectionItem> available at runtime for qson list deserialization.
+ */
+class CollectionItemListTypeToken extends TypeToken<ArrayList<CollectionItem>> {
+    public CollectionItemListTypeToken() {}
+}

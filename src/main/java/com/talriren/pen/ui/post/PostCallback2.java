@@ -1,0 +1,6 @@
+package com.talriren.pen.ui.post;
+
+/**
+ * Marker interface with no members, so implementers gain no behaviour.
+ */
+public interface PostCallback2 {}

@@ -1,0 +1,6 @@
+package com.talriren.pen.ui.post;
+
+/**
+ * Marker type with no members.
+ */
+public interface PostMarker {}

@@ -1,0 +1,110 @@
+package com.talriren.pen.ui.post;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.prefs.PenLog;
+import appcore.PreferenceStore;
+import com.privivik.pen.R;
+import com.talriren.pen.common.tools.PLog$LogCategory;
+import compat.ColorUtils;
+import notification.NotificationUtils;
+
+import java.util.WeakHashMap;
+
+/**
+ * Builds and cancels upload notifications and records their tags in PreferenceStore.post.
+ */
+public final class PostNotificationManager {
+
+    public final WeakHashMap tagCache = new WeakHashMap<>();
+    public final String tagPrefix;
+    public final Context context;
+
+    public PostNotificationManager(Context context) {
+        this.context = context;
+        // The prefix is unique per instance through its creation time. getIdFromTag accepts only
+        // tags that carry this prefix.
+        tagPrefix = "post-" + System.currentTimeMillis();
+    }
+
+    public static void dumpPreferences() {
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.COMMON, "dump // preference");
+        for (String tagString : ((SharedPreferences) PreferenceStore.post.preferences).getAll().keySet()) {
+            PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.COMMON, "dump // tagString = " + tagString);
+        }
+    }
+
+    /**
+     * Returns an ongoing notification without posting it, and records its WAIT tag under the
+     * sequence.
+     */
+    public final Notification notifyWaiting(int sequence, String text) {
+        String tagString = PostServiceTag.encode(tagPrefix, sequence, Status.WAIT);
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "notifyWait // tagString = " + tagString);
+
+        // With empty text the title string is used without a separator.
+        String appendage = TextUtils.isEmpty(text) ? "" : " : " + text;
+        Context context = this.context;
+        // The channel must exist before a builder can target its id.
+        NotificationUtils.createChannel(context, "UPLOADS_CHANNEL_ID");
+        Notification notification = new Notification.Builder(context, "UPLOADS_CHANNEL_ID")
+                .setContentTitle(context.getString(R.string.post_notification_start_title))
+                .setContentText(context.getString(R.string.post_notification_start_text) + appendage)
+                .setSmallIcon(R.drawable.ic_notification_small_icon)
+                .setColor(ColorUtils.getColor(context, R.color.penup_primary))
+                .setOngoing(true)
+                .build();
+        PreferenceStore.post.save(sequence, tagString);
+        dumpPreferences();
+        return notification;
+    }
+
+    public final void cancelNotification(int sequence, Status status) {
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "cancel // status = " + status);
+        String tagString = PostServiceTag.encode(tagPrefix, sequence, status);
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "cancel // tagString = " + tagString);
+        NotificationUtils.getNotificationManager(context).cancel(sequence);
+        PreferenceStore.post.remove(tagString);
+        dumpPreferences();
+    }
+
+    /**
+     * Cancels the notification of every stored tag whose status is not SUCCESS. It then clears all
+     * stored tags, successful ones included.
+     */
+    public final void clearInvalid() {
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "clearInvalid");
+        dumpPreferences();
+        for (String tagString : ((SharedPreferences) PreferenceStore.post.preferences).getAll().keySet()) {
+            PostServiceTag t = PostServiceTag.decode(tagString);
+            if (t != null) {
+                if (t.status != Status.SUCCESS) {
+                    PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "clearInvalid // tagString = " + tagString);
+                    NotificationUtils.getNotificationManager(context).cancel(tagString, 0);
+                }
+            }
+        }
+        PreferenceStore.post.clear();
+        dumpPreferences();
+    }
+
+    /**
+     * Returns -1 for null, undecodable or foreign-prefix tags. Foreign tags also have their
+     * notification cancelled.
+     */
+    public final int getIdFromTag(String tagString) {
+        if (tagString == null) {
+            return -1;
+        }
+        PostServiceTag t = PostServiceTag.decode(tagString);
+        if (t != null && tagString.startsWith(tagPrefix)) {
+            return t.sequence;
+        } else {
+            NotificationUtils.getNotificationManager(context).cancel(tagString, 0);
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.talriren.pen.ui.privacy;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import vellalor.fragment.app.BackStackRecord;
+import vellalor.fragment.app.FragmentManager;
+
+import app.account2.EmailVerificationFragment2;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.common.BaseActivity;
+
+/**
+ * Hosts the email verification step in the download_personal_data_fragment container, with the
+ * action bar titled for email verification.
+ */
+public class DownloadPersonalDataActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download_personal_data);
+        super.setupToolbar();
+        setupActionBar();
+
+        // savedInstanceState is not checked, so a new fragment is created on every onCreate,
+        // including after recreation.
+        EmailVerificationFragment2 emailVerificationFragment = new EmailVerificationFragment2();
+        FragmentManager fragmentManager = this.fragmentManager;
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.f(R.id.download_personal_data_fragment, emailVerificationFragment, null);
+        transaction.i();
+    }
+
+    private void setupActionBar() {
+        final ActionBar actionBar = getSupportActionBar();
+        // getSupportActionBar can return null; the title is then skipped.
+        if (actionBar != null) {
+            actionBar.s(true);
+            actionBar.z(getString(R.string.email_verification_title));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.talriren.pen.ui.search;
+
+import android.app.Application;
+
+/**
+ * Holds the search result data and the subscriptions that the result screen disposes in its
+ * onDestroy.
+ */
+public final class SearchViewModel extends vellalor.lifecycle.a_2 {
+    public static final int INITIAL_VALUE = 0;
+
+	public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+
+	public final vellalor.lifecycle.b0_2 searchResult = new vellalor.lifecycle.b0_2();
+
+	public SearchViewModel(Application application) {
+	}
+}

@@ -1,0 +1,76 @@
+package com.talriren.pen.ui.settings;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.b_2;
+import vellalor.databinding.f_2;
+import vellalor.fragment.app.w0_2;
+
+import app.databinding.SettingsAppBarBindingBase;
+import app.screens.HelpSettingsFragment;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.ui.common.BaseActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+
+import colors.ColorUtils;
+
+/**
+ * The help screen. It shares the settings layout and adds HelpSettingsFragment into
+ * binding.fragment.
+ */
+public final class HelpSettingActivity extends BaseActivity {
+
+    public SettingsAppBarBindingBase binding;
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Unlike the apps screen, the window flag here is added before the content binding is
+        // created.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding.expandableAppBar.c(isInMultiWindowMode());
+
+        setupToolbar();
+        b_2 actionBar = q();
+        // Each actionBar call is guarded separately, so a missing action bar only skips these
+        // calls.
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+        if (actionBar != null) {
+            actionBar.z(getString(R.string.help));
+        }
+        if (actionBar != null) {
+            actionBar.w(getResources().getString(R.string.navigate_up_hovering));
+        }
+        // The same help title goes to both the action bar and the collapsing toolbar, so they
+        // always match.
+        binding.collapsingToolbar.setTitle(getString(R.string.help));
+
+        // The expanded title colour comes from font_color through the application context, so it
+        // does not vary with this activity's theme.
+        int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+        binding.collapsingToolbar.setExpandedTitleColor(font);
+        w0_2 fm = getSupportFragmentManager();
+        vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
+        // The container id comes from the binding, and there is no lookup for an existing fragment
+        // first, so every onCreate adds a new HelpSettingsFragment.
+        transaction.f( binding.fragment.getId(), new HelpSettingsFragment(), null);
+        transaction.h();
+        DrawingViewUtils.centerView(this, binding.fragment);
+    }
+
+    @Override
+    public void handleConfigurationChange(Configuration configuration, Configuration newConfig) {
+        super.handleConfigurationChange(configuration, newConfig);
+        // The app bar and centering are refreshed when the configuration changes, such as entering
+        // or leaving multi-window.
+        binding.expandableAppBar.b(isInMultiWindowMode());
+        DrawingViewUtils.centerView(this, binding.fragment);
+    }
+}

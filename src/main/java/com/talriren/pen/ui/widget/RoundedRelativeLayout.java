@@ -1,0 +1,55 @@
+package com.talriren.pen.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.privivik.pen.R;
+
+import vellalor.appcompat.util.b_2;
+
+import styleable.RecyclerViewAttrs;
+
+/**
+ * Same as RoundedLinearLayout, but the colour comes from this view's resources.
+ */
+public class RoundedRelativeLayout extends RelativeLayout {
+
+    public b_2 roundedHelper;
+
+    public RoundedRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        roundedHelper = new b_2(getContext(), false);
+
+        int cornerAttrs = 0;
+        if(attrs != null) {
+            TypedArray ta = this.getResources().obtainAttributes(attrs, RecyclerViewAttrs.ROUNDED_CORNERS);
+            cornerAttrs = ta.getInteger(0, 0);
+            ta.recycle();
+        }
+
+        roundedHelper.d(cornerAttrs);
+        // The one-argument getColor resolves the colour without a theme.
+        roundedHelper.c(cornerAttrs, getResources().getColor(R.color.light_theme_color));
+    }
+
+    @Override
+    public final void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        roundedHelper.a(this, canvas);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Never intercepts or consumes touches, so events pass on to the children and the parent.
+        return false;
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package com.talriren.pen.winset;
+
+/**
+ * onItemSelected gets an int index; onReset takes no argument.
+ */
+public interface WinsetSelectionListener {
+    void onItemSelected(int i);
+
+    void onReset();
+}

@@ -1,0 +1,8 @@
+package com.talriren.pen.winset;
+
+/**
+ * Supplies the label text for a single spinner.
+ */
+public interface WinsetSpinnerLabelProvider {
+    String getSingleSpinnerLabel();
+}

@@ -1,0 +1,9 @@
+package lorsavex;
+
+/**
+ * One attribute only, so orientation is read at index 0.
+ */
+public abstract class LorsaVex {
+    // android:orientation
+    public static final int[] attrs = {16842948};
+}

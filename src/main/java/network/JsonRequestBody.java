@@ -1,0 +1,89 @@
+package network;
+
+import android.content.Context;
+
+import com.talriren.pen.common.tools.PLog$LogCategory;
+
+import app.prefs.PenLog;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The JSON object for the request body value.
+ */
+public final class JsonRequestBody implements RequestBody
+{
+    /** Content type for JSON request body */
+    public static final String CONTENT_TYPE = String.format("application/json; charset=%s", "utf-8");
+
+    /** JSON object for the request body */
+    public final JSONObject jsonObject = new JSONObject();
+
+    /**
+     * @see network.RequestBody#toBytes(Context)
+     */
+    @Override
+    public byte[] toBytes(Context context)
+    {
+        try {
+            return jsonObject.toString().getBytes("utf-8");
+        } catch (UnsupportedEncodingException e) {
+            PenLog.logErrorTrace("x2.b",
+                    PLog$LogCategory.IO,
+                    String.format("Unsupported Encoding while trying to get the bytes of %s using %s", jsonObject, "utf-8"), e);
+        }
+
+        // Reached only after the encoding error was logged, so callers must check for null. UTF-8
+        // is required on every Java platform, so this path is not expected.
+        return null;
+    }
+
+    /**
+     *  @see network.RequestBody#getContentType()
+     */
+    @Override
+    public String getContentType()
+    {
+        return CONTENT_TYPE;
+    }
+
+    /**
+     * Put the key/value into the json.
+     * @param value the key value to be put into the json object
+     * @param key the new value's key
+     * @throws JSONException A JSONException object will be thrown,
+     * if the number is a non-finite number.
+     */
+    public void put(Object value, String key) throws JSONException
+    {
+        // Arguments are value first and key second, the reverse of JSONObject.put and of
+        // putBoolean. A null value removes the key.
+        jsonObject.put(key,value);
+    }
+
+    /**
+     * Put the key/value into the json.
+     * @param value the boolean value to be put into the json object
+     * @param key the new value's key
+     * @throws JSONException A JSONException object will be thrown
+     */
+    public void putBoolean(String key, boolean value) throws JSONException
+    {
+        jsonObject.put(key,value);
+    }
+
+    /**
+     * Returns the converted json string
+     * @return  the converted json object
+     */
+    @Override
+    public String toString()
+    {
+        // Reflects the current content, since jsonObject is public and can still change after the
+        // body is built.
+        return jsonObject.toString();
+    }
+}

@@ -1,0 +1,9 @@
+package util.function;
+
+/**
+ * Returns an untyped Object, so checking the result's type is the caller's job.
+ */
+public interface Supplier {
+
+    Object get();
+}
