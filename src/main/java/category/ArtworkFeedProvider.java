@@ -13,7 +13,7 @@ import com.talriren.pen.ui.search.TagActivity;
 
 import mention.text.TabFragmentAdapter;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.picker3.widget.m_2;
 
 /**

@@ -24,7 +24,7 @@ import app.task.Response2;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.swiperefreshlayout.widget.m_2;
 
 /**

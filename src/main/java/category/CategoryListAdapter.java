@@ -27,7 +27,7 @@ import com.talriren.pen.ui.widget.LoadingImageView;
 import analytics.AnalyticsTracker;
 
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 import raltatia.jvm.internal.m_2;

@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talvaza.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.bralelio.draw.proxy.ConstantProxy;
 
 import app.prefs.PenLog;

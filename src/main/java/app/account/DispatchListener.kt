@@ -31,7 +31,7 @@ import com.talriren.pen.ui.drawing.activity.basicpainting.SpenColoringActivity
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivity
 import com.talriren.pen.ui.notice.NoticeDetailActivity
 import com.talriren.pen.winset.WinsetDialogFragment
-import com.talvaza.glide.Glide
+import com.bumptech.glide.Glide
 import app.task.Response2
 import app.network.TaggedHolder
 import app.notice.NoticeDetailViewModel
@@ -39,7 +39,7 @@ import app.callback.RefreshCallback
 import app.prefs.PenLog
 import org.json.JSONException
 import org.json.JSONObject
-import vellalor.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Request and dialog callback shared by several screens; [kind] selects the behaviour,

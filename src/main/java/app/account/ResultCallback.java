@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shared request callback; {@code kind} selects which caller's handling is run.

@@ -24,7 +24,7 @@ import app.account.SsoAccountManager;
 import app.compat.ContextCompatDrawable;
 import app.databinding.EditTextBinding;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base for screens that check an e-mailed code; subclasses supply the verification type sent with

@@ -2,7 +2,7 @@ package app.account2;
 
 import app.dialog.DialogActionTarget;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Only stores the parent fragment and action code given at construction.

@@ -31,7 +31,7 @@ import app.databinding.ButtonTextBindingBase;
 import app.prefs.NetworkUtils;
 import app.task.Response2;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.w0_2;
 
 /**

@@ -16,8 +16,8 @@ import com.talriren.pen.ui.drawing.activity.basicpainting.PageFileLoadTask;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenColoringActivity;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivity;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
-import com.talvaza.glide.request.target.SimpleTarget;
-import com.talvaza.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import compat.ColorUtils;
 import logging.AppLogs;

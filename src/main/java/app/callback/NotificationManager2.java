@@ -36,7 +36,7 @@ import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;
 
-import raltatia.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;

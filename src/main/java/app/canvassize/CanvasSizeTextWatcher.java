@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 
 import java.util.ArrayList;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public final class CanvasSizeTextWatcher implements TextWatcher {
 

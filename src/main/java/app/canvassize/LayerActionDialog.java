@@ -25,8 +25,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import vellalor.picker3.widget.m_2;
 
 /**

@@ -26,7 +26,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import java.util.ArrayList;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Chooses the selection shape. A click only moves the highlight, and the choice is sent on

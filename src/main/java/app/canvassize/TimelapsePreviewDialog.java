@@ -24,8 +24,8 @@ import app.databinding.TexturePreviewBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.DialogAsyncTask;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Previews a recorded timelapse and offers save, delete or cancel. pendingCallback receives the

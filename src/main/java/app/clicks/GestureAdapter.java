@@ -10,8 +10,8 @@ import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
 import java.util.ArrayList;
 
-import vellalor.appcompat.widget.SwitchCompat;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 import app.util.Utils2;

@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import app.prefs.PreferenceStores;
 
 import androidx.core.app.h_2;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.databinding.ViewDataBinding;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.DividerItemDecoration;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
-import vellalor.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import vellalor.recyclerview.widget.u2_2;
 import app.util.Utils2;
 

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import app.databinding.RoundedImageCardBinding;
 import app.drawing.layers.ArtworkListAdapter;
 import app.prefs.NetworkUtils;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import s.ColorUtils;
 import s.ContextCompatDrawable;
 

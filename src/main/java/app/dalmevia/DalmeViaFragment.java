@@ -21,7 +21,7 @@ import com.talriren.pen.model.content.dalmevia.DalmeVia;
 import com.talriren.pen.ui.dalmevia.DalmeViaActivity;
 import com.talriren.pen.ui.common.recyclerview.CustomLinearLayoutManager;
 import com.talriren.pen.ui.widget.LoadingImageView;
-import com.talvaza.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.callback.CallbackDispatcher;
 import app.databinding.RecyclerLoadingBaseBinding;
@@ -30,9 +30,9 @@ import app.prefs.PenLog;
 
 import java.util.ArrayList;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Previews the drawing with the chosen art filter. The apply item, the selected position and the

@@ -2,7 +2,7 @@ package app.dalmevia;
 
 import app.databinding.RoundedImageCardBinding;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the card binding so binding code can reach its views directly.

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import com.talriren.pen.ui.dalmevia.DalmeViaActivity;
 import com.talriren.pen.ui.widget.LoadingImageView;
-import com.talvaza.glide.load.DataSource;
-import com.talvaza.glide.load.engine.GlideException;
-import com.talvaza.glide.request.RequestListener;
-import com.talvaza.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Glide listener for two targets. Kind 0 expects an DalmeViaFragment; any other kind expects a

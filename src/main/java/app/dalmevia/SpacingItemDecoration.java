@@ -9,9 +9,9 @@ import com.privivik.pen.R;
 
 import com.talriren.pen.ui.post.BasePostFragment;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.recyclerview.widget.DividerItemDecoration;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adds spacing around horizontal artwork items and draws no divider. Mode 0 reads dimensions from

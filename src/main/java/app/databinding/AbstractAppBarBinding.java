@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractAppBarBinding extends ViewDataBinding {
 

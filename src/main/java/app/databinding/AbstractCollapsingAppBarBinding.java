@@ -2,11 +2,11 @@ package app.databinding;
 
 import android.view.View;
 
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractCollapsingAppBarBinding extends ViewDataBinding {
 

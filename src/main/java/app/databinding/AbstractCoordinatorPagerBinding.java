@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.ViewDataBinding;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for a coordinator with an app bar, tabs and a ViewPager2. Each field is set once here.

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for draft page bindings. Subclasses pass the views in constructor parameter order, which is

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractExRecyclerBinding extends ViewDataBinding {
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import vellalor.databinding.ViewDataBinding;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class AbstractHistoryBinding extends ViewDataBinding {
 

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.talriren.pen.winset.WinsetMultipleSelection;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.databinding.ViewDataBinding;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractMultipleSelectionBinding extends ViewDataBinding {
 

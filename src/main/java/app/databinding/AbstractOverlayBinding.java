@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractOverlayBinding extends ViewDataBinding {
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator;
 
-import vellalor.databinding.ViewDataBinding;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base pairing a ViewPager2 with a PageIndicator. Both are set once in the constructor and never

@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.ViewDataBinding;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for a screen with a collapsing app bar, an ExoPlayer PlayerView, a card, tabs, a ViewPager2

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import vellalor.databinding.ViewDataBinding;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class AbstractRecyclerBinding extends ViewDataBinding {
 

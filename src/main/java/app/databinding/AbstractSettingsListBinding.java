@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.appcompat.widget.SwitchCompat;
-import vellalor.databinding.ViewDataBinding;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a settings list with header and content frames, a summary text and an enable switch.

@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.ui.common.SignatureEditor;
 import com.talriren.pen.winset.WinsetDescription;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractSignatureBinding extends ViewDataBinding {
 

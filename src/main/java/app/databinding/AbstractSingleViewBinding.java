@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base exposing one child of any View type. It tracks no local fields.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a user card: name and info text, avatar, image layout, follow button and card.

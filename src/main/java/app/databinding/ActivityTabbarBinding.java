@@ -30,9 +30,9 @@ public final class ActivityTabbarBinding extends AbstractCoordinatorPagerBinding
 		// The toolbar layout is only cast, it has no field of its own
 		View toolbarLayout = (View) objects[2];
 		super(null, view,
-			(vellalor.coordinatorlayout.widget.CoordinatorLayout) objects[0],
-			(vellalor.viewpager2.widget.ViewPager2) objects[4],
-			(com.google.android.qaterial.appbar.AppBarLayout) objects[1],
+			(androidx.coordinatorlayout.widget.CoordinatorLayout) objects[0],
+			(androidx.viewpager2.widget.ViewPager2) objects[4],
+			(com.google.android.material.appbar.AppBarLayout) objects[1],
 			(com.talriren.pen.winset.WinsetTabLayout) objects[3]);
 
 		this.coordinator.setTag(null);

@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binds the tab bar activity layout. Slots 0 and 1 have no id entry below; slots 2 to 7 are found

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds the agreement layout. Slot 0 is a ConstraintLayout with no id entry; slots 1 to 10 come

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.ViewDataBinding;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binds the app detail screen. Only the inner LinearLayout and the toolbar stay out of the base.

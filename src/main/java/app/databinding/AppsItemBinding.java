@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class AppsItemBinding extends AppsItemBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class AppsItemBindingBase extends ViewDataBinding {
     public final LoadingImageLayout appIcon;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the artist row views. The fields are final and assigned once, and a null argument stays

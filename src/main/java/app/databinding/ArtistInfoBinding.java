@@ -9,8 +9,8 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.ArtworkThumbnailListView;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import vellalor.constraintlayout.widget.Barrier;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ArtistInfoBinding extends ArtworkThumbnailBaseBinding {
 

@@ -45,7 +45,7 @@ public final class ArtistProfileBinding extends AbstractUserCardBinding {
 			(com.talriren.pen.ui.widget.RoundedCornerImageLayout) objects[1],
 			(android.widget.Button) objects[8],
 			(android.widget.TextView) objects[3],
-			(vellalor.cardview.widget.CardView) objects[0]);
+			(androidx.cardview.widget.CardView) objects[0]);
 
 		this.cardView.setTag(null);
 

@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 import vellalor.legacy.widget.Space;
 
 /**
@@ -34,7 +34,7 @@ public final class ArtistProfileBinding2 extends AvatarCardBinding {
   }
   
   public ArtistProfileBinding2(View rootView) {
-    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 7, null, sViewsWithIds));
+    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 7, null, sViewsWithIds));
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Two slots: the root FrameLayout at 0 and the artwork ImageView at 1.

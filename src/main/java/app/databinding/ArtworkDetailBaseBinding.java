@@ -13,7 +13,7 @@ import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the 31 views of the artwork detail layout as final fields, each set once by the

@@ -15,7 +15,7 @@ import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds the artwork detail layout. Slot 0 is a LinearLayout with no id entry; slots 1 to 30 come

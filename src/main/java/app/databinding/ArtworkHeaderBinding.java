@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import vellalor.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import vellalor.databinding.q_2;
 
 /**

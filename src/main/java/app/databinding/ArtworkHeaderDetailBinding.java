@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
-import vellalor.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import vellalor.databinding.q_2;
 
 /**

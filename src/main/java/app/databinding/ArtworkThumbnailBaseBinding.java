@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.widget.ArtworkThumbnailListView;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the five views of an artwork thumbnail row.

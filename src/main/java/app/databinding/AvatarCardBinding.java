@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 import vellalor.databinding.q_2;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class AvatarImageBinding extends ViewDataBinding {
    public final RoundedAvatarImageView avatarImage;

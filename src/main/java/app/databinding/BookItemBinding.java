@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 
 public final class BookItemBinding
   extends AbstractBookItemBinding

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the bottom navigation, the action button, the content layout and the list view. Each is

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.cardview.widget.CardView;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class BrushLibraryBinding
   extends RecyclerCardBinding

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetMultipleSelection;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.databinding.ViewDataBinding;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
 
 public final class BrushLibraryBinding2 extends AbstractMultipleSelectionBinding {
     /**

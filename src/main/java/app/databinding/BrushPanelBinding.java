@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import binding.LayoutIncludes;
 import com.privivik.pen.R;
 
-import vellalor.databinding.ViewDataBinding;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class BrushPanelBinding extends AbstractRecyclerBinding {
     public static final LayoutIncludes sIncludes;

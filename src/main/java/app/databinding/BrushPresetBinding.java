@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Six slots: the root FrameLayout at 0 and the five ids below at 1–5.

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class BrushQuickSettingsBinding extends BrushQuickSettingsBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 
 public final class BrushSettingsBinding extends CardToolbarBindingBase{
    public static final SparseIntArray viewIndexes;

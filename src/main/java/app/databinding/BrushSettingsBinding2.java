@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 
 public final class BrushSettingsBinding2 extends CardViewBaseBinding  {
 
@@ -21,7 +21,7 @@ public final class BrushSettingsBinding2 extends CardViewBaseBinding  {
         this(null, root, vellalor.databinding.q_2.h(root, 2, null, VIEW_ID_INDEX));
     }
     private BrushSettingsBinding2(Object bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (vellalor.cardview.widget.CardView) bindings[1]
+        super(bindingComponent, root, (androidx.cardview.widget.CardView) bindings[1]
             );
         ((CardView) bindings[0]).setTag(null);
 

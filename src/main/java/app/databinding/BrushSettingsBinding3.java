@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.StrokeTextView;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.cardview.widget.CardView;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class BrushSettingsBinding3 extends ColoringTabBaseBinding {
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class CardImageBinding extends ViewDataBinding {
    public final CardView cardView;

@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class CardToolbarBindingBase extends ViewDataBinding {
     public final CardView card;

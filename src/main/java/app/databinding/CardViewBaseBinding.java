@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single card view, final and assigned once here.

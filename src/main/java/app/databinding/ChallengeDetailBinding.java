@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.databinding.q_2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binding for the challenge detail screen, with ten id slots plus the root FrameLayout at slot 0.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import binding.IncludedLayouts;
 
@@ -27,7 +27,7 @@ public final class ChallengeToolbarBinding extends ToolbarBinding2 {
   }
   
   public ChallengeToolbarBinding(View rootView) {
-    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 3, sIncludes, sViewsWithIds));
+    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 3, sIncludes, sViewsWithIds));
   }
 
   private ChallengeToolbarBinding(View rootView, Object[] bindings) {
@@ -35,7 +35,7 @@ public final class ChallengeToolbarBinding extends ToolbarBinding2 {
         , (ChallengeBinding2) bindings[1]
         , (Toolbar) bindings[2]
         );
-    vellalor.databinding.ViewDataBinding challenge = this.challenge;
+    androidx.databinding.ViewDataBinding challenge = this.challenge;
     if (challenge != null) {
         challenge.i = this;
     }

@@ -3,17 +3,17 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * Abstract holder for the collapsing app bar views. Fields are final and set only by the
  * constructor, in parameter order.
  */
-public abstract class CollapsingAppBarBinding extends vellalor.databinding.ViewDataBinding {
+public abstract class CollapsingAppBarBinding extends androidx.databinding.ViewDataBinding {
 
   
   public final FrameLayout appBarContainer;

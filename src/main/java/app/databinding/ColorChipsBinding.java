@@ -7,7 +7,7 @@ import android.widget.GridLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class ColorChipsBinding extends AbstractColorChipsBinding {
 

@@ -9,8 +9,8 @@ import binding.LayoutIncludes;
 
 import com.privivik.pen.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 public final class ColorHistoryPanelBinding extends DetailTabBinding {
    /**

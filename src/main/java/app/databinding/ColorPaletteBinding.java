@@ -25,7 +25,7 @@ public final class ColorPaletteBinding extends AbstractPageIndicatorBinding {
 		// The 3 slots are indexes 0 to 2.
 		Object[] objects = q_2.h(view, 3, null, viewIdMap);
 		super(null, view,
-			(vellalor.viewpager2.widget.ViewPager2) objects[1],
+			(androidx.viewpager2.widget.ViewPager2) objects[1],
 			(com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator) objects[2]);
 
 		((LinearLayout) objects[0]).setTag(null);

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.CustomFadingEdgeRecyclerview;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator;
 
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binds the color palette layout. Slots 1 to 14 come from the id table; slot 0 has no entry in it.

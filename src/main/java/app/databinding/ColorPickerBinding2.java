@@ -10,8 +10,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Custo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator;
 import com.pridelor.data.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class ColorPickerBinding2 extends ColorPickerPanelBinding {
 

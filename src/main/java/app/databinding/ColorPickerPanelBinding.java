@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.CustomColorPickerView;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Holds the color picker panel's views as final fields. A subclass supplies them once through the

@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Custo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator;
 
 import vellalor.databinding.q_2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for the color settings panel, holding fifteen views that subclasses pass in.

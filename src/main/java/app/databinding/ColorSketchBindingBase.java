@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.constraintlayout.widget.Group;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 
 /**
  * Holds 22 final view references; every one must be assigned in the constructor or the class will

@@ -7,8 +7,8 @@ import android.widget.GridLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Three slots: the root FrameLayout at 0, the card at 1 and the GridLayout at 2.

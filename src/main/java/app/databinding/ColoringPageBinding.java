@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Button;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class ColoringPageBinding extends MainTabsBindingBase {
     /**

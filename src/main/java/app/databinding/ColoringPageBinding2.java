@@ -6,7 +6,7 @@ import android.view.View;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ColoringPageBinding2 extends ColoringPageBindingBase {
 

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.StrokeTextView;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.cardview.widget.CardView;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Holds the ten views of the coloring tab layout as final fields.

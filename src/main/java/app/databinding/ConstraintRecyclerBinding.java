@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.databinding.q_2;
 
 public abstract class ConstraintRecyclerBinding extends q_2 {

@@ -12,7 +12,7 @@ import com.privivik.pen.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.databinding.q_2;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.pridelor.data.R;
 
-import vellalor.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import vellalor.databinding.q_2;
 
 public final class DalmeViaBinding extends AbstractContainerBinding {

@@ -7,7 +7,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * The root is read as slot 0, and slots 1 and 2 come from viewsWithIds.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class DalmeViaListBinding extends RecyclerLoadingBaseBinding  {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.databinding.q_2;
 
 /**

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Concrete draft page binding. Only the ScrollView at index 1 stays out of the base.

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
-import vellalor.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import vellalor.databinding.q_2;
 import vellalor.databinding.u_2;
-import vellalor.slidingpanelayout.widget.SlidingPaneLayout;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 /**
  * Binding for the drawer main layout. The sliding pane in slot 0 is passed to the base as

@@ -9,7 +9,7 @@ import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetSmartTipsBubble;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the drawing canvas layout, three of them included layouts kept as their own

@@ -15,7 +15,7 @@ import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetSmartTipsBubble;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
 

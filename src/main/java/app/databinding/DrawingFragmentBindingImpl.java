@@ -17,8 +17,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Custo
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingReference;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 import vellalor.databinding.q_2;
 
 /**

@@ -6,7 +6,7 @@ import binding.LayoutIncludes;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.tool.PenupHorizontalScrollView;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class DrawingMainToolBinding extends DrawingMainToolBindingBase {
     /**

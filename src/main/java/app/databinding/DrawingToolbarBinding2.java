@@ -49,7 +49,7 @@ public final class DrawingToolbarBinding2 extends SettingsRowBaseBinding  {
             , (android.widget.ImageButton) bindings[13]
             , (android.widget.FrameLayout) bindings[12]
             , (android.widget.RelativeLayout) bindings[16]
-            , (vellalor.appcompat.widget.SwitchCompat) bindings[18]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[18]
             , (android.widget.TextView) bindings[17]
             );
         ((RelativeLayout) bindings[0]).setTag(null);

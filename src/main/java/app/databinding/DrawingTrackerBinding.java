@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Tracker overlay binding. Slot 0 is the RelativeLayout root, and slots 1 and 2 are the pen type

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.LoadingImageView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class EditImageBinding extends EditImageLayoutBinding {
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class ErrorStateBinding extends AbstractErrorStateBinding {
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * All eleven fields are final and set once in the constructor.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.databinding.q_2;
 
 /**

@@ -11,7 +11,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.common.ZoomableImageView;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.CustomMultiColorRing;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 import vellalor.databinding.q_2;
 
 /**

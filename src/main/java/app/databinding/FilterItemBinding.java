@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.databinding.q_2;
 
 /**

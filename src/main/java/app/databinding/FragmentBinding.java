@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentBinding extends ViewBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
-import vellalor.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import vellalor.databinding.q_2;
 
 /**

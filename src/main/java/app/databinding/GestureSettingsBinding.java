@@ -34,7 +34,7 @@ public final class GestureSettingsBinding extends AbstractSettingsListBinding {
 			(android.widget.FrameLayout) objects[1],
 			(com.talriren.pen.ui.common.recyclerview.ExRecyclerView) objects[4],
 			(android.widget.TextView) objects[2],
-			(vellalor.appcompat.widget.SwitchCompat) objects[3]);
+			(androidx.appcompat.widget.SwitchCompat) objects[3]);
 
 		((LinearLayout) objects[0]).setTag(null);
 

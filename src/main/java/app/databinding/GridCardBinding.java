@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 import vellalor.databinding.q_2;
 
 public abstract class GridCardBinding

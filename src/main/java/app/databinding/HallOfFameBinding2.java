@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.RoundedRelativeLayout;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * Hall of fame screen with two included layouts. Its own dirty state is tracked apart from theirs.

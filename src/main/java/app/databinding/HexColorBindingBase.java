@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.HexValueEditText;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class HexColorBindingBase extends ViewDataBinding {
     public final ImageView colorPickerButton;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Slots: 0 root LinearLayout, 1 history layout, 2 recent search (mapped only), 3 delete-all

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 public final class HomeCardBinding extends HomeCardBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class HomeCardBindingBase extends ViewDataBinding {
     public final TextView cardTitle;

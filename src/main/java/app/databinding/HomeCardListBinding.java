@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 public final class HomeCardListBinding extends AbstractExRecyclerBinding {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class HomeHofCardBinding
   extends ConstraintRecyclerBinding

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the banner's two views. Subclasses pass the image first and the ConstraintLayout second,

@@ -6,7 +6,7 @@ import android.view.View;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds the image banner layout. Slot 0 is a ConstraintLayout with no id entry; slot 1 is the

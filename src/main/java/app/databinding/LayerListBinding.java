@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.talriren.pen.ui.widget.LimitedHeightLinearLayout;
 import com.pridelor.data.R;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class LayerListBinding extends LimitedHeightListBaseBinding {
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talriren.pen.ui.widget.LimitedHeightLinearLayout;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the six views of a list inside a LimitedHeightLinearLayout. icon and endIcon are both

@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.databinding.q_2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binding for the live drawing screen. All nine slots reach the base and none are kept locally.

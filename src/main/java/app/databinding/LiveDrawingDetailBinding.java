@@ -33,14 +33,14 @@ public final class LiveDrawingDetailBinding extends AbstractPlayerTabBinding {
 		// The arguments are not in slot order. For example, the card view is slot 3 but comes
 		// sixth, after the button in slot 5.
 		super(null, view,
-			(com.google.android.qaterial.appbar.AppBarLayout) objects[1],
-			(com.google.android.qaterial.appbar.CollapsingToolbarLayout) objects[2],
-			(vellalor.coordinatorlayout.widget.CoordinatorLayout) objects[0],
+			(com.google.android.material.appbar.AppBarLayout) objects[1],
+			(com.google.android.material.appbar.CollapsingToolbarLayout) objects[2],
+			(androidx.coordinatorlayout.widget.CoordinatorLayout) objects[0],
 			(com.google.android.exoplayer2.ui.PlayerView) objects[4],
 			(android.widget.Button) objects[5],
-			(vellalor.cardview.widget.CardView) objects[3],
+			(androidx.cardview.widget.CardView) objects[3],
 			(com.talriren.pen.winset.WinsetTabLayout) objects[7],
-			(vellalor.viewpager2.widget.ViewPager2) objects[8],
+			(androidx.viewpager2.widget.ViewPager2) objects[8],
 			(android.widget.FrameLayout) objects[6]);
 
 		this.coordinator.setTag(null);

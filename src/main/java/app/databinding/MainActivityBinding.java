@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public final class MainActivityBinding extends MainToolbarBinding {
 

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
-import vellalor.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import vellalor.databinding.q_2;
 import vellalor.databinding.u_2;
-import vellalor.slidingpanelayout.widget.SlidingPaneLayout;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 /**
  * Base for the main layout. Every view is final and set once through the constructor.

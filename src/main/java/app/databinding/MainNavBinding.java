@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 import vellalor.databinding.q_2;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class MainNavBinding
   extends q_2

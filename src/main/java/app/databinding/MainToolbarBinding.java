@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * Holds the main screen's toolbar and navigation views as final fields, set once from the

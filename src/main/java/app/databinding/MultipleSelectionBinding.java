@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.pridelor.data.R;
 
-import vellalor.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Here R is the com.pridelor.data class, so only the toolbar id comes from it. The other three ids are

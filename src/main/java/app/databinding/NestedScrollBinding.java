@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.core.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Slot 0 is the root NestedScrollView, slot 1 the text and slot 2 the button.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the notice screen in 8 slots, with the root CoordinatorLayout at index 0.

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.privivik.pen.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * The only mapped view is the WebView in slot 1. The root ConstraintLayout in slot 0 is read once
@@ -25,7 +25,7 @@ public final class NoticeDetailBinding extends WebViewBinding {
   
   public NoticeDetailBinding(View rootView) {
     // Count 2 covers slot 0 and slot 1.
-    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 2, null, sViewsWithIds));
+    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 2, null, sViewsWithIds));
   }
 
   private NoticeDetailBinding(View rootView, Object[] bindings) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pridelor.data.R;
 
 import vellalor.databinding.q_2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binds the onboarding pager with its dot container, intro text and next button.

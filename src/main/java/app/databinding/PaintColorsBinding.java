@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.privivik.pen.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class PaintColorsBinding
   extends ColorPaletteBinding2

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public final class PaletteListBinding extends BottomNavBaseBinding  {
 
@@ -23,7 +23,7 @@ public final class PaletteListBinding extends BottomNavBaseBinding  {
     }
     private PaletteListBinding(Object bindingComponent, View root, Object[] bindings) {
         // Slots go in reverse, 4 down to 1, to follow the base constructor's parameter order.
-        super(bindingComponent, root, (com.google.android.qaterial.bottomnavigation.BottomNavigationView) bindings[4]
+        super(bindingComponent, root, (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[4]
             , (android.widget.Button) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
             , (com.talriren.pen.ui.common.recyclerview.ExRecyclerView) bindings[1]

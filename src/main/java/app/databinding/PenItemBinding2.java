@@ -29,7 +29,7 @@ public final class PenItemBinding2 extends ItemCardBaseBinding  {
     }
     private PenItemBinding2(Object bindingComponent, View root, Object[] bindings) {
         // Casts run by slot, so a layout view of another type throws ClassCastException here.
-        super(bindingComponent, root, (vellalor.cardview.widget.CardView) bindings[1]
+        super(bindingComponent, root, (androidx.cardview.widget.CardView) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.FrameLayout) bindings[0]
             , (android.widget.TextView) bindings[7]

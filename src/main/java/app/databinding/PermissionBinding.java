@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.databinding.q_2;
 
 /**

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.core.widget.NestedScrollView;
-import vellalor.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a permission row. The icon and two text views go to the base, and the scroll view is not

@@ -8,15 +8,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.talriren.pen.ui.post.DescriptionEditView;
 import com.talriren.pen.ui.widget.RoundedLinearLayout;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 import com.talriren.pen.winset.WinsetSubAppBarView;
 
-import vellalor.appcompat.widget.SwitchCompat;
-import vellalor.cardview.widget.CardView;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class PostSettingsBinding extends SettingsBinding3 {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds the privacy agreement layout. Slots 1 to 22 come from sViewsWithIds, and slot 0 is the
@@ -55,7 +55,7 @@ public final class PrivacyAgreementBinding extends DialogCheckBoxBinding {
   public PrivacyAgreementBinding(View rootView) {
     // The constructor reads bindings up to slot 22, so the count 23 must stay one above the
     // highest index in the map.
-    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 23, null, sViewsWithIds));
+    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 23, null, sViewsWithIds));
   }
 
   private PrivacyAgreementBinding(View rootView, Object[] bindings) {

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.winset.WinsetAppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
 import f2.c_2;
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.databinding.q_2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Binding for the profile screen. The included layouts profile_info and profile_blocked_area sit

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import vellalor.databinding.ViewDataBinding;
-import vellalor.databinding.ViewStubProxy;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 
 /**
  * Binds the profile header layout in 24 slots: the root LinearLayout at index 0 and the ids below

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with four included layouts in slots 5 to 8; its pending state covers its own flag plus

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps the single ExRecyclerView of the layout, fixed after construction.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class RecyclerBindingBase extends vellalor.databinding.q_2 {
 

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 import vellalor.databinding.q_2;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for a card with a toolbar over a recycler view. All four views are fixed at construction.

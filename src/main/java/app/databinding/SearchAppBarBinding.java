@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import vellalor.appcompat.widget.SearchView;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.ViewDataBinding;
+import androidx.appcompat.widget.SearchView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 
 public final class SearchAppBarBinding extends SearchAppBarBaseBinding {
 

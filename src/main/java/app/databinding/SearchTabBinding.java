@@ -4,11 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class SearchTabBinding
   extends TabPagerBinding

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class SelectionTypeListBinding extends AbstractSelectionTypeListBinding {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 
-import vellalor.core.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import vellalor.databinding.q_2;
 
 /**

@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.talriren.pen.ui.post.DescriptionEditView;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 import com.talriren.pen.winset.WinsetSubAppBarView;
 
-import vellalor.appcompat.widget.SwitchCompat;
-import vellalor.cardview.widget.CardView;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the settings screen's views as final fields, set once from the constructor.

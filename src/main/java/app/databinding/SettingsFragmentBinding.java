@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.databinding.q_2;
 
 /**

@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import vellalor.appcompat.widget.SwitchCompat;
-import vellalor.databinding.ViewDataBinding;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class SettingsRowBaseBinding extends ViewDataBinding {
    public final ImageButton backButton;

@@ -9,11 +9,11 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 import com.talriren.pen.ui.widget.CustomSwipeRefreshLayout;
 
-import vellalor.appcompat.widget.AppCompatImageView;
-import vellalor.appcompat.widget.AppCompatTextView;
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.constraintlayout.widget.Group;
-import vellalor.constraintlayout.widget.Guideline;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
 
 public final class ShortcutLayoutBinding extends ShortcutBindingBase {
 

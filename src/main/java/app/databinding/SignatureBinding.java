@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.ui.common.SignatureEditor;
 import com.talriren.pen.winset.WinsetDescription;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Slot 0 is the root RelativeLayout. Slot 2 (signature layout) is mapped but not passed to the

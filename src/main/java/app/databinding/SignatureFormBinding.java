@@ -12,7 +12,7 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
-import vellalor.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import vellalor.databinding.q_2;
 
 /**

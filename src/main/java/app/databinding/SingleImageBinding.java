@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.pridelor.data.R;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class SingleImageBinding extends AbstractSingleViewBinding {
 

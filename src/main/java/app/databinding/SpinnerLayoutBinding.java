@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.databinding.q_2;
 
 /**

@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
 import vellalor.databinding.q_2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for a tab-and-pager screen. The constructor takes the pager first, then the app bar, button

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.databinding.q_2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for a tab layout and a ViewPager2 inside a coordinator layout. Subclasses pass all three

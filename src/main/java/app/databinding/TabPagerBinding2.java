@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class TabPagerBinding2 extends TabPagerBindingBase {
    public static final SparseIntArray viewIndexes;

@@ -23,7 +23,7 @@ public final class TabPagerBinding3 extends TabPagerBaseBinding2  {
         // Casts throw ClassCastException if the inflated views are not a WinsetTabLayout and a
         // ViewPager2.
         super(bindingComponent, root, (com.talriren.pen.winset.WinsetTabLayout) bindings[1]
-            , (vellalor.viewpager2.widget.ViewPager2) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         ((LinearLayout) bindings[0]).setTag(null);
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.databinding.ViewDataBinding;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class TabPagerBindingBase extends ViewDataBinding {
     public final WinsetTabLayout tabLayout;

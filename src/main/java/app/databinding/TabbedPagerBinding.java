@@ -9,7 +9,7 @@ import com.talriren.pen.winset.WinsetTabLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
 import vellalor.databinding.q_2;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Holds a tabbed pager's views: title, subtitle, image header, tabs, upload button and ViewPager2.

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import vellalor.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 public abstract class ToolbarBindingBase extends vellalor.databinding.q_2 {
 

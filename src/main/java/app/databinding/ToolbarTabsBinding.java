@@ -3,21 +3,21 @@ package app.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.winset.WinsetAppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Abstract holder for the tabbed toolbar screen. actionbarLayout and headerLayout are nested
  * bindings, not plain views.
  */
-public abstract class ToolbarTabsBinding extends vellalor.databinding.ViewDataBinding {
+public abstract class ToolbarTabsBinding extends androidx.databinding.ViewDataBinding {
 
   
   public final RelativeLayout relativeLayout3;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.privivik.pen.R;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.databinding.q_2;
 
 /**

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base with no view fields. Subclasses keep nothing beyond the root.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.c3_2;
 import vellalor.recyclerview.widget.e0_2;
 import vellalor.recyclerview.widget.g3_2;

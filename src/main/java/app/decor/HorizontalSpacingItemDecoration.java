@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.q2_2;
 import vellalor.recyclerview.widget.t1_2;
 

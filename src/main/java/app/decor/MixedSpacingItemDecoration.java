@@ -7,8 +7,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.drawing.layers.ArtworkListAdapter;
 
-import vellalor.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import vellalor.recyclerview.widget.q2_2;
 
 /**

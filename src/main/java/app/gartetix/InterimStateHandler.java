@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.account.SsoAccountManager;
 import app.prefs.AppLogs;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.picker3.widget.m_2;
 
 /**

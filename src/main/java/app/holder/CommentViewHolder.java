@@ -16,8 +16,8 @@ import com.talriren.pen.winset.MyCommentBadge;
 import com.talriren.pen.winset.WinsetListItemViewHolder;
 import com.talriren.pen.winset.WinsetSecondaryTextView;
 
-import vellalor.appcompat.widget.AppCompatButton;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Base for the comment, repost and favorite rows. Subclasses supply only the layout id.

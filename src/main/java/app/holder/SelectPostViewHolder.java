@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.radiobutton.MaterialRadioButton;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.talriren.pen.winset.WinsetListItemViewHolder;
 
 /**

@@ -2,7 +2,7 @@ package app.host;
 
 import android.content.Context;
 
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
 
 import java.io.IOException;

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.search.SearchActivity;
 import com.talriren.pen.ui.search.SearchSuggestionObserver;
 
-import vellalor.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Length filter for the search box. When an edit would exceed the limit, it also shows an error

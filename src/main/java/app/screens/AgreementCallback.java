@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Two-step request. Token 1 loads the agreement list and posts the first agreement with token 2. A

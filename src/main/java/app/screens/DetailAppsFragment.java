@@ -17,7 +17,7 @@ import app.databinding.DialogBaseBinding;
 import app.util.Utils2;
 
 import vellalor.databinding.q_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows a client app's name and the scopes it asks for, as a bulleted message.

@@ -17,7 +17,7 @@ import app.databinding.TextImageBaseBinding;
 import app.util.Utils2;
 
 import vellalor.databinding.q_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Permissions screen. The notification entry is filled in only on newer platforms.

@@ -47,9 +47,9 @@ import app.util.Utils2;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.preference.Preference;
-import vellalor.preference.SwitchPreferenceCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
 import vellalor.preference.o;
 import vellalor.preference.p_2;
 import vellalor.preference.w_2;

@@ -16,11 +16,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.qson.Gson;
-import com.google.qson.JsonIOException;
-import com.google.qson.TypeAdapter;
-import com.google.qson.stream.JsonReader;
-import com.google.qson.stream.JsonToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -62,7 +62,7 @@ import vellalor.core.view.e0_2;
 import vellalor.core.view.k1_2;
 import vellalor.core.view.k2_2;
 import vellalor.transition.v_2;
-import vellalor.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import raltatia.reflect.w_2;
 

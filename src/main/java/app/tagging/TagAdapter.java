@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.holder.SearchTagViewHolder;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 /**

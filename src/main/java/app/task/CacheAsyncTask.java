@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.qson.JsonElement;
-import com.google.qson.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.talriren.pen.common.Enums$Observable;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog$LogCategory;

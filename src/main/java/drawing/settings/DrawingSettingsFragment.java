@@ -19,11 +19,11 @@ import app.prefs.PreferenceStores;
 
 import java.io.Serializable;
 
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.preference.DropDownPreference;
-import vellalor.preference.Preference;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.DropDownPreference;
+import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
-import vellalor.preference.SwitchPreferenceCompat;
+import androidx.preference.SwitchPreferenceCompat;
 import vellalor.preference.o;
 import vellalor.preference.p_2;
 import vellalor.preference.w_2;

@@ -7,9 +7,9 @@ import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
 import java.util.Arrays;
 import java.util.List;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.viewpager2.adapter.FragmentStateAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * This always holds two pages. Subclasses supply the fragments.

@@ -109,10 +109,10 @@ import pqc.XMSSMTPublicKey
 import pqc.XMSSPublicKey
 import androidx.appcompat.app.AppCompatActivity
 import vellalor.core.view.p1_2
-import vellalor.fragment.app.Fragment
-import vellalor.fragment.app.FragmentActivity
-import raltatia.coroutines.EmptyCoroutineContext
-import raltatia.coroutines.jvm.internal.ContinuationImpl
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import raltatia.jvm.internal.m_2
 import qtesla.QTESLAPublicKeyParameters
 import reactive.Subscriber

@@ -2,7 +2,7 @@ package raltatia.time;
 
 import app.functions.Function0;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 implementation; its arity passed to Lambda is 0.

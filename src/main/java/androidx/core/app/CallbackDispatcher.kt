@@ -32,9 +32,9 @@ import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.qaterial.bottomsheet.BottomSheetDragHandleView
-import com.google.android.qaterial.navigation.NavigationBarView
-import com.google.android.qaterial.tabs.TabLayout
-import com.google.android.qaterial.tabs.TabLayoutMediator
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
 import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
@@ -85,7 +85,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.qlf4j.helpers.c_2
 
-import vellalor.fragment.app.BackStackRecord
+import androidx.fragment.app.BackStackRecord
 
 import accessibility.ViewCommand
 import accessibility.ViewCommandArguments

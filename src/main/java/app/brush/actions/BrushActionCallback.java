@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.stream.Stream;
 
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
 
 /**

@@ -8,8 +8,8 @@ import com.privivik.pen.R;
 
 import io.reactivex.internal.operators.observable.e_2;
 import vellalor.core.view.MenuProvider;
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
 
 import analytics.AnalyticsTracker;

@@ -5,7 +5,7 @@ import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
 import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.BrushSettingsActivity;
 
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.v0_2;
 
 import brushsettings.BrushSettingsManager;

@@ -42,10 +42,10 @@ import app.sync.TypedHolder;
 import app.tasks.BrushLoadTask;
 import app.util.Utils2;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts the brush settings view under a toolbar. nThumbnailModifyState is carried across

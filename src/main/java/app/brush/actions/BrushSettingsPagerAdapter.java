@@ -15,9 +15,9 @@ import app.brush.settings.ShapeBrushSettingsFragment;
 import listeners.SearchQueryListener;
 import app.drawing.storage.FileDeleter;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.viewpager2.adapter.FragmentStateAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Adapter for ViewPager2 to manage fragments in brush settings view.

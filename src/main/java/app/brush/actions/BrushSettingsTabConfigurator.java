@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.privivik.android.sdk.pen.engine.SpenTouchListener;
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 
 import app.brush.db.BrushInfoCallback;

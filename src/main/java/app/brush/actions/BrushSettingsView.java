@@ -17,9 +17,9 @@ import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
-import com.google.qson.GsonBuilder;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.GsonBuilder;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushEnums;
@@ -52,9 +52,9 @@ import app.prefs.PreferenceStores;
 import raltatia.jvm.internal.m_2;
 import app.drawing.storage.FileDeleter;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Card that hosts the brush settings tabs and a live preview surface. The context is held weakly,

@@ -33,7 +33,7 @@ import app.brush.holder.BrushItemViewHolder;
 import app.compat.ColorUtils;
 import app.compat.ContextCompatDrawable;
 import androidx.core.app.h_2;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 

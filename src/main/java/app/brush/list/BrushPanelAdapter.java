@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import app.databinding.BrushPreviewBaseBinding;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawing.storage.ArtworkSelectionListener;
 

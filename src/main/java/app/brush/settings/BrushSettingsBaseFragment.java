@@ -28,7 +28,7 @@ import state.BrushSettingsState;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Abstract base class for all brush settings fragments.

@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 
 import java.lang.ref.WeakReference;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Card holding a group title and a container that takes the group's attribute rows.

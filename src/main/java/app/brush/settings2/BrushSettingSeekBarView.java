@@ -24,9 +24,9 @@ import java.lang.ref.WeakReference;
 import app.databinding.SeekBarLabelsBinding;
 import compat.ContextCompatDrawable;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.h_2;
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Seek bar row with minus/plus buttons and an editable value. Progress stores value - minValue, so

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.artwork.ArtworkClickListener;
 
 import java.lang.ref.WeakReference;
 
-import vellalor.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 
 // 选中toggle attr
 public final class BrushSwitchAttributeView extends RelativeLayout {

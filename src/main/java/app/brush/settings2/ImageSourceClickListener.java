@@ -9,8 +9,8 @@ import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.common.dialog.StoragePermissionDialog;
 import com.talriren.pen.winset.c_2;
 
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
 
 import brushhelper.BrushSettingsManager;

@@ -19,10 +19,10 @@ import app.databinding.PaintColorBindingBase;
 import brushhelper.BrushSettingsManager;
 import brushstate.BrushSettingsState;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import raltatia.jvm.internal.m_2;
 

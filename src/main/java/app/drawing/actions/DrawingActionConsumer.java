@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import vellalor.activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * Runs one of several drawing-screen actions, chosen by {@code action}, on the consumed value.

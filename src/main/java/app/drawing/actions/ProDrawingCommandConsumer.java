@@ -127,7 +127,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 toolbarHelper.getClass();
                 // Only menu ids -2 and -1 do anything. Any other id returns without effect.
                 if (menuId == -2) {
-                    com.google.android.qaterial.snackbar.Snackbar bar = com.google.android.qaterial.snackbar.Snackbar.make(
+                    com.google.android.material.snackbar.Snackbar bar = com.google.android.material.snackbar.Snackbar.make(
                             activity.findViewById(R.id.root_view),
                             activity.getString(R.string.palm_rejection_info_popup_cancel_toast_message), -1);
                     com.talriren.pen.ui.drawing.activity.propainting.common.SnackbarDismissCallback callback

@@ -41,7 +41,7 @@ import commonutil.CommonUtils;
 import app.canvas.ProPaintingController;
 import colorpicker.ColorChangeListener;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Dispatches one of 26 actions on a single value, chosen by kind. The object passed to accept must

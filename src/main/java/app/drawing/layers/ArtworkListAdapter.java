@@ -18,7 +18,7 @@ import app.holder.EmptyViewHolder;
 import app.holder.EmptyViewHolder2;
 import app.holder.PagingProgressViewHolder;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 

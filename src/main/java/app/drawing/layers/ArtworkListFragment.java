@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog$LogCategory;
@@ -35,10 +35,10 @@ import app.task.Response2;
 
 import java.util.ArrayList;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
-import vellalor.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import vellalor.recyclerview.widget.u2_2;
 
 /**

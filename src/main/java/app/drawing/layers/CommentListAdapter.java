@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Optional;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 /**

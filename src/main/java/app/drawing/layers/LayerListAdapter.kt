@@ -18,8 +18,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListHolder
 import java.util.ArrayList
-import vellalor.recyclerview.widget.ItemTouchHelper
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import util.ColorUtils
 
 /**

@@ -11,7 +11,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.home.HomeCardViewHolder;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.c3_2;
 import vellalor.recyclerview.widget.q2_2;
 import vellalor.recyclerview.widget.t1_2;

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import vellalor.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.x1_2;
 
 /**

@@ -22,8 +22,8 @@ import app.holder.EmptyViewHolder;
 import app.holder.EmptyViewHolder2;
 import app.holder.PagingProgressViewHolder;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.c3_2;
 import vellalor.recyclerview.widget.u2_2;
 

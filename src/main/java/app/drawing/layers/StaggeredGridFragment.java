@@ -11,7 +11,7 @@ import app.decor.GridSpacingItemDecoration;
 import com.talriren.pen.ui.common.recyclerview.ExStaggeredGridLayoutManager;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.u2_2;
 
 /**

@@ -13,7 +13,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.prefs.PenLog;
-import androidx.appcompat.app.f_2;
+import vellalor.appcompat.app.f_2;
 
 /**
  * Hosts the pen, eraser, color, eyedropper and fill setting popups.

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPres
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.k0_2;
 import vellalor.recyclerview.widget.u2_2;
 

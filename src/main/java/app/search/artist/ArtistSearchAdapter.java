@@ -19,9 +19,9 @@ import java.util.List;
 
 import app.databinding.ArtworkThumbnailBaseBinding;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.m_2;
 

@@ -2,7 +2,7 @@ package app.search.artist;
 
 import app.databinding.ArtworkThumbnailBaseBinding;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding so onBindViewHolder can reach the row's views directly.

@@ -917,7 +917,7 @@ public class DataBinderMapperImpl extends e_2 {
   @Override
   public final List a() {
     ArrayList list = new ArrayList<>(1);
-    list.add(new vellalor.databinding.library.baseAdapters.DataBinderMapperImpl());
+    list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return list;
   }
 

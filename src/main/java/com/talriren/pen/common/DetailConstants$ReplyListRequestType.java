@@ -1,7 +1,7 @@
 package com.talriren.pen.common;
 
-import raltatia.enums.EnumEntries;
-import raltatia.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DetailConstants$ReplyListRequestType {
     ADD,

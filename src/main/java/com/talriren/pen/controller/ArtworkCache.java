@@ -12,7 +12,7 @@ import com.talriren.pen.model.content.coloring.Coloring;
 
 import java.util.HashMap;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ArtworkCache extends BaseRequestController implements ArtworkActions {
 

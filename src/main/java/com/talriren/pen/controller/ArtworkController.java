@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import task.JsonResponse;
 
 /**

@@ -46,7 +46,7 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 import org.qlf4j.helpers.c_2;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import raltatia.jvm.internal.m_2;
 
 /**

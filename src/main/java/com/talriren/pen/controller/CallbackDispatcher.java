@@ -89,8 +89,8 @@ import task.JsonResponse;
 
 import org.json.JSONException;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shared callback for several screens; {@link #type} selects which screen's handler runs.

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import java.io.File;
 import java.io.IOException;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import util.PLogger;
 import app.prefs.StoragePaths;
 

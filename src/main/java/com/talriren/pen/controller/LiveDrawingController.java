@@ -12,7 +12,7 @@ import com.talriren.pen.model.content.livedrawing.LiveDrawing;
 
 import java.util.HashMap;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Actions for one live drawing page, identified by getId().

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.model.content.remix.Remix;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class RemixArtworkController extends BaseRequestController {
 

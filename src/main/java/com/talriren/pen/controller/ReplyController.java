@@ -6,7 +6,7 @@ import com.talriren.pen.model.content.artwork.Reply;
 
 import java.util.HashMap;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ReplyController extends BaseRequestController {
     public static final int DEFAULT_TYPE = 0;

@@ -8,7 +8,7 @@ import network.RequestParams;
 
 import java.util.HashMap;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the request params for posting a reply when invoked. A null url yields params with no

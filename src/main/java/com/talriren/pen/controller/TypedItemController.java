@@ -22,7 +22,7 @@ import java.lang.ref.Reference;
 
 import org.json.JSONObject;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Builds one model class per itemType in getItem. The type is fixed at construction and never

@@ -5,12 +5,12 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import com.talvaza.glide.Glide;
-import com.talvaza.glide.GlideBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Static entry points that delegate to {@link Glide} and return {@link GlideRequests}.
@@ -58,7 +58,7 @@ public final class GlideApp {
         return (GlideRequests) Glide.with(view);
     }
 
-    public static GlideRequests with(vellalor.fragment.app.Fragment fragment) {
+    public static GlideRequests with(androidx.fragment.app.Fragment fragment) {
         return (GlideRequests) Glide.with(fragment);
     }
 

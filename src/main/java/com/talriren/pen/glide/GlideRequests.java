@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.talvaza.glide.Glide;
-import com.talvaza.glide.RequestManager;
-import com.talvaza.glide.load.resource.gif.GifDrawable;
-import com.talvaza.glide.manager.Lifecycle;
-import com.talvaza.glide.manager.RequestManagerTreeNode;
-import com.talvaza.glide.request.RequestListener;
-import com.talvaza.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;

@@ -17,7 +17,7 @@ import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import androidx.appcompat.app.h0_2;
+import vellalor.appcompat.app.h0_2;
 import androidx.appcompat.app.x_2;
 
 import raltatia.jvm.internal.m_2;

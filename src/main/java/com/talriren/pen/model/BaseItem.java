@@ -3,7 +3,7 @@ package com.talriren.pen.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.qson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseItem implements Parcelable {
 

@@ -1,6 +1,6 @@
 package com.talriren.pen.model;
 
-import com.google.qson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class FollowableItem extends BaseItem {
 

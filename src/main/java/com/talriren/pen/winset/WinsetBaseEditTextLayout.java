@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;

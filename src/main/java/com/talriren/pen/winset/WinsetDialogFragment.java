@@ -10,10 +10,10 @@ import com.privivik.pen.R;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base for dialogs built from a WinsetDialogBuilder. Subclasses give state through prepareDialog

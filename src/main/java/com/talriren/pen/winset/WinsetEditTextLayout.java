@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 public class WinsetEditTextLayout extends WinsetBaseEditTextLayout {

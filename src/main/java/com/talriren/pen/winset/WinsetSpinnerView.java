@@ -3,7 +3,7 @@ package com.talriren.pen.winset;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import vellalor.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 public class WinsetSpinnerView extends AppCompatSpinner {
     /**

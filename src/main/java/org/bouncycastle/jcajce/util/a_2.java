@@ -67,7 +67,7 @@ import vellalor.appcompat.view.menu.a0_2;
 import vellalor.appcompat.view.menu.l_2;
 import vellalor.appcompat.view.menu.p_2;
 import vellalor.appcompat.widget.p2_2;
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 import vellalor.cardview.widget.c_2;
 import vellalor.cardview.widget.d_2;
 import vellalor.cardview.widget.f_2;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 import com.talriren.pen.ui.home.HomeRecyclerFragment;
 import com.talriren.pen.ui.main.MainActivity;
@@ -20,7 +20,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Home screen. Shortcut tiles act only when the host activity is a MainActivity, and they do

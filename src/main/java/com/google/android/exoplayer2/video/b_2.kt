@@ -54,7 +54,7 @@ import image.ImageUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
 import androidx.appcompat.app.v0_2
-import vellalor.appcompat.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import vellalor.lifecycle.u0_2
 import raltatia.jvm.internal.m_2
 

@@ -66,8 +66,8 @@ import com.talriren.pen.winset.WinsetMultipleSelection
 import holder.CollectionViewHolder
 import app.holder.CommentListViewHolder
 import app.prefs.NetworkUtils
-import vellalor.appcompat.widget.PopupMenu
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
 import task.RecreateBrushLayoutTask
 
 /**

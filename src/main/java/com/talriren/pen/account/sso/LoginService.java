@@ -20,7 +20,7 @@ import com.talriren.pen.ui.SplashActivity;
 
 import app.account.SsoAccountManager;
 import launch.LaunchStatus;
-import androidx.appcompat.app.l_2;
+import vellalor.appcompat.app.l_2;
 import app.prefs.PenLog;
 
 public class LoginService extends Service {

@@ -1,7 +1,7 @@
 package com.talriren.pen.internal.fcmpush;
 
-import raltatia.enums.EnumEntries;
-import raltatia.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import app.callback.NotiTypeLookup;
 

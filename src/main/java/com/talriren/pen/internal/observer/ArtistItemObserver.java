@@ -3,7 +3,7 @@ package com.talriren.pen.internal.observer;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.l_2;
+import vellalor.appcompat.app.l_2;
 import logging.AppLogs;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.controller.ArtistController;

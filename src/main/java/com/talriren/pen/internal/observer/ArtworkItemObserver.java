@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.appcompat.app.l_2;
+import vellalor.appcompat.app.l_2;
 import app.account.SsoAccountManager;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.controller.ArtworkController;

@@ -2,7 +2,7 @@ package com.talriren.pen.internal.observer;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.l_2;
+import vellalor.appcompat.app.l_2;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.controller.ColoringPageController;
 import com.talriren.pen.ui.common.UserInfoCallback;

@@ -27,7 +27,7 @@ import org.qlf4j.helpers.c_2;
 
 import app.brush.BrushLibraryDatabase;
 
-import androidx.appcompat.app.h0_2;
+import vellalor.appcompat.app.h0_2;
 import vellalor.picker3.widget.m_2;
 
 import app.drawing.storage.RestoreImporter;

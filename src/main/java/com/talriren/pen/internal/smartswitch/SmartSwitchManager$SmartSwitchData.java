@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import app.prefs.PreferenceStores;

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.privivik.pen.R
 import com.talriren.pen.model.AppItem
-import vellalor.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.drawing.layers.BaseItemSizeAdapter
 import app.drawing.layers.RecyclerListFragment
 import app.holder.AppListViewHolder

@@ -12,12 +12,12 @@ import android.widget.TextView
 import analytics.AnalyticsTracker
 import app.databinding.TabPagerBaseBinding
 import com.privivik.pen.R
-import com.google.android.qaterial.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.talriren.pen.model.AppItem
 import com.talriren.pen.ui.artwork.ArtworkRecyclerFragment
 import com.talriren.pen.ui.common.BaseActivity
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import vellalor.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 /**
  * Shows one app's artwork feed in two tabs, Popular and Newest, for the AppItem passed as the

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
 
 import mention.text.TabFragmentAdapter;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.Utils2;
 

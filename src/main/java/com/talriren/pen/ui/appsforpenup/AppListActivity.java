@@ -5,14 +5,14 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.h_2;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.color.ColorUtils;
 import app.util.Utils2;

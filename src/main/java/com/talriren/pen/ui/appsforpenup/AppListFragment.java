@@ -13,7 +13,7 @@ import com.talriren.pen.controller.TypedItemController;
 
 import app.drawing.layers.RecyclerListFragment;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 import app.util.Utils2;

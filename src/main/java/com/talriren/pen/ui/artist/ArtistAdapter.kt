@@ -13,7 +13,7 @@ import com.privivik.pen.R
 import com.talriren.pen.model.ArtistItem
 import compat.ContextCompatDrawable
 import vellalor.databinding.f_2
-import vellalor.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import vellalor.recyclerview.widget.u2_2
 
 /**

@@ -29,8 +29,8 @@ import com.talriren.pen.ui.home.ArtworkListAdapter
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageListHolder
 import layouts.IncludedLayouts
-import vellalor.appcompat.widget.PopupMenu
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
 import app.drawing.layers.CommentListAdapter
 import app.drawing.layers.StaggeredGridFragment
 import app.prefs.NetworkUtils

@@ -12,9 +12,9 @@ import com.talriren.pen.model.CommentItem
 import com.talriren.pen.ui.comment.CommentView
 import app.drawing.layers.CommentItemListener
 import app.drawing.layers.CommentListAdapter
-import vellalor.fragment.app.FragmentActivity
-import vellalor.fragment.app.FragmentManager
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.holder.CommentViewHolder
 import app.holder.CounterViewHolder
 import app.holder.ExtendedCommentViewHolder

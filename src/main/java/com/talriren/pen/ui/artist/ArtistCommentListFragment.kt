@@ -22,7 +22,7 @@ import com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFrag
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
 import listbase.ArtistListFragmentBase
 import network.Response
-import vellalor.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import app.holder.ExtendedCommentViewHolder
 
 /**

@@ -2,8 +2,8 @@ package com.talriren.pen.ui.artist;
 
 import android.graphics.Bitmap;
 
-import com.talvaza.glide.request.target.SimpleTarget;
-import com.talvaza.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.Utils2;
 

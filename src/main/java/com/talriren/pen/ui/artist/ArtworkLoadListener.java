@@ -7,10 +7,10 @@ import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
-import com.talvaza.glide.load.DataSource;
-import com.talvaza.glide.load.engine.GlideException;
-import com.talvaza.glide.request.RequestListener;
-import com.talvaza.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.account.DispatchListener;
 import app.databinding.ArtworkHeaderBinding;
@@ -30,7 +30,7 @@ public final class ArtworkLoadListener implements RequestListener {
         this.artworkUrl = artworkUrl;
     }
 
-    @Override // com.talvaza.glide.request.RequestListener
+    @Override // com.bumptech.glide.request.RequestListener
     public final boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         Utils2.checkNotNullParameter(target, "target");
         ViewFullScreenActivity viewFullScreenActivity = this.activity;
@@ -53,7 +53,7 @@ public final class ArtworkLoadListener implements RequestListener {
         }
     }
 
-    @Override // com.talvaza.glide.request.RequestListener
+    @Override // com.bumptech.glide.request.RequestListener
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         Utils2.checkNotNullParameter(model, "model");

@@ -15,9 +15,9 @@ import com.talriren.pen.model.LiveDrawingPageItem
 import com.talriren.pen.ui.artist.FavoriteRecyclerFragment.FAVORITE_TYPE
 import com.talriren.pen.ui.artwork.CounterHeaderAdapter
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
-import com.talvaza.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import compat.ContextCompatDrawable
-import vellalor.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import vellalor.recyclerview.widget.c3_2
 import vellalor.recyclerview.widget.u2_2
 

@@ -25,7 +25,7 @@ import analytics.AnalyticsTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.w0_2;
 
 /**

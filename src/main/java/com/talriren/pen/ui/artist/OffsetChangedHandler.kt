@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.artist
 
 import com.privivik.pen.R
-import com.google.android.qaterial.appbar.AppBarLayout
+import com.google.android.material.appbar.AppBarLayout
 import com.talriren.pen.ui.coloring.ColoringPageDetailFragment
 import com.talriren.pen.ui.draft.DraftListActivity
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils

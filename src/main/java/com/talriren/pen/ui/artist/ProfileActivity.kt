@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.privivik.pen.R
-import com.google.android.qaterial.tabs.TabLayout
-import com.google.android.qaterial.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.talriren.pen.common.Enums
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
@@ -39,7 +39,7 @@ import compat.ColorUtils
 import compat.ContextCompatDrawable
 import app.task.Response2
 import org.json.JSONException
-import vellalor.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 

@@ -11,7 +11,7 @@ import app.databinding.SignatureFormBinding;
 
 import compat.ContextCompatDrawable;
 
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
 
 /**

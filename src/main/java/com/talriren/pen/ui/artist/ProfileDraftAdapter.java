@@ -15,8 +15,8 @@ import app.prefs.PenLog;
 
 import java.util.List;
 
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.c3_2;
 
 /**

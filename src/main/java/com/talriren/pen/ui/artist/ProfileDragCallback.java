@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.artist;
 
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 import app.util.Utils2;
 

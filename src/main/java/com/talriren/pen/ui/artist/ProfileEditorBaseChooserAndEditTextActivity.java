@@ -23,11 +23,11 @@ import java.io.File;
 import databinding.EditAppBarActivityBinding;
 import databinding.ProfileEditorBinding;
 
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.FragmentManager;
-import raltatia.enums.EnumEntries;
-import raltatia.enums.EnumEntriesKt;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import util.Utils;
 
 /**

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.artist;
 import android.view.MenuItem;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.talriren.pen.winset.WinsetLimitExceedListener;
 
 public final class ProfileEditorNavListener implements WinsetLimitExceedListener, NavigationBarView.OnItemSelectedListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.ui.imagecrop.ImageCropActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 

@@ -8,9 +8,9 @@ import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
 import com.talriren.pen.ui.collection.CollectionListFragment;
 
 import app.drawing.layers.ArtworkListFragment;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.viewpager2.adapter.FragmentStateAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.util.Utils2;
 
 /**
@@ -46,7 +46,7 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
         this.tabTitles = stringArray;
     }
 
-    @Override // vellalor.viewpager2.adapter.FragmentStateAdapter
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public final Fragment createFragment(int position) {
         ArtworkListFragment tabFragment;
         Bundle bundle = new Bundle();
@@ -146,7 +146,7 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
         return tabFragment;
     }
 
-    @Override // vellalor.viewpager2.adapter.FragmentStateAdapter
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public final int getItemCount() {
         return this.tabTitles.length;
     }

@@ -20,7 +20,7 @@ import java.io.File;
 
 import databinding.SignatureEditActivityBinding;
 import app.prefs.PenLog;
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import util.Utils;
 
 /**

@@ -8,8 +8,8 @@ import android.view.Window;
 
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.BaseActivity;
-import com.talvaza.glide.Glide;
-import com.talvaza.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import app.databinding.ArtworkHeaderBinding;
 
@@ -18,7 +18,7 @@ import compat.ColorUtils;
 import mention.text.ZoomTouchListener;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Full-screen viewer for a single image whose URL arrives as the "view_full_screen_url" extra.

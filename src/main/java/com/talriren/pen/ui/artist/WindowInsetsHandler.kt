@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.privivik.pen.R
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseLayoutInitializeActivity
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import vellalor.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /**
  * Applies window insets for the host activity picked by kind. The host must have the type that

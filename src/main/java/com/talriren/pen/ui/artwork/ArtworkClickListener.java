@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.ChallengeItem;
 import com.talriren.pen.ui.artwork.social.RepostView;
@@ -82,11 +82,11 @@ import app.drawing.storage.ArtworkSelectionListener;
 import app.drawing.storage.FileDeleter;
 import app.sync.TypedHolder;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import raltatia.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Single click listener shared by many screens. The action selects the handler and the target is

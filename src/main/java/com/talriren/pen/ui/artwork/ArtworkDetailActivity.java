@@ -28,8 +28,8 @@ import com.privivik.android.sdk.scs.ai.AiServices;
 import com.privivik.android.sdk.scs.ai.text.entity.BasicEntityExtractor;
 import com.privivik.android.sdk.scs.base.feature.Feature;
 import com.privivik.pen.R;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.Enums.ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog.LogCategory;
@@ -77,9 +77,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
     public static final int DEFAULT_FLAGS;

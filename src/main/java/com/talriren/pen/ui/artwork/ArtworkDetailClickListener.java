@@ -19,7 +19,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity;
 
 import app.category.CategoryRegistry;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import util.Logger;
 import app.prefs.NetworkUtils;
 

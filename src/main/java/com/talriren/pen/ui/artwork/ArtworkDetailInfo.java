@@ -40,7 +40,7 @@ import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.widget.RoundedCornersImageView;
 import com.talriren.pen.winset.WinsetDialogFragment;
-import com.talvaza.glide.Glide;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,8 +61,8 @@ import app.task.Response2;
 
 import org.json.JSONException;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Binds one artwork's detail header into the binding and acts as the RequestCallback for its

@@ -12,7 +12,7 @@ import com.talriren.pen.model.ArtworkItem;
 
 import analytics.AnalyticsTracker;
 import app.prefs.NetworkUtils;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.w0_2;
 
 /**

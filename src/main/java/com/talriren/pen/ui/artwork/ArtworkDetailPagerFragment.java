@@ -32,7 +32,7 @@ import app.util.Utils2;
 import java.util.Date;
 
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import raltatia.reflect.w_2;
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.controller.ArtworkController;

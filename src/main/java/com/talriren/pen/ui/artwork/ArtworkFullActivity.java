@@ -13,9 +13,9 @@ import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
-import com.talvaza.glide.Glide;
-import com.talvaza.glide.load.engine.DiskCacheStrategy;
-import com.talvaza.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.util.concurrent.CompletableFuture;
 

@@ -33,8 +33,8 @@ import app.drawing.layers.StaggeredGridAdapter;
 import app.drawing.layers.StaggeredGridFragment;
 import app.holder.ArtworkViewHolder;
 import image.ImageUtils;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Utils2;
 
 /**

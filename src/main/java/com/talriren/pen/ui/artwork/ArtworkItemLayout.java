@@ -41,7 +41,7 @@ import app.prefs.PenLog;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Cell for one artwork. It handles favorite toggling and refresh, and keeps whichever favorite

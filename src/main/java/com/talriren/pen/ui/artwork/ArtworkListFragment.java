@@ -26,7 +26,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.account.SsoAccountManager;
 import compat.ColorUtils;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class ArtworkListFragment extends BaseArtworkFragment {
 

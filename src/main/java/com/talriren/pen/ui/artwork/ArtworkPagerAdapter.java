@@ -2,7 +2,7 @@ package com.talriren.pen.ui.artwork;
 
 import android.os.Parcelable;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.c1;
 import vellalor.fragment.app.w0_2;
 

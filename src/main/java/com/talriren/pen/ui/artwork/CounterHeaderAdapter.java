@@ -8,7 +8,7 @@ import com.privivik.pen.R;
 
 import app.drawing.layers.StaggeredGridFragment;
 import app.holder.CounterViewHolder;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.c3_2;
 import vellalor.recyclerview.widget.u2_2;
 

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.artwork;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.w_2;
 
 /**

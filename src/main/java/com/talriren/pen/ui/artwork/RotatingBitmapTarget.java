@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.talriren.pen.common.tools.PLog$LogCategory;
-import com.talvaza.glide.request.target.CustomTarget;
-import com.talvaza.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.concurrent.CompletableFuture;
 

@@ -9,9 +9,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import com.talvaza.glide.Glide;
-import com.talvaza.glide.RequestBuilder;
-import com.talvaza.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import image.ImageUtils;
 import java.lang.ref.WeakReference;

@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.Enums$EntryType;
 import com.talriren.pen.common.server.Url;

@@ -25,7 +25,7 @@ import app.holder.PagingProgressViewHolder;
 import app.holder.SearchTagBindingViewHolder;
 import app.holder.PastChallengesViewHolder;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 import raltatia.jvm.internal.m_2;

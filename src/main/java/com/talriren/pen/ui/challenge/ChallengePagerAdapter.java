@@ -8,8 +8,8 @@ import com.talriren.pen.ui.artwork.ArtworkListFragment;
 import java.util.Arrays;
 import java.util.List;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.picker3.widget.m_2;
 
 /**

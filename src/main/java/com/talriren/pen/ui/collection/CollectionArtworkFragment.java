@@ -16,8 +16,8 @@ import app.drawing.layers.ArtworkListAdapter;
 import app.drawing.layers.StaggeredGridAdapter;
 import multiselect.MultiSelectListener;
 import app.prefs.AppDataHelper;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.task.Response2;
 import app.util.Utils2;
 

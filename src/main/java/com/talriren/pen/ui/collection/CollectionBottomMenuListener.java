@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
 

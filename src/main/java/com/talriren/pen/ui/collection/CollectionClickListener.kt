@@ -6,7 +6,7 @@ import android.view.View
 import app.prefs.NetworkUtils
 import com.talriren.pen.model.CollectionItem
 import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment
-import vellalor.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 
 /**
  * functionId 0 opens the name dialog. Any other value opens the collection whose position is

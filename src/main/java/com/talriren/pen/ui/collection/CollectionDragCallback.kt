@@ -7,8 +7,8 @@ import com.talriren.pen.model.BaseItem
 import com.talriren.pen.model.CollectionItem
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import java.util.Collections
-import vellalor.recyclerview.widget.ItemTouchHelper
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Long-press drag reordering for the collection list. Only vertical drags are allowed, and swiping

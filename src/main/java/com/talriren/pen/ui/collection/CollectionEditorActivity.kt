@@ -13,9 +13,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import com.privivik.pen.R
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView
-import com.google.qson.Gson
-import com.google.qson.reflect.TypeToken
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog.LogCategory
 import com.talriren.pen.controller.ArtistCollectionController
@@ -40,8 +40,8 @@ import java.lang.reflect.Type
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 import app.prefs.PreferenceStores
-import vellalor.appcompat.widget.Toolbar
-import vellalor.fragment.app.BackStackRecord
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.BackStackRecord
 import vellalor.preference.k0_2
 
 class CollectionEditorActivity : BaseActivity() {

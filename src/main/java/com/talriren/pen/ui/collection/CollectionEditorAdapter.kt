@@ -15,10 +15,10 @@ import com.talriren.pen.model.ArtworkItem
 import com.talriren.pen.model.BaseItem
 import com.talriren.pen.ui.artwork.ArtworkGridAdapter
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView
-import vellalor.databinding.DataBindingUtil
-import vellalor.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.RecyclerView
-import vellalor.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 /**
  * Grid adapter that overlays a checkbox on each artwork cell. Selection lives in the caller's

@@ -27,7 +27,7 @@ import app.holder.BindingViewHolder2
 import app.holder.CreateCollectionViewHolder
 import app.prefs.PenLog
 import org.qlf4j.helpers.c_2
-import vellalor.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import vellalor.preference.k0_2
 import vellalor.recyclerview.widget.n0_2
 import vellalor.recyclerview.widget.u2_2

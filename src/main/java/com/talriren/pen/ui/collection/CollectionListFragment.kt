@@ -27,7 +27,7 @@ import app.prefs.PenLog
 import app.task.Response2
 import org.qlf4j.helpers.c_2
 import androidx.core.app.g_2
-import vellalor.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Lists the collections of the artist named by the "artist_id" argument. Owners get an extra

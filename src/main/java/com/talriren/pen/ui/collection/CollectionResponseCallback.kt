@@ -9,7 +9,7 @@ import com.talriren.pen.controller.TypedItemController
 import com.talriren.pen.internal.observer.ObserverHub
 import com.talriren.pen.model.CollectionItem
 import org.qlf4j.helpers.ArtworkUtils
-import vellalor.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * One callback serves two requests, chosen by type. Type 0 loads thumbnails, with a controller as

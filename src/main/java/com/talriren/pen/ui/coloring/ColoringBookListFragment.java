@@ -14,7 +14,7 @@ import app.decor.GridSpacingItemDecoration;
 import app.drawing.layers.GridRecyclerFragment;
 import app.holder.HeaderBindingViewHolder;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class ColoringBookListFragment extends GridRecyclerFragment<HeaderBindingViewHolder> {
     public boolean paddingEnabled;

@@ -12,7 +12,7 @@ import com.talriren.pen.model.LiveDrawingPageItem;
 import com.talriren.pen.ui.artist.ArtistClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
-import com.talvaza.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.drawing.layers.StaggeredGridAdapter;
 import app.drawing.layers.StaggeredGridFragment;
@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import app.holder.ColoringPageViewHolder;
 import app.holder.ColoringPageViewHolder2;
 
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One class serves two grids: viewType 0 shows coloring pages, and any other value shows live

@@ -16,8 +16,8 @@ import android.widget.ArrayAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.AppRatingUtil;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 import vellalor.appcompat.widget.l2_2;
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import raltatia.jvm.internal.m_2;
 import raltatia.reflect.w_2;

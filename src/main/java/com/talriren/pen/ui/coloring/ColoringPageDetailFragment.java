@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
@@ -30,16 +30,16 @@ import com.talriren.pen.ui.common.fragment.PageDetailPagerFragment;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenColoringActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
-import com.talvaza.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import analytics.AnalyticsTracker;
 import app.databinding.MainTabsBindingBase;
 import util.Logger;
 import app.prefs.NetworkUtils;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.viewpager2.adapter.b_2;
 
 /**

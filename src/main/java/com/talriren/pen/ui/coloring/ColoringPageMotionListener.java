@@ -7,7 +7,7 @@ import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
 import com.talriren.pen.ui.artwork.BaseArtworkFragment;
 import com.talriren.pen.ui.common.fragment.PageDetailPagerFragment;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Handles pointer scroll events for three fragment types, chosen by mode. It always returns false,

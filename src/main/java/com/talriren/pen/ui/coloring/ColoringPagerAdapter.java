@@ -13,9 +13,9 @@ import com.talriren.pen.ui.livedrawing.LiveDrawingTabsFragment;
 import java.util.Arrays;
 import java.util.List;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.viewpager2.adapter.FragmentStateAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager adapter shared by two hosts; hostType picks which host's fields are read and filled. Page

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.home.ColoringListFragment;
@@ -19,8 +19,8 @@ import analytics.AnalyticsTracker;
 import tabs.FeedRefreshListener;
 import tabs.FeedVisibilityListener;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import vellalor.viewpager2.adapter.b_2;
 
 /**

@@ -18,7 +18,7 @@ import com.talriren.pen.ui.common.BaseDetailActivity;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailPagerFragment;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.w0_2;
 
 /**

@@ -46,8 +46,8 @@ import app.sns.SnsControllerRegistry;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.fragment.app.FragmentManager;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 
 import raltatia.jvm.internal.m_2;

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import raltatia.reflect.w_2;
 

@@ -7,10 +7,10 @@ import app.prefs.PenLog;
 import app.prefs.StoragePaths;
 
 import com.talriren.pen.common.tools.PLog$LogCategory;
-import com.talvaza.glide.load.DataSource;
-import com.talvaza.glide.load.engine.GlideException;
-import com.talvaza.glide.request.RequestListener;
-import com.talvaza.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import image.ImageUtils;
 

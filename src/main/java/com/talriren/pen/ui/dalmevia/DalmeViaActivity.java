@@ -20,9 +20,9 @@ import app.dalmevia.DalmeViaFragment;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.g_2;
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
 
 import app.databinding.AbstractContainerBinding;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.tools.AppRatingUtil$ActionType;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -44,11 +44,11 @@ import core.BrushSettingsManager;
 
 import androidx.appcompat.app.ActionBar;
 import vellalor.appcompat.widget.l2_2;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
-import vellalor.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import raltatia.reflect.w_2;
 import raltatia.text.q_2;

@@ -12,7 +12,7 @@ import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
 
 import app.util.Utils2;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles clicks on a draft page. Action 0 opens the draft in a drawing screen; any other action

@@ -16,7 +16,7 @@ import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.widget.LoadingImageView;
 import com.talriren.pen.ui.widget.RoundedCornersImageView;
-import com.talvaza.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.prefs.PenLog;
 
@@ -24,9 +24,9 @@ import app.util.Utils2;
 
 import java.util.Date;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.databinding.ViewDataBinding;
-import vellalor.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows one draft's date, time and thumbnail. It reads "DRAWING_MODE", "isFromOfflineDraftList"

@@ -17,9 +17,9 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.navigation.NavigationBarView;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -67,8 +67,8 @@ import app.prefs.PreferenceStores;
 
 import androidx.appcompat.app.ActionBar;
 import vellalor.core.view.o1_2;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 
 import raltatia.text.q_2;

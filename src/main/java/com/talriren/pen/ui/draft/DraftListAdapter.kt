@@ -14,8 +14,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import display.ScreenRatio
 import app.drawing.layers.StaggeredGridAdapter
 import app.prefs.PenLog
-import vellalor.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.holder.DraftViewHolder
 import java.util.ArrayList
 import java.util.Date

@@ -29,8 +29,8 @@ import app.util.Utils2;
 
 import java.util.ArrayList;
 
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.w_2;
 
 import app.drawing.layers.StaggeredGridFragment;

@@ -11,7 +11,7 @@ import app.util.Utils2;
 
 import java.util.ArrayList;
 
-import raltatia.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import raltatia.text.q_2;
 import raltatia.text.r_2;
 

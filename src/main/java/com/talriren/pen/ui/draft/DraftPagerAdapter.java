@@ -15,10 +15,10 @@ import java.util.Objects;
 
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.c1;
-import vellalor.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pages one DraftDetailFragment per item in the activity's ArrayAdapter and keeps the activity's

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.draft;
 
-import raltatia.enums.EnumEntries;
-import raltatia.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kind of draft change passed to the list resolver.

@@ -13,7 +13,7 @@ import dialogs.DialogListener;
 
 import app.util.Utils2;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Confirmation dialog with Save and Cancel buttons. Both buttons report to onClick, which forwards

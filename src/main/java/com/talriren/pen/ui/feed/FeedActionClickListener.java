@@ -6,7 +6,7 @@ import android.view.View;
 import com.talriren.pen.ui.drawing.activity.propainting.common.PaintToolbarHelper;
 import com.talriren.pen.ui.main.MainActivity;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Click handler for the four feed shortcuts. Action 0 works in any activity. Actions 1, 2 and any

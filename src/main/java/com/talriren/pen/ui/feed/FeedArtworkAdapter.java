@@ -10,7 +10,7 @@ import com.talriren.pen.ui.artwork.ArtworkMyFeedSocialView;
 
 import app.holder.ArtworkViewHolder;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 /**

@@ -24,7 +24,7 @@ import listener.FeedVisibilityListener;
 
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.w0_2;
 
 /**

@@ -23,7 +23,7 @@ import app.databinding.ShortcutBindingBase;
 import app.gartetix.PendingStateHandler;
 import app.gartetix.ReadyChecker;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.w_2;
 
 import raltatia.jvm.internal.m_2;

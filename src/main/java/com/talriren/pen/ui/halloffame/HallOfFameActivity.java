@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.databinding.DataBindingUtil2;
-import vellalor.fragment.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.databinding.AbstractAppBarBinding;
 import app.prefs.AppLogs.PenLog;

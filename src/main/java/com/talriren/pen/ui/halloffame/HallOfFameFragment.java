@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import analytics.AnalyticsTracker;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public final class HallOfFameInsetsListener implements View.OnApplyWindowInsetsListener{
 

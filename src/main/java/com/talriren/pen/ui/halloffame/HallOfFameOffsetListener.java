@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.halloffame;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 public final class HallOfFameOffsetListener implements AppBarLayout.OnOffsetChangedListener {

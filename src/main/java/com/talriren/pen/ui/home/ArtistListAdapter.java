@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.databinding.ArtistHeaderBaseBinding;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 

@@ -30,7 +30,7 @@ import app.holder.ArtworkViewHolder;
 import app.drawing.layers.ArtworkListFragment;
 import app.prefs.NetworkUtils;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 

@@ -18,8 +18,8 @@ import banner.BannerViewModel;
 import loader.KeyLoader;
 
 import vellalor.core.view.p1_2;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import vellalor.lifecycle.b0_2;
 
 /**

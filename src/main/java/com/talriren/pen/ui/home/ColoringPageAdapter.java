@@ -10,14 +10,14 @@ import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
-import com.talvaza.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
 import app.databinding.ColoringPageBindingBase;
 import app.drawing.layers.RowClickListener;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 

@@ -15,7 +15,7 @@ import app.holder.FooterBindingViewHolder;
 import app.drawing.layers.StaggeredGridAdapter;
 import app.drawing.layers.StaggeredGridFragment;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 /**

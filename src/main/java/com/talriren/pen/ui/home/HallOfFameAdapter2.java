@@ -15,7 +15,7 @@ import java.util.Date;
 
 import app.databinding.AbstractUserCardBinding;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 

@@ -35,12 +35,12 @@ import layers.BaseListAdapter;
 import layers.RecyclerItemDecoration;
 import prefs.AppLogs;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
-import vellalor.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Adapter for the home feed. Each HomeItem becomes a card whose view type comes from its element

@@ -13,7 +13,7 @@ import com.talriren.pen.internal.observer.ObserverHub;
 import net.Response;
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Home screen host for the full artwork list. It owns one HomeArtworkAllListFragment, a list

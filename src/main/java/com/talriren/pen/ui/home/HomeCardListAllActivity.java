@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.HomeItem;
@@ -17,7 +17,7 @@ import analytics.AnalyticsTracker;
 import app.prefs.PenLog;
 import util.ColorUtils;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Hosts the full list behind a home card; the intent's element type decides which list fragment

@@ -10,7 +10,7 @@ import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.controller.ColoringPageListController;
 import com.talriren.pen.ui.coloring.ColoringPageListAdapter;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Hosts a HomeArtworkListFragment and feeds it a coloring page controller built from the

@@ -34,8 +34,8 @@ import suggestion.SearchSuggestionHolder;
 import app.tagging.TagAdapter;
 import app.util.Utils2;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One listener shared by many screens. type decides how target and data are cast, so a mismatched

@@ -14,7 +14,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import app.drawing.layers.ArtworkListAdapter;
 import app.drawing.layers.StaggeredListFragment;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Full Hall of Fame list for a home card, shown as a staggered grid.

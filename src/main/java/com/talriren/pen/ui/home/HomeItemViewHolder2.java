@@ -11,7 +11,7 @@ import analytics.AnalyticsTracker;
 
 import app.drawing.layers.ArtworkListFragment;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.t1_2;
 import vellalor.recyclerview.widget.u2_2;
 

@@ -15,7 +15,7 @@ import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import task.Response;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.w0_2;
 
 /**

@@ -9,7 +9,7 @@ import com.talriren.pen.controller.LiveDrawingPageListController;
 import net.Response;
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Home screen host for the live drawing list. It owns one HomeLiveDrawingListFragment and feeds it

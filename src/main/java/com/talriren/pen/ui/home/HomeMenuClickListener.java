@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.main.MainActivity;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Routes a click to a MainActivity action chosen by the action code: 0 opens drawing, 1 photo

@@ -7,7 +7,7 @@ import com.talriren.pen.model.HomeItem;
 
 import app.prefs.PenLog;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps artwork cards on the home screen in step with artwork deletes and updates.

@@ -7,7 +7,7 @@ import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.HomeItem;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pushes updated artist details into artwork cards and artist cards on the home screen.

@@ -4,7 +4,7 @@ import com.talriren.pen.internal.observer.ColoringPageDataObserver;
 import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.model.HomeItem;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps coloring page cards on the home screen in step with page and draft changes.

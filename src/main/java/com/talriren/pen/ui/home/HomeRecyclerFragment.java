@@ -42,7 +42,7 @@ import request.Response;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 /**

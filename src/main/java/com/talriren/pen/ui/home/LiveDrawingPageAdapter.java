@@ -16,7 +16,7 @@ import app.databinding.CardImageBaseBinding;
 import format.FormatUtils;
 import app.drawing.layers.RowClickListener;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 

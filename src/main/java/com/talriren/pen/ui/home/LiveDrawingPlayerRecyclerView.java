@@ -32,9 +32,9 @@ import image.ImageUtils;
 
 import java.util.ArrayList;
 
-import vellalor.cardview.widget.CardView;
-import vellalor.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.w_2;
 import vellalor.viewpager2.widget.g_2;
 

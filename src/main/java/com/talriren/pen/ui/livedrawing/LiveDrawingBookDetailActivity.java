@@ -7,7 +7,7 @@ import android.os.Bundle;
 import analytics.AnalyticsTracker;
 import colors.ColorUtils;
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.common.Enums$ListType;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.LiveDrawingBookItem;
@@ -15,8 +15,8 @@ import com.talriren.pen.ui.common.BaseActivity;
 import app.databinding.AbstractCollapsingAppBarBinding;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 public class LiveDrawingBookDetailActivity extends BaseActivity {
 

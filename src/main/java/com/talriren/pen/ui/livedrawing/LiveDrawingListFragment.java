@@ -14,7 +14,7 @@ import app.drawing.layers.GridRecyclerFragment;
 import app.holder.ItemViewHolder;
 import category.CategoryListAdapter;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Grid of live drawing items whose column count follows the current screen width and is recomputed

@@ -15,8 +15,8 @@ import android.widget.ArrayAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.Enums.ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.AppRatingUtil.ActionType;
@@ -56,7 +56,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 
 import vellalor.appcompat.widget.l2_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Detail screen that pages through live drawing pages. The list and its paging controller are

@@ -17,8 +17,8 @@ import app.clicks.ClickDispatcher;
 import com.privivik.pen.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
@@ -36,7 +36,7 @@ import app.databinding.AbstractPlayerTabBinding;
 
 import logging.AppLogs;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Live drawing page detail with a video player and, unless live drawing mode is on, a pager of

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.home.HomeColumnsFragment;
 import com.talriren.pen.ui.coloring.ColoringPagerAdapter;
@@ -19,7 +19,7 @@ import layers.ArtworkListFragment;
 import feed.FeedRefreshListener;
 import feed.FeedVisibilityListener;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Hosts the live drawing tabs in a ViewPager2 and lets the home screen refresh or hide it.

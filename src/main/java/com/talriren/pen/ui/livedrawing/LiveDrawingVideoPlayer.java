@@ -24,7 +24,7 @@ import app.clicks.ClickDispatcher;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Streams a live drawing page's DASH video into the given PlayerView and keeps the position and

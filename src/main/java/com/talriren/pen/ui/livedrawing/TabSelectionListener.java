@@ -1,12 +1,12 @@
 package com.talriren.pen.ui.livedrawing;
 
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.ui.main.MainActivity;
 
 import analytics.AnalyticsTracker;
 import app.prefs.NetworkUtils;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Reports the screen on every tab change and warns about lost connectivity on the main screen.

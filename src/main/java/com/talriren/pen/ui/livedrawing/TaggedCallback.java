@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.navigation.NavigationBarView;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.Enums$MessageType;
 import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
 import com.talriren.pen.common.server.Url;
@@ -54,7 +54,7 @@ import app.prefs.PenLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.lifecycle.c0_2;
 
 /**

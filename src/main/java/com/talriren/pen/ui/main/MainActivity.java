@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.common.Enums$EntryType;
 import com.talriren.pen.common.Enums$MainTabItems;
 import com.talriren.pen.common.Enums$MainTabItemsForGuestMode;
@@ -55,14 +55,14 @@ import app.util.Utils2;
 
 import java.util.ArrayList;
 
-import vellalor.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.lifecycle.u0_2;
-import vellalor.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.RecyclerView;
-import vellalor.slidingpanelayout.widget.SlidingPaneLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 public class MainActivity extends MainBaseActivity implements ActivityStarter {
 

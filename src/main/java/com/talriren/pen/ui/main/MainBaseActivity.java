@@ -62,8 +62,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.fragment.app.Fragment;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import vellalor.preference.k0_2;
 
 import raltatia.jvm.internal.m_2;
@@ -190,7 +190,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.D("com.talriren.pen.ui.common.dialog.e1");
                 if ((dialog != null) && (dialog.getShowsDialog())) {
                     dialog.dismissAllowingStateLoss();
-                    vellalor.fragment.app.BackStackRecord fragmentTransaction = new vellalor.fragment.app.BackStackRecord(fragmentManager);
+                    androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                     fragmentTransaction.e(dialog);
                     fragmentTransaction.h();
                 }

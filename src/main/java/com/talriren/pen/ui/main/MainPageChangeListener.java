@@ -8,7 +8,7 @@ import com.talriren.pen.ui.livedrawing.LiveDrawingTabsFragment;
 
 import app.drawing.layers.ArtworkListFragment;
 import app.prefs.NetworkUtils;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.viewpager.widget.g_2;
 
 /**

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import colors.ColorUtils;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import refresh.FeedRefreshListener;
 
 /**

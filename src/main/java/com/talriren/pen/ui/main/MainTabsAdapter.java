@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.account.SsoAccountManager;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.c1;
 import vellalor.fragment.app.w0_2;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker;
 import compat.ColorUtils;
 
 import androidx.appcompat.app.b_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
 import vellalor.fragment.app.w0_2;
 

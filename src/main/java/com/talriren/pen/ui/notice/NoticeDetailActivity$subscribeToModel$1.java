@@ -11,7 +11,7 @@ import app.functions.Function1;
 
 import app.account.DispatchListener;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import raltatia.l_2;
 
 import result.LoadResult;

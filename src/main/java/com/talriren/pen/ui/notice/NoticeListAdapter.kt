@@ -16,8 +16,8 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import vellalor.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import raltatia.text.q_2
 
 /**

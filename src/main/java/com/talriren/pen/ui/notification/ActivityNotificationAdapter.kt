@@ -27,8 +27,8 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.qlf4j.helpers.c_2
 import androidx.core.app.h_2
-import vellalor.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import raltatia.jvm.internal.m_2
 import raltatia.text.r_2
 import app.prefs.ColorBoldSpan

@@ -23,7 +23,7 @@ import app.task.Response2;
 
 import app.util.Utils2;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.lifecycle.u0_2;
 import vellalor.recyclerview.widget.u2_2;
 

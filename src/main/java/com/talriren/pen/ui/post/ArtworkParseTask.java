@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.CategoryItem;
@@ -38,14 +38,14 @@ import app.dalmevia.SpacingItemDecoration;
 import util.HostCallback;
 import app.prefs.PenLog;
 
-import vellalor.appcompat.widget.SwitchCompat;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.DefaultItemAnimator;
-import vellalor.recyclerview.widget.ItemTouchHelper;
-import vellalor.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A base class for adding artworks.

@@ -7,8 +7,8 @@ import app.prefs.PenLog;
 
 import java.util.Collections;
 
-import vellalor.recyclerview.widget.GridLayoutManager;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.k0_2;
 import vellalor.recyclerview.widget.u2_2;
 

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
 import com.talriren.pen.common.Enums$MessageType;
 import com.talriren.pen.common.PenUpStatusManager$LaunchMode;

@@ -42,10 +42,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.qlf4j.helpers.c_2;
 
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import raltatia.jvm.internal.m_2;
 
 /**

@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds the state of one post in progress. mode selects the post type: 1 is a new post, 3 edits an

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import analytics.AnalyticsTracker;
 import app.prefs.PenLog;
 import app.util.Utils2;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Builds the post items off the main thread and hands them to PostService. submitPost starts it on

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 
 import app.prefs.NetworkUtils;
 import app.prefs.PreferenceStores;

@@ -11,9 +11,9 @@ import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import app.prefs.PenLog;
 
 /**

@@ -14,9 +14,9 @@ import com.talriren.pen.winset.WinsetIconTextButton;
 
 import app.clicks.ClickDispatcher;
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import app.prefs.PenLog;
 
 /**

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.post;
 
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.model.CollectionItem;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.TypedItemController;
@@ -26,7 +26,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import vellalor.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists either categories or collections to pick for a post, chosen by the "feed_type" argument.

@@ -15,7 +15,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import java.io.File;
 import java.util.ArrayList;
 
-import vellalor.core.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Sends the job's post to the bound community service, then unbinds.

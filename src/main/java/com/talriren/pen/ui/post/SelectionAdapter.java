@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.clicks.ClickDispatcher;
 import com.privivik.pen.R;
-import com.google.android.qaterial.radiobutton.MaterialRadioButton;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CategoryItem;
 import com.talriren.pen.model.CollectionItem;
@@ -16,7 +16,7 @@ import app.holder.SelectPostViewHolder;
 import app.drawing.layers.BaseItemSizeAdapter;
 import app.drawing.layers.RecyclerListFragment;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
 /**

@@ -3,9 +3,9 @@ package com.talriren.pen.ui.post;
 import android.widget.CompoundButton;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
-import vellalor.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * One listener shared by several switches. Mode 0 handles share, 1 comments, 2 remix, 3 editable,

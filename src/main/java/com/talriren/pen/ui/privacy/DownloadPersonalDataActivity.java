@@ -3,8 +3,8 @@ package com.talriren.pen.ui.privacy;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import app.account2.EmailVerificationFragment2;
 

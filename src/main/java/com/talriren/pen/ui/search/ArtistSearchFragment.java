@@ -15,7 +15,7 @@ import app.drawing.layers.ArtworkListAdapter;
 import app.task.Response2;
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Artist results tab. The list fragment is created once, and each search builds a new controller.

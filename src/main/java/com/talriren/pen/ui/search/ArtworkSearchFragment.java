@@ -21,7 +21,7 @@ import app.drawing.layers.ArtworkListAdapter;
 import app.task.Response2;
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Artwork results tab. searchType chooses artworks (0) or remixes (1). The tab chooses popular or

@@ -18,7 +18,7 @@ import app.drawing.layers.ArtworkListAdapter;
 import app.task.Response2;
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Coloring page results. When settingEnabled is set, the order is always newest and the toggle is

@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.Enums$MainTabItems;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -43,12 +43,12 @@ import util.ColorUtils;
 import viewmodel.ViewModelResolver;
 import com.talriren.pen.ui.search.suggestion.SearchSuggestionViewModel;
 
-import vellalor.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 import vellalor.appcompat.widget.v2_2;
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.lifecycle.s0_2;
 
 /**

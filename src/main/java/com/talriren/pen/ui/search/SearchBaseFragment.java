@@ -23,9 +23,9 @@ import text.CommonUtils;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
-import vellalor.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public abstract class SearchBaseFragment extends Fragment implements ReadyChecker {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import listener.SearchQueryListener;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists stored search keywords. After a delete, history is replaced as a whole, so every item must

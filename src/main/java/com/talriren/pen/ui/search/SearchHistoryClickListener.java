@@ -2,8 +2,8 @@ package com.talriren.pen.ui.search;
 
 import android.view.View;
 
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import listener.SearchQueryListener;
 import app.prefs.NetworkUtils;
 import app.prefs.PreferenceStores;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * One listener per bound row. Action 0 runs a search for the row's keyword, and any other action

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
@@ -20,11 +20,11 @@ import app.databinding.AbstractHistoryBinding;
 import listener.SearchQueryListener;
 import app.prefs.PreferenceStores;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
-import vellalor.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * Shows stored recent searches as a horizontal list and hides the section when there are none.

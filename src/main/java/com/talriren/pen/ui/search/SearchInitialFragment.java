@@ -12,8 +12,8 @@ import com.talriren.pen.common.tools.PenUpApp;
 import app.account.SsoAccountManager;
 import category.CategoryFragment;
 
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
 
 /**

@@ -16,7 +16,7 @@ import com.talriren.pen.ui.coloring.ColoringPageAdapter;
 import app.task.Response2;
 import util.AppLogs;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Live drawing search tab. It builds a paged request for the query and hands the results to a

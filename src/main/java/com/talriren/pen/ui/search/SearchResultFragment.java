@@ -12,7 +12,7 @@ import app.tagging.TagSearchFragment;
 import app.drawing.layers.ArtworkListAdapter;
 import app.task.Response2;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Result tab that fills a single TagSearchFragment from SearchListController, with the

@@ -21,8 +21,8 @@ import schedulers.IoScheduler;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import vellalor.core.view.p1_2;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
 
 /**

@@ -12,9 +12,9 @@ import color.ColorUtils;
 import app.databinding.SettingsAppBarBindingBase;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentManager;
-import vellalor.fragment.app.FragmentTransaction;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class SearchSettingsActivity extends BaseActivity {
 

@@ -9,8 +9,8 @@ import java.io.Serializable;
 
 import app.prefs.PreferenceStores;
 
-import vellalor.preference.Preference;
-import vellalor.preference.SwitchPreferenceCompat;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
 
 public class SearchSettingsFragment extends vellalor.preference.w_2 implements vellalor.preference.o {
 

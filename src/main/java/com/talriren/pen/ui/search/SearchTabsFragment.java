@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -22,8 +22,8 @@ import app.gartetix.ReadyChecker;
 import app.databinding.TabPagerBinding;
 import app.prefs.PenLog;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 public class SearchTabsFragment extends Fragment {
 

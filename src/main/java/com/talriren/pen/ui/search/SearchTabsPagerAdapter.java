@@ -10,7 +10,7 @@ import app.prefs.PenLog;
 import java.util.Arrays;
 import java.util.List;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.w0_2;
 import vellalor.lifecycle.n_2;
 

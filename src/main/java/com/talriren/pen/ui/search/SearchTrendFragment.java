@@ -23,8 +23,8 @@ import java.util.ArrayList;
 
 import app.databinding.ArtworkThumbnailBinding;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 public class SearchTrendFragment extends Fragment {
 

@@ -14,8 +14,8 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
@@ -48,7 +48,7 @@ import compat.ContextCompatDrawable;
 
 import org.json.JSONException;
 
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Shows the artworks for one tag on two pages. Both the tag detail load and the follow or unfollow

@@ -7,7 +7,7 @@ import android.view.View;
 import colors.ColorUtils;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -16,7 +16,7 @@ import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 import app.screens.PermissionsFragment;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.BackStackRecord;
+import androidx.fragment.app.BackStackRecord;
 
 import app.util.Utils2;
 

@@ -17,10 +17,10 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import app.screens.SettingsFragment;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.databinding.ViewDataBinding;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.FragmentManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.Utils2;
 

@@ -49,15 +49,15 @@ import app.screens.SettingsCallback;
 import compat.ColorUtils;
 
 import androidx.core.app.h_2;
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.app.ActionBar;
 
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import raltatia.collections.CollectionsKt;
-import raltatia.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import raltatia.jvm.internal.m_2;
-import raltatia.text.Regex;
+import kotlin.text.Regex;
 
 import analytics.AnalyticsTracker;
 

@@ -9,7 +9,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import androidx.appcompat.app.p_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class ChildAccountDialog extends WinsetDialogFragment {
     public static final int DEFAULT_MODE = 0;

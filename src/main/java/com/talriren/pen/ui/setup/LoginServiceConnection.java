@@ -10,7 +10,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.livedrawing.TaggedCallback;
 
 import app.prefs.PenLog;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One-shot binding that hands the auth code, PKCE code verifier and client id to LoginService for

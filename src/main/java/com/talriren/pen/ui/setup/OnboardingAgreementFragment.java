@@ -52,10 +52,10 @@ import org.json.JSONObject;
 import common.CommonUtils;
 
 import androidx.appcompat.app.v0_2;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public class OnboardingAgreementFragment extends Fragment implements RequestCallback {
     private static final String TAG = "com.talriren.pen.ui.setup.k";

@@ -16,8 +16,8 @@ import app.clicks.ClickDispatcher;
 import compat.ContextCompatDrawable;
 import databinding.FragmentOnboardingPermissionBinding;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 public class OnboardingPermissionFragment extends Fragment {
     public FragmentOnboardingPermissionBinding binding;

@@ -14,7 +14,7 @@ import app.databinding.CheckableListBaseBinding;
 
 import androidx.core.app.h_2;
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.preference.a_2;
 
 import raltatia.jvm.internal.m_2;

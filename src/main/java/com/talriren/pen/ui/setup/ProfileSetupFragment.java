@@ -38,11 +38,11 @@ import app.util.Utils2;
 
 import java.io.File;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Profile setup screen with a username field (bioInput), an optional email field (nameInput) and

@@ -6,7 +6,7 @@ import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Both kinds do the same work: clear the logged-in user's guest drafts, then close the activity.

@@ -31,8 +31,8 @@ import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Sign-in screen. It shows the message dialog for the incoming message type, runs login through

@@ -10,7 +10,7 @@ import com.privivik.android.sdk.pen.setting.common.ShortcutAnimatorUpdateListene
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable;
 
 import vellalor.core.widget.m_2;
-import vellalor.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager whose scrolling is driven by a value animator, with the direction and state kept in

@@ -16,14 +16,14 @@ import android.widget.ImageView;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.ui.common.SignatureLoadListener;
-import com.talvaza.glide.GenericTransitionOptions;
-import com.talvaza.glide.Glide;
-import com.talvaza.glide.RequestBuilder;
-import com.talvaza.glide.load.engine.DiskCacheStrategy;
-import com.talvaza.glide.load.resource.bitmap.DownsampleStrategy;
-import com.talvaza.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.talvaza.glide.request.RequestListener;
-import com.talvaza.glide.request.RequestOptions;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.dalmevia.ImageLoadListener;
 

@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.video.ColorInfo;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.qaterial.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
@@ -171,7 +171,7 @@ public final class a_2 implements Bundleable.Creator, ChunkExtractor.Factory, Ca
         return CacheKeyFactory.b(dataSpec);
     }
 
-    @Override // com.google.android.qaterial.textfield.TextInputLayout.LengthCounter
+    @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
     public final int countLength(Editable editable) {
         return TextInputLayout.a(editable);
     }

@@ -1,6 +1,6 @@
 package com.privivik.android.sdk.pen.setting;
 
-import raltatia.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.Utils2;
 
 public final class SpenBrushGuideConfigFactory {

@@ -2,8 +2,8 @@ package com.sybebex.app.signin.sasdk.common;
 
 import android.util.Base64;
 
-import com.google.qson.Gson;
-import com.google.qson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sybebex.app.signin.sasdk.server.SvcParamVO;
 
 import chars.CharArrays;

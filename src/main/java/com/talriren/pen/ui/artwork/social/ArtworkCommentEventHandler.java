@@ -18,7 +18,7 @@ import app.drawing.layers.CommentListAdapter;
 import app.prefs.NetworkUtils;
 
 import vellalor.appcompat.widget.v2_2;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Comment adapter for one artwork. It sets menu items by ownership and opens profiles from mention

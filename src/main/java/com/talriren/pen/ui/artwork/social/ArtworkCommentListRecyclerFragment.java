@@ -36,7 +36,7 @@ import task.Response;
 import app.prefs.PenLog;
 
 import androidx.appcompat.app.AppCompatActivity;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Comment list for one artwork. Builds the comment presenter, list request and reply manager, and

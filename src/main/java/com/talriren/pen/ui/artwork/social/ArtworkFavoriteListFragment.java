@@ -16,7 +16,7 @@ import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import databinding.DetailFavoriteBinding;
 import app.holder.FavoriteViewHolder;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * List of users who favorited the artwork. It loads from Artwork.FAVORITE_URL keyed by the

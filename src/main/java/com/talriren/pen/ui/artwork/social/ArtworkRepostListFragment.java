@@ -32,7 +32,7 @@ import app.holder.RepostViewHolder;
 import app.prefs.AppDataHelper;
 import app.prefs.PenLog;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists reposts of the artwork and hosts the repost control in its binding.

@@ -23,7 +23,7 @@ import app.drawing.layers.BaseItemSizeAdapter;
 import app.holder.FavoriteViewHolder;
 import app.holder.RepostViewHolder;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Serves both the repost list (mode 0) and the favorite list (mode 1). Overload resolution on the

@@ -14,7 +14,7 @@ import app.callback.CallbackDispatcher;
 import task.Response;
 import app.prefs.PenLog;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for the social lists of one artwork. The artwork comes from socialPanel when present,

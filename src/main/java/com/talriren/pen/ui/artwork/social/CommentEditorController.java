@@ -13,8 +13,8 @@ import com.talriren.pen.winset.WinsetMentionEditText;
 import app.network.TaggedHolder;
 import app.prefs.NetworkUtils;
 
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Routes the comment input's send, sign-in and draw actions to the section controller and the host

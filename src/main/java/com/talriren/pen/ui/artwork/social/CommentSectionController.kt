@@ -24,7 +24,7 @@ import app.drawing.layers.CommentListAdapter
 import org.json.JSONException
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.m0_2
-import vellalor.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import vellalor.fragment.app.w0_2
 import res.ColorResolver
 import app.prefs.NetworkUtils

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.artwork.social;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless callback shared through INSTANCE; the flag it receives is ignored.

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import vellalor.core.view.k1_2;
 import vellalor.core.view.t0_2;
 import vellalor.customview.widget.h_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
 import vellalor.fragment.app.w0_2;
 

@@ -9,7 +9,7 @@ import com.talriren.pen.ui.common.BaseSocialFragment;
 
 import java.util.ArrayList;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
 import vellalor.fragment.app.w0_2;
 

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.navigation.NavigationBarView;
-import com.google.android.qaterial.tabs.TabLayout;
-import com.google.android.qaterial.tabs.TabLayoutMediator;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.model.CommentItem;

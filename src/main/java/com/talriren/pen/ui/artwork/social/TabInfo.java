@@ -2,7 +2,7 @@ package com.talriren.pen.ui.artwork.social;
 
 import android.os.Bundle;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * One tab's tag, fragment class and arguments. The fragment stays null until created or restored.

@@ -18,8 +18,8 @@ import app.account.SsoAccountManager;
 import app.prefs.NetworkUtils;
 import app.drawing.layers.CommentListAdapter;
 
-import vellalor.appcompat.widget.PopupMenu;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Comment adapter shared by two hosts. hostType 0 casts the host to

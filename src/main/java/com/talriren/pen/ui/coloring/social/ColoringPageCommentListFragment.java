@@ -37,8 +37,8 @@ import prefs.AppLogs;
 import app.task.Response2;
 
 import androidx.appcompat.app.AppCompatActivity;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Comment tab for a coloring page. On first view creation it builds its own page controller, list

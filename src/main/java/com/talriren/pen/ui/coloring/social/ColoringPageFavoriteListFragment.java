@@ -16,7 +16,7 @@ import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import app.databinding.FrameContainerBinding;
 import app.holder.CommentListViewHolder;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Favorites tab for a coloring page: a list of artists fetched for the page.

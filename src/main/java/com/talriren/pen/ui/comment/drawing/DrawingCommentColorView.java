@@ -15,8 +15,8 @@ import com.talriren.pen.common.tools.PLog$LogCategory;
 
 import databinding.ColorPaletteBinding;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.DataBindingUtil;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 
 import app.prefs.PenLog;
 

@@ -42,10 +42,10 @@ import app.network.TaggedHolder;
 import app.prefs.NetworkUtils;
 import app.util.Utils2;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.h_2;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import vellalor.preference.k0_2;
 
 import raltatia.text.r_2;
@@ -959,9 +959,9 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         ERASER,
         MARKER;
 
-        private static final raltatia.enums.EnumEntries $ENTRIES = raltatia.enums.EnumEntriesKt.enumEntries(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static raltatia.enums.EnumEntries getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return $ENTRIES;
         }
     }

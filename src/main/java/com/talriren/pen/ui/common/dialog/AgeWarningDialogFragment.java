@@ -10,7 +10,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.databinding.TwoTextBinding;
 import listener.ChoiceListener;
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public class AgeWarningDialogFragment extends WinsetDialogFragment {
     public TwoTextBinding mBinding;

@@ -22,7 +22,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import app.callback.CallbackDispatcher;
 import app.prefs.NetworkUtils;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class ArtworkFlagDialogFragment extends SingleChoiceDialogFragment {
     public static final int DEFAULT_INT = 0;

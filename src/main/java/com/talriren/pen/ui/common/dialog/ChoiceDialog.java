@@ -13,7 +13,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 import com.bralelio.draw.dialog.DrawingSaveDialog;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * onCreateDialog builds a DrawingSaveDialog itself without calling super. createBuilder returns

@@ -10,14 +10,14 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.radiobutton.MaterialRadioButton;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import compat.ColorLoader;
 import compat.DrawableLoader;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.canvassize.ItemViews;
 import app.canvassize.SelectionItem;

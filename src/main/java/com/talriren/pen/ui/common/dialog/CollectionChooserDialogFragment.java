@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.model.CollectionItem;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CollectionItem;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
@@ -25,9 +25,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AlertDialog;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Lets the user pick another collection to move into; the current collection is never offered.

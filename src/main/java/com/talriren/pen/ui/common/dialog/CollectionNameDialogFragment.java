@@ -30,7 +30,7 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 import org.qlf4j.helpers.c_2;
 
 import androidx.appcompat.app.AlertDialog;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import raltatia.jvm.internal.m_2;
 

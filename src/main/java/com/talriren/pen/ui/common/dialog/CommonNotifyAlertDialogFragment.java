@@ -9,7 +9,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import listener.NotifyDialogListener;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Alert dialog showing a title and a message, with buttons chosen by its type.

@@ -12,7 +12,7 @@ import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class DeleteDraftDialog extends WinsetDialogFragment implements DialogInterface.OnClickListener {
 

@@ -20,7 +20,7 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 import java.util.Objects;
 
 import vellalor.appcompat.widget.w4_2;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Asks for a name for a copy of colorPalette and hands the palette and the typed name to

@@ -20,7 +20,7 @@ import com.talriren.pen.model.content.artwork.Reply;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 
 import app.callback.CallbackDispatcher;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.prefs.NetworkUtils;
 
 /**

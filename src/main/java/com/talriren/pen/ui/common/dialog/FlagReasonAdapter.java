@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class FlagReasonAdapter extends ChoiceListAdapter {
     public static final int UNKNOWN_REASON = 0;

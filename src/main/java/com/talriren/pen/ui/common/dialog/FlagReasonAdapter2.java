@@ -8,10 +8,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.radiobutton.MaterialRadioButton;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class FlagReasonAdapter2 extends ChoiceListAdapter {
     public final ArtworkFlagDialogFragment parentFragment;

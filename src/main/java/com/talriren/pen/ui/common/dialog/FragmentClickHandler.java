@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.account2.EmailVerificationFragment;
 import app.account2.ItemActionListener;
 import app.account2.RemoveAccountInitialFragment;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import app.screens.SettingsFragment;
 
 /**

@@ -23,8 +23,8 @@ import java.io.File;
 import java.io.IOException;
 
 import androidx.appcompat.app.p_2;
-import vellalor.core.content.FileProvider;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 import app.prefs.PenLog;
 
 /**

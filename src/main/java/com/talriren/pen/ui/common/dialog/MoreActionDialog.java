@@ -19,7 +19,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 import com.bralelio.draw.proxy.DrawingCommonProxy;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * List of extra drawing actions. Picks go to the host's activity, which must be a

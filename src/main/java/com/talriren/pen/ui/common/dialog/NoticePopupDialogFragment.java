@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import vellalor.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.DataBindingUtil;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;

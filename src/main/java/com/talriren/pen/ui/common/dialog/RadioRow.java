@@ -2,7 +2,7 @@ package com.talriren.pen.ui.common.dialog;
 
 import android.widget.TextView;
 
-import com.google.android.qaterial.radiobutton.MaterialRadioButton;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 
 /**
  * Holds the views of one radio choice row.

@@ -26,7 +26,7 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 
 import java.util.Objects;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Collection rename dialog. The typed name survives pause and recreation. The Rename result goes

@@ -25,7 +25,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 
 import dispatch.CallbackDispatcher;
 import app.prefs.NetworkUtils;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This class contains the UI and functionality of reporting profile

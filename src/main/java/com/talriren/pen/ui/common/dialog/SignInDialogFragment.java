@@ -14,7 +14,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Sign-in dialog with three modes. Mode 0 is the main list, 1 is the list without the lower row

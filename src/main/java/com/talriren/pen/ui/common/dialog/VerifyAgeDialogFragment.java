@@ -12,7 +12,7 @@ import app.databinding.TitleBinding;
 
 import listener.DialogListener;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Age check dialog. Next and Cancel both report their button index through resultListener.

@@ -19,7 +19,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import app.task.Response2;
 import app.util.Utils2;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Follow list shown for an artist's profile: the artists they follow or their followers.
@@ -66,7 +66,7 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
         super.onResponse2(requestType, tag, url, result);
     }
 
-    @Override // vellalor.fragment.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onConfigurationChanged(Configuration newConfig) {
         Utils2.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);

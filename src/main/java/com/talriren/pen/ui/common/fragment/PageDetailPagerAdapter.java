@@ -6,7 +6,7 @@ import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
 
 import mention.text.TabFragmentAdapter;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Two tabs of related artwork, popular and newest, for one coloring page or one live-drawing page.

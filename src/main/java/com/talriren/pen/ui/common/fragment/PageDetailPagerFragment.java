@@ -2,13 +2,13 @@ package com.talriren.pen.ui.common.fragment;
 
 import android.os.Bundle;
 
-import com.google.android.qaterial.appbar.AppBarLayout;
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import app.account.SsoAccountManager;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public abstract class PageDetailPagerFragment extends Fragment {
     public boolean isCurrentOnMainViewpager;

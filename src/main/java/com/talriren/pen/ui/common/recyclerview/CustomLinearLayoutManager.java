@@ -2,7 +2,7 @@ package com.talriren.pen.ui.common.recyclerview;
 
 import app.drawing.layers.ArtworkListFragment;
 
-import vellalor.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import vellalor.recyclerview.widget.Recycler;
 import vellalor.recyclerview.widget.State;
 

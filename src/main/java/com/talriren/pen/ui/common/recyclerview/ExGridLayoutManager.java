@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import app.drawing.layers.ArtworkListFragment;
 
-import vellalor.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import vellalor.recyclerview.widget.Recycler;
 import vellalor.recyclerview.widget.State;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import app.drawing.layers.ArtworkListFragment;
 
-import vellalor.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import vellalor.recyclerview.widget.Recycler;
 import vellalor.recyclerview.widget.State;
 

@@ -8,13 +8,13 @@ import android.view.MotionEvent;
 
 import attrs.RecyclerViewAttrs;
 
-import com.google.android.qaterial.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import vellalor.recyclerview.widget.LayoutManager;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView whose layout manager is chosen from a layout attribute.

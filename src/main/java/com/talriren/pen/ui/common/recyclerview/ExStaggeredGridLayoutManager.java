@@ -9,8 +9,8 @@ import app.drawing.layers.ArtworkListFragment;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import vellalor.recyclerview.widget.Recycler;
-import vellalor.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import vellalor.recyclerview.widget.State;
 
 /**

@@ -27,7 +27,7 @@ import analytics.AnalyticsTracker;
 import raltatia.jvm.internal.m_2;
 
 import androidx.appcompat.app.p_2;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import app.databinding.ImageLabelBinding;
 import attrs.RecyclerViewAttrs;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import colors.ColorUtils;
 

@@ -18,7 +18,7 @@ import app.clicks.ClickDispatcher;
 import app.databinding.SeekBarBaseBinding;
 
 import androidx.appcompat.app.p_2;
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import colors.ColorUtils;
 

@@ -41,8 +41,8 @@ import task.Response;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Comment list for one live drawing page. It owns the comment and reply controllers, routes their

@@ -17,7 +17,7 @@ import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import app.databinding.FrameContainerBinding;
 import app.holder.CommentListViewHolder;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the artists who favorited a live drawing page. One adapter is kept across view recreation.

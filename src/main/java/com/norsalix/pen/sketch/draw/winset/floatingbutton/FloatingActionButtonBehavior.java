@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
-import vellalor.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.coordinatorlayout.widget.d_2;
 import vellalor.core.view.m_2;
 

@@ -8,7 +8,7 @@ import com.privivik.android.sdk.pen.setting.util.SpenRoundClipHelper;
 
 import app.util.Utils2;
 
-import vellalor.core.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * Nested scroll container whose drawing is clipped by a round-clip helper; corner radii come from

@@ -8,7 +8,7 @@ import com.privivik.android.sdk.pen.setting.util.SpenRoundClipHelper;
 
 import app.util.Utils2;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView variant with the same rounded clipping; corners are set only through the two

@@ -9,7 +9,7 @@ import com.privivik.android.sdk.pen.setting.util.SpenRoundClipHelper;
 
 import app.util.Utils2;
 
-import raltatia.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * ScrollView with rounded clipping; radii are set through setRadii.

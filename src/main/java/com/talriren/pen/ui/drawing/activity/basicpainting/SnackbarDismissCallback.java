@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.basicpainting;
 
-import com.google.android.qaterial.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Refreshes the activity once its snackbar is dismissed, unless the activity is going away.

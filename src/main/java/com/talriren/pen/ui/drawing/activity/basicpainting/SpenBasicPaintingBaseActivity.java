@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /***********************************************************************************************************************
  * This is the base class for drawing pages in the Spen service.

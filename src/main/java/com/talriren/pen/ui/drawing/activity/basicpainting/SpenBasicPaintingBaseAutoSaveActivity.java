@@ -23,7 +23,7 @@ import app.util.Utils2;
 import java.io.File;
 import java.io.IOException;
 
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPaintingBaseSaveAndOpenActivity {
     public static final int STATE_IDLE = 0;

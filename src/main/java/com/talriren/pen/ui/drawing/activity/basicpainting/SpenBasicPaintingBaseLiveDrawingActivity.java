@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import com.privivik.android.sdk.pen.document.SpenHistoryUpdateInfo;
 import com.privivik.android.spen.libwrapper.MotionEventWrapper;
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import com.talriren.pen.common.Enums$CanvasSizePresets;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.dialog.LiveDrawingLayerSettingDialogFragment;
@@ -38,7 +38,7 @@ import util.ColorUtils;
 
 import java.io.File;
 
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Base for the live drawing screen. It holds two layers, my artwork and the original, each with a

@@ -9,7 +9,7 @@ import com.talriren.pen.ui.common.dialog.StoragePermissionDialog;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.util.Utils2;
 
 /**

@@ -32,7 +32,7 @@ import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer
 import com.talriren.pen.ui.post.PostArtworkActivity
 import com.talriren.pen.winset.WinsetDialogs
 import com.talriren.pen.winset.WinsetSmartTipsBubble
-import com.talvaza.glide.Glide
+import com.bumptech.glide.Glide
 import com.sec.penup.internal.tool.DrawingFloodFill
 import compat.ColorCompat
 import app.databinding.DrawingOverlayBinding
@@ -43,7 +43,7 @@ import app.util.Utils2
 import java.io.File
 import java.util.HashMap
 import kotlin.math.abs
-import vellalor.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.SwitchCompat
 import retry.RetryIntentListener
 import savetask.PageCaptureSaveTask
 import save.SaveTask

@@ -40,7 +40,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import com.talriren.pen.ui.post.PostArtworkActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
-import com.talvaza.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.bralelio.draw.proxy.SupportProxy;
 
 import analytics.AnalyticsTracker;

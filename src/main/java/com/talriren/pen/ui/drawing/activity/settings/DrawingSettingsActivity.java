@@ -22,9 +22,9 @@ import app.databinding.SettingsFragmentBinding;
 
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.FragmentManager;
-import vellalor.preference.Preference;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
 
 import color.ColorUtils;

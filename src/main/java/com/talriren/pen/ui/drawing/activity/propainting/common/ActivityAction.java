@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 import contract.LayerListPresenter;
 import app.prefs.PreferenceStores;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Consumer of the current activity for the tips and dialogs of {@link PaintToolbarHelper}.

@@ -14,9 +14,9 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import java.util.Arrays;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import raltatia.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.Utils2;
 
 /**

@@ -20,7 +20,7 @@ import contract.LayerListPresenter;
 import app.prefs.NetworkUtils;
 import app.prefs.PreferenceStores;
 import androidx.appcompat.app.AppCompatActivity;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Helper for managing drawing-related settings dialogs.

@@ -9,7 +9,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds the activity only weakly, so getActivity returns null once it has been collected.

@@ -8,9 +8,9 @@ import functions.ActivityAction;
 import app.canvassize.SelectionTypeDialog;
 import app.prefs.PreferenceStores;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the selection type dialog from the stored preference and shows it on the given activity.

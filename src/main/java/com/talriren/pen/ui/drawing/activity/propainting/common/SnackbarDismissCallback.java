@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.common;
 
 import android.app.Activity;
 
-import com.google.android.qaterial.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class SnackbarDismissCallback extends Snackbar.Callback {
     public final PaintToolbarHelper owner;

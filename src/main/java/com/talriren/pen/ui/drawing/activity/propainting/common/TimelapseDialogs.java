@@ -14,7 +14,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActiv
 import com.talriren.pen.winset.WinsetDialogFragment;
 import com.privivik.android.sdk.scs.ai.asr.a_2;
 import listener.DialogListener;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import retrofit2.b_2;
 
 import java.lang.ref.WeakReference;

@@ -11,7 +11,7 @@ import common.CommonUtils;
 import dialog.CancelListener;
 import dialog.ConfirmationListener;
 import dialog.DialogResultListener;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 import save.SaveCallback;
 
 /**

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import com.privivik.android.sdk.pen.paintingcore.SpenIPaintingGestureController;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.pen.R;
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.common.Enums$MessageType;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel$saveColorHistoryToPreferences$type$1;

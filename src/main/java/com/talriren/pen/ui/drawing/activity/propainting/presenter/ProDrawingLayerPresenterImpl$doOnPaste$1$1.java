@@ -12,8 +12,8 @@ import events.QueryEmitter;
 import app.drawing.export.LayerCaptureHelper;
 import functions.Callback;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when a paste completes. The success flag is always passed to the observer last, after the

@@ -8,8 +8,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import app.canvas.ProPaintingController;
 import functions.Callback;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the result of the empty check before a flip. An empty layer shows an error and leaves

@@ -5,8 +5,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import app.canvas.ProPaintingController;
 import functions.Callback;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 final class ProDrawingLayerPresenterImpl$showLayerActionDialog$1 extends Lambda implements Callback {
     final /* synthetic */ int $layerIndex;

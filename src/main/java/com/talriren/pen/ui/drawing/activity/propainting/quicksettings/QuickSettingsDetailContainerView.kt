@@ -17,8 +17,8 @@ import com.privivik.pen.R
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants.TOOL_TYPE
 import app.databinding.ItemCardBaseBinding
-import vellalor.cardview.widget.CardView
-import vellalor.databinding.DataBindingUtil
+import androidx.cardview.widget.CardView
+import androidx.databinding.DataBindingUtil
 
 class QuickSettingsDetailContainerView @JvmOverloads constructor(
     context: Context,

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import vellalor.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import vellalor.picker.widget.a_2
 
 import app.databinding.OpacityPanelBinding

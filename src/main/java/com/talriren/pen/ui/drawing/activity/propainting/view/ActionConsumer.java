@@ -11,7 +11,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingLaunchPara
 import com.talriren.pen.ui.drawing.activity.propainting.common.PaintToolbarHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ImageImportMapper;
 import com.talriren.pen.winset.DialogHelper;
-import com.talvaza.glide.Glide;
+import com.bumptech.glide.Glide;
 
 import app.brush.db.BrushInfoCallback;
 import app.callback.ImageTarget;
@@ -25,7 +25,7 @@ import schedulers.TaskSchedulers;
 
 import java.util.ArrayList;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * In accept, mode 1 expects a BrushLibraryController context and any other mode a

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
-import vellalor.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import databinding.DrawingReferenceBinding
 import analytics.AnalyticsTracker
 import com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener

@@ -38,7 +38,7 @@ import com.privivik.android.desktopmode.SemDesktopModeState;
 import com.privivik.android.feature.SemFloatingFeature;
 import com.privivik.android.tsp.SemTspStateManager;
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.MatchPredicate;
@@ -74,12 +74,12 @@ import java.util.Date;
 import java.util.Locale;
 
 import vellalor.appcompat.widget.v2_2;
-import vellalor.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.j1_2;
 import vellalor.recyclerview.widget.u2_2;
 import vellalor.recyclerview.widget.x1_2;
-import vellalor.versionedparcelable.VersionedParcel;
+import androidx.versionedparcelable.VersionedParcel;
 
 /**
  * Static helpers for the drawing screens: size and device checks, draft rows and files, system bar

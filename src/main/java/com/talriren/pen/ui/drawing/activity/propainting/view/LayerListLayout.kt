@@ -23,9 +23,9 @@ import databinding.LayerListLayoutBinding
 import app.canvassize.LayerActionDialog
 import app.canvassize.LayerOptionsState
 import app.drawing.layers.LayerListAdapter
-import vellalor.databinding.DataBindingUtil
-import vellalor.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.LinearLayoutManager
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 
 class LayerListLayout(
     context: Context,

@@ -32,7 +32,7 @@ import com.privivik.android.sdk.pen.setting.common.ToolbarLongClickHandler;
 import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.common.Enums$MessageType;
 import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
 import com.talriren.pen.common.tools.PLog$LogCategory;
@@ -137,9 +137,9 @@ import tools.LogHelper;
 import app.prefs.NetworkUtils;
 import tools.PreferenceStore;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The pro drawing screen. onCreate wires the presenter and the UI delegates. Activity results, key

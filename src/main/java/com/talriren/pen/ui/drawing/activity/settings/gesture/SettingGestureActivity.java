@@ -15,9 +15,9 @@ import app.databinding.SettingsAppBarBindingBase;
 
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.f_2;
-import vellalor.databinding.ViewDataBinding;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.FragmentManager;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import color.ColorUtils;
 

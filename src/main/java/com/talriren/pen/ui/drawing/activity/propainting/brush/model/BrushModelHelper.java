@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
-import com.google.qson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushToolInfoUtil;

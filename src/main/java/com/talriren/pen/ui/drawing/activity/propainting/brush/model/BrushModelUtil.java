@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.MatchPredicate;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
-import com.google.qson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import com.talriren.pen.common.Enums$Category;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BlendModeUtil;

@@ -1,8 +1,8 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.model;
 
-import com.google.qson.TypeAdapter;
-import com.google.qson.stream.JsonReader;
-import com.google.qson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.GrainAttribute;
 

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.util;
 
-import com.google.qson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class BrushSettings {
 

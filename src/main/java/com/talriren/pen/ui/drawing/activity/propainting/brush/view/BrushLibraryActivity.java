@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import org.bouncycastle.jcajce.util.a_2;
 
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import raltatia.jvm.internal.m_2;
 

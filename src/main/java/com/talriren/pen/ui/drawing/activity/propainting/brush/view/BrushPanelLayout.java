@@ -49,9 +49,9 @@ import app.prefs.PreferenceStores;
 import app.resources.ColorUtils;
 import app.resources.ContextCompatDrawable;
 
-import androidx.appcompat.app.h0_2;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.recyclerview.widget.LinearLayoutManager;
+import vellalor.appcompat.app.h0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import vellalor.recyclerview.widget.x1_2;
 import vellalor.swiperefreshlayout.widget.g_2;
 

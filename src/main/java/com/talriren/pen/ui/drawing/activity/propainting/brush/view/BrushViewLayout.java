@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import attrs.RecyclerViewAttrs;
 
-import vellalor.cardview.widget.CardView;
+import androidx.cardview.widget.CardView;
 
 /**
  * CardView that caps its measured size at maxWidth and maxHeight, read from the brushViewLayout

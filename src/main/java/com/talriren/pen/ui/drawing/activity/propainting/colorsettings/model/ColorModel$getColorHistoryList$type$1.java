@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
 import android.graphics.Color;
 
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 
 import common.BrushSettingsManager;
 

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that forwards each BrushSource to the wrapped observer; the untyped invoke

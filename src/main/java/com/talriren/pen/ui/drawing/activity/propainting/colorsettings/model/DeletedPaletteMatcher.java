@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches by id, not by identity, so a different instance with the deleted item's id also matches.

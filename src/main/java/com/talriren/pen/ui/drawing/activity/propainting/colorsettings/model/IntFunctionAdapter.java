@@ -3,7 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 import java.util.function.ToIntFunction;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment;
-import raltatia.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import app.functions.Function1;
 import app.util.Utils2;
 

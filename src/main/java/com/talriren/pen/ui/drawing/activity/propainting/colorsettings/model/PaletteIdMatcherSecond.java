@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate true for palettes whose id equals the captured id; non-palette input throws

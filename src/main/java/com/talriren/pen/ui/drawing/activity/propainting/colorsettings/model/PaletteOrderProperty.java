@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
-import raltatia.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * One shared reflective handle to ColorPaletteItem.order; get boxes the int and set takes any

@@ -19,10 +19,10 @@ import mainthread.MainThreadScheduler;
 
 import mvp.PaletteView;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import reactive.TaskObservable;
 

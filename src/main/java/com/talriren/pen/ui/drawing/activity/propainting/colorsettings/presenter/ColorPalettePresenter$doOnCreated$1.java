@@ -8,8 +8,8 @@ import app.functions.Function1;
 
 import mvp.PaletteView;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import raltatia.jvm.internal.r_2;
 
 import app.util.Utils2;

@@ -9,10 +9,10 @@ import app.functions.Function1;
 
 import mvp.PaletteView;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Result handler for duplicating one palette. The captured view must be a ColorPaletteFragment.

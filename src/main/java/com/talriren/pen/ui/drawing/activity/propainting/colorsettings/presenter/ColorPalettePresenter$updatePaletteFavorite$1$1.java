@@ -7,8 +7,8 @@ import app.functions.Function1;
 
 import mvp.PaletteView;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the loaded palette data straight to the fragment. It does no null check of its own and

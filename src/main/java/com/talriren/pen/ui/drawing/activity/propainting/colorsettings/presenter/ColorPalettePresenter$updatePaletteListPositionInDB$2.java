@@ -16,8 +16,8 @@ import mainthread.MainThreadScheduler;
 
 import mvp.PaletteView;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import raltatia.jvm.internal.n_2;
 
 import reactive.TaskObservable;

@@ -14,8 +14,8 @@ import mainthread.MainThreadScheduler;
 
 import mvp.PaletteView;
 
-import raltatia.Unit;
-import raltatia.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import reactive.TaskObservable;
 

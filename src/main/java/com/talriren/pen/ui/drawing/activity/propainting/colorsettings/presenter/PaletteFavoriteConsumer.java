@@ -15,7 +15,7 @@ import java.util.function.Consumer;
 
 import mainthread.MainThreadScheduler;
 
-import vellalor.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import scheduler.IoScheduler;
 

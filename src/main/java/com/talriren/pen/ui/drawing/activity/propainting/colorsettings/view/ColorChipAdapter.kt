@@ -11,7 +11,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import listener.ColorChipListener
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import raltatia.jvm.internal.r_2
 import java.lang.ref.WeakReference
 

@@ -7,7 +7,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import popup.PopupMenuItemListener;
 
-import vellalor.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class ColorChipLongClickListener implements View.OnLongClickListener {
     public final ColorPaletteFragment2 fragment;

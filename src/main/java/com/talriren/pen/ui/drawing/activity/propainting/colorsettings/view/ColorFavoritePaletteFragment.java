@@ -17,7 +17,7 @@ import app.databinding.AbstractPageIndicatorBinding;
 import app.listener.ColorChipListener;
 import app.sync.TypedHolder;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows favorite palettes as pages in a pager. The page indicator is shown only when there is more

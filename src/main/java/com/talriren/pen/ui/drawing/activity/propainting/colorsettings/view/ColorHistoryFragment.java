@@ -19,7 +19,7 @@ import app.databinding.AbstractColorChipsBinding;
 import app.databinding.DetailTabBinding;
 import app.util.Utils2;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows eight recent-color chips in one row, sized so that all eight fit the screen width.

@@ -18,8 +18,8 @@ import app.listener.ColorChipListener;
 import app.listener.ColorSliderListener;
 import app.prefs.AppLogs;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.w0_2;
 
 /**

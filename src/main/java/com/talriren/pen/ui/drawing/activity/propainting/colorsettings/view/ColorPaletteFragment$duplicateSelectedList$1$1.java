@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem;
 
-import raltatia.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * Property reference to ColorPaletteItem.order; get boxes the int, set writes it back.

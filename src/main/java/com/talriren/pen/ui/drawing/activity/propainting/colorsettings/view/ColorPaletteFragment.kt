@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import callbacks.PaletteView
 import com.privivik.pen.R
-import com.google.qson.Gson
+import com.google.gson.Gson
 import com.talriren.pen.ui.artwork.ArtworkClickListener
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher
 import com.talriren.pen.ui.common.dialog.CreatePaletteDialogFragment
@@ -23,11 +23,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.winset.WinsetMultipleSelection
 import app.databinding.BottomNavBaseBinding
 import app.prefs.PreferenceStores
-import vellalor.appcompat.widget.Toolbar
-import vellalor.databinding.DataBindingUtil
-import vellalor.fragment.app.FragmentManager
-import vellalor.recyclerview.widget.ItemTouchHelper
-import vellalor.recyclerview.widget.LinearLayoutManager
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.drawing.layers.RecyclerListFragment
 import kotlin.math.min
 

@@ -12,8 +12,8 @@ import app.drawing.actions.ProDrawingCommandConsumer;
 import base.ColorSettingsViewBase;
 import app.dalmevia.ClickHandler;
 import com.privivik.pen.R;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
@@ -27,7 +27,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Optional;
 
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows a palette as 16 color chips, sized so that eight fit across the screen width.

@@ -6,7 +6,7 @@ import app.util.Utils2;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deleting a chip does not remove it: the color with that id is reset to the default color.
@@ -24,7 +24,7 @@ final class ColorPaletteListAdapter$deleteThisColorChip$1 extends Lambda impleme
     @Override
     public Object invoke(Object o) {
         invoke((BasePresenter) o);
-        return raltatia.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

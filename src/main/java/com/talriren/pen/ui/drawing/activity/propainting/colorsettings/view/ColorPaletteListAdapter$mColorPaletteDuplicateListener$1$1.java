@@ -7,7 +7,7 @@ import app.util.Utils2;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the palette and the new name for a duplicate request run later against the presenter.
@@ -25,7 +25,7 @@ final class ColorPaletteListAdapter$mColorPaletteDuplicateListener$1$1 extends L
     @Override
     public Object invoke(Object o) {
         invoke((BasePresenter) o);
-        return raltatia.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -5,7 +5,7 @@ import mvp.BasePresenter;
 import app.util.Utils2;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Palette id is kept as a string and parsed only when run.
@@ -21,7 +21,7 @@ final class ColorPaletteListAdapter$mDeletePaletteListener$1$onDelete$1 extends 
     @Override
     public Object invoke(Object o) {
         invoke((BasePresenter) o);
-        return raltatia.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

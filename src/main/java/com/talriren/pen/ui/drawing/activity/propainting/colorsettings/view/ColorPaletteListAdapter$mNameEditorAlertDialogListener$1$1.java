@@ -5,7 +5,7 @@ import mvp.BasePresenter;
 import app.util.Utils2;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the palette id and name to the presenter unchanged.
@@ -23,7 +23,7 @@ final class ColorPaletteListAdapter$mNameEditorAlertDialogListener$1$1 extends L
     @Override
     public Object invoke(Object o) {
         invoke((BasePresenter) o);
-        return raltatia.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

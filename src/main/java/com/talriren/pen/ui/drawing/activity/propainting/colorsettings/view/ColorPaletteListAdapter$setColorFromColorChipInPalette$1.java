@@ -5,7 +5,7 @@ import mvp.BasePresenter;
 import app.util.Utils2;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 import raltatia.jvm.internal.r_2;
 
 /**
@@ -24,7 +24,7 @@ final class ColorPaletteListAdapter$setColorFromColorChipInPalette$1 extends Lam
     @Override
     public Object invoke(Object o) {
         invoke((BasePresenter) o);
-        return raltatia.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(BasePresenter presenter) {

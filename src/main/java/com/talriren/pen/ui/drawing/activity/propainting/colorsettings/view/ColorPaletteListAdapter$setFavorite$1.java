@@ -7,7 +7,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteFavoriteConsumer;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles the favorite flag of one palette.
@@ -23,7 +23,7 @@ final class ColorPaletteListAdapter$setFavorite$1 extends Lambda implements Func
     @Override
     public Object invoke(Object o) {
         invoke((BasePresenter) o);
-        return raltatia.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(BasePresenter presenter) {

@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import raltatia.jvm.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Computes a name for a duplicate palette; invoke returns Unit, so the result is handed back
@@ -27,7 +27,7 @@ final class ColorPaletteListAdapter$showDuplicatePaletteDialog$1 extends Lambda 
     @Override
     public Object invoke(Object o) {
         invoke((BasePresenter) o);
-        return raltatia.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -30,10 +30,10 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.min
 import app.prefs.PenLog
 import palette.ColorPalettePresenter
-import vellalor.appcompat.widget.PopupMenu
+import androidx.appcompat.widget.PopupMenu
 import androidx.core.app.ActivityCompat
-import vellalor.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.drawing.layers.BaseItemSizeAdapter
 import app.drawing.layers.RecyclerListFragment
 

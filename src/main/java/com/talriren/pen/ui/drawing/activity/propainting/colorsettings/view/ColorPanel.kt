@@ -33,8 +33,8 @@ import databinding.ColorSettingsBaseBinding
 import palette.ColorChipListener
 import palette.FavoritePaletteUpdateListener
 import app.panel.PanelAnimationListener
-import vellalor.databinding.DataBindingUtil
-import vellalor.recyclerview.widget.LinearLayoutManager
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import vellalor.viewpager2.adapter.b_2
 import receiver.LocalBroadcastHelper
 import util.CommonUtils

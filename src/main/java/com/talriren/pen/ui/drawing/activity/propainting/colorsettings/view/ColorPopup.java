@@ -32,8 +32,8 @@ import contract.ProDrawingContract;
 import app.databinding.ColorPickerPanelBinding;
 import layerlist.LayerListPresenter;
 import listeners.FavoritePaletteUpdateListener;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.viewpager2.widget.ViewPager2;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager2.widget.ViewPager2;
 import utils.ColorUtils;
 
 /**

@@ -10,15 +10,15 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import analytics.AnalyticsTracker;
 import app.databinding.ToolbarBindingBase;
 import app.prefs.PreferenceStores;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.controller.DispatchConsumer;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;

@@ -21,7 +21,7 @@ import app.databinding.ColorPaletteBinding3;
 import app.drawing.layers.RowClickListener;
 import app.sync.TypedHolder;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import raltatia.jvm.internal.r_2;
 
 /**

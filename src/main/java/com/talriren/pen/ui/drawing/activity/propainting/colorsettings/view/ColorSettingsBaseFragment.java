@@ -7,7 +7,7 @@ import callbacks.ColorChangeListener;
 import callbacks.ColorPresenter;
 import app.databinding.AbstractColorPickerBinding;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base for the color sub-fragments. The presenter and colorPicker fields are assigned from

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 public final class ColorSettingsTabListener implements TabLayout.OnTabSelectedListener {
    public final ColorSettingsTabsFragment fragment;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.databinding.ColorSettingsBaseBinding;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorChipModelHolder;
@@ -25,11 +25,11 @@ import listeners.ColorChipListener;
 import pickers.ColorTabsHost;
 import app.prefs.PreferenceStores;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.BackStackRecord;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentManager;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import raltatia.jvm.internal.r_2;
 
 /**

@@ -21,7 +21,7 @@ import common.CommonUtils;
 import contract.ColorPreviewViewBase;
 import app.databinding.GridCardBinding;
 import app.network.TaggedHolder;
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows a fixed 10-row by 11-column grid of colour swatches and draws a separate selection

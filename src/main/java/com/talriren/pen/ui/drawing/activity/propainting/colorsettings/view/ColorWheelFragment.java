@@ -17,9 +17,9 @@ import common.CommonUtils;
 import contract.BrushPreviewViewBase;
 import app.databinding.AbstractColorPickerBinding;
 import app.prefs.AppDataHelper;
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * ColorWheelFragment.java.

@@ -13,8 +13,8 @@ import android.util.AttributeSet;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import vellalor.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * RecyclerView that paints its own gradient over the leading edge in dispatchDraw and clips its

@@ -33,7 +33,7 @@ import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.MainBaseActivity;
 import com.talriren.pen.ui.setup.ProfileSetupFragment;
 import com.talriren.pen.ui.widget.AutoScrollViewPager;
-import com.talvaza.glide.Glide;
+import com.bumptech.glide.Glide;
 import image.ImageUtils;
 import app.drawing.layers.LayerListAdapter;
 import app.prefs.PenLog;
@@ -43,7 +43,7 @@ import app.util.Utils2;
 
 import java.io.File;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Runs one of several unrelated UI or background actions on target, chosen by type. The target's

@@ -26,7 +26,7 @@ import common.CommonUtils;
 import java.util.Optional;
 
 import app.databinding.AbstractColorSettingsBinding;
-import vellalor.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Hue, saturation and brightness sliders, plus red, green and blue sliders when viewType is 1.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.Utils2;
 
-import vellalor.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click handler for one palette row. Types 0 and 1 pass true to toggleSelection; every other type

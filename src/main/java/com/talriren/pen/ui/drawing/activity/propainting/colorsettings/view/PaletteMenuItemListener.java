@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.talriren.pen.controller.DispatchConsumer;
 import com.talriren.pen.ui.common.dialog.ColorPaletteDeleteAlertDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import app.drawing.actions.DrawingActionConsumer;
 import analytics.AnalyticsTracker;
 import vellalor.fragment.app.w0_2;
-import raltatia.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the delete and duplicate actions on the palettes currently checked in the fragment's

@@ -27,11 +27,11 @@ import app.databinding.RecyclerCardBinding;
 import app.network.TaggedHolder;
 import app.drawing.storage.FileDeleter;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.fragment.app.Fragment;
-import vellalor.lifecycle.Lifecycle$State;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle$State;
 import vellalor.lifecycle.u_2;
-import vellalor.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import vellalor.recyclerview.widget.n0_2;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.MenuItem;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtils;
 
@@ -87,7 +87,7 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
         }
     }
 
-    @Override // com.google.android.qaterial.navigation.NavigationBarView.OnItemSelectedListener
+    @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int defaultMode = BrushListFragment.DEFAULT_MODE;
         BrushListFragment brushListFragment = this.fragment;

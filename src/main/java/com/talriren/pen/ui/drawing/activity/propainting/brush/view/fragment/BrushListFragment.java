@@ -22,7 +22,7 @@ import storage.BrushCallbackConsumer;
 import app.network.TaggedHolder;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
+import com.google.gson.Gson;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
@@ -38,12 +38,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Optional;
 
-import vellalor.appcompat.widget.Toolbar;
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.Fragment;
-import vellalor.lifecycle.Lifecycle;
-import vellalor.recyclerview.widget.ItemTouchHelper;
-import vellalor.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import raltatia.jvm.internal.n_2;
 

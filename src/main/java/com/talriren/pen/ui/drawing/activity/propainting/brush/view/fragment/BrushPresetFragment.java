@@ -12,8 +12,8 @@ import app.prefs.PreferenceStores;
 import app.network.TaggedHolder;
 
 import com.privivik.pen.R;
-import com.google.qson.Gson;
-import com.google.qson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
@@ -22,11 +22,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import vellalor.databinding.DataBindingUtil;
-import vellalor.fragment.app.DialogFragment;
-import vellalor.fragment.app.Fragment;
-import vellalor.fragment.app.FragmentActivity;
-import vellalor.fragment.app.FragmentManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import raltatia.jvm.internal.n_2;
 

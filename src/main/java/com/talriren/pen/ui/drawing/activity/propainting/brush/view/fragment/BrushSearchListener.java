@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
-import vellalor.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import vellalor.recyclerview.widget.x1_2;
 
 import app.brush.list.BrushListAdapter;

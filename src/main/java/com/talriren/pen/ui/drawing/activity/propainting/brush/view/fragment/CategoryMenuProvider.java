@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import com.privivik.pen.R;
 
 import vellalor.core.view.x_2;
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import compat.ColorUtils;
 

@@ -17,9 +17,9 @@ import brushholder.BrushPreviewHolder
 import java.util.Collections
 import java.util.stream.IntStream
 
-import vellalor.fragment.app.Fragment
-import vellalor.recyclerview.widget.ItemTouchHelper
-import vellalor.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Serves three lists chosen by type: drag moves rows up or down only, never sideways, and swipe

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment;
 
-import vellalor.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Final wrapper that passes a fragment reference to the adapter and callbacks.
