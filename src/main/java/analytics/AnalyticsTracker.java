@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.privivik.pen.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.AppSettingUtils;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import app.prefs.PenLog;
@@ -70,9 +70,9 @@ public abstract class AnalyticsTracker {
     }
 
     public static void sendEvent(String eventName, String action, String argument) {
-        PenLog.logDebug("o2.a", PLog$LogCategory.COMMON, "Send event to GA: " + eventName + " / " + action + " / " + argument);
+        PenLog.logDebug("o2.a", PLog.LogCategory.COMMON, "Send event to GA: " + eventName + " / " + action + " / " + argument);
         // Logs in every build but sends only when the server type is PRD.
-        if (!AppSettingUtils$ServerType.PRD.equals(m_2.k0())) {
+        if (!AppSettingUtils.ServerType.PRD.equals(m_2.k0())) {
             return;
         }
         // With an argument, action is a format string: "Open %s" with "Pen" gives "Open Pen", and
@@ -89,8 +89,8 @@ public abstract class AnalyticsTracker {
     }
 
     public static void sendScreenName(Activity activity, String screenKey) {
-        PenLog.logDebug("o2.a", PLog$LogCategory.COMMON, "Send the screen name to GA: " + screenKey);
-        if (!AppSettingUtils$ServerType.PRD.equals(m_2.k0())) {
+        PenLog.logDebug("o2.a", PLog.LogCategory.COMMON, "Send the screen name to GA: " + screenKey);
+        if (!AppSettingUtils.ServerType.PRD.equals(m_2.k0())) {
             return;
         }
         HashMap names = screenNames;
@@ -111,8 +111,8 @@ public abstract class AnalyticsTracker {
     }
 
     public static void sendScreenNameWithDetail(Activity activity, String screenKey, String detail) {
-        PenLog.logDebug("o2.a", PLog$LogCategory.COMMON, "Send the screen name to GA: " + screenKey + " / " + detail);
-        if (!AppSettingUtils$ServerType.PRD.equals(m_2.k0())) {
+        PenLog.logDebug("o2.a", PLog.LogCategory.COMMON, "Send the screen name to GA: " + screenKey + " / " + detail);
+        if (!AppSettingUtils.ServerType.PRD.equals(m_2.k0())) {
             return;
         }
         HashMap names = screenNames;

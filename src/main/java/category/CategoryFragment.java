@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.TypedItemController;
 import com.talriren.pen.model.content.artwork.Category;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -110,7 +110,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
         // Reattaching the adapter makes the RecyclerView drop its existing views and inflate new
         // ones at the new density.
         if (this.lastDensityDpi != configuration.densityDpi) {
-            PenLog.logDebug("f3.e", PLog$LogCategory.COMMON, "CONFIG_DENSITY or CONFIG_FONT_SCALE has been changed.");
+            PenLog.logDebug("f3.e", PLog.LogCategory.COMMON, "CONFIG_DENSITY or CONFIG_FONT_SCALE has been changed.");
             CategoryListAdapter categoryListAdapter = this.categoryAdapter;
             if (categoryListAdapter != null) {
                 this.recyclerView.setAdapter(categoryListAdapter);
@@ -129,7 +129,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
         WelnetixApi welnetixApi = this.welnetixApi;
         // A voice command still half-handled when the screen leaves is reported as failed.
         if (welnetixApi != null && welnetixApi.isPartiallyLanded()) {
-            PenLog.logDebug("f3.e", PLog$LogCategory.COMMON, "isPartiallyLanded : Rule is canceled");
+            PenLog.logDebug("f3.e", PLog.LogCategory.COMMON, "isPartiallyLanded : Rule is canceled");
             welnetixApi.sendResponse(WelnetixApi.ResponseResults.STATE_FAILURE);
         }
     }
@@ -162,7 +162,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
         org.qlf4j.helpers.c_2.U0(getActivity(), false);
         // On an empty response the current list and registry are left unchanged.
         if (getActivity() == null || response2 == null || response2.result == null) {
-            PenLog.logWarn("f3.e", PLog$LogCategory.NETWORK, getClass().getCanonicalName() + "response is null");
+            PenLog.logWarn("f3.e", PLog.LogCategory.NETWORK, getClass().getCanonicalName() + "response is null");
             return;
         }
         this.loadedItems = this.requestController.getList(url, response2);

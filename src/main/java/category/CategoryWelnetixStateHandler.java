@@ -4,7 +4,7 @@ import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.android.sdk.welnetix.data.Parameter;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.CategoryItem;
 
 import app.gartetix.NlgRequester;
@@ -32,7 +32,7 @@ public final class CategoryWelnetixStateHandler extends PendingStateHandler {
     public final void handlePendingState(State state) {
         CategoryItem categoryItem;
         int i = CategoryFragment.DEFAULT_MODE;
-        PLog$LogCategory pLog$LogCategory = PLog$LogCategory.COMMON;
+        PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         PenLog.logDebug("f3.e", pLog$LogCategory, "onPendingStateHandled : " + state.getStateId());
         List parameters = state.getParameters();
         // With no usable first parameter, nothing is opened and no response is sent.

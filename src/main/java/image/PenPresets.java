@@ -8,7 +8,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 
 import app.prefs.PreferenceStores;
 
-import colors.ColorResolver;
+import compat.ColorUtils;
 
 import androidx.core.app.h_2;
 
@@ -38,10 +38,10 @@ public final class PenPresets {
         // This runs when the class first loads, so PenUpApp.instance must already be set by then.
         Context applicationContext = PenUpApp.instance.getApplicationContext();
         Object obj = h_2.a;
-        defaultPenColor = ColorResolver.getColor(applicationContext, R.color.default_pen_color);
+        defaultPenColor = ColorUtils.getColor(applicationContext, R.color.default_pen_color);
         // The 50% opacity color is used only by the air brush and marker presets; every other
         // preset uses defaultPenColor.
-        int color = ColorResolver.getColor(PenUpApp.instance.getApplicationContext(), R.color.default_pen_color_opacity_50);
+        int color = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.default_pen_color_opacity_50);
         // Each prefix holds six colon-separated fields ending in a colon. loadPenInfo accepts a
         // stored value only when it splits into exactly seven fields, with the color as the
         // seventh.

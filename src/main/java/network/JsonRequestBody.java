@@ -2,7 +2,7 @@ package network;
 
 import android.content.Context;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -32,7 +32,7 @@ public final class JsonRequestBody implements RequestBody
             return jsonObject.toString().getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
             PenLog.logErrorTrace("x2.b",
-                    PLog$LogCategory.IO,
+                    PLog.LogCategory.IO,
                     String.format("Unsupported Encoding while trying to get the bytes of %s using %s", jsonObject, "utf-8"), e);
         }
 

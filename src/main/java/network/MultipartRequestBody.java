@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -221,7 +221,7 @@ public final class MultipartRequestBody implements RequestBody
 
             while (count > 0)
             {
-                PenLog.logError("retrofit2.b", PLog$LogCategory.NETWORK, "mRetryCount : " + count);
+                PenLog.logError("retrofit2.b", PLog.LogCategory.NETWORK, "mRetryCount : " + count);
                 try
                 {
                     urlConnection = (HttpURLConnection) url.openConnection();
@@ -234,7 +234,7 @@ public final class MultipartRequestBody implements RequestBody
                 }
                 catch (IOException e)
                 {
-                    PenLog.logErrorTrace("retrofit2.b", PLog$LogCategory.NETWORK, "IOException", e);
+                    PenLog.logErrorTrace("retrofit2.b", PLog.LogCategory.NETWORK, "IOException", e);
                     count -= 1;
                 }
                 finally
@@ -252,7 +252,7 @@ public final class MultipartRequestBody implements RequestBody
                         }
                         catch (IOException e)
                         {
-                            PenLog.logErrorTrace("retrofit2.b", PLog$LogCategory.NETWORK, "In finally, IOException", e);
+                            PenLog.logErrorTrace("retrofit2.b", PLog.LogCategory.NETWORK, "In finally, IOException", e);
                         }
                     }
                 }
@@ -281,14 +281,14 @@ public final class MultipartRequestBody implements RequestBody
 
                 if (strBytes <= 0)
                 {
-                    PenLog.logDebug("x2.d", PLog$LogCategory.IO, "End of the file has been reached");
+                    PenLog.logDebug("x2.d", PLog.LogCategory.IO, "End of the file has been reached");
                 }
 
                 inputStream.close();
             }
             catch (Exception e)
             {
-                PenLog.logErrorTrace("x2.d", PLog$LogCategory.IO, e.getMessage(), e);
+                PenLog.logErrorTrace("x2.d", PLog.LogCategory.IO, e.getMessage(), e);
                 if (null != inputStream)
                 {
                     inputStream.close();

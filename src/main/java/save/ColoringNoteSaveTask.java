@@ -2,7 +2,7 @@ package save;
 
 import android.graphics.Bitmap;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -24,7 +24,7 @@ public final class ColoringNoteSaveTask extends SaveTask {
 
     @Override
     public final void execute() {
-        PenLog.aLog(TAG, PLog$LogCategory.IO, "Saving coloring note (start)");
+        PenLog.aLog(TAG, PLog.LogCategory.IO, "Saving coloring note (start)");
         boolean result = m_2.s1(Bitmap.CompressFormat.PNG, this.bitmap, this.path);
         // The bitmap is recycled whether or not the write succeeded, and even when there is no
         // callback. Each task is single-use, and the caller must not reuse the bitmap.
@@ -36,10 +36,10 @@ public final class ColoringNoteSaveTask extends SaveTask {
         if (request != null) {
             int n = 1;
             if (result) {
-                PenLog.aLog(TAG, PLog$LogCategory.IO, "Saving coloring note (done)");
+                PenLog.aLog(TAG, PLog.LogCategory.IO, "Saving coloring note (done)");
                 n = 0;
             } else {
-                PenLog.e(TAG, PLog$LogCategory.IO, "Saving coloring note (failed)");
+                PenLog.e(TAG, PLog.LogCategory.IO, "Saving coloring note (failed)");
             }
             request.postResult(n);
         }

@@ -6,7 +6,7 @@ import com.privivik.android.sdk.pen.document.SpenPaintingDoc;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.canvas.PaintingCanvasView;
 
@@ -47,7 +47,7 @@ public final class DrawingSaveTask extends SaveTask {
         int s = c_2.s;
         // A null or empty path posts 1 and nothing is written.
         if (TextUtils.isEmpty(this.path)) {
-            PenLog.aLog("v2.e", PLog$LogCategory.IO, "Path is empty. (failed)");
+            PenLog.aLog("v2.e", PLog.LogCategory.IO, "Path is empty. (failed)");
             DraftSaveRequest request = this.callback;
             if (request != null) {
                 request.postResult(1);
@@ -56,7 +56,7 @@ public final class DrawingSaveTask extends SaveTask {
             return;
         }
         try {
-            PenLog.aLog("v2.e", PLog$LogCategory.IO, "Saving drawing note (start)");
+            PenLog.aLog("v2.e", PLog.LogCategory.IO, "Saving drawing note (start)");
             boolean z = this.pro;
             if (z) {
                 SpenProPaintingSurfaceView surfaceView = this.proSurfaceView;
@@ -83,11 +83,11 @@ public final class DrawingSaveTask extends SaveTask {
             DraftSaveRequest request2 = this.callback;
             if (request2 != null) {
                 // "done" is logged only when there is a callback to notify.
-                PenLog.aLog("v2.e", PLog$LogCategory.IO, "Saving drawing note (done)");
+                PenLog.aLog("v2.e", PLog.LogCategory.IO, "Saving drawing note (done)");
                 request2.postResult(0);
             }
         } catch (Exception exc) {
-            PenLog.e("v2.e", PLog$LogCategory.IO, "Saving drawing note (failed)");
+            PenLog.e("v2.e", PLog.LogCategory.IO, "Saving drawing note (failed)");
             DraftSaveRequest request3 = this.callback;
             if (request3 != null) {
                 request3.postResult(1);

@@ -2,7 +2,7 @@ package save;
 
 import android.graphics.Bitmap;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -28,7 +28,7 @@ public final class ThumbnailSaveTask extends SaveTask {
         // Without a callback nothing happens at all: no write and no recycle, unlike
         // ColoringNoteSaveTask.
         if (request != null) {
-            PenLog.aLog("v2.g", PLog$LogCategory.IO, "Saving thumbnail (start)");
+            PenLog.aLog("v2.g", PLog.LogCategory.IO, "Saving thumbnail (start)");
             boolean result = m_2.s1(Bitmap.CompressFormat.JPEG, this.bitmap, this.path);
             Bitmap bitmap = this.bitmap;
             if (bitmap != null && !bitmap.isRecycled()) {
@@ -36,9 +36,9 @@ public final class ThumbnailSaveTask extends SaveTask {
             }
             int n = result ? 2 : 3;
             if (result) {
-                PenLog.aLog("v2.g", PLog$LogCategory.IO, "Saving thumbnail (done)");
+                PenLog.aLog("v2.g", PLog.LogCategory.IO, "Saving thumbnail (done)");
             } else {
-                PenLog.e("v2.g", PLog$LogCategory.IO, "Saving thumbnail (failed)");
+                PenLog.e("v2.g", PLog.LogCategory.IO, "Saving thumbnail (failed)");
             }
             request.postResult(n);
         }

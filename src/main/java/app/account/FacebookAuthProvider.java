@@ -19,7 +19,7 @@ import com.talriren.pen.internal.sns.SnsInfoManager;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.setup.SignInAccountStatusListener;
 
-import app.prefs.AppLogger;
+import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.sns.FacebookSignInController;
 import app.sns.SnsAccountStore;
@@ -76,9 +76,9 @@ public final class FacebookAuthProvider extends AccountSession {
                 break;
 
         }
-        AppLogger.error("e2.k", PLog.LogCategory.SSO_AUTH, showMsg);
+        PenLog.error("e2.k", PLog.LogCategory.SSO_AUTH, showMsg);
 
-        AppLogger.error("e2.k", PLog.LogCategory.SSO_AUTH, msg);
+        PenLog.error("e2.k", PLog.LogCategory.SSO_AUTH, msg);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class FacebookAuthProvider extends AccountSession {
         if (pendingCallbacks == null) {
 
             pendingCallbacks = new ArrayList<>();
-            AppLogger.debug("e2.k", PLog.LogCategory.SSO_AUTH, "Request accessToken when first time");
+            PenLog.debug("e2.k", PLog.LogCategory.SSO_AUTH, "Request accessToken when first time");
             facebookController.signInListener = new SnsSignInCallback(this, context, 2);
             facebookController.signInFailedListener = new SnsSignInCallback(this, context, 3);
             if (context instanceof Activity) {
@@ -96,7 +96,7 @@ public final class FacebookAuthProvider extends AccountSession {
             }
 
         }
-        AppLogger.debug("e2.k", PLog.LogCategory.SSO_AUTH, "Add listener to expired listener list");
+        PenLog.debug("e2.k", PLog.LogCategory.SSO_AUTH, "Add listener to expired listener list");
         pendingCallbacks.add(callback);
     }
 
@@ -168,7 +168,7 @@ public final class FacebookAuthProvider extends AccountSession {
         if (TextUtils.isEmpty(accessToken)) {
 
             SnsController.SnsState state = (SnsController.SnsState) facebookController.state;
-            AppLogger.warn("e2.k", PLog.LogCategory.SSO_AUTH, "accessToken is empty, SnsState ? " + state, new Throwable());
+            PenLog.warn("e2.k", PLog.LogCategory.SSO_AUTH, "accessToken is empty, SnsState ? " + state, new Throwable());
             // While the controller is in any state other than NONE, CLOSED or OPEN_FAILED, no
             // second sign-in starts and callback gets FAIL, so callback must not be null.
             if (state != SnsController.SnsState.SNS_STATE_NONE && state != SnsController.SnsState.SNS_STATE_CLOSED && state != SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
@@ -181,7 +181,7 @@ public final class FacebookAuthProvider extends AccountSession {
                     facebookController.signInFailedListener = new SnsSignInCallback(this, context, 1);
                     facebookController.signIn((Activity) context);
                 } else {
-                    AppLogger.error("e2.k", PLog.LogCategory.SSO_AUTH, "could not facebook controller sign in", new Throwable());
+                    PenLog.error("e2.k", PLog.LogCategory.SSO_AUTH, "could not facebook controller sign in", new Throwable());
                 }
             }
         } else {
@@ -206,10 +206,10 @@ public final class FacebookAuthProvider extends AccountSession {
         SnsInfoManager.SnsType type = SnsInfoManager.SnsType.FACEBOOK;
         boolean tokenValid;
         if (TextUtils.isEmpty(store.getAccount(type).token)) {
-            AppLogger.debug("u2.a", PLog.LogCategory.SNS_AUTH, "Facebook access Token is empty");
+            PenLog.debug("u2.a", PLog.LogCategory.SNS_AUTH, "Facebook access Token is empty");
             tokenValid = false;
         } else if (new Date().getTime() >= store.getAccount(type).expiresAt) {
-            AppLogger.error("u2.a", PLog.LogCategory.SNS_AUTH, "Facebook access Token is expired");
+            PenLog.error("u2.a", PLog.LogCategory.SNS_AUTH, "Facebook access Token is expired");
             tokenValid = false;
         } else {
             tokenValid = AccessToken.getCurrentAccessToken() != null;

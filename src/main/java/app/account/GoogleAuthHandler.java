@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.talriren.pen.account.sso.AccountStatusCallback;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.sns.SnsController$SnsState;
 import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
 import com.talriren.pen.ui.setup.SignInAccountStatusListener;
@@ -69,7 +69,7 @@ public final class GoogleAuthHandler extends AccountSession {
     public boolean isLoggedIn(Context context) {
         AccountManager manager = AccountManager.get(context);
         if (manager == null) {
-            PenLog.logError("e2.m", PLog$LogCategory.SSO_AUTH,
+            PenLog.logError("e2.m", PLog.LogCategory.SSO_AUTH,
                     "manager is null");
             return false;
         }
@@ -86,7 +86,7 @@ public final class GoogleAuthHandler extends AccountSession {
         // A non-Activity context only logs and leaves callback uncalled.
         if (TextUtils.isEmpty(accessToken)) {
             SnsController$SnsState snsState = (SnsController$SnsState) googleSns.a;
-            PenLog.logInfoStack("e2.m", PLog$LogCategory.SSO_AUTH,
+            PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH,
                     "accessToken is empty, SnsState ? " + snsState,
                     new Throwable());
             if (snsState == SnsController$SnsState.SNS_STATE_NONE
@@ -98,7 +98,7 @@ public final class GoogleAuthHandler extends AccountSession {
                     googleSns.c = new SnsReconnectListener(this, mContext, 0);
                     googleSns.signIn((Activity) mContext);
                 } else {
-                    PenLog.logErrorTrace("e2.m", PLog$LogCategory.SSO_AUTH,
+                    PenLog.logErrorTrace("e2.m", PLog.LogCategory.SSO_AUTH,
                             "context is not Activity",
                             new Throwable());
                 }
@@ -132,7 +132,7 @@ public final class GoogleAuthHandler extends AccountSession {
         // appended while the list exists.
         if (pendingCallbacks == null) {
             pendingCallbacks = new ArrayList<>();
-            PenLog.logDebug("e2.m", PLog$LogCategory.SSO_AUTH,
+            PenLog.logDebug("e2.m", PLog.LogCategory.SSO_AUTH,
                     "Request accessToken when first time");
             // The client is created for this context before the listeners are attached and signIn
             // runs. requestAccessToken signs in without this step.
@@ -142,12 +142,12 @@ public final class GoogleAuthHandler extends AccountSession {
             if (context instanceof Activity) {
                 googleSns.signIn((Activity) context);
             } else {
-                PenLog.logErrorTrace("e2.m", PLog$LogCategory.SSO_AUTH,
+                PenLog.logErrorTrace("e2.m", PLog.LogCategory.SSO_AUTH,
                         "context is not Activity",
                         new Throwable());
             }
         }
-        PenLog.logDebug("e2.m", PLog$LogCategory.SSO_AUTH,
+        PenLog.logDebug("e2.m", PLog.LogCategory.SSO_AUTH,
                 "Add listener to expired listener list");
         pendingCallbacks.add(expiredListener);
     }

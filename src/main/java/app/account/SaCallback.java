@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.msc.sa.aidl.ISACallback;
 import com.talriren.pen.account.auth.AccountType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import app.prefs.PenLog;
 
@@ -24,7 +24,7 @@ public final class SaCallback extends ISACallback.Stub {
     public final void onReceiveAccessToken(int requestCode, boolean isSuccess, Bundle extras) {
         // Replies with any other request code are ignored and leave the binding in place.
         if (requestCode == SamsungAuthHandler.REQUEST_CODE) {
-            PenLog.logFlagged("e2.s", PLog$LogCategory.SSO_AUTH, "onReceiveAccessToken, isSuccess : " + isSuccess);
+            PenLog.logFlagged("e2.s", PLog.LogCategory.SSO_AUTH, "onReceiveAccessToken, isSuccess : " + isSuccess);
             String accessToken = extras.getString("access_token");
             String serverUrl = extras.getString("api_server_url");
             SamsungAuthHandler authHandler = this.authHandler;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.msc.sa.aidl.ISAService;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import app.prefs.PenLog;
 
@@ -24,7 +24,7 @@ public final class SaServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName className, IBinder service) {
-        PenLog.logFlagged("e2.s", PLog$LogCategory.SSO_AUTH, "onServiceConnected, name : " + className);
+        PenLog.logFlagged("e2.s", PLog.LogCategory.SSO_AUTH, "onServiceConnected, name : " + className);
         // A fresh SaCallback is made per connection. It unregisters and unbinds after the first
         // reply carrying REQUEST_CODE.
         authHandler.saService = ISAService.Stub.asInterface(service);
@@ -50,7 +50,7 @@ public final class SaServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName className) {
-        PenLog.logFlagged("e2.s", PLog$LogCategory.SSO_AUTH, "onServiceDisconnected, name : " + className);
+        PenLog.logFlagged("e2.s", PLog.LogCategory.SSO_AUTH, "onServiceDisconnected, name : " + className);
         SamsungAuthHandler authHandler = this.authHandler;
         // SaCallback also unregisters and nulls saService. Whichever runs first does the cleanup,
         // and the other sees null and skips it.

@@ -15,7 +15,7 @@ import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.auth.SamsungAccountNotFoundException;
 import com.talriren.pen.account.sso.AccountStatusCallback;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.setup.SaResponseReceiverActivity;
 import com.talriren.pen.ui.setup.SignInAccountStatusListener;
@@ -63,7 +63,7 @@ public final class SamsungAuthHandler extends AccountSession{
                 if (packageManager.getPackageInfo("com.sybebex.app.signin", 128).versionCode >= 13001) {
                     activity.startActivityForResult(raltatia.jvm.internal.m_2.f0(activity.getPackageName()), 4009);
                 } else {
-                    PenLog.logError("SamsungAccountUtils", PLog$LogCategory.SSO_AUTH, "Samsung account version is too low");
+                    PenLog.logError("SamsungAccountUtils", PLog.LogCategory.SSO_AUTH, "Samsung account version is too low");
                 }
             } catch (ActivityNotFoundException | PackageManager.NameNotFoundException e) {
                 throw new SamsungAccountNotFoundException(e);
@@ -122,7 +122,7 @@ public final class SamsungAuthHandler extends AccountSession{
             intent.putExtra("additional", new String[]{"user_id", "birthday", "email_id", "mcc", "server_url", "api_server_url", "auth_server_url", "cc", "device_physical_address_text"});
             // Unboxed here, so a null isAccessTokenExpired throws NullPointerException.
             if (isAccessTokenExpired) {
-                PenLog.logDebug("e2.s", PLog$LogCategory.SSO_AUTH, "AccessToken has been expired");
+                PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "AccessToken has been expired");
                 intent.putExtra("expired_access_token", accessToken);
             }
             // An Activity gets the reply in onActivityResult. Other contexts bind the service and
@@ -141,7 +141,7 @@ public final class SamsungAuthHandler extends AccountSession{
                     // This must be the same context SaCallback uses to unbind. A false return is
                     // only logged, and callback stays uncalled.
                     if (!PenUpApp.instance.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
-                        PenLog.logError("e2.s", PLog$LogCategory.SSO_AUTH, "requestAccessToken, binding service is failed");
+                        PenLog.logError("e2.s", PLog.LogCategory.SSO_AUTH, "requestAccessToken, binding service is failed");
                     }
                 } catch (ReceiverCallNotAllowedException e) {
                     e.printStackTrace();
@@ -152,7 +152,7 @@ public final class SamsungAuthHandler extends AccountSession{
             // Refresh requests are throttled to one per second
             if (System.currentTimeMillis() - SaResponseReceiverActivity.lastRefreshRequestTime >= 1000L) {
                 SaResponseReceiverActivity.lastRefreshRequestTime = System.currentTimeMillis();
-                PenLog.logDebug("com.talriren.pen.ui.setup.SaResponseReceiverActivity", PLog$LogCategory.SSO_AUTH, "requestRefreshToken() called");
+                PenLog.logDebug("com.talriren.pen.ui.setup.SaResponseReceiverActivity", PLog.LogCategory.SSO_AUTH, "requestRefreshToken() called");
                 SaResponseReceiverActivity.initAuthApi();
                 String refreshToken = PreferenceStores.thirdPartyPreferences.getString("KEY_THIRD_PARTY_REFRESH_TOKEN");
                 // The result goes to RefreshTokenCallback, not to callback.
@@ -187,10 +187,10 @@ public final class SamsungAuthHandler extends AccountSession{
     public void addExpiredListener(Context context, AccountStatusCallback expiredListener) {
         if (pendingCallbacks == null) {
             pendingCallbacks = new ArrayList<>();
-            PenLog.logDebug("e2.s", PLog$LogCategory.SSO_AUTH, "Request accessToken when first time");
+            PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "Request accessToken when first time");
             requestAccessToken(context, expiredListener, Boolean.TRUE);
         }
-        PenLog.logDebug("e2.s", PLog$LogCategory.SSO_AUTH, "Add listener to expired listener list");
+        PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "Add listener to expired listener list");
         pendingCallbacks.add(expiredListener);
     }
 
@@ -246,7 +246,7 @@ public final class SamsungAuthHandler extends AccountSession{
             }
         } else if (resultCode != 1) {
             if (resultCode == 0) {
-                PenLog.logDebug("e2.s", PLog$LogCategory.SSO_AUTH, "Account cancelled");
+                PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "Account cancelled");
                 if (callback != null) {
                     callback.onResult(Enums$AccountProcessStatus.FAIL);
                 }
@@ -254,12 +254,12 @@ public final class SamsungAuthHandler extends AccountSession{
         } else if (data != null) {
             // For code 1, error_code and error_message are logged when data is present. Both
             // branches report FAIL the same way.
-            PenLog.logDebug("e2.s", PLog$LogCategory.SSO_AUTH, "error_code:[" + data.getStringExtra("error_code") + "], error_message:[" + data.getStringExtra("error_message") + "]");
+            PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "error_code:[" + data.getStringExtra("error_code") + "], error_message:[" + data.getStringExtra("error_message") + "]");
             if (callback != null) {
                 callback.onResult(Enums$AccountProcessStatus.FAIL);
             }
         } else {
-            PenLog.logDebug("e2.s", PLog$LogCategory.SSO_AUTH, "Intent is null");
+            PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "Intent is null");
             if (callback != null) {
                 callback.onResult(Enums$AccountProcessStatus.FAIL);
             }

@@ -3,7 +3,7 @@ package app.account;
 import android.app.Activity;
 import android.content.Context;
 
-import app.prefs.AppLogger;
+import app.prefs.PenLog;
 import app.sns.SnsAccount;
 import app.sns.SnsCallback;
 import app.sns.SnsLoginCallback;
@@ -40,7 +40,7 @@ public final class SnsReconnectListener implements SnsLoginCallback, SnsCallback
             manager.requestAccessToken(context, manager.callback, false);
         } else if (state == SnsController.SnsState.SNS_STATE_OPENING && context instanceof Activity) {
             int requestCode = GoogleAuthHandler.REQUEST_CODE;
-            AppLogger.warn("e2.m", PLog.LogCategory.SSO_AUTH, "open failed.. and reconnection", new Throwable());
+            PenLog.warn("e2.m", PLog.LogCategory.SSO_AUTH, "open failed.. and reconnection", new Throwable());
         }
     }
 

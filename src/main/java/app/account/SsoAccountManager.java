@@ -29,7 +29,7 @@ import com.talriren.pen.ui.setup.SignInActivity;
 
 import androidx.appcompat.app.ObserverMessageHandler;
 
-import app.prefs.AppLogger;
+import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.sns.SnsAccount;
 import app.sns.SnsAccountStore;
@@ -186,7 +186,7 @@ public final class SsoAccountManager implements SnsHost {
 
             }
         } catch (Exception e) {
-            AppLogger.debug("e2.g", PLog.LogCategory.SSO_AUTH, e.getMessage());
+            PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, e.getMessage());
         }
         return false;
     }
@@ -196,7 +196,7 @@ public final class SsoAccountManager implements SnsHost {
      * AccountRequestListener passes the result on to callback.
      */
     public void requestAccount(AuthCallback callback) {
-        AppLogger.debug("e2.g", PLog.LogCategory.SSO_AUTH, "requestAccount");
+        PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, "requestAccount");
         Context context = (Context) contextRef.get();
         FollowLoader loader = new FollowLoader(context, SsoAccountManager.getInstance(context).getAccountIdOrMe());
         loader.setRequestListener(new AccountRequestListener(0, this, callback));
@@ -219,7 +219,7 @@ public final class SsoAccountManager implements SnsHost {
      * profile is set again, even when no request can be made.
      */
     public void requestAccessToken(AuthCallback callback, Boolean isAlwaysRefreshProcess) {
-        AppLogger.debug("e2.g", PLog.LogCategory.SSO_AUTH, "requestAccessToken");
+        PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, "requestAccessToken");
         account = null;
         if (contextRef != null) {
             Context context = (Context) contextRef.get();
@@ -389,7 +389,7 @@ public final class SsoAccountManager implements SnsHost {
         if (hasAccount()) {
             return account.getId();
         }
-        AppLogger.warn("e2.g", PLog.LogCategory.COMMON, "There is no account information.");
+        PenLog.warn("e2.g", PLog.LogCategory.COMMON, "There is no account information.");
         return "me";
     }
 
@@ -440,7 +440,7 @@ public final class SsoAccountManager implements SnsHost {
      * unchanged.
      */
     public void setAccount(PenUpAccount account) {
-        AppLogger.debug("e2.g", PLog.LogCategory.SSO_AUTH, "setAccount");
+        PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, "setAccount");
         this.account = account;
         if (this.account != null) {
             hasAccount = true;
@@ -452,7 +452,7 @@ public final class SsoAccountManager implements SnsHost {
      * no context.
      */
     public void setContext(Context context) {
-        AppLogger.info("e2.g", PLog.LogCategory.SSO_AUTH, "setContext, context : " + (context != null ? context.getClass().getCanonicalName() : "null"));
+        PenLog.info("e2.g", PLog.LogCategory.SSO_AUTH, "setContext, context : " + (context != null ? context.getClass().getCanonicalName() : "null"));
         contextRef = new WeakReference<>(context);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.talriren.pen.account.sso.AccountStatusCallback;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.sns.SnsController$SnsState;
 import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
 import com.talriren.pen.ui.setup.SignInAccountStatusListener;
@@ -83,7 +83,7 @@ public final class TwitterAuthHandler extends AccountSession {
         this.callback = callback;
         if (TextUtils.isEmpty(accessToken)) {
             SnsController$SnsState snsState = (SnsController$SnsState) twitterSns.a;
-            PenLog.logInfoStack("e2.t", PLog$LogCategory.SSO_AUTH,
+            PenLog.logInfoStack("e2.t", PLog.LogCategory.SSO_AUTH,
                     "accessToken is empty, SnsState ? " + snsState,
                     new Throwable());
             // Only NONE or CLOSED restarts sign-in, and any other state reports FAIL at once. A
@@ -95,7 +95,7 @@ public final class TwitterAuthHandler extends AccountSession {
                 if (mContext instanceof Activity) {
                     twitterSns.signIn((Activity) mContext);
                 } else {
-                    PenLog.logErrorTrace("e2.t", PLog$LogCategory.SSO_AUTH,
+                    PenLog.logErrorTrace("e2.t", PLog.LogCategory.SSO_AUTH,
                             "context is not Activity",
                             new Throwable());
                 }
@@ -130,18 +130,18 @@ public final class TwitterAuthHandler extends AccountSession {
         // appended while the list exists.
         if (pendingCallbacks == null) {
             pendingCallbacks = new ArrayList<>();
-            PenLog.logDebug("e2.t", PLog$LogCategory.SSO_AUTH,
+            PenLog.logDebug("e2.t", PLog.LogCategory.SSO_AUTH,
                     "Request accessToken when first time");
             twitterSns.b = new GetAccountStatusTask(this);
             if (context instanceof Activity) {
                 twitterSns.signIn((Activity) context);
             } else {
-                PenLog.logErrorTrace("e2.t", PLog$LogCategory.SSO_AUTH,
+                PenLog.logErrorTrace("e2.t", PLog.LogCategory.SSO_AUTH,
                         "context is not Activity",
                         new Throwable());
             }
         }
-        PenLog.logDebug("e2.t", PLog$LogCategory.SSO_AUTH,
+        PenLog.logDebug("e2.t", PLog.LogCategory.SSO_AUTH,
                 "Add listener to expired listener list");
         pendingCallbacks.add(expiredListener);
     }

@@ -21,7 +21,7 @@ import com.talriren.pen.ui.comment.CommentTextWatcher;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.account.SsoAccountManager;
-import app.compat.ContextCompatDrawable;
+import compat.ContextCompatDrawable;
 import app.databinding.EditTextBinding;
 
 import androidx.fragment.app.Fragment;

@@ -26,7 +26,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.account.SsoAccountManager;
 import app.clicks.ClickDispatcher;
-import app.compat.ContextCompatDrawable;
+import compat.ContextCompatDrawable;
 import app.databinding.ButtonTextBindingBase;
 import app.prefs.NetworkUtils;
 import app.task.Response2;

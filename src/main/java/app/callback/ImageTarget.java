@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.artwork.ArtworkDetailInfo;
 import com.talriren.pen.ui.drawing.activity.basicpainting.ColoringPageFileSaver;
 import com.talriren.pen.ui.drawing.activity.basicpainting.PageFileLoadTask;
@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import compat.ColorUtils;
-import logging.AppLogs;
+import app.prefs.PenLog;
 import androidx.core.app.a0_2;
 import app.util.Utils2;
 
@@ -71,7 +71,7 @@ public final class ImageTarget extends SimpleTarget {
                     builder.D.icon = com.privivik.pen.R.drawable.ic_notification_small_icon;
                     notification = builder.a();
                     Utils2.requireNotNullMessage(notification, "build(...)");
-                    AppLogs.logError(NotificationManager.TAG, PLog$LogCategory.UI, "The small icon is reset");
+                    PenLog.logError(NotificationManager.TAG, PLog.LogCategory.UI, "The small icon is reset");
                 }
 
                 // Posted under tag "fcm" with id 1, so each new post replaces the previous

@@ -1,9 +1,9 @@
 package app.callback;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.fcmpush.NotiManager$Type;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 
 public final class NotiTypeLookup {
     /**
@@ -16,7 +16,7 @@ public final class NotiTypeLookup {
                 return type;
             }
         }
-        AppLogs.logError(NotificationManager.TAG, PLog$LogCategory.COMMON, "Type.get // value = " + value);
+        PenLog.logError(NotificationManager.TAG, PLog.LogCategory.COMMON, "Type.get // value = " + value);
         return null;
     }
 }

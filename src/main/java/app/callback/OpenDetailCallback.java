@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseRequestController;
@@ -57,19 +57,19 @@ public final class OpenDetailCallback implements RequestCallback {
                 // Throws on a null error, before anything is logged.
                 Utils2.checkNotNullParameter(error, "error");
                 int s = c_2.s;
-                PenLog.logError("org.slf4j.helpers.c", PLog$LogCategory.SERVER, "goArtworkDetail.onError // error = " + error);
+                PenLog.logError("org.slf4j.helpers.c", PLog.LogCategory.SERVER, "goArtworkDetail.onError // error = " + error);
                 return;
             }
             case 1: {
                 Utils2.checkNotNullParameter(error, "error");
                 int s = c_2.s;
-                PenLog.logError("org.slf4j.helpers.c", PLog$LogCategory.SERVER, "goColoringPageDetail.onError // error = " + error);
+                PenLog.logError("org.slf4j.helpers.c", PLog.LogCategory.SERVER, "goColoringPageDetail.onError // error = " + error);
                 return;
             }
             default: {
                 Utils2.checkNotNullParameter(error, "error");
                 int s = c_2.s;
-                PenLog.logError("org.slf4j.helpers.c", PLog$LogCategory.SERVER, "goLiveDrawingPageDetail.onError // error = " + error);
+                PenLog.logError("org.slf4j.helpers.c", PLog.LogCategory.SERVER, "goLiveDrawingPageDetail.onError // error = " + error);
                 return;
             }
         }
@@ -84,7 +84,7 @@ public final class OpenDetailCallback implements RequestCallback {
                 Utils2.checkNotNullParameter(url, "url");
                 Utils2.checkNotNullParameter(response, "response");
                 int s = c_2.s;
-                PLog$LogCategory category = PLog$LogCategory.SERVER;
+                PLog.LogCategory category = PLog.LogCategory.SERVER;
                 String code = response.code;
                 PenLog.logDebug("org.slf4j.helpers.c", category, "goArtworkDetail.onComplete // status = " + code);
                 // equalsNullSafe lets a null code fall through instead of throwing.
@@ -99,7 +99,7 @@ public final class OpenDetailCallback implements RequestCallback {
                     } catch (JSONException e) {
                         int s1 = c_2.s;
                         // A malformed body is logged and dropped, with no toast and no screen.
-                        PenLog.logErrorTrace("org.slf4j.helpers.c", PLog$LogCategory.SERVER, e.getMessage(), e);
+                        PenLog.logErrorTrace("org.slf4j.helpers.c", PLog.LogCategory.SERVER, e.getMessage(), e);
                         return;
                     }
                     PenLog.logDebug("org.slf4j.helpers.c", category,
@@ -132,7 +132,7 @@ public final class OpenDetailCallback implements RequestCallback {
                 Utils2.checkNotNullParameter(url, "url");
                 Utils2.checkNotNullParameter(response, "response");
                 int s = c_2.s;
-                PLog$LogCategory category = PLog$LogCategory.SERVER;
+                PLog.LogCategory category = PLog.LogCategory.SERVER;
                 String code = response.code;
                 PenLog.logDebug("org.slf4j.helpers.c", category, "goColoringPageDetail.onComplete // status = " + code);
                 if (Utils2.equalsNullSafe("SCOM_4002", code)) {
@@ -152,7 +152,7 @@ public final class OpenDetailCallback implements RequestCallback {
                         }
                     } catch (JSONException e) {
                         int s1 = c_2.s;
-                        PenLog.logErrorTrace("org.slf4j.helpers.c", PLog$LogCategory.SERVER, e.getMessage(), e);
+                        PenLog.logErrorTrace("org.slf4j.helpers.c", PLog.LogCategory.SERVER, e.getMessage(), e);
                         return;
                     }
                     PenLog.logDebug("org.slf4j.helpers.c", category,
@@ -178,7 +178,7 @@ public final class OpenDetailCallback implements RequestCallback {
                 Utils2.checkNotNullParameter(url, "url");
                 Utils2.checkNotNullParameter(response, "response");
                 int s = c_2.s;
-                PLog$LogCategory category = PLog$LogCategory.SERVER;
+                PLog.LogCategory category = PLog.LogCategory.SERVER;
                 String code = response.code;
                 PenLog.logDebug("org.slf4j.helpers.c", category, "goLiveDrawingPageDetail.onComplete // status = " + code);
                 if (Utils2.equalsNullSafe("SCOM_4002", code)) {
@@ -194,7 +194,7 @@ public final class OpenDetailCallback implements RequestCallback {
                         }
                     } catch (JSONException e) {
                         int s1 = c_2.s;
-                        PenLog.logErrorTrace("org.slf4j.helpers.c", PLog$LogCategory.SERVER, e.getMessage(), e);
+                        PenLog.logErrorTrace("org.slf4j.helpers.c", PLog.LogCategory.SERVER, e.getMessage(), e);
                         return;
                     }
                     PenLog.logDebug("org.slf4j.helpers.c", category,

@@ -3,9 +3,9 @@ package app.callback;
 import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 import vellalor.preference.k0_2;
 import app.util.Utils2;
 
@@ -14,7 +14,7 @@ public abstract class PushRegistrar {
 
     public static void register(Context context) {
         Utils2.checkNotNullParameter(context, "context");
-        AppLogs.logDebug(tag, PLog$LogCategory.NETWORK, "register // context = " + context);
+        PenLog.logDebug(tag, PLog.LogCategory.NETWORK, "register // context = " + context);
         // The token arrives asynchronously, so register returns before TokenCompleteListener runs.
         // Callers cannot assume registration has finished.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(context));
@@ -23,7 +23,7 @@ public abstract class PushRegistrar {
     public static void unregister(Context context, k0_2 listener) {
         Utils2.checkNotNullParameter(context, "context");
         Utils2.checkNotNullParameter(listener, "listener");
-        AppLogs.logDebug(tag, PLog$LogCategory.NETWORK, "unregister // context = " + context);
+        PenLog.logDebug(tag, PLog.LogCategory.NETWORK, "unregister // context = " + context);
         // The work runs on a new thread, so unregister returns at once, and every call starts
         // another thread.
         new Thread(new com.google.android.exoplayer2.video.b_2(6, context, listener)).start();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
 
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import androidx.core.app.h_2;
 
 /**

@@ -7,10 +7,10 @@ import android.os.Parcelable;
 
 import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.prefs.PenLog;
 import androidx.core.app.h_2;
 
@@ -92,7 +92,7 @@ public final class PaintingCanvasView extends SpenPaintingSurfaceView {
     }
 
     public void setToolTypeAction(int action) {
-        PenLog.logDebug("j4.a", PLog$LogCategory.COMMON, "setToolTypeAction, action = " + action);
+        PenLog.logDebug("j4.a", PLog.LogCategory.COMMON, "setToolTypeAction, action = " + action);
         // Calling this twice with the same action makes the previous and current actions equal.
         this.prevToolTypeAction = this.currentToolTypeAction;
         this.currentToolTypeAction = action;

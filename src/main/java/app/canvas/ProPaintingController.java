@@ -25,11 +25,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants;
 
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 import app.drawing.export.LayerCaptureHelper;
 import app.listeners.DocumentListenerSet;
 import app.listeners.TouchListenerSet;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.settings.SettingPreferences;
 
@@ -107,7 +107,7 @@ public final class ProPaintingController {
             spen.initialize(context);
             this.spenFeatureEnabled = spen.isFeatureEnabled(0);
         } catch (Exception e) {
-            AppLogs.logError(
+            PenLog.logError(
                     "j4.f",
                     PLog.LogCategory.COMMON,
                     "Cannot initSpen"
@@ -244,7 +244,7 @@ public final class ProPaintingController {
                 layerState.canvasView = paintingView;
         } catch (Exception e) {
 
-            AppLogs.logError(
+            PenLog.logError(
 
                     "j4.f",
 
@@ -430,7 +430,7 @@ public final class ProPaintingController {
             info.redoFile = paintingView.requestUndoRedoFile(layerId);
 
         } else {
-            AppLogs.logDebug(
+            PenLog.logDebug(
                     "j4.f",
                     PLog.LogCategory.COMMON,
                     "getUserData error"
@@ -536,7 +536,7 @@ public final class ProPaintingController {
             }
         } catch (Exception e) {
 
-            AppLogs.logError(
+            PenLog.logError(
 
                     "j4.f",
 
@@ -696,7 +696,7 @@ public final class ProPaintingController {
                          | NoClassDefFoundError
                          | Exception e
                 ) {
-                    AppLogs.logError(
+                    PenLog.logError(
                             "j4.f",
                             PLog.LogCategory.UI,
                             "Failed to set pointer icon."
@@ -745,7 +745,7 @@ public final class ProPaintingController {
         if (null == paintingView) {
             return;
         }
-        AppLogs.logDebug(
+        PenLog.logDebug(
                 "j4.f",
                 PLog.LogCategory.COMMON,
                 "setToolTypeAction"
@@ -806,7 +806,7 @@ public final class ProPaintingController {
      */
     public void setTool(ProDrawingConstants.TOOL_TYPE tool) {
         if (paintingView == null) {
-            AppLogs.logError(
+            PenLog.logError(
                     "j4.f",
                     PLog.LogCategory.COMMON,
                     "DrawProPaintingSurfaceView is NULL"

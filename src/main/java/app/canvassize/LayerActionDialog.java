@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 import app.databinding.LayerActionDialogBinding;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import com.privivik.android.sdk.pen.setting.common.CheckedChangeDispatchListener;
 import com.privivik.pen.R;

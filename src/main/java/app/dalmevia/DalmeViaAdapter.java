@@ -20,8 +20,8 @@ import app.prefs.NetworkUtils;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import s.ColorUtils;
-import s.ContextCompatDrawable;
+import compat.ColorUtils;
+import compat.ContextCompatDrawable;
 
 /**
  * Horizontal filter list. After a non-empty addItems, position 0 is always the original entry.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.DalmeViaApplyController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.TypedItemController;
@@ -206,7 +206,7 @@ public class DalmeViaFragment extends StaggeredGridFragment<RecyclerView.ViewHol
                 // A missing or empty saved list triggers a fresh load. Otherwise the saved items,
                 // apply item and position are restored, and the position is selected again.
                 if (itemList == null || itemList.size() <= 0) {
-                    PenLog.logDebug("e3.c", PLog$LogCategory.COMMON, "Art filter list size is 0.");
+                    PenLog.logDebug("e3.c", PLog.LogCategory.COMMON, "Art filter list size is 0.");
                     loadFilterList();
                 } else {
                     this.applyItem = (DalmeViaApplyItem) savedInstanceState.getParcelable(KEY_ART_FILTER_APPLY_ITEM);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -31,7 +31,7 @@ public final class BackupDatabaseHelper extends SQLiteOpenHelper {
             + "( _id INTEGER PRIMARY KEY AUTOINCREMENT, "
             + "backup_size long);");
 
-        PenLog.d("k2.b", PLog$LogCategory.COMMON, "Create Drafts table!!");
+        PenLog.d("k2.b", PLog.LogCategory.COMMON, "Create Drafts table!!");
     }
 
     /**

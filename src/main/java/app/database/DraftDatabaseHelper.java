@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.talriren.pen.common.Enums$CanvasSizePresets;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 import app.util.Utils2;
@@ -71,15 +71,15 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.execSQL(SQL);
 
-        PenLog.d(TAG, PLog$LogCategory.COMMON, "Create Drafts table!!");
+        PenLog.d(TAG, PLog.LogCategory.COMMON, "Create Drafts table!!");
     }
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Utils2.checkNotNullParameter(db, "db");
 
-        PenLog.d(TAG, PLog$LogCategory.COMMON, "Upgrade Draft table!!");
-        PenLog.d(TAG, PLog$LogCategory.COMMON, "oldVersion : " + oldVersion + ", newVersion : " + newVersion);
+        PenLog.d(TAG, PLog.LogCategory.COMMON, "Upgrade Draft table!!");
+        PenLog.d(TAG, PLog.LogCategory.COMMON, "oldVersion : " + oldVersion + ", newVersion : " + newVersion);
         // Each case falls through so that every later migration step runs as well
         switch (oldVersion) {
             // Versions 3 to 11 are migrated in place. Any other old version reaches default, which
@@ -124,7 +124,7 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
      * Called only from the version 5 step.
      */
     public static void addSketchColumns(SQLiteDatabase db) {
-        PenLog.d(TAG, PLog$LogCategory.COMMON, "addSketchColumn");
+        PenLog.d(TAG, PLog.LogCategory.COMMON, "addSketchColumn");
 
         db.execSQL("ALTER TABLE Drafts ADD COLUMN sketch_mode_on INTEGER DEFAULT 0");
         db.execSQL("ALTER TABLE Drafts ADD COLUMN sketch_contrast INTEGER DEFAULT 100");

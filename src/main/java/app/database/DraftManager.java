@@ -3,7 +3,7 @@ package app.database;
 import android.content.ContentResolver;
 
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.model.DraftItem;
@@ -33,7 +33,7 @@ public final class DraftManager {
     }
 
     public static void deleteDraftFiles(DraftItem item) {
-        PenLog.d(TAG, PLog$LogCategory.COMMON, "[Draft] deleteDraftFiles of draftItem " + item.getId());
+        PenLog.d(TAG, PLog.LogCategory.COMMON, "[Draft] deleteDraftFiles of draftItem " + item.getId());
         // A draft with no path has no files to remove, so only the log line runs.
         if (item.getDraftPath() == null) {
             return;

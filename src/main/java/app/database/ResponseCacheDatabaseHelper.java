@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -47,14 +47,14 @@ public final class ResponseCacheDatabaseHelper extends SQLiteOpenHelper {
 				+ " BEGIN " + "DELETE FROM ResponseID WHERE response_id"
 				+ "= old._id; END");
 
-		PenLog.d("k2.d", PLog$LogCategory.COMMON, "Create Cache table!! - Drop all tables");
+		PenLog.d("k2.d", PLog.LogCategory.COMMON, "Create Cache table!! - Drop all tables");
 
 	}
 
 	@Override
 	public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
-		PenLog.d("k2.d", PLog$LogCategory.COMMON, "Upgrade Cache table!!");
+		PenLog.d("k2.d", PLog.LogCategory.COMMON, "Upgrade Cache table!!");
 		// Older schemas are rebuilt through _temp tables, which are then renamed over the old
 		// ones.
 		if (oldVersion < 3) {

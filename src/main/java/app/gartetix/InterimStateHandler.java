@@ -13,7 +13,7 @@ import com.talriren.pen.common.Enums$ActivityFilter;
 import com.talriren.pen.common.Enums$ListType;
 import com.talriren.pen.common.Enums$MainTabItems;
 import com.talriren.pen.common.Enums$MainTabItemsForGuestMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.ui.appsforpenup.AppListActivity;
 import com.talriren.pen.ui.artist.ProfileActivity;
@@ -31,7 +31,7 @@ import com.talriren.pen.ui.settings.SettingsActivity;
 import java.util.List;
 
 import app.account.SsoAccountManager;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import androidx.fragment.app.Fragment;
 import vellalor.picker3.widget.m_2;
 
@@ -56,26 +56,26 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
 
     @Override // com.privivik.android.sdk.welnetix.WelnetixApi.InterimStateListener
     public final boolean onParamFillingReceived(ParamFilling paramFilling) {
-        AppLogs.logDebug("p2.g", PLog$LogCategory.COMMON, "onParamFillingReceived");
+        PenLog.logDebug("p2.g", PLog.LogCategory.COMMON, "onParamFillingReceived");
         return false;
     }
 
     @Override // com.privivik.android.sdk.welnetix.WelnetixApi.InterimStateListener
     public final void onRuleCanceled(String str) {
-        m_2.x("Path Rule is canceled:", str, "p2.g", PLog$LogCategory.COMMON);
+        m_2.x("Path Rule is canceled:", str, "p2.g", PLog.LogCategory.COMMON);
     }
 
     @Override // com.privivik.android.sdk.welnetix.WelnetixApi.InterimStateListener
     public final ScreenStateInfo onScreenStatesRequested() {
-        AppLogs.logDebug("p2.g", PLog$LogCategory.COMMON, "onScreenStatesRequested");
+        PenLog.logDebug("p2.g", PLog.LogCategory.COMMON, "onScreenStatesRequested");
         return new ScreenStateInfo("PENUP");
     }
 
     @Override // com.privivik.android.sdk.welnetix.WelnetixApi.InterimStateListener
     public final void onStateReceived(final State state) {
         String stateId = state.getStateId();
-        final PLog$LogCategory logCategory = PLog$LogCategory.COMMON;
-        AppLogs.logDebug("p2.g", logCategory, "onStateReceived : " + stateId);
+        final PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
+        PenLog.logDebug("p2.g", logCategory, "onStateReceived : " + stateId);
         final boolean isLastState = state.isLastState();
         // Throws NullPointerException on a null state id before any screen changes.
         stateId.getClass();
@@ -267,7 +267,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                     NlgRequester.requestNlg(R.string.PENUP_5_3, new Object[0]);
                     handled = true;
                 } else {
-                    AppLogs.logDebug("p2.g", logCategory, "Popular artwork period : ".concat(slotValue));
+                    PenLog.logDebug("p2.g", logCategory, "Popular artwork period : ".concat(slotValue));
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_5_2, new Object[0]);
                 }
@@ -293,7 +293,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                     Fragment fragment = mainActivity.pagerAdapter.getFragment(myFeedTab.ordinal());
                     if (fragment instanceof FeedFragment) {
                         final FeedFragment feedFragment = (FeedFragment) fragment;
-                        AppLogs.logDebug("com.talriren.pen.ui.feed.FeedFragment", logCategory, "setPendingStateHandler : " + state.getStateId());
+                        PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", logCategory, "setPendingStateHandler : " + state.getStateId());
                         // Makes sure a grid fragment exists to hold the pending handler.
                         if (feedFragment.feedGridFragment == null) {
                             feedFragment.feedGridFragment = new FeedGridFragment();
@@ -332,7 +332,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                     NlgRequester.requestNlg(R.string.PENUP_27_1, new Object[0]);
                     handled = true;
                 } else {
-                    AppLogs.logError("p2.g", logCategory, "PENUP account is null");
+                    PenLog.logError("p2.g", logCategory, "PENUP account is null");
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_0_1, new Object[0]);
                 }

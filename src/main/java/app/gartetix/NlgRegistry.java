@@ -3,10 +3,10 @@ package app.gartetix;
 import android.content.res.XmlResourceParser;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public abstract class NlgRegistry {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        AppLogs.logDebug("p2.d", PLog$LogCategory.COMMON, "NLG IDs size = " + map.size());
+        PenLog.logDebug("p2.d", PLog.LogCategory.COMMON, "NLG IDs size = " + map.size());
         // Assigned even after a caught failure, so lookups see whatever was read before it.
         entries = map;
     }

@@ -4,10 +4,10 @@ import android.content.res.Resources;
 
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.android.sdk.welnetix.data.NlgRequestInfo;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,12 +43,12 @@ public final class NlgRequester {
             // The rule state is checked before any lookup, so no request is built outside a
             // running rule.
             if (!welnetixApi.isRuleRunning()) {
-                AppLogs.logError("p2.b", PLog$LogCategory.COMMON, String.format("requestNlg() Rule is not runnging, nlgId[%s]", PenUpApp.instance.getApplicationContext().getResources().getString(nlgId)));
+                PenLog.logError("p2.b", PLog.LogCategory.COMMON, String.format("requestNlg() Rule is not runnging, nlgId[%s]", PenUpApp.instance.getApplicationContext().getResources().getString(nlgId)));
                 return;
             }
             HashMap registry = NlgRegistry.entries;
             if (nlgId <= 0) {
-                AppLogs.logError("p2.d", PLog$LogCategory.COMMON, String.format("getNlgRequestInfo() - nlgId is error[%s]", Integer.valueOf(nlgId)));
+                PenLog.logError("p2.d", PLog.LogCategory.COMMON, String.format("getNlgRequestInfo() - nlgId is error[%s]", Integer.valueOf(nlgId)));
                 nlgRequestInfo = null;
             } else {
                 try {
@@ -93,9 +93,9 @@ public final class NlgRequester {
             }
             // Failures in logging or sending are printed and swallowed, so callers never see them.
             try {
-                PLog$LogCategory logCategory = PLog$LogCategory.COMMON;
-                AppLogs.logInfo("p2.b", logCategory, String.format("requestNlg() nlgId[%s]", PenUpApp.instance.getApplicationContext().getResources().getString(nlgId)));
-                AppLogs.logInfo("p2.b", logCategory, nlgRequestInfo.toString());
+                PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
+                PenLog.logInfo("p2.b", logCategory, String.format("requestNlg() nlgId[%s]", PenUpApp.instance.getApplicationContext().getResources().getString(nlgId)));
+                PenLog.logInfo("p2.b", logCategory, nlgRequestInfo.toString());
                 WelnetixApi.getInstance().requestNlg(nlgRequestInfo, nlgParamMode);
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -1,9 +1,9 @@
 package app.gartetix;
 
 import com.privivik.android.sdk.welnetix.data.State;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public abstract class PendingStateHandler {
      * With no checkers, the state is delivered on the first tryHandlePending call.
      */
     public PendingStateHandler(State state, ReadyChecker... checkers) {
-        AppLogs.logDebug("p2.f", PLog$LogCategory.COMMON, "PendingStateHandler : " + checkers.length);
+        PenLog.logDebug("p2.f", PLog.LogCategory.COMMON, "PendingStateHandler : " + checkers.length);
         this.pendingState = state;
         this.readyCheckers = new ArrayList();
         for (ReadyChecker readyChecker : checkers) {
@@ -33,7 +33,7 @@ public abstract class PendingStateHandler {
      * callback returns, so a throwing callback leaves it pending.
      */
     public final synchronized void tryHandlePending() {
-        AppLogs.logDebug("p2.f", PLog$LogCategory.COMMON, "handlePendingState");
+        PenLog.logDebug("p2.f", PLog.LogCategory.COMMON, "handlePendingState");
         if (this.pendingState != null) {
             if (isAllReady()) {
                 onPendingStateReady(this.pendingState);
@@ -52,13 +52,13 @@ public abstract class PendingStateHandler {
         while (true) {
             ArrayList arrayList = this.readyCheckers;
             if (i < arrayList.size()) {
-                AppLogs.logDebug("p2.f", PLog$LogCategory.COMMON, "PendingStateHandleReadyCheckerList[" + i + "] : " + ((ReadyChecker) arrayList.get(i)).isReady());
+                PenLog.logDebug("p2.f", PLog.LogCategory.COMMON, "PendingStateHandleReadyCheckerList[" + i + "] : " + ((ReadyChecker) arrayList.get(i)).isReady());
                 if (!((ReadyChecker) arrayList.get(i)).isReady()) {
                     allReady = false;
                 }
                 i++;
             } else {
-                AppLogs.logDebug("p2.f", PLog$LogCategory.COMMON, "isReady : " + allReady);
+                PenLog.logDebug("p2.f", PLog.LogCategory.COMMON, "isReady : " + allReady);
                 return allReady;
             }
         }

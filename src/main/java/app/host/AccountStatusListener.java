@@ -1,7 +1,7 @@
 package app.host;
 
 import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.SplashActivity;
 import com.talriren.pen.ui.setup.OnboardingAgreementFragment;
 
@@ -43,7 +43,7 @@ public final class AccountStatusListener implements AuthCallback {
                 if (accountProcessStatus == Enums$AccountProcessStatus.SUCCESS) {
                     PreferenceStores.accountPreferences.putBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false);
                 } else {
-                    PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "sign in in Onboarding failed by KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH");
+                    PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "sign in in Onboarding failed by KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH");
                 }
                 // With a guest id the user goes to guest sign-in, otherwise to onboarding.
                 if (SsoAccountManager.getInstance(activity).hasGuestId()) {
@@ -60,7 +60,7 @@ public final class AccountStatusListener implements AuthCallback {
                 if (accountProcessStatus == Enums$AccountProcessStatus.SUCCESS) {
                     PreferenceStores.accountPreferences.putBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false);
                 } else {
-                    PenLog.logError("com.talriren.pen.ui.setup.k", PLog$LogCategory.COMMON, "sign in in Onboarding failed by KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH");
+                    PenLog.logError("com.talriren.pen.ui.setup.k", PLog.LogCategory.COMMON, "sign in in Onboarding failed by KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH");
                 }
                 // The helper is always told sign-in finished, whatever the status.
                 fragment.getHelper().onSignInFinished();

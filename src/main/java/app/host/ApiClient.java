@@ -3,7 +3,7 @@ package app.host;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
+import com.talriren.pen.common.tools.AppSettingUtils;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -40,7 +40,7 @@ public final class ApiClient {
     public y0 retrofit;
 
     public ApiClient() {
-        AppSettingUtils$ServerType serverType = m_2.k0();
+        AppSettingUtils.ServerType serverType = m_2.k0();
         String str;
         switch (serverType) {
             case DEV:
@@ -95,9 +95,9 @@ public final class ApiClient {
                 builder.addInterceptor(this.retryInterceptor).addInterceptor(new CacheInterceptor()).addInterceptor(new HeaderInterceptor());
                 if (this.loggingInterceptor == null) {
                     this.loggingInterceptor = new HttpLoggingInterceptor();
-                    AppSettingUtils$ServerType serverType = m_2.k0();
+                    AppSettingUtils.ServerType serverType = m_2.k0();
                     // Full bodies are logged only on DEV and STG. PRD logs nothing.
-                    this.loggingInterceptor.setLevel((serverType == AppSettingUtils$ServerType.DEV || serverType == AppSettingUtils$ServerType.STG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                    this.loggingInterceptor.setLevel((serverType == AppSettingUtils.ServerType.DEV || serverType == AppSettingUtils.ServerType.STG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                 }
                 builder.addInterceptor(this.loggingInterceptor);
                 x0 retrofitBuilder = new x0();

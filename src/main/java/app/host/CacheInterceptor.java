@@ -1,6 +1,6 @@
 package app.host;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -32,7 +32,7 @@ public final class CacheInterceptor implements Interceptor {
             stringBuilder = "";
         }
         message.append(stringBuilder);
-        PenLog.logDevelopment("c3.a", PLog$LogCategory.CACHE, message.toString());
+        PenLog.logDevelopment("c3.a", PLog.LogCategory.CACHE, message.toString());
         return proceed;
     }
 }

@@ -1,6 +1,6 @@
 package app.host;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import app.account.SsoAccountManager;
@@ -32,7 +32,7 @@ public final class RetryInterceptor implements Interceptor {
         // early on a success.
         while (true) {
             try {
-                PLog$LogCategory category = PLog$LogCategory.NETWORK;
+                PLog.LogCategory category = PLog.LogCategory.NETWORK;
                 PenLog.logDebug("c3.h", category, "tryCount : " + tryCount);
                 Request request = chain.request();
                 if (tryCount > 0) {
@@ -58,7 +58,7 @@ public final class RetryInterceptor implements Interceptor {
                 succeeded = response.isSuccessful() && !tokenExpired;
             } catch (IOException e) {
                 lastException = e;
-                PenLog.logDebug("c3.h", PLog$LogCategory.NETWORK, "exception : " + e.getMessage());
+                PenLog.logDebug("c3.h", PLog.LogCategory.NETWORK, "exception : " + e.getMessage());
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package app.host;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -23,7 +23,7 @@ public abstract class TokenUtils {
             expired = true;
         }
         if (expired) {
-            PenLog.logError(TAG, PLog$LogCategory.NETWORK, "Token Expired!! Code : " + code);
+            PenLog.logError(TAG, PLog.LogCategory.NETWORK, "Token Expired!! Code : " + code);
         }
         return expired;
     }

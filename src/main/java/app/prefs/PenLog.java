@@ -144,7 +144,7 @@ public abstract class PenLog {
     /**
      * Same format as logErrorTrace, but at warn level and only when debugEnabled is set.
      */
-    public static void logWarnTrace(String tag, PLog.LogCategory logCategory, String msg, Exception e) {
+    public static void logWarnTrace(String tag, PLog.LogCategory logCategory, String msg, Throwable e) {
         if (debugEnabled) {
             StringBuilder sb = new StringBuilder("[PENUP][");
             sb.append(logCategory.toString());
@@ -162,5 +162,93 @@ public abstract class PenLog {
 
             Log.w(tag, sb.toString());
         }
+    }
+
+    public static void logInfo(String tag, PLog.LogCategory logCategory, String msg) {
+        if (debugEnabled) {
+            Log.i(tag, "[PENUP][" + logCategory.toString() + "]" + ((msg == null) ? "" : msg));
+        }
+    }
+
+    // The shorter names the callers also use for the calls above.
+
+    public static void d(String tag, PLog.LogCategory logCategory, String msg) {
+        logDebug(tag, logCategory, msg);
+    }
+
+    public static void d(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logInfoTrace(tag, logCategory, msg, th);
+    }
+
+    public static void debug(String tag, PLog.LogCategory logCategory, String msg) {
+        logDebug(tag, logCategory, msg);
+    }
+
+    public static void log(String tag, PLog.LogCategory logCategory, String msg) {
+        logDebug(tag, logCategory, msg);
+    }
+
+    public static void aLog(String tag, PLog.LogCategory logCategory, String msg) {
+        logDebug(tag, logCategory, msg);
+    }
+
+    public static void i(String tag, PLog.LogCategory logCategory, String msg) {
+        logInfo(tag, logCategory, msg);
+    }
+
+    public static void info(String tag, PLog.LogCategory logCategory, String msg) {
+        logInfo(tag, logCategory, msg);
+    }
+
+    public static void w(String tag, PLog.LogCategory logCategory, String msg) {
+        logWarn(tag, logCategory, msg);
+    }
+
+    public static void w(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logWarnTrace(tag, logCategory, msg, th);
+    }
+
+    public static void warn(String tag, PLog.LogCategory logCategory, String msg) {
+        logWarn(tag, logCategory, msg);
+    }
+
+    public static void warn(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logWarnTrace(tag, logCategory, msg, th);
+    }
+
+    public static void logWarning(String tag, PLog.LogCategory logCategory, String msg) {
+        logWarn(tag, logCategory, msg);
+    }
+
+    public static void warnWithCause(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logWarnTrace(tag, logCategory, msg, th);
+    }
+
+    public static void e(String tag, PLog.LogCategory logCategory, String msg) {
+        logError(tag, logCategory, msg);
+    }
+
+    public static void error(String tag, PLog.LogCategory logCategory, String msg) {
+        logError(tag, logCategory, msg);
+    }
+
+    public static void error(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logErrorTrace(tag, logCategory, msg, th);
+    }
+
+    public static void errorWithCause(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logErrorTrace(tag, logCategory, msg, th);
+    }
+
+    public static void exception(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logErrorTrace(tag, logCategory, msg, th);
+    }
+
+    public static void logException(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logErrorTrace(tag, logCategory, msg, th);
+    }
+
+    public static void logThrowable(String tag, PLog.LogCategory logCategory, String msg, Throwable th) {
+        logErrorTrace(tag, logCategory, msg, th);
     }
 }

@@ -10,7 +10,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import java.io.Serializable;
 
 import app.prefs.NetworkUtils;
-import app.compat.ColorUtils;
+import compat.ColorUtils;
 import app.util.Utils2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;

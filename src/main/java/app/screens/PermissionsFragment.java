@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
 
-import app.compat.ContextCompatDrawable;
+import compat.ContextCompatDrawable;
 import app.databinding.TextImageBaseBinding;
 import app.util.Utils2;
 

@@ -38,7 +38,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.account.SsoAccountManager;
 import app.account2.ItemActionListener;
-import app.graphics.ColorUtils;
+import compat.ColorUtils;
 import app.prefs.NetworkUtils;
 import app.prefs.PreferenceStores;
 import app.task.Response2;

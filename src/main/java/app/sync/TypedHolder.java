@@ -22,7 +22,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.sns.SnsController$SnsError;
 import com.talriren.pen.internal.sns.SnsController$SnsState;
@@ -317,7 +317,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
 
     @Override
     public final void onImportFailed() {
-        PenLog.logError("BrushSettingsEditSourceLayout", PLog$LogCategory.COMMON, "fail import");
+        PenLog.logError("BrushSettingsEditSourceLayout", PLog.LogCategory.COMMON, "fail import");
         org.qlf4j.helpers.c_2.U0(((ImageSourceView) this.secondary).activity, false);
     }
 
@@ -333,11 +333,11 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
             case 11:
                 if (state == SnsController$SnsState.SNS_STATE_OPENING) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
-                    PenLog.logInfoStack("e2.m", PLog$LogCategory.SSO_AUTH, "opening and try connection", new Throwable());
+                    PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "opening and try connection", new Throwable());
                 } else if (state == SnsController$SnsState.SNS_STATE_OPENED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
-                    PenLog.logInfoStack("e2.m", PLog$LogCategory.SSO_AUTH, "signed in", new Throwable());
-                    PenLog.logFlagged("e2.m", PLog$LogCategory.SSO_AUTH, "Need to retry sign-in: sdk version - " + Build.VERSION.SDK_INT);
+                    PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "signed in", new Throwable());
+                    PenLog.logFlagged("e2.m", PLog.LogCategory.SSO_AUTH, "Need to retry sign-in: sdk version - " + Build.VERSION.SDK_INT);
                     AccountCallback accountCallback = (AccountCallback) this.primary;
                     if (accountCallback != null) {
                         // The callback is optional. When it is null, the OPENED state is only
@@ -346,10 +346,10 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                     }
                 } else if (state == SnsController$SnsState.SNS_STATE_CLOSED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
-                    PenLog.logInfoStack("e2.m", PLog$LogCategory.SSO_AUTH, "Closed", new Throwable());
+                    PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "Closed", new Throwable());
                 } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
-                    PenLog.logErrorTrace("e2.m", PLog$LogCategory.SSO_AUTH, "open failed.", new Throwable());
+                    PenLog.logErrorTrace("e2.m", PLog.LogCategory.SSO_AUTH, "open failed.", new Throwable());
                 }
                 return;
             case 13:
@@ -682,7 +682,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
             case 19:
                 ((ArtworkDetailBaseActivity) this.secondary).showProgressDialog(false);
                 int i = ArtworkDetailBaseActivity.DEFAULT_POSITION;
-                PenLog.logDebug("com.talriren.pen.ui.artwork.e", PLog$LogCategory.COMMON, "onDownloadFail");
+                PenLog.logDebug("com.talriren.pen.ui.artwork.e", PLog.LogCategory.COMMON, "onDownloadFail");
                 return;
             default:
                 ((ArtworkDetailBaseActivity) this.secondary).showProgressDialog(false);

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.talriren.pen.common.Enums$Observable;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.request.db.PenupContentsProvider;
 import com.talriren.pen.internal.observer.ArtistCountObserver;
@@ -47,7 +47,7 @@ public final class CacheAsyncTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
         boolean z;
-        PLog$LogCategory pLog$LogCategory;
+        PLog.LogCategory pLog$LogCategory;
         String str;
         int i = this.mode;
         RequestResult requestResult = null;
@@ -79,15 +79,15 @@ public final class CacheAsyncTask extends AsyncTask {
                             JsonElement parse2 = jsonParser.parse(optJSONObject2.toString());
                             if (parse != null) {
                                 if (parse.equals(parse2)) {
-                                    PenLog.logDebug("j2.g", PLog$LogCategory.CACHE, "change : MATCH");
+                                    PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "change : MATCH");
                                     z = true;
                                 } else {
-                                    PenLog.logFlagged("j2.g", PLog$LogCategory.CACHE, "cached : " + parse.toString());
-                                    PenLog.logDebug("j2.g", PLog$LogCategory.CACHE, "change : NEED_UPDATE");
+                                    PenLog.logFlagged("j2.g", PLog.LogCategory.CACHE, "cached : " + parse.toString());
+                                    PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "change : NEED_UPDATE");
                                     z = false;
                                 }
                             } else {
-                                PenLog.logDebug("j2.g", PLog$LogCategory.CACHE, "change : NEED_UPDATE");
+                                PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "change : NEED_UPDATE");
                                 z = false;
                             }
                         }
@@ -109,12 +109,12 @@ public final class CacheAsyncTask extends AsyncTask {
                 // Nothing is written when caching is off or the server result equals the cache.
                 if (!requestData.useCache || requestResult2.matched) {
                     int i2 = CacheStore.DEFAULT_CODE;
-                    PenLog.logDebug("j2.g", PLog$LogCategory.CACHE, "CachePostExecuteAsyncTask // doInBackground() > Unexpected case ... cached:[" + requestData.useCache + "], matched:[" + requestResult2.matched + "]");
+                    PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "CachePostExecuteAsyncTask // doInBackground() > Unexpected case ... cached:[" + requestData.useCache + "], matched:[" + requestResult2.matched + "]");
                 } else {
                     Url url2 = requestData.url;
                     JSONObject optJSONObject3 = response22.toJson().optJSONObject("result");
                     if (url2 == null || url2.toString(false).isEmpty()) {
-                        pLog$LogCategory = PLog$LogCategory.CACHE;
+                        pLog$LogCategory = PLog.LogCategory.CACHE;
                         str = "Can't write cache!! - url is wrong!!";
                         PenLog.logError("j2.g", pLog$LogCategory, str);
                     } else if (optJSONObject3 != null) {
@@ -130,7 +130,7 @@ public final class CacheAsyncTask extends AsyncTask {
                             e.printStackTrace();
                         }
                     } else {
-                        pLog$LogCategory = PLog$LogCategory.CACHE;
+                        pLog$LogCategory = PLog.LogCategory.CACHE;
                         str = "Can't write cache!! - responseJson is null!!";
                         PenLog.logError("j2.g", pLog$LogCategory, str);
                     }
@@ -140,7 +140,7 @@ public final class CacheAsyncTask extends AsyncTask {
                         Enums$Observable observableType = requestData.url.getObservableType();
                         JSONObject jSONObject2 = response22.result;
                         if (jSONObject2 == null) {
-                            PenLog.logError("com.talriren.pen.internal.observer.n", PLog$LogCategory.OBSERVER, "executeObservableResponse > response is Null!!!");
+                            PenLog.logError("com.talriren.pen.internal.observer.n", PLog.LogCategory.OBSERVER, "executeObservableResponse > response is Null!!!");
                         } else {
                             // Dispatch is by ordinal; ordinals other than 0, 1, 7, 8 and 11 do
                             // nothing. Reordering the Enums$Observable constants changes which
@@ -158,7 +158,7 @@ public final class CacheAsyncTask extends AsyncTask {
                                         handler.sendMessage(obtainMessage);
                                         break;
                                     } catch (JSONException e2) {
-                                        PenLog.logError("com.talriren.pen.internal.observer.n", PLog$LogCategory.OBSERVER, "processArtworkObservable > " + e2);
+                                        PenLog.logError("com.talriren.pen.internal.observer.n", PLog.LogCategory.OBSERVER, "processArtworkObservable > " + e2);
                                         break;
                                     }
                                 case 1:
@@ -167,7 +167,7 @@ public final class CacheAsyncTask extends AsyncTask {
                                         artistObservable.postArtistItem(new ArtistItem(jSONObject2));
                                         break;
                                     } catch (JSONException e3) {
-                                        PenLog.logError("com.talriren.pen.internal.observer.n", PLog$LogCategory.OBSERVER, "processArtistObservable > " + e3);
+                                        PenLog.logError("com.talriren.pen.internal.observer.n", PLog.LogCategory.OBSERVER, "processArtistObservable > " + e3);
                                         break;
                                     }
                                 case 7:
@@ -180,7 +180,7 @@ public final class CacheAsyncTask extends AsyncTask {
                                         handler2.sendMessage(obtainMessage2);
                                         break;
                                     } catch (JSONException e4) {
-                                        PenLog.logError("com.talriren.pen.internal.observer.n", PLog$LogCategory.OBSERVER, "processColoringDataObservable > " + e4);
+                                        PenLog.logError("com.talriren.pen.internal.observer.n", PLog.LogCategory.OBSERVER, "processColoringDataObservable > " + e4);
                                         break;
                                     }
                                 case 8:
@@ -193,7 +193,7 @@ public final class CacheAsyncTask extends AsyncTask {
                                         handler3.sendMessage(obtainMessage3);
                                         break;
                                     } catch (JSONException e5) {
-                                        PenLog.logError("com.talriren.pen.internal.observer.n", PLog$LogCategory.OBSERVER, "processLiveDrawingPageDataObservable > " + e5);
+                                        PenLog.logError("com.talriren.pen.internal.observer.n", PLog.LogCategory.OBSERVER, "processLiveDrawingPageDataObservable > " + e5);
                                         break;
                                     }
                                 case 11:
@@ -209,7 +209,7 @@ public final class CacheAsyncTask extends AsyncTask {
                         }
                     } else {
                         int i3 = CacheStore.DEFAULT_CODE;
-                        PenLog.logDebug("j2.g", PLog$LogCategory.CACHE, "Url not observable ...");
+                        PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "Url not observable ...");
                     }
                 }
                 return null;
@@ -218,7 +218,7 @@ public final class CacheAsyncTask extends AsyncTask {
                 // empty store gives {}, where isNull("result") is true, so the result is null and
                 // the log reports a cache miss.
                 JSONObject cachedResult2 = CacheStore.getCachedResult(requestData.url);
-                PenLog.logDebug("j2.g", PLog$LogCategory.CACHE, "do Cache read task");
+                PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "do Cache read task");
                 if (cachedResult2 != null && !cachedResult2.isNull("result")) {
                     requestResult = new RequestResult(requestData, new Response2(cachedResult2));
                 }
@@ -228,7 +228,7 @@ public final class CacheAsyncTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        PLog$LogCategory pLog$LogCategory;
+        PLog.LogCategory pLog$LogCategory;
         String str;
         int i = this.mode;
         RequestData requestData = this.request;
@@ -246,7 +246,7 @@ public final class CacheAsyncTask extends AsyncTask {
                     requestResult.response.cached = true;
                     if (TokenUtils.checkTokenExpired(requestResult.response.code)) {
                         int i2 = CacheStore.DEFAULT_CODE;
-                        PenLog.logWarn("j2.g", PLog$LogCategory.CACHE, "Do not call onRequestComplete : TokenExpired or listener is null");
+                        PenLog.logWarn("j2.g", PLog.LogCategory.CACHE, "Do not call onRequestComplete : TokenExpired or listener is null");
                         return;
                     }
                     RequestCallback requestCallback = requestData.callback;
@@ -254,16 +254,16 @@ public final class CacheAsyncTask extends AsyncTask {
                         requestCallback.onRequestComplete(requestData.code, requestData.tag, requestData.url, requestResult.response);
                         int i3 = CacheStore.DEFAULT_CODE;
                         str = "Cache Hit - Send response immediately !!";
-                        pLog$LogCategory = PLog$LogCategory.CACHE;
+                        pLog$LogCategory = PLog.LogCategory.CACHE;
                     } else {
                         int i4 = CacheStore.DEFAULT_CODE;
-                        PenLog.logWarn("j2.g", PLog$LogCategory.CACHE, "Do not call onRequestComplete : TokenExpired or listener is null");
+                        PenLog.logWarn("j2.g", PLog.LogCategory.CACHE, "Do not call onRequestComplete : TokenExpired or listener is null");
                         return;
                     }
                 } else {
                     int i5 = CacheStore.DEFAULT_CODE;
                     str = "Cache Miss - Get data from Server !!";
-                    pLog$LogCategory = PLog$LogCategory.CACHE;
+                    pLog$LogCategory = PLog.LogCategory.CACHE;
                 }
                 PenLog.logDebug("j2.g", pLog$LogCategory, str);
                 return;
@@ -289,7 +289,7 @@ public final class CacheAsyncTask extends AsyncTask {
                         return;
                     }
                     int i2 = CacheStore.DEFAULT_CODE;
-                    PenLog.logDebug("j2.g", PLog$LogCategory.CACHE, "CachePostExecuteAsyncTask // onProgressUpdate() > unexpected case ... matched:[" + requestResult.matched + "], expired:[" + TokenUtils.checkTokenExpired(str) + "]");
+                    PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "CachePostExecuteAsyncTask // onProgressUpdate() > unexpected case ... matched:[" + requestResult.matched + "], expired:[" + TokenUtils.checkTokenExpired(str) + "]");
                     return;
                 }
                 return;

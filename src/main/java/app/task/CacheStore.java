@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.request.db.PenupContentsProvider;
 
@@ -38,7 +38,7 @@ public final class CacheStore {
     public static JSONObject getCachedResult(Url url) {
         Cursor query;
         if (url == null || url.toString(false).isEmpty()) {
-            PenLog.logDebug("j2.g", PLog$LogCategory.CACHE, "Can't getCachedResult !! - url is wrong!!");
+            PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "Can't getCachedResult !! - url is wrong!!");
             return null;
         }
         ContentResolver contentResolver = PenUpApp.instance.getApplicationContext().getContentResolver();
@@ -78,7 +78,7 @@ public final class CacheStore {
      */
     public static int removeCache(Url url) {
         if (url == null || url.toString(false).isEmpty()) {
-            PenLog.logError("j2.g", PLog$LogCategory.CACHE, "Can't remove cache!! - url is wrong!!");
+            PenLog.logError("j2.g", PLog.LogCategory.CACHE, "Can't remove cache!! - url is wrong!!");
             return 0;
         }
         ContentResolver contentResolver = PenUpApp.instance.getApplicationContext().getContentResolver();

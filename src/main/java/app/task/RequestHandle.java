@@ -3,7 +3,7 @@ package app.task;
 import android.os.AsyncTask;
 import android.os.StrictMode;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -25,7 +25,7 @@ public final class RequestHandle {
     public final void cancel() {
         AsyncTask asyncTask;
         HttpURLConnection httpURLConnection;
-        PLog$LogCategory pLog$LogCategory = PLog$LogCategory.NETWORK;
+        PLog.LogCategory pLog$LogCategory = PLog.LogCategory.NETWORK;
         PenLog.logDebug("Response", pLog$LogCategory, RequestHandle.class.getCanonicalName() + ".cancel()");
         // The reference is read under the lock, and the disconnect happens outside it so writers
         // are not blocked.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.request.Request$HttpMethod;
 
 import app.prefs.NetworkUtils;
@@ -44,7 +44,7 @@ public final class RequestSender {
         try {
             sendRequest = sendRequest(httpClient, requestData);
         } catch (IOException e) {
-            PenLog.logErrorTrace("j2.e", PLog$LogCategory.NETWORK, e.getMessage(), e);
+            PenLog.logErrorTrace("j2.e", PLog.LogCategory.NETWORK, e.getMessage(), e);
             sendRequest = e instanceof SocketTimeoutException ? new Response2("SOCKET_TIME_OUT_EXCEPTION", "SOCKET_TIME_OUT_EXCEPTION", null) : null;
         }
         return new RequestResult(requestData, sendRequest);
@@ -88,7 +88,7 @@ public final class RequestSender {
                 HashMap timerMap = TimerLog.timerMap;
                 // A null timer map only skips timing; the request still goes ahead.
                 if (timerMap == null) {
-                    PenLog.logWarn("i2.l", PLog$LogCategory.COMMON, "mTimerHashMap is null");
+                    PenLog.logWarn("i2.l", PLog.LogCategory.COMMON, "mTimerHashMap is null");
                 } else {
                     timerMap.put(path, currentTimeMillis);
                 }
@@ -183,7 +183,7 @@ public final class RequestSender {
             return response2;
         }
         if (response2 == null || response2.toString().isEmpty()) {
-            PenLog.logError("j2.e", PLog$LogCategory.SERVER, "There's no response !! " + response2);
+            PenLog.logError("j2.e", PLog.LogCategory.SERVER, "There's no response !! " + response2);
         }
         return response2;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.PenupApplication;
 import com.talriren.pen.ui.SplashActivity;
 
@@ -21,13 +21,13 @@ public final class WelnetixStateListener implements WelnetixApi.StartStateListen
 
     @Override
     public final void onRuleCanceled(String ruleId) {
-        PenLog.logDevelopment("com.talriren.pen.internal.PenupApplication", PLog$LogCategory.COMMON, "Path Rule is canceled:" + ruleId);
+        PenLog.logDevelopment("com.talriren.pen.internal.PenupApplication", PLog.LogCategory.COMMON, "Path Rule is canceled:" + ruleId);
     }
 
     @Override
     public final void onStateReceived(State state) {
         String stateId = state.getStateId();
-        PenLog.logDevelopment("com.talriren.pen.internal.PenupApplication", PLog$LogCategory.COMMON, "onStateReceived " + stateId);
+        PenLog.logDevelopment("com.talriren.pen.internal.PenupApplication", PLog.LogCategory.COMMON, "onStateReceived " + stateId);
         // Only the "PENUP" state id succeeds; every other id gets STATE_FAILURE. A null id throws
         // here.
         if (stateId.equals("PENUP")) {

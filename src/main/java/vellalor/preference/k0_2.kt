@@ -68,7 +68,7 @@ import vellalor.appcompat.widget.h4_2
 import app.task.PenAsyncTask
 import app.task.Response2
 
-import util.LogWriter
+import app.prefs.PenLog
 import util.NetworkChecker
 
 /**
@@ -335,7 +335,7 @@ class k0_2(
             // nothing.
             0 -> if (which != DialogInterface.BUTTON_NEGATIVE) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    LogWriter.info(
+                    PenLog.info(
                         "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                         PLog.LogCategory.COMMON,
                         "Continue auto saved draft"
@@ -344,13 +344,13 @@ class k0_2(
                     // restoreRequired is cleared before the draft opens, whether or not opening
                     // goes ahead.
                     BrushModelUtil.getInstance().restoreRequired = false
-                    LogWriter.debug(
+                    PenLog.debug(
                         "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                         PLog.LogCategory.COMMON, "[Draft] openAutoSavedDraft() called"
                     )
                     // If there is no draft or no activity, the choice is logged and nothing opens.
                     if (controller.autoSavedDraft != null && controller.getActivity() != null) {
-                        LogWriter.info(
+                        PenLog.info(
                             "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                             PLog.LogCategory.COMMON,
                             "Open auto saved draft"
@@ -363,7 +363,7 @@ class k0_2(
                     }
                 }
             } else {
-                LogWriter.info(
+                PenLog.info(
                     "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                     PLog.LogCategory.IO,
                     "Delete auto saved draft"
@@ -449,12 +449,12 @@ class k0_2(
         when (type) {
             0 -> {
                 (target as UserInfoCallback).activity.showProgressDialog(false)
-                LogWriter.error(
+                PenLog.error(
                     "com.talriren.pen.ui.common.BaseActivity",
                     PLog.LogCategory.SERVER, "requestUpdateAgreement.onError // error = $error"
                 )
             }
-            1 -> LogWriter.error(
+            1 -> PenLog.error(
                 "com.talriren.pen.ui.common.BaseActivity",
                 PLog.LogCategory.SERVER, "requestRequiredAgreement.onError // error = $error"
             )

@@ -101,7 +101,7 @@ import request.RequestValueSource
 import sns.FacebookAuthController
 import sns.SnsAccountManager
 import sns.SnsStateListener
-import utils.AppLog
+import app.prefs.PenLog
 import app.prefs.NetworkUtils
 
 /**
@@ -169,7 +169,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                     else -> SnsController.SnsError.SNS_ERROR_UNKNOWN
                 }
                 (t.stateListener as SnsStateListener?)?.onAuthError(code, errMsg)
-                AppLog.error("u2.a", PLog.LogCategory.SNS_AUTH, errMsg)
+                PenLog.error("u2.a", PLog.LogCategory.SNS_AUTH, errMsg)
                 return
             }
             val snsInfoManager = SnsAccountManager.instance
@@ -185,10 +185,10 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
             snsTypes[snsType.ordinal].userName = obj.get("name").toString()
             snsTypes[snsType.ordinal].email = obj.get("email").toString()
             snsInfoManager.saveAll()
-            AppLog.info("u2.a", PLog.LogCategory.SNS_AUTH, "facebook connected")
+            PenLog.info("u2.a", PLog.LogCategory.SNS_AUTH, "facebook connected")
             t.authListener?.onConnected(snsTypes[snsType.ordinal])
         } catch (e: Exception) {
-            AppLog.error("u2.a", PLog.LogCategory.SNS_AUTH, e.message)
+            PenLog.error("u2.a", PLog.LogCategory.SNS_AUTH, e.message)
             t.authListener?.onError()
         }
         (t.stateListener as SnsStateListener?)?.onStateChanged(t.state as SnsController.SnsState)

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
@@ -186,14 +186,14 @@ public class BrushSettingsFragment extends Fragment {
                 String imagePath = imageSource.resolveImagePath(imageSource.brushType, data);
                 // With no path, nothing is decoded; the failure is only logged.
                 if (imagePath == null) {
-                    PenLog.logError("BrushSettingsEditSourceLayout", PLog$LogCategory.COMMON, "fail import, imagePath is null");
+                    PenLog.logError("BrushSettingsEditSourceLayout", PLog.LogCategory.COMMON, "fail import, imagePath is null");
                 } else {
                     TaggedHolder disposables = new TaggedHolder(12);
                     DisposeOnCancelListener cancelListener = new DisposeOnCancelListener(disposables, 0);
                     org.qlf4j.helpers.c_2.T0(imageSource.activity, cancelListener);
                     Context context = (Context) imageSource.contextRef.get();
                     TypedHolder callback = new TypedHolder(imageSource, imagePath, 21);
-                    BitmapFactory.Options options = Utils2.decodeBoundsOptions(800, imagePath);
+                    BitmapFactory.Options options = Utils2.getDecodeOptions(800, imagePath);
                     BrushLoadTask loadTask = new BrushLoadTask(disposables, 1, imagePath, options);
 
                     new io.reactivex.internal.operators.observable.e_2(loadTask).subscribe(new ImageDecodeObserver(disposables, imagePath, context, callback));
@@ -302,7 +302,7 @@ public class BrushSettingsFragment extends Fragment {
                     int sourceRequestCode = imageSource.brushType;
                     String imagePath = imageSource.resolveImagePath(sourceRequestCode, intent);
                     if (imagePath == null) {
-                        PenLog.logError("BrushSettingsEditSourceLayout", PLog$LogCategory.COMMON, "fail import, imagePath is null");
+                        PenLog.logError("BrushSettingsEditSourceLayout", PLog.LogCategory.COMMON, "fail import, imagePath is null");
                     }
 
                     // The picked image is decoded with rotation applied and re-saved as a JPEG in

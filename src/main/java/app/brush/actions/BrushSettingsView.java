@@ -44,7 +44,7 @@ import java.util.concurrent.ExecutorService;
 
 import brushsource.BrushSettingsManager;
 import brushstate.BrushSettingsState;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.databinding.ColoringTabBaseBinding;
 import listeners.SearchQueryListener;
 import org.qlf4j.helpers.c_2;

@@ -20,7 +20,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.Frag
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.brush.holder.BrushPreviewHolder;
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.prefs.PreferenceStores;
 
 import java.lang.ref.WeakReference;

@@ -30,8 +30,8 @@ import java.util.Map;
 import java.util.Set;
 
 import app.brush.holder.BrushItemViewHolder;
-import app.compat.ColorUtils;
-import app.compat.ContextCompatDrawable;
+import compat.ColorUtils;
+import compat.ContextCompatDrawable;
 import androidx.core.app.h_2;
 import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.j1_2;

@@ -19,7 +19,7 @@ import com.bralelio.draw.proxy.SupportProxy;
 
 import app.brush.holder.BrushPanelItemHolder;
 import app.brush.holder.BrushSettingHolder;
-import app.compat.ContextCompatDrawable;
+import compat.ContextCompatDrawable;
 import app.prefs.PreferenceStores;
 
 import java.lang.ref.Reference;

@@ -59,11 +59,11 @@ public final class ImageSourceClickListener implements View.OnClickListener {
 
                     owner.chooserFragment = ImageChooserDialogFragment.newInstance(ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE, false, owner.clickAction);
                     c_2.showFragment(activity, owner.chooserFragment);
-                } else if (Utils2.canRequestPermission()) {
+                } else if (Utils2.isStoragePermissionFirstRun()) {
                     // Request code 5021 is used both for the direct request and for the rationale
                     // dialog. If neither condition holds, the click does nothing.
-                    Utils2.requestPermission(activity, 5021);
-                } else if (Utils2.shouldShowPermissionRationale(activity, 5021)) {
+                    Utils2.requestStoragePermissionFirstRun(activity, 5021);
+                } else if (Utils2.checkOrRequestStoragePermission(activity, 5021)) {
                     c_2.showFragment(activity, StoragePermissionDialog.newInstance(5021));
                 }
 

@@ -8,8 +8,8 @@ import status.IncludedLayouts;
 import app.prefs.PenLog;
 import app.util.Utils2;
 
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.PenUpStatusManager;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.SplashActivity;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -77,7 +77,7 @@ public final class DrawingActionConsumer implements Consumer {
                 // Storing it again for the same mode replaces the previous intent in the map.
                 if ("android.intent.action.SEND".equals(intent.getAction()) && !intent.getBooleanExtra("extra_from_onboarding", false)) {
                     IncludedLayouts includedLayouts = IncludedLayouts.getInstance();
-                    PenUpStatusManager$LaunchMode mode = PenUpStatusManager$LaunchMode.SHARE_VIA;
+                    PenUpStatusManager.LaunchMode mode = PenUpStatusManager.LaunchMode.SHARE_VIA;
                     includedLayouts.launchMode = mode;
                     ((HashMap) includedLayouts.launchIntents).put(mode, intent);
                 }
@@ -197,7 +197,7 @@ public final class DrawingActionConsumer implements Consumer {
                     // The session is read again rather than reusing the earlier local.
                     ProPaintingController declaredSession = document.session;
                     if (declaredSession != null) {
-                        PenLog.logDebug("j4.f", PLog$LogCategory.COMMON, "addBitmap");
+                        PenLog.logDebug("j4.f", PLog.LogCategory.COMMON, "addBitmap");
                         android.graphics.RectF rectF = declaredSession.centerBitmap(bitmap);
                         declaredSession.paintingView.setSelectedBitmap(bitmap, rectF);
                         declaredSession.drawingActive = true;

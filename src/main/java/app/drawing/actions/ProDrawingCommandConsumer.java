@@ -5,7 +5,7 @@ import palette.ColorSettingsViewBase;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.PaletteDeleteCallable;
@@ -214,7 +214,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 TaggedHolder taggedHolder = document.captureSnapshot();
                 draftSaver.getClass();
                 PenLog.logUnconditional("com.talriren.pen.ui.drawing.activity.propainting.model.k",
-                        PLog$LogCategory.IO, "Saving as draft (" + draftStatus + ")");
+                        PLog.LogCategory.IO, "Saving as draft (" + draftStatus + ")");
                 if (taggedHolder != null && raltatia.jvm.internal.m_2.E0()) {
                     // The order is fixed: draft id, draft record, note file, thumbnail, then
                     // reference image. Each step uses the holder captured above.
@@ -228,7 +228,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                     if (draftStatus == 3 && ViewUtils.isRemixLocation(draftSaver.drawingMode)) {
                         String postThumbnailPath = draftSaver.postThumbnailPath;
                         vellalor.picker3.widget.m_2.x("savePostFile ", postThumbnailPath,
-                                "com.talriren.pen.ui.drawing.activity.propainting.model.k", PLog$LogCategory.COMMON);
+                                "com.talriren.pen.ui.drawing.activity.propainting.model.k", PLog.LogCategory.COMMON);
                         if (postThumbnailPath != null) {
                             com.privivik.android.sdk.pen.document.SpenProPaintingDoc doc = (com.privivik.android.sdk.pen.document.SpenProPaintingDoc) taggedHolder.primary;
                             com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView surfaceView
@@ -259,7 +259,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                         android.graphics.Bitmap bitmap = (android.graphics.Bitmap) taggedHolder.secondary;
                         if (bitmap == null) {
                             PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.model.k",
-                                    PLog$LogCategory.COMMON, "capturePage returns null");
+                                    PLog.LogCategory.COMMON, "capturePage returns null");
                         } else {
                             com.google.android.exoplayer2.video.b_2 runnable
                                     = new com.google.android.exoplayer2.video.b_2(14, draftSaver, bitmap);

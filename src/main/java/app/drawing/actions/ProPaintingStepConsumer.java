@@ -87,8 +87,8 @@ public final class ProPaintingStepConsumer implements Consumer {
                 // request reads it from the intent's data, and a null intent leaves the path null,
                 // which skips cropping.
                 String filePath = this.requestCode == 6101 ? ImageChooserManager.defaultText : intent == null ? null : raltatia.jvm.internal.m_2.S(activity, intent.getData());
-                String beforeCropImagePath = Utils2.getCachePath("/before_crop_image.jpg");
-                String croppedImagePath = Utils2.getCachePath("/after_crop_image.png");
+                String beforeCropImagePath = Utils2.buildCachePath("/before_crop_image.jpg");
+                String croppedImagePath = Utils2.buildCachePath("/after_crop_image.png");
                 // If any path is null, nothing is stored in intentRef and the caller gets no crop
                 // intent.
                 if (filePath != null && beforeCropImagePath != null && croppedImagePath != null) {

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.DraftItem;
@@ -131,7 +131,7 @@ public final class ActionConsumer implements Consumer {
                 } else if (pos==3) {
                     drawingIntent = new Intent(baseActivity, SpenLiveDrawingActivity.class);
                 } else if (pos!=6) {
-                    PenLog.logDebug("m3.j", PLog$LogCategory.COMMON, "drawingMode has wrong value");
+                    PenLog.logDebug("m3.j", PLog.LogCategory.COMMON, "drawingMode has wrong value");
                     break;
                 } else {
                     Class<SpenProDrawingActivity> cls = SpenProDrawingActivity.class;

@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.controller.CallbackDispatcher;
@@ -165,7 +165,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
         this.adapter.hasFooter = false;
         this.adapter.setEmptyState(false);
         if (this.refreshList != null && !this.refreshList.isEmpty()) {
-            PenLog.logDebug("j3.d", PLog$LogCategory.COMMON,
+            PenLog.logDebug("j3.d", PLog.LogCategory.COMMON,
                     this.getClass().getCanonicalName() + " update count " + this.refreshList.size());
             if (this.refreshList != null) {
                 if (this.requestController.hasNext() && this.refreshList.size() == this.pageSize) {
@@ -217,7 +217,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
         // "SCOM_7050".
         if (!this.isDetached() && this.getActivity() != null && !"SCOM_7050".equals(s)) {
             WinsetDialogFragment.showFragment(this.getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, n, new CallbackDispatcher(this, 15), new com.facebook.internal.h_2(this, 4)));
-            PenLog.logError("j3.d", PLog$LogCategory.SERVER, this.getClass().getCanonicalName() + "Error : " + baseController$Error.toString());
+            PenLog.logError("j3.d", PLog.LogCategory.SERVER, this.getClass().getCanonicalName() + "Error : " + baseController$Error.toString());
         }
     }
 
@@ -232,7 +232,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
             this.refreshList = this.requestController.getRefreshList(url, response);
             this.updateList();
         } else {
-            PenLog.logInfo("j3.d", PLog$LogCategory.NETWORK, this.getClass().getCanonicalName() + "response is null");
+            PenLog.logInfo("j3.d", PLog.LogCategory.NETWORK, this.getClass().getCanonicalName() + "response is null");
         }
         org.qlf4j.helpers.c_2.U0(this.getActivity(), false);
     }

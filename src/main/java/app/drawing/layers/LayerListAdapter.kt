@@ -9,7 +9,7 @@ import app.holder.LayerLockViewHolder
 import app.holder.LayerViewHolder
 import touch.LayerDragAdapter
 import app.layers.touch.LayerDragCallback
-import logging.AppLogs
+import app.prefs.PenLog
 import com.privivik.pen.R
 import com.talriren.pen.common.tools.PLog.LogCategory
 import com.talriren.pen.common.tools.PenUpApp
@@ -20,7 +20,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListHolder
 import java.util.ArrayList
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import util.ColorUtils
+import compat.ColorUtils
 
 /**
  * Each row shows one LayerItem from layers. Drag reordering goes through touchHelper, whose
@@ -171,7 +171,7 @@ class LayerListAdapter(@JvmField val context: Context?, @JvmField val callback: 
     fun updateLayer(li: LayerItem) {
         try {
             layers?.let {
-                AppLogs.logDebug(TAG, LogCategory.COMMON, "updateLayer // layerIndex = ${li.index}, layerId = ${li.id}")
+                PenLog.logDebug(TAG, LogCategory.COMMON, "updateLayer // layerIndex = ${li.index}, layerId = ${li.id}")
                 // The list slot is chosen by li.index, so the item's index has to equal its
                 // position in the list. An out-of-range index is caught below, and then no refresh
                 // happens.

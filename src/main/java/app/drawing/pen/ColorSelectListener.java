@@ -7,7 +7,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.drawing.activity.basicpainting.ActivityCallbackHolder;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseActivity;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 
 /**
  * Handles palette color buttons. viewId and index are ignored, and isSelected is only logged.
@@ -23,7 +23,7 @@ public final class ColorSelectListener implements OnColorButtonListener {
     @Override
     public final void onColorSelected(int viewId, int index, boolean isSelected) {
         PenSettingView2 v2 = controller;
-        AppLogs.d("g4.v", PLog.LogCategory.COMMON, "onColorSelected " + isSelected);
+        PenLog.d("g4.v", PLog.LogCategory.COMMON, "onColorSelected " + isSelected);
         PopupDismisser dismisser = v2.settingBrushLayoutClickListener;
         if (dismisser != null) {
             ((SocialActionDispatcher) dismisser).startPlayButtonAnimation();

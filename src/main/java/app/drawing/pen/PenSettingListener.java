@@ -14,7 +14,7 @@ import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.drawing.activity.basicpainting.BasicPaintingTouchListener;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseActivity;
 import app.canvas.PaintingCanvasView;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import analytics.AnalyticsTracker;
 
 /**
@@ -117,7 +117,7 @@ public final class PenSettingListener implements
         PenSettingView2 v2 = controller;
         // colorHsv needs at least three entries, because indexes 0 to 2 are read here and again by
         // applyHsvColor.
-        AppLogs.d("g4.v", PLog.LogCategory.COMMON,
+        PenLog.d("g4.v", PLog.LogCategory.COMMON,
                 "onColorChanged " + colorHsv[0] + " " + colorHsv[1] + " " + colorHsv[2]);
         // A current pen that is not a drawing pen is replaced by the default pen, so choosing a
         // color can also change the pen.

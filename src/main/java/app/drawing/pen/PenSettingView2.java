@@ -16,7 +16,7 @@ import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenSettingLayout;
 import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenTypeLayout;
 import com.privivik.android.sdk.pen.setting.pencommon.SpenSettingPenResource;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.canvas.PaintingCanvasView;
 import app.clicks.ClickDispatcher;
@@ -109,7 +109,7 @@ public final class PenSettingView2 extends PenSettingView {
             SpenSettingBrushLayout layout = brushLayout;
             if (layout != null) {
                 int align = layout.getColorAlign();
-                PenLog.logDebug("g4.y", PLog$LogCategory.COMMON,
+                PenLog.logDebug("g4.y", PLog.LogCategory.COMMON,
                         "setColorRect() rect=" + rect.toString() + " align=" + align);
                 popup.colorRect.set(rect);
                 popup.colorAlign = align;
@@ -143,7 +143,7 @@ public final class PenSettingView2 extends PenSettingView {
             SpenSettingBrushLayout layout = brushLayout;
             if (layout != null) {
                 int align = layout.getPenAlign();
-                PenLog.logDebug("g4.y", PLog$LogCategory.COMMON, "setPenRect() RECT=" + rect.toString() + " align=" + align);
+                PenLog.logDebug("g4.y", PLog.LogCategory.COMMON, "setPenRect() RECT=" + rect.toString() + " align=" + align);
                 popup.penRect.set(rect);
                 popup.penAlign = align;
                 View anchor = popup.penAnchorView;
@@ -212,7 +212,7 @@ public final class PenSettingView2 extends PenSettingView {
         boolean colorPickerPopupShowing = popupLayout.getCurrentPopup() == 5;
 
         if (changed || (layoutDirChanged && colorPickerPopupShowing)) {
-            PenLog.logDebug("g4.v", PLog$LogCategory.COMMON, "CONFIG has been changed.");
+            PenLog.logDebug("g4.v", PLog.LogCategory.COMMON, "CONFIG has been changed.");
 
             // Get the current popup to show after recreating
             int popUpToShow = popupLayout.getCurrentPopup();
@@ -500,7 +500,7 @@ public final class PenSettingView2 extends PenSettingView {
      * both on the new layout.
      */
     public final void recreateBrushLayout(Context context, boolean tabletUi) {
-        PenLog.logDebug("g4.v", PLog$LogCategory.COMMON, "recreateBrushLayout needTabletUi " + tabletUi);
+        PenLog.logDebug("g4.v", PLog.LogCategory.COMMON, "recreateBrushLayout needTabletUi " + tabletUi);
 
         this.tabletUi = tabletUi;
         SpenSettingUIPenInfo currentPenInfo = getCurrentPenInfo();
@@ -626,7 +626,7 @@ public final class PenSettingView2 extends PenSettingView {
 
     public final void updatePenPopupAlign() {
         if (popupLayout == null) {
-            PenLog.logDebug("g4.v", PLog$LogCategory.COMMON, "mPopupContainer is null");
+            PenLog.logDebug("g4.v", PLog.LogCategory.COMMON, "mPopupContainer is null");
             return;
         }
 
@@ -638,7 +638,7 @@ public final class PenSettingView2 extends PenSettingView {
         // Other counts skip alignment but still refresh the layout.
         if ((totalCount == 10 || totalCount == 11)) {
             if (selectedPenPosition < 0) {
-                PenLog.logDebug("g4.v", PLog$LogCategory.COMMON, "selectedPenPosition is invalid");
+                PenLog.logDebug("g4.v", PLog.LogCategory.COMMON, "selectedPenPosition is invalid");
             } else {
                 // True only on phone when the pen alignment is not the default 3.
                 boolean nonDefaultPhoneAlign = !tabletUi && penAlign != 3;
@@ -661,7 +661,7 @@ public final class PenSettingView2 extends PenSettingView {
                 popupLayout.setPenPopupAlign(popupAlign);
             }
         } else {
-            PenLog.logDebug("g4.v", PLog$LogCategory.COMMON, "total count is invalid");
+            PenLog.logDebug("g4.v", PLog.LogCategory.COMMON, "total count is invalid");
         }
         popupLayout.updatePenSettingLayout();
     }

@@ -9,7 +9,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.privivik.android.sdk.scs.ai.asr.PathMapper;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
+import app.prefs.PenLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.PathCopyAction;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
@@ -17,7 +18,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteDatabase;
 
-import app.prefs.PLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,9 +76,9 @@ public abstract class BrushStorageUtils {
                     num = Integer.valueOf(Integer.parseInt(split[3]) - Integer.parseInt(split2[3]));
                 }
             } catch (NumberFormatException e) {
-                PLog.logError("VersionUtils", PLog$LogCategory.SERVER, "Invalid version info");
+                PenLog.logError("VersionUtils", PLog.LogCategory.SERVER, "Invalid version info");
             } catch (Exception e) {
-                PLog.logDebug("VersionUtils", PLog$LogCategory.COMMON, e.toString());
+                PenLog.logDebug("VersionUtils", PLog.LogCategory.COMMON, e.toString());
             }
         }
         return "".equals(str) ? true : num != null && num.intValue() <= 0;
@@ -192,7 +192,7 @@ public abstract class BrushStorageUtils {
         File file = new File(brushDir + separator + "CustomBrushes");
         // A failed mkdirs is only logged, and the copy is still attempted.
         if (!file.exists() && !file.mkdirs()) {
-            PLog.logError("t2.d", PLog$LogCategory.COMMON, "dstDir.mkdirs() failed");
+            PenLog.logError("t2.d", PLog.LogCategory.COMMON, "dstDir.mkdirs() failed");
         }
         Path path = Paths.get(srcBrushDir + separator + oldId);
         Path path2 = Paths.get(brushDir + separator + "CustomBrushes" + separator + newId);
@@ -201,7 +201,7 @@ public abstract class BrushStorageUtils {
             // before their contents.
             Files.walk(path).forEach(new PathCopyAction(1, path2, path));
         } catch (IOException e) {
-            PLog.logError("t2.d", PLog$LogCategory.COMMON, "copyCustomBrushDirToFiles() failed");
+            PenLog.logError("t2.d", PLog.LogCategory.COMMON, "copyCustomBrushDirToFiles() failed");
         }
         // This runs whatever the copy's outcome, so the source directory for oldId is removed even
         // if copying failed.
@@ -228,7 +228,7 @@ public abstract class BrushStorageUtils {
                 // The destination directory is created only when a file is about to be written
                 // into it. A source subtree with no files produces no destination directories.
                 if (!file2.exists() && !file2.mkdirs()) {
-                    PLog.logError("t2.d", PLog$LogCategory.COMMON, "dstDir.mkdirs() failed");
+                    PenLog.logError("t2.d", PLog.LogCategory.COMMON, "dstDir.mkdirs() failed");
                 }
                 try {
                     // A failure on one file is printed, and the remaining entries are still
@@ -322,7 +322,7 @@ public abstract class BrushStorageUtils {
             // directory is already empty when it is deleted.
             Files.walk(path).sorted(Comparator.reverseOrder()).map(new PathMapper(7)).forEach(new FileDeleter(0));
         } catch (IOException e) {
-            PLog.logDebug("t2.d", PLog$LogCategory.IO, "deleteDirectory() failed");
+            PenLog.logDebug("t2.d", PLog.LogCategory.IO, "deleteDirectory() failed");
         }
     }
 

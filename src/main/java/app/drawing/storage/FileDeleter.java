@@ -25,14 +25,14 @@ import app.databinding.AbstractColorPickerBinding;
 import app.databinding.ColorSettingsBaseBinding2;
 import app.drawing.actions.DraftIntentHelper;
 import app.drawing.export.ImageLoaderThread;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import app.util.Utils2;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$EntryType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.DrawingItemObserver;
 import com.talriren.pen.internal.observer.DraftObservable;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -225,7 +225,7 @@ public final class FileDeleter implements Consumer {
                 // mBinding must be set before this case runs. A null binding raises the
                 // uninitialized-property error instead of updating the preview.
                 if (colorSettingsBinding == null) {
-                    Utils2.throwUninitializedPropertyAccessException("mBinding");
+                    Utils2.throwUninitialized("mBinding");
                     throw null;
                 }
                 r_2.Q(panelColor, colorSettingsBinding.colorPreview);
@@ -338,7 +338,7 @@ public final class FileDeleter implements Consumer {
                     String filePath = loaderThread.filePath;
                     int loggerState = org.qlf4j.helpers.c_2.s;
                     if (!TextUtils.isEmpty(filePath) && !new File(loaderThread.filePath).delete()) {
-                        AppLogs.logError(SaveModelHolder.TAG, PLog$LogCategory.COMMON, "failed to deleteFile");
+                        PenLog.logError(SaveModelHolder.TAG, PLog.LogCategory.COMMON, "failed to deleteFile");
                     }
                     SaveModelHolder.sLoaderThread = null;
                 }

@@ -1,10 +1,10 @@
 package app.drawing.storage;
 
 import app.common.CommonUtils;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import app.prefs.StoragePaths;
 import app.util.Utils2;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public final class RestoreImporter {
                                 // Copying covers the 70..100 part of the overall restore progress.
                                 int i3 = ((int) (30.0d * d)) + 70;
                                 BrushStorageUtils.sendRestoreBroadcast(i3, "com.privivik.android.intent.action.PROGRESS_RESTORE_PENUP");
-                                AppLogs.logDebug("t2.a", PLog$LogCategory.COMMON, "IMPORT send Progress Intent: " + i3);
+                                PenLog.logDebug("t2.a", PLog.LogCategory.COMMON, "IMPORT send Progress Intent: " + i3);
                             }
                             i2++;
                         }
@@ -84,7 +84,7 @@ public final class RestoreImporter {
      * Removes only the temp folder; the restore folder is left as is.
      */
     public final void deleteTempDir() {
-        AppLogs.logDebug("t2.a", PLog$LogCategory.COMMON, "deleteTempDir : " + this.mFolderPath);
+        PenLog.logDebug("t2.a", PLog.LogCategory.COMMON, "deleteTempDir : " + this.mFolderPath);
         BrushStorageUtils.deleteDirectory2(this.mFolderPath);
     }
 }

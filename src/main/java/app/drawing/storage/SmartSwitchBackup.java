@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Pair;
 
 import com.talriren.pen.account.auth.AccountType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -238,7 +238,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putBooleanToJson() error, key : " + booleanKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putBooleanToJson() error, key : " + booleanKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 1:
@@ -251,7 +251,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putFloatToJson() error, key : " + floatKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putFloatToJson() error, key : " + floatKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 2:
@@ -264,7 +264,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putIntToJson() error, key : " + intKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putIntToJson() error, key : " + intKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 3:
@@ -279,7 +279,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putLongToJson() error, key : " + longKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putLongToJson() error, key : " + longKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 4:
@@ -292,7 +292,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putStringToJson() error, key : " + stringKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putStringToJson() error, key : " + stringKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 5:
@@ -319,7 +319,7 @@ public abstract class SmartSwitchBackup {
                             }
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putStringSetToJson() error, key : " + stringSetKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putStringSetToJson() error, key : " + stringSetKey + ", e : " + e.getMessage());
                         break;
                     }
             }
@@ -348,7 +348,7 @@ public abstract class SmartSwitchBackup {
                     accountJson = new JSONObject();
                     accountJson.put("KEY_SAMSUNG_EMAIL", m_2.P(context));
                 } catch (JSONException e) {
-                    PenLog.logError("t2.g", PLog$LogCategory.COMMON, "creating json of samsung account failed");
+                    PenLog.logError("t2.g", PLog.LogCategory.COMMON, "creating json of samsung account failed");
                     accountJson = null;
                 }
             } else {
@@ -358,7 +358,7 @@ public abstract class SmartSwitchBackup {
             try {
                 etcJson.put("KEY_VERSION", m_2.n0(context));
             } catch (JSONException e) {
-                PenLog.logError("t2.g", PLog$LogCategory.COMMON, "creating json of etc failed");
+                PenLog.logError("t2.g", PLog.LogCategory.COMMON, "creating json of etc failed");
             }
             backup = new JSONObject();
             backup.put("KEY_DEFAULT", defaultJson);
@@ -372,7 +372,7 @@ public abstract class SmartSwitchBackup {
             }
             backup.put("KEY_ETC", etcJson);
         } catch (JSONException e) {
-            PenLog.logDebug("t2.g", PLog$LogCategory.COMMON, "creating json of smart switch failed");
+            PenLog.logDebug("t2.g", PLog.LogCategory.COMMON, "creating json of smart switch failed");
             backup = null;
         }
         if (backup == null) {
@@ -441,7 +441,7 @@ public abstract class SmartSwitchBackup {
                             ssoAccountManager.requestNewAccessToken(new SignInRequiredListener());
                         }
                     } catch (JSONException e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "restoreAccount() error, e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "restoreAccount() error, e : " + e.getMessage());
                     }
                 }
             }
@@ -523,7 +523,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putBooleanToPref() error, key : " + booleanKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putBooleanToPref() error, key : " + booleanKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 1:
@@ -539,7 +539,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putFloatToPref() error, key : " + floatKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putFloatToPref() error, key : " + floatKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 2:
@@ -556,7 +556,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putIntToPref() error, key : " + intKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putIntToPref() error, key : " + intKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 3:
@@ -572,7 +572,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putLongToPref() error, key : " + longKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putLongToPref() error, key : " + longKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 4:
@@ -585,7 +585,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putStringToPref() error, key : " + stringKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putStringToPref() error, key : " + stringKey + ", e : " + e.getMessage());
                         break;
                     }
                 case 5:
@@ -605,7 +605,7 @@ public abstract class SmartSwitchBackup {
                             break;
                         }
                     } catch (Exception e) {
-                        PenLog.logError("t2.g", PLog$LogCategory.COMMON, "putStringSetToPref() error, key : " + stringSetKey + ", e : " + e.getMessage());
+                        PenLog.logError("t2.g", PLog.LogCategory.COMMON, "putStringSetToPref() error, key : " + stringSetKey + ", e : " + e.getMessage());
                         break;
                     }
             }

@@ -14,7 +14,7 @@ import analytics.AnalyticsTracker;
 
 import vellalor.appcompat.util.b_2;
 
-import colorutil.ColorUtils;
+import compat.ColorUtils;
 
 public class SearchArtistFragment extends FollowListRecyclerFragment {
 

@@ -20,7 +20,7 @@ import android.webkit.URLUtil;
 import com.privivik.android.sdk.pen.setting.colorpalette.PaletteCallback;
 import com.privivik.android.sdk.pen.setting.common.ShortcutAnimatorUpdateListener;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.smartswitch.CryptoException;
 import com.talriren.pen.ui.artwork.ArtworkManager$DownloadType;
 import com.talriren.pen.ui.artwork.DownloadThread;
@@ -766,13 +766,13 @@ public abstract class r_2 {
                         }
                         int progress = (int) (ratio * 35.0);
                         ProgressBroadcaster.sendProgress(progress, "com.privivik.android.intent.action.PROGRESS_RESTORE_PENUP");
-                        PenLog.debug("kotlin.jvm.internal.r", PLog$LogCategory.COMMON, "DECRYPT send Progress Intent: " + progress);
+                        PenLog.debug("kotlin.jvm.internal.r", PLog.LogCategory.COMMON, "DECRYPT send Progress Intent: " + progress);
                     }
                     chunks++;
                 }
             }
         } catch (Exception ex) {
-            PenLog.error("kotlin.jvm.internal.r", PLog$LogCategory.COMMON, "DecryptException");
+            PenLog.error("kotlin.jvm.internal.r", PLog.LogCategory.COMMON, "DecryptException");
             throw sneakyThrow(new CryptoException("Error encrypting/decrypting file", ex));
         }
     }
@@ -799,7 +799,7 @@ public abstract class r_2 {
             if (Build.VERSION.SDK_INT >= 29) {
                 directory = Environment.DIRECTORY_PICTURES;
             }
-            PLog$LogCategory category = PLog$LogCategory.COMMON;
+            PLog.LogCategory category = PLog.LogCategory.COMMON;
             try {
                 PenLog.debug("kotlin.jvm.internal.r", category, "Download request for saving artwork.");
                 (title != null && !title.isEmpty()
@@ -807,7 +807,7 @@ public abstract class r_2 {
                         : request.setDestinationInExternalPublicDir(directory, fileName)).setMimeType(mimeType)
                         .setNotificationVisibility(1);
             } catch (IllegalStateException ex) {
-                PenLog.error("kotlin.jvm.internal.r", PLog$LogCategory.IO, "Can't create download directory or file!!");
+                PenLog.error("kotlin.jvm.internal.r", PLog.LogCategory.IO, "Can't create download directory or file!!");
                 return;
             }
             PenLog.debug("kotlin.jvm.internal.r", category, "Destination filename:[" + fileName + "], mime-type:[" + mimeType + "]");
@@ -848,12 +848,12 @@ public abstract class r_2 {
                     }
                     int progress = (int) (ratio * 30.0) + 70;
                     ProgressBroadcaster.sendProgress(progress, "com.privivik.android.intent.action.PROGRESS_BACKUP_PENUP");
-                    PenLog.debug("kotlin.jvm.internal.r", PLog$LogCategory.COMMON, "ENCRYPT send Progress Intent: " + progress);
+                    PenLog.debug("kotlin.jvm.internal.r", PLog.LogCategory.COMMON, "ENCRYPT send Progress Intent: " + progress);
                 }
                 chunks++;
             }
         } catch (Exception ex) {
-            PenLog.error("kotlin.jvm.internal.r", PLog$LogCategory.COMMON, "EncryptException");
+            PenLog.error("kotlin.jvm.internal.r", PLog.LogCategory.COMMON, "EncryptException");
             throw sneakyThrow(new CryptoException("Error encrypting/decrypting file", ex));
         }
     }
@@ -930,7 +930,7 @@ public abstract class r_2 {
     public static CipherInputStream t(int mode, FileInputStream input, String password) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException,
             NoSuchPaddingException {
-        PenLog.debug("kotlin.jvm.internal.r", PLog$LogCategory.COMMON, "getDecryptStream");
+        PenLog.debug("kotlin.jvm.internal.r", PLog.LogCategory.COMMON, "getDecryptStream");
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
         byte[] iv = new byte[cipher.getBlockSize()];
         if (input.read(iv) == -1) {
@@ -955,7 +955,7 @@ public abstract class r_2 {
     public static CipherOutputStream u(int mode, FileOutputStream output, String password) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException,
             NoSuchPaddingException {
-        PenLog.debug("kotlin.jvm.internal.r", PLog$LogCategory.COMMON, "getEncryptStream");
+        PenLog.debug("kotlin.jvm.internal.r", PLog.LogCategory.COMMON, "getEncryptStream");
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
         byte[] iv = new byte[cipher.getBlockSize()];
         new SecureRandom().nextBytes(iv);

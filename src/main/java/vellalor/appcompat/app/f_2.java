@@ -3,7 +3,7 @@ package vellalor.appcompat.app;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 import app.drawing.pen.PenSettingPopupLayout;
@@ -40,7 +40,7 @@ public final class f_2 implements View.OnLayoutChangeListener {
                 penSettingPopupLayout.removeOnLayoutChangeListener(this);
                 if (penSettingPopupLayout.penSettingView != null) {
                     int noPopup = PenSettingPopupLayout.NO_POPUP;
-                    PenLog.logDebug("g4.y", PLog$LogCategory.COMMON, "onGlobalLayout() width=" + penSettingPopupLayout.penSettingView.getWidth() + " height=" + penSettingPopupLayout.penSettingView.getHeight());
+                    PenLog.logDebug("g4.y", PLog.LogCategory.COMMON, "onGlobalLayout() width=" + penSettingPopupLayout.penSettingView.getWidth() + " height=" + penSettingPopupLayout.penSettingView.getHeight());
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.b;
                     int penViewId = penSettingPopupLayout.penViewId;
                     int settingAlign = penSettingPopupLayout.penSettingAlign;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.smartswitch.BnRReceiver;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
@@ -48,7 +48,7 @@ public final class h0_2 extends BroadcastReceiver {
                 return;
             case 2:
                 Random random = BnRReceiver.random;
-                PenLog.logDevelopment("com.talriren.pen.internal.smartswitch.BnRReceiver", PLog$LogCategory.UI, " onReceive - Alarm for starting a foreground service");
+                PenLog.logDevelopment("com.talriren.pen.internal.smartswitch.BnRReceiver", PLog.LogCategory.UI, " onReceive - Alarm for starting a foreground service");
                 // The receiver unregisters itself before starting, so a repeated alarm does not
                 // start the service twice.
                 context.unregisterReceiver(((BnRReceiver) target).startFgsReceiver);
@@ -80,7 +80,7 @@ public final class h0_2 extends BroadcastReceiver {
             // Any kind other than 0 to 4 lands here.
             default:
                 int requestCode = PostNotificationDialogActivity.REQUEST_CODE;
-                PenLog.logDebug("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog$LogCategory.COMMON, "mReceiver.onReceive");
+                PenLog.logDebug("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog.LogCategory.COMMON, "mReceiver.onReceive");
                 ((PostNotificationDialogActivity) target).showDialog(intent);
                 return;
         }

@@ -3,7 +3,7 @@ package com.talriren.pen.controller;
 import android.os.Parcelable;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.FavoriteItem;
@@ -14,7 +14,7 @@ import com.talriren.pen.model.ProfileBlockItem;
 import com.talriren.pen.model.RemoveArtworkItem;
 import com.talriren.pen.model.RepostItem;
 
-import prefs.PLogger;
+import app.prefs.PenLog;
 import task.JsonResponse;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public final class ActivityListController extends PagedListController {
             try {
                 lastActivityCheckTime = jsonObj.getLong("lastActivityCheckTime");
             } catch (JSONException e) {
-                PLogger.d("com.talriren.pen.controller.a", PLog$LogCategory.SERVER, e.getMessage(), e);
+                PenLog.d("com.talriren.pen.controller.a", PLog.LogCategory.SERVER, e.getMessage(), e);
             }
         }
         return list;
@@ -136,7 +136,7 @@ public final class ActivityListController extends PagedListController {
             try {
                 lastActivityCheckTime = jsonObj.getLong("lastActivityCheckTime");
             } catch (JSONException e) {
-                PLogger.d("com.talriren.pen.controller.a", PLog$LogCategory.SERVER, e.getMessage(), e);
+                PenLog.d("com.talriren.pen.controller.a", PLog.LogCategory.SERVER, e.getMessage(), e);
             }
         }
         return list;

@@ -3,7 +3,7 @@ package com.talriren.pen.controller;
 import android.content.Context;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.ArtistSimpleItem;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import task.JsonResponse;
-import util.PLogger;
+import app.prefs.PenLog;
 
 /**
  * Subclasses supply parseItem. Set requestType before request(), since it is passed as the request
@@ -45,7 +45,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return jsonResponse.result.getJSONArray(this.listKey);
         } catch (JSONException e) {
             e.printStackTrace();
-            PLogger.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog.LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }
@@ -73,7 +73,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return hashMap;
         } catch (JSONException e) {
             e.printStackTrace();
-            PLogger.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog.LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }
@@ -106,7 +106,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return arrayList;
         } catch (JSONException e) {
             e.printStackTrace();
-            PLogger.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog.LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }

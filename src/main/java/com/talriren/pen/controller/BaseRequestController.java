@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.challenge.ChallengeActivity;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -273,21 +273,21 @@ public abstract class BaseRequestController implements RequestCallback {
     @Override
     public void onRequestComplete(int requestCode, Object param, Url url, Response2 response) {
         if(this.mListener == null) {
-            PenLog.logDebug(TAG, PLog$LogCategory.COMMON,"onRequestComplete() > listener is null !!!");
+            PenLog.logDebug(TAG, PLog.LogCategory.COMMON,"onRequestComplete() > listener is null !!!");
             return;
         }
 
         Context context = mContextWeakReference.get();
         if (context instanceof Activity) {
             if (((Activity) context).isFinishing()) {
-                PenLog.logDebug(TAG, PLog$LogCategory.COMMON,"Activity is finishing, there's no activity to call back");
+                PenLog.logDebug(TAG, PLog.LogCategory.COMMON,"Activity is finishing, there's no activity to call back");
                 return;
             }
         }
 
         if (response == null) {
             this.mResponseObject = null;
-            PenLog.logDebug(TAG, PLog$LogCategory.COMMON,"Response is null !!!");
+            PenLog.logDebug(TAG, PLog.LogCategory.COMMON,"Response is null !!!");
             // While offline, a null response is not reported to the listener at all.
             if(NetworkUtils.isNetworkConnected()) {
                 this.mListener.onError2(requestCode, param, BaseController$Error.INVALID_RESPONSE, null);
@@ -312,18 +312,18 @@ public abstract class BaseRequestController implements RequestCallback {
             if ("LIC_4102".equals(code) || "SCOM_6201".equals(code) || "SCOM_6301".equals(code)
                     || "SCOM_6401".equals(code)) {
                 if (!activity.isFinishing()) {
-                    PenLog.logError("kotlin.jvm.internal.n", PLog$LogCategory.COMMON,
+                    PenLog.logError("kotlin.jvm.internal.n", PLog.LogCategory.COMMON,
                             "Access token is expired!!! showing an error dialog ... ");
                     DialogUtils.showDialog((FragmentActivity) currentContext,
                             ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.SESSION_EXPIRED, 0,
                             new ContextDialogListener(currentContext, 0), null));
                 } else {
-                    PenLog.logError("kotlin.jvm.internal.n", PLog$LogCategory.COMMON,
+                    PenLog.logError("kotlin.jvm.internal.n", PLog.LogCategory.COMMON,
                             "Access token is expired, but activity is finishing ... ");
                 }
             } else if ("SCOM_5002".equals(code)) {
                 if (!activity.isFinishing()) {
-                    PenLog.logDebug("kotlin.jvm.internal.n", PLog$LogCategory.COMMON, "Account has been blocked");
+                    PenLog.logDebug("kotlin.jvm.internal.n", PLog.LogCategory.COMMON, "Account has been blocked");
                     // The task's activities are finished first, so going back cannot return to
                     // them after the blocked screen opens.
                     activity.finishAffinity();
@@ -331,7 +331,7 @@ public abstract class BaseRequestController implements RequestCallback {
                     isRedirected = true;
                 }
             } else if ("ACC_2001".equals(code) && !activity.isFinishing()) {
-                PenLog.logDebug("kotlin.jvm.internal.n", PLog$LogCategory.COMMON, "Account has been suspended");
+                PenLog.logDebug("kotlin.jvm.internal.n", PLog.LogCategory.COMMON, "Account has been suspended");
                 // The last "##" separated part of the message is the suspension end time in milliseconds
                 String[] expireDate = null;
                 String message = response.message;
@@ -361,13 +361,13 @@ public abstract class BaseRequestController implements RequestCallback {
                     dialog.setArguments(bundle);
                     DialogUtils.showDialog((FragmentActivity) currentContext, dialog);
                 } else {
-                    PenLog.logWarning("kotlin.jvm.internal.n", PLog$LogCategory.COMMON,
+                    PenLog.logWarning("kotlin.jvm.internal.n", PLog.LogCategory.COMMON,
                             "showSuspendedUserDialog(), invalid parameter");
                 }
                 // The callback ends here even when no dialog could be shown.
                 isRedirected = true;
             } else if ("SCOM_1012".equals(code) && !activity.isFinishing()) {
-                PenLog.logDebug("kotlin.jvm.internal.n", PLog$LogCategory.COMMON, "Invalid service country");
+                PenLog.logDebug("kotlin.jvm.internal.n", PLog.LogCategory.COMMON, "Invalid service country");
                 activity.finishAffinity();
                 currentContext.startActivity(new Intent(currentContext, InvalidServiceCountryActivity.class));
                 isRedirected = true;
@@ -375,8 +375,8 @@ public abstract class BaseRequestController implements RequestCallback {
         }
         // This ends the callback whether or not the context is an activity.
         if (!isRedirected && "SCOM_6202".equals(code)) {
-            PenLog.logError("j2.l", PLog$LogCategory.NETWORK, "Token is Invalid!! Code : " + code);
-            PenLog.logError("kotlin.jvm.internal.n", PLog$LogCategory.COMMON, "AppId is invalid, signing out ...");
+            PenLog.logError("j2.l", PLog.LogCategory.NETWORK, "Token is Invalid!! Code : " + code);
+            PenLog.logError("kotlin.jvm.internal.n", PLog.LogCategory.COMMON, "AppId is invalid, signing out ...");
             m_2.A1();
             isRedirected = true;
         }

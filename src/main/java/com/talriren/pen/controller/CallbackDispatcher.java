@@ -10,9 +10,9 @@ import android.util.Log;
 import com.privivik.pen.R;
 import com.talriren.pen.account.sso.LoginService;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.AgreementItem;
@@ -386,7 +386,7 @@ public final class CallbackDispatcher
     public void onError2(int token, Object cookie, BaseController$Error error, String str) {
         switch(this.type) {
             case 0: {
-                PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog$LogCategory.SERVER, "requestCategory.onError\n" + Log.getStackTraceString(new Throwable()));
+                PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onError\n" + Log.getStackTraceString(new Throwable()));
                 PostSelectFragment postSelectFragment = (PostSelectFragment) this.target;
                 // The retry dispatcher wraps this dispatcher rather than the fragment. handleEvent
                 // and run for type 24 unwrap it twice to reach the PostSelectFragment again.
@@ -434,7 +434,7 @@ public final class CallbackDispatcher
     public void onResponse2(int token, Object cookie, Url url, JsonResponse resultCode) {
         switch(this.type) {
             case 0: {
-                PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog$LogCategory.SERVER, "requestCategory.onComplete\n");
+                PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onComplete\n");
                 PostSelectFragment postSelectFragment = (PostSelectFragment) this.target;
                 CategoryRegistry.setCategoryItems(postSelectFragment.requestController.getRefreshList(url, resultCode));
                 // The fragment keeps its own copy of the shared category list, so later changes to
@@ -494,11 +494,11 @@ public final class CallbackDispatcher
                         // The finishing work runs on a new thread, with 0 for SHARE_VIA and 1 for
                         // normal launches. The image shortcut mode only resets the launch mode to
                         // GENERAL and starts no thread.
-                        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA)) {
+                        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
                             Thread thread = new Thread(new SetupFinishRunnable(profileSetupFragment1, activity, 0));
                             thread.start();
-                        } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
-                            IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+                        } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
+                            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
                         } else {
                             Thread thread = new Thread(new SetupFinishRunnable(profileSetupFragment1, activity, 1));
                             thread.start();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talriren.pen.common.DetailConstants$ReplyListRequestType;
+import com.talriren.pen.common.DetailConstants;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
@@ -31,7 +31,7 @@ public class CommentListRequest extends PagedListController {
      * The first list for a parent is stored as a copy, whatever requestType is. size is the count
      * before any clear below.
      */
-    public final void updateReplyList(String parentId, ArrayList newList, DetailConstants$ReplyListRequestType requestType) {
+    public final void updateReplyList(String parentId, ArrayList newList, DetailConstants.ReplyListRequestType requestType) {
         HashMap map = this.repliesByParent;
         ArrayList existingList = (ArrayList) map.get(parentId);
         int size = existingList != null ? existingList.size() : 0;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.prefs.PenLog;
 import app.task.RequestSender;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.HomeItem;
 import com.talriren.pen.model.content.home.Home;
 
@@ -55,7 +55,7 @@ public class HomeController extends BaseListController implements Parcelable {
             return item;
         } catch (JSONException e) {
             e.printStackTrace();
-            PenLog.logError(TAG, PLog$LogCategory.SERVER, e.getMessage());
+            PenLog.logError(TAG, PLog.LogCategory.SERVER, e.getMessage());
         }
         return null;
     }

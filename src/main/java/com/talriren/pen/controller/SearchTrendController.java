@@ -9,7 +9,7 @@ import com.talriren.pen.model.content.search.Search;
 
 import java.util.ArrayList;
 
-import logging.PLogger;
+import app.prefs.PenLog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public final class SearchTrendController extends BaseRequestController {
                 if (jSONArray.get(i) instanceof JSONObject) {
                     arrayList.add(new SearchTrendItem((JSONObject) jSONArray.get(i)));
                 } else {
-                    PLogger.logError("com.talriren.pen.controller.x0", PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
+                    PenLog.logError("com.talriren.pen.controller.x0", PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
                 }
             }
             return arrayList;

@@ -10,7 +10,7 @@ import app.sns.SnsAccount;
 import app.sns.SnsAccountStore;
 
 import com.privivik.android.sdk.welnetix.WelnetixApi;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
@@ -34,7 +34,7 @@ public class PenupApplication extends PenUpApp {
      * uncaught exception handler, migrate the preference version, then create the Welnetix instance.
      */
     public void fOnCreate() {
-        PLog$LogCategory category = PLog$LogCategory.COMMON;
+        PLog.LogCategory category = PLog.LogCategory.COMMON;
         PenLog.logDevelopment(PenupApplication.class.getName(), category, "Entry time check - START");
         m_2.r(this);
 

@@ -3,7 +3,7 @@ package com.talriren.pen.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
+import com.talriren.pen.common.tools.AppSettingUtils;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import app.prefs.AppDataHelper;
@@ -26,7 +26,7 @@ public class AppItem extends BaseItem {
      * update it.
      */
     public static final String SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID =
-            m_2.k0().equals(AppSettingUtils$ServerType.PRD) ? SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID_PRD : SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID_STG;
+            m_2.k0().equals(AppSettingUtils.ServerType.PRD) ? SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID_PRD : SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID_STG;
 
     public static final Parcelable.Creator<AppItem> CREATOR = new vellalor.activity.result.a_2(20);
 

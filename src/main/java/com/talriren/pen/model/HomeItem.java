@@ -7,7 +7,7 @@ import com.talriren.pen.common.tools.PLog;
 
 import java.util.ArrayList;
 
-import logging.LogHelper;
+import app.prefs.PenLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -125,7 +125,7 @@ public class HomeItem extends BaseItem {
             if (elementArray.get(i) instanceof JSONObject) {
                 elementObject = (JSONObject) elementArray.get(i);
             } else {
-                LogHelper.e(TAG, PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
+                PenLog.e(TAG, PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
             }
 
             BaseItem item = null;

@@ -14,10 +14,10 @@ import com.privivik.pen.R;
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.sso.LoginServiceManager;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.AppSettingUtils;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.AgreementController;
 import com.talriren.pen.controller.BaseController$Error;
@@ -101,20 +101,20 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
         Intent intent = new Intent(this, MainActivity.class);
         // In SDK login mode the default flags keep the calling task intact. Otherwise the task is
         // cleared, so back does not return to the splash.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
-            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoMainActivity with PENUP SDK");
+        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoMainActivity with PENUP SDK");
         } else {
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(268468224);
-            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoMainActivity");
+            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoMainActivity");
         }
         startActivity(intent);
     }
 
     public final void gotoNextActivity() {
-        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoNextActivity");
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA)) {
-            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoPostArtworkActivityForShareVia");
+        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoNextActivity");
+        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoPostArtworkActivityForShareVia");
             Intent shareViaIntent = IncludedLayouts.getInstance().getShareViaIntent();
             if (shareViaIntent != null) {
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. With no stored
@@ -129,39 +129,39 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                 if (deepLinkId != null) {
                     // In child mode, artwork, notice, challenge and challenge-list links fall
                     // through to the main screen. Coloring and live drawing links still open.
-                    if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.DEEP_LINK_ARTWORK) && !this.loginManager.isChildMode()) {
-                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoDetailActivity artworkId : " + deepLinkId);
+                    if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_ARTWORK) && !this.loginManager.isChildMode()) {
+                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoDetailActivity artworkId : " + deepLinkId);
                         intent = new Intent(this, ArtworkDetailActivity.class);
                         intent.putExtra("artworkId", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
-                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.DEEP_LINK_COLORING_PAGE)) {
-                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoDetailActivity coloringPageId : " + deepLinkId);
+                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_COLORING_PAGE)) {
+                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoDetailActivity coloringPageId : " + deepLinkId);
                         intent = new Intent(this, ColoringPageDetailActivity.class);
                         intent.putExtra("coloringPageId", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
-                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.DEEP_LINK_LIVE_DRAWING_PAGE)) {
-                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoDetailActivity liveDrawingPageId : " + deepLinkId);
+                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_LIVE_DRAWING_PAGE)) {
+                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoDetailActivity liveDrawingPageId : " + deepLinkId);
                         intent = new Intent(this, LiveDrawingPageDetailActivity.class);
                         intent.putExtra("liveDrawingPageId", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
-                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.DEEP_LINK_NOTICE) && !this.loginManager.isChildMode()) {
-                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoNoticeDetailActivity noticeId : " + deepLinkId);
+                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_NOTICE) && !this.loginManager.isChildMode()) {
+                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoNoticeDetailActivity noticeId : " + deepLinkId);
                         intent = new Intent(this, NoticeDetailActivity.class);
                         intent.putExtra("noticeId", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
-                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.DEEP_LINK_CHALLENGE) && !this.loginManager.isChildMode()) {
-                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoChallengeActivity challengeId : " + deepLinkId);
+                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_CHALLENGE) && !this.loginManager.isChildMode()) {
+                        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoChallengeActivity challengeId : " + deepLinkId);
                         intent = new Intent(this, ChallengeActivity.class);
                         intent.putExtra("challenge_id", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
                     }
-                } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.DEEP_LINK_CHALLENGE_LIST) && !this.loginManager.isChildMode()) {
-                    PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoChallengeTabInMainActivity");
+                } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_CHALLENGE_LIST) && !this.loginManager.isChildMode()) {
+                    PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoChallengeTabInMainActivity");
                     startDeepLinkActivity(new Intent(this, MainActivity.class));
                     return;
                 }
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
     }
 
     public final void gotoOnboardingActivity() {
-        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "gotoOnboardingActivity");
+        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoOnboardingActivity");
         Intent intent = new Intent(this, OnboardingActivity.class);
         if (IncludedLayouts.getInstance().isDeepLinkMode()) {
             startDeepLinkActivity(intent);
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
     public final boolean isUpdateRequired(String minimumVersion) {
         try {
             String currentVersion = AppUtils.getAppVersionName(this);
-            PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "Current version : " + currentVersion + ", Minimum version : " + minimumVersion);
+            PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "Current version : " + currentVersion + ", Minimum version : " + minimumVersion);
             String[] str_current_version = currentVersion.split("\\.");
             String[] str_server_version = minimumVersion.split("\\.");
             if (Integer.parseInt(str_current_version[0]) < Integer.parseInt(str_server_version[0])) {
@@ -204,10 +204,10 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                 return false;
             }
         } catch (NumberFormatException e) {
-            PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.SERVER, "Invalid version info from a Server!" + minimumVersion);
+            PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.SERVER, "Invalid version info from a Server!" + minimumVersion);
             return false;
         } catch (Exception e2) {
-            PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, e2.toString());
+            PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, e2.toString());
             return false;
         }
     }
@@ -221,7 +221,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
             this.signInController.requestAgreement(1, guestId, AccountRequestUtils.getRegionCode());
             return;
         }
-        PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.UI, "Network is not available");
+        PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "Network is not available");
     }
 
     public final void checkAppVersion() {
@@ -238,7 +238,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                 }
                 if (signatures != null) {
                     for (Signature signature : signatures) {
-                        PenLog.logFlagged("kotlin.jvm.internal.m", PLog$LogCategory.COMMON, "Signature hashcode : " + signature.hashCode());
+                        PenLog.logFlagged("kotlin.jvm.internal.m", PLog.LogCategory.COMMON, "Signature hashcode : " + signature.hashCode());
                     }
                 }
             }
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
             this.versionController.requestVersionInfo();
             return;
         }
-        PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.UI, "Network is not available");
+        PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "Network is not available");
         // Offline with airplane mode on shows the airplane-mode dialog. Otherwise the offline
         // screen opens, and its result is handled under 6202.
         boolean isAirplaneModeOn = Settings.Global.getInt(getContentResolver(), "airplane_mode_on", 0) == 1;
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                     // Drops the stored guest id and closes this task's activities, so the next
                     // launch starts without that id.
                     if (errorCode != null && errorCode.equals("SCOM_4022")) {
-                        PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "GUEST ID DOES NOT EXIST. REMOVE PREVIOUS GUEST ID.");
+                        PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "GUEST ID DOES NOT EXIST. REMOVE PREVIOUS GUEST ID.");
                         PreferenceStores.accountPreferences.remove("key_guest_id");
                         finishAffinity();
                         return;
@@ -326,7 +326,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                         }
                     }
                     if (i != 0) {
-                        PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, "SKIP AGREEMENT DUE TO SERVER ERROR.");
+                        PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "SKIP AGREEMENT DUE TO SERVER ERROR.");
                         gotoNextActivity();
                         return;
                     }
@@ -440,10 +440,10 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
     public final void onBackPressed() {
         // External, share and deep-link launches are reset to GENERAL so a later launch is not
         // treated as one of them.
-        if (IncludedLayouts.getInstance().isExternalLaunch() || ((PenUpStatusManager$LaunchMode) IncludedLayouts.getInstance().launchMode) == PenUpStatusManager$LaunchMode.SHARE_VIA) {
-            IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+        if (IncludedLayouts.getInstance().isExternalLaunch() || ((PenUpStatusManager.LaunchMode) IncludedLayouts.getInstance().launchMode) == PenUpStatusManager.LaunchMode.SHARE_VIA) {
+            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         } else if (IncludedLayouts.getInstance().isDeepLinkMode()) {
-            IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
         if (AppUtils.isActivityAlive(this)) {
             if (getFragmentManager().getBackStackEntryCount() > 0) {
@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                     super.onBackPressed();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    PenLog.logWarnTrace("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.COMMON, getClass().getCanonicalName() + e.getMessage(), e);
+                    PenLog.logWarnTrace("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, getClass().getCanonicalName() + e.getMessage(), e);
                 }
             } else {
                 finish();
@@ -532,27 +532,27 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                     switch (i2) {
                         case 0:
                             if ("challenge".equals(second)) {
-                                statusManager.launchMode = PenUpStatusManager$LaunchMode.DEEP_LINK_CHALLENGE;
+                                statusManager.launchMode = PenUpStatusManager.LaunchMode.DEEP_LINK_CHALLENGE;
                                 second = third;
                             } else {
                                 second = null;
                             }
                             break;
                         case 1:
-                            statusManager.launchMode = PenUpStatusManager$LaunchMode.DEEP_LINK_NOTICE;
+                            statusManager.launchMode = PenUpStatusManager.LaunchMode.DEEP_LINK_NOTICE;
                             break;
                         case 2:
-                            statusManager.launchMode = PenUpStatusManager$LaunchMode.DEEP_LINK_LIVE_DRAWING_PAGE;
+                            statusManager.launchMode = PenUpStatusManager.LaunchMode.DEEP_LINK_LIVE_DRAWING_PAGE;
                             break;
                         case 3:
-                            statusManager.launchMode = PenUpStatusManager$LaunchMode.DEEP_LINK_ARTWORK;
+                            statusManager.launchMode = PenUpStatusManager.LaunchMode.DEEP_LINK_ARTWORK;
                             break;
                         case 4:
-                            statusManager.launchMode = PenUpStatusManager$LaunchMode.DEEP_LINK_COLORING_PAGE;
+                            statusManager.launchMode = PenUpStatusManager.LaunchMode.DEEP_LINK_COLORING_PAGE;
                             break;
                         case 5:
                             if ("challenge".equals(second)) {
-                                statusManager.launchMode = PenUpStatusManager$LaunchMode.DEEP_LINK_CHALLENGE_LIST;
+                                statusManager.launchMode = PenUpStatusManager.LaunchMode.DEEP_LINK_CHALLENGE_LIST;
                             }
                             second = null;
                             break;
@@ -592,27 +592,27 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
             this.loginManager.signOutAndRedirect();
         }
         if (DrawingViewUtils.isTabletWidth600(this)) {
-            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.UI, "detecting tablet");
+            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "detecting tablet");
         } else {
-            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.UI, "detecting phone");
+            PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "detecting phone");
             // 1 is SCREEN_ORIENTATION_PORTRAIT. Screens below the tablet width are locked to
             // portrait.
             setRequestedOrientation(1);
         }
-        AppSettingUtils$ServerType serverType = AppUtils.getServerType();
-        if (!AppSettingUtils$ServerType.PRD.equals(serverType)) {
+        AppSettingUtils.ServerType serverType = AppUtils.getServerType();
+        if (!AppSettingUtils.ServerType.PRD.equals(serverType)) {
             DrawingViewUtils.showToastWithDuration(getApplicationContext(), 1, "Connect to " + serverType.name() + " server");
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.UI, "Resolution : " + displayMetrics.widthPixels + " x " + displayMetrics.heightPixels);
-        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog$LogCategory.UI, "DPI : " + displayMetrics.densityDpi + " dpi");
+        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "Resolution : " + displayMetrics.widthPixels + " x " + displayMetrics.heightPixels);
+        PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "DPI : " + displayMetrics.densityDpi + " dpi");
     }
 
     @Override
     public final void onDestroy() {
         // The SDK login service is unbound only in this launch mode.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();
         }
         super.onDestroy();

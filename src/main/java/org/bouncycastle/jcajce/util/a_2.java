@@ -19,7 +19,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.internal.observer.RefreshCallback;
 import com.talriren.pen.internal.sns.SnsController$SnsState;
@@ -49,7 +49,7 @@ import java.util.Enumeration;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 
 import media.AudioAttributesBuilder;
 import media.AudioAttributesWrapper;
@@ -575,7 +575,7 @@ public class a_2 implements
             request.setParameters(parameters);
             request.executeAsync();
         } else {
-            AppLogs.logError("u2.a", PLog$LogCategory.SNS_AUTH, "Failed get user info : accessToken is null");
+            PenLog.logError("u2.a", PLog.LogCategory.SNS_AUTH, "Failed get user info : accessToken is null");
             // The state reported here is the SNS_STATE_OPENED set above.
             final SnsCallback callback = (SnsCallback) facebookSignInController.b;
             if (null != callback) {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import app.drawing.layers.LayerListAdapter;
 import app.prefs.PenLog;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
@@ -43,7 +43,7 @@ public final class h_2 implements Runnable {
                 LayerListAdapter layerListAdapter = layerListLayout.layerAdapter;
                 // With no adapter, nothing is moved and nothing is logged.
                 if (layerListAdapter != null) {
-                    PenLog.logDebug(LayerListAdapter.TAG, PLog$LogCategory.COMMON, "moveLayer // fromLayerIndex = " + fromIndex + ", toLayerIndex = " + toIndex);
+                    PenLog.logDebug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "moveLayer // fromLayerIndex = " + fromIndex + ", toLayerIndex = " + toIndex);
                     try {
                         ArrayList<LayerItem> arrayList = layerListAdapter.layers;
                         if (arrayList != null) {
@@ -79,7 +79,7 @@ public final class h_2 implements Runnable {
                             layerListAdapter.notifyDataSetChanged();
                         }
                     } catch (IndexOutOfBoundsException e) {
-                        PenLog.logDebug(LayerListAdapter.TAG, PLog$LogCategory.COMMON, "IndexOutOfBoundsException");
+                        PenLog.logDebug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "IndexOutOfBoundsException");
                     } catch (Exception e) {
                         Exception exc = e;
                         exc.printStackTrace();

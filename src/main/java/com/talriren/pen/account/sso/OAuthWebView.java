@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 import androidx.core.app.h_2;
 
 public final class OAuthWebView extends WebView {

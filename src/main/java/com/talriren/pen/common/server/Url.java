@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.talriren.pen.common.Enums$Observable;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -274,7 +274,7 @@ public class Url implements Parcelable {
             // Callers rely on the null result here to return null themselves.
             default:
                 baseUrl = null;
-                PenLog.logError(TAG, PLog$LogCategory.NETWORK, "unknown test server code: " + m_2.k0());
+                PenLog.logError(TAG, PLog.LogCategory.NETWORK, "unknown test server code: " + m_2.k0());
                 break;
         }
         return baseUrl;

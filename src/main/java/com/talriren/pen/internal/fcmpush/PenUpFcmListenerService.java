@@ -16,7 +16,7 @@ import app.util.Utils2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         Utils2.checkNotNullParameter(remoteMessage, "remoteMessage");
-        PLog$LogCategory category = PLog$LogCategory.NETWORK;
+        PLog.LogCategory category = PLog.LogCategory.NETWORK;
         // The whole data payload is written to the debug log.
         PenLog.logDebug(TAG, category, "onMessage // from = " + remoteMessage.getFrom() + " data = " + remoteMessage.getData());
         Map<String, String> data = remoteMessage.getData();
@@ -65,7 +65,7 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
 
         // The parsed message may be null, and the log below prints "null" in that case.
         PushMessage message = u0_2.k(bundle);
-        PLog$LogCategory logCategory = PLog$LogCategory.COMMON;
+        PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("notify // message = ");
         String str;
@@ -117,7 +117,7 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         Utils2.checkNotNullParameter(token, "token");
-        PenLog.logDebug(TAG, PLog$LogCategory.SERVER, "onTokenRefresh");
+        PenLog.logDebug(TAG, PLog.LogCategory.SERVER, "onTokenRefresh");
         String registrarTag = PushRegistrar.tag;
         Context applicationContext = getApplicationContext();
         Utils2.requireNotNullMessage(applicationContext, "getApplicationContext(...)");

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import vellalor.appcompat.app.l_2;
-import logging.AppLogs;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import app.prefs.PenLog;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.model.ArtistItem;
 
@@ -31,7 +31,7 @@ public final class ArtistItemObserver extends ItemObserverBase {
             controller.requestProfile(0);
             return;
         }
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "Do not need refresh Item");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "Do not need refresh Item");
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.prefs.PenLog;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.ArtworkItem;
 
 public abstract class ArtworkDataObserver extends DataObserver<ArtworkItem> {
@@ -16,7 +16,7 @@ public abstract class ArtworkDataObserver extends DataObserver<ArtworkItem> {
      * The default hooks only log, so subclasses override just the events they care about.
      */
     public void onArtworkEdit(ArtworkItem item) {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onArtworkEdit called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onArtworkEdit called");
     }
 
     public ArtworkDataObserver() {
@@ -50,27 +50,27 @@ public abstract class ArtworkDataObserver extends DataObserver<ArtworkItem> {
     }
 
     public void onArtworkInsert(ArtworkItem item) {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onArtworkInsert called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onArtworkInsert called");
     }
 
     public void onArtworkUpdate(ArtworkItem item) {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onArtworkUpdate called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onArtworkUpdate called");
     }
 
     public void onArtworkDelete(ArtworkItem item) {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onArtworkDelete called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onArtworkDelete called");
     }
 
     public void onArtworkCommentListCountChanged() {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onArtworkCommentListCountChanged called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onArtworkCommentListCountChanged called");
     }
 
     public void onArtworkRefresh() {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onArtworkRefresh called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onArtworkRefresh called");
     }
 
     public void onArtworkUploading() {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onArtworkUploading called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onArtworkUploading called");
     }
 
     private String mArtworkListId;
@@ -85,7 +85,7 @@ public abstract class ArtworkDataObserver extends DataObserver<ArtworkItem> {
      */
     public boolean needRefresh(String artworkListId) {
         boolean equals = artworkListId != null && artworkListId.equals(this.mArtworkListId);
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, android.support.v4.media.a_2.s("needRefresh > RefreshId : ", artworkListId, ", ArtworkListId : ").append(this.mArtworkListId).append(" >> Equals : ").append(equals).toString());
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, android.support.v4.media.a_2.s("needRefresh > RefreshId : ", artworkListId, ", ArtworkListId : ").append(this.mArtworkListId).append(" >> Equals : ").append(equals).toString());
 
         return artworkListId != null && artworkListId.equals(this.mArtworkListId);
     }

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import vellalor.appcompat.app.l_2;
 import app.account.SsoAccountManager;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.BaseItem;
@@ -25,7 +25,7 @@ public final class ArtworkItemObserver extends ItemObserverBase {
         // Unlike the artist observers, a skipped refresh still reports onUnchanged to the
         // listener.
         if (!shouldNotify(id)) {
-            m_2.x("Do not need refresh Item > ", id, "com.talriren.pen.internal.observer.f", PLog$LogCategory.OBSERVER);
+            m_2.x("Do not need refresh Item > ", id, "com.talriren.pen.internal.observer.f", PLog.LogCategory.OBSERVER);
             if (listener != null) {
                 listener.onUnchanged();
             }

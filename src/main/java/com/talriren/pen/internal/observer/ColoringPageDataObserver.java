@@ -2,7 +2,7 @@ package com.talriren.pen.internal.observer;
 
 import app.prefs.PenLog;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.ColoringPageItem;
 
 public abstract class ColoringPageDataObserver extends DataObserver<ColoringPageItem> {
@@ -12,7 +12,7 @@ public abstract class ColoringPageDataObserver extends DataObserver<ColoringPage
      * The default hooks only log, so subclasses override just the events they need.
      */
     public void onColoringPageUpdate(ColoringPageItem item) {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onColoringPageUpdate called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onColoringPageUpdate called");
     }
 
     public ColoringPageDataObserver() {
@@ -39,15 +39,15 @@ public abstract class ColoringPageDataObserver extends DataObserver<ColoringPage
     }
 
     public void onColoringPageRefresh() {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onColoringPageRefresh called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onColoringPageRefresh called");
     }
 
     public void onColoringPageDraftUpdate(String name) {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onColoringPageDraftUpdate called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onColoringPageDraftUpdate called");
     }
 
     public void onColoringPageFavoriteUpdate(ColoringPageItem item) {
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onColoringPageFavoriteUpdate called");
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onColoringPageFavoriteUpdate called");
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class ColoringPageDataObserver extends DataObserver<ColoringPage
      */
     public boolean needRefresh(String coloringpageListId) {
         boolean equals = coloringpageListId != null && coloringpageListId.equals(this.mColoringPageListId);
-        PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, android.support.v4.media.a_2.s("needRefresh > RefreshId : ", coloringpageListId, ", mColoringPageListId : ").append(this.mColoringPageListId).append(" >> Equals : ").append(equals).toString());
+        PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, android.support.v4.media.a_2.s("needRefresh > RefreshId : ", coloringpageListId, ", mColoringPageListId : ").append(this.mColoringPageListId).append(" >> Equals : ").append(equals).toString());
 
         return coloringpageListId != null && coloringpageListId.equals(this.mColoringPageListId);
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.prefs.PenLog;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ public abstract class DataObserver <T> implements Parcelable
      */
     public void addIds(String... ids) {
         if (ids == null) {
-			PenLog.logWarn(TAG, PLog$LogCategory.UI, "ids is null.");
+			PenLog.logWarn(TAG, PLog.LogCategory.UI, "ids is null.");
 			return;
 		}
         this.mNotifyAll = false;

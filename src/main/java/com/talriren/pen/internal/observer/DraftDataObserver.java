@@ -2,7 +2,7 @@ package com.talriren.pen.internal.observer;
 
 import app.util.Utils2;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.DraftItem;
 
 import app.prefs.PenLog;
@@ -46,16 +46,16 @@ public class DraftDataObserver extends DataObserver<DraftItem> {
 	 */
 	public void onDraftInsert(DraftItem draftItem) {
 		Utils2.checkNotNullParameter(draftItem, "draftItem");
-		PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onDraftInsert called");
+		PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onDraftInsert called");
 	}
 
 	public void onDraftUpdate(DraftItem draftItem) {
 		Utils2.checkNotNullParameter(draftItem, "draftItem");
-		PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onDraftUpdate called");
+		PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onDraftUpdate called");
 	}
 
 	public void onDraftDelete(DraftItem draftItem) {
 		Utils2.checkNotNullParameter(draftItem, "draftItem");
-		PenLog.logDebug(TAG, PLog$LogCategory.OBSERVER, "onDraftDelete called");
+		PenLog.logDebug(TAG, PLog.LogCategory.OBSERVER, "onDraftDelete called");
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.DraftItem;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 
 /**
  * refreshItem only logs. Drafts reach observers through postDraft, which queues them on a handler
@@ -22,7 +22,7 @@ public final class DraftObservable extends ItemObserverBase {
 
     @Override
     public void refreshItem(String itemId, RefreshCallback refreshCallback) {
-        AppLogs.d(TAG, PLog.LogCategory.OBSERVER, "refreshItem called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "refreshItem called");
     }
 
     public void postDraft(DraftItem item) {

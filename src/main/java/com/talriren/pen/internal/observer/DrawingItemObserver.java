@@ -3,7 +3,7 @@ package com.talriren.pen.internal.observer;
 import android.os.Looper;
 
 import vellalor.appcompat.app.l_2;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ColoringPageController;
 import com.talriren.pen.ui.common.UserInfoCallback;
 import vellalor.picker3.widget.m_2;
@@ -19,7 +19,7 @@ public final class DrawingItemObserver extends ItemObserverBase {
     @Override
     public final void refreshItem(String id, RefreshCallback listener) {
         if (!shouldNotify(id)) {
-            m_2.x("Do not need refresh Item > ", id, TAG, PLog$LogCategory.OBSERVER);
+            m_2.x("Do not need refresh Item > ", id, TAG, PLog.LogCategory.OBSERVER);
             // The listener must be a UserInfoCallback, or this cast throws ClassCastException.
             if (listener != null) {
             	((UserInfoCallback) listener).onUnchanged();

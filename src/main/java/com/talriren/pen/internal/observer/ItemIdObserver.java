@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import vellalor.appcompat.app.l_2;
-import logging.AppLogs;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import app.prefs.PenLog;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CollectionController;
 
 public final class ItemIdObserver extends ItemObserverBase {
@@ -26,7 +26,7 @@ public final class ItemIdObserver extends ItemObserverBase {
             this.bindRequest(controller, 2, listener);
             controller.loadDetail(2);
         } else {
-            AppLogs.d(CLASS_NAME, PLog$LogCategory.OBSERVER, "Do not need refresh Item > " + id);
+            PenLog.d(CLASS_NAME, PLog.LogCategory.OBSERVER, "Do not need refresh Item > " + id);
         }
     }
 

@@ -2,10 +2,10 @@ package com.talriren.pen.internal.observer;
 
 import android.content.Context;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 import app.task.Response2;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseRequestController;
@@ -40,11 +40,11 @@ public abstract class ItemObserverBase implements RequestCallback {
         Object object = LOCK;
         synchronized (object) {
             if (observer == null) {
-                AppLogs.d("com.talriren.pen.internal.observer.j", PLog$LogCategory.OBSERVER, "observer is Null.");
+                PenLog.d("com.talriren.pen.internal.observer.j", PLog.LogCategory.OBSERVER, "observer is Null.");
                 throw new NullPointerException();
             }
             if (!observers.contains(observer)) {
-                AppLogs.i("com.talriren.pen.internal.observer.j", PLog$LogCategory.OBSERVER, "addObserver > " + observer.getObserverInfo());
+                PenLog.i("com.talriren.pen.internal.observer.j", PLog.LogCategory.OBSERVER, "addObserver > " + observer.getObserverInfo());
                 observers.add(observer);
             }
         }
@@ -56,7 +56,7 @@ public abstract class ItemObserverBase implements RequestCallback {
     public final boolean shouldNotify(String id) {
         ArrayList observableTypes = this.observers;
         if (observableTypes == null || observableTypes.isEmpty()) {
-            AppLogs.d("com.talriren.pen.internal.observer.j", PLog$LogCategory.OBSERVER, "There is no registered Observer.");
+            PenLog.d("com.talriren.pen.internal.observer.j", PLog.LogCategory.OBSERVER, "There is no registered Observer.");
             return false;
         }
         for (DataObserver observer : (ArrayList<DataObserver>) observableTypes) {
@@ -71,7 +71,7 @@ public abstract class ItemObserverBase implements RequestCallback {
 
     public final void removeObserver(DataObserver observer) {
         synchronized (LOCK) {
-            AppLogs.d("com.talriren.pen.internal.observer.j", PLog$LogCategory.OBSERVER, "removeObserver > " + observer.getObserverInfo());
+            PenLog.d("com.talriren.pen.internal.observer.j", PLog.LogCategory.OBSERVER, "removeObserver > " + observer.getObserverInfo());
             observers.remove(observer);
         }
     }

@@ -3,8 +3,8 @@ package com.talriren.pen.internal.observer;
 import android.os.Looper;
 
 import vellalor.appcompat.app.l_2;
-import logging.AppLogs;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import app.prefs.PenLog;
+import com.talriren.pen.common.tools.PLog;
 
 public final class ItemRefreshObserver extends ItemObserverBase {
     private static final String TAG = "com.talriren.pen.internal.observer.a";
@@ -16,6 +16,6 @@ public final class ItemRefreshObserver extends ItemObserverBase {
 
     @Override
     public final void refreshItem(String id, RefreshCallback listener) {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "refreshItem called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "refreshItem called");
     }
 }

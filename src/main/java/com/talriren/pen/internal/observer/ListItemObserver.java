@@ -3,8 +3,8 @@ package com.talriren.pen.internal.observer;
 import android.os.Looper;
 
 import vellalor.appcompat.app.l_2;
-import logging.AppLogs;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import app.prefs.PenLog;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 
 public final class ListItemObserver extends ItemObserverBase {
@@ -28,6 +28,6 @@ public final class ListItemObserver extends ItemObserverBase {
             controller.requestCount(6);
             return;
         }
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "Do not need refresh Item");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "Do not need refresh Item");
     }
 }

@@ -1,7 +1,7 @@
 package com.talriren.pen.internal.observer;
 
-import logging.AppLogs;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import app.prefs.PenLog;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LiveDrawingPageItem;
 
 /**
@@ -42,7 +42,7 @@ public abstract class LiveDrawingPageDataObserver extends DataObserver<LiveDrawi
 
         boolean result = (id != null && id.equals(mLiveDrawingPageListId));
 
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER,
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER,
                 "needRefresh > RefreshId : " + id + ", mLiveDrawingPageListId : " + mLiveDrawingPageListId + " >> Equals : " + result);
 
         if (id != null && id.equals(mLiveDrawingPageListId)) {
@@ -52,19 +52,19 @@ public abstract class LiveDrawingPageDataObserver extends DataObserver<LiveDrawi
     }
 
     public void onLiveDrawingPageUpdate(LiveDrawingPageItem item) {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onLiveDrawingPageUpdate called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onLiveDrawingPageUpdate called");
     }
 
     public void onLiveDrawingPageDraftUpdate(String draftId) {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onLiveDrawingPageDraftUpdate called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onLiveDrawingPageDraftUpdate called");
     }
 
     public void onLiveDrawingPageFavoriteUpdate(LiveDrawingPageItem item) {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onLiveDrawingPageFavoriteUpdate called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onLiveDrawingPageFavoriteUpdate called");
     }
 
     public void onLiveDrawingPageRefresh() {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onLiveDrawingPageRefresh called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onLiveDrawingPageRefresh called");
     }
 
     /**

@@ -5,7 +5,7 @@ import com.talriren.pen.common.tools.PLog;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 
 /**
  * Keeps one observable per Enums.Observable key, each created on first use. register and
@@ -18,7 +18,7 @@ public final class ObserverRegistry {
     public final ConcurrentHashMap<Enums.Observable, ItemObserverBase> observables;
 
     public ObserverRegistry() {
-        AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.OBSERVER, "DataObserverAdapter is initialized.");
+        PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.OBSERVER, "DataObserverAdapter is initialized.");
         observables = new ConcurrentHashMap<>();
     }
 
@@ -29,41 +29,41 @@ public final class ObserverRegistry {
      */
     public void register(DataObserver observer) {
         if (observer instanceof ArtworkDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtworkDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtworkDataObserver is registered.");
             getArtworkObservable().addObserver((ArtworkDataObserver) observer);
         } else if (observer instanceof ArtistDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistDataObserver is registered.");
             getArtistObservable().addObserver((ArtistDataObserver) observer);
         } else if (observer instanceof CollectionDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "CollectionDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "CollectionDataObserver is registered.");
             getCollectionObservable().addObserver((CollectionDataObserver) observer);
         } else if (observer instanceof TagDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "TagDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "TagDataObserver is registered.");
             getTagObservable().addObserver((TagDataObserver) observer);
         } else if (observer instanceof SettingDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "SettingDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "SettingDataObserver is registered.");
             getSettingObservable().addObserver((SettingDataObserver) observer);
         } else if (observer instanceof ArtistBlockObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistBlockObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistBlockObserver is registered.");
             getBlockObservable().addObserver((ArtistBlockObserver) observer);
         } else if (observer instanceof SignInSuspendObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "SignInSuspendObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "SignInSuspendObserver is registered.");
             getSignInSuspendObservable().addObserver((SignInSuspendObserver) observer);
         } else if (observer instanceof ColoringPageDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ColoringPageDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ColoringPageDataObserver is registered.");
             getColoringPageObservable().addObserver((ColoringPageDataObserver)observer);
         } else if (observer instanceof DraftDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "DraftDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "DraftDataObserver is registered.");
             getDraftObservable().addObserver((DraftDataObserver) observer);
         } else if (observer instanceof LiveDrawingPageDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "LiveDrawingPageDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "LiveDrawingPageDataObserver is registered.");
             getLiveDrawingObservable().addObserver((LiveDrawingPageDataObserver) observer);
         }else if (observer instanceof AccountDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "AccountDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "AccountDataObserver is registered.");
             getAccountObservable().addObserver((AccountDataObserver) observer);
         }
         else if (observer instanceof ArtistCountDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistCountDataObserver is registered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistCountDataObserver is registered.");
             getArtistCountObservable().addObserver((ArtistCountDataObserver) observer);
         }
     }
@@ -79,42 +79,42 @@ public final class ObserverRegistry {
         // Each branch goes through a getter, so unregistering before any register creates an empty
         // observable for that key.
         if (observer instanceof ArtworkDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtworkDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtworkDataObserver is unregistered.");
             getArtworkObservable().removeObserver((ArtworkDataObserver)observer);
         } else if (observer instanceof ArtistDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistDataObserver is unregistered.");
             getArtistObservable().removeObserver((ArtistDataObserver)observer);
         } else if (observer instanceof CollectionDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "CollectionDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "CollectionDataObserver is unregistered.");
             getCollectionObservable().removeObserver((CollectionDataObserver)observer);
         } else if (observer instanceof TagDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "TagDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "TagDataObserver is unregistered.");
             getTagObservable().removeObserver((TagDataObserver)observer);
         } else if (observer instanceof SettingDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "SettingDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "SettingDataObserver is unregistered.");
             getSettingObservable().removeObserver((SettingDataObserver)observer);
         } else if (observer instanceof ArtistBlockObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistBlockObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistBlockObserver is unregistered.");
             getBlockObservable().removeObserver((ArtistBlockObserver)observer);
         } else if (observer instanceof SignInSuspendObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "SignInSuspendObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "SignInSuspendObserver is unregistered.");
             getSignInSuspendObservable().removeObserver((SignInSuspendObserver)observer);
         }else if (observer instanceof ColoringPageDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ColoringPageDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ColoringPageDataObserver is unregistered.");
             getColoringPageObservable().removeObserver((ColoringPageDataObserver)observer);
         } else if (observer instanceof DraftDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "DraftDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "DraftDataObserver is unregistered.");
             getDraftObservable().removeObserver((DraftDataObserver)observer);
         } else if (observer instanceof LiveDrawingPageDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "LiveDrawingPageDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "LiveDrawingPageDataObserver is unregistered.");
             getLiveDrawingObservable().removeObserver((LiveDrawingPageDataObserver)observer);
         }
         else if (observer instanceof AccountDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "AccountDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "AccountDataObserver is unregistered.");
             getAccountObservable().removeObserver((AccountDataObserver) observer);
         }
         else if (observer instanceof ArtistCountDataObserver) {
-            AppLogs.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistCountDataObserver is unregistered.");
+            PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.COMMON, "ArtistCountDataObserver is unregistered.");
             getArtistCountObservable().removeObserver((ArtistCountDataObserver) observer);
         }
     }

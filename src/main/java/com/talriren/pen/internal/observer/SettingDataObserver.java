@@ -1,7 +1,7 @@
 package com.talriren.pen.internal.observer;
 
-import logging.AppLogs;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import app.prefs.PenLog;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.BaseItem;
 
 /**
@@ -30,27 +30,27 @@ public abstract class SettingDataObserver extends DataObserver<BaseItem> {
      */
     @Override
     public boolean needNotify(String id) {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "needNotify called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "needNotify called");
         return true;
     }
 
     public void onRecentUpdate() {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onRecentUpdate called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onRecentUpdate called");
     }
 
     public void onRecentCountChange(int count) {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onRecentCountChange called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onRecentCountChange called");
     }
 
     public void onArtworkLaunch() {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onArtworkLaunch called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onArtworkLaunch called");
     }
 
     public void onProfileLaunch() {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onProfileLaunch called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onProfileLaunch called");
     }
 
     public void onNoticeClear() {
-        AppLogs.d(TAG, PLog$LogCategory.OBSERVER, "onNoticeClear called");
+        PenLog.d(TAG, PLog.LogCategory.OBSERVER, "onNoticeClear called");
     }
 }

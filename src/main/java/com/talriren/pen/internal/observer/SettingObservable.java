@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.talriren.pen.common.tools.PLog;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 
 public final class SettingObservable extends ItemObserverBase {
     public final vellalor.appcompat.app.l_2 handler;
@@ -17,7 +17,7 @@ public final class SettingObservable extends ItemObserverBase {
     @Override
     public void refreshItem(String itemId, RefreshCallback refreshCallback) {
         // Refreshing does nothing here beyond logging.
-        AppLogs.d("com.talriren.pen.internal.observer.s", PLog.LogCategory.OBSERVER, "refreshItem called");
+        PenLog.d("com.talriren.pen.internal.observer.s", PLog.LogCategory.OBSERVER, "refreshItem called");
     }
 
     public void notifyRecentUpdated() {

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteDatabase;
 
@@ -63,7 +63,7 @@ public class BnRReceiver extends BroadcastReceiver {
         backupRestoreTask = null;
 
         if(BnRService.running) {
-            PLog$LogCategory category = PLog$LogCategory.UI;
+            PLog.LogCategory category = PLog.LogCategory.UI;
             StringBuilder message = new StringBuilder("Stop a foreground service");
             PenLog.logDevelopment(CLASS_NAME, category, message.toString());
 
@@ -78,7 +78,7 @@ public class BnRReceiver extends BroadcastReceiver {
      * penup_draft.encrypt cast to int. A missing file gives 0.
      */
     public final void sendResponse(int result, int errorCode, String action) {
-        PLog$LogCategory category = PLog$LogCategory.COMMON;
+        PLog.LogCategory category = PLog.LogCategory.COMMON;
         StringBuilder message = new StringBuilder("sendResponse ");
         message.append(ArtworkSelectionListener.getSessionData().getSmartSwitchPath());
         message.append(File.separator);
@@ -104,7 +104,7 @@ public class BnRReceiver extends BroadcastReceiver {
 
     public final void startForegroundIfNeeded() {
         if(foregroundServiceStarted) {
-            PenLog.logDevelopment(CLASS_NAME, PLog$LogCategory.UI, "Start a foreground service");
+            PenLog.logDevelopment(CLASS_NAME, PLog.LogCategory.UI, "Start a foreground service");
             Intent intent = new Intent(this.context, BnRService.class);
             intent.setAction("ACTION_START_FOREGROUND_SERVICE");
             this.context.startForegroundService(intent);
@@ -116,7 +116,7 @@ public class BnRReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         this.context = context;
         String action = intent.getAction();
-        PLog$LogCategory category = PLog$LogCategory.COMMON;
+        PLog.LogCategory category = PLog.LogCategory.COMMON;
         m_2.x("onReceive() : action = ", action, CLASS_NAME, category);
         int checkClearCache = c_2.s;
         if(!TextUtils.isEmpty(action)) {
@@ -227,7 +227,7 @@ public class BnRReceiver extends BroadcastReceiver {
                         verifyIntent.setAction("com.privivik.android.intent.action.REQUEST_VERIFY_PENUP");
                         verifyIntent.putExtra("SOURCE", ArtworkSelectionListener.getSessionData().getSource());
                         verifyIntent.putExtra("VERIFY_KEY", ArtworkSelectionListener.getSessionData().getVerifyKey());
-                        category = PLog$LogCategory.COMMON;
+                        category = PLog.LogCategory.COMMON;
                         StringBuilder message = new StringBuilder("verifyIntent request");
                         PenLog.logDebug(CLASS_NAME, category, message.toString());
                         this.context.sendBroadcast(verifyIntent);
@@ -250,7 +250,7 @@ public class BnRReceiver extends BroadcastReceiver {
                     // rejected too. A mismatch clears the key, so a new request is needed.
                     int receivedKey = intent.getIntExtra("VERIFY_KEY", 0);
                     if(ArtworkSelectionListener.getSessionData().getVerifyKey() == 0 || receivedKey != ArtworkSelectionListener.getSessionData().getVerifyKey()) {
-                        PenLog.logError(CLASS_NAME, PLog$LogCategory.COMMON, "The verify key is NOT matched!");
+                        PenLog.logError(CLASS_NAME, PLog.LogCategory.COMMON, "The verify key is NOT matched!");
                         ArtworkSelectionListener.getSessionData().setVerifyKey(0);
                         return;
                     }
@@ -258,7 +258,7 @@ public class BnRReceiver extends BroadcastReceiver {
                     // Extra action 0 starts a task and 2 cancels the running one. Other values do
                     // nothing here.
                     if(ArtworkSelectionListener.getSessionData().getExtraAction() == 0) {
-                        category = PLog$LogCategory.COMMON;
+                        category = PLog.LogCategory.COMMON;
                         StringBuilder startMessage = new StringBuilder("mBackRestoreThread is started ");
 
                         AsyncTask task;
@@ -289,7 +289,7 @@ public class BnRReceiver extends BroadcastReceiver {
                             this.startForegroundIfNeeded();
                         } catch (Exception e) {
                             // Starting a foreground service from the background can fail; retry via an alarm
-                            PenLog.logDevelopment(CLASS_NAME, PLog$LogCategory.UI, "Can't start a foreground service in the background since S OS");
+                            PenLog.logDevelopment(CLASS_NAME, PLog.LogCategory.UI, "Can't start a foreground service in the background since S OS");
                             BroadcastReceiver receiver = this.startFgsReceiver;
                             intentFilter = new IntentFilter("com.talriren.pen.intent.action.START_FGS_IN_BACKGROUND");
                             if(Build.VERSION.SDK_INT >= 33) {
@@ -317,7 +317,7 @@ public class BnRReceiver extends BroadcastReceiver {
                                 securityException.printStackTrace();
                             }
 
-                            PenLog.logDevelopment(CLASS_NAME, PLog$LogCategory.UI, "Set an alarm for starting a foreground service");
+                            PenLog.logDevelopment(CLASS_NAME, PLog.LogCategory.UI, "Set an alarm for starting a foreground service");
                         }
                     } else {
                         if(ArtworkSelectionListener.getSessionData().getExtraAction() == 2) {
@@ -326,7 +326,7 @@ public class BnRReceiver extends BroadcastReceiver {
                             stopForegroundService(this.context);
                             if(runningTask != null) {
                                 runningTask.cancel(true);
-                                category = PLog$LogCategory.COMMON;
+                                category = PLog.LogCategory.COMMON;
                                 StringBuilder cancelMessage = new StringBuilder("Cancel request, mBackRestoreThread is stopped!");
                                 if(ArtworkSelectionListener.getSessionData().isBackupRequest()) {
                                     action = "Backup";

@@ -12,7 +12,7 @@ import com.privivik.pen.R;
 
 import androidx.core.app.h_2;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 public class BnRService extends Service {
     public static boolean running;

@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.app.h_2;
 import androidx.fragment.app.FragmentManager;
 
-import app.color.ColorUtils;
+import compat.ColorUtils;
 import app.util.Utils2;
 import analytics.AnalyticsTracker;
 
@@ -81,7 +81,7 @@ public final class AppListActivity extends BaseActivity {
         // Manual trim: skips chars at or below code 32 from the front, then from the back. "  ab "
         // gives start 2, end 3, so "ab"; an all-blank name gives an empty string.
         while (start <= end) {
-            if (Utils2.compare(name.charAt(!startFound ? start : end), 32) <= 0) {
+            if (Utils2.compareInts(name.charAt(!startFound ? start : end), 32) <= 0) {
                 whitespace = 1;
             } else {
                 whitespace = 0;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseRequestController;
@@ -75,7 +75,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
                 }
             } catch (JSONException e) {
                 // A body that fails to parse is logged and reported as an invalid response.
-                PenLog.logWarnTrace("com.talriren.pen.ui.artist.FollowActivity", PLog$LogCategory.SERVER, e.getMessage(), e);
+                PenLog.logWarnTrace("com.talriren.pen.ui.artist.FollowActivity", PLog.LogCategory.SERVER, e.getMessage(), e);
                 onError2(requestType, obj, BaseController$Error.INVALID_RESPONSE, null);
             }
         }
@@ -98,7 +98,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
             this.artistDataObserver = new FollowActivity$registerArtistDataObserver$1(this, new String[]{this.artistId});
             ObserverHub.getInstance().registry.a(this.artistDataObserver);
             this.artistController = new ArtistController(this, this.artistId);
-            PenLog.logDebug("com.talriren.pen.ui.artist.FollowActivity", PLog$LogCategory.NETWORK, "Request artist profile info is called");
+            PenLog.logDebug("com.talriren.pen.ui.artist.FollowActivity", PLog.LogCategory.NETWORK, "Request artist profile info is called");
             BaseRequestController baseRequestController = this.artistController;
             if (baseRequestController != null) {
                 baseRequestController.setRequestListener(this);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public final class ImageDecodeTask implements Runnable {
 			case 0:
 				ProfileEditorBaseChooserAndEditTextActivity activity = this.activity;
 				File file = new File( StoragePaths.avatarTempFile );
-				PLog$LogCategory logCategory;
+				PLog.LogCategory logCategory;
 				if ( file.exists() && !file.isDirectory() ) {
 					// decodeFile returns null for data it cannot read as an image.
 					Bitmap decodeFile = BitmapFactory.decodeFile( file.getAbsolutePath() );
@@ -46,10 +46,10 @@ public final class ImageDecodeTask implements Runnable {
 						activity.isAvatarChooserSized = true;
 						return;
 					}
-					logCategory = PLog$LogCategory.UI;
+					logCategory = PLog.LogCategory.UI;
 				}
 				else {
-					logCategory = PLog$LogCategory.IO;
+					logCategory = PLog.LogCategory.IO;
 					message = android.support.v4.media.a_2.z( "Failed to access temp file, ", StoragePaths.avatarTempFile );
 				}
 				PenLog.error( "com.talriren.pen.ui.artist.ProfileEditorBaseChooserAndEditTextActivity", logCategory, message );
@@ -57,7 +57,7 @@ public final class ImageDecodeTask implements Runnable {
 			default:
 				ProfileEditorBaseChooserAndEditTextActivity activity2 = this.activity;
 				File file2 = new File( StoragePaths.coverImageTempFile );
-				PLog$LogCategory logCategory2;
+				PLog.LogCategory logCategory2;
 				if ( file2.exists() && !file2.isDirectory() ) {
 					Bitmap decodeFile2 = BitmapFactory.decodeFile( file2.getAbsolutePath() );
 					if ( decodeFile2 != null ) {
@@ -68,10 +68,10 @@ public final class ImageDecodeTask implements Runnable {
 						activity2.isCoverChooserSized = true;
 						return;
 					}
-					logCategory2 = PLog$LogCategory.UI;
+					logCategory2 = PLog.LogCategory.UI;
 				}
 				else {
-					logCategory2 = PLog$LogCategory.IO;
+					logCategory2 = PLog.LogCategory.IO;
 					message = android.support.v4.media.a_2.z( "Failed to access temp file, ", StoragePaths.coverImageTempFile );
 				}
 				// Both failure paths log under the activity's name, not this task's.

@@ -7,7 +7,7 @@ import com.talriren.pen.ui.draft.DraftListActivity
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailPagerFragment
 import app.drawing.layers.ArtworkListFragment
-import res.ColorResolver
+import compat.ColorUtils
 
 /**
  * Forwards app bar offset changes to the screen picked by kind. The target must have the type that
@@ -73,7 +73,7 @@ class OffsetChangedHandler(
                             ?.setTranslationY(-verticalOffset - appBarLayout.getTotalScrollRange().toFloat())
                         fanbookFragment?.let {
                             it.commentView.setBackgroundColor(
-                                ColorResolver.getColor(this, R.color.navigation_bar_color)
+                                ColorUtils.getColor(this, R.color.navigation_bar_color)
                             )
                         }
                     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$EntryType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.draft.DraftListAdapter;
 
 import app.holder.CounterViewHolder;
@@ -62,7 +62,7 @@ public final class ProfileDraftAdapter extends DraftListAdapter {
 	public void onBindViewHolder( RecyclerView.ViewHolder holder, int position,
 			List payloads ) {
 		if ( holder instanceof CounterViewHolder ) {
-			PenLog.debug( "com.talriren.pen.ui.artist.a0", PLog$LogCategory.COMMON, "onBindViewHolder, mNumber = " + draftCount );
+			PenLog.debug( "com.talriren.pen.ui.artist.a0", PLog.LogCategory.COMMON, "onBindViewHolder, mNumber = " + draftCount );
 			// A zero count hides the text, but the padding and full-width params below are still
 			// applied.
 			if ( draftCount == 0 ) {

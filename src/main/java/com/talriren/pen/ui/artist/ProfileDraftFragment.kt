@@ -15,7 +15,7 @@ import com.talriren.pen.internal.observer.DraftDataObserver
 import com.talriren.pen.internal.observer.ObserverHub
 import com.talriren.pen.model.BaseItem
 import com.talriren.pen.ui.draft.DraftListFragment
-import util.AppLog
+import app.prefs.PenLog
 
 class ProfileDraftFragment : DraftListFragment() {
 
@@ -58,7 +58,7 @@ class ProfileDraftFragment : DraftListFragment() {
             }
         }
 
-        AppLog.log(
+        PenLog.log(
             "com.talriren.pen.ui.artist.b0", LogCategory.COMMON,
             "updateDraftCount, draftCount = $draftCount"
         )

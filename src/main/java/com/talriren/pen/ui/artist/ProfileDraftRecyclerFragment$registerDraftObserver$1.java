@@ -7,7 +7,7 @@ import com.talriren.pen.ui.draft.DraftListFragment;
 import com.talriren.pen.ui.draft.DraftListResolver;
 import com.talriren.pen.ui.draft.DraftResolver$Type;
 
-import util.Utils;
+import app.util.Utils2;
 
 /**
  * This class is responsible for executing the required actions in response to {@link DraftDataObserver} callbacks related to draft data changes.
@@ -24,7 +24,7 @@ public final class ProfileDraftRecyclerFragment$registerDraftObserver$1 extends 
 
     @Override
     public void onDraftDelete(DraftItem draftItem) {
-        Utils.checkNotNullParameter(draftItem, "draftItem");
+        Utils2.checkNotNullParameter(draftItem, "draftItem");
         super.onDraftDelete(draftItem);
         // The fragment is used here as a DraftListFragment, whose adapter and showDrafts drive the
         // list.
@@ -38,7 +38,7 @@ public final class ProfileDraftRecyclerFragment$registerDraftObserver$1 extends 
 
     @Override
     public void onDraftInsert(DraftItem draftItem) {
-        Utils.checkNotNullParameter(draftItem, "draftItem");
+        Utils2.checkNotNullParameter(draftItem, "draftItem");
         super.onDraftInsert(draftItem);
         DraftListFragment draftFragment = fragment;
         DraftListResolver.INSTANCE.prepare();
@@ -52,7 +52,7 @@ public final class ProfileDraftRecyclerFragment$registerDraftObserver$1 extends 
      */
     @Override
     public void onDraftUpdate(DraftItem draftItem) {
-        Utils.checkNotNullParameter(draftItem, "draftItem");
+        Utils2.checkNotNullParameter(draftItem, "draftItem");
         super.onDraftUpdate(draftItem);
         DraftListFragment draftFragment = fragment;
         DraftListResolver.INSTANCE.prepare();

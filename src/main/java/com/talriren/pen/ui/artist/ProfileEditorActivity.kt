@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import app.account.SsoAccountManager
 import app.callback.CallbackDispatcher
-import color.ColorUtils
+import compat.ColorUtils
 import app.databinding.AbstractBottomNavigationBinding
 import app.databinding.SignatureFormBinding
 import app.prefs.NetworkUtils

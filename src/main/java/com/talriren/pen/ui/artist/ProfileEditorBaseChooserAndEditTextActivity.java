@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import util.Utils;
+import app.util.Utils2;
 
 /**
  * Base for profile editors. It handles the avatar and cover image flow (storage permission,
@@ -151,9 +151,9 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
                     // Both sources are decoded with rotation applied and written to one fixed
                     // cache JPEG, so the crop screen always gets a file path. Each pick overwrites
                     // the previous file.
-                    Bitmap bitmap = Utils.decodeRotatedBitmap(this, path);
-                    String tmpPath = Utils.buildCachePath("/before_crop_image.jpg");
-                    Utils.saveBitmap(Bitmap.CompressFormat.JPEG, bitmap, tmpPath);
+                    Bitmap bitmap = Utils2.decodeRotatedBitmap(this, path);
+                    String tmpPath = Utils2.buildCachePath("/before_crop_image.jpg");
+                    Utils2.saveBitmap(Bitmap.CompressFormat.JPEG, bitmap, tmpPath);
                     cropIntent.putExtra("image_path", tmpPath);
                     // NONE falls through to the cover file name.
                     final File tmpFile = new File(getExternalCacheDir(),
@@ -212,7 +212,7 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
                 default:
                     break;
             }
-        } else if (Utils.hasStoragePermission(this)) {
+        } else if (Utils2.hasStoragePermission(this)) {
             showImageChooser(chooserType);
         }
     }
@@ -237,8 +237,8 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Utils.checkNotNullParameter(permissions, "permissions");
-        Utils.checkNotNullParameter(grantResults, "grantResults");
+        Utils2.checkNotNullParameter(permissions, "permissions");
+        Utils2.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PERMISSION_GRANTED. Only the first result is checked.
         if (grantResults.length > 0 && grantResults[0] == 0 && requestCode == 5005) {
@@ -258,14 +258,14 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
         }
         // Permission was granted while the explanation dialog was still up, for example via
         // settings. The dialog is dismissed and the chooser reopens if 5005 was pending.
-        if (Utils.hasStoragePermission(this) && (permissionDialog != null && permissionDialog.isDialogShowing())) {
+        if (Utils2.hasStoragePermission(this) && (permissionDialog != null && permissionDialog.isDialogShowing())) {
             if (permissionDialog != null) {
                 permissionDialog.dismiss();
             }
             if (pendingRequestCode == 5005) {
                 showImageChooser(chooserType);
             }
-        } else if (!Utils.hasStoragePermission(this)) {
+        } else if (!Utils2.hasStoragePermission(this)) {
             // Without permission, a chooser left behind the explanation dialog is dismissed. Here
             // a chooser requires permissionDialog to be set, or this throws.
             chooserDialog = (ImageChooserDialogFragment) getSupportFragmentManager().findFragmentByTag("chooser_dialog");
@@ -284,7 +284,7 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Utils.checkNotNullParameter(outState, "outState");
+        Utils2.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // "chooser_type" must match the key read in onCreate.
         outState.putSerializable("chooser_type", chooserType);
@@ -366,7 +366,7 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
         if (editAppBarBinding != null) {
             return editAppBarBinding;
         } else {
-            Utils.throwUninitialized("mEditAppBarActivityBinding");
+            Utils2.throwUninitialized("mEditAppBarActivityBinding");
             throw null;
         }
     }
@@ -376,7 +376,7 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
         if (profileEditorBinding != null) {
             return profileEditorBinding;
         }
-        Utils.throwUninitialized("mProfileEditorBinding");
+        Utils2.throwUninitialized("mProfileEditorBinding");
         throw null;
     }
 
@@ -404,9 +404,9 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
      * the chooser.
      */
     public final void requestStoragePermission() {
-        if (Utils.isStoragePermissionFirstRun()) {
-            Utils.requestStoragePermissionFirstRun(this, 5005);
-        } else if (Utils.checkOrRequestStoragePermission(this, 5005)) {
+        if (Utils2.isStoragePermissionFirstRun()) {
+            Utils2.requestStoragePermissionFirstRun(this, 5005);
+        } else if (Utils2.checkOrRequestStoragePermission(this, 5005)) {
             StoragePermissionDialog dialog = permissionDialog = StoragePermissionDialog.newInstance(5005);
             pendingRequestCode = 5005;
             WinsetDialogFragment.showFragment(this, dialog);

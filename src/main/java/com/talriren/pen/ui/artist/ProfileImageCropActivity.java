@@ -9,7 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.ui.imagecrop.ImageCropActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import util.Utils;
+import app.util.Utils2;
 
 /**
  * Crop screen for profile images. Shape and guidelines are adjusted after the base setup.
@@ -34,7 +34,7 @@ public final class ProfileImageCropActivity extends ImageCropActivity {
             window.setStatusBarColor(color);
             window.setNavigationBarColor(color);
             View decorView = window.getDecorView();
-            Utils.requireNotNullMessage(decorView, "getDecorView(...)");
+            Utils2.requireNotNullMessage(decorView, "getDecorView(...)");
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
     }

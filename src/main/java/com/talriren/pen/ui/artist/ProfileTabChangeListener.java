@@ -3,7 +3,7 @@ package com.talriren.pen.ui.artist;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.comment.CommentView;
 import compat.ColorUtils;
 import vellalor.viewpager2.widget.j_2;
@@ -24,7 +24,7 @@ public final class ProfileTabChangeListener extends j_2 {
     public final void onPageSelected(int position) {
         CommentView commentView;
         int defaultFlag = ProfileActivity.DEFAULT_FLAG2;
-        PenLog.logDebug("com.talriren.pen.ui.artist.ProfileActivity", PLog$LogCategory.COMMON, "onPageSelected");
+        PenLog.logDebug("com.talriren.pen.ui.artist.ProfileActivity", PLog.LogCategory.COMMON, "onPageSelected");
         // Being offline only shows a toast. The tab switch and the screen log below still run.
         if (!NetworkUtils.isNetworkConnected()) {
             NetworkUtils.showNetworkErrorToast();

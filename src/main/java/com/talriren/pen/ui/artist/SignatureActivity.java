@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.SignatureEditor;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -21,7 +21,7 @@ import java.io.File;
 import databinding.SignatureEditActivityBinding;
 import app.prefs.PenLog;
 import androidx.databinding.ViewDataBinding;
-import util.Utils;
+import app.util.Utils2;
 
 /**
  * hasSignature means a signature URL existed on entry. isSignatureSet means the editor currently
@@ -42,12 +42,12 @@ public final class SignatureActivity extends BaseActivity {
     public final String[] getSignatureStrokes() {
         SignatureEditActivityBinding binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         String[] strokes = binding.signatureEditor.saveSignature();
         if (strokes == null || strokes.length < 1) {
-            PenLog.logWarn("com.talriren.pen.ui.artist.SignatureActivity", PLog$LogCategory.UI, "Illegal Signature!!");
+            PenLog.logWarn("com.talriren.pen.ui.artist.SignatureActivity", PLog.LogCategory.UI, "Illegal Signature!!");
             throw new IllegalArgumentException("Illegal Signature");
         }
         return strokes;
@@ -56,19 +56,19 @@ public final class SignatureActivity extends BaseActivity {
     public final void makeDeleteButtonEnabled() {
         SignatureEditActivityBinding binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         binding.deleteButton.setEnabled(isSignatureSet);
         binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         binding.deleteButton.setClickable(isSignatureSet);
         binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         // With no signature the delete button is disabled and drawn at 40% opacity.
@@ -84,7 +84,7 @@ public final class SignatureActivity extends BaseActivity {
         if (isSignatureSet) {
             SignatureEditActivityBinding binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
             editorView = binding.signatureEditor;
@@ -92,7 +92,7 @@ public final class SignatureActivity extends BaseActivity {
         } else {
             SignatureEditActivityBinding binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
             // clear the current signature
@@ -102,7 +102,7 @@ public final class SignatureActivity extends BaseActivity {
             signatureEditor.invalidate();
             binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
             editorView = binding.signatureEditor;
@@ -111,7 +111,7 @@ public final class SignatureActivity extends BaseActivity {
         editorView.setBackgroundResource(backgroundRes);
         SignatureEditActivityBinding binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         binding.editorCard.setBackgroundResource(R.drawable.signature_edit_bg);
@@ -125,7 +125,7 @@ public final class SignatureActivity extends BaseActivity {
         makeDeleteButtonEnabled();
         SignatureEditActivityBinding binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         binding.bottomNavigation.getMenu().getItem(1).setEnabled(isSignatureSet || hasSignature);
@@ -154,7 +154,7 @@ public final class SignatureActivity extends BaseActivity {
             }
         }
         ViewDataBinding viewBinding = vellalor.databinding.f_2.e(R.layout.signature_edit_activity, this);
-        Utils.requireNotNullMessage(viewBinding, "setContentView(...)");
+        Utils2.requireNotNullMessage(viewBinding, "setContentView(...)");
         SignatureEditActivityBinding binding = this.binding = (SignatureEditActivityBinding) viewBinding;
         String description = getString(R.string.setup_profile_signature_phrase);
         WinsetDescription descriptionView = binding.description;
@@ -163,7 +163,7 @@ public final class SignatureActivity extends BaseActivity {
         descriptionView.setText(descriptionText);
         binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         com.privivik.android.sdk.pen.setting.colorpalette.b_2 touchListener = new com.privivik.android.sdk.pen.setting.colorpalette.b_2(
@@ -171,13 +171,13 @@ public final class SignatureActivity extends BaseActivity {
         binding.signatureEditor.setOnTouchListener(touchListener);
         binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         binding.signatureEditor.setUserSigUrl(this.signatureUrl);
         binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         binding.signatureEditor.loadSignature();
@@ -189,7 +189,7 @@ public final class SignatureActivity extends BaseActivity {
         handleSignature();
         binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         com.facebook.internal.i_2 deleteClickListener = new com.facebook.internal.i_2(this, 28);
@@ -197,14 +197,14 @@ public final class SignatureActivity extends BaseActivity {
         makeDeleteButtonEnabled();
         binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         vellalor.core.app.g_2 itemSelectedListener = new vellalor.core.app.g_2(this, 27);
         binding.bottomNavigation.setOnItemSelectedListener(itemSelectedListener);
         binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         // Done starts disabled on a fresh launch and keeps its saved state after recreation.
@@ -220,34 +220,34 @@ public final class SignatureActivity extends BaseActivity {
         if (screenWidth >= largeAreaWidth) {
             binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
             ViewGroup.LayoutParams signatureLayoutParams = binding.infoLayout.getLayoutParams();
             signatureLayoutParams.width = largeAreaWidth - areaPadding;
             binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
             binding.infoLayout.setLayoutParams(signatureLayoutParams);
             binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
             editorLayoutParams = binding.editorCard.getLayoutParams();
             editorLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.signature_area_large_height);
             binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
         } else {
             if (screenWidth < defaultAreaWidth) {
                 binding = this.binding;
                 if (binding == null) {
-                    Utils.throwUninitialized("mBinding");
+                    Utils2.throwUninitialized("mBinding");
                     throw null;
                 }
                 editorLayoutParams = binding.editorCard.getLayoutParams();
@@ -256,7 +256,7 @@ public final class SignatureActivity extends BaseActivity {
                 editorLayoutParams.height = (int) ((editorLayoutParams.width = screenWidth - areaPadding) / 2.88F);
                 binding = this.binding;
                 if (binding == null) {
-                    Utils.throwUninitialized("mBinding");
+                    Utils2.throwUninitialized("mBinding");
                     throw null;
                 }
                 binding.editorCard.setLayoutParams(editorLayoutParams);
@@ -265,7 +265,7 @@ public final class SignatureActivity extends BaseActivity {
             }
             binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
             editorLayoutParams = binding.editorCard.getLayoutParams();
@@ -273,7 +273,7 @@ public final class SignatureActivity extends BaseActivity {
             editorLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.profile_signature_area_height);
             binding = this.binding;
             if (binding == null) {
-                Utils.throwUninitialized("mBinding");
+                Utils2.throwUninitialized("mBinding");
                 throw null;
             }
         }
@@ -285,7 +285,7 @@ public final class SignatureActivity extends BaseActivity {
         super.onResume();
         SignatureEditActivityBinding binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         SignatureEditor signatureEditor = binding.signatureEditor;
@@ -306,7 +306,7 @@ public final class SignatureActivity extends BaseActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        Utils.checkNotNullParameter(outState, "outState");
+        Utils2.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // State is kept as an Intent so onCreate reads it back with the same getStringExtra calls
         // as a launch intent.
@@ -318,7 +318,7 @@ public final class SignatureActivity extends BaseActivity {
         intent.putExtra("has_signature", hasSignature);
         SignatureEditActivityBinding binding = this.binding;
         if (binding == null) {
-            Utils.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             throw null;
         }
         // Read from the menu item, not isDoneEnabled, so changes made since onCreate survive

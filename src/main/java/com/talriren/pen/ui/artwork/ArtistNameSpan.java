@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 import layout.IncludedLayouts;
 
 public final class ArtistNameSpan extends ClickableSpan {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.AppLinkController;
 import com.talriren.pen.model.AppItem;
 import com.talriren.pen.model.ArtworkItem;
@@ -20,7 +20,7 @@ import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity;
 
 import app.category.CategoryRegistry;
 import androidx.fragment.app.FragmentActivity;
-import util.Logger;
+import app.prefs.PenLog;
 import app.prefs.NetworkUtils;
 
 /**
@@ -78,7 +78,7 @@ public final class ArtworkDetailClickListener implements View.OnClickListener {
                         // When both package names are empty, the error is logged and a toast is
                         // shown; nothing is launched.
                         if ((packageName == null || packageName.isEmpty()) && (extraPackageName == null || extraPackageName.isEmpty())) {
-                            Logger.logError("com.talriren.pen.ui.artwork.k", PLog$LogCategory.SERVER,
+                            PenLog.logError("com.talriren.pen.ui.artwork.k", PLog.LogCategory.SERVER,
                                     ArtworkDetailClickListener.class.getCanonicalName()
                                     + " package name is Empty. it's wrong from server information");
                             DrawingViewUtils.showToastWithDuration(activity, 0, "This corresponding application is not registered in Google Play");

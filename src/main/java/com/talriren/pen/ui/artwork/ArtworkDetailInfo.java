@@ -50,7 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import colors.ColorResolver;
+import compat.ColorUtils;
 import app.databinding.AbstractArtworkDetailBinding;
 import app.util.Utils2;
 import app.account.DispatchListener;
@@ -436,7 +436,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
                         int boundary = text.indexOf("\n");
                         Spannable span = new SpannableString(text);
                         span.setSpan(new ForegroundColorSpan(
-                                ColorResolver.getColor(context, R.color.artwork_detail_shortcut_sub_text)), boundary, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                ColorUtils.getColor(context, R.color.artwork_detail_shortcut_sub_text)), boundary, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         span.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_SP, 13,
                                 context.getResources().getDisplayMetrics())), boundary, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
-import com.talriren.pen.common.tools.Utility$ArtworkUploadType;
+import com.talriren.pen.common.tools.PLog;
+import com.talriren.pen.common.tools.Utility;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -79,7 +79,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         // With no artwork the page stays as inflated: no image, no tooltip and no wide-layout
         // rearrangement.
         if (artwork == null) {
-            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment", PLog$LogCategory.UI, "Artwork is Null. This case might be from other Application.");
+            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment", PLog.LogCategory.UI, "Artwork is Null. This case might be from other Application.");
             return;
         }
 
@@ -116,7 +116,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
 
         // Original artworks return here, leaving mainLayout and the repost and remix texts
         // untouched.
-        Utility$ArtworkUploadType uploadType = w_2.y(artwork);
+        Utility.ArtworkUploadType uploadType = w_2.y(artwork);
         switch (uploadType) {
             case ORIGINAL_ARTWORK:
                 return;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.privivik.pen.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.content.artwork.Artwork;
@@ -108,7 +108,7 @@ public class ArtworkDetailTabLayout extends SlidingBottomTabLayout {
         commentCount = c_2.w(context, artwork.getCommentCount());
         favoriteCount = c_2.w(context, artwork.getFavoriteCount());
         repostCount = c_2.w(context, artwork.getRepostCount());
-        PenLog.logDebug("com.talriren.pen.ui.artwork.ArtworkDetailTabLayout", PLog$LogCategory.UI,
+        PenLog.logDebug("com.talriren.pen.ui.artwork.ArtworkDetailTabLayout", PLog.LogCategory.UI,
                 "[updateSocialCount] comment count: " + commentCount + ", favorite count: " + favoriteCount + ", repost count: " + repostCount);
         updateTabLabels();
     }

@@ -8,8 +8,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.AppSettingUtils;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -47,7 +47,7 @@ public class ArtworkFullActivity extends BaseActivity {
         try {
             // On the PRD server type FLAG_SECURE blocks screenshots and display on non-secure
             // screens. On other types it is cleared.
-            if(m_2.k0() == AppSettingUtils$ServerType.PRD) {
+            if(m_2.k0() == AppSettingUtils.ServerType.PRD) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE);
             } else {
@@ -77,7 +77,7 @@ public class ArtworkFullActivity extends BaseActivity {
             }
         } else {
             artwork = null;
-            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkFullActivity", PLog$LogCategory.COMMON, "artwork is null !!!");
+            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkFullActivity", PLog.LogCategory.COMMON, "artwork is null !!!");
             return;
         }
         FrameLayout frameLayout = binding.frameLayout;
@@ -91,7 +91,7 @@ public class ArtworkFullActivity extends BaseActivity {
         }
         // A bundle without the item reaches here. It is logged and no image is loaded.
         if (artwork == null) {
-            PenLog.logError("com.talriren.pen.ui.artwork.ArtworkFullActivity", PLog$LogCategory.COMMON, "artwork is null !!!");
+            PenLog.logError("com.talriren.pen.ui.artwork.ArtworkFullActivity", PLog.LogCategory.COMMON, "artwork is null !!!");
         } else {
             // Each target completes its own future, so the thumbnail and original images load
             // independently while both wait on the signature.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.Utility$ArtworkUploadType;
+import com.talriren.pen.common.tools.Utility;
 import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.ArtistSimpleItem;
 import com.talriren.pen.model.ArtworkItem;
@@ -27,7 +27,7 @@ import com.bralelio.draw.proxy.SupportProxy;
 import java.util.ArrayList;
 import java.util.Date;
 
-import compat.ColorResources;
+import compat.ColorUtils;
 import compat.ContextCompatDrawable;
 import app.drawing.layers.StaggeredGridAdapter;
 import app.drawing.layers.StaggeredGridFragment;
@@ -161,13 +161,13 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
 
                     // The upload type decides whose avatar and name are shown: the origin artist
                     // for reposts, the remix artist for reposted remixes, otherwise the uploader.
-                    Utility$ArtworkUploadType uploadType = raltatia.reflect.w_2.y(artworkItem);
+                    Utility.ArtworkUploadType uploadType = raltatia.reflect.w_2.y(artworkItem);
                     String name;
-                    if(uploadType == Utility$ArtworkUploadType.REPOST_ARTWORK) {
+                    if(uploadType == Utility.ArtworkUploadType.REPOST_ARTWORK) {
                         sizeHelper.bindRepostInfo(artworkItem, viewHolder);
                         viewHolder.feedAvatar.loadAvatar(helperContext, artworkItem.getOriginArtist().getAvatarThumbnailUrl());
                         name = artworkItem.getOriginArtist().getName();
-                    } else if(uploadType == Utility$ArtworkUploadType.REPOST_REMIXED_ARTWORK) {
+                    } else if(uploadType == Utility.ArtworkUploadType.REPOST_REMIXED_ARTWORK) {
                         sizeHelper.bindRepostInfo(artworkItem, viewHolder);
                         viewHolder.feedAvatar.loadAvatar(helperContext, artworkItem.getRemixArtist().getAvatarThumbnailUrl());
                         name = artworkItem.getRemixArtist().getName();
@@ -214,21 +214,21 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                         // mutate() keeps the tint on this view's drawable instead of on shared
                         // drawable state.
                         Drawable favoriteDrawable = viewHolder.favoriteIcon.getDrawable().mutate();
-                        favoriteDrawable.setColorFilter(ColorResources.getColor(helperContext, R.color.artwork_grid_item_large_favorite_on), PorterDuff.Mode.MULTIPLY);
+                        favoriteDrawable.setColorFilter(ColorUtils.getColor(helperContext, R.color.artwork_grid_item_large_favorite_on), PorterDuff.Mode.MULTIPLY);
                     } else {
                         viewHolder.favoriteIcon.setVisibility(View.GONE);
                     }
                 }
 
-                Utility$ArtworkUploadType uploadType = raltatia.reflect.w_2.y(artworkItem);
+                Utility.ArtworkUploadType uploadType = raltatia.reflect.w_2.y(artworkItem);
                 if (viewHolder.feedAvatar != null) {
                     viewHolder.feedAvatar.resetImage();
                     // The avatar follows the same upload-type rule as the feed branch, but the
                     // accessibility hint always names the uploader.
                     ArtistSimpleItem avatarArtist;
-                    if (uploadType == Utility$ArtworkUploadType.REPOST_ARTWORK) {
+                    if (uploadType == Utility.ArtworkUploadType.REPOST_ARTWORK) {
                         avatarArtist = artworkItem.getOriginArtist();
-                    } else if (uploadType == Utility$ArtworkUploadType.REPOST_REMIXED_ARTWORK) {
+                    } else if (uploadType == Utility.ArtworkUploadType.REPOST_REMIXED_ARTWORK) {
                         avatarArtist = artworkItem.getRemixArtist();
                     } else {
                         avatarArtist = artworkItem.getArtist();
@@ -254,7 +254,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 View subArtistLayout = viewHolder.subArtistLayout;
                 // Reset to GONE for the same reason. Only the repost branches turn it back on.
                 subArtistLayout.setVisibility(View.GONE);
-                if (uploadType == Utility$ArtworkUploadType.REPOST_ARTWORK) {
+                if (uploadType == Utility.ArtworkUploadType.REPOST_ARTWORK) {
                     artistText.setText(artworkItem.getOriginArtist().getName());
                     subArtistLayout.setVisibility(View.VISIBLE);
                     TextView subArtistName = (TextView) subArtistLayout.findViewById(R.id.sub_artist_name);
@@ -263,9 +263,9 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     // drawable.
                     if (subArtistName.getCompoundDrawablesRelative()[0] != null) {
                         Drawable drawable = subArtistName.getCompoundDrawablesRelative()[0].mutate();
-                        drawable.setColorFilter(ColorResources.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
+                        drawable.setColorFilter(ColorUtils.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
                     }
-                } else if (uploadType == Utility$ArtworkUploadType.REMIX_ARTWORK) {
+                } else if (uploadType == Utility.ArtworkUploadType.REMIX_ARTWORK) {
                     artistText.setText(artworkItem.getArtist().getUserName());
                     artistText.setCompoundDrawablePadding(helperContext.getResources()
                             .getDimensionPixelSize(R.dimen.artwork_grid_item_normal_info_detail_sub_artist_space));
@@ -273,8 +273,8 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     // Index 0 is the left drawable set on the line above, so it is never null
                     // here.
                     Drawable drawable = artistText.getCompoundDrawables()[0].mutate();
-                    drawable.setColorFilter(ColorResources.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
-                } else if (uploadType != Utility$ArtworkUploadType.REPOST_REMIXED_ARTWORK) {
+                    drawable.setColorFilter(ColorUtils.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
+                } else if (uploadType != Utility.ArtworkUploadType.REPOST_REMIXED_ARTWORK) {
                     artistText.setText(artworkItem.getArtist().getUserName());
                     subArtistLayout.setVisibility(View.GONE);
                 } else {
@@ -284,14 +284,14 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     subArtistName.setText(artworkItem.getArtist().getName());
                     if (subArtistName.getCompoundDrawablesRelative()[0] != null) {
                         Drawable subArtistDrawable = subArtistName.getCompoundDrawablesRelative()[0].mutate();
-                        subArtistDrawable.setColorFilter(ColorResources.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
+                        subArtistDrawable.setColorFilter(ColorUtils.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
                     }
                     // Uses a different spacing dimension from the REMIX branch.
                     artistText.setCompoundDrawablePadding(helperContext.getResources()
                             .getDimensionPixelSize(R.dimen.artwork_grid_item_normal_info_detail_remix_icon_space));
                     artistText.setCompoundDrawablesWithIntrinsicBounds(ContextCompatDrawable.getDrawable(helperContext, R.drawable.icn_feed_remix), null, null, null);
                     Drawable drawable = artistText.getCompoundDrawables()[0].mutate();
-                    drawable.setColorFilter(ColorResources.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
+                    drawable.setColorFilter(ColorUtils.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
                 }
 
                 View favoriteButton = viewHolder.favoriteButton;

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
@@ -103,7 +103,7 @@ public class ArtworkItemLayout extends FrameLayout {
         }
 
         if (fragment.getActivity() == null) {
-            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkItemLayout", PLog$LogCategory.UI, "GridFragment not valid, This function is not going to be executed");
+            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkItemLayout", PLog.LogCategory.UI, "GridFragment not valid, This function is not going to be executed");
             return false;
         }
         return true;

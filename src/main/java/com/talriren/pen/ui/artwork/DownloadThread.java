@@ -2,7 +2,7 @@ package com.talriren.pen.ui.artwork;
 
 import android.app.DownloadManager;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -38,10 +38,10 @@ public final class DownloadThread extends Thread {
         try {
             this.downloadId = this.downloadManager.enqueue(this.request);
             int flag = raltatia.jvm.internal.r_2.d;
-            PenLog.logDebug("kotlin.jvm.internal.r", PLog$LogCategory.COMMON, "Download Request has been made.");
+            PenLog.logDebug("kotlin.jvm.internal.r", PLog.LogCategory.COMMON, "Download Request has been made.");
         } catch(IllegalArgumentException e) {
             int flag = raltatia.jvm.internal.r_2.d;
-            PenLog.logErrorTrace("kotlin.jvm.internal.r", PLog$LogCategory.NETWORK, e.getMessage(), e);
+            PenLog.logErrorTrace("kotlin.jvm.internal.r", PLog.LogCategory.NETWORK, e.getMessage(), e);
             this.handler.sendEmptyMessage(1);
             return;
         }

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -76,7 +76,7 @@ public final class RotatingBitmapTarget extends CustomTarget {
                             : orientationNum == 6 ? 90
                             : orientationNum == 8 ? 270 : 0;
 
-                PenLog.logDebug("w2.d", PLog$LogCategory.UI, "Rotate to : " + rotation);
+                PenLog.logDebug("w2.d", PLog.LogCategory.UI, "Rotate to : " + rotation);
                 if (rotation != 0) {
                     Matrix matrix = new Matrix();
                     matrix.setRotate(rotation);

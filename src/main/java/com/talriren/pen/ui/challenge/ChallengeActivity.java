@@ -229,7 +229,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             // stays without challenge content.
             PenLog.logErrorTrace(
                     "com.talriren.pen.ui.challenge.ChallengeActivity",
-                    com.talriren.pen.common.tools.PLog$LogCategory.SERVER,
+                    com.talriren.pen.common.tools.PLog.LogCategory.SERVER,
                     e.getMessage(),
                     e);
         }

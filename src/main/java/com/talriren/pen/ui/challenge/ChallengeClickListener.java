@@ -74,7 +74,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                     } else {
                         PenLog.logDebug(
                                 "com.talriren.pen.ui.challenge.ChallengeActivity",
-                                com.talriren.pen.common.tools.PLog$LogCategory.UI,
+                                com.talriren.pen.common.tools.PLog.LogCategory.UI,
                                 "noticeItem null");
                     }
                 }

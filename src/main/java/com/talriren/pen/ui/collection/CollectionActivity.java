@@ -24,7 +24,7 @@ import app.util.Utils2;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.controller.BaseController$Error;
@@ -84,7 +84,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
     public final CollectionDataObserver collectionDataObserver = new CollectionDataObserver() {
         @Override
         public void onCollectionRefresh() {
-            PenLog.logDebug("com.talriren.pen.ui.collection.CollectionActivity", PLog$LogCategory.COMMON, "onCollectionRefresh > called");
+            PenLog.logDebug("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.COMMON, "onCollectionRefresh > called");
             CollectionActivity.this.showProgressDialog(true);
             if (CollectionActivity.this.collectionInfoController != null) {
                 CollectionController infoController = CollectionActivity.this.collectionInfoController;
@@ -195,7 +195,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         bindCollection(new CollectionItem(jSONObject));
                         break;
                     } catch (JSONException e) {
-                        PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog$LogCategory.NETWORK, e.getMessage());
+                        PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.NETWORK, e.getMessage());
                         // A malformed detail is routed through onError2 and shown as the retry
                         // dialog.
                         onError2(requestCode, obj, BaseController$Error.INVALID_RESPONSE, null);
@@ -302,7 +302,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             this.collectionItem = (CollectionItem) bundleExtra.getParcelable("collectionItemInfo");
         } else {
             this.collectionItem = null;
-            PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog$LogCategory.COMMON, "collection is null !!!");
+            PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.COMMON, "collection is null !!!");
         }
         this.collectionPosition = intent.getIntExtra("collection_position", 0);
         this.artistId = intent.getStringExtra("collection_artist");
@@ -319,7 +319,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
         if (this.collectionPosition == 0) {
             this.artworkPosition = -1;
             if (this.artistId == null) {
-                PenLog.logDebug(str, PLog$LogCategory.COMMON, "onCreate > mArtistId is null");
+                PenLog.logDebug(str, PLog.LogCategory.COMMON, "onCreate > mArtistId is null");
                 CollectionItem collectionItem2 = this.collectionItem;
                 this.artistId = (collectionItem2 == null || collectionItem2.getCreator() == null) ? null : this.collectionItem.getCreator().getId();
             }
@@ -483,7 +483,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             CollectionItem collectionItem2 = this.collectionItem;
             // Renaming needs a loaded item and is only logged otherwise.
             if (collectionItem2 == null) {
-                PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog$LogCategory.COMMON, "mCollection is null");
+                PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.COMMON, "mCollection is null");
             } else {
                 String str = RenameCollectionDialog.CLASS_NAME;
                 Bundle bundle2 = new Bundle();

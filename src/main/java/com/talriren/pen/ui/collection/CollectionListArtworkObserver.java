@@ -3,7 +3,7 @@ package com.talriren.pen.ui.collection;
 import app.prefs.PenLog;
 import app.util.Utils2;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.model.ArtworkItem;
 
@@ -22,7 +22,7 @@ public final class CollectionListArtworkObserver extends ArtworkDataObserver {
     public void onArtworkInsert(ArtworkItem artwork) {
         Utils2.checkNotNullParameter(artwork, "artwork");
         String str = "com.talriren.pen.ui.collection.r";
-        PenLog.logDebug(str, PLog$LogCategory.COMMON, "onArtworkInserted > called");
+        PenLog.logDebug(str, PLog.LogCategory.COMMON, "onArtworkInserted > called");
         this.fragment.loadData();
     }
 
@@ -30,7 +30,7 @@ public final class CollectionListArtworkObserver extends ArtworkDataObserver {
     public void onArtworkDelete(ArtworkItem artwork) {
         Utils2.checkNotNullParameter(artwork, "artwork");
         String str = "com.talriren.pen.ui.collection.r";
-        PenLog.logDebug(str, PLog$LogCategory.COMMON, "onArtworkDeleted > called");
+        PenLog.logDebug(str, PLog.LogCategory.COMMON, "onArtworkDeleted > called");
         this.fragment.loadData();
     }
 }

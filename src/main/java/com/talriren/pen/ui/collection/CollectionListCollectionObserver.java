@@ -2,7 +2,7 @@ package com.talriren.pen.ui.collection;
 
 import app.prefs.PenLog;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.internal.observer.CollectionDataObserver;
@@ -21,11 +21,11 @@ public final class CollectionListCollectionObserver extends CollectionDataObserv
     @Override // com.talriren.pen.internal.observer.CollectionDataObserver
     public void onCollectionRefresh() {
         String str = "com.talriren.pen.ui.collection.r";
-        PenLog.logDebug(str, PLog$LogCategory.COMMON, "onCollectionRefresh > called");
+        PenLog.logDebug(str, PLog.LogCategory.COMMON, "onCollectionRefresh > called");
         // The controllers are nulled elsewhere, so a refresh arriving then must rebuild them
         // before loadData can request anything.
         if (this.fragment.requestController == null) {
-            PenLog.logDebug(str, PLog$LogCategory.COMMON, "CollectionListController is null");
+            PenLog.logDebug(str, PLog.LogCategory.COMMON, "CollectionListController is null");
             this.fragment.controller = new ArtistController(this.fragment.getActivity(), this.fragment.requestTag);
             CollectionListFragment collectionListFragment = this.fragment;
             collectionListFragment.controller.setRequestListener(collectionListFragment);

@@ -9,7 +9,7 @@ import status.IncludedLayouts;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$ListType;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.main.MainActivity;
 
@@ -65,8 +65,8 @@ public class ColoringListActivity extends BaseActivity {
         super.onDestroy();
         // Launch mode is reset to GENERAL only when this screen was started from the coloring
         // shortcut.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_START_COLORING)) {
-            IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_COLORING)) {
+            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
 
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import analytics.AnalyticsTracker;
 import app.databinding.MainTabsBindingBase;
-import util.Logger;
+import app.prefs.PenLog;
 import app.prefs.NetworkUtils;
 
 import androidx.cardview.widget.CardView;
@@ -63,7 +63,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         // Without an item the method returns before loading and before the id check, so no
         // exception is thrown.
         if(coloringPageItem == null) {
-            Logger.i("com.talriren.pen.ui.coloring.f", PLog$LogCategory.UI, "ColoringPageItem is Null. This case might be from other Application.");
+            PenLog.i("com.talriren.pen.ui.coloring.f", PLog.LogCategory.UI, "ColoringPageItem is Null. This case might be from other Application.");
             return;
         }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.account.SsoAccountManager;
 import app.prefs.PenLog;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.ui.artwork.social.SlidingBottomTabLayout;
@@ -121,7 +121,7 @@ public class ColoringPageDetailTabLayout extends SlidingBottomTabLayout {
         }
         commentCount = c_2.w(context, item.getCommentCount());
         favoriteCount = c_2.w(context, item.getFavoriteCount());
-        PenLog.logDebug(TAG, PLog$LogCategory.UI, "[updateSocialCount] comment count: " + commentCount + ", favorite count: " + favoriteCount);
+        PenLog.logDebug(TAG, PLog.LogCategory.UI, "[updateSocialCount] comment count: " + commentCount + ", favorite count: " + favoriteCount);
         updateTabLabels();
     }
 }

@@ -8,7 +8,7 @@ import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.ClickCountController$ClickItemType;
 import com.talriren.pen.model.ColoringPageItem;
@@ -262,7 +262,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                         // Playback on the page being left is paused; a missing player is only
                         // logged.
                         if (fragment3.playerController == null) {
-                            PenLog.logError("com.talriren.pen.ui.livedrawing.d", PLog$LogCategory.UI, "PenupExoPlayer is null...");
+                            PenLog.logError("com.talriren.pen.ui.livedrawing.d", PLog.LogCategory.UI, "PenupExoPlayer is null...");
                         } else {
                             fragment3.playerController.pausePlayback();
                         }
@@ -279,7 +279,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                         String keyword2 = activity4.searchKeyword;
                         fragment4.isCurrentOnMainViewpager = true;
                         if (fragment4.playerController == null) {
-                            PenLog.logError("com.talriren.pen.ui.livedrawing.d", PLog$LogCategory.UI, "PenupExoPlayer is null...");
+                            PenLog.logError("com.talriren.pen.ui.livedrawing.d", PLog.LogCategory.UI, "PenupExoPlayer is null...");
                         } else {
                             // Live drawing sends the click count only when the new page has a
                             // player controller.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import app.account.SsoAccountManager;
-import logging.PLog;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
+import app.prefs.PenLog;
 import com.talriren.pen.ui.common.MessageCallback;
 
 /**
@@ -41,7 +41,7 @@ public final class CommentClickListener implements View.OnClickListener {
 					hasAction = false;
 				}
 				if (hasAction) {
-					PLog.debug(CommentView.class.getName(), PLog$LogCategory.UI,
+					PenLog.debug(CommentView.class.getName(), PLog.LogCategory.UI,
 							"Text : " + view.editLayout.getText().toString());
 					view.listener.onSend(view.editLayout.getEditText());
 				}

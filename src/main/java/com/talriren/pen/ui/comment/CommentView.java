@@ -36,7 +36,7 @@ import com.talriren.pen.winset.WinsetMentionEditText;
 
 import app.account.SsoAccountManager;
 import app.callback.CallbackDispatcher;
-import color.ColorUtils;
+import compat.ColorUtils;
 import mention.text.MentionAdapter;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.ListPopupWindow;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.AppRatingUtil$ActionType;
+import com.talriren.pen.common.tools.AppRatingUtil;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
@@ -300,7 +300,7 @@ public abstract class BaseFabActivity extends BaseActivity {
             // The flag is cleared before the rating check, so each set flag leads to at most one
             // check, even when w_2.Q returns false.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
-            if (w_2.Q(AppRatingUtil$ActionType.POST_ARTWORK)) w_2.C0(this);
+            if (w_2.Q(AppRatingUtil.ActionType.POST_ARTWORK)) w_2.C0(this);
         }
     }
 

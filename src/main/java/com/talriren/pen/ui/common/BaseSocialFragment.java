@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CommentActionController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ArtistDataObserver;
@@ -95,11 +95,11 @@ public class BaseSocialFragment<V extends u2_2> extends RecyclerListFragment<V> 
     }
 
     public void onRequestComplete(int requestType, Object success, Response2 resultval) {
-        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog$LogCategory.UI, "onRequestComplete is called.");
+        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog.LogCategory.UI, "onRequestComplete is called.");
     }
 
     public void onRequestError(int requestType) {
-        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog$LogCategory.UI, "onRequestError is called.");
+        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog.LogCategory.UI, "onRequestError is called.");
     }
 
     /**

@@ -7,7 +7,7 @@ import app.account.SsoAccountManager;
 import app.prefs.PenLog;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.VersionCheckController;
 import com.talriren.pen.ui.common.dialog.UpdatePopupDialog;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -45,7 +45,7 @@ public class ExportedActivity extends AppCompatActivity {
     public static void showUpdateDialogIfOutdated(ExportedActivity activity, String latestVersion) {
         try {
             String currentVersion = m_2.n0(activity);
-            PenLog.log(ExportedActivity.class.getName(), PLog$LogCategory.COMMON, "Current version : " + currentVersion + ", Latest version : " + latestVersion);
+            PenLog.log(ExportedActivity.class.getName(), PLog.LogCategory.COMMON, "Current version : " + currentVersion + ", Latest version : " + latestVersion);
             String[] splitCurrentVersion = currentVersion.split("\\.");
             String[] splitLatestVersion = latestVersion.split("\\.");
             if ((Integer.parseInt(splitCurrentVersion[0]) < Integer.parseInt(splitLatestVersion[0]))

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import app.prefs.PenLog;
 
 import com.talriren.pen.account.sso.LoginService;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 /**
  * One-shot connection: once bound, it passes the stored url to LoginService, then unbinds and
@@ -29,7 +29,7 @@ public final class LoginServiceConnection implements ServiceConnection {
         // The cast requires the binder to be LoginService.LocalBinder, as requested by the
         // "extra_local_binder" extra in OAuthWebViewClient.
         int code = OAuthWebViewActivity.defaultCode;
-        PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog$LogCategory.IO, "onServiceConnected, name : " + name);
+        PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog.LogCategory.IO, "onServiceConnected, name : " + name);
         ((LoginService.LocalBinder) service).getService().notifyCompleted(this.path);
 
         Activity activity = this.activity;
@@ -41,6 +41,6 @@ public final class LoginServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         int code = OAuthWebViewActivity.defaultCode;
-        PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog$LogCategory.IO, "onServiceDisconnected, name : " + name);
+        PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog.LogCategory.IO, "onServiceDisconnected, name : " + name);
     }
 }

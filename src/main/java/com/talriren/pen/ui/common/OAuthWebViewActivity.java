@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.privivik.pen.R;
 import com.talriren.pen.account.sso.LoginServiceManager;
 import com.talriren.pen.account.sso.OAuthWebView;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import status.IncludedLayouts;
@@ -47,7 +47,7 @@ public class OAuthWebViewActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();
         }
         ((ViewGroup) this.findViewById(com.pridelor.data.R.id.root)).removeAllViews();

@@ -11,7 +11,7 @@ import app.prefs.PenLog;
 import com.talriren.pen.account.sso.AccountStatusCallback;
 import com.talriren.pen.account.sso.LoginService;
 import com.talriren.pen.account.sso.LoginServiceManager;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class OAuthWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         int code = OAuthWebViewActivity.defaultCode;
-        PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog$LogCategory.NETWORK, "shouldOverrideUrlLoading");
+        PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog.LogCategory.NETWORK, "shouldOverrideUrlLoading");
 
         // Checked before "/error", so a redirect url that also contains "/error" still goes to the
         // login service.
@@ -74,7 +74,7 @@ public final class OAuthWebViewClient extends WebViewClient {
                 paramMap.put(matcher.group(1), matcher.group(2));
 
                 int static_var = OAuthWebViewActivity.defaultCode;
-                PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog$LogCategory.NETWORK, matcher.group(1) + " : " + matcher.group(2));
+                PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog.LogCategory.NETWORK, matcher.group(1) + " : " + matcher.group(2));
             }
 
             Activity activity = (Activity) activityRef.get();

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import app.prefs.PenLog;
 import app.prefs.StoragePaths;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -66,7 +66,7 @@ public final class SignatureLoadListener implements RequestListener {
         // A missing file or an unknown editor size only logs. The editor keeps its current bitmap.
         if (!new File(path).exists() || editor.width <= 0 || editor.height <= 0) {
             int static_var = SignatureEditor.DEFAULT_MODE;
-            PenLog.logDevelopment("com.talriren.pen.ui.common.SignatureEditor", PLog$LogCategory.SERVER, "signature not found " + path);
+            PenLog.logDevelopment("com.talriren.pen.ui.common.SignatureEditor", PLog.LogCategory.SERVER, "signature not found " + path);
             return;
         }
 
@@ -119,14 +119,14 @@ public final class SignatureLoadListener implements RequestListener {
                 bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
             }
         } else {
-            PenLog.logError("w2.d", PLog$LogCategory.COMMON, "width and height must be > 0");
+            PenLog.logError("w2.d", PLog.LogCategory.COMMON, "width and height must be > 0");
             bitmap = null;
         }
 
         // A decode failure only logs, and the previous signature stays.
         if (bitmap == null) {
             int static_var = SignatureEditor.DEFAULT_MODE;
-            PenLog.logDevelopment("com.talriren.pen.ui.common.SignatureEditor", PLog$LogCategory.SERVER, "signature can not be decoded " + path);
+            PenLog.logDevelopment("com.talriren.pen.ui.common.SignatureEditor", PLog.LogCategory.SERVER, "signature can not be decoded " + path);
             return;
         }
 

@@ -4,7 +4,7 @@ import app.account.SsoAccountManager;
 import app.dialog.ConfirmationListener;
 import app.prefs.PenLog;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.AgreementController;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.internal.observer.RefreshCallback;
@@ -61,7 +61,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         // dialog button toggles the favorite through ActivityActionCallback kind 0.
         WinsetDialogFragment.showDialog((BaseDetailActivity) activity, ErrorDialogFragment.newInstance(
                 Enums$ERROR_TYPE.SAVE_FAIL, 0, new ActivityActionCallback(this, 0), null));
-        PenLog.logError(BaseDetailActivity.TAG, PLog$LogCategory.OBSERVER, "Refreshing artworkItem is failed.");
+        PenLog.logError(BaseDetailActivity.TAG, PLog.LogCategory.OBSERVER, "Refreshing artworkItem is failed.");
         // Detaches this callback after a failed refresh so the refresher no longer calls it.
         ObserverHub.getInstance().registry.getArtworkRefresher().refreshCallback = null;
     }
@@ -82,7 +82,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
     @Override
     public void onFailure(Call call, Throwable error) {
         int code = BaseActivity.defaultCode;
-        PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog$LogCategory.NETWORK,
+        PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog.LogCategory.NETWORK,
                 "/v2/profile/user/userinfo is failed");
         error.printStackTrace();
     }
@@ -93,7 +93,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         // A null body ends the flow with only a log entry. No dialog is shown.
         if (body == null) {
             int code = BaseActivity.defaultCode;
-            PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog$LogCategory.NETWORK,
+            PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog.LogCategory.NETWORK,
                     "response of /v2/profile/user/userinfo is null");
             return;
         }

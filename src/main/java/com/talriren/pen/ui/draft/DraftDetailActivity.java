@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.privivik.pen.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.talriren.pen.common.tools.AppRatingUtil$ActionType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.AppRatingUtil;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.internal.observer.DraftDataObserver;
@@ -92,7 +92,7 @@ public final class DraftDetailActivity extends BaseActivity {
 
         int position = -1;
         if (adapter == null) {
-            PenLog.logWarn(TAG, PLog$LogCategory.UI, METHOG_TAG + "mAdapter is Null.");
+            PenLog.logWarn(TAG, PLog.LogCategory.UI, METHOG_TAG + "mAdapter is Null.");
             return -1;
 
         } else {
@@ -103,7 +103,7 @@ public final class DraftDetailActivity extends BaseActivity {
             for (int i = 0, count = adapter.getCount(); i < count; ++i) {
                 draftItem = adapter.getItem(i);
                 if (draftItem == null) {
-                    PenLog.logWarn(TAG, PLog$LogCategory.UI, METHOG_TAG + "ColoringPageItem[" + i + "] is Null");
+                    PenLog.logWarn(TAG, PLog.LogCategory.UI, METHOG_TAG + "ColoringPageItem[" + i + "] is Null");
                 } else if (Objects.equals(id, draftItem.getId())) {
                     position = i;
                     break;
@@ -111,7 +111,7 @@ public final class DraftDetailActivity extends BaseActivity {
             }
 
         }
-        PenLog.logDebug(TAG, PLog$LogCategory.UI, METHOG_TAG + "position : " + position);
+        PenLog.logDebug(TAG, PLog.LogCategory.UI, METHOG_TAG + "position : " + position);
 
         return position;
     }
@@ -187,19 +187,19 @@ public final class DraftDetailActivity extends BaseActivity {
                         // With no target uri nothing is written and no toast is shown.
                         if (out != null && uri != null) {
 
-                            PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving SPP file (in progress)");
+                            PenLog.logUnconditional(TAG, PLog.LogCategory.IO, "Saving SPP file (in progress)");
 
                             DrawingViewUtils.copyFileToUri(this, uri, new File(out));
 
                             DrawingViewUtils.showToastWithDuration(this, Toast.LENGTH_SHORT, "File saved success");
 
-                            PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving file (done)");
+                            PenLog.logUnconditional(TAG, PLog.LogCategory.IO, "Saving file (done)");
                         }
                     } catch (Exception e) {
 
                         DrawingViewUtils.showToastWithDuration(this, Toast.LENGTH_SHORT, "Couldn't save file");
 
-                        PenLog.logError(TAG, PLog$LogCategory.IO, "Saving SPP file (failed)");
+                        PenLog.logError(TAG, PLog.LogCategory.IO, "Saving SPP file (failed)");
                         e.printStackTrace();
                     }
 
@@ -260,7 +260,7 @@ public final class DraftDetailActivity extends BaseActivity {
                 this.currentDraft = args.getParcelable("draftItemInfo");
             } else {
                 this.currentDraft = null;
-                PenLog.logWarn(TAG, PLog$LogCategory.COMMON, "draft is null !!!");
+                PenLog.logWarn(TAG, PLog.LogCategory.COMMON, "draft is null !!!");
             }
             position = intent.getIntExtra("position", -1);
 
@@ -503,7 +503,7 @@ public final class DraftDetailActivity extends BaseActivity {
             // check.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
 
-            boolean requestAppRating = w_2.Q(AppRatingUtil$ActionType.POST_ARTWORK);
+            boolean requestAppRating = w_2.Q(AppRatingUtil.ActionType.POST_ARTWORK);
             if (requestAppRating) {
                 w_2.C0(this);
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.databinding.AbstractDraftPageBinding;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.widget.LoadingImageView;
@@ -68,7 +68,7 @@ public final class DraftDetailFragment extends Fragment {
         // With a null draft, the date, time and thumbnail stay unset and a page-card click does
         // nothing.
         if (this.draftItem == null) {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, " Draft is Null. This case might be from other Application.");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, " Draft is Null. This case might be from other Application.");
             return;
         }
         DraftItem timeItem = this.draftItem;
@@ -156,7 +156,7 @@ public final class DraftDetailFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Utils2.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.draft_detail_fragment, viewGroup, false);
-        Utils2.checkNotNullExpressionValue(inflated, "inflate(...)");
+        Utils2.requireNotNullMessage(inflated, "inflate(...)");
         AbstractDraftPageBinding abstractDraftPageBinding = this.binding = (AbstractDraftPageBinding) inflated;
         abstractDraftPageBinding.pageCard.setOnClickListener(new DraftDetailClickListener(this, 0));
         // Reset each time the view is created.
@@ -179,7 +179,7 @@ public final class DraftDetailFragment extends Fragment {
             throw null;
         }
         View root = rootBinding.c;
-        Utils2.checkNotNullExpressionValue(root, "getRoot(...)");
+        Utils2.requireNotNullMessage(root, "getRoot(...)");
         return root;
     }
 }

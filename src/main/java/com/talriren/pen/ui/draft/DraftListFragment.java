@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$EntryType;

@@ -114,7 +114,7 @@ public final class DraftListResolver {
                         arrayList.add(draftItem);
                         for (int index = 0; index < drafts.size(); index++) {
                             Object obj = drafts.get(index);
-                            Utils2.checkNotNullExpressionValue(obj, "get(...)");
+                            Utils2.requireNotNullMessage(obj, "get(...)");
                             BaseItem baseItem = (DraftItem) obj;
                             String itemId = baseItem.getId();
                             Utils2.checkNotNull(itemId);
@@ -131,7 +131,7 @@ public final class DraftListResolver {
                     case DELETE:
                         for (int index = 0; index < drafts.size(); index++) {
                             Object obj = drafts.get(index);
-                            Utils2.checkNotNullExpressionValue(obj, "get(...)");
+                            Utils2.requireNotNullMessage(obj, "get(...)");
                             BaseItem baseItem = (DraftItem) obj;
                             if (!Utils2.equalsNullSafe(baseItem.getId(), id)) {
                                 arrayList.add(baseItem);

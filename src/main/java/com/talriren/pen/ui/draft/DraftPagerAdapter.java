@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.DraftItem;
 
@@ -61,7 +61,7 @@ public final class DraftPagerAdapter extends c1 implements vellalor.viewpager.wi
         DraftItem draftItem = adapter != null ? (DraftItem) adapter.getItem(i) : null;
 
         if (draftItem == null) {
-            PenLog.logError(DraftDetailActivity.TAG, PLog$LogCategory.COMMON, " getItem draftItem == null ");
+            PenLog.logError(DraftDetailActivity.TAG, PLog.LogCategory.COMMON, " getItem draftItem == null ");
         }
 
         // Building a page overwrites the activity's drawingMode with that item's mode. A page with

@@ -11,7 +11,7 @@ import app.account.SsoAccountManager;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.internal.observer.ArtistDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -87,10 +87,10 @@ public class FeedFragment extends Fragment implements FeedRefreshListener, FeedV
          * Logs the input and any match. A null input returns false.
          */
         public static boolean contains(String contains) {
-            PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", PLog$LogCategory.COMMON, "contains : " + contains);
+            PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", PLog.LogCategory.COMMON, "contains : " + contains);
             for (FeedType feed : values()) {
                 if (feed.type.equals(contains)) {
-                    PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", PLog$LogCategory.COMMON, "contains (equals) : " + feed.type);
+                    PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", PLog.LogCategory.COMMON, "contains (equals) : " + feed.type);
                     return true;
                 }
             }

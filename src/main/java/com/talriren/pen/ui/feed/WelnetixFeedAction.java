@@ -4,7 +4,7 @@ import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.android.sdk.welnetix.data.Parameter;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import java.util.List;
 import java.util.Locale;
@@ -12,7 +12,7 @@ import java.util.Locale;
 import app.gartetix.NlgRequester;
 import app.gartetix.PendingStateHandler;
 import app.gartetix.ReadyChecker;
-import app.prefs.AppLogs.PenLog;
+import app.prefs.PenLog;
 
 public final class WelnetixFeedAction extends PendingStateHandler {
 
@@ -22,7 +22,7 @@ public final class WelnetixFeedAction extends PendingStateHandler {
 
     @Override
     public final void onPendingStateReady(State state) {
-        PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", PLog$LogCategory.COMMON, "onPendingStateHandled : " + state.getStateId());
+        PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", PLog.LogCategory.COMMON, "onPendingStateHandled : " + state.getStateId());
 
         // Starts true, so a null parameter list or a null first parameter is treated as a success.
         boolean isFeed = true;
@@ -35,7 +35,7 @@ public final class WelnetixFeedAction extends PendingStateHandler {
             if (parameter != null) {
                 String type = parameter.getSlotType();
                 value = parameter.getSlotValue();
-                PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", PLog$LogCategory.COMMON, "SlotType : " + type + " / SlotValue : " + value);
+                PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", PLog.LogCategory.COMMON, "SlotType : " + type + " / SlotValue : " + value);
 
                 // The value is lowercased with the default locale before the lookup. A wrong slot
                 // type or an unknown value fails, but the value is kept for choosing the message

@@ -15,13 +15,13 @@ import vellalor.databinding.DataBindingUtil2;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding.AbstractAppBarBinding;
-import app.prefs.AppLogs.PenLog;
+import app.prefs.PenLog;
 import app.task.Response2;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.DefaultController;
@@ -126,7 +126,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
     }
 
     public final void updateHallOfFameFragment() {
-        PenLog.logDebug("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog$LogCategory.COMMON, "updateHallOfFameFragment, isHofUserBlocked = "
+        PenLog.logDebug("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.COMMON, "updateHallOfFameFragment, isHofUserBlocked = "
                 + userBlocked);
         // A blocked artist shows the content frame instead of the artwork list.
         if (userBlocked) {
@@ -151,7 +151,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
     @Override
     public final void onError2(int what, Object obj, BaseController$Error error, String e) {
         ArtworkUtils.setRefreshing(this, false);
-        PenLog.logDebug("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog$LogCategory.SERVER, "token : " + what + ", error : " + e);
+        PenLog.logDebug("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.SERVER, "token : " + what + ", error : " + e);
 
         switch (what) {
             case 0:
@@ -170,7 +170,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
                         updateBanner();
                         updateHallOfFameFragment();
                     } catch (JSONException exception) {
-                        PenLog.logWarn("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog$LogCategory.NETWORK, exception.getMessage());
+                        PenLog.logWarn("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.NETWORK, exception.getMessage());
                     }
                 } else {
                     // Any other error on a load shows the load-failure dialog.
@@ -210,7 +210,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
                     addHallOfFameFragment();
                     updateHallOfFameFragment();
                 } catch (JSONException exception) {
-                    PenLog.logWarnTrace("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog$LogCategory.IO, exception.getMessage(), exception);
+                    PenLog.logWarnTrace("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.IO, exception.getMessage(), exception);
                 }
                 break;
 
@@ -308,15 +308,15 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
                         needUpdate = id.equals(hallOfFameItem.getArtist().getId());
                     } else {
                         String message = "item is null";
-                        PenLog.logError("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog$LogCategory.COMMON, message);
+                        PenLog.logError("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.COMMON, message);
                     }
                 } else {
                     String message = "item is null";
-                    PenLog.logError("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog$LogCategory.COMMON, message);
+                    PenLog.logError("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.COMMON, message);
                 }
                 needUpdate = needUpdate && userBlocked != blocked;
                 if (needUpdate) {
-                    PenLog.logDebug("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog$LogCategory.COMMON, "onArtistUpdated");
+                    PenLog.logDebug("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.COMMON, "onArtistUpdated");
                     userBlocked = blocked;
                     updateHallOfFameFragment();
                 }

@@ -33,7 +33,7 @@ import app.decor.HorizontalSpacingItemDecoration;
 import app.holder.PagingProgressViewHolder;
 import layers.BaseListAdapter;
 import layers.RecyclerItemDecoration;
-import prefs.AppLogs;
+import app.prefs.PenLog;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -130,7 +130,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.k", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.k", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 artworkViewHolder.binding.titleText.setText(item.getTitle());
@@ -191,7 +191,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.v", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.v", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 coloringPagecardHolder.binding.emptyText.setText(item.getTitle());
@@ -214,7 +214,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.g0", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.g0", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 liveDrawingCardHolder.binding.cardTitle.setText(item.getTitle());
@@ -238,7 +238,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.u", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.u", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 coloringPageAndArtworkCardHolder.binding.title.setText(item.getTitle());
@@ -259,7 +259,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.f", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.f", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 artistCardHolder.binding.emptyTextView.setText(item.getTitle());
@@ -277,7 +277,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.c0", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.c0", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 hofCardViewHolder.binding.titleText.setText(item.getTitle());
@@ -314,7 +314,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 // The pager is rebuilt only when the banner list differs by ArrayList.equals, so
                 // rebinding with the same banners keeps the current page.
                 if (!homeItemList.equals(bannerItemList)) {
-                    AppLogs.logDebug("com.talriren.pen.ui.home.n", PLog.LogCategory.UI, item.getTitle() +
+                    PenLog.logDebug("com.talriren.pen.ui.home.n", PLog.LogCategory.UI, item.getTitle() +
                             ", elements type: " + item.getElementType() +
                             ", elements size: " + item.getElementList().size());
                     // The holder's list is refilled in place and handed to the pager adapter, so

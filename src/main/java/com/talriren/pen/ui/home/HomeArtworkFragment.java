@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -94,11 +94,11 @@ public class HomeArtworkFragment extends HomeListFragment {
 
     @Override
     public final boolean handleRequest(int requestType, Object obj, Url url, Response bundle) {
-        PenLog.logDebug("com.talriren.pen.ui.home.i", PLog$LogCategory.COMMON, "updateList()");
+        PenLog.logDebug("com.talriren.pen.ui.home.i", PLog.LogCategory.COMMON, "updateList()");
         // Returns false when no list exists to take the response. Otherwise the response is passed
         // through and reported as handled.
         if (this.artworkFragment == null) {
-            PenLog.logDebug("com.talriren.pen.ui.home.i", PLog$LogCategory.COMMON, "mListFragment is null");
+            PenLog.logDebug("com.talriren.pen.ui.home.i", PLog.LogCategory.COMMON, "mListFragment is null");
             return false;
         }
         this.artworkFragment.onRequestComplete(requestType, obj, url, bundle);

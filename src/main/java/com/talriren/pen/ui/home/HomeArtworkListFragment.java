@@ -9,7 +9,7 @@ import com.talriren.pen.ui.coloring.ColoringPageListFragment;
 
 import app.decor.GridSpacingItemDecoration;
 import app.decor.MixedSpacingItemDecoration;
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 public class HomeArtworkListFragment extends ColoringPageListFragment {
 

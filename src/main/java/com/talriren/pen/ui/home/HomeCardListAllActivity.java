@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.HomeItem;
 import com.talriren.pen.ui.artist.HomeArtistAllFragment;
@@ -15,7 +15,7 @@ import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import analytics.AnalyticsTracker;
 import app.prefs.PenLog;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -97,7 +97,7 @@ public class HomeCardListAllActivity extends BaseActivity {
             // Reached when the element type matched none of the five supported types.
             StringBuilder stringBuilder = new StringBuilder("Fragment is null. Home Element type - ");
             stringBuilder.append(this.elementType);
-            PenLog.logError("com.talriren.pen.ui.home.HomeCardListAllActivity", PLog$LogCategory.UI, stringBuilder.toString());
+            PenLog.logError("com.talriren.pen.ui.home.HomeCardListAllActivity", PLog.LogCategory.UI, stringBuilder.toString());
         }
     }
 

@@ -6,7 +6,7 @@ import app.task.Response2;
 import app.prefs.PenLog;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ColoringPageListController;
 import com.talriren.pen.ui.coloring.ColoringPageListAdapter;
 
@@ -72,10 +72,10 @@ public class HomeCardListFragment extends HomeListFragment {
 
     @Override
     public final boolean updateList(final int actionId, final Object param, final Url urlObject, final Response2 result) {
-        PenLog.logDebug("com.talriren.pen.ui.home.r", PLog$LogCategory.COMMON, "updateList()");
+        PenLog.logDebug("com.talriren.pen.ui.home.r", PLog.LogCategory.COMMON, "updateList()");
         // Returning false leaves the response unhandled when no list fragment exists yet.
         if (listFragment == null) {
-            PenLog.logDebug("com.talriren.pen.ui.home.r", PLog$LogCategory.COMMON, "mListFragment is null");
+            PenLog.logDebug("com.talriren.pen.ui.home.r", PLog.LogCategory.COMMON, "mListFragment is null");
             return false;
         }
         listFragment.onResponse2(actionId, param, urlObject, result);

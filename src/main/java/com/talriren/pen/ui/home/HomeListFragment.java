@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.callback.CallbackDispatcher;
 import app.databinding.FrameBindingBase;
@@ -62,7 +62,7 @@ public abstract class HomeListFragment extends Fragment {
 			NetworkUtils.showNetworkErrorToast();
 		} else {
 			org.qlf4j.helpers.c_2.U0(getActivity(), true);
-			PenLog.logDebug("com.talriren.pen.ui.home.c", PLog$LogCategory.COMMON, "request()");
+			PenLog.logDebug("com.talriren.pen.ui.home.c", PLog.LogCategory.COMMON, "request()");
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.home;
 import android.content.Intent;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.LiveDrawingPageListController;
 
 import net.Response;
@@ -73,11 +73,11 @@ public class HomeLiveDrawingFragment extends HomeListFragment {
 
     @Override
     public final boolean handleRequest(int requestCode, Object obj, Url url, Response resultData) {
-        PenLog.logDebug("com.talriren.pen.ui.home.e0", PLog$LogCategory.COMMON, "updateList()");
+        PenLog.logDebug("com.talriren.pen.ui.home.e0", PLog.LogCategory.COMMON, "updateList()");
         // Returns false when no list exists to take the response. Otherwise the response is passed
         // through and reported as handled.
         if (listFragment == null) {
-            PenLog.logDebug("com.talriren.pen.ui.home.e0", PLog$LogCategory.COMMON, "mListFragment is null");
+            PenLog.logDebug("com.talriren.pen.ui.home.e0", PLog.LogCategory.COMMON, "mListFragment is null");
             return false;
         }
         listFragment.onRequestComplete(requestCode, obj, url, resultData);

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.home;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.HomeItem;
@@ -27,7 +27,7 @@ class HomeRecyclerFragment$3 extends ArtworkDataObserver {
             stringBuilder.append(deletedArtwork.getId());
             stringBuilder.append(", ");
             stringBuilder.append(this);
-            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog$LogCategory.OBSERVER, stringBuilder.toString());
+            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog.LogCategory.OBSERVER, stringBuilder.toString());
             for (int i = 0; i < this.this$0.loadedItems.size(); i++) {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);
@@ -66,7 +66,7 @@ class HomeRecyclerFragment$3 extends ArtworkDataObserver {
             stringBuilder.append(updatedArtwork.getId());
             stringBuilder.append(", ");
             stringBuilder.append(this);
-            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog$LogCategory.OBSERVER, stringBuilder.toString());
+            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog.LogCategory.OBSERVER, stringBuilder.toString());
             for (int i = 0; i < this.this$0.loadedItems.size(); i++) {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.home;
 
 import app.prefs.PenLog;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ArtistDataObserver;
 import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.ArtworkItem;
@@ -22,7 +22,7 @@ class HomeRecyclerFragment$4 extends ArtistDataObserver {
     @Override
     public void onArtistUpdated(ArtistItem artistUpdated) {
         if (artistUpdated != null && this.this$0.loadedItems != null) {
-            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog$LogCategory.OBSERVER, "onArtistUpdated");
+            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog.LogCategory.OBSERVER, "onArtistUpdated");
             for (int i = 0; i < this.this$0.loadedItems.size(); i++) {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);

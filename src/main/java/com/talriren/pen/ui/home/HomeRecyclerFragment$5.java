@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.home;
 
 import app.prefs.PenLog;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.ArtworkItem;
@@ -22,7 +22,7 @@ class HomeRecyclerFragment$5 extends ArtistBlockObserver {
         if (artistUpdated != null && this.this$0.loadedItems != null) {
             StringBuilder stringBuilder = new StringBuilder("onArtistUpdated - isBlocked : ");
             stringBuilder.append(isBlocked);
-            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog$LogCategory.OBSERVER, stringBuilder.toString());
+            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog.LogCategory.OBSERVER, stringBuilder.toString());
             if (isBlocked) {
                 for (int i = 0; i < this.this$0.loadedItems.size(); i++) {
                     if (this.this$0.loadedItems.get(i) instanceof HomeItem) {

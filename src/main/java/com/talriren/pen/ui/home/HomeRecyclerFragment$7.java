@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.home;
 
 import app.prefs.PenLog;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.LiveDrawingPageDataObserver;
 import com.talriren.pen.model.HomeItem;
 import com.talriren.pen.model.LiveDrawingPageItem;
@@ -21,7 +21,7 @@ class HomeRecyclerFragment$7 extends LiveDrawingPageDataObserver {
         if (liveDrawingPageItemUpdated != null && this.this$0.loadedItems != null) {
             StringBuilder stringBuilder = new StringBuilder("onLiveDrawingPageUpdate - ");
             stringBuilder.append(liveDrawingPageItemUpdated.getId());
-            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog$LogCategory.OBSERVER, stringBuilder.toString());
+            PenLog.logDebug("com.talriren.pen.ui.home.n0", PLog.LogCategory.OBSERVER, stringBuilder.toString());
             for (int i = 0; i < this.this$0.loadedItems.size(); i++) {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);

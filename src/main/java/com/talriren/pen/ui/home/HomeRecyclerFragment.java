@@ -17,7 +17,7 @@ import android.view.animation.PathInterpolator;
 import com.privivik.android.sdk.pen.setting.common.ShortcutAnimatorUpdateListener;
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.HomeController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
@@ -249,7 +249,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        PLog$LogCategory pLog$LogCategory = PLog$LogCategory.COMMON;
+        PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         PenLog.logDebug("com.talriren.pen.ui.home.n0", pLog$LogCategory, "[onActivityResult] requestCode: " + requestCode);
         // Request code 1004 rereads the autoplay setting. Touch exploration forces autoplay off
         // whatever the preference says; the preference defaults to true.

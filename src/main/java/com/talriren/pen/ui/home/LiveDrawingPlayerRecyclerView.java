@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.LiveDrawingPageItem;
@@ -160,13 +160,13 @@ public class LiveDrawingPlayerRecyclerView extends RecyclerView {
 	public final void playVideo(int targetPosition) {
 		initPlayer();
 
-		PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog$LogCategory.COMMON,
+		PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog.LogCategory.COMMON,
 			"[playVideo] target position: " + targetPosition);
 
 		setThumbnailVisibility(VISIBLE);
 
 		if (targetPosition == playingPosition) {
-			PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog$LogCategory.COMMON,
+			PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog.LogCategory.COMMON,
 				"[playVideo] return --> targetPosition is the same with playingPosition");
 			return;
 		}
@@ -176,7 +176,7 @@ public class LiveDrawingPlayerRecyclerView extends RecyclerView {
 		playingPosition = targetPosition;
 
 		if (videoSurfaceView == null) {
-			PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog$LogCategory.COMMON,
+			PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog.LogCategory.COMMON,
 				"[playVideo] return --> videoSurfaceView is null");
 			return;
 		}
@@ -195,14 +195,14 @@ public class LiveDrawingPlayerRecyclerView extends RecyclerView {
 		// playingPosition stays set then, unlike the holder-null case, which resets it.
 		View child = getChildAt(currentPosition);
 		if (child == null) {
-			PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog$LogCategory.COMMON,
+			PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog.LogCategory.COMMON,
 				"[playVideo] return --> child is null, currentPosition - " + currentPosition);
 			return;
 		}
 
 		LiveDrawingViewHolder holder = (LiveDrawingViewHolder) child.getTag();
 		if (holder == null) {
-			PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog$LogCategory.COMMON,
+			PenLog.logDebug("com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView", PLog.LogCategory.COMMON,
 				"[playVideo] return --> holder is null");
 			playingPosition = -1;
 			return;

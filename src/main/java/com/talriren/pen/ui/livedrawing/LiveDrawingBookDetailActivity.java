@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import analytics.AnalyticsTracker;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.common.Enums$ListType;

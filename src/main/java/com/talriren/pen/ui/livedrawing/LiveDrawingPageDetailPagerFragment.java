@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -34,7 +34,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.databinding.AbstractPlayerTabBinding;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -64,7 +64,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         if (item == null) {
             // A missing item only logs and leaves the player unrestored. An item with an empty id
             // throws instead.
-            AppLogs.warn("com.talriren.pen.ui.livedrawing.d", PLog$LogCategory.UI,
+            PenLog.warn("com.talriren.pen.ui.livedrawing.d", PLog.LogCategory.UI,
                     "LiveDrawingPageItem is Null. This case might be from other Application.");
             return;
         }
@@ -91,11 +91,11 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         if (requestCode == 3006 || requestCode == 3007) {
             LiveDrawingVideoPlayer videoPlayer = playerController;
             if (videoPlayer == null) {
-                AppLogs.error("com.talriren.pen.ui.livedrawing.d", PLog$LogCategory.UI, "PenupExoPlayer is null...");
+                PenLog.error("com.talriren.pen.ui.livedrawing.d", PLog.LogCategory.UI, "PenupExoPlayer is null...");
                 return;
             }
             if (videoPlayer.player == null) {
-                AppLogs.error("com.talriren.pen.ui.livedrawing.n", PLog$LogCategory.UI, "ExoPlayer is null...");
+                PenLog.error("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI, "ExoPlayer is null...");
             } else {
                 // Restart playback from the beginning at normal speed
                 videoPlayer.setPlaySpeed(1.0F);
@@ -129,7 +129,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
 
         ImageButton speedButton = (ImageButton) binding.playerView.findViewById(R.id.button_play_speed);
         if (speedButton == null) {
-            AppLogs.error("com.talriren.pen.ui.livedrawing.n", PLog$LogCategory.UI,
+            PenLog.error("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI,
                     "[setPlaySpeedButton] speedButton is null...");
         } else {
             videoPlayer.playSpeedButton = speedButton;
@@ -162,12 +162,12 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         super.onDestroy();
         LiveDrawingVideoPlayer videoPlayer = playerController;
         if (videoPlayer == null) {
-            AppLogs.error("com.talriren.pen.ui.livedrawing.d", PLog$LogCategory.UI, "PenupExoPlayer is null...");
+            PenLog.error("com.talriren.pen.ui.livedrawing.d", PLog.LogCategory.UI, "PenupExoPlayer is null...");
             return;
         }
         Player player = videoPlayer.player;
         if (player == null) {
-            AppLogs.error("com.talriren.pen.ui.livedrawing.n", PLog$LogCategory.UI, "ExoPlayer is null...");
+            PenLog.error("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI, "ExoPlayer is null...");
         } else {
             // The listener is removed before release so no callback reaches a released player. The
             // reference is then nulled so later null checks see no player.
@@ -209,7 +209,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         Player player = playerController.player;
         long position;
         if (player == null) {
-            AppLogs.error("com.talriren.pen.ui.livedrawing.n", PLog$LogCategory.UI, "ExoPlayer is null...");
+            PenLog.error("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI, "ExoPlayer is null...");
             // With no player, position 0 is saved so a restore starts from the beginning.
             position = 0L;
         } else {
@@ -239,7 +239,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         super.onStop();
         LiveDrawingVideoPlayer videoPlayer = playerController;
         if (videoPlayer == null) {
-            AppLogs.error("com.talriren.pen.ui.livedrawing.d", PLog$LogCategory.UI, "PenupExoPlayer is null...");
+            PenLog.error("com.talriren.pen.ui.livedrawing.d", PLog.LogCategory.UI, "PenupExoPlayer is null...");
             return;
         }
         // Playback pauses whenever the fragment stops, so video never plays in the background.

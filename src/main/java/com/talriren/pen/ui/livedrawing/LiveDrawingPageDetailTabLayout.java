@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.account.SsoAccountManager;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.LiveDrawingPageItem;
 import com.talriren.pen.ui.artwork.social.SlidingBottomTabLayout;
@@ -20,9 +20,9 @@ import com.talriren.pen.winset.WinsetBottomBar;
 import com.talriren.pen.winset.WinsetBottomTab$BottomTabType;
 import com.talriren.pen.winset.WinsetBottomTabView;
 
-import drawable.DrawableLoader;
+import compat.ContextCompatDrawable;
 
-import logging.AppLogs;
+import app.prefs.PenLog;
 
 /**
  * Bottom social tabs for a live drawing page: comments and favorites, each with a count label.
@@ -58,13 +58,13 @@ public class LiveDrawingPageDetailTabLayout extends SlidingBottomTabLayout {
         }
 
         commentTab = new WinsetBottomTabView(this.context, WinsetBottomTab$BottomTabType.ICON_TEXT);
-        commentTab.setIcon(DrawableLoader.getDrawable(this.context, R.drawable.ic_comments));
+        commentTab.setIcon(ContextCompatDrawable.getDrawable(this.context, R.drawable.ic_comments));
         commentTab.setContentDescription(getResources().getString(R.string.artwork_detail_comments_title));
         // Tags 1 and 2 tell the comment and favorite tabs apart.
         commentTab.setTag(1);
 
         favoriteTab = new WinsetBottomTabView(this.context, WinsetBottomTab$BottomTabType.ICON_TEXT);
-        favoriteTab.setIcon(DrawableLoader.getDrawable(this.context, R.drawable.penup_ic_artwork_favorite));
+        favoriteTab.setIcon(ContextCompatDrawable.getDrawable(this.context, R.drawable.penup_ic_artwork_favorite));
         favoriteTab.setContentDescription(getResources().getString(R.string.favorites_people));
         favoriteTab.setTag(2);
 
@@ -116,7 +116,7 @@ public class LiveDrawingPageDetailTabLayout extends SlidingBottomTabLayout {
         }
         commentCount = org.qlf4j.helpers.c_2.w(context, item.getCommentCount());
         favoriteCount = org.qlf4j.helpers.c_2.w(context, item.getFavoriteCount());
-        AppLogs.debug("com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailTabLayout", PLog$LogCategory.UI,
+        PenLog.debug("com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailTabLayout", PLog.LogCategory.UI,
                 "[updateSocialCount] comment count: " + commentCount + ", favorite count: " + favoriteCount);
         updateTabLabels();
     }

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.livedrawing;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
@@ -29,7 +29,7 @@ public final class PlayerErrorListener implements Player.Listener{
         // Errors while online are ignored here. Offline, the player is flagged as having lost the
         // network, paused, and its controls are disabled.
         if (!NetworkUtils.isNetworkConnected()) {
-            PenLog.logDebug("com.talriren.pen.ui.livedrawing.n", PLog$LogCategory.UI, "onPlayerError");
+            PenLog.logDebug("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI, "onPlayerError");
             LiveDrawingVideoPlayer player = this.owner;
             player.networkLost = true;
             player.pausePlayback();

@@ -15,9 +15,9 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.SearchSuggestionItem;
@@ -106,10 +106,10 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                     // A null response is logged separately because its code and message can't be
                     // read.
                     if (response == null) {
-                        PenLog.logError("com.talriren.pen.ui.search.o", PLog$LogCategory.SERVER, "Response is null !!!");
+                        PenLog.logError("com.talriren.pen.ui.search.o", PLog.LogCategory.SERVER, "Response is null !!!");
                         break;
                     } else {
-                        PenLog.logError("com.talriren.pen.ui.search.o", PLog$LogCategory.SERVER,
+                        PenLog.logError("com.talriren.pen.ui.search.o", PLog.LogCategory.SERVER,
                                 "method : requestSpellingCheck(), code : " + response.getCode() + ", message : " + response.getMessage());
                         break;
                     }
@@ -122,10 +122,10 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 SearchRelatedKeywordResponse response2 = (SearchRelatedKeywordResponse) obj;
                 if (response2 == null || response2.getResult() == null || !"SCOM_0000".equals(response2.getCode())) {
                     if (response2 == null) {
-                        PenLog.logError("com.talriren.pen.ui.search.relatedkeyword.a", PLog$LogCategory.SERVER, "Response is null !!!");
+                        PenLog.logError("com.talriren.pen.ui.search.relatedkeyword.a", PLog.LogCategory.SERVER, "Response is null !!!");
                         break;
                     } else {
-                        PenLog.logError("com.talriren.pen.ui.search.relatedkeyword.a", PLog$LogCategory.SERVER,
+                        PenLog.logError("com.talriren.pen.ui.search.relatedkeyword.a", PLog.LogCategory.SERVER,
                                 "method : requestRelatedKeyword(), code : " + response2.getCode() + ", message : " + response2.getMessage());
                         break;
                     }
@@ -139,10 +139,10 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 // Suggestions use getSuggestion() instead of getResult() as the payload check.
                 if (response3 == null || response3.getSuggestion() == null || !"SCOM_0000".equals(response3.getCode())) {
                     if (response3 == null) {
-                        PenLog.logError("com.talriren.pen.ui.search.suggestion.a", PLog$LogCategory.SERVER, "Response is null !!!");
+                        PenLog.logError("com.talriren.pen.ui.search.suggestion.a", PLog.LogCategory.SERVER, "Response is null !!!");
                         break;
                     } else {
-                        PenLog.logError("com.talriren.pen.ui.search.suggestion.a", PLog$LogCategory.SERVER,
+                        PenLog.logError("com.talriren.pen.ui.search.suggestion.a", PLog.LogCategory.SERVER,
                                 "method : query(), code : " + response3.getCode() + ", message : " + response3.getMessage());
                         break;
                     }
@@ -238,7 +238,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 Activity activity = owner.owner.getActivity();
                 if (activity != null) {
                     ((BaseActivity) activity).showProgressDialog(false);
-                    StatusManager.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+                    StatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
                     activity.finish();
                 }
                 break;
@@ -246,7 +246,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 LoginServiceConnection2 owner2 = (LoginServiceConnection2) obj;
                 BaseActivity activity2 = owner2.activity;
                 activity2.showProgressDialog(false);
-                StatusManager.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+                StatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
                 activity2.finishAffinity();
         }
     }

@@ -25,9 +25,9 @@ import com.talriren.pen.common.Enums$MainTabItems;
 import com.talriren.pen.common.Enums$MainTabItemsForGuestMode;
 import com.talriren.pen.common.Enums$MessageType;
 import com.talriren.pen.common.Enums$Observable;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.NoticePopupController;
@@ -71,7 +71,7 @@ import raltatia.jvm.internal.m_2;
 import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.clicks.ClickDispatcher;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import feed.FeedVisibilityListener;
 import app.task.Response2;
 import notice.NoticeChecker;
@@ -149,7 +149,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         // In SSO_WITH_PENUP_SDK launch mode sign-in starts at once and the notice popups are not
         // requested. noticeHandled then stays false, so the sign-in dialog check never passes from
         // here.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             startSignIn();
         } else {
             popupRequest = new NoticePopupController(getApplicationContext());
@@ -307,7 +307,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                         this.showProfile(artistItem);
                     }
                 } catch (JSONException e) {
-                    PenLog.logWarnTrace("com.talriren.pen.ui.main.MainBaseActivity", PLog$LogCategory.SERVER, e.getMessage(), e);
+                    PenLog.logWarnTrace("com.talriren.pen.ui.main.MainBaseActivity", PLog.LogCategory.SERVER, e.getMessage(), e);
                     BaseController$Error error = BaseController$Error.NETWORK_NOT_AVAILABLE;
                 }
                 break;
@@ -340,11 +340,11 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     try {
                         JSONArray array = result.optJSONArray("popupCurrentList");
                         if (array == null) {
-                            PenLog.logDebug("com.talriren.pen.controller.l0", PLog$LogCategory.COMMON, "List current popup is null");
+                            PenLog.logDebug("com.talriren.pen.controller.l0", PLog.LogCategory.COMMON, "List current popup is null");
                         } else {
                             int count = array.length();
                             if (count <= 0) {
-                                PenLog.logDebug("com.talriren.pen.controller.l0", PLog$LogCategory.COMMON, "List current popup size is empty, count is " + count);
+                                PenLog.logDebug("com.talriren.pen.controller.l0", PLog.LogCategory.COMMON, "List current popup size is empty, count is " + count);
                             } else {
                                 ArrayList<NoticePopupItem> resultList = new ArrayList<>();
 
@@ -355,14 +355,14 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                                     resultList.add(popupItem);
                                 }
 
-                                PenLog.logDebug("com.talriren.pen.controller.l0", PLog$LogCategory.COMMON, "List is returned. List size is " + resultList.size());
+                                PenLog.logDebug("com.talriren.pen.controller.l0", PLog.LogCategory.COMMON, "List is returned. List size is " + resultList.size());
                                 list = resultList;
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        PenLog.logError("com.talriren.pen.controller.l0", PLog$LogCategory.SERVER, e.getMessage());
-                        PenLog.logDebug("com.talriren.pen.controller.l0", PLog$LogCategory.COMMON, "Empty list is returned.");
+                        PenLog.logError("com.talriren.pen.controller.l0", PLog.LogCategory.SERVER, e.getMessage());
+                        PenLog.logDebug("com.talriren.pen.controller.l0", PLog.LogCategory.COMMON, "Empty list is returned.");
                         list = null;
                     }
                 }
@@ -443,7 +443,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 Runnable task = new DispatchRunnable(this, 14);
                 handler.postDelayed(task, 1000L);
             } catch (Exception e) {
-                PenLog.logError("com.talriren.pen.ui.main.MainBaseActivity", PLog$LogCategory.CACHE, e.getMessage());
+                PenLog.logError("com.talriren.pen.ui.main.MainBaseActivity", PLog.LogCategory.CACHE, e.getMessage());
             }
         }
 
@@ -583,7 +583,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                             vibrator.vibrate(effect, audioAttributes);
                         }
                     } catch (IllegalArgumentException e) {
-                       PenLog.logDevelopment("com.talriren.pen.ui.main.MainBaseActivity", PLog$LogCategory.UI, "PENUP Haptic index is not supported on this model!");
+                       PenLog.logDevelopment("com.talriren.pen.ui.main.MainBaseActivity", PLog.LogCategory.UI, "PENUP Haptic index is not supported on this model!");
                     } catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception e) {
                         e.printStackTrace();
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 import androidx.fragment.app.Fragment;
 import refresh.FeedRefreshListener;
 

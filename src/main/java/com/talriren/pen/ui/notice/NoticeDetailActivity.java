@@ -147,7 +147,7 @@ public final class NoticeDetailActivity extends BaseActivity {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final q_2 dataBinding = f_2.e(R.layout.activity_notice_detail, this);
-        Utils2.checkNotNullExpressionValue(dataBinding, "setContentView(...)");
+        Utils2.requireNotNullMessage(dataBinding, "setContentView(...)");
         // binding must be assigned before every step below. Each later access throws through
         // throwUninitialized when it is null.
         binding = (ExpandableWebBinding) dataBinding;

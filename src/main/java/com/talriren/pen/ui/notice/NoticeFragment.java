@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.NoticeListController;
@@ -54,7 +54,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, i, new CallbackDispatcher(this, 20), null));
         PenLog.logError(
             "com.talriren.pen.ui.notice.e",
-            PLog$LogCategory.SERVER,
+            PLog.LogCategory.SERVER,
                 NoticeFragment.class.getCanonicalName() + "Error : " + error);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.RequestCallback;
@@ -43,7 +43,7 @@ public final class FollowToggleCallback implements RequestCallback {
         if (baseActivity != null) baseActivity.showProgressDialog(false);
         String canonicalName = FollowToggleCallback.class.getCanonicalName();
         // getCanonicalName can return null, so a fixed tag is used in that case.
-        PenLog.logError("FollowableListFragment", PLog$LogCategory.NETWORK, (canonicalName == null ? "RecentActivityAdapter" : canonicalName) + " Error : " + error);
+        PenLog.logError("FollowableListFragment", PLog.LogCategory.NETWORK, (canonicalName == null ? "RecentActivityAdapter" : canonicalName) + " Error : " + error);
     }
 
     @Override

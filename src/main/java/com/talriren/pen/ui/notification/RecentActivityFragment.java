@@ -6,7 +6,7 @@ import android.view.View;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$ActivityFilter;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ActivityListController;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.internal.observer.SettingDataObserver;
@@ -71,7 +71,7 @@ public final class RecentActivityFragment extends RecyclerListFragment<u2_2> {
             public void onRecentUpdate() {
                 PenLog.logDebug(
                         "com.talriren.pen.ui.notification.e",
-                        PLog$LogCategory.UI,
+                        PLog.LogCategory.UI,
                         "mRecentObserver.onUpdate");
                 loadData();
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.account.ResultCallback;
 import app.account.SsoAccountManager;
 import app.callback.CallbackDispatcher;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import com.privivik.pen.R;
 import com.talriren.pen.account.ArtistSimpleItemLoader;
 import com.talriren.pen.account.FollowLoader;

@@ -12,8 +12,8 @@ import com.privivik.pen.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
 import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.PenUpStatusManager;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.AccountDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.ui.SplashActivity;
@@ -68,7 +68,7 @@ public class PostArtworkActivity extends BaseActivity {
     public static void checkLatestVersion(PostArtworkActivity activity, String latestVersion) {
         try {
             String currentVersion = raltatia.jvm.internal.m_2.n0(activity);
-            PenLog.d("", PLog$LogCategory.COMMON, "Current version : " + currentVersion + ", Latest version : " + latestVersion);
+            PenLog.d("", PLog.LogCategory.COMMON, "Current version : " + currentVersion + ", Latest version : " + latestVersion);
             // Only the first two dot-separated numbers are compared. For example, 3.1.9 against
             // 3.2.0 shows the popup, but 3.2.5 against 3.2.9 does not.
             String[] current = currentVersion.split("\\.");
@@ -80,7 +80,7 @@ public class PostArtworkActivity extends BaseActivity {
         } catch (Exception e) {
             // Any parse failure still shows the popup. This includes a non-numeric part or fewer
             // than two parts.
-            PenLog.exception("com.talriren.pen.ui.post.PostArtworkActivity", PLog$LogCategory.COMMON, e.getMessage(), e);
+            PenLog.exception("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, e.getMessage(), e);
             WinsetDialogFragment.showDialog(activity, new UpdatePopupDialog());
         }
     }
@@ -110,16 +110,16 @@ public class PostArtworkActivity extends BaseActivity {
         // resets the mode, and initFragment reads it.
         if (isFromShare) {
             IncludedLayouts status = IncludedLayouts.getInstance();
-            status.launchMode = PenUpStatusManager$LaunchMode.SHARE_VIA;
-            ((HashMap) status.launchIntents).put((PenUpStatusManager$LaunchMode) status.launchMode, getIntent());
+            status.launchMode = PenUpStatusManager.LaunchMode.SHARE_VIA;
+            ((HashMap) status.launchIntents).put((PenUpStatusManager.LaunchMode) status.launchMode, getIntent());
         }
 
         bottomBar = (BottomNavigationView) findViewById(R.id.bottom_bar);
         DrawingViewUtils.setInsetsAnimation(getWindow(), rootView);
         DrawingViewUtils.applyWindowInsetsAnimation(bottomBar);
         bottomBar.setOnItemSelectedListener(new TaggedCallback(this, 3));
-        PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog$LogCategory.COMMON, "onCreate // savedInstanceState = " + savedInstanceState);
-        PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog$LogCategory.COMMON, "onCreate // getIntent = " + getIntent());
+        PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "onCreate // savedInstanceState = " + savedInstanceState);
+        PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "onCreate // getIntent = " + getIntent());
 
         // Registered once per instance and unregistered in onDestroy. When an account is added,
         // clearing initialized makes the next onResume rebuild the fragment, and the collection
@@ -151,7 +151,7 @@ public class PostArtworkActivity extends BaseActivity {
             case 6203: {
                 PostFragment fragment = this.fragment;
                 if (fragment.presenter != null) {
-                    PenLog.d(BasePostFragment.TAG, PLog$LogCategory.COMMON, "requestCollection");
+                    PenLog.d(BasePostFragment.TAG, PLog.LogCategory.COMMON, "requestCollection");
                     fragment.requestCollection(fragment.presenter.getCollection());
                 }
                 this.fragment.refresh();
@@ -266,7 +266,7 @@ public class PostArtworkActivity extends BaseActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         boolean result = super.onCreateOptionsMenu(menu);
 
-        PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog$LogCategory.COMMON, "onCreateOptionsMenu // menu = " + menu);
+        PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "onCreateOptionsMenu // menu = " + menu);
         // Skips updating the post button while the activity is finishing.
         if (isFinishing()) {
             return result;
@@ -331,9 +331,9 @@ public class PostArtworkActivity extends BaseActivity {
         w0_2 manager = fragmentManager;
         String tag = FRAGMENT_TAG;
         if ((fragment = (PostFragment) manager.D(tag)) == null
-                || IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA) && !fromShare) {
+                || IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA) && !fromShare) {
             Intent intent = getIntent();
-            PenLog.d(BasePostFragment.TAG, PLog$LogCategory.COMMON, "newInstance");
+            PenLog.d(BasePostFragment.TAG, PLog.LogCategory.COMMON, "newInstance");
             Bundle arguments = new Bundle();
             arguments.putParcelable("intent", intent);
             PostFragment newFragment = new PostFragment();
@@ -423,11 +423,11 @@ public class PostArtworkActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog$LogCategory.COMMON, "onDestroy");
+        PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "onDestroy");
         ObserverHub.getInstance().observers.unregister(accountObserver);
         // Resets the global share mode so later launches are not treated as shares.
-        if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA)) {
-            IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+        if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
     }
 
@@ -459,7 +459,7 @@ public class PostArtworkActivity extends BaseActivity {
 
         PostFragment fragment = this.fragment;
         if (fragment == null) {
-            PenLog.e("com.talriren.pen.ui.post.PostArtworkActivity", PLog$LogCategory.COMMON, "fragment is null");
+            PenLog.e("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "fragment is null");
             return;
         }
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.privivik.pen.R;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.AbstractRequestController;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.BaseRequestController;
@@ -108,7 +108,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
     public final void submitPost() {
         boolean isNewPost;
         String scheme;
-        PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "request");
+        PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "request");
         final String obj = this.binding.titleText.getText().toString();
         final String obj2 = this.binding.descriptionView.getText().toString();
         boolean checked = this.binding.optionCheck.isChecked();
@@ -292,7 +292,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
      * called on that path.
      */
     public final void requestCollection(CollectionItem collectionItem) {
-        PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "requestCollection // cache = false, item = " + collectionItem);
+        PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "requestCollection // cache = false, item = " + collectionItem);
         if (!NetworkUtils.isNetworkConnected()) {
             return;
         }
@@ -338,7 +338,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
      * collectionName is the literal string "null"; otherwise the current selection is kept.
      */
     public final void updateCollection(ArrayList arrayList, CollectionItem collectionItem) {
-        PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "updateCollection // collections = " + arrayList + ", selected = " + collectionItem);
+        PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "updateCollection // collections = " + arrayList + ", selected = " + collectionItem);
         if (!this.presenter.isEditMode()) {
             if (collectionItem == null) {
                 collectionItem = (CollectionItem) arrayList.get(0);

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import app.prefs.PenLog;
 import app.prefs.StoragePaths;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import image.ImageUtils;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.CategoryItem;
@@ -111,7 +111,7 @@ public final class PostArtworkHelper {
                     BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(),null,options);
                 }
             } catch (FileNotFoundException e) {
-                PenLog.logError("com.talriren.pen.ui.post.i", PLog$LogCategory.IO,"File not found!");
+                PenLog.logError("com.talriren.pen.ui.post.i", PLog.LogCategory.IO,"File not found!");
                 e.printStackTrace();
             } finally{
                 if(pfd!=null) {
@@ -180,7 +180,7 @@ public final class PostArtworkHelper {
                     bitmaps.add(argbBitmap);
                 }
             }catch (FileNotFoundException e) {
-                PenLog.logError("com.talriren.pen.ui.post.i", PLog$LogCategory.IO,"File not found!");
+                PenLog.logError("com.talriren.pen.ui.post.i", PLog.LogCategory.IO,"File not found!");
                 e.printStackTrace();
             } finally{
                 if(pfd!=null) {
@@ -242,14 +242,14 @@ public final class PostArtworkHelper {
                 fos.write(bitmapdata);
                 fos.close();
             } catch(Exception e){
-                PenLog.logErrorTrace("com.talriren.pen.ui.post.i", PLog$LogCategory.IO, e.getMessage(), e);
+                PenLog.logErrorTrace("com.talriren.pen.ui.post.i", PLog.LogCategory.IO, e.getMessage(), e);
                 if(fos!=null)
                     fos.close();
                 // Write failures are logged and reported as null rather than thrown.
                 return null;
             }
         } else {
-            PenLog.logError("com.talriren.pen.ui.post.i", PLog$LogCategory.IO,"Failed to create new file.");
+            PenLog.logError("com.talriren.pen.ui.post.i", PLog.LogCategory.IO,"Failed to create new file.");
             return null;
         }
         return Uri.fromFile(newFile);
@@ -259,17 +259,17 @@ public final class PostArtworkHelper {
      * Logs every intent field and extra, then parses the artwork off the main thread.
      */
     public final void handleShareIntent(final Intent intent, final int clientStatus, final PostFragmentRef ref) {
-        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog$LogCategory.COMMON, "action = " + intent.getAction());
-        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog$LogCategory.COMMON, "  component = " + intent.getComponent());
-        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog$LogCategory.COMMON, "  package = " + intent.getPackage());
-        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog$LogCategory.COMMON, "  data = " + intent.getDataString());
-        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog$LogCategory.COMMON, "  type = " + intent.getType());
-        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog$LogCategory.COMMON, "  clip = " + intent.getClipData());
-        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog$LogCategory.COMMON, "  extras");
+        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog.LogCategory.COMMON, "action = " + intent.getAction());
+        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog.LogCategory.COMMON, "  component = " + intent.getComponent());
+        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog.LogCategory.COMMON, "  package = " + intent.getPackage());
+        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog.LogCategory.COMMON, "  data = " + intent.getDataString());
+        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog.LogCategory.COMMON, "  type = " + intent.getType());
+        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog.LogCategory.COMMON, "  clip = " + intent.getClipData());
+        PenLog.logDebug("com.talriren.pen.ui.post.i", PLog.LogCategory.COMMON, "  extras");
         BaseBundle b = intent.getExtras();
         if (b != null) {
             for (String key : b.keySet()) {
-                PenLog.logDebug("com.talriren.pen.ui.post.i", PLog$LogCategory.COMMON, "    " + key + " = " + b.get(key));
+                PenLog.logDebug("com.talriren.pen.ui.post.i", PLog.LogCategory.COMMON, "    " + key + " = " + b.get(key));
             }
         }
         // THREAD_POOL_EXECUTOR lets this task run in parallel instead of queuing behind other

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.post;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.PostArtworkItem;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class PostArtworkRunnable implements Runnable {
             // Only post types 1, 2, 3, 4 and 6 are accepted. Any other value is logged and nothing
             // is sent to the service.
             if (postType != 1 && postType != 2 && postType != 3 && postType != 4 && postType != 6) {
-                PenLog.logError(PostArtworkFragment.TAG, PLog$LogCategory.COMMON, "Drawing mode is abnormal : " + postArtworkFragment.postType);
+                PenLog.logError(PostArtworkFragment.TAG, PLog.LogCategory.COMMON, "Drawing mode is abnormal : " + postArtworkFragment.postType);
                 return;
             }
             PostArtworkHelper postArtworkHelper = postArtworkFragment.presenter;

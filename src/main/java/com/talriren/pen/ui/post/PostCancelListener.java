@@ -6,7 +6,7 @@ import app.network.TaggedHolder;
 import app.prefs.PenLog;
 import app.task.RequestHandle;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 /**
  * Runs when the edit request's progress dialog is cancelled.
@@ -28,7 +28,7 @@ public final class PostCancelListener implements DialogInterface.OnCancelListene
      */
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        PenLog.logDebug(BasePostFragment.TAG, PLog$LogCategory.SERVER, PostCancelListener.class.getCanonicalName() + ".onCancel()");
+        PenLog.logDebug(BasePostFragment.TAG, PLog.LogCategory.SERVER, PostCancelListener.class.getCanonicalName() + ".onCancel()");
         this.requestHolder.cancel2();
         TaggedHolder eventHandler = this.fragment.eventHandler;
         if (eventHandler != null) {

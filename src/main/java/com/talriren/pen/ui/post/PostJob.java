@@ -2,7 +2,7 @@ package com.talriren.pen.ui.post;
 
 import android.os.Parcelable;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.PostArtworkItem;
 
 import app.prefs.PenLog;
@@ -30,7 +30,7 @@ public final class PostJob {
     public PostJob(final Parcelable[] arr, int mode, boolean b) {
         this.finishedCount = new AtomicInteger(0);
         this.items = Collections.synchronizedList(new ArrayList());
-        PenLog.logDebug("com.talriren.pen.ui.post.m0", PLog$LogCategory.COMMON, "PostJob");
+        PenLog.logDebug("com.talriren.pen.ui.post.m0", PLog.LogCategory.COMMON, "PostJob");
         this.mode = mode;
         this.totalCount = arr.length;
         // arr must hold at least one PostArtworkItem. The first item alone supplies the batch

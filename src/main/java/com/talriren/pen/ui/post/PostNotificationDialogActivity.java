@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.talriren.pen.common.Enums$ERROR_TYPE;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -27,7 +27,7 @@ public class PostNotificationDialogActivity extends BaseActivity {
     public final void showDialog(Intent i) {
         String action = i.getAction();
         String tagString = i.getStringExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_TAG");
-        PenLog.d("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog$LogCategory.UI,
+        PenLog.d("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog.LogCategory.UI,
                 "showDialog // action = "+ action + ", tagString = " + tagString);
         // With no action or no service tag, nothing is shown and the activity stays open. Any
         // action other than the failure action finishes it.
@@ -45,7 +45,7 @@ public class PostNotificationDialogActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PenLog.d("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog$LogCategory.COMMON, "onCreate");
+        PenLog.d("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog.LogCategory.COMMON, "onCreate");
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.penup.intent.action.POST_SERVICE_FAIL");
         // Registered here and unregistered in onDestroy, so failure broadcasts reach this screen

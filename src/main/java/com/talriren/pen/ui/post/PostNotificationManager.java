@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.prefs.PenLog;
 import appcore.PreferenceStore;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import compat.ColorUtils;
 import notification.NotificationUtils;
 
@@ -31,9 +31,9 @@ public final class PostNotificationManager {
     }
 
     public static void dumpPreferences() {
-        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.COMMON, "dump // preference");
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.COMMON, "dump // preference");
         for (String tagString : ((SharedPreferences) PreferenceStore.post.preferences).getAll().keySet()) {
-            PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.COMMON, "dump // tagString = " + tagString);
+            PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.COMMON, "dump // tagString = " + tagString);
         }
     }
 
@@ -43,7 +43,7 @@ public final class PostNotificationManager {
      */
     public final Notification notifyWaiting(int sequence, String text) {
         String tagString = PostServiceTag.encode(tagPrefix, sequence, Status.WAIT);
-        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "notifyWait // tagString = " + tagString);
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "notifyWait // tagString = " + tagString);
 
         // With empty text the title string is used without a separator.
         String appendage = TextUtils.isEmpty(text) ? "" : " : " + text;
@@ -63,9 +63,9 @@ public final class PostNotificationManager {
     }
 
     public final void cancelNotification(int sequence, Status status) {
-        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "cancel // status = " + status);
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "cancel // status = " + status);
         String tagString = PostServiceTag.encode(tagPrefix, sequence, status);
-        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "cancel // tagString = " + tagString);
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "cancel // tagString = " + tagString);
         NotificationUtils.getNotificationManager(context).cancel(sequence);
         PreferenceStore.post.remove(tagString);
         dumpPreferences();
@@ -76,13 +76,13 @@ public final class PostNotificationManager {
      * stored tags, successful ones included.
      */
     public final void clearInvalid() {
-        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "clearInvalid");
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "clearInvalid");
         dumpPreferences();
         for (String tagString : ((SharedPreferences) PreferenceStore.post.preferences).getAll().keySet()) {
             PostServiceTag t = PostServiceTag.decode(tagString);
             if (t != null) {
                 if (t.status != Status.SUCCESS) {
-                    PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog$LogCategory.UI, "clearInvalid // tagString = " + tagString);
+                    PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "clearInvalid // tagString = " + tagString);
                     NotificationUtils.getNotificationManager(context).cancel(tagString, 0);
                 }
             }

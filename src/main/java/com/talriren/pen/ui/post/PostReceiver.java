@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class PostReceiver extends BroadcastReceiver {
     public static final int REQUEST_CODE = 0;
 
     public static void stopAlarm(Context context) {
-        PenLog.d("com.talriren.pen.ui.post.PostReceiver", PLog$LogCategory.COMMON, "stopAlarm");
+        PenLog.d("com.talriren.pen.ui.post.PostReceiver", PLog.LogCategory.COMMON, "stopAlarm");
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -39,7 +39,7 @@ public class PostReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        PenLog.d("com.talriren.pen.ui.post.PostReceiver", PLog$LogCategory.COMMON, "onReceive");
+        PenLog.d("com.talriren.pen.ui.post.PostReceiver", PLog.LogCategory.COMMON, "onReceive");
 
         boolean running = false;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -54,7 +54,7 @@ public class PostReceiver extends BroadcastReceiver {
             }
         }
 
-        PenLog.d("com.talriren.pen.ui.post.PostReceiver", PLog$LogCategory.COMMON, "onReceive // running = " + running);
+        PenLog.d("com.talriren.pen.ui.post.PostReceiver", PLog.LogCategory.COMMON, "onReceive // running = " + running);
 
         // While PostService runs, the alarm is left in place.
         if(!running){

@@ -10,7 +10,7 @@ import app.task.Response2;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -50,7 +50,7 @@ public final class PostRequestListener implements RequestCallback {
     @Override
     public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
         ArtworkItem artworkItem;
-        PenLog.logDebug(BasePostFragment.TAG, PLog$LogCategory.COMMON, "mRequestListener.onComplete");
+        PenLog.logDebug(BasePostFragment.TAG, PLog.LogCategory.COMMON, "mRequestListener.onComplete");
         String str = response2.code;
         // Only "SCOM_0000" counts as success. A result that fails to parse is handled as an
         // invalid response.
@@ -60,7 +60,7 @@ public final class PostRequestListener implements RequestCallback {
             try {
                 artworkItem = new ArtworkItem(response2.result);
             } catch (JSONException e) {
-                PenLog.logErrorTrace(BasePostFragment.TAG, PLog$LogCategory.SERVER, e.getMessage(), e);
+                PenLog.logErrorTrace(BasePostFragment.TAG, PLog.LogCategory.SERVER, e.getMessage(), e);
                 onError2(i, obj, BaseController$Error.INVALID_RESPONSE, null);
                 return;
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.CategoryItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -58,7 +58,7 @@ public class PostSelectCategoryActivity extends BaseActivity {
         } else {
             // A missing bundle is only logged. The fragment still opens, just with no preselected
             // category.
-            PenLog.w(tag, PLog$LogCategory.COMMON, "category is null !!!");
+            PenLog.w(tag, PLog.LogCategory.COMMON, "category is null !!!");
         }
 
         Fragment fragment = new PostSelectFragment();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.CollectionItem;
 import com.talriren.pen.ui.artwork.social.SocialActionListener;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -73,7 +73,7 @@ public class PostSelectCollectionActivity extends BaseActivity {
             args.putParcelable("collection_item", collection);
         } else {
             // Logged as an error, yet the fragment still opens with no preselected collection.
-            PenLog.e(tag, PLog$LogCategory.COMMON, "collection is null !!!");
+            PenLog.e(tag, PLog.LogCategory.COMMON, "collection is null !!!");
         }
 
         Fragment fragment = new PostSelectFragment();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 import com.google.gson.Gson;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.TypedItemController;
 import com.talriren.pen.model.CategoryItem;
@@ -134,11 +134,11 @@ public class PostSelectFragment extends RecyclerListFragment {
             adapter.setItems(list);
 
             if (list == null) {
-                PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "mList is null. And Feed type is " + feedType);
+                PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "mList is null. And Feed type is " + feedType);
             }
             adapter.notifyDataSetChanged();
         } else {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "getArguments() must not return null !!");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "getArguments() must not return null !!");
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Parcelable;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.task.RequestHandle;
 import app.prefs.PenLog;
@@ -52,7 +52,7 @@ public class PostService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        PenLog.d(TAG, PLog$LogCategory.COMMON, "onCreate");
+        PenLog.d(TAG, PLog.LogCategory.COMMON, "onCreate");
         this.notifier = new PostNotificationManager(this);
         this.notifier.clearInvalid();
         this.service = this;
@@ -60,7 +60,7 @@ public class PostService extends Service {
 
     @Override
     public final void onDestroy() {
-        PenLog.d(TAG, PLog$LogCategory.COMMON, "onDestroy");
+        PenLog.d(TAG, PLog.LogCategory.COMMON, "onDestroy");
         // On destroy the queue is dropped, the thread's pending request is cancelled, and then the
         // thread is interrupted if it is still alive.
         this.pendingPosts.clear();
@@ -83,7 +83,7 @@ public class PostService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        PLog$LogCategory category = PLog$LogCategory.COMMON;
+        PLog.LogCategory category = PLog.LogCategory.COMMON;
         PenLog.d(TAG, category, "onStartCommand // startId = " + startId);
         List<PostJob> posts = this.pendingPosts;
         if (intent != null) {

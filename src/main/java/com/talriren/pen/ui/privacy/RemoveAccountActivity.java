@@ -20,7 +20,7 @@ import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import util.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Two-step flow. Index 0 is RemoveAccountInitialFragment and index 1 is

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistListController;
 import com.talriren.pen.model.content.search.Search;
 import com.talriren.pen.ui.common.followablelist.FollowListRecyclerFragment;
@@ -85,7 +85,7 @@ public class ArtistSearchFragment extends SearchBaseFragment {
             searchArtistFragment.requestList();
             // Must match the "limit" of 20 sent in the request.
             this.artistListFragment.pageSize = 20;
-            PenLog.logDebug("com.talriren.pen.ui.search.g", PLog$LogCategory.COMMON, "requestSearch()");
+            PenLog.logDebug("com.talriren.pen.ui.search.g", PLog.LogCategory.COMMON, "requestSearch()");
             org.qlf4j.helpers.c_2.a0();
         }
     }
@@ -109,14 +109,14 @@ public class ArtistSearchFragment extends SearchBaseFragment {
 
     @Override
     public final boolean onSearchResult(int i, Object obj, Url url, Response2 response2) {
-        PenLog.logDebug("com.talriren.pen.ui.search.g", PLog$LogCategory.COMMON, "updateList()");
+        PenLog.logDebug("com.talriren.pen.ui.search.g", PLog.LogCategory.COMMON, "updateList()");
         SearchArtistFragment searchArtistFragment = this.artistListFragment;
         // Returning false makes SearchResultListener set the status to IDLE.
         if (searchArtistFragment != null) {
             searchArtistFragment.onResponse2(i, obj, url, response2);
             return true;
         }
-        PenLog.logDebug("com.talriren.pen.ui.search.g", PLog$LogCategory.COMMON, "mListFragment is null");
+        PenLog.logDebug("com.talriren.pen.ui.search.g", PLog.LogCategory.COMMON, "mListFragment is null");
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.controller.ClickCountController$Referrer;
 import com.talriren.pen.controller.SearchController$Order;
@@ -93,7 +93,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
 
     @Override
     public final boolean onSearchResult(int i, Object obj, Url url, Response2 response2) {
-        PLog$LogCategory pLog$LogCategory = PLog$LogCategory.COMMON;
+        PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         String str = "com.talriren.pen.ui.search.h";
         PenLog.logDebug(str, pLog$LogCategory, "updateList()");
         BaseArtworkFragment baseArtworkFragment = this.artworkListFragment;
@@ -133,7 +133,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
             } else if (i == 1) {
                 this.artworkListController = new ArtworkListController(getActivity(), null, Url.appendParameters(Search.REMIX_EXACT_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("sort", SearchSortHelper.orderToParam(searchController$Order)), new Url.Parameter("limit", 30)), "artworkList");
             } else {
-                PenLog.logError(str, PLog$LogCategory.COMMON, "The search type is wrong...");
+                PenLog.logError(str, PLog.LogCategory.COMMON, "The search type is wrong...");
                 return;
             }
             // Listener and controller are attached before requestList so the first page is routed
@@ -145,7 +145,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
             searchArtworkListFragment.requestList();
             // Must match the "limit" of 30 sent in the request.
             this.artworkListFragment.pageSize = 30;
-            PenLog.logDebug(str, PLog$LogCategory.COMMON, "requestSearch()");
+            PenLog.logDebug(str, PLog.LogCategory.COMMON, "requestSearch()");
             org.qlf4j.helpers.c_2.a0();
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ClickCountController$Referrer;
 import com.talriren.pen.controller.ColoringPageListController;
 import com.talriren.pen.controller.SearchController$Order;
@@ -89,7 +89,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
             searchColoringFragment.requestList();
             // Must match the "limit" of 30 sent in the request.
             this.coloringListFragment.pageSize = 30;
-            PenLog.logDebug("com.talriren.pen.ui.search.m", PLog$LogCategory.COMMON, "requestSearch()");
+            PenLog.logDebug("com.talriren.pen.ui.search.m", PLog.LogCategory.COMMON, "requestSearch()");
             org.qlf4j.helpers.c_2.a0();
         }
     }
@@ -120,7 +120,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
 
     @Override
     public final boolean onSearchResult(int i, Object obj, Url url, Response2 response2) {
-        PLog$LogCategory pLog$LogCategory = PLog$LogCategory.COMMON;
+        PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         String str = "com.talriren.pen.ui.search.m";
         PenLog.logDebug(str, pLog$LogCategory, "updateList()");
         ColoringPageListFragment coloringPageListFragment = this.coloringListFragment;

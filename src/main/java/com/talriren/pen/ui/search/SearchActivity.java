@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.Enums$MainTabItems;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -39,7 +39,7 @@ import analytics.AnalyticsTracker;
 import brush.BrushSettingsManager;
 import searchinput.SearchQueryListener;
 import searchstate.SearchStateListener;
-import util.ColorUtils;
+import compat.ColorUtils;
 import viewmodel.ViewModelResolver;
 import com.talriren.pen.ui.search.suggestion.SearchSuggestionViewModel;
 
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 SearchTabsPagerAdapter pagerAdapter = tabsFragment.pagerAdapter;
 
                 if (pagerAdapter == null) {
-                    PenLog.logDebug(SearchTabsFragment.class.getName(), PLog$LogCategory.COMMON, "SearchTabsFragment is null");
+                    PenLog.logDebug(SearchTabsFragment.class.getName(), PLog.LogCategory.COMMON, "SearchTabsFragment is null");
                 } else {
                     // When settingEnabled is set, only the second and third tabs are restarted.
                     if (!tabsFragment.settingEnabled && pagerAdapter.firstTabFragment != null && tabsFragment.pagerAdapter.firstTabFragment.isAdded()) {
@@ -296,10 +296,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PenLog.logDebug(SearchActivity.class.getName(), PLog$LogCategory.COMMON, "onDestroy");
+        PenLog.logDebug(SearchActivity.class.getName(), PLog.LogCategory.COMMON, "onDestroy");
         // reset the pending request counter
         org.qlf4j.helpers.c_2.h = 0;
-        PenLog.logDebug("org.slf4j.helpers.c", PLog$LogCategory.COMMON, "clearRequestCount(), mRequestCount = " + org.qlf4j.helpers.c_2.h);
+        PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "clearRequestCount(), mRequestCount = " + org.qlf4j.helpers.c_2.h);
         if (suggestionViewModel != null) {
             suggestionViewModel.disposables.dispose();
         }
@@ -338,7 +338,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // A partially landed rule is answered with STATE_FAILURE when the screen pauses. The
         // interim listener is set again in onResume.
         if (welnetixApi.isPartiallyLanded()) {
-            PenLog.logDebug(SearchActivity.class.getName(), PLog$LogCategory.COMMON, "isPartiallyLanded : Rule is canceled");
+            PenLog.logDebug(SearchActivity.class.getName(), PLog.LogCategory.COMMON, "isPartiallyLanded : Rule is canceled");
             welnetixApi.sendResponse(WelnetixApi.ResponseResults.STATE_FAILURE);
         }
         welnetixApi.clearInterimStateListener();
@@ -349,7 +349,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     @Override
     public final void onResume() {
-        PenLog.logDebug(SearchActivity.class.getName(), PLog$LogCategory.COMMON, "onResume() - " + binding.searchView.a.getText());
+        PenLog.logDebug(SearchActivity.class.getName(), PLog.LogCategory.COMMON, "onResume() - " + binding.searchView.a.getText());
         super.onResume();
 
         welnetixApi.setInterimStateListener(interimStateListener);

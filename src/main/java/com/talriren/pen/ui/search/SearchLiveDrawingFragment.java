@@ -14,7 +14,7 @@ import com.talriren.pen.model.content.search.Search;
 import com.talriren.pen.ui.coloring.ColoringPageAdapter;
 
 import app.task.Response2;
-import util.AppLogs;
+import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
 
@@ -108,7 +108,7 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
         listFragment.loadData();
         // Page size matches the limit of 30 in the request.
         listFragment.pageSize = 30;
-        AppLogs.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "requestSearch()");
+        PenLog.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "requestSearch()");
         org.qlf4j.helpers.c_2.a0();
     }
 
@@ -136,9 +136,9 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
 
     @Override
     public boolean onSearchResult(int requestCode, Object customData, Url url, Response2 response2) {
-        AppLogs.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "updateList()");
+        PenLog.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "updateList()");
         if (listFragment == null) {
-            AppLogs.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "mListFragment is null");
+            PenLog.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "mListFragment is null");
             return false;
         }
         // Returns true once the response is forwarded, and false when there is no list to take it.

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.search;
 
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
@@ -25,7 +25,7 @@ public final class SearchResultListener implements RequestCallback {
 
     @Override
     public final void onError2(int i, Object obj, BaseController$Error baseController$Error, String str) {
-        PenLog.logError("com.talriren.pen.ui.search.SearchBaseFragment", PLog$LogCategory.NETWORK, "onError(), " + baseController$Error.toString());
+        PenLog.logError("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.NETWORK, "onError(), " + baseController$Error.toString());
         org.qlf4j.helpers.c_2.A();
         // Nothing is shown without an activity. When online, the error dialog's retry restarts the
         // search through TagSelectionCallback mode 0.
@@ -45,14 +45,14 @@ public final class SearchResultListener implements RequestCallback {
 
     @Override
     public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
-        PenLog.logDebug("com.talriren.pen.ui.search.SearchBaseFragment", PLog$LogCategory.COMMON, "onComplete()");
+        PenLog.logDebug("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.COMMON, "onComplete()");
         org.qlf4j.helpers.c_2.A();
         if (this.fragment.isVisible()) {
             org.qlf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
         }
         // Here the status is left unchanged and pending work is not resumed.
         if (this.fragment.getActivity() == null || response2 == null || response2.result == null) {
-            PenLog.logWarn("com.talriren.pen.ui.search.SearchBaseFragment", PLog$LogCategory.NETWORK, SearchResultListener.class.getCanonicalName() + "response is null");
+            PenLog.logWarn("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.NETWORK, SearchResultListener.class.getCanonicalName() + "response is null");
             return;
         }
         SearchBaseFragment searchBaseFragment = this.fragment;

@@ -8,7 +8,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.databinding.SettingsAppBarBindingBase;
 
 import androidx.appcompat.app.ActionBar;

@@ -18,7 +18,7 @@ import com.talriren.pen.model.IClient;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 

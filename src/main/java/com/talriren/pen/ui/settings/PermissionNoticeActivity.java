@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import app.databinding.SettingsAppBarBindingBase;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;

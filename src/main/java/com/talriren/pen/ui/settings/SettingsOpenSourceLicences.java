@@ -7,14 +7,14 @@ import analytics.AnalyticsTracker;
 import app.databinding.TitleBaseBinding;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.BaseActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import logging.Logger;
+import app.prefs.PenLog;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
@@ -79,7 +79,7 @@ public final class SettingsOpenSourceLicences extends BaseActivity {
             w_2.e(inputStream, null);
         } catch (IOException e) {
             e.printStackTrace();
-            Logger.log("com.talriren.pen.ui.settings.SettingsOpenSourceLicences", PLog$LogCategory.COMMON, e.getMessage());
+            PenLog.log("com.talriren.pen.ui.settings.SettingsOpenSourceLicences", PLog.LogCategory.COMMON, e.getMessage());
         }
     }
 

@@ -640,7 +640,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         while (start <= end) {
             // Any char at or below 32, the space, counts as whitespace. The literal has none at
             // either end, so the name sent is the full class name unchanged.
-            final boolean whitespace = Utils2.compare("com.talriren.pen.ui.settings.SettingsServiceActivity".charAt(!startFound ? start : end), 32) <= 0;
+            final boolean whitespace = Utils2.compareInts("com.talriren.pen.ui.settings.SettingsServiceActivity".charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!whitespace) {
                     startFound = true;

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.talriren.pen.account.sso.LoginService;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -30,7 +30,7 @@ public final class LoginServiceConnection2 implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-		PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog$LogCategory.SSO_AUTH, "onServiceConnected, name : " + componentName);
+		PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog.LogCategory.SSO_AUTH, "onServiceConnected, name : " + componentName);
 		// The cast relies on the local binder requested through "extra_local_binder" in the bind
 		// intent.
 		this.loginService = ((LoginService.LocalBinder) iBinder).getService();
@@ -46,7 +46,7 @@ public final class LoginServiceConnection2 implements ServiceConnection {
 
 	@Override
 	public final void onServiceDisconnected(ComponentName componentName) {
-		PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog$LogCategory.SSO_AUTH, "onServiceDisconnected, name : " + componentName);
+		PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog.LogCategory.SSO_AUTH, "onServiceDisconnected, name : " + componentName);
 		this.loginService = null;
 	}
 }

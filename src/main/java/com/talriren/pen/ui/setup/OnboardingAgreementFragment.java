@@ -14,7 +14,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.AgreementController;
 import com.talriren.pen.controller.AgreementInsertValues;
@@ -162,7 +162,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
 
     @Override
     public final void onError(final int n, final Object o, final BaseController$Error baseController$Error, final String s) {
-        final PLog$LogCategory common = PLog$LogCategory.COMMON;
+        final PLog.LogCategory common = PLog.LogCategory.COMMON;
         PenLog.error(TAG, common, "Response Error : " + s);
         if (this.isDetached()) return;
         if (this.getActivity() == null) {
@@ -345,7 +345,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 // stays null.
                 call = contentResolver.call(Uri.parse("content://com.privivik.android.samsungaccount.accountmanagerprovider"), "getSamsungAccountCountryCode", "YOUR_CLIENT_ID", (Bundle) null);
             } catch (final Exception ex) {
-                PenLog.debug("e2.g", PLog$LogCategory.SSO_AUTH, ex.getMessage());
+                PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, ex.getMessage());
             }
             if (call != null) {
                 // A missing result_code defaults to 1, so it counts as failure. Only 0 makes
@@ -355,7 +355,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 if (resultCode == 0) {
                     countryCode = resultMessage;
                 } else {
-                    PenLog.debug("e2.g", PLog$LogCategory.SSO_AUTH, "fail getSamsungAccountCountryCode: " + resultMessage);
+                    PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, "fail getSamsungAccountCountryCode: " + resultMessage);
                 }
             }
             // True only when a country code was obtained and it is one of the listed three-letter
@@ -401,7 +401,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 }
                 raltatia.reflect.w_2.x0(b2, hasAccount);
                 this.agreementIdList = raltatia.reflect.w_2.N(b2, hasAccount);
-                PenLog.debug(TAG, PLog$LogCategory.COMMON, "New user agreement");
+                PenLog.debug(TAG, PLog.LogCategory.COMMON, "New user agreement");
                 this.getViewOptional().ifPresent(new DispatchConsumer(18));
             } else if (raltatia.reflect.w_2.d0(response, hasAccount)) {
                 this.agreementList = AgreementController.parseAgreements(response);
@@ -434,7 +434,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
 
     public final void submitAgreement() {
         if (!NetworkUtils.isConnected()) {
-            PenLog.debug(TAG, PLog$LogCategory.UI, "Network is not available");
+            PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
             this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 2, false);
             return;
         }
@@ -446,7 +446,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            PenLog.debug(TAG, PLog$LogCategory.UI, "Network is not available");
+            PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
             this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 0, true);
             return;
         }
@@ -477,7 +477,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            PenLog.debug(TAG, PLog$LogCategory.UI, "Network is not available");
+            PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
             this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 1, true);
             return;
         }
@@ -503,7 +503,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
 
     public final void sendAgreementAcceptance() {
         if (!NetworkUtils.isConnected()) {
-            PenLog.debug(TAG, PLog$LogCategory.UI, "Network is not available");
+            PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
             this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 3, false);
             return;
         }

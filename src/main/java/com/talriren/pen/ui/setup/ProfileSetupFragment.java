@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 import com.talriren.pen.account.auth.AccountType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.model.AgreementItem;
 import com.talriren.pen.ui.artist.ProfileImageCropActivity;
@@ -323,7 +323,7 @@ public class ProfileSetupFragment extends Fragment {
 						avatarUri = Uri.fromFile(file);
 						binding.avatarView.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 16));
 					} else {
-						PenLog.logError("com.talriren.pen.ui.setup.v", PLog$LogCategory.IO,
+						PenLog.logError("com.talriren.pen.ui.setup.v", PLog.LogCategory.IO,
 								"Failed to access temp file, " + StoragePaths.avatarTempFile);
 					}
 					// The dialog reference is dropped whether or not the file was found.
@@ -372,7 +372,7 @@ public class ProfileSetupFragment extends Fragment {
 	 */
 	public final void updateSubmitButton() {
 		boolean enabled = isUsernameValid && canSubmit;
-		PenLog.logFlagged("com.talriren.pen.ui.setup.v", PLog$LogCategory.COMMON, "enabled : " + enabled + ", mIsUserNameValid : " + isUsernameValid);
+		PenLog.logFlagged("com.talriren.pen.ui.setup.v", PLog.LogCategory.COMMON, "enabled : " + enabled + ", mIsUserNameValid : " + isUsernameValid);
 		// An empty email field keeps the button disabled
 		if (enabled && isEmailFieldShown && binding.nameInput.getEditText().length() == 0) {
 			enabled = false;

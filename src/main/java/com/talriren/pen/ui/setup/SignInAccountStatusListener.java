@@ -16,8 +16,8 @@ import app.drawing.storage.ArtworkSelectionListener;
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.sso.LoginService;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.PenUpStatusManager;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -56,7 +56,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 					handler.sendMessage(handler.obtainMessage(0));
 					PushRegistrar.register(PenUpApp.instance.getApplicationContext());
 					u0_2.i().d(PenUpApp.instance.getApplicationContext());
-					if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+					if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
 						Intent intent = activity.getIntent();
 						BaseBundle extras = intent.getExtras();
 						boolean isLoginService = false;
@@ -77,11 +77,11 @@ public final class SignInAccountStatusListener implements AuthCallback {
 							activity.bindService(serviceIntent, new LoginServiceConnection2(activity, clientId, redirectUrl, scope), Context.BIND_AUTO_CREATE);
 						}
 					} else {
-						if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
+						if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
 							// A shortcut launch returns RESULT_OK and resets the launch mode to
 							// GENERAL, so later launches are not treated as shortcuts.
 							activity.setResult(-1);
-							IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+							IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
 						}
 						PreferenceStores.samsungAccountPreferences.refresh();
 						new Thread(new SignInRunnable(activity, 0)).start();
@@ -113,7 +113,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 				WinsetDialogFragment.showFragment(activity, errorDialog);
 				return;
 			case GOOGLE_SDK_ERROR:
-				PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog$LogCategory.SSO_AUTH, "Cancel and sign in - " + activity.accountType);
+				PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog.LogCategory.SSO_AUTH, "Cancel and sign in - " + activity.accountType);
 				activity.runOnUiThread(new SignInRunnable(activity, 1));
 				return;
 			default:

@@ -10,8 +10,8 @@ import com.talriren.pen.account.auth.SamsungAccountNotFoundException;
 import com.talriren.pen.account.sso.LoginServiceManager;
 import com.talriren.pen.common.Enums$AccountProcessStatus;
 import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.PenUpStatusManager;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.internal.observer.SignInSuspendObserver;
 import com.talriren.pen.model.AgreementItem;
@@ -78,10 +78,10 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
     public final void finishSignIn() {
         this.loginManager.clearSession();
         showProgressDialog(false);
-        if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_POST_AN_IMAGE) && !LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA)) {
+        if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE) && !LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
             finish();
         } else {
-            LaunchModeState.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+            LaunchModeState.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
             finishAffinity();
         }
     }
@@ -105,7 +105,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
         startActivity(intent);
         // In SSO_WITH_PENUP_SDK mode this activity stays alive, because its onDestroy would unbind
         // the login service and finish the task.
-        if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             finish();
         }
     }
@@ -134,11 +134,11 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
         if (loginValid) {
             showProgressDialog(true);
             if (manager.hasAccessToken()) {
-                PenLog.logDebug(SignInActivity.class.getName(), PLog$LogCategory.SSO_AUTH, "account is not registered on PENUP service yet.");
+                PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.SSO_AUTH, "account is not registered on PENUP service yet.");
                 listener.onResult(Enums$AccountProcessStatus.SUCCESS);
                 return;
             }
-            PenLog.logDebug(SignInActivity.class.getName(), PLog$LogCategory.SSO_AUTH, "account has been registered on the device without access token");
+            PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.SSO_AUTH, "account has been registered on the device without access token");
             manager.requestNewAccessToken(listener);
             // Only non-Samsung accounts keep the progress dialog up while the token request runs.
             // A Samsung account falls through and hides it.
@@ -146,7 +146,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
                 return;
             }
         } else {
-            PenLog.logDebug(SignInActivity.class.getName(), PLog$LogCategory.SSO_AUTH, "account is not registered on the device.");
+            PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.SSO_AUTH, "account is not registered on the device.");
             // The handler callback is set before launching, and finishOnResume closes this
             // activity when it returns to the front.
             if (AccountType.SAMSUNG_ACCOUNT.equals(type) && !raltatia.jvm.internal.m_2.G0()) {
@@ -167,7 +167,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
                 return;
             } catch (SamsungAccountNotFoundException | IllegalStateException samsungAccountNotFoundException) {
                 PenLog.logErrorTrace(SignInActivity.class.getName(),
-                    PLog$LogCategory.SSO_AUTH, samsungAccountNotFoundException.getMessage(), samsungAccountNotFoundException);
+                    PLog.LogCategory.SSO_AUTH, samsungAccountNotFoundException.getMessage(), samsungAccountNotFoundException);
             }
         }
         showProgressDialog(false);
@@ -180,12 +180,12 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PenLog.logFlagged(SignInActivity.class.getName(), PLog$LogCategory.SSO_AUTH, "onActivityResult, requestCode : " + requestCode + ", resultCode : " + resultCode);
+        PenLog.logFlagged(SignInActivity.class.getName(), PLog.LogCategory.SSO_AUTH, "onActivityResult, requestCode : " + requestCode + ", resultCode : " + resultCode);
         SsoAccountManager manager = this.loginManager;
         switch (requestCode) {
             case 4005:
                 if (resultCode == -1) {
-                    PenLog.logDebug(SignInActivity.class.getName(), PLog$LogCategory.SSO_AUTH, "Samsung account is signed in now. Please wait until checking account after receiving access token");
+                    PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.SSO_AUTH, "Samsung account is signed in now. Please wait until checking account after receiving access token");
                     manager.requestNewAccessToken(this.accountProcessListener);
                 } else if (resultCode == 0) {
                     finishSignIn();
@@ -196,7 +196,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
             case 64206:
                 showProgressDialog(true);
                 if (resultCode == -1) {
-                    PenLog.logDebug(SignInActivity.class.getName(), PLog$LogCategory.SSO_AUTH, this.accountType + " account is signed in now. Please wait until checking account after receiving access token");
+                    PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.SSO_AUTH, this.accountType + " account is signed in now. Please wait until checking account after receiving access token");
                     manager.requestNewAccessToken(this.accountProcessListener);
                 } else {
                     finishSignIn();
@@ -260,12 +260,12 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
     @Override
     public final void onCancel() {
         finishSignIn();
-        if (LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();
-        } else if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_POST_AN_IMAGE) && !LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA)) {
+        } else if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE) && !LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
             return;
         } else {
-            LaunchModeState.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+            LaunchModeState.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
         finishAffinity();
     }
@@ -280,7 +280,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
         if (intent != null) {
             if (intent.getSerializableExtra("message_type") != null) {
                 this.messageType = (Enums$MessageType) intent.getSerializableExtra("message_type");
-                PenLog.logDebug(SignInActivity.class.getName(), PLog$LogCategory.UI, "Message type: " + this.messageType);
+                PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.UI, "Message type: " + this.messageType);
             }
             if (intent.hasExtra("MODE")) {
                 this.mode = intent.getIntExtra("MODE", 0);
@@ -315,7 +315,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
         super.onDestroy();
         ObserverHub.getInstance().registry.removeObserver(this.suspendObserver);
         // Destroying this activity in SDK mode unbinds the login service and closes the task.
-        if (LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();
             finishAffinity();
         }

@@ -5,7 +5,7 @@ import com.privivik.android.sdk.welnetix.data.ParamFilling;
 import com.privivik.android.sdk.welnetix.data.ScreenStateInfo;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.gartetix.NlgRequester;
 import app.prefs.PenLog;
@@ -24,27 +24,27 @@ public final class WelnetixInterimStateListener implements WelnetixApi.InterimSt
     @Override
     public final boolean onParamFillingReceived(ParamFilling paramFilling) {
         int flag = OnboardingActivity.DEFAULT_FLAG;
-        PenLog.logDebug(OnboardingActivity.class.getName(), PLog$LogCategory.COMMON, "onParamFillingReceived");
+        PenLog.logDebug(OnboardingActivity.class.getName(), PLog.LogCategory.COMMON, "onParamFillingReceived");
         return false;
     }
 
     @Override
     public final void onRuleCanceled(String str) {
         int flag = OnboardingActivity.DEFAULT_FLAG;
-        vellalor.picker3.widget.m_2.x("Path Rule is canceled:", str, OnboardingActivity.class.getName(), PLog$LogCategory.COMMON);
+        vellalor.picker3.widget.m_2.x("Path Rule is canceled:", str, OnboardingActivity.class.getName(), PLog.LogCategory.COMMON);
     }
 
     @Override
     public final ScreenStateInfo onScreenStatesRequested() {
         int flag = OnboardingActivity.DEFAULT_FLAG;
-        PenLog.logDebug(OnboardingActivity.class.getName(), PLog$LogCategory.COMMON, "onScreenStatesRequested");
+        PenLog.logDebug(OnboardingActivity.class.getName(), PLog.LogCategory.COMMON, "onScreenStatesRequested");
         return new ScreenStateInfo("PENUP");
     }
 
     @Override
     public final void onStateReceived(State state) {
         int flag = OnboardingActivity.DEFAULT_FLAG;
-        PenLog.logDebug(OnboardingActivity.class.getName(), PLog$LogCategory.COMMON, "onStateReceived : " + state);
+        PenLog.logDebug(OnboardingActivity.class.getName(), PLog.LogCategory.COMMON, "onStateReceived : " + state);
         NlgRequester.getInstance();
         NlgRequester.requestNlg2(R.string.PENUP_0_1, new Object[0]);
         this.activity.welnetixApi.sendResponse(WelnetixApi.ResponseResults.STATE_FAILURE);

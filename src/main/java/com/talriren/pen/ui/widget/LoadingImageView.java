@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.SignatureLoadListener;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
@@ -188,7 +188,7 @@ public class LoadingImageView extends ImageView {
                 );
             }
             else {
-                PenLog.logDebug(TAG, PLog$LogCategory.COMMON, getClass().getCanonicalName() + "must have specific size");
+                PenLog.logDebug(TAG, PLog.LogCategory.COMMON, getClass().getCanonicalName() + "must have specific size");
                 // Only the latest deferred URL is kept; an earlier one is overwritten.
                 pendingImageUrl = imageUrl;
             }
@@ -282,7 +282,7 @@ public class LoadingImageView extends ImageView {
                 else {
                     // A deferred URL is retried from onSizeChanged. The thumbnail URL is not kept,
                     // so that retry loads without one.
-                    PenLog.logDebug(TAG, PLog$LogCategory.COMMON, getClass().getCanonicalName() + "must have specific size");
+                    PenLog.logDebug(TAG, PLog.LogCategory.COMMON, getClass().getCanonicalName() + "must have specific size");
                     pendingImageUrl = imageUrl;
                     return;
                 }
@@ -426,7 +426,7 @@ public class LoadingImageView extends ImageView {
             if (drawable != null) {
                 Bitmap bitmap = drawable.getBitmap();
                 if (bitmap != null && bitmap.isRecycled()) {
-                    PenLog.logError(TAG, PLog$LogCategory.UI, "Bitmap is recycled.");
+                    PenLog.logError(TAG, PLog.LogCategory.UI, "Bitmap is recycled.");
                     return;
                 }
             }
@@ -513,7 +513,7 @@ public class LoadingImageView extends ImageView {
                 else {
                     // Put back so the next size change tries again.
                     this.pendingGifUrl = pendingGifUrl;
-                    PenLog.logDebug(TAG, PLog$LogCategory.COMMON, getClass().getCanonicalName() + "must have specific size");
+                    PenLog.logDebug(TAG, PLog.LogCategory.COMMON, getClass().getCanonicalName() + "must have specific size");
                 }
             }
         }
@@ -535,7 +535,7 @@ public class LoadingImageView extends ImageView {
             // If the bitmap is still over the limit it is dropped, and the view keeps its previous
             // image.
             if(bitmap.getByteCount() > 104857600) {
-                PenLog.logDebug(TAG, PLog$LogCategory.UI, "Bitmap is more than 100MB: " + bitmap.getByteCount());
+                PenLog.logDebug(TAG, PLog.LogCategory.UI, "Bitmap is more than 100MB: " + bitmap.getByteCount());
                 return;
             }
         }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.ArtistSimpleItem;
 import com.talriren.pen.model.TagItem;
 import com.talriren.pen.ui.artist.ProfileActivity;
@@ -99,7 +99,7 @@ public class MentionTextView extends TextView {
     public final void linkifyMentions(CharSequence text, ArrayList<? extends HyperLinkTextProvider> list, boolean ignoreCase) {
         if(!TextUtils.isEmpty(text)) {
             if(list == null || list.isEmpty()) {
-                PenLog.logWarn("com.talriren.pen.ui.widget.MentionTextView", PLog$LogCategory.COMMON, getClass().getCanonicalName() + "hyper link list is empty");
+                PenLog.logWarn("com.talriren.pen.ui.widget.MentionTextView", PLog.LogCategory.COMMON, getClass().getCanonicalName() + "hyper link list is empty");
             }
             else {
                 Spannable spannable = text instanceof Spannable ? (Spannable)text : new SpannableString(text);

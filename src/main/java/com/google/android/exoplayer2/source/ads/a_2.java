@@ -36,7 +36,7 @@ import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsRep
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.ui.artwork.social.ArtworkCommentListRecyclerFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
@@ -129,7 +129,7 @@ public final class a_2 implements Bundleable.Creator, ChunkExtractor.Factory, Ca
             case 21:
                 Throwable previewError = (Throwable) value;
                 BrushModelUtil brushModelUtil = BrushModelUtil.instance;
-                PenLog.error("com.talriren.pen.ui.drawing.activity.propainting.brush.model.n", PLog$LogCategory.IO, "fail to drawBrushPreview : " + previewError.getMessage());
+                PenLog.error("com.talriren.pen.ui.drawing.activity.propainting.brush.model.n", PLog.LogCategory.IO, "fail to drawBrushPreview : " + previewError.getMessage());
                 return;
             case 22:
                 Integer firstCount = (Integer) value;
@@ -142,17 +142,17 @@ public final class a_2 implements Bundleable.Creator, ChunkExtractor.Factory, Ca
             case 25:
                 Throwable listError = (Throwable) value;
                 String listFolderName = BrushRepository.penFolderName;
-                PenLog.error("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", PLog$LogCategory.IO, "fail to get brush item list : " + listError.getMessage());
+                PenLog.error("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", PLog.LogCategory.IO, "fail to get brush item list : " + listError.getMessage());
                 return;
             case 26:
                 Throwable attributeError = (Throwable) value;
                 String attributeFolderName = BrushRepository.penFolderName;
-                PenLog.error("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", PLog$LogCategory.IO, "fail to get last or default brush attribute info : " + attributeError.getMessage());
+                PenLog.error("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", PLog.LogCategory.IO, "fail to get last or default brush attribute info : " + attributeError.getMessage());
                 return;
             case 27:
                 Throwable infoError = (Throwable) value;
                 String infoFolderName = BrushRepository.penFolderName;
-                PenLog.error("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", PLog$LogCategory.IO, "fail to get last or default brush info : " + infoError.getMessage());
+                PenLog.error("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", PLog.LogCategory.IO, "fail to get last or default brush info : " + infoError.getMessage());
                 return;
             case 28:
                 Integer thirdCount = (Integer) value;

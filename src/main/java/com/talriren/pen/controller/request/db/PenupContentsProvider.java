@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.database.ResponseCacheDatabaseHelper;
 
@@ -51,7 +51,7 @@ public class PenupContentsProvider extends ContentProvider {
                     } while (responseCursor.moveToNext());
                 }
             } catch(IllegalStateException exception) {
-                PenLog.e(TAG, PLog$LogCategory.CACHE, "Failed to update the date. : " + exception.toString());
+                PenLog.e(TAG, PLog.LogCategory.CACHE, "Failed to update the date. : " + exception.toString());
                 exception.printStackTrace();
             }
         }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import com.privivik.pen.R;
 import com.talriren.pen.account.ArtistSimpleItemLoader;
 import com.talriren.pen.account.FollowLoader;
-import com.talriren.pen.common.DetailConstants$ReplyListRequestType;
+import com.talriren.pen.common.DetailConstants;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkMainTabController;
 import com.talriren.pen.controller.CommentListRequest;
 import com.talriren.pen.controller.ReplyController;
@@ -62,9 +62,9 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
             Handler handler = observerHub.registry.getArtworkDispatcher().handler;
             handler.sendMessage(handler.obtainMessage(8));
         } else if (i == 7 || i == 8) {
-            sendReplyRequest(obj, DetailConstants$ReplyListRequestType.ADD);
+            sendReplyRequest(obj, DetailConstants.ReplyListRequestType.ADD);
         } else if (i == 9) {
-            sendReplyRequest(obj, DetailConstants$ReplyListRequestType.EDIT);
+            sendReplyRequest(obj, DetailConstants.ReplyListRequestType.EDIT);
         }
         CommentSectionController commentSectionController = this.commentPresenter;
         if (commentSectionController != null) {
@@ -113,7 +113,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
      * obj must be a String, or the cast throws. Nothing is sent until the reply manager and
      * presenter exist, or when obj is null.
      */
-    public final void sendReplyRequest(Object obj, DetailConstants$ReplyListRequestType requestType) {
+    public final void sendReplyRequest(Object obj, DetailConstants.ReplyListRequestType requestType) {
         ReplyManager replyManager = this.replyController;
         if (replyManager == null || this.commentPresenter == null || obj == null) {
             return;
@@ -140,7 +140,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         // onViewCreated requires artwork to be set.
         if (artworkItem == null) {
             String str = TAG;
-            PLog$LogCategory category = PLog$LogCategory.UI;
+            PLog.LogCategory category = PLog.LogCategory.UI;
             PenLog.logError(str, category, "ArtworkItem must not be null!!!");
             PenLog.logError(str, category, Log.getStackTraceString(new Throwable()));
         } else {

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.privivik.pen.R;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.AppRatingUtil$ActionType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.AppRatingUtil;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.ItemLoader;
 import com.talriren.pen.internal.observer.AccountDataObserver;
@@ -135,15 +135,15 @@ public class ArtworkRepostListFragment extends ArtworkSocialListFragment<RepostV
             final BaseItem artwork = listFragment.getArtworkItem();
             // A null artwork sends no request, but the helper call above has already run.
             if(artwork == null) {
-                PenLog.logError("com.talriren.pen.ui.artwork.social.h", PLog$LogCategory.UI, "ArtworkItem must not be null!!!");
-                PenLog.logError("com.talriren.pen.ui.artwork.social.h", PLog$LogCategory.UI, Log.getStackTraceString(new Throwable()));
+                PenLog.logError("com.talriren.pen.ui.artwork.social.h", PLog.LogCategory.UI, "ArtworkItem must not be null!!!");
+                PenLog.logError("com.talriren.pen.ui.artwork.social.h", PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
             } else {
                 // The body holds the target collection id. The URL uses the origin id set on the
                 // next line, so the setter must come before getOriginArtworkId.
                 PostArtworkItem item = new PostArtworkItem.RepostArtworkItem(collection.getId());
                 item.setOriginArtworkId(artwork.getId());
                 requestController.startInsert(1, Url.withAppendedId(Artwork.REPOST_ARTWORK_URL, item.getOriginArtworkId()), item, null);
-                raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.REPOSTS);
+                raltatia.reflect.w_2.E0(AppRatingUtil.ActionType.REPOSTS);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
@@ -38,16 +38,16 @@ public abstract class ArtworkSocialListFragment<V extends RecyclerView.ViewHolde
                 if (arguments != null) {
                     artworkItem = arguments.getParcelable("social_item");
                 }
-                PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI,
+                PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI,
                         "getArtworkItem > mSync is not valid. ArtworkItem from Arguments first time.");
-                PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI, Log.getStackTraceString(new Throwable()));
+                PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
             } else {
-                PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI,
+                PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI,
                         "getArtworkItem > mSync is not valid. ArtworkItem from member variable.");
             }
             return artworkItem;
         }
-        PenLog.logDebug("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI, "getArtworkItem > mSync is valid.");
+        PenLog.logDebug("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI, "getArtworkItem > mSync is valid.");
         return (ArtworkItem) socialPanel.getItem();
     }
 
@@ -58,8 +58,8 @@ public abstract class ArtworkSocialListFragment<V extends RecyclerView.ViewHolde
     public final void invalidateArtwork() {
         final ArtworkItem artwork = getArtworkItem();
         if (artwork == null) {
-            PenLog.logError("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI,"ArtworkItem must not be null!!!");
-            PenLog.logError("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI, Log.getStackTraceString(new Throwable()));
+            PenLog.logError("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI,"ArtworkItem must not be null!!!");
+            PenLog.logError("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
             return;
         }
         ObserverHub.getInstance().registry.getArtworkNotifier().notifyChanged(artwork.getId(), null);
@@ -89,20 +89,20 @@ public abstract class ArtworkSocialListFragment<V extends RecyclerView.ViewHolde
         // controller stays null when neither the panel item nor the argument exists. Subclasses
         // call controller.getId() in onViewCreated.
         if(socialPanel == null) {
-            PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI, "onCreate > mSync is not valid. Controller is set from argument.");
-            PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI, Log.getStackTraceString(new Throwable()));
+            PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI, "onCreate > mSync is not valid. Controller is set from argument.");
+            PenLog.logWarn("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
             ArtworkItem item = null;
             final Bundle arguments = getArguments();
             if (arguments != null) {
                 item = arguments.getParcelable("social_item");
             }
             if (item == null) {
-                PenLog.logError("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI, "Failed to get artwork item.");
+                PenLog.logError("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI, "Failed to get artwork item.");
             } else {
                 controller = new ArtworkController(getActivity(), item.getId());
             }
         } else {
-            PenLog.logDebug("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI, "onCreate > mSync is valid. Controller is set from mSync.");
+            PenLog.logDebug("com.talriren.pen.ui.artwork.social.i", PLog.LogCategory.UI, "onCreate > mSync is valid. Controller is set from mSync.");
             if (socialPanel.getItem() != null) {
                 controller = new ArtworkController(getActivity(), socialPanel.getItem().getId());
             }

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.m0_2
 import androidx.fragment.app.FragmentActivity
 import vellalor.fragment.app.w0_2
-import res.ColorResolver
+import compat.ColorUtils
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 
@@ -117,7 +117,7 @@ class CommentSectionController(
         recyclerView.adapter = adapter
 
         if (activity != null) {
-            recyclerView.setBackgroundColor(ColorResolver.getColor(activity, R.color.main_bg_color))
+            recyclerView.setBackgroundColor(ColorUtils.getColor(activity, R.color.main_bg_color))
         }
         adapter.notifyDataSetChanged()
         // The text input and the drawing input each get their own listener instance.

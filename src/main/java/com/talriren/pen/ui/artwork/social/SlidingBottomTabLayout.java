@@ -19,7 +19,7 @@ import app.prefs.PenLog;
 import app.prefs.ViewClickRunnable;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.winset.WinsetBottomTab$TabStatus;
 import com.talriren.pen.winset.WinsetBottomTabView;
@@ -544,7 +544,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
 
     public void setSynchronizer(SocialSynchronizer s) {
         synchronized (SYNC_LOCK) {
-            PenLog.logDebug("com.talriren.pen.ui.artwork.social.x", PLog$LogCategory.UI, "setSynchronizer called.");
+            PenLog.logDebug("com.talriren.pen.ui.artwork.social.x", PLog.LogCategory.UI, "setSynchronizer called.");
             synchronizer = s;
         }
     }

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.artwork.social.SocialEventListener;
 import com.talriren.pen.ui.common.BaseSocialFragment;
 
 import app.callback.CallbackDispatcher;
-import prefs.AppLogs;
+import app.prefs.PenLog;
 import app.task.Response2;
 
 import vellalor.recyclerview.widget.u2_2;
@@ -37,16 +37,16 @@ public abstract class ColoringPageBaseFragment<V extends u2_2> extends BaseSocia
                 if (args != null) {
                     coloringPageItem = args.getParcelable("social_item");
                 }
-                AppLogs.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
+                PenLog.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
                         "getColoringPageItem > mSync is not valid. ColoringPageItem from Arguments first time.");
-                AppLogs.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
+                PenLog.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
             } else {
-                AppLogs.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
+                PenLog.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
                         "getColoringPageItem > mSync is not valid. ColoringPageItem from member variable.");
             }
             return coloringPageItem;
         } else {
-            AppLogs.logDebug("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI, "getColoringPageItem > mSync is valid.");
+            PenLog.logDebug("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI, "getColoringPageItem > mSync is valid.");
             return (ColoringPageItem) socialPanel.getItem();
         }
     }
@@ -59,9 +59,9 @@ public abstract class ColoringPageBaseFragment<V extends u2_2> extends BaseSocia
         if (coloringPageItem != null) {
             ObserverHub.getInstance().observerRegistry.getNotifier().notifyChanged(coloringPageItem.getId(), null);
         } else {
-            AppLogs.logError("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
+            PenLog.logError("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
                     "ColoringPageItem must not be null!!!");
-            AppLogs.logError("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
+            PenLog.logError("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
                     Log.getStackTraceString(new Throwable()));
 
         }
@@ -83,21 +83,21 @@ public abstract class ColoringPageBaseFragment<V extends u2_2> extends BaseSocia
 
         // Without socialPanel, the controller's page id comes from the "social_item" argument.
         if (socialPanel == null) {
-            AppLogs.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
+            PenLog.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
                     "onCreate > mSync is not valid. Controller is set from argument.");
-            AppLogs.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
+            PenLog.logWarn("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
             Bundle args = getArguments();
             ColoringPageItem coloringPageItem = null;
             if (args != null) {
                 coloringPageItem = args.getParcelable("social_item");
             }
             if (coloringPageItem == null) {
-                AppLogs.logError("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI, "Failed to get coloringPageItem.");
+                PenLog.logError("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI, "Failed to get coloringPageItem.");
             } else {
                 commentController = new ColoringPageController(getActivity(), coloringPageItem.getId());
             }
         } else {
-            AppLogs.logDebug("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
+            PenLog.logDebug("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
                     "onCreate > mSync is valid. Controller is set from mSync.");
             commentController = new ColoringPageController(getActivity(), socialPanel.getItem().getId());
         }

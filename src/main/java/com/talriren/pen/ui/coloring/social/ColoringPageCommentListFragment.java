@@ -33,7 +33,7 @@ import app.callback.CallbackDispatcher;
 import app.databinding.CommentBinding;
 import app.drawing.layers.CommentListAdapter;
 import app.network.TaggedHolder;
-import prefs.AppLogs;
+import app.prefs.PenLog;
 import app.task.Response2;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -155,8 +155,8 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // A missing item is only logged, with a stack trace. The view is still returned, and
         // coloringPageItem2 keeps its earlier value.
         if (item == null) {
-            AppLogs.logError(FRAGMENT_CLASS_NAME, PLog.LogCategory.UI, "ColoringPage must not be null!!!");
-            AppLogs.logError(FRAGMENT_CLASS_NAME, PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
+            PenLog.logError(FRAGMENT_CLASS_NAME, PLog.LogCategory.UI, "ColoringPage must not be null!!!");
+            PenLog.logError(FRAGMENT_CLASS_NAME, PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
         } else {
             coloringPageItem2 = item;
         }

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ScrollView;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import compat.ColorUtils;
 
@@ -309,7 +309,7 @@ public final class DrawingCommentCanvasView extends View {
                     invalidate();
                 }
             } else {
-                PenLog.logError(TAG, PLog$LogCategory.UI, "drawing not found " + filePath);
+                PenLog.logError(TAG, PLog.LogCategory.UI, "drawing not found " + filePath);
             }
 
             currentColor = ((Bundle) state).getInt("tag_current_color");

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import databinding.ColorPaletteBinding;
 
@@ -29,7 +29,7 @@ public class DrawingCommentColorView extends LinearLayout {
     public DrawingCommentColorView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        PenLog.logDevelopment(TAG, PLog$LogCategory.UI, "on init DrawColorView");
+        PenLog.logDevelopment(TAG, PLog.LogCategory.UI, "on init DrawColorView");
         // Inflates the palette and attaches it directly to this layout.
         ColorPaletteBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.drawing_comment_color_view, this, true);
         binding = inflated;

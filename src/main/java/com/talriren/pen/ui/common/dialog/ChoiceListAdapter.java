@@ -14,8 +14,8 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import compat.ColorLoader;
-import compat.DrawableLoader;
+import compat.ColorUtils;
+import compat.ContextCompatDrawable;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -97,10 +97,10 @@ public class ChoiceListAdapter extends ArrayAdapter {
                 SelectionItem item2 = (SelectionItem) getItem(position);
                 // A null item leaves the recycled row's old icon and label in place.
                 if (item2 != null) {
-                    ite.icon.setImageDrawable(DrawableLoader.getDrawable(PenUpApp.instance.getApplicationContext(), item2.iconRes));
+                    ite.icon.setImageDrawable(ContextCompatDrawable.getDrawable(PenUpApp.instance.getApplicationContext(), item2.iconRes));
                     // mutate() keeps the tint from spreading to other users of the same drawable
                     // resource.
-                    ite.icon.getDrawable().mutate().setTint(ColorLoader.getColor(PenUpApp.instance.getApplicationContext(),
+                    ite.icon.getDrawable().mutate().setTint(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(),
                             DrawingViewUtils.isLightBarsEnabled() ? R.color.drawing_selection_setting_dialog_item_icon_color_dark : R.color.drawing_selection_setting_dialog_item_font_color));
                     ite.label.setText(item2.label);
                 }

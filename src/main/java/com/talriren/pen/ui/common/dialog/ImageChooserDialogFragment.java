@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.view.Window;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseActivity;
@@ -49,17 +49,17 @@ public class ImageChooserDialogFragment extends WinsetDialogFragment {
     public static boolean ensureTempFile(File tempFile){
         if (tempFile.exists()) {
             if (tempFile.isDirectory()) {
-                PenLog.error("ImageChooserDialogFragment", PLog$LogCategory.COMMON, "Failed to create temp file. /avatar_temp.png is a directory.");
+                PenLog.error("ImageChooserDialogFragment", PLog.LogCategory.COMMON, "Failed to create temp file. /avatar_temp.png is a directory.");
                 return false;
             }
         } else {
             try {
                 if (!tempFile.createNewFile()) {
-                    PenLog.error("ImageChooserDialogFragment", PLog$LogCategory.IO, "Failed to create temp file. /avatar_temp.png");
+                    PenLog.error("ImageChooserDialogFragment", PLog.LogCategory.IO, "Failed to create temp file. /avatar_temp.png");
                     return false;
                 }
             } catch (IOException e) {
-                PenLog.warnWithCause("ImageChooserDialogFragment", PLog$LogCategory.COMMON, "createNewFile, ", e);
+                PenLog.warnWithCause("ImageChooserDialogFragment", PLog.LogCategory.COMMON, "createNewFile, ", e);
             }
         }
         return true;
@@ -146,7 +146,7 @@ public class ImageChooserDialogFragment extends WinsetDialogFragment {
             if(cacheDir == null) cacheDir = new File("/Android/data/com.talriren.pen/cache");
             File cameraCacheFileDir = new File(cacheDir.getPath() + "/camera");
             // A failed mkdir is only logged, and the launch goes ahead anyway.
-            if((!cameraCacheFileDir.exists())&&(!cameraCacheFileDir.mkdir())) PenLog.warn("kotlin.jvm.internal.m", PLog$LogCategory.IO, "Failed to make file/folder");
+            if((!cameraCacheFileDir.exists())&&(!cameraCacheFileDir.mkdir())) PenLog.warn("kotlin.jvm.internal.m", PLog.LogCategory.IO, "Failed to make file/folder");
             File cameraCacheFilePath = new File(cameraCacheFileDir + "/image_taken_by_camera.jpg");
             String imagePath = cameraCacheFilePath.getAbsolutePath();
             Uri imageUri = FileProvider.b(parentActivity, cameraCacheFilePath);
@@ -170,7 +170,7 @@ public class ImageChooserDialogFragment extends WinsetDialogFragment {
                 intent.setType("image/*");
                 ((BaseActivity) parentActivity).launchActivityForResult(intent, requestCode, false);
             } catch (ActivityNotFoundException anfe) {
-                PenLog.errorWithCause(ImageChooserDialogFragment.class.getSimpleName(), PLog$LogCategory.COMMON, parentActivity.getClass().getCanonicalName() + anfe.getMessage(), anfe);
+                PenLog.errorWithCause(ImageChooserDialogFragment.class.getSimpleName(), PLog.LogCategory.COMMON, parentActivity.getClass().getCanonicalName() + anfe.getMessage(), anfe);
             }
         }
     }

@@ -22,7 +22,7 @@ import com.talriren.pen.ui.main.MainBaseActivity;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import compat.ColorCompat;
+import compat.ColorUtils;
 import databinding.NoticePopupLayoutBinding;
 
 /**
@@ -80,7 +80,7 @@ public class NoticePopupDialogFragment extends WinsetDialogFragment {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 web.getSettings().setForceDark(DrawingViewUtils.isDarkTheme() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
                 Context applicationContext = PenUpApp.instance.getApplicationContext();
-                web.setBackgroundColor(ColorCompat.getColor(applicationContext, R.color.notice_not_expand));
+                web.setBackgroundColor(ColorUtils.getColor(applicationContext, R.color.notice_not_expand));
             }
             web.loadUrl(popupItem.getInnerUrl());
         }

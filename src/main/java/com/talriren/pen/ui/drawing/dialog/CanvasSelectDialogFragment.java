@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$CanvasSizePresets;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.dialog.DialogKeyListener;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -91,7 +91,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     // preferences. It is logged and replaced by the STANDARD size.
                     if (width <= 0 || height <= 0) {
                         PenLog.error("com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment",
-                                PLog$LogCategory.COMMON, "invalid canvas size");
+                                PLog.LogCategory.COMMON, "invalid canvas size");
                         width = Enums$CanvasSizePresets.STANDARD.getWidth();
                         height = Enums$CanvasSizePresets.STANDARD.getHeight();
                     }

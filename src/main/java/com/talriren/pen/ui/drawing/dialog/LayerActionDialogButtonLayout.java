@@ -17,7 +17,7 @@ import attrs.RecyclerViewAttrs;
 
 import androidx.databinding.DataBindingUtil;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 public final class LayerActionDialogButtonLayout extends RelativeLayout {
 

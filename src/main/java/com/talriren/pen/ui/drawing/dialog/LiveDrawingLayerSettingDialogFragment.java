@@ -20,7 +20,7 @@ import app.databinding.SeekBarBaseBinding;
 import androidx.appcompat.app.p_2;
 import androidx.databinding.DataBindingUtil;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Settings popup for one live drawing layer: its visibility and its opacity in percent.

@@ -1,14 +1,14 @@
 package com.talriren.pen.ui.drawing.activity.basicpainting
 
 import com.talriren.pen.common.tools.PLog
-import util.AppLogs
+import app.prefs.PenLog
 
 /**
  * On download failure, logs the error and closes the screen.
  */
 internal class ColoringPageFileSaverOnPostExecute2(private val activity: SpenColoringActivity) : Function0<Unit> {
     override fun invoke() {
-        AppLogs.logError("DrawColoringActivity", PLog.LogCategory.COMMON, "Failed to download the coloring page.")
+        PenLog.logError("DrawColoringActivity", PLog.LogCategory.COMMON, "Failed to download the coloring page.")
         activity.finish()
     }
 }

@@ -14,7 +14,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.RecordButtonControl
 import app.databinding.ItemBaseBinding;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.e_2;
-import logging.LogWriter;
+import app.prefs.PenLog;
 import raltatia.jvm.internal.AppUtils;
 import app.util.Utils2;
 
@@ -50,13 +50,13 @@ public final class DraftCountDownTimer extends CountDownTimer {
                     z7 = false;
                 }
                 if (z7) {
-                    LogWriter.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Retry)");
+                    PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Retry)");
                     spenBasicPaintingBaseAutoSaveActivity.autoSaveIntervalSeconds = 60;
                 } else {
                     // A save happens only when redoApplied is set and internal storage has room.
                     // Otherwise the skip is logged with both conditions.
                     if (spenBasicPaintingBaseAutoSaveActivity.redoApplied && AppUtils.hasEnoughInternalStorage()) {
-                        LogWriter.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
+                        PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
                         spenBasicPaintingBaseAutoSaveActivity.runProgressDialog(null, true, DrawingViewUtils.isTabletWidth600(spenBasicPaintingBaseAutoSaveActivity));
                         spenBasicPaintingBaseAutoSaveActivity.penSettingChanged = true;
                         spenBasicPaintingBaseAutoSaveActivity.prepareAutoSave();
@@ -69,7 +69,7 @@ public final class DraftCountDownTimer extends CountDownTimer {
                         // Cleared so that the next cycle skips unless redoApplied is set again.
                         spenBasicPaintingBaseAutoSaveActivity.redoApplied = false;
                     } else {
-                        LogWriter.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + spenBasicPaintingBaseAutoSaveActivity.redoApplied + ", " + AppUtils.hasEnoughInternalStorage());
+                        PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + spenBasicPaintingBaseAutoSaveActivity.redoApplied + ", " + AppUtils.hasEnoughInternalStorage());
                     }
                     spenBasicPaintingBaseAutoSaveActivity.autoSaveIntervalSeconds = 300;
                 }
@@ -83,7 +83,7 @@ public final class DraftCountDownTimer extends CountDownTimer {
                 ProDrawingPresenter proDrawingPresenter = (ProDrawingPresenter) ((AutoSaveController) obj).presenter;
                 proDrawingPresenter.getClass();
                 LambdaObserver observer = new e_2(new ProDrawingCallbackHandler(proDrawingPresenter, 1)).c(new SocialActionDispatcher(this, 24));
-                LogWriter.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.d", PLog.LogCategory.COMMON, "Timer onFinish : " + observer);
+                PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.d", PLog.LogCategory.COMMON, "Timer onFinish : " + observer);
                 return;
             default:
                 return;

@@ -3,9 +3,9 @@ package com.talriren.pen.ui.drawing.activity.basicpainting;
 import android.graphics.Bitmap;
 
 import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
+import app.prefs.PenLog;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import common.PLog;
 import image.ImageUtils;
 
 /**
@@ -63,8 +63,8 @@ public final class SaveActionRunnable implements Runnable
                     // A null capture is logged and nothing is written.
                     if (capturePage == null)
                     {
-                        PLog.logError("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseSaveAndOpenActivity",
-                                PLog$LogCategory.COMMON, "capturePage returns null");
+                        PenLog.logError("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseSaveAndOpenActivity",
+                                PLog.LogCategory.COMMON, "capturePage returns null");
                         return;
                     }
                     // The file name is a timestamp with a .jpg suffix, matching the JPEG format

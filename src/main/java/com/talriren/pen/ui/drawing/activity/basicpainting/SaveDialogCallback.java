@@ -2,9 +2,9 @@ package com.talriren.pen.ui.drawing.activity.basicpainting;
 
 import android.os.Bundle;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
+import app.prefs.PenLog;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import common.PLog;
 import dialog.DialogListener;
 import app.util.Utils2;
 
@@ -37,21 +37,21 @@ public final class SaveDialogCallback implements DialogListener
                         return;
                     }
                     final int autoSaveState = SpenBasicPaintingBaseAutoSaveActivity.AUTO_SAVE_STATE;
-                    PLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
-                            PLog$LogCategory.IO, "Delete auto saved draft");
+                    PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
+                            PLog.LogCategory.IO, "Delete auto saved draft");
                     ((SpenBasicPaintingBaseAutoSaveActivity)this.activity).onFileAction(null);
                     return;
                 } else {
                     final int autoSaveState2 = SpenBasicPaintingBaseAutoSaveActivity.AUTO_SAVE_STATE;
-                    final PLog$LogCategory category = PLog$LogCategory.COMMON;
-                    PLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
+                    final PLog.LogCategory category = PLog.LogCategory.COMMON;
+                    PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
                             category, "Continue auto saved draft");
                     final SpenBasicPaintingBaseAutoSaveActivity autoSaveActivity = (SpenBasicPaintingBaseAutoSaveActivity)this.activity;
-                    PLog.logDebug("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
+                    PenLog.logDebug("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
                             category, "[Draft] openAutoSavedDraft() called");
                     // Without a draft item the positive button opens nothing.
                     if (autoSaveActivity.autoSavedDraftItem != null) {
-                        PLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
+                        PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
                                 category, "Open auto saved draft");
                         final Bundle bundle = new Bundle();
                         // The draft travels under the key "draftItemInfo", which the opening side

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.canvas.PaintingCanvasView;
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.drawing.actions.DraftIntentHelper;
 import app.drawing.actions.DrawingSettingsLauncher;
 import app.drawing.pen.PenSettingPopupLayout;
@@ -36,7 +36,7 @@ import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenLayoutInterface;
 import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenTypeLayout;
 import com.privivik.android.spen.libwrapper.MotionEventWrapper;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.AccountDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -233,7 +233,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         if (action == 0 ||
                 action == MotionEventWrapper.ACTION_PEN_DOWN)
         {
-            PenLog.logUnconditional(TAG, PLog$LogCategory.COMMON, "Brush is working.");
+            PenLog.logUnconditional(TAG, PLog.LogCategory.COMMON, "Brush is working.");
             brushStarted = true;
             brushWorking = true;
         } else if ((action == 1) || (action == MotionEventWrapper.ACTION_PEN_UP))
@@ -451,26 +451,26 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
             // If initialization throws, spenSupported keeps its default of false.
             this.spenSupported = spenPackage.isFeatureEnabled(0);
         } catch (Exception e) {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "Cannot initialize Spen.");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "Cannot initialize Spen.");
             e.printStackTrace();
             this.finish();
         }
         try {
             this.paintingView = new PaintingCanvasView(this);
         } catch (UnsatisfiedLinkError unsatisfiedLinkError) {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "Cannot create new SpenSurfaceView.");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "Cannot create new SpenSurfaceView.");
             unsatisfiedLinkError.printStackTrace();
             this.finish();
         }
         if (this.paintingView == null) {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "Cannot create new SpenSurfaceView.");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "Cannot create new SpenSurfaceView.");
             this.finish();
         } else {
             this.paintingView.setFingerDrawing(this.shouldUseFingerDrawing());
             this.paintingView.setToolTypeAction(2);
             boolean n = DrawingViewUtils.supportsFrontBufferRendering(this);
             this.paintingView.setFrontBufferRenderingEnabled(n);
-            PenLog.logDevelopment(TAG, PLog$LogCategory.UI, "Enable drawing FrontBufferRendering? " + n);
+            PenLog.logDevelopment(TAG, PLog.LogCategory.UI, "Enable drawing FrontBufferRendering? " + n);
             if (this.paintingView.getGestureController() != null)
                 this.paintingView.getGestureController().setHoldLongPressEnabled(false);
         }
@@ -516,10 +516,10 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        PenLog.logDebug(TAG, PLog$LogCategory.UI, "onKeyDown");
+        PenLog.logDebug(TAG, PLog.LogCategory.UI, "onKeyDown");
         // Holding either Ctrl key enables mouse-wheel zoom until onKeyUp sees the key released.
         if (keyCode == 113 || keyCode == 114) {
-            PenLog.logDebug(TAG, PLog$LogCategory.UI, "onKeyDown, KEYCODE_CTRL");
+            PenLog.logDebug(TAG, PLog.LogCategory.UI, "onKeyDown, KEYCODE_CTRL");
             if (this.paintingView != null) {
                 this.paintingView.setMouseWheelZoomEnabled(true);
             }
@@ -542,9 +542,9 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        PenLog.logDebug(TAG, PLog$LogCategory.UI, "onKeyUp");
+        PenLog.logDebug(TAG, PLog.LogCategory.UI, "onKeyUp");
         if (keyCode == 113 || keyCode == 114) {
-            PenLog.logDebug(TAG, PLog$LogCategory.UI, "onKeyUp, KEYCODE_CTRL");
+            PenLog.logDebug(TAG, PLog.LogCategory.UI, "onKeyUp, KEYCODE_CTRL");
             if (this.paintingView != null) {
                 this.paintingView.setMouseWheelZoomEnabled(false);
             }
@@ -611,7 +611,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
             // uiMode changes do not set nightModeChanged. A null old configuration counts as no
             // change.
             if ((newConfiguration.uiMode & 0x30) != (oldConfiguration.uiMode & 0x30)) {
-                PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "Night Mode has been changed.");
+                PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "Night Mode has been changed.");
                 nightModeChanged = true;
                 DrawingViewUtils.setSystemBars(this, DrawingViewUtils.isDarkTheme(), R.color.drawing_indicator_bg);
             } else {
@@ -882,7 +882,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
                 SpenObjectBase obj = objList.get(i);
                 if (obj instanceof SpenObjectStroke) {
                     PenLog.logUnconditional(TAG,
-                            PLog$LogCategory.COMMON, "penName : " + ((SpenObjectStroke) obj).getPenName());
+                            PLog.LogCategory.COMMON, "penName : " + ((SpenObjectStroke) obj).getPenName());
                     // The preloaded-pen package prefix is stripped, so a stroke of
                     // "...preload.Smudge" counts under "Smudge". Three such strokes and one of
                     // another pen give two entries with counts 3 and 1, in HashMap order.

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import analytics.AnalyticsTracker;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import com.privivik.android.sdk.pen.paintingcore.SpenIPaintingPositioner;
 import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenLayoutInterface;
 import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenTypeLayout;

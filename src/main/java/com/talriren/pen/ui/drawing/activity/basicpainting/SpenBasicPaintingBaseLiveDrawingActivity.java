@@ -34,7 +34,7 @@ import app.canvas.FixedScaleCanvasView;
 import app.databinding.DrawingCanvasBaseBinding;
 import files.FileUtils;
 import app.prefs.PreferenceStores;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 import java.io.File;
 

@@ -13,7 +13,7 @@ import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$EntryType;
 import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.DraftDataObserver;
 import com.talriren.pen.internal.observer.DraftObservable;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -113,7 +113,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         String fileSuffix = getFileSuffix(forPost);
         File createDirForPath = Utils2.ensureDirectory(this.accountId, draftBaseName, fileSuffix);
         if (createDirForPath == null) {
-            PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "File path is null. Draft will not be saved in storage.");
+            PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "File path is null. Draft will not be saved in storage.");
             return;
         }
         String paintFileName = draftBaseName + "_paint_" + fileSuffix;
@@ -146,7 +146,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             this.draftItem = (DraftItem) draftBundle.getParcelable("draftItemInfo");
         } else {
             this.draftItem = null;
-            PenLog.logWarn(TAG, PLog$LogCategory.COMMON, "draft is null !!!");
+            PenLog.logWarn(TAG, PLog.LogCategory.COMMON, "draft is null !!!");
         }
         // A draft from the intent is opened as an existing draft. Otherwise isNewDraft stays true
         // unless saving is already enabled, and that flag decides how onError announces the save.
@@ -214,7 +214,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
      */
     @Override
     public void onResult(int enumSaveResult) {
-        PenLog.logError(TAG, PLog$LogCategory.IO, "Saving failed (" + enumSaveResult + ")");
+        PenLog.logError(TAG, PLog.LogCategory.IO, "Saving failed (" + enumSaveResult + ")");
         this.penSettingChanged = false;
         org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
         if (enumSaveResult == 6) {
@@ -224,7 +224,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     }
 
     public final void saveNoteFile(String filePath) {
-        vellalor.picker3.widget.m_2.x("saveNoteFile ", filePath, TAG, PLog$LogCategory.COMMON);
+        vellalor.picker3.widget.m_2.x("saveNoteFile ", filePath, TAG, PLog.LogCategory.COMMON);
         if (filePath != null && this.paintingDoc != null && this.paintingView != null) {
             // The note file is written on its own thread. The call does nothing if the path,
             // document or view is missing.
@@ -237,14 +237,14 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         // flag is cleared as soon as the write is started, not when it completes.
         if (this.smudgeActive && !isFinishing()) {
             DrawingViewUtils.createTempFile();
-            PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving temp note");
+            PenLog.logUnconditional(TAG, PLog.LogCategory.IO, "Saving temp note");
             saveNoteFile(StoragePaths.tempNoteFile);
             this.smudgeActive = false;
         }
     }
 
     public final void saveThumbnailFile(String filePath) {
-        vellalor.picker3.widget.m_2.x("saveThumbnailFile ", filePath, TAG, PLog$LogCategory.COMMON);
+        vellalor.picker3.widget.m_2.x("saveThumbnailFile ", filePath, TAG, PLog.LogCategory.COMMON);
         if (filePath == null || this.paintingDoc == null || this.paintingView == null) {
             return;
         }
@@ -254,7 +254,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         if (thumbnailBitmap != null) {
             new Thread(new ThumbnailSaveTask(filePath, thumbnailBitmap, this.saveRequest)).start();
         } else {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "capturePage returns null");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "capturePage returns null");
         }
     }
 
@@ -286,7 +286,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
      */
     @Override
     public void onError(int enumSaveResult) {
-        PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving succeed (" + enumSaveResult + ")");
+        PenLog.logUnconditional(TAG, PLog.LogCategory.IO, "Saving succeed (" + enumSaveResult + ")");
         this.penSettingChanged = false;
         this.saveRequest = null;
         // Code 9 skips observer notification. The first save of a new draft is sent as a message;
@@ -386,7 +386,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 draftBundle.setClassLoader(DraftItem.class.getClassLoader());
                 selectedDraft = (DraftItem) draftBundle.getParcelable("draftItemInfo");
             } else {
-                PenLog.logWarn(TAG, PLog$LogCategory.COMMON, "draft is null !!!");
+                PenLog.logWarn(TAG, PLog.LogCategory.COMMON, "draft is null !!!");
                 selectedDraft = null;
             }
             if (selectedDraft == null || !selectedDraft.getId().equals(getCurrentItemId())) {
@@ -422,7 +422,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 }
             } else {
                 this.brushStarted = false;
-                PenLog.logUnconditional(TAG, PLog$LogCategory.COMMON, "Brush is not working.");
+                PenLog.logUnconditional(TAG, PLog.LogCategory.COMMON, "Brush is not working.");
             }
         } else {
             PenSettingPopupLayout popupLayout = null;
@@ -613,7 +613,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             DrawingViewUtils.deleteTempFile();
             setIntent(this.pendingIntent);
             handleIntent(this.pendingIntent);
-            PenLog.logUnconditional(TAG, PLog$LogCategory.COMMON, "Open draft");
+            PenLog.logUnconditional(TAG, PLog.LogCategory.COMMON, "Open draft");
             // A draft from another drawing mode, or any draft while in mode 3, is opened in a new
             // screen. Otherwise the view is rebuilt in place.
             if (this.draftItem.getDrawingMode() != this.activityMode || this.activityMode == 3) {
@@ -662,7 +662,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     public final void onPostAction() {
         Intent intent = getIntent();
         if (intent == null) {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "getIntent() == null");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "getIntent() == null");
             return;
         }
         Intent draftListIntent = new Intent(this, DraftListActivity.class);
@@ -703,7 +703,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
 
     @Override
     public void onMoreOptionSelected(int mode) {
-        PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving as draft (" + mode + ")");
+        PenLog.logUnconditional(TAG, PLog.LogCategory.IO, "Saving as draft (" + mode + ")");
         if (!raltatia.jvm.internal.m_2.E0()) {
             raltatia.reflect.w_2.D0(this.activityMode, 3, this);
             return;

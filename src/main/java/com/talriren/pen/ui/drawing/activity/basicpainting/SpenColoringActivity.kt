@@ -34,7 +34,7 @@ import com.talriren.pen.winset.WinsetDialogs
 import com.talriren.pen.winset.WinsetSmartTipsBubble
 import com.bumptech.glide.Glide
 import com.sec.penup.internal.tool.DrawingFloodFill
-import compat.ColorCompat
+import compat.ColorUtils
 import app.databinding.DrawingOverlayBinding
 import download.DownloadTarget
 import app.drawing.export.MaskFillSession
@@ -47,7 +47,7 @@ import androidx.appcompat.widget.SwitchCompat
 import retry.RetryIntentListener
 import savetask.PageCaptureSaveTask
 import save.SaveTask
-import util.AppLogs
+import app.prefs.PenLog
 import app.prefs.NetworkUtils
 import app.prefs.PreferenceStores
 
@@ -254,7 +254,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             val dims = Enums.CanvasSizePresets.COLORING
             val doc = SpenPaintingDoc(this, dims.width, dims.height, null)
             paintingDoc = doc
-            doc.setBackgroundColor(ColorCompat.getColor(this, R.color.drawing_canvas_background_color))
+            doc.setBackgroundColor(ColorUtils.getColor(this, R.color.drawing_canvas_background_color))
         } catch (e: Exception) {
             e.printStackTrace()
             finish()
@@ -344,7 +344,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             }
             if (coloringFilePath == null) {
                 org.qlf4j.helpers.c_2.V0(this, true, DrawingViewUtils.isTablet(this))
-                AppLogs.logInfo("DrawColoringActivity", PLog.LogCategory.COMMON, "startColoringPage : $coloringPageId")
+                PenLog.logInfo("DrawColoringActivity", PLog.LogCategory.COMMON, "startColoringPage : $coloringPageId")
                 val downloadPageId = coloringPageId
                 synchronized(this) {
                     if (coloringPageItem != null && downloadPageId != null) {
@@ -355,7 +355,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                     }
                 }
             } else {
-                AppLogs.logInfo("DrawColoringActivity", PLog.LogCategory.COMMON, "openColoringPage : $coloringPageId")
+                PenLog.logInfo("DrawColoringActivity", PLog.LogCategory.COMMON, "openColoringPage : $coloringPageId")
                 SpenBasicPaintingBaseAutoSaveActivity.copyPageToAutoSaveFolder(coloringFilePath, accountId, coloringPageId)
                 applyColoringPage()
                 requestDrawingStart()
@@ -538,7 +538,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                                 }
                             }
                         } catch (e: OutOfMemoryError) {
-                            AppLogs.logError("DrawColoringActivity", PLog.LogCategory.COMMON, "fill - OutOfMemoryError")
+                            PenLog.logError("DrawColoringActivity", PLog.LogCategory.COMMON, "fill - OutOfMemoryError")
                             e.printStackTrace()
                         }
                     }
@@ -587,7 +587,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             DrawingViewUtils.setImmersiveFlags(window)
         }
 
-        AppLogs.logDebug("DrawColoringActivity", PLog.LogCategory.COMMON, "onDraftSavedSuccess - mHasDraftChanges: $hasDraftChanges")
+        PenLog.logDebug("DrawColoringActivity", PLog.LogCategory.COMMON, "onDraftSavedSuccess - mHasDraftChanges: $hasDraftChanges")
 
         // The background reload runs only for a draft with unsaved changes.
         if (item != null && hasDraftChanges) {
@@ -630,7 +630,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             coloringPageItem = coloringBundle.getParcelable<ColoringPageItem>("coloringPageItemInfo")
             updatePageId()
         } else {
-            AppLogs.logError("DrawColoringActivity", PLog.LogCategory.COMMON, "coloring page is null !")
+            PenLog.logError("DrawColoringActivity", PLog.LogCategory.COMMON, "coloring page is null !")
             coloringPageItem = null
         }
     }

@@ -40,7 +40,7 @@ import image.ImageUtils;
 
 import java.io.File;
 
-import resources.ContextCompatDrawable;
+import compat.ContextCompatDrawable;
 
 public class SaveAsImageActivity extends ImageCropActivity {
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -93,7 +93,7 @@ public final class DrawingLaunchParams {
                 Bundle bundleExtra = intent.getBundleExtra("DRAFT_ITEM");
                 DraftItem draftItem = null;
                 if (bundleExtra == null) {
-                    PenLog.logWarn(str, PLog$LogCategory.COMMON, "draft is null !!!");
+                    PenLog.logWarn(str, PLog.LogCategory.COMMON, "draft is null !!!");
                 } else {
                     // The class loader is set so the parcelable can be unmarshalled from the
                     // bundle.
@@ -117,7 +117,7 @@ public final class DrawingLaunchParams {
                 Bundle bundleExtra2 = intent.getBundleExtra("artwork");
                 ArtworkItem artworkItem = null;
                 if (bundleExtra2 == null) {
-                    PenLog.logWarn(str, PLog$LogCategory.COMMON, "artwork is null !!!");
+                    PenLog.logWarn(str, PLog.LogCategory.COMMON, "artwork is null !!!");
                 } else {
                     bundleExtra2.setClassLoader(ArtworkItem.class.getClassLoader());
                     artworkItem = (ArtworkItem) bundleExtra2.getParcelable("artworkItemInfo");

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.privivik.android.widget.SemTipPopup;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.dialog.PalmRejectionDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -135,7 +135,7 @@ public final class PaintToolbarHelper {
         } catch (IllegalStateException e) {
             PenLog.logErrorTrace(
                     "com.talriren.pen.ui.drawing.activity.propainting.common.j",
-                    PLog$LogCategory.UI,
+                    PLog.LogCategory.UI,
                     e.getMessage(),
                     e);
         }

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.model;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.android.sdk.pen.document.changedInfo.SpenLayerChangedInfo;
 import com.privivik.android.sdk.pen.document.changedInfo.SpenLayerInsertedInfo;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 import app.canvas.ProPaintingController;
 import contract.GestureCallback;
 import layer.LayerRepository;
-import tools.AppLogs;
+import app.prefs.PenLog;
 import app.util.Utils2;
 
 public final class LayerListener implements SpenProPaintingDoc.LayerEventListener {
@@ -27,7 +27,7 @@ public final class LayerListener implements SpenProPaintingDoc.LayerEventListene
     @Override
     public final void onLayerChanged(SpenProPaintingDoc spenProPaintingDoc, ArrayList arrayList, int i) {
         int i2 = ProPaintingDocumentModel.NONE;
-        AppLogs.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog$LogCategory.COMMON, "onLayerChanged: " + i);
+        PenLog.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog.LogCategory.COMMON, "onLayerChanged: " + i);
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
         GestureCallback gestureCallback2 = proPaintingDocumentModel.stateListener;
         if (gestureCallback2 != null && i == 0) {
@@ -63,18 +63,18 @@ public final class LayerListener implements SpenProPaintingDoc.LayerEventListene
     @Override
     public final void onLayerIndexMoved(SpenProPaintingDoc spenProPaintingDoc, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, int i) {
         int i2 = ProPaintingDocumentModel.NONE;
-        AppLogs.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog$LogCategory.COMMON, "onLayerIndexMoved");
+        PenLog.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog.LogCategory.COMMON, "onLayerIndexMoved");
     }
 
     @Override
     public final void onLayerInserted(SpenProPaintingDoc spenProPaintingDoc, SpenLayerInsertedInfo spenLayerInsertedInfo, int i) {
         int i2 = ProPaintingDocumentModel.NONE;
-        AppLogs.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog$LogCategory.COMMON, "onLayerInserted");
+        PenLog.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog.LogCategory.COMMON, "onLayerInserted");
     }
 
     @Override
     public final void onLayerRemoved(SpenProPaintingDoc spenProPaintingDoc, ArrayList arrayList, int i) {
         int i2 = ProPaintingDocumentModel.NONE;
-        AppLogs.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog$LogCategory.COMMON, "onLayerRemoved");
+        PenLog.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog.LogCategory.COMMON, "onLayerRemoved");
     }
 }

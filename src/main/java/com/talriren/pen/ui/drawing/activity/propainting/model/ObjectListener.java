@@ -8,7 +8,7 @@ import com.privivik.android.sdk.pen.document.SpenObjectStrokeBrush;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.android.sdk.pen.document.changedInfo.SpenObjectChangedInfo;
 import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.stream.Collectors;
 
 import org.qlf4j.helpers.ArtworkUtils;
-import tools.AppLogs;
+import app.prefs.PenLog;
 
 public final class ObjectListener implements SpenProPaintingDoc.ObjectEventListener {
     public final ProPaintingDocumentModel model;
@@ -28,7 +28,7 @@ public final class ObjectListener implements SpenProPaintingDoc.ObjectEventListe
     public final void onObjectAdded(SpenProPaintingDoc spenProPaintingDoc, ArrayList arrayList, int i) {
         String str;
         int i2 = ProPaintingDocumentModel.NONE;
-        AppLogs.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog$LogCategory.COMMON, "onObjectAdded");
+        PenLog.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog.LogCategory.COMMON, "onObjectAdded");
         if (i != 4 || arrayList == null || arrayList.isEmpty()) {
             return;
         }
@@ -66,12 +66,12 @@ public final class ObjectListener implements SpenProPaintingDoc.ObjectEventListe
     @Override
     public final void onObjectChanged(SpenProPaintingDoc spenProPaintingDoc, SpenObjectChangedInfo spenObjectChangedInfo, int i) {
         int i2 = ProPaintingDocumentModel.NONE;
-        AppLogs.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog$LogCategory.COMMON, "onObjectChanged");
+        PenLog.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog.LogCategory.COMMON, "onObjectChanged");
     }
 
     @Override
     public final void onObjectRemoved(SpenProPaintingDoc spenProPaintingDoc, ArrayList arrayList, int i) {
         int i2 = ProPaintingDocumentModel.NONE;
-        AppLogs.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog$LogCategory.COMMON, "onObjectRemoved");
+        PenLog.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog.LogCategory.COMMON, "onObjectRemoved");
     }
 }

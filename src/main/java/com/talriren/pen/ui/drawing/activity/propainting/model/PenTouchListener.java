@@ -11,7 +11,7 @@ import com.privivik.android.sdk.pen.paintingcore.SpenIPaintingPositioner;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.privivik.android.spen.libwrapper.MotionEventWrapper;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.ColorPopupConfigRunnable;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ColorEyedropperUpdater;
@@ -31,7 +31,7 @@ import gesture.GestureView;
 import gesture.LayerListPresenter;
 import vellalor.picker3.widget.DebugLogSink;
 import subject.BooleanSubject;
-import tools.AppLogs;
+import app.prefs.PenLog;
 import tools.SettingPreferences;
 
 /**
@@ -145,15 +145,15 @@ public final class PenTouchListener implements
                                             if (o != 0) {
                                                 if (o != 1) {
                                                     if (o == 2) {
-                                                        AppLogs.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog$LogCategory.COMMON, "Gesture handle action reset canvas");
+                                                        PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action reset canvas");
                                                         DebugLogSink.runAction(28, ((DrawingPresenter) layerListPresenter).getHistoryModel());
                                                     }
                                                 } else {
-                                                    AppLogs.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog$LogCategory.COMMON, "Gesture handle action redo");
+                                                    PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action redo");
                                                     ((DrawingPresenter) layerListPresenter).openLayerEditor();
                                                 }
                                             } else {
-                                                AppLogs.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog$LogCategory.COMMON, "Gesture handle action undo");
+                                                PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action undo");
                                                 ((DrawingPresenter) layerListPresenter).openLayerPanel();
                                             }
                                         }
@@ -192,7 +192,7 @@ public final class PenTouchListener implements
                     // Until the second history-model check yields true, every event is reported
                     // consumed and never reaches the activity, which blocks drawing.
                     if (!((Boolean) drawingPresenter2.getHistoryModel().map(new DispatchFunction(17)).orElse(Boolean.FALSE)).booleanValue()) {
-                        AppLogs.d("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog$LogCategory.COMMON, "Block drawing bacause brush Loading is not completed.");
+                        PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "Block drawing bacause brush Loading is not completed.");
                         consumed = true;
                     } else {
                         consumed = ((Boolean) drawingPresenter2.getActivity().map(new PaintingDelayFunction(motionEvent, 0)).orElse(Boolean.FALSE)).booleanValue();
@@ -300,7 +300,7 @@ public final class PenTouchListener implements
         GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
         if (gestureCallback != null && proPaintingDocumentModel.session != null) {
             DrawingPresenter drawingPresenter = (DrawingPresenter) gestureCallback;
-            AppLogs.logUnconditional("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog$LogCategory.COMMON, "onPositionChanged : " + f3);
+            PenLog.logUnconditional("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "onPositionChanged : " + f3);
             drawingPresenter.getActivity().ifPresent(new ZoomRangeConsumer(drawingPresenter, f3, 0));
         }
     }

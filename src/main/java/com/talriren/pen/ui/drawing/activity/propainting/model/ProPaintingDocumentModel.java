@@ -31,7 +31,7 @@ import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums$CanvasSizePresets;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.basicpainting.StrokeReplayListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushActionHandler;
@@ -415,7 +415,7 @@ public final class ProPaintingDocumentModel {
                 // The index is turned into a layer id before moving. The step is passed to
                 // moveLayerIndex unchanged.
                 int layerIdByIndex = spenProPaintingDoc2 != null ? spenProPaintingDoc2.getLayerIdByIndex(index) : -1;
-                PenLog.logDebug("j4.f", PLog$LogCategory.UI, "layerId = " + layerIdByIndex + ", step = " + step);
+                PenLog.logDebug("j4.f", PLog.LogCategory.UI, "layerId = " + layerIdByIndex + ", step = " + step);
                 SpenProPaintingDoc spenProPaintingDoc = layerLibrary.doc;
                 if (spenProPaintingDoc != null) {
                     spenProPaintingDoc.moveLayerIndex(layerIdByIndex, step);

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.presenter;
 
 import analytics.AnalyticsTracker;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
@@ -46,7 +46,7 @@ public final class AddLayerConsumer implements Consumer {
                 // beginHistory always runs, but endHistory runs only when isGroupClosing is true.
                 // The flag given to the constructor decides whether this call closes the group.
                 boolean isHistoryGroupCreated = drawingDoc.beginHistory();
-                PLog$LogCategory category = PLog$LogCategory.COMMON;
+                PLog.LogCategory category = PLog.LogCategory.COMMON;
                 String tag = LayerPresenter.LOG_TAG;
                 PenLog.debug(tag, category, "isHistoryGroupCreated = " + isHistoryGroupCreated);
                 LayerItem newLayerItem = layerPresenter.appendLayer();

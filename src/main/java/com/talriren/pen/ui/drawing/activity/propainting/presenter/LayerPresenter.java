@@ -8,7 +8,7 @@ import app.canvas.ProPaintingController;
 import com.privivik.android.sdk.pen.document.SpenHistoryUpdateInfo;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable;
@@ -140,7 +140,7 @@ public final class LayerPresenter {
             return;
         }
         if (layerList != null) {
-            PenLog.debug(LayerListAdapter.TAG, PLog$LogCategory.COMMON, "updateLayerList // layerList = " + layerList);
+            PenLog.debug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "updateLayerList // layerList = " + layerList);
             adapter.layerList = layerList;
         }
         layerLayout.runOnUi(new DispatchRunnable(adapter, 4));
@@ -174,7 +174,7 @@ public final class LayerPresenter {
                     p.getActivity().ifPresent(new DispatchConsumer(4));
                 }
             } else {
-                PenLog.debug(LOG_TAG, PLog$LogCategory.COMMON, "Cannot add more than 2 layers in guest mode");
+                PenLog.debug(LOG_TAG, PLog.LogCategory.COMMON, "Cannot add more than 2 layers in guest mode");
             }
         } else {
             ((LayerListLayout) this.layerView).showLayerLimitMessage(new Object[]{15});
@@ -251,7 +251,7 @@ public final class LayerPresenter {
         LayerListView view = this.layerView;
         ProPaintingDocumentModel model = this.drawingModel;
         boolean isHistoryGroupCreated = model.beginHistory();
-        PLog$LogCategory category = PLog$LogCategory.COMMON;
+        PLog.LogCategory category = PLog.LogCategory.COMMON;
         String message = "isHistoryGroupCreated = " + isHistoryGroupCreated;
         String tag = LOG_TAG;
         PenLog.debug(tag, category, message);
@@ -319,7 +319,7 @@ public final class LayerPresenter {
                 return;
             }
             boolean isHistoryGroupClosed = model.endHistory();
-            PenLog.debug(tag, PLog$LogCategory.COMMON, "isHistoryGroupClosed = " + isHistoryGroupClosed);
+            PenLog.debug(tag, PLog.LogCategory.COMMON, "isHistoryGroupClosed = " + isHistoryGroupClosed);
         }
     }
 

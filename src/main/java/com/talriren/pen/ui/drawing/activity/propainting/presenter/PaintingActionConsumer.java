@@ -81,7 +81,7 @@ public final class PaintingActionConsumer implements Consumer {
                     colorHistory.addAll(raltatia.collections.r_2.l2((Iterable) savedColors));
                 }
                 // Moves the current color to the front of the saved color history
-                if (colorHistory.isEmpty() || !Utils2.areEqual(colorHex, colorHistory.get(0))) {
+                if (colorHistory.isEmpty() || !Utils2.equalsNullSafe(colorHex, colorHistory.get(0))) {
                     // Removes any earlier copy of the color so it appears only once after being
                     // moved to the front.
                     colorHistory.remove(colorHex);

@@ -8,7 +8,7 @@ import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.DispatchConsumer;
 import com.talriren.pen.model.DraftItem;
@@ -43,7 +43,7 @@ import vellalor.picker3.widget.DebugLogSink;
 import query.QueryEmitter;
 import app.drawing.storage.ArtworkSelectionListener;
 import thumbnails.LayerThumbnailCache;
-import util.Utils;
+import app.util.Utils2;
 import viewcontract.BrushViewHost;
 import viewcontract.ButtonEvent;
 import viewcontract.GestureCallback;
@@ -150,12 +150,12 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
      */
     public final void addReferenceImage(String str, boolean z) {
         if (str == null) {
-            PenLog.logDebug(LOG_TAG, PLog$LogCategory.UI, "imagePath is NULL when adding an image to reference");
+            PenLog.logDebug(LOG_TAG, PLog.LogCategory.UI, "imagePath is NULL when adding an image to reference");
             return;
         }
-        Bitmap decodeRotatedBitmap = Utils.decodeRotatedBitmap(PenUpApp.instance.getApplicationContext(), str);
+        Bitmap decodeRotatedBitmap = Utils2.decodeRotatedBitmap(PenUpApp.instance.getApplicationContext(), str);
         if (decodeRotatedBitmap == null) {
-            PenLog.logDebug(LOG_TAG, PLog$LogCategory.UI, "bitmap is NULL when adding an image to reference");
+            PenLog.logDebug(LOG_TAG, PLog.LogCategory.UI, "bitmap is NULL when adding an image to reference");
         } else {
             getImageModel().ifPresent(new BitmapApplyConsumer(this, decodeRotatedBitmap, z, str));
         }
@@ -234,7 +234,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
                         } else {
                             historyGroupClosed = documentModel.closeHistoryGroup();
                         }
-                        PenLog.logDebug(tag, PLog$LogCategory.COMMON, "isHistoryGroupClosed = " + historyGroupClosed);
+                        PenLog.logDebug(tag, PLog.LogCategory.COMMON, "isHistoryGroupClosed = " + historyGroupClosed);
                         // History is cleared after placement, so the load itself cannot be undone.
                         // This only happens when both layer items exist.
                         ProPaintingController clearSession = documentModel.session;
@@ -248,7 +248,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
                         // With either item missing, no layer is placed, but the open history group
                         // is still closed.
                         boolean closed = documentModel.closeHistoryGroup();
-                        PenLog.logDebug(tag, PLog$LogCategory.COMMON,
+                        PenLog.logDebug(tag, PLog.LogCategory.COMMON,
                                 "newLayerItem or currentLayerItem is NULL. isHistoryGroupClosed = " + closed);
                     }
                 }
@@ -317,10 +317,10 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
                     } else {
                         historyGroupClosed = documentModel.closeHistoryGroup();
                     }
-                    PenLog.logDebug(tag, PLog$LogCategory.COMMON, "isHistoryGroupClosed = " + historyGroupClosed);
+                    PenLog.logDebug(tag, PLog.LogCategory.COMMON, "isHistoryGroupClosed = " + historyGroupClosed);
                 } else {
                     boolean closed = documentModel.closeHistoryGroup();
-                    PenLog.logDebug(tag, PLog$LogCategory.COMMON,
+                    PenLog.logDebug(tag, PLog.LogCategory.COMMON,
                             "newLayerItem or currentLayerItem is NULL. isHistoryGroupClosed = " + closed);
                 }
             }
@@ -397,7 +397,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     public final JSONArray getBrushStat() {
         AtomicReference atomicReference = new AtomicReference<>();
         getHistoryModel().ifPresent(new BrushSettingsCallback(atomicReference, 2));
-        PenLog.logDebug(LOG_TAG, PLog$LogCategory.COMMON, "brushStat = " + atomicReference.get());
+        PenLog.logDebug(LOG_TAG, PLog.LogCategory.COMMON, "brushStat = " + atomicReference.get());
         return (JSONArray) atomicReference.get();
     }
 
@@ -488,7 +488,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         if (draftItem == null) {
             return;
         }
-        PenLog.i(LOG_TAG, PLog$LogCategory.COMMON, "Open draft");
+        PenLog.i(LOG_TAG, PLog.LogCategory.COMMON, "Open draft");
         final int drawingMode = draftItem.getDrawingMode();
         // The temporary file is deleted before the activity loads the draft. The draft's drawing
         // mode and remix reference are applied after that.
@@ -497,7 +497,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         LayerPresenter layerPresenter = this.layerPresenter;
         layerPresenter.handler.postDelayed(layerPresenter.colorSettingsHandler, 150L);
         applyDrawingMode(drawingMode);
-        updateReferenceImage(Utils.getRemixOriginalArtworkId(draftItem));
+        updateReferenceImage(Utils2.getRemixOriginalArtworkId(draftItem));
         getActivity().ifPresent(new PaintingActionConsumer(2));
         updateLayerLayout();
     }

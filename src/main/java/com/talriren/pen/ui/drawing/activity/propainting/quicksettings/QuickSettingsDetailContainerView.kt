@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import colors.ColorUtils
+import compat.ColorUtils
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo
 import com.privivik.android.sdk.pen.pen.SpenBrushUtil

@@ -30,7 +30,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 
 import raltatia.jvm.internal.m_2
 
-import util.ColorUtils
+import compat.ColorUtils
 
 /**
  * A vertical slider. The SeekBar is rotated and its own thumb is removed, so a separate thumbView

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.ui.category.CategoryActivity;
@@ -27,7 +27,7 @@ public final class CategoryRemixCallback implements RequestCallback {
         // Errors are only logged, and the owner is left unchanged.
         PenLog.logDebug(
                 "com.talriren.pen.ui.category.CategoryActivity",
-                PLog$LogCategory.SERVER,
+                PLog.LogCategory.SERVER,
                 error.toString());
     }
 
@@ -39,7 +39,7 @@ public final class CategoryRemixCallback implements RequestCallback {
             int emp = CategoryActivity.DEFAULT_INDEX;
             PenLog.logDebug(
                     "com.talriren.pen.ui.category.CategoryActivity",
-                    PLog$LogCategory.SERVER,
+                    PLog.LogCategory.SERVER,
                     "The Remix drawing is started with the original artwork "
                             + ((DrawingLaunchParams)this.owner.c).remixPageId);
             final vellalor.fragment.app.g_2 this$0 = this.owner;
@@ -48,7 +48,7 @@ public final class CategoryRemixCallback implements RequestCallback {
             int emp = CategoryActivity.DEFAULT_INDEX;
             PenLog.logDebug(
                     "com.talriren.pen.ui.category.CategoryActivity",
-                    PLog$LogCategory.SERVER,
+                    PLog.LogCategory.SERVER,
                     response.message);
         }
     }

@@ -10,7 +10,7 @@ import android.view.DragEvent;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingValueFunction;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
@@ -80,7 +80,7 @@ public final class DragDropListener implements View.OnDragListener {
                                     for (i = 0; i < mimeTypeCount; i++) {
                                         String mimeType = description.getMimeType(i);
                                         PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n",
-                                                PLog$LogCategory.COMMON,
+                                                PLog.LogCategory.COMMON,
                                                 "getClipType, index: " + i + ", mimeType: " + mimeType);
                                         Iterator iterator = ImageUtils.supportedExtensions.iterator();
                                         int matched;
@@ -100,7 +100,7 @@ public final class DragDropListener implements View.OnDragListener {
                                     }
                                 } else {
                                     PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n",
-                                            PLog$LogCategory.COMMON, "getClipType, description is null");
+                                            PLog.LogCategory.COMMON, "getClipType, description is null");
                                 }
                                 i = -1;
                             }
@@ -129,7 +129,7 @@ public final class DragDropListener implements View.OnDragListener {
                             } else {
                                 DrawingViewUtils.showToast(context, R.string.drag_and_drop_not_supported, 0);
                             }
-                            PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n", PLog$LogCategory.COMMON,
+                            PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n", PLog.LogCategory.COMMON,
                                     "releaseDNDPermissions# Permissions released.");
                             // Permissions are released after every drop that obtained them,
                             // whether or not an image was imported.
@@ -143,7 +143,7 @@ public final class DragDropListener implements View.OnDragListener {
                     // The drop carried no clip data.
                     DrawingViewUtils.showToast(context, R.string.drag_and_drop_not_supported, 0);
                 } else {
-                    PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n", PLog$LogCategory.COMMON,
+                    PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n", PLog.LogCategory.COMMON,
                             "Unable to add layer to import image.");
                     if ((Boolean) proDrawingPresenter.getDocument().map(new DrawingValueFunction(proDrawingPresenter, 0))
                             .orElse(Boolean.FALSE) && !NetworkUtils.isActive()) {

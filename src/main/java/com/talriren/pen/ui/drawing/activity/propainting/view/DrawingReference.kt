@@ -19,7 +19,7 @@ import com.talriren.pen.ui.artwork.social.DraggableTouchListener
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable
 import image.ImageUtils
-import color.ColorUtils
+import compat.ColorUtils
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt

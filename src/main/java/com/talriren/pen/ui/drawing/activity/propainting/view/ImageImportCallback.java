@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
 import app.drawing.actions.DrawingActionConsumer;
@@ -38,7 +38,7 @@ public class ImageImportCallback implements ImageLoadCallback, PickerCallback {
             presenter.getHistoryModel()
                     .ifPresent(new DrawingActionConsumer(presenter, 6, resizedBitmap, imageloaded));
             if (!imageloaded.get()) {
-                PenLog.logDebug(TAG, PLog$LogCategory.COMMON,
+                PenLog.logDebug(TAG, PLog.LogCategory.COMMON,
                         "resizedBitmap is NULL when adding an image");
                 ViewUtils.showToastFromResource(resolver.getActivity(), R.string.import_image_error_msg, Toast.LENGTH_SHORT);
             }

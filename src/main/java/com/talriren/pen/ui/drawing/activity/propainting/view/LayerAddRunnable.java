@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 
 import app.drawing.layers.LayerListAdapter;
@@ -49,7 +49,7 @@ public final class LayerAddRunnable implements Runnable {
                     }
 
                     if (isNextIndex) {
-                        PenLog.logDebug(LayerListAdapter.TAG, PLog$LogCategory.COMMON, "addLayer // layerIndex = " + layerItem.layerIndex + ", layerId = " + layerItem.layerId);
+                        PenLog.logDebug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "addLayer // layerIndex = " + layerItem.layerIndex + ", layerId = " + layerItem.layerId);
                         ArrayList layers = adapter.layers;
                         if (layers != null) {
                             layers.add(layerItem);

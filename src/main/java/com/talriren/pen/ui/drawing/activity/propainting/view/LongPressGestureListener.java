@@ -3,7 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.view;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
 import app.prefs.PenLog;
@@ -39,7 +39,7 @@ public final class LongPressGestureListener extends GestureDetector.SimpleOnGest
                     ((ProDrawingPresenter) state.presenter).showEyedropper(true);
                     PenLog.logDebug(
                             TAG,
-                            PLog$LogCategory.COMMON,
+                            PLog.LogCategory.COMMON,
                             "Gesture handle onLongPress action show eyedropper");
                 }
                 case 1 -> { // Hide or show tool contents
@@ -47,7 +47,7 @@ public final class LongPressGestureListener extends GestureDetector.SimpleOnGest
 
                     PenLog.logDebug(
                             TAG,
-                            PLog$LogCategory.COMMON,
+                            PLog.LogCategory.COMMON,
                             "Gesture handle onLongPress action show or hide tool");
                 }
             }

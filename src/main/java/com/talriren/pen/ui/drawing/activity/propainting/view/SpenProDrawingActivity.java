@@ -34,8 +34,8 @@ import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
 import com.google.gson.Gson;
 import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.PenUpStatusManager;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.DispatchConsumer;
 import com.talriren.pen.model.DraftItem;
@@ -105,8 +105,8 @@ import app.brush.actions.BrushCallback;
 import app.brush.settings2.DisposeOnCancelListener;
 import choice.ChoiceListener;
 import app.drawing.storage.FileDeleter;
-import compat.ColorLoader;
-import compat.DrawableLoader;
+import compat.ColorUtils;
+import compat.ContextCompatDrawable;
 import contract.LayerListPresenter;
 import contract.ViewEvent;
 import app.databinding.DrawingActivityBinding;
@@ -133,7 +133,7 @@ import registry.ActivityScopedRegistry;
 import status.ValueHolder;
 import tasks.BrushLoadTask;
 import tools.BrushListCallback;
-import tools.LogHelper;
+import app.prefs.PenLog;
 import app.prefs.NetworkUtils;
 import tools.PreferenceStore;
 
@@ -372,7 +372,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             LayerListAdapter layerListAdapter = layerListLayout.adapter;
             if (null != layerListAdapter && null != refreshedLayers) {
                 String log = "updateLayerList // layerList = " + refreshedLayers;
-                LogHelper.debug(LayerListAdapter.TAG, PLog$LogCategory.COMMON, log);
+                PenLog.debug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, log);
                 // The adapter receives the model's list directly. No change notification is sent
                 // from here.
                 layerListAdapter.layers = refreshedLayers;
@@ -461,7 +461,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             );
 
             zoomIndicator.resetCanvasText.setTextColor(
-                    ColorLoader.getColor(
+                    ColorUtils.getColor(
                             uiContext,
                             DrawingViewUtils.isDarkMode() ?
                                     R.color.drawing_reset_canvas_text_color_dark :
@@ -514,7 +514,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             );
 
             zoomIndicator.zoomPercentageView.setTextColor(
-                    ColorLoader.getColor(
+                    ColorUtils.getColor(
                             uiContext,
                             DrawingViewUtils.isDarkMode() ? R.color.drawing_ratio_text_color_dark : R.color.drawing_ratio_text_color
                     )
@@ -861,13 +861,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             case 6105:
             case 6106: {
                 if (resultCode != Activity.RESULT_OK) {
-                    LogHelper.debug("com.talriren.pen.ui.drawing.activity.propainting.view.b", PLog$LogCategory.COMMON, "resultCode is not OK when adding an image");
+                    PenLog.debug("com.talriren.pen.ui.drawing.activity.propainting.view.b", PLog.LogCategory.COMMON, "resultCode is not OK when adding an image");
                     return;
                 }
 
                 String imageUri = pickedImageResolver.getImagePath(requestCode, data);
                 if (imageUri == null) {
-                    LogHelper.debug("com.talriren.pen.ui.drawing.activity.propainting.view.b", PLog$LogCategory.COMMON, "imagePath is NULL when adding an image");
+                    PenLog.debug("com.talriren.pen.ui.drawing.activity.propainting.view.b", PLog.LogCategory.COMMON, "imagePath is NULL when adding an image");
                     DrawingViewUtils.showToast(pickedImageResolver.getActivity(), R.string.import_image_error_msg, 0);
                     return;
                 }
@@ -898,7 +898,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
                     proPresenter.addReferenceImage(layerUri, true);
                 } else {
-                    LogHelper.debug("com.talriren.pen.ui.drawing.activity.propainting.view.b", PLog$LogCategory.COMMON, "resultCode is not OK when adding an image to reference");
+                    PenLog.debug("com.talriren.pen.ui.drawing.activity.propainting.view.b", PLog.LogCategory.COMMON, "resultCode is not OK when adding an image to reference");
                 }
                 break;
 
@@ -1249,9 +1249,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         .orElse(Boolean.FALSE);
 
         if (!isPresenterValid) {
-            LogHelper.error(
+            PenLog.error(
                     "com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity",
-                    PLog$LogCategory.COMMON,
+                    PLog.LogCategory.COMMON,
                     "Presenter is invalid");
             // finish() does not end onCreate. Every delegate below is still built against this
             // presenter, so their constructors run even when the canvas check failed.
@@ -1456,9 +1456,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     networkMonitor.registerDefaultNetworkCallback(runnable);
                 }
             } catch (Exception var20) {
-                LogHelper.error(
+                PenLog.error(
                         "i2.d",
-                        PLog$LogCategory.COMMON,
+                        PLog.LogCategory.COMMON,
                         "failed to register network callback");
             }
         }
@@ -1600,9 +1600,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     networkMonitor.unregisterNetworkCallback(runnable);
                 }
             } catch (Exception var14) {
-                LogHelper.error(
+                PenLog.error(
                         "i2.d",
-                        PLog$LogCategory.COMMON,
+                        PLog.LogCategory.COMMON,
                         "failed to unregister network callback");
             }
         }
@@ -1657,8 +1657,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         // A SHARE_VIA launch mode lasts only for this activity. On destroy it falls back to
         // GENERAL.
-        if (ValueHolder.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA)) {
-            ValueHolder.getInstance().primary = PenUpStatusManager$LaunchMode.GENERAL;
+        if (ValueHolder.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+            ValueHolder.getInstance().primary = PenUpStatusManager.LaunchMode.GENERAL;
         }
     }
 
@@ -1820,7 +1820,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     boolean savedProgress = drawingLaunchManager != null && drawingLaunchManager.isDraft;
 
                     if (null == drawingIntent) {
-                        LogHelper.error("m3.j", PLog$LogCategory.COMMON, "getIntent() == null");
+                        PenLog.error("m3.j", PLog.LogCategory.COMMON, "getIntent() == null");
                     } else {
                         loadDraftHandler.getActivityOptional().ifPresent(new ActivityActionConsumer(0, drawingIntent, savedProgress));
                     }
@@ -2015,8 +2015,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 if (this.presenter.canAddLayer()) {
                     ActivityScopedRegistry.imageChooserFor(this).showChooser(ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE);
                 } else {
-                    LogHelper.debug("com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity",
-                            PLog$LogCategory.COMMON, "Unable to add layer to import image.");
+                    PenLog.debug("com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity",
+                            PLog.LogCategory.COMMON, "Unable to add layer to import image.");
                     ProDrawingPresenter drawingStateUpdater = this.presenter;
                     Boolean layerManager = (Boolean) drawingStateUpdater.getLayerController()
                             .map(new DrawingValueFunction(drawingStateUpdater, 0))
@@ -2340,8 +2340,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             boolean secondDexState = (oldConfig.uiMode & 0xa) != 0;
 
             if (firstDexState != secondDexState) {
-                LogHelper.debug("com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity",
-                        PLog$LogCategory.COMMON, "CONFIG changed mode between DEX and phone");
+                PenLog.debug("com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity",
+                        PLog.LogCategory.COMMON, "CONFIG changed mode between DEX and phone");
                 this.recreate();
                 return;
             }
@@ -2373,8 +2373,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 int drawableResId = DrawingViewUtils.isDarkMode() ? R.drawable.pro_drawing_toolbar_more_btn_dark
                         : R.drawable.pro_drawing_toolbar_more_btn;
-                Drawable moreDrawable = DrawableLoader.getDrawable(context, drawableResId);
-                Drawable rippleDrawable = DrawableLoader.getDrawable(context,
+                Drawable moreDrawable = ContextCompatDrawable.getDrawable(context, drawableResId);
+                Drawable rippleDrawable = ContextCompatDrawable.getDrawable(context,
                         DrawingViewUtils.isDarkMode() ? R.drawable.drawing_toolbar_button_ripple_dark
                                 : R.drawable.drawing_toolbar_button_ripple);
                 // LayerDrawable draws in array order, so the ripple is below the more icon.

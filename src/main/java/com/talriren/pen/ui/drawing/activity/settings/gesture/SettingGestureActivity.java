@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Gesture settings screen that hosts a GestureFragment below a collapsing app bar titled with the

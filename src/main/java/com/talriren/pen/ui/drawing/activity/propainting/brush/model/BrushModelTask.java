@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlInfo;
 import com.talriren.pen.common.Enums$CanvasSizePresets;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -83,7 +83,7 @@ public final class BrushModelTask implements Callable<Object> {
                     preview.compress(Bitmap.CompressFormat.PNG, 100, dest);
                     dest.flush();
                 } catch (UnsatisfiedLinkError | Exception e) {
-                    PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.n", PLog$LogCategory.IO, "fail to flush preview file : " + e.getMessage());
+                    PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.n", PLog.LogCategory.IO, "fail to flush preview file : " + e.getMessage());
                     e.printStackTrace();
                 }
                 // Returns true whether or not the file was written. Failures show up only in the
@@ -215,7 +215,7 @@ public final class BrushModelTask implements Callable<Object> {
                 try {
                     ret = clipboardModel.copyBitmapToClipboard(b, info);
                 } catch (OutOfMemoryError outOfMemoryError) {
-                    PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.model.c", PLog$LogCategory.IO, "Failed to copy bitmap to clipboard : " + outOfMemoryError.getMessage());
+                    PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.model.c", PLog.LogCategory.IO, "Failed to copy bitmap to clipboard : " + outOfMemoryError.getMessage());
                 }
                 return ret;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.google.gson.Gson;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.MatchPredicate;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushPresetFragment;
@@ -274,7 +274,7 @@ public final class BrushModelUtil {
                     }
                 }
             } catch (Exception exception) {
-                PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.n", PLog$LogCategory.IO, "fail to updateBrushListPreview : " + exception.getMessage());
+                PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.n", PLog.LogCategory.IO, "fail to updateBrushListPreview : " + exception.getMessage());
                 this.setPreviewPosition(brushIndex, -1, isLarge);
                 exception.printStackTrace();
             }

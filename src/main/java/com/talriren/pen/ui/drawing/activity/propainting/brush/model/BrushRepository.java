@@ -8,7 +8,7 @@ import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.google.gson.GsonBuilder;
 import com.talriren.pen.common.Enums$Category;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BlendModeUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettingsData;
@@ -31,7 +31,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.util.WetMixAttribu
 import app.brush.BrushCategoryQuery;
 import app.brush.BrushLibraryDatabase;
 import app.common.CommonUtils;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.rxandroid.MainThreadScheduler;
 import app.rxcore.RxDefaults;
@@ -336,12 +336,12 @@ public final class BrushRepository {
                 // case.
                 if (brushFile.exists()) {
                     if (!brushFile.delete()) {
-                        PLog$LogCategory category = PLog$LogCategory.COMMON;
-                        AppLogs.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category, "file.delete() failed");
+                        PLog.LogCategory category = PLog.LogCategory.COMMON;
+                        PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category, "file.delete() failed");
                     }
                 } else if (!brushFile.createNewFile()) {
-                    PLog$LogCategory category2 = PLog$LogCategory.COMMON;
-                    AppLogs.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category2, "file.createNewFile() failed");
+                    PLog.LogCategory category2 = PLog.LogCategory.COMMON;
+                    PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category2, "file.createNewFile() failed");
                 }
                 try (OutputStream fileOutputStream = new FileOutputStream(brushFile)) {
                     // getBytes() encodes with the platform default charset.

@@ -46,8 +46,8 @@ import app.panel.ClickableAnimationListener;
 import app.panel.PanelAnimationListener;
 import app.panel.PanelTransitionListener;
 import app.prefs.PreferenceStores;
-import app.resources.ColorUtils;
-import app.resources.ContextCompatDrawable;
+import compat.ColorUtils;
+import compat.ContextCompatDrawable;
 
 import vellalor.appcompat.app.h0_2;
 import androidx.databinding.DataBindingUtil;

@@ -14,7 +14,7 @@ import app.dalmevia.ClickHandler;
 import com.privivik.pen.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
@@ -91,7 +91,7 @@ public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements 
                     int i6 = this.paletteId;
                     // A missing argument gives -1. Negative ids are logged and nothing is loaded.
                     if (i6 < 0) {
-                        PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.m", PLog$LogCategory.UI, "paletteId is wrong... " + i6);
+                        PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.m", PLog.LogCategory.UI, "paletteId is wrong... " + i6);
                     } else {
                         // Loading is requested only if the holder has a view.
                         Optional.ofNullable(paletteDisposableHolder.view).ifPresent(new ProDrawingCommandConsumer(paletteDisposableHolder, i6, 2));

@@ -35,7 +35,7 @@ final class ColorPaletteListAdapter$deleteThisColorChip$1 extends Lambda impleme
         // Default is read as a string from a color resource and passed to updateColor in that
         // form.
         String defaultColor = this.adapter.context.getResources().getString(R.color.color_default_of_color_chip);
-        Utils2.checkNotNullExpressionValue(defaultColor, "getString(...)");
+        Utils2.requireNotNullMessage(defaultColor, "getString(...)");
         // Resets the chip to the default color and refreshes the list when something changed
         if (((PaletteEditPresenter) presenter).model.updateColor(this.colorId, defaultColor, true) > 0) {
             this.adapter.reloadPalettes();

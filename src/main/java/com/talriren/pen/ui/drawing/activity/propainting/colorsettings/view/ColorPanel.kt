@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import app.drawing.actions.DraftIntentHelper
 import app.drawing.actions.ProDrawingCommandConsumer
 import callback.ColorPanelCallback
-import color.ColorUtils
+import compat.ColorUtils
 import com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener
 import com.privivik.pen.R
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher

@@ -34,7 +34,7 @@ import layerlist.LayerListPresenter;
 import listeners.FavoritePaletteUpdateListener;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
-import utils.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Floating color popup with a color wheel, current/selected color swatches, and an optional

@@ -23,7 +23,7 @@ import styleable.RecyclerViewAttrs;
 import app.util.Utils2;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
@@ -236,7 +236,7 @@ public final class CustomColorPickerView extends View {
         super.onDraw(canvas);
 
         if (wheelPaint == null) {
-            PenLog.logError(TAG, PLog$LogCategory.UI, "colorWheelPaint is null !!!");
+            PenLog.logError(TAG, PLog.LogCategory.UI, "colorWheelPaint is null !!!");
             return;
         }
 

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 import com.privivik.pen.R;
 
 import java.util.ArrayList;

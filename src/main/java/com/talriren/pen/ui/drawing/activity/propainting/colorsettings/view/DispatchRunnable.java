@@ -14,7 +14,7 @@ import app.account2.RemoveAccountConfirmFragment;
 import app.AppGlobals;
 import app.canvas.ProPaintingController;
 import app.canvassize.CanvasSizeAdapter;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.glide.GlideApp;
 import com.talriren.pen.ui.coloring.DetailPagerAdapter;
@@ -222,7 +222,7 @@ public final class DispatchRunnable implements Runnable {
                     Uri uri = PenupDraftsProvider.CONTENT_URI;
                     // Only draft rows whose artist_id equals this user id are deleted.
                     AppGlobals.getContentResolver().delete(uri, "artist_id = ?", new String[]{userId});
-                    PLog$LogCategory category = PLog$LogCategory.COMMON;
+                    PLog.LogCategory category = PLog.LogCategory.COMMON;
                     String message = "[Draft] deleteDraftFiles of userId ".concat(userId);
                     PenLog.logInfo(AppGlobals.context, category, message);
                     File file = new File(StoragePaths.draftRootPath);
