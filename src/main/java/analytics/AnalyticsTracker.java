@@ -29,7 +29,7 @@ public abstract class AnalyticsTracker {
     public static void loadScreenNames() {
         XmlResourceParser xmlResourceParser;
         try {
-            xmlResourceParser = PenUpApp.context.getApplicationContext().getResources().getXml(R.xml.app_tracker);
+            xmlResourceParser = PenUpApp.instance.getApplicationContext().getResources().getXml(R.xml.app_tracker);
             if (xmlResourceParser == null) {
                 if (xmlResourceParser != null) {
                     xmlResourceParser.close();
@@ -82,7 +82,7 @@ public abstract class AnalyticsTracker {
         }
         Bundle bundle = vellalor.picker3.widget.m_2.d("action", action + " [" + eventName + "]");
         try {
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).logEvent(eventName, bundle);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).logEvent(eventName, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,10 +101,10 @@ public abstract class AnalyticsTracker {
         // An unknown key gives a null screen name, which is still reported.
         String screenName = (String) names.get(screenKey);
         try {
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).setCurrentScreen(activity, screenName, null);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).setCurrentScreen(activity, screenName, null);
             Bundle bundle = new Bundle();
             bundle.putString("screen_name", screenName);
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).logEvent("screen_view", bundle);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).logEvent("screen_view", bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,10 +121,10 @@ public abstract class AnalyticsTracker {
         }
         String screenName = android.support.v4.media.a_2.m(new StringBuilder(), (String) names.get(screenKey), detail);
         try {
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).setCurrentScreen(activity, screenName, null);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).setCurrentScreen(activity, screenName, null);
             Bundle bundle = new Bundle();
             bundle.putString("screen_name", screenName);
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).logEvent("screen_view", bundle);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).logEvent("screen_view", bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,9 +34,9 @@ public abstract class PreferenceStores {
     static {
         // Initializes eagerly when the app context already exists at class load. Otherwise callers
         // must call init before touching any field.
-        Context appContext = PenUpApp.appContext;
+        Context appContext = PenUpApp.instance;
         if (appContext != null && appContext.getApplicationContext() != null) {
-            PreferenceStores.init(PenUpApp.appContext.getApplicationContext());
+            PreferenceStores.init(PenUpApp.instance.getApplicationContext());
         }
     }
 

@@ -48,8 +48,8 @@ public abstract class BrushStorageUtils {
     public static File colorPaletteDbFile = null;
     public static File colorPaletteDbWalFile = null;
     static {
-        if (PenUpApp.context != null) {
-            initPaths(PenUpApp.context.getApplicationContext());
+        if (PenUpApp.instance != null) {
+            initPaths(PenUpApp.instance.getApplicationContext());
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class BrushStorageUtils {
         // An empty restored version counts as compatible. Unparsable parts, or too few parts once
         // the earlier ones match, leave num null and count as incompatible.
         String str = RestoreInfo.restoredVersion;
-        String appVersionName = m_2.n0(PenUpApp.context.getApplicationContext());
+        String appVersionName = m_2.n0(PenUpApp.instance.getApplicationContext());
         Integer num = null;
         if (str != null && appVersionName != null) {
             try {
@@ -364,8 +364,8 @@ public abstract class BrushStorageUtils {
     public static void sendRestoreBroadcast(int size, String intentAction) {
         Intent intent = new Intent(intentAction);
         intent.putExtra("RESTORE_SIZE", size);
-        // Requires PenUpApp.context to be set.
-        PenUpApp.context.getApplicationContext().sendBroadcast(intent);
+        // Requires PenUpApp.instance to be set.
+        PenUpApp.instance.getApplicationContext().sendBroadcast(intent);
     }
 
     /**

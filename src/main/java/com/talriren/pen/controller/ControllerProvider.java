@@ -21,7 +21,7 @@ public abstract class ControllerProvider extends BaseRequestController {
         Url url = Url.appendParameters(App.APP_URL, new Url.Parameter("type", "drawing"));
         // The instance is fetched with the application context before the static key read. Keep
         // this order.
-        AppDataHelper.getInstance(PenUpApp.application.getApplicationContext());
+        AppDataHelper.getInstance(PenUpApp.instance.getApplicationContext());
         String key = AppDataHelper.getOrCreateAppKey();
         // value unused; only the read is kept
         int unusedFlag = org.qlf4j.helpers.c_2.s;

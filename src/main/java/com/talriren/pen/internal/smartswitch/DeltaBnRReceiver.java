@@ -207,7 +207,7 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
                     PenLog.logError(DeltaBnRReceiver.class.getName(), PLog.LogCategory.COMMON, "addTableAndFileToBackupList error - 1");
                 }
                 if (xmlWriter != null) {
-                    ContentResolver contentResolver = PenUpApp.appInstance.getApplicationContext().getContentResolver();
+                    ContentResolver contentResolver = PenUpApp.instance.getApplicationContext().getContentResolver();
                     try (Cursor draftCursor = contentResolver.query(PenupDraftsProvider.CONTENT_URI, null,
                             "draft_time_stamp is not null and draft_page_id is not null and draft_page_id not like 'auto_save_%'",
                             null, null)) {
@@ -389,7 +389,7 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
                     }
                     type = xmlPullParser.next();
                 }
-                ContentResolver contentResolver = PenUpApp.appInstance.getApplicationContext().getContentResolver();
+                ContentResolver contentResolver = PenUpApp.instance.getApplicationContext().getContentResolver();
                 ContentValues[] insertValues = new ContentValues[insertList.size()];
                 for (int i = 0; i < insertList.size(); i++) {
                     insertValues[i] = insertList.get(i);

@@ -186,7 +186,7 @@ public final class DrawerTabAdapter extends j1_2 {
 
         // The divider follows the drafts entry, matched by its label text in the application
         // context's locale.
-        if (PenUpApp.app.getApplicationContext().getString(R.string.winset_fab_drafts).equals(view.item.label)) {
+        if (PenUpApp.instance.getApplicationContext().getString(R.string.winset_fab_drafts).equals(view.item.label)) {
             view.divider.setVisibility(View.VISIBLE);
         } else {
             view.divider.setVisibility(View.GONE);

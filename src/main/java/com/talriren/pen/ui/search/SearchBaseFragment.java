@@ -73,7 +73,7 @@ public abstract class SearchBaseFragment extends Fragment implements ReadyChecke
 		setRetainInstance(true);
 		status = Status.IDLE;
 
-		settingEnabled = SsoAccountManager.getInstance(PenUpApp.context.getApplicationContext()).isChildMode();
+		settingEnabled = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).isChildMode();
 
 		FragmentManager fragmentManager = getChildFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -39,7 +39,7 @@ public class SearchSettingsActivity extends BaseActivity {
 		}
 
 		binding.collapsingToolbar.setTitle(this.getString(R.string.search_settings));
-		binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color));
+		binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 

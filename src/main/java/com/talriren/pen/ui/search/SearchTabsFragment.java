@@ -78,7 +78,7 @@ public class SearchTabsFragment extends Fragment {
 		// Retained across configuration changes. settingEnabled holds the child-mode flag read
 		// once here.
 		setRetainInstance(true);
-		settingEnabled = SsoAccountManager.getInstance(PenUpApp.context.getApplicationContext()).isChildMode();
+		settingEnabled = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).isChildMode();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public final class AppsWithPenupActivity extends BaseActivity {
         }
         // The same title is set here and on the action bar, so both views show it.
         binding.collapsingToolbar.setTitle(getString(R.string.settings_apps_with_penup));
-        int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+        int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
         binding.collapsingToolbar.setExpandedTitleColor(font);
 
         // When the lookup by container id yields a fragment, that one is kept and no second

@@ -67,7 +67,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
                 actionBar.w(getResources().getString(R.string.navigate_up_hovering));
             }
             binding.collapsingToolbar.setTitle(iClient != null ? iClient.getClientName() : null);
-            int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+            int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
             binding.collapsingToolbar.setExpandedTitleColor(font);
         }
         int defaultType = DetailAppsFragment.DEFAULT_TYPE;

@@ -54,7 +54,7 @@ public final class HelpSettingActivity extends BaseActivity {
 
         // The expanded title colour comes from font_color through the application context, so it
         // does not vary with this activity's theme.
-        int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+        int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
         binding.collapsingToolbar.setExpandedTitleColor(font);
         w0_2 fm = getSupportFragmentManager();
         vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);

@@ -10,7 +10,7 @@ import app.host.TaggedHolder;
 import com.talriren.pen.common.tools.PenUpApp;
 
 /**
- * The fields below are initialised after super() and before the constructor body. PenUpApp.context
+ * The fields below are initialised after super() and before the constructor body. PenUpApp.instance
  * must already be set, or the repository lookup throws.
  */
 public final class SearchRelatedKeywordViewModel extends vellalor.lifecycle.a_2 {
@@ -19,7 +19,7 @@ public final class SearchRelatedKeywordViewModel extends vellalor.lifecycle.a_2 
     /**
      * The application context is used so that no activity context is held by this view model.
      */
-    public final SearchApi repository = TaggedHolder.getInstance(PenUpApp.context.getApplicationContext()).getTwilightState();
+    public final SearchApi repository = TaggedHolder.getInstance(PenUpApp.instance.getApplicationContext()).getTwilightState();
     public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
     
     /**

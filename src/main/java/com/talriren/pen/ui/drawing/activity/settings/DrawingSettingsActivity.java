@@ -103,7 +103,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
             actionBar.z(drawingSettings);
         }
         binding.collapsingToolbar.setTitle(drawingSettings);
-        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color));
+        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));
         DrawingViewUtils.centerView(this, binding.settingsFragment);
     }
 

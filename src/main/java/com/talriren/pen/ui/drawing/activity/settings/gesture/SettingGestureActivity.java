@@ -45,7 +45,7 @@ public final class SettingGestureActivity extends BaseActivity {
 
         binding.collapsingToolbar.setTitle(getString(R.string.gesture));
 
-        Context appContext = PenUpApp.context.getApplicationContext();
+        Context appContext = PenUpApp.instance.getApplicationContext();
         binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(appContext, R.color.font_color));
         GestureFragment fragment = new GestureFragment();
         // A new GestureFragment is placed in settings_fragment on every create.
