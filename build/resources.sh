@@ -9,7 +9,7 @@ cd "$(dirname "$0")/.."
 mkdir -p "$target/classes" "$target/aar" "$target/aapt" "$target/generated-sources/r" \
     "$target/test-classes/com/android/tools"
 overlays=()
-packages=com.pridelor.data:com.pridelor.login:com.pridelor.libbase:com.pridelor.appbase:com.pridelor.scafflibbase:com.pridelor.paylibrary:com.privivik.android.spen
+packages=com.pridelor.data:com.pridelor.login:com.pridelor.libbase:com.pridelor.appbase:com.pridelor.scafflibbase:com.pridelor.paylibrary:com.privivik.android.spen:com.qq.e
 for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$target/aar/$name
