@@ -7,7 +7,7 @@ import app.prefs.PreferenceStores;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.account.PenUpAccount;
 import com.talriren.pen.account.auth.AccountType;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.model.ArtistItem;
@@ -104,7 +104,7 @@ public abstract class AccountSession
         for (int i = 0; i < size; i++) {
             AuthCallback callback2 = (AuthCallback) pendingCallbacks.get(i);
             if (callback2 != null) {
-                callback2.onResult(Enums$AccountProcessStatus.SUCCESS);
+                callback2.onResult(Enums.AccountProcessStatus.SUCCESS);
             }
         }
         pendingCallbacks.clear();

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.talriren.pen.account.sso.AccountStatusCallback;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.sns.SnsController$SnsState;
 import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
@@ -105,7 +105,7 @@ public final class GoogleAuthHandler extends AccountSession {
                 return;
             }
             // callback is used without a null check, so callers reaching this path must pass one.
-            this.callback.onResult(Enums$AccountProcessStatus.FAIL);
+            this.callback.onResult(Enums.AccountProcessStatus.FAIL);
             return;
         }
         // A stored token is saved again and reported through callback.

@@ -14,7 +14,7 @@ import com.msc.sa.aidl.ISAService;
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.auth.SamsungAccountNotFoundException;
 import com.talriren.pen.account.sso.AccountStatusCallback;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.setup.SaResponseReceiverActivity;
@@ -212,20 +212,20 @@ public final class SamsungAuthHandler extends AccountSession{
                 for (int i = 0; i < pendingCallbacks.size(); i++) {
                     AuthCallback cb = (AuthCallback) pendingCallbacks.get(i);
                     if (cb != null) {
-                        cb.onResult(Enums$AccountProcessStatus.SUCCESS);
+                        cb.onResult(Enums.AccountProcessStatus.SUCCESS);
                     }
                 }
                 pendingCallbacks.clear();
                 pendingCallbacks = null;
             } else if (((SsoAccountManager) owner).hasAccount()) {
                 if (callback != null) {
-                    callback.onResult(Enums$AccountProcessStatus.SUCCESS);
+                    callback.onResult(Enums.AccountProcessStatus.SUCCESS);
                 }
             } else {
                 ((SsoAccountManager) owner).requestAccount(callback);
             }
         } else if (callback != null) {
-            callback.onResult(Enums$AccountProcessStatus.FAIL);
+            callback.onResult(Enums.AccountProcessStatus.FAIL);
         }
     }
 
@@ -248,7 +248,7 @@ public final class SamsungAuthHandler extends AccountSession{
             if (resultCode == 0) {
                 PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "Account cancelled");
                 if (callback != null) {
-                    callback.onResult(Enums$AccountProcessStatus.FAIL);
+                    callback.onResult(Enums.AccountProcessStatus.FAIL);
                 }
             }
         } else if (data != null) {
@@ -256,12 +256,12 @@ public final class SamsungAuthHandler extends AccountSession{
             // branches report FAIL the same way.
             PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "error_code:[" + data.getStringExtra("error_code") + "], error_message:[" + data.getStringExtra("error_message") + "]");
             if (callback != null) {
-                callback.onResult(Enums$AccountProcessStatus.FAIL);
+                callback.onResult(Enums.AccountProcessStatus.FAIL);
             }
         } else {
             PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "Intent is null");
             if (callback != null) {
-                callback.onResult(Enums$AccountProcessStatus.FAIL);
+                callback.onResult(Enums.AccountProcessStatus.FAIL);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.talriren.pen.account.sso.AccountStatusCallback;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.sns.SnsController$SnsState;
 import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
@@ -102,7 +102,7 @@ public final class TwitterAuthHandler extends AccountSession {
                 return;
             }
             // callback is used without a null check, so callers reaching this path must pass one.
-            this.callback.onResult(Enums$AccountProcessStatus.FAIL);
+            this.callback.onResult(Enums.AccountProcessStatus.FAIL);
             return;
         }
         saveAccessToken(mContext, accessToken);

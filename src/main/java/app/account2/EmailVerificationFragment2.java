@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseRequestController;
@@ -106,11 +106,11 @@ public class EmailVerificationFragment2 extends EmailVerificationFragment {
      * Network state is read when the dialog opens, so the same failure can show either error type.
      */
     public final void showError(int requestType) {
-        Enums$ERROR_TYPE errorType;
+        Enums.ERROR_TYPE errorType;
         if (!NetworkUtils.isNetworkConnected()) {
-            errorType = Enums$ERROR_TYPE.NETWORK_ERROR;
+            errorType = Enums.ERROR_TYPE.NETWORK_ERROR;
         } else {
-            errorType = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+            errorType = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         }
         WinsetDialogFragment.showFragment(getActivity(),
                 ErrorDialogFragment.newInstance(errorType, requestType, new CallbackDispatcher(this, 25), null));

@@ -1,7 +1,7 @@
 package app.account2;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseRequestController;
@@ -105,12 +105,12 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
     }
 
     public final void showError(int requestType) {
-        Enums$ERROR_TYPE errorType;
+        Enums.ERROR_TYPE errorType;
         // The request type is passed on to the error dialog along with the error kind.
         if (!NetworkUtils.isNetworkConnected()) {
-            errorType = Enums$ERROR_TYPE.NETWORK_ERROR;
+            errorType = Enums.ERROR_TYPE.NETWORK_ERROR;
         } else {
-            errorType = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+            errorType = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         }
         WinsetDialogFragment.showFragment(getActivity(),
                 ErrorDialogFragment.newInstance(errorType, requestType, new CallbackDispatcher(this, 27), null));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.BaseController$Error;
@@ -130,11 +130,11 @@ public class RemoveAccountInitialFragment extends Fragment implements RequestCal
     }
 
     public final void showError() {
-        Enums$ERROR_TYPE errorType;
+        Enums.ERROR_TYPE errorType;
         if (!NetworkUtils.isNetworkConnected()) {
-            errorType = Enums$ERROR_TYPE.NETWORK_ERROR;
+            errorType = Enums.ERROR_TYPE.NETWORK_ERROR;
         } else {
-            errorType = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+            errorType = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         }
         WinsetDialogFragment.showFragment(getActivity(),
                 ErrorDialogFragment.newInstance(errorType, 0, new CallbackDispatcher(this, 26), null));

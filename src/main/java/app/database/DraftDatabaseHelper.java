@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.talriren.pen.common.Enums$CanvasSizePresets;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
@@ -58,9 +58,9 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
             + "sketch_color INTEGER DEFAULT -1, "
             + "art_filter_content_url text "
             + ",canvas_width INTEGER DEFAULT ",
-            Enums$CanvasSizePresets.STANDARD.getWidth(),
+            Enums.CanvasSizePresets.STANDARD.getWidth(),
             ", canvas_height INTEGER DEFAULT ",
-            Enums$CanvasSizePresets.STANDARD.getHeight(),
+            Enums.CanvasSizePresets.STANDARD.getHeight(),
             ", live_drawing_is_my_artwork_visible INTEGER DEFAULT 1, "
             + "live_drawing_is_original_visible INTEGER DEFAULT 1, "
             + "live_drawing_my_artwork_opacity INTEGER DEFAULT 100, "
@@ -138,9 +138,9 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
      * Drafts saved before this column existed take the STANDARD preset size as their canvas size.
      */
     public static void addCanvasSizeColumns(SQLiteDatabase sqLiteDatabase) {
-        final String SQL_CANVAS_WIDTH = "ALTER TABLE Drafts ADD COLUMN canvas_width INTEGER DEFAULT " + Enums$CanvasSizePresets.STANDARD.getWidth();
+        final String SQL_CANVAS_WIDTH = "ALTER TABLE Drafts ADD COLUMN canvas_width INTEGER DEFAULT " + Enums.CanvasSizePresets.STANDARD.getWidth();
         sqLiteDatabase.execSQL(SQL_CANVAS_WIDTH);
-        final String SQL_CANVAS_HEIGHT = "ALTER TABLE Drafts ADD COLUMN canvas_height INTEGER DEFAULT " + Enums$CanvasSizePresets.STANDARD.getHeight();
+        final String SQL_CANVAS_HEIGHT = "ALTER TABLE Drafts ADD COLUMN canvas_height INTEGER DEFAULT " + Enums.CanvasSizePresets.STANDARD.getHeight();
         sqLiteDatabase.execSQL(SQL_CANVAS_HEIGHT);
     }
 

@@ -9,10 +9,7 @@ import com.privivik.android.sdk.welnetix.data.Parameter;
 import com.privivik.android.sdk.welnetix.data.ScreenStateInfo;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ActivityFilter;
-import com.talriren.pen.common.Enums$ListType;
-import com.talriren.pen.common.Enums$MainTabItems;
-import com.talriren.pen.common.Enums$MainTabItemsForGuestMode;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.ui.appsforpenup.AppListActivity;
@@ -103,9 +100,9 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityAll":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    // Filters are passed by ordinal, so reordering Enums$ActivityFilter changes
+                    // Filters are passed by ordinal, so reordering Enums.ActivityFilter changes
                     // which filter opens.
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.ALL.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.ALL.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_12_1, new Object[0]);
                     handled = true;
@@ -117,7 +114,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityComments":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.COMMENTS.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.COMMENTS.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_13_1, new Object[0]);
                     handled = true;
@@ -129,7 +126,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityFavorites":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.FAVORITE.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.FAVORITE.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_14_1, new Object[0]);
                     handled = true;
@@ -141,7 +138,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityFriends":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.FRIENDS.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.FRIENDS.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_17_1, new Object[0]);
                     handled = true;
@@ -153,7 +150,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityReposts":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.REPOSTS.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.REPOSTS.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_15_1, new Object[0]);
                     handled = true;
@@ -184,7 +181,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ChallengeTab": {
                 // Tab positions differ between signed-in and guest layouts, so the ordinal comes
                 // from the enum that matches the account state.
-                int ordinal = (this.accountManager.hasAccount() ? Enums$MainTabItems.CHALLENGE : Enums$MainTabItemsForGuestMode.CHALLENGE).ordinal();
+                int ordinal = (this.accountManager.hasAccount() ? Enums.MainTabItems.CHALLENGE : Enums.MainTabItemsForGuestMode.CHALLENGE).ordinal();
                 ((MainActivity) this.activityStarter).selectTab(ordinal);
                 NlgRequester.getInstance().getClass();
                 NlgRequester.requestNlg(R.string.PENUP_10_1, new Object[0]);
@@ -195,7 +192,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                 Intent newPagesIntent = new Intent(this.context, (Class<?>) ColoringListActivity.class);
                 // The list type travels as an enum extra, and ColoringListActivity reads it under
                 // "LIST_TYPE".
-                newPagesIntent.putExtra("LIST_TYPE", Enums$ListType.NEWEST);
+                newPagesIntent.putExtra("LIST_TYPE", Enums.ListType.NEWEST);
                 this.activityStarter.startActivity(newPagesIntent);
                 NlgRequester.getInstance().getClass();
                 NlgRequester.requestNlg(R.string.PENUP_29_1, new Object[0]);
@@ -204,7 +201,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             }
             case "ColoringPopularPages": {
                 Intent popularPagesIntent = new Intent(this.context, (Class<?>) ColoringListActivity.class);
-                popularPagesIntent.putExtra("LIST_TYPE", Enums$ListType.POPULAR);
+                popularPagesIntent.putExtra("LIST_TYPE", Enums.ListType.POPULAR);
                 this.activityStarter.startActivity(popularPagesIntent);
                 NlgRequester.getInstance().getClass();
                 NlgRequester.requestNlg(R.string.PENUP_30_1, new Object[0]);
@@ -212,7 +209,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                 break;
             }
             case "ColoringTab": {
-                int ordinal = (this.accountManager.hasAccount() ? Enums$MainTabItems.COLORING : Enums$MainTabItemsForGuestMode.COLORING).ordinal();
+                int ordinal = (this.accountManager.hasAccount() ? Enums.MainTabItems.COLORING : Enums.MainTabItemsForGuestMode.COLORING).ordinal();
                 ((MainActivity) this.activityStarter).selectTab(ordinal);
                 if (isLastState) {
                     NlgRequester.getInstance().getClass();
@@ -274,7 +271,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                 break;
             }
             case "HomeTab": {
-                Enums$MainTabItems homeTab = Enums$MainTabItems.HOME;
+                Enums.MainTabItems homeTab = Enums.MainTabItems.HOME;
                 ((MainActivity) this.activityStarter).selectTab(homeTab.ordinal());
                 if (isLastState) {
                     NlgRequester.getInstance().getClass();
@@ -285,7 +282,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             }
             case "MyFeedTab":
                 if (this.accountManager.hasAccount()) {
-                    Enums$MainTabItems myFeedTab = Enums$MainTabItems.MYFEED;
+                    Enums.MainTabItems myFeedTab = Enums.MainTabItems.MYFEED;
                     final MainActivity mainActivity = (MainActivity) this.activityStarter;
                     mainActivity.selectTab(myFeedTab.ordinal());
                     // Looked up after selectTab. The result is ignored unless it is a

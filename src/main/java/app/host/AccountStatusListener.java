@@ -1,6 +1,6 @@
 package app.host;
 
-import com.talriren.pen.common.Enums$AccountProcessStatus;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.SplashActivity;
 import com.talriren.pen.ui.setup.OnboardingAgreementFragment;
@@ -24,7 +24,7 @@ public final class AccountStatusListener implements AuthCallback {
     }
 
     @Override
-    public final void onResult(Enums$AccountProcessStatus accountProcessStatus) {
+    public final void onResult(Enums.AccountProcessStatus accountProcessStatus) {
         switch (this.kind) {
             case 0:
                 ApiClient apiClient = (ApiClient) this.target;
@@ -40,7 +40,7 @@ public final class AccountStatusListener implements AuthCallback {
                 org.qlf4j.helpers.c_2.U0(activity, false);
                 // The flag is cleared only on success. A failure is logged, and the flow continues
                 // either way.
-                if (accountProcessStatus == Enums$AccountProcessStatus.SUCCESS) {
+                if (accountProcessStatus == Enums.AccountProcessStatus.SUCCESS) {
                     PreferenceStores.accountPreferences.putBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false);
                 } else {
                     PenLog.logError("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "sign in in Onboarding failed by KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH");
@@ -57,7 +57,7 @@ public final class AccountStatusListener implements AuthCallback {
                 OnboardingAgreementFragment fragment = (OnboardingAgreementFragment) this.target;
                 int noValue = OnboardingAgreementFragment.NO_VALUE;
                 org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
-                if (accountProcessStatus == Enums$AccountProcessStatus.SUCCESS) {
+                if (accountProcessStatus == Enums.AccountProcessStatus.SUCCESS) {
                     PreferenceStores.accountPreferences.putBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false);
                 } else {
                     PenLog.logError("com.talriren.pen.ui.setup.k", PLog.LogCategory.COMMON, "sign in in Onboarding failed by KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH");

@@ -21,7 +21,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.sns.SnsController$SnsError;
@@ -342,7 +342,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                     if (accountCallback != null) {
                         // The callback is optional. When it is null, the OPENED state is only
                         // logged.
-                        accountCallback.onResult(Enums$AccountProcessStatus.GOOGLE_SDK_ERROR);
+                        accountCallback.onResult(Enums.AccountProcessStatus.GOOGLE_SDK_ERROR);
                     }
                 } else if (state == SnsController$SnsState.SNS_STATE_CLOSED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
@@ -360,7 +360,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                 } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
                     AccountCallback failCallback = ((TwitterAuthHandler) this.secondary).callback;
                     if (failCallback != null) {
-                        failCallback.onResult(Enums$AccountProcessStatus.FAIL);
+                        failCallback.onResult(Enums.AccountProcessStatus.FAIL);
                         return;
                     }
                     return;
@@ -375,7 +375,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                 } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
                     AccountCallback resultCallback = ((TwitterAuthHandler) this.secondary).callback;
                     if (resultCallback != null) {
-                        resultCallback.onResult(Enums$AccountProcessStatus.FAIL);
+                        resultCallback.onResult(Enums.AccountProcessStatus.FAIL);
                         return;
                     }
                     return;

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.talriren.pen.common.Enums$Observable;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -137,13 +137,13 @@ public final class CacheAsyncTask extends AsyncTask {
                     // Observers fire only for cached GETs whose result changed.
                     if (requestData.url.isObservable()) {
                         ObserverHub observerHub = ObserverHub.getInstance();
-                        Enums$Observable observableType = requestData.url.getObservableType();
+                        Enums.Observable observableType = requestData.url.getObservableType();
                         JSONObject jSONObject2 = response22.result;
                         if (jSONObject2 == null) {
                             PenLog.logError("com.talriren.pen.internal.observer.n", PLog.LogCategory.OBSERVER, "executeObservableResponse > response is Null!!!");
                         } else {
                             // Dispatch is by ordinal; ordinals other than 0, 1, 7, 8 and 11 do
-                            // nothing. Reordering the Enums$Observable constants changes which
+                            // nothing. Reordering the Enums.Observable constants changes which
                             // observer fires.
                             switch (observableType.ordinal()) {
                                 case 0:

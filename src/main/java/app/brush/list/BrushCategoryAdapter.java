@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.privivik.android.sdk.pen.setting.common.KeyClickListener;
 import com.privivik.pen.R;
 import com.google.android.qaterial.snackbar.a_2;
-import com.talriren.pen.common.Enums$Category;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.collection.CollectionTouchListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
@@ -92,7 +92,7 @@ public final class BrushCategoryAdapter extends j1_2 {
         holders.put(bindingAdapterPosition, holder);
         WeakReference weakReference = this.contextRef;
         String title = ((Context) weakReference.get()).getResources()
-                .getString(Enums$Category.getCategory(((BrushPreset) items.get(bindingAdapterPosition)).title).getId());
+                .getString(Enums.Category.getCategory(((BrushPreset) items.get(bindingAdapterPosition)).title).getId());
         TextView titleText = holder.titleText;
         titleText.setText(title);
         titleText.setTextSize(0,
@@ -128,7 +128,7 @@ public final class BrushCategoryAdapter extends j1_2 {
             // An empty preset falls back to its title as the category id.
             categoryId = ((BrushPreset) items.get(bindingAdapterPosition)).title;
         }
-        Enums$Category category = Enums$Category.getCategory(categoryId);
+        Enums.Category category = Enums.Category.getCategory(categoryId);
         boolean dark = DrawingViewUtils.isLightBarsEnabled();
         ImageView bodyImage = holder.bodyImage;
         int effectImage;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$Category;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -79,7 +79,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
      * Any out-of-range position, including any position while items is empty, falls back to
      * looking up the "default" category.
      */
-    public final Enums$Category getSelectedCategory() {
+    public final Enums.Category getSelectedCategory() {
         Object string;
         final int selectedPosition = this.selectedPosition;
         if (selectedPosition < 0 || selectedPosition >= this.items.size()) {
@@ -88,7 +88,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
         else {
             string = ((BrushPreset)this.items.get(this.selectedPosition)).title;
         }
-        return Enums$Category.getCategory((String)string);
+        return Enums.Category.getCategory((String)string);
     }
     
     /**
@@ -118,7 +118,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
         final int adapterPosition = holder.getBindingAdapterPosition();
         if (this.getItemViewType(adapterPosition) == 0) {
             final BrushPanelItemHolder brushPanelItemHolder = (BrushPanelItemHolder)holder;
-            final Enums$Category category = Enums$Category.getCategory(((BrushPreset)this.items.get(adapterPosition)).title);
+            final Enums.Category category = Enums.Category.getCategory(((BrushPreset)this.items.get(adapterPosition)).title);
             brushPanelItemHolder.category = category;
             final Reference holderContextRef = brushPanelItemHolder.contextRef;
             final Context holderContext = (Context)holderContextRef.get();
@@ -272,7 +272,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
             return;
         }
         brushPanelItemHolder.updateSelection(position == this.selectedPosition, true);
-        final Enums$Category category = Enums$Category.getCategory(((BrushPreset)this.items.get(position)).title);
+        final Enums.Category category = Enums.Category.getCategory(((BrushPreset)this.items.get(position)).title);
         if (position == this.selectedPosition && this.initialized) {
             brushPanelItemHolder.binding.container.announceForAccessibility((CharSequence)this.contextRef.get().getString(R.string.selected));
             DrawingViewUtils.setTooltipAccessibility((View)brushPanelItemHolder.binding.container, this.contextRef.get().getString(R.string.selected) + "," + this.contextRef.get().getString(category.getId()));

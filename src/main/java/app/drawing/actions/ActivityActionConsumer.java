@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.brush.actions.BrushCallback;
 import app.brush.db.BrushWriter;
 import app.prefs.PreferenceStores;
-import com.talriren.pen.common.Enums$EntryType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.dialog.PalmRejectionDialogFragment;
 import com.talriren.pen.ui.common.dialog.SubScreenAlertDialogFragment;
@@ -55,7 +55,7 @@ public final class ActivityActionConsumer implements Consumer {
                 Intent intent = (Intent) obj;
                 BaseActivity activity = (BaseActivity) t;
                 Intent draftListIntent = new Intent(activity, DraftListActivity.class);
-                draftListIntent.putExtra("keyDraftListEntryType", Enums$EntryType.SPEN_ACTIVITY);
+                draftListIntent.putExtra("keyDraftListEntryType", Enums.EntryType.SPEN_ACTIVITY);
                 // Challenge extras are copied only when the incoming action matches. Otherwise
                 // challenge_id and challenge_title stay unset.
                 if ("android.scommunity.intent.action.POST_CHALLENGE".equals(intent.getAction())) {

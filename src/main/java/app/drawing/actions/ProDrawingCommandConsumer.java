@@ -4,7 +4,7 @@ import palette.ColorSettingsViewBase;
 
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -324,7 +324,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                         ((DrawingPresenter) settingsHelper.presenter).openDraft(launchParams.draftItem);
                     }
                 } else if (afterSaveAction == 5) {
-                    ((BaseActivity) settingsHelper.getActivity()).showMessage(Enums$MessageType.DRAWING);
+                    ((BaseActivity) settingsHelper.getActivity()).showMessage(Enums.MessageType.DRAWING);
                 } else if (afterSaveAction == 7) {
                     android.content.Intent intent = intentHelper.buildDraftIntent(7, draftItem,
                             ((DrawingPresenter) settingsHelper.presenter).getBrushStat(),

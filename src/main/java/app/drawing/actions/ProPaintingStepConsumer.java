@@ -10,7 +10,7 @@ import app.prefs.NetworkUtils;
 import app.threading.MainThreadScheduler;
 import app.util.Utils2;
 import app.view.ViewEvent;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
@@ -118,7 +118,7 @@ public final class ProPaintingStepConsumer implements Consumer {
                 // When offline, an error dialog is shown whose callback carries the same
                 // arguments, so the step can run again. The activity stays open.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.NETWORK_ERROR, 0, new RequestResultCallback(dialogHelper, draftIntent, this.requestCode, launchParams), null);
+                    ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new RequestResultCallback(dialogHelper, draftIntent, this.requestCode, launchParams), null);
                     WinsetDialogFragment.showFragment(hostActivity, errorDialog);
                 } else {
                     boolean isMoreDrawing = launchParams != null && launchParams.isMoreDrawing;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.google.android.material.appbar.AppBarLayout;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
@@ -216,7 +216,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
         // The dialog and log appear only while an activity is attached, and never for the code
         // "SCOM_7050".
         if (!this.isDetached() && this.getActivity() != null && !"SCOM_7050".equals(s)) {
-            WinsetDialogFragment.showFragment(this.getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, n, new CallbackDispatcher(this, 15), new com.facebook.internal.h_2(this, 4)));
+            WinsetDialogFragment.showFragment(this.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, n, new CallbackDispatcher(this, 15), new com.facebook.internal.h_2(this, 4)));
             PenLog.logError("j3.d", PLog.LogCategory.SERVER, this.getClass().getCanonicalName() + "Error : " + baseController$Error.toString());
         }
     }

@@ -1,6 +1,6 @@
 package app.drawing.storage;
 
-import com.talriren.pen.common.Enums$CanvasSizePresets;
+import com.talriren.pen.common.Enums;
 
 /**
  * A draft's settings, filled one name/value pair at a time through assignFromString and written
@@ -76,11 +76,11 @@ public final class DraftRecord {
             // canvas_width given before draft_type is kept, while one given after overwrites the
             // preset. Type 2 uses COLORING and every other type uses STANDARD.
             if (this.canvasWidth == 0) {
-                Enums$CanvasSizePresets presets = (this.draftType == 2) ? Enums$CanvasSizePresets.COLORING : Enums$CanvasSizePresets.STANDARD;
+                Enums.CanvasSizePresets presets = (this.draftType == 2) ? Enums.CanvasSizePresets.COLORING : Enums.CanvasSizePresets.STANDARD;
                 this.canvasWidth = presets.getWidth();
             }
             if (this.canvasHeight == 0) {
-                Enums$CanvasSizePresets presets = (this.draftType == 2) ? Enums$CanvasSizePresets.COLORING : Enums$CanvasSizePresets.STANDARD;
+                Enums.CanvasSizePresets presets = (this.draftType == 2) ? Enums.CanvasSizePresets.COLORING : Enums.CanvasSizePresets.STANDARD;
                 this.canvasHeight = presets.getHeight();
             }
         } else if (name.equalsIgnoreCase("draft_time_stamp")) {
@@ -153,7 +153,7 @@ public final class DraftRecord {
         } else if (name.equalsIgnoreCase("canvas_width")) {
             // The width and height fallbacks come from the STANDARD preset, whatever the draft
             // type.
-            int width = Enums$CanvasSizePresets.STANDARD.getWidth();
+            int width = Enums.CanvasSizePresets.STANDARD.getWidth();
             try {
                 width = Integer.parseInt(value);
             } catch (NumberFormatException e) {
@@ -161,7 +161,7 @@ public final class DraftRecord {
             }
             this.canvasWidth = width;
         } else if (name.equalsIgnoreCase("canvas_height")) {
-            int height = Enums$CanvasSizePresets.STANDARD.getHeight();
+            int height = Enums.CanvasSizePresets.STANDARD.getHeight();
             try {
                 height = Integer.parseInt(value);
             } catch (NumberFormatException e) {

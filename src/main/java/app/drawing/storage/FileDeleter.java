@@ -31,7 +31,7 @@ import app.util.Utils2;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$EntryType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.DrawingItemObserver;
 import com.talriren.pen.internal.observer.DraftObservable;
@@ -124,7 +124,7 @@ public final class FileDeleter implements Consumer {
                 BaseActivity baseActivity = (BaseActivity) obj;
                 int flags = DraftIntentHelper.defaultFlags;
                 Intent newDraftListIntent = new Intent(baseActivity, DraftListActivity.class);
-                newDraftListIntent.putExtra("keyDraftListEntryType", Enums$EntryType.OFFLINE);
+                newDraftListIntent.putExtra("keyDraftListEntryType", Enums.EntryType.OFFLINE);
                 // setFlags replaces any flags already on the intent rather than adding to them.
                 newDraftListIntent.setFlags(268468224);
                 baseActivity.launchActivity(newDraftListIntent, false);

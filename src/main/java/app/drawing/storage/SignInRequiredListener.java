@@ -1,6 +1,6 @@
 package app.drawing.storage;
 
-import com.talriren.pen.common.Enums$AccountProcessStatus;
+import com.talriren.pen.common.Enums;
 
 import app.account.AuthCallback;
 import app.prefs.PreferenceStores;
@@ -11,8 +11,8 @@ import app.prefs.PreferenceStores;
  */
 public final class SignInRequiredListener implements AuthCallback {
     @Override
-    public final void onResult(Enums$AccountProcessStatus accountProcessStatus) {
-        if (accountProcessStatus == Enums$AccountProcessStatus.FAIL) {
+    public final void onResult(Enums.AccountProcessStatus accountProcessStatus) {
+        if (accountProcessStatus == Enums.AccountProcessStatus.FAIL) {
             PreferenceStores.accountPreferences.putBoolean2("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", true);
         }
     }

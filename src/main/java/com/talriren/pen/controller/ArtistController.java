@@ -2,7 +2,7 @@ package com.talriren.pen.controller;
 
 import android.content.Context;
 
-import com.talriren.pen.common.Enums$Observable;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.model.content.artist.Artist;
 
@@ -39,11 +39,11 @@ public class ArtistController extends BaseRequestController {
     }
 
     public final void requestProfile(int i) {
-        startRequest(i, Url.withAppendedId(Artist.PROFILE_URL, getId()).setObservable(true, Enums$Observable.ARTIST));
+        startRequest(i, Url.withAppendedId(Artist.PROFILE_URL, getId()).setObservable(true, Enums.Observable.ARTIST));
     }
 
     public final void requestCount(int i) {
         // Results are published to ARTIST_COUNT observers, not ARTIST.
-        startRequest(i, Url.appendParameters(Url.withAppendedId(Artist.COUNT_URL, getId()), new Url.Parameter("countType", 2)).setObservable(true, Enums$Observable.ARTIST_COUNT));
+        startRequest(i, Url.appendParameters(Url.withAppendedId(Artist.COUNT_URL, getId()), new Url.Parameter("countType", 2)).setObservable(true, Enums.Observable.ARTIST_COUNT));
     }
 }

@@ -3,7 +3,7 @@ package com.talriren.pen.controller;
 import android.content.Context;
 import android.net.Uri;
 
-import com.talriren.pen.common.Enums$Observable;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.AppRatingUtil;
 import com.talriren.pen.model.ArtworkItem;
@@ -86,7 +86,7 @@ public final class ArtworkController extends BaseRequestController implements Ar
 
     public final void requestDetailView(final int requestId) {
         // The caller picks the token, and the URL is marked observable under ARTWORK.
-        startRequest(requestId, Url.appendParameters(Url.withAppendedId(Artwork.DETAIL_URL, this.getId()), new Url.Parameter("view", "N")).setObservable(true, Enums$Observable.ARTWORK));
+        startRequest(requestId, Url.appendParameters(Url.withAppendedId(Artwork.DETAIL_URL, this.getId()), new Url.Parameter("view", "N")).setObservable(true, Enums.Observable.ARTWORK));
     }
 
     static {

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.content.artist.Artist;
@@ -315,7 +315,7 @@ public abstract class BaseRequestController implements RequestCallback {
                     PenLog.logError("kotlin.jvm.internal.n", PLog.LogCategory.COMMON,
                             "Access token is expired!!! showing an error dialog ... ");
                     DialogUtils.showDialog((FragmentActivity) currentContext,
-                            ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.SESSION_EXPIRED, 0,
+                            ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.SESSION_EXPIRED, 0,
                             new ContextDialogListener(currentContext, 0), null));
                 } else {
                     PenLog.logError("kotlin.jvm.internal.n", PLog.LogCategory.COMMON,

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.privivik.pen.R;
 import com.talriren.pen.account.sso.LoginService;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
@@ -390,7 +390,7 @@ public final class CallbackDispatcher
                 PostSelectFragment postSelectFragment = (PostSelectFragment) this.target;
                 // The retry dispatcher wraps this dispatcher rather than the fragment. handleEvent
                 // and run for type 24 unwrap it twice to reach the PostSelectFragment again.
-                WinsetDialogFragment.showFragment(postSelectFragment.getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.POST_FAIL, token, new CallbackDispatcher(this, 24), new com.facebook.internal.h_2(this, 9)));
+                WinsetDialogFragment.showFragment(postSelectFragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, token, new CallbackDispatcher(this, 24), new com.facebook.internal.h_2(this, 9)));
                 return;
             }
             case 1: {
@@ -398,7 +398,7 @@ public final class CallbackDispatcher
                 // The dialog needs a live activity, so an error arriving after detach is dropped.
                 // Retry goes through type 28, which reloads the blocked list.
                 if (!blockedArtistFragment.isDetached() && blockedArtistFragment.getActivity() != null) {
-                    WinsetDialogFragment.showFragment(blockedArtistFragment.getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.SAVE_FAIL, token, new CallbackDispatcher(blockedArtistFragment, 28), null));
+                    WinsetDialogFragment.showFragment(blockedArtistFragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.SAVE_FAIL, token, new CallbackDispatcher(blockedArtistFragment, 28), null));
                 }
                 return;
             }
@@ -418,7 +418,7 @@ public final class CallbackDispatcher
                         ) {
                     WinsetDialogFragment.showFragment(profileSetupFragment.getActivity(),
                             ErrorDialogFragment.newInstance(
-                                    Enums$ERROR_TYPE.DATA_LOAD_FAIL,
+                                    Enums.ERROR_TYPE.DATA_LOAD_FAIL,
                                     token,
                                     new SettingsCallback(this, 1),
                                     null));

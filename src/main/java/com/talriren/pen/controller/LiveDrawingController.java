@@ -3,7 +3,7 @@ package com.talriren.pen.controller;
 import android.content.Context;
 import android.net.Uri;
 
-import com.talriren.pen.common.Enums$Observable;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.AppRatingUtil;
 import com.talriren.pen.model.CommentItem;
@@ -46,7 +46,7 @@ public final class LiveDrawingController extends BaseRequestController implement
 
     public void requestDetail(int i) {
         // view=N is always appended, and the result is published to LIVEDRAWING observers.
-        startRequest(i, Url.appendParameters(Url.withAppendedId(LiveDrawing.PAGE_DETAIL_URL, getId()), new Url.Parameter("view", "N")).setObservable(true, Enums$Observable.LIVEDRAWING));
+        startRequest(i, Url.appendParameters(Url.withAppendedId(LiveDrawing.PAGE_DETAIL_URL, getId()), new Url.Parameter("view", "N")).setObservable(true, Enums.Observable.LIVEDRAWING));
     }
 
     @Override

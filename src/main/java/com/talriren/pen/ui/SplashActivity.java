@@ -13,7 +13,7 @@ import android.view.Window;
 import com.privivik.pen.R;
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.sso.LoginServiceManager;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.AppSettingUtils;
@@ -297,17 +297,17 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                     NetworkUtils.showNetworkErrorToast();
                     return;
                 }
-                Enums$ERROR_TYPE errorType;
+                Enums.ERROR_TYPE errorType;
                 int i = 1;
                 SplashActionListener action;
                 // requestType 0 is the version check. SCOM_2002 selects the maintenance dialog;
                 // any other code, including null, selects the generic server error dialog.
                 if (requestType == 0) {
                     if (errorCode == null || !errorCode.equals("SCOM_2002")) {
-                        errorType = Enums$ERROR_TYPE.SERVER_ERROR;
+                        errorType = Enums.ERROR_TYPE.SERVER_ERROR;
                         action = this.serverErrorAction;
                     } else {
-                        errorType = Enums$ERROR_TYPE.SERVER_MAINTENANCE;
+                        errorType = Enums.ERROR_TYPE.SERVER_MAINTENANCE;
                         action = this.maintenanceAction;
                     }
                 } else if (requestType != 1) {
@@ -330,7 +330,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                         gotoNextActivity();
                         return;
                     }
-                    errorType = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+                    errorType = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
                     action = this.dataLoadFailAction;
                 }
                 ErrorDialogFragment fragment = ErrorDialogFragment.newInstance(errorType, 0, action, null);
@@ -468,7 +468,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
         // With too little storage only the error dialog is shown. onResume checks the same
         // condition, so the launch flow never starts.
         if (!AppUtils.hasEnoughInternalStorage()) {
-            WinsetDialogFragment.showFragment(this, ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.NOT_ENOUGH_SPACE_FOR_LAUNCH_APP, 0, this.noAgreementAction, null));
+            WinsetDialogFragment.showFragment(this, ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NOT_ENOUGH_SPACE_FOR_LAUNCH_APP, 0, this.noAgreementAction, null));
             return;
         }
         DrawingViewUtils.setFullscreenFlags(this);

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talriren.pen.common.Enums$Observable;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
@@ -32,7 +32,7 @@ public class Url implements Parcelable {
     protected HashMap<String, String> mHeaders;
 
     private boolean mIsObservable;
-    private Enums$Observable mObservable;
+    private Enums.Observable mObservable;
 
     private static String PROTOCOL = "https://";
     private static String BASE = PROTOCOL + "www.art-api.example/painting/v1";
@@ -129,14 +129,14 @@ public class Url implements Parcelable {
         return mIsObservable;
     }
 
-    public Url setObservable(boolean isObservable, Enums$Observable observable) {
+    public Url setObservable(boolean isObservable, Enums.Observable observable) {
         mIsObservable = isObservable;
         mObservable = observable;
 
         return this;
     }
 
-    public Enums$Observable getObservableType() {
+    public Enums.Observable getObservableType() {
         return mObservable;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CommentRequest;
@@ -90,7 +90,7 @@ public final class CommentInputListener implements OnCommentListener {
 		// The host activity must implement MessageCallback, or this cast throws.
 		MessageCallback messageCallback = (MessageCallback) fragment.getActivity();
 		if (messageCallback != null) {
-			messageCallback.handleMessage(Enums$MessageType.COMMENT);
+			messageCallback.handleMessage(Enums.MessageType.COMMENT);
 		}
 	}
 }

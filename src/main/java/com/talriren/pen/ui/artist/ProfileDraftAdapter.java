@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$EntryType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.draft.DraftListAdapter;
 
@@ -26,7 +26,7 @@ public final class ProfileDraftAdapter extends DraftListAdapter {
 	public int draftCount;
 
 	public ProfileDraftAdapter( FragmentActivity ctx, ProfileDraftFragment fragment ) {
-		super( ctx, fragment, Enums$EntryType.PROFILE );
+		super( ctx, fragment, Enums.EntryType.PROFILE );
 	}
 
 	/**

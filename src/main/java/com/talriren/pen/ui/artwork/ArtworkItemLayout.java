@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
@@ -82,7 +82,7 @@ public class ArtworkItemLayout extends FrameLayout {
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            ErrorDialogFragment df = ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.NETWORK_ERROR, 0, new ArtworkRefreshCallback(this, functionType), null);
+            ErrorDialogFragment df = ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new ArtworkRefreshCallback(this, functionType), null);
             WinsetDialogFragment.showFragment(fragment.getActivity(), df);
             return false;
         }

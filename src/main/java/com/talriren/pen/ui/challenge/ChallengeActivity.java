@@ -13,8 +13,7 @@ import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
-import com.talriren.pen.common.Enums$EntryType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.ChallengeController;
@@ -87,7 +86,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
         intent.setAction("android.scommunity.intent.action.POST_CHALLENGE");
         intent.putExtra("challenge_id", challengeItem.getId());
         intent.putExtra("challenge_title", challengeItem.getTitle());
-        intent.putExtra("keyDraftListEntryType", Enums$EntryType.CHALLENGE);
+        intent.putExtra("keyDraftListEntryType", Enums.EntryType.CHALLENGE);
         intent.putExtra("draft_scope", 1);
         return intent;
     }
@@ -188,7 +187,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             WinsetDialogFragment.showFragment(
                     this,
                     ErrorDialogFragment.newInstance(
-                            Enums$ERROR_TYPE.ARTWORK_LOAD_FAIL,
+                            Enums.ERROR_TYPE.ARTWORK_LOAD_FAIL,
                             requestCode,
                             new CallbackDispatcher(this, 6),
                             null));

@@ -19,7 +19,7 @@ import app.task.Response2;
 import app.drawing.layers.GridRecyclerFragment;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseRequestController;
@@ -106,7 +106,7 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
         // The error dialog needs a live, attached activity. Errors arriving after detach are
         // dropped.
         if (!isDetached() && getActivity() != null) {
-            WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, requestCode, new CallbackDispatcher(this, 7), null));
+            WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, requestCode, new CallbackDispatcher(this, 7), null));
         }
     }
 

@@ -22,7 +22,7 @@ import app.drawing.layers.ArtworkListAdapter;
 import app.util.Utils2;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
@@ -159,7 +159,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
     @Override
     public final void onError2(int requestCode, Object obj, BaseController$Error error, String message) {
         Utils2.checkNotNullParameter(error, "error");
-        Enums$ERROR_TYPE error_type = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+        Enums.ERROR_TYPE error_type = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         // isActive is false from saved state or an activity result until onResumeFragments.
         // Showing a dialog fragment after state is saved would throw.
         if (this.isActive) {

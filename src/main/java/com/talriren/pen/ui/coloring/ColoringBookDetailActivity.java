@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker;
 import app.databinding.AbstractCollapsingAppBarBinding;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.ColoringBookItem;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -46,7 +46,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
         }
 
         Bundle args = new Bundle();
-        args.putSerializable("LIST_TYPE", Enums$ListType.BOOK);
+        args.putSerializable("LIST_TYPE", Enums.ListType.BOOK);
         args.putString("BOOK_ID", book.getId());
 
         this.listFragment = new ColoringPageListFragment2();

@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker;
 import status.IncludedLayouts;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.main.MainActivity;
@@ -31,9 +31,9 @@ public class ColoringListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_list);
-        Enums$ListType listType = (Enums$ListType) this.getIntent().getSerializableExtra("LIST_TYPE");
+        Enums.ListType listType = (Enums.ListType) this.getIntent().getSerializableExtra("LIST_TYPE");
         // Any value other than POPULAR, including a missing extra, gets the new pages title.
-        if (Enums$ListType.POPULAR.equals(listType)) {
+        if (Enums.ListType.POPULAR.equals(listType)) {
             this.title = this.getResources().getString(R.string.popular_pages);
         } else {
             this.title = this.getResources().getString(R.string.new_pages);
@@ -100,7 +100,7 @@ public class ColoringListActivity extends BaseActivity {
         // The list type is worked out again from the title: the new pages title gives NEWEST,
         // anything else gives POPULAR. The screen name is the class name, an underscore, then that
         // type.
-        Enums$ListType listType = this.getResources().getString(R.string.new_pages).equals(this.title) ? Enums$ListType.NEWEST : Enums$ListType.POPULAR;
+        Enums.ListType listType = this.getResources().getString(R.string.new_pages).equals(this.title) ? Enums.ListType.NEWEST : Enums.ListType.POPULAR;
         AnalyticsTracker.sendScreenName(this, name.append(listType).toString());
     }
 }

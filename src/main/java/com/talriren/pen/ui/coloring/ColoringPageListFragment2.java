@@ -3,7 +3,7 @@ package com.talriren.pen.ui.coloring;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.ColoringPageController;
 import com.talriren.pen.controller.ColoringPageListController;
@@ -18,7 +18,7 @@ public class ColoringPageListFragment2 extends ColoringPageListFragment {
             // LIST_TYPE picks the controller. POPULAR adds type=popular, BOOK appends BOOK_ID to
             // the book page URL, NEWEST or a missing type uses newPageList, and any other type
             // leaves requestController unchanged.
-            Enums$ListType type = (Enums$ListType) getArguments().get("LIST_TYPE");
+            Enums.ListType type = (Enums.ListType) getArguments().get("LIST_TYPE");
             if (type != null) {
                 switch (type) {
                     case POPULAR:

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.home.HomeColumnsFragment;
 import com.talriren.pen.ui.home.ColoringListFragment;
 import com.talriren.pen.ui.livedrawing.LiveDrawingListFragment;
@@ -112,14 +112,14 @@ public final class ColoringPagerAdapter extends FragmentStateAdapter {
         switch (this.hostType) {
             case 0: {
                 final Bundle args1 = new Bundle();
-                args1.putSerializable("LIST_TYPE", Enums$ListType.NEWEST);
+                args1.putSerializable("LIST_TYPE", Enums.ListType.NEWEST);
                 final ColoringTabsFragment host = (ColoringTabsFragment)this.host;
                 (host.newestFragment = new ColoringListFragment()).setArguments(args1);
                 host.newestFragment.preloadStarted = true;
 
                 if (!host.loggedIn) {
                     final Bundle args2 = new Bundle();
-                    args2.putSerializable("LIST_TYPE", Enums$ListType.POPULAR);
+                    args2.putSerializable("LIST_TYPE", Enums.ListType.POPULAR);
                     (host.popularFragment = new ColoringListFragment()).setArguments(args2);
                     host.popularFragment.preloadStarted = true;
                 }
@@ -129,7 +129,7 @@ public final class ColoringPagerAdapter extends FragmentStateAdapter {
             }
             default: {
                 final Bundle args3 = new Bundle();
-                args3.putSerializable("LIST_TYPE", Enums$ListType.NEWEST);
+                args3.putSerializable("LIST_TYPE", Enums.ListType.NEWEST);
                 final LiveDrawingTabsFragment host2 = (LiveDrawingTabsFragment)this.host;
 
                 (host2.pendingFragment = new HomeColumnsFragment()).setArguments(args3);
@@ -137,7 +137,7 @@ public final class ColoringPagerAdapter extends FragmentStateAdapter {
 
                 if (!host2.enabled) {
                     final Bundle args4 = new Bundle();
-                    args4.putSerializable("LIST_TYPE", Enums$ListType.POPULAR);
+                    args4.putSerializable("LIST_TYPE", Enums.ListType.POPULAR);
                     (host2.currentFragment = new HomeColumnsFragment()).setArguments(args4);
                     host2.currentFragment.preloadStarted = true;
                 }

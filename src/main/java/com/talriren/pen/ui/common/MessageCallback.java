@@ -1,11 +1,11 @@
 package com.talriren.pen.ui.common;
 
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 
 /**
- * Implemented by UI parts that react to an Enums$MessageType and can be dismissed separately.
+ * Implemented by UI parts that react to an Enums.MessageType and can be dismissed separately.
  */
 public interface MessageCallback {
-    public void handleMessage(Enums$MessageType messageType);
+    public void handleMessage(Enums.MessageType messageType);
     public void dismiss();
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.prefs.NetworkUtils;
 
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
-import com.talriren.pen.common.Enums$EntryType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.draft.DraftListActivity;
 
 /**
@@ -40,7 +40,7 @@ public final class OfflineModeClickListener implements View.OnClickListener {
             default: {
                 int code = OfflineModeActivity.defaultCode;
                 Intent intent = new Intent(this.activity, DraftListActivity.class);
-                intent.putExtra("keyDraftListEntryType", Enums$EntryType.OFFLINE);
+                intent.putExtra("keyDraftListEntryType", Enums.EntryType.OFFLINE);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 intent.setFlags(268468224);
                 // The flags clear the task, so the draft list replaces the offline screen and

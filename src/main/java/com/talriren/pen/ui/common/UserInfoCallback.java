@@ -3,7 +3,7 @@ package com.talriren.pen.ui.common;
 import app.account.SsoAccountManager;
 import app.dialog.ConfirmationListener;
 import app.prefs.PenLog;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.AgreementController;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -60,7 +60,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         // Casts to BaseDetailActivity. Any other activity type throws ClassCastException. The
         // dialog button toggles the favorite through ActivityActionCallback kind 0.
         WinsetDialogFragment.showDialog((BaseDetailActivity) activity, ErrorDialogFragment.newInstance(
-                Enums$ERROR_TYPE.SAVE_FAIL, 0, new ActivityActionCallback(this, 0), null));
+                Enums.ERROR_TYPE.SAVE_FAIL, 0, new ActivityActionCallback(this, 0), null));
         PenLog.logError(BaseDetailActivity.TAG, PLog.LogCategory.OBSERVER, "Refreshing artworkItem is failed.");
         // Detaches this callback after a failed refresh so the refresher no longer calls it.
         ObserverHub.getInstance().registry.getArtworkRefresher().refreshCallback = null;

@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import compat.ColorUtils;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$EntryType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.DraftDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -49,7 +49,7 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
     public ArrayList draftItems;
     public int orientation;
     public int draftScope;
-    public Enums$EntryType entryType = Enums$EntryType.NORMAL;
+    public Enums.EntryType entryType = Enums.EntryType.NORMAL;
 
     static {
         TAG_NONE = 0;
@@ -228,24 +228,24 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
             if (bundle != null) {
                 // A missing key reads as 0.
                 int savedType = bundle.getInt("DRAFT_ENTRY_TYPE");
-                Enums$EntryType restoredType = null;
-                Enums$EntryType normal = Enums$EntryType.NORMAL;
+                Enums.EntryType restoredType = null;
+                Enums.EntryType normal = Enums.EntryType.NORMAL;
                 if (savedType == normal.ordinal()) {
                     restoredType = normal;
                 } else {
-                    Enums$EntryType challenge = Enums$EntryType.CHALLENGE;
+                    Enums.EntryType challenge = Enums.EntryType.CHALLENGE;
                     if (savedType == challenge.ordinal()) {
                         restoredType = challenge;
                     } else {
-                        Enums$EntryType spenActivity = Enums$EntryType.SPEN_ACTIVITY;
+                        Enums.EntryType spenActivity = Enums.EntryType.SPEN_ACTIVITY;
                         if (savedType == spenActivity.ordinal()) {
                             restoredType = spenActivity;
                         } else {
-                            Enums$EntryType offline = Enums$EntryType.OFFLINE;
+                            Enums.EntryType offline = Enums.EntryType.OFFLINE;
                             if (savedType == offline.ordinal()) {
                                 restoredType = offline;
                             } else {
-                                Enums$EntryType profile = Enums$EntryType.PROFILE;
+                                Enums.EntryType profile = Enums.EntryType.PROFILE;
                                 if (savedType == profile.ordinal()) {
                                     restoredType = profile;
                                 }
@@ -262,7 +262,7 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
             }
             this.adapter5 = new DraftListAdapter(getActivity(), this, this.entryType);
         }
-        if (this.entryType == Enums$EntryType.PROFILE) {
+        if (this.entryType == Enums.EntryType.PROFILE) {
             View backgroundView = this.recyclerView;
             if (backgroundView != null) {
                 Context applicationContext = PenUpApp.instance.getApplicationContext();

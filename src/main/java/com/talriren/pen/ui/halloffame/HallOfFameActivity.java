@@ -19,7 +19,7 @@ import app.prefs.PenLog;
 import app.task.Response2;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
@@ -175,7 +175,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
                 } else {
                     // Any other error on a load shows the load-failure dialog.
                     DialogFragment dialog = ErrorDialogFragment.newInstance(
-                            Enums$ERROR_TYPE.ARTWORK_LOAD_FAIL,
+                            Enums.ERROR_TYPE.ARTWORK_LOAD_FAIL,
                             what,
                             new CallbackDispatcher(this, 16),
                             null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.content.artwork.Artwork;
@@ -145,7 +145,7 @@ public final class ArtworkListAdapter extends j1_2 {
         // Without an account the context is cast to MessageCallback, so it must implement that
         // interface.
         if (!SsoAccountManager.getInstance(context).hasAccount()) {
-            ((MessageCallback) context).handleMessage(Enums$MessageType.FAVORITES);
+            ((MessageCallback) context).handleMessage(Enums.MessageType.FAVORITES);
             return;
         }
 

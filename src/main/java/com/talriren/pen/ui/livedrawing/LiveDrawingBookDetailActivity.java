@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker;
 import compat.ColorUtils;
 import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.LiveDrawingBookItem;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -42,7 +42,7 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
 
         Bundle arguments = new Bundle();
         // The page list receives the BOOK list type and this book's id as its arguments.
-        arguments.putSerializable("LIST_TYPE", Enums$ListType.BOOK);
+        arguments.putSerializable("LIST_TYPE", Enums.ListType.BOOK);
         arguments.putString("BOOK_ID", book.getId());
 
         bookFragment = new LiveDrawingPageListFragment();

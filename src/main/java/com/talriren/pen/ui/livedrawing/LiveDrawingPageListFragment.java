@@ -3,7 +3,7 @@ package com.talriren.pen.ui.livedrawing;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.LiveDrawingController;
 import com.talriren.pen.controller.LiveDrawingPageListController;
@@ -18,7 +18,7 @@ public class LiveDrawingPageListFragment extends LiveDrawingPageBaseRecyclerFrag
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            Enums$ListType listType = (Enums$ListType) getArguments().get("LIST_TYPE");
+            Enums.ListType listType = (Enums.ListType) getArguments().get("LIST_TYPE");
             // A missing LIST_TYPE falls back to the newest list.
             if (listType == null) {
                 requestController = LiveDrawingController.createNewestPageList(getActivity());

@@ -14,7 +14,7 @@ import com.privivik.pen.R;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
@@ -346,7 +346,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                     postArtworkActivity.fragment.startPost();
                     return true;
                 }
-                postArtworkActivity.showMessage(Enums$MessageType.DEFAULT);
+                postArtworkActivity.showMessage(Enums.MessageType.DEFAULT);
                 return true;
             }
             NetworkUtils.showNetworkErrorToast();

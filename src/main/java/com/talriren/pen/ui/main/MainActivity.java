@@ -22,9 +22,7 @@ import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
-import com.talriren.pen.common.Enums$EntryType;
-import com.talriren.pen.common.Enums$MainTabItems;
-import com.talriren.pen.common.Enums$MainTabItemsForGuestMode;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.AccountDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -91,7 +89,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 	public final Intent createDraftListIntent() {
 		Intent intent = super.createDraftListIntent();
 		// Draft lists opened from the main screen always use the NORMAL entry type.
-		intent.putExtra("keyDraftListEntryType", Enums$EntryType.NORMAL);
+		intent.putExtra("keyDraftListEntryType", Enums.EntryType.NORMAL);
 		return intent;
 	}
 
@@ -266,7 +264,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		this.tabLayout = (TabLayout)this.findViewById(R.id.main_winset_tabs_layout);
 		// A deep link opens position 4 when logged in and 3 otherwise; a normal launch starts on
 		// HOME.
-		int initialTab = this.getIntent() == null || !this.getIntent().getBooleanExtra("isFromDeepLink", false) ? Enums$MainTabItems.HOME.ordinal() : (AccountState.isLoggedIn() ? 4 : 3);
+		int initialTab = this.getIntent() == null || !this.getIntent().getBooleanExtra("isFromDeepLink", false) ? Enums.MainTabItems.HOME.ordinal() : (AccountState.isLoggedIn() ? 4 : 3);
 		this.startTab = initialTab;
 		this.pagerAdapter = new MainTabsAdapter(this, this.getSupportFragmentManager());
 
@@ -445,25 +443,25 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 						// tab set so startTab points at the same page once the feed tab is
 						// inserted.
 						int tabPosition = layout.getSelectedTabPosition();
-						int col = Enums$MainTabItemsForGuestMode.COLORING.ordinal();
-						Enums$MainTabItems tab;
+						int col = Enums.MainTabItemsForGuestMode.COLORING.ordinal();
+						Enums.MainTabItems tab;
 						MainActivity activity2;
 						if (tabPosition == col) {
 							activity2 = MainActivity.this;
-							tab = Enums$MainTabItems.COLORING;
+							tab = Enums.MainTabItems.COLORING;
 						} else {
-							col = Enums$MainTabItemsForGuestMode.LIVE_DRAWING.ordinal();
+							col = Enums.MainTabItemsForGuestMode.LIVE_DRAWING.ordinal();
 							if (tabPosition == col) {
 								activity2 = MainActivity.this;
-								tab = Enums$MainTabItems.LIVE_DRAWING;
+								tab = Enums.MainTabItems.LIVE_DRAWING;
 							} else {
-								col = Enums$MainTabItemsForGuestMode.CHALLENGE.ordinal();
+								col = Enums.MainTabItemsForGuestMode.CHALLENGE.ordinal();
 								if (tabPosition == col) {
 									activity2 = MainActivity.this;
-									tab = Enums$MainTabItems.CHALLENGE;
+									tab = Enums.MainTabItems.CHALLENGE;
 								} else {
 									activity2 = MainActivity.this;
-									tab = Enums$MainTabItems.HOME;
+									tab = Enums.MainTabItems.HOME;
 								}
 							}
 						}

@@ -21,10 +21,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
 import com.talriren.pen.account.PenUpAccount;
-import com.talriren.pen.common.Enums$MainTabItems;
-import com.talriren.pen.common.Enums$MainTabItemsForGuestMode;
-import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.Enums$Observable;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
@@ -260,7 +257,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
             if (fetch) {
                 this.artistRequest = new ArtistController(this, this.userId);
                 this.artistRequest.setRequestListener(this);
-                this.artistRequest.startRequest(0, Artist.PROFILE_ME_URL.setObservable(true, Enums$Observable.ARTIST));
+                this.artistRequest.startRequest(0, Artist.PROFILE_ME_URL.setObservable(true, Enums.Observable.ARTIST));
             } else {
                 this.showProfile(currentUser);
             }
@@ -501,21 +498,21 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         screenName.append(this.getClass().getName().trim());
         screenName.append('_');
         if (this.loginManager != null && this.loginManager.hasAccount()) {
-            Enums$MainTabItems[] items = Enums$MainTabItems.values();
+            Enums.MainTabItems[] items = Enums.MainTabItems.values();
             int count = items.length;
 
             for(int i = 0; i < count; ++i) {
-                Enums$MainTabItems tab = items[i];
+                Enums.MainTabItems tab = items[i];
                 if (tab.getIndex() == position) {
                     screenName.append(tab.toString());
                 }
             }
         } else {
-            Enums$MainTabItemsForGuestMode[] items = Enums$MainTabItemsForGuestMode.values();
+            Enums.MainTabItemsForGuestMode[] items = Enums.MainTabItemsForGuestMode.values();
             int count = items.length;
 
             for(int i = 0; i < count; ++i) {
-                Enums$MainTabItemsForGuestMode tab = items[i];
+                Enums.MainTabItemsForGuestMode tab = items[i];
                 if (tab.getIndex() == position) {
                     screenName.append(tab.toString());
                 }
@@ -646,7 +643,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 Intent intent = new Intent(this.getApplicationContext(), SignInActivity.class);
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
                 intent.addFlags(603979776);
-                intent.putExtra("message_type", Enums$MessageType.SIMPLE_MODE);
+                intent.putExtra("message_type", Enums.MessageType.SIMPLE_MODE);
                 intent.putExtra("MODE", 1);
                 this.startActivityForResult(intent, 4008);
             }

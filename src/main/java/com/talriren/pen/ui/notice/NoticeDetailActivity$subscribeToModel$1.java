@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.notice;
 
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.model.ContentItem;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -66,7 +66,7 @@ final class NoticeDetailActivity$subscribeToModel$1 extends Lambda implements Fu
                     activity.invalidateOptionsMenu();
                 }
             } else {
-                Enums$ERROR_TYPE type = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+                Enums.ERROR_TYPE type = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
                 // The listener is bound to this activity and this model.
                 DispatchListener retryListener = new DispatchListener(activity, model, 6);
                 WinsetDialogFragment.showDialog(activity, ErrorDialogFragment.newInstance(type, loadResult.status, retryListener, null));

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
@@ -51,7 +51,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         // is detached.
         if (isDetached() || getActivity() == null) return;
 
-        WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, i, new CallbackDispatcher(this, 20), null));
+        WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, i, new CallbackDispatcher(this, 20), null));
         PenLog.logError(
             "com.talriren.pen.ui.notice.e",
             PLog.LogCategory.SERVER,

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ActivityFilter;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ActivityListController;
@@ -106,10 +106,10 @@ public final class RecentActivityFragment extends RecyclerListFragment<u2_2> {
         // Picking the current filter again sends no duplicate request.
         if (this.filterIndex == i) return;
         this.filterIndex = i;
-        Enums$ActivityFilter activityFilter = Enums$ActivityFilter.get(i);
+        Enums.ActivityFilter activityFilter = Enums.ActivityFilter.get(i);
         // An unknown index falls back to ALL, while filterIndex still keeps the raw index.
         if (activityFilter == null) {
-            activityFilter = Enums$ActivityFilter.ALL;
+            activityFilter = Enums.ActivityFilter.ALL;
         }
         // Clears the previous filter's rows so they don't stay visible while the new request runs.
         if (adapter.getDataCount() > 0) {

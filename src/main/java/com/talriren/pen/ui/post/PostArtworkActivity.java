@@ -10,8 +10,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.AccountDataObserver;
@@ -354,16 +353,16 @@ public class PostArtworkActivity extends BaseActivity {
     }
 
     @Override
-    public final void onResult(Enums$AccountProcessStatus result) {
+    public final void onResult(Enums.AccountProcessStatus result) {
         super.onResult(result);
         if (fragment == null) {
             return;
         }
         fragment.initCollection();
         PostArtworkHelper presenter = fragment.presenter;
-        boolean isFail = Enums$AccountProcessStatus.FAIL.equals(result);
+        boolean isFail = Enums.AccountProcessStatus.FAIL.equals(result);
         if (presenter != null && presenter.isMultiPosting() && isFail) {
-            showMessage(Enums$MessageType.DEFAULT);
+            showMessage(Enums.MessageType.DEFAULT);
         }
     }
 

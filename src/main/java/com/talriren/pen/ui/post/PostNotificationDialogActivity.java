@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
@@ -35,7 +35,7 @@ public class PostNotificationDialogActivity extends BaseActivity {
             if("android.penup.intent.action.POST_SERVICE_FAIL".equals(action)){
                 PostFailDialogListener listener = new PostFailDialogListener(this, tagString);
                 WinsetDialogFragment.showDialog(this,
-                        ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.POST_FAIL, 0, listener, retryListener));
+                        ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, 0, listener, retryListener));
             }else {
                 finish();
             }

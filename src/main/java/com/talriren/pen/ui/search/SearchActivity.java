@@ -20,7 +20,7 @@ import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.talriren.pen.common.Enums$MainTabItems;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
         binding = (SearchAppBarBaseBinding) f_2.e(R.layout.activity_search, this);
         // Falls back to the HOME tab ordinal when the extra is missing.
-        mainTabPosition = getIntent().getIntExtra(EXTRA_MAIN_TAB_POSITION, Enums$MainTabItems.HOME.ordinal());
+        mainTabPosition = getIntent().getIntExtra(EXTRA_MAIN_TAB_POSITION, Enums.MainTabItems.HOME.ordinal());
         binding.expandableAppBarLayout.applyHeightAndCollapse(isInMultiWindowMode());
         showRecentSearches = PreferenceStores.settingPreferences.getBoolean("key_show_recent_searches", true);
 

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.search;
 
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
@@ -38,7 +38,7 @@ public final class SearchResultListener implements RequestCallback {
             if (!NetworkUtils.isNetworkConnected()) {
                 NetworkUtils.showNetworkErrorToast();
             } else {
-                WinsetDialogFragment.showFragment(this.fragment.getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, i, new TagSelectionCallback(this, 0), null));
+                WinsetDialogFragment.showFragment(this.fragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, i, new TagSelectionCallback(this, 0), null));
             }
         }
     }

@@ -12,7 +12,7 @@ import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
 import com.talriren.pen.account.auth.AccountType;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -221,7 +221,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 break;
         }
         if (n2 != -1) {
-            this.showErrorDialog(NetworkUtils.isConnected() ? Enums$ERROR_TYPE.DATA_LOAD_FAIL : Enums$ERROR_TYPE.NETWORK_ERROR, n, n2, false);
+            this.showErrorDialog(NetworkUtils.isConnected() ? Enums.ERROR_TYPE.DATA_LOAD_FAIL : Enums.ERROR_TYPE.NETWORK_ERROR, n, n2, false);
         }
     }
 
@@ -435,7 +435,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     public final void submitAgreement() {
         if (!NetworkUtils.isConnected()) {
             PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
-            this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 2, false);
+            this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 2, false);
             return;
         }
         this.controller.startInsert(0, Agreement.AGREEMENT_USER_URL, new AgreementInsertValues(raltatia.reflect.w_2.x(this.agreementIdList), raltatia.reflect.w_2.w()));
@@ -447,7 +447,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         }
         if (!NetworkUtils.isConnected()) {
             PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
-            this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 0, true);
+            this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 0, true);
             return;
         }
         // Checks run in order and the first matching region wins. Tokens must stay within 11-17 so
@@ -478,7 +478,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         }
         if (!NetworkUtils.isConnected()) {
             PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
-            this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 1, true);
+            this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 1, true);
             return;
         }
         final String guestId = SsoAccountManager.getInstance(this.getActivity()).getGuestId();
@@ -504,7 +504,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     public final void sendAgreementAcceptance() {
         if (!NetworkUtils.isConnected()) {
             PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
-            this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 3, false);
+            this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 3, false);
             return;
         }
         final String guestId = SsoAccountManager.getInstance(this.getActivity()).getGuestId();
@@ -536,7 +536,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
      * n is the request token shown by the dialog. n2 is the retry kind from onError or a request
      * method.
      */
-    public final void showErrorDialog(final Enums$ERROR_TYPE enums$ERROR_TYPE, final int n, final int n2, final boolean b) {
+    public final void showErrorDialog(final Enums.ERROR_TYPE enums$ERROR_TYPE, final int n, final int n2, final boolean b) {
         final ErrorDialogFragment instance = ErrorDialogFragment.newInstance(enums$ERROR_TYPE, n, new SetupActionListener(this, n2, b), null);
         instance.setCancelable(false);
         WinsetDialogFragment.showFragment(this.getActivity(), instance);

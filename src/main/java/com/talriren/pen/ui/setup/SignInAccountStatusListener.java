@@ -15,7 +15,7 @@ import app.drawing.storage.ArtworkSelectionListener;
 
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.sso.LoginService;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -40,7 +40,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 	}
 
 	@Override
-	public final void onResult(Enums$AccountProcessStatus status) {
+	public final void onResult(Enums.AccountProcessStatus status) {
 		SignInActivity activity = this.activity;
 		if (activity.isDestroyed() || activity.isFinishing()) {
 			return;

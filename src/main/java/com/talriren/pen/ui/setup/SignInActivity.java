@@ -8,8 +8,7 @@ import android.os.Bundle;
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.auth.SamsungAccountNotFoundException;
 import com.talriren.pen.account.sso.LoginServiceManager;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -43,7 +42,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
     public SignInSuspendObserver suspendObserver;
     public AccountType accountType;
     public AgreementItem agreementItem;
-    public Enums$MessageType messageType;
+    public Enums.MessageType messageType;
     public int mode = 0;
     public int minAccountVersion;
     // Set while the Samsung account sign-in screen is shown; the activity finishes on the next resume.
@@ -135,7 +134,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
             showProgressDialog(true);
             if (manager.hasAccessToken()) {
                 PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.SSO_AUTH, "account is not registered on PENUP service yet.");
-                listener.onResult(Enums$AccountProcessStatus.SUCCESS);
+                listener.onResult(Enums.AccountProcessStatus.SUCCESS);
                 return;
             }
             PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.SSO_AUTH, "account has been registered on the device without access token");
@@ -274,12 +273,12 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        this.messageType = Enums$MessageType.DEFAULT;
+        this.messageType = Enums.MessageType.DEFAULT;
         // Recorded on every creation, before any dialog is shown.
         PreferenceStores.samsungAccountPreferences.putBoolean("KEY_CHECK_HAS_SAMSUNG_ACCOUNT_IN_DEVICE", raltatia.jvm.internal.m_2.s0());
         if (intent != null) {
             if (intent.getSerializableExtra("message_type") != null) {
-                this.messageType = (Enums$MessageType) intent.getSerializableExtra("message_type");
+                this.messageType = (Enums.MessageType) intent.getSerializableExtra("message_type");
                 PenLog.logDebug(SignInActivity.class.getName(), PLog.LogCategory.UI, "Message type: " + this.messageType);
             }
             if (intent.hasExtra("MODE")) {

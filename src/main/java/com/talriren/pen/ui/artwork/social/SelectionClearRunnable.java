@@ -5,7 +5,7 @@ import android.text.Selection;
 import android.text.Spannable;
 
 import app.prefs.FragmentViewCallback;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.common.MessageCallback;
 
 /**
@@ -32,7 +32,7 @@ public final class SelectionClearRunnable implements Runnable {
                     FragmentViewCallback viewCallback = (FragmentViewCallback) callback;
                     if (((RepostHostFragment) viewCallback.fragment).getActivity() != null) {
                         ((MessageCallback) ((RepostHostFragment) viewCallback.fragment).getActivity())
-                                .showMessage(Enums$MessageType.REPOST);
+                                .showMessage(Enums.MessageType.REPOST);
                     }
                 }
                 // Kind 1 casts the text to Spannable without checking, so it is only scheduled

@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import listener.RefreshCallback;
 
 /**
- * Shows one dialog per Enums$ERROR_TYPE and forwards button presses to a RefreshCallback. Only the
+ * Shows one dialog per Enums.ERROR_TYPE and forwards button presses to a RefreshCallback. Only the
  * type and token survive recreation; both listeners live in plain fields.
  */
 public class ErrorDialogFragment extends WinsetDialogFragment implements DialogInterface.OnClickListener {
     public static final int DEFAULT_CODE = 0;
 
-    public Enums$ERROR_TYPE errorType;
+    public Enums.ERROR_TYPE errorType;
     public DialogInterface.OnCancelListener cancelListener;
     public RefreshCallback actionListener;
 
@@ -27,7 +27,7 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
      */
     public int token = -1;
 
-    public static ErrorDialogFragment newInstance(Enums$ERROR_TYPE type, int token,
+    public static ErrorDialogFragment newInstance(Enums.ERROR_TYPE type, int token,
                                                   RefreshCallback actionListener, com.facebook.internal.h_2
                                                           cancelListener) {
         Bundle args = new Bundle();
@@ -81,9 +81,9 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
         dialog = createBuilder().create();
         // These two types cannot be dismissed by touching outside the dialog; the launch-space
         // case also gets a key listener.
-        if (errorType == Enums$ERROR_TYPE.NETWORK_ERROR) {
+        if (errorType == Enums.ERROR_TYPE.NETWORK_ERROR) {
             dialog.setCanceledOnTouchOutside(false);
-        } else if (errorType == Enums$ERROR_TYPE.NOT_ENOUGH_SPACE_FOR_LAUNCH_APP) {
+        } else if (errorType == Enums.ERROR_TYPE.NOT_ENOUGH_SPACE_FOR_LAUNCH_APP) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnKeyListener(new KeyDismissListener(0));
         }
@@ -105,10 +105,10 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
         // Saved state wins over the arguments, so the values from the last save are used after
         // recreation.
         if (savedInstanceState != null) {
-            errorType = (Enums$ERROR_TYPE) savedInstanceState.getSerializable("type");
+            errorType = (Enums.ERROR_TYPE) savedInstanceState.getSerializable("type");
             bundle = savedInstanceState;
         } else if (getArguments() != null) {
-            errorType = (Enums$ERROR_TYPE) getArguments().getSerializable("type");
+            errorType = (Enums.ERROR_TYPE) getArguments().getSerializable("type");
             bundle = getArguments();
         } else {
             return;

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$CanvasSizePresets;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.dialog.DialogKeyListener;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
@@ -75,13 +75,13 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     int width = 0;
                     int height = 0;
                     // Row 0 takes the width and height typed into the adapter. Every other row
-                    // takes its size from Enums$CanvasSizePresets by the same index, so the list
+                    // takes its size from Enums.CanvasSizePresets by the same index, so the list
                     // order must match that enum's lookup.
                     if (adapterPosition == 0) {
                         width = adapter.currentWidth;
                         height = adapter.currentHeight;
                     } else {
-                        Enums$CanvasSizePresets aspectRatio = Enums$CanvasSizePresets.get(adapterPosition);
+                        Enums.CanvasSizePresets aspectRatio = Enums.CanvasSizePresets.get(adapterPosition);
                         if (aspectRatio != null) {
                             width = aspectRatio.getWidth();
                             height = aspectRatio.getHeight();
@@ -92,8 +92,8 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     if (width <= 0 || height <= 0) {
                         PenLog.error("com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment",
                                 PLog.LogCategory.COMMON, "invalid canvas size");
-                        width = Enums$CanvasSizePresets.STANDARD.getWidth();
-                        height = Enums$CanvasSizePresets.STANDARD.getHeight();
+                        width = Enums.CanvasSizePresets.STANDARD.getWidth();
+                        height = Enums.CanvasSizePresets.STANDARD.getHeight();
                     }
 
                     // The custom width and height are kept only when the custom row was chosen.
@@ -117,9 +117,9 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     // defaults only apply if a read fails to find them.
                     AnalyticsTracker.sendEvent("CanvasSize", "CREATE_NEW_CANVAS - %s",
                             AppPreferences.store.getInt("KEY_LAST_USED_CANVAS_WIDTH",
-                                    Enums$CanvasSizePresets.STANDARD.getWidth()) + ":"
+                                    Enums.CanvasSizePresets.STANDARD.getWidth()) + ":"
                             + AppPreferences.store.getInt("KEY_LAST_USED_CANVAS_HEIGHT",
-                                    Enums$CanvasSizePresets.STANDARD.getHeight()));
+                                    Enums.CanvasSizePresets.STANDARD.getHeight()));
                     return;
                 }
             // Reached both from the negative button and by falling through from the positive case
@@ -246,7 +246,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
 
     /**
      * Builds the rows in the exact order onClick resolves them: index 0 is custom, and indexes 1
-     * to 7 must stay aligned with Enums$CanvasSizePresets.get.
+     * to 7 must stay aligned with Enums.CanvasSizePresets.get.
      */
     public final ArrayList<CanvasSizeItem> buildCanvasSizeList() {
         // various default sizes

@@ -25,7 +25,7 @@ import com.privivik.android.sdk.pen.document.SpenHistoryUpdateInfo;
 import com.privivik.android.spen.libwrapper.MotionEventWrapper;
 import com.privivik.pen.R;
 import com.google.android.material.snackbar.Snackbar;
-import com.talriren.pen.common.Enums$CanvasSizePresets;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.dialog.LiveDrawingLayerSettingDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -289,12 +289,12 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	@Override
 	public final int getPenSideWidth() {
 		// The pen side size is the fixed STANDARD preset regardless of screen size.
-		return Enums$CanvasSizePresets.STANDARD.getWidth();
+		return Enums.CanvasSizePresets.STANDARD.getWidth();
 	}
 
 	@Override
 	public final int getPenSideLength() {
-		return Enums$CanvasSizePresets.STANDARD.getHeight();
+		return Enums.CanvasSizePresets.STANDARD.getHeight();
 	}
 
 	/**

@@ -11,8 +11,7 @@ import analytics.AnalyticsTracker;
 import com.privivik.android.sdk.pen.document.SpenPaintingDoc;
 import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$EntryType;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.DraftDataObserver;
 import com.talriren.pen.internal.observer.DraftObservable;
@@ -322,7 +321,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         } else if (enumSaveResult == 4) {
             onNewAction();
         } else if (enumSaveResult == 5) {
-            showMessage(Enums$MessageType.DRAWING);
+            showMessage(Enums.MessageType.DRAWING);
         } else if (enumSaveResult == 6) {
             postToolbarUpdate(false);
             postPending = false;
@@ -666,7 +665,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             return;
         }
         Intent draftListIntent = new Intent(this, DraftListActivity.class);
-        draftListIntent.putExtra("keyDraftListEntryType", Enums$EntryType.SPEN_ACTIVITY);
+        draftListIntent.putExtra("keyDraftListEntryType", Enums.EntryType.SPEN_ACTIVITY);
         // A challenge post keeps its challenge id and title in the draft list, restricted by
         // draft_scope 1.
         if ("android.scommunity.intent.action.POST_CHALLENGE".equals(intent.getAction())) {

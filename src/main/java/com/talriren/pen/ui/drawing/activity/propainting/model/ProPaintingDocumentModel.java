@@ -30,7 +30,7 @@ import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$CanvasSizePresets;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.basicpainting.StrokeReplayListener;
@@ -76,7 +76,7 @@ public final class ProPaintingDocumentModel {
         documentListeners.historyListener = new HistoryListener(this);
         documentListeners.objectListener = new ObjectListener(this);
         documentListeners.layerListener = new LayerListener(this);
-        Enums$CanvasSizePresets presets = Enums$CanvasSizePresets.STANDARD;
+        Enums.CanvasSizePresets presets = Enums.CanvasSizePresets.STANDARD;
         // The canvas size is the last one used, falling back to the STANDARD preset for each
         // dimension on its own.
         int width = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());

@@ -12,7 +12,7 @@ import com.privivik.android.sdk.pen.paintingcore.SpenIPaintingGestureController;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.pen.R;
 import com.google.gson.Gson;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel$saveColorHistoryToPreferences$type$1;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
@@ -339,7 +339,7 @@ public final class PaintingActionConsumer implements Consumer {
                 ((BrushLibraryController) obj).dismiss();
                 return;
             case 25:
-                ((SpenProDrawingActivity) ((ViewEvent) obj)).showMessage(Enums$MessageType.REFERENCE);
+                ((SpenProDrawingActivity) ((ViewEvent) obj)).showMessage(Enums.MessageType.REFERENCE);
                 return;
             case 26:
                 SpenProDrawingActivity spenProDrawingActivity4 = (SpenProDrawingActivity) ((ViewEvent) obj);

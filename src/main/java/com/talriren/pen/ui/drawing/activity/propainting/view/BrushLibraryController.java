@@ -11,7 +11,7 @@ import contract.LayerListPresenter;
 import app.databinding.DrawingActivityBinding;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$Category;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
@@ -186,7 +186,7 @@ public final class BrushLibraryController {
         }
 
         int position = adapter.selectedPosition;
-        Enums$Category category = adapter.getSelectedCategory();
+        Enums.Category category = adapter.getSelectedCategory();
         if (position >= 0 && position < panel.brushAdapter.getItemCount() && panel.brushAdapter.initialized) {
             panel.brushAdapter.initialized = false;
             panel.brushAdapter.notifyItemChanged(position);

@@ -33,7 +33,7 @@ import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
 import com.google.gson.Gson;
-import com.talriren.pen.common.Enums$MessageType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -694,7 +694,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
     }
 
     @Override
-    public final void showMessage(Enums$MessageType messageType) {
+    public final void showMessage(Enums.MessageType messageType) {
         super.showMessage(messageType);
     }
 
@@ -1921,7 +1921,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             case R.id.timelapse: {
                 if (accountManager.isTimelapseRestricted()) {
-                    super.showMessage(Enums$MessageType.TIMELAPSE);
+                    super.showMessage(Enums.MessageType.TIMELAPSE);
                 } else if (this.timelapseController != null) {
                     ToolbarDelegate toolbarHelper = this.toolbarDelegate;
                     if (toolbarHelper != null) {
@@ -2026,7 +2026,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     // while online and a snackbar shows while offline.
                     if (layerManager) {
                         if (NetworkUtils.isNetworkAvailable()) {
-                            super.showMessage(Enums$MessageType.ADD_LAYER);
+                            super.showMessage(Enums.MessageType.ADD_LAYER);
                         } else {
                             DrawingViewUtils.showSnackbar(this, this.getString(R.string.drawing_add_layer_error_by_paste_or_import_image_msg), -1);
                         }

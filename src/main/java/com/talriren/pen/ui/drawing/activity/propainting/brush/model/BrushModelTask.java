@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlInfo;
-import com.talriren.pen.common.Enums$CanvasSizePresets;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
@@ -273,7 +273,7 @@ public final class BrushModelTask implements Callable<Object> {
                         ex.printStackTrace();
                         return result2;
                     }
-                    Enums$CanvasSizePresets preset = Enums$CanvasSizePresets.get(scaledWidth, scaledHeight);
+                    Enums.CanvasSizePresets preset = Enums.CanvasSizePresets.get(scaledWidth, scaledHeight);
 
                     // If no preset matches the scaled size, option 0 is stored along with the
                     // custom width and height. Otherwise only the preset's index is stored.

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.google.gson.GsonBuilder;
-import com.talriren.pen.common.Enums$Category;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BlendModeUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
@@ -55,7 +55,7 @@ import java.util.LinkedHashMap;
  */
 public final class BrushRepository {
 
-    public static final String penFolderName = Enums$Category.PEN.getFolderName();
+    public static final String penFolderName = Enums.Category.PEN.getFolderName();
     /**
      * Held weakly so the repository does not keep the context alive.
      */
@@ -237,10 +237,10 @@ public final class BrushRepository {
     public static String getLastUsedBrushCategory() {
         String category;
         try {
-            category = PreferenceStores.instance.getString("KEY_LAST_USED_BRUSH_CATEGORY", Enums$Category.PEN.getFolderName());
+            category = PreferenceStores.instance.getString("KEY_LAST_USED_BRUSH_CATEGORY", Enums.Category.PEN.getFolderName());
         } catch (ClassCastException e) {
             // A stored value of another type is replaced by the pen category
-            category = Enums$Category.PEN.getFolderName();
+            category = Enums.Category.PEN.getFolderName();
             PreferenceStores.instance.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$Category;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.view.AnimatedPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushSelectionListener;
@@ -546,7 +546,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         this.binding.imageView.startAnimation(animation);
     }
 
-    public final void updateColorMask(Enums$Category category) {
+    public final void updateColorMask(Enums.Category category) {
         if (this.brushAdapter == null) {
             return;
         }
@@ -621,7 +621,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         layoutParams.leftMargin = 0;
         this.binding.penItem.row.setLayoutParams(layoutParams);
         BrushPreset brushPreset = (BrushPreset) this.brushCategories.get(this.brushAdapter.selectedPosition);
-        Enums$Category category = this.brushAdapter.getSelectedCategory();
+        Enums.Category category = this.brushAdapter.getSelectedCategory();
         Context context = this.getContext();
         int imageColor = category.getImageColor();
         Object sharedObject = vellalor.core.app.h_2.a;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
-import com.talriren.pen.common.Enums$Category;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
@@ -57,7 +57,7 @@ public final class BrushListHandler extends Handler {
             // so the list is not left empty.
             if (this.fragment.brushes.isEmpty()) {
                 BrushItem brushItem = new BrushItem();
-                brushItem.folderName = Enums$Category.PEN.getFolderName();
+                brushItem.folderName = Enums.Category.PEN.getFolderName();
                 this.fragment.brushHelper.getClass();
                 BrushListFragment brushListFragment = this.fragment;
                 int customIdx = BrushModelUtil.getInstance().updateBrush(brushItem);
