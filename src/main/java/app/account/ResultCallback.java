@@ -215,7 +215,7 @@ public final class ResultCallback implements RequestCallback {
                 case SAMSUNG_ACCOUNT:
                     // The flag defaults to false, so the label is Samsung Account(NEW) unless the
                     // flag was stored as true.
-                    if (PreferenceStores.samsungAccountPreferences.getBoolean("KEY_CHECK_HAS_SAMSUNG_ACCOUNT_IN_DEVICE", false)) {
+                    if (PreferenceStores.linkedAccount.getBoolean("KEY_CHECK_HAS_SAMSUNG_ACCOUNT_IN_DEVICE", false)) {
                         accountName = "Samsung Account";
                     } else {
                         accountName = "Samsung Account(NEW)";

@@ -154,7 +154,7 @@ public final class SamsungAuthHandler extends AccountSession{
                 SaResponseReceiverActivity.lastRefreshRequestTime = System.currentTimeMillis();
                 PenLog.logDebug("com.talriren.pen.ui.setup.SaResponseReceiverActivity", PLog.LogCategory.SSO_AUTH, "requestRefreshToken() called");
                 SaResponseReceiverActivity.initAuthApi();
-                String refreshToken = PreferenceStores.thirdPartyPreferences.getString("KEY_THIRD_PARTY_REFRESH_TOKEN");
+                String refreshToken = PreferenceStores.thirdPartyAccount.getString("KEY_THIRD_PARTY_REFRESH_TOKEN");
                 // The result goes to RefreshTokenCallback, not to callback.
                 SaResponseReceiverActivity.authApi.requestToken("refresh_token", refreshToken, "CLIENT_ID_PLACEHOLDER").enqueue(new RefreshTokenCallback(activity, 2));
             }

@@ -247,7 +247,7 @@ public final class SsoAccountManager implements SnsHost {
                 SsoAccountManager.getInstance(context);
 
                 PreferenceStores.accountPreferences.remove("key_guest_id");
-                PreferenceStores.samsungAccountPreferences.clear();
+                PreferenceStores.linkedAccount.clear();
                 if (context instanceof SignInActivity) {
                     ObserverMessageHandler handler = ObserverHub.getInstance().command.getAccountObserver().handler;
                     handler.sendMessage(handler.obtainMessage(0));

@@ -70,7 +70,7 @@ public final class NotificationManager2 {
         PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "resetNotification // context = " + context);
         Utils2.getNotificationManager(context).cancel("fcm", 1);
         NotificationUtils.setNotificationCount(context, 0);
-        PreferenceStores.notificationPreferences.clear2();
+        PreferenceStores.notification.clear2();
     }
 
     /**
@@ -97,17 +97,17 @@ public final class NotificationManager2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("ty", PreferenceStores.notificationPreferences.getStringOrDefault("ty", (String) null));
-        bundle.putString("ri", PreferenceStores.notificationPreferences.getStringOrDefault("ri", (String) null));
-        bundle.putString("ui", PreferenceStores.notificationPreferences.getStringOrDefault("ui", (String) null));
-        bundle.putString("id", PreferenceStores.notificationPreferences.getStringOrDefault("id", (String) null));
-        bundle.putString("un", PreferenceStores.notificationPreferences.getStringOrDefault("un", (String) null));
-        bundle.putString("ct", PreferenceStores.notificationPreferences.getStringOrDefault("ct", (String) null));
-        bundle.putString("hd", PreferenceStores.notificationPreferences.getStringOrDefault("hd", (String) null));
-        bundle.putString("oi", PreferenceStores.notificationPreferences.getStringOrDefault("oi", (String) null));
-        bundle.putString("ai", PreferenceStores.notificationPreferences.getStringOrDefault("ai", (String) null));
-        bundle.putString("pn", PreferenceStores.notificationPreferences.getStringOrDefault("pn", (String) null));
-        bundle.putString("tp", PreferenceStores.notificationPreferences.getStringOrDefault("tp", (String) null));
+        bundle.putString("ty", PreferenceStores.notification.getStringOrDefault("ty", (String) null));
+        bundle.putString("ri", PreferenceStores.notification.getStringOrDefault("ri", (String) null));
+        bundle.putString("ui", PreferenceStores.notification.getStringOrDefault("ui", (String) null));
+        bundle.putString("id", PreferenceStores.notification.getStringOrDefault("id", (String) null));
+        bundle.putString("un", PreferenceStores.notification.getStringOrDefault("un", (String) null));
+        bundle.putString("ct", PreferenceStores.notification.getStringOrDefault("ct", (String) null));
+        bundle.putString("hd", PreferenceStores.notification.getStringOrDefault("hd", (String) null));
+        bundle.putString("oi", PreferenceStores.notification.getStringOrDefault("oi", (String) null));
+        bundle.putString("ai", PreferenceStores.notification.getStringOrDefault("ai", (String) null));
+        bundle.putString("pn", PreferenceStores.notification.getStringOrDefault("pn", (String) null));
+        bundle.putString("tp", PreferenceStores.notification.getStringOrDefault("tp", (String) null));
         BrushSettingsCallback messageBean = u0_2.k(bundle);
         if (messageBean != null) {
             if (messageBean.type == null) {

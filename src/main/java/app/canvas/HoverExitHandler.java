@@ -64,7 +64,7 @@ public final class HoverExitHandler implements AccountHost, BrushInfoCallback, B
                     holder.emit(Boolean.TRUE);
                 } else {
                     // The base layer, when present, is left out
-                    int index = ViewUtils.hasBackgroundLayer(controller.drawingMode) ? 1 : 0;
+                    int index = ViewUtils.isRemixType(controller.drawingMode) ? 1 : 0;
                     int layerCount = controller.canvasView.getLayerCount();
                     // The counter starts at the first layer visited and, with the emitted flag and
                     // the layer count, is shared by every layer's task, so completion is tracked

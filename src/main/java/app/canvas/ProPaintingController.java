@@ -309,7 +309,7 @@ public final class ProPaintingController {
 
         eraserBrush.sizeLevel =
 
-                PreferenceStores.brushInfoPreferences.getInt(
+                PreferenceStores.brushInfo.getInt(
 
                         "ERASER_BRUSH_SIZE",
 
@@ -317,7 +317,7 @@ public final class ProPaintingController {
 
         eraserBrush.colorAlphaLevel =
 
-                PreferenceStores.brushInfoPreferences.getInt(
+                PreferenceStores.brushInfo.getInt(
 
                         "ERASER_BRUSH_OPACITY",
 

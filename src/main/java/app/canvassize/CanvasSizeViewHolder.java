@@ -109,7 +109,7 @@ public final class CanvasSizeViewHolder extends u2_2 {
 
                         int currentWidth = this.width;
 
-                        int defaultZero = ViewUtils.defaultZero;
+                        int defaultZero = ViewUtils.DEFAULT_NORMAL_ZERO;
 
                         // A pair differing from the last used custom size renames the row to the
                         // custom label.

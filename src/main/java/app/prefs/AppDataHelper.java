@@ -161,14 +161,14 @@ public final class AppDataHelper implements b2_2, ArtworkCache, SnsCallback, Vie
      * generation fails, the result stays null or empty.
      */
     public static String getOrCreateAppKey() {
-        String q = PreferenceStores.instance.getString("KEY_APP_KEY_FOR_SERVER", null);
+        String q = PreferenceStores.preferences.getString("KEY_APP_KEY_FOR_SERVER", null);
         int i = org.qlf4j.helpers.c_2.s;
         if (TextUtils.isEmpty(q)) {
             try {
                 KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
                 keyGenerator.init(256);
                 q = Base64.encodeToString(keyGenerator.generateKey().getEncoded(), 2);
-                PreferenceStores.instance.putString("KEY_APP_KEY_FOR_SERVER", q);
+                PreferenceStores.preferences.putString("KEY_APP_KEY_FOR_SERVER", q);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }

@@ -64,7 +64,7 @@ public final class SearchLengthFilter extends InputFilter.LengthFilter {
             SearchActivity a = this.observer.activity;
             // The toast is built once and cached on the activity; later overflows reuse it.
             if (a.toast == null) {
-                View inflate = a.getLayoutInflater().inflate(R.layout.search_error_popup_window, ViewUtils.getContentParent(a), false);
+                View inflate = a.getLayoutInflater().inflate(R.layout.search_error_popup_window, ViewUtils.getContentView(a), false);
                 ((TextView) inflate.findViewById(R.id.search_text_error)).setText(a.getString(R.string.maximum_character_limit_exceeded, Integer.valueOf(a.getResources().getInteger(R.integer.search_text_max_length))));
                 a.toast = new Toast(inflate.getContext());
                 // Duration 0 is Toast.LENGTH_SHORT.

@@ -380,17 +380,17 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                         // Regions are tested in this order and the first match wins. Any other
                         // region falls back to the global URL key. If the chosen key has no stored
                         // value, the empty default is passed to Uri.parse unchanged.
-                        if (ViewUtils.isEuRegion())
+                        if (ViewUtils.isEuropeanCountry())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_eu_pp_url", privacyUrl);
-                        else if (ViewUtils.isKoreaRegion())
+                        else if (ViewUtils.isKorea())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_kr_pp_url", privacyUrl);
-                        else if (ViewUtils.isBrazilRegion())
+                        else if (ViewUtils.isBrazil())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_br_pp_url", privacyUrl);
-                        else if (ViewUtils.isTurkeyRegion())
+                        else if (ViewUtils.isTurkey())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_tr_pp_url", privacyUrl);
-                        else if (ViewUtils.isUsaRegion())
+                        else if (ViewUtils.isUnitedStates())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_usa_pp_url", privacyUrl);
-                        else if (ViewUtils.isVietnamRegion())
+                        else if (ViewUtils.isVietnam())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_vn_pp_url", privacyUrl);
                         else
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_gl_pp_url", privacyUrl);

@@ -823,7 +823,7 @@ abstract class AppUtils {
             if (!NetworkUtils.isNetworkConnected()) {
                 return false
             }
-            val preferences = PreferenceStores.appPreferences
+            val preferences = PreferenceStores.preferences
             val appRatingDisabled = preferences.getBoolean("key_app_rating_request_completed", false)
             if (appRatingDisabled) {
                 return false

@@ -245,8 +245,8 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                 // Does nothing while the fragment has no activity or no replyManager.
                 if (listener.activity != null && listener.replyManager != null) {
                     // When offline, only the network error is shown and the reply is not sent.
-                    if (!NetworkUtils.isConnected()) {
-                        NetworkUtils.showNetworkError()
+                    if (!NetworkUtils.isNetworkConnected()) {
+                        NetworkUtils.showNetworkErrorToast()
                     } else {
                         c_2.U0(listener.activity, true)
                         listener.replyManager!!.sendReply(

@@ -267,7 +267,7 @@ public final class BrushSettingsView extends CardView {
          // Locked so touches on the preview draw strokes instead of moving the canvas.
          view.surfaceView.getGestureController().setGestureLocked(true);
          SpenProPaintingSurfaceView surfaceView = view.surfaceView;
-         int defaultZero = ViewUtils.defaultZero;
+         int defaultZero = ViewUtils.DEFAULT_NORMAL_ZERO;
          // Follows the user's pointer setting; off when never set.
          boolean showBrushOnPointer = PreferenceStores.settingPreferences.getBoolean("drawing_showing_brush_on_pointer", false);
          SpenProPaintingType.HoverType hoverType;

@@ -85,8 +85,8 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
         this.valueText.setPrivateImeOptions("disableDirectWriting=true");
         this.binding.titleText.setOnTouchListener(touchListener);
         this.binding.subtitleText.setOnTouchListener(touchListener);
-        ViewUtils.setButtonDescription(this.binding.titleText, this.getResources().getString(R.string.brush_settings_minus));
-        ViewUtils.setButtonDescription(this.binding.subtitleText, this.getResources().getString(R.string.brush_settings_plus));
+        ViewUtils.setAccessibilityLabel(this.binding.titleText, this.getResources().getString(R.string.brush_settings_minus));
+        ViewUtils.setAccessibilityLabel(this.binding.subtitleText, this.getResources().getString(R.string.brush_settings_plus));
     }
 
     // Clamps the value against the limit of the dependent attribute and warns when it was exceeded

@@ -195,7 +195,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                         com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView surfaceView = controller.paintingView;
                         if (surfaceView != null) {
                             surfaceView.setSelectionType(selectionType);
-                            int defaultValue = ViewUtils.defaultZero;
+                            int defaultValue = ViewUtils.DEFAULT_NORMAL_ZERO;
                             // The value comes first and the key second. The preference is written
                             // only when a surface view exists.
                             PreferenceStores.preferences.putInt(selectionType, "KEY_SELECTION_TYPE");
@@ -225,7 +225,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                     draftSaver.saveReferenceImage(false);
                     // The post thumbnail is written only for status 3, and only for remix drawing
                     // modes.
-                    if (draftStatus == 3 && ViewUtils.isRemixLocation(draftSaver.drawingMode)) {
+                    if (draftStatus == 3 && ViewUtils.isRemixType(draftSaver.drawingMode)) {
                         String postThumbnailPath = draftSaver.postThumbnailPath;
                         vellalor.picker3.widget.m_2.x("savePostFile ", postThumbnailPath,
                                 "com.talriren.pen.ui.drawing.activity.propainting.model.k", PLog.LogCategory.COMMON);

@@ -203,7 +203,7 @@ public final class RowClickListener implements View.OnClickListener {
                     if (hashSet != null) {
                         hashSet.add(id);
                     }
-                    PreferenceStores.noticePreferences.putStringSet("key_checked_new_notice_id_set", noticeFragment.checkedNoticeIds);
+                    PreferenceStores.notice.putStringSet("key_checked_new_notice_id_set", noticeFragment.checkedNoticeIds);
                     noticeListAdapter.notifyItemChanged(i2);
                 }
                 // The read request goes out on every tap, read or not. It uses the notice read URL

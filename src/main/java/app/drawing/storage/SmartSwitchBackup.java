@@ -337,9 +337,9 @@ public abstract class SmartSwitchBackup {
             JSONObject defaultJson = prefsToJson(defaultPrefKeys, PreferenceStores.preferences);
             JSONObject searchHistoryJson = prefsToJson(searchHistoryPrefKeys, PreferenceStores.searchHistory);
             JSONObject settingJson = prefsToJson(settingPrefKeys, PreferenceStores.settingPreferences);
-            JSONObject noticeJson = prefsToJson(noticePrefKeys, PreferenceStores.noticePreferences);
+            JSONObject noticeJson = prefsToJson(noticePrefKeys, PreferenceStores.notice);
             JSONObject bundleJson = prefsToJson(bundlePrefKeys, PreferenceStores.bundleArrayList);
-            JSONObject brushInfoJson = prefsToJson(brushInfoPrefKeys, PreferenceStores.brushInfoPreferences);
+            JSONObject brushInfoJson = prefsToJson(brushInfoPrefKeys, PreferenceStores.brushInfo);
             SsoAccountManager ssoAccountManager = SsoAccountManager.getInstance(context);
             // The account section is written only for a signed-in account of this type. Otherwise
             // KEY_SAMSUNG_ACCOUNT is left out and restore skips all account handling.
@@ -408,13 +408,13 @@ public abstract class SmartSwitchBackup {
             jsonToPrefs(settingJson, settingPrefKeys, PreferenceStores.settingPreferences);
         }
         if (noticeJson != null) {
-            jsonToPrefs(noticeJson, noticePrefKeys, PreferenceStores.noticePreferences);
+            jsonToPrefs(noticeJson, noticePrefKeys, PreferenceStores.notice);
         }
         if (bundleJson != null) {
             jsonToPrefs(bundleJson, bundlePrefKeys, PreferenceStores.bundleArrayList);
         }
         if (brushInfoJson != null) {
-            jsonToPrefs(brushInfoJson, brushInfoPrefKeys, PreferenceStores.brushInfoPreferences);
+            jsonToPrefs(brushInfoJson, brushInfoPrefKeys, PreferenceStores.brushInfo);
         }
         // The account step runs only when no account is signed in yet, so an existing account is
         // never replaced.

@@ -541,7 +541,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 										// restores its files and clears the entry for reuse.
 										ContentValues values = BrushStorageUtils.toContentValues(entry);
 										// Drafts that already exist are updated, new ones are inserted.
-										if (ViewUtils.isExistingDraft(entry.artistId, entry.draftPageId)) {
+										if (ViewUtils.hasDraft(entry.artistId, entry.draftPageId)) {
 											updateValues.add(values);
 										} else {
 											insertValues.add(values);

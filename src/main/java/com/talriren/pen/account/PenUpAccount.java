@@ -155,7 +155,7 @@ public class PenUpAccount extends ArtistItem implements RequestValueConvertible 
     public RequestBody toRequestValueForm() throws JSONException {
         // False when the setting has never been stored. Only this base form sends it, as
         // "saExist".
-        boolean has = PreferenceStores.settingsPreferences.getBoolean("KEY_CHECK_HAS_SAMSUNG_ACCOUNT_IN_DEVICE", false);
+        boolean has = PreferenceStores.linkedAccount.getBoolean("KEY_CHECK_HAS_SAMSUNG_ACCOUNT_IN_DEVICE", false);
         JsonRequestBody body = new JsonRequestBody();
         JSONObject json = body.json;
         json.put("userName", getUserName());

@@ -42,7 +42,7 @@ public final class DalmeViaApplyController extends BaseRequestController {
         Uri dalmeViaWebpTempFilePath = null;
         // The temp path is reused. An existing file is overwritten. A directory there, or
         // createNewFile returning false, leaves the Uri null, so nothing is saved.
-        File file = new File(StoragePaths.dalmeViaTempFilePath);
+        File file = new File(StoragePaths.dalmeViaTempFile);
         if (file.exists()) {
             if (!file.isDirectory()) {
                 dalmeViaWebpTempFilePath = Uri.fromFile(file);

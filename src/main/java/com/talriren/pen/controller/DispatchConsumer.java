@@ -150,15 +150,15 @@ public final class DispatchConsumer implements Consumer {
                 itemBrushInfo.colorAlphaLevel = spenSettingBrushInfo.colorAlphaLevel;
                 itemBrushInfo.secondaryColor = spenSettingBrushInfo.secondaryColor;
                 brushLibraryModel.dao.update(brushLibraryItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
-                int previewWidth = PreferenceStores.appPreferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
-                int previewHeight = PreferenceStores.appPreferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
+                int previewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
+                int previewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
                 // Previews are redrawn only when both stored sizes are positive, and the default
                 // of 0 skips them. The large preview is tried only inside this branch.
                 if (previewWidth > 0 && previewHeight > 0) {
                     String previewPath = brushLibraryItem.previewPath;
                     BrushLibraryModel.savePreview(Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath).c(new BrushModelCallback(brushLibraryModel, 6));
-                    int largePreviewWidth = PreferenceStores.appPreferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
-                    int largePreviewHeight = PreferenceStores.appPreferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
+                    int largePreviewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
+                    int largePreviewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
                     if (largePreviewWidth > 0 && largePreviewHeight > 0) {
                         // The large preview goes in the same folder as the normal preview:
                         // "/x/y/preview.png" gives "/x/y/large_preview.png". A path without "/"
@@ -230,14 +230,14 @@ public final class DispatchConsumer implements Consumer {
                             brushInfo = BrushUtilsKt.createPlainBrushInfo();
                             // Smudge and eraser start from a plain brush, with size and opacity
                             // read from preferences (defaults 20 and 100).
-                            brushInfo.sizeLevel = PreferenceStores.drawingPreferences.getInt("SMUDGE_BRUSH_SIZE", 20);
-                            brushInfo.colorAlphaLevel = PreferenceStores.drawingPreferences.getInt("SMUDGE_BRUSH_OPACITY", 100);
+                            brushInfo.sizeLevel = PreferenceStores.brushInfo.getInt("SMUDGE_BRUSH_SIZE", 20);
+                            brushInfo.colorAlphaLevel = PreferenceStores.brushInfo.getInt("SMUDGE_BRUSH_OPACITY", 100);
                         } else if (brushMode != SpenSettingBrushType.BrushMode.BRUSH_MODE_ERASER) {
                             brushInfo = BrushUtilsKt.createDefaultBrushInfo();
                         } else {
                             brushInfo = BrushUtilsKt.createPlainBrushInfo();
-                            brushInfo.sizeLevel = PreferenceStores.drawingPreferences.getInt("ERASER_BRUSH_SIZE", 20);
-                            brushInfo.colorAlphaLevel = PreferenceStores.drawingPreferences.getInt("ERASER_BRUSH_OPACITY", 100);
+                            brushInfo.sizeLevel = PreferenceStores.brushInfo.getInt("ERASER_BRUSH_SIZE", 20);
+                            brushInfo.colorAlphaLevel = PreferenceStores.brushInfo.getInt("ERASER_BRUSH_OPACITY", 100);
                         }
                     } else {
                         // Stroke mode reuses the controller's own stroke brush object, so changes
@@ -283,7 +283,7 @@ public final class DispatchConsumer implements Consumer {
                 if (drawingController2 != null && drawingController2.canvasView != null) {
                     // The tolerance is stored in preferences before it is applied to the canvas.
                     // The fill tool is selected even when there is no canvas.
-                    PreferenceStores.drawingPreferences.putInt(spenSettingFillColorInfo.floodFillTolerance, "FILL_TOLERANCE_RANGE");
+                    PreferenceStores.brushInfo.putInt(spenSettingFillColorInfo.floodFillTolerance, "FILL_TOLERANCE_RANGE");
                     drawingController2.canvasView.setFillColorInfo(spenSettingFillColorInfo);
                 }
                 ((SpenProDrawingActivity) fillHost).selectTool(ProDrawingConstants$TOOL_TYPE.FILL);

@@ -275,7 +275,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
         // check.
         if (this.isRunLogoutProcess) {
             this.isRunLogoutProcess = false;
-            String fcmToken = PreferenceStores.pushPreferences.getString("fcm_token");
+            String fcmToken = PreferenceStores.fcmToken.getString("fcm_token");
             if (fcmToken != null && !fcmToken.isEmpty()) {
                 // With a stored token, the version check is not started here.
                 PushRegistrar.unregister(this, this.fcmTokenCallback);

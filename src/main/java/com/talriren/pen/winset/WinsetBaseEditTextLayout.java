@@ -172,7 +172,7 @@ public abstract class WinsetBaseEditTextLayout extends ScrollView {
         if (textView != null) {
             // 268435456 is IME_FLAG_NO_EXTRACT_UI. Both branches replace every other IME option on
             // the field.
-            textView.setImeOptions(ViewUtils.palmRejectionEnabled ? 0 : 268435456);
+            textView.setImeOptions(ViewUtils.isPalmRejectionEnabled ? 0 : 268435456);
         }
     }
 

@@ -152,8 +152,8 @@ class ClickDispatcher(
                 // The whole branch does nothing unless the activity implements MessageCallback.
                 // The network check comes before any sign-in check.
                 if (activity is MessageCallback) {
-                    if (!NetworkUtils.isNetworkAvailable()) {
-                        NetworkUtils.showNetworkError()
+                    if (!NetworkUtils.isNetworkConnected()) {
+                        NetworkUtils.showNetworkErrorToast()
                     } else {
                         // The clicked view must carry its CommentItem as its tag.
                         val item = v!!.tag as CommentItem
@@ -206,8 +206,8 @@ class ClickDispatcher(
             7 -> {
                 val adapter = target as CategoryListAdapter
                 val item = argument as CategoryItem
-                if (!NetworkUtils.isNetworkAvailable()) {
-                    NetworkUtils.showNetworkError()
+                if (!NetworkUtils.isNetworkConnected()) {
+                    NetworkUtils.showNetworkErrorToast()
                 } else {
                     adapter.openCategory(item)
                 }

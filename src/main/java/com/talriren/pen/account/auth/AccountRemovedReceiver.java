@@ -22,7 +22,7 @@ public class AccountRemovedReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         PenLog.logFlagged("com.talriren.pen.account.auth.AccountRemovedReceiver", PLog.LogCategory.SSO_AUTH, "onReceive");
         if ("android.accounts.LOGIN_ACCOUNTS_CHANGED".equals(intent.getAction())) {
-            PreferenceStores.samsungAccountPreferences.refresh();
+            PreferenceStores.linkedAccount.refresh();
             SsoAccountManager ssoAccountManager = SsoAccountManager.getInstance(context);
             if (ssoAccountManager.hasAccount() && ssoAccountManager.contextRef != null && ssoAccountManager.contextRef.get() != null) {
                 AccountType accountType = ssoAccountManager.getAccountType();

@@ -94,17 +94,17 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
                     String utilsTag = NotificationUtils.TAG;
                     // Each raw field overwrites the last saved value under the same key. Keys that
                     // were missing from the payload are stored as null.
-                    PreferenceStores.pushPreferences.putString("ty", bundle.getString("ty"));
-                    PreferenceStores.pushPreferences.putString("id", bundle.getString("id"));
-                    PreferenceStores.pushPreferences.putString("ri", bundle.getString("ri"));
-                    PreferenceStores.pushPreferences.putString("ui", bundle.getString("ui"));
-                    PreferenceStores.pushPreferences.putString("un", bundle.getString("un"));
-                    PreferenceStores.pushPreferences.putString("hd", bundle.getString("hd"));
-                    PreferenceStores.pushPreferences.putString("ct", bundle.getString("ct"));
-                    PreferenceStores.pushPreferences.putString("oi", bundle.getString("oi"));
-                    PreferenceStores.pushPreferences.putString("ai", bundle.getString("ai"));
-                    PreferenceStores.pushPreferences.putString("pn", bundle.getString("pn"));
-                    PreferenceStores.pushPreferences.putString("tp", bundle.getString("tp"));
+                    PreferenceStores.notification.putString("ty", bundle.getString("ty"));
+                    PreferenceStores.notification.putString("id", bundle.getString("id"));
+                    PreferenceStores.notification.putString("ri", bundle.getString("ri"));
+                    PreferenceStores.notification.putString("ui", bundle.getString("ui"));
+                    PreferenceStores.notification.putString("un", bundle.getString("un"));
+                    PreferenceStores.notification.putString("hd", bundle.getString("hd"));
+                    PreferenceStores.notification.putString("ct", bundle.getString("ct"));
+                    PreferenceStores.notification.putString("oi", bundle.getString("oi"));
+                    PreferenceStores.notification.putString("ai", bundle.getString("ai"));
+                    PreferenceStores.notification.putString("pn", bundle.getString("pn"));
+                    PreferenceStores.notification.putString("tp", bundle.getString("tp"));
                 }
             }
         }

@@ -90,7 +90,7 @@ public class SmartSwitchManager$SmartSwitchData {
     public void saveToPreference() {
         Gson gson = new Gson();
         String json = gson.toJson(this);
-        PreferenceStores.smartSwitchPreferences.putString("KEY_SMART_SWITCH_DATA", json);
+        PreferenceStores.smartSwitch.putString("KEY_SMART_SWITCH_DATA", json);
     }
 
     /**
@@ -110,7 +110,7 @@ public class SmartSwitchManager$SmartSwitchData {
      * Clears the whole store, not only KEY_SMART_SWITCH_DATA.
      */
     public void clearDataInPreference() {
-        PreferenceStores.smartSwitchPreferences.clear();
+        PreferenceStores.smartSwitch.clear();
     }
 
     /**

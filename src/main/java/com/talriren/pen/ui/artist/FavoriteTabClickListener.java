@@ -32,7 +32,7 @@ public final class FavoriteTabClickListener implements View.OnClickListener {
                 }
                 // When offline, a network error is shown and the current tab stays selected.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    NetworkUtils.showNetworkError();
+                    NetworkUtils.showNetworkErrorToast();
                     return;
                 }
                 FavoriteRecyclerFragment.FAVORITE_TYPE artworkType = FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK;
@@ -49,7 +49,7 @@ public final class FavoriteTabClickListener implements View.OnClickListener {
                     return;
                 }
                 if (!NetworkUtils.isNetworkConnected()) {
-                    NetworkUtils.showNetworkError();
+                    NetworkUtils.showNetworkErrorToast();
                     return;
                 }
                 FavoriteRecyclerFragment.FAVORITE_TYPE coloringType = FavoriteRecyclerFragment.FAVORITE_TYPE.COLORING;
@@ -64,7 +64,7 @@ public final class FavoriteTabClickListener implements View.OnClickListener {
                     return;
                 }
                 if (!NetworkUtils.isNetworkConnected()) {
-                    NetworkUtils.showNetworkError();
+                    NetworkUtils.showNetworkErrorToast();
                     return;
                 }
                 FavoriteRecyclerFragment.FAVORITE_TYPE liveDrawingType = FavoriteRecyclerFragment.FAVORITE_TYPE.LIVE_DRAWING;

@@ -35,7 +35,7 @@ class OffsetChangedHandler(
                         // The title stays transparent up to progress 0.6 and is fully opaque from
                         // 0.8 on. For example, 0.7 gives 0.5.
                         val titleAlpha = (scrollProgress * 5f - 3f).coerceIn(0f, 1f)
-                        val tintColor = ViewUtils.getBlendedTitleColor(this, titleAlpha)
+                        val tintColor = ViewUtils.getProfileTitleColor(this, titleAlpha)
                         val navigationIcon = navigationIconDrawable
                         if (navigationIcon != null && overflowIconDrawable != null) {
                             navigationIcon.setTint(tintColor)

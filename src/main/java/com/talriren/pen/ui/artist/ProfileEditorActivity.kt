@@ -268,7 +268,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             // padding is added only on screens at least that wide.
             val minWidth = width + 2 * marginStartEnd + 2 * paddingStartEnd
 
-            if (ViewUtils.getScreenWidth(this) >= minWidth) {
+            if (ViewUtils.getScreenWidthPx(this) >= minWidth) {
                 profileEditorBinding.signatureWrapper.setPadding(
                     resources.getDimensionPixelOffset(R.dimen.profile_signature_padding_start_end), 0,
                     resources.getDimensionPixelOffset(R.dimen.profile_signature_padding_start_end), 0
@@ -300,7 +300,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         val signatureMarginStartEnd = resources.getDimensionPixelOffset(R.dimen.profile_signature_margin_top_start_end)
         val signatureAreaWidth = resources.getDimensionPixelOffset(R.dimen.profile_signature_area_width) + 2 * signatureMarginStartEnd
 
-        val targetWidth = ViewUtils.getScreenWidth(this)
+        val targetWidth = ViewUtils.getScreenWidthPx(this)
 
         if (targetWidth >= resources.getDimensionPixelOffset(R.dimen.tablet_screen_size)) {
             // Example: a 1600 px wide tablet in portrait gets 1600 × 0.86 = 1376 px for both the
@@ -421,7 +421,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
                 // This runs even if parsing failed above; account is then null and so is the
                 // "artist" extra. Each temporary image file is deleted, and its URI is cleared
                 // only when the delete succeeds.
-                val file = File(StoragePaths.profileImagePath)
+                val file = File(StoragePaths.avatarTempFile)
 
                 if (file.exists()) {
                     if (file.delete()) {
@@ -431,7 +431,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
                     }
                 }
 
-                val coverImage = File(StoragePaths.coverImagePath)
+                val coverImage = File(StoragePaths.coverImageTempFile)
                 if (coverImage.exists()) {
                     if (coverImage.delete()) {
                         coverUri = null
@@ -500,7 +500,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtils.setupWindow(this)
+        ViewUtils.setFullscreenFlags(this)
 
         // Handle window insets and animation
         window?.decorView?.let { decorView ->
@@ -513,8 +513,8 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         // Bind layout for the app bar
         editAppBarBinding = vellalor.databinding.f_2.e(R.layout.profile_edit_app_bar_activity, this) as AbstractBottomNavigationBinding
-        ViewUtils.setupWindowLayout(window, editAppBarBinding.rootLayout)
-        ViewUtils.setupBottomNavigation(editAppBarBinding.bottomNavigation)
+        ViewUtils.setInsetsAnimation(window, editAppBarBinding.rootLayout)
+        ViewUtils.setViewInsetsAnimation(editAppBarBinding.bottomNavigation)
 
         // Set up bottom navigation
         editAppBarBinding.bottomNavigation.menu.getItem(1).isEnabled = false
@@ -529,7 +529,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         // Bind profile editor layout
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        profileEditorBinding = vellalor.databinding.f_2.d(inflater, R.layout.profile_editor, ViewUtils.getRootViewGroup(this), false) as SignatureFormBinding
+        profileEditorBinding = vellalor.databinding.f_2.d(inflater, R.layout.profile_editor, ViewUtils.getContentView(this), false) as SignatureFormBinding
         profileEditorBinding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(
             ProfileLayoutListener(this)
         )
@@ -542,7 +542,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         profileEditorBinding.avatarView.prepare()
         profileEditorBinding.spinnerBinding.coverImageLayout.imageView.setDimEffectEnabled(true)
 
-        if (ViewUtils.isNightMode(this)) {
+        if (ViewUtils.isDarkMode(this)) {
             profileEditorBinding.spinnerBinding.coverImageLayout.imageView.setDefaultDrawable(-1)
         } else {
             val attributes = window.attributes
@@ -596,8 +596,8 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         profileEditorBinding.signatureEmptyView.setOnClickListener(ProfileEditorClickListener(this, 0))
         profileEditorBinding.signatureEditButton.setOnClickListener(ProfileEditorClickListener(this, 1))
         profileEditorBinding.signatureCheckbox.setOnClickListener(ProfileEditorClickListener(this, 2))
-        ViewUtils.applyButtonStyle(profileEditorBinding.signatureEmptyView)
-        ViewUtils.applyButtonStyle(profileEditorBinding.signatureEditButton)
+        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.signatureEmptyView)
+        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.signatureEditButton)
 
         // This throws if the account manager instance is null.
         accountRequest = FollowLoader(this, SsoAccountManager.getInstance(applicationContext)!!.accountIdOrMe)

@@ -460,7 +460,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             case 3001:
                 // The edit temp file is deleted whatever the result, so a cancelled edit leaves
                 // nothing behind.
-                File file = new File(StoragePaths.editTempFilePath);
+                File file = new File(StoragePaths.editImageFile);
                 if (file.exists() && !file.delete()) {
                     PenLog.logDebug("com.talriren.pen.ui.artwork.ArtworkDetailActivity", LogCategory.IO, "Failed to delete file/folder");
                 }
@@ -572,7 +572,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             actionBar.o(new ColorDrawable(backgroundColor));
         }
         ViewUtils.setInsetsAnimation(getWindow(), this.binding.contentFrame);
-        ViewUtils.applyWindowInsetsAnimation(this.binding.includedBinding.insetsTarget);
+        ViewUtils.setViewInsetsAnimation(this.binding.includedBinding.insetsTarget);
         this.binding.viewPager.addPageChangeListener(new DetailPageChangeListener(this, 0));
         this.binding.viewPager.setSwipeable(true);
         Intent intent = getIntent();
@@ -607,7 +607,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             Type listType = new TypeToken<ArrayList<ArtworkItem>>() {
             }.getType();
             try {
-                String jsonArtworkList = PreferenceStores.defaultStore.getString("artwork_item_list");
+                String jsonArtworkList = PreferenceStores.preferences.getString("artwork_item_list");
                 // A parse failure leaves items null, so the adapter is built below from the single
                 // restored artworkItem instead of the list.
                 items = (ArrayList) new Gson().fromJson(jsonArtworkList, listType);
@@ -964,12 +964,12 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             if (this.artworkListKey != null) {
                 savedInstanceState.putParcelable("artwork_list_controller", this.artworkListController);
                 if (this.artworkListController != null) {
-                    PreferenceStores.defaultStore.putString("artwork_item_list", new Gson().toJson(this.artworkListController.getList()));
+                    PreferenceStores.preferences.putString("artwork_item_list", new Gson().toJson(this.artworkListController.getList()));
                 }
             } else {
                 // Without a list key the stored list is removed, so a later restore cannot pick up
                 // a list left from another screen.
-                PreferenceStores.defaultStore.remove("artwork_item_list");
+                PreferenceStores.preferences.remove("artwork_item_list");
             }
         }
         super.onSaveInstanceState(savedInstanceState);

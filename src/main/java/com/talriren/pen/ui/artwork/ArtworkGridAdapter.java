@@ -148,7 +148,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
 
                     viewHolder.feedAvatar.resetImage();
 
-                    ViewUtils.setAccessibilityHint(viewHolder.feedAvatar, artworkItem.getArtist().getName(), helperContext.getString(R.string.double_tap_to_view_profile));
+                    ViewUtils.setAccessibilityText(viewHolder.feedAvatar, artworkItem.getArtist().getName(), helperContext.getString(R.string.double_tap_to_view_profile));
 
                     viewHolder.artistText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     TextView updateView = (TextView) viewHolder.information.findViewById(R.id.update);
@@ -234,7 +234,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                         avatarArtist = artworkItem.getArtist();
                     }
                     viewHolder.feedAvatar.loadAvatar(helperContext, avatarArtist.getAvatarThumbnailUrl());
-                    ViewUtils.setAccessibilityHint(viewHolder.feedAvatar, artworkItem.getArtist().getName(), helperContext.getString(R.string.double_tap_to_view_profile));
+                    ViewUtils.setAccessibilityText(viewHolder.feedAvatar, artworkItem.getArtist().getName(), helperContext.getString(R.string.double_tap_to_view_profile));
                 }
 
                 if (viewHolder.title != null) {
@@ -300,11 +300,11 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 // Text, click description and icon are switched together from the favorite state.
                 if (artworkItem.isFavorite()) {
                     favoriteTextId = R.string.remove_from_favorites;
-                    ViewUtils.setClickDescription(favoriteButton, helperContext.getString(R.string.remove_from_favorites));
+                    ViewUtils.setAccessibilityLabel(favoriteButton, helperContext.getString(R.string.remove_from_favorites));
                     favoriteIconId = R.drawable.penup_home_artworks_list_ic_favorite_on_tint;
                 } else {
                     favoriteTextId = R.string.add_to_favorites;
-                    ViewUtils.setClickDescription(favoriteButton, helperContext.getString(R.string.add_to_favorites));
+                    ViewUtils.setAccessibilityLabel(favoriteButton, helperContext.getString(R.string.add_to_favorites));
                     favoriteIconId = R.drawable.penup_artwork_ic_favorite_off;
                 }
                 viewHolder.favoriteButtonIcon.setImageDrawable(helperContext.getDrawable(favoriteIconId));
@@ -356,13 +356,13 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 } else {
                     contentDescription = context.getResources().getString(R.string.artwork_by_artist_name, artistName);
                 }
-                ViewUtils.setContentDescriptionWithHint(viewHolder.artworkImage, contentDescription,
+                ViewUtils.setAccessibilityText(viewHolder.artworkImage, contentDescription,
                         context.getResources().getString(R.string.double_tap_to_view_details));
-                ViewUtils.setContentDescriptionWithHint(viewHolder.feedAvatar, artistName,
+                ViewUtils.setAccessibilityText(viewHolder.feedAvatar, artistName,
                         context.getResources().getString(R.string.double_tap_to_view_profile));
-                ViewUtils.setContentDescriptionWithHint(viewHolder.artistText, artistName,
+                ViewUtils.setAccessibilityText(viewHolder.artistText, artistName,
                         context.getResources().getString(R.string.double_tap_to_view_profile));
-                ViewUtils.setContentDescriptionWithHint(viewHolder.title, artworkItem.getTitle(context),
+                ViewUtils.setAccessibilityText(viewHolder.title, artworkItem.getTitle(context),
                         context.getResources().getString(R.string.double_tap_to_view_details));
             }
 
@@ -416,7 +416,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
             // parent is not used. The view is inflated against the activity content root without
             // attaching, or with a null root when there is no activity.
             if(((StaggeredGridFragment) sizeHelper.fragment).getActivity() != null) {
-                fragmentContent = ViewUtils.getContentRoot(((StaggeredGridFragment) sizeHelper.fragment).getActivity());
+                fragmentContent = ViewUtils.getContentView(((StaggeredGridFragment) sizeHelper.fragment).getActivity());
             }
             // ArtworkFeed UI
             if ("ArtworkFeedGridFragment".equals(((StaggeredGridFragment) sizeHelper.fragment).getTag())) {

@@ -119,7 +119,7 @@ public final class ColoringPageAdapter extends StaggeredGridAdapter {
                         coloringPageViewHolder.coloringPageNew.setVisibility(View.GONE);
                         description = pageItem.getDescription() + ", " + context.getString(R.string.coloring_page);
                     }
-                    ViewUtils.setDescriptionWithHint(coloringPageViewHolder.coloringPage, description,
+                    ViewUtils.setAccessibilityText(coloringPageViewHolder.coloringPage, description,
                             context.getString(R.string.double_tap_to_view_details));
                     coloringPageViewHolder.itemView.setOnClickListener(
                             new ArtistClickListener(this, 5, coloringPageViewHolder, pageItem));
@@ -159,7 +159,7 @@ public final class ColoringPageAdapter extends StaggeredGridAdapter {
                         description = pageItem.getDescription() + ", " + context.getString(R.string.live_drawing_page);
                     }
 
-                    ViewUtils.setDescriptionWithHint(coloringPageViewHolder2.livePagePreview, description,
+                    ViewUtils.setAccessibilityText(coloringPageViewHolder2.livePagePreview, description,
                             context.getString(R.string.double_tap_to_view_details));
 
                     coloringPageViewHolder2.itemView.setOnClickListener(

@@ -93,7 +93,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.coloring_page_detail_scrollview, container, false);
         binding.cornerImage.setOnClickListener(new ColoringPageFragmentClickListener(this, 0));
 
-        ViewUtils.setAccessibilityDescription(binding.cornerImage, getResources().getString(R.string.coloring_page));
+        ViewUtils.setTooltipAccessibility(binding.cornerImage, getResources().getString(R.string.coloring_page));
 
         binding.button.setOnClickListener(new ColoringPageFragmentClickListener(this, 1));
         binding.appBar.addOnOffsetChangedListener(new OffsetChangedHandler(this, 1));
@@ -164,7 +164,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
             tabLayout.seslSetSubTabStyle();
             binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
-            final int horizontalPadding = ViewUtils.getTabSidePadding(getActivity());
+            final int horizontalPadding = ViewUtils.getHorizontalMargin(getActivity());
             binding.tabLayout.setSidePadding(horizontalPadding, horizontalPadding);
 
             // The popular tab's view gets the selected text style only if it is already in
@@ -206,7 +206,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         int size;
         int orientation = getActivity().getResources().getConfiguration().orientation;
 
-        if(ViewUtils.isTabletLayout(getActivity())){
+        if(ViewUtils.isTablet(getActivity())){
             size = (int)(orientation == Configuration.ORIENTATION_LANDSCAPE ? dimension * 0.6f : dimension * 0.35f);
         } else {
             int top = ViewUtils.getStatusBarHeight(getActivity());

@@ -78,7 +78,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     public Intent createPhotoDrawingIntent() {
         // Goes to the tips screen instead of the drawing screen when tips are due. The photo
         // extras are carried either way.
-        Intent intent = new Intent(this, ViewUtils.shouldShowDrawingTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
+        Intent intent = new Intent(this, ViewUtils.shouldShowFirstRunTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
         intent.putExtra("start_photo_drawing", true);
         intent.putExtra("cropped_output_path", croppedOutputPath);
         intent.putExtra("extra_photo_opacity", photoOpacity);
@@ -150,7 +150,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     }
 
     public final void openDrawing() {
-        if (ViewUtils.shouldShowDrawingTips()) {
+        if (ViewUtils.shouldShowFirstRunTips()) {
             Intent intent = new Intent(this, DrawingTipsActivity.class);
             intent.putExtra("need_show_canvas_select_dialog", true);
             intent.putExtra("isFromOfflineDraftList", fromOfflineDraftList);

@@ -40,7 +40,7 @@ public class OfflineModeActivity extends BaseActivity {
         // both buttons. Example: screen 2000, action bar 150, text 100, text margin 40, buttons
         // 2x120, button margin 60 gives a total of 440. (2000-150-440)*0.47 = 662, and adding 150
         // gives 812.
-        layoutParams.topMargin = (int)((ViewUtils.getScreenHeight(this)-actionBarHeight-totalMarginFromWhole)*0.47f)+actionBarHeight;
+        layoutParams.topMargin = (int)((ViewUtils.getScreenHeightPx(this)-actionBarHeight-totalMarginFromWhole)*0.47f)+actionBarHeight;
 
         final View         tryAgainButton  = binding.tryAgainButton;
         LinearLayout.LayoutParams tryAgainButtonLayoutParams  = (LinearLayout.LayoutParams)tryAgainButton.getLayoutParams();
@@ -49,8 +49,8 @@ public class OfflineModeActivity extends BaseActivity {
         // Each button takes 51.6% of the screen width in landscape and 60% in portrait, e.g. 1080
         // * 0.6 = 648 px.
         float widthRatio = ViewUtils.isLandscape(this) ? 0.516f : 0.600f;
-        tryAgainButtonLayoutParams.width = (int)(ViewUtils.getScreenWidth(this)*widthRatio);
-        goToDraftsButtonLayoutParams.width = (int)(ViewUtils.getScreenWidth(this)*widthRatio);
+        tryAgainButtonLayoutParams.width = (int)(ViewUtils.getScreenWidthPx(this)*widthRatio);
+        goToDraftsButtonLayoutParams.width = (int)(ViewUtils.getScreenWidthPx(this)*widthRatio);
         tryAgainButton.setLayoutParams(tryAgainButtonLayoutParams);
         goToDraftsButton.setLayoutParams(goToDraftsButtonLayoutParams);
 

@@ -63,14 +63,14 @@ public class ShortcutActivity extends ExportedActivity {
                     case "START_DRAWING":
                         // The drawing tips screen comes first when it should be shown. Otherwise
                         // the drawing screen opens directly.
-                        Intent drawingIntent = new Intent(this, ViewUtils.shouldShowDrawingTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
+                        Intent drawingIntent = new Intent(this, ViewUtils.shouldShowFirstRunTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
                         drawingIntent.putExtra("SHORTCUT_ID", shortcutId);
                         drawingIntent.setFlags(268468224);
                         drawingIntent.putExtra("need_show_canvas_select_dialog", true);
                         m_2.L1(this, 1, drawingIntent, 67108864);
                         break;
                     case "START_PHOTO_DRAWING":
-                        Intent photoDrawingIntent = new Intent(this, ViewUtils.shouldShowDrawingTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
+                        Intent photoDrawingIntent = new Intent(this, ViewUtils.shouldShowFirstRunTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
                         // The photo variant does not ask for the canvas select dialog. It is
                         // marked by its own extra instead.
                         photoDrawingIntent.putExtra("start_photo_drawing_by_shortcut", true);

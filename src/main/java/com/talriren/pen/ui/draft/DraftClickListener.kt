@@ -46,7 +46,7 @@ class DraftClickListener(val adapter: DraftListAdapter, val mode: Int)
         // branch, so the tap does nothing.
         if (adapter.entryType === Enums.EntryType.CHALLENGE && (drawingMode == 1 || drawingMode == 4)) {
             intent = Intent(adapter.context,
-                    if (!ViewUtils.isProMode()) SpenProDrawingActivity::class.java else DrawingTipsActivity::class.java)
+                    if (!ViewUtils.shouldShowFirstRunTips()) SpenProDrawingActivity::class.java else DrawingTipsActivity::class.java)
             intent.putExtra("DRAFT_ITEM", bundle)
             val _activity = adapter.context
             if (_activity is Activity) {
@@ -68,7 +68,7 @@ class DraftClickListener(val adapter: DraftListAdapter, val mode: Int)
             when (drawingMode) {
                 // A drawing mode without a matching screen returns here, so no intent is started.
                 1, 4, 6 -> intent = Intent(adapter.context,
-                        if (!ViewUtils.isProMode()) SpenProDrawingActivity::class.java else DrawingTipsActivity::class.java)
+                        if (!ViewUtils.shouldShowFirstRunTips()) SpenProDrawingActivity::class.java else DrawingTipsActivity::class.java)
                 2 -> intent = Intent(adapter.context, SpenColoringActivity::class.java)
                 3 -> intent = Intent(adapter.context, SpenLiveDrawingActivity::class.java)
                 else -> return

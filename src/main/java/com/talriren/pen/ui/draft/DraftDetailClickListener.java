@@ -45,7 +45,7 @@ public final class DraftDetailClickListener implements View.OnClickListener {
                     int mode = draftDetailFragment.drawingMode;
                     // Modes 1, 4 and 6 open the pro drawing screen, or the tips screen when legacy
                     // drawing is on. Mode 2 opens coloring and mode 3 opens live drawing.
-                    Intent intent = mode != 1 ? mode != 2 ? mode != 3 ? mode != 4 ? mode != 6 ? null : new Intent(activity, !ViewUtils.isLegacyDrawing() ? SpenProDrawingActivity.class : DrawingTipsActivity.class) : new Intent(activity, !ViewUtils.isLegacyDrawing() ? SpenProDrawingActivity.class : DrawingTipsActivity.class) : new Intent(activity, SpenLiveDrawingActivity.class) : new Intent(activity, SpenColoringActivity.class) : new Intent(activity, !ViewUtils.isLegacyDrawing() ? SpenProDrawingActivity.class : DrawingTipsActivity.class);
+                    Intent intent = mode != 1 ? mode != 2 ? mode != 3 ? mode != 4 ? mode != 6 ? null : new Intent(activity, !ViewUtils.shouldShowFirstRunTips() ? SpenProDrawingActivity.class : DrawingTipsActivity.class) : new Intent(activity, !ViewUtils.shouldShowFirstRunTips() ? SpenProDrawingActivity.class : DrawingTipsActivity.class) : new Intent(activity, SpenLiveDrawingActivity.class) : new Intent(activity, SpenColoringActivity.class) : new Intent(activity, !ViewUtils.shouldShowFirstRunTips() ? SpenProDrawingActivity.class : DrawingTipsActivity.class);
                     // other drawing modes open nothing
                     if (intent == null) {
                         return;

@@ -336,7 +336,7 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
                 spanCount = getDraftCount();
             }
             View accessibilityView = this.recyclerView;
-            int defaultZero = ViewUtils.defaultZero;
+            int defaultZero = ViewUtils.DEFAULT_NORMAL_ZERO;
             if (accessibilityView != null) {
                 // The delegate is given the grid's row and column counts.
                 accessibilityView.setAccessibilityDelegate(new CollectionAccessibilityDelegate(rowCount, spanCount));

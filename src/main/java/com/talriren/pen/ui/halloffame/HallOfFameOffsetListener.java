@@ -30,7 +30,7 @@ public final class HallOfFameOffsetListener implements AppBarLayout.OnOffsetChan
         ratio = Math.max(ratio, 0.0F);
 
         if (activity.bannerUrl != null) {
-            int color = ViewUtils.getBlendedTitleColor(activity, ratio);
+            int color = ViewUtils.getProfileTitleColor(activity, ratio);
             activity.binding.toolbar.setTitleTextColor(color);
 
             if (activity.navigationIcon != null) {

@@ -85,7 +85,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.f_2.e(R.layout.activity_live_drawing_page_detail, this);
         setupToolbar();
         ViewUtils.setInsetsAnimation(getWindow(), binding.rootLayout);
-        ViewUtils.applyWindowInsetsAnimation(binding.toolbarLayout.toolbarView);
+        ViewUtils.setViewInsetsAnimation(binding.toolbarLayout.toolbarView);
         ViewUtils.centerView(this, binding.toolbarLayout.contentView);
         View animateView = (LottieAnimationView) findViewById(R.id.animate_view);
         // The animation view is made square, with the same size for width and height.

@@ -211,7 +211,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 // the notice screen, so the badge is already off when the user returns.
                 noticeController = this.noticeController;
                 noticeController.hasUnread = false;
-                PreferenceStores.noticePreferences.putString("key_latest_checked_notice_id", (String) noticeController.latestNoticeId);
+                PreferenceStores.notice.putString("key_latest_checked_notice_id", (String) noticeController.latestNoticeId);
                 noticeController.updateBadge();
 
                 Intent noticeIntent = new Intent(this, NoticeActivity.class);
@@ -385,7 +385,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     String id = bannerOrNotice.getId();
                     // A popup is shown unless its own id has been stored as false. Ids never
                     // stored default to showing.
-                    boolean shouldShow = PreferenceStores.noticePopupPreferences.getBoolean(id, true);
+                    boolean shouldShow = PreferenceStores.noticePopup.getBoolean(id, true);
 
                     if (shouldShow) {
                         NoticePopupDialogFragment dialogFragment = new NoticePopupDialogFragment();

@@ -76,7 +76,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
 
         HashSet<String> hashSet = new HashSet<>();
         // Gives an empty set when the key has never been written.
-        Set stringSet = ((SharedPreferences) PreferenceStores.noticePreferences.preferences).getStringSet("key_checked_new_notice_id_set", hashSet);
+        Set stringSet = ((SharedPreferences) PreferenceStores.notice.preferences).getStringSet("key_checked_new_notice_id_set", hashSet);
         // Copied into a new set, because the set returned by SharedPreferences must not be
         // modified in place.
         checkedNoticeIds = new HashSet(stringSet);

@@ -215,7 +215,7 @@ public final class PostArtworkHelper {
         // Gallery saves keep quality 100. Cache copies use 40 to cut file size.
         bitmap.compress(Bitmap.CompressFormat.JPEG,
                 pickedFromGallery ? 100 : 40 , bos);
-        File dir = new File(pickedFromGallery ? StoragePaths.galleryDirectory : StoragePaths.externalCacheDirectory);
+        File dir = new File(pickedFromGallery ? StoragePaths.galleryDir : StoragePaths.externalCacheDir);
         // The target must be a directory. It is created when missing, and anything else throws.
         if (dir.exists()) {
             if (!dir.isDirectory()) {
@@ -232,7 +232,7 @@ public final class PostArtworkHelper {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date = new Date();
         String dateStr = format.format(date);
-        File newFile = new File((pickedFromGallery ? StoragePaths.galleryDirectory : StoragePaths.externalCacheDirectory)+ "/" + dateStr + ".jpg");
+        File newFile = new File((pickedFromGallery ? StoragePaths.galleryDir : StoragePaths.externalCacheDir)+ "/" + dateStr + ".jpg");
         if(newFile.createNewFile()) {
             FileOutputStream fos = null;
             try {

@@ -119,7 +119,7 @@ public class PostSelectFragment extends RecyclerListFragment {
 
                     try {
                         // A parse failure is only printed, and list keeps whatever it held before.
-                        list = (ArrayList) new Gson().fromJson(PreferenceStores.main.getString("collection_list", null), listType);
+                        list = (ArrayList) new Gson().fromJson(PreferenceStores.bundleArrayList.getString("collection_list", null), listType);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

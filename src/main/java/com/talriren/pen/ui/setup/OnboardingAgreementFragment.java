@@ -173,7 +173,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (s != null && s.equals("SCOM_4022")) {
             PenLog.error(TAG, common, "GUEST ID DOES NOT EXIST. REMOVE PREVIOUS GUEST ID.");
             SsoAccountManager.getInstance(this.getActivity());
-            PreferenceStores.accountPrefs.remove("key_guest_id");
+            PreferenceStores.accountPreferences.remove("key_guest_id");
             this.getActivity().finish();
             return;
         }
@@ -221,7 +221,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 break;
         }
         if (n2 != -1) {
-            this.showErrorDialog(NetworkUtils.isConnected() ? Enums.ERROR_TYPE.DATA_LOAD_FAIL : Enums.ERROR_TYPE.NETWORK_ERROR, n, n2, false);
+            this.showErrorDialog(NetworkUtils.isNetworkConnected() ? Enums.ERROR_TYPE.DATA_LOAD_FAIL : Enums.ERROR_TYPE.NETWORK_ERROR, n, n2, false);
         }
     }
 
@@ -266,8 +266,8 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                         // onboarding stops here without advancing.
                         final String string = result.getString("guestId");
                         SsoAccountManager.getInstance(this.getActivity());
-                        PreferenceStores.accountPrefs.putString("key_guest_id", string);
-                        if (PreferenceStores.accountPrefs.getBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false)) {
+                        PreferenceStores.accountPreferences.putString("key_guest_id", string);
+                        if (PreferenceStores.accountPreferences.getBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false)) {
                             org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
                             final SsoAccountManager instance = SsoAccountManager.getInstance(this.getContext());
                             instance.accountManager = raltatia.reflect.w_2.l(instance, AccountType.SAMSUNG_ACCOUNT);
@@ -371,7 +371,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (this.isEuropeanCountry) {
             // The child-account notice appears while this preference is unset or true. It defaults
             // to showing.
-            if (PreferenceStores.settingPrefs.getBoolean("KEY_SHOW_ONBOARDING_CHILD_ACCOUNT_NOTICE", true)) {
+            if (PreferenceStores.settingPreferences.getBoolean("KEY_SHOW_ONBOARDING_CHILD_ACCOUNT_NOTICE", true)) {
                 WinsetDialogFragment.showFragment(this.getActivity(), new ChildAccountDialog(this));
             } else {
                 this.getHelper().b().ifPresent(new DraftItemTask(this, 23));
@@ -390,7 +390,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             } catch (Exception ex) {
             }
             this.minorAge = minorAge2;
-            PreferenceStores.agreementPrefs.putInt(minorAge2, "KEY_MINOR_AGE");
+            PreferenceStores.agreementPreferences.putInt(minorAge2, "KEY_MINOR_AGE");
             this.getViewOptional().ifPresent(new SetupUiBinder(this, 0));
             if (b) {
                 final ArrayList b2 = AgreementController.parseNewUserAgreements(response);
@@ -423,7 +423,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                     }
                     return;
                 }
-                ViewUtils.showToast(this.getContext(), 0, this.getString(R.string.error_dialog_could_not_load, this.getString(R.string.agreement_string)));
+                ViewUtils.showToastWithDuration(this.getContext(), 0, this.getString(R.string.error_dialog_could_not_load, this.getString(R.string.agreement_string)));
             } else {
                 this.getHelper().a();
             }
@@ -433,7 +433,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     public final void submitAgreement() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
             this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 2, false);
             return;
@@ -445,7 +445,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (this.getActivity() == null) {
             return;
         }
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
             this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 0, true);
             return;
@@ -476,7 +476,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (this.getActivity() == null) {
             return;
         }
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
             this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 1, true);
             return;
@@ -502,7 +502,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     public final void sendAgreementAcceptance() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
             this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 3, false);
             return;

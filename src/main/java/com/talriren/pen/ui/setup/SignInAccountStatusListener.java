@@ -66,7 +66,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 						// A launch with no extras is treated as a normal sign-in, not a
 						// login-service request.
 						if (extras == null || !isLoginService) {
-							PreferenceStores.samsungAccountPreferences.refresh();
+							PreferenceStores.linkedAccount.refresh();
 							new Thread(new SignInRunnable(activity, 0)).start();
 						} else {
 							String clientId = extras.getString("extra_login_service_client_id");
@@ -83,7 +83,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 							activity.setResult(-1);
 							IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
 						}
-						PreferenceStores.samsungAccountPreferences.refresh();
+						PreferenceStores.linkedAccount.refresh();
 						new Thread(new SignInRunnable(activity, 0)).start();
 					}
 					return;

@@ -275,7 +275,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
         Intent intent = getIntent();
         this.messageType = Enums.MessageType.DEFAULT;
         // Recorded on every creation, before any dialog is shown.
-        PreferenceStores.samsungAccountPreferences.putBoolean("KEY_CHECK_HAS_SAMSUNG_ACCOUNT_IN_DEVICE", raltatia.jvm.internal.m_2.s0());
+        PreferenceStores.linkedAccount.putBoolean("KEY_CHECK_HAS_SAMSUNG_ACCOUNT_IN_DEVICE", raltatia.jvm.internal.m_2.s0());
         if (intent != null) {
             if (intent.getSerializableExtra("message_type") != null) {
                 this.messageType = (Enums.MessageType) intent.getSerializableExtra("message_type");

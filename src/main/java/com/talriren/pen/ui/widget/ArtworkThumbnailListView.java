@@ -29,7 +29,7 @@ public class ArtworkThumbnailListView extends LinearLayout {
 
     public ArtworkThumbnailListView(Context context, AttributeSet attr) {
         super(context, attr);
-        int gravity = ViewUtils.isRtl() ? Gravity.END : Gravity.START;
+        int gravity = ViewUtils.isRtlLocale() ? Gravity.END : Gravity.START;
         setGravity(gravity);
         setOrientation(HORIZONTAL);
 

@@ -99,8 +99,8 @@ class CommentSectionController(
         if (activity != null) {
             (activity.p() as m0_2).S = false
             ViewUtils.setInsetsAnimation(activity.window, binding.scrollView)
-            ViewUtils.applyWindowInsetsAnimation(binding.commentView)
-            ViewUtils.applyWindowInsetsAnimation(binding.drawingComment)
+            ViewUtils.setViewInsetsAnimation(binding.commentView)
+            ViewUtils.setViewInsetsAnimation(binding.drawingComment)
         }
         binding.drawingComment.setScrollView(binding.scrollView)
         // Scroll bars are shown only outside dark mode.

@@ -194,8 +194,8 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
      * bottom, the header slides up and the tab appears when the drag settles idle.
      */
     public void onTabClick(View view) {
-        if (!NetworkUtils.isConnected()) {
-            NetworkUtils.showNetworkError();
+        if (!NetworkUtils.isNetworkConnected()) {
+            NetworkUtils.showNetworkErrorToast();
             return;
         }
         // Throws if the tag is missing or not an Integer. Values other than 1 to 3 leave

@@ -297,7 +297,7 @@ public final class DrawingCommentCanvasView extends View {
             Parcelable superState = ((Bundle)state).getParcelable("instanceState");
             super.onRestoreInstanceState(superState);
 
-            String filePath = StoragePaths.drawingFilePath;
+            String filePath = StoragePaths.drawingFile;
             if (new File(filePath).exists()) {
                 Bitmap restoredBitmap = BitmapFactory.decodeFile(filePath);
                 if (restoredBitmap != null) {
@@ -345,7 +345,7 @@ public final class DrawingCommentCanvasView extends View {
         if (width <= 0 || height <= 0) {
             return null;
         }
-        String path = StoragePaths.drawingFilePath;
+        String path = StoragePaths.drawingFile;
 
         try (FileOutputStream out = new FileOutputStream(path)) {
             Bitmap map = canvasBitmap;

@@ -391,7 +391,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
     fun startPostArtwork(intent: Intent) {
         // Offline, an error dialog offers a retry with the same intent and the activity stays
         // open.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             WinsetDialogs.show(
                 this,
                 ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, RetryIntentListener(this, intent, 4), null)

@@ -251,11 +251,11 @@ import app.util.Utils2;
             // preference is still true. The preference is cleared afterwards, so the tip appears
             // at most once.
             boolean showTip =
-                !(ViewUtils.shouldSkipBubbleTip(activity, activity.bubbleTipConfig)
+                !(ViewUtils.shouldShowPalmRejectionPopup(activity, activity.spenSupported)
                     || activity.penSettingView == null
                     || activity.penSettingView.penViewMode != 3
                     || activity.penSettingView.colorViewMode != 3
-                    || !PreferenceStores.settings.getBoolean("IS_AUTO_PEN_SETTING_TIP_NEEDED", true));
+                    || !PreferenceStores.settingPreferences.getBoolean("IS_AUTO_PEN_SETTING_TIP_NEEDED", true));
             if (showTip) {
               activity.binding.autoPenSettingTip.setText(
                   activity.getResources().getString(R.string.auto_pen_settings_bubble_tip));
@@ -278,7 +278,7 @@ import app.util.Utils2;
                   activity.binding.autoPenSettingTip,
                   UserInputDetectContainer.BubbleTipType.AUTO_PEN_SETTING);
 
-              PreferenceStores.settings.putBoolean("IS_AUTO_PEN_SETTING_TIP_NEEDED", false);
+              PreferenceStores.settingPreferences.putBoolean("IS_AUTO_PEN_SETTING_TIP_NEEDED", false);
             }
 
             // Cancels any pending tip first, so only the one scheduled next stays queued.

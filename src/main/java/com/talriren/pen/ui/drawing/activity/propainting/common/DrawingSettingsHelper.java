@@ -151,12 +151,12 @@ public final class DrawingSettingsHelper {
         int defaultZero = DrawingViewUtils.defaultZero;
         // Analytics are sent on every call, whatever the permission outcome. Unset rotate and
         // auto-fix preferences report ON.
-        String rotateAction = PreferenceStores.settings
+        String rotateAction = PreferenceStores.settingPreferences
                 .getBoolean("drawing_rotate_canvas", true)
                 ? "ROTATE_CANVAS - ON"
                 : "ROTATE_CANVAS - OFF";
         AnalyticsTracker.sendEvent("DrawingSettings", rotateAction, null);
-        String autoFixAction = PreferenceStores.settings
+        String autoFixAction = PreferenceStores.settingPreferences
                 .getBoolean("drawing_auto_fix_shapes", true)
                 ? "AUTO_FIX_SHAPES - ON"
                 : "AUTO_FIX_SHAPES - OFF";

@@ -72,7 +72,7 @@ public final class ClipboardModel {
          bmp.recycle();
       } 
       // The file is overwritten on every copy, so it only ever holds the latest clip.
-      File file = new File(StoragePaths.filesDir, "clipboard.jpg");
+      File file = new File(StoragePaths.internalFilesDir, "clipboard.jpg");
       try {
          try (FileOutputStream stream = new FileOutputStream(file) ){
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

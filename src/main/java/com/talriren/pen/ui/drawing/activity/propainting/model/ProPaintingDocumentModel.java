@@ -82,7 +82,7 @@ public final class ProPaintingDocumentModel {
         int width = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
         int height = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
         // A null cache path is passed when caching is off.
-        String cachePath = ViewUtils.isCacheEnabled() ? StoragePaths.cachePath : null;
+        String cachePath = ViewUtils.isCacheEnabled() ? StoragePaths.externalCacheDir : null;
         this.session = new ProPaintingController(context, width, height, cachePath, listeners, documentListeners);
         session.setFitContent();
     }
@@ -225,7 +225,7 @@ public final class ProPaintingDocumentModel {
         if (proPaintingController != null) {
             LayerStateHelper layerLibrary = proPaintingController.library;
             if (layerLibrary != null) {
-                boolean hasExtraBottomLayer = ViewUtils.hasExtraBottomLayer(proPaintingController.canvasMode);
+                boolean hasExtraBottomLayer = ViewUtils.isRemixType(proPaintingController.canvasMode);
                 SpenProPaintingDoc doc = layerLibrary.doc;
                 if (doc != null) {
                     // the bottom layers of the stack are left out
@@ -517,7 +517,7 @@ public final class ProPaintingDocumentModel {
                         int opaqueColor = color | 0xff000000;
                         if (fillColorInfo == null || fillColorInfo.fillColor != opaqueColor) {
                             SpenSettingFillColorInfo info = new SpenSettingFillColorInfo();
-                            info.floodFillTolerance = PreferenceStores.brushInfoPreferences.getInt2("FILL_TOLERANCE_RANGE", 50);
+                            info.floodFillTolerance = PreferenceStores.brushInfo.getInt2("FILL_TOLERANCE_RANGE", 50);
                             info.fillColor = opaqueColor;
                             proPaintingController.paintingView.setFillColorInfo(info);
                         }
@@ -538,13 +538,13 @@ public final class ProPaintingDocumentModel {
             } else if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_SMUDGE) {
                 int size = (int) spenSettingBrushInfo.sizeLevel;
                 int opacity = (int) spenSettingBrushInfo.colorAlphaLevel;
-                PreferenceStores.brushInfoPreferences.putInt2(size, "SMUDGE_BRUSH_SIZE");
-                PreferenceStores.brushInfoPreferences.putInt2(opacity, "SMUDGE_BRUSH_OPACITY");
+                PreferenceStores.brushInfo.putInt2(size, "SMUDGE_BRUSH_SIZE");
+                PreferenceStores.brushInfo.putInt2(opacity, "SMUDGE_BRUSH_OPACITY");
             } else if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_ERASER) {
                 int size = (int) spenSettingBrushInfo.sizeLevel;
                 int opacity = (int) spenSettingBrushInfo.colorAlphaLevel;
-                PreferenceStores.brushInfoPreferences.putInt2(size, "ERASER_BRUSH_SIZE");
-                PreferenceStores.brushInfoPreferences.putInt2(opacity, "ERASER_BRUSH_OPACITY");
+                PreferenceStores.brushInfo.putInt2(size, "ERASER_BRUSH_SIZE");
+                PreferenceStores.brushInfo.putInt2(opacity, "ERASER_BRUSH_OPACITY");
             }
             proPaintingController.paintingView.setBrushInfo(spenSettingBrushInfo, brushMode);
         }

@@ -54,7 +54,7 @@ public final class AutoSaver implements Consumer {
                     // save writes to a fresh file.
                     TaggedHolder saveData = model.captureSnapshot();
                     draftSaver.getClass();
-                    if (ViewUtils.tempFileExists()) {
+                    if (ViewUtils.hasTempFile()) {
                         ViewUtils.deleteTempFile();
                     }
                     ViewUtils.createTempFile();

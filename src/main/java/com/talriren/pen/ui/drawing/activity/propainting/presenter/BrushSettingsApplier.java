@@ -41,7 +41,7 @@ public final class BrushSettingsApplier implements Consumer {
                     // refreshed last.
                     ColorSettingsModel.getInstance().selectedColor = spenSettingBrushInfo.color;
                     ColorSettingsModel colorSettingsModel = ColorSettingsModel.getInstance();
-                    PreferenceStores.INSTANCE.putInt(colorSettingsModel.selectedColor,
+                    PreferenceStores.preferences.putInt(colorSettingsModel.selectedColor,
                             "key_color_settings_selected_color");
                     int color = spenSettingBrushInfo.color;
                     ColorPanelController controller = (ColorPanelController) viewHost;

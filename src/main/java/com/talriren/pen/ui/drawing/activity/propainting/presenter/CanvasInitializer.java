@@ -46,26 +46,26 @@ public final class CanvasInitializer implements Consumer {
                 presenter.getClass();
                 ProPaintingController session = model.session;
                 if (session != null) {
-                    int viewState = ViewUtils.state;
+                    int viewState = ViewUtils.DEFAULT_NORMAL_ZERO;
                     CanvasSizePresets presets = CanvasSizePresets.STANDARD;
                     // Missing keys fall back to the standard preset, so a first run still creates
                     // a canvas at standard size.
-                    int lastWidth = PreferenceStores.settings.getInt("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
-                    int lastHeight = PreferenceStores.settings.getInt("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
+                    int lastWidth = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
+                    int lastHeight = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
                     // restore the last used canvas size, or store the standard size when none is saved
                     if (lastWidth != 0 && lastHeight != 0) {
-                        int lastOption = PreferenceStores.settings.getInt("KEY_LAST_USED_CANVAS_OPTION", 1);
+                        int lastOption = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_OPTION", 1);
                         // The values just read are written back, which persists any fallbacks.
-                        PreferenceStores.settings.putInt(lastOption, "KEY_LAST_USED_CANVAS_OPTION");
-                        PreferenceStores.settings.putInt(lastWidth, "KEY_LAST_USED_CANVAS_WIDTH");
-                        PreferenceStores.settings.putInt(lastHeight, "KEY_LAST_USED_CANVAS_HEIGHT");
+                        PreferenceStores.preferences.putInt(lastOption, "KEY_LAST_USED_CANVAS_OPTION");
+                        PreferenceStores.preferences.putInt(lastWidth, "KEY_LAST_USED_CANVAS_WIDTH");
+                        PreferenceStores.preferences.putInt(lastHeight, "KEY_LAST_USED_CANVAS_HEIGHT");
                         session.createCanvas(model.context, lastWidth, lastHeight, null);
                         session.fitCanvas();
                         session.refreshView();
                     } else {
-                        PreferenceStores.settings.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
-                        PreferenceStores.settings.putInt(presets.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
-                        PreferenceStores.settings.putInt(presets.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
+                        PreferenceStores.preferences.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
+                        PreferenceStores.preferences.putInt(presets.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
+                        PreferenceStores.preferences.putInt(presets.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
                     }
                 }
                 // These steps run even when there is no session.

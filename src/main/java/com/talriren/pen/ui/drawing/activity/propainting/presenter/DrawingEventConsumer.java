@@ -152,7 +152,7 @@ public final class DrawingEventConsumer implements Consumer {
                 boolean signedIn = com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel.isSignedIn();
                 // The 25 action runs only when the user is signed in and connected. Otherwise the
                 // menu state picks 26 or 27.
-                if (!signedIn || !app.prefs.NetworkUtils.isConnected()) {
+                if (!signedIn || !app.prefs.NetworkUtils.isNetworkConnected()) {
                     // If there is no menu view, the lookup falls back to FALSE and takes the
                     // REFERENCE_START branch.
                     if (((Boolean) this.presenter.getMenuView().map(new com.privivik.android.sdk.scs.ai.asr.a_2(24)).orElse(Boolean.FALSE)).booleanValue()) {

@@ -72,7 +72,7 @@ public final class PaintingActionConsumer implements Consumer {
             case 0:
                 ColorPanelController colorPanel = (ColorPanelController) ((BrushViewHost) obj);
                 String colorHex = raltatia.jvm.internal.r_2.j(ColorSettingsModel.getInstance().color, true);
-                String savedHistory = PreferenceStores.colorPreferences.getString("key_color_history", null);
+                String savedHistory = PreferenceStores.preferences.getString("key_color_history", null);
                 ArrayList colorHistory = new ArrayList();
                 // With no stored history this parses an empty string, which Gson turns into null
                 // rather than an empty list, hence the null check below.
@@ -95,7 +95,7 @@ public final class PaintingActionConsumer implements Consumer {
                     }
                     // History is written back only when the front entry changed; picking the color
                     // already at the front leaves the stored list untouched.
-                    PreferenceStores.colorPreferences.putString("key_color_history", new Gson().toJson(colorHistory));
+                    PreferenceStores.preferences.putString("key_color_history", new Gson().toJson(colorHistory));
                 }
                 // The popup's current color view is refreshed even when the history was left
                 // unchanged.
@@ -233,17 +233,17 @@ public final class PaintingActionConsumer implements Consumer {
                     proPaintingController.viewSettings = proPaintingController.loadViewSettings(proPaintingController.context);
                     proPaintingController.applyMode(proPaintingController.currentMode);
                     SpenIPaintingGestureController gestureController = proPaintingController.surfaceView.getGestureController();
-                    int defaultZero = ViewUtils.defaultZero;
-                    gestureController.setCanvasRotationEnabled(PreferenceStores.drawingPreferences.getBoolean("drawing_rotate_canvas", true));
+                    int defaultZero = ViewUtils.DEFAULT_NORMAL_ZERO;
+                    gestureController.setCanvasRotationEnabled(PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", true));
                     // When canvas rotation is turned off, any rotation already applied is reset to
                     // zero. The pivot is the view position of the content origin, so that corner
                     // stays in place.
-                    if (!PreferenceStores.drawingPreferences.getBoolean("drawing_rotate_canvas", true) && proPaintingController.surfaceView.getPositioner() != null) {
+                    if (!PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", true) && proPaintingController.surfaceView.getPositioner() != null) {
                         PointF convertContentPointIntoViewPoint = proPaintingController.surfaceView.getPositioner().convertContentPointIntoViewPoint(new PointF(0.0f, 0.0f));
                         proPaintingController.surfaceView.getPositioner().setRotation(0.0f, convertContentPointIntoViewPoint.x, convertContentPointIntoViewPoint.y);
                     }
-                    proPaintingController.surfaceView.setHoverOption(PreferenceStores.drawingPreferences.getBoolean("drawing_showing_brush_on_pointer", false) ? SpenProPaintingType.HoverType.HOVER_TYPE_SHAPE_AND_OUTLINE_ACTIVE_COLOR : SpenProPaintingType.HoverType.HOVER_TYPE_NONE);
-                    proPaintingController.surfaceView.setStrokeToShapeEnabled(PreferenceStores.drawingPreferences.getBoolean("drawing_auto_fix_shapes", true));
+                    proPaintingController.surfaceView.setHoverOption(PreferenceStores.settingPreferences.getBoolean("drawing_showing_brush_on_pointer", false) ? SpenProPaintingType.HoverType.HOVER_TYPE_SHAPE_AND_OUTLINE_ACTIVE_COLOR : SpenProPaintingType.HoverType.HOVER_TYPE_NONE);
+                    proPaintingController.surfaceView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean("drawing_auto_fix_shapes", true));
                     return;
                 }
                 return;
@@ -256,7 +256,7 @@ public final class PaintingActionConsumer implements Consumer {
                 colorPopup.animateFavoritePalette(colorPopup.favoritePalette, false);
                 ColorSettingsModel.getInstance();
                 // With no stored selection, the info view shows opaque black (ARGB 0xFF000000).
-                colorPopup.updateColorInfoView(PreferenceStores.colorPreferences.getInt("key_color_settings_selected_color", -16777216));
+                colorPopup.updateColorInfoView(PreferenceStores.preferences.getInt("key_color_settings_selected_color", -16777216));
                 // The posted runnable runs after the current message on this thread's looper, so
                 // this must be called on a looper thread.
                 new Handler().post(new ColorPopupRunnable(colorPopup, 1));

@@ -87,7 +87,7 @@ public final class ActionConsumer implements SingleArgAction, BrushInfoCallback,
             } else if (activity.drawingIntentData.showCanvasSelectDialog) {
                 PaintToolbarHelper.getInstance(activity, activity.presenter).
                         showCanvasSelectDialog(null, false);
-            } else if (ViewUtils.isRemixLocation(activity.drawingIntentData.drawingMode)) {
+            } else if (ViewUtils.isRemixType(activity.drawingIntentData.drawingMode)) {
                 // A non-empty original page path is loaded directly. Otherwise the remix artwork
                 // is downloaded by URL, but only when a remix page id exists.
                 if (activity.drawingIntentData.originalPagePath != null &&
@@ -101,7 +101,7 @@ public final class ActionConsumer implements SingleArgAction, BrushInfoCallback,
                     // happens.
                     synchronized (delegate) {
                         if (remixPageId != null) {
-                            org.qlf4j.helpers.c_2.V0(delegate.a(), true, ViewUtils.getProgressOption(delegate.a()));
+                            org.qlf4j.helpers.c_2.V0(delegate.a(), true, ViewUtils.isTabletWidth600(delegate.a()));
                             Glide.with(PenUpApp.instance.getApplicationContext()).downloadOnly()
                                     .load(((DrawingLaunchParams) delegate.c).remixArtwork.getUrl())
                                     .into(new ImageTarget(delegate, remixPageId, 4));
@@ -135,7 +135,7 @@ public final class ActionConsumer implements SingleArgAction, BrushInfoCallback,
 
         // Stored on the controller even on the paths that emit false.
         controller.draft = ViewUtils.getLatestAutoSavedDraft();
-        if (ViewUtils.tempFileExists() || controller.draft == null) {
+        if (ViewUtils.hasTempFile() || controller.draft == null) {
             subscriber.onNext(false);
             return;
         }

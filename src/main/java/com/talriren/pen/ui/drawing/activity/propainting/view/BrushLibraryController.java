@@ -118,14 +118,14 @@ public final class BrushLibraryController {
                 // The tablet top margin is used only when the whole layout fits the display height
                 boolean fitsDisplay = false;
                 Context context = (Activity) this.activityRef.get();
-                if (context != null && !ViewUtils.isFoldDevice(context)) {
+                if (context != null && !ViewUtils.hasFloatingWindowSupport(context)) {
                     Resources contextRes = context.getResources();
                     if (contextRes != null) {
                         int heightPixels = contextRes.getDisplayMetrics().heightPixels;
                         int layoutHeight = contextRes.getDimensionPixelSize(R.dimen.brush_library_layout_height);
                         int tabletTopMargin = contextRes.getDimensionPixelSize(R.dimen.brush_library_layout_margin_top_tablet);
                         if (heightPixels > contextRes.getDimensionPixelSize(R.dimen.brush_library_layout_margin_bottom) + tabletTopMargin + layoutHeight
-                                && !ViewUtils.isSplitLayout(context)) {
+                                && !ViewUtils.isMultiWindowSplit()) {
                             fitsDisplay = true;
                         }
                     }

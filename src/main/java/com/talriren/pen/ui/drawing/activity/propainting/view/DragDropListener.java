@@ -146,7 +146,7 @@ public final class DragDropListener implements View.OnDragListener {
                     PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n", PLog.LogCategory.COMMON,
                             "Unable to add layer to import image.");
                     if ((Boolean) proDrawingPresenter.getDocument().map(new DrawingValueFunction(proDrawingPresenter, 0))
-                            .orElse(Boolean.FALSE) && !NetworkUtils.isActive()) {
+                            .orElse(Boolean.FALSE) && !NetworkUtils.isNetworkConnected()) {
                         DrawingViewUtils.showToast(context, R.string.drawing_add_layer_error_by_paste_or_import_image_msg, 0);
                     }
                 }

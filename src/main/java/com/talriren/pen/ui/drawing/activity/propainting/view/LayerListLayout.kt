@@ -127,7 +127,7 @@ class LayerListLayout(
         binding.icon.setOnClickListener(clickListener)
         binding.secondaryIcon.setOnClickListener(clickListener)
         binding.thumbnailContainer.setOnTouchListener(touchListener)
-        ViewUtils.setViewDescription(
+        ViewUtils.setAccessibilityLabel(
             binding.icon,
             context.getString(R.string.drawing_tts_for_add_layer)
         )
@@ -212,7 +212,7 @@ class LayerListLayout(
     override fun setHasHeader(editLocation: Int) {
         layerAdapter?.let {
             // Remix locations show the original layer as a header item.
-            layerAdapter!!.hasOriginalLayer = ViewUtils.isRemixLocation(editLocation)
+            layerAdapter!!.hasOriginalLayer = ViewUtils.isRemixType(editLocation)
         }
     }
 
@@ -231,7 +231,7 @@ class LayerListLayout(
         val selected = currentLayerItem
         selected?.let {
             val count = itemCount
-            val hasOriginalLayer = ViewUtils.isRemixLocation(editLocation)
+            val hasOriginalLayer = ViewUtils.isRemixType(editLocation)
             // In a remix the original layer counts as one item, so deleting is allowed only while
             // more than one other layer exists. For example, a remix with 2 items cannot delete.
             val canDelete = itemCount > (if (hasOriginalLayer) 2 else 1)

@@ -40,7 +40,7 @@ public final class PanelClickListener implements View.OnClickListener {
                         controller.recordLayout.recordButtonLayout.setVisibility(View.INVISIBLE);
                     }
                     controller.expandedBinding.expandedLayout.setVisibility(View.VISIBLE);
-                    boolean rtl = ViewUtils.isRtl();
+                    boolean rtl = ViewUtils.isRtlLocale();
                     // Portrait LTR and landscape RTL use record_expanded_animation. Landscape LTR
                     // and portrait RTL use the pro-drawing variant.
                     Animation animation = AnimationUtils.loadAnimation((Context) contextRef.get(),
@@ -78,7 +78,7 @@ public final class PanelClickListener implements View.OnClickListener {
                         }
                     } else {
                         // With no unsaved changes, recording finishes whatever recordState holds.
-                        ViewUtils.showToastMessage(PenUpApp.instance.getApplicationContext(), 0,
+                        ViewUtils.showToastWithDuration(PenUpApp.instance.getApplicationContext(), 0,
                                 PenUpApp.instance.getString(R.string.no_changes_to_save));
                         controller.finishRecording();
                     }

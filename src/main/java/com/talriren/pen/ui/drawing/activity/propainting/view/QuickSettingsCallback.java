@@ -52,7 +52,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, ValueCons
                 if (result) {
                     PaintToolbarHelper.getInstance(activity, activity.presenter).show(10);
                 } else {
-                    ViewUtils.showToast(activity.getApplicationContext(), R.string.no_content_to_save, 1);
+                    ViewUtils.showToastFromResource(activity.getApplicationContext(), R.string.no_content_to_save, 1);
                 }
                 return;
             }

@@ -1850,7 +1850,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 LayerListPresenter layerViewController = dialogHandler.presenter;
                 // When the launch requires network and none is available, the offline dialog is
                 // shown and posting stops.
-                if (isChild && !NetworkUtils.isNetworkAvailable()) {
+                if (isChild && !NetworkUtils.isNetworkConnected()) {
                     if (layerViewController != null) {
                         dialogHandler.getActivityOptional().ifPresent(new DialogResultConsumer(dialogHandler, 1));
                     }
@@ -2025,7 +2025,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     // When the layer controller check returns true, the ADD_LAYER message shows
                     // while online and a snackbar shows while offline.
                     if (layerManager) {
-                        if (NetworkUtils.isNetworkAvailable()) {
+                        if (NetworkUtils.isNetworkConnected()) {
                             super.showMessage(Enums.MessageType.ADD_LAYER);
                         } else {
                             DrawingViewUtils.showSnackbar(this, this.getString(R.string.drawing_add_layer_error_by_paste_or_import_image_msg), -1);
@@ -2103,7 +2103,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.getString(R.string.app_bar_post_button);
         }
 
-        if (accountManager.isSignedIn() && (!accountManager.isTimelapseRestricted() || NetworkUtils.isNetworkAvailable())
+        if (accountManager.isSignedIn() && (!accountManager.isTimelapseRestricted() || NetworkUtils.isNetworkConnected())
                 || org.qlf4j.helpers.c_2.d0(PenUpApp.instance.getApplicationContext())) {
         }
 

@@ -138,7 +138,7 @@ class ToolbarDelegate(
             toolButtons.add(buttonSlot)
 
             val selectionType: Int =
-                PreferenceStores.getInt("KEY_SELECTION_TYPE", 0)
+                PreferenceStores.preferences.getInt("KEY_SELECTION_TYPE", 0)
             // A value of 1 picks rectangle, 2 picks circle, and any other value, including the
             // default 0, picks lasso.
             val icon: Pair<Int, Int> = if (selectionType == 1) {
@@ -257,7 +257,7 @@ class ToolbarDelegate(
             // The size buckets are checked in this order and the first match wins: large tablet,
             // then tablet, then width of at least 411dp, then small.
             val buttonMarginRes: Int =
-                if (ViewUtils.isLargeTablet(activity)) R.dimen.drawing_sub_menu_btn_bg_margin_horizontal_tablet
+                if (ViewUtils.isWideTablet(activity)) R.dimen.drawing_sub_menu_btn_bg_margin_horizontal_tablet
                 else if (ViewUtils.isTablet(activity)) R.dimen.drawing_sub_menu_btn_bg_margin_horizontal_tablet_small
                 else if (ViewUtils.getScreenWidthDp(activity) >= 411) R.dimen.drawing_sub_menu_btn_bg_margin_horizontal
                 else R.dimen.drawing_sub_menu_btn_bg_margin_horizontal_small

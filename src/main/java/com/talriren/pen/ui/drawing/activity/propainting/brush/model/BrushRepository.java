@@ -237,11 +237,11 @@ public final class BrushRepository {
     public static String getLastUsedBrushCategory() {
         String category;
         try {
-            category = PreferenceStores.instance.getString("KEY_LAST_USED_BRUSH_CATEGORY", Enums.Category.PEN.getFolderName());
+            category = PreferenceStores.preferences.getString("KEY_LAST_USED_BRUSH_CATEGORY", Enums.Category.PEN.getFolderName());
         } catch (ClassCastException e) {
             // A stored value of another type is replaced by the pen category
             category = Enums.Category.PEN.getFolderName();
-            PreferenceStores.instance.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
+            PreferenceStores.preferences.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
             e.printStackTrace();
         }
         return category;
@@ -251,7 +251,7 @@ public final class BrushRepository {
      * The value is stored unchecked, so any string becomes the last used category.
      */
     public static void setLastUsedBrushCategory(String category) {
-        PreferenceStores.instance.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
+        PreferenceStores.preferences.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
     }
 
     /**
@@ -356,13 +356,13 @@ public final class BrushRepository {
         }
         // Previews are rendered only once both stored dimensions are positive. The default of 0
         // skips them until a size has been stored.
-        int previewWidth = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
-        int previewHeight = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
+        int previewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
+        int previewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
         if (previewWidth > 0 && previewHeight > 0) {
             savePreview(previewWidth, previewHeight, brAttrInfo, brInfo, android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath), File.separator, "preview.png"));
         }
-        int largePreviewWidth = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
-        int largePreviewHeight = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
+        int largePreviewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
+        int largePreviewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
         if (largePreviewWidth > 0 && largePreviewHeight > 0) {
             savePreview(largePreviewWidth, largePreviewHeight, brAttrInfo, brInfo, android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath), File.separator, "large_preview.png"));
         }

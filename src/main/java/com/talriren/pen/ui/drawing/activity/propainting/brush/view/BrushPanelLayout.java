@@ -87,7 +87,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
 
         // set recycler view layout manager
         layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.setStackFromEnd(ViewUtils.isRtl());
+        layoutManager.setStackFromEnd(ViewUtils.isRtlLocale());
         this.binding.recyclerView.setLayoutManager(layoutManager);
 
         // set adapter
@@ -132,7 +132,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                     int offset;
                     boolean animate;
                     // only items that still reach into the visible area are animated
-                    if (!ViewUtils.isRtl()) {
+                    if (!ViewUtils.isRtlLocale()) {
                         // Left to right, offset is the shift that puts the item's left edge on the
                         // visible edge. An item whose right edge lies at or before that edge is
                         // skipped. With visibleEdge 0, left -150 and width 100, offset is 150, and
@@ -188,7 +188,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                 if (view != null) {
                     int offset;
                     boolean animate;
-                    if (!ViewUtils.isRtl()) {
+                    if (!ViewUtils.isRtlLocale()) {
                         offset = visibleEdge - view.getLeft();
                         animate = offset - view.getWidth() < 0;
                     } else {
@@ -251,7 +251,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         // capped at pen_panel_width.
         int width = ViewUtils.getScreenHeightPx(this.getContext()) - this.getResources().getDimensionPixelSize(R.dimen.color_panel_width) - this.getResources().getDimensionPixelSize(R.dimen.drawing_sub_menu_height) - this.getResources().getDimensionPixelSize(R.dimen.pen_panel_pen_setting_button_margin_vertical) - this.getResources().getDimensionPixelSize(R.dimen.pen_panel_multi_window_top_margin);
         int availableWidth = width;
-        if (ViewUtils.isTabletLayout(this.getContext())) {
+        if (ViewUtils.isTablet(this.getContext())) {
             availableWidth = width - this.getResources().getDimensionPixelSize(R.dimen.pen_panel_multi_window_top_margin);
         }
         return Math.min(availableWidth, maxWidth);
@@ -306,7 +306,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         this.getLocalVisibleRect(rect);
         // A rect taller than wide is treated as the rotated panel. Its edge is the bottom in LTR
         // and the top in RTL, made positive. Direction here comes from the configuration (1 is
-        // View.LAYOUT_DIRECTION_RTL), not from ViewUtils.isRtl.
+        // View.LAYOUT_DIRECTION_RTL), not from ViewUtils.isRtlLocale.
         boolean rotated = Math.abs(rect.right - rect.left) < Math.abs(rect.top - rect.bottom);
         if (rotated) {
             int side = rtl == 0 ? rect.bottom : rect.top;
@@ -322,7 +322,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
     }
 
     public final void updatePosition() {
-        boolean tabletLayout = ViewUtils.isTabletLayout(this.getContext());
+        boolean tabletLayout = ViewUtils.isTablet(this.getContext());
         int rotation = 90;
         float mirrored = -1.0f;
         int panelDimen = R.dimen.color_panel_width;
@@ -339,12 +339,12 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
             }
             int panelSize = resources.getDimensionPixelSize(panelDimen);
             int panelOffset = ViewUtils.getPanelOffset(this.getContext(), this.isTablet, this.isMultiWindow);
-            boolean startAligned = ViewUtils.isStartAligned(this.getContext());
+            boolean startAligned = ViewUtils.isBrushOptionsAllowed(this.getContext());
             // End-aligned in LTR or start-aligned in RTL: the panel turns -90 degrees and is
             // mirrored only in LTR. On the other side it turns +90 degrees and is mirrored only in
             // RTL.
-            if (ViewUtils.isRtl() ? startAligned : !startAligned) {
-                scaleX = ViewUtils.isRtl() ? 1.0f : mirrored;
+            if (ViewUtils.isRtlLocale() ? startAligned : !startAligned) {
+                scaleX = ViewUtils.isRtlLocale() ? 1.0f : mirrored;
                 // Rotation pivots on the centre, so a width x height panel turned 90 degrees has
                 // its ends shifted by (width - height) / 2. The translation covers that, plus one
                 // button margin and 1 px. For width 800, height 200 and margin 16, this gives 300
@@ -354,7 +354,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                 translationY = -translationX - panelSize - panelOffset;
                 rotation = -90;
             } else {
-                if (!ViewUtils.isRtl()) {
+                if (!ViewUtils.isRtlLocale()) {
                     mirrored = 1.0f;
                 }
                 // Same shift towards the other side. translationY then adds the colour panel size
@@ -366,7 +366,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         } else {
             int centerOffset = 0;
             // A phone outside a multi-window layout keeps the panel unrotated and untranslated.
-            if (!this.isMultiWindow || !ViewUtils.isMultiWindowLayout(this.getContext())) {
+            if (!this.isMultiWindow || !ViewUtils.isPhoneLayout(this.getContext())) {
                 translationY = 0;
                 rotation = 0;
                 translationX = 0;
@@ -383,14 +383,14 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                 if (availableHeight > requiredHeight) {
                     centerOffset = (availableHeight - requiredHeight) / 2;
                 }
-                boolean startAligned = ViewUtils.isStartAligned(this.getContext());
-                if (ViewUtils.isRtl() ? startAligned : !startAligned) {
-                    scaleX = ViewUtils.isRtl() ? 1.0f : mirrored;
+                boolean startAligned = ViewUtils.isBrushOptionsAllowed(this.getContext());
+                if (ViewUtils.isRtlLocale() ? startAligned : !startAligned) {
+                    scaleX = ViewUtils.isRtlLocale() ? 1.0f : mirrored;
                     translationX = (this.getLayoutWidthMulti() - this.getResources().getDimensionPixelSize(R.dimen.pen_panel_height)) / 2 + this.getResources().getDimensionPixelSize(R.dimen.pen_panel_pen_setting_button_margin_vertical);
                     translationY = -translationX - this.getResources().getDimensionPixelSize(R.dimen.color_panel_width) - this.getResources().getDimensionPixelSize(R.dimen.drawing_sub_menu_height) - centerOffset;
                     rotation = -90;
                 } else {
-                    if (!ViewUtils.isRtl()) {
+                    if (!ViewUtils.isRtlLocale()) {
                         mirrored = 1.0f;
                     }
                     translationX = -(this.getLayoutWidthMulti() - this.getResources().getDimensionPixelSize(R.dimen.pen_panel_height)) / 2 - this.getResources().getDimensionPixelSize(R.dimen.pen_panel_pen_setting_button_margin_vertical);
@@ -417,12 +417,12 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         this.binding.headerLayout.setBackgroundResource(ViewUtils.isDarkMode() ? R.drawable.drawing_color_panel_layout_background_dark : R.drawable.drawing_color_panel_layout_background);
         Object sharedObject = vellalor.core.app.h_2.a;
         this.binding.imageView.setColorFilter(ColorUtils.getColor(this.getContext(), R.color.brush_spin_icon_stroke_color), PorterDuff.Mode.SRC_IN);
-        if (ViewUtils.isTabletLayout(this.getContext())) {
+        if (ViewUtils.isTablet(this.getContext())) {
             layoutParams.width = this.getLayoutWidthTablet();
             layoutParams.height = this.getLayoutHeightTablet();
             // 8388691 is Gravity.START | BOTTOM and 8388693 is Gravity.END | BOTTOM. 8388659 below
             // is START | TOP.
-            gravity = ViewUtils.isStartAligned(this.getContext()) ? 8388691 : 8388693;
+            gravity = ViewUtils.isBrushOptionsAllowed(this.getContext()) ? 8388691 : 8388693;
             layoutParams.gravity = gravity;
             // Tablet and multi-window panels have no collapse button. If the collapsed view is
             // showing, it is swapped back to the list and the list translation is reset.
@@ -432,10 +432,10 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                 this.binding.recyclerView.setVisibility(View.VISIBLE);
                 this.binding.recyclerView.setTranslationX(0.0f);
             }
-        } else if (multiWindow && ViewUtils.isMultiWindowLayout(this.getContext())) {
+        } else if (multiWindow && ViewUtils.isPhoneLayout(this.getContext())) {
             layoutParams.width = this.getLayoutWidthMulti();
             layoutParams.height = this.getLayoutHeightMulti();
-            gravity = ViewUtils.isStartAligned(this.getContext()) ? 8388691 : 8388693;
+            gravity = ViewUtils.isBrushOptionsAllowed(this.getContext()) ? 8388691 : 8388693;
             layoutParams.gravity = gravity;
             layoutParams.bottomMargin = 0;
             this.binding.bottomFrame.setVisibility(View.GONE);
@@ -460,13 +460,13 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
 
     public final void updateLayout() {
         int width;
-        if (ViewUtils.isTabletLayout(this.getContext())) {
+        if (ViewUtils.isTablet(this.getContext())) {
             int tabletWidth = this.getLayoutWidthTablet();
             int tabletHeight = this.getLayoutHeightTablet();
             this.setPanelSize(tabletWidth, tabletHeight);
         } else {
             int height;
-            if (this.isMultiWindow && ViewUtils.isMultiWindowLayout(this.getContext())) {
+            if (this.isMultiWindow && ViewUtils.isPhoneLayout(this.getContext())) {
                 width = this.getLayoutWidthMulti();
                 height = this.getLayoutHeightMulti();
                 this.setPanelSize(width, height);
@@ -481,13 +481,13 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                     this.binding.topFrame.setVisibility(View.INVISIBLE);
                     // Expanded, the arrow sits at 0 degrees in LTR and 180 in RTL. Collapsed, it
                     // is the reverse.
-                    float rotation = ViewUtils.isRtl() ? 180.0f : 0.0f;
+                    float rotation = ViewUtils.isRtlLocale() ? 180.0f : 0.0f;
                     this.binding.imageView.setRotation(rotation);
                     this.updateContentDescription(false);
                 } else {
                     this.binding.recyclerView.setVisibility(View.GONE);
                     this.binding.topFrame.setVisibility(View.VISIBLE);
-                    float rotation = !ViewUtils.isRtl() ? 180.0f : 0.0f;
+                    float rotation = !ViewUtils.isRtlLocale() ? 180.0f : 0.0f;
                     this.binding.imageView.setRotation(rotation);
                     this.updateContentDescription(true);
                 }
@@ -496,7 +496,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                 // 9 and 11 are RelativeLayout.ALIGN_PARENT_LEFT and ALIGN_PARENT_RIGHT, and -1 is
                 // RelativeLayout.TRUE. The collapse button sits on the right in LTR and on the
                 // left in RTL; topFrame goes on the opposite side below.
-                int rule = ViewUtils.isRtl() ? 9 : 11;
+                int rule = ViewUtils.isRtlLocale() ? 9 : 11;
                 layoutParams.addRule(rule, -1);
                 this.binding.bottomFrame.setLayoutParams(layoutParams);
             }
@@ -506,7 +506,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         layoutParams.leftMargin = margin;
         layoutParams.rightMargin = margin;
         this.binding.middleFrame.setLayoutParams(layoutParams);
-        int rule = !ViewUtils.isRtl() ? 9 : 11;
+        int rule = !ViewUtils.isRtlLocale() ? 9 : 11;
         // -2 x -1 is WRAP_CONTENT wide and MATCH_PARENT tall.
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
         layoutParams2.addRule(rule, -1);
@@ -536,7 +536,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         // reversed is true when collapsing in LTR or expanding in RTL. Those rotate from 0 to 180,
         // the others from 180 to 360, which looks the same as 0. Type 1 with 0.5 pivots on the
         // icon centre (RELATIVE_TO_SELF).
-        boolean reversed = ViewUtils.isRtl() != collapse;
+        boolean reversed = ViewUtils.isRtlLocale() != collapse;
         int fromDegrees = !reversed ? 180 : 0;
         int toDegrees = !reversed ? 360 : 180;
         Animation animation = new RotateAnimation((float) fromDegrees, (float) toDegrees, 1, 0.5f, 1, 0.5f);
@@ -576,7 +576,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
 
     public final void applyColorFilter(Integer color) {
         if (this.brushAdapter != null) {
-            if (this.brushCategories != null && !ViewUtils.isBrushColorEnabled()) {
+            if (this.brushCategories != null && !ViewUtils.isBrushRememberColor()) {
                 // Applies only when per-brush colour is off. A null colour falls back to the
                 // stored one, defaulting to -16777216 (opaque black). The stored value is read
                 // here but not written back.
@@ -603,10 +603,10 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         AbstractRecyclerBinding abstractRecyclerBinding = this.binding;
         if (collapse) {
             abstractRecyclerBinding.bottomFrame.setContentDescription(this.getResources().getString(R.string.collapse_brush_panel));
-            ViewUtils.setTooltip(abstractRecyclerBinding.bottomFrame, this.getResources().getString(R.string.collapse_brush_panel));
+            ViewUtils.setTooltipCompat(abstractRecyclerBinding.bottomFrame, this.getResources().getString(R.string.collapse_brush_panel));
         } else {
             abstractRecyclerBinding.bottomFrame.setContentDescription(this.getResources().getString(R.string.expand_brush_panel));
-            ViewUtils.setTooltip(abstractRecyclerBinding.bottomFrame, this.getResources().getString(R.string.expand_brush_panel));
+            ViewUtils.setTooltipCompat(abstractRecyclerBinding.bottomFrame, this.getResources().getString(R.string.expand_brush_panel));
         }
     }
 
@@ -673,7 +673,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                 if (brushPreset != null) {
                     // With per-brush colour on, only the selected preset and its holder change.
                     // Otherwise the shared colour is reapplied to every holder.
-                    if (ViewUtils.isBrushColorEnabled()) {
+                    if (ViewUtils.isBrushRememberColor()) {
                         brushPreset.color = color;
                         this.binding.penItem.image.setColorFilter(color);
                         BrushPanelAdapter adapter = this.brushAdapter;

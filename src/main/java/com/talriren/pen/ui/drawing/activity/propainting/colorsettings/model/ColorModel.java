@@ -26,12 +26,12 @@ public final class ColorModel {
 
     public ColorModel() {
         // Black until a color has been saved under this key.
-        this.selectedColor = PreferenceStores.INSTANCE
+        this.selectedColor = PreferenceStores.preferences
                 .getInt("key_color_settings_selected_color", Color.BLACK);
     }
 
     public static ArrayList<Integer> getColorHistoryList() {
-        String colorHistoryString = PreferenceStores.INSTANCE
+        String colorHistoryString = PreferenceStores.preferences
                 .getString("key_color_history", null);
         ArrayList<Integer> result = new ArrayList<>();
         // A missing entry becomes an empty string, for which Gson returns null, so the null check

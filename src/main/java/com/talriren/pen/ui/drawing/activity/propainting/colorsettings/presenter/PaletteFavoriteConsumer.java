@@ -51,7 +51,7 @@ public final class PaletteFavoriteConsumer implements Consumer {
                 String quantityString = activity.getResources()
                         .getQuantityString(R.plurals.set_favorite_failed, 5, Integer.valueOf(5));
                 String message = String.format(quantityString, Arrays.copyOf(new Object[0], 0));
-                ViewUtils.showToast(activity, message, 0);
+                ViewUtils.showToastWithDuration(activity, 0, message);
             }
         } else {
             // Clearing a favorite always takes this branch, so removal still works when five

@@ -128,7 +128,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         adapter?.let {
             if (this.selectionMode && it.checkedItems != null) {
                 // The current selection is kept in the preference store as JSON
-                PreferenceStores.instance.putString(
+                PreferenceStores.bundleArrayList.putString(
                     "key_selected_palette_items_list",
                     ArrayList(it.checkedItems.values).let { it2 ->
                         Gson().toJson(it2)

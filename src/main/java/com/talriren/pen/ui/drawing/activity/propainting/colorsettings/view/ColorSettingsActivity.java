@@ -329,11 +329,11 @@ public class ColorSettingsActivity extends BaseActivity {
             ColorPaletteFragment paletteFragment = (ColorPaletteFragment) fragmentManager.findFragmentById(R.id.fragment);
 
             // Restores the palette selection stored before the activity was recreated
-            String savedItems = PreferenceStores.palettePreferences.getString("key_selected_palette_items_list", null);
+            String savedItems = PreferenceStores.bundleArrayList.getString("key_selected_palette_items_list", null);
             // The preference is removed before parsing, so a saved selection is applied at most
             // once, even if parsing fails.
             if (savedItems != null) {
-                PreferenceStores.palettePreferences.remove("key_selected_palette_items_list");
+                PreferenceStores.bundleArrayList.remove("key_selected_palette_items_list");
                 Gson gson = new Gson();
                 Type type = new ColorPaletteFragment$checkSavedInstance$paletteItemType$1().getType();
                 try {
@@ -424,7 +424,7 @@ public class ColorSettingsActivity extends BaseActivity {
         ColorSettingsModel colorSettingsModel = ColorSettingsModel.getInstance();
         // Writes the current selected color every time the activity stops, so it survives the
         // process being killed.
-        PreferenceStores.settingsPreferences.put(colorSettingsModel.selectedColor, "key_color_settings_selected_color");
+        PreferenceStores.preferences.put(colorSettingsModel.selectedColor, "key_color_settings_selected_color");
     }
 
     @Override

@@ -225,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
                     PLog.LogCategory category = PLog.LogCategory.COMMON;
                     String message = "[Draft] deleteDraftFiles of userId ".concat(userId);
                     PenLog.logInfo(AppGlobals.context, category, message);
-                    File file = new File(StoragePaths.draftRootPath);
+                    File file = new File(StoragePaths.internalFilesDir);
                     if (file.exists()) {
                         // removes the user's draft folder with its contents
                         raltatia.jvm.internal.m_2.E(new File(file.getAbsoluteFile(), userId));

@@ -72,7 +72,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
             if (context != null) {
                 this.binding.recyclerView.setBackgroundColor(ColorUtils.getColor(context, ViewUtils.isTablet(context) ? R.color.brush_category_item_background_unselected_tablet : R.color.brush_category_item_background));
                 // Two-pane layouts drop the card's rounded corners.
-                this.binding.cardView.setRadius(ViewUtils.isTwoPane(getContext()) ? 0.0f : getResources().getDimensionPixelSize(R.dimen.category_item_radius));
+                this.binding.cardView.setRadius(ViewUtils.isTablet(getContext()) ? 0.0f : getResources().getDimensionPixelSize(R.dimen.category_item_radius));
                 BrushCategoryAdapter brushCategoryAdapter = this.adapter;
                 if (brushCategoryAdapter != null) {
                     brushCategoryAdapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
         // Two-pane only, and not while the pro fragment is current. Focus goes to the left pane
         // when the brush list is absent or in mode 0, because mode stays 0 when there is no list
         // fragment.
-        if (ViewUtils.isTwoPane(((BrushLibraryActivity) appDataHelper.target).getApplicationContext()) && !BrushLibraryActivity.PRO_FRAGMENT_TAG.equals(((BrushLibraryActivity) appDataHelper.target).currentFragmentTag)) {
+        if (ViewUtils.isTablet(((BrushLibraryActivity) appDataHelper.target).getApplicationContext()) && !BrushLibraryActivity.PRO_FRAGMENT_TAG.equals(((BrushLibraryActivity) appDataHelper.target).currentFragmentTag)) {
             Object obj = appDataHelper.target;
             BrushListFragment brushListFragment = ((BrushLibraryActivity) obj).rightFragment.brushListFragment;
             if (brushListFragment != null) {

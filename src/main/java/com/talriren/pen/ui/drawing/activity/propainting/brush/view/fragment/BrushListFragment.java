@@ -136,7 +136,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
         if (selectionMode == 1) {
             if (adapter != null && adapter.checkedItems != null) {
                 ArrayList<BrushItem> list = new ArrayList<>(adapter.checkedItems.values());
-                PreferenceStores.instance.putString("key_selected_brush_list", new Gson().toJson(list));
+                PreferenceStores.preferences.putString("key_selected_brush_list", new Gson().toJson(list));
             }
         }
     }

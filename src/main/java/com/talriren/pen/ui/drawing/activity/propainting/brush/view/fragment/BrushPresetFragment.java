@@ -123,11 +123,11 @@ public class BrushPresetFragment extends Fragment {
         // checks afterwards keeps them.
         brushListFragment.setSelectionMode(mode);
         BrushListFragment fragment = brushListFragment;
-        String json = PreferenceStores.instance.getString("key_selected_brush_list", null);
+        String json = PreferenceStores.preferences.getString("key_selected_brush_list", null);
         if (json != null) {
             // The key is removed before parsing, so a saved selection is used at most once, even
             // if parsing fails.
-            PreferenceStores.instance.remove("key_selected_brush_list");
+            PreferenceStores.preferences.remove("key_selected_brush_list");
             BrushModelUtil.getInstance().loadBrushList(false).subscribe(new BrushListActions(fragment, 0));
             try {
                 ArrayList<BrushItem> list = new Gson().fromJson(json, new TypeToken<ArrayList<BrushItem>>() {
