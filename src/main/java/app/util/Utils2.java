@@ -2,9 +2,13 @@ package app.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
@@ -137,6 +141,64 @@ public abstract class Utils2 {
             e.printStackTrace();
             return false;
         }
+    }
+
+    public static NotificationManager getNotificationManager(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Decode options that sample the image down by powers of two until its longer side fits maxSize. */
+    public static BitmapFactory.Options getDecodeOptions(int maxSize, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int longerSide = Math.max(options.outWidth, options.outHeight);
+        int sampleSize = 1;
+        while (maxSize > 0 && longerSide / sampleSize > maxSize) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return options;
+    }
+
+    /** The clockwise rotation the file's EXIF orientation asks for, in degrees; 0 when it has none. */
+    public static float getExifRotation(String path) {
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90.0f;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180.0f;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270.0f;
+                default:
+                    return 0.0f;
+            }
+        } catch (IOException e) {
+            return 0.0f;
+        }
+    }
+
+    /** The image file sampled down to the screen's longer side; null when it can't be decoded. */
+    public static Bitmap decodeBitmap(Context context, String path) {
+        if (path == null) {
+            return null;
+        }
+        int maxSize = Math.max(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
+        return BitmapFactory.decodeFile(path, getDecodeOptions(maxSize, path));
+    }
+
+    /** As decodeBitmap, turned upright by the file's EXIF orientation. */
+    public static Bitmap decodeRotatedBitmap(Context context, String path) {
+        Bitmap bitmap = decodeBitmap(context, path);
+        float rotation = path == null ? 0.0f : getExifRotation(path);
+        if (bitmap == null || rotation == 0.0f) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(rotation);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /** "m:ss", or "h:mm:ss" in the long format used for an hour or more. */
