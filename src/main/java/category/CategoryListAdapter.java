@@ -26,7 +26,7 @@ import com.talriren.pen.ui.widget.LoadingImageView;
 
 import analytics.AnalyticsTracker;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import vellalor.recyclerview.widget.u2_2;
 
@@ -189,12 +189,12 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                 if (i != 0) {
                     return super.onCreateViewHolder(viewGroup, i);
                 }
-                return new HeaderBindingViewHolder((ProfileItemBinding) f_2.d(LayoutInflater.from(this.context), R.layout.book_layout, viewGroup, false));
+                return new HeaderBindingViewHolder((ProfileItemBinding) DataBindingUtil.d(LayoutInflater.from(this.context), R.layout.book_layout, viewGroup, false));
             default:
                 if (i != 0) {
                     return super.onCreateViewHolder(viewGroup, i);
                 }
-                return new ItemViewHolder((ProfileItemBinding) f_2.d(LayoutInflater.from(this.context), R.layout.book_layout, viewGroup, false));
+                return new ItemViewHolder((ProfileItemBinding) DataBindingUtil.d(LayoutInflater.from(this.context), R.layout.book_layout, viewGroup, false));
         }
     }
 }

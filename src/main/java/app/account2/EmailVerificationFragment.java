@@ -61,7 +61,7 @@ public abstract class EmailVerificationFragment extends Fragment implements Requ
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        EditTextBinding bind = (EditTextBinding) vellalor.databinding.f_2.d(layoutInflater, R.layout.fragment_email_verification, viewGroup, false);
+        EditTextBinding bind = (EditTextBinding) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.fragment_email_verification, viewGroup, false);
         this.binding = bind;
         return bind.c;
     }

@@ -95,7 +95,7 @@ public class RemoveAccountInitialFragment extends Fragment implements RequestCal
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ButtonTextBindingBase bind = (ButtonTextBindingBase) vellalor.databinding.f_2.d(layoutInflater, R.layout.fragment_remove_account_initial, viewGroup, false);
+        ButtonTextBindingBase bind = (ButtonTextBindingBase) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.fragment_remove_account_initial, viewGroup, false);
         this.binding = bind;
         return bind.c;
     }

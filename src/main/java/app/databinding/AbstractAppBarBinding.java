@@ -8,7 +8,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractAppBarBinding extends ViewDataBinding {
 

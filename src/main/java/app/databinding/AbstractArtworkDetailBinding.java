@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.artwork.LockableScrollView;
 import com.talriren.pen.ui.widget.RoundedCornersImageView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for the artwork detail screen. userHeader is a nested binding, and super gets 1 rather than

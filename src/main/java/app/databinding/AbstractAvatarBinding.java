@@ -8,7 +8,7 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractAvatarBinding extends ViewDataBinding {
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base holding a bottom navigation bar, a fragment container and the root layout. All three are

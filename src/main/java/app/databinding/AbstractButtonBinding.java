@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractButtonBinding extends ViewDataBinding {
 

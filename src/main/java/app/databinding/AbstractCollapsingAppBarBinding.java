@@ -6,7 +6,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractCollapsingAppBarBinding extends ViewDataBinding {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.CustomColorPickerView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractColorPickerBinding extends ViewDataBinding {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.comment.CommentView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for layouts that expose a single CommentView. It passes 0 to the parent, so no local fields

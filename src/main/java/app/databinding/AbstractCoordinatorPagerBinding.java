@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for draft page bindings. Subclasses pass the views in constructor parameter order, which is

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractExRecyclerBinding extends ViewDataBinding {
 

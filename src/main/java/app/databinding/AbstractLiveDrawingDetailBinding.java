@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailTabLayout;
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base that holds toolbarHolder, a nested binding, alongside its views.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.talriren.pen.winset.WinsetMultipleSelection;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractMultipleSelectionBinding extends ViewDataBinding {
 

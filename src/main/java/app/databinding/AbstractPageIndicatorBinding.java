@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractPolicyBinding extends ViewDataBinding {
 

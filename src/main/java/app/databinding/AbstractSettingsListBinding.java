@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for a settings list with header and content frames, a summary text and an enable switch.

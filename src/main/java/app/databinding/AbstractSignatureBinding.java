@@ -10,7 +10,7 @@ import com.talriren.pen.ui.common.SignatureEditor;
 import com.talriren.pen.winset.WinsetDescription;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractSignatureBinding extends ViewDataBinding {
 

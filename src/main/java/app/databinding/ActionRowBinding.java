@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class ActionRowBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ActionRowBinding extends vellalor.databinding.ViewDataBinding {
 
   
   public final Button actionButton;

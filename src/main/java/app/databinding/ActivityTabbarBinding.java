@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ActivityTabbarBinding extends AbstractCoordinatorPagerBinding {
 
@@ -26,7 +26,7 @@ public final class ActivityTabbarBinding extends AbstractCoordinatorPagerBinding
 
 	public ActivityTabbarBinding(View view) {
 		// The 5 slots cover indexes 0 to 4, and 4 is the highest mapped.
-		Object[] objects = q_2.h(view, 5, null, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 5, null, viewIdMap);
 		// The toolbar layout is only cast, it has no field of its own
 		View toolbarLayout = (View) objects[2];
 		super(null, view,

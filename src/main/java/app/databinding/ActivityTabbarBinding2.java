@@ -37,7 +37,7 @@ public final class ActivityTabbarBinding2 extends TabPagerBaseBinding3  {
 
     public ActivityTabbarBinding2(View root) {
         // 8 is the highest slot, 7, plus one.
-        this(root, vellalor.databinding.q_2.h(root, 8, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 8, null, sViewsWithIds));
 
     }
     private ActivityTabbarBinding2(View root, Object[] bindings) {

@@ -40,7 +40,7 @@ public final class AgreementBinding extends CheckableListBaseBinding  {
 
     public AgreementBinding(View root) {
         // 11 is the highest slot, 10, plus one.
-        this(root, vellalor.databinding.q_2.h(root, 11, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 11, null, sViewsWithIds));
 
     }
     private AgreementBinding(View root, Object[] bindings) {

@@ -14,7 +14,7 @@ import com.talriren.pen.winset.WinsetTabLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**

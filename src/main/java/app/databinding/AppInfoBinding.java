@@ -14,7 +14,7 @@ import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Seventeen mapped views sit under a CoordinatorLayout in slot 0; ten go to the base along with
@@ -48,7 +48,7 @@ public final class AppInfoBinding extends ExpandableAppBarBindingBase {
 
     public AppInfoBinding(View root) {
         // 18 is index 17 plus slot 0.
-        this(null, root, q_2.h(root, 18, null, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 18, null, viewIndexMap));
     }
 
     private AppInfoBinding(Object bindingComponent, View root, Object[] bindings) {

@@ -18,7 +18,7 @@ public final class AppPermissionBinding extends DialogBaseBinding  {
     }
     public AppPermissionBinding(View root) {
         // 5 must exceed slot 4, the highest index read below.
-        this(null, root, vellalor.databinding.q_2.h(root, 5, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 5, null, VIEW_ID_INDEX));
     }
     private AppPermissionBinding(Object bindingComponent, View root, Object[] bindings) {
         // Two TextViews come first (slots 2 and 3); swapping them still compiles, so the order

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class AppsItemBinding extends AppsItemBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

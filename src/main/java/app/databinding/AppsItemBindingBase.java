@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AppsItemBindingBase extends ViewDataBinding {
     public final LoadingImageLayout appIcon;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the artist row views. The fields are final and assigned once, and a null argument stays

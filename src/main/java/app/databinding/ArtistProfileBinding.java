@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import vellalor.legacy.widget.Space;
 
 public final class ArtistProfileBinding extends AbstractUserCardBinding {
@@ -32,7 +32,7 @@ public final class ArtistProfileBinding extends AbstractUserCardBinding {
 
 	public ArtistProfileBinding(View view) {
 		// The 9 slots are indexes 0 to 8.
-		Object[] objects = q_2.h(view, 9, null, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 9, null, viewIdMap);
 		// These views are only cast, they have no fields of their own
 		Space profileGuideline = (Space) objects[4];
 		LinearLayout profileImageLayout = (LinearLayout) objects[5];

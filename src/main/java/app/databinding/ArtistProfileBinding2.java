@@ -34,7 +34,7 @@ public final class ArtistProfileBinding2 extends AvatarCardBinding {
   }
   
   public ArtistProfileBinding2(View rootView) {
-    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 7, null, sViewsWithIds));
+    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 7, null, sViewsWithIds));
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Two slots: the root FrameLayout at 0 and the artwork ImageView at 1.

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the 31 views of the artwork detail layout as final fields, each set once by the
  * constructor.
  */
-public abstract class ArtworkDetailBaseBinding extends vellalor.databinding.q_2  {
+public abstract class ArtworkDetailBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

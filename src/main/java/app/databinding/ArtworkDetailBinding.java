@@ -5,12 +5,11 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import binding.IncludedLayouts;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ArtworkDetailBinding extends AbstractArtworkDetailBinding {
 
-	public static final IncludedLayouts includedLayouts;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
 	public static final SparseIntArray viewIdMap;
 
 	public long dirtyFlags = -1L;
@@ -19,7 +18,7 @@ public final class ArtworkDetailBinding extends AbstractArtworkDetailBinding {
 		String[] userHeaderNames = {"artwork_detail_info"};
 		// The 14 slots are indexes 0 to 13. Slot 2 is filled by the include, and 3 to 13 come from
 		// viewIdMap.
-		includedLayouts = new IncludedLayouts(14);
+		includedLayouts = new ViewDataBinding.IncludedLayouts(14);
 		// The single name and single layout match slot 2 by position.
 		includedLayouts.setIncludes(1, new int[]{2}, userHeaderNames, new int[]{R.layout.artwork_detail_info});
 
@@ -40,7 +39,7 @@ public final class ArtworkDetailBinding extends AbstractArtworkDetailBinding {
 	public ArtworkDetailBinding(View view) {
 		// Slots 0 to 2 are not in viewIdMap. Slot 2 is cast to ArtworkDetailBaseBinding and passed
 		// as an argument.
-		Object[] objects = q_2.h(view, 14, includedLayouts, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 14, includedLayouts, viewIdMap);
 		super(null, view,
 			(android.widget.LinearLayout) objects[7],
 			(com.talriren.pen.ui.widget.RoundedCornersImageView) objects[12],

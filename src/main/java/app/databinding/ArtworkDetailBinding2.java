@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import com.talriren.pen.ui.artwork.ArtworkDetailTabLayout;
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for the artwork detail screen. It holds a nested binding, a tab layout, a pager and three
  * containers.
  */
-public abstract class ArtworkDetailBinding2 extends q_2 {
+public abstract class ArtworkDetailBinding2 extends ViewDataBinding {
     public final DetailTabContentBaseBinding includedBinding;
     public final FrameLayout contentFrame;
     public final LinearLayout linearContainer;

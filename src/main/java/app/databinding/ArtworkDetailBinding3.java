@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.artwork.ArtworkDetailTabLayout;
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ArtworkDetailBinding3
   extends ArtworkDetailBinding2
@@ -18,7 +18,7 @@ public final class ArtworkDetailBinding3
   /**
    * Nine slots: includes at 3, 4 and 5, id lookups at 6 to 8, and the rest in 0 to 2.
    */
-  public static final f2.c_2 INCLUDES = new f2.c_2(9);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(9);
   public static final SparseIntArray VIEWS_WITH_IDS;
   public long dirtyFlags;
   public final FavoriteIconViewBinding mboundView1;
@@ -29,13 +29,13 @@ public final class ArtworkDetailBinding3
     String[] arrayOfString2 = new String[1];
     arrayOfString2[0] = "favorite_icon_view";
     // The first argument 0 groups slot 5, and the three arrays line up by position.
-    INCLUDES.m(0, new int[] { 5 }, arrayOfString2, new int[] { R.layout.favorite_icon_view });
+    INCLUDES.setIncludes(0, new int[] { 5 }, arrayOfString2, new int[] { R.layout.favorite_icon_view });
     String[] arrayOfString1 = new String[2];
     arrayOfString1[0] = "detail_tab_handle";
     arrayOfString1[1] = "detail_tab_content";
     // Slot 3 pairs with detail_tab_handle and slot 4 with detail_tab_content, matching the casts
     // in the constructor.
-    INCLUDES.m(1, new int[] { 3, 4 }, arrayOfString1, new int[] { R.layout.detail_tab_handle, R.layout.detail_tab_content });
+    INCLUDES.setIncludes(1, new int[] { 3, 4 }, arrayOfString1, new int[] { R.layout.detail_tab_handle, R.layout.detail_tab_content });
     VIEWS_WITH_IDS = new SparseIntArray();
     // The view_pager id comes from the com.pridelor.data R class, while the other ids come from the
     // app's R.
@@ -56,7 +56,7 @@ public final class ArtworkDetailBinding3
     super(null, paramView, (DetailTabContentBaseBinding)bindings[4], (FrameLayout)bindings[0], (LinearLayout)bindings[7], (FrameLayout)bindings[8], (ArtworkDetailTabLayout)bindings[1], (RelativeLayout)bindings[2], (NonSwipeableViewPager)bindings[6]);
     this.dirtyFlags = -1L;
     // Any of the three includes may be null, and only present ones get this as their i.
-    q_2 binding = this.includedBinding;
+    ViewDataBinding binding = this.includedBinding;
     if (binding != null) {
       binding.i = this;
     }

@@ -66,7 +66,7 @@ public final class ArtworkDetailBinding4 extends ArtworkDetailBaseBinding  {
 
     public ArtworkDetailBinding4(View root) {
         // 31 is the highest slot, 30, plus one. Adding an id at slot 31 means raising this to 32.
-        this(root, vellalor.databinding.q_2.h(root, 31, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 31, null, sViewsWithIds));
 
     }
     private ArtworkDetailBinding4(View root, Object[] bindings) {

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base holding the artwork header image, toolbar and content frame. ArtworkHeaderDetailBinding
  * fills them from its layout.
  */
-public abstract class ArtworkHeaderBinding extends q_2 {
+public abstract class ArtworkHeaderBinding extends ViewDataBinding {
     public final ImageView artworkImage;
     public final Toolbar toolbar;
     public final FrameLayout contentFrame;

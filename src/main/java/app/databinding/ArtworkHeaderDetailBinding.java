@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the artwork detail header. The app bar and toolbar layout are looked up but held
@@ -33,7 +33,7 @@ public final class ArtworkHeaderDetailBinding extends ArtworkHeaderBinding {
     // Maps the layout's views once and passes them on.
     public ArtworkHeaderDetailBinding(android.view.View root) {
         // 6 slots: slot 0 and five mapped ids at 1 to 5.
-        this(root, q_2.h(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.h(root, 6, null, sViewsWithIds));
     }
 
     private ArtworkHeaderDetailBinding(android.view.View root, Object[] bindings) {

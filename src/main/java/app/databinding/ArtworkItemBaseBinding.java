@@ -7,13 +7,13 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetListSecondaryText;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds four views of an artwork list item. The constructor takes the corner layout, avatar,
  * toggle and text in that order, which differs from the field order.
  */
-public abstract class ArtworkItemBaseBinding extends q_2 {
+public abstract class ArtworkItemBaseBinding extends ViewDataBinding {
     public final RoundedAvatarImageView avatarImage;
     public final RoundedCornerImageLayout cornerImageLayout;
     public final ToggleButton followToggle;

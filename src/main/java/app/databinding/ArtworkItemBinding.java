@@ -12,7 +12,7 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetListSecondaryText;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Artwork list item. Of its seven id slots, only the artwork, avatar, follow toggle and secondary
@@ -38,7 +38,7 @@ public final class ArtworkItemBinding extends ArtworkItemBaseBinding {
 
     public ArtworkItemBinding(View view) {
         // Eight slots: the root LinearLayout at 0 plus ids 1 to 7.
-        Object[] bindings = q_2.h(view, 8, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 8, null, sViewsWithIds);
         LinearLayout listBackground = (LinearLayout) bindings[2];
         RoundedCornerImageLayout artwork = (RoundedCornerImageLayout) bindings[6];
         RelativeLayout followLayout = (RelativeLayout) bindings[5];

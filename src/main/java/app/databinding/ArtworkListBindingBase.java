@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.ArtworkThumbnailListView;
 
-public abstract class ArtworkListBindingBase extends vellalor.databinding.q_2 {
+public abstract class ArtworkListBindingBase extends vellalor.databinding.ViewDataBinding {
 
 	// views
 	public final LinearLayout container;

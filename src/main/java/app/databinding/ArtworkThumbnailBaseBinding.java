@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the five views of an artwork thumbnail row.
  */
-public abstract class ArtworkThumbnailBaseBinding extends vellalor.databinding.q_2  {
+public abstract class ArtworkThumbnailBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

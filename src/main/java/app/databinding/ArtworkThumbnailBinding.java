@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.ArtworkThumbnailListView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds a title, an image and a thumbnail list, all final and assigned only in the constructor.

@@ -8,12 +8,12 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.cardview.widget.CardView;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for a card with avatar, cover image, title and action button.
  */
-public abstract class AvatarCardBinding extends q_2 {
+public abstract class AvatarCardBinding extends ViewDataBinding {
     public final RoundedAvatarImageView avatarImage;
     public final Button actionButton;
     public final CardView cardView;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class AvatarImageBinding extends ViewDataBinding {
    public final RoundedAvatarImageView avatarImage;

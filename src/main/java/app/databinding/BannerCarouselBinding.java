@@ -34,7 +34,7 @@ public final class BannerCarouselBinding extends BannerLayoutBindingBase {
   
   public BannerCarouselBinding(View rootView) {
     // Count 7 covers the root in slot 0 plus slots 1 to 6, and the constructor reads up to slot 6.
-    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 7, null, sViewsWithIds));
+    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 7, null, sViewsWithIds));
   }
 
   private BannerCarouselBinding(View rootView, Object[] bindings) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps no view fields; BannerCarouselBinding reads its slots into locals only.
  */
-public abstract class BannerLayoutBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class BannerLayoutBindingBase extends vellalor.databinding.ViewDataBinding {
 
   
   public BannerLayoutBindingBase(Object bindingComponent, View root) {

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.Button;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class BlockUserBinding
-  extends q_2
+  extends ViewDataBinding
 {
   public final Button unblockButton;
   

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the bottom navigation, the action button, the content layout and the list view. Each is

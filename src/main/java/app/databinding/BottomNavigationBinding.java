@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Concrete binding with no variables. executeBindings only resets dirtyFlags.

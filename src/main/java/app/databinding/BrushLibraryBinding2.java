@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetMultipleSelection;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class BrushLibraryBinding2 extends AbstractMultipleSelectionBinding {
     /**

@@ -6,25 +6,24 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import binding.LayoutIncludes;
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class BrushPanelBinding extends AbstractRecyclerBinding {
-    public static final LayoutIncludes sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
 
     static {
         // Eight slots: 0 is the root, 1 the include container, 2 the included brush panel item,
         // and 3 to 7 the id-mapped views.
-        LayoutIncludes includedLayouts = new LayoutIncludes(8);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         sIncludes = includedLayouts;
         // The include goes in slot 1 and its binding lands in slot 2. The name array and the
         // layout array line up with that index array.
-        includedLayouts.addInclude(1, new int[]{2}, new String[]{"brush_panel_item"}, new int[]{R.layout.brush_panel_item});
+        includedLayouts.setIncludes(1, new int[]{2}, new String[]{"brush_panel_item"}, new int[]{R.layout.brush_panel_item});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.brush_layout, 3);

@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

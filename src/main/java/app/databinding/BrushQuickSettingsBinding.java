@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class BrushQuickSettingsBinding extends BrushQuickSettingsBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

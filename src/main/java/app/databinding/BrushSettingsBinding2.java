@@ -18,7 +18,7 @@ public final class BrushSettingsBinding2 extends CardViewBaseBinding  {
     }
     public BrushSettingsBinding2(View root) {
         // 2 covers slot 0 and the single mapped slot 1.
-        this(null, root, vellalor.databinding.q_2.h(root, 2, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 2, null, VIEW_ID_INDEX));
     }
     private BrushSettingsBinding2(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (androidx.cardview.widget.CardView) bindings[1]

@@ -40,7 +40,7 @@ public final class BrushSettingsBinding3 extends ColoringTabBaseBinding {
 
     public BrushSettingsBinding3(View root) {
         // There are 12 slots: slot 0 plus the eleven mapped ids.
-        this(root, vellalor.databinding.q_2.h(root, 12, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 12, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.

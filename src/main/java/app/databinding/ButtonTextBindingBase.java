@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-public abstract class ButtonTextBindingBase extends vellalor.databinding.q_2 {
+public abstract class ButtonTextBindingBase extends vellalor.databinding.ViewDataBinding {
 
 	// views
 	public final Button button;

@@ -23,7 +23,7 @@ public final class CanvasSizeListBinding extends ViewPairBinding {
   }
   
   public CanvasSizeListBinding(View rootView) {
-    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 2, null, sViewsWithIds));
+    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 2, null, sViewsWithIds));
   }
 
   private CanvasSizeListBinding(View rootView, Object[] bindings) {

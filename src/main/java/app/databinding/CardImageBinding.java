@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class CardImageBinding extends ViewDataBinding {
    public final CardView cardView;

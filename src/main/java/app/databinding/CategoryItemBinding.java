@@ -25,7 +25,7 @@ public final class CategoryItemBinding extends CategoryItemBindingBase {
 	public CategoryItemBinding(View view) {
 		// Three slots: slot 0 is the LinearLayout whose tag is cleared, slot 1 is the icon and
 		// slot 2 is the name.
-		this(view, vellalor.databinding.q_2.h(view, 3, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 3, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

@@ -13,7 +13,7 @@ import com.talriren.pen.winset.WinsetTabLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -42,7 +42,7 @@ public final class ChallengeDetailBinding extends ChallengeDetailBaseBinding {
 
     public ChallengeDetailBinding(View view) {
         // 11 covers slots 0 through 10.
-        Object[] bindings = q_2.h(view, 11, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 11, null, sViewsWithIds);
         CoordinatorLayout detailLayout = (CoordinatorLayout) bindings[1];
         AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
         FrameLayout bannerLayout = (FrameLayout) bindings[4];

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import vellalor.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,11 +9,10 @@ import com.privivik.pen.R;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.IncludedLayouts;
 
 public final class ChallengeToolbarBinding extends ToolbarBinding2 {
 
-  public static final IncludedLayouts sIncludes = new IncludedLayouts(3);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
   public static final SparseIntArray sViewsWithIds;
   
   public long mDirtyFlags = -1L;
@@ -27,7 +27,7 @@ public final class ChallengeToolbarBinding extends ToolbarBinding2 {
   }
   
   public ChallengeToolbarBinding(View rootView) {
-    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 3, sIncludes, sViewsWithIds));
+    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 3, sIncludes, sViewsWithIds));
   }
 
   private ChallengeToolbarBinding(View rootView, Object[] bindings) {
@@ -35,7 +35,7 @@ public final class ChallengeToolbarBinding extends ToolbarBinding2 {
         , (ChallengeBinding2) bindings[1]
         , (Toolbar) bindings[2]
         );
-    androidx.databinding.ViewDataBinding challenge = this.challenge;
+    vellalor.databinding.ViewDataBinding challenge = this.challenge;
     if (challenge != null) {
         challenge.i = this;
     }

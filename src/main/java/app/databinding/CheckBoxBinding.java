@@ -8,7 +8,7 @@ import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 /**
  * Holds a check box and its two frames, set once from the constructor.
  */
-public abstract class CheckBoxBinding extends vellalor.databinding.q_2 {
+public abstract class CheckBoxBinding extends vellalor.databinding.ViewDataBinding {
 
     public final FrameLayout checkBoxContainer;
 

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for three animated check boxes with a confirm button and dividers.
  */
-public abstract class CheckableListBaseBinding extends q_2 {
+public abstract class CheckableListBaseBinding extends ViewDataBinding {
     public final Button confirmButton;
     public final WinsetAnimatedCheckBox firstCheckBox;
     public final View leftDivider;

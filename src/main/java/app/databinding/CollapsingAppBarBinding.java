@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Abstract holder for the collapsing app bar views. Fields are final and set only by the
  * constructor, in parameter order.
  */
-public abstract class CollapsingAppBarBinding extends androidx.databinding.ViewDataBinding {
+public abstract class CollapsingAppBarBinding extends vellalor.databinding.ViewDataBinding {
 
   
   public final FrameLayout appBarContainer;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Wraps the single ColorChipView of the layout, fixed once set.

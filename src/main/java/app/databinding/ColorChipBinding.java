@@ -5,7 +5,7 @@ import android.view.View;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
 import com.pridelor.data.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ColorChipBinding extends ColorChipBaseBinding {
 

@@ -7,7 +7,7 @@ import android.widget.GridLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds sixteen ColorChipView chips in slots 1 to 16; slot 0 is read as the outer GridLayout.
@@ -43,7 +43,7 @@ public final class ColorChipGridBinding extends ColorPaletteBinding3 {
 
     public ColorChipGridBinding(View root) {
         // 17 is the highest mapped index (16) plus one for slot 0, which is never mapped.
-        this(null, root, q_2.h(root, 17, null, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 17, null, viewIndexMap));
     }
 
     private ColorChipGridBinding(Object bindingComponent, View root, Object[] bindings) {

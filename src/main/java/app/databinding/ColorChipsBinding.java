@@ -7,7 +7,7 @@ import android.widget.GridLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ColorChipsBinding extends AbstractColorChipsBinding {
 

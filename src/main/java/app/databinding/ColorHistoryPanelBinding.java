@@ -5,19 +5,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.LayoutIncludes;
 
 import com.privivik.pen.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ColorHistoryPanelBinding extends DetailTabBinding {
    /**
     * Six slots: LinearLayouts at 0 and 1, the included color_history_layout binding at 2, and the
     * ids below at 3–5.
     */
-   public static final LayoutIncludes sIncludes = new LayoutIncludes(6);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
    public static final SparseIntArray sViewsWithIds;
    public long dirtyFlags;
 

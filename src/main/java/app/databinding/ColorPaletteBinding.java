@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ColorPaletteBinding extends AbstractPageIndicatorBinding {
 
@@ -23,7 +23,7 @@ public final class ColorPaletteBinding extends AbstractPageIndicatorBinding {
 
 	public ColorPaletteBinding(View view) {
 		// The 3 slots are indexes 0 to 2.
-		Object[] objects = q_2.h(view, 3, null, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 3, null, viewIdMap);
 		super(null, view,
 			(androidx.viewpager2.widget.ViewPager2) objects[1],
 			(com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator) objects[2]);

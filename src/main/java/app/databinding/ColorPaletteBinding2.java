@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the paint layout and six colour swatches, each set once in the constructor.
  */
 public abstract class ColorPaletteBinding2
-  extends q_2
+  extends ViewDataBinding
 {
   public final ImageView blackColorView;
   public final ImageView blueColorView;

@@ -7,7 +7,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 /**
  * Sixteen ColorChipView fields and no other views. Each field is final and is set once.
  */
-public abstract class ColorPaletteBinding3 extends vellalor.databinding.q_2 {
+public abstract class ColorPaletteBinding3 extends vellalor.databinding.ViewDataBinding {
 
     public final ColorChipView colorChip1;
     public final ColorChipView colorChip2;

@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 /**
  * Sixteen chips plus the grid that holds them; fields are final and set once.
  */
-public abstract class ColorPaletteBinding4 extends androidx.databinding.ViewDataBinding {
+public abstract class ColorPaletteBinding4 extends vellalor.databinding.ViewDataBinding {
 
   
   public final ColorChipView colorChip1;

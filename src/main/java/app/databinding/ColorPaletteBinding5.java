@@ -7,7 +7,7 @@ import android.widget.GridLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for a grid of sixteen color chips. Slot 0 is the GridLayout root.
@@ -41,7 +41,7 @@ public final class ColorPaletteBinding5 extends ColorPaletteBinding4 {
 
    public ColorPaletteBinding5(View view) {
       // 17 is sixteen chips plus the root.
-      Object[] bindings = q_2.h(view, 17, null, viewIndexes);
+      Object[] bindings = ViewDataBinding.h(view, 17, null, viewIndexes);
       // Arguments follow the chip ids in text order: 1, then 10 to 16, then 2 to 8, then 9, and
       // finally the grid. Adding a chip shifts this order.
       super(null, view, (ColorChipView)bindings[2], (ColorChipView)bindings[3], (ColorChipView)bindings[5], (ColorChipView)bindings[7], (ColorChipView)bindings[9], (ColorChipView)bindings[11], (ColorChipView)bindings[13], (ColorChipView)bindings[15], (ColorChipView)bindings[4], (ColorChipView)bindings[6], (ColorChipView)bindings[8], (ColorChipView)bindings[10], (ColorChipView)bindings[12], (ColorChipView)bindings[14], (ColorChipView)bindings[16], (ColorChipView)bindings[1], (GridLayout)bindings[0]);

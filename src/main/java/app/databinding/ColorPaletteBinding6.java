@@ -44,7 +44,7 @@ public final class ColorPaletteBinding6 extends ColorSettingsBaseBinding2  {
 
     public ColorPaletteBinding6(View root) {
         // 15 is the highest slot, 14, plus one.
-        this(root, vellalor.databinding.q_2.h(root, 15, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 15, null, sViewsWithIds));
 
     }
     private ColorPaletteBinding6(View root, Object[] bindings) {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for the palette list item binding. Each field holds the view or nested binding handed in at
  * construction and is never reassigned.
  */
-public abstract class ColorPaletteItemBinding extends q_2 {
+public abstract class ColorPaletteItemBinding extends ViewDataBinding {
     public final FrameLayout actionContainer;
     public final LinearLayout actionEnd;
     public final ColorPaletteBinding3 colorPaletteLayout;

@@ -11,22 +11,22 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds a palette list item that has one nested color_palette_layout binding in slot 2.
  */
 public final class ColorPaletteItemBindingImpl extends ColorPaletteItemBinding {
-    public static final f2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Twelve covers slots 0 to 11. Slot 2 is filled only through this entry, not
         // sViewsWithIds, and is read as ColorPaletteBinding3.
-        f2.c_2 includedLayouts = new f2.c_2(12);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         sIncludes = includedLayouts;
-        includedLayouts.m(1, new int[]{2}, new String[]{"color_palette_layout"}, new int[]{R.layout.color_palette_layout});
+        includedLayouts.setIncludes(1, new int[]{2}, new String[]{"color_palette_layout"}, new int[]{R.layout.color_palette_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.color_palette_list_item, 3);
@@ -42,7 +42,7 @@ public final class ColorPaletteItemBindingImpl extends ColorPaletteItemBinding {
 
     public ColorPaletteItemBindingImpl(View view) {
         // Must stay equal to the twelve above so the constructor's reads up to slot 11 exist.
-        this(view, q_2.h(view, 12, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.h(view, 12, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ColorPaletteItemBindingImpl extends ColorPaletteItemBinding {
         super(null, view, (FrameLayout) objArr[4], (LinearLayout) objArr[1], (ColorPaletteBinding3) objArr[2], (LinearLayout) objArr[3], (ImageView) objArr[5], (ImageView) objArr[9], (TextView) objArr[7], (View) objArr[11], (ImageButton) objArr[10], (WinsetAnimatedCheckBox) objArr[6]);
         this.mDirtyFlags = -1L;
         this.actionEnd.setTag(null);
-        q_2 paletteBinding = this.colorPaletteLayout;
+        ViewDataBinding paletteBinding = this.colorPaletteLayout;
         // The nested binding gets this binding in its i field before f() runs below.
         if (paletteBinding != null) {
             paletteBinding.i = this;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Its colorPalette field is itself a binding, not a view.
  */
-public abstract class ColorPanelBinding extends vellalor.databinding.q_2 {
+public abstract class ColorPanelBinding extends vellalor.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public final LinearLayout panelLayout;

@@ -45,7 +45,7 @@ public final class ColorPickerBinding2 extends ColorPickerPanelBinding {
 
     public ColorPickerBinding2(View root) {
         // There are 18 slots: slot 0 plus the seventeen mapped ids.
-        this(root, vellalor.databinding.q_2.h(root, 18, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 18, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Holds the color picker panel's views as final fields. A subclass supplies them once through the
  * constructor, and they never change after that.
  */
-public abstract class ColorPickerPanelBinding extends vellalor.databinding.q_2 {
+public abstract class ColorPickerPanelBinding extends vellalor.databinding.ViewDataBinding {
 
     public final LinearLayout buttonLayout;
 

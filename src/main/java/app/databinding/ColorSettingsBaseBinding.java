@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.HexValueEditText;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Six views of the color settings layout, passed by position. Swapping

@@ -9,13 +9,13 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.CustomFadingEdgeRecyclerview;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for the color settings panel, holding fifteen views that subclasses pass in.
  */
-public abstract class ColorSettingsBaseBinding2 extends q_2 {
+public abstract class ColorSettingsBaseBinding2 extends ViewDataBinding {
     public final ImageView addColorImage;
     public final ColorChipView colorChip;
     public final FrameLayout colorPanelFrame;

@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.HexValueEditText;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ColorSettingsBinding extends ColorSettingsBaseBinding {
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ColorSettingsBinding2 extends AbstractColorSettingsBinding {
 
@@ -50,7 +50,7 @@ public final class ColorSettingsBinding2 extends AbstractColorSettingsBinding {
 	public ColorSettingsBinding2(View view) {
 		// The 27 slots are indexes 0 to 26, and blue_value at 26 is the highest. A mapped index of
 		// 27 or more would overflow the array.
-		Object[] objects = q_2.h(view, 27, null, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 27, null, viewIdMap);
 		// Titles and the HSB layout are only cast, they have no fields of their own
 		ImageView blueTitle = (ImageView) objects[24];
 		ImageView brightTitle = (ImageView) objects[11];

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Custo
  * The fields are final and are set once. Several share a type, so the constructor's argument order
  * is what ties each view to its field.
  */
-public abstract class ColorSettingsBinding3 extends vellalor.databinding.q_2 {
+public abstract class ColorSettingsBinding3 extends vellalor.databinding.ViewDataBinding {
 
     public final ImageView firstImage;
     public final ImageView secondImage;

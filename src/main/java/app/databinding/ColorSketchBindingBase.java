@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
  * Holds 22 final view references; every one must be assigned in the constructor or the class will
  * not compile.
  */
-public abstract class ColorSketchBindingBase extends vellalor.databinding.q_2 {
+public abstract class ColorSketchBindingBase extends vellalor.databinding.ViewDataBinding {
 
     public final AppCompatTextView countText;
     public final AppCompatTextView dateText;

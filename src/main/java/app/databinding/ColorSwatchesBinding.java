@@ -8,7 +8,7 @@ import android.widget.GridLayout;
 import com.privivik.pen.R;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Three slots: the root FrameLayout at 0, the card at 1 and the GridLayout at 2.

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import com.talriren.pen.ui.coloring.ColoringPageDetailTabLayout;
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base whose contentHolder field is a nested binding rather than a view.
  */
-public abstract class ColoringDetailBaseBinding extends q_2 {
+public abstract class ColoringDetailBaseBinding extends ViewDataBinding {
     public final DetailTabContentBaseBinding contentHolder;
     public final ColoringPageDetailTabLayout detailTabLayout;
     public final NonSwipeableViewPager detailPager;

@@ -24,7 +24,7 @@ public final class ColoringPageBinding2 extends ColoringPageBindingBase {
 	public ColoringPageBinding2(View view) {
 		// Two slots: slot 0 is the ConstraintLayout whose tag is cleared, and slot 1 is
 		// coloring_page.
-		this(view, vellalor.databinding.q_2.h(view, 2, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 2, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

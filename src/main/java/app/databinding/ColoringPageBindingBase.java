@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-public abstract class ColoringPageBindingBase extends vellalor.databinding.q_2 {
+public abstract class ColoringPageBindingBase extends vellalor.databinding.ViewDataBinding {
 
 	// views
 	public final RoundedCornerImageLayout coloringPage;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import vellalor.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.coloring.ColoringPageDetailTabLayout;
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
-import f2.c_2;
 
 /**
  * Binds the coloring page detail layout, which nests three bindings: the favorite icon at slot 5,
@@ -18,23 +18,23 @@ import f2.c_2;
 public final class ColoringPageDetailBinding extends ColoringDetailBaseBinding  {
 
 
-    public static final c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final FavoriteIconViewBaseBinding favoriteIconView;
     public final SingleLayoutBinding detailTabHandle;
     public static final SparseIntArray sViewsWithIds;
     static {
         // 7 matches the bindings size passed in the constructor.
-        sIncludes = new c_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The slots listed here, 5 and then 3 and 4, must match the slots cast to nested binding
         // types below. Within each call, the name and layout arrays run parallel to the slot
         // array.
-        sIncludes.m(
+        sIncludes.setIncludes(
             0, 
             new int[] {5}, 
             new String[]{"favorite_icon_view"}, 
             new int[]{ R.layout.favorite_icon_view
                     });
-            sIncludes.m(
+            sIncludes.setIncludes(
         1, 
         new int[] {3, 4}, 
         new String[]{"detail_tab_handle", "detail_tab_content"}, 
@@ -47,7 +47,7 @@ public final class ColoringPageDetailBinding extends ColoringDetailBaseBinding  
 
     public ColoringPageDetailBinding(View root) {
         // 7 is the highest slot, 6 from the id table, plus one.
-        this(root, vellalor.databinding.q_2.h(root, 7, sIncludes, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 7, sIncludes, sViewsWithIds));
 
     }
     private ColoringPageDetailBinding(View root, Object[] bindings) {

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Holds the ten views of the coloring tab layout as final fields.
  */
-public abstract class ColoringTabBaseBinding extends vellalor.databinding.q_2  {
+public abstract class ColoringTabBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

@@ -7,12 +7,12 @@ import android.widget.ScrollView;
 import com.talriren.pen.ui.comment.CommentView;
 import com.talriren.pen.ui.comment.drawing.DrawingCommentView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for the comment screen: a scroll view, drawing comment view, container and comment view.
  */
-public abstract class CommentBinding extends q_2 {
+public abstract class CommentBinding extends ViewDataBinding {
     public final CommentView commentView;
     public final DrawingCommentView drawingComment;
     public final FrameLayout commentContainer;

@@ -27,7 +27,7 @@ public final class CommentBinding2 extends CommentBinding {
   }
   
   public CommentBinding2(View rootView) {
-    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 4, null, sViewsWithIds));
+    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 4, null, sViewsWithIds));
   }
 
   private CommentBinding2(View rootView, Object[] bindings) {

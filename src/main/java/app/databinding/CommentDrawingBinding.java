@@ -13,7 +13,7 @@ import com.talriren.pen.ui.comment.drawing.DrawingCommentCanvasView;
 import com.talriren.pen.ui.comment.drawing.DrawingCommentColorView;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Field names do not always match their types: sizeText holds a SeslSeekBar and eraseLayout holds

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
-public abstract class ConstraintRecyclerBinding extends q_2 {
+public abstract class ConstraintRecyclerBinding extends ViewDataBinding {
     public final TextView titleText;
     public final ConstraintLayout rootLayout;
     public final ExRecyclerView recyclerView;

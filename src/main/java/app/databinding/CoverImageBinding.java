@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Wraps one RoundedCornerImageLayout in slot 1 under a LinearLayout in slot 0.
@@ -24,7 +24,7 @@ public final class CoverImageBinding extends RoundedImageBinding {
 
     public CoverImageBinding(View root) {
         // Size 2 covers slot 0 plus the single mapped index 1; raise it when an id is added.
-        this(null, root, q_2.h(root, 2, null, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 2, null, viewIndexMap));
     }
 
     private CoverImageBinding(Object bindingComponent, View root, Object[] bindings) {

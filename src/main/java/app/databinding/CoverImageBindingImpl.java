@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds the cover image layout. Its single id-table entry fills slot 1, and slot 0 is read as a
@@ -25,7 +25,7 @@ public final class CoverImageBindingImpl extends RoundedImageBinding {
 
     public CoverImageBindingImpl(View view) {
         // Two slots, 0 and 1, the highest index the private constructor reads.
-        this(view, q_2.h(view, 2, null, sViewsWithIds));
+        this(view, ViewDataBinding.h(view, 2, null, sViewsWithIds));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import vellalor.appcompat.widget.SeslSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Sixteen mapped views; six reach the base (four ImageButtons, the seek bar and its progress
@@ -48,7 +48,7 @@ public final class CropEditBinding extends SeekBarControlsBinding {
 
     public CropEditBinding(View root) {
         // 17 is index 16 plus slot 0.
-        this(null, root, q_2.h(root, 17, null, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 17, null, viewIndexMap));
     }
 
     private CropEditBinding(Object bindingComponent, View root, Object[] bindings) {

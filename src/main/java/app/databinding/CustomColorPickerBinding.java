@@ -5,7 +5,7 @@ import android.view.View;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.CustomColorPickerView;
 import com.pridelor.data.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding whose only bound view is the color picker. Only index 0 of the array is read, so the

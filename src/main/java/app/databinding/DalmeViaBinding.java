@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.pridelor.data.R;
 
 import androidx.appcompat.widget.Toolbar;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class DalmeViaBinding extends AbstractContainerBinding {
 
@@ -25,7 +25,7 @@ public final class DalmeViaBinding extends AbstractContainerBinding {
 
 	public DalmeViaBinding(View view) {
 		// The 3 slots are indexes 0 to 2.
-		Object[] objects = q_2.h(view, 3, null, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 3, null, viewIdMap);
 		super(null, view,
 			(android.widget.FrameLayout) objects[2]);
 

@@ -17,7 +17,7 @@ public final class DalmeViaListBinding extends RecyclerLoadingBaseBinding  {
     }
     public DalmeViaListBinding(View root) {
         // Size 3 covers slots 0 to 2; VIEW_ID_INDEX maps only slots 1 and 2.
-        this(null, root, vellalor.databinding.q_2.h(root, 3, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 3, null, VIEW_ID_INDEX));
     }
     private DalmeViaListBinding(Object bindingComponent, View root, Object[] bindings) {
         // Slot 2 is passed before slot 1, matching the base constructor's parameter order rather

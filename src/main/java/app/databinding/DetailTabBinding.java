@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds a nested AbstractColorChipsBinding as tabHandle alongside the two views.
  */
 public abstract class DetailTabBinding
-  extends q_2
+  extends ViewDataBinding
 {
   public final ConstraintLayout tabContainer;
   public final AbstractColorChipsBinding tabHandle;

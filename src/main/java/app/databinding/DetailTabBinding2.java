@@ -23,7 +23,7 @@ public final class DetailTabBinding2 extends DetailTabContentBaseBinding {
 
     public DetailTabBinding2(View root) {
         // There are 4 slots: slot 0 plus the three mapped ids.
-        this(root, vellalor.databinding.q_2.h(root, 4, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 4, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.

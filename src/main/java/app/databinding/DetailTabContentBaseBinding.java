@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
  * Holds a plain View overlay and the FrameLayout content container. Subclasses pass them in that
  * order.
  */
-public abstract class DetailTabContentBaseBinding extends vellalor.databinding.q_2  {
+public abstract class DetailTabContentBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for a dialog with a check box, title and subtitle, two buttons, sections and dividers.
  */
-public abstract class DialogCheckBoxBinding extends q_2 {
+public abstract class DialogCheckBoxBinding extends ViewDataBinding {
     public final WinsetAnimatedCheckBox checkBox;
     public final LinearLayout container;
     public final View divider;

@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Concrete draft page binding. Only the ScrollView at index 1 stays out of the base.

@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
 import androidx.appcompat.widget.Toolbar;
-import vellalor.databinding.q_2;
-import vellalor.databinding.u_2;
+import vellalor.databinding.ViewDataBinding;
+import vellalor.databinding.ViewStubProxy;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 /**
@@ -34,13 +34,13 @@ public final class DrawerMainBinding extends MainLayoutBinding {
     // Maps the layout's views once and passes them on.
     public DrawerMainBinding(android.view.View root) {
         // 7 slots. Slots 0 to 2 are not in sViewsWithIds; slots 3 to 6 are.
-        this(root, q_2.h(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.h(root, 7, null, sViewsWithIds));
     }
 
     private DrawerMainBinding(android.view.View root, Object[] bindings) {
-        // Slot 3 is a ViewStub, so it is wrapped in u_2 before the base stores it as drawerStub.
+        // Slot 3 is a ViewStub, so it is wrapped in ViewStubProxy before the base stores it as drawerStub.
         super(null, root,
-                new u_2(((ViewStub) bindings[3])), ((LinearLayout) bindings[1]), ((RelativeLayout) bindings[4]), ((NonSwipeableViewPager) bindings[6]), ((SlidingPaneLayout) bindings[0]), ((Toolbar) bindings[5])
+                new ViewStubProxy(((ViewStub) bindings[3])), ((LinearLayout) bindings[1]), ((RelativeLayout) bindings[4]), ((NonSwipeableViewPager) bindings[6]), ((SlidingPaneLayout) bindings[0]), ((Toolbar) bindings[5])
         );
         // Stores this binding in the stub wrapper's field c.
         drawerStub.c = this;
@@ -62,7 +62,7 @@ public final class DrawerMainBinding extends MainLayoutBinding {
         }
         {
             // Field b can be null, so c() is called on it only when it is set.
-            vellalor.databinding.q_2 drawerStub_Binding = this.drawerStub.b;
+            vellalor.databinding.ViewDataBinding drawerStub_Binding = this.drawerStub.b;
             if(drawerStub_Binding!= null){
                 drawerStub_Binding.c();
             }

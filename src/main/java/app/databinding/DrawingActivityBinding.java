@@ -17,13 +17,13 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Abstract base holding 36 views and nested bindings; field declarations follow a different order
  * from the constructor, so match arguments by name.
  */
-public abstract class DrawingActivityBinding extends q_2 {
+public abstract class DrawingActivityBinding extends ViewDataBinding {
 
     public final BrushPanelLayout brushPanel;
 

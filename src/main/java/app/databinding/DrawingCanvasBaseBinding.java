@@ -9,7 +9,7 @@ import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetSmartTipsBubble;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the drawing canvas layout, three of them included layouts kept as their own

@@ -8,27 +8,26 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindingsupport.LayoutIncludes;
 
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetSmartTipsBubble;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
 
     /**
      * Built with 21 to match the size passed to h. Both must exceed the highest slot used, 20.
      */
-    public static final LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
 
     public long mDirtyFlags;
 
     static {
-        includedLayouts = new LayoutIncludes(21);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(21);
         viewIds = new SparseIntArray();
         // Mapped ids start at 5. Slots 0 and 1 are cast to FrameLayout and RelativeLayout, and 2
         // to 4 belong to the includes, so no slot is claimed twice.

@@ -7,26 +7,25 @@ import android.widget.FrameLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import com.talriren.pen.winset.WinsetSmartTipsBubble;
-import f2.c_2;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Root binding whose slots 2 and 3 hold nested layout bindings rather than plain views. Their
  * pending state counts toward this binding's own in e().
  */
 public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
-    public static final c_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Capacity 6 matches the six binding slots requested in the constructor.
-        c_2 layouts = new c_2(6);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(6);
         includedLayouts = layouts;
         // The three arrays are parallel. Slot 2 pairs with "drawing_canvas_layout" and slot 3 with
         // "coloring_sub_menu_layout", both placed inside the view at slot 1.
-        layouts.m(1, new int[]{2, 3}, new String[]{"drawing_canvas_layout", "coloring_sub_menu_layout"}, new int[]{R.layout.drawing_canvas_layout, R.layout.coloring_sub_menu_layout});
+        layouts.setIncludes(1, new int[]{2, 3}, new String[]{"drawing_canvas_layout", "coloring_sub_menu_layout"}, new int[]{R.layout.drawing_canvas_layout, R.layout.coloring_sub_menu_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Plain view ids start at 4 because slots 2 and 3 are already taken by the nested layouts.
@@ -35,7 +34,7 @@ public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
     }
 
     public DrawingCanvasBinding2(View view) {
-        Object[] bindings = q_2.h(view, 6, includedLayouts, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 6, includedLayouts, sViewsWithIds);
         UserInputDetectContainer container = (UserInputDetectContainer) bindings[1];
         DrawingCanvasLayoutBinding canvasLayout = (DrawingCanvasLayoutBinding) bindings[2];
         ColoringSubMenuLayoutBinding subMenu = (ColoringSubMenuLayoutBinding) bindings[3];

@@ -15,7 +15,7 @@ import com.talriren.pen.ui.comment.drawing.DrawingCommentCanvasView;
 import com.talriren.pen.ui.comment.drawing.DrawingCommentColorView;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the drawing comment card; it binds no variables, so executeBindings only clears the

@@ -19,14 +19,14 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds the drawing screen across 37 slots, three of them nested layout bindings that this binding
  * drives alongside its own flags.
  */
 public final class DrawingFragmentBindingImpl extends DrawingActivityBinding {
-    public static final f2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -34,11 +34,11 @@ public final class DrawingFragmentBindingImpl extends DrawingActivityBinding {
         // The 37 here and in the h call below cover slots 0 to 36. Slots 3, 4 and 5 appear only in
         // these entries, not in sViewsWithIds, and the constructor reads them as the bindings of
         // the three named layouts.
-        f2.c_2 includedLayouts = new f2.c_2(37);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(37);
         sIncludes = includedLayouts;
-        includedLayouts.m(0, new int[]{3}, new String[]{"timelapse_expanded_layout"}, new int[]{R.layout.timelapse_expanded_layout});
-        includedLayouts.m(1, new int[]{4}, new String[]{"quick_settings_layout"}, new int[]{R.layout.quick_settings_layout});
-        includedLayouts.m(2, new int[]{5}, new String[]{"drawing_timelapse_layout"}, new int[]{R.layout.drawing_timelapse_layout});
+        includedLayouts.setIncludes(0, new int[]{3}, new String[]{"timelapse_expanded_layout"}, new int[]{R.layout.timelapse_expanded_layout});
+        includedLayouts.setIncludes(1, new int[]{4}, new String[]{"quick_settings_layout"}, new int[]{R.layout.quick_settings_layout});
+        includedLayouts.setIncludes(2, new int[]{5}, new String[]{"drawing_timelapse_layout"}, new int[]{R.layout.drawing_timelapse_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.canvas_layout, 6);
@@ -76,7 +76,7 @@ public final class DrawingFragmentBindingImpl extends DrawingActivityBinding {
     }
 
     public DrawingFragmentBindingImpl(View view) {
-        this(view, q_2.h(view, 37, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.h(view, 37, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -126,16 +126,16 @@ public final class DrawingFragmentBindingImpl extends DrawingActivityBinding {
         this.sideLayout.setTag(null);
         // Each nested binding that is present gets this binding stored in its i field before f()
         // runs below.
-        q_2 controlPanelBinding = this.controlPanel;
+        ViewDataBinding controlPanelBinding = this.controlPanel;
         if (controlPanelBinding != null) {
             controlPanelBinding.i = this;
         }
         this.frameLayoutC.setTag(null);
-        q_2 hostViewBinding = this.hostView;
+        ViewDataBinding hostViewBinding = this.hostView;
         if (hostViewBinding != null) {
             hostViewBinding.i = this;
         }
-        q_2 colorSettingsBinding = this.colorSettings;
+        ViewDataBinding colorSettingsBinding = this.colorSettings;
         if (colorSettingsBinding != null) {
             colorSettingsBinding.i = this;
         }

@@ -2,18 +2,17 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.LayoutIncludes;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.tool.PenupHorizontalScrollView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class DrawingMainToolBinding extends DrawingMainToolBindingBase {
     /**
      * Two slots: 0 is the scroll view root and 1 is the included tool-buttons binding registered
      * in the static block below.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(2);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     public long mDirtyFlags = -1;
 
     public DrawingMainToolBinding(View view) {
@@ -63,6 +62,6 @@ public final class DrawingMainToolBinding extends DrawingMainToolBindingBase {
     static {
         // Static initializers run in source order, so sIncludes already exists here. The block
         // finishes before any constructor can read it.
-        sIncludes.addInclude(0, new int[]{1}, new String[]{"drawing_main_tool"}, new int[]{R.layout.drawing_main_tool});
+        sIncludes.setIncludes(0, new int[]{1}, new String[]{"drawing_main_tool"}, new int[]{R.layout.drawing_main_tool});
     }
 }

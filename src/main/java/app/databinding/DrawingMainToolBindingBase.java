@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.drawing.tool.PenupHorizontalScrollView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Keeps the included tool-buttons binding and its horizontal scroll container. Passes 1 to the

@@ -5,13 +5,13 @@ import android.view.View;
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import com.talriren.pen.winset.WinsetSmartTipsBubble;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the drawing overlay views. Two of the four fields are nested bindings rather than plain
  * views.
  */
-public abstract class DrawingOverlayBinding extends q_2 {
+public abstract class DrawingOverlayBinding extends ViewDataBinding {
    public final UserInputDetectContainer inputContainer;
    public final DualPanelBinding toolPanel;
    public final SettingsRowBaseBinding contentPanel;

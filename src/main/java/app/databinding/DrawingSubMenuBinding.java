@@ -13,7 +13,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.tool.PenupHorizontalScrollView;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds the drawing sub-menu in 27 slots: the root RelativeLayout at 0 and the ids below at 1–26.

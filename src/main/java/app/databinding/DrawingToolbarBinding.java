@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.talriren.pen.ui.drawing.tool.PenupHorizontalScrollView;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base whose fifteen fields are final and set once by the constructor.
  */
 public abstract class DrawingToolbarBinding
-  extends q_2
+  extends ViewDataBinding
 {
   public final FrameLayout centerContainer;
   public final TextView counterText;

@@ -38,7 +38,7 @@ public final class DrawingToolbarBinding2 extends SettingsRowBaseBinding  {
     }
     public DrawingToolbarBinding2(View root) {
         // 21 is one more than the highest slot (20), so every mapped index fits in the array.
-        this(null, root, vellalor.databinding.q_2.h(root, 21, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 21, null, VIEW_ID_INDEX));
     }
     private DrawingToolbarBinding2(Object bindingComponent, View root, Object[] bindings) {
         // Each ImageButton is followed by its FrameLayout background (7 then 6, 13 then 12); keep

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Tracker overlay binding. Slot 0 is the RelativeLayout root, and slots 1 and 2 are the pen type

@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import vellalor.databinding.q_2;
-import vellalor.databinding.u_2;
+import vellalor.databinding.ViewDataBinding;
+import vellalor.databinding.ViewStubProxy;
 
-public abstract class DualPanelBinding extends q_2 {
+public abstract class DualPanelBinding extends ViewDataBinding {
 
     public final RelativeLayout leftPanel;
     public final RelativeLayout rightPanel;
     public final LinearLayout bottomPanel;
-    public final u_2 contentBinding;
+    public final ViewStubProxy contentBinding;
 
     /**
      * All four fields are final and are set once from the arguments. contentBinding is stored as
-     * the u_2 it is given.
+     * the ViewStubProxy it is given.
      */
-    public DualPanelBinding(Object obj, View view, RelativeLayout leftPanel, RelativeLayout rightPanel, LinearLayout bottomPanel, u_2 contentBinding) {
+    public DualPanelBinding(Object obj, View view, RelativeLayout leftPanel, RelativeLayout rightPanel, LinearLayout bottomPanel, ViewStubProxy contentBinding) {
         super(obj, view, 0);
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;

@@ -31,7 +31,7 @@ public final class EditImageBinding extends EditImageLayoutBinding {
 
     public EditImageBinding(View view) {
         // 7 is one past the highest registered slot, 6.
-        Object[] views = vellalor.databinding.q_2.h(view, 7, null, viewsWithIds);
+        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 7, null, viewsWithIds);
         LinearLayout buttonLayout = (LinearLayout) views[4];
         ImageButton clockwiseRotateImage = (ImageButton) views[5];
         ImageButton counterclockwiseRotateImage = (ImageButton) views[6];

@@ -10,7 +10,7 @@ import com.talriren.pen.ui.widget.LoadingImageView;
 /**
  * Base for EditImageBinding, which fills these fields from its own view slots.
  */
-public abstract class EditImageLayoutBinding extends vellalor.databinding.q_2 {
+public abstract class EditImageLayoutBinding extends vellalor.databinding.ViewDataBinding {
     public final LinearLayout buttonContainer;
     public final ImageButton rotateLeftButton;
     public final ImageButton rotateRightButton;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the edit profile dialog views. All fields are final and set once here, and none are null
  * checked, so callers get whatever view the subclass resolved.
  */
-public abstract class EditProfileBinding extends q_2 {
+public abstract class EditProfileBinding extends ViewDataBinding {
    public final TextView title;
    public final Button okButton;
    public final WinsetEditTextLayout maxLenInput;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.winset.WinsetEditTextLayout;
 
-public abstract class EditTextBinding extends vellalor.databinding.q_2 {
+public abstract class EditTextBinding extends vellalor.databinding.ViewDataBinding {
 
     public final Button confirmButton;
     public final WinsetEditTextLayout editTextLayout;

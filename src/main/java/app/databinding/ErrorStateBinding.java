@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ErrorStateBinding extends AbstractErrorStateBinding {
 

@@ -8,7 +8,7 @@ import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 /**
  * Holds a title TextView and an ExRecyclerView list, each assigned once in parameter order.
  */
-public abstract class ExRecyclerBaseBinding extends vellalor.databinding.q_2  {
+public abstract class ExRecyclerBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Player controls binding. Six ids are looked up, but only the root LinearLayout is passed to the
@@ -32,7 +32,7 @@ public final class ExoPlayerControlBinding extends ExoPlayerControlBaseBinding {
 
     public ExoPlayerControlBinding(View view) {
         // Seven slots: the root at 0 and the six ids at 1 to 6.
-        Object[] bindings = q_2.h(view, 7, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 7, null, sViewsWithIds);
         // Each cast throws ClassCastException if the view at that slot has another type. For
         // example, slot 4 must be a DefaultTimeBar.
         ImageButton playSpeedButton = (ImageButton) bindings[6];

@@ -10,7 +10,7 @@ import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * App bar binding with a coordinator root in slot 0 and four id-mapped views in slots 1 to 4, so

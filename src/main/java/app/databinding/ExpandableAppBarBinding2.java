@@ -11,7 +11,7 @@ import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the expandable app bar screen. Slot 0 is the root CoordinatorLayout, and slots 1 to
@@ -35,7 +35,7 @@ public final class ExpandableAppBarBinding2 extends CollapsingAppBarBinding {
 
    public ExpandableAppBarBinding2(View view) {
       // 6 is five mapped ids plus the root slot.
-      Object[] bindings = q_2.h(view, 6, null, viewIndexes);
+      Object[] bindings = ViewDataBinding.h(view, 6, null, viewIndexes);
       FrameLayout activityList = (FrameLayout)bindings[5];
       WinsetSingleSpinnerLayout activitySpinner = (WinsetSingleSpinnerLayout)bindings[4];
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)bindings[2];

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * All eleven fields are final and set once in the constructor.
  */
-public abstract class ExpandableAppBarBindingBase extends vellalor.databinding.q_2 {
+public abstract class ExpandableAppBarBindingBase extends vellalor.databinding.ViewDataBinding {
 
     public final View headerDivider;
     public final LinearLayout bottomBar;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base holding a coordinator layout, expandable app bar, action button, web view, divider and
  * title.
  */
 public abstract class ExpandableWebBinding
-  extends q_2
+  extends ViewDataBinding
 {
   public final ExpandableAppBarLayout appBarLayout;
   public final Button actionButton;

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.common.ZoomableImageView;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.CustomMultiColorRing;
 
 import androidx.cardview.widget.CardView;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Seventeen mapped views, 1 to 17, sit under a FrameLayout in slot 0; slots 3, 6 and 8 are only
@@ -48,7 +48,7 @@ public final class EyedropperPanelBinding extends ColorSettingsBinding3 {
 
     public EyedropperPanelBinding(View root) {
         // 18 is index 17 plus slot 0.
-        this(null, root, q_2.h(root, 18, null, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 18, null, viewIndexMap));
     }
 
     private EyedropperPanelBinding(Object bindingComponent, View root, Object[] bindings) {

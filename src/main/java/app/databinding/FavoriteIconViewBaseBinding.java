@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Holds the single Lottie animation view used for the favorite icon.
  */
-public abstract class FavoriteIconViewBaseBinding extends vellalor.databinding.q_2  {
+public abstract class FavoriteIconViewBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class FavoritePaletteItemBinding
   extends TabItemBinding
@@ -16,7 +16,7 @@ public final class FavoritePaletteItemBinding
    * Sized to the 7 slots that h fills below. Slot 2 holds the included ColorPaletteBinding3 rather
    * than a plain view.
    */
-  public static final f2.c_2 INCLUDES = new f2.c_2(7);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
   public static final SparseIntArray VIEWS_WITH_IDS;
   public long dirtyFlags;
   
@@ -26,7 +26,7 @@ public final class FavoritePaletteItemBinding
     arrayOfString[0] = "color_palette_layout";
     // The slot, name and layout arrays line up by position, so slot 2 pairs with
     // color_palette_layout.
-    INCLUDES.m(1, new int[] { 2 }, arrayOfString, new int[] { R.layout.color_palette_layout });
+    INCLUDES.setIncludes(1, new int[] { 2 }, arrayOfString, new int[] { R.layout.color_palette_layout });
     VIEWS_WITH_IDS = new SparseIntArray();
     // Each entry maps a view id to its slot in the array from h. Every slot must stay below 7.
     VIEWS_WITH_IDS.put(R.id.name_layout, 3);
@@ -48,7 +48,7 @@ public final class FavoritePaletteItemBinding
     View dotLine = (View)bindings[5];
     View popupItemMenu = (View)bindings[6];
     this.rootLayout.setTag(null);
-    q_2 binding = this.spinnerItem;
+    ViewDataBinding binding = this.spinnerItem;
     // The include slot may be null, and only a present binding gets this as its i.
     if (binding != null) {
       binding.i = this;

@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Three mapped views sit under a ConstraintLayout in slot 0, and all three go to the base.
@@ -28,7 +28,7 @@ public final class FilterItemBinding extends RoundedImageCardBinding {
 
     public FilterItemBinding(View root) {
         // 4 is index 3 plus slot 0.
-        this(null, root, q_2.h(root, 4, null, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 4, null, viewIndexMap));
     }
 
     private FilterItemBinding(Object bindingComponent, View root, Object[] bindings) {

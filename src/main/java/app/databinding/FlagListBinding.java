@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds no variables. executeBindings only clears dirtyFlags and never writes to a view.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding whose only id slot is the fragment FrameLayout at slot 1. The root LinearLayout is slot
@@ -25,7 +25,7 @@ public final class FragmentContainerBinding extends FrameContainerBinding {
 
     public FragmentContainerBinding(View view) {
         // Two slots: the root plus the single id above.
-        Object[] bindings = q_2.h(view, 2, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 2, null, sViewsWithIds);
         super(null, view, (FrameLayout) bindings[1]);
         // f() replaces the -1 with 1 before the constructor returns.
         this.mDirtyFlags = -1;

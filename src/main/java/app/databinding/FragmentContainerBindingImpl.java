@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds a RelativeLayout in slot 0 and the fragment FrameLayout in slot 1.
@@ -24,7 +24,7 @@ public final class FragmentContainerBindingImpl extends ViewPairBinding {
 
     public FragmentContainerBindingImpl(View view) {
         // Two slots, 0 and 1.
-        this(view, q_2.h(view, 2, null, sViewsWithIds));
+        this(view, ViewDataBinding.h(view, 2, null, sViewsWithIds));
     }
 
     @Override

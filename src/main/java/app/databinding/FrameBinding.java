@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.pridelor.data.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class FrameBinding extends FrameBindingBase {
     public long mDirtyFlags = -1;

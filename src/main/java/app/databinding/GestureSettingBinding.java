@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for one gesture setting row. Only the spinner reaches the base; the container, texts and
@@ -32,7 +32,7 @@ public final class GestureSettingBinding extends SpinnerLayoutBinding {
     // Maps the layout's views once and passes them on.
     public GestureSettingBinding(android.view.View root) {
         // 6 slots: slot 0 plus the five mapped ids, the highest being 5.
-        this(root, q_2.h(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.h(root, 6, null, sViewsWithIds));
     }
 
     private GestureSettingBinding(android.view.View root, Object[] bindings) {

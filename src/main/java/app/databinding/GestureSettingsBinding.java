@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class GestureSettingsBinding extends AbstractSettingsListBinding {
 
@@ -26,7 +26,7 @@ public final class GestureSettingsBinding extends AbstractSettingsListBinding {
 
 	public GestureSettingsBinding(View view) {
 		// The 6 slots are indexes 0 to 5.
-		Object[] objects = q_2.h(view, 6, null, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 6, null, viewIdMap);
 		// The argument order differs from slot order: cover_list (5) comes first and
 		// gesture_layout (1) second. Both are FrameLayout, so a swap still compiles.
 		super(null, view,

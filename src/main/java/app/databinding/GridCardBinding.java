@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.GridLayout;
 
 import androidx.cardview.widget.CardView;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class GridCardBinding
-  extends q_2
+  extends ViewDataBinding
 {
   public final CardView cardView;
   public final FrameLayout frameLayout;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import vellalor.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  */
 public final class HallOfFameBinding2 extends AbstractAppBarBinding {
 
-    public static final f2.c_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
 
     /**
@@ -36,9 +37,9 @@ public final class HallOfFameBinding2 extends AbstractAppBarBinding {
         int[] hallOfFameBlocked = new int[]{R.layout.hall_of_fame_blocked};
 
         // The 9 must equal the slot count passed to h in the constructor.
-        includedLayouts = new f2.c_2(9);
-        includedLayouts.m(1, includeLayout0, includes0, hofBanner);
-        includedLayouts.m(2, includeLayout1, includes1, hallOfFameBlocked);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(9);
+        includedLayouts.setIncludes(1, includeLayout0, includes0, hofBanner);
+        includedLayouts.setIncludes(2, includeLayout1, includes1, hallOfFameBlocked);
 
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.coordinator_layout, 5);

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.HexValueEditText;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class HexColorBindingBase extends ViewDataBinding {
     public final ImageView colorPickerButton;

@@ -8,7 +8,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class HofBannerBinding extends AvatarImageBaseBinding {
 

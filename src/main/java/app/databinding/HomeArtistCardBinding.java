@@ -28,7 +28,7 @@ public final class HomeArtistCardBinding extends RecyclerBindingBase {
 
     public HomeArtistCardBinding(View view) {
         // 5 is one past the highest registered slot, 4. Slot 0 is the root ConstraintLayout.
-        Object[] views = vellalor.databinding.q_2.h(view, 5, null, viewsWithIds);
+        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 5, null, viewsWithIds);
         ExRecyclerView artistList = (ExRecyclerView) views[4];
         ImageView allButton = (ImageView) views[3];
         // The base always receives null as its last argument from this binding.

@@ -8,7 +8,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds a home card: title layout, title, all button and artwork list fill slots 1 to 4.
@@ -28,7 +28,7 @@ public final class HomeArtworkBindingImpl extends ListPanelBinding {
 
     public HomeArtworkBindingImpl(View view) {
         // Five slots, 0 to 4. Adding a slot above 4 in sViewsWithIds needs this count raised too.
-        this(view, q_2.h(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
     }
 
     @Override

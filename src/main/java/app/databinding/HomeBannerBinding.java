@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.AutoScrollViewPager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the home banner card, with ids at slots 1 to 6 and the root ConstraintLayout at slot
@@ -32,7 +32,7 @@ public final class HomeBannerBinding extends OnboardingBinding {
 
     public HomeBannerBinding(View view) {
         // Seven slots, 0 through 6.
-        Object[] bindings = q_2.h(view, 7, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 7, null, sViewsWithIds);
         ConstraintLayout bannerLayout = (ConstraintLayout) bindings[2];
         // Arguments follow the base constructor's order, not slot order: pager (3), title (1),
         // indicator (4), left button (5), right button (6).

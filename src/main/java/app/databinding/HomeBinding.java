@@ -59,7 +59,7 @@ public final class HomeBinding extends ColorSketchBindingBase {
 
     public HomeBinding(View view) {
         // 28 is one past the highest registered slot, 27.
-        Object[] views = vellalor.databinding.q_2.h(view, 28, null, viewsWithIds);
+        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 28, null, viewsWithIds);
         // Each cast throws ClassCastException if the layout puts a different view type behind that
         // id.
         Group buttonImageGroup = (Group) views[25];

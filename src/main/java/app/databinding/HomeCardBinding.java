@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class HomeCardBinding extends HomeCardBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

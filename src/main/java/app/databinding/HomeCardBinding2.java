@@ -25,7 +25,7 @@ public final class HomeCardBinding2 extends ExRecyclerBaseBinding {
 
     public HomeCardBinding2(View root) {
         // There are 3 slots: the unlisted slot 0 plus the two mapped ids.
-        this(root, vellalor.databinding.q_2.h(root, 3, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 3, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.

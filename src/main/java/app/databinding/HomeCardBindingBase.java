@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class HomeCardBindingBase extends ViewDataBinding {
     public final TextView cardTitle;

@@ -8,7 +8,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class HomeCardListBinding extends AbstractExRecyclerBinding {
 

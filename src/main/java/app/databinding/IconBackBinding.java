@@ -22,7 +22,7 @@ public final class IconBackBinding extends ImageItemBaseBinding  {
 
     public IconBackBinding(View root) {
         // 2 is the highest slot, 1, plus one.
-        this(root, vellalor.databinding.q_2.h(root, 2, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 2, null, sViewsWithIds));
 
     }
     private IconBackBinding(View root, Object[] bindings) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the banner's two views. Subclasses pass the image first and the ConstraintLayout second,
  * in that fixed order.
  */
-public abstract class ImageBannerBaseBinding extends vellalor.databinding.q_2  {
+public abstract class ImageBannerBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

@@ -23,7 +23,7 @@ public final class ImageBannerBinding extends ImageBannerBaseBinding  {
 
     public ImageBannerBinding(View root) {
         // 2 is the highest slot, 1, plus one.
-        this(root, vellalor.databinding.q_2.h(root, 2, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 2, null, sViewsWithIds));
 
     }
     private ImageBannerBinding(View root, Object[] bindings) {

@@ -7,7 +7,7 @@ import com.pridelor.data.R;
 
 import m2.ClickListenerImpl;
 import m2.OnClickHandler;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class ImageClickBinding extends RoundedImageItemBinding implements OnClickHandler {
 
@@ -19,7 +19,7 @@ public final class ImageClickBinding extends RoundedImageItemBinding implements 
     // Maps the layout's views once and passes them on.
     public ImageClickBinding(android.view.View root) {
         // Two slots and no id map: slot 1 becomes the rounded image and slot 0 the root layout.
-        this(root, q_2.h(root, 2, null, null));
+        this(root, ViewDataBinding.h(root, 2, null, null));
     }
 
     private ImageClickBinding(android.view.View root, Object[] bindings) {

@@ -25,7 +25,7 @@ public final class ImageEditBinding extends PaintColorBindingBase {
 
     public ImageEditBinding(View view) {
         // 5 is one past the highest registered slot, 4.
-        Object[] views = vellalor.databinding.q_2.h(view, 5, null, viewsWithIds);
+        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 5, null, viewsWithIds);
         // Arguments follow the base's order, not slot order: divider, edit_image_btn, root,
         // image_source, reset_image_btn.
         super(null, view, (View) views[4],

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public abstract class ImageFrameBindingBase extends vellalor.databinding.q_2 {
+public abstract class ImageFrameBindingBase extends vellalor.databinding.ViewDataBinding {
 
 	// views
 	public final ImageView imageView;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
-public abstract class ImageItemBaseBinding extends q_2 {
+public abstract class ImageItemBaseBinding extends ViewDataBinding {
     public final FrameLayout thumbnailFrame;
     public final ImageView thumbnailImage;
 

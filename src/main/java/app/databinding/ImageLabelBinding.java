@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds an image, a second ImageView named layer and a label under a RelativeLayout root. Both
  * images share a type, so argument order matters.
  */
-public abstract class ImageLabelBinding extends q_2 {
+public abstract class ImageLabelBinding extends ViewDataBinding {
    public final RelativeLayout root;
    public final ImageView imageView;
    public final ImageView layer;

@@ -15,7 +15,7 @@ import vellalor.appcompat.widget.SeslSeekBar;
  * Abstract holder of the layer action dialog views. A subclass passes every view once, in
  * constructor order, and the final fields never change after that.
  */
-public abstract class LayerActionDialogBinding extends androidx.databinding.ViewDataBinding {
+public abstract class LayerActionDialogBinding extends vellalor.databinding.ViewDataBinding {
 
   
   public final LinearLayout contentLayout;

@@ -13,7 +13,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.dialog.LayerActionDialogButtonLayout;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the layer dialog layout. Each view id below owns one fixed slot, so slots 1 to 36
@@ -70,7 +70,7 @@ public final class LayerDialogBinding extends LayerActionDialogBinding {
    public LayerDialogBinding(View view) {
       // 37 is 36 mapped ids plus the root at slot 0. Adding a view means raising this count and
       // adding its id above.
-      Object[] bindings = q_2.h(view, 37, null, viewIndexes);
+      Object[] bindings = ViewDataBinding.h(view, 37, null, viewIndexes);
       LinearLayout cameraButton = (LinearLayout)bindings[34];
       ImageView cameraButtonIcon = (ImageView)bindings[35];
       TextView cameraButtonText = (TextView)bindings[36];

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds one layer row. Only the opacity layout and opacity title stay out of the base.

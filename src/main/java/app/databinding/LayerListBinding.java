@@ -33,7 +33,7 @@ public final class LayerListBinding extends LimitedHeightListBaseBinding {
 
     public LayerListBinding(View root) {
         // There are 8 slots: slot 0 plus the seven mapped ids.
-        this(root, vellalor.databinding.q_2.h(root, 8, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 8, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * ImageView, and iconContainer and thumbnailContainer are both FrameLayout, so a swapped pair of
  * arguments compiles.
  */
-public abstract class LimitedHeightListBaseBinding extends vellalor.databinding.q_2  {
+public abstract class LimitedHeightListBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Wraps one LinearLayout container, set once in the constructor.
  */
-public abstract class LinearContainerBinding extends q_2 {
+public abstract class LinearContainerBinding extends ViewDataBinding {
    public final LinearLayout linearContainer;
 
    public LinearContainerBinding(Object bindingComponent, View view, LinearLayout linearContainer) {

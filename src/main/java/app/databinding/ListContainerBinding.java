@@ -25,7 +25,7 @@ public final class ListContainerBinding extends AbstractSingleViewBinding {
 	public ListContainerBinding(View view) {
 		// Three slots: slot 0, passed up as the CustomSwipeRefreshLayout, plus list_container at 1
 		// and list at 2.
-		this(view, vellalor.databinding.q_2.h(view, 3, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 3, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

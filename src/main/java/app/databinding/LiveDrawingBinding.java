@@ -12,7 +12,7 @@ import com.talriren.pen.winset.WinsetTabLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -37,7 +37,7 @@ public final class LiveDrawingBinding extends AbstractPlayerTabBinding {
     // Maps the layout's views once and passes them on.
     public LiveDrawingBinding(android.view.View root) {
         // 9 slots: the coordinator layout at 0 and eight mapped ids at 1 to 8.
-        this(root, q_2.h(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.h(root, 9, null, sViewsWithIds));
     }
 
     private LiveDrawingBinding(android.view.View root, Object[] bindings) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class LiveDrawingDetailBinding extends AbstractPlayerTabBinding {
 
@@ -29,7 +29,7 @@ public final class LiveDrawingDetailBinding extends AbstractPlayerTabBinding {
 
 	public LiveDrawingDetailBinding(View view) {
 		// The 9 slots are indexes 0 to 8.
-		Object[] objects = q_2.h(view, 9, null, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 9, null, viewIdMap);
 		// The arguments are not in slot order. For example, the card view is slot 3 but comes
 		// sixth, after the button in slot 5.
 		super(null, view,

@@ -5,13 +5,12 @@ import android.view.View;
 
 import com.privivik.pen.R;
 
-import binding.IncludedLayouts;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBinding {
 
 	public final SingleLayoutBinding tabHandleBinding;
-	public static final IncludedLayouts includedLayouts;
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
 	public static final SparseIntArray viewIdMap;
 
 	public final FavoriteIconViewBaseBinding favoriteIconBinding;
@@ -25,7 +24,7 @@ public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBindi
 		String[] favoriteIconNames = {"favorite_icon_view"};
 		// The 7 slots are indexes 0 to 6. Every slot named below, 6 at most, must stay under this
 		// count.
-		includedLayouts = new IncludedLayouts(7);
+		includedLayouts = new ViewDataBinding.IncludedLayouts(7);
 		// The three arrays are matched by position: slot 5 gets the include named
 		// favorite_icon_view with that layout.
 		includedLayouts.setIncludes(0, new int[]{5}, favoriteIconNames, new int[]{R.layout.favorite_icon_view});
@@ -42,7 +41,7 @@ public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBindi
 	public LiveDrawingPageBinding(View view) {
 		// objects is filled before super so that its casts can be passed on. A slot of the wrong
 		// type throws ClassCastException here.
-		Object[] objects = q_2.h(view, 7, includedLayouts, viewIdMap);
+		Object[] objects = ViewDataBinding.h(view, 7, includedLayouts, viewIdMap);
 		super(null, view,
 			(app.databinding.DetailTabContentBaseBinding) objects[4],
 			(android.widget.FrameLayout) objects[0],

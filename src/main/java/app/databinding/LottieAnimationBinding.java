@@ -15,7 +15,7 @@ public final class LottieAnimationBinding extends FavoriteIconViewBaseBinding {
 
     public LottieAnimationBinding(View root) {
         // With one slot and no id map, only slot 0 is filled, and it becomes favoriteIcon.
-        super(null, root, (LottieAnimationView) vellalor.databinding.q_2.h(root, 1, null, null)[0]);
+        super(null, root, (LottieAnimationView) vellalor.databinding.ViewDataBinding.h(root, 1, null, null)[0]);
         favoriteIcon.setTag(null);
         root.setTag(R.id.dataBinding, this);
         f();

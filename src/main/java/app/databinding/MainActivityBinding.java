@@ -39,7 +39,7 @@ public final class MainActivityBinding extends MainToolbarBinding {
 	public long dirtyFlags;
 
 	public MainActivityBinding(View view) {
-		this(view, vellalor.databinding.q_2.h(view, 9, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 9, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

@@ -7,18 +7,18 @@ import android.widget.RelativeLayout;
 import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
 import androidx.appcompat.widget.Toolbar;
-import vellalor.databinding.q_2;
-import vellalor.databinding.u_2;
+import vellalor.databinding.ViewDataBinding;
+import vellalor.databinding.ViewStubProxy;
 import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 /**
  * Base for the main layout. Every view is final and set once through the constructor.
  */
-public abstract class MainLayoutBinding extends q_2 {
+public abstract class MainLayoutBinding extends ViewDataBinding {
     /**
-     * A u_2 wrapper, not a view. DrawerMainBinding builds it from a ViewStub.
+     * A ViewStubProxy wrapper, not a view. DrawerMainBinding builds it from a ViewStub.
      */
-    public final u_2 drawerStub;
+    public final ViewStubProxy drawerStub;
     public final LinearLayout contentLayout;
     public final RelativeLayout mainContainer;
     public final NonSwipeableViewPager viewPager;
@@ -26,7 +26,7 @@ public abstract class MainLayoutBinding extends q_2 {
     public final Toolbar toolbar;
 
     public MainLayoutBinding(Object obj, View view,
-                                  u_2 drawerStub, LinearLayout contentLayout, RelativeLayout mainContainer, NonSwipeableViewPager viewPager, SlidingPaneLayout slidingPane, Toolbar toolbar) {
+                                  ViewStubProxy drawerStub, LinearLayout contentLayout, RelativeLayout mainContainer, NonSwipeableViewPager viewPager, SlidingPaneLayout slidingPane, Toolbar toolbar) {
         // Passes 0 as the third base argument.
         super(obj, view, 0);
         this.drawerStub = drawerStub;

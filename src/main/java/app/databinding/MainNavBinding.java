@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.cardview.widget.CardView;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class MainNavBinding
-  extends q_2
+  extends ViewDataBinding
 {
   public final BottomNavigationView bottomNavigation;
   public final RelativeLayout contentLayout;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Navigation screen binding, with the fragment frame at slot 1 and the bottom bar at slot 2. Only
@@ -27,7 +27,7 @@ public final class MainNavigationBinding extends AbstractSingleViewBinding {
 
     public MainNavigationBinding(View view) {
         // Three slots: root at 0, fragment at 1, bottom bar at 2.
-        Object[] bindings = q_2.h(view, 3, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 3, null, sViewsWithIds);
         BottomNavigationView bottomBar = (BottomNavigationView) bindings[2];
         FrameLayout fragment = (FrameLayout) bindings[1];
         super(null, view, (LinearLayout) bindings[0]);

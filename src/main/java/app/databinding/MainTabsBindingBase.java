@@ -10,7 +10,7 @@ import com.talriren.pen.winset.WinsetTabLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class MainTabsBindingBase extends ViewDataBinding {

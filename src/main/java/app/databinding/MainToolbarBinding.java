@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Holds the main screen's toolbar and navigation views as final fields, set once from the
  * constructor.
  */
-public abstract class MainToolbarBinding extends vellalor.databinding.q_2 {
+public abstract class MainToolbarBinding extends vellalor.databinding.ViewDataBinding {
 
     public final BottomNavigationView bottomNavigation;
 

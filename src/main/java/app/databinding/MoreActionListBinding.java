@@ -17,7 +17,7 @@ public final class MoreActionListBinding extends AbstractSingleViewBinding  {
     }
     public MoreActionListBinding(View root) {
         // 2 covers slot 0, cast to LinearLayout below, and slot 1.
-        this(null, root, vellalor.databinding.q_2.h(root, 2, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 2, null, VIEW_ID_INDEX));
     }
     private MoreActionListBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (android.widget.ListView) bindings[1]

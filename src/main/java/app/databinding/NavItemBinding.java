@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pridelor.data.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Navigation item with a root RelativeLayout, an icon, a badge image and a label.
@@ -28,7 +28,7 @@ public final class NavItemBinding extends ImageLabelBinding {
     }
 
     public NavItemBinding(View view) {
-        Object[] bindings = q_2.h(view, 4, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 4, null, sViewsWithIds);
         // Here slot order matches argument order: 0 root, 1 icon, 2 badge, 3 text.
         super(null, view, (RelativeLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1;

@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds the notice screen in 8 slots, with the root CoordinatorLayout at index 0.

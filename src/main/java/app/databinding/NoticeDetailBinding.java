@@ -25,7 +25,7 @@ public final class NoticeDetailBinding extends WebViewBinding {
   
   public NoticeDetailBinding(View rootView) {
     // Count 2 covers slot 0 and slot 1.
-    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 2, null, sViewsWithIds));
+    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 2, null, sViewsWithIds));
   }
 
   private NoticeDetailBinding(View rootView, Object[] bindings) {

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.AutoScrollViewPager;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the onboarding views: an auto scrolling banner pager, title, subtitle and two buttons.
  * Both buttons share a type, so argument order decides which one is the exit button.
  */
-public abstract class OnboardingBinding extends q_2 {
+public abstract class OnboardingBinding extends ViewDataBinding {
    public final AutoScrollViewPager bannerPager;
    public final TextView title;
    public final TextView subtitle;

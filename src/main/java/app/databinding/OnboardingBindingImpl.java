@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pridelor.data.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -33,7 +33,7 @@ public final class OnboardingBindingImpl extends PagerBinding {
 
     public OnboardingBindingImpl(View view) {
         // Five slots, 0 to 4, covering every index the constructor reads.
-        this(view, q_2.h(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
     }
 
     @Override

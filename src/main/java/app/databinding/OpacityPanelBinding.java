@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
-public abstract class OpacityPanelBinding extends q_2 {
+public abstract class OpacityPanelBinding extends ViewDataBinding {
 
     public final ImageView topIcon;
 

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-public abstract class PagerBinding extends q_2 {
+public abstract class PagerBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class PaintColorBindingBase extends vellalor.databinding.q_2 {
+public abstract class PaintColorBindingBase extends vellalor.databinding.ViewDataBinding {
 
     public final View headerView;
     public final ImageView iconView;

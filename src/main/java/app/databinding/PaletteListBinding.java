@@ -19,7 +19,7 @@ public final class PaletteListBinding extends BottomNavBaseBinding  {
     }
     public PaletteListBinding(View root) {
         // 5 must exceed the highest slot (4) read in the constructor.
-        this(null, root, vellalor.databinding.q_2.h(root, 5, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 5, null, VIEW_ID_INDEX));
     }
     private PaletteListBinding(Object bindingComponent, View root, Object[] bindings) {
         // Slots go in reverse, 4 down to 1, to follow the base constructor's parameter order.

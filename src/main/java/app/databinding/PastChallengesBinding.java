@@ -21,7 +21,7 @@ public final class PastChallengesBinding extends ViewPairBinding {
 
     public PastChallengesBinding(View root) {
         // There are 2 slots: slot 0 plus past_challenges.
-        this(root, vellalor.databinding.q_2.h(root, 2, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 2, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.

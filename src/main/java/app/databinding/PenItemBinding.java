@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the pen item layout; it binds no variables, so its only state is the mDirtyFlags

@@ -25,7 +25,7 @@ public final class PenItemBinding2 extends ItemCardBaseBinding  {
     public PenItemBinding2(View root) {
         // 8 must exceed the highest slot in VIEW_ID_INDEX (7), since the constructor reads
         // bindings[0] through bindings[7]; slot 0 has no map entry.
-        this(null, root, vellalor.databinding.q_2.h(root, 8, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 8, null, VIEW_ID_INDEX));
     }
     private PenItemBinding2(Object bindingComponent, View root, Object[] bindings) {
         // Casts run by slot, so a layout view of another type throws ClassCastException here.

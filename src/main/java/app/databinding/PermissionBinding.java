@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the permission screen. Slot 0 is the root ConstraintLayout.
@@ -39,7 +39,7 @@ public final class PermissionBinding extends ActionRowBinding {
 
    public PermissionBinding(View view) {
       // 11 is ten mapped ids plus the root slot.
-      Object[] bindings = q_2.h(view, 11, null, viewIndexes);
+      Object[] bindings = ViewDataBinding.h(view, 11, null, viewIndexes);
       Button bottomButton = (Button)bindings[10];
       TextView permissionDescription = (TextView)bindings[8];
       ImageView permissionIcon = (ImageView)bindings[6];

@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds a permission row. The icon and two text views go to the base, and the scroll view is not

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropColorView;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the photo crop screen views as final fields, each assigned once from the constructor, with

@@ -51,7 +51,7 @@ public final class PhotoDrawingEditBinding extends PhotoCropBaseBinding  {
     }
     public PhotoDrawingEditBinding(View root) {
         // 31 is one more than the highest slot (30), so bindings[30] below is in range.
-        this(null, root, vellalor.databinding.q_2.h(root, 31, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 31, null, VIEW_ID_INDEX));
     }
     private PhotoDrawingEditBinding(Object bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order; several share a

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetAnimatedCheckBox;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class PolicyBinding extends AbstractPolicyBinding {
 

@@ -7,15 +7,14 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import f2.c_2;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class PopupMenuBinding extends ColorPanelBinding {
 
     /**
-     * 5 matches the slot count handed to q_2.h below.
+     * 5 matches the slot count handed to ViewDataBinding.h below.
      */
-    public static final c_2 includedLayouts = new c_2(5);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
     // view id -> index in the mapped bindings array
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags = -1L;
@@ -24,14 +23,14 @@ public final class PopupMenuBinding extends ColorPanelBinding {
         String[] layouts = {"color_palette_layout"};
         // Slot 2 is the one later cast to ColorPaletteBinding3 and slot 1 the LinearLayout; mapped
         // ids start at 3, so they reuse neither.
-        includedLayouts.m(1, new int[]{2}, layouts, new int[]{R.layout.color_palette_layout});
+        includedLayouts.setIncludes(1, new int[]{2}, layouts, new int[]{R.layout.color_palette_layout});
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(R.id.clear_all, 3);
         viewIndexMap.put(R.id.popup_item_menu, 4);
     }
 
     public PopupMenuBinding(View root) {
-        this(null, root, q_2.h(root, 5, includedLayouts, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 5, includedLayouts, viewIndexMap));
     }
 
     private PopupMenuBinding(Object bindingComponent, View root, Object[] bindings) {

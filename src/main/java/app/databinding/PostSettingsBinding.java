@@ -71,7 +71,7 @@ public final class PostSettingsBinding extends SettingsBinding3 {
 	public PostSettingsBinding(View view) {
 		// 34 is the slot count: one more than the highest index, 33, to cover slot 0. Adding an id
 		// means raising this number too.
-		this(view, vellalor.databinding.q_2.h(view, 34, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 34, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

@@ -55,7 +55,7 @@ public final class PrivacyAgreementBinding extends DialogCheckBoxBinding {
   public PrivacyAgreementBinding(View rootView) {
     // The constructor reads bindings up to slot 22, so the count 23 must stay one above the
     // highest index in the map.
-    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 23, null, sViewsWithIds));
+    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 23, null, sViewsWithIds));
   }
 
   private PrivacyAgreementBinding(View rootView, Object[] bindings) {

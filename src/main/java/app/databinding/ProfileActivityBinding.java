@@ -11,10 +11,9 @@ import com.talriren.pen.winset.WinsetAppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
-import f2.c_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -23,9 +22,9 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class ProfileActivityBinding extends ToolbarTabsBinding {
    /**
-    * 12 matches the slot count passed with it to q_2.h in the constructor.
+    * 12 matches the slot count passed with it to ViewDataBinding.h in the constructor.
     */
-   public static final c_2 includedLayouts = new c_2(12);
+   public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
    // view id -> index in the mapped bindings array
    public static final SparseIntArray viewIndexes;
    // pending rebind flags, -1 until the first invalidate
@@ -35,9 +34,9 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
       String[] blockedAreaLayouts = {"profile_blocked_area"};
       // The slot {4} is the one later cast to ProfileBlockedAreaBinding. The {3} below is the
       // ProfileInfoBinding slot.
-      includedLayouts.m(1, new int[]{4}, blockedAreaLayouts, new int[]{R.layout.profile_blocked_area});
+      includedLayouts.setIncludes(1, new int[]{4}, blockedAreaLayouts, new int[]{R.layout.profile_blocked_area});
       String[] profileInfoLayouts = {"profile_info"};
-      includedLayouts.m(2, new int[]{3}, profileInfoLayouts, new int[]{R.layout.profile_info});
+      includedLayouts.setIncludes(2, new int[]{3}, profileInfoLayouts, new int[]{R.layout.profile_info});
       viewIndexes = new SparseIntArray();
       viewIndexes.put(R.id.activity_profile_layout, 5);
       viewIndexes.put(R.id.appbar_layout, 6);
@@ -51,11 +50,11 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
    public ProfileActivityBinding(View view) {
       // The 12 slots are root 0, CoordinatorLayout 1, CollapsingToolbarLayout 2, the two includes
       // 3 and 4, and the mapped ids 5 to 11.
-      Object[] bindings = q_2.h(view, 12, includedLayouts, viewIndexes);
+      Object[] bindings = ViewDataBinding.h(view, 12, includedLayouts, viewIndexes);
       super(null, view, (RelativeLayout)bindings[5], (WinsetAppBarLayout)bindings[6], (CollapsingToolbarLayout)bindings[2], (CoordinatorLayout)bindings[1], (LoadingImageLayout)bindings[7], (ProfileInfoBinding)bindings[3], (FloatingActionButton)bindings[11], (ProfileBlockedAreaBinding)bindings[4], (WinsetTabLayout)bindings[9], (Toolbar)bindings[8], (ViewPager2)bindings[10]);
       this.collapsingToolbar.setTag(null);
       this.coordinatorLayout.setTag(null);
-      q_2 profileInfo = this.profileInfo;
+      ViewDataBinding profileInfo = this.profileInfo;
       // The include slot may be empty, so the child's link back to this binding is set only when
       // the child exists.
       if(profileInfo != null) {
@@ -63,7 +62,7 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
       }
 
       ((RelativeLayout)bindings[0]).setTag(null);
-      q_2 profileBlockedArea = this.profileBlockedArea;
+      ViewDataBinding profileBlockedArea = this.profileBlockedArea;
       if(profileBlockedArea != null) {
          profileBlockedArea.i = this;
       }

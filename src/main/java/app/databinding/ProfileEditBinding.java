@@ -16,22 +16,22 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the profile editor. It nests the cover image layout as a child binding and passes
  * dirty checks and marking on to it.
  */
 public final class ProfileEditBinding extends SignatureFormBinding {
-    public static final f2.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
-        // Sized 24 to match the slot count passed to q_2.h below.
-        sIncludes = new f2.c_2(24);
+        // Sized 24 to match the slot count passed to ViewDataBinding.h below.
+        sIncludes = new ViewDataBinding.IncludedLayouts(24);
         String[] includeLayoutTypes_0 = {"cover_image_layout"};
         // The include sits in the container at slot 1, and its binding goes to slot 2, built from
         // R.layout.cover_image_layout.
-        sIncludes.m(1, new int[]{2}, includeLayoutTypes_0, new int[]{R.layout.cover_image_layout});
+        sIncludes.setIncludes(1, new int[]{2}, includeLayoutTypes_0, new int[]{R.layout.cover_image_layout});
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -71,7 +71,7 @@ public final class ProfileEditBinding extends SignatureFormBinding {
 
     // Maps the layout's views once and passes them on.
     public ProfileEditBinding(android.view.View root) {
-        this(root, q_2.h(root, 24, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.h(root, 24, sIncludes, sViewsWithIds));
     }
 
     private ProfileEditBinding(android.view.View root, Object[] bindings) {
@@ -85,7 +85,7 @@ public final class ProfileEditBinding extends SignatureFormBinding {
         TextView profileInfoSubHeader = (TextView) bindings[10];
         View signatureLine = (View) bindings[20];
         // The included cover image binding is attached to this one.
-        q_2 coverImageLayout_Binding = this.coverImageLayout;
+        ViewDataBinding coverImageLayout_Binding = this.coverImageLayout;
         if (coverImageLayout_Binding != null) {
             coverImageLayout_Binding.i = this;
         }

@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
-import vellalor.databinding.q_2;
-import vellalor.databinding.u_2;
+import vellalor.databinding.ViewDataBinding;
+import vellalor.databinding.ViewStubProxy;
 
 /**
  * Base with twenty fields, all final and set once in the constructor.
  */
 public abstract class ProfileHeaderBinding
-  extends q_2
+  extends ViewDataBinding
 {
-  public final u_2 actionBinding;
+  public final ViewStubProxy actionBinding;
   public final RoundedAvatarImageView avatarImage;
   public final TextView bodyText;
   public final LinearLayout bottomLayout;
-  public final u_2 commentBinding;
+  public final ViewStubProxy commentBinding;
   public final TextView countText;
   public final TextView dateText;
   public final View divider;
@@ -35,14 +35,14 @@ public abstract class ProfileHeaderBinding
   public final TextView replyText;
   public final TextView shareText;
   public final TextView titleText;
-  public final u_2 userBinding;
+  public final ViewStubProxy userBinding;
   
   /**
    * Fields are bound by parameter position, not by name: paramTextView1 is titleText and
    * paramTextView9 is footerText. Seven TextViews and four LinearLayouts sit in a row, so a swap
    * still compiles.
    */
-  public ProfileHeaderBinding(Object paramObject, View paramView, RoundedAvatarImageView paramRoundedAvatarImageView, RelativeLayout paramRelativeLayout, TextView paramTextView1, LinearLayout paramLinearLayout1, View paramView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7, TextView paramTextView8, u_2 paramProxy1, u_2 paramProxy2, u_2 paramProxy3, LinearLayout paramLinearLayout2, LinearLayout paramLinearLayout3, LinearLayout paramLinearLayout4, LinearLayout paramLinearLayout5, TextView paramTextView9)
+  public ProfileHeaderBinding(Object paramObject, View paramView, RoundedAvatarImageView paramRoundedAvatarImageView, RelativeLayout paramRelativeLayout, TextView paramTextView1, LinearLayout paramLinearLayout1, View paramView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7, TextView paramTextView8, ViewStubProxy paramProxy1, ViewStubProxy paramProxy2, ViewStubProxy paramProxy3, LinearLayout paramLinearLayout2, LinearLayout paramLinearLayout3, LinearLayout paramLinearLayout4, LinearLayout paramLinearLayout5, TextView paramTextView9)
   {
     super(paramObject, paramView, 0);
     this.avatarImage = paramRoundedAvatarImageView;

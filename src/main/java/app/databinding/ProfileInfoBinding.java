@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Holds the profile info screen's views as final fields, set once from the constructor.
  */
-public abstract class ProfileInfoBinding extends vellalor.databinding.q_2 {
+public abstract class ProfileInfoBinding extends vellalor.databinding.ViewDataBinding {
 
     public final ImageButton backButton;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for a profile row with title and subtitle texts and an image inside a rounded-corner
  * layout. Its base gets 0.
  */
-public abstract class ProfileItemBinding extends q_2 {
+public abstract class ProfileItemBinding extends ViewDataBinding {
     public final TextView titleText;
     public final RoundedCornerImageLayout imageLayout;
     public final ImageView imageView;

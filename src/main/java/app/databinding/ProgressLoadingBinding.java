@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Abstract holder for the loading views. Fields are final, set once in the constructor and passed
  * by position, so the subclass call must match this order.
  */
-public abstract class ProgressLoadingBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ProgressLoadingBinding extends vellalor.databinding.ViewDataBinding {
 
   
   public final LinearLayout bigloaderLayout;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.talriren.pen.ui.drawing.activity.propainting.quicksettings.QuickSettingsSliderView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the quick settings views. Every field is final and set once in the constructor, with no

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.quicksettings.QuickSettingsSliderView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class QuickSettingsBinding extends AbstractQuickSettingsBinding {
 

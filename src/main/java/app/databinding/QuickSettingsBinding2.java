@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding with four included layouts in slots 5 to 8; its pending state covers its own flag plus
@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public final class QuickSettingsBinding2 extends DrawingLayoutBaseBinding {
 
     // Layouts included into this one, keyed by the index of their parent view
-    public static final f2.c_2 quickSettingsIncludes = new f2.c_2(9);
+    public static final ViewDataBinding.IncludedLayouts quickSettingsIncludes = new ViewDataBinding.IncludedLayouts(9);
 
     public long mDirtyFlags = -1L;
 
@@ -23,13 +23,13 @@ public final class QuickSettingsBinding2 extends DrawingLayoutBaseBinding {
         String[] showButtonLayouts = {"show_button_quick_setting"};
         // Each call pairs a position 1 to 4 with one slot (5 to 8) and the layout included there;
         // the slot numbers must match the casts passed to super.
-        quickSettingsIncludes.m(1, new int[] {5}, showButtonLayouts, new int[] {R.layout.show_button_quick_setting});
+        quickSettingsIncludes.setIncludes(1, new int[] {5}, showButtonLayouts, new int[] {R.layout.show_button_quick_setting});
         String[] brushLayouts = {"brush_quick_settings_container_layout"};
-        quickSettingsIncludes.m(2, new int[] {6}, brushLayouts, new int[] {R.layout.brush_quick_settings_container_layout});
+        quickSettingsIncludes.setIncludes(2, new int[] {6}, brushLayouts, new int[] {R.layout.brush_quick_settings_container_layout});
         String[] fillLayouts = {"fill_quick_settings_container_layout"};
-        quickSettingsIncludes.m(3, new int[] {7}, fillLayouts, new int[] {R.layout.fill_quick_settings_container_layout});
+        quickSettingsIncludes.setIncludes(3, new int[] {7}, fillLayouts, new int[] {R.layout.fill_quick_settings_container_layout});
         String[] detailLayouts = {"quick_settings_detail_container_layout"};
-        quickSettingsIncludes.m(4, new int[] {8}, detailLayouts, new int[] {R.layout.quick_settings_detail_container_layout});
+        quickSettingsIncludes.setIncludes(4, new int[] {8}, detailLayouts, new int[] {R.layout.quick_settings_detail_container_layout});
     }
 
     public QuickSettingsBinding2(View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import vellalor.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,26 +9,25 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.quicksettings.QuickSettingsDetailContainerView;
 
-import includes.LayoutIncludes;
 
 /**
  * Parent of three included layouts, whose bindings it drives from a(), e() and f().
  */
 public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
 
-    public static final LayoutIncludes includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags;
 
     static {
         // 10 matches the slot count passed in the constructor.
-        LayoutIncludes sIncludes = new LayoutIncludes(10);
+        ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
         includes = sIncludes;
         // Slots 4, 5 and 6 named here are the ones the constructor reads as bindings rather than
         // views. The leading 1, 2 and 3 are the slots it reads as LinearLayouts.
-        sIncludes.addIncludes(1, new int[]{4}, new String[]{"show_button_quick_setting"}, new int[]{R.layout.show_button_quick_setting});
-        sIncludes.addIncludes(2, new int[]{5}, new String[]{"brush_quick_settings_container_layout"}, new int[]{R.layout.brush_quick_settings_container_layout});
-        sIncludes.addIncludes(3, new int[]{6}, new String[]{"fill_quick_settings_container_layout"}, new int[]{R.layout.fill_quick_settings_container_layout});
+        sIncludes.setIncludes(1, new int[]{4}, new String[]{"show_button_quick_setting"}, new int[]{R.layout.show_button_quick_setting});
+        sIncludes.setIncludes(2, new int[]{5}, new String[]{"brush_quick_settings_container_layout"}, new int[]{R.layout.brush_quick_settings_container_layout});
+        sIncludes.setIncludes(3, new int[]{6}, new String[]{"fill_quick_settings_container_layout"}, new int[]{R.layout.fill_quick_settings_container_layout});
         SparseIntArray sViewsWithIds = new SparseIntArray();
         viewsWithIds = sViewsWithIds;
         // Id slots start at 7, after the include slots.
@@ -37,7 +37,7 @@ public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
     }
 
     public QuickSettingsBinding3(View view) {
-        Object[] views = vellalor.databinding.q_2.h(view, 10, includes, viewsWithIds);
+        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 10, includes, viewsWithIds);
         // Arguments follow the base's order, not slot order. Slots 4, 5 and 6 are cast to binding
         // types, so a layout change there fails at these casts.
         super(null, view, (QuickSettingsDetailContainerView) views[8],
@@ -53,18 +53,18 @@ public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
         this.mDirtyFlags = -1;
         this.brushDetailContainer.setTag(null);
         // Included layouts are linked back to this binding as their container.
-        vellalor.databinding.q_2 brushSettings = this.brushSettingsBinding;
+        vellalor.databinding.ViewDataBinding brushSettings = this.brushSettingsBinding;
         if (brushSettings != null) {
             brushSettings.i = this;
         }
         this.fillSettingsLayout.setTag(null);
-        vellalor.databinding.q_2 fillSettings = this.fillSettingsBinding;
+        vellalor.databinding.ViewDataBinding fillSettings = this.fillSettingsBinding;
         if (fillSettings != null) {
             fillSettings.i = this;
         }
         this.rootLayout.setTag(null);
         this.showButtonLayout.setTag(null);
-        vellalor.databinding.q_2 showButton = this.showButtonBinding;
+        vellalor.databinding.ViewDataBinding showButton = this.showButtonBinding;
         if (showButton != null) {
             showButton.i = this;
         }

@@ -9,7 +9,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.quicksettings.QuickSetti
 /**
  * Besides views, this holds three nested bindings: itemBinding, toolbarLayout and includedLayout.
  */
-public abstract class QuickSettingsBindingBase extends vellalor.databinding.q_2 {
+public abstract class QuickSettingsBindingBase extends vellalor.databinding.ViewDataBinding {
 
     public final ImageItemBaseBinding itemBinding;
     public final LinearLayout bottomPanel;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the record button. Slot 0 is the root LinearLayout, and slots 1 to 4 are mapped
@@ -31,7 +31,7 @@ public final class RecordButtonBinding extends ProgressLoadingBinding {
 
    public RecordButtonBinding(View view) {
       // 5 is four mapped ids plus the root slot.
-      Object[] bindings = q_2.h(view, 5, null, viewIndexes);
+      Object[] bindings = ViewDataBinding.h(view, 5, null, viewIndexes);
       // Arguments are not in slot order. They run root 0, button 1, count text 3, icon 4, then the
       // progress bar from slot 2.
       super(null, view, (LinearLayout)bindings[0], (FrameLayout)bindings[1], (TextView)bindings[3], (ImageView)bindings[4], (ProgressBar)bindings[2]);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds the record controls: time text, pause and stop frames, and their icons. Every view is

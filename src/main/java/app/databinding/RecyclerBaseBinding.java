@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Wraps the single ExRecyclerView of the layout, fixed after construction.

@@ -7,7 +7,7 @@ import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class RecyclerBindingBase extends vellalor.databinding.q_2 {
+public abstract class RecyclerBindingBase extends vellalor.databinding.ViewDataBinding {
 
     public final TextView emptyTextView;
     public final com.talriren.pen.ui.common.recyclerview.ExRecyclerView listView;

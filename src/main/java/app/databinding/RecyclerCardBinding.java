@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for a card with a toolbar over a recycler view. All four views are fixed at construction.
  */
-public abstract class RecyclerCardBinding extends q_2 {
+public abstract class RecyclerCardBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final RecyclerView recyclerView;
     public final CardView cardView;

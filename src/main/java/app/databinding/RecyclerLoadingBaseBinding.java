@@ -5,7 +5,7 @@ import android.view.View;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 import com.talriren.pen.ui.widget.LoadingImageLayout;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Pairs a list with its loading layout. Both fields are final and keep whatever the subclass

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 import com.pridelor.data.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Passes null where the other bindings pass sViewsWithIds, and reads only bindings[0], the

@@ -29,7 +29,7 @@ public final class RemoveAccountBinding extends ViewGroupBaseBinding {
 
     public RemoveAccountBinding(View root) {
         // There are 5 slots: slot 0 plus the four mapped ids.
-        this(root, vellalor.databinding.q_2.h(root, 5, null, sViewsWithIds));
+        this(root, vellalor.databinding.ViewDataBinding.h(root, 5, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.

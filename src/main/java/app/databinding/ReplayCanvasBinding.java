@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
-import vellalor.databinding.u_2;
+import vellalor.databinding.ViewDataBinding;
+import vellalor.databinding.ViewStubProxy;
 
 /**
- * Binding for the replay canvas. The view stub in slot 1 is wrapped in u_2 before it reaches the
+ * Binding for the replay canvas. The view stub in slot 1 is wrapped in ViewStubProxy before it reaches the
  * base.
  */
 public final class ReplayCanvasBinding extends DualPanelBinding {
@@ -40,13 +40,13 @@ public final class ReplayCanvasBinding extends DualPanelBinding {
     // Maps the layout's views once and passes them on.
     public ReplayCanvasBinding(android.view.View root) {
         // 13 slots. Slot 0 is passed as rootLayout; slots 1 to 12 come from sViewsWithIds.
-        this(root, q_2.h(root, 13, null, sViewsWithIds));
+        this(root, ViewDataBinding.h(root, 13, null, sViewsWithIds));
     }
 
     private ReplayCanvasBinding(android.view.View root, Object[] bindings) {
         // Base order is root, canvas, zoom layout, then the stub wrapper: slots 0, 2, 8, 1.
         super(null, root, ((RelativeLayout) bindings[0]), ((RelativeLayout) bindings[2]), ((LinearLayout) bindings[8]),
-                new u_2(((ViewStub) bindings[1]))
+                new ViewStubProxy(((ViewStub) bindings[1]))
         );
         FrameLayout zoomInButton = (FrameLayout) bindings[9];
         ImageView zoomInButtonIcon = (ImageView) bindings[10];
@@ -74,7 +74,7 @@ public final class ReplayCanvasBinding extends DualPanelBinding {
         }
         {
             // Field b of the wrapper can be null, so c() is called on it only when it is set.
-            vellalor.databinding.q_2 contentBinding_Binding = this.contentBinding.b;
+            vellalor.databinding.ViewDataBinding contentBinding_Binding = this.contentBinding.b;
             if(contentBinding_Binding!= null){
                 contentBinding_Binding.c();
             }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.talriren.pen.ui.artwork.social.RepostView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * A repost view inside its container frame. Both references are fixed once the constructor has

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class RepostBinding extends ButtonLayoutBinding {
 

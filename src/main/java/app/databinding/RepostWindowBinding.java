@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.artwork.social.RepostView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds a repost window. The RepostView (index 1) and a FrameLayout (index 2) go to the base.

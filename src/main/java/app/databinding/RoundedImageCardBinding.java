@@ -9,7 +9,7 @@ import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 /**
  * The fields are final and are set once in the constructor.
  */
-public abstract class RoundedImageCardBinding extends vellalor.databinding.q_2 {
+public abstract class RoundedImageCardBinding extends vellalor.databinding.ViewDataBinding {
 
     public final RoundedCornerImageLayout roundedImageLayout;
     public final FrameLayout frameLayout;

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
-public abstract class RoundedImageItemBinding extends q_2 {
+public abstract class RoundedImageItemBinding extends ViewDataBinding {
 
     public final RoundedCornerImageLayout roundedImage;
     /**

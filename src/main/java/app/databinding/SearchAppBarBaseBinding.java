@@ -8,7 +8,7 @@ import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Views of the search app bar layout, set once in the constructor and never reassigned.

@@ -10,7 +10,7 @@ import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class SearchAppBarBinding extends SearchAppBarBaseBinding {
 

@@ -9,7 +9,7 @@ import vellalor.appcompat.widget.SeslSeekBar;
 /**
  * Holds the controls row views. Every field is final and is assigned once in the constructor.
  */
-public abstract class SeekBarControlsBinding extends vellalor.databinding.q_2 {
+public abstract class SeekBarControlsBinding extends vellalor.databinding.ViewDataBinding {
     public final ImageButton undoButton;
     public final ImageButton redoButton;
     public final ImageButton saveButton;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Uses the platform SeekBar, unlike SeekBarControlsBinding, which uses SeslSeekBar.
  */
-public abstract class SeekBarLabelsBinding extends vellalor.databinding.q_2 {
+public abstract class SeekBarLabelsBinding extends vellalor.databinding.ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final View divider;

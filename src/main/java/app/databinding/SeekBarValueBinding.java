@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Ten mapped views sit under a LinearLayout in slot 0; eight go to the base, and two containers
@@ -36,7 +36,7 @@ public final class SeekBarValueBinding extends SeekBarLabelsBinding {
 
     public SeekBarValueBinding(View root) {
         // 11 is index 10 plus slot 0.
-        this(null, root, q_2.h(root, 11, null, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 11, null, viewIndexMap));
     }
 
     private SeekBarValueBinding(Object bindingComponent, View root, Object[] bindings) {

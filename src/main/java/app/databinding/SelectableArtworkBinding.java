@@ -22,7 +22,7 @@ public final class SelectableArtworkBinding extends CheckBoxBinding {
 	public long dirtyFlags;
 
 	public SelectableArtworkBinding(View view) {
-		this(view, vellalor.databinding.q_2.h(view, 3, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 3, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.privivik.pen.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class SelectionTypeListBinding extends AbstractSelectionTypeListBinding {
 

@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 
 import androidx.core.widget.NestedScrollView;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Four mapped views sit under a NestedScrollView in slot 0.
@@ -30,7 +30,7 @@ public final class SendEmailBinding extends EditTextBinding {
     }
 
     public SendEmailBinding(View root) {
-        this(null, root, q_2.h(root, 5, null, viewIndexMap));
+        this(null, root, ViewDataBinding.h(root, 5, null, viewIndexMap));
     }
 
     private SendEmailBinding(Object bindingComponent, View root, Object[] bindings) {

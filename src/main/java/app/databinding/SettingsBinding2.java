@@ -42,7 +42,7 @@ public final class SettingsBinding2 extends ExpandableAppBarBindingBase {
 
     public SettingsBinding2(View view) {
         // 15 is one past the highest registered slot, 14.
-        Object[] views = vellalor.databinding.q_2.h(view, 15, null, viewsWithIds);
+        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 15, null, viewsWithIds);
         // Each cast throws ClassCastException if the view behind that slot has a different type.
         View appInfoBottomMarginView = (View) views[11];
         ConstraintLayout appInfoLayout = (ConstraintLayout) views[6];

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the settings screen's views as final fields, set once from the constructor.
  */
-public abstract class SettingsBinding3 extends vellalor.databinding.q_2 {
+public abstract class SettingsBinding3 extends vellalor.databinding.ViewDataBinding {
 
     public final LinearLayout bottomLayout;
 

@@ -7,12 +7,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for the collapsing-toolbar settings screen binding.
  */
-public abstract class SettingsFragmentBinding extends q_2 {
+public abstract class SettingsFragmentBinding extends ViewDataBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CoordinatorLayout coordinator;
     public final ExpandableAppBarLayout appBarLayout;

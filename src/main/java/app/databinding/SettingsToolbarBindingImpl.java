@@ -9,7 +9,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Concrete settings binding: slots 1 to 4 hold the app bar, collapsing toolbar, toolbar and
@@ -31,7 +31,7 @@ public final class SettingsToolbarBindingImpl extends SettingsFragmentBinding {
 
     public SettingsToolbarBindingImpl(View view) {
         // Five slots, 0 to 4, matching the highest id slot.
-        this(view, q_2.h(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
  * Holds the shortcut layout's views as final fields. Each is assigned once in the constructor and
  * never replaced.
  */
-public abstract class ShortcutBindingBase extends vellalor.databinding.q_2 {
+public abstract class ShortcutBindingBase extends vellalor.databinding.ViewDataBinding {
 
 	// views
 	public final AppCompatImageView circleImage1;

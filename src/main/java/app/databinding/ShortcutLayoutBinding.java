@@ -59,7 +59,7 @@ public final class ShortcutLayoutBinding extends ShortcutBindingBase {
 	public long dirtyFlags;
 
 	public ShortcutLayoutBinding(View view) {
-		this(view, vellalor.databinding.q_2.h(view, 28, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 28, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

@@ -42,7 +42,7 @@ public final class SignInBinding extends ProfileInfoBinding {
 	public long dirtyFlags;
 
 	public SignInBinding(View view) {
-		this(view, vellalor.databinding.q_2.h(view, 16, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 16, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

@@ -12,7 +12,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding with no nested layouts, so null is passed where nested layout data would go.
@@ -38,7 +38,7 @@ public final class SignUpBinding extends EditProfileBinding {
 
     public SignUpBinding(View view) {
         // 10 is the highest slot, 9, plus one.
-        Object[] bindings = q_2.h(view, 10, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 10, null, sViewsWithIds);
         TextView agreementText = (TextView) bindings[8];
         Button continueButton = (Button) bindings[9];
         WinsetEditTextLayout email = (WinsetEditTextLayout) bindings[7];

@@ -13,13 +13,13 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds nineteen views and one nested binding, spinnerBinding. Each field is final and set once
  * from the argument of the same name.
  */
-public abstract class SignatureFormBinding extends q_2 {
+public abstract class SignatureFormBinding extends ViewDataBinding {
 
     public final RelativeLayout rootLayout;
     public final RoundedAvatarImageView avatarView;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.pridelor.data.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 public final class SingleImageBinding extends AbstractSingleViewBinding {
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Holds one LinearLayout, set once from the constructor and never reassigned.
  */
-public abstract class SingleLayoutBinding extends vellalor.databinding.q_2 {
+public abstract class SingleLayoutBinding extends vellalor.databinding.ViewDataBinding {
 
     public final LinearLayout rootLayout;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pridelor.data.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public final class SingleTextBinding extends AbstractLabelBinding {
 
@@ -12,7 +12,7 @@ public final class SingleTextBinding extends AbstractLabelBinding {
 
 	public SingleTextBinding(View view) {
 		// Only one slot is used. There is no map and no includes, so slot 0 is the label.
-		Object[] objects = q_2.h(view, 1, null, null);
+		Object[] objects = ViewDataBinding.h(view, 1, null, null);
 		super(null, view,
 			(android.widget.TextView) objects[0]);
 

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base that exposes only the divider view of its layout.
  */
-public abstract class SingleViewBinding extends q_2 {
+public abstract class SingleViewBinding extends ViewDataBinding {
     public final View dividerView;
 
     public SingleViewBinding(Object obj, View view,

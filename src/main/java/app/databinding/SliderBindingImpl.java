@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds the opacity slider: three background images, the seek bar and the thumb fill slots 1 to 5.
@@ -29,7 +29,7 @@ public final class SliderBindingImpl extends OpacityPanelBinding {
 
     public SliderBindingImpl(View view) {
         // Six slots, 0 to 5.
-        this(view, q_2.h(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.h(view, 6, null, sViewsWithIds));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class SocialBarBinding extends SingleLayoutBinding {
 	public SocialBarBinding(View view) {
 		// Three slots: slot 0 is the outer LinearLayout passed to the base, and social_handle and
 		// social_bottom_bar take 1 and 2.
-		this(view, vellalor.databinding.q_2.h(view, 3, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 3, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * The field is typed ViewGroup so one binding serves layouts whose container is either a
  * ConstraintLayout or a WinsetSingleSpinnerLayout.
  */
-public abstract class SpinnerLayoutBinding extends q_2 {
+public abstract class SpinnerLayoutBinding extends ViewDataBinding {
    public final ViewGroup spinnerContainer;
 
    public SpinnerLayoutBinding(Object bindingComponent, View view, ConstraintLayout spinnerContainer) {

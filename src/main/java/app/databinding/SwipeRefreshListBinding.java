@@ -7,7 +7,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 import com.talriren.pen.ui.widget.CustomSwipeRefreshLayout;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binds a refresh layout holding a list. Index 0 is the CustomSwipeRefreshLayout root and index 1

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base for a tab item that holds a nested binding, spinnerItem, next to its own views.
  */
-public abstract class TabItemBinding extends q_2 {
+public abstract class TabItemBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final ColorPaletteBinding3 spinnerItem;
     public final TextView titleText;

@@ -10,7 +10,7 @@ import com.talriren.pen.ui.widget.LoadingImageLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**

@@ -6,14 +6,14 @@ import android.widget.Button;
 import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for a tab-and-pager screen. The constructor takes the pager first, then the app bar, button
  * and tab layout, which differs from the field order.
  */
-public abstract class TabPagerBaseBinding3 extends q_2 {
+public abstract class TabPagerBaseBinding3 extends ViewDataBinding {
     public final Button actionButton;
     public final AppBarLayout appBar;
     public final ViewPager2 pager;

@@ -5,14 +5,14 @@ import android.view.View;
 import com.talriren.pen.winset.WinsetTabLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Base for a tab layout and a ViewPager2 inside a coordinator layout. Subclasses pass all three
  * views through the constructor.
  */
-public abstract class TabPagerBinding extends q_2 {
+public abstract class TabPagerBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final ViewPager2 viewPager;
     public final WinsetTabLayout tabLayout;

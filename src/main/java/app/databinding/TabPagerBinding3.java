@@ -17,7 +17,7 @@ public final class TabPagerBinding3 extends TabPagerBaseBinding2  {
     }
     public TabPagerBinding3(View root) {
         // 3 covers slots 0 to 2; slot 0 is cast to LinearLayout below and has no map entry.
-        this(null, root, vellalor.databinding.q_2.h(root, 3, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 3, null, VIEW_ID_INDEX));
     }
     private TabPagerBinding3(Object bindingComponent, View root, Object[] bindings) {
         // Casts throw ClassCastException if the inflated views are not a WinsetTabLayout and a

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talriren.pen.winset.WinsetTabLayout;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class TabPagerBindingBase extends ViewDataBinding {

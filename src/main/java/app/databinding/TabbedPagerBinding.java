@@ -8,7 +8,7 @@ import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import com.talriren.pen.winset.WinsetTabLayout;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * All are final and set once. The two FrameLayouts and two TextViews share types, so constructor
  * argument order must match.
  */
-public abstract class TabbedPagerBinding extends q_2 {
+public abstract class TabbedPagerBinding extends ViewDataBinding {
    public final FrameLayout pagerFrame;
    public final TextView pagerTitle;
    public final TextView pagerSubtitle;

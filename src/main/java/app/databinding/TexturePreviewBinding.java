@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a texture preview layout. Every field is final and is set once, from the
  * constructor argument of the same name.
  */
-public abstract class TexturePreviewBinding extends q_2 {
+public abstract class TexturePreviewBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
     public final ImageView previewImage;

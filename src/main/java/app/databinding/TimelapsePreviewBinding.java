@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the timelapse preview layout. Only five views reach the base; the title, close icon
@@ -36,7 +36,7 @@ public final class TimelapsePreviewBinding extends TexturePreviewBinding {
     // Maps the layout's views once and passes them on.
     public TimelapsePreviewBinding(android.view.View root) {
         // The count 9 is one past the highest slot used, 8.
-        this(root, q_2.h(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.h(root, 9, null, sViewsWithIds));
     }
 
     private TimelapsePreviewBinding(android.view.View root, Object[] bindings) {

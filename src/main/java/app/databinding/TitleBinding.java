@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base that exposes only the title text view of its layout.
  */
-public abstract class TitleBinding extends q_2 {
+public abstract class TitleBinding extends ViewDataBinding {
     public final TextView titleText;
 
     public TitleBinding(Object obj, View view,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pridelor.data.R;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Both view ids and the dataBinding tag key come from com.pridelor.data.R here, not from the app's R.

@@ -23,7 +23,7 @@ public final class TitleMessageBinding2 extends ViewPairBinding {
   }
   
   public TitleMessageBinding2(View rootView) {
-    this(rootView, androidx.databinding.ViewDataBinding.h(rootView, 3, null, sViewsWithIds));
+    this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 3, null, sViewsWithIds));
   }
 
   private TitleMessageBinding2(View rootView, Object[] bindings) {

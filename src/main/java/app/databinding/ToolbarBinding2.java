@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds a nested TabbedPagerBinding as its content beside the toolbar, and passes 1 to super as
  * ColorPaletteItemBinding does.
  */
-public abstract class ToolbarBinding2 extends q_2 {
+public abstract class ToolbarBinding2 extends ViewDataBinding {
     public final TabbedPagerBinding contentLayout;
     public final Toolbar toolbar;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-public abstract class ToolbarBindingBase extends vellalor.databinding.q_2 {
+public abstract class ToolbarBindingBase extends vellalor.databinding.ViewDataBinding {
 
 	// views
 	public final Toolbar toolbar;

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Abstract holder for the tabbed toolbar screen. actionbarLayout and headerLayout are nested
  * bindings, not plain views.
  */
-public abstract class ToolbarTabsBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ToolbarTabsBinding extends vellalor.databinding.ViewDataBinding {
 
   
   public final RelativeLayout relativeLayout3;

@@ -18,7 +18,7 @@ public final class ToolbarTextBinding extends TitleBaseBinding  {
     public ToolbarTextBinding(View root) {
         // 3 must exceed the highest slot in VIEW_ID_INDEX (2); bindings[0], cast to RelativeLayout
         // below, has no map entry.
-        this(null, root, vellalor.databinding.q_2.h(root, 3, null, VIEW_ID_INDEX));
+        this(null, root, vellalor.databinding.ViewDataBinding.h(root, 3, null, VIEW_ID_INDEX));
     }
     private ToolbarTextBinding(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2]

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.ArtworkThumbnailListView;
 
-import androidx.databinding.ViewDataBinding;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout that binds no variables, so mDirtyFlags is its only state.

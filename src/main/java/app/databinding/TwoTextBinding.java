@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 public abstract class TwoTextBinding
-  extends q_2
+  extends ViewDataBinding
 {
   public final TextView firstText;
   public final TextView secondText;

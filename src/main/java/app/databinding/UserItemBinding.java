@@ -10,7 +10,7 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.pridelor.data.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for a user row. Only the root ConstraintLayout is passed to the base class.
@@ -32,7 +32,7 @@ public final class UserItemBinding extends UserItemBaseBinding {
 
     public UserItemBinding(View view) {
         // Five slots: the root at 0 plus the four ids above.
-        Object[] bindings = q_2.h(view, 5, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.h(view, 5, null, sViewsWithIds);
         RoundedAvatarImageView avatar = (RoundedAvatarImageView) bindings[2];
         ImageView icon = (ImageView) bindings[1];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];

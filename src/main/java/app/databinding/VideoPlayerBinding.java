@@ -7,7 +7,7 @@ import com.privivik.pen.R;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Binding for the player layout. Three mapped ids fill slots 1 to 3, and the root ConstraintLayout
@@ -27,7 +27,7 @@ public final class VideoPlayerBinding extends AbstractSingleViewBinding {
 
    public VideoPlayerBinding(View view) {
       // 4 is three mapped ids plus the root slot.
-      Object[] bindings = q_2.h(view, 4, null, viewIndexes);
+      Object[] bindings = ViewDataBinding.h(view, 4, null, viewIndexes);
       AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)bindings[1];
       View controllerPlaceholder = (View)bindings[3];
       // Slot 2, the exo_shutter view, is the one view given to the superclass.

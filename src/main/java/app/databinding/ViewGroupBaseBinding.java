@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Holds one container typed as ViewGroup, so any layout class fits it.
  */
-public abstract class ViewGroupBaseBinding extends vellalor.databinding.q_2  {
+public abstract class ViewGroupBaseBinding extends vellalor.databinding.ViewDataBinding  {
 
 
     // views

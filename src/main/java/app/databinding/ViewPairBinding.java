@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Holds two views typed only as View; callers cast them back to their real types.
  */
-public abstract class ViewPairBinding extends q_2 {
+public abstract class ViewPairBinding extends ViewDataBinding {
     public final View firstView;
     public final View secondView;
 

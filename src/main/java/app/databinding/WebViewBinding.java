@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.webkit.WebView;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Base binding holding a single WebView, fixed at construction.
  */
-public abstract class WebViewBinding extends q_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
     public final WebView webView;
 
     public WebViewBinding(Object obj, View view, WebView webView) {

@@ -12,7 +12,7 @@ public final class BindingViewHolder2 extends u2_2 {
     public final ItemCollectionBinding binding;
     public BindingViewHolder2(View view) {
         super(view);
-        this.binding = (ItemCollectionBinding)vellalor.databinding.f_2.a(view);
+        this.binding = (ItemCollectionBinding)vellalor.databinding.DataBindingUtil.a(view);
         // The binding result is null-checked before gravity is set. Since the field is public and
         // may stay null, callers must check it too.
         if(this.binding != null) {

@@ -19,7 +19,7 @@ public final class RecentActivityViewHolder extends WinsetListItemViewHolder {
         super(view, R.layout.recent_activity_list_item);
         // The binding is built from contentView. The four views below are looked up on the whole
         // item view, not on contentContainer.
-        this.binding = (ArtworkItemBaseBinding)vellalor.databinding.f_2.a(this.contentView);
+        this.binding = (ArtworkItemBaseBinding)vellalor.databinding.DataBindingUtil.a(this.contentView);
         this.firstLineText = (TextView)view.findViewById(R.id.firstLineTextView);
         this.secondLineText = (TextView)view.findViewById(R.id.secondLineTextView);
         this.secondLineImage = (ImageView)view.findViewById(R.id.imgSecondLine);

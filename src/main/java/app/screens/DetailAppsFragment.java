@@ -16,7 +16,7 @@ import app.prefs.PenLog;
 import app.databinding.DialogBaseBinding;
 import app.util.Utils2;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -120,12 +120,12 @@ public final class DetailAppsFragment extends Fragment {
       Utils2.checkNotNullParameter(inflater, "inflater");
       // onCreateView runs before onActivityCreated, so the binding exists when onActivityCreated
       // fills it in.
-      q_2 inflated = vellalor.databinding.f_2.d(inflater, R.layout.fragment_detail_apps_content, container, false);
+      ViewDataBinding inflated = vellalor.databinding.DataBindingUtil.d(inflater, R.layout.fragment_detail_apps_content, container, false);
       Utils2.requireNotNullMessage(inflated, "inflate(...)");
       DialogBaseBinding binding = (DialogBaseBinding)inflated;
       this.binding = binding;
       binding.okButton.setOnClickListener(this.clickListener);
-      q_2 root = this.binding;
+      ViewDataBinding root = this.binding;
       if (root == null) {
          Utils2.throwUninitialized("mBinding");
          throw null;

@@ -16,7 +16,7 @@ import app.compat.ContextCompatDrawable;
 import app.databinding.TextImageBaseBinding;
 import app.util.Utils2;
 
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -28,7 +28,7 @@ public final class PermissionsFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Utils2.checkNotNullParameter(inflater, "inflater");
-      q_2 inflated = vellalor.databinding.f_2.d(inflater, R.layout.fragment_settings_permissions, container, false);
+      ViewDataBinding inflated = vellalor.databinding.DataBindingUtil.d(inflater, R.layout.fragment_settings_permissions, container, false);
       Utils2.requireNotNullMessage(inflated, "inflate(...)");
       TextImageBaseBinding binding = (TextImageBaseBinding)inflated;
       this.binding = binding;

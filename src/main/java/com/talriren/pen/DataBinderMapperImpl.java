@@ -193,7 +193,7 @@ import databinding.VerifyAgeDialogBinding;
 import app.databinding.RepostBinding;
 
 import vellalor.databinding.e_2;
-import vellalor.databinding.q_2;
+import vellalor.databinding.ViewDataBinding;
 
 /**
  * Maps this app's layout resource ids and view tag strings to their generated binding classes.
@@ -403,7 +403,7 @@ public class DataBinderMapperImpl extends e_2 {
    * same as in b: an exact tag match returns the binding, and a mismatch throws. Any id outside
    * this range gets null.
    */
-  public static q_2 createBindingForLayoutsPart2(View view, int layoutId, Object tag) {
+  public static ViewDataBinding createBindingForLayoutsPart2(View view, int layoutId, Object tag) {
     switch(layoutId) {
       case 101: {
         if ("layout/fragment_onboarding_agreement_0".equals(tag)) {
@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends e_2 {
    * Handles internal ids 151–177 for b, which passes a non-null tag. The match-or-throw rule is
    * the same as for the other groups. Any other id gets null.
    */
-  public static q_2 createBindingForLayoutsPart3(View view, int layoutId, Object tag) {
+  public static ViewDataBinding createBindingForLayoutsPart3(View view, int layoutId, Object tag) {
     switch(layoutId) {
       case 151: {
         if ("layout/quick_settings_bar_layout_0".equals(tag)) {
@@ -928,7 +928,7 @@ public class DataBinderMapperImpl extends e_2 {
    * an IllegalArgumentException.
    */
   @Override
-  public final q_2 b(View view, int layoutId) {
+  public final ViewDataBinding b(View view, int layoutId) {
     // Example: R.layout.hof_banner maps to 110. (110 - 1) / 50 = 2, so it is built by
     // createBindingForLayoutsPart2, and only when the tag is "layout/hof_banner_0".
     int id = layoutIds.get(layoutId);
@@ -1607,7 +1607,7 @@ public class DataBinderMapperImpl extends e_2 {
    * has no tag.
    */
   @Override
-  public final q_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding c(View[] views, int layoutId) {
     // An empty array is answered before anything is indexed, so views[0] below can't go out of
     // bounds.
     if (views.length == 0) {

@@ -17,7 +17,7 @@ import com.talriren.pen.model.AppItem
 import com.talriren.pen.ui.artwork.ArtworkRecyclerFragment
 import com.talriren.pen.ui.common.BaseActivity
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import androidx.databinding.DataBindingUtil
+import vellalor.databinding.DataBindingUtil
 
 /**
  * Shows one app's artwork feed in two tabs, Popular and Newest, for the AppItem passed as the

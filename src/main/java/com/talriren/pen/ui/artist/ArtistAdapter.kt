@@ -12,7 +12,7 @@ import app.holder.BindingViewHolder
 import com.privivik.pen.R
 import com.talriren.pen.model.ArtistItem
 import compat.ContextCompatDrawable
-import vellalor.databinding.f_2
+import vellalor.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import vellalor.recyclerview.widget.u2_2
 
@@ -82,7 +82,7 @@ class ArtistAdapter(context: FragmentActivity, recyclerFragment: StaggeredGridFr
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): u2_2 =
         when (viewType) {
             ARTIST_VIEW_TYPE -> {
-                val inflate = f_2.d(
+                val inflate = DataBindingUtil.d(
                     LayoutInflater.from(context),
                     R.layout.artist_item_view, parent, false) as AvatarCardBinding
 

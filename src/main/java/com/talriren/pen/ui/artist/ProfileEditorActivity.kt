@@ -512,7 +512,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         }
 
         // Bind layout for the app bar
-        editAppBarBinding = vellalor.databinding.f_2.e(R.layout.profile_edit_app_bar_activity, this) as AbstractBottomNavigationBinding
+        editAppBarBinding = vellalor.databinding.DataBindingUtil.e(R.layout.profile_edit_app_bar_activity, this) as AbstractBottomNavigationBinding
         ViewUtils.setupWindowLayout(window, editAppBarBinding.rootLayout)
         ViewUtils.setupBottomNavigation(editAppBarBinding.bottomNavigation)
 
@@ -529,7 +529,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         // Bind profile editor layout
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        profileEditorBinding = vellalor.databinding.f_2.d(inflater, R.layout.profile_editor, ViewUtils.getRootViewGroup(this), false) as SignatureFormBinding
+        profileEditorBinding = vellalor.databinding.DataBindingUtil.d(inflater, R.layout.profile_editor, ViewUtils.getRootViewGroup(this), false) as SignatureFormBinding
         profileEditorBinding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(
             ProfileLayoutListener(this)
         )

@@ -153,7 +153,7 @@ public final class SignatureActivity extends BaseActivity {
                 this.isDoneEnabled = receivedIntent.getBooleanExtra("is_done_enabled", false);
             }
         }
-        ViewDataBinding viewBinding = vellalor.databinding.f_2.e(R.layout.signature_edit_activity, this);
+        ViewDataBinding viewBinding = vellalor.databinding.DataBindingUtil.e(R.layout.signature_edit_activity, this);
         Utils.requireNotNullMessage(viewBinding, "setContentView(...)");
         SignatureEditActivityBinding binding = this.binding = (SignatureEditActivityBinding) viewBinding;
         String description = getString(R.string.setup_profile_signature_phrase);

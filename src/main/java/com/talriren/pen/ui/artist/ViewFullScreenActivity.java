@@ -18,7 +18,7 @@ import compat.ColorUtils;
 import mention.text.ZoomTouchListener;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.databinding.DataBindingUtil;
+import vellalor.databinding.DataBindingUtil;
 
 /**
  * Full-screen viewer for a single image whose URL arrives as the "view_full_screen_url" extra.

@@ -556,7 +556,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         super.onCreate(savedInstanceState);
         // -1 is MATCH_PARENT for both width and height.
         getWindow().setLayout(-1, -1);
-        this.binding = (ArtworkDetailBinding2) vellalor.databinding.f_2.e(R.layout.activity_artwork_detail, this);
+        this.binding = (ArtworkDetailBinding2) vellalor.databinding.DataBindingUtil.e(R.layout.activity_artwork_detail, this);
         this.bottomBar = (WinsetBottomBar) this.binding.tabLayout.findViewById(R.id.social_bottom_bar);
         resizeAnimationView();
         this.entityExtractor = AiServices.getBasicEntityExtractor(this);

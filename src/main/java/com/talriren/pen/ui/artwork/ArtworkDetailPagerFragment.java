@@ -31,7 +31,7 @@ import app.util.Utils2;
 
 import java.util.Date;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import raltatia.reflect.w_2;
 
@@ -52,7 +52,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root view to the
         // container itself.
-        binding = (AbstractArtworkDetailBinding) f_2.d(inflater, R.layout.fragment_artwork_detail, container, false);
+        binding = (AbstractArtworkDetailBinding) DataBindingUtil.d(inflater, R.layout.fragment_artwork_detail, container, false);
         updateLayoutWeights();
         binding.contentScroll.setArtworkDetailFragment(this);
         binding.contentScroll.setOnArtworkStateChangeListener(stateChangeListener);

@@ -25,7 +25,7 @@ import mention.text.ZoomTouchListener;
 import app.image.ResultCombiner;
 import app.prefs.PenLog;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import raltatia.jvm.internal.m_2;
 
 /**
@@ -59,7 +59,7 @@ public class ArtworkFullActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Binding happens before the bundle check, so the layout is set even on the early return.
-        binding = (ArtworkImageBaseBinding) f_2.e(R.layout.activity_artwork_full, ArtworkFullActivity.this);
+        binding = (ArtworkImageBaseBinding) DataBindingUtil.e(R.layout.activity_artwork_full, ArtworkFullActivity.this);
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("artwork");
         if (bundle != null) {

@@ -15,7 +15,7 @@ import category.ArtworkFeedProvider;
 
 import app.databinding.AbstractCoordinatorPagerBinding;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.viewpager2.adapter.b_2;
 
 /**
@@ -46,7 +46,7 @@ public class CategoryActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractCoordinatorPagerBinding) f_2.e(R.layout.activity_tabbar, this);
+        binding = (AbstractCoordinatorPagerBinding) DataBindingUtil.e(R.layout.activity_tabbar, this);
 
         Intent intent = getIntent();
         categoryId = intent.getStringExtra("category_id");

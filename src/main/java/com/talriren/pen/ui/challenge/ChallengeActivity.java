@@ -260,7 +260,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             challengeItem = savedInstanceState.getParcelable("challenge_item");
         }
 
-        binding = (ToolbarBinding2) vellalor.databinding.f_2.e(R.layout.activity_challenge, this);
+        binding = (ToolbarBinding2) vellalor.databinding.DataBindingUtil.e(R.layout.activity_challenge, this);
         DrawingViewUtils.setFullscreenFlags(this);
         if (getWindow() != null) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(insetsListener);

@@ -150,7 +150,7 @@ public final class ChallengeListAdapter extends BaseItemSizeAdapter {
             return new PastChallengesViewHolder(v);
         } else if (viewType == 0) {
             ImageBannerBaseBinding binding =
-                    (ImageBannerBaseBinding) vellalor.databinding.f_2.d(inflater, R.layout.challenges_list_item, parent, false);
+                    (ImageBannerBaseBinding) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.challenges_list_item, parent, false);
             return new SearchTagBindingViewHolder(binding);
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -32,7 +32,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.f_2.e(R.layout.activity_book_detail, this);
+        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_book_detail, this);
 
         binding.appBar.setInMultiMode(isInMultiWindowMode());
 

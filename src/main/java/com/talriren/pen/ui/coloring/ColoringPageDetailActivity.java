@@ -59,7 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import vellalor.appcompat.widget.l2_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import raltatia.jvm.internal.m_2;
@@ -83,7 +83,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setLayout(-1,-1);
-		binding = (ColoringDetailBaseBinding) f_2.e(R.layout.activity_coloring_page_detail, this);
+		binding = (ColoringDetailBaseBinding) DataBindingUtil.e(R.layout.activity_coloring_page_detail, this);
 		setupToolbar();
 		DrawingViewUtils.setInsetsAnimation(getWindow(), binding.fragmentFrame);
 		DrawingViewUtils.applyWindowInsetsAnimation(binding.contentHolder.toolbar);

@@ -22,7 +22,7 @@ public class OfflineModeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AbstractErrorStateBinding binding =
-                (AbstractErrorStateBinding) vellalor.databinding.f_2.e(R.layout.activity_offline_mode, this);
+                (AbstractErrorStateBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_offline_mode, this);
 
         super.setupToolbar();
         b_2 actionBar = q();

@@ -19,7 +19,7 @@ import app.dalmevia.DalmeViaFragment;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.app.g_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -76,7 +76,7 @@ public class DalmeViaActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final AbstractContainerBinding abstractContainerBinding = (AbstractContainerBinding) f_2.e(R.layout.activity_art_filter, this);
+        final AbstractContainerBinding abstractContainerBinding = (AbstractContainerBinding) DataBindingUtil.e(R.layout.activity_art_filter, this);
         super.setupToolbar();
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

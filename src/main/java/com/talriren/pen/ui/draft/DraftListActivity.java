@@ -564,7 +564,7 @@ public final class DraftListActivity extends BaseFabActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mBinding = (ActivityDraftListBinding) vellalor.databinding.f_2.e(R.layout.activity_draft_list, this);
+        this.mBinding = (ActivityDraftListBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_draft_list, this);
         this.mBinding.appBarLayout.setMultiWindowMode(this.isInMultiWindowMode());
         Intent intent = this.getIntent();
         if (intent != null) {

@@ -100,7 +100,7 @@ public class FeedGridFragment extends BaseArtworkFragment implements ReadyChecke
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ShortcutBindingBase) vellalor.databinding.f_2.d(inflater, R.layout.feed_recycler_fragment_layout, container, false);
+        binding = (ShortcutBindingBase) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.feed_recycler_fragment_layout, container, false);
         return binding.c;
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import vellalor.databinding.DataBindingUtil2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding.AbstractAppBarBinding;
@@ -247,7 +247,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewUtils.setFullscreenFlags(this);
-        binding = DataBindingUtil2.setContentView(R.layout.activity_hall_of_fame, this);
+        binding = DataBindingUtil.e(R.layout.activity_hall_of_fame, this);
 
         // This fixed height holds until updateBanner replaces it with the screen-ratio height.
         if (ViewUtils.isWideTablet(this)) {

@@ -79,7 +79,7 @@ public final class HallOfFameAdapter extends StaggeredGridAdapter {
 	public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
 		if (viewType == 0) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			AbstractAvatarBinding binding = (AbstractAvatarBinding) vellalor.databinding.f_2.d(
+			AbstractAvatarBinding binding = (AbstractAvatarBinding) vellalor.databinding.DataBindingUtil.d(
 				inflater, R.layout.discovery_hall_of_fame_item_view, parent, false);
 			return new FooterBindingViewHolder(binding);
 		}

@@ -34,7 +34,7 @@ public abstract class HomeListFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle parameters) {
-		return ((FrameBindingBase) vellalor.databinding.f_2.d(
+		return ((FrameBindingBase) vellalor.databinding.DataBindingUtil.d(
 			inflater, R.layout.home_all_list_fragment, group, false)).c;
 	}
 

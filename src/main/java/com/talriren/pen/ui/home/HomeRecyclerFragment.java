@@ -286,7 +286,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ColorSketchBindingBase colorSketchBindingBase = (ColorSketchBindingBase) vellalor.databinding.f_2.d(layoutInflater, R.layout.home_recycler_fragment_layout, viewGroup, false);
+        ColorSketchBindingBase colorSketchBindingBase = (ColorSketchBindingBase) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.home_recycler_fragment_layout, viewGroup, false);
         this.binding = colorSketchBindingBase;
         return colorSketchBindingBase.c;
     }

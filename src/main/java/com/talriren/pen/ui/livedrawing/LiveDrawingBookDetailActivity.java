@@ -29,7 +29,7 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.f_2.e(R.layout.activity_book_detail, this);
+        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_book_detail, this);
         binding.appBar.c(isInMultiWindowMode());
         // Without a parcelled book there is nothing to show, so return before any fragment or
         // toolbar work.

@@ -82,7 +82,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         super.onCreate(savedInstanceState);
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         getWindow().setLayout(-1,-1);
-        binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.f_2.e(R.layout.activity_live_drawing_page_detail, this);
+        binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_live_drawing_page_detail, this);
         setupToolbar();
         ViewUtils.setInsetsAnimation(getWindow(), binding.rootLayout);
         ViewUtils.applyWindowInsetsAnimation(binding.toolbarLayout.toolbarView);

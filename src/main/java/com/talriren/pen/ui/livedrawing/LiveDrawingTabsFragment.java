@@ -69,7 +69,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (TabPagerBaseBinding2) vellalor.databinding.f_2.d(inflater, R.layout.main_live_drawing, container, false);
+        binding = (TabPagerBaseBinding2) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.main_live_drawing, container, false);
         return binding.c;
     }
     

@@ -239,7 +239,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		drawerTabsCollapsed = false;
 		// The binding is created before the toolbar and action bar setup, which read views from
 		// this layout.
-		this.binding = (MainLayoutBinding)vellalor.databinding.f_2.e(R.layout.activity_main, this);
+		this.binding = (MainLayoutBinding)vellalor.databinding.DataBindingUtil.e(R.layout.activity_main, this);
 		super.setupToolbar();
 		ActionBar ab = this.q();
 		if (ab != null) {

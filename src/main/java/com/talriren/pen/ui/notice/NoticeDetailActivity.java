@@ -31,8 +31,8 @@ import factory.ViewModelFactories;
 import app.host.TaggedHolder;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
-import vellalor.databinding.q_2;
+import vellalor.databinding.DataBindingUtil;
+import vellalor.databinding.ViewDataBinding;
 import vellalor.lifecycle.a0_2;
 import vellalor.lifecycle.s0_2;
 
@@ -146,7 +146,7 @@ public final class NoticeDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final q_2 dataBinding = f_2.e(R.layout.activity_notice_detail, this);
+        final ViewDataBinding dataBinding = DataBindingUtil.e(R.layout.activity_notice_detail, this);
         Utils2.checkNotNullExpressionValue(dataBinding, "setContentView(...)");
         // binding must be assigned before every step below. Each later access throws through
         // throwUninitialized when it is null.

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.artist.ProfileEditorChoiceListener
 import com.talriren.pen.ui.common.BaseActivity
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import app.databinding.CollapsingAppBarBinding
-import vellalor.databinding.f_2
+import vellalor.databinding.DataBindingUtil
 import vellalor.lifecycle.u0_2
 import app.callback.NotificationManager2
 import app.callback.NotificationUtils
@@ -28,7 +28,7 @@ class RecentActivitiesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         //sets recent activities layout xml to the class
-        mBinding = f_2.e(R.layout.recent_activities_activity, this) as CollapsingAppBarBinding
+        mBinding = DataBindingUtil.e(R.layout.recent_activities_activity, this) as CollapsingAppBarBinding
         mBinding.appBarLayout.initLayout(isInMultiWindowMode())
         //Recent activity Fragment for loading the data from recentactivityfragment
         mFragment = RecentActivityFragment()

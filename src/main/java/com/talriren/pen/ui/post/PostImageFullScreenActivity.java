@@ -36,7 +36,7 @@ public class PostImageFullScreenActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (EditImageLayoutBinding) vellalor.databinding.f_2.e(R.layout.activity_post_image_full_screen, this);
+        binding = (EditImageLayoutBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_post_image_full_screen, this);
         super.setupToolbar();
         vellalor.appcompat.app.b_2 actionBar = q();
         if (actionBar != null) {

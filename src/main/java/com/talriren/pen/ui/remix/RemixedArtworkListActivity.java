@@ -21,7 +21,7 @@ import app.drawing.layers.ArtworkListFragment;
 import app.clicks.ClickDispatcher;
 import category.ArtworkFeedProvider;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.viewpager2.adapter.b_2;
 
 /**
@@ -50,7 +50,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (TabPagerBaseBinding3) f_2.e(R.layout.activity_remixed_artwork_list, this);
+        binding = (TabPagerBaseBinding3) DataBindingUtil.e(R.layout.activity_remixed_artwork_list, this);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -45,7 +45,7 @@ import com.talriren.pen.ui.search.suggestion.SearchSuggestionViewModel;
 
 import androidx.appcompat.widget.SearchView;
 import vellalor.appcompat.widget.v2_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (SearchAppBarBaseBinding) f_2.e(R.layout.activity_search, this);
+        binding = (SearchAppBarBaseBinding) DataBindingUtil.e(R.layout.activity_search, this);
         // Falls back to the HOME tab ordinal when the extra is missing.
         mainTabPosition = getIntent().getIntExtra(EXTRA_MAIN_TAB_POSITION, Enums$MainTabItems.HOME.ordinal());
         binding.expandableAppBarLayout.applyHeightAndCollapse(isInMultiWindowMode());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.fragment.app.w0_2;
 
 import app.databinding.SettingsAppBarBindingBase;
@@ -33,7 +33,7 @@ public final class AppsWithPenupActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         // The window flag is added only after the content binding is created.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         binding.expandableAppBar.c(isInMultiWindowMode());

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.fragment.app.w0_2;
 
 import app.clicks.ClickDispatcher;
@@ -37,7 +37,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         Intent intent = getIntent();
         // The two sources use different keys, "iClientItem" for saved state and "iclient_item" for
         // the intent extra, and they must not be swapped.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.fragment.app.w0_2;
 
 import app.databinding.SettingsAppBarBindingBase;
@@ -32,7 +32,7 @@ public final class HelpSettingActivity extends BaseActivity {
         // Unlike the apps screen, the window flag here is added before the content binding is
         // created.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         binding.expandableAppBar.c(isInMultiWindowMode());
 
         setupToolbar();

@@ -17,7 +17,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import app.screens.SettingsFragment;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.databinding.DataBindingUtil;
+import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;

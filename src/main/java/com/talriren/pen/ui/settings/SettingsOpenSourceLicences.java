@@ -17,7 +17,7 @@ import java.nio.charset.Charset;
 import logging.Logger;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.databinding.DataBindingUtil;
+import vellalor.databinding.DataBindingUtil;
 
 import raltatia.reflect.w_2;
 

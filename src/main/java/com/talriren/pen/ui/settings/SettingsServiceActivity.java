@@ -520,7 +520,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final ViewDataBinding viewDataBinding = vellalor.databinding.f_2.e(R.layout.settings_service, this);
+        final ViewDataBinding viewDataBinding = vellalor.databinding.DataBindingUtil.e(R.layout.settings_service, this);
         Utils2.requireNotNullMessage(viewDataBinding, "setContentView(...)");
         (this.binding = (ExpandableAppBarBindingBase) viewDataBinding).expandableAppBar.initMultiWindowMode(this.isInMultiWindowMode());
         super.setupToolbar();

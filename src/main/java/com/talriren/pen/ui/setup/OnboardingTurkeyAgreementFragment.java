@@ -13,7 +13,7 @@ import app.clicks.ClickDispatcher;
 import app.databinding.CheckableListBaseBinding;
 
 import androidx.core.app.h_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import vellalor.preference.a_2;
 
@@ -38,7 +38,7 @@ public class OnboardingTurkeyAgreementFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (CheckableListBaseBinding) f_2.d(inflater, R.layout.fragment_onboarding_turkey_agreement,
+        this.binding = (CheckableListBaseBinding) DataBindingUtil.d(inflater, R.layout.fragment_onboarding_turkey_agreement,
                 container, false);
         return binding.c;
     }

@@ -127,7 +127,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CommentBinding commentBinding = (CommentBinding) vellalor.databinding.f_2.d(layoutInflater, R.layout.detail_comment, viewGroup, false);
+        CommentBinding commentBinding = (CommentBinding) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.detail_comment, viewGroup, false);
         // Must be set here, before onViewStateRestored reads it to reattach dialog listeners.
         this.childFragmentManager = s();
         // Any refresh pending from an earlier view is dropped.

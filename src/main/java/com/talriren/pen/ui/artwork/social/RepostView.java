@@ -41,7 +41,7 @@ public class RepostView extends RelativeLayout {
     public RepostView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        this.binding = (ButtonLayoutBinding) vellalor.databinding.f_2.d(LayoutInflater.from(context), R.layout.view_repost, this, true);
+        this.binding = (ButtonLayoutBinding) vellalor.databinding.DataBindingUtil.d(LayoutInflater.from(context), R.layout.view_repost, this, true);
         // Placeholders are filled with '<' and '>' to mark the link text. The text between them
         // becomes the link, then the markers are stripped. Every translation must contain both
         // markers in that order, or substring throws.

@@ -86,7 +86,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	public final void setupLayout() {
 		// binding is assigned only here, and the other methods dereference it without a null
 		// check, so this must run before any of them.
-		binding = (DrawingCanvasBaseBinding) vellalor.databinding.f_2.e(R.layout.activity_live_drawing,this);
+		binding = (DrawingCanvasBaseBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_live_drawing,this);
 		activityMode = 3;
 	}
 

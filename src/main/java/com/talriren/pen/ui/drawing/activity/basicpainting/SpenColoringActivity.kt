@@ -239,7 +239,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
     }
 
     override fun setupLayout() {
-        binding = vellalor.databinding.f_2.e(R.layout.activity_coloring, this) as DrawingOverlayBinding
+        binding = vellalor.databinding.DataBindingUtil.e(R.layout.activity_coloring, this) as DrawingOverlayBinding
         // createDraftItem and the post intent read this drawing mode.
         this.drawingMode = 2
     }

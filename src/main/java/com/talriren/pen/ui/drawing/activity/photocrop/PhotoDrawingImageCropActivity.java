@@ -42,8 +42,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
-import vellalor.databinding.u_2;
+import vellalor.databinding.DataBindingUtil;
+import vellalor.databinding.ViewStubProxy;
 import vellalor.preference.k0_2;
 
 import raltatia.jvm.internal.m_2;
@@ -57,7 +57,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
 
     public static final int NO_REQUEST_CODE = 0;
     public PhotoCropBaseBinding binding;
-    public u_2 layoutBinding;
+    public ViewStubProxy layoutBinding;
     public Bitmap sketchBitmap;
     public int photoOpacity;
 
@@ -77,7 +77,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
     public final void initViews() {
         // This is the only place binding is assigned. onCreate reads binding right after
         // super.onCreate, so this must have run by then.
-        binding = (PhotoCropBaseBinding) f_2.e(R.layout.activity_photo_drawing_image_crop, this);
+        binding = (PhotoCropBaseBinding) DataBindingUtil.e(R.layout.activity_photo_drawing_image_crop, this);
     }
 
     @Override

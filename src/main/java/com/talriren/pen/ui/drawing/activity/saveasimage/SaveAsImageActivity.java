@@ -32,7 +32,7 @@ import listener.ActivityListController;
 import listener.AgreementUpdateRequest;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 
 import databinding.ReportInputState;
 import app.util.Utils2;
@@ -109,7 +109,7 @@ public class SaveAsImageActivity extends ImageCropActivity {
 
     @Override
     public final void initViews() {
-        binding = (ReportInputState) f_2.e(R.layout.activity_save_as_image, this);
+        binding = (ReportInputState) DataBindingUtil.e(R.layout.activity_save_as_image, this);
     }
 
     @Override

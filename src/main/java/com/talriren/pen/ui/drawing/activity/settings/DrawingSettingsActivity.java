@@ -21,7 +21,7 @@ import app.prefs.PreferenceStores;
 import app.databinding.SettingsFragmentBinding;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
@@ -87,7 +87,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
-        binding = (SettingsFragmentBinding) f_2.e(R.layout.drawing_settings_activity, this);
+        binding = (SettingsFragmentBinding) DataBindingUtil.e(R.layout.drawing_settings_activity, this);
         binding.appBarLayout.c(isInMultiWindowMode());
         fragmentContainerId = binding.settingsFragment.getId();
         FragmentManager fragmentManager = getSupportFragmentManager();

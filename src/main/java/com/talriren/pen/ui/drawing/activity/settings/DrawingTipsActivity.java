@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.databinding.PagerBinding;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.viewpager2.adapter.b_2;
 
 import raltatia.jvm.internal.n_2;
@@ -157,7 +157,7 @@ public class DrawingTipsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PagerBinding) f_2.e(R.layout.intro_setting_drawing_tips, this);
+        binding = (PagerBinding) DataBindingUtil.e(R.layout.intro_setting_drawing_tips, this);
         proceedIntent = new Intent(this, SpenProDrawingActivity.class);
 
         Intent intent = getIntent();

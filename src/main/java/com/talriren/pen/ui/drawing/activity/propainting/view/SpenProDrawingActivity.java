@@ -1137,7 +1137,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
     {
         super.onCreate(savedInstanceState);
 
-        this.binding = (DrawingActivityBinding) vellalor.databinding.f_2.e(R.layout.activity_pro_drawing, this);
+        this.binding = (DrawingActivityBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_pro_drawing, this);
         this.intentHandler = new DraftIntentHelper(this);
 
         // Launch params are parsed before the presenter and the picture delegate are created,

@@ -14,7 +14,7 @@ import app.clicks.GestureFragment;
 import app.databinding.SettingsAppBarBindingBase;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
@@ -33,7 +33,7 @@ public final class SettingGestureActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding setContentView = f_2.e(R.layout.settings_activity, this);
+        ViewDataBinding setContentView = DataBindingUtil.e(R.layout.settings_activity, this);
         binding = (SettingsAppBarBindingBase) setContentView;
         binding.expandableAppBar.c(isInMultiWindowMode());
         super.setupToolbar();

@@ -238,7 +238,7 @@ public class BrushLibraryActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DoubleFrameBindingBase) vellalor.databinding.f_2.e(R.layout.activity_brush_library, this);
+        binding = (DoubleFrameBindingBase) vellalor.databinding.DataBindingUtil.e(R.layout.activity_brush_library, this);
         fragmentManager = getSupportFragmentManager();
         // Fragments found under their tags after recreation are reused rather than duplicated. New
         // ones are added only without saved state, because the fragment manager restores them

@@ -20,7 +20,7 @@ import app.databinding.CardViewBaseBinding;
 
 import app.brush.db.c_2;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.fragment.app.w0_2;
 
 /**
@@ -94,7 +94,7 @@ public class BrushSettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding =
-             (CardViewBaseBinding) f_2.e(R.layout.activity_brush_settings, this);
+             (CardViewBaseBinding) DataBindingUtil.e(R.layout.activity_brush_settings, this);
 
         // Only a fresh start resets the shared BrushSettingsState singleton; on recreation the
         // state kept from before is left in place.

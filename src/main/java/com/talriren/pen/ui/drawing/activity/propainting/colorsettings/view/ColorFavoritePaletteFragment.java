@@ -34,7 +34,7 @@ public class ColorFavoritePaletteFragment extends Fragment implements ColorSelec
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        binding = (AbstractPageIndicatorBinding) vellalor.databinding.f_2.d(inflater,
+        binding = (AbstractPageIndicatorBinding) vellalor.databinding.DataBindingUtil.d(inflater,
                 R.layout.color_favorite_palette_fragment_layout, container, false);
         return binding.c;
     }

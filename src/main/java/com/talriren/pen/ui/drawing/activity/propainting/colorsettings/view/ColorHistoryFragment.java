@@ -45,7 +45,7 @@ public final class ColorHistoryFragment extends Fragment implements ViewContextH
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Utils2.checkNotNullParameter(layoutInflater, "inflater");
-        vellalor.databinding.q_2 vb = vellalor.databinding.f_2.d(layoutInflater, R.layout.color_history_fragment_layout, container, false);
+        vellalor.databinding.ViewDataBinding vb = vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.color_history_fragment_layout, container, false);
         Utils2.requireNotNullMessage(vb, "inflate(...)");
         this.binding = (DetailTabBinding) vb;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.ColorPaletteBinding4;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.recyclerview.widget.u2_2;
 
 /**
@@ -15,6 +15,6 @@ public final class ColorOptionViewHolder extends u2_2 {
 
     public ColorOptionViewHolder(View view) {
         super(view);
-        this.binding = (ColorPaletteBinding4) f_2.a(view);
+        this.binding = (ColorPaletteBinding4) DataBindingUtil.a(view);
     }
 }

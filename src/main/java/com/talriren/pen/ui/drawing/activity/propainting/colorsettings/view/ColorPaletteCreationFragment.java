@@ -48,7 +48,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (HexColorBindingBase) vellalor.databinding.f_2.d(inflater, R.layout.color_palette_creation_fragment_layout, container, false);
+        binding = (HexColorBindingBase) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.color_palette_creation_fragment_layout, container, false);
         return binding.c;
     }
 

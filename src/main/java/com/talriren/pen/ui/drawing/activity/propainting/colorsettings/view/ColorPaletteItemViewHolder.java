@@ -7,7 +7,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.databinding.ColorPaletteItemBinding;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.recyclerview.widget.u2_2;
 
 /**
@@ -18,7 +18,7 @@ public final class ColorPaletteItemViewHolder extends u2_2 {
 
     public ColorPaletteItemViewHolder(View view) {
         super(view);
-        ColorPaletteItemBinding colorPaletteItemBinding = (ColorPaletteItemBinding) f_2.a(view);
+        ColorPaletteItemBinding colorPaletteItemBinding = (ColorPaletteItemBinding) DataBindingUtil.a(view);
         this.binding = colorPaletteItemBinding;
         // When the lookup yields no binding, binding stays null and the name alignment step is
         // skipped.

@@ -17,7 +17,7 @@ public final class ColorPaletteViewHolder extends u2_2 {
 
     public ColorPaletteViewHolder(View itemView) {
         super(itemView);
-       binding = (TabItemBinding) vellalor.databinding.f_2.a(itemView);
+       binding = (TabItemBinding) vellalor.databinding.DataBindingUtil.a(itemView);
        // If no binding is found for itemView, the title gravity stays unchanged.
        if (binding!=null){
            TextView textView=binding.titleText;

@@ -153,7 +153,7 @@ public class ColorSettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = (ToolbarBindingBase) vellalor.databinding.f_2.e(R.layout.color_settings_activity_layout, this);
+        binding = (ToolbarBindingBase) vellalor.databinding.DataBindingUtil.e(R.layout.color_settings_activity_layout, this);
         super.setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

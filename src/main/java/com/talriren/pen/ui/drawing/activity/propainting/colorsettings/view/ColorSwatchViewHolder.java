@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.ColorChipBaseBinding;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.recyclerview.widget.u2_2;
 
 /**
@@ -15,6 +15,6 @@ public final class ColorSwatchViewHolder extends u2_2 {
 
     public ColorSwatchViewHolder(View view) {
         super(view);
-        this.binding = (ColorChipBaseBinding) f_2.a(view);
+        this.binding = (ColorChipBaseBinding) DataBindingUtil.a(view);
     }
 }

@@ -91,7 +91,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        RecyclerCardBinding recyclerCardBinding = (RecyclerCardBinding) vellalor.databinding.f_2.d(layoutInflater, R.layout.fragment_brush_category, viewGroup, false);
+        RecyclerCardBinding recyclerCardBinding = (RecyclerCardBinding) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.fragment_brush_category, viewGroup, false);
         this.binding = recyclerCardBinding;
         return recyclerCardBinding.root;
     }

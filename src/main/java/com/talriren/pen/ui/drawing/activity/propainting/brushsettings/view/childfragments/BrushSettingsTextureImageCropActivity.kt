@@ -17,7 +17,7 @@ import com.talriren.pen.ui.artwork.ArtworkClickListener
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.imagecrop.ImageCropActivity
 import com.theartofdev.edmodo.cropper.CropImageView
-import vellalor.databinding.f_2
+import vellalor.databinding.DataBindingUtil
 import vellalor.preference.k0_2
 import app.util.Utils2
 
@@ -35,7 +35,7 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
     val minProgress = 1
     val maxProgress = 100
     override fun initViews() {
-        mBinding = f_2.e(R.layout.activity_brush_settings_texture_image_crop, this) as ActivityBrushSettingsTextureImageCropBinding
+        mBinding = DataBindingUtil.e(R.layout.activity_brush_settings_texture_image_crop, this) as ActivityBrushSettingsTextureImageCropBinding
         val viewById = findViewById<CropImageView>(R.id.CropImageView)
         // The crop view is white only when night mode is explicitly off; any other night-mode
         // value, including undefined, gets the dark background.

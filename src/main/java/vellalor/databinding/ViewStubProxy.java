@@ -1,0 +1,25 @@
+package vellalor.databinding;
+
+import android.view.View;
+import android.view.ViewStub;
+
+/**
+ * androidx's ViewStubProxy under the field names the bindings use: b is the binding of the
+ * inflated layout and c the binding that holds the stub.
+ */
+public class ViewStubProxy {
+    public ViewDataBinding b;
+    public ViewDataBinding c;
+
+    public ViewStubProxy(ViewStub viewStub) {
+        viewStub.setOnInflateListener(new ViewStub.OnInflateListener() {
+            @Override
+            public void onInflate(ViewStub stub, View inflated) {
+                b = androidx.databinding.DataBindingUtil.bind(inflated);
+                if (b != null) {
+                    b.i = c;
+                }
+            }
+        });
+    }
+}
