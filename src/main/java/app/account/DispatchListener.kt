@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import app.task.Response2
 import app.network.TaggedHolder
 import app.notice.NoticeDetailViewModel
-import app.callback.RefreshCallback
+import listener.RefreshCallback
 import app.prefs.PenLog
 import org.json.JSONException
 import org.json.JSONObject
@@ -234,7 +234,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
         }
     }
 
-    override fun execute() {
+    override fun onNegativeClick() {
         when (kind) {
             0 -> {
                 val service = (this.target as CommentActionHandler).service
@@ -259,7 +259,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
         }
     }
 
-    override fun execute(status: Int) {
+    override fun onPositiveClick(status: Int) {
         when (kind) {
             0 -> {
                 val response = this.context as FragmentActivity

@@ -9,7 +9,7 @@ import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.settings.SettingsServiceActivity;
 import com.talriren.pen.ui.setup.ProfileSetupFragment;
 
-import app.callbacks.RefreshCallback;
+import listener.RefreshCallback;
 
 /**
  * Routes RefreshCallback events by kind. Kind 0 requires target to be a SettingsServiceActivity.
@@ -27,7 +27,7 @@ public final class SettingsCallback implements RefreshCallback {
     }
 
     @Override
-    public final void a() {
+    public final void onNegativeClick() {
         switch (this.kind) {
             case 0:
                 ((SettingsServiceActivity) this.target).finish();
@@ -38,7 +38,7 @@ public final class SettingsCallback implements RefreshCallback {
     }
 
     @Override
-    public final void b(int result) {
+    public final void onPositiveClick(int result) {
         switch (this.kind) {
             case 0: {
                 // Every inner branch returns, so kind 0 never falls into the outer default.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talriren.pen.controller.ArtistController;
 
-import callback.RefreshCallback;
+import listener.RefreshCallback;
 
 /**
  * Refresh callback whose action code picks what onOption does. onFinish finishes the activity for
@@ -20,7 +20,7 @@ public final class ProfileBaseNavigator implements RefreshCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onNegativeClick() {
         Activity host = this.activity;
         switch (this.action) {
             case 0:
@@ -39,7 +39,7 @@ public final class ProfileBaseNavigator implements RefreshCallback {
     }
 
     @Override
-    public final void onOption(int option) {
+    public final void onPositiveClick(int option) {
         switch (this.action) {
             case 0:
                 // Action 0 reacts only to options 6 and 7, and both toggle follow. Other options

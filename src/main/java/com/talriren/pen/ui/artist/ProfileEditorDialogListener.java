@@ -6,7 +6,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.model.content.artist.Artist;
 
-import callback.RefreshCallback;
+import listener.RefreshCallback;
 
 public final class ProfileEditorDialogListener implements RefreshCallback {
 
@@ -19,7 +19,7 @@ public final class ProfileEditorDialogListener implements RefreshCallback {
 	}
 
 	@Override
-	public final void onConfirm( int i ) {
+	public final void onPositiveClick( int i ) {
 		// Action 0 reloads the profile with the progress dialog showing. Any other action retries
 		// the save.
 		switch ( this.action ) {
@@ -39,7 +39,7 @@ public final class ProfileEditorDialogListener implements RefreshCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onNegativeClick() {
 		// Only action 0 reacts to cancel, by finishing with RESULT_CANCELED. Other actions ignore
 		// it.
 		if ( this.action == 0 ) {

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.artwork;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import callback.RefreshCallback;
+import listener.RefreshCallback;
 
 public final class ArtworkRefreshCallback implements RefreshCallback {
     public final ArtworkItemLayout layout;
@@ -14,14 +14,14 @@ public final class ArtworkRefreshCallback implements RefreshCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onNegativeClick() {
     }
 
     /**
      * Only REFRESH triggers a refresh. The which argument is ignored, and cancelling does nothing.
      */
     @Override
-    public final void onConfirm(int which) {
+    public final void onPositiveClick(int which) {
         AtomicBoolean isDownloaded = ArtworkItemLayout.isDownloaded;
         if (this.type == ArtworkItemLayout.FunctionType.REFRESH) {
             this.layout.refresh();

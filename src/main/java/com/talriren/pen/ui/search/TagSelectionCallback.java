@@ -5,7 +5,7 @@ import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.controller.TagController;
 import com.talriren.pen.model.content.artwork.Tag;
 
-import callback.RefreshCallback;
+import listener.RefreshCallback;
 
 /**
  * With method 0 the target must be a SearchResultListener; with any other method it must be a
@@ -21,7 +21,7 @@ public final class TagSelectionCallback implements RefreshCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onNegativeClick() {
         // Cancel does nothing in search mode. In tag mode it closes the activity.
         switch (this.method) {
             case 0:
@@ -33,7 +33,7 @@ public final class TagSelectionCallback implements RefreshCallback {
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onPositiveClick(int i) {
         int i2 = this.method;
         RequestCallback requestCallback = this.target;
         switch (i2) {

@@ -4,7 +4,7 @@ import com.talriren.pen.model.CollectionItem;
 
 import app.account.DispatchListener;
 
-import callback.RefreshCallback;
+import listener.RefreshCallback;
 
 /**
  * Mode 0 ignores the result. Any other mode reposts into dispatchListener.payload, which must be a
@@ -20,12 +20,12 @@ public final class RepostClickListener implements RefreshCallback {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onNegativeClick() {
         // do nothing
     }
 
     @Override
-    public final void onResult(int stringRes) {
+    public final void onPositiveClick(int stringRes) {
         switch (mode) {
             case 0:
                 return;

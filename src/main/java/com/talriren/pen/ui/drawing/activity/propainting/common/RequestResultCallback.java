@@ -3,7 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.common;
 import android.content.Intent;
 
 import app.drawing.actions.ProPaintingStepConsumer;
-import listeners.RefreshCallback;
+import listener.RefreshCallback;
 
 public final class RequestResultCallback implements RefreshCallback {
     public final DrawingDialogHelper helper;
@@ -24,10 +24,10 @@ public final class RequestResultCallback implements RefreshCallback {
     }
 
     @Override
-    public void onDismiss() {}
+    public void onNegativeClick() {}
 
     @Override
-    public void onConfirm(int result) {
+    public void onPositiveClick(int result) {
         this.helper.getActivity().ifPresent(
                 new ProPaintingStepConsumer(
                         this.helper,
