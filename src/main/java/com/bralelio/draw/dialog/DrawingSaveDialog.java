@@ -60,7 +60,7 @@ public class DrawingSaveDialog extends p_2 {
         findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onAction(-2);
+                listener.onChoiceSelected(-2);
             }
         });
 
@@ -69,7 +69,7 @@ public class DrawingSaveDialog extends p_2 {
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                    listener.onAction(-1);
+                    listener.onChoiceSelected(-1);
                 }
             }
         });

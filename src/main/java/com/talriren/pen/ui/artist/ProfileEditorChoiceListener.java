@@ -8,7 +8,7 @@ import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.notification.RecentActivitiesActivity;
 import com.talriren.pen.winset.WinsetSelectionListener;
 
-import callback.DialogListener;
+import listener.DialogListener;
 
 import app.prefs.NetworkUtils;
 
@@ -72,7 +72,7 @@ public final class ProfileEditorChoiceListener implements WinsetSelectionListene
 	}
 
 	@Override
-	public void onButtonClick( int which ) {
+	public void onChoiceSelected( int which ) {
 		switch ( this.action ) {
 			case 0:
 				// -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.

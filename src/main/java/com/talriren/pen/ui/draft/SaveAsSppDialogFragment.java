@@ -9,7 +9,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import companions.BrushSettingsManager;
 
-import dialogs.DialogListener;
+import listener.DialogListener;
 
 import app.util.Utils2;
 
@@ -30,7 +30,7 @@ public final class SaveAsSppDialogFragment extends WinsetDialogFragment implemen
         DialogListener dialogListener = this.listener;
         // With no listener set, the click is ignored here.
         if (dialogListener != null) {
-            dialogListener.onButtonClicked(which);
+            dialogListener.onChoiceSelected(which);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.prefs.NetworkUtils;
-import dialogs.DialogListener;
+import listener.DialogListener;
 
 /**
  * Mode 0: only -1 finishes sign-in. Other modes: -2 finishes sign-in, and -1 opens the account
@@ -26,7 +26,7 @@ public final class SignInDialogListener implements DialogListener {
 	}
 
 	@Override
-	public final void onDialogClick(int which) {
+	public final void onChoiceSelected(int which) {
 		int mode = this.mode;
 		SignInActivity signInActivity = this.activity;
 		switch (mode) {

@@ -9,13 +9,13 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.databinding.TwoTextBinding;
-import listener.ChoiceListener;
+import listener.DialogListener;
 import androidx.databinding.DataBindingUtil;
 
 public class AgeWarningDialogFragment extends WinsetDialogFragment {
     public TwoTextBinding mBinding;
 
-    public ChoiceListener callback;
+    public DialogListener callback;
 
     /**
      * The dialog is built straight from createBuilder instead of going through the superclass

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
 
-import callbacks.ChoiceListener;
+import listener.DialogListener;
 
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -23,7 +23,7 @@ public class ChoiceDialog extends WinsetDialogFragment implements DialogInterfac
 
     public static final int DEFAULT_STATE = 0;
 
-    public ChoiceListener listener;
+    public DialogListener listener;
     public boolean positiveEnabled = true;
 
     @Override

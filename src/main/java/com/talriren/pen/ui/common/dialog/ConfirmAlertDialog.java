@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
 
-import callbacks.ChoiceListener;
+import listener.DialogListener;
 import app.util.Utils2;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogBuilder;
@@ -28,7 +28,7 @@ public final class ConfirmAlertDialog extends WinsetDialogFragment implements Di
     public boolean showNeutralButton = true;
     public boolean showNegativeButton = true;
 
-    public ChoiceListener listener;
+    public DialogListener listener;
 
     @Override
     public final void onCancel(DialogInterface dialog) {

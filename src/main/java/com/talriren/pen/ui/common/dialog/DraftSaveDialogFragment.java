@@ -25,13 +25,13 @@ import java.util.Date;
 public class DraftSaveDialogFragment extends WinsetDialogFragment implements DialogInterface.OnClickListener {
     public Context context;
     public DraftItem draft;
-    public callbacks.DialogListener listener;
+    public listener.DialogListener listener;
     public boolean verifyMode;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (listener != null) {
-            listener.onButtonClick(which);
+            listener.onChoiceSelected(which);
         }
     }
 

@@ -13,12 +13,12 @@ import com.talriren.pen.winset.WinsetDialogFragment;
  */
 public class PostExitDialogFragment extends WinsetDialogFragment implements DialogInterface.OnClickListener {
 
-    public callbacks.DialogListener listener;
+    public listener.DialogListener listener;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (listener != null) {
-            listener.onButtonClick(which);
+            listener.onChoiceSelected(which);
         }
     }
 

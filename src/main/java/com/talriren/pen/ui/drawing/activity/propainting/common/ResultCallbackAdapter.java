@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.common;
 
-import listeners.DialogListener;
+import listener.DialogListener;
 
 public final class ResultCallbackAdapter implements DialogListener {
     public final DrawingSettingsHelper owner;
@@ -12,7 +12,7 @@ public final class ResultCallbackAdapter implements DialogListener {
     }
 
     @Override
-    public void onButtonClick(int which) {
+    public void onChoiceSelected(int which) {
         // Forwards the button index with the request code the dialog was opened for.
         this.owner.handleResult(which, this.requestCode);
     }

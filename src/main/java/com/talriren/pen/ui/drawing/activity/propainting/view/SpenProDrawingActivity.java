@@ -103,7 +103,7 @@ import brushsettings.BrushSettingsState;
 import receiver.LocalBroadcastHelper;
 import app.brush.actions.BrushCallback;
 import app.brush.settings2.DisposeOnCancelListener;
-import choice.ChoiceListener;
+import listener.DialogListener;
 import app.drawing.storage.FileDeleter;
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;
@@ -2441,7 +2441,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         DrawingSettingsHelper drawingSettingsDialog = DrawingSettingsHelper.getInstance(this, this.presenter);
         Fragment choiceDialog = drawingSettingsDialog.choiceDialog;
         if (choiceDialog != null && choiceDialog.isAdded()) {
-            ChoiceListener dialogHelper = drawingSettingsDialog.choiceDialog.listener;
+            DialogListener dialogHelper = drawingSettingsDialog.choiceDialog.listener;
             ChoiceDialog chooserDialogBackup = new ChoiceDialog();
             chooserDialogBackup.listener = dialogHelper;
             drawingSettingsDialog.choiceDialog = chooserDialogBackup;
