@@ -25,7 +25,7 @@ import app.account.SamsungAuthHandler;
 import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import launch.LaunchModeState;
-import listener.DialogCancelListener;
+import callback.CancelListener;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentManager;
  * SsoAccountManager and routes activity results either to setup or to ending sign-in. Cancelling a
  * dialog ends sign-in through onCancel.
  */
-public class SignInActivity extends BaseActivity implements DialogCancelListener {
+public class SignInActivity extends BaseActivity implements CancelListener {
     public SignInSuspendObserver suspendObserver;
     public AccountType accountType;
     public AgreementItem agreementItem;

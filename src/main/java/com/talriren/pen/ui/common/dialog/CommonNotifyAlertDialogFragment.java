@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogCallback
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import listener.NotifyDialogListener;
+import callback.ConfirmationListener;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -19,7 +19,7 @@ public class CommonNotifyAlertDialogFragment extends WinsetDialogFragment implem
 
     public int titleRes, messageRes;
     public CommonNotifyType notifyType;
-    public NotifyDialogListener listener;
+    public ConfirmationListener listener;
 
     /**
      * Title, message and type go into the arguments so a recreated fragment can rebuild them. The

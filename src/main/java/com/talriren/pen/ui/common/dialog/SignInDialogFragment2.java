@@ -6,17 +6,17 @@ import android.content.DialogInterface;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import listener.SignInCallback;
+import callback.CancelListener;
 
 public abstract class SignInDialogFragment2 extends WinsetDialogFragment {
-    public SignInCallback signInCallback;
+    public CancelListener signInCallback;
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The callback is taken from the host only if it implements SignInCallback.
-        if (context instanceof SignInCallback) {
-            signInCallback = (SignInCallback) context;
+        // The callback is taken from the host only if it implements CancelListener.
+        if (context instanceof CancelListener) {
+            signInCallback = (CancelListener) context;
         }
     }
 
@@ -25,7 +25,7 @@ public abstract class SignInDialogFragment2 extends WinsetDialogFragment {
         super.onCancel(dialog);
 
         // The host must be a SignInActivity; the cast throws ClassCastException for any other
-        // SignInCallback.
+        // CancelListener.
         if (signInCallback != null) {
             ((SignInActivity) signInCallback).onCancel();
         }

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when the user backs out of a dialog.
+ */
+public interface CancelListener {
+    void onCancel();
+}
