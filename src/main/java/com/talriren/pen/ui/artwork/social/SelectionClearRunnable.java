@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.Selection;
 import android.text.Spannable;
 
-import app.prefs.FragmentViewCallback;
+import app.prefs.AppDataHelper;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.common.MessageCallback;
 
@@ -29,9 +29,9 @@ public final class SelectionClearRunnable implements Runnable {
                 RepostView view = this.view;
                 ViewCallback callback = view.repostListener;
                 if (callback != null) {
-                    FragmentViewCallback viewCallback = (FragmentViewCallback) callback;
-                    if (((RepostHostFragment) viewCallback.fragment).getActivity() != null) {
-                        ((MessageCallback) ((RepostHostFragment) viewCallback.fragment).getActivity())
+                    AppDataHelper viewCallback = (AppDataHelper) callback;
+                    if (((RepostHostFragment) viewCallback.target).getActivity() != null) {
+                        ((MessageCallback) ((RepostHostFragment) viewCallback.target).getActivity())
                                 .showMessage(Enums.MessageType.REPOST);
                     }
                 }
