@@ -4,7 +4,6 @@ import app.brush.db.BrushSource;
 import app.canvas.ProPaintingController;
 import contract.ViewEvent;
 import palette.PaletteView;
-import status.IncludedLayouts;
 import app.prefs.PenLog;
 import app.util.Utils2;
 
@@ -76,7 +75,7 @@ public final class DrawingActionConsumer implements Consumer {
                 // Only a SEND intent that did not come from onboarding is stored under SHARE_VIA.
                 // Storing it again for the same mode replaces the previous intent in the map.
                 if ("android.intent.action.SEND".equals(intent.getAction()) && !intent.getBooleanExtra("extra_from_onboarding", false)) {
-                    IncludedLayouts includedLayouts = IncludedLayouts.getInstance();
+                    PenUpStatusManager includedLayouts = PenUpStatusManager.getInstance();
                     PenUpStatusManager.LaunchMode mode = PenUpStatusManager.LaunchMode.SHARE_VIA;
                     includedLayouts.launchMode = mode;
                     ((HashMap) includedLayouts.launchIntents).put(mode, intent);

@@ -83,7 +83,6 @@ import app.account2.RemoveAccountInitialFragment;
 import app.screens.BlockedArtistFragment;
 import settings.MyAccountPreferenceFragment;
 import app.screens.SettingsCallback;
-import status.IncludedLayouts;
 import storage.KeyValueStore;
 import task.JsonResponse;
 
@@ -494,11 +493,11 @@ public final class CallbackDispatcher
                         // The finishing work runs on a new thread, with 0 for SHARE_VIA and 1 for
                         // normal launches. The image shortcut mode only resets the launch mode to
                         // GENERAL and starts no thread.
-                        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+                        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
                             Thread thread = new Thread(new SetupFinishRunnable(profileSetupFragment1, activity, 0));
                             thread.start();
-                        } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
-                            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+                        } else if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
+                            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
                         } else {
                             Thread thread = new Thread(new SetupFinishRunnable(profileSetupFragment1, activity, 1));
                             thread.start();

@@ -55,7 +55,6 @@ import app.prefs.PreferenceStores;
 
 import app.task.Response2;
 
-import app.status.IncludedLayouts;
 
 import org.qlf4j.helpers.ArtworkUtils;
 
@@ -101,7 +100,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
         Intent intent = new Intent(this, MainActivity.class);
         // In SDK login mode the default flags keep the calling task intact. Otherwise the task is
         // cleared, so back does not return to the splash.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoMainActivity with PENUP SDK");
         } else {
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
@@ -113,9 +112,9 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
 
     public final void gotoNextActivity() {
         PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoNextActivity");
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
             PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoPostArtworkActivityForShareVia");
-            Intent shareViaIntent = IncludedLayouts.getInstance().getShareViaIntent();
+            Intent shareViaIntent = PenUpStatusManager.getInstance().getShareViaIntent();
             if (shareViaIntent != null) {
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. With no stored
                 // share intent, nothing is started and the splash stays.
@@ -125,42 +124,42 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
         } else {
             Intent intent;
             if (getIntent() != null && getIntent().getData() != null) {
-                String deepLinkId = (String) IncludedLayouts.getInstance().deepLinkId;
+                String deepLinkId = (String) PenUpStatusManager.getInstance().deepLinkId;
                 if (deepLinkId != null) {
                     // In child mode, artwork, notice, challenge and challenge-list links fall
                     // through to the main screen. Coloring and live drawing links still open.
-                    if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_ARTWORK) && !this.loginManager.isChildMode()) {
+                    if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_ARTWORK) && !this.loginManager.isChildMode()) {
                         PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoDetailActivity artworkId : " + deepLinkId);
                         intent = new Intent(this, ArtworkDetailActivity.class);
                         intent.putExtra("artworkId", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
-                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_COLORING_PAGE)) {
+                    } else if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_COLORING_PAGE)) {
                         PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoDetailActivity coloringPageId : " + deepLinkId);
                         intent = new Intent(this, ColoringPageDetailActivity.class);
                         intent.putExtra("coloringPageId", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
-                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_LIVE_DRAWING_PAGE)) {
+                    } else if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_LIVE_DRAWING_PAGE)) {
                         PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoDetailActivity liveDrawingPageId : " + deepLinkId);
                         intent = new Intent(this, LiveDrawingPageDetailActivity.class);
                         intent.putExtra("liveDrawingPageId", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
-                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_NOTICE) && !this.loginManager.isChildMode()) {
+                    } else if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_NOTICE) && !this.loginManager.isChildMode()) {
                         PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoNoticeDetailActivity noticeId : " + deepLinkId);
                         intent = new Intent(this, NoticeDetailActivity.class);
                         intent.putExtra("noticeId", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
-                    } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_CHALLENGE) && !this.loginManager.isChildMode()) {
+                    } else if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_CHALLENGE) && !this.loginManager.isChildMode()) {
                         PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoChallengeActivity challengeId : " + deepLinkId);
                         intent = new Intent(this, ChallengeActivity.class);
                         intent.putExtra("challenge_id", deepLinkId);
                         startDeepLinkActivity(intent);
                         return;
                     }
-                } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_CHALLENGE_LIST) && !this.loginManager.isChildMode()) {
+                } else if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.DEEP_LINK_CHALLENGE_LIST) && !this.loginManager.isChildMode()) {
                     PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoChallengeTabInMainActivity");
                     startDeepLinkActivity(new Intent(this, MainActivity.class));
                     return;
@@ -174,7 +173,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
     public final void gotoOnboardingActivity() {
         PenLog.logDevelopment("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.COMMON, "gotoOnboardingActivity");
         Intent intent = new Intent(this, OnboardingActivity.class);
-        if (IncludedLayouts.getInstance().isDeepLinkMode()) {
+        if (PenUpStatusManager.getInstance().isDeepLinkMode()) {
             startDeepLinkActivity(intent);
         } else {
             startActivity(intent);
@@ -440,10 +439,10 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
     public final void onBackPressed() {
         // External, share and deep-link launches are reset to GENERAL so a later launch is not
         // treated as one of them.
-        if (IncludedLayouts.getInstance().isExternalLaunch() || ((PenUpStatusManager.LaunchMode) IncludedLayouts.getInstance().launchMode) == PenUpStatusManager.LaunchMode.SHARE_VIA) {
-            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
-        } else if (IncludedLayouts.getInstance().isDeepLinkMode()) {
-            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+        if (PenUpStatusManager.getInstance().isExternalLaunch() || ((PenUpStatusManager.LaunchMode) PenUpStatusManager.getInstance().launchMode) == PenUpStatusManager.LaunchMode.SHARE_VIA) {
+            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+        } else if (PenUpStatusManager.getInstance().isDeepLinkMode()) {
+            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
         if (AppUtils.isActivityAlive(this)) {
             if (getFragmentManager().getBackStackEntryCount() > 0) {
@@ -503,7 +502,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                     if (paths.size() >= 3) {
                         third = (String) paths.get(2);
                     }
-                    IncludedLayouts statusManager = IncludedLayouts.getInstance();
+                    PenUpStatusManager statusManager = PenUpStatusManager.getInstance();
                     int i2;
                     switch (first) {
                         case "detail":
@@ -612,7 +611,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
     @Override
     public final void onDestroy() {
         // The SDK login service is unbound only in this launch mode.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();
         }
         super.onDestroy();

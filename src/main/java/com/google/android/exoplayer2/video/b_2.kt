@@ -17,7 +17,6 @@ import app.drawing.actions.LoginExtrasConsumer
 import app.drawing.pen.PenSettingView
 import app.prefs.PenLog
 import app.prefs.PreferenceStores
-import app.util.LaunchStatusManager
 import com.privivik.android.sdk.pen.SpenSettingPenInfo
 import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlInfo
 import com.privivik.android.sdk.pen.setting.SpenBrushMoveControl
@@ -383,7 +382,7 @@ class b_2(
                 callback.b().ifPresent(LoginExtrasConsumer(1, intent))
                 // Outside SSO_WITH_PENUP_SDK mode, NEW_TASK with CLEAR_TASK discards the existing
                 // task, so MainActivity starts as its only activity.
-                if (!LaunchStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+                if (!PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 activity.startActivity(intent)

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import analytics.AnalyticsTracker;
-import status.IncludedLayouts;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
@@ -65,8 +64,8 @@ public class ColoringListActivity extends BaseActivity {
         super.onDestroy();
         // Launch mode is reset to GENERAL only when this screen was started from the coloring
         // shortcut.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_COLORING)) {
-            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_COLORING)) {
+            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
 
     }

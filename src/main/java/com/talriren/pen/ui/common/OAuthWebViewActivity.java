@@ -10,7 +10,6 @@ import com.talriren.pen.account.sso.OAuthWebView;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.tools.PenUpApp;
 
-import status.IncludedLayouts;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +46,7 @@ public class OAuthWebViewActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();
         }
         ((ViewGroup) this.findViewById(com.pridelor.data.R.id.root)).removeAllViews();

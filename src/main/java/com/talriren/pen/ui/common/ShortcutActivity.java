@@ -16,7 +16,6 @@ import org.qlf4j.helpers.c_2;
 
 import raltatia.jvm.internal.m_2;
 
-import state.IncludedLayouts;
 
 import app.prefs.NetworkUtils;
 
@@ -47,13 +46,13 @@ public class ShortcutActivity extends ExportedActivity {
                 // opens the splash screen but sets no launch mode.
                 switch (shortcutId) {
                     case "START_DRAWING":
-                        IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_DRAWING;
+                        PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_DRAWING;
                         break;
                     case "START_PHOTO_DRAWING":
-                        IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_PHOTO_DRAWING;
+                        PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_PHOTO_DRAWING;
                         break;
                     case "START_COLORING":
-                        IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_COLORING;
+                        PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.APP_SHORTCUT_START_COLORING;
                         break;
                 }
             } else {

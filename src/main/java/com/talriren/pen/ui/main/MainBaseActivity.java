@@ -72,7 +72,6 @@ import compat.ColorUtils;
 import feed.FeedVisibilityListener;
 import app.task.Response2;
 import notice.NoticeChecker;
-import status.IncludedLayouts;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -146,7 +145,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         // In SSO_WITH_PENUP_SDK launch mode sign-in starts at once and the notice popups are not
         // requested. noticeHandled then stays false, so the sign-in dialog check never passes from
         // here.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             startSignIn();
         } else {
             popupRequest = new NoticePopupController(getApplicationContext());

@@ -36,7 +36,6 @@ import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import event.EventCallback;
 import vellalor.fragment.app.w0_2;
-import status.IncludedLayouts;
 import app.util.Utils2;
 
 /**
@@ -108,7 +107,7 @@ public class PostArtworkActivity extends BaseActivity {
         // Records SHARE_VIA globally and keeps the launching intent under that mode. onDestroy
         // resets the mode, and initFragment reads it.
         if (isFromShare) {
-            IncludedLayouts status = IncludedLayouts.getInstance();
+            PenUpStatusManager status = PenUpStatusManager.getInstance();
             status.launchMode = PenUpStatusManager.LaunchMode.SHARE_VIA;
             ((HashMap) status.launchIntents).put((PenUpStatusManager.LaunchMode) status.launchMode, getIntent());
         }
@@ -330,7 +329,7 @@ public class PostArtworkActivity extends BaseActivity {
         w0_2 manager = fragmentManager;
         String tag = FRAGMENT_TAG;
         if ((fragment = (PostFragment) manager.D(tag)) == null
-                || IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA) && !fromShare) {
+                || PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA) && !fromShare) {
             Intent intent = getIntent();
             PenLog.d(BasePostFragment.TAG, PLog.LogCategory.COMMON, "newInstance");
             Bundle arguments = new Bundle();
@@ -425,8 +424,8 @@ public class PostArtworkActivity extends BaseActivity {
         PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "onDestroy");
         ObserverHub.getInstance().observers.unregister(accountObserver);
         // Resets the global share mode so later launches are not treated as shares.
-        if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
-            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
     }
 

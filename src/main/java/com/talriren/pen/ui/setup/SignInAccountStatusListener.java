@@ -10,7 +10,6 @@ import app.account.SsoAccountManager;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.callback.PushRegistrar;
-import status.IncludedLayouts;
 import app.drawing.storage.ArtworkSelectionListener;
 
 import com.talriren.pen.account.auth.AccountType;
@@ -56,7 +55,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 					handler.sendMessage(handler.obtainMessage(0));
 					PushRegistrar.register(PenUpApp.instance.getApplicationContext());
 					u0_2.i().d(PenUpApp.instance.getApplicationContext());
-					if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+					if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
 						Intent intent = activity.getIntent();
 						BaseBundle extras = intent.getExtras();
 						boolean isLoginService = false;
@@ -77,11 +76,11 @@ public final class SignInAccountStatusListener implements AuthCallback {
 							activity.bindService(serviceIntent, new LoginServiceConnection2(activity, clientId, redirectUrl, scope), Context.BIND_AUTO_CREATE);
 						}
 					} else {
-						if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
+						if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
 							// A shortcut launch returns RESULT_OK and resets the launch mode to
 							// GENERAL, so later launches are not treated as shortcuts.
 							activity.setResult(-1);
-							IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+							PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
 						}
 						PreferenceStores.linkedAccount.refresh();
 						new Thread(new SignInRunnable(activity, 0)).start();

@@ -24,7 +24,6 @@ import app.account.AuthProvider;
 import app.account.SamsungAuthHandler;
 import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
-import launch.LaunchModeState;
 import callback.CancelListener;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
@@ -77,10 +76,10 @@ public class SignInActivity extends BaseActivity implements CancelListener {
     public final void finishSignIn() {
         this.loginManager.clearSession();
         showProgressDialog(false);
-        if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE) && !LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+        if (!PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE) && !PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
             finish();
         } else {
-            LaunchModeState.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
             finishAffinity();
         }
     }
@@ -104,7 +103,7 @@ public class SignInActivity extends BaseActivity implements CancelListener {
         startActivity(intent);
         // In SSO_WITH_PENUP_SDK mode this activity stays alive, because its onDestroy would unbind
         // the login service and finish the task.
-        if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (!PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             finish();
         }
     }
@@ -259,12 +258,12 @@ public class SignInActivity extends BaseActivity implements CancelListener {
     @Override
     public final void onCancel() {
         finishSignIn();
-        if (LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();
-        } else if (!LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE) && !LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+        } else if (!PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE) && !PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
             return;
         } else {
-            LaunchModeState.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
         finishAffinity();
     }
@@ -314,7 +313,7 @@ public class SignInActivity extends BaseActivity implements CancelListener {
         super.onDestroy();
         ObserverHub.getInstance().registry.removeObserver(this.suspendObserver);
         // Destroying this activity in SDK mode unbinds the login service and closes the task.
-        if (LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();
             finishAffinity();
         }
