@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import app.callback.NotificationManager2;
-import app.callback.SamsungBadgeHelper;
+import app.callback.NotificationUtils;
 import app.holder.ArtworkViewHolder;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -266,8 +266,8 @@ public final class ResultCallback implements RequestCallback {
             // The event is posted whether or not a context was given; badge, notification count
             // and notification need the context.
             if (context != null) {
-                SamsungBadgeHelper.setBadgeCount(context, notificationManager.mPendingCount.get());
-                SamsungBadgeHelper.setNotificationCount(context, notificationManager.mPendingCount.get());
+                NotificationUtils.setBadgeCount(context, notificationManager.mPendingCount.get());
+                NotificationUtils.setNotificationCount(context, notificationManager.mPendingCount.get());
                 notificationManager.showNotification(context);
             }
         }
