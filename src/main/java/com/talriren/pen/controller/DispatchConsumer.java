@@ -15,7 +15,7 @@ import app.canvas.HoverExitHandler;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushType;
 import com.privivik.android.sdk.pen.SpenSettingFillColorInfo;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushLibraryItem;
@@ -49,7 +49,7 @@ import palette.PaletteView;
 import scan.FolderScanner;
 import schedulers.IoScheduler;
 import app.brush.actions.BrushCallback;
-import util.PLogger;
+import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public final class DispatchConsumer implements Consumer {
                     Files.copy(sourceFile, targetRoot.resolve(sourceRoot.relativize(sourceFile)), StandardCopyOption.REPLACE_EXISTING);
                     return;
                 } catch (IOException e) {
-                    PLogger.error("t2.d", PLog$LogCategory.COMMON, "Files.copy() failed");
+                    PenLog.error("t2.d", PLog.LogCategory.COMMON, "Files.copy() failed");
                     return;
                 }
             case 2:
@@ -150,15 +150,15 @@ public final class DispatchConsumer implements Consumer {
                 itemBrushInfo.colorAlphaLevel = spenSettingBrushInfo.colorAlphaLevel;
                 itemBrushInfo.secondaryColor = spenSettingBrushInfo.secondaryColor;
                 brushLibraryModel.dao.update(brushLibraryItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
-                int previewWidth = PreferenceStores.appPreferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
-                int previewHeight = PreferenceStores.appPreferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
+                int previewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
+                int previewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
                 // Previews are redrawn only when both stored sizes are positive, and the default
                 // of 0 skips them. The large preview is tried only inside this branch.
                 if (previewWidth > 0 && previewHeight > 0) {
                     String previewPath = brushLibraryItem.previewPath;
                     BrushLibraryModel.savePreview(Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath).c(new BrushModelCallback(brushLibraryModel, 6));
-                    int largePreviewWidth = PreferenceStores.appPreferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
-                    int largePreviewHeight = PreferenceStores.appPreferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
+                    int largePreviewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
+                    int largePreviewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
                     if (largePreviewWidth > 0 && largePreviewHeight > 0) {
                         // The large preview goes in the same folder as the normal preview:
                         // "/x/y/preview.png" gives "/x/y/large_preview.png". A path without "/"
@@ -230,14 +230,14 @@ public final class DispatchConsumer implements Consumer {
                             brushInfo = BrushUtilsKt.createPlainBrushInfo();
                             // Smudge and eraser start from a plain brush, with size and opacity
                             // read from preferences (defaults 20 and 100).
-                            brushInfo.sizeLevel = PreferenceStores.drawingPreferences.getInt("SMUDGE_BRUSH_SIZE", 20);
-                            brushInfo.colorAlphaLevel = PreferenceStores.drawingPreferences.getInt("SMUDGE_BRUSH_OPACITY", 100);
+                            brushInfo.sizeLevel = PreferenceStores.brushInfo.getInt("SMUDGE_BRUSH_SIZE", 20);
+                            brushInfo.colorAlphaLevel = PreferenceStores.brushInfo.getInt("SMUDGE_BRUSH_OPACITY", 100);
                         } else if (brushMode != SpenSettingBrushType.BrushMode.BRUSH_MODE_ERASER) {
                             brushInfo = BrushUtilsKt.createDefaultBrushInfo();
                         } else {
                             brushInfo = BrushUtilsKt.createPlainBrushInfo();
-                            brushInfo.sizeLevel = PreferenceStores.drawingPreferences.getInt("ERASER_BRUSH_SIZE", 20);
-                            brushInfo.colorAlphaLevel = PreferenceStores.drawingPreferences.getInt("ERASER_BRUSH_OPACITY", 100);
+                            brushInfo.sizeLevel = PreferenceStores.brushInfo.getInt("ERASER_BRUSH_SIZE", 20);
+                            brushInfo.colorAlphaLevel = PreferenceStores.brushInfo.getInt("ERASER_BRUSH_OPACITY", 100);
                         }
                     } else {
                         // Stroke mode reuses the controller's own stroke brush object, so changes
@@ -283,7 +283,7 @@ public final class DispatchConsumer implements Consumer {
                 if (drawingController2 != null && drawingController2.canvasView != null) {
                     // The tolerance is stored in preferences before it is applied to the canvas.
                     // The fill tool is selected even when there is no canvas.
-                    PreferenceStores.drawingPreferences.putInt(spenSettingFillColorInfo.floodFillTolerance, "FILL_TOLERANCE_RANGE");
+                    PreferenceStores.brushInfo.putInt(spenSettingFillColorInfo.floodFillTolerance, "FILL_TOLERANCE_RANGE");
                     drawingController2.canvasView.setFillColorInfo(spenSettingFillColorInfo);
                 }
                 ((SpenProDrawingActivity) fillHost).selectTool(ProDrawingConstants$TOOL_TYPE.FILL);
@@ -327,7 +327,7 @@ public final class DispatchConsumer implements Consumer {
                 // Auto-saves only when both checks pass; otherwise the skip log records both
                 // results.
                 if (proPaintingDocumentModel3.shouldAutoSave() && raltatia.jvm.internal.m_2.E0()) {
-                    PLogger.info("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog$LogCategory.COMMON, "[Draft] AUTO SAVE");
+                    PenLog.info("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
                     TaggedHolder snapshot = proPaintingDocumentModel3.createSnapshot();
                     if (snapshot != null) {
                         // The order is fixed: prepare, set the name, save the document, then the
@@ -352,7 +352,7 @@ public final class DispatchConsumer implements Consumer {
                     atomicBoolean.set(true);
                     return;
                 }
-                PLogger.info("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog$LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + proPaintingDocumentModel3.shouldAutoSave() + ", " + raltatia.jvm.internal.m_2.E0());
+                PenLog.info("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + proPaintingDocumentModel3.shouldAutoSave() + ", " + raltatia.jvm.internal.m_2.E0());
                 return;
             case 14:
                 String overlayPath = (String) first;

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.ListPopupWindow;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.AppRatingUtil$ActionType;
+import com.talriren.pen.common.tools.AppRatingUtil;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
@@ -78,7 +78,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     public Intent createPhotoDrawingIntent() {
         // Goes to the tips screen instead of the drawing screen when tips are due. The photo
         // extras are carried either way.
-        Intent intent = new Intent(this, ViewUtils.shouldShowDrawingTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
+        Intent intent = new Intent(this, ViewUtils.shouldShowFirstRunTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
         intent.putExtra("start_photo_drawing", true);
         intent.putExtra("cropped_output_path", croppedOutputPath);
         intent.putExtra("extra_photo_opacity", photoOpacity);
@@ -150,7 +150,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     }
 
     public final void openDrawing() {
-        if (ViewUtils.shouldShowDrawingTips()) {
+        if (ViewUtils.shouldShowFirstRunTips()) {
             Intent intent = new Intent(this, DrawingTipsActivity.class);
             intent.putExtra("need_show_canvas_select_dialog", true);
             intent.putExtra("isFromOfflineDraftList", fromOfflineDraftList);
@@ -300,7 +300,7 @@ public abstract class BaseFabActivity extends BaseActivity {
             // The flag is cleared before the rating check, so each set flag leads to at most one
             // check, even when w_2.Q returns false.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
-            if (w_2.Q(AppRatingUtil$ActionType.POST_ARTWORK)) w_2.C0(this);
+            if (w_2.Q(AppRatingUtil.ActionType.POST_ARTWORK)) w_2.C0(this);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 import com.google.gson.Gson;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.TypedItemController;
 import com.talriren.pen.model.CategoryItem;
@@ -119,7 +119,7 @@ public class PostSelectFragment extends RecyclerListFragment {
 
                     try {
                         // A parse failure is only printed, and list keeps whatever it held before.
-                        list = (ArrayList) new Gson().fromJson(PreferenceStores.main.getString("collection_list", null), listType);
+                        list = (ArrayList) new Gson().fromJson(PreferenceStores.bundleArrayList.getString("collection_list", null), listType);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -134,11 +134,11 @@ public class PostSelectFragment extends RecyclerListFragment {
             adapter.setItems(list);
 
             if (list == null) {
-                PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "mList is null. And Feed type is " + feedType);
+                PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "mList is null. And Feed type is " + feedType);
             }
             adapter.notifyDataSetChanged();
         } else {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "getArguments() must not return null !!");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "getArguments() must not return null !!");
         }
     }
 }

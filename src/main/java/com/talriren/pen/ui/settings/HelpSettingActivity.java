@@ -16,7 +16,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * The help screen. It shares the settings layout and adds HelpSettingsFragment into
@@ -54,7 +54,7 @@ public final class HelpSettingActivity extends BaseActivity {
 
         // The expanded title colour comes from font_color through the application context, so it
         // does not vary with this activity's theme.
-        int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+        int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
         binding.collapsingToolbar.setExpandedTitleColor(font);
         w0_2 fm = getSupportFragmentManager();
         vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -103,7 +103,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
             actionBar.z(drawingSettings);
         }
         binding.collapsingToolbar.setTitle(drawingSettings);
-        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color));
+        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));
         DrawingViewUtils.centerView(this, binding.settingsFragment);
     }
 

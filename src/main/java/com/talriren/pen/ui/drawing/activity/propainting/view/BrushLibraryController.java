@@ -11,7 +11,7 @@ import contract.LayerListPresenter;
 import app.databinding.DrawingActivityBinding;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$Category;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
@@ -118,14 +118,14 @@ public final class BrushLibraryController {
                 // The tablet top margin is used only when the whole layout fits the display height
                 boolean fitsDisplay = false;
                 Context context = (Activity) this.activityRef.get();
-                if (context != null && !ViewUtils.isFoldDevice(context)) {
+                if (context != null && !ViewUtils.hasFloatingWindowSupport(context)) {
                     Resources contextRes = context.getResources();
                     if (contextRes != null) {
                         int heightPixels = contextRes.getDisplayMetrics().heightPixels;
                         int layoutHeight = contextRes.getDimensionPixelSize(R.dimen.brush_library_layout_height);
                         int tabletTopMargin = contextRes.getDimensionPixelSize(R.dimen.brush_library_layout_margin_top_tablet);
                         if (heightPixels > contextRes.getDimensionPixelSize(R.dimen.brush_library_layout_margin_bottom) + tabletTopMargin + layoutHeight
-                                && !ViewUtils.isSplitLayout(context)) {
+                                && !ViewUtils.isMultiWindowSplit()) {
                             fitsDisplay = true;
                         }
                     }
@@ -186,7 +186,7 @@ public final class BrushLibraryController {
         }
 
         int position = adapter.selectedPosition;
-        Enums$Category category = adapter.getSelectedCategory();
+        Enums.Category category = adapter.getSelectedCategory();
         if (position >= 0 && position < panel.brushAdapter.getItemCount() && panel.brushAdapter.initialized) {
             panel.brushAdapter.initialized = false;
             panel.brushAdapter.notifyItemChanged(position);
