@@ -12,7 +12,7 @@ import vellalor.core.os.l_2;
 
 import raltatia.coroutines.d_2;
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import app.util.Utils2;
 
@@ -49,10 +49,10 @@ public final class MeasurementApiClient extends c_2 {
         // number here: 0, 4 or 1.
         this.manager.getMeasurementApiStatus(new AgreementUpdateRequest(0), l_2.a(cancellableContinuationB));
         Object result = cancellableContinuationB.s();
-        // The result is returned unchanged either way. Only when it equals m_2.N() does w_2.m0
+        // The result is returned unchanged either way. Only when it equals m_2.N() does AppUtils.probeSuspended
         // also receive the caller's continuation.
         if (result == m_2.N()) {
-            w_2.m0(continuation);
+            AppUtils.probeSuspended(continuation);
         }
         return result;
     }
@@ -64,7 +64,7 @@ public final class MeasurementApiClient extends c_2 {
         this.manager.registerSource(uri, inputEvent, new AgreementUpdateRequest(4), l_2.a(cancellableContinuationB));
         Object result = cancellableContinuationB.s();
         if (result == m_2.N()) {
-            w_2.m0(continuation);
+            AppUtils.probeSuspended(continuation);
         }
         // The registration outcome value is dropped. Unless the result equals m_2.N(), the fixed
         // raltatia.l_2.a is returned instead.
@@ -78,7 +78,7 @@ public final class MeasurementApiClient extends c_2 {
         this.manager.registerTrigger(uri, new AgreementUpdateRequest(1), l_2.a(cancellableContinuationB));
         Object result = cancellableContinuationB.s();
         if (result == m_2.N()) {
-            w_2.m0(continuation);
+            AppUtils.probeSuspended(continuation);
         }
         return result == m_2.N() ? result : raltatia.l_2.a;
     }

@@ -8,7 +8,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.facebook.internal.InstallReferrerUtil$tryConnectReferrerInfo$installReferrerStateListener$1;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Binds the install referrer service for a ReferrerClient. It keeps the client's service and state
@@ -25,7 +25,7 @@ public final class ReferrerServiceConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        w_2.U("Install Referrer service connected.");
+        AppUtils.logVerbose("Install Referrer service connected.");
         // The binder and state are set before the listener runs, so a listener that calls back
         // into the client sees the live service.
         this.connection.service = IGetInstallReferrerService.Stub.asInterface(service);
@@ -36,7 +36,7 @@ public final class ReferrerServiceConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public final void onServiceDisconnected(ComponentName name) {
-        w_2.V("Install Referrer service disconnected.");
+        AppUtils.logWarning("Install Referrer service disconnected.");
         // Cleared before the listener is told. The platform may later reconnect and call
         // onServiceConnected again.
         this.connection.service = null;

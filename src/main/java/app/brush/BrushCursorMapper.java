@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.observable.p_2;
 import mainthread.MainThreadScheduler;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import reactive.QueryEmitter;
 import reactive.SingleArgAction;
@@ -44,13 +44,13 @@ public final class BrushCursorMapper implements SingleArgAction, MapFunction {
             case 2:
                 // getClass() throws NullPointerException when repo is null.
                 repo.getClass();
-                return w_2.Y(cursor, new CursorReader(repo, cursor, 0));
+                return AppUtils.queryList(cursor, new CursorReader(repo, cursor, 0));
             case 3:
                 // An empty result gives a blank BrushItem, not null.
                 return cursor.moveToFirst() ? BrushLibraryDatabase.cursorToBrush(cursor) : new BrushItem();
 
             default:
-                return w_2.Y(cursor, new CursorReader(repo, cursor, 1));
+                return AppUtils.queryList(cursor, new CursorReader(repo, cursor, 1));
         }
     }
 

@@ -5,7 +5,7 @@ import app.rx.Observer;
 import io.reactivex.exceptions.CompositeException;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import retrofit2.v0_2;
 
@@ -40,7 +40,7 @@ public final class ResultObserver implements Observer {
             try {
                 observer.onError(error);
             } catch (Throwable nested) {
-                w_2.N0(nested);
+                AppUtils.rethrowFatal(nested);
                 m_2.Y0(new CompositeException(error, nested));
             }
             return;

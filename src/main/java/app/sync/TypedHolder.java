@@ -64,7 +64,7 @@ import vellalor.core.view.k2_2;
 import vellalor.transition.v_2;
 import androidx.viewpager.widget.ViewPager;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import retrofit2.n_2;
 
@@ -292,11 +292,11 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
     }
 
     /**
-     * Keys for which w_2.S is true also have a companion key+"IV" removed. Failures on that path
+     * Keys for which AppUtils.isSensitiveKey is true also have a companion key+"IV" removed. Failures on that path
      * are printed and swallowed.
      */
     public final void removeKey(String str) {
-        if (w_2.S(str)) {
+        if (AppUtils.isSensitiveKey(str)) {
             try {
                 AppDataHelper appDataHelper = (AppDataHelper) this.secondary;
                 SharedPreferences sharedPreferences = (SharedPreferences) this.primary;
@@ -661,10 +661,10 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
     }
 
     public final String getStringOrDefault(String str, String defaultValue) {
-        // An absent key returns defaultValue even for keys where w_2.S is true. A failed decrypt
+        // An absent key returns defaultValue even for keys where AppUtils.isSensitiveKey is true. A failed decrypt
         // is printed and also falls through to defaultValue.
         if (((SharedPreferences) this.primary).contains(str)) {
-            if (w_2.S(str)) {
+            if (AppUtils.isSensitiveKey(str)) {
                 try {
                     return ((AppDataHelper) this.secondary).getDecryptedString((SharedPreferences) this.primary, str);
                 } catch (Exception e) {
@@ -738,7 +738,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         // A null value removes only the plain key. The "IV" companion removed by removeKey stays.
         if (value == null) {
             editor = ((SharedPreferences) this.primary).edit().remove(str);
-        } else if (w_2.S(str)) {
+        } else if (AppUtils.isSensitiveKey(str)) {
             try {
                 ((AppDataHelper) this.secondary).putEncryptedString((SharedPreferences) this.primary, str, value);
                 return;

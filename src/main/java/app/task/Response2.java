@@ -15,7 +15,7 @@ import org.json.JSONTokener;
 import org.xmlpull.v1.XmlPullParserException;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Server reply envelope holding code, result and message.
@@ -73,7 +73,7 @@ public final class Response2 {
                 }
 
                 try {
-                    response = w_2.k0(xmlInputStream);
+                    response = AppUtils.parseResponse(xmlInputStream);
                 } catch (XmlPullParserException | IOException e) {
                     if (xmlInputStream != null) {
                         xmlInputStream.close();

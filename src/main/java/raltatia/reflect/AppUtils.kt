@@ -51,6 +51,7 @@ import com.talriren.pen.ui.common.ActivityActionCallback
 import com.talriren.pen.ui.common.ActivityFinishCallback
 import com.talriren.pen.ui.common.AgreementSpanClickListener
 import com.talriren.pen.ui.common.dialog.AgreementDialogFragment
+import com.talriren.pen.ui.common.dialog.RatePenupDialogFragment
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.winset.WinsetDialogFragment
@@ -811,6 +812,12 @@ abstract class AppUtils {
                 PenLog.logError("kotlin.reflect.w", PLog.LogCategory.COMMON, "unzip err: $e")
             }
             PenLog.logDebug("kotlin.reflect.w", PLog.LogCategory.COMMON, "Unzip done")
+        }
+
+        // Asks the user to rate the app; shouldRequestAppRating decides when.
+        @JvmStatic
+        fun showAppRatingDialog(activity: FragmentActivity?) {
+            WinsetDialogFragment.showFragment(activity, RatePenupDialogFragment())
         }
 
         // Network and the completed flag are checked first, then the one-week gap (604800000 ms is

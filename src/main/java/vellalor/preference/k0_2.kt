@@ -469,7 +469,7 @@ class k0_2(
                 try {
                     // Agreements are parsed only when d0 accepts the response for the account's
                     // country code.
-                    if (raltatia.reflect.w_2.d0(response, baseActivity.accountHelper.getCountryCode())) {
+                    if (raltatia.reflect.AppUtils.isAgreementRequired(response, baseActivity.accountHelper.getCountryCode())) {
                         baseActivity.agreementList =
                             ArtworkController.getAgreementList(response)
                         // A null or empty agreement list shows a "could not load" error instead of
@@ -484,7 +484,7 @@ class k0_2(
                                 )
                             )
                         } else {
-                            raltatia.reflect.w_2.x0(
+                            raltatia.reflect.AppUtils.saveAgreementUrls(
                                 baseActivity.agreementList,
                                 baseActivity.accountHelper.getCountryCode()
                             )
@@ -504,11 +504,11 @@ class k0_2(
                                     )
                                 }
                             } else {
-                                raltatia.reflect.w_2.B0(
+                                raltatia.reflect.AppUtils.showAgreementDialog(
                                     baseActivity,
                                     baseActivity.agreementList,
                                     baseActivity.accountHelper.getCountryCode(),
-                                    raltatia.reflect.w_2.R(
+                                    raltatia.reflect.AppUtils.isNotMinor(
                                         response,
                                         baseActivity.accountHelper.getCountryCode()
                                     ),

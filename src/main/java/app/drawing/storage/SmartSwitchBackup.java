@@ -24,7 +24,7 @@ import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.sync.TypedHolder;
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Backs up the listed preference keys to a JSON file and restores them. Only keys in these lists
@@ -435,7 +435,7 @@ public abstract class SmartSwitchBackup {
                         // A null or mismatched value does nothing at all, and no flag is set on
                         // this path.
                         if (samsungEmail != null && samsungEmail.equals(backedUpEmail)) {
-                            ssoAccountManager.provider = w_2.l(ssoAccountManager, AccountType.SAMSUNG_ACCOUNT);
+                            ssoAccountManager.provider = AppUtils.createAccountSession(ssoAccountManager, AccountType.SAMSUNG_ACCOUNT);
                             // The listener stores the sign-in flag only when the token request
                             // reports FAIL.
                             ssoAccountManager.requestNewAccessToken(new SignInRequiredListener());

@@ -83,7 +83,6 @@ import kotlinx.coroutines.e0_2;
 import vellalor.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
 import vellalor.core.view.p1_2;
 
-import raltatia.reflect.w_2;
 
 public abstract class r_2 {
     public static long a = 200L;
@@ -723,7 +722,7 @@ public abstract class r_2 {
     }
 
     public static void j0(ByteBuffer byteBuffer, String text) {
-        byteBuffer.put(w_2.i(text));
+        byteBuffer.put(raltatia.reflect.AppUtils.utf8Bytes(text));
         byteBuffer.put((byte) 0);
     }
 

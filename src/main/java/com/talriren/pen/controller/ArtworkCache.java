@@ -45,13 +45,13 @@ public final class ArtworkCache extends BaseRequestController implements Artwork
         // Posts to the comment URL of this page's id with request code 5, while a text comment
         // uses code 4.
         startInsert(5, Url.withAppendedId(Coloring.PAGE_COMMENT_URL, getId()), new ControllerTaskAdapter(2, this, uri));
-        raltatia.reflect.w_2.E0(AppRatingUtil.ActionType.COMMENTS);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil.ActionType.COMMENTS);
     }
 
     @Override
     public final void postComment(String str, HashMap hashMap) {
         startInsert(4, Url.withAppendedId(Coloring.PAGE_COMMENT_URL, getId()), new CommentRequest(5, str, hashMap));
-        raltatia.reflect.w_2.E0(AppRatingUtil.ActionType.COMMENTS);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil.ActionType.COMMENTS);
     }
 
     @Override

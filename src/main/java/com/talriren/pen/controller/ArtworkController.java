@@ -61,13 +61,13 @@ public final class ArtworkController extends BaseRequestController implements Ar
         // The body comes from ControllerTaskAdapter kind 0: a multipart drawing file plus a guide
         // comment. A null Uri sends an empty body.
         startInsert(5, Url.withAppendedId(Artwork.COMMENT_URL, this.getId()), new ControllerTaskAdapter(0, this, uri));
-        raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.COMMENTS);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.COMMENTS);
     }
 
     @Override
     public final void insertTemplateComment(final String s_template, final HashMap hashMap) {
         startInsert(4, Url.withAppendedId(Artwork.COMMENT_URL, this.getId()), new CommentRequest(2, s_template, hashMap));
-        raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.COMMENTS);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.COMMENTS);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ArtworkController extends BaseRequestController implements Ar
 
     public final void addToFavorites() {
         startInsert(1, Url.withAppendedId(Artwork.FAVORITE_URL, this.getId()), null);
-        raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.FAVORITES);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.FAVORITES);
     }
 
     public final void requestDetail() {

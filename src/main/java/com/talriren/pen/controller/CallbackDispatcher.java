@@ -565,7 +565,7 @@ public final class CallbackDispatcher
                             }
                             ((SignInAccountStatusListener) this.target).activity.agreementItem = next;
                             preferences = PreferenceStores.agreementPreferences;
-                            key = raltatia.reflect.w_2.I();
+                            key = raltatia.reflect.AppUtils.getPrivacyPolicyUrlKey();
                         }
                         preferences.putString(key, next.getFileUrl());
                     }

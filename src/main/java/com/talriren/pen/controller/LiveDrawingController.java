@@ -52,14 +52,14 @@ public final class LiveDrawingController extends BaseRequestController implement
     @Override
     public void insertTemplateComment(String str, HashMap hashMap) {
         startInsert(4, Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, getId()), new CommentRequest(6, str, hashMap));
-        raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.COMMENTS);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.COMMENTS);
     }
 
     @Override
     public void insertComment(Uri uri) {
         // Request ids 4 and 5 let callers tell a template comment from a Uri-based one.
         startInsert(5, Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, getId()), new ControllerTaskAdapter(3, this, uri));
-        raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.COMMENTS);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.COMMENTS);
     }
 
     @Override

@@ -631,7 +631,7 @@ public class ArtworkItem extends ArtworkSimpleItem {
         }
 
         ArtistSimpleItem artist;
-        switch (raltatia.reflect.w_2.y(this)) {
+        switch (raltatia.reflect.AppUtils.getArtworkUploadType(this)) {
             case ORIGINAL_ARTWORK:
             case REMIX_ARTWORK:
                 artist = getArtist();

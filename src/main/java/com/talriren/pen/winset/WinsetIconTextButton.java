@@ -16,7 +16,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.prefs.ButtonAccessibilityDelegate;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Button that inflates its own layout. Background, padding, gravity and enabled state are
@@ -106,7 +106,7 @@ public class WinsetIconTextButton extends LinearLayout {
             int textPaddingStartEnd = (int) context.getResources().getDimension(R.dimen.winset_raised_button_text_padding_start_end);
             this.textView.setPaddingRelative(textPaddingStartEnd, 0, textPaddingStartEnd, 0);
         }
-        w_2.z0(this.getContext(), this.textView);
+        AppUtils.limitFontScale(this.getContext(), this.textView);
     }
 
     public void setAllCaps(boolean allCaps) {

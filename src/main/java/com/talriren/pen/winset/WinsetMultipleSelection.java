@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import app.prefs.ActionAccessibilityDelegate;
 
@@ -30,7 +30,7 @@ public class WinsetMultipleSelection extends RelativeLayout implements View.OnCl
         this.checkBox = (WinsetAnimatedCheckBox) findViewById(R.id.checkBox);
         this.checkAllLayout = (RelativeLayout) findViewById(R.id.check_all_layout);
         this.selectedItemCountTextView = (TextView) findViewById(R.id.selected_item_count_textview);
-        w_2.z0(context, this.selectedItemCountTextView);
+        AppUtils.limitFontScale(context, this.selectedItemCountTextView);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MULTIPLE_SELECTION_ATTRS);
         // The attribute defaults to true. False hides the count text (GONE).
         if (!obtainStyledAttributes.getBoolean(0, true)) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 public class WinsetSmartTipsBubble extends FrameLayout {
     public TextView textView;
@@ -39,7 +39,7 @@ public class WinsetSmartTipsBubble extends FrameLayout {
             if (view != null) {
                 TextView textView2 = (TextView) view.findViewById(R.id.smart_tips_bubble_text);
                 this.textView = textView2;
-                w_2.z0(context, textView2);
+                AppUtils.limitFontScale(context, textView2);
                 // For right-to-left locales, both the text and the bubble frame are mirrored with
                 // a 180° Y rotation.
                 if (DrawingViewUtils.isRtlLocale()) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 public class WinsetSubAppBarView extends LinearLayout {
     public final Drawable badgeDrawable;
@@ -50,7 +50,7 @@ public class WinsetSubAppBarView extends LinearLayout {
         // passed on to setText.
         if (!"".equals(charSequence)) {
             this.titleView.setText(charSequence);
-            w_2.z0(getContext(), this.titleView);
+            AppUtils.limitFontScale(getContext(), this.titleView);
         }
     }
 }

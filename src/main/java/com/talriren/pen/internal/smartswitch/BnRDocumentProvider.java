@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 public class BnRDocumentProvider extends DocumentsProvider {
 
@@ -269,9 +269,9 @@ public class BnRDocumentProvider extends DocumentsProvider {
     public final Bundle call(String method, String arg, Bundle bundle) {
         Bundle result;
         Log.d("BnRDocumentProvider", String.format(Locale.ENGLISH, "call method [%s] arg[%s] extars[%s]", method, arg, bundle != null ? bundle.toString() : ""));
-        if (w_2.k == null) {
+        if (AppUtils.appContext == null) {
             Log.i("BnRDocumentProvider", "getContextWrapper is null, setContextWrapper");
-            w_2.k = new ContextWrapper(getContext());
+            AppUtils.appContext = new ContextWrapper(getContext());
         }
         // Returns, under "uri", a Uri the caller holds a grant for that reaches the file at path
         // arg, checked against the permission list in the extras.

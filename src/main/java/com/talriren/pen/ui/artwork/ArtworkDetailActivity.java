@@ -181,7 +181,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             FrameLayout.LayoutParams vpParams = (FrameLayout.LayoutParams) this.binding.viewPager.getLayoutParams();
             vpParams.setMargins(vpParams.leftMargin, vpParams.topMargin, vpParams.rightMargin, 0);
             this.binding.viewPager.setLayoutParams(vpParams);
-            ViewUtils.setHorizontalMargin(raltatia.reflect.w_2.F(this), this.binding.linearContainer);
+            ViewUtils.setHorizontalMargin(raltatia.reflect.AppUtils.getDialogMargin(this), this.binding.linearContainer);
             this.bottomBar.setMarginSide(0);
             ViewUtils.setHorizontalMargin(0, this.binding.includedBinding.centerTarget);
             return;
@@ -213,7 +213,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         // The animation is a square. Its side is the screen width minus twice the side margin,
         // halved in wide landscape, and otherwise capped by the height. For example, 1080x2340
         // with a 24px margin gives 1032.
-        int width = size.x - (raltatia.reflect.w_2.F(this) * 2);
+        int width = size.x - (raltatia.reflect.AppUtils.getDialogMargin(this) * 2);
         int height = size.y;
         if (ViewUtils.isLandscapeWide(this)) {
             width /= 2;

@@ -248,7 +248,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
         // Set before bindArtist runs below, because bindArtist reads showSignature to decide
         // whether to load the signature.
         this.showSignature = artwork.getShowSig();
-        Utility.ArtworkUploadType uploadType = raltatia.reflect.w_2.y(artwork);
+        Utility.ArtworkUploadType uploadType = raltatia.reflect.AppUtils.getArtworkUploadType(artwork);
         ArtistSimpleItem artistSimpleItem;
         // Picks whose name heads the page. Reposts show the origin artist, reposted remixes show
         // the remix artist, and any other type binds no artist.

@@ -33,7 +33,7 @@ import java.util.Date;
 
 import vellalor.databinding.f_2;
 import androidx.fragment.app.Fragment;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * One page of the artwork detail pager. It reads its artwork from the "artwork" argument. It
@@ -116,7 +116,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
 
         // Original artworks return here, leaving mainLayout and the repost and remix texts
         // untouched.
-        Utility$ArtworkUploadType uploadType = w_2.y(artwork);
+        Utility$ArtworkUploadType uploadType = AppUtils.getArtworkUploadType(artwork);
         switch (uploadType) {
             case ORIGINAL_ARTWORK:
                 return;
@@ -220,7 +220,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
             return;
         }
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.artworkImage.getLayoutParams();
-        lp.width = w_2.z(getContext());
+        lp.width = AppUtils.getContentWidth(getContext());
         lp.height = (int) (lp.width * artwork.getRatio());
 
         // Keep the image within the maximum texture size
@@ -255,7 +255,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         if (getContext() == null) {
             return;
         }
-        int margin = w_2.F(getContext());
+        int margin = AppUtils.getDialogMargin(getContext());
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ViewUtils.setHorizontalMargin(margin, binding.actionLayout);
             ViewUtils.setHorizontalMargin(0, binding.detailScroll);

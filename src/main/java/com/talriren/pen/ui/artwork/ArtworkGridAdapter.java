@@ -161,7 +161,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
 
                     // The upload type decides whose avatar and name are shown: the origin artist
                     // for reposts, the remix artist for reposted remixes, otherwise the uploader.
-                    Utility$ArtworkUploadType uploadType = raltatia.reflect.w_2.y(artworkItem);
+                    Utility$ArtworkUploadType uploadType = raltatia.reflect.AppUtils.getArtworkUploadType(artworkItem);
                     String name;
                     if(uploadType == Utility$ArtworkUploadType.REPOST_ARTWORK) {
                         sizeHelper.bindRepostInfo(artworkItem, viewHolder);
@@ -220,7 +220,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     }
                 }
 
-                Utility$ArtworkUploadType uploadType = raltatia.reflect.w_2.y(artworkItem);
+                Utility$ArtworkUploadType uploadType = raltatia.reflect.AppUtils.getArtworkUploadType(artworkItem);
                 if (viewHolder.feedAvatar != null) {
                     viewHolder.feedAvatar.resetImage();
                     // The avatar follows the same upload-type rule as the feed branch, but the

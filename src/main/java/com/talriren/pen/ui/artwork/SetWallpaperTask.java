@@ -78,7 +78,7 @@ public final class SetWallpaperTask extends AsyncTask<String, Void, Integer> {
             if (DrawingViewUtils.isDarkMode(artworkDetailBaseActivity)) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt < 29) {
-                    intent = raltatia.reflect.w_2.J(artworkDetailBaseActivity, uri, true);
+                    intent = raltatia.reflect.AppUtils.createWallpaperChooserIntent(artworkDetailBaseActivity, uri, true);
                     artworkDetailBaseActivity.startActivityForResult(intent, 3002);
                     return;
                 }
@@ -91,7 +91,7 @@ public final class SetWallpaperTask extends AsyncTask<String, Void, Integer> {
                 }
             } else {
                 if (Build.VERSION.SDK_INT <= 29) {
-                    intent = raltatia.reflect.w_2.J(artworkDetailBaseActivity, uri, false);
+                    intent = raltatia.reflect.AppUtils.createWallpaperChooserIntent(artworkDetailBaseActivity, uri, false);
                     artworkDetailBaseActivity.startActivityForResult(intent, 3002);
                     return;
                 }

@@ -63,7 +63,7 @@ import vellalor.databinding.f_2;
 import androidx.fragment.app.Fragment;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageItem> implements RequestCallback {
 	private ColoringPageListController	listController;
@@ -443,7 +443,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		} else {
 			updateFavoriteIcon(true);
 			itemController.startInsert(1, Url.withAppendedId(Coloring.PAGE_FAVORITE_URL, itemController.getId()), null);
-			w_2.E0(AppRatingUtil.ActionType.FAVORITES);
+			AppUtils.sendRateAppBroadcast(AppRatingUtil.ActionType.FAVORITES);
 			LottieAnimationView animateView = findViewById(R.id.animate_view);
 			animateView.b();
 		}

@@ -36,7 +36,7 @@ public final class CommentRunnable implements Runnable {
                 return;
             case 1:
                 int value = CommentView.DEFAULT_VALUE;
-                raltatia.reflect.w_2.A0(view.getContext(), view.editLayout.getEditText());
+                raltatia.reflect.AppUtils.showKeyboard(view.getContext(), view.editLayout.getEditText());
                 return;
             default:
                 Selection.removeSelection((Spannable) view.signInLink.getText());

@@ -51,7 +51,7 @@ import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Base for app screens. startActivity and startActivityForResult are final and always route
@@ -188,11 +188,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         this.loginManager = SsoAccountManager.getInstance(this);
         switch (requestCode) {
             case 4001:
-                // A value at or above w_2.G() continues, a negative value asks for verification,
+                // A value at or above AppUtils.getMinorAge() continues, a negative value asks for verification,
                 // and anything else shows the age warning.
                 int ageFromIntent = m_2.K(data);
-                if (ageFromIntent >= w_2.G()) {
-                    w_2.B0(this, this.fragments, this.loginManager.hasAccount(), true, this.fragmentCallback);
+                if (ageFromIntent >= AppUtils.getMinorAge()) {
+                    AppUtils.showAgreementDialog(this, this.fragments, this.loginManager.hasAccount(), true, this.fragmentCallback);
                     return;
                 } else {
                     if (ageFromIntent < 0) {
@@ -211,8 +211,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
                 startActivityForResult(m_2.b0(), 4003);
                 return;
             case 4003:
-                if (m_2.K(data) >= w_2.G()) {
-                    w_2.B0(this, this.fragments, this.loginManager.hasAccount(), true, this.fragmentCallback);
+                if (m_2.K(data) >= AppUtils.getMinorAge()) {
+                    AppUtils.showAgreementDialog(this, this.fragments, this.loginManager.hasAccount(), true, this.fragmentCallback);
                     return;
                 } else {
                     showConfirmDialog();
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
                 if (this.loginManager.hasAccount()) {
                     AgreementController agreementController = new AgreementController(this);
                     agreementController.setRequestListener(new k0_2(this, 1));
-                    agreementController.requestAgreement(0, this.loginManager.getGuestId(), w_2.w());
+                    agreementController.requestAgreement(0, this.loginManager.getGuestId(), AppUtils.getRegionCode());
                     return;
                 }
                 return;

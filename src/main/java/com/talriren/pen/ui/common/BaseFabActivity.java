@@ -38,7 +38,7 @@ import vellalor.appcompat.view.menu.x_2;
 import vellalor.fragment.app.w0_2;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Base screen for the floating action button menu, which offers drafts, post images, photo drawing
@@ -298,9 +298,9 @@ public abstract class BaseFabActivity extends BaseActivity {
         super.onResume();
         if (PreferenceStores.preferences.getBoolean("key_app_rating_need_to_show", false) && !AccountSession.isRatingSuppressed()) {
             // The flag is cleared before the rating check, so each set flag leads to at most one
-            // check, even when w_2.Q returns false.
+            // check, even when AppUtils.shouldRequestAppRating returns false.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
-            if (w_2.Q(AppRatingUtil$ActionType.POST_ARTWORK)) w_2.C0(this);
+            if (AppUtils.shouldRequestAppRating(AppRatingUtil$ActionType.POST_ARTWORK)) AppUtils.showAppRatingDialog(this);
         }
     }
 

@@ -27,7 +27,7 @@ import app.task.Response2;
 import vellalor.preference.k0_2;
 import vellalor.recyclerview.widget.u2_2;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Base list fragment for social tabs. The artist observers it registers with ObserverHub stay
@@ -129,7 +129,7 @@ public class BaseSocialFragment<V extends u2_2> extends RecyclerListFragment<V> 
         Context context = getContext();
         int size = 0;
         // Side margins only on layouts at least 800dp wide
-        int lrPadding = ((int) ViewUtils.pixelToDp(context, w_2.z(context))) < 800
+        int lrPadding = ((int) ViewUtils.pixelToDp(context, AppUtils.getContentWidth(context))) < 800
                 ? 0
                 : getResources().getDimensionPixelSize(R.dimen.artwork_detail_tab_list_margin_side);
 

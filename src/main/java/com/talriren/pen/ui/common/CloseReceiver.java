@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * What happens on receipt is fixed by the action given at construction.
@@ -33,7 +33,7 @@ public final class CloseReceiver extends BroadcastReceiver {
             default:
                 // Any other action calls this only when no user is logged in.
                 if (!activity.loginManager.isLoggedIn()) {
-                    w_2.C0(activity);
+                    AppUtils.showAppRatingDialog(activity);
                 }
         }
     }

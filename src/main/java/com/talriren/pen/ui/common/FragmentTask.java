@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import app.prefs.PreferenceStores;
 
@@ -30,14 +30,14 @@ public final class FragmentTask implements Runnable {
             case 0:
                 // Mode 0 and any mode other than 1 make the same call. The activity may be null
                 // here.
-                w_2.K0(fragment.getActivity());
+                AppUtils.openAgreementUrl(fragment.getActivity());
                 return;
             case 1:
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     // The url is read from the agreement preferences. It is empty if nothing is
                     // stored under that key.
-                    String url = PreferenceStores.agreementPreferences.getString(w_2.L(), "");
+                    String url = PreferenceStores.agreementPreferences.getString(AppUtils.getTermsUrlKey(), "");
                     Intent agreementIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     try {
                         activity.startActivity(agreementIntent);
@@ -49,7 +49,7 @@ public final class FragmentTask implements Runnable {
                 }
                 return;
             default:
-                w_2.K0(fragment.getActivity());
+                AppUtils.openAgreementUrl(fragment.getActivity());
         }
     }
 }

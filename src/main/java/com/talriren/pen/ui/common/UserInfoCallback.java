@@ -14,7 +14,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import vellalor.preference.k0_2;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,8 +38,8 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         // whole call. Results reach the listener that is set first.
         BaseActivity act = activity;
         boolean isAdultUser = SsoAccountManager.getInstance(act).hasAccount();
-        String targetAgreements = w_2.x(
-                w_2.N(act.fragments, isAdultUser));
+        String targetAgreements = AppUtils.joinAgreementIds(
+                AppUtils.filterAgreementIds(act.fragments, isAdultUser));
 
         AgreementController controller = new AgreementController(act);
         controller.setRequestListener(new k0_2(this, 0));
@@ -50,7 +50,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
                 0,
                 guestUserId,
                 targetAgreements,
-                w_2.w(),
+                AppUtils.getRegionCode(),
                 true
         );
     }
@@ -99,12 +99,12 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         }
 
         int age = raltatia.jvm.internal.m_2.L(body.getBirthdate());
-        int minAge = w_2.G();
+        int minAge = AppUtils.getMinorAge();
         BaseActivity act = activity;
         // At or above the minimum age the normal flow continues. Below it a confirmation dialog is
         // shown instead.
         if (age >= minAge) {
-            w_2.B0(act, act.fragments,
+            AppUtils.showAgreementDialog(act, act.fragments,
                     act.loginManager.getLoginState(), true, act.fragmentCallback);
         } else {
             int code = BaseActivity.defaultCode;

@@ -50,7 +50,7 @@ import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 import raltatia.text.q_2;
 
 /**
@@ -503,9 +503,9 @@ public final class DraftDetailActivity extends BaseActivity {
             // check.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
 
-            boolean requestAppRating = w_2.Q(AppRatingUtil$ActionType.POST_ARTWORK);
+            boolean requestAppRating = AppUtils.shouldRequestAppRating(AppRatingUtil$ActionType.POST_ARTWORK);
             if (requestAppRating) {
-                w_2.C0(this);
+                AppUtils.showAppRatingDialog(this);
             }
         }
 

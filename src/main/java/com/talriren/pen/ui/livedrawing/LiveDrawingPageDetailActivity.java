@@ -458,7 +458,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             updateFavoriteIcon(true);
             pageController.startInsert(1, Url.withAppendedId(LiveDrawing.PAGE_FAVORITE_URL, pageController.getId()), null);
 
-            raltatia.reflect.w_2.E0(ActionType.FAVORITES);
+            raltatia.reflect.AppUtils.sendRateAppBroadcast(ActionType.FAVORITES);
 
             // The animation plays only when favoriting.
             View animateView = findViewById(R.id.animate_view);

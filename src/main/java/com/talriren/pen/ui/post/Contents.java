@@ -21,7 +21,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.widget.LoadingImageView;
 import image.ImageUtils;
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -787,7 +787,7 @@ public class Contents implements Parcelable {
         }
 
         if (mimeType != null) {
-            String[] imageMimeTypes = w_2.g_3;
+            String[] imageMimeTypes = AppUtils.imageMimeTypes;
 
             // only the first three supported types are compared
             for (int i = 0; i < 3; i++) {

@@ -19,7 +19,7 @@ import logging.Logger;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import app.util.Utils2;
 
@@ -71,12 +71,12 @@ public final class SettingsOpenSourceLicences extends BaseActivity {
                     throw throwable;
                 } catch (Throwable rethrown) {
                     // Close the stream, keeping the original failure
-                    w_2.e(inputStream, throwable);
+                    AppUtils.closeFinally(inputStream, throwable);
                     throw rethrown;
                 }
             }
             // This is the normal path, where no earlier failure is passed along with the stream.
-            w_2.e(inputStream, null);
+            AppUtils.closeFinally(inputStream, null);
         } catch (IOException e) {
             e.printStackTrace();
             Logger.log("com.talriren.pen.ui.settings.SettingsOpenSourceLicences", PLog$LogCategory.COMMON, e.getMessage());

@@ -108,7 +108,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 // verify-age dialog.
                 case 4003: {
                     if (raltatia.jvm.internal.m_2.K(intent) >= this.minorAge) {
-                        raltatia.reflect.w_2.B0(this.getActivity(), this.agreementList, hasAccount, true, this.agreementCallback);
+                        raltatia.reflect.AppUtils.showAgreementDialog(this.getActivity(), this.agreementList, hasAccount, true, this.agreementCallback);
                         return;
                     }
                     break;
@@ -119,7 +119,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 case 4001: {
                     final int age = raltatia.jvm.internal.m_2.K(intent);
                     if (age >= this.minorAge) {
-                        raltatia.reflect.w_2.B0(this.getActivity(), this.agreementList, hasAccount, true, this.agreementCallback);
+                        raltatia.reflect.AppUtils.showAgreementDialog(this.getActivity(), this.agreementList, hasAccount, true, this.agreementCallback);
                         return;
                     }
                     if (age < 0) {
@@ -270,7 +270,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                         if (PreferenceStores.accountPrefs.getBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false)) {
                             org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
                             final SsoAccountManager instance = SsoAccountManager.getInstance(this.getContext());
-                            instance.accountManager = raltatia.reflect.w_2.l(instance, AccountType.SAMSUNG_ACCOUNT);
+                            instance.accountManager = raltatia.reflect.AppUtils.createAccountSession(instance, AccountType.SAMSUNG_ACCOUNT);
                             instance.requestNewAccessToken(new AccountStatusListener(this, 2));
                         } else {
                             this.getHelper().a();
@@ -309,7 +309,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         // host is OnboardingActivity.
         if (bundle != null && b) {
             this.agreementIdList = bundle.getStringArrayList("KEY_AGREEMENT_ID_LIST");
-            this.minorAge = raltatia.reflect.w_2.G();
+            this.minorAge = raltatia.reflect.AppUtils.getMinorAge();
             this.getViewOptional().ifPresent(new CapturingConsumer(17, this, bundle));
         } else {
             this.getViewOptional().ifPresent(new DispatchConsumer(17));
@@ -399,14 +399,14 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 if (b2 == null || b2.isEmpty()) {
                     return;
                 }
-                raltatia.reflect.w_2.x0(b2, hasAccount);
-                this.agreementIdList = raltatia.reflect.w_2.N(b2, hasAccount);
+                raltatia.reflect.AppUtils.saveAgreementUrls(b2, hasAccount);
+                this.agreementIdList = raltatia.reflect.AppUtils.filterAgreementIds(b2, hasAccount);
                 PenLog.debug(TAG, PLog$LogCategory.COMMON, "New user agreement");
                 this.getViewOptional().ifPresent(new DispatchConsumer(18));
-            } else if (raltatia.reflect.w_2.d0(response, hasAccount)) {
+            } else if (raltatia.reflect.AppUtils.isAgreementRequired(response, hasAccount)) {
                 this.agreementList = AgreementController.parseAgreements(response);
-                raltatia.reflect.w_2.x0(this.agreementList, hasAccount);
-                this.agreementIdList = raltatia.reflect.w_2.N(this.agreementList, hasAccount);
+                raltatia.reflect.AppUtils.saveAgreementUrls(this.agreementList, hasAccount);
+                this.agreementIdList = raltatia.reflect.AppUtils.filterAgreementIds(this.agreementList, hasAccount);
                 final ArrayList agreementList = this.agreementList;
                 if (agreementList != null && !agreementList.isEmpty()) {
                     if (AccountType.SAMSUNG_ACCOUNT.equals(SsoAccountManager.getInstance(this.getContext()).getAccountType())) {
@@ -419,7 +419,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                             SaResponseReceiverActivity.registerCallback(new CallbackDispatcher(this, 0));
                         }
                     } else {
-                        raltatia.reflect.w_2.B0(this.getActivity(), this.agreementList, hasAccount, raltatia.reflect.w_2.R(response, hasAccount), this.agreementCallback);
+                        raltatia.reflect.AppUtils.showAgreementDialog(this.getActivity(), this.agreementList, hasAccount, raltatia.reflect.AppUtils.isNotMinor(response, hasAccount), this.agreementCallback);
                     }
                     return;
                 }
@@ -438,7 +438,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 2, false);
             return;
         }
-        this.controller.startInsert(0, Agreement.AGREEMENT_USER_URL, new AgreementInsertValues(raltatia.reflect.w_2.x(this.agreementIdList), raltatia.reflect.w_2.w()));
+        this.controller.startInsert(0, Agreement.AGREEMENT_USER_URL, new AgreementInsertValues(raltatia.reflect.AppUtils.joinAgreementIds(this.agreementIdList), raltatia.reflect.AppUtils.getRegionCode()));
     }
 
     public final void requestNewUserAgreements() {
@@ -508,14 +508,14 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             return;
         }
         final String guestId = SsoAccountManager.getInstance(this.getActivity()).getGuestId();
-        final String agreementIds = raltatia.reflect.w_2.x(this.agreementIdList);
+        final String agreementIds = raltatia.reflect.AppUtils.joinAgreementIds(this.agreementIdList);
         // If no IDs are selected, nothing is sent and onboarding advances directly.
         if (agreementIds.equals("")) {
             this.getHelper().a();
             return;
         }
         org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
-        this.controller.sendAgreements(1, guestId, agreementIds, raltatia.reflect.w_2.w(), true);
+        this.controller.sendAgreements(1, guestId, agreementIds, raltatia.reflect.AppUtils.getRegionCode(), true);
     }
 
     public final void showPopup(final int n) {

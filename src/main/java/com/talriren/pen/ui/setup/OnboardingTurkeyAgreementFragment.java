@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import vellalor.preference.a_2;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import s.c_2;
 
@@ -55,12 +55,12 @@ public class OnboardingTurkeyAgreementFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        int minorAge = w_2.G();
+        int minorAge = AppUtils.getMinorAge();
         // The same count selects the plural form and fills the message placeholder.
         binding.firstCheckBox.setText(getResources().getQuantityString(R.plurals.onboarding_age_agreement_message, minorAge, minorAge));
         // Without LinkMovementMethod, links in this checkbox's text would not respond to taps.
         binding.thirdCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.thirdCheckBox.setText(w_2.m(this, 5));
+        binding.thirdCheckBox.setText(AppUtils.buildAgreementMessage(this, 5));
 
         // All three checkboxes share one listener.
         binding.firstCheckBox.setOnCheckedChangeListener(checkedListener);

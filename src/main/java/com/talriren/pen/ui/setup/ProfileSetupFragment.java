@@ -231,7 +231,7 @@ public class ProfileSetupFragment extends Fragment {
 	public static void sendAgreement(ProfileSetupFragment fragment) {
 		if (fragment.agreement != null) {
 			String userGuid = SsoAccountManager.getInstance(fragment.getActivity()).getGuestId();
-			fragment.requestController.requestAgreement(2, userGuid, fragment.agreement.getAgreementId(), raltatia.reflect.w_2.w(), true);
+			fragment.requestController.requestAgreement(2, userGuid, fragment.agreement.getAgreementId(), raltatia.reflect.AppUtils.getRegionCode(), true);
 		}
 	}
 

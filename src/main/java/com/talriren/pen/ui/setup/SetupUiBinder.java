@@ -51,7 +51,7 @@ public final class SetupUiBinder implements Consumer
                     firstSection.setVisibility(View.VISIBLE);
                 }
                 // Agreement text visibility depends on the region
-                String region = raltatia.reflect.w_2.w();
+                String region = raltatia.reflect.AppUtils.getRegionCode();
                 // The European flag overrides the region code. A region listed in neither switch
                 // keeps the title and subtitle visibility from the layout.
                 if (isEuropeanCountry) {
@@ -86,7 +86,7 @@ public final class SetupUiBinder implements Consumer
                 }
                 // Both switches must list the same region codes; otherwise a view can be made
                 // visible with no text set.
-                region = raltatia.reflect.w_2.w();
+                region = raltatia.reflect.AppUtils.getRegionCode();
                 if (!model.isEuropeanCountry) {
                     switch (region) {
                         case "BR":
@@ -96,11 +96,11 @@ public final class SetupUiBinder implements Consumer
                             binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
                             // The number passed to w_2.m picks the text: 3 for the BR/EU title, 2
                             // for a subtitle, 1 for VN/KR/US/GL, 4 for TR and 6 for Europe.
-                            SpannableStringBuilder title = raltatia.reflect.w_2.m(model, 3);
+                            SpannableStringBuilder title = raltatia.reflect.AppUtils.buildAgreementMessage(model, 3);
                             binding.titleText.setText(title);
                             if (!raltatia.jvm.internal.m_2.s0()) {
                                 binding.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
-                                title = raltatia.reflect.w_2.m(model, 2);
+                                title = raltatia.reflect.AppUtils.buildAgreementMessage(model, 2);
                                 binding.subtitleText.setText(title);
                             }
                             break;
@@ -109,23 +109,23 @@ public final class SetupUiBinder implements Consumer
                         case "GL":
                         case "VN":
                             binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
-                            title = raltatia.reflect.w_2.m(model, 1);
+                            title = raltatia.reflect.AppUtils.buildAgreementMessage(model, 1);
                             binding.titleText.setText(title);
                             break;
                         case "TR":
                             binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
-                            title = raltatia.reflect.w_2.m(model, 4);
+                            title = raltatia.reflect.AppUtils.buildAgreementMessage(model, 4);
                             binding.titleText.setText(title);
                             if (!raltatia.jvm.internal.m_2.s0()) {
                                 binding.subtitleText.setMovementMethod(LinkMovementMethod.getInstance());
-                                title = raltatia.reflect.w_2.m(model, 2);
+                                title = raltatia.reflect.AppUtils.buildAgreementMessage(model, 2);
                                 binding.subtitleText.setText(title);
                             }
                             break;
                     }
                 } else {
                     binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
-                    SpannableStringBuilder title = raltatia.reflect.w_2.m(model, 6);
+                    SpannableStringBuilder title = raltatia.reflect.AppUtils.buildAgreementMessage(model, 6);
                     binding.titleText.setText(title);
                 }
                 viewUpdater.updateButtonState(model.hasGuestIdOnCreate);

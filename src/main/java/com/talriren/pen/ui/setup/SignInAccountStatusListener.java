@@ -98,7 +98,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 					com.talriren.pen.controller.AgreementController agreementController =
 							new com.talriren.pen.controller.AgreementController(activity);
 					agreementController.setRequestListener(new CallbackDispatcher(this, 3));
-					agreementController.requestAccountCheck(0, SsoAccountManager.getInstance(activity).getGuestId(), raltatia.reflect.w_2.w());
+					agreementController.requestAccountCheck(0, SsoAccountManager.getInstance(activity).getGuestId(), raltatia.reflect.AppUtils.getRegionCode());
 				} else {
 					activity.loginManager.clearSession();
 					activity.showProgressDialog(false);

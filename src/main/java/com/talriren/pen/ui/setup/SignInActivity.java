@@ -122,7 +122,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
         }
         this.accountType = type;
         SsoAccountManager manager = SsoAccountManager.getInstance(this);
-        if ((manager.provider = raltatia.reflect.w_2.l(manager, type)) != null && manager.contextRef.get() != null) {
+        if ((manager.provider = raltatia.reflect.AppUtils.createAccountSession(manager, type)) != null && manager.contextRef.get() != null) {
             AuthProvider provider = manager.provider;
             Context context = (Context) manager.contextRef.get();
             // The provider is initialized only when one was chosen and the context reference is

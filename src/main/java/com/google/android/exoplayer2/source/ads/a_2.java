@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * One class serves many single-method interfaces. The kind passed to the constructor picks the
@@ -81,7 +81,7 @@ public final class a_2 implements Bundleable.Creator, ChunkExtractor.Factory, Ca
             case 19:
                 Cursor cursor = (Cursor) input;
                 String[] columns = BrushLibraryDatabase.columns;
-                return w_2.Y(cursor, new k_2(cursor, 3));
+                return AppUtils.queryList(cursor, new k_2(cursor, 3));
             default:
                 Cursor presetCursor = (Cursor) input;
                 String[] presetColumns = BrushLibraryDatabase.columns;

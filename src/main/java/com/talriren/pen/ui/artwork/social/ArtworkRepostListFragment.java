@@ -143,7 +143,7 @@ public class ArtworkRepostListFragment extends ArtworkSocialListFragment<RepostV
                 PostArtworkItem item = new PostArtworkItem.RepostArtworkItem(collection.getId());
                 item.setOriginArtworkId(artwork.getId());
                 requestController.startInsert(1, Url.withAppendedId(Artwork.REPOST_ARTWORK_URL, item.getOriginArtworkId()), item, null);
-                raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.REPOSTS);
+                raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.REPOSTS);
             }
         }
     }

@@ -39,7 +39,7 @@ public class AgeWarningDialogFragment extends WinsetDialogFragment {
                 LayoutInflater.from(getContext()),
                 R.layout.age_warning_dialog,
                 null, false);
-        int limitMinorAge = raltatia.reflect.w_2.G();
+        int limitMinorAge = raltatia.reflect.AppUtils.getMinorAge();
         mBinding.secondText.setText(getString(R.string.age_warning_title, getString(com.qq.e.R.string.app_name)));
         // The limit both picks the plural form and appears in the text. For example, a limit of 14
         // selects the form for 14 and prints "14".

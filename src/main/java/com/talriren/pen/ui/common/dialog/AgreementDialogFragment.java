@@ -71,9 +71,9 @@ public class AgreementDialogFragment extends WinsetDialogFragment implements Dia
                         privacyPolicy = koreanPolicyName;
                     }
                     message = new SpannableStringBuilder(plainText5);
-                    raltatia.reflect.w_2.p(this, policy, message);
+                    raltatia.reflect.AppUtils.applyTermsLink(this, policy, message);
                 }
-                raltatia.reflect.w_2.n(this, privacyPolicy, message);
+                raltatia.reflect.AppUtils.applyPrivacyLink(this, privacyPolicy, message);
                 return message;
             } else if (requestScope != 4) {
                 return new SpannableStringBuilder("");
@@ -103,11 +103,11 @@ public class AgreementDialogFragment extends WinsetDialogFragment implements Dia
             }
             String plainText8 = message6.replace("<", "").replace(">", "");
             SpannableStringBuilder spannableString = new SpannableStringBuilder(plainText8);
-            raltatia.reflect.w_2.n(this, privacyPolicy, spannableString);
+            raltatia.reflect.AppUtils.applyPrivacyLink(this, privacyPolicy, spannableString);
             return spannableString;
         }
         // Scopes 1 and 4 fall through to here with the terms text.
-        raltatia.reflect.w_2.p(this, termsAndConditions, message);
+        raltatia.reflect.AppUtils.applyTermsLink(this, termsAndConditions, message);
         return message;
     }
 
@@ -135,7 +135,7 @@ public class AgreementDialogFragment extends WinsetDialogFragment implements Dia
         this.binding.messageText.setMovementMethod(LinkMovementMethod.getInstance());
         if (this.showAgeCheckbox) {
             // minorAge is both the plural selector and the format argument.
-            int minorAge = raltatia.reflect.w_2.G();
+            int minorAge = raltatia.reflect.AppUtils.getMinorAge();
             this.binding.ageCheckBox.setText(getResources().getQuantityString(R.plurals.onboarding_age_agreement_message, minorAge, minorAge));
             this.binding.ageCheckBox.setOnCheckedChangeListener(new CheckedChangeDispatchListener(this, 1));
         } else {

@@ -89,7 +89,7 @@ public final class FlagReasonAdapter extends ChoiceListAdapter {
             holder.ageLimitDetailLayout.setVisibility(View.GONE);
         } else {
             holder.label.setText(dialog.getResources().getString(R.string.reason_of_flag_array_item8
-                    , Integer.valueOf(raltatia.reflect.w_2.G())));
+                    , Integer.valueOf(raltatia.reflect.AppUtils.getMinorAge())));
             ageLimitInput = holder.ageLimitDescriptionInput;
             ageLimitInput.setHintText(R.string.flag_reason_age_limit_edit_text_hint_text);
             holder.ageLimitDescriptionInput.d(getContext().getResources().getInteger(R.integer.flag_description_max_length), false);

@@ -39,7 +39,7 @@ public class VerifyAgeDialogFragment extends WinsetDialogFragment {
         this.viewBinding = (TitleBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.verify_age_dialog, null, false);
         // The same count picks the plural form and fills the message, followed by the app name, so
         // the wording matches the number.
-        int i_minor_age = raltatia.reflect.w_2.G();
+        int i_minor_age = raltatia.reflect.AppUtils.getMinorAge();
         this.viewBinding.titleText.setText(getResources().getQuantityString(R.plurals.verify_age_message, i_minor_age, new Object[]{Integer.valueOf(i_minor_age), getString(com.qq.e.R.string.app_name)}));
         winsetDialogBuilder.setView(this.viewBinding.mRoot);
         return winsetDialogBuilder;

@@ -71,7 +71,7 @@ import java.io.File;
 import vellalor.lifecycle.u0_2;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Runnable that dispatches to one of several targets, chosen by its type.
@@ -148,7 +148,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 					throw e;
 				} finally {
 					// Closes the cursor, attaching a close failure to the original one
-					w_2.e(cursor, failure);
+					AppUtils.closeFinally(cursor, failure);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -291,7 +291,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 			boolean ready = m_2.E0();
 			SpenBasicPaintingBaseActivity activity = listener.activity;
 			if (!ready) {
-				w_2.D0(activity.activityMode, 2, activity);
+				AppUtils.showNotEnoughSpaceDialog(activity.activityMode, 2, activity);
 			}
 			// Undo and redo buttons are refreshed before the four flags are set; the log line is
 			// written on every run, whatever the flags.
@@ -357,7 +357,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 		{
 			DuplicateBrushDialog dialog = ((DuplicateBrushDialog) target);
 			int action = DuplicateBrushDialog.DEFAULT_ACTION;
-			w_2.A0(dialog.getContext(), dialog.nameEditText.getEditText());
+			AppUtils.showKeyboard(dialog.getContext(), dialog.nameEditText.getEditText());
 			break;
 		}
 		// Reached by every type above 28 or below 0, so those must carry a RenameBrushDialog.
@@ -365,7 +365,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 		{
 			RenameBrushDialog dialog = ((RenameBrushDialog) target);
 			int action = RenameBrushDialog.DEFAULT_ACTION;
-			w_2.A0(dialog.getContext(), dialog.nameEditText.getEditText());
+			AppUtils.showKeyboard(dialog.getContext(), dialog.nameEditText.getEditText());
 		}
 		}
 

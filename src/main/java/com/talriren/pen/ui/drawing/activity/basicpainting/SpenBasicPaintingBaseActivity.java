@@ -572,7 +572,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         if (!raltatia.jvm.internal.m_2.E0()) {
-            raltatia.reflect.w_2.D0(activityMode, 2, this);
+            raltatia.reflect.AppUtils.showNotEnoughSpaceDialog(activityMode, 2, this);
         }
     }
 

@@ -705,7 +705,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     public void onMoreOptionSelected(int mode) {
         PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving as draft (" + mode + ")");
         if (!raltatia.jvm.internal.m_2.E0()) {
-            raltatia.reflect.w_2.D0(this.activityMode, 3, this);
+            raltatia.reflect.AppUtils.showNotEnoughSpaceDialog(this.activityMode, 3, this);
             return;
         }
         org.qlf4j.helpers.c_2.V0(this, true, DrawingViewUtils.isTabletWidth600(this));

@@ -713,9 +713,9 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             if (DrawingViewUtils.isDarkMode(this, spenSupported)) {
                 showPalmRejectionPopup()
             } else if (!accountController.isGuestMode() &&
-                raltatia.reflect.w_2.Q(AppRatingUtil.ActionType.START_COLORING)
+                raltatia.reflect.AppUtils.shouldRequestAppRating(AppRatingUtil.ActionType.START_COLORING)
             ) {
-                raltatia.reflect.w_2.C0(this)
+                raltatia.reflect.AppUtils.showAppRatingDialog(this)
             }
         }
     }

@@ -145,7 +145,7 @@ public final class DrawingSettingsHelper {
                 drawingPresenter.getHistoryModel().ifPresent(
                         new LayerActionConsumer(drawingPresenter, request, 2));
             } else {
-                raltatia.reflect.w_2.D0(1, 3, (AppCompatActivity) getActivity());
+                raltatia.reflect.AppUtils.showNotEnoughSpaceDialog(1, 3, (AppCompatActivity) getActivity());
             }
         }
         int defaultZero = DrawingViewUtils.defaultZero;

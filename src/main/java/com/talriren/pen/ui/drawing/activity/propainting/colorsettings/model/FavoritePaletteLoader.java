@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 import app.util.Utils2;
 
 /**
@@ -60,10 +60,10 @@ public final class FavoritePaletteLoader implements Callable {
                         }
                     } catch (Throwable th) {
                         // Close the cursor before passing the failure on
-                        w_2.e(cursor, th);
+                        AppUtils.closeFinally(cursor, th);
                         throw th;
                     }
-                    w_2.e(cursor, null);
+                    AppUtils.closeFinally(cursor, null);
                     writableDatabase.setTransactionSuccessful();
                 } catch (Exception e) {
                     e.printStackTrace();
