@@ -1,0 +1,203 @@
+package org.qlf4j.helpers;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.provider.Settings;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.text.style.TextAppearanceSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import java.nio.ByteBuffer;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The app's merged text, span and search helpers, with the byte helpers that were merged with them.
+ */
+public final class c_2 {
+
+    /** Read only to have the class initialized. */
+    public static int s;
+
+    /** Search requests still running. */
+    public static int h;
+
+    /** A hashtag: '#' and the letters, digits and underscores after it. */
+    public static final Pattern HASHTAG = Pattern.compile("#([\\p{L}\\p{N}_]+)");
+
+    private c_2() {
+    }
+
+    // ---- search request count
+
+    /** One more search request is running. */
+    public static void a0() {
+        h++;
+    }
+
+    /** A search request ended. */
+    public static void A() {
+        if (h > 0) {
+            h--;
+        }
+    }
+
+    // ---- text
+
+    /** True for a string with some text in it. */
+    public static boolean f0(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    /** A count in the number format of the context's locale. */
+    public static String w(Context context, int count) {
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return NumberFormat.getInstance(locale != null ? locale : Locale.getDefault()).format(count);
+    }
+
+    /** A name with the searched keyword in bold, for a search suggestion. */
+    public static String I(String keyword, String name) {
+        if (TextUtils.isEmpty(keyword) || name == null) {
+            return name;
+        }
+        int start = name.toLowerCase(Locale.ROOT).indexOf(keyword.toLowerCase(Locale.ROOT));
+        if (start < 0) {
+            return name;
+        }
+        int end = start + keyword.length();
+        return name.substring(0, start) + "<b>" + name.substring(start, end) + "</b>" + name.substring(end);
+    }
+
+    /** Writes each mentioned name of the map (name to id) as the "@[name|id]" markup. */
+    public static String y(String text, Map<String, String> mentions) {
+        if (text == null || mentions == null || mentions.isEmpty()) {
+            return text;
+        }
+        String result = text;
+        for (Map.Entry<String, String> mention : mentions.entrySet()) {
+            if (TextUtils.isEmpty(mention.getKey()) || TextUtils.isEmpty(mention.getValue())) {
+                continue;
+            }
+            result = result.replaceAll(Pattern.quote("@" + mention.getKey()) + "(?![\\p{L}\\p{N}_|\\]])",
+                    Matcher.quoteReplacement("@[" + mention.getKey() + "|" + mention.getValue() + "]"));
+        }
+        return result;
+    }
+
+    /** The hashtags of a text, without '#', each once, in order. */
+    public static ArrayList<String> t0(String text) {
+        ArrayList<String> tags = new ArrayList<>();
+        if (text == null) {
+            return tags;
+        }
+        Matcher matcher = HASHTAG.matcher(text);
+        while (matcher.find()) {
+            String tag = matcher.group(1);
+            if (!tags.contains(tag)) {
+                tags.add(tag);
+            }
+        }
+        return tags;
+    }
+
+    // ---- spans
+
+    /** Underlines a text view's text. */
+    public static void f(TextView textView) {
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+    /** Gives each occurrence of a text in a builder a text appearance. */
+    public static void V(Context context, SpannableStringBuilder builder, String text, int styleRes) {
+        if (context == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        String all = builder.toString();
+        for (int start = all.indexOf(text); start >= 0; start = all.indexOf(text, start + text.length())) {
+            builder.setSpan(new TextAppearanceSpan(context, styleRes), start, start + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /** Makes each occurrence of a text in a builder clickable; a click runs the action. */
+    public static void m0(SpannableStringBuilder builder, String text, boolean underline, Runnable action) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        String all = builder.toString();
+        for (int start = all.indexOf(text); start >= 0; start = all.indexOf(text, start + text.length())) {
+            builder.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    action.run();
+                }
+
+                @Override
+                public void updateDrawState(TextPaint paint) {
+                    super.updateDrawState(paint);
+                    paint.setUnderlineText(underline);
+                }
+            }, start, start + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    // ---- device
+
+    /** True on a shop demo device. */
+    public static boolean d0(Context context) {
+        return context != null && Settings.Global.getInt(context.getContentResolver(), "shopdemo", 0) == 1;
+    }
+
+    // ---- bytes
+
+    public static byte[] l(byte[] data) {
+        return data == null ? null : data.clone();
+    }
+
+    public static byte[] m(byte[] data) {
+        return l(data);
+    }
+
+    public static byte[][] n(byte[][] data) {
+        if (data == null) {
+            return null;
+        }
+        byte[][] copy = new byte[data.length][];
+        for (int i = 0; i < data.length; i++) {
+            copy[i] = l(data[i]);
+        }
+        return copy;
+    }
+
+    /** Reads an unsigned big-endian 16-bit number. */
+    public static int C0(ByteBuffer buffer) {
+        return ((buffer.get() & 0xff) << 8) | (buffer.get() & 0xff);
+    }
+
+    /** Reads an unsigned big-endian 24-bit number. */
+    public static int E0(ByteBuffer buffer) {
+        return (C0(buffer) << 8) | (buffer.get() & 0xff);
+    }
+
+    /** Reads an unsigned big-endian 32-bit number. */
+    public static long F0(ByteBuffer buffer) {
+        return buffer.getInt() & 0xffffffffL;
+    }
+
+    /** Reads a big-endian 64-bit number; the top bit must be clear. */
+    public static long G0(ByteBuffer buffer) {
+        long value = buffer.getLong();
+        if (value < 0) {
+            throw new RuntimeException("64-bit number too large for a long: " + Long.toUnsignedString(value));
+        }
+        return value;
+    }
+}
