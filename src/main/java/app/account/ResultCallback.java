@@ -45,7 +45,7 @@ import com.talriren.pen.ui.post.BasePostFragment;
 import com.talriren.pen.ui.post.DescriptionEditView;
 import com.talriren.pen.ui.post.PostArtworkFragment;
 import com.talriren.pen.ui.post.PostMarker;
-import com.talriren.pen.winset.WinsetDialogHelper;
+import com.talriren.pen.winset.WinsetDialogFragment;
 import com.talriren.pen.winset.WinsetMentionEditText;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public final class ResultCallback implements RequestCallback {
         if (raltatia.jvm.internal.m_2.q(postArtworkFragment.getActivity())) {
             postArtworkFragment.updateLockState();
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 22);
-            WinsetDialogHelper.showDialog(postArtworkFragment.getActivity(),
+            WinsetDialogFragment.showFragment(postArtworkFragment.getActivity(),
                     ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, responseCode, callbackDispatcher,
                             new com.facebook.internal.h_2(this, 6)));
         }

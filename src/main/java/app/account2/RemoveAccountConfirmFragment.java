@@ -8,7 +8,7 @@ import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.content.privacy.Privacy;
-import com.talriren.pen.ui.common.dialog.ConfirmationDialog;
+import com.talriren.pen.ui.common.dialog.RemoveAccountDialog;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogCallback;
@@ -85,7 +85,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
                     // Checked before showing the dialog; offline, only a toast appears and the
                     // code must be submitted again.
                     if (NetworkUtils.isNetworkConnected()) {
-                        ConfirmationDialog confirmDialog = new ConfirmationDialog();
+                        RemoveAccountDialog confirmDialog = new RemoveAccountDialog();
                         confirmDialog.presenter = presenterListener;
                         WinsetDialogFragment.showFragment(getActivity(), confirmDialog);
                     } else {

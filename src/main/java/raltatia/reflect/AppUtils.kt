@@ -49,7 +49,7 @@ import com.talriren.pen.model.ArtworkItem
 import com.talriren.pen.ui.artwork.ArtworkDetailBaseActivity
 import com.talriren.pen.ui.common.ActivityActionCallback
 import com.talriren.pen.ui.common.ActivityFinishCallback
-import com.talriren.pen.ui.common.AgreementSpanClickListener
+import com.talriren.pen.ui.common.FragmentTask
 import com.talriren.pen.ui.common.dialog.AgreementDialogFragment
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
@@ -1598,7 +1598,7 @@ abstract class AppUtils {
             if (fragment == null) {
                 return
             }
-            c_2.m0(builder, text, true, AgreementSpanClickListener(fragment, 0))
+            c_2.m0(builder, text, true, FragmentTask(fragment, 0))
             c_2.V(fragment.context, builder, text, R.style.TextAppearance_OnboardingAgreementMessage_Bold)
         }
 
@@ -1768,7 +1768,7 @@ abstract class AppUtils {
             if (fragment == null) {
                 return
             }
-            c_2.m0(builder, text, true, AgreementSpanClickListener(fragment, 1))
+            c_2.m0(builder, text, true, FragmentTask(fragment, 1))
             c_2.V(fragment.context, builder, text, R.style.TextAppearance_OnboardingAgreementMessage_Bold)
         }
 

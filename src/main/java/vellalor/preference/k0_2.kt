@@ -36,6 +36,7 @@ import com.talriren.pen.ui.coloring.social.AbstractCommentListFragment
 import com.talriren.pen.ui.comment.drawing.DrawingCommentView
 import com.talriren.pen.ui.common.BaseActivity
 import com.talriren.pen.ui.common.UserInfoCallback
+import com.talriren.pen.ui.common.dialog.CommentDeleteListener
 import com.talriren.pen.ui.common.dialog.DialogAction
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.draft.DraftDetailActivity
@@ -78,7 +79,7 @@ class k0_2(
     @JvmField val target: Any?,
     @JvmField val type: Int
 ) : h4_2, DialogAction, ConfirmationListener, RequestCallback,
-    DialogListener, RefreshCallback {
+    DialogListener, RefreshCallback, CommentDeleteListener {
 
     /**
      * Both dialog buttons lead here and onNegative repeats the same branches, so the dialog has
@@ -530,7 +531,7 @@ class k0_2(
      * Each type does the same thing for a different comment screen. Nothing happens if the host
      * activity is gone.
      */
-    fun onDeleteFailed() {
+    override fun onDeleteFailed() {
         when (type) {
             0 -> {
                 val target = target as ArtistCommentAdapter
@@ -547,7 +548,7 @@ class k0_2(
                             CallbackDispatcher(target, 2),
                             null
                         )
-                        WinsetDialogFragment.showDialog(fragment.activity, errorDialogFragment)
+                        WinsetDialogFragment.showFragment(fragment.activity, errorDialogFragment)
                     }
                 }
             }
@@ -564,7 +565,7 @@ class k0_2(
                             CallbackDispatcher(this, 5),
                             null
                         )
-                        WinsetDialogFragment.showDialog(target.activity, errorDialogFragment)
+                        WinsetDialogFragment.showFragment(target.activity, errorDialogFragment)
                     }
                 }
             }
@@ -581,7 +582,7 @@ class k0_2(
                             CallbackDispatcher(this, 11),
                             null
                         )
-                        WinsetDialogFragment.showDialog(target.activity, errorDialogFragment)
+                        WinsetDialogFragment.showFragment(target.activity, errorDialogFragment)
                     }
                 }
             }
@@ -598,7 +599,7 @@ class k0_2(
                             CallbackDispatcher(this, 19),
                             null
                         )
-                        WinsetDialogFragment.showDialog(target.activity, errorDialogFragment)
+                        WinsetDialogFragment.showFragment(target.activity, errorDialogFragment)
                     }
                 }
             }
@@ -608,7 +609,7 @@ class k0_2(
     /**
      * Type 0 needs a non-null item: it is removed from items before the null check throws.
      */
-    fun removeComment(item: CommentItem?) {
+    override fun removeComment(item: CommentItem?) {
         when (type) {
             0 -> {
                 val target = target as ArtistCommentAdapter

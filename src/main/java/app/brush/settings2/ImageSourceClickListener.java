@@ -7,7 +7,7 @@ import android.view.View;
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.common.dialog.StoragePermissionDialog;
-import com.talriren.pen.winset.c_2;
+import com.talriren.pen.winset.WinsetDialogFragment;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -58,13 +58,13 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                     }
 
                     owner.chooserFragment = ImageChooserDialogFragment.newInstance(ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE, false, owner.clickAction);
-                    c_2.showFragment(activity, owner.chooserFragment);
+                    WinsetDialogFragment.showFragment(activity, owner.chooserFragment);
                 } else if (Utils2.canRequestPermission()) {
                     // Request code 5021 is used both for the direct request and for the rationale
                     // dialog. If neither condition holds, the click does nothing.
                     Utils2.requestPermission(activity, 5021);
                 } else if (Utils2.shouldShowPermissionRationale(activity, 5021)) {
-                    c_2.showFragment(activity, StoragePermissionDialog.newInstance(5021));
+                    WinsetDialogFragment.showFragment(activity, StoragePermissionDialog.newInstance(5021));
                 }
 
                 return;

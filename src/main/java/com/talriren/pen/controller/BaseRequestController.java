@@ -21,7 +21,7 @@ import com.talriren.pen.ui.setup.BlockedAccountActivity;
 import com.talriren.pen.ui.setup.InvalidServiceCountryActivity;
 import com.talriren.pen.ui.setup.OnboardingActivity;
 import com.talriren.pen.ui.setup.SetupActivity;
-import com.talriren.pen.winset.DialogUtils;
+import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.account.SsoAccountManager;
 import app.prefs.NetworkUtils;
@@ -314,7 +314,7 @@ public abstract class BaseRequestController implements RequestCallback {
                 if (!activity.isFinishing()) {
                     PenLog.logError("kotlin.jvm.internal.n", PLog$LogCategory.COMMON,
                             "Access token is expired!!! showing an error dialog ... ");
-                    DialogUtils.showDialog((FragmentActivity) currentContext,
+                    WinsetDialogFragment.showFragment((FragmentActivity) currentContext,
                             ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.SESSION_EXPIRED, 0,
                             new ContextDialogListener(currentContext, 0), null));
                 } else {
@@ -359,7 +359,7 @@ public abstract class BaseRequestController implements RequestCallback {
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("expire_date", expireDate);
                     dialog.setArguments(bundle);
-                    DialogUtils.showDialog((FragmentActivity) currentContext, dialog);
+                    WinsetDialogFragment.showFragment((FragmentActivity) currentContext, dialog);
                 } else {
                     PenLog.logWarning("kotlin.jvm.internal.n", PLog$LogCategory.COMMON,
                             "showSuspendedUserDialog(), invalid parameter");

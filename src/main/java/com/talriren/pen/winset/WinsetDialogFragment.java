@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -36,7 +36,7 @@ public abstract class WinsetDialogFragment extends DialogFragment {
             return;
         }
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        WinsetDialogFragment winsetDialogFragment = (WinsetDialogFragment) supportFragmentManager.D("com.talriren.pen.winset.c");
+        WinsetDialogFragment winsetDialogFragment = (WinsetDialogFragment) supportFragmentManager.findFragmentByTag("com.talriren.pen.winset.c");
         if (winsetDialogFragment != null) {
             BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
             transaction.e(winsetDialogFragment);

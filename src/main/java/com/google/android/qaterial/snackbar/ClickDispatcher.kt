@@ -112,7 +112,7 @@ class ClickDispatcher(
                 // The sign-in gate applies only when the adapter's context implements
                 // MessageCallback. Any other context opens the profile without checking sign-in.
                 if (context is MessageCallback && !SsoAccountManager.getInstance(context).isSignedIn()) {
-                    (adapter.context as MessageCallback).showSignInPrompt()
+                    (adapter.context as MessageCallback).dismiss()
                 } else {
                     val intent = Intent(v!!.context, ProfileActivity::class.java)
                     intent.putExtra("artist_id", item.artist.id)
@@ -125,7 +125,7 @@ class ClickDispatcher(
                 val holder = argument as RecyclerView.ViewHolder
                 val context = adapter.context
                 if (context is MessageCallback && !SsoAccountManager.getInstance(context).isSignedIn()) {
-                    (adapter.context as MessageCallback).showSignInPrompt()
+                    (adapter.context as MessageCallback).dismiss()
                 } else {
                     // Adapter positions include header rows, so headerCount is subtracted to get
                     // an index into items. For example, with headerCount 1 and adapterPosition 3
@@ -172,7 +172,7 @@ class ClickDispatcher(
                                     val commentView = binding.commentView
                                     commentView.setText(commentView.addReplyMention(commentView.editableText, item))
                                 } else {
-                                    activity.showSignInPrompt()
+                                    activity.dismiss()
                                 }
                             }
                         } else if (SsoAccountManager.getInstance(activity).isSignedIn()) {
@@ -268,7 +268,7 @@ class ClickDispatcher(
                 // Unlike types 4 and 5, the sign-in gate here checks for BaseActivity rather than
                 // MessageCallback.
                 if (context is BaseActivity && !SsoAccountManager.getInstance(context).isSignedIn()) {
-                    (adapter.context as BaseActivity).showSignInPrompt()
+                    (adapter.context as BaseActivity).dismiss()
                 } else {
                     val position = holder.adapterPosition - adapter.headerCount
                     if (position >= 0) {

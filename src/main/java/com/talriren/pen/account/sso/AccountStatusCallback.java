@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.ui.common.OAuthPageClient;
+import com.talriren.pen.ui.common.OAuthWebViewClient;
 import com.talriren.pen.ui.common.OAuthWebViewActivity;
 
 import app.account.AuthCallback;
@@ -72,8 +72,8 @@ public final class AccountStatusCallback implements AuthCallback {
                 Activity activity = (Activity) this.first;
                 SnsHost snsHost = (SnsHost) this.second;
                 WebView webView = (WebView) this.third;
-                int clientFlag = OAuthPageClient.DEFAULT_FLAG;
-                int activityFlag = OAuthWebViewActivity.DEFAULT_FLAG;
+                int clientFlag = OAuthWebViewClient.defaultCode;
+                int activityFlag = OAuthWebViewActivity.NONE;
                 PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", logCategory3, "onReceiveAccount, success : " + accountProcessStatus);
                 activity.runOnUiThread(new n_2(snsHost, 12, activity, webView));
                 return;

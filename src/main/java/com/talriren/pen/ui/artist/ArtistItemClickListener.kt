@@ -11,7 +11,7 @@ import com.talriren.pen.common.Enums
 import com.talriren.pen.controller.ClickCountController
 import com.talriren.pen.controller.ClickCountRequest
 import com.talriren.pen.model.ArtistItem
-import com.talriren.pen.ui.common.IBaseActivity
+import com.talriren.pen.ui.common.MessageCallback
 import org.qlf4j.helpers.c_2
 
 // Mode 0 opens the artist's profile, any other mode toggles following the artist
@@ -58,7 +58,7 @@ class ArtistItemClickListener(private val adapter: ArtistAdapter, private val it
                             }
                         }
                     }
-                    else -> (adapter.context as IBaseActivity).handleMessage(Enums.MessageType.FOLLOW)
+                    else -> (adapter.context as MessageCallback).handleMessage(Enums.MessageType.FOLLOW)
                 }
             }
         }

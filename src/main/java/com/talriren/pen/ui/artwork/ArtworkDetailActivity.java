@@ -832,7 +832,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     setAsWallpaper();
                     break;
                 } else {
-                    requestSignIn(6208);
+                    startOfflineModeForResult(6208);
                     break;
                 }
             default:

@@ -117,7 +117,7 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
             }
         }
         activity.loadItemAt(position);
-        activity.helper.dismiss();
+        activity.headerController.hideHeaders();
         currentPosition = position;
 
         // Clicks are counted only for pages whose fragment already exists. Its artwork must be

@@ -17,7 +17,7 @@ import app.prefs.PenLog;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.talriren.pen.common.tools.PLog.LogCategory;
 import com.talriren.pen.ui.common.BaseDetailActivity;
-import com.talriren.pen.ui.common.HeaderController;
+import com.talriren.pen.ui.common.HeaderVisibilityController;
 
 /**
  * A ScrollView that snaps to its children when a drag ends, and shows or hides the detail header
@@ -149,7 +149,7 @@ public class LockableScrollView extends ScrollView {
 
         // Shows both bars only at the exact bottom, and records that they are shown.
         if (lastChildBottomEdge-scrollViewTopEdge == 0 && stateListener != null && context instanceof ArtworkDetailActivity) {
-            HeaderController headerController = ((BaseDetailActivity) stateListener).headerController;
+            HeaderVisibilityController headerController = ((BaseDetailActivity) stateListener).headerController;
             View topBar = headerController.topBar;
             headerController.bottomBar.setVisibility(View.VISIBLE);
             topBar.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class LockableScrollView extends ScrollView {
                 // Check if it is at the bottom; if at the bottom, display headers
                 atBottom = isAtBottom();
                 if (atBottom && stateListener != null && context instanceof ArtworkDetailActivity) {
-                    HeaderController headerController = ((BaseDetailActivity) stateListener).headerController;
+                    HeaderVisibilityController headerController = ((BaseDetailActivity) stateListener).headerController;
                     View topBar = headerController.topBar;
                     headerController.bottomBar.setVisibility(View.VISIBLE);
                     topBar.setVisibility(View.VISIBLE);

@@ -544,10 +544,10 @@ class CollectionEditorActivity : BaseActivity() {
 
         if (fragment != null && fragment.showsDialog) {
             if (fragment is CollectionMoveDialogFragment) {
-                fragment.callbackDispatcher = mDialogListener
-                fragment.listenerDispatcher = mDialogDismissListener
+                fragment.listener = mDialogListener
+                fragment.collectionEditor = mDialogDismissListener
             } else if (fragment is CollectionDeleteAlertDialogFragment) {
-                fragment.listenerDispatcher = mDeleteAlertListener
+                fragment.listener = mDeleteAlertListener
             }
         }
     }

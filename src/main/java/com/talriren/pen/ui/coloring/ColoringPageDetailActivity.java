@@ -327,7 +327,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	 */
 	public void initPager(ColoringPageItem coloringPageItem, int position) {
 		binding.detailTabLayout.initSocialTabs(this, coloringPageItem, actionResultCallback);
-		helper = new HeaderVisibilityController(this, getHeader(), binding.detailContainer, binding.detailTabLayout);
+		headerController = new HeaderVisibilityController(this, getHeader(), binding.detailContainer, binding.detailTabLayout);
 		pagerAdapter = new DetailPagerAdapter(this, fragmentManager);
 		binding.detailPager.setAdapter(pagerAdapter);
 		binding.detailPager.setCurrentItem(position);

@@ -232,7 +232,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                 }
 
                 activity3.selectPage(position);
-                activity3.helper.onPageChanged();
+                activity3.headerController.hideHeaders();
                 this.currentPosition = position;
                 if (activity3.fragmentMap.get(position) instanceof ColoringPageDetailFragment) {
                     ColoringPageDetailFragment fragment2 = (ColoringPageDetailFragment) activity3.fragmentMap.get(position);
@@ -270,7 +270,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                 }
 
                 activity4.selectPage(position);
-                activity4.helper.onPageChanged();
+                activity4.headerController.hideHeaders();
                 this.currentPosition = position;
                 if (activity4.fragmentMap.get(position) instanceof LiveDrawingPageDetailPagerFragment) {
                     LiveDrawingPageDetailPagerFragment fragment4 = (LiveDrawingPageDetailPagerFragment) activity4.fragmentMap.get(position);

@@ -265,10 +265,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
     public void onBackPressed() {
         try {
             FragmentManager fragmentManager = this.fragmentManager;
-            ArrayList arrayList = fragmentManager.d;
             // Any exception while checking the fragment state falls back to finishing the
             // activity.
-            if ((arrayList != null ? arrayList.size() : 0) <= 0 || !(fragmentManager.H || fragmentManager.S())) {
+            if (fragmentManager.getBackStackEntryCount() <= 0 || !(fragmentManager.isStateSaved() || fragmentManager.popBackStackImmediate())) {
                 super.onBackPressed();
             }
         } catch (Exception e) {
@@ -308,12 +307,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         showProgressDialog(false);
         this.loginManager = null;
         FragmentManager fragmentManager = this.fragmentManager;
-        ArrayList arrayList = fragmentManager.d;
-        int size = arrayList != null ? arrayList.size() : 0;
+        int size = fragmentManager.getBackStackEntryCount();
         // super.onDestroy in finally runs on every path, including the early returns.
         try {
-            if (!fragmentManager.H && size > 0) {
-                fragmentManager.S();
+            if (!fragmentManager.isStateSaved() && size > 0) {
+                fragmentManager.popBackStackImmediate();
                 return;
             }
         } catch (Exception e) {
@@ -426,7 +424,14 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         recreate();
     }
 
-    public final void showMessage(Enums.MessageType msType) {
+    /**
+     * Asks the user to sign in: opens SignInActivity with the message for msType, and its result
+     * arrives under 4008.
+     */
+    public void showMessage(Enums.MessageType msType) {
+        Intent intent = new Intent(this, SignInActivity.class);
+        intent.putExtra("message_type", msType);
+        startActivityForResult(intent, 4008);
     }
 
     public final void updateOrientation() {

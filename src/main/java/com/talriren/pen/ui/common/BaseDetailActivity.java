@@ -54,7 +54,7 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
     public MenuItem favoriteMenuItem;
     public boolean isAccountInfoLoaded;
     public boolean isGuest;
-    public HeaderVisibilityController helper;
+    public HeaderVisibilityController headerController;
     public String referrer;
     public AccountDataObserver accountObserver;
     public boolean isFromDeepLink = false;

@@ -105,7 +105,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (Utils2.hasStoragePermission(this)) {
             if (AccountSession.isSignedIn()) {
                 this.startActivity(this.createPostArtworkIntent());
-            } else requestSignIn();
+            } else dismiss();
         } else  if (Utils2.isStoragePermissionFirstRun()) {
             Utils2.requestStoragePermissionFirstRun(this, 5006);
         } else if (Utils2.checkOrRequestStoragePermission(this, 5006)) {
@@ -170,7 +170,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (Utils2.hasStoragePermission(this)) {
             // The tag check keeps a second chooser from stacking on repeated taps or when this is
             // re-entered after a permission grant.
-            if (getSupportFragmentManager().D("chooser_dialog") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("chooser_dialog") == null) {
                 vellalor.fragment.app.w0_2 fm = getSupportFragmentManager();
                 vellalor.fragment.app.a_2 ft = android.support.v4.media.a_2.c(fm, fm);
                 ft.d(0, ImageChooserDialogFragment.newInstance(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING, false, dialogResultListener), "chooser_dialog", 1);
@@ -288,7 +288,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // A chooser restored by the fragment manager is pointed at this activity's listener,
             // so its result reaches the new instance.
-            final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().D("chooser_dialog");
+            final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().findFragmentByTag("chooser_dialog");
             if (dialog != null) dialog.resultListener = dialogResultListener;
         }
     }

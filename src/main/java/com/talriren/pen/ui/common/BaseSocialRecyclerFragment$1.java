@@ -8,8 +8,8 @@ import com.talriren.pen.model.ArtistItem;
  * request controller exists.
  */
 class BaseSocialRecyclerFragment$1 extends ArtistBlockObserver {
-    final BaseSocialRecyclerFragment this$0;
-    public BaseSocialRecyclerFragment$1(BaseSocialRecyclerFragment fragment) {
+    final BaseSocialFragment this$0;
+    public BaseSocialRecyclerFragment$1(BaseSocialFragment fragment) {
         super();
         this.this$0 = fragment;
     }

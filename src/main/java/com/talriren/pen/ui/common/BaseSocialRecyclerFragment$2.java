@@ -8,8 +8,8 @@ import com.talriren.pen.model.ArtistItem;
  * controller.
  */
 class BaseSocialRecyclerFragment$2 extends ArtistDataObserver {
-    final BaseSocialRecyclerFragment this$0;
-    public BaseSocialRecyclerFragment$2(BaseSocialRecyclerFragment fragment) {
+    final BaseSocialFragment this$0;
+    public BaseSocialRecyclerFragment$2(BaseSocialFragment fragment) {
         super();
         this.this$0 = fragment;
     }

@@ -28,7 +28,7 @@ public final class LoginServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder service) {
         // The cast requires the binder to be LoginService.LocalBinder, as requested by the
         // "extra_local_binder" extra in OAuthWebViewClient.
-        int code = OAuthWebViewActivity.defaultCode;
+        int code = OAuthWebViewActivity.NONE;
         PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog$LogCategory.IO, "onServiceConnected, name : " + name);
         ((LoginService.LocalBinder) service).getService().notifyCompleted(this.path);
 
@@ -40,7 +40,7 @@ public final class LoginServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        int code = OAuthWebViewActivity.defaultCode;
+        int code = OAuthWebViewActivity.NONE;
         PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog$LogCategory.IO, "onServiceDisconnected, name : " + name);
     }
 }

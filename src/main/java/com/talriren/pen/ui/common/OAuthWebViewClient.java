@@ -54,7 +54,7 @@ public final class OAuthWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        int code = OAuthWebViewActivity.defaultCode;
+        int code = OAuthWebViewActivity.NONE;
         PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog$LogCategory.NETWORK, "shouldOverrideUrlLoading");
 
         // Checked before "/error", so a redirect url that also contains "/error" still goes to the
@@ -73,7 +73,7 @@ public final class OAuthWebViewClient extends WebViewClient {
             while (matcher.find()) {
                 paramMap.put(matcher.group(1), matcher.group(2));
 
-                int static_var = OAuthWebViewActivity.defaultCode;
+                int static_var = OAuthWebViewActivity.NONE;
                 PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", PLog$LogCategory.NETWORK, matcher.group(1) + " : " + matcher.group(2));
             }
 

@@ -59,7 +59,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
     public void onFailed() {
         // Casts to BaseDetailActivity. Any other activity type throws ClassCastException. The
         // dialog button toggles the favorite through ActivityActionCallback kind 0.
-        WinsetDialogFragment.showDialog((BaseDetailActivity) activity, ErrorDialogFragment.newInstance(
+        WinsetDialogFragment.showFragment((BaseDetailActivity) activity, ErrorDialogFragment.newInstance(
                 Enums$ERROR_TYPE.SAVE_FAIL, 0, new ActivityActionCallback(this, 0), null));
         PenLog.logError(BaseDetailActivity.TAG, PLog$LogCategory.OBSERVER, "Refreshing artworkItem is failed.");
         // Detaches this callback after a failed refresh so the refresher no longer calls it.

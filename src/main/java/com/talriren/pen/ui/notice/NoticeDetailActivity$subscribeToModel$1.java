@@ -69,7 +69,7 @@ final class NoticeDetailActivity$subscribeToModel$1 extends Lambda implements Fu
                 Enums$ERROR_TYPE type = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
                 // The listener is bound to this activity and this model.
                 DispatchListener retryListener = new DispatchListener(activity, model, 6);
-                WinsetDialogFragment.showDialog(activity, ErrorDialogFragment.newInstance(type, loadResult.status, retryListener, null));
+                WinsetDialogFragment.showFragment(activity, ErrorDialogFragment.newInstance(type, loadResult.status, retryListener, null));
             }
         }
     }

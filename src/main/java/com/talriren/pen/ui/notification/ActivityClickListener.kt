@@ -17,7 +17,7 @@ import com.talriren.pen.internal.observer.SettingObservable
 import com.talriren.pen.model.FollowableItem
 import com.talriren.pen.model.IActivity
 import com.talriren.pen.ui.common.BaseActivity
-import com.talriren.pen.ui.common.IBaseActivity
+import com.talriren.pen.ui.common.MessageCallback
 import org.qlf4j.helpers.c_2
 
 /**
@@ -64,7 +64,7 @@ class ActivityClickListener(
                         .hasAccount()
                 ) {
                     (view as? ToggleButton)?.isChecked = false
-                    (adapter.mContext as IBaseActivity).handleMessage(Enums.MessageType.FOLLOW)
+                    (adapter.mContext as MessageCallback).handleMessage(Enums.MessageType.FOLLOW)
                     return
                 }
                 // Taps are blocked while the request is started; clickability is restored after

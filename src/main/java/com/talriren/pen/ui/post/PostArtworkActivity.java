@@ -75,13 +75,13 @@ public class PostArtworkActivity extends BaseActivity {
             String[] latest = latestVersion.split("\\.");
             if (Integer.parseInt(current[0]) < Integer.parseInt(latest[0]) || Integer.parseInt(current[0])
                     == Integer.parseInt(latest[0]) && Integer.parseInt(current[1]) < Integer.parseInt(latest[1])) {
-                WinsetDialogFragment.showDialog(activity, new UpdatePopupDialog());
+                WinsetDialogFragment.showFragment(activity, new UpdatePopupDialog());
             }
         } catch (Exception e) {
             // Any parse failure still shows the popup. This includes a non-numeric part or fewer
             // than two parts.
             PenLog.exception("com.talriren.pen.ui.post.PostArtworkActivity", PLog$LogCategory.COMMON, e.getMessage(), e);
-            WinsetDialogFragment.showDialog(activity, new UpdatePopupDialog());
+            WinsetDialogFragment.showFragment(activity, new UpdatePopupDialog());
         }
     }
 
@@ -402,11 +402,11 @@ public class PostArtworkActivity extends BaseActivity {
                         choiceDialog.listener = onExitConfirmed;
                         permissionDialog = choiceDialog;
                     }
-                    WinsetDialogFragment.showDialog(this, permissionDialog);
+                    WinsetDialogFragment.showFragment(this, permissionDialog);
                 } else { // New post
                     PostExitDialogFragment exitDialog = new PostExitDialogFragment();
                     exitDialog.listener = onDiscardConfirmed;
-                    WinsetDialogFragment.showDialog(this, exitDialog);
+                    WinsetDialogFragment.showFragment(this, exitDialog);
                 }
             } else {
                 this.fragment.launchDrawing();

@@ -102,7 +102,7 @@ public class PostFragment extends PostArtworkFragment {
                 // With no account, or one not signed in, sign-in is requested and posting is
                 // disabled. That skips content loading and initCollection below.
                 if (!accountManager.hasAccount() || !accountManager.isSignedIn()) {
-                    activity.requestSignIn(Enums.MessageType.DEFAULT);
+                    activity.handleMessage(Enums.MessageType.DEFAULT);
                     enabled = false;
                 }
             }

@@ -34,7 +34,7 @@ public class PostNotificationDialogActivity extends BaseActivity {
         if(action != null && tagString != null) {
             if("android.penup.intent.action.POST_SERVICE_FAIL".equals(action)){
                 PostFailDialogListener listener = new PostFailDialogListener(this, tagString);
-                WinsetDialogFragment.showDialog(this,
+                WinsetDialogFragment.showFragment(this,
                         ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.POST_FAIL, 0, listener, retryListener));
             }else {
                 finish();

@@ -21,8 +21,8 @@ import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.internal.observer.ObserverHub;
-import com.talriren.pen.ui.common.dialog.AccountNoticeDialogFragment;
-import com.talriren.pen.ui.common.dialog.SignInErrorDialogFragment;
+import com.talriren.pen.ui.common.dialog.SignUpFailedDialog;
+import com.talriren.pen.ui.common.dialog.SignInRetryDialog;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import vellalor.lifecycle.u0_2;
@@ -102,14 +102,14 @@ public final class SignInAccountStatusListener implements AuthCallback {
 				} else {
 					activity.loginManager.clearSession();
 					activity.showProgressDialog(false);
-					WinsetDialogFragment.showFragment(activity, new AccountNoticeDialogFragment());
+					WinsetDialogFragment.showFragment(activity, new SignUpFailedDialog());
 				}
 				return;
 			case FAIL:
 				activity.showProgressDialog(false);
 				ArtworkSelectionListener listener = new ArtworkSelectionListener(this, 23);
-				SignInErrorDialogFragment errorDialog = new SignInErrorDialogFragment();
-				errorDialog.listener = listener;
+				SignInRetryDialog errorDialog = new SignInRetryDialog();
+				errorDialog.presenter = listener;
 				WinsetDialogFragment.showFragment(activity, errorDialog);
 				return;
 			case GOOGLE_SDK_ERROR:

@@ -8,7 +8,7 @@ import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.controller.CommentListRequest;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment;
-import com.talriren.pen.ui.common.dialog.c0_2;
+import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment;
 import com.talriren.pen.winset.WinsetMentionEditText;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public abstract class ArtworkCommentBaseFragment extends ArtworkSocialListFragme
             if (commentEditorAlertDialogFragment != null && commentEditorAlertDialogFragment.getShowsDialog()) {
                 commentEditorAlertDialogFragment.listener = this.commentEditListener;
             }
-            c0_2 commentDeleteDialogFragment = (c0_2) this.childFragmentManager.D("com.talriren.pen.ui.common.dialog.c0");
+            CommentDeleteDialogFragment commentDeleteDialogFragment = (CommentDeleteDialogFragment) this.childFragmentManager.D("com.talriren.pen.ui.common.dialog.c0");
             if (commentDeleteDialogFragment != null && commentDeleteDialogFragment.getShowsDialog()) {
                 commentDeleteDialogFragment.listener = this.commentDeleteListener;
             }

@@ -18,7 +18,7 @@ import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import com.talriren.pen.winset.WinsetDialogHelper
+import com.talriren.pen.winset.WinsetDialogFragment
 import app.databinding.CommentBinding
 import app.drawing.layers.CommentListAdapter
 import org.json.JSONException
@@ -194,7 +194,7 @@ class CommentSectionController(
                 if (!NetworkUtils.isNetworkConnected()) {
                     NetworkUtils.showNetworkErrorToast()
                 } else if (activity != null) {
-                    WinsetDialogHelper.showFragment(
+                    WinsetDialogFragment.showFragment(
                         activity,
                         ErrorDialogFragment.newInstance(
                             Enums.ERROR_TYPE.SAVE_FAIL,

@@ -15,6 +15,7 @@ import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.StoryListController;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.common.BaseActivity;
+import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
 import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class RepostView extends RelativeLayout {
             collectionNameDialogFragment.listener = this.dialogListener;
             collectionNameDialogFragment.cancelListener = null;
         }
-        com.talriren.pen.ui.common.dialog.h_2 collectionChooserDialogFragment = (com.talriren.pen.ui.common.dialog.h_2) ((BaseActivity) this.context).getSupportFragmentManager().D("com.talriren.pen.ui.common.dialog.h");
+        CollectionChooserDialogFragment collectionChooserDialogFragment = (CollectionChooserDialogFragment) ((BaseActivity) this.context).getSupportFragmentManager().D("com.talriren.pen.ui.common.dialog.h");
         if (collectionChooserDialogFragment == null || !collectionChooserDialogFragment.getShowsDialog()) {
             return;
         }

@@ -63,7 +63,7 @@ import com.talriren.pen.model.ReplyItem
 import com.talriren.pen.ui.artist.ArtistCommentAdapter
 import com.talriren.pen.ui.artwork.social.CommentSectionController
 import com.talriren.pen.ui.collection.CollectionListAdapter
-import com.talriren.pen.ui.common.IBaseActivity
+import com.talriren.pen.ui.common.MessageCallback
 import com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment
 import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment
 import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment
@@ -233,7 +233,7 @@ class CallbackDispatcher(
     }
 
     /**
-     * This method ignores kind. Without an account, activity must be an IBaseActivity so sign-in
+     * This method ignores kind. Without an account, activity must be an MessageCallback so sign-in
      * can be requested. With an account, a null item does nothing.
      */
     override fun onCommentSelected(item: CommentItem?) {
@@ -256,7 +256,7 @@ class CallbackDispatcher(
                 controller.binding.commentInput.bind(item, !controller.replyMode)
             }
         } else {
-            (activity as IBaseActivity).requestSignIn()
+            (activity as MessageCallback).dismiss()
         }
     }
 
@@ -414,7 +414,7 @@ class CallbackDispatcher(
                                 // flagged get no dialog.
                                 if (!SsoAccountManager.getInstance(adapter.context).hasAccount()) {
                                     val context: Context = adapter.context
-                                    (context as IBaseActivity).requestSignIn()
+                                    (context as MessageCallback).dismiss()
                                 } else if (!comment.isFlagged() && adapter.hostFragment != null && fragmentManager != null) {
                                     val defaultValue = FlagCommentReasonChooserAlertDialogFragment.DEFAULT_VALUE
                                     val oldFragment: r_2? = fragmentManager.D(
@@ -471,7 +471,7 @@ class CallbackDispatcher(
                                 )
                                 // The edit listener is assigned after show(), so it is not present
                                 // while the dialog is being created.
-                                fragment.onEditDialogListener = adapter.editListener
+                                fragment.listener = adapter.editListener
                             }
                         }
                     } else if (adapter.hostFragment != null && fragmentManager != null) {
@@ -489,7 +489,7 @@ class CallbackDispatcher(
                         // Passing 1 selects the delete type used for this adapter's comments.
                         val instance = CommentDeleteDialogFragment.newInstance(1, comment)
                         instance.show(fragmentManager, "com.talriren.pen.ui.common.dialog.c0")
-                        instance.commentDeleteListener = adapter.deleteListener
+                        instance.listener = adapter.deleteListener
                     }
                 }
                 return false

@@ -12,7 +12,6 @@ import com.talriren.pen.common.tools.PLog.LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.DraftItem;
-import com.talriren.pen.ui.common.dialog.BaseDraftDialog;
 import com.talriren.pen.ui.common.dialog.DraftSaveDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -246,7 +245,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
 
     public final void showAutoSaveDialog() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        int dialogType = BaseDraftDialog.dialogType;
+        int dialogType = DraftSaveDialogFragment.DEFAULT_TYPE;
         // Any dialog already added under this tag is removed first, so only one instance is shown.
         autoSaveDialog = (DraftSaveDialogFragment) supportFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.k0");
         if (autoSaveDialog != null && autoSaveDialog.isAdded()) {

@@ -30,7 +30,7 @@ import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer
 import com.talriren.pen.ui.post.PostArtworkActivity
-import com.talriren.pen.winset.WinsetDialogs
+import com.talriren.pen.winset.WinsetDialogFragment
 import com.talriren.pen.winset.WinsetSmartTipsBubble
 import com.bumptech.glide.Glide
 import com.sec.penup.internal.tool.DrawingFloodFill
@@ -392,7 +392,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         // Offline, an error dialog offers a retry with the same intent and the activity stays
         // open.
         if (!NetworkUtils.isConnected()) {
-            WinsetDialogs.show(
+            WinsetDialogFragment.showFragment(
                 this,
                 ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, RetryIntentListener(this, intent, 4), null)
             )

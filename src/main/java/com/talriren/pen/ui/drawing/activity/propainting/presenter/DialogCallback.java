@@ -19,7 +19,7 @@ import save.SaveCallback;
  * for onResult and onError, OnboardingAgreementFragment for onConfirm, and the type-specific class
  * for onCancel. Any other target throws ClassCastException.
  */
-public final class DialogCallback implements SaveCallback, DialogResultListener, CancelListener, ConfirmationListener {
+public final class DialogCallback implements SaveCallback, DialogResultListener, CancelListener, ConfirmationListener, com.talriren.pen.ui.common.dialog.DialogCallback {
     public final int type;
     public final Object target;
 

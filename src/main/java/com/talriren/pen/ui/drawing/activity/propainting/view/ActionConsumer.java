@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingLaunchParams;
 import com.talriren.pen.ui.drawing.activity.propainting.common.PaintToolbarHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ImageImportMapper;
-import com.talriren.pen.winset.DialogHelper;
+import com.talriren.pen.winset.WinsetDialogFragment;
 import com.bumptech.glide.Glide;
 
 import app.brush.db.BrushInfoCallback;
@@ -147,7 +147,7 @@ public final class ActionConsumer implements SingleArgAction, BrushInfoCallback,
         dialog.verifyMode = true;
 
         controller.dialog = dialog;
-        DialogHelper.showFragment((FragmentActivity) controller.getActivity(), controller.dialog);
+        WinsetDialogFragment.showFragment((FragmentActivity) controller.getActivity(), controller.dialog);
         // The emitter is kept after the dialog is shown, and no value is emitted on this path.
         controller.emitter = subscriber;
     }

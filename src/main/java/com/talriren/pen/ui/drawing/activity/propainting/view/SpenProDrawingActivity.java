@@ -2445,7 +2445,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             ChoiceDialog chooserDialogBackup = new ChoiceDialog();
             chooserDialogBackup.listener = dialogHelper;
             drawingSettingsDialog.choiceDialog = chooserDialogBackup;
-            WinsetDialogFragment.show((FragmentActivity) drawingSettingsDialog.getActivity(), drawingSettingsDialog.choiceDialog);
+            WinsetDialogFragment.showFragment((FragmentActivity) drawingSettingsDialog.getActivity(), drawingSettingsDialog.choiceDialog);
         }
 
         Fragment offlineDialog = drawingSettingsDialog.offlineDialog;
@@ -2457,7 +2457,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             clipboardUpdater.messageType = dialogInfo;
             clipboardUpdater.clickListener = dialogClickHandler;
             drawingSettingsDialog.offlineDialog = clipboardUpdater;
-            WinsetDialogFragment.show((FragmentActivity) drawingSettingsDialog.getActivity(), drawingSettingsDialog.offlineDialog);
+            WinsetDialogFragment.showFragment((FragmentActivity) drawingSettingsDialog.getActivity(), drawingSettingsDialog.offlineDialog);
         }
 
         DrawingDialogHelper drawingDialogUpdater = DrawingDialogHelper.getInstance(this, this.presenter);
@@ -2505,7 +2505,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // change.
                 var45.recreated = true;
                 var42.saveDialog = var45;
-                WinsetDialogFragment.show((FragmentActivity) var42.getActivity(), var42.saveDialog);
+                WinsetDialogFragment.showFragment((FragmentActivity) var42.getActivity(), var42.saveDialog);
             }
         }
 
