@@ -197,7 +197,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
                     } else {
                         try {
                             val artworkItem = ArtworkItem(result)
-                            val handler = ObserverHub.getInstance().registry.getComponent().handler
+                            val handler = ObserverHub.getInstance().registry.getArtworkObservable().handler
                             // Message what = 1 carries the parsed ArtworkItem to the shared
                             // handler.
                             val obtainMessage = handler.obtainMessage(1)

@@ -25,10 +25,9 @@ import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.controller.StoryListController;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
-import com.talriren.pen.internal.observer.ArtworkItemObservable;
-import com.talriren.pen.internal.observer.EventData;
-import com.talriren.pen.internal.observer.ObserverHub;
+import com.talriren.pen.internal.observer.ArtworkItemObserver;
 import com.talriren.pen.internal.observer.SettingObservable;
+import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.CollectionItem;
 import com.talriren.pen.ui.artwork.social.ArtworkCommentBaseFragment;
@@ -254,7 +253,7 @@ public final class ResultCallback implements RequestCallback {
                 PenLog.logException(NotificationManager2.TAG, PLog.LogCategory.SERVER, e.getMessage(), e);
                 return;
             }
-            EventData eventData = ObserverHub.getInstance().observables.getSettingObservable();
+            SettingObservable eventData = ObserverHub.getInstance().registry.getSettingObservable();
             int count = notificationManager.mPendingCount.get();
             Handler handler = eventData.handler;
             // The message what value is the enum ordinal, so reordering EVENT_TYPE changes what
@@ -293,7 +292,7 @@ public final class ResultCallback implements RequestCallback {
                     fragment.updateCollection(fragment.mCollectionList, (CollectionItem) extra);
                     fragment.mIsCollectionLoading.set(false);
                     fragment.updateLockState();
-                    ObserverHub.getInstance().observables.getCollectionObservable().notifyChanged();
+                    ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
                 }
             } else {
                 onError2(responseCode, o, BaseController.Error.INVALID_RESPONSE, null);
@@ -415,11 +414,11 @@ public final class ResultCallback implements RequestCallback {
         // A home fragment passes its view-holder observer with the item; every other fragment
         // passes null.
         if (fragment instanceof HomeRecyclerFragment) {
-            ArtworkItemObservable observable = ObserverHub.getInstance().observables.getArtworkItemObservable();
+            ArtworkItemObserver observable = ObserverHub.getInstance().registry.getArtworkObservable();
             ArtworkDataObserver o1 = ((HomeRecyclerFragment) fragment).viewHolderObserver;
             observable.postArtworkItem(artworkItem, o1);
         } else {
-            ArtworkItemObservable observable = ObserverHub.getInstance().observables.getArtworkItemObservable();
+            ArtworkItemObserver observable = ObserverHub.getInstance().registry.getArtworkObservable();
             observable.postArtworkItem(artworkItem, null);
         }
     }

@@ -249,7 +249,7 @@ public final class SsoAccountManager implements SnsHost {
                 PreferenceStores.accountPreferences.remove("key_guest_id");
                 PreferenceStores.samsungAccountPreferences.clear();
                 if (context instanceof SignInActivity) {
-                    ObserverMessageHandler handler = ObserverHub.getInstance().command.getAccountObserver().handler;
+                    ObserverMessageHandler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
                     handler.sendMessage(handler.obtainMessage(0));
                 } else if (!(context instanceof BlockedAccountActivity)) {
                     Intent intent = new Intent(context, SplashActivity.class);

@@ -79,7 +79,7 @@ public final class NotificationManager2 {
      */
     public final boolean checkSetting() {
         if (!notificationEnabled.get()) {
-            ObserverHub.getInstance().observers.getSettingNotifier().notifyRecentUpdated();
+            ObserverHub.getInstance().registry.getSettingObservable().notifyRecentUpdated();
             PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "checkSetting // mIsNotificationEnabled = false");
             return false;
         } else {

@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo;
 
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
-import com.talriren.pen.internal.observer.SettingNotifier;
 import com.talriren.pen.internal.observer.SettingObservable;
 import com.talriren.pen.model.ArtistSimpleItem;
 import com.talriren.pen.model.ArtworkSocialItem;
@@ -103,7 +102,7 @@ public abstract class NotificationUtils {
                         if (currentAccount != null) {
                             String artistId = currentAccount.getId();
                             if (artistId != null) {
-                                SettingNotifier settingNotifier = ObserverHub.getInstance().observers.getSettingNotifier();
+                                SettingObservable settingNotifier = ObserverHub.getInstance().registry.getSettingObservable();
                                 settingNotifier.handler.sendMessage(settingNotifier.handler.obtainMessage(SettingObservable.EVENT_TYPE.EVENT_RECENT_PROFILE_LAUNCH.ordinal()));
                                 Intent intent = new Intent(context, FollowActivity.class);
                                 intent.putExtra("feed_type", "follower");

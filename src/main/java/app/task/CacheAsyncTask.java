@@ -13,7 +13,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.request.db.PenupContentsProvider;
-import com.talriren.pen.internal.observer.ArtistCountObserver;
+import com.talriren.pen.internal.observer.ListItemObserver;
 import com.talriren.pen.internal.observer.ArtistItemToggleObserver;
 import com.talriren.pen.internal.observer.ArtworkItemObserver;
 import com.talriren.pen.internal.observer.DrawingItemObserver;
@@ -198,7 +198,7 @@ public final class CacheAsyncTask extends AsyncTask {
                                     }
                                 case 11:
                                     // The only case without a JSONException handler.
-                                    ArtistCountObserver artistCountObservable = observerHub.registry.getArtistCountObservable();
+                                    ListItemObserver artistCountObservable = observerHub.registry.getArtistCountObservable();
                                     ArtistCountInfoItem artistCountInfoItem = new ArtistCountInfoItem(jSONObject2);
                                     Handler handler4 = artistCountObservable.handler;
                                     Message obtainMessage4 = handler4.obtainMessage(0);

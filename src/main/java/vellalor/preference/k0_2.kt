@@ -265,11 +265,11 @@ class k0_2(
                 // The draft count observer is notified with the current account id before the
                 // draft itself is published.
                 ObserverHub.getInstance()
-                    .registry.getDraftCountObserver()
-                    .notifyChanged(SsoAccountManager.getInstance(activity).accountId)
+                    .registry.getArtistCountObservable()
+                    .refreshItem(SsoAccountManager.getInstance(activity).accountId, null)
                 val draft = activity.draft
                 if (draft != null) {
-                    val handler = ObserverHub.getInstance().registry.getDraftObserver().handler
+                    val handler = ObserverHub.getInstance().registry.getDraftObservable().handler
                     val message = handler.obtainMessage(0)
                     message.obj = draft
                     handler.sendMessage(message)
@@ -277,7 +277,7 @@ class k0_2(
                     // message 1.
                     if (draft.drawingMode == 2) {
                         val liveDrawingHandler =
-                            ObserverHub.getInstance().registry.getLiveDrawingObserver().handler
+                            ObserverHub.getInstance().registry.getLiveDrawingObservable().handler
                         val idMessage = liveDrawingHandler.obtainMessage(1)
                         idMessage.obj = draft.id
                         liveDrawingHandler.sendMessage(idMessage)
@@ -636,7 +636,7 @@ class k0_2(
                 fragment.reloadComments()
                 // Only the artwork screen sends message 8 to the artwork observer.
                 ObserverHub.getInstance()
-                    .registry.getArtworkObserver().handler.let { handler -> handler.sendMessage(handler.obtainMessage(8)) }
+                    .registry.getArtworkObservable().handler.let { handler -> handler.sendMessage(handler.obtainMessage(8)) }
                 // pendingDeleteItem is cleared last, after the reload has been started.
                 fragment.pendingDeleteItem = null
             }

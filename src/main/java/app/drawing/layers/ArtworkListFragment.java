@@ -198,7 +198,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
 
     public final void resetObservedData() {
         if (this.requestTag != null) {
-            ObserverHub.getInstance().registry.getSubscriptions().unregister(this.requestTag, null);
+            ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.requestTag, null);
         }
     }
 

@@ -112,7 +112,7 @@ public final class FileDeleter implements Consumer {
                 message.obj = draftItem;
                 draftHandler.sendMessage(message);
                 if (draftItem.getDrawingMode() == 2) {
-                    DrawingItemObserver drawingItemObserver = ObserverHub.getInstance().registry.getDrawingItemObserver();
+                    DrawingItemObserver drawingItemObserver = ObserverHub.getInstance().registry.getColoringPageObservable();
                     String id = draftItem.getId();
                     Handler drawingHandler = drawingItemObserver.handler;
                     Message message2 = drawingHandler.obtainMessage(1);
@@ -347,11 +347,11 @@ public final class FileDeleter implements Consumer {
                 AccountModel accountModel = (AccountModel) obj;
                 // Unregisters the model's observer from the shared registry; case 26 does the same
                 // for the draft saver.
-                ObserverHub.getInstance().registry.removeObserver(accountModel.observer);
+                ObserverHub.getInstance().registry.unregister(accountModel.observer);
                 return;
             case 26:
                 DraftSaver draftSaver = (DraftSaver) obj;
-                ObserverHub.getInstance().registry.removeObserver(draftSaver.draftObserver);
+                ObserverHub.getInstance().registry.unregister(draftSaver.draftObserver);
                 return;
             case 27:
                 ProPaintingController proPaintingController = ((ProPaintingDocumentModel) obj).session;

@@ -470,8 +470,8 @@ public final class CallbackDispatcher
                         String str = String.format(string, Arrays.copyOf(new Object[]{blockedArtistFragment.artistKey}, 1));
                         DrawingViewUtils.showToastWithDuration(context, 1, str);
                     }
-                    ObserverHub.getInstance().registry.getBlockedArtistObserver().notifyUpdated();
-                    ObserverHub.getInstance().registry.getArtistObserver().notifyBlockChanged(blockedArtistFragment.selectedItem, false);
+                    ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
+                    ObserverHub.getInstance().registry.getBlockObservable().postArtistItem(blockedArtistFragment.selectedItem, false);
                     org.qlf4j.helpers.c_2.U0(blockedArtistFragment.getActivity(), false);
                     if (blockedArtistFragment.adapter.getDataSize() == 0) {
                         blockedArtistFragment.adapter.setEmptyState(true);
@@ -486,7 +486,7 @@ public final class CallbackDispatcher
                         ProfileSetupFragment.sendAgreement((ProfileSetupFragment) this.target);
                     } else if (token == 2) {
                         ProfileSetupFragment profileSetupFragment1 = (ProfileSetupFragment) this.target;
-                        Handler handler = ObserverHub.getInstance().registry.getAccountObserver().handler;
+                        Handler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
                         handler.sendMessage(handler.obtainMessage(0));
                         PushRegistrar.register(PenUpApp.instance.getApplicationContext());
                         vellalor.lifecycle.u0_2.i().d(PenUpApp.instance.getApplicationContext());

@@ -634,7 +634,7 @@ public class a_2 implements
         final ArtworkItemLayout layout = (ArtworkItemLayout) this.delegate;
         final AtomicBoolean pending = ArtworkItemLayout.favoriteRequestPending;
         layout.dismissLoading();
-        ObserverHub.getInstance().observers.getArtworkObserver().listener = null;
+        ObserverHub.getInstance().registry.getArtworkObservable().listener = null;
     }
 
     @Override
@@ -656,7 +656,7 @@ public class a_2 implements
         final ArtworkItemLayout layout = (ArtworkItemLayout) this.delegate;
         final AtomicBoolean pending = ArtworkItemLayout.favoriteRequestPending;
         layout.dismissLoading();
-        ObserverHub.getInstance().observers.getArtworkObserver().listener = null;
+        ObserverHub.getInstance().registry.getArtworkObservable().listener = null;
     }
     @Override
     public final void t() {

@@ -89,7 +89,7 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
                 // checkSetting() returns false.
                 notificationManager.refreshRecentCount(applicationContext);
                 if (notificationManager.checkSetting()) {
-                    ObserverHub.getInstance().registry.getNotificationObservable().notifyChanged();
+                    ObserverHub.getInstance().registry.getSettingObservable().notifyRecentUpdated();
                     m_2.x("notify // message.userImage = ", message.userImage, notificationTag, logCategory);
                     String utilsTag = NotificationUtils.TAG;
                     // Each raw field overwrites the last saved value under the same key. Keys that

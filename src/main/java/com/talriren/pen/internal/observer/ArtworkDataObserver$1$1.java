@@ -10,7 +10,7 @@ class ArtworkDataObserver$1$1 extends ArtworkDataObserver {
 	final ArtworkDataObserverCreator creator;
 
 	public ArtworkDataObserver$1$1(ArtworkDataObserverCreator creator, Parcel source) {
-		this.creator = creator;
 		super(source);
+		this.creator = creator;
 	}
 }

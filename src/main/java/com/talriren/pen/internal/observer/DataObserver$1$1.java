@@ -9,8 +9,8 @@ class DataObserver$1$1 extends DataObserver {
 	final DataObserverCreator creator;
 
 	public DataObserver$1$1(DataObserverCreator creator, Parcel parcel) {
-		this.creator = creator;
 		super(parcel);
+		this.creator = creator;
 	}
 
 	@Override

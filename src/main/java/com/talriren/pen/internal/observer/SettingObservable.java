@@ -10,6 +10,17 @@ import logging.AppLogs;
 public final class SettingObservable extends ItemObserverBase {
     public final vellalor.appcompat.app.l_2 handler;
 
+    /**
+     * Setting event kinds; the names follow the five SettingDataObserver callbacks.
+     */
+    public enum EVENT_TYPE {
+        EVENT_RECENT_UPDATED,
+        EVENT_RECENT_COUNT_CHANGED,
+        EVENT_RECENT_ARTWORK_LAUNCH,
+        EVENT_RECENT_PROFILE_LAUNCH,
+        EVENT_NOTICE_CLEAR
+    }
+
     public SettingObservable() {
         handler = new vellalor.appcompat.app.l_2(Looper.getMainLooper(), this);
     }
@@ -24,6 +35,6 @@ public final class SettingObservable extends ItemObserverBase {
         Handler handler = this.handler;
         // The message code is the ordinal of EVENT_RECENT_UPDATED, so reordering that enum changes
         // the code the handler receives.
-        handler.sendMessage(handler.obtainMessage(SettingObservable$EVENT_TYPE.EVENT_RECENT_UPDATED.ordinal()));
+        handler.sendMessage(handler.obtainMessage(EVENT_TYPE.EVENT_RECENT_UPDATED.ordinal()));
     }
 }

@@ -100,7 +100,7 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         if (selectedType == favorite_type) {
             switchFavoriteType(favorite_type);
         }
-        ObserverHub.getInstance().registry.d().c(this.requestTag, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.requestTag, null);
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         super.onDestroyView();
         // Pairs with the registration in onViewCreated. The observers hold a reference to this
         // fragment.
-        ObserverHub.getInstance().registry.o(this.coloringPageObserver);
-        ObserverHub.getInstance().registry.o(this.liveDrawingPageObserver);
+        ObserverHub.getInstance().registry.unregister(this.coloringPageObserver);
+        ObserverHub.getInstance().registry.unregister(this.liveDrawingPageObserver);
     }
 
     @Override
@@ -270,8 +270,8 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         }
         // New observers are made for each view and removed in onDestroyView.
         this.coloringPageObserver = new FavoriteRecyclerFragment$registerColoringPageObserver$1(this);
-        ObserverHub.getInstance().registry.a(this.coloringPageObserver);
+        ObserverHub.getInstance().registry.register(this.coloringPageObserver);
         this.liveDrawingPageObserver = new FavoriteRecyclerFragment$registerLiveDrawingPageObserver$1(this);
-        ObserverHub.getInstance().registry.a(this.liveDrawingPageObserver);
+        ObserverHub.getInstance().registry.register(this.liveDrawingPageObserver);
     }
 }

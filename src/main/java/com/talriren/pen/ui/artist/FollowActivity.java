@@ -96,7 +96,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
             // The observer is registered before the request is sent, so artist updates arriving
             // meanwhile still reach this activity.
             this.artistDataObserver = new FollowActivity$registerArtistDataObserver$1(this, new String[]{this.artistId});
-            ObserverHub.getInstance().registry.a(this.artistDataObserver);
+            ObserverHub.getInstance().registry.register(this.artistDataObserver);
             this.artistController = new ArtistController(this, this.artistId);
             PenLog.logDebug("com.talriren.pen.ui.artist.FollowActivity", PLog$LogCategory.NETWORK, "Request artist profile info is called");
             BaseRequestController baseRequestController = this.artistController;
@@ -145,7 +145,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ObserverHub.getInstance().registry.o(this.artistDataObserver);
+        ObserverHub.getInstance().registry.unregister(this.artistDataObserver);
     }
 
     @Override

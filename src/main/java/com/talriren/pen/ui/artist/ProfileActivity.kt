@@ -92,7 +92,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     override fun onArtistUpdated(item: ArtistItem?) {
         item?.let {
             // Post the artist id to the artist item observer's handler
-            val artistItemObserver = ObserverHub.getInstance().registry.artistItemObserver()
+            val artistItemObserver = ObserverHub.getInstance().registry.getArtistObservable()
             val id = item.id
             if (id != null) {
                 val handler = artistItemObserver.handler
@@ -101,21 +101,21 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 message.obj = id
                 handler.sendMessage(message)
             }
-            ObserverHub.getInstance().registry.artistItemObserver().onArtistUpdated(item.id, null)
+            ObserverHub.getInstance().registry.getArtistObservable().refreshItem(item.id, null)
 
-            ObserverHub.getInstance().registry.profileObserver().refresh()
+            ObserverHub.getInstance().registry.getArtworkObservable().postCurrentId()
             // The signed-in account's items are always refreshed. The viewed artist's items are
             // refreshed separately only when that is a different account, which avoids a duplicate
             // refresh.
-            ObserverHub.getInstance().registry.itemObserver().refresh(loginManager.accountId, null)
+            ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(loginManager.accountId, null)
             if (!loginManager.isCurrentAccount(item.id)) {
-                ObserverHub.getInstance().registry.itemObserver().refresh(item.id, null)
+                ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(item.id, null)
             }
         }
     }
 
     override fun onArtistReceived(item: ArtistItem) {
-        ObserverHub.getInstance().registry.artistItemObserver().postArtistItem(item)
+        ObserverHub.getInstance().registry.getArtistObservable().postArtistItem(item)
     }
 
     override fun registerObserver() {
@@ -125,7 +125,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                     finish()
                 }
             }
-            ObserverHub.getInstance().registry.addObserver(settingObserver)
+            ObserverHub.getInstance().registry.register(settingObserver)
         }
 
         if(artistObserver == null) {
@@ -140,7 +140,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                     }
                 }
             }
-            ObserverHub.getInstance().registry.addObserver(artistObserver)
+            ObserverHub.getInstance().registry.register(artistObserver)
         }
 
         if(artistCountObserver == null) {
@@ -153,7 +153,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                     }
                 }
             }
-            ObserverHub.getInstance().registry.addObserver(artistCountObserver)
+            ObserverHub.getInstance().registry.register(artistCountObserver)
             // Ids are added after registration, so updates for this artist are delivered.
             artistCountObserver?.addIds(artistId)
         }
@@ -172,7 +172,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                     }
                 }
             }
-            ObserverHub.getInstance().registry.addObserver(accountObserver)
+            ObserverHub.getInstance().registry.register(accountObserver)
         }
 
         if(blockObserver == null) {
@@ -191,7 +191,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                     }
                 }
             }
-            ObserverHub.getInstance().registry.addObserver(blockObserver)
+            ObserverHub.getInstance().registry.register(blockObserver)
         }
     }
 
@@ -474,8 +474,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 when (message) {
                     "OK" -> {
                         showBlockState(true, false)
-                        ObserverHub.getInstance().registry.profileObserver().refreshBlockState()
-                        ObserverHub.getInstance().registry.blockObserver().updateArtist(artistItem, true)
+                        ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh()
+                        ObserverHub.getInstance().registry.getBlockObservable().postArtistItem(artistItem, true)
                     }
                     else -> {
                         // Any message other than "OK" returns before the artist item is posted
@@ -492,8 +492,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                         // block state had hidden them.
                         requestProfile()
                         artistController?.requestCount(1)
-                        ObserverHub.getInstance().registry.profileObserver().refreshBlockState()
-                        ObserverHub.getInstance().registry.blockObserver().updateArtist(artistItem, false)
+                        ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh()
+                        ObserverHub.getInstance().registry.getBlockObservable().postArtistItem(artistItem, false)
                     }
                     else -> {
                         return
@@ -516,8 +516,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 when (message) {
                     "OK" -> {
                         showBlockState(true, true)
-                        ObserverHub.getInstance().registry.profileObserver().refreshBlockState()
-                        ObserverHub.getInstance().registry.blockObserver().updateArtist(artistItem, true)
+                        ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh()
+                        ObserverHub.getInstance().registry.getBlockObservable().postArtistItem(artistItem, true)
                     }
                     else -> {
                         return
@@ -529,7 +529,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             }
         }
         // Reached only by tasks 2, 3 and 5 with an "OK" message.
-        ObserverHub.getInstance().registry.artistItemObserver().postArtistItem(artistItem)
+        ObserverHub.getInstance().registry.getArtistObservable().postArtistItem(artistItem)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -539,8 +539,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 if (resultCode == Activity.RESULT_OK) {
                     if (SsoAccountManager.getInstance(this).isCurrentAccount(artistId)) {
                         // Refreshes only when the viewed profile belongs to the signed-in account.
-                        ObserverHub.getInstance().registry.blockObserver().refresh(artistId, null)
-                        ObserverHub.getInstance().registry.profileObserver().refresh()
+                        ObserverHub.getInstance().registry.getBlockObservable().refreshItem(artistId, null)
+                        ObserverHub.getInstance().registry.getArtworkObservable().postCurrentId()
                     }
                 }
             }
@@ -674,11 +674,11 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
 
         // Every observer registered in registerObserver is removed here, so the registry holds no
         // reference to this activity.
-        ObserverHub.getInstance().registry.removeObserver(settingObserver)
-        ObserverHub.getInstance().registry.removeObserver(artistObserver)
-        ObserverHub.getInstance().registry.removeObserver(artistCountObserver)
-        ObserverHub.getInstance().registry.removeObserver(accountObserver)
-        ObserverHub.getInstance().registry.removeObserver(blockObserver)
+        ObserverHub.getInstance().registry.unregister(settingObserver)
+        ObserverHub.getInstance().registry.unregister(artistObserver)
+        ObserverHub.getInstance().registry.unregister(artistCountObserver)
+        ObserverHub.getInstance().registry.unregister(accountObserver)
+        ObserverHub.getInstance().registry.unregister(blockObserver)
         artworkFragment = null
         repostFragment = null
         collectionFragment = null

@@ -30,7 +30,7 @@ import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
 import com.talriren.pen.controller.BaseController
 import com.talriren.pen.controller.RequestCallback
-import com.talriren.pen.internal.observer.DataLoadNotifier
+import com.talriren.pen.internal.observer.ObserverHub
 import com.talriren.pen.model.content.artist.Artist
 import com.talriren.pen.ui.common.dialog.ChoiceDialog
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
@@ -412,7 +412,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
                     account = if (accountRequest != null) PenUpAccount(result) else null
                     loginManager!!.setAccount(account)
                     PenUpAccount.saveToSharedPreferences(result.toString())
-                    DataLoadNotifier.getInstance().registry.getArtistObserver().notifyChanged(artistItem)
+                    ObserverHub.getInstance().registry.getArtistObservable().postArtistItem(artistItem)
                 } catch (e: JSONException) {
                     onError2(requestType, request, BaseController.Error.INVALID_RESPONSE, null)
                     e.printStackTrace()
@@ -441,7 +441,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
                 }
 
                 val intent = Intent()
-                DataLoadNotifier.getInstance().registry.getArtistObserver().notifyChanged(artistItem)
+                ObserverHub.getInstance().registry.getArtistObservable().postArtistItem(artistItem)
                 intent.putExtra("artist", account)
                 setResult(RESULT_OK, intent)
                 finish()

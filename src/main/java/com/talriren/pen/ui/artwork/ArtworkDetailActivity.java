@@ -243,7 +243,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         int favoriteCount = this.artworkItem.getFavoriteCount();
         tabLayout.favoriteCountLabel = org.qlf4j.helpers.c_2.w(tabLayout.context, favoriteCount);
         tabLayout.updateCountViews();
-        ObserverHub.getInstance().registry.getObservable().notifyArtworkChanged(this.artworkItem, (ArtworkDataObserver) this.artworkDataObserver);
+        ObserverHub.getInstance().registry.getArtworkObservable().postArtworkItem(this.artworkItem, (ArtworkDataObserver) this.artworkDataObserver);
     }
 
     /**
@@ -474,7 +474,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                             editedItem.setTagList(tagList);
                         }
                         this.artworkItem = editedItem;
-                        Handler handler = ObserverHub.getInstance().registry.getObservable().handler;
+                        Handler handler = ObserverHub.getInstance().registry.getArtworkObservable().handler;
                         Message message = handler.obtainMessage(3);
                         message.obj = editedItem;
                         handler.sendMessage(message);

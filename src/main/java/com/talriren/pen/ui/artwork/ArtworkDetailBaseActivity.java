@@ -83,14 +83,14 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
      * progress dialog.
      */
     public static void sendArtworkUpdate(ArtworkDetailBaseActivity activity) {
-        ArtworkItemObserver observer = ObserverHub.getInstance().registry.getArtworkObserver();
+        ArtworkItemObserver observer = ObserverHub.getInstance().registry.getArtworkObservable();
         ArtworkItem item = activity.artworkItem;
         Handler handler = observer.handler;
         // Post the updated item to the artwork observers
         Message message = handler.obtainMessage(4);
         message.obj = item;
         handler.sendMessage(message);
-        ObserverHub.getInstance().registry.getListObserver().notifyListChanged();
+        ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
         activity.binding.tabLayout.resetToDefault();
         activity.showProgressDialog(false);
     }
@@ -98,9 +98,9 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
     @Override
     public final void unregisterObservers() {
         super.unregisterObservers();
-        ObserverHub.getInstance().registry.removeObserver(this.settingDataObserver);
-        ObserverHub.getInstance().registry.removeObserver(this.artistDataObserver);
-        ObserverHub.getInstance().registry.removeObserver(this.collectionDataObserver);
+        ObserverHub.getInstance().registry.unregister(this.settingDataObserver);
+        ObserverHub.getInstance().registry.unregister(this.artistDataObserver);
+        ObserverHub.getInstance().registry.unregister(this.collectionDataObserver);
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
     }
 
     public final ItemObserverBase getObserver() {
-        return ObserverHub.getInstance().registry.getArtworkObserver();
+        return ObserverHub.getInstance().registry.getArtworkObservable();
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         // unregisterObservers removes it.
         if (this.settingDataObserver == null) {
             this.settingDataObserver = new ArtworkDetailBaseActivity$5(this);
-            ObserverHub.getInstance().registry.addObserver(this.settingDataObserver);
+            ObserverHub.getInstance().registry.register(this.settingDataObserver);
         }
     }
 

@@ -64,7 +64,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         }
         // This registration is matched by the removal in onDestroyView. Without that removal,
         // insert callbacks would keep reaching a fragment whose view is gone.
-        ObserverHub.getInstance().registry.addObserver(artworkDataObserver);
+        ObserverHub.getInstance().registry.register(artworkDataObserver);
 
         return binding.c;
     }
@@ -195,10 +195,10 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         // Detaching the listener before clearing the task keeps a late response from touching the
         // destroyed view.
         if (detailPresenter != null) {
-            ObserverHub.getInstance().registry.removeObserver(detailPresenter.artworkObserver);
-            ObserverHub.getInstance().registry.removeObserver(detailPresenter.artistObserver);
+            ObserverHub.getInstance().registry.unregister(detailPresenter.artworkObserver);
+            ObserverHub.getInstance().registry.unregister(detailPresenter.artistObserver);
             for (ArtistBlockObserver observer : detailPresenter.artistObservers) {
-                ObserverHub.getInstance().registry.removeObserver(observer);
+                ObserverHub.getInstance().registry.unregister(observer);
             }
 
             if (detailPresenter.detailRequest != null) {
@@ -207,7 +207,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
                 detailPresenter.detailRequest = null;
             }
         }
-        ObserverHub.getInstance().registry.removeObserver(artworkDataObserver);
+        ObserverHub.getInstance().registry.unregister(artworkDataObserver);
     }
 
     /**

@@ -177,7 +177,7 @@ public class ArtworkItemLayout extends FrameLayout {
         }
 
         org.bouncycastle.jcajce.util.a_2 handler = new org.bouncycastle.jcajce.util.a_2(this, 15);
-        ObserverHub.getInstance().registry.getArtworkNotifier().requestArtwork(artwork.getId(), handler);
+        ObserverHub.getInstance().registry.getArtworkObservable().refreshItem(artwork.getId(), handler);
     }
 
     /**
@@ -187,7 +187,7 @@ public class ArtworkItemLayout extends FrameLayout {
      */
     public static void notifyFavoriteChanged(ArtworkItemLayout layout, ArtworkItem artwork) {
         if (layout.fragment != null) {
-            ObserverHub.getInstance().registry.getArtworkNotifier().notifyArtworkUpdated(layout.artwork, layout.fragment.artworkObserver);
+            ObserverHub.getInstance().registry.getArtworkObservable().postArtworkItem(layout.artwork, layout.fragment.artworkObserver);
         }
 
         for (Object obj : layout.items) {
@@ -202,7 +202,7 @@ public class ArtworkItemLayout extends FrameLayout {
             if (artwork.getId().equals(target.getId())) {
                 continue;
             }
-            Handler notifier = ObserverHub.getInstance().registry.getArtworkNotifier().handler;
+            Handler notifier = ObserverHub.getInstance().registry.getArtworkObservable().handler;
             Message msg = notifier.obtainMessage(2);
             msg.obj = artwork;
             notifier.sendMessage(msg);

@@ -165,7 +165,7 @@ public class ArtworkListFragment extends BaseArtworkFragment {
                 }
             };
         }
-        ObserverHub.getInstance().accountData.registerGlobalMonitor(accountObserver);
+        ObserverHub.getInstance().registry.register(accountObserver);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ArtworkListFragment extends BaseArtworkFragment {
         super.onDestroy();
         // This pairs with the registration in onCreate. Without it, the hub would keep notifying
         // this fragment after it is destroyed.
-        ObserverHub.getInstance().accountData.unregisterGlobalMonitor(accountObserver);
+        ObserverHub.getInstance().registry.unregister(accountObserver);
     }
 
     public final CustomArtworkObserver customObserver = new CustomArtworkObserver(this);

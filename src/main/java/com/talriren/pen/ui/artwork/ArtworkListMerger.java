@@ -132,7 +132,7 @@ public final class ArtworkListMerger {
             }
             // Observers are notified at most once per merge, while the lock is still held.
             if (needRefresh) {
-                ObserverHub.getInstance().registry.getArtworkObserver().notifyChanged();
+                ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
             }
         }
         return mergedItems;
@@ -233,7 +233,7 @@ public final class ArtworkListMerger {
                     break;
             }
             if (needRefresh) {
-                ObserverHub.getInstance().registry.getArtworkObserver().notifyChanged();
+                ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
             }
             return mergedItems;
         }

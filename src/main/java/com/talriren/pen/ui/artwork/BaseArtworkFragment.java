@@ -63,7 +63,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
     public static void notifyArtistChanged(String artistId) {
         // Refreshes the list observer's entry for this artist id, passing null as the second
         // argument.
-        ObserverHub.getInstance().observerManager.getListObserver().refreshItem(artistId, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(artistId, null);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                         ArtworkDelegate artworkDelegate = (ArtworkDelegate) BaseArtworkFragment.this.observerSelector.getArtworkListener();
                         // With inserts off, the delegate owner's feed is refreshed by its request
                         // tag instead.
-                        ObserverHub.getInstance().observerManager.getFeedListObserver().refreshItem(artworkDelegate.owner.requestTag, null);
+                        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(artworkDelegate.owner.requestTag, null);
                     }
                 }
                 BaseRequestController requestController = BaseArtworkFragment.this.requestController;
@@ -249,7 +249,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                                 artworkFeedFragment.updateArtwork(artworkItem);
                             }
                             if (!alreadyListed) {
-                                ObserverHub.getInstance().observerManager.getFeedListObserver().refreshItem(artworkFeedFragment.requestTag, null);
+                                ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(artworkFeedFragment.requestTag, null);
                             }
                         } else {
                             artworkFeedFragment.updateArtwork(artworkItem);
@@ -284,7 +284,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
         // The list id is null when there is no request controller. A non-null controller must be
         // an ArtworkListController or this cast throws.
         this.artworkObserver.setArtworkListId(pagedListController == null ? null : ((ArtworkListController) pagedListController).getArtworkListId());
-        ObserverHub.getInstance().observerManager.addObserver(this.artworkObserver);
+        ObserverHub.getInstance().registry.register(this.artworkObserver);
     }
 
     /**
@@ -438,7 +438,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ObserverHub.getInstance().observerManager.removeObserver(this.artworkObserver);
+        ObserverHub.getInstance().registry.unregister(this.artworkObserver);
     }
 
     @Override

@@ -210,7 +210,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         ArrayList list = this.collectionFragment.loadedItems;
                         if (list != null && list.size() > 0) {
                             for (int i2 = 0; i2 < list.size(); i2++) {
-                                ArtworkItemObserver artworkItemObserver = ObserverHub.getInstance().registry.getArtworkItemObserver();
+                                ArtworkItemObserver artworkItemObserver = ObserverHub.getInstance().registry.getArtworkObservable();
                                 ArtworkItem artworkItem = (ArtworkItem) list.get(i2);
                                 Handler itemHandler = artworkItemObserver.handler;
                                 Message itemMessage = itemHandler.obtainMessage(4);
@@ -219,8 +219,8 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                             }
                         }
                     }
-                    ObserverHub.getInstance().registry.getArtworkItemObserver().notifyRefresh();
-                    ObserverHub.getInstance().registry.getCollectionObservable().notifyCollectionRefresh();
+                    ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
+                    ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
 
                     Handler handler = ObserverHub.getInstance().registry.getCollectionObservable().handler;
                     Message obtainMessage = handler.obtainMessage(1);
@@ -264,7 +264,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         if (actionBar != null) {
                             actionBar.z(title);
                         }
-                        ObserverHub.getInstance().registry.getCollectionObservable().notifyCollectionRefresh();
+                        ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
                     }
                     break;
             }
@@ -408,8 +408,8 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             }
         }
         // Both observers are removed in onDestroy.
-        ObserverHub.getInstance().registry.addObserver(this.artistBlockObserver);
-        ObserverHub.getInstance().registry.addObserver(this.collectionDataObserver);
+        ObserverHub.getInstance().registry.register(this.artistBlockObserver);
+        ObserverHub.getInstance().registry.register(this.collectionDataObserver);
     }
 
     @Override
@@ -424,8 +424,8 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
         // For each controller the listener is detached before its task is cleared, so no callback
         // lands on the destroyed activity.
         super.onDestroy();
-        ObserverHub.getInstance().registry.removeObserver(this.collectionDataObserver);
-        ObserverHub.getInstance().registry.removeObserver(this.artistBlockObserver);
+        ObserverHub.getInstance().registry.unregister(this.collectionDataObserver);
+        ObserverHub.getInstance().registry.unregister(this.artistBlockObserver);
         BaseRequestController baseRequestController = this.collectionInfoController;
         if (baseRequestController != null) {
             baseRequestController.setRequestListener(null);

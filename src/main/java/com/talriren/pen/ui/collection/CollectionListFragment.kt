@@ -56,8 +56,8 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
             it.listController?.clearRequestTask()
             it.listController = null
         }
-        ObserverHub.getInstance().registry.removeObserver(collectionObserver)
-        ObserverHub.getInstance().registry.removeObserver(favoriteObserver)
+        ObserverHub.getInstance().registry.unregister(collectionObserver)
+        ObserverHub.getInstance().registry.unregister(favoriteObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,11 +130,11 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
         if (this.collectionObserver == null) {
             this.collectionObserver = CollectionObserver(this)
         }
-        ObserverHub.getInstance().registry.addObserver(this.collectionObserver)
+        ObserverHub.getInstance().registry.register(this.collectionObserver)
         if (this.favoriteObserver == null) {
             this.favoriteObserver = FavoriteObserver(this)
         }
-        ObserverHub.getInstance().registry.addObserver(this.favoriteObserver)
+        ObserverHub.getInstance().registry.register(this.favoriteObserver)
     }
 
     /**
@@ -256,7 +256,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
                 // observers are notified.
                 this.loadData()
                 this.controller.requestProfile(0)
-                ObserverHub.getInstance().registry.getCollectionObservable().notifyChanged()
+                ObserverHub.getInstance().registry.getCollectionObservable().postRefresh()
                 return
             }
 

@@ -69,7 +69,7 @@ public final class CollectionRequestCallback implements RequestCallback {
                 // Each deleted artwork is posted to the artwork observer as message what 4 before
                 // deleteList is emptied, so observers see every item.
                 for (ArtworkItem artworkItem : (ArrayList<ArtworkItem>) collectionEditorActivity.deleteList) {
-                    Handler handler = ObserverHub.getInstance().registry.getArtworkObserver().handler;
+                    Handler handler = ObserverHub.getInstance().registry.getArtworkObservable().handler;
                     Message message = handler.obtainMessage(4);
                     message.obj = artworkItem;
                     handler.sendMessage(message);
@@ -79,7 +79,7 @@ public final class CollectionRequestCallback implements RequestCallback {
                 // finishIfEmpty runs last, after the progress dialog closes.
                 collectionEditorActivity.setCollectionResult();
                 PenLog.logDebug("com.talriren.pen.ui.collection.CollectionEditorActivity", PLog.LogCategory.COMMON, "requestDelete onComplete > mDeleteList clear ");
-                ObserverHub.getInstance().registry.getCollectionObserver().notifyChanged();
+                ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
                 collectionEditorActivity.stateChanged = true;
                 ArtworkListFragment artworkListFragment = collectionEditorActivity.artworkFragment;
                 if (artworkListFragment != null) {
@@ -99,7 +99,7 @@ public final class CollectionRequestCallback implements RequestCallback {
                     collectionEditorActivity.moveList.clear();
                     PLog.LogCategory category = PLog.LogCategory.COMMON;
                     PenLog.logDebug("com.talriren.pen.ui.collection.CollectionEditorActivity", category, "requestMove onComplete> mMoveArtworkList cleared");
-                    ObserverHub.getInstance().registry.getCollectionObserver().notifyChanged();
+                    ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
                     collectionEditorActivity.needsRefresh = false;
                     ArrayList collectionList = collectionEditorActivity.collectionList;
                     if (collectionList != null) {

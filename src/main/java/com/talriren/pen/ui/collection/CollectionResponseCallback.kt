@@ -75,7 +75,7 @@ class CollectionResponseCallback private constructor(
                     }
                 }
                 // Observers are notified even when no item matched.
-                ObserverHub.getInstance().registry.getCollectionObservers().notifyChanged()
+                ObserverHub.getInstance().registry.getCollectionObservable().postRefresh()
                 ArtworkUtils.setProgressVisible(target as FragmentActivity?, false)
             }
         }

@@ -246,7 +246,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			};
 			
 		}
-		ObserverHub.getInstance().observerManager.addObserver(dataObserver);
+		ObserverHub.getInstance().registry.register(dataObserver);
 		
 		if (adapter != null) {
 			// An out-of-range position returns from onCreate early. The pager is then never set up
@@ -398,7 +398,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			}
 		}
 		
-		ItemObserverBase observer = ObserverHub.getInstance().observerManager.getColoringPageObserver();
+		ItemObserverBase observer = ObserverHub.getInstance().registry.getColoringPageObservable();
 		ColoringPageItem item = currentItem;
 		Handler handler = observer.handler;
 		Message message = handler.obtainMessage(3);
@@ -645,7 +645,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	}
 	
 	public DrawingItemObserver getObserver() {
-		return ObserverHub.getInstance().observerManager.getColoringPageObserver();
+		return ObserverHub.getInstance().registry.getColoringPageObservable();
 	}
 	
 	@Override

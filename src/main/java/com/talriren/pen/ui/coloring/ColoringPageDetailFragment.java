@@ -108,7 +108,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
     public final void onDestroy() {
         super.onDestroy();
         // artworkObserver is assigned only when live drawing is off, so here it can still be null.
-        ObserverHub.getInstance().registry.removeObserver(artworkObserver);
+        ObserverHub.getInstance().registry.unregister(artworkObserver);
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
@@ -179,7 +179,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         if (!isLiveDrawingEnabled) {
             // The observer is registered only when the pager exists, and onDestroy removes it.
             artworkObserver = new ColoringPageDetailPagerFragment$2(this);
-            ObserverHub.getInstance().registry.addObserver(artworkObserver);
+            ObserverHub.getInstance().registry.register(artworkObserver);
         }
     }
 

@@ -38,7 +38,7 @@ public class ColoringPageListFragment extends StaggeredListFragment {
         String listID = String.valueOf(baseListController == null ? null : Integer.valueOf(((ColoringPageListController) baseListController).getList().hashCode()));
         ((ColoringPageDataObserver) dataObserver).setColoringPageListId(listID);
         // The observer is registered only after its list id is set.
-        ObserverHub.getInstance().registry.addObserver(dataObserver);
+        ObserverHub.getInstance().registry.register(dataObserver);
     }
 
     /**

@@ -307,14 +307,14 @@ public class CommentView extends RelativeLayout {
 		super.onAttachedToWindow();
 		// These registrations pair with the removals in onDetachedFromWindow, so a detached view
 		// is not kept in the hub.
-		ObserverHub.getInstance().subject.addObserver(artistBlockObserver);
-		ObserverHub.getInstance().subject.addObserver(artistDataObserver);
+		ObserverHub.getInstance().registry.register(artistBlockObserver);
+		ObserverHub.getInstance().registry.register(artistDataObserver);
 	}
 
 	@Override public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		ObserverHub.getInstance().subject.removeObserver(artistBlockObserver);
-		ObserverHub.getInstance().subject.removeObserver(artistDataObserver);
+		ObserverHub.getInstance().registry.unregister(artistBlockObserver);
+		ObserverHub.getInstance().registry.unregister(artistDataObserver);
 	}
 
 	/**

@@ -158,8 +158,8 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
     public abstract void toggleFavorite();
 
     public void unregisterObservers() {
-        ObserverHub.getInstance().registry.removeObserver(this.dataObserver);
-        ObserverHub.getInstance().registry.removeObserver(this.accountObserver);
+        ObserverHub.getInstance().registry.unregister(this.dataObserver);
+        ObserverHub.getInstance().registry.unregister(this.accountObserver);
     }
 
     public abstract void onAccountReady();
@@ -184,7 +184,7 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
                     BaseDetailActivity.this.onAccountReady();
                 }
             };
-            ObserverHub.getInstance().registry.addObserver(this.accountObserver);
+            ObserverHub.getInstance().registry.register(this.accountObserver);
         }
     }
 

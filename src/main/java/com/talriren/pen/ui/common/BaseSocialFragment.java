@@ -117,12 +117,12 @@ public class BaseSocialFragment<V extends u2_2> extends RecyclerListFragment<V> 
 
     public final void registerArtistBlockObserver() {
         artistBlockObserver = new BaseSocialRecyclerFragment$1(this);
-        ObserverHub.getInstance().registry.addObserver(artistBlockObserver);
+        ObserverHub.getInstance().registry.register(artistBlockObserver);
     }
 
     public void registerArtistDataObserver() {
         artistDataObserver = new BaseSocialRecyclerFragment$2(this);
-        ObserverHub.getInstance().registry.addObserver(artistDataObserver);
+        ObserverHub.getInstance().registry.register(artistDataObserver);
     }
 
     public final void updateTabPadding() {
@@ -148,8 +148,8 @@ public class BaseSocialFragment<V extends u2_2> extends RecyclerListFragment<V> 
         super.onDestroy();
         // Pairs with the register methods. Either field may still be null if its register method
         // never ran.
-        ObserverHub.getInstance().registry.removeObserver(artistBlockObserver);
-        ObserverHub.getInstance().registry.removeObserver(artistDataObserver);
+        ObserverHub.getInstance().registry.unregister(artistBlockObserver);
+        ObserverHub.getInstance().registry.unregister(artistDataObserver);
     }
 
     @Override

@@ -63,14 +63,14 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
                 Enums$ERROR_TYPE.SAVE_FAIL, 0, new ActivityActionCallback(this, 0), null));
         PenLog.logError(BaseDetailActivity.TAG, PLog$LogCategory.OBSERVER, "Refreshing artworkItem is failed.");
         // Detaches this callback after a failed refresh so the refresher no longer calls it.
-        ObserverHub.getInstance().registry.getArtworkRefresher().refreshCallback = null;
+        ObserverHub.getInstance().registry.getArtworkObservable().listener = null;
     }
 
     @Override
     public void onUnchanged() {
         ((BaseDetailActivity) activity).toggleFavorite();
         // As in onFailed, the callback is detached once the outcome is handled.
-        ObserverHub.getInstance().registry.getArtworkRefresher().refreshCallback = null;
+        ObserverHub.getInstance().registry.getArtworkObservable().listener = null;
     }
 
     @Override

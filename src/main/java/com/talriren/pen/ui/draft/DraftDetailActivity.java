@@ -344,7 +344,7 @@ public final class DraftDetailActivity extends BaseActivity {
 
         };
         // Registered before the early return below, so onDestroy must always unregister it.
-        ObserverHub.getInstance().observable.registerObserver(draftObserver);
+        ObserverHub.getInstance().registry.register(draftObserver);
 
         final ArrayAdapter<DraftItem> currentAdapter = adapter;
         if (currentAdapter != null) {
@@ -405,7 +405,7 @@ public final class DraftDetailActivity extends BaseActivity {
         super.onDestroy();
 
         // Balances the registration made in onCreate, which also happens on the early-return path.
-        ObserverHub.getInstance().observable.unregisterObserver(this.draftObserver);
+        ObserverHub.getInstance().registry.unregister(this.draftObserver);
         if (this.adapter != null && this.adapterObserver != null) {
             this.adapter.unregisterDataSetObserver(this.adapterObserver);
         }

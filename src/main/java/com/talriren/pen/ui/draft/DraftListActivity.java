@@ -430,7 +430,7 @@ public final class DraftListActivity extends BaseFabActivity {
                     Thread thread = new Thread(new com.facebook.appevents.a_2(18));
                     thread.start();
 
-                    ObserverHub.getInstance().registry.getDraftObserver().onDraftSaved(savedDraft);
+                    ObserverHub.getInstance().registry.getDraftObservable().postDraft(savedDraft);
                 }
             }
         }

@@ -136,7 +136,7 @@ public class FeedFragment extends Fragment implements FeedRefreshListener, FeedV
             }
         };
         // Paired with removeObserver in onDestroy.
-        ObserverHub.getInstance().registry.addObserver(artistObserver);
+        ObserverHub.getInstance().registry.register(artistObserver);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class FeedFragment extends Fragment implements FeedRefreshListener, FeedV
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ObserverHub.getInstance().registry.removeObserver(artistObserver);
+        ObserverHub.getInstance().registry.unregister(artistObserver);
     }
 
     @Override

@@ -226,7 +226,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
 
                 // Other observers are told about the change. This activity's own observer skips an
                 // unblocked notice, because userBlocked is already false.
-                ObserverHub.getInstance().manager.getArtistBlockNotifier().notifyChanged();
+                ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
             } break;
 
             default:
@@ -322,7 +322,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
                 }
             }
         };
-        ObserverHub.getInstance().manager.register(artistObserver);
+        ObserverHub.getInstance().registry.register(artistObserver);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
         if (fragment != null) {
             fragment.onDestroyView();
         }
-        ObserverHub.getInstance().manager.unregister(artistObserver);
+        ObserverHub.getInstance().registry.unregister(artistObserver);
         if (getWindow() != null) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(null);
         }

@@ -36,13 +36,13 @@ public class HomeArtworkAllListFragment extends BaseArtworkFragment {
         if (this.accountObserver == null) {
             this.accountObserver = new HomeArtworkAllListFragment$1(this);
         }
-        ObserverHub.getInstance().observers.addObserver(this.accountObserver);
+        ObserverHub.getInstance().registry.register(this.accountObserver);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ObserverHub.getInstance().observers.removeObserver(this.accountObserver);
+        ObserverHub.getInstance().registry.unregister(this.accountObserver);
     }
 
     @Override

@@ -33,13 +33,13 @@ public class HomeArtworkFragment extends HomeListFragment {
         if (this.blockObserver == null) {
             this.blockObserver = new HomeArtworkAllFragment$1(this);
         }
-        ObserverHub.getInstance().observers.addObserver(this.blockObserver);
+        ObserverHub.getInstance().registry.register(this.blockObserver);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ObserverHub.getInstance().observers.removeObserver(this.blockObserver);
+        ObserverHub.getInstance().registry.unregister(this.blockObserver);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class HomeHallOfFameAllFragment extends StaggeredListFragment {
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
         }
-        ObserverHub.getInstance().registry.removeObserver(this.artistBlockObserver);
+        ObserverHub.getInstance().registry.unregister(this.artistBlockObserver);
     }
 
     @Override
@@ -89,6 +89,6 @@ public class HomeHallOfFameAllFragment extends StaggeredListFragment {
         this.recyclerView.setAdapter(this.hallOfFameAdapter);
         setEmptyMessage(R.string.no_artists);
         setRequestController(this.requestController);
-        ObserverHub.getInstance().registry.addObserver(this.artistBlockObserver);
+        ObserverHub.getInstance().registry.register(this.artistBlockObserver);
     }
 }

@@ -107,6 +107,6 @@ public class LiveDrawingPageBaseRecyclerFragment extends StaggeredListFragment {
 
         BaseListController controller = requestController;
         ((LiveDrawingPageDataObserver) dataObserver).setLiveDrawingPageListId(String.valueOf(controller == null ? null : Integer.valueOf(((LiveDrawingPageListController) controller).getList().hashCode())));
-        ObserverHub.getInstance().observers.addObserver(dataObserver);
+        ObserverHub.getInstance().registry.register(dataObserver);
     }
 }

@@ -242,7 +242,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                 }
             };
 
-            ObserverHub.getInstance().registry.addObserver(dataObserver);
+            ObserverHub.getInstance().registry.register(dataObserver);
         }
 
         if (adapter != null) {
@@ -348,7 +348,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         }
 
         if (dataObserver != null) {
-            ObserverHub.getInstance().registry.removeObserver(dataObserver);
+            ObserverHub.getInstance().registry.unregister(dataObserver);
             dataObserver = null;
         }
     }

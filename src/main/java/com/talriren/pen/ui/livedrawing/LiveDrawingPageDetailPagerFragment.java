@@ -179,7 +179,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         }
         // Observer and page callback are released here to match their registration in
         // onViewCreated.
-        ObserverHub.getInstance().observers.removeObserver(dataObserver);
+        ObserverHub.getInstance().registry.unregister(dataObserver);
         binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
@@ -298,7 +298,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
 
         if (!isLiveDrawingEnabled) {
             dataObserver = new LiveDrawingPageDetailPagerFragment$3(this);
-            ObserverHub.getInstance().observers.addObserver(dataObserver);
+            ObserverHub.getInstance().registry.register(dataObserver);
         }
         if (getAppBarLayout() != null) {
             getAppBarLayout().setOnGenericMotionListener(new ScrollMotionListener(this, 0));

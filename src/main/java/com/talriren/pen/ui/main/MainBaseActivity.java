@@ -670,7 +670,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 }
             };
 
-            ObserverHub.getInstance().dataObservers.addObserver(artistObserver);
+            ObserverHub.getInstance().registry.register(artistObserver);
         }
     }
 }

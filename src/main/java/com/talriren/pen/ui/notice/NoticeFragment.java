@@ -11,8 +11,7 @@ import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.NoticeListController;
 import com.talriren.pen.internal.observer.ObserverHub;
-import com.talriren.pen.internal.observer.SettingNotifier;
-import com.talriren.pen.internal.observer.SettingObservable$EVENT_TYPE;
+import com.talriren.pen.internal.observer.SettingObservable;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -80,10 +79,10 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         // Copied into a new set, because the set returned by SharedPreferences must not be
         // modified in place.
         checkedNoticeIds = new HashSet(stringSet);
-        SettingNotifier notifier = ObserverHub.getInstance().registry.getSettingNotifier();
+        SettingObservable notifier = ObserverHub.getInstance().registry.getSettingObservable();
         // Posted through the notifier's handler, so observers receive EVENT_NOTICE_CLEAR later on
         // that handler's thread, not during onCreate.
-        notifier.handler.sendMessage(notifier.handler.obtainMessage(SettingObservable$EVENT_TYPE.EVENT_NOTICE_CLEAR.ordinal()));
+        notifier.handler.sendMessage(notifier.handler.obtainMessage(SettingObservable.EVENT_TYPE.EVENT_NOTICE_CLEAR.ordinal()));
 
     }
 

@@ -157,7 +157,7 @@ class ActivityClickListener(
                             // to the badge.
                             if (unreadCount.get() > 0) {
                                 // Notifies observers about the decreased unread count
-                                val observable = ObserverHub.getInstance().manager.getSettingObservable()
+                                val observable = ObserverHub.getInstance().registry.getSettingObservable()
                                 val count = unreadCount.decrementAndGet()
                                 val handler = observable.handler
                                 val message = handler.obtainMessage(

@@ -76,13 +76,13 @@ public final class RecentActivityFragment extends RecyclerListFragment<u2_2> {
                 loadData();
             }
         };
-        ObserverHub.getInstance().registry.addObserver(this.dataObserver);
+        ObserverHub.getInstance().registry.register(this.dataObserver);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ObserverHub.getInstance().registry.removeObserver(this.dataObserver);
+        ObserverHub.getInstance().registry.unregister(this.dataObserver);
     }
 
     @Override

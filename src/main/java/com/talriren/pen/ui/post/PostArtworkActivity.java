@@ -134,7 +134,7 @@ public class PostArtworkActivity extends BaseActivity {
                     }
                 }
             };
-            ObserverHub.getInstance().observers.register(accountObserver);
+            ObserverHub.getInstance().registry.register(accountObserver);
         }
     }
 
@@ -424,7 +424,7 @@ public class PostArtworkActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog$LogCategory.COMMON, "onDestroy");
-        ObserverHub.getInstance().observers.unregister(accountObserver);
+        ObserverHub.getInstance().registry.unregister(accountObserver);
         // Resets the global share mode so later launches are not treated as shares.
         if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA)) {
             IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;

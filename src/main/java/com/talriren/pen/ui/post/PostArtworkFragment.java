@@ -254,7 +254,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
         // The activity finishes right after the thread starts, so the runnable may still be
         // running after the activity has finished.
         new Thread(new PostArtworkRunnable((PostFragment) this, activity2, atomicBoolean, obj, obj2, arrayList, mentionList, checked, shareOption)).start();
-        Handler handler = ObserverHub.getInstance().registry.getArtworkObserver().handler;
+        Handler handler = ObserverHub.getInstance().registry.getArtworkObservable().handler;
         // Message 5 goes to the artwork observer as soon as the post is handed off, not when it
         // completes.
         handler.sendMessage(handler.obtainMessage(5));

@@ -733,7 +733,7 @@ public class PostFragment extends PostArtworkFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ObserverHub.getInstance().registry.removeObserver(draftDataObserver);
+        ObserverHub.getInstance().registry.unregister(draftDataObserver);
     }
 
     @Override
@@ -821,7 +821,7 @@ public class PostFragment extends PostArtworkFragment {
             }
         };
         // Registered here and removed in onDestroyView, so each view has exactly one observer.
-        ObserverHub.getInstance().registry.addObserver(draftDataObserver);
+        ObserverHub.getInstance().registry.register(draftDataObserver);
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class PostRequestListener implements RequestCallback {
             return;
         }
         Intent intent = new Intent();
-        Handler handler = ObserverHub.getInstance().registry.getArtworkObserver().handler;
+        Handler handler = ObserverHub.getInstance().registry.getArtworkObservable().handler;
         // Message 2 carries the new item to the artwork observer before the activity returns it.
         Message message = handler.obtainMessage(2);
         message.obj = artworkItem;

@@ -77,8 +77,8 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
         super.onDestroy();
         // Pairs with the registration in onViewCreated, so the hub stops holding these observers
         // once the fragment is destroyed.
-        ObserverHub.getInstance().registry.removeObserver(this.artistBlockObserver);
-        ObserverHub.getInstance().registry.removeObserver(this.artworkDataObserver);
+        ObserverHub.getInstance().registry.unregister(this.artistBlockObserver);
+        ObserverHub.getInstance().registry.unregister(this.artworkDataObserver);
     }
 
     @Override
@@ -86,9 +86,9 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
         super.onViewCreated(view, bundle);
         // New observers are created each time the view is created.
         this.artistBlockObserver = new SearchArtworkFragment$1(this);
-        ObserverHub.getInstance().registry.addObserver(this.artistBlockObserver);
+        ObserverHub.getInstance().registry.register(this.artistBlockObserver);
         this.artworkDataObserver = new SearchArtworkFragment$2(this);
-        ObserverHub.getInstance().registry.addObserver(this.artworkDataObserver);
+        ObserverHub.getInstance().registry.register(this.artworkDataObserver);
     }
 
     @Override

@@ -78,8 +78,8 @@ public class SearchTrendFragment extends Fragment {
 
 		// Observers are unregistered first. Then the listener and pending task are cleared so no
 		// late response reaches a destroyed view.
-		ObserverHub.getInstance().observers.unregister(artworkDeleteObserver);
-		ObserverHub.getInstance().observers.unregister(artistBlockObserver);
+		ObserverHub.getInstance().registry.unregister(artworkDeleteObserver);
+		ObserverHub.getInstance().registry.unregister(artistBlockObserver);
 		if (requestController != null) {
 			requestController.setRequestListener(null);
 			requestController.clearRequestTask();
@@ -95,8 +95,8 @@ public class SearchTrendFragment extends Fragment {
 		requestController.setRequestListener(new SearchTrendCallback(this));
 		updateLayout();
 
-		ObserverHub.getInstance().observers.register(artworkDeleteObserver);
-		ObserverHub.getInstance().observers.register(artistBlockObserver);
+		ObserverHub.getInstance().registry.register(artworkDeleteObserver);
+		ObserverHub.getInstance().registry.register(artistBlockObserver);
 	}
 
 	public final void updateLayout() {

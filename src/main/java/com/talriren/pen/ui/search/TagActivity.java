@@ -150,7 +150,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         // tagId is null here when the intent carried no id.
         tagDataObserver.addIds(tagId);
 
-        ObserverHub.getInstance().registry.addObserver(tagDataObserver);
+        ObserverHub.getInstance().registry.register(tagDataObserver);
 
         // Hidden again in onResponse2 or onError2.
         showProgressDialog(true);
@@ -181,7 +181,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         super.onDestroy();
 
         // Stops tag updates from reaching this activity after it is destroyed.
-        ObserverHub.getInstance().registry.removeObserver(tagDataObserver);
+        ObserverHub.getInstance().registry.unregister(tagDataObserver);
         viewPager.d(pageChangeCallback);
     }
 
@@ -224,11 +224,11 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         setResult(Activity.RESULT_OK, intent);
 
         // notify data changed
-        ObserverHub.getInstance().registry.getTagListObservable().notifyListChanged();
+        ObserverHub.getInstance().registry.getTagObservable().refreshItem(tagItem == null ? null : tagItem.getId(), null);
         // The following and follower lists are keyed by the follow controller's id, which is the
         // signed-in account id or "me".
-        ObserverHub.getInstance().registry.getFollowingObservable().notifyChanged(followController.getId(), null);
-        ObserverHub.getInstance().registry.getFollowerObservable().notifyChanged(followController.getId(), null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(followController.getId(), null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(followController.getId(), null);
     }
 
     /**

@@ -52,7 +52,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 				// registered. Then either the activity finishes through a worker thread, or, for
 				// an SDK login-service launch, LoginService is bound to issue a token.
 				if (manager.hasAccount()) {
-					Handler handler = ObserverHub.getInstance().observers.getAccountObserver().handler;
+					Handler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
 					handler.sendMessage(handler.obtainMessage(0));
 					PushRegistrar.register(PenUpApp.instance.getApplicationContext());
 					u0_2.i().d(PenUpApp.instance.getApplicationContext());

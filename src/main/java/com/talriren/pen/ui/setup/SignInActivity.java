@@ -299,7 +299,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
             }
         };
         // Removed again in onDestroy. On suspend it hides progress and shows the message dialog.
-        ObserverHub.getInstance().registry.addObserver(this.suspendObserver);
+        ObserverHub.getInstance().registry.register(this.suspendObserver);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class SignInActivity extends BaseActivity implements DialogCancelListener
             }
         }
         super.onDestroy();
-        ObserverHub.getInstance().registry.removeObserver(this.suspendObserver);
+        ObserverHub.getInstance().registry.unregister(this.suspendObserver);
         // Destroying this activity in SDK mode unbinds the login service and closes the task.
         if (LaunchModeState.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();

@@ -189,7 +189,7 @@ public final class a_2 implements Bundleable.Creator, ChunkExtractor.Factory, Ca
     @Override
     public final void d(QueryEmitter queryEmitter) {
         int tab = ArtworkCommentListRecyclerFragment.DEFAULT_TAB;
-        Handler handler = ObserverHub.getInstance().observerManager.getCommentObserver().handler;
+        Handler handler = ObserverHub.getInstance().registry.getArtworkObservable().handler;
         handler.sendMessage(handler.obtainMessage(8));
     }
 

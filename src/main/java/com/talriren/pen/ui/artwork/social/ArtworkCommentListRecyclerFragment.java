@@ -59,7 +59,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         }
         if (i == 4 || i == 5) {
             ObserverHub observerHub = ObserverHub.getInstance();
-            Handler handler = observerHub.registry.getArtworkDispatcher().handler;
+            Handler handler = observerHub.registry.getArtworkObservable().handler;
             handler.sendMessage(handler.obtainMessage(8));
         } else if (i == 7 || i == 8) {
             sendReplyRequest(obj, DetailConstants$ReplyListRequestType.ADD);
@@ -85,7 +85,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         // Guarded so that repeated view creation registers only one artist observer.
         if (this.artistDataObserver == null) {
             this.artistDataObserver = new ArtworkCommentListRecyclerFragment$4(this);
-            ObserverHub.getInstance().registry.registerObserver(this.artistDataObserver);
+            ObserverHub.getInstance().registry.register(this.artistDataObserver);
         }
     }
 
@@ -165,8 +165,8 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
             replyManager.clearPendingRequests();
         }
         ObserverHub observerHub = ObserverHub.getInstance();
-        observerHub.registry.unregisterObserver(this.accountObserver);
-        ObserverHub.getInstance().registry.unregisterObserver(this.artworkObserver);
+        observerHub.registry.unregister(this.accountObserver);
+        ObserverHub.getInstance().registry.unregister(this.artworkObserver);
         super.onDestroy();
     }
 
@@ -201,11 +201,11 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         // created on every onViewCreated.
         if (this.accountObserver == null) {
             this.accountObserver = new ArtworkCommentListRecyclerFragment$5(this);
-            ObserverHub.getInstance().registry.registerObserver(this.accountObserver);
+            ObserverHub.getInstance().registry.register(this.accountObserver);
         }
         if (this.artworkObserver == null) {
             this.artworkObserver = new ArtworkCommentListRecyclerFragment$6(this);
         }
-        ObserverHub.getInstance().registry.registerObserver(this.artworkObserver);
+        ObserverHub.getInstance().registry.register(this.artworkObserver);
     }
 }

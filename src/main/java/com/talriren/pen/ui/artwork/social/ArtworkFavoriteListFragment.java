@@ -32,7 +32,7 @@ public class ArtworkFavoriteListFragment extends ArtworkSocialListFragment<Favor
         // A new observer is created on every activity-created pass. onDestroy removes only the
         // last one stored in artworkObserver.
         artworkObserver = new ArtworkFavoriteListRecyclerFragment$1(this);
-        ObserverHub.getInstance().registry.addObserver(artworkObserver);
+        ObserverHub.getInstance().registry.register(artworkObserver);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ArtworkFavoriteListFragment extends ArtworkSocialListFragment<Favor
     public final void onDestroy() {
         // artworkObserver is still null if onActivityCreated never ran, so removal is guarded.
         if (artworkObserver != null) {
-            ObserverHub.getInstance().registry.removeObserver(artworkObserver);
+            ObserverHub.getInstance().registry.unregister(artworkObserver);
         }
         super.onDestroy();
     }

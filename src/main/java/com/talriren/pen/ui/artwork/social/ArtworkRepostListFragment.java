@@ -54,12 +54,12 @@ public class ArtworkRepostListFragment extends ArtworkSocialListFragment<RepostV
         // Rebuilt on every activity-created pass. accountObserver is created once and
         // re-registered, and onDestroyView removes both, so they live as long as the view.
         artworkObserver = new ArtworkRepostListRecyclerFragment$2(this);
-        ObserverHub.getInstance().registry.addObserver(artworkObserver);
+        ObserverHub.getInstance().registry.register(artworkObserver);
 
         if(accountObserver == null) {
             accountObserver = new ArtworkRepostListRecyclerFragment$3(this);
         }
-        ObserverHub.getInstance().registry.addObserver(accountObserver);
+        ObserverHub.getInstance().registry.register(accountObserver);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ArtworkRepostListFragment extends ArtworkSocialListFragment<RepostV
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ObserverHub.getInstance().registry.removeObserver(artworkObserver);
-        ObserverHub.getInstance().registry.removeObserver(accountObserver);
+        ObserverHub.getInstance().registry.unregister(artworkObserver);
+        ObserverHub.getInstance().registry.unregister(accountObserver);
     }
 
     @Override

@@ -62,10 +62,10 @@ public abstract class ArtworkSocialListFragment<V extends RecyclerView.ViewHolde
             PenLog.logError("com.talriren.pen.ui.artwork.social.i", PLog$LogCategory.UI, Log.getStackTraceString(new Throwable()));
             return;
         }
-        ObserverHub.getInstance().registry.getArtworkNotifier().notifyChanged(artwork.getId(), null);
+        ObserverHub.getInstance().registry.getArtworkObservable().refreshItem(artwork.getId(), null);
 
         if (artwork.isCopied()) {
-            ObserverHub.getInstance().registry.getArtworkNotifier().notifyChanged(artwork.getOriginArtworkId(), null);
+            ObserverHub.getInstance().registry.getArtworkObservable().refreshItem(artwork.getOriginArtworkId(), null);
         }
     }
 

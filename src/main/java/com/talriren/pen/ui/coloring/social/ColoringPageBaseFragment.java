@@ -57,7 +57,7 @@ public abstract class ColoringPageBaseFragment<V extends u2_2> extends BaseSocia
     public final void notifyPageChanged() {
         ColoringPageItem coloringPageItem = getColoringPageItem();
         if (coloringPageItem != null) {
-            ObserverHub.getInstance().observerRegistry.getNotifier().notifyChanged(coloringPageItem.getId(), null);
+            ObserverHub.getInstance().registry.getColoringPageObservable().refreshItem(coloringPageItem.getId(), null);
         } else {
             AppLogs.logError("com.talriren.pen.ui.coloring.social.f", PLog.LogCategory.UI,
                     "ColoringPageItem must not be null!!!");

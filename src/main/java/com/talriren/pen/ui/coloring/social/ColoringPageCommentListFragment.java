@@ -97,7 +97,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // Guarded so repeated calls register the observer only once.
         if (artistDataObserver == null) {
             artistDataObserver = new ArtistDataChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(artistDataObserver);
+            ObserverHub.getInstance().registry.register(artistDataObserver);
         }
     }
 
@@ -180,8 +180,8 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         }
 
         // Removes the two observers that onViewCreated registered.
-        ObserverHub.getInstance().observerRegistry.unregister(accountObserver);
-        ObserverHub.getInstance().observerRegistry.unregister(coloringPageObserver);
+        ObserverHub.getInstance().registry.unregister(accountObserver);
+        ObserverHub.getInstance().registry.unregister(coloringPageObserver);
 
         super.onDestroy();
     }
@@ -232,12 +232,12 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // removes them.
         if (accountObserver == null) {
             accountObserver = new AccountChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(accountObserver);
+            ObserverHub.getInstance().registry.register(accountObserver);
         }
 
         if (coloringPageObserver == null) {
             coloringPageObserver = new ColoringPageChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(coloringPageObserver);
+            ObserverHub.getInstance().registry.register(coloringPageObserver);
         }
     }
 }

@@ -55,9 +55,9 @@ public final class FollowActionCallback implements RequestCallback {
         // observable is keyed by the signed-in account id.
         if (fragment.selectedArtist != null) {
             ObserverHub companion = ObserverHub.getInstance();
-            companion.registry.getArtistObservable().notifyUpdated(fragment.selectedArtist);
+            companion.registry.getArtistObservable().postArtistItem(fragment.selectedArtist);
             ObserverHub companion2 = ObserverHub.getInstance();
-            companion2.registry.getFollowingObservable().notifyChanged(SsoAccountManager.getInstance(fragment.getContext()).getAccountId(), null);
+            companion2.registry.getArtistCountObservable().refreshItem(SsoAccountManager.getInstance(fragment.getContext()).getAccountId(), null);
         }
 
         // The toast is shown only while the fragment is attached. following chooses between the

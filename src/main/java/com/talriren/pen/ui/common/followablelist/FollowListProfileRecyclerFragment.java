@@ -51,9 +51,9 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
         artistObserver = new FollowListProfileRecyclerFragment$registerArtistDataObserver$1(this);
         artistListObserver = new FollowListProfileRecyclerFragment$registerArtistDataObserver$2(this);
         ObserverHub companion = ObserverHub.getInstance();
-        companion.registry.addObserver(artistObserver);
+        companion.registry.register(artistObserver);
         ObserverHub companion2 = ObserverHub.getInstance();
-        companion2.registry.addObserver(artistListObserver);
+        companion2.registry.register(artistListObserver);
         observersRegistered = true;
     }
 
@@ -86,11 +86,11 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
         // artistObserver and artistListObserver stay null if bindArtist never registered them.
         super.onDestroy();
         ObserverHub companion = ObserverHub.getInstance();
-        companion.registry.removeObserver(artistObserver);
+        companion.registry.unregister(artistObserver);
         ObserverHub companion2 = ObserverHub.getInstance();
-        companion2.registry.removeObserver(artistListObserver);
+        companion2.registry.unregister(artistListObserver);
         ObserverHub companion3 = ObserverHub.getInstance();
-        companion3.registry.removeObserver(artworkObserver);
+        companion3.registry.unregister(artworkObserver);
     }
 
     @Override
@@ -128,6 +128,6 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
         ObserverHub companion2 = ObserverHub.getInstance();
         // Registered on every view creation and removed in onDestroy.
         artworkObserver = new FollowListProfileRecyclerFragment$registerArtworkDataObserver$1(this);
-        companion2.registry.addObserver(artworkObserver);
+        companion2.registry.register(artworkObserver);
     }
 }

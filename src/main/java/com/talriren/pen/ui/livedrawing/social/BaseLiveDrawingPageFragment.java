@@ -70,7 +70,7 @@ public abstract class BaseLiveDrawingPageFragment<V extends u2_2> extends BaseSo
 
         // Observers get only the item's id with null data, so they must look up the item
         // themselves.
-        ObserverHub.getInstance().observerManager.getItemObserver().notifyChanged(liveDrawingPageItem.getId(), null);
+        ObserverHub.getInstance().registry.getLiveDrawingObservable().refreshItem(liveDrawingPageItem.getId(), null);
     }
 
     /**

@@ -294,14 +294,14 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         if (this.draftItem != null && enumSaveResult != 9) {
             if (this.isNewDraft) {
                 // A newly created draft is announced to the draft observers as message 2
-                DraftObservable draftObservable = ObserverHub.getInstance().dataObservers.getDraftObservable();
+                DraftObservable draftObservable = ObserverHub.getInstance().registry.getDraftObservable();
                 Handler handler = draftObservable.handler;
                 Message message = handler.obtainMessage(2);
                 message.obj = this.draftItem;
                 handler.sendMessage(message);
                 this.isNewDraft = false;
             } else {
-                ObserverHub.getInstance().dataObservers.getDraftObservable().notifyDraftUpdated(this.draftItem);
+                ObserverHub.getInstance().registry.getDraftObservable().postDraft(this.draftItem);
             }
         }
         org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
@@ -484,7 +484,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             public void onDraftUpdate(DraftItem draftItem) {
             }
         };
-        ObserverHub.getInstance().dataObservers.addObserver(this.draftObserver);
+        ObserverHub.getInstance().registry.register(this.draftObserver);
     }
 
     @Override
@@ -498,7 +498,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             postToolbarUpdate(false);
         }
         // The observer is removed on every destroy so the hub holds no reference to this activity.
-        ObserverHub.getInstance().dataObservers.removeObserver(this.draftObserver);
+        ObserverHub.getInstance().registry.unregister(this.draftObserver);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class DraftSaver implements SaveCallback {
     public void registerDraftObserver() {
         if (draftObserver == null) {
             draftObserver = new SaveModel$1(this);
-            ObserverHub.getInstance().registry.addObserver(draftObserver);
+            ObserverHub.getInstance().registry.register(draftObserver);
         }
     }
 
