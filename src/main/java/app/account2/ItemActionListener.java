@@ -1,6 +1,6 @@
 package app.account2;
 
-import app.dialog.DialogActionTarget;
+import callbacks.DialogActionTarget;
 
 import androidx.fragment.app.Fragment;
 

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.decor.MixedSpacingItemDecoration;
-import feed.FeedRefreshListener;
-import feed.FeedVisibilityListener;
+import tabs.FeedRefreshListener;
+import tabs.FeedVisibilityListener;
 import app.holder.SearchTagBindingViewHolder;
 import app.task.Response2;
 import app.drawing.layers.GridRecyclerFragment;
@@ -111,7 +111,7 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
     }
 
     @Override
-    public final void setContentVisible(boolean z) {
+    public final void setFeedVisible(boolean z) {
         View view = this.recyclerView;
         if (view != null) {
             // 0 is VISIBLE and 8 is GONE. The list stays hidden until content is reported visible.
@@ -198,7 +198,7 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
                 this.challengeAdapter = new ChallengeListAdapter(activity, this);
             }
             this.recyclerView.setAdapter(this.challengeAdapter);
-            // Hidden until setContentVisible(true) is called.
+            // Hidden until setFeedVisible(true) is called.
             this.recyclerView.setVisibility(8);
             this.adapter = this.challengeAdapter;
             this.adapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.collection;
 
 import android.app.Activity;
 
-import dialog.RefreshCallback;
+import listener.RefreshCallback;
 
 public final class FragmentCallback implements RefreshCallback {
     public final int kind;
@@ -14,7 +14,7 @@ public final class FragmentCallback implements RefreshCallback {
     }
 
     @Override
-    public final void onCancel(){
+    public final void onNegativeClick(){
         // Kind 1 finishes the activity and then falls through to the return of kind 0. Kind 0 does
         // nothing. Any other kind finishes the activity.
         switch (kind){
@@ -34,7 +34,7 @@ public final class FragmentCallback implements RefreshCallback {
     }
 
     @Override
-    public final void onResult(int huh){
+    public final void onPositiveClick(int huh){
         switch (kind){
             case 0:
                 fragment.onDialogConfirmed();

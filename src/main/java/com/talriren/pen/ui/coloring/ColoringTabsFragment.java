@@ -112,7 +112,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
     }
 
     @Override
-    public final void onTabReselected() {
+    public final void refresh() {
         if (this.binding == null || this.pagerAdapter == null) {
             return;
         }
@@ -127,12 +127,12 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
         if (fragment instanceof ArtworkListFragment) {
             ((ArtworkListFragment)fragment).scrollToTop();
         } else if (fragment instanceof FeedRefreshListener) {
-            ((FeedRefreshListener)fragment).onTabReselected();
+            ((FeedRefreshListener)fragment).refresh();
         }
     }
 
     @Override
-    public final void setTabBarVisible(boolean enabled) {
+    public final void setFeedVisible(boolean enabled) {
         if (this.binding == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.common;
 
 import app.account.DispatchListener;
-import app.dialog.DialogActionListener;
+import listener.RefreshCallback;
 import com.talriren.pen.controller.VersionController;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * AppCompatActivity, and any other value is DispatchListener. A mismatched pair throws
  * ClassCastException on click.
  */
-public final class ActivityActionCallback implements DialogActionListener {
+public final class ActivityActionCallback implements RefreshCallback {
 
     public final int kind;
     public final Object target;
@@ -22,7 +22,7 @@ public final class ActivityActionCallback implements DialogActionListener {
     }
 
     @Override
-    public final void onButtonClicked(int result) {
+    public final void onPositiveClick(int result) {
         switch (kind) {
             case 0:
                 ((BaseDetailActivity) ((UserInfoCallback) target).activity).toggleFavorite();
@@ -40,7 +40,7 @@ public final class ActivityActionCallback implements DialogActionListener {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onNegativeClick() {
         // Cancelling does nothing for kinds 0 to 2. Other kinds finish the listener's
         // ExportedActivity target.
         switch (kind) {

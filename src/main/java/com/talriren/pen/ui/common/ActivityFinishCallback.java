@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.common;
 
-import app.dialog.DialogActionListener;
+import listener.RefreshCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * On any button click the activity finishes only when code is 2, whatever kind is. Other codes do
  * nothing, and cancelling never finishes.
  */
-public final class ActivityFinishCallback implements DialogActionListener {
+public final class ActivityFinishCallback implements RefreshCallback {
 
     public final int kind;
     public final int code;
@@ -21,7 +21,7 @@ public final class ActivityFinishCallback implements DialogActionListener {
     }
 
     @Override
-    public final void onButtonClicked(int result) {
+    public final void onPositiveClick(int result) {
         switch (kind) {
             case 0:
                 if (code == 2) {
@@ -42,6 +42,6 @@ public final class ActivityFinishCallback implements DialogActionListener {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onNegativeClick() {
     }
 }

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.common;
 
 import app.account.SsoAccountManager;
-import app.dialog.ConfirmationListener;
+import callback.ConfirmationListener;
 import app.prefs.PenLog;
 import com.talriren.pen.common.Enums$ERROR_TYPE;
 import com.talriren.pen.common.tools.PLog$LogCategory;

@@ -35,8 +35,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.account.SsoAccountManager;
 import app.databinding.ColorSketchBindingBase;
-import feed.FeedRefreshListener;
-import feed.FeedVisibilityListener;
+import tabs.FeedRefreshListener;
+import tabs.FeedVisibilityListener;
 import app.drawing.layers.ArtworkListFragment;
 import request.Response;
 import app.prefs.PenLog;
@@ -229,7 +229,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     }
 
     @Override
-    public final void setLoadingVisible(boolean visible) {
+    public final void setFeedVisible(boolean visible) {
         // binding is null before onCreateView, and the call is then ignored. true shows the
         // content layout; false sets it to GONE.
         if (this.binding == null) {

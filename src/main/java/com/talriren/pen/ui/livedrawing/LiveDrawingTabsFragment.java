@@ -16,8 +16,8 @@ import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.databinding.TabPagerBaseBinding2;
 import layers.ArtworkListFragment;
-import feed.FeedRefreshListener;
-import feed.FeedVisibilityListener;
+import tabs.FeedRefreshListener;
+import tabs.FeedVisibilityListener;
 
 import androidx.fragment.app.Fragment;
 
@@ -45,7 +45,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     public boolean enabled;
     
     @Override
-    public final void refreshCurrentFragment() {
+    public final void refresh() {
         if (binding == null || pagerAdapter == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     }
     
     @Override
-    public final void setPagerVisible(boolean visible) {
+    public final void setFeedVisible(boolean visible) {
         if (binding == null) {
             return;
         }

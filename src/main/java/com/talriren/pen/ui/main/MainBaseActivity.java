@@ -72,7 +72,7 @@ import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.clicks.ClickDispatcher;
 import colors.ColorUtils;
-import feed.FeedVisibilityListener;
+import tabs.FeedVisibilityListener;
 import app.task.Response2;
 import notice.NoticeChecker;
 import status.IncludedLayouts;

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import colors.ColorUtils;
 import androidx.fragment.app.Fragment;
-import refresh.FeedRefreshListener;
+import tabs.FeedRefreshListener;
 
 /**
  * Bottom-bar tab listener. It restyles every tab and then moves the pager and drawer to the chosen

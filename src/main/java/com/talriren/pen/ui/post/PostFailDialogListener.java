@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.talriren.pen.common.tools.PLog;
 
-import dialog.RefreshCallback;
+import listener.RefreshCallback;
 import receiver.LocalBroadcastHelper;
 import app.prefs.PenLog;
 
@@ -22,7 +22,7 @@ public final class PostFailDialogListener implements RefreshCallback {
     }
 
     @Override
-    public final void onRetry(int refreshTime) {
+    public final void onPositiveClick(int refreshTime) {
         int requestCode = PostNotificationDialogActivity.REQUEST_CODE;
         PenLog.d("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog.LogCategory.UI,
                 "showFailDialog // tagString = " + tagString + " - retry");
@@ -37,7 +37,7 @@ public final class PostFailDialogListener implements RefreshCallback {
     }
 
     @Override
-    public final void onSkip() {
+    public final void onNegativeClick() {
         int requestCode = PostNotificationDialogActivity.REQUEST_CODE;
         PenLog.d("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog.LogCategory.UI,
                 "showFailDialog // tagString = " + tagString + " - skip");

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.setup;
 
-import dialog.RefreshCallback;
+import listener.RefreshCallback;
 
 /**
  * The index chooses which fragment request onRetry repeats, and paramInt is ignored. An index
@@ -18,7 +18,7 @@ public final class SetupActionListener implements RefreshCallback
     }
 
     @Override
-    public final void onRetry(int paramInt){
+    public final void onPositiveClick(int paramInt){
        OnboardingAgreementFragment  fragment = owner;
         if (index == 0)
         {
@@ -38,7 +38,7 @@ public final class SetupActionListener implements RefreshCallback
     }
 
     @Override
-    public final void onDismiss(){
+    public final void onNegativeClick(){
        OnboardingAgreementFragment  fragment = owner;
         // Dismissing ends the activity only when finishOnDone is set and the fragment is still
         // attached.

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.setup;
 import android.content.Intent;
 import android.net.Uri;
 
-import dialog.DialogListener;
+import listener.DialogListener;
 
 /**
  * Kind 0 closes the app's task on the positive button. Other kinds close it on the negative button
@@ -27,7 +27,7 @@ public final class SetupDialogListener implements DialogListener
 
     // -1 is the positive button, -2 the negative one
     @Override
-    public void onClick(int paramInt) {
+    public void onChoiceSelected(int paramInt) {
         switch (kind){
             case 0: {
                 OnboardingAgreementFragment fragment = owner;

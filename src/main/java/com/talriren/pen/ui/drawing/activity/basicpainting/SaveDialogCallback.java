@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.talriren.pen.common.tools.PLog$LogCategory;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import common.PLog;
-import dialog.DialogListener;
+import callbacks.DialogListener;
 import app.util.Utils2;
 
 /**
@@ -24,7 +24,7 @@ public final class SaveDialogCallback implements DialogListener
     }
 
     @Override
-    public void onDialogButtonClick(final int n)
+    public void onButtonClick(final int n)
     {
         final int action = this.action;
         switch (action) {

@@ -14,7 +14,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import drawing.settings.DrawingSettingsFragment;
 
-import dialog.DialogHost;
+import host.DialogHost;
 
 import app.prefs.PreferenceStores;
 

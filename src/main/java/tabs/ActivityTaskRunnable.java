@@ -1,0 +1,20 @@
+package tabs;
+
+import android.content.ComponentName;
+import android.support.customtabs.ICustomTabsService;
+
+/**
+ * A custom tab session: the browser's service, the callback binder the session was opened with,
+ * and the browser component.
+ */
+public final class ActivityTaskRunnable {
+    public final ICustomTabsService service;
+    public final TabsCallbackWrapper callback;
+    public final ComponentName componentName;
+
+    public ActivityTaskRunnable(ICustomTabsService service, TabsCallbackWrapper callback, ComponentName componentName) {
+        this.service = service;
+        this.callback = callback;
+        this.componentName = componentName;
+    }
+}

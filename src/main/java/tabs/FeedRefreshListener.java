@@ -1,0 +1,8 @@
+package tabs;
+
+/**
+ * A tab's page that reloads its feed when its tab is selected again.
+ */
+public interface FeedRefreshListener {
+    void refresh();
+}
