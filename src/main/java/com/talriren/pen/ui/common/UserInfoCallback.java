@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.common;
 
 import app.account.SsoAccountManager;
-import app.dialog.ConfirmationListener;
+import callback.ConfirmationListener;
 import app.prefs.PenLog;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
@@ -59,18 +59,18 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
     public void onFailed() {
         // Casts to BaseDetailActivity. Any other activity type throws ClassCastException. The
         // dialog button toggles the favorite through ActivityActionCallback kind 0.
-        WinsetDialogFragment.showDialog((BaseDetailActivity) activity, ErrorDialogFragment.newInstance(
+        WinsetDialogFragment.showFragment((BaseDetailActivity) activity, ErrorDialogFragment.newInstance(
                 Enums.ERROR_TYPE.SAVE_FAIL, 0, new ActivityActionCallback(this, 0), null));
         PenLog.logError(BaseDetailActivity.TAG, PLog.LogCategory.OBSERVER, "Refreshing artworkItem is failed.");
         // Detaches this callback after a failed refresh so the refresher no longer calls it.
-        ObserverHub.getInstance().registry.getArtworkRefresher().refreshCallback = null;
+        ObserverHub.getInstance().registry.getArtworkObservable().listener = null;
     }
 
     @Override
     public void onUnchanged() {
         ((BaseDetailActivity) activity).toggleFavorite();
         // As in onFailed, the callback is detached once the outcome is handled.
-        ObserverHub.getInstance().registry.getArtworkRefresher().refreshCallback = null;
+        ObserverHub.getInstance().registry.getArtworkObservable().listener = null;
     }
 
     @Override

@@ -69,7 +69,7 @@ import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.clicks.ClickDispatcher;
 import compat.ColorUtils;
-import feed.FeedVisibilityListener;
+import tabs.FeedVisibilityListener;
 import app.task.Response2;
 import notice.NoticeChecker;
 import status.IncludedLayouts;
@@ -667,7 +667,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 }
             };
 
-            ObserverHub.getInstance().dataObservers.addObserver(artistObserver);
+            ObserverHub.getInstance().registry.register(artistObserver);
         }
     }
 }

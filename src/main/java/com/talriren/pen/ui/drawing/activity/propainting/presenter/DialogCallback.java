@@ -8,8 +8,8 @@ import com.talriren.pen.ui.post.PostFragmentRef;
 import com.talriren.pen.ui.setup.BlockedAccountActivity;
 import com.talriren.pen.ui.setup.OnboardingAgreementFragment;
 import common.CommonUtils;
-import dialog.CancelListener;
-import dialog.ConfirmationListener;
+import callback.CancelListener;
+import callback.ConfirmationListener;
 import dialog.DialogResultListener;
 import androidx.fragment.app.Fragment;
 import save.SaveCallback;
@@ -19,7 +19,7 @@ import save.SaveCallback;
  * for onResult and onError, OnboardingAgreementFragment for onConfirm, and the type-specific class
  * for onCancel. Any other target throws ClassCastException.
  */
-public final class DialogCallback implements SaveCallback, DialogResultListener, CancelListener, ConfirmationListener {
+public final class DialogCallback implements SaveCallback, DialogResultListener, CancelListener, ConfirmationListener, com.talriren.pen.ui.common.dialog.DialogCallback {
     public final int type;
     public final Object target;
 
