@@ -20,7 +20,7 @@ public final class JsonRequestBody implements RequestBody
     public static final String CONTENT_TYPE = String.format("application/json; charset=%s", "utf-8");
 
     /** JSON object for the request body */
-    public final JSONObject jsonObject = new JSONObject();
+    public final JSONObject json = new JSONObject();
 
     /**
      * @see network.RequestBody#toBytes(Context)
@@ -29,11 +29,11 @@ public final class JsonRequestBody implements RequestBody
     public byte[] toBytes(Context context)
     {
         try {
-            return jsonObject.toString().getBytes("utf-8");
+            return json.toString().getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
             PenLog.logErrorTrace("x2.b",
                     PLog$LogCategory.IO,
-                    String.format("Unsupported Encoding while trying to get the bytes of %s using %s", jsonObject, "utf-8"), e);
+                    String.format("Unsupported Encoding while trying to get the bytes of %s using %s", json, "utf-8"), e);
         }
 
         // Reached only after the encoding error was logged, so callers must check for null. UTF-8
@@ -57,11 +57,11 @@ public final class JsonRequestBody implements RequestBody
      * @throws JSONException A JSONException object will be thrown,
      * if the number is a non-finite number.
      */
-    public void put(Object value, String key) throws JSONException
+    public void putNotNull(Object value, String key) throws JSONException
     {
         // Arguments are value first and key second, the reverse of JSONObject.put and of
         // putBoolean. A null value removes the key.
-        jsonObject.put(key,value);
+        json.put(key,value);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class JsonRequestBody implements RequestBody
      */
     public void putBoolean(String key, boolean value) throws JSONException
     {
-        jsonObject.put(key,value);
+        json.put(key,value);
     }
 
     /**
@@ -82,8 +82,8 @@ public final class JsonRequestBody implements RequestBody
     @Override
     public String toString()
     {
-        // Reflects the current content, since jsonObject is public and can still change after the
+        // Reflects the current content, since json is public and can still change after the
         // body is built.
-        return jsonObject.toString();
+        return json.toString();
     }
 }

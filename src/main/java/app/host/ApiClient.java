@@ -57,6 +57,11 @@ public final class ApiClient {
                 return;
         }
         this.baseUrl = str;
+        // The "pen.server" setting points the search service at the same local server as Url.
+        String server = System.getProperty("pen.server");
+        if (server != null) {
+            this.baseUrl = server + "/painting/v1/";
+        }
     }
 
     /**

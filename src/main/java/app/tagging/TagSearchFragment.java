@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.controller.PagedListController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
@@ -33,7 +33,7 @@ public class TagSearchFragment extends RecyclerListFragment<u2_2> {
     public TagAdapter adapter19;
 
     @Override
-    public final void setRequestController(PagedListController pagedListController) {
+    public final void setRequestController(BaseListController pagedListController) {
         throw null;
     }
 

@@ -8,7 +8,7 @@ import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.controller.request.Request;
+import com.talriren.pen.controller.request.Request$HttpMethod;
 
 import app.account.SsoAccountManager;
 import app.prefs.PenLog;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import vellalor.appcompat.util.c_2;
+import vellalor.appcompat.util.TypedHolder;
 
 import raltatia.jvm.internal.m_2;
 
@@ -40,9 +40,9 @@ import raltatia.jvm.internal.m_2;
  * headers, writes the body, and keeps the server's cookie afterwards.
  */
 public final class HttpClient {
-    public static HttpClient instance;
+    public static HttpClient sharedInstance;
     public static final String contentType = String.format("application/json; charset=%s", "utf-8");
-    public static final Object lock = new Object();
+    public static final Object instanceLock = new Object();
     public final SsoAccountManager session;
 
     public HttpClient(Context context) {
@@ -55,8 +55,8 @@ public final class HttpClient {
      * The URL, method, body and extra headers are read from the fields of queue. Every header is
      * set before the body stream is opened, because opening it starts the request.
      */
-    public final HttpURLConnection openConnection(c_2 queue, RequestHandle requestHandle, boolean includeCredentials) throws IOException {
-        URL url = (URL) queue.b;
+    public final HttpURLConnection openConnection(TypedHolder queue, RequestHandle requestHandle, boolean includeCredentials) throws IOException {
+        URL url = (URL) queue.primary;
         HttpURLConnection httpURLConnection;
         try {
             httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -78,7 +78,7 @@ public final class HttpClient {
         }
         // POST gets 300000 ms (5 minutes) for both connect and read timeouts; every other method
         // gets 60000 ms (1 minute).
-        if (Request.HttpMethod.POST.equals(queue.c)) {
+        if (Request$HttpMethod.POST.equals(queue.secondary)) {
             httpHeaderName = "300000";
         } else {
             httpHeaderName = "60000";
@@ -91,7 +91,7 @@ public final class HttpClient {
         // Auth headers need includeCredentials and a non-empty header name and token. The token
         // must also be available, or the URL must hit "/artist/me", "/agreement/user/", or a POST
         // ending in "/artist". Otherwise the request goes out with no auth header.
-        if (includeCredentials && (isTokenAvailable || (url.toString().contains("/artist/me") || (url.toString().contains("/agreement/user/") && !TextUtils.isEmpty(accessToken))) || (url.toString().endsWith("/artist") && Request.HttpMethod.POST.equals(queue.c))) && !TextUtils.isEmpty(authHeaderName) && !TextUtils.isEmpty(accessToken)) {
+        if (includeCredentials && (isTokenAvailable || (url.toString().contains("/artist/me") || (url.toString().contains("/agreement/user/") && !TextUtils.isEmpty(accessToken))) || (url.toString().endsWith("/artist") && Request$HttpMethod.POST.equals(queue.secondary))) && !TextUtils.isEmpty(authHeaderName) && !TextUtils.isEmpty(accessToken)) {
             httpURLConnection.setRequestProperty(authHeaderName, accessToken);
             // The token secret header is sent only when a provider exists and both its name and
             // value are non-empty.
@@ -120,10 +120,10 @@ public final class HttpClient {
         httpURLConnection.setRequestProperty("appLocale", Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
         httpURLConnection.setRequestProperty("Accept", "application/json");
         httpURLConnection.setRequestProperty("isMinor", this.session.isChildMode() ? "true" : "false");
-        httpURLConnection.setRequestMethod(((Request.HttpMethod) queue.c).name());
+        httpURLConnection.setRequestMethod(((Request$HttpMethod) queue.secondary).name());
         // Caller headers come after the defaults, so they replace any default with the same key.
         // guestId and Content-Type are set later and win over caller values.
-        HashMap<String, String> hashMap = (HashMap<String, String>) queue.e;
+        HashMap<String, String> hashMap = (HashMap<String, String>) queue.quaternary;
         if (hashMap != null) {
             for (Map.Entry<String, String> next : hashMap.entrySet()) {
                 httpURLConnection.setRequestProperty(next.getKey(), next.getValue());
@@ -134,14 +134,14 @@ public final class HttpClient {
         }
         // DELETE and GET send a JSON Content-Type but no body. POST or PUT with a null body is
         // only logged and sent with no Content-Type.
-        switch ((Request.HttpMethod) queue.c) {
+        switch ((Request$HttpMethod) queue.secondary) {
             case DELETE:
             case GET:
                 httpURLConnection.setRequestProperty("Content-Type", contentType);
                 break;
             case POST:
             case PUT: {
-                RequestBody requestBody = (RequestBody) queue.d;
+                RequestBody requestBody = (RequestBody) queue.tertiary;
                 if (requestBody == null) {
                     PenLog.logWarn("j2.j", PLog.LogCategory.NETWORK, "Request value is empty");
                     break;
@@ -178,12 +178,12 @@ public final class HttpClient {
         return httpURLConnection;
     }
 
-    public final Response2 execute(Url url, Request.HttpMethod httpMethod, RequestValueConvertible requestValueConvertible, RequestHandle requestHandle) throws IOException {
-        c_2 buildRequest;
+    public final Response2 execute(Url url, Request$HttpMethod httpMethod, RequestValueConvertible requestValueConvertible, RequestHandle requestHandle) throws IOException {
+        TypedHolder buildRequest;
         HttpURLConnection httpURLConnection = null;
         try {
             // URL and JSON errors while building the request both surface as IOException.
-            buildRequest = new c_2(url, httpMethod, requestValueConvertible);
+            buildRequest = new TypedHolder(url, httpMethod, requestValueConvertible);
         } catch (MalformedURLException unused) {
             throw new IOException(url.getPath() + " could not be parsed as a URL");
         } catch (JSONException e) {

@@ -72,9 +72,9 @@ public final class RequestSender {
             Url url = requestData.url;
             RequestHandle requestHandle = requestData.handle;
             HttpURLConnection httpURLConnection = null;
-            vellalor.appcompat.util.c_2 contentValues;
+            vellalor.appcompat.util.TypedHolder contentValues;
             try {
-                contentValues = new vellalor.appcompat.util.c_2(url, Request$HttpMethod.GET, null);
+                contentValues = new vellalor.appcompat.util.TypedHolder(url, Request$HttpMethod.GET, null);
             } catch (MalformedURLException unused) {
                 throw new IOException(url.getPath() + " could not be parsed as a URL");
             } catch (JSONException e) {

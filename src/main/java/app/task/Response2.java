@@ -3,7 +3,7 @@ package app.task;
 import app.prefs.PenLog;
 
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.request.Response;
+import com.talriren.pen.controller.request.Response$ResponseType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ public final class Response2 {
     public static Response2 parse(HttpURLConnection urlConnection) throws IOException {
         Response2 response = null;
         // The switch value is fixed at JSON, so only the JSON branch runs.
-        switch (Response.ResponseType.JSON) {
+        switch (Response$ResponseType.JSON) {
             case XML:
                 InputStream xmlInputStream;
                 try {

@@ -16,8 +16,8 @@ class ActivityListController$1 extends CommentItem{
 
     public ActivityListController$1(ActivityListController activitylistcontroller, JSONObject jsonobject)
     throws JSONException{
-        this$0 = activitylistcontroller;
         super(jsonobject);
+        this$0 = activitylistcontroller;
     }
 
     @Override

@@ -15,8 +15,8 @@ class ActivityListController$4 extends RepostItem{
 
     public ActivityListController$4(ActivityListController activitylistcontroller, JSONObject jsonobject)
     throws JSONException{
-        this$0 = activitylistcontroller;
         super(jsonobject);
+        this$0 = activitylistcontroller;
     }
 
     @Override

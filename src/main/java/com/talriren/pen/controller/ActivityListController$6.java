@@ -16,8 +16,8 @@ class ActivityListController$6 extends RemoveArtworkItem{
 
     public ActivityListController$6(ActivityListController activitylistcontroller, JSONObject jsonobject)
     throws JSONException{
-        this$0 = activitylistcontroller;
         super(jsonobject);
+        this$0 = activitylistcontroller;
     }
 
     @Override

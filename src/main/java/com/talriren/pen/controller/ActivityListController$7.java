@@ -15,8 +15,8 @@ class ActivityListController$7 extends CommentItem{
 
     public ActivityListController$7(ActivityListController activitylistcontroller, JSONObject jsonobject)
     throws JSONException{
-        this$0 = activitylistcontroller;
         super(jsonobject);
+        this$0 = activitylistcontroller;
     }
 
     @Override

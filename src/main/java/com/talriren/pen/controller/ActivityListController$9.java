@@ -17,9 +17,9 @@ class ActivityListController$9 extends CommentItem{
 
     public ActivityListController$9(ActivityListController activitylistcontroller, JSONObject jsonobject, String s)
     throws JSONException{
+        super(jsonobject);
         this$0 = activitylistcontroller;
         val$idArtwork = s;
-        super(jsonobject);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.talriren.pen.model.ProfileBlockItem;
 import com.talriren.pen.model.RemoveArtworkItem;
 import com.talriren.pen.model.RepostItem;
 
-import prefs.PLogger;
-import task.JsonResponse;
+import app.prefs.PenLog;
+import app.task.Response2;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Paged list read from "recentActivityList". Each page load also records lastActivityCheckTime.
  */
-public final class ActivityListController extends PagedListController {
+public final class ActivityListController extends BaseListController {
     public long lastActivityCheckTime;
 
     public ActivityListController(FragmentActivity activity, Url url) {
@@ -107,7 +107,7 @@ public final class ActivityListController extends PagedListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, JsonResponse response, Object param, vellalor.viewpager.widget.a_2 callback) {
+    public final ArrayList getList(Url url, Response2 response, Object param, vellalor.viewpager.widget.a_2 callback) {
         ArrayList list = super.getList(url, response, param, callback);
         // Reset before parsing, so a null list or missing field leaves 0 rather than the previous
         // page's value.
@@ -119,14 +119,14 @@ public final class ActivityListController extends PagedListController {
             try {
                 lastActivityCheckTime = jsonObj.getLong("lastActivityCheckTime");
             } catch (JSONException e) {
-                PLogger.d("com.talriren.pen.controller.a", PLog$LogCategory.SERVER, e.getMessage(), e);
+                PenLog.logErrorTrace("com.talriren.pen.controller.a", PLog$LogCategory.SERVER, e.getMessage(), e);
             }
         }
         return list;
     }
 
     @Override
-    public final ArrayList getRefreshList(Url url, JsonResponse response) {
+    public final ArrayList getRefreshList(Url url, Response2 response) {
         ArrayList list = super.getRefreshList(url, response);
         // Same reset-then-read as getList, so refreshes and page loads keep the check time in
         // step.
@@ -136,7 +136,7 @@ public final class ActivityListController extends PagedListController {
             try {
                 lastActivityCheckTime = jsonObj.getLong("lastActivityCheckTime");
             } catch (JSONException e) {
-                PLogger.d("com.talriren.pen.controller.a", PLog$LogCategory.SERVER, e.getMessage(), e);
+                PenLog.logErrorTrace("com.talriren.pen.controller.a", PLog$LogCategory.SERVER, e.getMessage(), e);
             }
         }
         return list;

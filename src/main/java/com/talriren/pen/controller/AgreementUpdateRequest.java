@@ -1,12 +1,12 @@
 package com.talriren.pen.controller;
 
+import network.JsonRequestBody;
 import network.RequestBody;
-import network.RequestValue;
-import network.RequestValueProvider;
+import network.RequestValueConvertible;
 
 import org.json.JSONException;
 
-public final class AgreementUpdateRequest implements RequestValueProvider {
+public final class AgreementUpdateRequest implements RequestValueConvertible {
     public final String agreementIds;
     public final boolean flag;
     public final String country;
@@ -32,21 +32,21 @@ public final class AgreementUpdateRequest implements RequestValueProvider {
     }
 
     @Override
-    public final RequestValue toRequestValueForm() throws JSONException {
+    public final RequestBody toRequestValueForm() throws JSONException {
         int mode = this.mode;
         boolean flag = this.flag;
         String country = this.country;
         String agreements = this.agreementIds;
         switch (mode) {
             case 0:
-                RequestBody body = new RequestBody();
+                JsonRequestBody body = new JsonRequestBody();
                 body.json.put("agreementIds", agreements);
                 body.json.put("country", country);
                 body.json.put("isNotMinor", flag);
                 return body;
             // Any mode other than 0 takes this layout.
             default:
-                RequestBody userInfo = new RequestBody();
+                JsonRequestBody userInfo = new JsonRequestBody();
                 userInfo.json.put("agreementIds", agreements);
                 userInfo.json.put("isOptInMk", flag);
                 userInfo.json.put("country", country);

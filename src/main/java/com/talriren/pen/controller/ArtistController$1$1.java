@@ -16,8 +16,8 @@ class ArtistController$1$1 extends CommentItem{
 
     public ArtistController$1$1(ArtistFanbookCommentHandler handler, JSONObject jsonobject)
     throws JSONException{
-        this$1 = handler;
         super(jsonobject);
+        this$1 = handler;
     }
 
     @Override

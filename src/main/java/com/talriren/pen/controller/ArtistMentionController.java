@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import task.JsonResponse;
-import util.PLogger;
+import app.task.Response2;
+import app.prefs.PenLog;
 
 /**
  * Subclasses supply parseItem. Set requestType before request(), since it is passed as the request
@@ -37,7 +37,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
      * Returns null for a null response, a null result, or a missing or non-array key. A
      * JSONException is logged, not thrown.
      */
-    public final JSONArray extractArray(JsonResponse jsonResponse) {
+    public final JSONArray extractArray(Response2 jsonResponse) {
         if (jsonResponse == null || jsonResponse.result == null) {
             return null;
         }
@@ -45,7 +45,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return jsonResponse.result.getJSONArray(this.listKey);
         } catch (JSONException e) {
             e.printStackTrace();
-            PLogger.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }
@@ -54,7 +54,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
      * Maps user name to id. A duplicate name keeps the last id, and an empty array gives null, not
      * an empty map.
      */
-    public final HashMap toUserIdMap(JsonResponse jsonResponse) {
+    public final HashMap toUserIdMap(Response2 jsonResponse) {
         JSONArray extractArray = extractArray(jsonResponse);
         if (extractArray == null || extractArray.length() == 0) {
             return null;
@@ -73,7 +73,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return hashMap;
         } catch (JSONException e) {
             e.printStackTrace();
-            PLogger.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }
@@ -81,7 +81,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
     /**
      * Returns one map per artist in response order, or null when the array is empty.
      */
-    public final ArrayList toMentionList(JsonResponse jsonResponse) {
+    public final ArrayList toMentionList(Response2 jsonResponse) {
         JSONArray extractArray = extractArray(jsonResponse);
         if (extractArray == null || extractArray.length() == 0) {
             return null;
@@ -106,7 +106,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return arrayList;
         } catch (JSONException e) {
             e.printStackTrace();
-            PLogger.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }

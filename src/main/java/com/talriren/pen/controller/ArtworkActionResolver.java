@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Paged list of IClient entries read from "clientList" at Approved.ALL_URL.
  */
-public final class ArtworkActionResolver extends PagedListController {
+public final class ArtworkActionResolver extends BaseListController {
     public ArtworkActionResolver(Context context) {
         super(context, Approved.ALL_URL, "clientList", false);
     }

@@ -7,13 +7,13 @@ import com.talriren.pen.model.CommentItem;
 import java.util.HashMap;
 
 /**
- * Actions on comments and replies, plus opening a Uri. The HashMap carries extra data passed with
- * the text.
+ * Actions on comments: edit one, post an attached drawing, post a text. The HashMap carries the
+ * mentions passed with the text.
  */
 public interface ArtworkActions {
     void editComment(CommentItem comment, String newText, HashMap additional);
 
-    void openUri(Uri uri);
+    void postAttachment(Uri uri);
 
-    void sendReply(String text, HashMap additional);
+    void postComment(String text, HashMap additional);
 }

@@ -41,7 +41,7 @@ public final class ArtworkCache extends BaseRequestController implements Artwork
     }
 
     @Override
-    public final void postCommentImage(Uri uri) {
+    public final void postAttachment(Uri uri) {
         // Posts to the comment URL of this page's id with request code 5, while a text comment
         // uses code 4.
         startInsert(5, Url.withAppendedId(Coloring.PAGE_COMMENT_URL, getId()), new ControllerTaskAdapter(2, this, uri));
@@ -55,7 +55,7 @@ public final class ArtworkCache extends BaseRequestController implements Artwork
     }
 
     @Override
-    public final void updateComment(CommentItem commentItem, String str, HashMap hashMap) {
+    public final void editComment(CommentItem commentItem, String str, HashMap hashMap) {
         startUpdate(3, Url.withAppendedId(Comment.EDIT_URL, commentItem.getId()), new CommentRequest(4, str, hashMap));
     }
 

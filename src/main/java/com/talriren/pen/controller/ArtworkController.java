@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 import androidx.fragment.app.FragmentActivity;
-import task.JsonResponse;
+import app.task.Response2;
 
 /**
  * Each request uses a fixed token: 0 detail, 1 favorite, 3 comment update, 4 template comment, 5
@@ -49,7 +49,7 @@ public final class ArtworkController extends BaseRequestController implements Ar
      * Returns null for a missing response or result. JSONException from ArtworkItem propagates to
      * the caller.
      */
-    public static ArtworkItem parseArtwork(final JsonResponse jsonResponse) throws JSONException {
+    public static ArtworkItem parseArtwork(final Response2 jsonResponse) throws JSONException {
         if (jsonResponse != null && jsonResponse.result != null) {
             return new ArtworkItem(jsonResponse.result);
         }
@@ -57,7 +57,7 @@ public final class ArtworkController extends BaseRequestController implements Ar
     }
 
     @Override
-    public final void insertComment(final Uri uri) {
+    public final void postAttachment(final Uri uri) {
         // The body comes from ControllerTaskAdapter kind 0: a multipart drawing file plus a guide
         // comment. A null Uri sends an empty body.
         startInsert(5, Url.withAppendedId(Artwork.COMMENT_URL, this.getId()), new ControllerTaskAdapter(0, this, uri));
@@ -65,13 +65,13 @@ public final class ArtworkController extends BaseRequestController implements Ar
     }
 
     @Override
-    public final void insertTemplateComment(final String s_template, final HashMap hashMap) {
+    public final void postComment(final String s_template, final HashMap hashMap) {
         startInsert(4, Url.withAppendedId(Artwork.COMMENT_URL, this.getId()), new CommentRequest(2, s_template, hashMap));
         raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.COMMENTS);
     }
 
     @Override
-    public final void updateComment(final CommentItem commentItem, final String s_template, final HashMap hashMap) {
+    public final void editComment(final CommentItem commentItem, final String s_template, final HashMap hashMap) {
         startUpdate(3, Url.withAppendedId(Comment.EDIT_URL, commentItem.getId()), new CommentRequest(3, s_template, hashMap));
     }
 

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import log.PLogger;
+import app.prefs.PenLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import task.JsonResponse;
+import app.task.Response2;
 
 /**
  * Keeps one accumulated list across pages. getList merges each response into it, clearing,
@@ -53,7 +53,7 @@ public abstract class BaseListController extends BaseRequestController {
     /**
      * Parses one array element. A null return drops that element from the list.
      */
-    public abstract Parcelable getItem(JSONObject jsonObject);
+    public abstract Parcelable getItem(JSONObject jsonObject) throws JSONException;
 
     /**
      * Used whenever getList gets a non-null param. This default returns null, so every item is
@@ -67,7 +67,7 @@ public abstract class BaseListController extends BaseRequestController {
         return this.mList;
     }
 
-    public ArrayList<Parcelable> getList(Url url, JsonResponse jsonResult) {
+    public ArrayList<Parcelable> getList(Url url, Response2 jsonResult) {
         return this.getList(url, jsonResult, null);
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseListController extends BaseRequestController {
         this.mIsRefresh = false;
     }
 
-    public ArrayList<Parcelable> getList(Url url, JsonResponse jsonResult, Object param) {
+    public ArrayList<Parcelable> getList(Url url, Response2 jsonResult, Object param) {
         return this.getList(url, jsonResult, param, null);
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseListController extends BaseRequestController {
      * A null response or result returns null. A missing array or malformed paging is logged and
      * the list is returned as it was before the error. mIsLoading is always cleared.
      */
-    public synchronized ArrayList<Parcelable> getList(Url url, JsonResponse jsonResult, Object object, vellalor.viewpager.widget.a_2 adapter) {
+    public synchronized ArrayList<Parcelable> getList(Url url, Response2 jsonResult, Object object, vellalor.viewpager.widget.a_2 adapter) {
         boolean bEmpty = true;
         boolean bRefreshed = false;
         int pos = -1;
@@ -121,11 +121,11 @@ public abstract class BaseListController extends BaseRequestController {
                     // An empty page ends paging but keeps the list. An empty first page clears the
                     // list and returns null.
                     if (bPaging) {
-                        PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "Paging of list is finished : " + mList.size());
+                        PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "Paging of list is finished : " + mList.size());
                         mNeedPaging.set(false);
                         return mList;
                     } else {
-                        PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "List size is empty, lengthOfResultArray is " + lengthOfResultArray);
+                        PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "List size is empty, lengthOfResultArray is " + lengthOfResultArray);
                         mList.clear();
                         return null;
                     }
@@ -181,7 +181,7 @@ public abstract class BaseListController extends BaseRequestController {
                                 if (extraJSONArray.get(j) instanceof JSONObject) {
                                     itemJSONObject = (JSONObject)extraJSONArray.get(j);
                                 } else {
-                                    PLogger.logWarn(TAG, PLog$LogCategory.COMMON, "JSONObject, resultJSONArray.get is not JSONObject");
+                                    PenLog.logWarn(TAG, PLog$LogCategory.COMMON, "JSONObject, resultJSONArray.get is not JSONObject");
                                 }
 
                                 if (itemJSONObject != null) {
@@ -212,14 +212,14 @@ public abstract class BaseListController extends BaseRequestController {
                         }
                     }
                 }
-                PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "Target position for updating a list - " + pos);
+                PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "Target position for updating a list - " + pos);
                 JSONObject itemJSONObject = null;
                 for (int i = 0; i < lengthOfResultArray; ++i) {
                     itemJSONObject = null;
                     if (resultJSONArray.get(i) instanceof JSONObject) {
                         itemJSONObject = (JSONObject)resultJSONArray.get(i);
                     } else {
-                        PLogger.logWarn(TAG, PLog$LogCategory.COMMON, "JSONObject, resultJSONArray.get is not JSONObject");
+                        PenLog.logWarn(TAG, PLog$LogCategory.COMMON, "JSONObject, resultJSONArray.get is not JSONObject");
                     }
 
                     Parcelable item = null;
@@ -240,7 +240,7 @@ public abstract class BaseListController extends BaseRequestController {
                             } catch (IndexOutOfBoundsException e) {
                             }
                             mList.add(item);
-                            PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "The new list has been getting longer!");
+                            PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "The new list has been getting longer!");
                         } else {
                             mList.add(item);
                         }
@@ -251,25 +251,25 @@ public abstract class BaseListController extends BaseRequestController {
                 // references taken earlier from getList() still see the old list.
                 if (pos > 0 && bRefreshed) {
                     this.mList = new ArrayList(this.mList.subList(0, pos));
-                    PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "The new list has been getting shorter!");
+                    PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "The new list has been getting shorter!");
                 }
                 if (adapter != null) {
                     adapter.g();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                PLogger.logWarn(TAG, PLog$LogCategory.SERVER, e.getMessage());
+                PenLog.logWarn(TAG, PLog$LogCategory.SERVER, e.getMessage());
             } finally {
                 // Runs after every outcome, including the early returns above.
                 this.mIsLoading = false;
             }
         } else {
-            PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "Response or Result value is null ");
+            PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "Response or Result value is null ");
             this.mIsLoading = false;
             return null;
         }
 
-        PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "List is returned. List size is " + ((mList != null) ? mList.size() : 0));
+        PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "List is returned. List size is " + ((mList != null) ? mList.size() : 0));
         return this.mList;
     }
 
@@ -286,7 +286,7 @@ public abstract class BaseListController extends BaseRequestController {
                 if (result.get(i) instanceof JSONObject) {
                     itemJSONObject = (JSONObject)result.get(i);
                 } else {
-                    PLogger.logWarn(TAG, PLog$LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
+                    PenLog.logWarn(TAG, PLog$LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
                 }
 
                 if (itemJSONObject != null) {
@@ -301,7 +301,7 @@ public abstract class BaseListController extends BaseRequestController {
                     }
                 }
                 if (isExist == false) {
-                    PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "The duplicated cache is NOT found!");
+                    PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "The duplicated cache is NOT found!");
                     return false;
                 }
             }
@@ -309,7 +309,7 @@ public abstract class BaseListController extends BaseRequestController {
             e.printStackTrace();
             return false;
         }
-        PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "The duplicated cache is found!");
+        PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "The duplicated cache is found!");
         return true;
     }
 
@@ -320,7 +320,7 @@ public abstract class BaseListController extends BaseRequestController {
     /**
      * Returns 0 when totalCount is absent.
      */
-    public int getCount(JsonResponse jsonResult) {
+    public int getCount(Response2 jsonResult) {
         return jsonResult.result.optInt("totalCount");
     }
 
@@ -339,7 +339,7 @@ public abstract class BaseListController extends BaseRequestController {
     /**
      * Builds a separate list and leaves mList unchanged. A JSON error returns null.
      */
-    public ArrayList<Parcelable> getRefreshList(Url url, JsonResponse jsonResult) {
+    public ArrayList<Parcelable> getRefreshList(Url url, Response2 jsonResult) {
         if (jsonResult != null && jsonResult.result != null) {
             try {
                 ArrayList<Parcelable> result = new ArrayList<Parcelable>();
@@ -356,7 +356,7 @@ public abstract class BaseListController extends BaseRequestController {
                 return arrayList;
             } catch (JSONException e) {
                 e.printStackTrace();
-                PLogger.logWarn(TAG, PLog$LogCategory.SERVER, e.getMessage());
+                PenLog.logWarn(TAG, PLog$LogCategory.SERVER, e.getMessage());
             } finally {
                 this.mIsLoading = false;
             }
@@ -429,10 +429,10 @@ public abstract class BaseListController extends BaseRequestController {
         // Only paging requests are refused while loading. A non-paging request always starts, even
         // during a load.
         if (!paging || this.mIsLoading != true) {
-            PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "Request is triggered");
+            PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "Request is triggered");
             this.mIsLoading = true;
         } else {
-            PLogger.logDebug(TAG, PLog$LogCategory.COMMON, "Request is already progressing");
+            PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "Request is already progressing");
             return;
         }
 

@@ -29,7 +29,6 @@ import app.prefs.PenLog;
 import app.task.CacheAsyncTask;
 import app.task.CacheStore;
 import app.task.PenAsyncTask;
-import task.RequestCallback;
 import app.task.RequestData;
 import app.task.RequestHandle;
 import app.task.RequestSender;
@@ -51,17 +50,17 @@ import raltatia.jvm.internal.m_2;
 
 /**
  * Base for controllers that send server requests through a RequestSender and pass the results to a
- * RequestListener. The context is held weakly, so a pending request does not keep an activity
+ * RequestCallback. The context is held weakly, so a pending request does not keep an activity
  * alive.
  */
-public abstract class BaseRequestController implements RequestCallback {
+public abstract class BaseRequestController implements app.task.RequestCallback {
     private static final String TAG = "com.talriren.pen.controller.p";
 
     protected WeakReference<Context> mContextWeakReference;
     private JSONObject mResponseObject;
     protected RequestSender mRequestTask;
     private RequestHandle mRequestCanceler;
-    private RequestListener mListener;
+    private RequestCallback mListener;
     private boolean mLoginProgressLock;
     private String mId;
 
@@ -162,20 +161,20 @@ public abstract class BaseRequestController implements RequestCallback {
 
         // Mode 4 sends the request without an access token
         RequestData d = new RequestData();
-        d.requestCode = requestCode;
-        d.payload = null;
+        d.code = requestCode;
+        d.tag = null;
         d.url = url;
         // Recording lastUrl lets clearCache remove the cache entry for this URL.
         task.lastUrl = url;
-        d.mode = 4;
-        d.requestValue = null;
+        d.type = 4;
+        d.body = null;
         d.callback = this;
         d.handle = null;
         d.useCache = task.useCache;
         CacheStore cacheStore = new CacheStore(d);
         // Cached reads apply only to mode 0 requests with caching enabled on both the data and the
         // sender.
-        if (d.useCache && task.useCache && d.mode == 0) {
+        if (d.useCache && task.useCache && d.type == 0) {
             new CacheAsyncTask(d, 1).executeOnExecutor(NetworkUtils.executor);
         }
         AsyncTask asyncTask = new PenAsyncTask(task.connector, cacheStore).executeOnExecutor(NetworkUtils.executor, d);
@@ -361,7 +360,7 @@ public abstract class BaseRequestController implements RequestCallback {
                     dialog.setArguments(bundle);
                     DialogUtils.showDialog((FragmentActivity) currentContext, dialog);
                 } else {
-                    PenLog.logWarning("kotlin.jvm.internal.n", PLog$LogCategory.COMMON,
+                    PenLog.logWarn("kotlin.jvm.internal.n", PLog$LogCategory.COMMON,
                             "showSuspendedUserDialog(), invalid parameter");
                 }
                 // The callback ends here even when no dialog could be shown.
@@ -404,11 +403,11 @@ public abstract class BaseRequestController implements RequestCallback {
 
     }
 
-    public void setRequestListener(RequestListener listener) {
+    public void setRequestListener(RequestCallback listener) {
         this.mListener = listener;
     }
 
-    public RequestListener getRequestListener() {
+    public RequestCallback getRequestListener() {
         return mListener;
     }
 

@@ -85,7 +85,7 @@ import settings.MyAccountPreferenceFragment;
 import app.screens.SettingsCallback;
 import status.IncludedLayouts;
 import storage.KeyValueStore;
-import task.JsonResponse;
+import app.task.Response2;
 
 import org.json.JSONException;
 
@@ -257,7 +257,7 @@ public final class CallbackDispatcher
                 // Only event 8 triggers a reload. All other events are ignored.
                 if (type == 8) {
                     CollectionEditorActivity activity = (CollectionEditorActivity) this.target;
-                    PagedListController listRequest = activity.listRequest;
+                    BaseListController listRequest = activity.listRequest;
                     if (listRequest != null) {
                         listRequest.request();
                     }
@@ -312,11 +312,11 @@ public final class CallbackDispatcher
             }
             case 20: {
                 NoticeFragment noticeFragment = (NoticeFragment) this.target;
-                NoticeListController listController;
+                TypedItemController listController;
                 org.qlf4j.helpers.c_2.U0(noticeFragment.getActivity(), false);
                 Context context1 = noticeFragment.getContext();
                 listController = NoticeListController.createNoticeList(context1, Locale.getDefault().toString());
-                noticeFragment.loadNotices(listController);
+                noticeFragment.setRequestController(listController);
                 return;
             }
             case 21:
@@ -431,7 +431,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onResponse2(int token, Object cookie, Url url, JsonResponse resultCode) {
+    public void onResponse2(int token, Object cookie, Url url, Response2 resultCode) {
         switch(this.type) {
             case 0: {
                 PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog$LogCategory.SERVER, "requestCategory.onComplete\n");

@@ -4,16 +4,16 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import network.RequestParams;
+import network.MultipartRequestBody;
+import network.JsonRequestBody;
 import network.RequestBody;
-import network.RequestValue;
-import network.RequestValueProvider;
+import network.RequestValueConvertible;
 import org.qlf4j.helpers.c_2;
 
 /**
- * Sends the edited comment wrapped in RequestParams, not as a bare RequestBody.
+ * Sends the edited comment wrapped in a MultipartRequestBody, not as a bare JsonRequestBody.
  */
-public final class CommentEditRequest implements RequestValueProvider {
+public final class CommentEditRequest implements RequestValueConvertible {
     public final String comment;
     public final HashMap params;
 
@@ -23,9 +23,9 @@ public final class CommentEditRequest implements RequestValueProvider {
     }
 
     @Override
-    public RequestValue toRequestValueForm() throws JSONException {
-        RequestParams requestParams = new RequestParams();
-        RequestBody requestBody = new RequestBody();
+    public RequestBody toRequestValueForm() throws JSONException {
+        MultipartRequestBody requestParams = new MultipartRequestBody();
+        JsonRequestBody requestBody = new JsonRequestBody();
         // The value sent is c_2.y applied to the text and params, not the raw string.
         requestBody.json.put("comment", c_2.y(this.comment, this.params));
         requestParams.putJson(requestBody);

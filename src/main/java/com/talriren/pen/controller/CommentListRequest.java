@@ -9,19 +9,19 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
 
-import task.JsonResponse;
+import app.task.Response2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class CommentListRequest extends PagedListController {
+public class CommentListRequest extends BaseListController {
     /**
      * Replies grouped by parent id. removeReply may leave a null value here, which updateReplyList
      * then treats as a new parent.
      */
-    public final HashMap repliesByParent = new HashMap();
+    public final HashMap replyMap = new HashMap();
 
     public CommentListRequest(Context context, Url url, String str) {
         super(context, url, str, false);
@@ -32,7 +32,7 @@ public class CommentListRequest extends PagedListController {
      * before any clear below.
      */
     public final void updateReplyList(String parentId, ArrayList newList, DetailConstants$ReplyListRequestType requestType) {
-        HashMap map = this.repliesByParent;
+        HashMap map = this.replyMap;
         ArrayList existingList = (ArrayList) map.get(parentId);
         int size = existingList != null ? existingList.size() : 0;
         if (existingList == null) {
@@ -78,7 +78,7 @@ public class CommentListRequest extends PagedListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, JsonResponse response, Object param, vellalor.viewpager.widget.a_2 callback) {
+    public final ArrayList getList(Url url, Response2 response, Object param, vellalor.viewpager.widget.a_2 callback) {
         ArrayList list = super.getList(url, response, param, callback);
         ArrayList comments = new ArrayList();
         if (list == null) {
@@ -94,7 +94,7 @@ public class CommentListRequest extends PagedListController {
         if (item == null) {
             return;
         }
-        HashMap map = this.repliesByParent;
+        HashMap map = this.replyMap;
         ArrayList replyList = (ArrayList) map.get(item.getParentActivityId());
         if (replyList == null) {
             return;

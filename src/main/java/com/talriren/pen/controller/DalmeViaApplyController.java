@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 
 import androidx.fragment.app.FragmentActivity;
-import util.PLogger;
+import app.prefs.PenLog;
 import app.prefs.StoragePaths;
 
 /**
@@ -66,10 +66,10 @@ public final class DalmeViaApplyController extends BaseRequestController {
             decodeFile.recycle();
         }
         if (saved) {
-            PLogger.logDebug("com.talriren.pen.controller.f", PLog$LogCategory.UI, "makeDalmeViaItem, success to saved, dalmeViaWebpTempFilePath: " + dalmeViaWebpTempFilePath);
+            PenLog.logDebug("com.talriren.pen.controller.f", PLog$LogCategory.UI, "makeDalmeViaItem, success to saved, dalmeViaWebpTempFilePath: " + dalmeViaWebpTempFilePath);
             dalmeViaApplyItem = new DalmeViaApplyItem(dalmeViaWebpTempFilePath, mode);
         } else {
-            PLogger.logError("com.talriren.pen.controller.f", PLog$LogCategory.UI, "makeDalmeViaItem, fail to save, dalmeViaWebpTempFilePath : " + dalmeViaWebpTempFilePath);
+            PenLog.logError("com.talriren.pen.controller.f", PLog$LogCategory.UI, "makeDalmeViaItem, fail to save, dalmeViaWebpTempFilePath : " + dalmeViaWebpTempFilePath);
         }
         // The insert runs even when saving failed, with a null item.
         startInsert(11, dalmeViaApply, dalmeViaApplyItem);

@@ -49,7 +49,7 @@ import palette.PaletteView;
 import scan.FolderScanner;
 import schedulers.IoScheduler;
 import app.brush.actions.BrushCallback;
-import util.PLogger;
+import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public final class DispatchConsumer implements Consumer {
                     Files.copy(sourceFile, targetRoot.resolve(sourceRoot.relativize(sourceFile)), StandardCopyOption.REPLACE_EXISTING);
                     return;
                 } catch (IOException e) {
-                    PLogger.error("t2.d", PLog$LogCategory.COMMON, "Files.copy() failed");
+                    PenLog.logError("t2.d", PLog$LogCategory.COMMON, "Files.copy() failed");
                     return;
                 }
             case 2:
@@ -327,7 +327,7 @@ public final class DispatchConsumer implements Consumer {
                 // Auto-saves only when both checks pass; otherwise the skip log records both
                 // results.
                 if (proPaintingDocumentModel3.shouldAutoSave() && raltatia.jvm.internal.m_2.E0()) {
-                    PLogger.info("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog$LogCategory.COMMON, "[Draft] AUTO SAVE");
+                    PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog$LogCategory.COMMON, "[Draft] AUTO SAVE");
                     TaggedHolder snapshot = proPaintingDocumentModel3.createSnapshot();
                     if (snapshot != null) {
                         // The order is fixed: prepare, set the name, save the document, then the
@@ -352,7 +352,7 @@ public final class DispatchConsumer implements Consumer {
                     atomicBoolean.set(true);
                     return;
                 }
-                PLogger.info("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog$LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + proPaintingDocumentModel3.shouldAutoSave() + ", " + raltatia.jvm.internal.m_2.E0());
+                PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog$LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + proPaintingDocumentModel3.shouldAutoSave() + ", " + raltatia.jvm.internal.m_2.E0());
                 return;
             case 14:
                 String overlayPath = (String) first;

@@ -4,10 +4,10 @@ import network.RequestBody;
 import network.RequestValueConvertible;
 
 public final class FunctionRequestValue implements RequestValueConvertible {
-    public final p5.a_2 supplier;
+    public final app.functions.Function0 supplier;
     public final int mode;
 
-    public FunctionRequestValue(p5.a_2 supplier, int i) {
+    public FunctionRequestValue(app.functions.Function0 supplier, int i) {
         mode = i;
         this.supplier = supplier;
     }

@@ -2,15 +2,15 @@ package com.talriren.pen.controller;
 
 import org.json.JSONException;
 
+import network.JsonRequestBody;
 import network.RequestBody;
-import network.RequestValue;
-import network.RequestValueProvider;
+import network.RequestValueConvertible;
 
 /**
  * Both branches send the same four fields. Type only decides whether ContentController is
  * initialized first.
  */
-public final class HolderInfoRequest implements RequestValueProvider {
+public final class HolderInfoRequest implements RequestValueConvertible {
     public final String description;
     public final String holderName;
     public final int reason;
@@ -26,7 +26,7 @@ public final class HolderInfoRequest implements RequestValueProvider {
     }
 
     @Override
-    public RequestValue toRequestValueForm() throws JSONException {
+    public RequestBody toRequestValueForm() throws JSONException {
         int type2 = this.type;
         String str = this.webAddress;
         String str2 = this.description;
@@ -37,14 +37,14 @@ public final class HolderInfoRequest implements RequestValueProvider {
         if (type2 != 0) {
             // Read only so that the class gets initialized.
             int defaultType = ContentController.DEFAULT_TYPE;
-            RequestBody requestBody = new RequestBody();
+            JsonRequestBody requestBody = new JsonRequestBody();
             requestBody.json.put("reason", reason2);
             requestBody.json.put("holderName", str3);
             requestBody.json.put("description", str2);
             requestBody.json.put("webAddress", str);
             return requestBody;
         }
-        RequestBody requestBody2 = new RequestBody();
+        JsonRequestBody requestBody2 = new JsonRequestBody();
         requestBody2.json.put("reason", reason2);
         requestBody2.json.put("holderName", str3);
         requestBody2.json.put("description", str2);

@@ -50,20 +50,20 @@ public final class LiveDrawingController extends BaseRequestController implement
     }
 
     @Override
-    public void insertTemplateComment(String str, HashMap hashMap) {
+    public void postComment(String str, HashMap hashMap) {
         startInsert(4, Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, getId()), new CommentRequest(6, str, hashMap));
         raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.COMMENTS);
     }
 
     @Override
-    public void insertComment(Uri uri) {
+    public void postAttachment(Uri uri) {
         // Request ids 4 and 5 let callers tell a template comment from a Uri-based one.
         startInsert(5, Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, getId()), new ControllerTaskAdapter(3, this, uri));
         raltatia.reflect.w_2.E0(AppRatingUtil$ActionType.COMMENTS);
     }
 
     @Override
-    public void updateComment(CommentItem commentItem, String str, HashMap hashMap) {
+    public void editComment(CommentItem commentItem, String str, HashMap hashMap) {
         // The edit URL is shared, so type=livedrawing marks which content owns the comment.
         startUpdate(3, Url.appendParameters(Url.withAppendedId(Comment.EDIT_URL, commentItem.getId()), new Url.Parameter("type", "livedrawing")), new CommentEditRequest(str, hashMap));
     }

@@ -16,8 +16,8 @@ class LiveDrawingPageController$2$1 extends CommentItem {
 
     public LiveDrawingPageController$2$1(LiveDrawingPageCommentHandler handler, JSONObject jsonobject)
             throws JSONException {
-        this$1 = handler;
         super(jsonobject);
+        this$1 = handler;
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.talriren.pen.controller;
 
 import org.json.JSONException;
 
+import network.JsonRequestBody;
 import network.RequestBody;
-import network.RequestValue;
-import network.RequestValueProvider;
+import network.RequestValueConvertible;
 
 /**
  * Every type sends the same {"reason": n} body. Type only changes which controller class is
  * touched first.
  */
-public final class ReasonRequest implements RequestValueProvider {
+public final class ReasonRequest implements RequestValueConvertible {
     public final int reason;
     public final int type;
 
@@ -20,35 +20,35 @@ public final class ReasonRequest implements RequestValueProvider {
     }
 
     @Override
-    public RequestValue toRequestValueForm() throws JSONException {
+    public RequestBody toRequestValueForm() throws JSONException {
         int type2 = this.type;
         int reason2 = this.reason;
         // Types above 3 and negative types take the default branch. Its output is identical to
         // cases 2 and 3.
         switch (type2) {
             case 0:
-                RequestBody requestBody = new RequestBody();
+                JsonRequestBody requestBody = new JsonRequestBody();
                 requestBody.json.put("reason", reason2);
                 return requestBody;
             case 1:
                 // Read only so that the class gets initialized.
                 int defaultType = ContentController.DEFAULT_TYPE;
-                RequestBody requestBody2 = new RequestBody();
+                JsonRequestBody requestBody2 = new JsonRequestBody();
                 requestBody2.json.put("reason", reason2);
                 return requestBody2;
             case 2:
                 int defaultType2 = ActivityController.DEFAULT_TYPE;
-                RequestBody requestBody3 = new RequestBody();
+                JsonRequestBody requestBody3 = new JsonRequestBody();
                 requestBody3.json.put("reason", reason2);
                 return requestBody3;
             case 3:
                 int defaultType3 = ActivityController.DEFAULT_TYPE;
-                RequestBody requestBody4 = new RequestBody();
+                JsonRequestBody requestBody4 = new JsonRequestBody();
                 requestBody4.json.put("reason", reason2);
                 return requestBody4;
             default:
                 int defaultType4 = ActivityController.DEFAULT_TYPE;
-                RequestBody requestBody5 = new RequestBody();
+                JsonRequestBody requestBody5 = new JsonRequestBody();
                 requestBody5.json.put("reason", reason2);
                 return requestBody5;
         }

@@ -3,8 +3,9 @@ package com.talriren.pen.controller;
 import com.talriren.pen.common.server.Url;
 
 import app.functions.Function0;
+import network.JsonRequestBody;
 import network.RequestBody;
-import network.RequestParams;
+import network.MultipartRequestBody;
 
 import java.util.HashMap;
 
@@ -20,18 +21,18 @@ final class ReplyItemController$getRequestValue$1 extends Lambda implements Func
     final HashMap<String, String> mentionList;
 
     @Override
-    public final RequestParams invoke() {
+    public final MultipartRequestBody invoke() {
         try {
-            RequestParams requestParams = new RequestParams();
+            MultipartRequestBody requestParams = new MultipartRequestBody();
             Url url = this.url;
             if (url != null) {
                 String str = this.reply;
                 HashMap<String, String> hashMap = this.mentionList;
-                RequestBody requestBody = new RequestBody();
+                JsonRequestBody requestBody = new JsonRequestBody();
                 // The "reply" field holds c_2.y applied to the text and the mention map, not the
                 // raw text.
                 requestBody.json.put("reply", org.qlf4j.helpers.c_2.y(str, hashMap));
-                requestParams.setBody(requestBody);
+                requestParams.putJson(requestBody);
             }
             return requestParams;
         } catch (Throwable e) {

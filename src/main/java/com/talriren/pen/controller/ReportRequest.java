@@ -2,14 +2,14 @@ package com.talriren.pen.controller;
 
 import org.json.JSONException;
 
+import network.JsonRequestBody;
 import network.RequestBody;
-import network.RequestValue;
-import network.RequestValueProvider;
+import network.RequestValueConvertible;
 
 /**
  * Type 0 sends reason and description.
  */
-public final class ReportRequest implements RequestValueProvider {
+public final class ReportRequest implements RequestValueConvertible {
     public final String description;
     public final int reason;
     public final int type;
@@ -21,7 +21,7 @@ public final class ReportRequest implements RequestValueProvider {
     }
 
     @Override
-    public RequestValue toRequestValueForm() throws JSONException {
+    public RequestBody toRequestValueForm() throws JSONException {
         int type2 = this.type;
         String str = this.description;
         int reason2 = this.reason;
@@ -30,12 +30,12 @@ public final class ReportRequest implements RequestValueProvider {
         if (type2 != 0) {
             // Read only so that the class gets initialized.
             int defaultType = ActivityController.DEFAULT_TYPE;
-            RequestBody requestBody = new RequestBody();
+            JsonRequestBody requestBody = new JsonRequestBody();
             requestBody.json.put("flagType", reason2);
             requestBody.json.put("parentActivityId", str);
             return requestBody;
         }
-        RequestBody requestBody2 = new RequestBody();
+        JsonRequestBody requestBody2 = new JsonRequestBody();
         requestBody2.json.put("reason", reason2);
         requestBody2.json.put("description", str);
         return requestBody2;

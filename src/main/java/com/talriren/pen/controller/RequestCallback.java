@@ -2,7 +2,7 @@ package com.talriren.pen.controller;
 
 import com.talriren.pen.common.server.Url;
 
-import task.JsonResponse;
+import app.task.Response2;
 
 /**
  * Callback pair for request outcomes: errors and JSON responses.
@@ -10,5 +10,5 @@ import task.JsonResponse;
 public interface RequestCallback {
     void onError2(final int n, final Object o, final BaseController$Error error, final String s_error);
 
-    void onResponse2(final int n, final Object o, final Url url, final JsonResponse jsonResponse);
+    void onResponse2(final int n, final Object o, final Url url, final Response2 jsonResponse);
 }

@@ -13,13 +13,13 @@ import com.talriren.pen.model.content.search.Search;
 
 import java.util.ArrayList;
 
-import logging.PLogger;
+import app.prefs.PenLog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import response.JsonResponse;
+import app.task.Response2;
 
-public final class SearchListController extends PagedListController {
+public final class SearchListController extends BaseListController {
 
     public String query;
 
@@ -72,7 +72,7 @@ public final class SearchListController extends PagedListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, JsonResponse jsonResponse, Object obj, vellalor.viewpager.widget.a_2 listener) {
+    public final ArrayList getList(Url url, Response2 jsonResponse, Object obj, vellalor.viewpager.widget.a_2 listener) {
         if (!(jsonResponse == null || jsonResponse.result == null)) {
             try {
                 JSONArray jSONArray = jsonResponse.result.getJSONArray(mArrayName);
@@ -82,11 +82,11 @@ public final class SearchListController extends PagedListController {
                 // first request it returns null.
                 if (length <= 0) {
                     if (isPaging) {
-                        PLogger.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Paging of list is finished : " + this.mList.size());
+                        PenLog.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Paging of list is finished : " + this.mList.size());
                         this.mNeedPaging.set(false);
                         return this.mList;
                     }
-                    PLogger.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "List size is empty, count is " + length);
+                    PenLog.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "List size is empty, count is " + length);
                     return null;
                 }
                 // A first-page response replaces the list, and a paging response appends to it.
@@ -99,7 +99,7 @@ public final class SearchListController extends PagedListController {
                         if (jSONArray.get(i) instanceof JSONObject) {
                             jSONObject = (JSONObject) jSONArray.get(i);
                         } else {
-                            PLogger.logError("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
+                            PenLog.logError("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
                             jSONObject = null;
                         }
                         ISearch iSearch;
@@ -122,7 +122,7 @@ public final class SearchListController extends PagedListController {
                 if (listener != null) {
                     listener.g();
                 }
-                PLogger.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Number new item is added, size is " + this.mList.size());
+                PenLog.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Number new item is added, size is " + this.mList.size());
                 JSONObject optJSONObject = jsonResponse.result.optJSONObject("paging");
                 if (optJSONObject != null) {
                     // A next page is set only when both key and value are non-null; otherwise
@@ -139,19 +139,19 @@ public final class SearchListController extends PagedListController {
                 } else {
                     this.mPaging = null;
                 }
-                PLogger.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "List is returned. List size is " + this.mList.size());
+                PenLog.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "List is returned. List size is " + this.mList.size());
                 return this.mList;
             } catch (JSONException e) {
                 e.printStackTrace();
-                PLogger.logError("com.talriren.pen.controller.w0", PLog.LogCategory.SERVER, e.getMessage());
+                PenLog.logError("com.talriren.pen.controller.w0", PLog.LogCategory.SERVER, e.getMessage());
             } finally {
                 // Loading is cleared on every path out of the try, including JSON errors.
                 this.mIsLoading = false;
             }
-            PLogger.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Empty list is returned.");
+            PenLog.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Empty list is returned.");
             return null;
         }
-        PLogger.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Response or Result value is null ");
+        PenLog.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Response or Result value is null ");
         this.mIsLoading = false;
         return null;
     }

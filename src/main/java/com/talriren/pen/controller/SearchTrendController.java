@@ -9,11 +9,11 @@ import com.talriren.pen.model.content.search.Search;
 
 import java.util.ArrayList;
 
-import logging.PLogger;
+import app.prefs.PenLog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import response.JsonResponse;
+import app.task.Response2;
 
 public final class SearchTrendController extends BaseRequestController {
     public SearchTrendController(Context context) {
@@ -29,7 +29,7 @@ public final class SearchTrendController extends BaseRequestController {
      * Returns null, not an empty list, when the response or result is missing. A missing
      * trendTagList throws, and non-object entries are logged and skipped.
      */
-    public static ArrayList parseTrendList(JsonResponse jsonResponse) throws JSONException {
+    public static ArrayList parseTrendList(Response2 jsonResponse) throws JSONException {
         if (!(jsonResponse == null || jsonResponse.result == null)) {
             JSONObject jSONObject = jsonResponse.result;
             ArrayList arrayList = new ArrayList();
@@ -38,7 +38,7 @@ public final class SearchTrendController extends BaseRequestController {
                 if (jSONArray.get(i) instanceof JSONObject) {
                     arrayList.add(new SearchTrendItem((JSONObject) jSONArray.get(i)));
                 } else {
-                    PLogger.logError("com.talriren.pen.controller.x0", PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
+                    PenLog.logError("com.talriren.pen.controller.x0", PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
                 }
             }
             return arrayList;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talriren.pen.model.VersionItem;
 import com.talriren.pen.model.content.version.Version;
 
-import task.JsonResponse;
+import app.task.Response2;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ public final class VersionCheckController extends BaseRequestController {
      * Returns null when the response or its result is null. A malformed result throws its
      * JSONException unchecked.
      */
-    public static VersionItem parseVersion(JsonResponse response) {
+    public static VersionItem parseVersion(Response2 response) {
         try {
             if (response != null) {
                 JSONObject jsonObject = response.result;

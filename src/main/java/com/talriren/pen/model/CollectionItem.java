@@ -25,8 +25,8 @@ public final class CollectionItem
      * artworkList is not in the parcel, so it is null on the copy.
      */
     public CollectionItem(Parcel parcel) {
-        o5.a_2.t(parcel, "source");
         super(parcel.readString());
+        o5.a_2.t(parcel, "source");
         String str = parcel.readString();
         o5.a_2.q(str);
         this.name = str;
@@ -36,8 +36,8 @@ public final class CollectionItem
     }
 
     public CollectionItem(String str) {
-        o5.a_2.t(str, "name");
         this(null, str);
+        o5.a_2.t(str, "name");
     }
 
     /**
@@ -45,8 +45,8 @@ public final class CollectionItem
      * artworkList; the id may be null.
      */
     public CollectionItem(String str, String str2) {
-        o5.a_2.t(str2, "name");
         super(str);
+        o5.a_2.t(str2, "name");
         this.name = str2;
         this.artworkCount = 0;
         this.creator = null;
@@ -57,8 +57,8 @@ public final class CollectionItem
      * creator when "creator" is absent or not an object.
      */
     public CollectionItem(JSONObject jObj) {
-        o5.a_2.t(jObj, "json");
         super(jObj.optString("storyId"));
+        o5.a_2.t(jObj, "json");
         try {
             String d = jObj.optString("storyName");
             o5.a_2.s(d, "optString(...)");

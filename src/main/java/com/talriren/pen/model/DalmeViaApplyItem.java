@@ -141,7 +141,7 @@ public class DalmeViaApplyItem extends BaseItem implements RequestValueConvertib
     @Override
     public RequestBody toRequestValueForm() throws JSONException {
         JsonRequestBody json = new JsonRequestBody();
-        JSONObject jsonObject = json.jsonObject;
+        JSONObject jsonObject = json.json;
         jsonObject.put("contentId", mContentId);
         jsonObject.put("contentUrl", mContentUrl);
         jsonObject.put("artworkType", mServerArtworkType);

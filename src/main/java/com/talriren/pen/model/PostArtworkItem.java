@@ -303,7 +303,7 @@ public class PostArtworkItem implements RequestValueConvertible, Parcelable {
     @Override
     public RequestBody toRequestValueForm() throws JSONException {
         JsonRequestBody json = new JsonRequestBody();
-        JSONObject object = json.jsonObject;
+        JSONObject object = json.json;
         object.put("title", mTitle);
         object.put("description", c_2.y(mDescription, mMentionList));
         object.put("storyId", mCollectionId);
@@ -440,7 +440,7 @@ public class PostArtworkItem implements RequestValueConvertible, Parcelable {
         @Override
         public RequestBody toRequestValueForm() throws JSONException {
             JsonRequestBody json = new JsonRequestBody();
-            JSONObject object = json.jsonObject;
+            JSONObject object = json.json;
             object.put("title", mTitle);
             object.put("description", c_2.y(mDescription, mMentionList));
             object.put("isDownloadable", mDownloadable);
@@ -490,7 +490,7 @@ public class PostArtworkItem implements RequestValueConvertible, Parcelable {
         @Override
         public RequestBody toRequestValueForm() throws JSONException {
             JsonRequestBody json = new JsonRequestBody();
-            json.jsonObject.put("storyId", mCollectionId);
+            json.json.put("storyId", mCollectionId);
             return json;
         }
     }

@@ -68,6 +68,13 @@ public class Url implements Parcelable {
                 BASE_MULTIPART = BASE_PRD_MULTIPART;
                 break;
         }
+        // The "pen.server" setting (a server on this machine, such as http://127.0.0.1:8080)
+        // takes the place of the hosts above for both bases.
+        String server = System.getProperty("pen.server");
+        if (server != null) {
+            BASE = server + "/painting/v1";
+            BASE_MULTIPART = BASE;
+        }
     }
 
     /**

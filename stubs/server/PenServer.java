@@ -1,0 +1,670 @@
+// Stand-in for the app's REST server (Url's base, /painting/v1): a local HTTP server on this machine.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Answers the endpoints the app's requests call, in the envelope Response2 reads ({"code",
+ * "message", "result"}), storing what the app sends and serving it back. It starts empty plus the
+ * seed file. The caller is told apart by the access token its sign-in sends (any "x-...-authToken"
+ * header); requests without a registered token are a guest's.
+ * <p>
+ * The app is pointed at it by the system property {@value #PROPERTY}, which {@link #start()} sets
+ * to this server's base (for example http://127.0.0.1:41234) before the app builds its first Url.
+ */
+public final class PenServer {
+    public static final String PROPERTY = "pen.server";
+    public static final String PATH = "/painting/v1";
+    private static final String OK = "SCOM_0000";
+    private static PenServer running;
+
+    final Store store = new Store();
+    private final HttpServer http;
+    private final String base;
+
+    private PenServer(int port, File seed) throws IOException, JSONException {
+        if (seed.isFile()) {
+            store.seed(new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)), seed.getParentFile());
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext(PATH, this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        store.fileBase = base + PATH + "/file/";
+    }
+
+    /**
+     * Starts the server once per class loader on a free localhost port with stubs/server/seed.json
+     * (or the file named by the property "pen.server.seed"), and points the app at it.
+     */
+    public static synchronized PenServer start() throws IOException {
+        if (running == null) {
+            try {
+                running = new PenServer(0, new File(System.getProperty(PROPERTY + ".seed", "stubs/server/seed.json")));
+            } catch (JSONException e) {
+                throw new IOException("seed file", e);
+            }
+            System.setProperty(PROPERTY, running.base);
+        }
+        return running;
+    }
+
+    /** The address the app uses, for example http://127.0.0.1:41234. */
+    public String base() {
+        return base;
+    }
+
+    public void stop() {
+        http.stop(0);
+        synchronized (PenServer.class) {
+            if (running == this) {
+                running = null;
+            }
+        }
+    }
+
+    /** Runs the server alone: {@code java server.PenServer [port]}. */
+    public static void main(String[] args) throws Exception {
+        PenServer server = new PenServer(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+                new File(System.getProperty(PROPERTY + ".seed", "stubs/server/seed.json")));
+        System.out.println("pen server at " + server.base + PATH);
+    }
+
+    // Request handling
+
+    private static final class Call {
+        String method;
+        String path;
+        String[] part;
+        Map<String, String> query = new HashMap<>();
+        JSONObject json = new JSONObject();
+        Map<String, byte[]> files = new HashMap<>();
+        Map<String, String> fileNames = new HashMap<>();
+        String user;
+        String token;
+
+        String param(String key, String fallback) {
+            String value = query.get(key);
+            return value == null ? fallback : value;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        int status = 200;
+        try {
+            Call call = read(exchange);
+            if (call.path.startsWith("/file/")) {
+                out = file(call.path.substring(6));
+                type = URLConnection.guessContentTypeFromName(call.path);
+                if (out == null) {
+                    out = new byte[0];
+                    status = 404;
+                }
+            } else {
+                JSONObject reply;
+                synchronized (store) {
+                    reply = route(call);
+                }
+                out = reply.toString().getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            out = envelope("SCOM_9999", e.toString(), null).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(out);
+        }
+    }
+
+    private Call read(HttpExchange exchange) throws IOException, JSONException {
+        Call call = new Call();
+        call.method = exchange.getRequestMethod();
+        call.path = exchange.getRequestURI().getRawPath().substring(PATH.length());
+        call.part = call.path.substring(1).split("/");
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    call.query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+        for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
+            if (header.getKey().toLowerCase().endsWith("-authtoken")) {
+                call.token = header.getValue().get(0);
+                call.user = store.tokens.get(call.token);
+            }
+        }
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (body.length > 0 && contentType != null && contentType.startsWith("multipart/form-data")) {
+            readMultipart(call, body, contentType.substring(contentType.indexOf("boundary=") + 9));
+        } else if (body.length > 0) {
+            call.json = new JSONObject(new String(body, StandardCharsets.UTF_8));
+        }
+        return call;
+    }
+
+    /** Parts named "json" hold the JSON fields, parts with a filename are files, others strings. */
+    private static void readMultipart(Call call, byte[] body, String boundary) throws JSONException {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (fileName.find()) {
+                call.files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                call.fileNames.put(name.group(1), fileName.group(1));
+            } else {
+                String value = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim();
+                if (name.group(1).equals("json")) {
+                    JSONObject json = new JSONObject(value);
+                    for (String key : Store.iterable(json.keys())) {
+                        call.json.put(key, json.get(key));
+                    }
+                } else {
+                    call.json.put(name.group(1), value);
+                }
+            }
+        }
+    }
+
+    /**
+     * Files are served under their stored name. A name the app derives from it for a thumbnail
+     * size (the stored name, less its extension, with more after it) gets the same file.
+     */
+    private byte[] file(String name) {
+        synchronized (store) {
+            byte[] best = store.files.get(name);
+            if (best != null) {
+                return best;
+            }
+            int bestLength = 0;
+            for (Map.Entry<String, byte[]> file : store.files.entrySet()) {
+                String stem = file.getKey().replaceFirst("\\.[^.]*$", "");
+                if (name.startsWith(stem) && stem.length() > bestLength) {
+                    best = file.getValue();
+                    bestLength = stem.length();
+                }
+            }
+            return best;
+        }
+    }
+
+    private String saveFile(Call call, String part) {
+        byte[] bytes = call.files.get(part);
+        if (bytes == null) {
+            return null;
+        }
+        String fileName = call.fileNames.get(part);
+        int dot = fileName.lastIndexOf('.');
+        String name = store.newId() + (dot >= 0 && dot > fileName.lastIndexOf('/') ? fileName.substring(dot) : "");
+        store.files.put(name, bytes);
+        return name;
+    }
+
+    // Routes
+
+    private JSONObject route(Call c) throws JSONException {
+        String m = c.method;
+        String[] p = c.part;
+        String first = p[0];
+        String id = p.length > 1 ? p[1] : null;
+        if (id != null && id.equals("me") && first.equals("artist") && c.user != null) {
+            id = c.user;
+        }
+        switch (first) {
+            case "artist":
+                return artist(c, m, p, id);
+            case "artwork":
+                return artwork(c, m, p, id);
+            case "comment":
+                return comment(c, m, p, id);
+            case "story":
+                return story(c, m, p, id);
+            case "popular":
+                if (p.length > 1 && p[1].equals("artwork")) {
+                    List<JSONObject> list = store.artworksWhere(a -> true);
+                    list.sort((a, b) -> Store.count(store.favorites, ":" + b.optString("artworkId"), false)
+                            - Store.count(store.favorites, ":" + a.optString("artworkId"), false));
+                    return artworkList(c, list);
+                }
+                return artistList(c, new ArrayList<>(store.artists.keySet()));
+            case "category":
+            case "tag":
+            case "challenge":
+            case "exhibition":
+                if (p.length == 3 && p[2].equals("artwork") || p.length == 3 && p[2].equals("popular")) {
+                    String key = first.equals("tag") ? "tagName" : first + "Id";
+                    String value = decode(id);
+                    return artworkList(c, store.artworksWhere(a -> a.optString(key).equals(value)
+                            || key.equals("tagName") && (", " + a.optString(key) + ",").contains(" " + value + ",")));
+                }
+                break;
+            case "search":
+                if (p.length > 1 && p[1].equals("artwork")) {
+                    String q = c.param("q", "").toLowerCase();
+                    return artworkList(c, store.artworksWhere(a -> (a.optString("title") + " " + a.optString("description")
+                            + " " + a.optString("tagName")).toLowerCase().contains(q)));
+                }
+                if (p.length > 1 && p[1].equals("artist")) {
+                    String q = c.param("q", "").toLowerCase();
+                    List<String> ids = new ArrayList<>();
+                    for (JSONObject artist : store.artists.values()) {
+                        if (artist.optString("userName").toLowerCase().contains(q)) {
+                            ids.add(artist.getString("userId"));
+                        }
+                    }
+                    return artistList(c, ids);
+                }
+                break;
+            case "home":
+                return homeCards(c);
+            case "status":
+                return ok(store.seededList("status").length() > 0 ? store.seededList("status").getJSONObject(0) : new JSONObject());
+            default:
+                break;
+        }
+        if (m.equals("GET")) {
+            // A list the seed may hold, named after the path: /category gives "categoryList".
+            String kind = first.equals("popup") ? "popupCurrentList" : first + "List";
+            JSONObject result = new JSONObject();
+            result.put(kind, store.seededList(kind));
+            return ok(result);
+        }
+        if (m.equals("POST") && p.length > 2 && p[p.length - 1].equals("flag")) {
+            return report(c, first, id);
+        }
+        return ok(null);
+    }
+
+    private JSONObject artist(Call c, String m, String[] p, String id) throws JSONException {
+        if (p.length == 1 && m.equals("POST")) {
+            // Sign-up: binds the caller's token to a new artist built from the profile sent.
+            String token = c.token;
+            if (token == null) {
+                return envelope("SCOM_1401", "no access token", null);
+            }
+            for (JSONObject artist : store.artists.values()) {
+                if (artist.optString("userName").equals(c.json.optString("userName"))) {
+                    return envelope("SCOM_0001", "duplicate user name", null);
+                }
+            }
+            String userId = store.newId();
+            JSONObject artist = Store.copy(c.json);
+            artist.put("userId", userId);
+            store.artists.put(userId, artist);
+            store.tokens.put(token, userId);
+            return ok(store.artistView(userId, userId));
+        }
+        if (id == null || id.equals("me")) {
+            return envelope("SCOM_1401", "This user is not registered", null);
+        }
+        if (!store.artists.containsKey(id)) {
+            return envelope("SCOM_4002", "no such artist", null);
+        }
+        String sub = p.length > 2 ? p[2] : "";
+        switch (sub) {
+            case "":
+                if (m.equals("PUT") && id.equals(c.user)) {
+                    JSONObject artist = store.artists.get(id);
+                    for (String key : Store.iterable(c.json.keys())) {
+                        artist.put(key, c.json.get(key));
+                    }
+                }
+                if (m.equals("DELETE") && id.equals(c.user)) {
+                    store.artists.remove(id);
+                    return ok(null);
+                }
+                return ok(store.artistView(id, c.user));
+            case "count":
+                return ok(store.artistView(id, c.user));
+            case "artwork":
+                return artworkList(c, store.artworksWhere(a -> id.equals(a.optString("userId"))));
+            case "favorite":
+                return artworkList(c, store.artworksWhere(a -> store.favorites.contains("artwork:" + id + ":" + a.optString("artworkId"))));
+            case "feed":
+                return artworkList(c, store.artworksWhere(a -> id.equals(a.optString("userId"))
+                        || store.follows.contains(id + ">" + a.optString("userId"))));
+            case "follow":
+                if (c.user == null) {
+                    return envelope("SCOM_1401", "This user is not registered", null);
+                }
+                if (m.equals("DELETE")) {
+                    store.follows.remove(c.user + ">" + id);
+                } else {
+                    store.follows.add(c.user + ">" + id);
+                }
+                return ok(store.artistView(id, c.user));
+            case "following":
+            case "follower": {
+                List<String> ids = new ArrayList<>();
+                for (String follow : store.follows) {
+                    String[] pair = follow.split(">");
+                    if (sub.equals("following") ? pair[0].equals(id) : pair[1].equals(id)) {
+                        ids.add(sub.equals("following") ? pair[1] : pair[0]);
+                    }
+                }
+                return artistList(c, ids);
+            }
+            case "story": {
+                JSONArray list = new JSONArray();
+                for (JSONObject story : store.storiesOf(id)) {
+                    list.put(store.storyView(story));
+                }
+                JSONObject result = new JSONObject();
+                result.put("storyList", list);
+                return ok(result);
+            }
+            case "flag":
+            case "profile":
+                return report(c, "artist", id);
+            default:
+                return ok(null);
+        }
+    }
+
+    private JSONObject artwork(Call c, String m, String[] p, String id) throws JSONException {
+        if (id == null) {
+            if (m.equals("POST")) {
+                if (c.user == null) {
+                    return envelope("SCOM_1401", "This user is not registered", null);
+                }
+                // A post: the JSON fields plus the uploaded image (or the hosted one it names).
+                JSONObject artwork = Store.copy(c.json);
+                artwork.put("fileName", saveFile(c, "file"));
+                artwork.put("thumbnailName", saveFile(c, "thumbnail"));
+                artwork.put("artworkId", store.newId());
+                artwork.put("userId", c.user);
+                artwork.put("regDate", System.currentTimeMillis());
+                store.artworks.put(artwork.getString("artworkId"), artwork);
+                return ok(store.artworkView(artwork, c.user));
+            }
+            if (m.equals("DELETE")) {
+                JSONArray ids = c.json.optJSONArray("artworkList");
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    deleteArtwork(c, ids.getString(i));
+                }
+                return ok(null);
+            }
+            return artworkList(c, store.artworksWhere(a -> true));
+        }
+        JSONObject artwork = store.artworks.get(id);
+        if (artwork == null) {
+            return envelope("SCOM_4002", "no such artwork", null);
+        }
+        String sub = p.length > 2 ? p[2] : "";
+        switch (sub) {
+            case "":
+                if (m.equals("DELETE")) {
+                    deleteArtwork(c, id);
+                    return ok(null);
+                }
+                if (m.equals("PUT") && artwork.optString("userId").equals(c.user)) {
+                    for (String key : Store.iterable(c.json.keys())) {
+                        artwork.put(key, c.json.get(key));
+                    }
+                }
+                return ok(store.artworkView(artwork, c.user));
+            case "favorite":
+                return favorite(c, m, "artwork", id, store.artworkView(artwork, c.user));
+            case "comment":
+                if (m.equals("POST")) {
+                    if (c.user == null) {
+                        return envelope("SCOM_1401", "This user is not registered", null);
+                    }
+                    JSONObject comment = new JSONObject();
+                    comment.put("commentId", store.newId());
+                    comment.put("artworkId", id);
+                    comment.put("userId", c.user);
+                    comment.put("comment", c.json.optString("comment"));
+                    comment.put("regDate", System.currentTimeMillis());
+                    comment.put("fileName", saveFile(c, "drawing"));
+                    store.comments.put(comment.getString("commentId"), comment);
+                    return ok(store.commentView(comment, c.user));
+                }
+                List<JSONObject> list = store.commentsWhere(x -> id.equals(x.optString("artworkId")));
+                JSONArray array = new JSONArray();
+                List<JSONObject> page = page(c, list);
+                for (JSONObject comment : page) {
+                    array.put(store.commentView(comment, c.user));
+                }
+                return listResult(c, "commentList", array, list.size());
+            case "flag":
+                return report(c, "artwork", id);
+            default:
+                return ok(store.artworkView(artwork, c.user));
+        }
+    }
+
+    private void deleteArtwork(Call c, String id) {
+        JSONObject artwork = store.artworks.get(id);
+        if (artwork != null && artwork.optString("userId").equals(c.user)) {
+            store.artworks.remove(id);
+        }
+    }
+
+    private JSONObject comment(Call c, String m, String[] p, String id) throws JSONException {
+        JSONObject comment = id == null ? null : store.comments.get(id);
+        if (comment == null) {
+            return envelope("SCOM_4002", "no such comment", null);
+        }
+        String sub = p.length > 2 ? p[2] : "";
+        switch (sub) {
+            case "favorite":
+                return favorite(c, m, "comment", id, store.commentView(comment, c.user));
+            case "flag":
+                return report(c, "comment", id);
+            default:
+                if (comment.optString("userId").equals(c.user)) {
+                    if (m.equals("DELETE")) {
+                        store.comments.remove(id);
+                        return ok(null);
+                    }
+                    if (m.equals("PUT")) {
+                        comment.put("comment", c.json.optString("comment"));
+                    }
+                }
+                return ok(store.commentView(comment, c.user));
+        }
+    }
+
+    private JSONObject story(Call c, String m, String[] p, String id) throws JSONException {
+        if (id == null) {
+            if (c.user == null) {
+                return envelope("SCOM_1401", "This user is not registered", null);
+            }
+            JSONObject story = new JSONObject();
+            story.put("storyId", store.newId());
+            story.put("storyName", c.json.optString("storyName"));
+            story.put("storyOrder", store.storiesOf(c.user).size());
+            story.put("userId", c.user);
+            store.stories.put(story.getString("storyId"), story);
+            return ok(store.storyView(story));
+        }
+        JSONObject story = store.stories.get(id);
+        if (story == null) {
+            return envelope("SCOM_4002", "no such collection", null);
+        }
+        boolean own = story.optString("userId").equals(c.user);
+        if (p.length > 2 && p[2].equals("artwork")) {
+            JSONArray ids = c.json.optJSONArray("artworkList");
+            for (int i = 0; own && ids != null && i < ids.length(); i++) {
+                JSONObject artwork = store.artworks.get(ids.getString(i));
+                if (artwork != null && artwork.optString("userId").equals(c.user)) {
+                    artwork.put("storyId", id);
+                }
+            }
+            return artworkList(c, store.artworksWhere(a -> id.equals(a.optString("storyId"))));
+        }
+        if (own && m.equals("DELETE")) {
+            store.stories.remove(id);
+            return ok(null);
+        }
+        if (own && m.equals("PUT") && c.json.has("storyName")) {
+            story.put("storyName", c.json.getString("storyName"));
+        }
+        return ok(store.storyView(story));
+    }
+
+    private JSONObject favorite(Call c, String m, String kind, String id, JSONObject view) throws JSONException {
+        if (c.user == null) {
+            return envelope("SCOM_1401", "This user is not registered", null);
+        }
+        String key = kind + ":" + c.user + ":" + id;
+        if (m.equals("DELETE")) {
+            store.favorites.remove(key);
+        } else if (!store.favorites.add(key)) {
+            return envelope("SCOM_5005", "already a favourite", null);
+        }
+        return ok(view);
+    }
+
+    private JSONObject report(Call c, String kind, String id) throws JSONException {
+        JSONObject report = Store.copy(c.json);
+        report.put("kind", kind);
+        report.put("targetId", id);
+        report.put("userId", c.user == null ? JSONObject.NULL : c.user);
+        store.reports.add(report);
+        return ok(null);
+    }
+
+    /** Home cards come from the seed; each gets the newest artworks its link lists as elements. */
+    private JSONObject homeCards(Call c) throws JSONException {
+        JSONArray cards = new JSONArray();
+        JSONArray seeded = store.seededList("cardList");
+        for (int i = 0; i < seeded.length(); i++) {
+            JSONObject card = Store.copy(seeded.getJSONObject(i));
+            JSONArray elements = new JSONArray();
+            int size = card.optInt("elementCount", 10);
+            if ("AW".equals(card.optString("elementType"))) {
+                for (JSONObject artwork : store.artworksWhere(a -> true)) {
+                    if (elements.length() < size) {
+                        elements.put(store.artworkView(artwork, c.user));
+                    }
+                }
+            } else if ("AT".equals(card.optString("elementType"))) {
+                for (String userId : store.artists.keySet()) {
+                    if (elements.length() < size) {
+                        elements.put(store.artistView(userId, c.user));
+                    }
+                }
+            }
+            card.put("elementList", elements);
+            cards.put(card);
+        }
+        JSONObject result = new JSONObject();
+        result.put("cardList", cards);
+        return ok(result);
+    }
+
+    private JSONObject artworkList(Call c, List<JSONObject> list) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (JSONObject artwork : page(c, list)) {
+            array.put(store.artworkView(artwork, c.user));
+        }
+        return listResult(c, "artworkList", array, list.size());
+    }
+
+    private JSONObject artistList(Call c, List<String> ids) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (String id : page(c, ids)) {
+            JSONObject artist = store.artistView(id, c.user);
+            if (artist != null) {
+                array.put(artist);
+            }
+        }
+        return listResult(c, "artistList", array, ids.size());
+    }
+
+    /** Pages by "offset" and "limit"; the next page is announced in result.paging.next. */
+    private static <T> List<T> page(Call c, List<T> list) {
+        int offset = Math.max(0, Integer.parseInt(c.param("offset", "0")));
+        int limit = Math.max(1, Integer.parseInt(c.param("limit", "30")));
+        return list.subList(Math.min(offset, list.size()), Math.min(offset + limit, list.size()));
+    }
+
+    private static JSONObject listResult(Call c, String name, JSONArray array, int total) throws JSONException {
+        JSONObject result = new JSONObject();
+        result.put(name, array);
+        result.put("totalCount", total);
+        int next = Integer.parseInt(c.param("offset", "0")) + Integer.parseInt(c.param("limit", "30"));
+        if (next < total) {
+            JSONObject paging = new JSONObject();
+            paging.put("next", new JSONObject().put("key", "offset").put("value", String.valueOf(next)));
+            result.put("paging", paging);
+        }
+        return ok(result);
+    }
+
+    private static JSONObject ok(JSONObject result) throws JSONException {
+        return envelope(OK, "OK", result);
+    }
+
+    private static JSONObject envelope(String code, String message, JSONObject result) {
+        JSONObject reply = new JSONObject();
+        try {
+            reply.put("code", code);
+            reply.put("message", message);
+            if (result != null) {
+                reply.put("result", result);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return reply;
+    }
+
+    private static String decode(String text) {
+        return text == null ? null : URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

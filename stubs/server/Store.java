@@ -1,0 +1,254 @@
+// Stand-in for the app's REST server: its data, kept in memory, seeded from stubs/server/seed.json.
+package server;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Artists, artworks, comments, collections, favourites, follows, reports and uploaded files, each
+ * record as the JSON the app sent plus the fields the server assigns. Lists of other kinds (home
+ * cards, categories, challenges, notices, ...) come only from the seed.
+ */
+final class Store {
+    final Map<String, JSONObject> artists = new LinkedHashMap<>();
+    final Map<String, String> tokens = new LinkedHashMap<>();
+    final Map<String, JSONObject> artworks = new LinkedHashMap<>();
+    final Map<String, JSONObject> comments = new LinkedHashMap<>();
+    final Map<String, JSONObject> stories = new LinkedHashMap<>();
+    final Map<String, JSONArray> seeded = new LinkedHashMap<>();
+    final Set<String> favorites = new HashSet<>();
+    final Set<String> follows = new HashSet<>();
+    final List<JSONObject> reports = new ArrayList<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The address files are served under; a record's "fileName" becomes fileBase + fileName. */
+    String fileBase = "";
+    private long nextId = 1000;
+
+    synchronized String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    /**
+     * The seed holds "artists" (each may carry the "token" its sign-in sends), "artworks" (each
+     * names its image "file", relative to the seed's folder), "comments", "stories" and any other
+     * named list, served as it stands.
+     */
+    void seed(JSONObject seed, File dir) throws JSONException, IOException {
+        for (String kind : iterable(seed.keys())) {
+            JSONArray items = seed.getJSONArray(kind);
+            seeded.put(kind, items);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                switch (kind) {
+                    case "artists":
+                        artists.put(item.getString("userId"), item);
+                        if (item.has("token")) {
+                            tokens.put(item.getString("token"), item.getString("userId"));
+                        }
+                        break;
+                    case "artworks":
+                        if (item.has("file")) {
+                            String file = (String) item.remove("file");
+                            String name = "seed-" + new File(file).getName();
+                            files.put(name, Files.readAllBytes(new File(dir, file).toPath()));
+                            item.put("fileName", name);
+                        }
+                        artworks.put(item.getString("artworkId"), item);
+                        break;
+                    case "comments":
+                        comments.put(item.getString("commentId"), item);
+                        break;
+                    case "stories":
+                        stories.put(item.getString("storyId"), item);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    JSONArray seededList(String kind) {
+        JSONArray list = seeded.get(kind);
+        return list == null ? new JSONArray() : list;
+    }
+
+    // Artists
+
+    JSONObject artistView(String userId, String viewerId) throws JSONException {
+        JSONObject artist = artists.get(userId);
+        if (artist == null) {
+            return null;
+        }
+        JSONObject view = copy(artist);
+        view.remove("token");
+        view.put("isFollowing", follows.contains(viewerId + ">" + userId));
+        view.put("isFollowingBack", follows.contains(userId + ">" + viewerId));
+        view.put("followerCount", count(follows, ">" + userId, false));
+        view.put("followingCount", count(follows, userId + ">", true));
+        view.put("postCount", artworksWhere(a -> userId.equals(a.optString("userId"))).size());
+        view.put("favoriteCount", count(favorites, "artwork:" + userId + ":", true));
+        view.put("storyCount", storiesOf(userId).size());
+        int favorited = 0;
+        for (JSONObject a : artworksWhere(a -> userId.equals(a.optString("userId")))) {
+            favorited += count(favorites, ":" + a.getString("artworkId"), false);
+        }
+        view.put("favoritedCount", favorited);
+        return view;
+    }
+
+    JSONObject creator(String userId) throws JSONException {
+        JSONObject artist = artists.get(userId);
+        JSONObject creator = new JSONObject();
+        creator.put("userId", userId);
+        creator.put("userName", artist == null ? "" : artist.optString("userName"));
+        creator.put("userImageUrl", artist == null || artist.isNull("userImageUrl") ? JSONObject.NULL : artist.get("userImageUrl"));
+        return creator;
+    }
+
+    List<JSONObject> storiesOf(String userId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject story : stories.values()) {
+            if (userId.equals(story.optString("userId"))) {
+                list.add(story);
+            }
+        }
+        return list;
+    }
+
+    JSONObject storyView(JSONObject story) throws JSONException {
+        JSONObject view = copy(story);
+        String storyId = story.getString("storyId");
+        view.put("artworkCount", artworksWhere(a -> storyId.equals(a.optString("storyId"))).size());
+        view.put("creator", creator(story.optString("userId")));
+        return view;
+    }
+
+    // Artworks
+
+    List<JSONObject> artworksWhere(Predicate<JSONObject> filter) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject artwork : artworks.values()) {
+            if (filter.test(artwork)) {
+                list.add(artwork);
+            }
+        }
+        // Newest first.
+        list.sort(Comparator.comparingLong((JSONObject a) -> a.optLong("regDate")).reversed());
+        return list;
+    }
+
+    JSONObject artworkView(JSONObject artwork, String viewerId) throws JSONException {
+        JSONObject view = copy(artwork);
+        String artworkId = artwork.getString("artworkId");
+        String userId = artwork.optString("userId");
+        JSONObject artist = creator(userId);
+        if (artwork.has("fileName")) {
+            view.put("fileUrl", fileBase + artwork.getString("fileName"));
+        }
+        view.put("userName", artist.getString("userName"));
+        view.put("userImageUrl", artist.get("userImageUrl"));
+        view.put("userSigUrl", JSONObject.NULL);
+        view.put("origArtworkId", artworkId);
+        view.put("origUserId", userId);
+        view.put("origUserName", artist.getString("userName"));
+        view.put("isRepost", false);
+        view.put("isCopied", false);
+        view.put("repostCount", 0);
+        view.put("repostedDate", 0);
+        view.put("showSig", false);
+        view.put("isByInApp", artwork.optBoolean("isByInApp"));
+        view.put("favoriteCount", count(favorites, ":" + artworkId, false));
+        view.put("isFavorite", favorites.contains("artwork:" + viewerId + ":" + artworkId));
+        int commentCount = 0;
+        for (JSONObject comment : comments.values()) {
+            if (artworkId.equals(comment.optString("artworkId"))) {
+                commentCount++;
+            }
+        }
+        view.put("commentCount", commentCount);
+        JSONObject story = stories.get(artwork.optString("storyId"));
+        if (story != null) {
+            view.put("story", storyView(story));
+        }
+        String tags = artwork.optString("tagName");
+        if (!tags.isEmpty()) {
+            JSONArray tagList = new JSONArray();
+            for (String tag : tags.split(",")) {
+                JSONObject tagItem = new JSONObject();
+                tagItem.put("tagId", tag.trim());
+                tagItem.put("tagName", tag.trim());
+                tagList.put(tagItem);
+            }
+            view.put("tagList", tagList);
+        }
+        return view;
+    }
+
+    // Comments
+
+    JSONObject commentView(JSONObject comment, String viewerId) throws JSONException {
+        JSONObject view = copy(comment);
+        String commentId = comment.getString("commentId");
+        view.put("activityId", commentId);
+        if (comment.has("fileName")) {
+            view.put("commentImageUrl", fileBase + comment.getString("fileName"));
+        }
+        view.put("creator", creator(comment.optString("userId")));
+        view.put("favoriteCount", count(favorites, ":" + commentId, false));
+        view.put("isFavorite", favorites.contains("comment:" + viewerId + ":" + commentId));
+        int replies = 0;
+        for (JSONObject reply : comments.values()) {
+            if (commentId.equals(reply.optString("parentActivityId"))) {
+                replies++;
+            }
+        }
+        view.put("replyCount", replies);
+        return view;
+    }
+
+    List<JSONObject> commentsWhere(Predicate<JSONObject> filter) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject comment : comments.values()) {
+            if (filter.test(comment)) {
+                list.add(comment);
+            }
+        }
+        return list;
+    }
+
+    // Helpers
+
+    static int count(Set<String> set, String part, boolean prefix) {
+        int n = 0;
+        for (String entry : set) {
+            if (prefix ? entry.startsWith(part) : entry.endsWith(part)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static JSONObject copy(JSONObject json) throws JSONException {
+        return new JSONObject(json.toString());
+    }
+
+    static <T> Iterable<T> iterable(java.util.Iterator<T> iterator) {
+        List<T> list = new ArrayList<>();
+        iterator.forEachRemaining(list::add);
+        return list;
+    }
+}
