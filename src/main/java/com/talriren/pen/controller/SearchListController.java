@@ -17,9 +17,9 @@ import app.prefs.PenLog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import response.JsonResponse;
+import app.task.Response2;
 
-public final class SearchListController extends PagedListController {
+public final class SearchListController extends BaseListController {
 
     public String query;
 
@@ -72,7 +72,7 @@ public final class SearchListController extends PagedListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, JsonResponse jsonResponse, Object obj, vellalor.viewpager.widget.a_2 listener) {
+    public final ArrayList getList(Url url, Response2 jsonResponse, Object obj, vellalor.viewpager.widget.a_2 listener) {
         if (!(jsonResponse == null || jsonResponse.result == null)) {
             try {
                 JSONArray jSONArray = jsonResponse.result.getJSONArray(mArrayName);
