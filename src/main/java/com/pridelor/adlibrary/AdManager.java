@@ -16,7 +16,7 @@ import com.pridelor.adlibrary.splash.SplashAdManager;
 import com.pridelor.adlibrary.ui.HelperActivity;
 import com.pridelor.adlibrary.util.AdLog;
 
-import qcom.common.util.LogUtil;
+import qcom.common.utils.LogUtil;
 
 /**
  * Process-wide singleton. Ads are kept by key from load until show; a later ad stored under the

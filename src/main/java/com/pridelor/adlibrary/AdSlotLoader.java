@@ -17,7 +17,7 @@ import com.pridelor.adlibrary.storage.AdPositionStore;
 import java.util.List;
 import java.util.Random;
 
-import qcom.common.log.LogUtil;
+import qcom.common.utils.LogUtil;
 
 /**
  * 按广告位从后台配置中选出广告商和广告类型，并通过 {@link AdLoadListener} 回调

@@ -14,8 +14,8 @@ import com.pridelor.appbase.bean.HomeTabBean;
 import com.pridelor.appbase.vip.PayHelper;
 import com.pridelor.appbase.stats.StatsReporter;
 import com.pridelor.appbase.ui.MainActivity;
-import com.pridelor.data.AnalyticsConfig;
-import com.pridelor.data.AnalyticsManager;
+import com.pridelor.data.ChannelParams;
+import com.pridelor.data.DataSdk;
 import com.pridelor.libbase.AppMonitor;
 import com.pridelor.libbase.BaseApplication;
 import com.pridelor.libbase.utilcode.util.PhoneUtils;
@@ -140,7 +140,7 @@ public class BaseApp extends BaseApplication {
 
             // postValue is required because this is a background thread. Observers are told only
             // after every SDK call above has run.
-            getBaseViewModel().sdkInitEvent.postValue(true);
+            getBaseViewModel().initSdkLiveData.postValue(true);
             getBaseViewModel().sdkInitialized = true;
         }).start();
 
@@ -209,7 +209,7 @@ public class BaseApp extends BaseApplication {
         String versionCode = String.valueOf(AppInfoUtils.getVersionCode(this));
 
         String packageName = this.getPackageName();
-        AnalyticsConfig analyticsConfig = new AnalyticsConfig();
+        ChannelParams analyticsConfig = new ChannelParams();
         // Reading the IMEI can throw, for example without the phone-state permission. Any failure
         // is swallowed, and the config then has no IMEI.
         try {
@@ -223,21 +223,21 @@ public class BaseApp extends BaseApplication {
         String oaid = OaidHelper.getCachedOaid();
         analyticsConfig.setOaId(oaid);
         analyticsConfig.setChannel(channel);
-        AnalyticsManager.init(this, analyticsConfig);
+        DataSdk.init(this, analyticsConfig);
 
         // 手动注册用户属性
         String systemVersion = Build.VERSION.RELEASE;
         String manuf = Build.BRAND;
         String model = Build.MODEL;
-        AnalyticsManager.setUserProperty("systemVer", systemVersion);
-        AnalyticsManager.setUserProperty("deviceBrand", manuf);
-        AnalyticsManager.setUserProperty("deviceModel", model);
+        DataSdk.setUserProperty("systemVer", systemVersion);
+        DataSdk.setUserProperty("deviceBrand", manuf);
+        DataSdk.setUserProperty("deviceModel", model);
 
         // Channel, package and version code are also sent as user properties so reports can be
         // split by them.
-        AnalyticsManager.setUserProperty(StatsReporter.CHANNEL_KEY, channel);
-        AnalyticsManager.setUserProperty(StatsReporter.PACKAGE_NAME_KEY, packageName);
-        AnalyticsManager.setUserProperty(StatsReporter.VERSION_CODE_KEY, versionCode);
+        DataSdk.setUserProperty(StatsReporter.CHANNEL_KEY, channel);
+        DataSdk.setUserProperty(StatsReporter.PACKAGE_NAME_KEY, packageName);
+        DataSdk.setUserProperty(StatsReporter.VERSION_CODE_KEY, versionCode);
     }
 
     private void initYouMeng() {

@@ -120,7 +120,7 @@ public class DataSdk {
         String appKey = context.getResources().getString(R.string.countly_key);
 
         Map<String, String> channel = new HashMap<>();
-        String id = ChannelStore.getInstance().getChannel();
+        String id = ChannelStore.getInstance().getChannelName();
         if (!TextUtils.isEmpty(id)) {
             channel.put("_store", id);
             channelParams.setChannel(id);
@@ -143,7 +143,7 @@ public class DataSdk {
         StatisticsSdk.getInstance().init(config);
         CountlyNative.initNative(context.getApplicationContext());
 
-        if (ChannelStore.getInstance().isUpdateRequired()) {
+        if (ChannelStore.getInstance().isPostRenameChannel()) {
             if (!TextUtils.isEmpty(id)) {
                 updateChannel(id);
             }
@@ -173,7 +173,7 @@ public class DataSdk {
             return;
         }
 
-        ChannelStore.getInstance().setChannel(channel);
+        ChannelStore.getInstance().setChannelName(channel);
 
         StatisticsConfig config = StatisticsSdk.getInstance().getConfig();
         if (config != null) {
@@ -183,7 +183,7 @@ public class DataSdk {
             }
         }
 
-        ChannelStore.getInstance().setUpdateRequired(true);
+        ChannelStore.getInstance().setPostRenameChannel(true);
         postUpdateChannel(channel);
     }
 
@@ -198,7 +198,7 @@ public class DataSdk {
             @Override
             public void O000000o(EmptyData data) {
                 QLog.d(TAG, "postUpdateChannel onSuccess");
-                ChannelStore.getInstance().setUpdateRequired(false);
+                ChannelStore.getInstance().setPostRenameChannel(false);
             }
         }) {
         });

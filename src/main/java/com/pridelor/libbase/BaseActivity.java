@@ -36,7 +36,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.locale.manager.LocaleManager;
+import com.hjq.language.MultiLanguages;
 import com.pridelor.data.DataSdk;
 import com.pridelor.libbase.dialog.PrivacyPolicyDialog;
 import com.pridelor.libbase.dialog.UpdateAppDialog;
@@ -449,7 +449,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleManager.wrapContext(newBase));
+        super.attachBaseContext(MultiLanguages.attach(newBase));
     }
 
     @Override
@@ -460,9 +460,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // BaseViewModel instance and the same LiveData values. The cast means an Application that
         // is not a BaseApplication fails here with ClassCastException.
         viewModel = createViewModelProvider().get(BaseViewModel.class);
-        // onStartupReady runs when AppMonitor reports no privacy agreement. showPrivacyDialog
+        // onStartupReady runs once the privacy policy has been agreed to. showPrivacyDialog
         // returns early in that same state.
-        if (!AppMonitor.getInstance().hasAgreedPrivacy()) {
+        if (AppMonitor.getInstance().hasAgreedPrivacy()) {
             onStartupReady();
         }
         // The dialog and both observers are set up only for subclasses that return true from
@@ -533,8 +533,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         QLog.log(getClass().getSimpleName(), "onConfigurationChanged()");
-        if (!LocaleManager.isLocaleConfigured()) {
-            LocaleManager.applyLocale(this, LocaleManager.getLocale());
+        if (!MultiLanguages.isSystemLanguage()) {
+            MultiLanguages.setAppLanguage(this, MultiLanguages.getAppLanguage());
         }
         if (usesPrivacyFlow()) {
             showPrivacyDialog(newConfig);
@@ -566,7 +566,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * not match.
      */
     protected void beginPageStatistics() {
-        DataSdk.onResume(this, getPageKey());
+        DataSdk.pageStart(this, getPageKey());
     }
 
     public String getPageTag() {
@@ -673,7 +673,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showPrivacyDialog(Configuration newConfig) {
-        if (!AppMonitor.getInstance().hasAgreedPrivacy()) {
+        if (AppMonitor.getInstance().hasAgreedPrivacy()) {
             return;
         }
         // On a configuration change, a dialog that is showing is dismissed and rebuilt. A dialog
@@ -693,7 +693,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // privacyConfirmed is set before the callbacks, so onPrivacyAccepted and the
                 // privacyAccepted observers can already read it through consumePrivacyConfirmed.
                 privacyConfirmed = true;
-                AppMonitor.getInstance().setPrivacyConfirmed(false);
+                AppMonitor.getInstance().setPrivacyConfirmed(true);
                 onPrivacyAccepted();
                 // LiveData.setValue must be called on the main thread.
                 getViewModel().privacyAccepted.setValue(true);

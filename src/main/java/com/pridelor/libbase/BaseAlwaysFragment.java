@@ -63,7 +63,7 @@ public abstract class BaseAlwaysFragment extends BaseFragment {
     }
 
     @Override
-    public String getFragmentName() {
+    public String getTagName() {
         return "BaseAlwaysFragment";
     }
 }

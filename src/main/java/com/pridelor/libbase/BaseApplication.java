@@ -29,7 +29,7 @@ import com.pridelor.libbase.interceptor.BaseInterceptor;
 import com.pridelor.libbase.privacy.PrivacyManager;
 import com.pridelor.libbase.statistics.DeviceStatistics;
 import com.pridelor.libbase.statistics.EventStatistics;
-import com.pridelor.libbase.utilcode.util.O00Oo0OO;
+import com.pridelor.libbase.utilcode.util.PhoneUtils;
 import com.pridelor.libbase.utils.ChannelUtils;
 import com.pridelor.libbase.utils.ContentProviderInstaller;
 import com.pridelor.libbase.utils.OaidHelper;
@@ -89,7 +89,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
         StatisticsSdk.getInstance().init(this);
         // observeForever is never removed: the block runs each time true is delivered, and false
         // is ignored.
-        getBaseViewModel().sdkInitAllowed.observeForever(init -> {
+        getBaseViewModel().privacyAccepted.observeForever(init -> {
             if (!init) {
                 return;
             }
@@ -184,7 +184,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
         try {
             // Any failure reading this value is swallowed; the header is sent only when the value
             // is non-empty.
-            String imei = O00Oo0OO.O00000o();
+            String imei = PhoneUtils.getIMEI();
             if (!TextUtils.isEmpty(imei)) {
                 headers.put("imei", imei);
             }
@@ -445,7 +445,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                 // page start or end calls here, only DataSdk.onResume/onPause.
                 if (!AppMonitor.getInstance().isTrackingDisabled()) {
                     if (!(activity instanceof BaseActivity)) {
-                        DataSdk.onPageStart(activity, activity.getClass().getSimpleName());
+                        DataSdk.pageStart(activity, activity.getClass().getSimpleName());
                     }
                     DataSdk.onResume(activity);
                 }
@@ -456,7 +456,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
                 ActivityLifecycleTracker.getInstance().onActivityStateChanged(activity, ActivityState.PAUSED);
                 if (!AppMonitor.getInstance().isTrackingDisabled()) {
                     if (!(activity instanceof BaseActivity)) {
-                        DataSdk.onPageEnd(activity, activity.getClass().getSimpleName());
+                        DataSdk.pageEnd(activity, activity.getClass().getSimpleName());
                     }
                     DataSdk.onPause(activity);
                 }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.locale.language.LocaleManager;
+import com.hjq.language.MultiLanguages;
 import com.pridelor.adlibrary.SplashAd;
 import com.pridelor.appbase.R;
 import com.pridelor.libbase.AppExecutors;
@@ -94,7 +94,7 @@ public abstract class BaseSplashAdActivity extends Activity {
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context so resources resolve in the app's chosen locale.
-        super.attachBaseContext(LocaleManager.wrapContext(newBase));
+        super.attachBaseContext(MultiLanguages.attach(newBase));
     }
 
     @Override
@@ -102,8 +102,8 @@ public abstract class BaseSplashAdActivity extends Activity {
         super.onConfigurationChanged(newConfig);
         // Reapplies the app locale after a configuration change unless the app follows the system
         // locale.
-        if (!LocaleManager.isFollowSystem()) {
-            LocaleManager.applyLocale(this, LocaleManager.getAppLocale());
+        if (!MultiLanguages.isSystemLanguage()) {
+            MultiLanguages.setAppLanguage(this, MultiLanguages.getAppLanguage());
         }
     }
 

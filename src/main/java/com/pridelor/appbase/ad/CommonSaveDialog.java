@@ -45,7 +45,7 @@ public class CommonSaveDialog extends BaseDialogFragment {
 
 
     @Override
-    public boolean isOutsideCancelable() {
+    public boolean isCancelableByUser() {
         // Returns false; the ll_ad click is the only dismiss path set up in this class.
         return false;
     }
@@ -59,7 +59,7 @@ public class CommonSaveDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getDialogName() {
+    public String getTitle() {
         return "看视频免费保存弹框";
     }
 }

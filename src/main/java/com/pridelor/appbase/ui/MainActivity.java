@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
         // Observers are added after navController is set, because showMainPage pops its back
         // stack.
         getViewModel().showMainPage.observe(this, this::showMainPage);
-        getViewModel().sdkInitialized.observe(this, new Observer<Boolean>() {
+        getViewModel().initSdkLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isInitSdk) {
                 // Null and false are ignored; only a true value starts the splash ad path.
@@ -165,17 +165,17 @@ public class MainActivity extends BaseActivity {
             AdManager.getInstance().showSplashActivityWithVip(this, 0, true,
                     SplashActivity.class, new SplashAd.AdCallback() {
                         @Override
-                        public void onLoadFailed(int state, String message) {
+                        public void onError(int state, String message) {
                             // A failed load and a closed ad both continue to onStartupReady, so
                             // the welcome flow follows the ad either way.
                             onStartupReady();
                         }
 
                         @Override
-                        public void onAdClicked() {}
+                        public void onClick() {}
 
                         @Override
-                        public void onAdShow() {}
+                        public void onShow() {}
 
                         @Override
                         public void adClose() {

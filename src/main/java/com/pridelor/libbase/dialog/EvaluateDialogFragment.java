@@ -90,8 +90,8 @@ public class EvaluateDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
-        super.initViews(rootView, savedInstanceState);
+    protected void initView(View rootView, Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
 
         button1View = rootView.findViewById(R.id.tv_button1);
         button2View = rootView.findViewById(R.id.tv_button2);

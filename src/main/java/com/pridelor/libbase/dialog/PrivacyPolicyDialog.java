@@ -81,7 +81,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // Every back key event is consumed, so back never closes the dialog. Together with
         // isCancelableByUser returning false, the dialog closes only through its buttons.
         if (getDialog() != null) {

@@ -30,7 +30,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         String updateContent = getArgString(ARG_UPDATE_CONTENT);
         // ARG_UPDATE_FOCUS defaults to true when the argument is absent.
         boolean updateFocus = getArgBoolean(ARG_UPDATE_FOCUS, true);

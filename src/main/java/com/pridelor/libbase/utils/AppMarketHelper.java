@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.pridelor.libbase.R;
 import com.pridelor.libbase.error.WrappedException;
-import com.pridelor.qlog.ErrorReporter;
+import com.pridelor.qlog.report.ErrorReporter;
 import com.pridelor.qlog.QLog;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 
-import com.pridelor.qlog.ErrorReporter;
+import com.pridelor.qlog.report.ErrorReporter;
 import com.pridelor.qlog.QLog;
 
 import java.lang.reflect.Field;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ProviderInfo;
 
 import com.pridelor.libbase.exception.InstallComponentException;
-import com.pridelor.qlog.ErrorReporter;
+import com.pridelor.qlog.report.ErrorReporter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

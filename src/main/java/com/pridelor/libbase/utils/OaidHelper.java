@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.pridelor.libbase.exception.GetOaidException;
-import com.pridelor.qlog.ErrorReporter;
+import com.pridelor.qlog.report.ErrorReporter;
 import com.tencent.mmkv.MMKV;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.listener.OnGetOaidListener;

@@ -68,11 +68,11 @@ public class StartActivity extends BaseActivity {
     protected void onPrivacyAgreed() {
         // If config is already loaded the ad is shown now. Otherwise this waits for configReady,
         // and false values are ignored.
-        if (getViewModel().configLoaded) {
+        if (getViewModel().configReady) {
             registerHomeKeyReceiver();
         } else {
             readyObserver = this::onConfigReady;
-            getViewModel().configReady.observe(this, readyObserver);
+            getViewModel().configReadyLiveData.observe(this, readyObserver);
         }
     }
 
@@ -86,7 +86,7 @@ public class StartActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (readyObserver != null) {
-            getViewModel().configReady.removeObserver(readyObserver);
+            getViewModel().configReadyLiveData.removeObserver(readyObserver);
         }
     }
 
@@ -114,7 +114,7 @@ public class StartActivity extends BaseActivity {
                 .setType(1)
                 .setCallback(new SplashAd.AdCallback() {
                     @Override
-                    public void onAdShow() {
+                    public void onShow() {
 
                     }
 
@@ -128,7 +128,7 @@ public class StartActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onAdError(int code, String message) {
+                    public void onError(int code, String message) {
                         // On error, AdManager.onSplashFinished is not called.
                         AdManager.splashShowing = false;
                         onNavigationBack();
@@ -200,7 +200,7 @@ public class StartActivity extends BaseActivity {
         // The main page starts first so the update screen opens on top of it. A failed check
         // passes null, so no update screen appears.
         startMainActivity();
-        if (privacyInfo != null && PrivacyManager.getInstance().needsUpdate(privacyInfo)) {
+        if (privacyInfo != null && PrivacyManager.getInstance().needShowUpdate(privacyInfo)) {
             PrivacyUpdateActivity.start(this, privacyInfo);
         }
     }

@@ -61,7 +61,7 @@ public class WelcomeChildFragment extends BaseFragment {
     }
 
     @Override
-    protected DataBindingConfig getDataBindingConfig() {
+    protected DataBindingConfig createBindingConfig() {
         return new DataBindingConfig(R.layout.welcome_child_fragment, BR.vm, viewModel);
     }
 
@@ -158,7 +158,7 @@ public class WelcomeChildFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return "引导页子页面";
     }
 

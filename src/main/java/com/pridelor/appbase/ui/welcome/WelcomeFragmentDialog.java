@@ -42,7 +42,7 @@ public class WelcomeFragmentDialog extends BaseDialogFragment {
     private static String LOGIN_TAG = "login";
 
     @Override
-    protected DataBindingConfig getDataBindingConfig() {
+    protected DataBindingConfig createBindingConfig() {
         // The layout variable is bound to AppBaseViewModel, not to WelcomeFragmentViewModel.
         return new DataBindingConfig(R.layout.welcome_fragment_dialog, BR.vm, getViewModel(AppBaseViewModel.class));
     }
@@ -173,7 +173,7 @@ public class WelcomeFragmentDialog extends BaseDialogFragment {
             }
         });
 
-        getBaseViewModel().loaded.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getBaseViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity appConfigEntity) {
                 if (appConfigEntity != null) {
@@ -212,7 +212,7 @@ public class WelcomeFragmentDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return "引导页主页面";
     }
 

@@ -17,7 +17,7 @@ import com.pridelor.libbase.privacy.PrivacyInfo;
 import com.pridelor.libbase.privacy.PrivacyManager;
 import com.pridelor.libbase.privacy.PrivacyUpdateActivity;
 import com.pridelor.qlog.QLog;
-import com.pridelor.qlog.crash.ErrorReporter;
+import com.pridelor.qlog.report.ErrorReporter;
 import com.pridelor.scafflibbase.exception.ScaffException;
 
 /**
@@ -60,9 +60,10 @@ public class BaseScaffStartActivity extends StartActivity {
 
     @Override
     protected void getPageKey() {
-        // While privacy still needs showing, this calls the override below, which shows the
-        // initial privacy dialog.
-        if(mPrivacyHelper.needShowPrivacy()){
+        // As in StartActivity, a skipped splash goes to unregisterHomeKeyReceiver, which here
+        // shows the initial privacy dialog. BaseActivity.onCreate has already shown it when the
+        // policy is not yet agreed.
+        if(userPrefs.shouldSkipSplash()){
             unregisterHomeKeyReceiver();
         }
     }
@@ -143,17 +144,17 @@ public class BaseScaffStartActivity extends StartActivity {
                 }
 
                 @Override
-                public void adShow() {
+                public void onShow() {
 
                 }
 
                 @Override
-                public void adClick() {
+                public void onClick() {
 
                 }
 
                 @Override
-                public void adError(int i, String s) {
+                public void onError(int i, String s) {
                     onNavigationBack();
                 }
             });

@@ -1,0 +1,19 @@
+// Stand-in for Umeng's analytics agent (analytics service, not served as a JVM library): page views are recorded in memory.
+package com.umeng.analytics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class MobclickAgent {
+
+    private static final List<String> pageEvents = Collections.synchronizedList(new ArrayList<>());
+
+    public static void onPageStart(String page) {
+        pageEvents.add("start:" + page);
+    }
+
+    public static void onPageEnd(String page) {
+        pageEvents.add("end:" + page);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for RxEasyHttp (not served): EasyHttp under its short name.
+package qcom.zhouyou.http;
+
+public class O000000o_2 extends EasyHttp {
+
+    private O000000o_2() {
+    }
+}

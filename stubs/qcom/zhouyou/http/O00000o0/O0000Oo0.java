@@ -1,0 +1,11 @@
+// Stand-in for RxEasyHttp (not served): the request callback (CallBack under its short name): one error or one result.
+package qcom.zhouyou.http.O00000o0;
+
+import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+
+public abstract class O0000Oo0<T> {
+
+    public abstract void O000000o(O0000O0o_2 e);
+
+    public abstract void O000000o(T t);
+}

@@ -1,0 +1,36 @@
+// Stand-in for RxEasyHttp (not served): wraps a callback with the result envelope type, read from the anonymous subclass the caller writes.
+package qcom.zhouyou.http.callback;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import qcom.zhouyou.http.O00000o0.O0000Oo0;
+import qcom.zhouyou.http.model.ApiResult;
+
+public abstract class CallBackProxy<R extends ApiResult<T>, T> {
+
+    final O0000Oo0<T> callBack;
+
+    public CallBackProxy(O0000Oo0<T> callBack) {
+        this.callBack = callBack;
+    }
+
+    public O0000Oo0<T> getCallBack() {
+        return callBack;
+    }
+
+    /**
+     * The envelope type R as the caller's subclass spells it, e.g. QApiResult<VipInfoEntity>.
+     */
+    public Type getResultType() {
+        Class<?> type = getClass();
+        while (type.getSuperclass() != null) {
+            Type superType = type.getGenericSuperclass();
+            if (superType instanceof ParameterizedType) {
+                return ((ParameterizedType) superType).getActualTypeArguments()[0];
+            }
+            type = type.getSuperclass();
+        }
+        return ApiResult.class;
+    }
+}

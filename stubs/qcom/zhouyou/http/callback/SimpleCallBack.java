@@ -1,0 +1,23 @@
+// Stand-in for RxEasyHttp (not served): the callback with named onSuccess/onError.
+package qcom.zhouyou.http.callback;
+
+import qcom.zhouyou.http.O00000o0.O0000Oo0;
+import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import qcom.zhouyou.http.exception.ApiException;
+
+public abstract class SimpleCallBack<T> extends O0000Oo0<T> {
+
+    public abstract void onSuccess(T t);
+
+    public abstract void onError(ApiException e);
+
+    @Override
+    public final void O000000o(O0000O0o_2 e) {
+        onError(e);
+    }
+
+    @Override
+    public final void O000000o(T t) {
+        onSuccess(t);
+    }
+}
