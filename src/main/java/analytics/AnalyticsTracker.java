@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.privivik.pen.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.AppSettingUtils;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import app.prefs.PenLog;
@@ -29,7 +29,7 @@ public abstract class AnalyticsTracker {
     public static void loadScreenNames() {
         XmlResourceParser xmlResourceParser;
         try {
-            xmlResourceParser = PenUpApp.context.getApplicationContext().getResources().getXml(R.xml.app_tracker);
+            xmlResourceParser = PenUpApp.instance.getApplicationContext().getResources().getXml(R.xml.app_tracker);
             if (xmlResourceParser == null) {
                 if (xmlResourceParser != null) {
                     xmlResourceParser.close();
@@ -70,9 +70,9 @@ public abstract class AnalyticsTracker {
     }
 
     public static void sendEvent(String eventName, String action, String argument) {
-        PenLog.logDebug("o2.a", PLog$LogCategory.COMMON, "Send event to GA: " + eventName + " / " + action + " / " + argument);
+        PenLog.logDebug("o2.a", PLog.LogCategory.COMMON, "Send event to GA: " + eventName + " / " + action + " / " + argument);
         // Logs in every build but sends only when the server type is PRD.
-        if (!AppSettingUtils$ServerType.PRD.equals(m_2.k0())) {
+        if (!AppSettingUtils.ServerType.PRD.equals(m_2.k0())) {
             return;
         }
         // With an argument, action is a format string: "Open %s" with "Pen" gives "Open Pen", and
@@ -82,15 +82,15 @@ public abstract class AnalyticsTracker {
         }
         Bundle bundle = vellalor.picker3.widget.m_2.d("action", action + " [" + eventName + "]");
         try {
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).logEvent(eventName, bundle);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).logEvent(eventName, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void sendScreenName(Activity activity, String screenKey) {
-        PenLog.logDebug("o2.a", PLog$LogCategory.COMMON, "Send the screen name to GA: " + screenKey);
-        if (!AppSettingUtils$ServerType.PRD.equals(m_2.k0())) {
+        PenLog.logDebug("o2.a", PLog.LogCategory.COMMON, "Send the screen name to GA: " + screenKey);
+        if (!AppSettingUtils.ServerType.PRD.equals(m_2.k0())) {
             return;
         }
         HashMap names = screenNames;
@@ -101,18 +101,18 @@ public abstract class AnalyticsTracker {
         // An unknown key gives a null screen name, which is still reported.
         String screenName = (String) names.get(screenKey);
         try {
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).setCurrentScreen(activity, screenName, null);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).setCurrentScreen(activity, screenName, null);
             Bundle bundle = new Bundle();
             bundle.putString("screen_name", screenName);
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).logEvent("screen_view", bundle);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).logEvent("screen_view", bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void sendScreenNameWithDetail(Activity activity, String screenKey, String detail) {
-        PenLog.logDebug("o2.a", PLog$LogCategory.COMMON, "Send the screen name to GA: " + screenKey + " / " + detail);
-        if (!AppSettingUtils$ServerType.PRD.equals(m_2.k0())) {
+        PenLog.logDebug("o2.a", PLog.LogCategory.COMMON, "Send the screen name to GA: " + screenKey + " / " + detail);
+        if (!AppSettingUtils.ServerType.PRD.equals(m_2.k0())) {
             return;
         }
         HashMap names = screenNames;
@@ -121,10 +121,10 @@ public abstract class AnalyticsTracker {
         }
         String screenName = android.support.v4.media.a_2.m(new StringBuilder(), (String) names.get(screenKey), detail);
         try {
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).setCurrentScreen(activity, screenName, null);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).setCurrentScreen(activity, screenName, null);
             Bundle bundle = new Bundle();
             bundle.putString("screen_name", screenName);
-            FirebaseAnalytics.getInstance(PenUpApp.context.getApplicationContext()).logEvent("screen_view", bundle);
+            FirebaseAnalytics.getInstance(PenUpApp.instance.getApplicationContext()).logEvent("screen_view", bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }

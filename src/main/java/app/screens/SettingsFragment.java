@@ -38,7 +38,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.account.SsoAccountManager;
 import app.account2.ItemActionListener;
-import app.graphics.ColorUtils;
+import compat.ColorUtils;
 import app.prefs.NetworkUtils;
 import app.prefs.PreferenceStores;
 import app.task.Response2;
@@ -380,17 +380,17 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                         // Regions are tested in this order and the first match wins. Any other
                         // region falls back to the global URL key. If the chosen key has no stored
                         // value, the empty default is passed to Uri.parse unchanged.
-                        if (ViewUtils.isEuRegion())
+                        if (ViewUtils.isEuropeanCountry())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_eu_pp_url", privacyUrl);
-                        else if (ViewUtils.isKoreaRegion())
+                        else if (ViewUtils.isKorea())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_kr_pp_url", privacyUrl);
-                        else if (ViewUtils.isBrazilRegion())
+                        else if (ViewUtils.isBrazil())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_br_pp_url", privacyUrl);
-                        else if (ViewUtils.isTurkeyRegion())
+                        else if (ViewUtils.isTurkey())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_tr_pp_url", privacyUrl);
-                        else if (ViewUtils.isUsaRegion())
+                        else if (ViewUtils.isUnitedStates())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_usa_pp_url", privacyUrl);
-                        else if (ViewUtils.isVietnamRegion())
+                        else if (ViewUtils.isVietnam())
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_vn_pp_url", privacyUrl);
                         else
                             privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_gl_pp_url", privacyUrl);
@@ -410,7 +410,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                         // callback and the request.
                         SsoAccountManager manager = SsoAccountManager.getInstance(getContext());
                         String guestId = manager.getGuestId();
-                        String country = raltatia.reflect.w_2.w();
+                        String country = raltatia.reflect.AppUtils.getRegionCode();
                         AgreementController controller = new AgreementController(getContext());
                         controller.setRequestListener(new AgreementCallback(this, controller, guestId, country));
                         org.qlf4j.helpers.c_2.U0(getActivity(), true);

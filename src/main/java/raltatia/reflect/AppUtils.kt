@@ -51,6 +51,7 @@ import com.talriren.pen.ui.common.ActivityActionCallback
 import com.talriren.pen.ui.common.ActivityFinishCallback
 import com.talriren.pen.ui.common.AgreementSpanClickListener
 import com.talriren.pen.ui.common.dialog.AgreementDialogFragment
+import com.talriren.pen.ui.common.dialog.RatePenupDialogFragment
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.winset.WinsetDialogFragment
@@ -813,6 +814,12 @@ abstract class AppUtils {
             PenLog.logDebug("kotlin.reflect.w", PLog.LogCategory.COMMON, "Unzip done")
         }
 
+        // Asks the user to rate the app; shouldRequestAppRating decides when.
+        @JvmStatic
+        fun showAppRatingDialog(activity: FragmentActivity?) {
+            WinsetDialogFragment.showFragment(activity, RatePenupDialogFragment())
+        }
+
         // Network and the completed flag are checked first, then the one-week gap (604800000 ms is
         // 7 * 24 * 3600 * 1000). Action counts only grow once those checks pass, so actions taken
         // offline or within the week are not counted. Thresholds: 3 colorings or drawings, 1 post,
@@ -823,7 +830,7 @@ abstract class AppUtils {
             if (!NetworkUtils.isNetworkConnected()) {
                 return false
             }
-            val preferences = PreferenceStores.appPreferences
+            val preferences = PreferenceStores.preferences
             val appRatingDisabled = preferences.getBoolean("key_app_rating_request_completed", false)
             if (appRatingDisabled) {
                 return false

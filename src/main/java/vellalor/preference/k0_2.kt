@@ -68,7 +68,7 @@ import vellalor.appcompat.widget.h4_2
 import app.task.PenAsyncTask
 import app.task.Response2
 
-import util.LogWriter
+import app.prefs.PenLog
 import util.NetworkChecker
 
 /**
@@ -335,7 +335,7 @@ class k0_2(
             // nothing.
             0 -> if (which != DialogInterface.BUTTON_NEGATIVE) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    LogWriter.info(
+                    PenLog.info(
                         "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                         PLog.LogCategory.COMMON,
                         "Continue auto saved draft"
@@ -344,13 +344,13 @@ class k0_2(
                     // restoreRequired is cleared before the draft opens, whether or not opening
                     // goes ahead.
                     BrushModelUtil.getInstance().restoreRequired = false
-                    LogWriter.debug(
+                    PenLog.debug(
                         "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                         PLog.LogCategory.COMMON, "[Draft] openAutoSavedDraft() called"
                     )
                     // If there is no draft or no activity, the choice is logged and nothing opens.
                     if (controller.autoSavedDraft != null && controller.getActivity() != null) {
-                        LogWriter.info(
+                        PenLog.info(
                             "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                             PLog.LogCategory.COMMON,
                             "Open auto saved draft"
@@ -363,7 +363,7 @@ class k0_2(
                     }
                 }
             } else {
-                LogWriter.info(
+                PenLog.info(
                     "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                     PLog.LogCategory.IO,
                     "Delete auto saved draft"
@@ -449,12 +449,12 @@ class k0_2(
         when (type) {
             0 -> {
                 (target as UserInfoCallback).activity.showProgressDialog(false)
-                LogWriter.error(
+                PenLog.error(
                     "com.talriren.pen.ui.common.BaseActivity",
                     PLog.LogCategory.SERVER, "requestUpdateAgreement.onError // error = $error"
                 )
             }
-            1 -> LogWriter.error(
+            1 -> PenLog.error(
                 "com.talriren.pen.ui.common.BaseActivity",
                 PLog.LogCategory.SERVER, "requestRequiredAgreement.onError // error = $error"
             )
@@ -469,7 +469,7 @@ class k0_2(
                 try {
                     // Agreements are parsed only when d0 accepts the response for the account's
                     // country code.
-                    if (raltatia.reflect.w_2.d0(response, baseActivity.accountHelper.getCountryCode())) {
+                    if (raltatia.reflect.AppUtils.isAgreementRequired(response, baseActivity.accountHelper.getCountryCode())) {
                         baseActivity.agreementList =
                             ArtworkController.getAgreementList(response)
                         // A null or empty agreement list shows a "could not load" error instead of
@@ -484,7 +484,7 @@ class k0_2(
                                 )
                             )
                         } else {
-                            raltatia.reflect.w_2.x0(
+                            raltatia.reflect.AppUtils.saveAgreementUrls(
                                 baseActivity.agreementList,
                                 baseActivity.accountHelper.getCountryCode()
                             )
@@ -504,11 +504,11 @@ class k0_2(
                                     )
                                 }
                             } else {
-                                raltatia.reflect.w_2.B0(
+                                raltatia.reflect.AppUtils.showAgreementDialog(
                                     baseActivity,
                                     baseActivity.agreementList,
                                     baseActivity.accountHelper.getCountryCode(),
-                                    raltatia.reflect.w_2.R(
+                                    raltatia.reflect.AppUtils.isNotMinor(
                                         response,
                                         baseActivity.accountHelper.getCountryCode()
                                     ),

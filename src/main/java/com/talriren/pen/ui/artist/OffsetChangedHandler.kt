@@ -7,7 +7,7 @@ import com.talriren.pen.ui.draft.DraftListActivity
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailPagerFragment
 import app.drawing.layers.ArtworkListFragment
-import res.ColorResolver
+import compat.ColorUtils
 
 /**
  * Forwards app bar offset changes to the screen picked by kind. The target must have the type that
@@ -35,7 +35,7 @@ class OffsetChangedHandler(
                         // The title stays transparent up to progress 0.6 and is fully opaque from
                         // 0.8 on. For example, 0.7 gives 0.5.
                         val titleAlpha = (scrollProgress * 5f - 3f).coerceIn(0f, 1f)
-                        val tintColor = ViewUtils.getBlendedTitleColor(this, titleAlpha)
+                        val tintColor = ViewUtils.getProfileTitleColor(this, titleAlpha)
                         val navigationIcon = navigationIconDrawable
                         if (navigationIcon != null && overflowIconDrawable != null) {
                             navigationIcon.setTint(tintColor)
@@ -73,7 +73,7 @@ class OffsetChangedHandler(
                             ?.setTranslationY(-verticalOffset - appBarLayout.getTotalScrollRange().toFloat())
                         fanbookFragment?.let {
                             it.commentView.setBackgroundColor(
-                                ColorResolver.getColor(this, R.color.navigation_bar_color)
+                                ColorUtils.getColor(this, R.color.navigation_bar_color)
                             )
                         }
                     }

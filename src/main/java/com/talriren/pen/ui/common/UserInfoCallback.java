@@ -3,8 +3,8 @@ package com.talriren.pen.ui.common;
 import app.account.SsoAccountManager;
 import app.dialog.ConfirmationListener;
 import app.prefs.PenLog;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.AgreementController;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.internal.observer.RefreshCallback;
@@ -14,7 +14,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import vellalor.preference.k0_2;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,8 +38,8 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         // whole call. Results reach the listener that is set first.
         BaseActivity act = activity;
         boolean isAdultUser = SsoAccountManager.getInstance(act).hasAccount();
-        String targetAgreements = w_2.x(
-                w_2.N(act.fragments, isAdultUser));
+        String targetAgreements = AppUtils.joinAgreementIds(
+                AppUtils.filterAgreementIds(act.fragments, isAdultUser));
 
         AgreementController controller = new AgreementController(act);
         controller.setRequestListener(new k0_2(this, 0));
@@ -50,7 +50,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
                 0,
                 guestUserId,
                 targetAgreements,
-                w_2.w(),
+                AppUtils.getRegionCode(),
                 true
         );
     }
@@ -60,8 +60,8 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         // Casts to BaseDetailActivity. Any other activity type throws ClassCastException. The
         // dialog button toggles the favorite through ActivityActionCallback kind 0.
         WinsetDialogFragment.showDialog((BaseDetailActivity) activity, ErrorDialogFragment.newInstance(
-                Enums$ERROR_TYPE.SAVE_FAIL, 0, new ActivityActionCallback(this, 0), null));
-        PenLog.logError(BaseDetailActivity.TAG, PLog$LogCategory.OBSERVER, "Refreshing artworkItem is failed.");
+                Enums.ERROR_TYPE.SAVE_FAIL, 0, new ActivityActionCallback(this, 0), null));
+        PenLog.logError(BaseDetailActivity.TAG, PLog.LogCategory.OBSERVER, "Refreshing artworkItem is failed.");
         // Detaches this callback after a failed refresh so the refresher no longer calls it.
         ObserverHub.getInstance().registry.getArtworkRefresher().refreshCallback = null;
     }
@@ -82,7 +82,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
     @Override
     public void onFailure(Call call, Throwable error) {
         int code = BaseActivity.defaultCode;
-        PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog$LogCategory.NETWORK,
+        PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog.LogCategory.NETWORK,
                 "/v2/profile/user/userinfo is failed");
         error.printStackTrace();
     }
@@ -93,18 +93,18 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         // A null body ends the flow with only a log entry. No dialog is shown.
         if (body == null) {
             int code = BaseActivity.defaultCode;
-            PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog$LogCategory.NETWORK,
+            PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog.LogCategory.NETWORK,
                     "response of /v2/profile/user/userinfo is null");
             return;
         }
 
         int age = raltatia.jvm.internal.m_2.L(body.getBirthdate());
-        int minAge = w_2.G();
+        int minAge = AppUtils.getMinorAge();
         BaseActivity act = activity;
         // At or above the minimum age the normal flow continues. Below it a confirmation dialog is
         // shown instead.
         if (age >= minAge) {
-            w_2.B0(act, act.fragments,
+            AppUtils.showAgreementDialog(act, act.fragments,
                     act.loginManager.getLoginState(), true, act.fragmentCallback);
         } else {
             int code = BaseActivity.defaultCode;

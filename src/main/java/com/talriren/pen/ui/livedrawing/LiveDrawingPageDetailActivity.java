@@ -82,10 +82,10 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         super.onCreate(savedInstanceState);
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         getWindow().setLayout(-1,-1);
-        binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.f_2.e(R.layout.activity_live_drawing_page_detail, this);
+        binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_live_drawing_page_detail, this);
         setupToolbar();
         ViewUtils.setInsetsAnimation(getWindow(), binding.rootLayout);
-        ViewUtils.applyWindowInsetsAnimation(binding.toolbarLayout.toolbarView);
+        ViewUtils.setViewInsetsAnimation(binding.toolbarLayout.toolbarView);
         ViewUtils.centerView(this, binding.toolbarLayout.contentView);
         View animateView = (LottieAnimationView) findViewById(R.id.animate_view);
         // The animation view is made square, with the same size for width and height.
@@ -458,7 +458,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             updateFavoriteIcon(true);
             pageController.startInsert(1, Url.withAppendedId(LiveDrawing.PAGE_FAVORITE_URL, pageController.getId()), null);
 
-            raltatia.reflect.w_2.E0(ActionType.FAVORITES);
+            raltatia.reflect.AppUtils.sendRateAppBroadcast(ActionType.FAVORITES);
 
             // The animation plays only when favoriting.
             View animateView = findViewById(R.id.animate_view);

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.NoticeListController;
@@ -51,10 +51,10 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         // is detached.
         if (isDetached() || getActivity() == null) return;
 
-        WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, i, new CallbackDispatcher(this, 20), null));
+        WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, i, new CallbackDispatcher(this, 20), null));
         PenLog.logError(
             "com.talriren.pen.ui.notice.e",
-            PLog$LogCategory.SERVER,
+            PLog.LogCategory.SERVER,
                 NoticeFragment.class.getCanonicalName() + "Error : " + error);
     }
 
@@ -76,7 +76,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
 
         HashSet<String> hashSet = new HashSet<>();
         // Gives an empty set when the key has never been written.
-        Set stringSet = ((SharedPreferences) PreferenceStores.noticePreferences.preferences).getStringSet("key_checked_new_notice_id_set", hashSet);
+        Set stringSet = ((SharedPreferences) PreferenceStores.notice.preferences).getStringSet("key_checked_new_notice_id_set", hashSet);
         // Copied into a new set, because the set returned by SharedPreferences must not be
         // modified in place.
         checkedNoticeIds = new HashSet(stringSet);

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import vellalor.fragment.app.w0_2;
 
 import app.clicks.ClickDispatcher;
@@ -18,7 +18,7 @@ import com.talriren.pen.model.IClient;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -37,7 +37,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         Intent intent = getIntent();
         // The two sources use different keys, "iClientItem" for saved state and "iclient_item" for
         // the intent extra, and they must not be swapped.
@@ -67,7 +67,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
                 actionBar.w(getResources().getString(R.string.navigate_up_hovering));
             }
             binding.collapsingToolbar.setTitle(iClient != null ? iClient.getClientName() : null);
-            int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+            int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
             binding.collapsingToolbar.setExpandedTitleColor(font);
         }
         int defaultType = DetailAppsFragment.DEFAULT_TYPE;

@@ -12,9 +12,9 @@ import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
 import com.talriren.pen.account.auth.AccountType;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.AgreementController;
 import com.talriren.pen.controller.AgreementInsertValues;
@@ -108,7 +108,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 // verify-age dialog.
                 case 4003: {
                     if (raltatia.jvm.internal.m_2.K(intent) >= this.minorAge) {
-                        raltatia.reflect.w_2.B0(this.getActivity(), this.agreementList, hasAccount, true, this.agreementCallback);
+                        raltatia.reflect.AppUtils.showAgreementDialog(this.getActivity(), this.agreementList, hasAccount, true, this.agreementCallback);
                         return;
                     }
                     break;
@@ -119,7 +119,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 case 4001: {
                     final int age = raltatia.jvm.internal.m_2.K(intent);
                     if (age >= this.minorAge) {
-                        raltatia.reflect.w_2.B0(this.getActivity(), this.agreementList, hasAccount, true, this.agreementCallback);
+                        raltatia.reflect.AppUtils.showAgreementDialog(this.getActivity(), this.agreementList, hasAccount, true, this.agreementCallback);
                         return;
                     }
                     if (age < 0) {
@@ -162,7 +162,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
 
     @Override
     public final void onError(final int n, final Object o, final BaseController$Error baseController$Error, final String s) {
-        final PLog$LogCategory common = PLog$LogCategory.COMMON;
+        final PLog.LogCategory common = PLog.LogCategory.COMMON;
         PenLog.error(TAG, common, "Response Error : " + s);
         if (this.isDetached()) return;
         if (this.getActivity() == null) {
@@ -173,7 +173,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (s != null && s.equals("SCOM_4022")) {
             PenLog.error(TAG, common, "GUEST ID DOES NOT EXIST. REMOVE PREVIOUS GUEST ID.");
             SsoAccountManager.getInstance(this.getActivity());
-            PreferenceStores.accountPrefs.remove("key_guest_id");
+            PreferenceStores.accountPreferences.remove("key_guest_id");
             this.getActivity().finish();
             return;
         }
@@ -221,7 +221,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 break;
         }
         if (n2 != -1) {
-            this.showErrorDialog(NetworkUtils.isConnected() ? Enums$ERROR_TYPE.DATA_LOAD_FAIL : Enums$ERROR_TYPE.NETWORK_ERROR, n, n2, false);
+            this.showErrorDialog(NetworkUtils.isNetworkConnected() ? Enums.ERROR_TYPE.DATA_LOAD_FAIL : Enums.ERROR_TYPE.NETWORK_ERROR, n, n2, false);
         }
     }
 
@@ -266,11 +266,11 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                         // onboarding stops here without advancing.
                         final String string = result.getString("guestId");
                         SsoAccountManager.getInstance(this.getActivity());
-                        PreferenceStores.accountPrefs.putString("key_guest_id", string);
-                        if (PreferenceStores.accountPrefs.getBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false)) {
+                        PreferenceStores.accountPreferences.putString("key_guest_id", string);
+                        if (PreferenceStores.accountPreferences.getBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false)) {
                             org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
                             final SsoAccountManager instance = SsoAccountManager.getInstance(this.getContext());
-                            instance.accountManager = raltatia.reflect.w_2.l(instance, AccountType.SAMSUNG_ACCOUNT);
+                            instance.accountManager = raltatia.reflect.AppUtils.createAccountSession(instance, AccountType.SAMSUNG_ACCOUNT);
                             instance.requestNewAccessToken(new AccountStatusListener(this, 2));
                         } else {
                             this.getHelper().a();
@@ -309,7 +309,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         // host is OnboardingActivity.
         if (bundle != null && b) {
             this.agreementIdList = bundle.getStringArrayList("KEY_AGREEMENT_ID_LIST");
-            this.minorAge = raltatia.reflect.w_2.G();
+            this.minorAge = raltatia.reflect.AppUtils.getMinorAge();
             this.getViewOptional().ifPresent(new CapturingConsumer(17, this, bundle));
         } else {
             this.getViewOptional().ifPresent(new DispatchConsumer(17));
@@ -345,7 +345,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 // stays null.
                 call = contentResolver.call(Uri.parse("content://com.privivik.android.samsungaccount.accountmanagerprovider"), "getSamsungAccountCountryCode", "YOUR_CLIENT_ID", (Bundle) null);
             } catch (final Exception ex) {
-                PenLog.debug("e2.g", PLog$LogCategory.SSO_AUTH, ex.getMessage());
+                PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, ex.getMessage());
             }
             if (call != null) {
                 // A missing result_code defaults to 1, so it counts as failure. Only 0 makes
@@ -355,7 +355,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 if (resultCode == 0) {
                     countryCode = resultMessage;
                 } else {
-                    PenLog.debug("e2.g", PLog$LogCategory.SSO_AUTH, "fail getSamsungAccountCountryCode: " + resultMessage);
+                    PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, "fail getSamsungAccountCountryCode: " + resultMessage);
                 }
             }
             // True only when a country code was obtained and it is one of the listed three-letter
@@ -371,7 +371,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (this.isEuropeanCountry) {
             // The child-account notice appears while this preference is unset or true. It defaults
             // to showing.
-            if (PreferenceStores.settingPrefs.getBoolean("KEY_SHOW_ONBOARDING_CHILD_ACCOUNT_NOTICE", true)) {
+            if (PreferenceStores.settingPreferences.getBoolean("KEY_SHOW_ONBOARDING_CHILD_ACCOUNT_NOTICE", true)) {
                 WinsetDialogFragment.showFragment(this.getActivity(), new ChildAccountDialog(this));
             } else {
                 this.getHelper().b().ifPresent(new DraftItemTask(this, 23));
@@ -390,7 +390,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             } catch (Exception ex) {
             }
             this.minorAge = minorAge2;
-            PreferenceStores.agreementPrefs.putInt(minorAge2, "KEY_MINOR_AGE");
+            PreferenceStores.agreementPreferences.putInt(minorAge2, "KEY_MINOR_AGE");
             this.getViewOptional().ifPresent(new SetupUiBinder(this, 0));
             if (b) {
                 final ArrayList b2 = AgreementController.parseNewUserAgreements(response);
@@ -399,14 +399,14 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                 if (b2 == null || b2.isEmpty()) {
                     return;
                 }
-                raltatia.reflect.w_2.x0(b2, hasAccount);
-                this.agreementIdList = raltatia.reflect.w_2.N(b2, hasAccount);
-                PenLog.debug(TAG, PLog$LogCategory.COMMON, "New user agreement");
+                raltatia.reflect.AppUtils.saveAgreementUrls(b2, hasAccount);
+                this.agreementIdList = raltatia.reflect.AppUtils.filterAgreementIds(b2, hasAccount);
+                PenLog.debug(TAG, PLog.LogCategory.COMMON, "New user agreement");
                 this.getViewOptional().ifPresent(new DispatchConsumer(18));
-            } else if (raltatia.reflect.w_2.d0(response, hasAccount)) {
+            } else if (raltatia.reflect.AppUtils.isAgreementRequired(response, hasAccount)) {
                 this.agreementList = AgreementController.parseAgreements(response);
-                raltatia.reflect.w_2.x0(this.agreementList, hasAccount);
-                this.agreementIdList = raltatia.reflect.w_2.N(this.agreementList, hasAccount);
+                raltatia.reflect.AppUtils.saveAgreementUrls(this.agreementList, hasAccount);
+                this.agreementIdList = raltatia.reflect.AppUtils.filterAgreementIds(this.agreementList, hasAccount);
                 final ArrayList agreementList = this.agreementList;
                 if (agreementList != null && !agreementList.isEmpty()) {
                     if (AccountType.SAMSUNG_ACCOUNT.equals(SsoAccountManager.getInstance(this.getContext()).getAccountType())) {
@@ -419,11 +419,11 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                             SaResponseReceiverActivity.registerCallback(new CallbackDispatcher(this, 0));
                         }
                     } else {
-                        raltatia.reflect.w_2.B0(this.getActivity(), this.agreementList, hasAccount, raltatia.reflect.w_2.R(response, hasAccount), this.agreementCallback);
+                        raltatia.reflect.AppUtils.showAgreementDialog(this.getActivity(), this.agreementList, hasAccount, raltatia.reflect.AppUtils.isNotMinor(response, hasAccount), this.agreementCallback);
                     }
                     return;
                 }
-                ViewUtils.showToast(this.getContext(), 0, this.getString(R.string.error_dialog_could_not_load, this.getString(R.string.agreement_string)));
+                ViewUtils.showToastWithDuration(this.getContext(), 0, this.getString(R.string.error_dialog_could_not_load, this.getString(R.string.agreement_string)));
             } else {
                 this.getHelper().a();
             }
@@ -433,21 +433,21 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     public final void submitAgreement() {
-        if (!NetworkUtils.isConnected()) {
-            PenLog.debug(TAG, PLog$LogCategory.UI, "Network is not available");
-            this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 2, false);
+        if (!NetworkUtils.isNetworkConnected()) {
+            PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
+            this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 2, false);
             return;
         }
-        this.controller.startInsert(0, Agreement.AGREEMENT_USER_URL, new AgreementInsertValues(raltatia.reflect.w_2.x(this.agreementIdList), raltatia.reflect.w_2.w()));
+        this.controller.startInsert(0, Agreement.AGREEMENT_USER_URL, new AgreementInsertValues(raltatia.reflect.AppUtils.joinAgreementIds(this.agreementIdList), raltatia.reflect.AppUtils.getRegionCode()));
     }
 
     public final void requestNewUserAgreements() {
         if (this.getActivity() == null) {
             return;
         }
-        if (!NetworkUtils.isConnected()) {
-            PenLog.debug(TAG, PLog$LogCategory.UI, "Network is not available");
-            this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 0, true);
+        if (!NetworkUtils.isNetworkConnected()) {
+            PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
+            this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 0, true);
             return;
         }
         // Checks run in order and the first matching region wins. Tokens must stay within 11-17 so
@@ -476,9 +476,9 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (this.getActivity() == null) {
             return;
         }
-        if (!NetworkUtils.isConnected()) {
-            PenLog.debug(TAG, PLog$LogCategory.UI, "Network is not available");
-            this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 1, true);
+        if (!NetworkUtils.isNetworkConnected()) {
+            PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
+            this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 1, true);
             return;
         }
         final String guestId = SsoAccountManager.getInstance(this.getActivity()).getGuestId();
@@ -502,20 +502,20 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     public final void sendAgreementAcceptance() {
-        if (!NetworkUtils.isConnected()) {
-            PenLog.debug(TAG, PLog$LogCategory.UI, "Network is not available");
-            this.showErrorDialog(Enums$ERROR_TYPE.NETWORK_ERROR, 0, 3, false);
+        if (!NetworkUtils.isNetworkConnected()) {
+            PenLog.debug(TAG, PLog.LogCategory.UI, "Network is not available");
+            this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 3, false);
             return;
         }
         final String guestId = SsoAccountManager.getInstance(this.getActivity()).getGuestId();
-        final String agreementIds = raltatia.reflect.w_2.x(this.agreementIdList);
+        final String agreementIds = raltatia.reflect.AppUtils.joinAgreementIds(this.agreementIdList);
         // If no IDs are selected, nothing is sent and onboarding advances directly.
         if (agreementIds.equals("")) {
             this.getHelper().a();
             return;
         }
         org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
-        this.controller.sendAgreements(1, guestId, agreementIds, raltatia.reflect.w_2.w(), true);
+        this.controller.sendAgreements(1, guestId, agreementIds, raltatia.reflect.AppUtils.getRegionCode(), true);
     }
 
     public final void showPopup(final int n) {
@@ -536,7 +536,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
      * n is the request token shown by the dialog. n2 is the retry kind from onError or a request
      * method.
      */
-    public final void showErrorDialog(final Enums$ERROR_TYPE enums$ERROR_TYPE, final int n, final int n2, final boolean b) {
+    public final void showErrorDialog(final Enums.ERROR_TYPE enums$ERROR_TYPE, final int n, final int n2, final boolean b) {
         final ErrorDialogFragment instance = ErrorDialogFragment.newInstance(enums$ERROR_TYPE, n, new SetupActionListener(this, n2, b), null);
         instance.setCancelable(false);
         WinsetDialogFragment.showFragment(this.getActivity(), instance);

@@ -15,9 +15,9 @@ import app.drawing.storage.ArtworkSelectionListener;
 
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.sso.LoginService;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.PenUpStatusManager;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -40,7 +40,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 	}
 
 	@Override
-	public final void onResult(Enums$AccountProcessStatus status) {
+	public final void onResult(Enums.AccountProcessStatus status) {
 		SignInActivity activity = this.activity;
 		if (activity.isDestroyed() || activity.isFinishing()) {
 			return;
@@ -56,7 +56,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 					handler.sendMessage(handler.obtainMessage(0));
 					PushRegistrar.register(PenUpApp.instance.getApplicationContext());
 					u0_2.i().d(PenUpApp.instance.getApplicationContext());
-					if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+					if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
 						Intent intent = activity.getIntent();
 						BaseBundle extras = intent.getExtras();
 						boolean isLoginService = false;
@@ -66,7 +66,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 						// A launch with no extras is treated as a normal sign-in, not a
 						// login-service request.
 						if (extras == null || !isLoginService) {
-							PreferenceStores.samsungAccountPreferences.refresh();
+							PreferenceStores.linkedAccount.refresh();
 							new Thread(new SignInRunnable(activity, 0)).start();
 						} else {
 							String clientId = extras.getString("extra_login_service_client_id");
@@ -77,13 +77,13 @@ public final class SignInAccountStatusListener implements AuthCallback {
 							activity.bindService(serviceIntent, new LoginServiceConnection2(activity, clientId, redirectUrl, scope), Context.BIND_AUTO_CREATE);
 						}
 					} else {
-						if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
+						if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
 							// A shortcut launch returns RESULT_OK and resets the launch mode to
 							// GENERAL, so later launches are not treated as shortcuts.
 							activity.setResult(-1);
-							IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+							IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
 						}
-						PreferenceStores.samsungAccountPreferences.refresh();
+						PreferenceStores.linkedAccount.refresh();
 						new Thread(new SignInRunnable(activity, 0)).start();
 					}
 					return;
@@ -98,7 +98,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 					com.talriren.pen.controller.AgreementController agreementController =
 							new com.talriren.pen.controller.AgreementController(activity);
 					agreementController.setRequestListener(new CallbackDispatcher(this, 3));
-					agreementController.requestAccountCheck(0, SsoAccountManager.getInstance(activity).getGuestId(), raltatia.reflect.w_2.w());
+					agreementController.requestAccountCheck(0, SsoAccountManager.getInstance(activity).getGuestId(), raltatia.reflect.AppUtils.getRegionCode());
 				} else {
 					activity.loginManager.clearSession();
 					activity.showProgressDialog(false);
@@ -113,7 +113,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 				WinsetDialogFragment.showFragment(activity, errorDialog);
 				return;
 			case GOOGLE_SDK_ERROR:
-				PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog$LogCategory.SSO_AUTH, "Cancel and sign in - " + activity.accountType);
+				PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog.LogCategory.SSO_AUTH, "Cancel and sign in - " + activity.accountType);
 				activity.runOnUiThread(new SignInRunnable(activity, 1));
 				return;
 			default:

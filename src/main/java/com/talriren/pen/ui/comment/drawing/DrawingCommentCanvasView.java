@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ScrollView;
 
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import compat.ColorUtils;
 
@@ -297,7 +297,7 @@ public final class DrawingCommentCanvasView extends View {
             Parcelable superState = ((Bundle)state).getParcelable("instanceState");
             super.onRestoreInstanceState(superState);
 
-            String filePath = StoragePaths.drawingFilePath;
+            String filePath = StoragePaths.drawingFile;
             if (new File(filePath).exists()) {
                 Bitmap restoredBitmap = BitmapFactory.decodeFile(filePath);
                 if (restoredBitmap != null) {
@@ -309,7 +309,7 @@ public final class DrawingCommentCanvasView extends View {
                     invalidate();
                 }
             } else {
-                PenLog.logError(TAG, PLog$LogCategory.UI, "drawing not found " + filePath);
+                PenLog.logError(TAG, PLog.LogCategory.UI, "drawing not found " + filePath);
             }
 
             currentColor = ((Bundle) state).getInt("tag_current_color");
@@ -345,7 +345,7 @@ public final class DrawingCommentCanvasView extends View {
         if (width <= 0 || height <= 0) {
             return null;
         }
-        String path = StoragePaths.drawingFilePath;
+        String path = StoragePaths.drawingFile;
 
         try (FileOutputStream out = new FileOutputStream(path)) {
             Bitmap map = canvasBitmap;

@@ -21,13 +21,13 @@ import app.prefs.PreferenceStores;
 import app.databinding.SettingsFragmentBinding;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -87,7 +87,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
-        binding = (SettingsFragmentBinding) f_2.e(R.layout.drawing_settings_activity, this);
+        binding = (SettingsFragmentBinding) DataBindingUtil.e(R.layout.drawing_settings_activity, this);
         binding.appBarLayout.c(isInMultiWindowMode());
         fragmentContainerId = binding.settingsFragment.getId();
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -103,7 +103,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
             actionBar.z(drawingSettings);
         }
         binding.collapsingToolbar.setTitle(drawingSettings);
-        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color));
+        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));
         DrawingViewUtils.centerView(this, binding.settingsFragment);
     }
 
