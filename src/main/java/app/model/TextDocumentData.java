@@ -1,6 +1,6 @@
 package app.model;
 
-import com.airbnb.lottie.model.DocumentData$Justification;
+import com.airbnb.lottie.model.DocumentData;
 
 import util.CommonUtils;
 
@@ -19,7 +19,7 @@ public final class TextDocumentData {
     public float fontSize;
 
     /** Text justification in the document */
-    public DocumentData$Justification justification;
+    public DocumentData.Justification justification;
 
     /** Letter spacing in the document */
     public int tracking;
@@ -63,7 +63,7 @@ public final class TextDocumentData {
      * @param strokeWidth stroke width of the document text
      * @param strokeOverFill whether the text stroke is over the fill
      */
-    public TextDocumentData(String text, String fontFamily, float fontSize, DocumentData$Justification justification, int tracking,
+    public TextDocumentData(String text, String fontFamily, float fontSize, DocumentData.Justification justification, int tracking,
                             float lineHeight, float baselineShift, int fillColor, int strokeColor, float strokeWidth, boolean strokeOverFill) {
         this.text = text;
         this.fontFamily = fontFamily;

@@ -80,7 +80,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlinx.coroutines.e0_2;
 
-import vellalor.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
+import vellalor.constraintlayout.core.widgets.ConstraintWidget;
 import vellalor.core.view.p1_2;
 
 
@@ -655,10 +655,10 @@ public abstract class r_2 {
     public static void h(WidgetContainer container, EquationSystem system, LayoutWidget widget) {
         widget.horizontalResolution = -1;
         widget.verticalResolution = -1;
-        ConstraintWidget$DimensionBehaviour containerHorizontal = container.dimensionBehaviours[0];
-        ConstraintWidget$DimensionBehaviour wrapContent = ConstraintWidget$DimensionBehaviour.WRAP_CONTENT;
-        ConstraintWidget$DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
-        if (containerHorizontal != wrapContent && behaviours[0] == ConstraintWidget$DimensionBehaviour.MATCH_PARENT) {
+        ConstraintWidget.DimensionBehaviour containerHorizontal = container.dimensionBehaviours[0];
+        ConstraintWidget.DimensionBehaviour wrapContent = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+        ConstraintWidget.DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
+        if (containerHorizontal != wrapContent && behaviours[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             WidgetAnchor left = widget.leftAnchor;
             int leftMargin = left.margin;
             int containerWidth = container.getWidth();
@@ -676,7 +676,7 @@ public abstract class r_2 {
                 widget.width = minWidth;
             }
         }
-        if (container.dimensionBehaviours[1] != wrapContent && behaviours[1] == ConstraintWidget$DimensionBehaviour.MATCH_PARENT) {
+        if (container.dimensionBehaviours[1] != wrapContent && behaviours[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             WidgetAnchor top = widget.topAnchor;
             int topMargin = top.margin;
             int containerHeight = container.getHeight();

@@ -7,9 +7,9 @@ import android.widget.ArrayAdapter;
 
 public final class g_2 extends ArrayAdapter<CharSequence> {
     public final k_2 b;
-    public final AlertController$RecycleListView a;
+    public final AlertController.RecycleListView a;
 
-    public g_2(k_2 params, Context context, int i, CharSequence[] charSequenceArr, AlertController$RecycleListView listView) {
+    public g_2(k_2 params, Context context, int i, CharSequence[] charSequenceArr, AlertController.RecycleListView listView) {
         super(context, i, android.R.id.text1, charSequenceArr);
         this.b = params;
         this.a = listView;

@@ -9,12 +9,12 @@ import android.widget.CursorAdapter;
 
 public final class h_2 extends CursorAdapter {
     public final k_2 e;
-    public final AlertController$RecycleListView c;
+    public final AlertController.RecycleListView c;
     public final n_2 d;
     public final int a;
     public final int b;
 
-    public h_2(k_2 params, Context context, Cursor cursor, AlertController$RecycleListView listView, n_2 controller) {
+    public h_2(k_2 params, Context context, Cursor cursor, AlertController.RecycleListView listView, n_2 controller) {
         // The third argument, false, disables auto-requery. The cursor must be non-null, because
         // getCursor() is read straight after.
         super(context, cursor, false);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.VibrationEffect;
-import android.os.VibrationEffect$SemMagnitudeType;
 import android.os.Vibrator;
 import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
@@ -575,7 +574,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     try {
                         Vibrator vibrator = (Vibrator)this.getApplicationContext().getSystemService(VIBRATOR_SERVICE);
                         if (vibrator != null) {
-                            VibrationEffect effect = VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(125), -1, VibrationEffect$SemMagnitudeType.TYPE_TOUCH);
+                            VibrationEffect effect = VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(125), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH);
                             AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setContentType(4).setUsage(5).setFlags(64).build();
                             vibrator.vibrate(effect, audioAttributes);
                         }

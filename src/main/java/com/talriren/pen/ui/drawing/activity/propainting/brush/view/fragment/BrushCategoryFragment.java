@@ -29,7 +29,7 @@ import app.drawing.storage.FileDeleter;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 import vellalor.lifecycle.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import vellalor.recyclerview.widget.n0_2;
@@ -103,7 +103,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
         this.binding.toolbar.setNavigationOnClickListener(new ArtworkClickListener(this, 14));
         Toolbar toolbar = this.binding.toolbar;
         u_2 viewLifecycleOwner = getViewLifecycleOwner();
-        Lifecycle$State lifecycle$State = Lifecycle$State.CREATED;
+        Lifecycle.State lifecycle$State = Lifecycle.State.CREATED;
         // Tied to the view lifecycle from CREATED, so the provider is removed with the view and
         // added again when the view is recreated.
         toolbar.addMenuProvider(this.menuProvider, viewLifecycleOwner, lifecycle$State);
