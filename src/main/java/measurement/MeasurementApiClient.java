@@ -10,7 +10,7 @@ import kotlinx.coroutines.h_2;
 
 import vellalor.core.os.l_2;
 
-import raltatia.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 import raltatia.jvm.internal.m_2;
 import raltatia.reflect.AppUtils;
 
@@ -34,14 +34,14 @@ public final class MeasurementApiClient extends c_2 {
     }
 
     @Override
-    public Object B(final ActivityListController activityListController, d_2 continuation) {
+    public Object B(final ActivityListController activityListController, Continuation continuation) {
         new h_2(1, m_2.z0(continuation)).t();
         new DeletionRequest.Builder();
         throw null;
     }
 
     @Override
-    public Object J(d_2 continuation) {
+    public Object J(Continuation continuation) {
         h_2 cancellableContinuationB = new h_2(1, m_2.z0(continuation));
         cancellableContinuationB.t();
         // As the MeasurementManager signature requires, the AgreementUpdateRequest is passed as
@@ -58,7 +58,7 @@ public final class MeasurementApiClient extends c_2 {
     }
 
     @Override
-    public Object N0(Uri uri, InputEvent inputEvent, d_2 continuation) {
+    public Object N0(Uri uri, InputEvent inputEvent, Continuation continuation) {
         h_2 cancellableContinuationB = new h_2(1, m_2.z0(continuation));
         cancellableContinuationB.t();
         this.manager.registerSource(uri, inputEvent, new AgreementUpdateRequest(4), l_2.a(cancellableContinuationB));
@@ -72,7 +72,7 @@ public final class MeasurementApiClient extends c_2 {
     }
 
     @Override
-    public Object O0(Uri uri, d_2 continuation) {
+    public Object O0(Uri uri, Continuation continuation) {
         h_2 cancellableContinuationB = new h_2(1, m_2.z0(continuation));
         cancellableContinuationB.t();
         this.manager.registerTrigger(uri, new AgreementUpdateRequest(1), l_2.a(cancellableContinuationB));
@@ -84,13 +84,13 @@ public final class MeasurementApiClient extends c_2 {
     }
 
     @Override
-    public Object P0(BaseClientController request, d_2 continuation) {
+    public Object P0(BaseClientController request, Continuation continuation) {
         new h_2(1, m_2.z0(continuation)).t();
         throw null;
     }
 
     @Override
-    public Object Q0(ArtworkHostActivity artworkHostActivity, d_2 continuation) {
+    public Object Q0(ArtworkHostActivity artworkHostActivity, Continuation continuation) {
         new h_2(1, m_2.z0(continuation)).t();
         throw null;
     }

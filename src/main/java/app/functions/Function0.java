@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Untyped function with no arguments that returns a plain Object.
  */
-public interface Function0 extends raltatia.a_2 {
+public interface Function0 extends kotlin.Function {
     Object invoke();
 }

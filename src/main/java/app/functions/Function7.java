@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Untyped function with seven arguments. Argument and result types are unchecked.
  */
-public interface Function7 extends raltatia.a_2 {
+public interface Function7 extends kotlin.Function {
     Object invoke(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6);
 }

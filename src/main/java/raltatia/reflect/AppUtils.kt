@@ -1152,7 +1152,7 @@ abstract class AppUtils {
         // A lone element acts as a context holding only itself, so removing its key leaves the
         // empty context.
         @JvmStatic
-        fun minusKey(element: raltatia.coroutines.g_2, key: raltatia.coroutines.h_2<*>): raltatia.coroutines.i_2 {
+        fun minusKey(element: kotlin.coroutines.CoroutineContext.Element, key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext {
             return if (element.key == key) EmptyCoroutineContext else element
         }
 
@@ -1597,7 +1597,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun probeSuspended(frame: raltatia.coroutines.d_2<*>) {
+        fun probeSuspended(frame: kotlin.coroutines.Continuation<*>) {
         }
 
         @JvmStatic
@@ -2089,7 +2089,7 @@ abstract class AppUtils {
 
         // Returns the element only when its key matches.
         @JvmStatic
-        fun getElement(element: raltatia.coroutines.g_2, key: raltatia.coroutines.h_2<*>): raltatia.coroutines.g_2? {
+        fun getElement(element: kotlin.coroutines.CoroutineContext.Element, key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext.Element? {
             return if (element.key != key) null else element
         }
 

@@ -45,7 +45,7 @@ public final class DraftItem extends BaseItem {
     /**
      * Delegates to the private Parcel constructor; the second argument is not used.
      */
-    public DraftItem(Parcel source, raltatia.jvm.internal.k_2 marker) {
+    public DraftItem(Parcel source, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(source);
     }
 

@@ -43,14 +43,14 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         COLORING(1),
         LIVE_DRAWING(2);
 
-        private static final raltatia.enums.a_2 entries = raltatia.enums.b_2.a(values());
+        private static final kotlin.enums.EnumEntries entries = raltatia.enums.b_2.a(values());
         private final int position;
 
         FAVORITE_TYPE(final int position) {
             this.position = position;
         }
 
-        public static raltatia.enums.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return entries;
         }
 

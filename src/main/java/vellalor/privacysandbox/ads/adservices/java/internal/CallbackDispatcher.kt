@@ -369,8 +369,8 @@ class CallbackDispatcher(
                 // result or the failure.
                 val onNext = EmitterConsumer(11, emitter)
                 val onError = EmitterConsumer(12, emitter)
-                val onComplete: io.reactivex.internal.functions.a_2 = raltatia.jvm.internal.n_2.k
-                val onSubscribe: io.reactivex.internal.functions.b_2 = raltatia.jvm.internal.n_2.l
+                val onComplete: io.reactivex.functions.Action = raltatia.jvm.internal.n_2.k
+                val onSubscribe: io.reactivex.functions.Consumer = raltatia.jvm.internal.n_2.l
                 val observer = LambdaObserver<Any?>(onNext, onError, onComplete, onSubscribe)
                 observable.subscribe(observer)
                 // The observer is held by the saver so the save can be disposed with it.

@@ -2,7 +2,7 @@ package com.privivik.android.sdk.pen.setting.color;
 
 import util.ParameterChecks;
 
-import raltatia.jvm.internal.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SpenColorPaletteData {
     public static final Companion Companion = new Companion(null);
@@ -36,7 +36,7 @@ public final class SpenColorPaletteData {
         private Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

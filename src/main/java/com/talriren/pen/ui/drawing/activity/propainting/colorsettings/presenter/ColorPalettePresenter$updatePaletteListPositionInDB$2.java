@@ -62,9 +62,9 @@ final class ColorPalettePresenter$updatePaletteListPositionInDB$2 extends Lambda
         // Run on the IO scheduler and deliver the result on the main thread
         TaskObservable observable = new j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 0), 0)
                 .subscribeOn(IoScheduler.IO).observeOn(MainThreadScheduler.get());
-        io.reactivex.internal.functions.b_2 nextConsumer = n_2.l;
-        io.reactivex.internal.functions.b_2 errorConsumer = n_2.m;
-        io.reactivex.internal.functions.a_2 completeAction = n_2.k;
+        io.reactivex.functions.Consumer nextConsumer = n_2.l;
+        io.reactivex.functions.Consumer errorConsumer = n_2.m;
+        io.reactivex.functions.Action completeAction = n_2.k;
         // The observer is built by hand from the shared n_2 callbacks instead of a
         // PresenterActionConsumer. The same object is subscribed first and then passed to
         // disposables.b.

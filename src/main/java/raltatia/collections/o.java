@@ -1,0 +1,21 @@
+package raltatia.collections;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Kotlin's sortWith under its short name.
+ */
+public final class o {
+
+    private o() {
+    }
+
+    /** Sorts a list in place by a comparator. */
+    public static <T> void i2(List<T> list, Comparator<? super T> comparator) {
+        if (list.size() > 1) {
+            Collections.sort(list, comparator);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package raltatia.collections;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Kotlin's toMutableList under its short name.
+ */
+public final class r_2 {
+
+    private r_2() {
+    }
+
+    /** A new list with the elements of an iterable, in order. */
+    public static <T> List<T> l2(Iterable<? extends T> iterable) {
+        List<T> list = new ArrayList<>();
+        for (T element : iterable) {
+            list.add(element);
+        }
+        return list;
+    }
+}

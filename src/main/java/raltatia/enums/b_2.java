@@ -1,0 +1,17 @@
+package raltatia.enums;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Kotlin's enumEntries under its short name.
+ */
+public final class b_2 {
+
+    private b_2() {
+    }
+
+    public static <E extends Enum<E>> EnumEntries<E> a(E[] values) {
+        return EnumEntriesKt.enumEntries(values);
+    }
+}
