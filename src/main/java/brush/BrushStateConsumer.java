@@ -161,7 +161,7 @@ public final class BrushStateConsumer implements Consumer {
                     BrushModelUtil brushModelUtil = BrushModelUtil.getInstance();
                     BrushRepository repository = brushModelUtil.repository;
                     BrushDataSource dataSource = new BrushDataSource(repository, 3);
-                    new BrushWriter(dataSource).then(new vellalor.privacysandbox.ads.adservices.java.internal.a_2(23, brushModelUtil, spenSettingBrushInfo));
+                    new BrushWriter(dataSource).then(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(23, brushModelUtil, spenSettingBrushInfo));
                 }
                 // When enabled, the preset is reloaded afterwards with false.
                 if (enabled) {

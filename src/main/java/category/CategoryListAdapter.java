@@ -15,7 +15,7 @@ import app.holder.HeaderBindingViewHolder;
 import app.holder.ItemViewHolder;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.a_2;
+import com.google.android.qaterial.snackbar.ClickDispatcher;
 import com.talriren.pen.model.CategoryItem;
 import com.talriren.pen.model.ColoringBookItem;
 import com.talriren.pen.model.LiveDrawingBookItem;
@@ -121,7 +121,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                         String categoryImageUrl = categoryItem.getCategoryImageUrl();
                         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
                         categoryViewHolder.categoryIcon.loadImageSimple(context, categoryImageUrl, null, scaleType);
-                        categoryViewHolder.rootView.setOnClickListener(new a_2(7, this, categoryItem));
+                        categoryViewHolder.rootView.setOnClickListener(new ClickDispatcher(7, this, categoryItem));
                     }
                 }
                 // The base bind always runs, including for holders of other types that this branch
@@ -134,7 +134,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                     ColoringBookItem coloringBookItem = (ColoringBookItem) this.items.get(i);
                     Context context2 = this.context;
                     ProfileItemBinding profileItemBinding = headerBindingViewHolder.binding;
-                    profileItemBinding.rootView.setOnClickListener(new a_2(13, context2, coloringBookItem));
+                    profileItemBinding.rootView.setOnClickListener(new ClickDispatcher(13, context2, coloringBookItem));
                     String bookName = coloringBookItem.getBookName();
                     profileItemBinding.subtitleText.setText(bookName);
                     LoadingImageView imageView = profileItemBinding.imageLayout.getImageView();
@@ -155,7 +155,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                     LiveDrawingBookItem liveDrawingBookItem = (LiveDrawingBookItem) this.items.get(i);
                     Context context3 = this.context;
                     ProfileItemBinding profileItemBinding2 = itemViewHolder.binding;
-                    profileItemBinding2.rootView.setOnClickListener(new a_2(14, context3, liveDrawingBookItem));
+                    profileItemBinding2.rootView.setOnClickListener(new ClickDispatcher(14, context3, liveDrawingBookItem));
                     String bookName2 = liveDrawingBookItem.getBookName();
                     profileItemBinding2.subtitleText.setText(bookName2);
                     LoadingImageView imageView2 = profileItemBinding2.imageLayout.getImageView();

@@ -225,7 +225,7 @@ public final class CanvasSizeAdapter extends j1_2 {
                     bottomDivider.setVisibility(View.GONE);
                 }
 
-                container.setOnClickListener(new com.google.android.qaterial.snackbar.a_2(23, this, viewHolder));
+                container.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(23, this, viewHolder));
             }
         }
     }

@@ -250,7 +250,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                     long brushId = brushSettingsFragment.keepInstanceId;
                     brushSettingsManager.getClass();
-                    BrushSettingsManager.loadBrush(brushId).subscribe(new vellalor.privacysandbox.ads.adservices.java.internal.a_2(26, brushSettingsFragment, typedHolder));
+                    BrushSettingsManager.loadBrush(brushId).subscribe(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(26, brushSettingsFragment, typedHolder));
                     return;
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privivik.android.sdk.pen.setting.common.KeyClickListener;
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.a_2;
+import com.google.android.qaterial.snackbar.ClickDispatcher;
 import com.talriren.pen.common.Enums$Category;
 import com.talriren.pen.ui.collection.CollectionTouchListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
@@ -180,7 +180,7 @@ public final class BrushCategoryAdapter extends j1_2 {
         reorderIcon.setContentDescription(((Context) weakReference.get()).getResources().getString(R.string.brush_reorder));
         DrawingViewUtils.setTooltipCompat(reorderIcon, ((Context) weakReference.get()).getString(R.string.brush_reorder));
         // The listeners are set again on every bind so they hold this holder.
-        rippleView.setOnClickListener(new a_2(17, this, holder));
+        rippleView.setOnClickListener(new ClickDispatcher(17, this, holder));
         holder.itemView.setOnKeyListener(new KeyClickListener(holder, 1));
         rippleView.setOnLongClickListener(new LongClickHandler(this, holder, 0));
         reorderIcon.setOnTouchListener(new CollectionTouchListener(this, holder, 1));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.a_2;
+import com.google.android.qaterial.snackbar.ClickDispatcher;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.ArtworkSocialItem;
 import com.talriren.pen.model.BaseItem;
@@ -218,7 +218,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
                 DrawingViewUtils.setDescriptionWithHint(view4, this.context.getResources().getString(R.string.hall_of_fame_artist_profile_image, userName), this.context.getResources().getString(R.string.double_tap_to_view_profile));
             }
             if (!z) {
-                a_2 commentClickListener = new a_2(10, this, commentListViewHolder);
+                ClickDispatcher commentClickListener = new ClickDispatcher(10, this, commentListViewHolder);
                 // The tag carries the comment for the shared clickListener.
                 textView.setOnClickListener(this.clickListener);
                 textView.setTag(commentItem);
@@ -240,7 +240,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
                 imageView.setOnClickListener(new ArtistClickListener(this, 6, commentListViewHolder, commentItem));
                 View replyButton = commentListViewHolder.replyButton;
                 replyButton.setVisibility(0);
-                replyButton.setOnClickListener(new a_2(11, this, commentItem));
+                replyButton.setOnClickListener(new ClickDispatcher(11, this, commentItem));
             }
         } else if (u2_2Var instanceof EmptyViewHolder) {
             u2_2Var.itemView.setOnTouchListener(this.touchListener);

@@ -564,11 +564,11 @@ public abstract class r_2 {
 
     // Wraps the deferred value in a listenable future.
     public static vellalor.concurrent.futures.l_2 e(e0_2 deferred) {
-        vellalor.privacysandbox.ads.adservices.java.internal.a_2 resolver = new vellalor.privacysandbox.ads.adservices.java.internal.a_2(0, deferred, "Deferred.asListenableFuture");
+        vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher resolver = new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(0, deferred, "Deferred.asListenableFuture");
         vellalor.concurrent.futures.j_2 completer = new vellalor.concurrent.futures.j_2();
         vellalor.concurrent.futures.l_2 future = new vellalor.concurrent.futures.l_2(completer);
         completer.b = future;
-        completer.a = vellalor.privacysandbox.ads.adservices.java.internal.a_2.class;
+        completer.a = vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher.class;
         try {
             Object tag = resolver.a(completer);
             if (tag != null) {

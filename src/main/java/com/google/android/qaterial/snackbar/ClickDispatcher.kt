@@ -235,7 +235,7 @@ class ClickDispatcher(
                             popupMenu.menuInflater.inflate(R.menu.collection_more_menu, popupMenu.menu)
                             DrawingViewUtils.applyPopupStyle(adapter.context, popupMenu)
                             popupMenu.setOnMenuItemClickListener(
-                                vellalor.privacysandbox.ads.adservices.java.internal.a_2(20, adapter, item)
+                                vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(20, adapter, item)
                             )
                             popupMenu.show()
                         }
@@ -400,7 +400,7 @@ class ClickDispatcher(
                             popupMenu.menuInflater.inflate(R.menu.color_palette_detail_menu, popupMenu.menu)
                             DrawingViewUtils.applyPopupStyle(adapter.context, popupMenu)
                             popupMenu.setOnMenuItemClickListener(
-                                vellalor.privacysandbox.ads.adservices.java.internal.a_2(27, adapter, item)
+                                vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(27, adapter, item)
                             )
                             popupMenu.show()
                         }

@@ -371,7 +371,7 @@ class CollectionEditorActivity : BaseActivity() {
         mSelection = findViewById<WinsetMultipleSelection>(R.id.multiple_selection)
         mSelection?.let { selection ->
             selection.setOnClickListener(
-                com.google.android.qaterial.snackbar.a_2(
+                com.google.android.qaterial.snackbar.ClickDispatcher(
                     8, this,
                     selection
                 )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.privivik.pen.R
-import com.google.android.qaterial.snackbar.a_2
+import com.google.android.qaterial.snackbar.ClickDispatcher
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
 import com.talriren.pen.controller.ArtistController
@@ -144,7 +144,7 @@ class CollectionListAdapter(
             val moreClickListener: View.OnTouchListener = CollectionTouchListener(this, viewHolder, 0)
             binding.secondButton.setOnTouchListener(moreClickListener)
 
-            val renameClickListener = a_2(
+            val renameClickListener = ClickDispatcher(
                 9,
                 this, viewHolder
             )

@@ -106,7 +106,7 @@ public final class ArtworkListAdapter extends j1_2 {
             viewHolder.feedAvatar.loadAvatar(context, item.getArtist().getAvatarThumbnailUrl());
             TextView textView = viewHolder.artistText;
             textView.setText(item.getArtist().getName());
-            viewHolder.artistInfo.setOnClickListener(new com.google.android.qaterial.snackbar.a_2(26, this, item));
+            viewHolder.artistInfo.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(26, this, item));
         }
 
         // The icon shows the item's stored favorite flag as of bind time.

@@ -111,8 +111,8 @@ class CommentSectionController(
 
     fun attachAdapter(activity: FragmentActivity?, recyclerView: ExRecyclerView, adapter: CommentListAdapter) {
         commentListAdapter = adapter
-        adapter.itemListener = vellalor.privacysandbox.ads.adservices.java.internal.a_2(19, this, activity)
-        adapter.clickListener = com.google.android.qaterial.snackbar.a_2(6, activity, this)
+        adapter.itemListener = vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(19, this, activity)
+        adapter.clickListener = com.google.android.qaterial.snackbar.ClickDispatcher(6, activity, this)
         adapter.scrollHost = RecyclerScrollHost(recyclerView, 0)
         recyclerView.adapter = adapter
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.app.a_2;
+import androidx.core.app.CallbackDispatcher;
 
 import com.privivik.android.spr.drawable.animation.interpolator.SineInOut90;
 import com.talriren.pen.common.Enums.MessageType;
@@ -122,27 +122,27 @@ public final class DispatchConsumer implements Consumer {
                 // Opcodes 10 to 15 differ only in the int passed with the activity. Each posts its
                 // work to the UI thread, so they can be called from any thread.
                 Activity activity = (Activity) obj;
-                activity.runOnUiThread(new a_2(activity, 3));
+                activity.runOnUiThread(new CallbackDispatcher(activity, 3));
                 return;
             case 11:
                 Activity activity2 = (Activity) obj;
-                activity2.runOnUiThread(new a_2(activity2, 2));
+                activity2.runOnUiThread(new CallbackDispatcher(activity2, 2));
                 return;
             case 12:
                 Activity activity3 = (Activity) obj;
-                activity3.runOnUiThread(new a_2(activity3, 6));
+                activity3.runOnUiThread(new CallbackDispatcher(activity3, 6));
                 return;
             case 13:
                 Activity activity4 = (Activity) obj;
-                activity4.runOnUiThread(new a_2(activity4, 1));
+                activity4.runOnUiThread(new CallbackDispatcher(activity4, 1));
                 return;
             case 14:
                 Activity activity5 = (Activity) obj;
-                activity5.runOnUiThread(new a_2(activity5, 4));
+                activity5.runOnUiThread(new CallbackDispatcher(activity5, 4));
                 return;
             case 15:
                 Activity activity6 = (Activity) obj;
-                activity6.runOnUiThread(new a_2(activity6, 5));
+                activity6.runOnUiThread(new CallbackDispatcher(activity6, 5));
                 return;
             case 16:
                 // Both text views are redrawn without changing their content.

@@ -143,7 +143,7 @@ public final class DrawingEventConsumer implements Consumer {
             case 8: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
                 new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelTask(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 4))
-                        .execute(new vellalor.privacysandbox.ads.adservices.java.internal.a_2(29, this.presenter, model));
+                        .execute(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(29, this.presenter, model));
                 new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelTask(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 5)).execute(new com.talriren.pen.ui.drawing.activity.propainting.model.PenTouchListener(4, model));
                 return;
             }

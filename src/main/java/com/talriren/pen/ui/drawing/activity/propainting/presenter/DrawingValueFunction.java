@@ -31,7 +31,7 @@ public final class DrawingValueFunction implements Function {
                 // The bitmap is null when there is no document model. The returned observable
                 // receives it unchanged.
                 Bitmap bitmap = (Bitmap) this.presenter.getDocumentModel().map(new com.privivik.android.sdk.scs.ai.asr.a_2(21)).orElse(null);
-                return new io.reactivex.internal.operators.observable.e_2(new vellalor.privacysandbox.ads.adservices.java.internal.a_2(28, draftSaver,
+                return new io.reactivex.internal.operators.observable.e_2(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(28, draftSaver,
                         bitmap));
             }
             case 2: {

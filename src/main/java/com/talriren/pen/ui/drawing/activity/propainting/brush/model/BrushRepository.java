@@ -291,7 +291,7 @@ public final class BrushRepository {
      * result is produced only when both have emitted.
      */
     public final io.reactivex.internal.operators.observable.p_2 loadBrushes(String categoryName) {
-        vellalor.privacysandbox.ads.adservices.java.internal.a_2 fileTask = new vellalor.privacysandbox.ads.adservices.java.internal.a_2(25, this, categoryName);
+        vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher fileTask = new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(25, this, categoryName);
         io.reactivex.internal.operators.observable.e_2 fileSource = new io.reactivex.internal.operators.observable.e_2(fileTask);
         BrushLibraryDatabase brushLibraryDatabase = dbHelper;
         BrushCategoryQuery categoryQuery = new BrushCategoryQuery(brushLibraryDatabase, categoryName, 1);
@@ -432,7 +432,7 @@ public final class BrushRepository {
     public final void saveCategory(BrushPreset brushPreset) {
         BrushLibraryDatabase dbHelper = this.dbHelper;
         this.disposables.b(
-                new io.reactivex.internal.operators.observable.e_2(new vellalor.privacysandbox.ads.adservices.java.internal.a_2(21, dbHelper, brushPreset))
+                new io.reactivex.internal.operators.observable.e_2(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(21, dbHelper, brushPreset))
                         .c(new com.google.android.exoplayer2.source.ads.a_2(23))
         );
     }

@@ -248,7 +248,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             multipleSelection?.apply {
                 visibility = View.VISIBLE
                 setText(getString(R.string.select_palette))
-                setOnClickListener(com.google.android.qaterial.snackbar.a_2(20, this@ColorPaletteFragment, this))
+                setOnClickListener(com.google.android.qaterial.snackbar.ClickDispatcher(20, this@ColorPaletteFragment, this))
             }
             this.toolbar?.setPadding(savedPaddingLeft, savedPaddingTop, savedPaddingRight, savedPaddingBottom)
         } else {

@@ -13,7 +13,7 @@ import asynctask.BackgroundTask
 import com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener
 import com.privivik.android.sdk.pen.setting.common.ChipLongClickListener
 import com.privivik.pen.R
-import com.google.android.qaterial.snackbar.a_2
+import com.google.android.qaterial.snackbar.ClickDispatcher
 import com.talriren.pen.common.tools.PLog
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher
 import com.talriren.pen.ui.collection.CollectionTouchListener
@@ -367,7 +367,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 }
 
                 binding.moreButton.setOnClickListener(
-                    a_2(
+                    ClickDispatcher(
                         21,
                         this,
                         holder

@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import com.privivik.pen.R
-import com.google.android.qaterial.snackbar.a_2
+import com.google.android.qaterial.snackbar.ClickDispatcher
 import com.talriren.pen.databinding.ActivityBrushSettingsTextureImageCropBinding
 import com.talriren.pen.ui.artwork.ArtworkClickListener
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
@@ -105,7 +105,7 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
                     ViewUtils.styleHighlightButton(this@BrushSettingsTextureImageCropActivity, this)
                     ViewUtils.clearAccessibilityDelegate(this)
                 }
-                item.actionView?.setOnClickListener(a_2(19, this, item))
+                item.actionView?.setOnClickListener(ClickDispatcher(19, this, item))
             }
         }
 
