@@ -28,7 +28,7 @@ import analytics.AnalyticsTracker;
 
 import vellalor.databinding.f_2;
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.m_2;
 
@@ -99,7 +99,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Starts at View.GONE (8). It becomes View.VISIBLE (0) below unless isBrazil() is true.
         int i2 = 8;
         int i4 = this.listType;
@@ -173,7 +173,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2 = this.listType;
         switch (i2) {
             case 0:

@@ -20,14 +20,13 @@ import java.util.WeakHashMap;
 
 import vellalor.core.view.k1_2;
 import vellalor.core.view.z0;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists canvas sizes; row 0 is the editable custom size, the other rows are presets with an image.
  * selectedPosition marks the checked row.
  */
-public final class CanvasSizeAdapter extends j1_2 {
+public final class CanvasSizeAdapter extends RecyclerView.Adapter {
 
     public final CanvasSelectDialogFragment fragment;
     public final ArrayList items;
@@ -60,13 +59,13 @@ public final class CanvasSizeAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.canvas_size_item, parent, false);
         return new CanvasSizeViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CanvasSizeViewHolder viewHolder = (CanvasSizeViewHolder) holder;
         CanvasSelectDialogFragment fragment = this.fragment;
 

@@ -20,12 +20,12 @@ import java.util.WeakHashMap;
 
 import vellalor.core.view.k1_2;
 import vellalor.core.view.z0;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One canvas size row; only row 0 uses the width and height inputs and the error text.
  */
-public final class CanvasSizeViewHolder extends u2_2 {
+public final class CanvasSizeViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final RadioButton radioButton;

@@ -12,15 +12,14 @@ import java.util.ArrayList;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Utils2;
 
 /**
  * Adapter for the gesture settings rows; each item is a BrushSettingsCallback with title, option
  * array, selected index and enabled flag.
  */
-public final class GestureAdapter extends j1_2 {
+public final class GestureAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
 
@@ -39,7 +38,7 @@ public final class GestureAdapter extends j1_2 {
      * created for its previous row.
      */
     @Override
-    public final void onBindViewHolder(u2_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GestureViewHolder gestureViewHolder = (GestureViewHolder) viewHolder;
         Utils2.checkNotNullParameter(gestureViewHolder, "holder");
         Object obj = this.items.get(position);
@@ -68,7 +67,7 @@ public final class GestureAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Utils2.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the RecyclerView adds the row itself; the parent still
         // supplies layout params.

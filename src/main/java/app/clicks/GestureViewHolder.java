@@ -8,13 +8,13 @@ import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetSingleSpinnerLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.Utils2;
 
 /**
  * Holds the views of one gesture_item row so binding and listeners need no repeated lookups.
  */
-public final class GestureViewHolder extends u2_2 {
+public final class GestureViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout container;
     public final TextView title;
     public final TextView action;

@@ -7,18 +7,16 @@ import android.view.ViewGroup;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.c3_2;
-import vellalor.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import vellalor.recyclerview.widget.g3_2;
-import vellalor.recyclerview.widget.q2_2;
-import vellalor.recyclerview.widget.t1_2;
 
 /**
  * Splits the horizontal offsets by column so every item loses the same width. Example: totalWidth
  * 30, three columns give left/right of 0/20, 10/10 and 20/0. Each item gets 20, the gaps between
  * columns are 30 and the outer edges 0.
  */
-public class GridSpacingItemDecoration extends t1_2 {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int totalWidth;
     public final int bottomSpacing;
@@ -46,7 +44,7 @@ public class GridSpacingItemDecoration extends t1_2 {
 
     @Override
     public void getItemOffsets(Rect outRect, View view,
-                               RecyclerView parent, q2_2 state) {
+                               RecyclerView parent, RecyclerView.State state) {
 
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         final int itemPosition = parent.getChildAdapterPosition(view);
@@ -55,8 +53,8 @@ public class GridSpacingItemDecoration extends t1_2 {
             return;
         }
 
-        if (layoutParams instanceof c3_2) {
-            c3_2 lp = (c3_2) layoutParams;
+        if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
             g3_2 spanInfo = lp.e;
 
             // -1 when no span has been assigned to the item yet
@@ -72,8 +70,8 @@ public class GridSpacingItemDecoration extends t1_2 {
                 outRect.left = (gridSpanIndex * totalWidth / spanCount);
                 outRect.right = totalWidth - ((gridSpanIndex + 1) * totalWidth / spanCount);
             }
-        } else if (layoutParams instanceof e0_2) {
-            e0_2 lp = (e0_2) layoutParams;
+        } else if (layoutParams instanceof GridLayoutManager.LayoutParams) {
+            GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
             int gridSpanIndex = lp.e;
             if (ViewUtils.isRtlLocale()) {
                 // Columns are counted from the right edge in RTL

@@ -6,13 +6,11 @@ import android.view.View;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.q2_2;
-import vellalor.recyclerview.widget.t1_2;
 
 /**
  * Spacing goes after each item except the last. The outer edges get startEdge and endEdge instead.
  */
-public final class HorizontalSpacingItemDecoration extends t1_2 {
+public final class HorizontalSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
     /**
@@ -32,7 +30,7 @@ public final class HorizontalSpacingItemDecoration extends t1_2 {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, q2_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         // The parent must already have an adapter.
         int itemCount = parent.getAdapter().getItemCount();

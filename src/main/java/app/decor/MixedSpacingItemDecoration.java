@@ -9,7 +9,6 @@ import app.drawing.layers.ArtworkListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import vellalor.recyclerview.widget.q2_2;
 
 /**
  * Grid spacing from the parent class, with extra spacing depending on mode.
@@ -27,7 +26,7 @@ public final class MixedSpacingItemDecoration extends GridSpacingItemDecoration 
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, q2_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (mode) {
             case 0:
 

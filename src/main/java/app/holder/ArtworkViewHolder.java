@@ -16,12 +16,12 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.cardview.widget.CardView;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields are not final because they are assigned only when the view is an ArtworkItemLayout.
  */
-public final class ArtworkViewHolder extends u2_2 {
+public final class ArtworkViewHolder extends RecyclerView.ViewHolder {
     public ArtworkItemLayout artworkItem;
     public RoundedCornerImageLayout artworkImage;
     public View multipostView;

@@ -6,9 +6,9 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.databinding.ItemCollectionBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BindingViewHolder2 extends u2_2 {
+public final class BindingViewHolder2 extends RecyclerView.ViewHolder {
     public final ItemCollectionBinding binding;
     public BindingViewHolder2(View view) {
         super(view);

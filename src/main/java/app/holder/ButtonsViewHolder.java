@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ButtonsViewHolder extends u2_2 {
+public final class ButtonsViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout button1;
     public final LinearLayout button2;
     public final LinearLayout button3;

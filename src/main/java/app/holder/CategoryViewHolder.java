@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.LoadingImageView;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CategoryViewHolder extends u2_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView categoryName;
     public final LoadingImageView categoryIcon;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColoringPageViewHolder extends u2_2 {
+public final class ColoringPageViewHolder extends RecyclerView.ViewHolder {
     public final RoundedCornerImageLayout coloringPage;
     public final TextView coloringPageNew;
     /**

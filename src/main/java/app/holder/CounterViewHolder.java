@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CounterViewHolder extends u2_2{
+public final class CounterViewHolder extends RecyclerView.ViewHolder{
     public final TextView counter;
     /**
      * Holds a single counter text view. The lookup is not null-checked.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetIconTextButton;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
 
@@ -13,7 +13,7 @@ import app.util.Utils2;
  * Holder for one create-collection button. The lookup goes through requireNotNullMessage before
  * the cast to WinsetIconTextButton.
  */
-public final class CreateCollectionViewHolder extends u2_2 {
+public final class CreateCollectionViewHolder extends RecyclerView.ViewHolder {
     public final WinsetIconTextButton createButton;
     public CreateCollectionViewHolder(View view) {
         super(view);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
 
@@ -16,7 +16,7 @@ import app.util.Utils2;
  * Draft cell with a thumbnail and its frame, a selection checkbox, a shadow frame and separate
  * date and time labels.
  */
-public final class DraftViewHolder extends u2_2 {
+public final class DraftViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout draftThumbLayout;
     public final RoundedCornerImageLayout draftThumb;
     public final CheckBox selectDraft;

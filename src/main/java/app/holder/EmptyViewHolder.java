@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class EmptyViewHolder extends u2_2 {
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout emptyLayout;
     public final TextView emptyTitle;
     /**

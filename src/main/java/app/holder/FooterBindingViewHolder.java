@@ -2,12 +2,12 @@ package app.holder;
 
 import app.databinding.AbstractAvatarBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder around an AbstractAvatarBinding, with binding.c as its item view.
  */
-public final class FooterBindingViewHolder extends u2_2 {
+public final class FooterBindingViewHolder extends RecyclerView.ViewHolder {
     public final AbstractAvatarBinding binding;
     public FooterBindingViewHolder(AbstractAvatarBinding binding) {
         super(binding.c);

@@ -2,9 +2,9 @@ package app.holder;
 
 import app.databinding.ProfileItemBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HeaderBindingViewHolder extends u2_2 {
+public final class HeaderBindingViewHolder extends RecyclerView.ViewHolder {
     /**
      * Always 0, assigned once in the static block.
      */

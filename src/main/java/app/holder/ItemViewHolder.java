@@ -2,9 +2,9 @@ package app.holder;
 
 import app.databinding.ProfileItemBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends u2_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final ProfileItemBinding binding;
 

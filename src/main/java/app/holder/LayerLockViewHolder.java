@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
 
 /**
  * Uses the same six ids as LayerViewHolder, plus lock_layer_btn and lock_layer_btn_layout.
  */
-public final class LayerLockViewHolder extends u2_2 {
+public final class LayerLockViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout layerListItemLayout;
     public final RoundedCornerImageLayout layerBg;
     public final RoundedCornerImageLayout layerImage;

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
 
 /**
  * Layer list row with background, image, outline stroke background and a show-layer button.
  */
-public final class LayerViewHolder extends u2_2 {
+public final class LayerViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout layerListItemLayout;
     public final RoundedCornerImageLayout layerBg;
     public final RoundedCornerImageLayout layerImage;

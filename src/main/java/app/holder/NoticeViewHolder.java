@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class NoticeViewHolder extends u2_2 {
+public final class NoticeViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout noticeList;
     public final TextView noticeTitle;
     public final TextView noticeDate;

@@ -5,12 +5,12 @@ import android.view.View;
 import com.privivik.pen.R;
 
 import vellalor.appcompat.widget.SeslProgressBar;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds only the paging_progress bar. The lookup is not null-checked.
  */
-public final class PagingProgressViewHolder extends u2_2 {
+public final class PagingProgressViewHolder extends RecyclerView.ViewHolder {
     public final SeslProgressBar progressBar;
     public PagingProgressViewHolder(View view) {
         super(view);

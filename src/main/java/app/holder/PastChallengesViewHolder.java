@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PastChallengesViewHolder extends u2_2 {
+public final class PastChallengesViewHolder extends RecyclerView.ViewHolder {
     public final TextView pastChallenges;
     /**
      * Holds only the past_challenges text view, looked up without a null check.

@@ -9,9 +9,9 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.winset.WinsetListSecondaryText;
 import com.talriren.pen.winset.WinsetSecondaryTextView;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SearchSuggestionViewHolder extends u2_2 {
+public final class SearchSuggestionViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout suggestionBackground;
     public final RoundedAvatarImageView avatar;
     public final WinsetSecondaryTextView secondaryText;

@@ -2,12 +2,12 @@ package app.holder;
 
 import app.databinding.ImageBannerBaseBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder around an ImageBannerBaseBinding, with binding.c as its item view.
  */
-public final class SearchTagBindingViewHolder extends u2_2{
+public final class SearchTagBindingViewHolder extends RecyclerView.ViewHolder{
     public final ImageBannerBaseBinding binding;
     public SearchTagBindingViewHolder(ImageBannerBaseBinding imageBannerBaseBinding) {
         super(imageBannerBaseBinding.c);

@@ -4,13 +4,13 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.databinding.AppsItemBindingBase;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps an AppsItemBindingBase, with binding.c as the item view. The appsName text gravity is set
  * once, at creation.
  */
-public final class ToolbarViewHolder extends u2_2 {
+public final class ToolbarViewHolder extends RecyclerView.ViewHolder {
     public final AppsItemBindingBase binding;
     public ToolbarViewHolder(AppsItemBindingBase binding) {
         super(binding.c);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.holder.SearchTagViewHolder;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for tag search results. Header rows come before the tag rows, so adapter positions are
@@ -34,7 +34,7 @@ public final class TagAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ArrayList arrayList = this.items;
         if (arrayList != null && (viewHolder instanceof SearchTagViewHolder)) {
             SearchTagViewHolder searchTagViewHolder = (SearchTagViewHolder) viewHolder;
@@ -55,7 +55,7 @@ public final class TagAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View type 0 is the tag row. Every other type is left to the base adapter.
         if (i != 0) {
             return super.onCreateViewHolder(viewGroup, i);

@@ -19,7 +19,7 @@ import app.drawing.layers.RecyclerListFragment;
 
 import vellalor.appcompat.util.b_2;
 import androidx.core.app.h_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import s.c_2;
 import s.d_2;
@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
 /**
  * Recycler list showing tag search results through TagAdapter.
  */
-public class TagSearchFragment extends RecyclerListFragment<u2_2> {
+public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHolder> {
     public TagAdapter adapter19;
 
     @Override

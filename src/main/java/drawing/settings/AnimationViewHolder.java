@@ -5,12 +5,12 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the Lottie view with id animate_view from each inflated tip item.
  */
-public final class AnimationViewHolder extends u2_2 {
+public final class AnimationViewHolder extends RecyclerView.ViewHolder {
     public final LottieAnimationView animationView;
 
     public AnimationViewHolder(View view) {

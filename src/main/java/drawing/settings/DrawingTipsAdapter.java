@@ -8,13 +8,12 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists the tip animations, one item per JSON file name taken from the activity.
  */
-public final class DrawingTipsAdapter extends j1_2 {
+public final class DrawingTipsAdapter extends RecyclerView.Adapter {
     public final DrawingTipsActivity activity;
     public String[] animations;
     public final Context context;
@@ -38,12 +37,12 @@ public final class DrawingTipsAdapter extends j1_2 {
      * animations.
      */
     @Override
-    public final void onBindViewHolder(u2_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ((AnimationViewHolder) viewHolder).animationView.setAnimation(animations[position]);
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         return new AnimationViewHolder(LayoutInflater.from(context)
             .inflate(R.layout.intro_item_view, viewGroup, false));

@@ -29,8 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import androidx.core.app.h_2;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.n_2;
 
@@ -38,7 +37,7 @@ import raltatia.jvm.internal.n_2;
  * Shows brush presets as category rows. The holders map keeps the last holder bound at each
  * position.
  */
-public final class BrushCategoryAdapter extends j1_2 {
+public final class BrushCategoryAdapter extends RecyclerView.Adapter {
     public FragmentHolder fragment;
     public boolean reorderVisible;
     public final ArrayList items = new ArrayList<>();
@@ -77,7 +76,7 @@ public final class BrushCategoryAdapter extends j1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BrushPreviewHolder holder = (BrushPreviewHolder) viewHolder;
         // Uses the holder's own binding position instead of the position argument. A negative
         // value means the holder is no longer bound, so binding is skipped.
@@ -194,7 +193,7 @@ public final class BrushCategoryAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup group, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         // viewType is ignored, because getItemViewType always returns 0.
         View view = LayoutInflater.from((Context) contextRef.get()).inflate(R.layout.brush_category_item, group, false);
         return new BrushPreviewHolder(view);

@@ -34,7 +34,7 @@ import app.drawing.actions.StartIntentConsumer;
 import app.prefs.PenLog;
 import app.navigation.ActivityNavigator;
 import vellalor.fragment.app.w0_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener class serves both the row and its check box, and kind chooses which. The position
@@ -134,13 +134,13 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     // state flipped directly; a position without one is rebound through
                     // notifyItemChanged.
                     HashMap holders = this.adapter.holders;
-                    u2_2 previousHolder = (BrushItemViewHolder) holders.get(previous);
+                    RecyclerView.ViewHolder previousHolder = (BrushItemViewHolder) holders.get(previous);
                     if (previousHolder != null) {
                         previousHolder.itemView.setSelected(false);
                     } else {
                         this.adapter.notifyItemChanged(previous);
                     }
-                    u2_2 currentHolder = (BrushItemViewHolder) holders.get(n);
+                    RecyclerView.ViewHolder currentHolder = (BrushItemViewHolder) holders.get(n);
                     if (currentHolder != null) {
                         currentHolder.itemView.setSelected(true);
                     } else {

@@ -34,14 +34,13 @@ import app.compat.ColorUtils;
 import app.compat.ContextCompatDrawable;
 import androidx.core.app.h_2;
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds brushes into rows. holders keeps the last holder bound at each position, so clicks can
  * update rows without a full rebind.
  */
-public final class BrushListAdapter extends j1_2 {
+public final class BrushListAdapter extends RecyclerView.Adapter {
     // 0: normal, 1: check boxes and reorder handles, 2: reorder handles only
     public int selectionMode = 0;
     /**
@@ -116,7 +115,7 @@ public final class BrushListAdapter extends j1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 u2_22, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder u2_22, int n) {
         BrushItemViewHolder holder = (BrushItemViewHolder) u2_22;
         // Indexes by the holder's current binding position, not the position argument.
         int position = holder.getBindingAdapterPosition();
@@ -217,7 +216,7 @@ public final class BrushListAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         View view = LayoutInflater.from((Context) this.activityRef.get()).inflate(R.layout.brush_item, viewGroup, false);
         return new BrushItemViewHolder(view);
     }

@@ -8,8 +8,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.Brus
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushSearchListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.FragmentHolder;
 
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.brush.holder.BrushItemViewHolder;
 import app.brush.holder.BrushPreviewHolder;
@@ -21,14 +20,14 @@ import app.brush.holder.BrushPreviewHolder;
 public final class LongClickHandler implements View.OnLongClickListener {
     // 0: brush category list, any other value: brush list
     public final int kind;
-    public final j1_2 adapter;
-    public final u2_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
 
     /**
      * With kind 0, adapter and holder must be a BrushCategoryAdapter and a BrushPreviewHolder.
      * Otherwise they must be a BrushListAdapter and a BrushItemViewHolder, or the casts throw.
      */
-    public LongClickHandler(j1_2 adapter, u2_2 holder, int kind) {
+    public LongClickHandler(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.holder = holder;

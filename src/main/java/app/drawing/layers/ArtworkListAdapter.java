@@ -19,14 +19,13 @@ import app.holder.EmptyViewHolder2;
 import app.holder.PagingProgressViewHolder;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for data rows placed after headerCount header rows. It may add a paging footer, and
  * shows one placeholder row when there is no data.
  */
-public abstract class ArtworkListAdapter extends j1_2 {
+public abstract class ArtworkListAdapter extends RecyclerView.Adapter {
 
     public int headerCount;
 
@@ -175,7 +174,7 @@ public abstract class ArtworkListAdapter extends j1_2 {
     }
 
     @Override
-    public u2_2 onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Types 22, 23 and 27 share the counter layout. Any other type, 99 included, gets the
         // empty layout.
         if (i==14) {

@@ -39,14 +39,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base list fragment that loads pages through a BaseListController and feeds the results to the
  * adapter. It also drives swipe-to-refresh, the app bar offset, and the empty and offline states,
  * and it is the controller's RequestCallback.
  */
-public class ArtworkListFragment<V extends u2_2> extends Fragment implements RequestCallback {
+public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Fragment implements RequestCallback {
 
     public static final int INITIAL_STATE = 0;
 

@@ -23,7 +23,7 @@ import app.holder.PagingProgressViewHolder;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Artwork list adapter whose viewType picks how rows are bound. With 0, only the empty row is
@@ -60,7 +60,7 @@ public abstract class BaseItemSizeAdapter extends ArtworkListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(u2_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FragmentActivity activity = null;
         switch (this.viewType) {
             case 0:

@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.Optional;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Items hold top-level comments, each followed by its replies, with null entries for "more
@@ -54,7 +54,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
      * stay square. A GradientDrawable background is mutated in place. Without a context, nothing
      * changes.
      */
-    public final void applyCornerRadii(u2_2 u2_2Var, boolean z, boolean z2) {
+    public final void applyCornerRadii(RecyclerView.ViewHolder u2_2Var, boolean z, boolean z2) {
         if (this.context == null || this.context.getResources() == null) {
             return;
         }
@@ -82,7 +82,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
         roundedAvatarImageView.setLayoutParams(layoutParams);
     }
 
-    public final void applyTopMargin(u2_2 u2_2Var, CommentItem commentItem, int i) {
+    public final void applyTopMargin(RecyclerView.ViewHolder u2_2Var, CommentItem commentItem, int i) {
         // Replies and position 0 get no top margin, so replies sit flush under their parent.
         int dimensionPixelSize = (i == 0 || commentItem.isReply()) ? 0 : this.context.getResources().getDimensionPixelSize(R.dimen.comment_item_margin_top);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) u2_2Var.itemView.getLayoutParams();
@@ -144,7 +144,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
     public abstract void onCommentOptions(View view, int i, CommentItem commentItem);
 
     @Override
-    public void onBindViewHolder(u2_2 u2_2Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder u2_2Var, int i) {
         if (u2_2Var instanceof CommentListViewHolder) {
             CommentListViewHolder commentListViewHolder = (CommentListViewHolder) u2_2Var;
             // Rows of this holder are cast to ArtworkSocialItem and then CommentItem, so they must
@@ -290,8 +290,8 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
     public abstract void onLinkClick(View view, String str);
 
     @Override
-    public u2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-        u2_2 onCreateViewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder onCreateViewHolder;
         // 0 is a comment row. 34 and 35 inflate the same layout into different holders. Other
         // types come from the base class.
         if (i == 0) {

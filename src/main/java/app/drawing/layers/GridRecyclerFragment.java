@@ -10,13 +10,13 @@ import com.talriren.pen.ui.challenge.ChallengeSpanSizeLookup;
 import com.talriren.pen.ui.common.recyclerview.ExGridLayoutManager;
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid version of the artwork list. The grid layout manager comes from the inflated layout, and a
  * span size lookup is installed on it.
  */
-public class GridRecyclerFragment<V extends u2_2> extends ArtworkListFragment<V> {
+public class GridRecyclerFragment<V extends RecyclerView.ViewHolder> extends ArtworkListFragment<V> {
     public ExGridLayoutManager gridLayoutManager;
 
     @Override

@@ -12,10 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.home.HomeCardViewHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.c3_2;
-import vellalor.recyclerview.widget.q2_2;
-import vellalor.recyclerview.widget.t1_2;
-import vellalor.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Decoration with three modes, and target's type depends on the mode. In mode 0 it is a
@@ -23,7 +20,7 @@ import vellalor.recyclerview.widget.y1_2;
  * HomeCardViewHolder that spaces horizontal cards. In mode 2 it is a Drawable drawn under every
  * child.
  */
-public final class RecyclerItemDecoration extends t1_2 {
+public final class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
     public int mode;
     public final Object target;
 
@@ -44,12 +41,12 @@ public final class RecyclerItemDecoration extends t1_2 {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, q2_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.mode) {
             case 1:
-                // Only children with c3_2 layout params get offsets. Other children keep the rect
+                // Only children with StaggeredGridLayoutManager.LayoutParams layout params get offsets. Other children keep the rect
                 // unchanged, since super is not called.
-                if (view.getLayoutParams() instanceof c3_2) {
+                if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
                     int itemPosition = recyclerView.getChildAdapterPosition(view);
                     // The first three items get a leading margin, every item a trailing space.
                     if (ViewUtils.isRtlLocale()) {
@@ -74,7 +71,7 @@ public final class RecyclerItemDecoration extends t1_2 {
     }
 
     @Override
-    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, q2_2 state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.mode) {
             case 2:
                 // Draws the divider drawable below each child.
@@ -84,7 +81,7 @@ public final class RecyclerItemDecoration extends t1_2 {
                 for (int i = 0; i < childCount; i++) {
                     View childAt = recyclerView.getChildAt(i);
                     // Every child's layout params must be margin layout params, or the cast fails.
-                    ViewGroup.MarginLayoutParams layoutParams = (y1_2) childAt.getLayoutParams();
+                    ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                     int bottomMargin = childAt.getBottom() + layoutParams.bottomMargin;
                     Drawable drawable = (Drawable) this.target;
                     drawable.setBounds(left, bottomMargin, width, drawable.getIntrinsicHeight() + bottomMargin);
@@ -98,7 +95,7 @@ public final class RecyclerItemDecoration extends t1_2 {
     }
 
     @Override
-    public final void seslOnDispatchDraw(Canvas canvas, RecyclerView recyclerView, q2_2 state) {
+    public final void seslOnDispatchDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.mode) {
             case 0:
                 // The divider drawer runs after the normal dispatch draw, with the canvas clip

@@ -15,13 +15,13 @@ import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * List version of the artwork list. Divider drawing is added unless isDividerEnabled returns
  * false.
  */
-public class RecyclerListFragment<V extends u2_2> extends ArtworkListFragment<V> {
+public class RecyclerListFragment<V extends RecyclerView.ViewHolder> extends ArtworkListFragment<V> {
     /**
      * Built with this fragment in mode 0, so it draws this fragment's dividerDrawer.
      */

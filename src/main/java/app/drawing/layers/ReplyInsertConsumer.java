@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.x1_2;
 
 /**
  * Inserts a loaded batch of replies under the parent comment passed to accept. index is the target
@@ -65,7 +64,7 @@ public final class ReplyInsertConsumer implements Consumer {
             SocialActionDispatcher socialActionDispatcher = commentListAdapter.scrollHost;
             if (socialActionDispatcher != null) {
                 RecyclerView recyclerView = (RecyclerView) socialActionDispatcher.target;
-                x1_2 layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     int findFirstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();

@@ -40,7 +40,7 @@ import com.talriren.pen.ui.post.PostImageFullScreenActivity;
 
 import app.prefs.PreferenceStores;
 import raltatia.jvm.internal.m_2;
-import vellalor.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,14 +54,14 @@ import colorchip.ColorChipListener;
  */
 public final class RowClickListener implements View.OnClickListener {
     public final int type;
-    public final j1_2 target;
+    public final RecyclerView.Adapter target;
     public final int position;
     public final Object data;
 
     /**
      * Types 0 to 5 select the cases in onClick; any other value goes to the post artwork branch.
      */
-    public RowClickListener(j1_2 j1_2Var, Object obj, int i, int i2) {
+    public RowClickListener(RecyclerView.Adapter j1_2Var, Object obj, int i, int i2) {
         this.type = i2;
         this.target = j1_2Var;
         this.data = obj;
@@ -84,7 +84,7 @@ public final class RowClickListener implements View.OnClickListener {
         int index = 0;
         int i2 = this.position;
         Object obj = this.data;
-        j1_2 obj2 = this.target;
+        RecyclerView.Adapter obj2 = this.target;
         boolean z = false;
         // 0 comment, 1 color settings chip, 2 color chip, 3 coloring page, 4 live drawing page, 5
         // notice, anything else post content.

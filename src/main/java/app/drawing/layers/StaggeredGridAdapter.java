@@ -24,8 +24,8 @@ import app.holder.PagingProgressViewHolder;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.c3_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Staggered grid artwork adapter. Progress and empty rows get view types keyed to the span count,
@@ -77,12 +77,12 @@ public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(u2_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof PagingProgressViewHolder) {
             View view = holder.itemView;
             // Fresh params at match_parent width and wrap_content height replace the ones the
             // holder had.
-            c3_2 layoutParams = new c3_2(-1, -2);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
             layoutParams.f = true;
             view.setLayoutParams(layoutParams);
             ((PagingProgressViewHolder) holder).progressBar.setIndeterminate(true);
@@ -97,7 +97,7 @@ public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
                     }
                 }
             }
-            c3_2 layoutParams = new c3_2(-1, -2);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
             layoutParams.f = true;
             view.setLayoutParams(layoutParams);
             Fragment fragment = this.fragment;
@@ -149,7 +149,7 @@ public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
     }
 
     @Override
-    public u2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // 41 to 44 inflate the paging progress row and 51 to 54 the empty row. Base types 15 and
         // 99 kept at other span counts fall through to super.
         if (i == 41 || i == 42 || i == 43 || i == 44) {

@@ -12,13 +12,12 @@ import com.talriren.pen.ui.common.recyclerview.ExStaggeredGridLayoutManager;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.u2_2;
 
 /**
  * Grid fragment that picks its column count from the screen width and pads the list so the columns
  * divide the usable width evenly.
  */
-public class StaggeredGridFragment<V extends u2_2> extends BaseClientController<V> {
+public class StaggeredGridFragment<V extends RecyclerView.ViewHolder> extends BaseClientController<V> {
     public ExStaggeredGridLayoutManager layoutManager;
 
     public final void refreshLayout() {

@@ -12,13 +12,13 @@ import com.talriren.pen.ui.common.recyclerview.ExStaggeredGridLayoutManager;
 
 import java.util.ArrayList;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fragment whose adapter is rebuilt wholesale from a list. It also releases the adapter, observer
  * and request controller when its view is destroyed.
  */
-public abstract class StaggeredListFragment extends StaggeredGridFragment<u2_2> {
+public abstract class StaggeredListFragment extends StaggeredGridFragment<RecyclerView.ViewHolder> {
 
     public DataObserver dataObserver;
 

@@ -74,7 +74,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-import vellalor.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.m_2;
 import raltatia.jvm.internal.r_2;
@@ -151,7 +151,7 @@ public final class FileDeleter implements Consumer {
                 BrushModelUtil.getInstance().loadBrushListAsync().save(new SocialActionDispatcher(brushListView, 11));
                 return;
             case 6:
-                j1_2 adapter = ((BrushListFragment) obj).adapter;
+                RecyclerView.Adapter adapter = ((BrushListFragment) obj).adapter;
                 // The adapter is null until the fragment sets it, and then there is nothing to
                 // refresh.
                 if (adapter != null) {

@@ -13,14 +13,13 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.k0_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag-only callback for the layer list: it records the first source and latest target positions
  * during a drag and commits one layer move when the drag ends.
  */
-public final class LayerDragCallback extends k0_2 {
+public final class LayerDragCallback extends ItemTouchHelper.Callback {
 
     public final DragListener listener;
     /**
@@ -37,11 +36,11 @@ public final class LayerDragCallback extends k0_2 {
     }
 
     @Override
-    public final void onSwiped(u2_2 viewHolder, int direction) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, u2_2 viewHolder, u2_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
         int fromPosition = viewHolder.getBindingAdapterPosition();
         int toPosition = target.getBindingAdapterPosition();
@@ -73,7 +72,7 @@ public final class LayerDragCallback extends k0_2 {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, u2_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // 3 = drag up | down
         int dragFlags = viewHolder instanceof LayerViewHolder ? 0 : 3;
         // LayerViewHolder rows get no drag flags, and no row can swipe.
@@ -81,7 +80,7 @@ public final class LayerDragCallback extends k0_2 {
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, u2_2 viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
 
         int startPos = this.dragFromPosition;
@@ -140,7 +139,7 @@ public final class LayerDragCallback extends k0_2 {
     }
 
     @Override
-    public final void onSelectedChanged(u2_2 viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
 
         // Rows entering action state 2 are shrunk and faded; clearView restores them.

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Inflates resId with no parent, so the root's XML layout params are dropped and list_item_content
  * supplies its own defaults.
  */
-public abstract class WinsetListItemViewHolder extends u2_2 {
+public abstract class WinsetListItemViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout contentLayout;
     public final View contentView;
     public final RelativeLayout itemLayout;

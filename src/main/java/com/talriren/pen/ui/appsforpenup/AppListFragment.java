@@ -14,14 +14,14 @@ import com.talriren.pen.controller.TypedItemController;
 import app.drawing.layers.RecyclerListFragment;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
 
 /**
  * App list backed by a TypedItemController and shown through AppAdapter.
  */
-public final class AppListFragment extends RecyclerListFragment<u2_2> {
+public final class AppListFragment extends RecyclerListFragment<RecyclerView.ViewHolder> {
     public static final int NONE = 0;
     public TypedItemController appListController;
 

@@ -14,7 +14,7 @@ import com.talriren.pen.model.ArtistItem
 import compat.ContextCompatDrawable
 import vellalor.databinding.f_2
 import androidx.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.u2_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Binds ArtistItem cards. A card tap opens the profile (mode 0), and a follow-button tap toggles
@@ -47,7 +47,7 @@ class ArtistAdapter(context: FragmentActivity, recyclerFragment: StaggeredGridFr
         }
     }
 
-    override fun onBindViewHolder(holder: u2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BindingViewHolder) {
             // Any BindingViewHolder position must hold an ArtistItem, or this cast throws.
             val item = items[position] as ArtistItem
@@ -79,7 +79,7 @@ class ArtistAdapter(context: FragmentActivity, recyclerFragment: StaggeredGridFr
     /**
      * Only ARTIST_VIEW_TYPE is inflated here; every other type is left to the base adapter.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): u2_2 =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             ARTIST_VIEW_TYPE -> {
                 val inflate = f_2.d(

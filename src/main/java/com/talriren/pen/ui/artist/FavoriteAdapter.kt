@@ -18,8 +18,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import compat.ContextCompatDrawable
 import androidx.fragment.app.FragmentActivity
-import vellalor.recyclerview.widget.c3_2
-import vellalor.recyclerview.widget.u2_2
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Favorites list under a three-tab header (artwork, coloring, live drawing). Each tab's count is
@@ -69,13 +69,13 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
         return viewType()
     }
 
-    override fun onBindViewHolder(holder: u2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ButtonsViewHolder -> {
                 // Kept so selectTab and setTypeCount can reach the header. Being lateinit, any
                 // access before the first header bind throws.
                 mHeaderViewHolder = holder
-                mHeaderViewHolder.itemView.layoutParams = c3_2(-1, -2).also { it.f = true}
+                mHeaderViewHolder.itemView.layoutParams = StaggeredGridLayoutManager.LayoutParams(-1, -2).also { it.f = true}
                 mHeaderViewHolder.artworkTab.setOnClickListener(artworkTabListener)
                 mHeaderViewHolder.coloringTab.setOnClickListener(coloringTabListener)
                 mHeaderViewHolder.liveDrawingTab.setOnClickListener(liveDrawingTabListener)
@@ -175,7 +175,7 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): u2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         fun button() = ButtonsViewHolder(LayoutInflater.from(context).inflate(R.layout.profile_header, parent, false))
         fun coloringPage() = ColoringPageViewHolder(LayoutInflater.from(context).inflate(R.layout.coloring_page_item_favorite_layout, parent, false))
         fun liveDrawing() = LiveDrawingPageViewHolder(LayoutInflater.from(context).inflate(R.layout.live_drawing_page_item_layout, parent, false))

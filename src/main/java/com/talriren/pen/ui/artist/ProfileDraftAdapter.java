@@ -17,7 +17,7 @@ import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.c3_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Draft list for the profile screen, with a counter header in place of the base header row.
@@ -75,7 +75,7 @@ public final class ProfileDraftAdapter extends DraftListAdapter {
 				( ( CounterViewHolder ) holder ).counter.setText( text );
 			}
 			( ( CounterViewHolder ) holder ).counter.setPadding( 0, context.getResources().getDimensionPixelSize( R.dimen.profile_counter_header_margin_top ), 0, 0 );
-			c3_2 layoutParams = new c3_2( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+			StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
 			layoutParams.f = true;
 			holder.itemView.setLayoutParams( layoutParams );
 		}

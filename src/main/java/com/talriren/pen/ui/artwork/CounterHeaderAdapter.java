@@ -9,8 +9,8 @@ import com.privivik.pen.R;
 import app.drawing.layers.StaggeredGridFragment;
 import app.holder.CounterViewHolder;
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.c3_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class CounterHeaderAdapter extends ArtworkGridAdapter {
     public int postCount;
@@ -21,7 +21,7 @@ public class CounterHeaderAdapter extends ArtworkGridAdapter {
     }
 
     @Override
-    public void onBindViewHolder(u2_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         super.onBindViewHolder(viewHolder, position);
         if (viewHolder instanceof CounterViewHolder) {
             CounterViewHolder counterViewHolder = (CounterViewHolder) viewHolder;
@@ -55,14 +55,14 @@ public class CounterHeaderAdapter extends ArtworkGridAdapter {
                 counterViewHolder.counter.setText(string);
             }
             View view = counterViewHolder.itemView;
-            c3_2 layoutParams = new c3_2(-1, -2);
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
             layoutParams.f = true;
             view.setLayoutParams(layoutParams);
         }
     }
 
     @Override
-    public u2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View types 22 and 27 build the counter header. The remembered type chooses the string in
         // onBindViewHolder, so the last created header wins.
         if (i == 22 || i == 27) {

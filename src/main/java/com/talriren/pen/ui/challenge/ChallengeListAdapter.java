@@ -26,7 +26,7 @@ import app.holder.SearchTagBindingViewHolder;
 import app.holder.PastChallengesViewHolder;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.m_2;
 
@@ -69,7 +69,7 @@ public final class ChallengeListAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SearchTagBindingViewHolder) {
             SearchTagBindingViewHolder challengeViewHolder = (SearchTagBindingViewHolder) holder;
             ChallengeItem challengeItem;
@@ -141,7 +141,7 @@ public final class ChallengeListAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Type 32 is the sub-header and type 0 is a challenge item. All other types go to the base
         // adapter.

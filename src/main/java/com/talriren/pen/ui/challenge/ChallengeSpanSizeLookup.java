@@ -2,9 +2,9 @@ package com.talriren.pen.ui.challenge;
 
 import app.drawing.layers.GridRecyclerFragment;
 
-import vellalor.recyclerview.widget.f0;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class ChallengeSpanSizeLookup extends f0 {
+public final class ChallengeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int mode;
     public final GridRecyclerFragment adapter;
 

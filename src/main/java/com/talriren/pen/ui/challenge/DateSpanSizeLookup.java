@@ -2,9 +2,9 @@ package com.talriren.pen.ui.challenge;
 
 import java.util.Date;
 
-import vellalor.recyclerview.widget.f0;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class DateSpanSizeLookup extends f0 {
+public final class DateSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final Date startDate;
     public final Date endDate;

@@ -29,8 +29,8 @@ import app.prefs.PenLog
 import org.qlf4j.helpers.c_2
 import androidx.fragment.app.FragmentActivity
 import vellalor.preference.k0_2
-import vellalor.recyclerview.widget.n0_2
-import vellalor.recyclerview.widget.u2_2
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Binds an artist's collections after headerCount leading rows, so items[i] is shown at adapter
@@ -48,7 +48,7 @@ class CollectionListAdapter(
     /**
      * The fragment attaches this to the RecyclerView only when the viewer owns the list.
      */
-    val concatAdapter = n0_2(CollectionDragCallback(OwnerWrapper(this)))
+    val concatAdapter = ItemTouchHelper(CollectionDragCallback(OwnerWrapper(this)))
 
     /**
      * One instance is shared by every bound row.
@@ -95,7 +95,7 @@ class CollectionListAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): u2_2 {
+    ): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
                 return BindingViewHolder2(
@@ -111,7 +111,7 @@ class CollectionListAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: u2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BindingViewHolder2) {
             // Example: with headerCount 2, position 5 binds items[3].
             val itemPosition = position - headerCount
@@ -302,7 +302,7 @@ class CollectionListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: u2_2,
+        holder: RecyclerView.ViewHolder,
         position: Int, payloads: MutableList<Any>
     ) {
         // An empty payload list needs a full bind. Otherwise only "PAYLOAD_RENAME" is handled, and

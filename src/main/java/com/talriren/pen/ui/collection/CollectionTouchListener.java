@@ -20,9 +20,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteListAdapter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PaletteMenuItemListener;
 
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.n0_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Routes a touch on a list row to reordering, chosen by mode: 0 collection list, 1 brush
@@ -32,10 +31,10 @@ import vellalor.recyclerview.widget.u2_2;
 public final class CollectionTouchListener implements View.OnTouchListener {
 
     public final int mode;
-    public final u2_2 holder;
-    public final j1_2 target;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter target;
 
-    public CollectionTouchListener(j1_2 target, u2_2 holder, int mode){
+    public CollectionTouchListener(RecyclerView.Adapter target, RecyclerView.ViewHolder holder, int mode){
         this.mode = mode;
         this.target = target;
         this.holder = holder;
@@ -76,7 +75,7 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                     if (!fragment.reorderMode) {
                         fragment.setReorderMode(true);
                     }
-                    fragment.touchHelper.p((u2_2)previewHolder);
+                    fragment.touchHelper.p((RecyclerView.ViewHolder)previewHolder);
                 }
                 return true;
             case 2:
@@ -93,7 +92,7 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                         fragment2.setMode(2);
                     }
 
-                    fragment2.itemTouchHelper.p((u2_2)viewHolder);
+                    fragment2.itemTouchHelper.p((RecyclerView.ViewHolder)viewHolder);
                 }
                 return true;
             default:
@@ -107,9 +106,9 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                     int initialValue = ColorPaletteFragment.initialValue;
                     ColorPaletteFragment colorPaletteFragment = menuListener.fragment;
                     o5.a_2.t((Object)colorPaletteFragment, "this$0");
-                    n0_2 touchHelper = colorPaletteFragment.itemTouchHelper;
+                    ItemTouchHelper touchHelper = colorPaletteFragment.itemTouchHelper;
                     if (touchHelper != null) {
-                        touchHelper.p((u2_2)colorPaletteItemViewHolder);
+                        touchHelper.p((RecyclerView.ViewHolder)colorPaletteItemViewHolder);
                     }
                 }
                 // Unlike the other modes, this returns false, so the palette row still gets the

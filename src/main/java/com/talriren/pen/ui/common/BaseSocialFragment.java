@@ -25,7 +25,7 @@ import app.prefs.PenLog;
 import app.task.Response2;
 
 import vellalor.preference.k0_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.reflect.AppUtils;
 
@@ -33,7 +33,7 @@ import raltatia.reflect.AppUtils;
  * Base list fragment for social tabs. The artist observers it registers with ObserverHub stay
  * registered until onDestroy.
  */
-public class BaseSocialFragment<V extends u2_2> extends RecyclerListFragment<V> {
+public class BaseSocialFragment<V extends RecyclerView.ViewHolder> extends RecyclerListFragment<V> {
 
     public static final int defaultCount;
     public SocialSynchronizer socialPanel;

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.artwork.ArtworkMyFeedSocialView;
 import app.holder.ArtworkViewHolder;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Feed grid adapter that adds comment, favorite and repost handling to each artwork card.
@@ -35,7 +35,7 @@ public final class FeedArtworkAdapter extends ArtworkGridAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Listeners are replaced on every bind and keep that bind's position. Comment opens panel
         // 1 and repost opens panel 3.

@@ -13,14 +13,13 @@ import java.util.ArrayList;
 import app.databinding.ArtistHeaderBaseBinding;
 
 import androidx.databinding.DataBindingUtil;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for the artist row on the home screen. items holds ArtistSimpleItem objects; a null list
  * gives zero rows.
  */
-public final class ArtistListAdapter extends j1_2 {
+public final class ArtistListAdapter extends RecyclerView.Adapter {
 
     public final ArrayList items;
     public final Context context;
@@ -33,13 +32,13 @@ public final class ArtistListAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ArtistViewHolder((ArtistHeaderBaseBinding)
                 DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.home_artist_item_layout, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
         ArtistSimpleItem simpleItem = (ArtistSimpleItem) items.get(position);
         viewHolder.binding.avatarImage.loadAvatar(context, simpleItem.getAvatarThumbnailUrl());

@@ -2,12 +2,12 @@ package com.talriren.pen.ui.home;
 
 import app.databinding.ArtistHeaderBaseBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one artist row; keeps the binding so the adapter can reach its views.
  */
-public final class ArtistViewHolder extends u2_2 {
+public final class ArtistViewHolder extends RecyclerView.ViewHolder {
 
     public final ArtistHeaderBaseBinding binding;
 

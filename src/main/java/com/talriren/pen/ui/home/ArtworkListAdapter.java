@@ -31,14 +31,13 @@ import app.drawing.layers.ArtworkListFragment;
 import app.prefs.NetworkUtils;
 
 import androidx.fragment.app.Fragment;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for artwork cards on the home screen. artworks holds ArtworkItem objects; a null list
  * gives zero rows. tapCount and favoriteInProgress are shared by every row.
  */
-public final class ArtworkListAdapter extends j1_2 {
+public final class ArtworkListAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final Fragment fragment;
@@ -60,12 +59,12 @@ public final class ArtworkListAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ArtworkViewHolder(LayoutInflater.from(context).inflate(R.layout.home_artwork_item_view, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArtworkViewHolder viewHolder = (ArtworkViewHolder) holder;
         ArtworkItem item = (ArtworkItem) artworks.get(position);
 

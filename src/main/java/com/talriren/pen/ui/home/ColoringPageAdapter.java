@@ -18,14 +18,13 @@ import app.databinding.ColoringPageBindingBase;
 import app.drawing.layers.RowClickListener;
 
 import androidx.databinding.DataBindingUtil;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for a home row of tiles. When showArtwork is set, position 0 holds a ColoringPageItem
  * and every later position holds an ArtworkItem.
  */
-public final class ColoringPageAdapter extends j1_2 {
+public final class ColoringPageAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
     public final boolean showArtwork;
@@ -47,7 +46,7 @@ public final class ColoringPageAdapter extends j1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeColoringPageViewHolder viewHolder = (HomeColoringPageViewHolder) holder;
         Context context = this.context;
         // Tile size comes from the screen width in dp. Above 900 uses the tablet size, 524 to 900
@@ -90,7 +89,7 @@ public final class ColoringPageAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is only one view type, so viewType is ignored.
         ColoringPageBindingBase binding = (ColoringPageBindingBase) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.home_coloring_page_item_layout, parent, false);
         return new HomeColoringPageViewHolder(binding);

@@ -16,7 +16,7 @@ import app.drawing.layers.StaggeredGridAdapter;
 import app.drawing.layers.StaggeredGridFragment;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * viewType 0 uses the hall of fame card layout, and every other type is created by the base
@@ -31,7 +31,7 @@ public final class HallOfFameAdapter extends StaggeredGridAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(u2_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof FooterBindingViewHolder) {
 			// Adapter positions include header rows, so headerCount is subtracted. For example,
 			// with one header, position 3 reads item 2.
@@ -76,7 +76,7 @@ public final class HallOfFameAdapter extends StaggeredGridAdapter {
 	}
 
 	@Override
-	public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		if (viewType == 0) {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			AbstractAvatarBinding binding = (AbstractAvatarBinding) vellalor.databinding.f_2.d(

@@ -16,13 +16,12 @@ import java.util.Date;
 import app.databinding.AbstractUserCardBinding;
 
 import androidx.databinding.DataBindingUtil;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for hall of fame cards. Every item must be a HallOfFameSimpleItem.
  */
-public final class HallOfFameAdapter2 extends j1_2 {
+public final class HallOfFameAdapter2 extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
     public final String source;
@@ -39,7 +38,7 @@ public final class HallOfFameAdapter2 extends j1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(final u2_2 holder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final HomeItemViewHolder itemViewHolder2 = (HomeItemViewHolder) holder;
         final HallOfFameSimpleItem item = (HallOfFameSimpleItem)this.items.get(n);
         Context context = this.context;
@@ -75,7 +74,7 @@ public final class HallOfFameAdapter2 extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         // There is only one view type, so n is ignored.
         return new HomeItemViewHolder((AbstractUserCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.home_hof_item_layout_view, viewGroup, false));
     }

@@ -2,12 +2,12 @@ package com.talriren.pen.ui.home;
 
 import app.databinding.AbstractUserCardBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder that keeps the user card binding for later binding.
  */
-public final class HomeItemViewHolder extends u2_2 {
+public final class HomeItemViewHolder extends RecyclerView.ViewHolder {
 
 	public final AbstractUserCardBinding binding;
 

@@ -12,14 +12,12 @@ import analytics.AnalyticsTracker;
 import app.drawing.layers.ArtworkListFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.t1_2;
-import vellalor.recyclerview.widget.u2_2;
 
 /**
  * Base holder for home cards. It keeps the item view's context and the list fragment used to
  * launch activities.
  */
-public abstract class HomeItemViewHolder2 extends u2_2 {
+public abstract class HomeItemViewHolder2 extends RecyclerView.ViewHolder {
     public final Context context;
 
     public HomeItemViewHolder2(View itemView, ArtworkListFragment listener) {
@@ -34,7 +32,7 @@ public abstract class HomeItemViewHolder2 extends u2_2 {
      * Only the decoration at index 0 is removed before adding. With at most one decoration present
      * this replaces it, so rebinding does not stack spacing.
      */
-    public static void setItemDecoration(final RecyclerView artworkList, final t1_2 marginItemDecoration) {
+    public static void setItemDecoration(final RecyclerView artworkList, final RecyclerView.ItemDecoration marginItemDecoration) {
         if (artworkList.getItemDecorationCount() > 0) {
             artworkList.removeItemDecoration(artworkList.getItemDecorationAt(0));
         }

@@ -43,7 +43,7 @@ import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Home feed list. Live drawings autoplay one at a time, and playingPosition tracks the one
@@ -139,7 +139,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
                                 // NonRecyclableHomeCardViewHolder goes on. Its holder and position
                                 // are handed to a task posted 800 ms later.
                                 if (!this.paused && this.loadedItems != null && this.homeAdapter != null && this.recyclerView != null && this.homeAdapter.getItemViewType(firstPosition) == 2) {
-                                    u2_2 viewHolder = this.recyclerView.findViewHolderForAdapterPosition(firstPosition);
+                                    RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(firstPosition);
                                     if (viewHolder instanceof NonRecyclableHomeCardViewHolder) {
                                         NonRecyclableHomeCardViewHolder cardViewHolder = (NonRecyclableHomeCardViewHolder) viewHolder;
                                         new Handler().postDelayed(new com.google.android.exoplayer2.drm.f_2(this, cardViewHolder, firstPosition, 5), 800L);
@@ -179,7 +179,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
      * playingPosition is cleared even when nothing was stopped.
      */
     public final void stopAllLiveDrawings() {
-        u2_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         if (this.loadedItems != null && this.homeAdapter != null && this.recyclerView != null) {
             for (int position = 0; position < this.loadedItems.size(); position++) {
                 if (this.homeAdapter.getItemViewType(position) == 2 && (viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position)) != null && (viewHolder instanceof NonRecyclableHomeCardViewHolder)) {
@@ -191,7 +191,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     }
 
     public final void stopLiveDrawingAt(int position) {
-        u2_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // Does nothing when no item is recorded as playing. If that item's holder is no longer
         // bound, playingPosition keeps its value.
         if (this.recyclerView != null && this.playingPosition != -1 && (viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position)) != null && (viewHolder instanceof NonRecyclableHomeCardViewHolder)) {

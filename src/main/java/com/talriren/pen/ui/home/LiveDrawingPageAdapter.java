@@ -17,14 +17,13 @@ import format.FormatUtils;
 import app.drawing.layers.RowClickListener;
 
 import androidx.databinding.DataBindingUtil;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for the live drawing cards on the home screen. items holds LiveDrawingPageItem objects
  * and is used as given; a null list shows zero rows.
  */
-public final class LiveDrawingPageAdapter extends j1_2 {
+public final class LiveDrawingPageAdapter extends RecyclerView.Adapter {
 
     public final ArrayList items;
     public final Context context;
@@ -41,13 +40,13 @@ public final class LiveDrawingPageAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new LiveDrawingViewHolder((CardImageBaseBinding)
                 DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.home_live_drawing_item_layout, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         LiveDrawingViewHolder viewHolder = (LiveDrawingViewHolder) holder;
 
         // Width buckets in dp: above 900 uses the tablet sizes, 524 to 900 the fold sizes, 523 or

@@ -2,12 +2,12 @@ package com.talriren.pen.ui.home;
 
 import app.databinding.CardImageBaseBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one live drawing card; keeps the binding so the adapter can reach the card views.
  */
-public final class LiveDrawingViewHolder extends u2_2 {
+public final class LiveDrawingViewHolder extends RecyclerView.ViewHolder {
 
     public final CardImageBaseBinding binding;
 

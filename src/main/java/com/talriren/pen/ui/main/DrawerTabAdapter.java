@@ -18,14 +18,13 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import java.util.ArrayList;
 
 import app.account.SsoAccountManager;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drawer list adapter. Entries come from buildItems() once, at construction, so a change of
  * account or child mode shows only after a new adapter is created.
  */
-public final class DrawerTabAdapter extends j1_2 {
+public final class DrawerTabAdapter extends RecyclerView.Adapter {
     public Context context;
     public MainActivityResultCallback listener;
     public ArrayList items;
@@ -145,7 +144,7 @@ public final class DrawerTabAdapter extends j1_2 {
     }
 
     @Override
-    public void onBindViewHolder(u2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DrawerTabViewHolder view = (DrawerTabViewHolder) holder;
         ItemEntry item = (ItemEntry) this.items.get(position);
         view.item = item;
@@ -201,7 +200,7 @@ public final class DrawerTabAdapter extends j1_2 {
     }
 
     @Override
-    public u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_drawer_tab_layout, parent, false);
         DrawerTabViewHolder holder = new DrawerTabViewHolder(view);
         this.viewHolders.add(holder);

@@ -12,13 +12,13 @@ import com.privivik.pen.R;
 import com.talriren.pen.model.ItemEntry;
 import com.bralelio.draw.proxy.SupportProxy;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one drawer tab row. `item` must be set before updateSelection, because the unselected
  * state reads its label.
  */
-public final class DrawerTabViewHolder extends u2_2 {
+public final class DrawerTabViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final View itemContainer;

@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Notice list fragment. The instance is retained across activity recreation, so the adapter and
@@ -97,7 +97,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         hasViewCreated = true;
         FragmentActivity activity = getActivity();
         if (activity == null) return;
-        recyclerView.addItemDecoration(new u_2(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         ExListLayoutManager exListLayoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (exListLayoutManager != null) exListLayoutManager.scrollListener = this;
 

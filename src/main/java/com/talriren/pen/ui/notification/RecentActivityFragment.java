@@ -25,7 +25,7 @@ import app.util.Utils2;
 
 import androidx.fragment.app.FragmentActivity;
 import vellalor.lifecycle.u0_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.m_2;
 
@@ -33,7 +33,7 @@ import raltatia.jvm.internal.m_2;
  * Recent activity list with an optional type filter. While started, it reloads whenever the
  * setting registry reports a recent-activity update.
  */
-public final class RecentActivityFragment extends RecyclerListFragment<u2_2> {
+public final class RecentActivityFragment extends RecyclerListFragment<RecyclerView.ViewHolder> {
     public static final int DEFAULT_INDEX = 0;
     public SettingDataObserver dataObserver;
     /**

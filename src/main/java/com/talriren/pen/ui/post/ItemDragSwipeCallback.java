@@ -9,13 +9,12 @@ import java.util.Collections;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.k0_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Lets the user reorder artwork items by dragging. Swiping is always disabled.
  */
-public final class ItemDragSwipeCallback extends k0_2 {
+public final class ItemDragSwipeCallback extends ItemTouchHelper.Callback {
 
     public final PostArtworkAdapter adapter;
     public ItemDragSwipeCallback(PostArtworkAdapter adapter) {
@@ -43,7 +42,7 @@ public final class ItemDragSwipeCallback extends k0_2 {
 
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, u2_2 u2_2) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder RecyclerView.ViewHolder) {
         int flags;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // up, down, left and right
@@ -51,7 +50,7 @@ public final class ItemDragSwipeCallback extends k0_2 {
         } else {
             // In a non-grid layout only artwork holders can move. Every other holder gets no
             // movement flags and cannot be dragged.
-            if (u2_2 instanceof ArtworkViewHolder) {
+            if (RecyclerView.ViewHolder instanceof ArtworkViewHolder) {
                 // left and right
                 flags = 12;
             } else {
@@ -63,7 +62,7 @@ public final class ItemDragSwipeCallback extends k0_2 {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, u2_2 dragViewHolder, u2_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder dragViewHolder, RecyclerView.ViewHolder target) {
         // Moves between different view types are refused, so items only trade places with items of
         // the same type.
         if (dragViewHolder.getItemViewType() != target.getItemViewType()) {
@@ -98,46 +97,46 @@ public final class ItemDragSwipeCallback extends k0_2 {
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, u2_2 u2_2) {
-        super.clearView(recyclerView, u2_2);
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, RecyclerView.ViewHolder);
         // Resets the alpha that onChildDraw lowers while an item moves sideways in state 1.
-        u2_2.itemView.setAlpha(1F);
-        if(u2_2 instanceof PostCallback2) {
-            ((ArtworkViewHolder)(PostCallback2)u2_2).adapter.notifyDataSetChanged();
+        RecyclerView.ViewHolder.itemView.setAlpha(1F);
+        if(RecyclerView.ViewHolder instanceof PostCallback2) {
+            ((ArtworkViewHolder)(PostCallback2)RecyclerView.ViewHolder).adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void onSelectedChanged(u2_2 u2_2, int i) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder RecyclerView.ViewHolder, int i) {
         if (i != 2) {
-            if (u2_2 instanceof PostCallback2) {
-                ((PostCallback2)u2_2).getClass();
+            if (RecyclerView.ViewHolder instanceof PostCallback2) {
+                ((PostCallback2)RecyclerView.ViewHolder).getClass();
             }
 
         }
-        super.onSelectedChanged(u2_2, i);
+        super.onSelectedChanged(RecyclerView.ViewHolder, i);
     }
 
     @Override
-    public final void onSwiped(u2_2 u2_2, int i) {
-        u2_2.getAdapterPosition();
+    public final void onSwiped(RecyclerView.ViewHolder RecyclerView.ViewHolder, int i) {
+        RecyclerView.ViewHolder.getAdapterPosition();
         adapter.getClass();
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, u2_2 u2_2, float f, float f2, int i, boolean z) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder RecyclerView.ViewHolder, float f, float f2, int i, boolean z) {
         if (i == 1) {
             // Alpha falls with horizontal offset: a dx of 150 on a 300-pixel-wide item gives alpha
             // 0.5.
-            u2_2.itemView.setAlpha(1.0F - (Math.abs(f) / ((float) u2_2.itemView.getWidth())));
-            u2_2.itemView.setTranslationX(f);
+            RecyclerView.ViewHolder.itemView.setAlpha(1.0F - (Math.abs(f) / ((float) RecyclerView.ViewHolder.itemView.getWidth())));
+            RecyclerView.ViewHolder.itemView.setTranslationX(f);
         } else {
-            super.onChildDraw(canvas, recyclerView, u2_2, f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, RecyclerView.ViewHolder, f, f2, i, z);
         }
     }
 
     @Override
-    public final void seslOnSwipeFailed(u2_2 u2_2, int seslSwipeEdgePosition) {
+    public final void seslOnSwipeFailed(RecyclerView.ViewHolder RecyclerView.ViewHolder, int seslSwipeEdgePosition) {
         PenLog.logError("com.talriren.pen.ui.post.f0", PLog.LogCategory.UI, "onSwipeFailed");
     }
 }

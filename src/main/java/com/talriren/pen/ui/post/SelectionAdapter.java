@@ -17,7 +17,7 @@ import app.drawing.layers.BaseItemSizeAdapter;
 import app.drawing.layers.RecyclerListFragment;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Single-choice list of categories or collections. Picking one returns it to the calling activity
@@ -35,7 +35,7 @@ public final class SelectionAdapter extends BaseItemSizeAdapter implements View.
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Rows of view type 0 use the avatar list layout. Other types are created by the base
         // adapter.
         if (viewType == 0)
@@ -46,7 +46,7 @@ public final class SelectionAdapter extends BaseItemSizeAdapter implements View.
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int p) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
         super.onBindViewHolder(holder, p);
         CategoryItem item;
         CollectionItem collectionItem;

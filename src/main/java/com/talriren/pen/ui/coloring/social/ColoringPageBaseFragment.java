@@ -15,13 +15,13 @@ import app.callback.CallbackDispatcher;
 import prefs.AppLogs;
 import app.task.Response2;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for coloring page social tabs. The page item comes from socialPanel when it is set, and
  * otherwise from the "social_item" argument.
  */
-public abstract class ColoringPageBaseFragment<V extends u2_2> extends BaseSocialFragment<V>
+public abstract class ColoringPageBaseFragment<V extends RecyclerView.ViewHolder> extends BaseSocialFragment<V>
         implements SocialEventListener {
     public ColoringPageItem coloringPageItem;
     public ColoringPageController commentController;

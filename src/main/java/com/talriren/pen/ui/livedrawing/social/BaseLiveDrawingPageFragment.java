@@ -20,9 +20,9 @@ import app.holder.EmptyViewHolder;
 import app.prefs.PenLog;
 import app.task.Response2;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseLiveDrawingPageFragment<V extends u2_2> extends BaseSocialFragment<V> implements SocialEventListener {
+public abstract class BaseLiveDrawingPageFragment<V extends RecyclerView.ViewHolder> extends BaseSocialFragment<V> implements SocialEventListener {
 
     public static final int DEFAULT_VALUE = 0;
 

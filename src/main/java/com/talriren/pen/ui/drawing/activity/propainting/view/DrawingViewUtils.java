@@ -76,9 +76,6 @@ import java.util.Locale;
 import vellalor.appcompat.widget.v2_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
-import vellalor.recyclerview.widget.x1_2;
 import androidx.versionedparcelable.VersionedParcel;
 
 /**
@@ -589,14 +586,14 @@ public abstract class DrawingViewUtils {
      * item's current top or bottom, not added to offsetY. With no adapter, no children or a
      * non-linear layout manager, offsetY is returned unchanged.
      */
-    public static float getScrollOffset(RecyclerView recyclerView, u2_2 viewHolder, float offsetY) {
-        j1_2 adapter = recyclerView.getAdapter();
+    public static float getScrollOffset(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float offsetY) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         View firstChild = recyclerView.getChildAt(0);
         View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
         if (adapter == null || firstChild == null || lastChild == null) {
             return offsetY;
         }
-        x1_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) {
             return offsetY;
         }

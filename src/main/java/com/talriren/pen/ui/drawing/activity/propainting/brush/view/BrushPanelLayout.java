@@ -52,7 +52,7 @@ import app.resources.ContextCompatDrawable;
 import vellalor.appcompat.app.h0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import vellalor.swiperefreshlayout.widget.g_2;
 
 public class BrushPanelLayout extends AnimatedPanelLayout {
@@ -124,7 +124,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
             int layoutVisibleAreaWidth = this.getLayoutVisibleAreaWidth();
             int visibleEdge = this.getVisibleEdge();
             for (int position = 0; position < this.brushAdapter.getItemCount(); position++) {
-                x1_2 recyclerLayoutManager = this.binding.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager recyclerLayoutManager = this.binding.recyclerView.getLayoutManager();
                 // findViewByPosition returns null for positions with no laid-out view. Those items
                 // get no animation.
                 View view = recyclerLayoutManager != null ? recyclerLayoutManager.findViewByPosition(position) : null;
@@ -183,7 +183,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
             this.binding.topFrame.setVisibility(View.INVISIBLE);
             int visibleEdge = this.getVisibleEdge();
             for (int position = 0; position < this.brushAdapter.getItemCount(); position++) {
-                x1_2 recyclerLayoutManager = this.binding.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager recyclerLayoutManager = this.binding.recyclerView.getLayoutManager();
                 View view = recyclerLayoutManager != null ? recyclerLayoutManager.findViewByPosition(position) : null;
                 if (view != null) {
                     int offset;

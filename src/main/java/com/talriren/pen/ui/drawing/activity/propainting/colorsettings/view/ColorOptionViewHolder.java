@@ -5,12 +5,12 @@ import android.view.View;
 import app.databinding.ColorPaletteBinding4;
 
 import vellalor.databinding.f_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the option binding, looked up once from the item view at construction.
  */
-public final class ColorOptionViewHolder extends u2_2 {
+public final class ColorOptionViewHolder extends RecyclerView.ViewHolder {
     public final ColorPaletteBinding4 binding;
 
     public ColorOptionViewHolder(View view) {

@@ -8,12 +8,12 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import app.databinding.ColorPaletteItemBinding;
 
 import vellalor.databinding.f_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the data binding for one palette row, looked up once from the item view.
  */
-public final class ColorPaletteItemViewHolder extends u2_2 {
+public final class ColorPaletteItemViewHolder extends RecyclerView.ViewHolder {
     public final ColorPaletteItemBinding binding;
 
     public ColorPaletteItemViewHolder(View view) {

@@ -8,9 +8,9 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.databinding.TabItemBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColorPaletteViewHolder extends u2_2 {
+public final class ColorPaletteViewHolder extends RecyclerView.ViewHolder {
    public final TabItemBinding binding;
 
 

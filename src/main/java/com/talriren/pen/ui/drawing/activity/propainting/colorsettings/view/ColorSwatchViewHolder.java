@@ -5,12 +5,12 @@ import android.view.View;
 import app.databinding.ColorChipBaseBinding;
 
 import vellalor.databinding.f_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the chip binding, looked up once from the item view at construction.
  */
-public final class ColorSwatchViewHolder extends u2_2 {
+public final class ColorSwatchViewHolder extends RecyclerView.ViewHolder {
     public final ColorChipBaseBinding binding;
 
     public ColorSwatchViewHolder(View view) {

@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle$State;
 import vellalor.lifecycle.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Category list pane. At most one preset is enabled at a time: the one at selectedIndex.
@@ -59,7 +59,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
     public boolean reorderMode = false;
     public int scrollPosition;
     public int selectedIndex = -1;
-    public n0_2 touchHelper;
+    public ItemTouchHelper touchHelper;
     public final DragSwipeItemTouchCallback touchCallback = new DragSwipeItemTouchCallback(this, 0);
     public final FragmentHolder fragmentHolder = new FragmentHolder(this);
     public final CategoryMenuProvider menuProvider = new CategoryMenuProvider(this, 0);
@@ -131,7 +131,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
             brushCategoryAdapter.fragment = this.fragmentHolder;
             this.binding.recyclerView.setLayoutManager(new LinearLayoutManager());
             this.binding.recyclerView.setAdapter(this.adapter);
-            n0_2 itemTouchHelper = new n0_2(this.touchCallback);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this.touchCallback);
             this.touchHelper = itemTouchHelper;
             // Attaches the drag and swipe callback to this recycler view.
             itemTouchHelper.e(this.binding.recyclerView);

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.brush.list.BrushListAdapter;
 import androidschedulers.MainThreadScheduler;
@@ -27,7 +27,7 @@ public final class BrushSearchListener implements SearchListener {
         BrushListAdapter brushListAdapter = brushListFragment.adapter;
         // Only for the first checked item, and only with a LinearLayoutManager.
         if (brushListAdapter != null && brushListAdapter.checkedItems.size() <= 1) {
-            x1_2 layoutManager = brushListFragment.binding.recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = brushListFragment.binding.recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 int lastCompletelyVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
