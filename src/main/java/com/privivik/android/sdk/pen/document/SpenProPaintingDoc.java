@@ -22,80 +22,80 @@ public final class SpenProPaintingDoc {
      * of -1 makes close and discard return early, and equals and hashCode are derived from it.
      */
     private long mHandle = 0;
-    private native int ProPaintingDoc_ConstructNew(String internalFolderPath, int width, int height);
-    private native int ProPaintingDoc_ConstructLoad(String internalFolderPath, String filePath, int mode);
+    private int ProPaintingDoc_ConstructNew(String internalFolderPath, int width, int height) { return SpenProPaintingDocNative.ProPaintingDoc_ConstructNew(this, internalFolderPath, width, height); }
+    private int ProPaintingDoc_ConstructLoad(String internalFolderPath, String filePath, int mode) { return SpenProPaintingDocNative.ProPaintingDoc_ConstructLoad(this, internalFolderPath, filePath, mode); }
     /**
      * Static because isValid must work without a constructed document.
      */
-    private static native boolean ProPaintingDoc_IsValid(String filePath);
-    private native void ProPaintingDoc_finalize();
+    private static boolean ProPaintingDoc_IsValid(String filePath) { return SpenProPaintingDocNative.ProPaintingDoc_IsValid(filePath); }
+    private void ProPaintingDoc_finalize() { SpenProPaintingDocNative.ProPaintingDoc_finalize(this); }
 
-    private native boolean ProPaintingDoc_SetBackgroundColor(int color);
+    private boolean ProPaintingDoc_SetBackgroundColor(int color) { return SpenProPaintingDocNative.ProPaintingDoc_SetBackgroundColor(this, color); }
 
-    private native int ProPaintingDoc_GetWidth();
-    private native int ProPaintingDoc_GetHeight();
+    private int ProPaintingDoc_GetWidth() { return SpenProPaintingDocNative.ProPaintingDoc_GetWidth(this); }
+    private int ProPaintingDoc_GetHeight() { return SpenProPaintingDocNative.ProPaintingDoc_GetHeight(this); }
 
-    private native int ProPaintingDoc_GetLayerCount();
-    private native int ProPaintingDoc_GetObjectCount(int layerId, boolean includeChild);
-    private native int ProPaintingDoc_GetLayerIdByIndex(int layerIndex);
-    private native int ProPaintingDoc_GetLayerIndex(int layerId);
+    private int ProPaintingDoc_GetLayerCount() { return SpenProPaintingDocNative.ProPaintingDoc_GetLayerCount(this); }
+    private int ProPaintingDoc_GetObjectCount(int layerId, boolean includeChild) { return SpenProPaintingDocNative.ProPaintingDoc_GetObjectCount(this, layerId, includeChild); }
+    private int ProPaintingDoc_GetLayerIdByIndex(int layerIndex) { return SpenProPaintingDocNative.ProPaintingDoc_GetLayerIdByIndex(this, layerIndex); }
+    private int ProPaintingDoc_GetLayerIndex(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_GetLayerIndex(this, layerId); }
 
-    private native boolean ProPaintingDoc_MoveLayerIndex(int originIndex, int newIndex);
+    private boolean ProPaintingDoc_MoveLayerIndex(int originIndex, int newIndex) { return SpenProPaintingDocNative.ProPaintingDoc_MoveLayerIndex(this, originIndex, newIndex); }
 
-    private native boolean ProPaintingDoc_IsLayerHasDirtyBitmap(int layerId);
+    private boolean ProPaintingDoc_IsLayerHasDirtyBitmap(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_IsLayerHasDirtyBitmap(this, layerId); }
 
-    private native int ProPaintingDoc_GetCurrentLayerId();
-    private native boolean ProPaintingDoc_SetCurrentLayer(int layerId);
+    private int ProPaintingDoc_GetCurrentLayerId() { return SpenProPaintingDocNative.ProPaintingDoc_GetCurrentLayerId(this); }
+    private boolean ProPaintingDoc_SetCurrentLayer(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_SetCurrentLayer(this, layerId); }
 
-    private native boolean ProPaintingDoc_AppendLayer(int layerIndex);
-    private native boolean ProPaintingDoc_MergeLayers(int destLayerId, int[] srcLayerIds);
-    private native boolean ProPaintingDoc_DuplicateLayers(int destIndex, int[] layerIds, int[] outDuplicatedLayerId);
-    private native boolean ProPaintingDoc_RemoveLayer(int layerId);
+    private boolean ProPaintingDoc_AppendLayer(int layerIndex) { return SpenProPaintingDocNative.ProPaintingDoc_AppendLayer(this, layerIndex); }
+    private boolean ProPaintingDoc_MergeLayers(int destLayerId, int[] srcLayerIds) { return SpenProPaintingDocNative.ProPaintingDoc_MergeLayers(this, destLayerId, srcLayerIds); }
+    private boolean ProPaintingDoc_DuplicateLayers(int destIndex, int[] layerIds, int[] outDuplicatedLayerId) { return SpenProPaintingDocNative.ProPaintingDoc_DuplicateLayers(this, destIndex, layerIds, outDuplicatedLayerId); }
+    private boolean ProPaintingDoc_RemoveLayer(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_RemoveLayer(this, layerId); }
 
-    private native int ProPaintingDoc_GetLayerTransparency(int layerId);
-    private native boolean ProPaintingDoc_SetLayerTransparency(int layerId, int value);
+    private int ProPaintingDoc_GetLayerTransparency(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_GetLayerTransparency(this, layerId); }
+    private boolean ProPaintingDoc_SetLayerTransparency(int layerId, int value) { return SpenProPaintingDocNative.ProPaintingDoc_SetLayerTransparency(this, layerId, value); }
 
-    private native boolean ProPaintingDoc_SetLayerShadowEffect(int layerId, ShadowEffect shadowEffect);
-    private native boolean ProPaintingDoc_IsLayerShadowEffectVisible(int layerId);
-    private native boolean ProPaintingDoc_SetLayerShadowEffectVisibility(int layerId, boolean value);
+    private boolean ProPaintingDoc_SetLayerShadowEffect(int layerId, ShadowEffect shadowEffect) { return SpenProPaintingDocNative.ProPaintingDoc_SetLayerShadowEffect(this, layerId, shadowEffect); }
+    private boolean ProPaintingDoc_IsLayerShadowEffectVisible(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_IsLayerShadowEffectVisible(this, layerId); }
+    private boolean ProPaintingDoc_SetLayerShadowEffectVisibility(int layerId, boolean value) { return SpenProPaintingDocNative.ProPaintingDoc_SetLayerShadowEffectVisibility(this, layerId, value); }
 
-    private native boolean ProPaintingDoc_IsLayerAlphaLock(int layerId);
-    private native boolean ProPaintingDoc_SetLayerAlphaLock(int layerId, boolean value);
+    private boolean ProPaintingDoc_IsLayerAlphaLock(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_IsLayerAlphaLock(this, layerId); }
+    private boolean ProPaintingDoc_SetLayerAlphaLock(int layerId, boolean value) { return SpenProPaintingDocNative.ProPaintingDoc_SetLayerAlphaLock(this, layerId, value); }
 
-    private native boolean ProPaintingDoc_isLayerVisible(int layerId);
-    private native boolean ProPaintingDoc_setLayerVisibility(int layerId, boolean isVisible);
+    private boolean ProPaintingDoc_isLayerVisible(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_isLayerVisible(this, layerId); }
+    private boolean ProPaintingDoc_setLayerVisibility(int layerId, boolean isVisible) { return SpenProPaintingDocNative.ProPaintingDoc_setLayerVisibility(this, layerId, isVisible); }
 
-    private native boolean ProPaintingDoc_GetLayerLockState(int layerId);
-    private native boolean ProPaintingDoc_SetLayerLockState(int layerId, boolean value);
+    private boolean ProPaintingDoc_GetLayerLockState(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_GetLayerLockState(this, layerId); }
+    private boolean ProPaintingDoc_SetLayerLockState(int layerId, boolean value) { return SpenProPaintingDocNative.ProPaintingDoc_SetLayerLockState(this, layerId, value); }
 
-    private native boolean ProPaintingDoc_RegisterLayerEventListener(LayerEventListener listener);
-    private native boolean ProPaintingDoc_DeregisterLayerEventListener(LayerEventListener listener);
+    private boolean ProPaintingDoc_RegisterLayerEventListener(LayerEventListener listener) { return SpenProPaintingDocNative.ProPaintingDoc_RegisterLayerEventListener(this, listener); }
+    private boolean ProPaintingDoc_DeregisterLayerEventListener(LayerEventListener listener) { return SpenProPaintingDocNative.ProPaintingDoc_DeregisterLayerEventListener(this, listener); }
 
-    private native boolean ProPaintingDoc_RegisterObjectEventListener(ObjectEventListener listener);
-    private native boolean ProPaintingDoc_DeregisterObjectEventListener(ObjectEventListener listener);
+    private boolean ProPaintingDoc_RegisterObjectEventListener(ObjectEventListener listener) { return SpenProPaintingDocNative.ProPaintingDoc_RegisterObjectEventListener(this, listener); }
+    private boolean ProPaintingDoc_DeregisterObjectEventListener(ObjectEventListener listener) { return SpenProPaintingDocNative.ProPaintingDoc_DeregisterObjectEventListener(this, listener); }
 
-    private native boolean ProPaintingDoc_registerHistoryEventListener(HistoryEventListener listener);
-    private native boolean ProPaintingDoc_deregisterHistoryEventListener(HistoryEventListener listener);
+    private boolean ProPaintingDoc_registerHistoryEventListener(HistoryEventListener listener) { return SpenProPaintingDocNative.ProPaintingDoc_registerHistoryEventListener(this, listener); }
+    private boolean ProPaintingDoc_deregisterHistoryEventListener(HistoryEventListener listener) { return SpenProPaintingDocNative.ProPaintingDoc_deregisterHistoryEventListener(this, listener); }
 
-    private native boolean ProPaintingDoc_IsGroupingHistory();
-    private native boolean ProPaintingDoc_BeginHistoryGroup();
-    private native boolean ProPaintingDoc_EndHistoryGroup();
-    private native boolean ProPaintingDoc_EndHistoryGroup2(SpenHistoryUpdateInfo updateInfo);
-    private native boolean ProPaintingDoc_CancelHistoryGroup();
-    private native void ProPaintingDoc_clearHistory();
-    private native void ProPaintingDoc_clearRedoHistory();
-    private native boolean ProPaintingDoc_commitHistory(SpenHistoryUpdateInfo updateInfo);
-    private native boolean ProPaintingDoc_commitHistory2(SpenHistoryUpdateInfo[] updateInfo);
-    private native boolean ProPaintingDoc_isUndoable();
-    private native boolean ProPaintingDoc_isRedoable();
-    private native SpenObjectBase ProPaintingDoc_GetObjectByRuntimeHandle(int handle);
-    private native SpenHistoryUpdateInfo[] ProPaintingDoc_undo();
-    private native SpenHistoryUpdateInfo[] ProPaintingDoc_redo();
-    private native SpenHistoryUpdateInfo[] ProPaintingDoc_undoAll();
-    private native SpenHistoryUpdateInfo[] ProPaintingDoc_redoAll();
-    private native boolean ProPaintingDoc_close(boolean isTerminate);
-    private native boolean ProPaintingDoc_save(String filePath);
-    private native boolean ProPaintingDoc_discard();
+    private boolean ProPaintingDoc_IsGroupingHistory() { return SpenProPaintingDocNative.ProPaintingDoc_IsGroupingHistory(this); }
+    private boolean ProPaintingDoc_BeginHistoryGroup() { return SpenProPaintingDocNative.ProPaintingDoc_BeginHistoryGroup(this); }
+    private boolean ProPaintingDoc_EndHistoryGroup() { return SpenProPaintingDocNative.ProPaintingDoc_EndHistoryGroup(this); }
+    private boolean ProPaintingDoc_EndHistoryGroup2(SpenHistoryUpdateInfo updateInfo) { return SpenProPaintingDocNative.ProPaintingDoc_EndHistoryGroup2(this, updateInfo); }
+    private boolean ProPaintingDoc_CancelHistoryGroup() { return SpenProPaintingDocNative.ProPaintingDoc_CancelHistoryGroup(this); }
+    private void ProPaintingDoc_clearHistory() { SpenProPaintingDocNative.ProPaintingDoc_clearHistory(this); }
+    private void ProPaintingDoc_clearRedoHistory() { SpenProPaintingDocNative.ProPaintingDoc_clearRedoHistory(this); }
+    private boolean ProPaintingDoc_commitHistory(SpenHistoryUpdateInfo updateInfo) { return SpenProPaintingDocNative.ProPaintingDoc_commitHistory(this, updateInfo); }
+    private boolean ProPaintingDoc_commitHistory2(SpenHistoryUpdateInfo[] updateInfo) { return SpenProPaintingDocNative.ProPaintingDoc_commitHistory2(this, updateInfo); }
+    private boolean ProPaintingDoc_isUndoable() { return SpenProPaintingDocNative.ProPaintingDoc_isUndoable(this); }
+    private boolean ProPaintingDoc_isRedoable() { return SpenProPaintingDocNative.ProPaintingDoc_isRedoable(this); }
+    private SpenObjectBase ProPaintingDoc_GetObjectByRuntimeHandle(int handle) { return SpenProPaintingDocNative.ProPaintingDoc_GetObjectByRuntimeHandle(this, handle); }
+    private SpenHistoryUpdateInfo[] ProPaintingDoc_undo() { return SpenProPaintingDocNative.ProPaintingDoc_undo(this); }
+    private SpenHistoryUpdateInfo[] ProPaintingDoc_redo() { return SpenProPaintingDocNative.ProPaintingDoc_redo(this); }
+    private SpenHistoryUpdateInfo[] ProPaintingDoc_undoAll() { return SpenProPaintingDocNative.ProPaintingDoc_undoAll(this); }
+    private SpenHistoryUpdateInfo[] ProPaintingDoc_redoAll() { return SpenProPaintingDocNative.ProPaintingDoc_redoAll(this); }
+    private boolean ProPaintingDoc_close(boolean isTerminate) { return SpenProPaintingDocNative.ProPaintingDoc_close(this, isTerminate); }
+    private boolean ProPaintingDoc_save(String filePath) { return SpenProPaintingDocNative.ProPaintingDoc_save(this, filePath); }
+    private boolean ProPaintingDoc_discard() { return SpenProPaintingDocNative.ProPaintingDoc_discard(this); }
 
     /**
      * Converts an error code read after a failed native call into an unchecked exception. Code 19

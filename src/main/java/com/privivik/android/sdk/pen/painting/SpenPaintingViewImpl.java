@@ -144,128 +144,128 @@ class SpenPaintingViewImpl {
         setPredictionEnabled(true);
     }
 
-    private static native void Native_cancelSelectionChange(long nativePainting);
+    private static void Native_cancelSelectionChange(long nativePainting) { SpenPaintingViewImplNative.Native_cancelSelectionChange(nativePainting); }
 
-    private static native boolean Native_captureLayer(long nativePainting, Bitmap bitmap, int layerId);
+    private static boolean Native_captureLayer(long nativePainting, Bitmap bitmap, int layerId) { return SpenPaintingViewImplNative.Native_captureLayer(nativePainting, bitmap, layerId); }
 
-    private static native boolean Native_capturePage(long nativePainting, Bitmap bitmap, int option);
+    private static boolean Native_capturePage(long nativePainting, Bitmap bitmap, int option) { return SpenPaintingViewImplNative.Native_capturePage(nativePainting, bitmap, option); }
 
-    private static native boolean Native_captureRect(long nativePainting, Bitmap bitmap, RectF rect);
+    private static boolean Native_captureRect(long nativePainting, Bitmap bitmap, RectF rect) { return SpenPaintingViewImplNative.Native_captureRect(nativePainting, bitmap, rect); }
 
-    private static native boolean Native_clearCurrentLayer(long nativePainting);
+    private static boolean Native_clearCurrentLayer(long nativePainting) { return SpenPaintingViewImplNative.Native_clearCurrentLayer(nativePainting); }
 
-    private static native void Native_commitStroke(long nativePainting);
+    private static void Native_commitStroke(long nativePainting) { SpenPaintingViewImplNative.Native_commitStroke(nativePainting); }
 
-    private static native void Native_deleteSelectedBitmap(long nativePainting);
+    private static void Native_deleteSelectedBitmap(long nativePainting) { SpenPaintingViewImplNative.Native_deleteSelectedBitmap(nativePainting); }
 
-    private static native void Native_finalize(long nativePainting);
+    private static void Native_finalize(long nativePainting) { SpenPaintingViewImplNative.Native_finalize(nativePainting); }
 
-    private static native int Native_getBlankColor(long nativePainting);
+    private static int Native_getBlankColor(long nativePainting) { return SpenPaintingViewImplNative.Native_getBlankColor(nativePainting); }
 
-    private static native long Native_getGestureController(long nativePainting);
+    private static long Native_getGestureController(long nativePainting) { return SpenPaintingViewImplNative.Native_getGestureController(nativePainting); }
 
-    private static native long Native_getPositioner(long nativePainting);
+    private static long Native_getPositioner(long nativePainting) { return SpenPaintingViewImplNative.Native_getPositioner(nativePainting); }
 
-    private static native int Native_getReplayAnchorBitmapInterval(long nativePainting);
+    private static int Native_getReplayAnchorBitmapInterval(long nativePainting) { return SpenPaintingViewImplNative.Native_getReplayAnchorBitmapInterval(nativePainting); }
 
-    private static native int Native_getReplayDuration(long nativePainting);
+    private static int Native_getReplayDuration(long nativePainting) { return SpenPaintingViewImplNative.Native_getReplayDuration(nativePainting); }
 
-    private static native int Native_getReplayFrameCount(long nativePainting);
+    private static int Native_getReplayFrameCount(long nativePainting) { return SpenPaintingViewImplNative.Native_getReplayFrameCount(nativePainting); }
 
-    private static native int Native_getReplayState(long nativePainting);
+    private static int Native_getReplayState(long nativePainting) { return SpenPaintingViewImplNative.Native_getReplayState(nativePainting); }
 
-    private static native Bitmap Native_getSelectedBitmap(long nativePainting);
+    private static Bitmap Native_getSelectedBitmap(long nativePainting) { return SpenPaintingViewImplNative.Native_getSelectedBitmap(nativePainting); }
 
-    private static native RectF Native_getValidRect(long nativePainting, int left, int top, int right, int bottom);
+    private static RectF Native_getValidRect(long nativePainting, int left, int top, int right, int bottom) { return SpenPaintingViewImplNative.Native_getValidRect(nativePainting, left, top, right, bottom); }
 
-    private static native long Native_getViewCore(long nativePainting);
+    private static long Native_getViewCore(long nativePainting) { return SpenPaintingViewImplNative.Native_getViewCore(nativePainting); }
 
-    private static native boolean Native_hasLayerMask(long nativePainting, int layerId);
+    private static boolean Native_hasLayerMask(long nativePainting, int layerId) { return SpenPaintingViewImplNative.Native_hasLayerMask(nativePainting, layerId); }
 
-    private static native long Native_init(SpenPaintingViewImpl spenPaintingViewImpl,
+    private static long Native_init(SpenPaintingViewImpl spenPaintingViewImpl,
                                            SpenDrawLoopInterface spenDrawLoopInterface,
                                            long contextHandle, SpenHoverPointerIcon spenHoverPointerIcon,
-                                           SpenPenSound spenPenSound);
+                                           SpenPenSound spenPenSound) { return SpenPaintingViewImplNative.Native_init(spenPaintingViewImpl, spenDrawLoopInterface, contextHandle, spenHoverPointerIcon, spenPenSound); }
 
-    private static native boolean Native_isSelectedBitmap(long nativePainting);
+    private static boolean Native_isSelectedBitmap(long nativePainting) { return SpenPaintingViewImplNative.Native_isSelectedBitmap(nativePainting); }
 
-    private static native boolean Native_onHover(long nativePainting, SpenMotionEvent spenMotionEvent);
+    private static boolean Native_onHover(long nativePainting, SpenMotionEvent spenMotionEvent) { return SpenPaintingViewImplNative.Native_onHover(nativePainting, spenMotionEvent); }
 
-    private static native void Native_onLayout(long nativePainting, boolean changed, int left, int top, int right,
-                                               int bottom);
+    private static void Native_onLayout(long nativePainting, boolean changed, int left, int top, int right,
+                                               int bottom) { SpenPaintingViewImplNative.Native_onLayout(nativePainting, changed, left, top, right, bottom); }
 
-    private static native boolean Native_onTouch(long nativePainting, SpenMotionEvent spenMotionEvent);
+    private static boolean Native_onTouch(long nativePainting, SpenMotionEvent spenMotionEvent) { return SpenPaintingViewImplNative.Native_onTouch(nativePainting, spenMotionEvent); }
 
-    private static native boolean Native_pauseReplay(long nativePainting);
+    private static boolean Native_pauseReplay(long nativePainting) { return SpenPaintingViewImplNative.Native_pauseReplay(nativePainting); }
 
-    private static native void Native_rasterize(long nativePainting, int layerId);
+    private static void Native_rasterize(long nativePainting, int layerId) { SpenPaintingViewImplNative.Native_rasterize(nativePainting, layerId); }
 
-    private static native boolean Native_requestReadyForSave(long nativePainting);
+    private static boolean Native_requestReadyForSave(long nativePainting) { return SpenPaintingViewImplNative.Native_requestReadyForSave(nativePainting); }
 
-    private static native String Native_requestUndoRedoFile(long nativePainting, int type);
+    private static String Native_requestUndoRedoFile(long nativePainting, int type) { return SpenPaintingViewImplNative.Native_requestUndoRedoFile(nativePainting, type); }
 
-    private static native boolean Native_resumeReplay(long nativePainting);
+    private static boolean Native_resumeReplay(long nativePainting) { return SpenPaintingViewImplNative.Native_resumeReplay(nativePainting); }
 
-    private static native boolean Native_selectCurrentLayerContent(long nativePainting);
+    private static boolean Native_selectCurrentLayerContent(long nativePainting) { return SpenPaintingViewImplNative.Native_selectCurrentLayerContent(nativePainting); }
 
-    private static native void Native_setBlankColor(long nativePainting, int color);
+    private static void Native_setBlankColor(long nativePainting, int color) { SpenPaintingViewImplNative.Native_setBlankColor(nativePainting, color); }
 
-    private static native void Native_setColoringArea(long nativePainting, int[] area);
+    private static void Native_setColoringArea(long nativePainting, int[] area) { SpenPaintingViewImplNative.Native_setColoringArea(nativePainting, area); }
 
-    private static native void Native_setColoringEnabled(long nativePainting, boolean enabled);
+    private static void Native_setColoringEnabled(long nativePainting, boolean enabled) { SpenPaintingViewImplNative.Native_setColoringEnabled(nativePainting, enabled); }
 
-    private static native void Native_setColoringForegroundEnabled(long nativePainting, boolean enabled);
+    private static void Native_setColoringForegroundEnabled(long nativePainting, boolean enabled) { SpenPaintingViewImplNative.Native_setColoringForegroundEnabled(nativePainting, enabled); }
 
-    private static native void Native_setContextMenu(long nativePainting, long contextMenuHandle);
+    private static void Native_setContextMenu(long nativePainting, long contextMenuHandle) { SpenPaintingViewImplNative.Native_setContextMenu(nativePainting, contextMenuHandle); }
 
-    private static native void Native_setControlManager(long nativePainting, long controlManagerHandle);
+    private static void Native_setControlManager(long nativePainting, long controlManagerHandle) { SpenPaintingViewImplNative.Native_setControlManager(nativePainting, controlManagerHandle); }
 
-    private static native void Native_setFbrDrawPad(long nativePainting, long drawPadHandle);
+    private static void Native_setFbrDrawPad(long nativePainting, long drawPadHandle) { SpenPaintingViewImplNative.Native_setFbrDrawPad(nativePainting, drawPadHandle); }
 
-    private static native void Native_setFillColorInfo(long nativePainting, SpenSettingFillColorInfo spenSettingFillColorInfo);
+    private static void Native_setFillColorInfo(long nativePainting, SpenSettingFillColorInfo spenSettingFillColorInfo) { SpenPaintingViewImplNative.Native_setFillColorInfo(nativePainting, spenSettingFillColorInfo); }
 
-    private static native void Native_setIntersectSelection(long nativePainting, boolean intersect);
+    private static void Native_setIntersectSelection(long nativePainting, boolean intersect) { SpenPaintingViewImplNative.Native_setIntersectSelection(nativePainting, intersect); }
 
-    private static native boolean Native_setLayerBitmap(long nativePainting, Bitmap bitmap, int layerId, boolean history);
+    private static boolean Native_setLayerBitmap(long nativePainting, Bitmap bitmap, int layerId, boolean history) { return SpenPaintingViewImplNative.Native_setLayerBitmap(nativePainting, bitmap, layerId, history); }
 
-    private static native void Native_setLayerMask(long nativePainting, int layerId, Bitmap bitmap, boolean history);
+    private static void Native_setLayerMask(long nativePainting, int layerId, Bitmap bitmap, boolean history) { SpenPaintingViewImplNative.Native_setLayerMask(nativePainting, layerId, bitmap, history); }
 
-    private static native boolean Native_setPaintingDoc(long nativePainting, SpenPaintingDoc spenPaintingDoc,
-                                                        boolean isUpdate);
+    private static boolean Native_setPaintingDoc(long nativePainting, SpenPaintingDoc spenPaintingDoc,
+                                                        boolean isUpdate) { return SpenPaintingViewImplNative.Native_setPaintingDoc(nativePainting, spenPaintingDoc, isUpdate); }
 
-    private static native boolean Native_setPaperDepthMap(long nativePainting, Bitmap bitmap);
+    private static boolean Native_setPaperDepthMap(long nativePainting, Bitmap bitmap) { return SpenPaintingViewImplNative.Native_setPaperDepthMap(nativePainting, bitmap); }
 
-    private static native void Native_setPredictionType(long nativePainting, int type);
+    private static void Native_setPredictionType(long nativePainting, int type) { SpenPaintingViewImplNative.Native_setPredictionType(nativePainting, type); }
 
-    private static native void Native_setReplayAnchorBitmapEnabled(long nativePainting, boolean enabled);
+    private static void Native_setReplayAnchorBitmapEnabled(long nativePainting, boolean enabled) { SpenPaintingViewImplNative.Native_setReplayAnchorBitmapEnabled(nativePainting, enabled); }
 
-    private static native boolean Native_setReplayAnchorBitmapInterval(long nativePainting, int interval);
+    private static boolean Native_setReplayAnchorBitmapInterval(long nativePainting, int interval) { return SpenPaintingViewImplNative.Native_setReplayAnchorBitmapInterval(nativePainting, interval); }
 
-    private static native boolean Native_setReplayPosition(long nativePainting, int position);
+    private static boolean Native_setReplayPosition(long nativePainting, int position) { return SpenPaintingViewImplNative.Native_setReplayPosition(nativePainting, position); }
 
-    private static native boolean Native_setReplaySpeed(long nativePainting, int speed);
+    private static boolean Native_setReplaySpeed(long nativePainting, int speed) { return SpenPaintingViewImplNative.Native_setReplaySpeed(nativePainting, speed); }
 
-    private static native void Native_setScreenOrientation(long nativePainting, int rotation);
+    private static void Native_setScreenOrientation(long nativePainting, int rotation) { SpenPaintingViewImplNative.Native_setScreenOrientation(nativePainting, rotation); }
 
-    private static native boolean Native_setSelectedBitmap(long nativePainting, Bitmap bitmap, RectF rect);
+    private static boolean Native_setSelectedBitmap(long nativePainting, Bitmap bitmap, RectF rect) { return SpenPaintingViewImplNative.Native_setSelectedBitmap(nativePainting, bitmap, rect); }
 
-    private static native void Native_setSelectionType(long nativePainting, int type);
+    private static void Native_setSelectionType(long nativePainting, int type) { SpenPaintingViewImplNative.Native_setSelectionType(nativePainting, type); }
 
-    private static native boolean Native_setSketchImage(long nativePainting, Bitmap bitmap, int mode, int opacity);
+    private static boolean Native_setSketchImage(long nativePainting, Bitmap bitmap, int mode, int opacity) { return SpenPaintingViewImplNative.Native_setSketchImage(nativePainting, bitmap, mode, opacity); }
 
-    private static native void Native_setStrokeToShapeEnabled(long nativePainting, boolean enabled);
+    private static void Native_setStrokeToShapeEnabled(long nativePainting, boolean enabled) { SpenPaintingViewImplNative.Native_setStrokeToShapeEnabled(nativePainting, enabled); }
 
-    private static native boolean Native_startReplay(long nativePainting);
+    private static boolean Native_startReplay(long nativePainting) { return SpenPaintingViewImplNative.Native_startReplay(nativePainting); }
 
-    private static native boolean Native_stopReplay(long nativePainting);
+    private static boolean Native_stopReplay(long nativePainting) { return SpenPaintingViewImplNative.Native_stopReplay(nativePainting); }
 
-    private static native void Native_update(long nativePainting);
+    private static void Native_update(long nativePainting) { SpenPaintingViewImplNative.Native_update(nativePainting); }
 
-    private static native boolean Native_updateRedo(long nativePainting, SpenHistoryUpdateInfo[] spenHistoryUpdateInfoArr,
-                                                    int count);
+    private static boolean Native_updateRedo(long nativePainting, SpenHistoryUpdateInfo[] spenHistoryUpdateInfoArr,
+                                                    int count) { return SpenPaintingViewImplNative.Native_updateRedo(nativePainting, spenHistoryUpdateInfoArr, count); }
 
-    private static native boolean Native_updateUndo(long nativePainting, SpenHistoryUpdateInfo[] spenHistoryUpdateInfoArr,
-                                                    int count);
+    private static boolean Native_updateUndo(long nativePainting, SpenHistoryUpdateInfo[] spenHistoryUpdateInfoArr,
+                                                    int count) { return SpenPaintingViewImplNative.Native_updateUndo(nativePainting, spenHistoryUpdateInfoArr, count); }
 
     /**
      * Static accessor used by the anonymous context-menu wrapper to read the current listener.

@@ -17,71 +17,71 @@ public class SpenPaintingPositioner implements SpenIPaintingPositioner {
     private long mNativePaintingPositioner = 0;
     private PositionChangedListener mPositionChangedListener = null;
 
-    private static native void Native_close(long handle);
+    private static void Native_close(long handle) { SpenPaintingPositionerNative.Native_close(handle); }
 
-    private static native PointF Native_convertContentPointIntoViewPoint(long handle, PointF pointF);
+    private static PointF Native_convertContentPointIntoViewPoint(long handle, PointF pointF) { return SpenPaintingPositionerNative.Native_convertContentPointIntoViewPoint(handle, pointF); }
 
-    private static native RectF Native_convertContentRectIntoViewRect(long handle, RectF rectF);
+    private static RectF Native_convertContentRectIntoViewRect(long handle, RectF rectF) { return SpenPaintingPositionerNative.Native_convertContentRectIntoViewRect(handle, rectF); }
 
-    private static native PointF Native_convertViewPointIntoContentPoint(long handle, PointF pointF);
+    private static PointF Native_convertViewPointIntoContentPoint(long handle, PointF pointF) { return SpenPaintingPositionerNative.Native_convertViewPointIntoContentPoint(handle, pointF); }
 
-    private static native RectF Native_convertViewRectIntoContentRect(long handle, RectF rectF);
+    private static RectF Native_convertViewRectIntoContentRect(long handle, RectF rectF) { return SpenPaintingPositionerNative.Native_convertViewRectIntoContentRect(handle, rectF); }
 
-    private static native float Native_getContentScale(long handle);
+    private static float Native_getContentScale(long handle) { return SpenPaintingPositionerNative.Native_getContentScale(handle); }
 
-    private static native int Native_getContentScaleMode(long handle);
+    private static int Native_getContentScaleMode(long handle) { return SpenPaintingPositionerNative.Native_getContentScaleMode(handle); }
 
-    private static native float Native_getMaxScale(long handle);
+    private static float Native_getMaxScale(long handle) { return SpenPaintingPositionerNative.Native_getMaxScale(handle); }
 
-    private static native float Native_getMinScale(long handle);
+    private static float Native_getMinScale(long handle) { return SpenPaintingPositionerNative.Native_getMinScale(handle); }
 
-    private static native float Native_getRotation(long handle);
+    private static float Native_getRotation(long handle) { return SpenPaintingPositionerNative.Native_getRotation(handle); }
 
-    private static native float Native_getScale(long handle);
+    private static float Native_getScale(long handle) { return SpenPaintingPositionerNative.Native_getScale(handle); }
 
-    private static native PointF Native_getTranslation(long handle);
+    private static PointF Native_getTranslation(long handle) { return SpenPaintingPositionerNative.Native_getTranslation(handle); }
 
-    private static native void Native_init(long handle, SpenPaintingPositioner spenPaintingPositioner);
+    private static void Native_init(long handle, SpenPaintingPositioner spenPaintingPositioner) { SpenPaintingPositionerNative.Native_init(handle, spenPaintingPositioner); }
 
-    private static native boolean Native_isPinContentEnabled(long handle);
+    private static boolean Native_isPinContentEnabled(long handle) { return SpenPaintingPositionerNative.Native_isPinContentEnabled(handle); }
 
-    private static native void Native_lockRotation(long handle);
+    private static void Native_lockRotation(long handle) { SpenPaintingPositionerNative.Native_lockRotation(handle); }
 
-    private static native void Native_lockScale(long handle);
+    private static void Native_lockScale(long handle) { SpenPaintingPositionerNative.Native_lockScale(handle); }
 
-    private static native void Native_lockTranslation(long handle);
+    private static void Native_lockTranslation(long handle) { SpenPaintingPositionerNative.Native_lockTranslation(handle); }
 
-    private static native void Native_resetPosition(long handle);
+    private static void Native_resetPosition(long handle) { SpenPaintingPositionerNative.Native_resetPosition(handle); }
 
-    private static native void Native_rotate(long handle, float degree, float fX, float fY);
+    private static void Native_rotate(long handle, float degree, float fX, float fY) { SpenPaintingPositionerNative.Native_rotate(handle, degree, fX, fY); }
 
-    private static native void Native_scale(long handle, float scale, float fX, float fY);
+    private static void Native_scale(long handle, float scale, float fX, float fY) { SpenPaintingPositionerNative.Native_scale(handle, scale, fX, fY); }
 
-    private static native void Native_setContentScaleMode(long handle, int mode);
+    private static void Native_setContentScaleMode(long handle, int mode) { SpenPaintingPositionerNative.Native_setContentScaleMode(handle, mode); }
 
-    private static native void Native_setContentSize(long handle, int width, int height);
+    private static void Native_setContentSize(long handle, int width, int height) { SpenPaintingPositionerNative.Native_setContentSize(handle, width, height); }
 
-    private static native void Native_setMaxScale(long handle, float maxScale);
+    private static void Native_setMaxScale(long handle, float maxScale) { SpenPaintingPositionerNative.Native_setMaxScale(handle, maxScale); }
 
-    private static native void Native_setMinScale(long handle, float minScale);
+    private static void Native_setMinScale(long handle, float minScale) { SpenPaintingPositionerNative.Native_setMinScale(handle, minScale); }
 
-    private static native void Native_setPinContentEnabled(long handle, boolean enabled);
+    private static void Native_setPinContentEnabled(long handle, boolean enabled) { SpenPaintingPositionerNative.Native_setPinContentEnabled(handle, enabled); }
 
-    private static native void Native_setRotation(long handle, float degree, float fX, float fY);
+    private static void Native_setRotation(long handle, float degree, float fX, float fY) { SpenPaintingPositionerNative.Native_setRotation(handle, degree, fX, fY); }
 
-    private static native void Native_setScale(long handle, float scale, float fX, float fY);
+    private static void Native_setScale(long handle, float scale, float fX, float fY) { SpenPaintingPositionerNative.Native_setScale(handle, scale, fX, fY); }
 
-    private static native void Native_setTranslation(long handle, float x, float y);
+    private static void Native_setTranslation(long handle, float x, float y) { SpenPaintingPositionerNative.Native_setTranslation(handle, x, y); }
 
-    private static native void Native_setViewSize(long handle, int width, int height);
+    private static void Native_setViewSize(long handle, int width, int height) { SpenPaintingPositionerNative.Native_setViewSize(handle, width, height); }
 
-    private static native void Native_translate(long handle, float dX, float dY);
+    private static void Native_translate(long handle, float dX, float dY) { SpenPaintingPositionerNative.Native_translate(handle, dX, dY); }
 
-    private static native void Native_unlockRotation(long handle);
+    private static void Native_unlockRotation(long handle) { SpenPaintingPositionerNative.Native_unlockRotation(handle); }
 
-    private static native void Native_unlockScale(long handle);
+    private static void Native_unlockScale(long handle) { SpenPaintingPositionerNative.Native_unlockScale(handle); }
 
-    private static native void Native_unlockTranslation(long handle);
+    private static void Native_unlockTranslation(long handle) { SpenPaintingPositionerNative.Native_unlockTranslation(handle); }
 
     /**
      * The handle is stored before Native_init receives this object, so the field is already set

@@ -24,41 +24,41 @@ public class SpenBrush {
      */
     private long mNativeHandle = 0;
 
-    private static native boolean native_close(long handle);
+    private static boolean native_close(long handle) { return SpenBrushNative.native_close(handle); }
 
-    private static native long native_createBrush();
+    private static long native_createBrush() { return SpenBrushNative.native_createBrush(); }
 
-    private static native boolean native_draw(long handle, SpenMotionEvent spenMotionEvent, RectF rectF, Bitmap bitmap);
+    private static boolean native_draw(long handle, SpenMotionEvent spenMotionEvent, RectF rectF, Bitmap bitmap) { return SpenBrushNative.native_draw(handle, spenMotionEvent, rectF, bitmap); }
 
-    private static native boolean native_drawPoint(long handle, SpenMotionEvent spenMotionEvent, RectF rectF, Bitmap bitmap);
+    private static boolean native_drawPoint(long handle, SpenMotionEvent spenMotionEvent, RectF rectF, Bitmap bitmap) { return SpenBrushNative.native_drawPoint(handle, spenMotionEvent, rectF, bitmap); }
 
-    private static native int native_getColor(long handle);
+    private static int native_getColor(long handle) { return SpenBrushNative.native_getColor(handle); }
 
-    private static native float native_getColorAlphaLevel(long handle);
+    private static float native_getColorAlphaLevel(long handle) { return SpenBrushNative.native_getColorAlphaLevel(handle); }
 
-    private static native float native_getMaxPxSize(long handle);
+    private static float native_getMaxPxSize(long handle) { return SpenBrushNative.native_getMaxPxSize(handle); }
 
-    private static native float native_getMinPxSize(long handle);
+    private static float native_getMinPxSize(long handle) { return SpenBrushNative.native_getMinPxSize(handle); }
 
-    private static native int native_getSecondaryColor(long handle);
+    private static int native_getSecondaryColor(long handle) { return SpenBrushNative.native_getSecondaryColor(handle); }
 
-    private static native float native_getSizeLevel(long handle);
+    private static float native_getSizeLevel(long handle) { return SpenBrushNative.native_getSizeLevel(handle); }
 
-    private static native boolean native_redraw(long handle, Object[] events, RectF rectF, Bitmap bitmap);
+    private static boolean native_redraw(long handle, Object[] events, RectF rectF, Bitmap bitmap) { return SpenBrushNative.native_redraw(handle, events, rectF, bitmap); }
 
-    private static native boolean native_setBitmap(long handle, Bitmap bitmap);
+    private static boolean native_setBitmap(long handle, Bitmap bitmap) { return SpenBrushNative.native_setBitmap(handle, bitmap); }
 
-    private static native boolean native_setBrushAttributeInfo(long handle, SpenSettingBrushAttributeInfo spenSettingBrushAttributeInfo);
+    private static boolean native_setBrushAttributeInfo(long handle, SpenSettingBrushAttributeInfo spenSettingBrushAttributeInfo) { return SpenBrushNative.native_setBrushAttributeInfo(handle, spenSettingBrushAttributeInfo); }
 
-    private static native boolean native_setCanvasInfo(long handle, float left, float top, float scale, float rotation);
+    private static boolean native_setCanvasInfo(long handle, float left, float top, float scale, float rotation) { return SpenBrushNative.native_setCanvasInfo(handle, left, top, scale, rotation); }
 
-    private static native boolean native_setColor(long handle, int color);
+    private static boolean native_setColor(long handle, int color) { return SpenBrushNative.native_setColor(handle, color); }
 
-    private static native boolean native_setColorAlphaLevel(long handle, float alpha);
+    private static boolean native_setColorAlphaLevel(long handle, float alpha) { return SpenBrushNative.native_setColorAlphaLevel(handle, alpha); }
 
-    private static native boolean native_setSecondaryColor(long handle, int color);
+    private static boolean native_setSecondaryColor(long handle, int color) { return SpenBrushNative.native_setSecondaryColor(handle, color); }
 
-    private static native boolean native_setSizeLevel(long handle, float size);
+    private static boolean native_setSizeLevel(long handle, float size) { return SpenBrushNative.native_setSizeLevel(handle, size); }
 
     /**
      * Context is only null-checked and is not passed on. A failed native creation, where the

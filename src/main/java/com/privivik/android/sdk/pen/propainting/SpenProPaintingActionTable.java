@@ -32,7 +32,7 @@ public class SpenProPaintingActionTable {
 		if(mNativeActionTable == 0) return;
 		Native_setToolTypeAction(mNativeActionTable,toolType, toolAction);
 	}
-	private static native void Native_setToolTypeAction(long handle, int toolType, int toolTypeAction);
+	private static void Native_setToolTypeAction(long handle, int toolType, int toolTypeAction) { SpenProPaintingActionTableNative.Native_setToolTypeAction(handle, toolType, toolTypeAction); }
 
 	/**
 	 * Gets the action bound to each tool.
@@ -45,5 +45,5 @@ public class SpenProPaintingActionTable {
 		if(mNativeActionTable == 0) return 0;
 		return Native_getToolTypeAction(mNativeActionTable, toolType);
 	}
-	private static native int Native_getToolTypeAction(long handle, int toolType);
+	private static int Native_getToolTypeAction(long handle, int toolType) { return SpenProPaintingActionTableNative.Native_getToolTypeAction(handle, toolType); }
 }

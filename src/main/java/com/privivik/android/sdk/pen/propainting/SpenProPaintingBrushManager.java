@@ -19,7 +19,7 @@ public class SpenProPaintingBrushManager {
 	public SpenProPaintingBrushManager(long nativeHandle) {
 		mNativeBrushManager = nativeHandle;
 	}
-	private static native void Native_construct(long handle, SpenProPaintingBrushManager manager);
+	private static void Native_construct(long handle, SpenProPaintingBrushManager manager) { SpenProPaintingBrushManagerNative.Native_construct(handle, manager); }
 	
 	/**
 	 * Sets the brush information.
@@ -32,7 +32,7 @@ public class SpenProPaintingBrushManager {
 		// only when the handle is nonzero, since a zero handle returns first.
 		Native_setBrushInfo(mNativeBrushManager, settingInfo, brushMode.getValue());
 	}
-	private static native void Native_setBrushInfo(long handle, SpenSettingBrushInfo pen, int brushMode);
+	private static void Native_setBrushInfo(long handle, SpenSettingBrushInfo pen, int brushMode) { SpenProPaintingBrushManagerNative.Native_setBrushInfo(handle, pen, brushMode); }
 
 
 	/**
@@ -44,7 +44,7 @@ public class SpenProPaintingBrushManager {
 		if(mNativeBrushManager == 0) return;
 		Native_setBrushAttributeInfo(mNativeBrushManager, settingInfo, brushMode.getValue());
 	}	
-	private static native void Native_setBrushAttributeInfo(long handle, SpenSettingBrushAttributeInfo info, int brushMode);
+	private static void Native_setBrushAttributeInfo(long handle, SpenSettingBrushAttributeInfo info, int brushMode) { SpenProPaintingBrushManagerNative.Native_setBrushAttributeInfo(handle, info, brushMode); }
 	
 	/**
 	 * Sets the current brush mode.
@@ -53,7 +53,7 @@ public class SpenProPaintingBrushManager {
 		if(mNativeBrushManager == 0) return;
 		Native_setCurrentBrushMode(mNativeBrushManager, brushMode.getValue());
 	}	
-	private static native void Native_setCurrentBrushMode(long handle, int brushMode);
+	private static void Native_setCurrentBrushMode(long handle, int brushMode) { SpenProPaintingBrushManagerNative.Native_setCurrentBrushMode(handle, brushMode); }
 	
 	/**
 	 * Sets the hover distance.
@@ -65,7 +65,7 @@ public class SpenProPaintingBrushManager {
 		// The distance is passed through with no range check.
 		Native_setHoverDistance(mNativeBrushManager, distance);
 	}
-	private static native void Native_setHoverDistance(long handle, float distance);
+	private static void Native_setHoverDistance(long handle, float distance) { SpenProPaintingBrushManagerNative.Native_setHoverDistance(handle, distance); }
 
 	/**
 	 * Sets the hover type.
@@ -77,5 +77,5 @@ public class SpenProPaintingBrushManager {
 		// A null type throws here unless the handle is zero.
 		Native_setHoverOption(mNativeBrushManager, type.getValue());
 	}
-	private static native void Native_setHoverOption(long handle, int type);
+	private static void Native_setHoverOption(long handle, int type) { SpenProPaintingBrushManagerNative.Native_setHoverOption(handle, type); }
 }

@@ -131,97 +131,97 @@ class SpenProPaintingViewImpl {
         setPredictionEnabled(true);
     }
 
-    private static native void Native_cancelSelectionChange(long handle);
+    private static void Native_cancelSelectionChange(long handle) { SpenProPaintingViewImplNative.Native_cancelSelectionChange(handle); }
 
-    private static native boolean Native_captureLayer(long handle, Bitmap bitmap, int layerIndex);
+    private static boolean Native_captureLayer(long handle, Bitmap bitmap, int layerIndex) { return SpenProPaintingViewImplNative.Native_captureLayer(handle, bitmap, layerIndex); }
 
-    private static native boolean Native_capturePage(long handle, Bitmap bitmap, int captureType);
+    private static boolean Native_capturePage(long handle, Bitmap bitmap, int captureType) { return SpenProPaintingViewImplNative.Native_capturePage(handle, bitmap, captureType); }
 
-    private static native boolean Native_captureRect(long handle, Bitmap bitmap, RectF rectF);
+    private static boolean Native_captureRect(long handle, Bitmap bitmap, RectF rectF) { return SpenProPaintingViewImplNative.Native_captureRect(handle, bitmap, rectF); }
 
-    private static native void Native_clearCurrentLayer(long handle);
+    private static void Native_clearCurrentLayer(long handle) { SpenProPaintingViewImplNative.Native_clearCurrentLayer(handle); }
 
-    private static native void Native_deleteSelectedBitmap(long handle);
+    private static void Native_deleteSelectedBitmap(long handle) { SpenProPaintingViewImplNative.Native_deleteSelectedBitmap(handle); }
 
-    private static native void Native_finalize(long handle);
+    private static void Native_finalize(long handle) { SpenProPaintingViewImplNative.Native_finalize(handle); }
 
-    private static native void Native_flipLayer(long handle, int layer, boolean forceRedraw);
+    private static void Native_flipLayer(long handle, int layer, boolean forceRedraw) { SpenProPaintingViewImplNative.Native_flipLayer(handle, layer, forceRedraw); }
 
-    private static native int Native_getBlankColor(long handle);
+    private static int Native_getBlankColor(long handle) { return SpenProPaintingViewImplNative.Native_getBlankColor(handle); }
 
-    private static native long Native_getBrushManager(long handle);
+    private static long Native_getBrushManager(long handle) { return SpenProPaintingViewImplNative.Native_getBrushManager(handle); }
 
-    private static native long Native_getGestureController(long handle);
+    private static long Native_getGestureController(long handle) { return SpenProPaintingViewImplNative.Native_getGestureController(handle); }
 
-    private static native long Native_getPositioner(long handle);
+    private static long Native_getPositioner(long handle) { return SpenProPaintingViewImplNative.Native_getPositioner(handle); }
 
-    private static native Bitmap Native_getSelectedBitmap(long handle);
+    private static Bitmap Native_getSelectedBitmap(long handle) { return SpenProPaintingViewImplNative.Native_getSelectedBitmap(handle); }
 
-    private static native RectF Native_getValidRect(long handle, int left, int top, int right, int bottom);
+    private static RectF Native_getValidRect(long handle, int left, int top, int right, int bottom) { return SpenProPaintingViewImplNative.Native_getValidRect(handle, left, top, right, bottom); }
 
-    private static native long Native_getViewCore(long handle);
+    private static long Native_getViewCore(long handle) { return SpenProPaintingViewImplNative.Native_getViewCore(handle); }
 
-    private static native boolean Native_hasLayerMask(long handle, int layer);
+    private static boolean Native_hasLayerMask(long handle, int layer) { return SpenProPaintingViewImplNative.Native_hasLayerMask(handle, layer); }
 
-    private static native long Native_init(SpenProPaintingViewImpl spenProPaintingViewImpl, SpenDrawLoopInterface spenDrawLoopInterface, long contextHandle, SpenHoverPointerIcon spenHoverPointerIcon, SpenPenSound spenPenSound);
+    private static long Native_init(SpenProPaintingViewImpl spenProPaintingViewImpl, SpenDrawLoopInterface spenDrawLoopInterface, long contextHandle, SpenHoverPointerIcon spenHoverPointerIcon, SpenPenSound spenPenSound) { return SpenProPaintingViewImplNative.Native_init(spenProPaintingViewImpl, spenDrawLoopInterface, contextHandle, spenHoverPointerIcon, spenPenSound); }
 
-    private static native boolean Native_isSelectedBitmap(long handle);
+    private static boolean Native_isSelectedBitmap(long handle) { return SpenProPaintingViewImplNative.Native_isSelectedBitmap(handle); }
 
-    private static native boolean Native_onHover(long handle, SpenMotionEvent spenMotionEvent);
+    private static boolean Native_onHover(long handle, SpenMotionEvent spenMotionEvent) { return SpenProPaintingViewImplNative.Native_onHover(handle, spenMotionEvent); }
 
-    private static native void Native_onLayout(long handle, int left, int top, int right, int bottom, boolean widthChanged, boolean heightChanged);
+    private static void Native_onLayout(long handle, int left, int top, int right, int bottom, boolean widthChanged, boolean heightChanged) { SpenProPaintingViewImplNative.Native_onLayout(handle, left, top, right, bottom, widthChanged, heightChanged); }
 
-    private static native boolean Native_onTouch(long handle, SpenMotionEvent spenMotionEvent);
+    private static boolean Native_onTouch(long handle, SpenMotionEvent spenMotionEvent) { return SpenProPaintingViewImplNative.Native_onTouch(handle, spenMotionEvent); }
 
-    private static native void Native_rasterize(long handle, int layer);
+    private static void Native_rasterize(long handle, int layer) { SpenProPaintingViewImplNative.Native_rasterize(handle, layer); }
 
-    private static native void Native_requestReadyForSave(long handle);
+    private static void Native_requestReadyForSave(long handle) { SpenProPaintingViewImplNative.Native_requestReadyForSave(handle); }
 
-    private static native String Native_requestUndoRedoFile(long handle, int command);
+    private static String Native_requestUndoRedoFile(long handle, int command) { return SpenProPaintingViewImplNative.Native_requestUndoRedoFile(handle, command); }
 
-    private static native void Native_selectCurrentLayerContent(long handle);
+    private static void Native_selectCurrentLayerContent(long handle) { SpenProPaintingViewImplNative.Native_selectCurrentLayerContent(handle); }
 
-    private static native void Native_setBlankColor(long handle, int color);
+    private static void Native_setBlankColor(long handle, int color) { SpenProPaintingViewImplNative.Native_setBlankColor(handle, color); }
 
-    private static native void Native_setColoringForegroundEnabled(long handle, boolean enable);
+    private static void Native_setColoringForegroundEnabled(long handle, boolean enable) { SpenProPaintingViewImplNative.Native_setColoringForegroundEnabled(handle, enable); }
 
-    private static native void Native_setContextMenu(long handle, long contextMenuHandle);
+    private static void Native_setContextMenu(long handle, long contextMenuHandle) { SpenProPaintingViewImplNative.Native_setContextMenu(handle, contextMenuHandle); }
 
-    private static native void Native_setControlManager(long handle, long controlManagerHandle);
+    private static void Native_setControlManager(long handle, long controlManagerHandle) { SpenProPaintingViewImplNative.Native_setControlManager(handle, controlManagerHandle); }
 
-    private static native void Native_setFbrDrawPad(long handle, long fbrDrawPadHandle);
+    private static void Native_setFbrDrawPad(long handle, long fbrDrawPadHandle) { SpenProPaintingViewImplNative.Native_setFbrDrawPad(handle, fbrDrawPadHandle); }
 
-    private static native void Native_setFillColorInfo(long handle, SpenSettingFillColorInfo spenSettingFillColorInfo);
+    private static void Native_setFillColorInfo(long handle, SpenSettingFillColorInfo spenSettingFillColorInfo) { SpenProPaintingViewImplNative.Native_setFillColorInfo(handle, spenSettingFillColorInfo); }
 
-    private static native void Native_setGuideManager(long handle, long guideManagerHandle);
+    private static void Native_setGuideManager(long handle, long guideManagerHandle) { SpenProPaintingViewImplNative.Native_setGuideManager(handle, guideManagerHandle); }
 
-    private static native void Native_setIntersectSelection(long handle, boolean enable);
+    private static void Native_setIntersectSelection(long handle, boolean enable) { SpenProPaintingViewImplNative.Native_setIntersectSelection(handle, enable); }
 
-    private static native void Native_setLayerBitmap(long handle, Bitmap bitmap, int layer, boolean forceRedraw);
+    private static void Native_setLayerBitmap(long handle, Bitmap bitmap, int layer, boolean forceRedraw) { SpenProPaintingViewImplNative.Native_setLayerBitmap(handle, bitmap, layer, forceRedraw); }
 
-    private static native void Native_setLayerMask(long handle, int layer, Bitmap bitmap, boolean coloringArea);
+    private static void Native_setLayerMask(long handle, int layer, Bitmap bitmap, boolean coloringArea) { SpenProPaintingViewImplNative.Native_setLayerMask(handle, layer, bitmap, coloringArea); }
 
-    private static native void Native_setPredictionType(long handle, int predictionType);
+    private static void Native_setPredictionType(long handle, int predictionType) { SpenProPaintingViewImplNative.Native_setPredictionType(handle, predictionType); }
 
-    private static native void Native_setProPaintingDoc(long handle, SpenProPaintingDoc spenProPaintingDoc, boolean optimized);
+    private static void Native_setProPaintingDoc(long handle, SpenProPaintingDoc spenProPaintingDoc, boolean optimized) { SpenProPaintingViewImplNative.Native_setProPaintingDoc(handle, spenProPaintingDoc, optimized); }
 
-    private static native void Native_setScreenOrientation(long handle, int rotation);
+    private static void Native_setScreenOrientation(long handle, int rotation) { SpenProPaintingViewImplNative.Native_setScreenOrientation(handle, rotation); }
 
-    private static native void Native_setSelectedBitmap(long handle, Bitmap bitmap, RectF rectF);
+    private static void Native_setSelectedBitmap(long handle, Bitmap bitmap, RectF rectF) { SpenProPaintingViewImplNative.Native_setSelectedBitmap(handle, bitmap, rectF); }
 
-    private static native void Native_setSelectionType(long handle, int selectionType);
+    private static void Native_setSelectionType(long handle, int selectionType) { SpenProPaintingViewImplNative.Native_setSelectionType(handle, selectionType); }
 
-    private static native void Native_setSketchImage(long handle, Bitmap bitmap, int width, int height);
+    private static void Native_setSketchImage(long handle, Bitmap bitmap, int width, int height) { SpenProPaintingViewImplNative.Native_setSketchImage(handle, bitmap, width, height); }
 
-    private static native void Native_setStrokeToShapeEnabled(long handle, boolean enabled);
+    private static void Native_setStrokeToShapeEnabled(long handle, boolean enabled) { SpenProPaintingViewImplNative.Native_setStrokeToShapeEnabled(handle, enabled); }
 
-    private static native void Native_setVisibleScreenRect(long handle, int left, int top, int right, int bottom);
+    private static void Native_setVisibleScreenRect(long handle, int left, int top, int right, int bottom) { SpenProPaintingViewImplNative.Native_setVisibleScreenRect(handle, left, top, right, bottom); }
 
-    private static native void Native_setVisibleViewRect(long handle, int left, int top, int right, int bottom);
+    private static void Native_setVisibleViewRect(long handle, int left, int top, int right, int bottom) { SpenProPaintingViewImplNative.Native_setVisibleViewRect(handle, left, top, right, bottom); }
 
-    private static native void Native_updateRedo(long handle, SpenHistoryUpdateInfo[] spenHistoryUpdateInfoArr, int count);
+    private static void Native_updateRedo(long handle, SpenHistoryUpdateInfo[] spenHistoryUpdateInfoArr, int count) { SpenProPaintingViewImplNative.Native_updateRedo(handle, spenHistoryUpdateInfoArr, count); }
 
-    private static native void Native_updateUndo(long handle, SpenHistoryUpdateInfo[] spenHistoryUpdateInfoArr, int count);
+    private static void Native_updateUndo(long handle, SpenHistoryUpdateInfo[] spenHistoryUpdateInfoArr, int count) { SpenProPaintingViewImplNative.Native_updateUndo(handle, spenHistoryUpdateInfoArr, count); }
 
     /**
      * The wrapper listener reads mContextMenuListener through this accessor on every callback.

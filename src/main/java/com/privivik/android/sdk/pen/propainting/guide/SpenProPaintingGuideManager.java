@@ -14,15 +14,15 @@ public class SpenProPaintingGuideManager implements SpenIProPaintingGuideManager
     private SpenIProPaintingGuideInfoChangedListener mGuideInfoChangedListener;
     private long mNativePtr = 0;
 
-    private static native void Native_finalize(long nativePtr);
+    private static void Native_finalize(long nativePtr) { SpenProPaintingGuideManagerNative.Native_finalize(nativePtr); }
 
-    private static native long Native_init(SpenProPaintingGuideManager spenProPaintingGuideManager);
+    private static long Native_init(SpenProPaintingGuideManager spenProPaintingGuideManager) { return SpenProPaintingGuideManagerNative.Native_init(spenProPaintingGuideManager); }
 
-    private static native void Native_reset(long nativePtr, int type);
+    private static void Native_reset(long nativePtr, int type) { SpenProPaintingGuideManagerNative.Native_reset(nativePtr, type); }
 
-    private static native void Native_setType(long nativePtr, int type);
+    private static void Native_setType(long nativePtr, int type) { SpenProPaintingGuideManagerNative.Native_setType(nativePtr, type); }
 
-    private static native void Native_setVisible(long nativePtr, boolean visible);
+    private static void Native_setVisible(long nativePtr, boolean visible) { SpenProPaintingGuideManagerNative.Native_setVisible(nativePtr, visible); }
 
     // Invoked from native code when the guide info changes.
     private void onGuideInfoChanged(SpenProPaintingGuideInfo spenProPaintingGuideInfo) {
