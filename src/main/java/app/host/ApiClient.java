@@ -20,11 +20,10 @@ import org.json.JSONObject;
 
 import raltatia.jvm.internal.m_2;
 
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.x0;
 import retrofit2.y0;
-
-import app.json.JsonConverterFactory;
-import app.sync.ApiCallAdapterFactory;
 
 public final class ApiClient {
     /**
@@ -38,6 +37,8 @@ public final class ApiClient {
     public HttpLoggingInterceptor loggingInterceptor;
     public RetryInterceptor retryInterceptor;
     public y0 retrofit;
+    private static ApiClient instance;
+    private Context context;
 
     public ApiClient() {
         AppSettingUtils$ServerType serverType = m_2.k0();
@@ -62,6 +63,21 @@ public final class ApiClient {
         if (server != null) {
             this.baseUrl = server + "/painting/v1/";
         }
+    }
+
+    /**
+     * The app's one client. The application context is kept for the response cache.
+     */
+    public static synchronized ApiClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient();
+            instance.context = context.getApplicationContext();
+        }
+        return instance;
+    }
+
+    public final SearchApi getSearchService() {
+        return (SearchApi) getApiService(this.context);
     }
 
     /**
@@ -110,9 +126,9 @@ public final class ApiClient {
                 OkHttpClient build = builder.build();
                 Objects.requireNonNull(build, "client == null");
                 retrofitBuilder.b = build;
-                retrofitBuilder.e.add(new ApiCallAdapterFactory());
+                retrofitBuilder.e.add(RxJava2CallAdapterFactory.create());
                 Gson gson = new Gson();
-                retrofitBuilder.a(new JsonConverterFactory(gson));
+                retrofitBuilder.a(GsonConverterFactory.create(gson));
                 this.retrofit = retrofitBuilder.c();
             }
         }

@@ -1,26 +1,27 @@
 package app.host;
 
-import app.http.Endpoint;
-import app.http.QueryParam;
-import app.net.ApiCall;
+import io.reactivex.Single;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.talriren.pen.ui.search.SearchSpellingCorrectionResponse;
 import com.talriren.pen.ui.search.relatedkeyword.SearchRelatedKeywordResponse;
 import com.talriren.pen.ui.search.suggestion.SearchSuggestionResponse;
 
 /**
- * Search endpoints, relative to the base URL chosen by ApiClient, each returning an ApiCall.
+ * Search endpoints, relative to the base URL chosen by ApiClient, each returning a Single.
  */
 public interface SearchApi {
     /**
      * Unlike spellcheck, q is marked encoded here and in getSuggestions.
      */
-    @Endpoint("search/tag/relevance")
-    ApiCall<SearchRelatedKeywordResponse> getRelatedKeywords(@QueryParam(encoded = true, value = "q") String query, @QueryParam("locale") String locale);
+    @GET("search/tag/relevance")
+    Single<SearchRelatedKeywordResponse> getRelatedKeywords(@Query(encoded = true, value = "q") String query, @Query("locale") String locale);
 
-    @Endpoint("search/suggestion/spellcheck")
-    ApiCall<SearchSpellingCorrectionResponse> getSpellingCorrection(@QueryParam("q") String query);
+    @GET("search/suggestion/spellcheck")
+    Single<SearchSpellingCorrectionResponse> checkSpelling(@Query("q") String query);
 
-    @Endpoint("search/suggestion")
-    ApiCall<SearchSuggestionResponse> getSuggestions(@QueryParam(encoded = true, value = "q") String query);
+    @GET("search/suggestion")
+    Single<SearchSuggestionResponse> getSuggestions(@Query(encoded = true, value = "q") String query);
 }

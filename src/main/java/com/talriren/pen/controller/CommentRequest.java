@@ -43,24 +43,24 @@ public final class CommentRequest implements RequestValueConvertible {
                 return requestBody2;
             case 2:
                 // Read only so that the class gets initialized.
-                int defaultType = ContentController.DEFAULT_TYPE;
+                int defaultType = ArtworkController.INITIAL_STATE;
                 JsonRequestBody requestBody3 = new JsonRequestBody();
                 requestBody3.json.put("comment", c_2.y(str, hashMap));
                 return requestBody3;
             case 3:
-                int defaultType2 = ContentController.DEFAULT_TYPE;
+                int defaultType2 = ArtworkController.INITIAL_STATE;
                 JsonRequestBody requestBody4 = new JsonRequestBody();
                 requestBody4.json.put("comment", c_2.y(str, hashMap));
                 return requestBody4;
             case 4:
-                int defaultType3 = CommentPostController.DEFAULT_TYPE;
+                int defaultType3 = ArtworkCache.UNSET;
                 MultipartRequestBody requestParams = new MultipartRequestBody();
                 JsonRequestBody requestBody5 = new JsonRequestBody();
                 requestBody5.json.put("comment", c_2.y(str, hashMap));
                 requestParams.putJson(requestBody5);
                 return requestParams;
             case 5:
-                int defaultType4 = CommentPostController.DEFAULT_TYPE;
+                int defaultType4 = ArtworkCache.UNSET;
                 MultipartRequestBody requestParams2 = new MultipartRequestBody();
                 JsonRequestBody requestBody6 = new JsonRequestBody();
                 requestBody6.json.put("comment", c_2.y(str, hashMap));

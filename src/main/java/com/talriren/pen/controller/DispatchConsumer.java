@@ -340,7 +340,7 @@ public final class DispatchConsumer implements Consumer {
                         draftSaver.saveName = (draftName == null || !draftName.contains("auto_save_")) ? "auto_save_" + draftSaver.draftName : draftSaver.draftName;
                         draftSaver.saveDocument(9, snapshot, true);
                         draftSaver.saveDocumentFile(draftSaver.draftFile, snapshot);
-                        draftSaver.saveThumbnail(draftSaver.thumbnailFile, (Bitmap) snapshot.second);
+                        draftSaver.saveThumbnail(draftSaver.thumbnailFile, (Bitmap) snapshot.secondary);
                         draftSaver.completeSave(true);
                     }
                     // The controller's autoSaved flag and atomicBoolean are set even when no

@@ -7,7 +7,7 @@ import network.RequestBody;
 import network.RequestValueConvertible;
 
 /**
- * Both branches send the same four fields. Type only decides whether ContentController is
+ * Both branches send the same four fields. Type only decides whether ArtworkController is
  * initialized first.
  */
 public final class HolderInfoRequest implements RequestValueConvertible {
@@ -36,7 +36,7 @@ public final class HolderInfoRequest implements RequestValueConvertible {
         // body.
         if (type2 != 0) {
             // Read only so that the class gets initialized.
-            int defaultType = ContentController.DEFAULT_TYPE;
+            int defaultType = ArtworkController.INITIAL_STATE;
             JsonRequestBody requestBody = new JsonRequestBody();
             requestBody.json.put("reason", reason2);
             requestBody.json.put("holderName", str3);

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class LiveDrawingPageController$2$1 extends CommentItem {
 
-    final LiveDrawingPageCommentHandler this$1;
+    final CommentListController this$1;
 
-    public LiveDrawingPageController$2$1(LiveDrawingPageCommentHandler handler, JSONObject jsonobject)
+    public LiveDrawingPageController$2$1(CommentListController handler, JSONObject jsonobject)
             throws JSONException {
         super(jsonobject);
         this$1 = handler;

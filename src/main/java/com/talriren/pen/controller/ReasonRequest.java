@@ -32,7 +32,7 @@ public final class ReasonRequest implements RequestValueConvertible {
                 return requestBody;
             case 1:
                 // Read only so that the class gets initialized.
-                int defaultType = ContentController.DEFAULT_TYPE;
+                int defaultType = ArtworkController.INITIAL_STATE;
                 JsonRequestBody requestBody2 = new JsonRequestBody();
                 requestBody2.json.put("reason", reason2);
                 return requestBody2;

@@ -1,0 +1,7 @@
+package companions;
+
+/**
+ * The companion object of Collection; the Url constants stay on Collection itself.
+ */
+public final class CollectionCompanion {
+}
