@@ -35,7 +35,8 @@ final class Store {
     final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The address files are served under; a record's "fileName" becomes fileBase + fileName. */
     String fileBase = "";
-    private long nextId = 1000;
+    /** Ids are 15 digits, as the app's response cache expects of them. */
+    private long nextId = 100000000001000L;
 
     synchronized String newId() {
         return String.valueOf(++nextId);
