@@ -21,8 +21,8 @@ import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.sns.SnsController$SnsError;
 import com.talriren.pen.internal.sns.SnsController$SnsState;
@@ -64,7 +64,7 @@ import vellalor.core.view.k2_2;
 import vellalor.transition.v_2;
 import androidx.viewpager.widget.ViewPager;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import retrofit2.n_2;
 
@@ -292,11 +292,11 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
     }
 
     /**
-     * Keys for which w_2.S is true also have a companion key+"IV" removed. Failures on that path
+     * Keys for which AppUtils.isSensitiveKey is true also have a companion key+"IV" removed. Failures on that path
      * are printed and swallowed.
      */
     public final void removeKey(String str) {
-        if (w_2.S(str)) {
+        if (AppUtils.isSensitiveKey(str)) {
             try {
                 AppDataHelper appDataHelper = (AppDataHelper) this.secondary;
                 SharedPreferences sharedPreferences = (SharedPreferences) this.primary;
@@ -317,7 +317,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
 
     @Override
     public final void onImportFailed() {
-        PenLog.logError("BrushSettingsEditSourceLayout", PLog$LogCategory.COMMON, "fail import");
+        PenLog.logError("BrushSettingsEditSourceLayout", PLog.LogCategory.COMMON, "fail import");
         org.qlf4j.helpers.c_2.U0(((ImageSourceView) this.secondary).activity, false);
     }
 
@@ -333,23 +333,23 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
             case 11:
                 if (state == SnsController$SnsState.SNS_STATE_OPENING) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
-                    PenLog.logInfoStack("e2.m", PLog$LogCategory.SSO_AUTH, "opening and try connection", new Throwable());
+                    PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "opening and try connection", new Throwable());
                 } else if (state == SnsController$SnsState.SNS_STATE_OPENED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
-                    PenLog.logInfoStack("e2.m", PLog$LogCategory.SSO_AUTH, "signed in", new Throwable());
-                    PenLog.logFlagged("e2.m", PLog$LogCategory.SSO_AUTH, "Need to retry sign-in: sdk version - " + Build.VERSION.SDK_INT);
+                    PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "signed in", new Throwable());
+                    PenLog.logFlagged("e2.m", PLog.LogCategory.SSO_AUTH, "Need to retry sign-in: sdk version - " + Build.VERSION.SDK_INT);
                     AccountCallback accountCallback = (AccountCallback) this.primary;
                     if (accountCallback != null) {
                         // The callback is optional. When it is null, the OPENED state is only
                         // logged.
-                        accountCallback.onResult(Enums$AccountProcessStatus.GOOGLE_SDK_ERROR);
+                        accountCallback.onResult(Enums.AccountProcessStatus.GOOGLE_SDK_ERROR);
                     }
                 } else if (state == SnsController$SnsState.SNS_STATE_CLOSED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
-                    PenLog.logInfoStack("e2.m", PLog$LogCategory.SSO_AUTH, "Closed", new Throwable());
+                    PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "Closed", new Throwable());
                 } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
-                    PenLog.logErrorTrace("e2.m", PLog$LogCategory.SSO_AUTH, "open failed.", new Throwable());
+                    PenLog.logErrorTrace("e2.m", PLog.LogCategory.SSO_AUTH, "open failed.", new Throwable());
                 }
                 return;
             case 13:
@@ -360,7 +360,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                 } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
                     AccountCallback failCallback = ((TwitterAuthHandler) this.secondary).callback;
                     if (failCallback != null) {
-                        failCallback.onResult(Enums$AccountProcessStatus.FAIL);
+                        failCallback.onResult(Enums.AccountProcessStatus.FAIL);
                         return;
                     }
                     return;
@@ -375,7 +375,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                 } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
                     AccountCallback resultCallback = ((TwitterAuthHandler) this.secondary).callback;
                     if (resultCallback != null) {
-                        resultCallback.onResult(Enums$AccountProcessStatus.FAIL);
+                        resultCallback.onResult(Enums.AccountProcessStatus.FAIL);
                         return;
                     }
                     return;
@@ -661,10 +661,10 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
     }
 
     public final String getStringOrDefault(String str, String defaultValue) {
-        // An absent key returns defaultValue even for keys where w_2.S is true. A failed decrypt
+        // An absent key returns defaultValue even for keys where AppUtils.isSensitiveKey is true. A failed decrypt
         // is printed and also falls through to defaultValue.
         if (((SharedPreferences) this.primary).contains(str)) {
-            if (w_2.S(str)) {
+            if (AppUtils.isSensitiveKey(str)) {
                 try {
                     return ((AppDataHelper) this.secondary).getDecryptedString((SharedPreferences) this.primary, str);
                 } catch (Exception e) {
@@ -682,7 +682,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
             case 19:
                 ((ArtworkDetailBaseActivity) this.secondary).showProgressDialog(false);
                 int i = ArtworkDetailBaseActivity.DEFAULT_POSITION;
-                PenLog.logDebug("com.talriren.pen.ui.artwork.e", PLog$LogCategory.COMMON, "onDownloadFail");
+                PenLog.logDebug("com.talriren.pen.ui.artwork.e", PLog.LogCategory.COMMON, "onDownloadFail");
                 return;
             default:
                 ((ArtworkDetailBaseActivity) this.secondary).showProgressDialog(false);
@@ -738,7 +738,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         // A null value removes only the plain key. The "IV" companion removed by removeKey stays.
         if (value == null) {
             editor = ((SharedPreferences) this.primary).edit().remove(str);
-        } else if (w_2.S(str)) {
+        } else if (AppUtils.isSensitiveKey(str)) {
             try {
                 ((AppDataHelper) this.secondary).putEncryptedString((SharedPreferences) this.primary, str, value);
                 return;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.google.android.material.appbar.AppBarLayout;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.controller.CallbackDispatcher;
@@ -165,7 +165,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
         this.adapter.hasFooter = false;
         this.adapter.setEmptyState(false);
         if (this.refreshList != null && !this.refreshList.isEmpty()) {
-            PenLog.logDebug("j3.d", PLog$LogCategory.COMMON,
+            PenLog.logDebug("j3.d", PLog.LogCategory.COMMON,
                     this.getClass().getCanonicalName() + " update count " + this.refreshList.size());
             if (this.refreshList != null) {
                 if (this.requestController.hasNext() && this.refreshList.size() == this.pageSize) {
@@ -198,7 +198,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
 
     public final void resetObservedData() {
         if (this.requestTag != null) {
-            ObserverHub.getInstance().registry.getSubscriptions().unregister(this.requestTag, null);
+            ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.requestTag, null);
         }
     }
 
@@ -216,8 +216,8 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
         // The dialog and log appear only while an activity is attached, and never for the code
         // "SCOM_7050".
         if (!this.isDetached() && this.getActivity() != null && !"SCOM_7050".equals(s)) {
-            WinsetDialogFragment.showFragment(this.getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, n, new CallbackDispatcher(this, 15), new com.facebook.internal.h_2(this, 4)));
-            PenLog.logError("j3.d", PLog$LogCategory.SERVER, this.getClass().getCanonicalName() + "Error : " + baseController$Error.toString());
+            WinsetDialogFragment.showFragment(this.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, n, new CallbackDispatcher(this, 15), new com.facebook.internal.h_2(this, 4)));
+            PenLog.logError("j3.d", PLog.LogCategory.SERVER, this.getClass().getCanonicalName() + "Error : " + baseController$Error.toString());
         }
     }
 
@@ -232,7 +232,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
             this.refreshList = this.requestController.getRefreshList(url, response);
             this.updateList();
         } else {
-            PenLog.logInfo("j3.d", PLog$LogCategory.NETWORK, this.getClass().getCanonicalName() + "response is null");
+            PenLog.logInfo("j3.d", PLog.LogCategory.NETWORK, this.getClass().getCanonicalName() + "response is null");
         }
         org.qlf4j.helpers.c_2.U0(this.getActivity(), false);
     }

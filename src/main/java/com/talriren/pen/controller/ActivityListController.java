@@ -3,7 +3,7 @@ package com.talriren.pen.controller;
 import android.os.Parcelable;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.FavoriteItem;
@@ -119,7 +119,7 @@ public final class ActivityListController extends BaseListController {
             try {
                 lastActivityCheckTime = jsonObj.getLong("lastActivityCheckTime");
             } catch (JSONException e) {
-                PenLog.logErrorTrace("com.talriren.pen.controller.a", PLog$LogCategory.SERVER, e.getMessage(), e);
+                PenLog.logErrorTrace("com.talriren.pen.controller.a", PLog.LogCategory.SERVER, e.getMessage(), e);
             }
         }
         return list;
@@ -136,7 +136,7 @@ public final class ActivityListController extends BaseListController {
             try {
                 lastActivityCheckTime = jsonObj.getLong("lastActivityCheckTime");
             } catch (JSONException e) {
-                PenLog.logErrorTrace("com.talriren.pen.controller.a", PLog$LogCategory.SERVER, e.getMessage(), e);
+                PenLog.logErrorTrace("com.talriren.pen.controller.a", PLog.LogCategory.SERVER, e.getMessage(), e);
             }
         }
         return list;

@@ -3,7 +3,7 @@ package com.talriren.pen.controller;
 import android.content.Context;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.ArtistSimpleItem;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return jsonResponse.result.getJSONArray(this.listKey);
         } catch (JSONException e) {
             e.printStackTrace();
-            PenLog.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog.LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }
@@ -73,7 +73,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return hashMap;
         } catch (JSONException e) {
             e.printStackTrace();
-            PenLog.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog.LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }
@@ -106,7 +106,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
             return arrayList;
         } catch (JSONException e) {
             e.printStackTrace();
-            PenLog.logError("com.talriren.pen.controller.j0", PLog$LogCategory.SERVER, "Failed to item from response");
+            PenLog.logError("com.talriren.pen.controller.j0", PLog.LogCategory.SERVER, "Failed to item from response");
             return null;
         }
     }

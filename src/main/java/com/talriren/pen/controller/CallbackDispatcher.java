@@ -9,10 +9,10 @@ import android.util.Log;
 
 import com.privivik.pen.R;
 import com.talriren.pen.account.sso.LoginService;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.AgreementItem;
@@ -386,11 +386,11 @@ public final class CallbackDispatcher
     public void onError2(int token, Object cookie, BaseController$Error error, String str) {
         switch(this.type) {
             case 0: {
-                PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog$LogCategory.SERVER, "requestCategory.onError\n" + Log.getStackTraceString(new Throwable()));
+                PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onError\n" + Log.getStackTraceString(new Throwable()));
                 PostSelectFragment postSelectFragment = (PostSelectFragment) this.target;
                 // The retry dispatcher wraps this dispatcher rather than the fragment. handleEvent
                 // and run for type 24 unwrap it twice to reach the PostSelectFragment again.
-                WinsetDialogFragment.showFragment(postSelectFragment.getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.POST_FAIL, token, new CallbackDispatcher(this, 24), new com.facebook.internal.h_2(this, 9)));
+                WinsetDialogFragment.showFragment(postSelectFragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, token, new CallbackDispatcher(this, 24), new com.facebook.internal.h_2(this, 9)));
                 return;
             }
             case 1: {
@@ -398,7 +398,7 @@ public final class CallbackDispatcher
                 // The dialog needs a live activity, so an error arriving after detach is dropped.
                 // Retry goes through type 28, which reloads the blocked list.
                 if (!blockedArtistFragment.isDetached() && blockedArtistFragment.getActivity() != null) {
-                    WinsetDialogFragment.showFragment(blockedArtistFragment.getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.SAVE_FAIL, token, new CallbackDispatcher(blockedArtistFragment, 28), null));
+                    WinsetDialogFragment.showFragment(blockedArtistFragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.SAVE_FAIL, token, new CallbackDispatcher(blockedArtistFragment, 28), null));
                 }
                 return;
             }
@@ -418,7 +418,7 @@ public final class CallbackDispatcher
                         ) {
                     WinsetDialogFragment.showFragment(profileSetupFragment.getActivity(),
                             ErrorDialogFragment.newInstance(
-                                    Enums$ERROR_TYPE.DATA_LOAD_FAIL,
+                                    Enums.ERROR_TYPE.DATA_LOAD_FAIL,
                                     token,
                                     new SettingsCallback(this, 1),
                                     null));
@@ -434,7 +434,7 @@ public final class CallbackDispatcher
     public void onResponse2(int token, Object cookie, Url url, Response2 resultCode) {
         switch(this.type) {
             case 0: {
-                PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog$LogCategory.SERVER, "requestCategory.onComplete\n");
+                PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onComplete\n");
                 PostSelectFragment postSelectFragment = (PostSelectFragment) this.target;
                 CategoryRegistry.setCategoryItems(postSelectFragment.requestController.getRefreshList(url, resultCode));
                 // The fragment keeps its own copy of the shared category list, so later changes to
@@ -470,8 +470,8 @@ public final class CallbackDispatcher
                         String str = String.format(string, Arrays.copyOf(new Object[]{blockedArtistFragment.artistKey}, 1));
                         DrawingViewUtils.showToastWithDuration(context, 1, str);
                     }
-                    ObserverHub.getInstance().registry.getBlockedArtistObserver().notifyUpdated();
-                    ObserverHub.getInstance().registry.getArtistObserver().notifyBlockChanged(blockedArtistFragment.selectedItem, false);
+                    ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
+                    ObserverHub.getInstance().registry.getBlockObservable().postArtistItem(blockedArtistFragment.selectedItem, false);
                     org.qlf4j.helpers.c_2.U0(blockedArtistFragment.getActivity(), false);
                     if (blockedArtistFragment.adapter.getDataSize() == 0) {
                         blockedArtistFragment.adapter.setEmptyState(true);
@@ -486,7 +486,7 @@ public final class CallbackDispatcher
                         ProfileSetupFragment.sendAgreement((ProfileSetupFragment) this.target);
                     } else if (token == 2) {
                         ProfileSetupFragment profileSetupFragment1 = (ProfileSetupFragment) this.target;
-                        Handler handler = ObserverHub.getInstance().registry.getAccountObserver().handler;
+                        Handler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
                         handler.sendMessage(handler.obtainMessage(0));
                         PushRegistrar.register(PenUpApp.instance.getApplicationContext());
                         vellalor.lifecycle.u0_2.i().d(PenUpApp.instance.getApplicationContext());
@@ -494,11 +494,11 @@ public final class CallbackDispatcher
                         // The finishing work runs on a new thread, with 0 for SHARE_VIA and 1 for
                         // normal launches. The image shortcut mode only resets the launch mode to
                         // GENERAL and starts no thread.
-                        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA)) {
+                        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
                             Thread thread = new Thread(new SetupFinishRunnable(profileSetupFragment1, activity, 0));
                             thread.start();
-                        } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
-                            IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+                        } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
+                            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
                         } else {
                             Thread thread = new Thread(new SetupFinishRunnable(profileSetupFragment1, activity, 1));
                             thread.start();
@@ -565,7 +565,7 @@ public final class CallbackDispatcher
                             }
                             ((SignInAccountStatusListener) this.target).activity.agreementItem = next;
                             preferences = PreferenceStores.agreementPreferences;
-                            key = raltatia.reflect.w_2.I();
+                            key = raltatia.reflect.AppUtils.getPrivacyPolicyUrlKey();
                         }
                         preferences.putString(key, next.getFileUrl());
                     }

@@ -181,7 +181,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             FrameLayout.LayoutParams vpParams = (FrameLayout.LayoutParams) this.binding.viewPager.getLayoutParams();
             vpParams.setMargins(vpParams.leftMargin, vpParams.topMargin, vpParams.rightMargin, 0);
             this.binding.viewPager.setLayoutParams(vpParams);
-            ViewUtils.setHorizontalMargin(raltatia.reflect.w_2.F(this), this.binding.linearContainer);
+            ViewUtils.setHorizontalMargin(raltatia.reflect.AppUtils.getDialogMargin(this), this.binding.linearContainer);
             this.bottomBar.setMarginSide(0);
             ViewUtils.setHorizontalMargin(0, this.binding.includedBinding.centerTarget);
             return;
@@ -213,7 +213,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         // The animation is a square. Its side is the screen width minus twice the side margin,
         // halved in wide landscape, and otherwise capped by the height. For example, 1080x2340
         // with a 24px margin gives 1032.
-        int width = size.x - (raltatia.reflect.w_2.F(this) * 2);
+        int width = size.x - (raltatia.reflect.AppUtils.getDialogMargin(this) * 2);
         int height = size.y;
         if (ViewUtils.isLandscapeWide(this)) {
             width /= 2;
@@ -243,7 +243,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         int favoriteCount = this.artworkItem.getFavoriteCount();
         tabLayout.favoriteCountLabel = org.qlf4j.helpers.c_2.w(tabLayout.context, favoriteCount);
         tabLayout.updateCountViews();
-        ObserverHub.getInstance().registry.getObservable().notifyArtworkChanged(this.artworkItem, (ArtworkDataObserver) this.artworkDataObserver);
+        ObserverHub.getInstance().registry.getArtworkObservable().postArtworkItem(this.artworkItem, (ArtworkDataObserver) this.artworkDataObserver);
     }
 
     /**
@@ -460,7 +460,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             case 3001:
                 // The edit temp file is deleted whatever the result, so a cancelled edit leaves
                 // nothing behind.
-                File file = new File(StoragePaths.editTempFilePath);
+                File file = new File(StoragePaths.editImageFile);
                 if (file.exists() && !file.delete()) {
                     PenLog.logDebug("com.talriren.pen.ui.artwork.ArtworkDetailActivity", LogCategory.IO, "Failed to delete file/folder");
                 }
@@ -474,7 +474,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                             editedItem.setTagList(tagList);
                         }
                         this.artworkItem = editedItem;
-                        Handler handler = ObserverHub.getInstance().registry.getObservable().handler;
+                        Handler handler = ObserverHub.getInstance().registry.getArtworkObservable().handler;
                         Message message = handler.obtainMessage(3);
                         message.obj = editedItem;
                         handler.sendMessage(message);
@@ -572,7 +572,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             actionBar.o(new ColorDrawable(backgroundColor));
         }
         ViewUtils.setInsetsAnimation(getWindow(), this.binding.contentFrame);
-        ViewUtils.applyWindowInsetsAnimation(this.binding.includedBinding.insetsTarget);
+        ViewUtils.setViewInsetsAnimation(this.binding.includedBinding.insetsTarget);
         this.binding.viewPager.addPageChangeListener(new DetailPageChangeListener(this, 0));
         this.binding.viewPager.setSwipeable(true);
         Intent intent = getIntent();
@@ -607,7 +607,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             Type listType = new TypeToken<ArrayList<ArtworkItem>>() {
             }.getType();
             try {
-                String jsonArtworkList = PreferenceStores.defaultStore.getString("artwork_item_list");
+                String jsonArtworkList = PreferenceStores.preferences.getString("artwork_item_list");
                 // A parse failure leaves items null, so the adapter is built below from the single
                 // restored artworkItem instead of the list.
                 items = (ArrayList) new Gson().fromJson(jsonArtworkList, listType);
@@ -832,7 +832,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     setAsWallpaper();
                     break;
                 } else {
-                    requestSignIn(6208);
+                    startOfflineModeForResult(6208);
                     break;
                 }
             default:
@@ -964,12 +964,12 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             if (this.artworkListKey != null) {
                 savedInstanceState.putParcelable("artwork_list_controller", this.artworkListController);
                 if (this.artworkListController != null) {
-                    PreferenceStores.defaultStore.putString("artwork_item_list", new Gson().toJson(this.artworkListController.getList()));
+                    PreferenceStores.preferences.putString("artwork_item_list", new Gson().toJson(this.artworkListController.getList()));
                 }
             } else {
                 // Without a list key the stored list is removed, so a later restore cannot pick up
                 // a list left from another screen.
-                PreferenceStores.defaultStore.remove("artwork_item_list");
+                PreferenceStores.preferences.remove("artwork_item_list");
             }
         }
         super.onSaveInstanceState(savedInstanceState);

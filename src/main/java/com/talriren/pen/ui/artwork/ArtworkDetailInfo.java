@@ -50,7 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import colors.ColorResolver;
+import compat.ColorUtils;
 import app.databinding.AbstractArtworkDetailBinding;
 import app.util.Utils2;
 import app.account.DispatchListener;
@@ -248,7 +248,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
         // Set before bindArtist runs below, because bindArtist reads showSignature to decide
         // whether to load the signature.
         this.showSignature = artwork.getShowSig();
-        Utility.ArtworkUploadType uploadType = raltatia.reflect.w_2.y(artwork);
+        Utility.ArtworkUploadType uploadType = raltatia.reflect.AppUtils.getArtworkUploadType(artwork);
         ArtistSimpleItem artistSimpleItem;
         // Picks whose name heads the page. Reposts show the origin artist, reposted remixes show
         // the remix artist, and any other type binds no artist.
@@ -436,7 +436,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
                         int boundary = text.indexOf("\n");
                         Spannable span = new SpannableString(text);
                         span.setSpan(new ForegroundColorSpan(
-                                ColorResolver.getColor(context, R.color.artwork_detail_shortcut_sub_text)), boundary, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                                ColorUtils.getColor(context, R.color.artwork_detail_shortcut_sub_text)), boundary, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         span.setSpan(new AbsoluteSizeSpan((int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_SP, 13,
                                 context.getResources().getDisplayMetrics())), boundary, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

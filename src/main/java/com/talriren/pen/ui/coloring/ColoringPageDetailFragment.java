@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import analytics.AnalyticsTracker;
 import app.databinding.MainTabsBindingBase;
-import util.Logger;
+import app.prefs.PenLog;
 import app.prefs.NetworkUtils;
 
 import androidx.cardview.widget.CardView;
@@ -63,7 +63,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         // Without an item the method returns before loading and before the id check, so no
         // exception is thrown.
         if(coloringPageItem == null) {
-            Logger.i("com.talriren.pen.ui.coloring.f", PLog$LogCategory.UI, "ColoringPageItem is Null. This case might be from other Application.");
+            PenLog.i("com.talriren.pen.ui.coloring.f", PLog.LogCategory.UI, "ColoringPageItem is Null. This case might be from other Application.");
             return;
         }
 
@@ -93,7 +93,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.coloring_page_detail_scrollview, container, false);
         binding.cornerImage.setOnClickListener(new ColoringPageFragmentClickListener(this, 0));
 
-        ViewUtils.setAccessibilityDescription(binding.cornerImage, getResources().getString(R.string.coloring_page));
+        ViewUtils.setTooltipAccessibility(binding.cornerImage, getResources().getString(R.string.coloring_page));
 
         binding.button.setOnClickListener(new ColoringPageFragmentClickListener(this, 1));
         binding.appBar.addOnOffsetChangedListener(new OffsetChangedHandler(this, 1));
@@ -108,7 +108,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
     public final void onDestroy() {
         super.onDestroy();
         // artworkObserver is assigned only when live drawing is off, so here it can still be null.
-        ObserverHub.getInstance().registry.removeObserver(artworkObserver);
+        ObserverHub.getInstance().registry.unregister(artworkObserver);
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
@@ -164,7 +164,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
             tabLayout.seslSetSubTabStyle();
             binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
-            final int horizontalPadding = ViewUtils.getTabSidePadding(getActivity());
+            final int horizontalPadding = ViewUtils.getHorizontalMargin(getActivity());
             binding.tabLayout.setSidePadding(horizontalPadding, horizontalPadding);
 
             // The popular tab's view gets the selected text style only if it is already in
@@ -179,7 +179,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         if (!isLiveDrawingEnabled) {
             // The observer is registered only when the pager exists, and onDestroy removes it.
             artworkObserver = new ColoringPageDetailPagerFragment$2(this);
-            ObserverHub.getInstance().registry.addObserver(artworkObserver);
+            ObserverHub.getInstance().registry.register(artworkObserver);
         }
     }
 
@@ -206,7 +206,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         int size;
         int orientation = getActivity().getResources().getConfiguration().orientation;
 
-        if(ViewUtils.isTabletLayout(getActivity())){
+        if(ViewUtils.isTablet(getActivity())){
             size = (int)(orientation == Configuration.ORIENTATION_LANDSCAPE ? dimension * 0.6f : dimension * 0.35f);
         } else {
             int top = ViewUtils.getStatusBarHeight(getActivity());

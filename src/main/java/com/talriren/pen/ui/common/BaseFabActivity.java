@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.ListPopupWindow;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.AppRatingUtil$ActionType;
+import com.talriren.pen.common.tools.AppRatingUtil;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
@@ -38,7 +38,7 @@ import vellalor.appcompat.view.menu.x_2;
 import vellalor.fragment.app.w0_2;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Base screen for the floating action button menu, which offers drafts, post images, photo drawing
@@ -78,7 +78,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     public Intent createPhotoDrawingIntent() {
         // Goes to the tips screen instead of the drawing screen when tips are due. The photo
         // extras are carried either way.
-        Intent intent = new Intent(this, ViewUtils.shouldShowDrawingTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
+        Intent intent = new Intent(this, ViewUtils.shouldShowFirstRunTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
         intent.putExtra("start_photo_drawing", true);
         intent.putExtra("cropped_output_path", croppedOutputPath);
         intent.putExtra("extra_photo_opacity", photoOpacity);
@@ -105,7 +105,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (Utils2.hasStoragePermission(this)) {
             if (AccountSession.isSignedIn()) {
                 this.startActivity(this.createPostArtworkIntent());
-            } else requestSignIn();
+            } else dismiss();
         } else  if (Utils2.isStoragePermissionFirstRun()) {
             Utils2.requestStoragePermissionFirstRun(this, 5006);
         } else if (Utils2.checkOrRequestStoragePermission(this, 5006)) {
@@ -150,7 +150,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     }
 
     public final void openDrawing() {
-        if (ViewUtils.shouldShowDrawingTips()) {
+        if (ViewUtils.shouldShowFirstRunTips()) {
             Intent intent = new Intent(this, DrawingTipsActivity.class);
             intent.putExtra("need_show_canvas_select_dialog", true);
             intent.putExtra("isFromOfflineDraftList", fromOfflineDraftList);
@@ -170,7 +170,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (Utils2.hasStoragePermission(this)) {
             // The tag check keeps a second chooser from stacking on repeated taps or when this is
             // re-entered after a permission grant.
-            if (getSupportFragmentManager().D("chooser_dialog") == null) {
+            if (getSupportFragmentManager().findFragmentByTag("chooser_dialog") == null) {
                 vellalor.fragment.app.w0_2 fm = getSupportFragmentManager();
                 vellalor.fragment.app.a_2 ft = android.support.v4.media.a_2.c(fm, fm);
                 ft.d(0, ImageChooserDialogFragment.newInstance(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING, false, dialogResultListener), "chooser_dialog", 1);
@@ -288,7 +288,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // A chooser restored by the fragment manager is pointed at this activity's listener,
             // so its result reaches the new instance.
-            final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().D("chooser_dialog");
+            final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().findFragmentByTag("chooser_dialog");
             if (dialog != null) dialog.resultListener = dialogResultListener;
         }
     }
@@ -298,9 +298,9 @@ public abstract class BaseFabActivity extends BaseActivity {
         super.onResume();
         if (PreferenceStores.preferences.getBoolean("key_app_rating_need_to_show", false) && !AccountSession.isRatingSuppressed()) {
             // The flag is cleared before the rating check, so each set flag leads to at most one
-            // check, even when w_2.Q returns false.
+            // check, even when AppUtils.shouldRequestAppRating returns false.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
-            if (w_2.Q(AppRatingUtil$ActionType.POST_ARTWORK)) w_2.C0(this);
+            if (AppUtils.shouldRequestAppRating(AppRatingUtil.ActionType.POST_ARTWORK)) AppUtils.showAppRatingDialog(this);
         }
     }
 

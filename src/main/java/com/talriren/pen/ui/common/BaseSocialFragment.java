@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CommentActionController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ArtistDataObserver;
@@ -27,7 +27,7 @@ import app.task.Response2;
 import vellalor.preference.k0_2;
 import vellalor.recyclerview.widget.u2_2;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Base list fragment for social tabs. The artist observers it registers with ObserverHub stay
@@ -95,11 +95,11 @@ public class BaseSocialFragment<V extends u2_2> extends RecyclerListFragment<V> 
     }
 
     public void onRequestComplete(int requestType, Object success, Response2 resultval) {
-        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog$LogCategory.UI, "onRequestComplete is called.");
+        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog.LogCategory.UI, "onRequestComplete is called.");
     }
 
     public void onRequestError(int requestType) {
-        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog$LogCategory.UI, "onRequestError is called.");
+        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog.LogCategory.UI, "onRequestError is called.");
     }
 
     /**
@@ -117,19 +117,19 @@ public class BaseSocialFragment<V extends u2_2> extends RecyclerListFragment<V> 
 
     public final void registerArtistBlockObserver() {
         artistBlockObserver = new BaseSocialRecyclerFragment$1(this);
-        ObserverHub.getInstance().registry.addObserver(artistBlockObserver);
+        ObserverHub.getInstance().registry.register(artistBlockObserver);
     }
 
     public void registerArtistDataObserver() {
         artistDataObserver = new BaseSocialRecyclerFragment$2(this);
-        ObserverHub.getInstance().registry.addObserver(artistDataObserver);
+        ObserverHub.getInstance().registry.register(artistDataObserver);
     }
 
     public final void updateTabPadding() {
         Context context = getContext();
         int size = 0;
         // Side margins only on layouts at least 800dp wide
-        int lrPadding = ((int) ViewUtils.pixelToDp(context, w_2.z(context))) < 800
+        int lrPadding = ((int) ViewUtils.pixelToDp(context, AppUtils.getContentWidth(context))) < 800
                 ? 0
                 : getResources().getDimensionPixelSize(R.dimen.artwork_detail_tab_list_margin_side);
 
@@ -148,8 +148,8 @@ public class BaseSocialFragment<V extends u2_2> extends RecyclerListFragment<V> 
         super.onDestroy();
         // Pairs with the register methods. Either field may still be null if its register method
         // never ran.
-        ObserverHub.getInstance().registry.removeObserver(artistBlockObserver);
-        ObserverHub.getInstance().registry.removeObserver(artistDataObserver);
+        ObserverHub.getInstance().registry.unregister(artistBlockObserver);
+        ObserverHub.getInstance().registry.unregister(artistDataObserver);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.view.animation.PathInterpolator;
 import com.privivik.android.sdk.pen.setting.common.ShortcutAnimatorUpdateListener;
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.HomeController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
@@ -35,8 +35,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.account.SsoAccountManager;
 import app.databinding.ColorSketchBindingBase;
-import feed.FeedRefreshListener;
-import feed.FeedVisibilityListener;
+import tabs.FeedRefreshListener;
+import tabs.FeedVisibilityListener;
 import app.drawing.layers.ArtworkListFragment;
 import request.Response;
 import app.prefs.PenLog;
@@ -229,7 +229,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     }
 
     @Override
-    public final void setLoadingVisible(boolean visible) {
+    public final void setFeedVisible(boolean visible) {
         // binding is null before onCreateView, and the call is then ignored. true shows the
         // content layout; false sets it to GONE.
         if (this.binding == null) {
@@ -249,7 +249,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        PLog$LogCategory pLog$LogCategory = PLog$LogCategory.COMMON;
+        PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         PenLog.logDebug("com.talriren.pen.ui.home.n0", pLog$LogCategory, "[onActivityResult] requestCode: " + requestCode);
         // Request code 1004 rereads the autoplay setting. Touch exploration forces autoplay off
         // whatever the preference says; the preference defaults to true.

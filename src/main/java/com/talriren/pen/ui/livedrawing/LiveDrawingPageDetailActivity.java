@@ -85,7 +85,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_live_drawing_page_detail, this);
         setupToolbar();
         ViewUtils.setInsetsAnimation(getWindow(), binding.rootLayout);
-        ViewUtils.applyWindowInsetsAnimation(binding.toolbarLayout.toolbarView);
+        ViewUtils.setViewInsetsAnimation(binding.toolbarLayout.toolbarView);
         ViewUtils.centerView(this, binding.toolbarLayout.contentView);
         View animateView = (LottieAnimationView) findViewById(R.id.animate_view);
         // The animation view is made square, with the same size for width and height.
@@ -242,7 +242,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                 }
             };
 
-            ObserverHub.getInstance().registry.addObserver(dataObserver);
+            ObserverHub.getInstance().registry.register(dataObserver);
         }
 
         if (adapter != null) {
@@ -348,7 +348,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         }
 
         if (dataObserver != null) {
-            ObserverHub.getInstance().registry.removeObserver(dataObserver);
+            ObserverHub.getInstance().registry.unregister(dataObserver);
             dataObserver = null;
         }
     }
@@ -458,7 +458,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             updateFavoriteIcon(true);
             pageController.startInsert(1, Url.withAppendedId(LiveDrawing.PAGE_FAVORITE_URL, pageController.getId()), null);
 
-            raltatia.reflect.w_2.E0(ActionType.FAVORITES);
+            raltatia.reflect.AppUtils.sendRateAppBroadcast(ActionType.FAVORITES);
 
             // The animation plays only when favoriting.
             View animateView = findViewById(R.id.animate_view);

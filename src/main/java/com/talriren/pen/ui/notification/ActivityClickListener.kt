@@ -17,7 +17,7 @@ import com.talriren.pen.internal.observer.SettingObservable
 import com.talriren.pen.model.FollowableItem
 import com.talriren.pen.model.IActivity
 import com.talriren.pen.ui.common.BaseActivity
-import com.talriren.pen.ui.common.IBaseActivity
+import com.talriren.pen.ui.common.MessageCallback
 import org.qlf4j.helpers.c_2
 
 /**
@@ -64,7 +64,7 @@ class ActivityClickListener(
                         .hasAccount()
                 ) {
                     (view as? ToggleButton)?.isChecked = false
-                    (adapter.mContext as IBaseActivity).handleMessage(Enums.MessageType.FOLLOW)
+                    (adapter.mContext as MessageCallback).handleMessage(Enums.MessageType.FOLLOW)
                     return
                 }
                 // Taps are blocked while the request is started; clickability is restored after
@@ -157,7 +157,7 @@ class ActivityClickListener(
                             // to the badge.
                             if (unreadCount.get() > 0) {
                                 // Notifies observers about the decreased unread count
-                                val observable = ObserverHub.getInstance().manager.getSettingObservable()
+                                val observable = ObserverHub.getInstance().registry.getSettingObservable()
                                 val count = unreadCount.decrementAndGet()
                                 val handler = observable.handler
                                 val message = handler.obtainMessage(

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ActivityFilter;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ActivityListController;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.internal.observer.SettingDataObserver;
@@ -71,18 +71,18 @@ public final class RecentActivityFragment extends RecyclerListFragment<u2_2> {
             public void onRecentUpdate() {
                 PenLog.logDebug(
                         "com.talriren.pen.ui.notification.e",
-                        PLog$LogCategory.UI,
+                        PLog.LogCategory.UI,
                         "mRecentObserver.onUpdate");
                 loadData();
             }
         };
-        ObserverHub.getInstance().registry.addObserver(this.dataObserver);
+        ObserverHub.getInstance().registry.register(this.dataObserver);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ObserverHub.getInstance().registry.removeObserver(this.dataObserver);
+        ObserverHub.getInstance().registry.unregister(this.dataObserver);
     }
 
     @Override
@@ -106,10 +106,10 @@ public final class RecentActivityFragment extends RecyclerListFragment<u2_2> {
         // Picking the current filter again sends no duplicate request.
         if (this.filterIndex == i) return;
         this.filterIndex = i;
-        Enums$ActivityFilter activityFilter = Enums$ActivityFilter.get(i);
+        Enums.ActivityFilter activityFilter = Enums.ActivityFilter.get(i);
         // An unknown index falls back to ALL, while filterIndex still keeps the raw index.
         if (activityFilter == null) {
-            activityFilter = Enums$ActivityFilter.ALL;
+            activityFilter = Enums.ActivityFilter.ALL;
         }
         // Clears the previous filter's rows so they don't stay visible while the new request runs.
         if (adapter.getDataCount() > 0) {

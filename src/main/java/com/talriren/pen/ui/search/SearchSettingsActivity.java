@@ -8,7 +8,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 import app.databinding.SettingsAppBarBindingBase;
 
 import androidx.appcompat.app.ActionBar;
@@ -39,7 +39,7 @@ public class SearchSettingsActivity extends BaseActivity {
 		}
 
 		binding.collapsingToolbar.setTitle(this.getString(R.string.search_settings));
-		binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color));
+		binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 

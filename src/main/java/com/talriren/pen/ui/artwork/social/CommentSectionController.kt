@@ -18,7 +18,7 @@ import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import com.talriren.pen.winset.WinsetDialogHelper
+import com.talriren.pen.winset.WinsetDialogFragment
 import app.databinding.CommentBinding
 import app.drawing.layers.CommentListAdapter
 import org.json.JSONException
@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.m0_2
 import androidx.fragment.app.FragmentActivity
 import vellalor.fragment.app.w0_2
-import res.ColorResolver
+import compat.ColorUtils
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 
@@ -99,8 +99,8 @@ class CommentSectionController(
         if (activity != null) {
             (activity.p() as m0_2).S = false
             ViewUtils.setInsetsAnimation(activity.window, binding.scrollView)
-            ViewUtils.applyWindowInsetsAnimation(binding.commentView)
-            ViewUtils.applyWindowInsetsAnimation(binding.drawingComment)
+            ViewUtils.setViewInsetsAnimation(binding.commentView)
+            ViewUtils.setViewInsetsAnimation(binding.drawingComment)
         }
         binding.drawingComment.setScrollView(binding.scrollView)
         // Scroll bars are shown only outside dark mode.
@@ -117,7 +117,7 @@ class CommentSectionController(
         recyclerView.adapter = adapter
 
         if (activity != null) {
-            recyclerView.setBackgroundColor(ColorResolver.getColor(activity, R.color.main_bg_color))
+            recyclerView.setBackgroundColor(ColorUtils.getColor(activity, R.color.main_bg_color))
         }
         adapter.notifyDataSetChanged()
         // The text input and the drawing input each get their own listener instance.
@@ -194,7 +194,7 @@ class CommentSectionController(
                 if (!NetworkUtils.isNetworkConnected()) {
                     NetworkUtils.showNetworkErrorToast()
                 } else if (activity != null) {
-                    WinsetDialogHelper.showFragment(
+                    WinsetDialogFragment.showFragment(
                         activity,
                         ErrorDialogFragment.newInstance(
                             Enums.ERROR_TYPE.SAVE_FAIL,

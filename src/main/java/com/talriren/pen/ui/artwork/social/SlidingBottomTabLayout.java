@@ -19,7 +19,7 @@ import app.prefs.PenLog;
 import app.prefs.ViewClickRunnable;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.winset.WinsetBottomTab$TabStatus;
 import com.talriren.pen.winset.WinsetBottomTabView;
@@ -194,8 +194,8 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
      * bottom, the header slides up and the tab appears when the drag settles idle.
      */
     public void onTabClick(View view) {
-        if (!NetworkUtils.isConnected()) {
-            NetworkUtils.showNetworkError();
+        if (!NetworkUtils.isNetworkConnected()) {
+            NetworkUtils.showNetworkErrorToast();
             return;
         }
         // Throws if the tag is missing or not an Integer. Values other than 1 to 3 leave
@@ -544,7 +544,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
 
     public void setSynchronizer(SocialSynchronizer s) {
         synchronized (SYNC_LOCK) {
-            PenLog.logDebug("com.talriren.pen.ui.artwork.social.x", PLog$LogCategory.UI, "setSynchronizer called.");
+            PenLog.logDebug("com.talriren.pen.ui.artwork.social.x", PLog.LogCategory.UI, "setSynchronizer called.");
             synchronizer = s;
         }
     }

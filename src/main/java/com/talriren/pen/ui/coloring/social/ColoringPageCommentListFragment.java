@@ -33,7 +33,7 @@ import app.callback.CallbackDispatcher;
 import app.databinding.CommentBinding;
 import app.drawing.layers.CommentListAdapter;
 import app.network.TaggedHolder;
-import prefs.AppLogs;
+import app.prefs.PenLog;
 import app.task.Response2;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,7 +97,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // Guarded so repeated calls register the observer only once.
         if (artistDataObserver == null) {
             artistDataObserver = new ArtistDataChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(artistDataObserver);
+            ObserverHub.getInstance().registry.register(artistDataObserver);
         }
     }
 
@@ -155,8 +155,8 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // A missing item is only logged, with a stack trace. The view is still returned, and
         // coloringPageItem2 keeps its earlier value.
         if (item == null) {
-            AppLogs.logError(FRAGMENT_CLASS_NAME, PLog.LogCategory.UI, "ColoringPage must not be null!!!");
-            AppLogs.logError(FRAGMENT_CLASS_NAME, PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
+            PenLog.logError(FRAGMENT_CLASS_NAME, PLog.LogCategory.UI, "ColoringPage must not be null!!!");
+            PenLog.logError(FRAGMENT_CLASS_NAME, PLog.LogCategory.UI, Log.getStackTraceString(new Throwable()));
         } else {
             coloringPageItem2 = item;
         }
@@ -180,8 +180,8 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         }
 
         // Removes the two observers that onViewCreated registered.
-        ObserverHub.getInstance().observerRegistry.unregister(accountObserver);
-        ObserverHub.getInstance().observerRegistry.unregister(coloringPageObserver);
+        ObserverHub.getInstance().registry.unregister(accountObserver);
+        ObserverHub.getInstance().registry.unregister(coloringPageObserver);
 
         super.onDestroy();
     }
@@ -232,12 +232,12 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // removes them.
         if (accountObserver == null) {
             accountObserver = new AccountChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(accountObserver);
+            ObserverHub.getInstance().registry.register(accountObserver);
         }
 
         if (coloringPageObserver == null) {
             coloringPageObserver = new ColoringPageChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(coloringPageObserver);
+            ObserverHub.getInstance().registry.register(coloringPageObserver);
         }
     }
 }

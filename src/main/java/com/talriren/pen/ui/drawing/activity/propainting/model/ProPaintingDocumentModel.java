@@ -30,8 +30,8 @@ import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$CanvasSizePresets;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.basicpainting.StrokeReplayListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushActionHandler;
@@ -76,13 +76,13 @@ public final class ProPaintingDocumentModel {
         documentListeners.historyListener = new HistoryListener(this);
         documentListeners.objectListener = new ObjectListener(this);
         documentListeners.layerListener = new LayerListener(this);
-        Enums$CanvasSizePresets presets = Enums$CanvasSizePresets.STANDARD;
+        Enums.CanvasSizePresets presets = Enums.CanvasSizePresets.STANDARD;
         // The canvas size is the last one used, falling back to the STANDARD preset for each
         // dimension on its own.
         int width = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
         int height = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
         // A null cache path is passed when caching is off.
-        String cachePath = ViewUtils.isCacheEnabled() ? StoragePaths.cachePath : null;
+        String cachePath = ViewUtils.isCacheEnabled() ? StoragePaths.externalCacheDir : null;
         this.session = new ProPaintingController(context, width, height, cachePath, listeners, documentListeners);
         session.setFitContent();
     }
@@ -225,7 +225,7 @@ public final class ProPaintingDocumentModel {
         if (proPaintingController != null) {
             LayerStateHelper layerLibrary = proPaintingController.library;
             if (layerLibrary != null) {
-                boolean hasExtraBottomLayer = ViewUtils.hasExtraBottomLayer(proPaintingController.canvasMode);
+                boolean hasExtraBottomLayer = ViewUtils.isRemixType(proPaintingController.canvasMode);
                 SpenProPaintingDoc doc = layerLibrary.doc;
                 if (doc != null) {
                     // the bottom layers of the stack are left out
@@ -415,7 +415,7 @@ public final class ProPaintingDocumentModel {
                 // The index is turned into a layer id before moving. The step is passed to
                 // moveLayerIndex unchanged.
                 int layerIdByIndex = spenProPaintingDoc2 != null ? spenProPaintingDoc2.getLayerIdByIndex(index) : -1;
-                PenLog.logDebug("j4.f", PLog$LogCategory.UI, "layerId = " + layerIdByIndex + ", step = " + step);
+                PenLog.logDebug("j4.f", PLog.LogCategory.UI, "layerId = " + layerIdByIndex + ", step = " + step);
                 SpenProPaintingDoc spenProPaintingDoc = layerLibrary.doc;
                 if (spenProPaintingDoc != null) {
                     spenProPaintingDoc.moveLayerIndex(layerIdByIndex, step);
@@ -517,7 +517,7 @@ public final class ProPaintingDocumentModel {
                         int opaqueColor = color | 0xff000000;
                         if (fillColorInfo == null || fillColorInfo.fillColor != opaqueColor) {
                             SpenSettingFillColorInfo info = new SpenSettingFillColorInfo();
-                            info.floodFillTolerance = PreferenceStores.brushInfoPreferences.getInt2("FILL_TOLERANCE_RANGE", 50);
+                            info.floodFillTolerance = PreferenceStores.brushInfo.getInt2("FILL_TOLERANCE_RANGE", 50);
                             info.fillColor = opaqueColor;
                             proPaintingController.paintingView.setFillColorInfo(info);
                         }
@@ -538,13 +538,13 @@ public final class ProPaintingDocumentModel {
             } else if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_SMUDGE) {
                 int size = (int) spenSettingBrushInfo.sizeLevel;
                 int opacity = (int) spenSettingBrushInfo.colorAlphaLevel;
-                PreferenceStores.brushInfoPreferences.putInt2(size, "SMUDGE_BRUSH_SIZE");
-                PreferenceStores.brushInfoPreferences.putInt2(opacity, "SMUDGE_BRUSH_OPACITY");
+                PreferenceStores.brushInfo.putInt2(size, "SMUDGE_BRUSH_SIZE");
+                PreferenceStores.brushInfo.putInt2(opacity, "SMUDGE_BRUSH_OPACITY");
             } else if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_ERASER) {
                 int size = (int) spenSettingBrushInfo.sizeLevel;
                 int opacity = (int) spenSettingBrushInfo.colorAlphaLevel;
-                PreferenceStores.brushInfoPreferences.putInt2(size, "ERASER_BRUSH_SIZE");
-                PreferenceStores.brushInfoPreferences.putInt2(opacity, "ERASER_BRUSH_OPACITY");
+                PreferenceStores.brushInfo.putInt2(size, "ERASER_BRUSH_SIZE");
+                PreferenceStores.brushInfo.putInt2(opacity, "ERASER_BRUSH_OPACITY");
             }
             proPaintingController.paintingView.setBrushInfo(spenSettingBrushInfo, brushMode);
         }

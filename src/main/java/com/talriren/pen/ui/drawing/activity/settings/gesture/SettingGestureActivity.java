@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Gesture settings screen that hosts a GestureFragment below a collapsing app bar titled with the
@@ -45,7 +45,7 @@ public final class SettingGestureActivity extends BaseActivity {
 
         binding.collapsingToolbar.setTitle(getString(R.string.gesture));
 
-        Context appContext = PenUpApp.context.getApplicationContext();
+        Context appContext = PenUpApp.instance.getApplicationContext();
         binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(appContext, R.color.font_color));
         GestureFragment fragment = new GestureFragment();
         // A new GestureFragment is placed in settings_fragment on every create.

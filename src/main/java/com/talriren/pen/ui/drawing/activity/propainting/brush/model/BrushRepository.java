@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.google.gson.GsonBuilder;
-import com.talriren.pen.common.Enums$Category;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BlendModeUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettingsData;
@@ -31,7 +31,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.util.WetMixAttribu
 import app.brush.BrushCategoryQuery;
 import app.brush.BrushLibraryDatabase;
 import app.common.CommonUtils;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.rxandroid.MainThreadScheduler;
 import app.rxcore.RxDefaults;
@@ -55,7 +55,7 @@ import java.util.LinkedHashMap;
  */
 public final class BrushRepository {
 
-    public static final String penFolderName = Enums$Category.PEN.getFolderName();
+    public static final String penFolderName = Enums.Category.PEN.getFolderName();
     /**
      * Held weakly so the repository does not keep the context alive.
      */
@@ -237,11 +237,11 @@ public final class BrushRepository {
     public static String getLastUsedBrushCategory() {
         String category;
         try {
-            category = PreferenceStores.instance.getString("KEY_LAST_USED_BRUSH_CATEGORY", Enums$Category.PEN.getFolderName());
+            category = PreferenceStores.preferences.getString("KEY_LAST_USED_BRUSH_CATEGORY", Enums.Category.PEN.getFolderName());
         } catch (ClassCastException e) {
             // A stored value of another type is replaced by the pen category
-            category = Enums$Category.PEN.getFolderName();
-            PreferenceStores.instance.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
+            category = Enums.Category.PEN.getFolderName();
+            PreferenceStores.preferences.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
             e.printStackTrace();
         }
         return category;
@@ -251,7 +251,7 @@ public final class BrushRepository {
      * The value is stored unchecked, so any string becomes the last used category.
      */
     public static void setLastUsedBrushCategory(String category) {
-        PreferenceStores.instance.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
+        PreferenceStores.preferences.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
     }
 
     /**
@@ -336,12 +336,12 @@ public final class BrushRepository {
                 // case.
                 if (brushFile.exists()) {
                     if (!brushFile.delete()) {
-                        PLog$LogCategory category = PLog$LogCategory.COMMON;
-                        AppLogs.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category, "file.delete() failed");
+                        PLog.LogCategory category = PLog.LogCategory.COMMON;
+                        PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category, "file.delete() failed");
                     }
                 } else if (!brushFile.createNewFile()) {
-                    PLog$LogCategory category2 = PLog$LogCategory.COMMON;
-                    AppLogs.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category2, "file.createNewFile() failed");
+                    PLog.LogCategory category2 = PLog.LogCategory.COMMON;
+                    PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category2, "file.createNewFile() failed");
                 }
                 try (OutputStream fileOutputStream = new FileOutputStream(brushFile)) {
                     // getBytes() encodes with the platform default charset.
@@ -356,13 +356,13 @@ public final class BrushRepository {
         }
         // Previews are rendered only once both stored dimensions are positive. The default of 0
         // skips them until a size has been stored.
-        int previewWidth = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
-        int previewHeight = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
+        int previewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
+        int previewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
         if (previewWidth > 0 && previewHeight > 0) {
             savePreview(previewWidth, previewHeight, brAttrInfo, brInfo, android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath), File.separator, "preview.png"));
         }
-        int largePreviewWidth = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
-        int largePreviewHeight = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
+        int largePreviewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
+        int largePreviewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
         if (largePreviewWidth > 0 && largePreviewHeight > 0) {
             savePreview(largePreviewWidth, largePreviewHeight, brAttrInfo, brInfo, android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath), File.separator, "large_preview.png"));
         }

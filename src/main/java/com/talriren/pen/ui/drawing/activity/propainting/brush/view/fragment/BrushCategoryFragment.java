@@ -29,7 +29,7 @@ import app.drawing.storage.FileDeleter;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 import vellalor.lifecycle.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import vellalor.recyclerview.widget.n0_2;
@@ -72,7 +72,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
             if (context != null) {
                 this.binding.recyclerView.setBackgroundColor(ColorUtils.getColor(context, ViewUtils.isTablet(context) ? R.color.brush_category_item_background_unselected_tablet : R.color.brush_category_item_background));
                 // Two-pane layouts drop the card's rounded corners.
-                this.binding.cardView.setRadius(ViewUtils.isTwoPane(getContext()) ? 0.0f : getResources().getDimensionPixelSize(R.dimen.category_item_radius));
+                this.binding.cardView.setRadius(ViewUtils.isTablet(getContext()) ? 0.0f : getResources().getDimensionPixelSize(R.dimen.category_item_radius));
                 BrushCategoryAdapter brushCategoryAdapter = this.adapter;
                 if (brushCategoryAdapter != null) {
                     brushCategoryAdapter.notifyDataSetChanged();
@@ -103,7 +103,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
         this.binding.toolbar.setNavigationOnClickListener(new ArtworkClickListener(this, 14));
         Toolbar toolbar = this.binding.toolbar;
         u_2 viewLifecycleOwner = getViewLifecycleOwner();
-        Lifecycle$State lifecycle$State = Lifecycle$State.CREATED;
+        Lifecycle.State lifecycle$State = Lifecycle.State.CREATED;
         // Tied to the view lifecycle from CREATED, so the provider is removed with the view and
         // added again when the view is recreated.
         toolbar.addMenuProvider(this.menuProvider, viewLifecycleOwner, lifecycle$State);
@@ -163,7 +163,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
         // Two-pane only, and not while the pro fragment is current. Focus goes to the left pane
         // when the brush list is absent or in mode 0, because mode stays 0 when there is no list
         // fragment.
-        if (ViewUtils.isTwoPane(((BrushLibraryActivity) appDataHelper.target).getApplicationContext()) && !BrushLibraryActivity.PRO_FRAGMENT_TAG.equals(((BrushLibraryActivity) appDataHelper.target).currentFragmentTag)) {
+        if (ViewUtils.isTablet(((BrushLibraryActivity) appDataHelper.target).getApplicationContext()) && !BrushLibraryActivity.PRO_FRAGMENT_TAG.equals(((BrushLibraryActivity) appDataHelper.target).currentFragmentTag)) {
             Object obj = appDataHelper.target;
             BrushListFragment brushListFragment = ((BrushLibraryActivity) obj).rightFragment.brushListFragment;
             if (brushListFragment != null) {
