@@ -17,9 +17,9 @@ public final class RecentActivityViewHolder extends WinsetListItemViewHolder {
     public final ImageView divider;
     public RecentActivityViewHolder(View view) {
         super(view, R.layout.recent_activity_list_item);
-        // The binding is built from contentView. The four views below are looked up on the whole
+        // The binding is built from contentContainer. The four views below are looked up on the whole
         // item view, not on contentContainer.
-        this.binding = (ArtworkItemBaseBinding)vellalor.databinding.f_2.a(this.contentView);
+        this.binding = (ArtworkItemBaseBinding)vellalor.databinding.f_2.a(this.contentContainer);
         this.firstLineText = (TextView)view.findViewById(R.id.firstLineTextView);
         this.secondLineText = (TextView)view.findViewById(R.id.secondLineTextView);
         this.secondLineImage = (ImageView)view.findViewById(R.id.imgSecondLine);

@@ -37,7 +37,7 @@ public class SearchArtistFragment extends FollowListRecyclerFragment {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        setRefreshEnabled(true);
+        updateSwipeEnabled(true);
         this.recyclerView.setVerticalScrollBarEnabled(true);
     }
 

@@ -15,14 +15,14 @@ import vellalor.recyclerview.widget.u2_2;
  */
 public abstract class WinsetListItemViewHolder extends u2_2 {
     public final FrameLayout contentLayout;
-    public final View contentView;
+    public final View contentContainer;
     public final RelativeLayout itemLayout;
 
     public WinsetListItemViewHolder(View itemView, int resId) {
         super(itemView);
         this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.list_item_layout);
         this.contentLayout = (FrameLayout) itemView.findViewById(R.id.list_item_content);
-        this.contentView = LayoutInflater.from(itemView.getContext()).inflate(resId, null);
-        this.contentLayout.addView(this.contentView);
+        this.contentContainer = LayoutInflater.from(itemView.getContext()).inflate(resId, null);
+        this.contentLayout.addView(this.contentContainer);
     }
 }

@@ -28,7 +28,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import analytics.AnalyticsTracker;
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;
-import menu.TooltipMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
@@ -141,8 +141,8 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
         }
         MenuItem menuItem = favoriteMenuItem;
         String tooltip = isFavorite ? getString(R.string.remove_from_favorites) : getString(R.string.add_to_favorites);
-        if (menuItem instanceof TooltipMenuItem) {
-            ((TooltipMenuItem) menuItem).setTooltipText(tooltip);
+        if (menuItem instanceof SupportMenuItem) {
+            ((SupportMenuItem) menuItem).setTooltipText(tooltip);
         } else {
             w_2.m(menuItem, tooltip);
         }

@@ -91,7 +91,7 @@ class ActivityNotificationAdapter(activity: FragmentActivity, fragment: RecentAc
 
             // The row's item is stored as a tag keyed by the view's own id. The listeners set
             // below are single instances shared by every row.
-            baseHolder.contentView.setTag(baseHolder.contentView.id, item)
+            baseHolder.contentContainer.setTag(baseHolder.contentContainer.id, item)
 
             val binding = baseHolder.binding
             val avatarImage: RoundedAvatarImageView = binding.avatarImage

@@ -58,7 +58,7 @@ public class ArtistSearchFragment extends SearchBaseFragment {
         if (this.artistListFragment == null) {
             SearchArtistFragment searchArtistFragment = new SearchArtistFragment();
             this.artistListFragment = searchArtistFragment;
-            searchArtistFragment.artworkCollectionController = null;
+            searchArtistFragment.requestController = null;
         }
         return this.artistListFragment;
     }
@@ -79,10 +79,10 @@ public class ArtistSearchFragment extends SearchBaseFragment {
             // The listener and controller must be attached before requestList, so the first
             // response reaches childFragmentHelper.
             this.artistListController.setRequestListener(this.childFragmentHelper);
-            this.artistListFragment.scrollListToStart();
+            this.artistListFragment.scrollToTop();
             SearchArtistFragment searchArtistFragment = this.artistListFragment;
-            searchArtistFragment.artworkCollectionController = this.artistListController;
-            searchArtistFragment.requestList();
+            searchArtistFragment.requestController = this.artistListController;
+            searchArtistFragment.requestData();
             // Must match the "limit" of 20 sent in the request.
             this.artistListFragment.pageSize = 20;
             PenLog.logDebug("com.talriren.pen.ui.search.g", PLog$LogCategory.COMMON, "requestSearch()");
