@@ -4,8 +4,8 @@ import palette.ColorSettingsViewBase;
 
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.PaletteDeleteCallable;
@@ -195,7 +195,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                         com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView surfaceView = controller.paintingView;
                         if (surfaceView != null) {
                             surfaceView.setSelectionType(selectionType);
-                            int defaultValue = ViewUtils.defaultZero;
+                            int defaultValue = ViewUtils.DEFAULT_NORMAL_ZERO;
                             // The value comes first and the key second. The preference is written
                             // only when a surface view exists.
                             PreferenceStores.preferences.putInt(selectionType, "KEY_SELECTION_TYPE");
@@ -214,7 +214,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 TaggedHolder taggedHolder = document.captureSnapshot();
                 draftSaver.getClass();
                 PenLog.logUnconditional("com.talriren.pen.ui.drawing.activity.propainting.model.k",
-                        PLog$LogCategory.IO, "Saving as draft (" + draftStatus + ")");
+                        PLog.LogCategory.IO, "Saving as draft (" + draftStatus + ")");
                 if (taggedHolder != null && raltatia.jvm.internal.m_2.E0()) {
                     // The order is fixed: draft id, draft record, note file, thumbnail, then
                     // reference image. Each step uses the holder captured above.
@@ -225,10 +225,10 @@ public final class ProDrawingCommandConsumer implements Consumer {
                     draftSaver.saveReferenceImage(false);
                     // The post thumbnail is written only for status 3, and only for remix drawing
                     // modes.
-                    if (draftStatus == 3 && ViewUtils.isRemixLocation(draftSaver.drawingMode)) {
+                    if (draftStatus == 3 && ViewUtils.isRemixType(draftSaver.drawingMode)) {
                         String postThumbnailPath = draftSaver.postThumbnailPath;
                         vellalor.picker3.widget.m_2.x("savePostFile ", postThumbnailPath,
-                                "com.talriren.pen.ui.drawing.activity.propainting.model.k", PLog$LogCategory.COMMON);
+                                "com.talriren.pen.ui.drawing.activity.propainting.model.k", PLog.LogCategory.COMMON);
                         if (postThumbnailPath != null) {
                             com.privivik.android.sdk.pen.document.SpenProPaintingDoc doc = (com.privivik.android.sdk.pen.document.SpenProPaintingDoc) taggedHolder.primary;
                             com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView surfaceView
@@ -259,7 +259,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                         android.graphics.Bitmap bitmap = (android.graphics.Bitmap) taggedHolder.secondary;
                         if (bitmap == null) {
                             PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.model.k",
-                                    PLog$LogCategory.COMMON, "capturePage returns null");
+                                    PLog.LogCategory.COMMON, "capturePage returns null");
                         } else {
                             com.google.android.exoplayer2.video.b_2 runnable
                                     = new com.google.android.exoplayer2.video.b_2(14, draftSaver, bitmap);
@@ -324,7 +324,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                         ((DrawingPresenter) settingsHelper.presenter).openDraft(launchParams.draftItem);
                     }
                 } else if (afterSaveAction == 5) {
-                    ((BaseActivity) settingsHelper.getActivity()).showMessage(Enums$MessageType.DRAWING);
+                    ((BaseActivity) settingsHelper.getActivity()).showMessage(Enums.MessageType.DRAWING);
                 } else if (afterSaveAction == 7) {
                     android.content.Intent intent = intentHelper.buildDraftIntent(7, draftItem,
                             ((DrawingPresenter) settingsHelper.presenter).getBrushStat(),

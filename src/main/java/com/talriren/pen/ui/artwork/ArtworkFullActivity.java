@@ -8,8 +8,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.AppSettingUtils;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -25,7 +25,7 @@ import mention.text.ZoomTouchListener;
 import app.image.ResultCombiner;
 import app.prefs.PenLog;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import raltatia.jvm.internal.m_2;
 
 /**
@@ -47,7 +47,7 @@ public class ArtworkFullActivity extends BaseActivity {
         try {
             // On the PRD server type FLAG_SECURE blocks screenshots and display on non-secure
             // screens. On other types it is cleared.
-            if(m_2.k0() == AppSettingUtils$ServerType.PRD) {
+            if(m_2.k0() == AppSettingUtils.ServerType.PRD) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE);
             } else {
@@ -59,7 +59,7 @@ public class ArtworkFullActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Binding happens before the bundle check, so the layout is set even on the early return.
-        binding = (ArtworkImageBaseBinding) f_2.e(R.layout.activity_artwork_full, ArtworkFullActivity.this);
+        binding = (ArtworkImageBaseBinding) DataBindingUtil.e(R.layout.activity_artwork_full, ArtworkFullActivity.this);
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("artwork");
         if (bundle != null) {
@@ -77,7 +77,7 @@ public class ArtworkFullActivity extends BaseActivity {
             }
         } else {
             artwork = null;
-            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkFullActivity", PLog$LogCategory.COMMON, "artwork is null !!!");
+            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkFullActivity", PLog.LogCategory.COMMON, "artwork is null !!!");
             return;
         }
         FrameLayout frameLayout = binding.frameLayout;
@@ -91,7 +91,7 @@ public class ArtworkFullActivity extends BaseActivity {
         }
         // A bundle without the item reaches here. It is logged and no image is loaded.
         if (artwork == null) {
-            PenLog.logError("com.talriren.pen.ui.artwork.ArtworkFullActivity", PLog$LogCategory.COMMON, "artwork is null !!!");
+            PenLog.logError("com.talriren.pen.ui.artwork.ArtworkFullActivity", PLog.LogCategory.COMMON, "artwork is null !!!");
         } else {
             // Each target completes its own future, so the thumbnail and original images load
             // independently while both wait on the signature.

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
@@ -82,7 +82,7 @@ public class ArtworkItemLayout extends FrameLayout {
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            ErrorDialogFragment df = ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.NETWORK_ERROR, 0, new ArtworkRefreshCallback(this, functionType), null);
+            ErrorDialogFragment df = ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new ArtworkRefreshCallback(this, functionType), null);
             WinsetDialogFragment.showFragment(fragment.getActivity(), df);
             return false;
         }
@@ -103,7 +103,7 @@ public class ArtworkItemLayout extends FrameLayout {
         }
 
         if (fragment.getActivity() == null) {
-            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkItemLayout", PLog$LogCategory.UI, "GridFragment not valid, This function is not going to be executed");
+            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkItemLayout", PLog.LogCategory.UI, "GridFragment not valid, This function is not going to be executed");
             return false;
         }
         return true;

@@ -13,8 +13,7 @@ import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
-import com.talriren.pen.common.Enums$EntryType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.ChallengeController;
@@ -87,7 +86,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
         intent.setAction("android.scommunity.intent.action.POST_CHALLENGE");
         intent.putExtra("challenge_id", challengeItem.getId());
         intent.putExtra("challenge_title", challengeItem.getTitle());
-        intent.putExtra("keyDraftListEntryType", Enums$EntryType.CHALLENGE);
+        intent.putExtra("keyDraftListEntryType", Enums.EntryType.CHALLENGE);
         intent.putExtra("draft_scope", 1);
         return intent;
     }
@@ -188,7 +187,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             WinsetDialogFragment.showFragment(
                     this,
                     ErrorDialogFragment.newInstance(
-                            Enums$ERROR_TYPE.ARTWORK_LOAD_FAIL,
+                            Enums.ERROR_TYPE.ARTWORK_LOAD_FAIL,
                             requestCode,
                             new CallbackDispatcher(this, 6),
                             null));
@@ -229,7 +228,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             // stays without challenge content.
             PenLog.logErrorTrace(
                     "com.talriren.pen.ui.challenge.ChallengeActivity",
-                    com.talriren.pen.common.tools.PLog$LogCategory.SERVER,
+                    com.talriren.pen.common.tools.PLog.LogCategory.SERVER,
                     e.getMessage(),
                     e);
         }
@@ -260,7 +259,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             challengeItem = savedInstanceState.getParcelable("challenge_item");
         }
 
-        binding = (ToolbarBinding2) vellalor.databinding.f_2.e(R.layout.activity_challenge, this);
+        binding = (ToolbarBinding2) vellalor.databinding.DataBindingUtil.e(R.layout.activity_challenge, this);
         DrawingViewUtils.setFullscreenFlags(this);
         if (getWindow() != null) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(insetsListener);
@@ -334,7 +333,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             updateViews();
         }
 
-        PreferenceStore newReadNotice = PreferenceStores.newReadNotice;
+        PreferenceStore newReadNotice = PreferenceStores.notice;
         Set<String> checkedIds =
                 ((SharedPreferences) newReadNotice.preferences).getStringSet("key_checked_new_notice_id_set", new HashSet<>());
         // Copied because the set returned by SharedPreferences must not be modified in place, and

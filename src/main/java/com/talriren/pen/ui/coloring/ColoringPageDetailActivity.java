@@ -59,11 +59,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import vellalor.appcompat.widget.l2_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageItem> implements RequestCallback {
 	private ColoringPageListController	listController;
@@ -83,7 +83,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setLayout(-1,-1);
-		binding = (ColoringDetailBaseBinding) f_2.e(R.layout.activity_coloring_page_detail, this);
+		binding = (ColoringDetailBaseBinding) DataBindingUtil.e(R.layout.activity_coloring_page_detail, this);
 		setupToolbar();
 		DrawingViewUtils.setInsetsAnimation(getWindow(), binding.fragmentFrame);
 		DrawingViewUtils.applyWindowInsetsAnimation(binding.contentHolder.toolbar);
@@ -443,7 +443,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		} else {
 			updateFavoriteIcon(true);
 			itemController.startInsert(1, Url.withAppendedId(Coloring.PAGE_FAVORITE_URL, itemController.getId()), null);
-			w_2.E0(AppRatingUtil.ActionType.FAVORITES);
+			AppUtils.sendRateAppBroadcast(AppRatingUtil.ActionType.FAVORITES);
 			LottieAnimationView animateView = findViewById(R.id.animate_view);
 			animateView.b();
 		}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.callback.CallbackDispatcher;
 import app.databinding.FrameBindingBase;
@@ -34,7 +34,7 @@ public abstract class HomeListFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle parameters) {
-		return ((FrameBindingBase) vellalor.databinding.f_2.d(
+		return ((FrameBindingBase) vellalor.databinding.DataBindingUtil.d(
 			inflater, R.layout.home_all_list_fragment, group, false)).c;
 	}
 
@@ -62,7 +62,7 @@ public abstract class HomeListFragment extends Fragment {
 			NetworkUtils.showNetworkErrorToast();
 		} else {
 			org.qlf4j.helpers.c_2.U0(getActivity(), true);
-			PenLog.logDebug("com.talriren.pen.ui.home.c", PLog$LogCategory.COMMON, "request()");
+			PenLog.logDebug("com.talriren.pen.ui.home.c", PLog.LogCategory.COMMON, "request()");
 		}
 	}
 

@@ -7,19 +7,19 @@ import analytics.AnalyticsTracker;
 import app.databinding.TitleBaseBinding;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.BaseActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import logging.Logger;
+import app.prefs.PenLog;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.databinding.DataBindingUtil;
+import vellalor.databinding.DataBindingUtil;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 import app.util.Utils2;
 
@@ -71,15 +71,15 @@ public final class SettingsOpenSourceLicences extends BaseActivity {
                     throw throwable;
                 } catch (Throwable rethrown) {
                     // Close the stream, keeping the original failure
-                    w_2.e(inputStream, throwable);
+                    AppUtils.closeFinally(inputStream, throwable);
                     throw rethrown;
                 }
             }
             // This is the normal path, where no earlier failure is passed along with the stream.
-            w_2.e(inputStream, null);
+            AppUtils.closeFinally(inputStream, null);
         } catch (IOException e) {
             e.printStackTrace();
-            Logger.log("com.talriren.pen.ui.settings.SettingsOpenSourceLicences", PLog$LogCategory.COMMON, e.getMessage());
+            PenLog.log("com.talriren.pen.ui.settings.SettingsOpenSourceLicences", PLog.LogCategory.COMMON, e.getMessage());
         }
     }
 
