@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
+import com.talriren.pen.common.tools.AppSettingUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,7 +22,7 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    public static AppSettingUtils$ServerType getServerType() {
+    public static AppSettingUtils.ServerType getServerType() {
         return m_2.k0();
     }
 
