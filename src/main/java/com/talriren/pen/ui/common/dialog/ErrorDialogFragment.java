@@ -123,7 +123,7 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
         String header = null;
         String message = null;
         switch (errorType) {
-            case API_UNKNOWN_ERROR -> {
+            case ARTWORK_LOAD_FAIL, DATA_LOAD_FAIL -> {
                 // Indexes the label array by enum ordinal, so the array order must follow the enum
                 // order; an ordinal past the array's end throws ArrayIndexOutOfBoundsException.
                 header = getString(R.string.error_dialog_could_not_load,
@@ -134,16 +134,16 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
                 header = getString(R.string.error_dialog_network_issue);
                 message = getString(R.string.error_dialog_network_error);
             }
-            case EXCEPTION -> {
+            case PROFILE_LOAD_FAIL -> {
                 header = getString(R.string.error_dialog_could_not_load,
                         getResources().getStringArray(R.array.error_dialog_load_type)[2]);
                 message = getString(R.string.try_again);
             }
-            case SKETCH_EXISTENCE_ERROR -> {
+            case REQUEST_FAIL -> {
                 header = String.format(getString(R.string.error_dialog_could_not_load), getString(R.string.artwork));
                 message = getString(R.string.error_dialog_artwork_not_exist);
             }
-            case NOT_ERASED_DRAWING_ERROR -> {
+            case SAVE_FAIL -> {
                 header = getString(R.string.error_dialog_failure_to_save_changes);
                 message = getString(R.string.try_again);
             }
@@ -151,26 +151,26 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
                 header = String.format(getString(R.string.error_dialog_could_not_load), getString(R.string.artwork));
                 message = getString(R.string.error_dialog_artwork_not_exist);
             }
-            case ARTWORK_DEACTIVATED_ERROR -> {
+            case SESSION_EXPIRED -> {
                 header = getString(R.string.header_unable_use_penup);
                 message = getString(R.string.error_dialog_expired_content);
             }
-            // No header here, nor for SERVER_MAINTENANCE and SERVER_AUTHENTICATION_ERROR; the
+            // No header here, nor for SERVER_MAINTENANCE and SERVER_ERROR; the
             // title is set to null.
-            case ARTWORK_POST_ERROR -> {
+            case POST_FAIL -> {
                 message = getString(R.string.error_dialog_post_fail);
             }
-            case NOT_ENOUGH_SPACE_FOR_CACHE_SETTING -> {
+            case NOT_ENOUGH_SPACE_FOR_COLORING -> {
                 header = getString(R.string.error_dialog_not_enough_space_header);
                 message = String.format(getString(R.string.error_dialog_not_enough_space_body_1),
                         getString(R.string.coloring));
             }
-            case NOT_ENOUGH_SPACE_FOR_LIVEDRAWING_SETTING -> {
+            case NOT_ENOUGH_SPACE_FOR_LIVE_DRAWING -> {
                 header = getString(R.string.error_dialog_not_enough_space_header);
                 message = String.format(getString(R.string.error_dialog_not_enough_space_body_1),
                         getString(R.string.live_drawings));
             }
-            case NOT_ENOUGH_SPACE_FOR_DRAWING_SETTING -> {
+            case NOT_ENOUGH_SPACE_FOR_DRAWING -> {
                 header = getString(R.string.error_dialog_not_enough_space_header);
                 message = String.format(getString(R.string.error_dialog_not_enough_space_body_1),
                         getString(R.string.drawing));
@@ -179,18 +179,18 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
                 header = getString(R.string.error_dialog_not_enough_space_header);
                 message = getString(R.string.error_dialog_not_enough_space_body_2);
             }
-            case NOT_ENOUGH_SPACE_FOR_POST -> {
+            case NOT_ENOUGH_SPACE_FOR_SAVING_AS_DRAFT -> {
                 header = getString(R.string.error_dialog_not_enough_space_header);
                 message = getString(R.string.error_dialog_not_enough_space_body_2);
             }
-            case ARTWORK_REPOST_POLICY_ERROR -> {
+            case ALREADY_REPOSTED -> {
                 header = getString(R.string.error_dialog_title_repost_policy);
                 message = getString(R.string.error_dialog_repost_policy_description);
             }
             case SERVER_MAINTENANCE -> {
                 message = getString(R.string.error_dialog_server_maintenance);
             }
-            case SERVER_AUTHENTICATION_ERROR -> {
+            case SERVER_ERROR -> {
                 message = getString(R.string.error_dialog_server_error);
             }
         }
@@ -203,16 +203,16 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
                 builder.setPositiveButton(R.string.offline_mode_jump, this)
                         .setNegativeButton(R.string.close_app, this);
             }
-            case ARTWORK_DEACTIVATED_ERROR -> {
+            case SESSION_EXPIRED -> {
                 builder.setPositiveButton(R.string.dialog_ok, this)
                         .setNegativeButton(R.string.dialog_cancel, this);
             }
-            case SKETCH_MARKED_AS_DELETED_ERROR, NOT_ENOUGH_SPACE_FOR_CACHE_SETTING, NOT_ENOUGH_SPACE_FOR_LIVEDRAWING_SETTING,
-                 NOT_ENOUGH_SPACE_FOR_DRAWING_SETTING,
-                 NOT_ENOUGH_SPACE_FOR_LAUNCH_APP, NOT_ENOUGH_SPACE_FOR_POST, ARTWORK_REPOST_POLICY_ERROR -> {
+            case SKETCH_MARKED_AS_DELETED_ERROR, NOT_ENOUGH_SPACE_FOR_COLORING, NOT_ENOUGH_SPACE_FOR_LIVE_DRAWING,
+                 NOT_ENOUGH_SPACE_FOR_DRAWING,
+                 NOT_ENOUGH_SPACE_FOR_LAUNCH_APP, NOT_ENOUGH_SPACE_FOR_SAVING_AS_DRAFT, ALREADY_REPOSTED -> {
                 builder.setPositiveButton(R.string.dialog_ok, this);
             }
-            case SERVER_AUTHENTICATION_ERROR -> {
+            case SERVER_ERROR -> {
                 builder.setPositiveButton(R.string.offline_mode_jump, this)
                         .setNegativeButton(R.string.try_again, this);
             }
