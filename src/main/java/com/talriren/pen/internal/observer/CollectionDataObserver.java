@@ -16,8 +16,8 @@ public abstract class CollectionDataObserver extends DataObserver<CollectionItem
      * A null array is rejected. A copy of the array is passed to the base constructor.
      */
     public CollectionDataObserver(String... collectionIds) {
-        Utils2.checkNotNullParameter(collectionIds, "collectionIds");
         super(Arrays.copyOf(collectionIds, collectionIds.length));
+        Utils2.checkNotNullParameter(collectionIds, "collectionIds");
     }
 
     public abstract void onCollectionCreator();

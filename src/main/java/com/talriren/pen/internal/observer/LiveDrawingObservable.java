@@ -23,7 +23,7 @@ public final class LiveDrawingObservable extends ItemObserverBase {
         if (!shouldNotify(itemId)) {
             vellalor.picker3.widget.m_2.x("Do not need refresh Item > ", itemId, tag, PLog.LogCategory.OBSERVER);
             if (refreshCallback != null) {
-                ((UserInfoCallback) refreshCallback).onRefreshNotNeeded();
+                ((UserInfoCallback) refreshCallback).onUnchanged();
             }
             return;
         }

@@ -289,7 +289,7 @@ public abstract class BaseFabActivity extends BaseActivity {
             // A chooser restored by the fragment manager is pointed at this activity's listener,
             // so its result reaches the new instance.
             final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().findFragmentByTag("chooser_dialog");
-            if (dialog != null) dialog.resultListener = dialogResultListener;
+            if (dialog != null) dialog.listener = dialogResultListener;
         }
     }
 

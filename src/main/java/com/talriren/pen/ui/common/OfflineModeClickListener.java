@@ -26,7 +26,7 @@ public final class OfflineModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0: {
-                int code = OfflineModeActivity.defaultCode;
+                int code = OfflineModeActivity.DEFAULT_VALUE;
                 if (NetworkUtils.isNetworkConnected()) {
                     this.activity.goOnline();
                 } else {
@@ -38,7 +38,7 @@ public final class OfflineModeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int code = OfflineModeActivity.defaultCode;
+                int code = OfflineModeActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(this.activity, DraftListActivity.class);
                 intent.putExtra("keyDraftListEntryType", Enums.EntryType.OFFLINE);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

@@ -81,7 +81,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
 
     @Override
     public void onFailure(Call call, Throwable error) {
-        int code = BaseActivity.defaultCode;
+        int code = BaseActivity.DEFAULT_VALUE;
         PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog.LogCategory.NETWORK,
                 "/v2/profile/user/userinfo is failed");
         error.printStackTrace();
@@ -92,7 +92,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         SaUserInfoResponse body = (SaUserInfoResponse) response.b;
         // A null body ends the flow with only a log entry. No dialog is shown.
         if (body == null) {
-            int code = BaseActivity.defaultCode;
+            int code = BaseActivity.DEFAULT_VALUE;
             PenLog.logError("com.talriren.pen.ui.common.BaseActivity", PLog.LogCategory.NETWORK,
                     "response of /v2/profile/user/userinfo is null");
             return;
@@ -107,7 +107,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
             AppUtils.showAgreementDialog(act, act.fragments,
                     act.loginManager.getLoginState(), true, act.fragmentCallback);
         } else {
-            int code = BaseActivity.defaultCode;
+            int code = BaseActivity.DEFAULT_VALUE;
             act.showConfirmDialog();
         }
     }

@@ -81,7 +81,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         return true;
                     }
                 }
-                String trim = dialogFragment.nameLayout.getEditText().toString().trim();
+                String trim = dialogFragment.nameLayout.getEditText().getText().toString().trim();
                 if (!TextUtils.isEmpty(trim) && TextUtils.getTrimmedLength(trim) != 0) {
                     dialogFragment.nameLayout.performClick();
                     return false;
@@ -95,11 +95,11 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         return true;
                     }
                 }
-                String trim2 = dialogFragment2.nameLayout.getEditText().toString().trim();
+                String trim2 = dialogFragment2.newNameLayout.getEditText().getText().toString().trim();
                 // The name must also differ from the palette's current name. An unchanged name is
                 // consumed like a blank one.
-                if (!TextUtils.isEmpty(trim2) && TextUtils.getTrimmedLength(trim2) != 0 && !trim2.equals(dialogFragment2.palette.getName())) {
-                    dialogFragment2.nameLayout.performClick();
+                if (!TextUtils.isEmpty(trim2) && TextUtils.getTrimmedLength(trim2) != 0 && !trim2.equals(dialogFragment2.colorPalette.getName())) {
+                    dialogFragment2.newNameLayout.performClick();
                     return false;
                 }
                 return true;
@@ -111,7 +111,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         return true;
                     }
                 }
-                String trim3 = dialogFragment3.nameLayout.getEditText().toString().trim();
+                String trim3 = dialogFragment3.nameLayout.getEditText().getText().toString().trim();
                 // Same rule as above: a name equal to the item's current name does not trigger the
                 // click.
                 if (!TextUtils.isEmpty(trim3) && TextUtils.getTrimmedLength(trim3) != 0 && !trim3.equals(dialogFragment3.paletteItem.getName())) {

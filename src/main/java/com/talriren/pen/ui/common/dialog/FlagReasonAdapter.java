@@ -19,6 +19,8 @@ public final class FlagReasonAdapter extends ChoiceListAdapter {
     public WinsetEditTextLayout ageLimitInput;
     public boolean descriptionValid;
     public boolean ageLimitValid;
+    public boolean copyrightKeyboardShown;
+    public boolean ageLimitedKeyboardShown;
     public final ReportProfileDialog owner;
     public final FlagTextWatcher holderWatcher = new FlagTextWatcher(this, 0);
     public final FlagTextWatcher webWatcher = new FlagTextWatcher(this, 1);
@@ -59,16 +61,16 @@ public final class FlagReasonAdapter extends ChoiceListAdapter {
             holderInput = holder.copyrightHolderInput;
             holderInput.setHintText(R.string.name_of_holder_copyright);
             // Each input's maximum length comes from an integer resource.
-            holder.copyrightHolderInput.d(getContext().getResources().getInteger(R.integer.flag_holder_name_max_length), false);
-            holder.copyrightHolderInput.a();
+            holder.copyrightHolderInput.setMaxLength(getContext().getResources().getInteger(R.integer.flag_holder_name_max_length), false);
+            holder.copyrightHolderInput.disableEmoticonInput();
             holder.copyrightHolderInput.setTextWatcher(holderWatcher);
             holder.copyrightWebInput.setHintText(R.string.web_address_copyright);
-            holder.copyrightWebInput.d(getContext().getResources().getInteger(R.integer.flag_web_address_max_length), false);
-            holder.copyrightWebInput.a();
+            holder.copyrightWebInput.setMaxLength(getContext().getResources().getInteger(R.integer.flag_web_address_max_length), false);
+            holder.copyrightWebInput.disableEmoticonInput();
             holder.copyrightWebInput.setTextWatcher(webWatcher);
             holder.copyrightDescriptionInput.setHintText(R.string.description_copyright);
-            holder.copyrightDescriptionInput.d(getContext().getResources().getInteger(R.integer.flag_description_max_length), false);
-            holder.copyrightDescriptionInput.a();
+            holder.copyrightDescriptionInput.setMaxLength(getContext().getResources().getInteger(R.integer.flag_description_max_length), false);
+            holder.copyrightDescriptionInput.disableEmoticonInput();
             holder.copyrightDescriptionInput.setTextWatcher(descriptionWatcher);
             // Detail inputs show only for the selected row; the other detail layout stays hidden
             // in both cases.
@@ -92,8 +94,8 @@ public final class FlagReasonAdapter extends ChoiceListAdapter {
                     , Integer.valueOf(raltatia.reflect.AppUtils.getMinorAge())));
             ageLimitInput = holder.ageLimitDescriptionInput;
             ageLimitInput.setHintText(R.string.flag_reason_age_limit_edit_text_hint_text);
-            holder.ageLimitDescriptionInput.d(getContext().getResources().getInteger(R.integer.flag_description_max_length), false);
-            holder.ageLimitDescriptionInput.a();
+            holder.ageLimitDescriptionInput.setMaxLength(getContext().getResources().getInteger(R.integer.flag_description_max_length), false);
+            holder.ageLimitDescriptionInput.disableEmoticonInput();
             holder.ageLimitDescriptionInput.setTextWatcher(ageLimitWatcher);
             if (selectedPosition != 7) {
                 holder.copyrightDetailLayout.setVisibility(View.GONE);

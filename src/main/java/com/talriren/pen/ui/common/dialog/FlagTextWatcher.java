@@ -43,7 +43,7 @@ public final class FlagTextWatcher implements TextWatcher {
 
                     int defaultState = ReportProfileDialog.DEFAULT_STATE;
                     final ReportProfileDialog h5 = flagReasonAdapter.owner;
-                    h5.submitButton.setEnabled(z5 && flagReasonAdapter.webAddressValid);
+                    h5.positiveButton.setEnabled(z5 && flagReasonAdapter.webAddressValid);
                     h5.copyrightHolder = obj;
                     return;
                 }
@@ -58,7 +58,7 @@ public final class FlagTextWatcher implements TextWatcher {
 
                     int defaultState = ReportProfileDialog.DEFAULT_STATE;
                     final ReportProfileDialog h5 = flagReasonAdapter.owner;
-                    h5.submitButton.setEnabled(flagReasonAdapter.holderNameValid && z5);
+                    h5.positiveButton.setEnabled(flagReasonAdapter.holderNameValid && z5);
                     h5.webAddress = obj;
                     return;
                 }
@@ -77,7 +77,7 @@ public final class FlagTextWatcher implements TextWatcher {
                     String obj3 = charSequence.toString().trim();
                     int defaultState = ReportProfileDialog.DEFAULT_STATE;
                     final ReportProfileDialog h5 = flagReasonAdapter.owner;
-                    h5.submitButton.setEnabled(obj3.length() > 0 && !obj3.matches("\\s*"));
+                    h5.positiveButton.setEnabled(obj3.length() > 0 && !obj3.matches("\\s*"));
                     h5.ageLimitedDescription = obj3;
                     return;
                 }

@@ -155,14 +155,14 @@ public class ReportProfileDialog extends SingleChoiceDialogFragment {
                 // The two keyboard flags record which text field last raised the keyboard. That
                 // lets a later choice hide it through the same field's window token.
                 if (selectedPosition == 4) {
-                    WinsetBaseEditTextLayout copyrightLayout = reasonAdapter.copyrightDescriptionLayout;
+                    WinsetBaseEditTextLayout copyrightLayout = reasonAdapter.holderInput;
                     if (copyrightLayout != null) {
                         inputMethodManager.showSoftInput(copyrightLayout.getEditText(), 0);
                         reasonAdapter.copyrightKeyboardShown = true;
                         reasonAdapter.ageLimitedKeyboardShown = false;
                     }
                 } else if (selectedPosition == 7) {
-                    WinsetBaseEditTextLayout ageLimitedLayout = reasonAdapter.ageLimitedDescriptionLayout;
+                    WinsetBaseEditTextLayout ageLimitedLayout = reasonAdapter.ageLimitInput;
                     if (ageLimitedLayout != null) {
                         inputMethodManager.showSoftInput(ageLimitedLayout.getEditText(), 0);
                         reasonAdapter.copyrightKeyboardShown = false;
@@ -171,11 +171,11 @@ public class ReportProfileDialog extends SingleChoiceDialogFragment {
                 } else {
                     View copyrightLayout;
                     if (reasonAdapter.copyrightKeyboardShown
-                            && (copyrightLayout = reasonAdapter.copyrightDescriptionLayout) != null) {
+                            && (copyrightLayout = reasonAdapter.holderInput) != null) {
                         inputMethodManager.hideSoftInputFromWindow(copyrightLayout.getWindowToken(), 0);
                         reasonAdapter.copyrightKeyboardShown = false;
                     } else if (reasonAdapter.ageLimitedKeyboardShown) {
-                        View ageLimitedLayout = reasonAdapter.ageLimitedDescriptionLayout;
+                        View ageLimitedLayout = reasonAdapter.ageLimitInput;
                         if (ageLimitedLayout != null) {
                             inputMethodManager.hideSoftInputFromWindow(ageLimitedLayout.getWindowToken(), 0);
                             reasonAdapter.ageLimitedKeyboardShown = false;
