@@ -147,7 +147,7 @@ public final class BrushStateConsumer implements Consumer {
                     brushItem.colorAlphaLevel = colorAlphaLevel;
                     brushItem.sizeLevel = sizeLevel;
                     brushItem.secondaryColor = secondaryColor;
-                    SpenSettingBrushInfo settingInfo = brushItem.settingInfo;
+                    SpenSettingBrushInfo settingInfo = brushItem.brushInfo;
                     settingInfo.color = color;
                     settingInfo.sizeLevel = sizeLevel;
                     settingInfo.colorAlphaLevel = colorAlphaLevel;

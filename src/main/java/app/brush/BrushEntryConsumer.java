@@ -101,29 +101,29 @@ public final class BrushEntryConsumer implements Consumer {
                 BrushItem brush = new BrushItem();
                 brush.id = original.id;
                 brush.name = original.name;
-                brush.c = original.c;
-                brush.folderName = original.folderName;
-                brush.e = original.e;
+                brush.originalBrushName = original.originalBrushName;
+                brush.categoryName = original.categoryName;
+                brush.originalCategoryName = original.originalCategoryName;
                 brush.jsonPath = original.jsonPath;
-                brush.shapePath = original.shapePath;
-                brush.grainPath = original.grainPath;
-                brush.i = original.i;
-                brush.j = original.j;
-                brush.k = original.k;
-                brush.l = original.l;
-                brush.m = original.m;
+                brush.shapeBitmapPath = original.shapeBitmapPath;
+                brush.grainBitmapPath = original.grainBitmapPath;
+                brush.sizeLevel = original.sizeLevel;
+                brush.color = original.color;
+                brush.colorAlphaLevel = original.colorAlphaLevel;
+                brush.secondaryColor = original.secondaryColor;
+                brush.isModified = original.isModified;
                 // Overwritten by currentOrder further down.
                 brush.order = original.order;
-                brush.o = original.o;
-                brush.p = original.p;
-                brush.q = original.q;
-                brush.r = original.r;
-                brush.s = original.s;
-                brush.t = original.t;
+                brush.isCustom = original.isCustom;
+                brush.previewPath = original.previewPath;
+                brush.brushInfo = original.brushInfo;
+                brush.attributeInfo = original.attributeInfo;
+                brush.selected = original.selected;
+                brush.checked = original.checked;
 
                 // jsonPath must contain "/"; without it lastIndexOf gives -1 and substring throws.
                 String baseDir = brush.jsonPath.substring(0, brush.jsonPath.lastIndexOf("/"));
-                String BrushCopyDir = ((Context) repo.contextRef.get()).getFilesDir()+ File.separator +"Brush" + File.separator + brush.folderName;
+                String BrushCopyDir = ((Context) repo.contextRef.get()).getFilesDir()+ File.separator +"Brush" + File.separator + brush.categoryName;
 
                 // 1. Get all existing brush names
                 ArrayList<String> existingNames = new ArrayList<>();
@@ -166,10 +166,10 @@ public final class BrushEntryConsumer implements Consumer {
                                     brush.jsonPath = newName;
                                 } else if (fileName.contains("grain")) {
                                     newName = toPath + uniqueName + "_grain.png";
-                                    brush.grainPath = newName;
+                                    brush.grainBitmapPath = newName;
                                 } else if (fileName.contains("shape")) {
                                     newName = toPath + uniqueName + "_shape.png";
-                                    brush.shapePath = newName;
+                                    brush.shapeBitmapPath = newName;
                                 } else {
                                     newName = toPath + fileName;
 

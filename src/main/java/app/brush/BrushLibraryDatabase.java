@@ -111,7 +111,7 @@ public final class BrushLibraryDatabase extends SQLiteOpenHelper {
     public static BrushItem cursorToBrush(Cursor cursor) {
         BrushItem brush = new BrushItem();
         brush.id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
-        brush.brushName = cursor.getString(cursor.getColumnIndexOrThrow("brush_name"));
+        brush.name = cursor.getString(cursor.getColumnIndexOrThrow("brush_name"));
         brush.originalBrushName = cursor.getString(cursor.getColumnIndexOrThrow("original_brush_name"));
         brush.categoryName = cursor.getString(cursor.getColumnIndexOrThrow("category_name"));
         brush.originalCategoryName = cursor.getString(cursor.getColumnIndexOrThrow("original_category_name"));
@@ -119,9 +119,9 @@ public final class BrushLibraryDatabase extends SQLiteOpenHelper {
         brush.shapeBitmapPath = cursor.getString(cursor.getColumnIndexOrThrow("shape_bitmap_path"));
         brush.grainBitmapPath = cursor.getString(cursor.getColumnIndexOrThrow("grain_bitmap_path"));
         brush.order = cursor.getInt(cursor.getColumnIndexOrThrow("brush_order"));
-        brush.size = cursor.getInt(cursor.getColumnIndexOrThrow("brush_size"));
+        brush.sizeLevel = cursor.getInt(cursor.getColumnIndexOrThrow("brush_size"));
         brush.color = cursor.getInt(cursor.getColumnIndexOrThrow("brush_color"));
-        brush.colorAlpha = cursor.getInt(cursor.getColumnIndexOrThrow("brush_color_alpha"));
+        brush.colorAlphaLevel = cursor.getInt(cursor.getColumnIndexOrThrow("brush_color_alpha"));
         brush.isModified = cursor.getInt(cursor.getColumnIndexOrThrow("brush_is_modified")) != 0;
         // Older databases may not have the custom column yet
         int columnIndex = cursor.getColumnIndex("brush_is_custom");
@@ -155,15 +155,15 @@ public final class BrushLibraryDatabase extends SQLiteOpenHelper {
 
     public static ContentValues brushToValues(BrushItem brush) {
         ContentValues values = new ContentValues();
-        values.put("brush_name", brush.brushName);
+        values.put("brush_name", brush.name);
         values.put("category_name", brush.categoryName);
         values.put("json_path", brush.jsonPath);
         values.put("shape_bitmap_path", brush.shapeBitmapPath);
         values.put("grain_bitmap_path", brush.grainBitmapPath);
         values.put("brush_order", brush.order);
-        values.put("brush_size", brush.size);
+        values.put("brush_size", brush.sizeLevel);
         values.put("brush_color", brush.color);
-        values.put("brush_color_alpha", brush.colorAlpha);
+        values.put("brush_color_alpha", brush.colorAlphaLevel);
         values.put("original_brush_name", brush.originalBrushName);
         values.put("original_category_name", brush.originalCategoryName);
         // Booleans are stored as 0/1 and read back in cursorToBrush as "!= 0".

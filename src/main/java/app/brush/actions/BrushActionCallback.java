@@ -139,7 +139,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                 {
                     BrushItem brushItem = (BrushItem) obj;
                     BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
-                    String presetId = brushItem.presetId;
+                    String presetId = brushItem.categoryName;
                     brushSettingsManager.getClass();
                     // If no preset matches presetId, no dialog is shown at all.
                     BrushPreset brushPreset = BrushModelUtil.getInstance().findBrush(presetId);

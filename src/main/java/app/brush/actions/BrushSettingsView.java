@@ -212,7 +212,7 @@ public final class BrushSettingsView extends CardView {
             // With no enum match the default falls back to a new instance built from the item's
             // own attribute info.
             if (loadedInfo == null) {
-               loadedInfo = new SpenSettingBrushAttributeInfo(item.getAttributeInfo());
+               loadedInfo = new SpenSettingBrushAttributeInfo(item.attributeInfo);
             }
 
             BrushSettingsState.getInstance().defaultAttributeInfo = loadedInfo;
@@ -228,9 +228,9 @@ public final class BrushSettingsView extends CardView {
             BrushSettingsState.getInstance().defaultBrushInfo = defaultBrushInfo;
             // The view and the shared state each get separate instances built from the item, so
             // reassigning one does not replace the other.
-            view.setBrushAttributeInfo(new SpenSettingBrushAttributeInfo(item.getAttributeInfo()));
+            view.setBrushAttributeInfo(new SpenSettingBrushAttributeInfo(item.attributeInfo));
             view.setBrushInfo(new SpenSettingBrushInfo(item.brushInfo));
-            SpenSettingBrushAttributeInfo stateAttributeInfo = new SpenSettingBrushAttributeInfo(item.getAttributeInfo());
+            SpenSettingBrushAttributeInfo stateAttributeInfo = new SpenSettingBrushAttributeInfo(item.attributeInfo);
             BrushSettingsState.getInstance().attributeInfo = stateAttributeInfo;
             SpenSettingBrushInfo stateBrushInfo = new SpenSettingBrushInfo(item.brushInfo);
             BrushSettingsState.getInstance().brushInfo = stateBrushInfo;

@@ -115,12 +115,12 @@ public final class BrushCategoryAdapter extends j1_2 {
         String categoryId;
         if (!brushItems.isEmpty()) {
             // First item's category unless a default item is present
-            categoryId = ((BrushItem) brushItems.get(0)).categoryId;
+            categoryId = ((BrushItem) brushItems.get(0)).categoryName;
             Iterator iterator = brushItems.iterator();
             while (iterator.hasNext()) {
                 BrushItem brushItem = (BrushItem) iterator.next();
-                if (brushItem.isDefault) {
-                    categoryId = brushItem.categoryId;
+                if (brushItem.selected) {
+                    categoryId = brushItem.categoryName;
                     break;
                 }
             }

@@ -88,7 +88,7 @@ public final class BrushConfigurer implements Consumer {
                     }
                 }
                 spenBrushInfo = brush != null ? presenter.getBrushInfo(toolType) : BrushUtilsKt.createWhiteBrushInfo();
-                brushAttrInfo = brush != null ? brush.getAttributeInfo() : BrushUtilsKt.createDefaultBrushAttributeInfo();
+                brushAttrInfo = brush != null ? brush.attributeInfo : BrushUtilsKt.createDefaultBrushAttributeInfo();
                 // Brush info is always applied to the document, but attribute info reaches the
                 // painting view only when a session exists.
                 doc.setBrushInfo(spenBrushInfo, brushMode);

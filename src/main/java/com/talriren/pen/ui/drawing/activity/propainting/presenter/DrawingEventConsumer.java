@@ -109,7 +109,7 @@ public final class DrawingEventConsumer implements Consumer {
                                 // fixed color value.
                                 Integer colorIndex = -16777216;
                                 brush.color = ((Integer) colorIndex).intValue();
-                                brush.penSettings.color = ((Integer) colorIndex).intValue();
+                                brush.brushInfo.color = ((Integer) colorIndex).intValue();
                                 com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository repository = brushModel.repository;
                                 // The save is subscribed and not awaited, so the loop goes on
                                 // before each write finishes.

@@ -33,7 +33,7 @@ public final class BrushSelectionListener implements PanelMarker {
 
         BaseActivity activity = (BaseActivity) view.activityRef.get();
         // The category's localized name, set on the brush panel when one is present.
-        String label = activity.getString(Enums.Category.getCategory(brush.category).getId());
+        String label = activity.getString(Enums.Category.getCategory(brush.categoryName).getId());
         ((ProDrawingPresenter) presenter).getBrushPanel().ifPresent(new TextValueConsumer(label, 4));
         ((ProDrawingPresenter) presenter).getActivity().ifPresent(new BrushSettingsApplier(brush.settings, 2));
     }

@@ -18,15 +18,15 @@ public final class BrushFilter implements Predicate {
         // Kinds 0, 1 and 3 all test animated. Kind 2 matches presets whose items list is null.
         switch (kind) {
             case 0:
-                return ((BrushItem) object).animated;
+                return ((BrushItem) object).selected;
             case 1:
-                return ((BrushItem) object).animated;
+                return ((BrushItem) object).selected;
             case 2:
                 BrushPreset brushPreset = ((BrushPreset) object);
                 String q = BrushRepository.penFolderName;
                 return brushPreset.items == null;
             case 3:
-                return ((BrushItem) object).animated;
+                return ((BrushItem) object).selected;
         }
         // Any other kind matches every non-null settings view.
         return Objects.nonNull((BrushSettingSeekBarView) object);

@@ -78,12 +78,12 @@ public final class BrushFolderConsumer implements ValueConsumer {
                 item.id = brushId;
                 name = this.brushName;
                 item.name = name;
-                item.key = this.brushKey;
+                item.originalBrushName = this.brushKey;
                 String groupId = this.groupId;
-                item.groupId = groupId;
-                item.groupName = groupId;
+                item.categoryName = groupId;
+                item.originalCategoryName = groupId;
                 // Stored one lower than the position passed in, so 3 becomes 2.
-                item.position = this.position - 1;
+                item.order = this.position - 1;
                 item.jsonPath = absolutePath + File.separator + name + ".json";
                 StringBuilder shapeBuilder = android.support.v4.media.a_2.r(absolutePath, File.separator);
                 String shapeName = this.shapeFileName;
@@ -95,7 +95,7 @@ public final class BrushFolderConsumer implements ValueConsumer {
                         shapeName = shapeName.substring(0, lastIndexOf);
                     }
                 }
-                item.shapePath = android.support.v4.media.a_2.o(shapeBuilder, shapeName, "_", name, "_shape.png");
+                item.shapeBitmapPath = android.support.v4.media.a_2.o(shapeBuilder, shapeName, "_", name, "_shape.png");
                 StringBuilder grainBuilder = android.support.v4.media.a_2.r(absolutePath, File.separator);
                 String grainName = this.grainFileName;
                 if (grainName != null) {
@@ -104,9 +104,9 @@ public final class BrushFolderConsumer implements ValueConsumer {
                         grainName = grainName.substring(0, lastIndexOf2);
                     }
                 }
-                item.grainPath = android.support.v4.media.a_2.o(grainBuilder, grainName, "_", name, "_grain.png");
+                item.grainBitmapPath = android.support.v4.media.a_2.o(grainBuilder, grainName, "_", name, "_grain.png");
                 item.previewPath = android.support.v4.media.a_2.A(absolutePath, File.separator, "preview.png");
-                item.custom = true;
+                item.isCustom = true;
                 SpenSettingBrushInfo spenSettingBrushInfo = this.brushInfo;
                 item.brushInfo = spenSettingBrushInfo;
                 brushInfoManager.saveBrush(item, this.attributeInfo, spenSettingBrushInfo);
@@ -115,7 +115,7 @@ public final class BrushFolderConsumer implements ValueConsumer {
                 BrushRepository.applyBrushInfo(spenSettingBrushInfo, item);
                 BrushModelUtil instance = BrushModelUtil.getInstance();
                 instance.getClass();
-                BrushPreset preset = instance.findBrush(item.groupId);
+                BrushPreset preset = instance.findBrush(item.categoryName);
                 if (preset != null) {
                     ArrayList<BrushItem> items = preset.items;
                     items.add(item);

@@ -77,7 +77,7 @@ public abstract class BrushModelHelper {
     public static SpenSettingBrushAttributeInfo loadBrushInfo(BrushItem brushItem) {
         SpenSettingBrushAttributeInfo brushInfo;
         try {
-            String path = brushItem.brushFilePath;
+            String path = brushItem.jsonPath;
             BrushSettings loadBrush = new GsonBuilder().registerTypeAdapter(BrushSettings.class, new BrushTypeAdapter()).create()
                     .fromJson(new String(readBytesFromFile(path)), BrushSettings.class);
             brushInfo = BrushToolInfoUtil.toSpenBrushAttributeInfo(loadBrush);
@@ -88,7 +88,7 @@ public abstract class BrushModelHelper {
             e.printStackTrace();
         }
         // The choice depends on localizedCategory being non-null, not on localizedName.
-        brushInfo.name = brushItem.localizedCategory != null ? brushItem.localizedName : brushItem.name;
+        brushInfo.name = brushItem.originalCategoryName != null ? brushItem.originalBrushName : brushItem.name;
         return brushInfo;
     }
 
@@ -127,9 +127,9 @@ public abstract class BrushModelHelper {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStreamOpenRawResource));
             BrushSettings settings = new GsonBuilder().registerTypeAdapter(BrushSettings.class, new BrushTypeAdapter()).create().fromJson(bufferedReader, BrushSettings.class);
             brushItem.name = settings.getName();
-            brushItem.category = settings.getCategory();
-            brushItem.localizedName = settings.getName();
-            brushItem.localizedCategory = settings.getCategory();
+            brushItem.categoryName = settings.getCategory();
+            brushItem.originalBrushName = settings.getName();
+            brushItem.originalCategoryName = settings.getCategory();
             brushItem.sizeLevel = (int) CommonUtilsKt.createBlackBrushInfo().sizeLevel;
             brushItem.colorAlphaLevel = (int) CommonUtilsKt.createBlackBrushInfo().colorAlphaLevel;
             // Opaque black in ARGB.
@@ -143,7 +143,7 @@ public abstract class BrushModelHelper {
             }
             // All three resources share one folder, and each path is null if its file could not be
             // created.
-            brushItem.brushFilePath = saveRawResourceToFile(context, brushResId, file.getPath());
+            brushItem.jsonPath = saveRawResourceToFile(context, brushResId, file.getPath());
             brushItem.shapeBitmapPath = saveRawResourceToFile(context, shapeResId, file.getPath());
             brushItem.grainBitmapPath = saveRawResourceToFile(context, grainResId, file.getPath());
             bufferedReader.close();

@@ -66,8 +66,8 @@ public final class BrushModelTask implements Callable<Object> {
 
                 // Loads the attribute when the item has none, so the preview render below always
                 // receives one.
-                if (brushItem.getBrushAttribute() == null) {
-                    brushItem.brushAttribute = BrushModelHelper.loadBrushInfo(brushItem);
+                if (brushItem.attributeInfo == null) {
+                    brushItem.attributeInfo = BrushModelHelper.loadBrushInfo(brushItem);
                 }
                 // Uses a black brush info when the item has none. The color is forced to black in
                 // both cases.
@@ -78,7 +78,7 @@ public final class BrushModelTask implements Callable<Object> {
                 // Error, not an Exception, so it is listed separately to be caught and logged too.
                 try (FileOutputStream dest = new FileOutputStream(src)) {
                     PenUpApp penUpApp = PenUpApp.instance;
-                    raltatia.jvm.internal.m_2.F(penUpApp.getApplicationContext(), preview, brushItem.getBrushAttribute(), brushInfo);
+                    raltatia.jvm.internal.m_2.F(penUpApp.getApplicationContext(), preview, brushItem.attributeInfo, brushInfo);
                     // PNG is lossless, so the quality value 100 does not change the output.
                     preview.compress(Bitmap.CompressFormat.PNG, 100, dest);
                     dest.flush();

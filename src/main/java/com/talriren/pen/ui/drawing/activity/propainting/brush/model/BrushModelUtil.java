@@ -184,18 +184,18 @@ public final class BrushModelUtil {
     }
 
     public final int updateBrush(BrushItem brush) {
-        BrushPreset selectedCategory = this.findBrush(brush.presetTitle);
+        BrushPreset selectedCategory = this.findBrush(brush.categoryName);
         if (selectedCategory != null) {
             BrushRepository repository = this.database;
             if (repository != null) {
                 // maxCount is narrowed to int when it is copied to the preset.
-                selectedCategory.maxCount = (int)brush.maxCount;
-                selectedCategory.columns = brush.columns;
+                selectedCategory.maxCount = (int)brush.id;
+                selectedCategory.columns = brush.color;
 
                 selectedCategory.items.forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(brush, 2));
                 repository.saveCategory(selectedCategory);
                 BrushRepository.setLastUsedCategory(selectedCategory.title);
-                this.refreshEnabled = brush.refreshEnabled;
+                this.refreshEnabled = brush.isModified;
 
                 // Returns 0 when the preset or repository is missing. The caller cannot tell this
                 // apart from the first preset.

@@ -259,18 +259,18 @@ public final class BrushRepository {
      * JSON file for its current name. Nothing is written to disk or the database.
      */
     public static void applyBrushInfo(SpenSettingBrushInfo brInfo, BrushItem item) {
-        String savePath = item.savePath;
+        String savePath = item.jsonPath;
         // Everything before the last "/" is the brush folder, e.g. "/x/pen/Ink/Ink.json" gives
         // "/x/pen/Ink". A savePath with no "/" makes substring(0, -1) throw
         // StringIndexOutOfBoundsException.
         String brushDirPath = savePath.substring(0, savePath.lastIndexOf("/"));
         item.color = brInfo.color;
         // The float levels are cast to int, which truncates toward zero, e.g. 7.9 becomes 7.
-        item.alphaLevel = (int) brInfo.colorAlphaLevel;
+        item.colorAlphaLevel = (int) brInfo.colorAlphaLevel;
         item.sizeLevel = (int) brInfo.sizeLevel;
         // The save path is rebuilt from the current name, so a renamed item now points at
         // "<folder>/<name>.json" in the same folder. The old JSON file is not moved here.
-        item.savePath = android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath).append(File.separator), item.name, ".json");
+        item.jsonPath = android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath).append(File.separator), item.name, ".json");
     }
 
     /**
@@ -279,7 +279,7 @@ public final class BrushRepository {
      */
     public final int deleteBrush(BrushItem brush) {
         // Same folder rule as in applyBrushInfo: savePath must contain a "/".
-        File brushDir = new File(brush.savePath.substring(0, brush.savePath.lastIndexOf("/")));
+        File brushDir = new File(brush.jsonPath.substring(0, brush.jsonPath.lastIndexOf("/")));
         BrushModelHelper.deleteFolder2(brushDir);
 
         long brushId = brush.id;
@@ -316,7 +316,7 @@ public final class BrushRepository {
      * printed and does not stop the later steps.
      */
     public final void saveBrush(BrushItem item, SpenSettingBrushAttributeInfo brAttrInfo, SpenSettingBrushInfo brInfo) {
-        String brushDirPath = item.savePath.substring(0, item.savePath.lastIndexOf("/"));
+        String brushDirPath = item.jsonPath.substring(0, item.jsonPath.lastIndexOf("/"));
         // Only the file name after the last "/" is kept, e.g. "/a/b/shape.png" gives "shape.png".
         // With no "/" the index is -1 + 1 = 0, and the whole string is used.
         String shapeBitmapPath = item.shapeBitmapPath.substring(item.shapeBitmapPath.lastIndexOf("/") + 1);

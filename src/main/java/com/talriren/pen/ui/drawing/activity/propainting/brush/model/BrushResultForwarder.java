@@ -92,8 +92,8 @@ public final class BrushResultForwarder implements BrushInfoCallback, ValueCallb
                     itemInfo.colorAlphaLevel = item.colorAlphaLevel;
                     item.brushInfo = itemInfo;
                     item.attributeInfo = BrushModelHelper.loadBrushInfo(item);
-                    if (item.filePath != null) {
-                        String filePath = item.filePath;
+                    if (item.jsonPath != null) {
+                        String filePath = item.jsonPath;
                         // The preview sits in the file's folder, e.g. "/a/b/brush.spen" gives
                         // "/a/b/preview.png". A path with no slash gives just "preview.png".
                         item.previewPath = filePath.substring(0, filePath.lastIndexOf("/") + 1) + "preview.png";

@@ -92,7 +92,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
        for (BrushItem brushItem : brushes) {
            if (brushItem.selected) {
                brushItem.color = color;
-               brushItem.paint.color = color;
+               brushItem.brushInfo.color = color;
                break;
            }
        }
@@ -258,7 +258,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
                 // from the first brush.
                 if (!brushes.isEmpty()) {
                     setToolbarTitle(mode == 2 ? getActivity().getString(R.string.brush_toolbar_title_reorder_brushes) :
-                            getActivity().getString(Enums.Category.getCategory(brushes.get(0).category).getId()));
+                            getActivity().getString(Enums.Category.getCategory(brushes.get(0).categoryName).getId()));
                 }
                 toolbar.setContentInsetsAbsolute(contentInsetLeft, contentInsetRight);
                 break;
@@ -312,7 +312,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
     // Writes each brush's list index back as its position in the repository and in the adapter's checked items.
     public final void syncBrushPositions() {
         for (int i = 0; i < brushes.size(); i++) {
-            brushes.get(i).position = i;
+            brushes.get(i).order = i;
             long id = brushes.get(i).id;
             // If there is no repository, only the positions in memory change.
             BrushRepository repository = BrushModelUtil.getInstance().repository;
@@ -322,7 +322,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
             // adapter.brushes may be shorter than brushes. Indexes past its end are skipped.
             if (adapter != null && i >= 0 && i < adapter.brushes.size()) {
                 BrushItem item = (BrushItem) adapter.brushes.get(i);
-                item.position = i;
+                item.order = i;
                 // Only entries that are already checked are refreshed, so nothing gets newly
                 // checked. Keys are the id cast to int, the same as in
                 // BrushPresetFragment.restoreSelection.

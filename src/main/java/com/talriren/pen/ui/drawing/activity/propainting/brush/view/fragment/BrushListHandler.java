@@ -57,7 +57,7 @@ public final class BrushListHandler extends Handler {
             // so the list is not left empty.
             if (this.fragment.brushes.isEmpty()) {
                 BrushItem brushItem = new BrushItem();
-                brushItem.folderName = Enums.Category.PEN.getFolderName();
+                brushItem.categoryName = Enums.Category.PEN.getFolderName();
                 this.fragment.brushHelper.getClass();
                 BrushListFragment brushListFragment = this.fragment;
                 int customIdx = BrushModelUtil.getInstance().updateBrush(brushItem);
@@ -75,7 +75,7 @@ public final class BrushListHandler extends Handler {
                 this.fragment.brushHelper.getClass();
                 BrushModelUtil.getInstance().updateBrush(brushItem2);
                 vellalor.appcompat.util.c_2 brushHelper2 = this.fragment.brushHelper;
-                int brushIndex = brushItem2.index;
+                int brushIndex = brushItem2.color;
                 brushHelper2.getClass();
                 vellalor.appcompat.util.c_2.h(brushIndex);
             }
