@@ -32,7 +32,7 @@ import app.prefs.NetworkUtils;
 import app.task.Response2;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * First removal step: sends the verification e-mail, then replaces itself with the code entry
@@ -68,7 +68,7 @@ public class RemoveAccountInitialFragment extends Fragment implements RequestCal
                 RemoveAccountActivity activity = (RemoveAccountActivity) getActivity();
                 // Kept on the activity as well as placed in the container.
                 activity.emailVerificationFragment = new RemoveAccountConfirmFragment();
-                w0_2 fragmentManager = activity.fragmentManager;
+                FragmentManager fragmentManager = activity.fragmentManager;
                 vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
                 transaction.f(R.id.remove_account_fragment, activity.emailVerificationFragment, null);
                 transaction.i();

@@ -288,7 +288,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 var collectionName: String? = null
                 val supportFragmentManager = target.supportFragmentManager
                 val dialogTag = CollectionNameDialogFragment.className
-                val existingDialog = supportFragmentManager.D(dialogTag) as CollectionNameDialogFragment?
+                val existingDialog = supportFragmentManager.findFragmentByTag(dialogTag) as CollectionNameDialogFragment?
                 if (existingDialog != null && existingDialog.showsDialog) {
                     collectionName = existingDialog.savedName
                     val fm = target.supportFragmentManager

@@ -120,7 +120,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     // The same tag is used both to look up and to show the dialog, so the two
                     // strings must stay identical. Otherwise an older instance would never be
                     // found.
-                    DialogFragment existingDialog = (RenameBrushDialog) supportFragmentManager.D("y3.b");
+                    DialogFragment existingDialog = (RenameBrushDialog) supportFragmentManager.findFragmentByTag("y3.b");
                     if (existingDialog != null && existingDialog.getShowsDialog()) {
                         FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                         supportFragmentManager2.getClass();
@@ -147,7 +147,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         ArrayList items = brushPreset.items;
                         FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                         int dialogId = DuplicateBrushDialog.DIALOG_ID;
-                        DialogFragment existingDialog = (DuplicateBrushDialog) supportFragmentManager.D("y3.a");
+                        DialogFragment existingDialog = (DuplicateBrushDialog) supportFragmentManager.findFragmentByTag("y3.a");
                         if (existingDialog != null && existingDialog.getShowsDialog()) {
                             FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                             supportFragmentManager2.getClass();

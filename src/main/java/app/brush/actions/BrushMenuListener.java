@@ -42,7 +42,7 @@ public final class BrushMenuListener implements MenuProvider {
             String tag = ResetBrushDialog.TAG;
             // The tag found here is the same one passed to show below. Only an instance that is
             // still showing goes through the transaction first.
-            DialogFragment existingDialog = (ResetBrushDialog) supportFragmentManager.D(tag);
+            DialogFragment existingDialog = (ResetBrushDialog) supportFragmentManager.findFragmentByTag(tag);
             if (existingDialog != null && existingDialog.getShowsDialog()) {
                 FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                 supportFragmentManager2.getClass();
@@ -66,7 +66,7 @@ public final class BrushMenuListener implements MenuProvider {
             int requestCode = BrushSettingsFragment.REQUEST_CODE;
             FragmentManager supportFragmentManager3 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
             int dialogId = ConfirmDialogFragment.DIALOG_ID;
-            DialogFragment existingDialog = (ConfirmDialogFragment) supportFragmentManager3.D("s3.a");
+            DialogFragment existingDialog = (ConfirmDialogFragment) supportFragmentManager3.findFragmentByTag("s3.a");
             if (existingDialog != null && existingDialog.getShowsDialog()) {
                 FragmentManager supportFragmentManager4 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                 supportFragmentManager4.getClass();

@@ -33,7 +33,7 @@ import app.drawing.actions.IntentLaunchConsumer;
 import app.drawing.actions.StartIntentConsumer;
 import app.prefs.PenLog;
 import app.navigation.ActivityNavigator;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -110,7 +110,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                         // The transaction below reads the fragment back from the activity field,
                         // so the field must be assigned first.
                         brushLibraryActivity.settingsFragment = settingsFragment;
-                        w0_2 fragmentManager = ((BrushLibraryActivity) navigator.target).fragmentManager;
+                        FragmentManager fragmentManager = ((BrushLibraryActivity) navigator.target).fragmentManager;
                         vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
                         BrushSettingsFragment currentFragment = ((BrushLibraryActivity) navigator.target).settingsFragment;
                         String tag = BrushLibraryActivity.SETTINGS_TAG;

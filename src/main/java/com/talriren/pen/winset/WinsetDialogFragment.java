@@ -36,7 +36,7 @@ public abstract class WinsetDialogFragment extends DialogFragment {
             return;
         }
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        WinsetDialogFragment winsetDialogFragment = (WinsetDialogFragment) supportFragmentManager.D("com.talriren.pen.winset.c");
+        WinsetDialogFragment winsetDialogFragment = (WinsetDialogFragment) supportFragmentManager.findFragmentByTag("com.talriren.pen.winset.c");
         if (winsetDialogFragment != null) {
             BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
             transaction.e(winsetDialogFragment);

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows an artist's followers or following list. feed_type "following" picks the following title
@@ -116,7 +116,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
         }
         // After recreation the manager restores the fragment under "follow_main". Only a newly
         // made one gets the arguments and current artist.
-        FollowListProfileRecyclerFragment followListProfileRecyclerFragment = (FollowListProfileRecyclerFragment) this.fragmentManager.D("follow_main");
+        FollowListProfileRecyclerFragment followListProfileRecyclerFragment = (FollowListProfileRecyclerFragment) this.fragmentManager.findFragmentByTag("follow_main");
         this.followFragment = followListProfileRecyclerFragment;
         if (followListProfileRecyclerFragment == null) {
             this.followFragment = new FollowListProfileRecyclerFragment();
@@ -131,7 +131,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
             if (followListProfileRecyclerFragment2 != null) {
                 followListProfileRecyclerFragment2.bindArtist(this.artistItem);
             }
-            w0_2 fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             FollowListProfileRecyclerFragment followListProfileRecyclerFragment3 = this.followFragment;
             if (followListProfileRecyclerFragment3 == null) {

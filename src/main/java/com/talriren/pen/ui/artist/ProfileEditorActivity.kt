@@ -690,7 +690,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         // The listener is a plain field set in onBackPressed, so a dialog recreated by the
         // fragment manager needs it assigned again.
-        val fragment = baseFragmentManager.D("com.talriren.pen.winset.c") as WinsetDialogFragment?
+        val fragment = baseFragmentManager.findFragmentByTag("com.talriren.pen.winset.c") as WinsetDialogFragment?
         if (fragment is ChoiceDialog && fragment.showsDialog) {
             fragment.listener = dialogListener
         }

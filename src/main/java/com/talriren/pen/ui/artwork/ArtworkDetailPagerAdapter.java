@@ -13,7 +13,7 @@ import com.talriren.pen.model.ArtworkItem;
 import analytics.AnalyticsTracker;
 import app.prefs.NetworkUtils;
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Pager adapter whose pages are {@link ArtworkDetailPagerFragment}s.
@@ -29,7 +29,7 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
      * changes only here and in notifyDataSetChanged, and callers must notify after the activity's
      * adapter changes size.
      */
-    public ArtworkDetailPagerAdapter(ArtworkDetailActivity fragment, w0_2 manager) {
+    public ArtworkDetailPagerAdapter(ArtworkDetailActivity fragment, FragmentManager manager) {
         super(manager);
         this.activity = fragment;
         this.activity.binding.pager.addOnPageChangeListener(this);

@@ -4,14 +4,14 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.c1;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Scroll callbacks do nothing here. Only onPageScrollStateChanged is not final, so subclasses can
  * react to scroll state.
  */
 public abstract class ArtworkPagerAdapter extends c1 implements vellalor.viewpager.widget.g_2, vellalor.viewpager.widget.h_2 {
-   public ArtworkPagerAdapter(w0_2 fragmentManager) {
+   public ArtworkPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager, 1);
    }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.b_2;
 import vellalor.fragment.app.a_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import vellalor.picker3.widget.m_2;
 
 import app.prefs.NetworkUtils;
@@ -308,7 +308,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
         this.artistId = intent.getStringExtra("collection_artist");
         // A rename dialog restored by the fragment manager comes back without its listener, so it
         // is reattached here.
-        RenameCollectionDialog renameDialog = (RenameCollectionDialog) this.fragmentManager.D(RenameCollectionDialog.CLASS_NAME);
+        RenameCollectionDialog renameDialog = (RenameCollectionDialog) this.fragmentManager.findFragmentByTag(RenameCollectionDialog.CLASS_NAME);
         if (renameDialog != null) {
             renameDialog.listener = this.renameRetryListener;
         }
@@ -368,7 +368,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             this.collectionInfoController = new CollectionController(this, collectionItem6.getId());
             this.collectionInfoController.setRequestListener(this);
         }
-        this.collectionFragment = (ArtworkFeedFragment) this.fragmentManager.C(R.id.fragment);
+        this.collectionFragment = (ArtworkFeedFragment) this.fragmentManager.findFragmentById(R.id.fragment);
         boolean z = true;
         // A restored fragment that still has its view is reused without a reload. Otherwise the
         // feed is created or attached and the detail is requested.
@@ -385,7 +385,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                 CollectionController collectionController = this.collectionInfoController;
                 artworkFeedFragment2.setRequestController(collectionController != null ? collectionController.createArtworkList() : null);
                 artworkFeedFragment2.lockSwipeAtTop = true;
-                w0_2 fragmentManager = this.fragmentManager;
+                FragmentManager fragmentManager = this.fragmentManager;
                 fragmentManager.getClass();
                 a_2 transaction = new a_2(fragmentManager);
                 transaction.f(R.id.fragment, artworkFeedFragment2, null);

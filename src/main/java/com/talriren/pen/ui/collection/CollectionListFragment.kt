@@ -146,12 +146,12 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
         val fragmentManager = this.safeFragmentManager
         if (fragmentManager != null) {
             var dialogFragment: CollectionDeleteAlertDialogFragment? =
-                fragmentManager.D(CollectionDeleteAlertDialogFragment.TAG) as CollectionDeleteAlertDialogFragment?
+                fragmentManager.findFragmentByTag(CollectionDeleteAlertDialogFragment.TAG) as CollectionDeleteAlertDialogFragment?
             if (dialogFragment != null && dialogFragment.getShowsDialog()) {
                 dialogFragment.listener = collectionAdapter?.actionClickListener
             }
             var dialogRename: RenameCollectionDialog? =
-                fragmentManager.D(RenameCollectionDialog.CLASS_NAME) as RenameCollectionDialog?
+                fragmentManager.findFragmentByTag(RenameCollectionDialog.CLASS_NAME) as RenameCollectionDialog?
             if (dialogRename != null && dialogRename.getShowsDialog()) {
                 dialogRename.listener = collectionAdapter?.dialogListener
             }

@@ -13,7 +13,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.ColoringBookItem;
 import com.talriren.pen.ui.common.BaseActivity;
 
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 public class ColoringBookDetailActivity extends BaseActivity {
     public ColoringPageListFragment2 listFragment;
@@ -52,7 +52,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
         this.listFragment = new ColoringPageListFragment2();
         this.listFragment.setArguments(args);
 
-        w0_2 fragmentManager = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentManager.getClass();
         vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fragmentManager);
         // The list fragment receives the book id and the BOOK list type through its arguments.

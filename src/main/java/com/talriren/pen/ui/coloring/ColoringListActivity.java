@@ -13,7 +13,7 @@ import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.main.MainActivity;
 
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 public class ColoringListActivity extends BaseActivity {
     public ColoringPageListFragment2 listFragment;
@@ -45,7 +45,7 @@ public class ColoringListActivity extends BaseActivity {
         this.listFragment = new ColoringPageListFragment2();
         this.listFragment.setArguments(args);
 
-        w0_2 fragmentManager = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentManager.getClass();
         vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fragmentManager);
         ft.f(R.id.fragment, this.listFragment, null);

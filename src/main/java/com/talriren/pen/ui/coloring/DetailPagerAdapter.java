@@ -19,7 +19,7 @@ import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailPagerFragment;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One pager adapter for two detail screens: type 0 is coloring pages, type 1 is live drawing. Each
@@ -31,7 +31,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
     public int pageCount;
     public final BaseDetailActivity activity;
 
-    public DetailPagerAdapter(ColoringPageDetailActivity activity, w0_2 fragmentManager) {
+    public DetailPagerAdapter(ColoringPageDetailActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         type = 0;
         this.activity = activity;
@@ -42,7 +42,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
         updatePageCount();
     }
 
-    public DetailPagerAdapter(LiveDrawingPageDetailActivity activity, w0_2 fragmentManager) {
+    public DetailPagerAdapter(LiveDrawingPageDetailActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         type = 1;
         this.activity = activity;

@@ -268,7 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
             ArrayList arrayList = fragmentManager.d;
             // Any exception while checking the fragment state falls back to finishing the
             // activity.
-            if ((arrayList != null ? arrayList.size() : 0) <= 0 || !(fragmentManager.H || fragmentManager.S())) {
+            if ((arrayList != null ? arrayList.size() : 0) <= 0 || !(fragmentManager.H || fragmentManager.popBackStackImmediate())) {
                 super.onBackPressed();
             }
         } catch (Exception e) {
@@ -313,7 +313,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         // super.onDestroy in finally runs on every path, including the early returns.
         try {
             if (!fragmentManager.H && size > 0) {
-                fragmentManager.S();
+                fragmentManager.popBackStackImmediate();
                 return;
             }
         } catch (Exception e) {

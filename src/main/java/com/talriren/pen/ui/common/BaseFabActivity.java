@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import vellalor.appcompat.view.menu.x_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import raltatia.jvm.internal.m_2;
 import raltatia.reflect.AppUtils;
@@ -170,8 +170,8 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (Utils2.hasStoragePermission(this)) {
             // The tag check keeps a second chooser from stacking on repeated taps or when this is
             // re-entered after a permission grant.
-            if (getSupportFragmentManager().D("chooser_dialog") == null) {
-                vellalor.fragment.app.w0_2 fm = getSupportFragmentManager();
+            if (getSupportFragmentManager().findFragmentByTag("chooser_dialog") == null) {
+                androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
                 vellalor.fragment.app.a_2 ft = android.support.v4.media.a_2.c(fm, fm);
                 ft.d(0, ImageChooserDialogFragment.newInstance(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING, false, dialogResultListener), "chooser_dialog", 1);
                 ft.i();
@@ -288,7 +288,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // A chooser restored by the fragment manager is pointed at this activity's listener,
             // so its result reaches the new instance.
-            final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().D("chooser_dialog");
+            final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().findFragmentByTag("chooser_dialog");
             if (dialog != null) dialog.resultListener = dialogResultListener;
         }
     }

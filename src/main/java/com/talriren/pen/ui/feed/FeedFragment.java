@@ -25,7 +25,7 @@ import listener.FeedVisibilityListener;
 import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts the account's feed grid as a child fragment and forwards resume, scroll, visibility and
@@ -159,7 +159,7 @@ public class FeedFragment extends Fragment implements FeedRefreshListener, FeedV
         View view = inflater.inflate(R.layout.feed_layout, container, false);
         this.feedContainer = (FrameLayout) view.findViewById(R.id.feed);
         // Each new view places the grid into R.id.feed under the tag "ArtworkFeedGridFragment".
-        w0_2 supportFragmentManager = getChildFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         vellalor.fragment.app.a_2 showFragmentTransaction = android.support.v4.media.a_2.c(supportFragmentManager, supportFragmentManager);
         showFragmentTransaction.f(R.id.feed, this.feedGridFragment, "ArtworkFeedGridFragment");
         showFragmentTransaction.h();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.c1;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Pages wrap around the banner list. count must not exceed items.size(), because items.get is
@@ -17,7 +17,7 @@ public final class BannerPagerAdapter extends c1 {
     public int count;
     public ArrayList items;
 
-    public BannerPagerAdapter(w0_2 manager) {
+    public BannerPagerAdapter(FragmentManager manager) {
         super(manager, 0);
     }
 

@@ -81,7 +81,7 @@ public class HomeCardListAllActivity extends BaseActivity {
         collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));
         // Only adds a fragment when the container is empty, so a recreated activity does not stack
         // a second list over the restored one.
-        if (this.fragmentManager.C(R.id.fragment) == null) {
+        if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
             if (this.fragment != null) {
                 // The chosen fragment reads its card type and link URL from these arguments, under
                 // the same keys as the intent.

@@ -16,7 +16,7 @@ import app.prefs.PenLog;
 import task.Response;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Subclasses supply and find the result fragment and handle responses. The list is requested once
@@ -41,7 +41,7 @@ public abstract class HomeListFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		w0_2 manager = getChildFragmentManager();
+		FragmentManager manager = getChildFragmentManager();
 		vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(manager, manager);
 		// Adds the result fragment only when none is found, so a fragment restored after
 		// recreation is reused rather than duplicated. The transaction is committed in either

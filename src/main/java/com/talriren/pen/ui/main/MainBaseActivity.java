@@ -187,7 +187,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
             case R.id.sign_out:
                 // Any sign-out dialog already shown under the same tag is dismissed and removed
                 // first, so at most one exists.
-                SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.D("com.talriren.pen.ui.common.dialog.e1");
+                SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
                 if ((dialog != null) && (dialog.getShowsDialog())) {
                     dialog.dismissAllowingStateLoss();
                     androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);

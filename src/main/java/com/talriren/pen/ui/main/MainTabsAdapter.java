@@ -12,7 +12,7 @@ import java.util.List;
 import app.account.SsoAccountManager;
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.c1;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Pager adapter for the main tabs. Titles and icons are chosen once, by account state, when the
@@ -25,7 +25,7 @@ public final class MainTabsAdapter extends c1 {
     public TypedArray icons;
     public TypedArray selectedIcons;
 
-    public MainTabsAdapter(Activity act, w0_2 fm) {
+    public MainTabsAdapter(Activity act, FragmentManager fm) {
         super(fm, 1);
         loadTabs(act);
     }

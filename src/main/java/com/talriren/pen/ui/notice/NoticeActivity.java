@@ -18,7 +18,7 @@ import compat.ColorUtils;
 import androidx.appcompat.app.b_2;
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.Utils2;
 
@@ -71,7 +71,7 @@ public final class NoticeActivity extends BaseActivity {
         if (bundle == null) {
             contentFragment = new NoticeFragment();
 
-            w0_2 supportFragmentManager = fragmentManager;
+            FragmentManager supportFragmentManager = fragmentManager;
             a_2 beginTransaction = android.support.v4.media.a_2.c(supportFragmentManager, supportFragmentManager);
             NoticeFragment noticeFragment = contentFragment;
             Utils2.checkNotNull(noticeFragment);
@@ -80,7 +80,7 @@ public final class NoticeActivity extends BaseActivity {
         } else {
             // Uses the same "mContent" key that onSaveInstanceState writes, so the two keys must
             // stay in step.
-            Fragment fragment = getSupportFragmentManager().F(bundle, "mContent");
+            Fragment fragment = getSupportFragmentManager().getFragment(bundle, "mContent");
 
             contentFragment = (NoticeFragment) fragment;
         }
@@ -102,7 +102,7 @@ public final class NoticeActivity extends BaseActivity {
         Fragment fragment = contentFragment;
         // Nothing is written when the fragment is null or not attached.
         if (fragment != null && fragment.isAdded()) {
-            getSupportFragmentManager().V(bundle, "mContent", fragment);
+            getSupportFragmentManager().putFragment(bundle, "mContent", fragment);
         }
     }
 

@@ -36,7 +36,7 @@ import core.ActivityCallback;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import event.EventCallback;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import status.IncludedLayouts;
 import app.util.Utils2;
 
@@ -328,7 +328,7 @@ public class PostArtworkActivity extends BaseActivity {
      * intent and is retained across configuration changes.
      */
     public final void initFragment() {
-        w0_2 manager = fragmentManager;
+        FragmentManager manager = fragmentManager;
         String tag = FRAGMENT_TAG;
         if ((fragment = (PostFragment) manager.D(tag)) == null
                 || IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.SHARE_VIA) && !fromShare) {
@@ -340,7 +340,7 @@ public class PostArtworkActivity extends BaseActivity {
             newFragment.setRetainInstance(true);
             newFragment.setArguments(arguments);
             fragment = newFragment;
-            w0_2 transactionManager = fragmentManager;
+            FragmentManager transactionManager = fragmentManager;
             vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(transactionManager, transactionManager);
             transaction.f(R.id.fragment, fragment, tag);
             transaction.i();

@@ -89,7 +89,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
         }
         FragmentManager supportFragmentManager = postArtworkFragment.getActivity().getSupportFragmentManager();
         int defaultValue = CommonNotifyAlertDialogFragment.DEFAULT_VALUE;
-        final DialogFragment dialog = (CommonNotifyAlertDialogFragment) supportFragmentManager.D("com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment");
+        final DialogFragment dialog = (CommonNotifyAlertDialogFragment) supportFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment");
         if (dialog != null && dialog.getShowsDialog()) {
             dialog.dismissAllowingStateLoss();
             BackStackRecord aVar = new BackStackRecord(supportFragmentManager);

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import vellalor.lifecycle.n_2;
 
 /**
@@ -30,7 +30,7 @@ public final class SearchTabsPagerAdapter extends vellalor.viewpager2.adapter.e_
     public ArtistSearchFragment fifthTabFragment;
     public SearchResultFragment sixthTabFragment;
 
-    public SearchTabsPagerAdapter(SearchTabsFragment fragment, w0_2 fm, n_2 lifecycle) {
+    public SearchTabsPagerAdapter(SearchTabsFragment fragment, FragmentManager fm, n_2 lifecycle) {
         super(fm, lifecycle);
         searchTabsFragment = fragment;
         // settingEnabled selects the child-account title array. The array's length is the page

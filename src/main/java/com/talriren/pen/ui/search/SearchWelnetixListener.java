@@ -17,7 +17,7 @@ import category.CategoryReadinessChecker;
 
 import java.util.List;
 
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles Welnetix interim states in SearchActivity
@@ -59,7 +59,7 @@ public final class SearchWelnetixListener implements WelnetixApi.InterimStateLis
             case "CategoryDetail": {
                 // Handled only when the initial fragment is in the fragment manager; otherwise the
                 // state is ignored. The new handler runs at once.
-                SearchInitialFragment initialFragment = (SearchInitialFragment) activity.fragmentManager.D("search_initial_fragment");
+                SearchInitialFragment initialFragment = (SearchInitialFragment) activity.fragmentManager.findFragmentByTag("search_initial_fragment");
                 if (initialFragment != null) {
                     CategoryFragment categoryFragment = initialFragment.categoryFragment;
                     PenLog.logDebug("f3.e", PLog.LogCategory.COMMON, "setPendingStateHandler");
@@ -100,7 +100,7 @@ public final class SearchWelnetixListener implements WelnetixApi.InterimStateLis
                         bundle.putParcelable("SEARCH_TAB_FRAGMENT_BUNDLE_WELNETIX_STATE", state);
                         activity.searchResultFragment.setArguments(bundle);
 
-                        w0_2 fragmentManager = activity.fragmentManager;
+                        FragmentManager fragmentManager = activity.fragmentManager;
                         vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
                         transaction.f(R.id.search_main, activity.searchResultFragment, "search_result_fragment");
                         transaction.h();

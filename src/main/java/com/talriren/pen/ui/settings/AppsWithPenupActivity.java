@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.b_2;
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.SettingsAppBarBindingBase;
 import app.screens.AppsFragment;
@@ -58,14 +58,14 @@ public final class AppsWithPenupActivity extends BaseActivity {
 
         // When the lookup by container id yields a fragment, that one is kept and no second
         // fragment is added. The cast means the container must only ever hold an AppsFragment.
-        if (fragmentManager.C(R.id.settings_fragment) != null) {
-            settingsFragment = (AppsFragment) fragmentManager.C(R.id.settings_fragment);
+        if (fragmentManager.findFragmentById(R.id.settings_fragment) != null) {
+            settingsFragment = (AppsFragment) fragmentManager.findFragmentById(R.id.settings_fragment);
         } else {
             settingsFragment = new AppsFragment();
             // The new fragment receives the launching intent's extras unchanged, which may be
             // null.
             settingsFragment.setArguments(getIntent().getExtras());
-            w0_2 fm = fragmentManager;
+            FragmentManager fm = fragmentManager;
             vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
             transaction.f(R.id.settings_fragment, settingsFragment, null);
             transaction.h();

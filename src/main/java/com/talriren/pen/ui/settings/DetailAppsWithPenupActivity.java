@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.b_2;
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.clicks.ClickDispatcher;
 import app.databinding.SettingsAppBarBindingBase;
@@ -78,7 +78,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
         appsFragment.setArguments(arguments);
         // The listener is set on the fragment directly, not through the arguments bundle.
         appsFragment.clickListener = listener;
-        w0_2 fm = fragmentManager;
+        FragmentManager fm = fragmentManager;
         vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fm);
         // A new fragment is added on every onCreate, including after recreation.
         fragmentTransaction.f(R.id.settings_fragment, appsFragment, null);

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.b_2;
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.SettingsAppBarBindingBase;
 import app.screens.HelpSettingsFragment;
@@ -56,7 +56,7 @@ public final class HelpSettingActivity extends BaseActivity {
         // does not vary with this activity's theme.
         int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
         binding.collapsingToolbar.setExpandedTitleColor(font);
-        w0_2 fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
         // The container id comes from the binding, and there is no lookup for an existing fragment
         // first, so every onCreate adds a new HelpSettingsFragment.

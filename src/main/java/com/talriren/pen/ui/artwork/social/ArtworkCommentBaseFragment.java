@@ -18,7 +18,7 @@ import app.account.SsoAccountManager;
 import mention.text.MentionAdapter;
 import app.holder.CommentListViewHolder;
 
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 
 /**
@@ -30,7 +30,7 @@ public abstract class ArtworkCommentBaseFragment extends ArtworkSocialListFragme
      * Every subclass shares this tag, named after the comment list fragment rather than itself.
      */
     public static final String TAG = ArtworkCommentListRecyclerFragment.class.getCanonicalName();
-    public w0_2 childFragmentManager;
+    public FragmentManager childFragmentManager;
     public CommentItem selectedComment;
     public CommentSectionController commentPresenter = null;
     public ReplyManager replyController = null;
@@ -102,11 +102,11 @@ public abstract class ArtworkCommentBaseFragment extends ArtworkSocialListFragme
         // Null until a subclass sets it. Dialogs restored after recreation lose their listener
         // fields, so showing ones get this fragment's listeners again.
         if (this.childFragmentManager != null) {
-            CommentEditorAlertDialogFragment commentEditorAlertDialogFragment = (CommentEditorAlertDialogFragment) this.childFragmentManager.D("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
+            CommentEditorAlertDialogFragment commentEditorAlertDialogFragment = (CommentEditorAlertDialogFragment) this.childFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
             if (commentEditorAlertDialogFragment != null && commentEditorAlertDialogFragment.getShowsDialog()) {
                 commentEditorAlertDialogFragment.listener = this.commentEditListener;
             }
-            c0_2 commentDeleteDialogFragment = (c0_2) this.childFragmentManager.D("com.talriren.pen.ui.common.dialog.c0");
+            c0_2 commentDeleteDialogFragment = (c0_2) this.childFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");
             if (commentDeleteDialogFragment != null && commentDeleteDialogFragment.getShowsDialog()) {
                 commentDeleteDialogFragment.listener = this.commentDeleteListener;
             }

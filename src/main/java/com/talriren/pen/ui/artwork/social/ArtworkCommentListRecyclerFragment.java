@@ -91,7 +91,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
 
     @Override
     public final void restoreDialogListeners() {
-        FlagCommentReasonChooserAlertDialogFragment flagCommentReasonChooserAlertDialogFragment = (FlagCommentReasonChooserAlertDialogFragment) this.childFragmentManager.D("com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment");
+        FlagCommentReasonChooserAlertDialogFragment flagCommentReasonChooserAlertDialogFragment = (FlagCommentReasonChooserAlertDialogFragment) this.childFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment");
         if (flagCommentReasonChooserAlertDialogFragment == null || !flagCommentReasonChooserAlertDialogFragment.getShowsDialog()) {
             return;
         }

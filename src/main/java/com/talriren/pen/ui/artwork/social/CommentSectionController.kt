@@ -25,8 +25,7 @@ import org.json.JSONException
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.m0_2
 import androidx.fragment.app.FragmentActivity
-import vellalor.fragment.app.w0_2
-import res.ColorResolver
+import androidx.fragment.app.FragmentManagerimport res.ColorResolver
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 
@@ -239,13 +238,13 @@ class CommentSectionController(
     }
 
     fun showEditorDialog(
-        fragmentManager: w0_2,
+        fragmentManager: FragmentManager,
         onCommentChangedListener: CommentEditListener,
         commentItem: CommentItem,
         id: String,
         type: CommentEditorAlertDialogFragment.CommentType,
     ) {
-        val oldFragment = fragmentManager.D("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment")
+        val oldFragment = fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment")
         // Only a previous editor that is showing as a dialog is handled before a new one is shown
         // under the same tag.
         if (oldFragment != null && oldFragment is CommentEditorAlertDialogFragment && oldFragment.showsDialog) {

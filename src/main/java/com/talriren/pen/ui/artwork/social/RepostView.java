@@ -93,12 +93,12 @@ public class RepostView extends RelativeLayout {
         // Dialog fragments are recreated without their listener fields, so reattach this view's
         // listeners to dialogs still showing. The view's context must be a BaseActivity, or the
         // cast throws.
-        CollectionNameDialogFragment collectionNameDialogFragment = (CollectionNameDialogFragment) ((BaseActivity) this.context).getSupportFragmentManager().D(CollectionNameDialogFragment.TAG);
+        CollectionNameDialogFragment collectionNameDialogFragment = (CollectionNameDialogFragment) ((BaseActivity) this.context).getSupportFragmentManager().findFragmentByTag(CollectionNameDialogFragment.TAG);
         if (collectionNameDialogFragment != null && collectionNameDialogFragment.getShowsDialog()) {
             collectionNameDialogFragment.listener = this.dialogListener;
             collectionNameDialogFragment.cancelListener = null;
         }
-        com.talriren.pen.ui.common.dialog.h_2 collectionChooserDialogFragment = (com.talriren.pen.ui.common.dialog.h_2) ((BaseActivity) this.context).getSupportFragmentManager().D("com.talriren.pen.ui.common.dialog.h");
+        com.talriren.pen.ui.common.dialog.h_2 collectionChooserDialogFragment = (com.talriren.pen.ui.common.dialog.h_2) ((BaseActivity) this.context).getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.h");
         if (collectionChooserDialogFragment == null || !collectionChooserDialogFragment.getShowsDialog()) {
             return;
         }

@@ -34,7 +34,7 @@ import vellalor.core.view.t0_2;
 import vellalor.customview.widget.h_2;
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Stacks its children from topPosition down, and the header drags between the top padding and
@@ -227,8 +227,8 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
         m_2.v0(context, headerView.getWindowToken());
         SlidingTabManager tabManager = this.tabManager;
         if (tabManager != null) {
-            w0_2 fragmentManager = tabManager.fragmentManager;
-            Fragment fragment = fragmentManager.C(tabManager.containerId);
+            FragmentManager fragmentManager = tabManager.fragmentManager;
+            Fragment fragment = fragmentManager.findFragmentById(tabManager.containerId);
             if (fragment != null) {
                 a_2 transaction = new a_2(fragmentManager);
                 transaction.e(fragment);

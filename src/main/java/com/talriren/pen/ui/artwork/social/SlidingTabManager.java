@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Swaps the fragment for currentTag in containerId. Nothing shows until restoreTabs has run on a
@@ -20,7 +20,7 @@ import vellalor.fragment.app.w0_2;
 public final class SlidingTabManager {
 
     public final Context context;
-    public final w0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final int containerId;
     public final SocialSynchronizer synchronizer;
 
@@ -30,7 +30,7 @@ public final class SlidingTabManager {
     public final ArrayList tabs;
     public String currentTag;
 
-    public SlidingTabManager(Context context, w0_2 fragmentManager, SocialSynchronizer synchronizer) {
+    public SlidingTabManager(Context context, FragmentManager fragmentManager, SocialSynchronizer synchronizer) {
         tabs = new ArrayList();
         currentTag = "tag_comment";
         this.context = context;
@@ -40,9 +40,9 @@ public final class SlidingTabManager {
     }
 
     public final BaseSocialFragment findCommentFragment() {
-        w0_2 fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager != null) {
-            Fragment fragment = fragmentManager.D("tag_comment");
+            Fragment fragment = fragmentManager.findFragmentByTag("tag_comment");
             if (fragment instanceof BaseSocialFragment) {
                 return (BaseSocialFragment) fragment;
             }
@@ -62,7 +62,7 @@ public final class SlidingTabManager {
                 TabInfo tab = (TabInfo) tabs.get(i);
                 String tag = tab.tag;
 
-                Fragment fragment = this.fragmentManager.D(tag);
+                Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
                 if (fragment instanceof BaseSocialFragment)
                     ((BaseSocialFragment) fragment).socialHeader = this.owner;
 
@@ -86,7 +86,7 @@ public final class SlidingTabManager {
         }
 
         String tag = this.currentTag;
-        Fragment existingFragment = fragmentManager.D(tag);
+        Fragment existingFragment = fragmentManager.findFragmentByTag(tag);
         // A fragment already registered under the tag is left as it is, with no new args or
         // synchronizer.
         if (existingFragment != null) {
@@ -156,7 +156,7 @@ public final class SlidingTabManager {
         if (transaction != null) {
             transaction.i();
 
-            if (this.fragmentManager.D(this.currentTag) != null) {
+            if (this.fragmentManager.findFragmentByTag(this.currentTag) != null) {
                 this.fragmentManager.y(true);
                 this.fragmentManager.E();
             }

@@ -72,7 +72,7 @@ import databinding.ColorPanelBinding;
 import imagecrop.ImageCropListener;
 import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import results.ResultConsumer;
 import settings.BrushSettingsManager;
 import app.prefs.AppDataHelper;
@@ -452,13 +452,13 @@ public final class SocialActionDispatcher
         NullChecks.checkNotNullParameter(item, "menuItem");
         // Any other item id also returns true, so every item is reported as handled.
         if (item.getItemId() == R.id.delete_draft) {
-            w0_2 fm = a.fragmentManager;
+            FragmentManager fm = a.fragmentManager;
             BrushSettingsManager m = DraftDeleteDialog.deleteDialogKey;
-            vellalor.fragment.app.r_2 existing = (DraftDeleteDialog) fm.D(m.getDialogTag());
+            androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getDialogTag());
             // A dialog already showing under this tag is passed to a fragment transaction before a
             // new one is shown under the same tag.
             if ((existing != null && existing.getShowsDialog() ? 1 : 0) != 0) {
-                w0_2 fm2 = a.fragmentManager;
+                FragmentManager fm2 = a.fragmentManager;
                 fm2.getClass();
                 vellalor.fragment.app.a_2 txn = new vellalor.fragment.app.a_2(fm2);
                 txn.e(existing);

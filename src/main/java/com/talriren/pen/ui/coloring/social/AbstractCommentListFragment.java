@@ -19,7 +19,7 @@ import app.account.SsoAccountManager;
 import app.holder.CommentListViewHolder;
 import mention.text.MentionAdapter;
 
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 
 /**
@@ -37,7 +37,7 @@ extends ColoringPageBaseFragment<CommentListViewHolder> {
     public ReplyManager commentListener;
     public MentionAdapter commentAdapter;
     public boolean pendingRefresh;
-    public w0_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public CommentSectionController commentView;
     public CommentListRequest commentRequest;
 
@@ -121,12 +121,12 @@ extends ColoringPageBaseFragment<CommentListViewHolder> {
         // Reattaches listeners to dialogs still shown after restore. They are found by tag, so the
         // tags must match the ones used when the dialogs were added.
         if (fragmentManager != null) {
-            final CommentEditorAlertDialogFragment editorDialog = (CommentEditorAlertDialogFragment)this.fragmentManager.D("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
+            final CommentEditorAlertDialogFragment editorDialog = (CommentEditorAlertDialogFragment)this.fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
             if (editorDialog != null && editorDialog.getShowsDialog()) {
                 editorDialog.mentionDialogListener = mentionDialogListener;
             }
 
-            final CommentDeleteDialogFragment deleteDialog = (CommentDeleteDialogFragment)this.fragmentManager.D("com.talriren.pen.ui.common.dialog.c0");
+            final CommentDeleteDialogFragment deleteDialog = (CommentDeleteDialogFragment)this.fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");
             if (deleteDialog != null && deleteDialog.getShowsDialog()) {
                 deleteDialog.listener = this.editorDialogListener;
             }

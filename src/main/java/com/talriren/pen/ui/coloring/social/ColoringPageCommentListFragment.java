@@ -105,7 +105,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
     public final void onDialogsRestored() {
         // Finds the flag dialog by its class-name tag and attaches the listener again, but only
         // when it is showing as a dialog.
-        FlagCommentReasonChooserAlertDialogFragment flagDialogFragment = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.D(FlagCommentReasonChooserAlertDialogFragment.class.getName());
+        FlagCommentReasonChooserAlertDialogFragment flagDialogFragment = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.findFragmentByTag(FlagCommentReasonChooserAlertDialogFragment.class.getName());
         if ((flagDialogFragment != null) && (flagDialogFragment.getShowsDialog())) {
             flagDialogFragment.flagReasonChooserActionListener = flagReasonListener;
         }

@@ -22,7 +22,7 @@ import mention.text.MentionAdapter;
 
 import java.util.ArrayList;
 
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 
 /**
@@ -37,7 +37,7 @@ public abstract class LiveDrawingCommentBaseFragment extends BaseLiveDrawingPage
     public MentionAdapter commentAdapter;
     public ReplyManager replyManager;
     public CommentSectionController commentViewController;
-    public w0_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public boolean pendingMentionReload;
     public CommentItem selectedComment;
 
@@ -111,11 +111,11 @@ public abstract class LiveDrawingCommentBaseFragment extends BaseLiveDrawingPage
         // Dialogs still shown after recreation hold the old instance's listeners. They are found
         // by tag and pointed at this instance's listeners.
         if (fragmentManager != null) {
-            CommentEditorAlertDialogFragment commentEditorDialog = (CommentEditorAlertDialogFragment) fragmentManager.D("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
+            CommentEditorAlertDialogFragment commentEditorDialog = (CommentEditorAlertDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
             if (commentEditorDialog != null && commentEditorDialog.getShowsDialog()) {
                 commentEditorDialog.listener = commentEditorListener;
             }
-            CommentDeleteDialogFragment commentDeleteDialog =  (CommentDeleteDialogFragment) fragmentManager.D("com.talriren.pen.ui.common.dialog.c0");
+            CommentDeleteDialogFragment commentDeleteDialog =  (CommentDeleteDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");
 
             if (commentDeleteDialog != null && commentDeleteDialog.getShowsDialog()) {
                 commentDeleteDialog.listener = reportDialogListener;

@@ -64,7 +64,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
     public final void reattachDialogListeners() {
         // fragmentManager is set in onCreateView, and the base class calls this only when it is
         // non-null.
-        FlagCommentReasonChooserAlertDialogFragment reasonChooserDialog = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.D("com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment");
+        FlagCommentReasonChooserAlertDialogFragment reasonChooserDialog = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment");
         if (reasonChooserDialog != null && reasonChooserDialog.getShowsDialog()) {
             reasonChooserDialog.listener = flagReasonCallback;
         }

@@ -92,10 +92,7 @@ import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.i1_2
 
 import vellalor.appcompat.widget.u2_2
-import vellalor.fragment.app.r_2
-import vellalor.fragment.app.w0_2
-
-/**
+import androidx.fragment.app.DialogFragmentimport androidx.fragment.app.FragmentManager/**
  * Shared callback object: [kind] selects which body runs for interfaces that several call sites use,
  * while [first] and [second] carry the values captured at the call site.
  */
@@ -404,7 +401,7 @@ class CallbackDispatcher(
                     NetworkUtils.showNetworkErrorToast()
                 } else {
                     val itemId = item.itemId
-                    val fragmentManager: w0_2? = adapter.fragmentManager
+                    val fragmentManager: FragmentManager? = adapter.fragmentManager
                     // Delete, edit and flagging are checked in that order. Any other item id does
                     // nothing, and every path returns false.
                     if (itemId != R.id.delete) {
@@ -417,7 +414,7 @@ class CallbackDispatcher(
                                     (context as IBaseActivity).requestSignIn()
                                 } else if (!comment.isFlagged() && adapter.hostFragment != null && fragmentManager != null) {
                                     val defaultValue = FlagCommentReasonChooserAlertDialogFragment.DEFAULT_VALUE
-                                    val oldFragment: r_2? = fragmentManager.D(
+                                    val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                         "com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment"
                                     ) as FlagCommentReasonChooserAlertDialogFragment?
                                     if (oldFragment != null && oldFragment.showsDialog) {
@@ -436,7 +433,7 @@ class CallbackDispatcher(
                             }
                         } else if (adapter.hostFragment != null && fragmentManager != null) {
                             val noValue = CommentEditorAlertDialogFragment.NO_VALUE
-                            val oldFragment: r_2? = fragmentManager.D(
+                            val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                 "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment"
                             ) as CommentEditorAlertDialogFragment?
                             if (oldFragment != null && oldFragment.showsDialog) {
@@ -479,8 +476,8 @@ class CallbackDispatcher(
                         // tell which comment is meant.
                         adapter.deleteTarget = comment
                         val defaultType = CommentDeleteDialogFragment.DEFAULT_TYPE2
-                        val oldFragment: r_2? =
-                            fragmentManager.D("com.talriren.pen.ui.common.dialog.c0") as CommentDeleteDialogFragment?
+                        val oldFragment: DialogFragment? =
+                            fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0") as CommentDeleteDialogFragment?
                         if (oldFragment != null && oldFragment.showsDialog) {
                             val transaction = vellalor.fragment.app.a_2(fragmentManager)
                             transaction.e(oldFragment)
@@ -502,7 +499,7 @@ class CallbackDispatcher(
                     NetworkUtils.showNetworkErrorToast()
                 } else {
                     val itemId = item.itemId
-                    val fragmentManager: w0_2? = adapter.fragmentManager
+                    val fragmentManager: FragmentManager? = adapter.fragmentManager
                     if (itemId != R.id.delete) {
                         if (itemId == R.id.rename) {
                             val className = RenameCollectionDialog.CLASS_NAME
@@ -521,7 +518,7 @@ class CallbackDispatcher(
                         val type = CommonNotifyAlertDialogFragment.CommonNotifyType.COMMON
                         if (fragmentManager != null) {
                             val defaultType = CommonNotifyAlertDialogFragment.DEFAULT_TYPE
-                            val oldFragment: r_2? = fragmentManager.D(
+                            val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                 "com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment"
                             ) as CommonNotifyAlertDialogFragment?
                             if (oldFragment != null && oldFragment.showsDialog) {
@@ -540,7 +537,7 @@ class CallbackDispatcher(
                         }
                     } else if (fragmentManager != null) {
                         val tag = CollectionDeleteAlertDialogFragment.TAG
-                        val oldFragment: r_2? = fragmentManager.D(tag) as CollectionDeleteAlertDialogFragment?
+                        val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(tag) as CollectionDeleteAlertDialogFragment?
                         if (oldFragment != null && oldFragment.showsDialog) {
                             val transaction = vellalor.fragment.app.a_2(fragmentManager)
                             transaction.e(oldFragment)

@@ -45,7 +45,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
      * keeps pointing at the previous instance.
      */
     public final void showBackKeyDialog() {
-        backKeyActionDialog = (ChoiceDialog) getSupportFragmentManager().D("BACK_KEY_ACTION_DIALOG_TAG");
+        backKeyActionDialog = (ChoiceDialog) getSupportFragmentManager().findFragmentByTag("BACK_KEY_ACTION_DIALOG_TAG");
         if (backKeyActionDialog != null && backKeyActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
@@ -61,7 +61,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
      * Same pattern as showBackKeyDialog, keyed by the draft tag and wired to draftDialogListener.
      */
     public final void showDraftDialog() {
-        draftActionDialog = (ChoiceDialog) getSupportFragmentManager().D("DRAFT_ACTION_DIALOG_TAG");
+        draftActionDialog = (ChoiceDialog) getSupportFragmentManager().findFragmentByTag("DRAFT_ACTION_DIALOG_TAG");
         if (draftActionDialog != null && draftActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
@@ -113,7 +113,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
 
     public final void showMoreDialog() {
         int defaultFlag = MoreActionDialog.DEFAULT_FLAG;
-        moreActionDialog = (MoreActionDialog) getSupportFragmentManager().D("com.talriren.pen.ui.common.dialog.o0");
+        moreActionDialog = (MoreActionDialog) getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.o0");
         if (moreActionDialog != null && moreActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
@@ -160,7 +160,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
 
     public final void showPostDialog() {
         int defaultFlag = DalmeViaChooserDialog.DEFAULT_FLAG;
-        postActionDialog = (DalmeViaChooserDialog) getSupportFragmentManager().D("com.talriren.pen.ui.common.dialog.k1");
+        postActionDialog = (DalmeViaChooserDialog) getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.k1");
         if (postActionDialog != null && postActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);

@@ -226,7 +226,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
         colorSelectorView = (ImageView) findViewById(R.id.color_selector_5);
         // A color picker dialog restored by the fragment manager comes back without its listeners
         // or color, so they are set again here.
-        EdgeColorPickerDialogFragment colorPickerFragment = (EdgeColorPickerDialogFragment) getSupportFragmentManager().D(
+        EdgeColorPickerDialogFragment colorPickerFragment = (EdgeColorPickerDialogFragment) getSupportFragmentManager().findFragmentByTag(
                 "SeslColorPickerDialogFragment");
         if (colorPickerFragment != null) {
             colorPickerFragment.colorChangedListener = colorChangedListener;

@@ -50,7 +50,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
      */
     public final void syncGestureSwitch() {
         // Null when no fragment sits in the container yet, in which case nothing is synced.
-        DrawingSettingsFragment drawingSettingsFragment = (DrawingSettingsFragment) getSupportFragmentManager().C(this.fragmentContainerId);
+        DrawingSettingsFragment drawingSettingsFragment = (DrawingSettingsFragment) getSupportFragmentManager().findFragmentById(this.fragmentContainerId);
         if(drawingSettingsFragment != null) {
             Preference palmRejectionPreference = drawingSettingsFragment.palmRejectionPreference;
 

@@ -1347,7 +1347,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             BrushListFragment brushPaletteFragment = brushPenController.brushListFragment;
             brushPaletteFragment.selectionListener = brushPenController.selectionListener;
 
-            vellalor.fragment.app.w0_2 fragmentBuilder = drawingToolsLayout.fragmentManager;
+            androidx.fragment.app.FragmentManager fragmentBuilder = drawingToolsLayout.fragmentManager;
             vellalor.fragment.app.a_2 penView =
                     android.support.v4.media.a_2.c(fragmentBuilder, fragmentBuilder);
 

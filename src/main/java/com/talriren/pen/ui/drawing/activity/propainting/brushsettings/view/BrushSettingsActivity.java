@@ -21,7 +21,7 @@ import app.databinding.CardViewBaseBinding;
 import app.brush.db.c_2;
 
 import vellalor.databinding.f_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts one BrushSettingsFragment in the card view of activity_brush_settings and passes it the
@@ -125,7 +125,7 @@ public class BrushSettingsActivity extends BaseActivity {
         fragment.brushId = brushId;
         brushSettingsFragment = fragment;
 
-        w0_2 manager = fragmentManager;
+        FragmentManager manager = fragmentManager;
         vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(manager, manager);
         transaction.f(binding.cardView.getId(), brushSettingsFragment, null);
         transaction.h();

@@ -20,7 +20,7 @@ import app.prefs.AppLogs;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Palette editing screen. It hosts wheel, slider and new-palette child fragments and keeps them
@@ -64,15 +64,15 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         // Only child fragments that are currently added are stored. Missing entries come back as
         // null and are recreated in onViewCreated.
         outState.putInt(KEY_SELECTED_COLOR_VALUE, selectedColor);
-        w0_2 fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (colorWheelFragment != null && colorWheelFragment.isAdded()) {
-            fragmentManager.V(outState, KEY_COLOR_WHEEL_FRAGMENT, colorWheelFragment);
+            fragmentManager.putFragment(outState, KEY_COLOR_WHEEL_FRAGMENT, colorWheelFragment);
         }
         if (sliderFragment != null && sliderFragment.isAdded()) {
-            fragmentManager.V(outState, KEY_COLOR_SLIDER_FRAGMENT, sliderFragment);
+            fragmentManager.putFragment(outState, KEY_COLOR_SLIDER_FRAGMENT, sliderFragment);
         }
         if (newPaletteFragment != null && newPaletteFragment.isAdded()) {
-            fragmentManager.V(outState, KEY_NEW_COLOR_PALETTE_FRAGMENT, newPaletteFragment);
+            fragmentManager.putFragment(outState, KEY_NEW_COLOR_PALETTE_FRAGMENT, newPaletteFragment);
         }
     }
 
@@ -86,10 +86,10 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         // can never be applied.
         selectedColor = savedInstanceState != null ? savedInstanceState.getInt(KEY_SELECTED_COLOR_VALUE, 0) : color;
         if (savedInstanceState != null) {
-            w0_2 fragmentManager = getChildFragmentManager();
-            colorWheelFragment = (ColorWheelFragment) fragmentManager.F(savedInstanceState, KEY_COLOR_WHEEL_FRAGMENT);
-            sliderFragment = (HexColorInputView) fragmentManager.F(savedInstanceState, KEY_COLOR_SLIDER_FRAGMENT);
-            newPaletteFragment = (ColorPaletteFragment2) fragmentManager.F(savedInstanceState, KEY_NEW_COLOR_PALETTE_FRAGMENT);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            colorWheelFragment = (ColorWheelFragment) fragmentManager.getFragment(savedInstanceState, KEY_COLOR_WHEEL_FRAGMENT);
+            sliderFragment = (HexColorInputView) fragmentManager.getFragment(savedInstanceState, KEY_COLOR_SLIDER_FRAGMENT);
+            newPaletteFragment = (ColorPaletteFragment2) fragmentManager.getFragment(savedInstanceState, KEY_NEW_COLOR_PALETTE_FRAGMENT);
         }
 
         presenter = new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults(this);
@@ -112,7 +112,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         colorWheelFragment.listener = this;
         colorWheelFragment.setArguments(bundle);
 
-        w0_2 fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.getClass();
         vellalor.fragment.app.a_2 wheelTransaction = new vellalor.fragment.app.a_2(fragmentManager);
         wheelTransaction.f(R.id.color_wheel_fragment, colorWheelFragment, null);
@@ -124,7 +124,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         sliderFragment.listener = this;
         sliderFragment.setArguments(bundle);
 
-        w0_2 fragmentManager1 = getChildFragmentManager();
+        FragmentManager fragmentManager1 = getChildFragmentManager();
         fragmentManager1.getClass();
         vellalor.fragment.app.a_2 sliderTransaction = new vellalor.fragment.app.a_2(fragmentManager1);
         sliderTransaction.f(R.id.color_hsb_slider_fragment, sliderFragment, null);
@@ -136,7 +136,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         newPaletteFragment.host = this;
         // The palette child receives this fragment's own arguments, not the shared picker bundle.
         newPaletteFragment.setArguments(getArguments());
-        w0_2 fragmentManager2 = getChildFragmentManager();
+        FragmentManager fragmentManager2 = getChildFragmentManager();
         fragmentManager2.getClass();
         vellalor.fragment.app.a_2 paletteTransaction = new vellalor.fragment.app.a_2(fragmentManager2);
         paletteTransaction.f(R.id.new_color_palette_fragment, newPaletteFragment, null);

@@ -63,7 +63,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
      * constructor, and returns null on failure.
      */
     public final Fragment findOrCreateFragment(Class clazz) {
-        Fragment fragment = getChildFragmentManager().D(clazz.getName());
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(clazz.getName());
         if (fragment == null) {
             try {
                 fragment = (Fragment) clazz.newInstance();

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import app.drawing.actions.DrawingActionConsumer;
 import analytics.AnalyticsTracker;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -88,7 +88,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                 bundle.putInt("type", ColorPaletteDeleteAlertDialogFragment.DELETE_TYPE.PALETTE_EDITOR_DELETE.ordinal());
                 ColorPaletteDeleteAlertDialogFragment dialog = new ColorPaletteDeleteAlertDialogFragment();
                 dialog.setArguments(bundle);
-                w0_2 fragmentManager = fragment.fragmentManager;
+                FragmentManager fragmentManager = fragment.fragmentManager;
                 if (fragmentManager != null) {
                     dialog.show(fragmentManager, "com.talriren.pen.ui.common.dialog.ColorPaletteDeleteAlertDialogFragment");
                 }

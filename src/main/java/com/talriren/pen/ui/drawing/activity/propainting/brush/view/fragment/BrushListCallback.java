@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import vellalor.fragment.app.r_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.brush.list.BrushListAdapter;
 import androidschedulers.MainThreadScheduler;
@@ -105,13 +105,13 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
                 }
             }
         } else if (brushListFragment.getActivity() != null) {
-            w0_2 supportFragmentManager = brushListFragment.getActivity().getSupportFragmentManager();
+            FragmentManager supportFragmentManager = brushListFragment.getActivity().getSupportFragmentManager();
             int dialogStyle = ConfirmDialogFragment.DEFAULT_STYLE;
             // A confirm dialog already showing under the same tag is removed first, so only one is
             // shown.
-            r_2 existingDialog = (ConfirmDialogFragment) supportFragmentManager.D("s3.a");
+            DialogFragment existingDialog = (ConfirmDialogFragment) supportFragmentManager.findFragmentByTag("s3.a");
             if (existingDialog != null && existingDialog.getShowsDialog()) {
-                w0_2 supportFragmentManager2 = brushListFragment.getActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager2 = brushListFragment.getActivity().getSupportFragmentManager();
                 supportFragmentManager2.getClass();
                 vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(supportFragmentManager2);
                 transaction.e(existingDialog);
