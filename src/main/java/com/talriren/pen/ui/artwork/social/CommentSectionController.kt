@@ -25,7 +25,8 @@ import org.json.JSONException
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.m0_2
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManagerimport res.ColorResolver
+import androidx.fragment.app.FragmentManager
+import res.ColorResolver
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 

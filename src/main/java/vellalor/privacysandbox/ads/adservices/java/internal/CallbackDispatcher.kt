@@ -92,7 +92,10 @@ import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.i1_2
 
 import vellalor.appcompat.widget.u2_2
-import androidx.fragment.app.DialogFragmentimport androidx.fragment.app.FragmentManager/**
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/**
  * Shared callback object: [kind] selects which body runs for interfaces that several call sites use,
  * while [first] and [second] carry the values captured at the call site.
  */
