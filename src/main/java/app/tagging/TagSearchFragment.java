@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.controller.PagedListController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
@@ -19,7 +19,7 @@ import app.drawing.layers.RecyclerListFragment;
 
 import vellalor.appcompat.util.b_2;
 import androidx.core.app.h_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import s.c_2;
 import s.d_2;
@@ -29,11 +29,11 @@ import analytics.AnalyticsTracker;
 /**
  * Recycler list showing tag search results through TagAdapter.
  */
-public class TagSearchFragment extends RecyclerListFragment<u2_2> {
+public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHolder> {
     public TagAdapter adapter19;
 
     @Override
-    public final void setRequestController(PagedListController pagedListController) {
+    public final void setRequestController(BaseListController pagedListController) {
         throw null;
     }
 

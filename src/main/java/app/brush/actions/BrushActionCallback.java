@@ -120,7 +120,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     // The same tag is used both to look up and to show the dialog, so the two
                     // strings must stay identical. Otherwise an older instance would never be
                     // found.
-                    DialogFragment existingDialog = (RenameBrushDialog) supportFragmentManager.D("y3.b");
+                    DialogFragment existingDialog = (RenameBrushDialog) supportFragmentManager.findFragmentByTag("y3.b");
                     if (existingDialog != null && existingDialog.getShowsDialog()) {
                         FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                         supportFragmentManager2.getClass();
@@ -139,7 +139,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                 {
                     BrushItem brushItem = (BrushItem) obj;
                     BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
-                    String presetId = brushItem.presetId;
+                    String presetId = brushItem.categoryName;
                     brushSettingsManager.getClass();
                     // If no preset matches presetId, no dialog is shown at all.
                     BrushPreset brushPreset = BrushModelUtil.getInstance().findBrush(presetId);
@@ -147,7 +147,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         ArrayList items = brushPreset.items;
                         FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                         int dialogId = DuplicateBrushDialog.DIALOG_ID;
-                        DialogFragment existingDialog = (DuplicateBrushDialog) supportFragmentManager.D("y3.a");
+                        DialogFragment existingDialog = (DuplicateBrushDialog) supportFragmentManager.findFragmentByTag("y3.a");
                         if (existingDialog != null && existingDialog.getShowsDialog()) {
                             FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
                             supportFragmentManager2.getClass();
@@ -250,7 +250,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                     long brushId = brushSettingsFragment.keepInstanceId;
                     brushSettingsManager.getClass();
-                    BrushSettingsManager.loadBrush(brushId).subscribe(new vellalor.privacysandbox.ads.adservices.java.internal.a_2(26, brushSettingsFragment, typedHolder));
+                    BrushSettingsManager.loadBrush(brushId).subscribe(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(26, brushSettingsFragment, typedHolder));
                     return;
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privivik.android.sdk.pen.setting.common.KeyClickListener;
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.a_2;
+import com.google.android.qaterial.snackbar.ClickDispatcher;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.collection.CollectionTouchListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
@@ -29,8 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import androidx.core.app.h_2;
-import vellalor.recyclerview.widget.j1_2;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.n_2;
 
@@ -38,7 +37,7 @@ import raltatia.jvm.internal.n_2;
  * Shows brush presets as category rows. The holders map keeps the last holder bound at each
  * position.
  */
-public final class BrushCategoryAdapter extends j1_2 {
+public final class BrushCategoryAdapter extends RecyclerView.Adapter {
     public FragmentHolder fragment;
     public boolean reorderVisible;
     public final ArrayList items = new ArrayList<>();
@@ -77,7 +76,7 @@ public final class BrushCategoryAdapter extends j1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BrushPreviewHolder holder = (BrushPreviewHolder) viewHolder;
         // Uses the holder's own binding position instead of the position argument. A negative
         // value means the holder is no longer bound, so binding is skipped.
@@ -115,12 +114,12 @@ public final class BrushCategoryAdapter extends j1_2 {
         String categoryId;
         if (!brushItems.isEmpty()) {
             // First item's category unless a default item is present
-            categoryId = ((BrushItem) brushItems.get(0)).categoryId;
+            categoryId = ((BrushItem) brushItems.get(0)).categoryName;
             Iterator iterator = brushItems.iterator();
             while (iterator.hasNext()) {
                 BrushItem brushItem = (BrushItem) iterator.next();
-                if (brushItem.isDefault) {
-                    categoryId = brushItem.categoryId;
+                if (brushItem.selected) {
+                    categoryId = brushItem.categoryName;
                     break;
                 }
             }
@@ -180,7 +179,7 @@ public final class BrushCategoryAdapter extends j1_2 {
         reorderIcon.setContentDescription(((Context) weakReference.get()).getResources().getString(R.string.brush_reorder));
         DrawingViewUtils.setTooltipCompat(reorderIcon, ((Context) weakReference.get()).getString(R.string.brush_reorder));
         // The listeners are set again on every bind so they hold this holder.
-        rippleView.setOnClickListener(new a_2(17, this, holder));
+        rippleView.setOnClickListener(new ClickDispatcher(17, this, holder));
         holder.itemView.setOnKeyListener(new KeyClickListener(holder, 1));
         rippleView.setOnLongClickListener(new LongClickHandler(this, holder, 0));
         reorderIcon.setOnTouchListener(new CollectionTouchListener(this, holder, 1));
@@ -194,7 +193,7 @@ public final class BrushCategoryAdapter extends j1_2 {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup group, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         // viewType is ignored, because getItemViewType always returns 0.
         View view = LayoutInflater.from((Context) contextRef.get()).inflate(R.layout.brush_category_item, group, false);
         return new BrushPreviewHolder(view);

@@ -80,10 +80,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlinx.coroutines.e0_2;
 
-import vellalor.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
+import vellalor.constraintlayout.core.widgets.ConstraintWidget;
 import vellalor.core.view.p1_2;
 
-import raltatia.reflect.w_2;
 
 public abstract class r_2 {
     public static long a = 200L;
@@ -565,11 +564,11 @@ public abstract class r_2 {
 
     // Wraps the deferred value in a listenable future.
     public static vellalor.concurrent.futures.l_2 e(e0_2 deferred) {
-        vellalor.privacysandbox.ads.adservices.java.internal.a_2 resolver = new vellalor.privacysandbox.ads.adservices.java.internal.a_2(0, deferred, "Deferred.asListenableFuture");
+        vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher resolver = new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(0, deferred, "Deferred.asListenableFuture");
         vellalor.concurrent.futures.j_2 completer = new vellalor.concurrent.futures.j_2();
         vellalor.concurrent.futures.l_2 future = new vellalor.concurrent.futures.l_2(completer);
         completer.b = future;
-        completer.a = vellalor.privacysandbox.ads.adservices.java.internal.a_2.class;
+        completer.a = vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher.class;
         try {
             Object tag = resolver.a(completer);
             if (tag != null) {
@@ -656,10 +655,10 @@ public abstract class r_2 {
     public static void h(WidgetContainer container, EquationSystem system, LayoutWidget widget) {
         widget.horizontalResolution = -1;
         widget.verticalResolution = -1;
-        ConstraintWidget$DimensionBehaviour containerHorizontal = container.dimensionBehaviours[0];
-        ConstraintWidget$DimensionBehaviour wrapContent = ConstraintWidget$DimensionBehaviour.WRAP_CONTENT;
-        ConstraintWidget$DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
-        if (containerHorizontal != wrapContent && behaviours[0] == ConstraintWidget$DimensionBehaviour.MATCH_PARENT) {
+        ConstraintWidget.DimensionBehaviour containerHorizontal = container.dimensionBehaviours[0];
+        ConstraintWidget.DimensionBehaviour wrapContent = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+        ConstraintWidget.DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
+        if (containerHorizontal != wrapContent && behaviours[0] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             WidgetAnchor left = widget.leftAnchor;
             int leftMargin = left.margin;
             int containerWidth = container.getWidth();
@@ -677,7 +676,7 @@ public abstract class r_2 {
                 widget.width = minWidth;
             }
         }
-        if (container.dimensionBehaviours[1] != wrapContent && behaviours[1] == ConstraintWidget$DimensionBehaviour.MATCH_PARENT) {
+        if (container.dimensionBehaviours[1] != wrapContent && behaviours[1] == ConstraintWidget.DimensionBehaviour.MATCH_PARENT) {
             WidgetAnchor top = widget.topAnchor;
             int topMargin = top.margin;
             int containerHeight = container.getHeight();
@@ -723,7 +722,7 @@ public abstract class r_2 {
     }
 
     public static void j0(ByteBuffer byteBuffer, String text) {
-        byteBuffer.put(w_2.i(text));
+        byteBuffer.put(raltatia.reflect.AppUtils.utf8Bytes(text));
         byteBuffer.put((byte) 0);
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import task.JsonResponse;
+import app.task.Response2;
 
 /**
  * Keeps one accumulated list across pages. getList merges each response into it, clearing,
@@ -53,7 +53,7 @@ public abstract class BaseListController extends BaseRequestController {
     /**
      * Parses one array element. A null return drops that element from the list.
      */
-    public abstract Parcelable getItem(JSONObject jsonObject);
+    public abstract Parcelable getItem(JSONObject jsonObject) throws JSONException;
 
     /**
      * Used whenever getList gets a non-null param. This default returns null, so every item is
@@ -67,7 +67,7 @@ public abstract class BaseListController extends BaseRequestController {
         return this.mList;
     }
 
-    public ArrayList<Parcelable> getList(Url url, JsonResponse jsonResult) {
+    public ArrayList<Parcelable> getList(Url url, Response2 jsonResult) {
         return this.getList(url, jsonResult, null);
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseListController extends BaseRequestController {
         this.mIsRefresh = false;
     }
 
-    public ArrayList<Parcelable> getList(Url url, JsonResponse jsonResult, Object param) {
+    public ArrayList<Parcelable> getList(Url url, Response2 jsonResult, Object param) {
         return this.getList(url, jsonResult, param, null);
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseListController extends BaseRequestController {
      * A null response or result returns null. A missing array or malformed paging is logged and
      * the list is returned as it was before the error. mIsLoading is always cleared.
      */
-    public synchronized ArrayList<Parcelable> getList(Url url, JsonResponse jsonResult, Object object, vellalor.viewpager.widget.a_2 adapter) {
+    public synchronized ArrayList<Parcelable> getList(Url url, Response2 jsonResult, Object object, vellalor.viewpager.widget.a_2 adapter) {
         boolean bEmpty = true;
         boolean bRefreshed = false;
         int pos = -1;
@@ -320,7 +320,7 @@ public abstract class BaseListController extends BaseRequestController {
     /**
      * Returns 0 when totalCount is absent.
      */
-    public int getCount(JsonResponse jsonResult) {
+    public int getCount(Response2 jsonResult) {
         return jsonResult.result.optInt("totalCount");
     }
 
@@ -339,7 +339,7 @@ public abstract class BaseListController extends BaseRequestController {
     /**
      * Builds a separate list and leaves mList unchanged. A JSON error returns null.
      */
-    public ArrayList<Parcelable> getRefreshList(Url url, JsonResponse jsonResult) {
+    public ArrayList<Parcelable> getRefreshList(Url url, Response2 jsonResult) {
         if (jsonResult != null && jsonResult.result != null) {
             try {
                 ArrayList<Parcelable> result = new ArrayList<Parcelable>();

@@ -84,7 +84,7 @@ import app.screens.BlockedArtistFragment;
 import settings.MyAccountPreferenceFragment;
 import app.screens.SettingsCallback;
 import storage.KeyValueStore;
-import task.JsonResponse;
+import app.task.Response2;
 
 import org.json.JSONException;
 
@@ -256,7 +256,7 @@ public final class CallbackDispatcher
                 // Only event 8 triggers a reload. All other events are ignored.
                 if (type == 8) {
                     CollectionEditorActivity activity = (CollectionEditorActivity) this.target;
-                    PagedListController listRequest = activity.listRequest;
+                    BaseListController listRequest = activity.listRequest;
                     if (listRequest != null) {
                         listRequest.request();
                     }
@@ -311,11 +311,11 @@ public final class CallbackDispatcher
             }
             case 20: {
                 NoticeFragment noticeFragment = (NoticeFragment) this.target;
-                NoticeListController listController;
+                TypedItemController listController;
                 org.qlf4j.helpers.c_2.U0(noticeFragment.getActivity(), false);
                 Context context1 = noticeFragment.getContext();
                 listController = NoticeListController.createNoticeList(context1, Locale.getDefault().toString());
-                noticeFragment.loadNotices(listController);
+                noticeFragment.setRequestController(listController);
                 return;
             }
             case 21:
@@ -430,7 +430,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onResponse2(int token, Object cookie, Url url, JsonResponse resultCode) {
+    public void onResponse2(int token, Object cookie, Url url, Response2 resultCode) {
         switch(this.type) {
             case 0: {
                 PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onComplete\n");
@@ -469,8 +469,8 @@ public final class CallbackDispatcher
                         String str = String.format(string, Arrays.copyOf(new Object[]{blockedArtistFragment.artistKey}, 1));
                         DrawingViewUtils.showToastWithDuration(context, 1, str);
                     }
-                    ObserverHub.getInstance().registry.getBlockedArtistObserver().notifyUpdated();
-                    ObserverHub.getInstance().registry.getArtistObserver().notifyBlockChanged(blockedArtistFragment.selectedItem, false);
+                    ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
+                    ObserverHub.getInstance().registry.getBlockObservable().postArtistItem(blockedArtistFragment.selectedItem, false);
                     org.qlf4j.helpers.c_2.U0(blockedArtistFragment.getActivity(), false);
                     if (blockedArtistFragment.adapter.getDataSize() == 0) {
                         blockedArtistFragment.adapter.setEmptyState(true);
@@ -485,7 +485,7 @@ public final class CallbackDispatcher
                         ProfileSetupFragment.sendAgreement((ProfileSetupFragment) this.target);
                     } else if (token == 2) {
                         ProfileSetupFragment profileSetupFragment1 = (ProfileSetupFragment) this.target;
-                        Handler handler = ObserverHub.getInstance().registry.getAccountObserver().handler;
+                        Handler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
                         handler.sendMessage(handler.obtainMessage(0));
                         PushRegistrar.register(PenUpApp.instance.getApplicationContext());
                         vellalor.lifecycle.u0_2.i().d(PenUpApp.instance.getApplicationContext());
@@ -564,7 +564,7 @@ public final class CallbackDispatcher
                             }
                             ((SignInAccountStatusListener) this.target).activity.agreementItem = next;
                             preferences = PreferenceStores.agreementPreferences;
-                            key = raltatia.reflect.w_2.I();
+                            key = raltatia.reflect.AppUtils.getPrivacyPolicyUrlKey();
                         }
                         preferences.putString(key, next.getFileUrl());
                     }

@@ -131,7 +131,7 @@ public final class DispatchConsumer implements Consumer {
                     Files.copy(sourceFile, targetRoot.resolve(sourceRoot.relativize(sourceFile)), StandardCopyOption.REPLACE_EXISTING);
                     return;
                 } catch (IOException e) {
-                    PenLog.error("t2.d", PLog.LogCategory.COMMON, "Files.copy() failed");
+                    PenLog.logError("t2.d", PLog.LogCategory.COMMON, "Files.copy() failed");
                     return;
                 }
             case 2:
@@ -327,7 +327,7 @@ public final class DispatchConsumer implements Consumer {
                 // Auto-saves only when both checks pass; otherwise the skip log records both
                 // results.
                 if (proPaintingDocumentModel3.shouldAutoSave() && raltatia.jvm.internal.m_2.E0()) {
-                    PenLog.info("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
+                    PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
                     TaggedHolder snapshot = proPaintingDocumentModel3.createSnapshot();
                     if (snapshot != null) {
                         // The order is fixed: prepare, set the name, save the document, then the
@@ -340,7 +340,7 @@ public final class DispatchConsumer implements Consumer {
                         draftSaver.saveName = (draftName == null || !draftName.contains("auto_save_")) ? "auto_save_" + draftSaver.draftName : draftSaver.draftName;
                         draftSaver.saveDocument(9, snapshot, true);
                         draftSaver.saveDocumentFile(draftSaver.draftFile, snapshot);
-                        draftSaver.saveThumbnail(draftSaver.thumbnailFile, (Bitmap) snapshot.second);
+                        draftSaver.saveThumbnail(draftSaver.thumbnailFile, (Bitmap) snapshot.secondary);
                         draftSaver.completeSave(true);
                     }
                     // The controller's autoSaved flag and atomicBoolean are set even when no
@@ -352,7 +352,7 @@ public final class DispatchConsumer implements Consumer {
                     atomicBoolean.set(true);
                     return;
                 }
-                PenLog.info("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + proPaintingDocumentModel3.shouldAutoSave() + ", " + raltatia.jvm.internal.m_2.E0());
+                PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + proPaintingDocumentModel3.shouldAutoSave() + ", " + raltatia.jvm.internal.m_2.E0());
                 return;
             case 14:
                 String overlayPath = (String) first;

@@ -51,7 +51,7 @@ import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Base for app screens. startActivity and startActivityForResult are final and always route
@@ -188,11 +188,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         this.loginManager = SsoAccountManager.getInstance(this);
         switch (requestCode) {
             case 4001:
-                // A value at or above w_2.G() continues, a negative value asks for verification,
+                // A value at or above AppUtils.getMinorAge() continues, a negative value asks for verification,
                 // and anything else shows the age warning.
                 int ageFromIntent = m_2.K(data);
-                if (ageFromIntent >= w_2.G()) {
-                    w_2.B0(this, this.fragments, this.loginManager.hasAccount(), true, this.fragmentCallback);
+                if (ageFromIntent >= AppUtils.getMinorAge()) {
+                    AppUtils.showAgreementDialog(this, this.fragments, this.loginManager.hasAccount(), true, this.fragmentCallback);
                     return;
                 } else {
                     if (ageFromIntent < 0) {
@@ -211,8 +211,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
                 startActivityForResult(m_2.b0(), 4003);
                 return;
             case 4003:
-                if (m_2.K(data) >= w_2.G()) {
-                    w_2.B0(this, this.fragments, this.loginManager.hasAccount(), true, this.fragmentCallback);
+                if (m_2.K(data) >= AppUtils.getMinorAge()) {
+                    AppUtils.showAgreementDialog(this, this.fragments, this.loginManager.hasAccount(), true, this.fragmentCallback);
                     return;
                 } else {
                     showConfirmDialog();
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
                 if (this.loginManager.hasAccount()) {
                     AgreementController agreementController = new AgreementController(this);
                     agreementController.setRequestListener(new k0_2(this, 1));
-                    agreementController.requestAgreement(0, this.loginManager.getGuestId(), w_2.w());
+                    agreementController.requestAgreement(0, this.loginManager.getGuestId(), AppUtils.getRegionCode());
                     return;
                 }
                 return;
@@ -265,10 +265,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
     public void onBackPressed() {
         try {
             FragmentManager fragmentManager = this.fragmentManager;
-            ArrayList arrayList = fragmentManager.d;
             // Any exception while checking the fragment state falls back to finishing the
             // activity.
-            if ((arrayList != null ? arrayList.size() : 0) <= 0 || !(fragmentManager.H || fragmentManager.S())) {
+            if (fragmentManager.getBackStackEntryCount() <= 0 || !(fragmentManager.isStateSaved() || fragmentManager.popBackStackImmediate())) {
                 super.onBackPressed();
             }
         } catch (Exception e) {
@@ -308,12 +307,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         showProgressDialog(false);
         this.loginManager = null;
         FragmentManager fragmentManager = this.fragmentManager;
-        ArrayList arrayList = fragmentManager.d;
-        int size = arrayList != null ? arrayList.size() : 0;
+        int size = fragmentManager.getBackStackEntryCount();
         // super.onDestroy in finally runs on every path, including the early returns.
         try {
-            if (!fragmentManager.H && size > 0) {
-                fragmentManager.S();
+            if (!fragmentManager.isStateSaved() && size > 0) {
+                fragmentManager.popBackStackImmediate();
                 return;
             }
         } catch (Exception e) {
@@ -426,7 +424,14 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         recreate();
     }
 
-    public final void showMessage(Enums.MessageType msType) {
+    /**
+     * Asks the user to sign in: opens SignInActivity with the message for msType, and its result
+     * arrives under 4008.
+     */
+    public void showMessage(Enums.MessageType msType) {
+        Intent intent = new Intent(this, SignInActivity.class);
+        intent.putExtra("message_type", msType);
+        startActivityForResult(intent, 4008);
     }
 
     public final void updateOrientation() {

@@ -28,7 +28,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import analytics.AnalyticsTracker;
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;
-import menu.TooltipMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
@@ -54,7 +54,7 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
     public MenuItem favoriteMenuItem;
     public boolean isAccountInfoLoaded;
     public boolean isGuest;
-    public HeaderVisibilityController helper;
+    public HeaderVisibilityController headerController;
     public String referrer;
     public AccountDataObserver accountObserver;
     public boolean isFromDeepLink = false;
@@ -141,8 +141,8 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
         }
         MenuItem menuItem = favoriteMenuItem;
         String tooltip = isFavorite ? getString(R.string.remove_from_favorites) : getString(R.string.add_to_favorites);
-        if (menuItem instanceof TooltipMenuItem) {
-            ((TooltipMenuItem) menuItem).setTooltipText(tooltip);
+        if (menuItem instanceof SupportMenuItem) {
+            ((SupportMenuItem) menuItem).setTooltipText(tooltip);
         } else {
             w_2.m(menuItem, tooltip);
         }
@@ -158,8 +158,8 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
     public abstract void toggleFavorite();
 
     public void unregisterObservers() {
-        ObserverHub.getInstance().registry.removeObserver(this.dataObserver);
-        ObserverHub.getInstance().registry.removeObserver(this.accountObserver);
+        ObserverHub.getInstance().registry.unregister(this.dataObserver);
+        ObserverHub.getInstance().registry.unregister(this.accountObserver);
     }
 
     public abstract void onAccountReady();
@@ -184,7 +184,7 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
                     BaseDetailActivity.this.onAccountReady();
                 }
             };
-            ObserverHub.getInstance().registry.addObserver(this.accountObserver);
+            ObserverHub.getInstance().registry.register(this.accountObserver);
         }
     }
 

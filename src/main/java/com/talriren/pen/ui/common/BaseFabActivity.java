@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import vellalor.appcompat.view.menu.x_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import raltatia.jvm.internal.m_2;
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 
 /**
  * Base screen for the floating action button menu, which offers drafts, post images, photo drawing
@@ -105,7 +105,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (Utils2.hasStoragePermission(this)) {
             if (AccountSession.isSignedIn()) {
                 this.startActivity(this.createPostArtworkIntent());
-            } else requestSignIn();
+            } else dismiss();
         } else  if (Utils2.isStoragePermissionFirstRun()) {
             Utils2.requestStoragePermissionFirstRun(this, 5006);
         } else if (Utils2.checkOrRequestStoragePermission(this, 5006)) {
@@ -170,8 +170,8 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (Utils2.hasStoragePermission(this)) {
             // The tag check keeps a second chooser from stacking on repeated taps or when this is
             // re-entered after a permission grant.
-            if (getSupportFragmentManager().D("chooser_dialog") == null) {
-                vellalor.fragment.app.w0_2 fm = getSupportFragmentManager();
+            if (getSupportFragmentManager().findFragmentByTag("chooser_dialog") == null) {
+                androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
                 vellalor.fragment.app.a_2 ft = android.support.v4.media.a_2.c(fm, fm);
                 ft.d(0, ImageChooserDialogFragment.newInstance(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING, false, dialogResultListener), "chooser_dialog", 1);
                 ft.i();
@@ -288,8 +288,8 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // A chooser restored by the fragment manager is pointed at this activity's listener,
             // so its result reaches the new instance.
-            final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().D("chooser_dialog");
-            if (dialog != null) dialog.resultListener = dialogResultListener;
+            final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().findFragmentByTag("chooser_dialog");
+            if (dialog != null) dialog.listener = dialogResultListener;
         }
     }
 
@@ -298,9 +298,9 @@ public abstract class BaseFabActivity extends BaseActivity {
         super.onResume();
         if (PreferenceStores.preferences.getBoolean("key_app_rating_need_to_show", false) && !AccountSession.isRatingSuppressed()) {
             // The flag is cleared before the rating check, so each set flag leads to at most one
-            // check, even when w_2.Q returns false.
+            // check, even when AppUtils.shouldRequestAppRating returns false.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
-            if (w_2.Q(AppRatingUtil.ActionType.POST_ARTWORK)) w_2.C0(this);
+            if (AppUtils.shouldRequestAppRating(AppRatingUtil.ActionType.POST_ARTWORK)) AppUtils.showAppRatingDialog(this);
         }
     }
 

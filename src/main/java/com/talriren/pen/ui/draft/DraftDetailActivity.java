@@ -50,7 +50,7 @@ import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import raltatia.reflect.w_2;
+import raltatia.reflect.AppUtils;
 import raltatia.text.q_2;
 
 /**
@@ -344,7 +344,7 @@ public final class DraftDetailActivity extends BaseActivity {
 
         };
         // Registered before the early return below, so onDestroy must always unregister it.
-        ObserverHub.getInstance().observable.registerObserver(draftObserver);
+        ObserverHub.getInstance().registry.register(draftObserver);
 
         final ArrayAdapter<DraftItem> currentAdapter = adapter;
         if (currentAdapter != null) {
@@ -405,7 +405,7 @@ public final class DraftDetailActivity extends BaseActivity {
         super.onDestroy();
 
         // Balances the registration made in onCreate, which also happens on the early-return path.
-        ObserverHub.getInstance().observable.unregisterObserver(this.draftObserver);
+        ObserverHub.getInstance().registry.unregister(this.draftObserver);
         if (this.adapter != null && this.adapterObserver != null) {
             this.adapter.unregisterDataSetObserver(this.adapterObserver);
         }
@@ -452,7 +452,7 @@ public final class DraftDetailActivity extends BaseActivity {
                 mMenuItemTextView.setText(getResources().getString(R.string.delete));
                 DrawingViewUtils.styleHighlightButton(this, mMenuItemTextView);
                 DrawingViewUtils.clearAccessibilityDelegate(mMenuItemTextView);
-                itemView.setOnClickListener(new com.google.android.qaterial.snackbar.a_2(15, this, item));
+                itemView.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(15, this, item));
             }
         }
 
@@ -503,9 +503,9 @@ public final class DraftDetailActivity extends BaseActivity {
             // check.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
 
-            boolean requestAppRating = w_2.Q(AppRatingUtil.ActionType.POST_ARTWORK);
+            boolean requestAppRating = AppUtils.shouldRequestAppRating(AppRatingUtil.ActionType.POST_ARTWORK);
             if (requestAppRating) {
-                w_2.C0(this);
+                AppUtils.showAppRatingDialog(this);
             }
         }
 

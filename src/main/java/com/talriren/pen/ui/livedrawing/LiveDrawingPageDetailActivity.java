@@ -242,7 +242,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                 }
             };
 
-            ObserverHub.getInstance().registry.addObserver(dataObserver);
+            ObserverHub.getInstance().registry.register(dataObserver);
         }
 
         if (adapter != null) {
@@ -348,7 +348,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         }
 
         if (dataObserver != null) {
-            ObserverHub.getInstance().registry.removeObserver(dataObserver);
+            ObserverHub.getInstance().registry.unregister(dataObserver);
             dataObserver = null;
         }
     }
@@ -458,7 +458,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             updateFavoriteIcon(true);
             pageController.startInsert(1, Url.withAppendedId(LiveDrawing.PAGE_FAVORITE_URL, pageController.getId()), null);
 
-            raltatia.reflect.w_2.E0(ActionType.FAVORITES);
+            raltatia.reflect.AppUtils.sendRateAppBroadcast(ActionType.FAVORITES);
 
             // The animation plays only when favoriting.
             View animateView = findViewById(R.id.animate_view);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.VibrationEffect;
-import android.os.VibrationEffect$SemMagnitudeType;
 import android.os.Vibrator;
 import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
@@ -69,7 +68,7 @@ import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.clicks.ClickDispatcher;
 import compat.ColorUtils;
-import feed.FeedVisibilityListener;
+import tabs.FeedVisibilityListener;
 import app.task.Response2;
 import notice.NoticeChecker;
 import app.prefs.NetworkUtils;
@@ -183,7 +182,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
             case R.id.sign_out:
                 // Any sign-out dialog already shown under the same tag is dismissed and removed
                 // first, so at most one exists.
-                SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.D("com.talriren.pen.ui.common.dialog.e1");
+                SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
                 if ((dialog != null) && (dialog.getShowsDialog())) {
                     dialog.dismissAllowingStateLoss();
                     androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
@@ -574,7 +573,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     try {
                         Vibrator vibrator = (Vibrator)this.getApplicationContext().getSystemService(VIBRATOR_SERVICE);
                         if (vibrator != null) {
-                            VibrationEffect effect = VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(125), -1, VibrationEffect$SemMagnitudeType.TYPE_TOUCH);
+                            VibrationEffect effect = VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(125), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH);
                             AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setContentType(4).setUsage(5).setFlags(64).build();
                             vibrator.vibrate(effect, audioAttributes);
                         }
@@ -666,7 +665,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 }
             };
 
-            ObserverHub.getInstance().dataObservers.addObserver(artistObserver);
+            ObserverHub.getInstance().registry.register(artistObserver);
         }
     }
 }

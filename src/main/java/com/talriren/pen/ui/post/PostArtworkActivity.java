@@ -35,7 +35,7 @@ import core.ActivityCallback;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import event.EventCallback;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import app.util.Utils2;
 
 /**
@@ -73,13 +73,13 @@ public class PostArtworkActivity extends BaseActivity {
             String[] latest = latestVersion.split("\\.");
             if (Integer.parseInt(current[0]) < Integer.parseInt(latest[0]) || Integer.parseInt(current[0])
                     == Integer.parseInt(latest[0]) && Integer.parseInt(current[1]) < Integer.parseInt(latest[1])) {
-                WinsetDialogFragment.showDialog(activity, new UpdatePopupDialog());
+                WinsetDialogFragment.showFragment(activity, new UpdatePopupDialog());
             }
         } catch (Exception e) {
             // Any parse failure still shows the popup. This includes a non-numeric part or fewer
             // than two parts.
             PenLog.exception("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, e.getMessage(), e);
-            WinsetDialogFragment.showDialog(activity, new UpdatePopupDialog());
+            WinsetDialogFragment.showFragment(activity, new UpdatePopupDialog());
         }
     }
 
@@ -132,7 +132,7 @@ public class PostArtworkActivity extends BaseActivity {
                     }
                 }
             };
-            ObserverHub.getInstance().observers.register(accountObserver);
+            ObserverHub.getInstance().registry.register(accountObserver);
         }
     }
 
@@ -326,7 +326,7 @@ public class PostArtworkActivity extends BaseActivity {
      * intent and is retained across configuration changes.
      */
     public final void initFragment() {
-        w0_2 manager = fragmentManager;
+        FragmentManager manager = fragmentManager;
         String tag = FRAGMENT_TAG;
         if ((fragment = (PostFragment) manager.D(tag)) == null
                 || PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA) && !fromShare) {
@@ -338,7 +338,7 @@ public class PostArtworkActivity extends BaseActivity {
             newFragment.setRetainInstance(true);
             newFragment.setArguments(arguments);
             fragment = newFragment;
-            w0_2 transactionManager = fragmentManager;
+            FragmentManager transactionManager = fragmentManager;
             vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(transactionManager, transactionManager);
             transaction.f(R.id.fragment, fragment, tag);
             transaction.i();
@@ -400,11 +400,11 @@ public class PostArtworkActivity extends BaseActivity {
                         choiceDialog.listener = onExitConfirmed;
                         permissionDialog = choiceDialog;
                     }
-                    WinsetDialogFragment.showDialog(this, permissionDialog);
+                    WinsetDialogFragment.showFragment(this, permissionDialog);
                 } else { // New post
                     PostExitDialogFragment exitDialog = new PostExitDialogFragment();
                     exitDialog.listener = onDiscardConfirmed;
-                    WinsetDialogFragment.showDialog(this, exitDialog);
+                    WinsetDialogFragment.showFragment(this, exitDialog);
                 }
             } else {
                 this.fragment.launchDrawing();
@@ -422,7 +422,7 @@ public class PostArtworkActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "onDestroy");
-        ObserverHub.getInstance().observers.unregister(accountObserver);
+        ObserverHub.getInstance().registry.unregister(accountObserver);
         // Resets the global share mode so later launches are not treated as shares.
         if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
             PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;

@@ -120,7 +120,7 @@ public class SignInActivity extends BaseActivity implements CancelListener {
         }
         this.accountType = type;
         SsoAccountManager manager = SsoAccountManager.getInstance(this);
-        if ((manager.provider = raltatia.reflect.w_2.l(manager, type)) != null && manager.contextRef.get() != null) {
+        if ((manager.provider = raltatia.reflect.AppUtils.createAccountSession(manager, type)) != null && manager.contextRef.get() != null) {
             AuthProvider provider = manager.provider;
             Context context = (Context) manager.contextRef.get();
             // The provider is initialized only when one was chosen and the context reference is
@@ -297,7 +297,7 @@ public class SignInActivity extends BaseActivity implements CancelListener {
             }
         };
         // Removed again in onDestroy. On suspend it hides progress and shows the message dialog.
-        ObserverHub.getInstance().registry.addObserver(this.suspendObserver);
+        ObserverHub.getInstance().registry.register(this.suspendObserver);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class SignInActivity extends BaseActivity implements CancelListener {
             }
         }
         super.onDestroy();
-        ObserverHub.getInstance().registry.removeObserver(this.suspendObserver);
+        ObserverHub.getInstance().registry.unregister(this.suspendObserver);
         // Destroying this activity in SDK mode unbinds the login service and closes the task.
         if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             LoginServiceManager.getInstance().unbindAndReset();

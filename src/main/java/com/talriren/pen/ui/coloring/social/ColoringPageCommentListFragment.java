@@ -97,7 +97,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // Guarded so repeated calls register the observer only once.
         if (artistDataObserver == null) {
             artistDataObserver = new ArtistDataChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(artistDataObserver);
+            ObserverHub.getInstance().registry.register(artistDataObserver);
         }
     }
 
@@ -105,7 +105,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
     public final void onDialogsRestored() {
         // Finds the flag dialog by its class-name tag and attaches the listener again, but only
         // when it is showing as a dialog.
-        FlagCommentReasonChooserAlertDialogFragment flagDialogFragment = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.D(FlagCommentReasonChooserAlertDialogFragment.class.getName());
+        FlagCommentReasonChooserAlertDialogFragment flagDialogFragment = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.findFragmentByTag(FlagCommentReasonChooserAlertDialogFragment.class.getName());
         if ((flagDialogFragment != null) && (flagDialogFragment.getShowsDialog())) {
             flagDialogFragment.flagReasonChooserActionListener = flagReasonListener;
         }
@@ -180,8 +180,8 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         }
 
         // Removes the two observers that onViewCreated registered.
-        ObserverHub.getInstance().observerRegistry.unregister(accountObserver);
-        ObserverHub.getInstance().observerRegistry.unregister(coloringPageObserver);
+        ObserverHub.getInstance().registry.unregister(accountObserver);
+        ObserverHub.getInstance().registry.unregister(coloringPageObserver);
 
         super.onDestroy();
     }
@@ -232,12 +232,12 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // removes them.
         if (accountObserver == null) {
             accountObserver = new AccountChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(accountObserver);
+            ObserverHub.getInstance().registry.register(accountObserver);
         }
 
         if (coloringPageObserver == null) {
             coloringPageObserver = new ColoringPageChangeListener(this);
-            ObserverHub.getInstance().observerRegistry.register(coloringPageObserver);
+            ObserverHub.getInstance().registry.register(coloringPageObserver);
         }
     }
 }

@@ -51,9 +51,9 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
         artistObserver = new FollowListProfileRecyclerFragment$registerArtistDataObserver$1(this);
         artistListObserver = new FollowListProfileRecyclerFragment$registerArtistDataObserver$2(this);
         ObserverHub companion = ObserverHub.getInstance();
-        companion.registry.addObserver(artistObserver);
+        companion.registry.register(artistObserver);
         ObserverHub companion2 = ObserverHub.getInstance();
-        companion2.registry.addObserver(artistListObserver);
+        companion2.registry.register(artistListObserver);
         observersRegistered = true;
     }
 
@@ -86,11 +86,11 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
         // artistObserver and artistListObserver stay null if bindArtist never registered them.
         super.onDestroy();
         ObserverHub companion = ObserverHub.getInstance();
-        companion.registry.removeObserver(artistObserver);
+        companion.registry.unregister(artistObserver);
         ObserverHub companion2 = ObserverHub.getInstance();
-        companion2.registry.removeObserver(artistListObserver);
+        companion2.registry.unregister(artistListObserver);
         ObserverHub companion3 = ObserverHub.getInstance();
-        companion3.registry.removeObserver(artworkObserver);
+        companion3.registry.unregister(artworkObserver);
     }
 
     @Override
@@ -115,19 +115,19 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
                 String url = requestTag;
                 setRequestController(this.requestController = new TypedItemController(it, Url.withAppendedId(Artist.FOLLOWING_URL, url), "followingList", 7));
                 emptyType = R.string.empty_following_title;
-                setEmptyMessage(emptyType);
+                setResourceString(emptyType);
             } else if (Utils2.equalsNullSafe(type, "follower")) {
                 Context it2 = getContext();
                 String url2 = requestTag;
                 setRequestController(this.requestController = new TypedItemController(it2, Url.withAppendedId(Artist.FOLLOWER_URL, url2), "artistList", 2, 0));
                 emptyType = R.string.empty_follower_title;
-                setEmptyMessage(emptyType);
+                setResourceString(emptyType);
             }
         }
         DrawingViewUtils.centerView(getContext(), recyclerView);
         ObserverHub companion2 = ObserverHub.getInstance();
         // Registered on every view creation and removed in onDestroy.
         artworkObserver = new FollowListProfileRecyclerFragment$registerArtworkDataObserver$1(this);
-        companion2.registry.addObserver(artworkObserver);
+        companion2.registry.register(artworkObserver);
     }
 }
