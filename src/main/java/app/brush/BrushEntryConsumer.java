@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
-import strings.CommonUtils;
+import common.CommonUtils;
 
 /**
  * Kind 0 adds missing enum brushes to the database list; kind 1 duplicates a BrushItem under a
@@ -138,7 +138,7 @@ public final class BrushEntryConsumer implements Consumer {
                     String candidate = brush.name + " (" + i + ")";
                     uniqueName = candidate;
                     if (!existingNames.stream().anyMatch(name -> name.equals(candidate))) {
-                        BrushCopyDir =  CommonUtils.builderOf(BrushCopyDir) + File.separator + uniqueName;
+                        BrushCopyDir =  CommonUtils.newStringBuilder(BrushCopyDir) + File.separator + uniqueName;
                         break;
                     }
                 }
@@ -156,7 +156,7 @@ public final class BrushEntryConsumer implements Consumer {
                         String[] fileNames = fromFolder.list();
                         if (fileNames != null) {
                             for (String fileName : fileNames) {
-                                String fromPath = CommonUtils.builderOf(baseDir) + File.separator + fileName;
+                                String fromPath = CommonUtils.newStringBuilder(baseDir) + File.separator + fileName;
                                 String toPath =  BrushCopyDir + File.separator;
                                 String newName;
                                 // Matches by substring in this order, so a file whose name holds

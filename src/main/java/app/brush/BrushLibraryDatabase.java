@@ -15,7 +15,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushEnums;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
-import util.CommonUtils;
+import common.CommonUtils;
 import receiver.LocalBroadcastHelper;
 
 import java.util.ArrayList;

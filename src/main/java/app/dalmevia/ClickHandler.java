@@ -15,7 +15,7 @@ import com.talriren.pen.ui.post.PostArtworkAdapter;
 import java.util.ArrayList;
 import java.util.Optional;
 
-import g.CommonUtils;
+import common.CommonUtils;
 import raltatia.jvm.internal.m_2;
 
 /**

@@ -3,7 +3,7 @@ package app.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CommonUtils;
+import common.CommonUtils;
 
 /**
  * Represents the actual rendering data of a letter in text

@@ -2,7 +2,7 @@ package app.model;
 
 import com.airbnb.lottie.model.DocumentData;
 
-import util.CommonUtils;
+import common.CommonUtils;
 
 /**
  * Represents text media contents of a specific text document in-memory

@@ -37,7 +37,7 @@ import colorcontract.BrushPreviewViewBase;
 import colorcontract.ColorSettingsViewBase;
 import drawingcontract.ViewEvent;
 import drawingcontract.BrushViewHost;
-import commonutil.CommonUtils;
+import common.CommonUtils;
 import app.canvas.ProPaintingController;
 import colorpicker.ColorChangeListener;
 

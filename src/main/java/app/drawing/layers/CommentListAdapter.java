@@ -29,7 +29,7 @@ import app.holder.EmptyViewHolder;
 import app.holder.ExtendedCommentViewHolder;
 import app.holder.HiddenCommentViewHolder;
 import app.holder.MoreCommentsViewHolder;
-import util.CommonUtils;
+import app.util.Utils2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -169,7 +169,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
             commentListViewHolder.myCommentBadge.setVisibility(SsoAccountManager.getInstance(this.context).isCurrentAccount(artworkSocialItem.getArtist().getId()) ? 0 : 8);
             Context context = this.context;
             View textView = winsetSecondaryTextView;
-            String a0 = CommonUtils.formatDate(context, new Date(artworkSocialItem.getDate()));
+            String a0 = Utils2.formatDate(context, new Date(artworkSocialItem.getDate()));
             CommentItem commentItem = (CommentItem) artworkSocialItem;
             RoundedCornerImageLayout view2 = commentListViewHolder.drawingComment;
             MentionTextView view3 = commentListViewHolder.secondLineText;

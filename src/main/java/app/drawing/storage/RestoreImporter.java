@@ -1,6 +1,6 @@
 package app.drawing.storage;
 
-import app.common.CommonUtils;
+import common.CommonUtils;
 import app.prefs.PenLog;
 import app.prefs.StoragePaths;
 import app.util.Utils2;
@@ -54,7 +54,7 @@ public final class RestoreImporter {
                     while (i < length) {
                         File file2 = listFiles[i];
                         if (file2.getName().contains(draftRecord.draftPageId)) {
-                            BrushStorageUtils.copyFile(file2, new File(CommonUtils.toBuilder(path).append(File.separator).append(file2.getName()).toString()));
+                            BrushStorageUtils.copyFile(file2, new File(CommonUtils.newStringBuilder(path).append(File.separator).append(file2.getName()).toString()));
                             j2 += file2.length();
                             // i2 counts only matching files, so progress goes out for the 1st,
                             // 51st, 101st and later copied files. Example: 500 of j=1000 bytes

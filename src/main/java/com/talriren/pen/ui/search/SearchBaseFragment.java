@@ -19,7 +19,7 @@ import analytics.AnalyticsTracker;
 import welnetix.PendingStateHandler;
 import app.gartetix.ReadyChecker;
 import app.task.Response2;
-import text.CommonUtils;
+import common.CommonUtils;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
@@ -179,7 +179,7 @@ public abstract class SearchBaseFragment extends Fragment implements ReadyChecke
 
 	// Content description read as "[selected, ]tab, <title>, <position>"
 	public final void setTabAccessibility(TextView tab, boolean selected, String text, String position) {
-		DrawingViewUtils.setTooltipAccessibility(tab, CommonUtils.toBuilder((selected ? getString(R.string.selected) + ", " : "")).append(getString(R.string.tab)).append(", ").append(text).append(", ").append(position).toString());
+		DrawingViewUtils.setTooltipAccessibility(tab, CommonUtils.newStringBuilder((selected ? getString(R.string.selected) + ", " : "")).append(getString(R.string.tab)).append(", ").append(text).append(", ").append(position).toString());
 	}
 
 	/**

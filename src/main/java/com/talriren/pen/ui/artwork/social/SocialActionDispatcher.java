@@ -79,7 +79,7 @@ import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import sync.TypedHolder;
-import viewutil.CommonUtils;
+import common.CommonUtils;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour a call performs.

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
-import helper.CommonUtils;
+import common.CommonUtils;
 
 import java.util.WeakHashMap;
 

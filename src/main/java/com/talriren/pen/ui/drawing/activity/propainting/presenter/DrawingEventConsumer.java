@@ -196,7 +196,7 @@ public final class DrawingEventConsumer implements Consumer {
                     // session counts as 0.
                     int layerIndex = model.session != null ? model.session.layerIndex : 0;
                     if (model.pickForReference) {
-                        util.CommonUtils.applyColor(layerIndex, 21, this.presenter.getReferenceView());
+                        common.CommonUtils.applyColor(layerIndex, 21, this.presenter.getReferenceView());
                         colorPicked = false;
                     } else if (layerIndex != 0) {
                         Integer valueOf = layerIndex;

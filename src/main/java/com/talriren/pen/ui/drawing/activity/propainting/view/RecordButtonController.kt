@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 import org.qlf4j.helpers.c_2
 import vellalor.picker3.widget.m_2
 import vellalor.preference.k0_2
-import util.CommonUtils
+import common.CommonUtils
 
 @Suppress("NAME_SHADOWING")
 class RecordButtonController(

@@ -113,7 +113,7 @@ import app.databinding.DrawingActivityBinding;
 import app.databinding.ProgressLoadingBinding;
 import app.databinding.QuickSettingsBindingBase;
 import databinding.TimelapseRecordBinding;
-import dispatch.CommonUtils;
+import common.CommonUtils;
 import app.network.TaggedHolder;
 import imageimport.ImageImportObserver;
 import inflate.InflateRequest;

@@ -30,7 +30,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.util.Vector3Params
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.WetMixAttribute;
 import app.brush.BrushCategoryQuery;
 import app.brush.BrushLibraryDatabase;
-import app.common.CommonUtils;
+import common.CommonUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.rxandroid.MainThreadScheduler;

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import java.util.Optional;
 
 import app.dalmevia.ClickHandler;
-import app.common.CommonUtils;
+import common.CommonUtils;
 import app.contract.ViewContextHolder;
 import app.databinding.AbstractColorChipsBinding;
 import app.databinding.DetailTabBinding;

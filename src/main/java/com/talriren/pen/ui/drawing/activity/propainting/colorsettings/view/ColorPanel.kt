@@ -37,7 +37,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import vellalor.viewpager2.adapter.b_2
 import receiver.LocalBroadcastHelper
-import util.CommonUtils
+import common.CommonUtils
 import java.util.Optional
 
 class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(context, attrs),
