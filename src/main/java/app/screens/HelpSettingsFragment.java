@@ -39,7 +39,7 @@ public final class HelpSettingsFragment extends w_2 implements o, p_2 {
          return false;
       } else {
          FragmentActivity activity = this.getActivity();
-         String key = preference.p;
+         String key = preference.getKey();
          // Keys are compared null-safe. With no activity, neither I1 nor G1 is called. The click
          // is reported as unhandled in every case.
          if (Utils2.equalsNullSafe(key, "faqSettings")) {
@@ -62,11 +62,11 @@ public final class HelpSettingsFragment extends w_2 implements o, p_2 {
       Preference contactPreference = this.p("contactUsSettings");
       // Only rows found in the loaded XML get this listener.
       if (faqPreference != null) {
-         faqPreference.f = this;
+         faqPreference.setOnPreferenceClickListener(this);
       }
 
       if (contactPreference != null) {
-         contactPreference.f = this;
+         contactPreference.setOnPreferenceClickListener(this);
       }
 
       View listView = this.c_4;

@@ -130,55 +130,55 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
         // no entry gets a listener and the visibility block below is skipped too.
         if (allPreferencesPresent()) {
             if (autoPlayLivePreference != null)
-                autoPlayLivePreference.e = this;
+                autoPlayLivePreference.setOnPreferenceChangeListener(this);
 
             if (aboutPreference != null)
-                aboutPreference.f = this;
+                aboutPreference.setOnPreferenceClickListener(this);
 
             // Contact-us and help exclude each other. The same H0() result picks which one gets
             // the click listener here and which one gets z(false) further down.
             if (raltatia.jvm.internal.m_2.H0()) {
                 if (contactUsPreference != null)
-                    contactUsPreference.f = this;
+                    contactUsPreference.setOnPreferenceClickListener(this);
             } else {
                 if (helpPreference != null)
-                    helpPreference.f = this;
+                    helpPreference.setOnPreferenceClickListener(this);
             }
 
             // In child mode only auto-play, about, and contact-us or help get listeners. Every
             // other entry gets no click handling.
             if (!isMinor) {
                 if (notificationPreference != null)
-                    notificationPreference.f = this;
+                    notificationPreference.setOnPreferenceClickListener(this);
 
                 if (privacyNoticePreference != null)
-                    privacyNoticePreference.f = this;
+                    privacyNoticePreference.setOnPreferenceClickListener(this);
 
                 if (appsWithPenupPreference != null)
-                    appsWithPenupPreference.f = this;
+                    appsWithPenupPreference.setOnPreferenceClickListener(this);
 
                 // Covers API levels below 29 and from 33 on, so on 29 to 32 the permission entry
                 // gets no listener. The visibility step below uses the same range and must stay in
                 // step.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (permissionPreference != null)
-                        permissionPreference.f = this;
+                        permissionPreference.setOnPreferenceClickListener(this);
                 }
 
                 if (loggedIn) {
                     if (blockedUserPreference != null)
-                        blockedUserPreference.f = this;
+                        blockedUserPreference.setOnPreferenceClickListener(this);
 
                     if (downloadDataPreference != null)
-                        downloadDataPreference.f = this;
+                        downloadDataPreference.setOnPreferenceClickListener(this);
 
                     if (removeAccountPreference != null)
-                        removeAccountPreference.f = this;
+                        removeAccountPreference.setOnPreferenceClickListener(this);
                 }
                 // The clear-minor entry is wired only when the server type is not PRD.
                 if (raltatia.jvm.internal.m_2.k0() != AppSettingUtils.ServerType.PRD) {
                     if (clearMinorPreference != null)
-                        clearMinorPreference.f = this;
+                        clearMinorPreference.setOnPreferenceClickListener(this);
                 }
             }
         }
@@ -189,27 +189,27 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                 autoPlayLivePreference.C(auto);
             if (raltatia.jvm.internal.m_2.H0()) {
                 if (helpPreference != null)
-                    helpPreference.z(false);
+                    helpPreference.setVisible(false);
             } else {
                 if (contactUsPreference != null)
-                    contactUsPreference.z(false);
+                    contactUsPreference.setVisible(false);
             }
 
             if (isMinor) {
                 if (privacyCategory != null)
-                    privacyCategory.z(false);
+                    privacyCategory.setVisible(false);
                 if (notificationPreference != null)
-                    notificationPreference.z(false);
+                    notificationPreference.setVisible(false);
                 if (blockedUserPreference != null)
-                    blockedUserPreference.z(false);
+                    blockedUserPreference.setVisible(false);
                 if (privacyNoticePreference != null)
-                    privacyNoticePreference.z(false);
+                    privacyNoticePreference.setVisible(false);
                 if (downloadDataPreference != null)
-                    downloadDataPreference.z(false);
+                    downloadDataPreference.setVisible(false);
                 if (removeAccountPreference != null)
-                    removeAccountPreference.z(false);
+                    removeAccountPreference.setVisible(false);
                 if (appsWithPenupPreference != null)
-                    appsWithPenupPreference.z(false);
+                    appsWithPenupPreference.setVisible(false);
             } else {
                 if (applicationCategory != null) {
                     // Example: "APPLICATION" becomes "Application". An empty string makes
@@ -221,12 +221,9 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The title is assigned and i() is called only when the text differs from the
+                    // setTitle assigns the title and notifies only when the text differs from the
                     // current one.
-                    if (!TextUtils.equals(application, applicationCategory.i)) {
-                        applicationCategory.i = application;
-                        applicationCategory.i();
-                    }
+                    applicationCategory.setTitle(application);
                 }
                 if (loggedIn) {
                     if (downloadDataPreference != null) {
@@ -236,30 +233,30 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                         // extra specifier makes String.format throw.
                         String finalDesc = String.format(descPS, Arrays.copyOf(new Object[]{getString(com.qq.e.R.string.app_name)}, 1));
                         Utils2.requireNotNullMessage(finalDesc, "format(...)");
-                        downloadDataPreference.y(finalDesc);
+                        downloadDataPreference.setSummary(finalDesc);
                     }
                 } else {
                     // Signed-out users who are not minors still get the account-bound entries
                     // passed to z(false).
                     if (blockedUserPreference != null)
-                        blockedUserPreference.z(false);
+                        blockedUserPreference.setVisible(false);
                     if (downloadDataPreference != null)
-                        downloadDataPreference.z(false);
+                        downloadDataPreference.setVisible(false);
                     if (removeAccountPreference != null)
-                        removeAccountPreference.z(false);
+                        removeAccountPreference.setVisible(false);
                 }
 
                 // Same API range as the listener wiring above.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (permissionPreference != null)
-                        permissionPreference.z(true);
+                        permissionPreference.setVisible(true);
                 }
 
                 if (raltatia.jvm.internal.m_2.k0() != AppSettingUtils.ServerType.PRD) {
                     if (debugCategory != null)
-                        debugCategory.z(true);
+                        debugCategory.setVisible(true);
                     if (clearMinorPreference != null)
-                        clearMinorPreference.z(true);
+                        clearMinorPreference.setVisible(true);
                 }
             }
             c_4.setBackgroundColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.list_contents_color));
@@ -294,7 +291,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
         // The cast runs before the key check, so a non-Boolean value throws ClassCastException
         // whichever entry sent it.
         boolean isChecked = (Boolean) serializable;
-        if (autoPlayLivePreference != null && Utils2.equalsNullSafe("autoPlayLiveDrawingSettings", preference.p)) {
+        if (autoPlayLivePreference != null && Utils2.equalsNullSafe("autoPlayLiveDrawingSettings", preference.getKey())) {
             autoPlayLivePreference.C(isChecked);
             // Stored after C(isChecked), so M0 is read from the updated switch. The method returns
             // false for this and any other preference.
@@ -315,7 +312,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
         Intent intent = new Intent();
         intent.addFlags(536870912);
 
-        String key = preference.p;
+        String key = preference.getKey();
         if (key != null) {
             switch (key) {
                 case "aboutPenupInfo":

@@ -30,7 +30,7 @@ import vellalor.preference.w_2;
 
 /**
  * Drawing settings screen. onViewCreated loads stored values into the preferences and picks which
- * apply to the current drawing mode. c and g handle the keys read from preference.p, which match
+ * apply to the current drawing mode. c and g handle the keys read from preference.getKey(), which match
  * the keys passed to p(...).
  */
 public class DrawingSettingsFragment extends w_2 implements p_2, o {
@@ -64,7 +64,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         // parseBoolean gives true only for the text "true" in any case. Any other value gives
         // false, including a null obj, which becomes "null".
         boolean booleanValue = Boolean.parseBoolean(String.valueOf(obj));
-        String key = preference.p;
+        String key = preference.getKey();
         // Every switch case applies and stores the value itself and returns false. Only
         // brushOptionsSettings returns true.
         switch (key) {
@@ -115,7 +115,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                 // In an RTL locale a stored left position is labelled "right", otherwise "left".
                 // This mirrors the title chosen in onViewCreated, so keep the two mappings in
                 // sync.
-                brushOptionsPreference.y(DrawingViewUtils.isRtlLocale()?(booleanValue?getString(R.string.right):getString(R.string.left)):(booleanValue?getString(R.string.left):getString(R.string.right)));
+                brushOptionsPreference.setSummary(DrawingViewUtils.isRtlLocale()?(booleanValue?getString(R.string.right):getString(R.string.left)):(booleanValue?getString(R.string.left):getString(R.string.right)));
                 return true;
             case "saveInGallerySettings":
                 saveInGalleryPreference.C(booleanValue);
@@ -133,7 +133,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
 
     @Override
     public final boolean g(Preference preference) {
-        String key = preference.p;
+        String key = preference.getKey();
         switch (key) {
             case "gestureSettings":
                 FragmentActivity activity = getActivity();
@@ -189,14 +189,14 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                     z = false;
                 }
                 fingerDrawingPreference.C((PreferenceStores.settingPreferences.getBoolean2(str, z)));
-                fingerDrawingPreference.e = this;
+                fingerDrawingPreference.setOnPreferenceChangeListener(this);
             }else{
-                fingerDrawingPreference.z(false);
+                fingerDrawingPreference.setVisible(false);
             }
         }
         if (saveInGalleryPreference != null) {
             saveInGalleryPreference.C(PreferenceStores.settingPreferences.getBoolean2("drawing_coloring_settings_save_in_gallery", true));
-            saveInGalleryPreference.e = this;
+            saveInGalleryPreference.setOnPreferenceChangeListener(this);
         }
         if (palmRejectionPreference != null) {
             // Palm rejection is offered only on API 31 or later with the S pen.
@@ -210,9 +210,9 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                 }
 
                 palmRejectionPreference.C((mSystemSetting && settingsCanWrite));
-                palmRejectionPreference.e = this;
+                palmRejectionPreference.setOnPreferenceChangeListener(this);
             }else{
-                palmRejectionPreference.z(false);
+                palmRejectionPreference.setVisible(false);
             }
         }
 
@@ -224,24 +224,24 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
             if (rotateCanvasPreference != null) {
                 rotateCanvasPreference.C(PreferenceStores.settingPreferences
                     .getBoolean2("drawing_rotate_canvas", true));
-                rotateCanvasPreference.e = this;
+                rotateCanvasPreference.setOnPreferenceChangeListener(this);
             }
             if (preferenceImplyingDrawingMode1 != null) {
                 if(useSPen){
                     ((SwitchPreferenceCompat)(autoFixShapesPreference)).C((PreferenceStores.settingPreferences
                         .getBoolean2("drawing_auto_fix_shapes", true)));
-                    autoFixShapesPreference.e = this;
+                    autoFixShapesPreference.setOnPreferenceChangeListener(this);
                 }else{
-                    autoFixShapesPreference.z(false);
+                    autoFixShapesPreference.setVisible(false);
                 }
             }
             if (preferenceImplyingDrawingMode2 != null) {
                 if(useSPen){
                     ((SwitchPreferenceCompat)(showingBrushOnPointerPreference)).C((PreferenceStores.settingPreferences
                         .getBoolean2("drawing_showing_brush_on_pointer", false)));
-                    showingBrushOnPointerPreference.e = this;
+                    showingBrushOnPointerPreference.setOnPreferenceChangeListener(this);
                 }else{
-                    showingBrushOnPointerPreference.z(false);
+                    showingBrushOnPointerPreference.setVisible(false);
                 }
             }
             if (brushOptionsPreference != null) {
@@ -276,20 +276,20 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                         }
                         title = isLeftPosition?getString(R.string.left):getString(R.string.right);
                     }
-                    brushOptionsPreference.y(title);
+                    brushOptionsPreference.setSummary(title);
                     brushOptionsPreference.T0 = getContext().getResources().getStringArray(R.array.brush_options_array_values);
                     // Index 0 is used for the left position and 1 for the right, so the values
                     // array needs at least two entries.
                     brushOptionsPreference.E(brushOptionsPreference.T0[(isLeftPosition?0:1)].toString());
-                    brushOptionsPreference.f = this;
-                    brushOptionsPreference.e = this;
+                    brushOptionsPreference.setOnPreferenceClickListener(this);
+                    brushOptionsPreference.setOnPreferenceChangeListener(this);
                 }else{
-                    brushOptionsPreference.z(false);
+                    brushOptionsPreference.setVisible(false);
                 }
             }
         } else {
             if (rotateCanvasPreference != null) {
-                rotateCanvasPreference.z(false);
+                rotateCanvasPreference.setVisible(false);
             }
             if (preferenceImplyingDrawingMode1 != null) {
                 preferenceImplyingDrawingMode1.z(false);
@@ -298,7 +298,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                 preferenceImplyingDrawingMode2.z(false);
             }
             if (brushOptionsPreference != null) {
-                brushOptionsPreference.z(false);
+                brushOptionsPreference.setVisible(false);
             }
         }
         // gestureSettings is handled by both c and g. Toggling stores key_gesture, and tapping
@@ -306,8 +306,8 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         if (gesturePreference != null) {
             gesturePreference.C((PreferenceStores.settingPreferences
                     .getBoolean2("key_gesture", false)));
-            gesturePreference.e = this;
-            gesturePreference.f = this;
+            gesturePreference.setOnPreferenceChangeListener(this);
+            gesturePreference.setOnPreferenceClickListener(this);
         }
         final SwitchPreferenceCompat preferenceImplyingDrawingMode4 = autoPenPreference,
                 preferenceImplyingDrawingMode5 = autoStopPreference;
@@ -332,15 +332,15 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         if (brushRemembersColorPreference != null) {
             // This switch is loaded in every drawing mode.
             brushRemembersColorPreference.C(DrawingViewUtils.isBrushRememberColor());
-            brushRemembersColorPreference.e = this;
+            brushRemembersColorPreference.setOnPreferenceChangeListener(this);
         }
         if (smartColoringPreference != null) {
             // Smart coloring applies only to mode 2.
             if(currentDrawingMode == 2) {
                 smartColoringPreference.C(DrawingViewUtils.isSmartColoringEnabled());
-                smartColoringPreference.e = this;
+                smartColoringPreference.setOnPreferenceChangeListener(this);
             } else {
-                smartColoringPreference.z(false);
+                smartColoringPreference.setVisible(false);
             }
         }
     }

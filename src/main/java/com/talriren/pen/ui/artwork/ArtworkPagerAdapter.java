@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
  * Scroll callbacks do nothing here. Only onPageScrollStateChanged is not final, so subclasses can
  * react to scroll state.
  */
-public abstract class ArtworkPagerAdapter extends c1 implements vellalor.viewpager.widget.g_2, vellalor.viewpager.widget.h_2 {
+public abstract class ArtworkPagerAdapter extends c1 implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.h_2 {
    public ArtworkPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager, 1);
    }

@@ -11,13 +11,13 @@ import com.talriren.pen.ui.widget.AutoScrollViewPager;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import vellalor.viewpager.widget.g_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Kind 0 serves the artwork detail pager, with an ArtworkDetailActivity as owner. Any other kind
  * serves the home banner, with BannerControls as owner. A mismatched owner fails the cast.
  */
-public final class PageChangeListener implements g_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final Object owner;
 

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
  * Pages one DraftDetailFragment per item in the activity's ArrayAdapter and keeps the activity's
  * position-to-fragment map current.
  */
-public final class DraftPagerAdapter extends c1 implements vellalor.viewpager.widget.g_2, vellalor.viewpager.widget.h_2 {
+public final class DraftPagerAdapter extends c1 implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.h_2 {
     public final DraftDetailActivity activity;
 
     public DraftPagerAdapter(DraftDetailActivity draftDetailActivity, FragmentManager fragmentManager) {

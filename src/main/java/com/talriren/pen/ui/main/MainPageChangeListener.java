@@ -9,12 +9,12 @@ import com.talriren.pen.ui.livedrawing.LiveDrawingTabsFragment;
 import app.drawing.layers.ArtworkListFragment;
 import app.prefs.NetworkUtils;
 import androidx.fragment.app.Fragment;
-import vellalor.viewpager.widget.g_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the activity in step with the pager when a page is selected.
  */
-public final class MainPageChangeListener implements g_2 {
+public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public MainPageChangeListener(MainActivity mainActivity) {

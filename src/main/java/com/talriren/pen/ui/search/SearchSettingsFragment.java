@@ -23,7 +23,7 @@ public class SearchSettingsFragment extends vellalor.preference.w_2 implements v
 	@Override
 	public boolean c(Preference preference, Serializable serializable) {
 		Boolean isChecked = (Boolean) serializable;
-		switch (preference.p) {
+		switch (preference.getKey()) {
 			case "showRecentSearches":
 				recentSearchesPreference.C(isChecked);
 				// The value is saved in PreferenceStores.settingPreferences, because
@@ -47,7 +47,7 @@ public class SearchSettingsFragment extends vellalor.preference.w_2 implements v
 			boolean showRecentSearches = PreferenceStores.settingPreferences.getBoolean("key_show_recent_searches",
 				true);
 			recentSearchesPreference.C(showRecentSearches);
-			recentSearchesPreference.e = this;
+			recentSearchesPreference.setOnPreferenceChangeListener(this);
 		}
 	}
 

@@ -14,5 +14,6 @@ public final class SearchViewModel extends vellalor.lifecycle.a_2 {
 	public final vellalor.lifecycle.b0_2 searchResult = new vellalor.lifecycle.b0_2();
 
 	public SearchViewModel(Application application) {
+		super(application);
 	}
 }

@@ -1,0 +1,16 @@
+package vellalor.preference;
+
+import androidx.preference.Preference;
+
+/**
+ * A preference click listener whose callback has its short name g.
+ */
+public interface p_2 extends Preference.OnPreferenceClickListener {
+
+    boolean g(Preference preference);
+
+    @Override
+    default boolean onPreferenceClick(Preference preference) {
+        return g(preference);
+    }
+}
