@@ -21,7 +21,7 @@ import com.talriren.pen.ui.comment.CommentTextWatcher;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.account.SsoAccountManager;
-import app.compat.ContextCompatDrawable;
+import compat.ContextCompatDrawable;
 import app.databinding.EditTextBinding;
 
 import androidx.fragment.app.Fragment;
@@ -61,7 +61,7 @@ public abstract class EmailVerificationFragment extends Fragment implements Requ
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        EditTextBinding bind = (EditTextBinding) vellalor.databinding.f_2.d(layoutInflater, R.layout.fragment_email_verification, viewGroup, false);
+        EditTextBinding bind = (EditTextBinding) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.fragment_email_verification, viewGroup, false);
         this.binding = bind;
         return bind.c;
     }

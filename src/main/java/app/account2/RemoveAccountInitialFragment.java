@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.BaseController$Error;
@@ -26,7 +26,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.account.SsoAccountManager;
 import app.clicks.ClickDispatcher;
-import app.compat.ContextCompatDrawable;
+import compat.ContextCompatDrawable;
 import app.databinding.ButtonTextBindingBase;
 import app.prefs.NetworkUtils;
 import app.task.Response2;
@@ -95,7 +95,7 @@ public class RemoveAccountInitialFragment extends Fragment implements RequestCal
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ButtonTextBindingBase bind = (ButtonTextBindingBase) vellalor.databinding.f_2.d(layoutInflater, R.layout.fragment_remove_account_initial, viewGroup, false);
+        ButtonTextBindingBase bind = (ButtonTextBindingBase) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.fragment_remove_account_initial, viewGroup, false);
         this.binding = bind;
         return bind.c;
     }
@@ -130,11 +130,11 @@ public class RemoveAccountInitialFragment extends Fragment implements RequestCal
     }
 
     public final void showError() {
-        Enums$ERROR_TYPE errorType;
+        Enums.ERROR_TYPE errorType;
         if (!NetworkUtils.isNetworkConnected()) {
-            errorType = Enums$ERROR_TYPE.NETWORK_ERROR;
+            errorType = Enums.ERROR_TYPE.NETWORK_ERROR;
         } else {
-            errorType = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+            errorType = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         }
         WinsetDialogFragment.showFragment(getActivity(),
                 ErrorDialogFragment.newInstance(errorType, 0, new CallbackDispatcher(this, 26), null));

@@ -9,11 +9,8 @@ import com.privivik.android.sdk.welnetix.data.Parameter;
 import com.privivik.android.sdk.welnetix.data.ScreenStateInfo;
 import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ActivityFilter;
-import com.talriren.pen.common.Enums$ListType;
-import com.talriren.pen.common.Enums$MainTabItems;
-import com.talriren.pen.common.Enums$MainTabItemsForGuestMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.ui.appsforpenup.AppListActivity;
 import com.talriren.pen.ui.artist.ProfileActivity;
@@ -31,7 +28,7 @@ import com.talriren.pen.ui.settings.SettingsActivity;
 import java.util.List;
 
 import app.account.SsoAccountManager;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import androidx.fragment.app.Fragment;
 import vellalor.picker3.widget.m_2;
 
@@ -56,26 +53,26 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
 
     @Override // com.privivik.android.sdk.welnetix.WelnetixApi.InterimStateListener
     public final boolean onParamFillingReceived(ParamFilling paramFilling) {
-        AppLogs.logDebug("p2.g", PLog$LogCategory.COMMON, "onParamFillingReceived");
+        PenLog.logDebug("p2.g", PLog.LogCategory.COMMON, "onParamFillingReceived");
         return false;
     }
 
     @Override // com.privivik.android.sdk.welnetix.WelnetixApi.InterimStateListener
     public final void onRuleCanceled(String str) {
-        m_2.x("Path Rule is canceled:", str, "p2.g", PLog$LogCategory.COMMON);
+        m_2.x("Path Rule is canceled:", str, "p2.g", PLog.LogCategory.COMMON);
     }
 
     @Override // com.privivik.android.sdk.welnetix.WelnetixApi.InterimStateListener
     public final ScreenStateInfo onScreenStatesRequested() {
-        AppLogs.logDebug("p2.g", PLog$LogCategory.COMMON, "onScreenStatesRequested");
+        PenLog.logDebug("p2.g", PLog.LogCategory.COMMON, "onScreenStatesRequested");
         return new ScreenStateInfo("PENUP");
     }
 
     @Override // com.privivik.android.sdk.welnetix.WelnetixApi.InterimStateListener
     public final void onStateReceived(final State state) {
         String stateId = state.getStateId();
-        final PLog$LogCategory logCategory = PLog$LogCategory.COMMON;
-        AppLogs.logDebug("p2.g", logCategory, "onStateReceived : " + stateId);
+        final PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
+        PenLog.logDebug("p2.g", logCategory, "onStateReceived : " + stateId);
         final boolean isLastState = state.isLastState();
         // Throws NullPointerException on a null state id before any screen changes.
         stateId.getClass();
@@ -103,9 +100,9 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityAll":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    // Filters are passed by ordinal, so reordering Enums$ActivityFilter changes
+                    // Filters are passed by ordinal, so reordering Enums.ActivityFilter changes
                     // which filter opens.
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.ALL.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.ALL.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_12_1, new Object[0]);
                     handled = true;
@@ -117,7 +114,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityComments":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.COMMENTS.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.COMMENTS.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_13_1, new Object[0]);
                     handled = true;
@@ -129,7 +126,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityFavorites":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.FAVORITE.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.FAVORITE.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_14_1, new Object[0]);
                     handled = true;
@@ -141,7 +138,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityFriends":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.FRIENDS.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.FRIENDS.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_17_1, new Object[0]);
                     handled = true;
@@ -153,7 +150,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ActivityReposts":
                 if (this.accountManager.hasAccount()) {
                     MainActivity mainActivity = (MainActivity) this.activityStarter;
-                    mainActivity.openRecentActivities(Enums$ActivityFilter.REPOSTS.ordinal());
+                    mainActivity.openRecentActivities(Enums.ActivityFilter.REPOSTS.ordinal());
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_15_1, new Object[0]);
                     handled = true;
@@ -184,7 +181,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "ChallengeTab": {
                 // Tab positions differ between signed-in and guest layouts, so the ordinal comes
                 // from the enum that matches the account state.
-                int ordinal = (this.accountManager.hasAccount() ? Enums$MainTabItems.CHALLENGE : Enums$MainTabItemsForGuestMode.CHALLENGE).ordinal();
+                int ordinal = (this.accountManager.hasAccount() ? Enums.MainTabItems.CHALLENGE : Enums.MainTabItemsForGuestMode.CHALLENGE).ordinal();
                 ((MainActivity) this.activityStarter).selectTab(ordinal);
                 NlgRequester.getInstance().getClass();
                 NlgRequester.requestNlg(R.string.PENUP_10_1, new Object[0]);
@@ -195,7 +192,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                 Intent newPagesIntent = new Intent(this.context, (Class<?>) ColoringListActivity.class);
                 // The list type travels as an enum extra, and ColoringListActivity reads it under
                 // "LIST_TYPE".
-                newPagesIntent.putExtra("LIST_TYPE", Enums$ListType.NEWEST);
+                newPagesIntent.putExtra("LIST_TYPE", Enums.ListType.NEWEST);
                 this.activityStarter.startActivity(newPagesIntent);
                 NlgRequester.getInstance().getClass();
                 NlgRequester.requestNlg(R.string.PENUP_29_1, new Object[0]);
@@ -204,7 +201,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             }
             case "ColoringPopularPages": {
                 Intent popularPagesIntent = new Intent(this.context, (Class<?>) ColoringListActivity.class);
-                popularPagesIntent.putExtra("LIST_TYPE", Enums$ListType.POPULAR);
+                popularPagesIntent.putExtra("LIST_TYPE", Enums.ListType.POPULAR);
                 this.activityStarter.startActivity(popularPagesIntent);
                 NlgRequester.getInstance().getClass();
                 NlgRequester.requestNlg(R.string.PENUP_30_1, new Object[0]);
@@ -212,7 +209,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                 break;
             }
             case "ColoringTab": {
-                int ordinal = (this.accountManager.hasAccount() ? Enums$MainTabItems.COLORING : Enums$MainTabItemsForGuestMode.COLORING).ordinal();
+                int ordinal = (this.accountManager.hasAccount() ? Enums.MainTabItems.COLORING : Enums.MainTabItemsForGuestMode.COLORING).ordinal();
                 ((MainActivity) this.activityStarter).selectTab(ordinal);
                 if (isLastState) {
                     NlgRequester.getInstance().getClass();
@@ -267,14 +264,14 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                     NlgRequester.requestNlg(R.string.PENUP_5_3, new Object[0]);
                     handled = true;
                 } else {
-                    AppLogs.logDebug("p2.g", logCategory, "Popular artwork period : ".concat(slotValue));
+                    PenLog.logDebug("p2.g", logCategory, "Popular artwork period : ".concat(slotValue));
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_5_2, new Object[0]);
                 }
                 break;
             }
             case "HomeTab": {
-                Enums$MainTabItems homeTab = Enums$MainTabItems.HOME;
+                Enums.MainTabItems homeTab = Enums.MainTabItems.HOME;
                 ((MainActivity) this.activityStarter).selectTab(homeTab.ordinal());
                 if (isLastState) {
                     NlgRequester.getInstance().getClass();
@@ -285,7 +282,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             }
             case "MyFeedTab":
                 if (this.accountManager.hasAccount()) {
-                    Enums$MainTabItems myFeedTab = Enums$MainTabItems.MYFEED;
+                    Enums.MainTabItems myFeedTab = Enums.MainTabItems.MYFEED;
                     final MainActivity mainActivity = (MainActivity) this.activityStarter;
                     mainActivity.selectTab(myFeedTab.ordinal());
                     // Looked up after selectTab. The result is ignored unless it is a
@@ -293,7 +290,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                     Fragment fragment = mainActivity.pagerAdapter.getFragment(myFeedTab.ordinal());
                     if (fragment instanceof FeedFragment) {
                         final FeedFragment feedFragment = (FeedFragment) fragment;
-                        AppLogs.logDebug("com.talriren.pen.ui.feed.FeedFragment", logCategory, "setPendingStateHandler : " + state.getStateId());
+                        PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", logCategory, "setPendingStateHandler : " + state.getStateId());
                         // Makes sure a grid fragment exists to hold the pending handler.
                         if (feedFragment.feedGridFragment == null) {
                             feedFragment.feedGridFragment = new FeedGridFragment();
@@ -332,7 +329,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                     NlgRequester.requestNlg(R.string.PENUP_27_1, new Object[0]);
                     handled = true;
                 } else {
-                    AppLogs.logError("p2.g", logCategory, "PENUP account is null");
+                    PenLog.logError("p2.g", logCategory, "PENUP account is null");
                     NlgRequester.getInstance().getClass();
                     NlgRequester.requestNlg(R.string.PENUP_0_1, new Object[0]);
                 }

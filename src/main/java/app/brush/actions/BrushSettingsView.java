@@ -44,7 +44,7 @@ import java.util.concurrent.ExecutorService;
 
 import brushsource.BrushSettingsManager;
 import brushstate.BrushSettingsState;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import app.databinding.ColoringTabBaseBinding;
 import listeners.SearchQueryListener;
 import org.qlf4j.helpers.c_2;
@@ -212,7 +212,7 @@ public final class BrushSettingsView extends CardView {
             // With no enum match the default falls back to a new instance built from the item's
             // own attribute info.
             if (loadedInfo == null) {
-               loadedInfo = new SpenSettingBrushAttributeInfo(item.getAttributeInfo());
+               loadedInfo = new SpenSettingBrushAttributeInfo(item.attributeInfo);
             }
 
             BrushSettingsState.getInstance().defaultAttributeInfo = loadedInfo;
@@ -228,9 +228,9 @@ public final class BrushSettingsView extends CardView {
             BrushSettingsState.getInstance().defaultBrushInfo = defaultBrushInfo;
             // The view and the shared state each get separate instances built from the item, so
             // reassigning one does not replace the other.
-            view.setBrushAttributeInfo(new SpenSettingBrushAttributeInfo(item.getAttributeInfo()));
+            view.setBrushAttributeInfo(new SpenSettingBrushAttributeInfo(item.attributeInfo));
             view.setBrushInfo(new SpenSettingBrushInfo(item.brushInfo));
-            SpenSettingBrushAttributeInfo stateAttributeInfo = new SpenSettingBrushAttributeInfo(item.getAttributeInfo());
+            SpenSettingBrushAttributeInfo stateAttributeInfo = new SpenSettingBrushAttributeInfo(item.attributeInfo);
             BrushSettingsState.getInstance().attributeInfo = stateAttributeInfo;
             SpenSettingBrushInfo stateBrushInfo = new SpenSettingBrushInfo(item.brushInfo);
             BrushSettingsState.getInstance().brushInfo = stateBrushInfo;
@@ -267,7 +267,7 @@ public final class BrushSettingsView extends CardView {
          // Locked so touches on the preview draw strokes instead of moving the canvas.
          view.surfaceView.getGestureController().setGestureLocked(true);
          SpenProPaintingSurfaceView surfaceView = view.surfaceView;
-         int defaultZero = ViewUtils.defaultZero;
+         int defaultZero = ViewUtils.DEFAULT_NORMAL_ZERO;
          // Follows the user's pointer setting; off when never set.
          boolean showBrushOnPointer = PreferenceStores.settingPreferences.getBoolean("drawing_showing_brush_on_pointer", false);
          SpenProPaintingType.HoverType hoverType;

@@ -3,9 +3,9 @@ package com.talriren.pen.controller;
 import android.content.Context;
 import android.net.Uri;
 
-import com.talriren.pen.common.Enums$Observable;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.AppRatingUtil$ActionType;
+import com.talriren.pen.common.tools.AppRatingUtil;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.content.artwork.Artwork;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 import androidx.fragment.app.FragmentActivity;
-import task.JsonResponse;
+import app.task.Response2;
 
 /**
  * Each request uses a fixed token: 0 detail, 1 favorite, 3 comment update, 4 template comment, 5
@@ -49,7 +49,7 @@ public final class ArtworkController extends BaseRequestController implements Ar
      * Returns null for a missing response or result. JSONException from ArtworkItem propagates to
      * the caller.
      */
-    public static ArtworkItem parseArtwork(final JsonResponse jsonResponse) throws JSONException {
+    public static ArtworkItem parseArtwork(final Response2 jsonResponse) throws JSONException {
         if (jsonResponse != null && jsonResponse.result != null) {
             return new ArtworkItem(jsonResponse.result);
         }
@@ -57,27 +57,27 @@ public final class ArtworkController extends BaseRequestController implements Ar
     }
 
     @Override
-    public final void insertComment(final Uri uri) {
+    public final void postAttachment(final Uri uri) {
         // The body comes from ControllerTaskAdapter kind 0: a multipart drawing file plus a guide
         // comment. A null Uri sends an empty body.
         startInsert(5, Url.withAppendedId(Artwork.COMMENT_URL, this.getId()), new ControllerTaskAdapter(0, this, uri));
-        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.COMMENTS);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil.ActionType.COMMENTS);
     }
 
     @Override
-    public final void insertTemplateComment(final String s_template, final HashMap hashMap) {
+    public final void postComment(final String s_template, final HashMap hashMap) {
         startInsert(4, Url.withAppendedId(Artwork.COMMENT_URL, this.getId()), new CommentRequest(2, s_template, hashMap));
-        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.COMMENTS);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil.ActionType.COMMENTS);
     }
 
     @Override
-    public final void updateComment(final CommentItem commentItem, final String s_template, final HashMap hashMap) {
+    public final void editComment(final CommentItem commentItem, final String s_template, final HashMap hashMap) {
         startUpdate(3, Url.withAppendedId(Comment.EDIT_URL, commentItem.getId()), new CommentRequest(3, s_template, hashMap));
     }
 
     public final void addToFavorites() {
         startInsert(1, Url.withAppendedId(Artwork.FAVORITE_URL, this.getId()), null);
-        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil$ActionType.FAVORITES);
+        raltatia.reflect.AppUtils.sendRateAppBroadcast(AppRatingUtil.ActionType.FAVORITES);
     }
 
     public final void requestDetail() {
@@ -86,7 +86,7 @@ public final class ArtworkController extends BaseRequestController implements Ar
 
     public final void requestDetailView(final int requestId) {
         // The caller picks the token, and the URL is marked observable under ARTWORK.
-        startRequest(requestId, Url.appendParameters(Url.withAppendedId(Artwork.DETAIL_URL, this.getId()), new Url.Parameter("view", "N")).setObservable(true, Enums$Observable.ARTWORK));
+        startRequest(requestId, Url.appendParameters(Url.withAppendedId(Artwork.DETAIL_URL, this.getId()), new Url.Parameter("view", "N")).setObservable(true, Enums.Observable.ARTWORK));
     }
 
     static {

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.talriren.pen.common.Enums$Observable;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 
@@ -32,7 +32,7 @@ public class Url implements Parcelable {
     protected HashMap<String, String> mHeaders;
 
     private boolean mIsObservable;
-    private Enums$Observable mObservable;
+    private Enums.Observable mObservable;
 
     private static String PROTOCOL = "https://";
     private static String BASE = PROTOCOL + "www.art-api.example/painting/v1";
@@ -67,6 +67,13 @@ public class Url implements Parcelable {
                 BASE = BASE_PRD;
                 BASE_MULTIPART = BASE_PRD_MULTIPART;
                 break;
+        }
+        // The "pen.server" setting (a server on this machine, such as http://127.0.0.1:8080)
+        // takes the place of the hosts above for both bases.
+        String server = System.getProperty("pen.server");
+        if (server != null) {
+            BASE = server + "/painting/v1";
+            BASE_MULTIPART = BASE;
         }
     }
 
@@ -129,14 +136,14 @@ public class Url implements Parcelable {
         return mIsObservable;
     }
 
-    public Url setObservable(boolean isObservable, Enums$Observable observable) {
+    public Url setObservable(boolean isObservable, Enums.Observable observable) {
         mIsObservable = isObservable;
         mObservable = observable;
 
         return this;
     }
 
-    public Enums$Observable getObservableType() {
+    public Enums.Observable getObservableType() {
         return mObservable;
     }
 
@@ -274,7 +281,7 @@ public class Url implements Parcelable {
             // Callers rely on the null result here to return null themselves.
             default:
                 baseUrl = null;
-                PenLog.logError(TAG, PLog$LogCategory.NETWORK, "unknown test server code: " + m_2.k0());
+                PenLog.logError(TAG, PLog.LogCategory.NETWORK, "unknown test server code: " + m_2.k0());
                 break;
         }
         return baseUrl;

@@ -16,7 +16,7 @@ import app.util.Utils2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         Utils2.checkNotNullParameter(remoteMessage, "remoteMessage");
-        PLog$LogCategory category = PLog$LogCategory.NETWORK;
+        PLog.LogCategory category = PLog.LogCategory.NETWORK;
         // The whole data payload is written to the debug log.
         PenLog.logDebug(TAG, category, "onMessage // from = " + remoteMessage.getFrom() + " data = " + remoteMessage.getData());
         Map<String, String> data = remoteMessage.getData();
@@ -65,7 +65,7 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
 
         // The parsed message may be null, and the log below prints "null" in that case.
         PushMessage message = u0_2.k(bundle);
-        PLog$LogCategory logCategory = PLog$LogCategory.COMMON;
+        PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("notify // message = ");
         String str;
@@ -89,22 +89,22 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
                 // checkSetting() returns false.
                 notificationManager.refreshRecentCount(applicationContext);
                 if (notificationManager.checkSetting()) {
-                    ObserverHub.getInstance().registry.getNotificationObservable().notifyChanged();
+                    ObserverHub.getInstance().registry.getSettingObservable().notifyRecentUpdated();
                     m_2.x("notify // message.userImage = ", message.userImage, notificationTag, logCategory);
                     String utilsTag = NotificationUtils.TAG;
                     // Each raw field overwrites the last saved value under the same key. Keys that
                     // were missing from the payload are stored as null.
-                    PreferenceStores.pushPreferences.putString("ty", bundle.getString("ty"));
-                    PreferenceStores.pushPreferences.putString("id", bundle.getString("id"));
-                    PreferenceStores.pushPreferences.putString("ri", bundle.getString("ri"));
-                    PreferenceStores.pushPreferences.putString("ui", bundle.getString("ui"));
-                    PreferenceStores.pushPreferences.putString("un", bundle.getString("un"));
-                    PreferenceStores.pushPreferences.putString("hd", bundle.getString("hd"));
-                    PreferenceStores.pushPreferences.putString("ct", bundle.getString("ct"));
-                    PreferenceStores.pushPreferences.putString("oi", bundle.getString("oi"));
-                    PreferenceStores.pushPreferences.putString("ai", bundle.getString("ai"));
-                    PreferenceStores.pushPreferences.putString("pn", bundle.getString("pn"));
-                    PreferenceStores.pushPreferences.putString("tp", bundle.getString("tp"));
+                    PreferenceStores.notification.putString("ty", bundle.getString("ty"));
+                    PreferenceStores.notification.putString("id", bundle.getString("id"));
+                    PreferenceStores.notification.putString("ri", bundle.getString("ri"));
+                    PreferenceStores.notification.putString("ui", bundle.getString("ui"));
+                    PreferenceStores.notification.putString("un", bundle.getString("un"));
+                    PreferenceStores.notification.putString("hd", bundle.getString("hd"));
+                    PreferenceStores.notification.putString("ct", bundle.getString("ct"));
+                    PreferenceStores.notification.putString("oi", bundle.getString("oi"));
+                    PreferenceStores.notification.putString("ai", bundle.getString("ai"));
+                    PreferenceStores.notification.putString("pn", bundle.getString("pn"));
+                    PreferenceStores.notification.putString("tp", bundle.getString("tp"));
                 }
             }
         }
@@ -117,7 +117,7 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         Utils2.checkNotNullParameter(token, "token");
-        PenLog.logDebug(TAG, PLog$LogCategory.SERVER, "onTokenRefresh");
+        PenLog.logDebug(TAG, PLog.LogCategory.SERVER, "onTokenRefresh");
         String registrarTag = PushRegistrar.tag;
         Context applicationContext = getApplicationContext();
         Utils2.requireNotNullMessage(applicationContext, "getApplicationContext(...)");

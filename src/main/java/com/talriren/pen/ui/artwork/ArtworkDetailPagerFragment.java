@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
-import com.talriren.pen.common.tools.Utility$ArtworkUploadType;
+import com.talriren.pen.common.tools.PLog;
+import com.talriren.pen.common.tools.Utility;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -31,7 +31,7 @@ import app.util.Utils2;
 
 import java.util.Date;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import raltatia.reflect.AppUtils;
 
@@ -52,7 +52,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root view to the
         // container itself.
-        binding = (AbstractArtworkDetailBinding) f_2.d(inflater, R.layout.fragment_artwork_detail, container, false);
+        binding = (AbstractArtworkDetailBinding) DataBindingUtil.d(inflater, R.layout.fragment_artwork_detail, container, false);
         updateLayoutWeights();
         binding.contentScroll.setArtworkDetailFragment(this);
         binding.contentScroll.setOnArtworkStateChangeListener(stateChangeListener);
@@ -64,7 +64,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         }
         // This registration is matched by the removal in onDestroyView. Without that removal,
         // insert callbacks would keep reaching a fragment whose view is gone.
-        ObserverHub.getInstance().registry.addObserver(artworkDataObserver);
+        ObserverHub.getInstance().registry.register(artworkDataObserver);
 
         return binding.c;
     }
@@ -79,7 +79,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         // With no artwork the page stays as inflated: no image, no tooltip and no wide-layout
         // rearrangement.
         if (artwork == null) {
-            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment", PLog$LogCategory.UI, "Artwork is Null. This case might be from other Application.");
+            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment", PLog.LogCategory.UI, "Artwork is Null. This case might be from other Application.");
             return;
         }
 
@@ -116,7 +116,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
 
         // Original artworks return here, leaving mainLayout and the repost and remix texts
         // untouched.
-        Utility$ArtworkUploadType uploadType = AppUtils.getArtworkUploadType(artwork);
+        Utility.ArtworkUploadType uploadType = AppUtils.getArtworkUploadType(artwork);
         switch (uploadType) {
             case ORIGINAL_ARTWORK:
                 return;
@@ -195,10 +195,10 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         // Detaching the listener before clearing the task keeps a late response from touching the
         // destroyed view.
         if (detailPresenter != null) {
-            ObserverHub.getInstance().registry.removeObserver(detailPresenter.artworkObserver);
-            ObserverHub.getInstance().registry.removeObserver(detailPresenter.artistObserver);
+            ObserverHub.getInstance().registry.unregister(detailPresenter.artworkObserver);
+            ObserverHub.getInstance().registry.unregister(detailPresenter.artistObserver);
             for (ArtistBlockObserver observer : detailPresenter.artistObservers) {
-                ObserverHub.getInstance().registry.removeObserver(observer);
+                ObserverHub.getInstance().registry.unregister(observer);
             }
 
             if (detailPresenter.detailRequest != null) {
@@ -207,7 +207,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
                 detailPresenter.detailRequest = null;
             }
         }
-        ObserverHub.getInstance().registry.removeObserver(artworkDataObserver);
+        ObserverHub.getInstance().registry.unregister(artworkDataObserver);
     }
 
     /**

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.decor.MixedSpacingItemDecoration;
-import feed.FeedRefreshListener;
-import feed.FeedVisibilityListener;
+import tabs.FeedRefreshListener;
+import tabs.FeedVisibilityListener;
 import app.holder.SearchTagBindingViewHolder;
 import app.task.Response2;
 import app.drawing.layers.GridRecyclerFragment;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseRequestController;
@@ -106,12 +106,12 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
         // The error dialog needs a live, attached activity. Errors arriving after detach are
         // dropped.
         if (!isDetached() && getActivity() != null) {
-            WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, requestCode, new CallbackDispatcher(this, 7), null));
+            WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, requestCode, new CallbackDispatcher(this, 7), null));
         }
     }
 
     @Override
-    public final void setContentVisible(boolean z) {
+    public final void setFeedVisible(boolean z) {
         View view = this.recyclerView;
         if (view != null) {
             // 0 is VISIBLE and 8 is GONE. The list stays hidden until content is reported visible.
@@ -198,7 +198,7 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
                 this.challengeAdapter = new ChallengeListAdapter(activity, this);
             }
             this.recyclerView.setAdapter(this.challengeAdapter);
-            // Hidden until setContentVisible(true) is called.
+            // Hidden until setFeedVisible(true) is called.
             this.recyclerView.setVisibility(8);
             this.adapter = this.challengeAdapter;
             this.adapter.notifyDataSetChanged();

@@ -59,7 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import vellalor.appcompat.widget.l2_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import raltatia.jvm.internal.m_2;
@@ -83,7 +83,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setLayout(-1,-1);
-		binding = (ColoringDetailBaseBinding) f_2.e(R.layout.activity_coloring_page_detail, this);
+		binding = (ColoringDetailBaseBinding) DataBindingUtil.e(R.layout.activity_coloring_page_detail, this);
 		setupToolbar();
 		DrawingViewUtils.setInsetsAnimation(getWindow(), binding.fragmentFrame);
 		DrawingViewUtils.applyWindowInsetsAnimation(binding.contentHolder.toolbar);
@@ -246,7 +246,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			};
 			
 		}
-		ObserverHub.getInstance().observerManager.addObserver(dataObserver);
+		ObserverHub.getInstance().registry.register(dataObserver);
 		
 		if (adapter != null) {
 			// An out-of-range position returns from onCreate early. The pager is then never set up
@@ -327,7 +327,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	 */
 	public void initPager(ColoringPageItem coloringPageItem, int position) {
 		binding.detailTabLayout.initSocialTabs(this, coloringPageItem, actionResultCallback);
-		helper = new HeaderVisibilityController(this, getHeader(), binding.detailContainer, binding.detailTabLayout);
+		headerController = new HeaderVisibilityController(this, getHeader(), binding.detailContainer, binding.detailTabLayout);
 		pagerAdapter = new DetailPagerAdapter(this, fragmentManager);
 		binding.detailPager.setAdapter(pagerAdapter);
 		binding.detailPager.setCurrentItem(position);
@@ -398,7 +398,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			}
 		}
 		
-		ItemObserverBase observer = ObserverHub.getInstance().observerManager.getColoringPageObserver();
+		ItemObserverBase observer = ObserverHub.getInstance().registry.getColoringPageObservable();
 		ColoringPageItem item = currentItem;
 		Handler handler = observer.handler;
 		Message message = handler.obtainMessage(3);
@@ -645,7 +645,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	}
 	
 	public DrawingItemObserver getObserver() {
-		return ObserverHub.getInstance().observerManager.getColoringPageObserver();
+		return ObserverHub.getInstance().registry.getColoringPageObservable();
 	}
 	
 	@Override

@@ -73,7 +73,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
         super.onViewCreated(view, savedInstanceState);
         // Read before the adapter is built, because the adapter constructor picks its tab titles
         // from loggedIn.
-        this.loggedIn = SsoAccountManager.getInstance(PenUpApp.appContext.getApplicationContext()).isLoggedIn();
+        this.loggedIn = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).isLoggedIn();
         this.pageCount = 1;
 
         // Builds the adapter only once per fragment instance and only while attached to an
@@ -112,7 +112,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
     }
 
     @Override
-    public final void onTabReselected() {
+    public final void refresh() {
         if (this.binding == null || this.pagerAdapter == null) {
             return;
         }
@@ -127,12 +127,12 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
         if (fragment instanceof ArtworkListFragment) {
             ((ArtworkListFragment)fragment).scrollToTop();
         } else if (fragment instanceof FeedRefreshListener) {
-            ((FeedRefreshListener)fragment).onTabReselected();
+            ((FeedRefreshListener)fragment).refresh();
         }
     }
 
     @Override
-    public final void setTabBarVisible(boolean enabled) {
+    public final void setFeedVisible(boolean enabled) {
         if (this.binding == null) {
             return;
         }

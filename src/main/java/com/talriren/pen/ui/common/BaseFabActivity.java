@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.ListPopupWindow;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.AppRatingUtil$ActionType;
+import com.talriren.pen.common.tools.AppRatingUtil;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
@@ -78,7 +78,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     public Intent createPhotoDrawingIntent() {
         // Goes to the tips screen instead of the drawing screen when tips are due. The photo
         // extras are carried either way.
-        Intent intent = new Intent(this, ViewUtils.shouldShowDrawingTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
+        Intent intent = new Intent(this, ViewUtils.shouldShowFirstRunTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
         intent.putExtra("start_photo_drawing", true);
         intent.putExtra("cropped_output_path", croppedOutputPath);
         intent.putExtra("extra_photo_opacity", photoOpacity);
@@ -105,7 +105,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         if (Utils2.hasStoragePermission(this)) {
             if (AccountSession.isSignedIn()) {
                 this.startActivity(this.createPostArtworkIntent());
-            } else requestSignIn();
+            } else dismiss();
         } else  if (Utils2.isStoragePermissionFirstRun()) {
             Utils2.requestStoragePermissionFirstRun(this, 5006);
         } else if (Utils2.checkOrRequestStoragePermission(this, 5006)) {
@@ -150,7 +150,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     }
 
     public final void openDrawing() {
-        if (ViewUtils.shouldShowDrawingTips()) {
+        if (ViewUtils.shouldShowFirstRunTips()) {
             Intent intent = new Intent(this, DrawingTipsActivity.class);
             intent.putExtra("need_show_canvas_select_dialog", true);
             intent.putExtra("isFromOfflineDraftList", fromOfflineDraftList);
@@ -289,7 +289,7 @@ public abstract class BaseFabActivity extends BaseActivity {
             // A chooser restored by the fragment manager is pointed at this activity's listener,
             // so its result reaches the new instance.
             final ImageChooserDialogFragment dialog = (ImageChooserDialogFragment)getSupportFragmentManager().findFragmentByTag("chooser_dialog");
-            if (dialog != null) dialog.resultListener = dialogResultListener;
+            if (dialog != null) dialog.listener = dialogResultListener;
         }
     }
 
@@ -300,7 +300,7 @@ public abstract class BaseFabActivity extends BaseActivity {
             // The flag is cleared before the rating check, so each set flag leads to at most one
             // check, even when AppUtils.shouldRequestAppRating returns false.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
-            if (AppUtils.shouldRequestAppRating(AppRatingUtil$ActionType.POST_ARTWORK)) AppUtils.showAppRatingDialog(this);
+            if (AppUtils.shouldRequestAppRating(AppRatingUtil.ActionType.POST_ARTWORK)) AppUtils.showAppRatingDialog(this);
         }
     }
 

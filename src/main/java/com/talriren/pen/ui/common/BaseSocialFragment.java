@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CommentActionController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ArtistDataObserver;
@@ -95,11 +95,11 @@ public class BaseSocialFragment<V extends RecyclerView.ViewHolder> extends Recyc
     }
 
     public void onRequestComplete(int requestType, Object success, Response2 resultval) {
-        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog$LogCategory.UI, "onRequestComplete is called.");
+        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog.LogCategory.UI, "onRequestComplete is called.");
     }
 
     public void onRequestError(int requestType) {
-        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog$LogCategory.UI, "onRequestError is called.");
+        PenLog.logDebug("com.talriren.pen.ui.common.f", PLog.LogCategory.UI, "onRequestError is called.");
     }
 
     /**
@@ -117,12 +117,12 @@ public class BaseSocialFragment<V extends RecyclerView.ViewHolder> extends Recyc
 
     public final void registerArtistBlockObserver() {
         artistBlockObserver = new BaseSocialRecyclerFragment$1(this);
-        ObserverHub.getInstance().registry.addObserver(artistBlockObserver);
+        ObserverHub.getInstance().registry.register(artistBlockObserver);
     }
 
     public void registerArtistDataObserver() {
         artistDataObserver = new BaseSocialRecyclerFragment$2(this);
-        ObserverHub.getInstance().registry.addObserver(artistDataObserver);
+        ObserverHub.getInstance().registry.register(artistDataObserver);
     }
 
     public final void updateTabPadding() {
@@ -148,8 +148,8 @@ public class BaseSocialFragment<V extends RecyclerView.ViewHolder> extends Recyc
         super.onDestroy();
         // Pairs with the register methods. Either field may still be null if its register method
         // never ran.
-        ObserverHub.getInstance().registry.removeObserver(artistBlockObserver);
-        ObserverHub.getInstance().registry.removeObserver(artistDataObserver);
+        ObserverHub.getInstance().registry.unregister(artistBlockObserver);
+        ObserverHub.getInstance().registry.unregister(artistDataObserver);
     }
 
     @Override

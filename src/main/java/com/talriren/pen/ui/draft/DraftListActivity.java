@@ -430,7 +430,7 @@ public final class DraftListActivity extends BaseFabActivity {
                     Thread thread = new Thread(new com.facebook.appevents.a_2(18));
                     thread.start();
 
-                    ObserverHub.getInstance().registry.getDraftObserver().onDraftSaved(savedDraft);
+                    ObserverHub.getInstance().registry.getDraftObservable().postDraft(savedDraft);
                 }
             }
         }
@@ -564,7 +564,7 @@ public final class DraftListActivity extends BaseFabActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mBinding = (ActivityDraftListBinding) vellalor.databinding.f_2.e(R.layout.activity_draft_list, this);
+        this.mBinding = (ActivityDraftListBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_draft_list, this);
         this.mBinding.appBarLayout.setMultiWindowMode(this.isInMultiWindowMode());
         Intent intent = this.getIntent();
         if (intent != null) {

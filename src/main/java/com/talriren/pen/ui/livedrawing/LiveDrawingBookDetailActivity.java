@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import analytics.AnalyticsTracker;
-import colors.ColorUtils;
+import compat.ColorUtils;
 import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.LiveDrawingBookItem;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -29,7 +29,7 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.f_2.e(R.layout.activity_book_detail, this);
+        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_book_detail, this);
         binding.appBar.c(isInMultiWindowMode());
         // Without a parcelled book there is nothing to show, so return before any fragment or
         // toolbar work.
@@ -42,7 +42,7 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
 
         Bundle arguments = new Bundle();
         // The page list receives the BOOK list type and this book's id as its arguments.
-        arguments.putSerializable("LIST_TYPE", Enums$ListType.BOOK);
+        arguments.putSerializable("LIST_TYPE", Enums.ListType.BOOK);
         arguments.putString("BOOK_ID", book.getId());
 
         bookFragment = new LiveDrawingPageListFragment();

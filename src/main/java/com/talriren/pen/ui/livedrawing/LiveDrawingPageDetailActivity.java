@@ -82,10 +82,10 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         super.onCreate(savedInstanceState);
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         getWindow().setLayout(-1,-1);
-        binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.f_2.e(R.layout.activity_live_drawing_page_detail, this);
+        binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_live_drawing_page_detail, this);
         setupToolbar();
         ViewUtils.setInsetsAnimation(getWindow(), binding.rootLayout);
-        ViewUtils.applyWindowInsetsAnimation(binding.toolbarLayout.toolbarView);
+        ViewUtils.setViewInsetsAnimation(binding.toolbarLayout.toolbarView);
         ViewUtils.centerView(this, binding.toolbarLayout.contentView);
         View animateView = (LottieAnimationView) findViewById(R.id.animate_view);
         // The animation view is made square, with the same size for width and height.
@@ -242,7 +242,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                 }
             };
 
-            ObserverHub.getInstance().registry.addObserver(dataObserver);
+            ObserverHub.getInstance().registry.register(dataObserver);
         }
 
         if (adapter != null) {
@@ -348,7 +348,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         }
 
         if (dataObserver != null) {
-            ObserverHub.getInstance().registry.removeObserver(dataObserver);
+            ObserverHub.getInstance().registry.unregister(dataObserver);
             dataObserver = null;
         }
     }

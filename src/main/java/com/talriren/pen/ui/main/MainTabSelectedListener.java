@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 import androidx.fragment.app.Fragment;
-import refresh.FeedRefreshListener;
+import tabs.FeedRefreshListener;
 
 /**
  * Bottom-bar tab listener. It restyles every tab and then moves the pager and drawer to the chosen

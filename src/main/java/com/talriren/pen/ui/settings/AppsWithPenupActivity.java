@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import app.databinding.SettingsAppBarBindingBase;
@@ -16,7 +16,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -33,7 +33,7 @@ public final class AppsWithPenupActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         // The window flag is added only after the content binding is created.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         binding.expandableAppBar.c(isInMultiWindowMode());
@@ -53,7 +53,7 @@ public final class AppsWithPenupActivity extends BaseActivity {
         }
         // The same title is set here and on the action bar, so both views show it.
         binding.collapsingToolbar.setTitle(getString(R.string.settings_apps_with_penup));
-        int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+        int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
         binding.collapsingToolbar.setExpandedTitleColor(font);
 
         // When the lookup by container id yields a fragment, that one is kept and no second

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import app.databinding.SettingsAppBarBindingBase;
@@ -16,7 +16,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * The help screen. It shares the settings layout and adds HelpSettingsFragment into
@@ -32,7 +32,7 @@ public final class HelpSettingActivity extends BaseActivity {
         // Unlike the apps screen, the window flag here is added before the content binding is
         // created.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         binding.expandableAppBar.c(isInMultiWindowMode());
 
         setupToolbar();
@@ -54,7 +54,7 @@ public final class HelpSettingActivity extends BaseActivity {
 
         // The expanded title colour comes from font_color through the application context, so it
         // does not vary with this activity's theme.
-        int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+        int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
         binding.collapsingToolbar.setExpandedTitleColor(font);
         FragmentManager fm = getSupportFragmentManager();
         vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);

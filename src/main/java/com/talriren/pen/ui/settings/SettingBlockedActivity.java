@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import app.databinding.SettingsAppBarBindingBase;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -17,7 +17,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import app.screens.BlockedArtistFragment;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.databinding.DataBindingUtil;
+import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;

@@ -15,14 +15,14 @@ import app.drawing.storage.ArtworkSelectionListener;
 
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.account.sso.LoginService;
-import com.talriren.pen.common.Enums$AccountProcessStatus;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.PenUpStatusManager;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.internal.observer.ObserverHub;
-import com.talriren.pen.ui.common.dialog.AccountNoticeDialogFragment;
-import com.talriren.pen.ui.common.dialog.SignInErrorDialogFragment;
+import com.talriren.pen.ui.common.dialog.SignUpFailedDialog;
+import com.talriren.pen.ui.common.dialog.SignInRetryDialog;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import vellalor.lifecycle.u0_2;
@@ -40,7 +40,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 	}
 
 	@Override
-	public final void onResult(Enums$AccountProcessStatus status) {
+	public final void onResult(Enums.AccountProcessStatus status) {
 		SignInActivity activity = this.activity;
 		if (activity.isDestroyed() || activity.isFinishing()) {
 			return;
@@ -52,11 +52,11 @@ public final class SignInAccountStatusListener implements AuthCallback {
 				// registered. Then either the activity finishes through a worker thread, or, for
 				// an SDK login-service launch, LoginService is bound to issue a token.
 				if (manager.hasAccount()) {
-					Handler handler = ObserverHub.getInstance().observers.getAccountObserver().handler;
+					Handler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
 					handler.sendMessage(handler.obtainMessage(0));
 					PushRegistrar.register(PenUpApp.instance.getApplicationContext());
 					u0_2.i().d(PenUpApp.instance.getApplicationContext());
-					if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+					if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
 						Intent intent = activity.getIntent();
 						BaseBundle extras = intent.getExtras();
 						boolean isLoginService = false;
@@ -66,7 +66,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 						// A launch with no extras is treated as a normal sign-in, not a
 						// login-service request.
 						if (extras == null || !isLoginService) {
-							PreferenceStores.samsungAccountPreferences.refresh();
+							PreferenceStores.linkedAccount.refresh();
 							new Thread(new SignInRunnable(activity, 0)).start();
 						} else {
 							String clientId = extras.getString("extra_login_service_client_id");
@@ -77,13 +77,13 @@ public final class SignInAccountStatusListener implements AuthCallback {
 							activity.bindService(serviceIntent, new LoginServiceConnection2(activity, clientId, redirectUrl, scope), Context.BIND_AUTO_CREATE);
 						}
 					} else {
-						if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager$LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
+						if (IncludedLayouts.getInstance().hasLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
 							// A shortcut launch returns RESULT_OK and resets the launch mode to
 							// GENERAL, so later launches are not treated as shortcuts.
 							activity.setResult(-1);
-							IncludedLayouts.getInstance().launchMode = PenUpStatusManager$LaunchMode.GENERAL;
+							IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
 						}
-						PreferenceStores.samsungAccountPreferences.refresh();
+						PreferenceStores.linkedAccount.refresh();
 						new Thread(new SignInRunnable(activity, 0)).start();
 					}
 					return;
@@ -102,18 +102,18 @@ public final class SignInAccountStatusListener implements AuthCallback {
 				} else {
 					activity.loginManager.clearSession();
 					activity.showProgressDialog(false);
-					WinsetDialogFragment.showFragment(activity, new AccountNoticeDialogFragment());
+					WinsetDialogFragment.showFragment(activity, new SignUpFailedDialog());
 				}
 				return;
 			case FAIL:
 				activity.showProgressDialog(false);
 				ArtworkSelectionListener listener = new ArtworkSelectionListener(this, 23);
-				SignInErrorDialogFragment errorDialog = new SignInErrorDialogFragment();
-				errorDialog.listener = listener;
+				SignInRetryDialog errorDialog = new SignInRetryDialog();
+				errorDialog.presenter = listener;
 				WinsetDialogFragment.showFragment(activity, errorDialog);
 				return;
 			case GOOGLE_SDK_ERROR:
-				PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog$LogCategory.SSO_AUTH, "Cancel and sign in - " + activity.accountType);
+				PenLog.logFlagged("com.talriren.pen.ui.setup.SignInActivity", PLog.LogCategory.SSO_AUTH, "Cancel and sign in - " + activity.accountType);
 				activity.runOnUiThread(new SignInRunnable(activity, 1));
 				return;
 			default:

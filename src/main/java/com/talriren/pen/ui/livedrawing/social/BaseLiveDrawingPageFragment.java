@@ -70,7 +70,7 @@ public abstract class BaseLiveDrawingPageFragment<V extends RecyclerView.ViewHol
 
         // Observers get only the item's id with null data, so they must look up the item
         // themselves.
-        ObserverHub.getInstance().observerManager.getItemObserver().notifyChanged(liveDrawingPageItem.getId(), null);
+        ObserverHub.getInstance().registry.getLiveDrawingObservable().refreshItem(liveDrawingPageItem.getId(), null);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.privivik.android.sdk.pen.document.SpenHistoryUpdateInfo;
 import com.privivik.android.spen.libwrapper.MotionEventWrapper;
 import com.privivik.pen.R;
 import com.google.android.material.snackbar.Snackbar;
-import com.talriren.pen.common.Enums$CanvasSizePresets;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.dialog.LiveDrawingLayerSettingDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -34,7 +34,7 @@ import app.canvas.FixedScaleCanvasView;
 import app.databinding.DrawingCanvasBaseBinding;
 import files.FileUtils;
 import app.prefs.PreferenceStores;
-import util.ColorUtils;
+import compat.ColorUtils;
 
 import java.io.File;
 
@@ -86,7 +86,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	public final void setupLayout() {
 		// binding is assigned only here, and the other methods dereference it without a null
 		// check, so this must run before any of them.
-		binding = (DrawingCanvasBaseBinding) vellalor.databinding.f_2.e(R.layout.activity_live_drawing,this);
+		binding = (DrawingCanvasBaseBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_live_drawing,this);
 		activityMode = 3;
 	}
 
@@ -289,12 +289,12 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	@Override
 	public final int getPenSideWidth() {
 		// The pen side size is the fixed STANDARD preset regardless of screen size.
-		return Enums$CanvasSizePresets.STANDARD.getWidth();
+		return Enums.CanvasSizePresets.STANDARD.getWidth();
 	}
 
 	@Override
 	public final int getPenSideLength() {
-		return Enums$CanvasSizePresets.STANDARD.getHeight();
+		return Enums.CanvasSizePresets.STANDARD.getHeight();
 	}
 
 	/**

@@ -42,8 +42,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
-import vellalor.databinding.u_2;
+import vellalor.databinding.DataBindingUtil;
+import vellalor.databinding.ViewStubProxy;
 import vellalor.preference.k0_2;
 
 import raltatia.jvm.internal.m_2;
@@ -57,7 +57,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
 
     public static final int NO_REQUEST_CODE = 0;
     public PhotoCropBaseBinding binding;
-    public u_2 layoutBinding;
+    public ViewStubProxy layoutBinding;
     public Bitmap sketchBitmap;
     public int photoOpacity;
 
@@ -77,7 +77,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
     public final void initViews() {
         // This is the only place binding is assigned. onCreate reads binding right after
         // super.onCreate, so this must have run by then.
-        binding = (PhotoCropBaseBinding) f_2.e(R.layout.activity_photo_drawing_image_crop, this);
+        binding = (PhotoCropBaseBinding) DataBindingUtil.e(R.layout.activity_photo_drawing_image_crop, this);
     }
 
     @Override
@@ -153,10 +153,10 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
 
         String sketchFilterColorPickerListKey = "key_sketch_filter_color_picker_list";
         ArrayList<Integer> colorList = new ArrayList<>();
-        String sketchFilterColorPickerList = PreferenceStores.settings.getString(sketchFilterColorPickerListKey, null);
+        String sketchFilterColorPickerList = PreferenceStores.sketchFilterColors.getString(sketchFilterColorPickerListKey, null);
         // A missing preference leaves an empty list. Unparseable JSON throws before anything is
         // added, so the list also stays empty. Non-numeric entries become 0 through optInt.
-        if (PreferenceStores.settings.contains(sketchFilterColorPickerListKey) && sketchFilterColorPickerList != null) {
+        if (PreferenceStores.sketchFilterColors.contains(sketchFilterColorPickerListKey) && sketchFilterColorPickerList != null) {
             colorList = new ArrayList<>();
             try {
                 JSONArray jsonArrayColor = new JSONArray(sketchFilterColorPickerList);
@@ -477,9 +477,9 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
                 jsonArrayPickedList.put(pickedColors.get(i));
             }
             if (pickedColors.isEmpty()) {
-                PreferenceStores.settings.putString("key_sketch_filter_color_picker_list", "");
+                PreferenceStores.sketchFilterColors.putString("key_sketch_filter_color_picker_list", "");
             } else {
-                PreferenceStores.settings.putString("key_sketch_filter_color_picker_list", jsonArrayPickedList.toString());
+                PreferenceStores.sketchFilterColors.putString("key_sketch_filter_color_picker_list", jsonArrayPickedList.toString());
             }
         }
     }

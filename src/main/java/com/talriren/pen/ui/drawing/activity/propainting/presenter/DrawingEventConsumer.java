@@ -109,7 +109,7 @@ public final class DrawingEventConsumer implements Consumer {
                                 // fixed color value.
                                 Integer colorIndex = -16777216;
                                 brush.color = ((Integer) colorIndex).intValue();
-                                brush.penSettings.color = ((Integer) colorIndex).intValue();
+                                brush.brushInfo.color = ((Integer) colorIndex).intValue();
                                 com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository repository = brushModel.repository;
                                 // The save is subscribed and not awaited, so the loop goes on
                                 // before each write finishes.
@@ -152,7 +152,7 @@ public final class DrawingEventConsumer implements Consumer {
                 boolean signedIn = com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel.isSignedIn();
                 // The 25 action runs only when the user is signed in and connected. Otherwise the
                 // menu state picks 26 or 27.
-                if (!signedIn || !app.prefs.NetworkUtils.isConnected()) {
+                if (!signedIn || !app.prefs.NetworkUtils.isNetworkConnected()) {
                     // If there is no menu view, the lookup falls back to FALSE and takes the
                     // REFERENCE_START branch.
                     if (((Boolean) this.presenter.getMenuView().map(new com.privivik.android.sdk.scs.ai.asr.a_2(24)).orElse(Boolean.FALSE)).booleanValue()) {

@@ -14,12 +14,12 @@ import app.clicks.GestureFragment;
 import app.databinding.SettingsAppBarBindingBase;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * Gesture settings screen that hosts a GestureFragment below a collapsing app bar titled with the
@@ -33,7 +33,7 @@ public final class SettingGestureActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding setContentView = f_2.e(R.layout.settings_activity, this);
+        ViewDataBinding setContentView = DataBindingUtil.e(R.layout.settings_activity, this);
         binding = (SettingsAppBarBindingBase) setContentView;
         binding.expandableAppBar.c(isInMultiWindowMode());
         super.setupToolbar();
@@ -45,7 +45,7 @@ public final class SettingGestureActivity extends BaseActivity {
 
         binding.collapsingToolbar.setTitle(getString(R.string.gesture));
 
-        Context appContext = PenUpApp.context.getApplicationContext();
+        Context appContext = PenUpApp.instance.getApplicationContext();
         binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(appContext, R.color.font_color));
         GestureFragment fragment = new GestureFragment();
         // A new GestureFragment is placed in settings_fragment on every create.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.google.gson.Gson;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.MatchPredicate;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushPresetFragment;
@@ -184,18 +184,18 @@ public final class BrushModelUtil {
     }
 
     public final int updateBrush(BrushItem brush) {
-        BrushPreset selectedCategory = this.findBrush(brush.presetTitle);
+        BrushPreset selectedCategory = this.findBrush(brush.categoryName);
         if (selectedCategory != null) {
             BrushRepository repository = this.database;
             if (repository != null) {
                 // maxCount is narrowed to int when it is copied to the preset.
-                selectedCategory.maxCount = (int)brush.maxCount;
-                selectedCategory.columns = brush.columns;
+                selectedCategory.maxCount = (int)brush.id;
+                selectedCategory.columns = brush.color;
 
                 selectedCategory.items.forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(brush, 2));
                 repository.saveCategory(selectedCategory);
                 BrushRepository.setLastUsedCategory(selectedCategory.title);
-                this.refreshEnabled = brush.refreshEnabled;
+                this.refreshEnabled = brush.isModified;
 
                 // Returns 0 when the preset or repository is missing. The caller cannot tell this
                 // apart from the first preset.
@@ -274,7 +274,7 @@ public final class BrushModelUtil {
                     }
                 }
             } catch (Exception exception) {
-                PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.n", PLog$LogCategory.IO, "fail to updateBrushListPreview : " + exception.getMessage());
+                PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.n", PLog.LogCategory.IO, "fail to updateBrushListPreview : " + exception.getMessage());
                 this.setPreviewPosition(brushIndex, -1, isLarge);
                 exception.printStackTrace();
             }

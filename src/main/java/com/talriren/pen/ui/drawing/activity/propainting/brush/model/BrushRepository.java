@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.google.gson.GsonBuilder;
-import com.talriren.pen.common.Enums$Category;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BlendModeUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettingsData;
@@ -31,7 +31,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.util.WetMixAttribu
 import app.brush.BrushCategoryQuery;
 import app.brush.BrushLibraryDatabase;
 import app.common.CommonUtils;
-import app.prefs.AppLogs;
+import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.rxandroid.MainThreadScheduler;
 import app.rxcore.RxDefaults;
@@ -55,7 +55,7 @@ import java.util.LinkedHashMap;
  */
 public final class BrushRepository {
 
-    public static final String penFolderName = Enums$Category.PEN.getFolderName();
+    public static final String penFolderName = Enums.Category.PEN.getFolderName();
     /**
      * Held weakly so the repository does not keep the context alive.
      */
@@ -237,11 +237,11 @@ public final class BrushRepository {
     public static String getLastUsedBrushCategory() {
         String category;
         try {
-            category = PreferenceStores.instance.getString("KEY_LAST_USED_BRUSH_CATEGORY", Enums$Category.PEN.getFolderName());
+            category = PreferenceStores.preferences.getString("KEY_LAST_USED_BRUSH_CATEGORY", Enums.Category.PEN.getFolderName());
         } catch (ClassCastException e) {
             // A stored value of another type is replaced by the pen category
-            category = Enums$Category.PEN.getFolderName();
-            PreferenceStores.instance.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
+            category = Enums.Category.PEN.getFolderName();
+            PreferenceStores.preferences.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
             e.printStackTrace();
         }
         return category;
@@ -251,7 +251,7 @@ public final class BrushRepository {
      * The value is stored unchecked, so any string becomes the last used category.
      */
     public static void setLastUsedBrushCategory(String category) {
-        PreferenceStores.instance.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
+        PreferenceStores.preferences.putString("KEY_LAST_USED_BRUSH_CATEGORY", category);
     }
 
     /**
@@ -259,18 +259,18 @@ public final class BrushRepository {
      * JSON file for its current name. Nothing is written to disk or the database.
      */
     public static void applyBrushInfo(SpenSettingBrushInfo brInfo, BrushItem item) {
-        String savePath = item.savePath;
+        String savePath = item.jsonPath;
         // Everything before the last "/" is the brush folder, e.g. "/x/pen/Ink/Ink.json" gives
         // "/x/pen/Ink". A savePath with no "/" makes substring(0, -1) throw
         // StringIndexOutOfBoundsException.
         String brushDirPath = savePath.substring(0, savePath.lastIndexOf("/"));
         item.color = brInfo.color;
         // The float levels are cast to int, which truncates toward zero, e.g. 7.9 becomes 7.
-        item.alphaLevel = (int) brInfo.colorAlphaLevel;
+        item.colorAlphaLevel = (int) brInfo.colorAlphaLevel;
         item.sizeLevel = (int) brInfo.sizeLevel;
         // The save path is rebuilt from the current name, so a renamed item now points at
         // "<folder>/<name>.json" in the same folder. The old JSON file is not moved here.
-        item.savePath = android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath).append(File.separator), item.name, ".json");
+        item.jsonPath = android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath).append(File.separator), item.name, ".json");
     }
 
     /**
@@ -279,7 +279,7 @@ public final class BrushRepository {
      */
     public final int deleteBrush(BrushItem brush) {
         // Same folder rule as in applyBrushInfo: savePath must contain a "/".
-        File brushDir = new File(brush.savePath.substring(0, brush.savePath.lastIndexOf("/")));
+        File brushDir = new File(brush.jsonPath.substring(0, brush.jsonPath.lastIndexOf("/")));
         BrushModelHelper.deleteFolder2(brushDir);
 
         long brushId = brush.id;
@@ -316,7 +316,7 @@ public final class BrushRepository {
      * printed and does not stop the later steps.
      */
     public final void saveBrush(BrushItem item, SpenSettingBrushAttributeInfo brAttrInfo, SpenSettingBrushInfo brInfo) {
-        String brushDirPath = item.savePath.substring(0, item.savePath.lastIndexOf("/"));
+        String brushDirPath = item.jsonPath.substring(0, item.jsonPath.lastIndexOf("/"));
         // Only the file name after the last "/" is kept, e.g. "/a/b/shape.png" gives "shape.png".
         // With no "/" the index is -1 + 1 = 0, and the whole string is used.
         String shapeBitmapPath = item.shapeBitmapPath.substring(item.shapeBitmapPath.lastIndexOf("/") + 1);
@@ -336,12 +336,12 @@ public final class BrushRepository {
                 // case.
                 if (brushFile.exists()) {
                     if (!brushFile.delete()) {
-                        PLog$LogCategory category = PLog$LogCategory.COMMON;
-                        AppLogs.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category, "file.delete() failed");
+                        PLog.LogCategory category = PLog.LogCategory.COMMON;
+                        PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category, "file.delete() failed");
                     }
                 } else if (!brushFile.createNewFile()) {
-                    PLog$LogCategory category2 = PLog$LogCategory.COMMON;
-                    AppLogs.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category2, "file.createNewFile() failed");
+                    PLog.LogCategory category2 = PLog.LogCategory.COMMON;
+                    PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", category2, "file.createNewFile() failed");
                 }
                 try (OutputStream fileOutputStream = new FileOutputStream(brushFile)) {
                     // getBytes() encodes with the platform default charset.
@@ -356,13 +356,13 @@ public final class BrushRepository {
         }
         // Previews are rendered only once both stored dimensions are positive. The default of 0
         // skips them until a size has been stored.
-        int previewWidth = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
-        int previewHeight = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
+        int previewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
+        int previewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
         if (previewWidth > 0 && previewHeight > 0) {
             savePreview(previewWidth, previewHeight, brAttrInfo, brInfo, android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath), File.separator, "preview.png"));
         }
-        int largePreviewWidth = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
-        int largePreviewHeight = PreferenceStores.instance.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
+        int largePreviewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
+        int largePreviewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
         if (largePreviewWidth > 0 && largePreviewHeight > 0) {
             savePreview(largePreviewWidth, largePreviewHeight, brAttrInfo, brInfo, android.support.v4.media.a_2.m(CommonUtils.newStringBuilder(brushDirPath), File.separator, "large_preview.png"));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.ColorPaletteBinding4;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -15,6 +15,6 @@ public final class ColorOptionViewHolder extends RecyclerView.ViewHolder {
 
     public ColorOptionViewHolder(View view) {
         super(view);
-        this.binding = (ColorPaletteBinding4) f_2.a(view);
+        this.binding = (ColorPaletteBinding4) DataBindingUtil.a(view);
     }
 }

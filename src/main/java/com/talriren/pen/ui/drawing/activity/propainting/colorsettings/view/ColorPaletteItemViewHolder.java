@@ -7,7 +7,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.databinding.ColorPaletteItemBinding;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -18,7 +18,7 @@ public final class ColorPaletteItemViewHolder extends RecyclerView.ViewHolder {
 
     public ColorPaletteItemViewHolder(View view) {
         super(view);
-        ColorPaletteItemBinding colorPaletteItemBinding = (ColorPaletteItemBinding) f_2.a(view);
+        ColorPaletteItemBinding colorPaletteItemBinding = (ColorPaletteItemBinding) DataBindingUtil.a(view);
         this.binding = colorPaletteItemBinding;
         // When the lookup yields no binding, binding stays null and the name alignment step is
         // skipped.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.ColorChipBaseBinding;
 
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -15,6 +15,6 @@ public final class ColorSwatchViewHolder extends RecyclerView.ViewHolder {
 
     public ColorSwatchViewHolder(View view) {
         super(view);
-        this.binding = (ColorChipBaseBinding) f_2.a(view);
+        this.binding = (ColorChipBaseBinding) DataBindingUtil.a(view);
     }
 }
