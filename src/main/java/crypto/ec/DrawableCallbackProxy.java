@@ -2,7 +2,7 @@ package crypto.ec;
 
 import android.graphics.drawable.Drawable;
 
-import vellalor.vectordrawable.graphics.drawable.ObservableDrawable;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Routes drawable callbacks by mode, either to a wrapped callback or back to an observed drawable.
@@ -13,9 +13,9 @@ public final class DrawableCallbackProxy implements Drawable.Callback {
 
     public Object target;
 
-    public DrawableCallbackProxy(ObservableDrawable observableDrawable) {
+    public DrawableCallbackProxy(AnimatedVectorDrawableCompat observableDrawable) {
         // This constructor always picks the observed-drawable path, so target must be an
-        // ObservableDrawable.
+        // AnimatedVectorDrawableCompat.
         this.mode = 1;
         this.target = observableDrawable;
     }
@@ -27,7 +27,7 @@ public final class DrawableCallbackProxy implements Drawable.Callback {
                 // In mode 0, invalidation is dropped instead of forwarded.
                 return;
             default:
-                ((ObservableDrawable) this.target).invalidateSelf();
+                ((AnimatedVectorDrawableCompat) this.target).invalidateSelf();
                 return;
         }
     }
@@ -43,7 +43,7 @@ public final class DrawableCallbackProxy implements Drawable.Callback {
                 }
                 return;
             default:
-                ((ObservableDrawable) this.target).scheduleSelf(what, when);
+                ((AnimatedVectorDrawableCompat) this.target).scheduleSelf(what, when);
                 return;
         }
     }
@@ -58,7 +58,7 @@ public final class DrawableCallbackProxy implements Drawable.Callback {
                 }
                 return;
             default:
-                ((ObservableDrawable) this.target).unscheduleSelf(what);
+                ((AnimatedVectorDrawableCompat) this.target).unscheduleSelf(what);
                 return;
         }
     }

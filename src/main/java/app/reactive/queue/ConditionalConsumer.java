@@ -1,10 +1,10 @@
 package app.reactive.queue;
 
-import flow.FlowSubscriber;
+import reactive.Subscriber;
 
 /**
  * Subscriber that can decline an item; tryOnNext reports acceptance as a boolean.
  */
-public interface ConditionalConsumer extends FlowSubscriber {
+public interface ConditionalConsumer extends Subscriber {
     boolean tryOnNext(Object t);
 }

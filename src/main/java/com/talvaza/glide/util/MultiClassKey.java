@@ -1,5 +1,7 @@
 package com.talvaza.glide.util;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key made of two or three classes. A null third class counts as absent in equals and hashCode.
  */
