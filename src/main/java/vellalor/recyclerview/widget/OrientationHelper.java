@@ -3,6 +3,9 @@ package vellalor.recyclerview.widget;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+
 public final class OrientationHelper implements OrientationHelperBase {
     public final LayoutManager layoutManager;
 

@@ -4,6 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+
 /**
  * An ItemDecoration allows the application to add a special drawing and layout offset to specific
  * item views from the adapter's data set. This can be useful for drawing dividers between items,
@@ -31,7 +34,7 @@ public abstract class RecyclerItemDecoration {
      * @param parent RecyclerView this ItemDecoration is drawing into
      * @param state The current state of RecyclerView
      */
-    public void onDraw(Canvas c, RecyclerView parent, State2 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Forwards to the deprecated two-argument form, so a subclass that overrides only the old
         // signature still draws. An override of this method that skips super never reaches the old
         // hook.
@@ -59,7 +62,7 @@ public abstract class RecyclerItemDecoration {
      * @param parent RecyclerView this ItemDecoration is drawing into
      * @param state The current state of RecyclerView.
      */
-    public void onDrawOver(Canvas c, RecyclerView parent, State2 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Forwards to the deprecated two-argument form, so subclasses that override only the old
         // signature still draw over the items. An override here that skips super bypasses it.
         onDrawOver(c, parent);
@@ -76,7 +79,7 @@ public abstract class RecyclerItemDecoration {
      * @param parent RecyclerView this ItemDecoration is drawing into
      * @param state The current state of RecyclerView
      */
-    public void seslOnDispatchDraw(Canvas c, RecyclerView parent, State2 state) {
+    public void seslOnDispatchDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     }
 
     /**
@@ -117,7 +120,7 @@ public abstract class RecyclerItemDecoration {
      * @param parent RecyclerView this ItemDecoration is decorating
      * @param state The current state of RecyclerView.
      */
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The position passed on is the layout position read from the view's LayoutParams. The
         // cast requires this package's LayoutParams, and any other params type throws
         // ClassCastException.

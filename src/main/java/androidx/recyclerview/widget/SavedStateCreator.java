@@ -1,4 +1,4 @@
-package vellalor.recyclerview.widget;
+package androidx.recyclerview.widget;
 
 import android.os.Parcel;
 import android.os.Parcelable;
