@@ -1,4 +1,4 @@
-package vellalor.appcompat.app;
+package androidx.appcompat.app;
 
 import android.content.Context;
 import android.view.View;
@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 public final class g_2 extends ArrayAdapter<CharSequence> {
-    public final k_2 b;
+    public final AlertController.AlertParams b;
     public final AlertController.RecycleListView a;
 
-    public g_2(k_2 params, Context context, int i, CharSequence[] charSequenceArr, AlertController.RecycleListView listView) {
+    public g_2(AlertController.AlertParams params, Context context, int i, CharSequence[] charSequenceArr, AlertController.RecycleListView listView) {
         super(context, i, android.R.id.text1, charSequenceArr);
         this.b = params;
         this.a = listView;
@@ -18,7 +18,7 @@ public final class g_2 extends ArrayAdapter<CharSequence> {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         View itemView = super.getView(i, view, viewGroup);
-        boolean[] checkedItems = this.b.E;
+        boolean[] checkedItems = this.b.mCheckedItems;
         // A null array means no item is pre-checked. A non-null array needs an entry for every
         // position. Flags are only ever set here, never cleared.
         if (checkedItems != null && checkedItems[i]) {

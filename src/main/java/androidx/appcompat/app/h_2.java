@@ -1,4 +1,4 @@
-package vellalor.appcompat.app;
+package androidx.appcompat.app;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -8,13 +8,13 @@ import android.widget.CheckedTextView;
 import android.widget.CursorAdapter;
 
 public final class h_2 extends CursorAdapter {
-    public final k_2 e;
+    public final AlertController.AlertParams e;
     public final AlertController.RecycleListView c;
-    public final n_2 d;
+    public final AlertController d;
     public final int a;
     public final int b;
 
-    public h_2(k_2 params, Context context, Cursor cursor, AlertController.RecycleListView listView, n_2 controller) {
+    public h_2(AlertController.AlertParams params, Context context, Cursor cursor, AlertController.RecycleListView listView, AlertController controller) {
         // The third argument, false, disables auto-requery. The cursor must be non-null, because
         // getCursor() is read straight after.
         super(context, cursor, false);
@@ -24,8 +24,8 @@ public final class h_2 extends CursorAdapter {
         Cursor adapterCursor = getCursor();
         // Both column indices are resolved once. getColumnIndexOrThrow throws
         // IllegalArgumentException if either column is missing.
-        this.a = adapterCursor.getColumnIndexOrThrow(params.K);
-        this.b = adapterCursor.getColumnIndexOrThrow(params.L);
+        this.a = adapterCursor.getColumnIndexOrThrow(params.mLabelColumn);
+        this.b = adapterCursor.getColumnIndexOrThrow(params.mIsCheckedColumn);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class h_2 extends CursorAdapter {
     public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         // The row is inflated without attaching it to the parent, since the list attaches it
         // itself.
-        return this.e.b.inflate(this.d.L, viewGroup, false);
+        return this.e.mInflater.inflate(this.d.mMultiChoiceItemLayout, viewGroup, false);
     }
 }
