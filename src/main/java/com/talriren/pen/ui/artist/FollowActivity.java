@@ -109,10 +109,10 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
             }
         }
         super.setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(getString(Utils2.equalsNullSafe("following", this.feedType) ? R.string.following : R.string.profile_followers));
-            actionBar.s(true);
+            actionBar.setTitle(getString(Utils2.equalsNullSafe("following", this.feedType) ? R.string.following : R.string.profile_followers));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // After recreation the manager restores the fragment under "follow_main". Only a newly
         // made one gets the arguments and current artist.

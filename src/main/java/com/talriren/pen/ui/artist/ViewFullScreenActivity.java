@@ -38,8 +38,8 @@ public final class ViewFullScreenActivity extends BaseActivity {
 		super.setupToolbar();
 		final ActionBar actionBar = getSupportActionBar();
 		if ( actionBar != null ) {
-			actionBar.z( null );
-			actionBar.s( true );
+			actionBar.setTitle( null );
+			actionBar.setDisplayHomeAsUpEnabled( true );
 		}
 		final Drawable drawable = binding.toolbar.getNavigationIcon();
 		if ( drawable != null ) {

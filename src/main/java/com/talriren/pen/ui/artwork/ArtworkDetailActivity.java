@@ -569,7 +569,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         getWindow().setStatusBarColor(backgroundColor);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(new ColorDrawable(backgroundColor));
+            actionBar.setBackgroundDrawable(new ColorDrawable(backgroundColor));
         }
         ViewUtils.setInsetsAnimation(getWindow(), this.binding.contentFrame);
         ViewUtils.setViewInsetsAnimation(this.binding.includedBinding.insetsTarget);

@@ -189,7 +189,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         tabLayout.addTab("tag_favorite", ArtworkFavoriteListFragment.class, bundle);
         tabLayout.addTab("tag_repost", ArtworkRepostListFragment.class, bundle);
         tabLayout.tabManager.initialize();
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         this.headerController = new HeaderVisibilityController(this, actionBar, this.binding.bottomLayout, this.binding.tabLayout);
         // The cast means only an ArtworkDetailActivity can run this setup.
         this.pagerAdapter = new ArtworkDetailPagerAdapter((ArtworkDetailActivity) this, this.fragmentManager);

@@ -61,10 +61,10 @@ public class CategoryActivity extends BaseActivity {
 
         super.setupToolbar();
 
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(categoryName);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(categoryName);
         }
 
         TabLayout tabLayout = binding.tabLayout.getTabLayout();

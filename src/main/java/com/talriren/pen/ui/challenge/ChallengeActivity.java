@@ -266,10 +266,10 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
         }
 
         super.setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(null);
         }
 
         CollapsingToolbarLayout.LayoutParams layoutParams =

@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 import vellalor.picker3.widget.m_2;
@@ -142,9 +142,9 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
         if (collectionItem2.getCreator() != null && (this.isCreator = this.loginManager.isCurrentUser(collectionItem2.getCreator().getId()))) {
             invalidateOptionsMenu();
         }
-        b_2 q = q();
+        ActionBar q = getSupportActionBar();
         if (q != null) {
-            q.z(collectionItem2.getName());
+            q.setTitle(collectionItem2.getName());
         }
         // Exactly 1 uses the singular string. Any other count, 0 included, goes through the plural
         // format: 5 becomes the plural text with 5.
@@ -260,9 +260,9 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                     showProgressDialog(false);
                     String title = this.collectionTitle;
                     if (title != null) {
-                        b_2 actionBar = q();
+                        ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null) {
-                            actionBar.z(title);
+                            actionBar.setTitle(title);
                         }
                         ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
                     }
@@ -354,14 +354,14 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             }
         }
         setupToolbar();
-        b_2 q = q();
+        ActionBar q = getSupportActionBar();
         if (q != null) {
-            q.s(true);
+            q.setDisplayHomeAsUpEnabled(true);
         }
-        b_2 q2 = q();
+        ActionBar q2 = getSupportActionBar();
         if (q2 != null) {
             CollectionItem collectionItem4 = this.collectionItem;
-            q2.z(collectionItem4 != null ? collectionItem4.getName() : null);
+            q2.setTitle(collectionItem4 != null ? collectionItem4.getName() : null);
         }
         CollectionItem collectionItem6 = this.collectionItem;
         if (collectionItem6 != null) {

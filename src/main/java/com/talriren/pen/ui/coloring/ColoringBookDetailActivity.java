@@ -60,12 +60,12 @@ public class ColoringBookDetailActivity extends BaseActivity {
         ft.h();
 
         this.setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = this.q();
+        androidx.appcompat.app.ActionBar actionBar = this.q();
         // The title is set only when an action bar exists. The collapsing toolbar below always
         // gets the book name.
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(book.getBookName());
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(book.getBookName());
         }
 
         binding.collapsingToolbar.setTitle(book.getBookName());

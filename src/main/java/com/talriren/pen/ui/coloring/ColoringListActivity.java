@@ -52,10 +52,10 @@ public class ColoringListActivity extends BaseActivity {
         ft.h();
 
         this.setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = this.q();
+        androidx.appcompat.app.ActionBar actionBar = this.q();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(this.title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(this.title);
         }
 
     }

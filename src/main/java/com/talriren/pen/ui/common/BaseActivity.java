@@ -468,15 +468,15 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            vellalor.appcompat.app.b_2 actionBar = q();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
                 actionBar.u();
                 // The title extra replaces the action bar title only when it is non-empty.
                 String stringExtra = getIntent().getStringExtra("android.intent.extra.TITLE");
                 int ignored = org.qlf4j.helpers.c_2.s;
                 if (!TextUtils.isEmpty(stringExtra)) {
-                    actionBar.z(stringExtra);
+                    actionBar.setTitle(stringExtra);
                 }
             }
         }

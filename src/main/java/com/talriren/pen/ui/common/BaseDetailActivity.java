@@ -264,10 +264,10 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
     @Override
     public final void setupToolbar() {
         super.setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.v(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.databinding.AbstractErrorStateBinding;
 
@@ -25,8 +25,8 @@ public class OfflineModeActivity extends BaseActivity {
                 (AbstractErrorStateBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_offline_mode, this);
 
         super.setupToolbar();
-        b_2 actionBar = q();
-        if (actionBar != null) actionBar.s(false);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(false);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)binding.contentArea.getLayoutParams();
 

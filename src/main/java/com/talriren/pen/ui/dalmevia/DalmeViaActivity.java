@@ -80,8 +80,8 @@ public class DalmeViaActivity extends BaseActivity {
         super.setupToolbar();
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(R.string.art_filter_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.art_filter_title);
         }
         // A fresh start builds the fragment from the launching intent. On recreation the manager
         // has already restored it, so only the reference is read back from "key_fragment", which

@@ -182,7 +182,7 @@ public final class DraftListActivity extends BaseFabActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(!isInEditMode);
+            actionBar.setDisplayShowTitleEnabled(!isInEditMode);
         }
         ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
@@ -593,12 +593,12 @@ public final class DraftListActivity extends BaseFabActivity {
         this.defaultContentInsetStart = this.mBinding.toolbar.getContentInsetLeft();
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p(R.layout.activity_delete_draft_actionbar);
+            actionBar.setCustomView(R.layout.activity_delete_draft_actionbar);
             if (this.draftEntryType != Enums.EntryType.OFFLINE) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
-            actionBar.y(R.string.winset_fab_drafts);
+            actionBar.setTitle(R.string.winset_fab_drafts);
             actionBar.t();
         }
         this.multipleSelection = (WinsetMultipleSelection) this.findViewById(R.id.multiple_selection);

@@ -71,10 +71,10 @@ public class HomeCardListAllActivity extends BaseActivity {
         this.appBarLayout = (ExpandableAppBarLayout) findViewById(R.id.expandable_app_bar_layout);
         this.appBarLayout.applyHeightAndCollapse(isInMultiWindowMode());
         setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(this.title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(this.title);
         }
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(this.title);

@@ -54,8 +54,8 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
         super.setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(this.bookName);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(this.bookName);
         }
 
         binding.collapsingToolbar.setTitle(book.getBookName());

@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker;
 
 import compat.ColorUtils;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
@@ -47,15 +47,15 @@ public final class NoticeActivity extends BaseActivity {
 
         super.setupToolbar();
 
-        b_2 supportActionBar = q();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        b_2 supportActionBar2 = q();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
             supportActionBar2.y(R.string.error_dialog_title_notice);
         }
-        b_2 supportActionBar3 = q();
+        ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
             supportActionBar3.w(getResources().getString(R.string.navigate_up_hovering));
         }

@@ -30,7 +30,7 @@ import factory.ViewModelFactories;
 
 import app.host.TaggedHolder;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import vellalor.databinding.ViewDataBinding;
 import vellalor.lifecycle.a0_2;
@@ -153,15 +153,15 @@ public final class NoticeDetailActivity extends BaseActivity {
         binding = (ExpandableWebBinding) dataBinding;
         binding.appBarLayout.applyHeightAndCollapse(isInMultiWindowMode());
         super.setupToolbar();
-        final b_2 supportActionBar = this.q();
+        final ActionBar supportActionBar = this.q();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final b_2 supportActionBar2 = this.q();
+        final ActionBar supportActionBar2 = this.q();
         if (supportActionBar2 != null) {
-            supportActionBar2.z("");
+            supportActionBar2.setTitle("");
         }
-        final b_2 supportActionBar3 = this.q();
+        final ActionBar supportActionBar3 = this.q();
         if (supportActionBar3 != null) {
             supportActionBar3.w(this.getResources().getString(R.string.navigate_up_hovering));
         }

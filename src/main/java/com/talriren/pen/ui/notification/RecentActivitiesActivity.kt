@@ -84,11 +84,11 @@ class RecentActivitiesActivity : BaseActivity() {
         transaction.h()
 
         super.setupToolbar()
-        val actionBar = q()
+        val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.y(R.string.activities)
-            actionBar.v(true)
-            actionBar.s(true)
+            actionBar.setTitle(R.string.activities)
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         // The title is set on the collapsing toolbar as well as on the action bar.

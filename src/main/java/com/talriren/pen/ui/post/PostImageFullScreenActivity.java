@@ -38,10 +38,10 @@ public class PostImageFullScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (EditImageLayoutBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_post_image_full_screen, this);
         super.setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.v(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         content = (Contents.Content) getIntent().getParcelableExtra("extra_content");

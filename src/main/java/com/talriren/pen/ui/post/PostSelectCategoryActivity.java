@@ -38,10 +38,10 @@ public class PostSelectCategoryActivity extends BaseActivity {
 
         super.setupToolbar();
 
-        ActionBar actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(R.string.select_category);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.select_category);
         }
 
         findViewById(R.id.appbar_layout).setPadding(0, 0, 0, 0);

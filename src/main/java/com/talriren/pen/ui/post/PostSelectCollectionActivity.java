@@ -47,10 +47,10 @@ public class PostSelectCollectionActivity extends BaseActivity {
 
         super.setupToolbar();
 
-        ActionBar actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(R.string.select_collection);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.select_collection);
         }
 
         findViewById(R.id.appbar_layout).setPadding(0, 0, 0, 0);

@@ -37,8 +37,8 @@ public class DownloadPersonalDataActivity extends BaseActivity {
         final ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar can return null; the title is then skipped.
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(getString(R.string.email_verification_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.email_verification_title));
         }
     }
 }

@@ -144,8 +144,8 @@ public class RemoveAccountActivity extends BaseActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         // No null check here, so the layout must contain collapsing_toolbar.

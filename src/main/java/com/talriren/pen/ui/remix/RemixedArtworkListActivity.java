@@ -73,8 +73,8 @@ public class RemixedArtworkListActivity extends BaseActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(getString(R.string.remixes));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.remixes));
         }
 
         TabLayout tabLayout = binding.tabLayout.getTabLayout();

@@ -88,10 +88,10 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         }
         setContentView(R.layout.activity_tabbar);
         super.setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(tagName);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(tagName);
         }
 
         tabsAdapter = new ArtworkFeedProvider(this, this, 2);

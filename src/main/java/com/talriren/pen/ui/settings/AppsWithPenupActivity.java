@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
@@ -38,18 +38,18 @@ public final class AppsWithPenupActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         binding.expandableAppBar.c(isInMultiWindowMode());
         setupToolbar();
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         // Each actionBar call needs its own null check, since the toolbar may yield none.
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (actionBar != null) {
-            actionBar.z(getString(R.string.settings_apps_with_penup));
+            actionBar.setTitle(getString(R.string.settings_apps_with_penup));
         }
 
         if (actionBar != null) {
-            actionBar.w(getResources().getString(R.string.navigate_up_hovering));
+            actionBar.setHomeActionContentDescription(getResources().getString(R.string.navigate_up_hovering));
         }
         // The same title is set here and on the action bar, so both views show it.
         binding.collapsingToolbar.setTitle(getString(R.string.settings_apps_with_penup));

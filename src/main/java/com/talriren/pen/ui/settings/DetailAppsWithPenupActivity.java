@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
@@ -54,17 +54,17 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
         binding.expandableAppBar.c(isInMultiWindowMode());
         setupToolbar();
         if(iClient != null) {
-            b_2 actionBar = q();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             if (actionBar != null) {
                 // iClient is already non-null inside this block, so the ternary always takes the
                 // client name.
-                actionBar.z(iClient != null ? iClient.getClientName() : null);
+                actionBar.setTitle(iClient != null ? iClient.getClientName() : null);
             }
             if (actionBar != null) {
-                actionBar.w(getResources().getString(R.string.navigate_up_hovering));
+                actionBar.setHomeActionContentDescription(getResources().getString(R.string.navigate_up_hovering));
             }
             binding.collapsingToolbar.setTitle(iClient != null ? iClient.getClientName() : null);
             int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
@@ -36,17 +36,17 @@ public final class HelpSettingActivity extends BaseActivity {
         binding.expandableAppBar.c(isInMultiWindowMode());
 
         setupToolbar();
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         // Each actionBar call is guarded separately, so a missing action bar only skips these
         // calls.
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (actionBar != null) {
-            actionBar.z(getString(R.string.help));
+            actionBar.setTitle(getString(R.string.help));
         }
         if (actionBar != null) {
-            actionBar.w(getResources().getString(R.string.navigate_up_hovering));
+            actionBar.setHomeActionContentDescription(getResources().getString(R.string.navigate_up_hovering));
         }
         // The same help title goes to both the action bar and the collapsing toolbar, so they
         // always match.

@@ -43,15 +43,15 @@ public final class SettingBlockedActivity extends BaseActivity {
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (actionBar != null) {
             // The same string is used for the collapsing toolbar title below, so both places show
             // the same name.
-            actionBar.y(R.string.blocked_user_setting);
+            actionBar.setTitle(R.string.blocked_user_setting);
         }
         if (actionBar != null) {
-            actionBar.w(getResources().getString(R.string.navigate_up_hovering));
+            actionBar.setHomeActionContentDescription(getResources().getString(R.string.navigate_up_hovering));
         }
         SettingsAppBarBindingBase settingsAppBarBindingBase2 = this.binding;
         if (settingsAppBarBindingBase2 == null) {

@@ -44,13 +44,13 @@ public final class SettingsActivity extends BaseActivity {
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (actionBar != null) {
-            actionBar.z(getString(R.string.penup_setting_title));
+            actionBar.setTitle(getString(R.string.penup_setting_title));
         }
         if (actionBar != null) {
-            actionBar.w(getResources().getString(R.string.navigate_up_hovering));
+            actionBar.setHomeActionContentDescription(getResources().getString(R.string.navigate_up_hovering));
         }
         SettingsAppBarBindingBase settingsAppBarBindingBase2 = this.binding;
         if (settingsAppBarBindingBase2 == null) {

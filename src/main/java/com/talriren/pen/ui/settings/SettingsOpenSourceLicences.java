@@ -40,10 +40,10 @@ public final class SettingsOpenSourceLicences extends BaseActivity {
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (actionBar != null) {
-            actionBar.z(getString(R.string.open_source_licences));
+            actionBar.setTitle(getString(R.string.open_source_licences));
         }
         // A mask of 0 turns off automatic linking, so URLs in the licence text show as plain text.
         titleBaseBinding.titleText.setAutoLinkMask(0);

@@ -532,7 +532,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         this.setSupportActionBar(binding.toolbar);
         final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         final ActionBar actionBar2 = this.getSupportActionBar();
         if (actionBar2 != null) {

@@ -41,7 +41,7 @@ import org.bouncycastle.jcajce.util.a_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import vellalor.databinding.ViewStubProxy;
 import vellalor.preference.k0_2;
@@ -114,10 +114,10 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
         }
 
         super.setupToolbar();
-        b_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.v(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         Intent intent = getIntent();

@@ -31,7 +31,7 @@ import com.theartofdev.edmodo.cropper.CropOverlayView;
 import listener.ActivityListController;
 import listener.AgreementUpdateRequest;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 
 import databinding.ReportInputState;
@@ -281,10 +281,10 @@ public class SaveAsImageActivity extends ImageCropActivity {
         }
         updateFileFormatViews();
         setupToolbar();
-        b_2 ab = q();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.s(true);
-            ab.v(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
         }
         // Rotate and flip buttons
         ActivityListController cropListener = new ActivityListController(this, 1);

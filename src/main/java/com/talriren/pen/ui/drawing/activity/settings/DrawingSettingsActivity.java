@@ -96,11 +96,11 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         transaction.f(fragmentContainerId, new DrawingSettingsFragment(), null);
         transaction.h();
         super.setupToolbar();
-        ActionBar actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         String drawingSettings = getString(R.string.drawing_settings);
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(drawingSettings);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(drawingSettings);
         }
         binding.collapsingToolbar.setTitle(drawingSettings);
         binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));

@@ -306,7 +306,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 0 != binding.toolbar.getVisibility();
 
         if (null != this.toolbarDelegate) {
-            vellalor.appcompat.app.b_2 drawingToolsContainer = q();
+            androidx.appcompat.app.ActionBar drawingToolsContainer = getSupportActionBar();
 
             this.toolbarDelegate.toolsVisible = isHiddenMenuVisible;
             this.toolbarDelegate.updateToolButtons();
@@ -1192,10 +1192,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         super.setupToolbar();
 
-        vellalor.appcompat.app.b_2 drawingToolsContainer = q();
+        androidx.appcompat.app.ActionBar drawingToolsContainer = getSupportActionBar();
 
         if (null != drawingToolsContainer) {
-            drawingToolsContainer.v(false);
+            drawingToolsContainer.setDisplayShowTitleEnabled(false);
             drawingToolsContainer.t();
 
             // The toolbar's top padding is forced to 0 only when the lookup returns non-null.
@@ -1209,7 +1209,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         this.binding.toolbar.setBackgroundColor(backgroundColor);
 
-        vellalor.appcompat.app.b_2 settingsMenu = q();
+        androidx.appcompat.app.ActionBar settingsMenu = getSupportActionBar();
 
         if (null != settingsMenu) {
             vellalor.appcompat.util.c_2 inflate = new vellalor.appcompat.util.c_2(this);

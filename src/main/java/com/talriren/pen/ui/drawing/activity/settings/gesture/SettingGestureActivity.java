@@ -37,10 +37,10 @@ public final class SettingGestureActivity extends BaseActivity {
         binding = (SettingsAppBarBindingBase) setContentView;
         binding.expandableAppBar.c(isInMultiWindowMode());
         super.setupToolbar();
-        ActionBar actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(R.string.gesture);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.gesture);
         }
 
         binding.collapsingToolbar.setTitle(getString(R.string.gesture));

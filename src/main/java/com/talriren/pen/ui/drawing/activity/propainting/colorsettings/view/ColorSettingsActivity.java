@@ -157,8 +157,8 @@ public class ColorSettingsActivity extends BaseActivity {
         super.setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.y(R.string.select_color);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.select_color);
         }
         binding.toolbar.setNavigationOnClickListener(new ArtworkClickListener(this, 24));
 
