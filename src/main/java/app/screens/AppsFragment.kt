@@ -25,10 +25,10 @@ import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
 import com.talriren.pen.ui.settings.AppsWithPenupActivity
 import com.talriren.pen.ui.settings.DetailAppsWithPenupActivity
 import com.talriren.pen.winset.WinsetDialogFragment
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AppCompatDialog
 
 class AppsFragment : RecyclerListFragment<RecyclerView.ViewHolder?>(), View.OnClickListener {
-    private var dialog: p_2? = null
+    private var dialog: AppCompatDialog? = null
     private var selectedView: View? = null
 
     override fun onError2(token: Int, cookie: Any?, error: BaseController.Error, message: String?) {

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.common.dialog.ChoiceDialog;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Confirmation dialog that resets brush settings only when the positive button is pressed.
@@ -40,8 +40,8 @@ public class ResetBrushDialog
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        // The superclass dialog is cast to p_2, and any other type throws ClassCastException.
-        this.dialog = (p_2)super.onCreateDialog(bundle);
+        // The superclass dialog is cast to AppCompatDialog, and any other type throws ClassCastException.
+        this.dialog = (AppCompatDialog)super.onCreateDialog(bundle);
         return this.dialog;
     }
 

@@ -10,9 +10,9 @@ import com.privivik.pen.R;
 
 import listener.DialogListener;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-public class DrawingSaveDialog extends p_2 {
+public class DrawingSaveDialog extends AppCompatDialog {
 
     private final DialogListener listener;
 

@@ -10,12 +10,12 @@ import com.privivik.pen.R;
 import com.bralelio.draw.permission.PermissionStore;
 import com.bralelio.draw.proxy.SupportProxy;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Asks the user to agree to storage access and persists the agreement through PermissionStore.
  */
-public class StoragePermissionDialog extends p_2 {
+public class StoragePermissionDialog extends AppCompatDialog {
 
     private AgreeListener listener;
     private Activity activity;

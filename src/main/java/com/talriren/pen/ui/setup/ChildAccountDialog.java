@@ -8,7 +8,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.Fragment;
 
 public class ChildAccountDialog extends WinsetDialogFragment {
@@ -36,7 +36,7 @@ public class ChildAccountDialog extends WinsetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        this.mAlertDialog = (p_2) super.onCreateDialog(bundle);
+        this.mAlertDialog = (AppCompatDialog) super.onCreateDialog(bundle);
         this.mAlertDialog.setCanceledOnTouchOutside(false);
         // Routes cancel to onCancel above; touches outside are already ignored.
         this.mAlertDialog.setOnCancelListener(this);

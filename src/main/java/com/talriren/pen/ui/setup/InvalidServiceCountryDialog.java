@@ -10,7 +10,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.util.Utils2;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * closeListener is read when createBuilder runs, so it must be set before the dialog is built.
@@ -21,11 +21,11 @@ public final class InvalidServiceCountryDialog extends WinsetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        this.mAlertDialog = (p_2) super.onCreateDialog(bundle);
+        this.mAlertDialog = (AppCompatDialog) super.onCreateDialog(bundle);
         // Outside touches don't dismiss it; key handling comes from KeyDismissListener.
         this.mAlertDialog.setCanceledOnTouchOutside(false);
         this.mAlertDialog.setOnKeyListener(new KeyDismissListener(2));
-        p_2 dialog = this.mAlertDialog;
+        AppCompatDialog dialog = this.mAlertDialog;
         Utils2.requireNotNullMessage(dialog, "mAlertDialog");
         return dialog;
     }

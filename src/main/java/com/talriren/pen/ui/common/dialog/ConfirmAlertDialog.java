@@ -11,7 +11,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Generic confirmation dialog. Its texts, flags and listener must be set before the dialog is
@@ -54,12 +54,12 @@ public final class ConfirmAlertDialog extends WinsetDialogFragment implements Di
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        this.dialog = (p_2) super.onCreateDialog(savedInstanceState);
+        this.dialog = (AppCompatDialog) super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if(window != null && DrawingViewUtils.isTabletWidth600(getActivity())) {
             DrawingViewUtils.setImmersiveFlags(window);
         }
-        p_2 mAlertDialog = this.dialog;
+        AppCompatDialog mAlertDialog = this.dialog;
         Utils2.requireNotNullMessage(mAlertDialog, "mAlertDialog");
         return mAlertDialog;
     }

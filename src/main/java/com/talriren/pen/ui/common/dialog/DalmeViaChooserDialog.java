@@ -11,7 +11,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * A list of drawing actions that includes the art filter. Taps go straight to itemClickListener
@@ -25,7 +25,7 @@ public class DalmeViaChooserDialog extends WinsetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = (p_2) super.onCreateDialog(savedInstanceState);
+        dialog = (AppCompatDialog) super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         // Immersive window flags are applied only where isTabletWidth600 holds for the host.
         if(window != null && DrawingViewUtils.isTabletWidth600(getActivity())) {

@@ -22,7 +22,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import java.io.File;
 import java.io.IOException;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import app.prefs.PenLog;
@@ -79,7 +79,7 @@ public class ImageChooserDialogFragment extends WinsetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = (p_2) super.onCreateDialog(savedInstanceState);
+        dialog = (AppCompatDialog) super.onCreateDialog(savedInstanceState);
         FragmentActivity activity = getActivity();
         // Immersive flags are applied only over the basic painting screen on tablet-width devices.
         if (activity instanceof SpenBasicPaintingBaseActivity) {

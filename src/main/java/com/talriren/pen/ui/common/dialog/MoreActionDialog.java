@@ -35,7 +35,7 @@ public class MoreActionDialog extends WinsetDialogFragment implements AdapterVie
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Kept in the inherited dialog field. The cast requires the superclass to return that
         // type.
-        dialog = (vellalor.appcompat.app.p_2) super.onCreateDialog(savedInstanceState);
+        dialog = (androidx.appcompat.app.AppCompatDialog) super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             // Immersive flags are applied only where isTabletWidth600 holds for the activity.

@@ -10,7 +10,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.account.SsoAccountManager;
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * The alert dialog for notifying OfflineMode info
@@ -53,7 +53,7 @@ public class OfflineModeInfoDialogFragment extends WinsetDialogFragment implemen
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = (p_2) super.onCreateDialog(savedInstanceState);
+        dialog = (AppCompatDialog) super.onCreateDialog(savedInstanceState);
 
         dialog.setOnKeyListener(new DialogKeyListener(this, 1));
 

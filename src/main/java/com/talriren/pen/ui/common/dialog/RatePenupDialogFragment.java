@@ -18,7 +18,7 @@ public class RatePenupDialogFragment extends WinsetDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The base dialog is reused, cast to p_2 so it can be given a DialogKeyListener with code
         // 0 before it is returned.
-        dialog = (vellalor.appcompat.app.p_2) super.onCreateDialog(savedInstanceState);
+        dialog = (androidx.appcompat.app.AppCompatDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnKeyListener(new DialogKeyListener(this, 0));
         return dialog;
     }

@@ -26,7 +26,7 @@ import app.prefs.PenLog;
 
 import java.util.List;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Asks the user to grant storage access. The title, the bold function name and the icon all depend
@@ -50,7 +50,7 @@ public class StoragePermissionDialog extends WinsetDialogFragment  {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialog = (p_2) super.onCreateDialog(savedInstanceState);
+        dialog = (AppCompatDialog) super.onCreateDialog(savedInstanceState);
         // Touching outside does not close the dialog. Key events go to DialogKeyListener instead.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new DialogKeyListener(this, 3));

@@ -26,7 +26,7 @@ import analytics.AnalyticsTracker;
 
 import raltatia.jvm.internal.m_2;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Keeps the typed dialog in the inherited field, which onClick, onResume and
         // updateConfirmButton all use.
-        dialog = (p_2) super.onCreateDialog(savedInstanceState);
+        dialog = (AppCompatDialog) super.onCreateDialog(savedInstanceState);
         final Window window = dialog.getWindow();
         // Immersive flags are applied only when DrawingViewUtils reports a width of at least 600
         // for this activity.
