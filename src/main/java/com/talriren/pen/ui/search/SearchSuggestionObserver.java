@@ -6,13 +6,13 @@ import android.view.MenuItem;
 
 import java.util.List;
 
-import vellalor.appcompat.widget.u2_2;
+import androidx.appcompat.widget.PopupMenu;
 import vellalor.lifecycle.c0_2;
 
 /**
  * Observes the search suggestion list and handles clicks in the search popup menu.
  */
-public final class SearchSuggestionObserver implements c0_2, u2_2 {
+public final class SearchSuggestionObserver implements c0_2, PopupMenu.OnMenuItemClickListener {
 
     public final SearchActivity activity;
 

@@ -91,7 +91,7 @@ import java.util.concurrent.Callable
 import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.i1_2
 
-import vellalor.appcompat.widget.u2_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -104,7 +104,7 @@ class CallbackDispatcher(
     val first: Any?,
     val second: Any?
 ) : ViewIndexingTrigger.OnShakeListener, FileDownloadTask.Callback, SynchronizationGuard.CriticalSection,
-    ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, u2_2,
+    ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, PopupMenu.OnMenuItemClickListener,
     CommentItemListener, o, BrushInfoCallback, BrushDispatcher {
 
     /**

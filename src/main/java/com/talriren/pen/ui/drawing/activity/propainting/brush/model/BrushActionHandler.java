@@ -25,12 +25,12 @@ import app.brush.db.BrushWriter;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
-import vellalor.appcompat.widget.u2_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * kind 값에 따라 색상 칩 메뉴 처리, 브러시 선택 적용, 그리기 상태 확인을 맡는다.
  */
-public final class BrushActionHandler implements u2_2, BrushInfoCallback, BrushDispatcher, SingleArgAction {
+public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListener, BrushInfoCallback, BrushDispatcher, SingleArgAction {
     public final Object holder;
     public final int position;
     public final int kind;
