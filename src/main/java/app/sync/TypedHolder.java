@@ -60,7 +60,7 @@ import image.ImageImportCallback;
 import vellalor.core.view.c2_2;
 import vellalor.core.view.e0_2;
 import vellalor.core.view.k1_2;
-import vellalor.core.view.k2_2;
+import androidx.core.view.WindowInsetsCompat;
 import vellalor.transition.v_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -621,8 +621,8 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
     }
 
     @Override
-    public final k2_2 onApplyWindowInsets(View view, k2_2 insets) {
-        k2_2 applied = k1_2.g(view, insets);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat applied = k1_2.g(view, insets);
         if (applied.a.m()) {
             return applied;
         }
@@ -635,7 +635,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         rect.bottom = applied.b();
         int childCount = ((ViewPager) this.secondary).getChildCount();
         for (int i = 0; i < childCount; i++) {
-            k2_2 childInsets = k1_2.b(((ViewPager) this.secondary).getChildAt(i), applied);
+            WindowInsetsCompat childInsets = k1_2.b(((ViewPager) this.secondary).getChildAt(i), applied);
             rect.left = Math.min(childInsets.c(), rect.left);
             rect.top = Math.min(childInsets.e(), rect.top);
             rect.right = Math.min(childInsets.d(), rect.right);

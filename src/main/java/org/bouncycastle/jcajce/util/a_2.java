@@ -74,7 +74,7 @@ import vellalor.cardview.widget.f_2;
 import vellalor.core.view.a2;
 import vellalor.core.view.b2_2;
 import vellalor.core.view.c2_2;
-import vellalor.core.view.k2_2;
+import androidx.core.view.WindowInsetsCompat;
 import vellalor.core.view.z1_2;
 import vellalor.picker3.widget.k_2;
 
@@ -177,7 +177,7 @@ public class a_2 implements
     /**
      * Kind 7, with the same API-level split as the int constructor, seeded from the given insets.
      */
-    public a_2(k2_2 insets) {
+    public a_2(WindowInsetsCompat insets) {
         this.kind = 7;
         if (Build.VERSION.SDK_INT >= 30) {
             this.delegate = new b2_2(insets);
@@ -325,7 +325,7 @@ public class a_2 implements
         return this;
     }
 
-    public final k2_2 getViewProperties() {
+    public final WindowInsetsCompat getViewProperties() {
         return ((c2_2) this.delegate).b();
     }
     public DerEncoder getDerStream() {

@@ -1,10 +1,10 @@
 package com.talriren.pen.ui.appsforpenup;
 
-import vellalor.viewpager2.widget.j_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.prefs.NetworkUtils;
 
-public final class AppPageChangeListener extends j_2 {
+public final class AppPageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int i) {
         // Only warns when offline; the page change itself still happens.

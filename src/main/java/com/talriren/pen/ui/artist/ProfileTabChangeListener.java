@@ -6,14 +6,14 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.comment.CommentView;
 import compat.ColorUtils;
-import vellalor.viewpager2.widget.j_2;
+import androidx.viewpager2.widget.ViewPager2;
 import raltatia.jvm.internal.m_2;
 
 /**
  * Pager callback for the profile screen. It records the selected tab, shows the action button on
  * the user's own profile, and shows or leaves the fanbook comment box.
  */
-public final class ProfileTabChangeListener extends j_2 {
+public final class ProfileTabChangeListener extends ViewPager2.OnPageChangeCallback {
     public final ProfileActivity activity;
 
     public ProfileTabChangeListener(ProfileActivity profileActivity) {

@@ -46,7 +46,7 @@ public final class ArtworkWindowInsetsListener implements View.OnApplyWindowInse
                 ChallengeActivity activity2 = (ChallengeActivity) this.activity;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity2.binding.toolbarContainer.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) activity2.binding.content.mainLayout.getLayoutParams();
-                ViewGroup.MarginLayoutParams layoutParams3 = (vellalor.coordinatorlayout.widget.g_2) activity2.binding.content.floatingButton.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams3 = (androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) activity2.binding.content.floatingButton.getLayoutParams();
                 systemWindowInsetLeft = windowInsets.getSystemWindowInsetLeft();
                 systemWindowInsetRight = windowInsets.getSystemWindowInsetRight();
                 systemWindowInsetTop = windowInsets.getSystemWindowInsetTop();

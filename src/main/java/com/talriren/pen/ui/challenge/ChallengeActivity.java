@@ -286,8 +286,8 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
         // Keeps a 2.85:1 banner. For example, a 2560px landscape screen gives width 1600 and
         // height 561 (1600 / 2.85 = 561.4, truncated).
         int height = (int) (layoutParams.width / 2.85);
-        vellalor.constraintlayout.widget.f_2 bannerLayoutParams =
-                (vellalor.constraintlayout.widget.f_2) binding.contentLayout.banner.getLayoutParams();
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams bannerLayoutParams =
+                (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) binding.contentLayout.banner.getLayoutParams();
         bannerLayoutParams.height = height;
 
         // The adapter and callback are attached once per instance. onDestroy hands the same

@@ -97,7 +97,7 @@ public final class ChallengeListAdapter extends BaseItemSizeAdapter {
                     context.getResources().getString(R.string.double_tap_to_view_details));
 
             ViewGroup.MarginLayoutParams layoutParams =
-                    (vellalor.constraintlayout.widget.f_2)roundedCornerImageLayout.getLayoutParams();
+                    (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)roundedCornerImageLayout.getLayoutParams();
             int orientation = context.getResources().getConfiguration().orientation;
             // Only position 0 of an upcoming challenge on a wide tablet in landscape gets a
             // computed size. Every other case sets width and height to 0.

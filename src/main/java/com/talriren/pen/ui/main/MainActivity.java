@@ -104,7 +104,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 	public final void applyDrawerState() {
 		drawerTabsCollapsed = false;
 
-		vellalor.slidingpanelayout.widget.f_2 layoutParamsRef = (vellalor.slidingpanelayout.widget.f_2) binding.mainContainer.getLayoutParams();
+		androidx.slidingpanelayout.widget.SlidingPaneLayout.LayoutParams layoutParamsRef = (androidx.slidingpanelayout.widget.SlidingPaneLayout.LayoutParams) binding.mainContainer.getLayoutParams();
 		layoutParamsRef.setMarginStart(drawerTabsCollapsed ? getResources().getDimensionPixelOffset(R.dimen.drawer_tab_collapse_width) : 0);
 		binding.mainContainer.setLayoutParams(layoutParamsRef);
 

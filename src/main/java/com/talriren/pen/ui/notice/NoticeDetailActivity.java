@@ -34,7 +34,7 @@ import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import vellalor.databinding.ViewDataBinding;
 import vellalor.lifecycle.a0_2;
-import vellalor.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import raltatia.jvm.internal.m_2;
 
@@ -221,7 +221,7 @@ public final class NoticeDetailActivity extends BaseActivity {
         org.qlf4j.helpers.c_2.U0(this, true);
         final Application application = this.getApplication();
         if (application != null) {
-            final s0_2 factory = ViewModelFactories.forApplication(application);
+            final ViewModelProvider.Factory factory = ViewModelFactories.forApplication(application);
             this.viewModel = (NoticeDetailViewModel) new TaggedHolder(this.getViewModelStore(), factory).getViewModel(NoticeDetailViewModel.class);
             final NoticeDetailViewModel viewModel = this.viewModel;
             if (viewModel != null) {

@@ -49,7 +49,7 @@ import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows SearchInitialFragment in search_main until a query runs, then SearchResultFragment2. Back
@@ -275,7 +275,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             if (application == null) {
                 throw new IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.");
             }
-            s0_2 factory = BrushSettingsManager.createViewModelFactory(application);
+            ViewModelProvider.Factory factory = BrushSettingsManager.createViewModelFactory(application);
             ViewModelResolver viewModelProvider = new ViewModelResolver(getViewModelStore(), factory);
             suggestionViewModel = (SearchSuggestionViewModel) viewModelProvider.get(SearchSuggestionViewModel.class);
             suggestionViewModel.liveData.observe(this, new SearchSuggestionObserver(this));

@@ -12,7 +12,7 @@ import java.util.List;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Pager adapter for the search result tabs. Which tabs appear depends on settingEnabled.
@@ -30,7 +30,7 @@ public final class SearchTabsPagerAdapter extends vellalor.viewpager2.adapter.e_
     public ArtistSearchFragment fifthTabFragment;
     public SearchResultFragment sixthTabFragment;
 
-    public SearchTabsPagerAdapter(SearchTabsFragment fragment, FragmentManager fm, n_2 lifecycle) {
+    public SearchTabsPagerAdapter(SearchTabsFragment fragment, FragmentManager fm, Lifecycle lifecycle) {
         super(fm, lifecycle);
         searchTabsFragment = fragment;
         // settingEnabled selects the child-account title array. The array's length is the page

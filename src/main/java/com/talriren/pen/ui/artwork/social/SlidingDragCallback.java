@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vellalor.customview.widget.g_2;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Drag rules for the header of a SlidingBottomTabLayout. Only the header can be captured, and its
  * top stays between the top padding and bottomLimit.
  */
-public final class SlidingDragCallback extends g_2 {
+public final class SlidingDragCallback extends ViewDragHelper.Callback {
 
     public final SlidingBottomTabLayout slidingLayout;
     public boolean dragging;

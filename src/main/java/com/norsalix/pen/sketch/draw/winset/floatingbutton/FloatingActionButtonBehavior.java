@@ -8,14 +8,13 @@ import android.view.View;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.coordinatorlayout.widget.d_2;
 import vellalor.core.view.m_2;
 
 /**
  * Shrinks the button while a vertical nested scroll moves and queues message 1 one second after
  * the scroll stops. Scrolling again within that second removes the queued message.
  */
-public class FloatingActionButtonBehavior extends d_2 {
+public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior {
 
     public FloatingActionButtonBehavior() {
     }

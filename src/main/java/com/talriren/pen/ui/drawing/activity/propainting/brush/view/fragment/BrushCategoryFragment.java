@@ -30,7 +30,7 @@ import app.drawing.storage.FileDeleter;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
-import vellalor.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -102,7 +102,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
         this.binding.toolbar.setTitle(R.string.brush_library_title);
         this.binding.toolbar.setNavigationOnClickListener(new ArtworkClickListener(this, 14));
         Toolbar toolbar = this.binding.toolbar;
-        u_2 viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Lifecycle.State lifecycle$State = Lifecycle.State.CREATED;
         // Tied to the view lifecycle from CREATED, so the provider is removed with the view and
         // added again when the view is recreated.
