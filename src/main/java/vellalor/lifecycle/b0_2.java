@@ -1,16 +1,17 @@
 package vellalor.lifecycle;
 
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
-
 /**
- * A mutable live value under its short member names, handing on to AndroidX's MutableLiveData.
+ * A live value that its holder sets, as AndroidX's MutableLiveData.
  */
-public class b0_2 extends MutableLiveData<Object> {
+public class b0_2 extends a0_2 {
 
-    /** Observes the value while the owner is at least started. */
-    public final void d(LifecycleOwner owner, Observer<Object> observer) {
-        observe(owner, observer);
+    @Override
+    public void setValue(Object value) {
+        super.setValue(value);
+    }
+
+    @Override
+    public void postValue(Object value) {
+        super.postValue(value);
     }
 }

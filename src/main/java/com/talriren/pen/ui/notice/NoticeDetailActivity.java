@@ -282,9 +282,8 @@ public final class NoticeDetailActivity extends BaseActivity {
                 final a0_2 detailLiveData = viewModel.detailLiveData;
                 ContentItem contentItem;
                 if (detailLiveData != null) {
-                    final Object value = detailLiveData.e;
-                    // A stored value equal to a0_2.k counts as no result yet.
-                    final LoadResult loadResult = (LoadResult) (value == a0_2.k ? null : value);
+                    // getValue is null while no result has been set.
+                    final LoadResult loadResult = (LoadResult) detailLiveData.getValue();
                     if (loadResult != null) {
                         contentItem = (ContentItem) loadResult.data;
                     }
@@ -300,8 +299,7 @@ public final class NoticeDetailActivity extends BaseActivity {
                 if (contentItem != null) {
                     final a0_2 detailLiveData2 = viewModel.detailLiveData;
                     if (detailLiveData2 != null) {
-                        final Object value2 = detailLiveData2.e;
-                        final LoadResult loadResult2 = (LoadResult) (value2 != a0_2.k ? value2 : null);
+                        final LoadResult loadResult2 = (LoadResult) detailLiveData2.getValue();
                         if (loadResult2 != null) {
                             final ContentItem item = (ContentItem) loadResult2.data;
                             if (item != null) {
@@ -341,8 +339,7 @@ public final class NoticeDetailActivity extends BaseActivity {
                 final a0_2 detailLiveData = viewModel.detailLiveData;
                 ContentItem contentItem = null;
                 if (detailLiveData != null) {
-                    final Object value = detailLiveData.e;
-                    final LoadResult loadResult = (LoadResult) (value == a0_2.k ? null : value);
+                    final LoadResult loadResult = (LoadResult) detailLiveData.getValue();
                     if (loadResult != null) {
                         contentItem = (ContentItem) loadResult.data;
                     }
