@@ -17,7 +17,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import layers.RecyclerItemDecoration;
 import app.drawing.layers.RecyclerListFragment;
 
-import vellalor.appcompat.util.b_2;
+import vellalor.appcompat.util.RoundedCornerDrawables;
 import androidx.core.app.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,15 +39,15 @@ public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHol
 
     @Override
     public final void initDividerDrawer() {
-        // Without an attached activity no divider drawer is created, because b_2 is built from the
+        // Without an attached activity no divider drawer is created, because RoundedCornerDrawables is built from the
         // activity.
         if (getActivity() == null) {
             return;
         }
-        b_2 roundedCornerDrawables = new b_2(getActivity(), false);
+        RoundedCornerDrawables roundedCornerDrawables = new RoundedCornerDrawables(getActivity(), false);
         this.dividerDrawer = roundedCornerDrawables;
-        roundedCornerDrawables.d(15);
-        this.dividerDrawer.c(15, PenUpApp.instance.getApplicationContext().getColor(R.color.light_theme_color));
+        roundedCornerDrawables.setCorners(15);
+        this.dividerDrawer.setCornerColor(15, PenUpApp.instance.getApplicationContext().getColor(R.color.light_theme_color));
     }
 
     @Override

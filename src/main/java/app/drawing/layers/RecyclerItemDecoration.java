@@ -101,9 +101,9 @@ public final class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
                 // The divider drawer runs after the normal dispatch draw, with the canvas clip
                 // bounds written into it first. dividerDrawer must be non-null by then.
                 super.seslOnDispatchDraw(canvas, recyclerView, state);
-                vellalor.appcompat.util.b_2 dividerDrawer = ((RecyclerListFragment) this.target).dividerDrawer;
-                canvas.getClipBounds(dividerDrawer.h);
-                dividerDrawer.b(canvas);
+                vellalor.appcompat.util.RoundedCornerDrawables dividerDrawer = ((RecyclerListFragment) this.target).dividerDrawer;
+                canvas.getClipBounds(dividerDrawer.bounds);
+                dividerDrawer.drawCorners(canvas);
                 return;
             default:
                 super.seslOnDispatchDraw(canvas, recyclerView, state);

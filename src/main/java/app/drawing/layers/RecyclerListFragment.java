@@ -34,7 +34,7 @@ public class RecyclerListFragment<V extends RecyclerView.ViewHolder> extends Art
      */
     public final DispatchRunnable scrollRunnable = new DispatchRunnable(this, 20);
     public float startY;
-    public vellalor.appcompat.util.b_2 dividerDrawer;
+    public vellalor.appcompat.util.RoundedCornerDrawables dividerDrawer;
     public View scrollHandle;
     public final vellalor.picker.widget.b_2 scrollHandleTouchListener = new vellalor.picker.widget.b_2(this, 1);
 
@@ -74,8 +74,8 @@ public class RecyclerListFragment<V extends RecyclerView.ViewHolder> extends Art
     public void initDividerDrawer() {
         if (getActivity() != null) {
             // Without an attached activity the drawer is not created and stays null.
-            this.dividerDrawer = new vellalor.appcompat.util.b_2(getActivity(), false);
-            this.dividerDrawer.d(15);
+            this.dividerDrawer = new vellalor.appcompat.util.RoundedCornerDrawables(getActivity(), false);
+            this.dividerDrawer.setCorners(15);
         }
     }
 

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.common.followablelist.FollowListRecyclerFragment;
 
 import analytics.AnalyticsTracker;
 
-import vellalor.appcompat.util.b_2;
+import vellalor.appcompat.util.RoundedCornerDrawables;
 
 import compat.ColorUtils;
 
@@ -29,9 +29,9 @@ public class SearchArtistFragment extends FollowListRecyclerFragment {
         if (getActivity() == null) {
             return;
         }
-        this.dividerDrawer = new b_2(getActivity(), false);
-        this.dividerDrawer.d(15);
-        this.dividerDrawer.c(15, PenUpApp.instance.getApplicationContext().getColor(R.color.light_theme_color));
+        this.dividerDrawer = new RoundedCornerDrawables(getActivity(), false);
+        this.dividerDrawer.setCorners(15);
+        this.dividerDrawer.setCornerColor(15, PenUpApp.instance.getApplicationContext().getColor(R.color.light_theme_color));
     }
 
     @Override

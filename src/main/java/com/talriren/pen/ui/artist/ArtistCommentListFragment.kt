@@ -55,9 +55,9 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
     override fun createLoadingHelper() {
         val activity = activity
         if (activity != null) {
-            val helper = vellalor.appcompat.util.b_2(activity, false)
+            val helper = vellalor.appcompat.util.RoundedCornerDrawables(activity, false)
             loadingHelper = helper
-            helper.d(0)
+            helper.setCorners(0)
         }
     }
 

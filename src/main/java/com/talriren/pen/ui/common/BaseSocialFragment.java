@@ -52,8 +52,8 @@ public class BaseSocialFragment<V extends RecyclerView.ViewHolder> extends Recyc
         // Without an attached activity the divider drawer is left unset.
         if (getActivity() == null) return;
 
-        this.dividerDrawer = new vellalor.appcompat.util.b_2(getActivity(), false);
-        dividerDrawer.d(3);
+        this.dividerDrawer = new vellalor.appcompat.util.RoundedCornerDrawables(getActivity(), false);
+        dividerDrawer.setCorners(3);
     }
 
     /**

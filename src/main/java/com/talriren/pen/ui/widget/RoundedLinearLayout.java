@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
 
-import vellalor.appcompat.util.b_2;
+import vellalor.appcompat.util.RoundedCornerDrawables;
 import androidx.core.app.h_2;
 
 import styleable.RecyclerViewAttrs;
@@ -21,11 +21,11 @@ import compat.ColorUtils;
  */
 public class RoundedLinearLayout extends LinearLayout {
 
-    public b_2 roundedHelper;
+    public RoundedCornerDrawables roundedHelper;
 
     public RoundedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        roundedHelper = new b_2(getContext(), false);
+        roundedHelper = new RoundedCornerDrawables(getContext(), false);
 
         // 0 is used when there are no attributes or the attribute is absent.
         int cornerAttrs = 0;
@@ -35,18 +35,18 @@ public class RoundedLinearLayout extends LinearLayout {
             ta.recycle();
         }
 
-        roundedHelper.d(cornerAttrs);
+        roundedHelper.setCorners(cornerAttrs);
         // The colour is resolved from the application context, not from this view's context.
         Context applicationContext = PenUpApp.instance.getApplicationContext();
         // Forces class initialization before the color lookup.
         Object ignored = h_2.a;
-        roundedHelper.c(cornerAttrs, ColorUtils.getColor(applicationContext, R.color.light_theme_color));
+        roundedHelper.setCornerColor(cornerAttrs, ColorUtils.getColor(applicationContext, R.color.light_theme_color));
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        roundedHelper.a(this, canvas);
+        roundedHelper.draw(this, canvas);
     }
 
     /**

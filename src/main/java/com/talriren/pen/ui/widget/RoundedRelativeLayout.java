@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.appcompat.util.b_2;
+import vellalor.appcompat.util.RoundedCornerDrawables;
 
 import styleable.RecyclerViewAttrs;
 
@@ -18,11 +18,11 @@ import styleable.RecyclerViewAttrs;
  */
 public class RoundedRelativeLayout extends RelativeLayout {
 
-    public b_2 roundedHelper;
+    public RoundedCornerDrawables roundedHelper;
 
     public RoundedRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        roundedHelper = new b_2(getContext(), false);
+        roundedHelper = new RoundedCornerDrawables(getContext(), false);
 
         int cornerAttrs = 0;
         if(attrs != null) {
@@ -31,15 +31,15 @@ public class RoundedRelativeLayout extends RelativeLayout {
             ta.recycle();
         }
 
-        roundedHelper.d(cornerAttrs);
+        roundedHelper.setCorners(cornerAttrs);
         // The one-argument getColor resolves the colour without a theme.
-        roundedHelper.c(cornerAttrs, getResources().getColor(R.color.light_theme_color));
+        roundedHelper.setCornerColor(cornerAttrs, getResources().getColor(R.color.light_theme_color));
     }
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        roundedHelper.a(this, canvas);
+        roundedHelper.draw(this, canvas);
     }
 
     @Override
