@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.swiperefreshlayout.widget.m_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Category grid screen. It fills CategoryRegistry from its responses and handles voice requests to
@@ -155,8 +155,8 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
 
     @Override
     public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
-        m_2 refreshLayout = this.swipeRefresh;
-        if (refreshLayout != null && refreshLayout.c) {
+        SwipeRefreshLayout refreshLayout = this.swipeRefresh;
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             new Handler().postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.c_2(this, 12), 1000);
         }
         org.qlf4j.helpers.c_2.U0(getActivity(), false);

@@ -56,7 +56,7 @@ import pools.ObjectPool;
 import app.prefs.AppDataHelper;
 
 import vellalor.appcompat.view.menu.e0_2;
-import vellalor.collection.k_2;
+import androidx.collection.SimpleArrayMap;
 import vellalor.emoji2.text.r_2;
 import vellalor.emoji2.text.v_2;
 import vellalor.lifecycle.b0_2;
@@ -84,7 +84,7 @@ public final class TypedHolder implements ActionModeCallback {
         this.secondary = context;
         this.primary = callback;
         this.tertiary = new ArrayList();
-        this.quaternary = new k_2();
+        this.quaternary = new SimpleArrayMap();
     }
 
     /**
@@ -108,10 +108,10 @@ public final class TypedHolder implements ActionModeCallback {
      * Cached so that create and prepare hand the callback the same Menu object for one builder.
      */
     public final Menu getMenuWrapper(vellalor.appcompat.view.menu.n_2 menuBuilder) {
-        Menu menu = (Menu) ((k_2) this.quaternary).get(menuBuilder);
+        Menu menu = (Menu) ((SimpleArrayMap) this.quaternary).get(menuBuilder);
         if (menu == null) {
             menu = new e0_2((Context) this.secondary, menuBuilder);
-            ((k_2) this.quaternary).put(menuBuilder, menu);
+            ((SimpleArrayMap) this.quaternary).put(menuBuilder, menu);
         }
         return menu;
     }
