@@ -2,5 +2,5 @@
 package com.privivik.android.sdk.pen.engine;
 
 public interface SpenColorPickerListener {
-    void onColorPicked(int color, int x, int y);
+    void onColorPicked(int color, float x, float y);
 }

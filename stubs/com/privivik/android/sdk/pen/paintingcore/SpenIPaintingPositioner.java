@@ -47,6 +47,8 @@ public interface SpenIPaintingPositioner {
 
     void setPinContentEnabled(boolean isPinContentEnabled);
 
+    void setScale(float scale, float fX, float fY);
+
     float getScale();
 
     float getContentScale();
