@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import app.task.Response2
 import app.network.TaggedHolder
 import app.notice.NoticeDetailViewModel
-import app.callback.RefreshCallback
+import listener.RefreshCallback
 import app.prefs.PenLog
 import org.json.JSONException
 import org.json.JSONObject
@@ -197,7 +197,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
                     } else {
                         try {
                             val artworkItem = ArtworkItem(result)
-                            val handler = ObserverHub.getInstance().registry.getComponent().handler
+                            val handler = ObserverHub.getInstance().registry.getArtworkObservable().handler
                             // Message what = 1 carries the parsed ArtworkItem to the shared
                             // handler.
                             val obtainMessage = handler.obtainMessage(1)
@@ -234,7 +234,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
         }
     }
 
-    override fun execute() {
+    override fun onNegativeClick() {
         when (kind) {
             0 -> {
                 val service = (this.target as CommentActionHandler).service
@@ -259,7 +259,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
         }
     }
 
-    override fun execute(status: Int) {
+    override fun onPositiveClick(status: Int) {
         when (kind) {
             0 -> {
                 val response = this.context as FragmentActivity

@@ -1,14 +1,14 @@
 package app.account2;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.content.privacy.Privacy;
-import com.talriren.pen.ui.common.dialog.ConfirmationDialog;
+import com.talriren.pen.ui.common.dialog.RemoveAccountDialog;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogCallback;
@@ -85,7 +85,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
                     // Checked before showing the dialog; offline, only a toast appears and the
                     // code must be submitted again.
                     if (NetworkUtils.isNetworkConnected()) {
-                        ConfirmationDialog confirmDialog = new ConfirmationDialog();
+                        RemoveAccountDialog confirmDialog = new RemoveAccountDialog();
                         confirmDialog.presenter = presenterListener;
                         WinsetDialogFragment.showFragment(getActivity(), confirmDialog);
                     } else {
@@ -105,12 +105,12 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
     }
 
     public final void showError(int requestType) {
-        Enums$ERROR_TYPE errorType;
+        Enums.ERROR_TYPE errorType;
         // The request type is passed on to the error dialog along with the error kind.
         if (!NetworkUtils.isNetworkConnected()) {
-            errorType = Enums$ERROR_TYPE.NETWORK_ERROR;
+            errorType = Enums.ERROR_TYPE.NETWORK_ERROR;
         } else {
-            errorType = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+            errorType = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         }
         WinsetDialogFragment.showFragment(getActivity(),
                 ErrorDialogFragment.newInstance(errorType, requestType, new CallbackDispatcher(this, 27), null));

@@ -20,12 +20,12 @@ import java.util.WeakHashMap;
 
 import vellalor.core.view.k1_2;
 import vellalor.core.view.z0;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One canvas size row; only row 0 uses the width and height inputs and the error text.
  */
-public final class CanvasSizeViewHolder extends u2_2 {
+public final class CanvasSizeViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final RadioButton radioButton;
@@ -109,7 +109,7 @@ public final class CanvasSizeViewHolder extends u2_2 {
 
                         int currentWidth = this.width;
 
-                        int defaultZero = ViewUtils.defaultZero;
+                        int defaultZero = ViewUtils.DEFAULT_NORMAL_ZERO;
 
                         // A pair differing from the last used custom size renames the row to the
                         // custom label.

@@ -6,13 +6,13 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.databinding.ItemCollectionBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BindingViewHolder2 extends u2_2 {
+public final class BindingViewHolder2 extends RecyclerView.ViewHolder {
     public final ItemCollectionBinding binding;
     public BindingViewHolder2(View view) {
         super(view);
-        this.binding = (ItemCollectionBinding)vellalor.databinding.f_2.a(view);
+        this.binding = (ItemCollectionBinding)vellalor.databinding.DataBindingUtil.a(view);
         // The binding result is null-checked before gravity is set. Since the field is public and
         // may stay null, callers must check it too.
         if(this.binding != null) {

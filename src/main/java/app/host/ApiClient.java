@@ -3,7 +3,7 @@ package app.host;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.talriren.pen.common.tools.AppSettingUtils$ServerType;
+import com.talriren.pen.common.tools.AppSettingUtils;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -20,11 +20,10 @@ import org.json.JSONObject;
 
 import raltatia.jvm.internal.m_2;
 
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.x0;
 import retrofit2.y0;
-
-import app.json.JsonConverterFactory;
-import app.sync.ApiCallAdapterFactory;
 
 public final class ApiClient {
     /**
@@ -38,9 +37,11 @@ public final class ApiClient {
     public HttpLoggingInterceptor loggingInterceptor;
     public RetryInterceptor retryInterceptor;
     public y0 retrofit;
+    private static ApiClient instance;
+    private Context context;
 
     public ApiClient() {
-        AppSettingUtils$ServerType serverType = m_2.k0();
+        AppSettingUtils.ServerType serverType = m_2.k0();
         String str;
         switch (serverType) {
             case DEV:
@@ -57,6 +58,26 @@ public final class ApiClient {
                 return;
         }
         this.baseUrl = str;
+        // The "pen.server" setting points the search service at the same local server as Url.
+        String server = System.getProperty("pen.server");
+        if (server != null) {
+            this.baseUrl = server + "/painting/v1/";
+        }
+    }
+
+    /**
+     * The app's one client. The application context is kept for the response cache.
+     */
+    public static synchronized ApiClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient();
+            instance.context = context.getApplicationContext();
+        }
+        return instance;
+    }
+
+    public final SearchApi getSearchService() {
+        return (SearchApi) getApiService(this.context);
     }
 
     /**
@@ -95,9 +116,9 @@ public final class ApiClient {
                 builder.addInterceptor(this.retryInterceptor).addInterceptor(new CacheInterceptor()).addInterceptor(new HeaderInterceptor());
                 if (this.loggingInterceptor == null) {
                     this.loggingInterceptor = new HttpLoggingInterceptor();
-                    AppSettingUtils$ServerType serverType = m_2.k0();
+                    AppSettingUtils.ServerType serverType = m_2.k0();
                     // Full bodies are logged only on DEV and STG. PRD logs nothing.
-                    this.loggingInterceptor.setLevel((serverType == AppSettingUtils$ServerType.DEV || serverType == AppSettingUtils$ServerType.STG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                    this.loggingInterceptor.setLevel((serverType == AppSettingUtils.ServerType.DEV || serverType == AppSettingUtils.ServerType.STG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                 }
                 builder.addInterceptor(this.loggingInterceptor);
                 x0 retrofitBuilder = new x0();
@@ -105,9 +126,9 @@ public final class ApiClient {
                 OkHttpClient build = builder.build();
                 Objects.requireNonNull(build, "client == null");
                 retrofitBuilder.b = build;
-                retrofitBuilder.e.add(new ApiCallAdapterFactory());
+                retrofitBuilder.e.add(RxJava2CallAdapterFactory.create());
                 Gson gson = new Gson();
-                retrofitBuilder.a(new JsonConverterFactory(gson));
+                retrofitBuilder.a(GsonConverterFactory.create(gson));
                 this.retrofit = retrofitBuilder.c();
             }
         }

@@ -49,8 +49,9 @@ import com.talriren.pen.model.ArtworkItem
 import com.talriren.pen.ui.artwork.ArtworkDetailBaseActivity
 import com.talriren.pen.ui.common.ActivityActionCallback
 import com.talriren.pen.ui.common.ActivityFinishCallback
-import com.talriren.pen.ui.common.AgreementSpanClickListener
+import com.talriren.pen.ui.common.FragmentTask
 import com.talriren.pen.ui.common.dialog.AgreementDialogFragment
+import com.talriren.pen.ui.common.dialog.RatePenupDialogFragment
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.winset.WinsetDialogFragment
@@ -813,6 +814,12 @@ abstract class AppUtils {
             PenLog.logDebug("kotlin.reflect.w", PLog.LogCategory.COMMON, "Unzip done")
         }
 
+        // Asks the user to rate the app; shouldRequestAppRating decides when.
+        @JvmStatic
+        fun showAppRatingDialog(activity: FragmentActivity?) {
+            WinsetDialogFragment.showFragment(activity, RatePenupDialogFragment())
+        }
+
         // Network and the completed flag are checked first, then the one-week gap (604800000 ms is
         // 7 * 24 * 3600 * 1000). Action counts only grow once those checks pass, so actions taken
         // offline or within the week are not counted. Thresholds: 3 colorings or drawings, 1 post,
@@ -823,7 +830,7 @@ abstract class AppUtils {
             if (!NetworkUtils.isNetworkConnected()) {
                 return false
             }
-            val preferences = PreferenceStores.appPreferences
+            val preferences = PreferenceStores.preferences
             val appRatingDisabled = preferences.getBoolean("key_app_rating_request_completed", false)
             if (appRatingDisabled) {
                 return false
@@ -1145,7 +1152,7 @@ abstract class AppUtils {
         // A lone element acts as a context holding only itself, so removing its key leaves the
         // empty context.
         @JvmStatic
-        fun minusKey(element: raltatia.coroutines.g_2, key: raltatia.coroutines.h_2<*>): raltatia.coroutines.i_2 {
+        fun minusKey(element: kotlin.coroutines.CoroutineContext.Element, key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext {
             return if (element.key == key) EmptyCoroutineContext else element
         }
 
@@ -1590,7 +1597,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun probeSuspended(frame: raltatia.coroutines.d_2<*>) {
+        fun probeSuspended(frame: kotlin.coroutines.Continuation<*>) {
         }
 
         @JvmStatic
@@ -1598,7 +1605,7 @@ abstract class AppUtils {
             if (fragment == null) {
                 return
             }
-            c_2.m0(builder, text, true, AgreementSpanClickListener(fragment, 0))
+            c_2.m0(builder, text, true, FragmentTask(fragment, 0))
             c_2.V(fragment.context, builder, text, R.style.TextAppearance_OnboardingAgreementMessage_Bold)
         }
 
@@ -1768,7 +1775,7 @@ abstract class AppUtils {
             if (fragment == null) {
                 return
             }
-            c_2.m0(builder, text, true, AgreementSpanClickListener(fragment, 1))
+            c_2.m0(builder, text, true, FragmentTask(fragment, 1))
             c_2.V(fragment.context, builder, text, R.style.TextAppearance_OnboardingAgreementMessage_Bold)
         }
 
@@ -2082,7 +2089,7 @@ abstract class AppUtils {
 
         // Returns the element only when its key matches.
         @JvmStatic
-        fun getElement(element: raltatia.coroutines.g_2, key: raltatia.coroutines.h_2<*>): raltatia.coroutines.g_2? {
+        fun getElement(element: kotlin.coroutines.CoroutineContext.Element, key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext.Element? {
             return if (element.key != key) null else element
         }
 

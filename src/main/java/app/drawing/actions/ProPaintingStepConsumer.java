@@ -10,7 +10,7 @@ import app.prefs.NetworkUtils;
 import app.threading.MainThreadScheduler;
 import app.util.Utils2;
 import app.view.ViewEvent;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
@@ -87,8 +87,8 @@ public final class ProPaintingStepConsumer implements Consumer {
                 // request reads it from the intent's data, and a null intent leaves the path null,
                 // which skips cropping.
                 String filePath = this.requestCode == 6101 ? ImageChooserManager.defaultText : intent == null ? null : raltatia.jvm.internal.m_2.S(activity, intent.getData());
-                String beforeCropImagePath = Utils2.getCachePath("/before_crop_image.jpg");
-                String croppedImagePath = Utils2.getCachePath("/after_crop_image.png");
+                String beforeCropImagePath = Utils2.buildCachePath("/before_crop_image.jpg");
+                String croppedImagePath = Utils2.buildCachePath("/after_crop_image.png");
                 // If any path is null, nothing is stored in intentRef and the caller gets no crop
                 // intent.
                 if (filePath != null && beforeCropImagePath != null && croppedImagePath != null) {
@@ -118,7 +118,7 @@ public final class ProPaintingStepConsumer implements Consumer {
                 // When offline, an error dialog is shown whose callback carries the same
                 // arguments, so the step can run again. The activity stays open.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.NETWORK_ERROR, 0, new RequestResultCallback(dialogHelper, draftIntent, this.requestCode, launchParams), null);
+                    ErrorDialogFragment errorDialog = ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new RequestResultCallback(dialogHelper, draftIntent, this.requestCode, launchParams), null);
                     WinsetDialogFragment.showFragment(hostActivity, errorDialog);
                 } else {
                     boolean isMoreDrawing = launchParams != null && launchParams.isMoreDrawing;

@@ -14,7 +14,7 @@ import analytics.AnalyticsTracker;
 
 import vellalor.appcompat.util.b_2;
 
-import colorutil.ColorUtils;
+import compat.ColorUtils;
 
 public class SearchArtistFragment extends FollowListRecyclerFragment {
 
@@ -37,7 +37,7 @@ public class SearchArtistFragment extends FollowListRecyclerFragment {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        setRefreshEnabled(true);
+        updateSwipeEnabled(true);
         this.recyclerView.setVerticalScrollBarEnabled(true);
     }
 

@@ -7,22 +7,22 @@ import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Inflates resId with no parent, so the root's XML layout params are dropped and list_item_content
  * supplies its own defaults.
  */
-public abstract class WinsetListItemViewHolder extends u2_2 {
+public abstract class WinsetListItemViewHolder extends RecyclerView.ViewHolder {
     public final FrameLayout contentLayout;
-    public final View contentView;
+    public final View contentContainer;
     public final RelativeLayout itemLayout;
 
     public WinsetListItemViewHolder(View itemView, int resId) {
         super(itemView);
         this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.list_item_layout);
         this.contentLayout = (FrameLayout) itemView.findViewById(R.id.list_item_content);
-        this.contentView = LayoutInflater.from(itemView.getContext()).inflate(resId, null);
-        this.contentLayout.addView(this.contentView);
+        this.contentContainer = LayoutInflater.from(itemView.getContext()).inflate(resId, null);
+        this.contentLayout.addView(this.contentContainer);
     }
 }

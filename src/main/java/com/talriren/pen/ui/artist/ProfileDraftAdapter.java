@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$EntryType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.draft.DraftListAdapter;
 
 import app.holder.CounterViewHolder;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.c3_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Draft list for the profile screen, with a counter header in place of the base header row.
@@ -26,7 +26,7 @@ public final class ProfileDraftAdapter extends DraftListAdapter {
 	public int draftCount;
 
 	public ProfileDraftAdapter( FragmentActivity ctx, ProfileDraftFragment fragment ) {
-		super( ctx, fragment, Enums$EntryType.PROFILE );
+		super( ctx, fragment, Enums.EntryType.PROFILE );
 	}
 
 	/**
@@ -62,7 +62,7 @@ public final class ProfileDraftAdapter extends DraftListAdapter {
 	public void onBindViewHolder( RecyclerView.ViewHolder holder, int position,
 			List payloads ) {
 		if ( holder instanceof CounterViewHolder ) {
-			PenLog.debug( "com.talriren.pen.ui.artist.a0", PLog$LogCategory.COMMON, "onBindViewHolder, mNumber = " + draftCount );
+			PenLog.debug( "com.talriren.pen.ui.artist.a0", PLog.LogCategory.COMMON, "onBindViewHolder, mNumber = " + draftCount );
 			// A zero count hides the text, but the padding and full-width params below are still
 			// applied.
 			if ( draftCount == 0 ) {
@@ -75,7 +75,7 @@ public final class ProfileDraftAdapter extends DraftListAdapter {
 				( ( CounterViewHolder ) holder ).counter.setText( text );
 			}
 			( ( CounterViewHolder ) holder ).counter.setPadding( 0, context.getResources().getDimensionPixelSize( R.dimen.profile_counter_header_margin_top ), 0, 0 );
-			c3_2 layoutParams = new c3_2( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+			StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
 			layoutParams.f = true;
 			holder.itemView.setLayoutParams( layoutParams );
 		}

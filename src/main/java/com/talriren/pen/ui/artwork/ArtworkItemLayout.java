@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
@@ -82,7 +82,7 @@ public class ArtworkItemLayout extends FrameLayout {
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            ErrorDialogFragment df = ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.NETWORK_ERROR, 0, new ArtworkRefreshCallback(this, functionType), null);
+            ErrorDialogFragment df = ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new ArtworkRefreshCallback(this, functionType), null);
             WinsetDialogFragment.showFragment(fragment.getActivity(), df);
             return false;
         }
@@ -103,7 +103,7 @@ public class ArtworkItemLayout extends FrameLayout {
         }
 
         if (fragment.getActivity() == null) {
-            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkItemLayout", PLog$LogCategory.UI, "GridFragment not valid, This function is not going to be executed");
+            PenLog.logWarn("com.talriren.pen.ui.artwork.ArtworkItemLayout", PLog.LogCategory.UI, "GridFragment not valid, This function is not going to be executed");
             return false;
         }
         return true;
@@ -177,7 +177,7 @@ public class ArtworkItemLayout extends FrameLayout {
         }
 
         org.bouncycastle.jcajce.util.a_2 handler = new org.bouncycastle.jcajce.util.a_2(this, 15);
-        ObserverHub.getInstance().registry.getArtworkNotifier().requestArtwork(artwork.getId(), handler);
+        ObserverHub.getInstance().registry.getArtworkObservable().refreshItem(artwork.getId(), handler);
     }
 
     /**
@@ -187,7 +187,7 @@ public class ArtworkItemLayout extends FrameLayout {
      */
     public static void notifyFavoriteChanged(ArtworkItemLayout layout, ArtworkItem artwork) {
         if (layout.fragment != null) {
-            ObserverHub.getInstance().registry.getArtworkNotifier().notifyArtworkUpdated(layout.artwork, layout.fragment.artworkObserver);
+            ObserverHub.getInstance().registry.getArtworkObservable().postArtworkItem(layout.artwork, layout.fragment.artworkObserver);
         }
 
         for (Object obj : layout.items) {
@@ -202,7 +202,7 @@ public class ArtworkItemLayout extends FrameLayout {
             if (artwork.getId().equals(target.getId())) {
                 continue;
             }
-            Handler notifier = ObserverHub.getInstance().registry.getArtworkNotifier().handler;
+            Handler notifier = ObserverHub.getInstance().registry.getArtworkObservable().handler;
             Message msg = notifier.obtainMessage(2);
             msg.obj = artwork;
             notifier.sendMessage(msg);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.b_2;
 import vellalor.fragment.app.a_2;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import vellalor.picker3.widget.m_2;
 
 import app.prefs.NetworkUtils;
@@ -22,9 +22,9 @@ import app.drawing.layers.ArtworkListAdapter;
 import app.util.Utils2;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.controller.BaseController$Error;
@@ -84,7 +84,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
     public final CollectionDataObserver collectionDataObserver = new CollectionDataObserver() {
         @Override
         public void onCollectionRefresh() {
-            PenLog.logDebug("com.talriren.pen.ui.collection.CollectionActivity", PLog$LogCategory.COMMON, "onCollectionRefresh > called");
+            PenLog.logDebug("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.COMMON, "onCollectionRefresh > called");
             CollectionActivity.this.showProgressDialog(true);
             if (CollectionActivity.this.collectionInfoController != null) {
                 CollectionController infoController = CollectionActivity.this.collectionInfoController;
@@ -159,7 +159,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
     @Override
     public final void onError2(int requestCode, Object obj, BaseController$Error error, String message) {
         Utils2.checkNotNullParameter(error, "error");
-        Enums$ERROR_TYPE error_type = Enums$ERROR_TYPE.DATA_LOAD_FAIL;
+        Enums.ERROR_TYPE error_type = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         // isActive is false from saved state or an activity result until onResumeFragments.
         // Showing a dialog fragment after state is saved would throw.
         if (this.isActive) {
@@ -195,7 +195,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         bindCollection(new CollectionItem(jSONObject));
                         break;
                     } catch (JSONException e) {
-                        PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog$LogCategory.NETWORK, e.getMessage());
+                        PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.NETWORK, e.getMessage());
                         // A malformed detail is routed through onError2 and shown as the retry
                         // dialog.
                         onError2(requestCode, obj, BaseController$Error.INVALID_RESPONSE, null);
@@ -210,7 +210,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         ArrayList list = this.collectionFragment.loadedItems;
                         if (list != null && list.size() > 0) {
                             for (int i2 = 0; i2 < list.size(); i2++) {
-                                ArtworkItemObserver artworkItemObserver = ObserverHub.getInstance().registry.getArtworkItemObserver();
+                                ArtworkItemObserver artworkItemObserver = ObserverHub.getInstance().registry.getArtworkObservable();
                                 ArtworkItem artworkItem = (ArtworkItem) list.get(i2);
                                 Handler itemHandler = artworkItemObserver.handler;
                                 Message itemMessage = itemHandler.obtainMessage(4);
@@ -219,8 +219,8 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                             }
                         }
                     }
-                    ObserverHub.getInstance().registry.getArtworkItemObserver().notifyRefresh();
-                    ObserverHub.getInstance().registry.getCollectionObservable().notifyCollectionRefresh();
+                    ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
+                    ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
 
                     Handler handler = ObserverHub.getInstance().registry.getCollectionObservable().handler;
                     Message obtainMessage = handler.obtainMessage(1);
@@ -264,7 +264,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         if (actionBar != null) {
                             actionBar.z(title);
                         }
-                        ObserverHub.getInstance().registry.getCollectionObservable().notifyCollectionRefresh();
+                        ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
                     }
                     break;
             }
@@ -302,13 +302,13 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             this.collectionItem = (CollectionItem) bundleExtra.getParcelable("collectionItemInfo");
         } else {
             this.collectionItem = null;
-            PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog$LogCategory.COMMON, "collection is null !!!");
+            PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.COMMON, "collection is null !!!");
         }
         this.collectionPosition = intent.getIntExtra("collection_position", 0);
         this.artistId = intent.getStringExtra("collection_artist");
         // A rename dialog restored by the fragment manager comes back without its listener, so it
         // is reattached here.
-        RenameCollectionDialog renameDialog = (RenameCollectionDialog) this.fragmentManager.D(RenameCollectionDialog.CLASS_NAME);
+        RenameCollectionDialog renameDialog = (RenameCollectionDialog) this.fragmentManager.findFragmentByTag(RenameCollectionDialog.CLASS_NAME);
         if (renameDialog != null) {
             renameDialog.listener = this.renameRetryListener;
         }
@@ -319,7 +319,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
         if (this.collectionPosition == 0) {
             this.artworkPosition = -1;
             if (this.artistId == null) {
-                PenLog.logDebug(str, PLog$LogCategory.COMMON, "onCreate > mArtistId is null");
+                PenLog.logDebug(str, PLog.LogCategory.COMMON, "onCreate > mArtistId is null");
                 CollectionItem collectionItem2 = this.collectionItem;
                 this.artistId = (collectionItem2 == null || collectionItem2.getCreator() == null) ? null : this.collectionItem.getCreator().getId();
             }
@@ -368,7 +368,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             this.collectionInfoController = new CollectionController(this, collectionItem6.getId());
             this.collectionInfoController.setRequestListener(this);
         }
-        this.collectionFragment = (ArtworkFeedFragment) this.fragmentManager.C(R.id.fragment);
+        this.collectionFragment = (ArtworkFeedFragment) this.fragmentManager.findFragmentById(R.id.fragment);
         boolean z = true;
         // A restored fragment that still has its view is reused without a reload. Otherwise the
         // feed is created or attached and the detail is requested.
@@ -385,7 +385,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                 CollectionController collectionController = this.collectionInfoController;
                 artworkFeedFragment2.setRequestController(collectionController != null ? collectionController.createArtworkList() : null);
                 artworkFeedFragment2.lockSwipeAtTop = true;
-                w0_2 fragmentManager = this.fragmentManager;
+                FragmentManager fragmentManager = this.fragmentManager;
                 fragmentManager.getClass();
                 a_2 transaction = new a_2(fragmentManager);
                 transaction.f(R.id.fragment, artworkFeedFragment2, null);
@@ -408,8 +408,8 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             }
         }
         // Both observers are removed in onDestroy.
-        ObserverHub.getInstance().registry.addObserver(this.artistBlockObserver);
-        ObserverHub.getInstance().registry.addObserver(this.collectionDataObserver);
+        ObserverHub.getInstance().registry.register(this.artistBlockObserver);
+        ObserverHub.getInstance().registry.register(this.collectionDataObserver);
     }
 
     @Override
@@ -424,8 +424,8 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
         // For each controller the listener is detached before its task is cleared, so no callback
         // lands on the destroyed activity.
         super.onDestroy();
-        ObserverHub.getInstance().registry.removeObserver(this.collectionDataObserver);
-        ObserverHub.getInstance().registry.removeObserver(this.artistBlockObserver);
+        ObserverHub.getInstance().registry.unregister(this.collectionDataObserver);
+        ObserverHub.getInstance().registry.unregister(this.artistBlockObserver);
         BaseRequestController baseRequestController = this.collectionInfoController;
         if (baseRequestController != null) {
             baseRequestController.setRequestListener(null);
@@ -483,7 +483,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             CollectionItem collectionItem2 = this.collectionItem;
             // Renaming needs a loaded item and is only logged otherwise.
             if (collectionItem2 == null) {
-                PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog$LogCategory.COMMON, "mCollection is null");
+                PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.COMMON, "mCollection is null");
             } else {
                 String str = RenameCollectionDialog.CLASS_NAME;
                 Bundle bundle2 = new Bundle();

@@ -371,7 +371,7 @@ class CollectionEditorActivity : BaseActivity() {
         mSelection = findViewById<WinsetMultipleSelection>(R.id.multiple_selection)
         mSelection?.let { selection ->
             selection.setOnClickListener(
-                com.google.android.qaterial.snackbar.a_2(
+                com.google.android.qaterial.snackbar.ClickDispatcher(
                     8, this,
                     selection
                 )
@@ -544,10 +544,10 @@ class CollectionEditorActivity : BaseActivity() {
 
         if (fragment != null && fragment.showsDialog) {
             if (fragment is CollectionMoveDialogFragment) {
-                fragment.callbackDispatcher = mDialogListener
-                fragment.listenerDispatcher = mDialogDismissListener
+                fragment.listener = mDialogListener
+                fragment.collectionEditor = mDialogDismissListener
             } else if (fragment is CollectionDeleteAlertDialogFragment) {
-                fragment.listenerDispatcher = mDeleteAlertListener
+                fragment.listener = mDeleteAlertListener
             }
         }
     }

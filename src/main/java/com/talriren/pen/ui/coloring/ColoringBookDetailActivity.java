@@ -8,12 +8,12 @@ import analytics.AnalyticsTracker;
 import app.databinding.AbstractCollapsingAppBarBinding;
 
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$ListType;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.ColoringBookItem;
 import com.talriren.pen.ui.common.BaseActivity;
 
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 public class ColoringBookDetailActivity extends BaseActivity {
     public ColoringPageListFragment2 listFragment;
@@ -32,7 +32,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.f_2.e(R.layout.activity_book_detail, this);
+        binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_book_detail, this);
 
         binding.appBar.setInMultiMode(isInMultiWindowMode());
 
@@ -46,13 +46,13 @@ public class ColoringBookDetailActivity extends BaseActivity {
         }
 
         Bundle args = new Bundle();
-        args.putSerializable("LIST_TYPE", Enums$ListType.BOOK);
+        args.putSerializable("LIST_TYPE", Enums.ListType.BOOK);
         args.putString("BOOK_ID", book.getId());
 
         this.listFragment = new ColoringPageListFragment2();
         this.listFragment.setArguments(args);
 
-        w0_2 fragmentManager = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentManager.getClass();
         vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fragmentManager);
         // The list fragment receives the book id and the BOOK list type through its arguments.

@@ -33,7 +33,7 @@ import app.decor.HorizontalSpacingItemDecoration;
 import app.holder.PagingProgressViewHolder;
 import layers.BaseListAdapter;
 import layers.RecyclerItemDecoration;
-import prefs.AppLogs;
+import app.prefs.PenLog;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -130,11 +130,11 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.k", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.k", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 artworkViewHolder.binding.titleText.setText(item.getTitle());
-                com.google.android.qaterial.snackbar.a_2 clickDispatcher = new com.google.android.qaterial.snackbar.a_2(27, artworkViewHolder, item);
+                com.google.android.qaterial.snackbar.ClickDispatcher clickDispatcher = new com.google.android.qaterial.snackbar.ClickDispatcher(27, artworkViewHolder, item);
                 artworkViewHolder.binding.rootLayout.setOnClickListener(clickDispatcher);
                 // true only when every artwork thumbnail is square
                 boolean allSquare = true;
@@ -191,11 +191,11 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.v", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.v", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 coloringPagecardHolder.binding.emptyText.setText(item.getTitle());
-                com.google.android.qaterial.snackbar.a_2 clickDispatcher = new com.google.android.qaterial.snackbar.a_2(29, coloringPagecardHolder, item);
+                com.google.android.qaterial.snackbar.ClickDispatcher clickDispatcher = new com.google.android.qaterial.snackbar.ClickDispatcher(29, coloringPagecardHolder, item);
                 coloringPagecardHolder.binding.rootLayout.setOnClickListener(clickDispatcher);
                 // Unlike the artwork card, this card builds a new adapter, layout manager and
                 // decoration on every bind. It passes false where the combined card passes true.
@@ -214,7 +214,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.g0", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.g0", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 liveDrawingCardHolder.binding.cardTitle.setText(item.getTitle());
@@ -238,7 +238,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.u", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.u", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 coloringPageAndArtworkCardHolder.binding.title.setText(item.getTitle());
@@ -259,11 +259,11 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.f", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.f", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 artistCardHolder.binding.emptyTextView.setText(item.getTitle());
-                com.google.android.qaterial.snackbar.a_2 clickDispatcher = new com.google.android.qaterial.snackbar.a_2(25, artistCardHolder, item);
+                com.google.android.qaterial.snackbar.ClickDispatcher clickDispatcher = new com.google.android.qaterial.snackbar.ClickDispatcher(25, artistCardHolder, item);
                 artistCardHolder.binding.containerLayout.setOnClickListener(clickDispatcher);
                 ArtistListAdapter artistListAdapter = new ArtistListAdapter(artistCardHolder.context, item.getElementList(), item.getCardType());
                 RecyclerView artistListView = ((HomeCardViewHolder) holder).binding.listView;
@@ -277,7 +277,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
-                AppLogs.logDebug("com.talriren.pen.ui.home.c0", PLog.LogCategory.UI, item.getTitle() +
+                PenLog.logDebug("com.talriren.pen.ui.home.c0", PLog.LogCategory.UI, item.getTitle() +
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 hofCardViewHolder.binding.titleText.setText(item.getTitle());
@@ -314,7 +314,7 @@ public final class HomeAdapter extends BaseListAdapter {
                 // The pager is rebuilt only when the banner list differs by ArrayList.equals, so
                 // rebinding with the same banners keeps the current page.
                 if (!homeItemList.equals(bannerItemList)) {
-                    AppLogs.logDebug("com.talriren.pen.ui.home.n", PLog.LogCategory.UI, item.getTitle() +
+                    PenLog.logDebug("com.talriren.pen.ui.home.n", PLog.LogCategory.UI, item.getTitle() +
                             ", elements type: " + item.getElementType() +
                             ", elements size: " + item.getElementList().size());
                     // The holder's list is refilled in place and handed to the pager adapter, so

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -33,13 +33,13 @@ public class HomeArtworkFragment extends HomeListFragment {
         if (this.blockObserver == null) {
             this.blockObserver = new HomeArtworkAllFragment$1(this);
         }
-        ObserverHub.getInstance().observers.addObserver(this.blockObserver);
+        ObserverHub.getInstance().registry.register(this.blockObserver);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ObserverHub.getInstance().observers.removeObserver(this.blockObserver);
+        ObserverHub.getInstance().registry.unregister(this.blockObserver);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class HomeArtworkFragment extends HomeListFragment {
 
     @Override
     public final boolean handleRequest(int requestType, Object obj, Url url, Response bundle) {
-        PenLog.logDebug("com.talriren.pen.ui.home.i", PLog$LogCategory.COMMON, "updateList()");
+        PenLog.logDebug("com.talriren.pen.ui.home.i", PLog.LogCategory.COMMON, "updateList()");
         // Returns false when no list exists to take the response. Otherwise the response is passed
         // through and reported as handled.
         if (this.artworkFragment == null) {
-            PenLog.logDebug("com.talriren.pen.ui.home.i", PLog$LogCategory.COMMON, "mListFragment is null");
+            PenLog.logDebug("com.talriren.pen.ui.home.i", PLog.LogCategory.COMMON, "mListFragment is null");
             return false;
         }
         this.artworkFragment.onRequestComplete(requestType, obj, url, bundle);

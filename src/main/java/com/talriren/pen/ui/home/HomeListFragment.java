@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 
 import app.callback.CallbackDispatcher;
 import app.databinding.FrameBindingBase;
@@ -16,7 +16,7 @@ import app.prefs.PenLog;
 import task.Response;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Subclasses supply and find the result fragment and handle responses. The list is requested once
@@ -34,14 +34,14 @@ public abstract class HomeListFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle parameters) {
-		return ((FrameBindingBase) vellalor.databinding.f_2.d(
+		return ((FrameBindingBase) vellalor.databinding.DataBindingUtil.d(
 			inflater, R.layout.home_all_list_fragment, group, false)).c;
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
 		super.onViewCreated(view, bundle);
-		w0_2 manager = getChildFragmentManager();
+		FragmentManager manager = getChildFragmentManager();
 		vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(manager, manager);
 		// Adds the result fragment only when none is found, so a fragment restored after
 		// recreation is reused rather than duplicated. The transaction is committed in either
@@ -62,7 +62,7 @@ public abstract class HomeListFragment extends Fragment {
 			NetworkUtils.showNetworkErrorToast();
 		} else {
 			org.qlf4j.helpers.c_2.U0(getActivity(), true);
-			PenLog.logDebug("com.talriren.pen.ui.home.c", PLog$LogCategory.COMMON, "request()");
+			PenLog.logDebug("com.talriren.pen.ui.home.c", PLog.LogCategory.COMMON, "request()");
 		}
 	}
 

@@ -17,7 +17,7 @@ import android.view.animation.PathInterpolator;
 import com.privivik.android.sdk.pen.setting.common.ShortcutAnimatorUpdateListener;
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.HomeController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
@@ -35,15 +35,15 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.account.SsoAccountManager;
 import app.databinding.ColorSketchBindingBase;
-import feed.FeedRefreshListener;
-import feed.FeedVisibilityListener;
+import tabs.FeedRefreshListener;
+import tabs.FeedVisibilityListener;
 import app.drawing.layers.ArtworkListFragment;
 import request.Response;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Home feed list. Live drawings autoplay one at a time, and playingPosition tracks the one
@@ -139,7 +139,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
                                 // NonRecyclableHomeCardViewHolder goes on. Its holder and position
                                 // are handed to a task posted 800 ms later.
                                 if (!this.paused && this.loadedItems != null && this.homeAdapter != null && this.recyclerView != null && this.homeAdapter.getItemViewType(firstPosition) == 2) {
-                                    u2_2 viewHolder = this.recyclerView.findViewHolderForAdapterPosition(firstPosition);
+                                    RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(firstPosition);
                                     if (viewHolder instanceof NonRecyclableHomeCardViewHolder) {
                                         NonRecyclableHomeCardViewHolder cardViewHolder = (NonRecyclableHomeCardViewHolder) viewHolder;
                                         new Handler().postDelayed(new com.google.android.exoplayer2.drm.f_2(this, cardViewHolder, firstPosition, 5), 800L);
@@ -179,7 +179,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
      * playingPosition is cleared even when nothing was stopped.
      */
     public final void stopAllLiveDrawings() {
-        u2_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         if (this.loadedItems != null && this.homeAdapter != null && this.recyclerView != null) {
             for (int position = 0; position < this.loadedItems.size(); position++) {
                 if (this.homeAdapter.getItemViewType(position) == 2 && (viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position)) != null && (viewHolder instanceof NonRecyclableHomeCardViewHolder)) {
@@ -191,7 +191,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     }
 
     public final void stopLiveDrawingAt(int position) {
-        u2_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // Does nothing when no item is recorded as playing. If that item's holder is no longer
         // bound, playingPosition keeps its value.
         if (this.recyclerView != null && this.playingPosition != -1 && (viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position)) != null && (viewHolder instanceof NonRecyclableHomeCardViewHolder)) {
@@ -229,7 +229,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     }
 
     @Override
-    public final void setLoadingVisible(boolean visible) {
+    public final void setFeedVisible(boolean visible) {
         // binding is null before onCreateView, and the call is then ignored. true shows the
         // content layout; false sets it to GONE.
         if (this.binding == null) {
@@ -249,7 +249,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        PLog$LogCategory pLog$LogCategory = PLog$LogCategory.COMMON;
+        PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         PenLog.logDebug("com.talriren.pen.ui.home.n0", pLog$LogCategory, "[onActivityResult] requestCode: " + requestCode);
         // Request code 1004 rereads the autoplay setting. Touch exploration forces autoplay off
         // whatever the preference says; the preference defaults to true.
@@ -286,7 +286,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ColorSketchBindingBase colorSketchBindingBase = (ColorSketchBindingBase) vellalor.databinding.f_2.d(layoutInflater, R.layout.home_recycler_fragment_layout, viewGroup, false);
+        ColorSketchBindingBase colorSketchBindingBase = (ColorSketchBindingBase) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.home_recycler_fragment_layout, viewGroup, false);
         this.binding = colorSketchBindingBase;
         return colorSketchBindingBase.c;
     }

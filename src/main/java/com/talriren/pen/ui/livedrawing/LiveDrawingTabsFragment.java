@@ -16,8 +16,8 @@ import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.databinding.TabPagerBaseBinding2;
 import layers.ArtworkListFragment;
-import feed.FeedRefreshListener;
-import feed.FeedVisibilityListener;
+import tabs.FeedRefreshListener;
+import tabs.FeedVisibilityListener;
 
 import androidx.fragment.app.Fragment;
 
@@ -45,7 +45,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     public boolean enabled;
     
     @Override
-    public final void refreshCurrentFragment() {
+    public final void refresh() {
         if (binding == null || pagerAdapter == null) {
             return;
         }
@@ -58,7 +58,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     }
     
     @Override
-    public final void setPagerVisible(boolean visible) {
+    public final void setFeedVisible(boolean visible) {
         if (binding == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (TabPagerBaseBinding2) vellalor.databinding.f_2.d(inflater, R.layout.main_live_drawing, container, false);
+        binding = (TabPagerBaseBinding2) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.main_live_drawing, container, false);
         return binding.c;
     }
     

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.VibrationEffect;
-import android.os.VibrationEffect$SemMagnitudeType;
 import android.os.Vibrator;
 import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
@@ -21,13 +20,10 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.privivik.pen.R;
 import com.talriren.pen.account.PenUpAccount;
-import com.talriren.pen.common.Enums$MainTabItems;
-import com.talriren.pen.common.Enums$MainTabItemsForGuestMode;
-import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.Enums$Observable;
-import com.talriren.pen.common.PenUpStatusManager$LaunchMode;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.NoticePopupController;
@@ -71,8 +67,8 @@ import raltatia.jvm.internal.m_2;
 import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.clicks.ClickDispatcher;
-import colors.ColorUtils;
-import feed.FeedVisibilityListener;
+import compat.ColorUtils;
+import tabs.FeedVisibilityListener;
 import app.task.Response2;
 import notice.NoticeChecker;
 import status.IncludedLayouts;
@@ -149,7 +145,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         // In SSO_WITH_PENUP_SDK launch mode sign-in starts at once and the notice popups are not
         // requested. noticeHandled then stays false, so the sign-in dialog check never passes from
         // here.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager$LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             startSignIn();
         } else {
             popupRequest = new NoticePopupController(getApplicationContext());
@@ -187,7 +183,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
             case R.id.sign_out:
                 // Any sign-out dialog already shown under the same tag is dismissed and removed
                 // first, so at most one exists.
-                SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.D("com.talriren.pen.ui.common.dialog.e1");
+                SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
                 if ((dialog != null) && (dialog.getShowsDialog())) {
                     dialog.dismissAllowingStateLoss();
                     androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
@@ -214,7 +210,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 // the notice screen, so the badge is already off when the user returns.
                 noticeController = this.noticeController;
                 noticeController.hasUnread = false;
-                PreferenceStores.noticePreferences.putString("key_latest_checked_notice_id", (String) noticeController.latestNoticeId);
+                PreferenceStores.notice.putString("key_latest_checked_notice_id", (String) noticeController.latestNoticeId);
                 noticeController.updateBadge();
 
                 Intent noticeIntent = new Intent(this, NoticeActivity.class);
@@ -260,7 +256,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
             if (fetch) {
                 this.artistRequest = new ArtistController(this, this.userId);
                 this.artistRequest.setRequestListener(this);
-                this.artistRequest.startRequest(0, Artist.PROFILE_ME_URL.setObservable(true, Enums$Observable.ARTIST));
+                this.artistRequest.startRequest(0, Artist.PROFILE_ME_URL.setObservable(true, Enums.Observable.ARTIST));
             } else {
                 this.showProfile(currentUser);
             }
@@ -307,7 +303,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                         this.showProfile(artistItem);
                     }
                 } catch (JSONException e) {
-                    PenLog.logWarnTrace("com.talriren.pen.ui.main.MainBaseActivity", PLog$LogCategory.SERVER, e.getMessage(), e);
+                    PenLog.logWarnTrace("com.talriren.pen.ui.main.MainBaseActivity", PLog.LogCategory.SERVER, e.getMessage(), e);
                     BaseController$Error error = BaseController$Error.NETWORK_NOT_AVAILABLE;
                 }
                 break;
@@ -340,11 +336,11 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     try {
                         JSONArray array = result.optJSONArray("popupCurrentList");
                         if (array == null) {
-                            PenLog.logDebug("com.talriren.pen.controller.l0", PLog$LogCategory.COMMON, "List current popup is null");
+                            PenLog.logDebug("com.talriren.pen.controller.l0", PLog.LogCategory.COMMON, "List current popup is null");
                         } else {
                             int count = array.length();
                             if (count <= 0) {
-                                PenLog.logDebug("com.talriren.pen.controller.l0", PLog$LogCategory.COMMON, "List current popup size is empty, count is " + count);
+                                PenLog.logDebug("com.talriren.pen.controller.l0", PLog.LogCategory.COMMON, "List current popup size is empty, count is " + count);
                             } else {
                                 ArrayList<NoticePopupItem> resultList = new ArrayList<>();
 
@@ -355,14 +351,14 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                                     resultList.add(popupItem);
                                 }
 
-                                PenLog.logDebug("com.talriren.pen.controller.l0", PLog$LogCategory.COMMON, "List is returned. List size is " + resultList.size());
+                                PenLog.logDebug("com.talriren.pen.controller.l0", PLog.LogCategory.COMMON, "List is returned. List size is " + resultList.size());
                                 list = resultList;
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        PenLog.logError("com.talriren.pen.controller.l0", PLog$LogCategory.SERVER, e.getMessage());
-                        PenLog.logDebug("com.talriren.pen.controller.l0", PLog$LogCategory.COMMON, "Empty list is returned.");
+                        PenLog.logError("com.talriren.pen.controller.l0", PLog.LogCategory.SERVER, e.getMessage());
+                        PenLog.logDebug("com.talriren.pen.controller.l0", PLog.LogCategory.COMMON, "Empty list is returned.");
                         list = null;
                     }
                 }
@@ -388,7 +384,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     String id = bannerOrNotice.getId();
                     // A popup is shown unless its own id has been stored as false. Ids never
                     // stored default to showing.
-                    boolean shouldShow = PreferenceStores.noticePopupPreferences.getBoolean(id, true);
+                    boolean shouldShow = PreferenceStores.noticePopup.getBoolean(id, true);
 
                     if (shouldShow) {
                         NoticePopupDialogFragment dialogFragment = new NoticePopupDialogFragment();
@@ -443,7 +439,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 Runnable task = new DispatchRunnable(this, 14);
                 handler.postDelayed(task, 1000L);
             } catch (Exception e) {
-                PenLog.logError("com.talriren.pen.ui.main.MainBaseActivity", PLog$LogCategory.CACHE, e.getMessage());
+                PenLog.logError("com.talriren.pen.ui.main.MainBaseActivity", PLog.LogCategory.CACHE, e.getMessage());
             }
         }
 
@@ -501,21 +497,21 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         screenName.append(this.getClass().getName().trim());
         screenName.append('_');
         if (this.loginManager != null && this.loginManager.hasAccount()) {
-            Enums$MainTabItems[] items = Enums$MainTabItems.values();
+            Enums.MainTabItems[] items = Enums.MainTabItems.values();
             int count = items.length;
 
             for(int i = 0; i < count; ++i) {
-                Enums$MainTabItems tab = items[i];
+                Enums.MainTabItems tab = items[i];
                 if (tab.getIndex() == position) {
                     screenName.append(tab.toString());
                 }
             }
         } else {
-            Enums$MainTabItemsForGuestMode[] items = Enums$MainTabItemsForGuestMode.values();
+            Enums.MainTabItemsForGuestMode[] items = Enums.MainTabItemsForGuestMode.values();
             int count = items.length;
 
             for(int i = 0; i < count; ++i) {
-                Enums$MainTabItemsForGuestMode tab = items[i];
+                Enums.MainTabItemsForGuestMode tab = items[i];
                 if (tab.getIndex() == position) {
                     screenName.append(tab.toString());
                 }
@@ -578,12 +574,12 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     try {
                         Vibrator vibrator = (Vibrator)this.getApplicationContext().getSystemService(VIBRATOR_SERVICE);
                         if (vibrator != null) {
-                            VibrationEffect effect = VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(125), -1, VibrationEffect$SemMagnitudeType.TYPE_TOUCH);
+                            VibrationEffect effect = VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(125), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH);
                             AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setContentType(4).setUsage(5).setFlags(64).build();
                             vibrator.vibrate(effect, audioAttributes);
                         }
                     } catch (IllegalArgumentException e) {
-                       PenLog.logDevelopment("com.talriren.pen.ui.main.MainBaseActivity", PLog$LogCategory.UI, "PENUP Haptic index is not supported on this model!");
+                       PenLog.logDevelopment("com.talriren.pen.ui.main.MainBaseActivity", PLog.LogCategory.UI, "PENUP Haptic index is not supported on this model!");
                     } catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception e) {
                         e.printStackTrace();
                     }
@@ -646,7 +642,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 Intent intent = new Intent(this.getApplicationContext(), SignInActivity.class);
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
                 intent.addFlags(603979776);
-                intent.putExtra("message_type", Enums$MessageType.SIMPLE_MODE);
+                intent.putExtra("message_type", Enums.MessageType.SIMPLE_MODE);
                 intent.putExtra("MODE", 1);
                 this.startActivityForResult(intent, 4008);
             }
@@ -670,7 +666,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 }
             };
 
-            ObserverHub.getInstance().dataObservers.addObserver(artistObserver);
+            ObserverHub.getInstance().registry.register(artistObserver);
         }
     }
 }

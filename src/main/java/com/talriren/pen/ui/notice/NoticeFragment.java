@@ -4,15 +4,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import com.talriren.pen.common.Enums$ERROR_TYPE;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController$Error;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.NoticeListController;
 import com.talriren.pen.internal.observer.ObserverHub;
-import com.talriren.pen.internal.observer.SettingNotifier;
-import com.talriren.pen.internal.observer.SettingObservable$EVENT_TYPE;
+import com.talriren.pen.internal.observer.SettingObservable;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -33,7 +32,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Notice list fragment. The instance is retained across activity recreation, so the adapter and
@@ -51,10 +50,10 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         // is detached.
         if (isDetached() || getActivity() == null) return;
 
-        WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums$ERROR_TYPE.DATA_LOAD_FAIL, i, new CallbackDispatcher(this, 20), null));
+        WinsetDialogFragment.showFragment(getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, i, new CallbackDispatcher(this, 20), null));
         PenLog.logError(
             "com.talriren.pen.ui.notice.e",
-            PLog$LogCategory.SERVER,
+            PLog.LogCategory.SERVER,
                 NoticeFragment.class.getCanonicalName() + "Error : " + error);
     }
 
@@ -76,14 +75,14 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
 
         HashSet<String> hashSet = new HashSet<>();
         // Gives an empty set when the key has never been written.
-        Set stringSet = ((SharedPreferences) PreferenceStores.noticePreferences.preferences).getStringSet("key_checked_new_notice_id_set", hashSet);
+        Set stringSet = ((SharedPreferences) PreferenceStores.notice.preferences).getStringSet("key_checked_new_notice_id_set", hashSet);
         // Copied into a new set, because the set returned by SharedPreferences must not be
         // modified in place.
         checkedNoticeIds = new HashSet(stringSet);
-        SettingNotifier notifier = ObserverHub.getInstance().registry.getSettingNotifier();
+        SettingObservable notifier = ObserverHub.getInstance().registry.getSettingObservable();
         // Posted through the notifier's handler, so observers receive EVENT_NOTICE_CLEAR later on
         // that handler's thread, not during onCreate.
-        notifier.handler.sendMessage(notifier.handler.obtainMessage(SettingObservable$EVENT_TYPE.EVENT_NOTICE_CLEAR.ordinal()));
+        notifier.handler.sendMessage(notifier.handler.obtainMessage(SettingObservable.EVENT_TYPE.EVENT_NOTICE_CLEAR.ordinal()));
 
     }
 
@@ -97,7 +96,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         hasViewCreated = true;
         FragmentActivity activity = getActivity();
         if (activity == null) return;
-        recyclerView.addItemDecoration(new u_2(activity, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         ExListLayoutManager exListLayoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (exListLayoutManager != null) exListLayoutManager.scrollListener = this;
 

@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
-import vellalor.fragment.app.w0_2;
+import vellalor.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 import app.clicks.ClickDispatcher;
 import app.databinding.SettingsAppBarBindingBase;
@@ -18,7 +18,7 @@ import com.talriren.pen.model.IClient;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -37,7 +37,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         Intent intent = getIntent();
         // The two sources use different keys, "iClientItem" for saved state and "iclient_item" for
         // the intent extra, and they must not be swapped.
@@ -67,7 +67,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
                 actionBar.w(getResources().getString(R.string.navigate_up_hovering));
             }
             binding.collapsingToolbar.setTitle(iClient != null ? iClient.getClientName() : null);
-            int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+            int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
             binding.collapsingToolbar.setExpandedTitleColor(font);
         }
         int defaultType = DetailAppsFragment.DEFAULT_TYPE;
@@ -78,7 +78,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
         appsFragment.setArguments(arguments);
         // The listener is set on the fragment directly, not through the arguments bundle.
         appsFragment.clickListener = listener;
-        w0_2 fm = fragmentManager;
+        FragmentManager fm = fragmentManager;
         vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fm);
         // A new fragment is added on every onCreate, including after recreation.
         fragmentTransaction.f(R.id.settings_fragment, appsFragment, null);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.b_2;
-import vellalor.databinding.f_2;
-import vellalor.fragment.app.w0_2;
+import vellalor.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 import app.databinding.SettingsAppBarBindingBase;
 import app.screens.HelpSettingsFragment;
@@ -16,7 +16,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import colors.ColorUtils;
+import compat.ColorUtils;
 
 /**
  * The help screen. It shares the settings layout and adds HelpSettingsFragment into
@@ -32,7 +32,7 @@ public final class HelpSettingActivity extends BaseActivity {
         // Unlike the apps screen, the window flag here is added before the content binding is
         // created.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-        binding = (SettingsAppBarBindingBase) f_2.e(R.layout.settings_activity, this);
+        binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         binding.expandableAppBar.c(isInMultiWindowMode());
 
         setupToolbar();
@@ -54,9 +54,9 @@ public final class HelpSettingActivity extends BaseActivity {
 
         // The expanded title colour comes from font_color through the application context, so it
         // does not vary with this activity's theme.
-        int font = ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color);
+        int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
         binding.collapsingToolbar.setExpandedTitleColor(font);
-        w0_2 fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
         // The container id comes from the binding, and there is no lookup for an existing fragment
         // first, so every onCreate adds a new HelpSettingsFragment.

@@ -15,6 +15,7 @@ import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.StoryListController;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.common.BaseActivity;
+import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
 import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class RepostView extends RelativeLayout {
     public RepostView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        this.binding = (ButtonLayoutBinding) vellalor.databinding.f_2.d(LayoutInflater.from(context), R.layout.view_repost, this, true);
+        this.binding = (ButtonLayoutBinding) vellalor.databinding.DataBindingUtil.d(LayoutInflater.from(context), R.layout.view_repost, this, true);
         // Placeholders are filled with '<' and '>' to mark the link text. The text between them
         // becomes the link, then the markers are stripped. Every translation must contain both
         // markers in that order, or substring throws.
@@ -93,12 +94,12 @@ public class RepostView extends RelativeLayout {
         // Dialog fragments are recreated without their listener fields, so reattach this view's
         // listeners to dialogs still showing. The view's context must be a BaseActivity, or the
         // cast throws.
-        CollectionNameDialogFragment collectionNameDialogFragment = (CollectionNameDialogFragment) ((BaseActivity) this.context).getSupportFragmentManager().D(CollectionNameDialogFragment.TAG);
+        CollectionNameDialogFragment collectionNameDialogFragment = (CollectionNameDialogFragment) ((BaseActivity) this.context).getSupportFragmentManager().findFragmentByTag(CollectionNameDialogFragment.TAG);
         if (collectionNameDialogFragment != null && collectionNameDialogFragment.getShowsDialog()) {
             collectionNameDialogFragment.listener = this.dialogListener;
             collectionNameDialogFragment.cancelListener = null;
         }
-        com.talriren.pen.ui.common.dialog.h_2 collectionChooserDialogFragment = (com.talriren.pen.ui.common.dialog.h_2) ((BaseActivity) this.context).getSupportFragmentManager().D("com.talriren.pen.ui.common.dialog.h");
+        CollectionChooserDialogFragment collectionChooserDialogFragment = (CollectionChooserDialogFragment) ((BaseActivity) this.context).getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.h");
         if (collectionChooserDialogFragment == null || !collectionChooserDialogFragment.getShowsDialog()) {
             return;
         }

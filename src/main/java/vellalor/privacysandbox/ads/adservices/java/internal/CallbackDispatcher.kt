@@ -63,7 +63,7 @@ import com.talriren.pen.model.ReplyItem
 import com.talriren.pen.ui.artist.ArtistCommentAdapter
 import com.talriren.pen.ui.artwork.social.CommentSectionController
 import com.talriren.pen.ui.collection.CollectionListAdapter
-import com.talriren.pen.ui.common.IBaseActivity
+import com.talriren.pen.ui.common.MessageCallback
 import com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment
 import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment
 import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment
@@ -92,8 +92,8 @@ import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.i1_2
 
 import vellalor.appcompat.widget.u2_2
-import vellalor.fragment.app.r_2
-import vellalor.fragment.app.w0_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 /**
  * Shared callback object: [kind] selects which body runs for interfaces that several call sites use,
@@ -233,7 +233,7 @@ class CallbackDispatcher(
     }
 
     /**
-     * This method ignores kind. Without an account, activity must be an IBaseActivity so sign-in
+     * This method ignores kind. Without an account, activity must be an MessageCallback so sign-in
      * can be requested. With an account, a null item does nothing.
      */
     override fun onCommentSelected(item: CommentItem?) {
@@ -256,7 +256,7 @@ class CallbackDispatcher(
                 controller.binding.commentInput.bind(item, !controller.replyMode)
             }
         } else {
-            (activity as IBaseActivity).requestSignIn()
+            (activity as MessageCallback).dismiss()
         }
     }
 
@@ -369,8 +369,8 @@ class CallbackDispatcher(
                 // result or the failure.
                 val onNext = EmitterConsumer(11, emitter)
                 val onError = EmitterConsumer(12, emitter)
-                val onComplete: io.reactivex.internal.functions.a_2 = raltatia.jvm.internal.n_2.k
-                val onSubscribe: io.reactivex.internal.functions.b_2 = raltatia.jvm.internal.n_2.l
+                val onComplete: io.reactivex.functions.Action = raltatia.jvm.internal.n_2.k
+                val onSubscribe: io.reactivex.functions.Consumer = raltatia.jvm.internal.n_2.l
                 val observer = LambdaObserver<Any?>(onNext, onError, onComplete, onSubscribe)
                 observable.subscribe(observer)
                 // The observer is held by the saver so the save can be disposed with it.
@@ -404,7 +404,7 @@ class CallbackDispatcher(
                     NetworkUtils.showNetworkErrorToast()
                 } else {
                     val itemId = item.itemId
-                    val fragmentManager: w0_2? = adapter.fragmentManager
+                    val fragmentManager: FragmentManager? = adapter.fragmentManager
                     // Delete, edit and flagging are checked in that order. Any other item id does
                     // nothing, and every path returns false.
                     if (itemId != R.id.delete) {
@@ -414,10 +414,10 @@ class CallbackDispatcher(
                                 // flagged get no dialog.
                                 if (!SsoAccountManager.getInstance(adapter.context).hasAccount()) {
                                     val context: Context = adapter.context
-                                    (context as IBaseActivity).requestSignIn()
+                                    (context as MessageCallback).dismiss()
                                 } else if (!comment.isFlagged() && adapter.hostFragment != null && fragmentManager != null) {
                                     val defaultValue = FlagCommentReasonChooserAlertDialogFragment.DEFAULT_VALUE
-                                    val oldFragment: r_2? = fragmentManager.D(
+                                    val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                         "com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment"
                                     ) as FlagCommentReasonChooserAlertDialogFragment?
                                     if (oldFragment != null && oldFragment.showsDialog) {
@@ -436,7 +436,7 @@ class CallbackDispatcher(
                             }
                         } else if (adapter.hostFragment != null && fragmentManager != null) {
                             val noValue = CommentEditorAlertDialogFragment.NO_VALUE
-                            val oldFragment: r_2? = fragmentManager.D(
+                            val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                 "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment"
                             ) as CommentEditorAlertDialogFragment?
                             if (oldFragment != null && oldFragment.showsDialog) {
@@ -471,7 +471,7 @@ class CallbackDispatcher(
                                 )
                                 // The edit listener is assigned after show(), so it is not present
                                 // while the dialog is being created.
-                                fragment.onEditDialogListener = adapter.editListener
+                                fragment.listener = adapter.editListener
                             }
                         }
                     } else if (adapter.hostFragment != null && fragmentManager != null) {
@@ -479,8 +479,8 @@ class CallbackDispatcher(
                         // tell which comment is meant.
                         adapter.deleteTarget = comment
                         val defaultType = CommentDeleteDialogFragment.DEFAULT_TYPE2
-                        val oldFragment: r_2? =
-                            fragmentManager.D("com.talriren.pen.ui.common.dialog.c0") as CommentDeleteDialogFragment?
+                        val oldFragment: DialogFragment? =
+                            fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0") as CommentDeleteDialogFragment?
                         if (oldFragment != null && oldFragment.showsDialog) {
                             val transaction = vellalor.fragment.app.a_2(fragmentManager)
                             transaction.e(oldFragment)
@@ -489,7 +489,7 @@ class CallbackDispatcher(
                         // Passing 1 selects the delete type used for this adapter's comments.
                         val instance = CommentDeleteDialogFragment.newInstance(1, comment)
                         instance.show(fragmentManager, "com.talriren.pen.ui.common.dialog.c0")
-                        instance.commentDeleteListener = adapter.deleteListener
+                        instance.listener = adapter.deleteListener
                     }
                 }
                 return false
@@ -502,7 +502,7 @@ class CallbackDispatcher(
                     NetworkUtils.showNetworkErrorToast()
                 } else {
                     val itemId = item.itemId
-                    val fragmentManager: w0_2? = adapter.fragmentManager
+                    val fragmentManager: FragmentManager? = adapter.fragmentManager
                     if (itemId != R.id.delete) {
                         if (itemId == R.id.rename) {
                             val className = RenameCollectionDialog.CLASS_NAME
@@ -521,7 +521,7 @@ class CallbackDispatcher(
                         val type = CommonNotifyAlertDialogFragment.CommonNotifyType.COMMON
                         if (fragmentManager != null) {
                             val defaultType = CommonNotifyAlertDialogFragment.DEFAULT_TYPE
-                            val oldFragment: r_2? = fragmentManager.D(
+                            val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                 "com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment"
                             ) as CommonNotifyAlertDialogFragment?
                             if (oldFragment != null && oldFragment.showsDialog) {
@@ -540,7 +540,7 @@ class CallbackDispatcher(
                         }
                     } else if (fragmentManager != null) {
                         val tag = CollectionDeleteAlertDialogFragment.TAG
-                        val oldFragment: r_2? = fragmentManager.D(tag) as CollectionDeleteAlertDialogFragment?
+                        val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(tag) as CollectionDeleteAlertDialogFragment?
                         if (oldFragment != null && oldFragment.showsDialog) {
                             val transaction = vellalor.fragment.app.a_2(fragmentManager)
                             transaction.e(oldFragment)

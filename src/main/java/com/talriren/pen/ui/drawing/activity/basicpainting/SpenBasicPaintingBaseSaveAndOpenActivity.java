@@ -11,9 +11,8 @@ import analytics.AnalyticsTracker;
 import com.privivik.android.sdk.pen.document.SpenPaintingDoc;
 import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
-import com.talriren.pen.common.Enums$EntryType;
-import com.talriren.pen.common.Enums$MessageType;
-import com.talriren.pen.common.tools.PLog$LogCategory;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.DraftDataObserver;
 import com.talriren.pen.internal.observer.DraftObservable;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -113,7 +112,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         String fileSuffix = getFileSuffix(forPost);
         File createDirForPath = Utils2.ensureDirectory(this.accountId, draftBaseName, fileSuffix);
         if (createDirForPath == null) {
-            PenLog.logDebug(TAG, PLog$LogCategory.COMMON, "File path is null. Draft will not be saved in storage.");
+            PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "File path is null. Draft will not be saved in storage.");
             return;
         }
         String paintFileName = draftBaseName + "_paint_" + fileSuffix;
@@ -146,7 +145,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             this.draftItem = (DraftItem) draftBundle.getParcelable("draftItemInfo");
         } else {
             this.draftItem = null;
-            PenLog.logWarn(TAG, PLog$LogCategory.COMMON, "draft is null !!!");
+            PenLog.logWarn(TAG, PLog.LogCategory.COMMON, "draft is null !!!");
         }
         // A draft from the intent is opened as an existing draft. Otherwise isNewDraft stays true
         // unless saving is already enabled, and that flag decides how onError announces the save.
@@ -214,7 +213,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
      */
     @Override
     public void onResult(int enumSaveResult) {
-        PenLog.logError(TAG, PLog$LogCategory.IO, "Saving failed (" + enumSaveResult + ")");
+        PenLog.logError(TAG, PLog.LogCategory.IO, "Saving failed (" + enumSaveResult + ")");
         this.penSettingChanged = false;
         org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
         if (enumSaveResult == 6) {
@@ -224,7 +223,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     }
 
     public final void saveNoteFile(String filePath) {
-        vellalor.picker3.widget.m_2.x("saveNoteFile ", filePath, TAG, PLog$LogCategory.COMMON);
+        vellalor.picker3.widget.m_2.x("saveNoteFile ", filePath, TAG, PLog.LogCategory.COMMON);
         if (filePath != null && this.paintingDoc != null && this.paintingView != null) {
             // The note file is written on its own thread. The call does nothing if the path,
             // document or view is missing.
@@ -237,14 +236,14 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         // flag is cleared as soon as the write is started, not when it completes.
         if (this.smudgeActive && !isFinishing()) {
             DrawingViewUtils.createTempFile();
-            PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving temp note");
+            PenLog.logUnconditional(TAG, PLog.LogCategory.IO, "Saving temp note");
             saveNoteFile(StoragePaths.tempNoteFile);
             this.smudgeActive = false;
         }
     }
 
     public final void saveThumbnailFile(String filePath) {
-        vellalor.picker3.widget.m_2.x("saveThumbnailFile ", filePath, TAG, PLog$LogCategory.COMMON);
+        vellalor.picker3.widget.m_2.x("saveThumbnailFile ", filePath, TAG, PLog.LogCategory.COMMON);
         if (filePath == null || this.paintingDoc == null || this.paintingView == null) {
             return;
         }
@@ -254,7 +253,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         if (thumbnailBitmap != null) {
             new Thread(new ThumbnailSaveTask(filePath, thumbnailBitmap, this.saveRequest)).start();
         } else {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "capturePage returns null");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "capturePage returns null");
         }
     }
 
@@ -286,7 +285,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
      */
     @Override
     public void onError(int enumSaveResult) {
-        PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving succeed (" + enumSaveResult + ")");
+        PenLog.logUnconditional(TAG, PLog.LogCategory.IO, "Saving succeed (" + enumSaveResult + ")");
         this.penSettingChanged = false;
         this.saveRequest = null;
         // Code 9 skips observer notification. The first save of a new draft is sent as a message;
@@ -294,14 +293,14 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         if (this.draftItem != null && enumSaveResult != 9) {
             if (this.isNewDraft) {
                 // A newly created draft is announced to the draft observers as message 2
-                DraftObservable draftObservable = ObserverHub.getInstance().dataObservers.getDraftObservable();
+                DraftObservable draftObservable = ObserverHub.getInstance().registry.getDraftObservable();
                 Handler handler = draftObservable.handler;
                 Message message = handler.obtainMessage(2);
                 message.obj = this.draftItem;
                 handler.sendMessage(message);
                 this.isNewDraft = false;
             } else {
-                ObserverHub.getInstance().dataObservers.getDraftObservable().notifyDraftUpdated(this.draftItem);
+                ObserverHub.getInstance().registry.getDraftObservable().postDraft(this.draftItem);
             }
         }
         org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
@@ -322,7 +321,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         } else if (enumSaveResult == 4) {
             onNewAction();
         } else if (enumSaveResult == 5) {
-            showMessage(Enums$MessageType.DRAWING);
+            showMessage(Enums.MessageType.DRAWING);
         } else if (enumSaveResult == 6) {
             postToolbarUpdate(false);
             postPending = false;
@@ -386,7 +385,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 draftBundle.setClassLoader(DraftItem.class.getClassLoader());
                 selectedDraft = (DraftItem) draftBundle.getParcelable("draftItemInfo");
             } else {
-                PenLog.logWarn(TAG, PLog$LogCategory.COMMON, "draft is null !!!");
+                PenLog.logWarn(TAG, PLog.LogCategory.COMMON, "draft is null !!!");
                 selectedDraft = null;
             }
             if (selectedDraft == null || !selectedDraft.getId().equals(getCurrentItemId())) {
@@ -422,7 +421,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 }
             } else {
                 this.brushStarted = false;
-                PenLog.logUnconditional(TAG, PLog$LogCategory.COMMON, "Brush is not working.");
+                PenLog.logUnconditional(TAG, PLog.LogCategory.COMMON, "Brush is not working.");
             }
         } else {
             PenSettingPopupLayout popupLayout = null;
@@ -484,7 +483,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             public void onDraftUpdate(DraftItem draftItem) {
             }
         };
-        ObserverHub.getInstance().dataObservers.addObserver(this.draftObserver);
+        ObserverHub.getInstance().registry.register(this.draftObserver);
     }
 
     @Override
@@ -498,7 +497,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             postToolbarUpdate(false);
         }
         // The observer is removed on every destroy so the hub holds no reference to this activity.
-        ObserverHub.getInstance().dataObservers.removeObserver(this.draftObserver);
+        ObserverHub.getInstance().registry.unregister(this.draftObserver);
     }
 
     @Override
@@ -613,7 +612,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             DrawingViewUtils.deleteTempFile();
             setIntent(this.pendingIntent);
             handleIntent(this.pendingIntent);
-            PenLog.logUnconditional(TAG, PLog$LogCategory.COMMON, "Open draft");
+            PenLog.logUnconditional(TAG, PLog.LogCategory.COMMON, "Open draft");
             // A draft from another drawing mode, or any draft while in mode 3, is opened in a new
             // screen. Otherwise the view is rebuilt in place.
             if (this.draftItem.getDrawingMode() != this.activityMode || this.activityMode == 3) {
@@ -662,11 +661,11 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     public final void onPostAction() {
         Intent intent = getIntent();
         if (intent == null) {
-            PenLog.logError(TAG, PLog$LogCategory.COMMON, "getIntent() == null");
+            PenLog.logError(TAG, PLog.LogCategory.COMMON, "getIntent() == null");
             return;
         }
         Intent draftListIntent = new Intent(this, DraftListActivity.class);
-        draftListIntent.putExtra("keyDraftListEntryType", Enums$EntryType.SPEN_ACTIVITY);
+        draftListIntent.putExtra("keyDraftListEntryType", Enums.EntryType.SPEN_ACTIVITY);
         // A challenge post keeps its challenge id and title in the draft list, restricted by
         // draft_scope 1.
         if ("android.scommunity.intent.action.POST_CHALLENGE".equals(intent.getAction())) {
@@ -703,9 +702,9 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
 
     @Override
     public void onMoreOptionSelected(int mode) {
-        PenLog.logUnconditional(TAG, PLog$LogCategory.IO, "Saving as draft (" + mode + ")");
+        PenLog.logUnconditional(TAG, PLog.LogCategory.IO, "Saving as draft (" + mode + ")");
         if (!raltatia.jvm.internal.m_2.E0()) {
-            raltatia.reflect.w_2.D0(this.activityMode, 3, this);
+            raltatia.reflect.AppUtils.showNotEnoughSpaceDialog(this.activityMode, 3, this);
             return;
         }
         org.qlf4j.helpers.c_2.V0(this, true, DrawingViewUtils.isTabletWidth600(this));

@@ -14,20 +14,20 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import drawing.settings.DrawingSettingsFragment;
 
-import dialog.DialogHost;
+import host.DialogHost;
 
 import app.prefs.PreferenceStores;
 
 import app.databinding.SettingsFragmentBinding;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.databinding.f_2;
+import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
 
-import color.ColorUtils;
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -50,7 +50,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
      */
     public final void syncGestureSwitch() {
         // Null when no fragment sits in the container yet, in which case nothing is synced.
-        DrawingSettingsFragment drawingSettingsFragment = (DrawingSettingsFragment) getSupportFragmentManager().C(this.fragmentContainerId);
+        DrawingSettingsFragment drawingSettingsFragment = (DrawingSettingsFragment) getSupportFragmentManager().findFragmentById(this.fragmentContainerId);
         if(drawingSettingsFragment != null) {
             Preference palmRejectionPreference = drawingSettingsFragment.palmRejectionPreference;
 
@@ -87,7 +87,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
-        binding = (SettingsFragmentBinding) f_2.e(R.layout.drawing_settings_activity, this);
+        binding = (SettingsFragmentBinding) DataBindingUtil.e(R.layout.drawing_settings_activity, this);
         binding.appBarLayout.c(isInMultiWindowMode());
         fragmentContainerId = binding.settingsFragment.getId();
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -103,7 +103,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
             actionBar.z(drawingSettings);
         }
         binding.collapsingToolbar.setTitle(drawingSettings);
-        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.context.getApplicationContext(), R.color.font_color));
+        binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));
         DrawingViewUtils.centerView(this, binding.settingsFragment);
     }
 

@@ -20,8 +20,8 @@ import app.databinding.CardViewBaseBinding;
 
 import app.brush.db.c_2;
 
-import vellalor.databinding.f_2;
-import vellalor.fragment.app.w0_2;
+import vellalor.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts one BrushSettingsFragment in the card view of activity_brush_settings and passes it the
@@ -94,7 +94,7 @@ public class BrushSettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding =
-             (CardViewBaseBinding) f_2.e(R.layout.activity_brush_settings, this);
+             (CardViewBaseBinding) DataBindingUtil.e(R.layout.activity_brush_settings, this);
 
         // Only a fresh start resets the shared BrushSettingsState singleton; on recreation the
         // state kept from before is left in place.
@@ -125,7 +125,7 @@ public class BrushSettingsActivity extends BaseActivity {
         fragment.brushId = brushId;
         brushSettingsFragment = fragment;
 
-        w0_2 manager = fragmentManager;
+        FragmentManager manager = fragmentManager;
         vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(manager, manager);
         transaction.f(binding.cardView.getId(), brushSettingsFragment, null);
         transaction.h();

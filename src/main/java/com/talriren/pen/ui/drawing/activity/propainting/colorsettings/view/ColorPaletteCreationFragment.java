@@ -16,11 +16,11 @@ import app.databinding.HexColorBindingBase;
 import app.listener.ColorChangeListener;
 import app.listener.ColorChipListener;
 import app.listener.ColorSliderListener;
-import app.prefs.AppLogs;
+import app.prefs.PreferenceStores;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Palette editing screen. It hosts wheel, slider and new-palette child fragments and keeps them
@@ -48,7 +48,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (HexColorBindingBase) vellalor.databinding.f_2.d(inflater, R.layout.color_palette_creation_fragment_layout, container, false);
+        binding = (HexColorBindingBase) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.color_palette_creation_fragment_layout, container, false);
         return binding.c;
     }
 
@@ -64,15 +64,15 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         // Only child fragments that are currently added are stored. Missing entries come back as
         // null and are recreated in onViewCreated.
         outState.putInt(KEY_SELECTED_COLOR_VALUE, selectedColor);
-        w0_2 fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (colorWheelFragment != null && colorWheelFragment.isAdded()) {
-            fragmentManager.V(outState, KEY_COLOR_WHEEL_FRAGMENT, colorWheelFragment);
+            fragmentManager.putFragment(outState, KEY_COLOR_WHEEL_FRAGMENT, colorWheelFragment);
         }
         if (sliderFragment != null && sliderFragment.isAdded()) {
-            fragmentManager.V(outState, KEY_COLOR_SLIDER_FRAGMENT, sliderFragment);
+            fragmentManager.putFragment(outState, KEY_COLOR_SLIDER_FRAGMENT, sliderFragment);
         }
         if (newPaletteFragment != null && newPaletteFragment.isAdded()) {
-            fragmentManager.V(outState, KEY_NEW_COLOR_PALETTE_FRAGMENT, newPaletteFragment);
+            fragmentManager.putFragment(outState, KEY_NEW_COLOR_PALETTE_FRAGMENT, newPaletteFragment);
         }
     }
 
@@ -81,15 +81,15 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         super.onViewCreated(view, savedInstanceState);
         com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel.initialize();
         // default is android.graphics.Color.BLACK
-        int color = defaultColor = AppLogs.preferences.getInt2("key_color_settings_selected_color", -16777216);
+        int color = defaultColor = PreferenceStores.preferences.getInt2("key_color_settings_selected_color", -16777216);
         // A restore without the key gives 0. Elsewhere 0 means no selection, so a color value of 0
         // can never be applied.
         selectedColor = savedInstanceState != null ? savedInstanceState.getInt(KEY_SELECTED_COLOR_VALUE, 0) : color;
         if (savedInstanceState != null) {
-            w0_2 fragmentManager = getChildFragmentManager();
-            colorWheelFragment = (ColorWheelFragment) fragmentManager.F(savedInstanceState, KEY_COLOR_WHEEL_FRAGMENT);
-            sliderFragment = (HexColorInputView) fragmentManager.F(savedInstanceState, KEY_COLOR_SLIDER_FRAGMENT);
-            newPaletteFragment = (ColorPaletteFragment2) fragmentManager.F(savedInstanceState, KEY_NEW_COLOR_PALETTE_FRAGMENT);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            colorWheelFragment = (ColorWheelFragment) fragmentManager.getFragment(savedInstanceState, KEY_COLOR_WHEEL_FRAGMENT);
+            sliderFragment = (HexColorInputView) fragmentManager.getFragment(savedInstanceState, KEY_COLOR_SLIDER_FRAGMENT);
+            newPaletteFragment = (ColorPaletteFragment2) fragmentManager.getFragment(savedInstanceState, KEY_NEW_COLOR_PALETTE_FRAGMENT);
         }
 
         presenter = new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults(this);
@@ -112,7 +112,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         colorWheelFragment.listener = this;
         colorWheelFragment.setArguments(bundle);
 
-        w0_2 fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.getClass();
         vellalor.fragment.app.a_2 wheelTransaction = new vellalor.fragment.app.a_2(fragmentManager);
         wheelTransaction.f(R.id.color_wheel_fragment, colorWheelFragment, null);
@@ -124,7 +124,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         sliderFragment.listener = this;
         sliderFragment.setArguments(bundle);
 
-        w0_2 fragmentManager1 = getChildFragmentManager();
+        FragmentManager fragmentManager1 = getChildFragmentManager();
         fragmentManager1.getClass();
         vellalor.fragment.app.a_2 sliderTransaction = new vellalor.fragment.app.a_2(fragmentManager1);
         sliderTransaction.f(R.id.color_hsb_slider_fragment, sliderFragment, null);
@@ -136,7 +136,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         newPaletteFragment.host = this;
         // The palette child receives this fragment's own arguments, not the shared picker bundle.
         newPaletteFragment.setArguments(getArguments());
-        w0_2 fragmentManager2 = getChildFragmentManager();
+        FragmentManager fragmentManager2 = getChildFragmentManager();
         fragmentManager2.getClass();
         vellalor.fragment.app.a_2 paletteTransaction = new vellalor.fragment.app.a_2(fragmentManager2);
         paletteTransaction.f(R.id.new_color_palette_fragment, newPaletteFragment, null);

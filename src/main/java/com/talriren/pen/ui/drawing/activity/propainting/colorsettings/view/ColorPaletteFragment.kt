@@ -128,7 +128,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         adapter?.let {
             if (this.selectionMode && it.checkedItems != null) {
                 // The current selection is kept in the preference store as JSON
-                PreferenceStores.instance.putString(
+                PreferenceStores.bundleArrayList.putString(
                     "key_selected_palette_items_list",
                     ArrayList(it.checkedItems.values).let { it2 ->
                         Gson().toJson(it2)
@@ -248,7 +248,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             multipleSelection?.apply {
                 visibility = View.VISIBLE
                 setText(getString(R.string.select_palette))
-                setOnClickListener(com.google.android.qaterial.snackbar.a_2(20, this@ColorPaletteFragment, this))
+                setOnClickListener(com.google.android.qaterial.snackbar.ClickDispatcher(20, this@ColorPaletteFragment, this))
             }
             this.toolbar?.setPadding(savedPaddingLeft, savedPaddingTop, savedPaddingRight, savedPaddingBottom)
         } else {

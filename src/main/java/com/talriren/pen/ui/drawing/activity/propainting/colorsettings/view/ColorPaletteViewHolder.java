@@ -8,16 +8,16 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.databinding.TabItemBinding;
 
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColorPaletteViewHolder extends u2_2 {
+public final class ColorPaletteViewHolder extends RecyclerView.ViewHolder {
    public final TabItemBinding binding;
 
 
 
     public ColorPaletteViewHolder(View itemView) {
         super(itemView);
-       binding = (TabItemBinding) vellalor.databinding.f_2.a(itemView);
+       binding = (TabItemBinding) vellalor.databinding.DataBindingUtil.a(itemView);
        // If no binding is found for itemView, the title gravity stays unchanged.
        if (binding!=null){
            TextView textView=binding.titleText;

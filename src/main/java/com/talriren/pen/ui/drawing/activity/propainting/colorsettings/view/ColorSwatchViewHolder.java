@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.databinding.ColorChipBaseBinding;
 
-import vellalor.databinding.f_2;
-import vellalor.recyclerview.widget.u2_2;
+import vellalor.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the chip binding, looked up once from the item view at construction.
  */
-public final class ColorSwatchViewHolder extends u2_2 {
+public final class ColorSwatchViewHolder extends RecyclerView.ViewHolder {
     public final ColorChipBaseBinding binding;
 
     public ColorSwatchViewHolder(View view) {
         super(view);
-        this.binding = (ColorChipBaseBinding) f_2.a(view);
+        this.binding = (ColorChipBaseBinding) DataBindingUtil.a(view);
     }
 }
