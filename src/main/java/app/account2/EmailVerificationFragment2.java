@@ -6,7 +6,7 @@ import android.view.View;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.model.BaseItem;
@@ -26,7 +26,7 @@ public class EmailVerificationFragment2 extends EmailVerificationFragment {
     public static final int DEFAULT_TYPE = 0;
 
     @Override
-    public final void onError2(int requestType, Object data, BaseController$Error error, String message) {
+    public final void onError2(int requestType, Object data, BaseController.Error error, String message) {
         org.qlf4j.helpers.c_2.U0(getActivity(), false);
         // SCOM_5201 on the code check is shown inline on the field; every other failure opens the
         // error dialog.

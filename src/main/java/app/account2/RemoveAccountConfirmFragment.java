@@ -3,7 +3,7 @@ package app.account2;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.model.BaseItem;
@@ -48,7 +48,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
     }
 
     @Override
-    public final void onError2(final int requestType, final Object data, BaseController$Error error, String message) {
+    public final void onError2(final int requestType, final Object data, BaseController.Error error, String message) {
         org.qlf4j.helpers.c_2.U0(getActivity(), false);
         // Only a SCOM_5201 reply to the code check stays inline; removal failures use the dialog.
         if (requestType == 0) {

@@ -11,7 +11,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.ControllerTaskAdapter;
@@ -47,7 +47,7 @@ public class RemoveAccountInitialFragment extends Fragment implements RequestCal
     public final ItemActionListener actionListener = new ItemActionListener(this, 1);
 
     @Override
-    public final void onError2(int requestType, Object data, BaseController$Error error, String message) {
+    public final void onError2(int requestType, Object data, BaseController.Error error, String message) {
         // Every failure, whatever the request, opens the same error dialog.
         showError();
     }

@@ -8,7 +8,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.ArtworkItem;
@@ -50,7 +50,7 @@ public final class OpenDetailCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(int requestCode, Object tag, BaseController$Error error, String message) {
+    public final void onError(int requestCode, Object tag, BaseController.Error error, String message) {
         // A failure is only logged. No message is shown and no screen opens.
         switch (this.kind) {
             case 0: {

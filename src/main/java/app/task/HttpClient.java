@@ -195,7 +195,7 @@ public final class HttpClient {
             long currentTimeMillis = System.currentTimeMillis();
             // One start time is kept per path, so a second request to the same path overwrites the
             // first.
-            HashMap<String, Long> timers = TimerLog.timerMap;
+            HashMap<String, Long> timers = TimerLog.mTimerHashMap;
             if (timers == null) {
                 PenLog.logWarn("i2.l", PLog.LogCategory.COMMON, "mTimerHashMap is null");
             } else {

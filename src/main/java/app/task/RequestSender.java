@@ -85,7 +85,7 @@ public final class RequestSender {
                 String path = url.getPath();
                 long currentTimeMillis = System.currentTimeMillis();
                 // Records the request start time for this path
-                HashMap timerMap = TimerLog.timerMap;
+                HashMap timerMap = TimerLog.mTimerHashMap;
                 // A null timer map only skips timing; the request still goes ahead.
                 if (timerMap == null) {
                     PenLog.logWarn("i2.l", PLog.LogCategory.COMMON, "mTimerHashMap is null");

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.Controller;
@@ -207,7 +207,7 @@ public class ArtworkListFragment<V extends u2_2> extends Fragment implements Req
     }
 
     @Override
-    public void onError2(final int n, final Object o2, final BaseController$Error baseController$Error, final String s) {
+    public void onError2(final int n, final Object o2, final BaseController.Error baseController$Error, final String s) {
         // When swipeRefresh.c is set, a task stops the spinner one second later.
         if (this.swipeRefresh != null && this.swipeRefresh.c) {
             new Handler().postDelayed(new DeferredTask(this, 0), 1000L);

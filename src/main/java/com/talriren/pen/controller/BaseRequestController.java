@@ -289,7 +289,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
             PenLog.logDebug(TAG, PLog.LogCategory.COMMON,"Response is null !!!");
             // While offline, a null response is not reported to the listener at all.
             if(NetworkUtils.isNetworkConnected()) {
-                this.mListener.onError2(requestCode, param, BaseController$Error.INVALID_RESPONSE, null);
+                this.mListener.onError2(requestCode, param, BaseController.Error.INVALID_RESPONSE, null);
             }
             return;
         }
@@ -398,7 +398,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
             this.mListener.onResponse2(requestCode, param, url, response);
         }
         else {
-            this.mListener.onError2(requestCode, param, BaseController$Error.INVALID_RESPONSE, response.code);
+            this.mListener.onError2(requestCode, param, BaseController.Error.INVALID_RESPONSE, response.code);
         }
 
     }

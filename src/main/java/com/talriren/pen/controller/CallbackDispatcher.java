@@ -383,7 +383,7 @@ public final class CallbackDispatcher
      * Only types 0, 1 and 2 handle errors. Every other type ignores them.
      */
     @Override
-    public void onError2(int token, Object cookie, BaseController$Error error, String str) {
+    public void onError2(int token, Object cookie, BaseController.Error error, String str) {
         switch(this.type) {
             case 0: {
                 PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onError\n" + Log.getStackTraceString(new Throwable()));
@@ -411,8 +411,8 @@ public final class CallbackDispatcher
                     ((BaseActivity) activity).showProgressDialog(false);
                 }
                 if (
-                        (error == BaseController$Error.NETWORK_NOT_AVAILABLE
-                        || error == BaseController$Error.CONNECTION_NOT_AVAILABLE)
+                        (error == BaseController.Error.NETWORK_NOT_AVAILABLE
+                        || error == BaseController.Error.CONNECTION_NOT_AVAILABLE)
                         && profileSetupFragment.getActivity() != null
                         && !profileSetupFragment.getActivity().isFinishing()
                         ) {
@@ -446,7 +446,7 @@ public final class CallbackDispatcher
                 // An empty or null result is reported through the same error dialog as a failed
                 // request. By then the adapter has already been given the empty list.
                 if (list == null || list.isEmpty()) {
-                    onError2(token, cookie, BaseController$Error.INVALID_RESPONSE, null);
+                    onError2(token, cookie, BaseController.Error.INVALID_RESPONSE, null);
                 }
                 return;
             }

@@ -8,7 +8,7 @@ import app.task.Response2;
  * Callback pair for request outcomes: errors and JSON responses.
  */
 public interface RequestCallback {
-    void onError2(final int n, final Object o, final BaseController$Error error, final String s_error);
+    void onError2(final int n, final Object o, final BaseController.Error error, final String s_error);
 
     void onResponse2(final int n, final Object o, final Url url, final Response2 jsonResponse);
 }

@@ -125,7 +125,7 @@ public class HomeItem extends BaseItem {
             if (elementArray.get(i) instanceof JSONObject) {
                 elementObject = (JSONObject) elementArray.get(i);
             } else {
-                PenLog.e(TAG, PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
+                PenLog.logError(TAG, PLog.LogCategory.COMMON, "JSONObject, array.get is not JSONObject");
             }
 
             BaseItem item = null;

@@ -3,7 +3,7 @@ package com.talriren.pen.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.NullChecks;
+import app.util.Utils2;
 
 import com.talriren.pen.model.content.agreement.Agreement;
 import com.talriren.pen.model.content.app.App;
@@ -36,7 +36,7 @@ public final class ItemCreator implements Parcelable.Creator {
             case 3:
                 return new ChallengeSimpleItem(in);
             case 4:
-                NullChecks.checkParameterNotNull(in, "source");
+                Utils2.checkNotNullParameter(in, "source");
                 return new CollectionItem(in);
             case 5:
                 return new ColoringBookItem(in);
@@ -45,7 +45,7 @@ public final class ItemCreator implements Parcelable.Creator {
             case 7:
                 return new CommentItem(in);
             case 8:
-                NullChecks.checkParameterNotNull(in, "in");
+                Utils2.checkNotNullParameter(in, "in");
                 return new DraftItem(in, null);
             case 9:
                 return new FavoriteItem(in);

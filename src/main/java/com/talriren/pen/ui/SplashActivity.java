@@ -20,7 +20,7 @@ import com.talriren.pen.common.tools.AppSettingUtils;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.AgreementController;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.controller.VersionCheckController;
 import com.talriren.pen.model.VersionItem;
@@ -286,7 +286,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
     }
 
     @Override
-    public final void onError2(int requestType, Object requestData, BaseController$Error error, String errorCode) {
+    public final void onError2(int requestType, Object requestData, BaseController.Error error, String errorCode) {
         // Callbacks that arrive after the activity is finishing or destroyed are dropped, so no
         // dialog is shown on a window that is going away.
         if (!isDestroyed()) {
@@ -352,7 +352,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                     if (requestType == 0) {
                         VersionItem version = VersionCheckController.parseVersionItem(response);
                         if (version == null) {
-                            onError2(requestType, requestData, BaseController$Error.INVALID_RESPONSE, null);
+                            onError2(requestType, requestData, BaseController.Error.INVALID_RESPONSE, null);
                             return;
                         }
                         // Stored before the update check, so the saved version data stays current
@@ -398,7 +398,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    onError2(requestType, requestData, BaseController$Error.INVALID_RESPONSE, null);
+                    onError2(requestType, requestData, BaseController.Error.INVALID_RESPONSE, null);
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.task.Response2;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.RequestCallback;
 
@@ -86,7 +86,7 @@ public abstract class ItemObserverBase implements RequestCallback {
     }
 
     @Override
-    public final void onError2(int requestCode, Object object, BaseController$Error error, String errorMessage) {
+    public final void onError2(int requestCode, Object object, BaseController.Error error, String errorMessage) {
         RefreshCallback listener = this.listener;
         // Replies whose code differs from the last bound code are ignored.
         if (listener != null && pendingRequestCode == requestCode) {

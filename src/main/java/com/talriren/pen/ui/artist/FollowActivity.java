@@ -7,7 +7,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -41,7 +41,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
     public String artistId;
 
     @Override
-    public final void onError2(final int requestType, final Object requestPayload, final BaseController$Error error, final String str) {
+    public final void onError2(final int requestType, final Object requestPayload, final BaseController.Error error, final String str) {
         Utils2.checkNotNullParameter(error, "error");
         // All arguments are ignored, so every failure gets the same handling.
         org.qlf4j.helpers.c_2.U0(this, false);
@@ -55,7 +55,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
         // A null result passes only when the message is exactly "OK". Otherwise it counts as an
         // invalid response.
         if (jSONObject == null && !Utils2.equalsNullSafe("OK", response2.message)) {
-            onError2(requestType, obj, BaseController$Error.INVALID_RESPONSE, null);
+            onError2(requestType, obj, BaseController.Error.INVALID_RESPONSE, null);
             return;
         }
         // Type 5 is the profile request sent from onCreate. An OK reply with no result body is
@@ -76,7 +76,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
             } catch (JSONException e) {
                 // A body that fails to parse is logged and reported as an invalid response.
                 PenLog.logWarnTrace("com.talriren.pen.ui.artist.FollowActivity", PLog.LogCategory.SERVER, e.getMessage(), e);
-                onError2(requestType, obj, BaseController$Error.INVALID_RESPONSE, null);
+                onError2(requestType, obj, BaseController.Error.INVALID_RESPONSE, null);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.ChallengeController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.RequestCallback;
@@ -179,7 +179,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
     }
 
     @Override
-    public final void onError2(int requestCode, Object data, BaseController$Error baseError, String msg) {
+    public final void onError2(int requestCode, Object data, BaseController.Error baseError, String msg) {
         showProgressDialog(false);
         // Only the detail request (code 0) shows an error dialog. Other codes just close the
         // progress dialog.

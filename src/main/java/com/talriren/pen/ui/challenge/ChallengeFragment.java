@@ -21,7 +21,7 @@ import app.drawing.layers.GridRecyclerFragment;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.ChallengeController;
@@ -102,7 +102,7 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
     }
 
     @Override
-    public final void onError2(int requestCode, Object obj, BaseController$Error error, String message) {
+    public final void onError2(int requestCode, Object obj, BaseController.Error error, String message) {
         // The error dialog needs a live, attached activity. Errors arriving after detach are
         // dropped.
         if (!isDetached() && getActivity() != null) {

@@ -27,7 +27,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.ArtworkListController;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
@@ -157,7 +157,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
     }
 
     @Override
-    public final void onError2(int requestCode, Object obj, BaseController$Error error, String message) {
+    public final void onError2(int requestCode, Object obj, BaseController.Error error, String message) {
         Utils2.checkNotNullParameter(error, "error");
         Enums.ERROR_TYPE error_type = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         // isActive is false from saved state or an activity result until onResumeFragments.
@@ -198,7 +198,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.NETWORK, e.getMessage());
                         // A malformed detail is routed through onError2 and shown as the retry
                         // dialog.
-                        onError2(requestCode, obj, BaseController$Error.INVALID_RESPONSE, null);
+                        onError2(requestCode, obj, BaseController.Error.INVALID_RESPONSE, null);
                         break;
                     }
                 // Tells artist, artwork and collection observers about the change, posts message 4

@@ -22,7 +22,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.DefaultController;
 import com.talriren.pen.controller.RequestCallback;
@@ -149,7 +149,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
     }
 
     @Override
-    public final void onError2(int what, Object obj, BaseController$Error error, String e) {
+    public final void onError2(int what, Object obj, BaseController.Error error, String e) {
         ArtworkUtils.setRefreshing(this, false);
         PenLog.logDebug("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.SERVER, "token : " + what + ", error : " + e);
 

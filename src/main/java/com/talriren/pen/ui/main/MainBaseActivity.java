@@ -24,7 +24,7 @@ import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.NoticePopupController;
 import com.talriren.pen.controller.RequestCallback;
@@ -304,7 +304,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     }
                 } catch (JSONException e) {
                     PenLog.logWarnTrace("com.talriren.pen.ui.main.MainBaseActivity", PLog.LogCategory.SERVER, e.getMessage(), e);
-                    BaseController$Error error = BaseController$Error.NETWORK_NOT_AVAILABLE;
+                    BaseController.Error error = BaseController.Error.NETWORK_NOT_AVAILABLE;
                 }
                 break;
             case 1:
@@ -484,7 +484,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
     }
 
     @Override
-    public final void onError2(int method, Object o, BaseController$Error baseType, String error) {
+    public final void onError2(int method, Object o, BaseController.Error baseType, String error) {
     }
 
     /**

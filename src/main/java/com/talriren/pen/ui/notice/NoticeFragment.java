@@ -7,7 +7,7 @@ import android.view.View;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.NoticeListController;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -44,7 +44,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
     public HashSet checkedNoticeIds;
 
     @Override
-    public final void onError2(int i, Object obj, BaseController$Error error, String str) {
+    public final void onError2(int i, Object obj, BaseController.Error error, String str) {
         Utils2.checkNotNullParameter(error, "error");
         // The error dialog needs a live activity, so nothing is shown or logged once the fragment
         // is detached.

@@ -6,7 +6,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.FollowableItem;
@@ -31,7 +31,7 @@ public final class FollowToggleCallback implements RequestCallback {
     public final FollowableItem item;
 
     @Override
-    public final void onError2(int i, Object obj, BaseController$Error error, String str) {
+    public final void onError2(int i, Object obj, BaseController.Error error, String str) {
         Utils2.checkNotNullParameter(error, "error");
 
         // The item's follow flag is untouched on error, so the redraw shows the state from before

@@ -11,7 +11,7 @@ import app.task.Response2;
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
@@ -37,7 +37,7 @@ public final class PostRequestListener implements RequestCallback {
      * updateLockState so the lock can drop, and then a retry dialog is shown.
      */
     @Override
-    public final void onError2(int i, Object obj, BaseController$Error baseController$Error, String str) {
+    public final void onError2(int i, Object obj, BaseController.Error baseController$Error, String str) {
         PostArtworkFragment postArtworkFragment = this.fragment;
         if (!m_2.q(postArtworkFragment.getActivity())) {
             return;
@@ -61,7 +61,7 @@ public final class PostRequestListener implements RequestCallback {
                 artworkItem = new ArtworkItem(response2.result);
             } catch (JSONException e) {
                 PenLog.logErrorTrace(BasePostFragment.TAG, PLog.LogCategory.SERVER, e.getMessage(), e);
-                onError2(i, obj, BaseController$Error.INVALID_RESPONSE, null);
+                onError2(i, obj, BaseController.Error.INVALID_RESPONSE, null);
                 return;
             }
         } else {
@@ -75,7 +75,7 @@ public final class PostRequestListener implements RequestCallback {
                 }
                 return;
             }
-            onError2(i, obj, BaseController$Error.INVALID_RESPONSE, null);
+            onError2(i, obj, BaseController.Error.INVALID_RESPONSE, null);
             return;
         }
         Intent intent = new Intent();

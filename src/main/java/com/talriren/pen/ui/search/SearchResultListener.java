@@ -3,7 +3,7 @@ package com.talriren.pen.ui.search;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -24,7 +24,7 @@ public final class SearchResultListener implements RequestCallback {
     }
 
     @Override
-    public final void onError2(int i, Object obj, BaseController$Error baseController$Error, String str) {
+    public final void onError2(int i, Object obj, BaseController.Error baseController$Error, String str) {
         PenLog.logError("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.NETWORK, "onError(), " + baseController$Error.toString());
         org.qlf4j.helpers.c_2.A();
         // Nothing is shown without an activity. When online, the error dialog's retry restarts the

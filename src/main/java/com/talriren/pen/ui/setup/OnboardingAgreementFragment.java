@@ -18,7 +18,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.AgreementController;
 import com.talriren.pen.controller.AgreementInsertValues;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CapturingConsumer;
 import com.talriren.pen.controller.RequestCallback;
@@ -161,7 +161,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     @Override
-    public final void onError(final int n, final Object o, final BaseController$Error baseController$Error, final String s) {
+    public final void onError(final int n, final Object o, final BaseController.Error baseController$Error, final String s) {
         final PLog.LogCategory common = PLog.LogCategory.COMMON;
         PenLog.error(TAG, common, "Response Error : " + s);
         if (this.isDetached()) return;

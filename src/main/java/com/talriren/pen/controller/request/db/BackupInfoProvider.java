@@ -61,7 +61,7 @@ public class BackupInfoProvider extends ContentProvider {
         try {
             database = databaseHelper.getWritableDatabase();
         } catch (SQLiteException e) {
-            PenLog.e(TAG, PLog.LogCategory.IO, "Failed to get writable database. : " + e.toString());
+            PenLog.logError(TAG, PLog.LogCategory.IO, "Failed to get writable database. : " + e.toString());
             e.printStackTrace();
         }
         if (database != null) {
@@ -142,7 +142,7 @@ public class BackupInfoProvider extends ContentProvider {
         try {
             database = DraftDatabaseHelper.Companion.getInstance(getContext()).getReadableDatabase();
         } catch (SQLiteException e) {
-            PenLog.e(TAG, PLog.LogCategory.CACHE, "Failed to get readable database. : " + e.toString());
+            PenLog.logError(TAG, PLog.LogCategory.CACHE, "Failed to get readable database. : " + e.toString());
             e.printStackTrace();
         }
         if (database != null) {
@@ -167,7 +167,7 @@ public class BackupInfoProvider extends ContentProvider {
         // Null means the draft database could not be opened or the query failed. Either way
         // drawing data adds 0 to the total.
         if (draftTimeStamps == null || draftTimeStamps.length == 0) {
-            PenLog.d(TAG, PLog.LogCategory.IO, "There is no draft to backup.");
+            PenLog.logDebug(TAG, PLog.LogCategory.IO, "There is no draft to backup.");
         } else {
             final File rootFilesDir;
             if (getContext() == null) {
@@ -178,7 +178,7 @@ public class BackupInfoProvider extends ContentProvider {
             }
             if (rootFilesDir != null && rootFilesDir.isDirectory()) {
                 // Log total size of files in the root directory.
-                PenLog.d(TAG, PLog.LogCategory.IO, "Total data size of files: " + m_2.T(rootFilesDir));
+                PenLog.logDebug(TAG, PLog.LogCategory.IO, "Total data size of files: " + m_2.T(rootFilesDir));
 
                 // Sum the sizes of the guest folder and the numbered user folders.
                 if (rootFilesDir.listFiles() != null) {
@@ -188,7 +188,7 @@ public class BackupInfoProvider extends ContentProvider {
                             int ignored = org.qlf4j.helpers.c_2.s;
                             if (!TextUtils.isEmpty(folderName)
                                     && (folderName.equalsIgnoreCase("guest") || folderName.matches("[0-9]+"))) {
-                                PenLog.e(TAG, PLog.LogCategory.IO, "Backup - folder name: " + folderName);
+                                PenLog.logError(TAG, PLog.LogCategory.IO, "Backup - folder name: " + folderName);
                                 drawingDataSize += m_2.T(file);
                             }
                         }
@@ -214,7 +214,7 @@ public class BackupInfoProvider extends ContentProvider {
         backupDataSize = (settingBackupData == null) ? 0 : settingBackupData.length;
         // Data size sum
         size = drawingDataSize + brushDbSize + brushDbWalSize + brushDirSize + colorPaletteDbSize + colorPaletteWalDbSize + backupDataSize;
-        PenLog.d(TAG, PLog.LogCategory.IO, "Backup Data Size: " + size);
+        PenLog.logDebug(TAG, PLog.LogCategory.IO, "Backup Data Size: " + size);
         contentValues.put("backup_size", Long.valueOf(size));
 
         // DB update or insert.
@@ -225,7 +225,7 @@ public class BackupInfoProvider extends ContentProvider {
             try {
                 resultDatabase = databaseHelper.getWritableDatabase();
             } catch (SQLiteException e) {
-                PenLog.e(TAG, PLog.LogCategory.IO, "The DB update is failed. : " + e.toString());
+                PenLog.logError(TAG, PLog.LogCategory.IO, "The DB update is failed. : " + e.toString());
                 e.printStackTrace();
             }
             if (resultDatabase != null) {
@@ -252,7 +252,7 @@ public class BackupInfoProvider extends ContentProvider {
                 try {
                     resultDatabase = databaseHelper.getWritableDatabase();
                 } catch (SQLiteException e) {
-                    PenLog.e(TAG, PLog.LogCategory.IO, "The DB insert is failed. : " + e.toString());
+                    PenLog.logError(TAG, PLog.LogCategory.IO, "The DB insert is failed. : " + e.toString());
                     e.printStackTrace();
                     resultDatabase = null;
                 }
@@ -267,7 +267,7 @@ public class BackupInfoProvider extends ContentProvider {
                         if (getContext() != null) {
                             getContext().getContentResolver().notifyChange(uri, null);
                         }
-                        PenLog.d(TAG, PLog.LogCategory.IO, "Insert");
+                        PenLog.logDebug(TAG, PLog.LogCategory.IO, "Insert");
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {

@@ -51,7 +51,7 @@ public class PenupContentsProvider extends ContentProvider {
                     } while (responseCursor.moveToNext());
                 }
             } catch(IllegalStateException exception) {
-                PenLog.e(TAG, PLog.LogCategory.CACHE, "Failed to update the date. : " + exception.toString());
+                PenLog.logError(TAG, PLog.LogCategory.CACHE, "Failed to update the date. : " + exception.toString());
                 exception.printStackTrace();
             }
         }

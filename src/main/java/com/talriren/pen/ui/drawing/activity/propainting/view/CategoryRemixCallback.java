@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.view;
 
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.ui.category.CategoryActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingLaunchParams;
@@ -22,7 +22,7 @@ public final class CategoryRemixCallback implements RequestCallback {
     }
 
     @Override
-    public void onError2(int requestTag, Object data, BaseController$Error error, String message) {
+    public void onError2(int requestTag, Object data, BaseController.Error error, String message) {
         final int emp = CategoryActivity.DEFAULT_INDEX;
         // Errors are only logged, and the owner is left unchanged.
         PenLog.logDebug(
