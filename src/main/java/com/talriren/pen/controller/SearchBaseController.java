@@ -9,7 +9,7 @@ public abstract class SearchBaseController extends BaseRequestController {
 
     public static final int DEFAULT_TYPE = 0;
 
-    public static ArtworkListController createSearchList(Context context, String q, SearchController$Order sort) {
+    public static ArtworkListController createSearchList(Context context, String q, SearchController.Order sort) {
         return new ArtworkListController(context, null,
                 Url.appendParameters(Search.ARTWORK_EXACT_URL,
                                 new Url.Parameter("q", q),
@@ -22,7 +22,7 @@ public abstract class SearchBaseController extends BaseRequestController {
      * Any order other than POPULAR or NEWEST maps to relevance. A null order throws
      * NullPointerException.
      */
-    public static String orderToParam(SearchController$Order order) {
+    public static String orderToParam(SearchController.Order order) {
         switch(order) {
             case POPULAR: return "popular";
             case NEWEST: return "newest";

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.privivik.android.sdk.pen.setting.favoritepen.TaskRunnable;
 import com.privivik.pen.R;
 import com.talriren.pen.controller.ClickCountController;
-import com.talriren.pen.controller.ClickCountController$ClickItemType;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.model.ArtworkItem;
 
 import analytics.AnalyticsTracker;
@@ -127,7 +127,7 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
                 activity.pageFragments.get(position);
             if (fragment != null) {
                 new ClickCountController(fragment.getActivity(),
-                    ClickCountController$ClickItemType.ARTWORK.toString(),
+                    ClickCountController.ClickItemType.ARTWORK.toString(),
                     fragment.artwork.getId(), activity.referrer, activity.searchKeyword)
                     .request();
             }

@@ -10,7 +10,7 @@ import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ClickCountController;
-import com.talriren.pen.controller.ClickCountController$ClickItemType;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.model.LiveDrawingPageItem;
 import com.talriren.pen.ui.artwork.ArtworkPagerAdapter;
@@ -242,7 +242,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                         fragment2.isCurrentOnMainViewpager = true;
                         // A click-count request is sent on every selection of a cached coloring
                         // fragment.
-                        new ClickCountController(fragment2.getActivity(), ClickCountController$ClickItemType.COLORING.toString(), fragment2.coloringPageItem.getId(), referrer, keyword).request();
+                        new ClickCountController(fragment2.getActivity(), ClickCountController.ClickItemType.COLORING.toString(), fragment2.coloringPageItem.getId(), referrer, keyword).request();
                     }
                 }
                 return;
@@ -284,7 +284,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                             // Live drawing sends the click count only when the new page has a
                             // player controller.
                             fragment4.playerController.resumePlayback();
-                            new ClickCountController(fragment4.getActivity(), ClickCountController$ClickItemType.LIVEDRAWING.toString(), fragment4.liveDrawingPageItem.getPageId(), referrer2, keyword2).request();
+                            new ClickCountController(fragment4.getActivity(), ClickCountController.ClickItemType.LIVEDRAWING.toString(), fragment4.liveDrawingPageItem.getPageId(), referrer2, keyword2).request();
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 
 import com.privivik.pen.R;
-import com.talriren.pen.controller.ClickCountController$Referrer;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.ui.artwork.BaseArtworkFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.AnimatorStateListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -127,7 +127,7 @@ public class FeedGridFragment extends BaseArtworkFragment implements ReadyChecke
         }
         FeedArtworkAdapter feedAdapter = this.adapter11;
         feedAdapter.layoutManager = this.layoutManager;
-        feedAdapter.headerLabel = ClickCountController$Referrer.MY_FEED.toString();
+        feedAdapter.headerLabel = ClickCountController.Referrer.MY_FEED.toString();
         // A 10 dp top padding with clipping off lets items scroll through the padding instead of
         // being cut at its edge.
         int topPadding = ViewUtils.dpToPixels(getContext(), 10.0d);

@@ -13,7 +13,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.ArtworkListController;
-import com.talriren.pen.controller.ClickCountController$Referrer;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.PagedListController;
 import com.talriren.pen.model.HallOfFameItem;
 import com.talriren.pen.model.content.artist.HallOfFame;
@@ -91,7 +91,7 @@ public class HallOfFameFragment extends ArtworkListFragment {
         recyclerView.setBackgroundColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.light_theme_color));
 
         artworkAdapter.showHeader = showHeader;
-        artworkAdapter.referrer = ClickCountController$Referrer.HALL_OF_FAME.toString();
+        artworkAdapter.referrer = ClickCountController.Referrer.HALL_OF_FAME.toString();
         recyclerView.setAdapter(artworkAdapter);
         // The shared adapter field and the controller must point at this adapter before
         // setController. The final refresh then draws with both in place.

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.talriren.pen.controller.ClickCountController$ClickItemType;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.ClickCountRequest;
 import com.talriren.pen.model.HallOfFameSimpleItem;
 import com.talriren.pen.ui.artist.ProfileActivity;
@@ -49,7 +49,7 @@ public final class HallOfFameClickListener implements View.OnClickListener {
 				// referrer.
 				new ClickCountRequest(
 					adapter.context,
-					ClickCountController$ClickItemType.HALL_OF_FAME.toString(),
+					ClickCountController.ClickItemType.HALL_OF_FAME.toString(),
 					item.getId(),
 					adapter.referrer).request();
 

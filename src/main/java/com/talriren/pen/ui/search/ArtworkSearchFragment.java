@@ -7,8 +7,8 @@ import android.view.View;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkListController;
-import com.talriren.pen.controller.ClickCountController$Referrer;
-import com.talriren.pen.controller.SearchController$Order;
+import com.talriren.pen.controller.ClickCountController;
+import com.talriren.pen.controller.SearchController;
 import com.talriren.pen.controller.SearchSortHelper;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
@@ -125,7 +125,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
         super.startSearch();
         if (this.status == SearchBaseFragment.Status.SEARCHING) {
             // Tab 1 is newest; every other tab value is popular.
-            SearchController$Order searchController$Order = this.selectedTab == 1 ? SearchController$Order.NEWEST : SearchController$Order.POPULAR;
+            SearchController.Order searchController$Order = this.selectedTab == 1 ? SearchController.Order.NEWEST : SearchController.Order.POPULAR;
             int i = this.searchType;
             String str = "com.talriren.pen.ui.search.h";
             if (i == 0) {
@@ -163,7 +163,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
                     this.artworkListFragment.artworkAdapter.notifyDataSetChanged();
                 }
                 // Tab 0 tags clicks as popular, and any other tab as newest.
-                String referrer = (i == 0 ? ClickCountController$Referrer.SEARCH_ARTWORK_POPULAR : ClickCountController$Referrer.SEARCH_ARTWORK_NEWEST).toString();
+                String referrer = (i == 0 ? ClickCountController.Referrer.SEARCH_ARTWORK_POPULAR : ClickCountController.Referrer.SEARCH_ARTWORK_NEWEST).toString();
                 ArtworkGridAdapter artworkGridAdapter = searchArtworkListFragment.artworkAdapter;
                 if (artworkGridAdapter != null) {
                     artworkGridAdapter.referrer = referrer;

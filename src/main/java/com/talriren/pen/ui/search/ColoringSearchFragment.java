@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.ClickCountController$Referrer;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.ColoringPageListController;
-import com.talriren.pen.controller.SearchController$Order;
+import com.talriren.pen.controller.SearchController;
 import com.talriren.pen.controller.SearchSortHelper;
 import com.talriren.pen.model.content.search.Search;
 import com.talriren.pen.ui.coloring.ColoringPageAdapter;
@@ -78,7 +78,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
         if (this.status == SearchBaseFragment.Status.SEARCHING) {
             // settingEnabled overrides the tab. Otherwise tab 1 is newest and any other tab is
             // popular.
-            SearchController$Order searchController$Order = (this.settingEnabled || this.selectedTab == 1) ? SearchController$Order.NEWEST : SearchController$Order.POPULAR;
+            SearchController.Order searchController$Order = (this.settingEnabled || this.selectedTab == 1) ? SearchController.Order.NEWEST : SearchController.Order.POPULAR;
             this.coloringListController = new ColoringPageListController(getActivity(), Url.appendParameters(Search.COLORING_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("sort", SearchSortHelper.orderToParam(searchController$Order)), new Url.Parameter("limit", 30)), "pageList", true);
             // The listener and controller are attached before requestList so the first page is
             // routed back here.
@@ -107,7 +107,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
                     this.coloringListFragment.adapter8.notifyDataSetChanged();
                 }
                 // Tab 0 passes the popular referrer name, and any other tab the newest one.
-                ClickCountController$Referrer searchColoringPopular = i == 0 ? ClickCountController$Referrer.SEARCH_COLORING_POPULAR : ClickCountController$Referrer.SEARCH_COLORING_NEWEST;
+                ClickCountController.Referrer searchColoringPopular = i == 0 ? ClickCountController.Referrer.SEARCH_COLORING_POPULAR : ClickCountController.Referrer.SEARCH_COLORING_NEWEST;
                 ColoringPageAdapter coloringPageAdapter = coloringPageListFragment.adapter8;
                 if (coloringPageAdapter != null) {
                     coloringPageAdapter.setFilterText(searchColoringPopular.toString());

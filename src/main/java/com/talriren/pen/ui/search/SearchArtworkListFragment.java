@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 import com.talriren.pen.controller.BaseListController;
-import com.talriren.pen.controller.ClickCountController$Referrer;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.ui.artwork.ArtworkGridAdapter;
 import com.talriren.pen.ui.artwork.BaseArtworkFragment;
 
@@ -56,7 +56,7 @@ public class SearchArtworkListFragment extends BaseArtworkFragment {
         ArtworkGridAdapter artworkGridAdapter = this.artworkAdapter;
         artworkGridAdapter.gridInfo = this.gridInfo;
         // Resets to the popular referrer on every view creation; selectTab changes it afterwards.
-        artworkGridAdapter.referrer = ClickCountController$Referrer.SEARCH_ARTWORK_POPULAR.toString();
+        artworkGridAdapter.referrer = ClickCountController.Referrer.SEARCH_ARTWORK_POPULAR.toString();
         this.recyclerView.setAdapter(this.artworkAdapter);
         this.adapter = this.artworkAdapter;
         this.recyclerView.setBackground(ContextCompatDrawable.getDrawable(getContext(), R.drawable.bg_search_tab_border));
