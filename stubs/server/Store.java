@@ -158,7 +158,11 @@ final class Store {
         String userId = artwork.optString("userId");
         JSONObject artist = creator(userId);
         if (artwork.has("fileName")) {
-            view.put("fileUrl", fileBase + artwork.getString("fileName"));
+            String fileName = artwork.getString("fileName");
+            view.put("fileUrl", fileBase + fileName);
+            if (fileName.contains(".")) {
+                view.put("fileType", fileName.substring(fileName.lastIndexOf('.') + 1));
+            }
         }
         view.put("userName", artist.getString("userName"));
         view.put("userImageUrl", artist.get("userImageUrl"));
