@@ -25,7 +25,7 @@ import org.json.JSONException
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.m0_2
 import androidx.fragment.app.FragmentActivity
-import vellalor.fragment.app.w0_2
+import androidx.fragment.app.FragmentManager
 import compat.ColorUtils
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
@@ -111,8 +111,8 @@ class CommentSectionController(
 
     fun attachAdapter(activity: FragmentActivity?, recyclerView: ExRecyclerView, adapter: CommentListAdapter) {
         commentListAdapter = adapter
-        adapter.itemListener = vellalor.privacysandbox.ads.adservices.java.internal.a_2(19, this, activity)
-        adapter.clickListener = com.google.android.qaterial.snackbar.a_2(6, activity, this)
+        adapter.itemListener = vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(19, this, activity)
+        adapter.clickListener = com.google.android.qaterial.snackbar.ClickDispatcher(6, activity, this)
         adapter.scrollHost = RecyclerScrollHost(recyclerView, 0)
         recyclerView.adapter = adapter
 
@@ -239,13 +239,13 @@ class CommentSectionController(
     }
 
     fun showEditorDialog(
-        fragmentManager: w0_2,
+        fragmentManager: FragmentManager,
         onCommentChangedListener: CommentEditListener,
         commentItem: CommentItem,
         id: String,
         type: CommentEditorAlertDialogFragment.CommentType,
     ) {
-        val oldFragment = fragmentManager.D("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment")
+        val oldFragment = fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment")
         // Only a previous editor that is showing as a dialog is handled before a new one is shown
         // under the same tag.
         if (oldFragment != null && oldFragment is CommentEditorAlertDialogFragment && oldFragment.showsDialog) {
