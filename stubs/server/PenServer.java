@@ -569,13 +569,16 @@ public final class PenServer {
         return ok(null);
     }
 
-    /** Home cards come from the seed; each gets the newest artworks its link lists as elements. */
+    /**
+     * Home cards come from the seed. An artwork card gets the newest artworks as its elements and
+     * an artist card the artists; other cards keep the elements the seed gives them.
+     */
     private JSONObject homeCards(Call c) throws JSONException {
         JSONArray cards = new JSONArray();
         JSONArray seeded = store.seededList("cardList");
         for (int i = 0; i < seeded.length(); i++) {
             JSONObject card = Store.copy(seeded.getJSONObject(i));
-            JSONArray elements = new JSONArray();
+            JSONArray elements = card.has("elementList") ? card.getJSONArray("elementList") : new JSONArray();
             int size = card.optInt("elementCount", 10);
             if ("AW".equals(card.optString("elementType"))) {
                 for (JSONObject artwork : store.artworksWhere(a -> true)) {
