@@ -139,7 +139,7 @@ public final class RowClickListener implements View.OnClickListener {
                 if (!coloringPageAdapter.showArtwork) {
                     String str = coloringPageAdapter.tag;
                     intent.putExtra("coloring_page_list_key", str);
-                    ColoringPageListController coloringPageListController = ColoringPageController.create(coloringPageAdapter.context);
+                    ColoringPageListController coloringPageListController = ColoringPageController.newPageList(coloringPageAdapter.context);
                     ColoringPageCache.controllers.put(str, coloringPageListController);
                     ArrayList arrayList3 = new ArrayList();
                     ArrayList arrayList4 = coloringPageAdapter.items;

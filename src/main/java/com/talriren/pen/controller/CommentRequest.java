@@ -53,14 +53,14 @@ public final class CommentRequest implements RequestValueConvertible {
                 requestBody4.json.put("comment", c_2.y(str, hashMap));
                 return requestBody4;
             case 4:
-                int defaultType3 = ArtworkCache.UNSET;
+                int defaultType3 = ColoringPageController.UNSET;
                 MultipartRequestBody requestParams = new MultipartRequestBody();
                 JsonRequestBody requestBody5 = new JsonRequestBody();
                 requestBody5.json.put("comment", c_2.y(str, hashMap));
                 requestParams.putJson(requestBody5);
                 return requestParams;
             case 5:
-                int defaultType4 = ArtworkCache.UNSET;
+                int defaultType4 = ColoringPageController.UNSET;
                 MultipartRequestBody requestParams2 = new MultipartRequestBody();
                 JsonRequestBody requestBody6 = new JsonRequestBody();
                 requestBody6.json.put("comment", c_2.y(str, hashMap));

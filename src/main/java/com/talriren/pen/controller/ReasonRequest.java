@@ -37,17 +37,17 @@ public final class ReasonRequest implements RequestValueConvertible {
                 requestBody2.json.put("reason", reason2);
                 return requestBody2;
             case 2:
-                int defaultType2 = ActivityController.DEFAULT_TYPE;
+                int defaultType2 = CommentActionController.UNSET;
                 JsonRequestBody requestBody3 = new JsonRequestBody();
                 requestBody3.json.put("reason", reason2);
                 return requestBody3;
             case 3:
-                int defaultType3 = ActivityController.DEFAULT_TYPE;
+                int defaultType3 = CommentActionController.UNSET;
                 JsonRequestBody requestBody4 = new JsonRequestBody();
                 requestBody4.json.put("reason", reason2);
                 return requestBody4;
             default:
-                int defaultType4 = ActivityController.DEFAULT_TYPE;
+                int defaultType4 = CommentActionController.UNSET;
                 JsonRequestBody requestBody5 = new JsonRequestBody();
                 requestBody5.json.put("reason", reason2);
                 return requestBody5;

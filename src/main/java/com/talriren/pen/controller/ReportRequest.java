@@ -29,7 +29,7 @@ public final class ReportRequest implements RequestValueConvertible {
         // description must then hold an activity id.
         if (type2 != 0) {
             // Read only so that the class gets initialized.
-            int defaultType = ActivityController.DEFAULT_TYPE;
+            int defaultType = CommentActionController.UNSET;
             JsonRequestBody requestBody = new JsonRequestBody();
             requestBody.json.put("flagType", reason2);
             requestBody.json.put("parentActivityId", str);

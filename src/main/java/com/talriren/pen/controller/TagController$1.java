@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class TagController$1 extends ArtworkListController {
-    final TagController this$0;
+    final TagArtworkController this$0;
 
-    public TagController$1(TagController tagController, Context context, String str, Url url, String str2) {
+    public TagController$1(TagArtworkController tagController, Context context, String str, Url url, String str2) {
         super(context, str, url, str2);
         this$0 = tagController;
     }

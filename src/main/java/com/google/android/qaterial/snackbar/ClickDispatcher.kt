@@ -18,7 +18,6 @@ import category.CategoryListAdapter
 import com.privivik.pen.R
 import com.talriren.pen.common.Enums
 import com.talriren.pen.controller.ClickCountController
-import com.talriren.pen.controller.ClickCountRequester
 import com.talriren.pen.model.ArtistSimpleItem
 import com.talriren.pen.model.ArtworkItem
 import com.talriren.pen.model.ArtworkSimpleItem
@@ -445,7 +444,7 @@ class ClickDispatcher(
                 context.startActivity(intent)
                 // The click is counted only after the profile has been started, tagged as an
                 // ARTIST click with the adapter's referrer.
-                ClickCountRequester(
+                ClickCountController(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.id,
@@ -466,7 +465,7 @@ class ClickDispatcher(
                 intent.putExtra("artist_id", id)
                 context.startActivity(intent)
                 // This counts the click the same way as type 24, using the artwork's artist id.
-                ClickCountRequester(
+                ClickCountController(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.artist.id,

@@ -9,7 +9,6 @@ import app.prefs.NetworkUtils
 import com.talriren.pen.account.FollowLoader
 import com.talriren.pen.common.Enums
 import com.talriren.pen.controller.ClickCountController
-import com.talriren.pen.controller.ClickCountRequest
 import com.talriren.pen.model.ArtistItem
 import com.talriren.pen.ui.common.MessageCallback
 import org.qlf4j.helpers.c_2
@@ -30,7 +29,7 @@ class ArtistItemClickListener(private val adapter: ArtistAdapter, private val it
 
                     // Counted only after the profile activity is started; adapter.source may still
                     // be null here.
-                    ClickCountRequest(adapter.context, ClickCountController.ClickItemType.ARTIST.toString(), item.id, adapter.source).request()
+                    ClickCountController(adapter.context, ClickCountController.ClickItemType.ARTIST.toString(), item.id, adapter.source).request()
                 }
             }
 

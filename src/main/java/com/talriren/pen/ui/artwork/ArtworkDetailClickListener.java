@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.AppLinkController;
+import com.talriren.pen.controller.CachedArtworkAdapter;
 import com.talriren.pen.model.AppItem;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.artist.ProfileActivity;
@@ -118,7 +118,7 @@ public final class ArtworkDetailClickListener implements View.OnClickListener {
                         }
                         // Records whether a launch ("applink") or an install ("appinstall") was
                         // attempted, along with the client and artwork ids.
-                        new AppLinkController(view.getContext()).trackAction(str, detailInfo.artworkItem.getClientId(), detailInfo.artworkItem.getId());
+                        new CachedArtworkAdapter(view.getContext()).requestCollect(str, detailInfo.artworkItem.getClientId(), detailInfo.artworkItem.getId());
                     } catch (NullPointerException e2) {
                         e2.printStackTrace();
                     }

@@ -12,7 +12,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.controller.BaseRequestController;
-import com.talriren.pen.controller.PagedListController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
@@ -280,7 +280,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                 BaseArtworkFragment.notifyArtistChanged(artworkItem.getArtist().getId());
             }
         };
-        PagedListController pagedListController = this.requestController;
+        BaseListController pagedListController = this.requestController;
         // The list id is null when there is no request controller. A non-null controller must be
         // an ArtworkListController or this cast throws.
         this.artworkObserver.setArtworkListId(pagedListController == null ? null : ((ArtworkListController) pagedListController).getArtworkListId());

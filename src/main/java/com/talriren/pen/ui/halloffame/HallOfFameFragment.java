@@ -14,7 +14,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.controller.ClickCountController;
-import com.talriren.pen.controller.PagedListController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.model.HallOfFameItem;
 import com.talriren.pen.model.content.artist.HallOfFame;
 import com.talriren.pen.ui.artwork.ArtworkListFragment;
@@ -50,7 +50,7 @@ public class HallOfFameFragment extends ArtworkListFragment {
         if (controller == null) {
             FragmentActivity activity = getActivity();
             String hofId = hallOfFameItem.getId();
-            PagedListController listController = new ArtworkListController(activity, hofId, Url.withAppendedId(HallOfFame.ARTWORK_URL, hofId), "artworkList");
+            BaseListController listController = new ArtworkListController(activity, hofId, Url.withAppendedId(HallOfFame.ARTWORK_URL, hofId), "artworkList");
             // Loaded as a first load rather than a refresh.
             listController.setIsRefresh(false);
             controller = listController;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talriren.pen.controller.ClickCountController;
-import com.talriren.pen.controller.ClickCountRequest;
 import com.talriren.pen.model.HallOfFameSimpleItem;
 import com.talriren.pen.ui.artist.ProfileActivity;
 import com.talriren.pen.ui.halloffame.HallOfFameActivity;
@@ -47,7 +46,7 @@ public final class HallOfFameClickListener implements View.OnClickListener {
 
 				// The click is recorded after the activity starts, tagged with the adapter's
 				// referrer.
-				new ClickCountRequest(
+				new ClickCountController(
 					adapter.context,
 					ClickCountController.ClickItemType.HALL_OF_FAME.toString(),
 					item.getId(),

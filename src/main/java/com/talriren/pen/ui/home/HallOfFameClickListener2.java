@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talriren.pen.controller.ClickCountController;
-import com.talriren.pen.controller.ClickCountRequest;
 import com.talriren.pen.model.HallOfFameSimpleItem;
 import com.talriren.pen.ui.artist.ProfileActivity;
 import com.talriren.pen.ui.halloffame.HallOfFameActivity;
@@ -40,7 +39,7 @@ public final class HallOfFameClickListener2 implements View.OnClickListener {
                 intent.putExtra("HOF_ID", item.getId());
                 adapter.context.startActivity(intent);
                 // The click is counted after the launch, tagged with the adapter's source.
-                new ClickCountRequest(adapter.context, ClickCountController.ClickItemType.HALL_OF_FAME.toString(), item.getId(), adapter.source).request();
+                new ClickCountController(adapter.context, ClickCountController.ClickItemType.HALL_OF_FAME.toString(), item.getId(), adapter.source).request();
                 return;
             default:
                 final HallOfFameSimpleItem hallOfFameSimpleItem = this.item;
@@ -51,7 +50,7 @@ public final class HallOfFameClickListener2 implements View.OnClickListener {
                 intent2.putExtra("tab", 3);
                 adapter.context.startActivity(intent2);
                 // The artist id is read from the item twice, so getArtist() must be non-null.
-                new ClickCountRequest(adapter.context, ClickCountController.ClickItemType.ARTIST.toString(), hallOfFameSimpleItem.getArtist().getId(), adapter.source).request();
+                new ClickCountController(adapter.context, ClickCountController.ClickItemType.ARTIST.toString(), hallOfFameSimpleItem.getArtist().getId(), adapter.source).request();
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.talriren.pen.controller.PagedListController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.internal.observer.AccountDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.ui.artwork.ArtworkGridAdapter;
@@ -51,7 +51,7 @@ public class HomeArtworkAllListFragment extends BaseArtworkFragment {
     }
 
     @Override
-    public final void setRequestController(PagedListController controller) {
+    public final void setRequestController(BaseListController controller) {
         this.requestController = controller;
         if (this.artworkAdapter != null) {
             this.artworkAdapter.loader = controller;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.talriren.pen.controller.PagedListController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.ui.coloring.ColoringPageListFragment;
 
 import app.decor.GridSpacingItemDecoration;
@@ -18,7 +18,7 @@ public class HomeArtworkListFragment extends ColoringPageListFragment {
      * created, only the field is set.
      */
     @Override
-    public final void setRequestController(PagedListController requestController) {
+    public final void setRequestController(BaseListController requestController) {
         this.requestController = requestController;
         if (adapter8 != null) {
             adapter8.loader = requestController;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.talriren.pen.controller.ClickCountRequest;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.model.HomeItem;
 
 import analytics.AnalyticsTracker;
@@ -50,7 +50,7 @@ public abstract class HomeItemViewHolder2 extends RecyclerView.ViewHolder {
         intent.putExtra("home_element_type", model.getElementType());
         intent.putExtra("home_card_link_url", model.getLinkUrl());
         listener.startActivity(intent);
-        new ClickCountRequest(this.context, model.getElementType(), null, model.getCardType()).request();
+        new ClickCountController(this.context, model.getElementType(), null, model.getCardType()).request();
         AnalyticsTracker.sendEvent("Home", "HOME_MODULE_VIEW_ALL - %s", model.getTitle());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.privivik.pen.R;
-import com.talriren.pen.controller.PagedListController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageBaseRecyclerFragment;
 
 import compat.ColorUtils;
@@ -22,7 +22,7 @@ public class HomeLiveDrawingListFragment extends LiveDrawingPageBaseRecyclerFrag
     }
 
     @Override
-    public final void setRequestController(PagedListController controller) {
+    public final void setRequestController(BaseListController controller) {
         // The controller is stored even when no adapter exists yet. An existing adapter also gets
         // it as its loader. Null clears both.
         this.requestController = controller;

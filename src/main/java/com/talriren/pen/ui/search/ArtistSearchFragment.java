@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.ArtistListController;
+import com.talriren.pen.controller.TypedItemController;
 import com.talriren.pen.model.content.search.Search;
 import com.talriren.pen.ui.common.followablelist.FollowListRecyclerFragment;
 
@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
  * Artist results tab. The list fragment is created once, and each search builds a new controller.
  */
 public class ArtistSearchFragment extends SearchBaseFragment {
-    public ArtistListController artistListController;
+    public TypedItemController artistListController;
     public SearchArtistFragment artistListFragment;
 
     @Override
@@ -75,7 +75,7 @@ public class ArtistSearchFragment extends SearchBaseFragment {
         super.startSearch();
         // Runs only when the base startSearch moved the status to SEARCHING.
         if (this.status == SearchBaseFragment.Status.SEARCHING) {
-            this.artistListController = new ArtistListController(getActivity(), Url.appendParameters(Search.ARTIST_RELEVANCE_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("includeArtwork", "Y"), new Url.Parameter("limit", 20)), "artistList", false, 2);
+            this.artistListController = new TypedItemController(getActivity(), Url.appendParameters(Search.ARTIST_RELEVANCE_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("includeArtwork", "Y"), new Url.Parameter("limit", 20)), "artistList", false, 2);
             // The listener and controller must be attached before requestList, so the first
             // response reaches childFragmentHelper.
             this.artistListController.setRequestListener(this.childFragmentHelper);

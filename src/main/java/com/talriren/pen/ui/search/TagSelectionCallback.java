@@ -2,7 +2,7 @@ package com.talriren.pen.ui.search;
 
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.RequestCallback;
-import com.talriren.pen.controller.TagController;
+import com.talriren.pen.controller.TagArtworkController;
 import com.talriren.pen.model.content.artwork.Tag;
 
 import listener.RefreshCallback;
@@ -58,7 +58,7 @@ public final class TagSelectionCallback implements RefreshCallback {
                 } else {
                     TagActivity tagActivity = (TagActivity) requestCallback;
                     tagActivity.showProgress(true);
-                    TagController tagController = tagActivity.tagController;
+                    TagArtworkController tagController = tagActivity.tagController;
                     if (tagController != null) {
                         tagController.startRequest(0, Url.withAppendedId(Tag.DETAIL_URL, tagController.getId()));
                         return;

@@ -13,7 +13,7 @@ import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.DetailConstants;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.ArtworkMainTabController;
+import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.controller.CommentListRequest;
 import com.talriren.pen.controller.ReplyController;
 import com.talriren.pen.internal.observer.AccountDataObserver;
@@ -181,7 +181,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         if (exListLayoutManager != null) {
             exListLayoutManager.onLoadMoreListener = this;
         }
-        ArtworkMainTabController artworkController = this.artworkController;
+        ArtworkController artworkController = this.artworkController;
         Url withAppendedId = Url.withAppendedId(Artwork.COMMENT_URL, artworkController.getId());
         this.commentListController = new CommentListRequest(artworkController.getContext(), withAppendedId, "commentList");
         setRequestController(this.commentListController);

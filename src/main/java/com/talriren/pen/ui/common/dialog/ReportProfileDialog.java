@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.controller.AgeLimitedReportRequest;
+import com.talriren.pen.controller.HolderInfoRequest;
 import com.talriren.pen.controller.ArtistController;
-import com.talriren.pen.controller.CopyrightReportRequest;
+import com.talriren.pen.controller.ReasonRequest;
 import com.talriren.pen.controller.ReportRequest;
 import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.content.artist.Artist;
@@ -118,18 +118,18 @@ public class ReportProfileDialog extends SingleChoiceDialogFragment {
             // Copyright
             int selectedIndex = getSelectedIndex();
             artistController.startInsert(1, Url.withAppendedId(Artist.REPORT_PROFILE_URL, artistController.getId()),
-                    new CopyrightReportRequest(selectedIndex, 0, copyrightHolder, description, webAddress));
+                    new HolderInfoRequest(selectedIndex, 0, copyrightHolder, description, webAddress));
 
         } else if (getSelectedIndex() == 7) {
             // Age limited
             int selectedIndex = getSelectedIndex();
             artistController.startInsert(1, Url.withAppendedId(Artist.REPORT_PROFILE_URL, artistController.getId()),
-                    new AgeLimitedReportRequest(selectedIndex, ageLimitedDescription, 0));
+                    new ReportRequest(selectedIndex, ageLimitedDescription, 0));
 
         } else {
             int selectedIndex = getSelectedIndex();
             artistController.startInsert(1, Url.withAppendedId(Artist.REPORT_PROFILE_URL, artistController.getId()),
-                    new ReportRequest(selectedIndex, 0));
+                    new ReasonRequest(selectedIndex, 0));
         }
     }
 

@@ -14,11 +14,11 @@ import java.util.HashMap;
 
 import androidx.fragment.app.FragmentActivity;
 
-public final class ArtworkCache extends BaseRequestController implements ArtworkActions {
+public final class ColoringPageController extends BaseRequestController implements ArtworkActions {
 
     public static final int UNSET = 0;
 
-    public ArtworkCache(Context context, String str) {
+    public ColoringPageController(Context context, String str) {
         super(context, str, true);
     }
 
@@ -26,7 +26,7 @@ public final class ArtworkCache extends BaseRequestController implements Artwork
      * The int argument is never read; this constructor differs from the two-argument one only by
      * passing false to the base class.
      */
-    public ArtworkCache(Context context, String str, int i) {
+    public ColoringPageController(Context context, String str, int i) {
         super(context, str, false);
     }
 
