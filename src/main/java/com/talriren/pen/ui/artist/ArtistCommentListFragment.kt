@@ -21,7 +21,7 @@ import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment
 import com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
 import listbase.ArtistListFragmentBase
-import network.Response
+import app.task.Response2
 import androidx.databinding.DataBindingUtil
 import app.holder.ExtendedCommentViewHolder
 
@@ -100,7 +100,7 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
      * Each list response also requests the count for the signed-in account. Without an account,
      * both the count request and the view state update are skipped.
      */
-    override fun onResponse(request: Int, cookie: Any?, url: Url, response: Response) {
+    override fun onResponse(request: Int, cookie: Any?, url: Url, response: Response2) {
         super.onResponse(request, cookie, url, response)
         val account = AppAccount.getInstance(activity).account ?: return
         val tag = account.id

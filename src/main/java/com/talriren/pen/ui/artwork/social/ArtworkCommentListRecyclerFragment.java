@@ -32,7 +32,7 @@ import callback.CallbackDispatcher;
 import app.drawing.layers.CommentListAdapter;
 import app.databinding.CommentBinding;
 import app.network.TaggedHolder;
-import task.Response;
+import app.task.Response2;
 import app.prefs.PenLog;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +50,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
     public final CallbackDispatcher flagReasonListener = new CallbackDispatcher(this, 3);
 
     @Override
-    public final void handleCommentAction(int i, Object obj, Response response) {
+    public final void handleCommentAction(int i, Object obj, Response2 response) {
         FragmentActivity activity = getActivity();
         // A nested fragment may have no activity of its own here. Fall back to the parent's, which
         // can still be null.

@@ -12,7 +12,7 @@ import com.talriren.pen.model.ReplyItem;
 import checks.NullChecks;
 import app.drawing.layers.CommentListAdapter;
 import app.drawing.layers.ReplyInsertConsumer;
-import network.ApiResponse;
+import app.task.Response2;
 import reactive.TaskObservable;
 import app.prefs.PenLog;
 
@@ -50,7 +50,7 @@ public final class ReplyListController implements RequestCallback {
     }
 
     @Override
-    public void onComplete(int i2, Object obj, Url endpointUrl, ApiResponse response) {
+    public void onComplete(int i2, Object obj, Url endpointUrl, Response2 response) {
         NullChecks.checkNotNullParameter(endpointUrl, "url");
         NullChecks.checkNotNullParameter(response, "response");
         this.manager.getClass();
