@@ -1,0 +1,34 @@
+package retrofit2;
+
+/**
+ * The callback that completes a call's future: kind 0 with the body of a successful response,
+ * any other kind with the response itself. A failed call or an unsuccessful response (kind 0)
+ * completes it exceptionally.
+ */
+public final class j_2<T> implements Callback<T> {
+    public final int kind;
+    public final Object owner;
+    public final k_2 future;
+
+    public j_2(int kind, Object owner, k_2 future) {
+        this.kind = kind;
+        this.owner = owner;
+        this.future = future;
+    }
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (kind != 0) {
+            future.complete(response);
+        } else if (response.isSuccessful()) {
+            future.complete(response.body());
+        } else {
+            future.completeExceptionally(new HttpException(response));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        future.completeExceptionally(t);
+    }
+}
