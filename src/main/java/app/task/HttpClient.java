@@ -87,7 +87,7 @@ public final class HttpClient {
         httpURLConnection.setReadTimeout(Integer.parseInt(httpHeaderName));
         String authHeaderName = this.session.getAuthHeaderName();
         String accessToken = this.session.getAccessToken();
-        boolean isTokenAvailable = this.session.isTokenAvailable();
+        boolean isTokenAvailable = this.session.hasAccount;
         // Auth headers need includeCredentials and a non-empty header name and token. The token
         // must also be available, or the URL must hit "/artist/me", "/agreement/user/", or a POST
         // ending in "/artist". Otherwise the request goes out with no auth header.
