@@ -1,0 +1,16 @@
+package app.task;
+
+/**
+ * A sent request with its response (null when nothing came back). matched tells that the response
+ * equals the cached one.
+ */
+public final class RequestResult {
+    public final RequestData request;
+    public final Response2 response;
+    public boolean matched;
+
+    public RequestResult(RequestData request, Response2 response) {
+        this.request = request;
+        this.response = response;
+    }
+}

@@ -1,0 +1,32 @@
+package com.talriren.pen.controller;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.talriren.pen.internal.observer.RefreshCallback;
+
+import raltatia.jvm.internal.m_2;
+
+/**
+ * Buttons of the session-expired dialog a request raised (kind 0): OK signs out so the user can
+ * sign in again, Cancel closes the screen.
+ */
+public final class ContextDialogListener implements RefreshCallback {
+    public final Context context;
+    public final int kind;
+
+    public ContextDialogListener(Context context, int kind) {
+        this.context = context;
+        this.kind = kind;
+    }
+
+    public void onPositiveClick(int token) {
+        m_2.A1();
+    }
+
+    public void onNegativeClick() {
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+}
