@@ -1,10 +1,9 @@
 package app.canvas;
 
-import app.rx.ParseCallback;
-
 import android.view.MotionEvent;
 import android.view.View;
 
+import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +27,7 @@ public final class CanvasHoverListener implements View.OnHoverListener {
             controller.setPointerIcon(controller.locked ? 1020 : 1000);
         } else if (action == 10) {
             // Resets the pointer shortly after the hover leaves the view
-            ParseCallback.timer(100L, TimeUnit.MILLISECONDS).subscribe(new ConsumerSingleObserver<>(new HoverExitHandler(controller, 0), n_2.m));
+            Single.timer(100L, TimeUnit.MILLISECONDS).subscribe(new ConsumerSingleObserver<>(new HoverExitHandler(controller, 0), n_2.m));
         } else {
             controller.rotated = false;
         }

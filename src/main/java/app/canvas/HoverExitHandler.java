@@ -5,12 +5,12 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushResultF
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.LayerTask;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import app.func.AccountHost;
-
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * pointer, kind 2 runs the layer pass, and other kinds handle a Boolean result or start a brush
  * save.
  */
-public final class HoverExitHandler implements AccountHost, BrushInfoCallback, BrushDispatcher {
+public final class HoverExitHandler implements Consumer, BrushInfoCallback, BrushDispatcher {
     public final int kind;
     public final ProPaintingController presenter;
 
@@ -47,7 +47,7 @@ public final class HoverExitHandler implements AccountHost, BrushInfoCallback, B
                     // Every kind except 0 expects a Boolean, and a null here fails on unboxing.
                     // The negated value is passed on.
                     Boolean result = (Boolean) obj;
-                    controller.handleResult(!result);
+                    controller.setPendingState(!result);
                     return;
                 }
         }
@@ -60,19 +60,19 @@ public final class HoverExitHandler implements AccountHost, BrushInfoCallback, B
         switch (kind) {
             case 2:
                 // With no canvas, TRUE is emitted at once.
-                if (controller.canvasView == null) {
+                if (controller.doc == null) {
                     holder.emit(Boolean.TRUE);
                 } else {
                     // The base layer, when present, is left out
                     int index = ViewUtils.isRemixType(controller.drawingMode) ? 1 : 0;
-                    int layerCount = controller.canvasView.getLayerCount();
+                    int layerCount = controller.doc.getLayerCount();
                     // The counter starts at the first layer visited and, with the emitted flag and
                     // the layer count, is shared by every layer's task, so completion is tracked
                     // across all of them.
                     AtomicInteger counter = new AtomicInteger(index);
                     AtomicBoolean emitted = new AtomicBoolean();
                     for (; index < layerCount; index++) {
-                        int layerIdByIndex = controller.canvasView.getLayerIdByIndex(index);
+                        int layerIdByIndex = controller.doc.getLayerIdByIndex(index);
                         LayerTask task = new LayerTask(controller, layerIdByIndex, 4);
                         new io.reactivex.internal.operators.observable.e_2(task).c(new k_2(emitted, holder, counter, layerCount));
                     }

@@ -23,15 +23,15 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
-import com.talriren.pen.ui.drawing.constants.ProDrawingConstants;
+import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
 import compat.ColorUtils;
 import app.drawing.export.LayerCaptureHelper;
-import app.listeners.DocumentListenerSet;
-import app.listeners.TouchListenerSet;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import app.settings.SettingPreferences;
+import contract.DocumentListenerSet;
+import contract.ListenerSet2;
+import app.sync.TypedHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -52,7 +52,7 @@ public final class ProPaintingController {
 
     public final Context context;
 
-    public final TouchListenerSet touchListeners;
+    public final ListenerSet2 touchListeners;
     public final DocumentListenerSet documentListeners;
 
     public final LayerCaptureHelper layerState;
@@ -61,13 +61,13 @@ public final class ProPaintingController {
 
     public SpenProPaintingDoc doc;
 
-    public ProDrawingConstants.TOOL_TYPE currentTool = ProDrawingConstants.TOOL_TYPE.BRUSH;
+    public ProDrawingConstants$TOOL_TYPE currentTool = ProDrawingConstants$TOOL_TYPE.BRUSH;
 
-    public ProDrawingConstants.TOOL_TYPE previousTool = ProDrawingConstants.TOOL_TYPE.BRUSH;
+    public ProDrawingConstants$TOOL_TYPE previousTool = ProDrawingConstants$TOOL_TYPE.BRUSH;
 
     public SpenSettingBrushInfo brushInfo;
 
-    public int lastLayerAction = 0;
+    public int drawingMode = 0;
 
     public boolean fingerDrawingEnabled;
 
@@ -90,7 +90,7 @@ public final class ProPaintingController {
             int width,
             int height,
             String appDirectory,
-            TouchListenerSet touchListenerSet,
+            ListenerSet2 touchListenerSet,
             DocumentListenerSet documentListenerSet
 
 
@@ -133,7 +133,7 @@ public final class ProPaintingController {
 
             // Set the automatic shape fixing (shape correction) function
 
-            paintingView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean(
+            paintingView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean2(
 
                             "drawing_auto_fix_shapes",
 
@@ -153,13 +153,13 @@ public final class ProPaintingController {
 
             paintingView.setSelectionType(PreferenceStores.preferences
 
-                    .getInt("KEY_SELECTION_TYPE",
+                    .getInt2("KEY_SELECTION_TYPE",
 
                             0));
 
             // Set the hover option
 
-            paintingView.setHoverOption(PreferenceStores.settingPreferences.getBoolean(
+            paintingView.setHoverOption(PreferenceStores.settingPreferences.getBoolean2(
                     "drawing_showing_brush_on_pointer", false)
                     ? SpenProPaintingType.HoverType.HOVER_TYPE_SHAPE_AND_OUTLINE_ACTIVE_COLOR
                     : SpenProPaintingType.HoverType.HOVER_TYPE_NONE);
@@ -169,7 +169,7 @@ public final class ProPaintingController {
             if (paintingView.getGestureController() != null) {
 
                 paintingView.getGestureController().setCanvasRotationEnabled(
-                        PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", true));
+                        PreferenceStores.settingPreferences.getBoolean2("drawing_rotate_canvas", true));
 
                 // To change the default snap angle of the canvas, use setRotationSnapAngle.
 
@@ -241,7 +241,7 @@ public final class ProPaintingController {
             paintingView.setOnHoverListener(new CanvasHoverListener(this));
             if (null != layerState)
 
-                layerState.canvasView = paintingView;
+                layerState.surfaceView = paintingView;
         } catch (Exception e) {
 
             PenLog.logError(
@@ -309,7 +309,7 @@ public final class ProPaintingController {
 
         eraserBrush.sizeLevel =
 
-                PreferenceStores.brushInfo.getInt(
+                PreferenceStores.brushInfo.getInt2(
 
                         "ERASER_BRUSH_SIZE",
 
@@ -317,7 +317,7 @@ public final class ProPaintingController {
 
         eraserBrush.colorAlphaLevel =
 
-                PreferenceStores.brushInfo.getInt(
+                PreferenceStores.brushInfo.getInt2(
 
                         "ERASER_BRUSH_OPACITY",
 
@@ -345,7 +345,7 @@ public final class ProPaintingController {
         // getToolSizeLevel for the current tool.
         applyToolAction(2);
         paintingView.setCurrentBrushMode(
-                BrushUtilsKt.toBrushMode(ProDrawingConstants.TOOL_TYPE.BRUSH)
+                BrushUtilsKt.toBrushMode(ProDrawingConstants$TOOL_TYPE.BRUSH)
         );
     }
 
@@ -363,9 +363,9 @@ public final class ProPaintingController {
 
         // Only eraser, brush and smudge have a brush mode. Any other tool leaves the last brush
         // mode in place.
-        if (currentTool == ProDrawingConstants.TOOL_TYPE.ERASER
-                || currentTool == ProDrawingConstants.TOOL_TYPE.BRUSH
-                || currentTool == ProDrawingConstants.TOOL_TYPE.SMUDGE) {
+        if (currentTool == ProDrawingConstants$TOOL_TYPE.ERASER
+                || currentTool == ProDrawingConstants$TOOL_TYPE.BRUSH
+                || currentTool == ProDrawingConstants$TOOL_TYPE.SMUDGE) {
 
             paintingView.setCurrentBrushMode(
 
@@ -389,9 +389,9 @@ public final class ProPaintingController {
         if (paintingView != null) {
             SpenIPaintingGestureController gestureController;
             gestureController = paintingView.getGestureController();
-            SettingPreferences pref = PreferenceStores.settingPreferences;
+            TypedHolder pref = PreferenceStores.settingPreferences;
             gestureController.setCanvasRotationEnabled(
-                    pref.getBoolean(
+                    pref.getBoolean2(
                             "drawing_rotate_canvas",
                             true));
             if (paintingView.isSelectedBitmap()) {
@@ -508,7 +508,7 @@ public final class ProPaintingController {
 
             if (layerState != null) {
 
-                layerState.document = doc;
+                layerState.doc = doc;
 
                 if (doc != null) {
 
@@ -531,7 +531,7 @@ public final class ProPaintingController {
                             maxId = id;
                         }
                     }
-                    layerState.maxLayerId = maxId;
+                    layerState.layerCounter = maxId;
                 }
             }
         } catch (Exception e) {
@@ -563,10 +563,10 @@ public final class ProPaintingController {
         )) {
             return true;
         }
-        SettingPreferences pref = PreferenceStores.settingPreferences;
-        return pref.getBoolean(
+        TypedHolder pref = PreferenceStores.settingPreferences;
+        return pref.getBoolean2(
                 "drawing_finger_drawing",
-                !pref.getBoolean("drawing_coloring_s_pen_only_mode",
+                !pref.getBoolean2("drawing_coloring_s_pen_only_mode",
                         false)
         );
     }
@@ -588,15 +588,15 @@ public final class ProPaintingController {
 
             doc.registerHistoryEventListener(
 
-                    documentListeners.historyEventListener);
+                    documentListeners.historyListener);
 
             doc.registerObjectEventListener(
 
-                    documentListeners.objectEventListener);
+                    documentListeners.objectListener);
 
             doc.registerLayerEventListener(
 
-                    documentListeners.layerEventListener);
+                    documentListeners.layerListener);
         }
     }
 
@@ -611,15 +611,15 @@ public final class ProPaintingController {
 
                     doc.deregisterHistoryEventListener(
 
-                            documentListeners.historyEventListener);
+                            documentListeners.historyListener);
 
                     doc.deregisterObjectEventListener(
 
-                            documentListeners.objectEventListener);
+                            documentListeners.objectListener);
 
                     doc.deregisterLayerEventListener(
 
-                            documentListeners.layerEventListener);
+                            documentListeners.layerListener);
                 }
 
                 doc.close();
@@ -646,12 +646,12 @@ public final class ProPaintingController {
     public void selectLayer(int index) {
         if (null == layerState) return;
         int layerId = -1;
-        final SpenProPaintingDoc layerDoc = layerState.document;
+        final SpenProPaintingDoc layerDoc = layerState.doc;
         if (layerDoc != null) {
             layerId = layerDoc.getLayerIdByIndex(index);
         }
-        if (layerState.document != null) {
-            layerState.document.setCurrentLayer(layerId);
+        if (layerState.doc != null) {
+            layerState.doc.setCurrentLayer(layerId);
         }
         applyToolAction(BrushUtilsKt.getToolSizeLevel(currentTool));
     }
@@ -723,7 +723,7 @@ public final class ProPaintingController {
      */
     public void setHoverVisible(boolean visible) {
         if (null == paintingView) return;
-        final boolean usePointerAsBrush = PreferenceStores.settingPreferences.getBoolean(
+        final boolean usePointerAsBrush = PreferenceStores.settingPreferences.getBoolean2(
                 "drawing_showing_brush_on_pointer",
                 false
         );
@@ -804,7 +804,7 @@ public final class ProPaintingController {
      * previousTool is recorded before currentTool changes, so applyCurrentTool can return to it.
      * Selecting the same tool twice makes both equal.
      */
-    public void setTool(ProDrawingConstants.TOOL_TYPE tool) {
+    public void setTool(ProDrawingConstants$TOOL_TYPE tool) {
         if (paintingView == null) {
             PenLog.logError(
                     "j4.f",
@@ -818,9 +818,9 @@ public final class ProPaintingController {
         this.currentTool = tool;
 
         applyToolAction(BrushUtilsKt.getToolSizeLevel(tool));
-        if (tool == ProDrawingConstants.TOOL_TYPE.ERASER
-                || tool == ProDrawingConstants.TOOL_TYPE.BRUSH
-                || tool == ProDrawingConstants.TOOL_TYPE.SMUDGE) {
+        if (tool == ProDrawingConstants$TOOL_TYPE.ERASER
+                || tool == ProDrawingConstants$TOOL_TYPE.BRUSH
+                || tool == ProDrawingConstants$TOOL_TYPE.SMUDGE) {
             paintingView.setCurrentBrushMode(
                     BrushUtilsKt.toBrushMode(tool)
             );
@@ -852,8 +852,8 @@ public final class ProPaintingController {
     public void refreshToolForLayer(LayerItem layerItem) {
         if (null == layerItem) return;
         int currentLayerId = -1;
-        if (layerState != null && layerState.document != null) {
-            currentLayerId = layerState.document.getCurrentLayerId();
+        if (layerState != null && layerState.doc != null) {
+            currentLayerId = layerState.doc.getCurrentLayerId();
         }
         if (layerItem.layerId == currentLayerId) {
             applyToolAction(BrushUtilsKt.getToolSizeLevel(currentTool));

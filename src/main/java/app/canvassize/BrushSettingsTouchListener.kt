@@ -2,7 +2,7 @@ package app.canvassize
 
 import android.view.View
 import com.privivik.pen.R
-import com.talriren.pen.ui.drawing.activity.propainting.view.LayerOptionsListener
+import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListCallback
 import vellalor.appcompat.widget.SeslSeekBar
 import vellalor.appcompat.widget.h4_2
 import vellalor.picker3.widget.m_2
@@ -23,12 +23,12 @@ class BrushSettingsTouchListener(
         // Window changes are skipped when the dialog or its window is null; the transparency call
         // below still runs.
         if (dialog != null && dialog.window != null) {
-            host.mBinding.rightPanel.alpha = 1.0f
-            host.mBinding.buttonLayout.alpha = 1.0f
-            host.mBinding.leftPanel.alpha = 1.0f
-            host.mBinding.centerPanel.alpha = 1.0f
+            host.binding.rightPanel.alpha = 1.0f
+            host.binding.buttonLayout.alpha = 1.0f
+            host.binding.leftPanel.alpha = 1.0f
+            host.binding.middlePanel.alpha = 1.0f
 
-            val anchor = host.anchorView
+            val anchor = host.negativeButton
             if (anchor != null) {
                 anchor.isEnabled = true
                 (anchor.parent as View).alpha = 1.0f
@@ -46,7 +46,7 @@ class BrushSettingsTouchListener(
             // Sends the last value c stored in host.opacity with true, while c sends every change
             // with false.
             val opacity = host.opacity
-            val layout = (listener as LayerOptionsListener).layout
+            val layout = (listener as LayerListCallback).layout
             val presenter = layout.presenter
             if (presenter != null) {
                 presenter.setLayerTransparency(opacity, true)
@@ -58,11 +58,11 @@ class BrushSettingsTouchListener(
         // Stored so b can send the final value.
         host.opacity = progress
         val text = m_2.o(arrayOf<Any>(progress), 1, "%d%%", "format(...)")
-        host.mBinding.progressLabel.text = text
+        host.binding.progressLabel.text = text
 
         val listener = host.listener
         if (listener != null) {
-            val presenter = (listener as LayerOptionsListener).layout.presenter
+            val presenter = (listener as LayerListCallback).layout.presenter
             if (presenter != null) {
                 presenter.setLayerTransparency(progress, false)
             }
@@ -76,12 +76,12 @@ class BrushSettingsTouchListener(
     override fun d(seekBar: SeslSeekBar) {
         val dialog = host.dialog
         if (dialog != null && dialog.window != null) {
-            host.mBinding.rightPanel.alpha = 0.0f
-            host.mBinding.buttonLayout.alpha = 0.0f
-            host.mBinding.leftPanel.alpha = 0.0f
-            host.mBinding.centerPanel.alpha = 0.0f
+            host.binding.rightPanel.alpha = 0.0f
+            host.binding.buttonLayout.alpha = 0.0f
+            host.binding.leftPanel.alpha = 0.0f
+            host.binding.middlePanel.alpha = 0.0f
 
-            val anchor = host.anchorView
+            val anchor = host.negativeButton
             if (anchor != null) {
                 anchor.isEnabled = false
                 (anchor.parent as View).alpha = 0.0f

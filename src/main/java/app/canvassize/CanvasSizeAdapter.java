@@ -171,10 +171,10 @@ public final class CanvasSizeAdapter extends RecyclerView.Adapter {
 
                         // Row 0 is not selected: the focused view's window token is passed on
                         // before the inputs are reset.
-                        View currentFocus = fragment.dialogHost.getCurrentFocus();
+                        View currentFocus = fragment.dialog.getCurrentFocus();
                         if (currentFocus != null) {
 
-                            IBinder windowToken = fragment.dialogHost.getCurrentFocus().getWindowToken();
+                            IBinder windowToken = fragment.dialog.getCurrentFocus().getWindowToken();
                             raltatia.jvm.internal.m_2.v0(fragment.getActivity(), windowToken);
                         }
 

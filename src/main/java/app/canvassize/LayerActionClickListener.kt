@@ -17,14 +17,14 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManag
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout
-import com.talriren.pen.ui.drawing.activity.propainting.view.LayerOptionsListener
+import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListCallback
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerRemoveTask
 import vellalor.picker3.widget.m_2
 
 /**
  * Handles clicks for one action of the layer action dialog. actionId picks the branch, and any id
  * not matched below falls through to the visibility toggle. Every branch reaches the layout by
- * casting host.listener to LayerOptionsListener, so a listener of another type throws
+ * casting host.listener to LayerListCallback, so a listener of another type throws
  * ClassCastException.
  */
 class LayerActionClickListener(
@@ -47,7 +47,7 @@ class LayerActionClickListener(
                 val listener = host.listener
                 if (listener != null) {
                     val enabled = host.maskEnabled
-                    val layout = (listener as LayerOptionsListener).layout
+                    val layout = (listener as LayerListCallback).layout
                     val layer = layout.layerAdapter?.getSelectedLayer()
                     if (layer != null) {
                         layer.maskEnabled = enabled
@@ -83,7 +83,7 @@ class LayerActionClickListener(
             1 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val p = (listener as LayerOptionsListener).layout.presenter
+                    val p = (listener as LayerListCallback).layout.presenter
                     if (p != null) {
                         val layerView = p.layerView
                         try {
@@ -116,7 +116,7 @@ class LayerActionClickListener(
             2 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val p = (listener as LayerOptionsListener).layout.presenter
+                    val p = (listener as LayerListCallback).layout.presenter
                     if (p != null) {
                         val layerView = p.layerView
                         val drawingModel = p.drawingModel
@@ -152,7 +152,7 @@ class LayerActionClickListener(
             3 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val p = (listener as LayerOptionsListener).layout.presenter
+                    val p = (listener as LayerListCallback).layout.presenter
                     if (p != null) {
                         val model = p.drawingModel
                         // All merge steps form one history group. If the group can't be opened,
@@ -212,7 +212,7 @@ class LayerActionClickListener(
             4 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val p = (listener as LayerOptionsListener).layout.presenter
+                    val p = (listener as LayerListCallback).layout.presenter
                     if (p != null) {
                         val model = p.drawingModel
                         val currentIndex = model.getLayerIndex(model.getCurrentLayerId())
@@ -249,7 +249,7 @@ class LayerActionClickListener(
             5 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val p = (listener as LayerOptionsListener).layout.presenter
+                    val p = (listener as LayerListCallback).layout.presenter
                     if (p != null) {
                         // Sign-in state is passed to canAddLayer. When it refuses, a plain new
                         // layer is added instead of a copy.
@@ -269,7 +269,7 @@ class LayerActionClickListener(
                                         if (layerState.doc != null && layerState.surfaceView != null) {
                                             // -1 marks "not created"; a real id is assigned only
                                             // when both the document and the surface view exist.
-                                            newLayerId = layerState.createLayerId()
+                                            newLayerId = layerState.nextLayerId()
                                             val layerIndex = layerState.doc!!.getLayerIndex(srcId)
                                             layerState.doc!!.duplicateLayers(layerIndex + 1, intArrayOf(srcId), intArrayOf(newLayerId))
                                             val info = SpenHistoryUpdateInfo()
@@ -294,7 +294,7 @@ class LayerActionClickListener(
                                         // The session is marked pending only after a successful
                                         // duplicate.
                                         session.setPendingState(true)
-                                        newLayer = layerState.getLayerItem(newLayerId)
+                                        newLayer = layerState.buildLayerInfo(newLayerId)
                                     }
                                 }
                             }
@@ -331,7 +331,7 @@ class LayerActionClickListener(
             6 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val presenterContract = (listener as LayerOptionsListener).layout.getLocalPresenter()
+                    val presenterContract = (listener as LayerListCallback).layout.getLocalPresenter()
                     if (presenterContract != null) {
                         val drawingPresenter = presenterContract as DrawingPresenter
                         // prepareTransform runs before the call below.
@@ -345,29 +345,29 @@ class LayerActionClickListener(
             7 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    (listener as LayerOptionsListener).layout.presenter?.flipCurrentLayer(false)
+                    (listener as LayerListCallback).layout.presenter?.flipCurrentLayer(false)
                 }
                 // The badge flag is saved and the badge hidden even without a listener, so it goes
                 // away after the first tap and stays off.
                 PreferenceStores.settingPreferences().putBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", false)
-                host.mBinding.fifthActionLayout.setNewBadgeVisibility(false)
+                host.binding.fifthActionLayout.setNewBadgeVisibility(false)
                 host.dismissDialog()
             }
             8 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    (listener as LayerOptionsListener).layout.presenter?.flipCurrentLayer(true)
+                    (listener as LayerListCallback).layout.presenter?.flipCurrentLayer(true)
                 }
                 // The badge flag is saved and the badge hidden even without a listener, so it goes
                 // away after the first tap and stays off.
                 PreferenceStores.settingPreferences().putBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", false)
-                host.mBinding.fourthActionLayout.setNewBadgeVisibility(false)
+                host.binding.fourthActionLayout.setNewBadgeVisibility(false)
                 host.dismissDialog()
             }
             9 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val layout = (listener as LayerOptionsListener).layout
+                    val layout = (listener as LayerListCallback).layout
                     val contract = layout.getLocalPresenter()
                     // The camera opens only when the presenter is a DrawingPresenter whose
                     // hasReference is true; otherwise a plain layer is added. A presenter of
@@ -389,7 +389,7 @@ class LayerActionClickListener(
                 val listener = host.listener
                 if (listener != null) {
                     val enabled = host.shadowEnabled
-                    val layout = (listener as LayerOptionsListener).layout
+                    val layout = (listener as LayerListCallback).layout
                     val layer = layout.layerAdapter?.getSelectedLayer()
                     if (layer != null) {
                         layer.shadowEnabled = enabled
@@ -412,7 +412,7 @@ class LayerActionClickListener(
             11 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val layout = (listener as LayerOptionsListener).layout
+                    val layout = (listener as LayerListCallback).layout
                     val contract = layout.getLocalPresenter()
                     // The gallery opens only when the presenter is a DrawingPresenter whose
                     // hasReference is true; otherwise a plain layer is added.
@@ -431,7 +431,7 @@ class LayerActionClickListener(
                 host.refreshLayerControls()
                 val listener = host.listener
                 if (listener != null) {
-                    val layout = (listener as LayerOptionsListener).layout
+                    val layout = (listener as LayerListCallback).layout
                     val layer = layout.layerAdapter?.getSelectedLayer()
                     if (layer != null) {
                         // The layer flag is flipped from its own current value, separately from
@@ -448,7 +448,7 @@ class LayerActionClickListener(
                 host.refreshLayerControls()
                 val listener = host.listener
                 if (listener != null) {
-                    val layout = (listener as LayerOptionsListener).layout
+                    val layout = (listener as LayerListCallback).layout
                     val layer = layout.layerAdapter?.getSelectedLayer()
                     if (layer != null) {
                         layer.visible = !layer.visible

@@ -260,7 +260,7 @@ public final class LayerActionDialog extends WinsetDialogFragment {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        LayerOpacitySeekListener opacitySeekListener = new LayerOpacitySeekListener(this);
+        BrushSettingsTouchListener opacitySeekListener = new BrushSettingsTouchListener(this);
         binding7.progressSlider.setOnSeekBarChangeListener(opacitySeekListener);
         LayerActionDialogBinding binding8 = binding;
         if (binding8 == null) {
@@ -365,13 +365,13 @@ public final class LayerActionDialog extends WinsetDialogFragment {
         }
         // The badge shows until the stored flag becomes false. A missing key counts as true, so a
         // fresh install shows it.
-        binding22.fifthActionLayout.setNewBadgeVisibility(PreferenceStores.settingPreferences.getBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", true));
+        binding22.fifthActionLayout.setNewBadgeVisibility(PreferenceStores.settingPreferences.getBoolean2("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", true));
         LayerActionDialogBinding binding23 = binding;
         if (binding23 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding23.fourthActionLayout.setNewBadgeVisibility(PreferenceStores.settingPreferences.getBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", true));
+        binding23.fourthActionLayout.setNewBadgeVisibility(PreferenceStores.settingPreferences.getBoolean2("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", true));
         // Runs after all listeners are attached, so the enabled states applied here are the ones
         // the user first sees.
         refreshLayerControls();
@@ -380,7 +380,7 @@ public final class LayerActionDialog extends WinsetDialogFragment {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        builder.setView(binding24.c).setNegativeButton(R.string.dialog_close, new com.facebook.login.b_2(this, 13));
+        builder.setView(binding24.getRoot()).setNegativeButton(R.string.dialog_close, new com.facebook.login.b_2(this, 13));
         return builder;
     }
 
@@ -461,49 +461,49 @@ public final class LayerActionDialog extends WinsetDialogFragment {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding11.firstActionLayout.setActionEnabled(canTransform && !locked);
+        binding11.firstActionLayout.setButtonEnabled(canTransform && !locked);
         LayerActionDialogBinding binding12 = binding;
         if (binding12 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding12.secondActionLayout.setActionEnabled(canFlipVertical && !locked);
+        binding12.secondActionLayout.setButtonEnabled(canFlipVertical && !locked);
         LayerActionDialogBinding binding13 = binding;
         if (binding13 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding13.sliderActionLayoutAlt.setActionEnabled(canFlipHorizontal && !locked);
+        binding13.sliderActionLayoutAlt.setButtonEnabled(canFlipHorizontal && !locked);
         LayerActionDialogBinding binding14 = binding;
         if (binding14 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding14.sliderActionLayout.setActionEnabled(canRotate && !locked);
+        binding14.sliderActionLayout.setButtonEnabled(canRotate && !locked);
         LayerActionDialogBinding binding15 = binding;
         if (binding15 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding15.thirdActionLayout.setActionEnabled(!locked);
+        binding15.thirdActionLayout.setButtonEnabled(!locked);
         LayerActionDialogBinding binding16 = binding;
         if (binding16 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding16.progressActionLayout.setActionEnabled(!locked && layerVisible);
+        binding16.progressActionLayout.setButtonEnabled(!locked && layerVisible);
         LayerActionDialogBinding binding17 = binding;
         if (binding17 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding17.fifthActionLayout.setActionEnabled(!locked);
+        binding17.fifthActionLayout.setButtonEnabled(!locked);
         LayerActionDialogBinding binding18 = binding;
         if (binding18 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding18.fourthActionLayout.setActionEnabled(!locked);
+        binding18.fourthActionLayout.setButtonEnabled(!locked);
         updateDropShadowButton();
         updateMaskButton();
         // Without gallery and camera the import section title is set to GONE (8). Returning early
@@ -514,7 +514,7 @@ public final class LayerActionDialog extends WinsetDialogFragment {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding19.contentTitle.setVisibility(8);
+            binding19.middlePanel.setVisibility(8);
             return;
         }
         // Import buttons are never drawn as selected, only enabled or disabled.

@@ -8,20 +8,20 @@ import android.widget.TextView;
 import vellalor.databinding.ViewDataBinding;
 
 /**
- * Holds an image, a second ImageView named layer and a label under a RelativeLayout root. Both
+ * Holds an icon, a badge image and a label under a RelativeLayout root. Both
  * images share a type, so argument order matters.
  */
 public abstract class ImageLabelBinding extends ViewDataBinding {
-   public final RelativeLayout root;
-   public final ImageView imageView;
-   public final ImageView layer;
-   public final TextView text;
+   public final RelativeLayout rootLayout;
+   public final ImageView leftIcon;
+   public final ImageView rightIcon;
+   public final TextView labelText;
 
-   public ImageLabelBinding(Object bindingComponent, View view, RelativeLayout root, ImageView imageView, ImageView layer, TextView text) {
+   public ImageLabelBinding(Object bindingComponent, View view, RelativeLayout rootLayout, ImageView leftIcon, ImageView rightIcon, TextView labelText) {
       super(bindingComponent, view, 0);
-      this.root = root;
-      this.imageView = imageView;
-      this.layer = layer;
-      this.text = text;
+      this.rootLayout = rootLayout;
+      this.leftIcon = leftIcon;
+      this.rightIcon = rightIcon;
+      this.labelText = labelText;
    }
 }

@@ -18,75 +18,75 @@ import vellalor.appcompat.widget.SeslSeekBar;
 public abstract class LayerActionDialogBinding extends vellalor.databinding.ViewDataBinding {
 
   
-  public final LinearLayout contentLayout;
-  public final ImageView contentIcon;
-  public final TextView contentTitle;
-  public final LayerActionDialogButtonLayout contentButtonLayout;
-  public final LayerActionDialogButtonLayout contextButtonLayout;
-  public final LinearLayout newLayout;
-  public final ImageView newIcon;
-  public final TextView newTitle;
-  public final LayerActionDialogButtonLayout newButtonLayout;
-  public final LayerActionDialogButtonLayout propertyButtonLayout;
-  public final LayerActionDialogButtonLayout propertyValueButtonLayout;
-  public final LinearLayout privateLayout;
-  public final ImageView privateIcon;
-  public final TextView privateTitle;
+  public final LinearLayout cameraButton;
+  public final ImageView cameraButtonIcon;
+  public final TextView cameraButtonText;
+  public final LayerActionDialogButtonLayout firstActionLayout;
+  public final LayerActionDialogButtonLayout secondActionLayout;
+  public final LinearLayout dropShadowButton;
+  public final ImageView dropShadowButtonIcon;
+  public final TextView dropShadowButtonText;
+  public final LayerActionDialogButtonLayout thirdActionLayout;
+  public final LayerActionDialogButtonLayout fourthActionLayout;
+  public final LayerActionDialogButtonLayout fifthActionLayout;
+  public final LinearLayout galleryButton;
+  public final ImageView galleryButtonIcon;
+  public final TextView galleryButtonText;
   public final LinearLayout buttonLayout;
   public final RelativeLayout leftPanel;
   public final RelativeLayout middlePanel;
   public final RelativeLayout rightPanel;
   public final ImageButton closeButton;
-  public final LinearLayout publicLayout;
-  public final ImageView publicIcon;
-  public final TextView publicTitle;
-  public final TextView propertyTitle;
-  public final ImageButton extraButton;
-  public final LayerActionDialogButtonLayout publicButtonLayout;
-  public final LayerActionDialogButtonLayout sliderButtonLayout;
-  public final SeslSeekBar propertySlider;
-  public final TextView propertyValue;
-  public final LayerActionDialogButtonLayout privateButtonLayout;
+  public final LinearLayout layerMaskButton;
+  public final ImageView layerMaskButtonIcon;
+  public final TextView layerMaskButtonText;
+  public final TextView extraSubtitle;
+  public final ImageButton moreButton;
+  public final LayerActionDialogButtonLayout sliderActionLayout;
+  public final LayerActionDialogButtonLayout sliderActionLayoutAlt;
+  public final SeslSeekBar progressSlider;
+  public final TextView progressLabel;
+  public final LayerActionDialogButtonLayout progressActionLayout;
   
   /**
    * Eight parameters share the type LayerActionDialogButtonLayout and the order is not
-   * alphabetical. For example, contextButtonLayout sits between contentButtonLayout and newLayout,
-   * while privateButtonLayout comes last. Callers must match position exactly, because a swap
+   * alphabetical. For example, secondActionLayout sits between firstActionLayout and dropShadowButton,
+   * while progressActionLayout comes last. Callers must match position exactly, because a swap
    * compiles and binds the wrong view.
    */
-  public LayerActionDialogBinding(Object bindingComponent, View root, LinearLayout contentLayout, ImageView contentIcon, TextView contentTitle, LayerActionDialogButtonLayout contentButtonLayout, LayerActionDialogButtonLayout contextButtonLayout, LinearLayout newLayout, ImageView newIcon, TextView newTitle, LayerActionDialogButtonLayout newButtonLayout, LayerActionDialogButtonLayout propertyButtonLayout, LayerActionDialogButtonLayout propertyValueButtonLayout, LinearLayout privateLayout, ImageView privateIcon, TextView privateTitle, LinearLayout buttonLayout, RelativeLayout leftPanel, RelativeLayout middlePanel, RelativeLayout rightPanel, ImageButton closeButton, LinearLayout publicLayout, ImageView publicIcon, TextView publicTitle, TextView propertyTitle, ImageButton extraButton, LayerActionDialogButtonLayout publicButtonLayout, LayerActionDialogButtonLayout sliderButtonLayout, SeslSeekBar propertySlider, TextView propertyValue, LayerActionDialogButtonLayout privateButtonLayout) {
+  public LayerActionDialogBinding(Object bindingComponent, View root, LinearLayout cameraButton, ImageView cameraButtonIcon, TextView cameraButtonText, LayerActionDialogButtonLayout firstActionLayout, LayerActionDialogButtonLayout secondActionLayout, LinearLayout dropShadowButton, ImageView dropShadowButtonIcon, TextView dropShadowButtonText, LayerActionDialogButtonLayout thirdActionLayout, LayerActionDialogButtonLayout fourthActionLayout, LayerActionDialogButtonLayout fifthActionLayout, LinearLayout galleryButton, ImageView galleryButtonIcon, TextView galleryButtonText, LinearLayout buttonLayout, RelativeLayout leftPanel, RelativeLayout middlePanel, RelativeLayout rightPanel, ImageButton closeButton, LinearLayout layerMaskButton, ImageView layerMaskButtonIcon, TextView layerMaskButtonText, TextView extraSubtitle, ImageButton moreButton, LayerActionDialogButtonLayout sliderActionLayout, LayerActionDialogButtonLayout sliderActionLayoutAlt, SeslSeekBar progressSlider, TextView progressLabel, LayerActionDialogButtonLayout progressActionLayout) {
     // Passes 0 to the superclass, like the other field-only bases here except ToolbarTabsBinding,
     // which passes 2.
     super(bindingComponent, root, 0);
-    this.contentLayout = contentLayout;
-    this.contentIcon = contentIcon;
-    this.contentTitle = contentTitle;
-    this.contentButtonLayout = contentButtonLayout;
-    this.contextButtonLayout = contextButtonLayout;
-    this.newLayout = newLayout;
-    this.newIcon = newIcon;
-    this.newTitle = newTitle;
-    this.newButtonLayout = newButtonLayout;
-    this.propertyButtonLayout = propertyButtonLayout;
-    this.propertyValueButtonLayout = propertyValueButtonLayout;
-    this.privateLayout = privateLayout;
-    this.privateIcon = privateIcon;
-    this.privateTitle = privateTitle;
+    this.cameraButton = cameraButton;
+    this.cameraButtonIcon = cameraButtonIcon;
+    this.cameraButtonText = cameraButtonText;
+    this.firstActionLayout = firstActionLayout;
+    this.secondActionLayout = secondActionLayout;
+    this.dropShadowButton = dropShadowButton;
+    this.dropShadowButtonIcon = dropShadowButtonIcon;
+    this.dropShadowButtonText = dropShadowButtonText;
+    this.thirdActionLayout = thirdActionLayout;
+    this.fourthActionLayout = fourthActionLayout;
+    this.fifthActionLayout = fifthActionLayout;
+    this.galleryButton = galleryButton;
+    this.galleryButtonIcon = galleryButtonIcon;
+    this.galleryButtonText = galleryButtonText;
     this.buttonLayout = buttonLayout;
     this.leftPanel = leftPanel;
     this.middlePanel = middlePanel;
     this.rightPanel = rightPanel;
     this.closeButton = closeButton;
-    this.publicLayout = publicLayout;
-    this.publicIcon = publicIcon;
-    this.publicTitle = publicTitle;
-    this.propertyTitle = propertyTitle;
-    this.extraButton = extraButton;
-    this.publicButtonLayout = publicButtonLayout;
-    this.sliderButtonLayout = sliderButtonLayout;
-    this.propertySlider = propertySlider;
-    this.propertyValue = propertyValue;
-    this.privateButtonLayout = privateButtonLayout;
+    this.layerMaskButton = layerMaskButton;
+    this.layerMaskButtonIcon = layerMaskButtonIcon;
+    this.layerMaskButtonText = layerMaskButtonText;
+    this.extraSubtitle = extraSubtitle;
+    this.moreButton = moreButton;
+    this.sliderActionLayout = sliderActionLayout;
+    this.sliderActionLayoutAlt = sliderActionLayoutAlt;
+    this.progressSlider = progressSlider;
+    this.progressLabel = progressLabel;
+    this.progressActionLayout = progressActionLayout;
   }
   
 }

@@ -19,14 +19,14 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.canvassize.CanvasSizeAdapter;
-import canvassize.CanvasSizeItem;
-import common.AppPreferences;
+import app.canvassize.CanvasSizeItem;
 import app.prefs.PenLog;
+import app.prefs.PreferenceStores;
 import analytics.AnalyticsTracker;
 
 import raltatia.jvm.internal.m_2;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
             boolean successfulCanvasSize = false;
             switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                int adapterPosition = adapter.currentSelectedPosition;
+                int adapterPosition = adapter.selectedPosition;
                 FragmentActivity activity = getActivity();
                 // The accepted range 0 to 7 matches the eight entries built by
                 // buildCanvasSizeList. Any other position stores nothing.
@@ -78,8 +78,8 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     // takes its size from Enums.CanvasSizePresets by the same index, so the list
                     // order must match that enum's lookup.
                     if (adapterPosition == 0) {
-                        width = adapter.currentWidth;
-                        height = adapter.currentHeight;
+                        width = adapter.defaultWidth;
+                        height = adapter.defaultHeight;
                     } else {
                         Enums.CanvasSizePresets aspectRatio = Enums.CanvasSizePresets.get(adapterPosition);
                         if (aspectRatio != null) {
@@ -100,15 +100,15 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     // Otherwise they are reset to 0, and createBuilder later reads that 0 back as
                     // the initial custom value.
                     if (adapterPosition == 0) {
-                        AppPreferences.store.putInt(width, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
-                        AppPreferences.store.putInt(height, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
+                        PreferenceStores.preferences.putInt2(width, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
+                        PreferenceStores.preferences.putInt2(height, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
                     } else {
-                        AppPreferences.store.putInt(0, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
-                        AppPreferences.store.putInt(0, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
+                        PreferenceStores.preferences.putInt2(0, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
+                        PreferenceStores.preferences.putInt2(0, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
                     }
-                    AppPreferences.store.putInt(adapterPosition, "KEY_LAST_USED_CANVAS_OPTION");
-                    AppPreferences.store.putInt(width, "KEY_LAST_USED_CANVAS_WIDTH");
-                    AppPreferences.store.putInt(height, "KEY_LAST_USED_CANVAS_HEIGHT");
+                    PreferenceStores.preferences.putInt2(adapterPosition, "KEY_LAST_USED_CANVAS_OPTION");
+                    PreferenceStores.preferences.putInt2(width, "KEY_LAST_USED_CANVAS_WIDTH");
+                    PreferenceStores.preferences.putInt2(height, "KEY_LAST_USED_CANVAS_HEIGHT");
                     successfulCanvasSize = true;
                 }
                 if (successfulCanvasSize) {
@@ -116,9 +116,9 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     // The event reports the values just written to preferences. The STANDARD
                     // defaults only apply if a read fails to find them.
                     AnalyticsTracker.sendEvent("CanvasSize", "CREATE_NEW_CANVAS - %s",
-                            AppPreferences.store.getInt("KEY_LAST_USED_CANVAS_WIDTH",
+                            PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_WIDTH",
                                     Enums.CanvasSizePresets.STANDARD.getWidth()) + ":"
-                            + AppPreferences.store.getInt("KEY_LAST_USED_CANVAS_HEIGHT",
+                            + PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_HEIGHT",
                                     Enums.CanvasSizePresets.STANDARD.getHeight()));
                     return;
                 }
@@ -135,7 +135,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Keeps the typed dialog in the inherited field, which onClick, onResume and
         // updateConfirmButton all use.
-        dialog = (p_2) super.onCreateDialog(savedInstanceState);
+        dialog = (AlertDialog) super.onCreateDialog(savedInstanceState);
         final Window window = dialog.getWindow();
         // Immersive flags are applied only when DrawingViewUtils reports a width of at least 600
         // for this activity.
@@ -166,9 +166,9 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         if (adapter != null) {
             // Only the selection and the custom size are saved. The height focus state is not, so
             // it resets after recreation.
-            outState.putInt("KEY_SELECTED_CANVAS_OPTION", adapter.currentSelectedPosition);
-            outState.putInt("KEY_CANVAS_WIDTH", adapter.currentWidth);
-            outState.putInt("KEY_CANVAS_HEIGHT", adapter.currentHeight);
+            outState.putInt("KEY_SELECTED_CANVAS_OPTION", adapter.selectedPosition);
+            outState.putInt("KEY_CANVAS_WIDTH", adapter.defaultWidth);
+            outState.putInt("KEY_CANVAS_HEIGHT", adapter.defaultHeight);
         }
         if (sizeSelectListener != null) {
             outState.putParcelable("KEY_SELECTED_LISTENER_OPTION", sizeSelectListener);
@@ -185,9 +185,9 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
             if (adapter == null) {
                 adapter = new CanvasSizeAdapter(this, buildCanvasSizeList());
             }
-            adapter.currentSelectedPosition = savedInstanceState.getInt("KEY_SELECTED_CANVAS_OPTION");
-            adapter.currentWidth = savedInstanceState.getInt("KEY_CANVAS_WIDTH");
-            adapter.currentHeight = savedInstanceState.getInt("KEY_CANVAS_HEIGHT");
+            adapter.selectedPosition = savedInstanceState.getInt("KEY_SELECTED_CANVAS_OPTION");
+            adapter.defaultWidth = savedInstanceState.getInt("KEY_CANVAS_WIDTH");
+            adapter.defaultHeight = savedInstanceState.getInt("KEY_CANVAS_HEIGHT");
 
             // The listener survives recreation because CanvasSizeSelectListener extends
             // Parcelable. If it was never saved, this restores null and onClick then does nothing.
@@ -213,13 +213,13 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         // On first show the dialog starts from preferences. A user who has never chosen a size
         // gets option 1, the first preset, with empty custom fields.
         if (adapter == null) {
-            currentWidth = AppPreferences.store.getInt("KEY_LAST_USED_CANVAS_CUSTOM_WIDTH", 0);
-            currentHeight = AppPreferences.store.getInt("KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT", 0);
-            currentCustomOption = AppPreferences.store.getInt("KEY_LAST_USED_CANVAS_OPTION", 1);
+            currentWidth = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_CUSTOM_WIDTH", 0);
+            currentHeight = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT", 0);
+            currentCustomOption = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_OPTION", 1);
         } else {
-            currentWidth = adapter.currentWidth;
-            currentHeight = adapter.currentHeight;
-            currentCustomOption = adapter.currentSelectedPosition;
+            currentWidth = adapter.defaultWidth;
+            currentHeight = adapter.defaultHeight;
+            currentCustomOption = adapter.selectedPosition;
             isHeightFocused = adapter.heightFocused;
         }
 
@@ -227,9 +227,9 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         // selection, custom size and height focus carry over from the previous adapter or from
         // preferences.
         adapter = new CanvasSizeAdapter(this, buildCanvasSizeList());
-        adapter.currentWidth = currentWidth;
-        adapter.currentHeight = currentHeight;
-        adapter.currentSelectedPosition = currentCustomOption;
+        adapter.defaultWidth = currentWidth;
+        adapter.defaultHeight = currentHeight;
+        adapter.selectedPosition = currentCustomOption;
         adapter.heightFocused = isHeightFocused;
 
         final ExRecyclerView recyclerView = (ExRecyclerView) layout.findViewById(R.id.canvas_size_list);
@@ -254,7 +254,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
 
         String nameTextView;
         // When the last canvas was a custom size, the custom row gets a different title.
-        if (AppPreferences.store.getInt("KEY_LAST_USED_CANVAS_OPTION", 1) == 0) {
+        if (PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_OPTION", 1) == 0) {
             nameTextView = getString(R.string.last_canvas_size_custom_set);
         } else {
             nameTextView = getString(R.string.drawing_canvas_size_custom);
@@ -356,9 +356,9 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
      * accepted.
      */
     public final void updateConfirmButton() {
-        if (adapter.currentSelectedPosition == 0) {
-            int currentWidth = adapter.currentWidth;
-            int currentHeight = adapter.currentHeight;
+        if (adapter.selectedPosition == 0) {
+            int currentWidth = adapter.defaultWidth;
+            int currentHeight = adapter.defaultHeight;
             positiveButton.setEnabled(currentWidth >= 128 && currentHeight >= 128 && currentWidth <= 2400 && currentHeight <= 2400);
         } else {
             positiveButton.setEnabled(true);

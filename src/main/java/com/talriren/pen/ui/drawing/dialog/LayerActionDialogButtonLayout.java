@@ -50,7 +50,7 @@ public final class LayerActionDialogButtonLayout extends RelativeLayout {
                 R.layout.layer_action_dialog_button_layout, this, false);
 
         this.mBinding = binding;
-        addView(binding.c);
+        addView(binding.getRoot());
         if (this.iconResourceId != null && this.iconResourceId != -1) {
             int resourceId = this.iconResourceId;
             this.mBinding.leftIcon.setImageResource(resourceId);
