@@ -32,8 +32,8 @@ public final class VideoEncoderThread extends Thread {
         // The loop ends only when a polled frame is null. While the queue is empty it checks again
         // without blocking.
         while (true) {
-            if (!this.encoder.frameQueue.isEmpty()) {
-                Bitmap bitmap = (Bitmap) this.encoder.frameQueue.poll();
+            if (!this.encoder.pendingBitmaps.isEmpty()) {
+                Bitmap bitmap = (Bitmap) this.encoder.pendingBitmaps.poll();
                 if (bitmap == null) {
                     return;
                 }
@@ -116,8 +116,8 @@ public final class VideoEncoderThread extends Thread {
                 // Codec and muxer are read and used under the loader's lock. If either is null,
                 // this frame is dropped.
                 synchronized (encoder.lock) {
-                    MediaCodec mediaCodec = encoder.mediaCodec;
-                    MediaMuxer mediaMuxer = encoder.mediaMuxer;
+                    MediaCodec mediaCodec = encoder.codec;
+                    MediaMuxer mediaMuxer = encoder.muxer;
                     if (mediaCodec == null || mediaMuxer == null) {
                         continue;
                     }
@@ -126,7 +126,7 @@ public final class VideoEncoderThread extends Thread {
                     int inputBufIndex = mediaCodec.dequeueInputBuffer(500000L);
                     // Timestamps step at 16 frames per second plus 132 µs. Frame 16 is stamped
                     // 1000132 µs.
-                    long presentationTimeUs = (1000000L * encoder.frameIndex) / 16 + 132;
+                    long presentationTimeUs = (1000000L * encoder.count) / 16 + 132;
                     if (inputBufIndex >= 0) {
                         ByteBuffer inputBuf = mediaCodec.getInputBuffer(inputBufIndex);
                         if (inputBuf == null) {
@@ -135,7 +135,7 @@ public final class VideoEncoderThread extends Thread {
                         inputBuf.clear();
                         inputBuf.put(yuv);
                         mediaCodec.queueInputBuffer(inputBufIndex, 0, yuv.length, presentationTimeUs, 0);
-                        encoder.frameIndex++;
+                        encoder.count++;
                     }
                     MediaCodec.BufferInfo mBufferInfo = new MediaCodec.BufferInfo();
                     int encoderStatus = mediaCodec.dequeueOutputBuffer(mBufferInfo, 500000L);
