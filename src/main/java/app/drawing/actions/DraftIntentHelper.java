@@ -22,7 +22,7 @@ import org.json.JSONArray;
  * activity alive.
  */
 public final class DraftIntentHelper {
-    public static final int defaultValue = 0;
+    public static final int defaultFlags = 0;
     public final WeakReference activityRef;
 
     public DraftIntentHelper(BaseActivity baseActivity) {
@@ -35,7 +35,7 @@ public final class DraftIntentHelper {
      */
     public final Intent buildDraftIntent(int i, DraftItem draftItem, JSONArray jSONArray, Intent intent, int i2) {
         AtomicReference atomicReference = new AtomicReference();
-        getActivity().ifPresent(new DraftIntentConsumer(i, draftItem, i2, jSONArray, intent, atomicReference));
+        getActivity().ifPresent(new ArtworkIntentConsumer(i, draftItem, i2, jSONArray, intent, atomicReference));
         return (Intent) atomicReference.get();
     }
 

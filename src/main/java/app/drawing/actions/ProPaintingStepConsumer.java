@@ -158,7 +158,7 @@ public final class ProPaintingStepConsumer implements Consumer {
                 // Requests 2 and 3 hand the draft to the intent handler and skip document
                 // creation.
                 if (this.requestCode == 2 || this.requestCode == 3) {
-                    activity2.intentHandler.handleDraft(draftItem, activity2.getIntent());
+                    activity2.intentHandler.putDraftExtras(draftItem, activity2.getIntent());
                 } else {
                     ProPaintingController session = documentModel.session;
                     // Without a session no document is created, but the image model, reference

@@ -247,11 +247,11 @@ public final class ViewUpdateConsumer
                         (ProPaintingDocumentModel) view;
 
                 ProPaintingController controller =
-                        model.controller;
+                        model.session;
 
                 // With no controller attached, the pending mode is not recorded.
                 if (controller != null) {
-                    controller.pendingDrawingMode = value;
+                    controller.drawingMode = value;
                 }
                 break;
             }
@@ -260,7 +260,7 @@ public final class ViewUpdateConsumer
                 SaveModelHolder drawingMode =
                         (SaveModelHolder) view;
 
-                drawingMode.drawingMode = value;
+                drawingMode.stateCounter = value;
                 break;
             }
 
@@ -418,14 +418,14 @@ public final class ViewUpdateConsumer
                 // This follows the same convention as kind 23: value 9 clears the auto-save flag,
                 // and any other value clears the regular save flag.
                 if (value == 9) {
-                    ProPaintingController controller = toolActive.controller;
+                    ProPaintingController controller = toolActive.session;
                     if (controller != null) {
-                        controller.autoSaveRunning.set(false);
+                        controller.toolActive.set(false);
                     }
                 } else {
-                    ProPaintingController controller = toolActive.controller;
+                    ProPaintingController controller = toolActive.session;
                     if (controller != null) {
-                        controller.saveRunning.set(false);
+                        controller.pointerActive.set(false);
                     }
                 }
                 break;
