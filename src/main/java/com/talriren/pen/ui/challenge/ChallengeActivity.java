@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.ChallengeController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.RequestCallback;
@@ -179,7 +179,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
     }
 
     @Override
-    public final void onError2(int requestCode, Object data, BaseController$Error baseError, String msg) {
+    public final void onError2(int requestCode, Object data, BaseController.Error baseError, String msg) {
         showProgressDialog(false);
         // Only the detail request (code 0) shows an error dialog. Other codes just close the
         // progress dialog.
@@ -266,10 +266,10 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
         }
 
         super.setupToolbar();
-        vellalor.appcompat.app.b_2 actionBar = q();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(null);
         }
 
         CollapsingToolbarLayout.LayoutParams layoutParams =
@@ -286,8 +286,8 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
         // Keeps a 2.85:1 banner. For example, a 2560px landscape screen gives width 1600 and
         // height 561 (1600 / 2.85 = 561.4, truncated).
         int height = (int) (layoutParams.width / 2.85);
-        vellalor.constraintlayout.widget.f_2 bannerLayoutParams =
-                (vellalor.constraintlayout.widget.f_2) binding.contentLayout.banner.getLayoutParams();
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams bannerLayoutParams =
+                (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) binding.contentLayout.banner.getLayoutParams();
         bannerLayoutParams.height = height;
 
         // The adapter and callback are attached once per instance. onDestroy hands the same

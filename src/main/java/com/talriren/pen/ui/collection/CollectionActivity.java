@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 import vellalor.picker3.widget.m_2;
@@ -27,7 +27,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.ArtworkListController;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
@@ -142,9 +142,9 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
         if (collectionItem2.getCreator() != null && (this.isCreator = this.loginManager.isCurrentUser(collectionItem2.getCreator().getId()))) {
             invalidateOptionsMenu();
         }
-        b_2 q = q();
+        ActionBar q = getSupportActionBar();
         if (q != null) {
-            q.z(collectionItem2.getName());
+            q.setTitle(collectionItem2.getName());
         }
         // Exactly 1 uses the singular string. Any other count, 0 included, goes through the plural
         // format: 5 becomes the plural text with 5.
@@ -157,7 +157,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
     }
 
     @Override
-    public final void onError2(int requestCode, Object obj, BaseController$Error error, String message) {
+    public final void onError2(int requestCode, Object obj, BaseController.Error error, String message) {
         Utils2.checkNotNullParameter(error, "error");
         Enums.ERROR_TYPE error_type = Enums.ERROR_TYPE.DATA_LOAD_FAIL;
         // isActive is false from saved state or an activity result until onResumeFragments.
@@ -198,7 +198,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.NETWORK, e.getMessage());
                         // A malformed detail is routed through onError2 and shown as the retry
                         // dialog.
-                        onError2(requestCode, obj, BaseController$Error.INVALID_RESPONSE, null);
+                        onError2(requestCode, obj, BaseController.Error.INVALID_RESPONSE, null);
                         break;
                     }
                 // Tells artist, artwork and collection observers about the change, posts message 4
@@ -260,9 +260,9 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                     showProgressDialog(false);
                     String title = this.collectionTitle;
                     if (title != null) {
-                        b_2 actionBar = q();
+                        ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null) {
-                            actionBar.z(title);
+                            actionBar.setTitle(title);
                         }
                         ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
                     }
@@ -354,14 +354,14 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             }
         }
         setupToolbar();
-        b_2 q = q();
+        ActionBar q = getSupportActionBar();
         if (q != null) {
-            q.s(true);
+            q.setDisplayHomeAsUpEnabled(true);
         }
-        b_2 q2 = q();
+        ActionBar q2 = getSupportActionBar();
         if (q2 != null) {
             CollectionItem collectionItem4 = this.collectionItem;
-            q2.z(collectionItem4 != null ? collectionItem4.getName() : null);
+            q2.setTitle(collectionItem4 != null ? collectionItem4.getName() : null);
         }
         CollectionItem collectionItem6 = this.collectionItem;
         if (collectionItem6 != null) {
