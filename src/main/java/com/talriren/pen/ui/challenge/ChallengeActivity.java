@@ -32,7 +32,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import app.prefs.PreferenceStores;
 import app.prefs.PenLog;
 
-import prefs.PreferenceStore;
+import app.sync.TypedHolder;
 
 import app.task.Response2;
 
@@ -333,7 +333,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             updateViews();
         }
 
-        PreferenceStore newReadNotice = PreferenceStores.notice;
+        TypedHolder newReadNotice = PreferenceStores.notice;
         Set<String> checkedIds =
                 ((SharedPreferences) newReadNotice.preferences).getStringSet("key_checked_new_notice_id_set", new HashSet<>());
         // Copied because the set returned by SharedPreferences must not be modified in place, and

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.prefs.PenLog;
-import appcore.PreferenceStore;
+import app.prefs.PreferenceStores;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import compat.ColorUtils;
@@ -15,7 +15,7 @@ import notification.NotificationUtils;
 import java.util.WeakHashMap;
 
 /**
- * Builds and cancels upload notifications and records their tags in PreferenceStore.post.
+ * Builds and cancels upload notifications and records their tags in PreferenceStores.postPreferences.
  */
 public final class PostNotificationManager {
 
@@ -32,7 +32,7 @@ public final class PostNotificationManager {
 
     public static void dumpPreferences() {
         PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.COMMON, "dump // preference");
-        for (String tagString : ((SharedPreferences) PreferenceStore.post.preferences).getAll().keySet()) {
+        for (String tagString : ((SharedPreferences) PreferenceStores.postPreferences.preferences).getAll().keySet()) {
             PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.COMMON, "dump // tagString = " + tagString);
         }
     }
@@ -57,7 +57,7 @@ public final class PostNotificationManager {
                 .setColor(ColorUtils.getColor(context, R.color.penup_primary))
                 .setOngoing(true)
                 .build();
-        PreferenceStore.post.save(sequence, tagString);
+        PreferenceStores.postPreferences.save(sequence, tagString);
         dumpPreferences();
         return notification;
     }
@@ -67,7 +67,7 @@ public final class PostNotificationManager {
         String tagString = PostServiceTag.encode(tagPrefix, sequence, status);
         PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "cancel // tagString = " + tagString);
         NotificationUtils.getNotificationManager(context).cancel(sequence);
-        PreferenceStore.post.remove(tagString);
+        PreferenceStores.postPreferences.remove(tagString);
         dumpPreferences();
     }
 
@@ -78,7 +78,7 @@ public final class PostNotificationManager {
     public final void clearInvalid() {
         PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "clearInvalid");
         dumpPreferences();
-        for (String tagString : ((SharedPreferences) PreferenceStore.post.preferences).getAll().keySet()) {
+        for (String tagString : ((SharedPreferences) PreferenceStores.postPreferences.preferences).getAll().keySet()) {
             PostServiceTag t = PostServiceTag.decode(tagString);
             if (t != null) {
                 if (t.status != Status.SUCCESS) {
@@ -87,7 +87,7 @@ public final class PostNotificationManager {
                 }
             }
         }
-        PreferenceStore.post.clear();
+        PreferenceStores.postPreferences.clear();
         dumpPreferences();
     }
 
