@@ -1,0 +1,30 @@
+package vellalor.core.view;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import java.util.WeakHashMap;
+
+/**
+ * View helpers under their short names, handing on to AndroidX's ViewCompat.
+ */
+public final class k1_2 {
+
+    /** Read only to have the class initialized. */
+    public static final WeakHashMap a = new WeakHashMap();
+
+    private k1_2() {
+    }
+
+    /** Lets a view apply window insets itself. */
+    public static WindowInsetsCompat g(View view, WindowInsetsCompat insets) {
+        return ViewCompat.onApplyWindowInsets(view, insets);
+    }
+
+    /** Sends window insets down a view. */
+    public static WindowInsetsCompat b(View view, WindowInsetsCompat insets) {
+        return ViewCompat.dispatchApplyWindowInsets(view, insets);
+    }
+}
