@@ -28,9 +28,9 @@ import android.view.InputDevice
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import asn1.ASN1ObjectIdentifier
-import asn1.DERNull
-import asn1.DEROctetString
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.DEROctetString
 import boxes.Box
 import boxes.Container
 import boxes.NestedBox
@@ -60,14 +60,14 @@ import common.Composer
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 import app.prefs.PreferenceStores
-import digests.SHA1Digest
-import digests.SHA224Digest
-import digests.SHA256Digest
-import digests.SHA384Digest
-import digests.SHA512Digest
+import org.bouncycastle.crypto.digests.SHA1Digest
+import org.bouncycastle.crypto.digests.SHA224Digest
+import org.bouncycastle.crypto.digests.SHA256Digest
+import org.bouncycastle.crypto.digests.SHA384Digest
+import org.bouncycastle.crypto.digests.SHA512Digest
 import functions.BooleanSupplier
 import io.reactivex.internal.util.AtomicThrowable
-import isara.IsaraObjectIdentifiers
+import org.bouncycastle.internal.asn1.isara.IsaraObjectIdentifiers
 import java.io.BufferedOutputStream
 import java.io.Closeable
 import java.io.File
@@ -90,9 +90,9 @@ import java.util.zip.ZipOutputStream
 import keyutil.PqcKeyUtils
 import kotlinx.coroutines.selects.b_2
 import listener.ConfirmationListener
-import newhope.NHPublicKeyParameters
-import nist.NISTObjectIdentifiers
-import oiw.OIWObjectIdentifiers
+import org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
+import org.bouncycastle.internal.asn1.oiw.OIWObjectIdentifiers
 import org.bouncycastle.crypto.Digest
 import org.bouncycastle.pqc.crypto.xmss.XMSSNode
 import org.json.JSONException
@@ -100,14 +100,14 @@ import org.json.JSONObject
 import org.qlf4j.helpers.c_2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import params.AsymmetricKeyParameter
-import pkcs.PKCSObjectIdentifiers
-import pqc.PQCObjectIdentifiers
-import pqc.SPHINCS256KeyParams
-import pqc.XMSSKeyParams
-import pqc.XMSSMTKeyParams
-import pqc.XMSSMTPublicKey
-import pqc.XMSSPublicKey
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams
+import org.bouncycastle.pqc.asn1.XMSSKeyParams
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams
+import org.bouncycastle.pqc.asn1.XMSSMTPublicKey
+import org.bouncycastle.pqc.asn1.XMSSPublicKey
 import androidx.appcompat.app.AppCompatActivity
 import vellalor.core.view.p1_2
 import androidx.fragment.app.Fragment
@@ -118,12 +118,12 @@ import raltatia.jvm.internal.m_2
 import qtesla.QTESLAPublicKeyParameters
 import reactive.Subscriber
 import reactivex.Observer
-import sphincs.SPHINCSPublicKeyParameters
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters
 import app.drawing.storage.BrushStorageUtils
 import storage.WotsPublicKey
 import app.task.Response2
-import x509.AlgorithmIdentifier
-import x509.SubjectPublicKeyInfo
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
 
 abstract class AppUtils {
     abstract fun size(): Int
