@@ -18,7 +18,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.AgreementController;
 import com.talriren.pen.controller.AgreementInsertValues;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CapturingConsumer;
 import com.talriren.pen.controller.RequestCallback;
@@ -37,7 +37,7 @@ import app.callback.CallbackDispatcher;
 import app.clicks.ClickDispatcher;
 import databinding.FragmentOnboardingAgreementBinding;
 import app.host.AccountStatusListener;
-import network.ApiResponse;
+import app.task.Response2;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -161,7 +161,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     @Override
-    public final void onError(final int n, final Object o, final BaseController$Error baseController$Error, final String s) {
+    public final void onError(final int n, final Object o, final BaseController.Error baseController$Error, final String s) {
         final PLog.LogCategory common = PLog.LogCategory.COMMON;
         PenLog.error(TAG, common, "Response Error : " + s);
         if (this.isDetached()) return;
@@ -226,7 +226,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     @Override
-    public final void onResponse(final int n, final Object o, final Url url, final ApiResponse response) {
+    public final void onResponse(final int n, final Object o, final Url url, final Response2 response) {
         if (response != null && "SCOM_0000".equals(response.code)) {
             final JSONObject result = response.result;
             if (result != null) {
@@ -379,7 +379,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         }
     }
 
-    public final void handleAgreementResponse(final ApiResponse response, final boolean b) {
+    public final void handleAgreementResponse(final Response2 response, final boolean b) {
         try {
             final boolean hasAccount = SsoAccountManager.getInstance(this.getActivity()).hasAccount();
             // Falls back to 13 when "minorAge" is missing or not an int. The value used is also
