@@ -12,6 +12,8 @@ import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import app.prefs.HyperLinkRange;
+
 import java.nio.ByteBuffer;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -107,6 +109,19 @@ public final class c_2 {
             }
         }
         return tags;
+    }
+
+    /** The hashtags of a text in order, each with the offset of its '#'. */
+    public static ArrayList<HyperLinkRange> u0(CharSequence text) {
+        ArrayList<HyperLinkRange> ranges = new ArrayList<>();
+        if (text == null) {
+            return ranges;
+        }
+        Matcher matcher = HASHTAG.matcher(text);
+        while (matcher.find()) {
+            ranges.add(new HyperLinkRange(matcher.start(), matcher.group(1)));
+        }
+        return ranges;
     }
 
     // ---- spans
