@@ -42,7 +42,7 @@ public class BannerItemFragment extends Fragment implements BannerItemListener {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        BannerViewModel viewModel = (BannerViewModel) p1_2.C(this).g(BannerViewModel.class);
+        BannerViewModel viewModel = (BannerViewModel) p1_2.C(this).get(BannerViewModel.class);
         Bundle arguments = getArguments();
         viewModel.listener = this;
         // getArguments() is dereferenced without a check, so a fragment created without arguments

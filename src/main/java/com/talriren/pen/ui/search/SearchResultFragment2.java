@@ -76,7 +76,7 @@ public class SearchResultFragment2 extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		spellingCorrectionView = view.findViewById(R.id.spelling_correction);
 		spellingCorrectionView.setOnClickListener(new ClickDispatcher(this, 17));
-		viewModel = (SearchViewModel) p1_2.C(this).g(SearchViewModel.class);
+		viewModel = (SearchViewModel) p1_2.C(this).get(SearchViewModel.class);
 		// The observer is tied to the view's lifecycle owner rather than the fragment's.
 		viewModel.searchResult.d(getViewLifecycleOwner(),
 			new TaggedCallback(this, 6));
