@@ -87,7 +87,7 @@ public final class HttpClient {
         httpURLConnection.setReadTimeout(Integer.parseInt(httpHeaderName));
         String authHeaderName = this.session.getAuthHeaderName();
         String accessToken = this.session.getAccessToken();
-        boolean isTokenAvailable = this.session.isTokenAvailable();
+        boolean isTokenAvailable = this.session.hasAccount;
         // Auth headers need includeCredentials and a non-empty header name and token. The token
         // must also be available, or the URL must hit "/artist/me", "/agreement/user/", or a POST
         // ending in "/artist". Otherwise the request goes out with no auth header.
@@ -195,7 +195,7 @@ public final class HttpClient {
             long currentTimeMillis = System.currentTimeMillis();
             // One start time is kept per path, so a second request to the same path overwrites the
             // first.
-            HashMap<String, Long> timers = TimerLog.timerMap;
+            HashMap<String, Long> timers = TimerLog.mTimerHashMap;
             if (timers == null) {
                 PenLog.logWarn("i2.l", PLog.LogCategory.COMMON, "mTimerHashMap is null");
             } else {

@@ -3,8 +3,7 @@ package com.talriren.pen.ui.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.talriren.pen.controller.ClickCountController$ClickItemType;
-import com.talriren.pen.controller.ClickCountRequest;
+import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.model.HallOfFameSimpleItem;
 import com.talriren.pen.ui.artist.ProfileActivity;
 import com.talriren.pen.ui.halloffame.HallOfFameActivity;
@@ -47,9 +46,9 @@ public final class HallOfFameClickListener implements View.OnClickListener {
 
 				// The click is recorded after the activity starts, tagged with the adapter's
 				// referrer.
-				new ClickCountRequest(
+				new ClickCountController(
 					adapter.context,
-					ClickCountController$ClickItemType.HALL_OF_FAME.toString(),
+					ClickCountController.ClickItemType.HALL_OF_FAME.toString(),
 					item.getId(),
 					adapter.referrer).request();
 

@@ -24,7 +24,7 @@ import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.PenUpStatusManager;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.BaseController$Error;
+import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.NoticePopupController;
 import com.talriren.pen.controller.RequestCallback;
@@ -71,7 +71,6 @@ import compat.ColorUtils;
 import tabs.FeedVisibilityListener;
 import app.task.Response2;
 import notice.NoticeChecker;
-import status.IncludedLayouts;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -145,7 +144,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         // In SSO_WITH_PENUP_SDK launch mode sign-in starts at once and the notice popups are not
         // requested. noticeHandled then stays false, so the sign-in dialog check never passes from
         // here.
-        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
             startSignIn();
         } else {
             popupRequest = new NoticePopupController(getApplicationContext());
@@ -304,7 +303,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     }
                 } catch (JSONException e) {
                     PenLog.logWarnTrace("com.talriren.pen.ui.main.MainBaseActivity", PLog.LogCategory.SERVER, e.getMessage(), e);
-                    BaseController$Error error = BaseController$Error.NETWORK_NOT_AVAILABLE;
+                    BaseController.Error error = BaseController.Error.NETWORK_NOT_AVAILABLE;
                 }
                 break;
             case 1:
@@ -484,7 +483,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
     }
 
     @Override
-    public final void onError2(int method, Object o, BaseController$Error baseType, String error) {
+    public final void onError2(int method, Object o, BaseController.Error baseType, String error) {
     }
 
     /**

@@ -13,7 +13,7 @@ import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.DetailConstants;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.controller.ArtworkMainTabController;
+import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.controller.CommentListRequest;
 import com.talriren.pen.controller.ReplyController;
 import com.talriren.pen.internal.observer.AccountDataObserver;
@@ -32,7 +32,7 @@ import callback.CallbackDispatcher;
 import app.drawing.layers.CommentListAdapter;
 import app.databinding.CommentBinding;
 import app.network.TaggedHolder;
-import task.Response;
+import app.task.Response2;
 import app.prefs.PenLog;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +50,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
     public final CallbackDispatcher flagReasonListener = new CallbackDispatcher(this, 3);
 
     @Override
-    public final void handleCommentAction(int i, Object obj, Response response) {
+    public final void handleCommentAction(int i, Object obj, Response2 response) {
         FragmentActivity activity = getActivity();
         // A nested fragment may have no activity of its own here. Fall back to the parent's, which
         // can still be null.
@@ -181,7 +181,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         if (exListLayoutManager != null) {
             exListLayoutManager.onLoadMoreListener = this;
         }
-        ArtworkMainTabController artworkController = this.artworkController;
+        ArtworkController artworkController = this.artworkController;
         Url withAppendedId = Url.withAppendedId(Artwork.COMMENT_URL, artworkController.getId());
         this.commentListController = new CommentListRequest(artworkController.getContext(), withAppendedId, "commentList");
         setRequestController(this.commentListController);

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
 
-import callbacks.ChoiceListener;
+import listener.DialogListener;
 import app.util.Utils2;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import androidx.appcompat.app.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Generic confirmation dialog. Its texts, flags and listener must be set before the dialog is
@@ -28,7 +28,7 @@ public final class ConfirmAlertDialog extends WinsetDialogFragment implements Di
     public boolean showNeutralButton = true;
     public boolean showNegativeButton = true;
 
-    public ChoiceListener listener;
+    public DialogListener listener;
 
     @Override
     public final void onCancel(DialogInterface dialog) {
@@ -54,12 +54,12 @@ public final class ConfirmAlertDialog extends WinsetDialogFragment implements Di
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        this.dialog = (p_2) super.onCreateDialog(savedInstanceState);
+        this.dialog = (AppCompatDialog) super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if(window != null && DrawingViewUtils.isTabletWidth600(getActivity())) {
             DrawingViewUtils.setImmersiveFlags(window);
         }
-        p_2 mAlertDialog = this.dialog;
+        AppCompatDialog mAlertDialog = this.dialog;
         Utils2.requireNotNullMessage(mAlertDialog, "mAlertDialog");
         return mAlertDialog;
     }
