@@ -37,6 +37,8 @@ public interface SpenIPaintingPositioner {
 
     void setTranslation(float x, float y);
 
+    PointF getTranslation();
+
     void setMinScale(float minScale);
 
     float getMinScale();
