@@ -287,6 +287,9 @@ public final class PenServer {
                     return artworkList(c, store.artworksWhere(a -> (a.optString("title") + " " + a.optString("description")
                             + " " + a.optString("tagName")).toLowerCase().contains(q)));
                 }
+                if (p.length > 1 && (p[1].equals("suggestion") || p[1].equals("tag"))) {
+                    return searchWords(c, p);
+                }
                 if (p.length > 1 && p[1].equals("artist")) {
                     String q = c.param("q", "").toLowerCase();
                     List<String> ids = new ArrayList<>();
@@ -545,6 +548,53 @@ public final class PenServer {
             story.put("storyName", c.json.getString("storyName"));
         }
         return ok(store.storyView(story));
+    }
+
+    /**
+     * Words for the search box, taken from the stored artworks' tags and titles: suggestions
+     * (search/suggestion), tags related to the query (search/tag/relevance). A spelling check
+     * (search/suggestion/spellcheck) finds nothing to correct.
+     */
+    private JSONObject searchWords(Call c, String[] p) throws JSONException {
+        String q = c.param("q", "").toLowerCase();
+        JSONObject result = new JSONObject();
+        if (p.length > 2 && p[2].equals("spellcheck")) {
+            return ok(result);
+        }
+        Map<String, Integer> hits = new java.util.TreeMap<>();
+        for (JSONObject artwork : store.artworks.values()) {
+            List<String> words = new ArrayList<>();
+            for (String tag : artwork.optString("tagName").split(",")) {
+                words.add(tag.trim());
+            }
+            if (p[1].equals("suggestion")) {
+                words.add(artwork.optString("title"));
+            }
+            for (String word : words) {
+                if (!word.isEmpty() && word.toLowerCase().contains(q)) {
+                    hits.merge(word, 1, Integer::sum);
+                }
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, Integer> hit : hits.entrySet()) {
+            JSONObject item = new JSONObject();
+            if (p[1].equals("suggestion")) {
+                item.put("suggestionWord", hit.getKey());
+                item.put("hitCount", hit.getValue());
+            } else {
+                item.put("localeTagName", hit.getKey());
+                item.put("originalTagName", hit.getKey());
+            }
+            list.put(item);
+        }
+        if (p[1].equals("suggestion")) {
+            result.put("searchKeyword", c.param("q", ""));
+            result.put("suggestionList", list);
+        } else {
+            result.put("relevanceTags", list);
+        }
+        return ok(result);
     }
 
     private JSONObject favorite(Call c, String m, String kind, String id, JSONObject view) throws JSONException {
