@@ -30,11 +30,11 @@ import factory.ViewModelFactories;
 
 import app.host.TaggedHolder;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import vellalor.databinding.ViewDataBinding;
 import vellalor.lifecycle.a0_2;
-import vellalor.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import raltatia.jvm.internal.m_2;
 
@@ -153,15 +153,15 @@ public final class NoticeDetailActivity extends BaseActivity {
         binding = (ExpandableWebBinding) dataBinding;
         binding.appBarLayout.applyHeightAndCollapse(isInMultiWindowMode());
         super.setupToolbar();
-        final b_2 supportActionBar = this.q();
+        final ActionBar supportActionBar = this.q();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final b_2 supportActionBar2 = this.q();
+        final ActionBar supportActionBar2 = this.q();
         if (supportActionBar2 != null) {
-            supportActionBar2.z("");
+            supportActionBar2.setTitle("");
         }
-        final b_2 supportActionBar3 = this.q();
+        final ActionBar supportActionBar3 = this.q();
         if (supportActionBar3 != null) {
             supportActionBar3.w(this.getResources().getString(R.string.navigate_up_hovering));
         }
@@ -221,7 +221,7 @@ public final class NoticeDetailActivity extends BaseActivity {
         org.qlf4j.helpers.c_2.U0(this, true);
         final Application application = this.getApplication();
         if (application != null) {
-            final s0_2 factory = ViewModelFactories.forApplication(application);
+            final ViewModelProvider.Factory factory = ViewModelFactories.forApplication(application);
             this.viewModel = (NoticeDetailViewModel) new TaggedHolder(this.getViewModelStore(), factory).getViewModel(NoticeDetailViewModel.class);
             final NoticeDetailViewModel viewModel = this.viewModel;
             if (viewModel != null) {
@@ -282,9 +282,8 @@ public final class NoticeDetailActivity extends BaseActivity {
                 final a0_2 detailLiveData = viewModel.detailLiveData;
                 ContentItem contentItem;
                 if (detailLiveData != null) {
-                    final Object value = detailLiveData.e;
-                    // A stored value equal to a0_2.k counts as no result yet.
-                    final LoadResult loadResult = (LoadResult) (value == a0_2.k ? null : value);
+                    // getValue is null while no result has been set.
+                    final LoadResult loadResult = (LoadResult) detailLiveData.getValue();
                     if (loadResult != null) {
                         contentItem = (ContentItem) loadResult.data;
                     }
@@ -300,8 +299,7 @@ public final class NoticeDetailActivity extends BaseActivity {
                 if (contentItem != null) {
                     final a0_2 detailLiveData2 = viewModel.detailLiveData;
                     if (detailLiveData2 != null) {
-                        final Object value2 = detailLiveData2.e;
-                        final LoadResult loadResult2 = (LoadResult) (value2 != a0_2.k ? value2 : null);
+                        final LoadResult loadResult2 = (LoadResult) detailLiveData2.getValue();
                         if (loadResult2 != null) {
                             final ContentItem item = (ContentItem) loadResult2.data;
                             if (item != null) {
@@ -341,8 +339,7 @@ public final class NoticeDetailActivity extends BaseActivity {
                 final a0_2 detailLiveData = viewModel.detailLiveData;
                 ContentItem contentItem = null;
                 if (detailLiveData != null) {
-                    final Object value = detailLiveData.e;
-                    final LoadResult loadResult = (LoadResult) (value == a0_2.k ? null : value);
+                    final LoadResult loadResult = (LoadResult) detailLiveData.getValue();
                     if (loadResult != null) {
                         contentItem = (ContentItem) loadResult.data;
                     }

@@ -1,0 +1,17 @@
+package vellalor.lifecycle;
+
+/**
+ * A live value that its holder sets, as AndroidX's MutableLiveData.
+ */
+public class b0_2 extends a0_2 {
+
+    @Override
+    public void setValue(Object value) {
+        super.setValue(value);
+    }
+
+    @Override
+    public void postValue(Object value) {
+        super.postValue(value);
+    }
+}
