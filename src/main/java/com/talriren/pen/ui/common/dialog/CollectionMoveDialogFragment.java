@@ -25,7 +25,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AlertDialog;
-import vellalor.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -179,7 +179,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
                 if (moveDialogFragment != null && moveDialogFragment.getShowsDialog()) {
                     moveDialogFragment.dismissAllowingStateLoss();
                     FragmentManager fragmentManager = collectionEditorActivity.fragmentManager;
-                    BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
+                    a_2 backStackRecord = new a_2(fragmentManager);
                     backStackRecord.e(moveDialogFragment);
                     backStackRecord.h();
                 }
