@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.core.view.y_2;
+import androidx.core.view.NestedScrollingChild2;
 
 /**
  * Needs the (Context, AttributeSet) constructor so it can be named as a behavior in layout XML.
@@ -41,9 +41,9 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
             // against a bar that cannot move further.
             int currentOverScroll = getTopAndBottomOffset();
             if (dy < 0 && currentOverScroll == 0) {
-                if (target instanceof y_2) ((y_2) target).stopNestedScroll(1);
+                if (target instanceof NestedScrollingChild2) ((NestedScrollingChild2) target).stopNestedScroll(1);
             } else if (dy > 0 && currentOverScroll == -child.getTotalScrollRange()) {
-                if (target instanceof y_2) ((y_2) target).stopNestedScroll(1);
+                if (target instanceof NestedScrollingChild2) ((NestedScrollingChild2) target).stopNestedScroll(1);
             }
         }
 

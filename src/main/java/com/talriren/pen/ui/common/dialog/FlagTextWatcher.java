@@ -41,7 +41,7 @@ public final class FlagTextWatcher implements TextWatcher {
                     // trims to "" and counts as blank.
                     flagReasonAdapter.holderNameValid = z5;
 
-                    int defaultState = ReportProfileDialog.DEFAULT_STATE;
+                    int defaultState = ReportProfileDialog.DEFAULT_POSITION;
                     final ReportProfileDialog h5 = flagReasonAdapter.owner;
                     h5.positiveButton.setEnabled(z5 && flagReasonAdapter.webAddressValid);
                     h5.copyrightHolder = obj;
@@ -56,7 +56,7 @@ public final class FlagTextWatcher implements TextWatcher {
                     }
                     flagReasonAdapter.webAddressValid = z5;
 
-                    int defaultState = ReportProfileDialog.DEFAULT_STATE;
+                    int defaultState = ReportProfileDialog.DEFAULT_POSITION;
                     final ReportProfileDialog h5 = flagReasonAdapter.owner;
                     h5.positiveButton.setEnabled(flagReasonAdapter.holderNameValid && z5);
                     h5.webAddress = obj;
@@ -75,7 +75,7 @@ public final class FlagTextWatcher implements TextWatcher {
                 // The age-limit row, position 7, enables submit on any non-blank text by itself.
                 if (flagReasonAdapter.selectedPosition == 7) {
                     String obj3 = charSequence.toString().trim();
-                    int defaultState = ReportProfileDialog.DEFAULT_STATE;
+                    int defaultState = ReportProfileDialog.DEFAULT_POSITION;
                     final ReportProfileDialog h5 = flagReasonAdapter.owner;
                     h5.positiveButton.setEnabled(obj3.length() > 0 && !obj3.matches("\\s*"));
                     h5.ageLimitedDescription = obj3;
