@@ -3,8 +3,8 @@ package com.talriren.pen.ui.common.recyclerview;
 import app.drawing.layers.ArtworkListFragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.Recycler;
-import vellalor.recyclerview.widget.State;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 /**
  * Horizontal, non-reversed list that asks the listener for more items whenever a scroll cannot be
@@ -14,7 +14,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     public ArtworkListFragment scrollListener;
 
     public CustomLinearLayoutManager() {
-        super(HORIZONTAL, false);
+        super(null, HORIZONTAL, false);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         if (scrollListener != null) {
             // Reached the end of the list: request more items
             if (unScrollBy > 0) {
-                scrollListener.loadMore();
+                scrollListener.loadNextPage();
             }
         }
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import app.drawing.layers.ArtworkListFragment;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import vellalor.recyclerview.widget.Recycler;
-import vellalor.recyclerview.widget.State;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 /**
  * Two-span grid that reports leftover scroll to the listener, so more items load when a downward
@@ -17,7 +17,7 @@ public class ExGridLayoutManager extends GridLayoutManager {
     public ArtworkListFragment scrollListener;
 
     public ExGridLayoutManager() {
-        super(2);
+        super(null, 2);
     }
 
     public ExGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -34,7 +34,7 @@ public class ExGridLayoutManager extends GridLayoutManager {
 
         if (scrollListener != null) {
             if (unScrollBy > 0) {
-                scrollListener.loadMore();
+                scrollListener.loadNextPage();
             } else {
                 // A leftover of zero passes false. A negative leftover, meaning an upward scroll
                 // stopped at the top, passes true.

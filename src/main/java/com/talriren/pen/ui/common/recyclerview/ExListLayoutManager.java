@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import app.drawing.layers.ArtworkListFragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import vellalor.recyclerview.widget.Recycler;
-import vellalor.recyclerview.widget.State;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 public class ExListLayoutManager extends LinearLayoutManager {
 
@@ -19,6 +19,7 @@ public class ExListLayoutManager extends LinearLayoutManager {
     public ArtworkListFragment scrollListener;
 
     public ExListLayoutManager() {
+        super(null);
         scrollEnabled = true;
     }
 
@@ -41,7 +42,7 @@ public class ExListLayoutManager extends LinearLayoutManager {
 
         if (scrollListener != null) {
             if (unScrollBy > 0) {
-                scrollListener.loadMore();
+                scrollListener.loadNextPage();
             } else {
                 scrollListener.updateSwipeEnabled(unScrollBy < 0);
             }

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vellalor.recyclerview.widget.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

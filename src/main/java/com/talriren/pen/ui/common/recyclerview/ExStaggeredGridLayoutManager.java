@@ -8,10 +8,10 @@ import app.drawing.layers.ArtworkListFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vellalor.recyclerview.widget.Recycler;
+import androidx.recyclerview.widget.RecyclerView.Recycler;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import vellalor.recyclerview.widget.State;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 /**
  * Two-column vertical staggered grid. It blocks scrolling while the data source is empty and
@@ -67,7 +67,7 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
             // Leftover downward scroll asks for more items. Otherwise swipe is enabled only when
             // an upward scroll was cut short.
             if (unScrollBy > 0) {
-                scrollListener.loadMore();
+                scrollListener.loadNextPage();
             } else {
                 scrollListener.updateSwipeEnabled(unScrollBy < 0);
             }
