@@ -83,7 +83,6 @@ import app.account2.RemoveAccountInitialFragment;
 import app.screens.BlockedArtistFragment;
 import settings.MyAccountPreferenceFragment;
 import app.screens.SettingsCallback;
-import status.IncludedLayouts;
 import storage.KeyValueStore;
 import app.task.Response2;
 
@@ -383,7 +382,7 @@ public final class CallbackDispatcher
      * Only types 0, 1 and 2 handle errors. Every other type ignores them.
      */
     @Override
-    public void onError2(int token, Object cookie, BaseController$Error error, String str) {
+    public void onError2(int token, Object cookie, BaseController.Error error, String str) {
         switch(this.type) {
             case 0: {
                 PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onError\n" + Log.getStackTraceString(new Throwable()));
@@ -411,8 +410,8 @@ public final class CallbackDispatcher
                     ((BaseActivity) activity).showProgressDialog(false);
                 }
                 if (
-                        (error == BaseController$Error.NETWORK_NOT_AVAILABLE
-                        || error == BaseController$Error.CONNECTION_NOT_AVAILABLE)
+                        (error == BaseController.Error.NETWORK_NOT_AVAILABLE
+                        || error == BaseController.Error.CONNECTION_NOT_AVAILABLE)
                         && profileSetupFragment.getActivity() != null
                         && !profileSetupFragment.getActivity().isFinishing()
                         ) {
@@ -446,7 +445,7 @@ public final class CallbackDispatcher
                 // An empty or null result is reported through the same error dialog as a failed
                 // request. By then the adapter has already been given the empty list.
                 if (list == null || list.isEmpty()) {
-                    onError2(token, cookie, BaseController$Error.INVALID_RESPONSE, null);
+                    onError2(token, cookie, BaseController.Error.INVALID_RESPONSE, null);
                 }
                 return;
             }
@@ -494,11 +493,11 @@ public final class CallbackDispatcher
                         // The finishing work runs on a new thread, with 0 for SHARE_VIA and 1 for
                         // normal launches. The image shortcut mode only resets the launch mode to
                         // GENERAL and starts no thread.
-                        if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+                        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
                             Thread thread = new Thread(new SetupFinishRunnable(profileSetupFragment1, activity, 0));
                             thread.start();
-                        } else if (IncludedLayouts.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
-                            IncludedLayouts.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+                        } else if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {
+                            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
                         } else {
                             Thread thread = new Thread(new SetupFinishRunnable(profileSetupFragment1, activity, 1));
                             thread.start();
