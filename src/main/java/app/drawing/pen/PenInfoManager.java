@@ -3,7 +3,7 @@ package app.drawing.pen;
 import android.content.SharedPreferences;
 
 import com.privivik.android.sdk.pen.SpenSettingUIPenInfo;
-import com.privivik.android.sdk.scs.ai.asr.a_2;
+import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 
 import org.bouncycastle.util.Strings;
 
@@ -125,7 +125,7 @@ public final class PenInfoManager {
 
         // Returns a new list, so the caller cannot add or remove entries in this manager's list.
         // Null in, null out.
-        return (List) penInfoList.stream().map(new a_2(27)).collect(Collectors.toList());
+        return (List) penInfoList.stream().map(new DispatchFunction(27)).collect(Collectors.toList());
     }
 
     public final void loadColorPalette() {
@@ -133,10 +133,10 @@ public final class PenInfoManager {
 
         // Stored as a string set with no order. Entries are parsed as integers and sorted so the
         // palette order is stable. A non-numeric entry throws NumberFormatException.
-        if (PreferenceStores.settingPreferences.hasKey("drawing_coloring_color_palette_list")) {
+        if (PreferenceStores.settingPreferences.contains2("drawing_coloring_color_palette_list")) {
 
             this.savedPalette = new ArrayList();
-            Set<String> nnColorPalette = ((SharedPreferences) PreferenceStores.settingPreferences.sharedPreferences).getStringSet("drawing_coloring_color_palette_list", null);
+            Set<String> nnColorPalette = ((SharedPreferences) PreferenceStores.settingPreferences.primary).getStringSet("drawing_coloring_color_palette_list", null);
             Iterator itString = nnColorPalette.iterator();
             while (itString.hasNext()) {
                 String nnPalette = (String) itString.next();

@@ -44,7 +44,7 @@ public final class PenSettingListener implements
             // implementation throws ClassCastException.
             SpenBasicPaintingBaseActivity activity =
                     ((BasicPaintingTouchListener) controller.colorSpoidListener).activity;
-            PaintingCanvasView canvasView = activity.canvasView;
+            PaintingCanvasView canvasView = activity.paintingView;
             if (canvasView != null) {
                 if (!isSelected) {
                     // Restore the previous tool, falling back to tool action 2 when it cannot be used
@@ -53,17 +53,17 @@ public final class PenSettingListener implements
                     // Restoring 9 would keep the eyedropper action set. Action 7 is replaced only
                     // when a painting doc exists and its current layer is locked.
                     if ((prevToolTypeAction != 7 || (paintingDoc = activity.paintingDoc) == null
-                            || !activity.isLayerLocked(paintingDoc.getCurrentLayerId()))
+                            || !activity.isLayerBlank(paintingDoc.getCurrentLayerId()))
                             && prevToolTypeAction != 9) {
-                        activity.canvasView.setToolTypeAction(prevToolTypeAction);
+                        activity.paintingView.setToolTypeAction(prevToolTypeAction);
                     } else {
-                        activity.canvasView.setToolTypeAction(2);
+                        activity.paintingView.setToolTypeAction(2);
                     }
                 } else {
                     canvasView.setToolTypeAction(9);
                 }
                 // Runs after either branch so the tool buttons match the action just set.
-                activity.refreshToolState();
+                activity.updateUndoRedoButtons();
             }
         }
         // The color is committed even when there is no spoid listener or canvas view.
@@ -81,7 +81,7 @@ public final class PenSettingListener implements
                 // place.
                 Color.colorToHSV(currentColor, penInfo.hsv);
                 controller.updateRecentColors();
-                controller.penInfoManager.setCurrentPenInfo(penInfo);
+                controller.penInfoManager.updatePenInfo(penInfo);
                 controller.updatePenView();
                 // Pushes the sampled HSV to the other pens as well.
                 controller.applyHsvToPens(penInfo.hsv);
@@ -116,26 +116,26 @@ public final class PenSettingListener implements
     public void onColorChanged(int colorUIInfo, float[] colorHsv) {
         PenSettingView2 v2 = controller;
         // colorHsv needs at least three entries, because indexes 0 to 2 are read here and again by
-        // applyHsvColor.
+        // applyHsv.
         PenLog.d("g4.v", PLog.LogCategory.COMMON,
                 "onColorChanged " + colorHsv[0] + " " + colorHsv[1] + " " + colorHsv[2]);
         // A current pen that is not a drawing pen is replaced by the default pen, so choosing a
         // color can also change the pen.
         if (!PenSettingView.isDrawingPen(v2.getCurrentPenInfo())) {
-            v2.penInfoManager.setCurrentPen(v2.defaultPenInfo.name);
+            v2.penInfoManager.selectPen(v2.defaultPenInfo.name);
         }
         SpenSettingUIPenInfo currentPenInfo = v2.getCurrentPenInfo();
-        PenSettingView.applyHsvColor(currentPenInfo, colorHsv);
+        PenSettingView.applyHsv(currentPenInfo, colorHsv);
         currentPenInfo.colorUIInfo = colorUIInfo;
         v2.brushPenLayout.setPenInfo(currentPenInfo.name, currentPenInfo.color);
         // Erasers and pens are sent to paintingView through different setters.
         if (PenSettingView.isEraser(currentPenInfo)) {
-            v2.paintingView.setEraserSettingInfo(currentPenInfo);
+            v2.penSettingPanel.setEraserSettingInfo(currentPenInfo);
         } else {
-            v2.paintingView.setPenSettingInfo(currentPenInfo);
+            v2.penSettingPanel.setPenSettingInfo(currentPenInfo);
         }
         v2.applyHsvToPens(colorHsv);
-        v2.penInfoObserver.onPenInfoChanged(currentPenInfo);
+        v2.updateRecentColors();
         // popupLayout is used without a null check here. When popup 5 is open, the eyedropper
         // layout follows the new color.
         if (v2.popupLayout.getCurrentPopup() == 5) {
@@ -177,10 +177,10 @@ public final class PenSettingListener implements
         boolean isSamePenClicked = v2.getCurrentPenInfo().name.equals(penName);
         // This preload pen is set through its stored info object, not by name.
         if ("com.samsung.android.sdk.pen.pen.preload.Smudge".equals(penName)) {
-            SpenSettingUIPenInfo penInfo = v2.penInfoManager.getPenInfo(penName);
-            v2.penInfoManager.setCurrentPenInfo(penInfo);
+            SpenSettingUIPenInfo penInfo = v2.penInfoManager.findPenInfo(penName);
+            v2.penInfoManager.updatePenInfo(penInfo);
         } else  {
-            v2.penInfoManager.setCurrentPen(penName);
+            v2.penInfoManager.selectPen(penName);
         }
         v2.updatePenView();
         if (v2.brushPenLayout != null

@@ -28,15 +28,15 @@ public final class PenSettingPopupLayout extends RelativeLayout {
     public RelativeLayout.LayoutParams fillLayoutParams;
     public View penSettingView;
     public View colorSettingView;
-    public View auxiliaryView;
+    public View colorAnchorView;
     public View fillSettingView;
     public int penViewAlign;
     public int colorViewAlign;
-    public View secondaryView;
+    public View penAnchorView;
     public View eraserSettingView;
     public RelativeLayout.LayoutParams eraserLayoutParams;
     public int currentPopup;
-    public ColorPopupConfigRunnable eyeDropperListener;
+    public SettingListener eyeDropperListener;
     public int penPopupAlign;
     public Rect penRect = new Rect();
     public Rect colorRect = new Rect();
@@ -177,11 +177,11 @@ public final class PenSettingPopupLayout extends RelativeLayout {
             if (this.eyedropper != null) {
                 PenLog.logDebug("g4.y", PLog.LogCategory.COMMON, "CHILD_EYEDROPPER. hide");
                 this.eyedropper.hide();
-                // The listener must be a ChallengeListController; any other
-                // ColorPopupConfigRunnable fails the cast.
-                ColorPopupConfigRunnable colorPopupConfigRunnable = this.eyeDropperListener;
-                if (colorPopupConfigRunnable != null) {
-                    ((ChallengeListController) colorPopupConfigRunnable).onEyedropperToggled(false);
+                // The listener must be a PenSettingListener; any other SettingListener fails the
+                // cast.
+                SettingListener settingListener = this.eyeDropperListener;
+                if (settingListener != null) {
+                    ((PenSettingListener) settingListener).onEyedropperToggled(false);
                 }
             }
             return;
@@ -320,9 +320,9 @@ public final class PenSettingPopupLayout extends RelativeLayout {
             if (this.eyedropper != null) {
                 PenLog.logDebug("g4.y", PLog.LogCategory.COMMON, "CHILD_EYEDROPPER. show");
                 this.eyedropper.show();
-                ColorPopupConfigRunnable colorPopupConfigRunnable = this.eyeDropperListener;
-                if (colorPopupConfigRunnable != null) {
-                    ((ChallengeListController) colorPopupConfigRunnable).onEyedropperToggled(true);
+                SettingListener settingListener = this.eyeDropperListener;
+                if (settingListener != null) {
+                    ((PenSettingListener) settingListener).onEyedropperToggled(true);
                 }
             }
             return;
@@ -486,8 +486,8 @@ public final class PenSettingPopupLayout extends RelativeLayout {
         this.eraserSettingView.setVisibility(8);
     }
 
-    public void setEyeDropperListener(ColorPopupConfigRunnable colorPopupConfigRunnable) {
-        this.eyeDropperListener = colorPopupConfigRunnable;
+    public void setEyeDropperListener(SettingListener settingListener) {
+        this.eyeDropperListener = settingListener;
     }
 
     public void setEyedropper(SpenColorSpoidLayout spenColorSpoidLayout) {

@@ -32,8 +32,8 @@ import java.util.List;
  * reused until releaseViews clears them.
  */
 public abstract class PenSettingView extends FrameLayout {
-    public final Rect tempRect = new Rect();
-    public final Rect tempRect2 = new Rect();
+    public final Rect penLayoutRect = new Rect();
+    public final Rect colorLayoutRect = new Rect();
     public PenSettingPopupLayout popupLayout;
     public SpenColorLayout colorLayout;
     public View colorView;
@@ -49,7 +49,7 @@ public abstract class PenSettingView extends FrameLayout {
     public final ColorPickerChangeListener colorPickerChangeListener = new ColorPickerChangeListener(this);
     public final EyedropperButtonListener eyedropperListener = new EyedropperButtonListener(this);
     public int penAlign;
-    public boolean eraserMode;
+    public boolean isCompactPenLayoutFading;
     public int colorAlign;
     public PenInfoManager penInfoManager;
     public PenPresets penInfoFactory;
@@ -60,8 +60,8 @@ public abstract class PenSettingView extends FrameLayout {
     public PaintingCanvasView penSettingPanel;
     public IncludedLayouts recentColorPalette;
     public ColorHistory recentColors;
-    public boolean penInfoChanged;
-    public boolean colorPickerShown;
+    public boolean isBrushPenLayoutFading;
+    public boolean isColorLayoutFading;
 
     public PenSettingView(Context context) {
         super(context);
@@ -166,9 +166,9 @@ public abstract class PenSettingView extends FrameLayout {
                 recentHsv[to] = recentHsv[from];
                 recentHsv[to + 1] = recentHsv[from + 1];
                 recentHsv[to + 2] = recentHsv[from + 2];
-                PreferenceStores.preferences.putFloat("key_palette_recent_color" + target + "_h", recentHsv[to]);
-                PreferenceStores.preferences.putFloat("key_palette_recent_color" + target + "_s", recentHsv[to + 1]);
-                PreferenceStores.preferences.putFloat("key_palette_recent_color" + target + "_v", recentHsv[to + 2]);
+                PreferenceStores.preferences.putFloat2("key_palette_recent_color" + target + "_h", recentHsv[to]);
+                PreferenceStores.preferences.putFloat2("key_palette_recent_color" + target + "_s", recentHsv[to + 1]);
+                PreferenceStores.preferences.putFloat2("key_palette_recent_color" + target + "_v", recentHsv[to + 2]);
             }
         }
         // Drops the list entry the shift overwrote, either the old copy of this color or the ninth
@@ -179,9 +179,9 @@ public abstract class PenSettingView extends FrameLayout {
         recentHsv[0] = hsv3[0];
         recentHsv[1] = hsv3[1];
         recentHsv[2] = hsv3[2];
-        PreferenceStores.preferences.putFloat("key_palette_recent_color1_h", hsv3[0]);
-        PreferenceStores.preferences.putFloat("key_palette_recent_color1_s", hsv3[1]);
-        PreferenceStores.preferences.putFloat("key_palette_recent_color1_v", hsv3[2]);
+        PreferenceStores.preferences.putFloat2("key_palette_recent_color1_h", hsv3[0]);
+        PreferenceStores.preferences.putFloat2("key_palette_recent_color1_s", hsv3[1]);
+        PreferenceStores.preferences.putFloat2("key_palette_recent_color1_v", hsv3[2]);
         recentColorList.add(0, new SpenHSVColor(hsv3));
     }
 
@@ -244,10 +244,10 @@ public abstract class PenSettingView extends FrameLayout {
         PenInfoManager penInfoManager = this.penInfoManager;
         SpenSettingUIPenInfo penInfo;
         try {
-            penInfo = (SpenSettingUIPenInfo) ((List) penInfoManager.penInfoList).get(penInfoManager.currentIndex);
+            penInfo = (SpenSettingUIPenInfo) ((List) penInfoManager.penInfoList).get(penInfoManager.selectedPenIndex);
         } catch (Exception e) {
             e.printStackTrace();
-            penInfo = PenPresets.createPenInfo("com.samsung.android.sdk.pen.pen.preload.FountainPen");
+            penInfo = PenPresets.loadPenInfo("com.samsung.android.sdk.pen.pen.preload.FountainPen");
         }
         return penInfo;
     }
@@ -351,7 +351,7 @@ public abstract class PenSettingView extends FrameLayout {
             return;
         }
         SpenSettingUIPenInfo currentPenInfo = getCurrentPenInfo();
-        int tab = PreferenceStores.settingPreferences.getInt("KEY_COLOR_PICKER_TAB", 1);
+        int tab = PreferenceStores.settingPreferences.getInt2("KEY_COLOR_PICKER_TAB", 1);
         this.colorPickerPopup = new SpenColorPickerPopup(getContext(), tab, currentPenInfo.hsv, true, false);
         this.recentColors = new ColorHistory();
         this.colorPickerPopup.setRecentColors((float[]) this.recentColors.data, this.recentColors.count);
@@ -376,10 +376,10 @@ public abstract class PenSettingView extends FrameLayout {
             this.colorSettingLayout = new SpenColorSettingLayout(context, arrayList, 5);
             this.colorSettingLayout.setRoundedBackground(getResources().getDimensionPixelSize(R.dimen.content_area_radius), getContext().getColor(R.color.basic_dialog_bg), getResources().getDimensionPixelSize(R.dimen.setting_brush_stroke_default), getContext().getColor(R.color.setting_brush_bg_stroke_color));
             PenInfoManager penInfoManager = this.penInfoManager;
-            if (penInfoManager.colorPaletteList == null) {
+            if (penInfoManager.colorPalette == null) {
                 penInfoManager.loadColorPalette();
             }
-            this.colorSettingLayout.setSelectPaletteList((List) penInfoManager.colorPaletteList);
+            this.colorSettingLayout.setSelectPaletteList((List) penInfoManager.colorPalette);
             this.colorSettingLayout.setEventListener(new FillSettingListener(this));
             this.colorSettingLayout.setOnCloseClickListener(new FillSettingListener(this));
             this.popupLayout.setColorSetting(this.colorSettingLayout);

@@ -20,7 +20,7 @@ import com.talriren.pen.common.tools.PLog;
 
 import app.canvas.PaintingCanvasView;
 import app.clicks.ClickDispatcher;
-import layout.IncludedLayouts;
+import palette.IncludedLayouts;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import tasks.RecreateBrushLayoutTask;
@@ -112,23 +112,23 @@ public final class PenSettingView2 extends PenSettingView {
                 PenLog.logDebug("g4.y", PLog.LogCategory.COMMON,
                         "setColorRect() rect=" + rect.toString() + " align=" + align);
                 popup.colorRect.set(rect);
-                popup.colorAlign = align;
+                popup.colorViewAlign = align;
                 View anchor = popup.colorAnchorView;
                 if (anchor == null) {
                     // First call: create the anchor view the color popup is placed against
                     popup.colorAnchorView = new View(popup.getContext());
-                    popup.colorAnchorView.setId(popup.colorAnchorId);
+                    popup.colorAnchorView.setId(popup.colorViewId);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width(), rect.height());
-                    popup.applyAlignRule(params, rect, popup.colorAlign);
+                    popup.setPopupRectParams(params, rect, popup.colorViewAlign);
                     popup.addView(popup.colorAnchorView, params);
                 } else {
                     // Later calls reuse the anchor's existing params and only re-apply the align
                     // rule, so the anchor is never added twice.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) anchor.getLayoutParams();
-                    popup.applyAlignRule(params, rect, popup.colorAlign);
+                    popup.setPopupRectParams(params, rect, popup.colorViewAlign);
                     popup.colorAnchorView.setLayoutParams(params);
                 }
-                popup.updateColorPopupPosition();
+                popup.updateColorSettingParams();
             }
         }
     }
@@ -145,26 +145,26 @@ public final class PenSettingView2 extends PenSettingView {
                 int align = layout.getPenAlign();
                 PenLog.logDebug("g4.y", PLog.LogCategory.COMMON, "setPenRect() RECT=" + rect.toString() + " align=" + align);
                 popup.penRect.set(rect);
-                popup.penAlign = align;
+                popup.penViewAlign = align;
                 View anchor = popup.penAnchorView;
                 if (anchor == null) {
                     // First call: create the anchor view the pen popups are placed against
                     popup.penAnchorView = new View(popup.getContext());
-                    popup.penAnchorView.setId(popup.penAnchorId);
+                    popup.penAnchorView.setId(popup.penViewId);
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(rect.width(), rect.height());
-                    popup.applyAlignRule(params, rect, popup.penAlign);
+                    popup.setPopupRectParams(params, rect, popup.penViewAlign);
                     popup.addView(popup.penAnchorView, params);
                 } else {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) anchor.getLayoutParams();
-                    popup.applyAlignRule(params, rect, popup.penAlign);
+                    popup.setPopupRectParams(params, rect, popup.penViewAlign);
                     popup.penAnchorView.setLayoutParams(params);
                 }
-                popup.updatePenSettingLayout();
-                if (popup.penPopup != null) {
-                    popup.updatePenPopupPosition();
+                popup.updatePenSettingParams();
+                if (popup.penSettingView != null) {
+                    popup.updatePenSettingParams();
                 }
-                if (popup.fillPopup != null) {
-                    popup.updateFillPopupPosition();
+                if (popup.fillSettingView != null) {
+                    popup.updateFillSettingParams();
                 }
             }
         }
@@ -263,11 +263,11 @@ public final class PenSettingView2 extends PenSettingView {
             popupLayout.colorRect = null;
             popupLayout.penAnchorView = null;
             popupLayout.colorAnchorView = null;
-            popupLayout.colorPopup = null;
-            popupLayout.penPopup = null;
-            popupLayout.eraserPopup = null;
-            popupLayout.spoidPopup = null;
-            popupLayout.fillPopup = null;
+            popupLayout.colorSettingView = null;
+            popupLayout.penSettingView = null;
+            popupLayout.eraserSettingView = null;
+            popupLayout.eyedropper = null;
+            popupLayout.fillSettingView = null;
             releaseViews();
             popupLayout = null;
         }
@@ -284,7 +284,7 @@ public final class PenSettingView2 extends PenSettingView {
         // When the selected index is 5 (4 without the extended list), the previously used pen is restored
         if (selectedPenIndex == (penInfoFactory.useExtendedPenList ? 5 : 4)) {
             String previousPenName = null;
-            int previousPenIndex = PreferenceStores.preferences.getInt("key_pen_info_previous_pen_index", penInfoFactory.defaultPenIndex());
+            int previousPenIndex = PreferenceStores.preferences.getInt2("key_pen_info_previous_pen_index", penInfoFactory.defaultPenIndex());
             if (penInfoFactory.useExtendedPenList) {
                 switch (previousPenIndex) {
                     case 0:
@@ -382,10 +382,10 @@ public final class PenSettingView2 extends PenSettingView {
             brushLayoutInfo.penHeightRatio = 0.1425f;
             // On tablet the alignments come from preferences, defaulting to 3. On phone they are
             // fixed at 3.
-            brushLayoutInfo.penAlign = PreferenceStores.preferences.getInt("KEY_BRUSH_LAYOUT_PEN_ALIGN", 3);
+            brushLayoutInfo.penAlign = PreferenceStores.preferences.getInt2("KEY_BRUSH_LAYOUT_PEN_ALIGN", 3);
             brushLayoutInfo.colorWidthRatio = 0.395f;
             brushLayoutInfo.colorHeightRatio = 0.1425f;
-            brushLayoutInfo.colorAlign = PreferenceStores.preferences.getInt("KEY_BRUSH_LAYOUT_COLOR_ALIGN", 3);
+            brushLayoutInfo.colorAlign = PreferenceStores.preferences.getInt2("KEY_BRUSH_LAYOUT_COLOR_ALIGN", 3);
         } else {
             brushLayoutInfo.style = 1;
             brushLayoutInfo.penViewType = 1;
@@ -428,7 +428,7 @@ public final class PenSettingView2 extends PenSettingView {
             penInfoManager.loadColorPalette();
         }
 
-        brushLayout = new SpenSettingBrushLayout(context, brushLayoutInfo, penNameList, (List) penInfoManager.colorPalette, (List) recentColorPalette.layoutList);
+        brushLayout = new SpenSettingBrushLayout(context, brushLayoutInfo, penNameList, (List) penInfoManager.colorPalette, (List) recentColorPalette.recentColorList);
         // Cached from the layout, because the preference value may be adjusted by the layout
         // itself.
         penAlign = brushLayout.getPenAlign();
@@ -663,6 +663,6 @@ public final class PenSettingView2 extends PenSettingView {
         } else {
             PenLog.logDebug("g4.v", PLog.LogCategory.COMMON, "total count is invalid");
         }
-        popupLayout.updatePenSettingLayout();
+        popupLayout.updatePenSettingParams();
     }
 }

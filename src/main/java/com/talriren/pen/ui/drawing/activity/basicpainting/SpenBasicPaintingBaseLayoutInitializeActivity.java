@@ -35,7 +35,6 @@ import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.tool.PenupHorizontalScrollView;
 import com.bralelio.draw.proxy.SupportProxy;
-import pen.BasePenSettingView;
 import app.drawing.pen.PenAnimationListener;
 import app.drawing.pen.PenSettingView;
 import app.prefs.PenLog;
@@ -243,9 +242,9 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
             boolean swn = DrawingViewUtils.isTabletUi(this);
             // The brush layout is rebuilt only when the tablet check flips. The eraser is then
             // reselected if it is the current pen.
-            if (this.penSettingView.isTablet != swn) {
+            if (this.penSettingView.tabletUi != swn) {
                 this.penSettingView.recreateBrushLayout(this, swn);
-                if (BasePenSettingView.isEraser(this.penSettingView.getCurrentPenInfo())) {
+                if (PenSettingView.isEraser(this.penSettingView.getCurrentPenInfo())) {
                     this.setEraserSelected(true);
                 }
             }
@@ -574,7 +573,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
             return;
         }
 
-        this.penSettingView.recreateBrushLayout(this, this.penSettingView.isTablet);
+        this.penSettingView.recreateBrushLayout(this, this.penSettingView.tabletUi);
         this.paintingView.setBlankColor(ColorUtils.getColor(this, R.color.drawing_canvas_blank_color));
     }
 
@@ -600,7 +599,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
             // bottom margin. On phones, pen align 2 takes the pen view out of the width and every
             // other align takes it out of the height.
             int penViewSpace = this.canvasLayout.getMeasuredHeight() - this.subMenuLayout.getHeight();
-            if (this.penSettingView.isTablet) {
+            if (this.penSettingView.tabletUi) {
                 penViewSpace -= this.getSubMenuBottomMargin();
             } else if (this.penSettingView.penAlign == 2) {
                 canvasWidth -= this.penSettingView.getPenViewHeight();
@@ -681,8 +680,8 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
         // A new primary locale rebuilds the brush layout. The eraser is then reselected if it is
         // the current pen, as in updateLayout.
         if (this.penSettingView != null && oldConfig != null && oldConfig.getLocales().get(0) != newConfig.getLocales().get(0)) {
-            this.penSettingView.recreateBrushLayout(this, this.penSettingView.isTablet);
-            if (BasePenSettingView.isEraser(this.penSettingView.getCurrentPenInfo())) {
+            this.penSettingView.recreateBrushLayout(this, this.penSettingView.tabletUi);
+            if (PenSettingView.isEraser(this.penSettingView.getCurrentPenInfo())) {
                 this.setEraserSelected(true);
             }
         }
@@ -946,8 +945,8 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
             // Panel rects are captured in screen coordinates at stroke start. Moves are tested
             // against that snapshot, not against the panels' live positions.
             if (action == MotionEvent.ACTION_DOWN || action == MotionEventWrapper.ACTION_PEN_DOWN) {
-                BasePenSettingView.getViewScreenRect(penSettingView.penLayoutContainer, penLayoutRect);
-                BasePenSettingView.getViewScreenRect(penSettingView.colorLayout, colorLayoutRect);
+                PenSettingView.getViewScreenRect((View) penSettingView.brushPenLayout, penLayoutRect);
+                PenSettingView.getViewScreenRect(penSettingView.colorLayout, colorLayoutRect);
             } else if (action == MotionEvent.ACTION_MOVE || action == MotionEventWrapper.ACTION_PEN_MOVE) {
                 SpenBrushPenLayoutInterface brushPenLayout = penSettingView.brushPenLayout;
                 // In view mode 2 only compactPenLayout fades, and entering either the pen rect or
@@ -957,9 +956,9 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
                 if (isCompactView) {
                     // The fading flag check keeps repeated move events from restarting the 500 ms
                     // fade of a panel already marked as fading.
-                    if (penSettingView.compactPenLayout != null && penLayoutRect != null && colorLayoutRect != null && !penLayoutRect.isEmpty() && !penSettingView.isCompactPenLayoutFading && (penLayoutRect.contains((int) event.getRawX(), (int) event.getRawY()) || colorLayoutRect.contains((int) event.getRawX(), (int) event.getRawY()))) {
-                        penSettingView.compactPenLayout.setAlpha(1.0F);
-                        penSettingView.compactPenLayout.animate().alpha(0.0F).setDuration(500L).setInterpolator(new SineInOut90()).setListener(new PenAnimationListener(penSettingView, 0));
+                    if (penSettingView.colorView != null && penLayoutRect != null && colorLayoutRect != null && !penLayoutRect.isEmpty() && !penSettingView.isCompactPenLayoutFading && (penLayoutRect.contains((int) event.getRawX(), (int) event.getRawY()) || colorLayoutRect.contains((int) event.getRawX(), (int) event.getRawY()))) {
+                        penSettingView.colorView.setAlpha(1.0F);
+                        penSettingView.colorView.animate().alpha(0.0F).setDuration(500L).setInterpolator(new SineInOut90()).setListener(new PenAnimationListener(penSettingView, 0));
                     }
                 } else {
                     if (penSettingView.brushPenLayout != null && penLayoutRect != null && !penLayoutRect.isEmpty() && !penSettingView.isBrushPenLayoutFading && penLayoutRect.contains((int) event.getRawX(), (int) event.getRawY())) {
@@ -976,11 +975,11 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
                     || action == MotionEventWrapper.ACTION_PEN_CANCEL) {
                 // When the stroke ends, every panel snaps back to full alpha and has its fading
                 // flag cleared, whether or not it faded. This lets the next stroke fade it again.
-                if (penSettingView.compactPenLayout != null) {
-                    penSettingView.compactPenLayout.clearAnimation();
-                    penSettingView.compactPenLayout.animate().cancel();
-                    penSettingView.compactPenLayout.setAlpha(1.0F);
-                    penSettingView.compactPenLayout.invalidate();
+                if (penSettingView.colorView != null) {
+                    penSettingView.colorView.clearAnimation();
+                    penSettingView.colorView.animate().cancel();
+                    penSettingView.colorView.setAlpha(1.0F);
+                    penSettingView.colorView.invalidate();
                 }
 
                 penSettingView.isCompactPenLayoutFading = false;

@@ -6,7 +6,7 @@ import app.drawing.pen.EraserListener;
    * {@link EraserListener} bound to a {@link SpenBasicPaintingBaseActivity}; it adds no
    * behaviour of its own.
    */
-  public final class BrushSettingsTouchListener implements EraserListener {
+  public final class ActivityCallbackHolder implements EraserListener {
 
     public final SpenBasicPaintingBaseActivity activity;
 
@@ -14,7 +14,7 @@ import app.drawing.pen.EraserListener;
      * This compiles only because EraserListener declares no abstract methods; any behaviour comes
      * from its default methods.
      */
-    public BrushSettingsTouchListener(SpenBasicPaintingBaseActivity activity) {
+    public ActivityCallbackHolder(SpenBasicPaintingBaseActivity activity) {
       this.activity = activity;
     }
 
