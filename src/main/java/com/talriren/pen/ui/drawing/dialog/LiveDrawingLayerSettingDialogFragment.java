@@ -17,7 +17,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import app.clicks.ClickDispatcher;
 import app.databinding.SeekBarBaseBinding;
 
-import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import compat.ColorUtils;
@@ -45,7 +45,7 @@ public class LiveDrawingLayerSettingDialogFragment extends WinsetDialogFragment 
 
     @Override
     public final Dialog onCreateDialog(final Bundle savedInstanceState) {
-        dialog = (AppCompatDialog) super.onCreateDialog(savedInstanceState);
+        dialog = (AlertDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnKeyListener(new DialogKeyListener(this, 7));
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_layer_action_dialog_visible);
