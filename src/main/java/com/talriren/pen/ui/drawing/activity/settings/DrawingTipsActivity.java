@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.settings;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -14,11 +14,11 @@ import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import drawing.settings.DrawingTipsAdapter;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -70,7 +70,7 @@ public class DrawingTipsActivity extends BaseActivity {
         // tablet, even in desktop mode.
         boolean isFoldGooglePixel = DrawingViewUtils.isFoldDesktopGooglePixel(this) && screenWidthDp > 523;
         boolean isTablet = !isFoldGooglePixel && DrawingViewUtils.isDesktopMode(this);
-        boolean isTabletLandscape = DrawingViewUtils.isOrientationLandscape(this);
+        boolean isTabletLandscape = DrawingViewUtils.isTabletLandscape(this);
 
         // Viewpager Layout
         RelativeLayout.LayoutParams pagerParams = (RelativeLayout.LayoutParams) binding.pager.getLayoutParams();
@@ -188,7 +188,7 @@ public class DrawingTipsActivity extends BaseActivity {
         updateButtonsAndDots(false);
 
         // One-shot callback 500 ms after setup
-        Single.timer(500L, TimeUnit.MILLISECONDS).observeOn(IoScheduler.scheduler)
+        Single.timer(500L, TimeUnit.MILLISECONDS).observeOn(Schedulers.io())
                 .subscribe(new ConsumerSingleObserver<>(new SocialActionDispatcher(this, 28), n_2.m));
     }
 
@@ -199,7 +199,7 @@ public class DrawingTipsActivity extends BaseActivity {
         if (tipsAdapter != null) {
             // Animation files are chosen again from isLightBarsEnabled() and every page is
             // rebound, because the already bound pages still show the old files.
-            tipsAdapter.tipsJsonFiles = DrawingViewUtils.isLightBarsEnabled() ?
+            tipsAdapter.animations = DrawingViewUtils.isLightBarsEnabled() ?
                     tipsAdapter.activity.tipsDarkJsonFiles : tipsAdapter.activity.tipsLightJsonFiles;
             tipsAdapter.notifyDataSetChanged();
         }
