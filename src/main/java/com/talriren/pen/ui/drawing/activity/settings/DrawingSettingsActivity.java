@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.settings;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import app.databinding.SettingsFragmentBinding;
 
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
@@ -67,7 +67,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
             SeslSwitchPreferenceScreen gesturePreference = drawingSettingsFragment.gesturePreference;
             if(gesturePreference != null && gesturePreference.I) {
                 // The switch shows the stored "key_gesture" value, false when it was never saved.
-                gesturePreference.C(PreferenceStores.settingPreferences.getBoolean("key_gesture", false));
+                gesturePreference.C(PreferenceStores.settingPreferences.getBoolean2("key_gesture", false));
             }
 
             // Visibility of the brush options entry is recomputed on every sync.
@@ -88,11 +88,11 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
         binding = (SettingsFragmentBinding) DataBindingUtil.e(R.layout.drawing_settings_activity, this);
-        binding.appBarLayout.c(isInMultiWindowMode());
+        binding.appBarLayout.initMultiWindowMode(isInMultiWindowMode());
         fragmentContainerId = binding.settingsFragment.getId();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // A new fragment is placed in the container on every create.
-        BackStackRecord transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+        vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
         transaction.f(fragmentContainerId, new DrawingSettingsFragment(), null);
         transaction.h();
         super.setupToolbar();
@@ -125,6 +125,15 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
     }
 
 
+    /**
+     * Opens the system screen where the app may be allowed to change system settings, which palm
+     * rejection needs. The switch is synced again when this screen is back on top.
+     */
+    @Override
+    public final void openSettingsForPalmRejection() {
+        startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
+    }
+
     @Override
     public final void onTopResumedActivityChanged(boolean isTopResumedActivity) {
         super.onTopResumedActivityChanged(isTopResumedActivity);
@@ -139,7 +148,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         super.handleConfigurationChange(prev, newConfig);
         // The app bar and the centering are recomputed after each configuration change so they
         // follow the new window size.
-        binding.appBarLayout.b(isInMultiWindowMode());
+        binding.appBarLayout.updateMultiWindowMode(isInMultiWindowMode());
         DrawingViewUtils.centerView(this, binding.settingsFragment);
     }
 }

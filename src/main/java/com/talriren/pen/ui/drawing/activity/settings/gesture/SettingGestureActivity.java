@@ -16,7 +16,6 @@ import app.databinding.SettingsAppBarBindingBase;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import compat.ColorUtils;
@@ -35,7 +34,7 @@ public final class SettingGestureActivity extends BaseActivity {
 
         ViewDataBinding setContentView = DataBindingUtil.e(R.layout.settings_activity, this);
         binding = (SettingsAppBarBindingBase) setContentView;
-        binding.expandableAppBar.c(isInMultiWindowMode());
+        binding.expandableAppBar.initMultiWindowMode(isInMultiWindowMode());
         super.setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -49,8 +48,8 @@ public final class SettingGestureActivity extends BaseActivity {
         binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(appContext, R.color.font_color));
         GestureFragment fragment = new GestureFragment();
         // A new GestureFragment is placed in settings_fragment on every create.
-        FragmentManager fragmentManager = this.b;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
         transaction.f(R.id.settings_fragment, fragment, (String) null);
         transaction.h();
 
@@ -64,7 +63,7 @@ public final class SettingGestureActivity extends BaseActivity {
         super.handleConfigurationChange(prev, newConfig);
 
         // The app bar is adjusted again whenever multi-window mode may have changed.
-        binding.expandableAppBar.b(isInMultiWindowMode());
+        binding.expandableAppBar.updateMultiWindowMode(isInMultiWindowMode());
 
         DrawingViewUtils.centerView(this, binding.fragment);
     }
