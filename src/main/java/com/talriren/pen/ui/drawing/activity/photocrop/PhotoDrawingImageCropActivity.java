@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
-import com.talriren.pen.internal.sketchFilter.SketchImage;
+import com.talriren.pen.internal.sketchFilter.SketchImage$Type;
 import com.talriren.pen.ui.common.dialog.EdgeColorPickerDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.imagecrop.ImageCropActivity;
@@ -300,7 +300,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
                     || !cropRect.equals(cropImageView.getCropRect()) || !unCroppedBitmap.sameAs(cropImageView.getUnCroppedBitmap())) {
                 unCroppedBitmap = cropImageView.getUnCroppedBitmap();
                 cropRect = cropImageView.getCropRect();
-                new PenAsyncTask(this, SketchImage.Type.CHANGE_IMAGE).execute();
+                new PenAsyncTask(this, SketchImage$Type.CHANGE_IMAGE).execute();
             }
             styleTabs(binding.cropLabel, binding.bottomRow, binding.hintText, binding.colorRow, false);
             cropImageView.setVisibility(View.GONE);
