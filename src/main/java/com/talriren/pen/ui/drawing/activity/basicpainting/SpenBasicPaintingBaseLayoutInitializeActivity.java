@@ -97,9 +97,9 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
 
     public float fitScale;
     public final Handler subMenuHandler = new Handler();
-    public final LayoutUpdateRunnable subMenuShowTask = new LayoutUpdateRunnable(this, 0);
+    public final ActivityTaskRunnable subMenuShowTask = new ActivityTaskRunnable(this, 0);
     public final Handler resetCanvasHandler = new Handler();
-    public final LayoutUpdateRunnable resetCanvasHideTask = new LayoutUpdateRunnable(this, 1);
+    public final ActivityTaskRunnable resetCanvasHideTask = new ActivityTaskRunnable(this, 1);
 
     public final Rect subMenuRect = new Rect();
     public final Rect zoomLayoutRect = new Rect();
@@ -117,7 +117,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
     public final void onZoomLevelChanged(float zoomScale) {
         this.zoomScale = zoomScale;
         try {
-            new Handler(Looper.myLooper()).post(new LayoutUpdateRunnable(this, 4));
+            new Handler(Looper.myLooper()).post(new ActivityTaskRunnable(this, 4));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -825,10 +825,10 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
                         this.isGestureInProgress = true;
                         switch (this.pointerCount) {
                             case 2:
-                                (new Handler()).postDelayed(new LayoutUpdateRunnable(this, 6), 50L);
+                                (new Handler()).postDelayed(new ActivityTaskRunnable(this, 6), 50L);
                                 break;
                             case 3:
-                                (new Handler()).postDelayed(new LayoutUpdateRunnable(this, 7), 50L);
+                                (new Handler()).postDelayed(new ActivityTaskRunnable(this, 7), 50L);
                         }
                     }
 
@@ -863,7 +863,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
     }
 
     // Detector for gestures on the canvas
-    public final GestureDetector gestureDetector = new GestureDetector(new DrawingGestureListener(this, 0));
+    public final GestureDetector gestureDetector = new GestureDetector(new GestureListener(this, 0));
 
     public final void performGestureAction(int action, boolean enablePenAsUndoRedo) {
         // The pending-gesture flag is cleared first, so dispatchTouchEvent stops cancelling even

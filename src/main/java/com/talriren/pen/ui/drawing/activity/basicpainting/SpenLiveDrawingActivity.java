@@ -200,14 +200,14 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     // The tooltip names what a click will do: "hide" while the layer is visible, "show" while it
     // is hidden.
     SupportProxy.setTooltipText(this.binding.myArtworkVisibilityButton, getResources().getString(this.isMyArtworkVisible ? R.string.layer_button_image_hide : R.string.layer_button_image_show));
-    this.binding.myArtworkVisibilityButton.setOnClickListener(new ApplicationClickListener(this, 2));
+    this.binding.myArtworkVisibilityButton.setOnClickListener(new LiveDrawingClickListener(this, 2));
     SupportProxy.setTooltipText(this.binding.originalVisibilityButton, getResources().getString(!this.isOriginalVisible ? R.string.layer_button_image_show : R.string.layer_button_image_hide));
-    this.binding.originalVisibilityButton.setOnClickListener(new ApplicationClickListener(this, 3));
+    this.binding.originalVisibilityButton.setOnClickListener(new LiveDrawingClickListener(this, 3));
     // The two layer items are announced as "1 of 2" and "2 of 2".
     DrawingViewUtils.setTooltipWithTwoLines(this.binding.myArtworkLayerItem, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_my_artwork), getString(R.string.pd_of_pd, Integer.valueOf(1), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
     DrawingViewUtils.setTooltipWithTwoLines(this.binding.originalLayerItem, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_original), getString(R.string.pd_of_pd, Integer.valueOf(2), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
-    this.binding.myArtworkLayerItem.setOnClickListener(new ApplicationClickListener(this, 4));
-    this.binding.originalLayerItem.setOnClickListener(new ApplicationClickListener(this, 5));
+    this.binding.myArtworkLayerItem.setOnClickListener(new LiveDrawingClickListener(this, 4));
+    this.binding.originalLayerItem.setOnClickListener(new LiveDrawingClickListener(this, 5));
     SpenPaintingSurfaceView spenPaintingSurfaceView = this.replayView;
     if (spenPaintingSurfaceView != null) {
       // replays of an hour or longer use the long time format
@@ -218,7 +218,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       this.binding.replayToolbar.playPauseButton.setOnClickListener(this.myArtworkToggleListener);
       this.binding.replayToolbar.replaySeekBar.setMax(this.replayFrameCount - 1);
       this.binding.replayToolbar.replaySeekBar.setOnSeekBarChangeListener(this.layerTouchListener);
-      this.binding.replayToolbar.speedButton.setOnClickListener(new ApplicationClickListener(this, 6));
+      this.binding.replayToolbar.speedButton.setOnClickListener(new LiveDrawingClickListener(this, 6));
       updateSpeedButton();
       int replayDuration = this.replayView.getReplayDuration();
       this.binding.replayToolbar.totalTimeText.setText(Utils2.formatSeconds(replayDuration, this.isReplayRunning));
@@ -281,7 +281,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
           PenLog.logDebug("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseLiveDrawingActivity", logCategory, "Replay position is not set.");
         } 
         // States 0 and 1 start playing unless shouldAutoSave() is true. If the palm rejection
-        // popup is due, the TipRunnable is posted 300 ms later instead of calling startPlayback
+        // popup is due, the LiveDrawingRunnable2 is posted 300 ms later instead of calling startPlayback
         // here. State 2 stays paused.
         int state = this.replayState;
         if (state != 0 && state != 1) {
@@ -289,7 +289,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
             pausePlayback(); 
         } else if (!shouldAutoSave()) {
           if (DrawingViewUtils.shouldShowPalmRejectionPopup(this, this.spenSupported)) {
-            (new Handler(Looper.myLooper())).postDelayed(new TipRunnable(this, 0), 300L);
+            (new Handler(Looper.myLooper())).postDelayed(new LiveDrawingRunnable2(this, 0), 300L);
           } else {
             startPlayback();
           } 
@@ -540,7 +540,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
     PenLog.logDebug(TAG, logCategory, "onDraftSavedSuccess - mHasDraftChanges: " + this.hasDraftChanges);
     if (this.draftItem != null && this.hasDraftChanges)
-      (new Thread(new ActivityRunnable(this, 2))).start(); 
+      (new Thread(new LiveDrawingRunnable(this, 2))).start(); 
     if (result == 3) {
       Intent intent = new Intent(this, PostArtworkActivity.class);
       intent.putExtra("drawing_uri", this.drawingUri);
@@ -588,7 +588,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       releaseReplayView();
       this.toolTip = new SpenToolTip(PenUpApp.instance.getApplicationContext());
       this.replayView = new FixedScaleCanvasView(this);
-      this.replayView.setReplayListener(new LiveDrawingReplayListener(this));
+      this.replayView.setReplayListener(new StrokeReplayListener(this));
       this.replayView.setOnTouchListener(this.replayTouchListener);
       this.replayContainer = (RelativeLayout)((ViewStub)findViewById(R.id.replay_view_stub)).inflate();
       this.replayContainer.addView(this.replayView);
@@ -643,7 +643,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     super.onPause();
     if (isPlaybackSupported()) {
       pausePlayback();
-      TipRunnable tipRunnable = this.tipRunnable;
+      LiveDrawingRunnable2 tipRunnable = this.tipRunnable;
       if (tipRunnable != null) {
         Handler handler = this.tipHandler;
         if (handler != null)
@@ -985,7 +985,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     int i = 0;
     if (active) {
       this.canvasView.setVisibility(0);
-      (new Handler()).post(new ActivityRunnable(this, 0));
+      (new Handler()).post(new LiveDrawingRunnable(this, 0));
       if (PenSettingView.isEraser(this.penSettingView.getCurrentPenInfo())) {
         i = 7;
       } else {
@@ -993,7 +993,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       } 
     } else {
       this.replayView.setVisibility(0);
-      (new Handler()).post(new ActivityRunnable(this, 1));
+      (new Handler()).post(new LiveDrawingRunnable(this, 1));
     } 
     this.canvasView.setToolTypeAction(i);
   }
