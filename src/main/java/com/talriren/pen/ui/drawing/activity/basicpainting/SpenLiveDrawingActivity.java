@@ -281,7 +281,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
           PenLog.logDebug("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseLiveDrawingActivity", logCategory, "Replay position is not set.");
         } 
         // States 0 and 1 start playing unless shouldAutoSave() is true. If the palm rejection
-        // popup is due, the LiveDrawingRunnable2 is posted 300 ms later instead of calling startPlayback
+        // popup is due, the tip runnable is posted 300 ms later instead of calling startPlayback
         // here. State 2 stays paused.
         int state = this.replayState;
         if (state != 0 && state != 1) {
