@@ -73,7 +73,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	public final LiveDrawingClickListener myArtworkToggleListener = new LiveDrawingClickListener(this,0);
 	public final LiveDrawingClickListener originalToggleListener = new LiveDrawingClickListener(this,1);
 	public Handler tipHandler;
-	public LiveDrawingRunnable tipRunnable;
+	public LiveDrawingRunnable2 tipRunnable;
 
 	public LiveDrawingLayerSettingDialogFragment originalDialog;
 	public LiveDrawingLayerSettingDialogFragment myArtworkDialog;
@@ -690,7 +690,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 		boolean shouldShowTip = !DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported) && PreferenceStores.settingPreferences.getBoolean("KEY_IS_DRAW_ALONG_TIP_NEEDED", true);
 		if (shouldShowTip) {
 			tipHandler = new Handler();
-			tipRunnable = new LiveDrawingRunnable(this, 1);
+			tipRunnable = new LiveDrawingRunnable2(this, 1);
 			tipHandler.postDelayed(tipRunnable, 8000L);
 		}
 	}
