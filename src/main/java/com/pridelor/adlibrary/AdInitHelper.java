@@ -29,7 +29,7 @@ public class AdInitHelper {
      */
     public static void initWithCallback(Context context,AdInitCallback callback){
         AdPreloader adPreloader = new AdPreloader();
-        adPreloader.prepare(context);
+        adPreloader.bind(context);
         adPreloader.setListener(new AdPreloader.PreloadListener() {
             @Override
             public void onSuccess() {

@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.util.ArrayMap;
 import android.view.ViewGroup;
 
-import com.pridelor.adlibrary.AdListeners.AdCallback;
-import com.pridelor.adlibrary.AdListeners.AdLoadListener;
+import com.pridelor.adlibrary.SplashAd.AdCallback;
+import com.pridelor.adlibrary.SplashAd.AdLoadListener;
 import com.pridelor.adlibrary.base.BaseAd;
 import com.pridelor.adlibrary.data.AdConfigData;
 import com.pridelor.adlibrary.splash.FullScreenAd;
 import com.pridelor.adlibrary.splash.RewardVideoAd;
 import com.pridelor.adlibrary.splash.SplashAdManager;
 import com.pridelor.adlibrary.ui.HelperActivity;
-import com.pridelor.adlibrary.util.AdLog;
+import com.pridelor.adlibrary.utils.AdLog;
 
 import qcom.common.utils.LogUtil;
 
@@ -86,7 +86,7 @@ public class AdManager {
         SplashAdManager splashAdManager = new SplashAdManager(adId, slotId, adType, isLazyLoad);
         splashAdManager.setLoadListener(appAdListener);
         putAd(slotId, splashAdManager);
-        splashAdManager.load(activity);
+        splashAdManager.loadAd(activity);
     }
 
     private void loadFullScreen(Context activity, String adId, String slotId, AdConfigData.AdType adType, boolean isLazyLoad, AdLoadListener appAdListener) {

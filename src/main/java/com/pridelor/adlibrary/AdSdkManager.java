@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.pridelor.adlibrary.data.AdConfigData;
 import com.pridelor.adlibrary.exception.DefaultAdvidException;
 import com.pridelor.adlibrary.splash.AdCustomController;
-import com.pridelor.adlibrary.status.AdStatusHelper;
+import com.pridelor.adlibrary.csj.AdStatusHelper;
 import com.pridelor.adlibrary.utils.AdLog;
 import com.pridelor.qlog.report.ErrorReporter;
 import com.qq.e.comm.managers.GDTAdSdk;

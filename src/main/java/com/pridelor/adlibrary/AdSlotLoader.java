@@ -12,7 +12,7 @@ import com.pridelor.adlibrary.data.AdConfigData.Advertiser;
 import com.pridelor.adlibrary.data.AdConfigData.Config;
 import com.pridelor.adlibrary.data.AdPositionBean;
 import com.pridelor.adlibrary.data.AdvTypeListEntity.WaterfallAdSlotBean;
-import com.pridelor.adlibrary.storage.AdPositionStore;
+import com.pridelor.adlibrary.utils.AdPositionStore;
 
 import java.util.List;
 import java.util.Random;

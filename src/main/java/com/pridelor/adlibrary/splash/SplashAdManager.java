@@ -17,9 +17,9 @@ import com.pridelor.adlibrary.AdSdkManager;
 import com.pridelor.adlibrary.base.BaseAd;
 import com.pridelor.adlibrary.csj.AdStatusHelper;
 import com.pridelor.adlibrary.data.AdConfigData;
-import com.pridelor.adlibrary.listener.AdLoadListener;
-import com.pridelor.adlibrary.util.AdLog;
-import com.pridelor.adlibrary.util.DisplayUtils;
+import com.pridelor.adlibrary.SplashAd.AdLoadListener;
+import com.pridelor.adlibrary.utils.AdLog;
+import com.pridelor.adlibrary.utils.DisplayUtils;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
@@ -59,7 +59,7 @@ public class SplashAdManager extends BaseAd {
         LogUtils.d("load,加载开屏广告");
         AdSdkManager.getInstance().addStateListener(new AdSdkManager.InitStateListener() {
             @Override
-            public void onGdtInit() {
+            public void onStateChanged() {
                 LogUtils.d("onInitGdtCallback");
                 // Each callback unregisters the listener only when its SDK matches the current
                 // platform. So the load starts once, for that platform, after its SDK reports
@@ -71,14 +71,14 @@ public class SplashAdManager extends BaseAd {
             }
 
             @Override
-            public void onCsjInit() {
+            public void onAdStateChanged() {
                 LogUtils.d("onIntCSJCallback");
                 if (platform.equals("byte_dance")) {
                     AdSdkManager.getInstance().removeStateListener(this);
                     loadCsjSplashAd(context);
                 }
             }
-        }).initAll(context);
+        }).initAllSdk(context);
     }
 
     public void show(ViewGroup viewGroup) {
@@ -103,7 +103,7 @@ public class SplashAdManager extends BaseAd {
             // then finds the ad and displays it.
             setAdLoadListener(new AdLoadListener() {
                 @Override
-                public void onLoaded() {
+                public void onLoadSuccess() {
                     if (viewGroup != null) {
                         // 拉取成功，展示广告
                         show(viewGroup);
@@ -113,7 +113,7 @@ public class SplashAdManager extends BaseAd {
                 }
 
                 @Override
-                public void onFailed(int errorCode, String errorMsg) {
+                public void onLoadError(int errorCode, String errorMsg) {
 
                 }
             });
@@ -407,7 +407,7 @@ public class SplashAdManager extends BaseAd {
 
         // 穿山甲未初始化时，先初始化并按失败处理
         if (!AdStatusHelper.isInit) {
-            AdSdkManager.getInstance().initOnMainThread(context);
+            AdSdkManager.getInstance().initAdLibraryOnMainThread(context);
             // Failure 8003 goes through the same switching logic as a real load failure.
             onCsjLoadFailed(context, 8003, "csj isInit is false");
             return;

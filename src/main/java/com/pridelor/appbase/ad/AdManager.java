@@ -85,14 +85,14 @@ public class AdManager {
      * 判断广告通位置是否可以加载
      */
     public  boolean isPositionReady(int type){
-        return  AdSdkManager.getInstance().isPositionReady(type);
+        return  AdSdkManager.getInstance().canShowSplash(type);
     }
 
     /**
      * 判断广告通位置是否可以广告
      */
     public  boolean isPositionAvailable(int type){
-        return  AdSdkManager.getInstance().isPositionAvailable(type);
+        return  AdSdkManager.getInstance().canShowFullscreenVideo(type);
     }
 
     /**
@@ -110,7 +110,7 @@ public class AdManager {
         if (SPLASH_TYPE.equals(adType)) {
             splashAd.preload(context) ;
         } else if (REWARD_TYPE.equals(adType)) {
-            splashAd.showReward(context) ;
+            splashAd.showRewardVideo(context) ;
         }
         // Any adType other than the two constants builds the ad but neither preloads nor shows it.
         return adEnabled;
@@ -129,7 +129,7 @@ public class AdManager {
             new SplashAd.Builder()
                     .setPosition(type)
                     .build()
-                    .showReward(context) ;
+                    .showRewardVideo(context) ;
         }
         return adEnabled;
     }

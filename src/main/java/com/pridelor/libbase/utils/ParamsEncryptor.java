@@ -2,7 +2,9 @@ package com.pridelor.libbase.utils;
 
 import android.util.Base64;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -14,11 +16,16 @@ public class ParamsEncryptor {
 
     private static final byte[] KEY = "qnet-params-key!".getBytes(StandardCharsets.UTF_8);
 
-    public String encrypt(String plain) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-        byte[] encrypted = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
-        return Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_WRAP);
+    /** Called inside an OkHttp interceptor, so a cipher failure is an IOException. */
+    public String encrypt(String plain) throws IOException {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
+            byte[] encrypted = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public String decrypt(String encrypted) throws Exception {

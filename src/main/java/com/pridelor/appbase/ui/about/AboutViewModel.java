@@ -24,8 +24,8 @@ public class AboutViewModel extends AndroidViewModel {
         loadEntries(false);
         // The layout counts as compact when the display is narrower than it is tall.
         isCompactLayout.setValue(
-                DisplayUtils.getDisplayWidth(getApplication()) <
-                        DisplayUtils.getDisplayHeight(getApplication()));
+                DisplayUtils.getScreenWidth(getApplication()) <
+                        DisplayUtils.getScreenHeight(getApplication()));
     }
 
     public MutableLiveData<Boolean> isLoaded = new MutableLiveData<>(true);

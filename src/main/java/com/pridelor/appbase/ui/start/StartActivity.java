@@ -111,8 +111,8 @@ public class StartActivity extends BaseActivity {
 
         FrameLayout adContainer = findViewById(R.id.container);
         SplashAd adSplash = new SplashAd.Builder()
-                .setType(1)
-                .setCallback(new SplashAd.AdCallback() {
+                .setPosition(1)
+                .setAdCallback(new SplashAd.AdCallback() {
                     @Override
                     public void onShow() {
 
@@ -129,7 +129,7 @@ public class StartActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String message) {
-                        // On error, AdManager.onSplashFinished is not called.
+                        // On error, AdManager.showVipPageIfNeeded is not called.
                         AdManager.splashShowing = false;
                         onNavigationBack();
                     }
@@ -140,7 +140,7 @@ public class StartActivity extends BaseActivity {
                     }
                 })
                 .build();
-        adSplash.show(adContainer);
+        adSplash.showSplash(adContainer);
     }
 
     protected void unregisterHomeKeyReceiver() {
@@ -156,14 +156,14 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onSuccess(PrivacyInfo privacyInfo) {
                 handlePrivacyResult(privacyInfo);
-                AdManager.getInstance().onSplashFinished(StartActivity.this);
+                AdManager.getInstance().showVipPageIfNeeded(StartActivity.this);
                 finish();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 handlePrivacyResult(null);
-                AdManager.getInstance().onSplashFinished(StartActivity.this);
+                AdManager.getInstance().showVipPageIfNeeded(StartActivity.this);
                 finish();
             }
         });
