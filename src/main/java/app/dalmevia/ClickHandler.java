@@ -1,6 +1,7 @@
 package app.dalmevia;
 
 import android.view.View;
+import app.drawing.actions.ViewUpdateConsumer;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
@@ -15,7 +16,6 @@ import com.talriren.pen.ui.post.PostArtworkAdapter;
 import java.util.ArrayList;
 import java.util.Optional;
 
-import common.CommonUtils;
 import raltatia.jvm.internal.m_2;
 
 /**
@@ -54,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!(colors.size() == 0 || colors.size() < i + 1)) {
                     int intValue = ((Integer) colors.get(i)).intValue();
                     ColorSettingsModel.getInstance().selectedColor = intValue;
-                    CommonUtils.applyColor(intValue, 1, Optional.ofNullable(presenter.view));
+                    Optional.ofNullable(presenter.view).ifPresent(new ViewUpdateConsumer(intValue, 1));
                 }
                 m_2.u0(colorHistoryFragment.getContext(), view);
                 return;
@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (colorChip.filled) {
                             PaletteDisposableHolder paletteDisposableHolder = colorPaletteFragment2.presenter;
                             if (paletteDisposableHolder != null) {
-                                CommonUtils.applyColor(colorChip.color, 13, Optional.ofNullable(paletteDisposableHolder.view));
+                                Optional.ofNullable(paletteDisposableHolder.view).ifPresent(new ViewUpdateConsumer(colorChip.color, 13));
                             }
                         } else {
                             if (!colorPaletteFragment2.restored) {

@@ -1,6 +1,7 @@
 package app.prefs;
 
 import android.content.ClipData;
+import app.drawing.storage.FileDeleter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -22,7 +23,6 @@ import com.talriren.pen.ui.post.PostListener;
 import com.tickaroo.tikxml.TypeAdapterNotFoundException;
 import com.tickaroo.tikxml.XmlDataException;
 
-import common.CommonUtils;
 
 import delegate.Delegate;
 
@@ -271,7 +271,7 @@ public final class AppDataHelper implements b2_2, ArtworkCache, SnsCallback, Vie
     }
 
     public final void dispatchMessage() {
-        CommonUtils.dispatch(6, Optional.of((EventPayload) ((vellalor.appcompat.util.c_2) this.target).b));
+        Optional.of((EventPayload) ((vellalor.appcompat.util.c_2) this.target).b).ifPresent(new FileDeleter(6));
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.drawing.actions;
 
 import palette.ColorSettingsViewBase;
+import app.drawing.storage.FileDeleter;
 
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
 import com.privivik.pen.R;
@@ -28,7 +29,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ToolbarDelegate;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.canvas.ProPaintingController;
-import common.CommonUtils;
 import contract.ButtonEvent;
 import contract.LayerListPresenter;
 import contract.ViewEvent;
@@ -337,7 +337,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                     dialogHelper.getActivity().ifPresent(
                             new DraftIntentLauncher(dialogHelper, intent, afterSaveAction, launchParams));
                 } else if (afterSaveAction == 8) {
-                    CommonUtils.applyToActivity(2, intentHelper.getActivity());
+                    intentHelper.getActivity().ifPresent(new FileDeleter(2));
                 } else if (afterSaveAction == 11) {
                     PaintToolbarHelper toolbarHelper
                             = PaintToolbarHelper.getInstance(settingsHelper.getActivity(), settingsHelper.presenter);

@@ -37,7 +37,6 @@ import colorcontract.BrushPreviewViewBase;
 import colorcontract.ColorSettingsViewBase;
 import drawingcontract.ViewEvent;
 import drawingcontract.BrushViewHost;
-import common.CommonUtils;
 import app.canvas.ProPaintingController;
 import colorpicker.ColorChangeListener;
 
@@ -322,9 +321,8 @@ public final class ViewUpdateConsumer
                 ViewEvent event =
                         (ViewEvent) view;
 
-                CommonUtils.notifyValue(value, 0,
-                        ((SpenProDrawingActivity) event)
-                                .intentHandler.get());
+                ((SpenProDrawingActivity) event)
+                                .intentHandler.get().ifPresent(new ViewUpdateConsumer(value, 0));
                 break;
             }
 

@@ -71,7 +71,6 @@ import app.brush.list.BrushListAdapter;
 import app.brush.actions.BrushSettingsFragment;
 import app.brush.actions.BrushSettingsView;
 import category.CategoryListAdapter;
-import common.CommonUtils;
 import app.databinding.DrawingActivityBinding;
 import app.holder.ArtworkViewHolder;
 import layer.LayerListPresenter;
@@ -559,7 +558,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
         // cleared state survives a restart.
         ColorSettingsModel.clearHistory();
         PreferenceStores.preferences.putString("key_color_history", new Gson().toJson(EmptyList.INSTANCE));
-        CommonUtils.post(13, Optional.ofNullable(colorSettingsPresenter.view));
+        Optional.ofNullable(colorSettingsPresenter.view).ifPresent(new FileDeleter(13));
     }
 
     private void onColorPaletteClick(View view) {

@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.setup;
 
 import android.content.ContentResolver;
+import app.drawing.actions.ViewUpdateConsumer;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,7 +50,6 @@ import java.util.Optional;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.CommonUtils;
 
 import androidx.appcompat.app.v0_2;
 import androidx.databinding.DataBindingUtil;
@@ -519,7 +519,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     public final void showPopup(final int n) {
-        CommonUtils.dispatchIfPresent(n, 26, this.getViewOptional());
+        this.getViewOptional().ifPresent(new ViewUpdateConsumer(n, 26));
     }
 
     /**

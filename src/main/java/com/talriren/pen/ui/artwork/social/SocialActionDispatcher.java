@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.artwork.social;
 
 import android.graphics.Color;
+import app.drawing.actions.ViewUpdateConsumer;
 import android.os.Handler;
 import android.view.MenuItem;
 import android.view.animation.Animation;
@@ -79,7 +80,6 @@ import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import sync.TypedHolder;
-import common.CommonUtils;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour a call performs.
@@ -286,15 +286,15 @@ public final class SocialActionDispatcher
                             PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.b", PLog.LogCategory.UI, "InputText is invalid... ==> " + hex);
                         }
                     } catch (Throwable th) {
-                        CommonUtils.postColorResult(0, 4, Optional.ofNullable(view));
+                        Optional.ofNullable(view).ifPresent(new ViewUpdateConsumer(0, 4));
                         throw th;
                     }
                     if (c != null) {
                         // Status 2 means parsed. Status 3 means invalid text, reported with color
                         // 0.
-                        CommonUtils.postColorResult(c, 2, Optional.ofNullable(view));
+                        Optional.ofNullable(view).ifPresent(new ViewUpdateConsumer(c, 2));
                     } else {
-                        CommonUtils.postColorResult(0, 3, Optional.ofNullable(view));
+                        Optional.ofNullable(view).ifPresent(new ViewUpdateConsumer(0, 3));
                     }
                     break;
                 }
@@ -320,17 +320,17 @@ public final class SocialActionDispatcher
                         // currentColor is reset to 0 before rethrowing, so the model never keeps a
                         // stale color after a failure.
                         ColorSettingsModel.getInstance().currentColor = 0;
-                        CommonUtils.postColorResult(0, 7, Optional.ofNullable(view2));
+                        Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(0, 7));
                         throw th2;
                     }
                     if (c2 != null) {
                         // The model is updated before the view is told, so status 5 readers see
                         // the new currentColor. Statuses 6 and 7 pair with currentColor 0.
                         ColorSettingsModel.getInstance().currentColor = c2;
-                        CommonUtils.postColorResult(c2, 5, Optional.ofNullable(view2));
+                        Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(c2, 5));
                     } else {
                         ColorSettingsModel.getInstance().currentColor = 0;
-                        CommonUtils.postColorResult(0, 6, Optional.ofNullable(view2));
+                        Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(0, 6));
                     }
                     break;
                 }
