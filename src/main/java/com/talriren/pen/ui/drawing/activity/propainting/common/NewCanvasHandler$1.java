@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.common;
 
 import android.app.Activity;
+import app.drawing.storage.FileDeleter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +14,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
-import common.CommonUtils;
 
 import java.util.WeakHashMap;
 
@@ -98,7 +98,7 @@ class NewCanvasHandler$1 implements CanvasSelectDialogFragment.CanvasSizeSelectL
         } else {
             PaintToolbarHelper paintToolbarHelper = this.this$0;
             if (paintToolbarHelper.presenter != null) {
-                CommonUtils.dispatchEvent(20, paintToolbarHelper.findActivity());
+                paintToolbarHelper.findActivity().ifPresent(new FileDeleter(20));
             }
         }
         // The dialog reference is cleared on every cancel path.

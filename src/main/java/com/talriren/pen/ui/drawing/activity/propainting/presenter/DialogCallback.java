@@ -7,7 +7,6 @@ import com.talriren.pen.ui.post.PostFragment;
 import com.talriren.pen.ui.post.PostFragmentRef;
 import com.talriren.pen.ui.setup.BlockedAccountActivity;
 import com.talriren.pen.ui.setup.OnboardingAgreementFragment;
-import common.CommonUtils;
 import callback.CancelListener;
 import callback.ConfirmationListener;
 import dialog.DialogResultListener;
@@ -32,7 +31,7 @@ public final class DialogCallback implements SaveCallback, DialogResultListener,
     public final void onResult(int resultCode) {
         DrawingPresenter presenter = (DrawingPresenter) this.target;
         presenter.getActivity().ifPresent(new ViewUpdateConsumer(resultCode, 23));
-        CommonUtils.reportResult(resultCode, 24, presenter.getHistoryModel());
+        presenter.getHistoryModel().ifPresent(new ViewUpdateConsumer(resultCode, 24));
     }
 
     @Override

@@ -196,7 +196,7 @@ public final class DrawingEventConsumer implements Consumer {
                     // session counts as 0.
                     int layerIndex = model.session != null ? model.session.layerIndex : 0;
                     if (model.pickForReference) {
-                        common.CommonUtils.applyColor(layerIndex, 21, this.presenter.getReferenceView());
+                        this.presenter.getReferenceView().ifPresent(new app.drawing.actions.ViewUpdateConsumer(layerIndex, 21));
                         colorPicked = false;
                     } else if (layerIndex != 0) {
                         Integer valueOf = layerIndex;

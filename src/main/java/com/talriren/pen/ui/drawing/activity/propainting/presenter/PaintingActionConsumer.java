@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.presenter;
 
 import android.content.Context;
+import app.drawing.storage.FileDeleter;
 import android.graphics.PointF;
 import android.media.MediaCodec;
 import android.media.MediaMuxer;
@@ -38,7 +39,6 @@ import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
 import app.brush.list.BrushListAdapter;
 import app.canvas.ProPaintingController;
-import common.CommonUtils;
 import contract.BrushViewHost;
 import contract.ButtonEvent;
 import contract.ViewEvent;
@@ -171,7 +171,7 @@ public final class PaintingActionConsumer implements Consumer {
                 PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorSettings.paletteModelHolder;
                 if (paletteModelHolder != null) {
                     // The color model and the palette model are each handled only if present.
-                    CommonUtils.acceptIfPresent(14, Optional.ofNullable(paletteModelHolder.colorModel));
+                    Optional.ofNullable(paletteModelHolder.colorModel).ifPresent(new FileDeleter(14));
                     Optional.ofNullable(paletteModelHolder.paletteModel).ifPresent(new OptionalPresenterConsumer(paletteModelHolder, 0));
                     return;
                 }

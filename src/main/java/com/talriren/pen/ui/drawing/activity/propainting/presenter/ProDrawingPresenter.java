@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.presenter;
 
 import android.graphics.Bitmap;
+import app.drawing.storage.FileDeleter;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -33,7 +34,6 @@ import app.drawing.actions.ViewUpdateConsumer;
 import brush.BrushStateConsumer;
 import app.canvas.MouseScrollPaintingView;
 import app.canvas.ProPaintingController;
-import common.CommonUtils;
 import app.drawing.layers.ActionConsumer;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -139,9 +139,9 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
      */
     public final void applyDrawingMode(int i) {
         getHistoryModel().ifPresent(new ViewUpdateConsumer(i, 15));
-        CommonUtils.dispatchInt(i, 16, getImageModel());
+        getImageModel().ifPresent(new ViewUpdateConsumer(i, 16));
         this.layerPresenter.layerListView.setHasHeader(i);
-        CommonUtils.dispatchInt(i, 17, getActivity());
+        getActivity().ifPresent(new ViewUpdateConsumer(i, 17));
     }
 
     /**
@@ -341,7 +341,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         // The result is ignored. Only the work done by ToolResetConsumer on the activity matters
         // here.
         hasPendingChanges();
-        CommonUtils.dispatch(28, getHistoryModel());
+        getHistoryModel().ifPresent(new FileDeleter(28));
         LayerPresenter layerPresenter = this.layerPresenter;
         // colorSettingsHandler runs 150 ms later on the layer presenter's handler.
         layerPresenter.handler.postDelayed(layerPresenter.colorSettingsHandler, 150L);
@@ -355,7 +355,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         PreferenceStores.preferences.putInt(i, "KEY_REMEMBERED_COLOR");
         getHistoryModel().ifPresent(new ViewUpdateConsumer(i, 18));
         getToolPanel().ifPresent(new ViewUpdateConsumer(i, 19));
-        CommonUtils.dispatchInt(i, 20, getBrushPanel());
+        getBrushPanel().ifPresent(new ViewUpdateConsumer(i, 20));
     }
 
     public final void updateLayerLayout() {
@@ -504,7 +504,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
 
     public final void openLayerEditor() {
         hasPendingChanges();
-        CommonUtils.dispatch(27, getHistoryModel());
+        getHistoryModel().ifPresent(new FileDeleter(27));
         LayerPresenter layerPresenter = this.layerPresenter;
         layerPresenter.handler.postDelayed(layerPresenter.colorSettingsHandler, 150L);
         setLayerPanelVisible(true);
@@ -532,6 +532,6 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     }
 
     public final void notifyLayerChanged() {
-        CommonUtils.dispatch(29, getHistoryModel());
+        getHistoryModel().ifPresent(new FileDeleter(29));
     }
 }

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 import org.qlf4j.helpers.c_2
 import vellalor.picker3.widget.m_2
 import vellalor.preference.k0_2
-import common.CommonUtils
+import app.drawing.actions.ViewUpdateConsumer
 
 @Suppress("NAME_SHADOWING")
 class RecordButtonController(
@@ -454,7 +454,7 @@ class RecordButtonController(
         presenter?.let { p ->
             previousStatus = status
             status = newStatus
-            CommonUtils.dispatchValue(newStatus, 14, (p as ProDrawingPresenter).selectionModel)
+            (p as ProDrawingPresenter).selectionModel.ifPresent(ViewUpdateConsumer(newStatus, 14))
             val isLayerPanelVisible = p.selectionModel
                 .map(DispatchFunction(11))
                 .orElse(false)

@@ -113,7 +113,6 @@ import app.databinding.DrawingActivityBinding;
 import app.databinding.ProgressLoadingBinding;
 import app.databinding.QuickSettingsBindingBase;
 import databinding.TimelapseRecordBinding;
-import common.CommonUtils;
 import app.network.TaggedHolder;
 import imageimport.ImageImportObserver;
 import inflate.InflateRequest;
@@ -1072,7 +1071,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 if (isLoggedIn) {
                     DraftIntentHelper loadLauncher =
                             new DraftIntentHelper((BaseActivity) pickedImageResolver.getActivity());
-                    CommonUtils.apply(3, loadLauncher.getActivityOptional());
+                    loadLauncher.getActivityOptional().ifPresent(new FileDeleter(3));
                 } else {
                     pickedImageResolver.getActivity().finish();
                 }
@@ -1171,7 +1170,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         if (!isIntentAvailable) {
-            CommonUtils.apply(3, this.intentHandler.getActivityOptional());
+            this.intentHandler.getActivityOptional().ifPresent(new FileDeleter(3));
         }
 
         boolean isRestored = null != savedInstanceState;
@@ -1505,13 +1504,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             boolean finishing =
                     this.isFinishing();
 
-            CommonUtils.apply(22, presenter.getCanvasController());
-            CommonUtils.apply(23, Optional.ofNullable(presenter.timelapseRecorder));
+            presenter.getCanvasController().ifPresent(new FileDeleter(22));
+            Optional.ofNullable(presenter.timelapseRecorder).ifPresent(new FileDeleter(23));
 
             // The recorder is released only when finishing. A configuration recreate does not
             // finish the activity, so it keeps the recorder.
             if (finishing) {
-                CommonUtils.apply(24, presenter.getRecorder());
+                presenter.getRecorder().ifPresent(new FileDeleter(24));
             }
 
             presenter.getLayerController().ifPresent(new FileDeleter(25));
@@ -1762,7 +1761,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                             activityIntent.colorPanel.paletteModel;
 
                     if (colorPaletteUI != null) {
-                        CommonUtils.apply(14, Optional.ofNullable(colorPaletteUI.palette));
+                        Optional.ofNullable(colorPaletteUI.palette).ifPresent(new FileDeleter(14));
 
                         Optional.ofNullable(colorPaletteUI.eyedropper)
                                 .ifPresent(new OptionalPresenterConsumer(colorPaletteUI, 0));

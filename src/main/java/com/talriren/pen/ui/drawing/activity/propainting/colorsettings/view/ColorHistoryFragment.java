@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import android.content.Context;
+import app.drawing.storage.FileDeleter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import java.util.Optional;
 
 import app.dalmevia.ClickHandler;
-import common.CommonUtils;
 import app.contract.ViewContextHolder;
 import app.databinding.AbstractColorChipsBinding;
 import app.databinding.DetailTabBinding;
@@ -105,7 +105,7 @@ public final class ColorHistoryFragment extends Fragment implements ViewContextH
             if (colorSettingsPresenter != null) {
                 // Each time the fragment becomes visible it re-posts event 12 with the presenter's
                 // model. Optional.ofNullable lets a null model through.
-                CommonUtils.postEvent(12, Optional.ofNullable(colorSettingsPresenter.model));
+                Optional.ofNullable(colorSettingsPresenter.model).ifPresent(new FileDeleter(12));
             }
         }
     }
@@ -118,7 +118,7 @@ public final class ColorHistoryFragment extends Fragment implements ViewContextH
         // The presenter is created before event 12 is posted, so later visibility changes can post
         // its model.
         presenter = new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorSettingsPresenter(this);
-        CommonUtils.postEvent(12, Optional.ofNullable(this));
+        Optional.ofNullable(this).ifPresent(new FileDeleter(12));
     }
 
     public final void updateChipSizes() {

@@ -37,7 +37,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import vellalor.viewpager2.adapter.b_2
 import receiver.LocalBroadcastHelper
-import common.CommonUtils
+import app.drawing.storage.FileDeleter
 import java.util.Optional
 
 class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(context, attrs),
@@ -323,7 +323,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
         // to each adapter.
         val holder = PaletteModelHolder(this)
         presenter = holder
-        CommonUtils.dispatch(14, Optional.ofNullable(this))
+        Optional.ofNullable(this).ifPresent(FileDeleter(14))
         Optional.ofNullable(holder.model).ifPresent(OptionalPresenterConsumer(holder, 0))
         // updateLayout runs only once the binding, the recycler layout manager and the presenter
         // are in place.

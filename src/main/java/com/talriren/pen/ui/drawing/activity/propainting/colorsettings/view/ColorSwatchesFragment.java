@@ -1,6 +1,8 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import android.content.res.Configuration;
+import app.drawing.storage.FileDeleter;
+import app.drawing.actions.ViewUpdateConsumer;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -17,7 +19,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import java.util.HashMap;
 
-import common.CommonUtils;
 import contract.ColorPreviewViewBase;
 import app.databinding.GridCardBinding;
 import app.network.TaggedHolder;
@@ -294,7 +295,7 @@ public class ColorSwatchesFragment
         // This can be called through onHiddenChanged before onViewCreated has created the
         // presenter.
         if (presenter2 != null) {
-            CommonUtils.requestUpdate(17, presenter2.asOptional());
+            presenter2.asOptional().ifPresent(new FileDeleter(17));
         }
     }
 
@@ -336,7 +337,7 @@ public class ColorSwatchesFragment
         selectedIndex = row * MAX_COLUMNS + column;
         positionSelectionIndicator(selectionIndicator, selectedIndex, selectedColor);
         ColorSettingsState.getInstance().currentColor = selectedColor;
-        CommonUtils.updateColor(selectedColor, 10, presenter2.asOptional());
+        presenter2.asOptional().ifPresent(new ViewUpdateConsumer(selectedColor, 10));
     }
 
     /**

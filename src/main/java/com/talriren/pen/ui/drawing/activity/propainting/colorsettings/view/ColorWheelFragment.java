@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import android.graphics.Color;
+import app.drawing.storage.FileDeleter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 
 import java.util.Optional;
 
-import common.CommonUtils;
 import contract.BrushPreviewViewBase;
 import app.databinding.AbstractColorPickerBinding;
 import app.prefs.AppDataHelper;
@@ -101,7 +101,7 @@ public class ColorWheelFragment extends ColorSettingsBaseFragment implements Bru
     public final void refreshContent() {
         if (presenter3 != null) {
             // Tag 18 selects the update for this view.
-            CommonUtils.requestUpdate(18, Optional.ofNullable((BrushPreviewViewBase) presenter3.target));
+            Optional.ofNullable((BrushPreviewViewBase) presenter3.target).ifPresent(new FileDeleter(18));
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import android.content.res.Configuration;
+import app.drawing.storage.FileDeleter;
+import app.drawing.actions.ViewUpdateConsumer;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -21,7 +23,6 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.common.dialog.EditorActionHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import common.CommonUtils;
 
 import java.util.Optional;
 
@@ -213,9 +214,9 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             if (this.viewType == 1) {
                 org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
                 ColorSettingsModel.getInstance().selectedColor = color;
-                CommonUtils.sendColorEvent(color, 8, Optional.ofNullable((BrushSettingsViewBase) currentHandler.b));
+                Optional.ofNullable((BrushSettingsViewBase) currentHandler.b).ifPresent(new ViewUpdateConsumer(color, 8));
             } else if (this.viewType == 2) {
-                CommonUtils.sendColorEvent(color, 9, Optional.ofNullable((BrushSettingsViewBase) this.handler.b));
+                Optional.ofNullable((BrushSettingsViewBase) this.handler.b).ifPresent(new ViewUpdateConsumer(color, 9));
             }
         }
 
@@ -253,9 +254,9 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             if (this.viewType == 1) {
                 org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
                 ColorSettingsModel.getInstance().selectedColor = color;
-                CommonUtils.sendColorEvent(color, 8, Optional.ofNullable((BrushSettingsViewBase) currentHandler.b));
+                Optional.ofNullable((BrushSettingsViewBase) currentHandler.b).ifPresent(new ViewUpdateConsumer(color, 8));
             } else if (this.viewType == 2) {
-                CommonUtils.sendColorEvent(color, 9, Optional.ofNullable((BrushSettingsViewBase) this.handler.b));
+                Optional.ofNullable((BrushSettingsViewBase) this.handler.b).ifPresent(new ViewUpdateConsumer(color, 9));
             }
         }
 
@@ -470,7 +471,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
     public final void refreshContent() {
         org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
         if (currentHandler != null) {
-            CommonUtils.sendEvent(16, Optional.ofNullable((BrushSettingsViewBase) currentHandler.b));
+            Optional.ofNullable((BrushSettingsViewBase) currentHandler.b).ifPresent(new FileDeleter(16));
         }
 
     }

@@ -20,7 +20,6 @@ import java.util.Iterator;
 
 import app.brush.list.BrushCategoryAdapter;
 import app.prefs.AppDataHelper;
-import common.CommonUtils;
 import compat.ColorUtils;
 import contract.BrushCategoryContract;
 import app.databinding.RecyclerCardBinding;
@@ -86,7 +85,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
         super.onCreate(bundle);
         TaggedHolder taggedHolder = new TaggedHolder(this, 15);
         this.lifecycleHelper = taggedHolder;
-        CommonUtils.dispatch(4, taggedHolder.asOptional());
+        taggedHolder.asOptional().ifPresent(new FileDeleter(4));
     }
 
     @Override
