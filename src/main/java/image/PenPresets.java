@@ -10,7 +10,7 @@ import app.prefs.PreferenceStores;
 
 import compat.ColorUtils;
 
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 /**
  * Holds the serialized default settings for each preset pen, and maps pen names to positions in

@@ -6,7 +6,7 @@ import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
 
 import compat.ColorUtils;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 /**
  * Surface with preset tool actions, no paper or tooltips, and no lock on scaling.

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import compat.ColorUtils;
 import app.prefs.PenLog;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 /**
  * Painting surface that stores the sketch image and its opacity, and remembers the previous tool

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.prefs.PreferenceStores;
 
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;

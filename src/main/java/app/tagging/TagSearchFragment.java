@@ -18,7 +18,7 @@ import layers.RecyclerItemDecoration;
 import app.drawing.layers.RecyclerListFragment;
 
 import vellalor.appcompat.util.RoundedCornerDrawables;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import s.c_2;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.n_2;

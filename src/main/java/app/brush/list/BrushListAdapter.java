@@ -32,7 +32,7 @@ import java.util.Set;
 import app.brush.holder.BrushItemViewHolder;
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 

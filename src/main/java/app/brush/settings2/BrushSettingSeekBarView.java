@@ -25,7 +25,7 @@ import app.databinding.SeekBarLabelsBinding;
 import compat.ContextCompatDrawable;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import androidx.databinding.DataBindingUtil;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import com.privivik.pen.R;
 
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 import compat.ColorUtils;
 

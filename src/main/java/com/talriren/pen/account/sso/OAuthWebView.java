@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import compat.ColorUtils;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 public final class OAuthWebView extends WebView {
     public static volatile OAuthWebView instance;

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import com.privivik.pen.R;
 
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 import compat.ColorUtils;
 

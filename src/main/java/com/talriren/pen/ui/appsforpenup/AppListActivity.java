@@ -11,7 +11,7 @@ import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import androidx.fragment.app.FragmentManager;
 
 import compat.ColorUtils;

@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.qlf4j.helpers.c_2
-import androidx.core.app.h_2
+import vellalor.core.app.h_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import raltatia.jvm.internal.m_2

@@ -48,7 +48,7 @@ import app.screens.SettingsCallback;
 
 import compat.ColorUtils;
 
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.app.ActionBar;
 

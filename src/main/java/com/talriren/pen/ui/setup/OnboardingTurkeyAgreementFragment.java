@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import app.clicks.ClickDispatcher;
 import app.databinding.CheckableListBaseBinding;
 
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import vellalor.preference.a_2;

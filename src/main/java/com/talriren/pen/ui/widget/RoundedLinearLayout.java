@@ -11,7 +11,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
 
 import vellalor.appcompat.util.RoundedCornerDrawables;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 import styleable.RecyclerViewAttrs;
 import compat.ColorUtils;

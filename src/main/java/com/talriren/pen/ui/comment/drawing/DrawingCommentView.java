@@ -43,7 +43,7 @@ import app.prefs.NetworkUtils;
 import app.util.Utils2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import vellalor.preference.k0_2;

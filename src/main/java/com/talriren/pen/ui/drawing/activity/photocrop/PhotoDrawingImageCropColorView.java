@@ -17,7 +17,7 @@ import app.prefs.PenLog;
 
 import compat.ColorUtils;
 
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 /**
  * Row of color swatches. checkedIndex is the position of the swatch showing the check icon.

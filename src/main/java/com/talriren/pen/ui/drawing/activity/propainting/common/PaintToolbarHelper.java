@@ -22,7 +22,7 @@ import app.drawing.actions.ActivityActionConsumer;
 import contract.LayerListPresenter;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import androidx.core.app.h_2;
+import vellalor.core.app.h_2;
 
 /**
  * Handles toolbar tips and dialogs.
