@@ -27,7 +27,7 @@ import app.drawing.actions.ProPaintingStepConsumer;
 import app.event.ViewEvent;
 import app.holder.MoreCommentsViewHolder;
 import app.prefs.PenLog;
-import androidx.core.app.ActivityCompatDefaults;
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
@@ -106,7 +106,7 @@ public final class ActionConsumer implements Consumer {
                 moreCommentsViewHolder.itemView.setPadding(0, 0, 0, 0);
                 if (commentListAdapter.context!=null) {
                     Object compatDefaults = vellalor.core.app.h_2.a;
-                    moreCommentsViewHolder.moreIcon.setColorFilter(ActivityCompatDefaults.getColor(commentListAdapter.context, R.color.artwork_detail_comment_list_more_comments_text_color), PorterDuff.Mode.SRC_IN);
+                    moreCommentsViewHolder.moreIcon.setColorFilter(ContextCompat.getColor(commentListAdapter.context, R.color.artwork_detail_comment_list_more_comments_text_color), PorterDuff.Mode.SRC_IN);
                     break;
                 }
                 break;

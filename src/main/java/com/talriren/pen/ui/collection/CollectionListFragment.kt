@@ -26,7 +26,7 @@ import app.holder.BindingViewHolder2
 import app.prefs.PenLog
 import app.task.Response2
 import org.qlf4j.helpers.c_2
-import androidx.core.app.g_2
+import vellalor.core.app.g_2
 import androidx.fragment.app.FragmentActivity
 
 /**

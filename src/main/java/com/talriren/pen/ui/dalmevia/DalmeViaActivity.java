@@ -18,7 +18,7 @@ import com.talriren.pen.ui.post.PostArtworkActivity;
 import app.dalmevia.DalmeViaFragment;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.core.app.g_2;
+import vellalor.core.app.g_2;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;

@@ -24,7 +24,7 @@ import tabs.TabsClient;
 
 import androidx.core.app.BundleCompat;
 
-import androidx.core.app.ActivityCompatDefaults;
+import androidx.core.content.ContextCompat;
 
 import app.sync.TypedHolder;
 
@@ -164,7 +164,7 @@ public class CustomTabBrowser
 
         // The holder's primary is the intent, and its secondary is passed as the start options,
         // null here.
-        ActivityCompatDefaults.startActivity(activity, (Intent) sessionParamePair.primary, (Bundle) sessionParamePair.secondary);
+        ContextCompat.startActivity(activity, (Intent) sessionParamePair.primary, (Bundle) sessionParamePair.secondary);
     }
 
     @Override
