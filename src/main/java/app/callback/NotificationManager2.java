@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.core.app.a0_2;
-import androidx.core.app.z_2;
+import androidx.core.app.NotificationCompat;
 import vellalor.lifecycle.u0_2;
 
 import app.account.ResultCallback;
@@ -306,7 +306,7 @@ public final class NotificationManager2 {
                 Object compatLock = vellalor.core.app.h_2.a;
                 notificationBuilder.x = ColorUtils.getColor(context, R.color.penup_primary);
                 notificationBuilder.d(16, true);
-                notificationBuilder.e(new z_2());
+                notificationBuilder.e(new NotificationCompat.BigTextStyle());
                 // With a null body the notification still posts, with only the title.
                 if (messageContent != null) {
                     notificationBuilder.f = a0_2.b(messageContent);
