@@ -3,6 +3,10 @@ package vellalor.picker3.widget;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.talriren.pen.common.tools.PLog;
+
+import app.prefs.PenLog;
+
 import java.util.Arrays;
 
 /**
@@ -24,6 +28,11 @@ public final class m_2 {
     /** Logs a prefix and a message at debug level under a tag. */
     public static void A(StringBuilder prefix, String message, String tag) {
         Log.d(tag, prefix.append(message).toString());
+    }
+
+    /** Logs a text and a value through the app's debug log. */
+    public static void x(String text, Object value, String tag, PLog.LogCategory category) {
+        PenLog.logDebug(tag, category, text + value);
     }
 
     /** Logs a text and a flag at debug level under a tag. */
