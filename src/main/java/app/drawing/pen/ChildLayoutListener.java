@@ -31,7 +31,7 @@ public final class ChildLayoutListener implements SpenSettingBrushLayout.ChildLa
                 "KEY_BRUSH_LAYOUT_COLOR_ALIGN");
         AlignChangeListener alignListener = v2.alignChangeListener;
         if (alignListener != null) {
-            ((LayoutInitializeListener) alignListener).activity.onBrushLayoutAlignChanged();
+            ((LayoutInitializeListener) alignListener).activity.updateLayout();
         }
     }
 
@@ -60,7 +60,7 @@ public final class ChildLayoutListener implements SpenSettingBrushLayout.ChildLa
                 "KEY_BRUSH_LAYOUT_PEN_ALIGN");
         // Same notification as onColorAlignChanged; the cast assumes a LayoutInitializeListener.
         if (v2.alignChangeListener != null) {
-            ((LayoutInitializeListener) v2.alignChangeListener).activity.onBrushLayoutAlignChanged();
+            ((LayoutInitializeListener) v2.alignChangeListener).activity.updateLayout();
         }
     }
 

@@ -167,7 +167,7 @@ public final class PenSettingListener implements
         PenSettingView2 v2 = controller;
         ActivityRef listener = controller.penClickListener;
         if (listener != null) {
-            ((BasicPaintingTouchListener) listener).activity.onPenButtonClicked();
+            ((BasicPaintingTouchListener) listener).activity.deselectEraser();
         }
         PopupDismisser dismisser = v2.settingBrushLayoutClickListener;
         if (dismisser != null) {

@@ -284,7 +284,7 @@ public final class PenSettingView2 extends PenSettingView {
         // When the selected index is 5 (4 without the extended list), the previously used pen is restored
         if (selectedPenIndex == (penInfoFactory.useExtendedPenList ? 5 : 4)) {
             String previousPenName = null;
-            int previousPenIndex = PreferenceStores.preferences.getInt2("key_pen_info_previous_pen_index", penInfoFactory.defaultPenIndex());
+            int previousPenIndex = PreferenceStores.preferences.getInt2("key_pen_info_previous_pen_index", penInfoFactory.getFountainPenIndex());
             if (penInfoFactory.useExtendedPenList) {
                 switch (previousPenIndex) {
                     case 0:
