@@ -208,7 +208,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
                         SpenBrushPenLayoutInterface brushPenLayout = penSettingView.brushPenLayout;
                         if (brushPenLayout != null && brushPenLayout instanceof SpenBrushPenTypeLayout) {
                             ((SpenBrushPenTypeLayout) brushPenLayout).setViewMode(1, true);
-                            View penColorView = penSettingView.penColorView;
+                            View penColorView = penSettingView.colorLayout;
                             if (penColorView != null) {
                                 penColorView.setVisibility(View.VISIBLE);
                             }
@@ -351,7 +351,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
             settingView.popupLayout.hideCurrentPopup();
             settingView.smudgeSelected = currentPenInfo != null && "com.samsung.android.sdk.pen.pen.preload.Smudge".equals(currentPenInfo.name);
             SpenSettingUIPenInfo eraserInfo = settingView.penInfoManager.getEraserPenInfo();
-            settingView.penInfoManager.selectPenInfo(eraserInfo);
+            settingView.penInfoManager.updatePenInfo(eraserInfo);
             settingView.updatePenView();
         }
 
@@ -367,7 +367,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
                 SpenBrushPenLayoutInterface brushPenLayout = penSettingView.brushPenLayout;
                 if (brushPenLayout != null && brushPenLayout instanceof SpenBrushPenTypeLayout) {
                     ((SpenBrushPenTypeLayout) brushPenLayout).setViewMode(1, true);
-                    View penColorView = penSettingView.penColorView;
+                    View penColorView = penSettingView.colorLayout;
                     if (penColorView != null) {
                         penColorView.setVisibility(View.VISIBLE);
                     }
