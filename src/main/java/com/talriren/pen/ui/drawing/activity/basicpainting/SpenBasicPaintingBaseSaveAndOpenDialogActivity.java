@@ -112,7 +112,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
     }
 
     public final void showMoreDialog() {
-        int defaultFlag = MoreActionDialog.DEFAULT_FLAG;
+        int defaultFlag = MoreActionDialog.DEFAULT_VALUE;
         moreActionDialog = (MoreActionDialog) getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.o0");
         if (moreActionDialog != null && moreActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -121,7 +121,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
             transaction.i();
         }
         moreActionDialog = new MoreActionDialog();
-        moreActionDialog.listener = moreDialogListener;
+        moreActionDialog.host = moreDialogListener;
         WinsetDialogFragment.showFragment(this, moreActionDialog);
     }
 
@@ -129,9 +129,9 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
      * Type 0 selects the back-key handling and type 1 the draft handling. These two instances are
      * shared by every dialog the show methods create.
      */
-    public final DialogActionListener backKeyDialogListener = new DialogActionListener(this, 0);
+    public final SaveDialogCallback backKeyDialogListener = new SaveDialogCallback(this, 0);
 
-    public final DialogActionListener draftDialogListener = new DialogActionListener(this, 1);
+    public final SaveDialogCallback draftDialogListener = new SaveDialogCallback(this, 1);
 
     /**
      * The same request code goes to the first-run request and to StoragePermissionDialog. On first
@@ -159,7 +159,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
     }
 
     public final void showPostDialog() {
-        int defaultFlag = DalmeViaChooserDialog.DEFAULT_FLAG;
+        int defaultFlag = DalmeViaChooserDialog.DEFAULT_STATE;
         postActionDialog = (DalmeViaChooserDialog) getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.k1");
         if (postActionDialog != null && postActionDialog.isAdded()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -168,16 +168,16 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenDialogActivity extends Spe
             transaction.i();
         }
         postActionDialog = new DalmeViaChooserDialog();
-        postActionDialog.listener = postDialogListener;
+        postActionDialog.itemClickListener = postDialogListener;
         WinsetDialogFragment.showFragment(this, postActionDialog);
     }
 
     /**
      * Created once per activity and set on every post and more dialog instance.
      */
-    public final PostActionListener postDialogListener = new PostActionListener(this, 0);
+    public final SaveDialogClickListener postDialogListener = new SaveDialogClickListener(this, 0);
 
-    public final MoreActionListener moreDialogListener = new MoreActionListener(this);
+    public final ActivityCallbackHolder moreDialogListener = new ActivityCallbackHolder(this);
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
