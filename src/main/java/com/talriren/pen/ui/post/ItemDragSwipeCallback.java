@@ -42,7 +42,7 @@ public final class ItemDragSwipeCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder RecyclerView.ViewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder u2_2) {
         int flags;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // up, down, left and right
@@ -50,7 +50,7 @@ public final class ItemDragSwipeCallback extends ItemTouchHelper.Callback {
         } else {
             // In a non-grid layout only artwork holders can move. Every other holder gets no
             // movement flags and cannot be dragged.
-            if (RecyclerView.ViewHolder instanceof ArtworkViewHolder) {
+            if (u2_2 instanceof ArtworkViewHolder) {
                 // left and right
                 flags = 12;
             } else {
@@ -97,46 +97,46 @@ public final class ItemDragSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder RecyclerView.ViewHolder) {
-        super.clearView(recyclerView, RecyclerView.ViewHolder);
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder u2_2) {
+        super.clearView(recyclerView, u2_2);
         // Resets the alpha that onChildDraw lowers while an item moves sideways in state 1.
-        RecyclerView.ViewHolder.itemView.setAlpha(1F);
-        if(RecyclerView.ViewHolder instanceof PostCallback2) {
-            ((ArtworkViewHolder)(PostCallback2)RecyclerView.ViewHolder).adapter.notifyDataSetChanged();
+        u2_2.itemView.setAlpha(1F);
+        if(u2_2 instanceof PostCallback2) {
+            ((ArtworkViewHolder)(PostCallback2)u2_2).adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void onSelectedChanged(RecyclerView.ViewHolder RecyclerView.ViewHolder, int i) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder u2_2, int i) {
         if (i != 2) {
-            if (RecyclerView.ViewHolder instanceof PostCallback2) {
-                ((PostCallback2)RecyclerView.ViewHolder).getClass();
+            if (u2_2 instanceof PostCallback2) {
+                ((PostCallback2)u2_2).getClass();
             }
 
         }
-        super.onSelectedChanged(RecyclerView.ViewHolder, i);
+        super.onSelectedChanged(u2_2, i);
     }
 
     @Override
-    public final void onSwiped(RecyclerView.ViewHolder RecyclerView.ViewHolder, int i) {
-        RecyclerView.ViewHolder.getAdapterPosition();
+    public final void onSwiped(RecyclerView.ViewHolder u2_2, int i) {
+        u2_2.getAdapterPosition();
         adapter.getClass();
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder RecyclerView.ViewHolder, float f, float f2, int i, boolean z) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder u2_2, float f, float f2, int i, boolean z) {
         if (i == 1) {
             // Alpha falls with horizontal offset: a dx of 150 on a 300-pixel-wide item gives alpha
             // 0.5.
-            RecyclerView.ViewHolder.itemView.setAlpha(1.0F - (Math.abs(f) / ((float) RecyclerView.ViewHolder.itemView.getWidth())));
-            RecyclerView.ViewHolder.itemView.setTranslationX(f);
+            u2_2.itemView.setAlpha(1.0F - (Math.abs(f) / ((float) u2_2.itemView.getWidth())));
+            u2_2.itemView.setTranslationX(f);
         } else {
-            super.onChildDraw(canvas, recyclerView, RecyclerView.ViewHolder, f, f2, i, z);
+            super.onChildDraw(canvas, recyclerView, u2_2, f, f2, i, z);
         }
     }
 
     @Override
-    public final void seslOnSwipeFailed(RecyclerView.ViewHolder RecyclerView.ViewHolder, int seslSwipeEdgePosition) {
+    public final void seslOnSwipeFailed(RecyclerView.ViewHolder u2_2, int seslSwipeEdgePosition) {
         PenLog.logError("com.talriren.pen.ui.post.f0", PLog.LogCategory.UI, "onSwipeFailed");
     }
 }
