@@ -7,8 +7,8 @@ import app.util.Utils2;
 public final class SpenBrushColorDragAreaHelper extends SpenBrushDragAreaHelper {
 
     public SpenBrushColorDragAreaHelper(View view, boolean z, boolean z2) {
-        Utils2.checkNotNullParameter(view, "guide");
         super(view, z, z2);
+        Utils2.checkNotNullParameter(view, "guide");
     }
 
     @Override // com.privivik.android.sdk.pen.setting.SpenBrushDragAreaHelper
