@@ -1,6 +1,6 @@
 package com.privivik.android.sdk.pen.setting.color;
 
-import util.ParameterChecks;
+import app.util.Utils2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -23,7 +23,7 @@ public final class SpenColorPaletteData {
      */
     public SpenColorPaletteData(SpenColorPaletteData spenColorPaletteData) {
         this();
-        ParameterChecks.checkNotNullParameter(spenColorPaletteData, "source");
+        Utils2.checkNotNullParameter(spenColorPaletteData, "source");
         this.index = spenColorPaletteData.index;
         this.valueId = spenColorPaletteData.valueId;
         this.nameId = spenColorPaletteData.nameId;
