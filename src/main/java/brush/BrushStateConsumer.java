@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingInfoCollector;
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
@@ -48,11 +48,11 @@ public final class BrushStateConsumer implements Consumer {
             case 0:
                 // The result goes to ScreenConsumer mode 2, so obj must be a
                 // BrushCategoryFragment.
-                BrushModelUtil.getInstance().loadBrushList(enabled).then(new ScreenConsumer((AgreementController) obj, 2));
+                BrushModelUtil.getInstance().loadBrushList(enabled).save(new ScreenConsumer((AgreementController) obj, 2));
                 return;
             case 1: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController session = proPaintingDocumentModel.session;
                 // Acts only on a real change of lock state; without a session nothing happens.
                 if (session != null && session.locked != enabled) {
@@ -79,7 +79,7 @@ public final class BrushStateConsumer implements Consumer {
             }
             case 2: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController session = proPaintingDocumentModel.session;
                 if (session != null) {
                     SpenProPaintingSurfaceView surfaceView = session.surfaceView;
@@ -94,7 +94,7 @@ public final class BrushStateConsumer implements Consumer {
             }
             case 3: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController session = proPaintingDocumentModel.session;
                 if (session != null) {
                     // Set whenever a session exists, even if the value is unchanged.
@@ -106,13 +106,13 @@ public final class BrushStateConsumer implements Consumer {
             case 4: {
                 // Modes 4 and 5 pass enabled straight through to the brush library controller.
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 brushLibraryController.loadBrushPreset(enabled);
                 return;
             }
             case 5: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 brushLibraryController.setPanelVisible(enabled);
                 return;
             }
@@ -120,15 +120,15 @@ public final class BrushStateConsumer implements Consumer {
                 // Mode 6 toggles toolbar button 0 and mode 8 toggles button 1; obj must be a
                 // ToolbarDelegate.
                 ButtonEvent buttonEvent = (ButtonEvent) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ((ToolbarDelegate) buttonEvent).setToolButtonEnabled(0, enabled);
                 return;
             }
             case 7: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 BrushListFragment brushListFragment = brushLibraryController.brushFragment;
-                DrawingPresenter presenter = (DrawingPresenter) brushLibraryController.presenter;
+                ProDrawingPresenter presenter = (ProDrawingPresenter) brushLibraryController.presenter;
                 AtomicReference atomicReference = new AtomicReference();
                 // Fills the reference from the model when one is present; the brush info read
                 // below comes from it.
@@ -159,7 +159,7 @@ public final class BrushStateConsumer implements Consumer {
                 // Settings are persisted only while the list fragment has a brush helper.
                 if (brushListFragment.brushHelper != null) {
                     BrushModelUtil brushModelUtil = BrushModelUtil.getInstance();
-                    BrushRepository repository = brushModelUtil.repository;
+                    BrushRepository repository = brushModelUtil.database;
                     BrushDataSource dataSource = new BrushDataSource(repository, 3);
                     new BrushWriter(dataSource).then(new vellalor.privacysandbox.ads.adservices.java.internal.a_2(23, brushModelUtil, spenSettingBrushInfo));
                 }
@@ -172,13 +172,13 @@ public final class BrushStateConsumer implements Consumer {
             }
             case 8: {
                 ButtonEvent buttonEvent = (ButtonEvent) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ((ToolbarDelegate) buttonEvent).setToolButtonEnabled(1, enabled);
                 return;
             }
             case 9: {
                 BrushViewHost brushViewHost = (BrushViewHost) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ColorPanelController colorPanelController = (ColorPanelController) brushViewHost;
                 // Enabled runs animateScale(1, 0, 4); otherwise the preview view becomes INVISIBLE
                 // at once and keeps its layout space.
@@ -192,7 +192,7 @@ public final class BrushStateConsumer implements Consumer {
             }
             default: {
                 BrushViewHost brushViewHost = (BrushViewHost) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ColorPanelController colorPanelController = (ColorPanelController) brushViewHost;
                 // 0 is VISIBLE and 4 is INVISIBLE, so the popup keeps its space when hidden.
                 colorPanelController.colorPopup.setVisibility(enabled ? 0 : 4);

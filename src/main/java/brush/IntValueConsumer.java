@@ -1,8 +1,8 @@
 package brush;
 
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
 
 import java.util.function.Consumer;
@@ -29,18 +29,18 @@ public final class IntValueConsumer implements Consumer {
                 return;
             case 1: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 brushLibraryController.brushFragment.loadBrushes(num.intValue(), false);
                 // Applies the current color setting to both the list and the panel so they match
                 // after the reload.
-                int color = ColorSettingsModel.getInstance().color;
+                int color = ColorModel.getInstance().color;
                 brushLibraryController.brushFragment.applyColor(color);
                 brushLibraryController.binding.brushLibraryPanel.setCurrentBrushColor(color);
                 return;
             }
             default: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 // Here the value is a list position to scroll to.
                 brushLibraryController.binding.brushLibraryPanel.brushList.recyclerView.scrollToPosition(num.intValue());
                 return;

@@ -32,7 +32,7 @@ public final class ScreenConsumer implements BrushInfoCallback {
                 brushCategoryFragment.categories.addAll(arrayList);
                 // Chains the index step: mode 0 continues with 1 and mode 2 with 3, which behave
                 // alike.
-                BrushModelUtil.getInstance().loadBrushListAsync().then(new ScreenConsumer((BrushCategoryFragment) brushCategoryFragment, 1));
+                BrushModelUtil.getInstance().loadBrushListAsync().save(new ScreenConsumer((BrushCategoryFragment) brushCategoryFragment, 1));
                 return;
             }
             case 1:
@@ -43,7 +43,7 @@ public final class ScreenConsumer implements BrushInfoCallback {
                 BrushCategoryFragment brushCategoryFragment = (BrushCategoryFragment) this.target;
                 brushCategoryFragment.categories.clear();
                 brushCategoryFragment.categories.addAll(arrayList);
-                BrushModelUtil.getInstance().loadBrushListAsync().then(new ScreenConsumer((BrushCategoryFragment) brushCategoryFragment, 3));
+                BrushModelUtil.getInstance().loadBrushListAsync().save(new ScreenConsumer((BrushCategoryFragment) brushCategoryFragment, 3));
                 return;
             }
             default:

@@ -1,6 +1,6 @@
 package app.brush;
 
-import settings.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 
 import app.util.Utils2;
 

@@ -10,8 +10,8 @@ import brushdb.BrushDao;
 import brushdb.BrushListQuery;
 import app.brush.dialogs.DuplicateBrushDialog;
 import app.brush.dialogs.RenameBrushDialog;
-import brushsettings.BrushSettingsManager;
-import brushstate.BrushSettingsState;
+import app.brush.manager.BrushSettingsManager;
+import app.brush.state.BrushSettingsState;
 import com.talriren.pen.controller.MatchPredicate;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushEnums;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
@@ -60,16 +60,16 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         // The shared state is cleared before the view is pointed at the new id, so
                         // loadBrushSettings does not see the previous brush's cached parts.
                         BrushSettingsState state = BrushSettingsState.getInstance();
-                        state.currentBrush = null;
-                        state.currentSettings = null;
-                        state.currentPreview = null;
-                        state.currentTexture = null;
-                        state.currentShape = null;
-                        state.currentGrain = null;
-                        state.currentDynamics = null;
+                        state.defaultAttributeInfo = null;
+                        state.defaultBrushInfo = null;
+                        state.imagePath = null;
+                        state.shapePath = null;
+                        state.grainPath = null;
+                        state.attributeInfo = null;
+                        state.brushInfo = null;
                         state.modified = false;
-                        state.currentColor = null;
-                        state.changeCount = 0;
+                        state.previewBitmap = null;
+                        state.selectedIndex = 0;
                         state.newBrushId = null;
                         brushSettingsFragment.keepInstanceId = newId;
                         BrushSettingsView brushSettingsView = brushSettingsFragment.brushSettingsView;
@@ -244,7 +244,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
         if (brushSettingsFragment.brushSettingsManager != null) {
             // A loaded brush with unsaved changes is handed to an asynchronous load, and the
             // method returns without answering typedHolder here. isPendingRefresh skips this path.
-            if (!brushSettingsFragment.isPendingRefresh && BrushSettingsState.getInstance().currentBrush != null) {
+            if (!brushSettingsFragment.isPendingRefresh && BrushSettingsState.getInstance().defaultAttributeInfo != null) {
                 brushSettingsFragment.brushSettingsManager.getClass();
                 if (BrushSettingsState.getInstance().modified) {
                     BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
@@ -258,16 +258,16 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
             // When brushSettingsManager is null, FALSE is delivered without clearing.
             brushSettingsFragment.brushSettingsManager.getClass();
             BrushSettingsState state = BrushSettingsState.getInstance();
-            state.currentBrush = null;
-            state.currentSettings = null;
-            state.currentPreview = null;
-            state.currentTexture = null;
-            state.currentShape = null;
-            state.currentGrain = null;
-            state.currentDynamics = null;
+            state.defaultAttributeInfo = null;
+            state.defaultBrushInfo = null;
+            state.imagePath = null;
+            state.shapePath = null;
+            state.grainPath = null;
+            state.attributeInfo = null;
+            state.brushInfo = null;
             state.modified = false;
-            state.currentColor = null;
-            state.changeCount = 0;
+            state.previewBitmap = null;
+            state.selectedIndex = 0;
             state.newBrushId = null;
         }
         typedHolder.acceptValue(Boolean.FALSE);

@@ -18,8 +18,8 @@ import brushdb.BrushDao;
 import brushdb.BrushListQuery;
 import app.brush.dialogs.ResetBrushDialog;
 import brushmenu.BrushMenuBuilder;
-import brushsettings.BrushSettingsManager;
-import brushstate.BrushSettingsState;
+import app.brush.manager.BrushSettingsManager;
+import app.brush.state.BrushSettingsState;
 import confirmdialog.ConfirmDialogFragment;
 
 /**

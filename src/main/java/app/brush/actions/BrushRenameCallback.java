@@ -8,8 +8,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.Brush
 import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.v0_2;
 
-import brushsettings.BrushSettingsManager;
-import brushstate.BrushSettingsState;
+import app.brush.manager.BrushSettingsManager;
+import app.brush.state.BrushSettingsState;
 import listener.TextResultListener;
 
 /**

@@ -105,9 +105,9 @@ public class BrushSettingsFragment extends Fragment {
         manager.getClass();
         // A keepInstanceId held in the shared state overrides the saved-instance value. It is
         // applied after the bundle read, so this one wins.
-        if (BrushSettingsState.getInstance().keepInstanceId != null) {
+        if (BrushSettingsState.getInstance().newBrushId != null) {
             manager.getClass();
-            nThumbnailModifyState = BrushSettingsState.getInstance().keepInstanceId;
+            nThumbnailModifyState = BrushSettingsState.getInstance().newBrushId;
         }
 
         toolbar = binding.toolbar;
@@ -268,14 +268,14 @@ public class BrushSettingsFragment extends Fragment {
         final SpenSettingBrushInfo brushInfoCopy = new SpenSettingBrushInfo(brushInfo);
         manager = brushSettingsManager;
         manager.getClass();
-        BrushSettingsState.getInstance().brushAttributeInfo = attributeInfoCopy;
+        BrushSettingsState.getInstance().attributeInfo = attributeInfoCopy;
         manager = brushSettingsManager;
         manager.getClass();
         BrushSettingsState.getInstance().brushInfo = brushInfoCopy;
         manager = brushSettingsManager;
         int currentTab = brushSettingsView.getCurrentTabSelected();
         manager.getClass();
-        BrushSettingsState.getInstance().selectedTab = currentTab;
+        BrushSettingsState.getInstance().selectedIndex = currentTab;
     }
 
     public final void launchTextureCrop(int requestCode, Intent intent) {
@@ -321,7 +321,7 @@ public class BrushSettingsFragment extends Fragment {
                         imageSource.helper.getClass();
                         // The crop output path is kept in the shared state for use after the crop
                         // returns.
-                        BrushSettingsState.getInstance().cropOutputPath = cropTempPath;
+                        BrushSettingsState.getInstance().imagePath = cropTempPath;
                         if (sourceRequestCode == 6109) {
                             ((BaseActivity) imageSource.contextRef.get()).launchActivityForResult(cropIntent, 6112, false);
                         } else {

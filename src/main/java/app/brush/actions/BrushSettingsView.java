@@ -42,8 +42,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
-import brushsource.BrushSettingsManager;
-import brushstate.BrushSettingsState;
+import app.brush.manager.BrushSettingsManager;
+import app.brush.state.BrushSettingsState;
 import compat.ColorUtils;
 import app.databinding.ColoringTabBaseBinding;
 import listeners.SearchQueryListener;
@@ -113,12 +113,12 @@ public final class BrushSettingsView extends CardView {
       this.binding.pager.setUserInputEnabled(false);
       this.binding.pager.setAdapter(this.pagerAdapter);
       BrushSettingsState state = BrushSettingsState.getInstance();
-      Integer savedTab = state.savedTab;
+      Integer savedTab = state.selectedIndex;
       // Restores the tab from shared state; with none saved the pager stays on the first page.
       if (savedTab != null) {
          ColoringTabBaseBinding currentBinding = this.binding;
          state = BrushSettingsState.getInstance();
-         currentBinding.pager.setCurrentItem(state.savedTab);
+         currentBinding.pager.setCurrentItem(state.selectedIndex);
       }
 
       this.binding.tabLayout.seslSetSubTabStyle();
@@ -175,13 +175,13 @@ public final class BrushSettingsView extends CardView {
 
          view.binding.iconView.setVisibility(visibility);
          BrushSettingsState state = BrushSettingsState.getInstance();
-         SpenSettingBrushAttributeInfo attributeInfo = state.savedAttributeInfo;
+         SpenSettingBrushAttributeInfo attributeInfo = state.attributeInfo;
          // Source order: a saved snapshot first, then cached defaults, then the item itself. The
          // snapshot is wrapped in new instances so edits made here leave the saved objects in
          // place.
          if (attributeInfo != null) {
-            SpenSettingBrushAttributeInfo savedAttributeInfo = new SpenSettingBrushAttributeInfo(BrushSettingsState.getInstance().savedAttributeInfo);
-            SpenSettingBrushInfo savedBrushInfo = new SpenSettingBrushInfo(BrushSettingsState.getInstance().savedBrushInfo);
+            SpenSettingBrushAttributeInfo savedAttributeInfo = new SpenSettingBrushAttributeInfo(BrushSettingsState.getInstance().attributeInfo);
+            SpenSettingBrushInfo savedBrushInfo = new SpenSettingBrushInfo(BrushSettingsState.getInstance().brushInfo);
             view.setBrushAttributeInfo(savedAttributeInfo);
             view.setBrushInfo(savedBrushInfo);
             BrushSettingsState.getInstance().attributeInfo = savedAttributeInfo;
@@ -521,7 +521,7 @@ public final class BrushSettingsView extends CardView {
          SpenSettingBrushInfo currentBrushInfo = this.brushInfo;
          state.brushInfo = currentBrushInfo;
          state = BrushSettingsState.getInstance();
-         state.restored = true;
+         state.modified = true;
          // Draws synchronously, unlike refreshPreview, which posts.
          this.drawPreview();
          this.pagerAdapter.refreshTabs();

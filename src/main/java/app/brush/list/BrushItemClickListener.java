@@ -152,11 +152,11 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     if (listener == null) return;
                     // The model's selected brush and current brush info are set before
                     // onBrushSelected fires, so the callback sees the new brush.
-                    BrushModelUtil.getInstance().selectBrush(brushItem);
+                    BrushModelUtil.getInstance().updateBrush(brushItem);
                     vellalor.appcompat.util.c_2.g(brushItem);
                     BrushListFragment brushListFragment = this.adapter.listener.fragment;
                     SpenSettingBrushInfo brushInfo = brushItem.brushInfo;
-                    BrushModelUtil.getInstance().currentBrushInfo = brushInfo;
+                    BrushModelUtil.getInstance().defaultBrushInfo = brushInfo;
                     BrushSelectionListener selectionListener = brushListFragment.selectionListener;
                     if (selectionListener != null) {
                         selectionListener.onBrushSelected(brushItem);
@@ -173,9 +173,9 @@ public final class BrushItemClickListener implements View.OnClickListener {
                             BrushCategoryViewHolder categoryHolder = (BrushCategoryViewHolder) categoryHolders.get(categoryAdapter.selectedPosition);
                             if (categoryHolder != null) {
                                 BrushPreset brushPreset = (BrushPreset) categoryAdapter.categories.get(categoryAdapter.selectedPosition);
-                                int color = Enums.Category.getCategory(brushPreset.categoryId).getId() == R.string.category_pattern
+                                int color = Enums.Category.getCategory(brushPreset.title).getId() == R.string.category_pattern
                                         ? com.pridelor.data.R.color.transparent
-                                        : categoryAdapter.useCategoryColors ? brushPreset.color : categoryAdapter.defaultColor;
+                                        : categoryAdapter.useCategoryColors ? brushPreset.columns : categoryAdapter.defaultColor;
                                 categoryHolder.iconView.setColorFilter(color);
                                 // Returning here skips the notifyItemChanged fallback below.
                                 return;

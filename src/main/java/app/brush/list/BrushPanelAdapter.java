@@ -176,7 +176,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
                 intValue = com.pridelor.data.R.color.transparent;
             }
             else if (DrawingViewUtils.isBrushRememberColor()) {
-                intValue = this.items.get(adapterPosition).remembered;
+                intValue = this.items.get(adapterPosition).columns;
             }
             else {
                 intValue = PreferenceStores.preferences.getInt("KEY_REMEMBERED_COLOR", Color.BLACK);

@@ -31,7 +31,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
         ArtworkSelectionListener imageTouchHandler = controller.imageTouchHandler;
         String title = ((BrushPanelLayout) imageTouchHandler.owner).getContext()
                 .getString(Enums.Category.getCategory(((BrushPreset) ((BrushPanelLayout) imageTouchHandler.owner).brushCategories
-                .get(n)).categoryId).getId());
+                .get(n)).title).getId());
         BrushPanelLayout brushPanelLayout = (BrushPanelLayout) imageTouchHandler.owner;
         PanelMarker panelMarker = brushPanelLayout.listener;
         // The flag is read before the end of this method sets it to true, so only the first load

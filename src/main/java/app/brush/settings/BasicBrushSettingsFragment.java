@@ -11,7 +11,7 @@ import app.brush.settings2.BrushGroupAttributeView;
 import app.brush.settings2.BrushSettingSeekBarView;
 
 import callbacks.SearchQueryListener;
-import state.BrushSettingsState;
+import app.brush.state.BrushSettingsState;
 
 /**
  * Fragment managing the basic attributes and settings of the brush.
@@ -122,7 +122,7 @@ public class BasicBrushSettingsFragment extends BrushSettingsBaseFragment {
             BrushSettingsView brushSettingsView = (BrushSettingsView) listener.target;
             BrushSettingsView.applyBrushInfo(brushSettingsView, this.brushInfo);
             if (refresh) {
-                BrushSettingsState.getInstance().changed = refresh;
+                BrushSettingsState.getInstance().modified = refresh;
                 brushSettingsView.binding.changedIndicator.setVisibility(0);
                 brushSettingsView.refreshPreview();
             }

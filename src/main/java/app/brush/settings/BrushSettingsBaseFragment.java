@@ -21,9 +21,9 @@ import app.brush.settings2.ImageSourceView;
 import app.brush.settings2.ProgressChangedListener;
 import app.drawing.storage.FileDeleter;
 
-import defaults.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import callbacks.SearchQueryListener;
-import state.BrushSettingsState;
+import app.brush.state.BrushSettingsState;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public abstract class BrushSettingsBaseFragment extends Fragment {
         SearchQueryListener listener = ((BrushSettingsPagerAdapter) searchQueryListener.target).listener;
         if (listener != null) {
             BrushSettingsView brushSettingsView = (BrushSettingsView) listener.target;
-            BrushSettingsState.getInstance().changed = true;
+            BrushSettingsState.getInstance().modified = true;
             BrushSettingsView.applyAttributeInfo(brushSettingsView, this.attributeInfo);
             brushSettingsView.binding.changedIndicator.setVisibility(0);
             brushSettingsView.drawPreview();
@@ -196,7 +196,7 @@ public abstract class BrushSettingsBaseFragment extends Fragment {
             BrushSettingsView brushSettingsView = (BrushSettingsView) listener.target;
             BrushSettingsView.applyAttributeInfo(brushSettingsView, this.attributeInfo);
             if (refresh) {
-                BrushSettingsState.getInstance().changed = refresh;
+                BrushSettingsState.getInstance().modified = refresh;
                 brushSettingsView.binding.changedIndicator.setVisibility(0);
                 brushSettingsView.refreshPreview();
             }

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import vellalor.fragment.app.a_2;
 
-import brushhelper.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import app.brush.settings.ShapeSliderListener;
-import brushstate.BrushSettingsState;
+import app.brush.state.BrushSettingsState;
 import app.util.Utils2;
 
 /**

@@ -16,8 +16,8 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import java.lang.ref.WeakReference;
 
 import app.databinding.PaintColorBindingBase;
-import brushhelper.BrushSettingsManager;
-import brushstate.BrushSettingsState;
+import app.brush.manager.BrushSettingsManager;
+import app.brush.state.BrushSettingsState;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;

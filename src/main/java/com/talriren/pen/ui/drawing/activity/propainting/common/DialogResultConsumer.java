@@ -8,7 +8,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import java.util.function.Consumer;
 
-import config.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import functions.Invokable;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.common;
 
 import android.app.Activity;
 
-import brush.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import app.drawing.actions.DraftIntentHelper;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
@@ -49,7 +49,7 @@ class NewCanvasHandler$1 implements CanvasSelectDialogFragment.CanvasSizeSelectL
             // draft.
             activity.getIntent().removeExtra("DRAFT_ITEM");
             activity.getIntent().putExtra("DRAWING_MODE", 1);
-            ((DrawingPresenter) this.this$0.presenter).startNewCanvas();
+            ((ProDrawingPresenter) this.this$0.presenter).startNewCanvas();
             // The tip check runs 500 ms after the new canvas starts, on the current thread's
             // looper.
             new Handler(Looper.myLooper()).postDelayed(new CanvasHandlerRunnable(this, 0), 500L);

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.common;
 
 import android.app.Activity;
 
-import settings.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import app.canvassize.SelectionTypeDialog;
 import app.util.Utils2;
 import contract.LayerListPresenter;

@@ -9,7 +9,7 @@ import com.privivik.android.sdk.pen.view.contextmenu.SpenContextMenuListener;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerActionConsumer;
 
 import contract.GestureCallback;
@@ -27,7 +27,7 @@ public final class ContextMenuHandler extends SpenContextMenuListener {
         int itemId = menuItem.getItemId();
         GestureCallback gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
-            DrawingPresenter drawingPresenter = (DrawingPresenter) gestureCallback;
+            ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
             if (itemId != 0 && itemId != 1) {
                 if (itemId == 2) {
                     drawingPresenter.getHistoryModel().ifPresent(new DrawingEventConsumer(drawingPresenter, 16));

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.model;
 
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingActionConsumer;
 
 import app.canvas.ProPaintingController;
@@ -20,7 +20,7 @@ public final class HistoryListener implements SpenProPaintingDoc.HistoryEventLis
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
         GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
         if (gestureCallback != null) {
-            DrawingPresenter drawingPresenter = (DrawingPresenter) gestureCallback;
+            ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
             drawingPresenter.getPendingCallback().ifPresent(new DrawingEventConsumer(drawingPresenter, 2));
             drawingPresenter.getToolPanel().ifPresent(new PaintingActionConsumer(0));
             drawingPresenter.setLayerPanelVisible(true);
@@ -35,7 +35,7 @@ public final class HistoryListener implements SpenProPaintingDoc.HistoryEventLis
     public final void onRedoable(SpenProPaintingDoc spenProPaintingDoc, boolean z) {
         GestureCallback gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
-            DebugLogSink.setFlag(z, 8, ((DrawingPresenter) gestureCallback).getPendingCallback());
+            DebugLogSink.setFlag(z, 8, ((ProDrawingPresenter) gestureCallback).getPendingCallback());
         }
     }
 
@@ -43,7 +43,7 @@ public final class HistoryListener implements SpenProPaintingDoc.HistoryEventLis
     public final void onUndoable(SpenProPaintingDoc spenProPaintingDoc, boolean z) {
         GestureCallback gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
-            DebugLogSink.setFlag(z, 6, ((DrawingPresenter) gestureCallback).getPendingCallback());
+            DebugLogSink.setFlag(z, 6, ((ProDrawingPresenter) gestureCallback).getPendingCallback());
         }
     }
 }

@@ -5,7 +5,7 @@ import com.privivik.android.sdk.pen.document.changedInfo.SpenLayerChangedInfo;
 import com.privivik.android.sdk.pen.document.changedInfo.SpenLayerInsertedInfo;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
@@ -31,7 +31,7 @@ public final class LayerListener implements SpenProPaintingDoc.LayerEventListene
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
         GestureCallback gestureCallback2 = proPaintingDocumentModel.stateListener;
         if (gestureCallback2 != null && i == 0) {
-            LayerPresenter layerPresenter = ((DrawingPresenter) gestureCallback2).layerPresenter;
+            LayerPresenter layerPresenter = ((ProDrawingPresenter) gestureCallback2).layerPresenter;
             if (arrayList != null) {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.model;
 import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlInfo;
 import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlListener;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
 import contract.GestureCallback;
 
@@ -18,7 +18,7 @@ public final class PaintingControlListener extends SpenPaintingControlListener {
     public final void onRotateChanged(SpenPaintingControlInfo spenPaintingControlInfo) {
         GestureCallback gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
-            ((DrawingPresenter) gestureCallback).getActivity().ifPresent(new DraftItemTask(spenPaintingControlInfo, 11));
+            ((ProDrawingPresenter) gestureCallback).getActivity().ifPresent(new DraftItemTask(spenPaintingControlInfo, 11));
         }
     }
 }

@@ -15,7 +15,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.ColorPopupConfigRunnable;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ColorEyedropperUpdater;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingActionConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingDelayFunction;
@@ -73,7 +73,7 @@ public final class PenTouchListener implements
                 }
                 GestureCallback gestureCallback2 = proPaintingDocumentModel.stateListener;
                 if (gestureCallback2 != null) {
-                    DrawingPresenter drawingPresenter2 = (DrawingPresenter) gestureCallback2;
+                    ProDrawingPresenter drawingPresenter2 = (ProDrawingPresenter) gestureCallback2;
                     int action3 = motionEvent.getAction();
                     // Action 1 is ACTION_UP; a pen up is handled the same way.
                     if (action3 == 1 || action3 == MotionEventWrapper.ACTION_PEN_UP) {
@@ -146,15 +146,15 @@ public final class PenTouchListener implements
                                                 if (o != 1) {
                                                     if (o == 2) {
                                                         PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action reset canvas");
-                                                        DebugLogSink.runAction(28, ((DrawingPresenter) layerListPresenter).getHistoryModel());
+                                                        DebugLogSink.runAction(28, ((ProDrawingPresenter) layerListPresenter).getHistoryModel());
                                                     }
                                                 } else {
                                                     PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action redo");
-                                                    ((DrawingPresenter) layerListPresenter).openLayerEditor();
+                                                    ((ProDrawingPresenter) layerListPresenter).openLayerEditor();
                                                 }
                                             } else {
                                                 PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action undo");
-                                                ((DrawingPresenter) layerListPresenter).openLayerPanel();
+                                                ((ProDrawingPresenter) layerListPresenter).openLayerPanel();
                                             }
                                         }
                                     }
@@ -237,7 +237,7 @@ public final class PenTouchListener implements
                 proPaintingDocumentModel.isSaving = multiTouch;
                 GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
                 if (gestureCallback != null) {
-                    DrawingPresenter drawingPresenter = (DrawingPresenter) gestureCallback;
+                    ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
                     int action2 = motionEvent.getAction();
                     // On up, history action 14 runs. Then statusView receives TRUE once and is
                     // dropped, so it fires at most once per assignment.
@@ -279,7 +279,7 @@ public final class PenTouchListener implements
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
         GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
         if (gestureCallback != null && proPaintingDocumentModel.session != null) {
-            DrawingPresenter drawingPresenter = (DrawingPresenter) gestureCallback;
+            ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
             proPaintingDocumentModel.session.layerIndex = i;
             SpenProPaintingSurfaceView spenProPaintingSurfaceView = proPaintingDocumentModel.session.paintingView;
             // The picked point arrives in content coordinates and is converted to view coordinates
@@ -299,7 +299,7 @@ public final class PenTouchListener implements
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
         GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
         if (gestureCallback != null && proPaintingDocumentModel.session != null) {
-            DrawingPresenter drawingPresenter = (DrawingPresenter) gestureCallback;
+            ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
             PenLog.logUnconditional("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "onPositionChanged : " + f3);
             drawingPresenter.getActivity().ifPresent(new ZoomRangeConsumer(drawingPresenter, f3, 0));
         }

@@ -12,9 +12,9 @@ import android.util.Pair;
 
 import app.canvas.MouseScrollPaintingView;
 import app.canvas.ProPaintingController;
-import app.contract.DocumentListenerSet;
-import app.contract.ListenerSet2;
-import app.contract.PresenterContract;
+import contract.DocumentListenerSet;
+import contract.ListenerSet2;
+import contract.PresenterContract;
 import app.host.TaggedHolder;
 import app.layers.LayerStateHelper;
 import app.prefs.PenLog;
@@ -35,9 +35,9 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.basicpainting.StrokeReplayListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushActionHandler;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 import image.ImageUtils;
@@ -487,7 +487,7 @@ public final class ProPaintingDocumentModel {
         }
         PresenterContract presenterContract = this.stateListener;
         if (presenterContract != null) {
-            ((DrawingPresenter) presenterContract).getActivity().ifPresent(new DraftItemTask(spenSettingBrushAttributeInfo, 13));
+            ((ProDrawingPresenter) presenterContract).getActivity().ifPresent(new DraftItemTask(spenSettingBrushAttributeInfo, 13));
         }
         // This is atomic so another thread can read and clear it.
         this.brushChanged.set(true);
@@ -495,7 +495,7 @@ public final class ProPaintingDocumentModel {
 
     public final void setBrushColor(int color) {
         if (this.session != null) {
-            ColorSettingsModel.ensureInitialized();
+            ColorModel.ensureInitialized();
             // When remember-color is off, the stored remembered color replaces the argument, which
             // is used only if nothing is stored.
             if (!ViewUtils.isBrushRememberColor()) {
@@ -552,7 +552,7 @@ public final class ProPaintingDocumentModel {
 
     public final void applyBrushInfo(SpenSettingBrushInfo spenSettingBrushInfo, boolean useSettingsBrush) {
         if (this.session != null && spenSettingBrushInfo != null) {
-            ColorSettingsModel.ensureInitialized();
+            ColorModel.ensureInitialized();
             // This writes into the caller's info object, so the caller sees the remembered color
             // too.
             spenSettingBrushInfo.color = !ViewUtils.isBrushRememberColor() ? PreferenceStores.preferences.getInt2("KEY_REMEMBERED_COLOR", spenSettingBrushInfo.color) : spenSettingBrushInfo.color;

@@ -18,10 +18,10 @@ import java.util.function.Consumer;
  */
 public final class AddLayerConsumer implements Consumer {
     public final int type;
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
     public final boolean isGroupClosing;
 
-    public AddLayerConsumer(DrawingPresenter drawingPresenter, boolean historyGroupCreated, int type) {
+    public AddLayerConsumer(ProDrawingPresenter drawingPresenter, boolean historyGroupCreated, int type) {
         this.type = type;
         this.presenter = drawingPresenter;
         this.isGroupClosing = historyGroupCreated;
@@ -31,7 +31,7 @@ public final class AddLayerConsumer implements Consumer {
     public final void accept(Object obj) {
         int i = this.type;
         boolean isGroupClosing = this.isGroupClosing;
-        DrawingPresenter presenter = this.presenter;
+        ProDrawingPresenter presenter = this.presenter;
         switch (i) {
             case 0:
                 presenter.getHistoryModel().ifPresent(new ReferenceEyedropperConsumer(presenter, (ViewEvent) obj, isGroupClosing, 1));

@@ -28,7 +28,7 @@ public final class BitmapApplyConsumer implements Consumer {
         this.text = key;
     }
 
-    public BitmapApplyConsumer(DrawingPresenter presenter, Bitmap bitmap, boolean flag, String text) {
+    public BitmapApplyConsumer(ProDrawingPresenter presenter, Bitmap bitmap, boolean flag, String text) {
         this.type = 0;
         this.target = presenter;
         this.bitmap = bitmap;
@@ -40,7 +40,7 @@ public final class BitmapApplyConsumer implements Consumer {
     public final void accept(Object value) {
         switch (this.type) {
             case 0: {
-                DrawingPresenter p = (DrawingPresenter) this.target;
+                ProDrawingPresenter p = (ProDrawingPresenter) this.target;
                 DraftSaver saver = (DraftSaver) value;
                 p.getActivity().ifPresent(new BitmapApplyConsumer(this.bitmap, saver, this.text, this.flag));
                 return;

@@ -25,11 +25,11 @@ public final class BrushConfigurer implements Consumer {
 
     public final int kind;
 
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
 
     public final TOOL_TYPE toolType;
 
-    public BrushConfigurer(DrawingPresenter presenter, TOOL_TYPE toolType, int mode) {
+    public BrushConfigurer(ProDrawingPresenter presenter, TOOL_TYPE toolType, int mode) {
         this.kind = mode;
         this.presenter = presenter;
         this.toolType = toolType;
@@ -39,7 +39,7 @@ public final class BrushConfigurer implements Consumer {
     public final void accept(Object obj) {
         int i = this.kind;
         TOOL_TYPE toolType = this.toolType;
-        DrawingPresenter presenter = this.presenter;
+        ProDrawingPresenter presenter = this.presenter;
         BrushItem brush;
         SpenSettingBrushType.BrushMode brushMode;
         SpenSettingBrushInfo spenBrushInfo;
@@ -58,12 +58,12 @@ public final class BrushConfigurer implements Consumer {
                         // Missing attribute info is created on the cached item and reused
                         // afterwards.
                         if (brushModels.eraserBrush == null) {
-                            brushModels.eraserBrush = BrushModelHelper.loadBrush(PenUpApp.instance.getApplicationContext(),
+                            brushModels.eraserBrush = BrushModelHelper.loadBrushFromResources(PenUpApp.instance.getApplicationContext(),
                                     R.raw.eraser, R.raw.eraser_shape, R.raw.eraser_grain);
                         }
-                        if (brushModels.eraserBrush.getAttributeInfo() == null) {
+                        if (brushModels.eraserBrush.attributeInfo == null) {
                             BrushItem eraser = brushModels.eraserBrush;
-                            eraser.attributeInfo = BrushModelHelper.createAttributeInfo(eraser);
+                            eraser.attributeInfo = BrushModelHelper.loadBrushInfo(eraser);
                         }
                         brush = brushModels.eraserBrush;
                     } catch (Exception e) {
@@ -74,12 +74,12 @@ public final class BrushConfigurer implements Consumer {
                     BrushModelUtil brushModels = BrushModelUtil.getInstance();
                     try {
                         if (brushModels.blenderBrush == null) {
-                            brushModels.blenderBrush = BrushModelHelper.loadBrush(PenUpApp.instance.getApplicationContext(),
+                            brushModels.blenderBrush = BrushModelHelper.loadBrushFromResources(PenUpApp.instance.getApplicationContext(),
                                     R.raw.smudge, R.raw.smudge_shape, R.raw.smudge_grain);
                         }
-                        if (brushModels.blenderBrush.getAttributeInfo() == null) {
+                        if (brushModels.blenderBrush.attributeInfo == null) {
                             BrushItem blender = brushModels.blenderBrush;
-                            blender.attributeInfo = BrushModelHelper.createAttributeInfo(blender);
+                            blender.attributeInfo = BrushModelHelper.loadBrushInfo(blender);
                         }
                         brush = brushModels.blenderBrush;
                     } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.presenter;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
@@ -39,8 +39,8 @@ public final class BrushSettingsApplier implements Consumer {
                 if (spenSettingBrushInfo != null) {
                     // The model is updated first so the persisted value matches it. The panel is
                     // refreshed last.
-                    ColorSettingsModel.getInstance().selectedColor = spenSettingBrushInfo.color;
-                    ColorSettingsModel colorSettingsModel = ColorSettingsModel.getInstance();
+                    ColorModel.getInstance().selectedColor = spenSettingBrushInfo.color;
+                    ColorModel colorSettingsModel = ColorModel.getInstance();
                     PreferenceStores.preferences.putInt(colorSettingsModel.selectedColor,
                             "key_color_settings_selected_color");
                     int color = spenSettingBrushInfo.color;

@@ -25,11 +25,11 @@ public final class CanvasInitializer implements Consumer {
 
     public final int kind;
 
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
 
     public final ProPaintingDocumentModel model;
 
-    public CanvasInitializer(int mode, ProPaintingDocumentModel model, DrawingPresenter presenter) {
+    public CanvasInitializer(int mode, ProPaintingDocumentModel model, ProDrawingPresenter presenter) {
         this.kind = mode;
         this.presenter = presenter;
         this.model = model;
@@ -39,7 +39,7 @@ public final class CanvasInitializer implements Consumer {
     public final void accept(Object obj) {
         int mode = this.kind;
         ProPaintingDocumentModel model = this.model;
-        DrawingPresenter presenter = this.presenter;
+        ProDrawingPresenter presenter = this.presenter;
         switch (mode) {
             case 0: {
                 ViewEvent viewEvent = (ViewEvent) obj;

@@ -28,7 +28,7 @@ public final class CanvasLoader implements Function {
 
     public final ControllerHolder controllerHolder;
 
-    public CanvasLoader(DrawingPresenter presenter, String filePath, ControllerHolder holder) {
+    public CanvasLoader(ProDrawingPresenter presenter, String filePath, ControllerHolder holder) {
         this.kind = 0;
         this.target = presenter;
         this.filePath = filePath;
@@ -50,7 +50,7 @@ public final class CanvasLoader implements Function {
         Object target = this.target;
         switch (kind) {
             case 0:
-                DrawingPresenter presenter = (DrawingPresenter) target;
+                ProDrawingPresenter presenter = (ProDrawingPresenter) target;
                 ProPaintingDocumentModel model = (ProPaintingDocumentModel) input;
                 // An empty selection model yields FALSE without creating or touching the loader.
                 return (Boolean) presenter.getSelectionModel().map(new CanvasLoader(model, controllerHolder, path)).orElse(Boolean.FALSE);

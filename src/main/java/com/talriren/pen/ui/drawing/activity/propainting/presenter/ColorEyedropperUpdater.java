@@ -40,7 +40,7 @@ public final class ColorEyedropperUpdater implements Consumer {
         Object obj2 = this.target;
         switch (this.type) {
             case 0:
-                ((DrawingPresenter) obj2).getHistoryModel().ifPresent(
+                ((ProDrawingPresenter) obj2).getHistoryModel().ifPresent(
                         new ColorEyedropperUpdater((contract.BrushViewHost) obj, this.pickedColor, this.extraValue,
                                 this.x, this.y, 1));
                 return;

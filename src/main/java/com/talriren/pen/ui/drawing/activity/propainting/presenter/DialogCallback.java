@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import save.SaveCallback;
 
 /**
- * One class serves several dialog listeners. target must match the callback used: DrawingPresenter
+ * One class serves several dialog listeners. target must match the callback used: ProDrawingPresenter
  * for onResult and onError, OnboardingAgreementFragment for onConfirm, and the type-specific class
  * for onCancel. Any other target throws ClassCastException.
  */
@@ -30,7 +30,7 @@ public final class DialogCallback implements SaveCallback, DialogResultListener,
 
     @Override
     public final void onResult(int resultCode) {
-        DrawingPresenter presenter = (DrawingPresenter) this.target;
+        ProDrawingPresenter presenter = (ProDrawingPresenter) this.target;
         presenter.getActivity().ifPresent(new ViewUpdateConsumer(resultCode, 23));
         CommonUtils.reportResult(resultCode, 24, presenter.getHistoryModel());
     }
@@ -43,7 +43,7 @@ public final class DialogCallback implements SaveCallback, DialogResultListener,
 
     @Override
     public final void onError(int e) {
-        DrawingPresenter presenter = (DrawingPresenter) this.target;
+        ProDrawingPresenter presenter = (ProDrawingPresenter) this.target;
         // Error 6 also dispatches to the activity. Every error code, 6 included, is then forwarded
         // to the image model.
         if (e == 6) {

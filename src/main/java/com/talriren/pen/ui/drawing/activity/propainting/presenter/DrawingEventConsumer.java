@@ -23,9 +23,9 @@ import java.util.function.Consumer;
  */
 public final class DrawingEventConsumer implements Consumer {
     public final int action;
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
 
-    public DrawingEventConsumer(DrawingPresenter presenter, int value) {
+    public DrawingEventConsumer(ProDrawingPresenter presenter, int value) {
         this.action = value;
         this.presenter = presenter;
     }
@@ -85,11 +85,11 @@ public final class DrawingEventConsumer implements Consumer {
                 // mode change nothing.
                 if (basicMode != controller.basicMode) {
                     controller.basicMode = basicMode;
-                    com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel.getInstance();
+                    com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance();
                     // The current color is saved under "KEY_REMEMBERED_COLOR" before the switch,
                     // so it survives the brush reset below.
                     app.prefs.PreferenceStores.preferences
-                            .putInt(((Integer) com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel.getInstance().color)
+                            .putInt(((Integer) com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color)
                                     .intValue(), "KEY_REMEMBERED_COLOR");
 
                     // Entering basic mode resets every brush and preset. Leaving it only reapplies
@@ -98,7 +98,7 @@ public final class DrawingEventConsumer implements Consumer {
                         vellalor.picker3.widget.m_2.u(this.presenter, 15, this.presenter.getColorPanelView());
                         com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil brushModel = com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance();
                         for (int i = 0; ; ++i) {
-                            ArrayList arrayList = brushModel.presets;
+                            ArrayList arrayList = brushModel.brushes;
                             if (i >= arrayList.size()) break;
                             // A preset with no items is never updated or saved, because its color
                             // is written only inside this item loop.
@@ -110,12 +110,12 @@ public final class DrawingEventConsumer implements Consumer {
                                 Integer colorIndex = -16777216;
                                 brush.color = ((Integer) colorIndex).intValue();
                                 brush.brushInfo.color = ((Integer) colorIndex).intValue();
-                                com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository repository = brushModel.repository;
+                                com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository repository = brushModel.database;
                                 // The save is subscribed and not awaited, so the loop goes on
                                 // before each write finishes.
                                 repository.saveBrush(brush).subscribe(new LambdaObserver(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
-                                ((com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset) arrayList.get(i)).color = -16777216;
-                                repository.savePreset((com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset) arrayList.get(i));
+                                ((com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset) arrayList.get(i)).columns = -16777216;
+                                repository.saveCategory((com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset) arrayList.get(i));
                             }
                         }
                         // Heights are set before updateItems() and before notifyDataSetChanged(),
@@ -129,7 +129,7 @@ public final class DrawingEventConsumer implements Consumer {
                         brushPanelLayout.updateItems();
                         brushPanelLayout.adapter.notifyDataSetChanged();
                     } else {
-                        Integer integer = com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel.getInstance().color;
+                        Integer integer = com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color;
                         controller.binding.brushPanel.setSelectedColor(integer);
                     }
                 }
@@ -144,7 +144,7 @@ public final class DrawingEventConsumer implements Consumer {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
                 new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelTask(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 4))
                         .execute(new vellalor.privacysandbox.ads.adservices.java.internal.a_2(29, this.presenter, model));
-                new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelTask(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 5)).execute(new com.talriren.pen.ui.drawing.activity.propainting.model.PenTouchListener(4, model));
+                new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelTask(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 5)).save(new com.talriren.pen.ui.drawing.activity.propainting.model.PenTouchListener(4, model));
                 return;
             }
             case 9: {
@@ -200,7 +200,7 @@ public final class DrawingEventConsumer implements Consumer {
                         colorPicked = false;
                     } else if (layerIndex != 0) {
                         Integer valueOf = layerIndex;
-                        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel.getInstance().color = valueOf;
+                        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color = valueOf;
                         this.presenter.setPenColor(layerIndex);
                         vellalor.picker3.widget.m_2.s(29, this.presenter.getColorPanelView());
                     } else {

@@ -10,9 +10,9 @@ import java.util.function.Function;
  */
 public final class DrawingValueFunction implements Function {
     public final int action;
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
 
-    public DrawingValueFunction(DrawingPresenter presenter, int value) {
+    public DrawingValueFunction(ProDrawingPresenter presenter, int value) {
         this.action = value;
         this.presenter = presenter;
     }

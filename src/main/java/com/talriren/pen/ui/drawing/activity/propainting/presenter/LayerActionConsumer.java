@@ -14,10 +14,10 @@ import java.util.function.Consumer;
  */
 public final class LayerActionConsumer implements Consumer {
     public final int type;
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
     public final int value;
 
-    public LayerActionConsumer(DrawingPresenter presenter, int i, int type) {
+    public LayerActionConsumer(ProDrawingPresenter presenter, int i, int type) {
         this.type = type;
         this.presenter = presenter;
         this.value = i;
@@ -27,14 +27,14 @@ public final class LayerActionConsumer implements Consumer {
     public final void accept(Object item) {
         switch (this.type) {
             case 0: {
-                DrawingPresenter p = this.presenter;
+                ProDrawingPresenter p = this.presenter;
                 ButtonEvent e = (ButtonEvent) item;
                 p.getHistoryModel().ifPresent(new ProDrawingCommandConsumer(this.value, e, 5));
                 return;
             }
             case 1: {
                 int color = this.value;
-                DrawingPresenter p = this.presenter;
+                ProDrawingPresenter p = this.presenter;
                 ProPaintingDocumentModel model = (ProPaintingDocumentModel) item;
                 p.getClass();
                 // No colour is remembered while the eyedropper is active. isReadyForSave is called
@@ -47,13 +47,13 @@ public final class LayerActionConsumer implements Consumer {
                 return;
             }
             case 2: {
-                DrawingPresenter p = this.presenter;
+                ProDrawingPresenter p = this.presenter;
                 ProPaintingDocumentModel model = (ProPaintingDocumentModel) item;
                 p.getImageModel().ifPresent(new ProDrawingCommandConsumer(this.value, model, 6));
                 return;
             }
             default: {
-                DrawingPresenter p = this.presenter;
+                ProDrawingPresenter p = this.presenter;
                 ViewEvent event = (ViewEvent) item;
                 p.getHistoryModel().ifPresent(new ActionConsumer(this.value, event, p));
             }

@@ -116,7 +116,7 @@ public final class LayerPresenter {
             // only when a holder is set; otherwise the user sees nothing.
             ArtworkSelectionListener udl = presenter.holder;
             if (udl != null) {
-                DrawingPresenter p = (DrawingPresenter) udl.presenter;
+                ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
                 p.getActivity().ifPresent(new DispatchConsumer(4));
             }
         } else {
@@ -170,7 +170,7 @@ public final class LayerPresenter {
             if (NetworkUtils.isNetworkConnected()) {
                 ArtworkSelectionListener udl = this.holder;
                 if (udl != null) {
-                    DrawingPresenter p = (DrawingPresenter) udl.presenter;
+                    ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
                     p.getActivity().ifPresent(new DispatchConsumer(4));
                 }
             } else {
@@ -338,7 +338,7 @@ public final class LayerPresenter {
             view.runOnUi(new LayerScrollRunnable(view, i, 1));
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
-                DrawingPresenter p = (DrawingPresenter) udl.presenter;
+                ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
                 io.reactivex.disposables.b_2 disposable = p.pendingDisposable;
                 if (disposable != null) {
                     disposable.dispose();
@@ -386,7 +386,7 @@ public final class LayerPresenter {
             view.runOnUi(new LayerScrollRunnable(view, index, 1));
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
-                DrawingPresenter p = (DrawingPresenter) udl.presenter;
+                ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
                 io.reactivex.disposables.b_2 disposable = p.pendingDisposable;
                 if (disposable != null) {
                     disposable.dispose();
@@ -517,7 +517,7 @@ public final class LayerPresenter {
             ((LayerListLayout) this.layerView).updateLayer(layerItem);
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
-                DrawingPresenter p = (DrawingPresenter) udl.presenter;
+                ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
                 io.reactivex.disposables.b_2 disposable = p.pendingDisposable;
                 if (disposable != null) {
                     disposable.dispose();

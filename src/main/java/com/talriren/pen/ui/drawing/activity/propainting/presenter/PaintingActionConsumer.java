@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel$saveColorHistoryToPreferences$type$1;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.OptionalPresenterConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPopup;
@@ -71,7 +71,7 @@ public final class PaintingActionConsumer implements Consumer {
         switch (this.actionId) {
             case 0:
                 ColorPanelController colorPanel = (ColorPanelController) ((BrushViewHost) obj);
-                String colorHex = raltatia.jvm.internal.r_2.j(ColorSettingsModel.getInstance().color, true);
+                String colorHex = raltatia.jvm.internal.r_2.j(ColorModel.getInstance().color, true);
                 String savedHistory = PreferenceStores.preferences.getString("key_color_history", null);
                 ArrayList colorHistory = new ArrayList();
                 // With no stored history this parses an empty string, which Gson turns into null
@@ -99,7 +99,7 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 // The popup's current color view is refreshed even when the history was left
                 // unchanged.
-                colorPanel.colorPopup.setCurrentColorInfoView(ColorSettingsModel.getInstance().color);
+                colorPanel.colorPopup.setCurrentColorInfoView(ColorModel.getInstance().color);
                 return;
             case 1:
                 SaveModelHolder saveModelHolder = (SaveModelHolder) obj;
@@ -165,7 +165,7 @@ public final class PaintingActionConsumer implements Consumer {
                 spenProDrawingActivity2.updateLayoutForWindowMode();
                 return;
             case 5:
-                ((ProPaintingDocumentModel) obj).applyColor(ColorSettingsModel.getInstance().color);
+                ((ProPaintingDocumentModel) obj).applyColor(ColorModel.getInstance().color);
                 return;
             case 6:
                 PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorSettings.paletteModelHolder;
@@ -212,7 +212,7 @@ public final class PaintingActionConsumer implements Consumer {
                 BrushLibraryController brushLibraryController3 = (BrushLibraryController) obj;
                 // The brush panel and the brush settings view get the same color value, so they
                 // stay in agreement.
-                int i = ColorSettingsModel.getInstance().color;
+                int i = ColorModel.getInstance().color;
                 brushLibraryController3.brushPanel.setBrushColor(i);
                 brushLibraryController3.binding.brushSettingsView.setCurrentBrushColor(i);
                 return;
@@ -254,7 +254,7 @@ public final class PaintingActionConsumer implements Consumer {
                     typedHolder.onPendingResultsCleared();
                 }
                 colorPopup.animateFavoritePalette(colorPopup.favoritePalette, false);
-                ColorSettingsModel.getInstance();
+                ColorModel.getInstance();
                 // With no stored selection, the info view shows opaque black (ARGB 0xFF000000).
                 colorPopup.updateColorInfoView(PreferenceStores.preferences.getInt("key_color_settings_selected_color", -16777216));
                 // The posted runnable runs after the current message on this thread's looper, so
@@ -344,7 +344,7 @@ public final class PaintingActionConsumer implements Consumer {
             case 26:
                 SpenProDrawingActivity spenProDrawingActivity4 = (SpenProDrawingActivity) ((ViewEvent) obj);
                 spenProDrawingActivity4.getClass();
-                ImageChooserManager.pool.from(spenProDrawingActivity4).show(ImageChooserDialogFragment.DIALOG_MODE.REFERENCE);
+                ImageChooserManager.pool.from(spenProDrawingActivity4).showImageChooser(ImageChooserDialogFragment.DIALOG_MODE.REFERENCE);
                 return;
             case 27:
                 SpenProDrawingActivity spenProDrawingActivity5 = (SpenProDrawingActivity) ((ViewEvent) obj);

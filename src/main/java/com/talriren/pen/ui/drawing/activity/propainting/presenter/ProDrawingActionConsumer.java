@@ -24,10 +24,10 @@ import java.util.function.Consumer;
  */
 public final class ProDrawingActionConsumer implements Consumer {
     public final int type;
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
     public final contract.ViewEvent viewEvent;
 
-    public ProDrawingActionConsumer(int type, contract.ViewEvent viewEvent, DrawingPresenter drawingPresenter) {
+    public ProDrawingActionConsumer(int type, contract.ViewEvent viewEvent, ProDrawingPresenter drawingPresenter) {
         this.type = type;
         this.presenter = drawingPresenter;
         this.viewEvent = viewEvent;
@@ -36,7 +36,7 @@ public final class ProDrawingActionConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         contract.ViewEvent viewEvent = this.viewEvent;
-        DrawingPresenter drawingPresenter = this.presenter;
+        ProDrawingPresenter drawingPresenter = this.presenter;
         switch (this.type) {
             // This branch prepares a freshly loaded document: fit the content, set the blank
             // color, reload tool settings, then sync the activity and tool panel. Each step
@@ -183,7 +183,7 @@ public final class ProDrawingActionConsumer implements Consumer {
                     return;
                 }
                 SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) viewEvent;
-                DrawingPresenter drawingPresenter2 = spenProDrawingActivity.presenter;
+                ProDrawingPresenter drawingPresenter2 = spenProDrawingActivity.presenter;
                 // The dialog opens only when the activity has a presenter.
                 if (drawingPresenter2 != null) {
                     com.talriren.pen.ui.drawing.activity.propainting.common.PaintActivityHelper.getInstance(

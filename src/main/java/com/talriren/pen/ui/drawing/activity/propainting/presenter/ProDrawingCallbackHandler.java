@@ -14,22 +14,22 @@ import app.sync.TypedHolder;
 public final class ProDrawingCallbackHandler implements BrushInfoCallback, SingleArgAction, BrushDispatcher {
 
     public final int type;
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
 
-    public ProDrawingCallbackHandler(DrawingPresenter drawingPresenter, int resultKey) {
+    public ProDrawingCallbackHandler(ProDrawingPresenter drawingPresenter, int resultKey) {
         this.type = resultKey;
         this.presenter = drawingPresenter;
     }
 
     @Override
     public final void dispatch(TypedHolder sourceView) {
-        DrawingPresenter presenterRef = this.presenter;
+        ProDrawingPresenter presenterRef = this.presenter;
         presenterRef.getHistoryModel().ifPresent(new com.talriren.pen.controller.PresenterEventConsumer(12, presenterRef, sourceView));
     }
 
     @Override
     public final void query(QueryEmitter emitter) {
-        DrawingPresenter presenterRef = this.presenter;
+        ProDrawingPresenter presenterRef = this.presenter;
         // An absent history model maps to false, so the emitter gets true at once.
         Object loading = presenterRef.getHistoryModel().map(new com.privivik.android.sdk.scs.ai.asr.a_2(20)).orElse(false);
         if (((Boolean) loading).booleanValue()) {
@@ -46,7 +46,7 @@ public final class ProDrawingCallbackHandler implements BrushInfoCallback, Singl
         Integer version = (Integer) value;
         switch (this.type) {
             case 0: {
-                DrawingPresenter presenterRef = this.presenter;
+                ProDrawingPresenter presenterRef = this.presenter;
                 presenterRef.getClass();
                 // -1 is ignored and never reaches the brush panel.
                 if (version.intValue() == -1) {
@@ -56,7 +56,7 @@ public final class ProDrawingCallbackHandler implements BrushInfoCallback, Singl
                 return;
             }
             default: {
-                DrawingPresenter presenterRef = this.presenter;
+                ProDrawingPresenter presenterRef = this.presenter;
                 presenterRef.getClass();
                 if (version.intValue() == -1) {
                     return;

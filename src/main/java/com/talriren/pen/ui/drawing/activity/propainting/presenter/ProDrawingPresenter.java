@@ -14,7 +14,7 @@ import com.talriren.pen.controller.DispatchConsumer;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ClipboardModel;
@@ -37,19 +37,19 @@ import common.CommonUtils;
 import app.drawing.layers.ActionConsumer;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import presentercontract.BrushPresenterContract;
-import presentercontract.PresenterContract;
+import contract.BrushPresenterContract;
+import contract.PresenterContract;
 import vellalor.picker3.widget.DebugLogSink;
 import query.QueryEmitter;
 import app.drawing.storage.ArtworkSelectionListener;
 import thumbnails.LayerThumbnailCache;
 import app.util.Utils2;
-import viewcontract.BrushViewHost;
-import viewcontract.ButtonEvent;
-import viewcontract.GestureCallback;
-import viewcontract.LayerListPresenter;
-import viewcontract.LayerListView;
-import viewcontract.ViewEvent;
+import contract.BrushViewHost;
+import contract.ButtonEvent;
+import contract.GestureCallback;
+import contract.LayerListPresenter;
+import contract.LayerListView;
+import contract.ViewEvent;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -116,7 +116,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
      * out the same.
      */
     public final void applyBrushSettings() {
-        SpenSettingBrushInfo defaultBrushInfo = BrushModelUtil.getInstance().brushInfo;
+        SpenSettingBrushInfo defaultBrushInfo = BrushModelUtil.getInstance().defaultBrushInfo;
         getHistoryModel().ifPresent(new BrushSettingsApplier(defaultBrushInfo, 0));
         getToolPanel().ifPresent(new BrushSettingsApplier(defaultBrushInfo, 1));
     }
@@ -350,7 +350,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     }
 
     public final void saveRememberedColor(int i) {
-        ColorSettingsModel.getInstance();
+        ColorModel.getInstance();
         // The value comes before the key in this call.
         PreferenceStores.preferences.putInt(i, "KEY_REMEMBERED_COLOR");
         getHistoryModel().ifPresent(new ViewUpdateConsumer(i, 18));

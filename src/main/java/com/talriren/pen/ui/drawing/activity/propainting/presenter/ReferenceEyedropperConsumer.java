@@ -13,11 +13,11 @@ import java.util.function.Consumer;
  */
 public final class ReferenceEyedropperConsumer implements Consumer {
     public final int action;
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
     public final boolean state;
     public final Object arg;
 
-    public ReferenceEyedropperConsumer(DrawingPresenter presenter, Object arg, boolean state, int value) {
+    public ReferenceEyedropperConsumer(ProDrawingPresenter presenter, Object arg, boolean state, int value) {
         this.action = value;
         this.presenter = presenter;
         this.arg = arg;

@@ -18,11 +18,11 @@ public final class ToolbarUpdater implements Consumer {
 
     public final int kind;
 
-    public final DrawingPresenter presenter;
+    public final ProDrawingPresenter presenter;
 
     public final ButtonEvent buttonEvent;
 
-    public ToolbarUpdater(int mode, ButtonEvent buttonEvent, DrawingPresenter presenter) {
+    public ToolbarUpdater(int mode, ButtonEvent buttonEvent, ProDrawingPresenter presenter) {
         this.kind = mode;
         this.presenter = presenter;
         this.buttonEvent = buttonEvent;
@@ -32,7 +32,7 @@ public final class ToolbarUpdater implements Consumer {
     public final void accept(Object obj) {
         int mode = this.kind;
         ButtonEvent buttonEvent = this.buttonEvent;
-        DrawingPresenter presenter = this.presenter;
+        ProDrawingPresenter presenter = this.presenter;
         switch (mode) {
             case 0: {
                 ClipboardModel model = (ClipboardModel) obj;

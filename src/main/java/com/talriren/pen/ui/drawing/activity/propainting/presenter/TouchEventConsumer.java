@@ -15,7 +15,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActiv
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewFadeState;
 
 import app.prefs.PreferenceStores;
-import viewcontract.ViewEvent;
+import contract.ViewEvent;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;

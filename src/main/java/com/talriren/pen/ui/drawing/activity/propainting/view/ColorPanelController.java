@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import com.talriren.pen.ui.common.BaseActivity;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPanel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPopup;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
@@ -82,9 +82,9 @@ implements BrushViewHost {
      * is stored.
      */
     public final void applySelectedColor(int n) {
-        ColorSettingsModel colorSettingsModel = ColorSettingsModel.getInstance();
+        ColorModel colorSettingsModel = ColorModel.getInstance();
         PreferenceStores.preferences.putInt(colorSettingsModel.selectedColor, "key_color_settings_selected_color");
-        ColorSettingsModel.getInstance();
+        ColorModel.getInstance();
         if (!DrawingViewUtils.isBrushRememberColor()) {
             n = PreferenceStores.preferences.getInt("KEY_REMEMBERED_COLOR", n);
         }
@@ -118,7 +118,7 @@ implements BrushViewHost {
     public final void commitColor() {
         // The model's selected colour is pushed to the popup only when history is empty.
         if (((ProDrawingPresenter)this.presenter).isHistoryEmpty()) {
-            int n = ColorSettingsModel.getInstance().selectedColor;
+            int n = ColorModel.getInstance().selectedColor;
             this.colorPopup.onColorSelected(n);
         }
     }

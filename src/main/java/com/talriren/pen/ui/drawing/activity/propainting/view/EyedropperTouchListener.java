@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.privivik.android.spen.libwrapper.MotionEventWrapper;
 import com.talriren.pen.ui.common.ZoomableImageView;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
 import app.databinding.ColorSettingsBinding3;
@@ -69,7 +69,7 @@ public final class EyedropperTouchListener implements View.OnTouchListener {
             ZoomableImageView imageView;
             // A sampled value of 0 (fully transparent) counts as no pick, so nothing is applied.
             if (i2 != 0) {
-                ColorSettingsModel.Companion.getInstance().currentColor = i2;
+                ColorModel.Companion.getInstance().currentColor = i2;
                 if (this$0.listener != null) {
                     SpenProDrawingActivity activity = (SpenProDrawingActivity) ((ImageImportCallback) this$0.listener).target;
                     ProDrawingPresenter drawingPresenter = activity.presenter;

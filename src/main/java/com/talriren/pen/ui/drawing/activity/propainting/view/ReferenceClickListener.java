@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManager;
 
 import analytics.AnalyticsTracker;
-import brush.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import app.databinding.ColorSettingsBinding3;
 import app.util.Utils2;
 
@@ -60,7 +60,7 @@ public final class ReferenceClickListener implements View.OnClickListener {
                 // match.
                 imageView.setEnabled(false);
                 this.reference.updateIconTint(imageView);
-                int n2 = ColorSettingsModel.registry.getCurrent().selectedColor;
+                int n2 = ColorModel.registry.getCurrent().selectedColor;
                 // The ring starts with the current colour on both halves.
                 colorSettingsBinding3.colorRing.setColor(n2, n2);
                 View leftPanel = colorSettingsBinding3.leftPanel;
@@ -102,8 +102,8 @@ public final class ReferenceClickListener implements View.OnClickListener {
                 if (pickerCallback == null) break;
                 ImageImportCallback imageImportCallback = (ImageImportCallback)pickerCallback;
                 SpenProDrawingActivity activity = (SpenProDrawingActivity)imageImportCallback.target;
-                BrushSettingsManager chooserManager = ImageChooserManager.settingsManager;
-                BrushSettingsManager.of(activity).show(ImageChooserDialogFragment.DIALOG_MODE.REFERENCE);
+                BrushSettingsManager chooserManager = ImageChooserManager.pool;
+                chooserManager.from(activity).showImageChooser(ImageChooserDialogFragment.DIALOG_MODE.REFERENCE);
             }
         }
     }

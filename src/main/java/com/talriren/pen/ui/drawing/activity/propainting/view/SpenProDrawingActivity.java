@@ -52,7 +52,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushActionH
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.PredicateAdapter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.OptionalPresenterConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder;
@@ -99,7 +99,7 @@ import analytics.AnalyticsLogger;
 import app.brush.db.BrushWriter;
 import brush.BrushStateConsumer;
 import app.brush.list.BrushPanelAdapter;
-import brushsettings.BrushSettingsState;
+import app.brush.state.BrushSettingsState;
 import receiver.LocalBroadcastHelper;
 import app.brush.actions.BrushCallback;
 import app.brush.settings2.DisposeOnCancelListener;
@@ -934,8 +934,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
 
-                ColorSettingsModel.getInstance();
-                int rememberedColor = ColorSettingsModel.getInstance().rememberedColor;
+                ColorModel.getInstance();
+                int rememberedColor = ColorModel.getInstance().rememberedColor;
                 // The remembered color is persisted under KEY_REMEMBERED_COLOR before the canvas,
                 // color and brush controllers are notified.
                 PreferenceStore.colorPreferences.putIntValue(rememberedColor, "KEY_REMEMBERED_COLOR");
@@ -963,7 +963,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 proPresenter.getBrushController().ifPresent(new BrushStateConsumer(false, 4));
 
                 BrushModelUtil.getInstance()
-                        .loadBrushes()
+                        .loadBrushListAsync()
                         .then(new ProDrawingCallbackHandler(proPresenter, 0));
                 vellalor.picker3.widget.m_2.s(3, proPresenter.getBrushController());
                 break;
@@ -984,7 +984,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 if (isValidPenBrush) {
                     BrushModelUtil.getInstance()
-                            .loadBrushes()
+                            .loadBrushListAsync()
                             .then(new ProDrawingCallbackHandler(proPresenter, 0));
                 }
                 break;
@@ -1383,7 +1383,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) brushPenController.presenter;
 
                 BrushModelUtil.getInstance()
-                        .loadBrushes()
+                        .loadBrushListAsync()
                         .then(new ProDrawingCallbackHandler(proPresenter, 3));
 
                 BrushSelectionListener brushChangeListener = new BrushSelectionListener(brushPenController);
@@ -1490,8 +1490,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             // Preview status is saved as JSON under key_preview_status_list only when brush data
             // was loaded.
-            if (brushModel.brushData != null) {
-                HashMap hashMap = brushModel.previewStatus;
+            if (brushModel.brushes != null) {
+                HashMap hashMap = brushModel.previewPositions;
                 Gson gson =
                         new Gson();
 
@@ -1520,7 +1520,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             BrushModelUtil.getInstance().release();
 
             BrushSettingsState.getInstance();
-            BrushSettingsState.listener = null;
+            BrushSettingsState.getInstance().newBrushId = null;
         }
 
         Window layerAdapter =
@@ -2218,7 +2218,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         penLayer.holder;
                 // On each resume, the brush model's list callback is pointed at the current
                 // fragment's holder.
-                BrushModelUtil.getInstance().brushListCallback = (BrushListCallback) drawableSettingsHolder.d;
+                BrushModelUtil.getInstance().loadSubscriber = (BrushListCallback) drawableSettingsHolder.d;
             }
         }
 

@@ -58,7 +58,7 @@ public final class BrushDataSource implements BrushDispatcher {
                 BrushRepository databaseInstance = this.database;
                 databaseInstance.getClass();
                 // The category name comes from the value stored by setLastUsedCategory.
-                String selectedCategory = BrushRepository.getLastUsedCategory();
+                String selectedCategory = BrushRepository.getLastUsedBrushCategory();
                 BrushLibraryDatabase dbHelper = databaseInstance.dbHelper;
                 dbHelper.getClass();
                 BrushCategoryQuery dbQuery2 = new BrushCategoryQuery(dbHelper, selectedCategory, 0);

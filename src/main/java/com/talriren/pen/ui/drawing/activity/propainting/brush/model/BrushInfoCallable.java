@@ -65,7 +65,7 @@ public final class BrushInfoCallable implements Callable<Object> {
                 if (mainBrushName != null && !mainBrushName.isEmpty()) {
                     // The last used category changes only on the pen folder fallback, never when
                     // the preset itself resolves.
-                    BrushRepository.setLastUsedCategory(mainLibraryCategoryByName.title);
+                    BrushRepository.setLastUsedBrushCategory(mainLibraryCategoryByName.title);
                     return BrushItemMapper.toBrushAttributeInfo(mainBrush);
                 }
                 ArrayList<BrushItem> mainBrushes = brushLibraryDatabase.getBrushesByCategory(folderName);
@@ -73,7 +73,7 @@ public final class BrushInfoCallable implements Callable<Object> {
                     return BrushUtilsKt.createDefaultBrushAttributeInfo();
                 }
                 BrushItem firstMainBrush = mainBrushes.get(0);
-                BrushRepository.setLastUsedCategory(mainLibraryCategoryByName.title);
+                BrushRepository.setLastUsedBrushCategory(mainLibraryCategoryByName.title);
                 mainLibraryCategoryByName.maxCount = (int) firstMainBrush.id;
                 brushInfoManager.saveCategory(mainLibraryCategoryByName);
                 return BrushItemMapper.toBrushAttributeInfo(firstMainBrush);
@@ -115,7 +115,7 @@ public final class BrushInfoCallable implements Callable<Object> {
                     BrushItem penBrush = database.getBrushById(penCategory.maxCount);
                     String penBrushName = penBrush.name;
                     if (penBrushName != null && !penBrushName.isEmpty()) {
-                        BrushRepository.setLastUsedCategory(penCategory.title);
+                        BrushRepository.setLastUsedBrushCategory(penCategory.title);
                         spenSettingBrushInfo.color = penBrush.color;
                         spenSettingBrushInfo.colorAlphaLevel = penBrush.colorAlphaLevel;
                         spenSettingBrushInfo.sizeLevel = penBrush.sizeLevel;
@@ -127,7 +127,7 @@ public final class BrushInfoCallable implements Callable<Object> {
                         return BrushUtilsKt.createBlackBrushInfo();
                     }
                     chosenBrush = penBrushes.get(0);
-                    BrushRepository.setLastUsedCategory(penCategory.title);
+                    BrushRepository.setLastUsedBrushCategory(penCategory.title);
                     penCategory.maxCount = (int) chosenBrush.id;
                     brushInfoManager.saveCategory(penCategory);
                 }

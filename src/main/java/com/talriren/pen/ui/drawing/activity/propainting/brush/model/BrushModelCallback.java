@@ -111,7 +111,7 @@ public final class BrushModelCallback implements BrushInfoCallback, BrushDispatc
                 // With no database the category stays null and findBrush is called with null.
                 String p1 = null;
                 if (model.database != null) {
-                    p1 = BrushRepository.getLastUsedCategory();
+                    p1 = BrushRepository.getLastUsedBrushCategory();
                 }
                 BrushPreset lastPreset = model.findBrush(p1);
                 // Position 0 is the fallback when no last-used brush is found or it is no longer

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushToolInfoUtil;
-import com.talriren.pen.ui.drawing.activity.propainting.common.CommonUtilsKt;
+import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.bralelio.draw.proxy.SupportProxy;
 
 import java.io.BufferedReader;
@@ -84,7 +84,7 @@ public abstract class BrushModelHelper {
             brushInfo.grainAttribute.bitmap = raltatia.jvm.internal.n_2.f(raltatia.jvm.internal.n_2.q(brushItem.grainBitmapPath));
             brushInfo.shapeAttribute.bitmap = raltatia.jvm.internal.n_2.f(raltatia.jvm.internal.n_2.q(brushItem.shapeBitmapPath));
         } catch (Exception e) {
-            brushInfo = CommonUtilsKt.createDefaultBrushAttributeInfo();
+            brushInfo = BrushUtilsKt.createDefaultBrushAttributeInfo();
             e.printStackTrace();
         }
         // The choice depends on localizedCategory being non-null, not on localizedName.
@@ -130,8 +130,8 @@ public abstract class BrushModelHelper {
             brushItem.categoryName = settings.getCategory();
             brushItem.originalBrushName = settings.getName();
             brushItem.originalCategoryName = settings.getCategory();
-            brushItem.sizeLevel = (int) CommonUtilsKt.createBlackBrushInfo().sizeLevel;
-            brushItem.colorAlphaLevel = (int) CommonUtilsKt.createBlackBrushInfo().colorAlphaLevel;
+            brushItem.sizeLevel = (int) BrushUtilsKt.createBlackBrushInfo().sizeLevel;
+            brushItem.colorAlphaLevel = (int) BrushUtilsKt.createBlackBrushInfo().colorAlphaLevel;
             // Opaque black in ARGB.
             brushItem.color = 0xFF000000;
             // Files go under filesDir/Brush/ plus the save path read from the JSON.

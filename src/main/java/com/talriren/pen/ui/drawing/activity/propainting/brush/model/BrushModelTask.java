@@ -16,7 +16,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import base.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;

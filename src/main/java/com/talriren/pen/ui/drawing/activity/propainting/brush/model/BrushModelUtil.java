@@ -36,6 +36,9 @@ public final class BrushModelUtil {
     public final ArrayList brushes = new ArrayList<>();
     public BrushItem previewBrush;
     public BrushItem selectedBrush;
+    /** The eraser and blender tools' brushes, loaded once from the app's raw resources. */
+    public BrushItem eraserBrush;
+    public BrushItem blenderBrush;
     public SpenSettingBrushInfo defaultBrushInfo;
     public SpenSettingBrushAttributeInfo defaultAttributeInfo;
     public AppDataHelper loadSubscriber;
@@ -194,7 +197,7 @@ public final class BrushModelUtil {
 
                 selectedCategory.items.forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(brush, 2));
                 repository.saveCategory(selectedCategory);
-                BrushRepository.setLastUsedCategory(selectedCategory.title);
+                BrushRepository.setLastUsedBrushCategory(selectedCategory.title);
                 this.refreshEnabled = brush.isModified;
 
                 // Returns 0 when the preset or repository is missing. The caller cannot tell this

@@ -9,7 +9,7 @@ import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.google.gson.GsonBuilder;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BlendModeUtil;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushToolAttributeSettingUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettingsData;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushToolInfoUtil;
@@ -135,11 +135,11 @@ public final class BrushRepository {
         grainAttribute.depthMinimum = brAttrInfo.grainAttribute.depthMinimum;
         grainAttribute.depthJitter = brAttrInfo.grainAttribute.depthJitter;
         grainAttribute.offsetJitter = brAttrInfo.grainAttribute.offsetJitter;
-        // Blend modes are stored as indices from BlendModeUtil, not as SDK enum values.
-        grainAttribute.blendMode = BlendModeUtil.indexOfBlendMode(brAttrInfo.grainAttribute.blendMode);
+        // Blend modes are stored as indices from BrushToolAttributeSettingUtil, not as SDK enum values.
+        grainAttribute.blendMode = BrushToolAttributeSettingUtil.indexOfBlendMode(brAttrInfo.grainAttribute.blendMode);
         grainAttribute.brightness = brAttrInfo.grainAttribute.brightness;
         grainAttribute.contrast = brAttrInfo.grainAttribute.contrast;
-        grainAttribute.extraData = new retrofit2.b_2();
+        grainAttribute.defaultGrain = new retrofit2.b_2();
         brushSettings.setGrainAttribute(grainAttribute);
 
         BrushParams renderingAttribute = brushSettings.getRenderingAttribute();
@@ -147,12 +147,12 @@ public final class BrushRepository {
         // The mode becomes its position among the keys of RENDERING_MODE_NAMES, so this index
         // depends on that map keeping insertion order. Reordering its entries changes what saved
         // brushes decode to. A mode that is not a key gives -1.
-        renderingAttribute.modeIndex = new ArrayList<>(((LinkedHashMap) BlendModeUtil.RENDERING_MODE_NAMES).keySet()).indexOf(mode);
+        renderingAttribute.modeIndex = new ArrayList<>(((LinkedHashMap) BrushToolAttributeSettingUtil.RENDERING_MODE_NAMES).keySet()).indexOf(mode);
         renderingAttribute.flow = brAttrInfo.renderingAttribute.flow;
         renderingAttribute.wetEdges = brAttrInfo.renderingAttribute.wetEdges;
         renderingAttribute.burntEdges = brAttrInfo.renderingAttribute.burntEdges;
-        renderingAttribute.burntEdgesMode = BlendModeUtil.indexOfBlendMode(brAttrInfo.renderingAttribute.burntEdgesMode);
-        renderingAttribute.blendMode = BlendModeUtil.indexOfBlendMode(brAttrInfo.renderingAttribute.blendMode);
+        renderingAttribute.burntEdgesMode = BrushToolAttributeSettingUtil.indexOfBlendMode(brAttrInfo.renderingAttribute.burntEdgesMode);
+        renderingAttribute.blendMode = BrushToolAttributeSettingUtil.indexOfBlendMode(brAttrInfo.renderingAttribute.blendMode);
         renderingAttribute.luminanceBlending = brAttrInfo.renderingAttribute.luminanceBlending;
         brushSettings.setRenderingAttribute(renderingAttribute);
 
@@ -280,7 +280,7 @@ public final class BrushRepository {
     public final int deleteBrush(BrushItem brush) {
         // Same folder rule as in applyBrushInfo: savePath must contain a "/".
         File brushDir = new File(brush.jsonPath.substring(0, brush.jsonPath.lastIndexOf("/")));
-        BrushModelHelper.deleteFolder2(brushDir);
+        BrushModelHelper.deleteFolder(brushDir);
 
         long brushId = brush.id;
         return dbHelper.getWritableDatabase().delete("brushes", "id = ?", new String[]{String.valueOf(brushId)});

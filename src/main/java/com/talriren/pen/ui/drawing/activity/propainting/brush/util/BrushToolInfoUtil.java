@@ -64,9 +64,9 @@ public abstract class BrushToolInfoUtil {
         spenSettingBrushAttributeInfo.grainAttribute.depthMinimum = brushSettings.getGrainAttribute().depthMinimum;
         spenSettingBrushAttributeInfo.grainAttribute.depthJitter = brushSettings.getGrainAttribute().depthJitter;
         spenSettingBrushAttributeInfo.grainAttribute.offsetJitter = brushSettings.getGrainAttribute().offsetJitter;
-        // The stored blend mode goes through BlendModeUtil.blendModeAt. The rendering blend and
+        // The stored blend mode goes through BrushToolAttributeSettingUtil.blendModeAt. The rendering blend and
         // burnt-edges modes below use the same conversion.
-        spenSettingBrushAttributeInfo.grainAttribute.blendMode = BlendModeUtil.blendModeAt(brushSettings.getGrainAttribute().blendMode);
+        spenSettingBrushAttributeInfo.grainAttribute.blendMode = BrushToolAttributeSettingUtil.blendModeAt(brushSettings.getGrainAttribute().blendMode);
         spenSettingBrushAttributeInfo.grainAttribute.brightness = brushSettings.getGrainAttribute().brightness;
         spenSettingBrushAttributeInfo.grainAttribute.contrast = brushSettings.getGrainAttribute().contrast;
         SpenSettingBrushAttributeInfo.RenderingAttribute renderingAttribute = spenSettingBrushAttributeInfo.renderingAttribute;
@@ -75,7 +75,7 @@ public abstract class BrushToolInfoUtil {
         // Inserting or reordering entries there changes which mode every stored index maps to. The
         // cast throws ClassCastException if that map is ever another Map type.
         int index = brushSettings.getRenderingAttribute().mode;
-        ArrayList modes = new ArrayList<>(((LinkedHashMap) BlendModeUtil.RENDERING_MODE_NAMES).keySet());
+        ArrayList modes = new ArrayList<>(((LinkedHashMap) BrushToolAttributeSettingUtil.RENDERING_MODE_NAMES).keySet());
         // Out-of-range indices fall back to the first key: with three modes, both -1 and 3 become
         // index 0. An empty map would still fail at get(0).
         if (index < 0 || index >= modes.size()) {
@@ -86,8 +86,8 @@ public abstract class BrushToolInfoUtil {
         spenSettingBrushAttributeInfo.renderingAttribute.flow = brushSettings.getRenderingAttribute().flow;
         spenSettingBrushAttributeInfo.renderingAttribute.wetEdges = brushSettings.getRenderingAttribute().wetEdges;
         spenSettingBrushAttributeInfo.renderingAttribute.burntEdges = brushSettings.getRenderingAttribute().burntEdges;
-        spenSettingBrushAttributeInfo.renderingAttribute.burntEdgesMode = BlendModeUtil.blendModeAt(brushSettings.getRenderingAttribute().burntEdgesMode);
-        spenSettingBrushAttributeInfo.renderingAttribute.blendMode = BlendModeUtil.blendModeAt(brushSettings.getRenderingAttribute().blendMode);
+        spenSettingBrushAttributeInfo.renderingAttribute.burntEdgesMode = BrushToolAttributeSettingUtil.blendModeAt(brushSettings.getRenderingAttribute().burntEdgesMode);
+        spenSettingBrushAttributeInfo.renderingAttribute.blendMode = BrushToolAttributeSettingUtil.blendModeAt(brushSettings.getRenderingAttribute().blendMode);
         spenSettingBrushAttributeInfo.renderingAttribute.luminanceBlending = brushSettings.getRenderingAttribute().luminanceBlending;
         spenSettingBrushAttributeInfo.wetMixAttribute.dilution = brushSettings.getWetMixAttribute().dilution;
         spenSettingBrushAttributeInfo.wetMixAttribute.charge = brushSettings.getWetMixAttribute().charge;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.brush.item.BrushPanelItemHolder;
+import app.brush.holder.BrushPanelItemHolder;
 import app.brush.list.BrushPanelAdapter;
 import app.databinding.AbstractRecyclerBinding;
 import app.drawing.storage.ArtworkSelectionListener;
@@ -584,7 +584,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                 int selectedPosition = this.brushAdapter.selectedPosition;
                 if (selectedPosition >= 0 && selectedPosition < this.brushCategories.size()) {
                     BrushPreset brushPreset = (BrushPreset) this.brushCategories.get(selectedPosition);
-                    brushPreset.color = color != null ? color : rememberedColor;
+                    brushPreset.columns = color != null ? color : rememberedColor;
                     this.binding.penItem.image.setColorFilter(color != null ? color : rememberedColor);
                     if (color != null) {
                         rememberedColor = color;
@@ -645,7 +645,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         // updateColorMask may replace the image resource, so the preset colour filter is applied
         // after it.
         this.updateColorMask(category);
-        abstractRecyclerBinding.penItem.image.setColorFilter(brushPreset.color);
+        abstractRecyclerBinding.penItem.image.setColorFilter(brushPreset.columns);
     }
 
     public void setBrushCategoryList(ArrayList<BrushPreset> arrayList) {
@@ -674,7 +674,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                     // With per-brush colour on, only the selected preset and its holder change.
                     // Otherwise the shared colour is reapplied to every holder.
                     if (ViewUtils.isBrushRememberColor()) {
-                        brushPreset.color = color;
+                        brushPreset.columns = color;
                         this.binding.penItem.image.setColorFilter(color);
                         BrushPanelAdapter adapter = this.brushAdapter;
                         // The holder is null when the selected item has no cached holder. The

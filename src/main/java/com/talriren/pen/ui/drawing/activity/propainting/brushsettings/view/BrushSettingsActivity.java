@@ -15,7 +15,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.brush.actions.BrushActionCallback;
 import app.brush.actions.BrushSettingsFragment;
-import brushstate.BrushSettingsState;
+import app.brush.state.BrushSettingsState;
 import app.databinding.CardViewBaseBinding;
 
 import app.brush.db.c_2;
@@ -37,7 +37,7 @@ public class BrushSettingsActivity extends BaseActivity {
         BrushSettingsState.getInstance();
         // Cleared before the default back handling runs, so the shared state no longer holds a
         // result once the activity closes.
-        BrushSettingsState.pendingResult = null;
+        BrushSettingsState.getInstance().newBrushId = null;
         activity.superOnBackPressed();
     }
 
@@ -100,17 +100,17 @@ public class BrushSettingsActivity extends BaseActivity {
         // state kept from before is left in place.
         if (savedInstanceState == null) {
             BrushSettingsState state = BrushSettingsState.getInstance();
-            state.originalBrush = null;
-            state.editedBrush = null;
-            state.textureImage = null;
-            state.alphaShapeImage = null;
-            state.croppedTexture = null;
-            state.croppedAlphaShape = null;
-            state.previewImage = null;
-            state.changed = false;
-            state.selectedPalette = null;
+            state.defaultAttributeInfo = null;
+            state.defaultBrushInfo = null;
+            state.imagePath = null;
+            state.shapePath = null;
+            state.grainPath = null;
+            state.attributeInfo = null;
+            state.brushInfo = null;
+            state.modified = false;
+            state.previewBitmap = null;
             state.selectedIndex = 0;
-            state.tempFile = null;
+            state.newBrushId = null;
 
             brushId = getIntent().getLongExtra("brushId", 0L);
         }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.google.gson.Gson;
 
-import common.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 
 import app.prefs.PreferenceStores;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.prefs.PenLog;
 import raltatia.jvm.internal.r_2;
-import settings.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 
 /**
  * One ColorPalette row per palette, each pointing by id to 16 rows in ColorChip; palette and chips

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter;
 
-import mvp.PaletteViewBase;
+import contract.PaletteViewBase;
 
 /**
  * Keeps the palette view it was built with. DEFAULT_VALUE is a public constant 0.

@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.observable.j_2;
 
 import mainthread.MainThreadScheduler;
 
-import mvp.PaletteView;
+import contract.PaletteView;
 
 import androidx.fragment.app.FragmentActivity;
 

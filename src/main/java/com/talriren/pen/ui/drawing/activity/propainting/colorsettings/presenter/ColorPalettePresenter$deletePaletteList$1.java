@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import mainthread.MainThreadScheduler;
 
-import mvp.PaletteView;
+import contract.PaletteView;
 
 import androidx.fragment.app.FragmentActivity;
 

@@ -1,12 +1,12 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter;
 
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteListAdapter;
 
 import app.functions.Function1;
 
-import mvp.PaletteView;
+import contract.PaletteView;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -34,7 +34,7 @@ final class ColorPalettePresenter$doOnCreated$1 extends Lambda implements Functi
         Utils2.checkNotNullParameter(paletteView, "view");
         // Takes the selected brush color and stores the value r_2.j returns for it as the
         // adapter's current color. If the fragment has no adapter yet, nothing happens.
-        int brushColor = ColorSettingsModel.Companion.getSelectedBrushColor().color;
+        int brushColor = ColorModel.Companion.getSelectedBrushColor().color;
         ColorPaletteListAdapter adapter = ((ColorPaletteFragment) paletteView).adapter;
         if (adapter != null) {
             adapter.currentColor = r_2.j(brushColor, true);

@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.functions.Function1;
 
-import mvp.PaletteView;
+import contract.PaletteView;
 
 import androidx.fragment.app.FragmentActivity;
 

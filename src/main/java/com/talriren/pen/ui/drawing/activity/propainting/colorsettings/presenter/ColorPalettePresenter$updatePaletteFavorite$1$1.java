@@ -5,7 +5,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 
 import app.functions.Function1;
 
-import mvp.PaletteView;
+import contract.PaletteView;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import mainthread.MainThreadScheduler;
 
-import mvp.PaletteView;
+import contract.PaletteView;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.observable.j_2;
 
 import mainthread.MainThreadScheduler;
 
-import mvp.PaletteView;
+import contract.PaletteView;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter;
 
-import mvp.ViewContextHolder;
+import contract.ViewContextHolder;
 
 /**
  * Holds only the view context holder it was given and has no behavior of its own.

@@ -7,7 +7,7 @@ import android.widget.GridLayout
 import com.privivik.pen.R
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import listener.ColorChipListener
@@ -40,14 +40,14 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
         when (viewType) {
             0 -> {
                 if (presenter != null) {
-                    ColorSettingsModel.getInstance().selectedColor = color
+                    ColorModel.getInstance().selectedColor = color
                 }
                 listener?.onColorSelected(color)
             }
 
             else -> {
                 if (presenter != null) {
-                    ColorSettingsModel.getInstance().selectedColor = color
+                    ColorModel.getInstance().selectedColor = color
                 }
                 listener?.onColorSelected(color)
             }

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import java.util.ArrayList;
 
-import app.contract.ColorSelectionCallback;
+import contract.ColorSelectionCallback;
 import app.databinding.AbstractPageIndicatorBinding;
 import app.listener.ColorChipListener;
 import app.sync.TypedHolder;

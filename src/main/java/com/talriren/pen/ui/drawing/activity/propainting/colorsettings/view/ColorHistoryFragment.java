@@ -14,7 +14,7 @@ import java.util.Optional;
 
 import app.dalmevia.ClickHandler;
 import app.common.CommonUtils;
-import app.contract.ViewContextHolder;
+import contract.ViewContextHolder;
 import app.databinding.AbstractColorChipsBinding;
 import app.databinding.DetailTabBinding;
 import app.util.Utils2;

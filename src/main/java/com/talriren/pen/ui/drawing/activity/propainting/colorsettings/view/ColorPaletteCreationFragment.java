@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import app.contract.PaletteViewBase;
+import contract.PaletteViewBase;
 import app.databinding.AbstractColorPickerBinding;
 import app.databinding.HexColorBindingBase;
 import app.listener.ColorChangeListener;
@@ -79,7 +79,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel.initialize();
+        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.initialize();
         // default is android.graphics.Color.BLACK
         int color = defaultColor = PreferenceStores.preferences.getInt2("key_color_settings_selected_color", -16777216);
         // A restore without the key gives 0. Elsewhere 0 means no selection, so a color value of 0

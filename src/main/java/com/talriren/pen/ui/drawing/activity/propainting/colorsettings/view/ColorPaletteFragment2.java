@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteDisposableHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import app.databinding.ColorPanelBinding;
@@ -119,7 +119,7 @@ public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements 
 
     @Override
     public final void refreshContent() {
-        this.currentColorId = ColorSettingsModel.getInstance().currentColorId;
+        this.currentColorId = ColorModel.getInstance().currentColorId;
     }
 
     /**

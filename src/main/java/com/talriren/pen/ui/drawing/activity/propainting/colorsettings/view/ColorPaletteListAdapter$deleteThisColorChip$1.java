@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import app.functions.Function1;
-import mvp.BasePresenter;
+import contract.BasePresenter;
 import app.util.Utils2;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter;

@@ -1,9 +1,9 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import app.functions.Function1;
-import mvp.BasePresenter;
+import contract.BasePresenter;
 import app.util.Utils2;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 
 import kotlin.jvm.internal.Lambda;
 import raltatia.jvm.internal.r_2;
@@ -31,7 +31,7 @@ final class ColorPaletteListAdapter$setColorFromColorChipInPalette$1 extends Lam
         Utils2.checkNotNullParameter(presenter, "presenter");
         // handleColor lives on the model singleton, so every holder of that instance sees the
         // change.
-        ColorSettingsModel.Companion.getInstance().handleColor = this.color;
+        ColorModel.Companion.getInstance().handleColor = this.color;
         // Presenter is only null-checked; the adapter field is derived from the same captured
         // color.
         this.adapter.currentColor = r_2.j(this.color, true);

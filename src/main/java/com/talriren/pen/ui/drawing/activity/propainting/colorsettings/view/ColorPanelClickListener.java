@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import android.view.View;
 
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
 
@@ -55,11 +55,11 @@ public final class ColorPanelClickListener implements View.OnClickListener {
                 if (colorPanelTarget != null) {
                     ColorPanelController owner = ((ColorListener) colorPanelTarget).owner;
                     LayerListPresenter layerListPresenter = owner.presenter;
-                    // The owner's presenter must be a DrawingPresenter. With no presenter, the
+                    // The owner's presenter must be a ProDrawingPresenter. With no presenter, the
                     // click is ignored.
                     if (layerListPresenter != null) {
-                        ((DrawingPresenter) layerListPresenter).hasPendingChanges();
-                        ((DrawingPresenter) owner.presenter).setPanelVisible(true);
+                        ((ProDrawingPresenter) layerListPresenter).hasPendingChanges();
+                        ((ProDrawingPresenter) owner.presenter).setPanelVisible(true);
                     }
                 }
                 return;

@@ -16,7 +16,7 @@ import android.view.animation.PathInterpolator;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.artwork.social.DraggableTouchListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.OptionalPresenterConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
@@ -289,7 +289,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements callbacks.Colo
 
         setCurrentColorInfoView(color);
         // The selected swatch always shows the shared model's color, not the argument.
-        setSelectedColorInfoView(ColorSettingsModel.getInstance().currentColor);
+        setSelectedColorInfoView(ColorModel.getInstance().currentColor);
     }
 
     public final void updatePosition() {

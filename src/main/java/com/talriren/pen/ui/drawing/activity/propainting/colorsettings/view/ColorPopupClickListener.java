@@ -3,7 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
 
@@ -56,8 +56,8 @@ public final class ColorPopupClickListener implements View.OnClickListener {
                     ColorPanelController owner = ((ColorListener) colorPickerMarker).owner;
                     LayerListPresenter layerListPresenter = owner.presenter;
                     if (layerListPresenter != null) {
-                        ((DrawingPresenter) layerListPresenter).hasPendingChanges();
-                        ((DrawingPresenter) owner.presenter).setPanelVisible(true);
+                        ((ProDrawingPresenter) layerListPresenter).hasPendingChanges();
+                        ((ProDrawingPresenter) owner.presenter).setPanelVisible(true);
                     }
                 }
                 AnalyticsTracker.sendEvent("DrawingTool", "EYEDROPPER_IN_MINIMIZED_COLOR_SETTINGS", null);

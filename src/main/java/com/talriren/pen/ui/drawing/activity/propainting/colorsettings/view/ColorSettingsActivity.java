@@ -28,7 +28,7 @@ import com.talriren.pen.ui.common.dialog.ColorPaletteNameDialog;
 import com.talriren.pen.ui.common.dialog.CreatePaletteDialogFragment;
 import com.talriren.pen.ui.common.dialog.DuplicatePaletteDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteDisposableHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
@@ -421,7 +421,7 @@ public class ColorSettingsActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        ColorSettingsModel colorSettingsModel = ColorSettingsModel.getInstance();
+        ColorModel colorSettingsModel = ColorModel.getInstance();
         // Writes the current selected color every time the activity stops, so it survives the
         // process being killed.
         PreferenceStores.preferences.put(colorSettingsModel.selectedColor, "key_color_settings_selected_color");

@@ -13,7 +13,7 @@ import app.databinding.ColorSettingsBaseBinding;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorChipModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.OptionalPresenterConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -92,7 +92,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
     @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        String argbHexValue = r_2.j(ColorSettingsModel.getInstance().color, false);
+        String argbHexValue = r_2.j(ColorModel.getInstance().color, false);
         binding.hexValue.setText(argbHexValue);
     }
 
@@ -192,7 +192,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
         // A fresh start uses the color last stored in preferences, defaulting to opaque black. A
         // recreation uses the value saved in onSaveInstanceState.
         if (savedInstanceState == null) {
-            ColorSettingsModel.getInstance();
+            ColorModel.getInstance();
             currentColor = PreferenceStores.preferences.getInt("key_color_settings_selected_color", 0xFF000000);
         } else {
             currentColor = savedInstanceState.getInt("key_current_color_value");
@@ -283,7 +283,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
         }
 
         // The preview always follows the shared model's color, not the argument.
-        setPreviewColor(ColorSettingsModel.getInstance().color);
+        setPreviewColor(ColorModel.getInstance().color);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsState;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows a fixed 10-row by 11-column grid of colour swatches and draws a separate selection
- * indicator over the chosen cell. Picking a cell stores the colour in ColorSettingsState and sends
+ * indicator over the chosen cell. Picking a cell stores the colour in ColorModel and sends
  * it on through presenter2.
  */
 public class ColorSwatchesFragment
@@ -335,7 +335,7 @@ public class ColorSwatchesFragment
         // Row-major index matching the child order, e.g. row 2, column 3 gives 2 * 11 + 3 = 25.
         selectedIndex = row * MAX_COLUMNS + column;
         positionSelectionIndicator(selectionIndicator, selectedIndex, selectedColor);
-        ColorSettingsState.getInstance().currentColor = selectedColor;
+        ColorModel.getInstance().currentColor = selectedColor;
         CommonUtils.updateColor(selectedColor, 10, presenter2.asOptional());
     }
 

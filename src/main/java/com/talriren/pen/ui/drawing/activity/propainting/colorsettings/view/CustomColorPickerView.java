@@ -24,7 +24,7 @@ import app.util.Utils2;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 
@@ -170,7 +170,7 @@ public final class CustomColorPickerView extends View {
      */
     public final int hueToColor(float hueAngle) {
         hue = (hueAngle + 360) % 360;
-        ColorSettingsModel.Companion.getInstance().hue = hue;
+        ColorModel.Companion.getInstance().hue = hue;
         return Color.HSVToColor(new float[]{hue, 1, 1});
     }
 
@@ -201,7 +201,7 @@ public final class CustomColorPickerView extends View {
             switch (dispatcher.id) {
                 case 19: {
                     ColorPopup popup = (ColorPopup) target;
-                    ColorSettingsModel.getInstance().color = color;
+                    ColorModel.getInstance().color = color;
                     ColorPopupListener popupListener = popup.colorPopupListener;
                     if (popupListener != null) {
                         ((ColorListener) popupListener).onColorChanged(color);
@@ -218,7 +218,7 @@ public final class CustomColorPickerView extends View {
                     if (dataHelper != null) {
                         int viewType = wheelFragment.viewType;
                         if (viewType == 1) {
-                            ColorSettingsModel.getInstance().color = color;
+                            ColorModel.getInstance().color = color;
                             ColorDispatcher.dispatch(color, 11, Optional.ofNullable((ColorCallback) dataHelper.callback));
                         } else if (viewType == 2) {
                             ColorDispatcher.dispatch(color, 12, Optional.ofNullable((ColorCallback) dataHelper.callback));
@@ -367,10 +367,10 @@ public final class CustomColorPickerView extends View {
 
         this.saturation = hsv[1];
         if (saturation == 0) {
-            this.hue = ColorSettingsModel.Companion.getInstance().hue;
+            this.hue = ColorModel.Companion.getInstance().hue;
         } else {
             this.hue = hsv[0];
-            ColorSettingsModel.Companion.getInstance().hue = hue;
+            ColorModel.Companion.getInstance().hue = hue;
         }
         this.brightness = hsv[2];
 

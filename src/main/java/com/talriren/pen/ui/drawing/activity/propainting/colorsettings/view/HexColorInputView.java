@@ -19,7 +19,7 @@ import android.widget.TextView;
 import callback.BrushSettingsViewBase;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.dialog.EditorActionHandler;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import common.CommonUtils;
 
@@ -130,7 +130,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             float hueValue = hsv[0];
             // A colour without saturation has no hue of its own, so keep the last chosen one
             if (Math.round(hsv[1] * 100.0F) == 0) {
-                hueValue = ColorSettingsModel.getInstance().hue;
+                hueValue = ColorModel.getInstance().hue;
             }
 
             // notifyColor is false, so syncing the sliders from selectedColor sends no colour
@@ -176,7 +176,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             this.hue = (float) value;
             // Stored in the shared model so updateHsvViews can fall back to it when the colour
             // turns grey.
-            ColorSettingsModel.getInstance().hue = this.hue;
+            ColorModel.getInstance().hue = this.hue;
             this.binding.input4.setText(value + "°");
             input = this.binding.input4;
             // The length minus one puts the caret before the degree sign.
@@ -212,7 +212,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             // event 9. Other types just update selectedColor. The handler must already exist.
             if (this.viewType == 1) {
                 org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
-                ColorSettingsModel.getInstance().selectedColor = color;
+                ColorModel.getInstance().selectedColor = color;
                 CommonUtils.sendColorEvent(color, 8, Optional.ofNullable((BrushSettingsViewBase) currentHandler.b));
             } else if (this.viewType == 2) {
                 CommonUtils.sendColorEvent(color, 9, Optional.ofNullable((BrushSettingsViewBase) this.handler.b));
@@ -252,7 +252,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             this.selectedColor = color;
             if (this.viewType == 1) {
                 org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
-                ColorSettingsModel.getInstance().selectedColor = color;
+                ColorModel.getInstance().selectedColor = color;
                 CommonUtils.sendColorEvent(color, 8, Optional.ofNullable((BrushSettingsViewBase) currentHandler.b));
             } else if (this.viewType == 2) {
                 CommonUtils.sendColorEvent(color, 9, Optional.ofNullable((BrushSettingsViewBase) this.handler.b));

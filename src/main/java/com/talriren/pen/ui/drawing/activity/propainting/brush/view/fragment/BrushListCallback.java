@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.privivik.pen.R;
 import com.google.android.material.navigation.NavigationBarView;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
-import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +98,7 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
             if (itemId == R.id.duplicate) {
                 ArrayList arrayList = new ArrayList(brushListFragment.adapter.checkedItems.values());
                 // The current item count plus the checked count must fit the custom brush limit.
-                if (BrushUtils.checkCustomBrushLimit(brushListFragment.getContext(), brushListFragment.adapter.getItemCount(), arrayList.size())) {
+                if (BrushUtilsKt.checkCustomBrushLimit(brushListFragment.getContext(), brushListFragment.adapter.getItemCount(), arrayList.size())) {
                     // Duplication runs on the io scheduler and its result arrives on the main
                     // thread through type 2. Cancelling disposes the subscription.
                     org.qlf4j.helpers.c_2.T0(brushListFragment.getActivity(), new CancelDisposeListener(brushListFragment, new io.reactivex.internal.operators.observable.j_2(new com.airbnb.lottie.f_2(5, brushListFragment, arrayList), 0).e(IoScheduler.INSTANCE).a(MainThreadScheduler.get()).c(new BrushListCallback(brushListFragment, 2)), 0));

@@ -315,7 +315,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
             brushes.get(i).order = i;
             long id = brushes.get(i).id;
             // If there is no repository, only the positions in memory change.
-            BrushRepository repository = BrushModelUtil.getInstance().repository;
+            BrushRepository repository = BrushModelUtil.getInstance().database;
             if (repository != null) {
                 repository.updateBrushOrder(i, id);
             }

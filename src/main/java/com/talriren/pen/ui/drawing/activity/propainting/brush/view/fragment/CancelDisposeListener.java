@@ -34,14 +34,14 @@ public final class CancelDisposeListener implements DialogInterface.OnCancelList
                 brushListFragment.brushHelper.getClass();
                 // Also disposes the subscription held by the singleton's database, not just the
                 // one passed in.
-                BrushModelUtil.getInstance().database.disposable.dispose();
+                BrushModelUtil.getInstance().database.disposables.dispose();
                 return;
             default:
                 int defaultMode2 = BrushListFragment.DEFAULT_MODE;
                 brushListFragment.getClass();
                 disposable.dispose();
                 brushListFragment.brushHelper.getClass();
-                BrushModelUtil.getInstance().database.disposable.dispose();
+                BrushModelUtil.getInstance().database.disposables.dispose();
                 return;
         }
     }
