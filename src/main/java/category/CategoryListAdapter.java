@@ -15,7 +15,7 @@ import app.holder.HeaderBindingViewHolder;
 import app.holder.ItemViewHolder;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.a_2;
+import com.google.android.qaterial.snackbar.ClickDispatcher;
 import com.talriren.pen.model.CategoryItem;
 import com.talriren.pen.model.ColoringBookItem;
 import com.talriren.pen.model.LiveDrawingBookItem;
@@ -28,7 +28,7 @@ import analytics.AnalyticsTracker;
 
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.jvm.internal.m_2;
 
@@ -99,7 +99,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(u2_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Starts at View.GONE (8). It becomes View.VISIBLE (0) below unless isBrazil() is true.
         int i2 = 8;
         int i4 = this.listType;
@@ -121,7 +121,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                         String categoryImageUrl = categoryItem.getCategoryImageUrl();
                         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
                         categoryViewHolder.categoryIcon.loadImageSimple(context, categoryImageUrl, null, scaleType);
-                        categoryViewHolder.rootView.setOnClickListener(new a_2(7, this, categoryItem));
+                        categoryViewHolder.rootView.setOnClickListener(new ClickDispatcher(7, this, categoryItem));
                     }
                 }
                 // The base bind always runs, including for holders of other types that this branch
@@ -134,7 +134,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                     ColoringBookItem coloringBookItem = (ColoringBookItem) this.items.get(i);
                     Context context2 = this.context;
                     ProfileItemBinding profileItemBinding = headerBindingViewHolder.binding;
-                    profileItemBinding.rootView.setOnClickListener(new a_2(13, context2, coloringBookItem));
+                    profileItemBinding.rootView.setOnClickListener(new ClickDispatcher(13, context2, coloringBookItem));
                     String bookName = coloringBookItem.getBookName();
                     profileItemBinding.subtitleText.setText(bookName);
                     LoadingImageView imageView = profileItemBinding.imageLayout.getImageView();
@@ -155,7 +155,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                     LiveDrawingBookItem liveDrawingBookItem = (LiveDrawingBookItem) this.items.get(i);
                     Context context3 = this.context;
                     ProfileItemBinding profileItemBinding2 = itemViewHolder.binding;
-                    profileItemBinding2.rootView.setOnClickListener(new a_2(14, context3, liveDrawingBookItem));
+                    profileItemBinding2.rootView.setOnClickListener(new ClickDispatcher(14, context3, liveDrawingBookItem));
                     String bookName2 = liveDrawingBookItem.getBookName();
                     profileItemBinding2.subtitleText.setText(bookName2);
                     LoadingImageView imageView2 = profileItemBinding2.imageLayout.getImageView();
@@ -173,7 +173,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final u2_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int i2 = this.listType;
         switch (i2) {
             case 0:
