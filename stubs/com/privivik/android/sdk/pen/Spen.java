@@ -4,8 +4,6 @@ package com.privivik.android.sdk.pen;
 import android.content.Context;
 
 public class Spen {
-    public static final int DEVICE_PEN = 0;
-
     public void initialize(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("context is null");

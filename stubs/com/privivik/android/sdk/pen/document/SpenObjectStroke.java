@@ -1,8 +1,6 @@
 // Stands in for the pen SDK's SpenObjectStroke: one stroke with its points, pressures and times.
 package com.privivik.android.sdk.pen.document;
 
-import android.graphics.RectF;
-
 import java.util.Arrays;
 
 public class SpenObjectStroke extends SpenObjectBase {
@@ -66,20 +64,5 @@ public class SpenObjectStroke extends SpenObjectBase {
 
     public int getPointCount() {
         return mCount;
-    }
-
-    /** The points' bounds, widened by half the pen size. */
-    public RectF getRect() {
-        RectF r = new RectF();
-        for (int i = 0; i < mCount; i++) {
-            if (i == 0) {
-                r.set(mX[0], mY[0], mX[0], mY[0]);
-            } else {
-                r.union(mX[i], mY[i]);
-            }
-        }
-        float half = mPenSize / 2 + 2;
-        r.inset(-half, -half);
-        return r;
     }
 }

@@ -19,8 +19,4 @@ public class NlgRequestInfo {
     public void addResultParam(String name, String value) {
         mParams.add(new String[] {null, name, value});
     }
-
-    public String getNlgId() {
-        return mNlgId;
-    }
 }

@@ -7,8 +7,4 @@ public class SpenHSVColor {
     public SpenHSVColor(float[] hsv) {
         mHsv = hsv.clone();
     }
-
-    public float[] getHSV() {
-        return mHsv.clone();
-    }
 }

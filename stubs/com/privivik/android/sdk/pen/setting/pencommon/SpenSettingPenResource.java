@@ -5,28 +5,16 @@ import android.content.Context;
 
 public class SpenSettingPenResource {
     private final String mName;
-    private final int mNameId;
-    private int mBodyId;
 
     public SpenSettingPenResource(String name, int nameId) {
         mName = name;
-        mNameId = nameId;
     }
 
     public void setResourceId(Context context, int bodyId, int colorUnselectedId, int colorSelectedId, int effectId,
             int hoverId) {
-        mBodyId = bodyId;
     }
 
     public String getName() {
         return mName;
-    }
-
-    public int getNameId() {
-        return mNameId;
-    }
-
-    public int getBodyId() {
-        return mBodyId;
     }
 }
