@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.common;
 
 import android.app.Activity;
+import app.drawing.storage.FileDeleter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,12 +9,11 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import app.drawing.actions.DraftIntentHelper;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
-import common.CommonUtils;
 
 import java.util.WeakHashMap;
 
@@ -49,7 +49,7 @@ class NewCanvasHandler$1 implements CanvasSelectDialogFragment.CanvasSizeSelectL
             // draft.
             activity.getIntent().removeExtra("DRAFT_ITEM");
             activity.getIntent().putExtra("DRAWING_MODE", 1);
-            ((DrawingPresenter) this.this$0.presenter).startNewCanvas();
+            ((ProDrawingPresenter) this.this$0.presenter).startNewCanvas();
             // The tip check runs 500 ms after the new canvas starts, on the current thread's
             // looper.
             new Handler(Looper.myLooper()).postDelayed(new CanvasHandlerRunnable(this, 0), 500L);
@@ -98,7 +98,7 @@ class NewCanvasHandler$1 implements CanvasSelectDialogFragment.CanvasSizeSelectL
         } else {
             PaintToolbarHelper paintToolbarHelper = this.this$0;
             if (paintToolbarHelper.presenter != null) {
-                CommonUtils.dispatchEvent(20, paintToolbarHelper.findActivity());
+                paintToolbarHelper.findActivity().ifPresent(new FileDeleter(20));
             }
         }
         // The dialog reference is cleared on every cancel path.

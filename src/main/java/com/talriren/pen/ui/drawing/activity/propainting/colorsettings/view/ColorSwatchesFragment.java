@@ -1,6 +1,8 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import android.content.res.Configuration;
+import app.drawing.storage.FileDeleter;
+import app.drawing.actions.ViewUpdateConsumer;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -12,12 +14,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.privivik.pen.R;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsState;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import java.util.HashMap;
 
-import common.CommonUtils;
 import contract.ColorPreviewViewBase;
 import app.databinding.GridCardBinding;
 import app.network.TaggedHolder;
@@ -25,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows a fixed 10-row by 11-column grid of colour swatches and draws a separate selection
- * indicator over the chosen cell. Picking a cell stores the colour in ColorSettingsState and sends
+ * indicator over the chosen cell. Picking a cell stores the colour in ColorModel and sends
  * it on through presenter2.
  */
 public class ColorSwatchesFragment
@@ -294,7 +295,7 @@ public class ColorSwatchesFragment
         // This can be called through onHiddenChanged before onViewCreated has created the
         // presenter.
         if (presenter2 != null) {
-            CommonUtils.requestUpdate(17, presenter2.asOptional());
+            presenter2.asOptional().ifPresent(new FileDeleter(17));
         }
     }
 
@@ -335,8 +336,8 @@ public class ColorSwatchesFragment
         // Row-major index matching the child order, e.g. row 2, column 3 gives 2 * 11 + 3 = 25.
         selectedIndex = row * MAX_COLUMNS + column;
         positionSelectionIndicator(selectionIndicator, selectedIndex, selectedColor);
-        ColorSettingsState.getInstance().currentColor = selectedColor;
-        CommonUtils.updateColor(selectedColor, 10, presenter2.asOptional());
+        ColorModel.getInstance().currentColor = selectedColor;
+        presenter2.asOptional().ifPresent(new ViewUpdateConsumer(selectedColor, 10));
     }
 
     /**
