@@ -46,7 +46,7 @@ public class EasyHttp {
 
     /** A GET request to a path under the base URL, or to a full URL. */
     public static O0000OOo O00000o(String url) {
-        return new O0000OOo(url, false);
+        return new qcom.zhouyou.http.O0000Oo0.O0000Oo0(url);
     }
 
     public static void cancelSubscription(Disposable disposable) {
@@ -87,6 +87,11 @@ public class EasyHttp {
     public synchronized EasyHttp addCommonHeaders(HttpHeaders headers) {
         commonHeaders.put(headers);
         return this;
+    }
+
+    /** addCommonHeaders under its short name. */
+    public EasyHttp O000000o(HttpHeaders headers) {
+        return addCommonHeaders(headers);
     }
 
     public synchronized HttpHeaders getCommonHeaders() {

@@ -52,7 +52,7 @@ import com.pridelor.paylibrary.ui.listener.OnResetPayListener;
 import com.pridelor.paylibrary.view.WebViewContainer;
 import com.pridelor.paylibrary.web.BrowserActivity;
 import com.pridelor.paylibrary.wxpay.QWxPay;
-import com.pridelor.qlog.ErrorReporter.ErrorReporter;
+import com.pridelor.qlog.report.ErrorReporter;
 import com.pridelor.qlog.QLog;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -161,8 +161,8 @@ public class PayExecuteActivity extends BaseNoTitleActivity {
                 bannerView.setVisibility(View.VISIBLE);
                 qnet_view_divider.setVisibility(View.VISIBLE);
                 Glide.with(this).load(img)
-                        .O000000o(R.mipmap.qnet_pay_bottom_banner)
-                        .O00000o0(R.mipmap.qnet_pay_bottom_banner)
+                        .placeholder(R.mipmap.qnet_pay_bottom_banner)
+                        .error(R.mipmap.qnet_pay_bottom_banner)
                         .into(bannerView);
             }
         }

@@ -137,7 +137,7 @@ public class MyTopContainerFragment extends BaseFragment {
     public void openVipPage() {
         QLog.log(TAG, "onVipClick");
         PayManager payManager = new PayManager();
-        payManager.startPay(context);
+        payManager.openPayPage(context);
     }
 
 

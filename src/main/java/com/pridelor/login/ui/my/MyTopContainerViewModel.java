@@ -57,7 +57,7 @@ public class MyTopContainerViewModel extends AndroidViewModel {
             statusLiveData.setValue(false);
         } else {
             PayManager payManager = new PayManager();
-            statusLiveData.setValue(payManager.isPayEnabled());
+            statusLiveData.setValue(payManager.isPayOpen());
         }
     }
 

@@ -137,7 +137,7 @@ public class UserInfoFragment extends BaseFragment {
         /** 跳转Vip页面 */
         public void onVipClick() {
             QLog.d(TAG, "toVipPage");
-            new PayManager().openVipPage(activity);
+            new PayManager().openPayPage(activity);
         }
 
         /** 退出登录 */

@@ -246,7 +246,7 @@ public class MineContainerView extends RelativeLayout {
 
                 QLog.d(TAG, "onVipClick");
                 PayManager payManager = new PayManager();
-                payManager.openVipPage(context);
+                payManager.openPayPage(context);
             }
         });
     }
@@ -285,7 +285,7 @@ public class MineContainerView extends RelativeLayout {
             return;
         }
         PayManager payManager = new PayManager();
-        boolean isSupportGPLib = payManager.isPayAvailable();
+        boolean isSupportGPLib = payManager.isPayOpen();
         vipLayout.setVisibility(isSupportGPLib ? View.VISIBLE : View.GONE);
     }
 
