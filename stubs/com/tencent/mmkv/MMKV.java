@@ -70,6 +70,14 @@ public class MMKV {
         }
     }
 
+    public String decodeString(String key) {
+        return store.getString(key, null);
+    }
+
+    public boolean decodeBool(String key) {
+        return store.getBoolean(key, false);
+    }
+
     public String decodeString(String key, String defaultValue) {
         return store.getString(key, defaultValue);
     }

@@ -6,6 +6,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class MobclickAgent {
+    public enum PageMode {
+        AUTO, MANUAL
+    }
+
+    private static PageMode pageMode = PageMode.AUTO;
+
+    public static void setPageCollectionMode(PageMode mode) {
+        pageMode = mode;
+    }
+
 
     private static final List<String> pageEvents = Collections.synchronizedList(new ArrayList<>());
 

@@ -25,6 +25,10 @@ public class ActivityStackManager {
         activities.remove(activity);
     }
 
+    public synchronized List<Activity> getActivities() {
+        return new ArrayList<>(activities);
+    }
+
     public synchronized Activity getTopActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }

@@ -35,6 +35,11 @@ public class O0000o0 {
         ImmersionBar.setStatusBarView(activity, view);
     }
 
+    /** setStatusBarView, for a fragment's view */
+    public static void O00000o0(androidx.fragment.app.Fragment fragment, View view) {
+        ImmersionBar.setStatusBarView(fragment, view);
+    }
+
     /** setTitleBar */
     public static void O000000o(Activity activity, View... views) {
         ImmersionBar.setTitleBar(activity, views);

@@ -2,6 +2,7 @@ package com.pridelor.libbase;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.pridelor.data.DataSdk;
 
 /**
@@ -25,6 +27,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected AppCompatActivity activity;
     protected AppCompatActivity context;
+    /** The layout's status-bar spacer, when it has one. */
+    protected View statusBarView;
     private ViewDataBinding binding;
     private ViewModelProvider fragmentProvider;
     private ViewModelProvider activityProvider;
@@ -79,6 +83,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setGravity(getDialogGravity());
+        }
         setCancelable(isCancelableByUser());
         DataSdk.pageStart(activity, getTitle());
     }
@@ -87,6 +94,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onStop() {
         super.onStop();
         DataSdk.pageEnd(activity, getTitle());
+    }
+
+    protected int getDialogGravity() {
+        return Gravity.CENTER;
+    }
+
+    /** Lays the dialog under a transparent status bar, the spacer taking its height. */
+    protected void applyImmersiveStatusBar() {
+        ImmersionBar bar = ImmersionBar.with(this).transparentStatusBar();
+        if (statusBarView != null) {
+            bar.statusBarView(statusBarView);
+        }
+        bar.init();
     }
 
     protected ViewDataBinding getBinding() {
@@ -121,6 +141,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected String getArgString(String key) {
         return getArguments() == null ? null : getArguments().getString(key);
+    }
+
+    protected String[] getArgStringArray(String key) {
+        return getArguments() == null ? null : getArguments().getStringArray(key);
+    }
+
+    protected int getArgInt(String key) {
+        return getArguments() == null ? 0 : getArguments().getInt(key);
     }
 
     protected boolean getArgBoolean(String key, boolean defaultValue) {

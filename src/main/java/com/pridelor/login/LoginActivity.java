@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pridelor.libbase.BaseActivity;
-import com.pridelor.libbase.utils.ToastUtil;
+import com.pridelor.libbase.utils.ToastUtils;
 import com.pridelor.login.auth.AuthListener;
 import com.pridelor.login.error.LoginException;
 import com.pridelor.login.type.LoginType;
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
         } else if (!LoginManager2.getInstance().isInstalled(this, loginType)) {
             // This reports the entry type string from the intent, not the LoginType argument.
             LoginManager2.getInstance().notifyLoginInfo(this.loginType);
-            ToastUtil.show(this, "尚未安装此应用！");
+            ToastUtils.showToast(this, "尚未安装此应用！");
             finish();
         } else {
             shouldNotify = false;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.O0000o0;
 import com.pridelor.libbase.BaseDialogFragment;
 import com.pridelor.libbase.event.EventKeys;
 import com.pridelor.libbase.ui.browser.BrowserActivity;
@@ -61,7 +61,7 @@ public class LoginDialog extends BaseDialogFragment {
     };
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return "登录弹窗";
     }
 
@@ -90,7 +90,7 @@ public class LoginDialog extends BaseDialogFragment {
      * "splash_login" takes precedence over developer_path. Any path not listed falls back to
      * dialog_login.
      */
-    private int getLayoutId() {
+    private int getDialogLayoutId() {
         if ("splash_login".equals(loginType)) {
             return R.layout.dialog_login_splash;
         }
@@ -116,7 +116,7 @@ public class LoginDialog extends BaseDialogFragment {
             // horizontally.
             dialog = new Dialog(requireContext(), R.style.FullSreenDialogTheme);
             requireActivity().getLayoutInflater();
-            contentView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null);
+            contentView = LayoutInflater.from(requireContext()).inflate(getDialogLayoutId(), null);
             initView(contentView, savedInstanceState);
             dialog.setContentView(contentView);
             Window window = dialog.getWindow();
@@ -129,7 +129,7 @@ public class LoginDialog extends BaseDialogFragment {
             // Not every layout has a status_bar_view, so the status-bar adjustment is only applied
             // when one is found.
             if (statusBarView != null) {
-                ImmersionBar.O00000o0(this, statusBarView);
+                O0000o0.O00000o0(this, statusBarView);
             }
             return dialog;
         }
@@ -137,7 +137,7 @@ public class LoginDialog extends BaseDialogFragment {
         if ("/wind".equals(developerPath)) {
             dialog = new Dialog(requireContext(), R.style.Theme_AppCompat_Dialog);
             requireActivity().getLayoutInflater();
-            contentView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null);
+            contentView = LayoutInflater.from(requireContext()).inflate(getDialogLayoutId(), null);
             initView(contentView, savedInstanceState);
             dialog.setContentView(contentView);
 
@@ -145,7 +145,7 @@ public class LoginDialog extends BaseDialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             // Fixed 330 dp width. getDialogGravity centres this variant instead of pinning it to
             // the bottom.
-            params.width = ScreenUtils.dpToPx(context, 330.0F); // wind
+            params.width = ScreenUtils.dp2px(context, 330.0F); // wind
             window.setAttributes(params);
         } else if ("/fingerpixel".equals(developerPath) || "/mengtuapp".equals(developerPath)) {
             dialog = new Dialog(requireContext(), R.style.FullSreenDialogTheme);
@@ -153,9 +153,9 @@ public class LoginDialog extends BaseDialogFragment {
             // Both branches inflate the same resource, because getLayoutId already picks the
             // layout for each path.
             if ("/mengtuapp".equals(developerPath)) {
-                contentView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null);
+                contentView = LayoutInflater.from(requireContext()).inflate(getDialogLayoutId(), null);
             } else {
-                contentView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null);
+                contentView = LayoutInflater.from(requireContext()).inflate(getDialogLayoutId(), null);
             }
             initView(contentView, savedInstanceState);
             dialog.setContentView(contentView);
@@ -168,13 +168,13 @@ public class LoginDialog extends BaseDialogFragment {
             // 调整状态栏高度
             statusBarView = contentView.findViewById(R.id.status_bar_view);
             if (statusBarView != null) {
-                ImmersionBar.O00000o0(this, statusBarView);
+                O0000o0.O00000o0(this, statusBarView);
             }
         } else {
             // Default variant uses a bottom-sheet theme at full screen width.
             dialog = new Dialog(requireContext(), R.style.Theme_Design_BottomSheetDialog);
             requireActivity().getLayoutInflater();
-            contentView = LayoutInflater.from(requireContext()).inflate(getLayoutId(), null);
+            contentView = LayoutInflater.from(requireContext()).inflate(getDialogLayoutId(), null);
             initView(contentView, savedInstanceState);
             dialog.setContentView(contentView);
             Window window = dialog.getWindow();
@@ -203,7 +203,7 @@ public class LoginDialog extends BaseDialogFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         // loginType is only set here. The close, back and cancel-confirmation handlers all read it
         // afterwards.
-        loginType = getStringArg("type");
+        loginType = getArgString("type");
 
         ImageView ivDismiss = view.findViewById(R.id.iv_dismiss);
         TextView tvLoginQq = view.findViewById(R.id.tv_login_qq);
@@ -265,7 +265,7 @@ public class LoginDialog extends BaseDialogFragment {
     private void onPrivacyClick(View view) {
         AnalyticsTracker.getInstance().reportSettingItemClick(requireActivity(),
                 EventKeys.SettingItem.PRIVACY);
-        openBrowser(BrowserActivity.PRIVACY_URL);
+        openBrowser(BrowserActivity.URL_PRIVACY);
         // The sheet is dismissed once the agreement page opens, so it is gone when the user comes
         // back from the browser.
         dismiss();
@@ -274,7 +274,7 @@ public class LoginDialog extends BaseDialogFragment {
     private void onServiceClick(View view) {
         AnalyticsTracker.getInstance().reportSettingItemClick(requireActivity(),
                 EventKeys.SettingItem.SERVICE);
-        openBrowser(BrowserActivity.SERVICE_URL);
+        openBrowser(BrowserActivity.URL_TERMS);
         dismiss();
     }
 
@@ -405,7 +405,7 @@ public class LoginDialog extends BaseDialogFragment {
         if (requireActivity() == null) {
             return;
         }
-        BrowserActivity.openUrl(requireActivity(), url);
+        BrowserActivity.start(requireActivity(), url);
     }
 
     @Override

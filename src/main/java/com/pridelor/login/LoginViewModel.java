@@ -86,7 +86,7 @@ public class LoginViewModel extends ViewModel {
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).dismissProgress();
             }
-            ToastUtils.showText(activity.getApplicationContext(),
+            ToastUtils.showToast(activity.getApplicationContext(),
                     activity.getString(R.string.text_login_again));
             activity.finish();
         }
@@ -111,8 +111,8 @@ public class LoginViewModel extends ViewModel {
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).dismissProgress();
             }
-            ToastUtils.showTextWithDuration(activity,
-                    activity.getString(R.string.login_success), 1500);
+            ToastUtils.showToast(activity,
+                    activity.getString(R.string.login_success));
             activity.finish();
         }
     }

@@ -1,0 +1,7 @@
+package com.pridelor.login.http.entity;
+
+/**
+ * An answer that carries no data beyond its success.
+ */
+public class DefaultEntity {
+}
