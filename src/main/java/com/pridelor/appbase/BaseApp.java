@@ -36,7 +36,7 @@ import com.pridelor.login.callback.EmptyCallback;
 import com.pridelor.paylibrary.PayUiConfig;
 import com.pridelor.paylibrary.VipRefresher;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
-import com.pridelor.paylibrary.ui.callback.LoginActionListener;
+import com.pridelor.paylibrary.ui.listener.OnResetPayListener;
 import com.pridelor.qlog.QLog;
 import com.pridelor.qlog.report.ErrorReporter;
 
@@ -155,7 +155,7 @@ public class BaseApp extends BaseApplication {
 
             @Override
             public void onPaySuccess(String apiCode, PayExecuteActivity.VipType vipType) {
-                mShareAppViewModel.markOrderPaidIfNeeded();
+                mShareAppViewModel.setOrderToStatus();
                 updatePaySuccess();
                 paySuccess(apiCode, vipType);
             }
@@ -247,7 +247,7 @@ public class BaseApp extends BaseApplication {
         if (isUmengDelay) {
             LoginManager2.init(this);
         } else {
-            LoginManager2.preInit(this);
+            LoginManager2.prepareContext(this);
             LoginManager2.getInstance().initQqConfig(this);
             LoginManager2.getInstance().initWxConfig(this);
         }
@@ -260,7 +260,7 @@ public class BaseApp extends BaseApplication {
     }
 
     private void initLoginSdk() {
-        LoginManager2.getInstance().setLoginCallback(new EmptyCallback() {
+        LoginManager2.getInstance().addListener(new EmptyCallback() {
             @Override
             public void onLoginSuccess(String openId) {
                 // The VIP refresh starts before the loginSuccess hook runs.
@@ -275,7 +275,7 @@ public class BaseApp extends BaseApplication {
             @Override
             public void onLogoutAccount() {
                 // On logout the order-pay state is reset before observers hear of it.
-                mShareAppViewModel.resetOrderPay();
+                mShareAppViewModel.resetOrder();
                 getBaseViewModel().logoutEvent.postValue(true);
                 new VipRefresher().refresh();
             }
@@ -373,7 +373,7 @@ public class BaseApp extends BaseApplication {
     private void updateLocalOrderPay() {
         if (PayHelper.isResetPay()
                 && VipInfoManager.getInstance().getVipInfo().isVip) {
-            mShareAppViewModel.markOrderPaidIfNeeded();
+            mShareAppViewModel.setOrderToStatus();
         }
     }
 
@@ -386,9 +386,9 @@ public class BaseApp extends BaseApplication {
             PayExecuteActivity payActivity = (PayExecuteActivity) activity;
             if (PayHelper.isResetPay()) {
                 addPayAfterLoginClickCallback(payActivity);
-                payActivity.setLoginActionListener(new LoginActionListener() {
+                payActivity.setResetListener(new OnResetPayListener() {
                     @Override
-                    public void onLoginClick() {
+                    public void onResetPay() {
                         // Logged-out users go to login. Logged-in users get a logout dialog, and
                         // the text and page refresh after they exit.
                         if (!UserInfoManager.getInstance().isLoggedIn()) {
@@ -398,7 +398,7 @@ public class BaseApp extends BaseApplication {
                             LogoutManager.getInstance().showLogoutDialogWithCallback(activity, new LogoutManager.LoginExitListener() {
                                 @Override
                                 public void onLoginExit() {
-                                    payActivity.setLoginText(mShareAppViewModel.getDisplayName());
+                                    payActivity.setLoginText(mShareAppViewModel.getUserName());
                                     payActivity.reloadWebContainer();
                                 }
                             });
@@ -406,9 +406,9 @@ public class BaseApp extends BaseApplication {
                     }
 
                     @Override
-                    public void onPageReady() {
-                        payActivity.setLoginText(mShareAppViewModel.getDisplayName());
-                        if (mShareAppViewModel.isLoggedIn()) {
+                    public void onPageInit() {
+                        payActivity.setLoginText(mShareAppViewModel.getUserName());
+                        if (mShareAppViewModel.isLogin()) {
                             payActivity.checkPaymentStatus();
                         }
                     }
@@ -416,10 +416,10 @@ public class BaseApp extends BaseApplication {
 
                 // Installed each time a pay screen is created in reset-pay mode. It updates the
                 // screen it was created for and rechecks the payment.
-                LoginManager2.getInstance().setLoginEventListener(new LoginManager2.LoginEventListener() {
+                LoginManager2.getInstance().addListener(new LoginManager2.LoginEventListener() {
                     @Override
                     public void onLoginSuccess(String openid) {
-                        payActivity.setLoginText(mShareAppViewModel.getDisplayName());
+                        payActivity.setLoginText(mShareAppViewModel.getUserName());
                         payActivity.checkPaymentStatus();
                     }
 
@@ -442,7 +442,7 @@ public class BaseApp extends BaseApplication {
                         if (!UserInfoManager.getInstance().isLoggedIn()) {
                             LoginActivity.start(activity, "login");
                         } else {
-                            payActivity.refreshPayState();
+                            payActivity.refreshPayPage();
                         }
                     }
                 });

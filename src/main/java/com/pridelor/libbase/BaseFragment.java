@@ -2,6 +2,7 @@ package com.pridelor.libbase;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.pridelor.data.DataSdk;
 
 /**
@@ -27,6 +30,10 @@ public abstract class BaseFragment extends Fragment {
 
     protected AppCompatActivity activity;
     protected AppCompatActivity context;
+    protected AppCompatActivity mActivity;
+    /** The page's toolbar (its layout's R.id.toolbar), once initToolbar has run. */
+    protected Toolbar toolbar;
+    private View toolbarBottomLine;
     private ViewDataBinding binding;
     private ViewModelProvider fragmentProvider;
     private ViewModelProvider activityProvider;
@@ -36,6 +43,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         this.activity = (AppCompatActivity) context;
         this.context = this.activity;
+        this.mActivity = this.activity;
     }
 
     @Override
@@ -87,6 +95,14 @@ public abstract class BaseFragment extends Fragment {
         if (binding != null) {
             binding.setLifecycleOwner(getViewLifecycleOwner());
         }
+        if (showToolbar()) {
+            initToolbar();
+        }
+    }
+
+    /** Whether the page sets up its layout's toolbar (R.id.toolbar) when its view is created. */
+    protected boolean showToolbar() {
+        return true;
     }
 
     @Override
@@ -114,7 +130,7 @@ public abstract class BaseFragment extends Fragment {
         return binding;
     }
 
-    protected <T extends ViewModel> T getViewModel(@NonNull Class<T> modelClass) {
+    protected <T extends ViewModel> T provideViewModel(@NonNull Class<T> modelClass) {
         if (fragmentProvider == null) {
             fragmentProvider = new ViewModelProvider(this);
         }
@@ -135,6 +151,131 @@ public abstract class BaseFragment extends Fragment {
 
     protected NavController getNavController() {
         return NavHostFragment.findNavController(this);
+    }
+
+    /**
+     * Finds the layout's toolbar (R.id.toolbar) and its bottom line (R.id.toolbar_view_divider);
+     * the navigation button goes back.
+     */
+    protected void initToolbar() {
+        View view = requireView();
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbarBottomLine = view.findViewById(R.id.toolbar_view_divider);
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(v -> onTitleBackClick());
+        }
+    }
+
+    /** The toolbar's back button: goes back, and onNavigationBack decides how. */
+    protected void onTitleBackClick() {
+        onNavigationBack();
+    }
+
+    protected void onNavigationBack() {
+        if (!NavHostFragment.findNavController(this).navigateUp()) {
+            requireActivity().finish();
+        }
+    }
+
+    protected String getStringArgument(String key) {
+        return getArguments() == null ? null : getArguments().getString(key);
+    }
+
+    protected boolean getBooleanArgument(String key) {
+        return getArguments() != null && getArguments().getBoolean(key);
+    }
+
+    /** The host's progress dialog, while the page waits for the server. */
+    protected void showLoading() {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showProgress();
+        }
+    }
+
+    protected void hideLoading() {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).dismissProgress();
+        }
+    }
+
+    /** The pages' status bar: dark icons on their light toolbar. */
+    protected void updateStatusBar() {
+        setStatusBarDarkFont();
+    }
+
+    /** Leaves the page, as its back button does. */
+    protected void exitPage() {
+        onNavigationBack();
+    }
+
+    /** Called by pages that refresh their data on resume, once they have asked for it. */
+    protected void onPageResume() {
+        if (toolbar == null && getView() != null && getView().findViewById(R.id.toolbar) != null) {
+            initToolbar();
+        }
+    }
+
+    protected void setToolbarTitle(String title) {
+        if (toolbar == null) {
+            initToolbar();
+        }
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    protected void setToolbarTitle(int resId) {
+        setToolbarTitle(getString(resId));
+    }
+
+    protected void setToolbarTitleColor(int color) {
+        if (toolbar != null) {
+            toolbar.setTitleTextColor(color);
+        }
+    }
+
+    protected void setToolbarBackgroundColor(int color) {
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(color);
+        }
+    }
+
+    protected void setToolbarNavigationIcon(Drawable icon) {
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(icon);
+        }
+    }
+
+    protected void setToolbarBottomLineColor(int color) {
+        if (toolbarBottomLine != null) {
+            toolbarBottomLine.setBackgroundColor(color);
+        }
+    }
+
+    protected void hideToolbarBottomLine() {
+        if (toolbarBottomLine != null) {
+            toolbarBottomLine.setVisibility(View.GONE);
+        }
+    }
+
+    protected void showToolbarBottomLine() {
+        if (toolbarBottomLine != null) {
+            toolbarBottomLine.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected void setPageBackgroundColor(int color) {
+        if (getView() != null) {
+            getView().setBackgroundColor(color);
+        }
+    }
+
+    protected void setStatusBarDarkFont() {
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    protected void setStatusBarLightFont() {
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     public void onBackPressed2() {

@@ -1,8 +1,10 @@
 package com.pridelor.appbase.ad;
 
 /**
- * Empty interface with no members; implementing it adds no behavior.
+ * A page that names itself for the ad and statistics tags; by default its class name.
  */
 public interface ShowAdTagInterface {
-
+    default String getAdTag() {
+        return getClass().getSimpleName();
+    }
 }

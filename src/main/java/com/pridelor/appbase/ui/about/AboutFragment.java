@@ -56,7 +56,7 @@ public class AboutFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setToolbarTitle(R.string.text_about);
-        setToolbarBackIcon(ResourcesCompat.getDrawable(
+        setToolbarNavigationIcon(ResourcesCompat.getDrawable(
                 getResources(), R.drawable.about_fragment_toolbar_back_icon, null));
         setPageBackgroundColor(context.getResources().getColor(R.color.about_fragment_background));
         setToolbarBottomLineColor(context.getResources().getColor(R.color.about_fragment_toolbar_bottom_line_color));
@@ -75,7 +75,7 @@ public class AboutFragment extends BaseFragment {
         if (!TextUtils.isEmpty(getResources().getString(R.string.app_icpcode))) {
             viewModel.loadEntries(true);
         }
-        getSharedViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
+        getBaseViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer<AppConfigEntity>() {
             @Override
             public void onChanged(AppConfigEntity entity) {
                 // A null config is ignored, which leaves hidesSwitch null and keeps the info and
@@ -196,7 +196,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitle() {
         return "关于页面";
     }
     public class AboutEntryListAdapter extends SimpleDataBindingAdapter<String, ItemAboutBinding> {

@@ -37,7 +37,7 @@ public class GridEntryFragment extends BaseFragment {
     }
 
     @Override
-    protected DataBindingConfig getDataBindingConfig() {
+    protected DataBindingConfig createBindingConfig() {
         return new DataBindingConfig(R.layout.entry_list_fragment, BR.vm, viewModel)
                 .addBindingParam(BR.adapter, new BaseEntryAdapter(context, R.layout.base_item_entry));
     }
@@ -77,7 +77,7 @@ public class GridEntryFragment extends BaseFragment {
     private void observeHidesSwitch() {
         // Tied to the view lifecycle, so the observer stops when the view is destroyed and is
         // added again on each onViewCreated.
-        getViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer() {
+        getBaseViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 onHidesSwitchChanged((AppConfigEntity) o);

@@ -46,7 +46,7 @@ public class WelcomeChildFragment extends BaseFragment {
 
     @Override
     protected void initViewModel() {
-        viewModel = getViewModel(WelcomeChildViewModel.class);
+        viewModel = provideViewModel(WelcomeChildViewModel.class);
         // This is activity-scoped, so it is the same instance WelcomeFragmentDialog observes.
         // Child clicks reach the dialog through it.
         parentViewModel = getActivityViewModel(WelcomeFragmentViewModel.class);

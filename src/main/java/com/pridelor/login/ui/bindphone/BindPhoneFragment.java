@@ -97,17 +97,17 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public String getPageTag() {
+    public String getTitle() {
         return "绑定手机页面";
     }
 
     @Override
     protected void initViewModel() {
-        bindPhoneViewModel = getFragmentScopeViewModel(BindPhoneViewModel.class);
-        loginViewModel = getFragmentScopeViewModel(LoginViewModel.class);
+        bindPhoneViewModel = provideViewModel(BindPhoneViewModel.class);
+        loginViewModel = provideViewModel(LoginViewModel.class);
         // This one is activity-scoped so that bindPhoneResult reaches other observers in the
         // hosting activity. The other two live only as long as this fragment.
-        userInfoViewModel = getActivityScopeViewModel(UserInfoViewModel.class);
+        userInfoViewModel = getActivityViewModel(UserInfoViewModel.class);
 
         // Without arguments, typeLiveData stays null and updateTitle leaves the title unchanged.
         if (getArguments() != null) {
@@ -118,16 +118,16 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     @Override
-    protected void goBack() {
+    protected void onNavigationBack() {
         if (finishActivity) {
             activity.finish();
         } else {
-            super.goBack();
+            super.onNavigationBack();
         }
     }
 
     @Override
-    protected DataBindingConfig getDataBindingConfig() {
+    protected DataBindingConfig createBindingConfig() {
         return new DataBindingConfig(R.layout.bind_phone_fragment, BR.vm, bindPhoneViewModel)
                 .addBindingParam(BR.proxyClick, new ClickHandler());
     }
@@ -172,14 +172,14 @@ public class BindPhoneFragment extends BaseFragment {
                 // appended to the error text, for example " code : 500".
                 if (code == 506) {
                     errorMsg = getResources().getString(R.string.bind_phone_request_verification_code_success);
-                    ToastUtils.show(activity, errorMsg);
+                    ToastUtils.showToast(activity, errorMsg);
                     startCountdown();
                     return;
                 } else {
-                    ToastUtils.show(activity, errorMsg);
+                    ToastUtils.showToast(activity, errorMsg);
                 }
             } else {
-                ToastUtils.show(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
+                ToastUtils.showToast(activity, getResources().getString(R.string.bind_phone_request_verification_code_success));
                 startCountdown();
             }
             // Clearing the value stops a recreated view from handling the same result again. Null
@@ -203,7 +203,7 @@ public class BindPhoneFragment extends BaseFragment {
                     return;
                 } else {
                     errorMsg = errorMsg + " code : " + code;
-                    ToastUtils.show(activity, errorMsg);
+                    ToastUtils.showToast(activity, errorMsg);
                 }
             } else {
                 // On success the number is read again from the field, not from the request, so an
@@ -212,7 +212,7 @@ public class BindPhoneFragment extends BaseFragment {
                 UserInfoManager.getInstance().setUserPhone(phone);
                 userInfoViewModel.bindPhoneResult.postValue(true);
                 // This finishes the activity only when the finish flag was set.
-                goBack();
+                onNavigationBack();
             }
             bindPhoneViewModel.bindResult.postValue(null);
         }
@@ -398,14 +398,14 @@ public class BindPhoneFragment extends BaseFragment {
          * 服务协议点击
          */
         public void onUserAgreementClick() {
-            openBrowser(BrowserActivity.USER_AGREEMENT_URL);
+            openBrowser(BrowserActivity.URL_TERMS);
         }
 
         /**
          * 隐私政策点击
          */
         public void onPrivacyClick() {
-            openBrowser(BrowserActivity.PRIVACY_POLICY_URL);
+            openBrowser(BrowserActivity.URL_PRIVACY);
         }
     }
 

@@ -16,7 +16,7 @@ public class BindPhoneRepeatDialog extends BaseDialogFragment {
 
     @Override
     protected void initViewModel() {
-        viewModel = provideViewModel(BindPhoneRepeatViewModel.class);
+        viewModel = getViewModel(BindPhoneRepeatViewModel.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             Glide.with(imageView.getContext())
                     .load(url)
-                    .apply(new RequestOptions().O000000o(placeholder))
+                    .apply(new RequestOptions().placeholder(placeholder))
                     .into(imageView);
         } else {
             Glide.with(imageView.getContext())

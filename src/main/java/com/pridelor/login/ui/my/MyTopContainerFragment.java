@@ -68,7 +68,7 @@ public class MyTopContainerFragment extends BaseFragment {
     }
 
     private void observeData() {
-        getViewModel().hidesLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        getBaseViewModel().hidesLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleAppConfig((AppConfigEntity) o);

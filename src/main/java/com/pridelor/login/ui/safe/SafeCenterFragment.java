@@ -21,7 +21,7 @@ public class SafeCenterFragment extends BaseFragment {
     private SafeCenterViewModel viewModel;
     @Override
     protected void initViewModel() {
-        viewModel = getFragmentViewModel(SafeCenterViewModel.class);
+        viewModel = provideViewModel(SafeCenterViewModel.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @Override
     protected void initViewModel() {
-        viewModel = getFragmentViewModel(UserInfoViewModel.class);
+        viewModel = provideViewModel(UserInfoViewModel.class);
         sharedViewModel = getActivityViewModel(UserInfoViewModel.class);
         UserInfoBean userInfoBean = UserInfoManager.getInstance().getUserInfo();
         // Shows the cached user right away. loadUserInfo() in onResume replaces it once the

@@ -173,7 +173,7 @@ public class MineContainerView extends RelativeLayout {
                 refresh();
             }
         };
-        LoginManager2.getInstance().setLoginCallback(accountListener);
+        LoginManager2.getInstance().addListener(accountListener);
 
         // 登出监听
         loginExitListener = this::onLoginStateChanged;
@@ -335,7 +335,7 @@ public class MineContainerView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // 清理监听器
-        LoginManager2.getInstance().removeLoginCallback(accountListener);
+        LoginManager2.getInstance().removeListener(accountListener);
         LogoutManager.getInstance().removeListener(loginExitListener);
         LoginManager3.getInstance().removeLogoutListener(logoutListener);
         // Each removal mirrors a registration in registerObservers.

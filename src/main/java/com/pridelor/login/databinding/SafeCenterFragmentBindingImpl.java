@@ -1,0 +1,84 @@
+package com.pridelor.login.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.pridelor.login.BR;
+import com.pridelor.login.R;
+
+/**
+ * The views of safe_center_fragment.xml by id; the variables are held for the page's code.
+ */
+public class SafeCenterFragmentBindingImpl extends SafeCenterFragmentBinding {
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+    }
+
+    private long dirtyFlags = -1;
+
+    public SafeCenterFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, viewsWithIds));
+    }
+
+    private SafeCenterFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((androidx.lifecycle.ViewModel) variable);
+            return true;
+        }
+        if (BR.click == variableId) {
+            setClick((Object) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(androidx.lifecycle.ViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void setClick(Object click) {
+        this.click = click;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}
