@@ -18,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +41,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Ignore("until the start chain (ScaffApplication, BaseScaffStartActivity, MainActivity) is in the build "
-        + "and NATIVE graphics sets up here (it stops in Typeface.setSystemFontMap)")
+
 public class StartApp {
 
     static final String MAIN_SCREEN = "com.pridelor.appbase.ui.MainActivity";
