@@ -100,6 +100,11 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** Whether the toolbar offers a back button. */
+    protected boolean isBackEnabled() {
+        return true;
+    }
+
     /** Whether the page sets up its layout's toolbar (R.id.toolbar) when its view is created. */
     protected boolean showToolbar() {
         return true;
@@ -161,7 +166,8 @@ public abstract class BaseFragment extends Fragment {
         View view = requireView();
         toolbar = view.findViewById(R.id.toolbar);
         toolbarBottomLine = view.findViewById(R.id.toolbar_view_divider);
-        if (toolbar != null) {
+        if (toolbar != null && isBackEnabled()) {
+            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
             toolbar.setNavigationOnClickListener(v -> onTitleBackClick());
         }
     }

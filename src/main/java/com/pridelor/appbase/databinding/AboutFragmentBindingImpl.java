@@ -11,7 +11,8 @@ import com.pridelor.appbase.BR;
 import com.pridelor.appbase.R;
 
 /**
- * The views of about_fragment.xml by id; the variables are held for the page's code.
+ * The about page's list: the adapter variable on the list, and the view model's entries in the
+ * adapter.
  */
 public class AboutFragmentBindingImpl extends AboutFragmentBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -27,7 +28,7 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding {
     }
 
     private AboutFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
+        super(bindingComponent, root, 1,
                 (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -65,22 +66,44 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding {
     @Override
     public void setViewmodel(androidx.lifecycle.ViewModel viewmodel) {
         this.viewmodel = viewmodel;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
     }
 
     @Override
     public void setAdapter(androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         this.adapter = adapter;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the view model's entry list.
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
+        }
+        // The list shows the adapter, and the adapter the view model's entries.
+        if (recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
+        androidx.lifecycle.LiveData<java.util.List<String>> entries = viewmodel instanceof com.pridelor.appbase.ui.about.AboutViewModel
+                ? ((com.pridelor.appbase.ui.about.AboutViewModel) viewmodel).entryList : null;
+        updateLiveDataRegistration(0, entries);
+        if (entries != null && adapter instanceof androidx.recyclerview.widget.ListAdapter) {
+            ((androidx.recyclerview.widget.ListAdapter<String, ?>) adapter).submitList(entries.getValue());
         }
     }
 }

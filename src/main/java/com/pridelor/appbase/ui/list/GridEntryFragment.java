@@ -118,7 +118,7 @@ public class GridEntryFragment extends BaseFragment {
         }
 
         @Override
-        protected void onBindItem(BaseItemEntryBinding binding, BaseEntryBean entry, RecyclerView.ViewHolder holder) {
+        protected void bindItem(BaseItemEntryBinding binding, BaseEntryBean entry, RecyclerView.ViewHolder holder) {
             binding.setVariable(BR.vm, viewModel);
             //设置icon,标题
             binding.icon.setBackgroundResource(entry.getIconRes());

@@ -12,6 +12,7 @@ public class AppConfigEntity {
     private String updateDesc;
     private boolean forceUpdate;
     private String hidesSwitch;
+    private String icpCode;
     /** Set once an activity has applied this config, so redelivery to new observers is skipped. */
     private transient boolean unFlow;
 
@@ -37,6 +38,10 @@ public class AppConfigEntity {
 
     public boolean isForceUpdate() {
         return forceUpdate;
+    }
+
+    public String getIcpCode() {
+        return icpCode;
     }
 
     public String getHidesSwitch() {
