@@ -1,0 +1,73 @@
+package com.pridelor.paylibrary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.pridelor.paylibrary.PayDataManager;
+import com.pridelor.paylibrary.PayManager;
+import com.pridelor.paylibrary.R;
+import com.pridelor.paylibrary.net.data.GoPayData;
+import com.pridelor.paylibrary.net.data.PayConfigData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayExecuteActivityTest {
+
+    private PayExecuteActivity activity;
+
+    /** The pay config and the open order as the pay server answers them. */
+    @Before
+    public void openPayPage() {
+        Gson gson = new Gson();
+        PayDataManager.getInstance().setPayConfig(gson.fromJson(
+                "{\"payOpen\":true,\"buyHtml\":\"<p>VIP</p>\",\"payTypeList\":[\"Ali\"]}", PayConfigData.class));
+        PayDataManager.getInstance().setGoPayData(gson.fromJson("{\"orderNum\":\"A1\",\"hasPay\":\"0\",\"buyInfo\":\"会员\","
+                + "\"aliPrice\":\"30\",\"vipTypeList\":[{\"vipTypeNum\":\"1\",\"title\":\"月卡\",\"price\":\"30\"},"
+                + "{\"vipTypeNum\":\"2\",\"title\":\"年卡\",\"price\":\"98\",\"promote\":\"推荐\"}]}", GoPayData.class));
+        activity = Robolectric.buildActivity(PayExecuteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayExecuteActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void payPageListsThePlansWithTheirPrices() {
+        RecyclerView plans = activity.findViewById(activity.getViewId("qnet_pay_recycler_view"));
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1080, 2000);
+
+        assertEquals(2, plans.getAdapter().getItemCount());
+        TextView secondPrice = plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.qnet_vip_price);
+        assertEquals("¥98", secondPrice.getText().toString());
+    }
+
+    @Test
+    public void purchaseAttemptEndsUnpaid() throws InterruptedException {
+        activity.findViewById(activity.getViewId("qnet_tv_open")).performClick();
+        // The order request goes out on OkHttp's threads; its answer comes back on the main looper.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next == null || !PaySuccessActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotEquals("1", PayDataManager.getInstance().getValue("HAS_PAY"));
+        assertFalse(new PayManager().isVip());
+    }
+}
