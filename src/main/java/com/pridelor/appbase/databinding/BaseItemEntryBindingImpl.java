@@ -17,7 +17,6 @@ public class BaseItemEntryBindingImpl extends BaseItemEntryBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(R.id.container, 1);
         viewsWithIds.put(R.id.icon, 2);
         viewsWithIds.put(R.id.title, 3);
     }
@@ -30,7 +29,7 @@ public class BaseItemEntryBindingImpl extends BaseItemEntryBinding {
 
     private BaseItemEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (android.view.View) bindings[1],
+                (android.view.View) bindings[0],
                 (android.widget.ImageView) bindings[2],
                 (android.widget.TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);

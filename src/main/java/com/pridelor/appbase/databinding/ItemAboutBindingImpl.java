@@ -17,7 +17,6 @@ public class ItemAboutBindingImpl extends ItemAboutBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(R.id.item_root, 1);
         viewsWithIds.put(R.id.tv_title, 2);
         viewsWithIds.put(R.id.tv_right, 3);
         viewsWithIds.put(R.id.iv_arrow, 4);
@@ -31,7 +30,7 @@ public class ItemAboutBindingImpl extends ItemAboutBinding {
 
     private ItemAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (android.view.View) bindings[1],
+                (android.view.View) bindings[0],
                 (android.widget.TextView) bindings[2],
                 (android.widget.TextView) bindings[3],
                 (android.widget.ImageView) bindings[4]);
