@@ -6,7 +6,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import utils.Logger;
+import app.prefs.PenLog;
+
+import com.talriren.pen.common.tools.PLog;
 
 public final class HttpErrorReader implements Closeable {
     public final HttpURLConnection connection;
@@ -61,7 +63,7 @@ public final class HttpErrorReader implements Closeable {
             sb.append(errorMessage.toString());
             return sb.toString();
         } catch (IOException e) {
-            Logger.error("get error failed ", e);
+            PenLog.logErrorTrace(HttpErrorReader.class.getName(), PLog.LogCategory.NETWORK, "get error failed ", e);
             return e.getMessage();
         }
     }
