@@ -48,7 +48,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Hosts the brush settings view under a toolbar. nThumbnailModifyState is carried across
+ * Hosts the brush settings view under a toolbar. The id of the brush shown is carried across
  * recreation so the rebuilt view gets the same value.
  */
 public class BrushSettingsFragment extends Fragment {
@@ -59,7 +59,7 @@ public class BrushSettingsFragment extends Fragment {
     public Toolbar toolbar;
     public BrushSettingsView brushSettingsView;
 
-    public long nThumbnailModifyState;
+    public long brushId;
 
     public BrushSettingsManager brushSettingsManager;
     public final BrushActionCallback attachListener = new BrushActionCallback(this, 0);
@@ -90,7 +90,7 @@ public class BrushSettingsFragment extends Fragment {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The key must match the one read back in onViewCreated.
-        outState.putLong("keepInstance", nThumbnailModifyState);
+        outState.putLong("keepInstance", brushId);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class BrushSettingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         brushSettingsManager = new BrushSettingsManager(18);
         if (savedInstanceState != null) {
-            nThumbnailModifyState = savedInstanceState.getLong("keepInstance");
+            brushId = savedInstanceState.getLong("keepInstance");
         }
 
         final BrushSettingsManager manager = brushSettingsManager;
@@ -107,7 +107,7 @@ public class BrushSettingsFragment extends Fragment {
         // applied after the bundle read, so this one wins.
         if (BrushSettingsState.getInstance().newBrushId != null) {
             manager.getClass();
-            nThumbnailModifyState = BrushSettingsState.getInstance().newBrushId;
+            brushId = BrushSettingsState.getInstance().newBrushId;
         }
 
         toolbar = binding.toolbar;
@@ -115,9 +115,9 @@ public class BrushSettingsFragment extends Fragment {
         toolbar.setTitle(getResources().getString(R.string.brush_settings_title));
         toolbar.setNavigationOnClickListener(new ArtworkClickListener(this, 17));
         toolbar.setNavigationContentDescription(getResources().getString(R.string.navigate_up_hovering));
-        // Created only after nThumbnailModifyState is resolved, so the view sees the restored
+        // Created only after brushId is resolved, so the view sees the restored
         // value.
-        brushSettingsView = new BrushSettingsView(getContext(), nThumbnailModifyState, brushSettingsManager);
+        brushSettingsView = new BrushSettingsView(getContext(), brushId, brushSettingsManager);
 
         binding.settingsContainer.addView(brushSettingsView);
 
@@ -158,7 +158,7 @@ public class BrushSettingsFragment extends Fragment {
         if (configuration != null && configuration2 != null && configuration.fontScale != configuration2.fontScale) {
             brushSettingsView.release();
             binding.settingsContainer.removeAllViews();
-            brushSettingsView = new BrushSettingsView(getContext(), nThumbnailModifyState, brushSettingsManager);
+            brushSettingsView = new BrushSettingsView(getContext(), brushId, brushSettingsManager);
 
             binding.settingsContainer.addView(brushSettingsView);
         }

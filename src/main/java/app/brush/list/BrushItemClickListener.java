@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.brush.actions.BrushSettingsFragment;
-import app.brush.holder.BrushCategoryViewHolder;
+import app.brush.holder.BrushPreviewHolder;
 import app.brush.holder.BrushItemViewHolder;
 import app.drawing.actions.DraftIntentHelper;
 import app.drawing.actions.IntentLaunchConsumer;
 import app.drawing.actions.StartIntentConsumer;
 import app.prefs.PenLog;
-import app.navigation.ActivityNavigator;
+import app.network.TaggedHolder;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,21 +103,21 @@ public final class BrushItemClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        ActivityNavigator navigator = ((BrushPresetFragment) brushListFragment.callback.fragment).navigator;
+                        TaggedHolder navigator = ((BrushPresetFragment) brushListFragment.callback.fragment).navigator;
                         BrushLibraryActivity brushLibraryActivity = (BrushLibraryActivity) navigator.target;
                         BrushSettingsFragment settingsFragment = new BrushSettingsFragment();
                         settingsFragment.brushId = l;
                         // The transaction below reads the fragment back from the activity field,
                         // so the field must be assigned first.
-                        brushLibraryActivity.settingsFragment = settingsFragment;
+                        brushLibraryActivity.proFragment = settingsFragment;
                         FragmentManager fragmentManager = ((BrushLibraryActivity) navigator.target).fragmentManager;
                         vellalor.fragment.app.a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
-                        BrushSettingsFragment currentFragment = ((BrushLibraryActivity) navigator.target).settingsFragment;
-                        String tag = BrushLibraryActivity.SETTINGS_TAG;
+                        BrushSettingsFragment currentFragment = ((BrushLibraryActivity) navigator.target).proFragment;
+                        String tag = BrushLibraryActivity.PRO_FRAGMENT_TAG;
                         transaction.f(R.id.container_right, currentFragment, tag);
                         transaction.c();
                         transaction.h();
-                        ((BrushLibraryActivity) navigator.target).currentTag = tag;
+                        ((BrushLibraryActivity) navigator.target).currentFragmentTag = tag;
                     }
                 } else {
                     BrushItem brushItem = (BrushItem) brushes.get(n);
@@ -163,20 +163,20 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     }
                     FragmentHolder callback = this.adapter.listener.fragment.callback;
                     if (callback != null) {
-                        BrushCategoryAdapter categoryAdapter = ((BrushLibraryActivity) ((BrushPresetFragment) callback.fragment).navigator.target).categoryPanel.adapter;
+                        BrushCategoryAdapter categoryAdapter = ((BrushLibraryActivity) ((BrushPresetFragment) callback.fragment).navigator.target).leftFragment.adapter;
                         HashMap categoryHolders = categoryAdapter.holders;
                         // Recolours the icon of the selected category. Pattern categories get a
-                        // transparent filter. Others get their preset colour, or defaultColor when
+                        // transparent filter. Others get their preset colour, or rememberedColor when
                         // category colours are off. If no holder is cached, the row is rebound
                         // instead.
                         if (!categoryHolders.isEmpty()) {
-                            BrushCategoryViewHolder categoryHolder = (BrushCategoryViewHolder) categoryHolders.get(categoryAdapter.selectedPosition);
+                            BrushPreviewHolder categoryHolder = (BrushPreviewHolder) categoryHolders.get(categoryAdapter.selectedPosition);
                             if (categoryHolder != null) {
-                                BrushPreset brushPreset = (BrushPreset) categoryAdapter.categories.get(categoryAdapter.selectedPosition);
+                                BrushPreset brushPreset = (BrushPreset) categoryAdapter.items.get(categoryAdapter.selectedPosition);
                                 int color = Enums.Category.getCategory(brushPreset.title).getId() == R.string.category_pattern
                                         ? com.pridelor.data.R.color.transparent
-                                        : categoryAdapter.useCategoryColors ? brushPreset.columns : categoryAdapter.defaultColor;
-                                categoryHolder.iconView.setColorFilter(color);
+                                        : categoryAdapter.useItemColor ? brushPreset.columns : categoryAdapter.rememberedColor;
+                                categoryHolder.colorImage.setColorFilter(color);
                                 // Returning here skips the notifyItemChanged fallback below.
                                 return;
                             }

@@ -233,17 +233,17 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
             // Recorded so refreshItemState can update this row without a rebind.
             this.holders.put(adapterPosition, (Object)brushPanelItemHolder);
             // Every preset bind turns a GONE settings button back to VISIBLE.
-            if (this.brushSettingHolder != null && this.brushSettingHolder.binding.settingButton.getVisibility() == 8) {
-                this.brushSettingHolder.binding.settingButton.setVisibility(0);
+            if (this.brushSettingHolder != null && this.brushSettingHolder.binding.frameLayout.getVisibility() == 8) {
+                this.brushSettingHolder.binding.frameLayout.setVisibility(0);
             }
         }
         else {
             (this.brushSettingHolder = (BrushSettingHolder)holder).binding.settingButton.setOnClickListener((View.OnClickListener)new ArtworkClickListener(this, 13));
-            this.brushSettingHolder.binding.settingIcon.setImageResource(R.drawable.brush_setting_icon);
-            DrawingViewUtils.setTooltipAccessibility((View)this.brushSettingHolder.binding.settingButton, this.contextRef.get().getString(R.string.brush_settings_title));
-            DrawingViewUtils.setTooltipCompat((View)this.brushSettingHolder.binding.settingButton, this.contextRef.get().getString(R.string.brush_settings_title));
-            this.brushSettingHolder.binding.settingIcon.getLayoutParams().width = this.contextRef.get().getResources().getDimensionPixelSize(R.dimen.pen_setting_card_view_button);
-            this.brushSettingHolder.binding.settingIcon.getLayoutParams().height = this.contextRef.get().getResources().getDimensionPixelSize(R.dimen.pen_setting_card_view_button);
+            this.brushSettingHolder.binding.imageView.setImageResource(R.drawable.brush_setting_icon);
+            DrawingViewUtils.setTooltipAccessibility((View)this.brushSettingHolder.binding.frameLayout, this.contextRef.get().getString(R.string.brush_settings_title));
+            DrawingViewUtils.setTooltipCompat((View)this.brushSettingHolder.binding.frameLayout, this.contextRef.get().getString(R.string.brush_settings_title));
+            this.brushSettingHolder.binding.imageView.getLayoutParams().width = this.contextRef.get().getResources().getDimensionPixelSize(R.dimen.pen_setting_card_view_button);
+            this.brushSettingHolder.binding.imageView.getLayoutParams().height = this.contextRef.get().getResources().getDimensionPixelSize(R.dimen.pen_setting_card_view_button);
         }
     }
     

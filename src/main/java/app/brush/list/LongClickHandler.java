@@ -47,7 +47,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     if (!fragment.reorderMode) {
                         fragment.setReorderMode(true);
                     }
-                    fragment.touchHelper.p(previewHolder);
+                    fragment.touchHelper.startDrag(previewHolder);
                 }
                 // Returns true even when no fragment is attached, so the long-press is always
                 // consumed.
@@ -64,7 +64,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     if (fragment.selectionMode == 0 && fragment.getActivity() instanceof BrushLibraryActivity) {
                         fragment.setMode(2);
                     }
-                    fragment.itemTouchHelper.p(itemHolder);
+                    fragment.itemTouchHelper.startDrag(itemHolder);
                 }
                 return true;
             }

@@ -147,7 +147,7 @@ public final class BrushRepository {
         // The mode becomes its position among the keys of RENDERING_MODE_NAMES, so this index
         // depends on that map keeping insertion order. Reordering its entries changes what saved
         // brushes decode to. A mode that is not a key gives -1.
-        renderingAttribute.modeIndex = new ArrayList<>(((LinkedHashMap) BrushToolAttributeSettingUtil.RENDERING_MODE_NAMES).keySet()).indexOf(mode);
+        renderingAttribute.mode = new ArrayList<>(((LinkedHashMap) BrushToolAttributeSettingUtil.RENDERING_MODE_NAMES).keySet()).indexOf(mode);
         renderingAttribute.flow = brAttrInfo.renderingAttribute.flow;
         renderingAttribute.wetEdges = brAttrInfo.renderingAttribute.wetEdges;
         renderingAttribute.burntEdges = brAttrInfo.renderingAttribute.burntEdges;

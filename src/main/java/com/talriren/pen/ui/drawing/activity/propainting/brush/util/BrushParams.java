@@ -1,14 +1,15 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.util;
 
 /**
- * Mode and both indices default to 0, the floats to 0 and enabled to false.
+ * The rendering group of a saved brush. The mode and both blend modes are stored as indices
+ * (BrushToolAttributeSettingUtil); everything defaults to 0 or false.
  */
 public final class BrushParams {
     public int mode;
-    public float first;
-    public float second;
-    public float third;
-    public int firstIndex;
-    public int secondIndex;
-    public boolean enabled;
+    public float flow;
+    public float wetEdges;
+    public float burntEdges;
+    public int burntEdgesMode;
+    public int blendMode;
+    public boolean luminanceBlending;
 }

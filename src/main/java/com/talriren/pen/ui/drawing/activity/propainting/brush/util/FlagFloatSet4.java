@@ -1,12 +1,13 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.util;
 
 /**
- * Four floats plus a flag. A new instance is disabled with all values at 0.
+ * The pen tilt group of a saved brush: four floats plus the size compression flag. A new
+ * instance has all values at 0 and the flag off.
  */
 public final class FlagFloatSet4 {
-    public float first;
-    public float second;
-    public float third;
-    public float fourth;
-    public boolean enabled;
+    public float degree;
+    public float gradation;
+    public float opacity;
+    public float size;
+    public boolean sizeCompression;
 }

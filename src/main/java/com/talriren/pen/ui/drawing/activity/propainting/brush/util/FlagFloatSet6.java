@@ -1,14 +1,15 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.util;
 
 /**
- * Same fields as FlagFloatSet7, but the flag is declared last.
+ * The pen taper group of a saved brush: six floats and the tip animation flag, all 0 or false
+ * on a new instance.
  */
 public final class FlagFloatSet6 {
-    public float first;
-    public float second;
-    public float third;
-    public float fourth;
-    public float fifth;
-    public float sixth;
-    public boolean enabled;
+    public float endTipSize;
+    public float frontTipSize;
+    public float opacity;
+    public float pressure;
+    public float size;
+    public float tip;
+    public boolean tipAnimation;
 }

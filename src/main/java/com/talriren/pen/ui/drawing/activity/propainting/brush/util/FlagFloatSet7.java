@@ -1,14 +1,15 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.util;
 
 /**
- * The flag is declared first, followed by six floats. It defaults to false and the floats to 0.
+ * The pen property group of a saved brush: the stamp preview flag and six floats, false and 0
+ * on a new instance.
  */
 public final class FlagFloatSet7 {
-    public boolean enabled;
-    public float first;
-    public float second;
-    public float third;
-    public float fourth;
-    public float fifth;
-    public float sixth;
+    public boolean stampPreview;
+    public float maxOpacity;
+    public float maxSize;
+    public float minOpacity;
+    public float minSize;
+    public float previewSize;
+    public float smudgePull;
 }

@@ -4,8 +4,8 @@ package com.talriren.pen.ui.drawing.activity.propainting.brush.util;
  * Four public floats that default to 0. The class has no behavior or validation.
  */
 public final class TextureParams4 {
-    public float first;
-    public float second;
-    public float third;
-    public float fourth;
+    public float jitterOpacity;
+    public float jitterSize;
+    public float speedOpacity;
+    public float speedSize;
 }

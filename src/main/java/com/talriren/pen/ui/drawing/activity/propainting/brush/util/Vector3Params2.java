@@ -4,7 +4,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.brush.util;
  * Same x, y, z layout as Vector3Params, yet a separate type.
  */
 public final class Vector3Params2 {
-    public float x;
-    public float y;
-    public float z;
+    public float spacing;
+    public float jitter;
+    public float fallOff;
 }

@@ -1,14 +1,14 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
 /**
- * The id is fixed at creation, while color and selection can change freely.
+ * The id is fixed at creation, while color and the enabled flag can change freely.
  */
 public final class ColorChip {
-    public boolean selected;
+    public boolean enabled;
     public int color;
-    public final int id;
+    public final int colorId;
 
-    public ColorChip(int id) {
-        this.id = id;
+    public ColorChip(int colorId) {
+        this.colorId = colorId;
     }
 }

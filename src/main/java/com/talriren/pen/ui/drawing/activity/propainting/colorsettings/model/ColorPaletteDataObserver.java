@@ -1,12 +1,13 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
+import app.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument function that forwards each BrushSource to the wrapped observer; the untyped invoke
  * casts its argument and returns a fixed result.
  */
-final class ColorPaletteDataObserver extends Lambda implements p5.b_2 {
+final class ColorPaletteDataObserver extends Lambda implements Function1 {
     final h2.d_2 observer;
 
     @Override

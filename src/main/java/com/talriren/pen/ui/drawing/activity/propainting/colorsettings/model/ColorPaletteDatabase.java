@@ -80,7 +80,7 @@ public final class ColorPaletteDatabase extends SQLiteOpenHelper {
             // The list must hold at least 16 chips, otherwise get throws IndexOutOfBoundsException
             // after earlier chips were already inserted.
             ColorChip chip = colorChips.get(i);
-            String colorHue = r_2.j(chip.colorInt, true);
+            String colorHue = r_2.j(chip.color, true);
             int enabled = chip.enabled ? 1 : 0;
             ContentValues values3 = new ContentValues();
             values3.put("color_chip_hue", colorHue);
@@ -124,7 +124,7 @@ public final class ColorPaletteDatabase extends SQLiteOpenHelper {
                     String colorHex = chipCursor.getString(chipCursor.getColumnIndexOrThrow("color_chip_hue"));
                     int isEnabled = chipCursor.getInt(chipCursor.getColumnIndexOrThrow("color_chip_is_enabled"));
                     ColorChip chip = new ColorChip(colorChipId);
-                    chip.colorInt = Color.parseColor(colorHex);
+                    chip.color = Color.parseColor(colorHex);
                     chip.enabled = isEnabled == 1;
                     colorChipList.add(chip);
                 }

@@ -10,6 +10,7 @@ import io.reactivex.internal.operators.observable.q_2
 import java.lang.ref.WeakReference
 import mainthread.MainThreadScheduler
 import app.prefs.PreferenceStores
+import app.brush.manager.BrushSettingsManager
 import schedulers.IoScheduler
 import app.sync.TypedHolder
 
@@ -19,11 +20,11 @@ class ColorPaletteModel(context: Context) {
     /**
      * Database helper class to access database of persisting palette list.
      */
-    val dbHelper: ColorPaletteDBHelper = synchronized(ColorPaletteDBHelper) {
-        if (ColorPaletteDBHelper.instance == null) {
-            ColorPaletteDBHelper.instance = ColorPaletteDBHelper(context)
+    val dbHelper: ColorPaletteDatabase = synchronized(ColorPaletteDatabase::class.java) {
+        if (ColorPaletteDatabase.instance == null) {
+            ColorPaletteDatabase.instance = ColorPaletteDatabase(context)
         }
-        ColorPaletteDBHelper.instance as ColorPaletteDBHelper
+        ColorPaletteDatabase.instance as ColorPaletteDatabase
     }
 
     val disposables: a_2 = a_2()
@@ -79,7 +80,7 @@ class ColorPaletteModel(context: Context) {
                             for (chipIndex in 0 until 16) {
                                 // Chip columns are numbered from 1, so chip index 0 goes into
                                 // column 1.
-                                values.put(ColorPaletteDBHelper.colorChipColumnName(chipIndex + 1), chipIds[paletteIndex][chipIndex])
+                                values.put(BrushSettingsManager.colorChipColumnName(chipIndex + 1), chipIds[paletteIndex][chipIndex])
                             }
                             db.insert("ColorPalette", null, values)
                         }
@@ -201,7 +202,7 @@ class ColorPaletteModel(context: Context) {
     companion object {
         @JvmStatic
         fun loadColorPaletteData(cmodel: ColorPaletteModel, colorChipsConsumer: TypedHolder?) {
-            val disposable = j_2(ColorPaletteLoader(cmodel, 0), 0)
+            val disposable = j_2(FavoritePaletteLoader(cmodel, 0), 0)
                 .e(IoScheduler.scheduler)
                 .a(MainThreadScheduler.get())
                 .c(d_2(2, { result: Any? -> colorChipsConsumer?.onNext(result) }))
@@ -213,11 +214,11 @@ class ColorPaletteModel(context: Context) {
             // Removes by palette id from both the full list and the favourites, so neither keeps a
             // stale entry.
             cmodel.paletteData.palettes.removeIf{ colorPaletteItem -> colorPaletteItem.paletteId == deletedPaletteItem.paletteId }
-            cmodel.paletteData.favoritePalettes.removeIf{ favoritePalettesItem -> favoritePalettesItem.palette.paletteId == deletedPaletteItem.paletteId }
+            cmodel.paletteData.favoritePalettes.removeIf{ favoritePalettesItem -> favoritePalettesItem.paletteId == deletedPaletteItem.paletteId }
         }
     }
     fun observePaletteData(): q_2 {
-        return j_2(ColorPaletteLoader(this, 1), 0)
+        return j_2(FavoritePaletteLoader(this, 1), 0)
             .e(IoScheduler.scheduler)
             .a(MainThreadScheduler.get())
     }

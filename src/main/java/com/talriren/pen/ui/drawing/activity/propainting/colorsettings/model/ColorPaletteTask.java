@@ -77,7 +77,7 @@ public final class ColorPaletteTask implements Callable {
                         while (it2.hasNext()) {
                             // Chips go first by id, since palette rows only hold chip ids and
                             // nothing cascades.
-                            db.delete("ColorChip", "color_chip_id = ?", new String[]{String.valueOf(it2.next().id)});
+                            db.delete("ColorChip", "color_chip_id = ?", new String[]{String.valueOf(it2.next().colorId)});
                         }
                         deletePositions += db.delete("ColorPalette", "palette_id = ?", new String[]{String.valueOf(palette.getPaletteId())});
                     }
@@ -130,13 +130,13 @@ public final class ColorPaletteTask implements Callable {
                     for (int i2 = 0; i2 < 16; i2++) {
                         Object item = colorChipItems.get(i2);
                         ColorChip colorChip = (ColorChip) item;
-                        String colorHex = r_2.j(colorChip.colorInt, true);
+                        String colorHex = r_2.j(colorChip.color, true);
                         int enabled = colorChip.enabled ? 1 : 0;
                         ContentValues values2 = new ContentValues();
                         values2.put("color_chip_hue", colorHex);
                         values2.put("color_chip_is_enabled", enabled);
                         // Adds the rows changed, 16 when every chip id exists.
-                        result += db3.update("ColorChip", values2, "color_chip_id = ?", new String[]{String.valueOf(colorChip.id)});
+                        result += db3.update("ColorChip", values2, "color_chip_id = ?", new String[]{String.valueOf(colorChip.colorId)});
                     }
                     db3.setTransactionSuccessful();
                     return result;

@@ -1,11 +1,12 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
+import app.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches by id, not by identity, so a different instance with the deleted item's id also matches.
  */
-final class DeletedPaletteMatcherSecond extends Lambda implements p5.b_2 {
+final class DeletedPaletteMatcherSecond extends Lambda implements Function1 {
     final ColorPaletteItem deletedPaletteItem;
 
     public final Boolean invoke(ColorPaletteItem it) {

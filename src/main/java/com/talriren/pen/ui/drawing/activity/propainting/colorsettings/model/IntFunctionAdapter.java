@@ -16,7 +16,7 @@ public final class IntFunctionAdapter implements ToIntFunction {
     public final int type;
     public final Function1 function;
 
-    public IntFunctionAdapter(int type, MutablePropertyReference1Impl function1) {
+    public IntFunctionAdapter(int type, Function1 function1) {
         this.type = type;
         this.function = function1;
     }

@@ -51,7 +51,7 @@ public final class PaletteDeleteCallable implements Callable {
                                 ColorChip colorChip = (ColorChip) it.next();
                                 // Chips and the palette row share one transaction, so a failure
                                 // rolls all of them back.
-                                writableDatabase.delete("ColorChip", "color_chip_id = ?", new String[]{String.valueOf(colorChip.id)});
+                                writableDatabase.delete("ColorChip", "color_chip_id = ?", new String[]{String.valueOf(colorChip.colorId)});
                             }
                             deletedCount = writableDatabase.delete("ColorPalette", "palette_id = ?", new String[]{String.valueOf(this.paletteId)});
                             writableDatabase.setTransactionSuccessful();
@@ -92,10 +92,10 @@ public final class PaletteDeleteCallable implements Callable {
                 }
                 // Removal is by id from both lists, whether or not the database delete succeeded.
                 ArrayList palettes = (ArrayList) this.model.paletteData.palettes;
-                ColorPaletteModel$deletePalette$1$2 colorPaletteModel$deletePalette$1$2 = new ColorPaletteModel$deletePalette$1$2(this.paletteId);
+                PaletteIdMatcher colorPaletteModel$deletePalette$1$2 = new PaletteIdMatcher(this.paletteId);
                 palettes.removeIf(new PredicateAdapter(0, colorPaletteModel$deletePalette$1$2));
                 ArrayList favoritePalettes = (ArrayList) this.model.paletteData.favoritePalettes;
-                ColorPaletteModel$deletePalette$1$3 colorPaletteModel$deletePalette$1$3 = new ColorPaletteModel$deletePalette$1$3(this.paletteId);
+                PaletteIdMatcherSecond colorPaletteModel$deletePalette$1$3 = new PaletteIdMatcherSecond(this.paletteId);
                 favoritePalettes.removeIf(new PredicateAdapter(1, colorPaletteModel$deletePalette$1$3));
                 return this.model.paletteData;
             default:

@@ -71,15 +71,15 @@ public final class PaletteFavoriteCallable implements Callable {
                 favoritePalettes.add(loadPalette);
             }
             ArrayList sortedFavorites = (ArrayList) this.model.paletteData.favoritePalettes;
-            ColorPaletteModel$updatePaletteFavorite$1$1 colorPaletteModel$updatePaletteFavorite$1$1 = ColorPaletteModel$updatePaletteFavorite$1$1.INSTANCE;
-            // The key comes from ColorPaletteModel$updatePaletteFavorite$1$1 through
+            PaletteOrderProperty colorPaletteModel$updatePaletteFavorite$1$1 = PaletteOrderProperty.INSTANCE;
+            // The key comes from PaletteOrderProperty through
             // IntFunctionAdapter type 0.
             Comparator comparingInt = Comparator.comparingInt(new IntFunctionAdapter(0, colorPaletteModel$updatePaletteFavorite$1$1));
             Utils2.requireNotNullMessage(comparingInt, "comparingInt(...)");
             o.i2(sortedFavorites, comparingInt);
         } else {
             ArrayList favoritePalettes = (ArrayList) this.model.paletteData.favoritePalettes;
-            ColorPaletteModel$updatePaletteFavorite$1$2 colorPaletteModel$updatePaletteFavorite$1$2 = new ColorPaletteModel$updatePaletteFavorite$1$2(this.paletteId);
+            PaletteFavoriteIdMatcher colorPaletteModel$updatePaletteFavorite$1$2 = new PaletteFavoriteIdMatcher(this.paletteId);
             // Every entry with this id is removed. Type 4 behaves like every other
             // PredicateAdapter type.
             favoritePalettes.removeIf(new PredicateAdapter(4, colorPaletteModel$updatePaletteFavorite$1$2));

@@ -1,12 +1,13 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
+import app.functions.Function1;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * One shared reflective handle to ColorPaletteItem.order; get boxes the int and set takes any
  * Number and truncates it, so 2.7 becomes 2.
  */
-final class PaletteOrderProperty extends MutablePropertyReference1Impl {
+final class PaletteOrderProperty extends MutablePropertyReference1Impl implements Function1 {
     public static final PaletteOrderProperty INSTANCE = new PaletteOrderProperty();
 
     @Override

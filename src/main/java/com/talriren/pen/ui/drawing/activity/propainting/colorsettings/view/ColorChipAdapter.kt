@@ -85,7 +85,7 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
                 val colorChipRound = binding.colorChip
 
                 colorChipRound.setBackgroundResource(bgColor)
-                r_2.Q(item.colorId, colorChipRound)
+                r_2.Q(item.color, colorChipRound)
 
                 // Type 0 stores a WeakReference. If the context has been collected, the tooltip
                 // and description are set to null.
@@ -100,7 +100,7 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
                 colorChipRound.isEnabled = true
                 colorChipRound.setOnTouchListener(r_2.b)
                 colorChipRound.setOnClickListener {
-                    selectColor(item.colorId)
+                    selectColor(item.color)
                 }
             }
 
@@ -157,8 +157,8 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
                     if (colorChipList == null) return
                     val colorChip = colorChipList[i] ?: return
 
-                    if (colorChip.isEnabled) {
-                        val colorId = colorChip.colorId
+                    if (colorChip.enabled) {
+                        val colorId = colorChip.color
                         colorChips[i]?.run {
                             val bgColor = if (ViewUtils.isLightBarsEnabled()) {
                                 R.drawable.bg_round_color_chip_dark
@@ -172,7 +172,7 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
                         chipView.setOnClickListener {
                             // The entry is read again when the click happens, so the click uses
                             // the list's contents at that moment, not at bind time.
-                            colorChipList[i]?.let { selectColor(it.colorId) }
+                            colorChipList[i]?.let { selectColor(it.color) }
                         }
                         chipView.colorChipEnabled = true
 

@@ -402,7 +402,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                     for (i in colorChipViews.indices) {
                         val chipView = colorChipViews[i] ?: return
                         chipView.colorId = colorChips[i].colorId
-                        chipView.setColorChipEnabled(colorChips[i].colorChipEnabled)
+                        chipView.setColorChipEnabled(colorChips[i].enabled)
                         chipView.setColor(colorChips[i].color)
                         chipView.tag = colorChips[i]
                         // Descriptions and tooltips number chips from 1, so index 0 reads as color
