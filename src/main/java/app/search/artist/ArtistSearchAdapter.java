@@ -64,22 +64,22 @@ public final class ArtistSearchAdapter extends FollowableListAdapter {
             }
             ArtworkThumbnailBaseBinding binding = artistViewHolder.binding;
             binding.title.setText(artistItem.getUserName());
-            binding.avatar.a(context, artistItem.getAvatarThumbnailUrl());
+            binding.avatar.loadImage(context, artistItem.getAvatarThumbnailUrl());
             // The shown count adds reposts to posts. For example, 3 posts and 2 reposts display 5.
             int postArtworkCount = artistItem.getRepostArtworkCount() + artistItem.getPostArtworkCount();
             binding.subtitle.setText(context.getResources().getString(R.string.num_post_extra, Integer.valueOf(postArtworkCount)));
             ArtworkThumbnailListView thumbnailList = binding.thumbnailList;
-            thumbnailList.a();
+            thumbnailList.clearThumbnails();
             if (postArtworkCount > 0) {
                 List artworks = artistItem.getArtworkList();
                 if (artworks != null) {
                     int size = artworks.size();
                     for (int i2 = 0; i2 < size; i2++) {
-                        binding.thumbnailList.c(i2, m_2.g0(((ArtworkSimpleItem) artworks.get(i2)).getFileUrl()), ((ArtworkSimpleItem) artworks.get(i2)).getRatioThumbnail(), ImageView.ScaleType.CENTER_CROP);
+                        binding.thumbnailList.loadThumbnail(i2, m_2.g0(((ArtworkSimpleItem) artworks.get(i2)).getFileUrl()), ((ArtworkSimpleItem) artworks.get(i2)).getRatioThumbnail(), ImageView.ScaleType.CENTER_CROP);
                     }
                     // 0 is View.VISIBLE. The strip is shown only after the thumbnails are added.
                     thumbnailList.setVisibility(0);
-                    thumbnailList.d(DrawingViewUtils.dpToPx(artistViewHolder.itemView.getContext(), 12.0), size);
+                    thumbnailList.setRoundedCorners(DrawingViewUtils.dpToPixels(artistViewHolder.itemView.getContext(), 12.0), size);
                 }
             } else {
                 // 8 is View.GONE, so artists with no artworks take no space for the strip.

@@ -14,6 +14,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.SignatureEditor;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.winset.WinsetDescription;
 
 import java.io.File;
@@ -292,7 +293,7 @@ public final class SignatureActivity extends BaseActivity {
         // white strokes in night mode, black otherwise
         int color;
         // Set on every resume, so a theme change while paused is picked up.
-        if (DrawingViewUtils.isNightMode()) {
+        if (ViewUtils.isDarkTheme()) {
             color = -1;
         } else {
             color = -16777216;

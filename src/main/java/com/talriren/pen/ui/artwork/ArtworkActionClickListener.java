@@ -35,7 +35,7 @@ public final class ArtworkActionClickListener implements View.OnClickListener {
          detailInfo.fragment.startActivity(intent);
       } else {
          Intent intent;
-         if (DrawingViewUtils.shouldUseDrawingTips()) {
+         if (DrawingViewUtils.shouldShowFirstRunTips()) {
             intent = new Intent(detailInfo.fragment.getContext(), DrawingTipsActivity.class);
          } else {
             intent = new Intent(detailInfo.fragment.getContext(), SpenProDrawingActivity.class);

@@ -23,13 +23,13 @@ class ArtworkDetailBaseActivity$6 extends ArtworkDataObserver {
             ArtworkListMerger instance = ArtworkListMerger.getInstance();
             ArtworkDetailBaseActivity artworkDetailBaseActivity2 = this.activity;
             instance.getClass();
-            artworkDetailBaseActivity.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver$Type.DELETE, artworkDetailBaseActivity2.adapter, artworkItem), true);
+            artworkDetailBaseActivity.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver.Type.DELETE, artworkDetailBaseActivity2.adapter, artworkItem), true);
         } else {
             ArtworkDetailBaseActivity artworkDetailBaseActivity3 = this.activity;
             ArtworkListMerger instance2 = ArtworkListMerger.getInstance();
             ArtworkDetailBaseActivity artworkDetailBaseActivity4 = this.activity;
             instance2.getClass();
-            artworkDetailBaseActivity3.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver$Type.FLAG, artworkDetailBaseActivity4.adapter, artworkItem), true);
+            artworkDetailBaseActivity3.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver.Type.FLAG, artworkDetailBaseActivity4.adapter, artworkItem), true);
         }
         ArtworkDetailBaseActivity artworkDetailBaseActivity5 = this.activity;
         ArtworkDetailBinding2 artworkDetailBinding2 = artworkDetailBaseActivity5.binding;
@@ -52,7 +52,7 @@ class ArtworkDetailBaseActivity$6 extends ArtworkDataObserver {
         ArtworkListMerger instance = ArtworkListMerger.getInstance();
         ArtworkDetailBaseActivity artworkDetailBaseActivity2 = this.activity;
         instance.getClass();
-        artworkDetailBaseActivity.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver$Type.UPDATE, artworkDetailBaseActivity2.adapter, artworkItem), false);
+        artworkDetailBaseActivity.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver.Type.UPDATE, artworkDetailBaseActivity2.adapter, artworkItem), false);
         ArtworkDetailBaseActivity artworkDetailBaseActivity3 = this.activity;
         // The tab gets the activity's own artworkItem, not the updated item passed in.
         artworkDetailBaseActivity3.binding.tabLayout.setArtwork(artworkDetailBaseActivity3.artworkItem);

@@ -247,14 +247,14 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         }
         invalidateOptionsMenu();
         // The caller receives the pager position, the reposting flag and a key. The list itself
-        // goes into ArtworkListCache under that key rather than into the intent. -1 is RESULT_OK.
+        // goes into ArtworkRegistry under that key rather than into the intent. -1 is RESULT_OK.
         Intent intent = new Intent();
         intent.putExtra("artwork_item_position", this.binding.viewPager.getCurrentItem());
         intent.putExtra("artwork_item_reposting", this.reposting);
         if (this.artworkListController != null) {
             ArrayList<Parcelable> list = this.artworkListController.getList();
-            ArtworkListCache.lists.put(this.artworkListKey, list);
-            ArtworkListCache.controllers.put(this.artworkListKey, this.artworkListController);
+            ArtworkRegistry.artworkCache.put(this.artworkListKey, list);
+            ArtworkRegistry.pendingRequests.put(this.artworkListKey, this.artworkListController);
         }
         intent.putExtra("artwork_list_key", this.artworkListKey);
         setResult(-1, intent);

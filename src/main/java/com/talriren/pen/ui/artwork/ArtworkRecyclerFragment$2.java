@@ -4,9 +4,9 @@ import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.internal.observer.AccountDataObserver;
 
 class ArtworkRecyclerFragment$2 extends AccountDataObserver {
-    final ArtworkRecyclerFragment fragment;
+    final ArtworkFeedFragment fragment;
 
-    public ArtworkRecyclerFragment$2(final ArtworkRecyclerFragment fragment) {
+    public ArtworkRecyclerFragment$2(final ArtworkFeedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ class ArtworkRecyclerFragment$2 extends AccountDataObserver {
      */
     @Override
     public void notifyAccountInfoAdded() {
-        final ArtworkRecyclerFragment fragment = this.fragment;
+        final ArtworkFeedFragment fragment = this.fragment;
         final BaseListController requestController = fragment.requestController;
         if (requestController != null) {
             requestController.request();

@@ -9,7 +9,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.SearchController;
-import com.talriren.pen.controller.SearchSortHelper;
+import com.talriren.pen.controller.SearchBaseController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -129,9 +129,9 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
             int i = this.searchType;
             String str = "com.talriren.pen.ui.search.h";
             if (i == 0) {
-                this.artworkListController = new ArtworkListController(getActivity(), null, Url.appendParameters(Search.ARTWORK_EXACT_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("sort", SearchSortHelper.orderToParam(searchController$Order)), new Url.Parameter("limit", 30)), "artworkList");
+                this.artworkListController = new ArtworkListController(getActivity(), null, Url.appendParameters(Search.ARTWORK_EXACT_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("sort", SearchBaseController.orderToParam(searchController$Order)), new Url.Parameter("limit", 30)), "artworkList");
             } else if (i == 1) {
-                this.artworkListController = new ArtworkListController(getActivity(), null, Url.appendParameters(Search.REMIX_EXACT_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("sort", SearchSortHelper.orderToParam(searchController$Order)), new Url.Parameter("limit", 30)), "artworkList");
+                this.artworkListController = new ArtworkListController(getActivity(), null, Url.appendParameters(Search.REMIX_EXACT_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("sort", SearchBaseController.orderToParam(searchController$Order)), new Url.Parameter("limit", 30)), "artworkList");
             } else {
                 PenLog.logError(str, PLog.LogCategory.COMMON, "The search type is wrong...");
                 return;

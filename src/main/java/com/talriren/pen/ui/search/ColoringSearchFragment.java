@@ -9,7 +9,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.ColoringPageListController;
 import com.talriren.pen.controller.SearchController;
-import com.talriren.pen.controller.SearchSortHelper;
+import com.talriren.pen.controller.SearchBaseController;
 import com.talriren.pen.model.content.search.Search;
 import com.talriren.pen.ui.coloring.ColoringPageAdapter;
 import com.talriren.pen.ui.coloring.ColoringPageListFragment;
@@ -79,7 +79,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
             // settingEnabled overrides the tab. Otherwise tab 1 is newest and any other tab is
             // popular.
             SearchController.Order searchController$Order = (this.settingEnabled || this.selectedTab == 1) ? SearchController.Order.NEWEST : SearchController.Order.POPULAR;
-            this.coloringListController = new ColoringPageListController(getActivity(), Url.appendParameters(Search.COLORING_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("sort", SearchSortHelper.orderToParam(searchController$Order)), new Url.Parameter("limit", 30)), "pageList", true);
+            this.coloringListController = new ColoringPageListController(getActivity(), Url.appendParameters(Search.COLORING_URL, new Url.Parameter("q", this.searchQuery), new Url.Parameter("sort", SearchBaseController.orderToParam(searchController$Order)), new Url.Parameter("limit", 30)), "pageList", true);
             // The listener and controller are attached before requestList so the first page is
             // routed back here.
             this.coloringListController.setRequestListener(this.childFragmentHelper);

@@ -36,17 +36,13 @@ import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.prefs.SearchLengthFilter;
 import analytics.AnalyticsTracker;
-import brush.BrushSettingsManager;
-import searchinput.SearchQueryListener;
-import searchstate.SearchStateListener;
 import compat.ColorUtils;
-import viewmodel.ViewModelResolver;
 import com.talriren.pen.ui.search.suggestion.SearchSuggestionViewModel;
 
 import androidx.appcompat.widget.SearchView;
 import vellalor.appcompat.widget.v2_2;
 import vellalor.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -111,7 +107,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             searchResultFragment = new SearchResultFragment2();
         } else {
             if (searchResultFragment.relatedKeywordFragment != null && searchResultFragment.tabsFragment != null) {
-                searchResultFragment.setSearchQueryInFragment();
+                searchResultFragment.fetchSpellingCorrection();
                 searchResultFragment.relatedKeywordFragment.refresh();
 
                 SearchTabsFragment tabsFragment = searchResultFragment.tabsFragment;
@@ -149,7 +145,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         }
 
         FragmentManager fragmentManager = this.fragmentManager;
-        BackStackRecord transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+        a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
         transaction.f(R.id.search_main, searchResultFragment, "search_result_fragment");
         transaction.i();
 
@@ -207,7 +203,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // initial fragment is not added twice.
         if (this.fragmentManager.findFragmentById(R.id.search_main) == null) {
             FragmentManager fragmentManager = this.fragmentManager;
-            BackStackRecord transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+            a_2 transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
             transaction.f(R.id.search_main, new SearchInitialFragment(), "search_initial_fragment");
             transaction.h();
         }
@@ -275,10 +271,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             if (application == null) {
                 throw new IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.");
             }
-            ViewModelProvider.Factory factory = BrushSettingsManager.createViewModelFactory(application);
-            ViewModelResolver viewModelProvider = new ViewModelResolver(getViewModelStore(), factory);
+            ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStore(), factory);
             suggestionViewModel = (SearchSuggestionViewModel) viewModelProvider.get(SearchSuggestionViewModel.class);
-            suggestionViewModel.liveData.observe(this, new SearchSuggestionObserver(this));
+            suggestionViewModel.suggestions.observe(this, new SearchSuggestionObserver(this));
         }
         DrawingViewUtils.setInsetsAnimation(getWindow(), binding.expandableAppBarLayout.getRootView());
 
@@ -434,7 +430,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         }
 
         FragmentManager fragmentManager = this.fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        a_2 transaction = new a_2(fragmentManager);
         transaction.f(R.id.search_main, fragment, "search_initial_fragment");
         transaction.h();
         binding.searchView.a.setText("");

@@ -16,7 +16,7 @@ import com.talriren.pen.winset.WinsetNoResultFoundView;
 
 import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
-import welnetix.PendingStateHandler;
+import app.gartetix.PendingStateHandler;
 import app.gartetix.ReadyChecker;
 import app.task.Response2;
 import common.CommonUtils;

@@ -11,7 +11,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import java.util.ArrayList;
 
-import listener.SearchQueryListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import listener.SearchQueryListener;
 import app.prefs.NetworkUtils;
 import app.prefs.PreferenceStores;
 
@@ -44,13 +43,13 @@ public final class SearchHistoryClickListener implements View.OnClickListener {
                 // When the history fragment has no activity, the click does nothing.
                 if (fragment.getActivity() != null) {
                     SearchActivity activity = (SearchActivity) fragment.getActivity();
-                    boolean isSearching = activity.isSearching;
+                    boolean isSearching = activity.showRecentSearches;
                     // When offline, a click only shows a toast and the search box is left
                     // unchanged.
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast();
                     } else {
-                        activity.binding.searchLayout.searchEditText.setText(itemText);
+                        activity.binding.searchView.a.setText(itemText);
                         activity.performSearch(itemText, false, isSearching);
                     }
                 }

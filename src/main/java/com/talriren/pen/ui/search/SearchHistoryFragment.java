@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import app.clicks.ClickDispatcher;
 import compat.ColorUtils;
 import app.databinding.AbstractHistoryBinding;
-import listener.SearchQueryListener;
 import app.prefs.PreferenceStores;
 
 import androidx.databinding.DataBindingUtil;
@@ -87,7 +86,7 @@ public class SearchHistoryFragment extends Fragment {
             }
             getActivity();
             // horizontal list
-            binding.historyRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            binding.historyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         } else {
             // Clearing stores "[]", so switching the setting back on starts from an empty list.
             clearHistory();

@@ -6,7 +6,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog.LogCategory;
 
 import app.gartetix.NlgRequester;
-import welnetix.PendingStateHandler;
+import app.gartetix.PendingStateHandler;
 import app.gartetix.ReadyChecker;
 import app.prefs.PenLog;
 
@@ -39,9 +39,9 @@ public final class SearchPendingStateHandler extends PendingStateHandler {
             return;
         }
 
-        int dataArtist = tabsFragment.resultData.artistResult.count;
-        int dataArtwork = tabsFragment.resultData.artworkResult.count;
-        int dataTag = tabsFragment.resultData.tagResult.count;
+        int dataArtist = tabsFragment.pagerAdapter.fifthTabFragment.retryCount;
+        int dataArtwork = tabsFragment.pagerAdapter.firstTabFragment.retryCount;
+        int dataTag = tabsFragment.pagerAdapter.sixthTabFragment.retryCount;
         PenLog.logDebug(TAG, LogCategory.COMMON, "onPendingStateHandled : " + dataArtist + ", " + dataArtwork + ", " + dataTag);
 
         // The branches are tested in order and the first match wins. For example, (artist,
@@ -49,31 +49,31 @@ public final class SearchPendingStateHandler extends PendingStateHandler {
         // (1,2,0) case 6, and (1,1,2) or (0,0,2) falls through to case 7.
         if (dataArtist == 0 && dataArtwork == 0 && dataTag == 0) {
             PenLog.logDebug(TAG, LogCategory.COMMON, "onPendingStateHandled : NLG CASE 1");
-            NlgRequester.getInstance().requestNlg2(R.string.PENUP_20_2);
+            NlgRequester.requestNlg(R.string.PENUP_20_2);
 
         } else if (dataArtist == 1 && dataArtwork <= 1 && dataTag <= 1) {
             PenLog.logDebug(TAG, LogCategory.COMMON, "onPendingStateHandled : NLG CASE 2");
-            NlgRequester.getInstance().requestNlg2(R.string.PENUP_20_4);
+            NlgRequester.requestNlg(R.string.PENUP_20_4);
             tabsFragment.binding.viewPager.setCurrentItem(SearchTabsFragment.TAB.TAGS.ordinal());
         } else if (dataArtist == 0 && dataArtwork == 1 && dataTag <= 1) {
             PenLog.logDebug(TAG, LogCategory.COMMON, "onPendingStateHandled : NLG CASE 3");
-            NlgRequester.getInstance().requestNlg2(R.string.PENUP_20_4);
+            NlgRequester.requestNlg(R.string.PENUP_20_4);
             tabsFragment.binding.viewPager.setCurrentItem(SearchTabsFragment.TAB.ARTWORKS.ordinal());
         } else if (dataArtist == 0 && dataArtwork == 0 && dataTag == 1) {
             PenLog.logDebug(TAG, LogCategory.COMMON, "onPendingStateHandled : NLG CASE 4");
-            NlgRequester.getInstance().requestNlg2(R.string.PENUP_20_4);
+            NlgRequester.requestNlg(R.string.PENUP_20_4);
             tabsFragment.binding.viewPager.setCurrentItem(SearchTabsFragment.TAB.ARTISTS.ordinal());
         } else if (dataArtist >= 2) {
             PenLog.logDebug(TAG, LogCategory.COMMON, "onPendingStateHandled : NLG CASE 5");
-            NlgRequester.getInstance().requestNlg2(R.string.PENUP_20_3);
+            NlgRequester.requestNlg(R.string.PENUP_20_3);
             tabsFragment.binding.viewPager.setCurrentItem(SearchTabsFragment.TAB.TAGS.ordinal());
         } else if (dataArtwork >= 2) {
             PenLog.logDebug(TAG, LogCategory.COMMON, "onPendingStateHandled : NLG CASE 6");
-            NlgRequester.getInstance().requestNlg2(R.string.PENUP_20_3);
+            NlgRequester.requestNlg(R.string.PENUP_20_3);
             tabsFragment.binding.viewPager.setCurrentItem(SearchTabsFragment.TAB.ARTWORKS.ordinal());
         } else {
             PenLog.logDebug(TAG, LogCategory.COMMON, "onPendingStateHandled : NLG CASE 7");
-            NlgRequester.getInstance().requestNlg2(R.string.PENUP_20_3);
+            NlgRequester.requestNlg(R.string.PENUP_20_3);
             tabsFragment.binding.viewPager.setCurrentItem(SearchTabsFragment.TAB.ARTISTS.ordinal());
         }
         // This is sent for every case above, including the no-results case.

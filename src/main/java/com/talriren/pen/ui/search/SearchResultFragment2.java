@@ -13,10 +13,11 @@ import com.talriren.pen.ui.livedrawing.TaggedCallback;
 import app.brush.actions.BrushCallback;
 import app.host.ApiClient;
 import app.clicks.ClickDispatcher;
-import keyword.RelatedKeywordFragment;
-import mainthread.MainThreadScheduler;
-import reactive.AsyncSingle;
-import schedulers.IoScheduler;
+import com.talriren.pen.ui.search.relatedkeyword.RelatedKeywordFragment;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -35,7 +36,7 @@ public class SearchResultFragment2 extends Fragment {
 
 	public SearchTabsFragment tabsFragment;
 	public RelatedKeywordFragment relatedKeywordFragment;
-	public TextView spellingCorrectionView;
+	public TextView correctionView;
 	public SearchViewModel viewModel;
 	public String query;
 
@@ -59,10 +60,10 @@ public class SearchResultFragment2 extends Fragment {
 		if (tabsFragment != null) {
 			// Both saved positions are read from the tab layout as it is now, and are later passed
 			// to a new SearchTabsFragment.
-			int tabLayoutPosition = tabsFragment.binding.tabContainer.getTabLayout().getSelectedTabPosition();
+			int tabLayoutPosition = tabsFragment.binding.tabLayout.getTabLayout().getSelectedTabPosition();
 			outState.putInt("key_tab_layout_position", tabLayoutPosition);
 			SearchTabsFragment tabs = tabsFragment;
-			int selectedTabPosition = tabs.binding.tabContainer.getTabLayout().getSelectedTabPosition();
+			int selectedTabPosition = tabs.binding.tabLayout.getTabLayout().getSelectedTabPosition();
 			// The selected tab index is used directly as an index into the tabs fragment's child
 			// fragment list.
 			Fragment fragment = (Fragment) tabs.getChildFragmentManager().getFragments().get(selectedTabPosition);
@@ -74,8 +75,8 @@ public class SearchResultFragment2 extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		spellingCorrectionView = view.findViewById(R.id.spelling_correction);
-		spellingCorrectionView.setOnClickListener(new ClickDispatcher(this, 17));
+		correctionView = view.findViewById(R.id.spelling_correction);
+		correctionView.setOnClickListener(new ClickDispatcher(this, 17));
 		viewModel = (SearchViewModel) p1_2.C(this).get(SearchViewModel.class);
 		// The observer is tied to the view's lifecycle owner rather than the fragment's.
 		viewModel.searchResult.d(getViewLifecycleOwner(),
@@ -113,18 +114,18 @@ public class SearchResultFragment2 extends Fragment {
 		if (getActivity() != null) {
 			SearchViewModel model = viewModel;
 			String keyword = ((SearchActivity) getActivity()).getQueryText();
-			AsyncSingle single = ApiClient.getInstance(PenUpApp.instance.getApplicationContext()).getSearchService()
-				.checkSpelling(keyword).subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.get());
+			Single single = ApiClient.getInstance(PenUpApp.instance.getApplicationContext()).getSearchService()
+				.checkSpelling(keyword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 			TaggedCallback onSuccess = new TaggedCallback(model, 5);
 			BrushCallback onError = new BrushCallback(9);
-			ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+			ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
 			single.subscribe(observer);
 			// The observer is added to the view model's disposables, so onDestroy cancels it.
 			model.disposables.b(observer);
 		}
 		// The suggestion is hidden every time a check starts, including when there is no activity.
-		if (spellingCorrectionView != null) {
-			spellingCorrectionView.setVisibility(View.GONE);
+		if (correctionView != null) {
+			correctionView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -29,12 +29,12 @@ public final class SearchSuggestionObserver implements c0_2, PopupMenu.OnMenuIte
     public final void b(Object t) {
         List<String> list = (List) t;
         if (list != null) {
-            Editable text = activity.binding.searchBar.queryText.getText();
+            Editable text = activity.binding.searchView.a.getText();
             if (!TextUtils.isEmpty(text)) {
-                SearchSuggestionAdapter adapter = (SearchSuggestionAdapter) activity.binding.searchBar.queryText.getAdapter();
+                SearchSuggestionAdapter adapter = (SearchSuggestionAdapter) activity.binding.searchView.a.getAdapter();
                 if (adapter == null) {
                     adapter = new SearchSuggestionAdapter(activity, activity);
-                    activity.binding.searchBar.queryText.setAdapter(adapter);
+                    activity.binding.searchView.a.setAdapter(adapter);
                 } else {
                     adapter.clear();
                 }

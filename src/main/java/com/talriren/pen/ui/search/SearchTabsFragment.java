@@ -17,7 +17,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.livedrawing.TaggedCallback;
 
 import app.account.SsoAccountManager;
-import welnetix.PendingStateHandler;
+import app.gartetix.PendingStateHandler;
 import app.gartetix.ReadyChecker;
 import app.databinding.TabPagerBinding;
 import app.prefs.PenLog;

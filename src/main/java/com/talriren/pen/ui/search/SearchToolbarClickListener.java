@@ -50,8 +50,8 @@ public final class SearchToolbarClickListener implements View.OnClickListener {
                     activity.resetSearchFragment();
                     // Moves accessibility focus to the query field, then reports the edit frame as
                     // selected.
-                    activity.binding.searchBar.findViewById(com.pridelor.data.R.id.search_src_text).performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
-                    activity.binding.searchBar.findViewById(com.pridelor.data.R.id.search_edit_frame).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
+                    activity.binding.searchView.findViewById(com.pridelor.data.R.id.search_src_text).performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
+                    activity.binding.searchView.findViewById(com.pridelor.data.R.id.search_edit_frame).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
                 }
                 break;
         }

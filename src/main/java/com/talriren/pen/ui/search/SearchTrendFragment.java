@@ -117,13 +117,13 @@ public class SearchTrendFragment extends Fragment {
 	public static void bindTrendItems(final SearchTrendFragment fragment, final ArrayList<SearchTrendItem> trendItems) {
 		if (trendItems == null || trendItems.size() == 0) {
 			if (fragment.trendHeader != null) {
-				fragment.trendHeader.binding.getRoot().setVisibility(View.GONE);
+				fragment.trendHeader.owner.trendContainer.setVisibility(View.GONE);
 			}
 			return;
 		}
 
 		if (fragment.trendHeader != null) {
-			fragment.trendHeader.binding.getRoot().setVisibility(View.VISIBLE);
+			fragment.trendHeader.owner.trendContainer.setVisibility(View.VISIBLE);
 		}
 
 		String tag = trendItems.get(DEFAULT_INDEX).getTrendTag();
@@ -142,7 +142,7 @@ public class SearchTrendFragment extends Fragment {
 			String urlImage = raltatia.jvm.internal.m_2.g0(artworkItem.getFileUrl());
 			fragment.binding.thumbnailList.loadThumbnail(i, urlImage, 0, ImageView.ScaleType.CENTER_CROP);
 
-			RoundedCornersImageView[] thumbnails = fragment.binding.thumbnailList.thumbnails;
+			RoundedCornersImageView[] thumbnails = fragment.binding.thumbnailList.thumbnailViews;
 			// The thumbnail array may be null or shorter than the artwork list. Such artworks get
 			// no description or click listener.
 			RoundedCornersImageView thumbnail = thumbnails != null && i < thumbnails.length ? thumbnails[i] : null;

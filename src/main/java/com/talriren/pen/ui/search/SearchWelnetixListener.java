@@ -88,7 +88,7 @@ public final class SearchWelnetixListener implements WelnetixApi.InterimStateLis
                 // An empty query sends the PENUP_20_1 NLG request and reports STATE_SUCCESS.
                 if (!"".equals(query)) {
                     PenLog.logDebug("com.talriren.pen.ui.search.SearchActivity", PLog.LogCategory.COMMON, "onStateReceived - Search Text : " + query);
-                    activity.binding.searchBar.queryText.setText(query);
+                    activity.binding.searchView.a.setText(query);
                     // A new result fragment gets the state as an argument, under the key
                     // SearchTabsPagerAdapter reads when it builds the tabs. An existing one gets
                     // the state directly through its tabs fragment, if that exists.
@@ -114,7 +114,7 @@ public final class SearchWelnetixListener implements WelnetixApi.InterimStateLis
                     // The search runs in both branches, after the state has been handed on.
                     activity.searchFromInput(query, false);
                 } else {
-                    NlgRequester.getInstance().sendNlgRequest(R.string.PENUP_20_1);
+                    NlgRequester.requestNlg(R.string.PENUP_20_1);
                     activity.welnetixApi.sendResponse(WelnetixApi.ResponseResults.STATE_SUCCESS);
                 }
                 break;

@@ -57,7 +57,7 @@ public final class TagSelectionCallback implements RefreshCallback {
                     return;
                 } else {
                     TagActivity tagActivity = (TagActivity) requestCallback;
-                    tagActivity.showProgress(true);
+                    tagActivity.showProgressDialog(true);
                     TagArtworkController tagController = tagActivity.tagController;
                     if (tagController != null) {
                         tagController.startRequest(0, Url.withAppendedId(Tag.DETAIL_URL, tagController.getId()));

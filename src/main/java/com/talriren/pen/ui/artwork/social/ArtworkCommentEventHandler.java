@@ -42,7 +42,7 @@ public final class ArtworkCommentEventHandler extends CommentListAdapter {
         }
         v2_2 popupMenu = new v2_2(this.context, view);
         popupMenu.a().inflate(R.menu.comment_more_menu, popupMenu.b);
-        DrawingViewUtils.applyPopupStyle(this.context, popupMenu);
+        DrawingViewUtils.setPopupOffset(this.context, popupMenu);
         MenuItem flagItem = popupMenu.b.findItem(R.id.flagging);
         MenuItem editItem = popupMenu.b.findItem(R.id.edit);
         MenuItem deleteItem = popupMenu.b.findItem(R.id.delete);

@@ -205,7 +205,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         String redStr = colorPalette.getResources().getString(R.string.pen_palette_color_red);
         String pressToChooseStr = colorPalette.getResources().getString(R.string.double_tap_to_apply);
         // Each swatch is announced as its colour name followed by the double-tap hint.
-        DrawingViewUtils.setAccessibilityDescription(paletteBinding2.redColorView, redStr, pressToChooseStr);
+        DrawingViewUtils.setAccessibilityText(paletteBinding2.redColorView, redStr, pressToChooseStr);
 
         ColorPaletteBinding2 paletteBinding3 = colorPalette.binding;
         if (paletteBinding3 == null) {
@@ -214,7 +214,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         }
         String orangeStr = colorPalette.getResources().getString(R.string.pen_palette_color_orange);
         String pressToChooseStr2 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
-        DrawingViewUtils.setAccessibilityDescription(paletteBinding3.orangeColorView, orangeStr, pressToChooseStr2);
+        DrawingViewUtils.setAccessibilityText(paletteBinding3.orangeColorView, orangeStr, pressToChooseStr2);
 
         ColorPaletteBinding2 paletteBinding4 = colorPalette.binding;
         if (paletteBinding4 == null) {
@@ -223,7 +223,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         }
         String yellowStr = colorPalette.getResources().getString(R.string.pen_palette_color_yellow);
         String pressToChooseStr3 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
-        DrawingViewUtils.setAccessibilityDescription(paletteBinding4.yellowColorView, yellowStr, pressToChooseStr3);
+        DrawingViewUtils.setAccessibilityText(paletteBinding4.yellowColorView, yellowStr, pressToChooseStr3);
 
         ColorPaletteBinding2 paletteBinding5 = colorPalette.binding;
         if (paletteBinding5 == null) {
@@ -232,7 +232,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         }
         String greenStr = colorPalette.getResources().getString(R.string.pen_palette_color_green);
         String pressToChooseStr4 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
-        DrawingViewUtils.setAccessibilityDescription(paletteBinding5.greenColorView, greenStr, pressToChooseStr4);
+        DrawingViewUtils.setAccessibilityText(paletteBinding5.greenColorView, greenStr, pressToChooseStr4);
 
         ColorPaletteBinding2 paletteBinding6 = colorPalette.binding;
         if (paletteBinding6 == null) {
@@ -241,7 +241,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         }
         String blueStr = colorPalette.getResources().getString(R.string.pen_palette_color_blue);
         String pressToChooseStr5 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
-        DrawingViewUtils.setAccessibilityDescription(paletteBinding6.blueColorView, blueStr, pressToChooseStr5);
+        DrawingViewUtils.setAccessibilityText(paletteBinding6.blueColorView, blueStr, pressToChooseStr5);
 
         ColorPaletteBinding2 paletteBinding7 = colorPalette.binding;
         if (paletteBinding7 == null) {
@@ -250,49 +250,49 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         }
         String blackStr = colorPalette.getResources().getString(R.string.pen_palette_color_black);
         String pressToChooseStr6 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
-        DrawingViewUtils.setAccessibilityDescription(paletteBinding7.blackColorView, blackStr, pressToChooseStr6);
+        DrawingViewUtils.setAccessibilityText(paletteBinding7.blackColorView, blackStr, pressToChooseStr6);
 
         ColorPaletteBinding2 paletteBinding8 = colorPalette.binding;
         if (paletteBinding8 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.applyAccessibilityRole(paletteBinding8.redColorView);
+        DrawingViewUtils.clearAccessibilityDelegate(paletteBinding8.redColorView);
 
         ColorPaletteBinding2 paletteBinding9 = colorPalette.binding;
         if (paletteBinding9 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.applyAccessibilityRole(paletteBinding9.orangeColorView);
+        DrawingViewUtils.clearAccessibilityDelegate(paletteBinding9.orangeColorView);
 
         ColorPaletteBinding2 paletteBinding10 = colorPalette.binding;
         if (paletteBinding10 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.applyAccessibilityRole(paletteBinding10.yellowColorView);
+        DrawingViewUtils.clearAccessibilityDelegate(paletteBinding10.yellowColorView);
 
         ColorPaletteBinding2 paletteBinding11 = colorPalette.binding;
         if (paletteBinding11 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.applyAccessibilityRole(paletteBinding11.greenColorView);
+        DrawingViewUtils.clearAccessibilityDelegate(paletteBinding11.greenColorView);
 
         ColorPaletteBinding2 paletteBinding12 = colorPalette.binding;
         if (paletteBinding12 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.applyAccessibilityRole(paletteBinding12.blueColorView);
+        DrawingViewUtils.clearAccessibilityDelegate(paletteBinding12.blueColorView);
 
         ColorPaletteBinding2 paletteBinding13 = colorPalette.binding;
         if (paletteBinding13 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.applyAccessibilityRole(paletteBinding13.blackColorView);
+        DrawingViewUtils.clearAccessibilityDelegate(paletteBinding13.blackColorView);
 
         // The first palette child's tag sets the starting colour, to match checkedIndex 0. If
         // paintLayout exists, it must have a first child with a tag, otherwise this throws. If
@@ -470,7 +470,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
      * bottom margin.
      */
     public final void updateLayoutParams() {
-        boolean isNarrow = !DrawingViewUtils.isWideScreen(getContext());
+        boolean isNarrow = !DrawingViewUtils.isWideTablet(getContext());
         if (isNarrow) {
             CommentDrawingBaseBinding binding = this.binding;
             if (binding == null) {
@@ -491,7 +491,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
                     Utils2.throwUninitialized("mBinding");
                     throw null;
                 }
-                binding3.colorContainer.getLayoutParams().width = DrawingViewUtils.dpToPx(getContext(), (double) 360);
+                binding3.colorContainer.getLayoutParams().width = DrawingViewUtils.dpToPixels(getContext(), (double) 360);
             }
         } else {
             CommentDrawingBaseBinding binding4 = this.binding;
@@ -499,7 +499,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding4.sizeLayout.getLayoutParams().width = DrawingViewUtils.dpToPx(getContext(), (double) 360);
+            binding4.sizeLayout.getLayoutParams().width = DrawingViewUtils.dpToPixels(getContext(), (double) 360);
         }
         CommentDrawingBaseBinding binding5 = this.binding;
         if (binding5 == null) {
@@ -513,7 +513,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
 
             // The margin is 10 dp only on wide screens and 0 on narrow ones, so a change back to
             // narrow removes it.
-            int marginValue = !isNarrow ? DrawingViewUtils.dpToPx(getContext(), 10.0d) : 0;
+            int marginValue = !isNarrow ? DrawingViewUtils.dpToPixels(getContext(), 10.0d) : 0;
             marginParams.setMarginEnd(marginValue);
             marginParams.setMargins(0, 0, 0, marginValue);
         }

@@ -8,6 +8,15 @@ import app.host.SearchApi;
 import app.host.TaggedHolder;
 
 import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.ui.livedrawing.TaggedCallback;
+
+import java.util.Locale;
+
+import app.brush.actions.BrushCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The fields below are initialised after super() and before the constructor body. PenUpApp.instance
@@ -25,9 +34,19 @@ public final class SearchRelatedKeywordViewModel extends vellalor.lifecycle.a_2 
     /**
      * This is null until assigned, unlike the suggestion view model, which creates its own.
      */
-    public b0_2 liveData;
+    public b0_2 relatedKeywords;
 
     public SearchRelatedKeywordViewModel(Application application) {
         super(application);
+    }
+
+    /**
+     * Asks the server for the tags related to the keyword in the device's locale; the reply is
+     * published on relatedKeywords.
+     */
+    public final void requestRelatedKeyword(String keyword) {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new TaggedCallback(this, 10), new BrushCallback(9));
+        repository.getRelatedKeywords(android.net.Uri.encode(keyword), Locale.getDefault().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        disposables.b(observer);
     }
 }

@@ -8,6 +8,13 @@ import app.host.SearchApi;
 import app.host.TaggedHolder;
 
 import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.ui.livedrawing.TaggedCallback;
+
+import app.brush.actions.BrushCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * PenUpApp.instance must be set before construction, since the field initialisers read it right
@@ -22,9 +29,19 @@ public final class SearchSuggestionViewModel extends vellalor.lifecycle.a_2 {
      * This is created with the view model, so it is never null, unlike liveData in the related
      * keyword view model.
      */
-    public final b0_2 liveData = new b0_2();
+    public final b0_2 suggestions = new b0_2();
 
     public SearchSuggestionViewModel(Application application) {
         super(application);
+    }
+
+    /**
+     * Asks the server for suggestions that start with the keyword; the reply is published on
+     * suggestions. The query is sent encoded, as the service declares it.
+     */
+    public final void query(String keyword) {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new TaggedCallback(this, 11), new BrushCallback(9));
+        repository.getSuggestions(android.net.Uri.encode(keyword)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        disposables.b(observer);
     }
 }

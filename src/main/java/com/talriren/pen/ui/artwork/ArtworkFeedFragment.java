@@ -28,7 +28,7 @@ import app.account.SsoAccountManager;
 import compat.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 
-public class ArtworkListFragment extends BaseArtworkFragment {
+public class ArtworkFeedFragment extends BaseArtworkFragment {
 
     public boolean skipActivityResult;
 
@@ -80,8 +80,8 @@ public class ArtworkListFragment extends BaseArtworkFragment {
                 if (null != data) {
                     String artworkListKey = data.getStringExtra("artwork_list_key");
                     if (null != artworkListKey) {
-                        ArtworkListHolder.listCache.remove(artworkListKey);
-                        ArtworkListHolder.itemCache.remove(artworkListKey);
+                        ArtworkRegistry.artworkCache.remove(artworkListKey);
+                        ArtworkRegistry.pendingRequests.remove(artworkListKey);
                     }
                 }
             }
@@ -154,16 +154,7 @@ public class ArtworkListFragment extends BaseArtworkFragment {
         // An existing observer is reused rather than replaced, so the instance registered here is
         // the same one onDestroy unregisters.
         if (accountObserver == null) {
-            accountObserver = new AccountDataObserver() {
-                @Override
-                protected void onProfileUpdated() {
-                    // Profile changes redraw the whole list. This is skipped if the view has not
-                    // yet created the adapter.
-                    if (adapter2 != null) {
-                        adapter2.notifyDataSetChanged();
-                    }
-                }
-            };
+            accountObserver = new ArtworkRecyclerFragment$2(this);
         }
         ObserverHub.getInstance().registry.register(accountObserver);
     }
@@ -176,7 +167,7 @@ public class ArtworkListFragment extends BaseArtworkFragment {
         ObserverHub.getInstance().registry.unregister(accountObserver);
     }
 
-    public final CustomArtworkObserver customObserver = new CustomArtworkObserver(this);
+    public final ArtworkDelegate customObserver = new ArtworkDelegate(this);
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
