@@ -80,7 +80,7 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                     this.newestFragment = artworkTagFragment;
                     // Each tag tab uses its own controller from TagActivity: newestController
                     // here, popularController for the popular tab.
-                    artworkTagFragment.setController(((TagActivity) baseActivity).newestController);
+                    artworkTagFragment.setRequestController(((TagActivity) baseActivity).newestController);
                     this.newestFragment.reloadOnShow = true;
                     Bundle bundle = m_2.d("feed_type", "tag_newest_artwork");
                     bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagKeyword);
@@ -132,7 +132,7 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                 if (this.popularFragment == null) {
                     ArtworkTagFragment artworkTagFragment = new ArtworkTagFragment();
                     this.popularFragment = artworkTagFragment;
-                    artworkTagFragment.setController(((TagActivity) baseActivity).popularController);
+                    artworkTagFragment.setRequestController(((TagActivity) baseActivity).popularController);
                     this.popularFragment.reloadOnShow = true;
                     Bundle bundle = m_2.d("feed_type", "tag_popular_artwork");
                     bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagKeyword);

@@ -35,7 +35,7 @@ public abstract class ArtworkListAdapter extends RecyclerView.Adapter {
 
     public boolean showProfileHeader;
 
-    public boolean emptyState;
+    public boolean showEmptyState;
 
     public boolean showExtraHeader;
 
@@ -45,7 +45,7 @@ public abstract class ArtworkListAdapter extends RecyclerView.Adapter {
 
     public BaseListController loader;
 
-    public EmptyViewHolder emptyViewHolder;
+    public EmptyViewHolder emptyHolder;
 
     public Context context;
 
@@ -105,7 +105,7 @@ public abstract class ArtworkListAdapter extends RecyclerView.Adapter {
     }
 
     public void setEmptyState(boolean z) {
-        this.emptyState = z;
+        this.showEmptyState = z;
     }
 
     /**
@@ -167,7 +167,7 @@ public abstract class ArtworkListAdapter extends RecyclerView.Adapter {
             return 0;
         }
         // No data: 99 shows the empty view, 98 the loading view
-        if (this.emptyState) {
+        if (this.showEmptyState) {
             return 99;
         }
         return 98;

@@ -14,7 +14,6 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.controller.CallbackDispatcher;
-import com.talriren.pen.controller.Controller;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.ui.artist.OffsetChangedHandler;
@@ -48,9 +47,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Fragment implements RequestCallback {
 
-    public static final int INITIAL_STATE = 0;
+    public static final int defaultPage = 0;
 
-    public Controller controller;
+    public BaseListController controller;
 
     public String requestTag;
 
@@ -68,13 +67,13 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
 
     public boolean pendingRequest;
 
-    public ArrayList items;
+    public ArrayList loadedItems;
 
-    public ArrayList refreshList;
+    public ArrayList newItems;
 
     public int appBarOffset;
 
-    public String resourceString;
+    public String emptyText;
 
     public boolean swipeEnabled = true;
 
@@ -101,7 +100,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
         if (baseListController != null) {
             this.requestController = baseListController;
             baseListController.setRequestListener(this);
-            requestData();
+            loadData();
         }
         ArtworkListAdapter artworkListAdapter = this.adapter;
         if (artworkListAdapter != null) {
@@ -109,9 +108,9 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
         }
     }
 
-    public final void setResourceString(int i) {
+    public final void setEmptyMessage(int i) {
         if (isAdded()) {
-            this.resourceString = getResources().getString(i);
+            this.emptyText = getResources().getString(i);
         }
     }
 
@@ -159,29 +158,29 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     /**
      * Rebuilds the adapter from items after a response. The footer is shown only when the
      * controller has a next page and the latest page was full (pageSize, 50 by default).
-     * refreshList is cleared after use so the same page is not applied twice.
+     * newItems is cleared after use so the same page is not applied twice.
      */
-    public final void updateList() {
+    public final void refreshList() {
         this.adapter.hasFooter = false;
         this.adapter.setEmptyState(false);
-        if (this.refreshList != null && !this.refreshList.isEmpty()) {
+        if (this.newItems != null && !this.newItems.isEmpty()) {
             PenLog.logDebug("j3.d", PLog.LogCategory.COMMON,
-                    this.getClass().getCanonicalName() + " update count " + this.refreshList.size());
-            if (this.refreshList != null) {
-                if (this.requestController.hasNext() && this.refreshList.size() == this.pageSize) {
+                    this.getClass().getCanonicalName() + " update count " + this.newItems.size());
+            if (this.newItems != null) {
+                if (this.requestController.hasNext() && this.newItems.size() == this.pageSize) {
                     this.adapter.hasFooter = true;
                 }
                 this.adapter.clearItems();
-                this.adapter.addItems(this.items);
+                this.adapter.addItems(this.loadedItems);
                 this.adapter.notifyDataSetChanged();
-                this.refreshList.clear();
+                this.newItems.clear();
             }
         }
         // For an empty result the empty view is shown, scroll aids are turned off, and the list is
         // hidden from accessibility (2 is IMPORTANT_FOR_ACCESSIBILITY_NO, 0 is AUTO).
-        if (this.items == null || this.items.isEmpty()) {
+        if (this.loadedItems == null || this.loadedItems.isEmpty()) {
             this.adapter.clearItems();
-            this.adapter.addItems(this.items);
+            this.adapter.addItems(this.loadedItems);
             this.adapter.notifyDataSetChanged();
             this.adapter.setEmptyState(true);
             setGoToTopEnabled(false);
@@ -209,7 +208,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     @Override
     public void onError2(final int n, final Object o2, final BaseController.Error baseController$Error, final String s) {
         // When swipeRefresh.c is set, a task stops the spinner one second later.
-        if (this.swipeRefresh != null && this.swipeRefresh.c) {
+        if (this.swipeRefresh != null && this.swipeRefresh.isRefreshing()) {
             new Handler().postDelayed(new DeferredTask(this, 0), 1000L);
         }
         org.qlf4j.helpers.c_2.U0(this.getActivity(), false);
@@ -223,14 +222,14 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
 
     @Override
     public void onResponse2(int n, Object o2, Url url, Response2 response) {
-        if (this.swipeRefresh != null && this.swipeRefresh.c) {
+        if (this.swipeRefresh != null && this.swipeRefresh.isRefreshing()) {
             new Handler().postDelayed(new DeferredTask(this, 3), 1000L);
         }
         // A missing activity, response or result leaves the list as it was and is only logged.
         if (this.getActivity() != null && response != null && response.result != null) {
-            this.items = this.requestController.getList(url, response);
-            this.refreshList = this.requestController.getRefreshList(url, response);
-            this.updateList();
+            this.loadedItems = this.requestController.getList(url, response);
+            this.newItems = this.requestController.getRefreshList(url, response);
+            this.refreshList();
         } else {
             PenLog.logInfo("j3.d", PLog.LogCategory.NETWORK, this.getClass().getCanonicalName() + "response is null");
         }
@@ -246,7 +245,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     @Override
     public void onDestroyView() {
         // The adapter outlives the view, so its context is dropped here. Clearing the controller's
-        // listener keeps late responses away from this fragment. After this, requestData does
+        // listener keeps late responses away from this fragment. After this, loadData does
         // nothing until a controller is set again.
         super.onDestroyView();
         if (this.appBar != null) {
@@ -287,6 +286,19 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     }
 
     public void onShown() {
+    }
+
+    /**
+     * Called once a pull to refresh has sent its request.
+     */
+    public void onRefreshed() {
+    }
+
+    /**
+     * The error dialog's retry: loads the list again.
+     */
+    public void retryRequest() {
+        loadData();
     }
 
     /**
@@ -338,7 +350,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
         }
     }
 
-    public final boolean isNotAttached() {
+    public final boolean isViewDetached() {
         return !this.isAdded() || this.getContext() == null;
     }
 
@@ -356,9 +368,9 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
 
     /**
      * When offline with an adapter, the empty state is shown and the request is marked pending for
-     * retryPendingRequest. Without an adapter, the request is sent regardless of the network.
+     * reloadIfPending. Without an adapter, the request is sent regardless of the network.
      */
-    public void requestData() {
+    public void loadData() {
         if (!NetworkUtils.isNetworkConnected() && this.adapter != null) {
             this.adapter.setEmptyState(true);
             this.pendingRequest = true;
@@ -371,13 +383,13 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     }
 
     /**
-     * The flag is cleared before retrying, so each pending request is retried once. requestData
+     * The flag is cleared before retrying, so each pending request is retried once. loadData
      * sets it again if the device is still offline.
      */
-    public final void retryPendingRequest() {
-        if (this.adapter != null && this.adapter.emptyState && this.pendingRequest) {
+    public final void reloadIfPending() {
+        if (this.adapter != null && this.adapter.showEmptyState && this.pendingRequest) {
             this.pendingRequest = false;
-            this.requestData();
+            this.loadData();
         }
     }
 

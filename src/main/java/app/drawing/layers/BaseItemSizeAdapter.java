@@ -101,7 +101,7 @@ public abstract class BaseItemSizeAdapter extends ArtworkListAdapter {
                         view.getLayoutParams().height = Math.max(minHeight, heightPixels - topOffset);
                         view.requestLayout();
                         if (holder instanceof EmptyViewHolder) {
-                            EmptyViewHolder emptyHolder = this.emptyViewHolder = (EmptyViewHolder) holder;
+                            EmptyViewHolder emptyHolder = this.emptyHolder = (EmptyViewHolder) holder;
                             emptyHolder.emptyTitle.setText(this.fragment.emptyText);
                         }
                     }
@@ -188,7 +188,7 @@ public abstract class BaseItemSizeAdapter extends ArtworkListAdapter {
                         view.getLayoutParams().height = Math.max(minHeight, heightPixels - topOffset);
                         view.requestLayout();
                         if (holder instanceof EmptyViewHolder) {
-                            EmptyViewHolder emptyHolder = this.emptyViewHolder = (EmptyViewHolder) holder;
+                            EmptyViewHolder emptyHolder = this.emptyHolder = (EmptyViewHolder) holder;
                             emptyHolder.emptyTitle.setText(this.fragment.emptyText);
                         }
                     }

@@ -29,7 +29,7 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             case 1: {
-                int initialState = ArtworkListFragment.INITIAL_STATE;
+                int initialState = ArtworkListFragment.defaultPage;
                 ArtworkListAdapter adapter = target.adapter;
                 // The footer is removed only when one is shown, which avoids a needless full
                 // redraw.

@@ -142,7 +142,7 @@ public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
             view.getLayoutParams().height = Math.max(this.context.getResources().getDimensionPixelOffset(R.dimen.activity_min_height), this.context.getResources().getDisplayMetrics().heightPixels - dimensionPixelOffset);
             view.requestLayout();
             if (holder instanceof EmptyViewHolder) {
-                EmptyViewHolder emptyHolder = this.emptyViewHolder = (EmptyViewHolder) holder;
+                EmptyViewHolder emptyHolder = this.emptyHolder = (EmptyViewHolder) holder;
                 emptyHolder.emptyTitle.setText(this.fragment.emptyText);
             }
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Grid fragment that picks its column count from the screen width and pads the list so the columns
  * divide the usable width evenly.
  */
-public class StaggeredGridFragment<V extends RecyclerView.ViewHolder> extends BaseClientController<V> {
+public class StaggeredGridFragment<V extends RecyclerView.ViewHolder> extends ArtworkListFragment<V> {
     public ExStaggeredGridLayoutManager layoutManager;
 
     public final void refreshLayout() {
@@ -62,7 +62,7 @@ public class StaggeredGridFragment<V extends RecyclerView.ViewHolder> extends Ba
     }
 
     public GridSpacingItemDecoration createItemDecoration() {
-        return new GridSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), this.layoutManager.gridSpacing);
+        return new GridSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), this.layoutManager.spanCount);
     }
 
     /**

@@ -73,7 +73,7 @@ public abstract class StaggeredListFragment extends StaggeredGridFragment<Recycl
         if (manager == null) {
             return;
         }
-        manager.listener = this;
+        manager.scrollListener = this;
         this.refreshLayout();
     }
 }

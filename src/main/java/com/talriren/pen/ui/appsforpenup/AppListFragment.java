@@ -70,7 +70,7 @@ public final class AppListFragment extends RecyclerListFragment<RecyclerView.Vie
         // The controller is made once per fragment instance; recreating the view reuses it.
         if (this.appListController == null) {
             TypedItemController controller = ControllerProvider.createAppController(activity);
-            setController(controller);
+            setRequestController(controller);
             this.appListController = controller;
         }
         // A new adapter is needed on each view creation because the RecyclerView is new.

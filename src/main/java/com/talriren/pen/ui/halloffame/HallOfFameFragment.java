@@ -97,7 +97,7 @@ public class HallOfFameFragment extends ArtworkListFragment {
         // setController. The final refresh then draws with both in place.
         adapter = artworkAdapter;
         artworkAdapter.controller = controller;
-        setController(controller);
+        setRequestController(controller);
         artworkAdapter.notifyDataSetChanged();
     }
 }

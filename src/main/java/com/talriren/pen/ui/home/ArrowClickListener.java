@@ -21,10 +21,10 @@ public final class ArrowClickListener implements View.OnClickListener {
         BannerControls bannerControls = this.owner;
         switch (direction) {
             case 0:
-                bannerControls.binding.bannerPager.z(bannerControls.getRelativePage(-1), true);
+                bannerControls.binding.bannerPager.setCurrentItem(bannerControls.getRelativePage(-1), true);
                 return;
             default:
-                bannerControls.binding.bannerPager.z(bannerControls.getRelativePage(1), true);
+                bannerControls.binding.bannerPager.setCurrentItem(bannerControls.getRelativePage(1), true);
                 return;
         }
     }

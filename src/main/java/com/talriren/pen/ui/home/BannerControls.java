@@ -34,7 +34,7 @@ public final class BannerControls extends HomeItemViewHolder2 {
     public final int getRelativePage(int offset) {
         OnboardingBinding onboardingBinding = this.binding;
         int currentItem = onboardingBinding.bannerPager.getCurrentItem();
-        int count = onboardingBinding.bannerPager.getAdapter().d();
+        int count = onboardingBinding.bannerPager.getAdapter().getCount();
         int target = currentItem + offset;
         // Stepping back from page 0 stays on 0 and does not wrap. Stepping forward wraps: with 3
         // banners (9 pages), page 8 plus 1 gives 0. The adapter must not be empty, because count
@@ -50,14 +50,14 @@ public final class BannerControls extends HomeItemViewHolder2 {
         // With one banner or none the buttons stay hidden even when showing is requested. Hiding
         // the buttons posts auto-scroll to run after 5 s.
         if (!show.booleanValue() || this.items.size() <= 1) {
-            onboardingBinding.primaryButton.setVisibility(8);
-            onboardingBinding.secondaryButton.setVisibility(8);
+            onboardingBinding.exitButton.setVisibility(8);
+            onboardingBinding.tryItButton.setVisibility(8);
             AutoScrollViewPager autoScrollViewPager = onboardingBinding.bannerPager;
             autoScrollViewPager.scrollHandler.postDelayed(autoScrollViewPager.scrollRunnable, 5000L);
             return;
         }
-        onboardingBinding.primaryButton.setVisibility(0);
-        onboardingBinding.secondaryButton.setVisibility(0);
+        onboardingBinding.exitButton.setVisibility(0);
+        onboardingBinding.tryItButton.setVisibility(0);
         AutoScrollViewPager autoScrollViewPager2 = onboardingBinding.bannerPager;
         // Showing the buttons cancels any pending auto-scroll.
         autoScrollViewPager2.scrollHandler.removeCallbacks(autoScrollViewPager2.scrollRunnable);

@@ -20,7 +20,7 @@ import com.talriren.pen.ui.main.MainActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.databinding.AbstractExRecyclerBinding;
 import app.databinding.ConstraintRecyclerBinding;
 import app.databinding.ExRecyclerBaseBinding;
@@ -31,8 +31,7 @@ import app.databinding.OnboardingBinding;
 import app.databinding.RecyclerBindingBase;
 import app.decor.HorizontalSpacingItemDecoration;
 import app.holder.PagingProgressViewHolder;
-import layers.BaseListAdapter;
-import layers.RecyclerItemDecoration;
+import app.drawing.layers.RecyclerItemDecoration;
 import app.prefs.PenLog;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,7 +46,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * type, and most cards host their own horizontal RecyclerView of elements. NoticePopupItem rows
  * get a notice card.
  */
-public final class HomeAdapter extends BaseListAdapter {
+public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
     /**
      * The activity passed to the constructor; onCreateViewHolder inflates every card layout from
      * it.
@@ -110,7 +109,7 @@ public final class HomeAdapter extends BaseListAdapter {
             final StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             // the progress item spans the whole row
-            layoutParams.f = true;
+            layoutParams.setFullSpan(true);
             holder.itemView.setLayoutParams(layoutParams);
             ((PagingProgressViewHolder) holder).progressBar.setIndeterminate(true);
             return;
@@ -162,12 +161,12 @@ public final class HomeAdapter extends BaseListAdapter {
                     String cardType = item.getCardType();
                     // The fields are replaced in place, then notifyDataSetChanged redraws the
                     // whole inner list.
-                    artworkListAdapter.elementList = elementList;
+                    artworkListAdapter.artworks = elementList;
                     // Derived from this adapter instance's hashCode, so it stays the same while
                     // the same adapter is reused.
-                    artworkListAdapter.adapterId = Integer.toString(artworkListAdapter.hashCode());
-                    artworkListAdapter.cardType = cardType;
-                    artworkListAdapter.allSquare = allSquare;
+                    artworkListAdapter.tag = Integer.toString(artworkListAdapter.hashCode());
+                    artworkListAdapter.sourceName = cardType;
+                    artworkListAdapter.squareThumbnails = allSquare;
                     artworkListAdapter.notifyDataSetChanged();
                 }
                 // The layout manager and fixed size are set once per view; a recycled view keeps
@@ -321,7 +320,7 @@ public final class HomeAdapter extends BaseListAdapter {
                     // both share one list instance.
                     homeItemList.clear();
                     homeItemList.addAll(bannerItemList);
-                    BannerViewPagerAdapter bannerViewPagerAdapter = (BannerViewPagerAdapter) bannerViewHolder.binding.bannerPager.getAdapter();
+                    BannerPagerAdapter bannerViewPagerAdapter = (BannerPagerAdapter) bannerViewHolder.binding.bannerPager.getAdapter();
                     if (bannerViewPagerAdapter == null) {
                         // Without a context the bind stops here, and the sizing below is skipped
                         // as well.
@@ -331,7 +330,7 @@ public final class HomeAdapter extends BaseListAdapter {
                         // The context must be a MainActivity; any other activity throws
                         // ClassCastException here.
                         FragmentManager supportFragmentManager = ((MainActivity) bannerViewHolder.context).getSupportFragmentManager();
-                        bannerViewPagerAdapter = new BannerViewPagerAdapter(supportFragmentManager);
+                        bannerViewPagerAdapter = new BannerPagerAdapter(supportFragmentManager);
                         bannerViewPagerAdapter.items = homeItemList;
                         // count is copied from the list size, so it has to be reset whenever the
                         // list changes, as the else branch does.
@@ -339,17 +338,14 @@ public final class HomeAdapter extends BaseListAdapter {
                         bannerViewHolder.binding.bannerPager.setAdapter(bannerViewPagerAdapter);
                         // Listeners are cleared before pagerListener is added, so it is registered
                         // once each time an adapter is created.
-                        ArrayList pageChangeListeners = bannerViewHolder.binding.bannerPager.N0;
-                        if (pageChangeListeners != null) {
-                            pageChangeListeners.clear();
-                        }
-                        bannerViewHolder.binding.bannerPager.b(bannerViewHolder.pagerListener);
-                        bannerViewHolder.binding.primaryButton.setOnClickListener(new ArrowClickListener(bannerViewHolder, 0));
-                        bannerViewHolder.binding.secondaryButton.setOnClickListener(new ArrowClickListener(bannerViewHolder, 1));
+                        bannerViewHolder.binding.bannerPager.clearOnPageChangeListeners();
+                        bannerViewHolder.binding.bannerPager.addOnPageChangeListener(bannerViewHolder.pagerListener);
+                        bannerViewHolder.binding.exitButton.setOnClickListener(new ArrowClickListener(bannerViewHolder, 0));
+                        bannerViewHolder.binding.tryItButton.setOnClickListener(new ArrowClickListener(bannerViewHolder, 1));
                     } else {
                         bannerViewPagerAdapter.items = homeItemList;
                         bannerViewPagerAdapter.count = homeItemList.size();
-                        bannerViewPagerAdapter.g();
+                        bannerViewPagerAdapter.notifyDataSetChanged();
                     }
                     // In a right-to-left locale the pager starts at twice the banner count, for
                     // example item 10 with 5 banners. Otherwise it starts at 0.
@@ -359,8 +355,8 @@ public final class HomeAdapter extends BaseListAdapter {
                     // banners, using the default locale's digits.
                     String temp = String.format(Locale.getDefault(),
                             "%d/%d", 1, homeItemList.size());
-                    bannerViewHolder.binding.descriptionText.setText(temp);
-                    bannerViewHolder.binding.titleText.setText(item.getTitle());
+                    bannerViewHolder.binding.subtitle.setText(temp);
+                    bannerViewHolder.binding.title.setText(item.getTitle());
                 }
                 // Sizing runs on every bind, even when the banner list was unchanged, and only
                 // when the fragment's activity is a MainActivity.
@@ -389,16 +385,16 @@ public final class HomeAdapter extends BaseListAdapter {
                         int pageWidth;
                         if (contentWidthDp > 900) {
                             pageWidth = bannerViewHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_banner_page_width_tablet);
-                            bannerViewHolder.binding.descriptionText.setVisibility(View.GONE);
+                            bannerViewHolder.binding.subtitle.setVisibility(View.GONE);
                         } else if (contentWidthDp > 523) {
                             pageWidth = bannerViewHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_banner_page_width_foldable);
-                            bannerViewHolder.binding.descriptionText.setVisibility(View.GONE);
+                            bannerViewHolder.binding.subtitle.setVisibility(View.GONE);
                         } else if (contentWidthDp <= 320) {
                             pageWidth = bannerViewHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_banner_page_width_phone_small);
-                            bannerViewHolder.binding.descriptionText.setVisibility(View.VISIBLE);
+                            bannerViewHolder.binding.subtitle.setVisibility(View.VISIBLE);
                         } else {
                             pageWidth = bannerViewHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_banner_page_width_phone);
-                            bannerViewHolder.binding.descriptionText.setVisibility(View.VISIBLE);
+                            bannerViewHolder.binding.subtitle.setVisibility(View.VISIBLE);
                         }
                         // This is the width left beside the page. For example, 1080 − 900 − 48 =
                         // 132 px. It becomes padding on the side opposite the start margin.
@@ -409,7 +405,7 @@ public final class HomeAdapter extends BaseListAdapter {
                         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, pageHeight);
                         bannerViewHolder.binding.bannerPager.setLayoutParams(params);
                         bannerViewHolder.binding.bannerPager.setPageMargin(pageMargin);
-                        ConstraintLayout.LayoutParams indicatorLayoutParams = (ConstraintLayout.LayoutParams) bannerViewHolder.binding.descriptionText.getLayoutParams();
+                        ConstraintLayout.LayoutParams indicatorLayoutParams = (ConstraintLayout.LayoutParams) bannerViewHolder.binding.subtitle.getLayoutParams();
                         // Right-to-left mirrors the layout: the leftover width becomes the left
                         // padding, and the indicator margin moves to the left side.
                         if (DrawingViewUtils.isRtlLocale()) {
@@ -519,10 +515,7 @@ public final class HomeAdapter extends BaseListAdapter {
             }
             // Page change listeners are cleared on detach. Bind adds pagerListener again only when
             // it creates a new pager adapter.
-            ArrayList pageChangeListeners = bannerViewHolder.binding.bannerPager.N0;
-            if (pageChangeListeners != null) {
-                pageChangeListeners.clear();
-            }
+            bannerViewHolder.binding.bannerPager.clearOnPageChangeListeners();
         }
     }
 }

@@ -82,7 +82,7 @@ public class ArtistSearchFragment extends SearchBaseFragment {
             this.artistListFragment.scrollToTop();
             SearchArtistFragment searchArtistFragment = this.artistListFragment;
             searchArtistFragment.requestController = this.artistListController;
-            searchArtistFragment.requestData();
+            searchArtistFragment.loadData();
             // Must match the "limit" of 20 sent in the request.
             this.artistListFragment.pageSize = 20;
             PenLog.logDebug("com.talriren.pen.ui.search.g", PLog.LogCategory.COMMON, "requestSearch()");

@@ -17,6 +17,6 @@ public final class FollowListProfileRecyclerFragment$registerArtistDataObserver$
     @Override
     public void onArtistUpdated(ArtistItem artistItem) {
         this.fragment.selectedArtist = artistItem;
-        this.fragment.requestData();
+        this.fragment.loadData();
     }
 }

@@ -15,6 +15,6 @@ public final class FollowListProfileRecyclerFragment$registerArtworkDataObserver
 
     @Override
     public void onArtworkRefresh() {
-        this.fragment.requestData();
+        this.fragment.loadData();
     }
 }

@@ -115,13 +115,13 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
                 String url = requestTag;
                 setRequestController(this.requestController = new TypedItemController(it, Url.withAppendedId(Artist.FOLLOWING_URL, url), "followingList", 7));
                 emptyType = R.string.empty_following_title;
-                setResourceString(emptyType);
+                setEmptyMessage(emptyType);
             } else if (Utils2.equalsNullSafe(type, "follower")) {
                 Context it2 = getContext();
                 String url2 = requestTag;
                 setRequestController(this.requestController = new TypedItemController(it2, Url.withAppendedId(Artist.FOLLOWER_URL, url2), "artistList", 2, 0));
                 emptyType = R.string.empty_follower_title;
-                setResourceString(emptyType);
+                setEmptyMessage(emptyType);
             }
         }
         DrawingViewUtils.centerView(getContext(), recyclerView);

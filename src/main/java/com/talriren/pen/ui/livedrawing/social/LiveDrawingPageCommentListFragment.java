@@ -174,7 +174,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         }
 
         BaseRequestController controller = this.controller;
-        setController(new CommentListController(controller.getContext(),
+        setRequestController(new CommentListController(controller.getContext(),
         		Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, controller.getId())));
 
         // Created only once. On a later view creation commentRequest is already set, so the
@@ -185,7 +185,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
             commentRequest = new CommentListController(liveDrawingController.getContext(),
                     Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, liveDrawingController.getId()));
 
-            setController(commentRequest);
+            setRequestController(commentRequest);
             liveDrawingController.setRequestListener(new CallbackDispatcher(this, 26));
 
             replyController = new ReplyController(getActivity(), getLiveDrawingPageItem().getId(), ReplyItem.LinkType.LVD);

@@ -64,7 +64,7 @@ public class LiveDrawingPageFavoriteListFragment extends BaseLiveDrawingPageFrag
 		TypedItemController request = new TypedItemController(controller.getContext(),
 				Url.withAppendedId(LiveDrawing.PAGE_FAVORITE_URL, controller.getId()),
 				"artistList", 6, 0);
-        setController(request);
+        setRequestController(request);
         recyclerView.setAdapter(favoriteAdapter);
         adapter = favoriteAdapter;
         // Redraws the new recycler view with whatever the reused adapter already holds.
