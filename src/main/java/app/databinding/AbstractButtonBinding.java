@@ -11,9 +11,9 @@ public abstract class AbstractButtonBinding extends ViewDataBinding {
 
     public final Button confirmButton;
 
-    public final LinearLayout buttonContainer;
+    public final LinearLayout blockedContainer;
 
-    public final TextView titleText;
+    public final TextView blockedText;
 
     /**
      * Positional order is container, title, then confirm button, which differs from the field
@@ -22,8 +22,8 @@ public abstract class AbstractButtonBinding extends ViewDataBinding {
     public AbstractButtonBinding(Object bindingComponent, View view, LinearLayout linearLayout, TextView textView, Button button) {
         super(bindingComponent, view, 0);
 
-        this.buttonContainer = linearLayout;
-        this.titleText = textView;
+        this.blockedContainer = linearLayout;
+        this.blockedText = textView;
         this.confirmButton = button;
     }
 }

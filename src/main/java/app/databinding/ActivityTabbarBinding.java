@@ -26,17 +26,20 @@ public final class ActivityTabbarBinding extends AbstractCoordinatorPagerBinding
 
 	public ActivityTabbarBinding(View view) {
 		// The 5 slots cover indexes 0 to 4, and 4 is the highest mapped.
-		Object[] objects = ViewDataBinding.h(view, 5, null, viewIdMap);
-		// The toolbar layout is only cast, it has no field of its own
-		View toolbarLayout = (View) objects[2];
+		this(view, ViewDataBinding.h(view, 5, null, viewIdMap));
+	}
+
+	private ActivityTabbarBinding(View view, Object[] objects) {
 		super(null, view,
 			(androidx.coordinatorlayout.widget.CoordinatorLayout) objects[0],
 			(androidx.viewpager2.widget.ViewPager2) objects[4],
 			(com.google.android.material.appbar.AppBarLayout) objects[1],
 			(com.talriren.pen.winset.WinsetTabLayout) objects[3]);
+		// The toolbar layout is only cast, it has no field of its own
+		View toolbarLayout = (View) objects[2];
 
 		this.coordinator.setTag(null);
-		this.appbar.setTag(null);
+		this.appBar.setTag(null);
 
 		view.setTag(com.pridelor.data.R.id.dataBinding, this);
 		f();

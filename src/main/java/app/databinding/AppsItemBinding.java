@@ -24,7 +24,10 @@ public final class AppsItemBinding extends AppsItemBindingBase {
     }
 
     public AppsItemBinding(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 5, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
+    }
+
+    private AppsItemBinding(View view, Object[] bindings) {
         // Slot 1 becomes appsItem and slot 0, the root, becomes appsItemRoot. The icon, name and
         // divider come from slots 2 to 4.
         super((Object) null, view, (LoadingImageLayout) bindings[2], (LinearLayout) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[3], (FrameLayout) bindings[4]);

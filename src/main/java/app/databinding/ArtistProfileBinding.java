@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 
 import vellalor.databinding.ViewDataBinding;
-import vellalor.legacy.widget.Space;
+import androidx.legacy.widget.Space;
 
 public final class ArtistProfileBinding extends AbstractUserCardBinding {
 
@@ -32,11 +32,10 @@ public final class ArtistProfileBinding extends AbstractUserCardBinding {
 
 	public ArtistProfileBinding(View view) {
 		// The 9 slots are indexes 0 to 8.
-		Object[] objects = ViewDataBinding.h(view, 9, null, viewIdMap);
-		// These views are only cast, they have no fields of their own
-		Space profileGuideline = (Space) objects[4];
-		LinearLayout profileImageLayout = (LinearLayout) objects[5];
-		ImageView hallOfFameBadge = (ImageView) objects[2];
+		this(view, ViewDataBinding.h(view, 9, null, viewIdMap));
+	}
+
+	private ArtistProfileBinding(View view, Object[] objects) {
 		// Passed in the order 7, 6, 1, 8, 3, 0, not slot order. A wrong index here shows up only
 		// as a ClassCastException at run time.
 		super(null, view,
@@ -46,6 +45,10 @@ public final class ArtistProfileBinding extends AbstractUserCardBinding {
 			(android.widget.Button) objects[8],
 			(android.widget.TextView) objects[3],
 			(androidx.cardview.widget.CardView) objects[0]);
+		// These views are only cast, they have no fields of their own
+		Space profileGuideline = (Space) objects[4];
+		LinearLayout profileImageLayout = (LinearLayout) objects[5];
+		ImageView hallOfFameBadge = (ImageView) objects[2];
 
 		this.cardView.setTag(null);
 

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.cardview.widget.CardView;
-import vellalor.legacy.widget.Space;
+import androidx.legacy.widget.Space;
 
 /**
  * The root is the CardView in slot 0. The other six views take slots 1 to 6, so the count passed

@@ -39,7 +39,10 @@ public final class ArtworkDetailBinding extends AbstractArtworkDetailBinding {
 	public ArtworkDetailBinding(View view) {
 		// Slots 0 to 2 are not in viewIdMap. Slot 2 is cast to ArtworkDetailBaseBinding and passed
 		// as an argument.
-		Object[] objects = ViewDataBinding.h(view, 14, includedLayouts, viewIdMap);
+		this(view, ViewDataBinding.h(view, 14, includedLayouts, viewIdMap));
+	}
+
+	private ArtworkDetailBinding(View view, Object[] objects) {
 		super(null, view,
 			(android.widget.LinearLayout) objects[7],
 			(com.talriren.pen.ui.widget.RoundedCornersImageView) objects[12],

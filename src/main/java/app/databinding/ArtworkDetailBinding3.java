@@ -21,8 +21,8 @@ public final class ArtworkDetailBinding3
   public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(9);
   public static final SparseIntArray VIEWS_WITH_IDS;
   public long dirtyFlags;
-  public final FavoriteIconViewBinding mboundView1;
-  public final DetailTabHandleBinding mboundView2;
+  public final FavoriteIconViewBaseBinding mboundView1;
+  public final SingleLayoutBinding mboundView2;
   
   static
   {
@@ -60,11 +60,11 @@ public final class ArtworkDetailBinding3
     if (binding != null) {
       binding.i = this;
     }
-    this.mboundView1 = ((FavoriteIconViewBinding)bindings[5]);
+    this.mboundView1 = ((FavoriteIconViewBaseBinding)bindings[5]);
     if (this.mboundView1 != null) {
       this.mboundView1.i = this;
     }
-    this.mboundView2 = ((DetailTabHandleBinding)bindings[3]);
+    this.mboundView2 = ((SingleLayoutBinding)bindings[3]);
     if (this.mboundView2 != null) {
       this.mboundView2.i = this;
     }

@@ -38,15 +38,18 @@ public final class ArtworkItemBinding extends ArtworkItemBaseBinding {
 
     public ArtworkItemBinding(View view) {
         // Eight slots: the root LinearLayout at 0 plus ids 1 to 7.
-        Object[] bindings = ViewDataBinding.h(view, 8, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 8, null, sViewsWithIds));
+    }
+
+    private ArtworkItemBinding(View view, Object[] bindings) {
+        // Arguments follow ArtworkItemBaseBinding's order: artwork (6), avatar (3), follow (7),
+        // secondary text (4).
+        super(null, view, (RoundedCornerImageLayout) bindings[6], (RoundedAvatarImageView) bindings[3], (ToggleButton) bindings[7], (WinsetListSecondaryText) bindings[4]);
         LinearLayout listBackground = (LinearLayout) bindings[2];
         RoundedCornerImageLayout artwork = (RoundedCornerImageLayout) bindings[6];
         RelativeLayout followLayout = (RelativeLayout) bindings[5];
         RoundedAvatarImageView avatar = (RoundedAvatarImageView) bindings[3];
         ImageView divider = (ImageView) bindings[1];
-        // Arguments follow ArtworkItemBaseBinding's order: artwork (6), avatar (3), follow (7),
-        // secondary text (4).
-        super(null, view, artwork, avatar, (ToggleButton) bindings[7], (WinsetListSecondaryText) bindings[4]);
         // f() replaces the -1 with 1.
         this.mDirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag((Object) null);

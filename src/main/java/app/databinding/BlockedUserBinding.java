@@ -32,7 +32,7 @@ public final class BlockedUserBinding extends AbstractButtonBinding {
     private BlockedUserBinding(View root, Object[] bindings) {
         super(null, root, (LinearLayout) bindings[0], (TextView) bindings[1], (Button) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.blockedContainer.setTag(null);
         root.setTag(com.pridelor.data.R.id.dataBinding, this);
         f();
     }

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 import androidx.cardview.widget.CardView;
 
 public final class BookItemBinding
-  extends AbstractBookItemBinding
+  extends ProfileItemBinding
 {
   /**
    * Slots 1 to 4 are looked up by id. Slot 0, a CardView, has no entry, and h gets 5.

@@ -28,16 +28,19 @@ public final class BrushLibraryBinding2 extends AbstractMultipleSelectionBinding
     }
 
     public BrushLibraryBinding2(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 6, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 6, null, sViewsWithIds));
+    }
+
+    private BrushLibraryBinding2(View view, Object[] bindings) {
+        // Only the edit bar, toolbar and multiple-selection views reach the base. The preset
+        // container and fragment are cast but not kept.
+        super((Object) null, view, (RelativeLayout) bindings[2], (Toolbar) bindings[1], (WinsetMultipleSelection) bindings[3]);
         // Every mapped view is cast, including those the base class does not keep
         RelativeLayout brushEditBarLayout = (RelativeLayout) bindings[2];
         Toolbar brushLibraryToolbar = (Toolbar) bindings[1];
         WinsetMultipleSelection brushMultipleSelection = (WinsetMultipleSelection) bindings[3];
         RelativeLayout brushPresetContainer = (RelativeLayout) bindings[4];
         FrameLayout brushPresetFragment = (FrameLayout) bindings[5];
-        // Only the edit bar, toolbar and multiple-selection views reach the base. The preset
-        // container and fragment are cast but not kept.
-        super((Object) null, view, brushEditBarLayout, brushLibraryToolbar, brushMultipleSelection);
         ((RelativeLayout) bindings[0]).setTag((Object) null);
         // The keyed tag uses the data module's R. The binding can then be read back from the root
         // with the same key.

@@ -34,15 +34,18 @@ public final class BrushPanelBinding extends AbstractRecyclerBinding {
     }
 
     public BrushPanelBinding(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 8, sIncludes, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 8, sIncludes, sViewsWithIds));
+    }
+
+    private BrushPanelBinding(View view, Object[] bindings) {
         super((Object) null, view, (FrameLayout) bindings[1], (FrameLayout) bindings[6], (RelativeLayout) bindings[3], (FrameLayout) bindings[4], (BrushPreviewBaseBinding) bindings[2], (FrameLayout) bindings[0], (RecyclerView) bindings[7], (ImageView) bindings[5]);
-        this.penItemContainer.setTag((Object) null);
+        this.topFrame.setTag((Object) null);
         ViewDataBinding binding = this.penItem;
         if (binding != null) {
             // Records this binding as the container of the included one.
-            binding.mContainingBinding = this;
+            binding.i = this;
         }
-        this.brushPanelRoot.setTag((Object) null);
+        this.contentFrame.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();
     }

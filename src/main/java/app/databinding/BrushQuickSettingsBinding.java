@@ -34,7 +34,13 @@ public final class BrushQuickSettingsBinding extends BrushQuickSettingsBindingBa
     }
 
     public BrushQuickSettingsBinding(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 14, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 14, null, sViewsWithIds));
+    }
+
+    private BrushQuickSettingsBinding(View view, Object[] bindings) {
+        // Only the root reaches the base. The casts above throw ClassCastException if a view's
+        // type in the layout changes, but none of those views are kept.
+        super((Object) null, view, (RelativeLayout) bindings[0]);
         // Every mapped view is cast, including those the base class does not keep
         ImageView brushCloseBtn = (ImageView) bindings[4];
         ImageView brushOpacityMask = (ImageView) bindings[9];
@@ -50,9 +56,6 @@ public final class BrushQuickSettingsBinding extends BrushQuickSettingsBindingBa
         ImageView iconBack = (ImageView) bindings[2];
         RelativeLayout rootLayout = (RelativeLayout) bindings[0];
         FrameLayout showBrushQuickSettings = (FrameLayout) bindings[1];
-        // Only the root reaches the base. The casts above throw ClassCastException if a view's
-        // type in the layout changes, but none of those views are kept.
-        super((Object) null, view, rootLayout);
         // root is the slot 0 view passed above, so this clears the root's plain tag.
         this.root.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Binding for the challenge detail screen, with ten id slots plus the root FrameLayout at slot 0.
  */
-public final class ChallengeDetailBinding extends ChallengeDetailBaseBinding {
+public final class ChallengeDetailBinding extends TabbedPagerBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -42,7 +42,14 @@ public final class ChallengeDetailBinding extends ChallengeDetailBaseBinding {
 
     public ChallengeDetailBinding(View view) {
         // 11 covers slots 0 through 10.
-        Object[] bindings = ViewDataBinding.h(view, 11, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 11, null, sViewsWithIds));
+    }
+
+    private ChallengeDetailBinding(View view, Object[] bindings) {
+        // Arguments follow the base constructor's order, not slot order. The fab (10) comes before
+        // the image banner (5) and the pager (9).
+        super(null, view, (FrameLayout) bindings[4], (TextView) bindings[6], (TextView) bindings[7], (FrameLayout) bindings[0], (WinsetTabLayout) bindings[8], (FloatingActionButton) bindings[10],
+                (RoundedCornerImageLayout) bindings[5], (ViewPager2) bindings[9]);
         CoordinatorLayout detailLayout = (CoordinatorLayout) bindings[1];
         AppBarLayout appBarLayout = (AppBarLayout) bindings[2];
         FrameLayout bannerLayout = (FrameLayout) bindings[4];
@@ -51,10 +58,6 @@ public final class ChallengeDetailBinding extends ChallengeDetailBaseBinding {
         FrameLayout rootLayout = (FrameLayout) bindings[0];
         WinsetTabLayout tabLayout = (WinsetTabLayout) bindings[8];
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[3];
-        // Arguments follow the base constructor's order, not slot order. The fab (10) comes before
-        // the image banner (5) and the pager (9).
-        super(null, view, bannerLayout, bannerNoticeText, bannerText, rootLayout, tabLayout, (FloatingActionButton) bindings[10],
-                (RoundedCornerImageLayout) bindings[5], (ViewPager2) bindings[9]);
         // f() replaces the -1 with 1 before the constructor returns.
         this.mDirtyFlags = -1;
         this.rootFrame.setTag((Object) null);

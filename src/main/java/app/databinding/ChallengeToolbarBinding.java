@@ -32,10 +32,10 @@ public final class ChallengeToolbarBinding extends ToolbarBinding2 {
 
   private ChallengeToolbarBinding(View rootView, Object[] bindings) {
     super(null, rootView
-        , (ChallengeBinding2) bindings[1]
+        , (TabbedPagerBinding) bindings[1]
         , (Toolbar) bindings[2]
         );
-    vellalor.databinding.ViewDataBinding challenge = this.challenge;
+    vellalor.databinding.ViewDataBinding challenge = this.contentLayout;
     if (challenge != null) {
         challenge.i = this;
     }
@@ -51,7 +51,7 @@ public final class ChallengeToolbarBinding extends ToolbarBinding2 {
     }
     // The included binding is marked dirty along with this one, so e() stays true until both are
     // cleared.
-    challenge.f();
+    contentLayout.f();
     i();
   }
 
@@ -62,9 +62,9 @@ public final class ChallengeToolbarBinding extends ToolbarBinding2 {
             return true;
         }
     }
-    // Checked after the lock is released, so challenge.e() runs without this binding's monitor
+    // Checked after the lock is released, so contentLayout.e() runs without this binding's monitor
     // held.
-    if (challenge.e()) {
+    if (contentLayout.e()) {
         return true;
     }
     return false;
@@ -75,7 +75,7 @@ public final class ChallengeToolbarBinding extends ToolbarBinding2 {
     synchronized(this) {
         mDirtyFlags = 0L;
     }
-    challenge.c();
+    contentLayout.c();
   }
 
 }

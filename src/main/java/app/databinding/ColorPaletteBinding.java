@@ -23,7 +23,10 @@ public final class ColorPaletteBinding extends AbstractPageIndicatorBinding {
 
 	public ColorPaletteBinding(View view) {
 		// The 3 slots are indexes 0 to 2.
-		Object[] objects = ViewDataBinding.h(view, 3, null, viewIdMap);
+		this(view, ViewDataBinding.h(view, 3, null, viewIdMap));
+	}
+
+	private ColorPaletteBinding(View view, Object[] objects) {
 		super(null, view,
 			(androidx.viewpager2.widget.ViewPager2) objects[1],
 			(com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator) objects[2]);

@@ -41,11 +41,14 @@ public final class ColorPaletteBinding5 extends ColorPaletteBinding4 {
 
    public ColorPaletteBinding5(View view) {
       // 17 is sixteen chips plus the root.
-      Object[] bindings = ViewDataBinding.h(view, 17, null, viewIndexes);
+      this(view, ViewDataBinding.h(view, 17, null, viewIndexes));
+   }
+
+   private ColorPaletteBinding5(View view, Object[] bindings) {
       // Arguments follow the chip ids in text order: 1, then 10 to 16, then 2 to 8, then 9, and
       // finally the grid. Adding a chip shifts this order.
       super(null, view, (ColorChipView)bindings[2], (ColorChipView)bindings[3], (ColorChipView)bindings[5], (ColorChipView)bindings[7], (ColorChipView)bindings[9], (ColorChipView)bindings[11], (ColorChipView)bindings[13], (ColorChipView)bindings[15], (ColorChipView)bindings[4], (ColorChipView)bindings[6], (ColorChipView)bindings[8], (ColorChipView)bindings[10], (ColorChipView)bindings[12], (ColorChipView)bindings[14], (ColorChipView)bindings[16], (ColorChipView)bindings[1], (GridLayout)bindings[0]);
-      this.colorChipGrid.setTag(null);
+      this.paletteColorLayout.setTag(null);
       view.setTag(com.pridelor.data.R.id.dataBinding, this);
       this.f();
    }

@@ -50,15 +50,10 @@ public final class ColorSettingsBinding2 extends AbstractColorSettingsBinding {
 	public ColorSettingsBinding2(View view) {
 		// The 27 slots are indexes 0 to 26, and blue_value at 26 is the highest. A mapped index of
 		// 27 or more would overflow the array.
-		Object[] objects = ViewDataBinding.h(view, 27, null, viewIdMap);
-		// Titles and the HSB layout are only cast, they have no fields of their own
-		ImageView blueTitle = (ImageView) objects[24];
-		ImageView brightTitle = (ImageView) objects[11];
-		LinearLayout hsbLayout = (LinearLayout) objects[1];
-		ImageView greenTitle = (ImageView) objects[20];
-		ImageView hueTitle = (ImageView) objects[3];
-		ImageView redTitle = (ImageView) objects[16];
-		ImageView saturationTitle = (ImageView) objects[7];
+		this(view, ViewDataBinding.h(view, 27, null, viewIdMap));
+	}
+
+	private ColorSettingsBinding2(View view, Object[] objects) {
 		// Each channel is passed as seek bar, layout, value; blue, for example, is 25, 23, 26. All
 		// channels share these types, so swapping two channels still compiles and runs, but it
 		// wires the wrong controls.
@@ -83,8 +78,16 @@ public final class ColorSettingsBinding2 extends AbstractColorSettingsBinding {
 			(android.widget.SeekBar) objects[8],
 			(androidx.constraintlayout.widget.ConstraintLayout) objects[6],
 			(android.widget.EditText) objects[9]);
+		// Titles and the HSB layout are only cast, they have no fields of their own
+		ImageView blueTitle = (ImageView) objects[24];
+		ImageView brightTitle = (ImageView) objects[11];
+		LinearLayout hsbLayout = (LinearLayout) objects[1];
+		ImageView greenTitle = (ImageView) objects[20];
+		ImageView hueTitle = (ImageView) objects[3];
+		ImageView redTitle = (ImageView) objects[16];
+		ImageView saturationTitle = (ImageView) objects[7];
 
-		this.rootLayout.setTag(null);
+		this.divider1.setTag(null);
 
 		view.setTag(com.pridelor.data.R.id.dataBinding, this);
 

@@ -31,7 +31,7 @@ public final class ColorSwatchesBinding extends GridCardBinding {
       // view type.
       super(null, root, (CardView)bindings[1], (FrameLayout)bindings[0], (GridLayout)bindings[2]);
       this.dirtyFlags = -1L;
-      this.rootLayout.setTag((Object)null);
+      this.frameLayout.setTag((Object)null);
       root.setTag(com.pridelor.data.R.id.dataBinding, this);
       this.invalidateAll();
    }

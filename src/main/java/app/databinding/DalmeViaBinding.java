@@ -25,7 +25,10 @@ public final class DalmeViaBinding extends AbstractContainerBinding {
 
 	public DalmeViaBinding(View view) {
 		// The 3 slots are indexes 0 to 2.
-		Object[] objects = ViewDataBinding.h(view, 3, null, viewIdMap);
+		this(view, ViewDataBinding.h(view, 3, null, viewIdMap));
+	}
+
+	private DalmeViaBinding(View view, Object[] objects) {
 		super(null, view,
 			(android.widget.FrameLayout) objects[2]);
 

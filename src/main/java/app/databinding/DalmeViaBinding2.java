@@ -27,7 +27,10 @@ public final class DalmeViaBinding2 extends RecyclerLoadingBaseBinding {
 
     public DalmeViaBinding2(View view) {
         // 3 is one past the highest registered slot, 2.
-        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 3, null, viewsWithIds);
+        this(view, vellalor.databinding.ViewDataBinding.h(view, 3, null, viewsWithIds));
+    }
+
+    private DalmeViaBinding2(View view, Object[] views) {
         super(null, view, (ExRecyclerView) views[2], (LoadingImageLayout) views[1]);
         // -1 sets every bit. f() below replaces it with 1 before the constructor returns.
         this.mDirtyFlags = -1;

@@ -34,20 +34,23 @@ public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
     }
 
     public DrawingCanvasBinding2(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 6, includedLayouts, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 6, includedLayouts, sViewsWithIds));
+    }
+
+    private DrawingCanvasBinding2(View view, Object[] bindings) {
+        super(null, view, (UserInputDetectContainer) bindings[1], (DualPanelBinding) bindings[2], (SettingsRowBaseBinding) bindings[3], (WinsetSmartTipsBubble) bindings[5]);
         UserInputDetectContainer container = (UserInputDetectContainer) bindings[1];
-        DrawingCanvasLayoutBinding canvasLayout = (DrawingCanvasLayoutBinding) bindings[2];
-        ColoringSubMenuLayoutBinding subMenu = (ColoringSubMenuLayoutBinding) bindings[3];
+        DualPanelBinding canvasLayout = (DualPanelBinding) bindings[2];
+        SettingsRowBaseBinding subMenu = (SettingsRowBaseBinding) bindings[3];
         FrameLayout penColorLayout = (FrameLayout) bindings[4];
-        super(null, view, container, canvasLayout, subMenu, (WinsetSmartTipsBubble) bindings[5]);
         this.mDirtyFlags = -1;
         this.inputContainer.setTag((Object) null);
         // Included bindings report to this binding.
-        DrawingCanvasLayoutBinding canvasLayoutBinding = this.toolPanel;
+        DualPanelBinding canvasLayoutBinding = this.toolPanel;
         if (canvasLayoutBinding != null) {
             canvasLayoutBinding.i = this;
         }
-        ColoringSubMenuLayoutBinding subMenuBinding = this.contentPanel;
+        SettingsRowBaseBinding subMenuBinding = this.contentPanel;
         if (subMenuBinding != null) {
             subMenuBinding.i = this;
         }

@@ -11,11 +11,11 @@ import vellalor.databinding.ViewDataBinding;
  * commentLayout.
  */
 public abstract class DrawingLayoutBinding extends ViewDataBinding {
-   public final ItemCardBinding bodyLayout;
+   public final ItemCardBaseBinding bodyLayout;
    public final AbstractQuickSettingsBinding colorLayout;
-   public final ImageItemBinding commentLayout;
+   public final ImageItemBaseBinding commentLayout;
    public final LinearLayout footerLayout;
-   public final QuickSettingsBinding headerLayout;
+   public final QuickSettingsBaseBinding headerLayout;
    public final LinearLayout infoLayout;
    public final FrameLayout initializeCanvasContainer;
    public final LinearLayout layout;
@@ -25,7 +25,7 @@ public abstract class DrawingLayoutBinding extends ViewDataBinding {
     * Parameter order differs from field order. LinearLayout appears four times, so callers must
     * match positions exactly.
     */
-   public DrawingLayoutBinding(Object dataBindingComponent, View root, LinearLayout footerLayout, QuickSettingsBinding headerLayout, LinearLayout layoutBody, ItemCardBinding bodyLayout, LinearLayout infoLayout, AbstractQuickSettingsBinding colorLayout, FrameLayout initializeCanvasContainer, LinearLayout layout, ImageItemBinding commentLayout) {
+   public DrawingLayoutBinding(Object dataBindingComponent, View root, LinearLayout footerLayout, QuickSettingsBaseBinding headerLayout, LinearLayout layoutBody, ItemCardBaseBinding bodyLayout, LinearLayout infoLayout, AbstractQuickSettingsBinding colorLayout, FrameLayout initializeCanvasContainer, LinearLayout layout, ImageItemBaseBinding commentLayout) {
       // Passes 4 where the view-only base classes here pass 0.
       super(dataBindingComponent, root, 4);
       this.footerLayout = footerLayout;

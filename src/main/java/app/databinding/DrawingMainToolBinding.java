@@ -17,11 +17,14 @@ public final class DrawingMainToolBinding extends DrawingMainToolBindingBase {
 
     public DrawingMainToolBinding(View view) {
         // There is no id map, so only the root and the include are bound.
-        Object[] bindings = ViewDataBinding.h(view, 2, sIncludes, null);
+        this(view, ViewDataBinding.h(view, 2, sIncludes, null));
+    }
+
+    private DrawingMainToolBinding(View view, Object[] bindings) {
         super((Object) null, view, (ToolButtonsBaseBinding) bindings[1], (PenupHorizontalScrollView) bindings[0]);
         ViewDataBinding binding = this.drawingMainTool;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            binding.i = this;
         }
         this.horizontalScroll.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);

@@ -24,10 +24,13 @@ public final class DrawingTrackerBinding extends AbstractOverlayBinding {
 
     public DrawingTrackerBinding(View view) {
         // The count 3 is one more than the highest slot in sViewsWithIds.
-        Object[] bindings = ViewDataBinding.h(view, 3, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 3, null, sViewsWithIds));
+    }
+
+    private DrawingTrackerBinding(View view, Object[] bindings) {
         super((Object) null, view, (RelativeLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2]);
         // The root's plain tag is cleared. The binding is stored under a keyed tag instead.
-        this.drawingTrackerLayout.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -31,19 +31,22 @@ public final class EditImageBinding extends EditImageLayoutBinding {
 
     public EditImageBinding(View view) {
         // 7 is one past the highest registered slot, 6.
-        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 7, null, viewsWithIds);
+        this(view, vellalor.databinding.ViewDataBinding.h(view, 7, null, viewsWithIds));
+    }
+
+    private EditImageBinding(View view, Object[] views) {
+        // Because of EditImageLayoutBinding's parameter order, clockwise_rotate_image (slot 5)
+        // becomes rotateLeftButton and counterclockwise_rotate_image (slot 6) becomes
+        // rotateRightButton.
+        super(null, view, (LinearLayout) views[4],
+                (ImageButton) views[5],
+                (ImageButton) views[6],
+                (FrameLayout) views[2],
+                (LoadingImageView) views[3]);
         LinearLayout buttonLayout = (LinearLayout) views[4];
         ImageButton clockwiseRotateImage = (ImageButton) views[5];
         ImageButton counterclockwiseRotateImage = (ImageButton) views[6];
         View editAppBar = (View) views[1];
-        // Because of EditImageLayoutBinding's parameter order, clockwise_rotate_image (slot 5)
-        // becomes rotateLeftButton and counterclockwise_rotate_image (slot 6) becomes
-        // rotateRightButton.
-        super(null, view, buttonLayout,
-                clockwiseRotateImage,
-                counterclockwiseRotateImage,
-                (FrameLayout) views[2],
-                (LoadingImageView) views[3]);
         // -1 sets every bit until f() narrows it to 1.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);

@@ -32,7 +32,11 @@ public final class ExoPlayerControlBinding extends ExoPlayerControlBaseBinding {
 
     public ExoPlayerControlBinding(View view) {
         // Seven slots: the root at 0 and the six ids at 1 to 6.
-        Object[] bindings = ViewDataBinding.h(view, 7, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 7, null, sViewsWithIds));
+    }
+
+    private ExoPlayerControlBinding(View view, Object[] bindings) {
+        super(null, view, (LinearLayout) bindings[0]);
         // Each cast throws ClassCastException if the view at that slot has another type. For
         // example, slot 4 must be a DefaultTimeBar.
         ImageButton playSpeedButton = (ImageButton) bindings[6];
@@ -42,7 +46,6 @@ public final class ExoPlayerControlBinding extends ExoPlayerControlBaseBinding {
         ImageButton playButton = (ImageButton) bindings[1];
         TextView positionText = (TextView) bindings[3];
         DefaultTimeBar progressBar = (DefaultTimeBar) bindings[4];
-        super(null, view, layout);
         this.mDirtyFlags = -1;
         this.controlLayout.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);

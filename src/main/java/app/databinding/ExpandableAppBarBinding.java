@@ -29,18 +29,21 @@ public final class ExpandableAppBarBinding extends AbstractCollapsingAppBarBindi
     }
 
     public ExpandableAppBarBinding(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 5, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
+    }
+
+    private ExpandableAppBarBinding(View view, Object[] bindings) {
+        // The fragment frame and toolbar are cast but not passed on. The base receives the view,
+        // the root coordinator, the collapsing toolbar, the app bar and a null Object, in that
+        // order.
+        super(view, (CoordinatorLayout) bindings[0], (CollapsingToolbarLayout) bindings[2], (ExpandableAppBarLayout) bindings[1], (Object) null);
         // Every mapped view is cast, including those the base class does not keep
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) bindings[2];
         ExpandableAppBarLayout expandableAppBarLayout = (ExpandableAppBarLayout) bindings[1];
         FrameLayout fragment = (FrameLayout) bindings[4];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         Toolbar toolbar = (Toolbar) bindings[3];
-        // The fragment frame and toolbar are cast but not passed on. The base receives the view,
-        // the root coordinator, the collapsing toolbar, the app bar and a null Object, in that
-        // order.
-        super(view, coordinatorLayout, collapsingToolbarLayout, expandableAppBarLayout, (Object) null);
-        this.coordinator.setTag((Object) null);
+        this.content.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -35,16 +35,19 @@ public final class ExpandableAppBarBinding2 extends CollapsingAppBarBinding {
 
    public ExpandableAppBarBinding2(View view) {
       // 6 is five mapped ids plus the root slot.
-      Object[] bindings = ViewDataBinding.h(view, 6, null, viewIndexes);
+      this(view, ViewDataBinding.h(view, 6, null, viewIndexes));
+   }
+
+   private ExpandableAppBarBinding2(View view, Object[] bindings) {
+      super(null, view, (FrameLayout)bindings[5], (WinsetSingleSpinnerLayout)bindings[4], (CollapsingToolbarLayout)bindings[2], (ExpandableAppBarLayout)bindings[1], (CoordinatorLayout)bindings[0]);
       FrameLayout activityList = (FrameLayout)bindings[5];
       WinsetSingleSpinnerLayout activitySpinner = (WinsetSingleSpinnerLayout)bindings[4];
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)bindings[2];
       ExpandableAppBarLayout expandableAppBar = (ExpandableAppBarLayout)bindings[1];
       CoordinatorLayout rootLayout = (CoordinatorLayout)bindings[0];
       Toolbar toolbar = (Toolbar)bindings[3];
-      super(null, view, activityList, activitySpinner, collapsingToolbar, expandableAppBar, rootLayout);
       // The tag is cleared before this binding is stored on view and before f() runs.
-      this.coordinatorLayout.setTag(null);
+      this.collapsingRoot.setTag(null);
       view.setTag(com.pridelor.data.R.id.dataBinding, this);
       this.f();
    }

@@ -38,7 +38,7 @@ public final class FlagListBinding extends ViewGroupBaseBinding {
         ListView flagList = (ListView) bindings[2];
         View lineBottom = (View) bindings[3];
         View lineTop = (View) bindings[1];
-        ((LinearLayout) rootLayout).setTag(null);
+        ((LinearLayout) container).setTag(null);
         root.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -19,11 +19,14 @@ public final class FragmentBinding extends ViewBindingBase {
     }
 
     public FragmentBinding(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 2, null, sViewsWithIds);
-        // Cast checked although the base class does not keep this view
-        FrameLayout fragment = (FrameLayout) bindings[1];
+        this(view, ViewDataBinding.h(view, 2, null, sViewsWithIds));
+    }
+
+    private FragmentBinding(View view, Object[] bindings) {
         // The base stores no views, so the cast fragment is dropped.
         super((Object) null, view);
+        // Cast checked although the base class does not keep this view
+        FrameLayout fragment = (FrameLayout) bindings[1];
         ((RelativeLayout) bindings[0]).setTag((Object) null);
         // Stored under a keyed tag so the binding can be read back from the root.
         view.setTag(com.pridelor.data.R.id.dataBinding, this);

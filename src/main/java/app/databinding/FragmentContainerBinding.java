@@ -25,7 +25,10 @@ public final class FragmentContainerBinding extends FrameContainerBinding {
 
     public FragmentContainerBinding(View view) {
         // Two slots: the root plus the single id above.
-        Object[] bindings = ViewDataBinding.h(view, 2, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 2, null, sViewsWithIds));
+    }
+
+    private FragmentContainerBinding(View view, Object[] bindings) {
         super(null, view, (FrameLayout) bindings[1]);
         // f() replaces the -1 with 1 before the constructor returns.
         this.mDirtyFlags = -1;

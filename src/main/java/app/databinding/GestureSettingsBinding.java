@@ -26,7 +26,10 @@ public final class GestureSettingsBinding extends AbstractSettingsListBinding {
 
 	public GestureSettingsBinding(View view) {
 		// The 6 slots are indexes 0 to 5.
-		Object[] objects = ViewDataBinding.h(view, 6, null, viewIdMap);
+		this(view, ViewDataBinding.h(view, 6, null, viewIdMap));
+	}
+
+	private GestureSettingsBinding(View view, Object[] objects) {
 		// The argument order differs from slot order: cover_list (5) comes first and
 		// gesture_layout (1) second. Both are FrameLayout, so a swap still compiles.
 		super(null, view,

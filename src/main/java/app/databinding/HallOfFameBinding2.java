@@ -61,13 +61,13 @@ public final class HallOfFameBinding2 extends AbstractAppBarBinding {
 
         // Links each included binding to this one as its container.
         if (this.hofBannerBinding != null) {
-            this.hofBannerBinding.mContainingBinding = this;
+            this.hofBannerBinding.i = this;
         }
 
         this.contentFrame.setTag(null);
 
         if (this.blockedBinding != null) {
-            this.blockedBinding.mContainingBinding = this;
+            this.blockedBinding.i = this;
         }
 
         this.collapsingToolbar.setTag(null);

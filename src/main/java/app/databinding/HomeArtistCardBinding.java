@@ -28,14 +28,17 @@ public final class HomeArtistCardBinding extends RecyclerBindingBase {
 
     public HomeArtistCardBinding(View view) {
         // 5 is one past the highest registered slot, 4. Slot 0 is the root ConstraintLayout.
-        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 5, null, viewsWithIds);
-        ExRecyclerView artistList = (ExRecyclerView) views[4];
-        ImageView allButton = (ImageView) views[3];
+        this(view, vellalor.databinding.ViewDataBinding.h(view, 5, null, viewsWithIds));
+    }
+
+    private HomeArtistCardBinding(View view, Object[] views) {
         // The base always receives null as its last argument from this binding.
         super(view, (TextView) views[2],
                 (ConstraintLayout) views[1],
-                artistList,
+                (ExRecyclerView) views[4],
                 null);
+        ExRecyclerView artistList = (ExRecyclerView) views[4];
+        ImageView allButton = (ImageView) views[3];
         // -1 sets every bit until f() narrows it to 1.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);

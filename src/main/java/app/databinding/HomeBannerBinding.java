@@ -32,12 +32,15 @@ public final class HomeBannerBinding extends OnboardingBinding {
 
     public HomeBannerBinding(View view) {
         // Seven slots, 0 through 6.
-        Object[] bindings = ViewDataBinding.h(view, 7, null, sViewsWithIds);
-        ConstraintLayout bannerLayout = (ConstraintLayout) bindings[2];
+        this(view, ViewDataBinding.h(view, 7, null, sViewsWithIds));
+    }
+
+    private HomeBannerBinding(View view, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: pager (3), title (1),
         // indicator (4), left button (5), right button (6).
         super(null, view, (AutoScrollViewPager) bindings[3], (TextView) bindings[1], (TextView) bindings[4], (Button) bindings[5],
                 (Button) bindings[6]);
+        ConstraintLayout bannerLayout = (ConstraintLayout) bindings[2];
         // f() replaces the -1 with 1.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);

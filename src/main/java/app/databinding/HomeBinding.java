@@ -59,7 +59,18 @@ public final class HomeBinding extends ColorSketchBindingBase {
 
     public HomeBinding(View view) {
         // 28 is one past the highest registered slot, 27.
-        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 28, null, viewsWithIds);
+        this(view, vellalor.databinding.ViewDataBinding.h(view, 28, null, viewsWithIds));
+    }
+
+    private HomeBinding(View view, Object[] views) {
+        // Arguments follow the base's parameter order, not slot order. First come the four
+        // shortcuts, the LinearLayout at slot 5 and the four circles. Then come the button images
+        // and then the button texts, each in drafts, drawing, photo drawing, post order. Last come
+        // the root, slot 4, slot 23, slot 27, the recycler, and a null that is always passed here.
+        super(view, (View) views[6], (View) views[7], (View) views[8], (View) views[9], (LinearLayout) views[5], (AppCompatImageView) views[10], (AppCompatImageView) views[11], (AppCompatImageView) views[12],
+                (AppCompatImageView) views[13], (AppCompatImageView) views[17], (AppCompatImageView) views[14], (AppCompatImageView) views[15], (AppCompatImageView) views[16],
+                (AppCompatTextView) views[22], (AppCompatTextView) views[19], (AppCompatTextView) views[20], (AppCompatTextView) views[21], (ConstraintLayout) views[0],
+                (ConstraintLayout) views[4], (Group) views[23], (Group) views[27], (ExRecyclerView) views[2], null);
         // Each cast throws ClassCastException if the layout puts a different view type behind that
         // id.
         Group buttonImageGroup = (Group) views[25];
@@ -88,17 +99,9 @@ public final class HomeBinding extends ColorSketchBindingBase {
         Group shortcutEmptyViewGroup = (Group) views[24];
         Guideline shortcutImageGuideLineBottom = (Guideline) views[18];
         Group shortcutLayoutGroup = (Group) views[23];
-        // Arguments follow the base's parameter order, not slot order. First come the four
-        // shortcuts, the LinearLayout at slot 5 and the four circles. Then come the button images
-        // and then the button texts, each in drafts, drawing, photo drawing, post order. Last come
-        // the root, slot 4, slot 23, slot 27, the recycler, and a null that is always passed here.
-        super(view, shortcut1, shortcut2, shortcut3, shortcut4, (LinearLayout) views[5], circle1, circle2, circle3,
-                circle4, draftsButtonImg, drawingButtonImg, photoDrawingButtonImg, postAnImageButtonImg,
-                draftsButtonText, drawingButtonText, photoDrawingButtonText, postAnImageButtonText, homeLayout,
-                shortcutConstraintLayout, shortcutLayoutGroup, (Group) views[27], homeRecyclerView, null);
         // -1 sets every bit, and f() narrows it to 1 before the constructor returns.
         this.mDirtyFlags = -1;
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         f();
     }

@@ -24,12 +24,15 @@ public final class HomeCardBinding extends HomeCardBindingBase {
     }
 
     public HomeCardBinding(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 5, null, sViewsWithIds);
-        // Cast checked although the base class does not keep this view
-        ImageView homeCardAllButton = (ImageView) bindings[3];
+        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
+    }
+
+    private HomeCardBinding(View view, Object[] bindings) {
         // The base keeps the title, its layout and the list. The all button and the root are left
         // out.
         super((Object) null, view, (TextView) bindings[2], (ConstraintLayout) bindings[1], (LiveDrawingPlayerRecyclerView) bindings[4]);
+        // Cast checked although the base class does not keep this view
+        ImageView homeCardAllButton = (ImageView) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();

@@ -26,7 +26,7 @@ public final class ImageClickBinding extends RoundedImageItemBinding implements 
         super(null, root, ((RoundedCornerImageLayout) bindings[1]), ((LinearLayout) bindings[0])
         );
         roundedImage.setTag(null);
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         clickListener = new ClickListenerImpl(this);
@@ -65,6 +65,14 @@ public final class ImageClickBinding extends RoundedImageItemBinding implements 
         }
 
         i();
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        banner.BannerViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.onClick(view);
+        }
     }
 
     public long dirtyFlags = - 1;

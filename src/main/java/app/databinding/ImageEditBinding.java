@@ -25,7 +25,10 @@ public final class ImageEditBinding extends PaintColorBindingBase {
 
     public ImageEditBinding(View view) {
         // 5 is one past the highest registered slot, 4.
-        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 5, null, viewsWithIds);
+        this(view, vellalor.databinding.ViewDataBinding.h(view, 5, null, viewsWithIds));
+    }
+
+    private ImageEditBinding(View view, Object[] views) {
         // Arguments follow the base's order, not slot order: divider, edit_image_btn, root,
         // image_source, reset_image_btn.
         super(null, view, (View) views[4],
@@ -35,7 +38,7 @@ public final class ImageEditBinding extends PaintColorBindingBase {
                 (TextView) views[2]);
         // Every bit is set here, and f() narrows it to 1.
         this.mDirtyFlags = -1;
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         f();
     }

@@ -70,7 +70,13 @@ public final class LayerDialogBinding extends LayerActionDialogBinding {
    public LayerDialogBinding(View view) {
       // 37 is 36 mapped ids plus the root at slot 0. Adding a view means raising this count and
       // adding its id above.
-      Object[] bindings = ViewDataBinding.h(view, 37, null, viewIndexes);
+      this(view, ViewDataBinding.h(view, 37, null, viewIndexes));
+   }
+
+   private LayerDialogBinding(View view, Object[] bindings) {
+      // The order here must match the superclass constructor parameter for parameter. Many casts
+      // share a type, so a swap still compiles.
+      super(null, view, (LinearLayout)bindings[34], (ImageView)bindings[35], (TextView)bindings[36], (LayerActionDialogButtonLayout)bindings[12], (LayerActionDialogButtonLayout)bindings[13], (LinearLayout)bindings[23], (ImageView)bindings[24], (TextView)bindings[25], (LayerActionDialogButtonLayout)bindings[17], (LayerActionDialogButtonLayout)bindings[19], (LayerActionDialogButtonLayout)bindings[20], (LinearLayout)bindings[31], (ImageView)bindings[32], (TextView)bindings[33], (LinearLayout)bindings[10], (RelativeLayout)bindings[21], (RelativeLayout)bindings[29], (RelativeLayout)bindings[2], (ImageButton)bindings[5], (LinearLayout)bindings[26], (ImageView)bindings[27], (TextView)bindings[28], (TextView)bindings[3], (ImageButton)bindings[4], (LayerActionDialogButtonLayout)bindings[15], (LayerActionDialogButtonLayout)bindings[14], (SeslSeekBar)bindings[9], (TextView)bindings[8], (LayerActionDialogButtonLayout)bindings[18]);
       LinearLayout cameraButton = (LinearLayout)bindings[34];
       ImageView cameraButtonIcon = (ImageView)bindings[35];
       TextView cameraButtonText = (TextView)bindings[36];
@@ -106,9 +112,6 @@ public final class LayerDialogBinding extends LayerActionDialogBinding {
       SeslSeekBar opacitySlider = (SeslSeekBar)bindings[9];
       TextView opacityText = (TextView)bindings[8];
       TextView opacityTitle = (TextView)bindings[7];
-      // The order here must match the superclass constructor parameter for parameter. Many casts
-      // share a type, so a swap still compiles.
-      super(null, view, cameraButton, cameraButtonIcon, cameraButtonText, clearButton, deleteButton, dropShadowButton, dropShadowButtonIcon, dropShadowButtonText, duplicateButton, flipHorizontalButton, flipVerticalButton, galleryButton, galleryButtonIcon, galleryButtonText, actionLayout, effectMenuLayout, importMenuLayout, infoLayout, lockButton, maskButton, maskButtonIcon, maskButtonText, layerName, visibilityButton, mergeAllButton, mergeButton, opacitySlider, opacityText, (LayerActionDialogButtonLayout)bindings[18]);
       ((ScrollView)bindings[0]).setTag(null);
       // The binding is stored on the root view under the dataBinding tag before f() runs.
       view.setTag(com.pridelor.data.R.id.dataBinding, this);

@@ -43,7 +43,7 @@ public final class LayerItemBinding extends SeekBarBaseBinding {
         // the remaining views are only type-checked
         RelativeLayout opacityLayout = (RelativeLayout) bindings[4];
         TextView opacityTitle = (TextView) bindings[5];
-        rootLayout.setTag(null);
+        containerLayout.setTag(null);
         root.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();
     }

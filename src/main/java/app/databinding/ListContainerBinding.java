@@ -30,14 +30,14 @@ public final class ListContainerBinding extends AbstractSingleViewBinding {
 
 	// the layout's views are mapped once and handed on to the base binding
 	private ListContainerBinding(View view, Object[] os) {
-		// refreshLayout, set by the base from slot 0, is the view whose tag is cleared below.
+		// contentView, set by the base from slot 0, is the view whose tag is cleared below.
 		super(null, view, (CustomSwipeRefreshLayout) os[0]);
 		this.dirtyFlags = -1L;
 
 		ExRecyclerView list = (ExRecyclerView) os[2];
 		RelativeLayout listContainer = (RelativeLayout) os[1];
 
-		((CustomSwipeRefreshLayout) refreshLayout).setTag(null);
+		((CustomSwipeRefreshLayout) contentView).setTag(null);
 
 		view.setTag(com.pridelor.data.R.id.dataBinding, this);
 		f();

@@ -47,7 +47,7 @@ public final class LiveDrawingBinding extends AbstractPlayerTabBinding {
                 ((AppBarLayout) bindings[1]), ((CollapsingToolbarLayout) bindings[2]), ((CoordinatorLayout) bindings[0]), ((PlayerView) bindings[4]), ((Button) bindings[5]), ((CardView) bindings[3]), ((WinsetTabLayout) bindings[7]), ((ViewPager2) bindings[8]), ((FrameLayout) bindings[6])
         );
         // Only the root coordinator has its tag cleared here.
-        coordinatorLayout.setTag(null);
+        coordinator.setTag(null);
 
         root.setTag(com.pridelor.data.R.id.dataBinding, this);
         f();

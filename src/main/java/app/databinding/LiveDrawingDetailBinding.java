@@ -29,7 +29,10 @@ public final class LiveDrawingDetailBinding extends AbstractPlayerTabBinding {
 
 	public LiveDrawingDetailBinding(View view) {
 		// The 9 slots are indexes 0 to 8.
-		Object[] objects = ViewDataBinding.h(view, 9, null, viewIdMap);
+		this(view, ViewDataBinding.h(view, 9, null, viewIdMap));
+	}
+
+	private LiveDrawingDetailBinding(View view, Object[] objects) {
 		// The arguments are not in slot order. For example, the card view is slot 3 but comes
 		// sixth, after the button in slot 5.
 		super(null, view,

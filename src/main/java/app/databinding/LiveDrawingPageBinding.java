@@ -41,7 +41,10 @@ public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBindi
 	public LiveDrawingPageBinding(View view) {
 		// objects is filled before super so that its casts can be passed on. A slot of the wrong
 		// type throws ClassCastException here.
-		Object[] objects = ViewDataBinding.h(view, 7, includedLayouts, viewIdMap);
+		this(view, ViewDataBinding.h(view, 7, includedLayouts, viewIdMap));
+	}
+
+	private LiveDrawingPageBinding(View view, Object[] objects) {
 		super(null, view,
 			(app.databinding.DetailTabContentBaseBinding) objects[4],
 			(android.widget.FrameLayout) objects[0],

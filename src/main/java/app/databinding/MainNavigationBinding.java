@@ -27,12 +27,15 @@ public final class MainNavigationBinding extends AbstractSingleViewBinding {
 
     public MainNavigationBinding(View view) {
         // Three slots: root at 0, fragment at 1, bottom bar at 2.
-        Object[] bindings = ViewDataBinding.h(view, 3, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 3, null, sViewsWithIds));
+    }
+
+    private MainNavigationBinding(View view, Object[] bindings) {
+        super(null, view, (LinearLayout) bindings[0]);
         BottomNavigationView bottomBar = (BottomNavigationView) bindings[2];
         FrameLayout fragment = (FrameLayout) bindings[1];
-        super(null, view, (LinearLayout) bindings[0]);
         this.mDirtyFlags = -1;
-        ((LinearLayout) this.contentLayout).setTag((Object) null);
+        ((LinearLayout) this.contentView).setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         f();
     }

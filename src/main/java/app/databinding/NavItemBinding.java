@@ -28,7 +28,10 @@ public final class NavItemBinding extends ImageLabelBinding {
     }
 
     public NavItemBinding(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 4, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 4, null, sViewsWithIds));
+    }
+
+    private NavItemBinding(View view, Object[] bindings) {
         // Here slot order matches argument order: 0 root, 1 icon, 2 badge, 3 text.
         super(null, view, (RelativeLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
         this.mDirtyFlags = -1;

@@ -38,7 +38,7 @@ public final class PenItemBinding2 extends ItemCardBaseBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             );
-        this.rootLayout.setTag(null);
+        this.frame.setTag(null);
 
         // Set before f(), so root already carries this binding when f() runs.
         root.setTag(com.pridelor.data.R.id.dataBinding, this);

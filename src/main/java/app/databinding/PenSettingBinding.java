@@ -30,7 +30,7 @@ public final class PenSettingBinding extends ImageFrameBindingBase {
 
     private PenSettingBinding(View view, Object[] bindings) {
         super(null, view, (ImageView) bindings[1], (FrameLayout) bindings[0]);
-        rootLayout.setTag(null);
+        frameLayout.setTag(null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();
     }

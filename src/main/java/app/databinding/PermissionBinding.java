@@ -39,15 +39,18 @@ public final class PermissionBinding extends ActionRowBinding {
 
    public PermissionBinding(View view) {
       // 11 is ten mapped ids plus the root slot.
-      Object[] bindings = ViewDataBinding.h(view, 11, null, viewIndexes);
+      this(view, ViewDataBinding.h(view, 11, null, viewIndexes));
+   }
+
+   private PermissionBinding(View view, Object[] bindings) {
+      // The spacer slots 3, 5 and 9 are passed as plain Views in that order, and the title from
+      // slot 4 goes last.
+      super(null, view, (Button)bindings[10], (TextView)bindings[8], (ImageView)bindings[6], (TextView)bindings[7], (LinearLayout)bindings[2], (View)bindings[3], (View)bindings[5], (View)bindings[9], (TextView)bindings[4]);
       Button bottomButton = (Button)bindings[10];
       TextView permissionDescription = (TextView)bindings[8];
       ImageView permissionIcon = (ImageView)bindings[6];
       TextView permissionName = (TextView)bindings[7];
       ScrollView scrollView = (ScrollView)bindings[1];
-      // The spacer slots 3, 5 and 9 are passed as plain Views in that order, and the title from
-      // slot 4 goes last.
-      super(null, view, bottomButton, permissionDescription, permissionIcon, permissionName, (LinearLayout)bindings[2], (View)bindings[3], (View)bindings[5], (View)bindings[9], (TextView)bindings[4]);
       ((ConstraintLayout)bindings[0]).setTag(null);
       view.setTag(com.pridelor.data.R.id.dataBinding, this);
       this.f();

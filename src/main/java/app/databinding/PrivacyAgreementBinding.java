@@ -87,7 +87,7 @@ public final class PrivacyAgreementBinding extends DialogCheckBoxBinding {
     TextView header3 = (TextView) bindings[10];
     ScrollView scrollView = (ScrollView) bindings[1];
     TextView title = (TextView) bindings[4];
-    rootLayout.setTag(null);
+    root.setTag(null);
     // The keyed tag stores this binding on the root without touching the plain tag cleared just
     // above.
     rootView.setTag(com.pridelor.data.R.id.dataBinding, this);

@@ -32,8 +32,8 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
 
    static {
       String[] blockedAreaLayouts = {"profile_blocked_area"};
-      // The slot {4} is the one later cast to ProfileBlockedAreaBinding. The {3} below is the
-      // ProfileInfoBinding slot.
+      // The slot {4} is the one later cast to AbstractButtonBinding. The {3} below is the
+      // ProfileHeaderBinding slot.
       includedLayouts.setIncludes(1, new int[]{4}, blockedAreaLayouts, new int[]{R.layout.profile_blocked_area});
       String[] profileInfoLayouts = {"profile_info"};
       includedLayouts.setIncludes(2, new int[]{3}, profileInfoLayouts, new int[]{R.layout.profile_info});
@@ -50,10 +50,13 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
    public ProfileActivityBinding(View view) {
       // The 12 slots are root 0, CoordinatorLayout 1, CollapsingToolbarLayout 2, the two includes
       // 3 and 4, and the mapped ids 5 to 11.
-      Object[] bindings = ViewDataBinding.h(view, 12, includedLayouts, viewIndexes);
-      super(null, view, (RelativeLayout)bindings[5], (WinsetAppBarLayout)bindings[6], (CollapsingToolbarLayout)bindings[2], (CoordinatorLayout)bindings[1], (LoadingImageLayout)bindings[7], (ProfileInfoBinding)bindings[3], (FloatingActionButton)bindings[11], (ProfileBlockedAreaBinding)bindings[4], (WinsetTabLayout)bindings[9], (Toolbar)bindings[8], (ViewPager2)bindings[10]);
+      this(view, ViewDataBinding.h(view, 12, includedLayouts, viewIndexes));
+   }
+
+   private ProfileActivityBinding(View view, Object[] bindings) {
+      super(null, view, (RelativeLayout)bindings[5], (WinsetAppBarLayout)bindings[6], (CollapsingToolbarLayout)bindings[2], (CoordinatorLayout)bindings[1], (LoadingImageLayout)bindings[7], (AbstractButtonBinding)bindings[4], (FloatingActionButton)bindings[11], (ProfileHeaderBinding)bindings[3], (WinsetTabLayout)bindings[9], (Toolbar)bindings[8], (ViewPager2)bindings[10]);
       this.collapsingToolbar.setTag(null);
-      this.coordinatorLayout.setTag(null);
+      this.collapsingRoot.setTag(null);
       ViewDataBinding profileInfo = this.profileInfo;
       // The include slot may be empty, so the child's link back to this binding is set only when
       // the child exists.
@@ -62,7 +65,7 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
       }
 
       ((RelativeLayout)bindings[0]).setTag(null);
-      ViewDataBinding profileBlockedArea = this.profileBlockedArea;
+      ViewDataBinding profileBlockedArea = this.appBarContent;
       if(profileBlockedArea != null) {
          profileBlockedArea.i = this;
       }
@@ -79,7 +82,7 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
 
       // The children are reset after this binding's own flags are cleared.
       this.profileInfo.c();
-      this.profileBlockedArea.c();
+      this.appBarContent.c();
    }
 
    @Override
@@ -94,7 +97,7 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
       if(this.profileInfo.e()) {
          return true;
       }
-      if(this.profileBlockedArea.e()) {
+      if(this.appBarContent.e()) {
          return true;
       }
       return false;
@@ -108,7 +111,7 @@ public final class ProfileActivityBinding extends ToolbarTabsBinding {
       }
 
       this.profileInfo.f();
-      this.profileBlockedArea.f();
+      this.appBarContent.f();
       this.i();
    }
 }

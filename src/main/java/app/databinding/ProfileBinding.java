@@ -11,7 +11,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
 import vellalor.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import vellalor.databinding.ViewStubProxy;
 
 /**
  * Binds the profile header layout in 24 slots: the root LinearLayout at index 0 and the ids below

@@ -85,7 +85,7 @@ public final class ProfileEditBinding extends SignatureFormBinding {
         TextView profileInfoSubHeader = (TextView) bindings[10];
         View signatureLine = (View) bindings[20];
         // The included cover image binding is attached to this one.
-        ViewDataBinding coverImageLayout_Binding = this.coverImageLayout;
+        ViewDataBinding coverImageLayout_Binding = this.spinnerBinding;
         if (coverImageLayout_Binding != null) {
             coverImageLayout_Binding.i = this;
         }
@@ -103,7 +103,7 @@ public final class ProfileEditBinding extends SignatureFormBinding {
             this.dirtyFlags = dirtyFlags;
         }
         // The nested binding's c() runs after this binding's flags are cleared.
-        coverImageLayout.c();
+        spinnerBinding.c();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class ProfileEditBinding extends SignatureFormBinding {
             }
         }
         // Pending work in the nested binding also counts as pending here.
-        if (coverImageLayout.e()) {
+        if (spinnerBinding.e()) {
             return true;
         }
 
@@ -129,7 +129,7 @@ public final class ProfileEditBinding extends SignatureFormBinding {
         }
 
         // Marks the nested binding as well, before i() runs.
-        this.coverImageLayout.f();
+        this.spinnerBinding.f();
         i();
     }
 }

@@ -12,7 +12,7 @@ import vellalor.databinding.ViewDataBinding;
  * Binding with four included layouts in slots 5 to 8; its pending state covers its own flag plus
  * those of all four includes.
  */
-public final class QuickSettingsBinding2 extends DrawingLayoutBaseBinding {
+public final class QuickSettingsBinding2 extends DrawingLayoutBinding {
 
     // Layouts included into this one, keyed by the index of their parent view
     public static final ViewDataBinding.IncludedLayouts quickSettingsIncludes = new ViewDataBinding.IncludedLayouts(9);
@@ -40,27 +40,27 @@ public final class QuickSettingsBinding2 extends DrawingLayoutBaseBinding {
 
     private QuickSettingsBinding2(View root, Object[] bindings) {
         super(null, root, (LinearLayout) bindings[2], (QuickSettingsBaseBinding) bindings[6], (LinearLayout) bindings[4], (ItemCardBaseBinding) bindings[8], (LinearLayout) bindings[3], (AbstractQuickSettingsBinding) bindings[7], (FrameLayout) bindings[0], (LinearLayout) bindings[1], (ImageItemBaseBinding) bindings[5]);
-        ((LinearLayout)((DrawingLayoutBaseBinding)this).headerLayout).setTag(null);
-        ViewDataBinding headerBinding = ((DrawingLayoutBaseBinding)this).headerInclude;
+        ((LinearLayout)((DrawingLayoutBinding)this).layout).setTag(null);
+        ViewDataBinding headerBinding = ((DrawingLayoutBinding)this).headerLayout;
         if (headerBinding != null) {
             // Each non-null include is linked back to this binding as its containing binding.
-            headerBinding.mContainingBinding = this;
+            headerBinding.i = this;
         }
-        ((LinearLayout)((DrawingLayoutBaseBinding)this).bodyLayout).setTag(null);
-        ViewDataBinding toolsBinding = ((DrawingLayoutBaseBinding)this).toolsInclude;
+        ((LinearLayout)((DrawingLayoutBinding)this).layoutBody).setTag(null);
+        ViewDataBinding toolsBinding = ((DrawingLayoutBinding)this).bodyLayout;
         if (toolsBinding != null) {
-            toolsBinding.mContainingBinding = this;
+            toolsBinding.i = this;
         }
-        ((LinearLayout)((DrawingLayoutBaseBinding)this).footerLayout).setTag(null);
-        ViewDataBinding colorBinding = ((DrawingLayoutBaseBinding)this).colorInclude;
+        ((LinearLayout)((DrawingLayoutBinding)this).footerLayout).setTag(null);
+        ViewDataBinding colorBinding = ((DrawingLayoutBinding)this).colorLayout;
         if (colorBinding != null) {
-            colorBinding.mContainingBinding = this;
+            colorBinding.i = this;
         }
-        ((FrameLayout)((DrawingLayoutBaseBinding)this).frameLayout).setTag(null);
-        ((LinearLayout)((DrawingLayoutBaseBinding)this).infoLayout).setTag(null);
-        ViewDataBinding commentBinding = ((DrawingLayoutBaseBinding)this).commentInclude;
+        ((FrameLayout)((DrawingLayoutBinding)this).initializeCanvasContainer).setTag(null);
+        ((LinearLayout)((DrawingLayoutBinding)this).infoLayout).setTag(null);
+        ViewDataBinding commentBinding = ((DrawingLayoutBinding)this).commentLayout;
         if (commentBinding != null) {
-            commentBinding.mContainingBinding = this;
+            commentBinding.i = this;
         }
         root.setTag(com.pridelor.data.R.id.dataBinding, this);
         this.invalidateAll();
@@ -73,10 +73,10 @@ public final class QuickSettingsBinding2 extends DrawingLayoutBaseBinding {
             // order comment, header, color, tools.
             this.mDirtyFlags = 0L;
         }
-        ((DrawingLayoutBaseBinding)this).commentInclude.executePendingBindings();
-        ((DrawingLayoutBaseBinding)this).headerInclude.executePendingBindings();
-        ((DrawingLayoutBaseBinding)this).colorInclude.executePendingBindings();
-        ((DrawingLayoutBaseBinding)this).toolsInclude.executePendingBindings();
+        ((DrawingLayoutBinding)this).commentLayout.executePendingBindings();
+        ((DrawingLayoutBinding)this).headerLayout.executePendingBindings();
+        ((DrawingLayoutBinding)this).colorLayout.executePendingBindings();
+        ((DrawingLayoutBinding)this).bodyLayout.executePendingBindings();
     }
 
     @Override
@@ -87,16 +87,16 @@ public final class QuickSettingsBinding2 extends DrawingLayoutBaseBinding {
                 return true;
             }
         }
-        if(((DrawingLayoutBaseBinding)this).commentInclude.hasPendingBindings()) {
+        if(((DrawingLayoutBinding)this).commentLayout.hasPendingBindings()) {
             return true;
         }
-        if(((DrawingLayoutBaseBinding)this).headerInclude.hasPendingBindings()) {
+        if(((DrawingLayoutBinding)this).headerLayout.hasPendingBindings()) {
             return true;
         }
-        if(((DrawingLayoutBaseBinding)this).colorInclude.hasPendingBindings()) {
+        if(((DrawingLayoutBinding)this).colorLayout.hasPendingBindings()) {
             return true;
         }
-        if(((DrawingLayoutBaseBinding)this).toolsInclude.hasPendingBindings()) {
+        if(((DrawingLayoutBinding)this).bodyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,10 +109,10 @@ public final class QuickSettingsBinding2 extends DrawingLayoutBaseBinding {
             // makes a full rebind reach all four layouts.
             this.mDirtyFlags = 16L;
         }
-        ((DrawingLayoutBaseBinding)this).commentInclude.invalidateAll();
-        ((DrawingLayoutBaseBinding)this).headerInclude.invalidateAll();
-        ((DrawingLayoutBaseBinding)this).colorInclude.invalidateAll();
-        ((DrawingLayoutBaseBinding)this).toolsInclude.invalidateAll();
+        ((DrawingLayoutBinding)this).commentLayout.invalidateAll();
+        ((DrawingLayoutBinding)this).headerLayout.invalidateAll();
+        ((DrawingLayoutBinding)this).colorLayout.invalidateAll();
+        ((DrawingLayoutBinding)this).bodyLayout.invalidateAll();
         // The rebind is requested only after all four includes are invalidated.
         this.requestRebind();
     }

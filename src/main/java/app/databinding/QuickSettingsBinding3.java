@@ -37,7 +37,10 @@ public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
     }
 
     public QuickSettingsBinding3(View view) {
-        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 10, includes, viewsWithIds);
+        this(view, vellalor.databinding.ViewDataBinding.h(view, 10, includes, viewsWithIds));
+    }
+
+    private QuickSettingsBinding3(View view, Object[] views) {
         // Arguments follow the base's order, not slot order. Slots 4, 5 and 6 are cast to binding
         // types, so a layout change there fails at these casts.
         super(null, view, (QuickSettingsDetailContainerView) views[8],
@@ -51,20 +54,20 @@ public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
                 (LinearLayout) views[1],
                 (ImageItemBaseBinding) views[4]);
         this.mDirtyFlags = -1;
-        this.brushDetailContainer.setTag(null);
+        this.leftPanel.setTag(null);
         // Included layouts are linked back to this binding as their container.
-        vellalor.databinding.ViewDataBinding brushSettings = this.brushSettingsBinding;
+        vellalor.databinding.ViewDataBinding brushSettings = this.includedLayout;
         if (brushSettings != null) {
             brushSettings.i = this;
         }
-        this.fillSettingsLayout.setTag(null);
-        vellalor.databinding.ViewDataBinding fillSettings = this.fillSettingsBinding;
+        this.bottomPanel.setTag(null);
+        vellalor.databinding.ViewDataBinding fillSettings = this.toolbarLayout;
         if (fillSettings != null) {
             fillSettings.i = this;
         }
-        this.rootLayout.setTag(null);
-        this.showButtonLayout.setTag(null);
-        vellalor.databinding.ViewDataBinding showButton = this.showButtonBinding;
+        this.overlayLayout.setTag(null);
+        this.contentPanel.setTag(null);
+        vellalor.databinding.ViewDataBinding showButton = this.itemBinding;
         if (showButton != null) {
             showButton.i = this;
         }
@@ -79,9 +82,9 @@ public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        this.showButtonBinding.c();
-        this.brushSettingsBinding.c();
-        this.fillSettingsBinding.c();
+        this.itemBinding.c();
+        this.includedLayout.c();
+        this.toolbarLayout.c();
     }
 
     @Override
@@ -93,11 +96,11 @@ public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
         }
         // Own flags are checked first, then each included binding in turn. The first one that
         // reports true ends the check.
-        if (this.showButtonBinding.e())
+        if (this.itemBinding.e())
             return true;
-        if (this.brushSettingsBinding.e())
+        if (this.includedLayout.e())
             return true;
-        if (this.fillSettingsBinding.e())
+        if (this.toolbarLayout.e())
             return true;
         return false;
     }
@@ -108,9 +111,9 @@ public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
             // Sets 8 rather than 1. Each included binding's f() runs before this binding's i().
             mDirtyFlags = 8;
         }
-        this.showButtonBinding.f();
-        this.brushSettingsBinding.f();
-        this.fillSettingsBinding.f();
+        this.itemBinding.f();
+        this.includedLayout.f();
+        this.toolbarLayout.f();
         i();
     }
 }

@@ -31,11 +31,14 @@ public final class RecordButtonBinding extends ProgressLoadingBinding {
 
    public RecordButtonBinding(View view) {
       // 5 is four mapped ids plus the root slot.
-      Object[] bindings = ViewDataBinding.h(view, 5, null, viewIndexes);
+      this(view, ViewDataBinding.h(view, 5, null, viewIndexes));
+   }
+
+   private RecordButtonBinding(View view, Object[] bindings) {
       // Arguments are not in slot order. They run root 0, button 1, count text 3, icon 4, then the
       // progress bar from slot 2.
       super(null, view, (LinearLayout)bindings[0], (FrameLayout)bindings[1], (TextView)bindings[3], (ImageView)bindings[4], (ProgressBar)bindings[2]);
-      this.rootLayout.setTag(null);
+      this.bigloaderLayout.setTag(null);
       view.setTag(com.pridelor.data.R.id.dataBinding, this);
       this.f();
    }

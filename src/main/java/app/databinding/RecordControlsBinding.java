@@ -37,7 +37,7 @@ public final class RecordControlsBinding extends ItemBaseBinding {
         // them compiles and wires the wrong button.
         super(null, root, (FrameLayout) bindings[2], (ImageView) bindings[3], (FrameLayout) bindings[4],
                 (ImageView) bindings[5], (TextView) bindings[1], (LinearLayout) bindings[0]);
-        rootLayout.setTag(null);
+        contentLayout.setTag(null);
         root.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -39,7 +39,7 @@ public final class ReplayCanvasBinding extends DualPanelBinding {
 
     // Maps the layout's views once and passes them on.
     public ReplayCanvasBinding(android.view.View root) {
-        // 13 slots. Slot 0 is passed as rootLayout; slots 1 to 12 come from sViewsWithIds.
+        // 13 slots. Slot 0 is passed as leftPanel; slots 1 to 12 come from sViewsWithIds.
         this(root, ViewDataBinding.h(root, 13, null, sViewsWithIds));
     }
 
@@ -57,7 +57,7 @@ public final class ReplayCanvasBinding extends DualPanelBinding {
         TextView resetCanvasText = (TextView) bindings[7];
         TextView rotateAngleText = (TextView) bindings[4];
         TextView zoomRatioText = (TextView) bindings[3];
-        rootLayout.setTag(null);
+        leftPanel.setTag(null);
         // Stores this binding in the stub wrapper's field c.
         contentBinding.c = this;
 

@@ -13,7 +13,7 @@ public abstract class RoundedImageItemBinding extends ViewDataBinding {
     /**
      * This field is not final and the constructor never sets it, so it stays null until assigned.
      */
-    public model.ImageItem avatarSlot;
+    public banner.BannerViewModel viewModel;
     public final LinearLayout contentLayout;
 
     /**

@@ -32,7 +32,7 @@ public final class SelectableArtworkBinding extends CheckBoxBinding {
 		super(null, view, (FrameLayout) os[0], (WinsetAnimatedCheckBox) os[2], (FrameLayout) os[1]);
 		this.dirtyFlags = -1L;
 
-		container.setTag(null);
+		checkBoxContainer.setTag(null);
 
 		view.setTag(com.pridelor.data.R.id.dataBinding, this);
 		f();

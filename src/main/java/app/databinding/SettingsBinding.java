@@ -26,16 +26,19 @@ public final class SettingsBinding extends SettingsAppBarBindingBase {
     }
 
     public SettingsBinding(View view) {
-        Object[] bindings = ViewDataBinding.h(view, 5, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
+    }
+
+    private SettingsBinding(View view, Object[] bindings) {
+        // This base takes the fragment frame second and the root coordinator third. The toolbar is
+        // cast but not kept.
+        super(view, (FrameLayout) bindings[4], (CoordinatorLayout) bindings[0], (CollapsingToolbarLayout) bindings[2], (ExpandableAppBarLayout) bindings[1], (Object) null);
         // Every mapped view is cast, including those the base class does not keep
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) bindings[2];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         ExpandableAppBarLayout expandableAppBarLayout = (ExpandableAppBarLayout) bindings[1];
         FrameLayout settingsFragment = (FrameLayout) bindings[4];
         Toolbar toolbar = (Toolbar) bindings[3];
-        // This base takes the fragment frame second and the root coordinator third. The toolbar is
-        // cast but not kept.
-        super(view, settingsFragment, coordinatorLayout, collapsingToolbarLayout, expandableAppBarLayout, (Object) null);
         this.coordinator.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();

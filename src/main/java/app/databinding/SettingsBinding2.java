@@ -42,7 +42,15 @@ public final class SettingsBinding2 extends ExpandableAppBarBindingBase {
 
     public SettingsBinding2(View view) {
         // 15 is one past the highest registered slot, 14.
-        Object[] views = vellalor.databinding.ViewDataBinding.h(view, 15, null, viewsWithIds);
+        this(view, vellalor.databinding.ViewDataBinding.h(view, 15, null, viewsWithIds));
+    }
+
+    private SettingsBinding2(View view, Object[] views) {
+        // The base's parameter order differs from slot order. The slots are passed as 11, 6, 5,
+        // the root, then 1, 14, 4, 10, 9, 8, 3.
+        super(null, view, (View) views[11], (ConstraintLayout) views[6], (View) views[5], (CoordinatorLayout) views[0],
+                (ExpandableAppBarLayout) views[1], (View) views[14], (LinearLayout) views[4], (Button) views[10],
+                (TextView) views[9], (TextView) views[8], (Toolbar) views[3]);
         // Each cast throws ClassCastException if the view behind that slot has a different type.
         View appInfoBottomMarginView = (View) views[11];
         ConstraintLayout appInfoLayout = (ConstraintLayout) views[6];
@@ -54,11 +62,6 @@ public final class SettingsBinding2 extends ExpandableAppBarBindingBase {
         Button openSourceLicense = (Button) views[13];
         Button supplementaryTermsOfService = (Button) views[12];
         TextView appName = (TextView) views[7];
-        // The base's parameter order differs from slot order. The slots are passed as 11, 6, 5,
-        // the root, then 1, 14, 4, 10, 9, 8, 3.
-        super(null, view, appInfoBottomMarginView, appInfoLayout, appInfoTopMarginView, settingsLayout,
-                expandableAppBarLayout, linkBottomMarginView, (LinearLayout) views[4], (Button) views[10],
-                (TextView) views[9], (TextView) views[8], (Toolbar) views[3]);
         // -1 sets every bit until f() narrows it to 1.
         this.mDirtyFlags = -1;
         this.coordinatorLayout.setTag(null);

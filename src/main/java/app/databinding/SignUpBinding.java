@@ -38,7 +38,11 @@ public final class SignUpBinding extends EditProfileBinding {
 
     public SignUpBinding(View view) {
         // 10 is the highest slot, 9, plus one.
-        Object[] bindings = ViewDataBinding.h(view, 10, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 10, null, sViewsWithIds));
+    }
+
+    private SignUpBinding(View view, Object[] bindings) {
+        super(null, view, (TextView) bindings[8], (Button) bindings[9], (WinsetEditTextLayout) bindings[7], (LinearLayout) bindings[6], (LinearLayout) bindings[1], (RoundedAvatarImageView) bindings[2], (WinsetEditTextLayout) bindings[5]);
         TextView agreementText = (TextView) bindings[8];
         Button continueButton = (Button) bindings[9];
         WinsetEditTextLayout email = (WinsetEditTextLayout) bindings[7];
@@ -48,7 +52,6 @@ public final class SignUpBinding extends EditProfileBinding {
         ImageView userIcon = (ImageView) bindings[4];
         WinsetEditTextLayout username = (WinsetEditTextLayout) bindings[5];
         LinearLayout usernameLayout = (LinearLayout) bindings[3];
-        super(null, view, agreementText, continueButton, email, emailLayout, infoLayout, profileImage, username);
         // -1 sets every bit. f() below replaces it with 1 before the constructor returns.
         this.mDirtyFlags = -1;
         ((ScrollView) bindings[0]).setTag((Object) null);

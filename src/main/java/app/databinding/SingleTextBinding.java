@@ -12,7 +12,10 @@ public final class SingleTextBinding extends AbstractLabelBinding {
 
 	public SingleTextBinding(View view) {
 		// Only one slot is used. There is no map and no includes, so slot 0 is the label.
-		Object[] objects = ViewDataBinding.h(view, 1, null, null);
+		this(view, ViewDataBinding.h(view, 1, null, null));
+	}
+
+	private SingleTextBinding(View view, Object[] objects) {
 		super(null, view,
 			(android.widget.TextView) objects[0]);
 

@@ -28,7 +28,7 @@ public final class SwipeRefreshListBinding extends ViewPairBinding {
 
     private SwipeRefreshListBinding(View root, Object[] bindings) {
         super(null, root, (ExRecyclerView) bindings[1], (CustomSwipeRefreshLayout) bindings[0]);
-        ((CustomSwipeRefreshLayout) refreshLayout).setTag(null);
+        ((CustomSwipeRefreshLayout) secondView).setTag(null);
         // Stored under the dataBinding key, so the binding can be fetched from root with getTag.
         root.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();

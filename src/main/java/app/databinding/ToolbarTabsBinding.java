@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Abstract holder for the tabbed toolbar screen. actionbarLayout and headerLayout are nested
+ * Abstract holder for the tabbed toolbar screen. appBarContent and profileInfo are nested
  * bindings, not plain views.
  */
 public abstract class ToolbarTabsBinding extends vellalor.databinding.ViewDataBinding {
@@ -24,15 +24,15 @@ public abstract class ToolbarTabsBinding extends vellalor.databinding.ViewDataBi
   public final WinsetAppBarLayout appBarLayout;
   public final CollapsingToolbarLayout collapsingToolbar;
   public final CoordinatorLayout collapsingRoot;
-  public final LoadingImageLayout loadingImage;
-  public final AbstractButtonBinding actionbarLayout;
-  public final FloatingActionButton createActionButton;
-  public final ProfileHeaderBinding headerLayout;
-  public final WinsetTabLayout tabIndicatorLayout;
+  public final LoadingImageLayout header;
+  public final AbstractButtonBinding appBarContent;
+  public final FloatingActionButton floatingActionButton;
+  public final ProfileHeaderBinding profileInfo;
+  public final WinsetTabLayout tabLayout;
   public final Toolbar toolbar;
-  public final ViewPager2 viewHolder;
+  public final ViewPager2 viewPager;
   
-  public ToolbarTabsBinding(Object bindingComponent, View root, RelativeLayout relativeLayout3, WinsetAppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout collapsingRoot, LoadingImageLayout loadingImage, AbstractButtonBinding actionbarLayout, FloatingActionButton createActionButton, ProfileHeaderBinding headerLayout, WinsetTabLayout tabIndicatorLayout, Toolbar toolbar, ViewPager2 viewHolder) {
+  public ToolbarTabsBinding(Object bindingComponent, View root, RelativeLayout relativeLayout3, WinsetAppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout collapsingRoot, LoadingImageLayout header, AbstractButtonBinding appBarContent, FloatingActionButton floatingActionButton, ProfileHeaderBinding profileInfo, WinsetTabLayout tabLayout, Toolbar toolbar, ViewPager2 viewPager) {
     // Passes 2 where the other bases shown pass 0. It is also the only one here that holds two
     // nested bindings.
     super(bindingComponent, root, 2);
@@ -40,13 +40,13 @@ public abstract class ToolbarTabsBinding extends vellalor.databinding.ViewDataBi
     this.appBarLayout = appBarLayout;
     this.collapsingToolbar = collapsingToolbar;
     this.collapsingRoot = collapsingRoot;
-    this.loadingImage = loadingImage;
-    this.actionbarLayout = actionbarLayout;
-    this.createActionButton = createActionButton;
-    this.headerLayout = headerLayout;
-    this.tabIndicatorLayout = tabIndicatorLayout;
+    this.header = header;
+    this.appBarContent = appBarContent;
+    this.floatingActionButton = floatingActionButton;
+    this.profileInfo = profileInfo;
+    this.tabLayout = tabLayout;
     this.toolbar = toolbar;
-    this.viewHolder = viewHolder;
+    this.viewPager = viewPager;
   }
   
 }

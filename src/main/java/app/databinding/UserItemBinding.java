@@ -32,13 +32,16 @@ public final class UserItemBinding extends UserItemBaseBinding {
 
     public UserItemBinding(View view) {
         // Five slots: the root at 0 plus the four ids above.
-        Object[] bindings = ViewDataBinding.h(view, 5, null, sViewsWithIds);
+        this(view, ViewDataBinding.h(view, 5, null, sViewsWithIds));
+    }
+
+    private UserItemBinding(View view, Object[] bindings) {
+        super(null, view, (ConstraintLayout) bindings[0]);
         RoundedAvatarImageView avatar = (RoundedAvatarImageView) bindings[2];
         ImageView icon = (ImageView) bindings[1];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         LoadingImageLayout signature = (LoadingImageLayout) bindings[4];
         TextView username = (TextView) bindings[3];
-        super(null, view, layout);
         // -1 sets every bit. f() overwrites it with 1 before the constructor returns.
         this.mDirtyFlags = -1;
         ((ConstraintLayout) this.itemLayout).setTag((Object) null);

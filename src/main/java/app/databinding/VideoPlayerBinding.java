@@ -27,11 +27,14 @@ public final class VideoPlayerBinding extends AbstractSingleViewBinding {
 
    public VideoPlayerBinding(View view) {
       // 4 is three mapped ids plus the root slot.
-      Object[] bindings = ViewDataBinding.h(view, 4, null, viewIndexes);
-      AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)bindings[1];
-      View controllerPlaceholder = (View)bindings[3];
+      this(view, ViewDataBinding.h(view, 4, null, viewIndexes));
+   }
+
+   private VideoPlayerBinding(View view, Object[] bindings) {
       // Slot 2, the exo_shutter view, is the one view given to the superclass.
       super(null, view, (View)bindings[2]);
+      AspectRatioFrameLayout contentFrame = (AspectRatioFrameLayout)bindings[1];
+      View controllerPlaceholder = (View)bindings[3];
       ((ConstraintLayout)bindings[0]).setTag(null);
       view.setTag(com.pridelor.data.R.id.dataBinding, this);
       this.f();

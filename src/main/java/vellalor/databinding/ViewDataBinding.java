@@ -7,14 +7,19 @@ import android.view.View;
  * androidx's ViewDataBinding under the short member names the bindings use: h maps the views,
  * a executes the bindings, e tells whether any are pending, f invalidates them all, i asks for a
  * rebind (through the binding that contains this one, if any) and c runs the pending bindings now.
+ * The field c is the root view.
  */
 public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
 
     /** The binding whose layout includes this one; null for a top-level binding. */
     public ViewDataBinding i;
 
+    /** The root view of the binding's layout. */
+    public final View c;
+
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        this.c = root;
     }
 
     public static Object[] h(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
@@ -41,6 +46,11 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
 
     public void c() {
         executePendingBindings();
+    }
+
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 
     @Override

@@ -15,7 +15,10 @@ public class ViewStubProxy {
         viewStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                b = androidx.databinding.DataBindingUtil.bind(inflated);
+                // Only a layout with a binding tag has a binding; other stub layouts get none.
+                if (inflated.getTag() instanceof String) {
+                    b = androidx.databinding.DataBindingUtil.bind(inflated);
+                }
                 if (b != null) {
                     b.i = c;
                 }

@@ -10,17 +10,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.AppDetailBinding;
+import app.databinding.ToolbarTextBinding;
+import app.databinding.SwipeRefreshListBinding;
+import app.databinding.SingleImageBinding;
+import app.databinding.ReplayCanvasBinding;
+import app.databinding.RecyclerViewBinding;
+import app.databinding.RecordControlsBinding;
+import app.databinding.PastChallengesBinding;
+import app.databinding.MultipleSelectionBinding;
+import app.databinding.MessageItemBinding;
+import app.databinding.MainActivityBinding;
+import app.databinding.LottieAnimationBinding;
+import app.databinding.LayerItemBinding;
+import app.databinding.ImageBannerBinding;
+import app.databinding.FrameBinding;
+import app.databinding.FragmentContainerBindingImpl;
+import app.databinding.ExpandableAppBarBinding2;
+import app.databinding.ExpandableAppBarBinding;
+import app.databinding.DrawingToolbarBinding2;
+import app.databinding.ContainerSplitBinding;
+import app.databinding.ChallengeToolbarBinding;
+import app.databinding.AppInfoBinding;
 import app.databinding.DalmeViaBinding;
 import app.databinding.ArtworkDetailBinding3;
 import app.databinding.ArtworkBinding;
-import databinding.BookDetailBinding;
 import app.databinding.BrushLibraryBinding;
 import app.databinding.BrushSettingsBinding2;
 import app.databinding.CropEditBinding;
-import databinding.ChallengeActivityBinding;
-import databinding.ColoringActivityBinding;
 import app.databinding.ColoringPageDetailBinding;
-import databinding.DraftListBinding;
 import app.databinding.HallOfFameBinding2;
 import app.databinding.DrawingCanvasBinding;
 import app.databinding.LiveDrawingPageBinding;
@@ -48,7 +65,6 @@ import app.databinding.ArtistProfileBinding2;
 import app.databinding.UserItemBinding;
 import app.databinding.ArtworkDetailBinding4;
 import app.databinding.SelectableArtworkBinding;
-import databinding.MultipostIconBinding;
 import app.databinding.RepostWindowBinding;
 import app.databinding.ImageClickBinding;
 import app.databinding.BookItemBinding;
@@ -59,8 +75,6 @@ import app.databinding.ImageEditBinding;
 import app.databinding.SeekBarValueBinding;
 import app.databinding.CanvasSizeListBinding;
 import app.databinding.ChallengeDetailBinding;
-import databinding.ChallengesListItemBinding;
-import app.databinding.CheckBoxBinding;
 import app.databinding.CollectionListItemBinding;
 import app.databinding.ColorChipBinding;
 import app.databinding.ColorPaletteBinding;
@@ -74,7 +88,6 @@ import app.databinding.ColorPaletteItemBindingImpl;
 import app.databinding.ColorPaletteBinding5;
 import app.databinding.ColorPaletteBinding6;
 import app.databinding.ColorPickerBinding2;
-import databinding.ColorSettingsActivityBinding;
 import app.databinding.ColorSettingsBinding;
 import app.databinding.ColorSettingsBinding2;
 import app.databinding.EmptyItemBinding;
@@ -91,7 +104,6 @@ import app.databinding.SocialBarBinding;
 import app.databinding.HallOfFameBinding;
 import app.databinding.DraftPageBinding;
 import app.databinding.DrawingCanvasBinding2;
-import databinding.DrawingCommentColorBinding;
 import app.databinding.DrawingCommentBinding;
 import app.databinding.DrawingMainToolBinding;
 import app.databinding.ToolbarBinding;
@@ -100,12 +112,10 @@ import app.databinding.EyedropperPanelBinding;
 import app.databinding.SettingsToolbarBindingImpl;
 import app.databinding.RecordButtonBinding;
 import app.databinding.MainNavigationBinding;
-import databinding.FavoriteIconBinding;
 import app.databinding.ShortcutLayoutBinding;
 import app.databinding.QuickSettingsBinding;
 import app.databinding.FlagListBinding;
 import app.databinding.ArtworkDetailBinding;
-import databinding.BrushCategoryBinding;
 import app.databinding.BrushPresetBinding;
 import app.databinding.BrushLibraryBinding2;
 import app.databinding.BrushSettingsBinding;
@@ -129,13 +139,11 @@ import app.databinding.BannerCarouselBinding;
 import app.databinding.HomeBannerBinding;
 import app.databinding.HomeCardBinding2;
 import app.databinding.ColoringPageBinding2;
-import databinding.HomeColoringListBinding;
 import app.databinding.HomeCardListBinding;
 import app.databinding.ArtistProfileBinding;
 import app.databinding.HomeHofCardBinding;
 import app.databinding.FrameItemBinding;
 import app.databinding.LiveDrawingCardBinding;
-import databinding.HomeLiveDrawingListBinding;
 import app.databinding.NoticeBinding2;
 import app.databinding.HomeBinding;
 import app.databinding.OnboardingBindingImpl;
@@ -144,7 +152,6 @@ import app.databinding.NavItemBinding;
 import app.databinding.LayerListBinding;
 import app.databinding.ListContainerBinding;
 import app.databinding.CommentsBinding;
-import databinding.LayerSettingDialogBinding;
 import app.databinding.LiveDrawingBinding2;
 import app.databinding.LiveDrawingDetailBinding;
 import app.databinding.LiveDrawingBinding;
@@ -167,29 +174,22 @@ import app.databinding.BrushQuickSettingsBinding;
 import app.databinding.PenItemBinding2;
 import app.databinding.QuickSettingsBinding3;
 import app.databinding.SliderBindingImpl;
-import databinding.RecentActivitiesBinding;
 import app.databinding.ArtworkItemBinding;
 import app.databinding.ArtistInfoBinding;
 import app.databinding.CategoryItemBinding;
 import app.databinding.HistoryBinding;
-import databinding.RelatedKeywordBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.SearchTabBinding;
 import app.databinding.TrendKeywordBinding;
 import app.databinding.SelectionTypeListBinding;
 import app.databinding.SettingsBinding;
-import databinding.OpenSourceNoticeBinding;
 import app.databinding.SettingsBinding2;
-import databinding.SettingsServiceLandBinding;
-import databinding.SetupActivityBinding;
 import app.databinding.TitleMessageBinding2;
 import app.databinding.SignUpBinding;
 import app.databinding.IconBackBinding;
 import app.databinding.SignInBinding;
 import app.databinding.SignatureBinding;
-import databinding.TimelapseExpandedBinding;
 import app.databinding.TimelapsePreviewBinding;
-import databinding.VerifyAgeDialogBinding;
 import app.databinding.RepostBinding;
 
 import vellalor.databinding.e_2;
@@ -473,7 +473,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 111: {
         if ("layout/home_all_list_fragment_0".equals(tag)) {
-          return new HomeCardBinding(view);
+          return new FrameBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for home_all_list_fragment is invalid. Received: ", tag));
       }
@@ -521,13 +521,13 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 119: {
         if ("layout/home_coloring_page_list_layout_view_0".equals(tag)) {
-          return new HomeColoringListBinding(view);
+          return new HomeCardListBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for home_coloring_page_list_layout_view is invalid. Received: ", tag));
       }
       case 120: {
         if ("layout/home_discovery_0".equals(tag)) {
-          return new HomeCardListBinding(view);
+          return new SwipeRefreshListBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for home_discovery is invalid. Received: ", tag));
       }
@@ -557,7 +557,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 125: {
         if ("layout/home_live_drawing_list_layout_view_0".equals(tag)) {
-          return new HomeLiveDrawingListBinding(view);
+          return new HomeCardBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for home_live_drawing_list_layout_view is invalid. Received: ", tag));
       }
@@ -611,7 +611,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 134: {
         if ("layout/live_drawing_layer_setting_dialog_0".equals(tag)) {
-          return new LayerSettingDialogBinding(view);
+          return new LayerItemBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for live_drawing_layer_setting_dialog is invalid. Received: ", tag));
       }
@@ -761,7 +761,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 155: {
         if ("layout/recent_activities_activity_0".equals(tag)) {
-          return new RecentActivitiesBinding(view);
+          return new ExpandableAppBarBinding2(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for recent_activities_activity is invalid. Received: ", tag));
       }
@@ -791,7 +791,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 160: {
         if ("layout/search_related_keyword_fragment_0".equals(tag)) {
-          return new RelatedKeywordBinding(view);
+          return new RecyclerViewBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for search_related_keyword_fragment is invalid. Received: ", tag));
       }
@@ -827,7 +827,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 166: {
         if ("layout/settings_opensource_notice_0".equals(tag)) {
-          return new OpenSourceNoticeBinding(view);
+          return new ToolbarTextBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for settings_opensource_notice is invalid. Received: ", tag));
       }
@@ -839,13 +839,13 @@ public class DataBinderMapperImpl extends e_2 {
         // tag decides the class. A tag from any other qualifier directory fails both checks and is
         // rejected below.
         if ("layout-land/settings_service_0".equals(tag)) {
-          return new SettingsServiceLandBinding(view);
+          return new AppInfoBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for settings_service is invalid. Received: ", tag));
       }
       case 168: {
         if ("layout/setup_activity_0".equals(tag)) {
-          return new SetupActivityBinding(view);
+          return new FragmentContainerBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for setup_activity is invalid. Received: ", tag));
       }
@@ -881,7 +881,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 174: {
         if ("layout/timelapse_expanded_layout_0".equals(tag)) {
-          return new TimelapseExpandedBinding(view);
+          return new RecordControlsBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for timelapse_expanded_layout is invalid. Received: ", tag));
       }
@@ -893,7 +893,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 176: {
         if ("layout/verify_age_dialog_0".equals(tag)) {
-          return new VerifyAgeDialogBinding(view);
+          return new MessageItemBinding(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for verify_age_dialog is invalid. Received: ", tag));
       }
@@ -980,13 +980,13 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 5: {
               if ("layout/activity_book_detail_0".equals(tag)) {
-                return new BookDetailBinding(view);
+                return new ExpandableAppBarBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_book_detail is invalid. Received: ", tag));
             }
             case 6: {
               if ("layout/activity_brush_library_0".equals(tag)) {
-                return new BrushLibraryBinding(view);
+                return new ContainerSplitBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_brush_library is invalid. Received: ", tag));
             }
@@ -1004,13 +1004,13 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 9: {
               if ("layout/activity_challenge_0".equals(tag)) {
-                return new ChallengeActivityBinding(view);
+                return new ChallengeToolbarBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_challenge is invalid. Received: ", tag));
             }
             case 10: {
               if ("layout/activity_coloring_0".equals(tag)) {
-                return new ColoringActivityBinding(view);
+                return new DrawingCanvasBinding2(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_coloring is invalid. Received: ", tag));
             }
@@ -1022,7 +1022,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 12: {
               if ("layout/activity_draft_list_0".equals(tag)) {
-                return new DraftListBinding(view);
+                return new MainActivityBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_draft_list is invalid. Received: ", tag));
             }
@@ -1190,7 +1190,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 39: {
               if ("layout/artwork_multipost_s_icon_0".equals(tag)) {
-                return new MultipostIconBinding(view);
+                return new SingleImageBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for artwork_multipost_s_icon is invalid. Received: ", tag));
             }
@@ -1256,7 +1256,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 50: {
               if ("layout/challenges_list_item_0".equals(tag)) {
-                return new ChallengesListItemBinding(view);
+                return new ImageBannerBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for challenges_list_item is invalid. Received: ", tag));
             }
@@ -1270,7 +1270,7 @@ public class DataBinderMapperImpl extends e_2 {
           switch(id) {
             case 51: {
               if ("layout/challenges_list_sub_header_item_0".equals(tag)) {
-                return new CheckBoxBinding(view);
+                return new PastChallengesBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for challenges_list_sub_header_item is invalid. Received: ", tag));
             }
@@ -1354,7 +1354,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 65: {
               if ("layout/color_settings_activity_layout_0".equals(tag)) {
-                return new ColorSettingsActivityBinding(view);
+                return new MultipleSelectionBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for color_settings_activity_layout is invalid. Received: ", tag));
             }
@@ -1396,7 +1396,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 72: {
               if ("layout/coloring_sub_menu_layout_0".equals(tag)) {
-                return new PaintColorsBinding(view);
+                return new DrawingToolbarBinding2(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for coloring_sub_menu_layout is invalid. Received: ", tag));
             }
@@ -1450,13 +1450,13 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 80: {
               if ("layout/drawing_canvas_layout_0".equals(tag)) {
-                return new DrawingCanvasBinding2(view);
+                return new ReplayCanvasBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for drawing_canvas_layout is invalid. Received: ", tag));
             }
             case 81: {
               if ("layout/drawing_comment_color_view_0".equals(tag)) {
-                return new DrawingCommentColorBinding(view);
+                return new PaintColorsBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for drawing_comment_color_view is invalid. Received: ", tag));
             }
@@ -1510,7 +1510,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 90: {
               if ("layout/favorite_icon_view_0".equals(tag)) {
-                return new FavoriteIconBinding(view);
+                return new LottieAnimationBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for favorite_icon_view is invalid. Received: ", tag));
             }
@@ -1540,7 +1540,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 95: {
               if ("layout/fragment_brush_category_0".equals(tag)) {
-                return new BrushCategoryBinding(view);
+                return new BrushLibraryBinding(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for fragment_brush_category is invalid. Received: ", tag));
             }

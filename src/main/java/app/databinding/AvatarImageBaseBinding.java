@@ -7,17 +7,17 @@ import com.talriren.pen.ui.widget.RoundedAvatarImageView;
 
 import vellalor.databinding.ViewDataBinding;
 
-public abstract class AvatarImageBinding extends ViewDataBinding {
-   public final RoundedAvatarImageView avatarImage;
-   public final LoadingImageLayout loadingLayout;
+public abstract class AvatarImageBaseBinding extends ViewDataBinding {
+   public final RoundedAvatarImageView artistAvatar;
+   public final LoadingImageLayout bannerImage;
 
    /**
     * Both views are final and assigned only here. The superclass receives 0 as its third argument,
     * as the other view-only bases here do.
     */
-   public AvatarImageBinding(Object dataBindingComponent, View root, RoundedAvatarImageView avatarImage, LoadingImageLayout loadingLayout) {
+   public AvatarImageBaseBinding(Object dataBindingComponent, View root, RoundedAvatarImageView artistAvatar, LoadingImageLayout bannerImage) {
       super(dataBindingComponent, root, 0);
-      this.avatarImage = avatarImage;
-      this.loadingLayout = loadingLayout;
+      this.artistAvatar = artistAvatar;
+      this.bannerImage = bannerImage;
    }
 }
