@@ -2,8 +2,11 @@ package app.util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.database.Cursor;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +17,14 @@ import android.text.format.DateUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.controller.request.db.PenupDraftsProvider;
+import com.talriren.pen.model.DraftItem;
+
+import app.prefs.PreferenceStores;
+import app.prefs.StoragePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +69,22 @@ public abstract class Utils2 {
             "com.samsung.android.sdk.pen.pen.preload.FountainPen",
             "com.samsung.android.sdk.pen.pen.preload.ObliquePen",
             "com.samsung.android.sdk.pen.pen.preload.Eraser"};
+
+    /** The live drawing pen icons, in BRUSH_CLASS_NAMES order (the eraser shows its own icon). */
+    public static final int[] BRUSH_ICON_IDS = {
+            R.drawable.category_watercolor_body, R.drawable.category_oil_paint_body, R.drawable.category_calligraphy_body,
+            R.drawable.category_pencil_body, R.drawable.category_crayon_body, R.drawable.category_pattern,
+            R.drawable.category_air_brush_body, R.drawable.category_marker_body, R.drawable.category_crayon_body,
+            R.drawable.category_basic_fountain_body, R.drawable.category_basic_calligraphy_body, R.drawable.category_pattern};
+
+    /** The colour area drawn over each pen icon, tinted with the stroke colour; same order. */
+    public static final int[] BRUSH_COLOR_AREA_IDS = {
+            R.drawable.category_watercolor_color, R.drawable.category_oil_paint_color, R.drawable.category_calligraphy_color,
+            R.drawable.category_pencil_color, R.drawable.category_crayon_color, R.drawable.category_pattern,
+            R.drawable.category_air_brush_color, R.drawable.category_marker_color, R.drawable.category_crayon_color,
+            R.drawable.category_basic_fountain_color_unselected, R.drawable.category_basic_calligraphy_color_unselected, R.drawable.category_pattern};
+
+    private static final String KEY_STORAGE_PERMISSION_REQUESTED = "KEY_IS_STORAGE_PERMISSION_REQUESTED";
 
     private static final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -111,6 +138,138 @@ public abstract class Utils2 {
             }
         }
         return true;
+    }
+
+    /** True until the storage permission has been asked for once. */
+    public static boolean isStoragePermissionFirstRun() {
+        return !PreferenceStores.preferences.getBoolean2(KEY_STORAGE_PERMISSION_REQUESTED, false);
+    }
+
+    public static void requestStoragePermissionFirstRun(Activity activity, int requestCode) {
+        PreferenceStores.preferences.putBoolean2(KEY_STORAGE_PERMISSION_REQUESTED, true);
+        ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, requestCode);
+    }
+
+    /** The folder parent/folder/pageId, created when missing; null when it can't be made. */
+    public static File getSubDirectory(String parent, String folder, String pageId) {
+        if (parent == null || folder == null || pageId == null) {
+            return null;
+        }
+        File dir = new File(parent + File.separator + folder + File.separator + pageId);
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        return dir;
+    }
+
+    /** The folder of one page's draft files: internal files / artist / location / page. */
+    public static File ensureDirectory(String artistId, String locationName, String pageId) {
+        if (artistId == null) {
+            return null;
+        }
+        return getSubDirectory(StoragePaths.internalFilesDir + File.separator + artistId, locationName, pageId);
+    }
+
+    /** A file name (with its leading slash) in the external cache folder. */
+    public static String buildCachePath(String fileName) {
+        return StoragePaths.externalCacheDir + fileName;
+    }
+
+    /** The original artwork a remix draft was started from, as stored with the draft; null for none. */
+    public static String getRemixOriginalArtworkId(DraftItem draftItem) {
+        if (draftItem == null || draftItem.getId() == null) {
+            return null;
+        }
+        try (Cursor cursor = PenUpApp.instance.getApplicationContext().getContentResolver().query(PenupDraftsProvider.CONTENT_URI,
+                new String[]{"remix_drawing_original_artwork_id"}, "draft_page_id = ?", new String[]{draftItem.getId()}, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            return cursor.getString(cursor.getColumnIndex("remix_drawing_original_artwork_id"));
+        }
+    }
+
+    /** Creates the notification channel group once; its name is the group's string. */
+    public static void ensureChannelGroup(Context context, String groupId) {
+        NotificationManager manager = getNotificationManager(context);
+        if (manager.getNotificationChannelGroup(groupId) == null) {
+            manager.createNotificationChannelGroup(new NotificationChannelGroup(groupId, context.getString(channelGroupName(groupId))));
+        }
+    }
+
+    /**
+     * Creates the channel once, in its group: the social activity channels, the artwork ones, the
+     * upload and download progress (quiet) and the rest.
+     */
+    public static void ensureNotificationChannel(Context context, String channelId) {
+        NotificationManager manager = getNotificationManager(context);
+        if (manager.getNotificationChannel(channelId) != null) {
+            return;
+        }
+        String groupId;
+        int nameId;
+        int importance = NotificationManager.IMPORTANCE_DEFAULT;
+        switch (channelId) {
+            case "NEW_FOLLOWERS_CHANNEL_ID":
+                groupId = "ACTIVITIES_GROUP_ID";
+                nameId = R.string.helpers_channel_new_followers;
+                break;
+            case "NEW_MENTION_CHANNEL_ID":
+                groupId = "ACTIVITIES_GROUP_ID";
+                nameId = R.string.helpers_channel_new_mention;
+                break;
+            case "NEW_FANBOOK_COMMENTS_CHANNEL_ID":
+                groupId = "ACTIVITIES_GROUP_ID";
+                nameId = R.string.helpers_channel_new_fanbook_comments;
+                break;
+            case "COMMENTS_CHANNEL_ID":
+                groupId = "ACTIVITIES_GROUP_ID";
+                nameId = R.string.helpers_channel_comments;
+                break;
+            case "ADDED_TO_FAVORITES_CHANNEL_ID":
+                groupId = "ARTWORKS_GROUP_ID";
+                nameId = R.string.helpers_channel_added_to_favorites;
+                break;
+            case "REPOSTED_CHANNEL_ID":
+                groupId = "ARTWORKS_GROUP_ID";
+                nameId = R.string.helpers_channel_reposted;
+                break;
+            case "NEW_REMIX_CHANNEL_ID":
+                groupId = "ARTWORKS_GROUP_ID";
+                nameId = R.string.helpers_channel_new_remix;
+                break;
+            case "UPLOADS_CHANNEL_ID":
+                groupId = "PROGRESS_GROUP_ID";
+                nameId = R.string.helpers_channel_uploads;
+                importance = NotificationManager.IMPORTANCE_LOW;
+                break;
+            case "DOWNLOADS_CHANNEL_ID":
+                groupId = "PROGRESS_GROUP_ID";
+                nameId = R.string.helpers_channel_downloads;
+                importance = NotificationManager.IMPORTANCE_LOW;
+                break;
+            default:
+                groupId = "OTHER_NOTIFICATION_GROUP_ID";
+                nameId = R.string.helpers_channel_other;
+                break;
+        }
+        ensureChannelGroup(context, groupId);
+        NotificationChannel channel = new NotificationChannel(channelId, context.getString(nameId), importance);
+        channel.setGroup(groupId);
+        manager.createNotificationChannel(channel);
+    }
+
+    private static int channelGroupName(String groupId) {
+        switch (groupId) {
+            case "ACTIVITIES_GROUP_ID":
+                return R.string.helpers_channel_group_activities;
+            case "ARTWORKS_GROUP_ID":
+                return R.string.helpers_channel_group_artworks;
+            case "PROGRESS_GROUP_ID":
+                return R.string.helpers_channel_group_progress;
+            default:
+                return R.string.helpers_channel_group_other;
+        }
     }
 
     /** Creates the parent folders of the file; null when they can't be made. */

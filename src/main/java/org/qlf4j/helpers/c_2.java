@@ -1,6 +1,9 @@
 package org.qlf4j.helpers;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
@@ -12,7 +15,16 @@ import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import app.callback.OpenDetailCallback;
 import app.prefs.HyperLinkRange;
+import app.prefs.PenLog;
+
+import com.talriren.pen.common.tools.PLog;
+import com.talriren.pen.controller.ArtworkController;
+import com.talriren.pen.controller.ColoringPageController;
+import com.talriren.pen.controller.LiveDrawingController;
+import com.talriren.pen.ui.artist.ProfileActivity;
+import com.talriren.pen.ui.common.BaseActivity;
 
 import java.nio.ByteBuffer;
 import java.text.NumberFormat;
@@ -162,6 +174,66 @@ public final class c_2 {
                 }
             }, start, start + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+    }
+
+    // ---- progress dialog
+
+    /** Shows or hides the activity's progress dialog; only the app's own activities have one. */
+    public static void U0(Activity activity, boolean show) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showProgressDialog(show);
+        }
+    }
+
+    /** As U0, in the drawing screens' style (full-screen window flags when fullScreen is set). */
+    public static void V0(Activity activity, boolean show, boolean fullScreen) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).runProgressDialog(null, show, fullScreen);
+        }
+    }
+
+    /** Shows the progress dialog; cancelling it (back) calls cancelListener. */
+    public static void T0(Activity activity, DialogInterface.OnCancelListener cancelListener) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).runProgressDialog(cancelListener, true, false);
+        }
+    }
+
+    // ---- detail screens, opened once the item has been read from the server
+
+    /** The artwork's detail screen on the given panel. */
+    public static void K(Context context, int panel, String artworkId) {
+        PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "goArtworkDetail // artworkId = " + artworkId);
+        ArtworkController controller = new ArtworkController(context, artworkId);
+        controller.setRequestListener(new OpenDetailCallback(context, controller, panel, 0));
+        controller.requestDetail();
+    }
+
+    /** The coloring page's detail screen on the given panel. */
+    public static void L(Context context, int panel, String pageId) {
+        PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "goColoringPageDetail // pageId = " + pageId);
+        ColoringPageController controller = new ColoringPageController(context, pageId);
+        controller.setRequestListener(new OpenDetailCallback(context, controller, panel, 1));
+        controller.requestDetail(0);
+    }
+
+    /** The live drawing page's detail screen on the given panel. */
+    public static void M(Context context, int panel, String pageId) {
+        PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "goLiveDrawingPageDetail // pageId = " + pageId);
+        LiveDrawingController controller = new LiveDrawingController(context, pageId);
+        controller.setRequestListener(new OpenDetailCallback(context, controller, panel, 2));
+        controller.requestDetail(0);
+    }
+
+    /** The artist's profile, opened on the given tab. */
+    public static void N(Context context, int tab, String artistId) {
+        PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "goProfile // artistId = " + artistId + ", tab = " + tab);
+        Intent intent = new Intent(context, ProfileActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("artist_id", artistId);
+        intent.putExtra("tab", tab);
+        context.startActivity(intent);
     }
 
     // ---- device
