@@ -11,5 +11,7 @@ public abstract class SpenContextMenuListener {
 
     public abstract boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-    public abstract void onCreateContextMenu(ContextMenu menu);
+    /** Nothing is added to the menu by default. */
+    public void onCreateContextMenu(ContextMenu menu) {
+    }
 }

@@ -20,7 +20,7 @@ public final class DelayedAction implements Runnable {
         // other value. Otherwise the cast throws.
         switch (kind) {
             case 0:
-                NewCanvasHandler$1.invokeDeferred((NewCanvasHandler$1) owner);
+                NewCanvasHandler$1.callShowTip((NewCanvasHandler$1) owner);
                 break;
             default:
                 PaintToolbarHelper toolbarHelper = (PaintToolbarHelper) owner;

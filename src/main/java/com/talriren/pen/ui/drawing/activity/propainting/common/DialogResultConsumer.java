@@ -9,7 +9,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import java.util.function.Consumer;
 
 import app.brush.manager.BrushSettingsManager;
-import functions.Invokable;
+import app.functions.Function1;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
 
@@ -54,8 +54,8 @@ public final class DialogResultConsumer implements Consumer {
                 break;
             }
             default: {
-                BrushSettingsManager brushConfig = PaintActivityHelper.defaultConfig;
-                ((Invokable) owner).invoke(obj);
+                BrushSettingsManager brushConfig = SelectionTypeSettingHandler.defaultConfig;
+                ((Function1) owner).invoke(obj);
                 break;
             }
         }

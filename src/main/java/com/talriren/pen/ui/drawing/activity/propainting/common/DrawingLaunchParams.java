@@ -12,6 +12,7 @@ import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import image.ImageUtils;
 import app.prefs.PenLog;
+import app.prefs.StoragePaths;
 import app.util.Utils2;
 
 import raltatia.text.r_2;
@@ -109,7 +110,7 @@ public final class DrawingLaunchParams {
             }
             int drawingMode = intent.getIntExtra("DRAWING_MODE", 0);
             this.drawingMode = drawingMode;
-            boolean isRemixMode = DrawingViewUtils.isRemixMode(drawingMode);
+            boolean isRemixMode = DrawingViewUtils.isRemixType(drawingMode);
             // Remix fields are cleared on every parse, so a non-remix launch drops earlier values.
             this.artworkItem = null;
             this.remixPageId = null;
@@ -135,7 +136,7 @@ public final class DrawingLaunchParams {
                     this.remixPageId = Utils2.getRemixOriginalArtworkId(this.draftItem);
                 }
                 String remixPageId = this.remixPageId;
-                File file = Utils2.getSubDirectory(DrawingViewUtils.getDrawingDirectory(), "original", remixPageId);
+                File file = Utils2.getSubDirectory(StoragePaths.dataDir, "original", remixPageId);
                 String str2;
                 if (file == null) {
                     str2 = null;

@@ -148,16 +148,16 @@ public final class DrawingSettingsHelper {
                 raltatia.reflect.AppUtils.showNotEnoughSpaceDialog(1, 3, (AppCompatActivity) getActivity());
             }
         }
-        int defaultZero = DrawingViewUtils.defaultZero;
+        int defaultZero = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
         // Analytics are sent on every call, whatever the permission outcome. Unset rotate and
         // auto-fix preferences report ON.
         String rotateAction = PreferenceStores.settingPreferences
-                .getBoolean("drawing_rotate_canvas", true)
+                .getBoolean2("drawing_rotate_canvas", true)
                 ? "ROTATE_CANVAS - ON"
                 : "ROTATE_CANVAS - OFF";
         AnalyticsTracker.sendEvent("DrawingSettings", rotateAction, null);
         String autoFixAction = PreferenceStores.settingPreferences
-                .getBoolean("drawing_auto_fix_shapes", true)
+                .getBoolean2("drawing_auto_fix_shapes", true)
                 ? "AUTO_FIX_SHAPES - ON"
                 : "AUTO_FIX_SHAPES - OFF";
         AnalyticsTracker.sendEvent("DrawingSettings", autoFixAction, null);

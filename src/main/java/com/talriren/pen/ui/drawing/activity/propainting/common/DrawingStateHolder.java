@@ -4,9 +4,9 @@ public final class DrawingStateHolder {
     /**
      * Holds only a fixed reference to its owner and no other state.
      */
-    public final PaintActivityHelper owner;
+    public final SelectionTypeSettingHandler owner;
 
-    public DrawingStateHolder(PaintActivityHelper owner) {
+    public DrawingStateHolder(SelectionTypeSettingHandler owner) {
         this.owner = owner;
     }
 }

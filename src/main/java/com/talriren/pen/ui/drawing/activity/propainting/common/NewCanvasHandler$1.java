@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPres
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import java.util.WeakHashMap;
 
@@ -49,16 +49,16 @@ class NewCanvasHandler$1 implements CanvasSelectDialogFragment.CanvasSizeSelectL
             // draft.
             activity.getIntent().removeExtra("DRAFT_ITEM");
             activity.getIntent().putExtra("DRAWING_MODE", 1);
-            ((ProDrawingPresenter) this.this$0.presenter).startNewCanvas();
+            ((ProDrawingPresenter) this.this$0.presenter).refreshDrawingState();
             // The tip check runs 500 ms after the new canvas starts, on the current thread's
             // looper.
-            new Handler(Looper.myLooper()).postDelayed(new CanvasHandlerRunnable(this, 0), 500L);
+            new Handler(Looper.myLooper()).postDelayed(new DelayedAction(this, 0), 500L);
         } else {
             boolean isMoreDrawing = paintToolbarHelper.isMoreDrawing;
             boolean fromOfflineDraftList = paintToolbarHelper.fromOfflineDraftList;
             int intentFlags = paintToolbarHelper.intentFlags;
             int flag = DraftIntentHelper.flag;
-            Intent intent = new Intent(activity, DrawingViewUtils.shouldShowDrawingTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
+            Intent intent = new Intent(activity, DrawingViewUtils.shouldShowFirstRunTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
             if (isMoreDrawing) {
                 intent.putExtra("more_drawing", 2005);
             }

@@ -35,13 +35,13 @@ public final class PaintToolbarHelper {
     public static final WeakHashMap instances = new WeakHashMap();
     public final LayerListPresenter presenter;
     public WeakReference activityRef;
-    public int toolbarHeight = -1;
+    public int intentFlags = -1;
 
     public CanvasSelectDialogFragment canvasSelectDialog;
     public PalmRejectionDialogFragment dialog;
-    public boolean tipPending;
+    public boolean isMoreDrawing;
     public SemTipPopup tipPopup;
-    public boolean tipShown;
+    public boolean fromOfflineDraftList;
 
     public PaintToolbarHelper(Activity activity, LayerListPresenter presenter) {
         this.activityRef = new WeakReference(activity);
@@ -71,7 +71,7 @@ public final class PaintToolbarHelper {
             helper.tipPopup.show(arrowDirection);
             // Cleared only after show() returns, so a failed attempt leaves the tip marked as
             // needed.
-            PreferenceStores.settingPreferences.putBoolean("IS_SPEN_SETTING_TIP_NEEDED", false);
+            PreferenceStores.settingPreferences.putBoolean2("IS_SPEN_SETTING_TIP_NEEDED", false);
         } catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import functions.ActivityAction;
+import app.functions.Function1;
 import app.canvassize.SelectionTypeDialog;
 import app.prefs.PreferenceStores;
 
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the selection type dialog from the stored preference and shows it on the given activity.
  */
-final class SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1 extends Lambda implements ActivityAction {
-    final PaintActivityHelper this$0;
+final class SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1 extends Lambda implements Function1 {
+    final SelectionTypeSettingHandler this$0;
 
-    public SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1(PaintActivityHelper paintActivityHelper) {
+    public SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1(SelectionTypeSettingHandler paintActivityHelper) {
         super(1);
         this.this$0 = paintActivityHelper;
     }
@@ -30,10 +30,10 @@ final class SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1 extends
     }
 
     public final void invoke(Activity activity) {
-        PaintActivityHelper paintActivityHelper = this.this$0;
-        SelectionTypeListener helper = paintActivityHelper.helper;
+        SelectionTypeSettingHandler paintActivityHelper = this.this$0;
+        DrawingStateHolder helper = paintActivityHelper.helper;
         // The stored type defaults to 0 when the preference was never written.
-        int selectionType = PreferenceStores.preferences.getInt("KEY_SELECTION_TYPE", 0);
+        int selectionType = PreferenceStores.preferences.getInt2("KEY_SELECTION_TYPE", 0);
         SelectionTypeDialog newInstance = new SelectionTypeDialog();
         newInstance.listener = helper;
         newInstance.selectionType = selectionType;

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPres
 import com.talriren.pen.ui.drawing.activity.propainting.view.ControllerHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
-import com.privivik.android.sdk.scs.ai.asr.a_2;
+import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import listener.DialogListener;
 import androidx.fragment.app.FragmentActivity;
 import retrofit2.b_2;
@@ -117,7 +117,7 @@ public final class TimelapseDialogs {
       a0.listener = startListener;
       previewDialog = a0;
       // The preview fields stay unset when there is no selection model or it maps to nothing.
-      TimelapsePreviewInfo info = (TimelapsePreviewInfo) ((ProDrawingPresenter)presenter).getSelectionModel().map(new a_2(19)).orElse(null);
+      TimelapsePreviewInfo info = (TimelapsePreviewInfo) ((ProDrawingPresenter)presenter).getSelectionModel().map(new DispatchFunction(19)).orElse(null);
       if (info != null) {
          TimelapsePreviewDialog a = previewDialog;
          if (a != null) {

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.model;
 
 import android.content.ClipboardManager;
 
-import clipboard.ClipboardListener;
+import contract.PresenterContract;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
 import vellalor.picker3.widget.m_2;
@@ -21,7 +21,7 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
    
    @Override
    public final void onPrimaryClipChanged() {
-      ClipboardListener listener = model.listener;
+      PresenterContract listener = model.listener;
 		 if(listener != null) {
 		 // The listener must be a ProDrawingPresenter, otherwise this cast throws
 		 // ClassCastException.

@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import clipboard.ClipboardListener;
+import contract.PresenterContract;
 import app.prefs.StoragePaths;
 
 import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlInfo;
@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 public final class ClipboardModel {
    public final ClipboardChangeListener clipListener = new ClipboardChangeListener(this);
    public ClipboardManager clipboardManager;
-   public ClipboardListener listener;
+   public PresenterContract listener;
    
    public static final int DEFAULT_FLAGS = 0;
       

@@ -13,7 +13,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPres
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerActionConsumer;
 
 import contract.GestureCallback;
-import vellalor.picker3.widget.DebugLogSink;
+import contract.PresenterContract;
+import vellalor.picker3.widget.m_2;
 
 public final class ContextMenuHandler extends SpenContextMenuListener {
     public final ProPaintingDocumentModel model;
@@ -25,7 +26,7 @@ public final class ContextMenuHandler extends SpenContextMenuListener {
     @Override
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        GestureCallback gestureCallback = this.model.stateListener;
+        PresenterContract gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
             ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
             if (itemId != 0 && itemId != 1) {
@@ -33,7 +34,7 @@ public final class ContextMenuHandler extends SpenContextMenuListener {
                     drawingPresenter.getHistoryModel().ifPresent(new DrawingEventConsumer(drawingPresenter, 16));
                 } else if (itemId != 3) {
                     if (itemId == 4) {
-                        DebugLogSink.runPresenterAction(drawingPresenter, 25, drawingPresenter.getHistoryModel());
+                        m_2.u(drawingPresenter, 25, drawingPresenter.getHistoryModel());
                     }
                 } else {
                     drawingPresenter.getActivity().ifPresent(new DrawingEventConsumer(drawingPresenter, 17));
@@ -52,7 +53,7 @@ public final class ContextMenuHandler extends SpenContextMenuListener {
         int i;
         String string;
         if (!proPaintingDocumentModel.isTransformActive()
-                && !(proPaintingDocumentModel.session != null && proPaintingDocumentModel.session.selectionEditing)) {
+                && !(proPaintingDocumentModel.session != null && proPaintingDocumentModel.session.drawingActive)) {
             menu.add(0, 0, 0, PenUpApp.instance.getApplicationContext().getString(R.string.drawing_context_menu_cut)).setEnabled(true);
             menu.add(0, 1, 1, PenUpApp.instance.getApplicationContext().getString(R.string.drawing_context_menu_copy)).setEnabled(true);
             string = PenUpApp.instance.getApplicationContext().getString(R.string.delete);

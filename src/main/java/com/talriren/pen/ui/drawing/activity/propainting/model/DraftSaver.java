@@ -24,7 +24,7 @@ import save.DraftSaveRequest;
 import save.DrawingSaveTask;
 import save.SaveCallback;
 import save.ThumbnailSaveTask;
-import util.FileUtils;
+import app.util.Utils2;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public final class DraftSaver implements SaveCallback {
     public int drawingMode = DEFAULT_ZERO;
     public DraftSaveRequest saveTask = null;
     public SaveCallback saveCallback;
-    public SaveModel.DraftOpenType openType = SaveModel.DraftOpenType.NONE;
+    public SaveModel$DraftOpenType openType = SaveModel$DraftOpenType.NONE;
     public AccountDataObserver draftObserver;
     public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
 
@@ -122,7 +122,7 @@ public final class DraftSaver implements SaveCallback {
         // message 2 is queued on the observable's handler, so it is delivered later on that
         // handler's thread.
         if (newDraft != null && callback != 9) {
-            if (openType == SaveModel.DraftOpenType.SAVED) {
+            if (openType == SaveModel$DraftOpenType.SAVED) {
                 ObserverHub.getInstance().registry.getDraftObservable().postDraft(draftItem);
             } else {
                 DraftObservable draftObservable = ObserverHub.getInstance().registry.getDraftObservable();
@@ -137,7 +137,7 @@ public final class DraftSaver implements SaveCallback {
             // Code 6 skips cleanup and keeps openType. Code 9 cleans with autoSaveId and keeps
             // openType. Any other code cleans with null and marks the draft SAVED.
             cleanAutoSaved(callback == 9 ? autoSaveId : null);
-            openType = callback == 9 ? openType : SaveModel.DraftOpenType.SAVED;
+            openType = callback == 9 ? openType : SaveModel$DraftOpenType.SAVED;
         }
         // Set before the delegate runs, so the callback already sees the save as completed.
         saveCompleted = true;
@@ -152,7 +152,7 @@ public final class DraftSaver implements SaveCallback {
     }
 
     public boolean isAutoSaved() {
-        return openType == SaveModel.DraftOpenType.AUTO_SAVED;
+        return openType == SaveModel$DraftOpenType.AUTO_SAVED;
     }
 
     /**
@@ -163,7 +163,7 @@ public final class DraftSaver implements SaveCallback {
     public void saveDraft(int duplicatedDrawingMode, TaggedHolder holder, boolean nextStateAutoSave) {
         final String typeName = ViewUtils.getLocationName(drawingMode);
         final String proDrawingPath = nextStateAutoSave ? autoSaveId : draftId;
-        final File mParentPath = FileUtils.ensureDirectory(storageDir, typeName, proDrawingPath);
+        final File mParentPath = Utils2.ensureDirectory(storageDir, typeName, proDrawingPath);
         // Returns before any path, draftItem or saveTask is changed, so all of them keep their
         // earlier values.
         if (mParentPath == null) {
@@ -184,7 +184,7 @@ public final class DraftSaver implements SaveCallback {
         // An existing draft keeps its own drawing mode. The canvas option is 1 if it was never
         // stored.
         DraftItem draftItem = new DraftItem(proDrawingPath, timeMillis, (this.draftItem == null ? drawingMode : this.draftItem.getDrawingMode()),
-                draftThumbnailPath, docWidth, docHeight, PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_OPTION", 1), 1);
+                draftThumbnailPath, docWidth, docHeight, PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_OPTION", 1), 1);
         this.draftItem = draftItem;
         // Mode 6 uses the copy request, which carries pageSessionId. The request is not started
         // here. The note and thumbnail tasks receive it through saveTask.
@@ -216,9 +216,9 @@ public final class DraftSaver implements SaveCallback {
         if (!isAutoSave) {
             File referenceFolderPath = null;
             if (draftId != null) {
-                referenceFolderPath = new File(FileUtils.buildDirPath(storageDir, ViewUtils.getLocationName(drawingMode), draftId));
+                referenceFolderPath = new File(Utils2.buildDirPath(storageDir, ViewUtils.getLocationName(drawingMode), draftId));
             } else if (draftItem != null) {
-                referenceFolderPath = new File(FileUtils.buildDirPath(storageDir, ViewUtils.getLocationName(drawingMode), draftItem.getId()));
+                referenceFolderPath = new File(Utils2.buildDirPath(storageDir, ViewUtils.getLocationName(drawingMode), draftItem.getId()));
             }
             if (referenceFolderPath == null || !referenceFolderPath.exists()) {
                 return;
@@ -227,7 +227,7 @@ public final class DraftSaver implements SaveCallback {
         final String dir = storageDir;
         final String location = ViewUtils.getLocationName(drawingMode);
         final String id = isAutoSave ? autoSaveId : draftId;
-        File file = FileUtils.ensureDirectory(dir, location, id);
+        File file = Utils2.ensureDirectory(dir, location, id);
         if (file == null) {
             return;
         }
@@ -247,7 +247,7 @@ public final class DraftSaver implements SaveCallback {
         draftId = null;
         // An id containing "auto_save_" marks the draft AUTO_SAVED. A null item resets the type to
         // NONE.
-        openType = draftItem != null ? (draftItem.getId().contains("auto_save_") ? SaveModel.DraftOpenType.AUTO_SAVED : SaveModel.DraftOpenType.SAVED) : SaveModel.DraftOpenType.NONE;
+        openType = draftItem != null ? (draftItem.getId().contains("auto_save_") ? SaveModel$DraftOpenType.AUTO_SAVED : SaveModel$DraftOpenType.SAVED) : SaveModel$DraftOpenType.NONE;
         if (draftItem != null) {
             updateDraftId();
         }

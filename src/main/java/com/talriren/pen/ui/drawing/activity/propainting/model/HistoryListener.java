@@ -7,7 +7,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingAction
 
 import app.canvas.ProPaintingController;
 import contract.GestureCallback;
-import vellalor.picker3.widget.DebugLogSink;
+import contract.PresenterContract;
+import vellalor.picker3.widget.m_2;
 
 public final class HistoryListener implements SpenProPaintingDoc.HistoryEventListener {
     public final ProPaintingDocumentModel model;
@@ -18,7 +19,7 @@ public final class HistoryListener implements SpenProPaintingDoc.HistoryEventLis
     @Override
     public final void onCommit(SpenProPaintingDoc spenProPaintingDoc) {
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
-        GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
+        PresenterContract gestureCallback = proPaintingDocumentModel.stateListener;
         if (gestureCallback != null) {
             ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
             drawingPresenter.getPendingCallback().ifPresent(new DrawingEventConsumer(drawingPresenter, 2));
@@ -33,17 +34,17 @@ public final class HistoryListener implements SpenProPaintingDoc.HistoryEventLis
 
     @Override
     public final void onRedoable(SpenProPaintingDoc spenProPaintingDoc, boolean z) {
-        GestureCallback gestureCallback = this.model.stateListener;
+        PresenterContract gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
-            DebugLogSink.setFlag(z, 8, ((ProDrawingPresenter) gestureCallback).getPendingCallback());
+            m_2.B(z, 8, ((ProDrawingPresenter) gestureCallback).getPendingCallback());
         }
     }
 
     @Override
     public final void onUndoable(SpenProPaintingDoc spenProPaintingDoc, boolean z) {
-        GestureCallback gestureCallback = this.model.stateListener;
+        PresenterContract gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
-            DebugLogSink.setFlag(z, 6, ((ProDrawingPresenter) gestureCallback).getPendingCallback());
+            m_2.B(z, 6, ((ProDrawingPresenter) gestureCallback).getPendingCallback());
         }
     }
 }

@@ -14,7 +14,8 @@ import java.util.Iterator;
 
 import app.canvas.ProPaintingController;
 import contract.GestureCallback;
-import layer.LayerRepository;
+import contract.PresenterContract;
+import app.drawing.export.LayerCaptureHelper;
 import app.prefs.PenLog;
 import app.util.Utils2;
 
@@ -29,7 +30,7 @@ public final class LayerListener implements SpenProPaintingDoc.LayerEventListene
         int i2 = ProPaintingDocumentModel.NONE;
         PenLog.i("com.talriren.pen.ui.drawing.activity.propainting.model.j", PLog.LogCategory.COMMON, "onLayerChanged: " + i);
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
-        GestureCallback gestureCallback2 = proPaintingDocumentModel.stateListener;
+        PresenterContract gestureCallback2 = proPaintingDocumentModel.stateListener;
         if (gestureCallback2 != null && i == 0) {
             LayerPresenter layerPresenter = ((ProDrawingPresenter) gestureCallback2).layerPresenter;
             if (arrayList != null) {
@@ -46,9 +47,9 @@ public final class LayerListener implements SpenProPaintingDoc.LayerEventListene
                             ProPaintingController proPaintingController = layerPresenter.drawingModel.session;
                             LayerItem layerItem = null;
                             if (proPaintingController != null) {
-                                LayerRepository layerRepository = proPaintingController.layerRepository;
+                                LayerCaptureHelper layerRepository = proPaintingController.layerState;
                                 if (layerRepository != null) {
-                                    layerItem = layerRepository.createLayerItemById(i4);
+                                    layerItem = layerRepository.buildLayerInfo(i4);
                                 }
                             }
                             Utils2.requireNotNullMessage(layerItem, "createLayerItemById(...)");

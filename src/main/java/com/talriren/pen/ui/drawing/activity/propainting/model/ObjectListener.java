@@ -44,7 +44,7 @@ public final class ObjectListener implements SpenProPaintingDoc.ObjectEventListe
             } else {
                 String name = penAttributes.name;
                 if (name != null && !name.isEmpty()) {
-                    name = Arrays.stream(name.split("\\s+")).map(new DispatchFunction(8)).collect(Collectors.joining(" "));
+                    name = (String) Arrays.stream(name.split("\\s+")).map(new DispatchFunction(8)).collect(Collectors.joining(" "));
                 }
                 int artworkState = ArtworkUtils.state;
                 if (!TextUtils.isEmpty(name)) {

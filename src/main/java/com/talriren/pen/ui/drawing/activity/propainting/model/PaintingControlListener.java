@@ -6,6 +6,7 @@ import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
 import contract.GestureCallback;
+import contract.PresenterContract;
 
 public final class PaintingControlListener extends SpenPaintingControlListener {
     public final ProPaintingDocumentModel model;
@@ -16,7 +17,7 @@ public final class PaintingControlListener extends SpenPaintingControlListener {
 
     @Override
     public final void onRotateChanged(SpenPaintingControlInfo spenPaintingControlInfo) {
-        GestureCallback gestureCallback = this.model.stateListener;
+        PresenterContract gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
             ((ProDrawingPresenter) gestureCallback).getActivity().ifPresent(new DraftItemTask(spenPaintingControlInfo, 11));
         }

@@ -27,12 +27,12 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import app.brush.db.BrushInfoCallback;
 import app.canvas.ProPaintingController;
 import contract.GestureCallback;
-import gesture.GestureView;
-import gesture.LayerListPresenter;
-import vellalor.picker3.widget.DebugLogSink;
-import subject.BooleanSubject;
+import contract.PresenterContract;
+import contract.LayerListPresenter;
+import vellalor.picker3.widget.m_2;
+import io.reactivex.ObservableEmitter;
 import app.prefs.PenLog;
-import tools.SettingPreferences;
+import app.prefs.PreferenceStores;
 
 /**
  * Touch handling depends on mode; the color-picker, position, and brush-info callbacks behave the
@@ -71,7 +71,7 @@ public final class PenTouchListener implements
                         }
                     }
                 }
-                GestureCallback gestureCallback2 = proPaintingDocumentModel.stateListener;
+                PresenterContract gestureCallback2 = proPaintingDocumentModel.stateListener;
                 if (gestureCallback2 != null) {
                     ProDrawingPresenter drawingPresenter2 = (ProDrawingPresenter) gestureCallback2;
                     int action3 = motionEvent.getAction();
@@ -102,11 +102,10 @@ public final class PenTouchListener implements
                     // Tap-gesture tracking runs only when the history-model check yields true; an
                     // absent history model counts as false.
                     if (((Boolean) drawingPresenter2.getHistoryModel().map(new DispatchFunction(16)).orElse(Boolean.FALSE)).booleanValue()) {
-                        GestureView gestureView = drawingPresenter2.settingsHost;
+                        GestureCallback gestureView = drawingPresenter2.settingsHost;
                         if (gestureView != null) {
-                            int i2 = GestureState.DEFAULT_VALUE;
-                            GestureState gestureState = (GestureState) gestureView;
-                            if (SettingPreferences.INSTANCE.getBoolean("key_gesture", false)) {
+                                                        GestureState gestureState = (GestureState) gestureView;
+                            if (PreferenceStores.settingPreferences.getBoolean2("key_gesture", false)) {
                                 // A pointer count of 0 marks the first event of a new gesture, so
                                 // its start time and down point are recorded once.
                                 if (gestureState.pointerCount == 0) {
@@ -125,7 +124,7 @@ public final class PenTouchListener implements
                                 if (action4 != 1) {
                                     // A move of more than 10 px on either axis from the down point
                                     // clears gestureEnabled; it is set again on up.
-                                    if (action4 == 2 && gestureState.gestureEnabled && SettingPreferences.INSTANCE.getBoolean("key_gesture", false) && (Math.abs(gestureState.downX - motionEvent.getX()) > 10.0f || Math.abs(gestureState.downY - motionEvent.getY()) > 10.0f)) {
+                                    if (action4 == 2 && gestureState.gestureEnabled && PreferenceStores.settingPreferences.getBoolean2("key_gesture", false) && (Math.abs(gestureState.downX - motionEvent.getX()) > 10.0f || Math.abs(gestureState.downY - motionEvent.getY()) > 10.0f)) {
                                         gestureState.gestureEnabled = false;
                                     }
                                 } else {
@@ -135,9 +134,9 @@ public final class PenTouchListener implements
                                     // for three.
                                     if (System.currentTimeMillis() - gestureState.lastTapTime <= 80) {
                                         int i3 = gestureState.pointerCount;
-                                        boolean m = i3 != 2 ? i3 != 3 ? false : SettingPreferences.INSTANCE.getBoolean("key_setting_tap_with_three_fingers", true) : SettingPreferences.INSTANCE.getBoolean("key_setting_tap_with_two_fingers", true);
+                                        boolean m = i3 != 2 ? i3 != 3 ? false : PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_three_fingers", true) : PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_two_fingers", true);
                                         if (m) {
-                                            int o = i3 != 2 ? i3 != 3 ? -1 : SettingPreferences.INSTANCE.getInt("key_value_tap_with_three_fingers", 1) : SettingPreferences.INSTANCE.getInt("key_value_tap_with_two_fingers", 0);
+                                            int o = i3 != 2 ? i3 != 3 ? -1 : PreferenceStores.settingPreferences.getInt2("key_value_tap_with_three_fingers", 1) : PreferenceStores.settingPreferences.getInt2("key_value_tap_with_two_fingers", 0);
                                             LayerListPresenter layerListPresenter = gestureState.presenter;
                                             // Action 0 opens the layer panel, 1 opens the layer
                                             // editor and 2 runs history action 28. Any other value
@@ -146,7 +145,7 @@ public final class PenTouchListener implements
                                                 if (o != 1) {
                                                     if (o == 2) {
                                                         PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action reset canvas");
-                                                        DebugLogSink.runAction(28, ((ProDrawingPresenter) layerListPresenter).getHistoryModel());
+                                                        m_2.s(28, ((ProDrawingPresenter) layerListPresenter).getHistoryModel());
                                                     }
                                                 } else {
                                                     PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action redo");
@@ -213,14 +212,14 @@ public final class PenTouchListener implements
                     if (action != 0 && action != MotionEventWrapper.ACTION_PEN_DOWN) {
                         if (action != 1 && action != MotionEventWrapper.ACTION_PEN_UP) {
                             ProPaintingController proPaintingController2 = proPaintingDocumentModel.session;
-                            selected = proPaintingController2 != null && proPaintingController2.selectedHasObject;
+                            selected = proPaintingController2 != null && proPaintingController2.hasSelection;
                         } else {
                             selected = false;
                         }
                     } else {
                         selected = true;
                     }
-                    proPaintingController.selectedHasObject = selected;
+                    proPaintingController.hasSelection = selected;
                 }
                 // isSaving tracks multi-touch. Pointer down (5) sets it when at least 2 pointers
                 // are present, any pointer up (6) clears it even if pointers remain, and other
@@ -235,7 +234,7 @@ public final class PenTouchListener implements
                     multiTouch = false;
                 }
                 proPaintingDocumentModel.isSaving = multiTouch;
-                GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
+                PresenterContract gestureCallback = proPaintingDocumentModel.stateListener;
                 if (gestureCallback != null) {
                     ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
                     int action2 = motionEvent.getAction();
@@ -247,8 +246,8 @@ public final class PenTouchListener implements
                             drawingPresenter.getHistoryModel().ifPresent(new ColorPopupConfigRunnable(9, drawingPresenter, motionEvent));
                         }
                     } else {
-                        DebugLogSink.runPresenterAction(drawingPresenter, 14, drawingPresenter.getHistoryModel());
-                        BooleanSubject booleanSubject = drawingPresenter.statusView;
+                        m_2.u(drawingPresenter, 14, drawingPresenter.getHistoryModel());
+                        ObservableEmitter booleanSubject = drawingPresenter.statusView;
                         if (booleanSubject != null) {
                             booleanSubject.onNext(Boolean.TRUE);
                             drawingPresenter.statusView = null;
@@ -277,7 +276,7 @@ public final class PenTouchListener implements
     @Override
     public final void onColorPicked(int i, float f, float f2) {
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
-        GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
+        PresenterContract gestureCallback = proPaintingDocumentModel.stateListener;
         if (gestureCallback != null && proPaintingDocumentModel.session != null) {
             ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
             proPaintingDocumentModel.session.layerIndex = i;
@@ -297,7 +296,7 @@ public final class PenTouchListener implements
     @Override
     public final void onPositionChanged(float f, float f2, float f3, float f4) {
         ProPaintingDocumentModel proPaintingDocumentModel = this.model;
-        GestureCallback gestureCallback = proPaintingDocumentModel.stateListener;
+        PresenterContract gestureCallback = proPaintingDocumentModel.stateListener;
         if (gestureCallback != null && proPaintingDocumentModel.session != null) {
             ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) gestureCallback;
             PenLog.logUnconditional("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "onPositionChanged : " + f3);

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.model;
 
-import app.reactive.TaskObservable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +16,7 @@ import contract.DocumentListenerSet;
 import contract.ListenerSet2;
 import contract.PresenterContract;
 import app.host.TaggedHolder;
-import app.layers.LayerStateHelper;
+import app.drawing.export.LayerCaptureHelper;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.prefs.StoragePaths;
@@ -90,7 +90,7 @@ public final class ProPaintingDocumentModel {
     public final void applyLayerShadow(LayerItem layerItem) {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController != null) {
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
                 boolean hasShadow = layerItem.hasShadow;
                 SpenProPaintingDoc doc = layerLibrary.doc;
@@ -113,7 +113,7 @@ public final class ProPaintingDocumentModel {
                 }
                 // The preview refresh and history commit run even when the document is null, as
                 // long as the library exists.
-                layerItem.preview = layerLibrary.getLayerPreview(layerId);
+                layerItem.image = layerLibrary.captureLayerThumbnail(layerId);
                 proPaintingController.commitHistory(new SpenHistoryUpdateInfo());
             }
         }
@@ -136,7 +136,7 @@ public final class ProPaintingDocumentModel {
         ProPaintingController proPaintingController = this.session;
         ArrayList<LayerItem> list = null;
         if (proPaintingController != null) {
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
                 SpenProPaintingDoc doc = layerLibrary.doc;
                 if (doc != null) {
@@ -145,7 +145,7 @@ public final class ProPaintingDocumentModel {
                     for (int index = 0; index < layerCount; index++) {
                         SpenProPaintingDoc currentDoc = layerLibrary.doc;
                         Integer layerId = currentDoc != null ? currentDoc.getLayerIdByIndex(index) : null;
-                        LayerItem layerItem = layerId != null ? layerLibrary.getLayerItem(layerId.intValue()) : null;
+                        LayerItem layerItem = layerId != null ? layerLibrary.buildLayerInfo(layerId.intValue()) : null;
                         if (layerItem != null) {
                             // Each item is placed at its own index, so that index must lie between
                             // 0 and the list's current size when it is added. This holds when
@@ -172,7 +172,7 @@ public final class ProPaintingDocumentModel {
     public final int getCurrentLayerId() {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController != null) {
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
                 SpenProPaintingDoc doc = layerLibrary.doc;
                 if (doc != null) {
@@ -208,7 +208,7 @@ public final class ProPaintingDocumentModel {
     public final int getLayerCount() {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController != null) {
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
                 SpenProPaintingDoc doc = layerLibrary.doc;
                 if (doc != null) {
@@ -223,9 +223,9 @@ public final class ProPaintingDocumentModel {
     public final int[] getLayerIds() {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController != null) {
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
-                boolean hasExtraBottomLayer = ViewUtils.isRemixType(proPaintingController.canvasMode);
+                boolean hasExtraBottomLayer = ViewUtils.isRemixType(proPaintingController.drawingMode);
                 SpenProPaintingDoc doc = layerLibrary.doc;
                 if (doc != null) {
                     // the bottom layers of the stack are left out
@@ -248,7 +248,7 @@ public final class ProPaintingDocumentModel {
     public final int getLayerIndex(int layerId) {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController != null) {
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
                 SpenProPaintingDoc doc = layerLibrary.doc;
                 if (doc != null) {
@@ -297,7 +297,7 @@ public final class ProPaintingDocumentModel {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController != null) {
             boolean allowExtra = this.allowExtraLayer;
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
                 SpenProPaintingDoc doc = layerLibrary.doc;
                 if (doc != null) {
@@ -328,16 +328,16 @@ public final class ProPaintingDocumentModel {
         return currentDoc != null && currentDoc.isLayerVisible(currentDoc.getCurrentLayerId());
     }
 
-    public final TaskObservable observeCurrentLayer() {
+    public final Observable observeCurrentLayer() {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController == null) {
-            return new io.reactivex.internal.operators.observable.j_2(Boolean.FALSE, 1);
+            return new io.reactivex.internal.operators.observable.ObservableJust(Boolean.FALSE);
         }
         SpenProPaintingDoc doc = proPaintingController.doc;
         // With no document, the handler is given -1 as the layer id.
         int currentLayerId = doc != null ? doc.getCurrentLayerId() : -1;
         BrushActionHandler handler = new BrushActionHandler(proPaintingController, currentLayerId, 4);
-        return new io.reactivex.internal.operators.observable.e_2(handler);
+        return new io.reactivex.internal.operators.observable.ObservableCreate(handler);
     }
 
     public final boolean isEyedropperActive() {
@@ -363,6 +363,24 @@ public final class ProPaintingDocumentModel {
         return spenProPaintingSurfaceView != null && spenProPaintingSurfaceView.isSelectedBitmap();
     }
 
+    public final boolean isSelectionMode() {
+        ProPaintingController proPaintingController = this.session;
+        return proPaintingController != null && proPaintingController.currentTool == ProDrawingConstants$TOOL_TYPE.SELECTION;
+    }
+
+    /**
+     * True when the session, its painting view and its document are all present.
+     */
+    public final boolean isSessionReady() {
+        ProPaintingController proPaintingController = this.session;
+        return proPaintingController != null && proPaintingController.paintingView != null && proPaintingController.doc != null;
+    }
+
+    public final boolean isPenOnlyMode() {
+        ProPaintingController proPaintingController = this.session;
+        return proPaintingController != null && proPaintingController.spenFeatureEnabled;
+    }
+
     public final boolean isTransformActive() {
         ProPaintingController proPaintingController = this.session;
         return proPaintingController != null && proPaintingController.currentTool == ProDrawingConstants$TOOL_TYPE.TRANSFORM;
@@ -380,7 +398,7 @@ public final class ProPaintingDocumentModel {
     public final void mergeLayers(int layerId, int[] layerIds) {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController != null) {
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
                 SpenHistoryUpdateInfo info = new SpenHistoryUpdateInfo();
                 info.layerId = layerId;
@@ -409,7 +427,7 @@ public final class ProPaintingDocumentModel {
     public final void moveLayer(int index, int step) {
         ProPaintingController proPaintingController = this.session;
         if (proPaintingController != null) {
-            LayerStateHelper layerLibrary = proPaintingController.library;
+            LayerCaptureHelper layerLibrary = proPaintingController.layerState;
             if (layerLibrary != null) {
                 SpenProPaintingDoc spenProPaintingDoc2 = layerLibrary.doc;
                 // The index is turned into a layer id before moving. The step is passed to
@@ -455,21 +473,7 @@ public final class ProPaintingDocumentModel {
                 proPaintingController.selectedBitmap = null;
             }
             // clears the held disposables while the container stays usable
-            io.reactivex.disposables.a_2 disposables = proPaintingController.disposables;
-            // The flag is checked again inside the lock because it can change between the unlocked
-            // read and taking the lock. The held set is detached under the lock and passed to
-            // a_2.d only after the lock is released.
-            if (!disposables.b) {
-                StrokeReplayListener resources;
-                synchronized (disposables) {
-                    if (disposables.b) {
-                        return;
-                    }
-                    resources = disposables.a;
-                    disposables.a = null;
-                }
-                io.reactivex.disposables.a_2.d(resources);
-            }
+            proPaintingController.disposables.clear();
         }
     }
 
@@ -495,7 +499,7 @@ public final class ProPaintingDocumentModel {
 
     public final void setBrushColor(int color) {
         if (this.session != null) {
-            ColorModel.ensureInitialized();
+            ColorModel.getInstance();
             // When remember-color is off, the stored remembered color replaces the argument, which
             // is used only if nothing is stored.
             if (!ViewUtils.isBrushRememberColor()) {
@@ -552,7 +556,7 @@ public final class ProPaintingDocumentModel {
 
     public final void applyBrushInfo(SpenSettingBrushInfo spenSettingBrushInfo, boolean useSettingsBrush) {
         if (this.session != null && spenSettingBrushInfo != null) {
-            ColorModel.ensureInitialized();
+            ColorModel.getInstance();
             // This writes into the caller's info object, so the caller sees the remembered color
             // too.
             spenSettingBrushInfo.color = !ViewUtils.isBrushRememberColor() ? PreferenceStores.preferences.getInt2("KEY_REMEMBERED_COLOR", spenSettingBrushInfo.color) : spenSettingBrushInfo.color;
@@ -572,12 +576,12 @@ public final class ProPaintingDocumentModel {
         if (proPaintingController != null && proPaintingController.paintingView != null && bitmap != null) {
             // The layer is selected first so that setLayerBitmap writes to it.
             proPaintingController.selectLayer(layerId);
-            Bitmap layerBitmap = ImageUtils.toLayerBitmap(bitmap);
+            Bitmap layerBitmap = ImageUtils.toArgb8888(bitmap);
             proPaintingController.paintingView.setLayerBitmap(layerBitmap, 1, true);
             // The converted bitmap is recycled straight after it is handed to the view. The layers
             // are refreshed afterwards.
             layerBitmap.recycle();
-            proPaintingController.refreshLayers(true);
+            proPaintingController.setPendingState(true);
             return true;
         }
         return false;

@@ -7,16 +7,16 @@ import com.talriren.pen.internal.observer.AccountDataObserver;
 /**
  * When account info is added, stores the current account id in the save model's storageDir.
  */
-class SaveModel$1 extends AccountDataObserver {
-   final SaveModel saveModel;
+class DraftSaver$1 extends AccountDataObserver {
+   final DraftSaver saveModel;
    
-   public SaveModel$1(SaveModel saver) {
+   public DraftSaver$1(DraftSaver saver) {
       saveModel = saver;
    }
    
    @Override
    public void notifyAccountInfoAdded() {
-      SaveModel saver = saveModel;
+      DraftSaver saver = saveModel;
       saver.getClass();
       String accountId = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).getAccountId();
       saver.storageDir = accountId;

@@ -48,11 +48,11 @@ public final class BitmapApplyConsumer implements Consumer {
             default: {
                 DraftSaver saver = (DraftSaver) this.target;
                 SpenProDrawingActivity activity = (SpenProDrawingActivity) ((ViewEvent) value);
-                activity.binding.bitmapView.setBitmap(this.bitmap);
+                activity.binding.drawingReference.setBitmap(this.bitmap);
                 // The view is shown, and tool pickers refreshed, only when the flag is set and the
                 // view is not already visible.
-                if (this.flag && activity.binding.bitmapView.getVisibility() != View.VISIBLE) {
-                    activity.binding.bitmapView.show();
+                if (this.flag && activity.binding.drawingReference.getVisibility() != View.VISIBLE) {
+                    activity.binding.drawingReference.show();
                     activity.updateToolsPickerState();
                 }
                 saver.referenceBitmap = this.bitmap;

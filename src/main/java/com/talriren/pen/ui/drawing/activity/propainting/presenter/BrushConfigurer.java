@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelHe
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
-import com.talriren.pen.ui.drawing.constants.ProDrawingConstants.TOOL_TYPE;
+import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
 import app.drawing.actions.DrawingActionConsumer;
 import contract.ViewEvent;
@@ -27,9 +27,9 @@ public final class BrushConfigurer implements Consumer {
 
     public final ProDrawingPresenter presenter;
 
-    public final TOOL_TYPE toolType;
+    public final ProDrawingConstants$TOOL_TYPE toolType;
 
-    public BrushConfigurer(ProDrawingPresenter presenter, TOOL_TYPE toolType, int mode) {
+    public BrushConfigurer(ProDrawingPresenter presenter, ProDrawingConstants$TOOL_TYPE toolType, int mode) {
         this.kind = mode;
         this.presenter = presenter;
         this.toolType = toolType;
@@ -38,7 +38,7 @@ public final class BrushConfigurer implements Consumer {
     @Override
     public final void accept(Object obj) {
         int i = this.kind;
-        TOOL_TYPE toolType = this.toolType;
+        ProDrawingConstants$TOOL_TYPE toolType = this.toolType;
         ProDrawingPresenter presenter = this.presenter;
         BrushItem brush;
         SpenSettingBrushType.BrushMode brushMode;

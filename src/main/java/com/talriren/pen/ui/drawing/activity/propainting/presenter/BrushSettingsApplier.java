@@ -5,7 +5,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
-import com.talriren.pen.ui.drawing.activity.propainting.view.QuickSettingsPanel;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ToolSelectionHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import app.prefs.PreferenceStores;
 
@@ -41,7 +41,7 @@ public final class BrushSettingsApplier implements Consumer {
                     // refreshed last.
                     ColorModel.getInstance().selectedColor = spenSettingBrushInfo.color;
                     ColorModel colorSettingsModel = ColorModel.getInstance();
-                    PreferenceStores.preferences.putInt(colorSettingsModel.selectedColor,
+                    PreferenceStores.preferences.putInt2(colorSettingsModel.selectedColor,
                             "key_color_settings_selected_color");
                     int color = spenSettingBrushInfo.color;
                     ColorPanelController controller = (ColorPanelController) viewHost;
@@ -52,14 +52,14 @@ public final class BrushSettingsApplier implements Consumer {
             }
             case 2: {
                 // The slider update is skipped while there is no quick settings panel.
-                QuickSettingsPanel panel = ((SpenProDrawingActivity) (contract.ViewEvent) obj).quickSettingsPanel;
+                ToolSelectionHandler panel = ((SpenProDrawingActivity) (contract.ViewEvent) obj).bottomBarDelegate;
                 if (panel != null) {
                     panel.updateSliderProgress(spenSettingBrushInfo);
                 }
                 return;
             }
             default: {
-                QuickSettingsPanel panel2 = ((SpenProDrawingActivity) (contract.ViewEvent) obj).quickSettingsPanel;
+                ToolSelectionHandler panel2 = ((SpenProDrawingActivity) (contract.ViewEvent) obj).bottomBarDelegate;
                 if (panel2 != null) {
                     panel2.updateSliderProgress(spenSettingBrushInfo);
                 }

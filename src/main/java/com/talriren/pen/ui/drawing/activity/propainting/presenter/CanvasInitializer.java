@@ -4,9 +4,9 @@ import com.talriren.pen.common.Enums.CanvasSizePresets;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
-import com.talriren.pen.ui.drawing.constants.ProDrawingConstants.TOOL_TYPE;
+import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
-import async.DeferredTask;
+import io.reactivex.Single;
 import app.canvas.ProPaintingController;
 import contract.ButtonEvent;
 import contract.ViewEvent;
@@ -50,26 +50,26 @@ public final class CanvasInitializer implements Consumer {
                     CanvasSizePresets presets = CanvasSizePresets.STANDARD;
                     // Missing keys fall back to the standard preset, so a first run still creates
                     // a canvas at standard size.
-                    int lastWidth = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
-                    int lastHeight = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
+                    int lastWidth = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
+                    int lastHeight = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
                     // restore the last used canvas size, or store the standard size when none is saved
                     if (lastWidth != 0 && lastHeight != 0) {
-                        int lastOption = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_OPTION", 1);
+                        int lastOption = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_OPTION", 1);
                         // The values just read are written back, which persists any fallbacks.
-                        PreferenceStores.preferences.putInt(lastOption, "KEY_LAST_USED_CANVAS_OPTION");
-                        PreferenceStores.preferences.putInt(lastWidth, "KEY_LAST_USED_CANVAS_WIDTH");
-                        PreferenceStores.preferences.putInt(lastHeight, "KEY_LAST_USED_CANVAS_HEIGHT");
-                        session.createCanvas(model.context, lastWidth, lastHeight, null);
-                        session.fitCanvas();
-                        session.refreshView();
+                        PreferenceStores.preferences.putInt2(lastOption, "KEY_LAST_USED_CANVAS_OPTION");
+                        PreferenceStores.preferences.putInt2(lastWidth, "KEY_LAST_USED_CANVAS_WIDTH");
+                        PreferenceStores.preferences.putInt2(lastHeight, "KEY_LAST_USED_CANVAS_HEIGHT");
+                        session.createDocument(model.context, lastWidth, lastHeight, null);
+                        session.setFitContent();
+                        session.registerListeners();
                     } else {
-                        PreferenceStores.preferences.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
-                        PreferenceStores.preferences.putInt(presets.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
-                        PreferenceStores.preferences.putInt(presets.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
+                        PreferenceStores.preferences.putInt2(1, "KEY_LAST_USED_CANVAS_OPTION");
+                        PreferenceStores.preferences.putInt2(presets.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
+                        PreferenceStores.preferences.putInt2(presets.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
                     }
                 }
                 // These steps run even when there is no session.
-                presenter.setToolType(TOOL_TYPE.BRUSH);
+                presenter.setToolType(ProDrawingConstants$TOOL_TYPE.BRUSH);
                 presenter.layerPresenter.refreshLayers();
                 presenter.layerPresenter.resetLayerSelection();
                 presenter.getImageModel().ifPresent(new DispatchConsumer(0));
@@ -88,7 +88,7 @@ public final class CanvasInitializer implements Consumer {
             case 1: {
                 ButtonEvent buttonEvent = (ButtonEvent) obj;
                 // The delay comes from the history model, or is 500 ms when the model is empty.
-                DeferredTask autoSaveInterval = DeferredTask.timer((Long) presenter.getHistoryModel().map(new DrawingValueFunction(presenter, 4)).orElse(500L), TimeUnit.MILLISECONDS);
+                Single autoSaveInterval = Single.timer((Long) presenter.getHistoryModel().map(new DrawingValueFunction(presenter, 4)).orElse(500L), TimeUnit.MILLISECONDS);
                 ToggleStateConsumer toggleStateConsumer = new ToggleStateConsumer(presenter, model, buttonEvent, 0);
                 ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(toggleStateConsumer, raltatia.jvm.internal.n_2.m);
                 autoSaveInterval.subscribe(consumerSingleObserver);
@@ -109,13 +109,13 @@ public final class CanvasInitializer implements Consumer {
                     model.session.drawingActive = false;
                     model.session.resetGesture();
                     model.session.saveCurrentLayerHistory();
-                    if (model.session.currentTool == TOOL_TYPE.SELECTION) {
+                    if (model.session.currentTool == ProDrawingConstants$TOOL_TYPE.SELECTION) {
                         model.session.applyCurrentTool();
                     }
                 }
                 presenter.layerPresenter.refreshLayers();
                 // With no session the toolbar falls back to the brush tool.
-                TOOL_TYPE toolType = model.session == null ? TOOL_TYPE.BRUSH : model.session.currentTool;
+                ProDrawingConstants$TOOL_TYPE toolType = model.session == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : model.session.currentTool;
                 ((SpenProDrawingActivity) viewEvent2).selectToolType(toolType);
                 return;
             }

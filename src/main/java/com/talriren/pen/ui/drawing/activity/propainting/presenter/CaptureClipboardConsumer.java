@@ -35,7 +35,7 @@ public final class CaptureClipboardConsumer implements Consumer {
         switch (this.type) {
             case 0: {
                 Bitmap bitmap;
-                ProPaintingController ppc = ((ProPaintingDocumentModel) obj).controller;
+                ProPaintingController ppc = ((ProPaintingDocumentModel) obj).session;
                 if (ppc == null || ppc.paintingView == null) {
                     bitmap = null;
                 } else {

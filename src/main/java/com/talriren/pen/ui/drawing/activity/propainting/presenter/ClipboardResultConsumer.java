@@ -9,7 +9,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.propainting.view.RecordButtonController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
-import callback.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import app.canvas.ProPaintingController;
 
@@ -21,7 +21,7 @@ import contract.ViewEvent;
  * Handles the Boolean result of a clipboard action. isCut decides whether it is treated as a cut
  * or a copy, both on success and in the error message.
  */
-public final class ClipboardResultConsumer implements ValueConsumer {
+public final class ClipboardResultConsumer implements Consumer {
     public final ProDrawingPresenter presenter;
     public final ViewEvent activity;
     public final boolean isCut;
@@ -47,15 +47,15 @@ public final class ClipboardResultConsumer implements ValueConsumer {
             // A cut removes the selected bitmap from the surface, and a copy is completed on the
             // controller. Either step is skipped when the controller or the surface is null.
             if (this.isCut) {
-                ProPaintingController paintingController = this.model.paintingController;
+                ProPaintingController paintingController = this.model.session;
                 if (paintingController != null) {
-                    SpenProPaintingSurfaceView surfaceView = paintingController.surfaceView;
+                    SpenProPaintingSurfaceView surfaceView = paintingController.paintingView;
                     if (surfaceView != null) {
                         surfaceView.deleteSelectedBitmap();
                     }
                 }
             } else {
-                ProPaintingController paintingController = this.model.paintingController;
+                ProPaintingController paintingController = this.model.session;
                 if (paintingController != null) {
                     paintingController.completeCopy();
                 }
@@ -67,7 +67,7 @@ public final class ClipboardResultConsumer implements ValueConsumer {
             ClipboardPopupHelper clipboardPopupHelper = spenProDrawingActivity2.clipboardMenuHelper;
             // The tip preference defaults to true, so the tip shows until the key is stored as
             // false. The tip is posted to the anchor view instead of being shown right away.
-            if (clipboardPopupHelper != null && PreferenceStores.settingPreferences.getBoolean("KEY_IS_CLIPBOARD_TIP_NEEDED", true)) {
+            if (clipboardPopupHelper != null && PreferenceStores.settingPreferences.getBoolean2("KEY_IS_CLIPBOARD_TIP_NEEDED", true)) {
                 clipboardPopupHelper.anchorView.post(new ClipboardPopupRunnable(clipboardPopupHelper, 1));
             }
             RecordButtonController recordButtonController = spenProDrawingActivity2.timelapseController;
@@ -83,7 +83,7 @@ public final class ClipboardResultConsumer implements ValueConsumer {
         } else {
             messageRes = R.string.drawing_copy_error_msg;
         }
-        int defaultDuration = DrawingViewUtils.DEFAULT_DURATION;
+        int defaultDuration = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
         DrawingViewUtils.showSnackbar(spenProDrawingActivity, spenProDrawingActivity.getString(messageRes), -1);
     }
 }

@@ -46,7 +46,7 @@ public final class ColorEyedropperUpdater implements Consumer {
                 return;
             default:
                 contract.BrushViewHost viewHost = (contract.BrushViewHost) obj2;
-                ProPaintingController ppc = ((ProPaintingDocumentModel) obj).controller;
+                ProPaintingController ppc = ((ProPaintingDocumentModel) obj).session;
                 SpenSettingBrushInfo info;
                 if (ppc != null && (info = ppc.brushInfo) != null) {
                     color = info.color;
@@ -57,15 +57,15 @@ public final class ColorEyedropperUpdater implements Consumer {
                 }
 
                 ColorPanelController controller = (ColorPanelController) viewHost;
-                IncludedLayouts includedLayouts = controller.eyedropperLayout;
-                ((View) includedLayouts.container).bringToFront();
-                ((CustomMultiColorRing) includedLayouts.ring).setArcValues(this.pickedColor, color);
+                IncludedLayouts includedLayouts = controller.previewHolder;
+                ((View) includedLayouts.view).bringToFront();
+                ((CustomMultiColorRing) includedLayouts.colorRing).setArcValues(this.pickedColor, color);
                 // Centers the ring on (x, y) by subtracting half its size and then shifting 2 px.
                 // With a size of 100 and x = 300, setX gets 252.
                 float offset = ((BaseActivity) controller.activityRef.get()).getResources()
                         .getDimension(R.dimen.color_eyedropper_size) / 2.0F;
-                ((View) includedLayouts.container).setX(this.x - offset + 2.0F);
-                ((View) includedLayouts.container).setY(this.y - offset + 2.0F);
+                ((View) includedLayouts.view).setX(this.x - offset + 2.0F);
+                ((View) includedLayouts.view).setY(this.y - offset + 2.0F);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
-import com.talriren.pen.ui.drawing.activity.propainting.view.ProDrawingViewUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
@@ -39,32 +39,32 @@ public final class DrawingEventConsumer implements Consumer {
                 contract.ViewEvent view = (contract.ViewEvent) obj;
                 // This action, like 1, 3, 10, 11 and 17, does nothing when getDocumentModel() is
                 // empty.
-                this.presenter.getDocumentModel().ifPresent(new ProDrawingActionConsumer(0, view, this.presenter));
+                this.presenter.getHistoryModel().ifPresent(new ProDrawingActionConsumer(0, view, this.presenter));
                 return;
             }
             case 1: {
                 contract.ViewEvent viewEvent = (contract.ViewEvent) obj;
-                this.presenter.getDocumentModel().ifPresent(new CaptureClipboardConsumer(0, viewEvent));
+                this.presenter.getHistoryModel().ifPresent(new CaptureClipboardConsumer(0, viewEvent));
                 return;
             }
             case 2: {
-                this.presenter.getDocumentModel().ifPresent(new ToolbarUpdater(1, (contract.ButtonEvent) obj, this.presenter));
+                this.presenter.getHistoryModel().ifPresent(new ToolbarUpdater(1, (contract.ButtonEvent) obj, this.presenter));
                 return;
             }
             case 3: {
                 contract.ViewEvent viewEvent2 = (contract.ViewEvent) obj;
-                this.presenter.getDocumentModel().ifPresent(new ProDrawingActionConsumer(1, viewEvent2, this.presenter));
+                this.presenter.getHistoryModel().ifPresent(new ProDrawingActionConsumer(1, viewEvent2, this.presenter));
                 return;
             }
             case 4: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model =
                         (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
-                this.presenter.getReferenceView().ifPresent(new CanvasInitializer(0, model, this.presenter));
+                this.presenter.getActivity().ifPresent(new CanvasInitializer(0, model, this.presenter));
                 return;
             }
             case 5: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
-                boolean restoringDraft = this.presenter.isRestoringDraft();
+                boolean restoringDraft = this.presenter.historyModel.isEyedropperActive();
                 // With no session, nothing is reset and no refresh runs.
                 if (model.session != null) {
                     // Action 14 reads a layerIndex of 0 as "nothing picked", so this reset also
@@ -73,14 +73,14 @@ public final class DrawingEventConsumer implements Consumer {
                     // The session is refreshed only while a draft is being restored; otherwise
                     // only the index is reset.
                     if (restoringDraft) {
-                        model.session.refresh();
+                        model.session.applyCurrentTool();
                     }
                 }
                 return;
             }
             case 6: {
                 com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController controller = (com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController) obj;
-                boolean basicMode = ProDrawingViewUtils.isBasicMode();
+                boolean basicMode = DrawingViewUtils.isBasicMode();
                 // Acts only when the basic-mode flag has changed, so repeated calls in the same
                 // mode change nothing.
                 if (basicMode != controller.basicMode) {
@@ -89,13 +89,13 @@ public final class DrawingEventConsumer implements Consumer {
                     // The current color is saved under "KEY_REMEMBERED_COLOR" before the switch,
                     // so it survives the brush reset below.
                     app.prefs.PreferenceStores.preferences
-                            .putInt(((Integer) com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color)
+                            .putInt2(((Integer) com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().selectedColor)
                                     .intValue(), "KEY_REMEMBERED_COLOR");
 
                     // Entering basic mode resets every brush and preset. Leaving it only reapplies
                     // the current color to the brush panel.
-                    if (ProDrawingViewUtils.isBasicMode()) {
-                        vellalor.picker3.widget.m_2.u(this.presenter, 15, this.presenter.getColorPanelView());
+                    if (DrawingViewUtils.isBasicMode()) {
+                        vellalor.picker3.widget.m_2.u(this.presenter, 15, this.presenter.getToolPanel());
                         com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil brushModel = com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance();
                         for (int i = 0; ; ++i) {
                             ArrayList arrayList = brushModel.brushes;
@@ -122,14 +122,14 @@ public final class DrawingEventConsumer implements Consumer {
                         // so the rebind sees the new sizes.
                         controller.setEditMode(false);
                         BrushPanelLayout brushPanelLayout = controller.binding.brushPanel;
-                        brushPanelLayout.layoutManager.setStackFromEnd(ProDrawingViewUtils.isStackFromEnd());
+                        brushPanelLayout.layoutManager.setStackFromEnd(DrawingViewUtils.isStackFromEnd());
                         Context context = brushPanelLayout.getContext();
                         brushPanelLayout.adapter.panelHeight = context.getResources().getDimensionPixelSize(R.dimen.pen_panel_height);
                         brushPanelLayout.adapter.selectedItemHeight = context.getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
                         brushPanelLayout.updateItems();
                         brushPanelLayout.adapter.notifyDataSetChanged();
                     } else {
-                        Integer integer = com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color;
+                        Integer integer = com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().selectedColor;
                         controller.binding.brushPanel.setSelectedColor(integer);
                     }
                 }
@@ -137,7 +137,7 @@ public final class DrawingEventConsumer implements Consumer {
             }
             case 7: {
                 contract.ButtonEvent buttonEvent = (contract.ButtonEvent) obj;
-                java.util.Optional.ofNullable(this.presenter.documentModel).ifPresent(new ToolbarUpdater(0, buttonEvent, this.presenter));
+                java.util.Optional.ofNullable(this.presenter.historyModel).ifPresent(new ToolbarUpdater(0, buttonEvent, this.presenter));
                 return;
             }
             case 8: {
@@ -155,35 +155,35 @@ public final class DrawingEventConsumer implements Consumer {
                 if (!signedIn || !app.prefs.NetworkUtils.isNetworkConnected()) {
                     // If there is no menu view, the lookup falls back to FALSE and takes the
                     // REFERENCE_START branch.
-                    if (((Boolean) this.presenter.getMenuView().map(new com.privivik.android.sdk.scs.ai.asr.a_2(24)).orElse(Boolean.FALSE)).booleanValue()) {
-                        this.presenter.getReferenceView().ifPresent(new PaintingActionConsumer(26));
+                    if (((Boolean) this.presenter.getImageModel().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(24)).orElse(Boolean.FALSE)).booleanValue()) {
+                        this.presenter.getActivity().ifPresent(new PaintingActionConsumer(26));
                     } else {
                         analytics.AnalyticsTracker.sendEvent("DrawingTool", "REFERENCE_START", null);
-                        this.presenter.getReferenceView().ifPresent(new PaintingActionConsumer(27));
+                        this.presenter.getActivity().ifPresent(new PaintingActionConsumer(27));
                     }
                 } else {
-                    this.presenter.getReferenceView().ifPresent(new PaintingActionConsumer(25));
+                    this.presenter.getActivity().ifPresent(new PaintingActionConsumer(25));
                 }
                 return;
             }
             case 10: {
                 contract.ViewEvent viewEvent3 = (contract.ViewEvent) obj;
-                this.presenter.getDocumentModel().ifPresent(new ProDrawingActionConsumer(6, viewEvent3, this.presenter));
+                this.presenter.getHistoryModel().ifPresent(new ProDrawingActionConsumer(6, viewEvent3, this.presenter));
                 return;
             }
             case 11: {
                 contract.ViewEvent viewEvent4 = (contract.ViewEvent) obj;
-                this.presenter.getDocumentModel().ifPresent(new ProDrawingActionConsumer(2, viewEvent4, this.presenter));
+                this.presenter.getHistoryModel().ifPresent(new ProDrawingActionConsumer(2, viewEvent4, this.presenter));
                 return;
             }
             case 12: {
                 contract.ViewEvent viewEvent5 = (contract.ViewEvent) obj;
-                java.util.Optional.ofNullable(this.presenter.documentModel).ifPresent(new CaptureClipboardConsumer(1, viewEvent5));
+                java.util.Optional.ofNullable(this.presenter.historyModel).ifPresent(new CaptureClipboardConsumer(1, viewEvent5));
                 return;
             }
             case 13: {
                 contract.ButtonEvent buttonEvent = (contract.ButtonEvent) obj;
-                this.presenter.getDocumentModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(buttonEvent, 15));
+                this.presenter.getHistoryModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(buttonEvent, 15));
                 return;
             }
             case 14: {
@@ -191,47 +191,47 @@ public final class DrawingEventConsumer implements Consumer {
                 // In eyedropper mode, finishColorPick always runs, and a reference pick or a zero
                 // value reports false. Outside both eyedropper and selection mode, the m_2.u
                 // action runs instead.
-                if (model.isEyedropperMode()) {
+                if (model.isEyedropperActive()) {
                     // The value stored in layerIndex is used as the picked color here. A missing
                     // session counts as 0.
                     int layerIndex = model.session != null ? model.session.layerIndex : 0;
-                    if (model.pickForReference) {
-                        this.presenter.getReferenceView().ifPresent(new app.drawing.actions.ViewUpdateConsumer(layerIndex, 21));
+                    if (model.isLoading) {
+                        this.presenter.getActivity().ifPresent(new app.drawing.actions.ViewUpdateConsumer(layerIndex, 21));
                         colorPicked = false;
                     } else if (layerIndex != 0) {
                         Integer valueOf = layerIndex;
-                        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color = valueOf;
-                        this.presenter.setPenColor(layerIndex);
-                        vellalor.picker3.widget.m_2.s(29, this.presenter.getColorPanelView());
+                        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().selectedColor = valueOf;
+                        this.presenter.saveRememberedColor(layerIndex);
+                        vellalor.picker3.widget.m_2.s(29, this.presenter.getToolPanel());
                     } else {
                         colorPicked = false;
                     }
                     this.presenter.finishColorPick(colorPicked);
                 } else if (!model.isSelectionMode()) {
-                    vellalor.picker3.widget.m_2.u(this.presenter, 25, this.presenter.getDocumentModel());
+                    vellalor.picker3.widget.m_2.u(this.presenter, 25, this.presenter.getHistoryModel());
                 }
                 return;
             }
             case 15: {
                 contract.BrushViewHost brushViewHost = (contract.BrushViewHost) obj;
-                this.presenter.getDocumentModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(brushViewHost, 14));
+                this.presenter.getHistoryModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(brushViewHost, 14));
                 return;
             }
             case 16: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
                 if (model.session != null) {
-                    SpenProPaintingSurfaceView spenProPaintingSurfaceView = model.session.surfaceView;
+                    SpenProPaintingSurfaceView spenProPaintingSurfaceView = model.session.paintingView;
                     if (spenProPaintingSurfaceView != null) {
                         spenProPaintingSurfaceView.deleteSelectedBitmap();
                     }
                 }
                 // History is updated even when there is no session or surface view to delete from.
-                this.presenter.historyHelper.update();
+                this.presenter.layerPresenter.updateLayerList();
                 return;
             }
             case 17: {
                 contract.ViewEvent viewEvent6 = (contract.ViewEvent) obj;
-                this.presenter.getDocumentModel().ifPresent(new ProDrawingActionConsumer(3, viewEvent6, this.presenter));
+                this.presenter.getHistoryModel().ifPresent(new ProDrawingActionConsumer(3, viewEvent6, this.presenter));
                 return;
             }
             case 18: {
@@ -239,29 +239,29 @@ public final class DrawingEventConsumer implements Consumer {
                 // The event must be a SpenProDrawingActivity. Otherwise the cast throws before any
                 // UI change.
                 SpenProDrawingActivity activity = (SpenProDrawingActivity) viewEvent7;
-                com.talriren.pen.ui.drawing.activity.propainting.view.ClipboardPopupHelper helper = activity.clipboardPopupHelper;
+                com.talriren.pen.ui.drawing.activity.propainting.view.ClipboardPopupHelper helper = activity.clipboardMenuHelper;
                 // The clipboard popup is dismissed before the toolbar is shown, and only if it is
                 // currently showing.
                 if (helper != null && helper.popupWindow != null && helper.popupWindow.isShowing()) {
                     helper.popupWindow.dismiss();
                 }
                 activity.showToolbar(true);
-                java.util.Optional.ofNullable(this.presenter.documentModel).ifPresent(new ProDrawingActionConsumer(4, activity, this.presenter));
+                java.util.Optional.ofNullable(this.presenter.historyModel).ifPresent(new ProDrawingActionConsumer(4, activity, this.presenter));
                 return;
             }
             case 19: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
-                this.presenter.getCanvasHost().ifPresent(new CanvasInitializer(1, model, this.presenter));
+                this.presenter.getPendingCallback().ifPresent(new CanvasInitializer(1, model, this.presenter));
                 return;
             }
             case 20: {
                 contract.ViewEvent viewEvent8 = (contract.ViewEvent) obj;
-                vellalor.picker3.widget.m_2.u(this.presenter, 23, this.presenter.getDocumentModel());
+                vellalor.picker3.widget.m_2.u(this.presenter, 23, this.presenter.getHistoryModel());
                 return;
             }
             case 21: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
-                this.presenter.getMenuView().ifPresent(new MenuStateConsumer(2, model));
+                this.presenter.getImageModel().ifPresent(new MenuStateConsumer(2, model));
                 return;
             }
             case 22: {
@@ -275,8 +275,8 @@ public final class DrawingEventConsumer implements Consumer {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
                 // FILL is selected when there is no session, or when the session holds a different
                 // tool. If FILL is already active, nothing happens.
-                if (!(model.session != null && java.util.Objects.equals(model.session.toolType, ProDrawingConstants$TOOL_TYPE.FILL))) {
-                    this.presenter.selectTool(ProDrawingConstants$TOOL_TYPE.FILL);
+                if (!(model.session != null && java.util.Objects.equals(model.session.currentTool, ProDrawingConstants$TOOL_TYPE.FILL))) {
+                    this.presenter.setToolType(ProDrawingConstants$TOOL_TYPE.FILL);
                 }
                 return;
             }
@@ -290,7 +290,7 @@ public final class DrawingEventConsumer implements Consumer {
             default: {
                 // Any action code not matched above lands here and expects a document model.
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
-                this.presenter.getReferenceView().ifPresent(new CanvasInitializer(2, model, this.presenter));
+                this.presenter.getActivity().ifPresent(new CanvasInitializer(2, model, this.presenter));
                 return;
             }
         }

@@ -22,7 +22,7 @@ public final class DrawingValueFunction implements Function {
         switch (this.action) {
             case 0: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel accountModel = (com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel) obj;
-                return (Boolean) this.presenter.getDocumentModel().map(new
+                return (Boolean) this.presenter.getHistoryModel().map(new
                         com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingDelayFunction(
                         accountModel, 0)).orElse(Boolean.FALSE);
             }
@@ -30,25 +30,25 @@ public final class DrawingValueFunction implements Function {
                 com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver draftSaver = (com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver) obj;
                 // The bitmap is null when there is no document model. The returned observable
                 // receives it unchanged.
-                Bitmap bitmap = (Bitmap) this.presenter.getDocumentModel().map(new com.privivik.android.sdk.scs.ai.asr.a_2(21)).orElse(null);
-                return new io.reactivex.internal.operators.observable.e_2(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(28, draftSaver,
+                Bitmap bitmap = (Bitmap) this.presenter.getHistoryModel().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(21)).orElse(null);
+                return new io.reactivex.internal.operators.observable.ObservableCreate(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(28, draftSaver,
                         bitmap));
             }
             case 2: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel accountModel = (com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel) obj;
-                return (Boolean) this.presenter.getDocumentModel().map(new com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingDelayFunction(
+                return (Boolean) this.presenter.getHistoryModel().map(new com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingDelayFunction(
                         accountModel, 1)).orElse(Boolean.FALSE);
             }
             case 3: {
                 contract.ViewEvent viewEvent = (contract.ViewEvent) obj;
                 // Returns the Optional itself, not its content, so callers must still check
                 // whether it is present.
-                return this.presenter.getDocumentModel();
+                return this.presenter.getHistoryModel();
             }
             default: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
                 // 500 is returned whenever there is no canvas host.
-                return (Long) this.presenter.getCanvasHost().map(new CanvasDelayFunction(model, 1)).orElse(500L);
+                return (Long) this.presenter.getPendingCallback().map(new PaintingDelayFunction(model, 1)).orElse(500L);
             }
         }
     }

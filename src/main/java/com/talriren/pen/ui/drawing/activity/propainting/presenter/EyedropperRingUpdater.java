@@ -53,7 +53,7 @@ public final class EyedropperRingUpdater implements Consumer {
             // color resource and the outer arc from the brush color, with 0xFF000000 as fallback.
             case 0: {
                 contract.BrushViewHost viewHost = (contract.BrushViewHost) obj;
-                ProPaintingController ppc = proPaintingDocumentModel.controller;
+                ProPaintingController ppc = proPaintingDocumentModel.session;
                 int color;
                 SpenSettingBrushInfo info;
                 if (ppc != null && (info = ppc.brushInfo) != null) {
@@ -63,30 +63,30 @@ public final class EyedropperRingUpdater implements Consumer {
                 }
 
                 ColorPanelController controller = (ColorPanelController) viewHost;
-                IncludedLayouts includedLayouts = controller.eyedropperLayout;
-                CustomMultiColorRing colorRing = (CustomMultiColorRing) includedLayouts.ring;
+                IncludedLayouts includedLayouts = controller.previewHolder;
+                CustomMultiColorRing colorRing = (CustomMultiColorRing) includedLayouts.colorRing;
                 Reference activityRef = controller.activityRef;
                 Context context = (Context) activityRef.get();
                 Object compatLock = vellalor.core.app.h_2.a;
                 colorRing.setArcValues(ColorUtils.getColor(context, R.color.color_eyedropper_ring_inside_stroke), color);
                 // The ring is re-centered only if it was moved off (0, 0). The center is (screen
                 // size − ring radius) / 2, e.g. (1080 − 100) / 2 = 490.
-                if (((View) includedLayouts.container).getX() != 0.0f || ((View) includedLayouts.container).getY() != 0.0f) {
+                if (((View) includedLayouts.view).getX() != 0.0f || ((View) includedLayouts.view).getY() != 0.0f) {
                     int dimensionPixelOffset = ((BaseActivity) activityRef.get()).getResources()
                             .getDimensionPixelOffset(R.dimen.color_eyedropper_ring_radius);
-                    int centerX = (DrawingViewUtils.getScreenWidth((Context) activityRef.get()) - dimensionPixelOffset) / 2;
-                    int centerY = (DrawingViewUtils.getScreenHeight((Context) activityRef.get()) - dimensionPixelOffset) / 2;
-                    ((View) includedLayouts.container).setX(centerX);
-                    ((View) includedLayouts.container).setY(centerY);
+                    int centerX = (DrawingViewUtils.getScreenWidthPx((Context) activityRef.get()) - dimensionPixelOffset) / 2;
+                    int centerY = (DrawingViewUtils.getScreenHeightPx((Context) activityRef.get()) - dimensionPixelOffset) / 2;
+                    ((View) includedLayouts.view).setX(centerX);
+                    ((View) includedLayouts.view).setY(centerY);
                 }
                 // When enabled, the scale animates from 0 to 1. Otherwise full scale and
                 // visibility are set at once.
                 if (z) {
                     controller.animateScale(0.0f, 1.0f, 0);
                 } else {
-                    ((View) includedLayouts.container).setScaleX(1.0f);
-                    ((View) includedLayouts.container).setScaleY(1.0f);
-                    ((View) includedLayouts.container).setVisibility(View.VISIBLE);
+                    ((View) includedLayouts.view).setScaleX(1.0f);
+                    ((View) includedLayouts.view).setScaleY(1.0f);
+                    ((View) includedLayouts.view).setVisibility(View.VISIBLE);
                 }
                 return;
             }

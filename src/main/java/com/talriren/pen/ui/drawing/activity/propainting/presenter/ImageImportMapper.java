@@ -26,6 +26,6 @@ public final class ImageImportMapper implements Function {
     public final Object apply(Object obj) {
         ProPaintingDocumentModel model = (ProPaintingDocumentModel) obj;
         model.getClass();
-        return new io.reactivex.internal.operators.observable.j_2(new BrushModelTask(model, this.fileName, this.uri, 4), 0);
+        return new io.reactivex.internal.operators.observable.ObservableFromCallable(new BrushModelTask(model, this.fileName, this.uri, 4));
     }
 }

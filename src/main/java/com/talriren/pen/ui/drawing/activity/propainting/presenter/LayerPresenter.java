@@ -24,10 +24,9 @@ import app.drawing.layers.LayerListAdapter;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.drawing.storage.ArtworkSelectionListener;
-import stream.QueryEmitter;
-import stream.TaskObservable;
-import tasks.TaskSource;
-import util.NullChecks;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import app.util.Utils2;
 
 import java.util.ArrayList;
 
@@ -46,9 +45,9 @@ public final class LayerPresenter {
     public final ProPaintingDocumentModel drawingModel;
 
     public LayerPresenter(LayerListLayout layerView, ProPaintingDocumentModel proDrawingModel, AccountModel accountModel) {
-        NullChecks.checkNotNullParameter(layerView, "layerView");
-        NullChecks.checkNotNullParameter(proDrawingModel, "proDrawingModel");
-        NullChecks.checkNotNullParameter(accountModel, "accountModel");
+        Utils2.checkNotNullParameter(layerView, "layerView");
+        Utils2.checkNotNullParameter(proDrawingModel, "proDrawingModel");
+        Utils2.checkNotNullParameter(accountModel, "accountModel");
         this.layerView = layerView;
         this.drawingModel = proDrawingModel;
         this.accountModel = accountModel;
@@ -64,8 +63,8 @@ public final class LayerPresenter {
      * emits FALSE at the end. Once the paste observable is subscribed, the method returns early
      * and the result is left to onResult, which holds the emitter.
      */
-    public static void doOnPaste(LayerPresenter presenter, boolean z, String s, QueryEmitter emitter) {
-        NullChecks.checkNotNullParameter(presenter, "this$0");
+    public static void doOnPaste(LayerPresenter presenter, boolean z, String s, ObservableEmitter emitter) {
+        Utils2.checkNotNullParameter(presenter, "this$0");
         ProPaintingDocumentModel model = presenter.drawingModel;
         boolean canAdd = model.canAddLayer(z);
         LayerListView view = presenter.layerView;
@@ -87,15 +86,14 @@ public final class LayerPresenter {
                     }
                     int targetIndex = newLayerItem.index;
                     ProPaintingController session = model.session;
-                    TaskObservable observable;
+                    Observable observable;
                     // With no session there is nothing to paste into, so the observable is built
-                    // from TaskSource(3) instead of the paste source.
+                    // from a single FALSE instead of the paste source.
                     if (session == null) {
-                        TaskSource source = new TaskSource(3);
-                        observable = new io.reactivex.internal.operators.observable.e_2(source);
+                        observable = new io.reactivex.internal.operators.observable.ObservableJust(Boolean.FALSE);
                     } else {
                         com.facebook.internal.a_2 source = new com.facebook.internal.a_2(session, s, targetIndex, 6);
-                        observable = new io.reactivex.internal.operators.observable.e_2(source);
+                        observable = new io.reactivex.internal.operators.observable.ObservableCreate(source);
                     }
                     ProDrawingLayerPresenterImpl$doOnPaste$1$1 onResult = new ProDrawingLayerPresenterImpl$doOnPaste$1$1(
                             newLayerItem, presenter, emitter);
@@ -108,7 +106,7 @@ public final class LayerPresenter {
             model.endHistory();
             layout = (LayerListLayout) view;
             messageId = R.string.drawing_paste_error_msg;
-            layout.showErrorMessage(messageId);
+            layout.showMessage(messageId);
         } else if (!z) {
             ((LayerListLayout) view).showLayerLimitMessage(new Object[]{15});
         } else if (NetworkUtils.isNetworkConnected()) {
@@ -122,7 +120,7 @@ public final class LayerPresenter {
         } else {
             layout = (LayerListLayout) view;
             messageId = R.string.drawing_add_layer_error_by_paste_or_import_image_msg;
-            layout.showErrorMessage(messageId);
+            layout.showMessage(messageId);
         }
         emitter.onNext(Boolean.FALSE);
     }
@@ -141,7 +139,7 @@ public final class LayerPresenter {
         }
         if (layerList != null) {
             PenLog.debug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "updateLayerList // layerList = " + layerList);
-            adapter.layerList = layerList;
+            adapter.layers = layerList;
         }
         layerLayout.runOnUi(new DispatchRunnable(adapter, 4));
     }
@@ -234,12 +232,12 @@ public final class LayerPresenter {
      */
     public void flipCurrentLayer(boolean z) {
         try {
-            TaskObservable observable = this.drawingModel.prepareLayerAction();
+            Observable observable = this.drawingModel.observeCurrentLayer();
             ProDrawingLayerPresenterImpl$flipCurrentLayer$1 onReady = new ProDrawingLayerPresenterImpl$flipCurrentLayer$1(this,
                     z);
             observable.subscribe(new com.facebook.login.d_2(4, onReady));
         } catch (Exception e) {
-            ((LayerListLayout) this.layerView).showErrorMessage(R.string.drawing_error_message_for_flip);
+            ((LayerListLayout) this.layerView).showMessage(R.string.drawing_error_message_for_flip);
         }
     }
 
@@ -258,7 +256,7 @@ public final class LayerPresenter {
         if (isHistoryGroupCreated) {
             merge: {
                 try {
-                    model.isMerging = true;
+                    model.allowExtraLayer = true;
                     LayerItem destLayer = appendLayer();
                     if (destLayer != null) {
                         // The new layer is moved to the bottom of the stack and becomes the merge target
@@ -270,7 +268,7 @@ public final class LayerPresenter {
                             if (helper != null) {
                                 // Index 0 is the bottom of the stack. A background layer occupies
                                 // it when present, so the lowest paintable layer is at index 1.
-                                int bottomIndex = DrawingViewUtils.isTrue(session.backgroundLayer) ? 1 : 0;
+                                int bottomIndex = DrawingViewUtils.isRemixType(session.drawingMode) ? 1 : 0;
                                 SpenProPaintingDoc doc = helper.doc;
                                 if (doc != null) {
                                     bottomLayerId = doc.getLayerIdByIndex(bottomIndex);
@@ -292,27 +290,27 @@ public final class LayerPresenter {
                                 // Read again after the move because the appended layer now sits at
                                 // bottomIndex, so mergedLayerId is its id. If any link is missing,
                                 // -1 is passed to mergeLayersInto.
-                                int bottomIndex = DrawingViewUtils.isTrue(session2.backgroundLayer) ? 1 : 0;
+                                int bottomIndex = DrawingViewUtils.isRemixType(session2.drawingMode) ? 1 : 0;
                                 SpenProPaintingDoc doc = helper.doc;
                                 if (doc != null) {
                                     mergedLayerId = doc.getLayerIdByIndex(bottomIndex);
                                 }
                             }
                         }
-                        model.mergeLayersInto(mergedLayerId, model.getMergeSourceId());
+                        model.mergeLayers(mergedLayerId, model.getLayerIds());
                         updateLayerList();
                         setCurrentLayerIndex(model.getLayerIndex(mergedLayerId));
                         updateLayerButtons();
                         break merge;
                     }
-                    ((LayerListLayout) view).showErrorMessage(R.string.drawing_error_message_for_merge);
+                    ((LayerListLayout) view).showMessage(R.string.drawing_error_message_for_merge);
                     PenLog.error(tag, category, "destLayer is NULL");
                 } catch (Exception e) {
-                    ((LayerListLayout) view).showErrorMessage(R.string.drawing_error_message_for_merge);
+                    ((LayerListLayout) view).showMessage(R.string.drawing_error_message_for_merge);
                     e.printStackTrace();
                     break merge;
                 } finally {
-                    model.isMerging = false;
+                    model.allowExtraLayer = false;
                 }
                 // Only the null-destLayer path reaches this return. The success and exception
                 // paths leave the block and close the history group below.
@@ -339,11 +337,11 @@ public final class LayerPresenter {
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
                 ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
-                io.reactivex.disposables.b_2 disposable = p.pendingDisposable;
+                io.reactivex.disposables.Disposable disposable = p.loadObserver;
                 if (disposable != null) {
                     disposable.dispose();
                 }
-                p.getHistoryModel().ifPresent(new LayerStateConsumer(p, 19));
+                p.getHistoryModel().ifPresent(new DrawingEventConsumer(p, 19));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -387,11 +385,11 @@ public final class LayerPresenter {
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
                 ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
-                io.reactivex.disposables.b_2 disposable = p.pendingDisposable;
+                io.reactivex.disposables.Disposable disposable = p.loadObserver;
                 if (disposable != null) {
                     disposable.dispose();
                 }
-                p.getHistoryModel().ifPresent(new LayerStateConsumer(p, 19));
+                p.getHistoryModel().ifPresent(new DrawingEventConsumer(p, 19));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -433,7 +431,7 @@ public final class LayerPresenter {
                 }
                 LayerItem info2 = this.layerView.getCurrentLayerItem();
                 if (info2 != null) {
-                    info2.transparency = transparency;
+                    info2.opacity = transparency;
                     int i = info2.layerId;
                     ProPaintingController controller3 = this.drawingModel.session;
                     BitmapDrawable bitmap = null;
@@ -450,7 +448,7 @@ public final class LayerPresenter {
                         // is written to the item.
                         bitmap = helper2.captureLayerThumbnail(i);
                     }
-                    info2.thumbnail = bitmap;
+                    info2.image = bitmap;
                     ((LayerListLayout) this.layerView).updateLayer(info2);
                 }
             }
@@ -464,7 +462,7 @@ public final class LayerPresenter {
      * caller.
      */
     public void showLayerActionDialog(int i) {
-        TaskObservable observable = this.drawingModel.prepareLayerAction();
+        Observable observable = this.drawingModel.observeCurrentLayer();
         ProDrawingLayerPresenterImpl$showLayerActionDialog$1 onReady = new ProDrawingLayerPresenterImpl$showLayerActionDialog$1(this,
                 i);
         observable.subscribe(new com.facebook.login.d_2(3, onReady));
@@ -480,7 +478,7 @@ public final class LayerPresenter {
             if (controller != null) {
                 LayerCaptureHelper helper = controller.layerState;
                 if (helper != null) {
-                    boolean visible = layerItem.visible;
+                    boolean visible = layerItem.isVisible;
                     SpenProPaintingDoc doc = helper.doc;
                     if (doc != null) {
                         doc.setLayerVisibility(layerItem.layerId, visible);
@@ -505,7 +503,7 @@ public final class LayerPresenter {
             if (controller != null) {
                 LayerCaptureHelper helper = controller.layerState;
                 if (helper != null) {
-                    boolean locked = layerItem.locked;
+                    boolean locked = layerItem.isLocked;
                     SpenProPaintingDoc doc = helper.doc;
                     if (doc != null) {
                         doc.setLayerLockState(layerItem.layerId, locked);
@@ -518,11 +516,11 @@ public final class LayerPresenter {
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
                 ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
-                io.reactivex.disposables.b_2 disposable = p.pendingDisposable;
+                io.reactivex.disposables.Disposable disposable = p.loadObserver;
                 if (disposable != null) {
                     disposable.dispose();
                 }
-                p.getHistoryModel().ifPresent(new LayerStateConsumer(p, 19));
+                p.getHistoryModel().ifPresent(new DrawingEventConsumer(p, 19));
             }
         } catch (Exception e) {
             e.printStackTrace();

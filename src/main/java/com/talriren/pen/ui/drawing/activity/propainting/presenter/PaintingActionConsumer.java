@@ -21,6 +21,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPopup;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPopupRunnable;
+import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingLaunchParams;
 import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManager;
 import com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel;
@@ -29,7 +30,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumen
 import com.talriren.pen.ui.drawing.activity.propainting.model.SaveModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
-import com.talriren.pen.ui.drawing.activity.propainting.view.QuickSettingsPanel;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ToolSelectionHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.view.RecordButtonController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ToolAnimationListener;
@@ -71,8 +72,8 @@ public final class PaintingActionConsumer implements Consumer {
         switch (this.actionId) {
             case 0:
                 ColorPanelController colorPanel = (ColorPanelController) ((BrushViewHost) obj);
-                String colorHex = raltatia.jvm.internal.r_2.j(ColorModel.getInstance().color, true);
-                String savedHistory = PreferenceStores.preferences.getString("key_color_history", null);
+                String colorHex = raltatia.jvm.internal.r_2.j(ColorModel.getInstance().selectedColor, true);
+                String savedHistory = PreferenceStores.preferences.getStringOrDefault("key_color_history", null);
                 ArrayList colorHistory = new ArrayList();
                 // With no stored history this parses an empty string, which Gson turns into null
                 // rather than an empty list, hence the null check below.
@@ -95,11 +96,11 @@ public final class PaintingActionConsumer implements Consumer {
                     }
                     // History is written back only when the front entry changed; picking the color
                     // already at the front leaves the stored list untouched.
-                    PreferenceStores.preferences.putString("key_color_history", new Gson().toJson(colorHistory));
+                    PreferenceStores.preferences.putString2("key_color_history", new Gson().toJson(colorHistory));
                 }
                 // The popup's current color view is refreshed even when the history was left
                 // unchanged.
-                colorPanel.colorPopup.setCurrentColorInfoView(ColorModel.getInstance().color);
+                colorPanel.colorPopup.setCurrentColorInfoView(ColorModel.getInstance().selectedColor);
                 return;
             case 1:
                 SaveModelHolder saveModelHolder = (SaveModelHolder) obj;
@@ -125,15 +126,15 @@ public final class PaintingActionConsumer implements Consumer {
                 return;
             case 2:
                 SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) ((ViewEvent) obj);
-                DrawingLaunchParams drawingLaunchParams = spenProDrawingActivity.launchParams;
+                DrawingLaunchParams drawingLaunchParams = spenProDrawingActivity.drawingIntentData;
                 // Launch parameters are applied from the intent only when they were set.
                 if (drawingLaunchParams != null) {
-                    drawingLaunchParams.apply(spenProDrawingActivity, spenProDrawingActivity.getIntent());
+                    drawingLaunchParams.parseIntent(spenProDrawingActivity, spenProDrawingActivity.getIntent());
                     return;
                 }
                 return;
             case 3:
-                BrushListAdapter brushListAdapter = ((BrushLibraryController) obj).brushPanel.adapter;
+                BrushListAdapter brushListAdapter = ((BrushLibraryController) obj).binding.brushPanel.brushAdapter;
                 if (brushListAdapter != null) {
                     // Edit mode is turned off, then the whole list is redrawn so the items drop
                     // their edit state.
@@ -146,18 +147,18 @@ public final class PaintingActionConsumer implements Consumer {
                 return;
             case 4:
                 SpenProDrawingActivity spenProDrawingActivity2 = (SpenProDrawingActivity) ((ViewEvent) obj);
-                BrushLibraryController brushLibraryController = spenProDrawingActivity2.brushLibraryController;
+                BrushLibraryController brushLibraryController = spenProDrawingActivity2.brushDelegate;
                 if (brushLibraryController != null) {
-                    brushLibraryController.refreshBrushes();
-                    BrushLibraryController brushLibraryController2 = spenProDrawingActivity2.brushLibraryController;
+                    brushLibraryController.refreshSelection();
+                    BrushLibraryController brushLibraryController2 = spenProDrawingActivity2.brushDelegate;
                     boolean isInMultiWindowMode = spenProDrawingActivity2.isInMultiWindowMode();
                     DrawingActivityBinding drawingActivityBinding = brushLibraryController2.binding;
                     // Brush settings and color settings are both told whether the activity is in
                     // multi-window mode before the activity relayouts for the new window mode.
-                    drawingActivityBinding.brushSettingsView.setMultiWindowMode(isInMultiWindowMode);
-                    drawingActivityBinding.brushSettingsView.refreshLayout();
+                    drawingActivityBinding.brushPanel.setMultiWindow(isInMultiWindowMode);
+                    drawingActivityBinding.brushPanel.updateLayout();
                 }
-                ColorPanelController colorPanelController = spenProDrawingActivity2.colorPanelController;
+                ColorPanelController colorPanelController = spenProDrawingActivity2.colorDelegate;
                 if (colorPanelController != null) {
                     boolean isInMultiWindowMode2 = spenProDrawingActivity2.isInMultiWindowMode();
                     colorPanelController.colorSettings.setMultiWindowMode(isInMultiWindowMode2);
@@ -165,14 +166,14 @@ public final class PaintingActionConsumer implements Consumer {
                 spenProDrawingActivity2.updateLayoutForWindowMode();
                 return;
             case 5:
-                ((ProPaintingDocumentModel) obj).applyColor(ColorModel.getInstance().color);
+                ((ProPaintingDocumentModel) obj).setBrushColor(ColorModel.getInstance().selectedColor);
                 return;
             case 6:
                 PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorSettings.paletteModelHolder;
                 if (paletteModelHolder != null) {
                     // The color model and the palette model are each handled only if present.
-                    Optional.ofNullable(paletteModelHolder.colorModel).ifPresent(new FileDeleter(14));
-                    Optional.ofNullable(paletteModelHolder.paletteModel).ifPresent(new OptionalPresenterConsumer(paletteModelHolder, 0));
+                    Optional.ofNullable(paletteModelHolder.view).ifPresent(new FileDeleter(14));
+                    Optional.ofNullable(paletteModelHolder.model).ifPresent(new OptionalPresenterConsumer(paletteModelHolder, 0));
                     return;
                 }
                 return;
@@ -193,11 +194,11 @@ public final class PaintingActionConsumer implements Consumer {
                 SpenProDrawingActivity spenProDrawingActivity3 = (SpenProDrawingActivity) ((ViewEvent) obj);
                 // Clears the previous reference image before showing the view. Action 27 shows it
                 // without clearing.
-                spenProDrawingActivity3.binding.referenceView.setBitmap(null);
+                spenProDrawingActivity3.binding.drawingReference.setBitmap(null);
                 // 0 is View.VISIBLE; the view is shown, and the activity notified, only when it is
                 // currently hidden.
-                if (spenProDrawingActivity3.binding.referenceView.getVisibility() != 0) {
-                    spenProDrawingActivity3.binding.referenceView.show();
+                if (spenProDrawingActivity3.binding.drawingReference.getVisibility() != 0) {
+                    spenProDrawingActivity3.binding.drawingReference.show();
                     spenProDrawingActivity3.onReferenceViewShown();
                     return;
                 }
@@ -212,9 +213,9 @@ public final class PaintingActionConsumer implements Consumer {
                 BrushLibraryController brushLibraryController3 = (BrushLibraryController) obj;
                 // The brush panel and the brush settings view get the same color value, so they
                 // stay in agreement.
-                int i = ColorModel.getInstance().color;
-                brushLibraryController3.brushPanel.setBrushColor(i);
-                brushLibraryController3.binding.brushSettingsView.setCurrentBrushColor(i);
+                int i = ColorModel.getInstance().selectedColor;
+                brushLibraryController3.brushFragment.setBrushColor(i);
+                brushLibraryController3.binding.brushPanel.setCurrentBrushColor(i);
                 return;
             case 13:
                 ImageLoaderThread imageLoaderThread3 = SaveModelHolder.sessionManager;
@@ -224,26 +225,26 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 return;
             case 14:
-                ProPaintingController proPaintingController = ((ProPaintingDocumentModel) obj).controller;
+                ProPaintingController proPaintingController = ((ProPaintingDocumentModel) obj).session;
                 // Does nothing until the controller has both a context and a surface view.
-                if (proPaintingController != null && proPaintingController.context != null && proPaintingController.surfaceView != null) {
+                if (proPaintingController != null && proPaintingController.context != null && proPaintingController.paintingView != null) {
                     // Settings are reloaded from preferences before they are applied, so changes
                     // made in the settings screen take effect. The defaults are rotation on, brush
                     // hover off and shape fixing on.
-                    proPaintingController.viewSettings = proPaintingController.loadViewSettings(proPaintingController.context);
-                    proPaintingController.applyMode(proPaintingController.currentMode);
-                    SpenIPaintingGestureController gestureController = proPaintingController.surfaceView.getGestureController();
+                    proPaintingController.fingerDrawingEnabled = proPaintingController.isFingerDrawingAllowed(proPaintingController.context);
+                    proPaintingController.applyToolAction(BrushUtilsKt.getToolSizeLevel(proPaintingController.currentTool));
+                    SpenIPaintingGestureController gestureController = proPaintingController.paintingView.getGestureController();
                     int defaultZero = ViewUtils.DEFAULT_NORMAL_ZERO;
-                    gestureController.setCanvasRotationEnabled(PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", true));
+                    gestureController.setCanvasRotationEnabled(PreferenceStores.settingPreferences.getBoolean2("drawing_rotate_canvas", true));
                     // When canvas rotation is turned off, any rotation already applied is reset to
                     // zero. The pivot is the view position of the content origin, so that corner
                     // stays in place.
-                    if (!PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", true) && proPaintingController.surfaceView.getPositioner() != null) {
-                        PointF convertContentPointIntoViewPoint = proPaintingController.surfaceView.getPositioner().convertContentPointIntoViewPoint(new PointF(0.0f, 0.0f));
-                        proPaintingController.surfaceView.getPositioner().setRotation(0.0f, convertContentPointIntoViewPoint.x, convertContentPointIntoViewPoint.y);
+                    if (!PreferenceStores.settingPreferences.getBoolean2("drawing_rotate_canvas", true) && proPaintingController.paintingView.getPositioner() != null) {
+                        PointF convertContentPointIntoViewPoint = proPaintingController.paintingView.getPositioner().convertContentPointIntoViewPoint(new PointF(0.0f, 0.0f));
+                        proPaintingController.paintingView.getPositioner().setRotation(0.0f, convertContentPointIntoViewPoint.x, convertContentPointIntoViewPoint.y);
                     }
-                    proPaintingController.surfaceView.setHoverOption(PreferenceStores.settingPreferences.getBoolean("drawing_showing_brush_on_pointer", false) ? SpenProPaintingType.HoverType.HOVER_TYPE_SHAPE_AND_OUTLINE_ACTIVE_COLOR : SpenProPaintingType.HoverType.HOVER_TYPE_NONE);
-                    proPaintingController.surfaceView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean("drawing_auto_fix_shapes", true));
+                    proPaintingController.paintingView.setHoverOption(PreferenceStores.settingPreferences.getBoolean2("drawing_showing_brush_on_pointer", false) ? SpenProPaintingType.HoverType.HOVER_TYPE_SHAPE_AND_OUTLINE_ACTIVE_COLOR : SpenProPaintingType.HoverType.HOVER_TYPE_NONE);
+                    proPaintingController.paintingView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean2("drawing_auto_fix_shapes", true));
                     return;
                 }
                 return;
@@ -256,45 +257,45 @@ public final class PaintingActionConsumer implements Consumer {
                 colorPopup.animateFavoritePalette(colorPopup.favoritePalette, false);
                 ColorModel.getInstance();
                 // With no stored selection, the info view shows opaque black (ARGB 0xFF000000).
-                colorPopup.updateColorInfoView(PreferenceStores.preferences.getInt("key_color_settings_selected_color", -16777216));
+                colorPopup.updateColorInfoView(PreferenceStores.preferences.getInt2("key_color_settings_selected_color", -16777216));
                 // The posted runnable runs after the current message on this thread's looper, so
                 // this must be called on a looper thread.
                 new Handler().post(new ColorPopupRunnable(colorPopup, 1));
                 return;
             case 16:
-                ProPaintingController proPaintingController2 = ((ProPaintingDocumentModel) obj).controller;
-                if (proPaintingController2 != null && proPaintingController2.document != null && proPaintingController2.surfaceView != null) {
+                ProPaintingController proPaintingController2 = ((ProPaintingDocumentModel) obj).session;
+                if (proPaintingController2 != null && proPaintingController2.doc != null && proPaintingController2.paintingView != null) {
                     // Replays every remaining redo step, handing each result to the surface view
                     // so the canvas stays in step with the document.
-                    while (proPaintingController2.document.isRedoable()) {
-                        proPaintingController2.surfaceView.updateRedo(proPaintingController2.document.redo());
+                    while (proPaintingController2.doc.isRedoable()) {
+                        proPaintingController2.paintingView.updateRedo(proPaintingController2.doc.redo());
                     }
                     return;
                 }
                 return;
             case 17:
-                ProPaintingController proPaintingController3 = ((ProPaintingDocumentModel) obj).controller;
-                if (!(proPaintingController3 == null || proPaintingController3.surfaceView == null || proPaintingController3.surfaceView.getPositioner() == null)) {
+                ProPaintingController proPaintingController3 = ((ProPaintingDocumentModel) obj).session;
+                if (!(proPaintingController3 == null || proPaintingController3.paintingView == null || proPaintingController3.paintingView.getPositioner() == null)) {
                     // Zooms out by ten percent around the origin, for example 2.0 becomes 1.8.
                     // Action 22 divides by the same factor, so the two undo each other apart from
                     // float rounding.
-                    float scale = 0.9f * proPaintingController3.surfaceView.getPositioner().getScale();
-                    proPaintingController3.surfaceView.getPositioner().setScale(scale, 0.0f, 0.0f);
+                    float scale = 0.9f * proPaintingController3.paintingView.getPositioner().getScale();
+                    proPaintingController3.paintingView.getPositioner().setScale(scale, 0.0f, 0.0f);
                     return;
                 }
                 return;
             case 18:
-                ProPaintingController proPaintingController4 = ((ProPaintingDocumentModel) obj).controller;
-                if (proPaintingController4 != null && proPaintingController4.document != null && proPaintingController4.surfaceView != null) {
+                ProPaintingController proPaintingController4 = ((ProPaintingDocumentModel) obj).session;
+                if (proPaintingController4 != null && proPaintingController4.doc != null && proPaintingController4.paintingView != null) {
                     // Undoes every step, back to the oldest one the document still holds.
-                    while (proPaintingController4.document.isUndoable()) {
-                        proPaintingController4.surfaceView.updateUndo(proPaintingController4.document.undo());
+                    while (proPaintingController4.doc.isUndoable()) {
+                        proPaintingController4.paintingView.updateUndo(proPaintingController4.doc.undo());
                     }
                     return;
                 }
                 return;
             case 19:
-                RecordButtonController recordButtonController = ((SpenProDrawingActivity) ((ViewEvent) obj)).recordButtonController;
+                RecordButtonController timelapseController = ((SpenProDrawingActivity) ((ViewEvent) obj)).timelapseController;
                 if (recordButtonController != null) {
                     boolean isTablet = ViewUtils.isTablet((Context) recordButtonController.contextRef.get());
                     ItemBaseBinding itemBaseBinding = recordButtonController.binding;
@@ -314,29 +315,29 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 return;
             case 20:
-                ((SpenProDrawingActivity) ((ViewEvent) obj)).binding.referenceView.setVisibilityForEyedropper(true);
+                ((SpenProDrawingActivity) ((ViewEvent) obj)).binding.drawingReference.setVisibilityForEyedropper(true);
                 return;
             case 21:
-                ((ProPaintingDocumentModel) obj).isProcessing = false;
+                ((ProPaintingDocumentModel) obj).isLoading = false;
                 return;
             case 22:
-                ProPaintingController proPaintingController5 = ((ProPaintingDocumentModel) obj).controller;
-                if (!(proPaintingController5 == null || proPaintingController5.surfaceView == null || proPaintingController5.surfaceView.getPositioner() == null)) {
+                ProPaintingController proPaintingController5 = ((ProPaintingDocumentModel) obj).session;
+                if (!(proPaintingController5 == null || proPaintingController5.paintingView == null || proPaintingController5.paintingView.getPositioner() == null)) {
                     // Zooms in by the inverse of action 17's factor, for example 1.8 becomes 2.0.
-                    float scale2 = proPaintingController5.surfaceView.getPositioner().getScale() / 0.9f;
-                    proPaintingController5.surfaceView.getPositioner().setScale(scale2, 0.0f, 0.0f);
+                    float scale2 = proPaintingController5.paintingView.getPositioner().getScale() / 0.9f;
+                    proPaintingController5.paintingView.getPositioner().setScale(scale2, 0.0f, 0.0f);
                     return;
                 }
                 return;
             case 23:
-                QuickSettingsPanel quickSettingsPanel = ((SpenProDrawingActivity) ((ViewEvent) obj)).quickSettingsPanel;
+                ToolSelectionHandler bottomBarDelegate = ((SpenProDrawingActivity) ((ViewEvent) obj)).bottomBarDelegate;
                 if (quickSettingsPanel != null) {
-                    quickSettingsPanel.selectTool(ProDrawingConstants$TOOL_TYPE.BRUSH);
+                    quickSettingsPanel.onToolSelected(ProDrawingConstants$TOOL_TYPE.BRUSH);
                     return;
                 }
                 return;
             case 24:
-                ((BrushLibraryController) obj).dismiss();
+                ((BrushLibraryController) obj).hideBrushPanel();
                 return;
             case 25:
                 ((SpenProDrawingActivity) ((ViewEvent) obj)).showMessage(Enums.MessageType.REFERENCE);
@@ -348,16 +349,16 @@ public final class PaintingActionConsumer implements Consumer {
                 return;
             case 27:
                 SpenProDrawingActivity spenProDrawingActivity5 = (SpenProDrawingActivity) ((ViewEvent) obj);
-                if (spenProDrawingActivity5.binding.referenceView.getVisibility() != 0) {
-                    spenProDrawingActivity5.binding.referenceView.show();
+                if (spenProDrawingActivity5.binding.drawingReference.getVisibility() != 0) {
+                    spenProDrawingActivity5.binding.drawingReference.show();
                     spenProDrawingActivity5.onReferenceViewShown();
                     return;
                 }
                 return;
             case 28:
-                ProPaintingController proPaintingController6 = ((ProPaintingDocumentModel) obj).controller;
+                ProPaintingController proPaintingController6 = ((ProPaintingDocumentModel) obj).session;
                 if (proPaintingController6 != null) {
-                    proPaintingController6.reset();
+                    proPaintingController6.setFitContent();
                     return;
                 }
                 return;

@@ -44,7 +44,7 @@ public final class PaintingDelayFunction implements Function {
                     // is root height minus half the toolbar height, in integer math. A 2000 px
                     // root with a 200 px toolbar means y > 1900.
                     if ((action == 0 || action == MotionEventWrapper.ACTION_PEN_DOWN)
-                            && motionEvent.getY() > ((float) (spenProDrawingActivity.binding.rootLayout.getMeasuredHeight()
+                            && motionEvent.getY() > ((float) (spenProDrawingActivity.binding.frameLayoutC.getMeasuredHeight()
                                     - (DrawingViewUtils.getBottomToolbarHeight(spenProDrawingActivity) / 2)))) {
                         z = true;
                     }
@@ -55,8 +55,8 @@ public final class PaintingDelayFunction implements Function {
             // gets 1000 ms, or 1500 ms when tool view 10 exists and is enabled.
             default: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj2;
-                contract.ToolbarHost toolbarHost = (contract.ToolbarHost) obj;
-                ProPaintingController proPaintingController = proPaintingDocumentModel.controller;
+                contract.ButtonEvent toolbarHost = (contract.ButtonEvent) obj;
+                ProPaintingController proPaintingController = proPaintingDocumentModel.session;
                 Pair canvasSize = proPaintingController != null ? proPaintingController.getCanvasSize() : null;
                 if (canvasSize != null) {
                     Object first = canvasSize.first;

@@ -35,14 +35,14 @@ public final class PaintingInfoCollector implements Consumer {
         float f2 = 1.0f;
         switch (this.type) {
             case 0: {
-                ProPaintingController proPaintingController = ((ProPaintingDocumentModel) obj).controller;
+                ProPaintingController proPaintingController = ((ProPaintingDocumentModel) obj).session;
                 atomicReference.set(proPaintingController != null
                         ? proPaintingController.paintingView.getBrushAttributeInfo()
                         : BrushUtilsKt.defaultBrushAttributeInfo());
                 return;
             }
             case 1: {
-                ProPaintingController proPaintingController2 = ((ProPaintingDocumentModel) obj).controller;
+                ProPaintingController proPaintingController2 = ((ProPaintingDocumentModel) obj).session;
                 SpenProPaintingSurfaceView paintingView;
                 if (proPaintingController2 != null
                         && (paintingView = proPaintingController2.paintingView) != null
@@ -62,7 +62,7 @@ public final class PaintingInfoCollector implements Consumer {
                 // Each entry becomes {"brushCode": key, "count": value}; empty usage yields an
                 // empty array. JSONException is rethrown unchecked because accept cannot throw
                 // checked exceptions.
-                for (Map.Entry entry : (Set<Map.Entry>) proPaintingDocumentModel2.brushUsage.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) proPaintingDocumentModel2.cache.entrySet()) {
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("brushCode", entry.getKey());
@@ -76,7 +76,7 @@ public final class PaintingInfoCollector implements Consumer {
                 return;
             }
             default: {
-                ProPaintingController proPaintingController3 = ((ProPaintingDocumentModel) obj).controller;
+                ProPaintingController proPaintingController3 = ((ProPaintingDocumentModel) obj).session;
                 // Default brush info is used when there is no controller, view or brushInfo.
                 atomicReference.set((proPaintingController3 == null || proPaintingController3.paintingView == null)
                         ? BrushUtilsKt.defaultBrushInfo()

@@ -44,11 +44,11 @@ public final class ProDrawingActionConsumer implements Consumer {
             case 0: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
                 drawingPresenter.getClass();
-                ProPaintingController fitController = proPaintingDocumentModel.controller;
+                ProPaintingController fitController = proPaintingDocumentModel.session;
                 if (fitController != null) {
                     fitController.setFitContent();
                 }
-                ProPaintingController blankController = proPaintingDocumentModel.controller;
+                ProPaintingController blankController = proPaintingDocumentModel.session;
                 if (blankController != null) {
                     SpenProPaintingSurfaceView paintingView = blankController.paintingView;
                     if (paintingView != null) {
@@ -57,21 +57,21 @@ public final class ProDrawingActionConsumer implements Consumer {
                                 ColorUtils.getColor(blankController.context, R.color.drawing_canvas_blank_color));
                     }
                 }
-                ProPaintingController settingsController = proPaintingDocumentModel.controller;
+                ProPaintingController settingsController = proPaintingDocumentModel.session;
                 if (settingsController != null) {
                     Context context = settingsController.context;
                     // Tool settings and the tool action are reloaded only when a context exists;
                     // otherwise the earlier settings stay in place.
                     if (context != null) {
-                        settingsController.toolSettings = settingsController.loadToolSettings(context);
-                        settingsController.applyToolAction(BrushUtilsKt.toolActionFor(settingsController.toolType));
+                        settingsController.fingerDrawingEnabled = settingsController.isFingerDrawingAllowed(context);
+                        settingsController.applyToolAction(BrushUtilsKt.getToolSizeLevel(settingsController.currentTool));
                     }
                 }
                 // With no controller the activity is told BRUSH, so the toolbar always gets a tool
                 // to select.
-                ProPaintingController toolController = proPaintingDocumentModel.controller;
+                ProPaintingController toolController = proPaintingDocumentModel.session;
                 ((SpenProDrawingActivity) viewEvent).onToolSelected(
-                        toolController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : toolController.toolType);
+                        toolController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : toolController.currentTool);
                 drawingPresenter.getToolPanel().ifPresent(new ToolPanelConsumer(0, proPaintingDocumentModel));
                 return;
             }
@@ -80,7 +80,7 @@ public final class ProDrawingActionConsumer implements Consumer {
             case 1: {
                 ProPaintingDocumentModel proPaintingDocumentModel2 = (ProPaintingDocumentModel) obj;
                 drawingPresenter.getClass();
-                proPaintingDocumentModel2.pickingColor = false;
+                proPaintingDocumentModel2.isLoading = false;
                 ((SpenProDrawingActivity) viewEvent).toolPanelHolder.findPanel()
                         .ifPresent(new ViewUpdateConsumer(0, 0));
                 drawingPresenter.setHeaderVisible(false);
@@ -103,40 +103,40 @@ public final class ProDrawingActionConsumer implements Consumer {
                 // An active transform is cancelled: the pending selection change is reverted
                 // before the transform is finished and the selection cleared.
                 if (proPaintingDocumentModel4.isTransformActive()) {
-                    ProPaintingController transformController = proPaintingDocumentModel4.controller;
+                    ProPaintingController transformController = proPaintingDocumentModel4.session;
                     if (transformController != null) {
                         SpenProPaintingSurfaceView paintingView = transformController.paintingView;
                         if (paintingView != null) {
                             paintingView.cancelSelectionChange();
                         }
-                        transformController.finishTransform();
-                        transformController.clearSelection();
+                        transformController.resetGesture();
+                        transformController.applyCurrentTool();
                     }
                 } else {
-                    ProPaintingController proPaintingController = proPaintingDocumentModel4.controller;
+                    ProPaintingController proPaintingController = proPaintingDocumentModel4.session;
                     // A transform still marked as running is committed instead: the history group
                     // is closed and the canvas redrawn. The selection is cleared only under the
                     // SELECTION tool.
-                    boolean z = proPaintingController != null && proPaintingController.transforming;
+                    boolean z = proPaintingController != null && proPaintingController.drawingActive;
                     if (z) {
-                        proPaintingController.transforming = false;
-                        proPaintingController.finishTransform();
-                        SpenProPaintingDoc document = proPaintingController.document;
+                        proPaintingController.drawingActive = false;
+                        proPaintingController.resetGesture();
+                        SpenProPaintingDoc document = proPaintingController.doc;
                         if (document != null) {
                             document.endHistoryGroup();
                         }
-                        proPaintingController.refreshCanvas(true);
-                        if (proPaintingController.toolType == ProDrawingConstants$TOOL_TYPE.SELECTION) {
-                            proPaintingController.clearSelection();
+                        proPaintingController.setPendingState(true);
+                        if (proPaintingController.currentTool == ProDrawingConstants$TOOL_TYPE.SELECTION) {
+                            proPaintingController.applyCurrentTool();
                         }
                     }
                 }
                 // Both paths refresh the layer list and re-highlight the tool, falling back to
                 // BRUSH with no controller.
                 drawingPresenter.layerPresenter.refresh();
-                ProPaintingController currentController = proPaintingDocumentModel4.controller;
+                ProPaintingController currentController = proPaintingDocumentModel4.session;
                 ((SpenProDrawingActivity) viewEvent).selectToolType(
-                        currentController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : currentController.toolType);
+                        currentController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : currentController.currentTool);
                 return;
             }
             case 4: {
@@ -161,22 +161,22 @@ public final class ProDrawingActionConsumer implements Consumer {
                 if (proPaintingDocumentModel5.isEyedropperActive()) {
                     drawingPresenter.updateToolbar(false);
                 }
-                ProPaintingController finishController = proPaintingDocumentModel5.controller;
+                ProPaintingController finishController = proPaintingDocumentModel5.session;
                 if (finishController != null) {
-                    finishController.finishTransform();
+                    finishController.resetGesture();
                 }
-                ProPaintingController resetController = proPaintingDocumentModel5.controller;
+                ProPaintingController resetController = proPaintingDocumentModel5.session;
                 if (resetController != null) {
-                    resetController.transforming = false;
-                    resetController.resetTransform();
+                    resetController.drawingActive = false;
+                    resetController.saveCurrentLayerHistory();
                 }
-                ProPaintingController selectionController = proPaintingDocumentModel5.controller;
+                ProPaintingController selectionController = proPaintingDocumentModel5.session;
                 boolean switchToSelection = !(selectionController != null
-                        && selectionController.toolType == ProDrawingConstants$TOOL_TYPE.SELECTION);
+                        && selectionController.currentTool == ProDrawingConstants$TOOL_TYPE.SELECTION);
                 if (switchToSelection) {
                     ProDrawingConstants$TOOL_TYPE selection = ProDrawingConstants$TOOL_TYPE.SELECTION;
                     if (selectionController != null) {
-                        selectionController.setToolType(selection);
+                        selectionController.setTool(selection);
                     }
                     ((SpenProDrawingActivity) viewEvent).selectToolType(selection);
                     drawingPresenter.getBrushPanel().ifPresent(new BrushPanelConsumer(1));
@@ -186,8 +186,8 @@ public final class ProDrawingActionConsumer implements Consumer {
                 ProDrawingPresenter drawingPresenter2 = spenProDrawingActivity.presenter;
                 // The dialog opens only when the activity has a presenter.
                 if (drawingPresenter2 != null) {
-                    com.talriren.pen.ui.drawing.activity.propainting.common.PaintActivityHelper.getInstance(
-                            spenProDrawingActivity, drawingPresenter2).showSelectionTypeDialog();
+                    com.talriren.pen.ui.drawing.activity.propainting.common.SelectionTypeSettingHandler.getInstance(
+                            spenProDrawingActivity, drawingPresenter2).showSelectionTypeSettingDialog();
                 }
                 return;
             }

@@ -3,15 +3,15 @@ package com.talriren.pen.ui.drawing.activity.propainting.presenter;
 import brush.IntValueConsumer;
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
-import stream.QueryEmitter;
-import stream.SingleArgAction;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.sync.TypedHolder;
 
 /**
  * One object serves three callback interfaces. type only affects accept: 0 forwards the value with
  * code 1, any other value with code 2.
  */
-public final class ProDrawingCallbackHandler implements BrushInfoCallback, SingleArgAction, BrushDispatcher {
+public final class ProDrawingCallbackHandler implements BrushInfoCallback, ObservableOnSubscribe, BrushDispatcher {
 
     public final int type;
     public final ProDrawingPresenter presenter;
@@ -28,10 +28,10 @@ public final class ProDrawingCallbackHandler implements BrushInfoCallback, Singl
     }
 
     @Override
-    public final void query(QueryEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ProDrawingPresenter presenterRef = this.presenter;
         // An absent history model maps to false, so the emitter gets true at once.
-        Object loading = presenterRef.getHistoryModel().map(new com.privivik.android.sdk.scs.ai.asr.a_2(20)).orElse(false);
+        Object loading = presenterRef.getHistoryModel().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(20)).orElse(false);
         if (((Boolean) loading).booleanValue()) {
             // While loading, the emitter is parked on the presenter to be answered later instead
             // of now.

@@ -8,9 +8,9 @@ import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerScrollRunnable;
 
-import events.QueryEmitter;
+import io.reactivex.ObservableEmitter;
 import app.drawing.export.LayerCaptureHelper;
-import functions.Callback;
+import app.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Lambda;
  * Runs when a paste completes. The success flag is always passed to the observer last, after the
  * layer list has been updated.
  */
-final class ProDrawingLayerPresenterImpl$doOnPaste$1$1 extends Lambda implements Callback {
-    final /* synthetic */ QueryEmitter $observer;
+final class ProDrawingLayerPresenterImpl$doOnPaste$1$1 extends Lambda implements Function1 {
+    final /* synthetic */ ObservableEmitter $observer;
     final /* synthetic */ LayerItem $newLayerItem;
     final /* synthetic */ LayerPresenter this$0;
 
-    public ProDrawingLayerPresenterImpl$doOnPaste$1$1(LayerItem layerItem, LayerPresenter layerPresenter, QueryEmitter observer) {
+    public ProDrawingLayerPresenterImpl$doOnPaste$1$1(LayerItem layerItem, LayerPresenter layerPresenter, ObservableEmitter observer) {
         super(1);
         this.$newLayerItem = layerItem;
         this.this$0 = layerPresenter;
@@ -39,23 +39,23 @@ final class ProDrawingLayerPresenterImpl$doOnPaste$1$1 extends Lambda implements
 
     public final void invoke(boolean result) {
         if (result) {
-            ProPaintingController controller = this.this$0.drawingModel.controller;
+            ProPaintingController controller = this.this$0.drawingModel.session;
             LayerCaptureHelper captureHelper;
             BitmapDrawable drawable;
             // With no controller or capture helper, the layer is shown without a preview image
             // instead of failing.
-            if (controller != null && (captureHelper = controller.layerCaptureHelper) != null) {
-                drawable = captureHelper.getLayerDrawable(this.$newLayerItem.layerIndex);
+            if (controller != null && (captureHelper = controller.layerState) != null) {
+                drawable = captureHelper.captureLayerThumbnail(this.$newLayerItem.layerId);
             } else {
                 drawable = null;
             }
-            this.$newLayerItem.imageDrawable = drawable;
+            this.$newLayerItem.image = drawable;
             ((LayerListLayout) this.this$0.layerView).updateLayer(this.$newLayerItem);
             LayerListLayout layout = (LayerListLayout) this.this$0.layerView;
             // The scroll is both queued on the layout and requested directly, using the same order
             // index.
-            layout.queueAction(new LayerScrollRunnable(layout, this.$newLayerItem.orderIndex, 1));
-            ((LayerListLayout) this.this$0.layerView).scrollToPosition(this.$newLayerItem.orderIndex);
+            layout.runOnUi(new LayerScrollRunnable(layout, this.$newLayerItem.index, 1));
+            ((LayerListLayout) this.this$0.layerView).scrollToPosition(this.$newLayerItem.index);
         } else {
             // Only the failure path ends the history, and it does so before the error message is
             // shown.

@@ -6,7 +6,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumen
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
 import app.canvas.ProPaintingController;
-import functions.Callback;
+import app.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the result of the empty check before a flip. An empty layer shows an error and leaves
  * the canvas untouched.
  */
-final class ProDrawingLayerPresenterImpl$flipCurrentLayer$1 extends Lambda implements Callback {
+final class ProDrawingLayerPresenterImpl$flipCurrentLayer$1 extends Lambda implements Function1 {
     final /* synthetic */ boolean $isHorizontal;
     final /* synthetic */ LayerPresenter this$0;
 
@@ -41,9 +41,9 @@ final class ProDrawingLayerPresenterImpl$flipCurrentLayer$1 extends Lambda imple
             int currentLayerId = drawingModel.getCurrentLayerId();
             // True flips horizontally, false vertically, as passed on to flipLayer.
             boolean isHorizontal = this.$isHorizontal;
-            ProPaintingController controller = drawingModel.controller;
+            ProPaintingController controller = drawingModel.session;
             if (controller != null) {
-                SpenProPaintingSurfaceView surfaceView = controller.surfaceView;
+                SpenProPaintingSurfaceView surfaceView = controller.paintingView;
                 if (surfaceView != null) {
                     surfaceView.flipLayer(currentLayerId, isHorizontal);
                 }

@@ -3,12 +3,12 @@ package com.talriren.pen.ui.drawing.activity.propainting.presenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
 import app.canvas.ProPaintingController;
-import functions.Callback;
+import app.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-final class ProDrawingLayerPresenterImpl$showLayerActionDialog$1 extends Lambda implements Callback {
+final class ProDrawingLayerPresenterImpl$showLayerActionDialog$1 extends Lambda implements Function1 {
     final /* synthetic */ int $layerIndex;
     final /* synthetic */ LayerPresenter this$0;
 
@@ -29,9 +29,9 @@ final class ProDrawingLayerPresenterImpl$showLayerActionDialog$1 extends Lambda 
      * has content.
      */
     public final void invoke(boolean isEmptyLayers) {
-        ProPaintingController controller = this.this$0.drawingModel.controller;
+        ProPaintingController controller = this.this$0.drawingModel.session;
         // With no controller, 0 is passed as the last history type.
-        int lastHistoryType = controller != null ? controller.lastHistoryType : 0;
+        int lastHistoryType = controller != null ? controller.drawingMode : 0;
         ((LayerListLayout) this.this$0.layerView).showLayerMenu(this.$layerIndex, lastHistoryType, isEmptyLayers ^ true);
     }
 }

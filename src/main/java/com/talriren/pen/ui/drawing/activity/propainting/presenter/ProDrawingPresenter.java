@@ -39,10 +39,10 @@ import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import contract.BrushPresenterContract;
 import contract.PresenterContract;
-import vellalor.picker3.widget.DebugLogSink;
-import query.QueryEmitter;
+import vellalor.picker3.widget.m_2;
+import io.reactivex.ObservableEmitter;
 import app.drawing.storage.ArtworkSelectionListener;
-import thumbnails.LayerThumbnailCache;
+import app.drawing.export.LayerCaptureHelper;
 import app.util.Utils2;
 import contract.BrushViewHost;
 import contract.ButtonEvent;
@@ -70,7 +70,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     public BrushLibraryController brushPanel;
     public BrushViewHost toolPanel;
     public GestureCallback settingsHost;
-    public QueryEmitter statusView;
+    public ObservableEmitter statusView;
     public ConsumerSingleObserver loadObserver;
     /**
      * Set up before the constructor body runs, so the constructor can register the callback on it
@@ -85,9 +85,9 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     public LayerPresenter layerPresenter;
 
     public ProDrawingPresenter(ViewEvent viewEvent) {
-        this.historyModel.callback = this;
+        this.historyModel.stateListener = this;
         this.layerModel = new ClipboardModel(PenUpApp.instance.getApplicationContext());
-        this.layerModel.callback = this;
+        this.layerModel.listener = this;
         this.referenceModel = new AccountModel();
         // DraftSaver needs the account id, so referenceModel must be built first.
         this.imageModel = new DraftSaver(PenUpApp.instance.getApplicationContext(), this.referenceModel.accountId);
@@ -99,13 +99,13 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         // container here.
         MouseScrollPaintingView paintingView = session != null ? session.paintingView : null;
         SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) viewEvent;
-        spenProDrawingActivity.binding.canvasContainer.addView(paintingView);
+        spenProDrawingActivity.binding.layoutBottom.addView(paintingView);
         // Without a layer list, layerPresenter stays null. applyDrawingMode, loadImageLayer,
         // addLayerBitmap, openDraft and the panel openers use it unchecked, so they need a layout
         // that has one.
-        if (spenProDrawingActivity.binding.layerListView != null) {
-            this.layerPresenter = new LayerPresenter(spenProDrawingActivity.binding.layerListView, this.historyModel, this.referenceModel);
-            this.layerPresenter.selectionListener = new ArtworkSelectionListener(this, 21);
+        if (spenProDrawingActivity.binding.layerList != null) {
+            this.layerPresenter = new LayerPresenter(spenProDrawingActivity.binding.layerList, this.historyModel, this.referenceModel);
+            this.layerPresenter.holder = new ArtworkSelectionListener(this, 21);
         }
         ProDrawingConstants$TOOL_TYPE tool_type = ProDrawingConstants$TOOL_TYPE.ERASER;
         getHistoryModel().ifPresent(new BrushConfigurer(this, tool_type, 0));
@@ -126,7 +126,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         getActivity().ifPresent(new PaintingActionConsumer(23));
         applyBrushSettings();
         notifyLayerChanged();
-        DebugLogSink.dispatch(24, getBrushPanel());
+        m_2.s(24, getBrushPanel());
     }
 
     public final void setToolType(ProDrawingConstants$TOOL_TYPE toolType) {
@@ -140,7 +140,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     public final void applyDrawingMode(int i) {
         getHistoryModel().ifPresent(new ViewUpdateConsumer(i, 15));
         getImageModel().ifPresent(new ViewUpdateConsumer(i, 16));
-        this.layerPresenter.layerListView.setHasHeader(i);
+        this.layerPresenter.layerView.setHasHeader(i);
         getActivity().ifPresent(new ViewUpdateConsumer(i, 17));
     }
 
@@ -174,7 +174,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     public final void loadImageLayer(String str) {
         LayerPresenter layerPresenter = this.layerPresenter;
         if (str != null) {
-            ProPaintingDocumentModel documentModel = layerPresenter.documentModel;
+            ProPaintingDocumentModel documentModel = layerPresenter.drawingModel;
             if (documentModel.isSessionReady()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(str);
                 if (bitmap != null) {
@@ -187,35 +187,35 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
                     if (session != null) {
                         // With no session the canvas keeps its size, but the layer steps below
                         // still run.
-                        session.resizeCanvas(session.canvas, width, height, null);
-                        session.resetLayers();
-                        session.setModified(false);
-                        session.updateView();
+                        session.createDocument(session.context, width, height, null);
+                        session.registerListeners();
+                        session.setPendingState(false);
+                        session.setFitContent();
                     }
-                    LayerItem newLayerItem = layerPresenter.createLayerItem();
-                    LayerListView layerListView = layerPresenter.layerListView;
+                    LayerItem newLayerItem = layerPresenter.appendLayer();
+                    LayerListView layerListView = layerPresenter.layerView;
                     LayerItem currentLayerItem = layerListView.getCurrentLayerItem();
                     String tag = LayerPresenter.LOG_TAG;
                     if (newLayerItem != null && currentLayerItem != null) {
-                        boolean added = documentModel.addBitmapToLayer(bitmap, newLayerItem.position);
+                        boolean added = documentModel.replaceLayerBitmap(bitmap, newLayerItem.index);
                         if (added) {
-                            int position = newLayerItem.position;
+                            int position = newLayerItem.index;
                             LayerListLayout layout = (LayerListLayout) layerListView;
-                            layout.runOnLayerList(new LayerScrollRunnable(layout, position, 1));
+                            layout.runOnUi(new LayerScrollRunnable(layout, position, 1));
                             newLayerItem.hasImage = true;
                             ProPaintingController addedSession = documentModel.session;
                             if (addedSession != null) {
-                                LayerThumbnailCache thumbnails = addedSession.layerThumbnails;
+                                LayerCaptureHelper thumbnails = addedSession.layerState;
                                 if (thumbnails != null) {
-                                    drawable = thumbnails.getThumbnail(newLayerItem.id);
+                                    drawable = thumbnails.captureLayerThumbnail(newLayerItem.layerId);
                                 }
                             }
-                            newLayerItem.thumbnail = drawable;
-                            layerPresenter.setCurrentLayer(currentLayerItem.position);
+                            newLayerItem.image = drawable;
+                            layerPresenter.setCurrentLayerIndex(currentLayerItem.index);
                         }
                         // The new layer goes right above the current one
-                        int newPosition = newLayerItem.position;
-                        int currentPosition = currentLayerItem.position;
+                        int newPosition = newLayerItem.index;
+                        int currentPosition = currentLayerItem.index;
                         // Current layer at position 2 gives target 3.
                         int targetPosition = currentPosition + 1;
                         if (newPosition != targetPosition) {
@@ -223,23 +223,23 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
                         }
                         layerPresenter.moveLayer(currentPosition, targetPosition);
                         ((LayerListLayout) layerListView).setSelectedPosition(targetPosition);
-                        layerPresenter.setCurrentLayer(targetPosition);
+                        layerPresenter.setCurrentLayerIndex(targetPosition);
                         // If the bitmap was added, the session ends the history group. Otherwise
                         // the model closes it. The result is only logged.
                         if (added) {
                             ProPaintingController historySession = documentModel.session;
-                            if (historySession != null && historySession.endHistoryGroup()) {
+                            if (historySession != null && historySession.saveCurrentLayerHistory()) {
                                 historyGroupClosed = true;
                             }
                         } else {
-                            historyGroupClosed = documentModel.closeHistoryGroup();
+                            historyGroupClosed = documentModel.endHistory();
                         }
                         PenLog.logDebug(tag, PLog.LogCategory.COMMON, "isHistoryGroupClosed = " + historyGroupClosed);
                         // History is cleared after placement, so the load itself cannot be undone.
                         // This only happens when both layer items exist.
                         ProPaintingController clearSession = documentModel.session;
                         if (clearSession != null) {
-                            SpenProPaintingDoc document = clearSession.document;
+                            SpenProPaintingDoc document = clearSession.doc;
                             if (document != null) {
                                 document.clearHistory();
                             }
@@ -247,7 +247,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
                     } else {
                         // With either item missing, no layer is placed, but the open history group
                         // is still closed.
-                        boolean closed = documentModel.closeHistoryGroup();
+                        boolean closed = documentModel.endHistory();
                         PenLog.logDebug(tag, PLog.LogCategory.COMMON,
                                 "newLayerItem or currentLayerItem is NULL. isHistoryGroupClosed = " + closed);
                     }
@@ -264,62 +264,62 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     public final void addLayerBitmap(Bitmap bitmap, int i, boolean z) {
         LayerPresenter layerPresenter = this.layerPresenter;
         if (bitmap != null) {
-            ProPaintingDocumentModel documentModel = layerPresenter.documentModel;
+            ProPaintingDocumentModel documentModel = layerPresenter.drawingModel;
             if (documentModel.isSessionReady()) {
-                LayerItem newLayerItem = layerPresenter.createLayerItem();
-                LayerListView layerListView = layerPresenter.layerListView;
+                LayerItem newLayerItem = layerPresenter.appendLayer();
+                LayerListView layerListView = layerPresenter.layerView;
                 LayerItem currentLayerItem = layerListView.getCurrentLayerItem();
                 String tag = LayerPresenter.LOG_TAG;
                 if (newLayerItem != null && currentLayerItem != null) {
-                    boolean added = documentModel.addBitmapToLayer(bitmap, newLayerItem.position);
+                    boolean added = documentModel.replaceLayerBitmap(bitmap, newLayerItem.index);
                     // Starts true. Only the added path sets it false, when there is no session or
                     // ending the layer's history group fails.
                     boolean historyGroupClosed = true;
-                    int layerId = newLayerItem.id;
+                    int layerId = newLayerItem.layerId;
                     if (added) {
-                        int position = newLayerItem.position;
+                        int position = newLayerItem.index;
                         LayerListLayout layout = (LayerListLayout) layerListView;
-                        layout.runOnLayerList(new LayerScrollRunnable(layout, position, 1));
+                        layout.runOnUi(new LayerScrollRunnable(layout, position, 1));
                         if (!z) {
-                            layerPresenter.updateLayer(i, true);
+                            layerPresenter.updateLayerTransparency(i, true);
                         }
                         newLayerItem.hasImage = true;
                         ProPaintingController session = documentModel.session;
-                        LayerThumbnailCache thumbnails;
+                        LayerCaptureHelper thumbnails;
                         BitmapDrawable drawable;
-                        if (session != null && (thumbnails = session.layerThumbnails) != null) {
-                            drawable = thumbnails.getThumbnail(layerId);
+                        if (session != null && (thumbnails = session.layerState) != null) {
+                            drawable = thumbnails.captureLayerThumbnail(layerId);
                         } else {
                             drawable = null;
                         }
-                        newLayerItem.thumbnail = drawable;
-                        layerPresenter.setCurrentLayer(currentLayerItem.position);
+                        newLayerItem.image = drawable;
+                        layerPresenter.setCurrentLayerIndex(currentLayerItem.index);
                     }
-                    int newPosition = newLayerItem.position;
-                    int currentPosition = currentLayerItem.position;
+                    int newPosition = newLayerItem.index;
+                    int currentPosition = currentLayerItem.index;
                     int targetPosition = currentPosition + 1;
                     if (newPosition != targetPosition) {
                         layerPresenter.moveLayer(newPosition, targetPosition);
                     }
                     if (!z) {
                         layerPresenter.moveLayer(currentPosition, targetPosition);
-                        layerPresenter.setCurrentLayer(targetPosition);
+                        layerPresenter.setCurrentLayerIndex(targetPosition);
                         ((LayerListLayout) layerListView).setSelectedPosition(targetPosition);
                     } else {
-                        layerPresenter.setCurrentLayer(currentPosition);
+                        layerPresenter.setCurrentLayerIndex(currentPosition);
                         ((LayerListLayout) layerListView).setSelectedPosition(currentPosition);
                     }
                     if (added) {
                         ProPaintingController historySession = documentModel.session;
-                        if (historySession == null || !historySession.endHistoryGroupForLayer(layerId)) {
+                        if (historySession == null || !historySession.endLayerHistory(layerId)) {
                             historyGroupClosed = false;
                         }
                     } else {
-                        historyGroupClosed = documentModel.closeHistoryGroup();
+                        historyGroupClosed = documentModel.endHistory();
                     }
                     PenLog.logDebug(tag, PLog.LogCategory.COMMON, "isHistoryGroupClosed = " + historyGroupClosed);
                 } else {
-                    boolean closed = documentModel.closeHistoryGroup();
+                    boolean closed = documentModel.endHistory();
                     PenLog.logDebug(tag, PLog.LogCategory.COMMON,
                             "newLayerItem or currentLayerItem is NULL. isHistoryGroupClosed = " + closed);
                 }
@@ -352,7 +352,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     public final void saveRememberedColor(int i) {
         ColorModel.getInstance();
         // The value comes before the key in this call.
-        PreferenceStores.preferences.putInt(i, "KEY_REMEMBERED_COLOR");
+        PreferenceStores.preferences.putInt2(i, "KEY_REMEMBERED_COLOR");
         getHistoryModel().ifPresent(new ViewUpdateConsumer(i, 18));
         getToolPanel().ifPresent(new ViewUpdateConsumer(i, 19));
         getBrushPanel().ifPresent(new ViewUpdateConsumer(i, 20));
@@ -475,7 +475,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     }
 
     public final void hideToolPanel() {
-        DebugLogSink.dispatch(15, getToolPanel());
+        m_2.s(15, getToolPanel());
     }
 
     public final void refreshDrawingState() {
@@ -513,14 +513,14 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
 
     public final void updateToolbar(boolean z) {
         getToolPanel().ifPresent(new BrushStateConsumer(z, 9));
-        DebugLogSink.dispatch(20, getActivity());
+        m_2.s(20, getActivity());
         ProPaintingDocumentModel proPaintingDocumentModel = this.historyModel;
         // While loading, the document model is notified. Otherwise an empty history sets the tool
         // panel flag, and a non-empty one triggers nothing more.
-        if (proPaintingDocumentModel != null && proPaintingDocumentModel.loading) {
-            DebugLogSink.dispatch(21, getHistoryModel());
+        if (proPaintingDocumentModel != null && proPaintingDocumentModel.isLoading) {
+            m_2.s(21, getHistoryModel());
         } else if (isHistoryEmpty()) {
-            DebugLogSink.dispatchFlag(true, 10, getToolPanel());
+            m_2.B(true, 10, getToolPanel());
         }
     }
 
@@ -533,5 +533,35 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
 
     public final void notifyLayerChanged() {
         getHistoryModel().ifPresent(new FileDeleter(29));
+    }
+    /**
+     * Starts the eyedropper on the canvas. animate picks whether its ring scales in or appears at
+     * once.
+     */
+    public final void showColorPicker(boolean animate) {
+        getHistoryModel().ifPresent(new ReferenceEyedropperConsumer(this, this.activity, animate, 1));
+    }
+
+    /**
+     * Leaves the eyedropper: the previous tool comes back and the toolbar is shown again. A colour
+     * taken from the canvas goes to the front of the colour history.
+     */
+    public final void finishColorPick(boolean colorPicked) {
+        setHeaderVisible(false);
+        getActivity().ifPresent(new CanvasInitializer(2, this.historyModel, this));
+        if (colorPicked) {
+            getToolPanel().ifPresent(new PaintingActionConsumer(0));
+        }
+    }
+
+    /**
+     * A signed-out user gets the restricted layer limit.
+     */
+    public final boolean canAddLayer() {
+        return this.historyModel.canAddLayer(!AccountModel.isSignedIn());
+    }
+
+    public final void refreshColor() {
+        saveRememberedColor(ColorModel.getInstance().selectedColor);
     }
 }

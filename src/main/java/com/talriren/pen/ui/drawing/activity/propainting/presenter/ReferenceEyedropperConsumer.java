@@ -38,9 +38,9 @@ public final class ReferenceEyedropperConsumer implements Consumer {
                 }
                 String str = draftSaver.referenceImagePath;
                 if (str != null) {
-                    this.presenter.loadReferenceImage(str, enabled);
+                    this.presenter.addReferenceImage(str, enabled);
                 } else if (enabled) {
-                    vellalor.picker3.widget.m_2.s(9, this.presenter.getReferenceView());
+                    vellalor.picker3.widget.m_2.s(9, this.presenter.getActivity());
                 }
                 return;
             }
@@ -49,19 +49,19 @@ public final class ReferenceEyedropperConsumer implements Consumer {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
                 // Already in eyedropper mode means no change, so repeated taps do not re-run the
                 // setup.
-                if (!model.isEyedropperMode()) {
-                    this.presenter.dismissPopups();
+                if (!model.isEyedropperActive()) {
+                    this.presenter.hasPendingChanges();
                     ProDrawingConstants$TOOL_TYPE tool_type = ProDrawingConstants$TOOL_TYPE.EYEDROPPER;
                     // With no session, the tool type is not stored, but the activity and color
                     // panel are still updated.
                     if (model.session != null) {
-                        model.session.setToolType(tool_type);
+                        model.session.setTool(tool_type);
                     }
                     SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) viewEvent;
                     spenProDrawingActivity.onToolSelected(tool_type);
-                    this.presenter.getColorPanelView().ifPresent(new EyedropperRingUpdater(model, enabled));
-                    spenProDrawingActivity.binding.toolBar.setVisibilityForEyedropper(false);
-                    vellalor.picker3.widget.m_2.B(false, 10, this.presenter.getColorPanelView());
+                    this.presenter.getToolPanel().ifPresent(new EyedropperRingUpdater(model, enabled));
+                    spenProDrawingActivity.binding.drawingReference.setVisibilityForEyedropper(false);
+                    vellalor.picker3.widget.m_2.B(false, 10, this.presenter.getToolPanel());
                 }
                 return;
             }

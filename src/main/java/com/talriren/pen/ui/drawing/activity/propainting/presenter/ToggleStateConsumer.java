@@ -5,7 +5,7 @@ import android.view.View;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ToolbarDelegate;
 
-import callback.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import contract.ButtonEvent;
 
@@ -13,7 +13,7 @@ import contract.ButtonEvent;
  * Opcode 0 reacts to a tick by subscribing an opcode-1 instance to current-layer updates. Any
  * other opcode handles those Boolean updates.
  */
-public final class ToggleStateConsumer implements ValueConsumer {
+public final class ToggleStateConsumer implements Consumer {
     public final int opcode;
     public final ProDrawingPresenter presenter;
     public final ProPaintingDocumentModel model;

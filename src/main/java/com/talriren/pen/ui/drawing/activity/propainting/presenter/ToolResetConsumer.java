@@ -1,8 +1,8 @@
 package com.talriren.pen.ui.drawing.activity.propainting.presenter;
 
-import com.talriren.pen.controller.PairDispatchConsumer;
+import com.talriren.pen.controller.DispatchConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
-import com.talriren.pen.ui.drawing.constants.ProDrawingConstants.TOOL_TYPE;
+import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
 import app.canvas.ProPaintingController;
 
@@ -32,23 +32,23 @@ public final class ToolResetConsumer implements Consumer {
         switch (this.opcode) {
             case 0:
                 ViewEvent viewEvent = (ViewEvent) obj;
-                this.presenter.getHistoryModel().ifPresent(new PairDispatchConsumer(7, this.flag, viewEvent));
+                this.presenter.getHistoryModel().ifPresent(new DispatchConsumer(7, this.flag, viewEvent));
                 return;
             case 1:
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
                 ProDrawingPresenter proDrawingPresenter = this.presenter;
                 AtomicBoolean atomicBoolean = this.flag;
                 proDrawingPresenter.getClass();
-                ProPaintingController proPaintingController = proPaintingDocumentModel.paintingController;
+                ProPaintingController proPaintingController = proPaintingDocumentModel.session;
                 if (proPaintingController != null) {
-                    TOOL_TYPE tool_type = proPaintingController.currentTool;
-                    TOOL_TYPE tool_type2 = TOOL_TYPE.ERASER;
+                    ProDrawingConstants$TOOL_TYPE tool_type = proPaintingController.currentTool;
+                    ProDrawingConstants$TOOL_TYPE tool_type2 = ProDrawingConstants$TOOL_TYPE.ERASER;
                     // Eraser, smudge and selection force a return to the brush. The eyedropper
                     // also does when its previous tool was one of those, so it too ends on the
                     // brush.
-                    if (tool_type == tool_type2 || tool_type == TOOL_TYPE.SMUDGE || tool_type == TOOL_TYPE.SELECTION) {
+                    if (tool_type == tool_type2 || tool_type == ProDrawingConstants$TOOL_TYPE.SMUDGE || tool_type == ProDrawingConstants$TOOL_TYPE.SELECTION) {
                         shouldReset = 1;
-                    } else if (tool_type == TOOL_TYPE.EYEDROPPER && (proPaintingController.previousTool == tool_type2 || proPaintingController.previousTool == TOOL_TYPE.SMUDGE || proPaintingController.previousTool == TOOL_TYPE.SELECTION)) {
+                    } else if (tool_type == ProDrawingConstants$TOOL_TYPE.EYEDROPPER && (proPaintingController.previousTool == tool_type2 || proPaintingController.previousTool == ProDrawingConstants$TOOL_TYPE.SMUDGE || proPaintingController.previousTool == ProDrawingConstants$TOOL_TYPE.SELECTION)) {
                         shouldReset = 1;
                     } else {
                         shouldReset = 0;
@@ -65,7 +65,7 @@ public final class ToolResetConsumer implements Consumer {
                 return;
             default:
                 ProPaintingDocumentModel proPaintingDocumentModel2 = (ProPaintingDocumentModel) obj;
-                this.presenter.getImageModel().ifPresent(new PairDispatchConsumer(13, proPaintingDocumentModel2, this.flag));
+                this.presenter.getImageModel().ifPresent(new DispatchConsumer(13, proPaintingDocumentModel2, this.flag));
                 return;
         }
     }

@@ -41,10 +41,10 @@ public final class TouchEventConsumer implements Consumer {
             case 0:
                 ViewEvent activity = (ViewEvent) obj;
                 SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) activity;
-                EventDispatcher eventDispatcher = spenProDrawingActivity.eventDispatcher;
+                EventDispatcher eventDispatcher = spenProDrawingActivity.touchViewRegistry;
                 if (eventDispatcher != null) {
                     // Finger input is checked against the preferences only when requested and not on a large screen
-                    boolean fingerDrawingAllowed = (!eventDispatcher.checkFingerDrawing || DrawingViewUtils.isLargeScreen(spenProDrawingActivity.getResources().getConfiguration())) ? true : PreferenceStores.settingPreferences.getBoolean2("drawing_finger_drawing", !PreferenceStores.settingPreferences.getBoolean2("drawing_coloring_s_pen_only_mode", false));
+                    boolean fingerDrawingAllowed = (!eventDispatcher.enabled || DrawingViewUtils.isCoverDisplay(spenProDrawingActivity.getResources().getConfiguration())) ? true : PreferenceStores.settingPreferences.getBoolean2("drawing_finger_drawing", !PreferenceStores.settingPreferences.getBoolean2("drawing_coloring_s_pen_only_mode", false));
                     // Tool type 1 is MotionEvent.TOOL_TYPE_FINGER, so pen, eraser and mouse input
                     // always get through. Only finger input depends on the setting.
                     if (fingerDrawingAllowed || motionEvent.getToolType(0) != 1) {
@@ -61,7 +61,7 @@ public final class TouchEventConsumer implements Consumer {
                         switch (action) {
                             case 0:
                             case MotionEventWrapper.ACTION_PEN_DOWN:
-                                arrayList.forEach(new PresenterActionConsumer(7));
+                                arrayList.forEach(new DispatchConsumer(7));
                                 return;
                             case 1:
                             case 3:

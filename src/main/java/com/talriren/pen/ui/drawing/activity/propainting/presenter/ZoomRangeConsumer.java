@@ -45,23 +45,23 @@ public final class ZoomRangeConsumer implements Consumer {
                 // disables both zoom-in and zoom-out.
                 float minRatio = 1.0f;
                 float maxRatio = 1.0f;
-                boolean disablePopupHandling = model.zoomGesture;
-                if (model.session != null && model.session.surfaceView != null && model
-                        .session.surfaceView.getPositioner() != null) {
-                    minRatio = model.session.surfaceView.getPositioner().getMinScale();
+                boolean disablePopupHandling = model.isSaving;
+                if (model.session != null && model.session.paintingView != null && model
+                        .session.paintingView.getPositioner() != null) {
+                    minRatio = model.session.paintingView.getPositioner().getMinScale();
                 }
-                if (model.session != null && model.session.surfaceView != null && model
-                        .session.surfaceView.getPositioner() != null) {
-                    maxRatio = model.session.surfaceView.getPositioner().getMaxScale();
+                if (model.session != null && model.session.paintingView != null && model
+                        .session.paintingView.getPositioner() != null) {
+                    maxRatio = model.session.paintingView.getPositioner().getMaxScale();
                 }
                 boolean penOnlyMode = model.isPenOnlyMode();
                 SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) viewEvent;
-                ZoomIndicator zoomIndicator = spenProDrawingActivity.zoomIndicator;
-                if (zoomIndicator != null && spenProDrawingActivity.gestureController != null) {
+                ZoomIndicator zoomIndicator = spenProDrawingActivity.zoomViewDelegate;
+                if (zoomIndicator != null && spenProDrawingActivity.layerPanelDelegate != null) {
                     // The reset hint is forced unless the gesture option is on while pen-only mode is active.
                     boolean forceShowReset = disablePopupHandling
-                            && (!(spenProDrawingActivity.gestureController.gestureEnabled
-                                    && app.prefs.PreferenceStores.settingPreferences.getBoolean("key_gesture", false))
+                            && (!(spenProDrawingActivity.layerPanelDelegate.gestureEnabled
+                                    && app.prefs.PreferenceStores.settingPreferences.getBoolean2("key_gesture", false))
                                     || !penOnlyMode);
                     // 0 marks the start scale as unset, so the first level seen becomes the start
                     // scale.

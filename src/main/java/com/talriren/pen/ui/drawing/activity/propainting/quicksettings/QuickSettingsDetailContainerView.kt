@@ -15,7 +15,7 @@ import com.privivik.android.sdk.pen.SpenSettingBrushInfo
 import com.privivik.android.sdk.pen.pen.SpenBrushUtil
 import com.privivik.pen.R
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import com.talriren.pen.ui.drawing.constants.ProDrawingConstants.TOOL_TYPE
+import com.talriren.pen.ui.drawing.constants.`ProDrawingConstants$TOOL_TYPE` as TOOL_TYPE
 import app.databinding.ItemCardBaseBinding
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil

@@ -8,6 +8,7 @@ import com.talriren.pen.ui.common.dialog.DraftSaveDialogFragment;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingLaunchParams;
+import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManager;
 import com.talriren.pen.ui.drawing.activity.propainting.common.PaintToolbarHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ImageImportMapper;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -15,12 +16,10 @@ import com.bumptech.glide.Glide;
 
 import app.brush.db.BrushInfoCallback;
 import app.callback.ImageTarget;
-import chooser.ImageChooserProvider;
-import drafts.PrepareDraftCallback;
 import mainthread.MainThreadSchedulers;
-import reactive.QueryEmitter;
-import reactive.SingleArgAction;
-import reactive.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import schedulers.TaskSchedulers;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ import androidx.fragment.app.FragmentActivity;
  * SpenProDrawingActivity. onPrepareDraft expects an AutoSaveController, and there flag means skip
  * the dialog.
  */
-public final class ActionConsumer implements SingleArgAction, BrushInfoCallback, PrepareDraftCallback {
+public final class ActionConsumer implements io.reactivex.functions.Consumer, BrushInfoCallback, ObservableOnSubscribe {
 
     public final int mode;
     public final Object context;
@@ -74,17 +73,17 @@ public final class ActionConsumer implements SingleArgAction, BrushInfoCallback,
                         // is subscribed.
                         activity.showColorPalettePopup();
 
-                        ((StreamSource) activity.presenter.getHistoryModel()
+                        ((Observable) activity.presenter.getHistoryModel()
                             .map(new ImageImportMapper(activity.drawingIntentData.croppedOutputPath, activity.drawingIntentData.sourceUri))
-                            .orElse(io.reactivex.internal.operators.observable.i_2.a))
+                            .orElse(io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE))
                             .subscribeOn(TaskSchedulers.io)
                             .observeOn(MainThreadSchedulers.mainThread())
-                            .subscribe(new SpenProEventConsumer(activity, 11));
+                            .subscribe(new QuickSettingsCallback(activity, 11));
                     }
                 } else {
-                    ImageChooserProvider.getInstance(activity).showImageChooser(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING);
+                    ImageChooserManager.pool.from(activity).showImageChooser(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING);
                 }
-            } else if (activity.drawingIntentData.showCanvasSelectDialog) {
+            } else if (activity.drawingIntentData.needShowCanvasSelectDialog) {
                 PaintToolbarHelper.getInstance(activity, activity.presenter).
                         showCanvasSelectDialog(null, false);
             } else if (ViewUtils.isRemixType(activity.drawingIntentData.drawingMode)) {
@@ -126,7 +125,7 @@ public final class ActionConsumer implements SingleArgAction, BrushInfoCallback,
      * auto-saved draft. Otherwise it shows the dialog and emits nothing.
      */
     @Override
-    public void onPrepareDraft(QueryEmitter subscriber) {
+    public void subscribe(ObservableEmitter subscriber) {
         AutoSaveController controller = (AutoSaveController) context;
         if (flag) {
             subscriber.onNext(false);

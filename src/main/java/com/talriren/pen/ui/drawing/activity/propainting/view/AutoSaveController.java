@@ -7,7 +7,7 @@ import com.talriren.pen.ui.common.dialog.DraftSaveDialogFragment;
 import com.talriren.pen.ui.drawing.activity.basicpainting.DraftCountDownTimer;
 
 import contract.LayerListPresenter;
-import reactive.QueryEmitter;
+import io.reactivex.ObservableEmitter;
 
 import java.lang.ref.WeakReference;
 
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  */
 public final class AutoSaveController {
 
-    public QueryEmitter emitter;
+    public ObservableEmitter emitter;
     public DraftSaveDialogFragment dialog;
     public DraftItem draft;
     public final WeakReference<Activity> activityRef;

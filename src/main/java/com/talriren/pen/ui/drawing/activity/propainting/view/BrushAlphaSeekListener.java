@@ -17,11 +17,11 @@ import app.util.Utils2;
  * Drives the brush opacity slider: while dragging it draws an alpha preview in the left detail
  * view, and when the drag ends it commits the alpha level for the current tool.
  */
-public final class BrushAlphaSeekListener implements slider.SliderListener {
+public final class BrushAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     public SpenSettingBrushAttributeInfo brushInfo;
-    public final QuickSettingsPanel owner;
+    public final ToolSelectionHandler owner;
 
-    public BrushAlphaSeekListener(QuickSettingsPanel owner) {
+    public BrushAlphaSeekListener(ToolSelectionHandler owner) {
         this.owner = owner;
     }
 
@@ -42,7 +42,7 @@ public final class BrushAlphaSeekListener implements slider.SliderListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         Utils2.checkNotNullParameter(seekBar, "seekBar");
-        QuickSettingsPanel panel = owner;
+        ToolSelectionHandler panel = owner;
         LayerListPresenter presenter = panel.presenter;
         if (presenter == null) return;
         ProDrawingPresenter pro = (ProDrawingPresenter) presenter;
@@ -92,7 +92,7 @@ public final class BrushAlphaSeekListener implements slider.SliderListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         Utils2.checkNotNullParameter(seekBar, "seekBar");
-        QuickSettingsPanel panel = owner;
+        ToolSelectionHandler panel = owner;
         LayerListPresenter presenter = panel.presenter;
         // A missing presenter returns before the detail view is hidden, so in that case the view
         // stays visible.

@@ -43,9 +43,9 @@ public final class BrushLibraryController {
 
     public final BrushSelectionListener refreshAction = new BrushSelectionListener(this);
 
-    public SpenProEventConsumer tabPanel;
+    public QuickSettingsCallback tabPanel;
 
-    public SpenProEventConsumer drawingHolder;
+    public QuickSettingsCallback drawingHolder;
 
     public BrushLibraryController(BaseActivity activityContext, ProDrawingPresenter presenter, DrawingActivityBinding binding) {
         this.activityRef = new WeakReference(activityContext);
@@ -63,7 +63,7 @@ public final class BrushLibraryController {
         ProDrawingConstants$TOOL_TYPE type = ProDrawingConstants$TOOL_TYPE.BRUSH;
         ((ProDrawingPresenter) brushLibraryController.presenter).setToolType(type);
         if (brushLibraryController.tabPanel != null) {
-            QuickSettingsPanel bottomBar = brushLibraryController.tabPanel.activity.bottomBarDelegate;
+            ToolSelectionHandler bottomBar = brushLibraryController.tabPanel.activity.bottomBarDelegate;
             if (bottomBar != null) {
                 bottomBar.onToolSelected(type);
             }
@@ -73,8 +73,8 @@ public final class BrushLibraryController {
         PanelManager panelManager = PanelManager.getInstance((Context) brushLibraryController.activityRef.get());
         View layerLayout = brushLibraryController.binding.layerLayout;
         // E.g. a baseZ of 10 gives the layer layout a Z of 12. hideBrushPanel puts it back to 0.
-        layerLayout.setZ(panelManager.baseZ + 1 + 1);
-        ArrayList raisedViews = panelManager.raisedViews;
+        layerLayout.setZ(panelManager.frontZ + 1 + 1);
+        ArrayList raisedViews = panelManager.pendingCallbacks;
         if (!raisedViews.contains(layerLayout)) {
             raisedViews.add(layerLayout);
         }
@@ -106,8 +106,8 @@ public final class BrushLibraryController {
                 bottomMargin = marginBottom;
                 this.binding.brushView.setCardBackgroundColor(activity.getColor(ViewUtils.isLightBarsEnabled() ? R.color.brush_preset_view_layout_background_dark : R.color.brush_preset_view_layout_background));
                 if (this.brushFragment != null) {
-                    this.brushFragment.brushTitleVisible = false;
-                    this.brushFragment.titleColorMask = 0;
+                    this.brushFragment.showBrushNames = false;
+                    this.brushFragment.radius = 0;
                 }
             } else {
                 // The start and end margins use the same pair of resources, swapped by
@@ -144,9 +144,9 @@ public final class BrushLibraryController {
                 bottomMargin = fixedSize;
                 this.binding.brushView.setCardBackgroundColor(activity.getColor(ViewUtils.isLightBarsEnabled() ? R.color.brush_preset_view_layout_background_tablet_dark : R.color.brush_preset_view_layout_background_tablet));
                 if (this.brushFragment != null) {
-                    this.brushFragment.brushTitleVisible = true;
+                    this.brushFragment.showBrushNames = true;
                     int newColor = res.getDimensionPixelSize(R.dimen.brush_settings_layout_radius);
-                    this.brushFragment.titleColorMask = newColor;
+                    this.brushFragment.radius = newColor;
                 }
             }
 
@@ -206,7 +206,7 @@ public final class BrushLibraryController {
             ((ProDrawingPresenter) this.presenter).notifyLayerChanged();
             this.setPanelVisible(false);
             if (this.tabPanel != null) {
-                QuickSettingsPanel bottomBar = this.tabPanel.activity.bottomBarDelegate;
+                ToolSelectionHandler bottomBar = this.tabPanel.activity.bottomBarDelegate;
                 if (bottomBar != null) {
                     bottomBar.onToolSelected(ProDrawingConstants$TOOL_TYPE.BRUSH);
                 }

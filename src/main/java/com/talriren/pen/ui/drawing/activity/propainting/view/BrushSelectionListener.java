@@ -29,7 +29,7 @@ public final class BrushSelectionListener implements PanelMarker {
         LayerListPresenter presenter = view.presenter;
         ((ProDrawingPresenter) presenter).applyBrushSettings();
         view.brushFragment.setBrushColor(brush.settings.color);
-        view.binding.brushColorView.setCurrentBrushColor(brush.settings.color);
+        view.binding.brushPanel.setCurrentBrushColor(brush.settings.color);
 
         BaseActivity activity = (BaseActivity) view.activityRef.get();
         // The category's localized name, set on the brush panel when one is present.

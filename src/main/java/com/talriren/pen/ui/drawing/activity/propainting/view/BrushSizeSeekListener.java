@@ -21,16 +21,16 @@ import java.util.concurrent.atomic.AtomicReference;
  * in the right detail view, and when the drag ends it commits the new size level for the current
  * tool.
  */
-public final class BrushSizeSeekListener implements slider.SliderListener {
+public final class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     /**
      * Scale passed to the size preview. It starts at 1.0 and is read again from the history model
      * at every drag start.
      */
     public float brushScale;
     public SpenSettingBrushAttributeInfo brushInfo;
-    public final QuickSettingsPanel owner;
+    public final ToolSelectionHandler owner;
 
-    public BrushSizeSeekListener(QuickSettingsPanel owner) {
+    public BrushSizeSeekListener(ToolSelectionHandler owner) {
         this.owner = owner;
         brushScale = 1.0f;
     }
@@ -52,7 +52,7 @@ public final class BrushSizeSeekListener implements slider.SliderListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         Utils2.checkNotNullParameter(seekBar, "seekBar");
-        QuickSettingsPanel panel = owner;
+        ToolSelectionHandler panel = owner;
         LayerListPresenter presenter = panel.presenter;
         if (presenter == null) return;
         ProDrawingPresenter pro = (ProDrawingPresenter) presenter;
@@ -100,7 +100,7 @@ public final class BrushSizeSeekListener implements slider.SliderListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         Utils2.checkNotNullParameter(seekBar, "seekBar");
-        QuickSettingsPanel panel = owner;
+        ToolSelectionHandler panel = owner;
         QuickSettingsBindingBase binding = panel.binding;
         if (binding == null) {
             Utils2.throwUninitialized("mBinding");

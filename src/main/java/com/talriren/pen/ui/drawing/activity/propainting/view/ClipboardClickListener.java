@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
-import android.app.Activity;
+import java.util.Optional;
 import android.view.View;
 
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
@@ -24,7 +24,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
             case 0: {
                 if (owner.presenter != null) {
                     ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) owner.presenter;
-                    Activity activity = drawingPresenter.getActivity();
+                    Optional activity = drawingPresenter.getActivity();
                     vellalor.picker3.widget.m_2.u(drawingPresenter, 18, activity);
                 }
                 break;
@@ -32,7 +32,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
             default: {
                 if (owner.presenter != null) {
                     ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) owner.presenter;
-                    Activity activity = drawingPresenter.getActivity();
+                    Optional activity = drawingPresenter.getActivity();
                     vellalor.picker3.widget.m_2.u(drawingPresenter, 12, activity);
                 }
                 break;

@@ -121,13 +121,13 @@ public final class DragDropListener implements View.OnDragListener {
                                 if ((firstItem != null && firstItem.getUri() != null
                                         && firstItem.getUri().toString().contains("media/external/") ? 1 : 0) != 0
                                         && clipData.getItemCount() > 1) {
-                                    DrawingViewUtils.showToast(context, R.string.drag_and_drop_more_than_one_item, 0);
+                                    DrawingViewUtils.showToastFromResource(context, R.string.drag_and_drop_more_than_one_item, 0);
                                 }
                                 AtomicBoolean imported = new AtomicBoolean(false);
-                                proDrawingPresenter.getDrawingView().ifPresent(new DrawingActionConsumer(proDrawingPresenter, 6, bitmap, imported));
+                                proDrawingPresenter.getHistoryModel().ifPresent(new DrawingActionConsumer(proDrawingPresenter, 6, bitmap, imported));
                                 imported.get();
                             } else {
-                                DrawingViewUtils.showToast(context, R.string.drag_and_drop_not_supported, 0);
+                                DrawingViewUtils.showToastFromResource(context, R.string.drag_and_drop_not_supported, 0);
                             }
                             PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n", PLog.LogCategory.COMMON,
                                     "releaseDNDPermissions# Permissions released.");
@@ -137,17 +137,17 @@ public final class DragDropListener implements View.OnDragListener {
                             return true;
                         }
                         // Clip data was present but no permissions were granted.
-                        DrawingViewUtils.showToast(context, R.string.import_image_error_msg, 0);
+                        DrawingViewUtils.showToastFromResource(context, R.string.import_image_error_msg, 0);
                         return true;
                     }
                     // The drop carried no clip data.
-                    DrawingViewUtils.showToast(context, R.string.drag_and_drop_not_supported, 0);
+                    DrawingViewUtils.showToastFromResource(context, R.string.drag_and_drop_not_supported, 0);
                 } else {
                     PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n", PLog.LogCategory.COMMON,
                             "Unable to add layer to import image.");
-                    if ((Boolean) proDrawingPresenter.getDocument().map(new DrawingValueFunction(proDrawingPresenter, 0))
+                    if ((Boolean) proDrawingPresenter.getImageModel().map(new DrawingValueFunction(proDrawingPresenter, 0))
                             .orElse(Boolean.FALSE) && !NetworkUtils.isNetworkConnected()) {
-                        DrawingViewUtils.showToast(context, R.string.drawing_add_layer_error_by_paste_or_import_image_msg, 0);
+                        DrawingViewUtils.showToastFromResource(context, R.string.drawing_add_layer_error_by_paste_or_import_image_msg, 0);
                     }
                 }
             }

@@ -1894,4 +1894,27 @@ public abstract class DrawingViewUtils {
             }
         }
     }
+    /**
+     * Drawing mode 4 is photo drawing: a photo is drawn over on its own layer.
+     */
+    public static boolean isPhotoDrawingMode(int drawingMode) {
+        return drawingMode == 4;
+    }
+
+    public static boolean isToolbarVisible(SpenProDrawingActivity activity) {
+        return activity.binding.toolbar.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The quick settings bar at the bottom of the screen, when it is shown.
+     */
+    public static boolean isBottomToolbarShown(SpenProDrawingActivity activity) {
+        ToolSelectionHandler quickSettings = activity.bottomBarDelegate;
+        return quickSettings != null && quickSettings.binding.quickSettingsContainer.getVisibility() == View.VISIBLE;
+    }
+
+    public static int getBottomToolbarHeight(SpenProDrawingActivity activity) {
+        ToolSelectionHandler quickSettings = activity.bottomBarDelegate;
+        return quickSettings == null ? 0 : quickSettings.binding.quickSettingsContainer.getMeasuredHeight();
+    }
 }

@@ -17,17 +17,17 @@ import app.util.Utils2;
  * Fill tolerance slider. It shows the value in the center detail view and applies the tolerance to
  * the fill settings on every user move, not only when the drag ends.
  */
-public final class FillToleranceSeekListener implements slider.SliderListener {
-    public final QuickSettingsPanel owner;
+public final class FillToleranceSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final ToolSelectionHandler owner;
 
-    public FillToleranceSeekListener(QuickSettingsPanel owner) {
+    public FillToleranceSeekListener(ToolSelectionHandler owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Utils2.checkNotNullParameter(seekBar, "seekBar");
-        QuickSettingsPanel panel = owner;
+        ToolSelectionHandler panel = owner;
         LayerListPresenter presenter = panel.presenter;
         // Progress set from code, or a missing presenter, changes nothing.
         if (presenter == null || !fromUser) return;
@@ -42,7 +42,7 @@ public final class FillToleranceSeekListener implements slider.SliderListener {
         SpenSettingBrushInfo brushInfo = pro.getBrushInfo(toolType);
         SpenSettingBrushInfo info = new SpenSettingBrushInfo(brushInfo);
         SpenSettingFillColorInfo colorInfo = (SpenSettingFillColorInfo)
-                pro.getHistoryModel().map(new com.privivik.android.sdk.scs.ai.asr.a_2(15)).orElse(null);
+                pro.getHistoryModel().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(15)).orElse(null);
         // If there is no history model, or the mapping gives null, nothing is applied.
         if (colorInfo != null) {
             // Progress is scaled by 2.5 and truncated: 40 gives 100, and 3 gives 7.
@@ -57,7 +57,7 @@ public final class FillToleranceSeekListener implements slider.SliderListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         Utils2.checkNotNullParameter(seekBar, "seekBar");
-        QuickSettingsPanel panel = owner;
+        ToolSelectionHandler panel = owner;
         if (panel.presenter != null) {
             ((ProDrawingPresenter) panel.presenter).hasPendingChanges();
         }

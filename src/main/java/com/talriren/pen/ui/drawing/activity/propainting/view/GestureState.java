@@ -13,7 +13,7 @@ public final class GestureState implements GestureCallback {
 
     public final GestureDetector gestureDetector;
     public final LayerListPresenter presenter;
-    public final SpenProEventConsumer toolController;
+    public final QuickSettingsCallback toolController;
     public int pointerCount = 0;
     public long lastTapTime = 0;
     public float downX;
@@ -23,7 +23,7 @@ public final class GestureState implements GestureCallback {
     public boolean longPressed = false;
 
     public GestureState(LayerListPresenter presenter,
-            SpenProEventConsumer toolController) {
+            QuickSettingsCallback toolController) {
         // The listener receives this before the fields below are assigned. It reads presenter and
         // toolController only when a long press arrives.
         gestureDetector = new GestureDetector(new LongPressGestureListener(this));

@@ -40,7 +40,7 @@ public final class LayerAddRunnable implements Runnable {
                 Utils2.checkNotNullParameter(layerItem, "$layerItem");
                 LayerListAdapter adapter = layout.layerAdapter;
                 if (adapter != null) {
-                    int layerIndex = layerItem.layerIndex;
+                    int layerIndex = layerItem.index;
                     boolean isNextIndex = false;
                     // A layer is added only when its index equals the current count, so it goes at
                     // the end. E.g. with 3 items, index 3 is added and index 1 is ignored.
@@ -49,7 +49,7 @@ public final class LayerAddRunnable implements Runnable {
                     }
 
                     if (isNextIndex) {
-                        PenLog.logDebug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "addLayer // layerIndex = " + layerItem.layerIndex + ", layerId = " + layerItem.layerId);
+                        PenLog.logDebug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "addLayer // layerIndex = " + layerItem.index + ", layerId = " + layerItem.layerId);
                         ArrayList layers = adapter.layers;
                         if (layers != null) {
                             layers.add(layerItem);

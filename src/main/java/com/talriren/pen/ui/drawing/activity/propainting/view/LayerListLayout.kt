@@ -31,10 +31,11 @@ class LayerListLayout(
     context: Context,
     attrs: AttributeSet?
 ) : ConstrainedPanelLayout(context, attrs), LayerListView {
-    private lateinit var binding: LayerListLayoutBinding
-    private var layerAdapter: LayerListAdapter? = null
+    lateinit var binding: LayerListLayoutBinding
+    @JvmField
+    var layerAdapter: LayerListAdapter? = null
+    @JvmField
     var savedVisibility = View.GONE
-        private set
     private var presenter: LayerPresenter? = null
     private val optionsListener = LayerOptionsListener(this)
     private var layerOptionsFragment: LayerActionDialog? = null
@@ -132,7 +133,7 @@ class LayerListLayout(
             context.getString(R.string.drawing_tts_for_add_layer)
         )
         applyTheme()
-        PanelDragHelper.getInstance(getContext()).attach(this, binding.container)
+        PanelManager.getInstance(getContext()).registerPanel(this, binding.container)
     }
 
     fun updatePosition() {
@@ -209,6 +210,10 @@ class LayerListLayout(
         })
     }
 
+    fun setSelectedPosition(pos: Int) {
+        runOnUi(LayerScrollRunnable(this, pos, 1))
+    }
+
     override fun setHasHeader(editLocation: Int) {
         layerAdapter?.let {
             // Remix locations show the original layer as a header item.
@@ -260,14 +265,14 @@ class LayerListLayout(
             layerOptionsFragment.listener = optionsListener
             layerOptionsFragment.layerIndex = layerOptionsState.layerItem.index
             layerOptionsFragment.opacity = layerOptionsState.layerItem.opacity
-            layerOptionsFragment.layerVisible = layerOptionsState.layerItem.visible
-            layerOptionsFragment.locked = layerOptionsState.layerItem.locked
+            layerOptionsFragment.layerVisible = layerOptionsState.layerItem.isVisible
+            layerOptionsFragment.locked = layerOptionsState.layerItem.isLocked
             layerOptionsFragment.layerCount = layerOptionsState.layerCount
             layerOptionsFragment.canTransform = layerOptionsState.loggedIn
             layerOptionsFragment.canFlipVertical = layerOptionsState.canDelete
             layerOptionsFragment.canFlipHorizontal = layerOptionsState.canMoveUp
             layerOptionsFragment.canRotate = layerOptionsState.canMoveDown
-            layerOptionsFragment.shadowEnabled = layerOptionsState.layerItem.shadowEnabled
+            layerOptionsFragment.shadowEnabled = layerOptionsState.layerItem.hasShadow
             layerOptionsFragment.maskEnabled = layerOptionsState.layerItem.maskEnabled
             layerOptionsFragment.canImport = layerOptionsState.canImport
             layerOptionsFragment.hasGalleryAndCamera = layerOptionsState.canCloneToAnotherCanvas

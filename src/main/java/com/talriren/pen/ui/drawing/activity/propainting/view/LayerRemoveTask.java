@@ -34,7 +34,7 @@ public final class LayerRemoveTask implements Runnable {
                 if (layerItem2 == null) break;
                 // Only the bitmap is cleared; the item stays in the list and the adapter is asked
                 // to redraw that one layer.
-                layerItem2.bitmap = null;
+                layerItem2.image = null;
                 layerListAdapter.updateLayer(layerItem2);
                 break;
             }

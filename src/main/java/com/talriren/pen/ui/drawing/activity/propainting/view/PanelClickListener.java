@@ -63,7 +63,7 @@ public final class PanelClickListener implements View.OnClickListener {
             default: {
                 // Nothing happens without a presenter.
                 if (controller.presenter != null) {
-                    if (((ProDrawingPresenter) controller.presenter).hasUnsavedChanges()) {
+                    if (((ProDrawingPresenter) controller.presenter).isSelectionActive()) {
                         int state = controller.recordState;
                         // States 1 and 3 save. State 4 shows the timelapse dialogs if they exist.
                         // Any other state does nothing.

@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.PaintToolbarHelpe
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import app.drawing.actions.TextValueConsumer;
 import app.brush.db.BrushInfoCallback;
-import function.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Optional;
 
@@ -16,7 +16,7 @@ import java.util.Optional;
  * One instance per eventType. accept casts the event to the type that eventType expects, so a
  * wrong payload throws ClassCastException.
  */
-public final class QuickSettingsCallback implements BrushInfoCallback, ValueConsumer {
+public final class QuickSettingsCallback implements BrushInfoCallback, Consumer {
     public final int eventType;
     public final SpenProDrawingActivity activity;
 
@@ -24,7 +24,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, ValueCons
      * Margins are updated only when the zoom layout is visible and brush options are enabled.
      */
     public final void showElement() {
-        if (activity.binding.zoomLayout.getVisibility() == View.VISIBLE) {
+        if (activity.binding.textLayout.getVisibility() == View.VISIBLE) {
             if (ViewUtils.isBrushOptionsEnabled()) {
                 activity.updateZoomLayoutMargins();
             }
@@ -41,7 +41,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, ValueCons
                 int defaultValue = SpenProDrawingActivity.DEFAULT_VALUE5;
                 // Settings open only on a false result; true does nothing.
                 if (!result) {
-                    DrawingSettingsHelper.getInstance(activity, activity.presenter).show(null, true);
+                    PaintToolbarHelper.getInstance(activity, activity.presenter).showCanvasSelectDialog(null, true);
                 }
                 return;
             }
@@ -50,7 +50,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, ValueCons
                 int defaultValue = SpenProDrawingActivity.DEFAULT_VALUE5;
                 // True opens the toolbar with 10; false shows the no-content toast.
                 if (result) {
-                    PaintToolbarHelper.getInstance(activity, activity.presenter).show(10);
+                    DrawingSettingsHelper.getInstance(activity, activity.presenter).checkToolPermission(10);
                 } else {
                     ViewUtils.showToastFromResource(activity.getApplicationContext(), R.string.no_content_to_save, 1);
                 }
@@ -66,12 +66,12 @@ public final class QuickSettingsCallback implements BrushInfoCallback, ValueCons
                 int defaultValue = SpenProDrawingActivity.DEFAULT_VALUE5;
                 if (result) {
                     ProDrawingPresenter presenter = activity.presenter;
-                    vellalor.picker3.widget.m_2.u(presenter, 21, presenter.getCurrentState());
+                    vellalor.picker3.widget.m_2.u(presenter, 21, presenter.getHistoryModel());
                 }
                 return;
             }
             case 9:
-                SpenProDrawingActivity.handleBackPressedResult(activity, (Boolean) event);
+                SpenProDrawingActivity.handleBackPressResult(activity, (Boolean) event);
                 return;
             // Every eventType not listed above, including 0, 1, 2, 7 and 8, expects an Optional
             // payload.

@@ -16,9 +16,9 @@ import app.util.Utils2;
  */
 public final class ReferenceToolClickListener implements View.OnClickListener {
     public final int kind;
-    public final QuickSettingsPanel toolView;
+    public final ToolSelectionHandler toolView;
 
-    public ReferenceToolClickListener(QuickSettingsPanel quickSettingsPanel, int n) {
+    public ReferenceToolClickListener(ToolSelectionHandler quickSettingsPanel, int n) {
         this.kind = n;
         this.toolView = quickSettingsPanel;
     }

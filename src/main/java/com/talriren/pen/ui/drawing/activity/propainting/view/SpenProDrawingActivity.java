@@ -67,7 +67,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingDialogHelp
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingLaunchParams;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingSettingsHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManager;
-import com.talriren.pen.ui.drawing.activity.propainting.common.PaintActivityHelper;
+import com.talriren.pen.ui.drawing.activity.propainting.common.SelectionTypeSettingHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.common.PaintToolbarHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.common.TimelapseDialogs;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
@@ -127,14 +127,14 @@ import app.drawing.layers.LayerListAdapter;
 import media.MediaUtils;
 import menu.ToolbarMenu;
 import network.NetworkStateCallback;
-import reactive.TaskObservable;
+import io.reactivex.Observable;
 import registry.ActivityScopedRegistry;
 import status.ValueHolder;
 import tasks.BrushLoadTask;
 import tools.BrushListCallback;
 import app.prefs.PenLog;
 import app.prefs.NetworkUtils;
-import tools.PreferenceStore;
+import app.prefs.PreferenceStores;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -157,7 +157,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
      * The callback is created with the activity object. The same instance must be passed to both
      * the register call in onCreate and the unregister call in onDestroy.
      */
-    public final NetworkStateCallback networkCallback = new NetworkStateCallback(new SpenProEventConsumer(this, 7));
+    public final NetworkStateCallback networkCallback = new NetworkStateCallback(new QuickSettingsCallback(this, 7));
 
     public DraftIntentHelper intentHandler;
 
@@ -179,7 +179,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
     public GestureState layerPanelDelegate;
 
-    public QuickSettingsPanel bottomBarDelegate;
+    public ToolSelectionHandler bottomBarDelegate;
 
     public DragDropHandler dragDropDelegate;
 
@@ -201,7 +201,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
     @Override
     public final void showProgressDialog(boolean visible) {
-        org.qlf4j.helpers.c_2.V0(this, visible, DrawingViewUtils.getProgressStyle(this));
+        org.qlf4j.helpers.c_2.V0(this, visible, DrawingViewUtils.isTabletWidth600(this));
     }
 
     /**
@@ -229,7 +229,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
      */
     public final void showColorPalettePopup()
     {
-        this.presenter.prepareColorSettings();
+        this.presenter.hasPendingChanges();
         PaintToolbarHelper colorSettingsMenuController = PaintToolbarHelper.getInstance(this, this.presenter);
 
         final int delayMs = 500;
@@ -244,11 +244,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         {
             // 0 is View.VISIBLE. The color picker is blocked only while the toolbar is visible and
             // the reference view is not.
-            boolean staticColorMenuVisible = (0 == this.binding.referenceView.getVisibility());
+            boolean staticColorMenuVisible = (0 == this.binding.drawingReference.getVisibility());
             boolean isToolbarVisible = DrawingViewUtils.isToolbarVisible(this);
 
             boolean shouldBlockColorPicker = (!staticColorMenuVisible && isToolbarVisible);
-            vellalor.picker3.widget.m_2.B(shouldBlockColorPicker, 2, this.presenter.getCanvasController());
+            vellalor.picker3.widget.m_2.B(shouldBlockColorPicker, 2, this.presenter.getHistoryModel());
         }
     }
 
@@ -317,28 +317,28 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 if (null != drawingToolsContainer) {
                     drawingToolsContainer.B();
                 }
-                toolbarBinding.subMenuLayout.setVisibility(0);
-                toolbarBinding.brushPanelLayout.show();
-                toolbarBinding.quickSettingsLayout.show();
+                toolbarBinding.toolbar.setVisibility(0);
+                toolbarBinding.brushPanel.showPanel();
+                toolbarBinding.sideLayout.setVisibility(0);
 
-                LayerListLayout layerListView = toolbarBinding.layerListLayout;
-                if (0 == layerListView.getSavedVisibility()) {
-                    layerListView.show();
+                LayerListLayout layerListView = toolbarBinding.layerList;
+                if (0 == layerListView.savedVisibility) {
+                    layerListView.showPanel();
                 }
             } else {
                 if (null != drawingToolsContainer) {
                     drawingToolsContainer.g();
                 }
-                toolbarBinding.subMenuLayout.setVisibility(8);
-                toolbarBinding.brushPanelLayout.hide();
-                toolbarBinding.quickSettingsLayout.hide();
+                toolbarBinding.toolbar.setVisibility(8);
+                toolbarBinding.brushPanel.hidePanel();
+                toolbarBinding.sideLayout.setVisibility(8);
 
-                LayerListLayout layerListView = toolbarBinding.layerListLayout;
+                LayerListLayout layerListView = toolbarBinding.layerList;
                 // The layer list's visibility is saved before hiding. Showing the tools again
                 // reopens the list only if it was open, so a closed layer list stays closed.
                 layerListView.savedVisibility = layerListView.getVisibility();
                 if (0 == layerListView.getVisibility()) {
-                    layerListView.hide();
+                    layerListView.hidePanel();
                 }
             }
 
@@ -365,10 +365,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (this.presenter != null && this.drawingIntentData != null) {
             LayerPresenter layerPresenter = this.presenter.layerPresenter;
 
-            ArrayList refreshedLayers = layerPresenter.layerModel.getLayers();
+            ArrayList refreshedLayers = layerPresenter.drawingModel.getLayers();
 
-            LayerListLayout layerListLayout = (LayerListLayout) layerPresenter.view;
-            LayerListAdapter layerListAdapter = layerListLayout.adapter;
+            LayerListLayout layerListLayout = (LayerListLayout) layerPresenter.layerView;
+            LayerListAdapter layerListAdapter = layerListLayout.layerAdapter;
             if (null != layerListAdapter && null != refreshedLayers) {
                 String log = "updateLayerList // layerList = " + refreshedLayers;
                 PenLog.debug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, log);
@@ -377,28 +377,28 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 layerListAdapter.layers = refreshedLayers;
             }
 
-            this.presenter.getLayerController().ifPresent(new PaintingActionConsumer(10));
-            vellalor.picker3.widget.m_2.s(11, this.presenter.getDocument());
+            this.presenter.getReferenceModel().ifPresent(new PaintingActionConsumer(10));
+            vellalor.picker3.widget.m_2.s(11, this.presenter.getImageModel());
 
             int drawingMode = this.drawingIntentData.drawingMode;
             // The drawing mode is set first. A background image is installed only when that mode
             // is photo drawing.
-            this.presenter.setDrawingMode(drawingMode);
+            this.presenter.applyDrawingMode(drawingMode);
 
             if (DrawingViewUtils.isPhotoDrawingMode(drawingMode)) {
                 final Bitmap importedImage = this.drawingIntentData.backgroundImage;
                 this.presenter.setBackgroundImage(importedImage);
             }
 
-            vellalor.picker3.widget.m_2.u(this.presenter, 8, this.presenter.getCanvasController());
+            vellalor.picker3.widget.m_2.u(this.presenter, 8, this.presenter.getHistoryModel());
 
-            final boolean hasUnsaved = this.drawingIntentData.hasUnsavedChanges;
+            final boolean hasUnsaved = this.drawingIntentData.fromOfflineDraftList;
             DrawingStateCallback unsavedChecker = new DrawingStateCallback(0, this.draftSaveDelegate, hasUnsaved);
 
             DrawingStateCallback refreshTask = new DrawingStateCallback(2, this, skipMigration);
             // The refresh task subscribes to an observable built on the unsaved-changes callback,
             // so it runs after that callback has been given hasUnsaved.
-            new io.reactivex.internal.operators.observable.e_2(unsavedChecker).c(refreshTask);
+            new io.reactivex.internal.operators.observable.ObservableCreate(unsavedChecker).c(refreshTask);
         }
     }
 
@@ -434,14 +434,14 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         ZoomIndicator zoomIndicator = this.zoomViewDelegate;
 
         boolean isMultiWindow = this.isInMultiWindowMode();
-        Context uiContext = zoomIndicator.context;
+        Context uiContext = zoomIndicator.activity;
 
-        if (zoomIndicator.resetCanvasLayout != null && zoomIndicator.resetCanvasIcon != null && zoomIndicator.resetCanvasText != null) {
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) zoomIndicator.resetCanvasLayout.getLayoutParams();
+        if (zoomIndicator.zoomContainer != null && zoomIndicator.zoomIcon != null && zoomIndicator.zoomLabel != null) {
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) zoomIndicator.zoomContainer.getLayoutParams();
 
             // On tablet layouts the reset button's bottom margin adds the navigation bar height.
             // Other layouts use a single fixed dimension.
-            if (DrawingViewUtils.isTabletLayout(uiContext))
+            if (DrawingViewUtils.isTablet(uiContext))
             {
                 lp.bottomMargin =
                         uiContext.getResources()
@@ -453,29 +453,29 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                                 .getDimensionPixelSize(R.dimen.drawing_sub_menu_reset_canvas_tool_button_bottom_margin_flat_type);
             }
 
-            zoomIndicator.resetCanvasIcon.setImageResource(
-                    DrawingViewUtils.isDarkMode() ?
+            zoomIndicator.zoomIcon.setImageResource(
+                    ViewUtils.isDarkTheme() ?
                             R.drawable.rotate_dark :
                             R.drawable.rotate
             );
 
-            zoomIndicator.resetCanvasText.setTextColor(
+            zoomIndicator.zoomLabel.setTextColor(
                     ColorUtils.getColor(
                             uiContext,
-                            DrawingViewUtils.isDarkMode() ?
+                            ViewUtils.isDarkTheme() ?
                                     R.color.drawing_reset_canvas_text_color_dark :
                                     R.color.drawing_reset_canvas_text_color
                     )
             );
 
-            zoomIndicator.resetCanvasLayout.setBackgroundResource(
-                    DrawingViewUtils.isDarkMode() ? R.drawable.drawing_reset_canvas_layout_view_bg_dark : R.drawable.drawing_reset_canvas_layout_view_bg
+            zoomIndicator.zoomContainer.setBackgroundResource(
+                    ViewUtils.isDarkTheme() ? R.drawable.drawing_reset_canvas_layout_view_bg_dark : R.drawable.drawing_reset_canvas_layout_view_bg
             );
 
-            zoomIndicator.resetCanvasLayout.setLayoutParams(lp);
+            zoomIndicator.zoomContainer.setLayoutParams(lp);
         }
 
-        if (zoomIndicator.zoomPercentageView != null) {
+        if (zoomIndicator.percentText != null) {
             int spacingFromEdge = 0;
             int topOffset = 0;
 
@@ -485,7 +485,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // margin, and the end spacing is the plain end margin. On a full-screen phone, the top
             // offset is the pen panel height plus the top margin, and the end spacing is the color
             // panel width plus the mobile end margin.
-            if (DrawingViewUtils.isTabletLayout(uiContext) || isMultiWindow) {
+            if (DrawingViewUtils.isTablet(uiContext) || isMultiWindow) {
                 int menuHeight = resources.getDimensionPixelSize(R.dimen.drawing_sub_menu_height);
                 int margin = resources.getDimensionPixelSize(R.dimen.drawing_zoom_percentage_view_margin_top);
                 topOffset = menuHeight + margin;
@@ -500,38 +500,38 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                                 resources.getDimensionPixelSize(R.dimen.drawing_zoom_percentage_view_margin_end_mobile);
             }
 
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) zoomIndicator.zoomPercentageView.getLayoutParams();
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) zoomIndicator.percentText.getLayoutParams();
             lp.topMargin = topOffset;
 
             // In RTL the spacing goes on the left and the right margin is 0. In LTR it is the
             // reverse. The view keeps to the end edge, and only one margin is ever non-zero.
-            lp.leftMargin = DrawingViewUtils.isRtl() ? spacingFromEdge : 0;
-            lp.rightMargin = DrawingViewUtils.isRtl() ? 0 : spacingFromEdge;
+            lp.leftMargin = DrawingViewUtils.isRtlLocale() ? spacingFromEdge : 0;
+            lp.rightMargin = DrawingViewUtils.isRtlLocale() ? 0 : spacingFromEdge;
 
-            zoomIndicator.zoomPercentageView.setBackgroundResource(
-                    DrawingViewUtils.isDarkMode() ? R.drawable.drawing_zoom_info_view_bg_dark : R.drawable.drawing_zoom_info_view_bg
+            zoomIndicator.percentText.setBackgroundResource(
+                    ViewUtils.isDarkTheme() ? R.drawable.drawing_zoom_info_view_bg_dark : R.drawable.drawing_zoom_info_view_bg
             );
 
-            zoomIndicator.zoomPercentageView.setTextColor(
+            zoomIndicator.percentText.setTextColor(
                     ColorUtils.getColor(
                             uiContext,
-                            DrawingViewUtils.isDarkMode() ? R.color.drawing_ratio_text_color_dark : R.color.drawing_ratio_text_color
+                            ViewUtils.isDarkTheme() ? R.color.drawing_ratio_text_color_dark : R.color.drawing_ratio_text_color
                     )
             );
 
-            zoomIndicator.zoomPercentageView.setLayoutParams(lp);
+            zoomIndicator.percentText.setLayoutParams(lp);
         }
 
         // Outside DeX the zoom buttons are GONE (8) and no margins are computed for them.
-        if (!DrawingViewUtils.isDexMode(uiContext)) {
-            zoomIndicator.dexZoomLayout.setVisibility(8);
+        if (!DrawingViewUtils.isDesktopMode(uiContext)) {
+            zoomIndicator.hintLayout.setVisibility(8);
         } else {
             int topOffset = 0;
 
             Resources resources = uiContext.getResources();
             // In portrait the top offset is the DeX top margin plus the sub-menu height. In
             // landscape the end-margin dimension is reused as the top offset.
-            if (!DrawingViewUtils.isLandscape(uiContext)) {
+            if (!ViewUtils.isLandscape(uiContext)) {
                 int topPadding = resources.getDimensionPixelSize(
                         R.dimen.pro_drawing_dex_zoom_btn_layout_margin_top
                 );
@@ -554,10 +554,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // Only tablet layouts add extra end spacing. With side quick settings,
             // quick_setting_width is added while the bottom menu shows. Otherwise
             // color_panel_height is added while the toolbar is visible.
-            if (DrawingViewUtils.isTabletLayout(uiContext)) {
+            if (DrawingViewUtils.isTablet(uiContext)) {
                 int toolbarSpacing;
 
-                if (DrawingViewUtils.isSideQuickSettings()) {
+                if (DrawingViewUtils.isBrushOptionsEnabled()) {
                     if (hasBottomMenu) {
                         toolbarSpacing = resources.getDimensionPixelSize(R.dimen.quick_setting_width);
                         spacingFromEdge += toolbarSpacing;
@@ -570,27 +570,27 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 }
             }
 
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) zoomIndicator.dexZoomLayout.getLayoutParams();
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) zoomIndicator.hintLayout.getLayoutParams();
             lp.topMargin = topOffset;
 
-            lp.leftMargin = DrawingViewUtils.isRtl() ? spacingFromEdge : 0;
-            lp.rightMargin = DrawingViewUtils.isRtl() ? 0 : spacingFromEdge;
-            zoomIndicator.dexZoomLayout.setLayoutParams(lp);
+            lp.leftMargin = DrawingViewUtils.isRtlLocale() ? spacingFromEdge : 0;
+            lp.rightMargin = DrawingViewUtils.isRtlLocale() ? 0 : spacingFromEdge;
+            zoomIndicator.hintLayout.setLayoutParams(lp);
 
-            if (DrawingViewUtils.isDarkMode()) {
-                zoomIndicator.zoomInLayout.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg_dark);
+            if (ViewUtils.isDarkTheme()) {
+                zoomIndicator.zoomInButton.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg_dark);
                 zoomIndicator.zoomInButton.setBackgroundResource(R.drawable.drawing_zoom_in_btn_bg_dark);
-                zoomIndicator.zoomOutLayout.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg_dark);
+                zoomIndicator.zoomOutButton.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg_dark);
                 zoomIndicator.zoomOutButton.setBackgroundResource(R.drawable.drawing_zoom_out_btn_bg_dark);
             } else {
-                zoomIndicator.zoomInLayout.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg);
+                zoomIndicator.zoomInButton.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg);
                 zoomIndicator.zoomInButton.setBackgroundResource(R.drawable.drawing_zoom_in_btn_bg);
-                zoomIndicator.zoomOutLayout.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg);
+                zoomIndicator.zoomOutButton.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg);
                 zoomIndicator.zoomOutButton.setBackgroundResource(R.drawable.drawing_zoom_out_btn_bg);
             }
 
             // The buttons become VISIBLE only after their layout params and backgrounds are set.
-            zoomIndicator.dexZoomLayout.setVisibility(0);
+            zoomIndicator.hintLayout.setVisibility(0);
         }
     }
 
@@ -611,7 +611,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             } else {
                 int screenHeight = this.bottomBarDelegate.context.getResources().getConfiguration().screenHeightDp;
 
-                boolean isPainting = DrawingViewUtils.isTabletLayout(this.bottomBarDelegate.context);
+                boolean isPainting = DrawingViewUtils.isTablet(this.bottomBarDelegate.context);
 
                 // Compact means a tablet layout under 460dp tall, or a non-tablet layout under
                 // 600dp tall. A 550dp-tall phone window is compact and hides quick settings; a
@@ -626,7 +626,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     // when quick settings get hidden, not on every later call while they stay
                     // hidden.
                     if (isVisible) {
-                        DrawingViewUtils.showToast(
+                        DrawingViewUtils.showToastFromResource(
                                 PenUpApp.instance.getApplicationContext(),
                                 R.string.alert_message_in_multi_window_mode, 1
                         );
@@ -642,7 +642,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             quickSettings.setVisibility(visibility);
             // The quick settings layout is updated whether or not its visibility changed.
-            this.bottomBarDelegate.updateLayout();
+            this.bottomBarDelegate.setupViews();
         }
     }
 
@@ -657,8 +657,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         if (this.brushDelegate != null) {
             boolean isMultiWindow = isInMultiWindowMode();
-            this.brushDelegate.binding.brushPanelLayout.setMultiWindowMode(isMultiWindow);
-            this.brushDelegate.binding.brushPanelLayout.refresh();
+            this.brushDelegate.binding.brushPanel.setMultiWindow(isMultiWindow);
+            this.brushDelegate.binding.brushPanel.updateLayout();
         }
 
         if (colorDelegate != null) {
@@ -684,7 +684,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         // The sub-menu color is read on every call, so a dark mode change is picked up.
         int backgroundColor = this.getColor(
-                DrawingViewUtils.isDarkMode() ?
+                ViewUtils.isDarkTheme() ?
                         R.color.drawing_sub_menu_bg_solid_color_dark :
                         R.color.drawing_sub_menu_bg_solid_color
         );
@@ -733,7 +733,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 activity = (Activity) activityRef.get();
                 chooserMode = ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING;
 
-                ActivityScopedRegistry.imageChooserFor(activity).showChooser(chooserMode);
+                ImageChooserManager.pool.from(activity).showImageChooser(chooserMode);
                 break;
 
             case 5007:
@@ -762,7 +762,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     case 5015: scaleMode = 11; break;
                 }
 
-                drawingSettingsLauncher.showSettings(scaleMode);
+                drawingSettingsLauncher.checkToolPermission(scaleMode);
                 break;
             }
 
@@ -770,14 +770,14 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 activity = (Activity) activityRef.get();
                 chooserMode = ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE;
 
-                ActivityScopedRegistry.imageChooserFor(activity).showChooser(chooserMode);
+                ImageChooserManager.pool.from(activity).showImageChooser(chooserMode);
                 break;
 
             case 5017:
                 activity = (Activity) activityRef.get();
                 chooserMode = ImageChooserDialogFragment.DIALOG_MODE.REFERENCE;
 
-                ActivityScopedRegistry.imageChooserFor(activity).showChooser(chooserMode);
+                ImageChooserManager.pool.from(activity).showImageChooser(chooserMode);
                 break;
 
             // This runs for any resultCode, and only when a record controller exists.
@@ -803,7 +803,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 // Canvas dimensions, or null without a canvas controller. The consumer returns its
                 // intent through the AtomicReference; if it sets none, the result is dropped.
-                Pair dimensions = (Pair) ((ProDrawingPresenter) refreshDrawingState).getCanvasController().map(new DispatchFunction(13)).orElse(null);
+                Pair dimensions = (Pair) ((ProDrawingPresenter) refreshDrawingState).getHistoryModel().map(new DispatchFunction(13)).orElse(null);
                 AtomicReference outputIntent = new AtomicReference<>();
 
                 draftIntentHelper.getActivityOptional().ifPresent(
@@ -833,26 +833,26 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             case 6103:
             case 6104:
                 if (resultCode == Activity.RESULT_OK) {
-                    nativeLayerController.parsePhotoResult(pickedImageResolver.getActivity(), data, false);
+                    nativeLayerController.resolveSourcePath(pickedImageResolver.getActivity(), data, false);
 
-                    if (!TextUtils.isEmpty(nativeLayerController.imagePath)) {
+                    if (!TextUtils.isEmpty(nativeLayerController.croppedOutputPath)) {
                         // BitmapFactory returns null for a file it cannot decode, and that null is
                         // passed on to applyPhotoDrawing as is.
-                        Bitmap cameraBitmap = BitmapFactory.decodeFile(nativeLayerController.imagePath);
-                        boolean isNativeLayer = nativeLayerController.isFlipped;
-                        int layerIndex = nativeLayerController.rotation;
+                        Bitmap cameraBitmap = BitmapFactory.decodeFile(nativeLayerController.croppedOutputPath);
+                        boolean isNativeLayer = nativeLayerController.sketchModeOn;
+                        int layerIndex = nativeLayerController.photoOpacity;
 
-                        ((ProDrawingPresenter) refreshDrawingState).applyPhotoDrawing(cameraBitmap, layerIndex, isNativeLayer);
+                        ((ProDrawingPresenter) refreshDrawingState).addLayerBitmap(cameraBitmap, layerIndex, isNativeLayer);
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     // A cancelled 6103 reopens the camera and a cancelled 6104 reopens the
                     // gallery, both in photo drawing mode. Other result codes do nothing.
                     if (requestCode == 6103) {
                         activity = (Activity) activityRef.get();
-                        ActivityScopedRegistry.imageChooserFor(activity).launchCamera(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING);
+                        ImageChooserManager.pool.from(activity).loadLabel(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING);
                     } else {
                         activity = (Activity) activityRef.get();
-                        ActivityScopedRegistry.imageChooserFor(activity).launchGallery(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING);
+                        ImageChooserManager.pool.from(activity).openImageSource(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING);
                     }
                 }
                 break;
@@ -867,7 +867,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 String imageUri = pickedImageResolver.getImagePath(requestCode, data);
                 if (imageUri == null) {
                     PenLog.debug("com.talriren.pen.ui.drawing.activity.propainting.view.b", PLog.LogCategory.COMMON, "imagePath is NULL when adding an image");
-                    DrawingViewUtils.showToast(pickedImageResolver.getActivity(), R.string.import_image_error_msg, 0);
+                    DrawingViewUtils.showToastFromResource(pickedImageResolver.getActivity(), R.string.import_image_error_msg, 0);
                     return;
                 }
 
@@ -884,7 +884,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 BitmapFactory.Options bitmapOptions = MediaUtils.getScaledOptions(800, imageUri);
                 BrushLoadTask brushLoadTask = new BrushLoadTask(disposable, 1, imageUri, bitmapOptions);
 
-                new io.reactivex.internal.operators.observable.e_2(brushLoadTask).subscribe(
+                new io.reactivex.internal.operators.observable.ObservableCreate(brushLoadTask).subscribe(
                         new ImageImportObserver(disposable, imageUri, ownerActivity, importCallback)
                 );
                 break;
@@ -911,7 +911,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                     if (data.getBooleanExtra("color_settings_color_updated", false)) {
                         ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
-                        proPresenter.onColorUpdated();
+                        proPresenter.refreshColor();
                     }
 
                     int menuType = data.getIntExtra("color_settings_menu_type", -1);
@@ -919,7 +919,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     // value, or a result that is not OK, falls through to it.
                     if (menuType == 1) {
                         ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
-                        vellalor.picker3.widget.m_2.B(true, 3, proPresenter.getCanvasController());
+                        vellalor.picker3.widget.m_2.B(true, 3, proPresenter.getHistoryModel());
                         proPresenter.refreshColor();
                         return;
                     }
@@ -934,17 +934,17 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
 
                 ColorModel.getInstance();
-                int rememberedColor = ColorModel.getInstance().rememberedColor;
+                int rememberedColor = ColorModel.getInstance().selectedColor;
                 // The remembered color is persisted under KEY_REMEMBERED_COLOR before the canvas,
                 // color and brush controllers are notified.
-                PreferenceStore.colorPreferences.putIntValue(rememberedColor, "KEY_REMEMBERED_COLOR");
+                PreferenceStores.preferences.putInt2(rememberedColor, "KEY_REMEMBERED_COLOR");
 
-                proPresenter.getCanvasController().ifPresent(new PaintingActionConsumer(5));
-                proPresenter.getColorController().ifPresent(new PaintingActionConsumer(6));
-                proPresenter.getBrushController().ifPresent(new PaintingActionConsumer(12));
+                proPresenter.getHistoryModel().ifPresent(new PaintingActionConsumer(5));
+                proPresenter.getToolPanel().ifPresent(new PaintingActionConsumer(6));
+                proPresenter.getBrushPanel().ifPresent(new PaintingActionConsumer(12));
 
                 // refreshColor runs only when the presenter reports that it is needed.
-                if (!proPresenter.needsColorRefresh()) {
+                if (proPresenter.isHistoryEmpty()) {
                     return;
                 }
 
@@ -954,17 +954,17 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             case 6007: {
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
-                proPresenter.reloadBrushSettings();
+                proPresenter.applyBrushSettings();
                 // Brush settings and the brush list are reloaded before the brush controller is
                 // updated and brushes are loaded again.
-                proPresenter.reloadBrushList();
+                proPresenter.notifyLayerChanged();
 
-                proPresenter.getBrushController().ifPresent(new BrushStateConsumer(false, 4));
+                proPresenter.getBrushPanel().ifPresent(new BrushStateConsumer(false, 4));
 
                 BrushModelUtil.getInstance()
                         .loadBrushListAsync()
-                        .then(new ProDrawingCallbackHandler(proPresenter, 0));
-                vellalor.picker3.widget.m_2.s(3, proPresenter.getBrushController());
+                        .save(new ProDrawingCallbackHandler(proPresenter, 0));
+                vellalor.picker3.widget.m_2.s(3, proPresenter.getBrushPanel());
                 break;
             }
 
@@ -972,8 +972,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 boolean isValidPenBrush = true;
 
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
-                proPresenter.getBrushController().ifPresent(new BrushStateConsumer(true, 5));
-                vellalor.picker3.widget.m_2.B(false, 4, proPresenter.getBrushController());
+                proPresenter.getBrushPanel().ifPresent(new BrushStateConsumer(true, 5));
+                vellalor.picker3.widget.m_2.B(false, 4, proPresenter.getBrushPanel());
 
                 // Only an explicit true is_new_brush_inserted extra reloads the brushes.
                 // resultCode is not checked in this branch.
@@ -984,36 +984,36 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 if (isValidPenBrush) {
                     BrushModelUtil.getInstance()
                             .loadBrushListAsync()
-                            .then(new ProDrawingCallbackHandler(proPresenter, 0));
+                            .save(new ProDrawingCallbackHandler(proPresenter, 0));
                 }
                 break;
             }
 
             case 6009:
                 if (resultCode == Activity.RESULT_OK) {
-                    DrawingViewUtils.showToast(pickedImageResolver.getActivity(), R.string.saved_in_gallery,   0);
+                    DrawingViewUtils.showToastFromResource(pickedImageResolver.getActivity(), R.string.saved_in_gallery,   0);
                 } else if (resultCode == 1) {
-                    DrawingViewUtils.showToast(pickedImageResolver.getActivity(), R.string.could_not_save_the_image, 0);
+                    DrawingViewUtils.showToastFromResource(pickedImageResolver.getActivity(), R.string.could_not_save_the_image, 0);
                 }
                 break;
 
             case 6001: {
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
-                proPresenter.getCanvasController().ifPresent(new PaintingActionConsumer(14));
-                proPresenter.getBrushController().ifPresent(new DrawingEventConsumer(proPresenter, 6));
+                proPresenter.getHistoryModel().ifPresent(new PaintingActionConsumer(14));
+                proPresenter.getBrushPanel().ifPresent(new DrawingEventConsumer(proPresenter, 6));
 
                 // Window mode is reapplied only when the pen-only setting changed it.
-                if (DrawingViewUtils.isWindowModeChanged(pickedImageResolver.getActivity(), proPresenter.isPenOnlyMode())) {
-                    DrawingViewUtils.setWindowMode(
+                if (DrawingViewUtils.isPalmRejectionDevice(pickedImageResolver.getActivity(), proPresenter.canRedo())) {
+                    DrawingViewUtils.setPalmRejectionMode(
                             pickedImageResolver.getActivity(),
-                            DrawingViewUtils.shouldApplyWindowMode(
+                            DrawingViewUtils.shouldShowPalmRejectionSettings(
                                     pickedImageResolver.getActivity(),
-                                    proPresenter.isPenOnlyMode()
+                                    proPresenter.canRedo()
                             )
                     );
                 }
 
-                vellalor.picker3.widget.m_2.s(4, proPresenter.getMenuController());
+                vellalor.picker3.widget.m_2.s(4, proPresenter.getActivity());
                 break;
             }
 
@@ -1021,24 +1021,24 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     // Cancel resets the session. RESULT_OK without data, or any other code, does
                     // nothing.
-                    DrawingViewUtils.resetSession();
+                    DrawingViewUtils.deleteTempFile();
                 } else if (resultCode == Activity.RESULT_OK && data != null) {
                     DrawingLaunchParams newLaunchParams = new DrawingLaunchParams();
 
-                    newLaunchParams.parse(pickedImageResolver.getActivity(), data);
+                    newLaunchParams.parseIntent(pickedImageResolver.getActivity(), data);
 
                     ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
 
                     // The page counts as the same when both the open document's draft and the new
                     // draft exist and share an id. Reopening the draft already open is ignored.
                     boolean isSamePage =
-                            (DraftItem) proPresenter.getDocument()
+                            (DraftItem) proPresenter.getImageModel()
                                     .map(new DispatchFunction(23))
                                     .orElse(null) != null &&
                                     newLaunchParams.draftItem != null;
 
                     if (isSamePage) {
-                        isSamePage = ((DraftItem) proPresenter.getDocument().map(new DispatchFunction(23)).orElse(null)).getId().equals(newLaunchParams.draftItem.getId());
+                        isSamePage = ((DraftItem) proPresenter.getImageModel().map(new DispatchFunction(23)).orElse(null)).getId().equals(newLaunchParams.draftItem.getId());
                     }
 
                     if (isSamePage) {
@@ -1060,7 +1060,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     BrushWriter brushWriter = new BrushWriter(brushHandler);
 
                     // The new draft loads only after the writer's handler finishes request 4.
-                    brushWriter.then(new BrushLoadTask(pickedImageResolver, 6, draftItem, data));
+                    brushWriter.save(new BrushLoadTask(pickedImageResolver, 6, draftItem, data));
                 }
                 break;
 
@@ -1092,10 +1092,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // Without a presenter, pen-only mode counts as false. onDetachedFromWindow uses the same
         // test to turn window mode off again.
         boolean isRedoVisible =
-                this.presenter != null && this.presenter.isPenOnlyMode();
+                this.presenter != null && this.presenter.canRedo();
 
-        if (DrawingViewUtils.shouldApplyWindowMode(this, isRedoVisible)) {
-            DrawingViewUtils.setWindowMode(this, true);
+        if (DrawingViewUtils.shouldShowPalmRejectionSettings(this, isRedoVisible)) {
+            DrawingViewUtils.setPalmRejectionMode(this, true);
         }
     }
 
@@ -1108,27 +1108,27 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
     public final void onBackPressed() {
         boolean hasChanges = false;
         if (this.presenter != null) {
-            ProPaintingDocumentModel document = this.presenter.documentModel;
-            hasChanges = (null != document) && document.isTransforming;
+            ProPaintingDocumentModel document = this.presenter.historyModel;
+            hasChanges = (null != document) && document.isTransformActive();
         }
 
         if (hasChanges) {
-            vellalor.picker3.widget.m_2.u(this.presenter, 3, this.presenter.getMenuController());
+            vellalor.picker3.widget.m_2.u(this.presenter, 3, this.presenter.getActivity());
             return;
         }
 
         boolean isPanelOpen =
                 null != this.brushDelegate &&
-                        this.brushDelegate.handleBackPressed();
+                        this.brushDelegate.hideBrushPanel();
 
         if (isPanelOpen) {
             return;
         }
 
         BrushWriter brushHandler = this.createBrushTask(1);
-        SpenProEventConsumer callback = new SpenProEventConsumer(this, 9);
+        QuickSettingsCallback callback = new QuickSettingsCallback(this, 9);
 
-        brushHandler.then(callback);
+        brushHandler.save(callback);
     }
 
     @Override
@@ -1143,7 +1143,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // because both take them, and before refreshDrawingState reads drawingMode and the
         // background image.
         this.drawingIntentData = new DrawingLaunchParams();
-        this.drawingIntentData.parse(this, this.getIntent());
+        this.drawingIntentData.parseIntent(this, this.getIntent());
 
         boolean isIntentAvailable;
 
@@ -1177,7 +1177,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // A fresh launch resets the drawing session. A restore with a saved bundle keeps the
         // current session.
         if (!isRestored) {
-            DrawingViewUtils.resetSession();
+            DrawingViewUtils.deleteTempFile();
         }
 
         Window window = getWindow();
@@ -1201,7 +1201,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             binding.toolbar.seslSetUserTopPadding(0);
         }
 
-        int backgroundColor = this.getColor(DrawingViewUtils.isDarkMode()
+        int backgroundColor = this.getColor(ViewUtils.isDarkTheme()
                 ? R.color.drawing_sub_menu_bg_solid_color_dark
                 : R.color.drawing_sub_menu_bg_solid_color
         );
@@ -1243,7 +1243,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         this.presenter = new ProDrawingPresenter(this);
 
         boolean isPresenterValid =
-                (Boolean) this.presenter.getCanvasController()
+                (Boolean) this.presenter.getHistoryModel()
                         .map(new DispatchFunction(10))
                         .orElse(Boolean.FALSE);
 
@@ -1256,7 +1256,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // presenter, so their constructors run even when the canvas check failed.
             this.finish();
         } else {
-            this.binding.layerListLayout.setPresenter(this.presenter);
+            this.binding.layerList.setPresenter(this.presenter);
         }
 
         this.colorDelegate =
@@ -1280,47 +1280,47 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         colorPanel.setListener(colorListener);
 
         if (null != this.presenter) {
-            this.presenter.colorPanelController = this.colorDelegate;
+            this.presenter.toolPanel = this.colorDelegate;
         }
 
         this.layerPanelDelegate =
-                new GestureState(this.presenter, new SpenProEventConsumer(this, 2));
+                new GestureState(this.presenter, new QuickSettingsCallback(this, 2));
 
         if (null != this.presenter) {
-            this.presenter.gestureState = this.layerPanelDelegate;
+            this.presenter.settingsHost = this.layerPanelDelegate;
         }
 
         this.draftSaveDelegate =
                 new AutoSaveController(this, this.presenter);
 
         this.bottomBarDelegate =
-                new QuickSettingsPanel(this, this.binding, this.presenter);
+                new ToolSelectionHandler(this, this.binding, this.presenter);
         // The quick settings panel reports its changes through callback 10 on this activity.
-        this.bottomBarDelegate.changeCallback = new SpenProEventConsumer(this, 10);
+        this.bottomBarDelegate.callback = new QuickSettingsCallback(this, 10);
 
-        boolean isUndoVisible = this.presenter.isPenOnlyMode();
+        boolean isUndoVisible = this.presenter.canRedo();
         this.touchViewRegistry = new EventDispatcher(isUndoVisible);
 
         EventDispatcher activityTouchController =
                 this.touchViewRegistry;
 
         // Emptying the list first means the dispatcher holds exactly the nine views added below.
-        activityTouchController.views.clear();
+        activityTouchController.listeners.clear();
 
         // The array length must match the assignments below. A tenth touch view needs the size
         // raised, or the assignment throws ArrayIndexOutOfBoundsException.
         View[] touchViews = new View[9];
         DrawingActivityBinding drawingBinding = this.binding;
-        QuickSettingsBindingBase quickSettingsBinding = drawingBinding.quickSettingsBinding;
+        QuickSettingsBindingBase quickSettingsBinding = drawingBinding.controlPanel;
         touchViews[0] = quickSettingsBinding.brushItem.itemView;
         touchViews[1] = quickSettingsBinding.eraserItem.itemView;
         touchViews[2] = quickSettingsBinding.colorItem.itemView;
         touchViews[3] = drawingBinding.undoButton;
         touchViews[4] = drawingBinding.redoButton;
-        touchViews[5] = drawingBinding.subMenuLayout;
-        touchViews[6] = drawingBinding.quickSettingsLayout.getActualLayout();
-        touchViews[7] = this.binding.layerListLayout.getActualLayout();
-        touchViews[8] = this.binding.brushPanelLayout.getActualLayout();
+        touchViews[5] = drawingBinding.toolbar;
+        touchViews[6] = drawingBinding.colorPanel.getActualLayout();
+        touchViews[7] = this.binding.layerList.getActualLayout();
+        touchViews[8] = this.binding.brushPanel.getActualLayout();
         Arrays.stream(touchViews).forEach(new DraftItemTask(activityTouchController, 17));
 
         this.zoomViewDelegate =
@@ -1332,7 +1332,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         this.brushDelegate =
                 new BrushLibraryController(this, this.presenter, this.binding);
         if (null != this.presenter) {
-            this.presenter.brushLibraryController = this.brushDelegate;
+            this.presenter.brushPanel = this.brushDelegate;
         }
 
         BrushLibraryController brushPenController = this.brushDelegate;
@@ -1342,8 +1342,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // The brush list fragment, its listeners and the favorite palette receiver are set up
             // only while the controller's activity reference resolves. The panel callbacks and the
             // brush data receiver below are set in either case.
-            brushPenController.brushListFragment = new BrushListFragment();
-            BrushListFragment brushPaletteFragment = brushPenController.brushListFragment;
+            brushPenController.brushFragment = new BrushListFragment();
+            BrushListFragment brushPaletteFragment = brushPenController.brushFragment;
             brushPaletteFragment.selectionListener = brushPenController.selectionListener;
 
             androidx.fragment.app.FragmentManager fragmentBuilder = drawingToolsLayout.fragmentManager;
@@ -1351,11 +1351,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     android.support.v4.media.a_2.c(fragmentBuilder, fragmentBuilder);
 
             int brushPenLayout = R.id.brush_fragment_container;
-            Fragment penPaletteFragment = brushPenController.brushListFragment;
+            Fragment penPaletteFragment = brushPenController.brushFragment;
             penView.f(brushPenLayout, penPaletteFragment, null);
             penView.h();
 
-            brushPenController.brushListFragment.fragmentListener = brushPenController.fragmentListener;
+            brushPenController.brushFragment.fragmentListener = brushPenController.fragmentListener;
 
             DrawingActivityBinding penViewBinding = brushPenController.binding;
             penViewBinding.brushPanelToggle.setOnClickListener(new ArtworkClickListener(brushPenController, 26));
@@ -1364,7 +1364,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             Activity penPaletteActivity = (Activity) brushPenController.activityRef.get();
 
             if (null != penPaletteActivity) {
-                BrushPanelLayout brushPanelContainer = penViewBinding.brushPanelLayout;
+                BrushPanelLayout brushPanelContainer = penViewBinding.brushPanel;
 
                 Context panelContext = brushPanelContainer.getContext();
                 LocalBroadcastHelper panelManager = LocalBroadcastHelper.getInstance(panelContext);
@@ -1374,27 +1374,27 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // This registration is paired with the unregister in onDestroy. Both use the
                 // panel's context and the same receiver object.
                 panelManager.registerReceiver(brushPanelContainer.favoritePaletteReceiver, categories);
-                brushPanelContainer.setMultiWindowMode(penPaletteActivity.isInMultiWindowMode());
-                brushPanelContainer.refresh();
+                brushPanelContainer.setMultiWindow(penPaletteActivity.isInMultiWindowMode());
+                brushPanelContainer.updateLayout();
 
                 // The panel starts collapsed before brushes are loaded into it.
-                brushPenController.setPanelExpanded(false);
+                brushPenController.setPanelVisible(false);
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) brushPenController.presenter;
 
                 BrushModelUtil.getInstance()
                         .loadBrushListAsync()
-                        .then(new ProDrawingCallbackHandler(proPresenter, 3));
+                        .save(new ProDrawingCallbackHandler(proPresenter, 3));
 
                 BrushSelectionListener brushChangeListener = new BrushSelectionListener(brushPenController);
                 brushPanelContainer.setListener(brushChangeListener);
 
-                penViewBinding.brushPanelLayout.setSelectedItem(null);
+                penViewBinding.brushPanel.setSelectedItem(null);
             }
         }
 
         BrushLibraryController brushPenController3 = this.brushDelegate;
-        brushPenController3.panelOpenedCallback = new SpenProEventConsumer(this, 0);
-        brushPenController3.panelClosedCallback = new SpenProEventConsumer(this, 1);
+        brushPenController3.tabPanel = new QuickSettingsCallback(this, 0);
+        brushPenController3.drawingHolder = new QuickSettingsCallback(this, 1);
 
         Context presenterContext = (Context) brushPenController3.activityRef.get();
         LocalBroadcastHelper colorPanel2 = LocalBroadcastHelper.getInstance(presenterContext);
@@ -1411,30 +1411,30 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 new DragDropHandler(this, this.presenter);
 
         DragDropHandler importFileController = this.dragDropDelegate;
-        this.binding.canvasContainer.setOnDragListener(importFileController.dragListener);
+        this.binding.layoutBottom.setOnDragListener(importFileController.dragListener);
 
-        this.binding.referenceView.init();
-        this.binding.referenceView.setListener(new ImageImportCallback((Object) this));
+        this.binding.drawingReference.init();
+        this.binding.drawingReference.setListener(new ImageImportCallback((Object) this));
         // This runs last in setup because it touches the layer list, the draft-save delegate and
         // the canvas, all created above. isRestored is passed as skipMigration, so only a restore
         // from a saved bundle passes true.
         this.refreshDrawingState(isRestored);
 
-        View rootView = this.binding.rootLayout;
+        View rootView = this.binding.frameLayoutC;
 
-        DrawingViewUtils.applyWindowInsets(rootView, this);
+        DrawingViewUtils.applyBottomEmptyView(this.binding.rootFrame, this);
 
-        ZOrderManager zIndexUpdater = ZOrderManager.getInstance(this);
+        PanelManager zIndexUpdater = PanelManager.getInstance(this);
 
         DrawingActivityBinding timelineUpdater = this.binding;
         // baseZ becomes twice the number of canvas layers, and the overlays sit one step above it
         // so they draw over every canvas layer. With 3 canvas layers, baseZ is 6 and the zoom
         // info, reset button, timelapse and DeX zoom layouts all get z 7.
-        float zIndex = (zIndexUpdater.baseZ = timelineUpdater.canvasLayers.getChildCount() * 2) + 1;
-        timelineUpdater.zoomInfoView.setZ(zIndex);
-        timelineUpdater.resetCanvasLayout.setZ(zIndex);
-        timelineUpdater.timelapseLayout.setZ(zIndex);
-        timelineUpdater.dexZoomLayout.setZ(zIndex);
+        float zIndex = (zIndexUpdater.frontZ = timelineUpdater.layoutBottom.getChildCount() * 2) + 1;
+        timelineUpdater.labelText3.setZ(zIndex);
+        timelineUpdater.textLayout.setZ(zIndex);
+        timelineUpdater.colorLayout.setZ(zIndex);
+        timelineUpdater.toolLayout.setZ(zIndex);
 
         Context appContext =
                 this.getApplicationContext();
@@ -1496,7 +1496,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 String jsonStr =
                         gson.toJson(hashMap);
-                PreferenceStore.brushPreferences.putStringValue("key_preview_status_list", jsonStr);
+                PreferenceStores.bundleArrayList.putString2("key_preview_status_list", jsonStr);
             }
 
             ProDrawingPresenter presenter =
@@ -1504,17 +1504,17 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             boolean finishing =
                     this.isFinishing();
 
-            presenter.getCanvasController().ifPresent(new FileDeleter(22));
-            Optional.ofNullable(presenter.timelapseRecorder).ifPresent(new FileDeleter(23));
+            presenter.getHistoryModel().ifPresent(new FileDeleter(22));
+            Optional.ofNullable(presenter.layerModel).ifPresent(new FileDeleter(23));
 
             // The recorder is released only when finishing. A configuration recreate does not
             // finish the activity, so it keeps the recorder.
             if (finishing) {
-                presenter.getRecorder().ifPresent(new FileDeleter(24));
+                presenter.getSelectionModel().ifPresent(new FileDeleter(24));
             }
 
-            presenter.getLayerController().ifPresent(new FileDeleter(25));
-            presenter.getDocument().ifPresent(new FileDeleter(26));
+            presenter.getReferenceModel().ifPresent(new FileDeleter(25));
+            presenter.getImageModel().ifPresent(new FileDeleter(26));
 
             BrushModelUtil.getInstance().release();
 
@@ -1542,7 +1542,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         brushSizeSeeker.favoritePaletteUpdateListener = null;
 
         ProgressLoadingBinding brushSizeIconUpdater =
-                this.binding.referenceView.binding;
+                this.binding.drawingReference.binding;
         brushSizeIconUpdater.eyedropperView.setListener(null);
 
         BrushLibraryController brushPenController =
@@ -1552,33 +1552,33 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             LocalBroadcastHelper.getInstance((Context) brushPenController.activityRef.get())
                     .unregisterReceiver(brushPenController.brushDataReceiver);
 
-            BrushPanelLayout brushPanelLayout = brushPenController.binding.brushPanelLayout;
+            BrushPanelLayout brushPanelLayout = brushPenController.binding.brushPanel;
             LocalBroadcastHelper.getInstance(brushPanelLayout.getContext())
                     .unregisterReceiver(brushPanelLayout.favoritePaletteReceiver);
 
             // The expand/collapse count is logged once, at destroy.
-            AtomicInteger expandCollapseCount = brushPanelLayout.expandCollapseCount;
+            AtomicInteger expandCollapseCount = brushPanelLayout.animationCounter;
             if (expandCollapseCount != null) {
                 AnalyticsLogger.logEvent("BrushPanel", "EXPAND_COLLAPSE_BRUSH_PANEL - %s", String.valueOf(expandCollapseCount.get()));
             }
 
             BrushPanelAdapter penChooserSelected =
-                    brushPanelLayout.adapter;
+                    brushPanelLayout.brushAdapter;
 
             if (penChooserSelected != null) {
                 HashMap penList =
-                        penChooserSelected.itemCache;
+                        penChooserSelected.holders;
                 if (penList != null) {
                     penList.clear();
-                    penChooserSelected.itemCache = null;
+                    penChooserSelected.holders = null;
                 }
 
                 penChooserSelected.listener = null;
             }
-            brushPanelLayout.itemListener = null;
+            brushPanelLayout.listener = null;
 
-            brushPenController.panelOpenedCallback = null;
-            brushPenController.panelClosedCallback = null;
+            brushPenController.tabPanel = null;
+            brushPenController.drawingHolder = null;
             // The activity reference is cleared last, after the unregister above has used it.
             brushPenController.activityRef = null;
         }
@@ -1610,46 +1610,46 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // map is locked while its entry is removed and detached.
         if (this.isFinishing()) {
             WeakHashMap layerHelper =
-                    PaintToolbarHelper.INSTANCES;
+                    PaintToolbarHelper.instances;
 
             synchronized (layerHelper) {
                 PaintToolbarHelper canvasMenuHelper = (PaintToolbarHelper) layerHelper.remove(this);
                 if (canvasMenuHelper != null) {
-                    canvasMenuHelper.activity = null;
-                    canvasMenuHelper.colorDialog = null;
+                    canvasMenuHelper.activityRef = null;
+                    canvasMenuHelper.dialog = null;
                 }
             }
 
-            WeakHashMap clipboardHelper = DrawingDialogHelper.INSTANCES;
+            WeakHashMap clipboardHelper = DrawingDialogHelper.instances;
 
             synchronized (clipboardHelper) {
                 DrawingDialogHelper dialogHelper = (DrawingDialogHelper) clipboardHelper.remove(this);
                 if (dialogHelper != null) {
-                    dialogHelper.activity = null;
-                    dialogHelper.postDialog = null;
+                    dialogHelper.activityRef = null;
+                    dialogHelper.dialog = null;
                 }
             }
 
-            WeakHashMap zOrderManagers = ZOrderManager.INSTANCES;
+            WeakHashMap zOrderManagers = PanelManager.instances;
 
             synchronized (zOrderManagers) {
-                ZOrderManager zOrderManager = (ZOrderManager) zOrderManagers.remove(this);
+                PanelManager zOrderManager = (PanelManager) zOrderManagers.remove(this);
                 if (zOrderManager != null) {
-                    zOrderManager.views.clear();
-                    zOrderManager.dialogs.clear();
+                    zOrderManager.panelsByHandle.clear();
+                    zOrderManager.pendingCallbacks.clear();
                 }
             }
 
-            PaintActivityHelper.REGISTRY.release(this);
+            SelectionTypeSettingHandler.instances.remove(this);
 
-            ImageChooserManager.REGISTRY.release(this);
+            ImageChooserManager.instances.remove(this);
 
-            WeakHashMap drawingSettingsManager = DrawingSettingsHelper.INSTANCES;
+            WeakHashMap drawingSettingsManager = DrawingSettingsHelper.instances;
 
             synchronized (drawingSettingsManager) {
                 DrawingSettingsHelper settingsHelper = (DrawingSettingsHelper) drawingSettingsManager.remove(this);
                 if (settingsHelper != null) {
-                    settingsHelper.activity = null;
+                    settingsHelper.activityRef = null;
                 }
             }
         }
@@ -1664,10 +1664,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        boolean isUndoVisible = (this.presenter != null && this.presenter.isPenOnlyMode());
+        boolean isUndoVisible = (this.presenter != null && this.presenter.canRedo());
 
-        if (DrawingViewUtils.shouldApplyWindowMode(this, isUndoVisible)) {
-            DrawingViewUtils.setWindowMode(this, false);
+        if (DrawingViewUtils.shouldShowPalmRejectionSettings(this, isUndoVisible)) {
+            DrawingViewUtils.setPalmRejectionMode(this, false);
         }
     }
 
@@ -1680,8 +1680,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // 113 and 114 are KeyEvent.KEYCODE_CTRL_LEFT and KEYCODE_CTRL_RIGHT. Holding either
         // enables mouse-wheel zoom until onKeyUp disables it.
         if (keyCode == 113 || keyCode == 114) {
-            if (this.presenter.getCanvasView() != null) {
-                this.presenter.getCanvasView().setMouseWheelZoomEnabled(true);
+            if (this.presenter.getHostInterface() != null) {
+                this.presenter.getHostInterface().setMouseWheelZoomEnabled(true);
             }
         }
 
@@ -1690,13 +1690,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (event.isCtrlPressed()) {
             int filledAlpha = 53;
             if (keyCode == filledAlpha) {
-                this.presenter.redo();
+                this.presenter.openLayerEditor();
             } else if (keyCode == 54) {
-                this.presenter.undo();
+                this.presenter.openLayerPanel();
             }
         } else if (keyCode == 62) {
             int alphaPickerTarget = 1;
-            vellalor.picker3.widget.m_2.B(true, alphaPickerTarget, this.presenter.getCanvasController());
+            vellalor.picker3.widget.m_2.B(true, alphaPickerTarget, this.presenter.getHistoryModel());
         }
 
         return super.onKeyDown(keyCode, event);
@@ -1710,11 +1710,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         if (keyCode == 113 || keyCode == 114) {
-            if (this.presenter.getCanvasView() != null) {
-                this.presenter.getCanvasView().setMouseWheelZoomEnabled(false);
+            if (this.presenter.getHostInterface() != null) {
+                this.presenter.getHostInterface().setMouseWheelZoomEnabled(false);
             }
         } else if (keyCode == 62) {
-            vellalor.picker3.widget.m_2.B(false, 1, this.presenter.getCanvasController());
+            vellalor.picker3.widget.m_2.B(false, 1, this.presenter.getHistoryModel());
         }
 
         return super.onKeyUp(keyCode, event);
@@ -1725,7 +1725,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
     {
         if (this.presenter != null) {
             // Any active canvas action is cancelled before the options menu opens.
-            this.presenter.cancelActiveAction();
+            this.presenter.hasPendingChanges();
         }
 
         return super.onMenuOpened(featureId, menu);
@@ -1758,12 +1758,12 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // palette and eyedropper and opens the color picker.
                 if (eyedropperActivation) {
                     PaletteModelHolder colorPaletteUI =
-                            activityIntent.colorPanel.paletteModel;
+                            activityIntent.colorPanel.presenter;
 
                     if (colorPaletteUI != null) {
-                        Optional.ofNullable(colorPaletteUI.palette).ifPresent(new FileDeleter(14));
+                        Optional.ofNullable(colorPaletteUI.view).ifPresent(new FileDeleter(14));
 
-                        Optional.ofNullable(colorPaletteUI.eyedropper)
+                        Optional.ofNullable(colorPaletteUI.model)
                                 .ifPresent(new OptionalPresenterConsumer(colorPaletteUI, 0));
                     }
 
@@ -1774,7 +1774,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) colorPresenter;
                         boolean selectedColor = false;
 
-                        drawingPresenter.getCanvasController().ifPresent(new FileDeleter(21));
+                        drawingPresenter.getHistoryModel().ifPresent(new FileDeleter(21));
 
                         drawingPresenter.showColorPicker(selectedColor);
                     }
@@ -1787,7 +1787,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             if (null != drawingLaunchManager) {
                 Intent commonParameterExtractor =
                         this.getIntent();
-                drawingLaunchManager.parse(this, commonParameterExtractor);
+                drawingLaunchManager.parseIntent(this, commonParameterExtractor);
             }
 
             boolean renewBackground = false;
@@ -1816,7 +1816,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     Intent drawingIntent = this.getIntent();
 
                     DrawingLaunchParams drawingLaunchManager = this.drawingIntentData;
-                    boolean savedProgress = drawingLaunchManager != null && drawingLaunchManager.isDraft;
+                    boolean savedProgress = drawingLaunchManager != null && drawingLaunchManager.isAutoSaved;
 
                     if (null == drawingIntent) {
                         PenLog.error("m3.j", PLog.LogCategory.COMMON, "getIntent() == null");
@@ -1831,7 +1831,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // In shared album mode, post goes to menu controller action 1 instead of the post
                 // dialogs.
                 if (SsoAccountManager.getInstance(this).isInSharedAlbumMode()) {
-                    vellalor.picker3.widget.m_2.u(drawingPresenter, 1, drawingPresenter.getMenuController());
+                    vellalor.picker3.widget.m_2.u(drawingPresenter, 1, drawingPresenter.getActivity());
                     return true;
                 }
 
@@ -1842,8 +1842,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 DrawingDialogHelper dialogHandler = DrawingDialogHelper.getInstance(this, this.presenter);
                 DrawingLaunchParams drawingLaunchManager = this.drawingIntentData;
 
-                boolean isChild = drawingLaunchManager.requiresNetwork;
-                boolean isUpdated = drawingLaunchManager.isDraft;
+                boolean isChild = drawingLaunchManager.isMoreDrawing;
+                boolean isUpdated = drawingLaunchManager.isAutoSaved;
                 boolean isOriginalActivity = DrawingViewUtils.isPhotoDrawingMode(drawingLaunchManager.drawingMode);
 
                 LayerListPresenter layerViewController = dialogHandler.presenter;
@@ -1851,7 +1851,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // shown and posting stops.
                 if (isChild && !NetworkUtils.isNetworkConnected()) {
                     if (layerViewController != null) {
-                        dialogHandler.getActivityOptional().ifPresent(new DialogResultConsumer(dialogHandler, 1));
+                        dialogHandler.getActivity().ifPresent(new DialogResultConsumer(dialogHandler, 1));
                     }
                     return true;
                 }
@@ -1864,32 +1864,32 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 }
 
                 if (layerViewController != null) {
-                    dialogHandler.getActivityOptional().ifPresent(new ActivityActionConsumer(3, dialogHandler, sortByPixecount));
+                    dialogHandler.getActivity().ifPresent(new ActivityActionConsumer(3, dialogHandler, sortByPixecount));
                 }
                 return true;
             }
 
             case R.id.save_as_image: {
                 ProDrawingPresenter drawingManager = this.presenter;
-                TaskObservable penVersion =
-                        (TaskObservable) drawingManager.getDocument()
+                Observable penVersion =
+                        (Observable) drawingManager.getImageModel()
                                 .map(new DrawingValueFunction(drawingManager, 1))
-                                .orElse(new io.reactivex.internal.operators.observable.j_2("", 1));
-                SpenProEventConsumer observer = new SpenProEventConsumer(this, 5);
-                penVersion.observe(observer);
+                                .orElse(new io.reactivex.internal.operators.observable.ObservableJust(""));
+                QuickSettingsCallback observer = new QuickSettingsCallback(this, 5);
+                penVersion.subscribe(observer);
                 return true;
             }
 
             case R.id.new_canvas: {
                 BrushWriter brushHandler = this.createBrushTask(11);
-                SpenProEventConsumer callback = new SpenProEventConsumer(this, 3);
-                brushHandler.then(callback);
+                QuickSettingsCallback callback = new QuickSettingsCallback(this, 3);
+                brushHandler.save(callback);
                 return true;
             }
 
             case R.id.reference: {
                 ProDrawingPresenter referenceDrawableHandler = this.presenter;
-                vellalor.picker3.widget.m_2.u(referenceDrawableHandler, 9, referenceDrawableHandler.getLayerController());
+                vellalor.picker3.widget.m_2.u(referenceDrawableHandler, 9, referenceDrawableHandler.getReferenceModel());
                 return true;
             }
 
@@ -1897,22 +1897,22 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 ProDrawingPresenter strokeHandler = this.presenter;
                 ProDrawingCallbackHandler strokeObserver = new ProDrawingCallbackHandler(strokeHandler, 2);
                 BrushWriter penLayerActionController = new BrushWriter(strokeObserver);
-                SpenProEventConsumer layerActionCallback = new SpenProEventConsumer(this, 4);
-                penLayerActionController.then(layerActionCallback);
+                QuickSettingsCallback layerActionCallback = new QuickSettingsCallback(this, 4);
+                penLayerActionController.save(layerActionCallback);
                 return true;
             }
 
             case R.id.settings: {
-                ProPaintingDocumentModel paletteHandler = this.presenter.documentModel;
+                ProPaintingDocumentModel paletteHandler = this.presenter.historyModel;
                 // An active selection is finished with false before settings open.
-                boolean backupManager = paletteHandler != null && paletteHandler.hasSelection();
+                boolean backupManager = paletteHandler != null && paletteHandler.hasSelectedBitmap();
 
                 if (backupManager) {
-                    this.presenter.finishSelection(false);
+                    this.presenter.hasPendingChanges();
                 }
 
                 DraftIntentHelper colorHandler = this.intentHandler;
-                boolean isUndoVisible = this.presenter.isPenOnlyMode();
+                boolean isUndoVisible = this.presenter.canRedo();
 
                 colorHandler.getActivityOptional().ifPresent(new DrawingSettingsLauncher(1, isUndoVisible));
                 return true;
@@ -1991,14 +1991,14 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         } else if (recordingStatus == 1) {
                             LayerListPresenter recorderPresenter = recorder.presenter;
                             if (recorderPresenter != null) {
-                                if (((ProDrawingPresenter) recorderPresenter).canRecordTimelapse()) {
+                                if (((ProDrawingPresenter) recorderPresenter).isSelectionActive()) {
                                     recorder.pauseRecording();
                                     TimelapseDialogs timelapseDialogs = recorder.dialogs;
                                     if (timelapseDialogs != null) {
                                         timelapseDialogs.showStopRecordingDialog(new vellalor.preference.k0_2(recorder, 1));
                                     }
                                 } else {
-                                    DrawingViewUtils.showToastText(PenUpApp.instance.getApplicationContext(), 0,
+                                    DrawingViewUtils.showToastWithDuration(PenUpApp.instance.getApplicationContext(), 0,
                                             PenUpApp.instance.getString(R.string.timelapse_already_recorded));
                                 }
                             }
@@ -2012,12 +2012,12 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             case R.id.import_picture: {
                 if (this.presenter.canAddLayer()) {
-                    ActivityScopedRegistry.imageChooserFor(this).showChooser(ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE);
+                    ImageChooserManager.pool.from(this).showImageChooser(ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE);
                 } else {
                     PenLog.debug("com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity",
                             PLog.LogCategory.COMMON, "Unable to add layer to import image.");
                     ProDrawingPresenter drawingStateUpdater = this.presenter;
-                    Boolean layerManager = (Boolean) drawingStateUpdater.getLayerController()
+                    Boolean layerManager = (Boolean) drawingStateUpdater.getReferenceModel()
                             .map(new DrawingValueFunction(drawingStateUpdater, 0))
                             .orElse(Boolean.FALSE);
 
@@ -2058,9 +2058,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             ProDrawingCallbackHandler layerDispatcherFactory = new ProDrawingCallbackHandler(intentTimeout, 2);
             BrushWriter layerActionFactory2 = new BrushWriter(layerDispatcherFactory);
-            SpenProEventConsumer layerTextHelper2 = new SpenProEventConsumer(this, 6);
+            QuickSettingsCallback layerTextHelper2 = new QuickSettingsCallback(this, 6);
 
-            layerActionFactory2.then(layerTextHelper2);
+            layerActionFactory2.save(layerTextHelper2);
         }
 
         RecordButtonController recordHandler = this.timelapseController;
@@ -2092,9 +2092,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.getString(R.string.add_to_shared_album);
             menu.findItem(R.id.post);
 
-            if (DrawingViewUtils.isSharedAlbumEnabled()) {
+            if (SsoAccountManager.getInstance(this).isInSharedAlbumMode()) {
                 DrawingLaunchParams paintToolbarContainer = this.drawingIntentData;
-                if (paintToolbarContainer != null && !paintToolbarContainer.requiresNetwork) {
+                if (paintToolbarContainer != null && !paintToolbarContainer.isMoreDrawing) {
                 }
             }
         } else {
@@ -2140,7 +2140,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             ProDrawingPresenter drawingSettingsUpdater =
                     this.presenter;
             Optional drawingStateController =
-                    drawingSettingsUpdater.getDocument();
+                    drawingSettingsUpdater.getImageModel();
 
             ReferenceEyedropperConsumer devicePaletteRenderer =
                     new ReferenceEyedropperConsumer(
@@ -2153,7 +2153,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         ImageChooserManager instance =
-                ActivityScopedRegistry.imageChooserFor(this);
+                ImageChooserManager.pool.from(this);
 
         boolean containsKey =
                 savedState.containsKey("KEY_CHOOSER_MODE");
@@ -2163,7 +2163,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (containsKey) {
             ImageChooserDialogFragment.DIALOG_MODE modeKey =
                     (ImageChooserDialogFragment.DIALOG_MODE) savedState.getSerializable("KEY_CHOOSER_MODE");
-            instance.showChooser(modeKey);
+            instance.showImageChooser(modeKey);
         }
 
         containsKey =
@@ -2173,7 +2173,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             String newImagePath =
                     savedState.getString("KEY_IMPORT_PICTURE_CAMERA_IMAGE_PATH");
             // Camera image paths are restored into static fields shared by every instance.
-            ImageChooserManager.importPictureCameraImagePath = newImagePath;
+            ImageChooserManager.importText = newImagePath;
         }
 
         containsKey =
@@ -2182,7 +2182,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (containsKey) {
             String colorPalettePath =
                     savedState.getString("KEY_REFERENCE_CAMERA_IMAGE_PATH");
-            ImageChooserManager.referenceCameraImagePath = colorPalettePath;
+            ImageChooserManager.referenceText = colorPalettePath;
         }
     }
 
@@ -2210,7 +2210,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         if (penLayerController != null) {
             BrushListFragment penLayer =
-                    penLayerController.brushListFragment;
+                    penLayerController.brushFragment;
 
             if (penLayer != null) {
                 vellalor.appcompat.util.c_2 drawableSettingsHolder =
@@ -2245,21 +2245,21 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     stateBundle.putBoolean(KEY_TIMELAPSE_PREVIEW_DIALOG_SHOWING, present);
                 }
 
-                Fragment memoryIssueDialog = dialogState.memoryIssueDialog;
+                Fragment memoryIssueDialog = dialogState.memoryDialog;
                 if (null != memoryIssueDialog) {
                     boolean present = memoryIssueDialog.isAdded();
                     String KEY_MEMORY_ISSUE_DIALOG_SHOWING = "WAS_MEMORY_ISSUE_DIALOG_SHOWING";
                     stateBundle.putBoolean(KEY_MEMORY_ISSUE_DIALOG_SHOWING, present);
                 }
 
-                Fragment stopRecordingDialog = dialogState.stopRecordingDialog;
+                Fragment stopRecordingDialog = dialogState.menuDialog;
                 if (null != stopRecordingDialog) {
                     boolean present = stopRecordingDialog.isAdded();
                     String KEY_STOP_RECORDING_DIALOG_SHOWING = "WAS_STOP_RECORDING_DIALOG_SHOWING";
                     stateBundle.putBoolean(KEY_STOP_RECORDING_DIALOG_SHOWING, present);
                 }
 
-                Fragment discardTimelapseDialog = dialogState.discardPreviewDialog;
+                Fragment discardTimelapseDialog = dialogState.deleteDialog;
                 if (null != discardTimelapseDialog) {
                     boolean present = discardTimelapseDialog.isAdded();
                     String KEY_DISCARD_TIMELAPSE_DIALOG_SHOWING = "WAS_DISCARD_PREVIEW_DIALOG_SHOWING";
@@ -2270,18 +2270,18 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         if (this.presenter != null) {
             ProDrawingPresenter proDrawingPresenter = this.presenter;
-            Optional optionalBrush = proDrawingPresenter.getDocument();
+            Optional optionalBrush = proDrawingPresenter.getImageModel();
             DraftItemTask draftItemTaskRunner = new DraftItemTask(stateBundle, 7);
             optionalBrush.ifPresent(draftItemTaskRunner);
         }
 
-        View viewGroupContainer = this.binding.referenceView;
+        View viewGroupContainer = this.binding.drawingReference;
         boolean visibility = viewGroupContainer.getVisibility() == 0;
         String KEY_REFERENCE_SHOWING = "KEY_REFERENCE_SHOWING";
         stateBundle.putBoolean(KEY_REFERENCE_SHOWING, visibility);
 
-        ImageChooserManager brushPaletteFragmentContainer = ActivityScopedRegistry.imageChooserFor(this);
-        Fragment pickerDialog = brushPaletteFragmentContainer.chooserDialog;
+        ImageChooserManager brushPaletteFragmentContainer = ImageChooserManager.pool.from(this);
+        Fragment pickerDialog = brushPaletteFragmentContainer.dialog;
         // The chooser mode is saved only while its dialog is added.
         boolean var9 = false;
         if (pickerDialog != null) {
@@ -2292,7 +2292,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         if (var9) {
-            ImageChooserDialogFragment imageChooserDialogFragment = brushPaletteFragmentContainer.chooserDialog;
+            ImageChooserDialogFragment imageChooserDialogFragment = brushPaletteFragmentContainer.dialog;
             ImageChooserDialogFragment.DIALOG_MODE dialogMode;
             if (imageChooserDialogFragment != null) {
                 dialogMode = imageChooserDialogFragment.mode;
@@ -2304,7 +2304,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             stateBundle.putSerializable(KEY_CHOOSER_MODE, dialogMode);
         }
 
-        String importCameraImagePath = ImageChooserManager.importPictureCameraImagePath;
+        String importCameraImagePath = ImageChooserManager.importText;
         String KEY_IMPORT_PICTURE_CAMERA_IMAGE_PATH = "KEY_IMPORT_PICTURE_CAMERA_IMAGE_PATH";
         // Paths are saved only when non-null. Restore checks containsKey, so an absent key leaves
         // the static value unchanged.
@@ -2312,7 +2312,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             stateBundle.putString(KEY_IMPORT_PICTURE_CAMERA_IMAGE_PATH, importCameraImagePath);
         }
 
-        String referenceCameraImagePath = ImageChooserManager.referenceCameraImagePath;
+        String referenceCameraImagePath = ImageChooserManager.referenceText;
         String KEY_REFERENCE_CAMERA_IMAGE_PATH = "KEY_REFERENCE_CAMERA_IMAGE_PATH";
         if (referenceCameraImagePath != null) {
             stateBundle.putString(KEY_REFERENCE_CAMERA_IMAGE_PATH, referenceCameraImagePath);
@@ -2348,11 +2348,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         ProDrawingPresenter var14 = this.presenter;
         if (var14 != null) {
-            vellalor.picker3.widget.m_2.u(var14, 0, var14.getMenuController());
+            vellalor.picker3.widget.m_2.u(var14, 0, var14.getActivity());
         }
 
         this.updateOrientation();
-        DrawingViewUtils.applyWindowInsets(this.binding.rootLayout, this);
+        DrawingViewUtils.applyBottomEmptyView(this.binding.rootFrame, this);
 
         ToolbarDelegate instance = this.toolbarDelegate;
         if (instance != null) {
@@ -2370,11 +2370,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     DrawingViewUtils.setTooltipText(list.get(0), instance.moreOptionText);
                 }
 
-                int drawableResId = DrawingViewUtils.isDarkMode() ? R.drawable.pro_drawing_toolbar_more_btn_dark
+                int drawableResId = ViewUtils.isDarkTheme() ? R.drawable.pro_drawing_toolbar_more_btn_dark
                         : R.drawable.pro_drawing_toolbar_more_btn;
                 Drawable moreDrawable = ContextCompatDrawable.getDrawable(context, drawableResId);
                 Drawable rippleDrawable = ContextCompatDrawable.getDrawable(context,
-                        DrawingViewUtils.isDarkMode() ? R.drawable.drawing_toolbar_button_ripple_dark
+                        ViewUtils.isDarkTheme() ? R.drawable.drawing_toolbar_button_ripple_dark
                                 : R.drawable.drawing_toolbar_button_ripple);
                 // LayerDrawable draws in array order, so the ripple is below the more icon.
                 LayerDrawable drawingMenuItems = new LayerDrawable(new Drawable[]{rippleDrawable, moreDrawable});
@@ -2387,7 +2387,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         RecordButtonController recordButtonUpdater = this.timelapseController;
         if (recordButtonUpdater != null && recordButtonUpdater.status != 0) {
             TimelapseRecordBinding recordLayoutBinding = recordButtonUpdater.recordBinding;
-            recordLayoutBinding.recordButton.setBackgroundResource(DrawingViewUtils.isDarkMode() ? R.drawable.timelapse_record_button_bg_dark
+            recordLayoutBinding.recordButton.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.timelapse_record_button_bg_dark
                     : R.drawable.timelapse_record_button_bg);
             recordButtonUpdater.updateRecordButton();
             recordButtonUpdater.updateTimeText();
@@ -2397,7 +2397,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // The record button is GONE while the floating toolbar is visible on non-tablet
             // layouts, and VISIBLE otherwise.
             if (recordButtonUpdater.drawingBinding.floatingToolbar.getVisibility() == 0
-                    && !DrawingViewUtils.isTabletLayout((Context) recordButtonUpdater.contextRef.get())) {
+                    && !DrawingViewUtils.isTablet((Context) recordButtonUpdater.contextRef.get())) {
                 actionButton = recordLayoutBinding.recordButton;
                 drawingLayout = 8;
             } else {
@@ -2407,19 +2407,19 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             actionButton.setVisibility(drawingLayout);
         }
 
-        ImageChooserManager imagePickerInstance = ActivityScopedRegistry.imageChooserFor(this);
-        Fragment chooserFragment = imagePickerInstance.chooserDialog;
+        ImageChooserManager imagePickerInstance = ImageChooserManager.pool.from(this);
+        Fragment chooserFragment = imagePickerInstance.dialog;
         // Dialogs that are showing are shown again. Several are rebuilt as new fragments that copy
         // listener and state, so their layout follows the new configuration.
         if (chooserFragment != null && chooserFragment.isAdded()) {
-            ImageChooserDialogFragment currentDialog = imagePickerInstance.chooserDialog;
-            imagePickerInstance.showChooser(currentDialog != null ? currentDialog.mode : null);
+            ImageChooserDialogFragment currentDialog = imagePickerInstance.dialog;
+            imagePickerInstance.showImageChooser(currentDialog != null ? currentDialog.mode : null);
         }
 
-        PaintActivityHelper androidPaintHelper = PaintActivityHelper.getInstance(this, this.presenter);
+        SelectionTypeSettingHandler androidPaintHelper = SelectionTypeSettingHandler.getInstance(this, this.presenter);
         Fragment paintDialog = androidPaintHelper.dialog;
         if (paintDialog != null && paintDialog.isAdded()) {
-            androidPaintHelper.showDialog();
+            androidPaintHelper.showSelectionTypeSettingDialog();
         }
 
         PaintToolbarHelper paintToolbarHelper = PaintToolbarHelper.getInstance(this, this.presenter);
@@ -2428,23 +2428,23 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             paintToolbarHelper.showColorDialog(null, paintToolbarHelper.colorDialog.selection);
         }
 
-        Fragment palmRejectionDialog = paintToolbarHelper.palmRejectionDialog;
+        Fragment palmRejectionDialog = paintToolbarHelper.dialog;
         if (palmRejectionDialog != null && palmRejectionDialog.isAdded()) {
             DialogClickListener dialogClickListener = new DialogClickListener(paintToolbarHelper, 0);
             PalmRejectionDialogFragment newDialog = new PalmRejectionDialogFragment();
             newDialog.listener = dialogClickListener;
-            paintToolbarHelper.palmRejectionDialog = newDialog;
-            paintToolbarHelper.getActivityOptional().ifPresent(new ActivityAction(paintToolbarHelper, 0));
+            paintToolbarHelper.dialog = newDialog;
+            paintToolbarHelper.findActivity().ifPresent(new ActivityAction(paintToolbarHelper, 0));
         }
 
         DrawingSettingsHelper drawingSettingsDialog = DrawingSettingsHelper.getInstance(this, this.presenter);
-        Fragment choiceDialog = drawingSettingsDialog.choiceDialog;
+        Fragment choiceDialog = drawingSettingsDialog.dialog;
         if (choiceDialog != null && choiceDialog.isAdded()) {
-            DialogListener dialogHelper = drawingSettingsDialog.choiceDialog.listener;
+            DialogListener dialogHelper = drawingSettingsDialog.dialog.listener;
             ChoiceDialog chooserDialogBackup = new ChoiceDialog();
             chooserDialogBackup.listener = dialogHelper;
-            drawingSettingsDialog.choiceDialog = chooserDialogBackup;
-            WinsetDialogFragment.showFragment((FragmentActivity) drawingSettingsDialog.getActivity(), drawingSettingsDialog.choiceDialog);
+            drawingSettingsDialog.dialog = chooserDialogBackup;
+            WinsetDialogFragment.showFragment((FragmentActivity) drawingSettingsDialog.getActivity(), drawingSettingsDialog.dialog);
         }
 
         Fragment offlineDialog = drawingSettingsDialog.offlineDialog;
@@ -2460,9 +2460,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         DrawingDialogHelper drawingDialogUpdater = DrawingDialogHelper.getInstance(this, this.presenter);
-        Fragment drawingDialogUpdaterDialog = drawingDialogUpdater.postDialog;
+        Fragment drawingDialogUpdaterDialog = drawingDialogUpdater.dialog;
         if (drawingDialogUpdaterDialog != null && drawingDialogUpdaterDialog.isAdded()) {
-            drawingDialogUpdater.getActivityOptional().ifPresent(new DialogResultConsumer(drawingDialogUpdater, 0));
+            drawingDialogUpdater.getActivity().ifPresent(new DialogResultConsumer(drawingDialogUpdater, 0));
         }
 
         RecordButtonController recordController = this.timelapseController;
@@ -2471,22 +2471,22 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             if (var41 != null) {
                 Fragment previewDialog = var41.previewDialog;
                 if (previewDialog != null && previewDialog.isAdded()) {
-                    var41.showPreviewDialog();
+                    var41.showTimelapsePreview();
                 }
 
-                Fragment memoryIssueDialog = var41.memoryIssueDialog;
+                Fragment memoryIssueDialog = var41.memoryDialog;
                 if (memoryIssueDialog != null && memoryIssueDialog.isAdded()) {
-                    var41.showMemoryIssueDialog();
+                    var41.showMemoryWarningDialog();
                 }
 
-                ConfirmAlertDialog stopDialog = var41.stopRecordingDialog;
+                ConfirmAlertDialog stopDialog = var41.menuDialog;
                 if (stopDialog != null && stopDialog.isAdded()) {
-                    var41.showStopRecordingDialog(stopDialog.listener);
+                    var41.showTimelapseMenuDialog(stopDialog.listener);
                 }
 
-                Fragment discardDialog = var41.discardPreviewDialog;
+                Fragment discardDialog = var41.deleteDialog;
                 if (discardDialog != null && discardDialog.isAdded()) {
-                    var41.showDiscardPreviewDialog();
+                    var41.showDeleteRecordingDialog();
                 }
             }
         }
@@ -2529,16 +2529,16 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         BrushLibraryController var58 = this.brushDelegate;
         var58.updateLayout();
-        BrushPanelLayout var52 = var58.binding.brushPanelLayout;
+        BrushPanelLayout var52 = var58.binding.brushPanel;
         // In RTL the brush panel stacks from the end.
-        var52.layoutManager.setStackFromEnd(DrawingViewUtils.isRtl());
+        var52.layoutManager.setStackFromEnd(DrawingViewUtils.isRtlLocale());
         BrushPanelAdapter var59 = var52.adapter;
         Context var60 = var52.getContext();
         var59.panelHeight = var60.getResources().getDimensionPixelSize(R.dimen.pen_panel_height);
         var59.selectedItemHeight = var60.getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
         var52.updateLayout();
         var52.adapter.notifyDataSetChanged();
-        BrushListFragment var61 = var58.brushListFragment;
+        BrushListFragment var61 = var58.brushFragment;
         if (var61 != null) {
             var61.onConfigChanged(newConfig, oldConfig);
         }

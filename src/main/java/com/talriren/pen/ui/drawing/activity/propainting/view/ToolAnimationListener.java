@@ -9,7 +9,7 @@ import app.databinding.QuickSettingsBindingBase;
 import app.util.Utils2;
 
 /**
- * kind 0 targets a QuickSettingsPanel and any other value a RecordButtonController. Only
+ * kind 0 targets a ToolSelectionHandler and any other value a RecordButtonController. Only
  * onAnimationEnd changes state; the other callbacks just null-check the animation.
  */
 public final class ToolAnimationListener
@@ -53,7 +53,7 @@ implements Animation.AnimationListener {
             }
             case 0: {
                 Utils2.checkNotNullParameter(animation, "animation");
-                QuickSettingsPanel quickSettingsPanel = (QuickSettingsPanel)this.target;
+                ToolSelectionHandler quickSettingsPanel = (ToolSelectionHandler)this.target;
                 View view;
                 // Collapse mirrors ReferenceToolClickListener kind 0: the tool's expanded panel
                 // (bottom for fill, left otherwise) is removed and the compact content panel

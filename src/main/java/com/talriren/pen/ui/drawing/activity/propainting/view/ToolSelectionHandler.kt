@@ -13,11 +13,11 @@ import com.privivik.pen.R
 import com.talriren.pen.controller.DispatchConsumer
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushEnums
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter
-import com.talriren.pen.ui.drawing.constants.ProDrawingConstants.TOOL_TYPE
+import com.talriren.pen.ui.drawing.constants.`ProDrawingConstants$TOOL_TYPE` as TOOL_TYPE
 import compat.ContextCompatDrawable
 import app.databinding.DrawingActivityBinding
 import app.databinding.QuickSettingsBindingBase
-import presentation.LayerListPresenter
+import contract.LayerListPresenter
 
 /**
  * Drives the quick-settings panels for the current tool. The left panel serves every tool except
@@ -25,7 +25,7 @@ import presentation.LayerListPresenter
  * with the presenter's settings.
  */
 class ToolSelectionHandler(
-    private val context: Context,
+    @JvmField val context: Context,
     activityBinding: DrawingActivityBinding,
     presenter: ProDrawingPresenter?
 ) {
@@ -33,8 +33,9 @@ class ToolSelectionHandler(
      * Holds the ProDrawingPresenter passed in, typed more broadly. Every use casts it back to
      * ProDrawingPresenter to reach brush and fill data.
      */
-    private val presenter: LayerListPresenter? = presenter
-    private lateinit var binding: QuickSettingsBindingBase
+    @JvmField
+    val presenter: LayerListPresenter? = presenter
+    lateinit var binding: QuickSettingsBindingBase
     private lateinit var quickSettingsView: LinearLayout
     var toolType: TOOL_TYPE? = null
     /**
@@ -42,6 +43,7 @@ class ToolSelectionHandler(
      * still null then, so the left panel is chosen.
      */
     private var isExpanded: Boolean = true
+    @JvmField
     var callback: QuickSettingsCallback? = null
 
     init {

@@ -14,9 +14,9 @@ import java.util.function.Function;
 public final class ViewMapper implements Function {
     public final int kind;
 
-    public final p5.b_2 function;
+    public final app.functions.Function1 function;
 
-    public ViewMapper(int kind, p5.b_2 function) {
+    public ViewMapper(int kind, app.functions.Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -24,16 +24,16 @@ public final class ViewMapper implements Function {
     @Override
     public Object apply(Object value) {
         if (kind == 0) {
-            p5.b_2 mapper = function;
+            app.functions.Function1 mapper = function;
             // Fails at once if no function was passed.
             Utils2.checkNotNullParameter(mapper, "$tmp0");
             return (View) mapper.invoke(value);
         } else if (kind == 1) {
-            p5.b_2 mapper = function;
+            app.functions.Function1 mapper = function;
             Utils2.checkNotNullParameter(mapper, "$tmp0");
             return (FrameLayout) mapper.invoke(value);
         } else {
-            p5.b_2 mapper = function;
+            app.functions.Function1 mapper = function;
             Utils2.checkNotNullParameter(mapper, "$tmp0");
             return (View) mapper.invoke(value);
         }

@@ -29,13 +29,13 @@ public final class ZoomClickListener implements View.OnClickListener {
             }
             case 1: {
                 ProDrawingPresenter presenter = (ProDrawingPresenter) owner.presenter;
-                presenter.onButtonAction();
+                presenter.hasPendingChanges();
                 vellalor.picker3.widget.m_2.s(22, presenter.getHistoryModel());
                 return;
             }
             default: {
                 ProDrawingPresenter presenter = (ProDrawingPresenter) owner.presenter;
-                presenter.onButtonAction();
+                presenter.hasPendingChanges();
                 vellalor.picker3.widget.m_2.s(17, presenter.getHistoryModel());
                 return;
             }
