@@ -18,6 +18,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ToolbarDelegate;
 
 import app.canvas.ProPaintingController;
 
+import contract.BrushCategoryContract;
 import contract.BrushViewHost;
 import contract.ButtonEvent;
 
@@ -48,7 +49,7 @@ public final class BrushStateConsumer implements Consumer {
             case 0:
                 // The result goes to ScreenConsumer mode 2, so obj must be a
                 // BrushCategoryFragment.
-                BrushModelUtil.getInstance().loadBrushList(enabled).save(new ScreenConsumer((AgreementController) obj, 2));
+                BrushModelUtil.getInstance().loadBrushList(enabled).save(new ScreenConsumer((BrushCategoryContract) obj, 2));
                 return;
             case 1: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;

@@ -25,7 +25,7 @@ public final class IntValueConsumer implements Consumer {
         switch (this.mode) {
             // Obj must actually be a BrushListFragment despite the wider cast.
             case 0:
-                ((BrushListFragment) ((BaseClientController) obj)).loadBrushes(num.intValue(), false);
+                ((BrushListFragment) ((BrushListView) obj)).loadBrushes(num.intValue(), false);
                 return;
             case 1: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;

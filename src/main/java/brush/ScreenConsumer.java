@@ -4,6 +4,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushCategoryFragment;
 
 import app.brush.db.BrushInfoCallback;
+import contract.BrushCategoryContract;
 
 import java.util.ArrayList;
 
@@ -12,10 +13,10 @@ import java.util.ArrayList;
  * receive a category list, and the others an Integer index.
  */
 public final class ScreenConsumer implements BrushInfoCallback {
-    public final AgreementController target;
+    public final BrushCategoryContract target;
     public final int mode;
 
-    public ScreenConsumer(AgreementController agreementController, int mode) {
+    public ScreenConsumer(BrushCategoryContract agreementController, int mode) {
         this.mode = mode;
         this.target = agreementController;
     }

@@ -79,7 +79,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                         long longValue = newId;
                         brushSettingsManager.getClass();
-                        BrushSettingsManager.loadBrush(longValue).subscribe(new com.google.android.exoplayer2.source.ads.a_2(29));
+                        BrushSettingsManager.loadBrush(longValue).save(new com.google.android.exoplayer2.source.ads.a_2(29));
                         // newBrushId is written only after the reset above, because the reset sets
                         // it back to null.
                         BrushSettingsManager brushSettingsManager2 = brushSettingsFragment.brushSettingsManager;
@@ -107,7 +107,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                         long brushId = brushSettingsFragment.keepInstanceId;
                         brushSettingsManager.getClass();
-                        BrushSettingsManager.loadBrush(brushId).subscribe(new BrushActionCallback(brushSettingsFragment, 7));
+                        BrushSettingsManager.loadBrush(brushId).save(new BrushActionCallback(brushSettingsFragment, 7));
                     }
                     return;
                 }
@@ -204,7 +204,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     brushSettingsManager.getClass();
                     // Mode 1 renames the brush currently shown by loading it first and then
                     // applying str to it.
-                    BrushSettingsManager.loadBrush(brushId).subscribe(new BrushNameCallback(brushSettingsView, str));
+                    BrushSettingsManager.loadBrush(brushId).save(new BrushNameCallback(brushSettingsView, str));
                     return;
                 }
                 int requestCode = BrushSettingsFragment.REQUEST_CODE;
@@ -250,7 +250,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                     long brushId = brushSettingsFragment.keepInstanceId;
                     brushSettingsManager.getClass();
-                    BrushSettingsManager.loadBrush(brushId).subscribe(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(26, brushSettingsFragment, typedHolder));
+                    BrushSettingsManager.loadBrush(brushId).save(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(26, brushSettingsFragment, typedHolder));
                     return;
                 }
             }

@@ -20,7 +20,7 @@ import app.brush.dialogs.ResetBrushDialog;
 import brushmenu.BrushMenuBuilder;
 import app.brush.manager.BrushSettingsManager;
 import app.brush.state.BrushSettingsState;
-import confirmdialog.ConfirmDialogFragment;
+import app.dialogs.ConfirmDialogFragment;
 
 /**
  * Every selection returns false, including the handled items.
@@ -59,13 +59,13 @@ public final class BrushMenuListener implements MenuProvider {
             brushSettingsFragment.brushSettingsManager.getClass();
             // The rename dialog opens asynchronously, after the brush loads, through
             // BrushActionCallback mode 6.
-            BrushSettingsManager.loadBrush(brushSettingsFragment.keepInstanceId).subscribe(new BrushActionCallback(brushSettingsFragment, 6));
+            BrushSettingsManager.loadBrush(brushSettingsFragment.keepInstanceId).save(new BrushActionCallback(brushSettingsFragment, 6));
             AnalyticsTracker.sendEvent("DrawingTool", "RENAME_BRUSH", (String) null);
             return false;
         } else if (itemId == R.id.brush_settings_delete) {
             int requestCode = BrushSettingsFragment.REQUEST_CODE;
             FragmentManager supportFragmentManager3 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-            int dialogId = ConfirmDialogFragment.DIALOG_ID;
+            int dialogId = ConfirmDialogFragment.DEFAULT_STATE;
             DialogFragment existingDialog = (ConfirmDialogFragment) supportFragmentManager3.findFragmentByTag("s3.a");
             if (existingDialog != null && existingDialog.getShowsDialog()) {
                 FragmentManager supportFragmentManager4 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
@@ -89,7 +89,8 @@ public final class BrushMenuListener implements MenuProvider {
             // Clearing the new-badge flag before invalidateMenu makes the rebuilt menu drop the
             // badge at once.
             PreferenceStores.settingPreferences.putBoolean("KEY_IS_NEW_BADGE_IN_BRUSH_DUPLICATE_MENU", false);
-            brushSettingsFragment.toolbar.invalidateMenu();
+            brushSettingsFragment.toolbar.getMenu().clear();
+            onCreateMenu(brushSettingsFragment.toolbar.getMenu(), new MenuInflater(brushSettingsFragment.toolbar.getContext()));
             brushSettingsFragment.brushSettingsManager.getClass();
             BrushDao brushDao = BrushSettingsState.getInstance().repository.brushDao;
             brushDao.getClass();
@@ -107,6 +108,6 @@ public final class BrushMenuListener implements MenuProvider {
         BrushSettingsFragment brushSettingsFragment = this.fragment;
         brushSettingsFragment.brushSettingsManager.getClass();
         // The menu is filled after loadBrush completes, not within this call.
-        BrushSettingsManager.loadBrush(brushSettingsFragment.keepInstanceId).subscribe(new BrushMenuBuilder(this, 3, menu, menuInflater));
+        BrushSettingsManager.loadBrush(brushSettingsFragment.keepInstanceId).save(new BrushMenuBuilder(this, 3, menu, menuInflater));
     }
 }

@@ -10,13 +10,13 @@ import vellalor.fragment.app.v0_2;
 
 import app.brush.manager.BrushSettingsManager;
 import app.brush.state.BrushSettingsState;
-import listener.TextResultListener;
+import listener.ConfirmationListener;
 
 /**
  * Runs when the text dialog returns. It works on the brush id kept by the fragment, and str is not
  * used.
  */
-public final class BrushRenameCallback implements TextResultListener {
+public final class BrushRenameCallback implements ConfirmationListener {
     public final BrushSettingsFragment fragment;
 
     public BrushRenameCallback(BrushSettingsFragment brushSettingsFragment) {
@@ -24,7 +24,7 @@ public final class BrushRenameCallback implements TextResultListener {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onConfirm(String str) {
         BrushSettingsFragment brushSettingsFragment = this.fragment;
         BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
         long brushId = brushSettingsFragment.keepInstanceId;

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,24 +49,24 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Hosts the brush settings view under a toolbar. The id of the brush shown is carried across
+ * Hosts the brush settings view under a toolbar. keepInstanceId, the id of the brush shown, is carried across
  * recreation so the rebuilt view gets the same value.
  */
 public class BrushSettingsFragment extends Fragment {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int REQUEST_CODE = 0;
     public boolean isPendingRefresh = false;
     public CardToolbarBindingBase binding;
     public Toolbar toolbar;
     public BrushSettingsView brushSettingsView;
 
-    public long brushId;
+    public long keepInstanceId;
 
     public BrushSettingsManager brushSettingsManager;
-    public final BrushActionCallback attachListener = new BrushActionCallback(this, 0);
+    public final BrushActionCallback resetDialogListener = new BrushActionCallback(this, 0);
     public final BrushActionCallback textDialogListener = new BrushActionCallback(this, 1);
     public final BrushActionCallback sizeDialogListener = new BrushActionCallback(this, 2);
-    public final BrushRenameCallback colorDialogListener = new BrushRenameCallback(this);
+    public final BrushRenameCallback deleteDialogListener = new BrushRenameCallback(this);
 
     public final BrushMenuListener menuProvider = new BrushMenuListener(this);
 
@@ -75,7 +76,7 @@ public class BrushSettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (CardToolbarBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_brush_settings, container, false);
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -90,7 +91,7 @@ public class BrushSettingsFragment extends Fragment {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The key must match the one read back in onViewCreated.
-        outState.putLong("keepInstance", brushId);
+        outState.putLong("keepInstance", keepInstanceId);
     }
 
     @Override
@@ -98,7 +99,7 @@ public class BrushSettingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         brushSettingsManager = new BrushSettingsManager(18);
         if (savedInstanceState != null) {
-            brushId = savedInstanceState.getLong("keepInstance");
+            keepInstanceId = savedInstanceState.getLong("keepInstance");
         }
 
         final BrushSettingsManager manager = brushSettingsManager;
@@ -107,24 +108,25 @@ public class BrushSettingsFragment extends Fragment {
         // applied after the bundle read, so this one wins.
         if (BrushSettingsState.getInstance().newBrushId != null) {
             manager.getClass();
-            brushId = BrushSettingsState.getInstance().newBrushId;
+            keepInstanceId = BrushSettingsState.getInstance().newBrushId;
         }
 
         toolbar = binding.toolbar;
-        toolbar.addMenuProvider(menuProvider);
+        menuProvider.onCreateMenu(toolbar.getMenu(), new MenuInflater(toolbar.getContext()));
+        toolbar.setOnMenuItemClickListener(menuProvider::onMenuItemSelected);
         toolbar.setTitle(getResources().getString(R.string.brush_settings_title));
         toolbar.setNavigationOnClickListener(new ArtworkClickListener(this, 17));
         toolbar.setNavigationContentDescription(getResources().getString(R.string.navigate_up_hovering));
-        // Created only after brushId is resolved, so the view sees the restored
+        // Created only after keepInstanceId is resolved, so the view sees the restored
         // value.
-        brushSettingsView = new BrushSettingsView(getContext(), brushId, brushSettingsManager);
+        brushSettingsView = new BrushSettingsView(getContext(), keepInstanceId, brushSettingsManager);
 
         binding.settingsContainer.addView(brushSettingsView);
 
         // Reattach listeners to dialogs that survived a configuration change
         ResetBrushDialog fragment = (ResetBrushDialog) requireActivity().getSupportFragmentManager().findFragmentByTag(ResetBrushDialog.TAG);
         if (fragment != null && fragment.getShowsDialog()) {
-            fragment.listener = attachListener;
+            fragment.listener = resetDialogListener;
         }
 
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
@@ -147,7 +149,7 @@ public class BrushSettingsFragment extends Fragment {
         int confirmDialogState = ConfirmDialogFragment.DEFAULT_STATE;
         ConfirmDialogFragment fragment4 = (ConfirmDialogFragment) fragmentManager3.findFragmentByTag("s3.a");
         if (fragment4 != null && fragment4.getShowsDialog()) {
-            fragment4.listener = colorDialogListener;
+            fragment4.listener = deleteDialogListener;
         }
     }
 
@@ -158,7 +160,7 @@ public class BrushSettingsFragment extends Fragment {
         if (configuration != null && configuration2 != null && configuration.fontScale != configuration2.fontScale) {
             brushSettingsView.release();
             binding.settingsContainer.removeAllViews();
-            brushSettingsView = new BrushSettingsView(getContext(), brushId, brushSettingsManager);
+            brushSettingsView = new BrushSettingsView(getContext(), keepInstanceId, brushSettingsManager);
 
             binding.settingsContainer.addView(brushSettingsView);
         }

@@ -71,7 +71,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     this.adapter.setItemChecked(n, bl);
                     BrushSearchListener listener = this.adapter.listener;
                     if (listener != null) {
-                        listener.onBrushChecked(n, bl);
+                        listener.ensureVisible(n, bl);
                     }
                 } else if (((BrushItem) brushes.get(n)).selected) {
                     BrushSearchListener listener = this.adapter.listener;
@@ -106,7 +106,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                         TaggedHolder navigator = ((BrushPresetFragment) brushListFragment.callback.fragment).navigator;
                         BrushLibraryActivity brushLibraryActivity = (BrushLibraryActivity) navigator.target;
                         BrushSettingsFragment settingsFragment = new BrushSettingsFragment();
-                        settingsFragment.brushId = l;
+                        settingsFragment.keepInstanceId = l;
                         // The transaction below reads the fragment back from the activity field,
                         // so the field must be assigned first.
                         brushLibraryActivity.proFragment = settingsFragment;
@@ -194,7 +194,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     boolean bl = this.holder.checkBox.isChecked();
                     this.adapter.setItemChecked(n, bl);
                     if (this.adapter.listener != null) {
-                        this.adapter.listener.onBrushChecked(n, bl);
+                        this.adapter.listener.ensureVisible(n, bl);
                     }
                 }
                 return;

@@ -236,7 +236,7 @@ public final class BrushListAdapter extends RecyclerView.Adapter {
         BrushSearchListener listener = this.listener;
         if (listener != null) {
             int size = this.checkedItems.size();
-            listener.fragment.updateCheckedCount(size);
+            listener.fragment.updateSelectionCount(size);
         }
     }
 }

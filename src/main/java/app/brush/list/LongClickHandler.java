@@ -62,7 +62,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     // setMode(2) happens only from selectionMode 0 and only inside
                     // BrushLibraryActivity. Elsewhere the drag starts without a mode change.
                     if (fragment.selectionMode == 0 && fragment.getActivity() instanceof BrushLibraryActivity) {
-                        fragment.setMode(2);
+                        fragment.setSelectionMode(2);
                     }
                     fragment.itemTouchHelper.startDrag(itemHolder);
                 }

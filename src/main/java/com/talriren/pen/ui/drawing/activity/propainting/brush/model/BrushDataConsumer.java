@@ -4,7 +4,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushSource;
 import app.drawing.actions.DrawingActionConsumer;
-import sync.TypedHolder;
+import app.sync.TypedHolder;
 import reactive.TaskObservable;
 import mainthread.MainThreadScheduler;
 import functions.ValueConsumer;

@@ -5,7 +5,7 @@ import app.brush.BrushCursorMapper;
 import app.brush.BrushLibraryDatabase;
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushWriter;
-import sync.TypedHolder;
+import app.sync.TypedHolder;
 import io.reactivex.internal.observers.LambdaObserver;
 
 /**

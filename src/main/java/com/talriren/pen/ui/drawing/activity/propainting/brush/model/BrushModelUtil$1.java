@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.model;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 

@@ -18,9 +18,9 @@ import app.prefs.AppDataHelper;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import mainthread.MainThreadScheduler;
-import preview.PreviewSubscription;
+import app.drawing.storage.ArtworkSelectionListener;
 import schedulers.IoScheduler;
-import sync.TypedHolder;
+import app.sync.TypedHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class BrushModelUtil {
     public boolean refreshEnabled;
     public HashMap previewPositions = new HashMap<>();
     public boolean previewEnabled = true;
-    public PreviewSubscription previewSubscription;
+    public ArtworkSelectionListener previewSubscription;
 
     public BrushModelUtil() {
         TypedHolder holder = PreferenceStores.bundleArrayList;
@@ -114,7 +114,7 @@ public final class BrushModelUtil {
     }
 
     public final BrushWriter loadBrushList(boolean preview) {
-        BrushListSource source = new BrushListSource(this, preview);
+        BrushSelectionCallback source = new BrushSelectionCallback(this, preview);
         return new BrushWriter(source);
     }
 
@@ -172,11 +172,11 @@ public final class BrushModelUtil {
             return;
         } else {
             instance = null;
-            PreviewSubscription subscriber = this.previewSubscription;
+            ArtworkSelectionListener subscriber = this.previewSubscription;
             if (subscriber != null) {
                 vellalor.appcompat.util.c_2 holder = (vellalor.appcompat.util.c_2) subscriber.owner;
                 BrushSearchListener listener = (BrushSearchListener) holder.c;
-                FragmentHolder fragmentHolder = listener.fragment.presetHolder;
+                FragmentHolder fragmentHolder = listener.fragment.callback;
                 if (fragmentHolder != null) {
                     BrushPresetFragment fragment = (BrushPresetFragment) fragmentHolder.fragment;
                     fragment.navigator = null;

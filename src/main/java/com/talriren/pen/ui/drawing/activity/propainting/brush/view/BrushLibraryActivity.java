@@ -273,7 +273,7 @@ public class BrushLibraryActivity extends BaseActivity {
 
         // These are plain fields, so they are reassigned on every creation, including on fragments
         // the manager restored.
-        leftFragment.activityHolder = backPressListener;
+        leftFragment.hostRef = backPressListener;
         leftFragment.activityRef = leftFragmentListener;
 
         rightFragment.navigator = rightFragmentListener;
@@ -394,8 +394,8 @@ public class BrushLibraryActivity extends BaseActivity {
         }
 
         if(leftFragment != null) {
-            leftFragment.updateUiStyle();
-            leftFragment.updateToolbarTitle(leftFragment.reorderMode);
+            leftFragment.updateStyle();
+            leftFragment.updateTitle(leftFragment.reorderMode);
         }
 
         if(proFragment != null) {

@@ -80,7 +80,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
     public BrushPanelLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.binding = (AbstractRecyclerBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.brush_panel_layout, this, false);
-        addView(binding.root);
+        addView(binding.getRoot());
         updateLayout();
         int background = ViewUtils.isDarkMode() ? R.drawable.drawing_color_panel_layout_background_dark : R.drawable.drawing_color_panel_layout_background;
         this.binding.headerLayout.setBackgroundResource(background);

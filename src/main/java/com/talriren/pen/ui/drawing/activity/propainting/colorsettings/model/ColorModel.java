@@ -17,8 +17,8 @@ public final class ColorModel {
 
 
     public static final BrushSettingsManager manager = new BrushSettingsManager(19, 0);
-    public float scale;
-    public int selectedColor;
+    public float hue;
+    public int color;
 
     public static final ColorModel getInstance() {
         return manager.getSettingsModel();
@@ -26,7 +26,7 @@ public final class ColorModel {
 
     public ColorModel() {
         // Black until a color has been saved under this key.
-        this.selectedColor = PreferenceStores.preferences
+        this.color = PreferenceStores.preferences
                 .getInt("key_color_settings_selected_color", Color.BLACK);
     }
 
@@ -52,4 +52,16 @@ public final class ColorModel {
         return result;
     }
 
+    /**
+     * Stores the history as a JSON list of "#AARRGGBB" strings, the form getColorHistoryList reads
+     * back.
+     */
+    public static void saveColorHistoryToPreferences(ArrayList<Integer> colorHistory) {
+        ArrayList<String> colorCodes = new ArrayList<>();
+        for (Integer color : colorHistory) {
+            colorCodes.add(String.format("#%08X", color));
+        }
+        PreferenceStores.preferences.putString("key_color_history",
+                new Gson().toJson(colorCodes, new ColorModel$saveColorHistoryToPreferences$type$1().getType()));
+    }
 }

@@ -34,7 +34,7 @@ final class ColorPalettePresenter$doOnCreated$1 extends Lambda implements Functi
         Utils2.checkNotNullParameter(paletteView, "view");
         // Takes the selected brush color and stores the value r_2.j returns for it as the
         // adapter's current color. If the fragment has no adapter yet, nothing happens.
-        int brushColor = ColorModel.Companion.getSelectedBrushColor().color;
+        int brushColor = ColorModel.getInstance().color;
         ColorPaletteListAdapter adapter = ((ColorPaletteFragment) paletteView).adapter;
         if (adapter != null) {
             adapter.currentColor = r_2.j(brushColor, true);

@@ -40,14 +40,14 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
         when (viewType) {
             0 -> {
                 if (presenter != null) {
-                    ColorModel.getInstance().selectedColor = color
+                    ColorModel.getInstance().color = color
                 }
                 listener?.onColorSelected(color)
             }
 
             else -> {
                 if (presenter != null) {
-                    ColorModel.getInstance().selectedColor = color
+                    ColorModel.getInstance().color = color
                 }
                 listener?.onColorSelected(color)
             }

@@ -36,7 +36,7 @@ public class ColorFavoritePaletteFragment extends Fragment implements ColorSelec
             Bundle savedInstanceState) {
         binding = (AbstractPageIndicatorBinding) vellalor.databinding.DataBindingUtil.d(inflater,
                 R.layout.color_favorite_palette_fragment_layout, container, false);
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class ColorHistoryFragment extends Fragment implements ViewContextH
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        return binding3.c;
+        return binding3.getRoot();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (HexColorBindingBase) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.color_palette_creation_fragment_layout, container, false);
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.initialize();
+        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance();
         // default is android.graphics.Color.BLACK
         int color = defaultColor = PreferenceStores.preferences.getInt2("key_color_settings_selected_color", -16777216);
         // A restore without the key gives 0. Elsewhere 0 means no selection, so a color value of 0

@@ -57,7 +57,7 @@ public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ColorPanelBinding colorPanelBinding = (ColorPanelBinding) DataBindingUtil.inflate(layoutInflater, R.layout.new_color_palette_fragment_layout, viewGroup, false);
         this.binding = colorPanelBinding;
-        return colorPanelBinding.c;
+        return colorPanelBinding.getRoot();
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ColorPaletteListAdapter$setColorFromColorChipInPalette$1 extends Lam
         Utils2.checkNotNullParameter(presenter, "presenter");
         // handleColor lives on the model singleton, so every holder of that instance sees the
         // change.
-        ColorModel.Companion.getInstance().handleColor = this.color;
+        ColorModel.getInstance().color = this.color;
         // Presenter is only null-checked; the adapter field is derived from the same captured
         // color.
         this.adapter.currentColor = r_2.j(this.color, true);

@@ -289,7 +289,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements callbacks.Colo
 
         setCurrentColorInfoView(color);
         // The selected swatch always shows the shared model's color, not the argument.
-        setSelectedColorInfoView(ColorModel.getInstance().currentColor);
+        setSelectedColorInfoView(ColorModel.getInstance().color);
     }
 
     public final void updatePosition() {

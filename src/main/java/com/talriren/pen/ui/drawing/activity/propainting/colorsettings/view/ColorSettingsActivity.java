@@ -424,7 +424,7 @@ public class ColorSettingsActivity extends BaseActivity {
         ColorModel colorSettingsModel = ColorModel.getInstance();
         // Writes the current selected color every time the activity stops, so it survives the
         // process being killed.
-        PreferenceStores.preferences.put(colorSettingsModel.selectedColor, "key_color_settings_selected_color");
+        PreferenceStores.preferences.putInt(colorSettingsModel.color, "key_color_settings_selected_color");
     }
 
     @Override

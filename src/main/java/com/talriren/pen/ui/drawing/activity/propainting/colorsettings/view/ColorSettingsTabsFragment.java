@@ -82,7 +82,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ColorSettingsBaseBinding) DataBindingUtil.inflate(inflater, R.layout.color_settings_fragment_layout, container, false);
-        return binding.c;
+        return binding.getRoot();
     }
 
     /**

@@ -17,7 +17,7 @@ public final class ColorSwatchView extends FrameLayout {
     public ColorSwatchView(Context context) {
         super(context);
         SingleViewBinding binding = (SingleViewBinding) vellalor.databinding.DataBindingUtil.d(LayoutInflater.from(context), R.layout.color_swatch_item_layout, this, false);
-        addView(binding.c);
+        addView(binding.getRoot());
     }
 
     /**

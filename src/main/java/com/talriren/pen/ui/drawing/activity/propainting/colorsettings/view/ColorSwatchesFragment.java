@@ -336,7 +336,7 @@ public class ColorSwatchesFragment
         // Row-major index matching the child order, e.g. row 2, column 3 gives 2 * 11 + 3 = 25.
         selectedIndex = row * MAX_COLUMNS + column;
         positionSelectionIndicator(selectionIndicator, selectedIndex, selectedColor);
-        ColorModel.getInstance().currentColor = selectedColor;
+        ColorModel.getInstance().color = selectedColor;
         presenter2.asOptional().ifPresent(new ViewUpdateConsumer(selectedColor, 10));
     }
 

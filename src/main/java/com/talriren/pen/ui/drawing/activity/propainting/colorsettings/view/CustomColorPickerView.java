@@ -170,7 +170,7 @@ public final class CustomColorPickerView extends View {
      */
     public final int hueToColor(float hueAngle) {
         hue = (hueAngle + 360) % 360;
-        ColorModel.Companion.getInstance().hue = hue;
+        ColorModel.getInstance().hue = hue;
         return Color.HSVToColor(new float[]{hue, 1, 1});
     }
 
@@ -367,10 +367,10 @@ public final class CustomColorPickerView extends View {
 
         this.saturation = hsv[1];
         if (saturation == 0) {
-            this.hue = ColorModel.Companion.getInstance().hue;
+            this.hue = ColorModel.getInstance().hue;
         } else {
             this.hue = hsv[0];
-            ColorModel.Companion.getInstance().hue = hue;
+            ColorModel.getInstance().hue = hue;
         }
         this.brightness = hsv[2];
 

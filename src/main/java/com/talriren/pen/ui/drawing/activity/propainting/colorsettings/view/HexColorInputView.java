@@ -213,7 +213,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             // event 9. Other types just update selectedColor. The handler must already exist.
             if (this.viewType == 1) {
                 org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
-                ColorModel.getInstance().selectedColor = color;
+                ColorModel.getInstance().color = color;
                 Optional.ofNullable((BrushSettingsViewBase) currentHandler.b).ifPresent(new ViewUpdateConsumer(color, 8));
             } else if (this.viewType == 2) {
                 Optional.ofNullable((BrushSettingsViewBase) this.handler.b).ifPresent(new ViewUpdateConsumer(color, 9));
@@ -253,7 +253,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             this.selectedColor = color;
             if (this.viewType == 1) {
                 org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
-                ColorModel.getInstance().selectedColor = color;
+                ColorModel.getInstance().color = color;
                 Optional.ofNullable((BrushSettingsViewBase) currentHandler.b).ifPresent(new ViewUpdateConsumer(color, 8));
             } else if (this.viewType == 2) {
                 Optional.ofNullable((BrushSettingsViewBase) this.handler.b).ifPresent(new ViewUpdateConsumer(color, 9));
@@ -382,7 +382,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (AbstractColorSettingsBinding) DataBindingUtil.inflate(inflater, R.layout.color_slider_fragment_layout, container, false);
-        return this.binding.c;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
 
 import java.util.ArrayList;

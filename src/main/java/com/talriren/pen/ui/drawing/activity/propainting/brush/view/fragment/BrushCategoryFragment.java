@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,6 @@ import app.drawing.storage.FileDeleter;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -92,7 +91,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         RecyclerCardBinding recyclerCardBinding = (RecyclerCardBinding) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.fragment_brush_category, viewGroup, false);
         this.binding = recyclerCardBinding;
-        return recyclerCardBinding.root;
+        return recyclerCardBinding.getRoot();
     }
 
     @Override
@@ -101,11 +100,9 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
         this.binding.toolbar.setTitle(R.string.brush_library_title);
         this.binding.toolbar.setNavigationOnClickListener(new ArtworkClickListener(this, 14));
         Toolbar toolbar = this.binding.toolbar;
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Lifecycle.State lifecycle$State = Lifecycle.State.CREATED;
-        // Tied to the view lifecycle from CREATED, so the provider is removed with the view and
-        // added again when the view is recreated.
-        toolbar.addMenuProvider(this.menuProvider, viewLifecycleOwner, lifecycle$State);
+        // Filled again each time the view is created.
+        this.menuProvider.onCreateMenu(toolbar.getMenu(), new MenuInflater(toolbar.getContext()));
+        toolbar.setOnMenuItemClickListener(this.menuProvider::onMenuItemSelected);
         this.binding.toolbar.setNavigationContentDescription(getResources().getString(R.string.navigate_up_hovering));
         ArrayList arrayList = this.categories;
         // An empty list hides the layout and creates no adapter or touch helper, so adapter stays
@@ -128,12 +125,12 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
             BrushCategoryAdapter brushCategoryAdapter = new BrushCategoryAdapter(context, arrayList);
             this.adapter = brushCategoryAdapter;
             brushCategoryAdapter.fragment = this.fragmentHolder;
-            this.binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+            this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             this.binding.recyclerView.setAdapter(this.adapter);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(this.touchCallback);
             this.touchHelper = itemTouchHelper;
             // Attaches the drag and swipe callback to this recycler view.
-            itemTouchHelper.e(this.binding.recyclerView);
+            itemTouchHelper.attachToRecyclerView(this.binding.recyclerView);
         }
         updateStyle();
     }
@@ -166,7 +163,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
             Object obj = appDataHelper.target;
             BrushListFragment brushListFragment = ((BrushLibraryActivity) obj).rightFragment.brushListFragment;
             if (brushListFragment != null) {
-                mode = brushListFragment.mode;
+                mode = brushListFragment.selectionMode;
             }
             if (mode == 0) {
                 ((BrushLibraryActivity) obj).currentFragmentTag = BrushLibraryActivity.LEFT_FRAGMENT_TAG;

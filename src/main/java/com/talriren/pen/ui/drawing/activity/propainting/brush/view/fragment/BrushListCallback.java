@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.brush.list.BrushListAdapter;
 import androidschedulers.MainThreadScheduler;
-import dialogs.ConfirmDialogFragment;
+import app.dialogs.ConfirmDialogFragment;
 import functions.ResultConsumer;
 import app.brush.db.BrushInfoCallback;
 import schedulers.IoScheduler;
@@ -71,7 +71,7 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
                     brushListAdapter.notifyItemRangeInserted(itemCount, addedBrushes.size());
                 }
                 // Mode returns to 0 even when nothing was added.
-                brushListFragment.setMode(0);
+                brushListFragment.setSelectionMode(0);
                 org.qlf4j.helpers.c_2.U0(brushListFragment.getActivity(), false);
                 return;
             default:
@@ -106,7 +106,7 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
             }
         } else if (brushListFragment.getActivity() != null) {
             FragmentManager supportFragmentManager = brushListFragment.getActivity().getSupportFragmentManager();
-            int dialogStyle = ConfirmDialogFragment.DEFAULT_STYLE;
+            int dialogStyle = ConfirmDialogFragment.DEFAULT_STATE;
             // A confirm dialog already showing under the same tag is removed first, so only one is
             // shown.
             DialogFragment existingDialog = (ConfirmDialogFragment) supportFragmentManager.findFragmentByTag("s3.a");
@@ -120,7 +120,7 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
             int size = brushListFragment.adapter.checkedItems.size();
             ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
             confirmDialogFragment.count = size;
-            confirmDialogFragment.dialogListener = brushListFragment.dialogListener;
+            confirmDialogFragment.listener = brushListFragment.dialogListener;
             confirmDialogFragment.show(brushListFragment.getActivity().getSupportFragmentManager(), "s3.a");
         }
         // Returning false keeps the navigation bar from showing the tapped item as selected.

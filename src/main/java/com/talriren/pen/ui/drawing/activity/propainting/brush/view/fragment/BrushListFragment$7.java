@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 
 import java.util.ArrayList;

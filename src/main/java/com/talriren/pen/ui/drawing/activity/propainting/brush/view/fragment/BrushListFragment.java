@@ -6,19 +6,22 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import brush.BrushFragmentCallback;
+import brush.BrushListView;
 
 import app.brush.list.BrushListAdapter;
+import compat.ColorUtils;
+import compat.ContextCompatDrawable;
 import app.databinding.MainNavBinding;
 import app.prefs.AppDataHelper;
 import app.prefs.PreferenceStores;
 import app.drawing.storage.ArtworkSelectionListener;
-import storage.BrushCallbackConsumer;
+import app.drawing.storage.FileDeleter;
 import app.network.TaggedHolder;
 
 import com.privivik.pen.R;
@@ -41,7 +44,6 @@ import java.util.Optional;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -52,7 +54,7 @@ import raltatia.jvm.internal.n_2;
  * checked items and the bottom bar, and 2 shows the reorder title. The parent BrushPresetFragment
  * must set callback before setSelectionMode is called.
  */
-public class BrushListFragment extends Fragment implements BrushFragmentCallback {
+public class BrushListFragment extends Fragment implements BrushListView {
 
     public static final int DEFAULT_MODE = 0;
     public MainNavBinding binding;
@@ -81,7 +83,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
     public final BrushSearchListener reorderListener = new BrushSearchListener(this);
     public final BrushSearchListener dialogListener = new BrushSearchListener(this);
 
-    public final BrushMenuProvider menuProvider = new BrushMenuProvider(this, 1);
+    public final CategoryMenuProvider menuProvider = new CategoryMenuProvider(this, 1);
 
     public final BrushSearchListener changeListener = new BrushSearchListener(this);
 
@@ -109,7 +111,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
         // set its c listener.
         brushHelper = new vellalor.appcompat.util.c_2(this);
 
-        Optional.of((BrushFragmentCallback) this).ifPresent(new BrushCallbackConsumer(5));
+        Optional.of((BrushListView) this).ifPresent(new FileDeleter(5));
         BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) brushHelper.d;
         BrushModelUtil.getInstance().previewSubscription = (ArtworkSelectionListener) brushHelper.e;
         brushHelper.c = changeListener;
@@ -151,7 +153,8 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
             toolbar = getParentFragment().getView().findViewById(R.id.brush_library_toolbar);
 
             if (toolbar != null) {
-                toolbar.addMenuProvider(menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
+                menuProvider.onCreateMenu(toolbar.getMenu(), new MenuInflater(toolbar.getContext()));
+                toolbar.setOnMenuItemClickListener(menuProvider::onMenuItemSelected);
                 // These insets are kept because mode 1 sets them to zero and the other modes put
                 // these values back.
                 contentInsetLeft = toolbar.getContentInsetLeft();
@@ -171,13 +174,13 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
 
         // The adapter must exist before loadBrushes, which returns early while it is null.
         adapter = new BrushListAdapter(getActivity());
-        adapter.showBrushNames = showBrushNames;
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        adapter.dividerVisible = showBrushNames;
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
 
         loadBrushes(categoryId, true);
-        adapter.itemClickListener = clickListener;
-        adapter.itemLongClickListener = reorderListener;
+        adapter.listener = clickListener;
+        adapter.spareListener = reorderListener;
 
 
         itemTouchHelper = new ItemTouchHelper(dragCallback);
@@ -193,7 +196,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
             }
             // The bottom bar starts visible only in multiple selection.
             setBottomBarVisible(selectionMode == 1);
-            binding.bottomNavigation.setOnItemSelectedListener(new BrushListActions(this, 1));
+            binding.bottomNavigation.setOnItemSelectedListener(new BrushListCallback(this, 1));
         }
         // An existing handler is kept when the view is created again.
         if(listener==null) listener = new BrushListHandler(this);
@@ -208,7 +211,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
         updateToolbar(mode);
         updateReorderMenuItem(mode);
         updateSelectionCount(adapter.checkedItems.size());
-        adapter.mode = mode;
+        adapter.selectionMode = mode;
         if (mode == 1) {
             adapter.checkAll(false);
         }
@@ -225,7 +228,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
             // In mode 0, the current tag changes to the left fragment only on a tablet with the
             // left fragment visible. Otherwise it stays as it was.
             if (!DrawingViewUtils.isTablet(((BrushLibraryActivity) handler.target).getApplicationContext())) return;
-            if (!((BrushLibraryActivity) handler.target).leftFragment.visible) return;
+            if (!((BrushLibraryActivity) handler.target).leftFragment.isVisible()) return;
             ((BrushLibraryActivity) handler.target).currentFragmentTag = BrushLibraryActivity.LEFT_FRAGMENT_TAG;
         } else {
             ((BrushLibraryActivity) handler.target).currentFragmentTag = BrushLibraryActivity.RIGHT_FRAGMENT_TAG;
@@ -271,10 +274,10 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
             return;
         }
         binding.firstCard.setRadius(radius);
-        binding.recyclerView.setBackgroundColor(s.d_2.a(context, DrawingViewUtils.isLightBarsEnabled()?R.color.brush_item_background_unselected_dark:R.color.brush_item_background_unselected));
+        binding.recyclerView.setBackgroundColor(ColorUtils.getColor(context, DrawingViewUtils.isLightBarsEnabled()?R.color.brush_item_background_unselected_dark:R.color.brush_item_background_unselected));
         // setVerticalScrollbarThumbDrawable exists only from API 29 (Q).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            binding.recyclerView.setVerticalScrollbarThumbDrawable(s.c_2.b(context, DrawingViewUtils.isLightBarsEnabled()?R.drawable.layer_list_scrollbar_dark:R.drawable.layer_list_scrollbar));
+            binding.recyclerView.setVerticalScrollbarThumbDrawable(ContextCompatDrawable.getDrawable(context, DrawingViewUtils.isLightBarsEnabled()?R.drawable.layer_list_scrollbar_dark:R.drawable.layer_list_scrollbar));
         }
     }
 
@@ -337,14 +340,14 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
         updateBackground();
         updateEmptyState();
         if (adapter != null) {
-            adapter.showBrushNames = showBrushNames;
+            adapter.dividerVisible = showBrushNames;
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
         // Only a change in width hides the preview and rebinds every item. Other changes rebind
         // just the existing range.
         if (oldConfig != null && oldConfig.screenWidthDp != newConfig.screenWidthDp) {
             if (adapter != null) {
-                adapter.previewVisible = false;
+                adapter.previewRequested = false;
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -357,7 +360,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
         // The category is stored before the asynchronous load, so the next onViewCreated loads the
         // same category.
         categoryId = category;
-        BrushModelUtil.getInstance().loadBrushList(false).subscribe(new com.google.android.exoplayer2.analytics.c_2(this, category, selectBrush, 3));
+        BrushModelUtil.getInstance().loadBrushList(false).save(new com.google.android.exoplayer2.analytics.c_2(this, category, selectBrush, 3));
     }
 
     public final void setBottomBarVisible(boolean visible) {
@@ -379,7 +382,7 @@ public class BrushListFragment extends Fragment implements BrushFragmentCallback
         if (isDetached() || binding == null || context == null) return;
         // An empty list shows the second card and turns off go-to-top.
         if (brushes.isEmpty()) {
-            binding.secondCard.setCardBackgroundColor(s.d_2.a(context, R.color.brush_item_empty_background));
+            binding.secondCard.setCardBackgroundColor(ColorUtils.getColor(context, R.color.brush_item_empty_background));
             binding.secondCard.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
             binding.recyclerView.seslSetGoToTopEnabled(false);

@@ -80,10 +80,10 @@ public final class BrushListHandler extends Handler {
                 vellalor.appcompat.util.c_2.h(brushIndex);
             }
             // Leaves the removal mode once deletion completes.
-            this.fragment.setMode(0);
+            this.fragment.setSelectionMode(0);
             FragmentHolder fragmentHolder = this.fragment.callback;
             if (fragmentHolder != null) {
-                BrushLibraryActivity brushLibraryActivity = (BrushLibraryActivity) ((BrushPresetFragment) fragmentHolder.fragment).navigator.delegate;
+                BrushLibraryActivity brushLibraryActivity = (BrushLibraryActivity) ((BrushPresetFragment) fragmentHolder.fragment).navigator.target;
                 m_2.B(false, 0, brushLibraryActivity.leftFragment.lifecycleHelper.asOptional());
             }
             org.qlf4j.helpers.c_2.U0(this.fragment.getActivity(), false);

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 
 import raltatia.jvm.internal.n_2;
 
-import dialog.ConfirmDialogFragment;
+import app.dialogs.ConfirmDialogFragment;
 
 /**
  * Hosts one BrushListFragment as a child, tagged with its class name. Holds the navigator that
@@ -85,9 +85,9 @@ public class BrushPresetFragment extends Fragment {
             brushListFragment = fragment;
             binding.rootLayout.setVisibility(View.GONE);
             binding.multipleSelection.setVisibility(View.GONE);
-            binding.toolbar.setTitle(R.string.brush_library_title);
+            binding.toolbarInclude.setTitle(R.string.brush_library_title);
             // Does nothing once the fragment is detached from its activity.
-            binding.toolbar.setNavigationOnClickListener(v -> {
+            binding.toolbarInclude.setNavigationOnClickListener(v -> {
                 FragmentActivity activity = getActivity();
                 if (activity == null) {
                     return;
@@ -108,11 +108,11 @@ public class BrushPresetFragment extends Fragment {
         // Tablets get no back icon, matching BrushListFragment.updateToolbar.
         if (DrawingViewUtils.isTablet(activity)) {
             navigationIcon = null;
-            binding.toolbar.setNavigationIcon(navigationIcon);
+            binding.toolbarInclude.setNavigationIcon(navigationIcon);
         } else {
             navigationIcon = n_2
                     .r(PenUpApp.instance.getApplicationContext(), DrawingViewUtils.isLightBarsEnabled() ? R.drawable.sesl_ic_ab_back_dark : R.drawable.sesl_ic_ab_back_light);
-            binding.toolbar.setNavigationIcon(navigationIcon);
+            binding.toolbarInclude.setNavigationIcon(navigationIcon);
         }
 
     }
@@ -128,7 +128,7 @@ public class BrushPresetFragment extends Fragment {
             // The key is removed before parsing, so a saved selection is used at most once, even
             // if parsing fails.
             PreferenceStores.preferences.remove("key_selected_brush_list");
-            BrushModelUtil.getInstance().loadBrushList(false).subscribe(new BrushListActions(fragment, 0));
+            BrushModelUtil.getInstance().loadBrushList(false).save(new BrushListCallback(fragment, 0));
             try {
                 ArrayList<BrushItem> list = new Gson().fromJson(json, new TypeToken<ArrayList<BrushItem>>() {
                 }.getType());
@@ -160,7 +160,7 @@ public class BrushPresetFragment extends Fragment {
                     int size = fragment.adapter.checkedItems.size();
                     ConfirmDialogFragment dialogFragment = new ConfirmDialogFragment();
                     dialogFragment.count = size;
-                    dialogFragment.buttonListener = fragment.dialogListener;
+                    dialogFragment.listener = fragment.dialogListener;
                     dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "s3.a");
                 }
             }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.brush.list.BrushListAdapter;
 import androidschedulers.MainThreadScheduler;
 import schedulers.IoScheduler;
-import search.SearchListener;
+import listener.ConfirmationListener;
 
-public final class BrushSearchListener implements SearchListener {
+public final class BrushSearchListener implements ConfirmationListener {
     public final BrushListFragment fragment;
 
     public BrushSearchListener(BrushListFragment brushListFragment) {
@@ -44,8 +44,8 @@ public final class BrushSearchListener implements SearchListener {
         }
     }
 
-    @Override // search.SearchListener
-    public void onSearch(String query) {
+    @Override // listener.ConfirmationListener
+    public void onConfirm(String query) {
         int defaultMode = BrushListFragment.DEFAULT_MODE;
         BrushListFragment brushListFragment = this.fragment;
         brushListFragment.getClass();

@@ -39,7 +39,7 @@ public final class CategoryMenuProvider implements x_2 {
                 return false;
             default:
                 if (menuItem.getItemId() == R.id.reorder_brush) {
-                    ((BrushListFragment) this.fragment).setMode(2);
+                    ((BrushListFragment) this.fragment).setSelectionMode(2);
                     return true;
                 }
                 return false;
@@ -71,7 +71,7 @@ public final class CategoryMenuProvider implements x_2 {
                 menuInflater.inflate(R.menu.brush_library_menu, menu);
                 BrushListFragment brushListFragment = (BrushListFragment) this.fragment;
                 // The list fragment sets the reorder item from its current mode.
-                brushListFragment.updateReorderMenuItem(brushListFragment.mode);
+                brushListFragment.updateReorderMenuItem(brushListFragment.selectionMode);
                 return;
         }
     }

@@ -5,14 +5,15 @@ import android.view.View
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask
 import com.privivik.pen.R
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorPaletteItemCollector
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteItemViewHolder
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import brushholder.BrushItemViewHolder
-import brushholder.BrushPreviewHolder
+import app.brush.holder.BrushItemViewHolder
+import app.brush.holder.BrushPreviewHolder
 
 import java.util.Collections
 import java.util.stream.IntStream
@@ -58,15 +59,15 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                     val holder = target as BrushPreviewHolder
                     // After the swap the target row sits at from, and the last row shows no
                     // divider.
-                    holder.divider.setVisibility(if (from != categoryFragment.adapter.itemCount - 1) View.VISIBLE else View.GONE)
+                    holder.dividerView.setVisibility(if (from != categoryFragment.adapter.itemCount - 1) View.VISIBLE else View.GONE)
                 }
                 val adapter = categoryFragment.adapter
                 val items = adapter.items
                 // The selected category keeps its highlight while moving
-                if (items[from].selected) {
+                if ((items[from] as BrushPreset).enabled) {
                     adapter.selectedPosition = to
                 }
-                if (items[to].selected) {
+                if ((items[to] as BrushPreset).enabled) {
                     adapter.selectedPosition = from
                 }
                 // The items, the holders and the fragment's categories are swapped together so the
@@ -91,7 +92,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                 }
                 viewFragment.lastCount = to
                 val holder = target as BrushItemViewHolder
-                holder.divider.setVisibility(if (from != viewFragment.adapter.itemCount - 1) View.VISIBLE else View.GONE)
+                holder.dividerView.setVisibility(if (from != viewFragment.adapter.itemCount - 1) View.VISIBLE else View.GONE)
 
                 val holders = viewFragment.adapter.holders
                 val holderFrom = holders[from] as BrushItemViewHolder?
@@ -111,7 +112,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                 viewFragment.adapter.notifyItemMoved(from, to)
                 Collections.swap(viewFragment.brushes, from, to)
                 val categoryId = viewFragment.categoryId
-                Collections.swap(BrushModelUtil.getInstance().brushes[categoryId].items, from, to)
+                Collections.swap((BrushModelUtil.getInstance().brushes[categoryId] as BrushPreset).items, from, to)
                 // Keeps the dragged row on screen while it passes the visible edge.
                 viewFragment.binding.recyclerView.scrollToPosition(to)
                 return true
@@ -168,7 +169,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                     if (viewHolder is BrushPreviewHolder) {
                         val categoryFragment : BrushCategoryFragment  = fragment as BrushCategoryFragment
                         val holder :BrushPreviewHolder= viewHolder as BrushPreviewHolder
-                        val container = holder.container
+                        val container = holder.rippleView
                         categoryFragment.scrollPosition = container.paddingLeft
                         categoryFragment.lastPosition = container.paddingRight
                         categoryFragment.columnCount = container.paddingTop
@@ -177,7 +178,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                         // The drawable is chosen by the light bars setting.
                         container.setBackgroundResource(if (!mainDisplay) R.drawable.brush_item_moving else R.drawable.brush_item_moving_dark)
                         container.elevation = categoryFragment.resources.getDimensionPixelSize(R.dimen.brush_preset_view_layout_elevation).toFloat()
-                        holder.divider.setVisibility(View.GONE)
+                        holder.dividerView.setVisibility(View.GONE)
                     }
                 }
                 super.onSelectedChanged(viewHolder, actionState)
@@ -197,7 +198,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                             viewFragment.headerHeight = container.paddingBottom
                             val mainDisplay = ViewUtils.isLightBarsEnabled()
                             container.background = raltatia.jvm.internal.n_2.r(viewFragment.activity, if (!mainDisplay) R.drawable.brush_item_moving else R.drawable.brush_item_moving_dark)
-                            holder.divider.setVisibility(View.GONE)
+                            holder.dividerView.setVisibility(View.GONE)
                             container.elevation = viewFragment.resources.getDimensionPixelSize(R.dimen.brush_preset_view_layout_elevation).toFloat()
                         }
                     }
@@ -223,14 +224,14 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                 val categoryFragment : BrushCategoryFragment  = fragment as BrushCategoryFragment
                 // setPadding takes left, top, right, bottom, so the fields stored in
                 // onSelectedChanged are read back in that order.
-                holder.container.setPadding(categoryFragment.scrollPosition, categoryFragment.columnCount, categoryFragment.lastPosition, categoryFragment.currentCategory)
+                holder.rippleView.setPadding(categoryFragment.scrollPosition, categoryFragment.columnCount, categoryFragment.lastPosition, categoryFragment.currentCategory)
                 val mainDisplay = ViewUtils.isWideTablet(categoryFragment.context)
-                holder.container.setBackgroundResource(if (mainDisplay) R.drawable.brush_category_item_ripple_tablet else R.drawable.brush_category_item_ripple)
-                holder.container.elevation = 0f
+                holder.rippleView.setBackgroundResource(if (mainDisplay) R.drawable.brush_category_item_ripple_tablet else R.drawable.brush_category_item_ripple)
+                holder.rippleView.elevation = 0f
                 // The divider comes back only on rows that are not last, and only on narrow
                 // screens.
                 if (categoryFragment.adapter != null && viewHolder.bindingAdapterPosition < categoryFragment.adapter.itemCount - 1 &&  !ViewUtils.isWideTablet(categoryFragment.context)) {
-                    holder.divider.setVisibility(View.VISIBLE)
+                    holder.dividerView.setVisibility(View.VISIBLE)
                 }
                 // Equal indexes mean the drag ended where it started, so nothing is written.
                 if (categoryFragment.pendingIndex != categoryFragment.lastIndex) {
@@ -241,7 +242,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                     for (i in 0 until categories.size) {
                         // The order field is set to the list index, so the saved order matches
                         // what is shown.
-                        categories[i].order = i
+                        (categories[i] as BrushPreset).minCount = i
                     }
                     val brushes = BrushModelUtil.getInstance().brushes
                     brushes.clear()
@@ -256,7 +257,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                     // The selected position is found again by flag, because the move may have
                     // shifted it.
                     IntStream.range(0, categories.size).filter { value: Int ->
-                        categoryFragment.categories[value].selected
+                        (categoryFragment.categories[value] as BrushPreset).enabled
                     }.findFirst().ifPresent { value: Int ->
                         categoryFragment.adapter.selectedPosition = value
                     }
@@ -270,7 +271,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                 holder.container.background = viewFragment.adapter.rippleBackground()
                 holder.container.elevation = 0f
                 if (viewHolder.bindingAdapterPosition < viewFragment.adapter.itemCount - 1 && viewFragment.showBrushNames) {
-                    holder.divider.setVisibility(View.VISIBLE)
+                    holder.dividerView.setVisibility(View.VISIBLE)
                 }
                 // syncBrushPositions runs only when the drop position differs from the drag's
                 // start.
