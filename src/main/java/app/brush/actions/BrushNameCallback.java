@@ -35,7 +35,7 @@ public final class BrushNameCallback implements BrushInfoCallback, BrushDispatch
         BrushSettingsState.getInstance().repository.insertBrush(bundle).c(new com.google.android.exoplayer2.source.ads.a_2(28));
 
         view.brushName = name;
-        view.binding.brushNameText.setText(name);
+        view.binding.strokeText.setText(name);
         BrushModelUtil.getInstance().clearPreview(bundle.id);
     }
 

@@ -34,7 +34,7 @@ public final class BrushPreviewTask implements Runnable {
             BrushSettingsView.initSurfaceView(v);
         } else if (id == 1) {
             // Fit-to-width is applied only when the canvas is wider than the surface.
-            if (v.binding.canvasLayout.getVisibility() == View.VISIBLE && v.surfaceWidth < v.binding.canvasLayout.getWidth()) {
+            if (v.binding.toolbarLayout.getVisibility() == View.VISIBLE && v.surfaceWidth < v.binding.toolbarLayout.getWidth()) {
                 SpenProPaintingSurfaceView surfaceView = v.surfaceView;
                 if (surfaceView == null) {
                     return;
@@ -46,15 +46,15 @@ public final class BrushPreviewTask implements Runnable {
                 }
             }
 
-            if (v.binding.previewImage.getVisibility() == View.VISIBLE) {
+            if (v.binding.startRemixIcon.getVisibility() == View.VISIBLE) {
                 v.refreshPreview();
             }
         } else if (id == 2) {
             // Measure the preview, falling back to the last stored size when it is not laid out yet
-            v.tabIndex = v.binding.previewImage.getHeight();
+            v.tabIndex = v.binding.startRemixIcon.getHeight();
             // tabIndex holds the height and previewHeight holds the width. With nothing stored,
             // the fallback is a 1x1 preview.
-            int width = v.binding.previewImage.getWidth();
+            int width = v.binding.startRemixIcon.getWidth();
             v.previewHeight = width;
             if (v.tabIndex > 0 && width > 0) {
                 PreferenceStores.preferences.putInt(width, "previewWidth");
@@ -84,7 +84,7 @@ public final class BrushPreviewTask implements Runnable {
                 v.mainHandler.post(new BrushPreviewTask(v, 4));
             }
         } else {
-            v.binding.previewImage.setImageBitmap(v.previewBitmap);
+            v.binding.startRemixIcon.setImageBitmap(v.previewBitmap);
         }
     }
 }

@@ -121,7 +121,7 @@ public class BrushSettingsFragment extends Fragment {
         // value.
         brushSettingsView = new BrushSettingsView(getContext(), keepInstanceId, brushSettingsManager);
 
-        binding.settingsContainer.addView(brushSettingsView);
+        binding.card.addView(brushSettingsView);
 
         // Reattach listeners to dialogs that survived a configuration change
         ResetBrushDialog fragment = (ResetBrushDialog) requireActivity().getSupportFragmentManager().findFragmentByTag(ResetBrushDialog.TAG);
@@ -159,10 +159,10 @@ public class BrushSettingsFragment extends Fragment {
         // resources are not left behind.
         if (configuration != null && configuration2 != null && configuration.fontScale != configuration2.fontScale) {
             brushSettingsView.release();
-            binding.settingsContainer.removeAllViews();
+            binding.card.removeAllViews();
             brushSettingsView = new BrushSettingsView(getContext(), keepInstanceId, brushSettingsManager);
 
-            binding.settingsContainer.addView(brushSettingsView);
+            binding.card.addView(brushSettingsView);
         }
     }
 

@@ -12,7 +12,7 @@ import app.brush.settings.BasicBrushSettingsFragment;
 import app.brush.settings.BrushSettingsBaseFragment;
 import app.brush.settings.BrushSettingsFragment;
 import app.brush.settings.ShapeBrushSettingsFragment;
-import listeners.SearchQueryListener;
+import com.talriren.pen.ui.search.SearchQueryListener;
 import app.drawing.storage.FileDeleter;
 
 import androidx.fragment.app.Fragment;

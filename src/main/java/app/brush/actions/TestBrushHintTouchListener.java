@@ -20,15 +20,15 @@ public final class TestBrushHintTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             BrushSettingsView target = owner;
-            if (target.binding.testBrushHint.getVisibility() == View.VISIBLE) {
-                target.binding.testBrushHint.setVisibility(View.GONE);
+            if (target.binding.frameLayout.getVisibility() == View.VISIBLE) {
+                target.binding.frameLayout.setVisibility(View.GONE);
             }
 
             if (PreferenceStores.preferences.getBoolean("KEY_IS_SHOW_TEST_YOUR_BRUSH_HERE", true)) {
                 PreferenceStores.preferences.putBoolean("KEY_IS_SHOW_TEST_YOUR_BRUSH_HERE", false);
             } else {
                 BrushSettingsView.refreshBrush(target);
-                target.binding.previewImage.setVisibility(View.GONE);
+                target.binding.startRemixIcon.setVisibility(View.GONE);
             }
 
         }

@@ -10,7 +10,7 @@ import app.brush.actions.BrushSettingsView;
 import app.brush.settings2.BrushGroupAttributeView;
 import app.brush.settings2.BrushSettingSeekBarView;
 
-import callbacks.SearchQueryListener;
+import com.talriren.pen.ui.search.SearchQueryListener;
 import app.brush.state.BrushSettingsState;
 
 /**
@@ -123,7 +123,7 @@ public class BasicBrushSettingsFragment extends BrushSettingsBaseFragment {
             BrushSettingsView.applyBrushInfo(brushSettingsView, this.brushInfo);
             if (refresh) {
                 BrushSettingsState.getInstance().modified = refresh;
-                brushSettingsView.binding.changedIndicator.setVisibility(0);
+                brushSettingsView.binding.iconView.setVisibility(0);
                 brushSettingsView.refreshPreview();
             }
         }

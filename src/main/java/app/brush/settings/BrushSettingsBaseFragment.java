@@ -22,7 +22,7 @@ import app.brush.settings2.ProgressChangedListener;
 import app.drawing.storage.FileDeleter;
 
 import app.brush.manager.BrushSettingsManager;
-import callbacks.SearchQueryListener;
+import com.talriren.pen.ui.search.SearchQueryListener;
 import app.brush.state.BrushSettingsState;
 
 import java.lang.ref.WeakReference;
@@ -172,7 +172,7 @@ public abstract class BrushSettingsBaseFragment extends Fragment {
             BrushSettingsView brushSettingsView = (BrushSettingsView) listener.target;
             BrushSettingsState.getInstance().modified = true;
             BrushSettingsView.applyAttributeInfo(brushSettingsView, this.attributeInfo);
-            brushSettingsView.binding.changedIndicator.setVisibility(0);
+            brushSettingsView.binding.iconView.setVisibility(0);
             brushSettingsView.drawPreview();
             BrushSettingsPagerAdapter brushSettingsPagerAdapter = brushSettingsView.pagerAdapter;
             if (brushSettingsPagerAdapter != null) {
@@ -197,7 +197,7 @@ public abstract class BrushSettingsBaseFragment extends Fragment {
             BrushSettingsView.applyAttributeInfo(brushSettingsView, this.attributeInfo);
             if (refresh) {
                 BrushSettingsState.getInstance().modified = refresh;
-                brushSettingsView.binding.changedIndicator.setVisibility(0);
+                brushSettingsView.binding.iconView.setVisibility(0);
                 brushSettingsView.refreshPreview();
             }
         }

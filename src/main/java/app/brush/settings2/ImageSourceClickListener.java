@@ -83,7 +83,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                         bitmap = info.grainAttribute.bitmap;
                     }
 
-                    ((ShapeSliderListener) owner.listener).onImageSourceChanged(bitmap);
+                    ((ShapeSliderListener) owner.listener).applyBitmap(bitmap);
                     Bitmap preview = BrushSettingsManager.createPreview(bitmap);
                     owner.previewView.setImageBitmap(preview);
                 }
