@@ -1,13 +1,14 @@
 package app.brush.actions;
 
 import android.content.Intent;
+import android.view.MenuInflater;
 
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
-import brushdb.BrushDao;
-import brushdb.BrushListQuery;
+import app.brush.BrushLibraryDatabase;
+import app.brush.BrushCursorMapper;
 import app.brush.dialogs.DuplicateBrushDialog;
 import app.brush.dialogs.RenameBrushDialog;
 import app.brush.manager.BrushSettingsManager;
@@ -75,7 +76,8 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         BrushSettingsView brushSettingsView = brushSettingsFragment.brushSettingsView;
                         brushSettingsView.brushId = newId;
                         brushSettingsView.loadBrushSettings();
-                        brushSettingsFragment.toolbar.invalidateMenu();
+                        brushSettingsFragment.toolbar.getMenu().clear();
+                        brushSettingsFragment.menuProvider.onCreateMenu(brushSettingsFragment.toolbar.getMenu(), new MenuInflater(brushSettingsFragment.toolbar.getContext()));
                         BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                         long longValue = newId;
                         brushSettingsManager.getClass();
@@ -116,7 +118,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     BrushItem brushItem = (BrushItem) obj;
                     int requestCode = BrushSettingsFragment.REQUEST_CODE;
                     FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                    int dialogId = RenameBrushDialog.DIALOG_ID;
+                    int dialogId = RenameBrushDialog.DEFAULT_ACTION;
                     // The same tag is used both to look up and to show the dialog, so the two
                     // strings must stay identical. Otherwise an older instance would never be
                     // found.
@@ -146,7 +148,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     if (brushPreset != null) {
                         ArrayList items = brushPreset.items;
                         FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                        int dialogId = DuplicateBrushDialog.DIALOG_ID;
+                        int dialogId = DuplicateBrushDialog.DEFAULT_ACTION;
                         DialogFragment existingDialog = (DuplicateBrushDialog) supportFragmentManager.findFragmentByTag("y3.a");
                         if (existingDialog != null && existingDialog.getShowsDialog()) {
                             FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
@@ -182,7 +184,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         }
                         duplicateBrushDialog.originalName = name;
                         FragmentManager supportFragmentManager3 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                        int dialogId2 = DuplicateBrushDialog.DIALOG_ID;
+                        int dialogId2 = DuplicateBrushDialog.DEFAULT_ACTION;
                         duplicateBrushDialog.show(supportFragmentManager3, "y3.a");
                     }
                     return;
@@ -224,9 +226,9 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     // screen to the new brush.
                     new BrushWriter(brushNameCallback2).save(new BrushActionCallback(brushSettingsFragment, 3));
                     brushSettingsFragment.brushSettingsManager.getClass();
-                    BrushDao brushDao = BrushSettingsState.getInstance().repository.brushDao;
+                    BrushLibraryDatabase brushDao = BrushSettingsState.getInstance().repository.dbHelper;
                     brushDao.getClass();
-                    BrushListQuery brushListQuery = new BrushListQuery(brushDao, 0);
+                    BrushCursorMapper brushListQuery = new BrushCursorMapper(brushDao, 0);
                     // The brush list is queried only to log the create event through BrushCallback
                     // mode 0.
                     new e_2(brushListQuery).c(new BrushCallback(0));

@@ -14,8 +14,8 @@ import vellalor.fragment.app.a_2;
 
 import analytics.AnalyticsTracker;
 import app.prefs.PreferenceStores;
-import brushdb.BrushDao;
-import brushdb.BrushListQuery;
+import app.brush.BrushLibraryDatabase;
+import app.brush.BrushCursorMapper;
 import app.brush.dialogs.ResetBrushDialog;
 import brushmenu.BrushMenuBuilder;
 import app.brush.manager.BrushSettingsManager;
@@ -92,9 +92,9 @@ public final class BrushMenuListener implements MenuProvider {
             brushSettingsFragment.toolbar.getMenu().clear();
             onCreateMenu(brushSettingsFragment.toolbar.getMenu(), new MenuInflater(brushSettingsFragment.toolbar.getContext()));
             brushSettingsFragment.brushSettingsManager.getClass();
-            BrushDao brushDao = BrushSettingsState.getInstance().repository.brushDao;
+            BrushLibraryDatabase brushDao = BrushSettingsState.getInstance().repository.dbHelper;
             brushDao.getClass();
-            BrushListQuery brushListQuery = new BrushListQuery(brushDao, 0);
+            BrushCursorMapper brushListQuery = new BrushCursorMapper(brushDao, 0);
             // Duplicate runs as a chain: list query, then the limit check in mode 5, then the
             // brush load, then the name dialog in mode 7.
             new e_2(brushListQuery).c(new BrushActionCallback(brushSettingsFragment, 5));
