@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import listener.ColorChipListener
+import colorchip.ColorChipListener
 import androidx.recyclerview.widget.RecyclerView
 import raltatia.jvm.internal.r_2
 import java.lang.ref.WeakReference

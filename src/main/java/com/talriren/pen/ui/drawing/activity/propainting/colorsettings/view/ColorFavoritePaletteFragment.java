@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import contract.ColorSelectionCallback;
 import app.databinding.AbstractPageIndicatorBinding;
-import app.listener.ColorChipListener;
+import colorchip.ColorChipListener;
 import app.sync.TypedHolder;
 
 import androidx.fragment.app.Fragment;

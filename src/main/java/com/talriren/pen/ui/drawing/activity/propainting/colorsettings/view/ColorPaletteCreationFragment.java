@@ -13,9 +13,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import contract.PaletteViewBase;
 import app.databinding.AbstractColorPickerBinding;
 import app.databinding.HexColorBindingBase;
-import app.listener.ColorChangeListener;
-import app.listener.ColorChipListener;
-import app.listener.ColorSliderListener;
 import app.prefs.PreferenceStores;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
  * Palette editing screen. It hosts wheel, slider and new-palette child fragments and keeps them
  * and the previews on one selected color.
  */
-public class ColorPaletteCreationFragment extends Fragment implements PaletteViewBase, ColorChangeListener, ColorSliderListener, ColorChipListener {
+public class ColorPaletteCreationFragment extends Fragment implements PaletteViewBase {
 
     public com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults presenter;
     public HexColorBindingBase binding;
@@ -107,9 +104,9 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         if (colorWheelFragment == null) {
             colorWheelFragment = new ColorWheelFragment();
         }
-        // listener and host are plain fields, not saved state, so they are reassigned on every
+        // presenter and host are plain fields, not saved state, so they are reassigned on every
         // view creation, including after restore.
-        colorWheelFragment.listener = this;
+        colorWheelFragment.presenter = this;
         colorWheelFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getChildFragmentManager();
@@ -121,7 +118,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         if (sliderFragment == null) {
             sliderFragment = new HexColorInputView();
         }
-        sliderFragment.listener = this;
+        sliderFragment.presenter = this;
         sliderFragment.setArguments(bundle);
 
         FragmentManager fragmentManager1 = getChildFragmentManager();
@@ -231,7 +228,6 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         }
     }
 
-    @Override
     public void onColorWheelChanged(int color) {
         syncPickers(color);
         if (getActivity() != null) {
@@ -239,7 +235,6 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         }
     }
 
-    @Override
     public void onSliderColorChanged(int color) {
         // 0 is the no-selection value, so it is not applied.
         if (color != 0) {

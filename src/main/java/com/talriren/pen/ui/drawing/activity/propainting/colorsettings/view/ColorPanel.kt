@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.drawing.actions.DraftIntentHelper
 import app.drawing.actions.ProDrawingCommandConsumer
-import callback.ColorPanelCallback
+import contract.ColorPanelCallback
 import compat.ColorUtils
 import com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener
 import com.privivik.pen.R
@@ -29,8 +29,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.AnimatedPanelLayout
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.ui.drawing.activity.propainting.view.PanelManager
-import databinding.ColorSettingsBaseBinding
-import palette.ColorChipListener
+import app.databinding.ColorSettingsBaseBinding2
+import colorchip.ColorChipListener
 import palette.FavoritePaletteUpdateListener
 import app.panel.PanelAnimationListener
 import androidx.databinding.DataBindingUtil
@@ -73,7 +73,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
     val pageListener = SocialActionDispatcher(this, 18)
 
     @JvmField
-    val binding: ColorSettingsBaseBinding
+    val binding: ColorSettingsBaseBinding2
 
     @JvmField
     var presenter: PaletteModelHolder
@@ -308,7 +308,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
     init {
         // attachToParent is false and the root is added by hand. The binding must exist before
         // setPanelSize, which touches binding.toolbarLayout.
-        val inflated: ColorSettingsBaseBinding =
+        val inflated: ColorSettingsBaseBinding2 =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.color_panel_layout, this, false)
         binding = inflated
         addView(binding.root)

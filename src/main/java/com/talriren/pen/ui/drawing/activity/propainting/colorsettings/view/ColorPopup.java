@@ -41,7 +41,7 @@ import compat.ColorUtils;
  * favorite-palette pager. It registers itself with PanelManager and reports color changes to the
  * listener set through setListener.
  */
-public class ColorPopup extends ConstrainedPanelLayout implements callbacks.ColorSelectionCallback, listeners.ColorChipListener {
+public class ColorPopup extends ConstrainedPanelLayout implements callbacks.ColorSelectionCallback, colorchip.ColorChipListener {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -3,8 +3,8 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 import android.os.Bundle;
 import android.view.View;
 
-import callbacks.ColorChangeListener;
-import callbacks.ColorPresenter;
+import colorpicker.ColorChangeListener;
+import contract.PaletteViewBase;
 import app.databinding.AbstractColorPickerBinding;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
  * outside.
  */
 public abstract class ColorSettingsBaseFragment extends Fragment {
-    public ColorPresenter presenter;
+    public PaletteViewBase presenter;
     public ColorChangeListener colorPicker;
     public int viewType = 1;
 

@@ -20,8 +20,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import java.util.Optional;
 
-import listeners.ColorChangeListener;
-import listeners.ColorChipListener;
+import colorpicker.ColorChangeListener;
+import colorchip.ColorChipListener;
 import pickers.ColorTabsHost;
 import app.prefs.PreferenceStores;
 
