@@ -64,7 +64,7 @@ final class ColorPalettePresenter$deletePalette$1 extends Lambda implements Func
         // Run on the IO scheduler and deliver the result on the main thread
         TaskObservable observable = new j_2(new PaletteDeleteCallable(colorPaletteModel, i, 0), 0)
                 .subscribeOn(IoScheduler.IO).observeOn(MainThreadScheduler.get());
-        disposables.b(observable.subscribeConsumer(new PresenterActionConsumer(0, new Function1() {
+        disposables.add(observable.subscribeConsumer(new PresenterActionConsumer(0, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((ColorPaletteQueryResult) obj);

@@ -67,7 +67,7 @@ final class ColorPalettePresenter$deletePaletteList$1 extends Lambda implements 
         // Run on the IO scheduler and deliver the result on the main thread
         TaskObservable observable = new j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 1), 0)
                 .subscribeOn(IoScheduler.IO).observeOn(MainThreadScheduler.get());
-        disposables.b(observable.subscribeConsumer(new PresenterActionConsumer(1, new Function1() {
+        disposables.add(observable.subscribeConsumer(new PresenterActionConsumer(1, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((ColorPaletteQueryResult) obj);

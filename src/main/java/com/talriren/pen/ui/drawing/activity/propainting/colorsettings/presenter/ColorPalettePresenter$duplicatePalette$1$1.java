@@ -46,7 +46,7 @@ final class ColorPalettePresenter$duplicatePalette$1$1 extends Lambda implements
         } else {
             ((ColorPaletteFragment) this.$view).onPaletteDataLoaded(colorPaletteQueryResult);
             ((ColorPaletteFragment) this.$view).applySelectionAction(false);
-            PaletteEditPresenter.logCustomPaletteCreation(this.this$0, false);
+            PaletteEditPresenter.logCustomPaletteCount(this.this$0, false);
         }
         ((ColorPaletteFragment) this.$view).setActivityFlag(false);
     }

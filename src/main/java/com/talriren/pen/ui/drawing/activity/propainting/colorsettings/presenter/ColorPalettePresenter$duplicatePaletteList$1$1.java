@@ -47,7 +47,7 @@ final class ColorPalettePresenter$duplicatePaletteList$1$1 extends Lambda implem
         } else {
             ((ColorPaletteFragment) this.$view).onPaletteDataLoaded(colorPaletteQueryResult);
             ((ColorPaletteFragment) this.$view).applySelectionAction(false);
-            PaletteEditPresenter.logCustomPaletteCreation(this.this$0, false);
+            PaletteEditPresenter.logCustomPaletteCount(this.this$0, false);
         }
         ((ColorPaletteFragment) this.$view).setActivityFlag(false);
     }

@@ -55,7 +55,7 @@ final class ColorPalettePresenter$insertPalette$1$1 extends Lambda implements Fu
             if (socialCallback != null) {
                 ((ColorSettingsActivity) socialCallback.target).showCreatePaletteFragment(i);
             }
-            PaletteEditPresenter.logCustomPaletteCreation(this.this$0, true);
+            PaletteEditPresenter.logCustomPaletteCount(this.this$0, true);
         }
     }
 }

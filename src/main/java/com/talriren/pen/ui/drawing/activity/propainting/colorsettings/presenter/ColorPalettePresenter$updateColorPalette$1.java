@@ -55,7 +55,7 @@ final class ColorPalettePresenter$updateColorPalette$1 extends Lambda implements
         // Each operation passes its own number to PresenterActionConsumer: 0 for single delete, 1
         // for list delete, 2 here and 3 for rename. The result goes to onPaletteDataLoaded with no
         // null check in this callback.
-        disposables.b(observable.subscribeConsumer(new PresenterActionConsumer(2, new Function1() {
+        disposables.add(observable.subscribeConsumer(new PresenterActionConsumer(2, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((ColorPaletteQueryResult) obj);

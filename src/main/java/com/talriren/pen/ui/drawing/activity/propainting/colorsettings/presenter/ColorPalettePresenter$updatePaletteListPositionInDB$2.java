@@ -70,6 +70,6 @@ final class ColorPalettePresenter$updatePaletteListPositionInDB$2 extends Lambda
         // disposables.b.
         LambdaObserver lambdaObserver = new LambdaObserver(nextConsumer, errorConsumer, completeAction, nextConsumer);
         observable.subscribe(lambdaObserver);
-        disposables.b(lambdaObserver);
+        disposables.add(lambdaObserver);
     }
 }

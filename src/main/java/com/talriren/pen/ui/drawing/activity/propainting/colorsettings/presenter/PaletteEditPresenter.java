@@ -11,6 +11,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteTask;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment;
 
+import contract.BasePresenter;
 import contract.PaletteEditContract;
 import contract.PaletteView;
 
@@ -29,7 +30,7 @@ import task.TaskObservable;
 /**
  * [모델과 뷰의 중재자] 색상 팔레트에 대한 작업을 처리합니다.
  */
-public final class PaletteEditPresenter implements PaletteEditContract {
+public final class PaletteEditPresenter implements PaletteEditContract, BasePresenter {
     /**
      * May be null; actions routed through getOptionalView are then skipped.
      */
@@ -52,9 +53,9 @@ public final class PaletteEditPresenter implements PaletteEditContract {
         // The whole list is checked against the limit at once, so the request is refused as a
         // whole and never trimmed. For example, 98 existing palettes plus 3 sources is refused.
         if (!presenter.canAddPalettes(sourcePaletteList.size())) {
-            ((ColorPaletteFragment) view).showPaletteLimitExceeded();
+            ((ColorPaletteFragment) view).showPaletteLimitMessage();
         } else {
-            ((ColorPaletteFragment) view).setLoading(true);
+            ((ColorPaletteFragment) view).setActivityFlag(true);
             ColorPaletteModel model = presenter.model;
             ColorPaletteTask task = new ColorPaletteTask(model, sourcePaletteList, 3);
             TaskObservable observable = new io.reactivex.internal.operators.observable.j_2(task, 0)
@@ -70,9 +71,9 @@ public final class PaletteEditPresenter implements PaletteEditContract {
     public static void onDuplicatePalette(PaletteEditPresenter presenter, ColorPaletteItem palette, String name, PaletteView view) {
         // Duplicating adds exactly one palette, so the limit is checked with a count of 1.
         if (!presenter.canAddPalettes(1)) {
-            ((ColorPaletteFragment) view).showPaletteLimitExceeded();
+            ((ColorPaletteFragment) view).showPaletteLimitMessage();
         } else {
-            ((ColorPaletteFragment) view).setLoading(true);
+            ((ColorPaletteFragment) view).setActivityFlag(true);
             ColorPaletteModel model = presenter.model;
             BrushModelTask task = new BrushModelTask(model, palette, name, 1);
             TaskObservable observable = new io.reactivex.internal.operators.observable.j_2(task, 0)
@@ -86,9 +87,9 @@ public final class PaletteEditPresenter implements PaletteEditContract {
     public static void onInsertPalette(PaletteEditPresenter presenter, String name, String colorDefault, PaletteView view) {
         // An insert also counts as one new palette against the limit of 100.
         if (!presenter.canAddPalettes(1)) {
-            ((ColorPaletteFragment) view).showPaletteLimitExceeded();
+            ((ColorPaletteFragment) view).showPaletteLimitMessage();
         } else {
-            ((ColorPaletteFragment) view).setLoading(true);
+            ((ColorPaletteFragment) view).setActivityFlag(true);
             ColorPaletteModel model = presenter.model;
             BrushModelTask task = new BrushModelTask(model, name, colorDefault, 2);
             TaskObservable observable = new io.reactivex.internal.operators.observable.j_2(task, 0)
@@ -106,10 +107,10 @@ public final class PaletteEditPresenter implements PaletteEditContract {
      *            true이면 새로 추가될 팔레트를 포함한 개수를 기록
      */
     public static final void logCustomPaletteCount(PaletteEditPresenter presenter, boolean includingNew) {
-        int size = presenter.model.paletteData.paletteList.size();
+        int size = presenter.model.paletteData.palettes.size();
         // Counts before the new palette is stored. For example, 7 palettes with includingNew true
         // logs "8".
-        AnalyticsTracker.log("CustomPalette", "CREATE_CUSTOM_PALETTE - %s", String.valueOf(includingNew ? size + 1 : size));
+        AnalyticsTracker.sendEvent("CustomPalette", "CREATE_CUSTOM_PALETTE - %s", String.valueOf(includingNew ? size + 1 : size));
     }
 
     /**
@@ -118,7 +119,7 @@ public final class PaletteEditPresenter implements PaletteEditContract {
     public final boolean canAddPalettes(int count) {
         // The limit is inclusive: 99 + 1 = 100 passes and 100 + 1 fails. A count of 0 passes
         // unless the list already holds more than 100.
-        return model.paletteData.paletteList.size() + count <= 100;
+        return model.paletteData.palettes.size() + count <= 100;
     }
 
     public final void deletePalette(int index) {

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view
 
 import android.view.View
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChipItem
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip
 
 /**
  * actionType chooses the action. 0 toggles a favourite by the index in the view tag. 1 opens the
@@ -15,24 +15,24 @@ class ColorPaletteClickListener(val adapter: ColorPaletteListAdapter, val action
                 // A null view is ignored here; the other branches throw on a null view.
                 view?.let {
                     val index = it.tag as Int
-                    adapter.optionalPresenter.ifPresent(LambdaConsumer(1, setFavoriteAction(index)))
+                    adapter.optionalPresenter.ifPresent(LambdaConsumer(1, `ColorPaletteListAdapter$setFavorite$1`(index)))
                 }
             }
 
             1 -> {
-                val colorChip = view!!.tag as ColorChipItem
-                adapter.showChipMenu(view, colorChip.index, false)
+                val colorChip = view!!.tag as ColorChip
+                adapter.showChipMenu(view, colorChip.colorId, false)
             }
 
             else -> {
-                val colorChip = view!!.tag as ColorChipItem
+                val colorChip = view!!.tag as ColorChip
                 val selectedColor = colorChip.color
                 // Tapping a chip sets no colour while rows are being selected.
                 if (!adapter.selectMode) {
                     adapter.optionalPresenter.ifPresent(
                         LambdaConsumer(
                             3,
-                            setColorFromColorChipInPalette(selectedColor, adapter)
+                            `ColorPaletteListAdapter$setColorFromColorChipInPalette$1`(selectedColor, adapter)
                         )
                     )
                 }

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import callbacks.PaletteView
+import contract.PaletteView
 import com.privivik.pen.R
 import com.google.gson.Gson
 import com.talriren.pen.ui.artwork.ArtworkClickListener
@@ -201,17 +201,17 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
 
         // Bottom padding is left to setBottomBarVisible, which sizes it to the bar.
         recyclerView.setPadding(0, 0, 0, 0)
-        setRecyclerMargins(0, 0, 0)
+        setListMargins(0, 0, 0)
 
         context?.let {
             recyclerView.setBackgroundColor(it.getColor(R.color.color_settings_palette_background))
         }
 
-        this.listAdapter = this.adapter
+        (this as app.drawing.layers.ArtworkListFragment<*>).adapter = this.adapter
         this.presenter?.updateColorPalette()
         this.adapter?.presenter = this.presenter
         this.recyclerView.layoutManager = LinearLayoutManager(context)
-        this.paletteFragmentManager = s()
+        this.paletteFragmentManager = getSupportFragmentManagerOrNull()
         binding.actionButton.setOnClickListener(ArtworkClickListener(this, 23))
         this.adapter?.dataSource = PaletteMenuItemListener(this)
         val itemTouchHelper2 = ItemTouchHelper(
@@ -219,7 +219,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         )
         this.itemTouchHelper = itemTouchHelper2
         itemTouchHelper2.attachToRecyclerView(this.recyclerView)
-        this.presenter?.notifyCreated()
+        this.presenter?.doOnCreated()
     }
 
     /**
@@ -444,8 +444,8 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
      */
     fun onPaletteDataLoaded(data: ColorPaletteQueryResult) {
         adapter?.let {
-            it.clear()
-            it.setPalettes(data.palettes)
+            it.clearItems()
+            it.addItems(data.palettes)
             it.notifyDataSetChanged()
             if (!it.items.isNullOrEmpty()) {
                 it.setEmptyState(false)
@@ -454,7 +454,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
                 binding.contentLayout.visibility = View.GONE
                 binding.listView.visibility = View.VISIBLE
             } else {
-                it.clear()
+                it.clearItems()
                 it.setEmptyState(true)
                 setListVisible(false)
                 this.recyclerView.setVerticalScrollBarEnabled(false)

@@ -16,9 +16,9 @@ final class ColorPaletteListAdapter$deleteThisColorChip$1 extends Lambda impleme
     final int colorId;
 
     public ColorPaletteListAdapter$deleteThisColorChip$1(ColorPaletteListAdapter colorPaletteListAdapter, int i) {
+        super(1);
         this.adapter = colorPaletteListAdapter;
         this.colorId = i;
-        super(1);
     }
 
     @Override
@@ -37,7 +37,7 @@ final class ColorPaletteListAdapter$deleteThisColorChip$1 extends Lambda impleme
         String defaultColor = this.adapter.context.getResources().getString(R.color.color_default_of_color_chip);
         Utils2.requireNotNullMessage(defaultColor, "getString(...)");
         // Resets the chip to the default color and refreshes the list when something changed
-        if (((PaletteEditPresenter) presenter).model.updateColor(this.colorId, defaultColor, true) > 0) {
+        if (((PaletteEditPresenter) presenter).model.updateColorChip(this.colorId, defaultColor, true) > 0) {
             this.adapter.reloadPalettes();
         }
     }

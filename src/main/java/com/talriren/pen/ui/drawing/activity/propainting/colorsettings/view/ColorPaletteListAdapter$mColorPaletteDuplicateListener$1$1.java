@@ -17,9 +17,9 @@ final class ColorPaletteListAdapter$mColorPaletteDuplicateListener$1$1 extends L
     final String newName;
 
     public ColorPaletteListAdapter$mColorPaletteDuplicateListener$1$1(ColorPaletteItem colorPaletteItem, String str) {
+        super(1);
         this.palette = colorPaletteItem;
         this.newName = str;
-        super(1);
     }
 
     @Override

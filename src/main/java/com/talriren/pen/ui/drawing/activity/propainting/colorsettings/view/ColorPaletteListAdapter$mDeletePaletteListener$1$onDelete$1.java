@@ -14,8 +14,8 @@ final class ColorPaletteListAdapter$mDeletePaletteListener$1$onDelete$1 extends 
     final String id;
 
     public ColorPaletteListAdapter$mDeletePaletteListener$1$onDelete$1(String str) {
-        this.id = str;
         super(1);
+        this.id = str;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class ColorPaletteListAdapter$mNameEditorAlertDialogListener$1$1 extends L
     final String name;
 
     public ColorPaletteListAdapter$mNameEditorAlertDialogListener$1$1(int i, String str) {
+        super(1);
         this.paletteId = i;
         this.name = str;
-        super(1);
     }
 
     @Override

@@ -16,9 +16,9 @@ final class ColorPaletteListAdapter$setColorFromColorChipInPalette$1 extends Lam
     final ColorPaletteListAdapter adapter;
 
     public ColorPaletteListAdapter$setColorFromColorChipInPalette$1(int i, ColorPaletteListAdapter colorPaletteListAdapter) {
+        super(1);
         this.color = i;
         this.adapter = colorPaletteListAdapter;
-        super(1);
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ColorPaletteListAdapter$setColorFromColorChipInPalette$1 extends Lam
 
     public final void invoke(BasePresenter presenter) {
         Utils2.checkNotNullParameter(presenter, "presenter");
-        // handleColor lives on the model singleton, so every holder of that instance sees the
+        // The colour lives on the model singleton, so every holder of that instance sees the
         // change.
         ColorModel.getInstance().color = this.color;
         // Presenter is only null-checked; the adapter field is derived from the same captured

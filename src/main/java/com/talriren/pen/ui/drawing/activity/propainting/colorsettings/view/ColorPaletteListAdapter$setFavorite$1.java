@@ -16,8 +16,8 @@ final class ColorPaletteListAdapter$setFavorite$1 extends Lambda implements Func
     final int paletteId;
 
     public ColorPaletteListAdapter$setFavorite$1(int i) {
-        this.paletteId = i;
         super(1);
+        this.paletteId = i;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class ColorPaletteListAdapter$setFavorite$1 extends Lambda implements Func
         PaletteEditPresenter paletteEditPresenter = (PaletteEditPresenter) presenter;
         int i = this.paletteId;
         // An unknown id gives null, and then nothing happens.
-        ColorPaletteItem item = paletteEditPresenter.model.getPalette(i);
+        ColorPaletteItem item = paletteEditPresenter.model.findPaletteById(i);
         if (item != null) {
             // The flag sent is the opposite of the one read now; it applies only if a view is
             // attached.

@@ -19,9 +19,9 @@ final class ColorPaletteListAdapter$showDuplicatePaletteDialog$1 extends Lambda 
     final AtomicReference<String> newPaletteName;
 
     public ColorPaletteListAdapter$showDuplicatePaletteDialog$1(AtomicReference<String> atomicReference, ColorPaletteItem colorPaletteItem) {
+        super(1);
         this.newPaletteName = atomicReference;
         this.colorPaletteItem = colorPaletteItem;
-        super(1);
     }
 
     @Override

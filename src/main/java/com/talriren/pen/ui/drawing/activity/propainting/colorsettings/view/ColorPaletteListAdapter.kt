@@ -24,12 +24,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushActionH
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import databinding.ColorPaletteListItemBinding
+import app.databinding.ColorPaletteItemBinding
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.min
 import app.prefs.PenLog
-import palette.ColorPalettePresenter
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
@@ -38,31 +37,31 @@ import app.drawing.layers.BaseItemSizeAdapter
 import app.drawing.layers.RecyclerListFragment
 
 /**
- * Adapter for the color palette list. The fragment passed in must also be an ArtistController, and
+ * Adapter for the color palette list. The fragment passed in must be a ColorPaletteFragment, and
  * the presenter is expected to be a PaletteEditPresenter wherever it is cast below.
  */
-class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerListFragment) :
+class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerListFragment<*>) :
     BaseItemSizeAdapter(activity, fragment, 1) {
     /**
-     * Throws ClassCastException at construction if the fragment is not an ArtistController.
+     * Throws ClassCastException at construction if the fragment is not a ColorPaletteFragment.
      */
-    private val paletteFragment: ArtistController = fragment as ArtistController
-    internal var presenter: ColorPalettePresenter? = null
+    private val paletteFragment: ColorPaletteFragment = fragment as ColorPaletteFragment
+    internal var presenter: PaletteEditPresenter? = null
     var settingsOwner: SocialActionDispatcher? = null
-    private var selectMode: Boolean = false
-    private var dataSource: BrushSettingsTouchListener? = null
+    var selectMode: Boolean = false
+    var dataSource: PaletteMenuItemListener? = null
     lateinit var currentColor: String
     /**
      * Keyed by paletteId, not by adapter position, so checked state survives scrolling and
      * rebinding and drives the checkbox on each bind.
      */
-    private var checkedItems = HashMap<Int, ColorPaletteItem?>()
-    private val boundHolders = HashMap<Int, RecyclerView.ViewHolder>()
+    var checkedItems = HashMap<Int, ColorPaletteItem?>()
+    val boundHolders = HashMap<Int, ColorPaletteItemViewHolder>()
     private val deleteListener: ColorPaletteDeleteListener
     private val renameListener: PaletteEventListener
     val duplicateListener: PaletteEventListener
 
-    val optionalPresenter: Optional<ColorPalettePresenter>
+    val optionalPresenter: Optional<PaletteEditPresenter>
         get() {
             // Wraps the nullable presenter so callers can use ifPresent and skip the work when no
             // presenter is set.
@@ -84,7 +83,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
         when (item.itemId) {
             R.id.delete_this_watch -> {
                 optionalPresenter.ifPresent { presenter ->
-                    if ((presenter as PaletteEditPresenter).repository.deleteColorChip(position) > 0) {
+                    if ((presenter as PaletteEditPresenter).model.updateColorChip(position, context!!.getString(R.color.color_default_of_color_chip), true) > 0) {
                         reloadPalettes()
                     }
                 }
@@ -94,7 +93,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 if (paletteEditPresenter != null) {
                     // currentColor is lateinit; reading it before it is assigned throws
                     // UninitializedPropertyAccessException.
-                    if ((paletteEditPresenter as PaletteEditPresenter).repository.updateColorChip(position, this.currentColor, false) > 0) {
+                    if ((paletteEditPresenter as PaletteEditPresenter).model.updateColorChip(position, this.currentColor, false) > 0) {
                         reloadPalettes()
                     }
                 }
@@ -119,8 +118,8 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 dialog.arguments = bundle
                 // The dialog is shown only when a fragment manager is available, but the analytics
                 // event below is logged either way.
-                if (fragment.findFragmentManager() != null) {
-                    dialog.show(fragment.findFragmentManager(), "com.talriren.pen.ui.common.dialog.ColorPaletteDeleteAlertDialogFragment")
+                if (fragment.getSupportFragmentManagerOrNull() != null) {
+                    dialog.show(fragment.getSupportFragmentManagerOrNull(), "com.talriren.pen.ui.common.dialog.ColorPaletteDeleteAlertDialogFragment")
                     dialog.listener = deleteListener
                 }
                 event = "DELETE_PALETTE"
@@ -130,7 +129,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 // With no presenter it keeps its initial value.
                 val reference = AtomicReference("")
                 optionalPresenter.ifPresent { presenter ->
-                    reference.set(presenter.getDuplicatePaletteName(paletteItem))
+                    reference.set(presenter.model.generateUniqueName(paletteItem))
                 }
                 // AtomicReference.toString returns String.valueOf of the held value, so this is
                 // the name itself.
@@ -140,8 +139,8 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 bundle.putString("edited_color_palette_name", paletteName)
                 val dialog = DuplicatePaletteDialogFragment()
                 dialog.arguments = bundle
-                if (fragment.findFragmentManager() != null) {
-                    val fragmentManager = fragment.findFragmentManager()
+                if (fragment.getSupportFragmentManagerOrNull() != null) {
+                    val fragmentManager = fragment.getSupportFragmentManagerOrNull()
                     dialog.show(fragmentManager, "com.talriren.pen.winset.c")
                     dialog.listener = duplicateListener
                 }
@@ -152,8 +151,8 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 bundle.putParcelable("color_palette_item", paletteItem)
                 val dialog = ColorPaletteNameDialog()
                 dialog.arguments = bundle
-                if (fragment.findFragmentManager() != null) {
-                    dialog.show(fragment.findFragmentManager(), "com.talriren.pen.ui.common.dialog.z")
+                if (fragment.getSupportFragmentManagerOrNull() != null) {
+                    dialog.show(fragment.getSupportFragmentManagerOrNull(), "com.talriren.pen.ui.common.dialog.z")
                     dialog.listener = renameListener
                 }
                 event = "RENAME_PALETTE"
@@ -163,20 +162,20 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 if (dispatcher != null) {
                     val paletteId = paletteItem.paletteId
                     // The dispatcher's owner must be a ColorSettingsActivity, or this cast throws.
-                    val settingsActivity = dispatcher.owner as ColorSettingsActivity
-                    settingsActivity.openPaletteEditor(paletteId)
+                    val settingsActivity = dispatcher.target as ColorSettingsActivity
+                    settingsActivity.showCreatePaletteFragment(paletteId)
                 }
                 event = "EDIT_PALETTE"
             }
             else -> return
         }
-        AnalyticsTracker.logEvent("DrawingTool", event, null)
+        AnalyticsTracker.sendEvent("DrawingTool", event, null)
     }
 
     /**
      * isSelected is the state before the tap, and the item is switched to the opposite state.
      * Nothing happens unless the view carries an Int paletteId tag that the repository can
-     * resolve. position indexes mItems directly.
+     * resolve. position indexes items directly.
      */
     fun toggleSelection(itemView: View?, position: Int, isSelected: Boolean) {
         var paletteId: Int? = null
@@ -187,20 +186,20 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
 
         if (paletteId != null) {
             val paletteEditPresenter = this.presenter as PaletteEditPresenter?
-            val selectedItem = paletteEditPresenter?.repository?.findPaletteById(paletteId)
+            val selectedItem = paletteEditPresenter?.model?.findPaletteById(paletteId)
             if (selectedItem != null) {
                 if (isSelected) {
                     checkedItems.remove(paletteId)
                     selectedItem.isSelected = false
-                    if (this.mItems!![position] != null) {
-                        (this.mItems!![position]!! as ColorPaletteItem).isSelected = false
+                    if (this.items!![position] != null) {
+                        (this.items!![position]!! as ColorPaletteItem).isSelected = false
                     }
                 } else {
                     // Keyed by paletteId to match the lookup in onBindViewHolder.
                     paletteId.let { checkedItems.put(it, selectedItem) }
                     selectedItem.isSelected = true
-                    if (this.mItems!![position] != null) {
-                        (this.mItems!![position]!! as ColorPaletteItem).isSelected = true
+                    if (this.items!![position] != null) {
+                        (this.items!![position]!! as ColorPaletteItem).isSelected = true
                     }
                 }
                 // Called after both selecting and deselecting, so selection mode stays on even
@@ -230,7 +229,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
             } else {
                 val paletteEditPresenter = this.presenter
                 if (paletteEditPresenter != null) {
-                    if ((paletteEditPresenter as PaletteEditPresenter).repository.updateColorChip(colorChipPosition, this.currentColor, false) > 0) {
+                    if ((paletteEditPresenter as PaletteEditPresenter).model.updateColorChip(colorChipPosition, this.currentColor, false) > 0) {
                         reloadPalettes()
                     }
                 }
@@ -244,7 +243,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
     fun reloadPalettes() {
         val loadPalettes = this.presenter
         if (loadPalettes != null) {
-            val repository = (loadPalettes as PaletteEditPresenter).repository
+            val repository = (loadPalettes as PaletteEditPresenter).model
             val loader = SocialActionDispatcher(repository, 16)
             BackgroundTask(loader).execute(PaletteEventListener(this))
         }
@@ -252,19 +251,19 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
 
     /**
      * Items are read at position minus headerCount. A negative adjusted position, or a position
-     * not below mItems.size, is logged and the row is left unbound.
+     * not below items.size, is logged and the row is left unbound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is ColorPaletteItemViewHolder) {
             val adjustedPosition = position - headerCount
-            if (adjustedPosition >= 0 && position < mItems!!.size) {
-                val paletteItem = mItems!![adjustedPosition] as ColorPaletteItem
+            if (adjustedPosition >= 0 && position < items!!.size) {
+                val paletteItem = items!![adjustedPosition] as ColorPaletteItem
 
                 // Keyed by raw adapter position, which includes headers.
                 boundHolders[position] = holder
                 val itemViewHolder = holder
-                val binding: ColorPaletteListItemBinding = itemViewHolder.binding
+                val binding: ColorPaletteItemBinding = itemViewHolder.binding
                 // The list item and more button carry the adjusted index, while the reorder button
                 // carries the raw position.
                 binding.colorPaletteListItem.setTag(position - headerCount)
