@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import listener.ColorChipListener
+import colorchip.ColorChipListener
 import androidx.recyclerview.widget.RecyclerView
 import raltatia.jvm.internal.r_2
 import java.lang.ref.WeakReference
@@ -40,14 +40,14 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
         when (viewType) {
             0 -> {
                 if (presenter != null) {
-                    ColorModel.getInstance().selectedColor = color
+                    ColorModel.getInstance().color = color
                 }
                 listener?.onColorSelected(color)
             }
 
             else -> {
                 if (presenter != null) {
-                    ColorModel.getInstance().selectedColor = color
+                    ColorModel.getInstance().color = color
                 }
                 listener?.onColorSelected(color)
             }
