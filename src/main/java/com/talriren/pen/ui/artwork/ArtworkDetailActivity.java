@@ -30,6 +30,7 @@ import com.privivik.android.sdk.scs.base.feature.Feature;
 import com.privivik.pen.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.Enums.ERROR_TYPE;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog.LogCategory;
@@ -77,7 +78,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -103,12 +104,12 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
     }
 
     @Override
-    public final void sendShareEvent() {
+    public final void prepareShare() {
         AnalyticsTracker.sendEvent("ArtworkDetail", "SHARE_ARTWORK", null);
     }
 
     @Override
-    public final void shareArtwork() {
+    public final void shareItem() {
         String mobileWebArtworkUrl = Url.getMobileWebArtworkUrl(this.artworkItem.getId());
         // Nothing is shared when no mobile web URL exists for the id.
         if (mobileWebArtworkUrl != null) {
@@ -125,14 +126,14 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         CommentSectionController commentController;
         CommentView commentView;
         if (currentBinding != null && currentBinding.tabLayout.getCommentRecyclerFragment() != null
-                && (commentController = this.binding.tabLayout.getCommentRecyclerFragment().commentController) != null) {
-            commentView = commentController.binding.textComment;
+                && (commentController = this.binding.tabLayout.getCommentRecyclerFragment().commentPresenter) != null) {
+            commentView = commentController.binding.commentView;
         } else {
             commentView = null;
         }
         if (commentView != null) {
             // Hide the soft keyboard of the comment input
-            raltatia.jvm.internal.m_2.v0(this, commentView.editText.getWindowToken());
+            raltatia.jvm.internal.m_2.v0(this, commentView.getEditText().getWindowToken());
         }
         // When offline, nothing changes: the error dialog is shown before any flag or UI is
         // touched.
@@ -144,27 +145,27 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         // The UI is switched before the request completes. onError2 puts it back on failure. The
         // menu item and swiping stay disabled, so a second toggle or a page change cannot start
         // while this one is pending.
-        this.favoriteInProgress.set(true);
+        this.isLoading.set(true);
         this.favoriteMenuItem.setEnabled(false);
         this.binding.viewPager.setSwipeable(false);
         // A favorited artwork is removed with request 2 (DELETE on FAVORITE_URL). Otherwise it is
         // added through requestFavorite, and the animation plays.
         if (this.artworkItem.isFavorite()) {
-            setFavoriteUi(false);
+            updateFavoriteIcon(false);
             this.detailController.startDelete(2, Url.withAppendedId(Artwork.FAVORITE_URL, this.detailController.getId()));
         } else {
-            setFavoriteUi(true);
-            this.detailController.requestFavorite();
-            ((LottieAnimationView) findViewById(R.id.animate_view)).b();
+            updateFavoriteIcon(true);
+            this.detailController.addToFavorites();
+            ((LottieAnimationView) findViewById(R.id.animate_view)).playAnimation();
         }
         // The current page scrolls back to the top after the toggle. Only an
         // ArtworkDetailPagerFragment is scrolled.
-        int position = getArtworkPosition(this.artworkItem);
-        ConcurrentHashMap map = this.pagerFragments;
+        int position = findItemPosition(this.artworkItem);
+        ConcurrentHashMap map = this.pendingItems;
         if (map.get(position) instanceof ArtworkDetailPagerFragment) {
             ArtworkDetailPagerFragment fragment = (ArtworkDetailPagerFragment) map.get(position);
             if (fragment != null) {
-                fragment.binding.detailScrollView.scrollTo(0, 0);
+                fragment.binding.detailScroll.scrollTo(0, 0);
             }
         }
     }
@@ -241,9 +242,9 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         this.synchronizer.beginUpdate();
         SlidingBottomTabLayout tabLayout = this.binding.tabLayout;
         int favoriteCount = this.artworkItem.getFavoriteCount();
-        tabLayout.favoriteCountLabel = org.qlf4j.helpers.c_2.w(tabLayout.context, favoriteCount);
-        tabLayout.updateCountViews();
-        ObserverHub.getInstance().registry.getArtworkObservable().postArtworkItem(this.artworkItem, (ArtworkDataObserver) this.artworkDataObserver);
+        tabLayout.favoriteCount = org.qlf4j.helpers.c_2.w(tabLayout.context, favoriteCount);
+        tabLayout.updateTabLabels();
+        ObserverHub.getInstance().registry.getArtworkObservable().postArtworkItem(this.artworkItem, (ArtworkDataObserver) this.dataObserver);
     }
 
     /**
@@ -278,7 +279,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
 
     @Override
     public final void onError2(int requestCode, Object requestObj, BaseController.Error error, String code) {
-        showProgress(false);
+        showProgressDialog(false);
         if (requestCode != 1 && requestCode != 2) {
             if (requestCode != 3 && requestCode != 4) {
                 if (requestCode != 7) {
@@ -286,14 +287,14 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     // Other request-9 errors are ignored.
                     if (requestCode == 9 && code != null && code.equals("SCOM_7050")) {
                         ArtworkListMerger.getInstance();
-                        applyResolvedList(ArtworkListMerger.refreshList(ArtworkResolver.Type.DELETE_BLOCKED_ARTWORK, this.adapter, this.artworkItem), true);
+                        refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver.Type.DELETE_BLOCKED_ARTWORK, this.adapter, this.artworkItem), true);
                     }
                     return;
                 }
                 // SCOM_7050 on the initial detail load closes the screen. Other codes just drop
                 // the progress indicator.
                 if (code != null && code.equals("SCOM_7050")) {
-                    finishDetail();
+                    navigateToMain();
                 }
                 return;
             }
@@ -311,7 +312,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         // Requests 1 and 2 set the favorite UI before the call, so a failure reverts it. If
         // request 1 (favorite) failed, the UI goes back to not favorite; if request 2 failed, it
         // goes back to favorite.
-        setFavoriteUi(requestCode != 1);
+        updateFavoriteIcon(requestCode != 1);
         if (code != null) {
             // SCOM_5005 is handled as if the favorite succeeded, and the count is updated as for
             // request 1. Any other non-null code refreshes the item's user info.
@@ -321,17 +322,17 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             } else {
                 String id = this.artworkItem.getId();
                 UserInfoCallback callback = new UserInfoCallback(this);
-                getObserver().requestUserInfo(id, callback);
+                getObserver().refreshItem(id, callback);
             }
         }
         // The same 1000 ms delayed action (type 0) follows whether or not a code came back.
-        new Handler().postDelayed(new DetailDelayedAction(this, 0), 1000L);
+        new Handler().postDelayed(new ArtworkDetailRunnable(this, 0), 1000L);
     }
 
     public final void updatePinState() {
         this.pinMenuItem.setTitle(getString(this.artworkItem.isPinned() ? R.string.unpin_artwork : R.string.pin_artwork));
-        int position = getArtworkPosition(this.artworkItem);
-        ConcurrentHashMap map = this.pagerFragments;
+        int position = findItemPosition(this.artworkItem);
+        ConcurrentHashMap map = this.pendingItems;
         if (map.get(position) instanceof ArtworkDetailPagerFragment) {
             ArtworkDetailPagerFragment artworkDetailPagerFragment = (ArtworkDetailPagerFragment) map.get(position);
             if (artworkDetailPagerFragment != null) {
@@ -349,13 +350,13 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             case 2:
                 this.synchronizer.beginUpdate();
                 updateFavoriteState(requestId);
-                showProgress(false);
+                showProgressDialog(false);
                 // SCOM_4002 closes the screen even though the favorite state was already applied
                 // above.
-                if (response != null && "SCOM_4002".equals(response.resultCode)) {
-                    finishWithError();
+                if (response != null && "SCOM_4002".equals(response.code)) {
+                    showLoadFailDialog();
                 }
-                new Handler().postDelayed(new DetailDelayedAction(this, 1), 1000L);
+                new Handler().postDelayed(new ArtworkDetailRunnable(this, 1), 1000L);
                 return;
             case 3:
             case 4:
@@ -368,7 +369,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 ViewUtils.showToastWithDuration(this, 1, toastMessage);
                 return;
             case 6:
-                if (this.pagingState == null || this.adapter == null || this.artworkListController == null) {
+                if (this.artworkController == null || this.adapter == null || this.artworkListController == null) {
                     return;
                 }
                 // The adapter's current items are handed to the controller before getList, so the
@@ -378,7 +379,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     mergedArtworkList.add((ArtworkItem) this.adapter.getItem(i));
                 }
                 this.artworkListController.setList(mergedArtworkList);
-                ArrayList<Parcelable> newList = this.artworkListController.getList(url, response, requestObj, this.pagingState);
+                ArrayList<Parcelable> newList = this.artworkListController.getList(url, response, requestObj, this.artworkController);
                 if (newList == null) {
                     return;
                 }
@@ -392,7 +393,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 PenLog.logInfoTrace("com.talriren.pen.ui.artwork.ArtworkDetailActivity", LogCategory.UI, "Artwork List is changed with paging", new Throwable());
                 return;
             case 7:
-                String code = response.resultCode;
+                String code = response.code;
                 if ("SCOM_0000".equals(code)) {
                     try {
                         if (this.detailController == null) {
@@ -409,19 +410,19 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                         invalidateOptionsMenu();
                         this.adapter = new ArrayAdapter<>(this, 0);
                         this.adapter.add(this.artworkItem);
-                        this.artworkDataObserver.addIds(this.artworkItem.getId());
-                        setupSocialTabs(this.artworkItem, 0);
+                        this.dataObserver.addIds(this.artworkItem.getId());
+                        setupArtworkDetail(this.artworkItem, 0);
                     } catch (JSONException ex) {
                         PenLog.logWarnTrace("com.talriren.pen.ui.artwork.ArtworkDetailActivity", LogCategory.IO, ex.getMessage(), ex);
                         onError2(requestId, requestObj, BaseController.Error.INVALID_RESPONSE, null);
                     }
                 } else if ("SCOM_4002".equals(code)) {
-                    finishWithError();
+                    showLoadFailDialog();
                 }
-                showProgress(false);
+                showProgressDialog(false);
                 return;
             case 9:
-                String code2 = response.resultCode;
+                String code2 = response.code;
                 if ("SCOM_0000".equals(code2)) {
                     try {
                         if (this.detailController == null) {
@@ -444,9 +445,9 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                         onError2(requestId, requestObj, BaseController.Error.INVALID_RESPONSE, null);
                     }
                 } else if ("SCOM_4002".equals(code2)) {
-                    finishWithError();
+                    showLoadFailDialog();
                 }
-                showProgress(false);
+                showProgressDialog(false);
                 return;
             default:
                 return;
@@ -496,7 +497,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     PenLog.logDebug("com.talriren.pen.ui.artwork.ArtworkDetailActivity", LogCategory.IO, "Temp file URI is null ...");
                 }
                 DownloadManagerReceiver.lastImageUri = null;
-                showProgress(false);
+                showProgressDialog(false);
                 break;
             // Requests 5001, 5002 and 5011 run again only when storage permission is now held.
             case 5001:
@@ -511,7 +512,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 break;
             case 5011:
                 if (Utils2.hasStoragePermission(this)) {
-                    openEditor();
+                    downloadForEditing();
                 }
                 break;
             case 6208:
@@ -534,9 +535,9 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
     public final void onBackPressed() {
         // Delayed action type 2 runs 150 ms later. The result intent set here reports the pager
         // position, repost and pin changes, and the list key back to the caller.
-        new Handler().postDelayed(new DetailDelayedAction(this, 2), 150L);
-        if (this.backClosesDetail) {
-            finishDetail();
+        new Handler().postDelayed(new ArtworkDetailRunnable(this, 2), 150L);
+        if (this.isFromDeepLink) {
+            navigateToMain();
         } else {
             if (this.artworkListController != null && this.binding != null) {
                 Intent intent = new Intent();
@@ -562,7 +563,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         this.entityExtractor = AiServices.getBasicEntityExtractor(this);
         // Text entity support is true only when the feature check returns 0.
         this.textEntitySupported = Feature.checkFeature(this, "FEATURE_TEXT_GET_ENTITY") == 0;
-        setupViews();
+        setupToolbar();
         applyLayoutParams();
         Object lock = vellalor.core.app.h_2.a;
         int backgroundColor = ColorUtils.getColor(this, R.color.artwork_detail_background);
@@ -573,19 +574,19 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         }
         ViewUtils.setInsetsAnimation(getWindow(), this.binding.contentFrame);
         ViewUtils.setViewInsetsAnimation(this.binding.includedBinding.insetsTarget);
-        this.binding.viewPager.addPageChangeListener(new DetailPageChangeListener(this, 0));
+        this.binding.viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
         this.binding.viewPager.setSwipeable(true);
         Intent intent = getIntent();
         SlidingBottomTabLayout tabLayout = this.binding.tabLayout;
-        this.socialTabs = tabLayout;
+        this.socialPanel = tabLayout;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        (tabLayout.tabManager = new SlidingTabManager(this, supportFragmentManager, this.synchronizer)).parentLayout = tabLayout;
+        (tabLayout.tabManager = new SlidingTabManager(this, supportFragmentManager, this.synchronizer)).owner = tabLayout;
         SlidingBottomTabLayout tabs = this.binding.tabLayout;
         int panel = intent.getIntExtra("panel", 0);
         tabs.setCurrentTab(panel);
         // A non-zero panel extra marks the tab as chosen by the caller.
         if (panel != 0) {
-            tabs.tabRequested = true;
+            tabs.drawUp = true;
         }
         this.artworkListKey = intent.getStringExtra("artwork_list_key");
         int position;
@@ -643,8 +644,8 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         if (items != null && !items.isEmpty()) {
             this.adapter = new ArrayAdapter<>(this, 0, items);
         }
-        this.artworkDataObserver = new ArtworkDetailBaseActivity$6(this);
-        ObserverHub.getInstance().registry.register(this.artworkDataObserver);
+        this.dataObserver = new ArtworkDetailBaseActivity$6(this);
+        ObserverHub.getInstance().registry.register(this.dataObserver);
         this.artistDataObserver = new ArtworkDetailBaseActivity$7(this);
         ObserverHub.getInstance().registry.register(this.artistDataObserver);
         this.collectionDataObserver = new ArtworkDetailBaseActivity$8(this);
@@ -656,7 +657,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 return;
             }
             this.artworkItem = (ArtworkItem) this.adapter.getItem(position);
-            loadDetail();
+            loadItemAt(position);
         }
         // With a controller and a list, paging requests report to this activity (request 6).
         // Otherwise the adapter holds at most the one artwork.
@@ -671,7 +672,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             }
         }
         if (this.artworkItem != null) {
-            setupSocialTabs(this.artworkItem, position);
+            setupArtworkDetail(this.artworkItem, position);
             this.detailController = new ArtworkController(this, this.artworkItem.getId());
             this.detailController.setRequestListener(this);
         } else {
@@ -684,17 +685,17 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 this.detailController.setRequestListener(this);
                 this.detailController.requestDetailView(7);
                 this.artworkLoaded = true;
-                showProgress(true);
+                showProgressDialog(true);
             } else {
                 PenLog.logError("com.talriren.pen.ui.artwork.ArtworkDetailActivity", LogCategory.UI, "ArtworkItem or Id must not be null. ");
-                finishWithError();
+                showLoadFailDialog();
             }
         }
         // Items that came from the server are registered with the data observer by id.
         if (this.artworkLoaded) {
             BaseItem artworkInfo = this.artworkItem;
             String artworkId = artworkInfo != null ? artworkInfo.getId() : null;
-            this.artworkDataObserver.addIds(artworkId);
+            this.dataObserver.addIds(artworkId);
         }
     }
 
@@ -737,7 +738,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 // is shown, so only one is on screen.
                 DialogFragment existing = (DeleteArtworkDialogFragment) manager.findFragmentByTag("com.talriren.pen.ui.common.dialog.g");
                 if (existing != null && existing.getShowsDialog()) {
-                    BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
+                    a_2 transaction = new a_2(this.fragmentManager);
                     transaction.e(existing);
                     transaction.h();
                 }
@@ -757,7 +758,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     return false;
                 }
                 if (Utils2.hasStoragePermission(this)) {
-                    openEditor();
+                    downloadForEditing();
                     break;
                 } else {
                     checkPermissionAndRun(5011);
@@ -768,14 +769,14 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     NetworkUtils.showNetworkErrorToast();
                     return false;
                 }
-                if (this.accountOwner.isLoggedIn()) {
+                if (this.loginManager.hasAccount()) {
                     FragmentManager manager = this.fragmentManager;
                     int dialogId = ArtworkFlagDialogFragment.DIALOG_ID;
                     // The same single-dialog rule applies to the flag dialog. Flagging needs a
                     // signed-in account.
                     DialogFragment existing = (ArtworkFlagDialogFragment) manager.findFragmentByTag("com.talriren.pen.ui.common.dialog.z0");
                     if (existing != null && existing.getShowsDialog()) {
-                        BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
+                        a_2 transaction = new a_2(this.fragmentManager);
                         transaction.e(existing);
                         transaction.i();
                     }
@@ -786,12 +787,12 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     flagDialog.setArguments(bundle);
                     flagDialog.reportListener = this.dataSetListener;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    BackStackRecord addTransaction = new BackStackRecord(supportFragmentManager);
-                    addTransaction.doAddOp(0, flagDialog, "com.talriren.pen.ui.common.dialog.z0", 1);
+                    a_2 addTransaction = new a_2(supportFragmentManager);
+                    addTransaction.d(0, flagDialog, "com.talriren.pen.ui.common.dialog.z0", 1);
                     addTransaction.i();
                     break;
                 }
-                showLoginRequired();
+                showMessage(Enums.MessageType.DEFAULT);
                 break;
             case R.id.fullview:
                 AnalyticsTracker.sendEvent("ArtworkDetail", "FULL_VIEW_FROM_OPTIONS", null);
@@ -812,7 +813,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     NetworkUtils.showNetworkErrorToast();
                     return false;
                 }
-                if (this.accountOwner.isLoggedIn()) {
+                if (this.loginManager.hasAccount()) {
                     if (Utils2.hasStoragePermission(this)) {
                         raltatia.jvm.internal.r_2.m(this, this.artworkItem.getUrl(), this.artworkItem.getClientName());
                         break;
@@ -821,7 +822,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                         break;
                     }
                 } else {
-                    showLoginRequired();
+                    showMessage(Enums.MessageType.DEFAULT);
                     break;
                 }
             case R.id.set_as:
@@ -861,15 +862,15 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 icon.setColorFilter(ColorUtils.getColor(getApplicationContext(), R.color.light_theme_icon_color), PorterDuff.Mode.SRC_ATOP);
             }
             this.menuItem.setIcon(icon);
-            setFavoriteUi(this.artworkItem.isFavorite());
+            updateFavoriteIcon(this.artworkItem.isFavorite());
             // Edit and pin appear only on the owner's own artwork that is not a repost. Save
             // appears when the user owns both the artwork and its origin, or when the item is
             // downloadable.
-            boolean isMyArtwork = this.accountOwner.isOwner(item.getArtist().getId());
-            boolean isMyOriginal = this.accountOwner.isOwner(item.getOriginArtist().getId());
+            boolean isMyArtwork = this.loginManager.isCurrentAccount(item.getArtist().getId());
+            boolean isMyOriginal = this.loginManager.isCurrentAccount(item.getOriginArtist().getId());
             editMenu.setVisible(isMyArtwork && !item.isReposted());
             deleteMenu.setVisible(isMyArtwork);
-            flagMenu.setVisible(!isMyArtwork && this.accountOwner.isLoggedIn());
+            flagMenu.setVisible(!isMyArtwork && this.loginManager.hasAccount());
             saveMenu.setVisible((isMyArtwork && isMyOriginal) || item.isDownloadable());
             this.pinMenuItem.setVisible(isMyArtwork && !item.isReposted());
             updatePinState();
@@ -901,7 +902,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             this.pinMenuItem.setVisible(false);
         }
         // The favorite item stays disabled while a favorite request is in flight.
-        boolean inProgress = this.favoriteInProgress.get();
+        boolean inProgress = this.isLoading.get();
         this.favoriteMenuItem.setEnabled(!inProgress);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -934,7 +935,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        this.binding.tabLayout.refreshTabs();
+        this.binding.tabLayout.updateTabLabels();
         if (Utils2.hasStoragePermission(this)) {
             WinsetDialogFragment storagePermissionDialog = this.permissionDialog;
             if (storagePermissionDialog != null && storagePermissionDialog.isDialogShowing()) {
@@ -956,7 +957,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         // Nothing is saved while finishing. The list goes to preferences as JSON, and onCreate
         // reads it back under artwork_item_list.
         if (!isFinishing()) {
-            savedInstanceState.putInt("artwork_position", getArtworkPosition(this.artworkItem));
+            savedInstanceState.putInt("artwork_position", findItemPosition(this.artworkItem));
             savedInstanceState.putParcelable("artworkItem", this.artworkItem);
             // When this flag is set, onRestoreInstanceState fetches the artwork again with request
             // 9.

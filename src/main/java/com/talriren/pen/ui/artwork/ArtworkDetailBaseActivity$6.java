@@ -18,7 +18,7 @@ class ArtworkDetailBaseActivity$6 extends ArtworkDataObserver {
     public void onArtworkDelete(ArtworkItem artworkItem) {
         // A deletion of the current user's own artwork merges as DELETE. Anyone else's is merged
         // as FLAG. Both refresh with true, while an update passes false.
-        if (this.activity.loginManager.isCurrentUser(artworkItem.getArtist().getId())) {
+        if (this.activity.loginManager.isCurrentAccount(artworkItem.getArtist().getId())) {
             ArtworkDetailBaseActivity artworkDetailBaseActivity = this.activity;
             ArtworkListMerger instance = ArtworkListMerger.getInstance();
             ArtworkDetailBaseActivity artworkDetailBaseActivity2 = this.activity;
@@ -35,7 +35,7 @@ class ArtworkDetailBaseActivity$6 extends ArtworkDataObserver {
         ArtworkDetailBinding2 artworkDetailBinding2 = artworkDetailBaseActivity5.binding;
         // binding may still be null here, and the tab refresh is then skipped.
         if (artworkDetailBinding2 != null) {
-            artworkDetailBinding2.tabLayout.refresh();
+            artworkDetailBinding2.tabLayout.hideTabContent();
         }
     }
 
@@ -55,6 +55,6 @@ class ArtworkDetailBaseActivity$6 extends ArtworkDataObserver {
         artworkDetailBaseActivity.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver.Type.UPDATE, artworkDetailBaseActivity2.adapter, artworkItem), false);
         ArtworkDetailBaseActivity artworkDetailBaseActivity3 = this.activity;
         // The tab gets the activity's own artworkItem, not the updated item passed in.
-        artworkDetailBaseActivity3.binding.tabLayout.setArtwork(artworkDetailBaseActivity3.artworkItem);
+        artworkDetailBaseActivity3.binding.tabLayout.updateSocialCounts(artworkDetailBaseActivity3.artworkItem);
     }
 }

@@ -91,7 +91,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         message.obj = item;
         handler.sendMessage(message);
         ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
-        activity.binding.tabLayout.resetToDefault();
+        activity.binding.tabLayout.expand();
         activity.showProgressDialog(false);
     }
 
@@ -134,8 +134,8 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
      */
     public final ArtworkItem getCurrentArtworkItem() {
         ArtworkItem item = null;
-        if (this.pagerAdapter != null && this.binding != null) {
-            ArtworkDetailInfo detailInfo = ((ArtworkDetailPagerFragment) this.pagerAdapter.k(this.binding.viewPager.getCurrentItem())).detailInfo;
+        if (this.artworkController != null && this.binding != null) {
+            ArtworkDetailInfo detailInfo = ((ArtworkDetailPagerFragment) this.artworkController.k(this.binding.viewPager.getCurrentItem())).detailPresenter;
             if (detailInfo != null) {
                 item = detailInfo.artworkItem;
             }
@@ -148,30 +148,29 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
      */
     public final void setupArtworkDetail(ArtworkItem item, int position) {
         ArtworkDetailTabLayout tabLayout = this.binding.tabLayout;
-        tabLayout.hostContext = this;
-        tabLayout.setSynchronizer(this.synchronizer);
-        ((LinearLayout) tabLayout.contentView.findViewById(R.id.social_handle))
+                tabLayout.setSynchronizer(this.synchronizer);
+        ((LinearLayout) tabLayout.findViewById(R.id.social_handle))
                 .setDividerPadding(tabLayout.getResources()
                 .getDimensionPixelSize(R.dimen.artwork_detail_social_button_divider_padding));
-        WinsetBottomBar bottomBar = (WinsetBottomBar) tabLayout.contentView.findViewById(R.id.social_bottom_bar);
-        ViewGroup tabContainer = bottomBar.tabContainer;
+        WinsetBottomBar bottomBar = (WinsetBottomBar) tabLayout.findViewById(R.id.social_bottom_bar);
+        ViewGroup tabContainer = bottomBar.bottomBarLayout;
         if (tabContainer != null) {
             tabContainer.removeAllViews();
         }
-        Context context = tabLayout.hostContext;
+        Context context = tabLayout.context;
         WinsetBottomTab$BottomTabType type = WinsetBottomTab$BottomTabType.ICON_TEXT;
         tabLayout.commentTab = new WinsetBottomTabView(context, type);
-        tabLayout.commentTab.setIcon(ResourceCompat.getDrawable(tabLayout.hostContext, R.drawable.ic_comments));
+        tabLayout.commentTab.setIcon(ResourceCompat.getDrawable(tabLayout.context, R.drawable.ic_comments));
         tabLayout.commentTab.setContentDescription(tabLayout.getResources().getString(R.string.artwork_detail_comments_title));
         // Tags 1, 2 and 3 mark the comment, favorite and repost tabs. updateTabs treats currentTab
         // 1 as the comment tab.
         tabLayout.commentTab.setTag(Integer.valueOf(1));
-        tabLayout.favoriteTab = new WinsetBottomTabView(tabLayout.hostContext, type);
-        tabLayout.favoriteTab.setIcon(ResourceCompat.getDrawable(tabLayout.hostContext, R.drawable.penup_ic_artwork_favorite));
+        tabLayout.favoriteTab = new WinsetBottomTabView(tabLayout.context, type);
+        tabLayout.favoriteTab.setIcon(ResourceCompat.getDrawable(tabLayout.context, R.drawable.penup_ic_artwork_favorite));
         tabLayout.favoriteTab.setContentDescription(tabLayout.getResources().getString(R.string.favorites_people));
         tabLayout.favoriteTab.setTag(Integer.valueOf(2));
-        tabLayout.repostTab = new WinsetBottomTabView(tabLayout.hostContext, type);
-        tabLayout.repostTab.setIcon(ResourceCompat.getDrawable(tabLayout.hostContext, R.drawable.penup_ic_artwork_reposts));
+        tabLayout.repostTab = new WinsetBottomTabView(tabLayout.context, type);
+        tabLayout.repostTab.setIcon(ResourceCompat.getDrawable(tabLayout.context, R.drawable.penup_ic_artwork_reposts));
         tabLayout.repostTab.setContentDescription(tabLayout.getResources().getString(R.string.reposts));
         tabLayout.repostTab.setTag(Integer.valueOf(3));
         bottomBar.addTab(tabLayout.commentTab);
@@ -180,7 +179,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         // A null item keeps the comment tab in its commentable color.
         tabLayout.setCommentBottomTabDefaultColorRes(item == null || item.isCommentable());
         tabLayout.resetTabs();
-        tabLayout.initTabs();
+        tabLayout.setClickListeners();
         tabLayout.startDetailRequest(item);
         Bundle bundle = new Bundle();
         bundle.putParcelable("social_item", item);
@@ -188,12 +187,12 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         tabLayout.addTab("tag_comment", ArtworkCommentListRecyclerFragment.class, bundle);
         tabLayout.addTab("tag_favorite", ArtworkFavoriteListFragment.class, bundle);
         tabLayout.addTab("tag_repost", ArtworkRepostListFragment.class, bundle);
-        tabLayout.tabManager.initialize();
+        tabLayout.tabManager.restoreTabs();
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        this.headerController = new HeaderVisibilityController(this, actionBar, this.binding.bottomLayout, this.binding.tabLayout);
+        this.headerController = new HeaderVisibilityController(this, actionBar, this.binding.relativeContainer, this.binding.tabLayout);
         // The cast means only an ArtworkDetailActivity can run this setup.
-        this.pagerAdapter = new ArtworkDetailPagerAdapter((ArtworkDetailActivity) this, this.fragmentManager);
-        this.binding.viewPager.setAdapter(this.pagerAdapter);
+        this.artworkController = new ArtworkDetailPagerAdapter((ArtworkDetailActivity) this, this.fragmentManager);
+        this.binding.viewPager.setAdapter(this.artworkController);
         this.binding.viewPager.setCurrentItem(position);
         this.adapterObserver = new l2_2(this, 3);
         if (this.adapter != null) {
@@ -222,10 +221,10 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
             }
             // With comments disabled, a selected comment tab falls back to the default tab.
             if (!(artworkItem.isCommentable() || artworkDetailTabLayout.currentTab != 1)) {
-                artworkDetailTabLayout.resetToDefault();
+                artworkDetailTabLayout.expand();
             }
             if (artworkDetailTabLayout.drawUp) {
-                artworkDetailTabLayout.tabManager.collapse();
+                artworkDetailTabLayout.tabManager.showCurrentTab();
             }
             artworkDetailTabLayout.commentsEnabled = artworkItem.isCommentable();
             artworkDetailTabLayout.updateCommentTabState();
@@ -309,8 +308,8 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
             this.adapter.clear();
             this.adapter.addAll(arrayList);
             this.adapter.notifyDataSetChanged();
-            if (this.pagerAdapter != null) {
-                this.pagerAdapter.g();
+            if (this.artworkController != null) {
+                this.artworkController.notifyDataSetChanged();
             }
             int currentItem = this.binding.viewPager.getCurrentItem();
             // The current page is only re-selected when z is set and the index still exists in the

@@ -26,7 +26,7 @@ class ArtworkDetailInfo$3 extends ArtistDataObserver {
             artworkDetailInfo2.showSignature = artistItem.getShowSig();
             // The signature row is only hidden here (GONE, 8). A true flag does not show it again.
             if (!this.detailInfo.showSignature) {
-                artworkDetailInfo2.binding.tabLayout.includedBinding.setVisibility(8);
+                artworkDetailInfo2.binding.userHeader.artistSignature.setVisibility(8);
             }
         }
     }

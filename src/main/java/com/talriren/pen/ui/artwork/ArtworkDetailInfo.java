@@ -30,6 +30,7 @@ import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.internal.observer.ArtistDataObserver;
+import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtistSimpleItem;
@@ -81,72 +82,23 @@ final public class ArtworkDetailInfo implements RequestCallback {
     public ArtworkController detailRequest;
 
     public boolean showSignature;
-    public final ArrayList<ArtistDataObserver> artistObservers;
+    public final ArrayList<ArtistBlockObserver> artistObservers;
 
     public ArtworkDataObserver artworkObserver;
 
     public ArtistDataObserver artistObserver;
 
-    public ArtworkDetailHost pagerFragment;
+    public ArtworkDetailCallbacks pagerFragment;
 
     public ArtworkDetailInfo(Fragment fragment, AbstractArtworkDetailBinding binding) {
         this.binding = binding;
         this.fragment = fragment;
         this.artistObservers = new ArrayList<>();
 
-        this.artworkObserver = new ArtworkDataObserver() {
-            @Override
-            public void onPluralDataChanged() {
-
-            }
-
-            @Override
-            public void onArtworkChange(List<ArtworkItem> items) {
-                // Drops the change when the fragment is no longer attached, so the binding is not
-                // touched after the view is gone.
-                if (fragment.getActivity() == null || fragment.isDetached() || fragment.isRemoving()) return;
-
-                for (ArtworkItem item : items) {
-                    // Only the shown artwork matters. A new detail request is made only when the
-                    // item carries a change type and a controller exists, and the loop stops at
-                    // the first id match either way.
-                    if (item.getId().equals(artworkId)) {
-                        if (detailRequest != null) {
-                            if (item.getChangedType() != null) {
-                                detailRequest.requestDetail();
-                                return;
-                            }
-                        }
-                        return;
-                    }
-                }
-            }
-        };
+        this.artworkObserver = new ArtworkDetailInfo$2(this);
         ObserverHub.getInstance().registry.register(this.artworkObserver);
 
-        this.artistObserver = new ArtistDataObserver() {
-            @Override
-            public void onArtistDataChange(List<Parcelable> parcelables) {
-                if (fragment.getActivity() == null || fragment.isDetached() || fragment.isRemoving()) return;
-
-                boolean showAction = detailRequest != null;
-
-                for (Parcelable parcelable : parcelables) {
-                    if (parcelable instanceof ArtistSimpleItem) {
-                        ArtistSimpleItem item = (ArtistSimpleItem) parcelable;
-                        // Only the first ArtistSimpleItem in the list is examined. The loop breaks
-                        // after it whether or not its id matched.
-                        if (item.getId().equals(artistObserver.getId()) && item.getChangedFollowState() != null) {
-                            binding.userHeader.buttonFollow
-                                    .setCurrentState(item.getFollowState(), item.getChangedFollowState(), showAction);
-                        }
-                        // Stops after the first ArtistSimpleItem; any later ones in the same list
-                        // are never checked.
-                        break;
-                    }
-                }
-            }
-        };
+        this.artistObserver = new ArtworkDetailInfo$3(this);
 
         ObserverHub.getInstance().registry.register(this.artistObserver);
     }
@@ -200,24 +152,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
 
         // Each call registers one more observer and keeps it in artistObservers, so binding again
         // adds observers rather than replacing them.
-        ArtistDataObserver artistDataObserver = new ArtistDataObserver(item.getId()) {
-            @Override
-            public void onArtistDataChange(List<Parcelable> parcelables) {
-                if (fragment.getActivity() == null || fragment.isDetached() || fragment.isRemoving()) return;
-
-                boolean showAction = detailRequest != null;
-
-                for (Parcelable parcelable : parcelables) {
-                    if (parcelable instanceof ArtistSimpleItem) {
-                        ArtistSimpleItem item = (ArtistSimpleItem) parcelable;
-                        if (item.getId().equals(artistObserver.getId()) && item.getChangedFollowState() != null) {
-                            binding.userHeader.buttonFollow.setCurrentState(item.getFollowState(), item.getChangedFollowState(), showAction);
-                        }
-                        break;
-                    }
-                }
-            }
-        };
+        ArtistBlockObserver artistDataObserver = new ArtworkDetailInfo$5(this, item.getId());
 
         ObserverHub.getInstance().registry.register(artistDataObserver);
         this.artistObservers.add(artistDataObserver);
@@ -650,7 +585,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
         } else {
             binding.userHeader.shortcutLayout.setOnClickListener(clickListener);
         }
-        ((ArtworkDetailPagerFragment) this.pagerFragment).binding.pager.infoLoaded = true;
+        ((ArtworkDetailPagerFragment) this.pagerFragment).binding.contentScroll.snapEnabled = true;
     }
 
     @Override

@@ -32,9 +32,9 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
     public ArtworkDetailPagerAdapter(ArtworkDetailActivity fragment, FragmentManager manager) {
         super(manager);
         this.activity = fragment;
-        this.activity.binding.pager.addOnPageChangeListener(this);
-        this.activity.binding.pager.setAdapter(this);
-        this.activity.binding.pager.post(new TaskRunnable(this, 8));
+        this.activity.binding.viewPager.addOnPageChangeListener(this);
+        this.activity.binding.viewPager.setAdapter(this);
+        this.activity.binding.viewPager.post(new TaskRunnable(this, 8));
         pageCount = (fragment.adapter == null) ? 0 : fragment.adapter.getCount();
     }
 
@@ -48,14 +48,14 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Fragment object) {
-        super.destroyItem(container, position, object);
+    public void b(ViewGroup container, int position, Fragment object) {
+        super.b(container, position, object);
         // Drops the cached fragment so getItem builds a fresh one next time.
-        activity.pageFragments.remove(position);
+        activity.pendingItems.remove(position);
     }
 
     @Override
-    public int getCount() {
+    public int d() {
         return pageCount;
     }
 
@@ -67,11 +67,11 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment k(int position) {
         // Cached fragments are reused, so this position's artwork is fixed until destroyItem
         // removes it.
-        if (activity.pageFragments.get(position) != null) {
-            return (Fragment) activity.pageFragments.get(position);
+        if (activity.pendingItems.get(position) != null) {
+            return (Fragment) activity.pendingItems.get(position);
         }
         if (!activity.artworkLoaded && activity.adapter != null) {
             // Prefetch fires when the page three from the end is created. For example, with 20
@@ -90,7 +90,7 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
         bundle.putParcelable("artwork", item);
         target.setArguments(bundle);
         target.stateChangeListener = activity;
-        activity.pageFragments.put(position, target);
+        activity.pendingItems.put(position, target);
         return target;
     }
 
@@ -109,11 +109,11 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
             NetworkUtils.showNetworkErrorToast();
         }
         // Collapses the previous page's bottom bar before currentPosition moves to the new page.
-        if (activity.pageFragments.get(currentPosition) instanceof ArtworkDetailPagerFragment) {
+        if (activity.pendingItems.get(currentPosition) instanceof ArtworkDetailPagerFragment) {
             ArtworkDetailPagerFragment pageFragment = (ArtworkDetailPagerFragment)
-                activity.pageFragments.get(currentPosition);
+                activity.pendingItems.get(currentPosition);
             if (pageFragment != null) {
-                pageFragment.binding.bottomBar.collapse();
+                pageFragment.binding.contentScroll.scrollTo(0, 0);
             }
         }
         activity.loadItemAt(position);
@@ -122,9 +122,9 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
 
         // Clicks are counted only for pages whose fragment already exists. Its artwork must be
         // non-null.
-        if (activity.pageFragments.get(position) instanceof ArtworkDetailPagerFragment) {
+        if (activity.pendingItems.get(position) instanceof ArtworkDetailPagerFragment) {
             ArtworkDetailPagerFragment fragment = (ArtworkDetailPagerFragment)
-                activity.pageFragments.get(position);
+                activity.pendingItems.get(position);
             if (fragment != null) {
                 new ClickCountController(fragment.getActivity(),
                     ClickCountController.ClickItemType.ARTWORK.toString(),

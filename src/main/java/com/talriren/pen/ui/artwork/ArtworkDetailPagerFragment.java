@@ -40,7 +40,7 @@ import raltatia.reflect.AppUtils;
  * switches between a narrow layout, where the action row sits inside contentScroll, and a wide
  * landscape layout, where it sits in headerLayout.
  */
-public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetailHost {
+public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetailCallbacks {
 
     public AbstractArtworkDetailBinding binding;
     public ArtworkItem artwork;
@@ -58,7 +58,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         binding.contentScroll.setOnArtworkStateChangeListener(stateChangeListener);
         binding.artworkImage.setOnClickListener(new ArtworkClickListener(this, 0));
         detailPresenter = new ArtworkDetailInfo(this, binding);
-        detailPresenter.host = this;
+        detailPresenter.pagerFragment = this;
         if (getActivity() != null) {
             ViewUtils.setTooltipAccessibility(binding.userHeader.profileView, getActivity().getResources().getString(R.string.double_tap_to_view_profile));
         }

@@ -20,20 +20,20 @@ public final class ArtworkDetailRunnable implements Runnable {
         switch (i) {
             case 0: {
                 int flags = ArtworkDetailActivity.DEFAULT_FLAGS;
-                activity.pageLocked.set(false);
-                activity.actionView.setEnabled(true);
+                activity.isLoading.set(false);
+                activity.favoriteMenuItem.setEnabled(true);
                 activity.binding.viewPager.setSwipeable(true);
                 return;
             }
             case 1: {
                 int flags = ArtworkDetailActivity.DEFAULT_FLAGS;
-                activity.pageLocked.set(false);
-                activity.actionView.setEnabled(true);
+                activity.isLoading.set(false);
+                activity.favoriteMenuItem.setEnabled(true);
                 activity.binding.viewPager.setSwipeable(true);
                 return;
             }
             default:
-                ArtworkDetailActivity.callSuperOnBackPressed(activity);
+                ArtworkDetailActivity.invokeSuperBackPressed(activity);
                 return;
         }
     }

@@ -46,10 +46,10 @@ public class ArtworkDetailTabLayout extends SlidingBottomTabLayout {
     }
 
     /**
-     * After this, collapse never rests on tab 0, nor on tab 1 while comments are off.
+     * After this, slideUp never rests on tab 0, nor on tab 1 while comments are off.
      */
     @Override
-    public final void collapse() {
+    public final void slideUp() {
         // Tab 1 holds the comments; skip it when comments are turned off
         if (currentTab == 0) {
             setCurrentTab(1);
@@ -57,7 +57,7 @@ public class ArtworkDetailTabLayout extends SlidingBottomTabLayout {
         if (!commentsEnabled && currentTab == 1) {
             setCurrentTab(2);
         }
-        super.collapse();
+        super.slideUp();
     }
 
     @Override

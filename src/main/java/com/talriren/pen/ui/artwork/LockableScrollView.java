@@ -138,7 +138,7 @@ public class LockableScrollView extends ScrollView {
         // The listener must be a BaseDetailActivity whenever the context is an
         // ArtworkDetailActivity.
         if (bottomEdge-topEdge == 0 && stateListener != null && context instanceof ArtworkDetailActivity) {
-            ((BaseDetailActivity) stateListener).headerController.hide();
+            ((BaseDetailActivity) stateListener).headerController.hideHeaders();
         }
 
         // Bottom edge of the last child
@@ -150,10 +150,10 @@ public class LockableScrollView extends ScrollView {
         // Shows both bars only at the exact bottom, and records that they are shown.
         if (lastChildBottomEdge-scrollViewTopEdge == 0 && stateListener != null && context instanceof ArtworkDetailActivity) {
             HeaderVisibilityController headerController = ((BaseDetailActivity) stateListener).headerController;
-            View topBar = headerController.topBar;
-            headerController.bottomBar.setVisibility(View.VISIBLE);
+            View topBar = headerController.headerView;
+            headerController.header.setVisibility(View.VISIBLE);
             topBar.setVisibility(View.VISIBLE);
-            headerController.shown.set(true);
+            headerController.visibleFlag.set(true);
         }
         super.onScrollChanged(l, t, oldl, oldt);
     }
@@ -244,11 +244,11 @@ public class LockableScrollView extends ScrollView {
                         if (snapEnabled && deltaY > 0) {
                             if (!isAtBottom()) {
                                 if (context instanceof ArtworkDetailActivity) {
-                                    ((BaseDetailActivity) stateListener).headerController.hide();
+                                    ((BaseDetailActivity) stateListener).headerController.hideHeaders();
                                 }
                                 atBottom = false;
                             } else if (atBottom && context instanceof ArtworkDetailActivity) {
-                                ((BaseDetailActivity) stateListener).headerController.hide();
+                                ((BaseDetailActivity) stateListener).headerController.hideHeaders();
                             }
                         }
                         isHandled = true;
@@ -277,10 +277,10 @@ public class LockableScrollView extends ScrollView {
                 atBottom = isAtBottom();
                 if (atBottom && stateListener != null && context instanceof ArtworkDetailActivity) {
                     HeaderVisibilityController headerController = ((BaseDetailActivity) stateListener).headerController;
-                    View topBar = headerController.topBar;
-                    headerController.bottomBar.setVisibility(View.VISIBLE);
+                    View topBar = headerController.headerView;
+                    headerController.header.setVisibility(View.VISIBLE);
                     topBar.setVisibility(View.VISIBLE);
-                    headerController.shown.set(true);
+                    headerController.visibleFlag.set(true);
                 }
                 // The velocity is in pixels per 500 ms, so the ±1000 thresholds below mean 2000
                 // px/s. It is positive when the finger moves down.

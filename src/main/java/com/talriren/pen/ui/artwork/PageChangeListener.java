@@ -58,7 +58,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 if (DrawingViewUtils.isLandscapeWide(activity)) {
                     // In wide landscape the overlay is visible only when the page rests exactly in
                     // place, and is hidden during a swipe.
-                    activity.binding.pageOverlay.setVisibility(positionOffsetPixels == 0 ? View.VISIBLE : View.GONE);
+                    activity.binding.relativeContainer.setVisibility(positionOffsetPixels == 0 ? View.VISIBLE : View.GONE);
                 }
                 return;
             default:

@@ -126,7 +126,7 @@ public final class CommentTextWatcher implements TextWatcher {
                 if (positiveButton4 != null) {
                     // Enabled only when a source palette exists, the text is non-blank, and the
                     // trimmed text differs from that palette's name.
-                    if (view4.palette == null || TextUtils.getTrimmedLength(s) <= 0 || s.toString().trim().equals(view4.palette.getName())) {
+                    if (view4.colorPalette == null || TextUtils.getTrimmedLength(s) <= 0 || s.toString().trim().equals(view4.colorPalette.getName())) {
                         hasText = false;
                     }
                     positiveButton4.setEnabled(hasText);
@@ -155,7 +155,6 @@ public final class CommentTextWatcher implements TextWatcher {
                 break;
             case 8:
                 DuplicateBrushDialog duplicateBrushDialog = (DuplicateBrushDialog) target;
-                int codeDuplicate = DuplicateBrushDialog.DEFAULT_INT;
                 View positiveButton8 = duplicateBrushDialog.positiveButton;
                 if (positiveButton8 != null) {
                     positiveButton8.setEnabled(TextUtils.getTrimmedLength(s) > 0);
@@ -163,7 +162,6 @@ public final class CommentTextWatcher implements TextWatcher {
                 break;
             case 9:
                 RenameBrushDialog renameBrushDialog = (RenameBrushDialog) target;
-                int codeRename = RenameBrushDialog.DEFAULT_INT;
                 View positiveButton9 = renameBrushDialog.positiveButton;
                 if (positiveButton9 != null) {
                     // The comparison uses untrimmed text, so the original name plus trailing
@@ -263,7 +261,7 @@ public final class CommentTextWatcher implements TextWatcher {
             case 10:
                 break;
             default:
-                ((EmailVerificationFragment)target).binding.inputField.reset();
+                ((EmailVerificationFragment)target).binding.editTextLayout.clearErrorState();
                 break;
         }
     }

@@ -195,7 +195,7 @@ public class CommentView extends RelativeLayout {
 
 		MentionAdapter adapter = view.adapter;
 		if (adapter != null) {
-			ArrayList mentionables = adapter.mentionables;
+			ArrayList mentionables = adapter.allItems;
 			if (mentionables != null) {
 				mentionables.clear();
 				adapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.artwork.social;
 import android.app.Activity;
 import android.view.Window;
 
-import checks.NullChecks;
+import app.util.Utils2;
 import com.talriren.pen.common.Enums.MessageType;
 import com.talriren.pen.ui.comment.OnCommentListener;
 import com.talriren.pen.ui.comment.drawing.DrawingCommentListener;
@@ -34,7 +34,7 @@ public final class CommentEditorController implements OnCommentListener, Drawing
 
     @Override
     public void onSend(WinsetMentionEditText view) {
-        NullChecks.checkNotNullParameter(view, "text");
+        Utils2.checkNotNullParameter(view, "text");
         // Offline, returns before anything is stored or reset, so the typed text stays in the
         // input.
         if (!NetworkUtils.isNetworkConnected()) {

@@ -9,7 +9,7 @@ import com.talriren.pen.controller.ReplyActivityListController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
-import checks.NullChecks;
+import app.util.Utils2;
 import app.drawing.layers.CommentListAdapter;
 import app.drawing.layers.ReplyInsertConsumer;
 import app.task.Response2;
@@ -44,15 +44,15 @@ public final class ReplyListController implements RequestCallback {
 
     @Override
     public void onError(int i2, Object obj, BaseController.Error error, String str) {
-        NullChecks.checkNotNullParameter(error, "error");
+        Utils2.checkNotNullParameter(error, "error");
         int defaultTag = ReplyManager.defaultTag;
         PenLog.logUnconditional("com.talriren.pen.ui.artwork.social.o", PLog.LogCategory.COMMON, "ReplyListController.onError");
     }
 
     @Override
     public void onComplete(int i2, Object obj, Url endpointUrl, Response2 response) {
-        NullChecks.checkNotNullParameter(endpointUrl, "url");
-        NullChecks.checkNotNullParameter(response, "response");
+        Utils2.checkNotNullParameter(endpointUrl, "url");
+        Utils2.checkNotNullParameter(response, "response");
         this.manager.getClass();
         ArrayList itemList = this.replyRequest.getList(endpointUrl, response);
         PenLog.logUnconditional("com.talriren.pen.ui.artwork.social.o", PLog.LogCategory.COMMON, "ReplyListController.onComplete // listSize = " + (itemList != null ? Integer.valueOf(itemList.size()) : null));

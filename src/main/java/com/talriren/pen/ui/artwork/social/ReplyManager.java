@@ -15,7 +15,7 @@ import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
 import com.talriren.pen.model.content.artwork.Reply;
 import com.talriren.pen.winset.WinsetMentionEditText;
-import checks.NullChecks;
+import app.util.Utils2;
 import app.drawing.layers.CommentListAdapter;
 
 import java.util.HashMap;
@@ -75,14 +75,14 @@ public final class ReplyManager {
         // A null item is ignored.
         if (item != null) {
             String itemId = item.getId();
-            NullChecks.checkNotNullExpressionValue(itemId, "getId(...)");
+            Utils2.requireNotNullMessage(itemId, "getId(...)");
             this.requestReplies(itemId, replyCache, adapter, position, ReplyListRequestType.MORE_BUTTON, null);
         }
     }
 
     public void sendReply(CommentItem item, String text, HashMap mentions) {
-        NullChecks.checkNotNullParameter(item, "item");
-        NullChecks.checkNotNullParameter(text, "textMention");
+        Utils2.checkNotNullParameter(item, "item");
+        Utils2.checkNotNullParameter(text, "textMention");
         // Replies are edited through replyController with code 9, comments through
         // commentController. A null controller drops the edit silently.
         if (item.isReply()) {
@@ -107,7 +107,7 @@ public final class ReplyManager {
     }
 
     public void sendCommentText(WinsetMentionEditText editText, String parentId) {
-        NullChecks.checkNotNullParameter(editText, "text");
+        Utils2.checkNotNullParameter(editText, "text");
         HashMap hashMap = editText.getMentionList();
         // Same routing as sendAttachment: a non-null parentId posts a reply with code 7.
         if (parentId != null) {
@@ -121,8 +121,8 @@ public final class ReplyManager {
     }
 
     public void requestReplies(String commentId, CommentListRequest replyCache, CommentListAdapter adapter, int position, ReplyListRequestType requestType, io.reactivex.internal.operators.observable.e_2 callback) {
-        NullChecks.checkNotNullParameter(commentId, "parentCommentId");
-        NullChecks.checkNotNullParameter(requestType, "requestType");
+        Utils2.checkNotNullParameter(commentId, "parentCommentId");
+        Utils2.checkNotNullParameter(requestType, "requestType");
         ReplyActivityListController request = null;
         // MORE_BUTTON requests reuse a cached request so paging continues
         if (requestType != ReplyListRequestType.MORE_BUTTON || (request = (ReplyActivityListController) this.pendingRequests.get(commentId)) == null) {

@@ -90,8 +90,7 @@ public final class SlidingTabManager {
         // A fragment already registered under the tag is left as it is, with no new args or
         // synchronizer.
         if (existingFragment != null) {
-            fragmentManager.y(true);
-            fragmentManager.E();
+            fragmentManager.executePendingTransactions();
             return;
         }
 
@@ -157,8 +156,7 @@ public final class SlidingTabManager {
             transaction.i();
 
             if (this.fragmentManager.findFragmentByTag(this.currentTag) != null) {
-                this.fragmentManager.y(true);
-                this.fragmentManager.E();
+                this.fragmentManager.executePendingTransactions();
             }
         }
     }

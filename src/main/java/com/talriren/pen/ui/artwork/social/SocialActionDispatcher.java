@@ -64,7 +64,7 @@ import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
 import brushstate.BrushSettingsState;
 import save.SaveCallback;
-import checks.NullChecks;
+import app.util.Utils2;
 import colorview.ColorTabsHost;
 import colorview.PaletteViewBase;
 import app.drawing.layers.ArtworkListFragment;
@@ -242,11 +242,11 @@ public final class SocialActionDispatcher
     public void onIndexSelected(int i) {
         ColorPanel p = (ColorPanel) this.target;
         int d = ColorPanel.defaultMode;
-        NullChecks.checkNotNullParameter(p, "this$0");
+        Utils2.checkNotNullParameter(p, "this$0");
         ColorPanelBinding b2 = p.binding;
         // A null binding means the panel's view is not set up yet. throwUninitialized reports it.
         if (b2 == null) {
-            NullChecks.throwUninitialized("mBinding");
+            Utils2.throwUninitialized("mBinding");
             // Reached only if throwUninitialized returns. throw null then raises
             // NullPointerException, so the null binding is never used.
             throw null;
@@ -448,8 +448,8 @@ public final class SocialActionDispatcher
     public boolean onNavigationItemSelected(MenuItem item) {
         DraftListActivity a = (DraftListActivity) this.target;
         String str = DraftListActivity.TAG;
-        NullChecks.checkNotNullParameter(a, "this$0");
-        NullChecks.checkNotNullParameter(item, "menuItem");
+        Utils2.checkNotNullParameter(a, "this$0");
+        Utils2.checkNotNullParameter(item, "menuItem");
         // Any other item id also returns true, so every item is reported as handled.
         if (item.getItemId() == R.id.delete_draft) {
             FragmentManager fm = a.fragmentManager;
