@@ -28,7 +28,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.ui.home.ArtworkListAdapter
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageListHolder
-import layouts.IncludedLayouts
+import layout.IncludedLayouts
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.drawing.layers.CommentListAdapter

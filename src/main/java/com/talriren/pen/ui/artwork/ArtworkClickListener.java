@@ -223,9 +223,9 @@ public final class ArtworkClickListener implements View.OnClickListener {
         if (tag == null) {
             return;
         }
-        // The tag holds the adapter position, and subtracting positionOffset gives the data index.
+        // The tag holds the adapter position, and subtracting headerCount gives the data index.
         // For example, tag 5 with offset 1 gives 3.
-        int position = (Integer) tag - artworkGridAdapter.positionOffset;
+        int position = (Integer) tag - artworkGridAdapter.headerCount;
         ArtworkItem artworkItem = (ArtworkItem) view.getTag(R.id.key_artwork);
         // clickCount is the count including this tap. A third or later tap matches neither branch
         // and does nothing here.

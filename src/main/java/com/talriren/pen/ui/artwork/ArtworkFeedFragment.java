@@ -424,7 +424,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                 referrer = ClickCountController.Referrer.SEARCH_TAG_POPULAR;
             }
             adapter2.referrer = referrer.toString();
-            adapter2.tagKeyword = tagKeyword;
+            adapter2.searchKeyword = tagKeyword;
         }
         // A profile's post and repost lists each add one header item to the adapter.
         if (activity instanceof ProfileActivity) {
@@ -432,13 +432,13 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                 // The adapter survives view re-creation, so these flags keep headerCount from
                 // growing by one more each time the view is rebuilt. Post and repost each
                 // contribute at most one header.
-                if (!adapter2.postHeaderAdded) {
-                    adapter2.postHeaderAdded = true;
+                if (!adapter2.showExtraHeader) {
+                    adapter2.showExtraHeader = true;
                     adapter2.headerCount++;
                 }
             } else if ("repost".equals(sortFilter)) {
-                if (!adapter2.repostHeaderAdded) {
-                    adapter2.repostHeaderAdded = true;
+                if (!adapter2.showCounter) {
+                    adapter2.showCounter = true;
                     adapter2.headerCount++;
                 }
             }
@@ -451,7 +451,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
 
         // The same controller is given to both the base fragment and the adapter.
         setupArtworkController(controller);
-        adapter2.controller = controller;
+        adapter2.loader = controller;
         adapter2.notifyDataSetChanged();
         setEmptyMessage(R.string.no_artworks);
 

@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.artwork;
 
+import com.talriren.pen.ui.artist.ArtworkBitmapTarget;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,6 +34,8 @@ import raltatia.jvm.internal.m_2;
  * under "artworkItemInfoFull".
  */
 public class ArtworkFullActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE2 = 0;
 
     public ArtworkItem artwork;
     public ArtworkImageBaseBinding binding;
@@ -111,10 +114,10 @@ public class ArtworkFullActivity extends BaseActivity {
                     .downsample(DownsampleStrategy.AT_MOST)
                     .into(new ArtworkBitmapTarget(this, originalFuture, 2));
             // Each loaded image is combined with the signature image before it is shown
-            thumbnailFuture.thenCombine(signatureFuture, new ArtworkImageCombiner(this)).thenAccept(new ArtworkBitmapConsumer(this, 0));
+            thumbnailFuture.thenCombine(signatureFuture, new BitmapCombiner(this)).thenAccept(new BitmapDisplayConsumer(this, 0));
             // One signature future feeds both combinations. Neither image appears until it
             // completes.
-            originalFuture.thenCombine(signatureFuture, new ResultCombiner(1)).thenAccept(new ArtworkBitmapConsumer(this, 1));
+            originalFuture.thenCombine(signatureFuture, new ResultCombiner(1)).thenAccept(new BitmapDisplayConsumer(this, 1));
         }
 
     }

@@ -43,13 +43,15 @@ import app.util.Utils2;
  */
 public class ArtworkGridAdapter extends StaggeredGridAdapter {
     public String adapterId;
+    public String referrer;
+    public String searchKeyword;
     public String headerLabel;
     public String footerLabel;
     /**
      * One listener instance is shared by every bound item view. Binding sets artwork, position and
      * holder tags on each view so the view itself carries its per-item data.
      */
-    public final ItemViewClickListener itemClickListener = new ItemViewClickListener(this, 1);
+    public final ArtworkClickListener itemClickListener = new ArtworkClickListener(this, 1);
     public int spanCount;
     /**
      * Starts at -1 so position 0 animates on first bind. It only grows, so each position animates
@@ -71,7 +73,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
         // position, so a list is expected to hold one kind, and it must not be empty when the base
         // type is 0.
         int viewType = super.getItemViewType(position);
-        int columnCount = layoutManager.columnCount;
+        int columnCount = layoutManager.spanCount;
         if(viewType == 0) {
             if(items.get(0) instanceof ArtistItem) {
                 return 0;
@@ -138,9 +140,9 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
             if("ArtworkFeedGridFragment".equals(fragment.getTag())) {
                 // If any feed view is missing, all content binding is skipped, but the click
                 // listeners below can still be attached.
-                if (viewHolder.repostArtistText == null || viewHolder.repostArtistTextLayout == null ||
-                    viewHolder.feedAvatar == null || viewHolder.artistText == null || viewHolder.information == null ||
-                    viewHolder.title == null || viewHolder.artworkImage == null || viewHolder.myFeedSocial == null) {
+                if (viewHolder.repostArtistName == null || viewHolder.repostArtistNameLayout == null ||
+                    viewHolder.feedAvatar == null || viewHolder.artistText == null || viewHolder.informationDetail == null ||
+                    viewHolder.titleText == null || viewHolder.artworkImage == null || viewHolder.myFeedSocial == null) {
                     hasNullView = true;
                 }
 
@@ -151,13 +153,13 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     ViewUtils.setAccessibilityText(viewHolder.feedAvatar, artworkItem.getArtist().getName(), helperContext.getString(R.string.double_tap_to_view_profile));
 
                     viewHolder.artistText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                    TextView updateView = (TextView) viewHolder.information.findViewById(R.id.update);
+                    TextView updateView = (TextView) viewHolder.informationDetail.findViewById(R.id.update);
                     if (updateView != null) {
                         updateView.setText(Utils2.formatDate(helperContext, new Date(artworkItem.getDate())));
                     }
 
-                    viewHolder.title.setVisibility(View.VISIBLE);
-                    viewHolder.title.setText(artworkItem.getTitle(helperContext));
+                    viewHolder.titleText.setVisibility(View.VISIBLE);
+                    viewHolder.titleText.setText(artworkItem.getTitle(helperContext));
 
                     // The upload type decides whose avatar and name are shown: the origin artist
                     // for reposts, the remix artist for reposted remixes, otherwise the uploader.
@@ -172,7 +174,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                         viewHolder.feedAvatar.loadAvatar(helperContext, artworkItem.getRemixArtist().getAvatarThumbnailUrl());
                         name = artworkItem.getRemixArtist().getName();
                     } else {
-                        viewHolder.repostArtistTextLayout.setVisibility(View.GONE);
+                        viewHolder.repostArtistNameLayout.setVisibility(View.GONE);
                         viewHolder.feedAvatar.loadAvatar(helperContext, artworkItem.getArtist().getAvatarThumbnailUrl());
                         // Only the uploader's own case shows getUserName. The repost cases show
                         // getName.
@@ -195,10 +197,10 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
 
                 // Tags 0, 1 and 2 tell ArtworkClickListener which view was tapped. Each listener
                 // is guarded only on the views it is attached to.
-                if (viewHolder.feedAvatar != null && viewHolder.artistText != null && viewHolder.repostArtistTextLayout != null) {
-                    viewHolder.feedAvatar.setOnClickListener(new ArtworkClickListener(sizeHelper, artworkItem, 0));
-                    viewHolder.artistText.setOnClickListener(new ArtworkClickListener(sizeHelper, artworkItem, 1));
-                    viewHolder.repostArtistTextLayout.setOnClickListener(new ArtworkClickListener(sizeHelper, artworkItem, 2));
+                if (viewHolder.feedAvatar != null && viewHolder.artistText != null && viewHolder.repostArtistNameLayout != null) {
+                    viewHolder.feedAvatar.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 0));
+                    viewHolder.artistText.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 1));
+                    viewHolder.repostArtistNameLayout.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 2));
                 }
             } else {
                 LoadingImageView imageView = viewHolder.artworkImage.getImageView();
@@ -206,8 +208,8 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 imageView.loadImage(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.maxThumbnailRatio), ImageUtils.minThumbnailRatio), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
                 // Unlike favoriteIcon, these icons are not null-checked, so the normal grid layout
                 // must contain them.
-                viewHolder.multiPostingIcon.setVisibility(artworkItem.isMultiPosting() ? View.VISIBLE : View.GONE);
-                viewHolder.winnerIcon.setVisibility(artworkItem.isWinner() ? View.VISIBLE : View.GONE);
+                viewHolder.multipostView.setVisibility(artworkItem.isMultiPosting() ? View.VISIBLE : View.GONE);
+                viewHolder.winnerView.setVisibility(artworkItem.isWinner() ? View.VISIBLE : View.GONE);
                 if (viewHolder.favoriteIcon != null) {
                     if (artworkItem.isFavorite()) {
                         viewHolder.favoriteIcon.setVisibility(View.VISIBLE);
@@ -237,13 +239,13 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     ViewUtils.setAccessibilityText(viewHolder.feedAvatar, artworkItem.getArtist().getName(), helperContext.getString(R.string.double_tap_to_view_profile));
                 }
 
-                if (viewHolder.title != null) {
+                if (viewHolder.titleText != null) {
                     // An empty title hides the view. getTitle must not return null here.
                     if (artworkItem.getTitle(helperContext).equals("")) {
-                        viewHolder.title.setVisibility(View.GONE);
+                        viewHolder.titleText.setVisibility(View.GONE);
                     } else {
-                        viewHolder.title.setVisibility(View.VISIBLE);
-                        viewHolder.title.setText(artworkItem.getTitle(helperContext));
+                        viewHolder.titleText.setVisibility(View.VISIBLE);
+                        viewHolder.titleText.setText(artworkItem.getTitle(helperContext));
                     }
                 }
 
@@ -251,7 +253,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 // Holders are recycled, so a remix icon set by an earlier bind is cleared before
                 // the branches below.
                 artistText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                View subArtistLayout = viewHolder.subArtistLayout;
+                View subArtistLayout = viewHolder.subArtistCard;
                 // Reset to GONE for the same reason. Only the repost branches turn it back on.
                 subArtistLayout.setVisibility(View.GONE);
                 if (uploadType == Utility.ArtworkUploadType.REPOST_ARTWORK) {
@@ -294,7 +296,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     drawable.setColorFilter(ColorUtils.getColor(helperContext, R.color.artwork_grid_item_icon), PorterDuff.Mode.MULTIPLY);
                 }
 
-                View favoriteButton = viewHolder.favoriteButton;
+                View favoriteButton = viewHolder.favoriteIconLayout;
                 int favoriteTextId;
                 int favoriteIconId;
                 // Text, click description and icon are switched together from the favorite state.
@@ -307,7 +309,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     ViewUtils.setAccessibilityLabel(favoriteButton, helperContext.getString(R.string.add_to_favorites));
                     favoriteIconId = R.drawable.penup_artwork_ic_favorite_off;
                 }
-                viewHolder.favoriteButtonIcon.setImageDrawable(helperContext.getDrawable(favoriteIconId));
+                viewHolder.favoriteIcon.setImageDrawable(helperContext.getDrawable(favoriteIconId));
                 SupportProxy.setTooltipText(favoriteButton, helperContext.getString(favoriteTextId));
 
                 // The enabled states follow clickEnabled, and listeners are set only while it is
@@ -317,21 +319,21 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     viewHolder.feedAvatar.setEnabled(clickEnabled);
                 }
                 artistText.setEnabled(clickEnabled);
-                if (viewHolder.infoLayout != null) {
-                    viewHolder.infoLayout.setEnabled(clickEnabled);
+                if (viewHolder.artworkInfo != null) {
+                    viewHolder.artworkInfo.setEnabled(clickEnabled);
                 }
                 if (artworkFragment.clickEnabled.get()) {
                     favoriteButton.setOnClickListener(new ArtistClickListener(sizeHelper, 3, viewHolder, artworkItem));
                     // A layout with artistLayout routes artist taps through it (tag 3). Otherwise
                     // the avatar and name get tags 4 and 5, and feedAvatar is then assumed
                     // present.
-                    if (viewHolder.artistLayout != null) {
-                        viewHolder.artistLayout.setOnClickListener(new ArtworkClickListener(sizeHelper, artworkItem, 3));
+                    if (viewHolder.artistInfo != null) {
+                        viewHolder.artistInfo.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 3));
                     } else {
-                        viewHolder.feedAvatar.setOnClickListener(new ArtworkClickListener(sizeHelper, artworkItem, 4));
-                        artistText.setOnClickListener(new ArtworkClickListener(sizeHelper, artworkItem, 5));
+                        viewHolder.feedAvatar.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 4));
+                        artistText.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 5));
                     }
-                    subArtistLayout.setOnClickListener(new ArtworkClickListener(sizeHelper, artworkItem, 6));
+                    subArtistLayout.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 6));
                     // In the collection editor, avatar and name taps play no click sound.
                     if (((StaggeredGridFragment) sizeHelper.fragment).getActivity() instanceof CollectionEditorActivity) {
                         viewHolder.feedAvatar.setSoundEffectsEnabled(false);
@@ -362,7 +364,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                         context.getResources().getString(R.string.double_tap_to_view_profile));
                 ViewUtils.setAccessibilityText(viewHolder.artistText, artistName,
                         context.getResources().getString(R.string.double_tap_to_view_profile));
-                ViewUtils.setAccessibilityText(viewHolder.title, artworkItem.getTitle(context),
+                ViewUtils.setAccessibilityText(viewHolder.titleText, artworkItem.getTitle(context),
                         context.getResources().getString(R.string.double_tap_to_view_details));
             }
 
@@ -379,7 +381,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 // The item starts 30% of its height away, on the side given by the scroll
                 // direction. For example, a 400px item scrolling forward starts at 120px, or
                 // -120px scrolling back, then slides to 0 over 600 ms.
-                int direction = layoutManager.scrollDirection < 0 ? -1 : 1;
+                int direction = layoutManager.lastScrollDelta < 0 ? -1 : 1;
                 if(position > lastAnimatedPosition) {
                     ObjectAnimator animator = ObjectAnimator.ofFloat(itemView, View.TRANSLATION_Y, 0.3f * direction * itemView.getHeight(), 0f);
                     animator.setDuration(600);

@@ -143,24 +143,24 @@ public class ArtworkItemLayout extends FrameLayout {
             artwork.favorite();
             // The favorite animation view lives in a ViewStub. It is inflated once, on the first
             // add, and the cached view is reused after that.
-            if(viewHolder.test == null) {
+            if(viewHolder.animationView == null) {
                 ViewStub favoriteViewStub = viewHolder.artworkItem.findViewById(R.id.favorite_view_stub);
                 View inflateView = favoriteViewStub.inflate();
-                viewHolder.test = inflateView.findViewById(R.id.quick_panel_favorite_ic);
+                viewHolder.animationView = inflateView.findViewById(R.id.quick_panel_favorite_ic);
             }
             // Square sized to the image's shorter side, so a 300x200 image gives 200x200. It is 0
             // if the image has not been laid out yet.
             int length = Math.min(viewHolder.artworkImage.getWidth(), viewHolder.artworkImage.getHeight());
-            ViewGroup.LayoutParams params = viewHolder.test.getLayoutParams();
+            ViewGroup.LayoutParams params = viewHolder.animationView.getLayoutParams();
             params.width = length;
             params.height = length;
-            viewHolder.test.setLayoutParams(params);
+            viewHolder.animationView.setLayoutParams(params);
 
-            viewHolder.test.setVisibility(VISIBLE);
-            viewHolder.test.b();
-            LottieAnimationView lottie = viewHolder.test;
+            viewHolder.animationView.setVisibility(VISIBLE);
+            viewHolder.animationView.playAnimation();
+            LottieAnimationView lottie = viewHolder.animationView;
             vellalor.recyclerview.widget.x_2 listener = new vellalor.recyclerview.widget.x_2(this);
-            lottie.e.b.b(listener);
+            lottie.addAnimatorListener(listener);
         }
 
         // Runs for both add and remove, so the widgets show the new local state.

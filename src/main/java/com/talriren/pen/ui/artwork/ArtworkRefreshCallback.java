@@ -22,9 +22,9 @@ public final class ArtworkRefreshCallback implements RefreshCallback {
      */
     @Override
     public final void onPositiveClick(int which) {
-        AtomicBoolean isDownloaded = ArtworkItemLayout.isDownloaded;
+        AtomicBoolean isDownloaded = ArtworkItemLayout.favoriteRequestPending;
         if (this.type == ArtworkItemLayout.FunctionType.REFRESH) {
-            this.layout.refresh();
+            this.layout.refreshArtwork();
         }
     }
 }

@@ -23,12 +23,12 @@ public final class BitmapDisplayConsumer implements Consumer {
                 Bitmap bitmap = (Bitmap) obj;
                 ArtworkFullActivity activity = this.activity;
                 if (!activity.insetsApplied) {
-                    activity.binding.artworkImage.setImageBitmap(bitmap);
+                    activity.binding.imageView.setImageBitmap(bitmap);
                 }
                 return;
             default:
                 Bitmap bitmap2 = (Bitmap) obj;
-                this.activity.binding.artworkImage.setImageBitmap(bitmap2);
+                this.activity.binding.imageView.setImageBitmap(bitmap2);
                 this.activity.insetsApplied = true;
         }
     }

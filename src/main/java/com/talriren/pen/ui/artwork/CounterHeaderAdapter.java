@@ -28,7 +28,7 @@ public class CounterHeaderAdapter extends ArtworkGridAdapter {
             // Below 30, the count is reread from the adapter on every bind. Once it reaches 30, it
             // is kept and no longer updated.
             if (this.postCount < 30) {
-                this.postCount = getArtworkCount();
+                this.postCount = getDataCount();
             }
             // A count of zero hides the counter (8 is View.GONE). The 0 set below is View.VISIBLE.
             if (this.postCount == 0) {
@@ -56,7 +56,7 @@ public class CounterHeaderAdapter extends ArtworkGridAdapter {
             }
             View view = counterViewHolder.itemView;
             StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
-            layoutParams.f = true;
+            layoutParams.setFullSpan(true);
             view.setLayoutParams(layoutParams);
         }
     }

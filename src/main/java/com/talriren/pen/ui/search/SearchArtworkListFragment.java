@@ -31,7 +31,7 @@ public class SearchArtworkListFragment extends BaseArtworkFragment {
 
     @Override
     public final GridSpacingItemDecoration createItemDecoration() {
-        return new MixedSpacingItemDecoration(getItemSpacing(), getDefaultItemPadding(), this.gridInfo.columnCount, 1);
+        return new MixedSpacingItemDecoration(getItemSpacing(), getDefaultItemPadding(), this.layoutManager.spanCount, 1);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SearchArtworkListFragment extends BaseArtworkFragment {
             this.artworkAdapter.notifyDataSetChanged();
         }
         ArtworkGridAdapter artworkGridAdapter = this.artworkAdapter;
-        artworkGridAdapter.gridInfo = this.gridInfo;
+        artworkGridAdapter.layoutManager = this.layoutManager;
         // Resets to the popular referrer on every view creation; selectTab changes it afterwards.
         artworkGridAdapter.referrer = ClickCountController.Referrer.SEARCH_ARTWORK_POPULAR.toString();
         this.recyclerView.setAdapter(this.artworkAdapter);
@@ -63,7 +63,7 @@ public class SearchArtworkListFragment extends BaseArtworkFragment {
         BaseListController baseListController = this.artworkCollectionController;
         // Copied only when startSearch has already assigned a controller.
         if (baseListController != null) {
-            this.artworkAdapter.artworkCollectionController = baseListController;
+            this.artworkAdapter.loader = baseListController;
         }
         registerArtworkObserver();
         setEmptyMessage(R.string.no_artworks);
