@@ -267,7 +267,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         String mimeType;
         if (this.artworkItem.isNoteFile()) {
             largeThumbnailUrl = this.artworkItem.getLargeThumbnailUrl();
-            mimeType = ImageUtils.THUMBNAIL_MIME_TYPE;
+            mimeType = ImageUtils.JPEG_MIME_TYPE;
         } else {
             largeThumbnailUrl = this.artworkItem.getUrl();
             String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(largeThumbnailUrl);

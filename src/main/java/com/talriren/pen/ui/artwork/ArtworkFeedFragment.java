@@ -35,7 +35,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
     public CounterHeaderAdapter adapter2;
 
     @Override
-    public final int getItemSpacing() {
+    public final int getGridItemPadding() {
         // Challenge lists use their own horizontal item spacing. Every other feed, and a null
         // filter, uses the base spacing.
         if (sortFilter != null) {
@@ -46,7 +46,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                 default:
             }
         }
-        return super.getItemSpacing();
+        return super.getGridItemPadding();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                 default:
             }
         }
-        return super.getItemSpacing();
+        return super.getGridItemPadding();
     }
 
     @Override
@@ -96,6 +96,10 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
     public String remixPageId;
     public String liveDrawingPageId;
     public String period;
+    public String artistId;
+
+    public ArtistController artistController;
+    public boolean useNoArtworkMessage;
 
     public AccountDataObserver accountObserver;
 
@@ -182,7 +186,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
         }
         // This is copied on every view creation, so the adapter always reflects the fragment's
         // current hasDescendants value.
-        adapter2.hasDescendants = hasDescendants;
+        adapter2.hasFooter = canRequestNext;
 
         // The controller is built only once. When the view is recreated, an existing controller is
         // reused, and this whole block, including the background styling below, is skipped. A null
@@ -220,7 +224,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                     controller = ArtistController.createFavoriteArtworkList(getContext(), artistId);
                     // Favorite lists load 30 items at a time and show the no-artwork message when
                     // empty.
-                    loadingUnit = 30;
+                    pageSize = 30;
                     setObserverSelector(BaseArtworkFragment.ObserverSelector.custom(customObserver));
                     useNoArtworkMessage = true;
                     break;
@@ -269,7 +273,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                             "artworkList"
                     );
                     // This matches the limit of 30 sent in the request URL.
-                    loadingUnit = 30;
+                    pageSize = 30;
 
                     // The owner of the profile receives every artwork event. Other viewers only
                     // receive updates.
@@ -289,7 +293,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                                     new Url.Parameter("scope", "repost")),
                             "artworkList"
                     );
-                    loadingUnit = 30;
+                    pageSize = 30;
 
                     setObserverSelector(ssoAccountManager.isCurrentAccount(artistId) ? BaseArtworkFragment.ObserverSelector.all()
                             : BaseArtworkFragment.ObserverSelector.update());
@@ -320,28 +324,28 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                             coloringPageId);
 
                     setObserverSelector(BaseArtworkFragment.ObserverSelector.all());
-                    loadingUnit = 30;
+                    pageSize = 30;
                     break;
                 case "coloring_page_popular_related_artwork":
                     controller = ColoringPageController.newArtworkList(getActivity(), "popular",
                             coloringPageId);
 
                     setObserverSelector(BaseArtworkFragment.ObserverSelector.all());
-                    loadingUnit = 30;
+                    pageSize = 30;
                     break;
                 case "live_drawing_page_newest_related_artwork":
                     controller = LiveDrawingController.createArtworkList(getActivity(), "newest",
                             liveDrawingPageId);
 
                     setObserverSelector(BaseArtworkFragment.ObserverSelector.all());
-                    loadingUnit = 30;
+                    pageSize = 30;
                     break;
                 case "live_drawing_page_popular_related_artwork":
                     controller = LiveDrawingController.createArtworkList(getActivity(), "popular",
                             liveDrawingPageId);
 
                     setObserverSelector(BaseArtworkFragment.ObserverSelector.all());
-                    loadingUnit = 30;
+                    pageSize = 30;
                     break;
                 case "remix_page_newest_artwork":
                     controller = RemixArtworkController.createRemixArtworkList(
@@ -350,7 +354,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                             remixPageId
                     );
                     setObserverSelector(BaseArtworkFragment.ObserverSelector.all());
-                    loadingUnit = 30;
+                    pageSize = 30;
                     break;
                 case "remix_page_popular_artwork":
                     controller = RemixArtworkController.createRemixArtworkList(
@@ -359,7 +363,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                             remixPageId
                     );
                     setObserverSelector(BaseArtworkFragment.ObserverSelector.all());
-                    loadingUnit = 30;
+                    pageSize = 30;
                     break;
                 default:
                     break;
@@ -376,19 +380,19 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                     // getContext() can be null if the fragment is detached. In that case the
                     // background color is left unchanged.
                     if (context != null) {
-                        rootView.setBackgroundColor(ColorUtils.getColor(context, R.color.list_contents_color));
+                        recyclerView.setBackgroundColor(ColorUtils.getColor(context, R.color.list_contents_color));
                     }
                     break;
                 case "post":
                 case "repost":
                 case "my_favorite":
                 case "favorite":
-                    rootView.setBackgroundResource(R.drawable.bg_list_content_area);
+                    recyclerView.setBackgroundResource(R.drawable.bg_list_content_area);
                     break;
                 case "challenge_newest":
                 case "challenge_popular":
                     if (context != null) {
-                        rootView.setBackgroundColor(ColorUtils.getColor(context, R.color.challenge_background));
+                        recyclerView.setBackgroundColor(ColorUtils.getColor(context, R.color.challenge_background));
                     }
                     break;
                 case "category_newest_artwork":
@@ -398,8 +402,8 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                     // Category and remix lists get the content-area background plus 12 dp of top
                     // padding. The other paddings are kept.
                     if (context != null) {
-                        rootView.setBackgroundResource(R.drawable.bg_list_content_area);
-                        rootView.setPadding(rootView.getPaddingLeft(), ViewUtils.dpToPixels(context, 12.0), rootView.getPaddingRight(), rootView.getPaddingBottom());
+                        recyclerView.setBackgroundResource(R.drawable.bg_list_content_area);
+                        recyclerView.setPadding(recyclerView.getPaddingLeft(), ViewUtils.dpToPixels(context, 12.0), recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
                     }
                     break;
                 default:
@@ -446,11 +450,11 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
 
         // The adapter is attached and also stored in the superclass field before the controller is
         // wired in and a refresh is requested.
-        rootView.setAdapter(adapter2);
+        recyclerView.setAdapter(adapter2);
         adapter = adapter2;
 
         // The same controller is given to both the base fragment and the adapter.
-        setupArtworkController(controller);
+        setRequestController(controller);
         adapter2.loader = controller;
         adapter2.notifyDataSetChanged();
         setEmptyMessage(R.string.no_artworks);

@@ -314,7 +314,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
 
                 // The enabled states follow clickEnabled, and listeners are set only while it is
                 // true.
-                boolean clickEnabled = artworkFragment.clickEnabled.get();
+                boolean clickEnabled = artworkFragment.canLoadMore.get();
                 if (viewHolder.feedAvatar != null) {
                     viewHolder.feedAvatar.setEnabled(clickEnabled);
                 }
@@ -322,7 +322,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 if (viewHolder.artworkInfo != null) {
                     viewHolder.artworkInfo.setEnabled(clickEnabled);
                 }
-                if (artworkFragment.clickEnabled.get()) {
+                if (artworkFragment.canLoadMore.get()) {
                     favoriteButton.setOnClickListener(new ArtistClickListener(sizeHelper, 3, viewHolder, artworkItem));
                     // A layout with artistLayout routes artist taps through it (tag 3). Otherwise
                     // the avatar and name get tags 4 and 5, and feedAvatar is then assumed
@@ -345,7 +345,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
             // bind.
             ArtworkItemLayout itemLayout = viewHolder.artworkItem;
             itemLayout.fragment = (BaseArtworkFragment) fragment;
-            itemLayout.item = artworkItem;
+            itemLayout.artwork = artworkItem;
             itemLayout.viewHolder = viewHolder;
             itemLayout.items = items;
             // artworkItem was already dereferenced above, so this check only matters for

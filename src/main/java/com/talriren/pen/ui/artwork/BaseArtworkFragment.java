@@ -413,7 +413,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                 if (pinned) {
                     org.qlf4j.helpers.c_2.U0(getActivity(), true);
                     loadData();
-                    scrollListToStart();
+                    scrollToTop();
                 }
                 updateSwipeEnabled(pinned);
             }
@@ -465,7 +465,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
         ExStaggeredGridLayoutManager exStaggeredGridLayoutManager = (ExStaggeredGridLayoutManager) this.recyclerView.getLayoutManager();
         this.layoutManager = exStaggeredGridLayoutManager;
         if (exStaggeredGridLayoutManager != null) {
-            exStaggeredGridLayoutManager.onScrollListener = this;
+            exStaggeredGridLayoutManager.scrollListener = this;
             refreshLayout();
             // This replaces any selector set before the view was created, but only when a layout
             // manager exists.

@@ -67,7 +67,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
     public final Fragment createResultFragment() {
         if (this.artworkListFragment == null) {
             this.artworkListFragment = new SearchArtworkListFragment();
-            this.artworkListFragment.artworkCollectionController = null;
+            this.artworkListFragment.requestController = null;
         }
         return this.artworkListFragment;
     }
@@ -139,10 +139,10 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
             // Listener and controller are attached before requestList so the first page is routed
             // back to this fragment.
             this.artworkListController.setRequestListener(this.childFragmentHelper);
-            this.artworkListFragment.scrollListToStart();
+            this.artworkListFragment.scrollToTop();
             SearchArtworkListFragment searchArtworkListFragment = this.artworkListFragment;
-            searchArtworkListFragment.artworkCollectionController = this.artworkListController;
-            searchArtworkListFragment.requestList();
+            searchArtworkListFragment.requestController = this.artworkListController;
+            searchArtworkListFragment.loadData();
             // Must match the "limit" of 30 sent in the request.
             this.artworkListFragment.pageSize = 30;
             PenLog.logDebug(str, PLog.LogCategory.COMMON, "requestSearch()");

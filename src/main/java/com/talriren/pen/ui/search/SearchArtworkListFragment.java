@@ -23,15 +23,15 @@ public class SearchArtworkListFragment extends BaseArtworkFragment {
     public ArtworkGridAdapter artworkAdapter;
 
     @Override
-    public final void setArtworkCollectionController(BaseListController baseListController) {
-        // Always throws NullPointerException. Callers assign artworkCollectionController directly
+    public final void setRequestController(BaseListController baseListController) {
+        // Always throws NullPointerException. Callers assign requestController directly
         // instead.
         throw null;
     }
 
     @Override
     public final GridSpacingItemDecoration createItemDecoration() {
-        return new MixedSpacingItemDecoration(getItemSpacing(), getDefaultItemPadding(), this.layoutManager.spanCount, 1);
+        return new MixedSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), this.layoutManager.spanCount, 1);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SearchArtworkListFragment extends BaseArtworkFragment {
         this.recyclerView.setAdapter(this.artworkAdapter);
         this.adapter = this.artworkAdapter;
         this.recyclerView.setBackground(ContextCompatDrawable.getDrawable(getContext(), R.drawable.bg_search_tab_border));
-        BaseListController baseListController = this.artworkCollectionController;
+        BaseListController baseListController = this.requestController;
         // Copied only when startSearch has already assigned a controller.
         if (baseListController != null) {
             this.artworkAdapter.loader = baseListController;
