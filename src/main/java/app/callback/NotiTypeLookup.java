@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.internal.fcmpush.NotiManager$Type;
+import com.talriren.pen.internal.fcmpush.NotiManager;
 
 import app.prefs.PenLog;
 
@@ -10,8 +10,8 @@ public final class NotiTypeLookup {
      * Linear scan by getValue, where the first match wins. An unknown value is logged and returns
      * null, so callers must handle null.
      */
-    public static NotiManager$Type fromValue(int value) {
-        for (NotiManager$Type type : NotiManager$Type.getEntries()) {
+    public static NotiManager.Type fromValue(int value) {
+        for (NotiManager.Type type : NotiManager.Type.getEntries()) {
             if (type.getValue() == value) {
                 return type;
             }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import com.talriren.pen.internal.fcmpush.NotiManager$Type;
+import com.talriren.pen.internal.fcmpush.NotiManager;
 
 /**
  * A separate ordinal-to-case table for another switch that covers only 16 types. Its numbering
@@ -13,54 +13,54 @@ public abstract class NotiTypeSwitchMapShort {
     static {
         // Unlisted types, such as REMIX or MULTIPLE_NOTIFICATIONS, stay 0 and reach that switch's
         // default branch.
-        int[] mapping = new int[NotiManager$Type.values().length];
+        int[] mapping = new int[NotiManager.Type.values().length];
         try {
-            mapping[NotiManager$Type.FANBOOK.ordinal()] = 1;
+            mapping[NotiManager.Type.FANBOOK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.COMMENT_V1_OLD.ordinal()] = 2;
+            mapping[NotiManager.Type.COMMENT_V1_OLD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.COMMENT_V1.ordinal()] = 3;
+            mapping[NotiManager.Type.COMMENT_V1.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.COMMENT_V2.ordinal()] = 4;
+            mapping[NotiManager.Type.COMMENT_V2.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.MENTION_V1.ordinal()] = 5;
+            mapping[NotiManager.Type.MENTION_V1.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.MENTION_PAGE.ordinal()] = 6;
+            mapping[NotiManager.Type.MENTION_PAGE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.MENTION_V2_OLD.ordinal()] = 7;
+            mapping[NotiManager.Type.MENTION_V2_OLD.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.MENTION_V2.ordinal()] = 8;
+            mapping[NotiManager.Type.MENTION_V2.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.MENTION_V3.ordinal()] = 9;
+            mapping[NotiManager.Type.MENTION_V3.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.FAVORITE_V1_OLD.ordinal()] = 10;
+            mapping[NotiManager.Type.FAVORITE_V1_OLD.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.FAVORITE_V1.ordinal()] = 11;
+            mapping[NotiManager.Type.FAVORITE_V1.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.FAVORITE_COMMENT.ordinal()] = 12;
+            mapping[NotiManager.Type.FAVORITE_COMMENT.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.REPOST_OLD.ordinal()] = 13;
+            mapping[NotiManager.Type.REPOST_OLD.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.REPOST.ordinal()] = 14;
+            mapping[NotiManager.Type.REPOST.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.FOLLOWER.ordinal()] = 15;
+            mapping[NotiManager.Type.FOLLOWER.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[NotiManager$Type.NEW_REMIX.ordinal()] = 16;
+            mapping[NotiManager.Type.NEW_REMIX.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$paint$pen$internal$fcmpush$NotiManager$Type = mapping;
     }

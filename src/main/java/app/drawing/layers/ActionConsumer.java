@@ -20,11 +20,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumen
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import app.drawing.actions.DraftIntentHelper;
 import app.drawing.actions.ProPaintingStepConsumer;
-import app.event.ViewEvent;
+import contract.ViewEvent;
 import app.holder.MoreCommentsViewHolder;
 import app.prefs.PenLog;
 import androidx.core.content.ContextCompat;
@@ -121,7 +121,7 @@ public final class ActionConsumer implements Consumer {
                 // screen first), 2 opens coloring and 3 opens live drawing. Any other value is
                 // logged and nothing starts.
                 if (pos==1 || pos==4) {
-                    if (!DrawingViewUtils.shouldShowTips()) {
+                    if (!DrawingViewUtils.shouldShowFirstRunTips()) {
                         drawingIntent = new Intent(baseActivity, SpenProDrawingActivity.class);
                     } else {
                         drawingIntent = new Intent(baseActivity, DrawingTipsActivity.class);
@@ -135,7 +135,7 @@ public final class ActionConsumer implements Consumer {
                     break;
                 } else {
                     Class<SpenProDrawingActivity> cls = SpenProDrawingActivity.class;
-                    if (!DrawingViewUtils.shouldShowTips()) {
+                    if (!DrawingViewUtils.shouldShowFirstRunTips()) {
                         drawingIntent = new Intent(baseActivity, cls);
                     } else {
                         drawingIntent = new Intent(baseActivity, DrawingTipsActivity.class);
@@ -160,7 +160,7 @@ public final class ActionConsumer implements Consumer {
 
                 // The same position value is written to the brush index, the brush color and the
                 // preset columns.
-                brushItem.index = pos;
+                brushItem.order = pos;
                 brushItem.brushInfo.color = pos;
                 brushModelUtil.database.insertBrush(brushItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
                 brushPreset.columns = pos;

@@ -343,7 +343,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
         if (this.recyclerView != null) {
             this.recyclerView.stopScroll();
             if (this.recyclerView.getLayoutManager() != null && this.recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-                ((StaggeredGridLayoutManager) this.recyclerView.getLayoutManager()).D(0, false);
+                ((StaggeredGridLayoutManager) this.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             } else {
                 this.recyclerView.scrollToPosition(0);
             }

@@ -180,16 +180,16 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
                 if (commentItem.getCommentImageUrl() == null || !commentItem.getCommentImageUrl().contains("http")) {
                     commentListViewHolder.imageExtraLayout.setVisibility(8);
                     view3.setVisibility(0);
-                    view3.setPadding(0, DrawingViewUtils.dpToPx(this.context, 4.0d), 0, 0);
+                    view3.setPadding(0, DrawingViewUtils.dpToPixels(this.context, 4.0d), 0, 0);
                     view3.setText(artworkSocialItem.getText());
                 } else {
                     commentListViewHolder.imageExtraLayout.setVisibility(0);
                     view3.setVisibility(8);
-                    view2.setRadius(DrawingViewUtils.dpToPx(this.context, 20.0d));
+                    view2.setRadius(DrawingViewUtils.dpToPixels(this.context, 20.0d));
                     Context context2 = this.context;
                     String commentImageUrl = commentItem.getCommentImageUrl();
                     ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
-                    view2.imageView.loadImage(context2, null, commentImageUrl, null, scaleType, false, null, true, 0.0d);
+                    view2.imageView.loadImageFull(context2, null, commentImageUrl, null, scaleType, false, null, true, 0.0d);
                 }
             }
             // Top corners round for top-level comments, bottom corners where the thread ends.
@@ -199,11 +199,11 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
             if (this.context != null) {
                 int drawableRes;
                 if (commentItem.isFavorite()) {
-                    DrawingViewUtils.setButtonDescription(view, this.context.getResources().getString(R.string.remove_from_favorites));
+                    DrawingViewUtils.setAccessibilityLabel(view, this.context.getResources().getString(R.string.remove_from_favorites));
                     drawableRes = R.drawable.favorite_on;
                 } else {
-                    DrawingViewUtils.setButtonDescription(view, this.context.getString(R.string.add_to_favorites));
-                    drawableRes = DrawingViewUtils.isNightMode() ? R.drawable.favorite_off_night : R.drawable.favorite_off;
+                    DrawingViewUtils.setAccessibilityLabel(view, this.context.getString(R.string.add_to_favorites));
+                    drawableRes = DrawingViewUtils.isDarkMode(this.context) ? R.drawable.favorite_off_night : R.drawable.favorite_off;
                 }
                 Drawable drawable = this.context.getDrawable(drawableRes);
                 commentListViewHolder.favoriteIcon.setImageDrawable(drawable);
@@ -215,7 +215,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
             Context context3 = this.context;
             View view4 = commentListViewHolder.avatarArea;
             if (context3 != null) {
-                DrawingViewUtils.setDescriptionWithHint(view4, this.context.getResources().getString(R.string.hall_of_fame_artist_profile_image, userName), this.context.getResources().getString(R.string.double_tap_to_view_profile));
+                DrawingViewUtils.setAccessibilityText(view4, this.context.getResources().getString(R.string.hall_of_fame_artist_profile_image, userName), this.context.getResources().getString(R.string.double_tap_to_view_profile));
             }
             if (!z) {
                 ClickDispatcher commentClickListener = new ClickDispatcher(10, this, commentListViewHolder);
@@ -309,9 +309,9 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
 
     public abstract void refreshHeader();
 
-    public CommentListAdapter(FragmentActivity fragmentActivity, ChallengeListController challengeListController) {
+    public CommentListAdapter(FragmentActivity fragmentActivity, ArtworkListFragment fragment) {
         // The touch listener is created once and shared by every row.
-        super(fragmentActivity, challengeListController, 1);
+        super(fragmentActivity, fragment, 1);
         this.touchListener = new DraggableTouchListener(this, 1);
     }
 }

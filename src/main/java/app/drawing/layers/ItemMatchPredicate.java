@@ -37,7 +37,7 @@ public final class ItemMatchPredicate implements Predicate {
                 BrushEnums brushEnums = (BrushEnums) obj2;
                 BrushItem brushItem = (BrushItem) obj;
                 String[] strArr = BrushLibraryDatabase.categoryNames;
-                return brushItem.identifyName.equals(brushEnums.getIdentifyName());
+                return brushItem.originalBrushName.equals(brushEnums.getIdentifyName());
         }
     }
 }

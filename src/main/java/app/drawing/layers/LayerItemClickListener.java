@@ -6,7 +6,7 @@ import com.talriren.pen.model.LayerItem;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
-import com.talriren.pen.ui.drawing.activity.propainting.view.LayerSelectListener;
+import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListHolder;
 
 import contract.LayerListPresenter;
 
@@ -35,7 +35,7 @@ public final class LayerItemClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // Tapping the selected layer opens its actions, any other layer becomes the current one.
-                LayerSelectListener callback = listAdapter.callback;
+                LayerListHolder callback = listAdapter.callback;
                 // With no callback attached, a tap in mode 0 does nothing.
                 if (callback != null) {
                     int index = item.index;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.holder.LayerLockViewHolder
 import app.holder.LayerViewHolder
-import touch.LayerDragAdapter
+import app.layers.touch.DragListener
 import app.layers.touch.LayerDragCallback
 import app.prefs.PenLog
 import com.privivik.pen.R
@@ -24,9 +24,9 @@ import compat.ColorUtils
 
 /**
  * Each row shows one LayerItem from layers. Drag reordering goes through touchHelper, whose
- * callback gets this adapter as its LayerDragAdapter.
+ * callback gets this adapter as its DragListener.
  */
-class LayerListAdapter(@JvmField val context: Context?, @JvmField val callback: LayerListHolder?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), LayerDragAdapter {
+class LayerListAdapter(@JvmField val context: Context?, @JvmField val callback: LayerListHolder?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DragListener {
 
     @JvmField
     var selectedIndex = 0
@@ -91,7 +91,7 @@ class LayerListAdapter(@JvmField val context: Context?, @JvmField val callback: 
             holder.layerBg.imageView.setImageDrawable(null)
             holder.layerBg.setRadius(PenUpApp.instance.applicationContext.resources.getDimension(R.dimen.pro_drawing_layer_list_item_bg_radius_size))
 
-            holder.layerImage.imageView.loadedScaleType = ImageView.ScaleType.FIT_CENTER
+            holder.layerImage.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             holder.layerImage.imageView.setImageDrawable(layerItem.image)
             holder.layerImage.imageView.setBackgroundColor(ColorUtils.getColor(context, com.pridelor.data.R.color.transparent))
             holder.layerImage.setRadius(PenUpApp.instance.applicationContext.resources.getDimension(R.dimen.pro_drawing_layer_list_item_bg_radius_size))
@@ -155,16 +155,16 @@ class LayerListAdapter(@JvmField val context: Context?, @JvmField val callback: 
     fun toggleLayerLock(layer: LayerItem) {
         callback?.let { cb ->
             layer.isLocked = !layer.isLocked
-            (cb.values.presenterContract as LayerPresenter?)?.hasPendingChanges()
-            cb.values.presenter?.SetLayerLock(layer)
+            (cb.layout.presenterContract as LayerPresenter?)?.hasPendingChanges()
+            cb.layout.presenter?.SetLayerLock(layer)
         }
     }
 
     fun toggleLayerVisibility(layer: LayerItem) {
         callback?.let { cb ->
             layer.isVisible = !layer.isVisible
-            (cb.values.presenterContract as LayerPresenter?)?.hasPendingChanges()
-            cb.values.presenter?.SetLayerVisibility(layer)
+            (cb.layout.presenterContract as LayerPresenter?)?.hasPendingChanges()
+            cb.layout.presenter?.SetLayerVisibility(layer)
         }
     }
 
@@ -233,10 +233,10 @@ class LayerListAdapter(@JvmField val context: Context?, @JvmField val callback: 
                     val layerItem = layerItems[position]
                     if (context != null) {
                         holder.layerBg.imageView.setBackgroundColor(ColorUtils.getColor(context, R.color.drawing_layer_list_item_bg_solid_color))
-                        holder.layerBg.imageView.loadedScaleType = ImageView.ScaleType.FIT_CENTER
+                        holder.layerBg.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                         holder.layerBg.setRadius(PenUpApp.instance.applicationContext.resources.getDimension(R.dimen.pro_drawing_layer_list_item_bg_radius_size))
 
-                        layerImage.imageView.loadedScaleType = ImageView.ScaleType.FIT_CENTER
+                        layerImage.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                         layerImage.imageView.setImageDrawable(layerItem.image)
                         layerImage.imageView.setBackgroundColor(ColorUtils.getColor(context, com.pridelor.data.R.color.transparent))
                         layerImage.setRadius(PenUpApp.instance.applicationContext.resources.getDimension(R.dimen.pro_drawing_layer_list_item_bg_radius_size))

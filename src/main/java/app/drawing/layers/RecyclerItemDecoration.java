@@ -88,25 +88,28 @@ public final class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
                     drawable.draw(canvas);
                 }
                 return;
+            case 0:
+                seslOnDispatchDraw(canvas, recyclerView, state);
+                return;
             default:
                 super.onDrawOver(canvas, recyclerView, state);
                 return;
         }
     }
 
-    @Override
+    /**
+     * Runs from onDrawOver, after the list's children are drawn.
+     */
     public final void seslOnDispatchDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.mode) {
             case 0:
                 // The divider drawer runs after the normal dispatch draw, with the canvas clip
                 // bounds written into it first. dividerDrawer must be non-null by then.
-                super.seslOnDispatchDraw(canvas, recyclerView, state);
                 vellalor.appcompat.util.RoundedCornerDrawables dividerDrawer = ((RecyclerListFragment) this.target).dividerDrawer;
                 canvas.getClipBounds(dividerDrawer.bounds);
                 dividerDrawer.drawCorners(canvas);
                 return;
             default:
-                super.seslOnDispatchDraw(canvas, recyclerView, state);
                 return;
         }
     }

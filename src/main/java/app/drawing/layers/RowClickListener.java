@@ -23,7 +23,7 @@ import com.talriren.pen.ui.coloring.ColoringPageCache;
 import com.talriren.pen.ui.coloring.ColoringPageDetailActivity;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipAdapter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsAdapter;
 import com.talriren.pen.ui.home.ColoringPageAdapter;
@@ -106,10 +106,9 @@ public final class RowClickListener implements View.OnClickListener {
                 // position indexes the chip list directly, so it must lie inside the list that was
                 // bound, or get throws IndexOutOfBoundsException.
                 int identifier = ((ColorChip) arrayList.get(i2)).color;
-                colorSettingsAdapter.settingsModel.getClass();
                 // The shared model is written before the listener is notified, so a listener
-                // reading ColorSettingsModel already sees the new pen color.
-                ColorSettingsModel.getInstance().penColor = identifier;
+                // reading ColorModel already sees the new pen color.
+                ColorModel.getInstance().selectedColor = identifier;
                 ColorChipListener colorChipListener = colorSettingsAdapter.colorChipListener;
                 if (colorChipListener != null) {
                     colorChipListener.onColorSelected(identifier);
@@ -140,7 +139,7 @@ public final class RowClickListener implements View.OnClickListener {
                     String str = coloringPageAdapter.tag;
                     intent.putExtra("coloring_page_list_key", str);
                     ColoringPageListController coloringPageListController = ColoringPageController.newPageList(coloringPageAdapter.context);
-                    ColoringPageCache.controllers.put(str, coloringPageListController);
+                    ColoringPageCache.itemCache.put(str, coloringPageListController);
                     ArrayList arrayList3 = new ArrayList();
                     ArrayList arrayList4 = coloringPageAdapter.items;
                     if (arrayList4 != null) {
@@ -153,7 +152,7 @@ public final class RowClickListener implements View.OnClickListener {
                             index++;
                         }
                     }
-                    ColoringPageCache.putList(str, arrayList3);
+                    ColoringPageCache.cacheList(str, arrayList3);
                 }
                 // CLEAR_TOP together with SINGLE_TOP reuses a detail activity already in the task,
                 // delivering the intent through onNewIntent instead of stacking a second copy.
@@ -175,8 +174,8 @@ public final class RowClickListener implements View.OnClickListener {
                 // keyed by the adapter tag.
                 String str2 = liveDrawingPageAdapter.tag;
                 intent2.putExtra("live_drawing_page_list_key", str2);
-                LiveDrawingPageListController liveDrawingPageListController = LiveDrawingController.create(liveDrawingPageAdapter.context);
-                LiveDrawingPageListHolder.controllers.put(str2, liveDrawingPageListController);
+                LiveDrawingPageListController liveDrawingPageListController = LiveDrawingController.createNewestPageList(liveDrawingPageAdapter.context);
+                LiveDrawingPageListHolder.pendingLists.put(str2, liveDrawingPageListController);
                 ArrayList arrayList5 = new ArrayList();
                 ArrayList arrayList6 = liveDrawingPageAdapter.items;
                 if (arrayList6 != null) {

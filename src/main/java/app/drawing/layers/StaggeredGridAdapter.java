@@ -33,11 +33,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
     public ExStaggeredGridLayoutManager layoutManager;
-    public final layouts.IncludedLayouts sizeHelper;
+    public final layout.IncludedLayouts sizeHelper;
 
     public StaggeredGridAdapter(FragmentActivity fragmentActivity, StaggeredGridFragment staggeredGridFragment) {
         super(fragmentActivity, staggeredGridFragment);
-        this.sizeHelper = new layouts.IncludedLayouts(staggeredGridFragment);
+        this.sizeHelper = new layout.IncludedLayouts(staggeredGridFragment);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
             // Fresh params at match_parent width and wrap_content height replace the ones the
             // holder had.
             StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
-            layoutParams.f = true;
+            layoutParams.setFullSpan(true);
             view.setLayoutParams(layoutParams);
             ((PagingProgressViewHolder) holder).progressBar.setIndeterminate(true);
         } else if (holder instanceof EmptyViewHolder || holder instanceof EmptyViewHolder2) {
@@ -98,7 +98,7 @@ public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
                 }
             }
             StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
-            layoutParams.f = true;
+            layoutParams.setFullSpan(true);
             view.setLayoutParams(layoutParams);
             Fragment fragment = this.fragment;
             FragmentActivity fragmentActivity;

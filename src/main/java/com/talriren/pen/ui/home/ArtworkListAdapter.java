@@ -177,7 +177,7 @@ public final class ArtworkListAdapter extends RecyclerView.Adapter {
                 params.height = minOfWidthAndHeight;
                 holder.animationView.setLayoutParams(params);
                 holder.animationView.setVisibility(View.VISIBLE);
-                holder.animationView.b();
+                holder.animationView.playAnimation();
             }
         }
         favoriteInProgress.set(true);

@@ -17,9 +17,9 @@ import banner.BannerViewModel;
 
 import loader.KeyLoader;
 
-import vellalor.core.view.p1_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import vellalor.lifecycle.b0_2;
 
 /**
@@ -42,7 +42,7 @@ public class BannerItemFragment extends Fragment implements BannerItemListener {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        BannerViewModel viewModel = (BannerViewModel) p1_2.C(this).get(BannerViewModel.class);
+        BannerViewModel viewModel = new ViewModelProvider(this).get(BannerViewModel.class);
         Bundle arguments = getArguments();
         viewModel.listener = this;
         // getArguments() is dereferenced without a check, so a fragment created without arguments

@@ -366,8 +366,8 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                     // contentWidth is the display width minus the drawer. When drawerCollapsed is
                     // set, either the drawer tab width or the collapse width is subtracted;
                     // otherwise the full width is used.
-                    if (ac.drawerCollapsed) {
-                        if (ac.drawerAdapter.collapsed) {
+                    if (ac.drawerTabsCollapsed) {
+                        if (ac.drawerAdapter.isOpen) {
                             contentWidth = ac.getResources().getDisplayMetrics().widthPixels - ac.getDrawerTabWidth();
                         } else {
                             contentWidth = ac.getResources().getDisplayMetrics().widthPixels - ac.getResources().getDimensionPixelOffset(R.dimen.drawer_tab_collapse_width);

@@ -28,7 +28,7 @@ public final class DrawerTabAdapter extends RecyclerView.Adapter {
     public Context context;
     public MainActivityResultCallback listener;
     public ArrayList items;
-    public boolean enabled = false;
+    public boolean isOpen = false;
     /**
      * Holds every holder ever created by onCreateViewHolder; nothing removes them.
      */
@@ -196,7 +196,7 @@ public final class DrawerTabAdapter extends RecyclerView.Adapter {
         view.itemContainer.setOnClickListener(new DrawerTabClickListener(this, item, 0));
         view.iconFrame.setOnClickListener(new DrawerTabClickListener(this, item, 1));
 
-        view.updateSelection(this.enabled);
+        view.updateSelection(this.isOpen);
     }
 
     @Override

@@ -71,7 +71,8 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 	public final SparseArray pageViews = new SparseArray<>();
 	public final WelnetixApi welnetixApi = WelnetixApi.getInstance();
 	public InterimStateHandler interimStateListener;
-	public int pendingTab = 0;
+	public int startTab = 0;
+	public boolean drawerTabsCollapsed;
 	public float defaultScale = 2.0F;
 	public float minScale = -1.0F;
 	public ActivityResultLauncher notificationPermissionLauncher;
@@ -135,7 +136,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		// Existing tabs are dropped first so a rebuild, for example after the feed page is added,
 		// does not duplicate them.
 		tabLayout.removeAllTabs();
-		ViewGroup customViewContainer = DrawingViewUtils.getRootContainer(this);
+		ViewGroup customViewContainer = DrawingViewUtils.getContentView(this);
 
 		for(int index = 0; index < pagerAdapter.getCount(); ++index) {
 			MainTabsAdapter adapter = pagerAdapter;
@@ -152,7 +153,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 			textView.setText(adapter.getPageTitle(position));
 			// The description reads as the tab's place out of the total, e.g. the third of five
 			// pages gives 3 and 5.
-			DrawingViewUtils.setTabDescription(textView, String.valueOf(adapter.getPageTitle(position)), context.getResources().getString(R.string.tab_index, Integer.valueOf(position + 1), Integer.valueOf(adapter.fragments.size())));
+			DrawingViewUtils.setAccessibilityText(textView, String.valueOf(adapter.getPageTitle(position)), context.getResources().getString(R.string.tab_index, Integer.valueOf(position + 1), Integer.valueOf(adapter.fragments.size())));
 			// Entries are overwritten by position, so a rebuild replaces the old views.
 			pageViews.put(index, customTabView);
 			TabLayout tabLayout = this.tabLayout;
@@ -221,7 +222,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 			// message is shown instead.
 			if (activityManager != null && activityManager.getLockTaskModeState() != 0) {
 				showLockTaskEscapeMessage();
-			} else if (drawerAdapter.enabled) {
+			} else if (drawerAdapter.isOpen) {
 				binding.slidingPane.l(true);
 			} else {
 				// Closes this activity and every one below it in the same task.
@@ -239,18 +240,18 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		// this layout.
 		this.binding = (MainLayoutBinding)vellalor.databinding.DataBindingUtil.e(R.layout.activity_main, this);
 		super.setupToolbar();
-		ActionBar ab = this.q();
+		ActionBar ab = this.getSupportActionBar();
 		if (ab != null) {
 			int layoutId = R.layout.main_custom_action_bar_layout;
-			ab.p(layoutId);
-			ab.t();
-			ab.v(false);
-			((LinearLayout)ab.d().findViewById(R.id.container_actionbar_layout)).setOnClickListener(this.actionBarClickListener);
-			profileNameContainer = ab.d().findViewById(R.id.avatar_layout);
-			avatar = (RoundedAvatarImageView) ab.d().findViewById(R.id.avatar);
+			ab.setCustomView(layoutId);
+			ab.setDisplayShowCustomEnabled(true);
+			ab.setDisplayShowTitleEnabled(false);
+			((LinearLayout)ab.getCustomView().findViewById(R.id.container_actionbar_layout)).setOnClickListener(this.clickDispatcher);
+			profileNameContainer = ab.getCustomView().findViewById(R.id.avatar_layout);
+			avatar = (RoundedAvatarImageView) ab.getCustomView().findViewById(R.id.avatar);
 			avatar.setEnabled(false);
-			DrawingViewUtils.prepareAvatar(avatar);
-			profileName = (TextView) ab.d().findViewById(R.id.username);
+			avatar.prepare();
+			profileName = (TextView) ab.getCustomView().findViewById(R.id.username);
 		}
 
 		this.refreshProfile(true);
@@ -260,11 +261,11 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		this.drawerAdapter = da;
 		DrawerTabAdapter da1 = drawerAdapter;
 		da1.listener = new MainActivityResultCallback(this);
-		da1.enabled = false;
+		da1.isOpen = false;
 		this.tabLayout = (TabLayout)this.findViewById(R.id.main_winset_tabs_layout);
 		// A deep link opens position 4 when logged in and 3 otherwise; a normal launch starts on
 		// HOME.
-		int initialTab = this.getIntent() == null || !this.getIntent().getBooleanExtra("isFromDeepLink", false) ? Enums.MainTabItems.HOME.ordinal() : (AccountState.isLoggedIn() ? 4 : 3);
+		int initialTab = this.getIntent() == null || !this.getIntent().getBooleanExtra("isFromDeepLink", false) ? Enums.MainTabItems.HOME.ordinal() : (this.loginManager.hasAccount() ? 4 : 3);
 		this.startTab = initialTab;
 		this.pagerAdapter = new MainTabsAdapter(this, this.getSupportFragmentManager());
 
@@ -285,7 +286,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 
         // On restore the feed is rebuilt only if it was saved, so the page list matches the state
         // the pages were saved with.
-        if (AccountState.isLoggedIn() && (bundle == null || bundle.containsKey("key_feed_fragment"))) {
+        if (this.loginManager.hasAccount() && (bundle == null || bundle.containsKey("key_feed_fragment"))) {
             FeedFragment feed;
             if (bundle == null) {
                 feed = new FeedFragment();
@@ -317,7 +318,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
         this.liveDrawingFragment = liveDrawing;
         this.pagerAdapter.fragments.add(liveDrawing);
 
-        if (!AccountState.isGuest()) {
+        if (!this.loginManager.isGuest()) {
             ChallengeFragment challenge;
             if (bundle == null) {
                 challenge = new ChallengeFragment();
@@ -333,9 +334,9 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		this.binding.viewPager.setAdapter(this.pagerAdapter);
 		// The limit equals the page count, so every tab page stays alive while switching tabs.
 		this.binding.viewPager.setOffscreenPageLimit(this.pagerAdapter.getCount());
-		this.binding.viewPager.z(0, false);
+		this.binding.viewPager.setCurrentItem(0, false);
 		this.pageChangeListener = new MainPageChangeListener(this);
-		this.binding.viewPager.b(this.pageChangeListener);
+		this.binding.viewPager.addOnPageChangeListener(this.pageChangeListener);
 		this.drawerViews = new DrawerViews();
 		DrawerViews dv = this.drawerViews;
 		dv.viewStub = (ViewStub)this.findViewById(R.id.drawer_tab_layout_view_stub);
@@ -351,7 +352,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		}
 
 		DrawerViews dv2 = this.drawerViews;
-		LinearLayoutManager layoutManager = new LinearLayoutManager();
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		RecyclerView rv1 = (RecyclerView) dv2.recyclerView;
 		if (rv1 != null) {
 			rv1.setLayoutManager(layoutManager);
@@ -374,7 +375,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		int sdkInt = Build.VERSION.SDK_INT;
 		boolean shouldRequestPermission;
 		// POST_NOTIFICATIONS is a runtime permission only from API 33; guests are never asked.
-		if (sdkInt >= 33 && !AccountState.isGuest() && !PreferenceStores.preferences.getBoolean2("KEY_IS_NOTIFICATION_PERMISSION_CHECKED", false)) {
+		if (sdkInt >= 33 && !this.loginManager.isGuest() && !PreferenceStores.preferences.getBoolean2("KEY_IS_NOTIFICATION_PERMISSION_CHECKED", false)) {
 			shouldRequestPermission = true;
 		} else {
 			shouldRequestPermission = false;
@@ -388,7 +389,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 			this.signInCheckEnabled = false;
 		}
 
-		if (AccountState.isLoggedIn()) {
+		if (this.loginManager.hasAccount()) {
 			PushRegistrar.register(this);
 			String tag = NotificationManager2.TAG;
 			u0_2.i().d(this);
@@ -519,10 +520,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		// The page listener is removed and the adapter detached so the pager stops holding this
 		// activity's pages.
 		if (binding != null && pageChangeListener != null) {
-			ArrayList list = binding.viewPager.N0;
-			if (list != null) {
-				list.remove(pageChangeListener);
-			}
+			binding.viewPager.removeOnPageChangeListener(pageChangeListener);
 
 			this.binding.viewPager.setAdapter(null);
 		}

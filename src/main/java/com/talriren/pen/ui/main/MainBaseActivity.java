@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -145,12 +144,13 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         // requested. noticeHandled then stays false, so the sign-in dialog check never passes from
         // here.
         if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
-            startSignIn();
+            startLogin();
         } else {
             popupRequest = new NoticePopupController(getApplicationContext());
             popupRequest.setRequestListener(this);
             popupRequest.startRequest(21, popupRequest.currentUrl);
         }
+        noticeController = new NoticeChecker(this);
 
         // The null check keeps a controller that already exists instead of building a second one.
         if (profileRequest == null) {
@@ -167,6 +167,13 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         }
     }
 
+    /**
+     * Opens the sign-in screen.
+     */
+    public final void startLogin() {
+        startActivity(new Intent(this, SignInActivity.class));
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         return super.onCreateOptionsMenu(menu);
@@ -177,7 +184,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         NoticeChecker noticeController;
         switch (item.getItemId()) {
             case R.id.sign_in:
-                startSignIn();
+                startLogin();
                 break;
             case R.id.sign_out:
                 // Any sign-out dialog already shown under the same tag is dismissed and removed
@@ -185,13 +192,13 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 SignOutDialogFragment dialog = (SignOutDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
                 if ((dialog != null) && (dialog.getShowsDialog())) {
                     dialog.dismissAllowingStateLoss();
-                    androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fragmentManager);
                     fragmentTransaction.e(dialog);
                     fragmentTransaction.h();
                 }
                 com.facebook.login.b_2 listener = new com.facebook.login.b_2(this, 15);
                 SignOutDialogFragment signOutDialog = new SignOutDialogFragment();
-                signOutDialog.clickListener = listener;
+                signOutDialog.confirmListener = listener;
                 signOutDialog.show(fragmentManager, "com.talriren.pen.ui.common.dialog.e1");
                 break;
             case R.id.activity:
@@ -250,7 +257,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
      */
     public final void refreshProfile(boolean fetch) {
         if (this.loginManager.hasAccount()) {
-            PenUpAccount currentUser = this.loginManager.currentUser;
+            PenUpAccount currentUser = this.loginManager.account;
             this.userId = currentUser.getId();
             if (fetch) {
                 this.artistRequest = new ArtistController(this, this.userId);
@@ -280,7 +287,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
         if (avatarUrl != null) {
             avatar.loadImage(this, avatarUrl);
         } else {
-            avatar.setDefaultImage();
+            avatar.clearImage();
         }
     }
 
@@ -565,7 +572,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     this.soundPool = soundPoolBuilder.build();
                     this.soundPool.load(this.getApplicationContext(), R.raw.penup_noti, 1);
                     this.soundPool.setOnLoadCompleteListener(new SoundLoadListener());
-                    this.notificationAnimation.b();
+                    this.notificationAnimation.playAnimation();
                     this.badgeSoundPlayed = true;
                     // The sem-prefixed vibration APIs are not part of the standard SDK. On devices
                     // without them, a linkage error or exception is caught so the badge update
@@ -573,7 +580,10 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     try {
                         Vibrator vibrator = (Vibrator)this.getApplicationContext().getSystemService(VIBRATOR_SERVICE);
                         if (vibrator != null) {
-                            VibrationEffect effect = VibrationEffect.semCreateWaveform(HapticFeedbackConstants.semGetVibrationIndex(125), -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH);
+                            // The platform's own waveform call, looked up by name: it is not in the public SDK.
+                            Class magnitudeType = Class.forName("android.os.VibrationEffect$SemMagnitudeType");
+                            VibrationEffect effect = (VibrationEffect) VibrationEffect.class.getMethod("semCreateWaveform", Integer.TYPE, Integer.TYPE, magnitudeType)
+                                    .invoke(null, raltatia.jvm.internal.r_2.P(125), -1, Enum.valueOf(magnitudeType, "TYPE_TOUCH"));
                             AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setContentType(4).setUsage(5).setFlags(64).build();
                             vibrator.vibrate(effect, audioAttributes);
                         }

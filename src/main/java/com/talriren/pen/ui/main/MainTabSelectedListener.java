@@ -78,12 +78,12 @@ public final class MainTabSelectedListener implements TabLayout.OnTabSelectedLis
         }
         mainActivity.updateIconTint();
         int position = tab.getPosition();
-        AgreementUpdateRequest agreementUpdateRequest = mainActivity.drawerViews;
-        if (agreementUpdateRequest != null) {
+        DrawerViews drawerViews = mainActivity.drawerViews;
+        if (drawerViews != null) {
             // The drawer views record the tab, when they exist.
-            agreementUpdateRequest.tabPosition = position;
+            drawerViews.tabPosition = position;
         }
-        mainActivity.binding.viewPager.z(position, false);
+        mainActivity.binding.viewPager.setCurrentItem(position, false);
         if (mainActivity.drawerAdapter != null) {
             // The tab position is used directly as the drawer list index.
             mainActivity.drawerAdapter.selectItem(position);

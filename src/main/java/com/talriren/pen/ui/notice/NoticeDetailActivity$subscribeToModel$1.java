@@ -18,7 +18,7 @@ import result.LoadResult;
 
 import app.util.Utils2;
 
-import viewmodel.NoticeDetailViewModel;
+import app.notice.NoticeDetailViewModel;
 
 /**
  * Handles each LoadResult for the notice detail screen. A null result is ignored, and a result

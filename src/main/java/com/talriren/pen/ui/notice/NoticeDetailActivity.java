@@ -26,8 +26,6 @@ import compat.ContextCompatDrawable;
 
 import app.databinding.ExpandableWebBinding;
 
-import factory.ViewModelFactories;
-
 import app.host.TaggedHolder;
 
 import androidx.appcompat.app.ActionBar;
@@ -42,7 +40,7 @@ import result.LoadResult;
 
 import app.util.Utils2;
 
-import viewmodel.NoticeDetailViewModel;
+import app.notice.NoticeDetailViewModel;
 
 /**
  * Shows one notice page in a WebView. Dragging the divider scrolls the page, and a down touch on
@@ -221,7 +219,7 @@ public final class NoticeDetailActivity extends BaseActivity {
         org.qlf4j.helpers.c_2.U0(this, true);
         final Application application = this.getApplication();
         if (application != null) {
-            final ViewModelProvider.Factory factory = ViewModelFactories.forApplication(application);
+            final ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
             this.viewModel = (NoticeDetailViewModel) new TaggedHolder(this.getViewModelStore(), factory).getViewModel(NoticeDetailViewModel.class);
             final NoticeDetailViewModel viewModel = this.viewModel;
             if (viewModel != null) {
@@ -235,7 +233,7 @@ public final class NoticeDetailActivity extends BaseActivity {
                     // Defaults to false; onBackPressed reads it.
                     viewModel.fromDeepLink = intent.getBooleanExtra("isFromDeepLink", false);
                     // The load starts only after both noticeId and fromDeepLink are set.
-                    viewModel.loadNotice();
+                    viewModel.load();
                 }
             }
             final NoticeDetailViewModel viewModel2 = this.viewModel;

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.notification;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talriren.pen.internal.fcmpush.NotiManager$Type;
+import com.talriren.pen.internal.fcmpush.NotiManager;
 import com.talriren.pen.ui.SplashActivity;
 
 import app.account.SsoAccountManager;
@@ -37,7 +37,7 @@ public final class NotificationHandleActivity extends AppCompatActivity {
                 // task.
                 if (message != null) {
                     // 335544320: NEW_TASK | CLEAR_TOP, 268468224: NEW_TASK | CLEAR_TASK
-                    Intent intent2 = accountManager.isLoginValid() && accountManager.hasAccount() && message.type != NotiManager$Type.USER_AGREEMENT_REQUIRED
+                    Intent intent2 = accountManager.isLoginValid() && accountManager.hasAccount() && message.type != NotiManager.Type.USER_AGREEMENT_REQUIRED
                             ? new Intent(this, RecentActivitiesActivity.class).addFlags(335544320)
                             : new Intent(this, SplashActivity.class).setFlags(268468224);
                     startActivity(intent2);

@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
                 ((DrawerTabAdapter) obj).notifyItemRangeChanged(0, ((DrawerTabAdapter) obj).items.size() - 1);
                 return;
             case 13:
-                ((MainActivity) obj).onTabSelected(((MainActivity) obj).currentTab);
+                ((MainActivity) obj).selectTab(((MainActivity) obj).startTab);
                 return;
             case 14:
                 Context context = (MainBaseActivity) obj;

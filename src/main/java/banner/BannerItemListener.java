@@ -1,0 +1,7 @@
+package banner;
+
+/**
+ * The banner page a BannerViewModel works for.
+ */
+public interface BannerItemListener {
+}

@@ -1,0 +1,21 @@
+package banner;
+
+import androidx.lifecycle.ViewModel;
+
+import com.talriren.pen.model.BannerItem;
+
+import loader.KeyLoader;
+
+/**
+ * State of one banner page: the banner, its app link, the two key values taken from its keys and
+ * the loaders built for them.
+ */
+public final class BannerViewModel extends ViewModel {
+    public BannerItemListener listener;
+    public BannerItem bannerItem;
+    public String appLink;
+    public String firstKeyValue;
+    public String secondKeyValue;
+    public vellalor.appcompat.util.c_2 firstKeyLoader;
+    public KeyLoader secondKeyLoader;
+}
