@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.account.SsoAccountManager;
 import app.callback.NotificationManager2;
 import app.callback.NotificationUtils;
-import callback.PushMessage;
+import push.PushMessage;
 import app.callback.PushRegistrar;
 import app.callback.TokenSyncTask;
 import app.prefs.PenLog;

@@ -27,8 +27,8 @@ class NoticeListAdapter(
     activity: FragmentActivity,
     val mNoticeListRecyclerFragment: NoticeFragment
 ) : BaseItemSizeAdapter(activity, mNoticeListRecyclerFragment, 1) {
-    override fun setContext(context: FragmentActivity?) {
-        this.mContext = context
+    override fun setActivity(activity: FragmentActivity?) {
+        this.context = activity
     }
 
     // A notice is unread when it is new and has not been checked yet
@@ -67,7 +67,7 @@ class NoticeListAdapter(
                  // The accessibility label joins title, formatted date and the "new" text with ",
                  // ", so the unread state is also read aloud.
                  key_label=item.title + ", " + format2.
-                format(date)+", " + mContext.resources.getString(R.string.new_notice)
+                format(date)+", " + context.resources.getString(R.string.new_notice)
             } else {
                 // Both branches set visibility because a recycled holder keeps the icon state of
                 // the row it last showed.
@@ -88,7 +88,7 @@ class NoticeListAdapter(
             if ((isImageUrlEmpty || q_2.b1("null", mImageUrl))) {
                 imageLayout.visibility = View.GONE
             } else {
-                imageLayout.imageView.loadImage(mContext, mImageUrl, null, ImageView.ScaleType.CENTER_CROP)
+                imageLayout.imageView.loadImageSimple(context, mImageUrl, null, ImageView.ScaleType.CENTER_CROP)
                 imageLayout.visibility = View.VISIBLE
             }
 
@@ -100,11 +100,11 @@ class NoticeListAdapter(
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View
         // View type 0 is a notice row; every other type is created by the base adapter.
         if (viewType == 0) {
-            view = LayoutInflater.from(mContext)
+            view = LayoutInflater.from(context)
                 .inflate(R.layout.notice, parent, false)
             return NoticeViewHolder(view)
         }

@@ -38,7 +38,7 @@ class ActivityClickListener(
                 }
                 (view.getTag(view.id) as? IActivity)?.let {
                     c_2.N(
-                        adapter.mContext, 0, it.artist?.id
+                        adapter.context, 0, it.artist?.id
                     )
                 }
             }
@@ -48,7 +48,7 @@ class ActivityClickListener(
                     return
                 }
                 (view.getTag(view.id) as? IActivity)?.let {
-                    NotificationUtils.navigate(adapter.mContext, it, true)
+                    NotificationUtils.navigate(adapter.context, it, true)
                 }
             }
             TYPE_FOLLOW -> {
@@ -59,19 +59,19 @@ class ActivityClickListener(
                 // Without an account the toggle, already flipped by the click, is set back to
                 // unchecked and the FOLLOW message is handled instead.
                 if (!SsoAccountManager.getInstance(
-                        adapter.mContext
+                        adapter.context
                     )
                         .hasAccount()
                 ) {
                     (view as? ToggleButton)?.isChecked = false
-                    (adapter.mContext as MessageCallback).handleMessage(Enums.MessageType.FOLLOW)
+                    (adapter.context as MessageCallback).handleMessage(Enums.MessageType.FOLLOW)
                     return
                 }
                 // Taps are blocked while the request is started; clickability is restored after
                 // the button is redrawn.
                 view.isClickable = false
                 val parent = view as ToggleButton
-                val context = adapter.mContext
+                val context = adapter.context
                 if (context != null) {
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
@@ -85,7 +85,7 @@ class ActivityClickListener(
                             // The click has already toggled the button, so isChecked is the
                             // requested state: checked follows, unchecked unfollows.
                             val call2 = parent.isChecked
-                            val context3 = adapter.mContext
+                            val context3 = adapter.context
                             if (context3 != null) {
                                 val activity = context3 as? BaseActivity
                                 if (activity != null) {
@@ -131,7 +131,7 @@ class ActivityClickListener(
                         PLog.LogCategory.UI,
                         "item.getActivityType: " + it.activityType
                     )
-                    NotificationUtils.navigate(adapter.mContext, it, false)
+                    NotificationUtils.navigate(adapter.context, it, false)
                     // The item counts as read if it is not newer than the last update date OR its id was already marked as read
                     val isActivityRead =
                         it.date <= (adapter.fragment.controller as ActivityListController).lastUpdateDate || u0_2.i()
@@ -140,7 +140,7 @@ class ActivityClickListener(
                     // Set the activity as read if it wasn't already read
                     if (!isActivityRead) {
                         val manager = u0_2.i()
-                        val context = adapter.mContext
+                        val context = adapter.context
                         val activityId: String = it.activityId
                         val category = PLog.LogCategory.COMMON
                         val tag = NotificationManager2.TAG

@@ -331,13 +331,13 @@ class ActivityNotificationAdapter(activity: FragmentActivity, fragment: RecentAc
                 context.getString(R.string.hall_of_fame_artist_profile_image, artist.userName)
             val profileViewGuide =
                 context.getString(R.string.double_tap_to_view_profile)
-            DrawingViewUtils.setAccessibilityInfo(avatarImage, avatarImageAlias, profileViewGuide)
+            DrawingViewUtils.setAccessibilityText(avatarImage, avatarImageAlias, profileViewGuide)
 
             val artworkAlias = context.getString(R.string.artwork)
             val artworkViewGuide =
                 context.getString(R.string.double_tap_to_view_details)
-            DrawingViewUtils.setAccessibilityInfo(cornerImageLayout, artworkAlias, artworkViewGuide)
-            DrawingViewUtils.setAccessibilityHint(secondaryText, context.getString(R.string.double_tap_to_view_details))
+            DrawingViewUtils.setAccessibilityText(cornerImageLayout, artworkAlias, artworkViewGuide)
+            DrawingViewUtils.setAccessibilityText(secondaryText, null, context.getString(R.string.double_tap_to_view_details))
         }
         // The base adapter also runs for this row type, after the row-specific binding.
         super.onBindViewHolder(baseHolder, position)

@@ -29,29 +29,29 @@ class RecentActivitiesActivity : BaseActivity() {
 
         //sets recent activities layout xml to the class
         mBinding = DataBindingUtil.e(R.layout.recent_activities_activity, this) as CollapsingAppBarBinding
-        mBinding.appBarLayout.initLayout(isInMultiWindowMode())
+        mBinding.appBarLayout.applyHeightAndCollapse(isInMultiWindowMode())
         //Recent activity Fragment for loading the data from recentactivityfragment
         mFragment = RecentActivityFragment()
 
         //sets up the activity type spinner when it has no adapter yet
-        if (mBinding.spinnerLayout.winsetSpinnerAdapter == null) {
+        if (mBinding.appBarIndicatorLayout.winsetSpinnerAdapter == null) {
             // Runs only while no spinner adapter is attached, so the list, offset and listener are
             // installed once.
-            mBinding.spinnerLayout.setSpinnerList(R.array.recent_activity_type)
-            mBinding.spinnerLayout.getSpinner()
+            mBinding.appBarIndicatorLayout.setSpinnerList(R.array.recent_activity_type)
+            mBinding.appBarIndicatorLayout.getSpinner()
                 .dropDownHorizontalOffset =
                 resources.getDimensionPixelSize(R.dimen.spinner_discovery_horizontal_offset)
-            mBinding.spinnerLayout.setOnSpinnerItemSelectedListener(ProfileEditorChoiceListener(1, this ))
+            mBinding.appBarIndicatorLayout.setOnSpinnerItemSelectedListener(ProfileEditorChoiceListener(1, this ))
         }
 
         // Only the start padding is replaced; the other sides keep their current values.
         // handleConfigurationChange repeats this with the dimension read again.
         val margin = resources.getDimensionPixelOffset(R.dimen.home_discovery_title_margin_start)
-        mBinding.spinnerLayout.setPaddingRelative(
+        mBinding.appBarIndicatorLayout.setPaddingRelative(
             margin,
-            mBinding.spinnerLayout.paddingTop,
-            mBinding.spinnerLayout.paddingEnd,
-            mBinding.spinnerLayout.paddingBottom
+            mBinding.appBarIndicatorLayout.paddingTop,
+            mBinding.appBarIndicatorLayout.paddingEnd,
+            mBinding.appBarIndicatorLayout.paddingBottom
         )
 
         //restores the activity type from the saved state or the launching intent
@@ -75,7 +75,7 @@ class RecentActivitiesActivity : BaseActivity() {
             mFragment.setFilter(ActivityFilter.ALL.ordinal)
         }
         //adds the activity list fragment
-        val transaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager)
+        val transaction = vellalor.fragment.app.a_2(fragmentManager)
         transaction.f(
             R.id.activity_list,
             mFragment,
@@ -96,7 +96,7 @@ class RecentActivitiesActivity : BaseActivity() {
         // sets the font color
         mBinding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance
             .getApplicationContext(),  R.color.font_color))
-        DrawingViewUtils.centerView(this, mBinding.containerLayout.getParent() as View)
+        DrawingViewUtils.centerView(this, mBinding.appBarContainer.getParent() as View)
     }
 
     override fun onDestroy() {
@@ -146,14 +146,14 @@ class RecentActivitiesActivity : BaseActivity() {
        //re-applies the layout for the new configuration
         super.handleConfigurationChange(previousConfig, newConfig)
         // Same layout steps as onCreate, using the current multi-window mode.
-        mBinding.appBarLayout.updateLayout(isInMultiWindowMode())
-        DrawingViewUtils.centerView(this, mBinding.containerLayout.getParent() as View)
+        mBinding.appBarLayout.applyHeightProportion(isInMultiWindowMode())
+        DrawingViewUtils.centerView(this, mBinding.appBarContainer.getParent() as View)
         val margin = resources.getDimensionPixelOffset(R.dimen.home_discovery_title_margin_start)
-        mBinding.spinnerLayout.setPaddingRelative(
+        mBinding.appBarIndicatorLayout.setPaddingRelative(
             margin,
-            mBinding.spinnerLayout.paddingTop,
-            mBinding.spinnerLayout.paddingEnd,
-            mBinding.spinnerLayout.paddingBottom
+            mBinding.appBarIndicatorLayout.paddingTop,
+            mBinding.appBarIndicatorLayout.paddingEnd,
+            mBinding.appBarIndicatorLayout.paddingBottom
         )
     }
 }
