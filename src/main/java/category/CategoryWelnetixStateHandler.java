@@ -53,7 +53,7 @@ public final class CategoryWelnetixStateHandler extends PendingStateHandler {
             // or failure.
             if (slotValue == null) {
                 NlgRequester.getInstance().getClass();
-                NlgRequester.requestNlg2(R.string.PENUP_3_1, new Object[0]);
+                NlgRequester.requestNlg(R.string.PENUP_3_1, new Object[0]);
                 return;
             }
             // "All" opens the synthetic all-content entry rather than searching the registry.
@@ -78,15 +78,15 @@ public final class CategoryWelnetixStateHandler extends PendingStateHandler {
                 if (categoryItem != null) {
                     categoryListAdapter.openCategory(categoryItem);
                     NlgRequester.getInstance().getClass();
-                    NlgRequester.requestNlg2(R.string.PENUP_3_3, new Object[0]);
+                    NlgRequester.requestNlg(R.string.PENUP_3_3, new Object[0]);
                 } else {
                     NlgRequester.getInstance().getClass();
-                    NlgRequester.requestNlg2(R.string.PENUP_3_2, new Object[0]);
+                    NlgRequester.requestNlg(R.string.PENUP_3_2, new Object[0]);
                 }
             } else {
                 categoryListAdapter.openAllCategories();
                 NlgRequester.getInstance().getClass();
-                NlgRequester.requestNlg2(R.string.PENUP_3_3, new Object[0]);
+                NlgRequester.requestNlg(R.string.PENUP_3_3, new Object[0]);
             }
             welnetixApi.sendResponse(WelnetixApi.ResponseResults.STATE_SUCCESS);
         }

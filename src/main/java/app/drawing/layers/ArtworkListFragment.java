@@ -13,6 +13,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseListController;
+import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -49,9 +50,9 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
 
     public static final int defaultPage = 0;
 
-    public BaseListController controller;
+    public BaseRequestController controller;
 
-    public String requestTag;
+    public String artistId;
 
     public BaseListController requestController;
 
@@ -196,12 +197,12 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     }
 
     public final void resetObservedData() {
-        if (this.requestTag != null) {
-            ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.requestTag, null);
+        if (this.artistId != null) {
+            ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.artistId, null);
         }
     }
 
-    public void goToTop() {
+    public void refresh() {
         resetScrollPosition();
     }
 

@@ -45,8 +45,8 @@ public final class ChallengeListAdapter extends BaseItemSizeAdapter {
     }
 
     @Override
-    public final void setItems(ArrayList items) {
-        super.setItems(items);
+    public final void addItems(ArrayList items) {
+        super.addItems(items);
 
         // Updated only for a non-empty list. A null or empty list keeps the previous
         // hasUpcomingHeader value.
@@ -127,12 +127,12 @@ public final class ChallengeListAdapter extends BaseItemSizeAdapter {
             FrameLayout.LayoutParams layoutParams =
                     (FrameLayout.LayoutParams)((PastChallengesViewHolder)holder).pastChallenges.getLayoutParams();
             layoutParams.setMarginStart(subHeaderMarginStart);
-        } else if (holder instanceof PagingProgressViewHolder && gridFragment != null) {
+        } else if (holder instanceof PagingProgressViewHolder && fragment != null) {
             ArrayList items = this.items;
             // Loads the next page when the progress row binds at position items.size(), and only
             // on a tablet in landscape.
             if (items != null && items.size() == position && DrawingViewUtils.isTabletLandscape(context)) {
-                gridFragment.requestNextPage();
+                fragment.loadNextPage();
             }
         }
 

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.challenge;
 import android.os.Bundle;
 
 import com.privivik.pen.R;
-import com.talriren.pen.ui.artwork.ArtworkListFragment;
+import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,8 +18,8 @@ import vellalor.picker3.widget.m_2;
  */
 public final class ChallengePagerAdapter extends vellalor.viewpager2.adapter.e_2 {
     public boolean fragmentsCreated;
-    public ArtworkListFragment newestFragment;
-    public ArtworkListFragment popularFragment;
+    public ArtworkFeedFragment newestFragment;
+    public ArtworkFeedFragment popularFragment;
     public final ChallengeActivity activity;
     public final List tabTitles;
 
@@ -43,7 +43,7 @@ public final class ChallengePagerAdapter extends vellalor.viewpager2.adapter.e_2
         // Both fragments are built on the first call, whichever position triggers it, and are
         // reused afterwards.
         if (!fragmentsCreated) {
-            newestFragment = new ArtworkListFragment();
+            newestFragment = new ArtworkFeedFragment();
             newestFragment.isNested = true;
             Bundle newestExtras = m_2.d("feed_type", "challenge_newest");
             // challengeId is read at that first call, so the activity must have set it before the
@@ -51,7 +51,7 @@ public final class ChallengePagerAdapter extends vellalor.viewpager2.adapter.e_2
             newestExtras.putString("challengeId", activity.challengeId);
             newestFragment.setArguments(newestExtras);
 
-            popularFragment = new ArtworkListFragment();
+            popularFragment = new ArtworkFeedFragment();
             popularFragment.isNested = true;
             Bundle popularExtras = m_2.d("feed_type", "challenge_popular");
             popularExtras.putString("challengeId", activity.challengeId);

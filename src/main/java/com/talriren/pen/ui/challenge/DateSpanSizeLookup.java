@@ -18,7 +18,7 @@ public final class DateSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         // Position 1 always fills the row. Position 0 fills it only when startDate is before
         // endDate. Every other position takes one span.
         if (position == 0 && startDate.before(endDate) || position == 1) {

@@ -26,7 +26,7 @@ public final class CollectionListCollectionObserver extends CollectionDataObserv
         // before loadData can request anything.
         if (this.fragment.requestController == null) {
             PenLog.logDebug(str, PLog.LogCategory.COMMON, "CollectionListController is null");
-            this.fragment.controller = new ArtistController(this.fragment.getActivity(), this.fragment.requestTag);
+            this.fragment.controller = new ArtistController(this.fragment.getActivity(), this.fragment.artistId);
             CollectionListFragment collectionListFragment = this.fragment;
             collectionListFragment.controller.setRequestListener(collectionListFragment);
             CollectionListFragment collectionListFragment2 = this.fragment;

@@ -42,7 +42,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Null when the argument is missing. This value serves as the artist id throughout.
-        this.requestTag = this.arguments?.getString("artist_id")
+        this.artistId = this.arguments?.getString("artist_id")
     }
 
     /**
@@ -72,9 +72,9 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
             it.scrollListener = this
         }
         // A new adapter is made for each view, so listeners and headerCount start fresh.
-        this.collectionAdapter = CollectionListAdapter(context, this, this.requestTag)
+        this.collectionAdapter = CollectionListAdapter(context, this, this.artistId)
         val sso = SsoAccountManager.getInstance(this.activity)
-        if (sso.isCurrentAccount(this.requestTag)) {
+        if (sso.isCurrentAccount(this.artistId)) {
             collectionAdapter?.let {
                 // headerCount goes from 1 to 2 for the extra row. The flag keeps one adapter from
                 // incrementing it twice.
@@ -84,14 +84,14 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
                 }
             }
 
-            this.controller = ArtistController(this.activity, requestTag)
+            this.controller = ArtistController(this.activity, artistId)
             // The last argument is true only on a fresh start, not when restoring state.
             this.requestController = ArtistController.createCollection(
                 this.controller.context, this.controller.id, 20,
                 savedInstanceState == null
             )
             // Replaces the controller id with the artist id from the arguments.
-            this.requestController.id = requestTag
+            this.requestController.id = artistId
             collectionAdapter?.let {
                 it.loader = this.requestController
             }
@@ -102,7 +102,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
             }
         } else {
             this.requestController = ArtistController.createCollection(
-                this.activity, this.requestTag,
+                this.activity, this.artistId,
                 20, false
             )
             // Visitors get top padding instead.

@@ -19,8 +19,8 @@ import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.artwork.BaseArtworkFragment;
 
-import listener.FeedRefreshListener;
-import listener.FeedVisibilityListener;
+import tabs.FeedRefreshListener;
+import tabs.FeedVisibilityListener;
 
 import app.prefs.PenLog;
 
@@ -167,14 +167,14 @@ public class FeedFragment extends Fragment implements FeedRefreshListener, FeedV
     }
 
     @Override
-    public final void scrollFeedToTop() {
+    public final void refresh() {
         if (this.feedGridFragment != null) {
             this.feedGridFragment.scrollToTop();
         }
     }
 
     @Override
-    public final void setFeedVisibility(boolean isVisible) {
+    public final void setFeedVisible(boolean isVisible) {
         // Ignored before onCreateView. GONE also frees the container's space.
         if (this.feedContainer != null) {
             this.feedContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);

@@ -49,15 +49,15 @@ public final class WelnetixFeedAction extends PendingStateHandler {
 
         WelnetixApi.ResponseResults success;
         if (isFeed) {
-            NlgRequester.getInstance().requestNlg2(R.string.PENUP_9_3);
+            NlgRequester.requestNlg(R.string.PENUP_9_3);
             success = WelnetixApi.ResponseResults.STATE_SUCCESS;
         } else {
             // A null value means no usable slot value was given, which gets its own message. A
             // known slot type with an unknown value gets the other one.
             if (value == null) {
-                NlgRequester.getInstance().requestNlg2(R.string.PENUP_9_1);
+                NlgRequester.requestNlg(R.string.PENUP_9_1);
             } else {
-                NlgRequester.getInstance().requestNlg2(R.string.PENUP_9_2);
+                NlgRequester.requestNlg(R.string.PENUP_9_2);
             }
             success = WelnetixApi.ResponseResults.STATE_FAILURE;
         }

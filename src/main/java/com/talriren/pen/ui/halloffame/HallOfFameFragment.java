@@ -17,7 +17,7 @@ import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.model.HallOfFameItem;
 import com.talriren.pen.model.content.artist.HallOfFame;
-import com.talriren.pen.ui.artwork.ArtworkListFragment;
+import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
 import com.talriren.pen.ui.artwork.CounterHeaderAdapter;
 
 import compat.ColorUtils;
@@ -26,7 +26,7 @@ import compat.ColorUtils;
  * Artwork list for one Hall of Fame entry. It needs the HALL_OF_FAME_ITEM argument set by the
  * activity.
  */
-public class HallOfFameFragment extends ArtworkListFragment {
+public class HallOfFameFragment extends ArtworkFeedFragment {
 
     public HallOfFameItem hallOfFameItem;
     public CounterHeaderAdapter artworkAdapter;
@@ -90,14 +90,14 @@ public class HallOfFameFragment extends ArtworkListFragment {
 
         recyclerView.setBackgroundColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.light_theme_color));
 
-        artworkAdapter.showHeader = showHeader;
+        artworkAdapter.hasDescendants = hasDescendants;
         artworkAdapter.referrer = ClickCountController.Referrer.HALL_OF_FAME.toString();
         recyclerView.setAdapter(artworkAdapter);
         // The shared adapter field and the controller must point at this adapter before
         // setController. The final refresh then draws with both in place.
         adapter = artworkAdapter;
-        artworkAdapter.controller = controller;
-        setRequestController(controller);
+        artworkAdapter.loader = (BaseListController) controller;
+        setRequestController((BaseListController) controller);
         artworkAdapter.notifyDataSetChanged();
     }
 }
