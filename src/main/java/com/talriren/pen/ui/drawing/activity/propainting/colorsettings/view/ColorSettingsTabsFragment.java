@@ -20,8 +20,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import java.util.Optional;
 
-import listeners.ColorChangeListener;
-import listeners.ColorChipListener;
+import colorpicker.ColorChangeListener;
+import colorchip.ColorChipListener;
 import pickers.ColorTabsHost;
 import app.prefs.PreferenceStores;
 
@@ -82,7 +82,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ColorSettingsBaseBinding) DataBindingUtil.inflate(inflater, R.layout.color_settings_fragment_layout, container, false);
-        return binding.c;
+        return binding.getRoot();
     }
 
     /**
