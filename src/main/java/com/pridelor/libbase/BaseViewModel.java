@@ -38,6 +38,9 @@ public class BaseViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> logoutEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>();
 
+    /** The config's hide switches ("login", "ad", ...), for views that have no view model. */
+    public static String featureSwitches;
+
     public boolean configReady;
     public boolean sdkInitialized;
     public boolean splashAdEnabled;
@@ -68,6 +71,7 @@ public class BaseViewModel extends AndroidViewModel {
                         if (config == null) {
                             onConfigReady();
                         } else {
+                            featureSwitches = config.getHidesSwitch();
                             appConfig.setValue(config);
                         }
                     }

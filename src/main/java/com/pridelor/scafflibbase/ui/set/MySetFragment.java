@@ -27,7 +27,7 @@ public class MySetFragment extends SettingFragment {
         //返回+黑色
         setBackIcon(ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_back_black, null));
 
-        SettingViewModel viewModel = obtainViewModel(this,SettingViewModel.class);
+        SettingViewModel viewModel = provideViewModel(SettingViewModel.class);
         // The view model may be null. Posting true asks its observers to refresh once the view
         // exists.
         if(viewModel!=null) viewModel.refreshLiveData.postValue(true);
@@ -93,7 +93,7 @@ public class MySetFragment extends SettingFragment {
     }
 
     @Override
-    public String getPageName() {
+    public String getTitle() {
         return "设置页面";
     }
 }
