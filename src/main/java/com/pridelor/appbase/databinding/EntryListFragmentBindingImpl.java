@@ -11,7 +11,8 @@ import com.pridelor.appbase.BR;
 import com.pridelor.appbase.R;
 
 /**
- * The views of entry_list_fragment.xml by id; the variables are held for the page's code.
+ * The grid of entries: the adapter variable on the grid, the view model's entries in the
+ * adapter.
  */
 public class EntryListFragmentBindingImpl extends EntryListFragmentBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -27,7 +28,7 @@ public class EntryListFragmentBindingImpl extends EntryListFragmentBinding {
     }
 
     private EntryListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0,
+        super(bindingComponent, root, 1,
                 (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -65,22 +66,47 @@ public class EntryListFragmentBindingImpl extends EntryListFragmentBinding {
     @Override
     public void setVm(androidx.lifecycle.ViewModel vm) {
         this.vm = vm;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
     }
 
     @Override
     public void setAdapter(androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         this.adapter = adapter;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the view model's entries.
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
+        }
+        // The grid shows the adapter in the view model's columns, and the adapter its entries.
+        com.pridelor.appbase.ui.list.GridEntryViewModel model = vm instanceof com.pridelor.appbase.ui.list.GridEntryViewModel
+                ? (com.pridelor.appbase.ui.list.GridEntryViewModel) vm : null;
+        if (model != null && model.columns.getValue() != null && !(recyclerView.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager)) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(recyclerView.getContext(), model.columns.getValue()));
+        }
+        if (recyclerView.getAdapter() != adapter) {
+            recyclerView.setAdapter(adapter);
+        }
+        updateLiveDataRegistration(0, model == null ? null : model.entries);
+        if (model != null && adapter instanceof androidx.recyclerview.widget.ListAdapter) {
+            ((androidx.recyclerview.widget.ListAdapter<com.pridelor.appbase.bean.BaseEntryBean, ?>) adapter).submitList(model.entries.getValue());
         }
     }
 }

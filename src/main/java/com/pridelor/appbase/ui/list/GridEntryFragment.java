@@ -15,7 +15,7 @@ import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.DataBindingConfig;
 import com.pridelor.libbase.http.entity.AppConfigEntity;
 import com.pridelor.libbase.recyclerview.SimpleDataBindingAdapter;
-import com.pridelor.libbase.utils.AppStoreUtils;
+import com.pridelor.libbase.utils.AppMarketHelper;
 
 import qcom.common.utils.LinkOpener;
 
@@ -133,7 +133,7 @@ public class GridEntryFragment extends BaseFragment {
                     // Built-in actions are matched by displayed title. A title only triggers them
                     // if it equals these string resources exactly.
                     if (getResources().getString(com.pridelor.libbase.R.string.my_evaluate).equals(text)) {
-                        AppStoreUtils.getInstance().openCommentPage(GridEntryFragment.this.context);
+                        AppMarketHelper.getInstance().openCommentPage(GridEntryFragment.this.context);
                     } else if (getResources().getString(com.pridelor.libbase.R.string.my_join_qq).equals(text)) {
                         LinkOpener.openUrl(GridEntryFragment.this.context,
                                 GridEntryFragment.this.context.getResources().getString(R.string.join_qq_link));
