@@ -48,10 +48,10 @@ public class LogoutAccountFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupStatusBar();
+        updateStatusBar();
         // Converts 2dp to pixels for the current density before setting it as the toolbar
         // elevation.
-        toolbar.setElevation(DensityUtils.dpToPx(context, 2.0F));
+        toolbar.setElevation(DensityUtils.dp2px(context, 2.0F));
         setupToolbar();
         observeLogoutResult();
     }
@@ -101,7 +101,7 @@ public class LogoutAccountFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        endPageStatistics();
+        onPageResume();
     }
 
     private void setupToolbar() {
@@ -112,7 +112,7 @@ public class LogoutAccountFragment extends BaseFragment {
     protected void setupToolbarStyle() {
         setToolbarBackgroundColor(ContextCompat.getColor(context, com.pridelor.libbase.R.color.white));
         setToolbarTitleColor(ContextCompat.getColor(context, com.pridelor.libbase.R.color.color_ff1a1a1a));
-        setToolbarNavIcon(ResourcesCompat.getDrawable(getResources(), com.pridelor.libbase.R.mipmap.ic_back_black, null));
+        setToolbarNavigationIcon(ResourcesCompat.getDrawable(getResources(), com.pridelor.libbase.R.mipmap.ic_back_black, null));
     }
 
     /**

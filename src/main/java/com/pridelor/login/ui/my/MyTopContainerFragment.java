@@ -62,13 +62,13 @@ public class MyTopContainerFragment extends BaseFragment {
         binding.ivAvatar.setShapeAppearanceModel(
                 binding.ivAvatar.getShapeAppearanceModel()
                         .toBuilder()
-                        .setAllCorners(CornerFamily.ROUNDED, ScreenUtils.dpToPx(context, 62.0F) >> 1)
+                        .setAllCorners(CornerFamily.ROUNDED, ScreenUtils.dp2px(context, 62.0F) >> 1)
                         .build());
 
     }
 
     private void observeData() {
-        getBaseViewModel().hidesLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        getBaseViewModel().appConfig.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleAppConfig((AppConfigEntity) o);
@@ -110,7 +110,7 @@ public class MyTopContainerFragment extends BaseFragment {
                 viewModel.loadUserInfo();
             }
         };
-        LoginManager2.getInstance().setLoginCallback(loginListener);
+        LoginManager2.getInstance().addListener(loginListener);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyTopContainerFragment extends BaseFragment {
         super.onDestroyView();
         // The callback is unregistered so the manager does not call into this fragment after its
         // view is gone.
-        LoginManager2.getInstance().removeLoginCallback(loginListener);
+        LoginManager2.getInstance().removeListener(loginListener);
     }
 
     @Override
@@ -149,6 +149,11 @@ public class MyTopContainerFragment extends BaseFragment {
         getNavController().navigate(R.id.showUserInfoFragment);
     }
 
+
+    /** Lets a subclass show its own login; true means it did, so LoginActivity is not opened. */
+    protected boolean showLoginDialog() {
+        return false;
+    }
 
     public class TopContainerClickHandler {
         public void onAvatarClick() {

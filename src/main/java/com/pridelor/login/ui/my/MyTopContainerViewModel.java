@@ -51,7 +51,7 @@ public class MyTopContainerViewModel extends AndroidViewModel {
     }
 
     public void refreshBindStatus() {
-        if (ChannelUtils.isInChannel(getApplication())) {
+        if (ChannelUtils.isGoogleChannel(getApplication())) {
             // setValue must run on the main thread. This holds when refreshBindStatus is called
             // from onResume.
             statusLiveData.setValue(false);
