@@ -26,9 +26,10 @@ public class PayRepository {
         }
     }
 
-    /** Fetches the pay config into PayDataManager. */
+    /** Fetches the pay config of the app's channel into PayDataManager. */
     public void loadPayConfig(SimpleCallBack<PayConfigData> callBack) {
         EasyHttp.O00000o("pay/getConfig")
+                .O00000o("channel", String.valueOf(PayUiConfig.getInstance().getChannel()))
                 .execute(new CallBackProxy<QApiResult<PayConfigData>, PayConfigData>(new SimpleCallBack<PayConfigData>() {
                     @Override
                     public void onError(ApiException e) {

@@ -32,7 +32,6 @@ public class PayUiConfig {
     private static final PayUiConfig INSTANCE = new PayUiConfig();
 
     private final List<PayListener> payListeners = new CopyOnWriteArrayList<>();
-    private Context context;
     private String channel;
     private boolean resetPay;
     private boolean keepPayPage;
@@ -44,7 +43,6 @@ public class PayUiConfig {
 
     /** Takes the channel and fetches the pay config. */
     public void initWithChannel(Context context, String channel) {
-        this.context = context.getApplicationContext();
         this.channel = channel;
         new PayRepository().loadPayConfig(null);
     }
@@ -70,10 +68,6 @@ public class PayUiConfig {
         return keepPayPage;
     }
 
-    public void setKeepPayPage(boolean keepPayPage) {
-        this.keepPayPage = keepPayPage;
-    }
-
     public int getFeatureIcons() {
         return R.array.qnet_pay_feature_icons;
     }
@@ -84,10 +78,6 @@ public class PayUiConfig {
 
     public BackListener getBackListener() {
         return backListener;
-    }
-
-    public void setBackListener(BackListener backListener) {
-        this.backListener = backListener;
     }
 
     public void addPayListener(PayListener listener) {

@@ -41,6 +41,5 @@ public class AdConfigData {
 
     /** One configured placement of a configurable advertiser. */
     public static class AdvertSet {
-        public String posId;
     }
 }

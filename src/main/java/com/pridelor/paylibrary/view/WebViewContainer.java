@@ -2,7 +2,6 @@ package com.pridelor.paylibrary.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,10 +53,6 @@ public class WebViewContainer extends LinearLayout {
     public void setLoginText(String text) {
         loginView.setText(text);
         loginView.setVisibility(text == null ? GONE : VISIBLE);
-    }
-
-    public CharSequence getLoginText() {
-        return loginView.getVisibility() == View.VISIBLE ? loginView.getText() : null;
     }
 
     public void refresh() {
