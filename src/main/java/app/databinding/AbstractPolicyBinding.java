@@ -9,26 +9,26 @@ import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractPolicyBinding extends ViewDataBinding {
 
-    public final TextView bottomPolicy;
+    public final TextView termsText;
 
-    public final WinsetAnimatedCheckBox checkBox;
+    public final WinsetAnimatedCheckBox ageCheckBox;
 
-    public final View divider1;
+    public final View termsDivider;
 
-    public final View divider2;
+    public final View ageDivider;
 
-    public final TextView topPolicy;
+    public final TextView messageText;
 
     /**
-     * Parameters run alphabetically by field, not by layout position; PolicyBinding passes slots
-     * 3, 5, 2, 4, 1, so topPolicy gets slot 1.
+     * Parameters run alphabetically by view id, not by layout position; PolicyBinding passes slots
+     * 3, 5, 2, 4, 1, so messageText gets slot 1.
      */
-    public AbstractPolicyBinding(Object _bindingComponent, View _root, TextView bottomPolicy2, WinsetAnimatedCheckBox checkBox2, View divider12, View divider22, TextView topPolicy2) {
+    public AbstractPolicyBinding(Object _bindingComponent, View _root, TextView termsText2, WinsetAnimatedCheckBox ageCheckBox2, View termsDivider2, View ageDivider2, TextView messageText2) {
         super(_bindingComponent, _root, 0);
-        this.bottomPolicy = bottomPolicy2;
-        this.checkBox = checkBox2;
-        this.divider1 = divider12;
-        this.divider2 = divider22;
-        this.topPolicy = topPolicy2;
+        this.termsText = termsText2;
+        this.ageCheckBox = ageCheckBox2;
+        this.termsDivider = termsDivider2;
+        this.ageDivider = ageDivider2;
+        this.messageText = messageText2;
     }
 }

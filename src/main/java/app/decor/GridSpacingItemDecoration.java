@@ -9,7 +9,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.GridLayoutManager;
-import vellalor.recyclerview.widget.g3_2;
 
 /**
  * Splits the horizontal offsets by column so every item loses the same width. Example: totalWidth
@@ -55,10 +54,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
-            g3_2 spanInfo = lp.e;
-
             // -1 when no span has been assigned to the item yet
-            int gridSpanIndex = spanInfo == null ? -1 : spanInfo.e;
+            int gridSpanIndex = lp.getSpanIndex();
 
             if (reverseLayout) {
                 outRect.left = totalWidth - (gridSpanIndex * totalWidth / spanCount);
@@ -72,7 +69,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (layoutParams instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
-            int gridSpanIndex = lp.e;
+            int gridSpanIndex = lp.getSpanIndex();
             if (ViewUtils.isRtlLocale()) {
                 // Columns are counted from the right edge in RTL
                 outRect.right = (gridSpanIndex * totalWidth / spanCount);

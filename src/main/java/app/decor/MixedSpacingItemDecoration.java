@@ -58,7 +58,7 @@ public final class MixedSpacingItemDecoration extends GridSpacingItemDecoration 
                     // Only artwork lists get the top spacing. Other adapters keep the parent's
                     // offsets.
                     if (parent.getAdapter() instanceof ArtworkListAdapter) {
-                        int spanCount = staggeredGridLayoutManager.a;
+                        int spanCount = staggeredGridLayoutManager.getSpanCount();
                         // Negative positions are skipped, so they get no top spacing.
                         if (position >= 0 && position < spanCount) {
 

@@ -7,7 +7,7 @@ import android.view.View;
  * androidx's ViewDataBinding under the short member names the bindings use: h maps the views,
  * a executes the bindings, e tells whether any are pending, f invalidates them all, i asks for a
  * rebind (through the binding that contains this one, if any) and c runs the pending bindings now.
- * The field c is the root view.
+ * The field c is the root view, which some callers read as root.
  */
 public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
 
@@ -17,9 +17,12 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     /** The root view of the binding's layout. */
     public final View c;
 
+    public final View root;
+
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
         this.c = root;
+        this.root = root;
     }
 
     public static Object[] h(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {

@@ -27,7 +27,7 @@ public class WinsetCommentEditTextLayout extends WinsetBaseEditTextLayout {
         this.editText = (WinsetMentionEditText) ((LinearLayout) this.container).getChildAt(0);
         DrawingViewUtils.setTextGravity(this.editText, Gravity.RIGHT, Gravity.LEFT);
         // setImeOptions replaces any IME options set in XML instead of adding to them.
-        if (DrawingViewUtils.palmRejectionEnabled) {
+        if (DrawingViewUtils.isPalmRejectionEnabled) {
             this.editText.setImeOptions(EditorInfo.IME_NULL);
         } else {
             this.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);

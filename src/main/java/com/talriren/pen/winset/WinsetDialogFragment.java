@@ -17,13 +17,13 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * Base for dialogs built from a WinsetDialogBuilder. Subclasses give state through prepareDialog
- * and the builder through createBuilder; the created AlertDialog is kept in dialog.
+ * and the builder through createBuilder; the created dialog is kept in dialog.
  */
 public abstract class WinsetDialogFragment extends DialogFragment {
     public static final int DEFAULT_TYPE = 0;
     public Button negativeButton;
     public Button positiveButton;
-    public AlertDialog dialog = null;
+    public AppCompatDialog dialog = null;
 
     /**
      * Does nothing when the activity is null, destroyed or finishing, or when fragment is null.
@@ -114,8 +114,12 @@ public abstract class WinsetDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // A subclass may keep a dialog of its own that has no AlertDialog buttons.
+        if (!(this.dialog instanceof AlertDialog)) {
+            return;
+        }
         int selectedButton = getSelectedButton();
-        AlertDialog alertDialog = this.dialog;
+        AlertDialog alertDialog = (AlertDialog) this.dialog;
         this.positiveButton = alertDialog.getButton(-1);
         Resources resources = getResources();
         int i = R.color.dialog_button_color;
@@ -126,7 +130,7 @@ public abstract class WinsetDialogFragment extends DialogFragment {
         if (button != null) {
             button.setTextColor(resources.getColor(i, (Resources.Theme) null));
         }
-        AlertDialog alertDialog2 = this.dialog;
+        AlertDialog alertDialog2 = (AlertDialog) this.dialog;
         this.negativeButton = alertDialog2.getButton(-2);
         Resources resources2 = getResources();
         int i2 = R.color.dialog_button_color;
@@ -137,7 +141,7 @@ public abstract class WinsetDialogFragment extends DialogFragment {
         if (button2 != null) {
             button2.setTextColor(resources2.getColor(i2, (Resources.Theme) null));
         }
-        AlertDialog alertDialog3 = this.dialog;
+        AlertDialog alertDialog3 = (AlertDialog) this.dialog;
         TextView textView = (TextView) alertDialog3.getButton(-3);
         Resources resources3 = getResources();
         int i3 = R.color.dialog_button_color;

@@ -24,7 +24,7 @@ public class WinsetEditTextLayout extends WinsetBaseEditTextLayout {
 
         this.editText = (WinsetMentionEditText) defaultEditTextHolder.getChildAt(0);
         // The chosen IME options replace any set in XML.
-        if (DrawingViewUtils.palmRejectionEnabled) {
+        if (DrawingViewUtils.isPalmRejectionEnabled) {
             this.editText.setImeOptions(EditorInfo.IME_NULL);
         } else {
             this.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);

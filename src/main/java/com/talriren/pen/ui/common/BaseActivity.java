@@ -325,7 +325,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
 
     @Override
     public void onMultiWindowModeChanged(boolean PalmRejectionEnabled) {
-        DrawingViewUtils.palmRejectionEnabled = PalmRejectionEnabled;
+        DrawingViewUtils.isPalmRejectionEnabled = PalmRejectionEnabled;
         super.onMultiWindowModeChanged(PalmRejectionEnabled);
     }
 

@@ -42,9 +42,9 @@ public class OfflineModeActivity extends BaseActivity {
         // gives 812.
         layoutParams.topMargin = (int)((ViewUtils.getScreenHeightPx(this)-actionBarHeight-totalMarginFromWhole)*0.47f)+actionBarHeight;
 
-        final View         tryAgainButton  = binding.tryAgainButton;
+        final View         tryAgainButton  = binding.tryAgainBtn;
         LinearLayout.LayoutParams tryAgainButtonLayoutParams  = (LinearLayout.LayoutParams)tryAgainButton.getLayoutParams();
-        final View         goToDraftsButton = binding.goToDraftsButton;
+        final View         goToDraftsButton = binding.goToDraftsBtn;
         LinearLayout.LayoutParams goToDraftsButtonLayoutParams = (LinearLayout.LayoutParams)goToDraftsButton.getLayoutParams();
         // Each button takes 51.6% of the screen width in landscape and 60% in portrait, e.g. 1080
         // * 0.6 = 648 px.
@@ -62,7 +62,7 @@ public class OfflineModeActivity extends BaseActivity {
      * Forwards the intent wrapped in EXTRA_INTENT, either by starting it or by returning it as
      * result data. The screen always finishes with RESULT_OK.
      */
-    public final void finishWithResult() {
+    public final void onNetworkRestored() {
         final Intent intent = this.getIntent();
         if (intent != null) {
             final Intent launchIntent = intent.getParcelableExtra(Intent.EXTRA_INTENT);

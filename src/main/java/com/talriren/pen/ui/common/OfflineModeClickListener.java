@@ -28,7 +28,7 @@ public final class OfflineModeClickListener implements View.OnClickListener {
             case 0: {
                 int code = OfflineModeActivity.DEFAULT_VALUE;
                 if (NetworkUtils.isNetworkConnected()) {
-                    this.activity.goOnline();
+                    this.activity.onNetworkRestored();
                 } else {
                     // While offline the progress dialog stays up and the DispatchRunnable runs
                     // after 3 seconds, on the looper of the thread that handled the click.

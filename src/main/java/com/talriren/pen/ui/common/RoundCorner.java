@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.privivik.pen.R;
 
-import attrs.RecyclerViewAttrs;
+import styleable.RecyclerViewAttrs;
 
 /**
  * Overlays four corner images inflated into this FrameLayout. Size and color come from optional

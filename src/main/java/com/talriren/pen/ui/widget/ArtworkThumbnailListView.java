@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import attrs.RecyclerViewAttrs;
+import styleable.RecyclerViewAttrs;
 
 /**
  * A horizontal row of numColumns rounded thumbnails, aligned to the start edge for the current

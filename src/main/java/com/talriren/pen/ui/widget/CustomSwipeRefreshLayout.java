@@ -64,7 +64,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
    public final boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
         // Refusing nested scroll while refresh is disabled keeps scrolling children from driving
         // the pull indicator.
-        return enableRefresh && !c && super.onStartNestedScroll(child, target, nestedScrollAxes);
+        return enableRefresh && !isRefreshing() && super.onStartNestedScroll(child, target, nestedScrollAxes);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.talriren.pen.ui.widget;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -74,6 +75,20 @@ public class ExpandableAppBarLayout extends AppBarLayout {
         }
         //Apply height
         seslSetCustomHeightProportion(true, targetHeightProportion);
+    }
+
+    /**
+     * Stand-in for the maker's app bar fork: the expanded height becomes the given proportion of
+     * the screen height, and a proportion of 0 leaves the bar at its content's height.
+     */
+    private void seslSetCustomHeightProportion(boolean enabled, float proportion) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (!enabled || params == null) {
+            return;
+        }
+        params.height = proportion > 0 ? (int) (getResources().getDisplayMetrics().heightPixels * proportion)
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
+        setLayoutParams(params);
     }
 
     /**

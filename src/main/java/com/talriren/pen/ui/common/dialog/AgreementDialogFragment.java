@@ -18,6 +18,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 /**
@@ -214,7 +215,7 @@ public class AgreementDialogFragment extends WinsetDialogFragment implements Dia
         super.onStart();
         // Continue is enabled only when no age confirmation is asked or the box is already
         // checked.
-        this.dialog.getButton(-1).setEnabled(this.binding.ageCheckBox.getVisibility() == View.GONE || this.binding.ageCheckBox.isChecked());
+        ((AlertDialog) this.dialog).getButton(-1).setEnabled(this.binding.ageCheckBox.getVisibility() == View.GONE || this.binding.ageCheckBox.isChecked());
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import compat.ColorUtils;
-import databinding.NoticePopupLayoutBinding;
+import app.databinding.WebViewBinding;
 
 /**
  * The content view is built in createBuilder and also returned from onCreateView, so both paths
@@ -58,7 +58,7 @@ public class NoticePopupDialogFragment extends WinsetDialogFragment {
 
     @Override
     public final WinsetDialogBuilder createBuilder() {
-        NoticePopupLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.notice_popup, null, false);
+        WebViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.notice_popup, null, false);
         Bundle arguments = getArguments();
         // When arguments exist they replace popupItem, with null if the key is absent.
         if(arguments != null)

@@ -41,7 +41,7 @@ public class VerifyAgeDialogFragment extends WinsetDialogFragment {
         // the wording matches the number.
         int i_minor_age = raltatia.reflect.AppUtils.getMinorAge();
         this.viewBinding.titleText.setText(getResources().getQuantityString(R.plurals.verify_age_message, i_minor_age, new Object[]{Integer.valueOf(i_minor_age), getString(com.qq.e.R.string.app_name)}));
-        winsetDialogBuilder.setView(this.viewBinding.mRoot);
+        winsetDialogBuilder.setView(this.viewBinding.getRoot());
         return winsetDialogBuilder;
     }
 }

@@ -15,7 +15,7 @@ import app.drawing.layers.RecyclerListFragment;
 import app.holder.BlockedUserViewHolder;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.u2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Rows of followable artists or tags: avatar, name and a follow button, which the hosting
@@ -29,7 +29,7 @@ public class FollowableListAdapter extends BaseItemSizeAdapter implements View.O
     }
 
     @Override
-    public u2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new BlockedUserViewHolder(LayoutInflater.from(this.context).inflate(R.layout.winset_list_item_avatar, parent, false));
         }
@@ -37,7 +37,7 @@ public class FollowableListAdapter extends BaseItemSizeAdapter implements View.O
     }
 
     @Override
-    public void onBindViewHolder(u2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BlockedUserViewHolder) {
             BlockedUserViewHolder row = (BlockedUserViewHolder) holder;
             FollowableItem item = (FollowableItem) this.items.get(position - this.headerCount);

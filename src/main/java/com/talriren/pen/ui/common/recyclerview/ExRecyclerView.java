@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import attrs.RecyclerViewAttrs;
+import styleable.RecyclerViewAttrs;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -75,8 +75,8 @@ public class ExRecyclerView extends RecyclerView {
         if (layoutManager instanceof ExStaggeredGridLayoutManager) {
             final ExStaggeredGridLayoutManager staggeredGridLayoutManager = (ExStaggeredGridLayoutManager) layoutManager;
             // In RTL the first column is the last span
-            int position = ViewUtils.isRtlLocale() ? staggeredGridLayoutManager.a - 1 : 0;
-            return staggeredGridLayoutManager.l()[position];
+            int position = ViewUtils.isRtlLocale() ? staggeredGridLayoutManager.getSpanCount() - 1 : 0;
+            return staggeredGridLayoutManager.findFirstVisibleItemPositions(null)[position];
         }
         if (layoutManager instanceof ExGridLayoutManager) {
             final ExGridLayoutManager gridLayoutManager = (ExGridLayoutManager) layoutManager;
@@ -101,7 +101,7 @@ public class ExRecyclerView extends RecyclerView {
             final ExStaggeredGridLayoutManager staggeredGridLayoutManager = (ExStaggeredGridLayoutManager) layoutManager;
             // This always reads element 0, with no RTL switch like the one in
             // getFirstVisiblePosition.
-            return staggeredGridLayoutManager.m()[0];
+            return staggeredGridLayoutManager.findLastVisibleItemPositions(null)[0];
         }
         if (layoutManager instanceof ExGridLayoutManager) {
             final ExGridLayoutManager gridLayoutManager = (ExGridLayoutManager) layoutManager;
@@ -120,7 +120,7 @@ public class ExRecyclerView extends RecyclerView {
         final LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof ExStaggeredGridLayoutManager) {
             final ExStaggeredGridLayoutManager staggeredGridLayoutManager = (ExStaggeredGridLayoutManager) layoutManager;
-            return staggeredGridLayoutManager.e;
+            return staggeredGridLayoutManager.getOrientation();
         }
 
         if (layoutManager instanceof ExGridLayoutManager) {

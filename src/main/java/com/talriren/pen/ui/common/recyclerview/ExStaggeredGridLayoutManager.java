@@ -55,7 +55,7 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
 
     @Override
     public final int scrollVerticallyBy(int dy, Recycler recycler, State state) {
-        int scrolled = scrollBy(dy, recycler, state);
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
 
         int unScrollBy = dy - scrolled;
 
