@@ -71,7 +71,7 @@ public final class ImageTarget extends SimpleTarget {
                     builder.D.icon = com.privivik.pen.R.drawable.ic_notification_small_icon;
                     notification = builder.a();
                     Utils2.requireNotNullMessage(notification, "build(...)");
-                    PenLog.logError(NotificationManager.TAG, PLog.LogCategory.UI, "The small icon is reset");
+                    PenLog.logError(NotificationManager2.TAG, PLog.LogCategory.UI, "The small icon is reset");
                 }
 
                 // Posted under tag "fcm" with id 1, so each new post replaces the previous
@@ -113,7 +113,7 @@ public final class ImageTarget extends SimpleTarget {
                 new PageFileLoadTask((SpenLiveDrawingActivity) second, resource, (String) first, 0).execute(new Void[0]);
                 return;
             default:
-                new PageFileLoadTask((vellalor.fragment.app.g_2) second, resource, (String) first, 1).execute(new Void[0]);
+                new PageFileLoadTask(second, resource, (String) first, 1).execute(new Void[0]);
                 return;
         }
     }

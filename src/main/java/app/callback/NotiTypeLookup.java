@@ -11,12 +11,12 @@ public final class NotiTypeLookup {
      * null, so callers must handle null.
      */
     public static NotiManager$Type fromValue(int value) {
-        for (NotiManager$Type type : NotiManager$Type.getEntries()) {
+        for (NotiManager$Type type : NotiManager$Type.values()) {
             if (type.getValue() == value) {
                 return type;
             }
         }
-        PenLog.logError(NotificationManager.TAG, PLog.LogCategory.COMMON, "Type.get // value = " + value);
+        PenLog.logError(NotificationManager2.TAG, PLog.LogCategory.COMMON, "Type.get // value = " + value);
         return null;
     }
 }

@@ -17,7 +17,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.internal.fcmpush.NotiManager;
+import com.talriren.pen.internal.fcmpush.NotiManager$Type;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.notification.NotificationHandleActivity;
@@ -33,6 +33,7 @@ import vellalor.lifecycle.u0_2;
 import app.account.ResultCallback;
 import app.account.SsoAccountManager;
 import app.prefs.PenLog;
+import callback.PushMessage;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;
 
@@ -50,12 +51,13 @@ public final class NotificationManager2 {
     public static volatile NotificationManager2 instance;
     public a0_2 builder;
     /**
+     * False while the recent activities screen is in front (it sets this on pause and resume).
      * When false, checkSetting stops showNotification and only tells the setting notifier that
      * recent items changed.
      */
-    public final AtomicBoolean notificationEnabled = new AtomicBoolean(true);
-    public final AtomicInteger pendingCount = new AtomicInteger(0);
-    public final HashSet notificationIds = new HashSet();
+    public final AtomicBoolean isPaused = new AtomicBoolean(true);
+    public final AtomicInteger mPendingCount = new AtomicInteger(0);
+    public final HashSet readActivityIds = new HashSet();
 
     public NotificationManager2() {
         PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "constructor");
@@ -78,7 +80,7 @@ public final class NotificationManager2 {
      * send it themselves.
      */
     public final boolean checkSetting() {
-        if (!notificationEnabled.get()) {
+        if (!isPaused.get()) {
             ObserverHub.getInstance().registry.getSettingObservable().notifyRecentUpdated();
             PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "checkSetting // mIsNotificationEnabled = false");
             return false;
@@ -108,7 +110,7 @@ public final class NotificationManager2 {
         bundle.putString("ai", PreferenceStores.notification.getStringOrDefault("ai", (String) null));
         bundle.putString("pn", PreferenceStores.notification.getStringOrDefault("pn", (String) null));
         bundle.putString("tp", PreferenceStores.notification.getStringOrDefault("tp", (String) null));
-        BrushSettingsCallback messageBean = u0_2.k(bundle);
+        PushMessage messageBean = u0_2.k(bundle);
         if (messageBean != null) {
             if (messageBean.type == null) {
                 return;
@@ -120,7 +122,7 @@ public final class NotificationManager2 {
             // Negative stored counts are clamped, for example -3 becomes 0; any count above 1
             // switches to the grouped message below.
             int count = (int) Math.max(storedCount, 0.0d);
-            NotiManager.Type type = messageBean.type;
+            NotiManager$Type type = messageBean.type;
             String channelId;
             // Case numbers index the remapping table, not Type ordinals, so they must stay in step
             // with that table. The type is non-null here, so -1 falls to the other-notifications
@@ -172,7 +174,7 @@ public final class NotificationManager2 {
             if (count > 1) {
                 // Overwriting the type on the message is what makes the content switch below pick
                 // the count-based text.
-                NotiManager.Type multipleType = messageBean.type = NotiManager.Type.MULTIPLE_NOTIFICATIONS;
+                NotiManager$Type multipleType = messageBean.type = NotiManager$Type.MULTIPLE_NOTIFICATIONS;
                 PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "build");
                 Bundle multipleBundle = new Bundle();
                 multipleBundle.putString("ty", String.valueOf(multipleType.getValue()));
@@ -189,7 +191,7 @@ public final class NotificationManager2 {
             }
 
             PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "getContentBody // context = " + context + ", message = " + messageBean + ", count = " + count);
-            NotiManager.Type contentType = messageBean.type;
+            NotiManager$Type contentType = messageBean.type;
             String messageContent;
             // This table differs from the channel one, so the same case number can mean a
             // different type in each switch.
@@ -279,7 +281,7 @@ public final class NotificationManager2 {
 
             Bitmap largeIcon = null;
             // Agreement notices get no large icon.
-            if (messageBean.type != NotiManager.Type.USER_AGREEMENT_REQUIRED) {
+            if (messageBean.type != NotiManager$Type.USER_AGREEMENT_REQUIRED) {
                 Object compatLock = vellalor.core.app.h_2.a;
                 Drawable drawable = ContextCompatDrawable.getDrawable(context, R.drawable.bg_profile_image);
                 if (drawable != null) {

@@ -6,7 +6,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
-import vellalor.preference.k0_2;
 import app.util.Utils2;
 
 public abstract class PushRegistrar {
@@ -20,7 +19,7 @@ public abstract class PushRegistrar {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TokenCompleteListener(context));
     }
 
-    public static void unregister(Context context, k0_2 listener) {
+    public static void unregister(Context context, NotificationListener listener) {
         Utils2.checkNotNullParameter(context, "context");
         Utils2.checkNotNullParameter(listener, "listener");
         PenLog.logDebug(tag, PLog.LogCategory.NETWORK, "unregister // context = " + context);

@@ -5,6 +5,7 @@ import android.view.View
 
 import app.account.SsoAccountManager
 import callback.RefreshCallback
+import app.callback.NotificationListener
 import com.privivik.pen.R
 import com.talriren.pen.account.auth.AccountType
 import com.talriren.pen.common.Enums
@@ -79,7 +80,16 @@ class k0_2(
     @JvmField val target: Any?,
     @JvmField val type: Int
 ) : h4_2, DialogAction, ConfirmationListener, RequestCallback,
-    DialogListener, RefreshCallback, CommentDeleteListener {
+    DialogListener, RefreshCallback, CommentDeleteListener, NotificationListener {
+
+    /** The push registration is gone (type 0: the device account was removed): sign out. */
+    override fun onCountChanged() {
+        (target as SsoAccountManager).signOutAndRedirect()
+    }
+
+    override fun onReset() {
+        (target as SsoAccountManager).signOutAndRedirect()
+    }
 
     /**
      * Both dialog buttons lead here and onNegative repeats the same branches, so the dialog has

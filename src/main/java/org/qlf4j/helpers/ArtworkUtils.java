@@ -1,5 +1,6 @@
 package org.qlf4j.helpers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.UserManager;
 
@@ -15,6 +16,21 @@ public final class ArtworkUtils {
     public static int state;
 
     private ArtworkUtils() {
+    }
+
+    /** Shows or hides the progress dialog while a screen refreshes (c_2.U0). */
+    public static void setRefreshing(Activity activity, boolean refreshing) {
+        c_2.U0(activity, refreshing);
+    }
+
+    /** Shows or hides the progress dialog while a sign-in runs (c_2.U0). */
+    public static void setSignInPending(Activity activity, boolean pending) {
+        c_2.U0(activity, pending);
+    }
+
+    /** A shop demo device goes straight to the main screen, with no sign-in (c_2.d0). */
+    public static boolean shouldLaunchMainDirectly(Context context) {
+        return c_2.d0(context);
     }
 
     /** True on a device whose user may not manage accounts, as a child's profile. */

@@ -6,12 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Process;
 import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.TooltipCompat;
 import androidx.core.content.ContextCompat;
+
+import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -63,6 +66,20 @@ public final class n_2 {
     /** A drawable of the app's resources. */
     public static Drawable r(Context context, int drawableRes) {
         return ContextCompat.getDrawable(context, drawableRes);
+    }
+
+    /** A drawable resource of the app decoded to a bitmap (through the context m_2 keeps). */
+    public static Bitmap p(int drawableRes) {
+        return BitmapFactory.decodeResource(m_2.appContext.getResources(), drawableRes);
+    }
+
+    /** The new-collection name dialog, showing savedName (null for an empty field). */
+    public static CollectionNameDialogFragment L(String savedName) {
+        CollectionNameDialogFragment dialog = new CollectionNameDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("edited_collection_name", savedName);
+        dialog.setArguments(arguments);
+        return dialog;
     }
 
     /** Decodes an image file; null when there is none. */

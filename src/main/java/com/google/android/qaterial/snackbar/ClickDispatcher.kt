@@ -11,7 +11,7 @@ import android.view.View
 import brushholder.BrushCategoryViewHolder
 import app.brush.list.BrushCategoryAdapter
 import app.brush.actions.BrushMenuListener
-import callback.ListenerDispatcher
+import vellalor.preference.ListenerDispatcher
 import app.canvassize.CanvasSizeAdapter
 import app.canvassize.CanvasSizeViewHolder
 import category.CategoryListAdapter

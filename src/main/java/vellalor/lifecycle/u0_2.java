@@ -1,0 +1,92 @@
+package vellalor.lifecycle;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.talriren.pen.common.server.Url;
+import com.talriren.pen.common.tools.PLog;
+import com.talriren.pen.controller.BaseController;
+import com.talriren.pen.controller.DefaultController;
+import com.talriren.pen.controller.RequestCallback;
+import com.talriren.pen.internal.fcmpush.Push;
+
+import app.callback.NotificationListener;
+import app.callback.NotificationManager2;
+import app.callback.PushRegistrar;
+import app.callback.RegistrationRequestValue;
+import app.prefs.PenLog;
+import app.prefs.PreferenceStores;
+import app.task.Response2;
+import callback.PushMessage;
+
+/**
+ * The push statics under their short names: the one NotificationManager2 (i), a push message read
+ * from its bundle (k), and this device's push token registered with (m) or removed from (o) the
+ * server.
+ */
+public final class u0_2 {
+    private u0_2() {
+    }
+
+    public static NotificationManager2 i() {
+        NotificationManager2 manager = NotificationManager2.instance;
+        if (manager == null) {
+            synchronized (NotificationManager2.class) {
+                manager = NotificationManager2.instance;
+                if (manager == null) {
+                    manager = new NotificationManager2();
+                    NotificationManager2.instance = manager;
+                }
+            }
+        }
+        return manager;
+    }
+
+    /** The message in a push bundle; null for no bundle. */
+    public static PushMessage k(Bundle bundle) {
+        return bundle == null ? null : new PushMessage(bundle);
+    }
+
+    /** Keeps the token and registers it for this account's pushes. */
+    public static void m(Context context, String token) {
+        PenLog.logDebug(PushRegistrar.tag, PLog.LogCategory.NETWORK, "sendRegistrationToServer");
+        PreferenceStores.fcmToken.putString("fcm_token", token);
+        new DefaultController(context).startInsert(0, Push.PUSH_REGIST_URL, new RegistrationRequestValue(token));
+    }
+
+    /**
+     * Removes the kept token from the server, then tells the listener: onCountChanged once it is
+     * gone (or there was none), onReset when the server refused.
+     */
+    public static void o(Context context, NotificationListener listener) {
+        String token = PreferenceStores.fcmToken.getString("fcm_token");
+        if (token == null || token.isEmpty()) {
+            listener.onCountChanged();
+            return;
+        }
+        DefaultController controller = new DefaultController(context);
+        controller.setRequestListener(new UnregisterCallback(listener));
+        controller.startDelete(0, Url.withAppendedId(Push.PUSH_REGIST_URL_PARAM, token));
+    }
+
+    /** Drops the kept token once the server has removed it. */
+    static final class UnregisterCallback implements RequestCallback {
+        final NotificationListener listener;
+
+        UnregisterCallback(NotificationListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onError2(int requestCode, Object tag, BaseController.Error error, String message) {
+            PenLog.logError(PushRegistrar.tag, PLog.LogCategory.NETWORK, "unregister // error = " + error);
+            listener.onReset();
+        }
+
+        @Override
+        public void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+            PreferenceStores.fcmToken.remove("fcm_token");
+            listener.onCountChanged();
+        }
+    }
+}
