@@ -17,7 +17,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.internal.fcmpush.NotiManager$Type;
+import com.talriren.pen.internal.fcmpush.NotiManager;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.notification.NotificationHandleActivity;
@@ -33,7 +33,7 @@ import vellalor.lifecycle.u0_2;
 import app.account.ResultCallback;
 import app.account.SsoAccountManager;
 import app.prefs.PenLog;
-import callback.PushMessage;
+import push.PushMessage;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;
 
@@ -122,12 +122,12 @@ public final class NotificationManager2 {
             // Negative stored counts are clamped, for example -3 becomes 0; any count above 1
             // switches to the grouped message below.
             int count = (int) Math.max(storedCount, 0.0d);
-            NotiManager$Type type = messageBean.type;
+            NotiManager.Type type = messageBean.type;
             String channelId;
             // Case numbers index the remapping table, not Type ordinals, so they must stay in step
             // with that table. The type is non-null here, so -1 falls to the other-notifications
             // channel.
-            switch (type == null ? -1 : NotiTypeSwitchMapShort.$SwitchMap$com$paint$pen$internal$fcmpush$NotiManager$Type[type.ordinal()]) {
+            switch (type == null ? -1 : NotiTypeSwitchMapShort.$SwitchMap$com$paint$pen$internal$fcmpush$NotiManager.Type[type.ordinal()]) {
                 case 1:
                     channelId = "NEW_FANBOOK_COMMENTS_CHANNEL_ID";
                     break;
@@ -174,7 +174,7 @@ public final class NotificationManager2 {
             if (count > 1) {
                 // Overwriting the type on the message is what makes the content switch below pick
                 // the count-based text.
-                NotiManager$Type multipleType = messageBean.type = NotiManager$Type.MULTIPLE_NOTIFICATIONS;
+                NotiManager.Type multipleType = messageBean.type = NotiManager.Type.MULTIPLE_NOTIFICATIONS;
                 PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "build");
                 Bundle multipleBundle = new Bundle();
                 multipleBundle.putString("ty", String.valueOf(multipleType.getValue()));
@@ -191,11 +191,11 @@ public final class NotificationManager2 {
             }
 
             PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "getContentBody // context = " + context + ", message = " + messageBean + ", count = " + count);
-            NotiManager$Type contentType = messageBean.type;
+            NotiManager.Type contentType = messageBean.type;
             String messageContent;
             // This table differs from the channel one, so the same case number can mean a
             // different type in each switch.
-            switch (contentType != null ? NotiTypeSwitchMapFull.$SwitchMap$com$paint$pen$internal$fcmpush$NotiManager$Type[contentType.ordinal()] : -1) {
+            switch (contentType != null ? NotiTypeSwitchMapFull.$SwitchMap$com$paint$pen$internal$fcmpush$NotiManager.Type[contentType.ordinal()] : -1) {
                 case -1:
                     PenLog.logError(TAG, PLog.LogCategory.COMMON, "getContentBody // message.type = unknown");
                     messageContent = null;
@@ -281,7 +281,7 @@ public final class NotificationManager2 {
 
             Bitmap largeIcon = null;
             // Agreement notices get no large icon.
-            if (messageBean.type != NotiManager$Type.USER_AGREEMENT_REQUIRED) {
+            if (messageBean.type != NotiManager.Type.USER_AGREEMENT_REQUIRED) {
                 Object compatLock = vellalor.core.app.h_2.a;
                 Drawable drawable = ContextCompatDrawable.getDrawable(context, R.drawable.bg_profile_image);
                 if (drawable != null) {

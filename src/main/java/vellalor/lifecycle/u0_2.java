@@ -17,7 +17,7 @@ import app.callback.RegistrationRequestValue;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.task.Response2;
-import callback.PushMessage;
+import push.PushMessage;
 
 /**
  * The push statics under their short names: the one NotificationManager2 (i), a push message read

@@ -47,7 +47,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     if (!fragment.reorderMode) {
                         fragment.setReorderMode(true);
                     }
-                    fragment.touchHelper.p(previewHolder);
+                    fragment.touchHelper.startDrag(previewHolder);
                 }
                 // Returns true even when no fragment is attached, so the long-press is always
                 // consumed.
@@ -62,9 +62,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     // setMode(2) happens only from selectionMode 0 and only inside
                     // BrushLibraryActivity. Elsewhere the drag starts without a mode change.
                     if (fragment.selectionMode == 0 && fragment.getActivity() instanceof BrushLibraryActivity) {
-                        fragment.setMode(2);
+                        fragment.setSelectionMode(2);
                     }
-                    fragment.itemTouchHelper.p(itemHolder);
+                    fragment.itemTouchHelper.startDrag(itemHolder);
                 }
                 return true;
             }

@@ -12,7 +12,7 @@ import java.util.Map;
 import androidx.core.app.a0_2;
 import app.account.AccountSession;
 import app.callback.ImageTarget;
-import callback.PushMessage;
+import push.PushMessage;
 
 /**
  * A task posted to the main thread, chosen by kind. 11: the push notification is posted once the

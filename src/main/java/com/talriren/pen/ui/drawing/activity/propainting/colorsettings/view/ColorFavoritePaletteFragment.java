@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import contract.ColorSelectionCallback;
 import app.databinding.AbstractPageIndicatorBinding;
-import app.listener.ColorChipListener;
+import colorchip.ColorChipListener;
 import app.sync.TypedHolder;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +36,7 @@ public class ColorFavoritePaletteFragment extends Fragment implements ColorSelec
             Bundle savedInstanceState) {
         binding = (AbstractPageIndicatorBinding) vellalor.databinding.DataBindingUtil.d(inflater,
                 R.layout.color_favorite_palette_fragment_layout, container, false);
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
