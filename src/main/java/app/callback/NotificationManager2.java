@@ -127,7 +127,7 @@ public final class NotificationManager2 {
             // Case numbers index the remapping table, not Type ordinals, so they must stay in step
             // with that table. The type is non-null here, so -1 falls to the other-notifications
             // channel.
-            switch (type == null ? -1 : NotiTypeSwitchMapShort.$SwitchMap$com$paint$pen$internal$fcmpush$NotiManager.Type[type.ordinal()]) {
+            switch (type == null ? -1 : NotiTypeSwitchMapShort.$SwitchMap$com$paint$pen$internal$fcmpush$NotiManager$Type[type.ordinal()]) {
                 case 1:
                     channelId = "NEW_FANBOOK_COMMENTS_CHANNEL_ID";
                     break;
@@ -195,7 +195,7 @@ public final class NotificationManager2 {
             String messageContent;
             // This table differs from the channel one, so the same case number can mean a
             // different type in each switch.
-            switch (contentType != null ? NotiTypeSwitchMapFull.$SwitchMap$com$paint$pen$internal$fcmpush$NotiManager.Type[contentType.ordinal()] : -1) {
+            switch (contentType != null ? NotiTypeSwitchMapFull.$SwitchMap$com$paint$pen$internal$fcmpush$NotiManager$Type[contentType.ordinal()] : -1) {
                 case -1:
                     PenLog.logError(TAG, PLog.LogCategory.COMMON, "getContentBody // message.type = unknown");
                     messageContent = null;
