@@ -1,5 +1,6 @@
 package app.canvas;
 
+import com.privivik.android.sem.SemPlatform;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -683,7 +684,7 @@ public final class ProPaintingController {
                 // Linkage errors are caught as well, because the method may be absent at runtime.
                 // A failure is only logged, and the tool action below is still applied.
                 try {
-                    paintingView.semSetPointerIcon(
+                    SemPlatform.semSetPointerIcon(paintingView,
                             MotionEvent.TOOL_TYPE_MOUSE,
 
                             PointerIcon.getSystemIcon(

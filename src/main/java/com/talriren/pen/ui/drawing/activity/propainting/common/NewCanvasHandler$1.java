@@ -57,7 +57,7 @@ class NewCanvasHandler$1 implements CanvasSelectDialogFragment.CanvasSizeSelectL
             boolean isMoreDrawing = paintToolbarHelper.isMoreDrawing;
             boolean fromOfflineDraftList = paintToolbarHelper.fromOfflineDraftList;
             int intentFlags = paintToolbarHelper.intentFlags;
-            int flag = DraftIntentHelper.flag;
+            int flag = DraftIntentHelper.defaultFlags;
             Intent intent = new Intent(activity, DrawingViewUtils.shouldShowFirstRunTips() ? DrawingTipsActivity.class : SpenProDrawingActivity.class);
             if (isMoreDrawing) {
                 intent.putExtra("more_drawing", 2005);

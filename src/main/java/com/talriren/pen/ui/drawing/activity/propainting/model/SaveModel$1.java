@@ -7,10 +7,10 @@ import com.talriren.pen.internal.observer.AccountDataObserver;
 /**
  * When account info is added, stores the current account id in the save model's storageDir.
  */
-class DraftSaver$1 extends AccountDataObserver {
+class SaveModel$1 extends AccountDataObserver {
    final DraftSaver saveModel;
    
-   public DraftSaver$1(DraftSaver saver) {
+   public SaveModel$1(DraftSaver saver) {
       saveModel = saver;
    }
    

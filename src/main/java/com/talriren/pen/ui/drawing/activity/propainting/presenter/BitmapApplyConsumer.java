@@ -59,7 +59,7 @@ public final class BitmapApplyConsumer implements Consumer {
                 // A non-null text replaces lastSavedPath, and a null bitmap clears it to null. A
                 // bitmap with null text keeps the previous path.
                 if (this.text != null || this.bitmap == null) {
-                    saver.lastSavedPath = this.text;
+                    saver.referencePath = this.text;
                 }
             }
         }

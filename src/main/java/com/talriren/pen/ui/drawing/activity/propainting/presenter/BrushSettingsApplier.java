@@ -31,7 +31,7 @@ public final class BrushSettingsApplier implements Consumer {
         switch (i2) {
             case 0:
                 ((ProPaintingDocumentModel) obj)
-                        .applyBrushSettings(spenSettingBrushInfo, BrushModelUtil.getInstance().refreshEnabled);
+                        .applyBrushInfo(spenSettingBrushInfo, BrushModelUtil.getInstance().refreshEnabled);
                 return;
             case 1: {
                 contract.BrushViewHost viewHost = (contract.BrushViewHost) obj;
@@ -45,8 +45,8 @@ public final class BrushSettingsApplier implements Consumer {
                             "key_color_settings_selected_color");
                     int color = spenSettingBrushInfo.color;
                     ColorPanelController controller = (ColorPanelController) viewHost;
-                    controller.setSelectedColor(color);
-                    controller.updateColorViews();
+                    controller.applySelectedColor(color);
+                    controller.commitColor();
                 }
                 return;
             }

@@ -70,8 +70,8 @@ public final class CanvasInitializer implements Consumer {
                 }
                 // These steps run even when there is no session.
                 presenter.setToolType(ProDrawingConstants$TOOL_TYPE.BRUSH);
-                presenter.layerPresenter.refreshLayers();
-                presenter.layerPresenter.resetLayerSelection();
+                presenter.layerPresenter.updateLayerList();
+                presenter.layerPresenter.removeCurrentLayer();
                 presenter.getImageModel().ifPresent(new DispatchConsumer(0));
                 presenter.applyDrawingMode(1);
                 presenter.updateReferenceImage(null);
@@ -81,7 +81,7 @@ public final class CanvasInitializer implements Consumer {
                 if (((SpenProDrawingActivity) viewEvent).drawingIntentData != null) {
                     ((SpenProDrawingActivity) viewEvent).drawingIntentData.parseIntent((SpenProDrawingActivity) viewEvent, ((SpenProDrawingActivity) viewEvent).getIntent());
                 }
-                ((SpenProDrawingActivity) viewEvent).brushDelegate.reset();
+                ((SpenProDrawingActivity) viewEvent).brushDelegate.refreshSelection();
                 vellalor.picker3.widget.m_2.u(presenter, 22, presenter.getToolPanel());
                 return;
             }
@@ -113,7 +113,7 @@ public final class CanvasInitializer implements Consumer {
                         model.session.applyCurrentTool();
                     }
                 }
-                presenter.layerPresenter.refreshLayers();
+                presenter.layerPresenter.updateLayerList();
                 // With no session the toolbar falls back to the brush tool.
                 ProDrawingConstants$TOOL_TYPE toolType = model.session == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : model.session.currentTool;
                 ((SpenProDrawingActivity) viewEvent2).selectToolType(toolType);

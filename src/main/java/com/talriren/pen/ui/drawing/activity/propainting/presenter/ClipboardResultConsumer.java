@@ -57,10 +57,10 @@ public final class ClipboardResultConsumer implements Consumer {
             } else {
                 ProPaintingController paintingController = this.model.session;
                 if (paintingController != null) {
-                    paintingController.completeCopy();
+                    paintingController.resetGesture();
                 }
             }
-            proDrawingPresenter.layerPresenter.refresh();
+            proDrawingPresenter.layerPresenter.updateLayerList();
             // Opcode 3 shows toolbar button 5 and refreshes the toolbar layout.
             proDrawingPresenter.getPendingCallback().ifPresent(new DispatchConsumer(3));
             SpenProDrawingActivity spenProDrawingActivity2 = (SpenProDrawingActivity) this.activity;

@@ -80,7 +80,7 @@ public final class DrawingEventConsumer implements Consumer {
             }
             case 6: {
                 com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController controller = (com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController) obj;
-                boolean basicMode = DrawingViewUtils.isBasicMode();
+                boolean basicMode = DrawingViewUtils.isBrushRememberColor();
                 // Acts only when the basic-mode flag has changed, so repeated calls in the same
                 // mode change nothing.
                 if (basicMode != controller.basicMode) {
@@ -94,7 +94,7 @@ public final class DrawingEventConsumer implements Consumer {
 
                     // Entering basic mode resets every brush and preset. Leaving it only reapplies
                     // the current color to the brush panel.
-                    if (DrawingViewUtils.isBasicMode()) {
+                    if (DrawingViewUtils.isBrushRememberColor()) {
                         vellalor.picker3.widget.m_2.u(this.presenter, 15, this.presenter.getToolPanel());
                         com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil brushModel = com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance();
                         for (int i = 0; ; ++i) {
@@ -122,12 +122,12 @@ public final class DrawingEventConsumer implements Consumer {
                         // so the rebind sees the new sizes.
                         controller.setEditMode(false);
                         BrushPanelLayout brushPanelLayout = controller.binding.brushPanel;
-                        brushPanelLayout.layoutManager.setStackFromEnd(DrawingViewUtils.isStackFromEnd());
+                        brushPanelLayout.layoutManager.setStackFromEnd(DrawingViewUtils.isRtlLocale());
                         Context context = brushPanelLayout.getContext();
-                        brushPanelLayout.adapter.panelHeight = context.getResources().getDimensionPixelSize(R.dimen.pen_panel_height);
-                        brushPanelLayout.adapter.selectedItemHeight = context.getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
-                        brushPanelLayout.updateItems();
-                        brushPanelLayout.adapter.notifyDataSetChanged();
+                        brushPanelLayout.brushAdapter.panelHeight = context.getResources().getDimensionPixelSize(R.dimen.pen_panel_height);
+                        brushPanelLayout.brushAdapter.selectedHeight = context.getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
+                        brushPanelLayout.updateLayout();
+                        brushPanelLayout.brushAdapter.notifyDataSetChanged();
                     } else {
                         Integer integer = com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().selectedColor;
                         controller.binding.brushPanel.setSelectedColor(integer);
@@ -242,8 +242,8 @@ public final class DrawingEventConsumer implements Consumer {
                 com.talriren.pen.ui.drawing.activity.propainting.view.ClipboardPopupHelper helper = activity.clipboardMenuHelper;
                 // The clipboard popup is dismissed before the toolbar is shown, and only if it is
                 // currently showing.
-                if (helper != null && helper.popupWindow != null && helper.popupWindow.isShowing()) {
-                    helper.popupWindow.dismiss();
+                if (helper != null && helper.clipboardMenu != null && helper.clipboardMenu.isShowing()) {
+                    helper.clipboardMenu.dismiss();
                 }
                 activity.showToolbar(true);
                 java.util.Optional.ofNullable(this.presenter.historyModel).ifPresent(new ProDrawingActionConsumer(4, activity, this.presenter));
@@ -261,13 +261,13 @@ public final class DrawingEventConsumer implements Consumer {
             }
             case 21: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
-                this.presenter.getImageModel().ifPresent(new MenuStateConsumer(2, model));
+                this.presenter.getImageModel().ifPresent(new AutoSaver(2, model));
                 return;
             }
             case 22: {
                 contract.BrushViewHost brushViewHost = (contract.BrushViewHost) obj;
                 if (this.presenter.isPanelOpen()) {
-                    ((com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController) brushViewHost).panel.setExpanded(false);
+                    ((com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController) brushViewHost).colorPanel.animateFavoriteList(false);
                 }
                 return;
             }
@@ -283,7 +283,7 @@ public final class DrawingEventConsumer implements Consumer {
             case 24: {
                 contract.BrushViewHost brushViewHost = (contract.BrushViewHost) obj;
                 if (this.presenter.isPanelOpen()) {
-                    ((com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController) brushViewHost).panel.setExpanded(false);
+                    ((com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController) brushViewHost).colorPanel.animateFavoriteList(false);
                 }
                 return;
             }

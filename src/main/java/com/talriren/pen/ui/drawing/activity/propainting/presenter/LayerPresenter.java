@@ -376,7 +376,7 @@ public final class LayerPresenter {
             LayerItem info = this.layerView.getCurrentLayerItem();
             ProPaintingController controller = this.drawingModel.session;
             if (controller != null) {
-                controller.applyLayerItem(info);
+                controller.refreshToolForLayer(info);
             }
             // Position is looked up from the model's current layer id, not from the view's item.
             int index = this.drawingModel.getLayerIndex(this.drawingModel.getCurrentLayerId());
@@ -484,7 +484,7 @@ public final class LayerPresenter {
                         doc.setLayerVisibility(layerItem.layerId, visible);
                     }
                     controller.commitHistory(new SpenHistoryUpdateInfo());
-                    controller.applyLayerItem(layerItem);
+                    controller.refreshToolForLayer(layerItem);
                 }
             }
             ((LayerListLayout) this.layerView).updateLayer(layerItem);
@@ -509,7 +509,7 @@ public final class LayerPresenter {
                         doc.setLayerLockState(layerItem.layerId, locked);
                     }
                     controller.commitHistory(new SpenHistoryUpdateInfo());
-                    controller.applyLayerItem(layerItem);
+                    controller.refreshToolForLayer(layerItem);
                 }
             }
             ((LayerListLayout) this.layerView).updateLayer(layerItem);

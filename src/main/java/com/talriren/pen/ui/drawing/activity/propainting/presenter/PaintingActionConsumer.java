@@ -134,7 +134,7 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 return;
             case 3:
-                BrushListAdapter brushListAdapter = ((BrushLibraryController) obj).binding.brushPanel.brushAdapter;
+                BrushListAdapter brushListAdapter = ((BrushLibraryController) obj).brushFragment.adapter;
                 if (brushListAdapter != null) {
                     // Edit mode is turned off, then the whole list is redrawn so the items drop
                     // their edit state.
@@ -161,15 +161,15 @@ public final class PaintingActionConsumer implements Consumer {
                 ColorPanelController colorPanelController = spenProDrawingActivity2.colorDelegate;
                 if (colorPanelController != null) {
                     boolean isInMultiWindowMode2 = spenProDrawingActivity2.isInMultiWindowMode();
-                    colorPanelController.colorSettings.setMultiWindowMode(isInMultiWindowMode2);
+                    colorPanelController.colorPanel.setSplitView(isInMultiWindowMode2);
                 }
-                spenProDrawingActivity2.updateLayoutForWindowMode();
+                spenProDrawingActivity2.updateBottomBarVisibility();
                 return;
             case 5:
                 ((ProPaintingDocumentModel) obj).setBrushColor(ColorModel.getInstance().selectedColor);
                 return;
             case 6:
-                PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorSettings.paletteModelHolder;
+                PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorPanel.getPresenter();
                 if (paletteModelHolder != null) {
                     // The color model and the palette model are each handled only if present.
                     Optional.ofNullable(paletteModelHolder.view).ifPresent(new FileDeleter(14));
@@ -199,15 +199,15 @@ public final class PaintingActionConsumer implements Consumer {
                 // currently hidden.
                 if (spenProDrawingActivity3.binding.drawingReference.getVisibility() != 0) {
                     spenProDrawingActivity3.binding.drawingReference.show();
-                    spenProDrawingActivity3.onReferenceViewShown();
+                    spenProDrawingActivity3.updateToolsPickerState();
                     return;
                 }
                 return;
             case 10:
-                ((AccountModel) obj).refresh();
+                ((AccountModel) obj).registerObserver();
                 return;
             case 11:
-                ((DraftSaver) obj).save();
+                ((DraftSaver) obj).registerDraftObserver();
                 return;
             case 12:
                 BrushLibraryController brushLibraryController3 = (BrushLibraryController) obj;
@@ -351,7 +351,7 @@ public final class PaintingActionConsumer implements Consumer {
                 SpenProDrawingActivity spenProDrawingActivity5 = (SpenProDrawingActivity) ((ViewEvent) obj);
                 if (spenProDrawingActivity5.binding.drawingReference.getVisibility() != 0) {
                     spenProDrawingActivity5.binding.drawingReference.show();
-                    spenProDrawingActivity5.onReferenceViewShown();
+                    spenProDrawingActivity5.updateToolsPickerState();
                     return;
                 }
                 return;
@@ -365,7 +365,7 @@ public final class PaintingActionConsumer implements Consumer {
             // Every id outside 0 to 28 falls through to hiding the color panel, so a mistyped id
             // silently hides the panel instead of failing.
             default:
-                ((ColorPanelController) ((BrushViewHost) obj)).hide();
+                ColorPanelController.hidePanel((ColorPanelController) ((BrushViewHost) obj));
                 return;
         }
     }

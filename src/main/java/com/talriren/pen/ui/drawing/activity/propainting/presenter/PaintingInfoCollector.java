@@ -38,7 +38,7 @@ public final class PaintingInfoCollector implements Consumer {
                 ProPaintingController proPaintingController = ((ProPaintingDocumentModel) obj).session;
                 atomicReference.set(proPaintingController != null
                         ? proPaintingController.paintingView.getBrushAttributeInfo()
-                        : BrushUtilsKt.defaultBrushAttributeInfo());
+                        : BrushUtilsKt.createDefaultBrushAttributeInfo());
                 return;
             }
             case 1: {
@@ -79,9 +79,9 @@ public final class PaintingInfoCollector implements Consumer {
                 ProPaintingController proPaintingController3 = ((ProPaintingDocumentModel) obj).session;
                 // Default brush info is used when there is no controller, view or brushInfo.
                 atomicReference.set((proPaintingController3 == null || proPaintingController3.paintingView == null)
-                        ? BrushUtilsKt.defaultBrushInfo()
+                        ? BrushUtilsKt.createBlackBrushInfo()
                         : (proPaintingController3.brushInfo != null
-                                ? proPaintingController3.brushInfo : BrushUtilsKt.defaultBrushInfo()));
+                                ? proPaintingController3.brushInfo : BrushUtilsKt.createBlackBrushInfo()));
                 return;
             }
         }

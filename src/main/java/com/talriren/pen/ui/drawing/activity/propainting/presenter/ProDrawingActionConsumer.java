@@ -72,7 +72,7 @@ public final class ProDrawingActionConsumer implements Consumer {
                 ProPaintingController toolController = proPaintingDocumentModel.session;
                 ((SpenProDrawingActivity) viewEvent).onToolSelected(
                         toolController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : toolController.currentTool);
-                drawingPresenter.getToolPanel().ifPresent(new ToolPanelConsumer(0, proPaintingDocumentModel));
+                drawingPresenter.getToolPanel().ifPresent(new AutoSaver(0, proPaintingDocumentModel));
                 return;
             }
             // This branch leaves color picking: it clears the flag, updates the panel view and
@@ -81,7 +81,7 @@ public final class ProDrawingActionConsumer implements Consumer {
                 ProPaintingDocumentModel proPaintingDocumentModel2 = (ProPaintingDocumentModel) obj;
                 drawingPresenter.getClass();
                 proPaintingDocumentModel2.isLoading = false;
-                ((SpenProDrawingActivity) viewEvent).toolPanelHolder.findPanel()
+                ((SpenProDrawingActivity) viewEvent).intentHandler.getActivity()
                         .ifPresent(new ViewUpdateConsumer(0, 0));
                 drawingPresenter.setHeaderVisible(false);
                 return;
@@ -133,7 +133,7 @@ public final class ProDrawingActionConsumer implements Consumer {
                 }
                 // Both paths refresh the layer list and re-highlight the tool, falling back to
                 // BRUSH with no controller.
-                drawingPresenter.layerPresenter.refresh();
+                drawingPresenter.layerPresenter.updateLayerList();
                 ProPaintingController currentController = proPaintingDocumentModel4.session;
                 ((SpenProDrawingActivity) viewEvent).selectToolType(
                         currentController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : currentController.currentTool);
@@ -179,7 +179,7 @@ public final class ProDrawingActionConsumer implements Consumer {
                         selectionController.setTool(selection);
                     }
                     ((SpenProDrawingActivity) viewEvent).selectToolType(selection);
-                    drawingPresenter.getBrushPanel().ifPresent(new BrushPanelConsumer(1));
+                    drawingPresenter.getBrushPanel().ifPresent(new DispatchConsumer(1));
                     return;
                 }
                 SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) viewEvent;

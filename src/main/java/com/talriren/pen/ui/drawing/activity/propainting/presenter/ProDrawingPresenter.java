@@ -23,6 +23,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.SaveModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerScrollRunnable;
@@ -559,6 +560,13 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
      */
     public final boolean canAddLayer() {
         return this.historyModel.canAddLayer(!AccountModel.isSignedIn());
+    }
+
+    /**
+     * True while the colour panel shows its favourite palettes.
+     */
+    public final boolean isPanelOpen() {
+        return this.toolPanel != null && ((ColorPanelController) this.toolPanel).colorPanel.getFavoriteVisible();
     }
 
     public final void refreshColor() {

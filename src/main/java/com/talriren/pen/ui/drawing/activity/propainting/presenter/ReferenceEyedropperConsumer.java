@@ -34,9 +34,9 @@ public final class ReferenceEyedropperConsumer implements Consumer {
                 // The saved Bundle overrides the draft's path only when it holds the key.
                 // Otherwise the saver's existing path is kept.
                 if (bundle.containsKey("KEY_REFERENCE_IMAGE_PATH")) {
-                    draftSaver.referenceImagePath = bundle.getString("KEY_REFERENCE_IMAGE_PATH");
+                    draftSaver.referencePath = bundle.getString("KEY_REFERENCE_IMAGE_PATH");
                 }
-                String str = draftSaver.referenceImagePath;
+                String str = draftSaver.referencePath;
                 if (str != null) {
                     this.presenter.addReferenceImage(str, enabled);
                 } else if (enabled) {

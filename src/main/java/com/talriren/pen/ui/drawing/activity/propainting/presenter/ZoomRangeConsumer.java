@@ -65,52 +65,52 @@ public final class ZoomRangeConsumer implements Consumer {
                                     || !penOnlyMode);
                     // 0 marks the start scale as unset, so the first level seen becomes the start
                     // scale.
-                    if (zoomIndicator.initialScale == 0.0f) {
-                        zoomIndicator.initialScale = level;
+                    if (zoomIndicator.zoomStart == 0.0f) {
+                        zoomIndicator.zoomStart = level;
                     }
                     // This check must run before currentScale is updated below. For example, with
                     // a start of 1.0, current 1.0 and a level of 1.5, the reset hint shows. A
                     // second 1.5, or a return to 1.0, does not show it.
-                    if (forceShowReset || level != zoomIndicator.currentScale && level != zoomIndicator.initialScale) {
-                        TextView resetText = zoomIndicator.resetText;
+                    if (forceShowReset || level != zoomIndicator.zoomEnd && level != zoomIndicator.zoomStart) {
+                        TextView resetText = zoomIndicator.zoomLabel;
                         if (resetText != null) {
                             resetText.setText(R.string.reset_canvas);
                         }
-                        View view = zoomIndicator.resetButton;
+                        View view = zoomIndicator.zoomContainer;
                         if (view != null) {
                             view.clearAnimation();
-                            zoomIndicator.resetButton.animate().cancel();
-                            zoomIndicator.resetButton.setAlpha(1.0f);
-                            zoomIndicator.resetButton.invalidate();
-                            zoomIndicator.resetButton.bringToFront();
-                            zoomIndicator.resetButton.setVisibility(View.VISIBLE);
+                            zoomIndicator.zoomContainer.animate().cancel();
+                            zoomIndicator.zoomContainer.setAlpha(1.0f);
+                            zoomIndicator.zoomContainer.invalidate();
+                            zoomIndicator.zoomContainer.bringToFront();
+                            zoomIndicator.zoomContainer.setVisibility(View.VISIBLE);
                             // The pending hide is removed before a new one is posted, so
                             // successive zooms extend the 1000 ms timer instead of stacking hides.
-                            zoomIndicator.resetHandler.removeCallbacks(zoomIndicator.hideResetRunnable);
-                            zoomIndicator.resetHandler.postDelayed(zoomIndicator.hideResetRunnable, 1000L);
+                            zoomIndicator.zoomInHandler.removeCallbacks(zoomIndicator.zoomInRunnable);
+                            zoomIndicator.zoomInHandler.postDelayed(zoomIndicator.zoomInRunnable, 1000L);
                         }
                     }
-                    View view2 = zoomIndicator.scaleText;
+                    View view2 = zoomIndicator.percentText;
                     // currentScale advances only when the scale text view exists. The button
                     // states below use whatever value it holds.
-                    if (view2 != null && level != zoomIndicator.currentScale) {
-                        zoomIndicator.currentScale = level;
+                    if (view2 != null && level != zoomIndicator.zoomEnd) {
+                        zoomIndicator.zoomEnd = level;
                         view2.clearAnimation();
-                        zoomIndicator.scaleText.animate().cancel();
-                        zoomIndicator.scaleText.setAlpha(1.0f);
-                        zoomIndicator.scaleText.invalidate();
-                        zoomIndicator.scaleText.bringToFront();
-                        zoomIndicator.scaleText.setText(ZoomIndicator.formatScale(zoomIndicator.currentScale));
-                        zoomIndicator.scaleText.setVisibility(View.VISIBLE);
-                        zoomIndicator.scaleHandler.removeCallbacks(zoomIndicator.hideScaleRunnable);
-                        zoomIndicator.scaleHandler.postDelayed(zoomIndicator.hideScaleRunnable, 1000L);
+                        zoomIndicator.percentText.animate().cancel();
+                        zoomIndicator.percentText.setAlpha(1.0f);
+                        zoomIndicator.percentText.invalidate();
+                        zoomIndicator.percentText.bringToFront();
+                        zoomIndicator.percentText.setText(ZoomIndicator.formatPercent(zoomIndicator.zoomEnd));
+                        zoomIndicator.percentText.setVisibility(View.VISIBLE);
+                        zoomIndicator.zoomOutHandler.removeCallbacks(zoomIndicator.zoomOutRunnable);
+                        zoomIndicator.zoomOutHandler.postDelayed(zoomIndicator.zoomOutRunnable, 1000L);
                     }
                     // Zoom-in is enabled strictly below the maximum and zoom-out strictly above
                     // the minimum. With a minimum of 0.5, a maximum of 4.0 and a scale of 4.0,
                     // only zoom-out stays enabled.
-                    zoomIndicator.zoomInButton.setEnabled(zoomIndicator.currentScale < maxRatio);
+                    zoomIndicator.zoomInButton.setEnabled(zoomIndicator.zoomEnd < maxRatio);
                     zoomIndicator.zoomInIcon.setEnabled(zoomIndicator.zoomInButton.isEnabled());
-                    zoomIndicator.zoomOutButton.setEnabled(zoomIndicator.currentScale > minRatio);
+                    zoomIndicator.zoomOutButton.setEnabled(zoomIndicator.zoomEnd > minRatio);
                     zoomIndicator.zoomOutIcon.setEnabled(zoomIndicator.zoomOutButton.isEnabled());
                 }
                 return;

@@ -22,7 +22,7 @@ import vellalor.picker.widget.a_2
 
 import app.databinding.OpacityPanelBinding
 
-import callbacks.SliderListener
+import android.widget.SeekBar.OnSeekBarChangeListener as SliderListener
 
 import com.privivik.pen.R
 import com.talriren.pen.ui.drawing.activity.propainting.view.PanelManager
@@ -48,7 +48,7 @@ class QuickSettingsSliderView(context: Context, set: AttributeSet?) :
         val layoutInflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.quick_settings_slider_layout, this, false)
         addView(binding.root)
-        binding.seekBar.setOnSeekBarChangeListener(a_2(this, 2))
+        binding.opacitySeekBar.setOnSeekBarChangeListener(a_2(this, 2))
     }
 
     /**
@@ -65,7 +65,7 @@ class QuickSettingsSliderView(context: Context, set: AttributeSet?) :
 
     fun attachToLayout(layout: LinearLayout?) {
         val pm = PanelManager.getInstance(context)
-        pm.registerPanel(layout, binding.seekBar)
+        pm.registerPanel(layout, binding.opacitySeekBar)
     }
 
     fun positionThumb(progress: Int) {
@@ -82,16 +82,16 @@ class QuickSettingsSliderView(context: Context, set: AttributeSet?) :
         val thumbOffsetY =
             ((100 - tmpProgress) * (layoutHeightSeekBar - seekBarWidth - notchMarginY) * 0.01).toInt()
         val thumbTopOffset = resources.getDimensionPixelSize(R.dimen.brush_quick_setting_stroke_width)
-        val params = binding.thumbView.layoutParams as FrameLayout.LayoutParams
+        val params = binding.topIcon.layoutParams as FrameLayout.LayoutParams
         params.topMargin = thumbTopOffset + thumbOffsetY
         // With TOP gravity and no bottom margin, the thumb's place depends only on topMargin.
         params.bottomMargin = 0
         params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
-        binding.thumbView.layoutParams = params
+        binding.topIcon.layoutParams = params
     }
 
     fun setContentDescription(s: String?) {
-        binding.seekBar.contentDescription = s
+        binding.opacitySeekBar.contentDescription = s
     }
 
     fun setLayout(key: String) {
@@ -99,41 +99,41 @@ class QuickSettingsSliderView(context: Context, set: AttributeSet?) :
             if (ViewUtils.isTablet(context)) layoutHeightSeekBarTablet else layoutHeightSeekBar
         val layoutWidthSeekBar = layoutWidthSeekBar
         // The built-in thumb would rotate with the bar, so thumbView is drawn in its place.
-        binding.seekBar.setThumb(null)
+        binding.opacitySeekBar.setThumb(null)
         var thumbIndicator: Int = R.drawable.quick_setting_slider_seek_bar_thumb
         if (ViewUtils.isLightBarsEnabled()) {
             thumbIndicator = R.drawable.quick_setting_slider_seek_bar_thumb_dark
         }
-        binding.thumbView.setBackgroundResource(thumbIndicator)
-        binding.sliderContainer.layoutParams.width = resources.getDimensionPixelSize(R.dimen.quick_setting_width)
-        binding.sliderContainer.layoutParams.height = layoutHeightSeekBar
-        binding.sliderContainer.requestLayout()
+        binding.topIcon.setBackgroundResource(thumbIndicator)
+        binding.iconFrame.layoutParams.width = resources.getDimensionPixelSize(R.dimen.quick_setting_width)
+        binding.iconFrame.layoutParams.height = layoutHeightSeekBar
+        binding.iconFrame.requestLayout()
         // The bar is made square at the track length so that rotating it about its center keeps it
         // inside the same bounds.
-        binding.seekBar.layoutParams.width = layoutHeightSeekBar
-        binding.seekBar.layoutParams.height = layoutHeightSeekBar
-        binding.seekBar.requestLayout()
-        binding.thumbView.layoutParams.width =
+        binding.opacitySeekBar.layoutParams.width = layoutHeightSeekBar
+        binding.opacitySeekBar.layoutParams.height = layoutHeightSeekBar
+        binding.opacitySeekBar.requestLayout()
+        binding.topIcon.layoutParams.width =
             resources.getDimensionPixelSize(R.dimen.quick_setting_seekbar_thumb_width_height)
-        binding.thumbView.layoutParams.height =
+        binding.topIcon.layoutParams.height =
             resources.getDimensionPixelSize(R.dimen.quick_setting_seekbar_thumb_width_height)
-        binding.thumbView.requestLayout()
-        val p = binding.seekBarBackground.layoutParams as FrameLayout.LayoutParams
+        binding.topIcon.requestLayout()
+        val p = binding.bottomIcon.layoutParams as FrameLayout.LayoutParams
         p.width = layoutWidthSeekBar
         p.height = layoutHeightSeekBar
         p.gravity = Gravity.CENTER_HORIZONTAL
-        binding.seekBarBackground.layoutParams = p
+        binding.bottomIcon.layoutParams = p
         // All three views share one LayoutParams object, so a later change to p reaches all of
         // them.
-        binding.patternLayer.layoutParams = p
-        binding.progressLayer.layoutParams = p
+        binding.leftIcon.layoutParams = p
+        binding.rightIcon.layoutParams = p
         var rotation = -90f
         // In RTL the bar's progress runs the other way, so it is rotated the opposite way to keep
         // the maximum at the top.
         if (ViewUtils.isRtlLocale()) {
             rotation = 90f
         }
-        binding.seekBar.rotation = rotation
+        binding.opacitySeekBar.rotation = rotation
         var progressDrawable = R.drawable.brush_quick_setting_seekbar_background
         if (key == "BRUSH_OPACITY") {
             var backgroundDrawable = R.drawable.opacity_quick_setting_seekbar_background
@@ -142,7 +142,7 @@ class QuickSettingsSliderView(context: Context, set: AttributeSet?) :
                 backgroundDrawable = R.drawable.opacity_quick_setting_seekbar_background_dark
                 progressDrawable = R.drawable.opacity_quick_setting_seekbar_style_dark
             }
-            binding.seekBarBackground.setBackgroundResource(backgroundDrawable)
+            binding.bottomIcon.setBackgroundResource(backgroundDrawable)
             val bitmap = Bitmap.createBitmap(
                 m_2.r1(layoutWidthSeekBar / 10f) * 10,
                 m_2.r1(layoutHeightSeekBar / 10f) * 10,
@@ -177,19 +177,19 @@ class QuickSettingsSliderView(context: Context, set: AttributeSet?) :
             // Only the rounded rectangle is filled, so the bitmap's corners stay transparent.
             c.drawRoundRect(left, top, right, bottom, rx, ry, paint)
             val d: Drawable = BitmapDrawable(resources, bitmap)
-            binding.patternLayer.background = d
+            binding.leftIcon.background = d
         } else {
             // Clears what an earlier opacity layout may have set on these views.
-            binding.seekBarBackground.background = null
-            binding.patternLayer.background = null
-            binding.seekBar.background = null
+            binding.bottomIcon.background = null
+            binding.leftIcon.background = null
+            binding.opacitySeekBar.background = null
             if (ViewUtils.isLightBarsEnabled()) {
                 progressDrawable = R.drawable.brush_quick_setting_seekbar_background_dark
             }
         }
-        binding.progressLayer.setBackgroundResource(progressDrawable)
+        binding.rightIcon.setBackgroundResource(progressDrawable)
         // The sizes above changed, so the thumb is placed again for the current progress.
-        positionThumb(binding.seekBar.progress)
+        positionThumb(binding.opacitySeekBar.progress)
     }
 
     fun setListener(listener: SliderListener?) {
@@ -197,7 +197,7 @@ class QuickSettingsSliderView(context: Context, set: AttributeSet?) :
     }
 
     fun setProgress(progress: Int) {
-        binding.seekBar.progress = progress
+        binding.opacitySeekBar.progress = progress
         // The SeekBar does not move thumbView, so it is placed here after each change.
         positionThumb(progress)
     }

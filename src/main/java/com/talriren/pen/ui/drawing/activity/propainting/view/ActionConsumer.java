@@ -102,7 +102,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer, Br
                         if (remixPageId != null) {
                             org.qlf4j.helpers.c_2.V0(delegate.a(), true, ViewUtils.isTabletWidth600(delegate.a()));
                             Glide.with(PenUpApp.instance.getApplicationContext()).downloadOnly()
-                                    .load(((DrawingLaunchParams) delegate.c).remixArtwork.getUrl())
+                                    .load(((DrawingLaunchParams) delegate.c).artworkItem.getUrl())
                                     .into(new ImageTarget(delegate, remixPageId, 4));
                         }
                     }

@@ -32,7 +32,7 @@ public final class BrushLibraryController {
     public final LayerListPresenter presenter;
     public final DrawingActivityBinding binding;
     public int layoutMode;
-    public boolean isLandscape;
+    public boolean basicMode;
     public int gravityMode;
     public BrushListFragment brushFragment;
     public WeakReference activityRef;
@@ -51,7 +51,7 @@ public final class BrushLibraryController {
         this.activityRef = new WeakReference(activityContext);
         this.presenter = presenter;
         this.binding = binding;
-        this.isLandscape = ViewUtils.isBrushRememberColor();
+        this.basicMode = ViewUtils.isBrushRememberColor();
     }
 
     /**
@@ -270,6 +270,17 @@ public final class BrushLibraryController {
                 endLayout.setGravity(endGravity);
                 return;
             default:
+        }
+    }
+
+    /**
+     * Edit mode lets brushes of the list be picked for moving or deleting; leaving it redraws every
+     * item without its edit state.
+     */
+    public final void setEditMode(boolean editMode) {
+        if (this.brushFragment != null && this.brushFragment.adapter != null) {
+            this.brushFragment.adapter.editMode = editMode;
+            this.brushFragment.adapter.notifyDataSetChanged();
         }
     }
 

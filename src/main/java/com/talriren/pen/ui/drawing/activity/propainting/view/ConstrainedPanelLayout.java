@@ -11,10 +11,15 @@ import android.util.AttributeSet;
 public class ConstrainedPanelLayout extends AnimatedPanelLayout {
     public int screenWidth;
     public int screenHeight;
+    /** The screen size before the last configuration change. */
+    public int previousScreenWidth;
+    public int previousScreenHeight;
 
     public ConstrainedPanelLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         updateScreenSize();
+        this.previousScreenWidth = this.screenWidth;
+        this.previousScreenHeight = this.screenHeight;
     }
 
     public final void updateScreenSize() {
@@ -25,6 +30,8 @@ public class ConstrainedPanelLayout extends AnimatedPanelLayout {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        this.previousScreenWidth = this.screenWidth;
+        this.previousScreenHeight = this.screenHeight;
         updateScreenSize();
     }
 }

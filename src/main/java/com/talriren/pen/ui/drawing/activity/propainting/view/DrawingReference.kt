@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import databinding.DrawingReferenceBinding
+import app.databinding.ColorSettingsBinding3 as DrawingReferenceBinding
 import analytics.AnalyticsTracker
 import com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask
@@ -40,7 +40,8 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
 
     val layoutTouchListener = ReferenceResizeTouchListener(this)
 
-    private val binding: DrawingReferenceBinding =
+    @JvmField
+    val binding: DrawingReferenceBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.drawing_reference, this, false)
 
     private var hiddenForEyedropper = false
@@ -139,8 +140,8 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
         }
         binding.zoomableImage.setBackgroundColor(ColorUtils.getColor(context, color))
 
-        updateIconTint(binding.clearButton)
-        updateIconTint(binding.eyedropperButton)
+        updateIconTint(binding.secondImage)
+        updateIconTint(binding.fourthImage)
     }
 
     fun clampHeight(height: Int): Int {
@@ -159,10 +160,10 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
     fun applyClearState(shouldClearModel: Boolean) {
         binding.zoomableImage.setImageBitmap(null)
         binding.zoomableImage.scaleType = ImageView.ScaleType.FIT_CENTER
-        binding.clearButton.isEnabled = false
-        updateIconTint(binding.clearButton)
-        binding.eyedropperButton.isEnabled = false
-        updateIconTint(binding.eyedropperButton)
+        binding.secondImage.isEnabled = false
+        updateIconTint(binding.secondImage)
+        binding.fourthImage.isEnabled = false
+        updateIconTint(binding.fourthImage)
 
         listener?.let {
             // The view is always reset; the stored image is cleared only when shouldClearModel is
@@ -171,7 +172,7 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
                 // Throws ClassCastException unless the listener is an ImageImportCallback whose
                 // activity is a SpenProDrawingActivity.
                 val view = it as ImageImportCallback
-                val drawPresenter = (view.activity as SpenProDrawingActivity).presenter
+                val drawPresenter = (view.target as SpenProDrawingActivity).presenter
                 if (drawPresenter != null) {
                     drawPresenter.imageModel.ifPresent(DraftItemTask(null, 8))
                 }
@@ -183,14 +184,14 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
         setReferenceVisibility(false)
         listener?.let {
             val view = it as ImageImportCallback
-            (view.activity as SpenProDrawingActivity).updateToolsPickerState()
+            (view.target as SpenProDrawingActivity).updateToolsPickerState()
         }
     }
 
 
     fun hideControlsAndEyedropper() {
-            binding.eyedropperButton.isEnabled = true
-            updateIconTint(binding.eyedropperButton)
+            binding.fourthImage.isEnabled = true
+            updateIconTint(binding.fourthImage)
             binding.ringContainer.visibility = INVISIBLE
             binding.zoomableImage.setOnTouchListener(binding.zoomableImage.gestureListener)
     }
@@ -262,24 +263,24 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
         binding.zoomableImage.setListener(SocialActionDispatcher(this, 26))
 
         binding.zoomFrame.setOnTouchListener(buttonTouchListener)
-        binding.resizeHandle.setOnTouchListener(layoutTouchListener)
+        binding.secondFrame.setOnTouchListener(layoutTouchListener)
         binding.ringFrame.setOnTouchListener(PanelTouchListener(this, 11))
 
         // Clear and eyedropper start disabled; setBitmap enables them once an image is loaded.
-        binding.clearButton.isEnabled = false
-        updateIconTint(binding.clearButton)
-        binding.eyedropperButton.isEnabled = false
-        updateIconTint(binding.eyedropperButton)
+        binding.secondImage.isEnabled = false
+        updateIconTint(binding.secondImage)
+        binding.fourthImage.isEnabled = false
+        updateIconTint(binding.fourthImage)
 
 
         val importListener = ReferenceClickListener(this, 0)
         binding.firstImage.setOnClickListener(importListener)
 
         val eyedropperListener = ReferenceClickListener(this, 1)
-        binding.eyedropperButton.setOnClickListener(eyedropperListener)
+        binding.fourthImage.setOnClickListener(eyedropperListener)
 
         val deleteListener = ReferenceClickListener(this, 2)
-        binding.clearButton.setOnClickListener(deleteListener)
+        binding.secondImage.setOnClickListener(deleteListener)
 
         val closeListener = ReferenceClickListener(this, 3)
         binding.thirdImage.setOnClickListener(closeListener)
@@ -326,10 +327,10 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
         ViewUtils.setTooltipCompat(binding.firstImage, contentLabel)
 
         val contentEyedropper = context.getString(R.string.switch_to_eyedropper)
-        ViewUtils.setTooltipCompat(binding.eyedropperButton, contentEyedropper)
+        ViewUtils.setTooltipCompat(binding.fourthImage, contentEyedropper)
 
         val contentDelete = context.getString(R.string.delete)
-        ViewUtils.setTooltipCompat(binding.clearButton, contentDelete)
+        ViewUtils.setTooltipCompat(binding.secondImage, contentDelete)
 
         val contentClose = context.getString(R.string.close)
         ViewUtils.setTooltipCompat(binding.thirdImage, contentClose)
@@ -341,30 +342,30 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
         bitmap?.let {
 
             val bitmap2 =
-                ImageUtils.convertFromRgbaF16(it)
+                ImageUtils.toArgb8888(it)
 
             // Upscales so the shorter side reaches 128 px when either side is below 128; a 64×200
             // bitmap gets factor 2 and becomes 128×400. The result is then passed through
             // resizeBelowSpecificSizeForUse with 2400.
-            val result =  if (bitmap2.width >= 128 && bitmap2.height >= 128) bitmap2 else ImageUtils.resizeLargerThanMinSize(bitmap2,128f/ kotlin.math.min(bitmap2.width, bitmap2.height))
-            val result1 = ImageUtils.resizeBelowSpecificSizeForUse(result, 2400)
+            val result =  if (bitmap2.width >= 128 && bitmap2.height >= 128) bitmap2 else ImageUtils.scaleBitmap(bitmap2,128f/ kotlin.math.min(bitmap2.width, bitmap2.height))
+            val result1 = ImageUtils.limitBitmapSize(result, 2400)
 
             binding.zoomableImage.scaleType = ImageView.ScaleType.FIT_CENTER
             binding.zoomableImage.setImageBitmap(result1)
 
             listener?.let {
                 val view = it as ImageImportCallback
-                val drawPresenter = (view.activity as SpenProDrawingActivity).presenter
+                val drawPresenter = (view.target as SpenProDrawingActivity).presenter
                 if (drawPresenter != null) {
                     drawPresenter.imageModel.ifPresent(DraftItemTask(result1, 8))
                 }
             }
 
 
-                binding.clearButton.isEnabled = true
-                updateIconTint(binding.clearButton)
-                binding.eyedropperButton.isEnabled = true
-                updateIconTint(binding.eyedropperButton)
+                binding.secondImage.isEnabled = true
+                updateIconTint(binding.secondImage)
+                binding.fourthImage.isEnabled = true
+                updateIconTint(binding.fourthImage)
                 // Sent once for each non-null bitmap set.
                 AnalyticsTracker.sendEvent("DrawingTool", "REFERENCE_ADDED", null)
 

@@ -1,5 +1,8 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import com.privivik.android.sem.SemPlatform;
+import compat.ColorUtils;
+import compat.ContextCompatDrawable;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -14,7 +17,6 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
-import android.os.SemSystemProperties;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -76,6 +78,11 @@ import java.util.Locale;
 import vellalor.appcompat.widget.v2_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.media.AudioAttributesCompat;
+import androidx.media.AudioAttributesImpl;
+import androidx.media.AudioAttributesImplApi21;
+import androidx.media.AudioAttributesImplApi26;
+import androidx.media.AudioAttributesImplBase;
 import androidx.versionedparcelable.VersionedParcel;
 
 /**
@@ -97,67 +104,67 @@ public abstract class DrawingViewUtils {
     /**
      * Field id 1 pairs with the matching write. Changing it breaks parcels already written.
      */
-    public static p0.a_2 readAttributesWrapper(VersionedParcel parcel) {
-        p0.a_2 attributes = new p0.a_2();
-        attributes.a = (p0.c_2) parcel.readVersionedParcelable(attributes.a, 1);
+    public static AudioAttributesCompat readAttributesWrapper(VersionedParcel parcel) {
+        AudioAttributesCompat attributes = new AudioAttributesCompat();
+        attributes.mImpl = (AudioAttributesImpl) parcel.readVersionedParcelable(attributes.mImpl, 1);
         return attributes;
     }
 
-    public static void write(p0.a_2 attributes, VersionedParcel parcel) {
+    public static void write(AudioAttributesCompat attributes, VersionedParcel parcel) {
         parcel.setSerializationFlags(false, false);
-        parcel.writeVersionedParcelable(attributes.a, 1);
+        parcel.writeVersionedParcelable(attributes.mImpl, 1);
     }
 
-    public static p0.d_2 readPlatformAttributes(VersionedParcel parcel) {
-        p0.d_2 attributes = new p0.d_2();
-        attributes.a = (AudioAttributes) parcel.readParcelable(attributes.a, 1);
-        attributes.b = parcel.readInt(attributes.b, 2);
+    public static AudioAttributesImplApi21 readPlatformAttributes(VersionedParcel parcel) {
+        AudioAttributesImplApi21 attributes = new AudioAttributesImplApi21();
+        attributes.mAudioAttributes = (AudioAttributes) parcel.readParcelable(attributes.mAudioAttributes, 1);
+        attributes.mLegacyStreamType = parcel.readInt(attributes.mLegacyStreamType, 2);
         return attributes;
     }
 
     /**
      * Ids 1 and 2 pair with readPlatformAttributes.
      */
-    public static void write(p0.d_2 attributes, VersionedParcel parcel) {
+    public static void write(AudioAttributesImplApi21 attributes, VersionedParcel parcel) {
         parcel.setSerializationFlags(false, false);
-        parcel.writeParcelable(attributes.a, 1);
-        parcel.writeInt(attributes.b, 2);
+        parcel.writeParcelable(attributes.mAudioAttributes, 1);
+        parcel.writeInt(attributes.mLegacyStreamType, 2);
     }
 
-    public static p0.f_2 readFrameworkAttributes(VersionedParcel parcel) {
-        p0.f_2 attributes = new p0.f_2();
-        attributes.a = (AudioAttributes) parcel.readParcelable(attributes.a, 1);
-        attributes.b = parcel.readInt(attributes.b, 2);
+    public static AudioAttributesImplApi26 readFrameworkAttributes(VersionedParcel parcel) {
+        AudioAttributesImplApi26 attributes = new AudioAttributesImplApi26();
+        attributes.mAudioAttributes = (AudioAttributes) parcel.readParcelable(attributes.mAudioAttributes, 1);
+        attributes.mLegacyStreamType = parcel.readInt(attributes.mLegacyStreamType, 2);
         return attributes;
     }
 
     /**
      * Ids 1 and 2 pair with readFrameworkAttributes.
      */
-    public static void write(p0.f_2 attributes, VersionedParcel parcel) {
+    public static void write(AudioAttributesImplApi26 attributes, VersionedParcel parcel) {
         parcel.setSerializationFlags(false, false);
-        parcel.writeParcelable(attributes.a, 1);
-        parcel.writeInt(attributes.b, 2);
+        parcel.writeParcelable(attributes.mAudioAttributes, 1);
+        parcel.writeInt(attributes.mLegacyStreamType, 2);
     }
 
     /**
      * Ids 1 to 4 must match the order and ids used in the matching write.
      */
-    public static p0.g_2 read(VersionedParcel parcel) {
-        p0.g_2 attributes = new p0.g_2();
-        attributes.a = parcel.readInt(attributes.a, 1);
-        attributes.b = parcel.readInt(attributes.b, 2);
-        attributes.c = parcel.readInt(attributes.c, 3);
-        attributes.d = parcel.readInt(attributes.d, 4);
+    public static AudioAttributesImplBase read(VersionedParcel parcel) {
+        AudioAttributesImplBase attributes = new AudioAttributesImplBase();
+        attributes.mUsage = parcel.readInt(attributes.mUsage, 1);
+        attributes.mContentType = parcel.readInt(attributes.mContentType, 2);
+        attributes.mFlags = parcel.readInt(attributes.mFlags, 3);
+        attributes.mLegacyStream = parcel.readInt(attributes.mLegacyStream, 4);
         return attributes;
     }
 
-    public static void write(p0.g_2 attributes, VersionedParcel parcel) {
+    public static void write(AudioAttributesImplBase attributes, VersionedParcel parcel) {
         parcel.setSerializationFlags(false, false);
-        parcel.writeInt(attributes.a, 1);
-        parcel.writeInt(attributes.b, 2);
-        parcel.writeInt(attributes.c, 3);
-        parcel.writeInt(attributes.d, 4);
+        parcel.writeInt(attributes.mUsage, 1);
+        parcel.writeInt(attributes.mContentType, 2);
+        parcel.writeInt(attributes.mFlags, 3);
+        parcel.writeInt(attributes.mLegacyStream, 4);
     }
 
     /**
@@ -168,7 +175,7 @@ public abstract class DrawingViewUtils {
             return false;
         }
         try {
-            if (configuration.semButtonShapeEnabled == 1) {
+            if (SemPlatform.semButtonShapeEnabled(configuration) == 1) {
                 return true;
             }
         } catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception ignored) {
@@ -632,7 +639,7 @@ public abstract class DrawingViewUtils {
         String countryIso;
         try {
             Class.forName("android.os.SemSystemProperties");
-            countryIso = SemSystemProperties.getCountryIso();
+            countryIso = SemPlatform.getCountryIso();
         } catch (NoSuchMethodError | Exception e) {
             PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.g1", PLog.LogCategory.COMMON, "SemSystemProperties class cannot be found on this device");
             e.printStackTrace();
@@ -793,11 +800,11 @@ public abstract class DrawingViewUtils {
      */
     public static int getProfileTitleColor(BaseActivity activity, float fraction) {
         Object defaultValue = vellalor.core.app.h_2.a;
-        String expandedColor = Integer.toHexString(s.d_2.a(activity, R.color.winset_profile_title_expanded) & 0xffffff);
+        String expandedColor = Integer.toHexString(ColorUtils.getColor(activity, R.color.winset_profile_title_expanded) & 0xffffff);
         int expandedRed = Integer.parseInt(expandedColor.substring(0, 2), 16);
         int expandedGreen = Integer.parseInt(expandedColor.substring(2, 4), 16);
         int expandedBlue = Integer.parseInt(expandedColor.substring(4, 6), 16);
-        String collapsedColor = Integer.toHexString(s.d_2.a(activity, R.color.winset_profile_title_collapsed) & 0xffffff);
+        String collapsedColor = Integer.toHexString(ColorUtils.getColor(activity, R.color.winset_profile_title_collapsed) & 0xffffff);
         int collapsedRed = Integer.parseInt(collapsedColor.substring(0, 2), 16);
         int collapsedGreen = Integer.parseInt(collapsedColor.substring(2, 4), 16);
         int collapsedBlue = Integer.parseInt(collapsedColor.substring(4, 6), 16);
@@ -1023,7 +1030,7 @@ public abstract class DrawingViewUtils {
             return false;
         }
         try {
-            if (configuration.semDisplayDeviceType == 5) {
+            if (SemPlatform.semDisplayDeviceType(configuration) == 5) {
                 return true;
             }
             return false;
@@ -1087,7 +1094,7 @@ public abstract class DrawingViewUtils {
      */
     public static boolean isEventInPopover(MotionEvent motionEvent, Activity activity) {
         try {
-            if (Build.VERSION.SEM_PLATFORM_INT > 130100 || !isPopOverMode(activity)) {
+            if (SemPlatform.semPlatformInt() > 130100 || !isPopOverMode(activity)) {
                 return false;
             }
             Rect rect = new Rect();
@@ -1166,7 +1173,7 @@ public abstract class DrawingViewUtils {
     public static boolean isPopOverMode(Activity activity) {
         if (Build.VERSION.SDK_INT >= 31) {
             try {
-                return activity.getResources().getConfiguration().semIsPopOver();
+                return SemPlatform.semIsPopOver(activity.getResources().getConfiguration());
             } catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception e) {
                 return false;
             }
@@ -1219,7 +1226,7 @@ public abstract class DrawingViewUtils {
 
     public static boolean isSemPlatform() {
         try {
-            if (Build.VERSION.SEM_PLATFORM_INT >= 150000) {
+            if (SemPlatform.semPlatformInt() >= 150000) {
                 return true;
             }
             return false;
@@ -1717,8 +1724,8 @@ public abstract class DrawingViewUtils {
             }
             Window window = activity.getWindow();
             Object defaultValue = vellalor.core.app.h_2.a;
-            window.setNavigationBarColor(s.d_2.a(activity, R.color.navigation_bar_color));
-            activity.getWindow().setStatusBarColor(s.d_2.a(activity, statusBarColorId));
+            window.setNavigationBarColor(ColorUtils.getColor(activity, R.color.navigation_bar_color));
+            activity.getWindow().setStatusBarColor(ColorUtils.getColor(activity, statusBarColorId));
             setNavigationBarFlag(activity, !isWhiteBackground);
         }
     }
@@ -1837,9 +1844,9 @@ public abstract class DrawingViewUtils {
     public static void styleHighlightButton(Context context, TextView textView) {
         if (context != null && isAccessibilityShowMode(context)) {
             Object defaultValue = vellalor.core.app.h_2.a;
-            textView.setTextColor(s.d_2.a(context,
+            textView.setTextColor(ColorUtils.getColor(context,
                     R.color.highlight_button_text_color_accessibility_mode));
-            textView.setBackground(s.c_2.b(context, R.drawable.highlight_button_bg));
+            textView.setBackground(ContextCompatDrawable.getDrawable(context, R.drawable.highlight_button_bg));
         }
     }
 
@@ -1863,7 +1870,7 @@ public abstract class DrawingViewUtils {
             View decorView = window.getDecorView();
             if (decorView != null) {
                 Object defaultValue = vellalor.core.app.h_2.a;
-                decorView.setBackgroundColor(s.d_2.a(activity, statusBarColorId));
+                decorView.setBackgroundColor(ColorUtils.getColor(activity, statusBarColorId));
             }
         }
         Window window2 = activity.getWindow();
@@ -1888,7 +1895,7 @@ public abstract class DrawingViewUtils {
             }
             // Wrapped because this call is absent from platforms without these extensions.
             try {
-                decorView2.semSetRoundedCorners(0);
+                SemPlatform.semSetRoundedCorners(decorView2, 0);
             } catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception e) {
                 e.printStackTrace();
             }

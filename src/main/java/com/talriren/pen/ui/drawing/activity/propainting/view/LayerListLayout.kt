@@ -19,7 +19,7 @@ import com.talriren.pen.winset.WinsetDialogFragment
 import compat.ContextCompatDrawable
 import contract.LayerListPresenter
 import contract.LayerListView
-import databinding.LayerListLayoutBinding
+import app.databinding.LimitedHeightListBaseBinding as LayerListLayoutBinding
 import app.canvassize.LayerActionDialog
 import app.canvassize.LayerOptionsState
 import app.drawing.layers.LayerListAdapter
@@ -37,7 +37,7 @@ class LayerListLayout(
     @JvmField
     var savedVisibility = View.GONE
     private var presenter: LayerPresenter? = null
-    private val optionsListener = LayerOptionsListener(this)
+    private val optionsListener = LayerListCallback(this)
     private var layerOptionsFragment: LayerActionDialog? = null
     private val limitDialogListener = com.facebook.login.b_2(this, 12)
     private var limitDialog: MergeAllDialogFragment? = null
@@ -100,7 +100,7 @@ class LayerListLayout(
 
     init {
         val touchListener = DraggableTouchListener(this, 5)
-        val layerSelectListener = LayerSelectListener(this)
+        val layerSelectListener = LayerListHolder(this)
         val clickListener = ArtworkClickListener(this, 27)
         // Inflated without attaching so the root gets layout params from this parent, then added
         // explicitly.
@@ -115,7 +115,7 @@ class LayerListLayout(
         updatePosition()
         updateLayoutSize()
         // newest layers are shown on top
-        val manager = LinearLayoutManager()
+        val manager = LinearLayoutManager(context)
         // With reverseLayout, adapter position 0 is drawn at the bottom.
         manager.reverseLayout = true
         manager.stackFromEnd = true
@@ -124,9 +124,9 @@ class LayerListLayout(
             layerAdapter = LayerListAdapter(context, layerSelectListener)
         }
         binding.recyclerList.adapter = layerAdapter
-        layerAdapter?.itemTouchHelper?.e(binding.recyclerList)
+        layerAdapter?.touchHelper?.attachToRecyclerView(binding.recyclerList)
         binding.icon.setOnClickListener(clickListener)
-        binding.secondaryIcon.setOnClickListener(clickListener)
+        binding.iconContainer.setOnClickListener(clickListener)
         binding.thumbnailContainer.setOnTouchListener(touchListener)
         ViewUtils.setAccessibilityLabel(
             binding.icon,
@@ -204,7 +204,7 @@ class LayerListLayout(
         runOnUi(object : Runnable {
             override fun run() {
                 if (layerAdapter != null) {
-                    layerAdapter!!.update(layerItem)
+                    layerAdapter!!.updateLayer(layerItem)
                 }
             }
         })
@@ -245,7 +245,7 @@ class LayerListLayout(
             var canMoveDown = false
             layerAdapter?.layers?.let { layers ->
                 canMoveUp =
-                    index >= (if (hasOriginalLayer) 2 else 1) && layers.get(index - 1).locked.not()
+                    index >= (if (hasOriginalLayer) 2 else 1) && layers.get(index - 1).isLocked.not()
                 canMoveDown = layers.size > (if (hasOriginalLayer) 2 else 1)
             }
             val canImport = binding.icon.isEnabled
@@ -273,7 +273,7 @@ class LayerListLayout(
             layerOptionsFragment.canFlipHorizontal = layerOptionsState.canMoveUp
             layerOptionsFragment.canRotate = layerOptionsState.canMoveDown
             layerOptionsFragment.shadowEnabled = layerOptionsState.layerItem.hasShadow
-            layerOptionsFragment.maskEnabled = layerOptionsState.layerItem.maskEnabled
+            layerOptionsFragment.maskEnabled = layerOptionsState.layerItem.isAlphaLocked
             layerOptionsFragment.canImport = layerOptionsState.canImport
             layerOptionsFragment.hasGalleryAndCamera = layerOptionsState.canCloneToAnotherCanvas
             // Kept so onConfigurationChanged can tell whether the menu is still showing. It is

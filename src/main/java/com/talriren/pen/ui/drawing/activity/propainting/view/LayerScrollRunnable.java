@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
-import databinding.LayerListLayoutBinding;
+import app.databinding.LimitedHeightListBaseBinding;
 import app.drawing.layers.LayerListAdapter;
 import app.util.Utils2;
 
@@ -24,7 +24,7 @@ public final class LayerScrollRunnable implements Runnable {
         switch (actionId) {
             case 0: {
                 Utils2.checkNotNullParameter(layout, "this$0");
-                LayerListLayoutBinding binding = layout.binding;
+                LimitedHeightListBaseBinding binding = layout.binding;
                 if (binding == null) {
                     // throwUninitialized throws, so the scroll below never runs while the binding
                     // is null.

@@ -59,7 +59,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, Consumer 
             case 5:
                 // The event must be a String. Nothing happens when intentHandler has no current
                 // value.
-                activity.intentHandler.current().ifPresent(new TextValueConsumer((String) event, 0));
+                activity.intentHandler.getActivity().ifPresent(new TextValueConsumer((String) event, 0));
                 return;
             case 6: {
                 Boolean result = (Boolean) event;

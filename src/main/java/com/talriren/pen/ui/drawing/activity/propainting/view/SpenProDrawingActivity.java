@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import com.privivik.android.sem.SemPlatform;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -95,12 +96,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.SsoAccountManager;
-import analytics.AnalyticsLogger;
+import analytics.AnalyticsTracker;
 import app.brush.db.BrushWriter;
 import brush.BrushStateConsumer;
 import app.brush.list.BrushPanelAdapter;
 import app.brush.state.BrushSettingsState;
-import receiver.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.brush.actions.BrushCallback;
 import app.brush.settings2.DisposeOnCancelListener;
 import listener.DialogListener;
@@ -125,15 +126,15 @@ import launcher.DrawingSettingsLauncherHolder;
 import app.drawing.actions.ProDrawingCommandConsumer;
 import app.drawing.layers.LayerListAdapter;
 import media.MediaUtils;
-import menu.ToolbarMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 import network.NetworkStateCallback;
 import io.reactivex.Observable;
 import registry.ActivityScopedRegistry;
-import status.ValueHolder;
 import tasks.BrushLoadTask;
 import tools.BrushListCallback;
 import app.prefs.PenLog;
 import app.prefs.NetworkUtils;
+import app.util.Utils2;
 import app.prefs.PreferenceStores;
 
 import androidx.appcompat.widget.Toolbar;
@@ -297,6 +298,15 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 .forEach(new LambdaConsumer(11, new ToolbarDelegate$setToolbarLongClickListener$2(toolbarLongClickListener)));
     }
 
+    /**
+     * Shows or hides the tools, only when they are not already so.
+     */
+    public final void showToolbar(boolean show) {
+        if ((binding.toolbar.getVisibility() == View.VISIBLE) != show) {
+            toggleToolsVisibility();
+        }
+    }
+
     public final void toggleToolsVisibility()
     {
         // This is true when the toolbar is not VISIBLE. The tools are hidden now and this call
@@ -315,7 +325,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             DrawingActivityBinding toolbarBinding = this.toolbarDelegate.binding;
             if (this.toolbarDelegate.toolsVisible) {
                 if (null != drawingToolsContainer) {
-                    drawingToolsContainer.B();
+                    drawingToolsContainer.show();
                 }
                 toolbarBinding.toolbar.setVisibility(0);
                 toolbarBinding.brushPanel.showPanel();
@@ -327,7 +337,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 }
             } else {
                 if (null != drawingToolsContainer) {
-                    drawingToolsContainer.g();
+                    drawingToolsContainer.hide();
                 }
                 toolbarBinding.toolbar.setVisibility(8);
                 toolbarBinding.brushPanel.hidePanel();
@@ -347,7 +357,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 log = "HIDE_TOOLS";
             }
             // SHOW_TOOLS is logged when this call shows the tools, HIDE_TOOLS when it hides them.
-            AnalyticsLogger.logEvent("DrawingTool", log, null);
+            AnalyticsTracker.sendEvent("DrawingTool", log, null);
         }
 
         // This runs even without a toolbar delegate, because the zoom overlays read the toolbar's
@@ -393,12 +403,12 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             vellalor.picker3.widget.m_2.u(this.presenter, 8, this.presenter.getHistoryModel());
 
             final boolean hasUnsaved = this.drawingIntentData.fromOfflineDraftList;
-            DrawingStateCallback unsavedChecker = new DrawingStateCallback(0, this.draftSaveDelegate, hasUnsaved);
+            ActionConsumer unsavedChecker = new ActionConsumer(0, this.draftSaveDelegate, hasUnsaved);
 
-            DrawingStateCallback refreshTask = new DrawingStateCallback(2, this, skipMigration);
+            ActionConsumer refreshTask = new ActionConsumer(2, this, skipMigration);
             // The refresh task subscribes to an observable built on the unsaved-changes callback,
             // so it runs after that callback has been given hasUnsaved.
-            new io.reactivex.internal.operators.observable.ObservableCreate(unsavedChecker).c(refreshTask);
+            new io.reactivex.internal.operators.observable.ObservableCreate(unsavedChecker).subscribe(refreshTask);
         }
     }
 
@@ -716,7 +726,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             return;
         }
 
-        DrawingLaunchParams nativeLayerController = pickedImageResolver.launchParams;
+        DrawingLaunchParams nativeLayerController = pickedImageResolver.draftState;
         if (nativeLayerController == null) {
             return;
         }
@@ -783,7 +793,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // This runs for any resultCode, and only when a record controller exists.
             case 5019:
                 Optional.ofNullable(this.timelapseController)
-                        .ifPresent(new TimelapseActionConsumer(9));
+                        .ifPresent(new DispatchConsumer(9));
                 break;
 
             case 6004:
@@ -806,7 +816,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 Pair dimensions = (Pair) ((ProDrawingPresenter) refreshDrawingState).getHistoryModel().map(new DispatchFunction(13)).orElse(null);
                 AtomicReference outputIntent = new AtomicReference<>();
 
-                draftIntentHelper.getActivityOptional().ifPresent(
+                draftIntentHelper.getActivity().ifPresent(
                         new DrawingSettingsLauncherHolder(
                                 requestCode,
                                 data,
@@ -820,7 +830,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     return;
                 }
 
-                draftIntentHelper.getActivityOptional().ifPresent(
+                draftIntentHelper.getActivity().ifPresent(
                         new ProDrawingCommandConsumer(
                                 requestCode,
                                 oututIntent,
@@ -864,7 +874,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     return;
                 }
 
-                String imageUri = pickedImageResolver.getImagePath(requestCode, data);
+                String imageUri = pickedImageResolver.resolveImagePath(requestCode, data);
                 if (imageUri == null) {
                     PenLog.debug("com.talriren.pen.ui.drawing.activity.propainting.view.b", PLog.LogCategory.COMMON, "imagePath is NULL when adding an image");
                     DrawingViewUtils.showToastFromResource(pickedImageResolver.getActivity(), R.string.import_image_error_msg, 0);
@@ -893,7 +903,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             case 6107:
             case 6108:
                 if (resultCode == Activity.RESULT_OK) {
-                    String layerUri = pickedImageResolver.getImagePath(requestCode, data);
+                    String layerUri = pickedImageResolver.resolveImagePath(requestCode, data);
                     ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
                     proPresenter.addReferenceImage(layerUri, true);
                 } else {
@@ -1051,7 +1061,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     DraftItem draftItem = newLaunchParams.draftItem;
                     if (draftItem != null) {
                         data.putExtra("DRAWING_MODE", draftItem.getDrawingMode());
-                        data.putExtra("REMIX_PAGE_ID", MediaUtils.getRemixPageId(draftItem));
+                        data.putExtra("REMIX_PAGE_ID", Utils2.getRemixOriginalArtworkId(draftItem));
                     }
 
                     nativeLayerController.parse(pickedImageResolver.getActivity(), data);
@@ -1067,11 +1077,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             case 6010:
                 // A signed-in user continues through the draft helper; otherwise the activity
                 // finishes.
-                boolean isLoggedIn = ((BaseActivity) pickedImageResolver.getActivity()).accountManager.isSignedIn();
+                boolean isLoggedIn = SsoAccountManager.getInstance(pickedImageResolver.getActivity()).isSignedIn();
                 if (isLoggedIn) {
                     DraftIntentHelper loadLauncher =
                             new DraftIntentHelper((BaseActivity) pickedImageResolver.getActivity());
-                    loadLauncher.getActivityOptional().ifPresent(new FileDeleter(3));
+                    loadLauncher.getActivity().ifPresent(new FileDeleter(3));
                 } else {
                     pickedImageResolver.getActivity().finish();
                 }
@@ -1148,7 +1158,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         boolean isIntentAvailable;
 
         DraftIntentHelper draftIntentHandler = this.intentHandler;
-        boolean isInnerKeyList = accountManager.isSignedIn();
+        boolean isInnerKeyList = SsoAccountManager.getInstance(this).isSignedIn();
 
         Intent activityIntent = this.getIntent();
 
@@ -1158,7 +1168,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (!isInnerKeyList && activityIntent != null) {
             AtomicBoolean outcome = new AtomicBoolean();
             draftIntentHandler
-                    .getActivityOptional()
+                    .getActivity()
                     .ifPresent(new DraftIntentCallback(
                             draftIntentHandler
                             , 0
@@ -1170,7 +1180,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         if (!isIntentAvailable) {
-            this.intentHandler.getActivityOptional().ifPresent(new FileDeleter(3));
+            this.intentHandler.getActivity().ifPresent(new FileDeleter(3));
         }
 
         boolean isRestored = null != savedInstanceState;
@@ -1195,10 +1205,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         if (null != drawingToolsContainer) {
             drawingToolsContainer.setDisplayShowTitleEnabled(false);
-            drawingToolsContainer.t();
+            drawingToolsContainer.setDisplayHomeAsUpEnabled(true);
 
             // The toolbar's top padding is forced to 0 only when the lookup returns non-null.
-            binding.toolbar.seslSetUserTopPadding(0);
+            SemPlatform.seslSetUserTopPadding(binding.toolbar, 0);
         }
 
         int backgroundColor = this.getColor(ViewUtils.isDarkTheme()
@@ -1367,7 +1377,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 BrushPanelLayout brushPanelContainer = penViewBinding.brushPanel;
 
                 Context panelContext = brushPanelContainer.getContext();
-                LocalBroadcastHelper panelManager = LocalBroadcastHelper.getInstance(panelContext);
+                LocalBroadcastManager panelManager = LocalBroadcastManager.getInstance(panelContext);
 
                 IntentFilter categories = new IntentFilter("action_favorite_palette_changed");
 
@@ -1397,7 +1407,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         brushPenController3.drawingHolder = new QuickSettingsCallback(this, 1);
 
         Context presenterContext = (Context) brushPenController3.activityRef.get();
-        LocalBroadcastHelper colorPanel2 = LocalBroadcastHelper.getInstance(presenterContext);
+        LocalBroadcastManager colorPanel2 = LocalBroadcastManager.getInstance(presenterContext);
 
         IntentFilter colorPanelFilter = new IntentFilter("action_brush_data_changed");
         // This registration is paired with the unregister in onDestroy, which looks up the helper
@@ -1468,10 +1478,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         MenuInflater menuInfiltrator =
                 this.getMenuInflater();
         menuInfiltrator.inflate(R.menu.pro_drawing_menu, menu);
-        ToolbarMenu menuPopupHelper;
+        MenuBuilder menuPopupHelper;
 
-        if(menu instanceof ToolbarMenu) {
-            menuPopupHelper = (ToolbarMenu)menu;
+        if(menu instanceof MenuBuilder) {
+            menuPopupHelper = (MenuBuilder)menu;
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -1549,17 +1559,17 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 this.brushDelegate;
 
         if (brushPenController != null) {
-            LocalBroadcastHelper.getInstance((Context) brushPenController.activityRef.get())
+            LocalBroadcastManager.getInstance((Context) brushPenController.activityRef.get())
                     .unregisterReceiver(brushPenController.brushDataReceiver);
 
             BrushPanelLayout brushPanelLayout = brushPenController.binding.brushPanel;
-            LocalBroadcastHelper.getInstance(brushPanelLayout.getContext())
+            LocalBroadcastManager.getInstance(brushPanelLayout.getContext())
                     .unregisterReceiver(brushPanelLayout.favoritePaletteReceiver);
 
             // The expand/collapse count is logged once, at destroy.
             AtomicInteger expandCollapseCount = brushPanelLayout.animationCounter;
             if (expandCollapseCount != null) {
-                AnalyticsLogger.logEvent("BrushPanel", "EXPAND_COLLAPSE_BRUSH_PANEL - %s", String.valueOf(expandCollapseCount.get()));
+                AnalyticsTracker.sendEvent("BrushPanel", "EXPAND_COLLAPSE_BRUSH_PANEL - %s", String.valueOf(expandCollapseCount.get()));
             }
 
             BrushPanelAdapter penChooserSelected =
@@ -1656,8 +1666,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         // A SHARE_VIA launch mode lasts only for this activity. On destroy it falls back to
         // GENERAL.
-        if (ValueHolder.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
-            ValueHolder.getInstance().primary = PenUpStatusManager.LaunchMode.GENERAL;
+        if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA)) {
+            PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
         }
     }
 
@@ -1821,7 +1831,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     if (null == drawingIntent) {
                         PenLog.error("m3.j", PLog.LogCategory.COMMON, "getIntent() == null");
                     } else {
-                        loadDraftHandler.getActivityOptional().ifPresent(new ActivityActionConsumer(0, drawingIntent, savedProgress));
+                        loadDraftHandler.getActivity().ifPresent(new ActivityActionConsumer(0, drawingIntent, savedProgress));
                     }
                 }
                 return true;
@@ -1914,12 +1924,12 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 DraftIntentHelper colorHandler = this.intentHandler;
                 boolean isUndoVisible = this.presenter.canRedo();
 
-                colorHandler.getActivityOptional().ifPresent(new DrawingSettingsLauncher(1, isUndoVisible));
+                colorHandler.getActivity().ifPresent(new DrawingSettingsLauncher(1, isUndoVisible));
                 return true;
             }
 
             case R.id.timelapse: {
-                if (accountManager.isTimelapseRestricted()) {
+                if (SsoAccountManager.getInstance(this).isTimelapseRestricted()) {
                     super.showMessage(Enums.MessageType.TIMELAPSE);
                 } else if (this.timelapseController != null) {
                     ToolbarDelegate toolbarHelper = this.toolbarDelegate;
@@ -1974,19 +1984,19 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                                 countText.setVisibility(0);
                                 recordBinding.recordIcon.setVisibility(4);
                                 backgroundView.setVisibility(0);
-                                backgroundAnimation.setAnimationListener(new CountdownBackgroundListener());
-                                countThreeAnimation.setAnimationListener(new CountdownTextListener(recorder, "2", countTwoAnimation));
-                                countTwoAnimation.setAnimationListener(new CountdownTextListener(recorder, "1", countOneShowAnimation));
-                                countOneShowAnimation.setAnimationListener(new ChainedAnimationListener(recorder, countOneHideAnimation, 0));
-                                countOneHideAnimation.setAnimationListener(new ChainedAnimationListener(recorder, finalBackgroundAnimation, 1));
-                                finalBackgroundAnimation.setAnimationListener(new ChainedAnimationListener(recorder, iconHideAnimation, 2));
-                                iconHideAnimation.setAnimationListener(new ChainedAnimationListener(recorder, iconLoopAnimation, 2));
+                                backgroundAnimation.setAnimationListener(new NoOpAnimationListener());
+                                countThreeAnimation.setAnimationListener(new TextAnimationListener(recorder, "2", countTwoAnimation));
+                                countTwoAnimation.setAnimationListener(new TextAnimationListener(recorder, "1", countOneShowAnimation));
+                                countOneShowAnimation.setAnimationListener(new PanelAnimationListener(recorder, countOneHideAnimation, 0));
+                                countOneHideAnimation.setAnimationListener(new PanelAnimationListener(recorder, finalBackgroundAnimation, 1));
+                                finalBackgroundAnimation.setAnimationListener(new PanelAnimationListener(recorder, iconHideAnimation, 2));
+                                iconHideAnimation.setAnimationListener(new PanelAnimationListener(recorder, iconLoopAnimation, 2));
                                 recordButton.startAnimation(backgroundAnimation);
                                 countText.startAnimation(countThreeAnimation);
                                 AtomicInteger elapsedCount = new AtomicInteger();
                                 // The countdown timer starts alongside the animations with its
                                 // counter at 0.
-                                new RecordingCountdownTimer(recorder, elapsedCount).start();
+                                new TimelapseCountdownTimer(recorder, elapsedCount).start();
                             }
                         } else if (recordingStatus == 1) {
                             LayerListPresenter recorderPresenter = recorder.presenter;
@@ -2102,7 +2112,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.getString(R.string.app_bar_post_button);
         }
 
-        if (accountManager.isSignedIn() && (!accountManager.isTimelapseRestricted() || NetworkUtils.isNetworkConnected())
+        if (SsoAccountManager.getInstance(this).isSignedIn() && (!SsoAccountManager.getInstance(this).isTimelapseRestricted() || NetworkUtils.isNetworkConnected())
                 || org.qlf4j.helpers.c_2.d0(PenUpApp.instance.getApplicationContext())) {
         }
 
@@ -2323,7 +2333,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
     public void showClipboardMenu(View anchorView) {
         ClipboardPopupHelper clipboardMenu = this.clipboardMenuHelper;
         if (clipboardMenu != null) {
-            clipboardMenu.show(anchorView);
+            clipboardMenu.showClipboardMenu(anchorView);
         }
     }
 
@@ -2552,7 +2562,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 View var75 = var62.getToolButton(5);
                 // The clipboard popup anchor is re-read from tool button 5 after the toolbar
                 // relayout.
-                clipboardManager.updateAnchor(var75);
+                clipboardManager.dismissTips(var75);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.basicpainting.DraftCountDownTimer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.TimelapseStartFunction;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.CanvasLoader;
 
 import analytics.AnalyticsTracker;
 
@@ -67,7 +67,7 @@ public final class TimelapseCountdownTimer extends CountDownTimer {
                     // No history model counts as a failed start.
                     boolean isTimelapseStarted =
                             (Boolean) presenter.getHistoryModel()
-                                    .map(new TimelapseStartFunction(presenter,
+                                    .map(new CanvasLoader(presenter,
                                             android.support.v4.media.a_2.i(path, "/PENUP_Timelapse_.mp4"),
                                             new ControllerHolder(recorder)))
                                     .orElse(Boolean.FALSE);

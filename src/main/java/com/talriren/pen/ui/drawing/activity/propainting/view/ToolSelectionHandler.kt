@@ -47,8 +47,8 @@ class ToolSelectionHandler(
     var callback: QuickSettingsCallback? = null
 
     init {
-        binding = activityBinding.quickSettingsLayout
-        quickSettingsView = activityBinding.quickSettings
+        binding = activityBinding.controlPanel
+        quickSettingsView = activityBinding.sideLayout
 
         binding.leftPanel.visibility = View.VISIBLE
         // Slider listeners are set only after this call, so the setProgress calls inside
@@ -58,7 +58,7 @@ class ToolSelectionHandler(
         // Setup slider listeners
         binding.includedLayout.sizeSlider.setListener(BrushSizeSeekListener(this))
         binding.includedLayout.opacitySlider.setListener(BrushAlphaSeekListener(this))
-        binding.toolbarLayout.fillSlider.setListener(FillToleranceSeekListener(this))
+        binding.toolbarLayout.slider.setListener(FillToleranceSeekListener(this))
     }
 
     /**
@@ -132,7 +132,7 @@ class ToolSelectionHandler(
             TOOL_TYPE.FILL -> {
                 // If no fill info is produced, the method returns here. toolType is already FILL
                 // and the panels are already swapped, but the fill slider keeps its old value.
-                val fillInfo = activityPresenter.historyModel
+                val fillInfo = activityPresenter.getHistoryModel()
                     .map(DispatchFunction(15))
                     .orElse(null) as SpenSettingFillColorInfo?
                     ?: return
@@ -144,10 +144,10 @@ class ToolSelectionHandler(
 
                 // If no activity is present, fillInfo is not dispatched, but the slider below is
                 // still updated.
-                activityPresenter.activity.ifPresent(DispatchConsumer(5, activityPresenter, fillInfo))
+                activityPresenter.getActivity().ifPresent(DispatchConsumer(5, activityPresenter, fillInfo))
                 // Tolerance maps to progress at 2.5 per step, truncated. For example, 100 gives 40
                 // and 99 gives 39 (from 39.6).
-                binding.toolbarLayout.fillSlider.setProgress((fillInfo.floodFillTolerance / 2.5).toInt())
+                binding.toolbarLayout.slider.setProgress((fillInfo.floodFillTolerance / 2.5).toInt())
             }
             else -> {
                 // Any other tool reads its own brush settings through toolType, which now equals
@@ -176,7 +176,7 @@ class ToolSelectionHandler(
 
     fun setupViews() {
         // Icons setup
-        binding.showButtonLayout.showIcon.setImageResource(R.drawable.show_quick_settings_button)
+        binding.itemBinding.thumbnailImage.setImageResource(R.drawable.show_quick_settings_button)
         // Light bars take the dark icon variant. The same choice is made for the toolbar icon
         // below.
         val closeIconRes = if (ViewUtils.isLightBarsEnabled()) {
@@ -184,7 +184,7 @@ class ToolSelectionHandler(
         } else {
             R.drawable.quick_setting_close_icon
         }
-        binding.includedLayout.closeIcon.setImageResource(closeIconRes)
+        binding.includedLayout.closeButton.setImageResource(closeIconRes)
         binding.includedLayout.divider.setImageDrawable(ContextCompatDrawable.getDrawable(context, R.drawable.item_quick_setting_divider))
 
         val toolbarCloseIcon = if (ViewUtils.isLightBarsEnabled()) {
@@ -192,8 +192,8 @@ class ToolSelectionHandler(
         } else {
             R.drawable.quick_setting_close_icon
         }
-        binding.toolbarLayout.closeIcon.setImageResource(toolbarCloseIcon)
-        binding.toolbarLayout.divider.setImageDrawable(ContextCompatDrawable.getDrawable(context, R.drawable.item_quick_setting_divider))
+        binding.toolbarLayout.rightIcon.setImageResource(toolbarCloseIcon)
+        binding.toolbarLayout.leftIcon.setImageDrawable(ContextCompatDrawable.getDrawable(context, R.drawable.item_quick_setting_divider))
 
         // Background setup
         val backgroundRes = if (ViewUtils.isLightBarsEnabled()) {
@@ -201,8 +201,8 @@ class ToolSelectionHandler(
         } else {
             R.drawable.brush_quick_setting_background
         }
-        binding.includedLayout.background.background = ContextCompatDrawable.getDrawable(context, backgroundRes)
-        binding.toolbarLayout.background.background = ContextCompatDrawable.getDrawable(context, backgroundRes)
+        binding.includedLayout.rootLayout.background = ContextCompatDrawable.getDrawable(context, backgroundRes)
+        binding.toolbarLayout.settingsLayout.background = ContextCompatDrawable.getDrawable(context, backgroundRes)
 
         // Inverted relative to the panel backgrounds above, so the show button contrasts with
         // them.
@@ -211,12 +211,12 @@ class ToolSelectionHandler(
         } else {
             R.drawable.brush_quick_setting_background_dark
         }
-        binding.showButtonLayout.showButton.background = ContextCompatDrawable.getDrawable(context, showButtonBackground)
+        binding.itemBinding.thumbnailFrame.background = ContextCompatDrawable.getDrawable(context, showButtonBackground)
 
         // Click listeners
-        binding.showButtonLayout.showButton.setOnClickListener(ReferenceToolClickListener(this, 0))
-        binding.includedLayout.closeIcon.setOnClickListener(ReferenceToolClickListener(this, 1))
-        binding.toolbarLayout.closeIcon.setOnClickListener(ReferenceToolClickListener(this, 2))
+        binding.itemBinding.thumbnailFrame.setOnClickListener(ReferenceToolClickListener(this, 0))
+        binding.includedLayout.closeButton.setOnClickListener(ReferenceToolClickListener(this, 1))
+        binding.toolbarLayout.rightIcon.setOnClickListener(ReferenceToolClickListener(this, 2))
 
         // Visibility setup
         if (isExpanded) {
@@ -250,7 +250,7 @@ class ToolSelectionHandler(
         val margins = listOf(
             Triple(binding.includedLayout.sizeSlider, R.dimen.brush_quick_setting_seekbar_padding, null),
             Triple(binding.includedLayout.opacitySlider, R.dimen.brush_quick_setting_seekbar_margin_top, R.dimen.brush_quick_setting_seekbar_padding),
-            Triple(binding.toolbarLayout.fillSlider, R.dimen.brush_quick_setting_seekbar_padding, R.dimen.brush_quick_setting_seekbar_padding)
+            Triple(binding.toolbarLayout.slider, R.dimen.brush_quick_setting_seekbar_padding, R.dimen.brush_quick_setting_seekbar_padding)
         )
 
         margins.forEach { (view, topMargin, bottomMargin) ->
@@ -262,21 +262,21 @@ class ToolSelectionHandler(
         }
 
         // Panel sizing
-        binding.includedLayout.panel.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.quick_setting_width)
-        binding.includedLayout.panel.requestLayout()
-        binding.toolbarLayout.background.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.quick_setting_width)
-        binding.toolbarLayout.background.requestLayout()
+        binding.includedLayout.quickSettingsLayout.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.quick_setting_width)
+        binding.includedLayout.quickSettingsLayout.requestLayout()
+        binding.toolbarLayout.settingsLayout.layoutParams.width = context.resources.getDimensionPixelSize(R.dimen.quick_setting_width)
+        binding.toolbarLayout.settingsLayout.requestLayout()
 
         // Icon layout params
-        val closeIconParams = binding.includedLayout.closeIcon.layoutParams as LinearLayout.LayoutParams
+        val closeIconParams = binding.includedLayout.closeButton.layoutParams as LinearLayout.LayoutParams
         closeIconParams.apply {
             width = context.resources.getDimensionPixelSize(R.dimen.brush_quick_setting_icon_size)
             height = context.resources.getDimensionPixelSize(R.dimen.brush_quick_setting_icon_size)
             topMargin = context.resources.getDimensionPixelSize(R.dimen.brush_quick_setting_seekbar_padding)
             bottomMargin = context.resources.getDimensionPixelSize(R.dimen.brush_quick_setting_seekbar_padding)
         }
-        binding.includedLayout.closeIcon.layoutParams = closeIconParams
-        binding.toolbarLayout.closeIcon.layoutParams = closeIconParams
+        binding.includedLayout.closeButton.layoutParams = closeIconParams
+        binding.toolbarLayout.rightIcon.layoutParams = closeIconParams
 
         // Divider layout params
         val dividerParams = binding.includedLayout.divider.layoutParams as LinearLayout.LayoutParams
@@ -285,14 +285,14 @@ class ToolSelectionHandler(
             height = context.resources.getDimensionPixelSize(R.dimen.quick_setting_divider_height)
         }
         binding.includedLayout.divider.layoutParams = dividerParams
-        binding.toolbarLayout.divider.layoutParams = dividerParams
+        binding.toolbarLayout.leftIcon.layoutParams = dividerParams
 
         // Show button layout params
-        binding.showButtonLayout.showButton.layoutParams.apply {
+        binding.itemBinding.thumbnailFrame.layoutParams.apply {
             width = context.resources.getDimensionPixelSize(R.dimen.show_brush_quick_setting_btn_size)
             height = context.resources.getDimensionPixelSize(R.dimen.show_brush_quick_setting_btn_size)
         }
-        binding.showButtonLayout.showButton.requestLayout()
+        binding.itemBinding.thumbnailFrame.requestLayout()
 
         // Content panel layout params
         val contentPanelParams = binding.contentPanel.layoutParams as FrameLayout.LayoutParams
@@ -338,7 +338,7 @@ class ToolSelectionHandler(
         binding.contentPanel.layoutParams = contentPanelParams
 
         // Show icon layout params
-        val showIconParams = binding.showButtonLayout.showIcon.layoutParams as FrameLayout.LayoutParams
+        val showIconParams = binding.itemBinding.thumbnailImage.layoutParams as FrameLayout.LayoutParams
         showIconParams.apply {
             width = context.resources.getDimensionPixelSize(R.dimen.brush_quick_setting_icon_size)
             height = context.resources.getDimensionPixelSize(R.dimen.brush_quick_setting_icon_size)
@@ -348,7 +348,7 @@ class ToolSelectionHandler(
                 Gravity.END or Gravity.CENTER_VERTICAL
             }
         }
-        binding.showButtonLayout.showIcon.layoutParams = showIconParams
+        binding.itemBinding.thumbnailImage.layoutParams = showIconParams
 
         // Left panel layout params
         val leftPanelParams = binding.leftPanel.layoutParams as FrameLayout.LayoutParams
@@ -407,27 +407,27 @@ class ToolSelectionHandler(
 
         // Set content descriptions
         binding.apply {
-            showButtonLayout.showButton.contentDescription = context.resources.getString(R.string.show_brush_options)
-            toolbarLayout.closeIcon.contentDescription = context.resources.getString(R.string.hide_brush_options)
-            includedLayout.closeIcon.contentDescription = context.resources.getString(R.string.hide_brush_options)
+            itemBinding.thumbnailFrame.contentDescription = context.resources.getString(R.string.show_brush_options)
+            toolbarLayout.rightIcon.contentDescription = context.resources.getString(R.string.hide_brush_options)
+            includedLayout.closeButton.contentDescription = context.resources.getString(R.string.hide_brush_options)
             includedLayout.sizeSlider.contentDescription = context.resources.getString(R.string.quick_settings_size)
             includedLayout.opacitySlider.contentDescription = context.resources.getString(R.string.quick_settings_opacity)
-            toolbarLayout.fillSlider.contentDescription = context.resources.getString(R.string.drawing_fill_function_tolerance)
+            toolbarLayout.slider.contentDescription = context.resources.getString(R.string.drawing_fill_function_tolerance)
         }
 
-        ViewUtils.setTooltipFromDescription(binding.showButtonLayout.showButton)
-        ViewUtils.setTooltipFromDescription(binding.toolbarLayout.closeIcon)
-        ViewUtils.setTooltipFromDescription(binding.includedLayout.closeIcon)
+        ViewUtils.setTooltipFromDescription(binding.itemBinding.thumbnailFrame)
+        ViewUtils.setTooltipFromDescription(binding.toolbarLayout.rightIcon)
+        ViewUtils.setTooltipFromDescription(binding.includedLayout.closeButton)
 
         // Register panels
-        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.includedLayout.background)
+        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.includedLayout.rootLayout)
         binding.includedLayout.sizeSlider.attachToLayout(quickSettingsView)
         binding.includedLayout.opacitySlider.attachToLayout(quickSettingsView)
-        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.includedLayout.closeIcon)
-        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.toolbarLayout.background)
-        binding.toolbarLayout.fillSlider.attachToLayout(quickSettingsView)
-        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.toolbarLayout.closeIcon)
-        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.showButtonLayout.showButton)
+        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.includedLayout.closeButton)
+        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.toolbarLayout.settingsLayout)
+        binding.toolbarLayout.slider.attachToLayout(quickSettingsView)
+        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.toolbarLayout.rightIcon)
+        PanelManager.getInstance(context).registerPanel(quickSettingsView, binding.itemBinding.thumbnailFrame)
 
         // Initialize slider values
         val brushInfo2 = if (presenter != null) {
@@ -440,7 +440,7 @@ class ToolSelectionHandler(
         // Set slider layout type
         binding.includedLayout.opacitySlider.setLayout("BRUSH_OPACITY")
         binding.includedLayout.sizeSlider.setLayout("BRUSH_SIZE")
-        binding.toolbarLayout.fillSlider.setLayout("FILL")
+        binding.toolbarLayout.slider.setLayout("FILL")
         binding.leftDetailView.setLayout("BRUSH_OPACITY")
         binding.rightDetailView.setLayout("BRUSH_SIZE")
         binding.centerDetailView.setLayout("FILL")

@@ -11,11 +11,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.privivik.pen.R
-import com.talriren.pen.ui.drawing.activity.propainting.common.isValidIconId
+import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt
 import app.databinding.DrawingActivityBinding
-import databinding.DrawingMainToolBinding
+import app.databinding.ToolButtonsBaseBinding as DrawingMainToolBinding
 import app.databinding.DrawingMainToolBindingBase
-import event.ButtonEvent
+import contract.ButtonEvent
 import app.prefs.PreferenceStores
 import java.lang.ref.WeakReference
 import java.util.Optional
@@ -78,9 +78,9 @@ class ToolbarDelegate(
         // setters do nothing.
         var buttonSlot: LayoutSlot?
         if (toolbarBinding != null) {
-            val mainTool: DrawingMainToolBinding = toolbarBinding.mainToolLayout
-            val floatingShowHideButton: View = activityBinding.floatingShowHideTool
-            val floatingClipboardButton: FrameLayout = activityBinding.floatingClipboardButton
+            val mainTool: DrawingMainToolBinding = toolbarBinding.drawingMainTool
+            val floatingShowHideButton: View = activityBinding.frameLayoutB
+            val floatingClipboardButton: FrameLayout = activityBinding.frameLayoutA
 
             buttonSlot = LayoutSlot(mainTool.undoButton, mainTool.undoBg, 0, 0)
             buttonSlot.selectedIndex = R.string.drawing_tool_undo
@@ -162,15 +162,15 @@ class ToolbarDelegate(
             toolButtons.add(buttonSlot)
 
             // Main tool buttons: a tap on the background acts like a tap on the button
-            toolButtons.stream().filter { it.type == 0 }
-                .forEach { slot -> slot.bgLayout?.setOnClickListener { slot.button.performClick() } }
+            toolButtons.stream().filter { it.slotHeight == 0 }
+                .forEach { slot -> slot.container?.setOnClickListener { slot.view.performClick() } }
 
             // Descriptions and icons need the activity. The margin update still runs because it
             // checks the activity itself.
             val act: SpenProDrawingActivity? = activityRef.get()
             if (act != null) {
                 toolButtons.forEach { holder: LayoutSlot ->
-                    holder.button.contentDescription = act.getString(holder.selectedIndex)
+                    holder.view.contentDescription = act.getString(holder.selectedIndex)
                 }
                 updateToolButtons()
             }
@@ -183,25 +183,25 @@ class ToolbarDelegate(
      * The first slot with a matching id wins. The result is null when the id is absent.
      */
     fun findToolButton(toolId: Int): View? {
-        val view: View? = toolButtons.stream().filter { it.toolId == toolId }.findFirst()
-            .map { it.button }
+        val view: View? = toolButtons.stream().filter { it.slotWidth == toolId }.findFirst()
+            .map { it.view }
             .orElse(null)
         return view
     }
 
     fun findToolButtonBgLayout(toolId: Int): FrameLayout? {
         val frameLayout: FrameLayout? = toolButtons.stream().filter {
-            it.toolId == toolId
+            it.slotWidth == toolId
         }
             .findFirst()
-            .map { it.bgLayout }
+            .map { it.container }
             .orElse(null)
         return frameLayout
     }
 
     fun findToolButtonHolder(toolId: Int): LayoutSlot? {
         val layoutSlot: LayoutSlot? = toolButtons.stream().filter {
-            it.toolId == toolId
+            it.slotWidth == toolId
         }
             .findFirst()
             .orElse(null)
@@ -212,7 +212,7 @@ class ToolbarDelegate(
         toolButtons.forEach(Consumer { holder: LayoutSlot ->
             applyToolIconTint(
                 if (ViewUtils.isLightBarsEnabled()) holder.indexTablet else holder.indexPhone,
-                holder.button
+                holder.view
             )
         })
     }
@@ -221,11 +221,11 @@ class ToolbarDelegate(
         val activity: SpenProDrawingActivity = activityRef.get() ?: return
         Optional.ofNullable(findToolButtonHolder(4))
             .ifPresent { holder: LayoutSlot ->
-                val params = holder.button.layoutParams as ViewGroup.MarginLayoutParams
+                val params = holder.view.layoutParams as ViewGroup.MarginLayoutParams
                 // The minimized bottom margin is always used, whatever the tool visibility.
                 params.bottomMargin = activity.resources
                     .getDimensionPixelSize(R.dimen.drawing_show_tool_button_margin_bottom_minimized)
-                holder.button.layoutParams = params
+                holder.view.layoutParams = params
             }
     }
 
@@ -242,7 +242,7 @@ class ToolbarDelegate(
             // This uses the same 0.4 alpha as setToolButtonEnabled, so a re-tint keeps disabled
             // buttons dimmed.
             view.setAlpha(if (view.isEnabled) 1.0f else 0.4f)
-            if (isValidIconId(iconId)) {
+            if (BrushUtilsKt.isValidIconId(iconId)) {
                 view.setImageResource(iconId)
             }
         }
@@ -264,10 +264,10 @@ class ToolbarDelegate(
             val buttonMargin: Int = activity.getResources().getDimensionPixelSize(buttonMarginRes)
 
             toolButtons.stream()
-                .filter { it.type == 0 }
+                .filter { it.slotHeight == 0 }
                 .forEach(
                     Consumer { slot: LayoutSlot ->
-                        val bg: FrameLayout = slot.bgLayout ?: return@Consumer
+                        val bg: FrameLayout = slot.container ?: return@Consumer
                         // This expects the parent to supply margin layout params; otherwise the
                         // cast throws.
                         val slotParams = bg.layoutParams as ViewGroup.MarginLayoutParams
@@ -392,14 +392,14 @@ class ToolbarDelegate(
     fun updateShowHideButton() {
         val activity: SpenProDrawingActivity = activityRef.get() ?: return
         val optionSlotOpt: Optional<LayoutSlot> =
-            toolButtons.stream().filter { it.toolId == 4 }.findFirst()
+            toolButtons.stream().filter { it.slotWidth == 4 }.findFirst()
         val optionLayout: View? =
             optionSlotOpt.map { it.anchorView }.orElse(null)
         Optional.ofNullable(optionLayout)
             .ifPresent { option: View -> option.isSelected = !isShowHideVisible }
         val holder: LayoutSlot? = findToolButtonHolder(4)
         Optional.ofNullable(holder).ifPresent { s: LayoutSlot ->
-            s.button.contentDescription = activity.getString(
+            s.view.contentDescription = activity.getString(
                 if (isShowHideVisible) R.string.drawing_tts_for_hide_tools else R.string.drawing_tts_for_show_tools
             )
         }

@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view;
 
+import com.privivik.android.sem.SemPlatform;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -168,7 +169,7 @@ public class BrushSettingsActivity extends BaseActivity {
             // Linkage errors are caught too, so a runtime without this method or its classes only
             // logs and does not crash.
             try {
-                this.semAdjustPopOverOptions(
+                SemPlatform.semAdjustPopOverOptions(this,
                         DrawingViewUtils.getLibraryDefaultSize(),
                         DrawingViewUtils.getDefaultPanelSize(),
                         DrawingViewUtils.getSubMenuPoints(this),

@@ -80,7 +80,7 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 LayerPresenter layerPresenter = (LayerPresenter) obj;
                 Utils2.checkNotNullParameter(layerPresenter, "this$0");
-                layerPresenter.refreshLayers();
+                layerPresenter.updateLayerList();
                 layerPresenter.updateLayerButtons();
                 return;
             case 2:
