@@ -41,7 +41,7 @@ import compat.ColorUtils;
  * favorite-palette pager. It registers itself with PanelManager and reports color changes to the
  * listener set through setListener.
  */
-public class ColorPopup extends ConstrainedPanelLayout implements callbacks.ColorSelectionCallback, listeners.ColorChipListener {
+public class ColorPopup extends ConstrainedPanelLayout implements callbacks.ColorSelectionCallback, colorchip.ColorChipListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -289,7 +289,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements callbacks.Colo
 
         setCurrentColorInfoView(color);
         // The selected swatch always shows the shared model's color, not the argument.
-        setSelectedColorInfoView(ColorModel.getInstance().currentColor);
+        setSelectedColorInfoView(ColorModel.getInstance().color);
     }
 
     public final void updatePosition() {
