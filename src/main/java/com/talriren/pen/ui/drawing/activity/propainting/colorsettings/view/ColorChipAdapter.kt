@@ -133,7 +133,7 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
                     colorChips[15] = colorChip8
                 }
 
-                val gridLayoutParams = binding?.colorGrid?.layoutParams as RecyclerView.LayoutParams
+                val gridLayoutParams = binding?.paletteColorLayout?.layoutParams as RecyclerView.LayoutParams
                 // The start padding goes on the left in LTR and on the right in RTL. The other
                 // side is zeroed so a recycled grid cannot keep a margin from the other direction.
                 if (!ViewUtils.isRtlLocale()) {

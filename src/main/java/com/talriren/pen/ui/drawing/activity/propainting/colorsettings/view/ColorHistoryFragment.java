@@ -51,14 +51,14 @@ public final class ColorHistoryFragment extends Fragment implements ViewContextH
 
         AbstractColorChipsBinding abstractColorChipsBinding = binding.tabHandle;
         ColorChipView[] recentColorChips = this.recentColorChips;
-        recentColorChips[0] = abstractColorChipsBinding.colorChip1;
-        recentColorChips[1] = abstractColorChipsBinding.colorChip2;
-        recentColorChips[2] = abstractColorChipsBinding.colorChip3;
-        recentColorChips[3] = abstractColorChipsBinding.colorChip4;
-        recentColorChips[4] = abstractColorChipsBinding.colorChip5;
-        recentColorChips[5] = abstractColorChipsBinding.colorChip6;
-        recentColorChips[6] = abstractColorChipsBinding.colorChip7;
-        recentColorChips[7] = abstractColorChipsBinding.colorChip8;
+        recentColorChips[0] = abstractColorChipsBinding.colorChipView1;
+        recentColorChips[1] = abstractColorChipsBinding.colorChipView2;
+        recentColorChips[2] = abstractColorChipsBinding.colorChipView3;
+        recentColorChips[3] = abstractColorChipsBinding.colorChipView4;
+        recentColorChips[4] = abstractColorChipsBinding.colorChipView5;
+        recentColorChips[5] = abstractColorChipsBinding.colorChipView6;
+        recentColorChips[6] = abstractColorChipsBinding.colorChipView7;
+        recentColorChips[7] = abstractColorChipsBinding.colorChipView8;
 
         // The bound 8 must match the array length and the number of chips in the layout.
         for (int i = 0; i < 8; i++) {
@@ -105,7 +105,7 @@ public final class ColorHistoryFragment extends Fragment implements ViewContextH
             if (colorSettingsPresenter != null) {
                 // Each time the fragment becomes visible it re-posts event 12 with the presenter's
                 // model. Optional.ofNullable lets a null model through.
-                Optional.ofNullable(colorSettingsPresenter.model).ifPresent(new FileDeleter(12));
+                Optional.ofNullable(colorSettingsPresenter.viewHolder).ifPresent(new FileDeleter(12));
             }
         }
     }

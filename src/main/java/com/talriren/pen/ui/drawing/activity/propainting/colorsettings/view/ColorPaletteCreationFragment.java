@@ -130,7 +130,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         if (newPaletteFragment == null) {
             newPaletteFragment = new ColorPaletteFragment2();
         }
-        newPaletteFragment.host = this;
+        newPaletteFragment.presenter = this;
         // The palette child receives this fragment's own arguments, not the shared picker bundle.
         newPaletteFragment.setArguments(getArguments());
         FragmentManager fragmentManager2 = getChildFragmentManager();
@@ -219,9 +219,9 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
             HexColorInputView slider = sliderFragment;
             // The slider refreshes only when the color actually differs from what it already
             // shows.
-            if (slider.currentColor != color) {
-                slider.currentColor = color;
-                slider.refresh();
+            if (slider.selectedColor != color) {
+                slider.selectedColor = color;
+                slider.updateHsvViews();
             }
 
             newPaletteFragment.currentColorId = color;

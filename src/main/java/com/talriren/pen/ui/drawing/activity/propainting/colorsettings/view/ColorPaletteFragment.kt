@@ -364,7 +364,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             // Holders already on screen get their check box set directly, alongside the payload
             // rebind below.
             adapter.boundHolders.forEach { entry ->
-                entry.value.binding.checkBox.isChecked = select
+                entry.value.binding.selectPaletteBox.isChecked = select
             }
             adapter.notifyItemRangeChanged(0, adapter.itemCount, "checkBox")
         }
@@ -399,7 +399,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             var userInputName: String? = null
             // A name typed into an open dialog is carried over to the new one
             if (paletteNameDialog != null && paletteNameDialog.showsDialog) {
-                userInputName = paletteNameDialog.paletteNameEditText.text.toString()
+                userInputName = paletteNameDialog.nameLayout.text.toString()
                 paletteNameDialog.paletteName = userInputName
                 val transaction = vellalor.fragment.app.a_2(it)
                 transaction.e(paletteNameDialog)

@@ -9,7 +9,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 
 import app.drawing.actions.ProDrawingCommandConsumer;
-import base.ColorSettingsViewBase;
+import contract.ColorSettingsView;
 import app.dalmevia.ClickHandler;
 import com.privivik.pen.R;
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Shows a palette as 16 color chips, sized so that eight fit across the screen width.
  */
-public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements ColorSettingsViewBase {
+public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements ColorSettingsView {
     public static final int NO_ID;
     public ColorPanelBinding binding;
     public PaletteDisposableHolder presenter4;
@@ -119,7 +119,7 @@ public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements 
 
     @Override
     public final void refreshContent() {
-        this.currentColorId = ColorModel.getInstance().currentColorId;
+        this.currentColorId = ColorModel.getInstance().color;
     }
 
     /**

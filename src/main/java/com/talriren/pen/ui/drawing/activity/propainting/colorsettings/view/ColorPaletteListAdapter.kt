@@ -57,8 +57,8 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
      */
     var checkedItems = HashMap<Int, ColorPaletteItem?>()
     val boundHolders = HashMap<Int, ColorPaletteItemViewHolder>()
-    private val deleteListener: ColorPaletteDeleteListener
-    private val renameListener: PaletteEventListener
+    val deleteListener: ColorPaletteDeleteListener
+    val renameListener: PaletteEventListener
     val duplicateListener: PaletteEventListener
 
     val optionalPresenter: Optional<PaletteEditPresenter>
@@ -142,7 +142,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 if (fragment.getSupportFragmentManagerOrNull() != null) {
                     val fragmentManager = fragment.getSupportFragmentManagerOrNull()
                     dialog.show(fragmentManager, "com.talriren.pen.winset.c")
-                    dialog.listener = duplicateListener
+                    dialog.paletteEventListener = duplicateListener
                 }
                 event = "DUPLICATE_PALETTE"
             }
@@ -153,7 +153,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                 dialog.arguments = bundle
                 if (fragment.getSupportFragmentManagerOrNull() != null) {
                     dialog.show(fragment.getSupportFragmentManagerOrNull(), "com.talriren.pen.ui.common.dialog.z")
-                    dialog.listener = renameListener
+                    dialog.paletteEditor = renameListener
                 }
                 event = "RENAME_PALETTE"
             }
@@ -216,7 +216,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
     fun showChipMenu(popupView: View?, colorChipPosition: Int, isColorChipEnabled: Boolean) {
         val context: Context? = context
         if (context != null && !selectMode) {
-            val popupMenu = PopupMenu(context, popupView)
+            val popupMenu = PopupMenu(context, popupView!!)
             val inflater = popupMenu.menuInflater
             val menu: Menu = popupMenu.menu
             inflater.inflate(R.menu.color_chip_menu, menu)
@@ -414,7 +414,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
                         chipView.setOnTouchListener(PanelTouchListener(this, 8))
                         // An empty chip only accepts a tap, which fills it. An enabled chip also
                         // takes a long press.
-                        if (!chipView.getColorChipEnabled()) {
+                        if (!chipView.colorChipEnabled) {
                             chipView.setBackgroundResource(R.drawable.color_chip_empty_bg)
                             chipView.setOnLongClickListener(null)
                             chipView.setOnClickListener(ColorPaletteClickListener(this, 1))

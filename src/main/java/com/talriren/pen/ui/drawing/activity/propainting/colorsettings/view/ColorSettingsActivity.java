@@ -31,7 +31,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteDisposableHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class ColorSettingsActivity extends BaseActivity {
             // Only a restored palette editor hands its colorItems to the presenter before the list
             // is shown again. Otherwise back just returns to the palette list.
             if (colorPaletteFragment != null && colorPaletteFragment.restored) {
-                PaletteDisposableHolder presenter = colorPaletteFragment.presenter;
+                PaletteDisposableHolder presenter = colorPaletteFragment.presenter4;
                 if (presenter!=null) {
                     ArrayList colorItems = colorPaletteFragment.colorItems;
                     Optional.ofNullable(presenter.view).ifPresent(new DispatchConsumer(4, presenter, colorItems));
@@ -306,7 +306,7 @@ public class ColorSettingsActivity extends BaseActivity {
             this.menu.findItem(R.id.minimized_color_settings).setVisible(false);
             this.menu.findItem(R.id.eyedropper).setVisible(false);
             this.menu.findItem(R.id.palette).setVisible(false);
-            ((ColorPaletteFragment)fragmentManager.findFragmentById(R.id.fragment)).refreshMenuState();
+            ((ColorPaletteFragment)fragmentManager.findFragmentById(R.id.fragment)).updateCreateEditMenu();
         } else if (fragment instanceof ColorPaletteCreationFragment) {
             this.menu.findItem(R.id.minimized_color_settings).setVisible(false);
             this.menu.findItem(R.id.eyedropper).setVisible(true);
@@ -344,36 +344,36 @@ public class ColorSettingsActivity extends BaseActivity {
                     for (ColorPaletteItem item : (ArrayList<ColorPaletteItem>) list) {
                         map.put(item.getPaletteId(), item);
                     }
-                    ColorPaletteAdapter adapter = paletteFragment.adapter;
+                    ColorPaletteListAdapter adapter = paletteFragment.adapter;
                     if (adapter != null) {
-                        adapter.selectedItems = map;
+                        adapter.checkedItems = map;
                         adapter.notifyDataSetChanged();
                     }
-                    paletteFragment.updateSelectionCount(map.size());
+                    paletteFragment.updateSelectedCount(map.size());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             // Reattaches listeners to dialogs that survived the recreation
-            FragmentManager paletteFragmentManager = paletteFragment.k0;
+            FragmentManager paletteFragmentManager = paletteFragment.paletteFragmentManager;
             if (paletteFragmentManager != null) {
                 ColorPaletteDeleteAlertDialogFragment deleteDialog = (ColorPaletteDeleteAlertDialogFragment) paletteFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.ColorPaletteDeleteAlertDialogFragment");
                 if (deleteDialog != null && deleteDialog.getShowsDialog()
                         && deleteDialog.deleteType == ColorPaletteDeleteAlertDialogFragment.DELETE_TYPE.PALETTE_EDITOR_DELETE.ordinal()) {
-                    deleteDialog.listener = paletteFragment.deleteListener;
+                    deleteDialog.listener = paletteFragment.colorSelectionListener;
                 }
                 CreatePaletteDialogFragment createDialog = (CreatePaletteDialogFragment) paletteFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.w");
                 if (createDialog != null && createDialog.getShowsDialog()) {
-                    paletteFragment.createPaletteDialog = createDialog;
-                    createDialog.listener = paletteFragment.createPaletteListener;
+                    paletteFragment.paletteNameDialog = createDialog;
+                    createDialog.paletteEditor = paletteFragment.dialogListener;
                 }
             }
-            ColorPaletteAdapter adapter = paletteFragment.adapter;
+            ColorPaletteListAdapter adapter = paletteFragment.adapter;
             if (adapter != null) {
                 // The adapter's dialogs are looked up through its own fragment's manager, not the
                 // palette fragment's.
-                FragmentManager adapterFragmentManager = adapter.fragment.s();
+                FragmentManager adapterFragmentManager = adapter.fragment.getSupportFragmentManagerOrNull();
                 if (adapterFragmentManager != null) {
                     ColorPaletteDeleteAlertDialogFragment deleteDialog = (ColorPaletteDeleteAlertDialogFragment) adapterFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.ColorPaletteDeleteAlertDialogFragment");
                     if (deleteDialog != null && deleteDialog.getShowsDialog()
@@ -382,11 +382,11 @@ public class ColorSettingsActivity extends BaseActivity {
                     }
                     DuplicatePaletteDialogFragment duplicateDialog = (DuplicatePaletteDialogFragment) adapterFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.z");
                     if (duplicateDialog != null && duplicateDialog.getShowsDialog()) {
-                        duplicateDialog.listener = adapter.duplicateListener;
+                        duplicateDialog.paletteEventListener = adapter.duplicateListener;
                     }
                     ColorPaletteNameDialog nameDialog = (ColorPaletteNameDialog) adapterFragmentManager.findFragmentByTag("com.talriren.pen.winset.c");
                     if (nameDialog != null && nameDialog.getShowsDialog()) {
-                        nameDialog.listener = adapter.nameListener;
+                        nameDialog.paletteEditor = adapter.renameListener;
                     }
                 }
             }

@@ -36,7 +36,7 @@ public abstract class ColorSettingsBaseFragment extends Fragment {
      * Update selected color of sub fragment when picking color from other sub fragment
      */
     public final void syncSelection(int selectedColor) {
-        ColorPresenter presenter = this.presenter;
+        PaletteViewBase presenter = this.presenter;
         if (presenter == null) {
             return;
         }
@@ -48,10 +48,10 @@ public abstract class ColorSettingsBaseFragment extends Fragment {
                     || ((ColorPaletteCreationFragment) presenter).newPaletteFragment == null) {
                 return;
             }
-             // updateText is skipped when the hex value already matches.
-             if (hexColorInputView.currentValue != selectedColor) {
-                 hexColorInputView.currentValue = selectedColor;
-                 hexColorInputView.updateText();
+             // The sliders are not updated when they already show this colour.
+             if (hexColorInputView.selectedColor != selectedColor) {
+                 hexColorInputView.selectedColor = selectedColor;
+                 hexColorInputView.updateHsvViews();
              }
              ((ColorPaletteCreationFragment) presenter).newPaletteFragment.currentColorId = selectedColor;
 

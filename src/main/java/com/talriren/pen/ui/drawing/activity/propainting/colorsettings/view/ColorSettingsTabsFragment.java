@@ -22,12 +22,11 @@ import java.util.Optional;
 
 import colorpicker.ColorChangeListener;
 import colorchip.ColorChipListener;
-import pickers.ColorTabsHost;
+import contract.ColorTabsHost;
 import app.prefs.PreferenceStores;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import raltatia.jvm.internal.r_2;
@@ -154,16 +153,16 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
             }
         }
 
-        tabLayout = binding.tabContainer.getTabLayout();
+        tabLayout = binding.tabLayout.getTabLayout();
         // Each tab is inserted at its enum position, so positions must stay 0, 1, 2 in this insert
         // order; a position past the current tab count cannot be inserted.
         tabLayout.addTab(tabLayout.newTab().setText(R.string.wheel), ColorSettingsTabButton.getPosition(ColorSettingsTabButton.WHEEL));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.swatches), ColorSettingsTabButton.getPosition(ColorSettingsTabButton.SWATCHES));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.slider), ColorSettingsTabButton.getPosition(ColorSettingsTabButton.SLIDER));
         tabLayout.seslSetSubTabStyle();
-        binding.tabContainer.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
+        binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
         tabLayout.setTabMode(1);
-        binding.tabContainer.setTabMargins(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins),
+        binding.tabLayout.setTabLayoutMargins(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins),
                 getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));
         tabLayout.addOnTabSelectedListener(new ColorSettingsTabListener(this));
 
@@ -180,7 +179,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
 
         Fragment colorHistoryFragment = new ColorHistoryFragment();
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fragmentManager);
         transaction.f(R.id.color_history_fragment, colorHistoryFragment, null);
         transaction.h();
 
@@ -252,7 +251,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
         // and the preview on the right, and RTL mirrors this. Radii pairs run top-left, top-right,
         // bottom-right, bottom-left.
         float roundedCornerRadius = getResources().getDimensionPixelSize(R.dimen.color_settings_color_info_view_bg_radius);
-        if (DrawingViewUtils.isRtl()) {
+        if (DrawingViewUtils.isRtlLocale()) {
             colorInfoBackground.setCornerRadii(new float[]{
                     0, 0, roundedCornerRadius, roundedCornerRadius,
                     roundedCornerRadius, roundedCornerRadius, 0, 0
@@ -300,7 +299,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
         } else if (position == ColorSettingsTabButton.getPosition(ColorSettingsTabButton.SWATCHES)) {
             fragmentClass = ColorSwatchesFragment.class;
         } else if (position == ColorSettingsTabButton.getPosition(ColorSettingsTabButton.SLIDER)) {
-            fragmentClass = ColorSliderFragment.class;
+            fragmentClass = HexColorInputView.class;
         }
         if (fragmentClass != null) {
             fragment = findOrCreateFragment(fragmentClass);
@@ -308,7 +307,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
             tag = fragmentClass.getName();
         }
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
+        vellalor.fragment.app.a_2 fragmentTransaction = android.support.v4.media.a_2.c(fragmentManager, fragmentManager);
         if (fragment != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("color_picker_view_type", 1);

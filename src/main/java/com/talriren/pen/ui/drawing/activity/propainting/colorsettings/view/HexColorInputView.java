@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import callback.BrushSettingsViewBase;
+import contract.BrushSettingsViewBase;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.dialog.EditorActionHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;

@@ -122,7 +122,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                 val to = target.bindingAdapterPosition
                 if (from == -1 || to == -1) return false
                 val paletteFragment = fragment as ColorPaletteFragment
-                val adapter = paletteFragment.paletteAdapter
+                val adapter = paletteFragment.adapter
                 if (adapter != null) {
                     // Only the two swapped items get a new order. Example: swapping 1 and 3 gives
                     // the item now at 1 order 1, and the one at 3 order 3.
@@ -139,10 +139,10 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                         // The cache is rebuilt from the adapter's current order, and
                         // isOrderChanged marks it as changed.
                         paletteItemList.forEach(ColorPaletteItemCollector(0, list))
-                        val paletteModel = paletteEditPresenter.paletteModel
-                        paletteModel.isOrderChanged = true
-                        paletteModel.paletteCache.items.clear()
-                        paletteModel.paletteCache.items = list
+                        val paletteModel = paletteEditPresenter.model
+                        paletteModel.isDirty = true
+                        paletteModel.paletteData.palettes.clear()
+                        paletteModel.paletteData.palettes = list
                     }
                     adapter.notifyItemMoved(from, to)
                 }
@@ -286,7 +286,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                 itemView.colorPaletteListItem.setBackgroundResource(R.drawable.color_palette_item_ripple)
                 itemView.colorPaletteListItem.elevation = 0f
                 val paletteFragment = fragment as ColorPaletteFragment
-                val adapter = paletteFragment.paletteAdapter
+                val adapter = paletteFragment.adapter
                 // With exactly one checked item, the entry is replaced by the model's item of the
                 // same paletteId. A failed lookup leaves the checked set empty.
                 if (adapter != null && adapter.checkedItems.size == 1) {
@@ -294,7 +294,7 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                     for (item in adapter.checkedItems.values) {
                         val presenter = adapter.presenter
                         // The last lookup wins, also when it gives no item
-                        checkedOldItem = if (presenter == null) null else (presenter as PaletteEditPresenter).paletteModel.findPaletteItem(item.paletteId)
+                        checkedOldItem = if (presenter == null) null else (presenter as PaletteEditPresenter).model.findPaletteById(item!!.paletteId)
                     }
                     adapter.checkedItems.clear()
                     if (checkedOldItem != null) {
