@@ -109,18 +109,18 @@ public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListen
                 // are notified only when updateColorChip reports more than zero.
                 if (itemId == R.id.delete_this_watch) {
                     String default_color = ((Context) adapter.contextRef.get()).getResources().getString(R.color.color_default_of_color_chip);
-                    TypedHolder viewHolder = adapter.holder;
+                    TypedHolder viewHolder = adapter.typedHolder;
                     if (viewHolder != null && ((ColorPaletteModel) viewHolder.secondary).updateColorChip(position, default_color, true) > 0) {
-                        adapter.holder.notifyColorSettingsChanged();
+                        adapter.typedHolder.notifyColorSettingsChanged();
                     }
                 } else if (itemId == R.id.set_current_color) {
-                    TypedHolder currentHolder = adapter.holder;
+                    TypedHolder currentHolder = adapter.typedHolder;
                     if (currentHolder != null) {
                         // Pending results are cleared before the chip takes the current color,
                         // even if the update then changes nothing.
                         currentHolder.onPendingResultsCleared();
-                        if (((ColorPaletteModel) adapter.holder.secondary).updateColorChip(position, adapter.colorName, false) > 0) {
-                            adapter.holder.notifyColorSettingsChanged();
+                        if (((ColorPaletteModel) adapter.typedHolder.secondary).updateColorChip(position, adapter.label, false) > 0) {
+                            adapter.typedHolder.notifyColorSettingsChanged();
                         }
                     }
                 }
@@ -128,7 +128,7 @@ public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListen
                 return false;
             default:
                 // Any kind other than 1 is handled by the palette list adapter.
-                ColorPaletteListAdapter.onChipMenuItemClick((ColorPaletteListAdapter) obj, position, item);
+                ((ColorPaletteListAdapter) obj).onColorChipMenuItemClick(position, item);
                 return false;
         }
     }

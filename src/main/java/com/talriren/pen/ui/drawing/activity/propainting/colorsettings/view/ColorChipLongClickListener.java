@@ -7,7 +7,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import popup.PopupMenuItemListener;
 
-import androidx.appcompat.widget.PopupMenu;
 
 public final class ColorChipLongClickListener implements View.OnLongClickListener {
     public final ColorPaletteFragment2 fragment;
@@ -29,7 +28,7 @@ public final class ColorChipLongClickListener implements View.OnLongClickListene
             // No menu appears if the chip's id no longer matches the item, or if the slot is
             // disabled.
             if (colorChip.colorId == colorChipView.getColorId() && colorChip.enabled) {
-                PopupMenu popupMenu = new PopupMenu(colorPaletteFragment2.getContext(), view);
+                vellalor.appcompat.widget.v2_2 popupMenu = new vellalor.appcompat.widget.v2_2(colorPaletteFragment2.getContext(), view);
                 popupMenu.a().inflate(R.menu.color_chip_menu, popupMenu.b);
                 DrawingViewUtils.setPopupOffset(colorPaletteFragment2.getContext(), popupMenu);
                 popupMenu.b.findItem(R.id.delete_this_watch).setVisible(true);

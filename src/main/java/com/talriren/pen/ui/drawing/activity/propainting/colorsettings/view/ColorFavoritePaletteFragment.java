@@ -29,7 +29,7 @@ public class ColorFavoritePaletteFragment extends Fragment implements ColorSelec
     public AbstractPageIndicatorBinding binding;
     public ColorChipListener paletteListener;
 
-    public final PageIndicatorListener pageChangeListener = new PageIndicatorListener(this, 0);
+    public final ColorIndexDispatcher pageChangeListener = new ColorIndexDispatcher(this, 0);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -65,7 +65,7 @@ public class ColorFavoritePaletteFragment extends Fragment implements ColorSelec
         if (adapter != null) {
             // paletteListener is copied into the adapter only here, so a listener assigned after
             // view creation does not reach the adapter.
-            adapter.chipListener = paletteListener;
+            adapter.colorChipListener = paletteListener;
         }
         updatePageIndicator();
     }
@@ -84,13 +84,13 @@ public class ColorFavoritePaletteFragment extends Fragment implements ColorSelec
     @Override
     public void onColorSelected(int color) {
         // adapter is used without a check, so this must only be called after onViewCreated.
-        adapter.selectedColor = raltatia.jvm.internal.r_2.j(color, true);
+        adapter.label = raltatia.jvm.internal.r_2.j(color, true);
     }
 
     @Override
     public void onPaletteUpdated(ArrayList palettes) {
         if (adapter != null) {
-            adapter.holder = presenter;
+            adapter.typedHolder = presenter;
             // The list is replaced wholesale. If palettes is the adapter's own items list, clear()
             // empties it before the copy.
             adapter.items.clear();
@@ -125,10 +125,10 @@ public class ColorFavoritePaletteFragment extends Fragment implements ColorSelec
                 int padding = getResources().getDimensionPixelSize(R.dimen.page_indicator_dot_space) / 2;
                 // spacing around the indicator dots
                 PageIndicator pageIndicator = binding.pageIndicator;
-                pageIndicator.dotSpaceStart = padding;
-                pageIndicator.marginTop = topMargin;
-                pageIndicator.dotSpaceEnd = padding;
-                pageIndicator.marginBottom = bottomMargin;
+                pageIndicator.paddingLeft = padding;
+                pageIndicator.paddingTop = topMargin;
+                pageIndicator.paddingRight = padding;
+                pageIndicator.paddingBottom = bottomMargin;
                 // Spacing and margins are assigned before setup(), which is passed only the dot
                 // size and page count.
                 binding.pageIndicator.setup(

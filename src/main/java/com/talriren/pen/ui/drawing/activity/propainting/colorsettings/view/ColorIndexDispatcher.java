@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
-import callback.ColorSelectionCallback;
+import contract.ColorSelectionCallback;
 
 /**
  * Moves a view pager and its page indicator together so they stay on the same page.
@@ -20,15 +20,15 @@ public final class ColorIndexDispatcher implements ColorIndexListener {
       ColorSelectionCallback target = this.target;
       switch(type) {
       case 0:
-         // Type 0 requires a ColorPaletteFragment target. Any other type casts to ColorPopup.
-         ColorPaletteFragment fragment = (ColorPaletteFragment)target;
-         fragment.binding.viewPager.setCurrentItem(index);
-         fragment.binding.pageIndicator.selectPosition(index);
+         // Type 0 requires a ColorFavoritePaletteFragment target. Any other type casts to ColorPopup.
+         ColorFavoritePaletteFragment fragment = (ColorFavoritePaletteFragment)target;
+         fragment.binding.pager.setCurrentItem(index);
+         fragment.binding.pageIndicator.setSelectedIndex(index);
          break;
       default:
          ColorPopup popup = (ColorPopup)target;
-         popup.binding.viewPager.setCurrentItem(index);
-         popup.binding.pageIndicator.selectPosition(index);
+         popup.binding.favoritePalettePager.setCurrentItem(index);
+         popup.binding.pageIndicator.setSelectedIndex(index);
       }
 
    }

@@ -216,7 +216,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
     fun showChipMenu(popupView: View?, colorChipPosition: Int, isColorChipEnabled: Boolean) {
         val context: Context? = context
         if (context != null && !selectMode) {
-            val popupMenu = PopupMenu(context, popupView!!)
+            val popupMenu = vellalor.appcompat.widget.v2_2(context, popupView!!)
             val inflater = popupMenu.menuInflater
             val menu: Menu = popupMenu.menu
             inflater.inflate(R.menu.color_chip_menu, menu)

@@ -1,6 +1,8 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 /**
- * Declares no members and only serves as a type.
+ * Told each colour the colour popup's wheel picks.
  */
-public interface ColorPickerMarker {}
+public interface ColorPickerMarker {
+    void onValueChanged(int value);
+}

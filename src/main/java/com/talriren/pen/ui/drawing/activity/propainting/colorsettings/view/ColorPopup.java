@@ -41,7 +41,7 @@ import compat.ColorUtils;
  * favorite-palette pager. It registers itself with PanelManager and reports color changes to the
  * listener set through setListener.
  */
-public class ColorPopup extends ConstrainedPanelLayout implements callbacks.ColorSelectionCallback, colorchip.ColorChipListener {
+public class ColorPopup extends ConstrainedPanelLayout implements contract.ColorSelectionCallback, colorchip.ColorChipListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -54,7 +54,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements callbacks.Colo
     public FavoritePaletteUpdateListener favoritePaletteUpdateListener;
     public int currentColor;
     public boolean favoritePaletteExpanded = false;
-    public final com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.BaseClientController pageIndicatorListener = new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.BaseClientController(this, 1);
+    public final ColorIndexDispatcher pageIndicatorListener = new ColorIndexDispatcher(this, 1);
 
     public ColorPopup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,7 +99,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements callbacks.Colo
         // If no adapter exists yet, onFavoritePaletteChanged wires this popup in when it creates
         // one.
         if (pageAdapter != null) {
-            pageAdapter.colorListener = this;
+            pageAdapter.colorChipListener = this;
         }
         // Registered last, after the content layout is sized and positioned.
         PanelManager.getInstance(getContext()).registerPanel(this, binding.contentLayout);
@@ -138,7 +138,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements callbacks.Colo
     public final void onColorSelected(int color) {
         setColorAndColorPickerPosition(color);
         if (pageAdapter != null) {
-            pageAdapter.selectedColor = raltatia.jvm.internal.r_2.j(color, true);
+            pageAdapter.label = raltatia.jvm.internal.r_2.j(color, true);
         }
     }
 
@@ -156,8 +156,8 @@ public class ColorPopup extends ConstrainedPanelLayout implements callbacks.Colo
             // The adapter and its page listener are created once, on the first non-empty list.
             if (pageAdapter == null) {
                 pageAdapter = new ColorSettingsAdapter(getContext(), 1);
-                pageAdapter.colorListener = this;
-                pageAdapter.paletteHelper = paletteHelper;
+                pageAdapter.colorChipListener = this;
+                pageAdapter.typedHolder = paletteHelper;
                 ViewPager2 pager = binding.favoritePalettePager;
                 pager.setAdapter(pageAdapter);
                 pager.a(new vellalor.viewpager2.adapter.b_2(this, 8));

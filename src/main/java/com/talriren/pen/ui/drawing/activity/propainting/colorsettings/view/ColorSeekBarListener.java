@@ -23,15 +23,15 @@ public final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListen
          // Progress set from code is ignored, so only user drags reach the owner.
          if (fromUser) {
             int DEFAULT_MODE = HexColorInputView.DEFAULT_VALUE;
-            this.owner.setValueFromSeekBar(seekBar, progress, false, true);
-            this.owner.updatePreview();
+            this.owner.setHsvValue(seekBar, progress, false, true);
+            this.owner.updateRgbViews();
          }
          break;
       default:
          if (fromUser) {
             int DEFAULT_MODE = HexColorInputView.DEFAULT_VALUE;
-            this.owner.setSecondaryValueFromSeekBar(seekBar, progress, false, true);
-            this.owner.updateText();
+            this.owner.setRgbValue(seekBar, progress, false, true);
+            this.owner.updateHsvViews();
          }
       }
 

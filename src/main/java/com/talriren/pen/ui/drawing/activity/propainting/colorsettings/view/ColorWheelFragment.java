@@ -45,7 +45,7 @@ public class ColorWheelFragment extends ColorSettingsBaseFragment implements Bru
         super.onDestroyView();
 
         // Drops the picker's controller reference together with the view.
-        binding.colorPicker.controller = null;
+        binding.colorPicker.colorChangeListener = null;
     }
 
     @Override

@@ -15,8 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import compat.ColorUtils;
-import events.ColorDispatcher;
-import pickers.ColorCallback;
+import app.drawing.actions.ViewUpdateConsumer;
+import contract.BrushPreviewViewBase;
 import app.prefs.AppDataHelper;
 import app.prefs.PenLog;
 import styleable.RecyclerViewAttrs;
@@ -25,7 +25,6 @@ import app.util.Utils2;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
-import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 
 import java.util.Optional;
@@ -198,13 +197,13 @@ public final class CustomColorPickerView extends View {
             // The dispatcher's id tells which owner receives the picked color.
             SocialActionDispatcher dispatcher = (SocialActionDispatcher) colorChangeListener;
             Object target = dispatcher.target;
-            switch (dispatcher.id) {
+            switch (dispatcher.kind) {
                 case 19: {
                     ColorPopup popup = (ColorPopup) target;
                     ColorModel.getInstance().color = color;
-                    ColorPopupListener popupListener = popup.colorPopupListener;
+                    ColorPickerMarker popupListener = popup.listener;
                     if (popupListener != null) {
-                        ((ColorListener) popupListener).onColorChanged(color);
+                        popupListener.onValueChanged(color);
                     }
                     popup.setSelectedColorInfoView(color);
                     break;
@@ -214,17 +213,17 @@ public final class CustomColorPickerView extends View {
                 default: {
                     ColorWheelFragment wheelFragment = (ColorWheelFragment) target;
                     wheelFragment.selectedColor = color;
-                    AppDataHelper dataHelper = wheelFragment.dataHelper;
+                    AppDataHelper dataHelper = wheelFragment.presenter3;
                     if (dataHelper != null) {
                         int viewType = wheelFragment.viewType;
                         if (viewType == 1) {
                             ColorModel.getInstance().color = color;
-                            ColorDispatcher.dispatch(color, 11, Optional.ofNullable((ColorCallback) dataHelper.callback));
+                            Optional.ofNullable((BrushPreviewViewBase) dataHelper.target).ifPresent(new ViewUpdateConsumer(color, 11));
                         } else if (viewType == 2) {
-                            ColorDispatcher.dispatch(color, 12, Optional.ofNullable((ColorCallback) dataHelper.callback));
+                            Optional.ofNullable((BrushPreviewViewBase) dataHelper.target).ifPresent(new ViewUpdateConsumer(color, 12));
                         }
                     }
-                    raltatia.jvm.internal.m_2.u0(wheelFragment.getContext(), wheelFragment.binding.colorPickerView);
+                    raltatia.jvm.internal.m_2.u0(wheelFragment.getContext(), wheelFragment.binding.colorPicker);
                     break;
                 }
             }
