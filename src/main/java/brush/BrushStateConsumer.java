@@ -140,7 +140,7 @@ public final class BrushStateConsumer implements Consumer {
                 float sizeLevel = spenSettingBrushInfo.sizeLevel;
                 int secondaryColor = spenSettingBrushInfo.secondaryColor;
                 // Copy the current settings into the selected brush only
-                for (BrushItem brushItem : (ArrayList<BrushItem>) brushListFragment.brushItems) {
+                for (BrushItem brushItem : (ArrayList<BrushItem>) brushListFragment.brushes) {
                     if (!brushItem.selected) {
                         continue;
                     }

@@ -45,7 +45,7 @@ public final class BrushNameCallback implements BrushInfoCallback, BrushDispatch
         BrushSettingsManager manager = view.settingsSource;
         long brushId = view.brushId;
         manager.getClass();
-        BrushSettingsManager.findBrush(brushId).a(new BrushLoadTask(view, 4, text, holder));
+        BrushSettingsManager.loadBrush(brushId).save(new BrushLoadTask(view, 4, text, holder));
 
         // The holder receives -1 right away, without waiting for the lookup.
         holder.acceptValue(-1L);

@@ -24,7 +24,7 @@ public final class BrushSettingsTabConfigurator implements TabLayoutMediator.Tab
 
     @Override
     public final void accept(Object model) {
-        BrushSettingsView.applyBrushModelTo(settingsView, (BrushItem) model);
+        BrushSettingsView.loadBrushAttributeFromJson(settingsView, (BrushItem) model);
     }
 
     @Override

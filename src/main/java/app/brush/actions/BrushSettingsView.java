@@ -476,7 +476,7 @@ public final class BrushSettingsView extends CardView {
       long id = this.brushId;
       // The configurator receives the result when the load finishes; the call itself returns at
       // once.
-      BrushSettingsManager.loadBrush(id).addListener(new BrushSettingsTabConfigurator(this));
+      BrushSettingsManager.loadBrush(id).save(new BrushSettingsTabConfigurator(this));
    }
 
    /**

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.common.dialog.ChoiceDialog;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Confirmation dialog that resets brush settings only when the positive button is pressed.
@@ -31,7 +31,7 @@ public class ResetBrushDialog
             // The listener's fragment is dereferenced on both paths, so it must be non-null
             // whenever listener is set.
             if (i == -1) {
-                brushSettingsFragment.brushSettingsView.resetSettings();
+                brushSettingsFragment.brushSettingsView.restoreSettings();
             } else {
                 brushSettingsFragment.getClass();
             }
@@ -40,8 +40,8 @@ public class ResetBrushDialog
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        // The superclass dialog is cast to AppCompatDialog, and any other type throws ClassCastException.
-        this.dialog = (AppCompatDialog)super.onCreateDialog(bundle);
+        // The superclass dialog is cast to AlertDialog, and any other type throws ClassCastException.
+        this.dialog = (AlertDialog) super.onCreateDialog(bundle);
         return this.dialog;
     }
 

@@ -157,7 +157,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     BrushListFragment brushListFragment = this.adapter.listener.fragment;
                     SpenSettingBrushInfo brushInfo = brushItem.brushInfo;
                     BrushModelUtil.getInstance().defaultBrushInfo = brushInfo;
-                    BrushSelectionListener selectionListener = brushListFragment.selectionListener;
+                    BrushSelectionListener selectionListener = brushListFragment.brushEditView;
                     if (selectionListener != null) {
                         selectionListener.onBrushSelected(brushItem);
                     }

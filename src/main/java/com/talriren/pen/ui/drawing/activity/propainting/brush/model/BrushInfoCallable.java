@@ -39,7 +39,7 @@ public final class BrushInfoCallable implements Callable<Object> {
                     BrushItem selectedBrush = brushLibraryDatabase.getBrushById(brushCategory.maxCount);
                     String selectedName = selectedBrush.name;
                     if (selectedName != null && !selectedName.isEmpty()) {
-                        return BrushItemMapper.toBrushAttributeInfo(selectedBrush);
+                        return BrushModelHelper.loadBrushInfo(selectedBrush);
                     }
                     ArrayList<BrushItem> brushesByCategory = brushLibraryDatabase.getBrushesByCategory(brushCategory.title);
                     if (!brushesByCategory.isEmpty()) {
@@ -48,7 +48,7 @@ public final class BrushInfoCallable implements Callable<Object> {
                         // it directly by id.
                         brushCategory.maxCount = (int) firstBrush.id;
                         brushInfoManager.saveCategory(brushCategory);
-                        return BrushItemMapper.toBrushAttributeInfo(firstBrush);
+                        return BrushModelHelper.loadBrushInfo(firstBrush);
                     }
                 }
                 // Fall back to the pen folder category
@@ -66,7 +66,7 @@ public final class BrushInfoCallable implements Callable<Object> {
                     // The last used category changes only on the pen folder fallback, never when
                     // the preset itself resolves.
                     BrushRepository.setLastUsedBrushCategory(mainLibraryCategoryByName.title);
-                    return BrushItemMapper.toBrushAttributeInfo(mainBrush);
+                    return BrushModelHelper.loadBrushInfo(mainBrush);
                 }
                 ArrayList<BrushItem> mainBrushes = brushLibraryDatabase.getBrushesByCategory(folderName);
                 if (mainBrushes.isEmpty()) {
@@ -76,7 +76,7 @@ public final class BrushInfoCallable implements Callable<Object> {
                 BrushRepository.setLastUsedBrushCategory(mainLibraryCategoryByName.title);
                 mainLibraryCategoryByName.maxCount = (int) firstMainBrush.id;
                 brushInfoManager.saveCategory(mainLibraryCategoryByName);
-                return BrushItemMapper.toBrushAttributeInfo(firstMainBrush);
+                return BrushModelHelper.loadBrushInfo(firstMainBrush);
             default:
                 brushInfoManager.getClass();
                 // Starts from the black brush. Only color, alpha level, size level and secondary

@@ -28,7 +28,7 @@ public final class IntFunctionAdapter implements ToIntFunction {
                 Utils2.checkNotNullParameter(this.function, "$tmp0");
                 return ((Number) this.function.invoke(obj)).intValue();
             default:
-                int initialValue = ColorPaletteFragment.initialValue;
+                int initialValue = ColorPaletteFragment.DEFAULT_INT;
                 Utils2.checkNotNullParameter(this.function, "$tmp0");
                 return ((Number) this.function.invoke(obj)).intValue();
         }

@@ -51,7 +51,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                         for (ColorPaletteItem palette : (Collection<ColorPaletteItem>) checkedMap.values()) {
                             PaletteEditPresenter presenter = fragment.presenter;
                             if (presenter != null) {
-                                presenter.getViewOptional().ifPresent(new DrawingActionConsumer(presenter, 4, palette, null));
+                                presenter.getOptionalView().ifPresent(new DrawingActionConsumer(presenter, 4, palette, null));
                             }
                         }
                     } else {
@@ -64,7 +64,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                         CollectionsKt.sortWith(list, comparator);
                         PaletteEditPresenter presenter = fragment.presenter;
                         if (presenter != null) {
-                            presenter.getViewOptional().ifPresent(new DispatchConsumer(3, presenter, list));
+                            presenter.getOptionalView().ifPresent(new DispatchConsumer(3, presenter, list));
                         }
                     }
                 }
