@@ -37,7 +37,7 @@ public final class BrushDataConsumer implements BrushInfoCallback, ValueConsumer
                 BrushRepository repository = database;
 
                 repository.getClass();
-                BrushPresetQuery query = new BrushPresetQuery(repository, brush, 1);
+                BrushInfoCallable query = new BrushInfoCallable(repository, brush, 1);
 
                 // The query runs on the IO scheduler and its result is delivered on the main
                 // thread.
@@ -62,7 +62,7 @@ public final class BrushDataConsumer implements BrushInfoCallback, ValueConsumer
 
                 repository1.getClass();
 
-                BrushPresetQuery query0 = new BrushPresetQuery(repository1, brushPreset, 0);
+                BrushInfoCallable query0 = new BrushInfoCallable(repository1, brushPreset, 0);
                 io.reactivex.internal.operators.observable.q_2 main_observable0 = new io.reactivex.internal.operators.observable.j_2(query0, 0)
                         .e(IoScheduler.IO).a(MainThreadScheduler.get());
                 com.google.android.exoplayer2.source.ads.a_2 callbackWrapper0 = new com.google.android.exoplayer2.source.ads.a_2(26);

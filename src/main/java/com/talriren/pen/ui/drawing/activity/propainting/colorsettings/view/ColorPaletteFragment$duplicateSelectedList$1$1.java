@@ -2,12 +2,13 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem;
 
+import app.functions.Function1;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * Property reference to ColorPaletteItem.order; get boxes the int, set writes it back.
  */
-final class ColorPaletteFragment$duplicateSelectedList$1$1 extends MutablePropertyReference1Impl {
+final class ColorPaletteFragment$duplicateSelectedList$1$1 extends MutablePropertyReference1Impl implements Function1 {
     public static final ColorPaletteFragment$duplicateSelectedList$1$1 INSTANCE = new ColorPaletteFragment$duplicateSelectedList$1$1();
 
     public ColorPaletteFragment$duplicateSelectedList$1$1() {

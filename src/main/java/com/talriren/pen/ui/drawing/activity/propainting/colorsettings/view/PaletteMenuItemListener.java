@@ -41,7 +41,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
             handleDeleteAction();
             AnalyticsTracker.sendEvent("DrawingTool", "DELETE_PALETTE", null);
         } else if (id == R.id.duplicate) {
-            ColorPaletteAdapter adapter = fragment.adapter;
+            ColorPaletteListAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 HashMap checkedMap = adapter.checkedItems;
                 if (checkedMap != null) {
@@ -77,7 +77,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
     }
 
     private void handleDeleteAction() {
-        ColorPaletteAdapter adapter = fragment.adapter;
+        ColorPaletteListAdapter adapter = fragment.adapter;
         if (adapter != null) {
             HashMap checkedMap = adapter.checkedItems;
             if (checkedMap != null) {
@@ -88,7 +88,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                 bundle.putInt("type", ColorPaletteDeleteAlertDialogFragment.DELETE_TYPE.PALETTE_EDITOR_DELETE.ordinal());
                 ColorPaletteDeleteAlertDialogFragment dialog = new ColorPaletteDeleteAlertDialogFragment();
                 dialog.setArguments(bundle);
-                FragmentManager fragmentManager = fragment.fragmentManager;
+                FragmentManager fragmentManager = fragment.paletteFragmentManager;
                 if (fragmentManager != null) {
                     dialog.show(fragmentManager, "com.talriren.pen.ui.common.dialog.ColorPaletteDeleteAlertDialogFragment");
                 }
