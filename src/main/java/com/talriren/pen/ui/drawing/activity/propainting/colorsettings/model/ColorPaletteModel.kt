@@ -3,7 +3,6 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model
 import android.content.ContentValues
 import android.content.Context
 import com.privivik.pen.R
-import com.facebook.login.d_2
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.q_2
@@ -202,10 +201,10 @@ class ColorPaletteModel(context: Context) {
     companion object {
         @JvmStatic
         fun loadColorPaletteData(cmodel: ColorPaletteModel, colorChipsConsumer: TypedHolder?) {
-            val disposable = j_2(FavoritePaletteLoader(cmodel, 0), 0)
+            val disposable = j_2<Any?>(FavoritePaletteLoader(cmodel, 0), 0)
                 .e(IoScheduler.scheduler)
                 .a(MainThreadScheduler.get())
-                .c(d_2(2, { result: Any? -> colorChipsConsumer?.onNext(result) }))
+                .c { result: Any? -> colorChipsConsumer?.acceptValue(result) }
             cmodel.disposables.b(disposable)
         }
 
@@ -217,8 +216,8 @@ class ColorPaletteModel(context: Context) {
             cmodel.paletteData.favoritePalettes.removeIf{ favoritePalettesItem -> favoritePalettesItem.paletteId == deletedPaletteItem.paletteId }
         }
     }
-    fun observePaletteData(): q_2 {
-        return j_2(FavoritePaletteLoader(this, 1), 0)
+    fun observePaletteData(): q_2<Any?> {
+        return j_2<Any?>(FavoritePaletteLoader(this, 1), 0)
             .e(IoScheduler.scheduler)
             .a(MainThreadScheduler.get())
     }

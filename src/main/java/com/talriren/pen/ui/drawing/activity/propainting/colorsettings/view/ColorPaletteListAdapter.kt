@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
 import analytics.AnalyticsTracker
-import asynctask.BackgroundTask
+import app.brush.db.BrushWriter
 import com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener
 import com.privivik.android.sdk.pen.setting.common.ChipLongClickListener
 import com.privivik.pen.R
@@ -45,7 +45,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
     /**
      * Throws ClassCastException at construction if the fragment is not a ColorPaletteFragment.
      */
-    private val paletteFragment: ColorPaletteFragment = fragment as ColorPaletteFragment
+    val paletteFragment: ColorPaletteFragment = fragment as ColorPaletteFragment
     internal var presenter: PaletteEditPresenter? = null
     var settingsOwner: SocialActionDispatcher? = null
     var selectMode: Boolean = false
@@ -245,7 +245,7 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
         if (loadPalettes != null) {
             val repository = (loadPalettes as PaletteEditPresenter).model
             val loader = SocialActionDispatcher(repository, 16)
-            BackgroundTask(loader).execute(PaletteEventListener(this))
+            BrushWriter(loader).save(PaletteEventListener(this))
         }
     }
 

@@ -3,6 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 import app.brush.db.BrushInfoCallback;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteQueryResult;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter;
 import app.functions.Function1;
 import app.util.Utils2;
 
@@ -20,15 +21,16 @@ public final class PaletteEventListener implements BrushInfoCallback {
     }
 
     /**
-     * Nothing happens when the adapter has no presenter. Otherwise the presenter, cast to
-     * ColorPaletteFragment, handles the duplicate.
+     * Nothing happens when the adapter has no presenter. Otherwise the presenter duplicates the
+     * palette for its view.
      */
     public final void onDuplicate(ColorPaletteItem colorPaletteItem, String str) {
         ColorPaletteListAdapter presenter = this.presenter;
         Utils2.checkNotNullParameter(presenter, "this$0");
         Optional optional = presenter.getOptionalPresenter();
         Function1 duplicateAction = obj -> {
-            ((ColorPaletteFragment) obj).onDuplicate(colorPaletteItem, str);
+            PaletteEditPresenter paletteEditPresenter = (PaletteEditPresenter) obj;
+            PaletteEditPresenter.onDuplicatePalette(paletteEditPresenter, colorPaletteItem, str, paletteEditPresenter.view);
             return null;
         };
         optional.ifPresent(new LambdaConsumer(2, duplicateAction));
@@ -41,7 +43,7 @@ public final class PaletteEventListener implements BrushInfoCallback {
         Utils2.checkNotNullParameter(presenter, "this$0");
         // A null result is ignored, so the view keeps its previous palette data.
         if (colorPaletteQueryResult != null) {
-            presenter.paletteView.onPaletteDataLoaded(colorPaletteQueryResult);
+            presenter.getPaletteFragment().onPaletteDataLoaded(colorPaletteQueryResult);
         }
     }
 
@@ -53,7 +55,7 @@ public final class PaletteEventListener implements BrushInfoCallback {
         Utils2.checkNotNullParameter(presenter, "this$0");
         Optional optional = presenter.getOptionalPresenter();
         Function1 nameEditedAction = obj -> {
-            ((ColorPaletteFragment) obj).onPaletteNameEdited(i6, str);
+            ((PaletteEditPresenter) obj).updatePaletteName(i6, str);
             return null;
         };
         optional.ifPresent(new LambdaConsumer(0, nameEditedAction));
