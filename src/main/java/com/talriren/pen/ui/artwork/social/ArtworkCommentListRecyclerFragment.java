@@ -50,7 +50,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
     public final CallbackDispatcher flagReasonListener = new CallbackDispatcher(this, 3);
 
     @Override
-    public final void handleCommentAction(int i, Object obj, Response2 response) {
+    public final void onRequestComplete(int i, Object obj, Response2 response) {
         FragmentActivity activity = getActivity();
         // A nested fragment may have no activity of its own here. Fall back to the parent's, which
         // can still be null.
@@ -73,7 +73,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
     }
 
     @Override
-    public final void handleCommentMenuAction(int i) {
+    public final void onRequestError(int i) {
         CommentSectionController commentSectionController = this.commentPresenter;
         if (commentSectionController != null) {
             commentSectionController.handleCommentError(getActivity(), i);
@@ -129,7 +129,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CommentBinding commentBinding = (CommentBinding) vellalor.databinding.DataBindingUtil.d(layoutInflater, R.layout.detail_comment, viewGroup, false);
         // Must be set here, before onViewStateRestored reads it to reattach dialog listeners.
-        this.childFragmentManager = s();
+        this.childFragmentManager = getChildFragmentManager();
         // Any refresh pending from an earlier view is dropped.
         this.pendingCommentRefresh = false;
         ArtworkItem artworkItem = getArtworkItem();
@@ -173,25 +173,23 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        initRecyclerView();
-        this.isInitialized = true;
         // Load-more callbacks arrive only through an ExListLayoutManager. Any other manager type
         // makes this cast throw.
         ExListLayoutManager exListLayoutManager = (ExListLayoutManager) this.recyclerView.getLayoutManager();
         if (exListLayoutManager != null) {
-            exListLayoutManager.onLoadMoreListener = this;
+            exListLayoutManager.scrollListener = this;
         }
-        ArtworkController artworkController = this.artworkController;
+        ArtworkController artworkController = this.controller;
         Url withAppendedId = Url.withAppendedId(Artwork.COMMENT_URL, artworkController.getId());
         this.commentListController = new CommentListRequest(artworkController.getContext(), withAppendedId, "commentList");
         setRequestController(this.commentListController);
         ReplyController replyController = new ReplyController(getActivity(), this.artwork.getId(), ReplyItem.LinkType.AW);
         replyController.setRequestListener(new CallbackDispatcher(this, 10));
-        this.replyController = new ReplyManager(this.artworkController, replyController);
+        this.replyController = new ReplyManager(this.controller, replyController);
         // The adapter is built only when a presenter exists. Otherwise this.adapter stays unset.
         if (this.commentPresenter != null) {
             ArtworkCommentEventHandler artworkCommentEventHandler = new ArtworkCommentEventHandler(getActivity(), this, this.artwork);
-            artworkCommentEventHandler.onCommentActionListener = new vellalor.core.app.g_2(this, 29);
+            artworkCommentEventHandler.actionListener = new vellalor.core.app.g_2(this, 29);
             this.commentPresenter.attachAdapter(getActivity(), this.recyclerView, artworkCommentEventHandler);
             this.adapter = artworkCommentEventHandler;
         }

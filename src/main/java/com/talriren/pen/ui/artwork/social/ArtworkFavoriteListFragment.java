@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
-import com.talriren.pen.controller.ItemLoader;
+import com.talriren.pen.controller.TypedItemController;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.content.artwork.Artwork;
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 
-import databinding.DetailFavoriteBinding;
+import app.databinding.FrameContainerBinding;
 import app.holder.FavoriteViewHolder;
 
 import androidx.databinding.DataBindingUtil;
@@ -43,7 +43,7 @@ public class ArtworkFavoriteListFragment extends ArtworkSocialListFragment<Favor
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        DetailFavoriteBinding binding = (DetailFavoriteBinding) DataBindingUtil.inflate(inflater, R.layout.detail_favorite, container, false);
+        FrameContainerBinding binding = (FrameContainerBinding) DataBindingUtil.inflate(inflater, R.layout.detail_favorite, container, false);
         final View contentView = inflater.inflate(R.layout.layout_list_recycler_view, container, false);
         binding.containerFrame.addView(contentView);
         return binding.c;
@@ -61,8 +61,6 @@ public class ArtworkFavoriteListFragment extends ArtworkSocialListFragment<Favor
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initRecyclerView();
-        didFav=true;
         // getLayoutManager can return null when the list has none yet; scroll callbacks are hooked
         // up only when it exists.
         ExListLayoutManager layoutManager = (ExListLayoutManager)recyclerView.getLayoutManager();
@@ -77,11 +75,11 @@ public class ArtworkFavoriteListFragment extends ArtworkSocialListFragment<Favor
         }
         // Needs the controller built in onCreate. With no artwork item it stays null and this
         // dereference throws.
-        setLoader(new ItemLoader(controller.getContext(), Url.withAppendedId(Artwork.FAVORITE_URL, controller.getId()),
+        setRequestController(new TypedItemController(controller.getContext(), Url.withAppendedId(Artwork.FAVORITE_URL, controller.getId()),
                 "artistList", 6, 0));
         recyclerView.setAdapter(adapter);
-        listAdapter = adapter;
-        listAdapter.notifyDataSetChanged();
-        setEmptyTitle(R.string.empty_favorite_title);
+        super.adapter = adapter;
+        adapter.notifyDataSetChanged();
+        setEmptyMessage(R.string.empty_favorite_title);
     }
 }

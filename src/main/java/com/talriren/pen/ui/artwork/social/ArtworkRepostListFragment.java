@@ -14,7 +14,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.AppRatingUtil;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseRequestController;
-import com.talriren.pen.controller.ItemLoader;
+import com.talriren.pen.controller.TypedItemController;
 import com.talriren.pen.internal.observer.AccountDataObserver;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -92,9 +92,7 @@ public class ArtworkRepostListFragment extends ArtworkSocialListFragment<RepostV
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initRecyclerView();
-        didFav=true;
-        // Replaces the reference set by initRecyclerView with the list inside this view.
+        // Replaces the reference set by the base class with the list inside this view.
         recyclerView = view.findViewById(R.id.list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLongClickable(true);
@@ -107,12 +105,12 @@ public class ArtworkRepostListFragment extends ArtworkSocialListFragment<RepostV
             // adapter (mode 0).
             adapter = new ArtworkSocialAdapter(getContext(), this);
         }
-        setLoader(new ItemLoader(controller.getContext(), Url.withAppendedId(Artwork.REPOST_URL, controller.getId()),
+        setRequestController(new TypedItemController(controller.getContext(), Url.withAppendedId(Artwork.REPOST_URL, controller.getId()),
                 "artistList", 11, 0));
         recyclerView.setAdapter(adapter);
-        listAdapter = adapter;
-        listAdapter.notifyDataSetChanged();
-        setEmptyTitle(R.string.empty_reposts_title);
+        super.adapter = adapter;
+        adapter.notifyDataSetChanged();
+        setEmptyMessage(R.string.empty_reposts_title);
 
         // binding comes from onCreateView, which always runs before this method.
         binding.repostView.setOnRepostListener(new AppDataHelper(this));

@@ -12,6 +12,6 @@ class ArtworkRepostListRecyclerFragment$3 extends AccountDataObserver {
     @Override // com.talriren.pen.internal.observer.AccountDataObserver
     public void notifyAccountInfoAdded() {
         // After sign-in, swap the sign-in footer for the repost content.
-        this.fragment.binding.contentLayout.updateSignInState();
+        this.fragment.binding.repostView.updateSignInState();
     }
 }

@@ -70,7 +70,7 @@ public abstract class ArtworkSocialListFragment<V extends RecyclerView.ViewHolde
     }
 
     @Override
-    public final void onResponse(final int n, final Object o, final Url url, final Response2 response) {
+    public final void onResponse2(final int n, final Object o, final Url url, final Response2 response) {
         // Cached responses skip invalidation; only fresh server data notifies observers.
         if (!response.cached) {
             invalidateArtwork();
@@ -79,7 +79,7 @@ public abstract class ArtworkSocialListFragment<V extends RecyclerView.ViewHolde
             socialPanel.onPanelDragged();
         }
         // Observers are notified before the base class handles the response.
-        super.onResponse(n, o, url, response);
+        super.onResponse2(n, o, url, response);
     }
 
     @Override

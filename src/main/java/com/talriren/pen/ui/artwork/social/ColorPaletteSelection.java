@@ -27,10 +27,10 @@ public final class ColorPaletteSelection implements CollectionItemCallback {
         switch (kind) {
             case 0: {
                 RepostView view = (RepostView) target;
-                // With no repostRequest set, choosing a collection has no effect here.
-                if (view.repostRequest != null) {
+                // With no repostController set, choosing a collection has no effect here.
+                if (view.repostController != null) {
                     org.qlf4j.helpers.c_2.U0((Activity) view.context, true);
-                    view.repostRequest.request();
+                    view.repostController.request();
                 }
                 return;
             }

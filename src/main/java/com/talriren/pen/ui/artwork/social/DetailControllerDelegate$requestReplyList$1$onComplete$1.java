@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless callback shared through INSTANCE; the flag it receives is ignored.
  */
-final class DetailControllerDelegate$requestReplyList$1$onComplete$1 extends Lambda implements p5.b_2 {
+final class DetailControllerDelegate$requestReplyList$1$onComplete$1 extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final DetailControllerDelegate$requestReplyList$1$onComplete$1 INSTANCE = new DetailControllerDelegate$requestReplyList$1$onComplete$1();
 
     public DetailControllerDelegate$requestReplyList$1$onComplete$1() {

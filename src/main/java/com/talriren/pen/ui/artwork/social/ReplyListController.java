@@ -43,14 +43,14 @@ public final class ReplyListController implements RequestCallback {
     }
 
     @Override
-    public void onError(int i2, Object obj, BaseController.Error error, String str) {
+    public void onError2(int i2, Object obj, BaseController.Error error, String str) {
         Utils2.checkNotNullParameter(error, "error");
         int defaultTag = ReplyManager.defaultTag;
         PenLog.logUnconditional("com.talriren.pen.ui.artwork.social.o", PLog.LogCategory.COMMON, "ReplyListController.onError");
     }
 
     @Override
-    public void onComplete(int i2, Object obj, Url endpointUrl, Response2 response) {
+    public void onResponse2(int i2, Object obj, Url endpointUrl, Response2 response) {
         Utils2.checkNotNullParameter(endpointUrl, "url");
         Utils2.checkNotNullParameter(response, "response");
         this.manager.getClass();
@@ -83,7 +83,7 @@ public final class ReplyListController implements RequestCallback {
                 }
             }
             if (cache != null) {
-                cache.putReplies(parentActivityId, itemList, this.requestType);
+                cache.updateReplyList(parentActivityId, itemList, this.requestType);
             }
             // EDIT updates only the cache. The adapter is not touched.
             if (this.requestType != ReplyListRequestType.EDIT) {
@@ -91,7 +91,7 @@ public final class ReplyListController implements RequestCallback {
                 if (commentAdapter != null && !itemList.isEmpty()) {
                     // With no comment list, nothing is inserted, yet the adapter is still
                     // refreshed.
-                    if (commentAdapter.commentList != null) {
+                    if (commentAdapter.items != null) {
                         commentAdapter.findParentComment((CommentItem) itemList.get(0))
                                 .ifPresent(new ReplyInsertConsumer(commentAdapter, this.position, itemList, parentSize));
                     }

@@ -33,7 +33,7 @@ public class RepostView extends RelativeLayout {
     public static final int DEFAULT_TAB = 0;
     public ButtonLayoutBinding binding;
     public Context context;
-    public final CollectionSelectListener dialogListener = new CollectionSelectListener(this, 0);
+    public final ColorPaletteSelection dialogListener = new ColorPaletteSelection(this, 0);
     public StoryListController repostController;
     public ArrayList repostList;
     public ViewCallback repostListener;
@@ -94,7 +94,7 @@ public class RepostView extends RelativeLayout {
         // Dialog fragments are recreated without their listener fields, so reattach this view's
         // listeners to dialogs still showing. The view's context must be a BaseActivity, or the
         // cast throws.
-        CollectionNameDialogFragment collectionNameDialogFragment = (CollectionNameDialogFragment) ((BaseActivity) this.context).getSupportFragmentManager().findFragmentByTag(CollectionNameDialogFragment.TAG);
+        CollectionNameDialogFragment collectionNameDialogFragment = (CollectionNameDialogFragment) ((BaseActivity) this.context).getSupportFragmentManager().findFragmentByTag(CollectionNameDialogFragment.className);
         if (collectionNameDialogFragment != null && collectionNameDialogFragment.getShowsDialog()) {
             collectionNameDialogFragment.listener = this.dialogListener;
             collectionNameDialogFragment.cancelListener = null;

@@ -30,20 +30,20 @@ public final class SelectionClearRunnable implements Runnable {
                 ViewCallback callback = view.repostListener;
                 if (callback != null) {
                     AppDataHelper viewCallback = (AppDataHelper) callback;
-                    if (((RepostHostFragment) viewCallback.target).getActivity() != null) {
-                        ((MessageCallback) ((RepostHostFragment) viewCallback.target).getActivity())
-                                .showMessage(Enums.MessageType.REPOST);
+                    if (((ArtworkRepostListFragment) viewCallback.target).getActivity() != null) {
+                        ((MessageCallback) ((ArtworkRepostListFragment) viewCallback.target).getActivity())
+                                .handleMessage(Enums.MessageType.REPOST);
                     }
                 }
                 // Kind 1 casts the text to Spannable without checking, so it is only scheduled
                 // when this holds. It runs 100 ms later on the current thread's looper.
-                if (view.binding.repostText.getText() instanceof Spannable) {
+                if (view.binding.countText.getText() instanceof Spannable) {
                     new Handler().postDelayed(new SelectionClearRunnable(view, 1), 100L);
                 }
                 return;
             }
             default: {
-                Selection.removeSelection((Spannable) view.binding.repostText.getText());
+                Selection.removeSelection((Spannable) view.binding.countText.getText());
                 return;
             }
         }
