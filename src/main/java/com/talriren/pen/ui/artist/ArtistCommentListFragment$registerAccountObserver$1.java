@@ -21,6 +21,6 @@ public final class ArtistCommentListFragment$registerAccountObserver$1 extends A
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        abstractCommentBinding.commentView.refresh();
+        abstractCommentBinding.commentView.updateViewState();
     }
 }

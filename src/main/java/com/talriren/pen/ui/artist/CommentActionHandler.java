@@ -50,7 +50,7 @@ public final class CommentActionHandler {
                 id = commentItem.getActivityId();
             }
             this.activityId = id;
-            this.service.commentView.bindComment(commentItem, true);
+            this.service.commentView.setMentionText(commentItem, true);
         }
     }
 }

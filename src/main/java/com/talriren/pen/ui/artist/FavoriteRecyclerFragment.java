@@ -148,7 +148,7 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         this.favoriteType = favoriteType;
         setEmptyMessage(R.string.empty_favorite_title);
         pageSize = 30;
-        lockSwipeAtTop = true;
+        useAppBarOffset = true;
         setRequestController(requestController);
     }
 

@@ -100,7 +100,7 @@ class OffsetChangedHandler(
             }
             OFFSET_ARTWORK_LIST -> {
                 with(target as ArtworkListFragment) {
-                    if (lockSwipeAtTop) {
+                    if (useAppBarOffset) {
                         scrollOffset = verticalOffset
                     }
                     val listAdapter = adapter

@@ -71,8 +71,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     private var needsReload = false
     private var fanbookComment: String? = null
 
-    private val offsetListener = ProfileOffsetChangedListener(this, 0)
-    private val pageChangeCallback = ProfilePageChangeCallback(this)
+    private val offsetListener = OffsetChangedHandler(this, 0)
+    private val pageChangeCallback = ProfileTabChangeListener(this)
 
     enum class ProfileTabItems {
         POSTS,

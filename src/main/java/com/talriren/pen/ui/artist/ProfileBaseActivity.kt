@@ -45,7 +45,7 @@ import app.account.SsoAccountManager
 import app.databinding.ToolbarTabsBinding
 import report.ReportProfileCallback
 import app.task.Response2
-import util.AppPreferences
+import app.prefs.PreferenceStores
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 
@@ -123,41 +123,40 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
     val profileHandler = ProfileHandler(this)
 
     @JvmField
-    val insetsListener = ProfileBaseCallback(this, 0)
+    val insetsListener = WindowInsetsHandler(this, 0)
 
-    fun getBinding(): ToolbarTabsBinding {
-        return mBinding
-    }
+    val binding: ToolbarTabsBinding
+        get() = mBinding
 
     abstract fun initContent()
     abstract fun onArtistReceived(item: ArtistItem?)
     abstract fun onArtistUpdated(item: ArtistItem?)
     fun bindViews() {
-        getBinding().profileInfo.avatar.setOnClickListener(ProfileClickListener(this, 2))
-        getBinding().profileInfo.avatarDisableImageView.setOnClickListener(ProfileClickListener(this, 3))
+        binding.profileInfo.avatar.setOnClickListener(ProfileClickListener(this, 2))
+        binding.profileInfo.avatarDisableImageView.setOnClickListener(ProfileClickListener(this, 3))
         val headerClick = ProfileClickListener(this, 4)
-        getBinding().header.setOnClickListener(headerClick)
-        getBinding().header.getImageView().setDimEffectEnabled(true)
+        binding.header.setOnClickListener(headerClick)
+        binding.header.getImageView().setDimEffectEnabled(true)
         val isWideTablet = DrawingViewUtils.isWideTablet(this)
         if (isWideTablet) {
-            getBinding().header.getImageView().setDefaultDrawable(-1)
+            binding.header.getImageView().setDefaultDrawable(-1)
         }
 
         // Follow: followers
-        getBinding().profileInfo.contentsFollow.setOnClickListener(followClickListener)
-        getBinding().profileInfo.followerTitle.isEnabled = false
-        getBinding().profileInfo.followerCount.isEnabled = false
+        binding.profileInfo.contentsFollow.setOnClickListener(followClickListener)
+        binding.profileInfo.followerTitle.isEnabled = false
+        binding.profileInfo.followerCount.isEnabled = false
 
         // Following: following
-        getBinding().profileInfo.contentsFollowing.setOnClickListener(followClickListener)
-        getBinding().profileInfo.followingTitle.isEnabled = false
-        getBinding().profileInfo.followingCount.isEnabled = false
+        binding.profileInfo.contentsFollowing.setOnClickListener(followClickListener)
+        binding.profileInfo.followingTitle.isEnabled = false
+        binding.profileInfo.followingCount.isEnabled = false
 
         // Homepage URL
-        getBinding().profileInfo.homepageUrl.setOnClickListener(ProfileClickListener(this, 5))
+        binding.profileInfo.homepageUrl.setOnClickListener(ProfileClickListener(this, 5))
 
         // Accessibility
-        DrawingViewUtils.clearAccessibilityDelegate(getBinding().header)
+        DrawingViewUtils.clearAccessibilityDelegate(binding.header)
 
         // Edit/follow button
         mEditFollowButtonLayout =
@@ -178,7 +177,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
         mEditFollowButtonLayout.setMaxWidth(maxWidth)
         // Each ViewStub can be inflated only once; it leaves the layout afterwards, so a second
         // bindViews call would find null and fail the cast. artistId must be set before this runs.
-        if (!Utility.isMine(artistId)) { // Follow button
+        if (!SsoAccountManager.getInstance(this).isCurrentAccount(artistId)) { // Follow button
             followButtonLayout = (findViewById<View>(R.id.stub_follow_button_layout) as ViewStub)
                 .inflate() as FrameLayout
             followButtonText = findViewById(R.id.follow_btn_text)
@@ -227,7 +226,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
 
     fun onFollowClicked() {
         if (artistItem == null) return
-        if (Utility.isSignedIn()) {
+        if (SsoAccountManager.getInstance(this).hasAccount()) {
             showProgressDialog(true)
             // Ids 7 and 6 come back in onResponse2 as unfollow and follow.
             if (artistItem?.isFollowing == true) {
@@ -282,7 +281,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
      * changes.
      */
     fun setAppBarDragEnabled(enabled: Boolean) {
-        val lp = getBinding().appBar.layoutParams
+        val lp = binding.appBarLayout.layoutParams
         val behavior = (lp as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior?
         behavior?.setDragCallback(ProfileDragCallback(enabled))
     }
@@ -326,38 +325,38 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
      * The tooltips read the count views' text, so the counts must be set before them.
      */
     open fun bindCountInfo(countInfoItem: ArtistCountInfoItem) {
-        getBinding().profileInfo.followerCount.text = c_2.w(this, countInfoItem.followerCount)
-        getBinding().profileInfo.followingCount.text = c_2.w(this, countInfoItem.followingCount)
-        getBinding().profileInfo.favoritedCount.text = c_2.w(this, countInfoItem.favoritedCount)
-        getBinding().profileInfo.repostedCount.text = c_2.w(this, countInfoItem.repostedCount)
+        binding.profileInfo.followerCount.text = c_2.w(this, countInfoItem.followerCount)
+        binding.profileInfo.followingCount.text = c_2.w(this, countInfoItem.followingCount)
+        binding.profileInfo.favoritedCount.text = c_2.w(this, countInfoItem.favoritedCount)
+        binding.profileInfo.repostedCount.text = c_2.w(this, countInfoItem.repostedCount)
         DrawingViewUtils.setTooltipWithTwoLines(
-            getBinding().profileInfo.contentsFollow, resources.getString(
+            binding.profileInfo.contentsFollow, resources.getString(
                 R.string.follow_count,
                 getString(R.string.profile_followers),
-                getBinding().profileInfo.followerCount.text.toString()
+                binding.profileInfo.followerCount.text.toString()
             ), getString(R.string.double_tap_to_view_details)
         )
         DrawingViewUtils.setTooltipWithTwoLines(
-            getBinding().profileInfo.contentsFollowing, resources.getString(
+            binding.profileInfo.contentsFollowing, resources.getString(
                 R.string.follow_count,
                 getString(R.string.following),
-                getBinding().profileInfo.followingCount.text.toString()
+                binding.profileInfo.followingCount.text.toString()
             ), getString(R.string.double_tap_to_view_details)
         )
         // In these two, the count comes before the label, and the second tooltip line is empty.
         DrawingViewUtils.setTooltipWithTwoLines(
-            getBinding().profileInfo.contentsFavorites,
+            binding.profileInfo.contentsFavorites,
             resources.getString(
                 R.string.follow_count,
-                getBinding().profileInfo.favoritedCount.text.toString(),
+                binding.profileInfo.favoritedCount.text.toString(),
                 getString(R.string.favorites)
             ), ""
         )
         DrawingViewUtils.setTooltipWithTwoLines(
-            getBinding().profileInfo.contentsReposts,
+            binding.profileInfo.contentsReposts,
             resources.getString(
                 R.string.follow_count,
-                getBinding().profileInfo.repostedCount.text.toString(),
+                binding.profileInfo.repostedCount.text.toString(),
                 getString(R.string.reposts)
             ), ""
         )
@@ -400,7 +399,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
                 this, ErrorDialogFragment.newInstance(
                     Enums.ERROR_TYPE.SAVE_FAIL,
                     requestId,
-                    ProfileErrorNavigator(this, 0),
+                    ProfileBaseNavigator(this, 0),
                     null
                 )
             )
@@ -422,11 +421,11 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
 
         // Thumbnail of profile picture
         avatarThumbnailUrl = artistItem?.avatarThumbnailUrl
-        getBinding().profileInfo.avatar.loadImage(this, artistItem?.avatarThumbnailUrl)
+        binding.profileInfo.avatar.loadImage(this, artistItem?.avatarThumbnailUrl)
 
         // Background image
         coverImageUrl = artistItem?.coverImageUrl
-        getBinding().header.loadImage(this, coverImageUrl, ImageView.ScaleType.CENTER_CROP)
+        binding.header.loadImage(this, coverImageUrl, ImageView.ScaleType.CENTER_CROP)
         // The icons are tinted only if both were captured in onCreate. With no cover the tint is
         // black, otherwise profile_default_bg.
         if (mNavigationIconDrawable != null && mOverflowIconDrawable != null) {
@@ -439,7 +438,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
             }
             // The overflow icon is read again because its current drawable may differ from the one
             // saved in onCreate.
-            val icon = getBinding().toolbar.overflowIcon
+            val icon = binding.toolbar.overflowIcon
             if (icon != null) {
                 mOverflowIconDrawable = icon.current
             }
@@ -449,30 +448,30 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
         }
 
         // Username
-        getBinding().profileInfo.userName.text = artistItem?.name
+        binding.profileInfo.userName.text = artistItem?.name
 
         // Artist description
         val description = artistItem?.description
         if (c_2.f0(description)) {
-            getBinding().profileInfo.description.text = description
-            getBinding().profileInfo.description.visibility = View.VISIBLE
+            binding.profileInfo.description.text = description
+            binding.profileInfo.description.visibility = View.VISIBLE
         } else {
-            getBinding().profileInfo.description.visibility = View.GONE
+            binding.profileInfo.description.visibility = View.GONE
         }
         homepageUrl = if (artistItem == null) null else artistItem!!.homepageUrl
         if (c_2.f0(homepageUrl)) {
             // The URL is HTML-escaped before it is wrapped in <u>, so characters like '<' or '&'
             // show as text and are not parsed as markup.
-            getBinding().profileInfo.homepageUrl.text = Html.fromHtml("<u>" + TextUtils.htmlEncode(homepageUrl) + "</u>")
-            getBinding().profileInfo.homepageUrl.visibility = View.VISIBLE
+            binding.profileInfo.homepageUrl.text = Html.fromHtml("<u>" + TextUtils.htmlEncode(homepageUrl) + "</u>")
+            binding.profileInfo.homepageUrl.visibility = View.VISIBLE
         } else {
-            getBinding().profileInfo.homepageUrl.visibility = View.GONE
+            binding.profileInfo.homepageUrl.visibility = View.GONE
         }
         // The container is hidden only when both the description and the homepage are hidden.
-        if (getBinding().profileInfo.description.visibility != View.VISIBLE && getBinding().profileInfo.homepageUrl.visibility != View.VISIBLE) {
-            getBinding().profileInfo.descriptionLayout.visibility = View.GONE
+        if (binding.profileInfo.description.visibility != View.VISIBLE && binding.profileInfo.homepageUrl.visibility != View.VISIBLE) {
+            binding.profileInfo.descriptionLayout.visibility = View.GONE
         } else {
-            getBinding().profileInfo.descriptionLayout.visibility = View.VISIBLE
+            binding.profileInfo.descriptionLayout.visibility = View.VISIBLE
         }
 
         // Hall of fame badge
@@ -508,11 +507,11 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
             0 -> try {
                 if (isOwnProfile) {
                     val am = SsoAccountManager.getInstance(this@ProfileBaseActivity)
-                    am.currentAccount = if (accountController != null) PenUpAccount(data) else null
+                    am.setAccount(if (accountController != null) PenUpAccount(data) else null)
                     // The stored account JSON is rewritten only when a copy already exists and
                     // differs from this reply. With no "JSON" key, nothing is saved.
-                    if (AppPreferences.preferences.contains("JSON")) {
-                        val accountJson = AppPreferences.preferences.getString("JSON")
+                    if (PreferenceStores.accountPreferences.contains("JSON")) {
+                        val accountJson = PreferenceStores.accountPreferences.getString("JSON")
                         val currentJson = data.toString()
                         if (accountJson != currentJson) {
                             PenUpAccount.saveToSharedPreferences(currentJson)
@@ -577,8 +576,8 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
             actionBar.setBackgroundDrawable(ColorDrawable(transparent))
         }
         // These are captured after setupToolbar so bindArtistItem can tint them later.
-        mNavigationIconDrawable = getBinding().toolbar.navigationIcon
-        val toolbarIcon = getBinding().toolbar.overflowIcon
+        mNavigationIconDrawable = binding.toolbar.navigationIcon
+        val toolbarIcon = binding.toolbar.overflowIcon
         if (toolbarIcon != null) {
             mOverflowIconDrawable = toolbarIcon.current
         }
@@ -591,7 +590,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
                 artistId = uri?.getQueryParameter("artist_id")
                     ?: intentNullable.getStringExtra("artist_id")
                 if (!TextUtils.isEmpty(artistId)) {
-                    isOwnProfile = Utility.isMine(artistId)
+                    isOwnProfile = SsoAccountManager.getInstance(this).isCurrentAccount(artistId)
                     bindViews()
                     // initContent runs before artistController is assigned, so it sees null there.
                     initContent()
@@ -615,7 +614,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
         }
 
         val profilepicture = resources.getString(R.string.profile_picture)
-        DrawingViewUtils.setTooltipWithTwoLines(getBinding().profileInfo.avatar, profilepicture, resources.getString(R.string.artwork_detail_full_view))
+        DrawingViewUtils.setTooltipWithTwoLines(binding.profileInfo.avatar, profilepicture, resources.getString(R.string.artwork_detail_full_view))
     }
 
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -649,7 +648,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
             } else if (!SsoAccountManager.getInstance(this)
                     .hasAccount()
             ) {
-                showLoginDialog()
+                showMessage(Enums.MessageType.DEFAULT)
             } else {
                 // With no loaded artist or while finishing, no report dialog is shown.
                 if (artistItem == null || isFinishing) {
@@ -681,7 +680,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        val fragmentManager = mFragmentManager
+        val fragmentManager = this.fragmentManager
         val fragment =
             fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.v0") as ReportProfileDialog?
         if (fragment != null && fragment.showsDialog) {
@@ -711,9 +710,9 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
         // The avatar is loaded on start and cleared in onStop, so the image is released while the
         // activity is hidden.
         if (artistItem != null && artistItem?.avatarThumbnailUrl != null) {
-            getBinding().profileInfo.avatar.loadImage(this, artistItem?.avatarThumbnailUrl)
+            binding.profileInfo.avatar.loadImage(this, artistItem?.avatarThumbnailUrl)
         } else {
-            getBinding().profileInfo.avatar.reset()
+            binding.profileInfo.avatar.reset()
         }
     }
 
@@ -722,7 +721,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
         if (!isReady) {
             return
         }
-        getBinding().profileInfo.avatar.setImageDrawable(null)
+        binding.profileInfo.avatar.setImageDrawable(null)
     }
 
     companion object {

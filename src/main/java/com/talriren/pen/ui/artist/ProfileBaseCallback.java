@@ -11,4 +11,9 @@ public final class ProfileBaseCallback implements CancelListener {
     public ProfileBaseCallback(ProfileBaseActivity profileBaseActivity) {
         this.activity = profileBaseActivity;
     }
+
+    /** Backing out of the dialog leaves the profile as it is. */
+    @Override
+    public void onCancel() {
+    }
 }

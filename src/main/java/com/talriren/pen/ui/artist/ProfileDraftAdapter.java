@@ -62,7 +62,7 @@ public final class ProfileDraftAdapter extends DraftListAdapter {
 	public void onBindViewHolder( RecyclerView.ViewHolder holder, int position,
 			List payloads ) {
 		if ( holder instanceof CounterViewHolder ) {
-			PenLog.debug( "com.talriren.pen.ui.artist.a0", PLog.LogCategory.COMMON, "onBindViewHolder, mNumber = " + draftCount );
+			PenLog.logDebug( "com.talriren.pen.ui.artist.a0", PLog.LogCategory.COMMON, "onBindViewHolder, mNumber = " + draftCount );
 			// A zero count hides the text, but the padding and full-width params below are still
 			// applied.
 			if ( draftCount == 0 ) {
@@ -76,7 +76,7 @@ public final class ProfileDraftAdapter extends DraftListAdapter {
 			}
 			( ( CounterViewHolder ) holder ).counter.setPadding( 0, context.getResources().getDimensionPixelSize( R.dimen.profile_counter_header_margin_top ), 0, 0 );
 			StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
-			layoutParams.f = true;
+			layoutParams.setFullSpan( true );
 			holder.itemView.setLayoutParams( layoutParams );
 		}
 		// The base bind runs for every holder, including the counter header.

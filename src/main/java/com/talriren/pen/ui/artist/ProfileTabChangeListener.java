@@ -55,7 +55,7 @@ public final class ProfileTabChangeListener extends ViewPager2.OnPageChangeCallb
                 Object obj = vellalor.core.app.h_2.a;
                 commentView.setBackgroundColor(ColorUtils.getColor(profileActivity, R.color.profile_info_tab_background));
             } else {
-                m_2.v0(profileActivity, commentView.editText.getWindowToken());
+                m_2.v0(profileActivity, commentView.getEditText().getWindowToken());
             }
         }
         // Sent for every selection, online or not.

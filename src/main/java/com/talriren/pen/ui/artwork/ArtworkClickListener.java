@@ -263,9 +263,9 @@ public final class ArtworkClickListener implements View.OnClickListener {
         RepostView repostView = (RepostView) this.target;
         // Works only while a full viewer exists. The context is cast to Activity, so this view
         // must be built with an Activity context.
-        if (repostView.fullViewer != null) {
+        if (repostView.repostController != null) {
             org.qlf4j.helpers.c_2.U0((Activity) repostView.context, true);
-            repostView.fullViewer.request();
+            repostView.repostController.request();
         }
     }
 

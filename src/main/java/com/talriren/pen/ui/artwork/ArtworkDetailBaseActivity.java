@@ -43,7 +43,7 @@ import app.databinding.ArtworkDetailBinding2;
 import image.ImageUtils;
 import vellalor.appcompat.widget.l2_2;
 import vellalor.preference.k0_2;
-import res.ResourceCompat;
+import compat.ContextCompatDrawable;
 import app.drawing.storage.ArtworkSelectionListener;
 import app.sync.TypedHolder;
 import app.prefs.StoragePaths;
@@ -160,17 +160,17 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         Context context = tabLayout.context;
         WinsetBottomTab$BottomTabType type = WinsetBottomTab$BottomTabType.ICON_TEXT;
         tabLayout.commentTab = new WinsetBottomTabView(context, type);
-        tabLayout.commentTab.setIcon(ResourceCompat.getDrawable(tabLayout.context, R.drawable.ic_comments));
+        tabLayout.commentTab.setIcon(ContextCompatDrawable.getDrawable(tabLayout.context, R.drawable.ic_comments));
         tabLayout.commentTab.setContentDescription(tabLayout.getResources().getString(R.string.artwork_detail_comments_title));
         // Tags 1, 2 and 3 mark the comment, favorite and repost tabs. updateTabs treats currentTab
         // 1 as the comment tab.
         tabLayout.commentTab.setTag(Integer.valueOf(1));
         tabLayout.favoriteTab = new WinsetBottomTabView(tabLayout.context, type);
-        tabLayout.favoriteTab.setIcon(ResourceCompat.getDrawable(tabLayout.context, R.drawable.penup_ic_artwork_favorite));
+        tabLayout.favoriteTab.setIcon(ContextCompatDrawable.getDrawable(tabLayout.context, R.drawable.penup_ic_artwork_favorite));
         tabLayout.favoriteTab.setContentDescription(tabLayout.getResources().getString(R.string.favorites_people));
         tabLayout.favoriteTab.setTag(Integer.valueOf(2));
         tabLayout.repostTab = new WinsetBottomTabView(tabLayout.context, type);
-        tabLayout.repostTab.setIcon(ResourceCompat.getDrawable(tabLayout.context, R.drawable.penup_ic_artwork_reposts));
+        tabLayout.repostTab.setIcon(ContextCompatDrawable.getDrawable(tabLayout.context, R.drawable.penup_ic_artwork_reposts));
         tabLayout.repostTab.setContentDescription(tabLayout.getResources().getString(R.string.reposts));
         tabLayout.repostTab.setTag(Integer.valueOf(3));
         bottomBar.addTab(tabLayout.commentTab);

@@ -74,7 +74,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
     public static final int DEFAULT_INDEX = 0;
     public final AbstractArtworkDetailBinding binding;
     public final Fragment fragment;
-    public String artworkId;
+    public String artistId;
 
     public final ArtworkDetailClickListener clickListener = new ArtworkDetailClickListener(this);
 
@@ -174,7 +174,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
         }
         binding.userHeader.mainArtist.setText(item.getName());
 
-        this.artworkId = item.getId();
+        this.artistId = item.getId();
     }
 
     public final void bindArtwork(ArtworkItem artwork) {

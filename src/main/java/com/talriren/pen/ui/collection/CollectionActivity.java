@@ -384,7 +384,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
             if (artworkFeedFragment2 != null) {
                 CollectionController collectionController = this.collectionInfoController;
                 artworkFeedFragment2.setRequestController(collectionController != null ? collectionController.createArtworkList() : null);
-                artworkFeedFragment2.lockSwipeAtTop = true;
+                artworkFeedFragment2.useAppBarOffset = true;
                 FragmentManager fragmentManager = this.fragmentManager;
                 fragmentManager.getClass();
                 a_2 transaction = new a_2(fragmentManager);

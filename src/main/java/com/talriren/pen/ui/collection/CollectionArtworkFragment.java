@@ -102,7 +102,7 @@ public final class CollectionArtworkFragment extends BaseArtworkFragment {
         Utils2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         disableSwipeRefresh();
-        this.lockSwipeAtTop = true;
+        this.useAppBarOffset = true;
         this.recyclerView = (ExRecyclerView) view.findViewById(R.id.list);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLongClickable(true);

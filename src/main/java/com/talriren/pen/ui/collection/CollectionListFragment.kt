@@ -66,7 +66,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
 
         // Pull-to-refresh is off for this list.
         this.disableSwipeRefresh()
-        this.lockSwipeAtTop = true
+        this.useAppBarOffset = true
 
         (this.recyclerView.layoutManager as ExListLayoutManager?)?.let {
             it.scrollListener = this

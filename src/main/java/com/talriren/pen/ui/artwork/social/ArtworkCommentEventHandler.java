@@ -104,6 +104,6 @@ public final class ArtworkCommentEventHandler extends CommentListAdapter {
 
     @Override
     public final void refreshHeader() {
-        this.fragment.socialHeader.update();
+        this.fragment.socialHeader.updateTabLabels();
     }
 }

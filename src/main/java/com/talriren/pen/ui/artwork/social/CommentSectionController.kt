@@ -68,20 +68,20 @@ class CommentSectionController(
         binding.commentView.setOnCommentListener(null)
         try {
             val commentView = binding.commentView
-            val postController = commentView.postRequestController
+            val postController = commentView.commentLoader
             if (postController != null) {
                 postController.setRequestListener(null)
                 postController.clearRequestTask()
-                commentView.postRequestController = null
+                commentView.commentLoader = null
             }
-            val listController = commentView.listRequestController
+            val listController = commentView.activityLoader
             if (listController != null) {
                 listController.setRequestListener(null)
                 listController.clearRequestTask()
-                commentView.listRequestController = null
+                commentView.activityLoader = null
             }
 
-            val canvasView = binding.drawingComment.mBinding.canvasView
+            val canvasView = binding.drawingComment.binding.canvasView
             val canvasBitmap = canvasView.canvasBitmap
             if (canvasBitmap != null && !canvasBitmap.isRecycled) {
                 // The bitmap is recycled only once and then nulled, so a later release skips it.
@@ -112,8 +112,8 @@ class CommentSectionController(
     fun attachAdapter(activity: FragmentActivity?, recyclerView: ExRecyclerView, adapter: CommentListAdapter) {
         commentListAdapter = adapter
         adapter.itemListener = vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(19, this, activity)
-        adapter.clickListener = com.google.android.qaterial.snackbar.ClickDispatcher(6, activity, this)
-        adapter.scrollHost = RecyclerScrollHost(recyclerView, 0)
+        adapter.clickListener = com.google.android.qaterial.snackbar.ClickDispatcher(6, activity!!, this)
+        adapter.scrollHost = SocialActionDispatcher(recyclerView, 0)
         recyclerView.adapter = adapter
 
         if (activity != null) {
@@ -121,13 +121,13 @@ class CommentSectionController(
         }
         adapter.notifyDataSetChanged()
         // The text input and the drawing input each get their own listener instance.
-        binding.commentView.setOnCommentListener(CommentActionListener(activity, this, recyclerView))
-        binding.drawingComment.setOnDrawListener(CommentActionListener(activity, this, recyclerView))
+        binding.commentView.setOnCommentListener(CommentEditorController(activity, this, recyclerView))
+        binding.drawingComment.setOnDrawListener(CommentEditorController(activity, this, recyclerView))
     }
 
     fun refresh() {
         binding.commentView.updateViewState()
-        binding.drawingComment.updateViewState()
+        binding.drawingComment.updateSignInVisibility()
         commentListAdapter.notifyDataSetChanged()
     }
 
@@ -159,7 +159,7 @@ class CommentSectionController(
                 if (responseObject != null) {
                     val code = responseObject.code
                     if ("SCOM_4002" == code && activity is ArtworkDetailActivity) {
-                        activity.onCommentRequestRejected()
+                        activity.showLoadFailDialog()
                     } else if (result == 7 || result == 8) {
                         if ("SCOM_4019" == code && activity != null) {
                             ViewUtils.showToastWithDuration(
@@ -257,6 +257,6 @@ class CommentSectionController(
         // Focus leaves the comment input before the editor opens.
         binding.commentView.findFocus()?.clearFocus()
         f.show(fragmentManager, "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment")
-        f.onCommentChangedListener = onCommentChangedListener
+        f.listener = onCommentChangedListener
     }
 }

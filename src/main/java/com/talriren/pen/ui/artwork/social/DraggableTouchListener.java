@@ -56,7 +56,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
                         // and MOVE at y=180 expands, an upward pull does not.
                         if(startOffsetY > startOffsetX) {
                             ArtworkSocialAdapter adapter = (ArtworkSocialAdapter) target;
-                            if(adapter.scrollHelper.isAtTop()) {
+                            if(adapter.fragment.isAtTop()) {
                                 // Adapter mode 0 is built only from an ArtworkRepostListFragment,
                                 // and the cast below relies on that.
                                 switch (adapter.mode) {
@@ -92,7 +92,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_CANCEL:
                         if(startOffsetY > startOffsetX) {
                             CommentListAdapter adapter = (CommentListAdapter) target;
-                            if(adapter.scrollHelper.isAtTop()) {
+                            if(adapter.fragment.isAtTop()) {
                                 adapter.refreshHeader();
                             }
                         }
@@ -119,7 +119,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
                         // the last MOVE y.
                         if(startOffsetX > startOffsetY) {
                             ArtworkSocialAdapter adapter = (ArtworkSocialAdapter) target;
-                            if(adapter.scrollHelper.isAtTop()) {
+                            if(adapter.fragment.isAtTop()) {
                                 switch (adapter.mode) {
                                     default:
                                         adapter.fragment.socialHeader.expand();

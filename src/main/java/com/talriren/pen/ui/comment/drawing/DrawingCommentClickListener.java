@@ -76,7 +76,7 @@ public final class DrawingCommentClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The listener is assumed to be a CommentEditorController, so any other
                     // implementation throws ClassCastException.
-                    CommentSectionController controller = ((CommentEditorController) listener).sectionController;
+                    CommentSectionController controller = ((CommentEditorController) listener).manager;
                     // Leaves drawing mode and refreshes the comment section.
                     controller.isDrawingMode = false;
                     controller.refresh();
