@@ -191,7 +191,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         return profileEditorBinding.nameInput.editText.length() >= resources.getInteger(R.integer.user_name_min_length) && isWebsiteValid
     }
 
-    fun saveProfile() {
+    override fun saveProfile() {
         if (artistItem == null) {
             return
         }
@@ -382,7 +382,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         showProgressDialog(false)
 
-        val result = data.body
+        val result = data.result
 
         // A missing body goes through onError2 as INVALID_RESPONSE, which shows no dialog.
         if (result == null) {
@@ -690,7 +690,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         // The listener is a plain field set in onBackPressed, so a dialog recreated by the
         // fragment manager needs it assigned again.
-        val fragment = baseFragmentManager.findFragmentByTag("com.talriren.pen.winset.c") as WinsetDialogFragment?
+        val fragment = fragmentManager.findFragmentByTag("com.talriren.pen.winset.c") as WinsetDialogFragment?
         if (fragment is ChoiceDialog && fragment.showsDialog) {
             fragment.listener = dialogListener
         }

@@ -20,10 +20,10 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 
 import java.io.File;
 
-import databinding.EditAppBarActivityBinding;
-import databinding.ProfileEditorBinding;
+import app.databinding.AbstractBottomNavigationBinding;
+import app.databinding.SignatureFormBinding;
 
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import kotlin.enums.EnumEntries;
@@ -63,8 +63,8 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
     public boolean isPhoneValid = true;
     public boolean isWebsiteValid = true;
     public ArtistItem artistItem;
-    public ProfileEditorBinding profileEditorBinding;
-    public EditAppBarActivityBinding editAppBarBinding;
+    public SignatureFormBinding profileEditorBinding;
+    public AbstractBottomNavigationBinding editAppBarBinding;
 
     // the callback of deleteDialog
     public final ProfileChooserDialogListener deleteDialogListener = new ProfileChooserDialogListener(this, 0);
@@ -102,6 +102,8 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
     public abstract void setupListeners();
 
     public abstract void showProgress(boolean show);
+
+    public abstract void saveProfile();
 
     /**
      * A chosen image goes camera/gallery (6101/6102), then crop (6103/6104), then decode. 5005
@@ -318,7 +320,7 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
             chooserDialog = ImageChooserDialogFragment.newInstance(mode, isSized, chooserDialogListener);
             hideKeyboard();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            a_2 transaction = new a_2(fragmentManager);
             ImageChooserDialogFragment imageChooserDialogFragment = chooserDialog;
             if (imageChooserDialogFragment == null) {
                 throw new IllegalStateException("Required value was null.".toString());
@@ -333,36 +335,36 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
      * Empty text counts as valid. Anything else must match Patterns.WEB_URL.
      */
     public final void validateWebsite() {
-        CharSequence text = getProfileEditorBinding().websiteLayout.getText();
+        CharSequence text = getProfileEditorBinding().websiteInput.getText();
         if (text != null && text.length() == 0) {
-            getProfileEditorBinding().websiteLayout.clearErrorState();
+            getProfileEditorBinding().websiteInput.clearErrorState();
             isWebsiteValid = true;
-            getProfileEditorBinding().websiteLayout.updateValidState(false, false);
+            getProfileEditorBinding().websiteInput.updateValidState(false, false);
             return;
         }
         // The assignment in the condition stores the match result in isWebsiteValid before
         // branching.
         if (isWebsiteValid = Patterns.WEB_URL.matcher(text).matches()) {
-            getProfileEditorBinding().websiteLayout.clearErrorState();
-            getProfileEditorBinding().websiteLayout.updateValidState(false, false);
+            getProfileEditorBinding().websiteInput.clearErrorState();
+            getProfileEditorBinding().websiteInput.updateValidState(false, false);
             return;
         }
         if (text != null && text.toString().length() == 0) {
-            getProfileEditorBinding().websiteLayout.clearErrorState();
+            getProfileEditorBinding().websiteInput.clearErrorState();
             return;
         }
-        WinsetEditTextLayout winsetEditTextLayout = getProfileEditorBinding().websiteLayout;
+        WinsetEditTextLayout winsetEditTextLayout = getProfileEditorBinding().websiteInput;
         winsetEditTextLayout.showError(winsetEditTextLayout.errorMessage = winsetEditTextLayout.getResources().getString(R.string.website_invalid_address));
-        raltatia.jvm.internal.m_2.u1(getProfileEditorBinding().scrollView, getProfileEditorBinding().websiteLayout);
-        getProfileEditorBinding().websiteLayout.updateValidState(false, true);
+        raltatia.jvm.internal.m_2.u1(getProfileEditorBinding().scrollView, getProfileEditorBinding().websiteInput);
+        getProfileEditorBinding().websiteInput.updateValidState(false, true);
     }
 
     /**
      * Both binding getters throw until a subclass assigns the binding, so call them only after
      * setup.
      */
-    public final EditAppBarActivityBinding getEditAppBarBinding() {
-        EditAppBarActivityBinding editAppBarBinding = this.editAppBarBinding;
+    public final AbstractBottomNavigationBinding getEditAppBarBinding() {
+        AbstractBottomNavigationBinding editAppBarBinding = this.editAppBarBinding;
         if (editAppBarBinding != null) {
             return editAppBarBinding;
         } else {
@@ -371,8 +373,8 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
         }
     }
 
-    public final ProfileEditorBinding getProfileEditorBinding() {
-        ProfileEditorBinding profileEditorBinding = this.profileEditorBinding;
+    public final SignatureFormBinding getProfileEditorBinding() {
+        SignatureFormBinding profileEditorBinding = this.profileEditorBinding;
         if (profileEditorBinding != null) {
             return profileEditorBinding;
         }
@@ -392,10 +394,10 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
 
     public final void showUsernameError() {
         showProgress(false);
-        getProfileEditorBinding().usernameLayout.updateValidState(false, true);
-        WinsetEditTextLayout winsetEditTextLayout = getProfileEditorBinding().usernameLayout;
+        getProfileEditorBinding().nameInput.updateValidState(false, true);
+        WinsetEditTextLayout winsetEditTextLayout = getProfileEditorBinding().nameInput;
         winsetEditTextLayout.showError(winsetEditTextLayout.errorMessage = winsetEditTextLayout.getResources().getString(R.string.edit_text_error_username_min_length));
-        raltatia.jvm.internal.m_2.u1(getProfileEditorBinding().scrollView, getProfileEditorBinding().usernameLayout);
+        raltatia.jvm.internal.m_2.u1(getProfileEditorBinding().scrollView, getProfileEditorBinding().nameInput);
     }
 
     /**

@@ -40,7 +40,7 @@ public final class ProfileEditorClickListener implements View.OnClickListener {
 				activity.setupViews();
 				SignatureFormBinding binding = activity.getProfileEditorBinding();
 				String description = activity.getResources().getString( R.string.profile_edit_showmysignature );
-				binding.showSignatureSwitch.announceForAccessibility( description );
+				binding.signatureCheckbox.announceForAccessibility( description );
 				SignatureFormBinding binding2 = activity.getProfileEditorBinding();
 				String description2 = activity.getResources().getString( R.string.profile_edit_showmysignature );
 				binding2.showSignatureSwitch.setContentDescription( description2 );
@@ -48,7 +48,7 @@ public final class ProfileEditorClickListener implements View.OnClickListener {
 			}
 			default:
 				// Any action above 2 opens the allow-comment spinner as if it had been tapped.
-				activity.getProfileEditorBinding().allowCommentSpinner.getSpinner().performClick();
+				activity.getProfileEditorBinding().spinnerLayout.getSpinner().performClick();
 		}
 	}
 }

@@ -19,7 +19,7 @@ import com.talriren.pen.winset.WinsetDescription;
 
 import java.io.File;
 
-import databinding.SignatureEditActivityBinding;
+import app.databinding.AbstractSignatureBinding;
 import app.prefs.PenLog;
 import androidx.databinding.ViewDataBinding;
 import app.util.Utils2;
@@ -30,7 +30,7 @@ import app.util.Utils2;
  */
 public final class SignatureActivity extends BaseActivity {
     public static final int DEFAULT_SIGNATURE_ID = 0;
-    public SignatureEditActivityBinding binding;
+    public AbstractSignatureBinding binding;
     public boolean isSignatureSet;
     public boolean hasSignature;
     public boolean isDoneEnabled;
@@ -41,7 +41,7 @@ public final class SignatureActivity extends BaseActivity {
      * does and uses the first entry as a file path.
      */
     public final String[] getSignatureStrokes() {
-        SignatureEditActivityBinding binding = this.binding;
+        AbstractSignatureBinding binding = this.binding;
         if (binding == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -55,7 +55,7 @@ public final class SignatureActivity extends BaseActivity {
     }
 
     public final void makeDeleteButtonEnabled() {
-        SignatureEditActivityBinding binding = this.binding;
+        AbstractSignatureBinding binding = this.binding;
         if (binding == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -83,7 +83,7 @@ public final class SignatureActivity extends BaseActivity {
         // When no signature is set, the editor is emptied and redrawn, then given the ghosted-text
         // background.
         if (isSignatureSet) {
-            SignatureEditActivityBinding binding = this.binding;
+            AbstractSignatureBinding binding = this.binding;
             if (binding == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
@@ -91,7 +91,7 @@ public final class SignatureActivity extends BaseActivity {
             editorView = binding.signatureEditor;
             backgroundRes = R.drawable.border_without_ghosted_text;
         } else {
-            SignatureEditActivityBinding binding = this.binding;
+            AbstractSignatureBinding binding = this.binding;
             if (binding == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
@@ -110,7 +110,7 @@ public final class SignatureActivity extends BaseActivity {
             backgroundRes = R.drawable.border_with_ghosted_text;
         }
         editorView.setBackgroundResource(backgroundRes);
-        SignatureEditActivityBinding binding = this.binding;
+        AbstractSignatureBinding binding = this.binding;
         if (binding == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -124,7 +124,7 @@ public final class SignatureActivity extends BaseActivity {
     public final void updateUI() {
         handleSignature();
         makeDeleteButtonEnabled();
-        SignatureEditActivityBinding binding = this.binding;
+        AbstractSignatureBinding binding = this.binding;
         if (binding == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -156,7 +156,7 @@ public final class SignatureActivity extends BaseActivity {
         }
         ViewDataBinding viewBinding = vellalor.databinding.DataBindingUtil.e(R.layout.signature_edit_activity, this);
         Utils2.requireNotNullMessage(viewBinding, "setContentView(...)");
-        SignatureEditActivityBinding binding = this.binding = (SignatureEditActivityBinding) viewBinding;
+        AbstractSignatureBinding binding = this.binding = (AbstractSignatureBinding) viewBinding;
         String description = getString(R.string.setup_profile_signature_phrase);
         WinsetDescription descriptionView = binding.description;
         String descriptionText = !descriptionView.hideBullet ? android.support.v4.media.a_2.z("\u2022 \t", description) : description;
@@ -284,7 +284,7 @@ public final class SignatureActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        SignatureEditActivityBinding binding = this.binding;
+        AbstractSignatureBinding binding = this.binding;
         if (binding == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -317,7 +317,7 @@ public final class SignatureActivity extends BaseActivity {
             intent.putExtra("signature_url", Uri.fromFile(new File(signatureStrokes[0])).toString());
         }
         intent.putExtra("has_signature", hasSignature);
-        SignatureEditActivityBinding binding = this.binding;
+        AbstractSignatureBinding binding = this.binding;
         if (binding == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
