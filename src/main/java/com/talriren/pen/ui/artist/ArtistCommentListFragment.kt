@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import appcore.AppAccount
+import app.account.SsoAccountManager
 import app.databinding.AbstractCommentBinding
 import com.privivik.pen.R
 import com.talriren.pen.common.server.Url
@@ -20,7 +20,7 @@ import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment
 import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment
 import com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
-import listbase.ArtistListFragmentBase
+import app.drawing.layers.RecyclerListFragment
 import app.task.Response2
 import androidx.databinding.DataBindingUtil
 import app.holder.ExtendedCommentViewHolder
@@ -28,35 +28,37 @@ import app.holder.ExtendedCommentViewHolder
 /**
  * Fanbook comment list for the artist whose id arrives as "artist_id".
  */
-class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHolder>() {
+class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder>() {
     var fanbookComment: String? = null
     var isFollowing = false
     var isOwnProfile = false
     var commentState: String? = null
     var pendingComment: String? = null
 
-    lateinit var mBinding: AbstractCommentBinding
+    lateinit var binding: AbstractCommentBinding
 
     fun getCommentView(): CommentView {
-        return mBinding.commentsWindow
+        return binding.commentView
     }
 
     lateinit var mArtistCommentAdapter: ArtistCommentAdapter
 
-    var replyHandler: FanbookReplyHandler? = null
+    var replyHandler: CommentActionHandler? = null
     var replyController: ReplyController? = null
 
     var replyManager: ReplyManager? = null
 
-    var artistObserver: ArtistObserver? = null
-    var artistBlockObserver: ArtistBlockObserver? = null
-    var accountObserver: AccountObserver? = null
+    var artistObserver: `ArtistCommentListFragment$registerArtistObserver$1`? = null
+    var artistBlockObserver: `ArtistCommentListFragment$registerBlockObserver$1`? = null
+    var accountObserver: `ArtistCommentListFragment$registerAccountObserver$1`? = null
 
-    override fun createLoadingHelper() {
+    lateinit var mArtistController: ArtistController
+
+    override fun initDividerDrawer() {
         val activity = activity
         if (activity != null) {
             val helper = vellalor.appcompat.util.RoundedCornerDrawables(activity, false)
-            loadingHelper = helper
+            dividerDrawer = helper
             helper.setCorners(0)
         }
     }
@@ -73,25 +75,25 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
             "0" -> {
                 adapter.setEmptyState(adapter.itemCount == 0)
                 setEmptyMessage(R.string.empty_comments_title)
-                mBinding.commentsWindow.visibility = View.VISIBLE
+                binding.commentView.visibility = View.VISIBLE
             }
             "1" -> {
                 adapter.clearItems()
                 adapter.setEmptyState(true)
                 setEmptyMessage(R.string.comments_are_turned_off)
                 adapter.notifyDataSetChanged()
-                mBinding.commentsWindow.visibility = View.GONE
+                binding.commentView.visibility = View.GONE
             }
             "2" -> if (!isFollowing && !isOwnProfile) {
                 adapter.clearItems()
                 adapter.setEmptyState(true)
                 setEmptyMessage(R.string.fanbook_follow_to_add_comment)
                 adapter.notifyDataSetChanged()
-                mBinding.commentsWindow.visibility = View.GONE
+                binding.commentView.visibility = View.GONE
                 return
             } else {
                 setEmptyMessage(R.string.empty_comments_title)
-                mBinding.commentsWindow.visibility = View.VISIBLE
+                binding.commentView.visibility = View.VISIBLE
             }
         }
     }
@@ -100,9 +102,9 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
      * Each list response also requests the count for the signed-in account. Without an account,
      * both the count request and the view state update are skipped.
      */
-    override fun onResponse(request: Int, cookie: Any?, url: Url, response: Response2) {
-        super.onResponse(request, cookie, url, response)
-        val account = AppAccount.getInstance(activity).account ?: return
+    override fun onResponse2(request: Int, cookie: Any?, url: Url, response: Response2) {
+        super.onResponse2(request, cookie, url, response)
+        val account = SsoAccountManager.getInstance(activity).account ?: return
         val tag = account.id
         ArtistController(activity, tag).requestCount(0)
         updateViewState()
@@ -122,9 +124,9 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               bundle: Bundle?): View {
-        mBinding = DataBindingUtil.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
             R.layout.layout_recycler_fanbook, container, false)
-        return mBinding.root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -132,29 +134,29 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
         ObserverHub.getInstance().registry.unregister(artistObserver)
         ObserverHub.getInstance().registry.unregister(artistBlockObserver)
         ObserverHub.getInstance().registry.unregister(accountObserver)
-        mBinding.commentsWindow.setOnCommentListener(null)
+        binding.commentView.setOnCommentListener(null)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The input text is read back in onViewStateRestored, and the reply parent id in
         // onViewCreated.
-        outState.putString("dialog_text", mBinding.commentsWindow.getText())
-        outState.putString("parent_comment_id", replyHandler?.parentCommentId)
+        outState.putString("dialog_text", binding.commentView.getText())
+        outState.putString("parent_comment_id", replyHandler?.activityId)
     }
 
     override fun onViewCreated(rootView: View, bundle: Bundle?) {
         super.onViewCreated(rootView, bundle)
         val activity = activity
-        mPendingUpdateData = true
+        pendingUpdate.set(true)
 
-        mBinding.commentsWindow.createLoader(CommentView.Type.FANBOOK, requestTag)
+        binding.commentView.createLoader(CommentView.Type.FANBOOK, requestTag)
         val comment = fanbookComment
         if (comment != null) {
-            mBinding.commentsWindow.setText(comment)
+            binding.commentView.setText(comment)
         }
 
-        val lm = rv.getLayoutManager() as ExListLayoutManager?
+        val lm = recyclerView.getLayoutManager() as ExListLayoutManager?
         if (lm != null) {
             lm.scrollListener = this
         }
@@ -175,18 +177,18 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
         setRequestController(listController)
         mArtistController.setRequestListener(ArtistCommentRequestListener(this, 0))
 
-        mArtistCommentAdapter = ArtistCommentAdapter(activity, mBinding.commentsWindow, requestTag, this)
-        rv.setBackgroundColor(getResources().getColor(R.color.main_bg_color))
-        rv.setAdapter(mArtistCommentAdapter)
+        mArtistCommentAdapter = ArtistCommentAdapter(activity, binding.commentView, requestTag, this)
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.main_bg_color))
+        recyclerView.setAdapter(mArtistCommentAdapter)
         adapter = mArtistCommentAdapter
 
-        val handler = FanbookReplyHandler(getContext(), mBinding)
+        val handler = CommentActionHandler(getContext(), binding)
         replyHandler = handler
         mArtistCommentAdapter.itemListener = vellalor.core.app.g_2(handler, 24)
         handler.listener = CommentInputListener(this)
         // Restoring the parent id lets a reply that was in progress continue after recreation.
-        handler.parentCommentId = if (bundle != null) bundle.getString("parent_comment_id") else null
-        mBinding.commentsWindow.setOnCommentListener(CommentInputListener(this))
+        handler.activityId = if (bundle != null) bundle.getString("parent_comment_id") else null
+        binding.commentView.setOnCommentListener(CommentInputListener(this))
 
         mArtistCommentAdapter.screenCallback = ArtistFragmentHolder(this)
         mArtistCommentAdapter.actionListener = vellalor.core.app.g_2(this, 23)
@@ -195,15 +197,15 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
         // The null checks stop a retained instance from registering the same observer again when
         // its view is recreated.
         if (artistObserver == null) {
-            artistObserver = ArtistObserver(this, arrayOf(requestTag))
+            artistObserver = `ArtistCommentListFragment$registerArtistObserver$1`(this, arrayOf(requestTag))
             ObserverHub.getInstance().registry.register(artistObserver)
         }
         if (artistBlockObserver == null) {
-            artistBlockObserver = ArtistBlockObserver(this)
+            artistBlockObserver = `ArtistCommentListFragment$registerBlockObserver$1`(this)
             ObserverHub.getInstance().registry.register(artistBlockObserver)
         }
         if (accountObserver == null) {
-            accountObserver = AccountObserver(this)
+            accountObserver = `ArtistCommentListFragment$registerAccountObserver$1`(this)
             ObserverHub.getInstance().registry.register(accountObserver)
         }
         setEmptyMessage(R.string.empty_comments_title)
@@ -235,8 +237,13 @@ class ArtistCommentListFragment : ArtistListFragmentBase<ExtendedCommentViewHold
         // when the saved value is null.
         if (bundle != null) {
             val commentString = bundle.getString("dialog_text")
-            mBinding.commentsWindow.setText(commentString)
+            binding.commentView.setText(commentString)
         }
+    }
+
+    /** Reads the artist again; the reply (request 5) carries the fanbook count. */
+    fun refreshArtistInfo() {
+        mArtistController.requestProfile(5)
     }
 
     override fun onRefreshed() {

@@ -1,12 +1,12 @@
 package com.talriren.pen.ui.artist
 
-import appcore.ActivityDialogListener
+import app.account.DispatchListener
 import com.talriren.pen.common.DetailConstants.ReplyListRequestType
 import com.talriren.pen.common.Enums.ERROR_TYPE
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.controller.BaseController.Error
-import com.talriren.pen.controller.CommentListController
-import com.talriren.pen.controller.ControllerDialogListener
+import com.talriren.pen.controller.CommentListRequest
+import com.talriren.pen.controller.CallbackDispatcher
 import com.talriren.pen.controller.RequestCallback
 import com.talriren.pen.model.ArtistItem
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
@@ -21,7 +21,7 @@ import org.json.JSONException
  */
 class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val mType: Int) : RequestCallback {
 
-    override fun onResponse(request: Int, cookie: Any?, url: Url, response: Response2) {
+    override fun onResponse2(request: Int, cookie: Any?, url: Url, response: Response2) {
         when (mType) {
             0 -> when (request) {
                 3 -> {
@@ -31,7 +31,7 @@ class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val m
                 4 -> {
                     mTarget.mArtistCommentAdapter.notifyDataSetChanged()
                     mTarget.requestController.request()
-                    mTarget.refreshView()
+                    mTarget.updateViewState()
                 }
                 // A JSONException is only printed, so the adapter keeps its previous count and is
                 // not refreshed.
@@ -47,31 +47,31 @@ class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val m
                 org.qlf4j.helpers.c_2.U0(mTarget.activity, false)
                 val handler = mTarget.replyHandler
                 if (handler != null) {
-                    val parentId = handler.parentCommentId
+                    val parentId = handler.activityId
                     if (parentId != null) {
                         // The id is cleared after its replies are requested, so a later response
                         // does not request them again.
                         mTarget.replyManager?.requestReplies(parentId,
-                            mTarget.requestController as CommentListController,
+                            mTarget.requestController as CommentListRequest,
                             mTarget.mArtistCommentAdapter, -1, ReplyListRequestType.ADD, null)
-                        mTarget.replyHandler?.parentCommentId = null
+                        mTarget.replyHandler?.activityId = null
                     }
                 }
-                mTarget.refreshView()
+                mTarget.updateViewState()
             }
         }
     }
 
-    override fun onError(request: Int, cookie: Any?, error: Error, errorCode: String?) {
+    override fun onError2(request: Int, cookie: Any?, error: Error, errorCode: String?) {
         when (mType) {
             0 -> {
                 org.qlf4j.helpers.c_2.U0(mTarget.activity, false)
                 if (request == 4) {
                     // When request 4 fails, the pending text is put back into the input so it is
                     // not lost, and then the error dialog is shown.
-                    mTarget.mBinding.commentsWindow.setText(mTarget.pendingComment)
+                    mTarget.binding.commentView.setText(mTarget.pendingComment)
                     WinsetDialogFragment.showFragment(mTarget.activity, ErrorDialogFragment.newInstance(
-                        ERROR_TYPE.SAVE_FAIL, request, ControllerDialogListener(mTarget, 3), null))
+                        ERROR_TYPE.SAVE_FAIL, request, CallbackDispatcher(mTarget, 3), null))
                 }
             }
             else -> {
@@ -86,13 +86,13 @@ class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val m
                     } else if (activity != null) {
                         WinsetDialogFragment.showFragment(activity, ErrorDialogFragment.newInstance(
                             ERROR_TYPE.SAVE_FAIL, request,
-                            ActivityDialogListener(activity, handler, 0), null))
+                            DispatchListener(0, handler, activity), null))
                     }
                 }
 
                 // The parent id is cleared on every reply error, whether or not a message was
                 // shown.
-                mTarget.replyHandler?.parentCommentId = null
+                mTarget.replyHandler?.activityId = null
             }
         }
     }
