@@ -230,7 +230,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
             val editDialog = fm.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment")
                 as CommentEditorAlertDialogFragment?
             if (editDialog != null && editDialog.showsDialog) {
-                editDialog.positiveClickListener = mArtistCommentAdapter.onReplyClick
+                editDialog.listener = mArtistCommentAdapter.onReplyClick
             }
         }
         // This runs after onViewCreated, so saved text replaces any fanbookComment prefill, even
@@ -256,14 +256,14 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
         fun updateCommentItem(fragment: ArtistCommentListFragment) {
             // The target is matched with equals. Only the first matching CommentItem is updated,
             // and nothing happens when replyTarget is null.
-            val items = fragment.items ?: return
+            val items = fragment.loadedItems ?: return
             val adapter = fragment.mArtistCommentAdapter
             if (adapter.replyTarget != null) {
                 for (i in 0 until items.size) {
                     if (items[i] is CommentItem) {
                         val item = items[i] as CommentItem
                         if (item == adapter.replyTarget) {
-                            item.comment = adapter.pendingComment
+                            item.setComment(adapter.pendingComment)
                             adapter.notifyDataSetChanged()
                             break
                         }

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog.LogCategory
-import com.talriren.pen.controller.ArtistCollectionController
+import com.talriren.pen.controller.StoryListController
 import com.talriren.pen.controller.ArtistController
 import com.talriren.pen.controller.CallbackDispatcher
 import com.talriren.pen.controller.CollectionController
@@ -34,18 +34,18 @@ import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView
 import com.talriren.pen.winset.WinsetDialogFragment
 import com.talriren.pen.winset.WinsetMultipleSelection
-import databinding.ArtworkGridEditableItemBinding
+import app.databinding.CheckBoxBinding
 import app.holder.ArtworkViewHolder
 import java.lang.reflect.Type
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 import app.prefs.PreferenceStores
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.BackStackRecord
+import vellalor.fragment.app.a_2
 import vellalor.preference.k0_2
 
 class CollectionEditorActivity : BaseActivity() {
-    var mListRequest: ArtistCollectionController? = null
+    var mListRequest: StoryListController? = null
     var mArtworkFragment: CollectionArtworkFragment? = null
     var mBottomMenu: BottomNavigationView? = null
     var mArtworkCount = 0
@@ -149,7 +149,7 @@ class CollectionEditorActivity : BaseActivity() {
 
     fun selectAllArtworks(z: Boolean) {
         mArtworkFragment?.let {
-            val selectedItems: ArrayList<ArtworkItem?>? = it.selectedItems
+            val selectedItems: ArrayList<ArtworkItem?>? = it.artworkList as ArrayList<ArtworkItem?>?
 
             // The shared list is cleared first, so deselecting leaves it empty and selecting
             // rebuilds it in adapter order.
@@ -166,17 +166,17 @@ class CollectionEditorActivity : BaseActivity() {
                         if (z) {
                             selectedItems?.add(adapter.getItems()[i] as ArtworkItem)
                         }
-                        val recyclerGroup: ViewGroup? = it.mRecyclerView
+                        val recyclerGroup: ViewGroup? = it.recyclerView
 
                         // Every item's model flag is set, but only views that getChildAt returns
                         // for this index are redrawn here.
                         if (recyclerGroup?.getChildAt(i) != null) {
-                            val recycler: ExRecyclerView = it.mRecyclerView
+                            val recycler: ExRecyclerView = it.recyclerView
                             val childViewHolder =
                                 recycler.getChildViewHolder(recycler.getChildAt(i))
 
                             if (childViewHolder is ArtworkViewHolder) {
-                                val binding = childViewHolder.itemView.tag as ArtworkGridEditableItemBinding
+                                val binding = childViewHolder.itemView.tag as CheckBoxBinding
 
                                 binding.checkBox.isChecked = z
 
@@ -229,7 +229,7 @@ class CollectionEditorActivity : BaseActivity() {
 
     fun setCollectionResult() {
         // Observers are notified even when no extras are added.
-        ObserverHub.getInstance().registry.collectionObserver.notifyChanged()
+        ObserverHub.getInstance().registry.getCollectionObservable().postRefresh()
         val intent = Intent()
 
         mOldCollection?.let {
@@ -264,9 +264,9 @@ class CollectionEditorActivity : BaseActivity() {
             }
         }
         if (i > 0) {
-            mSelection?.text = org.qlf4j.helpers.c_2.w(this, i)
+            mSelection?.getTextView()?.text = org.qlf4j.helpers.c_2.w(this, i)
         } else {
-            mSelection?.text = getString(R.string.select_items)
+            mSelection?.getTextView()?.text = getString(R.string.select_items)
         }
         // Move and delete are enabled only while at least one artwork is selected.
         setMenuItemsEnabled(i > 0)
@@ -289,8 +289,8 @@ class CollectionEditorActivity : BaseActivity() {
 
         val moveDialogFragment = CollectionMoveDialogFragment()
         moveDialogFragment.arguments = bundle
-        moveDialogFragment.callbackDispatcher = mDialogListener
-        moveDialogFragment.listenerDispatcher = mDialogDismissListener
+        moveDialogFragment.listener = mDialogListener
+        moveDialogFragment.collectionEditor = mDialogDismissListener
 
         WinsetDialogFragment.showFragment(this, moveDialogFragment)
     }
@@ -328,7 +328,7 @@ class CollectionEditorActivity : BaseActivity() {
         super.onBackPressed()
 
         if (mRefreshRequired) {
-            ObserverHub.getInstance().registry.collectionObserver.notifyChanged()
+            ObserverHub.getInstance().registry.getCollectionObservable().postRefresh()
         }
 
         // When there are pending reorders, the activity is not finished here; the reorder request
@@ -364,9 +364,9 @@ class CollectionEditorActivity : BaseActivity() {
         if (toolbar != null) {
             toolbar.setContentInsetsAbsolute(0, 0)
         }
-        supportActionBar?.p(R.layout.collection_actionbar)
-        supportActionBar?.v(false)
-        supportActionBar?.t()
+        supportActionBar?.setCustomView(R.layout.collection_actionbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowCustomEnabled(true)
 
         mSelection = findViewById<WinsetMultipleSelection>(R.id.multiple_selection)
         mSelection?.let { selection ->
@@ -478,10 +478,10 @@ class CollectionEditorActivity : BaseActivity() {
             // attached again.
             val fragmentStr = CollectionNameDialogFragment.className
             val fragment =
-                mFragmentManager!!.findFragmentByTag(fragmentStr) as CollectionNameDialogFragment?
+                fragmentManager!!.findFragmentByTag(fragmentStr) as CollectionNameDialogFragment?
 
             if (fragment != null && fragment.showsDialog) {
-                fragment.callbackDispatcher = mSaveDialogListener
+                fragment.listener = mSaveDialogListener
             }
         }
         // The collection list is requested on every create, including after a restore.
@@ -492,14 +492,14 @@ class CollectionEditorActivity : BaseActivity() {
             if (mArtworkFragment == null) {
                 mArtworkFragment = CollectionArtworkFragment()
                 if (mArtworkFragment != null) {
-                    mArtworkFragment!!.mEnableSwipeAtTop = true
+                    mArtworkFragment!!.useAppBarOffset = true
                     mArtworkFragment!!.setRequestController(
                         CollectionController(
                             this, mCollection?.id
                         ).createArtworkList()
                     )
                     val transaction =
-                        BackStackRecord(mFragmentManager!!)
+                        a_2(fragmentManager!!)
                     if (mArtworkFragment != null) {
                         transaction.f(
                             R.id.fragment,
@@ -512,8 +512,8 @@ class CollectionEditorActivity : BaseActivity() {
             }
             mArtworkFragment?.let { fragment ->
                 val selectedItems = mSelectedItemList as ArrayList<ArtworkItem?>
-                fragment.listener = mAdapterListener
-                fragment.selectedItems = selectedItems
+                fragment.editorContext = mAdapterListener
+                fragment.artworkList = selectedItems
             }
         }
         mBottomMenu = findViewById<View>(R.id.bottom_bar) as BottomNavigationView?
@@ -539,7 +539,7 @@ class CollectionEditorActivity : BaseActivity() {
         super.onResume()
         // Dialogs recreated after a configuration change or process restore come back without
         // listeners, so the listeners are reattached here.
-        val fragment = mFragmentManager
+        val fragment = fragmentManager
             ?.findFragmentByTag(WinsetDialogFragment::class.java.canonicalName) as WinsetDialogFragment?
 
         if (fragment != null && fragment.showsDialog) {
