@@ -44,7 +44,7 @@ class CollectionListAdapter(
     /**
      * Read once at construction, so later changes to the fragment's manager are not seen here.
      */
-    val fragmentManager = this.fragment.safeFragmentManager
+    val fragmentManager = this.fragment.getSupportFragmentManagerOrNull()
     /**
      * The fragment attaches this to the RecyclerView only when the viewer owns the list.
      */
@@ -155,7 +155,7 @@ class CollectionListAdapter(
             when {
                 isOwner -> {
                     // With a single collection the second button is hidden.
-                    if (dataSize > 1) {
+                    if (getDataCount() > 1) {
                         binding.secondButton.visibility = View.VISIBLE
                     } else {
                         binding.secondButton.visibility = View.GONE

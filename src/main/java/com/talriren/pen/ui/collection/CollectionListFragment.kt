@@ -12,7 +12,7 @@ import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
 import com.talriren.pen.controller.ArtistController
 import com.talriren.pen.controller.BaseController
-import com.talriren.pen.controller.CollectionListController
+import com.talriren.pen.controller.StoryListController
 import com.talriren.pen.model.content.artist.Artist
 import com.talriren.pen.internal.observer.ObserverHub
 import com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment
@@ -36,8 +36,8 @@ import androidx.fragment.app.FragmentActivity
 class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
 
     var collectionAdapter: CollectionListAdapter? = null
-    var collectionObserver: CollectionObserver? = null
-    var favoriteObserver: FavoriteObserver? = null
+    var collectionObserver: CollectionListCollectionObserver? = null
+    var favoriteObserver: CollectionListArtworkObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,16 +78,16 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
             collectionAdapter?.let {
                 // headerCount goes from 1 to 2 for the extra row. The flag keeps one adapter from
                 // incrementing it twice.
-                if (!it.hasAddNewItem) {
-                    it.hasAddNewItem = true
+                if (!it.showAddCollection) {
+                    it.showAddCollection = true
                     ++it.headerCount
                 }
             }
 
-            this.controller = ArtistController(this.activity, requestTag)
+            val artistController = ArtistController(this.activity, requestTag)
             // The last argument is true only on a fresh start, not when restoring state.
             this.requestController = ArtistController.createCollection(
-                this.controller.context, this.controller.id, 20,
+                artistController.context, artistController.id, 20,
                 savedInstanceState == null
             )
             // Replaces the controller id with the artist id from the arguments.
@@ -98,7 +98,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
 
             this.collectionAdapter?.let {
                 // Only the owner's list gets concatAdapter attached.
-                it.concatAdapter.e(this.recyclerView)
+                it.concatAdapter.attachToRecyclerView(this.recyclerView)
             }
         } else {
             this.requestController = ArtistController.createCollection(
@@ -117,9 +117,9 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
         this.recyclerView.setAdapter(this.collectionAdapter)
         this.recyclerView.setAppBarLayout(this.appBar)
         this.recyclerView.setBackgroundResource(R.drawable.bg_list_content_area)
-        this.setRecyclerMargins(0, 0, 0)
+        this.setListMargins(0, 0, 0)
         collectionAdapter?.let {
-            this.listAdapter = it
+            this.adapter = it
         }
 
         this.collectionAdapter?.let {
@@ -128,11 +128,11 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
         // Observers are created once and reused. onDestroyView unregisters them, so each new view
         // registers them again.
         if (this.collectionObserver == null) {
-            this.collectionObserver = CollectionObserver(this)
+            this.collectionObserver = CollectionListCollectionObserver(this)
         }
         ObserverHub.getInstance().registry.register(this.collectionObserver)
         if (this.favoriteObserver == null) {
-            this.favoriteObserver = FavoriteObserver(this)
+            this.favoriteObserver = CollectionListArtworkObserver(this)
         }
         ObserverHub.getInstance().registry.register(this.favoriteObserver)
     }
@@ -356,11 +356,11 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
     }
 
     /**
-     * requestController must be a CollectionListController, or the cast throws. Nothing is sent
+     * requestController must be a StoryListController, or the cast throws. Nothing is sent
      * without an activity or a loaded list.
      */
     fun requestReorder() {
-        var requestController = this.requestController as CollectionListController
+        var requestController = this.requestController as StoryListController
         val collection = requestController.list
         val activity = this.activity
         if (activity == null) {
@@ -372,7 +372,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
         }
         c_2.U0(activity, true)
         val accountController =
-            this.requestController as CollectionListController
+            this.requestController as StoryListController
         // Response code 1 triggers the full reload handled in onResponse2.
         accountController.startUpdate(
             1, Url.withAppendedId(
