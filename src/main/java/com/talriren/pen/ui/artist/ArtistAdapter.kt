@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Binds ArtistItem cards. A card tap opens the profile (mode 0), and a follow-button tap toggles
  * following (mode 1).
  */
-class ArtistAdapter(context: FragmentActivity, recyclerFragment: StaggeredGridFragment) : StaggeredGridAdapter(context, recyclerFragment) {
+class ArtistAdapter(context: FragmentActivity, recyclerFragment: StaggeredGridFragment<*>) : StaggeredGridAdapter(context, recyclerFragment) {
 
     companion object {
         const val ARTIST_VIEW_TYPE: Int = 0

@@ -38,7 +38,7 @@ import app.holder.ArtworkViewHolder
 import app.holder.ColoringPageViewHolder
 import app.holder.CommentListViewHolder
 import app.holder.ExtendedCommentViewHolder
-import viewholder.LiveDrawingPageViewHolder
+import app.holder.ColoringPageViewHolder2
 
 /**
  * The action value sets which types owner, holder and item must have, and each branch casts to
@@ -159,7 +159,7 @@ class ArtistClickListener(
             // not identityTag.
             2 -> {
                 //live drawing page holder.
-                val clickedHolder = holder as LiveDrawingPageViewHolder
+                val clickedHolder = holder as ColoringPageViewHolder2
                 val adapter = owner as FavoriteAdapter
                 val clickedItem = item as LiveDrawingPageItem
                 val position: Int = clickedHolder.adapterPosition - adapter.headerCount
@@ -213,7 +213,7 @@ class ArtistClickListener(
                 // Taps are ignored while any favorite request is pending, since the flag is shared
                 // by all artworks. They are also ignored inside CollectionEditorActivity.
                 if (!ArtworkItemLayout.favoriteRequestPending.get()
-                    && (includedLayouts.fragment as StaggeredGridFragment).activity !is CollectionEditorActivity
+                    && (includedLayouts.fragment as StaggeredGridFragment<*>).activity !is CollectionEditorActivity
                 ) {
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
@@ -314,7 +314,7 @@ class ArtistClickListener(
             else -> {
                 //live drawing page.
                 val adapter = owner as ColoringPageAdapter
-                val clickedHolder = holder as LiveDrawingPageViewHolder
+                val clickedHolder = holder as ColoringPageViewHolder2
                 val clickedItem = item as LiveDrawingPageItem
                 val position = clickedHolder.adapterPosition - adapter.headerCount
                 // Same position, header and bounds rules as action 5. The controller is cast to

@@ -61,7 +61,7 @@ class ArtistCommentAdapter(
                 mCommentCount = itemCount
             }
             if (mCommentCount == 0) {
-                fragment.setEmptyState(false)
+                setEmptyState(false)
             }
         } else if (holder is ExtendedCommentViewHolder) {
             // Positions are shifted by headerCount. A null entry returns before
@@ -74,7 +74,7 @@ class ArtistCommentAdapter(
             // tag.
             commentHolder.firstLineText.setTag(comment)
             commentHolder.firstLineText.setOnClickListener(onFanbookClick)
-            commentHolder.commentMore.setOnClickListener(ArtistAdapterClickListener(this, 0, holder, comment))
+            commentHolder.commentMore.setOnClickListener(ArtistClickListener(this, 0, holder, comment))
             commentHolder.avatar.setTag(comment)
             commentHolder.avatar.setOnClickListener(onFanbookClick)
             commentHolder.commentFavorite.setTag(comment)
@@ -90,12 +90,12 @@ class ArtistCommentAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                val root = LayoutInflater.from(activity).inflate(R.layout.list_item_avatar_comment, parent,
+                val root = LayoutInflater.from(context).inflate(R.layout.list_item_avatar_comment, parent,
                     false)
                 return ExtendedCommentViewHolder(root)
             }
             23 -> {
-                val root = LayoutInflater.from(activity).inflate(R.layout.counter_header_profile_fanbook, parent,
+                val root = LayoutInflater.from(context).inflate(R.layout.counter_header_profile_fanbook, parent,
                     false)
                 return CounterViewHolder(root)
             }
@@ -108,7 +108,7 @@ class ArtistCommentAdapter(
     }
 
     override fun refreshHeader() {
-        raltatia.jvm.internal.m_2.u0(activity, fragment.view)
+        raltatia.jvm.internal.m_2.u0(context, fragment.view)
     }
 
     override fun onCommentOptions(view: View?, owned: Int, item: CommentItem?) {

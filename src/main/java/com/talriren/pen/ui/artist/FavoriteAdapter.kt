@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import app.account.SsoAccountManager
 import app.holder.ButtonsViewHolder
 import app.holder.ColoringPageViewHolder
-import holder.LiveDrawingPageViewHolder
+import app.holder.ColoringPageViewHolder2
 import com.privivik.pen.R
 import com.talriren.pen.common.tools.PenUpApp
 import com.talriren.pen.model.ColoringPageItem
@@ -75,17 +75,17 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
                 // Kept so selectTab and setTypeCount can reach the header. Being lateinit, any
                 // access before the first header bind throws.
                 mHeaderViewHolder = holder
-                mHeaderViewHolder.itemView.layoutParams = StaggeredGridLayoutManager.LayoutParams(-1, -2).also { it.f = true}
-                mHeaderViewHolder.artworkTab.setOnClickListener(artworkTabListener)
-                mHeaderViewHolder.coloringTab.setOnClickListener(coloringTabListener)
-                mHeaderViewHolder.liveDrawingTab.setOnClickListener(liveDrawingTabListener)
+                mHeaderViewHolder.itemView.layoutParams = StaggeredGridLayoutManager.LayoutParams(-1, -2).also { it.isFullSpan = true}
+                mHeaderViewHolder.button1.setOnClickListener(artworkTabListener)
+                mHeaderViewHolder.button2.setOnClickListener(coloringTabListener)
+                mHeaderViewHolder.button3.setOnClickListener(liveDrawingTabListener)
 
-                // With the artwork tab selected and fewer than 30 stored, getContentCount()
+                // With the artwork tab selected and fewer than 30 stored, getDataCount()
                 // replaces the stored value. For example, 12 stored and 20 loaded stores 20. At 30
                 // or more the stored count is kept.
                 setTypeCount(FAVORITE_TYPE.ARTWORK,
                     when {
-                        (selectedType == FAVORITE_TYPE.ARTWORK) && (artworkCount < 30) -> getContentCount()
+                        (selectedType == FAVORITE_TYPE.ARTWORK) && (artworkCount < 30) -> getDataCount()
                         else -> artworkCount
                     }
                 )
@@ -96,9 +96,9 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
                 // selection leaves the tabs as they were.
                 selectTab(selectedType)
 
-                DrawingViewUtils.setAccessibilityText(mHeaderViewHolder.artworkTabText, "${context.getString(R.string.tab)} ${context.getString(R.string.artwork)}")
-                DrawingViewUtils.setAccessibilityText(mHeaderViewHolder.coloringTabText, "${context.getString(R.string.tab)} ${context.getString(R.string.coloring)}")
-                DrawingViewUtils.setAccessibilityText(mHeaderViewHolder.liveDrawingTabText, "${context.getString(R.string.tab)} ${context.getString(R.string.live_drawing)}")
+                DrawingViewUtils.setAccessibilityLabel(mHeaderViewHolder.artworkHeader, "${context.getString(R.string.tab)} ${context.getString(R.string.artwork)}")
+                DrawingViewUtils.setAccessibilityLabel(mHeaderViewHolder.coloringHeader, "${context.getString(R.string.tab)} ${context.getString(R.string.coloring)}")
+                DrawingViewUtils.setAccessibilityLabel(mHeaderViewHolder.liveDrawingHeader, "${context.getString(R.string.tab)} ${context.getString(R.string.live_drawing)}")
 
                 val myArtworkCount = when {
                     artworkCount > 1 -> context.getString(R.string.favorites)
@@ -126,49 +126,49 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
                 when {
                     // The badge is set in both branches because holders are recycled.
                     item.isNew -> {
-                        holder.newBadge.setVisibility(android.view.View.VISIBLE)
-                        DrawingViewUtils.setAccessibilityTextWithAction(holder.imageLayout, "${item.description}, ${context.getString(R.string.new_coloring_page)}", context.getString(R.string.double_tap_to_view_details))
+                        holder.coloringPageNew.setVisibility(android.view.View.VISIBLE)
+                        DrawingViewUtils.setAccessibilityText(holder.coloringPage, "${item.description}, ${context.getString(R.string.new_coloring_page)}", context.getString(R.string.double_tap_to_view_details))
                     }
                     else -> {
-                        holder.newBadge.setVisibility(android.view.View.GONE)
-                        DrawingViewUtils.setAccessibilityTextWithAction(holder.imageLayout, "${item.description}, ${context.getString(R.string.coloring_page)}", context.getString(R.string.double_tap_to_view_details))
+                        holder.coloringPageNew.setVisibility(android.view.View.GONE)
+                        DrawingViewUtils.setAccessibilityText(holder.coloringPage, "${item.description}, ${context.getString(R.string.coloring_page)}", context.getString(R.string.double_tap_to_view_details))
                     }
                 }
 
                 // Mode 1 marks a coloring page here; live drawing pages use mode 2.
                 holder.itemView.setOnClickListener(ArtistClickListener(holder, this, item, 1))
-                holder.imageLayout.imageView.sameSizeAsWidth = true
-                holder.imageLayout.imageView.setGlideFadeInAnimation(true)
+                holder.coloringPage.imageView.sameSizeAsWidth = true
+                holder.coloringPage.imageView.setGlideFadeInAnimation(true)
 
                 // A local file takes precedence over the thumbnail URL and bypasses Glide's disk
                 // cache.
                 when {
                     (DrawingViewUtils.getLocalImagePath(item) != null) -> {
-                        holder.imageLayout.imageView.loadImage(context, DrawingViewUtils.getLocalImagePath(item), null, ImageView.ScaleType.CENTER_CROP,
+                        holder.coloringPage.imageView.loadImage(context, DrawingViewUtils.getLocalImagePath(item), null, ImageView.ScaleType.CENTER_CROP,
                             true, DiskCacheStrategy.NONE)
                     }
-                    else -> holder.imageLayout.imageView.loadWithRatio(1.0, context,
+                    else -> holder.coloringPage.imageView.loadWithRatio(1.0, context,
                         ImageView.ScaleType.CENTER_CROP, null, item.thumbnailUrl, true)
                 }
             }
 
-            is LiveDrawingPageViewHolder -> items[position - super.headerCount].let {
+            is ColoringPageViewHolder2 -> items[position - super.headerCount].let {
                 val item = it as LiveDrawingPageItem
 
                 when {
                     item.isNew -> {
-                        holder.newBadge.setVisibility(android.view.View.VISIBLE)
-                        DrawingViewUtils.setAccessibilityTextWithAction(holder.imageLayout, "${item.description}, ${context.getString(R.string.new_live_drawing_page)}", context.getString(R.string.double_tap_to_view_details))
+                        holder.newPageBadge.setVisibility(android.view.View.VISIBLE)
+                        DrawingViewUtils.setAccessibilityText(holder.livePagePreview, "${item.description}, ${context.getString(R.string.new_live_drawing_page)}", context.getString(R.string.double_tap_to_view_details))
                     }
                     else -> {
-                        holder.newBadge.setVisibility(android.view.View.GONE)
-                        DrawingViewUtils.setAccessibilityTextWithAction(holder.imageLayout, "${item.description}, ${context.getString(R.string.live_drawing_page)}", context.getString(R.string.double_tap_to_view_details))
+                        holder.newPageBadge.setVisibility(android.view.View.GONE)
+                        DrawingViewUtils.setAccessibilityText(holder.livePagePreview, "${item.description}, ${context.getString(R.string.live_drawing_page)}", context.getString(R.string.double_tap_to_view_details))
                     }
                 }
 
                 holder.itemView.setOnClickListener(ArtistClickListener(holder, this, item, 2))
                 // Live drawing thumbnails use a 1.5 ratio, where coloring pages use 1.0.
-                holder.imageLayout.imageView.loadWithRatio(1.5, context, ImageView.ScaleType.CENTER_CROP,
+                holder.livePagePreview.imageView.loadWithRatio(1.5, context, ImageView.ScaleType.CENTER_CROP,
                     null, item.thumbnailUrl, true)
             }
             else -> super.onBindViewHolder(holder, position)
@@ -178,7 +178,7 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         fun button() = ButtonsViewHolder(LayoutInflater.from(context).inflate(R.layout.profile_header, parent, false))
         fun coloringPage() = ColoringPageViewHolder(LayoutInflater.from(context).inflate(R.layout.coloring_page_item_favorite_layout, parent, false))
-        fun liveDrawing() = LiveDrawingPageViewHolder(LayoutInflater.from(context).inflate(R.layout.live_drawing_page_item_layout, parent, false))
+        fun liveDrawing() = ColoringPageViewHolder2(LayoutInflater.from(context).inflate(R.layout.live_drawing_page_item_layout, parent, false))
 
         // Types 31 and 30 build the favorites layouts only while the matching tab is selected;
         // otherwise the base adapter creates the holder.
@@ -203,43 +203,43 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
     fun selectTab(favoriteType: FavoriteRecyclerFragment.FAVORITE_TYPE?) {
         when (favoriteType) {
             FAVORITE_TYPE.ARTWORK -> {
-                mHeaderViewHolder.artworkTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader_Selected)
-                mHeaderViewHolder.artworkTab.run {
+                mHeaderViewHolder.artworkHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader_Selected)
+                mHeaderViewHolder.button1.run {
                     background = ContextCompatDrawable.getDrawable(this@FavoriteAdapter.context, R.drawable.bg_btn_profile_header)
                     setSelected(true)
                 }
-                mHeaderViewHolder.coloringTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader)
-                mHeaderViewHolder.coloringTab.background = null
-                mHeaderViewHolder.coloringTab.setSelected(false)
-                mHeaderViewHolder.liveDrawingTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader)
-                mHeaderViewHolder.liveDrawingTab.background = null
-                mHeaderViewHolder.liveDrawingTab.setSelected(false)
+                mHeaderViewHolder.coloringHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader)
+                mHeaderViewHolder.button2.background = null
+                mHeaderViewHolder.button2.setSelected(false)
+                mHeaderViewHolder.liveDrawingHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader)
+                mHeaderViewHolder.button3.background = null
+                mHeaderViewHolder.button3.setSelected(false)
             }
 
             FAVORITE_TYPE.COLORING -> {
-                mHeaderViewHolder.artworkTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader)
-                mHeaderViewHolder.artworkTab.background = null
-                mHeaderViewHolder.artworkTab.setSelected(false)
-                mHeaderViewHolder.coloringTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader_Selected)
-                mHeaderViewHolder.coloringTab.run {
+                mHeaderViewHolder.artworkHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader)
+                mHeaderViewHolder.button1.background = null
+                mHeaderViewHolder.button1.setSelected(false)
+                mHeaderViewHolder.coloringHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader_Selected)
+                mHeaderViewHolder.button2.run {
                     background = ContextCompatDrawable.getDrawable(this@FavoriteAdapter.context, R.drawable.bg_btn_profile_header)
                     setSelected(true)
                 }
 
-                mHeaderViewHolder.liveDrawingTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader)
-                mHeaderViewHolder.liveDrawingTab.background = null
-                mHeaderViewHolder.liveDrawingTab.setSelected(false)
+                mHeaderViewHolder.liveDrawingHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader)
+                mHeaderViewHolder.button3.background = null
+                mHeaderViewHolder.button3.setSelected(false)
             }
 
             FAVORITE_TYPE.LIVE_DRAWING -> {
-                mHeaderViewHolder.artworkTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader)
-                mHeaderViewHolder.artworkTab.background = null
-                mHeaderViewHolder.artworkTab.setSelected(false)
-                mHeaderViewHolder.coloringTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader)
-                mHeaderViewHolder.coloringTab.background = null
-                mHeaderViewHolder.coloringTab.setSelected(false)
-                mHeaderViewHolder.liveDrawingTabText.setTextAppearance(R.style.TextAppearance_ProfileHeader_Selected)
-                mHeaderViewHolder.liveDrawingTab.run {
+                mHeaderViewHolder.artworkHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader)
+                mHeaderViewHolder.button1.background = null
+                mHeaderViewHolder.button1.setSelected(false)
+                mHeaderViewHolder.coloringHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader)
+                mHeaderViewHolder.button2.background = null
+                mHeaderViewHolder.button2.setSelected(false)
+                mHeaderViewHolder.liveDrawingHeader.setTextAppearance(R.style.TextAppearance_ProfileHeader_Selected)
+                mHeaderViewHolder.button3.run {
                     background = ContextCompatDrawable.getDrawable(this@FavoriteAdapter.context, R.drawable.bg_btn_profile_header)
                     setSelected(true)
                 }
