@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.home;
 
 import app.databinding.ListPanelBinding;
-import layers.ArtworkListFragment;
+import app.drawing.layers.ArtworkListFragment;
 
 public final class ArtworkViewHolder extends HomeItemViewHolder2 {
 

@@ -8,17 +8,17 @@ import com.talriren.pen.model.ArtistItem;
  * unblocked.
  */
 class HomeArtworkAllFragment$1 extends ArtistBlockObserver {
-    final HomeArtworkAllFragment this$0;
+    final HomeArtworkFragment this$0;
 
-    public HomeArtworkAllFragment$1(HomeArtworkAllFragment homeArtworkAllFragment) {
+    public HomeArtworkAllFragment$1(HomeArtworkFragment homeArtworkAllFragment) {
         this.this$0 = homeArtworkAllFragment;
     }
 
     @Override
     public void onArtistUpdated(ArtistItem artistUpdated, boolean isBlocked) {
         // The controller is only set once the fragment has one, so events before that are ignored.
-        if (this.this$0.requestController != null) {
-            this.this$0.requestController.request();
+        if (this.this$0.listController != null) {
+            this.this$0.listController.request();
         }
     }
 }

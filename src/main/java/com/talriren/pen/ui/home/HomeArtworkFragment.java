@@ -86,7 +86,7 @@ public class HomeArtworkFragment extends HomeListFragment {
         // Needs listController to be set, by this call or an earlier one. Order: listener, scroll
         // to start, attach, load. pageSize is assigned after loadData.
         this.listController.setRequestListener(this.reloadAction);
-        this.artworkFragment.scrollListToStart();
+        this.artworkFragment.scrollToTop();
         this.artworkFragment.setRequestController(this.listController);
         this.artworkFragment.loadData();
         this.artworkFragment.pageSize = 30;
@@ -101,7 +101,7 @@ public class HomeArtworkFragment extends HomeListFragment {
             PenLog.logDebug("com.talriren.pen.ui.home.i", PLog.LogCategory.COMMON, "mListFragment is null");
             return false;
         }
-        this.artworkFragment.onRequestComplete(requestType, obj, url, bundle);
+        this.artworkFragment.onResponse2(requestType, obj, url, bundle);
         return true;
     }
 }

@@ -20,23 +20,23 @@ public class HomeArtworkListFragment extends ColoringPageListFragment {
     @Override
     public final void setRequestController(BaseListController requestController) {
         this.requestController = requestController;
-        if (adapter8 != null) {
-            adapter8.loader = requestController;
+        if (coloringPageAdapter != null) {
+            coloringPageAdapter.loader = requestController;
         }
     }
 
     @Override
     public final GridSpacingItemDecoration createItemDecoration() {
-        // Uses grid padding and default padding with HomeItemSpacing.DEFAULT.
-        return new MixedSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), HomeItemSpacing.DEFAULT, 1);
+        // Uses grid padding and default padding with the layout manager's span count.
+        return new MixedSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), this.layoutManager.spanCount, 1);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // contentView may not exist, and then the background is left unchanged.
-        if (contentView != null) {
-            contentView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.main_bg_color));
+        // recyclerView may not exist, and then the background is left unchanged.
+        if (recyclerView != null) {
+            recyclerView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.main_bg_color));
         }
         setEmptyMessage(R.string.no_artworks);
     }

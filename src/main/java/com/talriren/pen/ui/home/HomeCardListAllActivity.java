@@ -61,7 +61,7 @@ public class HomeCardListAllActivity extends BaseActivity {
             } else if (HomeItem.HomeElementType.LVD.toString().equals(this.elementType)) {
                 this.fragment = new HomeLiveDrawingFragment();
             } else if (HomeItem.HomeElementType.AW.toString().equals(this.elementType)) {
-                this.fragment = new HomeArtworkAllFragment();
+                this.fragment = new HomeArtworkFragment();
             } else if (HomeItem.HomeElementType.AT.toString().equals(this.elementType)) {
                 this.fragment = new HomeArtistAllFragment();
             } else if (HomeItem.HomeElementType.HOF.toString().equals(this.elementType)) {

@@ -8,7 +8,7 @@ import app.prefs.PenLog;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ColoringPageListController;
-import com.talriren.pen.ui.coloring.ColoringPageListAdapter;
+import com.talriren.pen.ui.coloring.ColoringPageAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -51,9 +51,9 @@ public class HomeCardListFragment extends HomeListFragment {
         // below need that value and listFragment to be non-null.
         if (getArguments() != null) {
             final String type = getArguments().getString("home_card_type");
-            final ColoringPageListAdapter adapter = listFragment.adapter8;
+            final ColoringPageAdapter adapter = listFragment.coloringPageAdapter;
             if (adapter != null) {
-                adapter.setCardType(type);
+                adapter.setFilterText(type);
             }
             final String url = getArguments().getString("home_card_link_url");
             if (url != null) {
@@ -64,14 +64,14 @@ public class HomeCardListFragment extends HomeListFragment {
         pageListController.setRequestListener(reloadAction);
         // Scrolls to the start before swapping the controller so the reloaded list shows from the
         // top.
-        listFragment.scrollListToStart();
+        listFragment.scrollToTop();
         listFragment.setRequestController(pageListController);
-        listFragment.reserveReloadList();
-        listFragment.listItemOffset = 30;
+        listFragment.loadData();
+        listFragment.pageSize = 30;
     }
 
     @Override
-    public final boolean updateList(final int actionId, final Object param, final Url urlObject, final Response2 result) {
+    public final boolean handleRequest(final int actionId, final Object param, final Url urlObject, final Response2 result) {
         PenLog.logDebug("com.talriren.pen.ui.home.r", PLog.LogCategory.COMMON, "updateList()");
         // Returning false leaves the response unhandled when no list fragment exists yet.
         if (listFragment == null) {

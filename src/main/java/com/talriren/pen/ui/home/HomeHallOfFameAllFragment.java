@@ -82,7 +82,7 @@ public class HomeHallOfFameAllFragment extends StaggeredListFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.hallOfFameAdapter = new HallOfFameAdapter(getActivity(), this);
-        this.hallOfFameAdapter.listOption = this.listOption;
+        this.hallOfFameAdapter.layoutManager = this.layoutManager;
         this.hallOfFameAdapter.referrer = this.cardType;
         // Also stored in the base class field, so base list logic uses this adapter.
         this.adapter = this.hallOfFameAdapter;

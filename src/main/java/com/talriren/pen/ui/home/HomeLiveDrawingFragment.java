@@ -52,8 +52,8 @@ public class HomeLiveDrawingFragment extends HomeListFragment {
         // list source. Without a URL, the earlier controller stays in use.
         if (getArguments() != null) {
             String headerLabel = getArguments().getString("home_card_type");
-            if (listFragment.pageAdapter != null) {
-                listFragment.pageAdapter.setFilterText(headerLabel);
+            if (listFragment.adapter13 != null) {
+                listFragment.adapter13.setFilterText(headerLabel);
             }
             String uri = getArguments().getString("home_card_link_url");
             if (uri != null) {
@@ -65,7 +65,7 @@ public class HomeLiveDrawingFragment extends HomeListFragment {
         // Needs listController to be set, by this call or an earlier one. Order: listener, scroll
         // to start, attach, load. pageSize is assigned after loadData.
         listController.setRequestListener(this.reloadAction);
-        listFragment.scrollListToStart();
+        listFragment.scrollToTop();
         listFragment.setRequestController(listController);
         listFragment.loadData();
         listFragment.pageSize = 30;
@@ -80,7 +80,7 @@ public class HomeLiveDrawingFragment extends HomeListFragment {
             PenLog.logDebug("com.talriren.pen.ui.home.e0", PLog.LogCategory.COMMON, "mListFragment is null");
             return false;
         }
-        listFragment.onRequestComplete(requestCode, obj, url, resultData);
+        listFragment.onResponse2(requestCode, obj, url, resultData);
         return true;
     }
 }

@@ -26,8 +26,8 @@ public class HomeLiveDrawingListFragment extends LiveDrawingPageBaseRecyclerFrag
         // The controller is stored even when no adapter exists yet. An existing adapter also gets
         // it as its loader. Null clears both.
         this.requestController = controller;
-        if (this.pageAdapter != null) {
-            this.pageAdapter.loader = controller;
+        if (this.adapter13 != null) {
+            this.adapter13.loader = controller;
         }
     }
 

@@ -97,7 +97,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
         // The duration is 1 ms, so the layout changes almost at once. The expanded layout moves
         // the icons back to zero offset, sets the full height and fades the labels in; otherwise
         // the shortcuts collapse.
-        if (isExpandedLayout()) {
+        if (!this.shortcutsCollapsed) {
             animateShortcuts(0.0f, getResources().getDimensionPixelSize(R.dimen.home_shortcut_height_expand), 0, 0.0f, 1.0f, 1);
         } else {
             collapseShortcuts(1);
@@ -183,7 +183,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
         if (this.loadedItems != null && this.homeAdapter != null && this.recyclerView != null) {
             for (int position = 0; position < this.loadedItems.size(); position++) {
                 if (this.homeAdapter.getItemViewType(position) == 2 && (viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position)) != null && (viewHolder instanceof NonRecyclableHomeCardViewHolder)) {
-                    ((NonRecyclableHomeCardViewHolder) viewHolder).binding.liveDrawingPlayer.stopPlayback();
+                    ((NonRecyclableHomeCardViewHolder) viewHolder).binding.liveDrawingList.hidePlayer();
                 }
             }
         }
@@ -195,7 +195,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
         // Does nothing when no item is recorded as playing. If that item's holder is no longer
         // bound, playingPosition keeps its value.
         if (this.recyclerView != null && this.playingPosition != -1 && (viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position)) != null && (viewHolder instanceof NonRecyclableHomeCardViewHolder)) {
-            ((NonRecyclableHomeCardViewHolder) viewHolder).binding.liveDrawingPlayer.stopPlayback();
+            ((NonRecyclableHomeCardViewHolder) viewHolder).binding.liveDrawingList.hidePlayer();
             this.playingPosition = -1;
         }
     }
@@ -239,8 +239,8 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     }
 
     @Override
-    public final void onRequestComplete(int requestId, Object cookie, Url url, Response2 response) {
-        super.onRequestComplete(requestId, cookie, url, response);
+    public final void onResponse2(int requestId, Object cookie, Url url, Response2 response) {
+        super.onResponse2(requestId, cookie, url, response);
         // Once the superclass has handled the response, live-drawing playback is re-evaluated 500
         // ms later.
         new Handler().postDelayed(new DelayedRefreshRunnable(this, 1), 500L);

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import java.util.ArrayList;
 
 import app.databinding.CardImageBaseBinding;
-import format.FormatUtils;
+import app.util.Utils2;
 import app.drawing.layers.RowClickListener;
 
 import androidx.databinding.DataBindingUtil;
@@ -75,7 +75,7 @@ public final class LiveDrawingPageAdapter extends RecyclerView.Adapter {
         // Duration is in milliseconds and is rounded to whole seconds, e.g. 61500 ms becomes 62 s.
         // A zero or negative duration hides the text instead.
         if (page.getDuration() > 0) {
-            viewHolder.binding.durationText.setText(FormatUtils.formatSecondsLong(Math.round(page.getDuration() / 1000.0f)));
+            viewHolder.binding.durationText.setText(Utils2.formatSecondsLong(Math.round(page.getDuration() / 1000.0f)));
         } else {
             viewHolder.binding.durationText.setVisibility(View.GONE);
         }

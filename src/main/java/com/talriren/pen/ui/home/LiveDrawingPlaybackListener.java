@@ -21,11 +21,11 @@ public final class LiveDrawingPlaybackListener implements Player.Listener {
             if (playbackState != 4) {
                 return;
             }
-            LiveDrawingPlayerRecyclerView.handleReachedEnd(liveDrawingPlayerRecyclerView);
+            LiveDrawingPlayerRecyclerView.showThumbnail(liveDrawingPlayerRecyclerView);
             // An itemSize of 0 means not yet measured, so it is measured once here. After that,
             // each ended state scrolls the list one item horizontally.
             if (liveDrawingPlayerRecyclerView.itemSize == 0) {
-                liveDrawingPlayerRecyclerView.itemSize = liveDrawingPlayerRecyclerView.getItemOffset();
+                liveDrawingPlayerRecyclerView.itemSize = liveDrawingPlayerRecyclerView.computeItemWidth();
             }
             liveDrawingPlayerRecyclerView.smoothScrollBy(liveDrawingPlayerRecyclerView.itemSize, 0, null);
             return;
@@ -34,6 +34,6 @@ public final class LiveDrawingPlaybackListener implements Player.Listener {
         if (liveDrawingPlayerRecyclerView.playerAttached) {
             return;
         }
-        LiveDrawingPlayerRecyclerView.attachToPlayer(liveDrawingPlayerRecyclerView);
+        LiveDrawingPlayerRecyclerView.attachPlayerView(liveDrawingPlayerRecyclerView);
     }
 }

@@ -26,7 +26,7 @@ import com.talriren.pen.model.LiveDrawingPageItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
-import databinding.LiveDrawingItemBinding;
+import app.databinding.CardImageBaseBinding;
 import app.prefs.PenLog;
 import image.ImageUtils;
 
@@ -61,7 +61,7 @@ public class LiveDrawingPlayerRecyclerView extends RecyclerView {
 	public int playingPosition = -1;
 	public final w_2 scrollListener = new w_2(this, 7);
 	public final g_2 childAttachListener = new g_2(this, 1);
-	public LiveDrawingPlayerListener playerListener = new LiveDrawingPlayerListener(this);
+	public LiveDrawingPlaybackListener playerListener = new LiveDrawingPlaybackListener(this);
 	public int itemSize;
 
 	public LiveDrawingPlayerRecyclerView(Context context, AttributeSet attrs) {
@@ -208,11 +208,11 @@ public class LiveDrawingPlayerRecyclerView extends RecyclerView {
 			return;
 		}
 
-		LiveDrawingItemBinding binding = holder.binding;
+		CardImageBaseBinding binding = holder.binding;
 		thumbnailLayout = binding.thumbnailLayout;
 		durationView = binding.durationText;
 		playingItemView = holder.itemView;
-		cardContainer = binding.cardView;
+		cardContainer = binding.card;
 
 		videoSurfaceView.setPlayer(player);
 		DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
