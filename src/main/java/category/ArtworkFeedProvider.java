@@ -40,9 +40,9 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
             case 0:
                 // Built once and cached, so later calls return the same fragment. Its arguments
                 // reflect the activity's state at the first call only.
-                if (this.newestFragment == null) {
+                if (this.secondFragment == null) {
                     ArtworkFeedFragment artworkFeedFragment = new ArtworkFeedFragment();
-                    this.newestFragment = artworkFeedFragment;
+                    this.secondFragment = artworkFeedFragment;
                     Bundle bundle = new Bundle();
                     CategoryActivity categoryActivity = (CategoryActivity) baseActivity;
                     String str = categoryActivity.categoryId;
@@ -55,14 +55,14 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                         bundle.putString("feed_type", "category_newest_artwork");
                         bundle.putString("category_id", str);
                     }
-                    this.newestFragment.setArguments(bundle);
-                    this.newestFragment.reloadOnShow = true;
+                    this.secondFragment.setArguments(bundle);
+                    this.secondFragment.reloadOnShow = true;
                 }
-                return this.newestFragment;
+                return this.secondFragment;
             case 1:
-                if (this.newestFragment == null) {
+                if (this.secondFragment == null) {
                     ArtworkFeedFragment artworkFeedFragment2 = new ArtworkFeedFragment();
-                    this.newestFragment = artworkFeedFragment2;
+                    this.secondFragment = artworkFeedFragment2;
                     Bundle bundle = m_2.d("feed_type", "remix_page_newest_artwork");
                     ArtworkItem artworkItem = ((RemixedArtworkListActivity) baseActivity).artworkItem;
                     // With no artwork item, the bundle carries only the feed type and has no
@@ -70,23 +70,23 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                     if (artworkItem != null) {
                         bundle.putString("remix_page_id", artworkItem.getRemixPageId());
                     }
-                    this.newestFragment.setArguments(bundle);
-                    this.newestFragment.reloadOnShow = true;
+                    this.secondFragment.setArguments(bundle);
+                    this.secondFragment.reloadOnShow = true;
                 }
-                return this.newestFragment;
+                return this.secondFragment;
             default:
-                if (this.newestFragment == null) {
+                if (this.secondFragment == null) {
                     ArtworkTagFragment artworkTagFragment = new ArtworkTagFragment();
-                    this.newestFragment = artworkTagFragment;
+                    this.secondFragment = artworkTagFragment;
                     // Each tag tab uses its own controller from TagActivity: newestController
                     // here, popularController for the popular tab.
                     artworkTagFragment.setRequestController(((TagActivity) baseActivity).newestController);
-                    this.newestFragment.reloadOnShow = true;
+                    this.secondFragment.reloadOnShow = true;
                     Bundle bundle = m_2.d("feed_type", "tag_newest_artwork");
                     bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagKeyword);
-                    this.newestFragment.setArguments(bundle);
+                    this.secondFragment.setArguments(bundle);
                 }
-                return this.newestFragment;
+                return this.secondFragment;
         }
     }
 
@@ -96,9 +96,9 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
-                if (this.popularFragment == null) {
+                if (this.firstFragment == null) {
                     ArtworkFeedFragment artworkFeedFragment = new ArtworkFeedFragment();
-                    this.popularFragment = artworkFeedFragment;
+                    this.firstFragment = artworkFeedFragment;
                     Bundle bundle = new Bundle();
                     CategoryActivity categoryActivity = (CategoryActivity) baseActivity;
                     String str = categoryActivity.categoryId;
@@ -111,34 +111,34 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                         bundle.putString("feed_type", "category_popular_artwork");
                         bundle.putString("category_id", str);
                     }
-                    this.popularFragment.setArguments(bundle);
-                    this.popularFragment.reloadOnShow = true;
+                    this.firstFragment.setArguments(bundle);
+                    this.firstFragment.reloadOnShow = true;
                 }
-                return this.popularFragment;
+                return this.firstFragment;
             case 1:
-                if (this.popularFragment == null) {
+                if (this.firstFragment == null) {
                     ArtworkFeedFragment artworkFeedFragment2 = new ArtworkFeedFragment();
-                    this.popularFragment = artworkFeedFragment2;
+                    this.firstFragment = artworkFeedFragment2;
                     Bundle bundle = m_2.d("feed_type", "remix_page_popular_artwork");
                     ArtworkItem artworkItem = ((RemixedArtworkListActivity) baseActivity).artworkItem;
                     if (artworkItem != null) {
                         bundle.putString("remix_page_id", artworkItem.getRemixPageId());
                     }
-                    this.popularFragment.setArguments(bundle);
-                    this.popularFragment.reloadOnShow = true;
+                    this.firstFragment.setArguments(bundle);
+                    this.firstFragment.reloadOnShow = true;
                 }
-                return this.popularFragment;
+                return this.firstFragment;
             default:
-                if (this.popularFragment == null) {
+                if (this.firstFragment == null) {
                     ArtworkTagFragment artworkTagFragment = new ArtworkTagFragment();
-                    this.popularFragment = artworkTagFragment;
+                    this.firstFragment = artworkTagFragment;
                     artworkTagFragment.setRequestController(((TagActivity) baseActivity).popularController);
-                    this.popularFragment.reloadOnShow = true;
+                    this.firstFragment.reloadOnShow = true;
                     Bundle bundle = m_2.d("feed_type", "tag_popular_artwork");
                     bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagKeyword);
-                    this.popularFragment.setArguments(bundle);
+                    this.firstFragment.setArguments(bundle);
                 }
-                return this.popularFragment;
+                return this.firstFragment;
         }
     }
 }

@@ -62,9 +62,9 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
             // margin 0, icon 240 and margin 40: 4*240+80=1040 fits and margins are kept. With icon
             // 260: 1120 does not fit and margins go to 0.
             if (screenWidthPx - (listMargin * 2) <= (dimension * i) + (dimension2 * 2)) {
-                setRecyclerMargins(0, 0, dimension3);
+                setListMargins(0, 0, dimension3);
             } else {
-                setRecyclerMargins(dimension2, dimension2, dimension3);
+                setListMargins(dimension2, dimension2, dimension3);
             }
         }
         this.gridLayoutManager.setSpanCount(i);
@@ -74,7 +74,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
      * Reaching the end of the grid loads nothing further.
      */
     @Override
-    public final void loadMore() {
+    public final void loadNextPage() {
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
             Intent intent = new Intent(this.context, CategoryActivity.class);
             intent.putExtra("category_id", categoryItem.getId());
             intent.putExtra("category_name", categoryItem.getCategoryName());
-            GridRecyclerFragment gridRecyclerFragment = this.fragment;
+            GridRecyclerFragment gridRecyclerFragment = (GridRecyclerFragment) this.fragment;
             gridRecyclerFragment.startActivity(intent);
             // Uses the default name rather than the displayed name, so the event label stays the
             // same across locales.

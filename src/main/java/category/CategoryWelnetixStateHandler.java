@@ -29,7 +29,7 @@ public final class CategoryWelnetixStateHandler extends PendingStateHandler {
     }
 
     @Override
-    public final void handlePendingState(State state) {
+    public final void onPendingStateReady(State state) {
         CategoryItem categoryItem;
         int i = CategoryFragment.DEFAULT_MODE;
         PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;

@@ -4,7 +4,7 @@ import android.view.View;
 import app.drawing.actions.ViewUpdateConsumer;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorSettingsPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteDisposableHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorHistoryFragment;
@@ -47,13 +47,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 ColorHistoryFragment colorHistoryFragment = (ColorHistoryFragment) obj;
                 ColorSettingsPresenter presenter = colorHistoryFragment.presenter;
-                ColorSettingsModel.getInstance();
-                ArrayList colors = ColorSettingsModel.getColorHistory();
+                ColorModel.getInstance();
+                ArrayList colors = ColorModel.getColorHistoryList();
                 // The history entry is used only when the list has more than position entries. The
                 // call after the check runs in every case.
                 if (!(colors.size() == 0 || colors.size() < i + 1)) {
                     int intValue = ((Integer) colors.get(i)).intValue();
-                    ColorSettingsModel.getInstance().selectedColor = intValue;
+                    ColorModel.getInstance().selectedColor = intValue;
                     Optional.ofNullable(presenter.view).ifPresent(new ViewUpdateConsumer(intValue, 1));
                 }
                 m_2.u0(colorHistoryFragment.getContext(), view);
@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (colorChip.colorId == colorPaletteFragment2.colorChips[i].getColorId()) {
                         // A filled chip applies its color. An empty chip is filled with the
                         // current color and shown.
-                        if (colorChip.filled) {
+                        if (colorChip.enabled) {
                             PaletteDisposableHolder paletteDisposableHolder = colorPaletteFragment2.presenter;
                             if (paletteDisposableHolder != null) {
                                 Optional.ofNullable(paletteDisposableHolder.view).ifPresent(new ViewUpdateConsumer(colorChip.color, 13));
@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (!colorPaletteFragment2.restored) {
                                 colorPaletteFragment2.restored = true;
                             }
-                            colorChip.filled = true;
+                            colorChip.enabled = true;
                             colorChip.color = colorPaletteFragment2.currentColorId;
                             colorPaletteFragment2.colorChips[i].setColor(colorChip.color);
                         }

@@ -14,6 +14,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.DalmeViaApplyController;
 import com.talriren.pen.controller.BaseRequestController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.controller.TypedItemController;
 import com.talriren.pen.model.DalmeViaApplyItem;
 import com.talriren.pen.model.DalmeViaItem;
@@ -107,7 +108,7 @@ public class DalmeViaFragment extends StaggeredGridFragment<RecyclerView.ViewHol
         // one.
         if (this.requestController == null) {
             FragmentActivity activity = getActivity();
-            BaseRequestController typedItemController = new TypedItemController(activity, Url.appendParameters(DalmeVia.GET_ART_FILTER_LIST_URL), "filterList", 1, 0);
+            BaseListController typedItemController = new TypedItemController(activity, Url.appendParameters(DalmeVia.GET_ART_FILTER_LIST_URL), "filterList", 1, 0);
             this.requestController = typedItemController;
             setRequestController(typedItemController);
         }
@@ -191,7 +192,7 @@ public class DalmeViaFragment extends StaggeredGridFragment<RecyclerView.ViewHol
             getActivity();
             CustomLinearLayoutManager manager = new CustomLinearLayoutManager();
             this.recyclerView.setLayoutManager(manager);
-            manager.owner = this;
+            manager.scrollListener = this;
             // An adapter kept from an earlier view is reused, so its items and selection carry
             // over.
             if (this.filterAdapter == null) {

@@ -51,7 +51,7 @@ class AppsFragment : RecyclerListFragment<RecyclerView.ViewHolder?>(), View.OnCl
             (activity as? BaseActivity)?.showProgressDialog(false)
             val adapter = adapter
             adapter?.items?.remove(cookie)
-            if (adapter != null && adapter.dataSize == 0) {
+            if (adapter != null && adapter.dataCount == 0) {
                 adapter.setEmptyState(true)
             }
             adapter?.notifyDataSetChanged()
@@ -104,14 +104,14 @@ class AppsFragment : RecyclerListFragment<RecyclerView.ViewHolder?>(), View.OnCl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutManager = mRecyclerView!!.layoutManager as ExListLayoutManager?
+        val layoutManager = recyclerView!!.layoutManager as ExListLayoutManager?
         if (layoutManager != null) {
             layoutManager.scrollListener = this
         }
         adapter = AppsAdapter(
             activity, this, this
         )
-        mRecyclerView!!.adapter = adapter
+        recyclerView!!.adapter = adapter
 
         adapter!!.notifyDataSetChanged()
         setEmptyMessage(R.string.no_app)

@@ -93,7 +93,7 @@ class BlockedArtistFragment : RecyclerListFragment<RecyclerView.ViewHolder?>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutManager = mRecyclerView!!.layoutManager as ExListLayoutManager?
+        val layoutManager = recyclerView!!.layoutManager as ExListLayoutManager?
         if (layoutManager != null) {
             layoutManager.scrollListener = this
         }
@@ -102,14 +102,14 @@ class BlockedArtistFragment : RecyclerListFragment<RecyclerView.ViewHolder?>() {
             activity, this,
             clickListener
         )
-        mRecyclerView!!.adapter = adapter
+        recyclerView!!.adapter = adapter
         adapter!!.notifyDataSetChanged()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        val manager = safeFragmentManager
+        val manager = supportFragmentManagerOrNull
 
         if (manager != null) {
             var dialog =

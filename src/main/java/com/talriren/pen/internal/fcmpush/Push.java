@@ -23,13 +23,13 @@ public final class Push extends Url {
     public static final Parcelable.Creator<Push> CREATOR = new a_2(18);
 
     public Push(Parcel source) {
-        Utils2.checkNotNullParameter(source, "source");
         super(source);
+        Utils2.checkNotNullParameter(source, "source");
     }
 
     public Push(final String path) {
-        // A null path is rejected before the Url constructor receives it.
-        Utils2.checkNotNullParameter(path, "path");
         super(path);
+        // A null path is rejected once the Url constructor has received it.
+        Utils2.checkNotNullParameter(path, "path");
     }
 }

@@ -11,7 +11,7 @@ import app.drawing.layers.BaseItemSizeAdapter
 import app.drawing.layers.RecyclerListFragment
 import app.holder.AppListViewHolder
 
-class AppAdapter(activity: FragmentActivity, fragment: RecyclerListFragment)
+class AppAdapter(activity: FragmentActivity, fragment: RecyclerListFragment<*>)
     : BaseItemSizeAdapter(activity, fragment, 1) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -14,10 +14,11 @@ import app.databinding.TabPagerBaseBinding
 import com.privivik.pen.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talriren.pen.model.AppItem
-import com.talriren.pen.ui.artwork.ArtworkRecyclerFragment
+import com.talriren.pen.ui.artwork.ArtworkFeedFragment
 import com.talriren.pen.ui.common.BaseActivity
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import vellalor.databinding.DataBindingUtil
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Shows one app's artwork feed in two tabs, Popular and Newest, for the AppItem passed as the
@@ -47,7 +48,7 @@ class AppDetailActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (pagerAdapter?.createFragment(mBinding.viewPager.currentItem) as ArtworkRecyclerFragment).onActivityResult(requestCode, resultCode, data)
+        (pagerAdapter?.createFragment(mBinding.viewPager.currentItem) as ArtworkFeedFragment).onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,9 +56,9 @@ class AppDetailActivity : BaseActivity() {
         mBinding = DataBindingUtil.e(R.layout.activity_app_detail, this) as TabPagerBaseBinding
         super.setupToolbar()
         supportActionBar?.let {
-            it.s(true)
-            it.z(null)
-            it.w(resources.getString(R.string.navigate_up_hovering))
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle(null)
+            it.setHomeActionContentDescription(resources.getString(R.string.navigate_up_hovering))
         }
         mBinding.appBarLayout.setPadding(0, 0, 0, 0)
         mBinding.collapsingToolbar.isTitleEnabled = false
@@ -71,7 +72,7 @@ class AppDetailActivity : BaseActivity() {
             pagerAdapter = AppFeedPagerAdapter(this@AppDetailActivity, id)
             mBinding.viewPager.apply {
                 adapter = pagerAdapter
-                a(pageCallback)
+                registerOnPageChangeCallback(pageCallback)
             }
             // The configurator runs for each position when attach() is called, which is what fills
             // tabViews.
@@ -106,7 +107,7 @@ class AppDetailActivity : BaseActivity() {
                 setTabHeight(this@AppDetailActivity.resources.getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height))
                 tabLayout.setTabMode(1)
                 ViewUtils.getHorizontalMargin(this@AppDetailActivity).let {
-                    setHorizontalMargin(it, it)
+                    setTabLayoutMargins(it, it)
                 }
             }
             // This must run after attach(), because before that tabViews is empty and nothing
@@ -135,7 +136,7 @@ class AppDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Receives the same pageCallback instance that was passed to a(...) in onCreate.
-        mBinding.viewPager.d(pageCallback)
+        mBinding.viewPager.unregisterOnPageChangeCallback(pageCallback)
     }
 
     override fun onResume() {
@@ -153,7 +154,20 @@ class AppDetailActivity : BaseActivity() {
     override fun handleConfigurationChange(cur: Configuration?, newConfig: Configuration) {
         super.handleConfigurationChange(cur, newConfig)
         ViewUtils.getHorizontalMargin(this).let {
-            mBinding.tabLayout.setHorizontalMargin(it, it)
+            mBinding.tabLayout.setTabLayoutMargins(it, it)
+        }
+    }
+
+    /**
+     * Shows the selected page's tab title in the selected style and the other titles in the plain
+     * one.
+     */
+    inner class AppDetailPageChangeCallback : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            for (i in 0 until tabViews.size()) {
+                tabViews.valueAt(i).findViewById<TextView>(R.id.custom_text)?.setTextAppearance(
+                    if (tabViews.keyAt(i) == position) R.style.TextAppearance_TabText_Selected else R.style.TextAppearance_TabText)
+            }
         }
     }
 

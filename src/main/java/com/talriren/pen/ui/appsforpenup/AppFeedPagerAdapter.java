@@ -22,7 +22,7 @@ public final class AppFeedPagerAdapter extends TabFragmentAdapter {
     }
 
     @Override
-    public final ArtworkFeedFragment getSecondFragment() {
+    public final ArtworkFeedFragment createNewestFragment() {
         // Built lazily on first request and reused after that, so its arguments always carry the
         // clientId given at construction.
         if (this.secondFragment == null) {
@@ -31,7 +31,7 @@ public final class AppFeedPagerAdapter extends TabFragmentAdapter {
             bundle.putString("feed_type", "app_detail_newest");
             this.secondFragment = new ArtworkFeedFragment();
             this.secondFragment.setArguments(bundle);
-            this.secondFragment.needDFPPolicy = true;
+            this.secondFragment.reloadOnShow = true;
         }
         ArtworkFeedFragment artworkFeedFragment = this.secondFragment;
         // Always non-null here, because the branch above assigns it.
@@ -40,14 +40,14 @@ public final class AppFeedPagerAdapter extends TabFragmentAdapter {
     }
 
     @Override
-    public final ArtworkFeedFragment getFirstFragment() {
+    public final ArtworkFeedFragment createPopularFragment() {
         if (this.firstFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putString("clientId", this.clientId);
             bundle.putString("feed_type", "app_detail_popular");
             this.firstFragment = new ArtworkFeedFragment();
             this.firstFragment.setArguments(bundle);
-            this.firstFragment.needDFPPolicy = true;
+            this.firstFragment.reloadOnShow = true;
         }
         ArtworkFeedFragment artworkFeedFragment = this.firstFragment;
         Utils2.requireNotNullMessage(artworkFeedFragment, "mPopularFragment");

@@ -42,11 +42,11 @@ public final class AppListActivity extends BaseActivity {
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.y(R.string.apps_for_penup);
+            actionBar2.setTitle(R.string.apps_for_penup);
         }
         ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.w(getResources().getString(R.string.navigate_up_hovering));
+            actionBar3.setHomeActionContentDescription(getResources().getString(R.string.navigate_up_hovering));
         }
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         if (collapsingToolbarLayout != null) {

@@ -55,6 +55,13 @@ public final class AppListFragment extends RecyclerListFragment<RecyclerView.Vie
         super.onDestroy();
     }
 
+    /**
+     * Lays the apps out in a plain vertical list.
+     */
+    public final void setupRecyclerView() {
+        this.recyclerView.setLayoutManager(new ExListLayoutManager());
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Utils2.checkNotNullParameter(view, "view");
@@ -69,7 +76,7 @@ public final class AppListFragment extends RecyclerListFragment<RecyclerView.Vie
         }
         // The controller is made once per fragment instance; recreating the view reuses it.
         if (this.appListController == null) {
-            TypedItemController controller = ControllerProvider.createAppController(activity);
+            TypedItemController controller = ControllerProvider.createClientController(activity);
             setRequestController(controller);
             this.appListController = controller;
         }

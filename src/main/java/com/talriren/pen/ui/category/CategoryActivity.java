@@ -40,7 +40,7 @@ public class CategoryActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the page at selectedPosition receives the result. The other pages never see it.
-        adapter.c(selectedPosition).onActivityResult(requestCode, resultCode, data);
+        adapter.createFragment(selectedPosition).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -81,9 +81,9 @@ public class CategoryActivity extends BaseActivity {
 
         // handleConfigurationChange repeats the side padding below so that it follows the new
         // configuration.
-        binding.tabLayout.setSubTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
+        binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
         int horizontalMargin = DrawingViewUtils.getHorizontalMargin(this);
-        binding.tabLayout.setSidePadding(horizontalMargin, horizontalMargin);
+        binding.tabLayout.setTabLayoutMargins(horizontalMargin, horizontalMargin);
     }
 
     @Override
@@ -97,6 +97,6 @@ public class CategoryActivity extends BaseActivity {
         super.handleConfigurationChange(oldConfig, newConfig);
 
         int horizontalMargin = DrawingViewUtils.getHorizontalMargin(this);
-        binding.tabLayout.setSidePadding(horizontalMargin, horizontalMargin);
+        binding.tabLayout.setTabLayoutMargins(horizontalMargin, horizontalMargin);
     }
 }

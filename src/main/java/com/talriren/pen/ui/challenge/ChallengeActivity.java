@@ -307,10 +307,10 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
                         new SocialActionDispatcher(this, 2));
         tabLayoutMediator.attach();
         tabLayout.seslSetSubTabStyle();
-        binding.contentLayout.tabs.setSubTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
+        binding.contentLayout.tabs.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
         tabLayout.setTabMode(1);
         int horizontalMargin = DrawingViewUtils.getHorizontalMargin(this);
-        binding.contentLayout.tabs.setSidePadding(horizontalMargin, horizontalMargin);
+        binding.contentLayout.tabs.setTabLayoutMargins(horizontalMargin, horizontalMargin);
 
         // tabViews is keyed by TAB ordinal. If no view is stored for POPULAR, the selected text
         // style is skipped.

@@ -66,7 +66,7 @@ public class DalmeViaActivity extends BaseActivity {
         // the discard dialog.
         if (fragment.currentPosition != 0) {
             final DalmeViaDiscardDialogFragment dalmeViaDiscardDialogFragment = new DalmeViaDiscardDialogFragment();
-            dalmeViaDiscardDialogFragment.listener = dialogListener;
+            dalmeViaDiscardDialogFragment.activityRef = dialogListener;
             WinsetDialogFragment.showFragment(this, dalmeViaDiscardDialogFragment);
         } else {
             super.onBackPressed();
@@ -140,7 +140,7 @@ public class DalmeViaActivity extends BaseActivity {
                 intent.putExtra("is_art_filter", false);
             }
             else {
-                final DalmeViaItem filterItem = fragment.filterAdapter.getFilterItem(currentPosition);
+                final DalmeViaItem filterItem = fragment.filterAdapter.getItem(currentPosition);
                 if (filterItem == null) {
                     intent.putExtra("drawing_uri", extras.getString("drawing_uri"));
                     intent.putExtra("is_art_filter", false);
@@ -209,12 +209,12 @@ public class DalmeViaActivity extends BaseActivity {
     public final void onRestoreInstanceState(final Bundle bundle) {
         super.onRestoreInstanceState(bundle);
         final FragmentManager fragmentManager = this.fragmentManager;
-        final int none = WinsetDialogFragment.NONE;
+        final int none = WinsetDialogFragment.DEFAULT_TYPE;
         // A dialog restored by the fragment manager comes back without its listener, so it is
         // reattached here.
         final DialogFragment dialog = (WinsetDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.winset.c");
         if (dialog instanceof DalmeViaDiscardDialogFragment && dialog.getShowsDialog()) {
-            ((DalmeViaDiscardDialogFragment) dialog).listener = this.dialogListener;
+            ((DalmeViaDiscardDialogFragment) dialog).activityRef = this.dialogListener;
         }
     }
 

@@ -41,8 +41,8 @@ public final class ArtistListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
         ArtistSimpleItem simpleItem = (ArtistSimpleItem) items.get(position);
-        viewHolder.binding.avatarImage.loadAvatar(context, simpleItem.getAvatarThumbnailUrl());
-        viewHolder.binding.nameText.setText(simpleItem.getName());
+        viewHolder.binding.artistAvatar.loadAvatar(context, simpleItem.getAvatarThumbnailUrl());
+        viewHolder.binding.artistName.setText(simpleItem.getName());
 
         // The listener and the tooltip both sit on artistLayout, so the whole row acts as one
         // target, and the name doubles as the tooltip's first line.

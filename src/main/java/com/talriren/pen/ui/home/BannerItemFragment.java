@@ -70,7 +70,7 @@ public class BannerItemFragment extends Fragment implements BannerItemListener {
             clickBinding.dirtyFlags |= 1L;
         }
         clickBinding.notifyPropertyChanged(1);
-        clickBinding.requestRebind();
+        clickBinding.i();
 
         final BannerItem item = viewModel.bannerItem;
         String imageUrl = item == null ? null : item.getBackgroundLargeScreenUrl();
@@ -78,7 +78,7 @@ public class BannerItemFragment extends Fragment implements BannerItemListener {
         binding.roundedImage.setRadius(getResources().getDimension(R.dimen.home_banner_radius));
         // Without an image URL, no tooltip or accessibility text is set either.
         if (imageUrl != null) {
-            binding.roundedImage.getImageView().loadUrl(getContext(), imageUrl);
+            binding.roundedImage.getImageView().loadOriginalBitmap(getContext(), imageUrl);
             final String s = getResources().getString(R.string.view_pager_home_banner)
                     + " " + (viewModel.bannerItem != null ? viewModel.bannerItem.getBannerTitle() : null);
             // The position and list size are passed exactly as stored in the arguments.

@@ -300,7 +300,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 AccessibilityManager accessibilityManager = bannerViewHolder.accessibilityManager;
                 boolean talkBackOn = accessibilityManager != null && accessibilityManager.isEnabled()
                         && accessibilityManager.isTouchExplorationEnabled();
-                bannerViewHolder.talkBackOn = talkBackOn;
+                bannerViewHolder.isScrolling = talkBackOn;
                 bannerViewHolder.updateControlsVisibility(talkBackOn);
                 ArrayList<BannerItem> bannerItemList = new ArrayList<>();
                 // Only BannerItem elements are kept; other element kinds never reach the pager.
@@ -360,9 +360,9 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 }
                 // Sizing runs on every bind, even when the banner list was unchanged, and only
                 // when the fragment's activity is a MainActivity.
-                if (bannerViewHolder.fragment != null && bannerViewHolder.fragment.getActivity() instanceof MainActivity) {
+                if (bannerViewHolder.listener != null && bannerViewHolder.listener.getActivity() instanceof MainActivity) {
                     int contentWidth;
-                    MainActivity ac = (MainActivity) bannerViewHolder.fragment.getActivity();
+                    MainActivity ac = (MainActivity) bannerViewHolder.listener.getActivity();
                     // contentWidth is the display width minus the drawer. When drawerCollapsed is
                     // set, either the drawer tab width or the collapse width is subtracted;
                     // otherwise the full width is used.
@@ -500,7 +500,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
         if (holder instanceof BannerControls) {
             BannerControls bannerViewHolder = (BannerControls) holder;
             if (bannerViewHolder.accessibilityManager != null) {
-                bannerViewHolder.accessibilityManager.addAccessibilityStateChangeListener(bannerViewHolder.accessibilityStateChangeListener);
+                bannerViewHolder.accessibilityManager.addAccessibilityStateChangeListener(bannerViewHolder.pageChangeListener);
             }
         }
     }
@@ -511,7 +511,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
         if (holder instanceof BannerControls) {
             BannerControls bannerViewHolder = (BannerControls) holder;
             if (bannerViewHolder.accessibilityManager != null) {
-                bannerViewHolder.accessibilityManager.removeAccessibilityStateChangeListener(bannerViewHolder.accessibilityStateChangeListener);
+                bannerViewHolder.accessibilityManager.removeAccessibilityStateChangeListener(bannerViewHolder.pageChangeListener);
             }
             // Page change listeners are cleared on detach. Bind adds pagerListener again only when
             // it creates a new pager adapter.

@@ -86,7 +86,7 @@ public final class HomeClickListener implements View.OnClickListener {
 							intent.putExtra("noticeId", noticeId);
 							// Started through the fragment with request code 1001, so that
 							// fragment receives the result.
-							holder.fragment.startActivityForResult(intent, 1001);
+							holder.listener.startActivityForResult(intent, 1001);
 						}
 					}
 				}
@@ -112,7 +112,7 @@ public final class HomeClickListener implements View.OnClickListener {
 				ISearch item = (ISearch) data;
 				String searchWord = item.getName();
 				SearchActivity activity = adapter.searchActivity;
-				activity.binding.searchBar.searchEditText.setText(searchWord);
+				activity.binding.searchView.setQuery(searchWord, false);
 				activity.searchFromInput(searchWord, false);
 				break;
 			}
@@ -127,10 +127,10 @@ public final class HomeClickListener implements View.OnClickListener {
 					if (!NetworkUtils.isNetworkConnected()) {
 						NetworkUtils.showNetworkErrorToast();
 					} else {
-						activity.binding.searchBar.searchEditText.setText(text);
+						activity.binding.searchView.setQuery(text, false);
 						activity.searchKeyword(text, false, false);
 					}
-					AnalyticsTracker.logEvent("Search", "CLICK_TREND_KEYWORD - %s", text);
+					AnalyticsTracker.sendEvent("Search", "CLICK_TREND_KEYWORD - %s", text);
 				}
 				break;
 			}
@@ -144,7 +144,7 @@ public final class HomeClickListener implements View.OnClickListener {
 					Intent intent = new Intent(fragment.getContext(), ArtworkDetailActivity.class);
 					intent.putExtra("artworkId", id);
 					fragment.getContext().startActivity(intent);
-					AnalyticsTracker.logEvent("Search", "CLICK_TREND_ARTWORK", null);
+					AnalyticsTracker.sendEvent("Search", "CLICK_TREND_ARTWORK", null);
 				}
 				break;
 			}
@@ -172,7 +172,7 @@ public final class HomeClickListener implements View.OnClickListener {
 						if (!NetworkUtils.isNetworkConnected()) {
 							NetworkUtils.showNetworkErrorToast();
 						} else {
-							activity.binding.searchBar.searchEditText.setText(text);
+							activity.binding.searchView.setQuery(text, false);
 							activity.searchKeyword(text, false, searchFlag);
 						}
 					}

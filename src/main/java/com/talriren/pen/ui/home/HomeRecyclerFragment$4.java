@@ -59,7 +59,7 @@ class HomeRecyclerFragment$4 extends ArtistDataObserver {
                             if (artistItem != null && artistItem.getId().equals(artistUpdated.getId()) && HomeRecyclerFragment.artistItemsChanged(this.this$0, artistItem, artistUpdated)) {
                                 RecyclerView.ViewHolder viewHolder2 = this.this$0.recyclerView.findViewHolderForAdapterPosition(i);
                                 if (viewHolder2 instanceof HomeCardViewHolder) {
-                                    RecyclerView.Adapter artistRecyclerViewAdapter = ((HomeCardViewHolder) viewHolder2).binding.recyclerView.getAdapter();
+                                    RecyclerView.Adapter artistRecyclerViewAdapter = ((HomeCardViewHolder) viewHolder2).binding.listView.getAdapter();
                                     if (artistRecyclerViewAdapter != null) {
                                         // Removing and inserting at k keeps the artist in the same
                                         // position within the card.

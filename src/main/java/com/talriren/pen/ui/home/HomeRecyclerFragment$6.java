@@ -63,7 +63,7 @@ class HomeRecyclerFragment$6 extends ColoringPageDataObserver {
                                 // Only small cards are refreshed; other card layouts and unbound
                                 // cards are left as they are.
                                 if (viewHolder instanceof HomeCardSmallViewHolder) {
-                                    RecyclerView.Adapter artworkRecyclerViewAdapter = ((HomeCardSmallViewHolder) viewHolder).binding.cardRecyclerView.getAdapter();
+                                    RecyclerView.Adapter artworkRecyclerViewAdapter = ((HomeCardSmallViewHolder) viewHolder).binding.recyclerView.getAdapter();
                                     if (artworkRecyclerViewAdapter != null) {
                                         artworkRecyclerViewAdapter.notifyItemChanged(j);
                                     }

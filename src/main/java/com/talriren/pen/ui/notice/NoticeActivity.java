@@ -53,11 +53,11 @@ public final class NoticeActivity extends BaseActivity {
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.y(R.string.error_dialog_title_notice);
+            supportActionBar2.setTitle(R.string.error_dialog_title_notice);
         }
         ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.w(getResources().getString(R.string.navigate_up_hovering));
+            supportActionBar3.setHomeActionContentDescription(getResources().getString(R.string.navigate_up_hovering));
         }
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         if (collapsingToolbarLayout != null) {

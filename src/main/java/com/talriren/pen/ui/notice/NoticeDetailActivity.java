@@ -151,17 +151,17 @@ public final class NoticeDetailActivity extends BaseActivity {
         binding = (ExpandableWebBinding) dataBinding;
         binding.appBarLayout.applyHeightAndCollapse(isInMultiWindowMode());
         super.setupToolbar();
-        final ActionBar supportActionBar = this.q();
+        final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final ActionBar supportActionBar2 = this.q();
+        final ActionBar supportActionBar2 = this.getSupportActionBar();
         if (supportActionBar2 != null) {
             supportActionBar2.setTitle("");
         }
-        final ActionBar supportActionBar3 = this.q();
+        final ActionBar supportActionBar3 = this.getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.w(this.getResources().getString(R.string.navigate_up_hovering));
+            supportActionBar3.setHomeActionContentDescription(this.getResources().getString(R.string.navigate_up_hovering));
         }
         final ExpandableWebBinding scriptBinding = this.binding;
         if (scriptBinding == null) {

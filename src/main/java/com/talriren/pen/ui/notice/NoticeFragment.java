@@ -42,6 +42,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
     public static final int DEFAULT_INDEX = 0;
     public NoticeListAdapter noticeAdapter;
     public HashSet checkedNoticeIds;
+    public boolean hasViewCreated;
 
     @Override
     public final void onError2(int i, Object obj, BaseController.Error error, String str) {
