@@ -50,7 +50,7 @@ public final class AgreementCallback implements RequestCallback {
       // Responses with any other token are ignored.
       if (token == 1) {
          try {
-            ArrayList agreements = AgreementController.parseAgreementList(response);
+            ArrayList agreements = AgreementController.parseAgreements(response);
             if (agreements != null && !agreements.isEmpty()) {
                // Only the first agreement's id is posted.
                this.agreementController.postAgreement(2, this.clientId, ((AgreementItem)agreements.get(0)).getAgreementId(), this.source, false);

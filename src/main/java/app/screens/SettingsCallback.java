@@ -63,7 +63,7 @@ public final class SettingsCallback implements RefreshCallback {
                         final VersionCheckController versionController = ((SettingsServiceActivity) this.target).versionController;
                         // Result 0 checks the version again only when the controller exists.
                         if (versionController != null) {
-                            versionController.checkVersion();
+                            versionController.requestVersion();
                             return;
                         }
                         return;

@@ -186,7 +186,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
             // Defaults to true when the setting was never stored.
             boolean auto = PreferenceStores.settingPreferences.getBoolean2("key_auto_play_live_drawing", true);
             if (autoPlayLivePreference != null)
-                autoPlayLivePreference.C(auto);
+                autoPlayLivePreference.setChecked(auto);
             if (raltatia.jvm.internal.m_2.H0()) {
                 if (helpPreference != null)
                     helpPreference.setVisible(false);
@@ -292,10 +292,10 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
         // whichever entry sent it.
         boolean isChecked = (Boolean) serializable;
         if (autoPlayLivePreference != null && Utils2.equalsNullSafe("autoPlayLiveDrawingSettings", preference.getKey())) {
-            autoPlayLivePreference.C(isChecked);
+            autoPlayLivePreference.setChecked(isChecked);
             // Stored after C(isChecked), so M0 is read from the updated switch. The method returns
             // false for this and any other preference.
-            PreferenceStores.settingPreferences.putBoolean2("key_auto_play_live_drawing", autoPlayLivePreference.M0);
+            PreferenceStores.settingPreferences.putBoolean2("key_auto_play_live_drawing", autoPlayLivePreference.isChecked());
         }
         return false;
     }
@@ -411,7 +411,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                         AgreementController controller = new AgreementController(getContext());
                         controller.setRequestListener(new AgreementCallback(this, controller, guestId, country));
                         org.qlf4j.helpers.c_2.U0(getActivity(), true);
-                        controller.requestAgreements(1, country);
+                        controller.requestAgreement(1, country);
                     } else {
                         NetworkUtils.showNetworkErrorToast();
                     }

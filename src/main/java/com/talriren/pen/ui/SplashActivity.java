@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
             String guestId = SsoAccountManager.getInstance(this).getGuestId();
             this.signInController = new AgreementController(this);
             this.signInController.setRequestListener(this);
-            this.signInController.requestAgreement(1, guestId, AccountRequestUtils.getRegionCode());
+            this.signInController.requestGuestAgreement(1, guestId, AccountRequestUtils.getRegionCode());
             return;
         }
         PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "Network is not available");
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
             }
             this.versionController = new VersionCheckController(this);
             this.versionController.setRequestListener(this);
-            this.versionController.requestVersionInfo();
+            this.versionController.requestVersion();
             return;
         }
         PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "Network is not available");
@@ -349,7 +349,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
             if (resultJsonObject != null && "SCOM_0000".equals(response.code)) {
                 try {
                     if (requestType == 0) {
-                        VersionItem version = VersionCheckController.parseVersionItem(response);
+                        VersionItem version = VersionCheckController.parseVersion(response);
                         if (version == null) {
                             onError2(requestType, requestData, BaseController.Error.INVALID_RESPONSE, null);
                             return;

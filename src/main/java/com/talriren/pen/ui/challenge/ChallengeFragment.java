@@ -186,7 +186,7 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
         if (activity != null && this.gridLayoutManager != null) {
             this.recyclerView.setLongClickable(true);
             ((RelativeLayout.LayoutParams) this.recyclerView.getLayoutParams()).topMargin = getResources().getDimensionPixelSize(R.dimen.in_progress_challenge_view_top_margin);
-            this.gridLayoutManager.refreshListener = this;
+            this.gridLayoutManager.scrollListener = this;
             // The controller survives view recreation and is built once. The page size of 12
             // matches the controller's 12.
             if (this.requestController == null) {

@@ -95,7 +95,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 	}
 
 	@Override
-	public final Drawable getToolbarOverflowIcon() {
+	public final Drawable getToolbarIcon() {
 		return binding.toolbar.getOverflowIcon();
 	}
 
