@@ -33,6 +33,7 @@ import vellalor.lifecycle.u0_2;
 import app.account.ResultCallback;
 import app.account.SsoAccountManager;
 import app.prefs.PenLog;
+import push.PushMessage;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;
 
@@ -50,12 +51,13 @@ public final class NotificationManager2 {
     public static volatile NotificationManager2 instance;
     public a0_2 builder;
     /**
+     * False while the recent activities screen is in front (it sets this on pause and resume).
      * When false, checkSetting stops showNotification and only tells the setting notifier that
      * recent items changed.
      */
-    public final AtomicBoolean notificationEnabled = new AtomicBoolean(true);
-    public final AtomicInteger pendingCount = new AtomicInteger(0);
-    public final HashSet notificationIds = new HashSet();
+    public final AtomicBoolean isPaused = new AtomicBoolean(true);
+    public final AtomicInteger mPendingCount = new AtomicInteger(0);
+    public final HashSet readActivityIds = new HashSet();
 
     public NotificationManager2() {
         PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "constructor");
@@ -78,7 +80,7 @@ public final class NotificationManager2 {
      * send it themselves.
      */
     public final boolean checkSetting() {
-        if (!notificationEnabled.get()) {
+        if (!isPaused.get()) {
             ObserverHub.getInstance().registry.getSettingObservable().notifyRecentUpdated();
             PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "checkSetting // mIsNotificationEnabled = false");
             return false;
@@ -108,7 +110,7 @@ public final class NotificationManager2 {
         bundle.putString("ai", PreferenceStores.notification.getStringOrDefault("ai", (String) null));
         bundle.putString("pn", PreferenceStores.notification.getStringOrDefault("pn", (String) null));
         bundle.putString("tp", PreferenceStores.notification.getStringOrDefault("tp", (String) null));
-        BrushSettingsCallback messageBean = u0_2.k(bundle);
+        PushMessage messageBean = u0_2.k(bundle);
         if (messageBean != null) {
             if (messageBean.type == null) {
                 return;
