@@ -260,7 +260,7 @@ public class SupportProxy {
             topFloatingView = new StorageFloatingView();
 
         }
-        topFloatingView.show(activity);
+        topFloatingView.showStorageView(activity);
 
 
     }
