@@ -391,7 +391,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
             // id are dropped.
             ssoAccountManager.account = null;
             SsoAccountManager.getInstance(this);
-            PreferenceStores.accountPreferences.remove("key_guest_id");
+            PreferenceStores.accountPreferences.removeKey("key_guest_id");
             m_2.p0(this);
         }
     }
@@ -471,7 +471,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(false);
-                actionBar.u();
+                actionBar.show();
                 // The title extra replaces the action bar title only when it is non-empty.
                 String stringExtra = getIntent().getStringExtra("android.intent.extra.TITLE");
                 int ignored = org.qlf4j.helpers.c_2.s;

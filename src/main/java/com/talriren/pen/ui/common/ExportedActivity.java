@@ -34,7 +34,7 @@ public class ExportedActivity extends AppCompatActivity {
     public void requestLatestVersion() {
         VersionCheckController versionCheckController = new VersionCheckController(this);
         versionCheckController.setRequestListener(new DispatchListener(3, this, versionCheckController));
-        versionCheckController.startRequest();
+        versionCheckController.requestVersion();
     }
 
     /**

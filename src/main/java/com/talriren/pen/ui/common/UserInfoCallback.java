@@ -89,7 +89,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
 
     @Override
     public void onResponse(Call call, Response response) {
-        SaUserInfoResponse body = (SaUserInfoResponse) response.b;
+        SaUserInfoResponse body = (SaUserInfoResponse) response.body();
         // A null body ends the flow with only a log entry. No dialog is shown.
         if (body == null) {
             int code = BaseActivity.DEFAULT_VALUE;

@@ -17,11 +17,11 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import prefs.AppPreferences;
+import app.prefs.PreferenceStores;
 import app.drawing.storage.ArtworkSelectionListener;
 
 /**
- * Picks a collection to repost into. The list is kept in AppPreferences as JSON so it can be
+ * Picks a collection to repost into. The list is kept in the bundle store as JSON so it can be
  * rebuilt after recreation.
  */
 public class CollectionChooserDialogFragment extends WinsetDialogFragment {
@@ -43,7 +43,7 @@ public class CollectionChooserDialogFragment extends WinsetDialogFragment {
         super.onSaveInstanceState(outState);
         // Stored in preferences under "collection_list" rather than in outState. A null list is
         // written as the JSON text "null".
-        AppPreferences.instance.putString("collection_list", new Gson().toJson(collections));
+        PreferenceStores.bundleArrayList.putString2("collection_list", new Gson().toJson(collections));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CollectionChooserDialogFragment extends WinsetDialogFragment {
 
             }.getType();
             try {
-                String json = AppPreferences.instance.getString("collection_list");
+                String json = PreferenceStores.bundleArrayList.getString2("collection_list");
                 collections = new Gson().fromJson(json, type);
             } catch (Exception exception) {
                 exception.printStackTrace();

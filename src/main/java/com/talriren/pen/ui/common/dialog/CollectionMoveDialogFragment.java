@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.privivik.pen.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CollectionItem;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
@@ -16,7 +17,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 import com.talriren.pen.controller.StoryListController;
-import common.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import app.callback.CallbackDispatcher;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;
@@ -24,7 +25,7 @@ import app.util.Utils2;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -54,7 +55,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
         // Touching outside does not close the picker.
         this.dialog.setCanceledOnTouchOutside(false);
 
-        AlertDialog dialog2 = this.dialog;
+        AppCompatDialog dialog2 = this.dialog;
         Utils2.requireNotNullMessage(dialog2, "mAlertDialog");
         return dialog2;
     }
@@ -67,7 +68,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
         ArrayList arrayList = this.collections;
         // The list goes to a preference store as JSON, not into outState; prepareDialog reads it
         // back after recreation.
-        PreferenceStores.bundleArrayList.putString("collection_list", new Gson().toJson(arrayList));
+        PreferenceStores.bundleArrayList.putString2("collection_list", new Gson().toJson(arrayList));
     }
 
     @Override
@@ -75,9 +76,9 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
         // Reloads only when the field is empty, as after recreation; a list set in memory before
         // showing is kept.
         if (this.collections == null) {
-            Type type = new CollectionMoveAlertDialogFragment$checkSaveInstanceState$type$1().getType();
+            Type type = new TypeToken<ArrayList<CollectionItem>>() {}.getType();
             try {
-                String string = PreferenceStores.bundleArrayList.getString("collection_list");
+                String string = PreferenceStores.bundleArrayList.getString2("collection_list");
                 this.collections = (ArrayList<CollectionItem>) new Gson().fromJson(string, type);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -29,7 +29,7 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 
 import org.qlf4j.helpers.c_2;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import raltatia.jvm.internal.m_2;
@@ -148,7 +148,7 @@ public final class CollectionNameDialogFragment extends WinsetDialogFragment imp
             }
         }
 
-        AlertDialog alertDialog = this.dialog;
+        AppCompatDialog alertDialog = this.dialog;
         return alertDialog;
     }
 

@@ -15,7 +15,7 @@ public final class CollectionNameEditorActionListener implements TextView.OnEdit
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        String tag = RenameCollectionDialog.TAG;
+        String tag = RenameCollectionDialog.CLASS_NAME;
         Utils2.checkNotNullParameter(this.editText, "$it");
         Utils2.checkNotNullParameter(this.owner, "this$0");
         // Only IME action 6 (EditorInfo.IME_ACTION_DONE) or an Enter key event (keycode 66)

@@ -84,7 +84,7 @@ public class CommentDeleteDialogFragment extends WinsetDialogFragment implements
     }
 
     @Override
-    public final int getDialogStyle() {
+    public final int getSelectedButton() {
         return -1;
     }
 }

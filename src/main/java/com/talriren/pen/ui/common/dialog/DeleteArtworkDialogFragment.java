@@ -13,7 +13,7 @@ import com.talriren.pen.model.content.artwork.Artwork;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import requests.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 
 /**
  * Confirms deleting an artwork. Delete sends the server request from this fragment; Cancel does

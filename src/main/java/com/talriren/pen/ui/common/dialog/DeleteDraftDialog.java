@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import callbacks.DeleteListener;
 import app.database.DraftManager;
-import settings.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import app.util.Utils2;
 import com.privivik.pen.R;
 import com.talriren.pen.model.DraftItem;

@@ -25,10 +25,10 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             case 0 -> {
                 int defaultAction = SubScreenAlertDialogFragment.DEFAULT_ACTION;
                 // Stores that the sub-display popup is no longer needed.
-                PreferenceStores.settingPreferences.putBoolean("IS_SUB_DISPLAY_POPUP_NEEDED", false);
+                PreferenceStores.settingPreferences.putBoolean2("IS_SUB_DISPLAY_POPUP_NEEDED", false);
             }
             case 1 -> {
-                int defaultAction = SuspendedUserDialogFragment.DEFAULT_ACTION;
+                int defaultAction = SuspendedUserDialogFragment.NO_FLAGS;
                 raltatia.jvm.internal.m_2.A1();
             }
             // Any type other than 0 and 1 lands here and asks the app to finish through a local

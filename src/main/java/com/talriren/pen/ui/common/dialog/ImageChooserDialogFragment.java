@@ -149,7 +149,8 @@ public class ImageChooserDialogFragment extends WinsetDialogFragment {
             if((!cameraCacheFileDir.exists())&&(!cameraCacheFileDir.mkdir())) PenLog.warn("kotlin.jvm.internal.m", PLog.LogCategory.IO, "Failed to make file/folder");
             File cameraCacheFilePath = new File(cameraCacheFileDir + "/image_taken_by_camera.jpg");
             String imagePath = cameraCacheFilePath.getAbsolutePath();
-            Uri imageUri = FileProvider.b(parentActivity, cameraCacheFilePath);
+            Uri imageUri = FileProvider.getUriForFile(parentActivity, parentActivity.getPackageName() + ".fileprovider",
+                    cameraCacheFilePath);
             Intent takeImageIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             takeImageIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 

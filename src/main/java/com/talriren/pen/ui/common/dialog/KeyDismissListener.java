@@ -34,7 +34,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
                 // press reaches this twice.
                 return true;
             case 1:
-                int i6 = BackKeyDialog.DEFAULT_CODE;
+                int i6 = SuspendedUserDialogFragment.NO_FLAGS;
                 if (i4 != 4) {
                     return false;
                 }

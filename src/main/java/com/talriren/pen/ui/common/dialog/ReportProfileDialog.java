@@ -23,7 +23,7 @@ import com.talriren.pen.ui.common.MessageCallback;
 import com.talriren.pen.winset.WinsetBaseEditTextLayout;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 
-import dispatch.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.prefs.NetworkUtils;
 import androidx.fragment.app.FragmentActivity;
 

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import settings.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
