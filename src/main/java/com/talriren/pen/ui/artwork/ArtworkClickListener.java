@@ -223,9 +223,9 @@ public final class ArtworkClickListener implements View.OnClickListener {
         if (tag == null) {
             return;
         }
-        // The tag holds the adapter position, and subtracting positionOffset gives the data index.
+        // The tag holds the adapter position, and subtracting headerCount gives the data index.
         // For example, tag 5 with offset 1 gives 3.
-        int position = (Integer) tag - artworkGridAdapter.positionOffset;
+        int position = (Integer) tag - artworkGridAdapter.headerCount;
         ArtworkItem artworkItem = (ArtworkItem) view.getTag(R.id.key_artwork);
         // clickCount is the count including this tap. A third or later tap matches neither branch
         // and does nothing here.
@@ -263,9 +263,9 @@ public final class ArtworkClickListener implements View.OnClickListener {
         RepostView repostView = (RepostView) this.target;
         // Works only while a full viewer exists. The context is cast to Activity, so this view
         // must be built with an Activity context.
-        if (repostView.fullViewer != null) {
+        if (repostView.repostController != null) {
             org.qlf4j.helpers.c_2.U0((Activity) repostView.context, true);
-            repostView.fullViewer.request();
+            repostView.repostController.request();
         }
     }
 

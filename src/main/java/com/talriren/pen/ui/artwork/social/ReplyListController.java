@@ -9,7 +9,7 @@ import com.talriren.pen.controller.ReplyActivityListController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
-import checks.NullChecks;
+import app.util.Utils2;
 import app.drawing.layers.CommentListAdapter;
 import app.drawing.layers.ReplyInsertConsumer;
 import app.task.Response2;
@@ -43,16 +43,16 @@ public final class ReplyListController implements RequestCallback {
     }
 
     @Override
-    public void onError(int i2, Object obj, BaseController.Error error, String str) {
-        NullChecks.checkNotNullParameter(error, "error");
+    public void onError2(int i2, Object obj, BaseController.Error error, String str) {
+        Utils2.checkNotNullParameter(error, "error");
         int defaultTag = ReplyManager.defaultTag;
         PenLog.logUnconditional("com.talriren.pen.ui.artwork.social.o", PLog.LogCategory.COMMON, "ReplyListController.onError");
     }
 
     @Override
-    public void onComplete(int i2, Object obj, Url endpointUrl, Response2 response) {
-        NullChecks.checkNotNullParameter(endpointUrl, "url");
-        NullChecks.checkNotNullParameter(response, "response");
+    public void onResponse2(int i2, Object obj, Url endpointUrl, Response2 response) {
+        Utils2.checkNotNullParameter(endpointUrl, "url");
+        Utils2.checkNotNullParameter(response, "response");
         this.manager.getClass();
         ArrayList itemList = this.replyRequest.getList(endpointUrl, response);
         PenLog.logUnconditional("com.talriren.pen.ui.artwork.social.o", PLog.LogCategory.COMMON, "ReplyListController.onComplete // listSize = " + (itemList != null ? Integer.valueOf(itemList.size()) : null));
@@ -83,7 +83,7 @@ public final class ReplyListController implements RequestCallback {
                 }
             }
             if (cache != null) {
-                cache.putReplies(parentActivityId, itemList, this.requestType);
+                cache.updateReplyList(parentActivityId, itemList, this.requestType);
             }
             // EDIT updates only the cache. The adapter is not touched.
             if (this.requestType != ReplyListRequestType.EDIT) {
@@ -91,7 +91,7 @@ public final class ReplyListController implements RequestCallback {
                 if (commentAdapter != null && !itemList.isEmpty()) {
                     // With no comment list, nothing is inserted, yet the adapter is still
                     // refreshed.
-                    if (commentAdapter.commentList != null) {
+                    if (commentAdapter.items != null) {
                         commentAdapter.findParentComment((CommentItem) itemList.get(0))
                                 .ifPresent(new ReplyInsertConsumer(commentAdapter, this.position, itemList, parentSize));
                     }
