@@ -1,6 +1,6 @@
 package app.brush;
 
-import image.EmitterForwarder;
+import emitter.EmitterCallback;
 
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.p_2;
@@ -42,7 +42,7 @@ public final class BrushCategoryQuery implements SingleArgAction {
                         new com.google.android.exoplayer2.source.ads.a_2(20), 0)
                         .e(IoScheduler.IO)
                         .a(MainThreadScheduler.get())
-                        .c(new EmitterForwarder(8, events));
+                        .c(new EmitterCallback(8, events));
                 repo.disposables.b(observer);
                 return;
             }
@@ -55,7 +55,7 @@ public final class BrushCategoryQuery implements SingleArgAction {
                         new BrushCursorMapper(repo, 4), 0)
                         .e(IoScheduler.IO)
                         .a(MainThreadScheduler.get())
-                        .c(new EmitterForwarder(7, events));
+                        .c(new EmitterCallback(7, events));
                 repo.disposables.b(observer);
             }
         }

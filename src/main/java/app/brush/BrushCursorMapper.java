@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 
-import image.EmitterForwarder;
+import emitter.EmitterCallback;
 
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.p_2;
@@ -25,7 +25,7 @@ import schedulers.IoScheduler;
  * As a mapper, kinds 2 and 4 read rows through CursorReader and kind 3 reads one row. As a source,
  * kind 0 queries custom brushes and other kinds query categories.
  */
-public final class BrushCursorMapper implements SingleArgAction, MapFunction {
+public final class BrushCursorMapper implements SingleArgAction, Function {
     public final BrushLibraryDatabase repo;
 
     public BrushCursorMapper(BrushLibraryDatabase repo, int kind) {
@@ -66,7 +66,7 @@ public final class BrushCursorMapper implements SingleArgAction, MapFunction {
                         new BrushCursorMapper(repo, 2), 0)
                         .e(IoScheduler.IO)
                         .a(MainThreadScheduler.get())
-                        .c(new EmitterForwarder(4, events));
+                        .c(new EmitterCallback(4, events));
                 // Held in repo.disposables so the query is tied to the repo's lifetime.
                 repo.disposables.b(observer);
                 return;
@@ -79,7 +79,7 @@ public final class BrushCursorMapper implements SingleArgAction, MapFunction {
                         new com.google.android.exoplayer2.source.ads.a_2(19), 0)
                         .e(IoScheduler.IO)
                         .a(MainThreadScheduler.get())
-                        .c(new EmitterForwarder(6, events));
+                        .c(new EmitterCallback(6, events));
                 repo.disposables.b(observer);
             }
         }

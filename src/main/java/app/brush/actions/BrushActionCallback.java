@@ -20,7 +20,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.StringIdCollector;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.e_2;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import vellalor.fragment.app.a_2;
  * brush list, 6 a brush to rename; 7 and any other value fall through to the duplicate-name
  * branch. In onNameEntered, 1 renames and any other value saves a copy.
  */
-public final class BrushActionCallback implements BrushInfoCallback, BrushDispatcher, ValueConsumer {
+public final class BrushActionCallback implements BrushInfoCallback, BrushDispatcher, Consumer {
     public final int mode;
     public final BrushSettingsFragment fragment;
 

@@ -13,9 +13,9 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActiv
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.setup.SaResponseReceiverActivity;
 import drawingstate.DrawingStateHolder;
-import emitter.QueryEmitter;
-import emitter.SingleArgAction;
-import functions.ValueConsumer;
+import reactive.QueryEmitter;
+import reactive.SingleArgAction;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * mode selects the branch in accept and dispatch. The static fields read in the branches do not
  * affect what is delivered.
  */
-public final class BrushCallback implements ValueConsumer, BrushDispatcher, SingleArgAction, BrushInfoCallback, ISaSDKResponse {
+public final class BrushCallback implements Consumer, BrushDispatcher, SingleArgAction, BrushInfoCallback, ISaSDKResponse {
     public final int mode;
 
     public BrushCallback(int i) {

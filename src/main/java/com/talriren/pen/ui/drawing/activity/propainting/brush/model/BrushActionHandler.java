@@ -17,7 +17,7 @@ import app.canvas.ProPaintingController;
 import reactive.QueryEmitter;
 import reactive.SingleArgAction;
 import reactive.TaskObservable;
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 import app.sync.TypedHolder;
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
@@ -80,7 +80,7 @@ public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListen
     }
 
     @Override
-    public void call(QueryEmitter emitter) {
+    public void subscribe(QueryEmitter emitter) {
         ProPaintingController controller = (ProPaintingController) this.holder;
         int position = this.position;
         int flag = ProPaintingController.DEFAULT_FLAG;

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.model;
 
-import callback.ValueCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 미리보기 저장이 하나 끝날 때마다 카운터를 올리고, 모든 항목이 끝나면
  * 미리보기 상태를 갱신한다.
  */
-public final class BrushCompletionCallback implements ValueCallback {
+public final class BrushCompletionCallback implements Consumer {
     public final AtomicInteger completed;
     public final int brushId;
     public final ArrayList items;

@@ -7,7 +7,7 @@ import app.drawing.actions.DrawingActionConsumer;
 import app.sync.TypedHolder;
 import reactive.TaskObservable;
 import mainthread.MainThreadScheduler;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import schedulers.IoScheduler;
 import io.reactivex.internal.observers.LambdaObserver;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * phase 0 resolves brush info for a preset, phase 1 resolves attribute info, and any other phase
  * walks a list of loaded entries. Results go to the emitter passed in.
  */
-public final class BrushDataConsumer implements BrushInfoCallback, ValueConsumer {
+public final class BrushDataConsumer implements BrushInfoCallback, Consumer {
     public final int phase;
     public final BrushRepository database;
     public final BrushSource emitter;

@@ -7,7 +7,7 @@ import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 
 import app.brush.db.BrushSource;
-import rx.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.sync.TypedHolder;
 
 import java.io.File;
@@ -18,7 +18,7 @@ import java.util.Comparator;
  * Receives the new brush id, creates the brush's folder, fills in the record, saves it and adds it
  * to the in-memory preset.
  */
-public final class BrushFolderConsumer implements ValueConsumer {
+public final class BrushFolderConsumer implements Consumer {
     public final SpenSettingBrushAttributeInfo attributeInfo;
     public final SpenSettingBrushInfo brushInfo;
     public final BrushItem brushRecord;

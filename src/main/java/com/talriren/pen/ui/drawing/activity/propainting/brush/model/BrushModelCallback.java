@@ -4,7 +4,7 @@ import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 
-import callback.ValueCallback;
+import io.reactivex.functions.Consumer;
 import app.sync.TypedHolder;
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * kind 값에 따라 브러시 목록과 기본 브러시 정보를 저장하거나 불러오고,
  * 마지막으로 사용한 브러시의 위치를 전달하는 콜백.
  */
-public final class BrushModelCallback implements BrushInfoCallback, BrushDispatcher, ValueCallback {
+public final class BrushModelCallback implements BrushInfoCallback, BrushDispatcher, Consumer {
     public final BrushModelUtil model;
     public final int kind;
 

@@ -33,11 +33,9 @@ import app.brush.BrushLibraryDatabase;
 import common.CommonUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import app.rxandroid.MainThreadScheduler;
-import app.rxcore.RxDefaults;
-import app.rxcore.RxObservableSource;
-import app.rxfunctions.ArrayFunctionAdapter;
-import app.rxschedulers.IoScheduler;
+import mainthread.MainThreadScheduler;
+import io.reactivex.ObservableSource;
+import schedulers.IoScheduler;
 
 import io.reactivex.internal.operators.observable.l0_2;
 
@@ -297,11 +295,11 @@ public final class BrushRepository {
         BrushCategoryQuery categoryQuery = new BrushCategoryQuery(brushLibraryDatabase, categoryName, 1);
         io.reactivex.internal.operators.observable.e_2 dbSource = new io.reactivex.internal.operators.observable.e_2(categoryQuery);
         com.google.android.exoplayer2.source.ads.a_2 combiner = new com.google.android.exoplayer2.source.ads.a_2(24);
-        ArrayFunctionAdapter zipper = new ArrayFunctionAdapter(combiner, 21);
-        int bufferSize = RxDefaults.bufferSize;
+        io.reactivex.functions.Function<Object[], Object> zipper = io.reactivex.internal.functions.Functions.toFunction((io.reactivex.functions.BiFunction<Object, Object, Object>) combiner);
+        int bufferSize = io.reactivex.Flowable.bufferSize();
         // The order fileSource, dbSource fixes the order in which the zipper receives the two
         // results.
-        RxObservableSource[] sources = {fileSource, dbSource};
+        ObservableSource[] sources = {fileSource, dbSource};
         raltatia.jvm.internal.r_2.a0(bufferSize, "bufferSize");
         // Both sources are zipped, run in the background and delivered on the main thread
         io.reactivex.internal.operators.observable.q_2 zipped = new l0_2(sources, zipper, bufferSize)

@@ -6,7 +6,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
 import app.brush.actions.BrushSettingsView;
-import callback.ValueCallback;
+import io.reactivex.functions.Consumer;
 import app.canvas.ProPaintingController;
 import app.sync.TypedHolder;
 import app.brush.db.BrushInfoCallback;
@@ -15,7 +15,7 @@ import app.brush.db.BrushSource;
 /**
  * 받은 결과를 kind 값에 맞게 다듬어 호출자에게 전달한다.
  */
-public final class BrushResultForwarder implements BrushInfoCallback, ValueCallback {
+public final class BrushResultForwarder implements BrushInfoCallback, Consumer {
     public final BrushSource callback;
     public final int kind;
 

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter;
 
-import functions.Callback;
+import app.functions.Function1;
 
 import reactive.ResultConsumer;
 
@@ -9,9 +9,9 @@ import reactive.ResultConsumer;
  */
 public final class FunctionConsumer implements ResultConsumer {
     public final int type;
-    public final Callback function;
+    public final Function1 function;
 
-    public FunctionConsumer(int type, Callback function) {
+    public FunctionConsumer(int type, Function1 function) {
         this.type = type;
         this.function = function;
     }
@@ -19,7 +19,7 @@ public final class FunctionConsumer implements ResultConsumer {
     @Override
     public final void accept(Object o) {
         int type = this.type;
-        Callback function = this.function;
+        Function1 function = this.function;
         // Codes 0 to 3 go through the matching presenter helper's static dispatch. Codes 4, 5 and
         // 6 and any other value call the callback directly with the result. The presenter here
         // passes 4, 5, 6 and 7.

@@ -8,7 +8,7 @@ import contract.ColorTabsHost;
 
 import java.util.function.Consumer;
 
-import task.TaskObservable;
+import reactive.TaskObservable;
 
 /**
  * Loads palette info from the model and subscribes the given view to the result. The element must

@@ -23,9 +23,9 @@ import java.util.Optional;
 
 import mainthread.MainThreadScheduler;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
-import task.TaskObservable;
+import reactive.TaskObservable;
 
 /**
  * [모델과 뷰의 중재자] 색상 팔레트에 대한 작업을 처리합니다.

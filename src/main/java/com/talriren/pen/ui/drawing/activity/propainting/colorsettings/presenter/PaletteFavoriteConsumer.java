@@ -17,9 +17,9 @@ import mainthread.MainThreadScheduler;
 
 import androidx.fragment.app.FragmentActivity;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
-import task.TaskObservable;
+import reactive.TaskObservable;
 
 /**
  * Sets or clears the favorite flag of one palette and refuses to add a favorite once five exist.

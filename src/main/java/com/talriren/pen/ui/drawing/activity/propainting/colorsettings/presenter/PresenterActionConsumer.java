@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter;
 
-import functions.Callback;
+import app.functions.Function1;
 
 import java.util.function.Consumer;
 
@@ -9,10 +9,10 @@ import java.util.function.Consumer;
  * that view. Every type code calls the action the same way.
  */
 public final class PresenterActionConsumer implements Consumer {
-    public final Callback action;
+    public final Function1 action;
     public final int type;
 
-    public PresenterActionConsumer(int type, Callback action) {
+    public PresenterActionConsumer(int type, Function1 action) {
         this.type = type;
         this.action = action;
     }
@@ -20,7 +20,7 @@ public final class PresenterActionConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         int type = this.type;
-        Callback action = this.action;
+        Function1 action = this.action;
         switch (type) {
             case 0:
                 {

@@ -16,9 +16,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.brush.list.BrushListAdapter;
-import androidschedulers.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 import app.dialogs.ConfirmDialogFragment;
-import functions.ResultConsumer;
+import reactive.ResultConsumer;
 import app.brush.db.BrushInfoCallback;
 import schedulers.IoScheduler;
 

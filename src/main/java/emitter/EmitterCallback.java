@@ -1,0 +1,28 @@
+package emitter;
+
+import io.reactivex.functions.Consumer;
+
+import reactive.QueryEmitter;
+
+/**
+ * Hands what an inner query delivers on to the emitter of the observable it runs in: kind 14 an
+ * error, every other kind the item.
+ */
+public final class EmitterCallback implements Consumer<Object> {
+    public final int kind;
+    public final QueryEmitter emitter;
+
+    public EmitterCallback(int kind, QueryEmitter emitter) {
+        this.kind = kind;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void accept(Object value) {
+        if (this.kind == 14) {
+            this.emitter.onError((Throwable) value);
+        } else {
+            this.emitter.onNext(value);
+        }
+    }
+}
