@@ -12,7 +12,7 @@ import app.tasks.BrushLoadTask;
 
 /**
  * Renames a brush. dispatch looks the brush up by id. accept then stores the name, updates the
- * label and drops the cached preview for that id.
+ * label and drops the cached previews of its category.
  */
 public final class BrushNameCallback implements BrushInfoCallback, BrushDispatcher {
     public final BrushSettingsView owner;
@@ -36,7 +36,7 @@ public final class BrushNameCallback implements BrushInfoCallback, BrushDispatch
 
         view.brushName = name;
         view.binding.strokeText.setText(name);
-        BrushModelUtil.getInstance().clearPreview(bundle.id);
+        BrushModelUtil.getInstance().clearPreview(bundle.categoryName);
     }
 
     @Override

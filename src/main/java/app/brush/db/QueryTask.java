@@ -1,13 +1,13 @@
 package app.brush.db;
 
-import a5.n_2;
-import a5.o;
+import reactive.QueryEmitter;
+import reactive.SingleArgAction;
 
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public final class QueryTask implements o {
+public final class QueryTask implements SingleArgAction {
 
     public final SQLiteDatabase database;
     public final String table;
@@ -34,7 +34,7 @@ public final class QueryTask implements o {
     }
 
     @Override
-    public final void d(n_2 emitter) {
+    public final void subscribe(QueryEmitter emitter) {
 
         // The queried cursor is closed once the emitter calls have returned.
         try (Cursor cursor = this.database.query(

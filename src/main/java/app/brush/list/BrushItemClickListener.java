@@ -91,15 +91,15 @@ public final class BrushItemClickListener implements View.OnClickListener {
                             // errors, the failure is logged and the same intent is started again
                             // through StartIntentConsumer.
                             try {
-                                Intent intent = new Intent((Context) helper.activityOptional().get(), BrushSettingsActivity.class);
+                                Intent intent = new Intent((Context) helper.getActivity().get(), BrushSettingsActivity.class);
                                 intent.putExtra("brushId", l);
-                                helper.activityOptional().ifPresent(new IntentLaunchConsumer(helper, 1, intent, context));
+                                helper.getActivity().ifPresent(new IntentLaunchConsumer(helper, 1, intent, context));
                             }
                             catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception error) {
                                 PenLog.logDebug("m3.j", PLog.LogCategory.COMMON, error.toString());
-                                Intent intent = new Intent((Context) helper.activityOptional().get(), BrushSettingsActivity.class);
+                                Intent intent = new Intent((Context) helper.getActivity().get(), BrushSettingsActivity.class);
                                 intent.putExtra("brushId", l);
-                                helper.activityOptional().ifPresent(new StartIntentConsumer(0, intent));
+                                helper.getActivity().ifPresent(new StartIntentConsumer(0, intent));
                             }
                         }
                     } else {

@@ -238,7 +238,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
             }
         }
         else {
-            (this.brushSettingHolder = (BrushSettingHolder)holder).binding.settingButton.setOnClickListener((View.OnClickListener)new ArtworkClickListener(this, 13));
+            (this.brushSettingHolder = (BrushSettingHolder)holder).binding.frameLayout.setOnClickListener((View.OnClickListener)new ArtworkClickListener(this, 13));
             this.brushSettingHolder.binding.imageView.setImageResource(R.drawable.brush_setting_icon);
             DrawingViewUtils.setTooltipAccessibility((View)this.brushSettingHolder.binding.frameLayout, this.contextRef.get().getString(R.string.brush_settings_title));
             DrawingViewUtils.setTooltipCompat((View)this.brushSettingHolder.binding.frameLayout, this.contextRef.get().getString(R.string.brush_settings_title));

@@ -47,6 +47,6 @@ public final class BrushBitmapCallback implements Consumer {
         // Every item reports to a completion callback that shares the same counter and results
         // list.
         BrushModelUtil.savePreview(bitmap, listItem, prefix)
-                .observe(new BrushCompletionCallback(model, pending, results, brushId, large));
+                .c(new BrushCompletionCallback(model, pending, results, brushId, large));
     }
 }

@@ -401,8 +401,8 @@ public final class BrushRepository {
      */
     public final void updateBrushOrder(int order, long id) {
         BrushItem item;
-        for (BrushPreset brushPreset : BrushModelUtil.getInstance().brushes) {
-            item = brushPreset.items.stream()
+        for (Object preset : BrushModelUtil.getInstance().brushes) {
+            item = ((ArrayList<BrushItem>) ((BrushPreset) preset).items).stream()
                     .filter(e -> e.id == id)
                     .findFirst()
                     .orElse(null);

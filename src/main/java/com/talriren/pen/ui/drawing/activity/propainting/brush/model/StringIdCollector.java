@@ -43,7 +43,7 @@ public final class StringIdCollector implements Consumer {
                 target.add(item.id);
                 return;
             case 3:
-                String schemeId = ((BrushItem) object).id;
+                String schemeId = String.valueOf(((BrushItem) object).id);
                 int i = DuplicateBrushDialog.DEFAULT_ACTION;
                 target.add(schemeId);
                 return;
