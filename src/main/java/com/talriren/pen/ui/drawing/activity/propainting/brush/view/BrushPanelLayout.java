@@ -82,11 +82,11 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         this.binding = (AbstractRecyclerBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.brush_panel_layout, this, false);
         addView(binding.getRoot());
         updateLayout();
-        int background = ViewUtils.isDarkMode() ? R.drawable.drawing_color_panel_layout_background_dark : R.drawable.drawing_color_panel_layout_background;
+        int background = ViewUtils.isDarkTheme() ? R.drawable.drawing_color_panel_layout_background_dark : R.drawable.drawing_color_panel_layout_background;
         this.binding.headerLayout.setBackgroundResource(background);
 
         // set recycler view layout manager
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         layoutManager.setStackFromEnd(ViewUtils.isRtlLocale());
         this.binding.recyclerView.setLayoutManager(layoutManager);
 
@@ -414,7 +414,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         int gravity;
         this.isMultiWindow = multiWindow;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getLayoutParams();
-        this.binding.headerLayout.setBackgroundResource(ViewUtils.isDarkMode() ? R.drawable.drawing_color_panel_layout_background_dark : R.drawable.drawing_color_panel_layout_background);
+        this.binding.headerLayout.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.drawing_color_panel_layout_background_dark : R.drawable.drawing_color_panel_layout_background);
         Object sharedObject = vellalor.core.app.h_2.a;
         this.binding.imageView.setColorFilter(ColorUtils.getColor(this.getContext(), R.color.brush_spin_icon_stroke_color), PorterDuff.Mode.SRC_IN);
         if (ViewUtils.isTablet(this.getContext())) {
@@ -550,19 +550,19 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         if (this.brushAdapter == null) {
             return;
         }
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.binding.penItem.frame.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.binding.penItem.overlayTypeforce.getLayoutParams();
         // An initialized adapter gets the selected mask variant with no top margin. Otherwise the
         // frame is pushed down by the top padding, and pattern brushes get a transparent mask.
         if (this.brushAdapter.initialized) {
             marginLayoutParams.topMargin = 0;
-            this.binding.penItem.image.setImageResource(category.getColorMaskId(true));
+            this.binding.penItem.iconImage.setImageResource(category.getColorMaskId(true));
         } else {
             marginLayoutParams.topMargin = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_panel_padding_top);
-            ImageView imageView = this.binding.penItem.image;
+            ImageView imageView = this.binding.penItem.iconImage;
             int colorMaskId = category.getId() == R.string.category_pattern ? com.pridelor.data.R.color.transparent : category.getColorMaskId(false);
             imageView.setImageResource(colorMaskId);
         }
-        this.binding.penItem.frame.setLayoutParams(marginLayoutParams);
+        this.binding.penItem.overlayTypeforce.setLayoutParams(marginLayoutParams);
     }
 
     public void setCurrentBrushPosition(int position) {
@@ -585,14 +585,14 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                 if (selectedPosition >= 0 && selectedPosition < this.brushCategories.size()) {
                     BrushPreset brushPreset = (BrushPreset) this.brushCategories.get(selectedPosition);
                     brushPreset.columns = color != null ? color : rememberedColor;
-                    this.binding.penItem.image.setColorFilter(color != null ? color : rememberedColor);
+                    this.binding.penItem.iconImage.setColorFilter(color != null ? color : rememberedColor);
                     if (color != null) {
                         rememberedColor = color;
                     }
                     // Every cached holder gets the same tint, since with per-brush colour off all
                     // brushes share one colour.
                     for (BrushPanelItemHolder brushPanelItemHolder : (Collection<BrushPanelItemHolder>) this.brushAdapter.holders.values()) {
-                        brushPanelItemHolder.binding.image.setColorFilter(rememberedColor);
+                        brushPanelItemHolder.binding.iconImage.setColorFilter(rememberedColor);
                     }
                 }
             }
@@ -616,10 +616,10 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         if (this.brushAdapter.selectedPosition < 0 || this.brushAdapter.selectedPosition >= this.brushCategories.size()) {
             return;
         }
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.binding.penItem.row.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.binding.penItem.layout.getLayoutParams();
         layoutParams.rightMargin = 0;
         layoutParams.leftMargin = 0;
-        this.binding.penItem.row.setLayoutParams(layoutParams);
+        this.binding.penItem.layout.setLayoutParams(layoutParams);
         BrushPreset brushPreset = (BrushPreset) this.brushCategories.get(this.brushAdapter.selectedPosition);
         Enums.Category category = this.brushAdapter.getSelectedCategory();
         Context context = this.getContext();
@@ -630,22 +630,22 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         // sizes stay.
         if (drawable != null) {
             int intrinsicWidth = drawable.getIntrinsicWidth();
-            this.binding.penItem.image.getLayoutParams().width = intrinsicWidth;
-            this.binding.penItem.effectImage.getLayoutParams().width = intrinsicWidth;
-            this.binding.penItem.bodyImage.getLayoutParams().width = intrinsicWidth;
-            this.binding.penItem.image.getLayoutParams().height = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
-            this.binding.penItem.effectImage.getLayoutParams().height = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
-            this.binding.penItem.bodyImage.getLayoutParams().height = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
-            this.binding.penItem.colorFrame.getLayoutParams().height = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_panel_height);
+            this.binding.penItem.iconImage.getLayoutParams().width = intrinsicWidth;
+            this.binding.penItem.overlayImage.getLayoutParams().width = intrinsicWidth;
+            this.binding.penItem.previewImage.getLayoutParams().width = intrinsicWidth;
+            this.binding.penItem.iconImage.getLayoutParams().height = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
+            this.binding.penItem.overlayImage.getLayoutParams().height = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
+            this.binding.penItem.previewImage.getLayoutParams().height = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
+            this.binding.penItem.container.getLayoutParams().height = this.getContext().getResources().getDimensionPixelSize(R.dimen.pen_panel_height);
         }
         AbstractRecyclerBinding abstractRecyclerBinding = this.binding;
-        int bodyImage = ViewUtils.isDarkMode() ? category.getImageBodyDark() : category.getImageBody();
-        abstractRecyclerBinding.penItem.bodyImage.setImageResource(bodyImage);
-        abstractRecyclerBinding.penItem.effectImage.setImageResource(ViewUtils.isDarkMode() ? category.getImageEffectDark() : category.getImageEffect());
+        int bodyImage = ViewUtils.isDarkTheme() ? category.getImageBodyDark() : category.getImageBody();
+        abstractRecyclerBinding.penItem.previewImage.setImageResource(bodyImage);
+        abstractRecyclerBinding.penItem.overlayImage.setImageResource(ViewUtils.isDarkTheme() ? category.getImageEffectDark() : category.getImageEffect());
         // updateColorMask may replace the image resource, so the preset colour filter is applied
         // after it.
         this.updateColorMask(category);
-        abstractRecyclerBinding.penItem.image.setColorFilter(brushPreset.columns);
+        abstractRecyclerBinding.penItem.iconImage.setColorFilter(brushPreset.columns);
     }
 
     public void setBrushCategoryList(ArrayList<BrushPreset> arrayList) {
@@ -675,13 +675,13 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                     // Otherwise the shared colour is reapplied to every holder.
                     if (ViewUtils.isBrushRememberColor()) {
                         brushPreset.columns = color;
-                        this.binding.penItem.image.setColorFilter(color);
+                        this.binding.penItem.iconImage.setColorFilter(color);
                         BrushPanelAdapter adapter = this.brushAdapter;
                         // The holder is null when the selected item has no cached holder. The
                         // preset colour is still stored.
                         BrushPanelItemHolder brushPanelItemHolder = (BrushPanelItemHolder) adapter.holders.get(adapter.selectedPosition);
                         if (brushPanelItemHolder != null) {
-                            brushPanelItemHolder.binding.image.setColorFilter(color);
+                            brushPanelItemHolder.binding.iconImage.setColorFilter(color);
                         }
                     } else {
                         this.applyColorFilter(null);

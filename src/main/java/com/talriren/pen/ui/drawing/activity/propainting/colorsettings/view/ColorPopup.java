@@ -20,7 +20,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.OptionalPresenterConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
-import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPopupCallback;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ConstrainedPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.PanelManager;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -30,8 +30,8 @@ import java.util.Optional;
 
 import contract.ProDrawingContract;
 import app.databinding.ColorPickerPanelBinding;
-import layerlist.LayerListPresenter;
-import listeners.FavoritePaletteUpdateListener;
+import contract.LayerListPresenter;
+import palette.FavoritePaletteUpdateListener;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 import compat.ColorUtils;
@@ -102,7 +102,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
             pageAdapter.colorChipListener = this;
         }
         // Registered last, after the content layout is sized and positioned.
-        PanelManager.getInstance(getContext()).registerPanel(this, binding.contentLayout);
+        PanelManager.getInstance(getContext()).registerPanel(this, binding.layout);
     }
 
     /**
@@ -219,13 +219,13 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
     public final void updateIconColors() {
         // With light system bars, the popup uses its dark background and icon tints.
         if(ViewUtils.isLightBarsEnabled()) {
-            binding.contentLayout.setBackgroundResource(R.drawable.color_popup_layout_background_dark);
+            binding.layout.setBackgroundResource(R.drawable.color_popup_layout_background_dark);
             binding.expandColorPickerButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.drawing_reference_button_color_dark_enabled));
             binding.eyedropperButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.drawing_reference_button_color_dark_enabled));
             binding.closeButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.drawing_reference_button_color_dark_enabled));
             binding.openPaletteButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.color_popup_expand_button_dark));
         } else {
-            binding.contentLayout.setBackgroundResource(R.drawable.color_popup_layout_background);
+            binding.layout.setBackgroundResource(R.drawable.color_popup_layout_background);
             binding.expandColorPickerButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.drawing_reference_button_color_enabled));
             binding.eyedropperButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.drawing_reference_button_color_enabled));
             binding.closeButton.setColorFilter(ColorUtils.getColor(getContext(), R.color.drawing_reference_button_color_enabled));
@@ -244,7 +244,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         }
 
         if(listener != null) {
-            ProDrawingContract presenter = ((ColorPopupCallback) listener).owner.presenter;
+            ProDrawingContract presenter = ((ColorListener) listener).owner.presenter;
             if (presenter != null) {
                 vellalor.picker3.widget.m_2.B(false, 3, ((ProDrawingPresenter) presenter).getHistoryModel());
             }
@@ -302,8 +302,8 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         float y = isWideTablet ?
                 getResources().getDimensionPixelSize(R.dimen.color_popup_position_margin_top_tablet) :
                 getResources().getDimensionPixelSize(R.dimen.pen_panel_height) + getResources().getDimensionPixelSize(R.dimen.color_popup_position_margin_top);
-        binding.contentLayout.setX(x);
-        binding.contentLayout.setY(y);
+        binding.layout.setX(x);
+        binding.layout.setY(y);
     }
 
     /**
@@ -316,7 +316,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         // Stays 0 to 0 when expanding with an empty or missing adapter, so the palette stays
         // transparent.
         ObjectAnimator layoutAlphaAnimator = ObjectAnimator.ofFloat(binding.colorFavoriteLayout, View.ALPHA, 0, 0);
-        height = binding.contentLayout.getMeasuredHeight();
+        height = binding.layout.getMeasuredHeight();
         if(favoritePaletteExpanded) {
             this.favoritePaletteExpanded = true;
 
@@ -344,7 +344,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
 
         // Starts from the current measured height, so toggling mid-animation continues from where
         // the layout is.
-        ValueAnimator heightAnimator = ValueAnimator.ofInt(binding.contentLayout.getMeasuredHeight(), height);
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(binding.layout.getMeasuredHeight(), height);
         heightAnimator.addUpdateListener(new ColorPopupAnimationListener(this, favoritePaletteExpanded));
         heightAnimator.setDuration(200);
         heightAnimator.setInterpolator(new PathInterpolator(0.4f, 0.6f, 0f, 1f));
@@ -365,9 +365,9 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
     }
 
     public final void setLayoutSize(int width, int height) {
-        binding.contentLayout.getLayoutParams().width = width;
-        binding.contentLayout.getLayoutParams().height = height;
-        binding.contentLayout.requestLayout();
+        binding.layout.getLayoutParams().width = width;
+        binding.layout.getLayoutParams().height = height;
+        binding.layout.requestLayout();
     }
 
     public final void updateContentDescriptions() {
