@@ -125,7 +125,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
      */
     private void setColorAndColorPickerPosition(int color) {
         if(listener != null) {
-            ((ColorPopupCallback) listener).onValueChanged(color);
+            listener.onValueChanged(color);
         }
         setSelectedColorInfoView(color);
         binding.colorPickerView.setPositionByColor(color);
