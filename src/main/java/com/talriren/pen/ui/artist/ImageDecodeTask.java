@@ -61,9 +61,9 @@ public final class ImageDecodeTask implements Runnable {
 				if ( file2.exists() && !file2.isDirectory() ) {
 					Bitmap decodeFile2 = BitmapFactory.decodeFile( file2.getAbsolutePath() );
 					if ( decodeFile2 != null ) {
-						activity2.getProfileEditorBinding().spinnerBinding.imageChooser.getImageView().setImageBitmap( decodeFile2 );
+						activity2.getProfileEditorBinding().spinnerBinding.roundedImageLayout.getImageView().setImageBitmap( decodeFile2 );
 						// CENTER_CROP fills the chooser area, cropping whatever does not fit.
-						activity2.getProfileEditorBinding().spinnerBinding.imageChooser.getImageView().setScaleType( ImageView.ScaleType.CENTER_CROP );
+						activity2.getProfileEditorBinding().spinnerBinding.roundedImageLayout.getImageView().setScaleType( ImageView.ScaleType.CENTER_CROP );
 						activity2.coverUri = Uri.fromFile( file2 );
 						activity2.isCoverChooserSized = true;
 						return;

@@ -47,7 +47,7 @@ public final class ProfileChooserDialogListener implements DialogInterface.OnCli
 					activity.showProgress( !activity.isEditingUsername );
 					// The cover image goes through the same reset as the avatar, with its own
 					// flags.
-					activity.getProfileEditorBinding().spinnerBinding.imageChooser.d( activity, null, null );
+					activity.getProfileEditorBinding().spinnerBinding.roundedImageLayout.loadImage( activity, null, null );
 					activity.coverUri = null;
 					activity.isCoverChooserSized = false;
 					activity.isCoverImageChanged = true;

@@ -124,7 +124,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         oldSignatureEmpty = account.signatureUrl.isNullOrEmpty()
 
         profileEditorBinding.avatarView.load(this, account.avatarThumbnailUrl)
-        profileEditorBinding.spinnerBinding.coverImageLayout.loadImage(this, account.coverImageUrl, ImageView.ScaleType.CENTER_CROP)
+        profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, account.coverImageUrl, ImageView.ScaleType.CENTER_CROP)
         profileEditorBinding.nameInput.text = account.userName
 
         // Move the cursor to the end
@@ -312,9 +312,9 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             params.width = width
             profileEditorBinding.contentLayout.layoutParams = params
 
-            params = profileEditorBinding.spinnerBinding.coverImageLayout.layoutParams
+            params = profileEditorBinding.spinnerBinding.roundedImageLayout.layoutParams
             params.width = width
-            profileEditorBinding.spinnerBinding.coverImageLayout.layoutParams = params
+            profileEditorBinding.spinnerBinding.roundedImageLayout.layoutParams = params
         } else if (targetWidth < signatureAreaWidth) {
             // Shrink the signature area to the screen, keeping its aspect ratio
             val params = profileEditorBinding.signatureEditor.layoutParams
@@ -540,10 +540,10 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         profileEditorBinding.avatarImage.setOnClickListener(ProfileChooserClickListener(this, 1))
 
         profileEditorBinding.avatarView.prepare()
-        profileEditorBinding.spinnerBinding.coverImageLayout.imageView.setDimEffectEnabled(true)
+        profileEditorBinding.spinnerBinding.roundedImageLayout.imageView.setDimEffectEnabled(true)
 
         if (ViewUtils.isDarkMode(this)) {
-            profileEditorBinding.spinnerBinding.coverImageLayout.imageView.setDefaultDrawable(-1)
+            profileEditorBinding.spinnerBinding.roundedImageLayout.imageView.setDefaultDrawable(-1)
         } else {
             val attributes = window.attributes
             attributes.dimAmount = 1.0f
@@ -660,7 +660,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             if (isCoverChooserSized) {
                 val coverImageUriString = savedInstanceState.getString("cover_image_uri")
                 if (coverImageUriString.isNullOrEmpty()) {
-                    profileEditorBinding.spinnerBinding.coverImageLayout.loadImage(this, artistItem?.coverImageUrl, ImageView.ScaleType.CENTER_CROP)
+                    profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, artistItem?.coverImageUrl, ImageView.ScaleType.CENTER_CROP)
                 } else {
                     val uri = Uri.parse(coverImageUriString)
                     coverUri = uri
@@ -669,7 +669,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
                     }
                 }
             } else {
-                profileEditorBinding.spinnerBinding.coverImageLayout.loadImage(this, null, null)
+                profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, null, null)
             }
 
             profileEditorBinding.nameInput.text = savedInstanceState.getString("username")

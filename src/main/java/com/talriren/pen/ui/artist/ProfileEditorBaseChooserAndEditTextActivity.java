@@ -326,7 +326,7 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
                 throw new IllegalStateException("Required value was null.".toString());
             }
             // The tag must match the "chooser_dialog" lookups elsewhere in this class.
-            transaction.doAddOp(0, imageChooserDialogFragment, "chooser_dialog", 1);
+            transaction.d(0, imageChooserDialogFragment, "chooser_dialog", 1);
             transaction.i();
         }
     }

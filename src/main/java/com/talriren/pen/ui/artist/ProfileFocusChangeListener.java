@@ -31,7 +31,7 @@ public final class ProfileFocusChangeListener implements View.OnFocusChangeListe
                 if (hasFocus) {
                     return;
                 }
-                profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameEditLayout.clearError();
+                profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameEditLayout.clearErrorState();
                 return;
             case 1:
                 int chooserIdForName = ProfileEditorBaseChooserAndEditTextActivity.DEFAULT_CHOOSER_ID;
@@ -42,11 +42,11 @@ public final class ProfileFocusChangeListener implements View.OnFocusChangeListe
                 int integer = profileEditorBaseChooserAndEditTextActivity.getResources().getInteger(R.integer.user_name_min_length);
                 // A name exactly at the minimum length passes and clears the error. Only a shorter
                 // name shows the error, and an empty name counts as too short.
-                if (profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameEditText.getText().length() < integer) {
+                if (profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.getText().length() < integer) {
                     profileEditorBaseChooserAndEditTextActivity.showUsernameError();
                     return;
                 } else {
-                    profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameEditText.clearError();
+                    profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.clearErrorState();
                     return;
                 }
             default:

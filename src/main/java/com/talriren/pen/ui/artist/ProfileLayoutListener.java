@@ -35,7 +35,7 @@ public final class ProfileLayoutListener implements ViewTreeObserver.OnGlobalLay
             case 0:
                 ProfileEditorBaseChooserAndEditTextActivity profileEditorBaseChooserAndEditTextActivity = (ProfileEditorBaseChooserAndEditTextActivity) owner;
                 Rect rect = (Rect) target;
-                profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().rootView.getWindowVisibleDisplayFrame(rect);
+                profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().getRoot().getWindowVisibleDisplayFrame(rect);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 profileEditorBaseChooserAndEditTextActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 // The keyboard counts as shown when the visible frame is more than 100 px shorter

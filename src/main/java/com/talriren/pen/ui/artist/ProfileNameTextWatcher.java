@@ -59,7 +59,7 @@ public final class ProfileNameTextWatcher implements TextWatcher {
                     if (text.length() < profileEditorBaseChooserAndEditTextActivity.getResources().getInteger(R.integer.user_name_min_length)) {
                         profileEditorBaseChooserAndEditTextActivity.showUsernameError();
                     } else if (text.length() <= profileEditorBaseChooserAndEditTextActivity.getResources().getInteger(R.integer.user_name_max_length)) {
-                        profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.clearError();
+                        profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.clearErrorState();
                         // Progress is shown before checkUserName starts.
                         profileEditorBaseChooserAndEditTextActivity.showProgress(true);
                         SignatureFormBinding profileEditorBinding = profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding();
