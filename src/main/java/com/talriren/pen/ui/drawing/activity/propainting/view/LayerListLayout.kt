@@ -19,7 +19,7 @@ import com.talriren.pen.winset.WinsetDialogFragment
 import compat.ContextCompatDrawable
 import contract.LayerListPresenter
 import contract.LayerListView
-import databinding.LayerListLayoutBinding
+import app.databinding.LimitedHeightListBaseBinding as LayerListLayoutBinding
 import app.canvassize.LayerActionDialog
 import app.canvassize.LayerOptionsState
 import app.drawing.layers.LayerListAdapter
@@ -31,12 +31,13 @@ class LayerListLayout(
     context: Context,
     attrs: AttributeSet?
 ) : ConstrainedPanelLayout(context, attrs), LayerListView {
-    private lateinit var binding: LayerListLayoutBinding
-    private var layerAdapter: LayerListAdapter? = null
+    lateinit var binding: LayerListLayoutBinding
+    @JvmField
+    var layerAdapter: LayerListAdapter? = null
+    @JvmField
     var savedVisibility = View.GONE
-        private set
     private var presenter: LayerPresenter? = null
-    private val optionsListener = LayerOptionsListener(this)
+    private val optionsListener = LayerListCallback(this)
     private var layerOptionsFragment: LayerActionDialog? = null
     private val limitDialogListener = com.facebook.login.b_2(this, 12)
     private var limitDialog: MergeAllDialogFragment? = null
@@ -99,7 +100,7 @@ class LayerListLayout(
 
     init {
         val touchListener = DraggableTouchListener(this, 5)
-        val layerSelectListener = LayerSelectListener(this)
+        val layerSelectListener = LayerListHolder(this)
         val clickListener = ArtworkClickListener(this, 27)
         // Inflated without attaching so the root gets layout params from this parent, then added
         // explicitly.
@@ -114,7 +115,7 @@ class LayerListLayout(
         updatePosition()
         updateLayoutSize()
         // newest layers are shown on top
-        val manager = LinearLayoutManager()
+        val manager = LinearLayoutManager(context)
         // With reverseLayout, adapter position 0 is drawn at the bottom.
         manager.reverseLayout = true
         manager.stackFromEnd = true
@@ -123,16 +124,16 @@ class LayerListLayout(
             layerAdapter = LayerListAdapter(context, layerSelectListener)
         }
         binding.recyclerList.adapter = layerAdapter
-        layerAdapter?.itemTouchHelper?.e(binding.recyclerList)
+        layerAdapter?.touchHelper?.attachToRecyclerView(binding.recyclerList)
         binding.icon.setOnClickListener(clickListener)
-        binding.secondaryIcon.setOnClickListener(clickListener)
+        binding.iconContainer.setOnClickListener(clickListener)
         binding.thumbnailContainer.setOnTouchListener(touchListener)
         ViewUtils.setAccessibilityLabel(
             binding.icon,
             context.getString(R.string.drawing_tts_for_add_layer)
         )
         applyTheme()
-        PanelDragHelper.getInstance(getContext()).attach(this, binding.container)
+        PanelManager.getInstance(getContext()).registerPanel(this, binding.container)
     }
 
     fun updatePosition() {
@@ -203,10 +204,14 @@ class LayerListLayout(
         runOnUi(object : Runnable {
             override fun run() {
                 if (layerAdapter != null) {
-                    layerAdapter!!.update(layerItem)
+                    layerAdapter!!.updateLayer(layerItem)
                 }
             }
         })
+    }
+
+    fun setSelectedPosition(pos: Int) {
+        runOnUi(LayerScrollRunnable(this, pos, 1))
     }
 
     override fun setHasHeader(editLocation: Int) {
@@ -240,7 +245,7 @@ class LayerListLayout(
             var canMoveDown = false
             layerAdapter?.layers?.let { layers ->
                 canMoveUp =
-                    index >= (if (hasOriginalLayer) 2 else 1) && layers.get(index - 1).locked.not()
+                    index >= (if (hasOriginalLayer) 2 else 1) && layers.get(index - 1).isLocked.not()
                 canMoveDown = layers.size > (if (hasOriginalLayer) 2 else 1)
             }
             val canImport = binding.icon.isEnabled
@@ -260,15 +265,15 @@ class LayerListLayout(
             layerOptionsFragment.listener = optionsListener
             layerOptionsFragment.layerIndex = layerOptionsState.layerItem.index
             layerOptionsFragment.opacity = layerOptionsState.layerItem.opacity
-            layerOptionsFragment.layerVisible = layerOptionsState.layerItem.visible
-            layerOptionsFragment.locked = layerOptionsState.layerItem.locked
+            layerOptionsFragment.layerVisible = layerOptionsState.layerItem.isVisible
+            layerOptionsFragment.locked = layerOptionsState.layerItem.isLocked
             layerOptionsFragment.layerCount = layerOptionsState.layerCount
             layerOptionsFragment.canTransform = layerOptionsState.loggedIn
             layerOptionsFragment.canFlipVertical = layerOptionsState.canDelete
             layerOptionsFragment.canFlipHorizontal = layerOptionsState.canMoveUp
             layerOptionsFragment.canRotate = layerOptionsState.canMoveDown
-            layerOptionsFragment.shadowEnabled = layerOptionsState.layerItem.shadowEnabled
-            layerOptionsFragment.maskEnabled = layerOptionsState.layerItem.maskEnabled
+            layerOptionsFragment.shadowEnabled = layerOptionsState.layerItem.hasShadow
+            layerOptionsFragment.maskEnabled = layerOptionsState.layerItem.isAlphaLocked
             layerOptionsFragment.canImport = layerOptionsState.canImport
             layerOptionsFragment.hasGalleryAndCamera = layerOptionsState.canCloneToAnotherCanvas
             // Kept so onConfigurationChanged can tell whether the menu is still showing. It is

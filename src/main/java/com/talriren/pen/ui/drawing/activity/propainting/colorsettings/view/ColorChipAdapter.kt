@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import listener.ColorChipListener
+import colorchip.ColorChipListener
 import androidx.recyclerview.widget.RecyclerView
 import raltatia.jvm.internal.r_2
 import java.lang.ref.WeakReference
@@ -40,14 +40,14 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
         when (viewType) {
             0 -> {
                 if (presenter != null) {
-                    ColorModel.getInstance().selectedColor = color
+                    ColorModel.getInstance().color = color
                 }
                 listener?.onColorSelected(color)
             }
 
             else -> {
                 if (presenter != null) {
-                    ColorModel.getInstance().selectedColor = color
+                    ColorModel.getInstance().color = color
                 }
                 listener?.onColorSelected(color)
             }
@@ -133,7 +133,7 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
                     colorChips[15] = colorChip8
                 }
 
-                val gridLayoutParams = binding?.colorGrid?.layoutParams as RecyclerView.LayoutParams
+                val gridLayoutParams = binding?.paletteColorLayout?.layoutParams as RecyclerView.LayoutParams
                 // The start padding goes on the left in LTR and on the right in RTL. The other
                 // side is zeroed so a recycled grid cannot keep a margin from the other direction.
                 if (!ViewUtils.isRtlLocale()) {

@@ -41,7 +41,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
             handleDeleteAction();
             AnalyticsTracker.sendEvent("DrawingTool", "DELETE_PALETTE", null);
         } else if (id == R.id.duplicate) {
-            ColorPaletteAdapter adapter = fragment.adapter;
+            ColorPaletteListAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 HashMap checkedMap = adapter.checkedItems;
                 if (checkedMap != null) {
@@ -51,7 +51,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                         for (ColorPaletteItem palette : (Collection<ColorPaletteItem>) checkedMap.values()) {
                             PaletteEditPresenter presenter = fragment.presenter;
                             if (presenter != null) {
-                                presenter.getViewOptional().ifPresent(new DrawingActionConsumer(presenter, 4, palette, null));
+                                presenter.getOptionalView().ifPresent(new DrawingActionConsumer(presenter, 4, palette, null));
                             }
                         }
                     } else {
@@ -64,7 +64,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                         CollectionsKt.sortWith(list, comparator);
                         PaletteEditPresenter presenter = fragment.presenter;
                         if (presenter != null) {
-                            presenter.getViewOptional().ifPresent(new DispatchConsumer(3, presenter, list));
+                            presenter.getOptionalView().ifPresent(new DispatchConsumer(3, presenter, list));
                         }
                     }
                 }
@@ -77,7 +77,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
     }
 
     private void handleDeleteAction() {
-        ColorPaletteAdapter adapter = fragment.adapter;
+        ColorPaletteListAdapter adapter = fragment.adapter;
         if (adapter != null) {
             HashMap checkedMap = adapter.checkedItems;
             if (checkedMap != null) {
@@ -88,7 +88,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                 bundle.putInt("type", ColorPaletteDeleteAlertDialogFragment.DELETE_TYPE.PALETTE_EDITOR_DELETE.ordinal());
                 ColorPaletteDeleteAlertDialogFragment dialog = new ColorPaletteDeleteAlertDialogFragment();
                 dialog.setArguments(bundle);
-                FragmentManager fragmentManager = fragment.fragmentManager;
+                FragmentManager fragmentManager = fragment.paletteFragmentManager;
                 if (fragmentManager != null) {
                     dialog.show(fragmentManager, "com.talriren.pen.ui.common.dialog.ColorPaletteDeleteAlertDialogFragment");
                 }
