@@ -117,7 +117,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
         setRetainInstance(true)
         val arguments = getArguments()
         if (arguments != null) {
-            requestTag = arguments.getString("artist_id")
+            artistId = arguments.getString("artist_id")
             fanbookComment = arguments.getString("fanbook_comment")
         }
     }
@@ -150,7 +150,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
         val activity = activity
         pendingUpdate.set(true)
 
-        binding.commentView.createLoader(CommentView.Type.FANBOOK, requestTag)
+        binding.commentView.createLoader(CommentView.Type.FANBOOK, artistId)
         val comment = fanbookComment
         if (comment != null) {
             binding.commentView.setText(comment)
@@ -163,7 +163,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
 
         // mArtistController has to be set before the adapter is constructed, since the adapter's
         // initializer reads it.
-        val controller = ArtistController(getActivity(), requestTag)
+        val controller = ArtistController(getActivity(), artistId)
         mArtistController = controller
         var listController = requestController
         // A retained instance keeps its list controller. Otherwise a new one is built on the
@@ -177,7 +177,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
         setRequestController(listController)
         mArtistController.setRequestListener(ArtistCommentRequestListener(this, 0))
 
-        mArtistCommentAdapter = ArtistCommentAdapter(activity, binding.commentView, requestTag, this)
+        mArtistCommentAdapter = ArtistCommentAdapter(activity, binding.commentView, artistId, this)
         recyclerView.setBackgroundColor(getResources().getColor(R.color.main_bg_color))
         recyclerView.setAdapter(mArtistCommentAdapter)
         adapter = mArtistCommentAdapter
@@ -197,7 +197,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
         // The null checks stop a retained instance from registering the same observer again when
         // its view is recreated.
         if (artistObserver == null) {
-            artistObserver = `ArtistCommentListFragment$registerArtistObserver$1`(this, arrayOf(requestTag))
+            artistObserver = `ArtistCommentListFragment$registerArtistObserver$1`(this, arrayOf(artistId))
             ObserverHub.getInstance().registry.register(artistObserver)
         }
         if (artistBlockObserver == null) {

@@ -27,7 +27,7 @@ public final class FavoriteRecyclerFragment$registerColoringPageObserver$1 exten
             this.fragment.switchFavoriteType(favorite_type);
         }
         // This runs whichever tab is showing, keyed by the fragment's request tag.
-        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.requestTag, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.artistId, null);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class FavoriteRecyclerFragment$registerColoringPageObserver$1 exten
         if (selectedType == favorite_type) {
             this.fragment.switchFavoriteType(favorite_type);
         }
-        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.requestTag, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.artistId, null);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class FavoriteRecyclerFragment$registerColoringPageObserver$1 exten
         if (selectedType == favorite_type) {
             this.fragment.switchFavoriteType(favorite_type);
         }
-        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.requestTag, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.artistId, null);
     }
 }

@@ -30,7 +30,7 @@ public final class FavoriteRecyclerFragment$registerLiveDrawingPageObserver$1 ex
             this.fragment.switchFavoriteType(favorite_type);
         }
         // This runs whatever tab is selected, keyed by the fragment's request tag.
-        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.requestTag, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.artistId, null);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class FavoriteRecyclerFragment$registerLiveDrawingPageObserver$1 ex
         if (selectedType == favorite_type) {
             this.fragment.switchFavoriteType(favorite_type);
         }
-        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.requestTag, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.artistId, null);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class FavoriteRecyclerFragment$registerLiveDrawingPageObserver$1 ex
         if (selectedType == favorite_type) {
             this.fragment.switchFavoriteType(favorite_type);
         }
-        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.requestTag, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.fragment.artistId, null);
     }
 }

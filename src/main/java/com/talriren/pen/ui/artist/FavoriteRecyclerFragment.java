@@ -100,7 +100,7 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         if (selectedType == favorite_type) {
             switchFavoriteType(favorite_type);
         }
-        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.requestTag, null);
+        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(this.artistId, null);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
 
     /**
      * Builds a request controller for the given type and installs it, and null is ignored.
-     * Coloring and live drawing use the favorites endpoint for requestTag with limit 30, matching
+     * Coloring and live drawing use the favorites endpoint for artistId with limit 30, matching
      * pageSize.
      */
     public final void switchFavoriteType(final FAVORITE_TYPE favoriteType) {
@@ -125,16 +125,16 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         }
         switch (favoriteType) {
             case ARTWORK:
-                requestController = ArtistController.createFavoriteArtworkList(getContext(), requestTag);
+                requestController = ArtistController.createFavoriteArtworkList(getContext(), artistId);
                 // Only the artwork tab sets an observer selector. The other tabs keep whichever
                 // selector was set before.
                 setObserverSelector(BaseArtworkFragment.ObserverSelector.custom(customObserver));
                 break;
             case COLORING:
-                requestController = new ColoringPageListController(this.context, Url.appendParameters(Url.withAppendedId(Artist.FAVORITE_COLORING, requestTag), new Url.Parameter[]{new Url.Parameter("limit", 30)}), "pageList");
+                requestController = new ColoringPageListController(this.context, Url.appendParameters(Url.withAppendedId(Artist.FAVORITE_COLORING, artistId), new Url.Parameter[]{new Url.Parameter("limit", 30)}), "pageList");
                 break;
             case LIVE_DRAWING:
-                requestController = new LiveDrawingPageListController(this.context, Url.appendParameters(Url.withAppendedId(Artist.FAVORITE_LIVE_DRAWING, requestTag), new Url.Parameter[]{new Url.Parameter("limit", 30)}), "pageList");
+                requestController = new LiveDrawingPageListController(this.context, Url.appendParameters(Url.withAppendedId(Artist.FAVORITE_LIVE_DRAWING, artistId), new Url.Parameter[]{new Url.Parameter("limit", 30)}), "pageList");
                 break;
             default:
                 return;

@@ -96,7 +96,8 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
     public String remixPageId;
     public String liveDrawingPageId;
     public String period;
-    public String artistId;
+    public boolean hasDescendants;
+    public boolean isNested;
 
     public ArtistController artistController;
     public boolean useNoArtworkMessage;
@@ -186,7 +187,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
         }
         // This is copied on every view creation, so the adapter always reflects the fragment's
         // current hasDescendants value.
-        adapter2.hasFooter = canRequestNext;
+        adapter2.hasDescendants = hasDescendants;
 
         // The controller is built only once. When the view is recreated, an existing controller is
         // reused, and this whole block, including the background styling below, is skipped. A null

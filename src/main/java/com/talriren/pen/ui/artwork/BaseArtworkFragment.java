@@ -176,7 +176,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                         ArtworkDelegate artworkDelegate = (ArtworkDelegate) BaseArtworkFragment.this.observerSelector.getArtworkListener();
                         // With inserts off, the delegate owner's feed is refreshed by its request
                         // tag instead.
-                        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(artworkDelegate.owner.requestTag, null);
+                        ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(artworkDelegate.owner.artistId, null);
                     }
                 }
                 BaseRequestController requestController = BaseArtworkFragment.this.requestController;
@@ -219,9 +219,9 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                         // means favouriting inserts the item (or updates it if already present)
                         // and unfavouriting removes it. The feed is then refreshed unless the item
                         // was already listed.
-                        if (artworkFeedFragment.requestTag != null) {
+                        if (artworkFeedFragment.artistId != null) {
                             boolean alreadyListed = false;
-                            if (SsoAccountManager.getInstance(artworkFeedFragment.getActivity()).isCurrentAccount(artworkFeedFragment.requestTag)) {
+                            if (SsoAccountManager.getInstance(artworkFeedFragment.getActivity()).isCurrentAccount(artworkFeedFragment.artistId)) {
                                 if (artworkItem.isFavorite()) {
                                     String id = artworkItem.getId();
                                     ArrayList artworkItems = artworkFeedFragment.adapter2.getArtworkItems();
@@ -249,7 +249,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                                 artworkFeedFragment.updateArtwork(artworkItem);
                             }
                             if (!alreadyListed) {
-                                ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(artworkFeedFragment.requestTag, null);
+                                ObserverHub.getInstance().registry.getArtistCountObservable().refreshItem(artworkFeedFragment.artistId, null);
                             }
                         } else {
                             artworkFeedFragment.updateArtwork(artworkItem);

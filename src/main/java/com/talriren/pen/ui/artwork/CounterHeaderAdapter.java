@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CounterHeaderAdapter extends ArtworkGridAdapter {
     public int postCount;
     public int headerType;
+    public boolean hasDescendants;
 
     public CounterHeaderAdapter(FragmentActivity activity, StaggeredGridFragment staggeredGridFragment) {
         super(activity, staggeredGridFragment);

@@ -3,8 +3,8 @@ package com.talriren.pen.ui.collection;
 import android.view.MotionEvent;
 import android.view.View;
 
-import brushholder.BrushItemViewHolder;
-import brushholder.BrushPreviewHolder;
+import app.brush.holder.BrushItemViewHolder;
+import app.brush.holder.BrushPreviewHolder;
 import app.brush.list.BrushCategoryAdapter;
 import app.brush.list.BrushListAdapter;
 import app.prefs.NetworkUtils;
@@ -56,7 +56,7 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                     if (editing) {
                         // Only in edit mode is the holder passed on. Returning false then lets the
                         // view handle the touch as well.
-                        owner.concatAdapter.p(vh);
+                        owner.concatAdapter.startDrag(vh);
                         return false;
                     }
                 } else if (event.getAction() == 1) {
@@ -75,7 +75,7 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                     if (!fragment.reorderMode) {
                         fragment.setReorderMode(true);
                     }
-                    fragment.touchHelper.p((RecyclerView.ViewHolder)previewHolder);
+                    fragment.touchHelper.startDrag((RecyclerView.ViewHolder)previewHolder);
                 }
                 return true;
             case 2:
@@ -92,7 +92,7 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                         fragment2.setMode(2);
                     }
 
-                    fragment2.itemTouchHelper.p((RecyclerView.ViewHolder)viewHolder);
+                    fragment2.itemTouchHelper.startDrag((RecyclerView.ViewHolder)viewHolder);
                 }
                 return true;
             default:
@@ -103,12 +103,12 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                 o5.a_2.t((Object)colorPaletteItemViewHolder, "$holder");
                 PaletteMenuItemListener menuListener = colorPaletteListAdapter.dataSource;
                 if (menuListener != null) {
-                    int initialValue = ColorPaletteFragment.initialValue;
+                    int initialValue = ColorPaletteFragment.DEFAULT_INT;
                     ColorPaletteFragment colorPaletteFragment = menuListener.fragment;
                     o5.a_2.t((Object)colorPaletteFragment, "this$0");
                     ItemTouchHelper touchHelper = colorPaletteFragment.itemTouchHelper;
                     if (touchHelper != null) {
-                        touchHelper.p((RecyclerView.ViewHolder)colorPaletteItemViewHolder);
+                        touchHelper.startDrag((RecyclerView.ViewHolder)colorPaletteItemViewHolder);
                     }
                 }
                 // Unlike the other modes, this returns false, so the palette row still gets the
