@@ -45,7 +45,8 @@ import app.prefs.PenLog
 
 class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     private var tabLayout: TabLayout? = null
-    private var pagerAdapter: ProfilePagerAdapter? = null
+    @JvmField
+    var pagerAdapter: ProfilePagerAdapter? = null
 
     private var settingObserver: SettingDataObserver? = null
     private var blockObserver: ArtistBlockObserver? = null
@@ -53,23 +54,34 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     private var artistObserver: ArtistDataObserver? = null
     private var artistCountObserver: ArtistCountDataObserver? = null
 
-    private var artworkFragment: ArtworkFeedFragment? = null
-    private var repostFragment: ArtworkFeedFragment? = null
-    private var collectionFragment: CollectionListFragment? = null
-    private var draftFragment: ProfileDraftFragment? = null
-    private var fanbookFragment: ArtistCommentListFragment? = null
-    private var favoriteFragment: FavoriteRecyclerFragment? = null
+    @JvmField
+    var artworkFragment: ArtworkFeedFragment? = null
+    @JvmField
+    var repostFragment: ArtworkFeedFragment? = null
+    @JvmField
+    var collectionFragment: CollectionListFragment? = null
+    @JvmField
+    var draftFragment: ProfileDraftFragment? = null
+    @JvmField
+    var fanbookFragment: ArtistCommentListFragment? = null
+    @JvmField
+    var favoriteFragment: FavoriteRecyclerFragment? = null
 
     private var savedOrientation = 0
     private var savedScreenWidthDp = 0
 
+    @JvmField
     var fanbookTabIndex: Int = ProfileTabItems.FANBOOK.ordinal
+    @JvmField
     var favoriteTabIndex: Int = ProfileTabItems.FAVORITE.ordinal
 
+    @JvmField
     var savedTab = 0
-    private var initialTab = 0
+    @JvmField
+    var initialTab = 0
     private var needsReload = false
-    private var fanbookComment: String? = null
+    @JvmField
+    var fanbookComment: String? = null
 
     private val offsetListener = OffsetChangedHandler(this, 0)
     private val pageChangeCallback = ProfileTabChangeListener(this)
@@ -114,11 +126,11 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         }
     }
 
-    override fun onArtistReceived(item: ArtistItem) {
-        ObserverHub.getInstance().registry.getArtistObservable().postArtistItem(item)
+    override fun onArtistReceived(item: ArtistItem?) {
+        item?.let { ObserverHub.getInstance().registry.getArtistObservable().postArtistItem(it) }
     }
 
-    override fun registerObserver() {
+    override fun initContent() {
         if(settingObserver == null) {
             settingObserver = object : SettingDataObserver() {
                 override fun onProfileLaunch() {

@@ -45,22 +45,35 @@ import vellalor.fragment.app.a_2
 import vellalor.preference.k0_2
 
 class CollectionEditorActivity : BaseActivity() {
-    var mListRequest: StoryListController? = null
-    var mArtworkFragment: CollectionArtworkFragment? = null
+    @JvmField
+    var listRequest: StoryListController? = null
+    @JvmField
+    var artworkFragment: CollectionArtworkFragment? = null
     var mBottomMenu: BottomNavigationView? = null
-    var mArtworkCount = 0
-    var mSelection: WinsetMultipleSelection? = null
-    var mModified = false
-    var mRefreshRequired = false
-    var mCollection: CollectionItem? = null
+    @JvmField
+    var artworkCount = 0
+    @JvmField
+    var selection: WinsetMultipleSelection? = null
+    @JvmField
+    var stateChanged = false
+    @JvmField
+    var needsRefresh = false
+    @JvmField
+    var collection: CollectionItem? = null
     var mOldCollection: CollectionItem? = null
-    var mCurrentPosition = 0
+    @JvmField
+    var selectedPosition = 0
     var mOldPosition = 0
-    var mCollectionArray: ArrayList<CollectionItem>? = null
-    var mNeedUpdateList: ArrayList<ArtworkItem>? = null
-    var mDeleteItemList: ArrayList<ArtworkItem> = ArrayList()
-    var mSelectedItemList: ArrayList<ArtworkItem>? = ArrayList()
-    var mMovedItemList: ArrayList<MoveArtworkItemList> =
+    @JvmField
+    var collectionList: ArrayList<CollectionItem>? = null
+    @JvmField
+    var reorderList: ArrayList<ArtworkItem>? = null
+    @JvmField
+    var deleteList: ArrayList<ArtworkItem> = ArrayList()
+    @JvmField
+    var selectedList: ArrayList<ArtworkItem>? = ArrayList()
+    @JvmField
+    var moveList: ArrayList<MoveArtworkItemList> =
         ArrayList<MoveArtworkItemList>()
 
     /**
@@ -106,12 +119,12 @@ class CollectionEditorActivity : BaseActivity() {
     }
 
     fun updateSelectionEnabled() {
-        // Selection stays enabled unless the collection at mCurrentPosition is known and holds
-        // zero artworks. Before the list loads, mCollectionArray is null, so selection is enabled.
-        if (mCollectionArray == null || mCollectionArray!![mCurrentPosition] == null || mCollectionArray!![mCurrentPosition]!!.artworkCount != 0) {
-            mSelection?.setEnabled(true)
+        // Selection stays enabled unless the collection at selectedPosition is known and holds
+        // zero artworks. Before the list loads, collectionList is null, so selection is enabled.
+        if (collectionList == null || collectionList!![selectedPosition] == null || collectionList!![selectedPosition]!!.artworkCount != 0) {
+            selection?.setEnabled(true)
         } else {
-            mSelection?.setEnabled(false)
+            selection?.setEnabled(false)
         }
     }
 
@@ -121,23 +134,23 @@ class CollectionEditorActivity : BaseActivity() {
             NetworkUtils.showNetworkErrorToast()
             return
         }
-        mListRequest = ArtistController.createCollection(
+        listRequest = ArtistController.createCollection(
             this, SsoAccountManager.getInstance(applicationContext).accountIdOrMe,
             100, false
         )
-        mListRequest!!.setRequestListener(CollectionLoadCallback(this, z))
+        listRequest!!.setRequestListener(CollectionLoadCallback(this, z))
         showProgressDialog(true)
-        mListRequest?.request()
+        listRequest?.request()
     }
 
     fun reorderArtworks(i: Int) {
-        // Nothing is sent when mCollection is null. When mNeedUpdateList is null, a controller is
+        // Nothing is sent when collection is null. When reorderList is null, a controller is
         // built but startUpdate is never called. Back press passes 2 here and a configuration
         // change passes 1.
-        mCollection?.let {
+        collection?.let {
             val collectionController = CollectionController(this, it.id)
             collectionController.setRequestListener(CollectionRequestCallback(this, 2))
-            mNeedUpdateList?.let { artworkList ->
+            reorderList?.let { artworkList ->
                 collectionController.startUpdate(
                     i,
                     Url.withAppendedId(Collection.ARTWORK_REORDER_URL, collectionController.id),
@@ -148,7 +161,7 @@ class CollectionEditorActivity : BaseActivity() {
     }
 
     fun selectAllArtworks(z: Boolean) {
-        mArtworkFragment?.let {
+        artworkFragment?.let {
             val selectedItems: ArrayList<ArtworkItem?>? = it.artworkList as ArrayList<ArtworkItem?>?
 
             // The shared list is cleared first, so deselecting leaves it empty and selecting
@@ -197,9 +210,9 @@ class CollectionEditorActivity : BaseActivity() {
             }
         }
 
-        // onCreate hands mSelectedItemList to the fragment as its selectedItems, so this size is
+        // onCreate hands selectedList to the fragment as its selectedItems, so this size is
         // the count just built above.
-        mSelectedItemList?.let { updateSelectionUi(it.size) }
+        selectedList?.let { updateSelectionUi(it.size) }
     }
 
     fun setMenuItemsEnabled(flag: Boolean) {
@@ -236,7 +249,7 @@ class CollectionEditorActivity : BaseActivity() {
             // The original item and its position go back only when the editor still shows the
             // collection it was opened with. Otherwise the result is RESULT_OK with an empty
             // intent.
-            if (it.id == mCollection?.id) {
+            if (it.id == collection?.id) {
                 intent.putExtra("collection", it)
                 intent.putExtra("collection_position", mOldPosition)
             }
@@ -245,18 +258,18 @@ class CollectionEditorActivity : BaseActivity() {
     }
 
     fun updateSelectionUi(i: Int) {
-        if (mArtworkFragment != null) {
+        if (artworkFragment != null) {
             // "All selected" needs a non-zero count equal to the adapter's item count. For
             // example, 5 of 5 checks the box and shows delete_all, while 3 of 5 unchecks it and
             // shows delete. The adapter must be non-null whenever the fragment is set.
-            if (i <= 0 || mArtworkFragment!!.adapter!!.items.size != i) {
-                mSelection?.setChecked(false)
+            if (i <= 0 || artworkFragment!!.adapter!!.items.size != i) {
+                selection?.setChecked(false)
                 if (mBottomMenu != null && mBottomMenu!!.menu != null) {
                     mBottomMenu!!.menu.findItem(R.id.delete)
                         ?.setTitle(R.string.delete)
                 }
             } else {
-                mSelection?.setChecked(true)
+                selection?.setChecked(true)
                 if (mBottomMenu != null && mBottomMenu!!.menu != null) {
                     mBottomMenu!!.menu.findItem(R.id.delete)
                         ?.setTitle(R.string.delete_all)
@@ -264,9 +277,9 @@ class CollectionEditorActivity : BaseActivity() {
             }
         }
         if (i > 0) {
-            mSelection?.getTextView()?.text = org.qlf4j.helpers.c_2.w(this, i)
+            selection?.getTextView()?.text = org.qlf4j.helpers.c_2.w(this, i)
         } else {
-            mSelection?.getTextView()?.text = getString(R.string.select_items)
+            selection?.getTextView()?.text = getString(R.string.select_items)
         }
         // Move and delete are enabled only while at least one artwork is selected.
         setMenuItemsEnabled(i > 0)
@@ -274,17 +287,17 @@ class CollectionEditorActivity : BaseActivity() {
 
     fun showCollectionDialog() {
         // No dialog opens until both the collection list and the current collection are known.
-        if (mCollectionArray == null || mCollection == null) {
+        if (collectionList == null || collection == null) {
             return
         }
         val bundle = Bundle()
-        bundle.putParcelable("collection_item", mCollection)
+        bundle.putParcelable("collection_item", collection)
 
         // The list is written as JSON under "collection_list", the same key that
         // onSaveInstanceState writes and onCreate reads back.
         PreferenceStores.bundleArrayList.putString(
             "collection_list",
-            Gson().toJson(mCollectionArray)
+            Gson().toJson(collectionList)
         )
 
         val moveDialogFragment = CollectionMoveDialogFragment()
@@ -295,7 +308,8 @@ class CollectionEditorActivity : BaseActivity() {
         WinsetDialogFragment.showFragment(this, moveDialogFragment)
     }
 
-    private val mMoveListener: CallbackDispatcher = CallbackDispatcher(
+    @JvmField
+    val moveListener: CallbackDispatcher = CallbackDispatcher(
         this,
         9
     )
@@ -303,7 +317,7 @@ class CollectionEditorActivity : BaseActivity() {
     fun openCollectionPicker() {
         if (!NetworkUtils.isNetworkConnected()) {
             NetworkUtils.showNetworkErrorToast()
-        } else if (mCollectionArray == null) {
+        } else if (collectionList == null) {
             PenLog.logError(TAG, LogCategory.COMMON, "mCollectionList is null")
             loadCollections(true)
         } else {
@@ -311,7 +325,8 @@ class CollectionEditorActivity : BaseActivity() {
         }
     }
 
-    private val mDeleteAlertListener: k0_2 = k0_2(
+    @JvmField
+    val deleteAlertListener: k0_2 = k0_2(
         this,
         1
     )
@@ -327,17 +342,17 @@ class CollectionEditorActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        if (mRefreshRequired) {
+        if (needsRefresh) {
             ObserverHub.getInstance().registry.getCollectionObservable().postRefresh()
         }
 
         // When there are pending reorders, the activity is not finished here; the reorder request
-        // is sent instead. If mNeedUpdateList is null, neither a result nor finish happens on this
+        // is sent instead. If reorderList is null, neither a result nor finish happens on this
         // path.
-        if (mModified) {
+        if (stateChanged) {
             PenLog.logDebug(TAG, LogCategory.COMMON, "Collection state(name,reorder,delete) changed")
 
-            mNeedUpdateList?.let {
+            reorderList?.let {
                 if (it.isEmpty()) {
                     setCollectionResult()
                     finish()
@@ -368,8 +383,8 @@ class CollectionEditorActivity : BaseActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayShowCustomEnabled(true)
 
-        mSelection = findViewById<WinsetMultipleSelection>(R.id.multiple_selection)
-        mSelection?.let { selection ->
+        selection = findViewById<WinsetMultipleSelection>(R.id.multiple_selection)
+        selection?.let { selection ->
             selection.setOnClickListener(
                 com.google.android.qaterial.snackbar.ClickDispatcher(
                     8, this,
@@ -387,18 +402,18 @@ class CollectionEditorActivity : BaseActivity() {
             bundleExtra.setClassLoader(CollectionItem::class.java.getClassLoader())
             mOldCollection = bundleExtra.getParcelable<CollectionItem>("collectionItemInfo")
             // Both fields start as the same item. mOldCollection and mOldPosition keep what the
-            // editor was opened with, while mCollection and mCurrentPosition follow the current
+            // editor was opened with, while collection and selectedPosition follow the current
             // target.
-            mCollection = mOldCollection
+            collection = mOldCollection
         } else {
             mOldCollection = null
-            mCollection = null
+            collection = null
             PenLog.logError(TAG, LogCategory.COMMON, "collection is null !!!")
         }
         mOldPosition = intent.getIntExtra("collection_position", DEFAULT_POSITION)
-        mCurrentPosition = intent.getIntExtra("collection_position", DEFAULT_POSITION)
-        if (mCollection != null) {
-            mArtworkCount = mCollection!!.artworkCount
+        selectedPosition = intent.getIntExtra("collection_position", DEFAULT_POSITION)
+        if (collection != null) {
+            artworkCount = collection!!.artworkCount
         }
         // Values restored here override the intent values read above.
         if (bundle != null) {
@@ -409,7 +424,7 @@ class CollectionEditorActivity : BaseActivity() {
             // Each list is read in its own try, so one unreadable entry does not stop the others.
             // On an exception, the field keeps its current value.
             try {
-                mDeleteItemList = gson.fromJson(
+                deleteList = gson.fromJson(
                     PreferenceStores.bundleArrayList.getString(
                         "delete_artwork_list",
                         null as String?
@@ -420,7 +435,7 @@ class CollectionEditorActivity : BaseActivity() {
                 e.printStackTrace()
             }
             try {
-                mMovedItemList = gson.fromJson(
+                moveList = gson.fromJson(
                     PreferenceStores.bundleArrayList.getString(
                         "move_artwork_list",
                         null
@@ -431,7 +446,7 @@ class CollectionEditorActivity : BaseActivity() {
                 e.printStackTrace()
             }
             try {
-                mNeedUpdateList = gson.fromJson(
+                reorderList = gson.fromJson(
                     PreferenceStores.bundleArrayList.getString(
                         "reorder_artwork_list",
                         null
@@ -442,7 +457,7 @@ class CollectionEditorActivity : BaseActivity() {
                 e2.printStackTrace()
             }
             try {
-                mSelectedItemList = gson.fromJson(
+                selectedList = gson.fromJson(
                     PreferenceStores.bundleArrayList.getString(
                         "selected_artwork_list",
                         null
@@ -453,7 +468,7 @@ class CollectionEditorActivity : BaseActivity() {
                 e3.printStackTrace()
             }
             try {
-                mCollectionArray = gson.fromJson(
+                collectionList = gson.fromJson(
                     PreferenceStores.bundleArrayList.getString(
                         "collection_list",
                         null
@@ -463,11 +478,11 @@ class CollectionEditorActivity : BaseActivity() {
             } catch (e4: java.lang.Exception) {
                 e4.printStackTrace()
             }
-            if (mSelectedItemList != null) {
-                updateSelectionUi(mSelectedItemList!!.size)
+            if (selectedList != null) {
+                updateSelectionUi(selectedList!!.size)
             }
-            mCurrentPosition = bundle.getInt("selected_collection_position")
-            mCollection =
+            selectedPosition = bundle.getInt("selected_collection_position")
+            collection =
                 bundle.getParcelable<Parcelable>("selected_collection") as CollectionItem?
 
             mOldCollection =
@@ -488,30 +503,30 @@ class CollectionEditorActivity : BaseActivity() {
         loadCollections(false)
 
         // The artwork fragment is only added when there is a collection to show.
-        if (mCollection != null) {
-            if (mArtworkFragment == null) {
-                mArtworkFragment = CollectionArtworkFragment()
-                if (mArtworkFragment != null) {
-                    mArtworkFragment!!.useAppBarOffset = true
-                    mArtworkFragment!!.setRequestController(
+        if (collection != null) {
+            if (artworkFragment == null) {
+                artworkFragment = CollectionArtworkFragment()
+                if (artworkFragment != null) {
+                    artworkFragment!!.useAppBarOffset = true
+                    artworkFragment!!.setRequestController(
                         CollectionController(
-                            this, mCollection?.id
+                            this, collection?.id
                         ).createArtworkList()
                     )
                     val transaction =
                         a_2(fragmentManager!!)
-                    if (mArtworkFragment != null) {
+                    if (artworkFragment != null) {
                         transaction.f(
                             R.id.fragment,
-                            mArtworkFragment!!,
+                            artworkFragment!!,
                             null
                         )
                     }
                     transaction.h()
                 }
             }
-            mArtworkFragment?.let { fragment ->
-                val selectedItems = mSelectedItemList as ArrayList<ArtworkItem?>
+            artworkFragment?.let { fragment ->
+                val selectedItems = selectedList as ArrayList<ArtworkItem?>
                 fragment.editorContext = mAdapterListener
                 fragment.artworkList = selectedItems
             }
@@ -521,14 +536,14 @@ class CollectionEditorActivity : BaseActivity() {
         if (mBottomMenu != null) {
             mBottomMenu!!.inflateMenu(R.menu.menu_move_delete)
         }
-        mSelectedItemList?.let { setMenuItemsEnabled(it.isNotEmpty()) }
+        selectedList?.let { setMenuItemsEnabled(it.isNotEmpty()) }
         mBottomMenu?.setOnItemSelectedListener(CollectionBottomMenuListener(this))
     }
 
     override fun onKeyDown(i: Int, event: KeyEvent): Boolean {
         // Ctrl+A selects every artwork
         if (event.isCtrlPressed && i == 29) {
-            mSelection?.setChecked(true)
+            selection?.setChecked(true)
             selectAllArtworks(true)
         }
         // The key still goes to super after selecting all.
@@ -547,7 +562,7 @@ class CollectionEditorActivity : BaseActivity() {
                 fragment.listener = mDialogListener
                 fragment.collectionEditor = mDialogDismissListener
             } else if (fragment is CollectionDeleteAlertDialogFragment) {
-                fragment.listener = mDeleteAlertListener
+                fragment.listener = deleteAlertListener
             }
         }
     }
@@ -559,37 +574,37 @@ class CollectionEditorActivity : BaseActivity() {
         // saved bundle exists.
         PreferenceStores.bundleArrayList.putString(
             "move_artwork_list",
-            Gson().toJson(mMovedItemList)
+            Gson().toJson(moveList)
         )
         PreferenceStores.bundleArrayList.putString(
             "delete_artwork_list",
             Gson().toJson(
-                mDeleteItemList
+                deleteList
             )
         )
         PreferenceStores.bundleArrayList.putString(
             "reorder_artwork_list",
             Gson().toJson(
-                mNeedUpdateList
+                reorderList
             )
         )
         PreferenceStores.bundleArrayList.putString(
             "selected_artwork_list",
             Gson().toJson(
-                mSelectedItemList
+                selectedList
             )
         )
         PreferenceStores.bundleArrayList.putString(
             "collection_list",
             Gson().toJson(
-                mCollectionArray
+                collectionList
             )
         )
         outState.putInt(
             "selected_collection_position",
-            this.mCurrentPosition
+            this.selectedPosition
         )
-        outState.putParcelable("selected_collection", this.mCollection)
+        outState.putParcelable("selected_collection", this.collection)
 
         outState.putInt("original_collection_position", this.mOldPosition)
         outState.putParcelable("original_collection", this.mOldCollection)
@@ -602,11 +617,11 @@ class CollectionEditorActivity : BaseActivity() {
         @JvmStatic
         fun finishIfEmpty(collectionEditActivity: CollectionEditorActivity) {
             // The editor closes when the collection it was opened with had no artworks, or when
-            // the loaded list shows zero at mCurrentPosition. For example, opening with 4 artworks
-            // and then seeing 0 in the list closes it. mArtworkCount is set only from the intent's
+            // the loaded list shows zero at selectedPosition. For example, opening with 4 artworks
+            // and then seeing 0 in the list closes it. artworkCount is set only from the intent's
             // collection.
-            if (collectionEditActivity.mArtworkCount == 0 || (collectionEditActivity.mCollectionArray != null && collectionEditActivity.mCollectionArray?.get(
-                    collectionEditActivity.mCurrentPosition
+            if (collectionEditActivity.artworkCount == 0 || (collectionEditActivity.collectionList != null && collectionEditActivity.collectionList?.get(
+                    collectionEditActivity.selectedPosition
                 )?.artworkCount == 0)
             ) {
                 collectionEditActivity.finish()
@@ -620,7 +635,7 @@ class CollectionEditorActivity : BaseActivity() {
     ) {
         super.handleConfigurationChange(configuration, newConfig)
         // Pending reorders are sent on a configuration change without waiting for back press.
-        if (mNeedUpdateList != null && !mNeedUpdateList?.isEmpty() as Boolean) {
+        if (reorderList != null && !reorderList?.isEmpty() as Boolean) {
             reorderArtworks(1)
         }
     }
