@@ -141,7 +141,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         }
 
         if(artistObserver == null) {
-            artistObserver = object : ArtistDataObserver(arrayOf(artistId)) {
+            artistObserver = object : ArtistDataObserver(artistId) {
                 override fun onArtistUpdated(artistItem: ArtistItem) {
                     this@ProfileActivity.artistItem = artistItem
                     bindArtistItem()
@@ -218,11 +218,11 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             it.notifyDataSetChanged()
         }
         fanbookFragment?.mArtistCommentAdapter?.let {
-            it.fanbookCount = countInfoItem.fanbookCount
+            it.mCommentCount = countInfoItem.fanbookCount
             it.notifyDataSetChanged()
         }
         // Throws if the favorite fragment exists but its adapter is still null.
-        favoriteFragment?.let { checkNotNull(it.favoriteAdapter) }?.let {
+        favoriteFragment?.let { checkNotNull(it.adapter3) }?.let {
             val artworkCount = countInfoItem.favoriteCount
             val coloringCount = countInfoItem.favoriteCpCount
             val liveColorCount = countInfoItem.favoriteLvCount
@@ -230,7 +230,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             // While ARTWORK is the selected favorite type and the server count is below 30, the
             // adapter's own fallback count is used instead. Other types always take the server
             // counts.
-            it.setTypeCount(FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK, if (current == FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK && artworkCount < 30) it.getFallbackCount() else artworkCount)
+            it.setTypeCount(FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK, if (current == FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK && artworkCount < 30) it.getDataCount() else artworkCount)
             it.setTypeCount(FavoriteRecyclerFragment.FAVORITE_TYPE.COLORING, coloringCount)
             it.setTypeCount(FavoriteRecyclerFragment.FAVORITE_TYPE.LIVE_DRAWING, liveColorCount)
         }
@@ -301,7 +301,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 val undisclosedType = it.fanbookUndisclosedType
                 val ownProfile = loginManager.isCurrentAccount(artistId)
                 val following = it.isFollowing
-                f.undisclosedType = undisclosedType
+                f.commentState = undisclosedType
                 f.isOwnProfile = ownProfile
                 f.isFollowing = following
                 f.updateViewState()
@@ -709,7 +709,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         super.onSaveInstanceState(outState)
         if (fanbookFragment != null) {
             // The typed fanbook comment is saved so it comes back as fanbookComment after restore.
-            outState.putString("fanbook_comment", fanbookFragment!!.commentView.text)
+            outState.putString("fanbook_comment", fanbookFragment!!.getCommentView().text)
         }
         outState.putBoolean("userblock", isBlocked)
     }
