@@ -23,13 +23,13 @@ import java.util.ArrayList;
 public abstract class AccountSession
         implements AuthProvider {
 
-    public final SnsHost owner;
+    public final AccountOwner owner;
     public String emailId;
     public ArrayList pendingCallbacks;
     public AccountType accountType;
     public String accessToken;
 
-    public AccountSession(SnsHost snsHost) {
+    public AccountSession(AccountOwner snsHost) {
         owner = snsHost;
     }
 

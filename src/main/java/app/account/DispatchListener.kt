@@ -140,8 +140,8 @@ class DispatchListener : RequestCallback, RefreshCallback {
                         // The account is updated and announced before its JSON is written to
                         // shared preferences.
                         val manager = this.target as SsoAccountManager
-                        manager.updateAccount(PenUpAccount(result))
-                        SsoAccountManager.onAccountReceived(manager, result)
+                        manager.setAccount(PenUpAccount(result))
+                        SsoAccountManager.updateEmail(manager, result)
                         PenUpAccount.saveToSharedPreferences(result.toString())
                     }
                 } catch (e: JSONException) {
@@ -249,7 +249,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
                 binding.drawingComment.clear()
                 // The reply target is cleared after both inputs are reset, so the next comment is
                 // posted as a top-level comment.
-                binding.commentView.reset(fragmentActivity)
+                binding.commentView.clearAndHideKeyboard(fragmentActivity)
                 commentSectionController.replyTargetId = null
             }
             // Kinds 4 and 5 do nothing in the no-argument execute; they act only when a status is
@@ -269,7 +269,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
             }
             1 -> {
                 val viewFullScreenActivity = this.context as ViewFullScreenActivity
-                Glide.with(viewFullScreenActivity).load((this.target as ArtworkLoadListener).artworkUrl).into(viewFullScreenActivity.mBinding.artworkImage)
+                Glide.with(viewFullScreenActivity).load((this.target as ArtworkLoadListener).artworkUrl).into(viewFullScreenActivity.binding.artworkImage)
             }
             2 -> {
                 val repostDetailRequestpl = (this.target as ArtworkDetailInfo).detailRequest

@@ -38,7 +38,7 @@ public final class FacebookAuthProvider extends AccountSession {
 
     public final FacebookSignInController facebookController = (FacebookSignInController) SnsControllerRegistry.getInstance().getController(SnsInfoManager.SnsType.FACEBOOK);
 
-    public FacebookAuthProvider(SnsHost accountManager) {
+    public FacebookAuthProvider(AccountOwner accountManager) {
         super(accountManager);
     }
 
@@ -89,8 +89,8 @@ public final class FacebookAuthProvider extends AccountSession {
 
             pendingCallbacks = new ArrayList<>();
             PenLog.debug("e2.k", PLog.LogCategory.SSO_AUTH, "Request accessToken when first time");
-            facebookController.signInListener = new SnsSignInCallback(this, context, 2);
-            facebookController.signInFailedListener = new SnsSignInCallback(this, context, 3);
+            facebookController.b = new SnsSignInCallback(this, context, 2);
+            facebookController.c = new SnsSignInCallback(this, context, 3);
             if (context instanceof Activity) {
                 facebookController.signIn((Activity) context);
             }
@@ -102,7 +102,7 @@ public final class FacebookAuthProvider extends AccountSession {
 
     @Override
     public void disconnect() {
-        facebookController.signOut();
+        facebookController.d();
     }
 
     @Override
@@ -124,8 +124,8 @@ public final class FacebookAuthProvider extends AccountSession {
     public void reset() {
         // Detaching the listeners keeps late controller events from reaching a discarded provider.
         if (facebookController != null) {
-            facebookController.signInListener = null;
-            facebookController.signInFailedListener = null;
+            facebookController.b = null;
+            facebookController.c = null;
         }
         callback = null;
     }
@@ -155,7 +155,7 @@ public final class FacebookAuthProvider extends AccountSession {
         SnsInfoManager.SnsType type = SnsInfoManager.SnsType.FACEBOOK;
         // sign out unless a stored account exists without a token
         if (!(store.getAccount(type) != null && store.accounts[type.ordinal()].token == null)) {
-            facebookController.signOut();
+            facebookController.d();
         }
     }
 
@@ -167,18 +167,18 @@ public final class FacebookAuthProvider extends AccountSession {
         this.callback = callback;
         if (TextUtils.isEmpty(accessToken)) {
 
-            SnsController.SnsState state = (SnsController.SnsState) facebookController.state;
+            SnsController.SnsState state = (SnsController.SnsState) facebookController.a;
             PenLog.warn("e2.k", PLog.LogCategory.SSO_AUTH, "accessToken is empty, SnsState ? " + state, new Throwable());
             // While the controller is in any state other than NONE, CLOSED or OPEN_FAILED, no
             // second sign-in starts and callback gets FAIL, so callback must not be null.
             if (state != SnsController.SnsState.SNS_STATE_NONE && state != SnsController.SnsState.SNS_STATE_CLOSED && state != SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
-                this.callback.onNotification(Enums.AccountProcessStatus.FAIL);
+                this.callback.onResult(Enums.AccountProcessStatus.FAIL);
             } else {
                 // signIn needs an Activity. From any other context the listener is set, but no
                 // sign-in starts and callback hears nothing.
-                facebookController.signInListener = new SnsSignInCallback(this, context, 0);
+                facebookController.b = new SnsSignInCallback(this, context, 0);
                 if (context instanceof Activity) {
-                    facebookController.signInFailedListener = new SnsSignInCallback(this, context, 1);
+                    facebookController.c = new SnsSignInCallback(this, context, 1);
                     facebookController.signIn((Activity) context);
                 } else {
                     PenLog.error("e2.k", PLog.LogCategory.SSO_AUTH, "could not facebook controller sign in", new Throwable());
@@ -208,7 +208,7 @@ public final class FacebookAuthProvider extends AccountSession {
         if (TextUtils.isEmpty(store.getAccount(type).token)) {
             PenLog.debug("u2.a", PLog.LogCategory.SNS_AUTH, "Facebook access Token is empty");
             tokenValid = false;
-        } else if (new Date().getTime() >= store.getAccount(type).expiresAt) {
+        } else if (new Date().getTime() >= store.getAccount(type).expireDate) {
             PenLog.error("u2.a", PLog.LogCategory.SNS_AUTH, "Facebook access Token is expired");
             tokenValid = false;
         } else {
@@ -226,8 +226,8 @@ public final class FacebookAuthProvider extends AccountSession {
     @Override
     public void startLogin(Activity context, SignInAccountStatusListener unused) {
         // The same listener type fills both the success and the failure slot.
-        facebookController.signInListener = new FacebookSignInListener(this, context);
-        facebookController.signInFailedListener = new FacebookSignInListener(this, context);
+        facebookController.b = new FacebookSignInListener(this, context);
+        facebookController.c = new FacebookSignInListener(this, context);
         facebookController.signIn(context);
     }
 }

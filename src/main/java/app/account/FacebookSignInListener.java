@@ -29,7 +29,7 @@ public final class FacebookSignInListener implements SnsCallback, SnsLoginCallba
     }
 
     @Override
-    public void onSignInError(SnsController.SnsError error, String msg) {
+    public void onSnsError(SnsController.SnsError error, String msg) {
         FacebookAuthProvider.showSignInError(activity, error, msg, true);
     }
 
@@ -42,7 +42,7 @@ public final class FacebookSignInListener implements SnsCallback, SnsLoginCallba
     public void onStateChanged(SnsController.SnsState state) {
         // Only an open failure is reported, and only while a callback is set. reset() clears it.
         if (state == SnsController.SnsState.SNS_STATE_OPEN_FAILED && provider.callback != null) {
-            provider.callback.onNotification(Enums.AccountProcessStatus.FAIL);
+            provider.callback.onResult(Enums.AccountProcessStatus.FAIL);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.talriren.pen.account.sso.AccountStatusCallback;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.internal.sns.SnsController$SnsState;
-import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
+import com.talriren.pen.internal.sns.SnsController;
+import com.talriren.pen.internal.sns.SnsInfoManager;
 import com.talriren.pen.ui.setup.SignInAccountStatusListener;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -35,7 +35,7 @@ public final class GoogleAuthHandler extends AccountSession {
 
     public GoogleAuthHandler(AccountOwner owner) {
         super(owner);
-        googleSns = (GoogleSignInController) SnsControllerRegistry.getInstance().getController(SnsInfoManager$SnsType.GOOGLE);
+        googleSns = (GoogleSignInController) SnsControllerRegistry.getInstance().getController(SnsInfoManager.SnsType.GOOGLE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class GoogleAuthHandler extends AccountSession {
     @Override
     public void loadSavedAccount(Context context){
         SnsAccountStore snsAccountStore = SnsAccountStore.instance;
-        SnsAccount gplusAcc = snsAccountStore.getAccount(SnsInfoManager$SnsType.GOOGLE);
+        SnsAccount gplusAcc = snsAccountStore.getAccount(SnsInfoManager.SnsType.GOOGLE);
         // Copied as stored, with no address check.
         emailId = gplusAcc.email;
     }
@@ -80,17 +80,17 @@ public final class GoogleAuthHandler extends AccountSession {
 
     @Override
     public void requestAccessToken(Context mContext, AuthCallback callback, Boolean isAccessTokenExpired) {
-        String accessToken = SnsAccountStore.instance.getAccount(SnsInfoManager$SnsType.GOOGLE).token;
+        String accessToken = SnsAccountStore.instance.getAccount(SnsInfoManager.SnsType.GOOGLE).token;
         this.callback = callback;
         // With an empty token, NONE or CLOSED restarts sign-in and any other state fails at once.
         // A non-Activity context only logs and leaves callback uncalled.
         if (TextUtils.isEmpty(accessToken)) {
-            SnsController$SnsState snsState = (SnsController$SnsState) googleSns.a;
+            SnsController.SnsState snsState = (SnsController.SnsState) googleSns.a;
             PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH,
                     "accessToken is empty, SnsState ? " + snsState,
                     new Throwable());
-            if (snsState == SnsController$SnsState.SNS_STATE_NONE
-                    || snsState == SnsController$SnsState.SNS_STATE_CLOSED) {
+            if (snsState == SnsController.SnsState.SNS_STATE_NONE
+                    || snsState == SnsController.SnsState.SNS_STATE_CLOSED) {
                 // googleSns.b is set even for a non-Activity context. googleSns.c is set only when
                 // signIn actually starts.
                 googleSns.b = new SnsReconnectListener(this, mContext, 1);
@@ -123,7 +123,7 @@ public final class GoogleAuthHandler extends AccountSession {
 
     public void disconnect() {
         // Unlike TwitterAuthHandler, which only marks its state closed, this signs the client out.
-        googleSns.signOut();
+        googleSns.d();
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class GoogleAuthHandler extends AccountSession {
      * key_googleplus_token. It then reports through the callback from the last requestAccessToken.
      */
     public void saveAccessToken(Context context, String accessToken) {
-        SnsAccountStore.instance.accounts[SnsInfoManager$SnsType.GOOGLE.ordinal()].token = accessToken;
+        SnsAccountStore.instance.accounts[SnsInfoManager.SnsType.GOOGLE.ordinal()].token = accessToken;
         PreferenceStores.snsPreferences.putString("key_googleplus_token", accessToken);
         onTokenReceived(context, accessToken, callback);
     }

@@ -29,7 +29,7 @@ public final class SnsReconnectListener implements SnsLoginCallback, SnsCallback
     }
 
     @Override
-    public void onSignInError(SnsController.SnsError snsError, String str) {
+    public void onSnsError(SnsController.SnsError snsError, String str) {
     }
 
     @Override

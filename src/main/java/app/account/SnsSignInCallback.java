@@ -42,7 +42,7 @@ public final class SnsSignInCallback implements SnsCallback, SnsLoginCallback {
     }
 
     @Override
-    public void onSignInError(final SnsController.SnsError error, final String msg) {
+    public void onSnsError(final SnsController.SnsError error, final String msg) {
         // Errors never finish the context here because finishActivity is false.
         switch (mode) {
             case 0:
@@ -67,14 +67,14 @@ public final class SnsSignInCallback implements SnsCallback, SnsLoginCallback {
                 if (snsState == SnsController.SnsState.SNS_STATE_OPENED) {
                     //nothing to do
                 } else if (snsState == SnsController.SnsState.SNS_STATE_OPEN_FAILED && provider.callback != null) {
-                    provider.callback.onNotification(Enums.AccountProcessStatus.FAIL);
+                    provider.callback.onResult(Enums.AccountProcessStatus.FAIL);
                 }
                 break;
             default:
                 if (snsState == SnsController.SnsState.SNS_STATE_OPENED) {
                     provider.requestAccessToken(context, provider.callback, false);
                 } else if (snsState == SnsController.SnsState.SNS_STATE_OPEN_FAILED && provider.callback != null) {
-                    provider.callback.onNotification(Enums.AccountProcessStatus.FAIL);
+                    provider.callback.onResult(Enums.AccountProcessStatus.FAIL);
                 }
                 break;
 

@@ -42,14 +42,13 @@ import org.json.JSONObject;
 import org.qlf4j.helpers.ArtworkUtils;
 
 import raltatia.jvm.internal.AppUtils;
-import raltatia.reflect.AccountHandlers;
 
 /**
  * Process-wide account state: the auth provider, the signed-in profile and the session cookie, all
  * restored from preferences. The context is held weakly so a retained Activity can still be
  * collected.
  */
-public final class SsoAccountManager implements SnsHost {
+public final class SsoAccountManager implements AccountOwner {
     public static SsoAccountManager instance;
     public AuthProvider provider;
     public WeakReference contextRef;
@@ -81,7 +80,7 @@ public final class SsoAccountManager implements SnsHost {
             }
         }
 
-        provider = AccountHandlers.createAccountHandler(this, type);
+        provider = raltatia.reflect.AppUtils.createAccountSession(this, type);
         // The cast requires every handler from createAccountHandler to extend AccountSession;
         // getAccessToken and getEmail cast the same way.
         if (provider != null) {
@@ -193,13 +192,13 @@ public final class SsoAccountManager implements SnsHost {
 
     /**
      * Fetches the profile of the current account, or of "me", with request id 0.
-     * AccountRequestListener passes the result on to callback.
+     * DispatchListener passes the result on to callback.
      */
     public void requestAccount(AuthCallback callback) {
         PenLog.debug("e2.g", PLog.LogCategory.SSO_AUTH, "requestAccount");
         Context context = (Context) contextRef.get();
         FollowLoader loader = new FollowLoader(context, SsoAccountManager.getInstance(context).getAccountIdOrMe());
-        loader.setRequestListener(new AccountRequestListener(0, this, callback));
+        loader.setRequestListener(new DispatchListener(0, this, callback));
         loader.startRequest(0, Url.withAppendedId(Artist.PROFILE_URL, loader.getId()));
     }
 
@@ -288,7 +287,7 @@ public final class SsoAccountManager implements SnsHost {
         } else {
             // Cookies cannot be cleared without WebView. For a Twitter session a long toast is
             // shown instead.
-            if (provider != null && AccountType.TWITTER.equals(((AccountSession) provider).type)) {
+            if (provider != null && AccountType.TWITTER.equals(((AccountSession) provider).accountType)) {
                 DrawingViewUtils.showToastWithDuration((Context) contextRef.get(), Toast.LENGTH_LONG, ((Context) contextRef.get()).getResources().getString(R.string.error_dialog_twitter_authorize_failed));
             }
         }
@@ -302,19 +301,19 @@ public final class SsoAccountManager implements SnsHost {
         SnsInfoManager.SnsType facebook = SnsInfoManager.SnsType.FACEBOOK;
         SnsAccount[] accounts = store.accounts;
         accounts[facebook.ordinal()].token = "";
-        accounts[facebook.ordinal()].id = "";
-        accounts[facebook.ordinal()].name = "";
+        accounts[facebook.ordinal()].userId = "";
+        accounts[facebook.ordinal()].userName = "";
         accounts[facebook.ordinal()].email = "";
-        accounts[facebook.ordinal()].expiresAt = 0L;
+        accounts[facebook.ordinal()].expireDate = 0L;
         SnsInfoManager.SnsType twitter = SnsInfoManager.SnsType.TWITTER;
         accounts[twitter.ordinal()].token = "";
-        accounts[twitter.ordinal()].id = "";
+        accounts[twitter.ordinal()].userId = "";
         accounts[twitter.ordinal()].tokenSecret = "";
         SnsInfoManager.SnsType google = SnsInfoManager.SnsType.GOOGLE;
         accounts[google.ordinal()].token = "";
-        accounts[google.ordinal()].id = "";
+        accounts[google.ordinal()].userId = "";
         accounts[google.ordinal()].email = "";
-        store.save();
+        store.saveAll();
 
         PreferenceStores.accountPreferences.remove("key_account_type");
         PreferenceStores.accountPreferences.remove("key_access_token");
@@ -358,7 +357,7 @@ public final class SsoAccountManager implements SnsHost {
             }
             return null;
         } else {
-            return ((AccountSession) provider).type;
+            return ((AccountSession) provider).accountType;
         }
     }
 

@@ -8,10 +8,9 @@ import android.text.TextUtils;
 import com.talriren.pen.account.sso.AccountStatusCallback;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
-import com.talriren.pen.internal.sns.SnsController$SnsState;
-import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
+import com.talriren.pen.internal.sns.SnsController;
+import com.talriren.pen.internal.sns.SnsInfoManager;
 import com.talriren.pen.ui.setup.SignInAccountStatusListener;
-import app.prefs.GetAccountStatusTask;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.sns.SnsAccount;
@@ -35,7 +34,7 @@ public final class TwitterAuthHandler extends AccountSession {
     public TwitterAuthHandler(AccountOwner owner) {
         super(owner);
         twitterSns = (TwitterSignInController) SnsControllerRegistry.getInstance()
-                .getController(SnsInfoManager$SnsType.TWITTER);
+                .getController(SnsInfoManager.SnsType.TWITTER);
     }
 
     @Override
@@ -48,7 +47,7 @@ public final class TwitterAuthHandler extends AccountSession {
     @Override
     public void loadSavedAccount(Context context){
         SnsAccountStore snsAccountStore = SnsAccountStore.instance;
-        SnsAccount twitterAcc = snsAccountStore.getAccount(SnsInfoManager$SnsType.TWITTER);
+        SnsAccount twitterAcc = snsAccountStore.getAccount(SnsInfoManager.SnsType.TWITTER);
         // Copied as stored, without the address check SamsungAuthHandler applies.
         emailId = twitterAcc.email;
     }
@@ -62,7 +61,7 @@ public final class TwitterAuthHandler extends AccountSession {
     }
 
     public boolean isLoggedIn(Context context) {
-        SnsAccount twitterAcc = SnsAccountStore.instance.getAccount(SnsInfoManager$SnsType.TWITTER);
+        SnsAccount twitterAcc = SnsAccountStore.instance.getAccount(SnsInfoManager.SnsType.TWITTER);
         String token = twitterAcc.token;
         String tokenSecret = twitterAcc.tokenSecret;
         // Logged out only when both token and token secret are empty. Either one alone counts as
@@ -79,17 +78,17 @@ public final class TwitterAuthHandler extends AccountSession {
      */
     @Override
     public void requestAccessToken(Context mContext, AuthCallback callback, Boolean isAccessTokenExpired) {
-        String accessToken = SnsAccountStore.instance.getAccount(SnsInfoManager$SnsType.TWITTER).token;
+        String accessToken = SnsAccountStore.instance.getAccount(SnsInfoManager.SnsType.TWITTER).token;
         this.callback = callback;
         if (TextUtils.isEmpty(accessToken)) {
-            SnsController$SnsState snsState = (SnsController$SnsState) twitterSns.a;
+            SnsController.SnsState snsState = (SnsController.SnsState) twitterSns.a;
             PenLog.logInfoStack("e2.t", PLog.LogCategory.SSO_AUTH,
                     "accessToken is empty, SnsState ? " + snsState,
                     new Throwable());
             // Only NONE or CLOSED restarts sign-in, and any other state reports FAIL at once. A
             // non-Activity context only logs and leaves callback uncalled.
-            if (snsState == SnsController$SnsState.SNS_STATE_NONE
-                    || snsState == SnsController$SnsState.SNS_STATE_CLOSED) {
+            if (snsState == SnsController.SnsState.SNS_STATE_NONE
+                    || snsState == SnsController.SnsState.SNS_STATE_CLOSED) {
                 twitterSns.b = new TypedHolder(this, mContext, 14);
 
                 if (mContext instanceof Activity) {
@@ -121,7 +120,7 @@ public final class TwitterAuthHandler extends AccountSession {
      * CLOSED makes the next empty-token requestAccessToken start a new sign-in.
      */
     public void disconnect() {
-        twitterSns.a = SnsController$SnsState.SNS_STATE_CLOSED;
+        twitterSns.a = SnsController.SnsState.SNS_STATE_CLOSED;
     }
 
     @Override
@@ -132,7 +131,7 @@ public final class TwitterAuthHandler extends AccountSession {
             pendingCallbacks = new ArrayList<>();
             PenLog.logDebug("e2.t", PLog.LogCategory.SSO_AUTH,
                     "Request accessToken when first time");
-            twitterSns.b = new GetAccountStatusTask(this);
+            twitterSns.b = new TypedHolder(this, context, 14);
             if (context instanceof Activity) {
                 twitterSns.signIn((Activity) context);
             } else {
@@ -156,14 +155,14 @@ public final class TwitterAuthHandler extends AccountSession {
      * requestAccessToken.
      */
     public void saveAccessToken(Context context, String accessToken) {
-        SnsAccountStore.instance.accounts[SnsInfoManager$SnsType.TWITTER.ordinal()].token = accessToken;
+        SnsAccountStore.instance.accounts[SnsInfoManager.SnsType.TWITTER.ordinal()].token = accessToken;
         PreferenceStores.snsPreferences.putString("key_twitter_token", accessToken);
         onTokenReceived(context, accessToken, callback);
     }
 
     @Override
     public String getTokenSecret() {
-        return SnsAccountStore.instance.getAccount(SnsInfoManager$SnsType.TWITTER).tokenSecret;
+        return SnsAccountStore.instance.getAccount(SnsInfoManager.SnsType.TWITTER).tokenSecret;
     }
 
     @Override

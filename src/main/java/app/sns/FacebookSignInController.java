@@ -12,9 +12,8 @@ import app.prefs.PenLog;
 
 import java.util.Arrays;
 
-import vellalor.appcompat.view.menu.e_2;
 
-public final class FacebookSignInController extends e_2 {
+public final class FacebookSignInController extends SnsController {
     public static final int DEFAULT_FLAG = 0;
     public final CallbackManager callbackManager = CallbackManager.Factory.create();
     public final org.bouncycastle.jcajce.util.a_2 loginCallback = new org.bouncycastle.jcajce.util.a_2(this, 14);

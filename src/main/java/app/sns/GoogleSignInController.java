@@ -15,9 +15,8 @@ import com.talriren.pen.internal.sns.SnsController;
 
 import app.prefs.PenLog;
 
-import vellalor.appcompat.view.menu.e_2;
 
-public final class GoogleSignInController extends e_2 {
+public final class GoogleSignInController extends SnsController {
     public static final int DEFAULT_FLAG = 0;
     public GoogleSignInClient client;
 

@@ -2,7 +2,7 @@ package app.sns;
 
 import com.talriren.pen.internal.sns.SnsInfoManager;
 
-import vellalor.appcompat.view.menu.e_2;
+import com.talriren.pen.internal.sns.SnsController;
 
 /**
  * Lazily-created, per-type controller cache
@@ -33,7 +33,7 @@ public final class SnsControllerRegistry {
    * Each controller is created on first request and reused afterwards. An unlisted type returns
    * null. A null type throws NullPointerException from equals.
    */
-  public final e_2 getController(SnsInfoManager.SnsType snsType) {
+  public final SnsController getController(SnsInfoManager.SnsType snsType) {
     if (snsType.equals(SnsInfoManager.SnsType.FACEBOOK)) {
       if (facebookController == null) {
         facebookController = new FacebookSignInController();

@@ -9,9 +9,8 @@ import com.talriren.pen.ui.common.TwitterSignInActivity;
 
 import app.prefs.PenLog;
 
-import vellalor.appcompat.view.menu.e_2;
 
-public final class TwitterSignInController extends e_2 {
+public final class TwitterSignInController extends SnsController {
     public static final int DEFAULT_FLAG = 0;
 
     /**

@@ -24,8 +24,7 @@ import com.google.gson.stream.JsonToken;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.internal.sns.SnsController$SnsError;
-import com.talriren.pen.internal.sns.SnsController$SnsState;
+import com.talriren.pen.internal.sns.SnsController;
 import com.talriren.pen.ui.artwork.ArtworkDetailBaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
@@ -322,19 +321,19 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
     }
 
     @Override
-    public final void onSnsError(SnsController$SnsError error, String str) {
+    public final void onSnsError(SnsController.SnsError error, String str) {
     }
 
     @Override
-    public final void onStateChanged(SnsController$SnsState state) {
+    public final void onStateChanged(SnsController.SnsState state) {
         // Kind 11 only logs and reports. Kind 13 casts primary to Activity, and every other kind
         // casts it to Context.
         switch (this.kind) {
             case 11:
-                if (state == SnsController$SnsState.SNS_STATE_OPENING) {
+                if (state == SnsController.SnsState.SNS_STATE_OPENING) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "opening and try connection", new Throwable());
-                } else if (state == SnsController$SnsState.SNS_STATE_OPENED) {
+                } else if (state == SnsController.SnsState.SNS_STATE_OPENED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "signed in", new Throwable());
                     PenLog.logFlagged("e2.m", PLog.LogCategory.SSO_AUTH, "Need to retry sign-in: sdk version - " + Build.VERSION.SDK_INT);
@@ -344,20 +343,20 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                         // logged.
                         accountCallback.onResult(Enums.AccountProcessStatus.GOOGLE_SDK_ERROR);
                     }
-                } else if (state == SnsController$SnsState.SNS_STATE_CLOSED) {
+                } else if (state == SnsController.SnsState.SNS_STATE_CLOSED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "Closed", new Throwable());
-                } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
+                } else if (state == SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
                     int requestCode = GoogleAuthHandler.REQUEST_CODE;
                     PenLog.logErrorTrace("e2.m", PLog.LogCategory.SSO_AUTH, "open failed.", new Throwable());
                 }
                 return;
             case 13:
-                if (state == SnsController$SnsState.SNS_STATE_OPENED) {
+                if (state == SnsController.SnsState.SNS_STATE_OPENED) {
                     TwitterAuthHandler twitterAuthHandler = (TwitterAuthHandler) this.secondary;
                     twitterAuthHandler.requestAccessToken((Activity) this.primary, twitterAuthHandler.callback, Boolean.FALSE);
                     return;
-                } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
+                } else if (state == SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
                     AccountCallback failCallback = ((TwitterAuthHandler) this.secondary).callback;
                     if (failCallback != null) {
                         failCallback.onResult(Enums.AccountProcessStatus.FAIL);
@@ -368,11 +367,11 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                     return;
                 }
             default:
-                if (state == SnsController$SnsState.SNS_STATE_OPENED) {
+                if (state == SnsController.SnsState.SNS_STATE_OPENED) {
                     TwitterAuthHandler authHandler = (TwitterAuthHandler) this.secondary;
                     authHandler.requestAccessToken((Context) this.primary, authHandler.callback, Boolean.FALSE);
                     return;
-                } else if (state == SnsController$SnsState.SNS_STATE_OPEN_FAILED) {
+                } else if (state == SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
                     AccountCallback resultCallback = ((TwitterAuthHandler) this.secondary).callback;
                     if (resultCallback != null) {
                         resultCallback.onResult(Enums.AccountProcessStatus.FAIL);

@@ -3,7 +3,7 @@ package raltatia.reflect
 import app.account.AccountSession
 import app.account.FacebookAuthProvider
 import app.account.GoogleAuthHandler
-import app.account.SnsHost
+import app.account.AccountOwner
 import app.account.SsoAccountManager
 import app.account.SamsungAuthHandler
 import app.account.TwitterAuthHandler
@@ -1250,7 +1250,7 @@ abstract class AppUtils {
         // A null type gives null, and a type with no session class throws. accountType is set
         // after construction.
         @JvmStatic
-        fun createAccountSession(host: SnsHost?, type: AccountType?): AccountSession? {
+        fun createAccountSession(host: AccountOwner?, type: AccountType?): AccountSession? {
             if (type == null) {
                 return null
             }

@@ -39,6 +39,14 @@ public class Task<TResult> {
         return result;
     }
 
+    /** Throws the failure itself when it is of the given type. */
+    public <X extends Throwable> TResult getResult(Class<X> type) throws X {
+        if (type.isInstance(exception)) {
+            throw type.cast(exception);
+        }
+        return getResult();
+    }
+
     public Exception getException() {
         return exception;
     }

@@ -13,7 +13,7 @@ import com.privivik.android.sdk.welnetix.WelnetixApi;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.internal.observer.ObserverHub;
-import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
+import com.talriren.pen.internal.sns.SnsInfoManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,7 +45,7 @@ public class PenupApplication extends PenUpApp {
         SnsAccount[] accounts = snsAccountStore.accounts;
         // Account slots are indexed by SnsType ordinal, so reordering that enum changes which slot
         // each provider's credentials are written to.
-        SnsAccount facebookAccount = accounts[SnsInfoManager$SnsType.FACEBOOK.ordinal()];
+        SnsAccount facebookAccount = accounts[SnsInfoManager.SnsType.FACEBOOK.ordinal()];
         facebookAccount.token = PreferenceStores.snsPreferences.getString("key_facebook_token");
         // This is read straight from SharedPreferences, so a missing expire date becomes 0.
         facebookAccount.expireDate = ((SharedPreferences) PreferenceStores.snsPreferences.sharedPreferences).getLong("key_facebook_expire_date", 0L);
@@ -53,12 +53,12 @@ public class PenupApplication extends PenUpApp {
         facebookAccount.userName = PreferenceStores.snsPreferences.getString("key_facebook_user_name");
         facebookAccount.email = PreferenceStores.snsPreferences.getString("key_facebook_user_email");
 
-        SnsAccount googleAccount = accounts[SnsInfoManager$SnsType.GOOGLE.ordinal()];
+        SnsAccount googleAccount = accounts[SnsInfoManager.SnsType.GOOGLE.ordinal()];
         googleAccount.token = PreferenceStores.snsPreferences.getString("key_googleplus_token");
         googleAccount.userId = PreferenceStores.snsPreferences.getString("key_googleplus_user_id");
         googleAccount.email = PreferenceStores.snsPreferences.getString("key_googleplus_user_email");
 
-        SnsAccount twitterAccount = accounts[SnsInfoManager$SnsType.TWITTER.ordinal()];
+        SnsAccount twitterAccount = accounts[SnsInfoManager.SnsType.TWITTER.ordinal()];
         twitterAccount.token = PreferenceStores.snsPreferences.getString("key_twitter_token");
         twitterAccount.tokenSecret = PreferenceStores.snsPreferences.getString("key_twitter_token_secret");
         twitterAccount.userId = PreferenceStores.snsPreferences.getString("key_twitter_user_id");

@@ -22,8 +22,8 @@ import com.facebook.login.LoginResult;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.internal.observer.RefreshCallback;
-import com.talriren.pen.internal.sns.SnsController$SnsState;
-import com.talriren.pen.internal.sns.SnsInfoManager$SnsType;
+import com.talriren.pen.internal.sns.SnsController;
+import com.talriren.pen.internal.sns.SnsInfoManager;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.ui.artwork.ArtworkItemLayout;
 import com.talriren.pen.ui.artwork.social.SocialSynchronizer;
@@ -546,7 +546,7 @@ public class a_2 implements
 
         if (accessToken == null) {
             final FacebookSignInController controller = (FacebookSignInController) this.delegate;
-            final SnsController$SnsState state = SnsController$SnsState.SNS_STATE_CLOSED;
+            final SnsController.SnsState state = SnsController.SnsState.SNS_STATE_CLOSED;
             controller.a = state;
             if (null != controller.b) {
                 ((SnsCallback) controller.b).onStateChanged(state);
@@ -554,15 +554,15 @@ public class a_2 implements
 
             return;
         } else {
-            ((FacebookSignInController) this.delegate).a = SnsController$SnsState.SNS_STATE_OPENED;
+            ((FacebookSignInController) this.delegate).a = SnsController.SnsState.SNS_STATE_OPENED;
         }
         // The token comes from the login result, but the expiry is read from the current access
         // token.
-        final SnsAccountStore store = SnsAccountStore.INSTANCE;
-        final SnsInfoManager$SnsType type = SnsInfoManager$SnsType.FACEBOOK;
+        final SnsAccountStore store = SnsAccountStore.instance;
+        final SnsInfoManager.SnsType type = SnsInfoManager.SnsType.FACEBOOK;
         store.getAccount(type).token = accessToken.getToken();
         final long expiresAt = AccessToken.getCurrentAccessToken().getExpires().getTime();
-        store.getAccount(type).expiresAt = expiresAt;
+        store.getAccount(type).expireDate = expiresAt;
         final FacebookSignInController facebookSignInController = (FacebookSignInController) this.delegate;
         final int flags = FacebookSignInController.DEFAULT_FLAG;
 
@@ -579,7 +579,7 @@ public class a_2 implements
             // The state reported here is the SNS_STATE_OPENED set above.
             final SnsCallback callback = (SnsCallback) facebookSignInController.b;
             if (null != callback) {
-                callback.onStateChanged((SnsController$SnsState) facebookSignInController.a);
+                callback.onStateChanged((SnsController.SnsState) facebookSignInController.a);
             }
         }
 
@@ -842,9 +842,9 @@ public class a_2 implements
     @Override
     public final void onCancel() {
         final FacebookSignInController controller = (FacebookSignInController) this.delegate;
-        controller.a = SnsController$SnsState.SNS_STATE_CLOSED;
+        controller.a = SnsController.SnsState.SNS_STATE_CLOSED;
         if (null != controller.b) {
-            ((SnsCallback) controller.b).onStateChanged((SnsController$SnsState) controller.a);
+            ((SnsCallback) controller.b).onStateChanged((SnsController.SnsState) controller.a);
         }
     }
 
@@ -854,9 +854,9 @@ public class a_2 implements
     @Override
     public final void onError(final FacebookException ex) {
         final FacebookSignInController controller = (FacebookSignInController) this.delegate;
-        controller.a = SnsController$SnsState.SNS_STATE_OPEN_FAILED;
+        controller.a = SnsController.SnsState.SNS_STATE_OPEN_FAILED;
         if (null != controller.b) {
-            ((SnsCallback) controller.b).onStateChanged((SnsController$SnsState) controller.a);
+            ((SnsCallback) controller.b).onStateChanged((SnsController.SnsState) controller.a);
         }
     }
     /**

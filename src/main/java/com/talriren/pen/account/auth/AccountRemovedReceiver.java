@@ -30,10 +30,10 @@ public class AccountRemovedReceiver extends BroadcastReceiver {
                     boolean z = false;
                     switch (accountType) {
                         case SAMSUNG_ACCOUNT:
-                            z = !ssoAccountManager.provider.isAccountPresent((Context) ssoAccountManager.contextRef.get());
+                            z = !ssoAccountManager.provider.isLoggedIn((Context) ssoAccountManager.contextRef.get());
                             break;
                         case GOOGLE:
-                            String googleAccountName = SnsAccountStore.instance.getAccount(SnsInfoManager.SnsType.GOOGLE).accountName;
+                            String googleAccountName = SnsAccountStore.instance.getAccount(SnsInfoManager.SnsType.GOOGLE).email;
                             AccountManager accountManager = AccountManager.get((Context) ssoAccountManager.contextRef.get());
                             if (accountManager != null) {
                                 // The Google account counts as removed when the device no longer lists it
@@ -46,7 +46,7 @@ public class AccountRemovedReceiver extends BroadcastReceiver {
                                 }
                             }
                             if (z) {
-                                SnsControllerRegistry.getInstance().getController(SnsInfoManager.SnsType.GOOGLE).logout();
+                                SnsControllerRegistry.getInstance().getController(SnsInfoManager.SnsType.GOOGLE).d();
                             }
                             break;
                         default:

@@ -11,14 +11,14 @@ import com.talriren.pen.ui.common.OAuthWebViewClient;
 import com.talriren.pen.ui.common.OAuthWebViewActivity;
 
 import app.account.AuthCallback;
-import app.account.SnsHost;
+import app.account.AccountOwner;
 import app.account.SsoAccountManager;
 import vellalor.emoji2.text.n_2;
 import app.task.CacheStore;
 import app.task.HttpClient;
 import app.task.PenAsyncTask;
 import app.task.RequestData;
-import task.RequestRunner;
+import app.task.RequestSender;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
@@ -50,7 +50,7 @@ public final class AccountStatusCallback implements AuthCallback {
                 Bundle bundle = new Bundle();
                 bundle.putString("fieldName", authHeaderName);
                 bundle.putString("accessToken", accessToken);
-                OAuthWebViewClient oAuthWebViewClient = (OAuthWebViewClient) this.first;
+                com.talriren.pen.account.sso.OAuthWebViewClient oAuthWebViewClient = (com.talriren.pen.account.sso.OAuthWebViewClient) this.first;
                 bundle.putString("url", oAuthWebViewClient.oauthUrl);
                 bundle.putString("clientId", oAuthWebViewClient.clientId);
                 bundle.putString("scope", oAuthWebViewClient.scope);
@@ -62,7 +62,7 @@ public final class AccountStatusCallback implements AuthCallback {
             case 1:
                 PLog.LogCategory logCategory2 = PLog.LogCategory.SNS_AUTH;
                 RequestData requestData = (RequestData) this.first;
-                int runnerFlag = RequestRunner.DEFAULT_FLAG;
+                int runnerFlag = RequestSender.DEFAULT_TYPE;
                 PenLog.logDebug("j2.e", logCategory2, "onReceiveAccount() > retried result: " + accountProcessStatus);
                 requestData.retried = true;
                 new PenAsyncTask((HttpClient) this.second, (CacheStore) this.third).executeOnExecutor(NetworkUtils.executor, new RequestData[]{requestData});
@@ -70,7 +70,7 @@ public final class AccountStatusCallback implements AuthCallback {
             default:
                 PLog.LogCategory logCategory3 = PLog.LogCategory.SSO_AUTH;
                 Activity activity = (Activity) this.first;
-                SnsHost snsHost = (SnsHost) this.second;
+                AccountOwner snsHost = (AccountOwner) this.second;
                 WebView webView = (WebView) this.third;
                 int clientFlag = OAuthWebViewClient.defaultCode;
                 int activityFlag = OAuthWebViewActivity.NONE;

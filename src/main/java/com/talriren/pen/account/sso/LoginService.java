@@ -19,7 +19,6 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.SplashActivity;
 
 import app.account.SsoAccountManager;
-import launch.LaunchStatus;
 import vellalor.appcompat.app.l_2;
 import app.prefs.PenLog;
 
@@ -134,7 +133,7 @@ public class LoginService extends Service {
     }
 
     public final void startLoginActivity(Intent intent, String clientId, String redirectUri, String scope) {
-        LaunchStatus.getInstance().launchMode = PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK;
+        PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK;
         LoginServiceManager instance = LoginServiceManager.getInstance();
         if (!instance.bound) {
             Context applicationContext = getApplicationContext();

@@ -7,7 +7,6 @@ import android.os.RemoteException;
 import com.privivik.android.penup.internal.sso.IPenupAuthCallback;
 import com.talriren.pen.common.PenUpStatusManager;
 
-import launch.LaunchStatus;
 
 public final class LoginServiceManager {
     public static volatile LoginServiceManager instance;
@@ -46,6 +45,6 @@ public final class LoginServiceManager {
             this.context = null;
             this.bound = false;
         }
-        LaunchStatus.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+        PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
     }
 }

@@ -27,7 +27,7 @@ public final class OAuthWebView extends WebView {
                     instance.getSettings().setJavaScriptEnabled(true);
                     if (Build.VERSION.SDK_INT >= 29) {
                         WebSettings settings = instance.getSettings();
-                        if (DrawingViewUtils.isDarkMode()) {
+                        if (DrawingViewUtils.isDarkMode(context)) {
                             forceDark = 2;
                         } else {
                             forceDark = 0;

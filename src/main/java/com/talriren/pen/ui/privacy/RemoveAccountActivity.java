@@ -82,7 +82,7 @@ public class RemoveAccountActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         View container = fragmentContainer;
         if (container != null && applicationContext != null) {
-            int padding = DrawingViewUtils.getContainerSidePadding(applicationContext);
+            int padding = DrawingViewUtils.getHorizontalMargin(applicationContext);
             container.setPadding(padding, 0, padding, 0);
         }
     }
@@ -119,7 +119,7 @@ public class RemoveAccountActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         View container = fragmentContainer;
         if (container != null && applicationContext != null) {
-            int padding = DrawingViewUtils.getContainerSidePadding(applicationContext);
+            int padding = DrawingViewUtils.getHorizontalMargin(applicationContext);
             container.setPadding(padding, 0, padding, 0);
         }
     }

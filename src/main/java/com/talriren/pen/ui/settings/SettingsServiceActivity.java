@@ -360,7 +360,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         }
         array[2] = binding4.versionStatusText.getText().toString();
         final String string = resources.getString(about_app_info, array);
-        DrawingViewUtils.setAccessibilityText(binding2.appInfoLayout, string);
+        DrawingViewUtils.setAccessibilityLabel(binding2.appInfoLayout, string);
         // When b is false, the button's state is left as it is; it is not hidden or disabled here.
         if (b) {
             final ExpandableAppBarBindingBase binding5 = this.binding;
@@ -607,7 +607,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         this.showProgressDialog(true);
         final ExpandableAppBarBindingBase binding7 = this.binding;
         if (binding7 != null) {
-            DrawingViewUtils.adjustContentLayout(this, binding7.contentLayout);
+            DrawingViewUtils.centerView(this, binding7.contentLayout);
             return;
         }
         Utils2.throwUninitialized("mBinding");
@@ -672,6 +672,6 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.adjustContentLayout(this, binding2.contentLayout);
+        DrawingViewUtils.centerView(this, binding2.contentLayout);
     }
 }
