@@ -156,7 +156,7 @@ public final class SamsungAuthHandler extends AccountSession{
                 SaResponseReceiverActivity.initAuthApi();
                 String refreshToken = PreferenceStores.thirdPartyAccount.getString("KEY_THIRD_PARTY_REFRESH_TOKEN");
                 // The result goes to RefreshTokenCallback, not to callback.
-                SaResponseReceiverActivity.authApi.requestToken("refresh_token", refreshToken, "CLIENT_ID_PLACEHOLDER").enqueue(new RefreshTokenCallback(activity, 2));
+                SaResponseReceiverActivity.authApi.refreshAccessToken("refresh_token", refreshToken, "CLIENT_ID_PLACEHOLDER").enqueue(new RefreshTokenCallback(activity, 2));
             }
         }
     }

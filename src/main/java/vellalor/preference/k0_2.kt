@@ -508,7 +508,7 @@ class k0_2(
                                         4001
                                     )
                                 } else {
-                                    SaResponseReceiverActivity.u(
+                                    SaResponseReceiverActivity.requestUserInfo(
                                         UserInfoCallback(
                                             baseActivity
                                         )

@@ -575,7 +575,7 @@ public final class CallbackDispatcher
                         return;
                     }
                     SignInActivity signInActivity = ((SignInAccountStatusListener) this.target).activity;
-                    SaResponseReceiverActivity.requestUserInfo2(new TargetCallback(signInActivity, 3));
+                    SaResponseReceiverActivity.requestUserInfo(new TargetCallback(signInActivity, 3));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -443,7 +443,7 @@ public final class DispatchConsumer implements Consumer {
                 OnboardingAgreementFragment onboardingAgreementFragment = (OnboardingAgreementFragment) first;
                 Bundle bundle = (Bundle) second;
                 AgreementViewUpdater agreementViewUpdater = (AgreementViewUpdater) value;
-                agreementViewUpdater.update(onboardingAgreementFragment.agreementState);
+                agreementViewUpdater.showMinorAgeText(onboardingAgreementFragment.minorAge);
                 agreementViewUpdater.binding.agreementLayout.setVisibility(bundle.getInt("KEY_LAYOUT_VISIBILITY"));
                 return;
         }

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.privacy;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.account2.EmailVerificationFragment2;
@@ -28,7 +28,7 @@ public class DownloadPersonalDataActivity extends BaseActivity {
         // including after recreation.
         EmailVerificationFragment2 emailVerificationFragment = new EmailVerificationFragment2();
         FragmentManager fragmentManager = this.fragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        a_2 transaction = new a_2(fragmentManager);
         transaction.f(R.id.download_personal_data_fragment, emailVerificationFragment, null);
         transaction.i();
     }

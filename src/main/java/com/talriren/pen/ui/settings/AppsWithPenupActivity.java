@@ -36,7 +36,7 @@ public final class AppsWithPenupActivity extends BaseActivity {
         binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
         // The window flag is added only after the content binding is created.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-        binding.expandableAppBar.c(isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapse(isInMultiWindowMode());
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         // Each actionBar call needs its own null check, since the toolbar may yield none.
@@ -101,7 +101,7 @@ public final class AppsWithPenupActivity extends BaseActivity {
         super.handleConfigurationChange(configuration, newConfig);
         // Multi-window mode can change with the configuration, so the app bar and centering are
         // redone here.
-        binding.expandableAppBar.b(isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapseIfExpanded(isInMultiWindowMode());
         DrawingViewUtils.centerView(this, binding.fragment);
     }
 }

@@ -51,7 +51,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
             // still run, and the fragment then receives a null "item".
             finish();
         }
-        binding.expandableAppBar.c(isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapse(isInMultiWindowMode());
         setupToolbar();
         if(iClient != null) {
             ActionBar actionBar = getSupportActionBar();
@@ -106,7 +106,7 @@ public final class DetailAppsWithPenupActivity extends BaseActivity {
     public void handleConfigurationChange(Configuration configuration, Configuration newConfig) {
         super.handleConfigurationChange(configuration, newConfig);
         // The app bar and centering are updated for multi-window changes.
-        binding.expandableAppBar.b(isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapseIfExpanded(isInMultiWindowMode());
         DrawingViewUtils.centerView(this, binding.fragment);
     }
 }

@@ -33,7 +33,7 @@ public final class HelpSettingActivity extends BaseActivity {
         // created.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         binding = (SettingsAppBarBindingBase) DataBindingUtil.e(R.layout.settings_activity, this);
-        binding.expandableAppBar.c(isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapse(isInMultiWindowMode());
 
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
@@ -70,7 +70,7 @@ public final class HelpSettingActivity extends BaseActivity {
         super.handleConfigurationChange(configuration, newConfig);
         // The app bar and centering are refreshed when the configuration changes, such as entering
         // or leaving multi-window.
-        binding.expandableAppBar.b(isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapseIfExpanded(isInMultiWindowMode());
         DrawingViewUtils.centerView(this, binding.fragment);
     }
 }

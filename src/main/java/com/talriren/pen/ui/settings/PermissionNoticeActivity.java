@@ -16,7 +16,7 @@ import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 import app.screens.PermissionsFragment;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 
 import app.util.Utils2;
 
@@ -39,7 +39,7 @@ public final class PermissionNoticeActivity extends BaseActivity {
         // Stored before anything else runs, because handleConfigurationChange reads this field and
         // throws if it is still null.
         this.expandableAppBarLayout = expandableAppBarLayout;
-        expandableAppBarLayout.initMultiWindowMode(isInMultiWindowMode());
+        expandableAppBarLayout.applyHeightAndCollapse(isInMultiWindowMode());
 
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
@@ -48,7 +48,7 @@ public final class PermissionNoticeActivity extends BaseActivity {
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.w(getResources().getString(R.string.navigate_up_hovering));
+            actionBar2.setHomeActionContentDescription(getResources().getString(R.string.navigate_up_hovering));
         }
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle(getString(R.string.settings_permissions));
@@ -59,7 +59,7 @@ public final class PermissionNoticeActivity extends BaseActivity {
         // permissionsNoticeFragment stays null.
         if (this.fragmentManager.findFragmentById(R.id.fragment) == null) {
             this.permissionsNoticeFragment = new PermissionsFragment();
-            BackStackRecord transaction = android.support.v4.media.a_2.c(this.fragmentManager, this.fragmentManager);
+            a_2 transaction = android.support.v4.media.a_2.c(this.fragmentManager, this.fragmentManager);
             PermissionsFragment permissionsFragment = this.permissionsNoticeFragment;
             // Always true here, because the field was assigned just above.
             if (permissionsFragment != null) {
@@ -80,7 +80,7 @@ public final class PermissionNoticeActivity extends BaseActivity {
         super.handleConfigurationChange(configuration, newConfig);
         ExpandableAppBarLayout expandableAppBarLayout = this.expandableAppBarLayout;
         if (expandableAppBarLayout != null) {
-            expandableAppBarLayout.updateMultiWindowMode(isInMultiWindowMode());
+            expandableAppBarLayout.applyHeightAndCollapseIfExpanded(isInMultiWindowMode());
             ViewUtils.centerView(this, findViewById(R.id.fragment));
         } else {
             Utils2.throwUninitialized("mExpandableAppBarLayout");

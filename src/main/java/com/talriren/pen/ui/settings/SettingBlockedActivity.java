@@ -19,7 +19,7 @@ import app.screens.BlockedArtistFragment;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.util.Utils2;
@@ -39,7 +39,7 @@ public final class SettingBlockedActivity extends BaseActivity {
         // Every later read of binding in this class throws if it is null, so it must be assigned
         // before the first of those reads.
         this.binding = settingsAppBarBindingBase;
-        settingsAppBarBindingBase.expandableAppBar.initMultiWindowMode(isInMultiWindowMode());
+        settingsAppBarBindingBase.expandableAppBar.applyHeightAndCollapse(isInMultiWindowMode());
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -76,7 +76,7 @@ public final class SettingBlockedActivity extends BaseActivity {
             blockedArtistFragment2.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = this.fragmentManager;
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            a_2 transaction = new a_2(fragmentManager);
             transaction.f(R.id.settings_fragment, blockedArtistFragment2, null);
             transaction.h();
         }
@@ -108,7 +108,7 @@ public final class SettingBlockedActivity extends BaseActivity {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        settingsAppBarBindingBase.expandableAppBar.updateMultiWindowMode(isInMultiWindowMode());
+        settingsAppBarBindingBase.expandableAppBar.applyHeightAndCollapseIfExpanded(isInMultiWindowMode());
         SettingsAppBarBindingBase settingsAppBarBindingBase2 = this.binding;
         if (settingsAppBarBindingBase2 != null) {
             ViewUtils.centerView(this, settingsAppBarBindingBase2.fragment);

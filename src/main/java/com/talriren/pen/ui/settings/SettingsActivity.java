@@ -19,7 +19,7 @@ import app.screens.SettingsFragment;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.util.Utils2;
@@ -40,7 +40,7 @@ public final class SettingsActivity extends BaseActivity {
         SettingsAppBarBindingBase settingsAppBarBindingBase = (SettingsAppBarBindingBase) viewDataBinding;
         // Assigned before the first read below. Each read re-checks it and throws if it is null.
         this.binding = settingsAppBarBindingBase;
-        settingsAppBarBindingBase.expandableAppBar.initMultiWindowMode(isInMultiWindowMode());
+        settingsAppBarBindingBase.expandableAppBar.applyHeightAndCollapse(isInMultiWindowMode());
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -78,7 +78,7 @@ public final class SettingsActivity extends BaseActivity {
         // SettingsFragment is built on every onCreate.
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        a_2 transaction = new a_2(supportFragmentManager);
         SettingsAppBarBindingBase settingsAppBarBindingBase4 = this.binding;
         if (settingsAppBarBindingBase4 == null) {
             Utils2.throwUninitialized("mBinding");
@@ -114,7 +114,7 @@ public final class SettingsActivity extends BaseActivity {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        settingsAppBarBindingBase.expandableAppBar.updateMultiWindowMode(isInMultiWindowMode());
+        settingsAppBarBindingBase.expandableAppBar.applyHeightAndCollapseIfExpanded(isInMultiWindowMode());
         SettingsAppBarBindingBase settingsAppBarBindingBase2 = this.binding;
         if (settingsAppBarBindingBase2 != null) {
             ViewUtils.centerView(this, settingsAppBarBindingBase2.fragment);

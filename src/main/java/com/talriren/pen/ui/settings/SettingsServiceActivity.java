@@ -281,44 +281,44 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
             if (DrawingViewUtils.isEuropeanCountry()) {
                 final AgreementController agreementController = this.agreementController;
                 if (agreementController != null) {
-                    agreementController.fetchAgreements(1, "EU");
+                    agreementController.requestAgreement(1, "EU");
                 }
             }
             else if (DrawingViewUtils.isKorea()) {
                 final AgreementController agreementController2 = this.agreementController;
                 if (agreementController2 != null) {
-                    agreementController2.fetchAgreements(2, "KR");
+                    agreementController2.requestAgreement(2, "KR");
                 }
             }
             else if (DrawingViewUtils.isBrazil()) {
                 final AgreementController agreementController3 = this.agreementController;
                 if (agreementController3 != null) {
-                    agreementController3.fetchAgreements(4, "BR");
+                    agreementController3.requestAgreement(4, "BR");
                 }
             }
             else if (DrawingViewUtils.isTurkey()) {
                 final AgreementController agreementController4 = this.agreementController;
                 if (agreementController4 != null) {
-                    agreementController4.fetchAgreements(5, "TR");
+                    agreementController4.requestAgreement(5, "TR");
                 }
             }
             else if (DrawingViewUtils.isUnitedStates()) {
                 final AgreementController agreementController5 = this.agreementController;
                 if (agreementController5 != null) {
-                    agreementController5.fetchAgreements(6, "US");
+                    agreementController5.requestAgreement(6, "US");
                 }
             }
             else if (DrawingViewUtils.isVietnam()) {
                 final AgreementController agreementController6 = this.agreementController;
                 if (agreementController6 != null) {
-                    agreementController6.fetchAgreements(7, "VN");
+                    agreementController6.requestAgreement(7, "VN");
                 }
             }
             else {
                 // Every region not matched above uses the global code 3.
                 final AgreementController agreementController7 = this.agreementController;
                 if (agreementController7 != null) {
-                    agreementController7.fetchAgreements(3, "GL");
+                    agreementController7.requestAgreement(3, "GL");
                 }
             }
         }
@@ -522,7 +522,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         super.onCreate(bundle);
         final ViewDataBinding viewDataBinding = vellalor.databinding.DataBindingUtil.e(R.layout.settings_service, this);
         Utils2.requireNotNullMessage(viewDataBinding, "setContentView(...)");
-        (this.binding = (ExpandableAppBarBindingBase) viewDataBinding).expandableAppBar.initMultiWindowMode(this.isInMultiWindowMode());
+        (this.binding = (ExpandableAppBarBindingBase) viewDataBinding).expandableAppBar.applyHeightAndCollapse(this.isInMultiWindowMode());
         super.setupToolbar();
         final ExpandableAppBarBindingBase binding = this.binding;
         if (binding == null) {
@@ -536,11 +536,11 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         }
         final ActionBar actionBar2 = this.getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.v(false);
+            actionBar2.setDisplayShowTitleEnabled(false);
         }
         final ActionBar actionBar3 = this.getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.w(this.getResources().getString(R.string.navigate_up_hovering));
+            actionBar3.setHomeActionContentDescription(this.getResources().getString(R.string.navigate_up_hovering));
         }
         final ExpandableAppBarBindingBase binding2 = this.binding;
         if (binding2 == null) {
@@ -666,7 +666,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding.expandableAppBar.updateMultiWindowMode(this.isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapseIfExpanded(this.isInMultiWindowMode());
         final ExpandableAppBarBindingBase binding2 = this.binding;
         if (binding2 == null) {
             Utils2.throwUninitialized("mBinding");

@@ -21,10 +21,10 @@ public class BlockedAccountDialog extends WinsetDialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        (this.mAlertDialog = this.createBuilder().create())
+        (this.dialog = this.createBuilder().create())
         .setCanceledOnTouchOutside(false);
-        this.mAlertDialog.setOnKeyListener(new DialogKeyListener(this, 9));
-        return this.mAlertDialog;
+        this.dialog.setOnKeyListener(new DialogKeyListener(this, 9));
+        return this.dialog;
     }
 
     @Override

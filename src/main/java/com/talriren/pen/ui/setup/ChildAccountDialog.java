@@ -36,11 +36,11 @@ public class ChildAccountDialog extends WinsetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        this.mAlertDialog = (AppCompatDialog) super.onCreateDialog(bundle);
-        this.mAlertDialog.setCanceledOnTouchOutside(false);
+        this.dialog = (AppCompatDialog) super.onCreateDialog(bundle);
+        this.dialog.setCanceledOnTouchOutside(false);
         // Routes cancel to onCancel above; touches outside are already ignored.
-        this.mAlertDialog.setOnCancelListener(this);
-        return this.mAlertDialog;
+        this.dialog.setOnCancelListener(this);
+        return this.dialog;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class InvalidServiceCountryDialog extends WinsetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        this.mAlertDialog = (AppCompatDialog) super.onCreateDialog(bundle);
+        this.dialog = (AppCompatDialog) super.onCreateDialog(bundle);
         // Outside touches don't dismiss it; key handling comes from KeyDismissListener.
-        this.mAlertDialog.setCanceledOnTouchOutside(false);
-        this.mAlertDialog.setOnKeyListener(new KeyDismissListener(2));
-        AppCompatDialog dialog = this.mAlertDialog;
+        this.dialog.setCanceledOnTouchOutside(false);
+        this.dialog.setOnKeyListener(new KeyDismissListener(2));
+        AppCompatDialog dialog = this.dialog;
         Utils2.requireNotNullMessage(dialog, "mAlertDialog");
         return dialog;
     }

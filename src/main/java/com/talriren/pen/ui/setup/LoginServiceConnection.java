@@ -38,7 +38,7 @@ public final class LoginServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        int i = ProfileSetupFragment.DEFAULT_REQUEST_CODE;
+        int i = ProfileSetupFragment.DEFAULT_VALUE;
         PenLog.logFlagged("com.talriren.pen.ui.setup.v", PLog.LogCategory.SSO_AUTH, "onServiceConnected, name : " + componentName);
         // The cast assumes the binder is LoginService's in-process LocalBinder.
         LoginService loginService = ((LoginService.LocalBinder) iBinder).getService();
@@ -52,7 +52,7 @@ public final class LoginServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        int i = ProfileSetupFragment.DEFAULT_REQUEST_CODE;
+        int i = ProfileSetupFragment.DEFAULT_VALUE;
         // Disconnection is only logged. No request state is reset here.
         PenLog.logFlagged("com.talriren.pen.ui.setup.v", PLog.LogCategory.SSO_AUTH, "onServiceDisconnected, name : " + componentName);
     }

@@ -18,10 +18,9 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.AgreementController;
-import com.talriren.pen.controller.AgreementInsertValues;
+import com.talriren.pen.controller.AgreementUpdateRequest;
 import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
-import com.talriren.pen.controller.CapturingConsumer;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.content.agreement.Agreement;
 import com.talriren.pen.ui.common.dialog.AgeWarningDialogFragment;
@@ -161,7 +160,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     @Override
-    public final void onError(final int n, final Object o, final BaseController.Error baseController$Error, final String s) {
+    public final void onError2(final int n, final Object o, final BaseController.Error baseController$Error, final String s) {
         final PLog.LogCategory common = PLog.LogCategory.COMMON;
         PenLog.error(TAG, common, "Response Error : " + s);
         if (this.isDetached()) return;
@@ -226,7 +225,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     @Override
-    public final void onResponse(final int n, final Object o, final Url url, final Response2 response) {
+    public final void onResponse2(final int n, final Object o, final Url url, final Response2 response) {
         if (response != null && "SCOM_0000".equals(response.code)) {
             final JSONObject result = response.result;
             if (result != null) {
@@ -270,7 +269,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                         if (PreferenceStores.accountPreferences.getBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false)) {
                             org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
                             final SsoAccountManager instance = SsoAccountManager.getInstance(this.getContext());
-                            instance.accountManager = raltatia.reflect.AppUtils.createAccountSession(instance, AccountType.SAMSUNG_ACCOUNT);
+                            instance.provider = raltatia.reflect.AppUtils.createAccountSession(instance, AccountType.SAMSUNG_ACCOUNT);
                             instance.requestNewAccessToken(new AccountStatusListener(this, 2));
                         } else {
                             this.getHelper().a();
@@ -310,7 +309,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (bundle != null && b) {
             this.agreementIdList = bundle.getStringArrayList("KEY_AGREEMENT_ID_LIST");
             this.minorAge = raltatia.reflect.AppUtils.getMinorAge();
-            this.getViewOptional().ifPresent(new CapturingConsumer(17, this, bundle));
+            this.getViewOptional().ifPresent(new com.talriren.pen.controller.DispatchConsumer(17, this, bundle));
         } else {
             this.getViewOptional().ifPresent(new DispatchConsumer(17));
             if (SsoAccountManager.getInstance(this.getActivity()).hasGuestId()) {
@@ -393,7 +392,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             PreferenceStores.agreementPreferences.putInt(minorAge2, "KEY_MINOR_AGE");
             this.getViewOptional().ifPresent(new SetupUiBinder(this, 0));
             if (b) {
-                final ArrayList b2 = AgreementController.parseNewUserAgreements(response);
+                final ArrayList b2 = AgreementController.parseRequiredAgreements(response);
                 // An empty new-user list returns quietly. The existing-user path shows a toast
                 // instead.
                 if (b2 == null || b2.isEmpty()) {
@@ -416,7 +415,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                         if (raltatia.jvm.internal.m_2.G0()) {
                             this.startActivityForResult(raltatia.jvm.internal.m_2.b0(), 4001);
                         } else {
-                            SaResponseReceiverActivity.registerCallback(new CallbackDispatcher(this, 0));
+                            SaResponseReceiverActivity.requestUserInfo(new CallbackDispatcher(this, 0));
                         }
                     } else {
                         raltatia.reflect.AppUtils.showAgreementDialog(this.getActivity(), this.agreementList, hasAccount, raltatia.reflect.AppUtils.isNotMinor(response, hasAccount), this.agreementCallback);
@@ -438,7 +437,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             this.showErrorDialog(Enums.ERROR_TYPE.NETWORK_ERROR, 0, 2, false);
             return;
         }
-        this.controller.startInsert(0, Agreement.AGREEMENT_USER_URL, new AgreementInsertValues(raltatia.reflect.AppUtils.joinAgreementIds(this.agreementIdList), raltatia.reflect.AppUtils.getRegionCode()));
+        this.controller.startInsert(0, Agreement.AGREEMENT_USER_URL, new AgreementUpdateRequest(raltatia.reflect.AppUtils.joinAgreementIds(this.agreementIdList), raltatia.reflect.AppUtils.getRegionCode()));
     }
 
     public final void requestNewUserAgreements() {
@@ -453,19 +452,19 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         // Checks run in order and the first matching region wins. Tokens must stay within 11-17 so
         // onResponse and onError route them.
         if (ViewUtils.isEuropeanCountry()) {
-            this.controller.requestAgreements(11, "EU");
+            this.controller.requestAgreement(11, "EU");
         } else if (ViewUtils.isKorea()) {
-            this.controller.requestAgreements(12, "KR");
+            this.controller.requestAgreement(12, "KR");
         } else if (ViewUtils.isBrazil()) {
-            this.controller.requestAgreements(14, "BR");
+            this.controller.requestAgreement(14, "BR");
         } else if (ViewUtils.isTurkey()) {
-            this.controller.requestAgreements(15, "TR");
+            this.controller.requestAgreement(15, "TR");
         } else if (ViewUtils.isUnitedStates()) {
-            this.controller.requestAgreements(16, "US");
+            this.controller.requestAgreement(16, "US");
         } else if (ViewUtils.isVietnam()) {
-            this.controller.requestAgreements(17, "VN");
+            this.controller.requestAgreement(17, "VN");
         } else {
-            this.controller.requestAgreements(13, "GL");
+            this.controller.requestAgreement(13, "GL");
         }
         // Called with true when the request starts. The U0(false) calls in onResponse and onError
         // pair with it.
@@ -484,19 +483,19 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         final String guestId = SsoAccountManager.getInstance(this.getActivity()).getGuestId();
         // Same region order as for new users, but tokens 21-27 mark the existing-user path.
         if (ViewUtils.isEuropeanCountry()) {
-            this.controller.requestUserAgreements(21, guestId, "EU");
+            this.controller.requestGuestAgreement(21, guestId, "EU");
         } else if (ViewUtils.isKorea()) {
-            this.controller.requestUserAgreements(22, guestId, "KR");
+            this.controller.requestGuestAgreement(22, guestId, "KR");
         } else if (ViewUtils.isBrazil()) {
-            this.controller.requestUserAgreements(24, guestId, "BR");
+            this.controller.requestGuestAgreement(24, guestId, "BR");
         } else if (ViewUtils.isTurkey()) {
-            this.controller.requestUserAgreements(25, guestId, "TR");
+            this.controller.requestGuestAgreement(25, guestId, "TR");
         } else if (ViewUtils.isUnitedStates()) {
-            this.controller.requestUserAgreements(26, guestId, "US");
+            this.controller.requestGuestAgreement(26, guestId, "US");
         } else if (ViewUtils.isVietnam()) {
-            this.controller.requestUserAgreements(27, guestId, "VN");
+            this.controller.requestGuestAgreement(27, guestId, "VN");
         } else {
-            this.controller.requestUserAgreements(23, guestId, "GL");
+            this.controller.requestGuestAgreement(23, guestId, "GL");
         }
         org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
     }
@@ -515,7 +514,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             return;
         }
         org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
-        this.controller.sendAgreements(1, guestId, agreementIds, raltatia.reflect.AppUtils.getRegionCode(), true);
+        this.controller.updateGuestAgreement(1, guestId, agreementIds, raltatia.reflect.AppUtils.getRegionCode(), true);
     }
 
     public final void showPopup(final int n) {

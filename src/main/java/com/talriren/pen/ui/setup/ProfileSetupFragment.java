@@ -39,7 +39,7 @@ import app.util.Utils2;
 import java.io.File;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
+import vellalor.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -61,7 +61,7 @@ public class ProfileSetupFragment extends Fragment {
 
 	public Uri avatarUri;
 	public boolean hasAvatar;
-	public boolean isRequestPending;
+	public boolean isProcessing;
 
 	public String cameraImagePath;
 	public boolean canSubmit = true;
@@ -360,9 +360,9 @@ public class ProfileSetupFragment extends Fragment {
 					.newInstance(ImageChooserDialogFragment.DIALOG_MODE.AVATAR_IMAGE, hasAvatar, dialogListener);
 			raltatia.jvm.internal.m_2.v0(getActivity() , binding.bioInput.getWindowToken());
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
+			a_2 transaction = new a_2(fragmentManager);
 			// The tag must match the lookups in onCreateView and above.
-			transaction.doAddOp(0, avatarChooserDialog, "avatar_chooser", 1);
+			transaction.d(0, avatarChooserDialog, "avatar_chooser", 1);
 			transaction.i();
 		}
 	}

@@ -1,36 +1,44 @@
 package com.talriren.pen.ui.setup;
 
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
 /**
  * Both token calls post form-encoded fields to the same path, and grant_type tells them apart.
  */
 public interface SaAuthApi {
 
-    @m8.e_2
-    @m8.k_2("Content-Type: application/x-www-form-urlencoded")
-    @m8.o("auth/oauth2/token")
-    retrofit2.f_2<SaTokenResponse> requestAccessToken(
-            @m8.c_2("grant_type") String grantType,
-            @m8.c_2("code") String authorizationCode,
-            @m8.c_2("client_id") String clientId,
-            @m8.c_2("code_verifier") String codeVerifier
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("auth/oauth2/token")
+    Call<SaTokenResponse> requestAccessToken(
+            @Field("grant_type") String grantType,
+            @Field("code") String authorizationCode,
+            @Field("client_id") String clientId,
+            @Field("code_verifier") String codeVerifier
     );
 
-    @m8.e_2
-    @m8.k_2("Content-Type: application/x-www-form-urlencoded")
-    @m8.o("auth/oauth2/token")
-    retrofit2.f_2<SaTokenResponse> refreshAccessToken(
-            @m8.c_2("grant_type") String grantType,
-            @m8.c_2("refresh_token") String refreshToken,
-            @m8.c_2("client_id") String clientId
+    @FormUrlEncoded
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @POST("auth/oauth2/token")
+    Call<SaTokenResponse> refreshAccessToken(
+            @Field("grant_type") String grantType,
+            @Field("refresh_token") String refreshToken,
+            @Field("client_id") String clientId
     );
 
     /**
      * The user-info call sends the token and ids as headers, not form fields.
      */
-    @m8.f_2("v2/profile/user/userinfo")
-    retrofit2.f_2<SaUserInfoResponse> getUserInfo(
-            @m8.i_2("Authorization") String accessToken,
-            @m8.i_2("x-osp-userId") String userId,
-            @m8.i_2("x-osp-appId") String appId
+    @GET("v2/profile/user/userinfo")
+    Call<SaUserInfoResponse> getUserInfo(
+            @Header("Authorization") String accessToken,
+            @Header("x-osp-userId") String userId,
+            @Header("x-osp-appId") String appId
     );
 }

@@ -28,7 +28,7 @@ public final class SetupFocusChangeListener implements View.OnFocusChangeListene
         ProfileSetupFragment f = this.owner;
         switch (i) {
             case 0:
-                int authId = ProfileSetupFragment.DEFAULT_REQUEST_CODE;
+                int authId = ProfileSetupFragment.DEFAULT_VALUE;
                 // Validation runs only when the field loses focus.
                 if (!b) {
                     int userNameLimit = f.getResources().getInteger(R.integer.user_name_min_length);
@@ -46,7 +46,7 @@ public final class SetupFocusChangeListener implements View.OnFocusChangeListene
                 }
                 break;
             default:
-                int authId_2 = ProfileSetupFragment.DEFAULT_REQUEST_CODE;
+                int authId_2 = ProfileSetupFragment.DEFAULT_VALUE;
                 if (!b) {
                     // Email validity is recomputed and its error shown each time the field loses
                     // focus.

@@ -123,9 +123,9 @@ public class SignInActivity extends BaseActivity implements CancelListener {
         if ((manager.provider = raltatia.reflect.AppUtils.createAccountSession(manager, type)) != null && manager.contextRef.get() != null) {
             AuthProvider provider = manager.provider;
             Context context = (Context) manager.contextRef.get();
-            // The provider is initialized only when one was chosen and the context reference is
-            // still alive.
-            provider.initialize();
+            // The provider loads its saved account only when one was chosen and the context
+            // reference is still alive.
+            provider.loadSavedAccount(context);
         }
         boolean loginValid = manager.isLoginValid();
         SignInAccountStatusListener listener = this.accountProcessListener;

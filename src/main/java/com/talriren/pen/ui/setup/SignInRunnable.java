@@ -26,7 +26,7 @@ public final class SignInRunnable implements Runnable {
 		switch (mode) {
 			case 0:
 				signInActivity.showProgressDialog(true);
-				BaseItem baseItem = signInActivity.loginManager.currentItem;
+				BaseItem baseItem = signInActivity.loginManager.account;
 				if (baseItem != null) {
 					DrawingViewUtils.clearGuestDrafts(baseItem.getId());
 				}

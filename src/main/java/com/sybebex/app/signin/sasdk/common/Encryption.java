@@ -33,7 +33,7 @@ import mac.HmacCalculator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import digest.HashEngine;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 
 import params.CipherKeyParameter;
 
@@ -88,7 +88,7 @@ public class Encryption {
 
     // PBKDF2 over an HMAC, truncated to KEY_SIZE bytes
     private static byte[] pbkdf2(char[] password, byte[] salt, int iterationCount) {
-        HmacCalculator hmac = new HmacCalculator(new HashEngine());
+        HmacCalculator hmac = new HmacCalculator(new SHA256Digest());
         int macSize = hmac.macSize;
         byte[] state = new byte[macSize];
         byte[] passwordBytes = CharArrays.toBytes(password);
