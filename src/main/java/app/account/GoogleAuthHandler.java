@@ -29,7 +29,8 @@ import java.util.ArrayList;
  */
 public final class GoogleAuthHandler extends AccountSession {
 
-    public static final int LOG_TAG_ID = 0;
+    /** The request code of the Google sign-in screen. */
+    public static final int REQUEST_CODE = 4005;
     public final GoogleSignInController googleSns;
     public AuthCallback callback;
 

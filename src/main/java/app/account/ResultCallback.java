@@ -111,17 +111,17 @@ public final class ResultCallback implements RequestCallback {
         ArtworkListAdapter adapter = (ArtworkListAdapter) target;
         // The in-progress flag is cleared before the view update, so a new favorite request can
         // start even if that update throws.
-        adapter.mFavoriteInProgress.set(false);
+        adapter.favoriteInProgress.set(false);
         // A response code of 1 passes false and every other code passes true.
         adapter.updateFavoriteView((ArtworkViewHolder) controller, responseCode != 1);
     }
 
     private void onLiveDrawingCommentMentionError(int responseCode, Object errorMessage, BaseController.Error error, String errorCode) {
-        PenLog.logDebug(LiveDrawingCommentBaseFragment.TAG_LIVE_DRAWING, PLog.LogCategory.COMMON, error.toString());
+        PenLog.logDebug(LiveDrawingCommentBaseFragment.TAG, PLog.LogCategory.COMMON, error.toString());
     }
 
     private void onLiveDrawingPageMentionError(int responseCode, Object errorMessage, BaseController.Error error, String errorCode) {
-        PenLog.logDebug(LiveDrawingCommentBaseFragment.TAG_LIVE_DRAWING, PLog.LogCategory.COMMON, error.toString());
+        PenLog.logDebug(LiveDrawingCommentBaseFragment.TAG, PLog.LogCategory.COMMON, error.toString());
     }
 
     private void onDescriptionMentionError(int responseCode, Object errorMessage, BaseController.Error error, String errorCode) {
@@ -129,12 +129,12 @@ public final class ResultCallback implements RequestCallback {
         DescriptionEditView view = (DescriptionEditView) target;
         PostMarker requestFollowingListener = view.requestFollowingListener;
         if (requestFollowingListener != null) {
-            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).b).setProgressVisible(false);
+            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).delegate).setProgressVisible(false);
         }
         Context ctx = (Context) extra;
         if (ctx != null) {
             // An empty adapter replaces any earlier suggestions after a failed lookup.
-            view.mentionAdapter = new MentionAdapter(ctx, new ArrayList<>());
+            view.descriptionListener = new MentionAdapter(ctx, new ArrayList<>());
         }
     }
 
@@ -143,7 +143,7 @@ public final class ResultCallback implements RequestCallback {
         PostArtworkFragment postArtworkFragment = (PostArtworkFragment) target;
         // The loading flag is cleared before the activity check, so it resets even when no dialog
         // can be shown.
-        postArtworkFragment.mIsCollectionLoading.set(false);
+        postArtworkFragment.isCollectionLoading.set(false);
         if (raltatia.jvm.internal.m_2.q(postArtworkFragment.getActivity())) {
             postArtworkFragment.updateLockState();
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 22);
@@ -277,20 +277,20 @@ public final class ResultCallback implements RequestCallback {
         if (raltatia.jvm.internal.m_2.q(fragment.getActivity())) {
             // The old list object is emptied before it is replaced, so anything still holding the
             // previous reference sees it empty.
-            if (fragment.mCollectionList != null) {
-                fragment.mCollectionList.clear();
+            if (fragment.itemList != null) {
+                fragment.itemList.clear();
             }
-            fragment.mCollectionList = ((StoryListController) controller).getList(url, response);
+            fragment.itemList = ((StoryListController) controller).getList(url, response);
             // A null or empty list counts as a failed load. It goes through onError2, which for
             // this kind clears the loading flag and may show the post-failure dialog.
-            if (fragment.mCollectionList != null && !fragment.mCollectionList.isEmpty()) {
+            if (fragment.itemList != null && !fragment.itemList.isEmpty()) {
                 // A cached response is applied only while no collection load is pending. A fresh
                 // response is always applied and clears the pending flag. If a cached response is
                 // skipped, the loading flag stays set until a later response or error resets it.
                 if (!fragment.isCollectionPending.get() || !response.cached) {
                     fragment.isCollectionPending.set(false);
-                    fragment.updateCollection(fragment.mCollectionList, (CollectionItem) extra);
-                    fragment.mIsCollectionLoading.set(false);
+                    fragment.updateCollection(fragment.itemList, (CollectionItem) extra);
+                    fragment.isCollectionLoading.set(false);
                     fragment.updateLockState();
                     ObserverHub.getInstance().registry.getCollectionObservable().postRefresh();
                 }
@@ -397,7 +397,7 @@ public final class ResultCallback implements RequestCallback {
 
     private void onFavoriteResponse(int responseCode, Object o, Url url, Response2 response) {
         ArtworkListAdapter adapter = (ArtworkListAdapter) target;
-        adapter.mFavoriteInProgress.set(false);
+        adapter.favoriteInProgress.set(false);
         ArtworkItem artworkItem = (ArtworkItem) extra;
         // Only codes 1 and 2 change the item. Each changes it only if it is not already in that
         // state, so a repeated response never flips it back. Other codes leave the item unchanged,
@@ -409,13 +409,13 @@ public final class ResultCallback implements RequestCallback {
                 artworkItem.unfavorite();
             }
         }
-        Fragment fragment = adapter.mFragment;
+        Fragment fragment = adapter.fragment;
 
         // A home fragment passes its view-holder observer with the item; every other fragment
         // passes null.
         if (fragment instanceof HomeRecyclerFragment) {
             ArtworkItemObserver observable = ObserverHub.getInstance().registry.getArtworkObservable();
-            ArtworkDataObserver o1 = ((HomeRecyclerFragment) fragment).viewHolderObserver;
+            ArtworkDataObserver o1 = ((HomeRecyclerFragment) fragment).artworkObserver;
             observable.postArtworkItem(artworkItem, o1);
         } else {
             ArtworkItemObserver observable = ObserverHub.getInstance().registry.getArtworkObservable();
@@ -476,18 +476,18 @@ public final class ResultCallback implements RequestCallback {
 
         // Unlike the comment handlers, the map is handed to the edit text as returned, without a
         // copy or null check.
-        view.descriptionText.getEditText().addMentions(mentionList);
+        view.editTextLayout.getEditText().addMentions(mentionList);
         ArrayList list = amc.toMentionList(response);
         PostMarker requestFollowingListener = view.requestFollowingListener;
         if (requestFollowingListener != null) {
-            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).b).setProgressVisible(false);
+            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).delegate).setProgressVisible(false);
         }
         Context ctx = (Context) extra;
         if (ctx != null) {
             // The adapter is replaced on every response rather than appended to. The error path
             // installs an empty adapter, so a failed lookup drops earlier suggestions. The
             // progress indicator is hidden on both paths.
-            view.mentionAdapter = new MentionAdapter(ctx, list);
+            view.descriptionListener = new MentionAdapter(ctx, list);
         }
     }
 

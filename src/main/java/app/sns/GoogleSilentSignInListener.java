@@ -11,7 +11,6 @@ import com.talriren.pen.common.tools.PLog;
 
 import app.account.SsoAccountManager;
 import app.prefs.PenLog;
-import app.task.PenAsyncTask;
 
 import raltatia.jvm.internal.m_2;
 
@@ -53,7 +52,7 @@ public final class GoogleSilentSignInListener implements OnCompleteListener<Goog
                     PenLog.logDebug("u2.c", PLog.LogCategory.SNS_AUTH,
                         account.getDisplayName() + " is connected. (" + account.getEmail() + ")");
 
-                    new PenAsyncTask(controller, account).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new GoogleSignInTask(controller, account).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             } catch (ApiException e) {
 

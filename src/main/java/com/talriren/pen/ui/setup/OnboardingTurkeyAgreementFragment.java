@@ -20,7 +20,7 @@ import vellalor.preference.a_2;
 import raltatia.jvm.internal.m_2;
 import raltatia.reflect.AppUtils;
 
-import s.c_2;
+import compat.ContextCompatDrawable;
 
 /**
  * Onboarding agreement screen with three checkboxes. The confirm button is enabled only while the
@@ -110,7 +110,7 @@ public class OnboardingTurkeyAgreementFragment extends Fragment {
             binding.confirmButton.setClickable(true);
             if (getActivity() != null) {
                 Object ignored = h_2.a;
-                binding.confirmButton.setBackground(c_2.b(getActivity(), R.drawable.bg_button_blue));
+                binding.confirmButton.setBackground(ContextCompatDrawable.getDrawable(getActivity(), R.drawable.bg_button_blue));
             }
             binding.confirmButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButton);
         } else {
@@ -118,7 +118,7 @@ public class OnboardingTurkeyAgreementFragment extends Fragment {
             binding.confirmButton.setClickable(false);
             if (getActivity() != null) {
                 Object ignored = h_2.a;
-                binding.confirmButton.setBackground(c_2.b(getActivity(), R.drawable.bg_button_blue_dim));
+                binding.confirmButton.setBackground(ContextCompatDrawable.getDrawable(getActivity(), R.drawable.bg_button_blue_dim));
             }
             binding.confirmButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButtonDisabled);
         }

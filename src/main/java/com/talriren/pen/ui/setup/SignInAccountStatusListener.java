@@ -97,7 +97,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 					com.talriren.pen.controller.AgreementController agreementController =
 							new com.talriren.pen.controller.AgreementController(activity);
 					agreementController.setRequestListener(new CallbackDispatcher(this, 3));
-					agreementController.requestAccountCheck(0, SsoAccountManager.getInstance(activity).getGuestId(), raltatia.reflect.AppUtils.getRegionCode());
+					agreementController.requestGuestAgreement(0, SsoAccountManager.getInstance(activity).getGuestId(), raltatia.reflect.AppUtils.getRegionCode());
 				} else {
 					activity.loginManager.clearSession();
 					activity.showProgressDialog(false);

@@ -46,7 +46,7 @@ public final class WelnetixInterimStateListener implements WelnetixApi.InterimSt
         int flag = OnboardingActivity.DEFAULT_FLAG;
         PenLog.logDebug(OnboardingActivity.class.getName(), PLog.LogCategory.COMMON, "onStateReceived : " + state);
         NlgRequester.getInstance();
-        NlgRequester.requestNlg2(R.string.PENUP_0_1, new Object[0]);
+        NlgRequester.requestNlg(R.string.PENUP_0_1, new Object[0]);
         this.activity.welnetixApi.sendResponse(WelnetixApi.ResponseResults.STATE_FAILURE);
     }
 }
