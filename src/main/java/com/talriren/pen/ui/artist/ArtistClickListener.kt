@@ -97,7 +97,8 @@ class ArtistClickListener(
                             delete.isVisible = false
                         }
                     }
-                    popup.setOnMenuItemClickListener(adapter)
+                    popup.setOnMenuItemClickListener(
+                        vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(18, adapter, clickedItem))
                     popup.show()
                 }
             }
@@ -131,7 +132,7 @@ class ArtistClickListener(
                                 intent.putExtra("coloring_page_list_key", hashId)
                                 ColoringPageCache.itemCache
                                     .put(hashId, loader as ColoringPageListController?)
-                                val coloringItems: MutableList<ColoringPageItem> =
+                                val coloringItems: ArrayList<ColoringPageItem> =
                                     ArrayList()
                                 for (i in 0 until it.size) {
                                     if (it[i] is ColoringPageItem) {
@@ -182,7 +183,7 @@ class ArtistClickListener(
                                     hashId)
                                 LiveDrawingPageListHolder.pendingLists.put(hashId,
                                     loader as LiveDrawingPageListController?)
-                                val liveDrawingItems: MutableList<LiveDrawingPageItem> =
+                                val liveDrawingItems: ArrayList<LiveDrawingPageItem> =
                                     ArrayList()
                                 for (i in 0 until it.size) {
                                     if (it[i] is LiveDrawingPageItem) {
@@ -341,8 +342,9 @@ class ArtistClickListener(
                                 )
                                 LiveDrawingPageListHolder.pendingLists.put(hashId,
                                     adapter.loader as LiveDrawingPageListController)
+                                @Suppress("UNCHECKED_CAST")
                                 LiveDrawingPageListHolder.putList(hashId,
-                                    adapter.liveDrawingItems)
+                                    adapter.liveDrawingItems as ArrayList<LiveDrawingPageItem>)
                             }
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             (adapter.context as BaseActivity).startActivityForResult(intent, 3005)

@@ -3,7 +3,7 @@ package com.talriren.pen.ui.artist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callback.CallbackDispatcher
+import app.callback.CallbackDispatcher
 import com.privivik.pen.R
 import com.talriren.pen.controller.ArtistController
 import com.talriren.pen.model.ArtworkSocialItem
@@ -29,26 +29,30 @@ class ArtistCommentAdapter(
     val artistId: String?,
     fragment: ArtistCommentListFragment
 ) : CommentListAdapter(activity, fragment) {
+    /** The new text of the comment being edited; updateCommentItem puts it on replyTarget. */
     var pendingComment: String? = null
     var commentItem: CommentItem? = null
+    /** The comment whose menu was opened last. */
     var replyTarget: CommentItem? = null
+    /** The comment the delete dialog was opened for. */
+    var deleteTarget: CommentItem? = null
     var mCommentCount = 0
     var itemListener: CommentItemListener? = null
-    var screenCallback: ArtistScreenCallback? = null
+    var replyListener: ArtistScreenCallback? = null
 
     /**
      * These listeners are fields so the fragment can reattach the same instances to dialogs that
      * the FragmentManager restores after recreation.
      */
     val onFanbookClick = com.facebook.internal.i_2(this, 27)
-    val onDialogClick = vellalor.preference.k0_2(this, 0)
-    val onReplyClick = vellalor.core.app.g_2(this, 22)
-    val onFlagClick = CallbackDispatcher(this, 0)
+    val deleteListener = vellalor.preference.k0_2(this, 0)
+    val editListener = androidx.core.app.CallbackDispatcher(this, 22)
+    val flagListener = CallbackDispatcher(this, 0)
     /**
      * The fragment must assign mArtistController before it builds this adapter, because this
-     * initializer reads it.
+     * initializer reads it. Fanbook edits are sent through it (request 3).
      */
-    val artistController: ArtistController =
+    val commentController: ArtistController =
         (this.fragment as ArtistCommentListFragment).mArtistController
     val fragmentManager: FragmentManager? = this.fragment.fragmentManager
 
@@ -109,6 +113,11 @@ class ArtistCommentAdapter(
 
     override fun refreshHeader() {
         raltatia.jvm.internal.m_2.u0(context, fragment.view)
+    }
+
+    companion object {
+        /** The view type of a comment row. */
+        const val DEFAULT_VIEW_TYPE = 0
     }
 
     override fun onCommentOptions(view: View?, owned: Int, item: CommentItem?) {

@@ -184,14 +184,14 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
 
         val handler = CommentActionHandler(getContext(), binding)
         replyHandler = handler
-        mArtistCommentAdapter.itemListener = vellalor.core.app.g_2(handler, 24)
+        mArtistCommentAdapter.itemListener = androidx.core.app.CallbackDispatcher(handler, 24)
         handler.listener = CommentInputListener(this)
         // Restoring the parent id lets a reply that was in progress continue after recreation.
         handler.activityId = if (bundle != null) bundle.getString("parent_comment_id") else null
         binding.commentView.setOnCommentListener(CommentInputListener(this))
 
-        mArtistCommentAdapter.screenCallback = ArtistFragmentHolder(this)
-        mArtistCommentAdapter.actionListener = vellalor.core.app.g_2(this, 23)
+        mArtistCommentAdapter.replyListener = ArtistFragmentHolder(this)
+        mArtistCommentAdapter.actionListener = androidx.core.app.CallbackDispatcher(this, 23)
         mArtistCommentAdapter.notifyDataSetChanged()
 
         // The null checks stop a retained instance from registering the same observer again when
@@ -220,17 +220,17 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
             val dialog0 = fm.findFragmentByTag("com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment")
                 as FlagCommentReasonChooserAlertDialogFragment?
             if (dialog0 != null && dialog0.showsDialog) {
-                dialog0.listener = mArtistCommentAdapter.onFlagClick
+                dialog0.callback = mArtistCommentAdapter.flagListener
             }
             val dialog = fm.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0")
                 as CommentDeleteDialogFragment?
             if (dialog != null && dialog.showsDialog) {
-                dialog.listener = mArtistCommentAdapter.onDialogClick
+                dialog.listener = mArtistCommentAdapter.deleteListener
             }
             val editDialog = fm.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment")
                 as CommentEditorAlertDialogFragment?
             if (editDialog != null && editDialog.showsDialog) {
-                editDialog.listener = mArtistCommentAdapter.onReplyClick
+                editDialog.listener = mArtistCommentAdapter.editListener
             }
         }
         // This runs after onViewCreated, so saved text replaces any fanbookComment prefill, even

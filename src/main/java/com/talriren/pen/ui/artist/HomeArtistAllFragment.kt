@@ -57,11 +57,10 @@ open class HomeArtistAllFragment : StaggeredListFragment() {
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        artistAdapter = ArtistAdapter(activity, this).apply {
-            viewType = listViewType
+        artistAdapter = ArtistAdapter(requireActivity(), this).apply {
             source = cardType
         }
-        listAdapter = artistAdapter
+        adapter = artistAdapter
         recyclerView.adapter = artistAdapter
         setEmptyMessage(R.string.no_artists)
         setRequestController(requestController)
@@ -71,7 +70,7 @@ open class HomeArtistAllFragment : StaggeredListFragment() {
     }
 
     @JvmField
-    val artistDataObserver: ArtistDataObserver = object : ArtistDataObserver {
+    val artistDataObserver: ArtistDataObserver = object : ArtistDataObserver() {
         // Flips the follow flag of the first item with this id, and every item is cast to
         // ArtistItem. The whole list is redrawn even if no item matched.
         override fun onArtistFollowUpdated(artistId: String) {
@@ -100,7 +99,7 @@ open class HomeArtistAllFragment : StaggeredListFragment() {
                             if (artist.id == artistItem.id) {
                                 // The incoming item takes over the cover image of the item it
                                 // replaces before taking its slot.
-                                artistItem.artworkCoverImageUrl = artist.artworkCoverImageFileUrl
+                                artistItem.setArtworkCoverImageUrl(artist.artworkCoverImageFileUrl)
                                 items[index] = artistItem
                                 break
                             }
@@ -113,7 +112,7 @@ open class HomeArtistAllFragment : StaggeredListFragment() {
     }
 
     @JvmField
-    val artistBlockObserver: ArtistBlockObserver = object : ArtistBlockObserver {
+    val artistBlockObserver: ArtistBlockObserver = object : ArtistBlockObserver() {
         // Any block change clears the list and requests it again, but only once both the adapter
         // and the request controller exist.
         override fun onArtistUpdated(artistItem: ArtistItem?, isAdd: Boolean) {

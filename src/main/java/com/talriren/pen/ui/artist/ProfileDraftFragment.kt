@@ -11,7 +11,6 @@ import com.talriren.pen.common.Enums.EntryType
 import com.talriren.pen.common.tools.PLog.LogCategory
 import com.talriren.pen.common.tools.PenUpApp
 import com.talriren.pen.controller.request.db.PenupDraftsProvider
-import com.talriren.pen.internal.observer.DraftDataObserver
 import com.talriren.pen.internal.observer.ObserverHub
 import com.talriren.pen.model.BaseItem
 import com.talriren.pen.ui.draft.DraftListFragment
@@ -20,12 +19,8 @@ import app.prefs.PenLog
 class ProfileDraftFragment : DraftListFragment() {
 
     override fun registerDraftObserver() {
-        // Every draft change recounts from the provider.
-        draftObserver = object : DraftDataObserver {
-            override fun onDraftChanged() {
-                updateDraftCount()
-            }
-        }
+        // Draft changes update the list; inserts and deletes also recount from the provider.
+        draftObserver = `ProfileDraftRecyclerFragment$registerDraftObserver$1`(this)
         ObserverHub.getInstance().registry.register(draftObserver)
     }
 
@@ -41,7 +36,7 @@ class ProfileDraftFragment : DraftListFragment() {
 
         val id = artistId
         if (id != null) {
-            val uri: Uri = PenupDraftsProvider.contentUri
+            val uri: Uri = PenupDraftsProvider.CONTENT_URI
             // Counts only drafts with a timestamp and a page id, leaving out page ids matching the
             // auto-save pattern.
             val selection = "artist_id = " + id +
@@ -63,8 +58,8 @@ class ProfileDraftFragment : DraftListFragment() {
             "updateDraftCount, draftCount = $draftCount"
         )
         // The count is dropped if no adapter exists yet.
-        if (draftAdapter != null) {
-            (draftAdapter as ProfileDraftAdapter).draftCount = draftCount
+        if (adapter5 != null) {
+            (adapter5 as ProfileDraftAdapter).draftCount = draftCount
         }
     }
 
@@ -78,11 +73,11 @@ class ProfileDraftFragment : DraftListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter survives view recreation, so the flag keeps the profile header from being
         // counted twice in headerCount.
-        if (draftAdapter == null) {
+        if (adapter5 == null) {
             entryType = EntryType.PROFILE
-            draftAdapter = ProfileDraftAdapter(activity, this)
+            adapter5 = ProfileDraftAdapter(activity, this)
         }
-        draftAdapter?.apply {
+        (adapter5 as ProfileDraftAdapter?)?.apply {
             if (!hasProfileHeader) {
                 hasProfileHeader = true
                 headerCount++

@@ -13,12 +13,12 @@ import app.util.Utils2;
  * This class is responsible for executing the required actions in response to {@link DraftDataObserver} callbacks related to draft data changes.
  */
 public final class ProfileDraftRecyclerFragment$registerDraftObserver$1 extends DraftDataObserver {
-    final ProfileDraftRecyclerFragment fragment;
+    final ProfileDraftFragment fragment;
 
     /**
      * Keeps the hosting fragment so each draft change can be applied to its list and count.
      */
-    public ProfileDraftRecyclerFragment$registerDraftObserver$1(ProfileDraftRecyclerFragment fragment) {
+    public ProfileDraftRecyclerFragment$registerDraftObserver$1(ProfileDraftFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,9 +30,9 @@ public final class ProfileDraftRecyclerFragment$registerDraftObserver$1 extends 
         // list.
         DraftListFragment draftFragment = fragment;
         // prepare() is called before every resolve(); all three handlers keep this order.
-        DraftListResolver.INSTANCE.prepare();
-        DraftListAdapter adapter = draftFragment.adapter;
-        draftFragment.showDrafts(DraftListResolver.resolve(DraftResolver$Type.DELETE, adapter, draftItem));
+        DraftListResolver.instance.prepare();
+        DraftListAdapter adapter = draftFragment.adapter5;
+        draftFragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.DELETE, adapter, draftItem));
         fragment.updateDraftCount();
     }
 
@@ -41,9 +41,9 @@ public final class ProfileDraftRecyclerFragment$registerDraftObserver$1 extends 
         Utils2.checkNotNullParameter(draftItem, "draftItem");
         super.onDraftInsert(draftItem);
         DraftListFragment draftFragment = fragment;
-        DraftListResolver.INSTANCE.prepare();
-        DraftListAdapter adapter = draftFragment.adapter;
-        draftFragment.showDrafts(DraftListResolver.resolve(DraftResolver$Type.INSERT, adapter, draftItem));
+        DraftListResolver.instance.prepare();
+        DraftListAdapter adapter = draftFragment.adapter5;
+        draftFragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.INSERT, adapter, draftItem));
         fragment.updateDraftCount();
     }
 
@@ -55,8 +55,8 @@ public final class ProfileDraftRecyclerFragment$registerDraftObserver$1 extends 
         Utils2.checkNotNullParameter(draftItem, "draftItem");
         super.onDraftUpdate(draftItem);
         DraftListFragment draftFragment = fragment;
-        DraftListResolver.INSTANCE.prepare();
-        DraftListAdapter adapter = draftFragment.adapter;
-        draftFragment.showDrafts(DraftListResolver.resolve(DraftResolver$Type.UPDATE, adapter, draftItem));
+        DraftListResolver.instance.prepare();
+        DraftListAdapter adapter = draftFragment.adapter5;
+        draftFragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.UPDATE, adapter, draftItem));
     }
 }

@@ -32,7 +32,7 @@ class CollectionClickListener(private val adapter: CollectionListAdapter,
                                     fm.beginTransaction().remove(fragment).commit()
                                 }
                             }
-                            CollectionNameDialogFragment.newInstance(beforeName).apply {
+                            raltatia.jvm.internal.n_2.L(beforeName).apply {
                                 show(fm, tag)
                                 // Dialog events go to thumbnailTouchListener. It is set right
                                 // after show, while the fragment is still being added.

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  * Grid adapter that overlays a checkbox on each artwork cell. Selection lives in the caller's
  * selectedItems list, which this adapter adds to and removes from directly.
  */
-class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGridFragment, val recyclerView: ExRecyclerView,
+class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGridFragment<*>, val recyclerView: ExRecyclerView,
                               val listener: CollectionEditorContext?,
                               val selectedItems: ArrayList<BaseItem>) : ArtworkGridAdapter(activity, fragment) {
 
@@ -65,7 +65,7 @@ class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGri
             // A cell shows as checked if the item's own flag is set or the item is in
             // selectedItems.
             viewBinding.checkBox.isChecked = artworkItem.isSelected
-            fragment as CollectionEditorFragment
+            fragment as CollectionArtworkFragment
             if (selectedItems.contains(artworkItem)) {
                 viewBinding.checkBox.isChecked = true
             }
@@ -138,13 +138,13 @@ class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGri
                     binding.checkBoxFrame.visibility = checkBoxVisibility
                     adapter.updateContentDescription(binding, item)
                     // Reports the new selection size. Nothing happens if there is no listener or
-                    // callback.
-                    adapter.listener?.selectionCallback?.onSelectionCountChanged(selectedItems.size)
+                    // activity.
+                    adapter.listener?.activity?.updateSelectionUi(selectedItems.size)
                 }
             }
 
             if (view is FrameLayout) {
-                view.findViewById<CheckBox>(R.id.select_artwork).performClick()
+                view.findViewById<CheckBox>(R.id.select_artwork)?.performClick()
             }
         }
     }

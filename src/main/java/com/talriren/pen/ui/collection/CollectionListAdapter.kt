@@ -20,7 +20,6 @@ import com.talriren.pen.model.content.artwork.Collection
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import java.util.ArrayList
 import app.account.SsoAccountManager
-import app.callback.TouchCallbackDispatcher
 import app.drawing.layers.BaseItemSizeAdapter
 import app.drawing.layers.RecyclerListFragment
 import app.holder.BindingViewHolder2
@@ -59,7 +58,7 @@ class CollectionListAdapter(
      * dialogs, so they must stay valid for the adapter's lifetime.
      */
     val actionClickListener = k0_2(this, 2)
-    val thumbnailTouchListener = TouchCallbackDispatcher(this, 1)
+    val thumbnailTouchListener = CollectionCreatedCallback()
 
     val dialogListener = CallbackDispatcher(this, 1)
 
@@ -303,7 +302,7 @@ class CollectionListAdapter(
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        position: Int, payloads: MutableList<Any>
+        position: Int, payloads: MutableList<Any?>
     ) {
         // An empty payload list needs a full bind. Otherwise only "PAYLOAD_RENAME" is handled, and
         // it updates just the title; other payloads change nothing.
@@ -378,7 +377,7 @@ class CollectionListAdapter(
 
         // 12dp is converted to pixels and applied to the loaded cells only.
         val cornerRadius = ViewUtils.dpToPixels(context, 12.0)
-        collectionViewHolder.binding.thumbnailList.setRoundedCorners(cornerRadius, numberOfValidThumbnail)
+        collectionViewHolder.binding.thumbnailList.setRoundedCorners(cornerRadius.toFloat(), numberOfValidThumbnail)
     }
 
     /**

@@ -26,7 +26,7 @@ import app.holder.BindingViewHolder2
 import app.prefs.PenLog
 import app.task.Response2
 import org.qlf4j.helpers.c_2
-import vellalor.core.app.g_2
+import androidx.core.app.CallbackDispatcher
 import androidx.fragment.app.FragmentActivity
 
 /**
@@ -143,7 +143,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        val fragmentManager = this.safeFragmentManager
+        val fragmentManager = this.supportFragmentManagerOrNull
         if (fragmentManager != null) {
             var dialogFragment: CollectionDeleteAlertDialogFragment? =
                 fragmentManager.findFragmentByTag(CollectionDeleteAlertDialogFragment.TAG) as CollectionDeleteAlertDialogFragment?
@@ -223,7 +223,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
             0 -> {
                 super.onResponse2(i, jsonParser, url, response)
                 // Marks loading as finished after the base class handles the page.
-                this.recyclerView.loadCompleted.set(true)
+                this.recyclerView.interceptTouchEnabled.set(true)
             }
 
             1 -> {
@@ -255,7 +255,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
                 // After a delete, the list reloads, the profile is refreshed, and collection
                 // observers are notified.
                 this.loadData()
-                this.controller.requestProfile(0)
+                (this.controller as ArtistController).requestProfile(0)
                 ObserverHub.getInstance().registry.getCollectionObservable().postRefresh()
                 return
             }
@@ -265,7 +265,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
                 collectionAdapter?.let {
                     // The footer is dropped after this reload.
                     it.hasFooter = false
-                    this.recyclerView.loadCompleted.set(true)
+                    this.recyclerView.interceptTouchEnabled.set(true)
                     with(collectionAdapter) {
                         this?.let {
                             if (it.hasThumbnailsShown) {
@@ -302,7 +302,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
     ) {
         super.onError2(i, baseController, error, errorCode)
         // Set before the early returns, so loading always ends on error.
-        this.recyclerView.loadCompleted.set(true)
+        this.recyclerView.interceptTouchEnabled.set(true)
         // This error code gets no dialog.
         if ("SCOM_7050" == errorCode) {
             return
@@ -378,7 +378,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
             1, Url.withAppendedId(
                 Artist.COLLECTION_REORDER_URL, accountController.id
             ),
-            g_2(accountController, 1)
+            CallbackDispatcher(accountController, 1)
         )
     }
 

@@ -6,7 +6,7 @@ import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController.Error;
-import com.talriren.pen.controller.CollectionListController;
+import com.talriren.pen.controller.StoryListController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CollectionItem;
@@ -53,7 +53,7 @@ public final class CollectionLoadCallback implements RequestCallback {
         // The progress dialog closes on every response, whether it succeeded or not.
         collectionEditorActivity.showProgressDialog(false);
         if (response2.isSuccess()) {
-            CollectionListController listRequest = collectionEditorActivity.listRequest;
+            StoryListController listRequest = collectionEditorActivity.listRequest;
             ArrayList<Parcelable> list;
             if (listRequest != null) {
                 list = listRequest.getList(url, response2);

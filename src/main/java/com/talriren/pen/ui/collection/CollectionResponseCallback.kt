@@ -7,6 +7,7 @@ import com.talriren.pen.controller.BaseController
 import com.talriren.pen.controller.RequestCallback
 import com.talriren.pen.controller.TypedItemController
 import com.talriren.pen.internal.observer.ObserverHub
+import com.talriren.pen.model.ArtworkSimpleItem
 import com.talriren.pen.model.CollectionItem
 import org.qlf4j.helpers.ArtworkUtils
 import androidx.fragment.app.FragmentActivity
@@ -50,7 +51,9 @@ class CollectionResponseCallback private constructor(
     override fun onResponse2(requestId: Int, typedList: Any?, request: Url, response: Response2) {
         when (type) {
             0 -> {
-                val list = (data as TypedItemController).getList(request, response)
+                // The thumbnail request returns artwork summaries.
+                @Suppress("UNCHECKED_CAST")
+                val list = (data as TypedItemController).getList(request, response) as ArrayList<ArtworkSimpleItem>?
                 list?.let {
                     // An empty or null result leaves the item's current artwork list and
                     // thumbnails unchanged.
@@ -76,7 +79,7 @@ class CollectionResponseCallback private constructor(
                 }
                 // Observers are notified even when no item matched.
                 ObserverHub.getInstance().registry.getCollectionObservable().postRefresh()
-                ArtworkUtils.setProgressVisible(target as FragmentActivity?, false)
+                ArtworkUtils.setRefreshing(target as FragmentActivity?, false)
             }
         }
     }
