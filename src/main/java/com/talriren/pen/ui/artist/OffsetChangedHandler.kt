@@ -36,16 +36,16 @@ class OffsetChangedHandler(
                         // 0.8 on. For example, 0.7 gives 0.5.
                         val titleAlpha = (scrollProgress * 5f - 3f).coerceIn(0f, 1f)
                         val tintColor = ViewUtils.getProfileTitleColor(this, titleAlpha)
-                        val navigationIcon = navigationIconDrawable
-                        if (navigationIcon != null && overflowIconDrawable != null) {
+                        val navigationIcon = mNavigationIconDrawable
+                        if (navigationIcon != null && mOverflowIconDrawable != null) {
                             navigationIcon.setTint(tintColor)
                             val overflowIcon = binding.toolbar.overflowIcon
                             if (overflowIcon != null) {
                                 // The toolbar's current overflow drawable is tinted when it has
                                 // one. Otherwise the one kept earlier is tinted.
-                                overflowIconDrawable = overflowIcon.getCurrent()
+                                mOverflowIconDrawable = overflowIcon.getCurrent()
                             }
-                            overflowIconDrawable?.setTint(tintColor)
+                            mOverflowIconDrawable?.setTint(tintColor)
                         }
                     }
                     // Each tab fragment is looked up until a lookup succeeds. A bad index or a
@@ -53,7 +53,7 @@ class OffsetChangedHandler(
                     // change.
                     if (fanbookFragment == null) {
                         try {
-                            fanbookFragment = pagerAdapter.fragmentList[fanbookTabIndex] as ArtistCommentListFragment
+                            fanbookFragment = pagerAdapter!!.createFragment(fanbookTabIndex) as ArtistCommentListFragment
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -61,7 +61,7 @@ class OffsetChangedHandler(
                     if (favoriteFragment == null) {
                         try {
                             favoriteFragment =
-                                pagerAdapter.fragmentList[favoriteTabIndex] as FavoriteRecyclerFragment
+                                pagerAdapter!!.createFragment(favoriteTabIndex) as FavoriteRecyclerFragment
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -69,10 +69,10 @@ class OffsetChangedHandler(
                     if (initialTab == fanbookTabIndex) {
                         // The comment view moves against the bar. At offset 0 it shifts up by the
                         // full range, and when fully collapsed its shift is 0.
-                        fanbookFragment?.commentView
+                        fanbookFragment?.getCommentView()
                             ?.setTranslationY(-verticalOffset - appBarLayout.getTotalScrollRange().toFloat())
                         fanbookFragment?.let {
-                            it.commentView.setBackgroundColor(
+                            it.getCommentView().setBackgroundColor(
                                 ColorUtils.getColor(this, R.color.navigation_bar_color)
                             )
                         }
@@ -99,9 +99,9 @@ class OffsetChangedHandler(
                 (target as ColoringPageDetailFragment).isPopularTab = verticalOffset == 0
             }
             OFFSET_ARTWORK_LIST -> {
-                with(target as ArtworkListFragment) {
+                with(target as ArtworkListFragment<*>) {
                     if (useAppBarOffset) {
-                        scrollOffset = verticalOffset
+                        appBarOffset = verticalOffset
                     }
                     val listAdapter = adapter
                     if (listAdapter != null) {

@@ -598,7 +598,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     override fun onBackPressed() {
         super.onBackPressed()
         // The loading animation starts after the base class has handled back.
-        binding.loadingImageLayout.imageView.startAnimation()
+        binding.header.imageView.startAnimation()
     }
 
     // Lifecycle
@@ -649,15 +649,15 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
 
         // fab
         if (isOwnProfile) {
-            binding.floatingButton.setImageResource(R.drawable.ic_fab_add)
-            binding.floatingButton.setTintToIcon(ColorUtils.getColor(this, R.color.fab_icon_color))
-            binding.floatingButton.setColorNormalResId(R.color.fab_color)
-            binding.floatingButton.setColorPressedResId(R.color.fab_press_color)
-            binding.floatingButton.setColorRippleResId(R.color.default_ripple)
-            binding.floatingButton.contentDescription = resources.getString(R.string.create_drawing)
-            binding.floatingButton.visibility = View.VISIBLE
-            DrawingViewUtils.setTooltipText(binding.floatingButton)
-            attachFab(binding.floatingButton)
+            binding.floatingActionButton.setImageResource(R.drawable.ic_fab_add)
+            binding.floatingActionButton.setTintToIcon(ColorUtils.getColor(this, R.color.fab_icon_color))
+            binding.floatingActionButton.setColorNormalResId(R.color.fab_color)
+            binding.floatingActionButton.setColorPressedResId(R.color.fab_press_color)
+            binding.floatingActionButton.setColorRippleResId(R.color.default_ripple)
+            binding.floatingActionButton.contentDescription = resources.getString(R.string.create_drawing)
+            binding.floatingActionButton.visibility = View.VISIBLE
+            DrawingViewUtils.setTooltipText(binding.floatingActionButton)
+            attachFab(binding.floatingActionButton)
         }
 
         if (intent != null) {

@@ -43,7 +43,7 @@ import androidx.databinding.DataBindingUtil
 
 import app.account.SsoAccountManager
 import app.databinding.ToolbarTabsBinding
-import report.ReportProfileCallback
+
 import app.task.Response2
 import app.prefs.PreferenceStores
 import app.prefs.NetworkUtils
@@ -117,10 +117,10 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
     val profileClickListener = ProfileClickListener(this, 1)
 
     @JvmField
-    val reportDialogListener = ReportProfileCallback(this, 1)
+    val reportDialogListener = app.callback.CallbackDispatcher(this, 1)
 
     @JvmField
-    val profileHandler = ProfileHandler(this)
+    val profileHandler = ProfileBaseCallback(this)
 
     @JvmField
     val insetsListener = WindowInsetsHandler(this, 0)

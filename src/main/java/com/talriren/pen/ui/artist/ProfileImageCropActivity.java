@@ -20,7 +20,7 @@ public final class ProfileImageCropActivity extends ImageCropActivity {
     @Override
     public final void initData() {
         ((BottomNavigationView) findViewById(R.id.bottom_bar))
-                .setOnItemSelectedListener(new vellalor.core.app.g_2(this, 26));
+                .setOnItemSelectedListener(new androidx.core.app.CallbackDispatcher(this, 26));
     }
 
     @Override

@@ -193,7 +193,7 @@ public final class SignatureActivity extends BaseActivity {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        com.facebook.internal.i_2 deleteClickListener = new com.facebook.internal.i_2(this, 28);
+        SignatureDeleteClickListener deleteClickListener = new SignatureDeleteClickListener(this);
         binding.deleteButton.setOnClickListener(deleteClickListener);
         makeDeleteButtonEnabled();
         binding = this.binding;
@@ -201,7 +201,7 @@ public final class SignatureActivity extends BaseActivity {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        vellalor.core.app.g_2 itemSelectedListener = new vellalor.core.app.g_2(this, 27);
+        androidx.core.app.CallbackDispatcher itemSelectedListener = new androidx.core.app.CallbackDispatcher(this, 27);
         binding.bottomNavigation.setOnItemSelectedListener(itemSelectedListener);
         binding = this.binding;
         if (binding == null) {

@@ -24,7 +24,7 @@ class WindowInsetsHandler(
             WINSET_PROFILE -> {
                 with(hostActivity as ProfileBaseActivity) {
                     val layoutParams = binding.contentLayout.getLayoutParams() as RelativeLayout.LayoutParams
-                    val params = binding.floatingButton.getLayoutParams() as CoordinatorLayout.LayoutParams
+                    val params = binding.floatingActionButton.getLayoutParams() as CoordinatorLayout.LayoutParams
                     val systemWindowInsetLeft = windowInsets.systemWindowInsetLeft
                     val systemWindowInsetRight = windowInsets.systemWindowInsetRight
                     val systemWindowInsetBottom = windowInsets.systemWindowInsetBottom
@@ -39,7 +39,7 @@ class WindowInsetsHandler(
                     params.leftMargin = if (isRtlLocale) systemWindowInsetLeft + hostActivity.resources.getDimensionPixelOffset(R.dimen.floating_button_margin_left) else 0
                     params.rightMargin = if (isRtlLocale) 0 else systemWindowInsetRight + hostActivity.resources.getDimensionPixelOffset(R.dimen.floating_button_margin_right)
                     params.bottomMargin = hostActivity.resources.getDimensionPixelOffset(R.dimen.floating_button_margin_bottom)
-                    binding.floatingButton.setLayoutParams(params)
+                    binding.floatingActionButton.setLayoutParams(params)
                     binding.contentLayout.setLayoutParams(layoutParams)
                     // Returned unconsumed, so child views still receive these insets.
                     windowInsets

@@ -221,7 +221,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
         // A challenge id equal to the literal text "null" is treated the same as an empty one.
         binding.userHeader.challengeEntry.setVisibility(
                 !TextUtils.isEmpty(artwork.getChallengeId()) && !"null".equals(artwork.getChallengeId()) ? View.VISIBLE : View.GONE);
-        binding.userHeader.challengeEntry.setOnClickListener(new com.facebook.internal.i_2(artwork, 29));
+        binding.userHeader.challengeEntry.setOnClickListener(new ChallengeEntryClickListener(artwork));
 
         // description
         if (artwork.getDescription() != null) {

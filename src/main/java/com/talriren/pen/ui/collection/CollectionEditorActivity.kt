@@ -331,7 +331,7 @@ class CollectionEditorActivity : BaseActivity() {
         1
     )
     private val mDialogListener: CollectionMoveListener = CollectionMoveListener(this)
-    private val mSaveDialogListener: callback.CallbackDispatcher = callback.CallbackDispatcher(
+    private val mSaveDialogListener: app.callback.CallbackDispatcher = app.callback.CallbackDispatcher(
         this, 0
     )
     private val mAdapterListener: CollectionEditorContext =
@@ -635,7 +635,7 @@ class CollectionEditorActivity : BaseActivity() {
     ) {
         super.handleConfigurationChange(configuration, newConfig)
         // Pending reorders are sent on a configuration change without waiting for back press.
-        if (reorderList != null && !reorderList?.isEmpty() as Boolean) {
+        if (reorderList != null && !reorderList!!.isEmpty()) {
             reorderArtworks(1)
         }
     }

@@ -197,7 +197,7 @@ public final class CollectionMoveListener implements DialogListener {
                     Collection.Companion.getClass();
                     // token 4 marks the move request in CollectionRequestCallback
                     controller.startInsert(4, Url.withAppendedId(Collection.ARTWORK_LIST_MOVE_URL, controller.getId()),
-                            new vellalor.core.app.g_2(moveArtworks, 0));
+                            new androidx.core.app.CallbackDispatcher(moveArtworks, 0));
                 }
                 editorActivity.needsRefresh = true;
             }

@@ -35,7 +35,7 @@ public abstract class ArtworkCommentBaseFragment extends ArtworkSocialListFragme
     public CommentSectionController commentPresenter = null;
     public ReplyManager replyController = null;
     public final k0_2 commentDeleteListener = new k0_2(this, 1);
-    public final vellalor.core.app.g_2 commentEditListener = new vellalor.core.app.g_2(this, 28);
+    public final androidx.core.app.CallbackDispatcher commentEditListener = new androidx.core.app.CallbackDispatcher(this, 28);
     public CommentListRequest commentListController = null;
     public boolean pendingCommentRefresh = false;
     public MentionAdapter commentAdapter = null;

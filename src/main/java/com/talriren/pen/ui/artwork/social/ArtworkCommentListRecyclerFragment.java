@@ -28,7 +28,7 @@ import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import com.talriren.pen.winset.WinsetMentionEditText;
 
 import app.account.ResultCallback;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.drawing.layers.CommentListAdapter;
 import app.databinding.CommentBinding;
 import app.network.TaggedHolder;
@@ -95,7 +95,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         if (flagCommentReasonChooserAlertDialogFragment == null || !flagCommentReasonChooserAlertDialogFragment.getShowsDialog()) {
             return;
         }
-        flagCommentReasonChooserAlertDialogFragment.listener = this.flagReasonListener;
+        flagCommentReasonChooserAlertDialogFragment.callback = this.flagReasonListener;
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         // The adapter is built only when a presenter exists. Otherwise this.adapter stays unset.
         if (this.commentPresenter != null) {
             ArtworkCommentEventHandler artworkCommentEventHandler = new ArtworkCommentEventHandler(getActivity(), this, this.artwork);
-            artworkCommentEventHandler.actionListener = new vellalor.core.app.g_2(this, 29);
+            artworkCommentEventHandler.actionListener = new androidx.core.app.CallbackDispatcher(this, 29);
             this.commentPresenter.attachAdapter(getActivity(), this.recyclerView, artworkCommentEventHandler);
             this.adapter = artworkCommentEventHandler;
         }

@@ -21,7 +21,7 @@ import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment;
 import java.util.ArrayList;
 
 import app.account.SsoAccountManager;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.databinding.ButtonLayoutBinding;
 import app.drawing.storage.ArtworkSelectionListener;
 
