@@ -37,7 +37,7 @@ public final class ArtworkLoadListener implements RequestListener {
         // The progress dialog is hidden before anything else, so it never stays up after a
         // failure.
         viewFullScreenActivity.showProgressDialog(false);
-        int requestCode = ViewFullScreenActivity.REQUEST_CODE;
+        int requestCode = ViewFullScreenActivity.DEFAULT_CODE;
         PenLog.logError("com.talriren.pen.ui.artist.ViewFullScreenActivity", PLog.LogCategory.NETWORK, "[Glide] Can't load artwork from specific url");
         // No dialog is shown while the activity is finishing. BadTokenException is caught in case
         // the window is already gone.

@@ -45,21 +45,21 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
     val identityTag = this.hashCode().toString()
 
     /**
-     * Only header type 21 from the base adapter is remapped, by ProfileViewConfig.headerType: 1
-     * gives 21, 2 gives 22, 3 gives 23. All other types pass through unchanged.
+     * Only header type 21 from the base adapter is remapped, by the selected tab: artwork keeps
+     * 21, coloring gives 22, live drawing gives 23. All other types pass through unchanged.
      */
     override fun getItemViewType(position: Int): Int {
         fun viewType(): Int {
             val itemViewType = super.getItemViewType(position)
 
-            return when (ProfileViewConfig.headerType) {
-                1 -> if (itemViewType == 21) {
+            return when (selectedType) {
+                FAVORITE_TYPE.ARTWORK -> if (itemViewType == 21) {
                     21
                 } else super.getItemViewType(position)
-                2 -> if (itemViewType == 21) {
+                FAVORITE_TYPE.COLORING -> if (itemViewType == 21) {
                     22
                 } else super.getItemViewType(position)
-                3 -> if (itemViewType == 21) {
+                FAVORITE_TYPE.LIVE_DRAWING -> if (itemViewType == 21) {
                     23
                 } else super.getItemViewType(position)
                 else -> super.getItemViewType(position)
@@ -143,8 +143,8 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
                 // A local file takes precedence over the thumbnail URL and bypasses Glide's disk
                 // cache.
                 when {
-                    (DrawingViewUtils.getLocalImagePath(item) != null) -> {
-                        holder.coloringPage.imageView.loadImage(context, DrawingViewUtils.getLocalImagePath(item), null, ImageView.ScaleType.CENTER_CROP,
+                    (DrawingViewUtils.getColoringDraftPath(item) != null) -> {
+                        holder.coloringPage.imageView.loadImage(context, DrawingViewUtils.getColoringDraftPath(item), null, ImageView.ScaleType.CENTER_CROP,
                             true, DiskCacheStrategy.NONE)
                     }
                     else -> holder.coloringPage.imageView.loadWithRatio(1.0, context,

@@ -569,12 +569,12 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             }
             6209 -> { // sticker
                 if (resultCode == Activity.RESULT_OK) {
-                    data?.let { createEmptyCanvas(it, 3004, true) }
+                    data?.let { launchActivityForResult(it, 3004, true) }
                 }
             }
             6210 -> { // photo drawing
                 if (resultCode == Activity.RESULT_OK) {
-                    data?.let { createEmptyCanvas(it, 3005, true) }
+                    data?.let { launchActivityForResult(it, 3005, true) }
                 }
             }
             3003, 3004, 3005 -> {
@@ -752,7 +752,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     companion object {
         private const val TAG = "com.talriren.pen.ui.artist.ProfileActivity"
 
-        fun getFavoriteFragment(activity: ProfileActivity, arguments: Bundle): FavoriteRecyclerFragment {
+        @JvmStatic
+        fun createFavoriteFragment(activity: ProfileActivity, arguments: Bundle): FavoriteRecyclerFragment {
             // The fragment is created only once. Later calls ignore the arguments passed in and
             // return the existing instance.
             if (activity.favoriteFragment == null) {

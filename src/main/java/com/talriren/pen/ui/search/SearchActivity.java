@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.search;
 
+import app.account.SsoAccountManager;
 import android.app.Application;
 import android.app.SearchManager;
 import android.content.Context;
@@ -265,8 +266,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         CollapsingToolbarLayout collapsingToolbar = binding.collapsingToolbar;
         collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.search_title_color));
 
-        // In limited mode suggestionViewModel stays null, and onDestroy checks for that.
-        if(!deviceConfig.isLimitedMode()) {
+        // In child mode suggestionViewModel stays null, and onDestroy checks for that.
+        if (!SsoAccountManager.getInstance(this).isChildMode()) {
             final Application application = getApplication();
             if (application == null) {
                 throw new IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.");
