@@ -87,7 +87,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         // loading are skipped.
         if (artwork.getRatio() > 0.0) {
             updateImageHeight();
-            binding.artworkImage.loadImage(getActivity(), artwork.getThumbnailUrl(), artwork.getLargeThumbnailUrl(),
+            binding.artworkImage.loadImageFull(getActivity(), artwork.getThumbnailUrl(), artwork.getLargeThumbnailUrl(),
                     null, ImageView.ScaleType.FIT_CENTER,
                     false, null, false, 0.0);
         }
@@ -158,7 +158,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         updateLayoutWeights();
         if (artwork != null) {
             updateImageHeight();
-            binding.artworkImage.loadImage(getActivity(), artwork.getThumbnailUrl(),
+            binding.artworkImage.loadImageFull(getActivity(), artwork.getThumbnailUrl(),
                     artwork.getLargeThumbnailUrl(), null, ImageView.ScaleType.FIT_CENTER,
                     false, null, false, 0.0);
         }

@@ -298,7 +298,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
         }
     }
 
-    public final void updateArtwork(ArtworkItem artworkItem) {
+    public void updateArtwork(ArtworkItem artworkItem) {
         ArtworkListMerger artworkListMerger = ArtworkListMerger.getInstance();
         applyArtworkList(artworkListMerger.mergeListItems(ArtworkResolver.Type.UPDATE, (ArtworkGridAdapter) this.adapter, artworkItem));
     }
