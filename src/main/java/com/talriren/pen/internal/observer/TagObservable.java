@@ -30,7 +30,7 @@ public final class TagObservable extends ItemObserverBase {
         // Request code 3 must match between bindRequest and startRequest. bindRequest is called
         // even when refreshCallback is null.
         bindRequest(controller, 3, refreshCallback);
-        String url = Url.withAppendedId(Tag.DETAIL_URL, controller.getId());
+        Url url = Url.withAppendedId(Tag.DETAIL_URL, controller.getId());
         controller.startRequest(3, url);
     }
 

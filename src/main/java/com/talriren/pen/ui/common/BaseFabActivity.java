@@ -160,7 +160,7 @@ public abstract class BaseFabActivity extends BaseActivity {
             m_2.L1(this, 1, intent, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             final PaintToolbarHelper helper = PaintToolbarHelper.getInstance(this, null);
-            helper.tipPending = fromOfflineDraftList;
+            helper.fromOfflineDraftList = fromOfflineDraftList;
             helper.showCanvasSelectDialog(getDrawingExtras(), false);
         }
         AnalyticsTracker.sendEvent("Main", "CLICK_SHORTCUT_DRAWING", null);

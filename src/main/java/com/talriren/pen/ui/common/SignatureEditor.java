@@ -56,7 +56,7 @@ public class SignatureEditor extends LoadingImageView {
         this.context = context;
 
         int sdkColor = Color.BLACK;
-        if (ViewUtils.isDarkMode()) {
+        if (ViewUtils.isDarkMode(context)) {
             sdkColor = Color.WHITE;
         }
 

@@ -103,22 +103,22 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Utils2.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // The controller is built only once, and only if a requestTag is set; that tag is the id
+        // The controller is built only once, and only if an artistId is set; that tag is the id
         // appended to the endpoint URL. feedType selects the endpoint, the list key and the empty
         // message. Any other type leaves the request controller unset.
-        if (this.requestController == null && this.requestTag != null) {
-            controller = new ArtistController(getActivity(), requestTag);
+        if (this.requestController == null && this.artistId != null) {
+            controller = new ArtistController(getActivity(), artistId);
             String type = this.feedType;
             int emptyType;
             if (Utils2.equalsNullSafe(type, "following")) {
                 Context it = getContext();
-                String url = requestTag;
+                String url = artistId;
                 setRequestController(this.requestController = new TypedItemController(it, Url.withAppendedId(Artist.FOLLOWING_URL, url), "followingList", 7));
                 emptyType = R.string.empty_following_title;
                 setEmptyMessage(emptyType);
             } else if (Utils2.equalsNullSafe(type, "follower")) {
                 Context it2 = getContext();
-                String url2 = requestTag;
+                String url2 = artistId;
                 setRequestController(this.requestController = new TypedItemController(it2, Url.withAppendedId(Artist.FOLLOWER_URL, url2), "artistList", 2, 0));
                 emptyType = R.string.empty_follower_title;
                 setEmptyMessage(emptyType);

@@ -15,7 +15,7 @@ import app.prefs.NetworkUtils;
 
 /**
  * List of followable artists or tags, each with a follow button. The arguments name the artist
- * ("artist_id", kept as requestTag) and the list ("feed_type"). A follow toggle shows the new
+ * ("artist_id", kept as artistId) and the list ("feed_type"). A follow toggle shows the new
  * state at once and sends the request; FollowActionCallback reports the result.
  */
 public class FollowListRecyclerFragment extends RecyclerListFragment {
@@ -27,7 +27,7 @@ public class FollowListRecyclerFragment extends RecyclerListFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            this.requestTag = args.getString("artist_id");
+            this.artistId = args.getString("artist_id");
             this.feedType = args.getString("feed_type");
         }
     }
