@@ -15,11 +15,11 @@ public final class ObserverRegistry {
     /**
      * Entries are added only when a typed getter first runs, so a key can be missing until then.
      */
-    public final ConcurrentHashMap<Enums.Observable, ItemObserverBase> observables;
+    public final ConcurrentHashMap<Enums.Observable, ItemObserverBase> observerMap;
 
     public ObserverRegistry() {
         PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.OBSERVER, "DataObserverAdapter is initialized.");
-        observables = new ConcurrentHashMap<>();
+        observerMap = new ConcurrentHashMap<>();
     }
 
     /**
@@ -124,7 +124,7 @@ public final class ObserverRegistry {
      * creates an entry.
      */
     public ItemObserverBase getObservable(Enums.Observable type) {
-        return observables.get(type);
+        return observerMap.get(type);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class ObserverRegistry {
      */
     public ArtworkItemObserver getArtworkObservable() {
         if (getObservable(Enums.Observable.ARTWORK) == null) {
-            observables.put(Enums.Observable.ARTWORK, new ArtworkItemObserver());
+            observerMap.put(Enums.Observable.ARTWORK, new ArtworkItemObserver());
         }
         return (ArtworkItemObserver)getObservable(Enums.Observable.ARTWORK);
     }
@@ -143,7 +143,7 @@ public final class ObserverRegistry {
      */
     public ArtistItemToggleObserver getArtistObservable() {
         if (getObservable(Enums.Observable.ARTIST) == null) {
-            observables.put(Enums.Observable.ARTIST, new ArtistItemToggleObserver());
+            observerMap.put(Enums.Observable.ARTIST, new ArtistItemToggleObserver());
         }
         return (ArtistItemToggleObserver)getObservable(Enums.Observable.ARTIST);
     }
@@ -153,14 +153,14 @@ public final class ObserverRegistry {
      */
     public ArtistItemObserver getBlockObservable() {
         if (getObservable(Enums.Observable.BLOCK) == null) {
-            observables.put(Enums.Observable.BLOCK, new ArtistItemObserver());
+            observerMap.put(Enums.Observable.BLOCK, new ArtistItemObserver());
         }
         return (ArtistItemObserver)getObservable(Enums.Observable.BLOCK);
     }
 
     public SignInSuspendObservable getSignInSuspendObservable() {
         if (getObservable(Enums.Observable.SUSPEND) == null) {
-            observables.put(Enums.Observable.SUSPEND, new SignInSuspendObservable());
+            observerMap.put(Enums.Observable.SUSPEND, new SignInSuspendObservable());
         }
         return (SignInSuspendObservable)getObservable(Enums.Observable.SUSPEND);
     }
@@ -170,35 +170,35 @@ public final class ObserverRegistry {
      */
     public ItemIdObserver getCollectionObservable() {
         if (getObservable(Enums.Observable.COLLECTION) == null) {
-            observables.put(Enums.Observable.COLLECTION, new ItemIdObserver());
+            observerMap.put(Enums.Observable.COLLECTION, new ItemIdObserver());
         }
         return (ItemIdObserver)getObservable(Enums.Observable.COLLECTION);
     }
 
     public TagObservable getTagObservable() {
         if (getObservable(Enums.Observable.TAG) == null) {
-            observables.put(Enums.Observable.TAG, new TagObservable());
+            observerMap.put(Enums.Observable.TAG, new TagObservable());
         }
         return (TagObservable)getObservable(Enums.Observable.TAG);
     }
 
     public SettingObservable getSettingObservable() {
         if (getObservable(Enums.Observable.SETTING) == null) {
-            observables.put(Enums.Observable.SETTING, new SettingObservable());
+            observerMap.put(Enums.Observable.SETTING, new SettingObservable());
         }
         return (SettingObservable)getObservable(Enums.Observable.SETTING);
     }
 
     public DraftObservable getDraftObservable() {
         if (getObservable(Enums.Observable.DRAFT) == null) {
-            observables.put(Enums.Observable.DRAFT, new DraftObservable());
+            observerMap.put(Enums.Observable.DRAFT, new DraftObservable());
         }
         return (DraftObservable)getObservable(Enums.Observable.DRAFT);
     }
 
     public LiveDrawingObservable getLiveDrawingObservable() {
         if (getObservable(Enums.Observable.LIVEDRAWING) == null) {
-            observables.put(Enums.Observable.LIVEDRAWING, new LiveDrawingObservable());
+            observerMap.put(Enums.Observable.LIVEDRAWING, new LiveDrawingObservable());
         }
         return (LiveDrawingObservable)getObservable(Enums.Observable.LIVEDRAWING);
     }
@@ -209,7 +209,7 @@ public final class ObserverRegistry {
      */
     public DrawingItemObserver getColoringPageObservable() {
         if (getObservable(Enums.Observable.COLORINGPAGE) == null) {
-            observables.put(Enums.Observable.COLORINGPAGE, new DrawingItemObserver());
+            observerMap.put(Enums.Observable.COLORINGPAGE, new DrawingItemObserver());
         }
         return (DrawingItemObserver)getObservable(Enums.Observable.COLORINGPAGE);
     }
@@ -219,7 +219,7 @@ public final class ObserverRegistry {
      */
     public ItemRefreshObserver getAccountObservable() {
         if (getObservable(Enums.Observable.ACCOUNT) == null) {
-            observables.put(Enums.Observable.ACCOUNT, new ItemRefreshObserver());
+            observerMap.put(Enums.Observable.ACCOUNT, new ItemRefreshObserver());
         }
         return (ItemRefreshObserver)getObservable(Enums.Observable.ACCOUNT);
     }
@@ -229,8 +229,19 @@ public final class ObserverRegistry {
      */
     public ListItemObserver getArtistCountObservable() {
         if (getObservable(Enums.Observable.ARTIST_COUNT) == null) {
-            observables.put(Enums.Observable.ARTIST_COUNT, new ListItemObserver());
+            observerMap.put(Enums.Observable.ARTIST_COUNT, new ListItemObserver());
         }
         return (ListItemObserver) getObservable(Enums.Observable.ARTIST_COUNT);
+    }
+
+    /**
+     * The registry itself hears when an observable has delivered a message to its observers.
+     */
+    public ObserverRegistry getNotifier() {
+        return this;
+    }
+
+    public void onObserversNotified() {
+        PenLog.d("com.talriren.pen.internal.observer.l", PLog.LogCategory.OBSERVER, "Observers are notified.");
     }
 }

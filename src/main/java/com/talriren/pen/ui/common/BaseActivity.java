@@ -39,7 +39,7 @@ import app.account.SsoAccountManager;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import receiver.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.sns.FacebookSignInController;
 import app.sns.SnsControllerRegistry;
 
@@ -297,13 +297,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         this.loginManager = SsoAccountManager.getInstance(this);
         // Paired with the unregister in onDestroy. rateAppReceiver is instead paired with onResume
         // and onPause.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(this.finishAppReceiver, new IntentFilter("action_finish_app"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.finishAppReceiver, new IntentFilter("action_finish_app"));
     }
 
     @Override
     public void onDestroy() {
         PenLog.logDebug("com.talriren.pen.ui.common.BaseActivity", PLog.LogCategory.COMMON, "onDestroy");
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.finishAppReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.finishAppReceiver);
         showProgressDialog(false);
         this.loginManager = null;
         FragmentManager fragmentManager = this.fragmentManager;
@@ -347,13 +347,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.rateAppReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.rateAppReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastHelper.getInstance(this).registerReceiver(this.rateAppReceiver, new IntentFilter("action_rate_app"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.rateAppReceiver, new IntentFilter("action_rate_app"));
         this.loginManager = SsoAccountManager.getInstance(this);
         // Snapshot that the next configuration change is diffed against.
         this.lastConfiguration = new Configuration(getResources().getConfiguration());

@@ -7,7 +7,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.setup.InvalidServiceCountryActivity;
 
 import app.prefs.PreferenceStores;
-import receiver.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Button handler shared by several dialogs, chosen by actionType.
@@ -35,7 +35,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             // "action_finish_app" broadcast.
             default -> {
                 int defaultCode = InvalidServiceCountryActivity.DEFAULT_CODE;
-                LocalBroadcastHelper.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
+                LocalBroadcastManager.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.setup.InvalidServiceCountryDialog;
-import receiver.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Back-key handler for several dialogs. keyAction 0 and any value above 1 broadcast
@@ -29,7 +29,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
                 if (i4 != 4) {
                     return false;
                 }
-                LocalBroadcastHelper.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
+                LocalBroadcastManager.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
                 // Returning true consumes back. onKey fires for both key down and key up, so one
                 // press reaches this twice.
                 return true;
@@ -45,7 +45,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
                 if (i4 != 4) {
                     return false;
                 }
-                LocalBroadcastHelper.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
+                LocalBroadcastManager.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
                 return true;
         }
     }

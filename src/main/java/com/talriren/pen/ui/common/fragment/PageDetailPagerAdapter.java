@@ -48,7 +48,7 @@ public final class PageDetailPagerAdapter extends TabFragmentAdapter {
             // The child shares the host's app bar, and its swipe is locked while the list is at
             // the top.
             firstFragment.appBar = this.pageFragment.getAppBarLayout();
-            firstFragment.lockSwipeAtTop = true;
+            firstFragment.useAppBarOffset = true;
         }
         return firstFragment;
     }
@@ -71,7 +71,7 @@ public final class PageDetailPagerAdapter extends TabFragmentAdapter {
             secondFragment.setArguments(bundle);
 
             secondFragment.appBar = this.pageFragment.getAppBarLayout();
-            secondFragment.lockSwipeAtTop = true;
+            secondFragment.useAppBarOffset = true;
         }
         return secondFragment;
     }
