@@ -60,7 +60,7 @@ public final class ChallengeDetailBinding extends TabbedPagerBinding {
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) bindings[3];
         // f() replaces the -1 with 1 before the constructor returns.
         this.mDirtyFlags = -1;
-        this.rootFrame.setTag((Object) null);
+        this.shutter.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         f();
     }

@@ -12,29 +12,29 @@ import vellalor.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Holds a challenge's views: banner, notice link, event-over text, tabs, fab and ViewPager2.
+ * Holds a tabbed pager's views: title, subtitle, image header, tabs, upload button and ViewPager2.
  * All are final and set once. The two FrameLayouts and two TextViews share types, so constructor
  * argument order must match.
  */
 public abstract class TabbedPagerBinding extends ViewDataBinding {
-   public final FrameLayout bannerContainer;
-   public final TextView noticeLink;
-   public final TextView eventOverText;
-   public final FrameLayout rootFrame;
-   public final WinsetTabLayout tabLayout;
-   public final FloatingActionButton fab;
-   public final RoundedCornerImageLayout banner;
-   public final ViewPager2 pager;
+   public final FrameLayout pagerFrame;
+   public final TextView pagerTitle;
+   public final TextView pagerSubtitle;
+   public final FrameLayout shutter;
+   public final WinsetTabLayout tabs;
+   public final FloatingActionButton uploadButton;
+   public final RoundedCornerImageLayout pagerImageLayout;
+   public final ViewPager2 viewPager;
 
-   public TabbedPagerBinding(Object bindingComponent, View view, FrameLayout bannerContainer, TextView noticeLink, TextView eventOverText, FrameLayout rootFrame, WinsetTabLayout tabLayout, FloatingActionButton fab, RoundedCornerImageLayout banner, ViewPager2 pager) {
+   public TabbedPagerBinding(Object bindingComponent, View view, FrameLayout pagerFrame, TextView pagerTitle, TextView pagerSubtitle, FrameLayout shutter, WinsetTabLayout tabs, FloatingActionButton uploadButton, RoundedCornerImageLayout pagerImageLayout, ViewPager2 viewPager) {
       super(bindingComponent, view, 0);
-      this.bannerContainer = bannerContainer;
-      this.noticeLink = noticeLink;
-      this.eventOverText = eventOverText;
-      this.rootFrame = rootFrame;
-      this.tabLayout = tabLayout;
-      this.fab = fab;
-      this.banner = banner;
-      this.pager = pager;
+      this.pagerFrame = pagerFrame;
+      this.pagerTitle = pagerTitle;
+      this.pagerSubtitle = pagerSubtitle;
+      this.shutter = shutter;
+      this.tabs = tabs;
+      this.uploadButton = uploadButton;
+      this.pagerImageLayout = pagerImageLayout;
+      this.viewPager = viewPager;
    }
 }
