@@ -50,7 +50,7 @@ public final class OpenDetailCallback implements RequestCallback {
     }
 
     @Override
-    public final void onError(int requestCode, Object tag, BaseController.Error error, String message) {
+    public final void onError2(int requestCode, Object tag, BaseController.Error error, String message) {
         // A failure is only logged. No message is shown and no screen opens.
         switch (this.kind) {
             case 0: {
@@ -76,7 +76,7 @@ public final class OpenDetailCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse(int requestCode, Object tag, Url url, Response2 response) {
+    public final void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
         // Only two status codes act. "SCOM_4002" shows a not-exist toast and "SCOM_0000" opens the
         // detail screen. Any other code, including null, ends after the debug log.
         switch (this.kind) {
@@ -93,9 +93,7 @@ public final class OpenDetailCallback implements RequestCallback {
                 } else if (Utils2.equalsNullSafe("SCOM_0000", code)) {
                     ArtworkItem item;
                     try {
-                        // Parsing goes through the controller, so controller must be an
-                        // ArtworkController when kind is 0, or this cast throws.
-                        item = ((ArtworkController) controller).getArtwork(response);
+                        item = ArtworkController.parseArtwork(response);
                     } catch (JSONException e) {
                         int s1 = c_2.s;
                         // A malformed body is logged and dropped, with no toast and no screen.
@@ -141,7 +139,7 @@ public final class OpenDetailCallback implements RequestCallback {
                 } else if (Utils2.equalsNullSafe("SCOM_0000", code)) {
                     ColoringPageItem item;
                     try {
-                        JSONObject data = response.data;
+                        JSONObject data = response.result;
                         // Missing data gives no item and no screen, without an exception.
                         if (data == null) {
                             item = null;
@@ -186,7 +184,7 @@ public final class OpenDetailCallback implements RequestCallback {
                 } else if (Utils2.equalsNullSafe("SCOM_0000", code)) {
                     LiveDrawingPageItem item;
                     try {
-                        JSONObject data = response.data;
+                        JSONObject data = response.result;
                         if (data == null) {
                             item = null;
                         } else {

@@ -5,5 +5,5 @@ public final class TextCacheHolder {
      * One shared holder; its cache is created once with the argument 20.
      */
     public static final TextCacheHolder instance = new TextCacheHolder();
-    public final vellalor.collection.e_2 cache = new vellalor.collection.e_2(20);
+    public final androidx.collection.LruCache cache = new androidx.collection.LruCache(20);
 }

@@ -36,7 +36,7 @@ public final class WelnetixStateListener implements WelnetixApi.StartStateListen
             this.application.startActivity(intent);
             // The spoken response is requested only when this is the last state.
             if (state.isLastState()) {
-                NlgRequester.getInstance().requestNlg2(R.string.PENUP_1_1, new Object[0]);
+                NlgRequester.getInstance().requestNlg(R.string.PENUP_1_1, new Object[0]);
             }
             // Exactly one response is sent for each received state.
             this.application.welnetixApi.sendResponse(WelnetixApi.ResponseResults.STATE_SUCCESS);

@@ -867,9 +867,9 @@ abstract class AppUtils {
         @JvmStatic
         @Throws(JSONException::class)
         fun isNotMinor(response: Response2?, isSsoAccountSignUp: Boolean): Boolean {
-            val userIsNotMinor = if (response != null && response.body != null && response.body.has("userIsNotMinor")) response.body.getBoolean("userIsNotMinor") else false
+            val userIsNotMinor = if (response != null && response.result != null && response.result.has("userIsNotMinor")) response.result.getBoolean("userIsNotMinor") else false
             PenLog.logDebug("AgreementUtil", PLog.LogCategory.COMMON, "user.isNotMinor : $userIsNotMinor, guest.isNotMinor : " + AgreementController.isGuestNotMinor(response))
-            return if (isSsoAccountSignUp) response?.body?.let {
+            return if (isSsoAccountSignUp) response?.result?.let {
                 if (it.has("userIsNotMinor")) it.getBoolean("userIsNotMinor") else false
             } ?: false else AgreementController.isGuestNotMinor(response)
         }
