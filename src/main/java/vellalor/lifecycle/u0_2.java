@@ -25,7 +25,13 @@ import push.PushMessage;
  * server.
  */
 public final class u0_2 {
-    private u0_2() {
+    public final int kind;
+    public final int value;
+
+    /** A plain holder (the draft database's and draft manager's locks are made this way). */
+    public u0_2(int kind, int value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     public static NotificationManager2 i() {

@@ -11,7 +11,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import brush.BrushSource;
+import app.brush.db.BrushSource;
 
 import app.callback.CallbackDispatcher;
 
