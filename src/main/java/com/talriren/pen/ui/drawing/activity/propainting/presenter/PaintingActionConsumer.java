@@ -44,7 +44,7 @@ import contract.BrushViewHost;
 import contract.ButtonEvent;
 import contract.ViewEvent;
 import app.databinding.DrawingActivityBinding;
-import app.databinding.ItemBaseBinding;
+import app.databinding.ProgressLoadingBinding;
 import app.drawing.export.ImageLoaderThread;
 import app.prefs.PreferenceStores;
 import app.sync.TypedHolder;
@@ -297,17 +297,17 @@ public final class PaintingActionConsumer implements Consumer {
             case 19:
                 RecordButtonController timelapseController = ((SpenProDrawingActivity) ((ViewEvent) obj)).timelapseController;
                 if (recordButtonController != null) {
-                    boolean isTablet = ViewUtils.isTablet((Context) recordButtonController.contextRef.get());
-                    ItemBaseBinding itemBaseBinding = recordButtonController.binding;
+                    boolean isTablet = ViewUtils.isTablet((Context) recordButtonController.activityRef.get());
+                    ProgressLoadingBinding itemBaseBinding = recordButtonController.recordLayout;
                     // Only starts the shrink when the record view is visible and has no animation
                     // running, so repeated calls do not restart it.
-                    if (itemBaseBinding.recordView.getVisibility() == 0 && itemBaseBinding.recordView.getAnimation() == null) {
+                    if (itemBaseBinding.blankSpace.getVisibility() == 0 && itemBaseBinding.blankSpace.getAnimation() == null) {
                         boolean isRtlLocale = ViewUtils.isRtlLocale();
                         // Right-to-left tablets and left-to-right phones use the plain shrink
                         // animation. The other two combinations use the pro drawing variant.
-                        Animation loadAnimation = AnimationUtils.loadAnimation((Context) recordButtonController.contextRef.get(), ((isRtlLocale && isTablet) || (!isRtlLocale && !isTablet)) ? R.anim.record_shrink_animation : R.anim.record_shrink_animation_pro_drawing);
+                        Animation loadAnimation = AnimationUtils.loadAnimation((Context) recordButtonController.activityRef.get(), ((isRtlLocale && isTablet) || (!isRtlLocale && !isTablet)) ? R.anim.record_shrink_animation : R.anim.record_shrink_animation_pro_drawing);
                         Utils2.checkNotNull(loadAnimation);
-                        itemBaseBinding.recordView.startAnimation(loadAnimation);
+                        itemBaseBinding.blankSpace.startAnimation(loadAnimation);
                         loadAnimation.setAnimationListener(new ToolAnimationListener(recordButtonController, 1));
                         return;
                     }

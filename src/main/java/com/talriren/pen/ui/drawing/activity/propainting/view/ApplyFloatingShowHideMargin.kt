@@ -20,7 +20,7 @@ internal class ApplyFloatingShowHideMargin(
 
         when {
             // The tablet check comes first, so isPhoneLayout is only consulted for non-tablets.
-            isTablet(context) -> {
+            ViewUtils.isTablet(context) -> {
                 floatBtnParams.gravity = Gravity.TOP or Gravity.END
                 // setMargins zeroes every side, so marginEnd is assigned afterwards from its own
                 // dimension.
@@ -34,7 +34,7 @@ internal class ApplyFloatingShowHideMargin(
             }
 
             else -> {
-                if (isPhoneLayout(context)) {
+                if (ViewUtils.isPhoneLayout(context)) {
                     floatBtnParams.gravity = Gravity.BOTTOM or Gravity.END
                     val subMenuHeightPx = resources.getDimensionPixelSize(R.dimen.drawing_sub_menu_height)
                     val marginTopPx = resources.getDimensionPixelSize(R.dimen.drawing_show_tool_button_margin_bottom_minimized)

@@ -29,34 +29,34 @@ public final class PanelClickListener implements View.OnClickListener {
         RecordButtonController controller = this.controller;
         switch (actionType) {
             case 0: {
-                int state = controller.recordState;
+                int state = controller.status;
                 // States 0 and -1 never expand.
                 if (state != 0 && state != -1) {
-                    Reference contextRef = controller.contextRef;
+                    Reference contextRef = controller.activityRef;
                     boolean landscape = ViewUtils.isLandscape((Context) contextRef.get());
                     // In portrait the record button is hidden while the expanded layout shows;
                     // landscape keeps both.
                     if (!landscape) {
                         controller.recordLayout.recordButtonLayout.setVisibility(View.INVISIBLE);
                     }
-                    controller.expandedBinding.expandedLayout.setVisibility(View.VISIBLE);
+                    controller.expandedLayout.expandedLayout.setVisibility(View.VISIBLE);
                     boolean rtl = ViewUtils.isRtlLocale();
                     // Portrait LTR and landscape RTL use record_expanded_animation. Landscape LTR
                     // and portrait RTL use the pro-drawing variant.
                     Animation animation = AnimationUtils.loadAnimation((Context) contextRef.get(),
                             (!rtl ? !landscape : landscape) ? R.anim.record_expanded_animation
                             : R.anim.record_expanded_animation_pro_drawing);
-                    controller.expandedBinding.expandedLayout.startAnimation(animation);
+                    controller.expandedLayout.expandedLayout.startAnimation(animation);
                 }
                 return;
             }
             case 1: {
-                int state = controller.recordState;
+                int state = controller.status;
                 // Only states 1 and 3 toggle; all other states are ignored.
                 if (state == 1) {
-                    controller.suspendRecording();
+                    controller.pauseRecording();
                 } else if (state == 3) {
-                    controller.resumeRecording();
+                    controller.startTimer();
                 }
                 return;
             }
@@ -64,13 +64,13 @@ public final class PanelClickListener implements View.OnClickListener {
                 // Nothing happens without a presenter.
                 if (controller.presenter != null) {
                     if (((ProDrawingPresenter) controller.presenter).isSelectionActive()) {
-                        int state = controller.recordState;
+                        int state = controller.status;
                         // States 1 and 3 save. State 4 shows the timelapse dialogs if they exist.
                         // Any other state does nothing.
                         if (state != 1 && state != 3) {
                             if (state == 4) {
-                                if (controller.timelapseDialogs != null) {
-                                    controller.timelapseDialogs.show();
+                                if (controller.dialogController != null) {
+                                    controller.dialogController.show();
                                 }
                             }
                         } else {

@@ -13,7 +13,7 @@ import com.privivik.pen.R
 import com.talriren.pen.common.tools.PenUpApp
 import com.talriren.pen.ui.drawing.activity.basicpainting.DraftCountDownTimer
 import com.talriren.pen.ui.drawing.activity.propainting.common.TimelapseDialogs
-import com.talriren.pen.ui.drawing.activity.propainting.common.ensureBrushPermission
+import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingActionConsumer
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter
 import compat.ColorUtils
@@ -34,21 +34,28 @@ class RecordButtonController(
     c: ProDrawingPresenter?
 ) {
 
+    @JvmField
     val recordLayout = mRecordLayoutBinding
+    @JvmField
     val expandedLayout = mExpandedLayoutBinding
+    @JvmField
     val presenter: LayerListPresenter? = c
     /**
      * Held weakly so the controller does not keep the activity alive; methods that need it return
      * early once it is gone.
      */
+    @JvmField
     val activityRef = WeakReference<Activity>(activity)
 
+    @JvmField
     var timer: CountDownTimer? = null
     var elapsedTime = 0L
+    @JvmField
     var status = 0
     var previousStatus = 0
 
     var clipboardButtonVisible = false
+    @JvmField
     var dialogController: TimelapseDialogs? = null
 
     init {
@@ -63,7 +70,7 @@ class RecordButtonController(
             }
         }
 
-        with(recordLayout.contentFrame) {
+        with(recordLayout.blankSpace) {
             // identifies the timelapse record button
             tag = 6
             setOnClickListener(recordClick)
@@ -71,7 +78,7 @@ class RecordButtonController(
         expandedLayout.leftFrame.setOnClickListener(leftClick)
         expandedLayout.rightFrame.setOnClickListener(rightClick)
 
-        with(recordLayout.contentFrame) {
+        with(recordLayout.blankSpace) {
             setBackgroundResource(
                 if (ViewUtils.isLightBarsEnabled())
                     R.drawable.timelapse_record_button_bg_dark
@@ -89,41 +96,41 @@ class RecordButtonController(
         when (status) {
             // recording
             1 -> {
-                with(recordLayout.iconImage) {
+                with(recordLayout.loadingMore) {
                     setBackgroundResource(R.drawable.timelapse)
                 }
                 ViewUtils.setAccessibilityText(
-                    recordLayout.contentFrame,
+                    recordLayout.blankSpace,
                     activity.getString(R.string.recording),
                     activity.getString(R.string.double_tap_to_open_menu)
                 )
-                with(recordLayout.contentFrame) {
+                with(recordLayout.blankSpace) {
                     contentDescription = activity.getString(R.string.recording)
                     ViewUtils.setTooltipFromDescription(this)
                 }
-                with(recordLayout.contentLayout) {
+                with(recordLayout.bigloaderLayout) {
                     visibility = View.VISIBLE
                 }
-                with(recordLayout.contentFrame) {
+                with(recordLayout.blankSpace) {
                     visibility = View.VISIBLE
                 }
-                with(recordLayout.progressBar) {
+                with(recordLayout.loadingProgress) {
                     // INVISIBLE rather than GONE, so the bar keeps its space while the icon shows.
                     visibility = View.INVISIBLE
                 }
-                with(recordLayout.iconImage) {
+                with(recordLayout.loadingMore) {
                     visibility = View.VISIBLE
                 }
                 val blinkAnimation =
                     AnimationUtils.loadAnimation(activity, R.anim.timelapse_icon_animation_loop)
-                with(recordLayout.iconImage) {
+                with(recordLayout.loadingMore) {
                     startAnimation(blinkAnimation)
                 }
             }
 
             // paused
             3 -> {
-                with(recordLayout.iconImage) {
+                with(recordLayout.loadingMore) {
                     setBackgroundResource(
                         if (ViewUtils.isLightBarsEnabled())
                             R.drawable.timelapse_ic_pause_dark
@@ -132,15 +139,15 @@ class RecordButtonController(
                     )
                 }
                 ViewUtils.setAccessibilityText(
-                    recordLayout.contentFrame,
+                    recordLayout.blankSpace,
                     activity.getString(R.string.pause),
                     activity.getString(R.string.double_tap_to_open_menu)
                 )
-                with(recordLayout.contentFrame) {
+                with(recordLayout.blankSpace) {
                     contentDescription = activity.getString(R.string.pause)
                     ViewUtils.setTooltipFromDescription(this)
                 }
-                with(recordLayout.iconImage) {
+                with(recordLayout.loadingMore) {
                     visibility = View.VISIBLE
                 }
                 // The blinking loop started for status 1 is stopped so the pause icon stays still.
@@ -149,7 +156,7 @@ class RecordButtonController(
 
             // memory problem
             4 -> {
-                with(recordLayout.iconImage) {
+                with(recordLayout.loadingMore) {
                     setBackgroundResource(
                         if (ViewUtils.isLightBarsEnabled())
                             R.drawable.timelapse_error_dark
@@ -158,11 +165,11 @@ class RecordButtonController(
                     )
                 }
                 ViewUtils.setAccessibilityText(
-                    recordLayout.contentFrame,
+                    recordLayout.blankSpace,
                     activity.getString(R.string.check_memory),
                     activity.getString(R.string.double_tap_to_open_menu)
                 )
-                with(recordLayout.contentFrame) {
+                with(recordLayout.blankSpace) {
                     ViewUtils.setTooltipFromDescription(this)
                 }
                 clearIconAnimation()
@@ -292,14 +299,14 @@ class RecordButtonController(
     }
 
     fun clearAnimations() {
-        with(recordLayout.contentFrame) {
+        with(recordLayout.blankSpace) {
             if (animation != null) {
                 animation.cancel()
                 clearAnimation()
                 animation = null
             }
         }
-        with(recordLayout.progressBar) {
+        with(recordLayout.loadingProgress) {
             // The progress bar and message are hidden only if they had a running animation; the
             // content frame is never hidden here.
             if (animation != null) {
@@ -309,7 +316,7 @@ class RecordButtonController(
                 visibility = View.GONE
             }
         }
-        with(recordLayout.messageText) {
+        with(recordLayout.bigloaderText) {
             if (animation != null) {
                 animation.cancel()
                 clearAnimation()
@@ -339,10 +346,10 @@ class RecordButtonController(
             if (expandedLayout.contentLayout.visibility == View.VISIBLE
                 && !ViewUtils.isTablet(activityRef.get())
             ) {
-                recordLayout.contentFrame.visibility = View.INVISIBLE
+                recordLayout.blankSpace.visibility = View.INVISIBLE
             }
             presenter?.let { p ->
-                (p as ProDrawingPresenter).selectionModel.ifPresent(DraftItemTask(ControllerHolder(this), 9))
+                (p as ProDrawingPresenter).getSelectionModel().ifPresent(DraftItemTask(ControllerHolder(this), 9))
             }
         }
     }
@@ -353,23 +360,23 @@ class RecordButtonController(
     fun stopTimelapse() {
         setStatus(0)
         timer?.cancel()
-        recordLayout.contentFrame.visibility = View.GONE
+        recordLayout.blankSpace.visibility = View.GONE
         expandedLayout.contentLayout.visibility = View.GONE
         clearIconAnimation()
         presenter?.let { p ->
-            (p as ProDrawingPresenter).selectionModel.ifPresent(PaintingActionConsumer(7))
-            m_2.s(8, p.panelModel)
+            (p as ProDrawingPresenter).getSelectionModel().ifPresent(PaintingActionConsumer(7))
+            m_2.s(8, p.getPendingCallback())
         }
     }
 
     fun clearIconAnimation() {
         // Captured once because clearing the animation would otherwise make later reads return
         // null.
-        val iconAnim = recordLayout.iconImage.animation
+        val iconAnim = recordLayout.loadingMore.animation
         if (iconAnim != null) {
             iconAnim.cancel()
-            recordLayout.iconImage.clearAnimation()
-            recordLayout.iconImage.animation = null
+            recordLayout.loadingMore.clearAnimation()
+            recordLayout.loadingMore.animation = null
         }
     }
 
@@ -430,17 +437,17 @@ class RecordButtonController(
     fun saveRecording() {
         // Nothing is torn down unless the permission check passes; otherwise status, timer and
         // views stay as they were.
-        if (ensureBrushPermission(5019, activityRef.get())) {
+        if (BrushUtilsKt.ensureBrushPermission(5019, activityRef.get())) {
             setStatus(0)
             timer?.cancel()
-            recordLayout.contentFrame.visibility = View.GONE
+            recordLayout.blankSpace.visibility = View.GONE
             expandedLayout.contentLayout.visibility = View.GONE
             clearIconAnimation()
             presenter?.let { p ->
-                val saved = (p as ProDrawingPresenter).selectionModel.map(DispatchFunction(22)).orElse(false)
+                val saved = (p as ProDrawingPresenter).getSelectionModel().map(DispatchFunction(22)).orElse(false)
                 ViewUtils.showToastFromResource(
                     PenUpApp.instance.applicationContext,
-                    if (saved!!) R.string.saved_in_gallery else R.string.save_recording_error,
+                    if (saved as Boolean) R.string.saved_in_gallery else R.string.save_recording_error,
                     0
                 )
             }
@@ -454,12 +461,12 @@ class RecordButtonController(
         presenter?.let { p ->
             previousStatus = status
             status = newStatus
-            (p as ProDrawingPresenter).selectionModel.ifPresent(ViewUpdateConsumer(newStatus, 14))
-            val isLayerPanelVisible = p.selectionModel
+            (p as ProDrawingPresenter).getSelectionModel().ifPresent(ViewUpdateConsumer(newStatus, 14))
+            val isLayerPanelVisible = p.getSelectionModel()
                 .map(DispatchFunction(11))
                 .orElse(false)
             // Runs only when going idle while the layer panel reports visible.
-            if (isLayerPanelVisible!! && status == 0) {
+            if ((isLayerPanelVisible as Boolean) && status == 0) {
                 repeat(5) {
                     p.setLayerPanelVisible(false)
                 }
@@ -485,7 +492,7 @@ class RecordButtonController(
                     clearAnimations()
                     stopTimelapse()
                 }
-                m_2.s(1, p.selectionModel)
+                m_2.s(1, p.getSelectionModel())
             }
             handled
         } ?: false
@@ -494,13 +501,13 @@ class RecordButtonController(
     fun resetToIdle() {
         setStatus(0)
         timer?.cancel()
-        recordLayout.contentFrame.visibility = View.GONE
+        recordLayout.blankSpace.visibility = View.GONE
         expandedLayout.contentLayout.visibility = View.GONE
         clearIconAnimation()
         val activity = activityRef.get()
         c_2.V0(activity, true, ViewUtils.isTabletWidth600(activity))
         presenter?.let { p ->
-            m_2.s(13, (p as ProDrawingPresenter).selectionModel)
+            m_2.s(13, (p as ProDrawingPresenter).getSelectionModel())
         }
     }
 

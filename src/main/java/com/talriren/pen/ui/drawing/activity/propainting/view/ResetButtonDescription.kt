@@ -13,7 +13,7 @@ internal class ResetButtonDescription(
         resetButtonHolder?.let { holder ->
             val message = context.getString(holder.selectedIndex)
             val resetButton = holder.view
-            setTooltipCompat(resetButton, message)
+            ViewUtils.setTooltipCompat(resetButton, message)
         }
     }
 }

@@ -113,7 +113,6 @@ import contract.ViewEvent;
 import app.databinding.DrawingActivityBinding;
 import app.databinding.ProgressLoadingBinding;
 import app.databinding.QuickSettingsBindingBase;
-import databinding.TimelapseRecordBinding;
 import app.network.TaggedHolder;
 import imageimport.ImageImportObserver;
 import inflate.InflateRequest;
@@ -1938,7 +1937,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         boolean isButtonVisible = timelapseButton != null && timelapseButton.getVisibility() == 0;
                         RecordButtonController recordController = this.timelapseController;
                         if (recordController != null) {
-                            recordController.setToolbarButtonVisible(isButtonVisible);
+                            recordController.setClipboardButtonVisible(isButtonVisible);
                         }
 
                         RecordButtonController recorder = this.timelapseController;
@@ -1949,8 +1948,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         if (recordingStatus == 0) {
                             if (recordingStatus != -1) {
                                 recorder.setStatus(-1);
-                                recorder.prepareRecording();
-                                Context context = (Context) recorder.contextRef.get();
+                                recorder.clearAnimations();
+                                Context context = (Context) recorder.activityRef.get();
                                 Animation backgroundAnimation = AnimationUtils.loadAnimation(context,
                                         R.anim.timelapse_bg_animation);
                                 Animation countThreeAnimation = AnimationUtils.loadAnimation(context,
@@ -1971,18 +1970,18 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                                 // chain then runs "2", "1" shown, "1" hidden, the final
                                 // background, the icon hide and the icon loop, and each listener
                                 // is handed the next animation.
-                                TimelapseRecordBinding recordBinding = recorder.recordBinding;
-                                recordBinding.recordButton.setAnimation(backgroundAnimation);
-                                View backgroundView = recordBinding.backgroundView;
+                                ProgressLoadingBinding recordBinding = recorder.recordLayout;
+                                recordBinding.blankSpace.setAnimation(backgroundAnimation);
+                                View backgroundView = recordBinding.bigloaderLayout;
                                 backgroundView.setAnimation(backgroundAnimation);
-                                TextView countText = recordBinding.countText;
+                                TextView countText = recordBinding.bigloaderText;
                                 countText.setAnimation(countThreeAnimation);
                                 countText.setText("3");
-                                recordBinding.overlayView.setVisibility(0);
-                                View recordButton = recordBinding.recordButton;
+                                recordBinding.bigloaderLayout.setVisibility(0);
+                                View recordButton = recordBinding.blankSpace;
                                 recordButton.setVisibility(0);
                                 countText.setVisibility(0);
-                                recordBinding.recordIcon.setVisibility(4);
+                                recordBinding.loadingMore.setVisibility(4);
                                 backgroundView.setVisibility(0);
                                 backgroundAnimation.setAnimationListener(new NoOpAnimationListener());
                                 countThreeAnimation.setAnimationListener(new TextAnimationListener(recorder, "2", countTwoAnimation));
@@ -2003,7 +2002,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                             if (recorderPresenter != null) {
                                 if (((ProDrawingPresenter) recorderPresenter).isSelectionActive()) {
                                     recorder.pauseRecording();
-                                    TimelapseDialogs timelapseDialogs = recorder.dialogs;
+                                    TimelapseDialogs timelapseDialogs = recorder.dialogController;
                                     if (timelapseDialogs != null) {
                                         timelapseDialogs.showStopRecordingDialog(new vellalor.preference.k0_2(recorder, 1));
                                     }
@@ -2205,7 +2204,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 this.timelapseController;
 
         if (timelapseManager != null && timelapseManager.status == 2) {
-            timelapseManager.resumeRecording();
+            timelapseManager.startTimer();
         }
 
         AutoSaveController autoSaveHandler =
@@ -2244,8 +2243,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             stateBundle.putInt(KEY_RECORDING_STATUS, timelapseController.status);
 
             String KEY_RECORDING_CURRENT_TIME = "KEY_RECORDING_CURRENT_TIME";
-            stateBundle.putLong(KEY_RECORDING_CURRENT_TIME, timelapseController.currentTime);
-            TimelapseDialogs dialogState = timelapseController.dialogs;
+            stateBundle.putLong(KEY_RECORDING_CURRENT_TIME, timelapseController.elapsedTime);
+            TimelapseDialogs dialogState = timelapseController.dialogController;
 
             if (dialogState != null) {
                 Fragment timelapsePreviewDialog = dialogState.previewDialog;
@@ -2396,22 +2395,22 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         RecordButtonController recordButtonUpdater = this.timelapseController;
         if (recordButtonUpdater != null && recordButtonUpdater.status != 0) {
-            TimelapseRecordBinding recordLayoutBinding = recordButtonUpdater.recordBinding;
-            recordLayoutBinding.recordButton.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.timelapse_record_button_bg_dark
+            ProgressLoadingBinding recordLayoutBinding = recordButtonUpdater.recordLayout;
+            recordLayoutBinding.blankSpace.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.timelapse_record_button_bg_dark
                     : R.drawable.timelapse_record_button_bg);
             recordButtonUpdater.updateRecordButton();
-            recordButtonUpdater.updateTimeText();
+            recordButtonUpdater.updateExpandedLayout();
             recordButtonUpdater.updateLayout();
             View actionButton;
             int drawingLayout;
             // The record button is GONE while the floating toolbar is visible on non-tablet
             // layouts, and VISIBLE otherwise.
             if (recordButtonUpdater.drawingBinding.floatingToolbar.getVisibility() == 0
-                    && !DrawingViewUtils.isTablet((Context) recordButtonUpdater.contextRef.get())) {
-                actionButton = recordLayoutBinding.recordButton;
+                    && !DrawingViewUtils.isTablet((Context) recordButtonUpdater.activityRef.get())) {
+                actionButton = recordLayoutBinding.blankSpace;
                 drawingLayout = 8;
             } else {
-                actionButton = recordLayoutBinding.recordButton;
+                actionButton = recordLayoutBinding.blankSpace;
                 drawingLayout = 0;
             }
             actionButton.setVisibility(drawingLayout);
@@ -2477,7 +2476,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         RecordButtonController recordController = this.timelapseController;
         if (recordController != null) {
-            TimelapseDialogs var41 = recordController.dialogs;
+            TimelapseDialogs var41 = recordController.dialogController;
             if (var41 != null) {
                 Fragment previewDialog = var41.previewDialog;
                 if (previewDialog != null && previewDialog.isAdded()) {

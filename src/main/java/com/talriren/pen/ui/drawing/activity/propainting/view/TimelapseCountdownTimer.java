@@ -37,7 +37,7 @@ public final class TimelapseCountdownTimer extends CountDownTimer {
     }
 
     public void onTick(final long millisUntilFinished) {
-        recorder.binding.progressBar.setProgress(tick.incrementAndGet());
+        recorder.recordLayout.loadingProgress.setProgress(tick.incrementAndGet());
     }
 
     public void onFinish() {

@@ -19,7 +19,7 @@ internal class ToggleShowHideDescription(
 
         val tooltipMessage = context.getString(message)
         val showHideButton = toolButtonHolder.view
-        setTooltipCompat(showHideButton, tooltipMessage)
+        ViewUtils.setTooltipCompat(showHideButton, tooltipMessage)
         // This reads back the id stored above, so it matches the tooltip text.
         showHideButton.contentDescription = context.getString(
             toolButtonHolder.selectedIndex
@@ -31,6 +31,6 @@ internal class ToggleShowHideDescription(
                 else R.string.drawing_tts_for_hidden
             )
         )
-        clearAccessibilityDelegate(showHideButton)
+        ViewUtils.clearAccessibilityDelegate(showHideButton)
     }
 }
