@@ -751,10 +751,10 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
             val showToolDotSpaceRight = getResources().getDimensionPixelSize(key3) / 2
             val key4 = R.dimen.color_panel_page_indicator_margin_top
             val showToolDotTopMarginBottom = getResources().getDimensionPixelSize(key4)
-            indicator.dotPaddingLeft = showToolDotSpace
-            indicator.dotPaddingTop = showToolDotTopMargin
-            indicator.dotPaddingRight = showToolDotSpaceRight
-            indicator.dotPaddingBottom = showToolDotTopMarginBottom
+            indicator.paddingLeft = showToolDotSpace
+            indicator.paddingTop = showToolDotTopMargin
+            indicator.paddingRight = showToolDotSpaceRight
+            indicator.paddingBottom = showToolDotTopMarginBottom
             val key5 = R.dimen.color_panel_page_indicator_dot_size
             val showToolDotSize =
                 getResources().getDimensionPixelOffset(key5)
@@ -791,8 +791,8 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
             val currentList = favoriteList
             if (currentList != null) {
                 // The items are cleared before refilling, so repeated calls never duplicate chips.
-                // viewType 0 flattens the favorite chips of every palette into one list, and any
-                // other type lists whole palettes. For example, palettes holding 2 and 3 favorite
+                // viewType 0 flattens the enabled chips of every palette into one list, and any
+                // other type lists whole palettes. For example, palettes holding 2 and 3 enabled
                 // chips give 5 items for viewType 0, but 2 items otherwise.
                 val items = adapter.items
                 when (adapter.viewType) {
@@ -802,7 +802,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
                             val colorChipList = item.colorChipList
                             if (colorChipList != null) {
                                 for (chip in colorChipList) {
-                                    if (chip.isFavorite) {
+                                    if (chip.enabled) {
                                         items.add(chip)
                                     }
                                 }

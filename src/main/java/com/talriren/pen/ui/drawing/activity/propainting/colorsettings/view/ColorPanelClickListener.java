@@ -37,7 +37,7 @@ public final class ColorPanelClickListener implements View.OnClickListener {
                     ColorListener colorListener = (ColorListener) colorPanelTarget;
                     ColorPanelController owner = colorListener.owner;
                     // Both listener kinds close the owner in the same way.
-                    switch (colorListener.kind) {
+                    switch (colorListener.actionId) {
                         case 0:
                             ColorPanelController.close(owner);
                             break;

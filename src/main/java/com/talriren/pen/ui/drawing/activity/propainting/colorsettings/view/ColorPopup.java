@@ -30,7 +30,7 @@ import java.util.Optional;
 
 import contract.ProDrawingContract;
 import app.databinding.ColorPickerPanelBinding;
-import contract.LayerListPresenter;
+import app.sync.TypedHolder;
 import palette.FavoritePaletteUpdateListener;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
@@ -48,7 +48,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
     public final ColorPickerPanelBinding binding;
     public GradientDrawable colorInfoStartBackground;
     public GradientDrawable colorInfoEndBackground;
-    public LayerListPresenter paletteHelper;
+    public TypedHolder paletteHelper;
     public ColorSettingsAdapter pageAdapter;
     public ColorPickerMarker listener;
     public FavoritePaletteUpdateListener favoritePaletteUpdateListener;
@@ -94,7 +94,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         setLayoutSize(getLayoutWidth(), getLayoutHeight());
         SocialActionDispatcher colorChangeListener = new SocialActionDispatcher(this, 19);
         binding.colorPickerView.setOnColorChangeListener(colorChangeListener);
-        paletteHelper = new LayerListPresenter(this);
+        paletteHelper = new TypedHolder(this);
         updateIconColors();
         // If no adapter exists yet, onFavoritePaletteChanged wires this popup in when it creates
         // one.

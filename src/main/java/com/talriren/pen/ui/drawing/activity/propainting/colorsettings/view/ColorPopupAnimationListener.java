@@ -24,7 +24,7 @@ public final class ColorPopupAnimationListener implements ValueAnimator.Animator
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden favorite layout still keeps its
         // space.
         colorPickerPanelBinding.colorFavoriteLayout.setVisibility(this.visible ? 0 : 4);
-        View view = colorPickerPanelBinding.contentLayout;
+        View view = colorPickerPanelBinding.layout;
         // The animator must produce Integer values, or this cast throws.
         view.getLayoutParams().height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         view.requestLayout();

@@ -35,7 +35,7 @@ public final class ColorPopupClickListener implements View.OnClickListener {
                 if (colorPickerMarker != null) {
                     ColorListener colorListener = (ColorListener) colorPickerMarker;
                     ColorPanelController owner = colorListener.owner;
-                    switch (colorListener.kind) {
+                    switch (colorListener.actionId) {
                         case 0:
                             ColorPanelController.close(owner);
                             break;
