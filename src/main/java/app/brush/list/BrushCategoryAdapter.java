@@ -58,7 +58,7 @@ public final class BrushCategoryAdapter extends RecyclerView.Adapter {
             this.items.addAll(list);
         }
         // Static read that loads DrawingViewUtils before its helpers are used
-        int initMarker = DrawingViewUtils.initMarker;
+        int initMarker = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
         // The remembered colour and the item-colour switch are read once here. A later preference
         // change only shows in a new adapter. The default -16777216 is opaque black (0xFF000000).
         rememberedColor = PreferenceStores.preferences.getInt("KEY_REMEMBERED_COLOR", -16777216);

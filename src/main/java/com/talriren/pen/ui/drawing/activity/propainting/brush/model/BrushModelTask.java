@@ -278,13 +278,13 @@ public final class BrushModelTask implements Callable<Object> {
                     // If no preset matches the scaled size, option 0 is stored along with the
                     // custom width and height. Otherwise only the preset's index is stored.
                     if (preset == null) {
-                        int presetValue = DrawingViewUtils.defaultZero;
+                        int presetValue = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
                         PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_OPTION");
                         PreferenceStores.preferences.putInt(scaledWidth, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
                         PreferenceStores.preferences.putInt(scaledHeight, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
                     } else {
                         int presetIndex = preset.getIndex();
-                        int viewDefault = DrawingViewUtils.defaultZero;
+                        int viewDefault = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
                         PreferenceStores.preferences.putInt(presetIndex, "KEY_LAST_USED_CANVAS_OPTION");
                     }
 

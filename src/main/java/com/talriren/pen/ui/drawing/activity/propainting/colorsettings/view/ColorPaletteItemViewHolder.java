@@ -23,7 +23,7 @@ public final class ColorPaletteItemViewHolder extends RecyclerView.ViewHolder {
         // When the lookup yields no binding, binding stays null and the name alignment step is
         // skipped.
         if (colorPaletteItemBinding != null) {
-            DrawingViewUtils.setGravityByLayoutDirection(colorPaletteItemBinding.nameText, Gravity.END, Gravity.START);
+            DrawingViewUtils.setTextGravity(colorPaletteItemBinding.nameText, Gravity.END, Gravity.START);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ColorPopupRunnable implements Runnable {
             case 0: {
                 ColorPickerPanelBinding colorPickerPanelBinding = colorPopup.binding;
                 // 1 is RTL, 0 is LTR
-                colorPickerPanelBinding.favoritePalettePager.setLayoutDirection(DrawingViewUtils.isRtl() ? 1 : 0);
+                colorPickerPanelBinding.favoritePalettePager.setLayoutDirection(DrawingViewUtils.isRtlLocale() ? 1 : 0);
                 // The indicator is redrawn so it follows the pager's new direction.
                 colorPickerPanelBinding.pageIndicator.invalidate();
                 return;
