@@ -45,7 +45,8 @@ import app.prefs.PenLog
 
 class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     private var tabLayout: TabLayout? = null
-    private var pagerAdapter: ProfilePagerAdapter? = null
+    @JvmField
+    var pagerAdapter: ProfilePagerAdapter? = null
 
     private var settingObserver: SettingDataObserver? = null
     private var blockObserver: ArtistBlockObserver? = null
@@ -53,26 +54,37 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     private var artistObserver: ArtistDataObserver? = null
     private var artistCountObserver: ArtistCountDataObserver? = null
 
-    private var artworkFragment: ArtworkFeedFragment? = null
-    private var repostFragment: ArtworkFeedFragment? = null
-    private var collectionFragment: CollectionListFragment? = null
-    private var draftFragment: ProfileDraftFragment? = null
-    private var fanbookFragment: ArtistCommentListFragment? = null
-    private var favoriteFragment: FavoriteRecyclerFragment? = null
+    @JvmField
+    var artworkFragment: ArtworkFeedFragment? = null
+    @JvmField
+    var repostFragment: ArtworkFeedFragment? = null
+    @JvmField
+    var collectionFragment: CollectionListFragment? = null
+    @JvmField
+    var draftFragment: ProfileDraftFragment? = null
+    @JvmField
+    var fanbookFragment: ArtistCommentListFragment? = null
+    @JvmField
+    var favoriteFragment: FavoriteRecyclerFragment? = null
 
     private var savedOrientation = 0
     private var savedScreenWidthDp = 0
 
+    @JvmField
     var fanbookTabIndex: Int = ProfileTabItems.FANBOOK.ordinal
+    @JvmField
     var favoriteTabIndex: Int = ProfileTabItems.FAVORITE.ordinal
 
+    @JvmField
     var savedTab = 0
-    private var initialTab = 0
+    @JvmField
+    var initialTab = 0
     private var needsReload = false
-    private var fanbookComment: String? = null
+    @JvmField
+    var fanbookComment: String? = null
 
-    private val offsetListener = ProfileOffsetChangedListener(this, 0)
-    private val pageChangeCallback = ProfilePageChangeCallback(this)
+    private val offsetListener = OffsetChangedHandler(this, 0)
+    private val pageChangeCallback = ProfileTabChangeListener(this)
 
     enum class ProfileTabItems {
         POSTS,
@@ -114,11 +126,11 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         }
     }
 
-    override fun onArtistReceived(item: ArtistItem) {
-        ObserverHub.getInstance().registry.getArtistObservable().postArtistItem(item)
+    override fun onArtistReceived(item: ArtistItem?) {
+        item?.let { ObserverHub.getInstance().registry.getArtistObservable().postArtistItem(it) }
     }
 
-    override fun registerObserver() {
+    override fun initContent() {
         if(settingObserver == null) {
             settingObserver = object : SettingDataObserver() {
                 override fun onProfileLaunch() {
@@ -129,7 +141,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         }
 
         if(artistObserver == null) {
-            artistObserver = object : ArtistDataObserver(arrayOf(artistId)) {
+            artistObserver = object : ArtistDataObserver(artistId) {
                 override fun onArtistUpdated(artistItem: ArtistItem) {
                     this@ProfileActivity.artistItem = artistItem
                     bindArtistItem()
@@ -206,11 +218,11 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             it.notifyDataSetChanged()
         }
         fanbookFragment?.mArtistCommentAdapter?.let {
-            it.fanbookCount = countInfoItem.fanbookCount
+            it.mCommentCount = countInfoItem.fanbookCount
             it.notifyDataSetChanged()
         }
         // Throws if the favorite fragment exists but its adapter is still null.
-        favoriteFragment?.let { checkNotNull(it.favoriteAdapter) }?.let {
+        favoriteFragment?.let { checkNotNull(it.adapter3) }?.let {
             val artworkCount = countInfoItem.favoriteCount
             val coloringCount = countInfoItem.favoriteCpCount
             val liveColorCount = countInfoItem.favoriteLvCount
@@ -218,7 +230,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             // While ARTWORK is the selected favorite type and the server count is below 30, the
             // adapter's own fallback count is used instead. Other types always take the server
             // counts.
-            it.setTypeCount(FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK, if (current == FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK && artworkCount < 30) it.getFallbackCount() else artworkCount)
+            it.setTypeCount(FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK, if (current == FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK && artworkCount < 30) it.getDataCount() else artworkCount)
             it.setTypeCount(FavoriteRecyclerFragment.FAVORITE_TYPE.COLORING, coloringCount)
             it.setTypeCount(FavoriteRecyclerFragment.FAVORITE_TYPE.LIVE_DRAWING, liveColorCount)
         }
@@ -289,7 +301,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 val undisclosedType = it.fanbookUndisclosedType
                 val ownProfile = loginManager.isCurrentAccount(artistId)
                 val following = it.isFollowing
-                f.undisclosedType = undisclosedType
+                f.commentState = undisclosedType
                 f.isOwnProfile = ownProfile
                 f.isFollowing = following
                 f.updateViewState()
@@ -697,7 +709,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         super.onSaveInstanceState(outState)
         if (fanbookFragment != null) {
             // The typed fanbook comment is saved so it comes back as fanbookComment after restore.
-            outState.putString("fanbook_comment", fanbookFragment!!.commentView.text)
+            outState.putString("fanbook_comment", fanbookFragment!!.getCommentView().text)
         }
         outState.putBoolean("userblock", isBlocked)
     }
