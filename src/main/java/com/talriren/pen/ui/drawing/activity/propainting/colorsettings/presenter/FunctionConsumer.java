@@ -20,21 +20,20 @@ public final class FunctionConsumer implements ResultConsumer {
     public final void accept(Object o) {
         int type = this.type;
         Function1 function = this.function;
-        // Codes 0 to 3 go through the matching presenter helper's static dispatch. Codes 4, 5 and
-        // 6 and any other value call the callback directly with the result. The presenter here
-        // passes 4, 5, 6 and 7.
+        // Every code calls the callback directly with the result. The presenter here passes 4, 5,
+        // 6 and 7.
         switch (type) {
             case 0:
-                ColorPalettePresenter$deletePalette$1.dispatch(function, o);
+                function.invoke(o);
                 return;
             case 1:
-                ColorPalettePresenter$deletePaletteList$1.dispatch(function, o);
+                function.invoke(o);
                 return;
             case 2:
-                ColorPalettePresenter$updateColorPalette$1.dispatch(function, o);
+                function.invoke(o);
                 return;
             case 3:
-                ColorPalettePresenter$updatePaletteName$1.dispatch(function, o);
+                function.invoke(o);
                 return;
             case 4:
                 {
