@@ -1,13 +1,14 @@
 package app.brush.actions;
 
 import android.content.Intent;
+import android.view.MenuInflater;
 
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
-import brushdb.BrushDao;
-import brushdb.BrushListQuery;
+import app.brush.BrushLibraryDatabase;
+import app.brush.BrushCursorMapper;
 import app.brush.dialogs.DuplicateBrushDialog;
 import app.brush.dialogs.RenameBrushDialog;
 import app.brush.manager.BrushSettingsManager;
@@ -19,7 +20,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.StringIdCollector;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.e_2;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ import vellalor.fragment.app.a_2;
  * brush list, 6 a brush to rename; 7 and any other value fall through to the duplicate-name
  * branch. In onNameEntered, 1 renames and any other value saves a copy.
  */
-public final class BrushActionCallback implements BrushInfoCallback, BrushDispatcher, ValueConsumer {
+public final class BrushActionCallback implements BrushInfoCallback, BrushDispatcher, Consumer {
     public final int mode;
     public final BrushSettingsFragment fragment;
 
@@ -75,11 +76,12 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         BrushSettingsView brushSettingsView = brushSettingsFragment.brushSettingsView;
                         brushSettingsView.brushId = newId;
                         brushSettingsView.loadBrushSettings();
-                        brushSettingsFragment.toolbar.invalidateMenu();
+                        brushSettingsFragment.toolbar.getMenu().clear();
+                        brushSettingsFragment.menuProvider.onCreateMenu(brushSettingsFragment.toolbar.getMenu(), new MenuInflater(brushSettingsFragment.toolbar.getContext()));
                         BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                         long longValue = newId;
                         brushSettingsManager.getClass();
-                        BrushSettingsManager.loadBrush(longValue).subscribe(new com.google.android.exoplayer2.source.ads.a_2(29));
+                        BrushSettingsManager.loadBrush(longValue).save(new com.google.android.exoplayer2.source.ads.a_2(29));
                         // newBrushId is written only after the reset above, because the reset sets
                         // it back to null.
                         BrushSettingsManager brushSettingsManager2 = brushSettingsFragment.brushSettingsManager;
@@ -107,7 +109,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                         long brushId = brushSettingsFragment.keepInstanceId;
                         brushSettingsManager.getClass();
-                        BrushSettingsManager.loadBrush(brushId).subscribe(new BrushActionCallback(brushSettingsFragment, 7));
+                        BrushSettingsManager.loadBrush(brushId).save(new BrushActionCallback(brushSettingsFragment, 7));
                     }
                     return;
                 }
@@ -116,7 +118,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     BrushItem brushItem = (BrushItem) obj;
                     int requestCode = BrushSettingsFragment.REQUEST_CODE;
                     FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                    int dialogId = RenameBrushDialog.DIALOG_ID;
+                    int dialogId = RenameBrushDialog.DEFAULT_ACTION;
                     // The same tag is used both to look up and to show the dialog, so the two
                     // strings must stay identical. Otherwise an older instance would never be
                     // found.
@@ -146,7 +148,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     if (brushPreset != null) {
                         ArrayList items = brushPreset.items;
                         FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                        int dialogId = DuplicateBrushDialog.DIALOG_ID;
+                        int dialogId = DuplicateBrushDialog.DEFAULT_ACTION;
                         DialogFragment existingDialog = (DuplicateBrushDialog) supportFragmentManager.findFragmentByTag("y3.a");
                         if (existingDialog != null && existingDialog.getShowsDialog()) {
                             FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
@@ -182,7 +184,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         }
                         duplicateBrushDialog.originalName = name;
                         FragmentManager supportFragmentManager3 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                        int dialogId2 = DuplicateBrushDialog.DIALOG_ID;
+                        int dialogId2 = DuplicateBrushDialog.DEFAULT_ACTION;
                         duplicateBrushDialog.show(supportFragmentManager3, "y3.a");
                     }
                     return;
@@ -204,7 +206,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     brushSettingsManager.getClass();
                     // Mode 1 renames the brush currently shown by loading it first and then
                     // applying str to it.
-                    BrushSettingsManager.loadBrush(brushId).subscribe(new BrushNameCallback(brushSettingsView, str));
+                    BrushSettingsManager.loadBrush(brushId).save(new BrushNameCallback(brushSettingsView, str));
                     return;
                 }
                 int requestCode = BrushSettingsFragment.REQUEST_CODE;
@@ -224,9 +226,9 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     // screen to the new brush.
                     new BrushWriter(brushNameCallback2).save(new BrushActionCallback(brushSettingsFragment, 3));
                     brushSettingsFragment.brushSettingsManager.getClass();
-                    BrushDao brushDao = BrushSettingsState.getInstance().repository.brushDao;
+                    BrushLibraryDatabase brushDao = BrushSettingsState.getInstance().repository.dbHelper;
                     brushDao.getClass();
-                    BrushListQuery brushListQuery = new BrushListQuery(brushDao, 0);
+                    BrushCursorMapper brushListQuery = new BrushCursorMapper(brushDao, 0);
                     // The brush list is queried only to log the create event through BrushCallback
                     // mode 0.
                     new e_2(brushListQuery).c(new BrushCallback(0));
@@ -250,7 +252,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                     long brushId = brushSettingsFragment.keepInstanceId;
                     brushSettingsManager.getClass();
-                    BrushSettingsManager.loadBrush(brushId).subscribe(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(26, brushSettingsFragment, typedHolder));
+                    BrushSettingsManager.loadBrush(brushId).save(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(26, brushSettingsFragment, typedHolder));
                     return;
                 }
             }

@@ -46,7 +46,7 @@ import app.brush.manager.BrushSettingsManager;
 import app.brush.state.BrushSettingsState;
 import compat.ColorUtils;
 import app.databinding.ColoringTabBaseBinding;
-import listeners.SearchQueryListener;
+import com.talriren.pen.ui.search.SearchQueryListener;
 import org.qlf4j.helpers.c_2;
 import app.prefs.PreferenceStores;
 import raltatia.jvm.internal.m_2;
@@ -476,7 +476,7 @@ public final class BrushSettingsView extends CardView {
       long id = this.brushId;
       // The configurator receives the result when the load finishes; the call itself returns at
       // once.
-      BrushSettingsManager.loadBrush(id).addListener(new BrushSettingsTabConfigurator(this));
+      BrushSettingsManager.loadBrush(id).save(new BrushSettingsTabConfigurator(this));
    }
 
    /**

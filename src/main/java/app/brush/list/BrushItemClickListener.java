@@ -71,7 +71,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     this.adapter.setItemChecked(n, bl);
                     BrushSearchListener listener = this.adapter.listener;
                     if (listener != null) {
-                        listener.onBrushChecked(n, bl);
+                        listener.ensureVisible(n, bl);
                     }
                 } else if (((BrushItem) brushes.get(n)).selected) {
                     BrushSearchListener listener = this.adapter.listener;
@@ -91,22 +91,22 @@ public final class BrushItemClickListener implements View.OnClickListener {
                             // errors, the failure is logged and the same intent is started again
                             // through StartIntentConsumer.
                             try {
-                                Intent intent = new Intent((Context) helper.activityOptional().get(), BrushSettingsActivity.class);
+                                Intent intent = new Intent((Context) helper.getActivity().get(), BrushSettingsActivity.class);
                                 intent.putExtra("brushId", l);
-                                helper.activityOptional().ifPresent(new IntentLaunchConsumer(helper, 1, intent, context));
+                                helper.getActivity().ifPresent(new IntentLaunchConsumer(helper, 1, intent, context));
                             }
                             catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception error) {
                                 PenLog.logDebug("m3.j", PLog.LogCategory.COMMON, error.toString());
-                                Intent intent = new Intent((Context) helper.activityOptional().get(), BrushSettingsActivity.class);
+                                Intent intent = new Intent((Context) helper.getActivity().get(), BrushSettingsActivity.class);
                                 intent.putExtra("brushId", l);
-                                helper.activityOptional().ifPresent(new StartIntentConsumer(0, intent));
+                                helper.getActivity().ifPresent(new StartIntentConsumer(0, intent));
                             }
                         }
                     } else {
                         TaggedHolder navigator = ((BrushPresetFragment) brushListFragment.callback.fragment).navigator;
                         BrushLibraryActivity brushLibraryActivity = (BrushLibraryActivity) navigator.target;
                         BrushSettingsFragment settingsFragment = new BrushSettingsFragment();
-                        settingsFragment.brushId = l;
+                        settingsFragment.keepInstanceId = l;
                         // The transaction below reads the fragment back from the activity field,
                         // so the field must be assigned first.
                         brushLibraryActivity.proFragment = settingsFragment;
@@ -157,7 +157,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     BrushListFragment brushListFragment = this.adapter.listener.fragment;
                     SpenSettingBrushInfo brushInfo = brushItem.brushInfo;
                     BrushModelUtil.getInstance().defaultBrushInfo = brushInfo;
-                    BrushSelectionListener selectionListener = brushListFragment.selectionListener;
+                    BrushSelectionListener selectionListener = brushListFragment.brushEditView;
                     if (selectionListener != null) {
                         selectionListener.onBrushSelected(brushItem);
                     }
@@ -194,7 +194,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     boolean bl = this.holder.checkBox.isChecked();
                     this.adapter.setItemChecked(n, bl);
                     if (this.adapter.listener != null) {
-                        this.adapter.listener.onBrushChecked(n, bl);
+                        this.adapter.listener.ensureVisible(n, bl);
                     }
                 }
                 return;

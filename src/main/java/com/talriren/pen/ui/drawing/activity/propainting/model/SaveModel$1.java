@@ -8,15 +8,15 @@ import com.talriren.pen.internal.observer.AccountDataObserver;
  * When account info is added, stores the current account id in the save model's storageDir.
  */
 class SaveModel$1 extends AccountDataObserver {
-   final SaveModel saveModel;
+   final DraftSaver saveModel;
    
-   public SaveModel$1(SaveModel saver) {
+   public SaveModel$1(DraftSaver saver) {
       saveModel = saver;
    }
    
    @Override
    public void notifyAccountInfoAdded() {
-      SaveModel saver = saveModel;
+      DraftSaver saver = saveModel;
       saver.getClass();
       String accountId = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).getAccountId();
       saver.storageDir = accountId;

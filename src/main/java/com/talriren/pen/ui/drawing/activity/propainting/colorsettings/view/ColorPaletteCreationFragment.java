@@ -13,9 +13,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import contract.PaletteViewBase;
 import app.databinding.AbstractColorPickerBinding;
 import app.databinding.HexColorBindingBase;
-import app.listener.ColorChangeListener;
-import app.listener.ColorChipListener;
-import app.listener.ColorSliderListener;
 import app.prefs.PreferenceStores;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
  * Palette editing screen. It hosts wheel, slider and new-palette child fragments and keeps them
  * and the previews on one selected color.
  */
-public class ColorPaletteCreationFragment extends Fragment implements PaletteViewBase, ColorChangeListener, ColorSliderListener, ColorChipListener {
+public class ColorPaletteCreationFragment extends Fragment implements PaletteViewBase {
 
     public com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults presenter;
     public HexColorBindingBase binding;
@@ -49,7 +46,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (HexColorBindingBase) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.color_palette_creation_fragment_layout, container, false);
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
@@ -79,7 +76,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.initialize();
+        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance();
         // default is android.graphics.Color.BLACK
         int color = defaultColor = PreferenceStores.preferences.getInt2("key_color_settings_selected_color", -16777216);
         // A restore without the key gives 0. Elsewhere 0 means no selection, so a color value of 0
@@ -107,9 +104,9 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         if (colorWheelFragment == null) {
             colorWheelFragment = new ColorWheelFragment();
         }
-        // listener and host are plain fields, not saved state, so they are reassigned on every
+        // presenter and host are plain fields, not saved state, so they are reassigned on every
         // view creation, including after restore.
-        colorWheelFragment.listener = this;
+        colorWheelFragment.presenter = this;
         colorWheelFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getChildFragmentManager();
@@ -121,7 +118,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         if (sliderFragment == null) {
             sliderFragment = new HexColorInputView();
         }
-        sliderFragment.listener = this;
+        sliderFragment.presenter = this;
         sliderFragment.setArguments(bundle);
 
         FragmentManager fragmentManager1 = getChildFragmentManager();
@@ -133,7 +130,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         if (newPaletteFragment == null) {
             newPaletteFragment = new ColorPaletteFragment2();
         }
-        newPaletteFragment.host = this;
+        newPaletteFragment.presenter = this;
         // The palette child receives this fragment's own arguments, not the shared picker bundle.
         newPaletteFragment.setArguments(getArguments());
         FragmentManager fragmentManager2 = getChildFragmentManager();
@@ -222,16 +219,15 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
             HexColorInputView slider = sliderFragment;
             // The slider refreshes only when the color actually differs from what it already
             // shows.
-            if (slider.currentColor != color) {
-                slider.currentColor = color;
-                slider.refresh();
+            if (slider.selectedColor != color) {
+                slider.selectedColor = color;
+                slider.updateHsvViews();
             }
 
             newPaletteFragment.currentColorId = color;
         }
     }
 
-    @Override
     public void onColorWheelChanged(int color) {
         syncPickers(color);
         if (getActivity() != null) {
@@ -239,7 +235,6 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         }
     }
 
-    @Override
     public void onSliderColorChanged(int color) {
         // 0 is the no-selection value, so it is not applied.
         if (color != 0) {

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import callbacks.PaletteView
+import contract.PaletteView
 import com.privivik.pen.R
 import com.google.gson.Gson
 import com.talriren.pen.ui.artwork.ArtworkClickListener
@@ -201,17 +201,17 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
 
         // Bottom padding is left to setBottomBarVisible, which sizes it to the bar.
         recyclerView.setPadding(0, 0, 0, 0)
-        setRecyclerMargins(0, 0, 0)
+        setListMargins(0, 0, 0)
 
         context?.let {
             recyclerView.setBackgroundColor(it.getColor(R.color.color_settings_palette_background))
         }
 
-        this.listAdapter = this.adapter
+        (this as app.drawing.layers.ArtworkListFragment<*>).adapter = this.adapter
         this.presenter?.updateColorPalette()
         this.adapter?.presenter = this.presenter
         this.recyclerView.layoutManager = LinearLayoutManager(context)
-        this.paletteFragmentManager = s()
+        this.paletteFragmentManager = getSupportFragmentManagerOrNull()
         binding.actionButton.setOnClickListener(ArtworkClickListener(this, 23))
         this.adapter?.dataSource = PaletteMenuItemListener(this)
         val itemTouchHelper2 = ItemTouchHelper(
@@ -219,7 +219,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         )
         this.itemTouchHelper = itemTouchHelper2
         itemTouchHelper2.attachToRecyclerView(this.recyclerView)
-        this.presenter?.notifyCreated()
+        this.presenter?.doOnCreated()
     }
 
     /**
@@ -364,7 +364,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             // Holders already on screen get their check box set directly, alongside the payload
             // rebind below.
             adapter.boundHolders.forEach { entry ->
-                entry.value.binding.checkBox.isChecked = select
+                entry.value.binding.selectPaletteBox.isChecked = select
             }
             adapter.notifyItemRangeChanged(0, adapter.itemCount, "checkBox")
         }
@@ -399,7 +399,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             var userInputName: String? = null
             // A name typed into an open dialog is carried over to the new one
             if (paletteNameDialog != null && paletteNameDialog.showsDialog) {
-                userInputName = paletteNameDialog.paletteNameEditText.text.toString()
+                userInputName = paletteNameDialog.nameLayout.text.toString()
                 paletteNameDialog.paletteName = userInputName
                 val transaction = vellalor.fragment.app.a_2(it)
                 transaction.e(paletteNameDialog)
@@ -444,8 +444,8 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
      */
     fun onPaletteDataLoaded(data: ColorPaletteQueryResult) {
         adapter?.let {
-            it.clear()
-            it.setPalettes(data.palettes)
+            it.clearItems()
+            it.addItems(data.palettes)
             it.notifyDataSetChanged()
             if (!it.items.isNullOrEmpty()) {
                 it.setEmptyState(false)
@@ -454,7 +454,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
                 binding.contentLayout.visibility = View.GONE
                 binding.listView.visibility = View.VISIBLE
             } else {
-                it.clear()
+                it.clearItems()
                 it.setEmptyState(true)
                 setListVisible(false)
                 this.recyclerView.setVerticalScrollBarEnabled(false)

@@ -3,8 +3,8 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 import android.os.Bundle;
 import android.view.View;
 
-import callbacks.ColorChangeListener;
-import callbacks.ColorPresenter;
+import colorpicker.ColorChangeListener;
+import contract.PaletteViewBase;
 import app.databinding.AbstractColorPickerBinding;
 
 import androidx.fragment.app.Fragment;
@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
  * outside.
  */
 public abstract class ColorSettingsBaseFragment extends Fragment {
-    public ColorPresenter presenter;
+    public PaletteViewBase presenter;
     public ColorChangeListener colorPicker;
     public int viewType = 1;
 
@@ -36,7 +36,7 @@ public abstract class ColorSettingsBaseFragment extends Fragment {
      * Update selected color of sub fragment when picking color from other sub fragment
      */
     public final void syncSelection(int selectedColor) {
-        ColorPresenter presenter = this.presenter;
+        PaletteViewBase presenter = this.presenter;
         if (presenter == null) {
             return;
         }
@@ -48,10 +48,10 @@ public abstract class ColorSettingsBaseFragment extends Fragment {
                     || ((ColorPaletteCreationFragment) presenter).newPaletteFragment == null) {
                 return;
             }
-             // updateText is skipped when the hex value already matches.
-             if (hexColorInputView.currentValue != selectedColor) {
-                 hexColorInputView.currentValue = selectedColor;
-                 hexColorInputView.updateText();
+             // The sliders are not updated when they already show this colour.
+             if (hexColorInputView.selectedColor != selectedColor) {
+                 hexColorInputView.selectedColor = selectedColor;
+                 hexColorInputView.updateHsvViews();
              }
              ((ColorPaletteCreationFragment) presenter).newPaletteFragment.currentColorId = selectedColor;
 
