@@ -35,7 +35,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
     public static final int DEFAULT_MODE;
     public CategoryListAdapter categoryAdapter;
     public final WelnetixApi welnetixApi = WelnetixApi.getInstance();
-    public CategoryWelnetixStateHandler welnetixStateHandler;
+    public CategoryWelnetixStateHandler pendingStateHandler;
     public int lastDensityDpi;
 
     // Chooses the column count and drops the side margins when the icons would not fit the screen.
@@ -175,7 +175,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
             this.categoryAdapter.clearItems();
         }
         refreshList();
-        CategoryWelnetixStateHandler categoryWelnetixStateHandler = this.welnetixStateHandler;
+        CategoryWelnetixStateHandler categoryWelnetixStateHandler = this.pendingStateHandler;
         if (categoryWelnetixStateHandler != null) {
             // Retried after each good response, since the readiness check can only pass once the
             // registry is non-empty.

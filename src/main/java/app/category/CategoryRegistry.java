@@ -11,24 +11,25 @@ import java.util.Iterator;
 import java.util.Locale;
 
 /**
- * Keeps the regular category items apart from three pinned ones. Items with the pinned ids never
- * enter categoryItems; getAllItems appends the pinned items after the regular ones.
+ * Keeps the regular category items apart from three pinned ones (drawing, live drawing and pro
+ * painting). Items with the pinned ids never enter categoryItems; getAllItems appends the pinned
+ * items after the regular ones.
  */
 public abstract class CategoryRegistry {
-   public static final String coloringLabel;
+   public static final String drawingCategoryName;
    public static final String remixLabel;
-   public static volatile CategoryItem firstPinned;
+   public static volatile CategoryItem drawingCategory;
    public static ArrayList categoryItems;
    public static String localeTag;
-   public static volatile CategoryItem secondPinned;
-   public static volatile CategoryItem thirdPinned;
+   public static volatile CategoryItem liveDrawingCategory;
+   public static volatile CategoryItem proPaintingCategory;
 
    static {
       // Labels are read once, when the class loads, so PenUpApp.instance must already be set by
       // then.
       Resources resources = PenUpApp.instance.getApplicationContext().getResources();
       String label = resources.getString(R.string.coloring);
-      coloringLabel = label;
+      drawingCategoryName = label;
       resources = PenUpApp.instance.getApplicationContext().getResources();
       label = resources.getString(R.string.remix);
       remixLabel = label;
@@ -36,23 +37,23 @@ public abstract class CategoryRegistry {
    }
 
    /**
-    * Returns a fresh list: regular items first, then first, second and third pinned, skipping any
-    * that are null.
+    * Returns a fresh list: regular items first, then the drawing, live drawing and pro painting
+    * items, skipping any that are null.
     */
    public static ArrayList getAllItems() {
       ArrayList items = new ArrayList(categoryItems);
-      if (firstPinned != null) {
-         CategoryItem first = firstPinned;
+      if (drawingCategory != null) {
+         CategoryItem first = drawingCategory;
          items.add(first);
       }
 
-      if (secondPinned != null) {
-         CategoryItem second = secondPinned;
+      if (liveDrawingCategory != null) {
+         CategoryItem second = liveDrawingCategory;
          items.add(second);
       }
 
-      if (thirdPinned != null) {
-         items.add(thirdPinned);
+      if (proPaintingCategory != null) {
+         items.add(proPaintingCategory);
       }
 
       return items;
@@ -78,13 +79,13 @@ public abstract class CategoryRegistry {
             // Items with these ids are held apart from the regular list
             switch (id) {
                case "99999999999990315":
-                  firstPinned = item;
+                  drawingCategory = item;
                   break;
                case "99999999999990415":
-                  secondPinned = item;
+                  liveDrawingCategory = item;
                   break;
                case "99999999999990515":
-                  thirdPinned = item;
+                  proPaintingCategory = item;
                   break;
                default:
                regularItems.add(item);

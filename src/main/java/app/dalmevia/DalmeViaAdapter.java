@@ -94,7 +94,7 @@ public final class DalmeViaAdapter extends ArtworkListAdapter {
                 this.selectedPosition = position;
                 // Rebinds every row so the border and title style follow the new selection.
                 notifyDataSetChanged();
-                this.filterFragment.applyFilter(position, item.getId());
+                this.filterFragment.loadFilter(position, item.getId());
             }
         }
     }

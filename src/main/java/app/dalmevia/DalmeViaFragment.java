@@ -63,7 +63,7 @@ public class DalmeViaFragment extends StaggeredGridFragment<RecyclerView.ViewHol
      * positions reuse a stored preview URL when the item has one; otherwise they request the
      * filter from the server. A negative position only updates the two fields.
      */
-    public final void applyFilter(int position, String id) {
+    public final void loadFilter(int position, String id) {
         this.currentPosition = position;
         this.selectedFilterId = id;
         if (position == 0) {
@@ -115,7 +115,7 @@ public class DalmeViaFragment extends StaggeredGridFragment<RecyclerView.ViewHol
     }
 
     /**
-     * With setPreviewUrl, the URL is stored on the current item so applyFilter can show it later
+     * With setPreviewUrl, the URL is stored on the current item so loadFilter can show it later
      * without a new request. With skipCache, disk caching is disabled; otherwise null is passed.
      */
     public final void showPreview(String url, boolean setPreviewUrl, boolean skipCache) {

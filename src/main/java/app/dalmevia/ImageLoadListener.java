@@ -52,7 +52,7 @@ public final class ImageLoadListener implements RequestListener {
                 Fragment fragment = (DalmeViaFragment) this.target;
                 org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
                 FragmentActivity activity = fragment.getActivity();
-                // Next stays disabled while a filter result loads (applyFilter turns it off) and
+                // Next stays disabled while a filter result loads (loadFilter turns it off) and
                 // is re-enabled only on success.
                 if (activity instanceof DalmeViaActivity) {
                     ((DalmeViaActivity) activity).setNextEnabled(true);

@@ -85,7 +85,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
     public final ItemActionListener dialogListener = new ItemActionListener(this, 2);
 
     // Starts the personal data e-mail request for the signed-in account.
-    public static final void requestPersonalDataDownload(SettingsFragment fragment) {
+    public static final void sendEmailRequest(SettingsFragment fragment) {
         BaseItem account = SsoAccountManager.getInstance(fragment.getActivity()).account;
         String id;
         if (account != null) {

@@ -39,7 +39,7 @@ public class DalmeViaActivity extends BaseActivity {
     public DalmeViaFragment fragment;
 
     // Lets the discard dialog callback run the default back behaviour.
-    public static void performSuperBackPressed(DalmeViaActivity activity) {
+    public static void discardChanges(DalmeViaActivity activity) {
         activity.superOnBackPressed();
     }
 

@@ -36,7 +36,7 @@ public class FeedGridFragment extends BaseArtworkFragment implements ReadyChecke
     public static final int DEFAULT_ID = 0;
     public FeedArtworkAdapter adapter11;
     public ShortcutBindingBase binding;
-    public PendingStateHandler artworkLoader;
+    public PendingStateHandler pendingStateHandler;
     public boolean isLandscape;
     public boolean isTabletMode = false;
     public int firstVisiblePosition = 0;
@@ -45,7 +45,7 @@ public class FeedGridFragment extends BaseArtworkFragment implements ReadyChecke
     public final w_2 scrollListener = new w_2(this, 5);
 
     /**
-     * Pending work in artworkLoader may run only once the adapter exists.
+     * Pending work in pendingStateHandler may run only once the adapter exists.
      */
     @Override
     public final boolean isReady() {
@@ -141,8 +141,8 @@ public class FeedGridFragment extends BaseArtworkFragment implements ReadyChecke
         this.adapter11.loader = this.requestController;
         this.adapter11.notifyDataSetChanged();
         // isReady is true from here on, so work queued before the view existed can run.
-        if (this.artworkLoader != null) {
-            this.artworkLoader.tryHandlePending();
+        if (this.pendingStateHandler != null) {
+            this.pendingStateHandler.tryHandlePending();
         }
         setEmptyMessage(R.string.no_artworks);
         this.recyclerView.addOnScrollListener(this.scrollListener);

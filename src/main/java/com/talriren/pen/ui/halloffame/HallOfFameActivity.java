@@ -67,6 +67,10 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
     public String userName;
     public String bannerUrl;
     public DefaultController controller;
+    /**
+     * Sends the block requests of the artist's block dialog.
+     */
+    public DefaultController blockController;
     public HallOfFameFragment fragment;
     public Drawable navigationIcon;
     public AbstractAppBarBinding binding;

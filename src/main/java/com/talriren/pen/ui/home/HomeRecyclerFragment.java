@@ -54,10 +54,10 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     public AccessibilityManager accessibilityManager;
     public final AccessibilityStateListener accessibilityListener = new AccessibilityStateListener(this, 2);
     public HomeAdapter homeAdapter;
-    public boolean animating = false;
+    public boolean initialized = false;
     public ArtistBlockObserver artistBlockObserver;
     public ArtistDataObserver artistObserver;
-    public ArtworkDataObserver artworkObserver;
+    public ArtworkDataObserver viewHolderObserver;
     public boolean autoPlayLiveDrawing;
     public ColorSketchBindingBase binding;
     public ColoringPageDataObserver coloringPageObserver;
@@ -82,7 +82,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
 
     public final void updateShortcutLayout() {
         getActivity();
-        this.animating = false;
+        this.initialized = false;
         boolean hideShortcuts = false;
         if (hideShortcuts) {
             this.binding.selectionGroup.setVisibility(8);
@@ -304,7 +304,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
         }
         // Every observer registered in onViewCreated is unregistered here. The observer objects
         // are kept and registered again with the next view.
-        ObserverHub.getInstance().registry.unregister(this.artworkObserver);
+        ObserverHub.getInstance().registry.unregister(this.viewHolderObserver);
         ObserverHub.getInstance().registry.unregister(this.artistObserver);
         ObserverHub.getInstance().registry.unregister(this.artistBlockObserver);
         ObserverHub.getInstance().registry.unregister(this.coloringPageObserver);
@@ -338,8 +338,8 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Each observer is created once per fragment instance and reused by later views.
-        if (this.artworkObserver == null) {
-            this.artworkObserver = new HomeRecyclerFragment$3(this);
+        if (this.viewHolderObserver == null) {
+            this.viewHolderObserver = new HomeRecyclerFragment$3(this);
         }
         if (this.artistObserver == null) {
             this.artistObserver = new HomeRecyclerFragment$4(this);
@@ -353,7 +353,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
         if (this.liveDrawingObserver == null) {
             this.liveDrawingObserver = new HomeRecyclerFragment$7(this);
         }
-        ObserverHub.getInstance().registry.register(this.artworkObserver);
+        ObserverHub.getInstance().registry.register(this.viewHolderObserver);
         ObserverHub.getInstance().registry.register(this.artistObserver);
         ObserverHub.getInstance().registry.register(this.artistBlockObserver);
         ObserverHub.getInstance().registry.register(this.coloringPageObserver);

@@ -314,7 +314,7 @@ public abstract class BasePostFragment extends Fragment {
             } else if (isProPaintingPost()) {
                 if (CategoryRegistry.proPaintingCategory == null) {
                     CategoryRegistry.proPaintingCategory = new CategoryItem("99999999999990515",
-                            CategoryRegistry.proPaintingCategoryName);
+                            CategoryRegistry.remixLabel);
                 }
                 category = CategoryRegistry.proPaintingCategory;
             }
