@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // call after the check runs in every case.
                 if (!(colors.size() == 0 || colors.size() < i + 1)) {
                     int intValue = ((Integer) colors.get(i)).intValue();
-                    ColorModel.getInstance().selectedColor = intValue;
+                    ColorModel.getInstance().color = intValue;
                     Optional.ofNullable(presenter.view).ifPresent(new ViewUpdateConsumer(intValue, 1));
                 }
                 m_2.u0(colorHistoryFragment.getContext(), view);

@@ -108,7 +108,7 @@ public final class RowClickListener implements View.OnClickListener {
                 int identifier = ((ColorChip) arrayList.get(i2)).color;
                 // The shared model is written before the listener is notified, so a listener
                 // reading ColorModel already sees the new pen color.
-                ColorModel.getInstance().selectedColor = identifier;
+                ColorModel.getInstance().color = identifier;
                 ColorChipListener colorChipListener = colorSettingsAdapter.colorChipListener;
                 if (colorChipListener != null) {
                     colorChipListener.onColorSelected(identifier);

@@ -166,7 +166,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
 
         showFabPopupMenu();
         binding.contentLayout.fab.setImageResource(R.drawable.ic_fab_add);
-        binding.contentLayout.fab.setTintToIcon(s.d_2.a(this, R.color.fab_icon_color));
+        binding.contentLayout.fab.setTintToIcon(compat.ColorUtils.getColor(this, R.color.fab_icon_color));
         binding.contentLayout.fab.setColorNormalResId(R.color.fab_color);
         binding.contentLayout.fab.setColorPressedResId(R.color.fab_press_color);
         binding.contentLayout.fab.setColorRippleResId(R.color.default_ripple);

@@ -95,7 +95,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
             bannerUrl = hallOfFameItem.getBannerUrl();
             binding.hofBannerBinding.artistAvatar.loadAvatar(this,
                     hallOfFameItem.getArtist().getAvatarThumbnailUrl());
-            binding.hofBannerBinding.bannerImage.loadBanner(this,
+            binding.hofBannerBinding.bannerImage.loadImage(this,
                     hallOfFameItem.getBannerUrl(), ImageView.ScaleType.CENTER_CROP);
         }
     }
@@ -178,7 +178,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
                     }
                 } else {
                     // Any other error on a load shows the load-failure dialog.
-                    DialogFragment dialog = ErrorDialogFragment.newInstance(
+                    ErrorDialogFragment dialog = ErrorDialogFragment.newInstance(
                             Enums.ERROR_TYPE.ARTWORK_LOAD_FAIL,
                             what,
                             new CallbackDispatcher(this, 16),

@@ -113,7 +113,7 @@ public final class RecentActivityFragment extends RecyclerListFragment<RecyclerV
         }
         // Clears the previous filter's rows so they don't stay visible while the new request runs.
         if (adapter.getDataCount() > 0) {
-            adapter.clearData();
+            adapter.clearItems();
             adapter.notifyDataSetChanged();
         }
         FragmentActivity activity = getActivity();
