@@ -173,7 +173,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
                 int defaultValue3 = CollectionEditorActivity.DEFAULT_VALUE3;
                 CollectionEditorActivity collectionEditorActivity = collectionBottomMenuListener.activity;
                 Utils2.checkNotNullParameter(collectionEditorActivity, "this$0");
-                CollectionMoveDialogFragment moveDialogFragment = (CollectionMoveDialogFragment) collectionEditorActivity.fragmentManager.findFragmentByTag(DEFAULT_LAYOUT_PARAMS.getTag());
+                CollectionMoveDialogFragment moveDialogFragment = (CollectionMoveDialogFragment) collectionEditorActivity.fragmentManager.findFragmentByTag(TAG);
 
                 // Only a fragment currently shown as a dialog is dismissed and removed;
                 // dismissAllowingStateLoss permits this after state has been saved.

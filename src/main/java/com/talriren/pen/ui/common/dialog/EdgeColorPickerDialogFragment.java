@@ -27,7 +27,7 @@ public class EdgeColorPickerDialogFragment extends SeslColorPickerDialogFragment
             // then checked.
             int edgeColor = activity.edgeColor = activity.selectedColor;
             activity.customColorView.setTag(Integer.valueOf(edgeColor));
-            activity.binding.edgeColorGroup.setChecked(activity.customColorView);
+            activity.binding.colorView.setChecked(activity.customColorView);
             ArrayList<Integer> colorHistory = activity.colorHistory;
             if (colorHistory != null) {
                 // record the picked color unless it is already the latest entry
