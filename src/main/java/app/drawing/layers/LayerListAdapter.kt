@@ -15,6 +15,7 @@ import com.talriren.pen.common.tools.PLog.LogCategory
 import com.talriren.pen.common.tools.PenUpApp
 import com.talriren.pen.model.LayerItem
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListHolder
 import java.util.ArrayList
@@ -155,16 +156,16 @@ class LayerListAdapter(@JvmField val context: Context?, @JvmField val callback: 
     fun toggleLayerLock(layer: LayerItem) {
         callback?.let { cb ->
             layer.isLocked = !layer.isLocked
-            (cb.layout.presenterContract as LayerPresenter?)?.hasPendingChanges()
-            cb.layout.presenter?.SetLayerLock(layer)
+            (cb.layout.presenterContract as ProDrawingPresenter?)?.hasPendingChanges()
+            cb.layout.presenter?.updateLayerLocked(layer)
         }
     }
 
     fun toggleLayerVisibility(layer: LayerItem) {
         callback?.let { cb ->
             layer.isVisible = !layer.isVisible
-            (cb.layout.presenterContract as LayerPresenter?)?.hasPendingChanges()
-            cb.layout.presenter?.SetLayerVisibility(layer)
+            (cb.layout.presenterContract as ProDrawingPresenter?)?.hasPendingChanges()
+            cb.layout.presenter?.updateLayerVisible(layer)
         }
     }
 
