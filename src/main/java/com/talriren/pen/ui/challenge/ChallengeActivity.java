@@ -135,47 +135,47 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
 
         NoticeItem noticeItem = challengeItem.getNoticeItem();
         if (noticeItem == null) {
-            binding.contentLayout.noticeLink.setVisibility(View.GONE);
+            binding.contentLayout.pagerTitle.setVisibility(View.GONE);
         } else {
             if (noticeItem.isLatestChallenge()) {
-                binding.contentLayout.noticeLink.setVisibility(View.VISIBLE);
-                binding.contentLayout.noticeLink.setText(getString(R.string.challenge_introduction));
+                binding.contentLayout.pagerTitle.setVisibility(View.VISIBLE);
+                binding.contentLayout.pagerTitle.setText(getString(R.string.challenge_introduction));
             } else {
-                binding.contentLayout.noticeLink.setVisibility(View.VISIBLE);
-                binding.contentLayout.noticeLink.setText(getString(R.string.challenge_event_review));
+                binding.contentLayout.pagerTitle.setVisibility(View.VISIBLE);
+                binding.contentLayout.pagerTitle.setText(getString(R.string.challenge_event_review));
             }
-            binding.contentLayout.noticeLink.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.title_back, 0);
+            binding.contentLayout.pagerTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.title_back, 0);
         }
         // Set even when the link is hidden. With no notice item, a click only logs.
-        binding.contentLayout.noticeLink.setOnClickListener(new ChallengeClickListener(this, 1));
+        binding.contentLayout.pagerTitle.setOnClickListener(new ChallengeClickListener(this, 1));
 
-        binding.contentLayout.banner.getImageView().scaleType = ImageView.ScaleType.CENTER_CROP;
+        binding.contentLayout.pagerImageLayout.getImageView().scaleType = ImageView.ScaleType.CENTER_CROP;
 
         // Only a running challenge gets a clickable banner, and that click forwards to the FAB.
         if (inProgress) {
-            binding.contentLayout.banner.getImageView().loadOriginalBitmap(this, challengeItem.getBannerUrl());
-            binding.contentLayout.banner.setOnClickListener(new ChallengeClickListener(this, 0));
-            binding.contentLayout.eventOverText.setVisibility(View.GONE);
+            binding.contentLayout.pagerImageLayout.getImageView().loadOriginalBitmap(this, challengeItem.getBannerUrl());
+            binding.contentLayout.pagerImageLayout.setOnClickListener(new ChallengeClickListener(this, 0));
+            binding.contentLayout.pagerSubtitle.setVisibility(View.GONE);
         } else {
-            binding.contentLayout.banner.getImageView().loadOriginalBitmap(this, challengeItem.getOffBannerUrl());
-            binding.contentLayout.eventOverText.setText(R.string.challenge_event_over);
-            binding.contentLayout.eventOverText.setVisibility(View.VISIBLE);
+            binding.contentLayout.pagerImageLayout.getImageView().loadOriginalBitmap(this, challengeItem.getOffBannerUrl());
+            binding.contentLayout.pagerSubtitle.setText(R.string.challenge_event_over);
+            binding.contentLayout.pagerSubtitle.setVisibility(View.VISIBLE);
         }
 
-        DrawingViewUtils.setTooltipAccessibility(binding.contentLayout.banner, challengeItem.getTitle());
+        DrawingViewUtils.setTooltipAccessibility(binding.contentLayout.pagerImageLayout, challengeItem.getTitle());
 
         showFabPopupMenu();
-        binding.contentLayout.fab.setImageResource(R.drawable.ic_fab_add);
-        binding.contentLayout.fab.setTintToIcon(compat.ColorUtils.getColor(this, R.color.fab_icon_color));
-        binding.contentLayout.fab.setColorNormalResId(R.color.fab_color);
-        binding.contentLayout.fab.setColorPressedResId(R.color.fab_press_color);
-        binding.contentLayout.fab.setColorRippleResId(R.color.default_ripple);
-        binding.contentLayout.fab.setContentDescription(getResources().getString(R.string.create_drawing));
+        binding.contentLayout.uploadButton.setImageResource(R.drawable.ic_fab_add);
+        binding.contentLayout.uploadButton.setTintToIcon(compat.ColorUtils.getColor(this, R.color.fab_icon_color));
+        binding.contentLayout.uploadButton.setColorNormalResId(R.color.fab_color);
+        binding.contentLayout.uploadButton.setColorPressedResId(R.color.fab_press_color);
+        binding.contentLayout.uploadButton.setColorRippleResId(R.color.default_ripple);
+        binding.contentLayout.uploadButton.setContentDescription(getResources().getString(R.string.create_drawing));
         // Hidden for ended challenges, so posting is offered only while the challenge is in
         // progress.
-        binding.contentLayout.fab.setVisibility(this.inProgress ? View.VISIBLE : View.GONE);
-        DrawingViewUtils.setTooltipText(binding.contentLayout.fab);
-        attachFab(binding.contentLayout.fab);
+        binding.contentLayout.uploadButton.setVisibility(this.inProgress ? View.VISIBLE : View.GONE);
+        DrawingViewUtils.setTooltipText(binding.contentLayout.uploadButton);
+        attachFab(binding.contentLayout.uploadButton);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
         }
 
         CollapsingToolbarLayout.LayoutParams layoutParams =
-                (CollapsingToolbarLayout.LayoutParams) binding.contentLayout.bannerContainer.getLayoutParams();
+                (CollapsingToolbarLayout.LayoutParams) binding.contentLayout.pagerFrame.getLayoutParams();
         int screenWidth = DrawingViewUtils.getScreenWidthPx(this);
         // Landscape on screens with a smallest width of at least 580dp uses 62.5% of the screen
         // width. Every other case uses the full width minus both side margins.
@@ -287,30 +287,30 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
         // height 561 (1600 / 2.85 = 561.4, truncated).
         int height = (int) (layoutParams.width / 2.85);
         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams bannerLayoutParams =
-                (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) binding.contentLayout.banner.getLayoutParams();
+                (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) binding.contentLayout.pagerImageLayout.getLayoutParams();
         bannerLayoutParams.height = height;
 
         // The adapter and callback are attached once per instance. onDestroy hands the same
         // pageChangeCallback to pager.d.
         if (pagerAdapter == null) {
             pagerAdapter = new ChallengePagerAdapter(this, this);
-            binding.contentLayout.pager.setAdapter(pagerAdapter);
-            binding.contentLayout.pager.registerOnPageChangeCallback(pageChangeCallback);
+            binding.contentLayout.viewPager.setAdapter(pagerAdapter);
+            binding.contentLayout.viewPager.registerOnPageChangeCallback(pageChangeCallback);
         }
 
-        TabLayout tabLayout = binding.contentLayout.tabLayout.getTabLayout();
+        TabLayout tabLayout = binding.contentLayout.tabs.getTabLayout();
 
         TabLayoutMediator tabLayoutMediator =
                 new TabLayoutMediator(
                         tabLayout,
-                        binding.contentLayout.pager,
+                        binding.contentLayout.viewPager,
                         new SocialActionDispatcher(this, 2));
         tabLayoutMediator.attach();
         tabLayout.seslSetSubTabStyle();
-        binding.contentLayout.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
+        binding.contentLayout.tabs.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
         tabLayout.setTabMode(1);
         int horizontalMargin = DrawingViewUtils.getHorizontalMargin(this);
-        binding.contentLayout.tabLayout.setTabLayoutMargins(horizontalMargin, horizontalMargin);
+        binding.contentLayout.tabs.setTabLayoutMargins(horizontalMargin, horizontalMargin);
 
         // tabViews is keyed by TAB ordinal. If no view is stored for POPULAR, the selected text
         // style is skipped.
@@ -357,10 +357,10 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
 
         // Drops the banner's click listener, request listener and drawable so they hold no
         // reference to this activity or its bitmap.
-        binding.contentLayout.banner.setOnClickListener(null);
-        binding.contentLayout.banner.getImageView().requestListener = null;
-        binding.contentLayout.banner.getImageView().setImageDrawable(null);
-        binding.contentLayout.pager.unregisterOnPageChangeCallback(pageChangeCallback);
+        binding.contentLayout.pagerImageLayout.setOnClickListener(null);
+        binding.contentLayout.pagerImageLayout.getImageView().requestListener = null;
+        binding.contentLayout.pagerImageLayout.getImageView().setImageDrawable(null);
+        binding.contentLayout.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Reuses the FAB's own click handling so the banner and the FAB behave the same.
-                activity.binding.contentLayout.fab.performClick();
+                activity.binding.contentLayout.uploadButton.performClick();
                 break;
             }
             default: {
