@@ -53,6 +53,11 @@ public interface SpenIPaintingPositioner {
 
     float getScale();
 
+    /** Turns the document by degree about the view point (fX, fY). */
+    void setRotation(float degree, float fX, float fY);
+
+    float getRotation();
+
     float getContentScale();
 
     void lockScale();

@@ -39,7 +39,7 @@ public final class BrushSettingsApplier implements Consumer {
                 if (spenSettingBrushInfo != null) {
                     // The model is updated first so the persisted value matches it. The panel is
                     // refreshed last.
-                    ColorModel.getInstance().selectedColor = spenSettingBrushInfo.color;
+                    ColorModel.getInstance().color = spenSettingBrushInfo.color;
                     ColorModel colorSettingsModel = ColorModel.getInstance();
                     PreferenceStores.preferences.putInt2(colorSettingsModel.selectedColor,
                             "key_color_settings_selected_color");

@@ -58,7 +58,7 @@ public final class DispatchConsumer implements Consumer {
                 toolbarDelegate.setToolButtonVisibility(5, 0);
                 // The layout update runs after the visibility change so that it reflects the new
                 // button state.
-                toolbarDelegate.updateLayout();
+                toolbarDelegate.updateButtonMargins();
                 return;
             case 4:
                 ((SpenProDrawingActivity) ((ViewEvent) obj)).showMessage(MessageType.ADD_LAYER);

@@ -89,7 +89,7 @@ public final class DrawingEventConsumer implements Consumer {
                     // The current color is saved under "KEY_REMEMBERED_COLOR" before the switch,
                     // so it survives the brush reset below.
                     app.prefs.PreferenceStores.preferences
-                            .putInt2(((Integer) com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().selectedColor)
+                            .putInt2(((Integer) com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color)
                                     .intValue(), "KEY_REMEMBERED_COLOR");
 
                     // Entering basic mode resets every brush and preset. Leaving it only reapplies
@@ -129,8 +129,8 @@ public final class DrawingEventConsumer implements Consumer {
                         brushPanelLayout.updateLayout();
                         brushPanelLayout.brushAdapter.notifyDataSetChanged();
                     } else {
-                        Integer integer = com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().selectedColor;
-                        controller.binding.brushPanel.setSelectedColor(integer);
+                        Integer integer = com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color;
+                        controller.binding.brushPanel.applyColorFilter(integer);
                     }
                 }
                 return;
@@ -200,7 +200,7 @@ public final class DrawingEventConsumer implements Consumer {
                         colorPicked = false;
                     } else if (layerIndex != 0) {
                         Integer valueOf = layerIndex;
-                        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().selectedColor = valueOf;
+                        com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color = valueOf;
                         this.presenter.saveRememberedColor(layerIndex);
                         vellalor.picker3.widget.m_2.s(29, this.presenter.getToolPanel());
                     } else {

@@ -72,7 +72,7 @@ public final class PaintingActionConsumer implements Consumer {
         switch (this.actionId) {
             case 0:
                 ColorPanelController colorPanel = (ColorPanelController) ((BrushViewHost) obj);
-                String colorHex = raltatia.jvm.internal.r_2.j(ColorModel.getInstance().selectedColor, true);
+                String colorHex = raltatia.jvm.internal.r_2.j(ColorModel.getInstance().color, true);
                 String savedHistory = PreferenceStores.preferences.getStringOrDefault("key_color_history", null);
                 ArrayList colorHistory = new ArrayList();
                 // With no stored history this parses an empty string, which Gson turns into null
@@ -100,7 +100,7 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 // The popup's current color view is refreshed even when the history was left
                 // unchanged.
-                colorPanel.colorPopup.setCurrentColorInfoView(ColorModel.getInstance().selectedColor);
+                colorPanel.colorPopup.setCurrentColorInfoView(ColorModel.getInstance().color);
                 return;
             case 1:
                 SaveModelHolder saveModelHolder = (SaveModelHolder) obj;
@@ -136,9 +136,9 @@ public final class PaintingActionConsumer implements Consumer {
             case 3:
                 BrushListAdapter brushListAdapter = ((BrushLibraryController) obj).brushFragment.adapter;
                 if (brushListAdapter != null) {
-                    // Edit mode is turned off, then the whole list is redrawn so the items drop
+                    // Edit mode (selection mode 0 is normal) is turned off, then the whole list is redrawn so the items drop
                     // their edit state.
-                    brushListAdapter.editMode = false;
+                    brushListAdapter.selectionMode = 0;
                 }
                 if (brushListAdapter != null) {
                     brushListAdapter.notifyDataSetChanged();
@@ -166,7 +166,7 @@ public final class PaintingActionConsumer implements Consumer {
                 spenProDrawingActivity2.updateBottomBarVisibility();
                 return;
             case 5:
-                ((ProPaintingDocumentModel) obj).setBrushColor(ColorModel.getInstance().selectedColor);
+                ((ProPaintingDocumentModel) obj).setBrushColor(ColorModel.getInstance().color);
                 return;
             case 6:
                 PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorPanel.getPresenter();
@@ -213,8 +213,8 @@ public final class PaintingActionConsumer implements Consumer {
                 BrushLibraryController brushLibraryController3 = (BrushLibraryController) obj;
                 // The brush panel and the brush settings view get the same color value, so they
                 // stay in agreement.
-                int i = ColorModel.getInstance().selectedColor;
-                brushLibraryController3.brushFragment.setBrushColor(i);
+                int i = ColorModel.getInstance().color;
+                brushLibraryController3.brushFragment.applyColor(i);
                 brushLibraryController3.binding.brushPanel.setCurrentBrushColor(i);
                 return;
             case 13:
@@ -254,7 +254,7 @@ public final class PaintingActionConsumer implements Consumer {
                 if (typedHolder != null) {
                     typedHolder.onPendingResultsCleared();
                 }
-                colorPopup.animateFavoritePalette(colorPopup.favoritePalette, false);
+                colorPopup.animateFavoritePalette(colorPopup.favoritePaletteExpanded, false);
                 ColorModel.getInstance();
                 // With no stored selection, the info view shows opaque black (ARGB 0xFF000000).
                 colorPopup.updateColorInfoView(PreferenceStores.preferences.getInt2("key_color_settings_selected_color", -16777216));
@@ -295,7 +295,7 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 return;
             case 19:
-                RecordButtonController timelapseController = ((SpenProDrawingActivity) ((ViewEvent) obj)).timelapseController;
+                RecordButtonController recordButtonController = ((SpenProDrawingActivity) ((ViewEvent) obj)).timelapseController;
                 if (recordButtonController != null) {
                     boolean isTablet = ViewUtils.isTablet((Context) recordButtonController.activityRef.get());
                     ProgressLoadingBinding itemBaseBinding = recordButtonController.recordLayout;
@@ -330,7 +330,7 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 return;
             case 23:
-                ToolSelectionHandler bottomBarDelegate = ((SpenProDrawingActivity) ((ViewEvent) obj)).bottomBarDelegate;
+                ToolSelectionHandler quickSettingsPanel = ((SpenProDrawingActivity) ((ViewEvent) obj)).bottomBarDelegate;
                 if (quickSettingsPanel != null) {
                     quickSettingsPanel.onToolSelected(ProDrawingConstants$TOOL_TYPE.BRUSH);
                     return;

@@ -71,7 +71,7 @@ public final class PaintingDelayFunction implements Function {
                     }
                 }
                 if (z) {
-                    View toolView = ((ToolbarDelegate) toolbarHost).findToolView(10);
+                    View toolView = ((ToolbarDelegate) toolbarHost).findToolButton(10);
                     if (toolView != null && toolView.isEnabled()) {
                         j = 1500;
                     } else {

@@ -570,6 +570,6 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     }
 
     public final void refreshColor() {
-        saveRememberedColor(ColorModel.getInstance().selectedColor);
+        saveRememberedColor(ColorModel.getInstance().color);
     }
 }

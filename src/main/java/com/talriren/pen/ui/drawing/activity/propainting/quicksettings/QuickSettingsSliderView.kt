@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.databinding.DataBindingUtil
-import vellalor.picker.widget.a_2
+import android.widget.SeekBar
 
 import app.databinding.OpacityPanelBinding
 
@@ -48,7 +48,22 @@ class QuickSettingsSliderView(context: Context, set: AttributeSet?) :
         val layoutInflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.quick_settings_slider_layout, this, false)
         addView(binding.root)
-        binding.opacitySeekBar.setOnSeekBarChangeListener(a_2(this, 2))
+        // The slider's own listener moves thumbView with the progress and hands every event on
+        // to the listener the quick settings set.
+        binding.opacitySeekBar.setOnSeekBarChangeListener(object : SliderListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                positionThumb(progress)
+                listener?.onProgressChanged(seekBar, progress, fromUser)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
+                listener?.onStartTrackingTouch(seekBar)
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                listener?.onStopTrackingTouch(seekBar)
+            }
+        })
     }
 
     /**

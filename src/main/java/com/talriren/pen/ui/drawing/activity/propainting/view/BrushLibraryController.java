@@ -279,7 +279,8 @@ public final class BrushLibraryController {
      */
     public final void setEditMode(boolean editMode) {
         if (this.brushFragment != null && this.brushFragment.adapter != null) {
-            this.brushFragment.adapter.editMode = editMode;
+            // The adapter's selection mode 1 shows check boxes and reorder handles; 0 is normal.
+            this.brushFragment.adapter.selectionMode = editMode ? 1 : 0;
             this.brushFragment.adapter.notifyDataSetChanged();
         }
     }

@@ -28,14 +28,14 @@ public final class BrushSelectionListener implements PanelMarker {
         view.subscribeBrushChanges();
         LayerListPresenter presenter = view.presenter;
         ((ProDrawingPresenter) presenter).applyBrushSettings();
-        view.brushFragment.setBrushColor(brush.settings.color);
-        view.binding.brushPanel.setCurrentBrushColor(brush.settings.color);
+        view.brushFragment.applyColor(brush.brushInfo.color);
+        view.binding.brushPanel.setCurrentBrushColor(brush.brushInfo.color);
 
         BaseActivity activity = (BaseActivity) view.activityRef.get();
         // The category's localized name, set on the brush panel when one is present.
         String label = activity.getString(Enums.Category.getCategory(brush.categoryName).getId());
         ((ProDrawingPresenter) presenter).getBrushPanel().ifPresent(new TextValueConsumer(label, 4));
-        ((ProDrawingPresenter) presenter).getActivity().ifPresent(new BrushSettingsApplier(brush.settings, 2));
+        ((ProDrawingPresenter) presenter).getActivity().ifPresent(new BrushSettingsApplier(brush.brushInfo, 2));
     }
 
 }

@@ -83,7 +83,7 @@ implements BrushViewHost {
      */
     public final void applySelectedColor(int n) {
         ColorModel colorSettingsModel = ColorModel.getInstance();
-        PreferenceStores.preferences.putInt2(colorSettingsModel.selectedColor, "key_color_settings_selected_color");
+        PreferenceStores.preferences.putInt2(colorSettingsModel.color, "key_color_settings_selected_color");
         ColorModel.getInstance();
         if (!DrawingViewUtils.isBrushRememberColor()) {
             n = PreferenceStores.preferences.getInt2("KEY_REMEMBERED_COLOR", n);
@@ -118,7 +118,7 @@ implements BrushViewHost {
     public final void commitColor() {
         // The model's selected colour is pushed to the popup only when history is empty.
         if (((ProDrawingPresenter)this.presenter).isHistoryEmpty()) {
-            int n = ColorModel.getInstance().selectedColor;
+            int n = ColorModel.getInstance().color;
             this.colorPopup.onColorSelected(n);
         }
     }

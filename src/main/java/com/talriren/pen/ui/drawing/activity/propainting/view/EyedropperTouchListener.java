@@ -109,7 +109,8 @@ public final class EyedropperTouchListener implements View.OnTouchListener {
             View ringContainer = colorSettingsBinding3.ringContainer;
             ringContainer.setX(f);
             ringContainer.setY(y1 - this.anchorX + this.marginY + this.anchorY);
-            colorSettingsBinding3.colorRing.showColor(i2, this.mode);
+            // The ring shows the sampled colour beside the colour picking started with.
+            colorSettingsBinding3.colorRing.setArcValues(i2, this.mode);
         }
         // Every event reaches this point or an earlier return true, so the image never handles the
         // touch itself.

@@ -41,7 +41,8 @@ class LayerListLayout(
     private var layerOptionsFragment: LayerActionDialog? = null
     private val limitDialogListener = com.facebook.login.b_2(this, 12)
     private var limitDialog: MergeAllDialogFragment? = null
-    private var presenterContract: LayerListPresenter? = null
+    @JvmField
+    var presenterContract: LayerListPresenter? = null
     private val layerListPositionBottomMargin: Int
         get() {
             val resId: Int

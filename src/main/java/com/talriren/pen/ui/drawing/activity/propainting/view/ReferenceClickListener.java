@@ -60,9 +60,9 @@ public final class ReferenceClickListener implements View.OnClickListener {
                 // match.
                 imageView.setEnabled(false);
                 this.reference.updateIconTint(imageView);
-                int n2 = ColorModel.registry.getCurrent().selectedColor;
+                int n2 = ColorModel.getInstance().color;
                 // The ring starts with the current colour on both halves.
-                colorSettingsBinding3.colorRing.setColor(n2, n2);
+                colorSettingsBinding3.colorRing.setArcValues(n2, n2);
                 View leftPanel = colorSettingsBinding3.leftPanel;
                 float f = leftPanel.getX();
                 float f2 = leftPanel.getY();

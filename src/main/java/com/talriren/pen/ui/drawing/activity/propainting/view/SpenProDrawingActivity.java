@@ -54,13 +54,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.PredicateAdapter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.OptionalPresenterConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPanel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPopup;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.LambdaConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.common.ActivityAction;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DialogClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DialogResultConsumer;
@@ -79,7 +77,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingAction
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingCallbackHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ReferenceEyedropperConsumer;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.TimelapseActionConsumer;
+import binding.IncludedLayouts;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
@@ -124,7 +122,6 @@ import app.drawing.actions.DrawingSettingsLauncher;
 import launcher.DrawingSettingsLauncherHolder;
 import app.drawing.actions.ProDrawingCommandConsumer;
 import app.drawing.layers.LayerListAdapter;
-import media.MediaUtils;
 import androidx.appcompat.view.menu.MenuBuilder;
 import network.NetworkStateCallback;
 import io.reactivex.Observable;
@@ -293,8 +290,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         this.toolbarDelegate.toolButtons
                 .stream()
-                .filter(new PredicateAdapter(8, ToolbarDelegate$setToolbarLongClickListener$1.INSTANCE))
-                .forEach(new LambdaConsumer(11, new ToolbarDelegate$setToolbarLongClickListener$2(toolbarLongClickListener)));
+                .filter(slot -> IsLongClickTool.INSTANCE.invoke(slot))
+                .forEach(new SetLongClickAction(toolbarLongClickListener)::invoke);
     }
 
     /**
@@ -316,13 +313,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (null != this.toolbarDelegate) {
             androidx.appcompat.app.ActionBar drawingToolsContainer = getSupportActionBar();
 
-            this.toolbarDelegate.toolsVisible = isHiddenMenuVisible;
+            this.toolbarDelegate.setShowHideVisible(isHiddenMenuVisible);
             this.toolbarDelegate.updateToolButtons();
-            this.toolbarDelegate.updateSubMenu();
-            this.toolbarDelegate.updateLayout();
+            this.toolbarDelegate.updateSubMenuLayout();
+            this.toolbarDelegate.updateButtonMargins();
 
-            DrawingActivityBinding toolbarBinding = this.toolbarDelegate.binding;
-            if (this.toolbarDelegate.toolsVisible) {
+            DrawingActivityBinding toolbarBinding = this.toolbarDelegate.getActivityBinding();
+            if (this.toolbarDelegate.isShowHideVisible()) {
                 if (null != drawingToolsContainer) {
                     drawingToolsContainer.show();
                 }
@@ -427,11 +424,12 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         boolean hasBottomMenu = false;
         if (null != this.bottomBarDelegate) {
             QuickSettingsBindingBase quickSettingsBinding = this.bottomBarDelegate.binding;
-            boolean quickVisible = quickSettingsBinding.quickSettingsContainer.getVisibility() == 0;
+            boolean quickVisible = quickSettingsBinding.getRoot().getVisibility() == 0;
 
-            boolean quixVisible = quickSettingsBinding.colorButtonLayout.getVisibility() == 0;
+            // The fill tool's panel sits at the bottom, the brush panels on the side.
+            boolean quixVisible = quickSettingsBinding.bottomPanel.getVisibility() == 0;
 
-            boolean colorVisible = quickSettingsBinding.brushButtonLayout.getVisibility() == 0;
+            boolean colorVisible = quickSettingsBinding.leftPanel.getVisibility() == 0;
 
             // The bottom menu counts only when the quick settings container is visible and at
             // least one of its color or brush button layouts is also visible.
@@ -615,7 +613,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             if (!this.isInMultiWindowMode())
             {
-                quickSettings = this.bottomBarDelegate.binding.quickSettingsContainer;
+                quickSettings = this.bottomBarDelegate.binding.getRoot();
                 visibility = 0;
             } else {
                 int screenHeight = this.bottomBarDelegate.context.getResources().getConfiguration().screenHeightDp;
@@ -629,7 +627,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         (isPainting || screenHeight < 600);
 
                 if (isCompact) {
-                    boolean isVisible = (this.bottomBarDelegate.binding.quickSettingsContainer.getVisibility() == 0);
+                    boolean isVisible = (this.bottomBarDelegate.binding.getRoot().getVisibility() == 0);
 
                     // The toast appears only while the container is still visible. It fires once
                     // when quick settings get hidden, not on every later call while they stay
@@ -641,10 +639,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         );
                     }
 
-                    quickSettings = this.bottomBarDelegate.binding.quickSettingsContainer;
+                    quickSettings = this.bottomBarDelegate.binding.getRoot();
                     visibility = 8;
                 } else {
-                    quickSettings = this.bottomBarDelegate.binding.quickSettingsContainer;
+                    quickSettings = this.bottomBarDelegate.binding.getRoot();
                     visibility = 0;
                 }
             }
@@ -684,8 +682,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             if (null != ownerActivity) {
                 this.toolbarDelegate.toolButtons
                         .stream()
-                        .filter(new PredicateAdapter(12, ToolbarDelegate$resetButtonContentDescription$1.INSTANCE))
-                        .forEach(new LambdaConsumer(13, new ToolbarDelegate$resetButtonContentDescription$2(this.toolbarDelegate, ownerActivity)));
+                        .filter(slot -> IsNotUnselected.INSTANCE.invoke(slot))
+                        .forEach(new ResetButtonDescription(this.toolbarDelegate, ownerActivity)::invoke);
             }
 
             this.refreshToolbarLongClickListeners();
@@ -890,7 +888,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 // Decode options are computed from the file before the load task is built, with
                 // 800 passed as the scaling argument.
-                BitmapFactory.Options bitmapOptions = MediaUtils.getScaledOptions(800, imageUri);
+                BitmapFactory.Options bitmapOptions = Utils2.getDecodeOptions(800, imageUri);
                 BrushLoadTask brushLoadTask = new BrushLoadTask(disposable, 1, imageUri, bitmapOptions);
 
                 new io.reactivex.internal.operators.observable.ObservableCreate(brushLoadTask).subscribe(
@@ -943,7 +941,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
 
                 ColorModel.getInstance();
-                int rememberedColor = ColorModel.getInstance().selectedColor;
+                int rememberedColor = ColorModel.getInstance().color;
                 // The remembered color is persisted under KEY_REMEMBERED_COLOR before the canvas,
                 // color and brush controllers are notified.
                 PreferenceStores.preferences.putInt2(rememberedColor, "KEY_REMEMBERED_COLOR");
@@ -1063,7 +1061,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         data.putExtra("REMIX_PAGE_ID", Utils2.getRemixOriginalArtworkId(draftItem));
                     }
 
-                    nativeLayerController.parse(pickedImageResolver.getActivity(), data);
+                    nativeLayerController.parseIntent(pickedImageResolver.getActivity(), data);
 
                     BrushActionHandler brushHandler = new BrushActionHandler(proPresenter, 4, 3);
                     BrushWriter brushWriter = new BrushWriter(brushHandler);
@@ -1367,7 +1365,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             brushPenController.brushFragment.fragmentListener = brushPenController.fragmentListener;
 
             DrawingActivityBinding penViewBinding = brushPenController.binding;
-            penViewBinding.brushPanelToggle.setOnClickListener(new ArtworkClickListener(brushPenController, 26));
+            // A tap on the hide area beside the brush list closes the brush panel.
+            penViewBinding.panelLayout.setOnClickListener(new ArtworkClickListener(brushPenController, 26));
 
             brushPenController.updateLayout();
             Activity penPaletteActivity = (Activity) brushPenController.activityRef.get();
@@ -1411,7 +1410,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         IntentFilter colorPanelFilter = new IntentFilter("action_brush_data_changed");
         // This registration is paired with the unregister in onDestroy, which looks up the helper
         // from the same activity reference before that reference is cleared.
-        colorPanel2.registerReceiver(brushPenController3.brushDataReceiver, colorPanelFilter);
+        colorPanel2.registerReceiver(brushPenController3.updateAction, colorPanelFilter);
 
         this.pictureDelegate =
                 new vellalor.fragment.app.g_2(this, this.presenter, this.drawingIntentData);
@@ -1559,7 +1558,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         if (brushPenController != null) {
             LocalBroadcastManager.getInstance((Context) brushPenController.activityRef.get())
-                    .unregisterReceiver(brushPenController.brushDataReceiver);
+                    .unregisterReceiver(brushPenController.updateAction);
 
             BrushPanelLayout brushPanelLayout = brushPenController.binding.brushPanel;
             LocalBroadcastManager.getInstance(brushPanelLayout.getContext())
@@ -1933,7 +1932,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 } else if (this.timelapseController != null) {
                     ToolbarDelegate toolbarHelper = this.toolbarDelegate;
                     if (toolbarHelper != null) {
-                        View timelapseButton = toolbarHelper.getToolButton(5);
+                        View timelapseButton = toolbarHelper.findToolButton(5);
                         boolean isButtonVisible = timelapseButton != null && timelapseButton.getVisibility() == 0;
                         RecordButtonController recordController = this.timelapseController;
                         if (recordController != null) {
@@ -2432,9 +2431,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         PaintToolbarHelper paintToolbarHelper = PaintToolbarHelper.getInstance(this, this.presenter);
-        Fragment colorDialog = paintToolbarHelper.colorDialog;
-        if (colorDialog != null && colorDialog.isAdded()) {
-            paintToolbarHelper.showColorDialog(null, paintToolbarHelper.colorDialog.selection);
+        Fragment canvasSelectDialog = paintToolbarHelper.canvasSelectDialog;
+        if (canvasSelectDialog != null && canvasSelectDialog.isAdded()) {
+            paintToolbarHelper.showCanvasSelectDialog(null, paintToolbarHelper.canvasSelectDialog.fromNewCanvas);
         }
 
         Fragment palmRejectionDialog = paintToolbarHelper.dialog;
@@ -2502,18 +2501,18 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         AutoSaveController var42 = this.draftSaveDelegate;
         if (var42 != null) {
-            Fragment var43 = var42.saveDialog;
+            Fragment var43 = var42.dialog;
             if (var43 != null && var43.isAdded()) {
                 vellalor.preference.k0_2 var44 = new vellalor.preference.k0_2(var42, 0);
-                DraftItem clipboardUpdaterDialog = var42.draftItem;
+                DraftItem clipboardUpdaterDialog = var42.draft;
                 DraftSaveDialogFragment var45 = new DraftSaveDialogFragment();
                 var45.listener = var44;
                 var45.draftItem = clipboardUpdaterDialog;
                 // The recreated flag marks this save dialog as rebuilt after a configuration
                 // change.
                 var45.recreated = true;
-                var42.saveDialog = var45;
-                WinsetDialogFragment.showFragment((FragmentActivity) var42.getActivity(), var42.saveDialog);
+                var42.dialog = var45;
+                WinsetDialogFragment.showFragment((FragmentActivity) var42.getActivity(), var42.dialog);
             }
         }
 
@@ -2526,39 +2525,40 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // activityRef must resolve here; it is read without a null check.
         int eyedropperSize = ((BaseActivity) var50.get()).getResources()
                 .getDimensionPixelSize(R.dimen.color_eyedropper_size);
-        ValueHolder eyedropperViews = var49.eyedropperViews;
-        ((View) eyedropperViews.primary).getLayoutParams().width = eyedropperSize;
-        ((View) eyedropperViews.primary).getLayoutParams().height = eyedropperSize;
+        IncludedLayouts eyedropperViews = var49.previewHolder;
+        ((View) eyedropperViews.colorRing).getLayoutParams().width = eyedropperSize;
+        ((View) eyedropperViews.colorRing).getLayoutParams().height = eyedropperSize;
         int eyedropperPlusSize = ((BaseActivity) var50.get()).getResources()
                 .getDimensionPixelSize(R.dimen.color_eyedropper_plus_size);
-        ((View) eyedropperViews.secondary).getLayoutParams().width = eyedropperPlusSize;
-        ((View) eyedropperViews.secondary).getLayoutParams().height = eyedropperPlusSize;
+        ((View) eyedropperViews.colorIcon).getLayoutParams().width = eyedropperPlusSize;
+        ((View) eyedropperViews.colorIcon).getLayoutParams().height = eyedropperPlusSize;
         var49.colorPanel.updateLayout();
-        var49.colorPopup.updateLayout();
+        var49.colorPopup.updatePosition();
 
         BrushLibraryController var58 = this.brushDelegate;
         var58.updateLayout();
         BrushPanelLayout var52 = var58.binding.brushPanel;
         // In RTL the brush panel stacks from the end.
         var52.layoutManager.setStackFromEnd(DrawingViewUtils.isRtlLocale());
-        BrushPanelAdapter var59 = var52.adapter;
+        BrushPanelAdapter var59 = var52.brushAdapter;
         Context var60 = var52.getContext();
         var59.panelHeight = var60.getResources().getDimensionPixelSize(R.dimen.pen_panel_height);
-        var59.selectedItemHeight = var60.getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
+        var59.selectedHeight = var60.getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
         var52.updateLayout();
-        var52.adapter.notifyDataSetChanged();
+        var52.brushAdapter.notifyDataSetChanged();
         BrushListFragment var61 = var58.brushFragment;
         if (var61 != null) {
-            var61.onConfigChanged(newConfig, oldConfig);
+            var61.onScreenConfigChanged(oldConfig, newConfig);
         }
 
         this.updateZoomLayoutMargins();
-        PaintToolbarHelper.getInstance(this, this.presenter).refresh();
+        // Dismisses a showing tip and rebuilds it for the new configuration.
+        PaintToolbarHelper.getInstance(this, this.presenter).dismissTip();
         ClipboardPopupHelper clipboardManager = this.clipboardMenuHelper;
         if (clipboardManager != null) {
             ToolbarDelegate var62 = this.toolbarDelegate;
             if (var62 != null) {
-                View var75 = var62.getToolButton(5);
+                View var75 = var62.findToolButton(5);
                 // The clipboard popup anchor is re-read from tool button 5 after the toolbar
                 // relayout.
                 clipboardManager.dismissTips(var75);

@@ -63,13 +63,16 @@ class ToolbarDelegate(
     /**
      * When updating the layer icon, this flag indicates whether a selection exists.
      */
+    @JvmField
     var selectionFlag: Boolean = false
     var isShowHideVisible: Boolean = true
     /**
      * A weak reference does not keep the activity alive. Each method that needs it returns early,
      * or skips its work, once the activity has been collected.
      */
+    @JvmField
     val activityRef: WeakReference<SpenProDrawingActivity> = WeakReference(activity)
+    @JvmField
     val toolButtons: ArrayList<LayoutSlot> = ArrayList()
     var moreOptionText: String = activity.getString(R.string.more_option)
 
