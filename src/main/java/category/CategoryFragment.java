@@ -157,7 +157,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
     public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
-            new Handler().postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.c_2(this, 12), 1000);
+            new Handler().postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable(this, 12), 1000);
         }
         org.qlf4j.helpers.c_2.U0(getActivity(), false);
         // On an empty response the current list and registry are left unchanged.

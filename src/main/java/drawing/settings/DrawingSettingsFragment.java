@@ -20,10 +20,10 @@ import app.prefs.PreferenceStores;
 import java.io.Serializable;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.preference.DropDownPreference;
+import vellalor.preference.DropDownPreference;
 import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
-import androidx.preference.SwitchPreferenceCompat;
+import vellalor.preference.SwitchPreferenceCompat;
 import vellalor.preference.o;
 import vellalor.preference.p_2;
 import vellalor.preference.w_2;
@@ -177,7 +177,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         final int currentDrawingMode = ((DrawingSettingsActivity)getActivity()).drawingMode;
         // useSPen is true only when the S pen is supported and the screen is not the cover
         // display.
-        boolean useSPen = !(!((DrawingSettingsActivity)getActivity()).spenSupported || DrawingViewUtils.isCoverDisplay(getResources().getConfiguration()));
+        boolean useSPen = !(!((DrawingSettingsActivity)getActivity()).isSpenSupported || DrawingViewUtils.isCoverDisplay(getResources().getConfiguration()));
         if (fingerDrawingPreference != null) {
             if(useSPen){
                 // Finger drawing defaults to on unless S-pen-only mode is stored as on. The
@@ -216,7 +216,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
             }
         }
 
-        final Preference preferenceImplyingDrawingMode1 = autoFixShapesPreference,
+        final SwitchPreferenceCompat preferenceImplyingDrawingMode1 = autoFixShapesPreference,
             preferenceImplyingDrawingMode2 = showingBrushOnPointerPreference;
         // Modes 1, 4 and 6 are the same set shouldShowBrushOptions checks. Keep the two lists in
         // sync.

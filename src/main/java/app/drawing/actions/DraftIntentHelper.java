@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.privivik.android.framework.ActivityOptionsSem;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -49,7 +50,7 @@ public final class DraftIntentHelper {
 
     public static ActivityOptions createPopOverOptions(Context context) {
         ActivityOptions makeBasic = ActivityOptions.makeBasic();
-        makeBasic.semSetPopOverOptions(DrawingViewUtils.getLibraryDefaultSize(), DrawingViewUtils.getDefaultPanelSize(), DrawingViewUtils.getSubMenuPoints(context), DrawingViewUtils.getBrushOptionSizes());
+        ActivityOptionsSem.semSetPopOverOptions(makeBasic, DrawingViewUtils.getLibraryDefaultSize(), DrawingViewUtils.getDefaultPanelSize(), DrawingViewUtils.getSubMenuPoints(context), DrawingViewUtils.getBrushOptionSizes());
         return makeBasic;
     }
 

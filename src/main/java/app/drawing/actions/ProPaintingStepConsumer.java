@@ -172,7 +172,7 @@ public final class ProPaintingStepConsumer implements Consumer {
                         session.setPendingState(false);
                         session.setFitContent();
                     }
-                    presenter.getImageModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(draftItem, 16));
+                    presenter.getImageModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(draftItem, 16));
                     // Reference image path: draft file name with "_draft_" turned into "reference_", "drawing" and "remix" removed
                     String referencePath = null;
                     String draftPath = draftItem.getDraftPath();

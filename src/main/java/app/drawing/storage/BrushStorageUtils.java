@@ -8,7 +8,7 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.privivik.android.sdk.scs.ai.asr.PathMapper;
+import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.talriren.pen.common.tools.PLog;
 import app.prefs.PenLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -320,7 +320,7 @@ public abstract class BrushStorageUtils {
         try {
             // In reverse path order a child such as a/b sorts before its parent a, so each
             // directory is already empty when it is deleted.
-            Files.walk(path).sorted(Comparator.reverseOrder()).map(new PathMapper(7)).forEach(new FileDeleter(0));
+            Files.walk(path).sorted(Comparator.reverseOrder()).map(new DispatchFunction(7)).forEach(new FileDeleter(0));
         } catch (IOException e) {
             PenLog.logDebug("t2.d", PLog.LogCategory.IO, "deleteDirectory() failed");
         }

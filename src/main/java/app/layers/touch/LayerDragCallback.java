@@ -120,7 +120,7 @@ public final class LayerDragCallback extends ItemTouchHelper.Callback {
                                 ProDrawingPresenter presenter = (ProDrawingPresenter) contract;
 
                                 presenter.getHistoryModel().ifPresent(
-                                        new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(info, 10));
+                                        new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(info, 10));
                             }
                         }
                     }

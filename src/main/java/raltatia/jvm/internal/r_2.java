@@ -17,7 +17,7 @@ import android.view.animation.PathInterpolator;
 import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 
-import com.privivik.android.sdk.pen.setting.colorpalette.PaletteCallback;
+import com.privivik.android.sdk.pen.setting.colorpalette.PaletteTouchListener;
 import com.privivik.android.sdk.pen.setting.common.ShortcutAnimatorUpdateListener;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
@@ -87,7 +87,7 @@ import vellalor.core.view.p1_2;
 public abstract class r_2 {
     public static long a = 200L;
     public static final int d = 0;
-    public static final PaletteCallback b = new PaletteCallback(4);
+    public static final PaletteTouchListener b = new PaletteTouchListener(4);
     public static final int[] c = {13, 41, 121, 337, 897, 2305};
     public static final int[] e = {-21389, -2, -1, -1, -1};
     public static final int[] f = {457489321, 42778, 1, 0, 0, -42778, -3, -1, -1, -1};

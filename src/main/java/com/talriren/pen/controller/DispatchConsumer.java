@@ -270,7 +270,7 @@ public final class DispatchConsumer implements Consumer {
                 // Only brush, eraser and smudge touches can cancel the pending work. The
                 // disposable is disposed only when it exists and the lookup yields true; an empty
                 // result counts as false.
-                if (state != 0 && proDrawingPresenter.pendingDisposable != null && ((Boolean) proDrawingPresenter.findPendingDisposable().map(new com.privivik.android.sdk.scs.ai.asr.a_2(25)).orElse(Boolean.FALSE)).booleanValue()) {
+                if (state != 0 && proDrawingPresenter.pendingDisposable != null && ((Boolean) proDrawingPresenter.findPendingDisposable().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(25)).orElse(Boolean.FALSE)).booleanValue()) {
                     proDrawingPresenter.pendingDisposable.dispose();
                     return;
                 }

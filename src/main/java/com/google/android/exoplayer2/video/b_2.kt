@@ -187,7 +187,7 @@ class b_2(
                 bitmap.recycle()
                 val draftIntentHelper = DraftIntentHelper(basicPaintingActivity)
                 if (uri != null) {
-                    draftIntentHelper.getOptional().ifPresent(DraftItemTask(uri, 1))
+                    draftIntentHelper.getActivity().ifPresent(DraftItemTask(uri, 1))
                 }
             }
             11 -> {
@@ -281,7 +281,7 @@ class b_2(
                 bitmap.recycle()
                 val draftIntentHelper = DraftIntentHelper(activityRef.get() as BaseActivity)
                 if (uri != null) {
-                    draftIntentHelper.getOptional().ifPresent(DraftItemTask(uri, 1))
+                    draftIntentHelper.getActivity().ifPresent(DraftItemTask(uri, 1))
                 }
             }
             16 -> {

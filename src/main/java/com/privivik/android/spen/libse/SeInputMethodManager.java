@@ -2,6 +2,7 @@ package com.privivik.android.spen.libse;
 
 import android.view.inputmethod.InputMethodManager;
 
+import com.privivik.android.framework.InputMethodManagerSem;
 import com.privivik.android.spen.libinterface.InputMethodManagerInterface;
 
 public class SeInputMethodManager implements InputMethodManagerInterface {
@@ -16,11 +17,11 @@ public class SeInputMethodManager implements InputMethodManagerInterface {
 
     @Override
     public boolean isAccessoryKeyboardState() throws Exception {
-        return instance.semIsAccessoryKeyboard();
+        return InputMethodManagerSem.semIsAccessoryKeyboard(instance);
     }
 
     @Override
     public boolean isInputMethodShown() throws Exception {
-        return instance.semIsInputMethodShown();
+        return InputMethodManagerSem.semIsInputMethodShown(instance);
     }
 }

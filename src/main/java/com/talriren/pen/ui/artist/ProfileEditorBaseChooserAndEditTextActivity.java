@@ -82,7 +82,7 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
 
     public final ProfileNameTextWatcher phoneTextWatcher = new ProfileNameTextWatcher(this, 1);
 
-    public final com.privivik.android.sdk.pen.setting.colorpicker.f_2 colorPickerListener = new com.privivik.android.sdk.pen.setting.colorpicker.f_2(
+    public final com.privivik.android.sdk.pen.setting.colorpicker.DispatchInputFilter colorPickerListener = new com.privivik.android.sdk.pen.setting.colorpicker.DispatchInputFilter(
             this, 1);
 
     public enum CHOOSER_TYPE {

@@ -167,7 +167,7 @@ public final class SignatureActivity extends BaseActivity {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        com.privivik.android.sdk.pen.setting.colorpalette.b_2 touchListener = new com.privivik.android.sdk.pen.setting.colorpalette.b_2(
+        com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener touchListener = new com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener(
                 this, 4);
         binding.signatureEditor.setOnTouchListener(touchListener);
         binding = this.binding;

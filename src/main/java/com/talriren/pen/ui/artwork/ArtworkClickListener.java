@@ -664,7 +664,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
             if (toolTag == 5) {
                 ProDrawingPresenter activityPresenter = spenProDrawingActivity.presenter;
                 activityPresenter.hasPendingChanges();
-                activityPresenter.getActivity().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(view, 12));
+                activityPresenter.getActivity().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(view, 12));
                 return;
             }
             if (toolTag == 9) {

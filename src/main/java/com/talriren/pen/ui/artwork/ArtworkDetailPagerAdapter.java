@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.privivik.android.sdk.pen.setting.favoritepen.TaskRunnable;
+import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.privivik.pen.R;
 import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.ClickCountController;
@@ -34,7 +34,7 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
         this.activity = fragment;
         this.activity.binding.viewPager.addOnPageChangeListener(this);
         this.activity.binding.viewPager.setAdapter(this);
-        this.activity.binding.viewPager.post(new TaskRunnable(this, 8));
+        this.activity.binding.viewPager.post(new DispatchRunnable(this, 8));
         pageCount = (fragment.adapter == null) ? 0 : fragment.adapter.getCount();
     }
 

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.privivik.android.sdk.pen.setting.favoritepen.IndexedRunnable;
+import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.facebook.AccessToken;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
@@ -168,9 +168,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         if (Enums.AccountProcessStatus.SUCCESS == accountProcessStatus) {
             // Success is posted to the main looper, and the SDK error is run on the UI thread, so
             // both callbacks may arrive from any thread.
-            new Handler(Looper.getMainLooper()).post(new IndexedRunnable(this, 16));
+            new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 16));
         } else if (Enums.AccountProcessStatus.GOOGLE_SDK_ERROR == accountProcessStatus) {
-            runOnUiThread(new IndexedRunnable(this, 17));
+            runOnUiThread(new DispatchRunnable(this, 17));
         }
     }
 

@@ -208,7 +208,7 @@ public class FeedGridFragment extends BaseArtworkFragment implements ReadyChecke
      */
     public final void animateShortcut(float trans, int transHeight, int visibleHeight, float alpha1, float alpha2, int duration) {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{this.binding.shortcutLinearLayout.getHeight(), transHeight});
-        valueAnimator.addUpdateListener(new com.privivik.android.sdk.pen.setting.common.e_2(this, 5));
+        valueAnimator.addUpdateListener(new com.privivik.android.sdk.pen.setting.common.ShortcutAnimatorUpdateListener(this, 5));
         valueAnimator.addListener(new AnimatorStateListener(this, visibleHeight, 1));
         ObjectAnimator drawingIconAnimator = ObjectAnimator.ofFloat(this.binding.drawingIcon, "translationY", new float[]{trans});
         ObjectAnimator photoDrawingIconAnimator = ObjectAnimator.ofFloat(this.binding.photoDrawingIcon, "translationY", new float[]{trans});

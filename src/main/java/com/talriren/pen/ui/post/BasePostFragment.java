@@ -396,7 +396,7 @@ public abstract class BasePostFragment extends Fragment {
         }
 
         binding.sectionContentLayout.addOnLayoutChangeListener(
-                new com.privivik.android.sdk.pen.setting.colorspoid.a_2(BasePostFragment.this, 1));
+                new com.privivik.android.sdk.pen.setting.colorspoid.ColorSpoidLayoutListener(BasePostFragment.this, 1));
         return binding.root;
     }
 

@@ -38,7 +38,7 @@ public final class ChildAccountClickListener implements DialogInterface.OnClickL
                 // The parent action runs only when both parentFragment and the activity exist.
                 if (parentFragment != null) {
                     Optional.ofNullable((Activity) weakReference.get())
-                        .ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(parentFragment, 23));
+                        .ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(parentFragment, 23));
                 }
                 // Cleared on every continue, even without a parent fragment, so the notice flag
                 // never stays set after continuing.

@@ -101,7 +101,7 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                     content.setOnClickListener(new ArtistClickListener(this, 4, collection, item));
                     // A view holds a single touch listener, so the shared touchListener set below
                     // replaces this one.
-                    content.setOnTouchListener(new com.privivik.android.sdk.pen.setting.colorpalette.b_2(viewHolder, 5));
+                    content.setOnTouchListener(new com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener(viewHolder, 5));
                     viewHolder.itemView.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(5, this, holder));
                     // touch listeners
                     viewHolder.itemView.setOnTouchListener(touchListener);

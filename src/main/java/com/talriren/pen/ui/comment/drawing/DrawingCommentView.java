@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.privivik.pen.R;
-import com.privivik.android.sdk.pen.setting.colorpalette.ScrollViewTouchListener;
+import com.privivik.android.sdk.pen.setting.colorpalette.PaletteTouchListener;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.artwork.social.CommentEditorController;
@@ -64,7 +64,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
     /**
      * This listener is attached to the tool scroll view at the end of the constructor.
      */
-    public final ScrollViewTouchListener touchListener = new ScrollViewTouchListener(3);
+    public final PaletteTouchListener touchListener = new PaletteTouchListener(3);
     public ScrollView scrollView;
 
     public DrawingCommentView(Context context, AttributeSet attributeSet) {

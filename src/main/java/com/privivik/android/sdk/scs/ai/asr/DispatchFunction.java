@@ -88,7 +88,7 @@ public final class DispatchFunction implements Function {
                 // "BRUSH".
                 String lowerCase = (String) arg;
                 // static read, value unused
-                int stable = ProPaintingDocumentModel.stable;
+                int stable = ProPaintingDocumentModel.NONE;
                 String substring = lowerCase.substring(0, 1);
                 return substring.toUpperCase() + lowerCase.substring(1);
             case 9:
@@ -102,13 +102,13 @@ public final class DispatchFunction implements Function {
             case 11:
                 ((SaveModelHolder) arg).getClass();
                 ImageLoaderThread imageLoaderThread = SaveModelHolder.sessionManager;
-                // Counts only recorded frames. Kind 12 also reports true while a pending item
+                // Counts only recorded frames. Kind 12 also reports true while a recording file
                 // exists.
                 return Boolean.valueOf(imageLoaderThread != null && imageLoaderThread.count > 0);
             case 12:
                 ((SaveModelHolder) arg).getClass();
                 ImageLoaderThread imageLoaderThread2 = SaveModelHolder.sessionManager;
-                return Boolean.valueOf(imageLoaderThread2 != null && (imageLoaderThread2.count > 0 || imageLoaderThread2.pending != null));
+                return Boolean.valueOf(imageLoaderThread2 != null && (imageLoaderThread2.count > 0 || imageLoaderThread2.file != null));
             case 13:
                 ProPaintingController proPaintingController3 = ((ProPaintingDocumentModel) arg).session;
                 if (proPaintingController3 != null) {
@@ -126,7 +126,7 @@ public final class DispatchFunction implements Function {
                     SpenSettingFillColorInfo spenSettingFillColorInfo = new SpenSettingFillColorInfo();
                     spenSettingFillColorInfo.fillColor = ViewCompat.MEASURED_STATE_MASK;
                     spenSettingFillColorInfo.floodFillTolerance = 55;
-                    spenSettingFillColorInfo.floodFillTolerance = PreferenceStores.brushInfo.getInt("FILL_TOLERANCE_RANGE", 50);
+                    spenSettingFillColorInfo.floodFillTolerance = PreferenceStores.brushInfo.getInt2("FILL_TOLERANCE_RANGE", 50);
                     return spenSettingFillColorInfo;
                 }
                 SpenSettingFillColorInfo spenSettingFillColorInfo2 = new SpenSettingFillColorInfo();
@@ -168,7 +168,7 @@ public final class DispatchFunction implements Function {
                     if (Build.VERSION.SDK_INT > 28) {
                         ContentValues contentValues = new ContentValues();
                         // static read, value unused
-                        int defaultZero = DrawingViewUtils.defaultZero;
+                        int defaultZero = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
                         contentValues.put("_display_name", "PENUP_Timelapse_" + DrawingViewUtils.getTimestampFileName() + ".mp4");
                         contentValues.put("mime_type", "video/mp4");
                         contentValues.put("relative_path", Environment.DIRECTORY_MOVIES);
@@ -179,7 +179,7 @@ public final class DispatchFunction implements Function {
                             try {
                                 OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                                 try {
-                                    FileInputStream fileInputStream = new FileInputStream(imageLoaderThread3.recordedPath);
+                                    FileInputStream fileInputStream = new FileInputStream(imageLoaderThread3.canonicalPath);
                                     try {
                                         if (openOutputStream != null) {
                                             // Copies in 1024-byte chunks: a 2500-byte recording is
@@ -193,7 +193,7 @@ public final class DispatchFunction implements Function {
                                                 }
                                                 openOutputStream.write(bArr, 0, read);
                                             }
-                                            imageLoaderThread3.recordedPath = insert.getPath();
+                                            imageLoaderThread3.canonicalPath = insert.getPath();
                                         }
                                     } catch (Throwable th7) {
                                         AppUtils.closeSafely(fileInputStream, th7);
@@ -213,32 +213,32 @@ public final class DispatchFunction implements Function {
                                 e22.printStackTrace();
                             }
                         }
-                        MediaScannerConnection.scanFile(context, new String[]{imageLoaderThread3.recordedPath}, new String[]{"video/mp4"}, null);
+                        MediaScannerConnection.scanFile(context, new String[]{imageLoaderThread3.canonicalPath}, new String[]{"video/mp4"}, null);
                         // The recorded file is deleted whether or not the copy succeeded, so a
                         // failed save loses the recording.
-                        File file = imageLoaderThread3.recordedFile;
+                        File file = imageLoaderThread3.file;
                         if (file != null) {
                             file.delete();
                         }
                         // Cleared on every path so the same recording is never exported twice.
-                        imageLoaderThread3.recordedPath = null;
+                        imageLoaderThread3.canonicalPath = null;
                         z15 = z2;
                     } else {
                         // static read, value unused
-                        int defaultZero = DrawingViewUtils.defaultZero;
+                        int defaultZero = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
                         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/PENUP_Timelapse_" + DrawingViewUtils.getTimestampFileName() + ".mp4";
                         File file2 = new File(path);
-                        if (imageLoaderThread3.recordedFile != null) {
+                        if (imageLoaderThread3.file != null) {
                             // renameTo reports failure as false rather than throwing, and that
                             // result becomes the return value.
-                            z15 = imageLoaderThread3.recordedFile.renameTo(file2);
+                            z15 = imageLoaderThread3.file.renameTo(file2);
                         }
                         MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{"video/mp4"}, null);
-                        File file3 = imageLoaderThread3.recordedFile;
+                        File file3 = imageLoaderThread3.file;
                         if (file3 != null) {
                             file3.delete();
                         }
-                        imageLoaderThread3.recordedPath = null;
+                        imageLoaderThread3.canonicalPath = null;
                     }
                     // The analytics event fires only when the video actually reached shared
                     // storage.
@@ -252,13 +252,13 @@ public final class DispatchFunction implements Function {
             case 24:
                 DraftSaver draftSaver = (DraftSaver) arg;
                 // static read, value unused
-                int presenterStable = ProDrawingPresenter.stable;
+                int presenterStable = ProDrawingPresenter.INITIAL_INDEX;
                 // True when the draft has no reference bitmap.
                 return Boolean.valueOf(!(draftSaver.referenceBitmap != null));
             case 25:
                 ToolbarDelegate toolbarDelegate = (ToolbarDelegate) arg;
                 // static read, value unused
-                int presenterStable2 = ProDrawingPresenter.stable;
+                int presenterStable2 = ProDrawingPresenter.INITIAL_INDEX;
                 // Looks up the toolbar button with id 10. A missing button counts as disabled.
                 View toolbarView = toolbarDelegate.findToolButton(10);
                 return toolbarView != null ? Boolean.valueOf(toolbarView.isEnabled()) : Boolean.FALSE;

@@ -52,7 +52,7 @@ public final class ReplaySeekBarListener implements h4_2
         {
             // The task is posted 100 ms later on the calling thread's looper. If that thread has
             // no looper, creating the Handler throws and the catch below swallows it.
-            new Handler(Looper.myLooper()).postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.c_2(this, 24), 100L);
+            new Handler(Looper.myLooper()).postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable(this, 24), 100L);
         }
         catch (final Exception e)
         {

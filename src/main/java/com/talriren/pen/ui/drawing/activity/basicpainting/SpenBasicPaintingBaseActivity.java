@@ -103,8 +103,8 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
     public final HistoryChangeListener historyListener = new HistoryChangeListener(this);
     public final ObjectChangeListener objectListener = new ObjectChangeListener(this);
     public final BasicPaintingClickListener buttonClickListener = new BasicPaintingClickListener(this, 2);
-    public final com.privivik.android.sdk.pen.setting.common.a_2 buttonLongClickListener =
-            new com.privivik.android.sdk.pen.setting.common.a_2(this, 1);
+    public final com.privivik.android.sdk.pen.setting.common.ChipLongClickListener buttonLongClickListener =
+            new com.privivik.android.sdk.pen.setting.common.ChipLongClickListener(this, 1);
     public final CanvasTouchListener buttonTouchListener = new CanvasTouchListener(this);
     public final ActivityCallbackHolder eraserListener = new ActivityCallbackHolder(this);
     public final BasicPaintingTouchListener touchListener = new BasicPaintingTouchListener(this, 2);

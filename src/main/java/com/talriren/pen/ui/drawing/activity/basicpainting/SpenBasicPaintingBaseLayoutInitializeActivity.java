@@ -195,7 +195,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
 
         this.subMenuLayout = findViewById(R.id.drawing_sub_menu_layout);
         this.subMenuLayout.setOnTouchListener(new LayoutTouchListener(this, 0));
-        this.subMenuLayout.setOnHoverListener(new com.privivik.android.sdk.pen.setting.colorspoid.b_2(2));
+        this.subMenuLayout.setOnHoverListener(new com.privivik.android.sdk.pen.setting.colorspoid.HoverListener(2));
 
         subMenuView = findViewById(R.id.drawing_sub_menu_view);
         this.subMenuDivider = findViewById(R.id.drawing_sub_menu_divider);

@@ -24,7 +24,7 @@ import app.databinding.SettingsFragmentBinding;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
-import androidx.preference.Preference;
+import vellalor.preference.SwitchPreferenceCompat;
 import vellalor.preference.SeslSwitchPreferenceScreen;
 
 import compat.ColorUtils;
@@ -52,7 +52,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         // Null when no fragment sits in the container yet, in which case nothing is synced.
         DrawingSettingsFragment drawingSettingsFragment = (DrawingSettingsFragment) getSupportFragmentManager().findFragmentById(this.fragmentContainerId);
         if(drawingSettingsFragment != null) {
-            Preference palmRejectionPreference = drawingSettingsFragment.palmRejectionPreference;
+            SwitchPreferenceCompat palmRejectionPreference = drawingSettingsFragment.palmRejectionPreference;
 
             if(palmRejectionPreference != null && palmRejectionPreference.I) {
                 // Without permission to write system settings, a palm rejection preference that is
@@ -88,7 +88,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
         binding = (SettingsFragmentBinding) DataBindingUtil.e(R.layout.drawing_settings_activity, this);
-        binding.appBarLayout.initMultiWindowMode(isInMultiWindowMode());
+        binding.appBarLayout.applyHeightAndCollapse(isInMultiWindowMode());
         fragmentContainerId = binding.settingsFragment.getId();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // A new fragment is placed in the container on every create.
@@ -148,7 +148,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         super.handleConfigurationChange(prev, newConfig);
         // The app bar and the centering are recomputed after each configuration change so they
         // follow the new window size.
-        binding.appBarLayout.updateMultiWindowMode(isInMultiWindowMode());
+        binding.appBarLayout.applyHeightAndCollapseIfExpanded(isInMultiWindowMode());
         DrawingViewUtils.centerView(this, binding.settingsFragment);
     }
 }

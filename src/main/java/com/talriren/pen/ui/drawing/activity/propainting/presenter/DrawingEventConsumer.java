@@ -183,7 +183,7 @@ public final class DrawingEventConsumer implements Consumer {
             }
             case 13: {
                 contract.ButtonEvent buttonEvent = (contract.ButtonEvent) obj;
-                this.presenter.getHistoryModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(buttonEvent, 15));
+                this.presenter.getHistoryModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(buttonEvent, 15));
                 return;
             }
             case 14: {
@@ -214,7 +214,7 @@ public final class DrawingEventConsumer implements Consumer {
             }
             case 15: {
                 contract.BrushViewHost brushViewHost = (contract.BrushViewHost) obj;
-                this.presenter.getHistoryModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(brushViewHost, 14));
+                this.presenter.getHistoryModel().ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(brushViewHost, 14));
                 return;
             }
             case 16: {

@@ -93,6 +93,6 @@ public final class PanelManager {
     public final void registerPanel(View panel, View handle) {
         panelsByHandle.put(handle, panel);
         // Registering a handle again replaces its panel and its touch listener.
-        handle.setOnTouchListener(new com.privivik.android.sdk.pen.setting.colorpalette.b_2(panel, 12));
+        handle.setOnTouchListener(new com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener(panel, 12));
     }
 }

@@ -78,7 +78,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, Consumer 
             default: {
                 Optional optional = (Optional) event;
                 int defaultValue = SpenProDrawingActivity.DEFAULT_VALUE5;
-                optional.ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(activity, 18));
+                optional.ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(activity, 18));
                 org.qlf4j.helpers.c_2.U0(activity, false);
                 return;
             }

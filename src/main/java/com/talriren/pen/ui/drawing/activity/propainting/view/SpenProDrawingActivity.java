@@ -29,7 +29,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.privivik.android.sdk.pen.setting.common.ToolbarLongClickHandler;
+import com.privivik.android.sdk.pen.setting.common.ChipLongClickListener;
 import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
@@ -286,7 +286,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // the long-click handler.
         this.toolbarDelegate.toolButtons.forEach(new DraftItemTask(artworkClickListener, 21));
 
-        ToolbarLongClickHandler toolbarLongClickListener = new ToolbarLongClickHandler(this, 4);
+        ChipLongClickListener toolbarLongClickListener = new ChipLongClickListener(this, 4);
 
         this.toolbarDelegate.toolButtons
                 .stream()

@@ -34,7 +34,7 @@ public final class SettingGestureActivity extends BaseActivity {
 
         ViewDataBinding setContentView = DataBindingUtil.e(R.layout.settings_activity, this);
         binding = (SettingsAppBarBindingBase) setContentView;
-        binding.expandableAppBar.initMultiWindowMode(isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapse(isInMultiWindowMode());
         super.setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -63,7 +63,7 @@ public final class SettingGestureActivity extends BaseActivity {
         super.handleConfigurationChange(prev, newConfig);
 
         // The app bar is adjusted again whenever multi-window mode may have changed.
-        binding.expandableAppBar.updateMultiWindowMode(isInMultiWindowMode());
+        binding.expandableAppBar.applyHeightAndCollapseIfExpanded(isInMultiWindowMode());
 
         DrawingViewUtils.centerView(this, binding.fragment);
     }

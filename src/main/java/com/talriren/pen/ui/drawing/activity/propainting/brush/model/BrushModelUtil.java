@@ -195,7 +195,7 @@ public final class BrushModelUtil {
                 selectedCategory.maxCount = (int)brush.id;
                 selectedCategory.columns = brush.color;
 
-                selectedCategory.items.forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(brush, 2));
+                selectedCategory.items.forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(brush, 2));
                 repository.saveCategory(selectedCategory);
                 BrushRepository.setLastUsedBrushCategory(selectedCategory.title);
                 this.refreshEnabled = brush.isModified;

@@ -79,7 +79,7 @@ public class BrushLibraryActivity extends BaseActivity {
                 ArrayList fragments = pagerAdapter.fragments;
                 if (fragments != null && fragmentManager != null) {
                     vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fragmentManager);
-                    fragments.forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(fragmentTransaction, 5));
+                    fragments.forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(fragmentTransaction, 5));
                     fragmentTransaction.i();
                 }
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Matches by id, not by identity, so a different instance with the deleted item's id also matches.
  */
-final class DeletedPaletteMatcherSecond extends Lambda implements Function1 {
+public final class DeletedPaletteMatcherSecond extends Lambda implements Function1 {
     final ColorPaletteItem deletedPaletteItem;
 
     public final Boolean invoke(ColorPaletteItem it) {

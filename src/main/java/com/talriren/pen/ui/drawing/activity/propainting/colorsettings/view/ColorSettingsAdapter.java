@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridLayout;
 
 import colorchip.ColorChipListener;
-import com.privivik.android.sdk.pen.setting.common.ColorChipLongClickListener;
+import com.privivik.android.sdk.pen.setting.common.ChipLongClickListener;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
@@ -151,7 +151,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
             this.colorChipViews[i].setOnTouchListener(r_2.b);
             if (((ColorChip) colorChipList.get(i)).enabled) {
                 this.colorChipViews[i].setOnClickListener(new RowClickListener(this, colorChipList, i, 1));
-                this.colorChipViews[i].setOnLongClickListener(new ColorChipLongClickListener(this, 2));
+                this.colorChipViews[i].setOnLongClickListener(new ChipLongClickListener(this, 2));
             } else {
                 // Holders are recycled, so a disabled chip must explicitly drop the long-click
                 // listener an enabled chip may have left behind.

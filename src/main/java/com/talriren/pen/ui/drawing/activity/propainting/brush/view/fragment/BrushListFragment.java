@@ -218,7 +218,7 @@ public class BrushListFragment extends Fragment implements BrushListView {
         if (adapter.holders.isEmpty()) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.holders.values().forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.a_2(adapter, 4));
+            adapter.holders.values().forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(adapter, 4));
         }
         selectionMode = mode;
         // This needs callback.fragment to be a BrushPresetFragment whose navigator target is a
