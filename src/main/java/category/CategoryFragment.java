@@ -35,7 +35,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
     public static final int DEFAULT_MODE;
     public CategoryListAdapter categoryAdapter;
     public final WelnetixApi welnetixApi = WelnetixApi.getInstance();
-    public CategoryWelnetixStateHandler welnetixStateHandler;
+    public CategoryWelnetixStateHandler pendingStateHandler;
     public int lastDensityDpi;
 
     // Chooses the column count and drops the side margins when the icons would not fit the screen.
@@ -157,7 +157,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
     public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
-            new Handler().postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.c_2(this, 12), 1000);
+            new Handler().postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable(this, 12), 1000);
         }
         org.qlf4j.helpers.c_2.U0(getActivity(), false);
         // On an empty response the current list and registry are left unchanged.
@@ -175,7 +175,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
             this.categoryAdapter.clearItems();
         }
         refreshList();
-        CategoryWelnetixStateHandler categoryWelnetixStateHandler = this.welnetixStateHandler;
+        CategoryWelnetixStateHandler categoryWelnetixStateHandler = this.pendingStateHandler;
         if (categoryWelnetixStateHandler != null) {
             // Retried after each good response, since the readiness check can only pass once the
             // registry is non-empty.

@@ -166,7 +166,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
 
         showFabPopupMenu();
         binding.contentLayout.uploadButton.setImageResource(R.drawable.ic_fab_add);
-        binding.contentLayout.uploadButton.setTintToIcon(s.d_2.a(this, R.color.fab_icon_color));
+        binding.contentLayout.uploadButton.setTintToIcon(compat.ColorUtils.getColor(this, R.color.fab_icon_color));
         binding.contentLayout.uploadButton.setColorNormalResId(R.color.fab_color);
         binding.contentLayout.uploadButton.setColorPressedResId(R.color.fab_press_color);
         binding.contentLayout.uploadButton.setColorRippleResId(R.color.default_ripple);

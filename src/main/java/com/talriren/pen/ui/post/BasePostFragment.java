@@ -314,7 +314,7 @@ public abstract class BasePostFragment extends Fragment {
             } else if (isProPaintingPost()) {
                 if (CategoryRegistry.proPaintingCategory == null) {
                     CategoryRegistry.proPaintingCategory = new CategoryItem("99999999999990515",
-                            CategoryRegistry.proPaintingCategoryName);
+                            CategoryRegistry.remixLabel);
                 }
                 category = CategoryRegistry.proPaintingCategory;
             }
@@ -396,7 +396,7 @@ public abstract class BasePostFragment extends Fragment {
         }
 
         binding.sectionContentLayout.addOnLayoutChangeListener(
-                new com.privivik.android.sdk.pen.setting.colorspoid.a_2(BasePostFragment.this, 1));
+                new com.privivik.android.sdk.pen.setting.colorspoid.ColorSpoidLayoutListener(BasePostFragment.this, 1));
         return binding.root;
     }
 

@@ -29,7 +29,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.privivik.android.sdk.pen.setting.common.ToolbarLongClickHandler;
+import com.privivik.android.sdk.pen.setting.common.ChipLongClickListener;
 import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask;
 import com.privivik.pen.R;
@@ -54,13 +54,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.PredicateAdapter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.OptionalPresenterConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPanel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPopup;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.LambdaConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.common.ActivityAction;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DialogClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DialogResultConsumer;
@@ -79,7 +77,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingAction
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingCallbackHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ReferenceEyedropperConsumer;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.TimelapseActionConsumer;
+import binding.IncludedLayouts;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
@@ -113,7 +111,6 @@ import contract.ViewEvent;
 import app.databinding.DrawingActivityBinding;
 import app.databinding.ProgressLoadingBinding;
 import app.databinding.QuickSettingsBindingBase;
-import databinding.TimelapseRecordBinding;
 import app.network.TaggedHolder;
 import imageimport.ImageImportObserver;
 import inflate.InflateRequest;
@@ -125,7 +122,6 @@ import app.drawing.actions.DrawingSettingsLauncher;
 import launcher.DrawingSettingsLauncherHolder;
 import app.drawing.actions.ProDrawingCommandConsumer;
 import app.drawing.layers.LayerListAdapter;
-import media.MediaUtils;
 import androidx.appcompat.view.menu.MenuBuilder;
 import network.NetworkStateCallback;
 import io.reactivex.Observable;
@@ -290,12 +286,12 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // the long-click handler.
         this.toolbarDelegate.toolButtons.forEach(new DraftItemTask(artworkClickListener, 21));
 
-        ToolbarLongClickHandler toolbarLongClickListener = new ToolbarLongClickHandler(this, 4);
+        ChipLongClickListener toolbarLongClickListener = new ChipLongClickListener(this, 4);
 
         this.toolbarDelegate.toolButtons
                 .stream()
-                .filter(new PredicateAdapter(8, ToolbarDelegate$setToolbarLongClickListener$1.INSTANCE))
-                .forEach(new LambdaConsumer(11, new ToolbarDelegate$setToolbarLongClickListener$2(toolbarLongClickListener)));
+                .filter(slot -> IsLongClickTool.INSTANCE.invoke(slot))
+                .forEach(new SetLongClickAction(toolbarLongClickListener)::invoke);
     }
 
     /**
@@ -317,13 +313,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (null != this.toolbarDelegate) {
             androidx.appcompat.app.ActionBar drawingToolsContainer = getSupportActionBar();
 
-            this.toolbarDelegate.toolsVisible = isHiddenMenuVisible;
+            this.toolbarDelegate.setShowHideVisible(isHiddenMenuVisible);
             this.toolbarDelegate.updateToolButtons();
-            this.toolbarDelegate.updateSubMenu();
-            this.toolbarDelegate.updateLayout();
+            this.toolbarDelegate.updateSubMenuLayout();
+            this.toolbarDelegate.updateButtonMargins();
 
-            DrawingActivityBinding toolbarBinding = this.toolbarDelegate.binding;
-            if (this.toolbarDelegate.toolsVisible) {
+            DrawingActivityBinding toolbarBinding = this.toolbarDelegate.getActivityBinding();
+            if (this.toolbarDelegate.isShowHideVisible()) {
                 if (null != drawingToolsContainer) {
                     drawingToolsContainer.show();
                 }
@@ -428,11 +424,12 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         boolean hasBottomMenu = false;
         if (null != this.bottomBarDelegate) {
             QuickSettingsBindingBase quickSettingsBinding = this.bottomBarDelegate.binding;
-            boolean quickVisible = quickSettingsBinding.quickSettingsContainer.getVisibility() == 0;
+            boolean quickVisible = quickSettingsBinding.getRoot().getVisibility() == 0;
 
-            boolean quixVisible = quickSettingsBinding.colorButtonLayout.getVisibility() == 0;
+            // The fill tool's panel sits at the bottom, the brush panels on the side.
+            boolean quixVisible = quickSettingsBinding.bottomPanel.getVisibility() == 0;
 
-            boolean colorVisible = quickSettingsBinding.brushButtonLayout.getVisibility() == 0;
+            boolean colorVisible = quickSettingsBinding.leftPanel.getVisibility() == 0;
 
             // The bottom menu counts only when the quick settings container is visible and at
             // least one of its color or brush button layouts is also visible.
@@ -616,7 +613,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             if (!this.isInMultiWindowMode())
             {
-                quickSettings = this.bottomBarDelegate.binding.quickSettingsContainer;
+                quickSettings = this.bottomBarDelegate.binding.getRoot();
                 visibility = 0;
             } else {
                 int screenHeight = this.bottomBarDelegate.context.getResources().getConfiguration().screenHeightDp;
@@ -630,7 +627,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         (isPainting || screenHeight < 600);
 
                 if (isCompact) {
-                    boolean isVisible = (this.bottomBarDelegate.binding.quickSettingsContainer.getVisibility() == 0);
+                    boolean isVisible = (this.bottomBarDelegate.binding.getRoot().getVisibility() == 0);
 
                     // The toast appears only while the container is still visible. It fires once
                     // when quick settings get hidden, not on every later call while they stay
@@ -642,10 +639,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         );
                     }
 
-                    quickSettings = this.bottomBarDelegate.binding.quickSettingsContainer;
+                    quickSettings = this.bottomBarDelegate.binding.getRoot();
                     visibility = 8;
                 } else {
-                    quickSettings = this.bottomBarDelegate.binding.quickSettingsContainer;
+                    quickSettings = this.bottomBarDelegate.binding.getRoot();
                     visibility = 0;
                 }
             }
@@ -685,8 +682,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             if (null != ownerActivity) {
                 this.toolbarDelegate.toolButtons
                         .stream()
-                        .filter(new PredicateAdapter(12, ToolbarDelegate$resetButtonContentDescription$1.INSTANCE))
-                        .forEach(new LambdaConsumer(13, new ToolbarDelegate$resetButtonContentDescription$2(this.toolbarDelegate, ownerActivity)));
+                        .filter(slot -> IsNotUnselected.INSTANCE.invoke(slot))
+                        .forEach(new ResetButtonDescription(this.toolbarDelegate, ownerActivity)::invoke);
             }
 
             this.refreshToolbarLongClickListeners();
@@ -891,7 +888,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 // Decode options are computed from the file before the load task is built, with
                 // 800 passed as the scaling argument.
-                BitmapFactory.Options bitmapOptions = MediaUtils.getScaledOptions(800, imageUri);
+                BitmapFactory.Options bitmapOptions = Utils2.getDecodeOptions(800, imageUri);
                 BrushLoadTask brushLoadTask = new BrushLoadTask(disposable, 1, imageUri, bitmapOptions);
 
                 new io.reactivex.internal.operators.observable.ObservableCreate(brushLoadTask).subscribe(
@@ -944,7 +941,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
 
                 ColorModel.getInstance();
-                int rememberedColor = ColorModel.getInstance().selectedColor;
+                int rememberedColor = ColorModel.getInstance().color;
                 // The remembered color is persisted under KEY_REMEMBERED_COLOR before the canvas,
                 // color and brush controllers are notified.
                 PreferenceStores.preferences.putInt2(rememberedColor, "KEY_REMEMBERED_COLOR");
@@ -1064,7 +1061,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         data.putExtra("REMIX_PAGE_ID", Utils2.getRemixOriginalArtworkId(draftItem));
                     }
 
-                    nativeLayerController.parse(pickedImageResolver.getActivity(), data);
+                    nativeLayerController.parseIntent(pickedImageResolver.getActivity(), data);
 
                     BrushActionHandler brushHandler = new BrushActionHandler(proPresenter, 4, 3);
                     BrushWriter brushWriter = new BrushWriter(brushHandler);
@@ -1368,7 +1365,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             brushPenController.brushFragment.fragmentListener = brushPenController.fragmentListener;
 
             DrawingActivityBinding penViewBinding = brushPenController.binding;
-            penViewBinding.brushPanelToggle.setOnClickListener(new ArtworkClickListener(brushPenController, 26));
+            // A tap on the hide area beside the brush list closes the brush panel.
+            penViewBinding.panelLayout.setOnClickListener(new ArtworkClickListener(brushPenController, 26));
 
             brushPenController.updateLayout();
             Activity penPaletteActivity = (Activity) brushPenController.activityRef.get();
@@ -1412,7 +1410,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         IntentFilter colorPanelFilter = new IntentFilter("action_brush_data_changed");
         // This registration is paired with the unregister in onDestroy, which looks up the helper
         // from the same activity reference before that reference is cleared.
-        colorPanel2.registerReceiver(brushPenController3.brushDataReceiver, colorPanelFilter);
+        colorPanel2.registerReceiver(brushPenController3.updateAction, colorPanelFilter);
 
         this.pictureDelegate =
                 new vellalor.fragment.app.g_2(this, this.presenter, this.drawingIntentData);
@@ -1560,7 +1558,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         if (brushPenController != null) {
             LocalBroadcastManager.getInstance((Context) brushPenController.activityRef.get())
-                    .unregisterReceiver(brushPenController.brushDataReceiver);
+                    .unregisterReceiver(brushPenController.updateAction);
 
             BrushPanelLayout brushPanelLayout = brushPenController.binding.brushPanel;
             LocalBroadcastManager.getInstance(brushPanelLayout.getContext())
@@ -1934,11 +1932,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 } else if (this.timelapseController != null) {
                     ToolbarDelegate toolbarHelper = this.toolbarDelegate;
                     if (toolbarHelper != null) {
-                        View timelapseButton = toolbarHelper.getToolButton(5);
+                        View timelapseButton = toolbarHelper.findToolButton(5);
                         boolean isButtonVisible = timelapseButton != null && timelapseButton.getVisibility() == 0;
                         RecordButtonController recordController = this.timelapseController;
                         if (recordController != null) {
-                            recordController.setToolbarButtonVisible(isButtonVisible);
+                            recordController.setClipboardButtonVisible(isButtonVisible);
                         }
 
                         RecordButtonController recorder = this.timelapseController;
@@ -1949,8 +1947,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                         if (recordingStatus == 0) {
                             if (recordingStatus != -1) {
                                 recorder.setStatus(-1);
-                                recorder.prepareRecording();
-                                Context context = (Context) recorder.contextRef.get();
+                                recorder.clearAnimations();
+                                Context context = (Context) recorder.activityRef.get();
                                 Animation backgroundAnimation = AnimationUtils.loadAnimation(context,
                                         R.anim.timelapse_bg_animation);
                                 Animation countThreeAnimation = AnimationUtils.loadAnimation(context,
@@ -1971,18 +1969,18 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                                 // chain then runs "2", "1" shown, "1" hidden, the final
                                 // background, the icon hide and the icon loop, and each listener
                                 // is handed the next animation.
-                                TimelapseRecordBinding recordBinding = recorder.recordBinding;
-                                recordBinding.recordButton.setAnimation(backgroundAnimation);
-                                View backgroundView = recordBinding.backgroundView;
+                                ProgressLoadingBinding recordBinding = recorder.recordLayout;
+                                recordBinding.blankSpace.setAnimation(backgroundAnimation);
+                                View backgroundView = recordBinding.bigloaderLayout;
                                 backgroundView.setAnimation(backgroundAnimation);
-                                TextView countText = recordBinding.countText;
+                                TextView countText = recordBinding.bigloaderText;
                                 countText.setAnimation(countThreeAnimation);
                                 countText.setText("3");
-                                recordBinding.overlayView.setVisibility(0);
-                                View recordButton = recordBinding.recordButton;
+                                recordBinding.bigloaderLayout.setVisibility(0);
+                                View recordButton = recordBinding.blankSpace;
                                 recordButton.setVisibility(0);
                                 countText.setVisibility(0);
-                                recordBinding.recordIcon.setVisibility(4);
+                                recordBinding.loadingMore.setVisibility(4);
                                 backgroundView.setVisibility(0);
                                 backgroundAnimation.setAnimationListener(new NoOpAnimationListener());
                                 countThreeAnimation.setAnimationListener(new TextAnimationListener(recorder, "2", countTwoAnimation));
@@ -2003,7 +2001,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                             if (recorderPresenter != null) {
                                 if (((ProDrawingPresenter) recorderPresenter).isSelectionActive()) {
                                     recorder.pauseRecording();
-                                    TimelapseDialogs timelapseDialogs = recorder.dialogs;
+                                    TimelapseDialogs timelapseDialogs = recorder.dialogController;
                                     if (timelapseDialogs != null) {
                                         timelapseDialogs.showStopRecordingDialog(new vellalor.preference.k0_2(recorder, 1));
                                     }
@@ -2205,7 +2203,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 this.timelapseController;
 
         if (timelapseManager != null && timelapseManager.status == 2) {
-            timelapseManager.resumeRecording();
+            timelapseManager.startTimer();
         }
 
         AutoSaveController autoSaveHandler =
@@ -2244,8 +2242,8 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             stateBundle.putInt(KEY_RECORDING_STATUS, timelapseController.status);
 
             String KEY_RECORDING_CURRENT_TIME = "KEY_RECORDING_CURRENT_TIME";
-            stateBundle.putLong(KEY_RECORDING_CURRENT_TIME, timelapseController.currentTime);
-            TimelapseDialogs dialogState = timelapseController.dialogs;
+            stateBundle.putLong(KEY_RECORDING_CURRENT_TIME, timelapseController.elapsedTime);
+            TimelapseDialogs dialogState = timelapseController.dialogController;
 
             if (dialogState != null) {
                 Fragment timelapsePreviewDialog = dialogState.previewDialog;
@@ -2396,22 +2394,22 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         RecordButtonController recordButtonUpdater = this.timelapseController;
         if (recordButtonUpdater != null && recordButtonUpdater.status != 0) {
-            TimelapseRecordBinding recordLayoutBinding = recordButtonUpdater.recordBinding;
-            recordLayoutBinding.recordButton.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.timelapse_record_button_bg_dark
+            ProgressLoadingBinding recordLayoutBinding = recordButtonUpdater.recordLayout;
+            recordLayoutBinding.blankSpace.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.timelapse_record_button_bg_dark
                     : R.drawable.timelapse_record_button_bg);
             recordButtonUpdater.updateRecordButton();
-            recordButtonUpdater.updateTimeText();
+            recordButtonUpdater.updateExpandedLayout();
             recordButtonUpdater.updateLayout();
             View actionButton;
             int drawingLayout;
             // The record button is GONE while the floating toolbar is visible on non-tablet
             // layouts, and VISIBLE otherwise.
             if (recordButtonUpdater.drawingBinding.floatingToolbar.getVisibility() == 0
-                    && !DrawingViewUtils.isTablet((Context) recordButtonUpdater.contextRef.get())) {
-                actionButton = recordLayoutBinding.recordButton;
+                    && !DrawingViewUtils.isTablet((Context) recordButtonUpdater.activityRef.get())) {
+                actionButton = recordLayoutBinding.blankSpace;
                 drawingLayout = 8;
             } else {
-                actionButton = recordLayoutBinding.recordButton;
+                actionButton = recordLayoutBinding.blankSpace;
                 drawingLayout = 0;
             }
             actionButton.setVisibility(drawingLayout);
@@ -2433,9 +2431,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         PaintToolbarHelper paintToolbarHelper = PaintToolbarHelper.getInstance(this, this.presenter);
-        Fragment colorDialog = paintToolbarHelper.colorDialog;
-        if (colorDialog != null && colorDialog.isAdded()) {
-            paintToolbarHelper.showColorDialog(null, paintToolbarHelper.colorDialog.selection);
+        Fragment canvasSelectDialog = paintToolbarHelper.canvasSelectDialog;
+        if (canvasSelectDialog != null && canvasSelectDialog.isAdded()) {
+            paintToolbarHelper.showCanvasSelectDialog(null, paintToolbarHelper.canvasSelectDialog.fromNewCanvas);
         }
 
         Fragment palmRejectionDialog = paintToolbarHelper.dialog;
@@ -2477,7 +2475,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         RecordButtonController recordController = this.timelapseController;
         if (recordController != null) {
-            TimelapseDialogs var41 = recordController.dialogs;
+            TimelapseDialogs var41 = recordController.dialogController;
             if (var41 != null) {
                 Fragment previewDialog = var41.previewDialog;
                 if (previewDialog != null && previewDialog.isAdded()) {
@@ -2503,18 +2501,18 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         AutoSaveController var42 = this.draftSaveDelegate;
         if (var42 != null) {
-            Fragment var43 = var42.saveDialog;
+            Fragment var43 = var42.dialog;
             if (var43 != null && var43.isAdded()) {
                 vellalor.preference.k0_2 var44 = new vellalor.preference.k0_2(var42, 0);
-                DraftItem clipboardUpdaterDialog = var42.draftItem;
+                DraftItem clipboardUpdaterDialog = var42.draft;
                 DraftSaveDialogFragment var45 = new DraftSaveDialogFragment();
                 var45.listener = var44;
                 var45.draftItem = clipboardUpdaterDialog;
                 // The recreated flag marks this save dialog as rebuilt after a configuration
                 // change.
                 var45.recreated = true;
-                var42.saveDialog = var45;
-                WinsetDialogFragment.showFragment((FragmentActivity) var42.getActivity(), var42.saveDialog);
+                var42.dialog = var45;
+                WinsetDialogFragment.showFragment((FragmentActivity) var42.getActivity(), var42.dialog);
             }
         }
 
@@ -2527,39 +2525,40 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         // activityRef must resolve here; it is read without a null check.
         int eyedropperSize = ((BaseActivity) var50.get()).getResources()
                 .getDimensionPixelSize(R.dimen.color_eyedropper_size);
-        ValueHolder eyedropperViews = var49.eyedropperViews;
-        ((View) eyedropperViews.primary).getLayoutParams().width = eyedropperSize;
-        ((View) eyedropperViews.primary).getLayoutParams().height = eyedropperSize;
+        IncludedLayouts eyedropperViews = var49.previewHolder;
+        ((View) eyedropperViews.colorRing).getLayoutParams().width = eyedropperSize;
+        ((View) eyedropperViews.colorRing).getLayoutParams().height = eyedropperSize;
         int eyedropperPlusSize = ((BaseActivity) var50.get()).getResources()
                 .getDimensionPixelSize(R.dimen.color_eyedropper_plus_size);
-        ((View) eyedropperViews.secondary).getLayoutParams().width = eyedropperPlusSize;
-        ((View) eyedropperViews.secondary).getLayoutParams().height = eyedropperPlusSize;
+        ((View) eyedropperViews.colorIcon).getLayoutParams().width = eyedropperPlusSize;
+        ((View) eyedropperViews.colorIcon).getLayoutParams().height = eyedropperPlusSize;
         var49.colorPanel.updateLayout();
-        var49.colorPopup.updateLayout();
+        var49.colorPopup.updatePosition();
 
         BrushLibraryController var58 = this.brushDelegate;
         var58.updateLayout();
         BrushPanelLayout var52 = var58.binding.brushPanel;
         // In RTL the brush panel stacks from the end.
         var52.layoutManager.setStackFromEnd(DrawingViewUtils.isRtlLocale());
-        BrushPanelAdapter var59 = var52.adapter;
+        BrushPanelAdapter var59 = var52.brushAdapter;
         Context var60 = var52.getContext();
         var59.panelHeight = var60.getResources().getDimensionPixelSize(R.dimen.pen_panel_height);
-        var59.selectedItemHeight = var60.getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
+        var59.selectedHeight = var60.getResources().getDimensionPixelSize(R.dimen.pen_item_selected_height);
         var52.updateLayout();
-        var52.adapter.notifyDataSetChanged();
+        var52.brushAdapter.notifyDataSetChanged();
         BrushListFragment var61 = var58.brushFragment;
         if (var61 != null) {
-            var61.onConfigChanged(newConfig, oldConfig);
+            var61.onScreenConfigChanged(oldConfig, newConfig);
         }
 
         this.updateZoomLayoutMargins();
-        PaintToolbarHelper.getInstance(this, this.presenter).refresh();
+        // Dismisses a showing tip and rebuilds it for the new configuration.
+        PaintToolbarHelper.getInstance(this, this.presenter).dismissTip();
         ClipboardPopupHelper clipboardManager = this.clipboardMenuHelper;
         if (clipboardManager != null) {
             ToolbarDelegate var62 = this.toolbarDelegate;
             if (var62 != null) {
-                View var75 = var62.getToolButton(5);
+                View var75 = var62.findToolButton(5);
                 // The clipboard popup anchor is re-read from tool button 5 after the toolbar
                 // relayout.
                 clipboardManager.dismissTips(var75);
