@@ -238,7 +238,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     if (!target.loginManager.hasAccount()) {
                         target.startLogin()
                     } else {
-                        val profile = target.loginManager.currentProfile
+                        val profile = target.loginManager.account
                         // A signed-in state with no profile is only logged, and no screen opens.
                         if (profile == null) {
                             PenLog.logError(
@@ -498,7 +498,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     if (contextRef != null && contextRef.get() != null) {
                         val controller: BaseRequestController = SignUpController(
                             accountManager.contextRef.get() as Context,
-                            SsoAccountManager.getInstance(accountManager.contextRef.get() as Context).getAuthToken()
+                            SsoAccountManager.getInstance(accountManager.contextRef.get() as Context).getAccessToken()
                         )
                         val session = accountManager.session
                         // With no session or no account info the activity is finished. The request

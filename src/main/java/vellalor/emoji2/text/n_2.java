@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import androidx.core.app.a0_2;
-import app.account.AccountSession;
+import app.account.SsoAccountManager;
 import app.callback.ImageTarget;
 import push.PushMessage;
 
@@ -48,7 +48,7 @@ public final class n_2 implements Runnable {
                     return;
                 }
                 Map<String, String> headers = new HashMap<>();
-                headers.put(AccountSession.getHeaderName(), AccountSession.getHeaderValue());
+                headers.put(SsoAccountManager.getInstance(activity).getAuthHeaderName(), SsoAccountManager.getInstance(activity).getAccessToken());
                 webView.loadUrl(webView.getUrl(), headers);
             }
         }

@@ -585,7 +585,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
             }
         }
         AppUtils.logDeviceInfo(this);
-        ssoAccountManager.childMode = SsoAccountManager.readChildMode();
+        ssoAccountManager.childAccount = SsoAccountManager.queryChildAccount();
         // An account signed in while in child mode is signed out at launch.
         if (this.loginManager.isChildMode() && this.loginManager.hasAccount()) {
             this.loginManager.signOutAndRedirect();

@@ -110,7 +110,7 @@ class ClickDispatcher(
                 val context = adapter.context
                 // The sign-in gate applies only when the adapter's context implements
                 // MessageCallback. Any other context opens the profile without checking sign-in.
-                if (context is MessageCallback && !SsoAccountManager.getInstance(context).isSignedIn()) {
+                if (context is MessageCallback && !SsoAccountManager.getInstance(context).hasAccount()) {
                     (adapter.context as MessageCallback).dismiss()
                 } else {
                     val intent = Intent(v!!.context, ProfileActivity::class.java)
@@ -123,7 +123,7 @@ class ClickDispatcher(
                 val adapter = target as ArtworkSocialAdapter
                 val holder = argument as RecyclerView.ViewHolder
                 val context = adapter.context
-                if (context is MessageCallback && !SsoAccountManager.getInstance(context).isSignedIn()) {
+                if (context is MessageCallback && !SsoAccountManager.getInstance(context).hasAccount()) {
                     (adapter.context as MessageCallback).dismiss()
                 } else {
                     // Adapter positions include header rows, so headerCount is subtracted to get
@@ -162,7 +162,7 @@ class ClickDispatcher(
                         // no-op.
                         if (id != R.id.comment_favorite) {
                             if (id == R.id.firstLineTextView && item.commentImageUrl != null) {
-                                if (SsoAccountManager.getInstance(activity).isSignedIn()) {
+                                if (SsoAccountManager.getInstance(activity).hasAccount()) {
                                     val binding = controller.binding
                                     // The comment box takes focus, and then its text is replaced
                                     // with a version that includes a reply mention for this
@@ -174,7 +174,7 @@ class ClickDispatcher(
                                     activity.dismiss()
                                 }
                             }
-                        } else if (SsoAccountManager.getInstance(activity).isSignedIn()) {
+                        } else if (SsoAccountManager.getInstance(activity).hasAccount()) {
                             val listener = controller.favoriteListener
                             if (listener != null) {
                                 // This is the state being requested, which is the opposite of the
@@ -266,7 +266,7 @@ class ClickDispatcher(
                 val context = adapter.context
                 // Unlike types 4 and 5, the sign-in gate here checks for BaseActivity rather than
                 // MessageCallback.
-                if (context is BaseActivity && !SsoAccountManager.getInstance(context).isSignedIn()) {
+                if (context is BaseActivity && !SsoAccountManager.getInstance(context).hasAccount()) {
                     (adapter.context as BaseActivity).dismiss()
                 } else {
                     val position = holder.adapterPosition - adapter.headerCount

@@ -33,7 +33,7 @@ public final class ProfileTabChangeListener extends ViewPager2.OnPageChangeCallb
         profileActivity.initialTab = position;
         // The button only changes on the user's own profile: VISIBLE (0) on the posts and reposts
         // tabs, GONE (8) on every other tab.
-        if (profileActivity.loginManager.isCurrentUser(profileActivity.artistId)) {
+        if (profileActivity.loginManager.isCurrentAccount(profileActivity.artistId)) {
             if (profileActivity.initialTab != ProfileActivity.ProfileTabItems.POSTS.ordinal() && profileActivity.initialTab != ProfileActivity.ProfileTabItems.REPOSTS.ordinal()) {
                 profileActivity.getBinding().floatingActionButton.setVisibility(8);
             } else {

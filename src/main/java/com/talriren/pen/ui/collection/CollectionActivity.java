@@ -139,7 +139,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
      */
     public final void bindCollection(CollectionItem collectionItem2) {
         this.collectionItem = collectionItem2;
-        if (collectionItem2.getCreator() != null && (this.isCreator = this.loginManager.isCurrentUser(collectionItem2.getCreator().getId()))) {
+        if (collectionItem2.getCreator() != null && (this.isCreator = this.loginManager.isCurrentAccount(collectionItem2.getCreator().getId()))) {
             invalidateOptionsMenu();
         }
         ActionBar q = getSupportActionBar();

@@ -73,7 +73,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
         super.onViewCreated(view, savedInstanceState);
         // Read before the adapter is built, because the adapter constructor picks its tab titles
         // from loggedIn.
-        this.loggedIn = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).isLoggedIn();
+        this.loggedIn = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).hasAccount();
         this.pageCount = 1;
 
         // Builds the adapter only once per fragment instance and only while attached to an

@@ -371,7 +371,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         }
         // The account is gone although the session was signed in, so the session is cleared before
         // m_2.p0.
-        if (!hasAccount && ssoAccountManager.wasSignedIn) {
+        if (!hasAccount && ssoAccountManager.hasAccount) {
             ssoAccountManager.clearSession();
             m_2.p0(this);
             return;

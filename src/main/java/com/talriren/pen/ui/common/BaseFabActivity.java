@@ -103,7 +103,7 @@ public abstract class BaseFabActivity extends BaseActivity {
      */
     public final void openPostImages() {
         if (Utils2.hasStoragePermission(this)) {
-            if (AccountSession.isSignedIn()) {
+            if (this.loginManager.hasAccount()) {
                 this.startActivity(this.createPostArtworkIntent());
             } else dismiss();
         } else  if (Utils2.isStoragePermissionFirstRun()) {

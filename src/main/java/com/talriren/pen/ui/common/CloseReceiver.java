@@ -32,7 +32,7 @@ public final class CloseReceiver extends BroadcastReceiver {
                 return;
             default:
                 // Any other action calls this only when no user is logged in.
-                if (!activity.loginManager.isLoggedIn()) {
+                if (!activity.loginManager.hasAccount()) {
                     AppUtils.showAppRatingDialog(activity);
                 }
         }

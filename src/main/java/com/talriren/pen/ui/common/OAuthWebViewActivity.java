@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.common;
 
+import app.account.SsoAccountManager;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class OAuthWebViewActivity extends BaseActivity {
         webViewGroup.addView(oauthWebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put(AccountSession.getHeaderName(), AccountSession.getHeaderValue());
+        extraHeaders.put(SsoAccountManager.getInstance(this).getAuthHeaderName(), SsoAccountManager.getInstance(this).getAccessToken());
         BaseBundle extras = this.getIntent().getExtras();
         // Without extras the redirect URL is empty, not null.
         String redirectUrl = extras != null ? extras.getString("redirect_url") : "";

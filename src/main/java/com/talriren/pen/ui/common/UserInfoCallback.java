@@ -105,7 +105,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
         // shown instead.
         if (age >= minAge) {
             AppUtils.showAgreementDialog(act, act.fragments,
-                    act.loginManager.getLoginState(), true, act.fragmentCallback);
+                    act.loginManager.hasAccount(), true, act.fragmentCallback);
         } else {
             int code = BaseActivity.DEFAULT_VALUE;
             act.showConfirmDialog();

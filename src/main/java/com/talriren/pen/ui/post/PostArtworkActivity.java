@@ -281,7 +281,7 @@ public class PostArtworkActivity extends BaseActivity {
         super.onResume();
         // A user who is not signed up is sent to the splash screen with the logout flag. The
         // fragment is built only once until initialized is cleared.
-        if (accountManager.isSignedUp()) {
+        if (accountManager.hasAccount()) {
             if (!initialized) {
                 initFragment();
             }

@@ -101,7 +101,7 @@ public class PostFragment extends PostArtworkFragment {
                 SsoAccountManager accountManager = SsoAccountManager.getInstance(activity);
                 // With no account, or one not signed in, sign-in is requested and posting is
                 // disabled. That skips content loading and initCollection below.
-                if (!accountManager.hasAccount() || !accountManager.isSignedIn()) {
+                if (!accountManager.hasAccount() || !accountManager.hasAccount()) {
                     activity.handleMessage(Enums.MessageType.DEFAULT);
                     enabled = false;
                 }
@@ -400,7 +400,7 @@ public class PostFragment extends PostArtworkFragment {
         // to drawing, but only for a signed-in user.
         if (savedInstanceState == null && !presenter.isShareMode() && drawingPath == null) {
             isDirectLaunch = true;
-            if (SsoAccountManager.getInstance(getContext()).isSignedIn()) {
+            if (SsoAccountManager.getInstance(getContext()).hasAccount()) {
                 checkStoragePermission();
             }
         }

@@ -193,7 +193,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         if (tagItem == null) {
             return;
         }
-        if (!loginManager.isSignedIn()) {
+        if (!loginManager.hasAccount()) {
             showMessage(Enums.MessageType.FOLLOW);
         } else {
             showProgressDialog(true);
@@ -274,7 +274,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.follow:
-                if (!loginManager.isSignedIn()) {
+                if (!loginManager.hasAccount()) {
                     showMessage(Enums.MessageType.FOLLOW);
                 } else {
                     toggleFollow();

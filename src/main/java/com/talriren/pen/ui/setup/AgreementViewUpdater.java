@@ -6,13 +6,13 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import compat.ContextCompatDrawable;
-import databinding.FragmentOnboardingAgreementBinding;
+import app.databinding.DialogCheckBoxBinding;
 
 public final class AgreementViewUpdater {
     public final Context context;
-    public final FragmentOnboardingAgreementBinding binding;
+    public final DialogCheckBoxBinding binding;
 
-    public AgreementViewUpdater(final Context context, final FragmentOnboardingAgreementBinding binding) {
+    public AgreementViewUpdater(final Context context, final DialogCheckBoxBinding binding) {
         this.context = context;
         this.binding = binding;
     }

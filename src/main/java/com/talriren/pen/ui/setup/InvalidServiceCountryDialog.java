@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDialog;
  * closeListener is read when createBuilder runs, so it must be set before the dialog is built.
  */
 public final class InvalidServiceCountryDialog extends WinsetDialogFragment {
-    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_CODE = 0;
     public DialogInterface.OnClickListener closeListener;
 
     @Override

@@ -35,7 +35,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import app.account.SsoAccountManager;
 import app.callback.CallbackDispatcher;
 import app.clicks.ClickDispatcher;
-import databinding.FragmentOnboardingAgreementBinding;
+import app.databinding.DialogCheckBoxBinding;
 import app.host.AccountStatusListener;
 import app.task.Response2;
 import app.prefs.NetworkUtils;
@@ -141,7 +141,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final FragmentOnboardingAgreementBinding binding = (FragmentOnboardingAgreementBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_agreement, viewGroup, false);
+        final DialogCheckBoxBinding binding = (DialogCheckBoxBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_agreement, viewGroup, false);
         // Created together with the view. getViewOptional is empty before this point.
         this.agreementView = new AgreementViewUpdater(this.getContext(), binding);
         return binding.c;

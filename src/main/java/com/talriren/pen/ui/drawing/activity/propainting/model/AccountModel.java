@@ -17,7 +17,7 @@ public final class AccountModel {
    }
    
    public static boolean isSignedIn() {
-      return SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).isSignedIn();
+      return SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).hasAccount();
    }
    
    /**

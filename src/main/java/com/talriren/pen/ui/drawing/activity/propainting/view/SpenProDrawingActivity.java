@@ -1074,7 +1074,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             case 6010:
                 // A signed-in user continues through the draft helper; otherwise the activity
                 // finishes.
-                boolean isLoggedIn = SsoAccountManager.getInstance(pickedImageResolver.getActivity()).isSignedIn();
+                boolean isLoggedIn = SsoAccountManager.getInstance(pickedImageResolver.getActivity()).hasAccount();
                 if (isLoggedIn) {
                     DraftIntentHelper loadLauncher =
                             new DraftIntentHelper((BaseActivity) pickedImageResolver.getActivity());
@@ -1155,7 +1155,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         boolean isIntentAvailable;
 
         DraftIntentHelper draftIntentHandler = this.intentHandler;
-        boolean isInnerKeyList = SsoAccountManager.getInstance(this).isSignedIn();
+        boolean isInnerKeyList = SsoAccountManager.getInstance(this).hasAccount();
 
         Intent activityIntent = this.getIntent();
 
@@ -2110,7 +2110,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.getString(R.string.app_bar_post_button);
         }
 
-        if (SsoAccountManager.getInstance(this).isSignedIn() && (!SsoAccountManager.getInstance(this).isTimelapseRestricted() || NetworkUtils.isNetworkConnected())
+        if (SsoAccountManager.getInstance(this).hasAccount() && (!SsoAccountManager.getInstance(this).isTimelapseRestricted() || NetworkUtils.isNetworkConnected())
                 || org.qlf4j.helpers.c_2.d0(PenUpApp.instance.getApplicationContext())) {
         }
 

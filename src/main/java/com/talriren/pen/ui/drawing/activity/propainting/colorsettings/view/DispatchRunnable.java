@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
+import com.talriren.pen.common.tools.PenUpApp;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.account2.RemoveAccountConfirmFragment;
-import app.AppGlobals;
 import app.canvas.ProPaintingController;
 import app.canvassize.CanvasSizeAdapter;
 import com.talriren.pen.common.tools.PLog;
@@ -213,18 +213,16 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 RemoveAccountConfirmFragment removeAccountConfirmFragment = (RemoveAccountConfirmFragment) obj;
                 removeAccountConfirmFragment.getClass();
-                // AppGlobals is initialised before its content resolver and context are used.
-                AppGlobals.instance.init();
                 String userId = removeAccountConfirmFragment.userId;
                 // A null or empty user id skips all deletion. Database rows are removed before the
                 // folder.
                 if (!TextUtils.isEmpty(userId) && userId != null) {
                     Uri uri = PenupDraftsProvider.CONTENT_URI;
                     // Only draft rows whose artist_id equals this user id are deleted.
-                    AppGlobals.getContentResolver().delete(uri, "artist_id = ?", new String[]{userId});
+                    PenUpApp.instance.getApplicationContext().getContentResolver().delete(uri, "artist_id = ?", new String[]{userId});
                     PLog.LogCategory category = PLog.LogCategory.COMMON;
                     String message = "[Draft] deleteDraftFiles of userId ".concat(userId);
-                    PenLog.logInfo(AppGlobals.context, category, message);
+                    PenLog.logInfo("com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils", category, message);
                     File file = new File(StoragePaths.internalFilesDir);
                     if (file.exists()) {
                         // removes the user's draft folder with its contents
