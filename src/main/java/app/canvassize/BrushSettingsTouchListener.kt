@@ -49,7 +49,7 @@ class BrushSettingsTouchListener(
             val layout = (listener as LayerListCallback).layout
             val presenter = layout.presenter
             if (presenter != null) {
-                presenter.setLayerTransparency(opacity, true)
+                presenter.updateLayerTransparency(opacity, true)
             }
         }
     }
@@ -64,7 +64,7 @@ class BrushSettingsTouchListener(
         if (listener != null) {
             val presenter = (listener as LayerListCallback).layout.presenter
             if (presenter != null) {
-                presenter.setLayerTransparency(progress, false)
+                presenter.updateLayerTransparency(progress, false)
             }
         }
     }

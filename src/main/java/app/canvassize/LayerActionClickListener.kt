@@ -14,7 +14,8 @@ import com.talriren.pen.common.tools.PLog.LogCategory
 import com.talriren.pen.model.LayerItem
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment
 import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManager
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter
+import com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListCallback
@@ -50,7 +51,7 @@ class LayerActionClickListener(
                     val layout = (listener as LayerListCallback).layout
                     val layer = layout.layerAdapter?.getSelectedLayer()
                     if (layer != null) {
-                        layer.maskEnabled = enabled
+                        layer.isAlphaLocked = enabled
 
                         val p = layout.presenter
                         if (p != null) {
@@ -61,7 +62,7 @@ class LayerActionClickListener(
                                     if (layerState != null) {
                                         // The mask is applied as the document's alpha lock on the
                                         // selected layer id, then committed as a history step.
-                                        layerState.doc?.setLayerAlphaLock(layer.id, enabled)
+                                        layerState.doc?.setLayerAlphaLock(layer.layerId, enabled)
                                         val commit = SpenHistoryUpdateInfo()
                                         sess.commitHistory(commit)
                                     }
@@ -159,7 +160,7 @@ class LayerActionClickListener(
                         // nothing is merged and endHistory is not called.
                         val success = model.beginHistory()
                         val category = LogCategory.COMMON
-                        val tag = LayerPresenter.TAG
+                        val tag = LayerPresenter.LOG_TAG
                         PenLog.d(tag, category, "isHistoryGroupCreated = $success")
                         if (success) {
                             val layerView = p.layerView
@@ -184,7 +185,7 @@ class LayerActionClickListener(
                                     val belowLayerId = model.session?.layerState?.doc?.getLayerIdByIndex(belowIndex) ?: -1
 
                                     p.moveLayer(destLayer.index, belowIndex)
-                                    val destLayerId = destLayer.id
+                                    val destLayerId = destLayer.layerId
                                     model.mergeLayers(destLayerId, intArrayOf(currentLayerId, belowLayerId))
                                     p.updateLayerList()
                                     // The index is looked up again by id because moving and
@@ -227,7 +228,7 @@ class LayerActionClickListener(
                         if (layers != null) {
                             val size = layers.size
                             for (i in 0 until size) {
-                                if (currentIndex != i && layers[i].locked) {
+                                if (currentIndex != i && layers[i].isLocked) {
                                     hasLockedLayer = true
                                     break
                                 }
@@ -239,7 +240,7 @@ class LayerActionClickListener(
                         if (hasLockedLayer) {
                             layout.showLimitDialog()
                         } else {
-                            p.mergeCurrentLayer()
+                            p.mergeLayers()
                         }
                     }
                     AnalyticsTracker.sendEvent("DrawingTool", "MERGE_ALL_LAYERS", null)
@@ -253,7 +254,7 @@ class LayerActionClickListener(
                     if (p != null) {
                         // Sign-in state is passed to canAddLayer. When it refuses, a plain new
                         // layer is added instead of a copy.
-                        val canCopy = p.accountModel.isSignedIn()
+                        val canCopy = AccountModel.isSignedIn()
                         val model = p.drawingModel
 
                         if (model.canAddLayer(canCopy)) {
@@ -305,7 +306,7 @@ class LayerActionClickListener(
                             // view is missing, or if duplicating threw. Every one of these cases
                             // ends in the duplicate error message.
                             if (newLayer == null) {
-                                PenLog.d(LayerPresenter.TAG, LogCategory.COMMON, "newLayerItem is NULL.")
+                                PenLog.d(LayerPresenter.LOG_TAG, LogCategory.COMMON, "newLayerItem is NULL.")
                             } else {
                                 val newIndex = newLayer.index
                                 // Selection, scrolling and the list refresh all use the new
@@ -331,11 +332,11 @@ class LayerActionClickListener(
             6 -> {
                 val listener = host.listener
                 if (listener != null) {
-                    val presenterContract = (listener as LayerListCallback).layout.getLocalPresenter()
+                    val presenterContract = (listener as LayerListCallback).layout.presenterContract
                     if (presenterContract != null) {
-                        val drawingPresenter = presenterContract as DrawingPresenter
-                        // prepareTransform runs before the call below.
-                        drawingPresenter.prepareTransform()
+                        val drawingPresenter = presenterContract as ProDrawingPresenter
+                        // Pending changes are settled before the call below.
+                        drawingPresenter.hasPendingChanges()
                         m_2.u(drawingPresenter, 11, drawingPresenter.getActivity())
                     }
                     AnalyticsTracker.sendEvent("DrawingTool", "TRANSFORM_LAYER", null)
@@ -349,7 +350,7 @@ class LayerActionClickListener(
                 }
                 // The badge flag is saved and the badge hidden even without a listener, so it goes
                 // away after the first tap and stays off.
-                PreferenceStores.settingPreferences().putBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", false)
+                PreferenceStores.settingPreferences.putBoolean2("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", false)
                 host.binding.fifthActionLayout.setNewBadgeVisibility(false)
                 host.dismissDialog()
             }
@@ -360,7 +361,7 @@ class LayerActionClickListener(
                 }
                 // The badge flag is saved and the badge hidden even without a listener, so it goes
                 // away after the first tap and stays off.
-                PreferenceStores.settingPreferences().putBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", false)
+                PreferenceStores.settingPreferences.putBoolean2("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", false)
                 host.binding.fourthActionLayout.setNewBadgeVisibility(false)
                 host.dismissDialog()
             }
@@ -368,15 +369,15 @@ class LayerActionClickListener(
                 val listener = host.listener
                 if (listener != null) {
                     val layout = (listener as LayerListCallback).layout
-                    val contract = layout.getLocalPresenter()
-                    // The camera opens only when the presenter is a DrawingPresenter whose
+                    val contract = layout.presenterContract
+                    // The camera opens only when the presenter is a ProDrawingPresenter whose
                     // hasReference is true; otherwise a plain layer is added. A presenter of
                     // another type throws here.
-                    if (contract != null && (contract as DrawingPresenter).hasReference()) {
+                    if (contract != null && (contract as ProDrawingPresenter).hasReference()) {
                         val context = layout.context
                         // The layout's context must be an Activity, or the cast throws.
-                        ImageChooserManager.getInstance(context as Activity)
-                            .openCamera(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING)
+                        ImageChooserManager.pool.from(context as Activity)
+                            .loadLabel(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING)
                     } else {
                         layout.presenter?.addLayer()
                     }
@@ -392,12 +393,12 @@ class LayerActionClickListener(
                     val layout = (listener as LayerListCallback).layout
                     val layer = layout.layerAdapter?.getSelectedLayer()
                     if (layer != null) {
-                        layer.shadowEnabled = enabled
+                        layer.hasShadow = enabled
 
                         val p = layout.presenter
                         if (p != null) {
                             try {
-                                p.drawingModel.applyDropShadow(layer)
+                                p.drawingModel.applyLayerShadow(layer)
                                 (p.layerView as LayerListLayout).updateLayer(layer)
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
@@ -413,13 +414,13 @@ class LayerActionClickListener(
                 val listener = host.listener
                 if (listener != null) {
                     val layout = (listener as LayerListCallback).layout
-                    val contract = layout.getLocalPresenter()
-                    // The gallery opens only when the presenter is a DrawingPresenter whose
+                    val contract = layout.presenterContract
+                    // The gallery opens only when the presenter is a ProDrawingPresenter whose
                     // hasReference is true; otherwise a plain layer is added.
-                    if (contract != null && (contract as DrawingPresenter).hasReference()) {
+                    if (contract != null && (contract as ProDrawingPresenter).hasReference()) {
                         val context = layout.context
-                        ImageChooserManager.getInstance(context as Activity)
-                            .openGallery(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING)
+                        ImageChooserManager.pool.from(context as Activity)
+                            .openImageSource(ImageChooserDialogFragment.DIALOG_MODE.PHOTO_DRAWING)
                     } else {
                         layout.presenter?.addLayer()
                     }
@@ -436,8 +437,8 @@ class LayerActionClickListener(
                     if (layer != null) {
                         // The layer flag is flipped from its own current value, separately from
                         // host.locked.
-                        layer.locked = !layer.locked
-                        layout.presenter?.setLayerLocked(layer)
+                        layer.isLocked = !layer.isLocked
+                        layout.presenter?.updateLayerLocked(layer)
                     }
                 }
             }
@@ -451,8 +452,8 @@ class LayerActionClickListener(
                     val layout = (listener as LayerListCallback).layout
                     val layer = layout.layerAdapter?.getSelectedLayer()
                     if (layer != null) {
-                        layer.visible = !layer.visible
-                        layout.presenter?.setLayerVisible(layer)
+                        layer.isVisible = !layer.isVisible
+                        layout.presenter?.updateLayerVisible(layer)
                     }
                 }
             }

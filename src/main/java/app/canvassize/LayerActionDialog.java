@@ -153,7 +153,7 @@ public final class LayerActionDialog extends WinsetDialogFragment {
             // Sizing depends on the window, so it is skipped when there is none.
             resizeWindow();
         }
-        AlertDialog alertDialog2 = this.dialog;
+        AlertDialog alertDialog2 = (AlertDialog) this.dialog;
         Utils2.requireNotNullMessage(alertDialog2, "mAlertDialog");
         return alertDialog2;
     }

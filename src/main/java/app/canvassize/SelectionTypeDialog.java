@@ -11,13 +11,13 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.presenter.LayerListPresenter;
+import contract.LayerListPresenter;
 import app.util.Utils2;
 
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.dialog.ChoiceListAdapter;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingStateHolder;
-import com.talriren.pen.ui.drawing.activity.propainting.common.PaintActivityHelper;
+import com.talriren.pen.ui.drawing.activity.propainting.common.SelectionTypeSettingHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerActionConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -118,7 +118,7 @@ public class SelectionTypeDialog extends WinsetDialogFragment implements Adapter
 		if (selectedType != selectedPosition) {
 			DrawingStateHolder drawingStateHolder = callbacks;
 
-			PaintActivityHelper paintActivityHelper = drawingStateHolder.owner;
+			SelectionTypeSettingHandler paintActivityHelper = drawingStateHolder.owner;
 			Utils2.checkNotNullParameter(paintActivityHelper, "this$0");
 			LayerListPresenter layerListPresenter = paintActivityHelper.presenter;
 			if (layerListPresenter != null) {

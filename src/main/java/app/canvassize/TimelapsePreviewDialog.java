@@ -73,9 +73,9 @@ public final class TimelapsePreviewDialog extends WinsetDialogFragment implement
                 if (starter == null) {
                     return;
                 }
-                controllerHolder = starter.owner.controllerHolder;
+                controllerHolder = starter.owner.view;
                 if (controllerHolder != null) {
-                    controllerHolder.controller.delete();
+                    controllerHolder.controller.resetToIdle();
                 }
                 break;
             }
@@ -86,9 +86,9 @@ public final class TimelapsePreviewDialog extends WinsetDialogFragment implement
                 if (starter == null) {
                     return;
                 }
-                controllerHolder = starter.owner.controllerHolder;
+                controllerHolder = starter.owner.view;
                 if (controllerHolder != null) {
-                    controllerHolder.controller.save();
+                    controllerHolder.controller.saveRecording();
                 }
                 break;
             }
@@ -120,7 +120,7 @@ public final class TimelapsePreviewDialog extends WinsetDialogFragment implement
         // 1 = Window.FEATURE_NO_TITLE
         this.dialog.requestWindowFeature(1);
         this.dialog.setCanceledOnTouchOutside(true);
-        AlertDialog result = this.dialog;
+        AlertDialog result = (AlertDialog) this.dialog;
         Intrinsics.checkNotNullExpressionValue(result, "mAlertDialog");
         return result;
     }

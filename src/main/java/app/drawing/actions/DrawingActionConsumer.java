@@ -3,7 +3,7 @@ package app.drawing.actions;
 import app.brush.db.BrushSource;
 import app.canvas.ProPaintingController;
 import contract.ViewEvent;
-import palette.PaletteView;
+import contract.PaletteView;
 import app.prefs.PenLog;
 import app.util.Utils2;
 
@@ -22,7 +22,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.model.ClipboardModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.AddLayerConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DispatchConsumer;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
@@ -146,11 +146,11 @@ public final class DrawingActionConsumer implements Consumer {
                 return;
             }
             case 6: {
-                final DrawingPresenter presenter = (DrawingPresenter) owner;
+                final ProDrawingPresenter presenter = (ProDrawingPresenter) owner;
                 final android.graphics.Bitmap sourceBitmap = (android.graphics.Bitmap) first;
                 final java.util.concurrent.atomic.AtomicBoolean added = (java.util.concurrent.atomic.AtomicBoolean) second;
                 ProPaintingDocumentModel document = (ProPaintingDocumentModel) value;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 presenter.getClass();
                 // The bitmap stays null unless the session, its document and the source bitmap all
                 // exist. In that case no layer is added and the flag is left untouched.
@@ -209,11 +209,11 @@ public final class DrawingActionConsumer implements Consumer {
                 return;
             }
             case 7: {
-                final DrawingPresenter presenter = (DrawingPresenter) owner;
+                final ProDrawingPresenter presenter = (ProDrawingPresenter) owner;
                 final ProDrawingConstants$TOOL_TYPE currentToolType = (ProDrawingConstants$TOOL_TYPE) first;
                 final ViewEvent viewEvent = (ViewEvent) second;
                 ProPaintingDocumentModel document = (ProPaintingDocumentModel) value;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 presenter.getClass();
                 // The eyedropper check takes precedence. A selected bitmap is committed to layer
                 // history only when the eyedropper is not active.
@@ -248,7 +248,7 @@ public final class DrawingActionConsumer implements Consumer {
                 return;
             }
             default: {
-                final DrawingPresenter presenter = (DrawingPresenter) owner;
+                final ProDrawingPresenter presenter = (ProDrawingPresenter) owner;
                 final ClipboardModel clipboard = (ClipboardModel) first;
                 final ViewEvent viewEvent = (ViewEvent) second;
                 AccountModel accountModel = (AccountModel) value;

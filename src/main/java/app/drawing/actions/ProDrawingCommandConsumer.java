@@ -1,6 +1,6 @@
 package app.drawing.actions;
 
-import palette.ColorSettingsViewBase;
+import contract.ColorSettingsView;
 import app.drawing.storage.FileDeleter;
 
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingType;
@@ -22,7 +22,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.PaintToolbarHelpe
 import com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogCallback;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayoutSlot;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ToolbarDelegate;
@@ -36,7 +36,7 @@ import app.host.TaggedHolder;
 import schedulers.IoScheduler;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
@@ -108,7 +108,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
             case 2: {
                 final PaletteDisposableHolder holder = (PaletteDisposableHolder) owner;
                 final int colorPosition = this.code;
-                ColorSettingsViewBase view = (ColorSettingsViewBase) value;
+                ColorSettingsView view = (ColorSettingsView) value;
                 // The delete callable receives the holder's model and the colour position. The
                 // result is passed to the view through ColorPaletteUpdateConsumer.
                 PaletteDeleteCallable callable = new PaletteDeleteCallable(holder.model, colorPosition, 1);
@@ -116,7 +116,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                         = new io.reactivex.internal.operators.observable.j_2(callable, 0)
                         .e(IoScheduler.INSTANCE).a(MainThreadScheduler.instance())
                         .c(new ColorPaletteUpdateConsumer(0, view));
-                holder.disposables.b(observer);
+                holder.disposables.add(observer);
                 return;
             }
             case 3: {
@@ -137,9 +137,9 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 } else if (menuId == -1) {
                     DraftIntentHelper intentHelper = new DraftIntentHelper((BaseActivity) activity);
                     LayerListPresenter presenter = toolbarHelper.presenter;
-                    // Undo counts as unavailable when the helper has no presenter.
-                    boolean canUndoAction = presenter != null && ((DrawingPresenter) presenter).canUndo();
-                    BaseClientController drawingDialogHelper = new BaseClientController(1, canUndoAction);
+                    // S Pen support counts as absent when the helper has no presenter.
+                    boolean canUndoAction = presenter != null && ((ProDrawingPresenter) presenter).canRedo();
+                    DrawingSettingsLauncher drawingDialogHelper = new DrawingSettingsLauncher(1, canUndoAction);
                     intentHelper.getActivity().ifPresent(drawingDialogHelper);
                     ActivityAction action = new ActivityAction(toolbarHelper, 2);
                     toolbarHelper.findActivity().ifPresent(action);
@@ -172,7 +172,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 final int selectionType = this.code;
                 final ButtonEvent buttonEvent = (ButtonEvent) owner;
                 ProPaintingDocumentModel document = (ProPaintingDocumentModel) value;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 int iconResId = BrushUtilsKt.getSelectionIconRes(selectionType, false);
                 int paddedIconResId = BrushUtilsKt.getSelectionIconRes(selectionType, true);
                 // Both the plain and padded icon ids must be valid. Otherwise neither the toolbar,
@@ -208,7 +208,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 final int draftStatus = this.code;
                 final ProPaintingDocumentModel document = (ProPaintingDocumentModel) owner;
                 DraftSaver draftSaver = (DraftSaver) value;
-                int initialIndex = DrawingPresenter.INITIAL_INDEX;
+                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 // Nothing is saved when there is no snapshot. The pointer flag below is still
                 // cleared.
                 TaggedHolder taggedHolder = document.captureSnapshot();
@@ -278,7 +278,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 final int draftStatus = this.code;
                 final DialogCallback dialogCallback = (DialogCallback) owner;
                 DraftSaver draftSaver = (DraftSaver) value;
-                java.util.Optional activity = ((DrawingPresenter) dialogCallback.target).getActivity();
+                java.util.Optional activity = ((ProDrawingPresenter) dialogCallback.target).getActivity();
                 // This uses the (int, Object, int) constructor, so the status becomes the code and
                 // action 8 routes to the default branch on the activity.
                 ProDrawingCommandConsumer consumer = new ProDrawingCommandConsumer(draftStatus, draftSaver, 8);
@@ -307,7 +307,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 } else if (afterSaveAction == 3) {
                     android.content.Intent intent
                             = intentHelper.buildDraftIntent(3, draftItem,
-                            ((DrawingPresenter) settingsHelper.presenter).getBrushStat(),
+                            ((ProDrawingPresenter) settingsHelper.presenter).getBrushStat(),
                             settingsHelper.getActivity().getIntent(), 6);
                     // If no intent can be built, the method returns without launching anything.
                     if (intent == null) {
@@ -317,17 +317,17 @@ public final class ProDrawingCommandConsumer implements Consumer {
                     DrawingDialogHelper dialogHelper
                             = DrawingDialogHelper.getInstance((BaseActivity) settingsHelper.getActivity(), settingsHelper.presenter);
                     dialogHelper.getActivity().ifPresent(
-                            new DraftIntentLauncher(dialogHelper, intent, afterSaveAction, launchParams));
+                            new ProPaintingStepConsumer(dialogHelper, intent, afterSaveAction, launchParams));
                 } else if (afterSaveAction == 4) {
                     // A draft is opened only when launch parameters exist.
                     if (launchParams != null) {
-                        ((DrawingPresenter) settingsHelper.presenter).openDraft(launchParams.draftItem);
+                        ((ProDrawingPresenter) settingsHelper.presenter).openDraft(launchParams.draftItem);
                     }
                 } else if (afterSaveAction == 5) {
                     ((BaseActivity) settingsHelper.getActivity()).showMessage(Enums.MessageType.DRAWING);
                 } else if (afterSaveAction == 7) {
                     android.content.Intent intent = intentHelper.buildDraftIntent(7, draftItem,
-                            ((DrawingPresenter) settingsHelper.presenter).getBrushStat(),
+                            ((ProDrawingPresenter) settingsHelper.presenter).getBrushStat(),
                             settingsHelper.getActivity().getIntent(), 1);
                     if (intent == null) {
                         return;
@@ -335,7 +335,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                     DrawingDialogHelper dialogHelper
                             = DrawingDialogHelper.getInstance((BaseActivity) settingsHelper.getActivity(), settingsHelper.presenter);
                     dialogHelper.getActivity().ifPresent(
-                            new DraftIntentLauncher(dialogHelper, intent, afterSaveAction, launchParams));
+                            new ProPaintingStepConsumer(dialogHelper, intent, afterSaveAction, launchParams));
                 } else if (afterSaveAction == 8) {
                     intentHelper.getActivity().ifPresent(new FileDeleter(2));
                 } else if (afterSaveAction == 11) {

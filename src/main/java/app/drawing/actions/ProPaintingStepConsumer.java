@@ -7,9 +7,10 @@ import android.util.Pair;
 
 import app.canvas.ProPaintingController;
 import app.prefs.NetworkUtils;
-import app.threading.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
+import schedulers.IoScheduler;
 import app.util.Utils2;
-import app.view.ViewEvent;
+import contract.ViewEvent;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -24,7 +25,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.model.ClipboardModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.AutoSaver;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ClipboardResultConsumer;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingActionConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
@@ -66,7 +67,7 @@ public final class ProPaintingStepConsumer implements Consumer {
      * Only stepKind 2 or higher matches the field layout set here. Cases 0 and 1 cast these fields
      * to types this constructor does not store.
      */
-    public ProPaintingStepConsumer(DrawingPresenter drawingPresenter, ViewEvent viewEvent, int requestCode, Object extraValue, int stepKind) {
+    public ProPaintingStepConsumer(ProDrawingPresenter drawingPresenter, ViewEvent viewEvent, int requestCode, Object extraValue, int stepKind) {
         this.stepKind = stepKind;
         this.inputValue = drawingPresenter;
         this.targetValue = viewEvent;
@@ -146,7 +147,7 @@ public final class ProPaintingStepConsumer implements Consumer {
                 }
                 return;
             case 2:
-                DrawingPresenter presenter = (DrawingPresenter) this.inputValue;
+                ProDrawingPresenter presenter = (ProDrawingPresenter) this.inputValue;
                 ViewEvent view = (ViewEvent) this.targetValue;
                 DraftItem draftItem = (DraftItem) this.extraValue;
                 ProPaintingDocumentModel documentModel = (ProPaintingDocumentModel) t;
@@ -198,7 +199,7 @@ public final class ProPaintingStepConsumer implements Consumer {
                 }
                 return;
             default:
-                DrawingPresenter presenter2 = (DrawingPresenter) this.inputValue;
+                ProDrawingPresenter presenter2 = (ProDrawingPresenter) this.inputValue;
                 ViewEvent view2 = (ViewEvent) this.targetValue;
                 ProPaintingDocumentModel documentModel2 = (ProPaintingDocumentModel) this.extraValue;
                 ClipboardModel clipboardModel = (ClipboardModel) t;
@@ -215,7 +216,7 @@ public final class ProPaintingStepConsumer implements Consumer {
                     selectedObjectControlInfo = documentModel2.session.paintingView.getControlManager().getControlInfo();
                 }
                 BrushModelTask clipboardTask = new BrushModelTask(clipboardModel, selectedObjectBitmap, selectedObjectControlInfo, 3);
-                new io.reactivex.internal.operators.observable.j_2(clipboardTask, 0).e(g5.e_2.b).a(MainThreadScheduler.get()).c(new ClipboardResultConsumer(presenter2, activity3, isBefore, documentModel2));
+                new io.reactivex.internal.operators.observable.j_2(clipboardTask, 0).e(IoScheduler.io).a(MainThreadScheduler.get()).c(new ClipboardResultConsumer(presenter2, activity3, isBefore, documentModel2));
                 return;
         }
     }

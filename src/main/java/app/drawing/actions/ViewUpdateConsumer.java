@@ -28,15 +28,15 @@ import com.talriren.pen.ui.setup.AgreementViewUpdater;
 
 import java.util.function.Consumer;
 
-import colorcontract.ViewContextHolder;
-import colorcontract.PaletteViewBase;
-import colorcontract.ColorTabsHost;
-import colorcontract.BrushSettingsViewBase;
-import colorcontract.ColorPreviewViewBase;
-import colorcontract.BrushPreviewViewBase;
-import colorcontract.ColorSettingsViewBase;
-import drawingcontract.ViewEvent;
-import drawingcontract.BrushViewHost;
+import contract.ViewContextHolder;
+import contract.PaletteViewBase;
+import contract.ColorTabsHost;
+import contract.BrushSettingsViewBase;
+import contract.ColorPreviewViewBase;
+import contract.BrushPreviewViewBase;
+import contract.ColorSettingsView;
+import contract.ViewEvent;
+import contract.BrushViewHost;
 import app.canvas.ProPaintingController;
 import colorpicker.ColorChangeListener;
 
@@ -223,8 +223,8 @@ public final class ViewUpdateConsumer
                 break;
             }
             case 13: {
-                ColorSettingsViewBase widget =
-                        (ColorSettingsViewBase) view;
+                ColorSettingsView widget =
+                        (ColorSettingsView) view;
                 ColorSettingsBaseFragment fragment =
                         (ColorSettingsBaseFragment) widget;
                 ColorChangeListener listener = fragment.colorPicker;
@@ -234,10 +234,10 @@ public final class ViewUpdateConsumer
             }
 
             case 14: {
-                DraftSaver stateCounter =
-                        (DraftSaver) view;
+                SaveModelHolder stateCounter =
+                        (SaveModelHolder) view;
 
-                stateCounter.state = value;
+                stateCounter.stateCounter = value;
                 break;
             }
 
@@ -256,10 +256,10 @@ public final class ViewUpdateConsumer
             }
 
             case 16: {
-                SaveModelHolder drawingMode =
-                        (SaveModelHolder) view;
+                DraftSaver drawingMode =
+                        (DraftSaver) view;
 
-                drawingMode.stateCounter = value;
+                drawingMode.drawingMode = value;
                 break;
             }
 
@@ -281,7 +281,7 @@ public final class ViewUpdateConsumer
 
                 // Dropping stays enabled only while the mode is not a remix location.
                 boolean shouldDrop =
-                        !DrawingViewUtils.isRemixLocation(value);
+                        !DrawingViewUtils.isRemixType(value);
 
                 DragDropHandler dropDelegate =
                         activity.dragDropDelegate;
@@ -304,16 +304,16 @@ public final class ViewUpdateConsumer
             case 19: {
                 BrushViewHost brushWidth =
                         (BrushViewHost) view;
-                ((BrushLibraryController) brushWidth).update(value);
+                ((ColorPanelController) brushWidth).applySelectedColor(value);
                 break;
             }
 
             case 20: {
-                ColorPanelController colorPanel =
-                        (ColorPanelController) view;
+                BrushLibraryController brushPanel =
+                        (BrushLibraryController) view;
 
-                colorPanel.colorHandler.setColor(value);
-                colorPanel.binding.brushView.setCurrentBrushColor(value);
+                brushPanel.brushFragment.applyColor(value);
+                brushPanel.binding.brushPanel.setCurrentBrushColor(value);
                 break;
             }
 
@@ -322,7 +322,7 @@ public final class ViewUpdateConsumer
                         (ViewEvent) view;
 
                 ((SpenProDrawingActivity) event)
-                                .intentHandler.get().ifPresent(new ViewUpdateConsumer(value, 0));
+                                .intentHandler.getActivity().ifPresent(new ViewUpdateConsumer(value, 0));
                 break;
             }
 
@@ -347,7 +347,7 @@ public final class ViewUpdateConsumer
                     // draft from this launch.
                     helper.draft =
                             params.draftItem;
-                    helper.showOfflineOrDraftDialog(value, params.launchInfo);
+                    helper.showOfflineOrDraftDialog(value, params.fromOfflineDraftList);
                 }
                 break;
             }
@@ -368,7 +368,7 @@ public final class ViewUpdateConsumer
                 org.qlf4j.helpers.c_2.V0(
                         helper.getActivity(),
                         false,
-                        DrawingViewUtils.getModeFlag(helper.getActivity())
+                        DrawingViewUtils.isTabletWidth600(helper.getActivity())
                 );
 
                 // The message is the two strings joined by a single space.

@@ -13,7 +13,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.databinding.ImageLabelBinding;
-import attrs.RecyclerViewAttrs;
+import styleable.RecyclerViewAttrs;
 
 import androidx.databinding.DataBindingUtil;
 

@@ -29,9 +29,9 @@ public final class LayerSettingSeekBarListener implements h4_2 {
         LiveDrawingLayerSettingDialogFragment fragment = this.fragment;
         if (fragment.dialog != null && fragment.dialog.getWindow() != null) {
             fragment.binding.contentLayout.setAlpha(1.0f);
-            if (fragment.overlayView != null) {
-                fragment.overlayView.setEnabled(true);
-                ((View)fragment.overlayView.getParent()).setAlpha(1.0f);
+            if (fragment.binding.closeButton != null) {
+                fragment.binding.closeButton.setEnabled(true);
+                ((View)fragment.binding.closeButton.getParent()).setAlpha(1.0f);
             }
             fragment.dialog.getWindow().addFlags(2);
             fragment.dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_layer_action_dialog_visible);
@@ -56,7 +56,7 @@ public final class LayerSettingSeekBarListener implements h4_2 {
     public final void c(SeslSeekBar seekBar, int opacity, boolean fromUser) {
        LiveDrawingLayerSettingDialogFragment fragment = this.fragment;
         fragment.opacityPercent = opacity;
-        fragment.binding.opacityValue.setText(String.format("%d%%", new Object[]{Integer.valueOf(opacity)}));
+        fragment.binding.valueText.setText(String.format("%d%%", new Object[]{Integer.valueOf(opacity)}));
         if (fragment.adapter != null) {
             LayerSettingCallback adapter = fragment.adapter;
             LiveDrawingLayerSettingDialogFragment.LayerType layerType = fragment.layerType;
@@ -74,9 +74,9 @@ public final class LayerSettingSeekBarListener implements h4_2 {
         LiveDrawingLayerSettingDialogFragment fragment = this.fragment;
         if (fragment.dialog != null && fragment.dialog.getWindow() != null) {
             fragment.binding.contentLayout.setAlpha(0.0f);
-            if (fragment.overlayView != null) {
-                fragment.overlayView.setEnabled(false);
-                ((View)fragment.overlayView.getParent()).setAlpha(0.0f);
+            if (fragment.binding.closeButton != null) {
+                fragment.binding.closeButton.setEnabled(false);
+                ((View)fragment.binding.closeButton.getParent()).setAlpha(0.0f);
             }
             fragment.dialog.getWindow().clearFlags(2);
             fragment.dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_layer_action_dialog_transparent);

@@ -76,6 +76,22 @@ public class UserInputDetectContainer extends FrameLayout {
         return super.onInterceptTouchEvent(event);
     }
 
+    /** Forgets the tip wherever it was kept, so a later touch no longer hides it. */
+    public final void removeBubbleTip(WinsetSmartTipsBubble tip) {
+        if (this.spenSettingTip == tip) {
+            this.spenSettingTip = null;
+        }
+        if (this.liveDrawingLayerTip == tip) {
+            this.liveDrawingLayerTip = null;
+        }
+        if (this.autoPenTip == tip) {
+            this.autoPenTip = null;
+        }
+        if (this.clipboardTip == tip) {
+            this.clipboardTip = null;
+        }
+    }
+
     public void setDrawAlongTip(TextView drawAlongTip) {
         this.drawAlongTip = drawAlongTip;
     }

@@ -305,7 +305,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 			break;
 		}
 		case 22:
-			((ObjectChangeListener) target).activity.penSettingView.hide();
+			((ObjectChangeListener) target).activity.penSettingView.hidePopup();
 			break;
 		case 23:
 		{
@@ -345,9 +345,9 @@ public final class DispatchRunnable implements java.lang.Runnable {
 			// The play state is shown and the capture saved before the drawing view is enabled
 			// again.
 			StrokeReplayListener listener = (StrokeReplayListener) target;
-			((SpenLiveDrawingActivity) listener.table).showPlayState();
-			((SpenLiveDrawingActivity) listener.table).saveReplayCapture();
-			((SpenLiveDrawingActivity) listener.table).setDrawingViewActive(true);
+			((SpenLiveDrawingActivity) listener.owner).showPlayState();
+			((SpenLiveDrawingActivity) listener.owner).saveReplayCapture();
+			((SpenLiveDrawingActivity) listener.owner).setDrawingViewActive(true);
 			break;
 		}
 		case 27:

@@ -38,7 +38,7 @@ public final class ColoringLoadRunnable implements Runnable
                 activity.waitingToSaveFile = false;
 
                 // An existing temp file takes priority over imagePath.
-                final String path = DrawingViewUtils.tempFileExists()
+                final String path = DrawingViewUtils.hasTempFile()
                         ? TempFiles.coloringImagePath
                         : activity.imagePath;
 

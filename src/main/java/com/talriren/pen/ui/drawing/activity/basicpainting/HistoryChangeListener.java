@@ -17,18 +17,18 @@ public final class HistoryChangeListener implements SpenPaintingDoc.HistoryListe
   @Override
   public final void onCommit(SpenPaintingDoc doc) {
     // Each callback hands its work to runOnUiThread, which runs it at once when already on the UI
-    // thread. The flag captured by the lambda is the one the button receives.
+    // thread. The buttons read the document's undo and redo state when the update runs.
     activity.runOnUiThread(activity::onDocumentChanged);
   }
 
   @Override
   public final void onRedoable(SpenPaintingDoc doc, boolean redoable) {
-    activity.runOnUiThread(() -> activity.updateRedoButtonEnable(redoable));
+    activity.runOnUiThread(activity::updateUndoRedoButtons);
   }
 
   @Override
   public final void onUndoable(SpenPaintingDoc doc, boolean undoable) {
-    activity.runOnUiThread(() -> activity.updateUndoButtonEnable(undoable));
+    activity.runOnUiThread(activity::updateUndoRedoButtons);
   }
 
 }

@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.basicpainting;
 
+import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
+
 import com.privivik.android.sdk.pen.document.SpenPaintingDoc;
 import com.privivik.android.sdk.pen.document.changedInfo.SpenObjectChangedInfo;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 
   /**
    * Receives object change events from {@link SpenPaintingDoc}: counts added objects (up to 8)
-   * and refreshes the pen settings view on the UI thread when one is shown.
+   * and closes the pen settings popup on the UI thread when a setting view exists.
    */
   public final class ObjectChangeListener implements SpenPaintingDoc.ObjectListener {
 
@@ -20,18 +22,18 @@ import java.util.ArrayList;
     @Override
     public final void onObjectAdded(SpenPaintingDoc doc, ArrayList list, int windowId) {
       SpenBasicPaintingBaseActivity activity = this.activity;
-      // toolTypeState is used as an added-object counter capped at 8. From 8 on,
-      // onObjectCountChanged is no longer called. It runs on the callback thread, not posted.
+      // toolTypeState is used as an added-object counter capped at 8. From 8 on, onDrawingIdle is
+      // no longer called for it. It runs on the callback thread, not posted.
       int count = activity.toolTypeState;
       if (count < 8) {
         count++;
         activity.toolTypeState = count;
-        activity.onObjectCountChanged();
+        activity.onDrawingIdle();
       }
-      // Only the button refresh is posted to the UI thread, and only while a pen setting view
-      // exists.
+      // Only closing the pen setting popup is posted to the UI thread, and only while a pen
+      // setting view exists.
       if (activity.penSettingView != null) {
-        activity.runOnUiThread(activity::updatePenSettingsButtonVisibility);
+        activity.runOnUiThread(new DispatchRunnable(this, 22));
       }
     }
 

@@ -43,6 +43,7 @@ import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.common.dialog.PalmRejectionDialogFragment;
 import com.talriren.pen.ui.common.dialog.SubScreenAlertDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.winset.WinsetDialogFragment;
 import com.bralelio.draw.proxy.SupportProxy;
 
@@ -386,7 +387,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         if(eraserButton == null)
             return;
         eraserButton.setSelected(z);
-        eraserLayout.setBackgroundResource(z ? DrawingViewUtils.isDarkTheme() ? R.drawable.drawing_toolbar_selected_btn_bg_dark:R.drawable.drawing_toolbar_selected_btn_bg : 0);
+        eraserLayout.setBackgroundResource(z ? ViewUtils.isDarkTheme() ? R.drawable.drawing_toolbar_selected_btn_bg_dark:R.drawable.drawing_toolbar_selected_btn_bg : 0);
         if(!penSettingView.isEyedropperShowing()) {
             if (z)
             {
@@ -468,7 +469,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         } else {
             this.paintingView.setFingerDrawing(this.shouldUseFingerDrawing());
             this.paintingView.setToolTypeAction(2);
-            boolean n = DrawingViewUtils.supportsFrontBufferRendering(this);
+            boolean n = DrawingViewUtils.isSamsungTabletModel(this);
             this.paintingView.setFrontBufferRenderingEnabled(n);
             PenLog.logDevelopment(TAG, PLog.LogCategory.UI, "Enable drawing FrontBufferRendering? " + n);
             if (this.paintingView.getGestureController() != null)
@@ -603,7 +604,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         showSubDisplayPopup();
         dismissPopups();
         updateContentDescriptions();
-        paintingView.setFrontBufferRenderingEnabled(DrawingViewUtils.supportsFrontBufferRendering(this));
+        paintingView.setFrontBufferRenderingEnabled(DrawingViewUtils.isSamsungTabletModel(this));
         if (oldConfiguration == null) {
             nightModeChanged = false;
         } else {
@@ -613,7 +614,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
             if ((newConfiguration.uiMode & 0x30) != (oldConfiguration.uiMode & 0x30)) {
                 PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "Night Mode has been changed.");
                 nightModeChanged = true;
-                DrawingViewUtils.setSystemBars(this, DrawingViewUtils.isDarkTheme(), R.color.drawing_indicator_bg);
+                DrawingViewUtils.setSystemBars(this, ViewUtils.isDarkTheme(), R.color.drawing_indicator_bg);
             } else {
                 nightModeChanged = false;
             }
@@ -655,7 +656,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
     {
         // A new setting view is created on every call, and it is added only when the pen color
         // container exists in the layout.
-        this.penSettingView = new PenSettingView2(this, DrawingViewUtils.isTabletUi(this), this.spenSupported);
+        this.penSettingView = new PenSettingView2(this, DrawingViewUtils.isTabletUiBrushAvailable(this), this.spenSupported);
         FrameLayout hsvPanel = this.findViewById(R.id.pen_color_layout);
         if (hsvPanel != null) {
             hsvPanel.addView(this.penSettingView);
@@ -859,7 +860,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         this.palmRejectionDialog = new PalmRejectionDialogFragment();
         this.palmRejectionDialog.listener = dialogListener;
         WinsetDialogFragment.showFragment(this, this.palmRejectionDialog);
-        int defaultValue = DrawingViewUtils.defaultZero;
+        int defaultValue = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
         // Records that the palm rejection popup has been shown at least once.
         PreferenceStores.settingPreferences.putBoolean2("drawing_palm_rejection_popup_shown", true);
     }

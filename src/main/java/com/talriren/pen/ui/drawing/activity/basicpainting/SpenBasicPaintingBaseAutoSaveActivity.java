@@ -237,7 +237,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     public final boolean shouldAutoSave() {
         // Auto-save only when no temp file exists, a latest draft was found, and the opened item
         // is not itself an auto-save draft.
-        if (!DrawingViewUtils.tempFileExists() && draftItem != null && (openedItem == null || !openedItem.getId().contains("auto_save_"))) {
+        if (!DrawingViewUtils.hasTempFile() && draftItem != null && (openedItem == null || !openedItem.getId().contains("auto_save_"))) {
             return true;
         }
         return false;

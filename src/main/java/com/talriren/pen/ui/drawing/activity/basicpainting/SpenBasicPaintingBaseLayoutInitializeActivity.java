@@ -33,6 +33,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.artist.WindowInsetsHandler;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.drawing.tool.PenupHorizontalScrollView;
 import com.bralelio.draw.proxy.SupportProxy;
 import app.drawing.pen.PenAnimationListener;
@@ -227,19 +228,19 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
         this.updateWindowFlags();
         // Preferences are reread on every resume, so changes made in settings apply on return.
         // Defaults: gestures off, all three tap kinds on, actions 0, 0 and 1.
-        this.isGestureEnabled = PreferenceStores.settingPreferences.getBoolean("key_gesture", false);
-        this.isTapAndHoldEnabled = PreferenceStores.settingPreferences.getBoolean("key_setting_tap_and_hold", true);
-        this.isTwoFingerTapEnabled = PreferenceStores.settingPreferences.getBoolean("key_setting_tap_with_two_fingers", true);
-        this.isThreeFingerTapEnabled = PreferenceStores.settingPreferences.getBoolean("key_setting_tap_with_three_fingers", true);
-        this.tapAndHoldAction = PreferenceStores.settingPreferences.getInt("key_value_tap_and_hold", 0);
-        this.twoFingerTapAction = PreferenceStores.settingPreferences.getInt("key_value_tap_with_two_fingers", 0);
-        this.threeFingerTapAction = PreferenceStores.settingPreferences.getInt("key_value_tap_with_three_fingers", 1);
+        this.isGestureEnabled = PreferenceStores.settingPreferences.getBoolean2("key_gesture", false);
+        this.isTapAndHoldEnabled = PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_and_hold", true);
+        this.isTwoFingerTapEnabled = PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_two_fingers", true);
+        this.isThreeFingerTapEnabled = PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_three_fingers", true);
+        this.tapAndHoldAction = PreferenceStores.settingPreferences.getInt2("key_value_tap_and_hold", 0);
+        this.twoFingerTapAction = PreferenceStores.settingPreferences.getInt2("key_value_tap_with_two_fingers", 0);
+        this.threeFingerTapAction = PreferenceStores.settingPreferences.getInt2("key_value_tap_with_three_fingers", 1);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public void updateLayout() {
         if (this.penSettingView != null) {
-            boolean swn = DrawingViewUtils.isTabletUi(this);
+            boolean swn = DrawingViewUtils.isTabletUiBrushAvailable(this);
             // The brush layout is rebuilt only when the tablet check flips. The eraser is then
             // reselected if it is the current pen.
             if (this.penSettingView.tabletUi != swn) {
@@ -255,7 +256,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
                 this.subMenuDivider.setVisibility(View.GONE);
 
                 this.subMenuLayout.setBackgroundResource(0);
-                this.subMenuLayout.setBackgroundResource(DrawingViewUtils.isDarkTheme() ?
+                this.subMenuLayout.setBackgroundResource(ViewUtils.isDarkTheme() ?
                         R.drawable.drawing_toolbar_layout_module_type_bg_dark : R.drawable.drawing_toolbar_layout_module_type_bg);
 
                 // Module layout has a fixed width, is centred and is lifted by the bottom margin.
@@ -271,7 +272,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
                 this.subMenuDivider.setVisibility(View.VISIBLE);
 
                 this.subMenuLayout.setBackgroundResource(0);
-                if (DrawingViewUtils.isDarkTheme()) {
+                if (ViewUtils.isDarkTheme()) {
                     this.subMenuDivider.setBackgroundColor(ColorUtils.getColor(this, R.color.drawing_sub_menu_divider_color_dark));
                     this.subMenuLayout.setBackgroundResource(R.drawable.drawing_toolbar_layout_bg_dark);
                 } else {
@@ -337,7 +338,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
             zoomLayoutParams.leftMargin = DrawingViewUtils.isRtlLocale() ? endMargin : 0;
             zoomLayoutParams.rightMargin = DrawingViewUtils.isRtlLocale() ? 0 : endMargin;
 
-            if (DrawingViewUtils.isDarkTheme()) {
+            if (ViewUtils.isDarkTheme()) {
                 zoomInLayout.setBackgroundResource(R.drawable.drawing_dex_zoom_in_out_button_bg_dark);
                 zoomInIcon.setBackgroundResource(R.drawable.drawing_zoom_in_btn_bg_dark);
 
@@ -371,8 +372,8 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
             zoomLayoutParams.leftMargin = DrawingViewUtils.isRtlLocale() ? endMargin : 0;
             zoomLayoutParams.rightMargin = DrawingViewUtils.isRtlLocale() ? 0 : endMargin;
 
-            zoomRatioText.setBackgroundResource(DrawingViewUtils.isDarkTheme() ? R.drawable.drawing_zoom_info_view_bg_dark : R.drawable.drawing_zoom_info_view_bg);
-            zoomRatioText.setTextColor(ColorUtils.getColor(this, DrawingViewUtils.isDarkTheme() ? R.color.drawing_ratio_text_color_dark : R.color.drawing_ratio_text_color));
+            zoomRatioText.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.drawing_zoom_info_view_bg_dark : R.drawable.drawing_zoom_info_view_bg);
+            zoomRatioText.setTextColor(ColorUtils.getColor(this, ViewUtils.isDarkTheme() ? R.color.drawing_ratio_text_color_dark : R.color.drawing_ratio_text_color));
             zoomRatioText.setLayoutParams(zoomLayoutParams);
         }
 
@@ -386,9 +387,9 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
             resetCanvasParams.bottomMargin = (this.isModuleTypeLayout() && this.isOverlappingSubMenu(bottomMargin + showToolLayout.getHeight(), 1) && (DrawingViewUtils.getScreenWidthPx(this) -
                 this.getSubMenuModuleWidth()) / 2 <= this.getResources().getDimensionPixelSize(R.dimen.drawing_sub_menu_reset_canvas_tool_button_size)) ? bottomMargin + this.getSubMenuHeight() : bottomMargin;
 
-            resetCanvasIcon.setImageResource(DrawingViewUtils.isDarkTheme() ? R.drawable.rotate_dark : R.drawable.rotate);
-            resetCanvasText.setTextColor(ColorUtils.getColor(this, DrawingViewUtils.isDarkTheme() ? R.color.drawing_reset_canvas_text_color_dark : R.color.drawing_reset_canvas_text_color));
-            resetCanvasContainer.setBackgroundResource(DrawingViewUtils.isDarkTheme() ? R.drawable.drawing_reset_canvas_layout_view_bg_dark : R.drawable.drawing_reset_canvas_layout_view_bg);
+            resetCanvasIcon.setImageResource(ViewUtils.isDarkTheme() ? R.drawable.rotate_dark : R.drawable.rotate);
+            resetCanvasText.setTextColor(ColorUtils.getColor(this, ViewUtils.isDarkTheme() ? R.color.drawing_reset_canvas_text_color_dark : R.color.drawing_reset_canvas_text_color));
+            resetCanvasContainer.setBackgroundResource(ViewUtils.isDarkTheme() ? R.drawable.drawing_reset_canvas_layout_view_bg_dark : R.drawable.drawing_reset_canvas_layout_view_bg);
             resetCanvasContainer.setLayoutParams(resetCanvasParams);
             resetCanvasContainer.bringToFront();
         }
@@ -398,7 +399,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
 
     public void updateToolButtons() {
         if (this.eraserButton != null && undoButton != null && this.redoButton != null && moreButton != null) {
-            if (DrawingViewUtils.isDarkTheme()) {
+            if (ViewUtils.isDarkTheme()) {
                 // The eraser background reflects its selection at call time, so this must run
                 // again after the selection changes.
                 eraserLayout.setBackgroundResource(this.eraserButton.isSelected() ? R.drawable.drawing_toolbar_selected_btn_bg_dark : 0);
@@ -538,7 +539,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
             showToolParams.bottomMargin =
                 !couldShowOverlapping || subMenuWithinWidth ? bottomMargin : bottomMargin + this.getSubMenuHeight();
 
-            if (DrawingViewUtils.isDarkTheme()) {
+            if (ViewUtils.isDarkTheme()) {
                 showToolIcon.setColorFilter(ColorUtils.getColor(this, R.color.drawing_tool_visibility_btn_icon_color_dark), PorterDuff.Mode.SRC_IN);
                 showToolLayout.setBackgroundResource(R.drawable.drawing_tool_visibility_button_bg_dark);
             } else {
@@ -716,7 +717,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
     }
 
     public final void updateWindowBackground() {
-        DrawingViewUtils.setSystemBars(this, DrawingViewUtils.isDarkTheme(), R.color.drawing_indicator_bg);
+        DrawingViewUtils.setSystemBars(this, ViewUtils.isDarkTheme(), R.color.drawing_indicator_bg);
         if (this.getWindow() != null) {
             this.getWindow().getDecorView().setBackgroundColor(ColorUtils.getColor(this, R.color.drawing_indicator_bg));
         }

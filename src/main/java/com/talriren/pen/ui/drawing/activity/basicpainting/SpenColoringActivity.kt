@@ -28,6 +28,7 @@ import com.talriren.pen.model.DraftItem
 import com.talriren.pen.model.content.coloring.Coloring
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer
 import com.talriren.pen.ui.post.PostArtworkActivity
 import com.talriren.pen.winset.WinsetDialogFragment
@@ -308,13 +309,13 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         // Smart coloring needs both the global capability flag and the switch preference, which
         // defaults to true. The switch shows the preference even while its layout is hidden.
         smartColoringEnabled = DrawingViewUtils.isSmartColoringEnabled() &&
-            PreferenceStores.settingPreferences.getBoolean("key_smart_coloring_switch", true)
+            PreferenceStores.settingPreferences.getBoolean2("key_smart_coloring_switch", true)
 
         binding.toolPanel.smartColoringLayout.setVisibility(
             if (!DrawingViewUtils.isSmartColoringEnabled()) View.GONE else View.VISIBLE
         )
         binding.toolPanel.smartColoringSwitch.setChecked(
-            PreferenceStores.settingPreferences.getBoolean("key_smart_coloring_switch", true)
+            PreferenceStores.settingPreferences.getBoolean2("key_smart_coloring_switch", true)
         )
         spenPaintingView.setColoringEnabled(smartColoringEnabled)
         binding.toolPanel.smartColoringSwitch.setOnCheckedChangeListener(
@@ -439,7 +440,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             this.settingViewController.hideAll()
             clearToolSelection()
             binding.toolPanel.paintButtonBackground.setBackgroundResource(
-                if (DrawingViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
+                if (ViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
                 else R.drawable.drawing_toolbar_selected_btn_bg
             )
         } else {
@@ -659,7 +660,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 0 -> {
                     binding.toolPanel.paintButton.isSelected = true
                     binding.toolPanel.paintButtonBackground.setBackgroundResource(
-                        if (DrawingViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
+                        if (ViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
                         else R.drawable.drawing_toolbar_selected_btn_bg
                     )
                 }
@@ -670,7 +671,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 7 -> {
                     binding.toolPanel.colorPickerButton.isSelected = true
                     binding.toolPanel.colorPickerButtonBackground.setBackgroundResource(
-                        if (DrawingViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
+                        if (ViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
                         else R.drawable.drawing_toolbar_selected_btn_bg
                     )
                 }
@@ -692,7 +693,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 if (DrawingViewUtils.isSmartColoringEnabled()) View.VISIBLE else View.GONE
             )
             this.smartColoringEnabled = DrawingViewUtils.isSmartColoringEnabled() &&
-                PreferenceStores.settingPreferences.getBoolean("key_smart_coloring_switch", true)
+                PreferenceStores.settingPreferences.getBoolean2("key_smart_coloring_switch", true)
             spenPaintingView.setColoringEnabled(smartColoringEnabled)
             longPressTimeout = if (smartColoringEnabled) 300 else 80
             if (maskRegions == null || maskRegions!!.isEmpty()) {
@@ -806,7 +807,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
 
         if (binding.toolPanel.paintButton.isSelected) {
             binding.toolPanel.paintButtonBackground.setBackgroundResource(
-                if (DrawingViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
+                if (ViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
                 else R.drawable.drawing_toolbar_selected_btn_bg
             )
         } else {
@@ -814,11 +815,11 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         }
 
         binding.toolPanel.paintButton.setImageResource(
-            if (DrawingViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_paint_btn_dark
+            if (ViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_paint_btn_dark
             else R.drawable.drawing_toolbar_paint_btn
         )
         binding.toolPanel.paintButton.setBackgroundResource(
-            if (DrawingViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_button_ripple_dark
+            if (ViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_button_ripple_dark
             else R.drawable.drawing_toolbar_button_ripple
         )
         binding.toolPanel.paintButtonBackground.layoutParams = iconParams
@@ -831,7 +832,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         binding.toolPanel.smartColoringLayout.layoutParams = layoutParams
 
         binding.toolPanel.smartColoringLayout.setBackgroundResource(
-            if (DrawingViewUtils.isDarkTheme()) R.drawable.coloring_smart_coloring_switch_layout_bg_dark
+            if (ViewUtils.isDarkTheme()) R.drawable.coloring_smart_coloring_switch_layout_bg_dark
             else R.drawable.coloring_smart_coloring_switch_layout_bg
         )
         binding.toolPanel.smartColoringTitle.setTextColor(resources.getColor(R.color.smart_coloring_layout_title_color, null))

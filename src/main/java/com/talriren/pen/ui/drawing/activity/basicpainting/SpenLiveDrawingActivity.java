@@ -133,7 +133,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       // HSV is recomputed from the new colour before the setting view is updated, so the colour
       // picker matches.
       Color.colorToHSV(spenSettingUIPenInfo.color, spenSettingUIPenInfo.hsv);
-      this.penSettingView.updateColorHsv(spenSettingUIPenInfo.hsv);
+      this.penSettingView.applyHsvToPens(spenSettingUIPenInfo.hsv);
       this.penSettingView.setPenInfo(spenSettingUIPenInfo);
     } 
   }
@@ -319,7 +319,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   public final void resolveLocalFilePath() {
     String str1 = this.draftRoot;
     String str2 = this.fileName;
-    int i = DrawingViewUtils.defaultZero;
+    int i = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
     File file = Utils2.ensureDirectory(str1, "livedrawing", str2);
     String str3;
     if (file == null) {
@@ -394,7 +394,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   public final void createPaintingDoc() {
     try {
       unregisterListeners();
-      String str2 = DrawingViewUtils.tempFileExists() ? StoragePaths.tempNoteFile : this.fallbackFilePath;
+      String str2 = DrawingViewUtils.hasTempFile() ? StoragePaths.tempNoteFile : this.fallbackFilePath;
       this.paintingDoc = new SpenPaintingDoc(this, Enums.CanvasSizePresets.STANDARD.getWidth(), Enums.CanvasSizePresets.STANDARD.getHeight(), str2);
       Object appLock = vellalor.core.app.h_2.a;
       this.paintingDoc.setBackgroundColor(ColorUtils.getColor(this, R.color.drawing_canvas_background_color));
@@ -852,8 +852,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   
   /**
    * The replay view copies the canvas content scale mode so both views line up. When the pen
-   * settings view is expanded and docked at position 2, both views get the same shift of half the
-   * pen view height.
+   * settings view is shown with align 2, both views get the same shift of half the pen view
+   * height.
    */
   @Override
   public final void updateCanvasScale() {
@@ -861,7 +861,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     if (this.replayView != null && this.replayView.getPositioner() != null && this.canvasView != null && this.canvasView.getPositioner() != null)
       this.replayView.getPositioner().setContentScaleMode(this.canvasView.getPositioner().getContentScaleMode()); 
     PenSettingView2 penSettingView1 = this.penSettingView;
-    if (penSettingView1 != null && this.canvasView != null && this.canvasLayout != null && this.canvasFrame != null && this.replayView != null && !penSettingView1.isCollapsed && penSettingView1.dockPosition == 2) {
+    if (penSettingView1 != null && this.canvasView != null && this.canvasLayout != null && this.canvasFrame != null && this.replayView != null && penSettingView1.getVisibility() == View.VISIBLE && penSettingView1.penAlign == 2) {
       float x = this.canvasView.getPositioner().getTranslation().x;
       float y = this.canvasView.getPositioner().getTranslation().y;
       this.canvasView.getPositioner().setTranslation(this.penSettingView.getPenViewHeight() / 2.0F + x, y);
@@ -871,7 +871,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     float height = this.binding.canvasArea.container.getMeasuredHeight();
     PenSettingView2 penSettingView2 = this.penSettingView;
     int penViewOffset;
-    if (penSettingView2 != null && !penSettingView2.isCollapsed && penSettingView2.dockPosition == 2) {
+    if (penSettingView2 != null && penSettingView2.getVisibility() == View.VISIBLE && penSettingView2.penAlign == 2) {
       width -= (float)penSettingView2.getPenViewHeight();
       // The pen view offset is added only in left-to-right locales. The width loses the pen view
       // height in both directions.

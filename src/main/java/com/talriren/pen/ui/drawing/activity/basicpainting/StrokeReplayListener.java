@@ -13,6 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;
+import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 
   /**
    * Follows the live drawing replay: moves the pen indicator, updates its icon and shows the
@@ -253,9 +254,9 @@ import app.util.Utils2;
             boolean showTip =
                 !(ViewUtils.shouldShowPalmRejectionPopup(activity, activity.spenSupported)
                     || activity.penSettingView == null
-                    || activity.penSettingView.penViewMode != 3
-                    || activity.penSettingView.colorViewMode != 3
-                    || !PreferenceStores.settingPreferences.getBoolean("IS_AUTO_PEN_SETTING_TIP_NEEDED", true));
+                    || activity.penSettingView.penAlign != 3
+                    || activity.penSettingView.colorAlign != 3
+                    || !PreferenceStores.settingPreferences.getBoolean2("IS_AUTO_PEN_SETTING_TIP_NEEDED", true));
             if (showTip) {
               activity.binding.autoPenSettingTip.setText(
                   activity.getResources().getString(R.string.auto_pen_settings_bubble_tip));
@@ -278,7 +279,7 @@ import app.util.Utils2;
                   activity.binding.autoPenSettingTip,
                   UserInputDetectContainer.BubbleTipType.AUTO_PEN_SETTING);
 
-              PreferenceStores.settingPreferences.putBoolean("IS_AUTO_PEN_SETTING_TIP_NEEDED", false);
+              PreferenceStores.settingPreferences.putBoolean2("IS_AUTO_PEN_SETTING_TIP_NEEDED", false);
             }
 
             // Cancels any pending tip first, so only the one scheduled next stays queued.
@@ -335,7 +336,7 @@ import app.util.Utils2;
                 if (wrapper2.getVisibility() == View.INVISIBLE && activity.penSettingView != null) {
                   activity.binding.autoPenSettingTip.setVisibility(View.GONE);
                   activity.binding.canvasContainer.removeBubbleTip(activity.binding.autoPenSettingTip);
-                  activity.autoDrawingPlayDrawAction(true);
+                  new DispatchRunnable(this, 26).run();
                 }
               },
               0L);

@@ -153,10 +153,10 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
 
         String sketchFilterColorPickerListKey = "key_sketch_filter_color_picker_list";
         ArrayList<Integer> colorList = new ArrayList<>();
-        String sketchFilterColorPickerList = PreferenceStores.sketchFilterColors.getString(sketchFilterColorPickerListKey, null);
+        String sketchFilterColorPickerList = PreferenceStores.sketchFilterColors.getStringOrDefault(sketchFilterColorPickerListKey, null);
         // A missing preference leaves an empty list. Unparseable JSON throws before anything is
         // added, so the list also stays empty. Non-numeric entries become 0 through optInt.
-        if (PreferenceStores.sketchFilterColors.contains(sketchFilterColorPickerListKey) && sketchFilterColorPickerList != null) {
+        if (PreferenceStores.sketchFilterColors.contains2(sketchFilterColorPickerListKey) && sketchFilterColorPickerList != null) {
             colorList = new ArrayList<>();
             try {
                 JSONArray jsonArrayColor = new JSONArray(sketchFilterColorPickerList);
@@ -364,18 +364,18 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
             int ignored = org.qlf4j.helpers.c_2.s;
             // An empty path leaves the current image and views unchanged.
             if (!TextUtils.isEmpty(imagePath)) {
-                imageBitmap = Utils2.decodeRotatedBitmap(this, imagePath);
+                bitmap = Utils2.decodeRotatedBitmap(this, imagePath);
             } else {
                 return;
             }
             // An image that cannot be decoded ends the screen with RESULT_CANCELED.
-            if (imageBitmap == null) {
+            if (bitmap == null) {
                 setResult(Activity.RESULT_CANCELED);
                 Utils2.deleteFile(tempImagePath);
                 finish();
             }
             if (cropImageView != null) {
-                cropImageView.setImageBitmap(imageBitmap);
+                cropImageView.setImageBitmap(bitmap);
             }
 
             // A new image always returns to the crop view and clears the old preview.
@@ -477,9 +477,9 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
                 jsonArrayPickedList.put(pickedColors.get(i));
             }
             if (pickedColors.isEmpty()) {
-                PreferenceStores.sketchFilterColors.putString("key_sketch_filter_color_picker_list", "");
+                PreferenceStores.sketchFilterColors.putString2("key_sketch_filter_color_picker_list", "");
             } else {
-                PreferenceStores.sketchFilterColors.putString("key_sketch_filter_color_picker_list", jsonArrayPickedList.toString());
+                PreferenceStores.sketchFilterColors.putString2("key_sketch_filter_color_picker_list", jsonArrayPickedList.toString());
             }
         }
     }

@@ -34,7 +34,7 @@ import listener.AgreementUpdateRequest;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 
-import databinding.ReportInputState;
+import app.databinding.ReportInputState;
 import app.util.Utils2;
 import image.ImageUtils;
 

@@ -36,7 +36,7 @@ class LayerListLayout(
     var layerAdapter: LayerListAdapter? = null
     @JvmField
     var savedVisibility = View.GONE
-    private var presenter: LayerPresenter? = null
+    @JvmField var presenter: LayerPresenter? = null
     private val optionsListener = LayerListCallback(this)
     private var layerOptionsFragment: LayerActionDialog? = null
     private val limitDialogListener = com.facebook.login.b_2(this, 12)
