@@ -44,7 +44,7 @@ public final class ColoringPageFileSaver extends FileCopyTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(File obj) {
         File file = (File) obj;
         // Nothing runs once the activity is destroyed.
         if (this.activity.isDestroyed()) {

@@ -57,15 +57,16 @@ public final class DraftCountDownTimer extends CountDownTimer {
                     // Otherwise the skip is logged with both conditions.
                     if (spenBasicPaintingBaseAutoSaveActivity.redoApplied && AppUtils.hasEnoughInternalStorage()) {
                         PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
-                        spenBasicPaintingBaseAutoSaveActivity.runProgressDialog(null, true, DrawingViewUtils.isTabletWidth600(spenBasicPaintingBaseAutoSaveActivity));
+                        org.qlf4j.helpers.c_2.V0(spenBasicPaintingBaseAutoSaveActivity, true, DrawingViewUtils.isTabletWidth600(spenBasicPaintingBaseAutoSaveActivity));
                         spenBasicPaintingBaseAutoSaveActivity.penSettingChanged = true;
-                        spenBasicPaintingBaseAutoSaveActivity.prepareAutoSave();
+                        spenBasicPaintingBaseAutoSaveActivity.prepareSaveState();
                         // The prefix is added only once: "sketch" becomes "auto_save_sketch", and
                         // a name that already contains it is kept as it is.
-                        spenBasicPaintingBaseAutoSaveActivity.autoSavePath = spenBasicPaintingBaseAutoSaveActivity.draftFileName.contains("auto_save_") ? spenBasicPaintingBaseAutoSaveActivity.draftFileName : "auto_save_" + spenBasicPaintingBaseAutoSaveActivity.draftFileName;
-                        spenBasicPaintingBaseAutoSaveActivity.saveDraft(9, spenBasicPaintingBaseAutoSaveActivity.getSaveTarget(), true);
-                        spenBasicPaintingBaseAutoSaveActivity.applyToolSetting(spenBasicPaintingBaseAutoSaveActivity.previousToolSetting);
-                        spenBasicPaintingBaseAutoSaveActivity.applyCanvasSetting(spenBasicPaintingBaseAutoSaveActivity.previousCanvasSetting);
+                        String draftFileName = spenBasicPaintingBaseAutoSaveActivity.getDraftBaseName();
+                        spenBasicPaintingBaseAutoSaveActivity.autoSavePath = draftFileName.contains("auto_save_") ? draftFileName : "auto_save_" + draftFileName;
+                        spenBasicPaintingBaseAutoSaveActivity.startDraftSave(9);
+                        spenBasicPaintingBaseAutoSaveActivity.postToolbarUpdate(false);
+                        spenBasicPaintingBaseAutoSaveActivity.updateUndoRedoButtons();
                         // Cleared so that the next cycle skips unless redoApplied is set again.
                         spenBasicPaintingBaseAutoSaveActivity.redoApplied = false;
                     } else {
@@ -100,7 +101,7 @@ public final class DraftCountDownTimer extends CountDownTimer {
                 ((SpenBasicPaintingBaseAutoSaveActivity) this.target).autoSaveIntervalSeconds = (int) (j7 / 1000);
                 return;
             case 1:
-                ((AutoSaveController) this.target).autoSaveTimeoutSeconds = (int) (j7 / 1000);
+                ((AutoSaveController) this.target).timeoutSeconds = (int) (j7 / 1000);
                 return;
             default:
                 RecordButtonController recordButtonController = (RecordButtonController) this.target;

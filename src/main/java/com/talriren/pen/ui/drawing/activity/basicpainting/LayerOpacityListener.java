@@ -25,7 +25,6 @@ public final class LayerOpacityListener implements LayerSettingCallback
         this.activity = activity;
     }
 
-    @Override
     public void setLayerOpacity(final int alpha, final LiveDrawingLayerSettingDialogFragment.LayerType layerType, final boolean isTouchUp)
     {
         if (layerType == LiveDrawingLayerSettingDialogFragment.LayerType.MY_ARTWORK)
@@ -80,7 +79,7 @@ public final class LayerOpacityListener implements LayerSettingCallback
                 final PaintingCanvasView paintingView = activity.paintingView;
                 // The same sketch image is set again with the new opacity, which redraws it on the
                 // canvas.
-                paintingView.setSketchImage(paintingView.getSketchImage(), activity.originalOpacity, true);
+                paintingView.loadSketchImage(paintingView.getSketchImage(), activity.originalOpacity, true);
                 if (isTouchUp)
                 {
                     activity.paintingDoc.commitHistory(new SpenHistoryUpdateInfo());

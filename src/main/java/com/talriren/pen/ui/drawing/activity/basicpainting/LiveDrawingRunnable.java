@@ -38,8 +38,8 @@ public final class LiveDrawingRunnable implements Runnable {
                 return;
             default:
                 int i3 = SpenLiveDrawingActivity.DEFAULT_VALUE4;
-                // liveDrawing must be non-null when this branch runs.
-                DrawingViewUtils.saveDalmeViaUrl(spenLiveDrawingActivity.liveDrawing.getId(), "");
+                // livePageItem must be non-null when this branch runs.
+                DrawingViewUtils.saveDalmeViaUrl(spenLiveDrawingActivity.livePageItem.getId(), "");
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class LiveDrawingRunnable2 implements Runnable {
                 this.activity.showDrawAlongTipIfNeeded();
                 return;
             default:
-                this.activity.binding.tipView.setVisibility(View.GONE);
+                this.activity.binding.drawAlongTip.setVisibility(View.GONE);
                 return;
         }
     }

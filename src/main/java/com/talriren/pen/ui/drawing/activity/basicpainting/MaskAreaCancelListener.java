@@ -28,8 +28,8 @@ public final class MaskAreaCancelListener implements DialogInterface.OnCancelLis
             default:
             {
                 Utils2.checkNotNullParameter(this.maskArea, "$spenColoringMaskArea");
-                // cancelled is set before shutdown so work still running can see it.
-                this.maskArea.cancelled = true;
+                // stopped is set before shutdown so work still running can see it.
+                this.maskArea.stopped = true;
                 this.maskArea.executor.shutdown();
                 break;
             }
@@ -38,7 +38,7 @@ public final class MaskAreaCancelListener implements DialogInterface.OnCancelLis
             {
                 final int sDefaultValue = SpenColoringActivity.sDefaultValue;
                 Utils2.checkNotNullParameter(this.maskArea, "$spenColoringMaskArea");
-                this.maskArea.cancelled = true;
+                this.maskArea.stopped = true;
                 this.maskArea.executor.shutdown();
                 break;
             }

@@ -147,7 +147,7 @@ public final class PageFileLoadTask extends FileCopyTask {
   }
 
   @Override
-  public final void onPostExecute(Object o) {
+  public final void onPostExecute(File o) {
     // The result must be a File or null; any other type throws ClassCastException here.
     switch (mode) {
       case 0:

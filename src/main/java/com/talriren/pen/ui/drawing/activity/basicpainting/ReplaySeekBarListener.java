@@ -25,7 +25,7 @@ public final class ReplaySeekBarListener implements h4_2
     @Override
     public void c(final SeslSeekBar seekBar, final int progress, final boolean fromUser)
     {
-        if (activity.getReplayView() == null)
+        if (activity.getReplayController() == null)
         {
             return;
         }
@@ -34,7 +34,7 @@ public final class ReplaySeekBarListener implements h4_2
         // Progress is taken as a fraction of pendingRequest. For example, progress 30 of 120 with
         // a replay duration of 60000 passes 15000 to formatSeconds.
         final double durationRatio = progress / (double) activity.pendingRequest;
-        final String seconds = Utils2.formatSeconds((int) (activity.getReplayView().getReplayDuration() * durationRatio),
+        final String seconds = Utils2.formatSeconds((int) (activity.getReplayController().getReplayDuration() * durationRatio),
                 activity.isReplayRunning);
         // savedPath caches the last label text, so the TextView is only set when the formatted
         // string changes.
@@ -65,9 +65,9 @@ public final class ReplaySeekBarListener implements h4_2
     {
         org.qlf4j.helpers.c_2.V0(this.activity, true, DrawingViewUtils.isTabletWidth600(this.activity));
         // Replay is paused only when a replay view exists.
-        if (this.activity.getReplayView() != null)
+        if (this.activity.getReplayController() != null)
         {
-            this.activity.getReplayView().pauseReplay();
+            this.activity.getReplayController().pauseReplay();
         }
     }
 }

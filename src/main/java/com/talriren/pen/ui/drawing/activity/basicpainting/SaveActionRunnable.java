@@ -9,8 +9,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import image.ImageUtils;
 
 /**
- * One Runnable serves four jobs, chosen by action. 0 saves or finishes, 1 handles the pending
- * action, 2 exports the page to the gallery, and any other value selects option 10.
+ * One Runnable serves four jobs, chosen by action. 0 saves or finishes, 1 handles the back
+ * press, 2 exports the page to the gallery, and any other value selects option 10.
  */
 public final class SaveActionRunnable implements Runnable
 {
@@ -30,29 +30,29 @@ public final class SaveActionRunnable implements Runnable
         {
             case 0:
             {
-                final boolean maybeSavedStatusTransient = SpenBasicPaintingBaseSaveAndOpenActivity.MAYBE_SAVED_STATUS_TRANSIENT;
+                final boolean maybeSavedStatusTransient = SpenBasicPaintingBaseSaveAndOpenActivity.postPending;
                 final SpenBasicPaintingBaseSaveAndOpenActivity activity = this.activity;
                 // Only when a save is wanted and changes are unsaved does it set the static flag
                 // and route to option 6. Otherwise it finishes at once. The flag is static, so it
                 // stays set for every instance afterwards.
-                if (activity.needsSave && activity.hasUnsavedChanges())
+                if (activity.isDialogEnabled && activity.hasContentToSave())
                 {
-                    SpenBasicPaintingBaseSaveAndOpenActivity.MAYBE_SAVED_STATUS_TRANSIENT = true;
+                    SpenBasicPaintingBaseSaveAndOpenActivity.postPending = true;
                     activity.onMoreOptionSelected(6);
                     return;
                 }
-                activity.finishDrawing(true);
+                activity.onFileAction(null);
                 return;
             }
             case 1:
             {
-                final boolean maybeSavedStatusTransient2 = SpenBasicPaintingBaseSaveAndOpenActivity.MAYBE_SAVED_STATUS_TRANSIENT;
-                this.activity.handlePendingAction();
+                final boolean maybeSavedStatusTransient2 = SpenBasicPaintingBaseSaveAndOpenActivity.postPending;
+                this.activity.handleBackPress();
                 return;
             }
             case 2:
             {
-                final boolean maybeSavedStatusTransient3 = SpenBasicPaintingBaseSaveAndOpenActivity.MAYBE_SAVED_STATUS_TRANSIENT;
+                final boolean maybeSavedStatusTransient3 = SpenBasicPaintingBaseSaveAndOpenActivity.postPending;
                 final SpenBasicPaintingBaseSaveAndOpenActivity activity2 = this.activity;
                 final SpenPaintingSurfaceView paintingView = activity2.paintingView;
                 // With no painting view, nothing is captured or saved.
@@ -83,7 +83,7 @@ public final class SaveActionRunnable implements Runnable
             }
             default:
             {
-                final boolean maybeSavedStatusTransient4 = SpenBasicPaintingBaseSaveAndOpenActivity.MAYBE_SAVED_STATUS_TRANSIENT;
+                final boolean maybeSavedStatusTransient4 = SpenBasicPaintingBaseSaveAndOpenActivity.postPending;
                 this.activity.onMoreOptionSelected(10);
             }
         }

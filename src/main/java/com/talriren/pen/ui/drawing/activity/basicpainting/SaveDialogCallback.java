@@ -36,13 +36,13 @@ public final class SaveDialogCallback implements DialogListener
                     if (n != -2) {
                         return;
                     }
-                    final int autoSaveState = SpenBasicPaintingBaseAutoSaveActivity.AUTO_SAVE_STATE;
+                    final int autoSaveState = SpenBasicPaintingBaseAutoSaveActivity.STATE_IDLE;
                     PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
                             PLog.LogCategory.IO, "Delete auto saved draft");
                     ((SpenBasicPaintingBaseAutoSaveActivity)this.activity).onFileAction(null);
                     return;
                 } else {
-                    final int autoSaveState2 = SpenBasicPaintingBaseAutoSaveActivity.AUTO_SAVE_STATE;
+                    final int autoSaveState2 = SpenBasicPaintingBaseAutoSaveActivity.STATE_IDLE;
                     final PLog.LogCategory category = PLog.LogCategory.COMMON;
                     PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity",
                             category, "Continue auto saved draft");
@@ -57,7 +57,7 @@ public final class SaveDialogCallback implements DialogListener
                         // The draft travels under the key "draftItemInfo", which the opening side
                         // must read back.
                         bundle.putParcelable("draftItemInfo", autoSaveActivity.autoSavedDraftItem);
-                        autoSaveActivity.openDrawing(autoSaveActivity.autoSavedDraftItem.getDrawingMode(), bundle);
+                        autoSaveActivity.launchDrawingMode(autoSaveActivity.autoSavedDraftItem.getDrawingMode(), bundle);
                     }
                     return;
                 }
@@ -95,16 +95,16 @@ public final class SaveDialogCallback implements DialogListener
                 return;
             }
             final SpenBasicPaintingBaseSaveAndOpenDialogActivity activity = this.activity;
-            activity.needsSave = false;
-            activity.pendingExit = false;
-            activity.pendingOpen = false;
+            activity.isDialogEnabled = false;
+            activity.wasBackKeyDialogShowing = false;
+            activity.wasDraftDialogShowing = false;
             activity.onDialogsHidden();
             if (activity.isSaveEnabled()) {
                 activity.onFileAction(null);
             } else {
-                activity.discardDocument();
+                DrawingViewUtils.deleteTempFile();
             }
-            SpenBasicPaintingBaseSaveAndOpenDialogActivity.onBackPressedFromSuper(activity);
+            SpenBasicPaintingBaseSaveAndOpenDialogActivity.callSuperOnBackPressed(activity);
             return;
         } else {
             final SpenBasicPaintingBaseSaveAndOpenDialogActivity activity2 = this.activity;

@@ -49,7 +49,7 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
                         }
                         else
                         {
-                            activity.exportDrawing();
+                            activity.onMoreOptionSelected(7);
                         }
                     }
                 } else {
@@ -60,7 +60,7 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
 
                     if (requestCode == 0)
                     {
-                        activity.saveDrawing();
+                        activity.onMoreOptionSelected(3);
                     }
                     else
                     {
@@ -95,9 +95,9 @@ public final class SaveDialogClickListener implements DialogInterface.OnClickLis
                         }
                         break;
                     } case -2:
-                        this.activity.pendingExit = false;
+                        this.activity.wasBackKeyDialogShowing = false;
                         this.activity.onDialogsHidden();
-                        this.activity.postToolbarUpdate();
+                        this.activity.postToolbarUpdate(false);
                         break;
                 }
 

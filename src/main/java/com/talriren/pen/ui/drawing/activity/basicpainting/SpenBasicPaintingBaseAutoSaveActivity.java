@@ -30,7 +30,11 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     public boolean wasAutoSaveDialogShowing;
     public String autoSavePath;
     public boolean isAutoSaveDraft;
-    public DraftItem draftItem;
+    /** The latest auto-saved draft, offered for reopening. */
+    public DraftItem autoSavedDraftItem;
+    public boolean autoSaveFailed;
+    /** The first drawing screen since the app started. */
+    public static boolean isFirstLaunch = true;
     public DraftSaveDialogFragment autoSaveDialog;
     public DraftCountDownTimer autoSaveTimer;
 
@@ -38,8 +42,8 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     public final void onResult(int i) {
         super.onResult(i);
         if (i == 9) {
-            runProgressDialog(null, false, DrawingViewUtils.isTabletWidth600(this));
-            hasChangesNotAutoSaved = true;
+            org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
+            redoApplied = true;
             if (autoSaveTimer != null) {
                 autoSaveTimer.cancel();
             }
@@ -59,10 +63,10 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     }
 
     @Override
-    public void onSaveCompleted(int i) {
-        super.onSaveCompleted(i);
+    public void onError(int i) {
+        super.onError(i);
         if (i == 9) {
-            runProgressDialog(null, false, DrawingViewUtils.isTabletWidth600(this));
+            org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
         }
         // Status 6 skips the file action. Status 9 passes autoSavePath. Any other status passes
         // null, which onFileAction logs as cleaning the auto-saved draft.
@@ -77,7 +81,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
             }
         }
         // The pending-changes flag is cleared for every status, including 6.
-        hasChangesNotAutoSaved = false;
+        redoApplied = false;
     }
 
     public final void startAutoSaveTimer() {
@@ -105,7 +109,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys must match the ones read in onRestoreInstanceState.
-        outState.putBoolean("HAS_CHANGES_NOT_AUTO_SAVED", hasChangesNotAutoSaved);
+        outState.putBoolean("HAS_CHANGES_NOT_AUTO_SAVED", redoApplied);
         outState.putBoolean("WAS_AUTO_SAVE_DIALOG_SHOWING", autoSaveDialog != null && autoSaveDialog.isAdded());
     }
 
@@ -115,7 +119,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
         // Missing keys default to false, so no dialog is reopened and no pending changes are
         // assumed.
         wasAutoSaveDialogShowing = savedInstanceState.getBoolean("WAS_AUTO_SAVE_DIALOG_SHOWING", false);
-        hasChangesNotAutoSaved = savedInstanceState.getBoolean("HAS_CHANGES_NOT_AUTO_SAVED", false);
+        redoApplied = savedInstanceState.getBoolean("HAS_CHANGES_NOT_AUTO_SAVED", false);
     }
 
 
@@ -124,7 +128,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
         super.onCreate(savedInstanceState);
         // An opened item whose id contains "auto_save_" marks this session as editing an auto-save
         // draft.
-        if (openedItem != null && openedItem.getId().contains("auto_save_")) {
+        if (draftItem != null && draftItem.getId().contains("auto_save_")) {
             isAutoSaveDraft = true;
         }
 
@@ -138,7 +142,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
                 delay = 1000;
             }
 
-            draftItem = DrawingViewUtils.getLatestAutoSavedDraft();
+            autoSavedDraftItem = DrawingViewUtils.getLatestAutoSavedDraft();
 
             Handler handler = new Handler();
             handler.postDelayed(new DispatchRunnable(this, 23), (long) delay);
@@ -160,7 +164,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 6002) {
-            hasChangesNotAutoSaved = false;
+            redoApplied = false;
         }
     }
 
@@ -220,7 +224,6 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
         new Thread(new com.facebook.appevents.b_2(path, 2)).start();
     }
 
-    @Override
     public final void notifyResult(int status, Bundle errorData) {
         // The helper is created lazily on the first result.
         if (this.penSettingHelper == null) {
@@ -237,7 +240,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     public final boolean shouldAutoSave() {
         // Auto-save only when no temp file exists, a latest draft was found, and the opened item
         // is not itself an auto-save draft.
-        if (!DrawingViewUtils.hasTempFile() && draftItem != null && (openedItem == null || !openedItem.getId().contains("auto_save_"))) {
+        if (!DrawingViewUtils.hasTempFile() && autoSavedDraftItem != null && (draftItem == null || !draftItem.getId().contains("auto_save_"))) {
             return true;
         }
         return false;
@@ -255,7 +258,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
             fragmentTransaction.i();
         }
 
-        final DraftItem item = draftItem;
+        final DraftItem item = autoSavedDraftItem;
         autoSaveDialog = new DraftSaveDialogFragment();
         autoSaveDialog.listener = autoSaveDialogListener;
         autoSaveDialog.draft = item;
@@ -263,9 +266,8 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
         WinsetDialogFragment.showFragment(this, autoSaveDialog);
     }
 
-    @Override
     public final String getSavePath(boolean autoSaveFlag) {
-        return (autoSaveFlag ? this.autoSavePath : savePath);
+        return (autoSaveFlag ? this.autoSavePath : paintFilePath);
     }
 
     @Override
@@ -308,7 +310,6 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
         }
     }
 
-    @Override
     public final boolean isAutoSaveDraftOpen() {
         return this.isAutoSaveDraft;
     }

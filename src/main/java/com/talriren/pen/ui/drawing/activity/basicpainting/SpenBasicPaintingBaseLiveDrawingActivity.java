@@ -61,7 +61,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	public int originalOpacity = 50;
 	public int playSpeed = 1;
 	public Handler replayHandler;
-	public LiveDrawingRunnable replayRunnable;
+	public LiveDrawingRunnable2 replayRunnable;
 	public int replayState = DEFAULT_STATE;
 	public String fileName, savedPath;
 	public boolean isReplayRunning;

@@ -61,6 +61,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     public String postingFilePath;
     public DraftSaveRequest saveRequest;
     public boolean wasUndoable;
+    public ShareLauncher shareLauncher;
 
     public DraftSaveRequest createSaveRequest(int moreOptionMode, DraftItem draftItem2, SaveCallback callback) {
         return new DraftSaveRequest(moreOptionMode, draftItem2, callback);
@@ -175,10 +176,10 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         } else if (!NetworkUtils.isNetworkConnected()) {
             OfflineModeInfoDialogFragment fragment = new OfflineModeInfoDialogFragment();
             fragment.messageType = OfflineModeInfoDialogFragment.MessageType.OFFLINE_MODE_SAVE_DRAFT;
-            fragment.clickListener = new SaveDialogClickListener(this, 2);
+            fragment.listener = new SaveDialogClickListener(this, 2);
             WinsetDialogFragment.showFragment(this, fragment);
-        } else if (this.pendingAction.isPending()) {
-            handlePendingAction();
+        } else if (postPending) {
+            handleBackPress();
         } else {
             boolean needPublishScreen = false;
             // Activity modes 1 and 4 go to the post dialog instead of saving a draft directly.
@@ -393,7 +394,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 // or right away.
                 this.pendingIntent = data;
                 if (hasContentToSave()) {
-                    showSaveBeforeOpenDialog();
+                    showDraftDialog();
                 } else {
                     onNewAction();
                 }
@@ -412,7 +413,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 if (this.brushStarted) {
                     try {
                         // While a brush stroke is active, the back handling is delayed 1000 ms.
-                        new Handler(Looper.myLooper()).postDelayed(new SaveAndOpenRunnable(this, 1), 1000);
+                        new Handler(Looper.myLooper()).postDelayed(new SaveActionRunnable(this, 1), 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -443,7 +444,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             if (!this.fromOfflineDraftList && !NetworkUtils.isNetworkConnected()) {
                 OfflineModeInfoDialogFragment fragment = new OfflineModeInfoDialogFragment();
                 fragment.messageType = OfflineModeInfoDialogFragment.MessageType.OFFLINE_MODE_DISCARD_OR_SAVE_DRAFT;
-                fragment.clickListener = new SaveDialogClickListener(this, 1);
+                fragment.listener = new SaveDialogClickListener(this, 1);
                 WinsetDialogFragment.showFragment(this, fragment);
                 return;
             }
@@ -460,7 +461,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         handleIntent(getIntent());
         // The painting view is set up only when handleIntent produced a paint file path.
         if (this.paintFilePath != null) {
-            setupPaintingView();
+            setupPainting();
             attachPaintingDoc();
             registerListeners();
             updateUndoRedoButtons();
@@ -492,7 +493,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         // SaveAndOpenRunnable runs off the main thread only when the activity is really finishing,
         // not on a configuration change.
         if (isFinishing()) {
-            new Thread(new SaveAndOpenRunnable(this, 0)).start();
+            new Thread(new SaveActionRunnable(this, 0)).start();
         } else {
             postToolbarUpdate(false);
         }
@@ -592,7 +593,6 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         onMoreOptionSelected(7);
     }
 
-    @Override
     public final void shareSavedDrawing() {
         this.isDialogEnabled = false;
         if (this.shareLauncher == null) {
@@ -621,7 +621,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 launchDrawingMode(this.draftItem.getDrawingMode(), draftBundle);
                 return;
             }
-            setupPaintingView();
+            setupPainting();
             attachPaintingDoc();
             registerListeners();
             updateUndoRedoButtons();
@@ -685,7 +685,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             if (!DrawingViewUtils.isSaveInGallery() || Utils2.hasStoragePermission(getApplicationContext())) {
                 if (this.brushStarted) {
                     try {
-                        new Handler(Looper.myLooper()).postDelayed(new SaveAndOpenRunnable(this, 3), 1000);
+                        new Handler(Looper.myLooper()).postDelayed(new SaveActionRunnable(this, 3), 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -708,14 +708,14 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             return;
         }
         org.qlf4j.helpers.c_2.V0(this, true, DrawingViewUtils.isTabletWidth600(this));
-        stopPainting();
+        hideSettingPopup();
         // Read before startDraftSave, which clears historyChanged and would make
         // hasUndoableChanges false.
         this.savedWithUndo = hasUndoableChanges();
         startDraftSave(mode);
         // Mode 6 never starts the gallery save thread.
         if (mode != 6 && DrawingViewUtils.isSaveInGallery()) {
-            new Thread(new SaveAndOpenRunnable(this, 2)).start();
+            new Thread(new SaveActionRunnable(this, 2)).start();
         }
         AnalyticsTracker.sendEvent("DrawingTool", "SAVE_DRAFT", null);
     }
