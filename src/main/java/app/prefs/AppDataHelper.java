@@ -14,36 +14,25 @@ import android.view.View;
 
 import app.drawing.layers.ArtworkListFragment;
 import app.network.TaggedHolder;
+import brush.BrushListView;
 import app.sns.SnsCallback;
 import com.talriren.pen.internal.sns.SnsController.SnsError;
 import com.talriren.pen.internal.sns.SnsController.SnsState;
 import com.talriren.pen.ui.artwork.social.ViewCallback;
 import com.talriren.pen.ui.post.PostArtworkActivity;
 import com.talriren.pen.ui.post.PostListener;
-import com.tickaroo.tikxml.TypeAdapterNotFoundException;
-import com.tickaroo.tikxml.XmlDataException;
 
-
-import delegate.Delegate;
 
 import org.bouncycastle.util.Encodable;
 
-import payload.EventPayload;
 
-import qkio.BufferedSource;
 
-import vellalor.appcompat.widget.b2_2;
 import vellalor.recyclerview.widget.k2_2;
-import androidx.viewpager2.widget.ViewPager2;
 
 import retrofit2.b0_2;
 import retrofit2.h_2;
 
-import xml.XmlConfig;
-import xml.XmlReader;
 
-import z.ArtworkCache;
-import z.CommandArguments;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -76,7 +65,7 @@ import javax.crypto.spec.SecretKeySpec;
  * What target holds depends on the constructor used. Each method casts target to the type it
  * needs, so calling a method on an instance built for another role throws ClassCastException.
  */
-public final class AppDataHelper implements b2_2, ArtworkCache, SnsCallback, ViewCallback, k2_2, PostListener, h_2 {
+public final class AppDataHelper implements SnsCallback, ViewCallback, k2_2, PostListener, h_2 {
     public static volatile AppDataHelper instance;
     public Object target;
 
@@ -89,10 +78,6 @@ public final class AppDataHelper implements b2_2, ArtworkCache, SnsCallback, Vie
      */
     public AppDataHelper(int i) {
         this.target = new ByteArrayOutputStream();
-    }
-
-    public AppDataHelper(ClipData clipData, int i) {
-        this.target = Build.VERSION.SDK_INT >= 31 ? new vellalor.core.view.d_2(clipData, i) : new vellalor.core.view.f_2(clipData, i);
     }
 
     // Keystore alias built from the device serial and Android ID.
@@ -114,10 +99,6 @@ public final class AppDataHelper implements b2_2, ArtworkCache, SnsCallback, Vie
     public AppDataHelper(ByteBuffer buffer) {
         this.target = buffer;
         buffer.order(ByteOrder.BIG_ENDIAN);
-    }
-
-    public AppDataHelper(Delegate delegate) {
-        this.target = delegate;
     }
 
     public static AppDataHelper newWriter() {
@@ -271,7 +252,7 @@ public final class AppDataHelper implements b2_2, ArtworkCache, SnsCallback, Vie
     }
 
     public final void dispatchMessage() {
-        Optional.of((EventPayload) ((vellalor.appcompat.util.c_2) this.target).b).ifPresent(new FileDeleter(6));
+        Optional.of((BrushListView) ((vellalor.appcompat.util.TypedHolder) this.target).primary).ifPresent(new FileDeleter(6));
     }
 
     /**
@@ -282,20 +263,6 @@ public final class AppDataHelper implements b2_2, ArtworkCache, SnsCallback, Vie
         while (((ByteArrayOutputStream) this.target).size() < i) {
             ((ByteArrayOutputStream) this.target).write(0);
         }
-    }
-
-    @Override
-    public final boolean perform(View view, CommandArguments commandArguments) {
-        ViewPager2 pager = (ViewPager2) view;
-        vellalor.viewpager2.widget.k_2 provider = (vellalor.viewpager2.widget.k_2) this.target;
-        // Targets the page after the current one. The method always returns true, even when x is
-        // false and nothing is called.
-        int currentItem = pager.getCurrentItem() + 1;
-        ViewPager2 viewPager2 = provider.f;
-        if (viewPager2.x) {
-            viewPager2.c(currentItem, true);
-        }
-        return true;
     }
 
     /**
@@ -330,19 +297,6 @@ public final class AppDataHelper implements b2_2, ArtworkCache, SnsCallback, Vie
         // Value and IV go in separate edits, and getDecryptedString needs both to belong together.
         sharedPreferences.edit().putString(str, encodeToString).apply();
         sharedPreferences.edit().putString(str + "IV", encodeToString2).apply();
-    }
-
-    /**
-     * The root element must match cls. Its name is read, then the adapter registered for cls
-     * parses it.
-     */
-    public final Object parseXml(BufferedSource bufferedSource, Class cls) throws TypeAdapterNotFoundException, XmlDataException {
-        XmlReader xmlReader = new XmlReader(bufferedSource);
-        xmlReader.beginElement();
-        xmlReader.nextElementName();
-        Object fromXml = ((XmlConfig) this.target).typeAdapters.get(cls).fromXml(xmlReader, (XmlConfig) this.target);
-        xmlReader.endElement();
-        return fromXml;
     }
 
     public final long readUnsignedInt() {

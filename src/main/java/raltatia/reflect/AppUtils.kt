@@ -868,10 +868,10 @@ abstract class AppUtils {
         @Throws(JSONException::class)
         fun isNotMinor(response: Response2?, isSsoAccountSignUp: Boolean): Boolean {
             val userIsNotMinor = if (response != null && response.result != null && response.result.has("userIsNotMinor")) response.result.getBoolean("userIsNotMinor") else false
-            PenLog.logDebug("AgreementUtil", PLog.LogCategory.COMMON, "user.isNotMinor : $userIsNotMinor, guest.isNotMinor : " + AgreementController.isGuestNotMinor(response))
+            PenLog.logDebug("AgreementUtil", PLog.LogCategory.COMMON, "user.isNotMinor : $userIsNotMinor, guest.isNotMinor : " + AgreementController.parseIsNotMinor(response))
             return if (isSsoAccountSignUp) response?.result?.let {
                 if (it.has("userIsNotMinor")) it.getBoolean("userIsNotMinor") else false
-            } ?: false else AgreementController.isGuestNotMinor(response)
+            } ?: false else AgreementController.parseIsNotMinor(response)
         }
 
         // Counts encoded bytes, not chars, so "é" gives 2. Null gives 0.
@@ -1136,7 +1136,7 @@ abstract class AppUtils {
             if (!isNotMinor(response, isSsoAccountSignUp)) {
                 return true
             }
-            val list = AgreementController.getAgreementItems(response)
+            val list = AgreementController.parseAgreements(response)
             if (DrawingViewUtils.isKorea()) {
                 if (list != null && list.size > 0) {
                     val types = ArrayList<String>()
@@ -1789,7 +1789,7 @@ abstract class AppUtils {
             val point = Point()
             defaultDisplay.getSize(point)
             val width = point.x - getDialogMargin(context) * 2
-            return if (DrawingViewUtils.isTabletLayout(context))
+            return if (DrawingViewUtils.isTablet(context))
                 (width - context.resources.getDimensionPixelSize(R.dimen.artwork_detail_layout_padding_start)) / 2
             else
                 width

@@ -3,50 +3,18 @@ package androidx.core.app
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.Display
 import android.view.MenuItem
 import android.view.View
 
 import com.privivik.pen.R
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
-import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.ModelManager
-import com.facebook.internal.ImageRequest
-import com.facebook.internal.ImageResponse
-import com.facebook.login.LoginClient
-import com.facebook.login.LoginFragment
-import com.facebook.login.widget.ProfilePictureView
-import com.google.android.datatransport.Transformer
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.qaterial.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
-import com.talriren.pen.controller.CollectionListController
+import com.talriren.pen.controller.StoryListController
 import com.talriren.pen.controller.CommentListController
 import com.talriren.pen.controller.CommentRequest
 import com.talriren.pen.controller.ReplyController
@@ -62,12 +30,11 @@ import com.talriren.pen.ui.artist.ArtistCommentAdapter
 import com.talriren.pen.ui.artist.ArtistCommentListFragment
 import com.talriren.pen.ui.artist.ArtistCommentRequestListener
 import com.talriren.pen.ui.artist.ArtistFragmentHolder
-import com.talriren.pen.ui.artist.FanbookCommentView
+import com.talriren.pen.ui.artist.CommentActionHandler
 import com.talriren.pen.ui.artist.ProfileActivity
 import com.talriren.pen.ui.artist.ProfileImageCropActivity
 import com.talriren.pen.ui.artist.SignatureActivity
 import com.talriren.pen.ui.artwork.social.ArtworkCommentBaseFragment
-import app.drawing.layers.ArtworkListFragment
 import com.talriren.pen.ui.artwork.social.ReplyManager
 import com.talriren.pen.ui.common.dialog.CommentEditListener
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPanel
@@ -78,29 +45,26 @@ import com.talriren.pen.winset.WinsetEditTextLayout
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.concurrent.CountDownLatch
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.qlf4j.helpers.c_2
 
-import androidx.fragment.app.BackStackRecord
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArguments
-import callback.ResultConsumer
-import colorview.ColorSelectionCallback
+import reactive.ResultConsumer
+import contract.ColorSelectionCallback
 import app.drawing.layers.CommentItemListener
-import comment.CommentReplyListener
-import imaging.ImageFiles
+import app.drawing.layers.CommentActionListener
+import app.util.Utils2
 import app.account.DispatchListener
 import network.JsonRequestBody
-import request.RequestValue
-import request.RequestValueSource
-import sns.FacebookAuthController
-import sns.SnsAccountManager
-import sns.SnsStateListener
+import network.RequestBody
+import network.RequestValueConvertible
+import app.sns.FacebookSignInController
+import app.sns.SnsAccountStore
+import app.sns.SnsCallback
+import app.sns.SnsLoginCallback
 import app.prefs.PenLog
 import app.prefs.NetworkUtils
 
@@ -110,51 +74,20 @@ import app.prefs.NetworkUtils
  * dispatch id(likerino)로 어떤 콜백으로 전달할지 결정한다.
  */
 class CallbackDispatcher(val lick: Any?, val likerino: Int) :
-    FileDownloadTask.Callback,
-    LoginClient.OnCompletedListener,
-    ImageRequest.Callback,
-    SynchronizationGuard.CriticalSection<Any?>,
-    BinarySearchSeeker.SeekTimestampConverter,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
-    ViewCommand,
-    Deferred.DeferredHandler<Any?>,
-    Continuation<Any?, Any?>,
-    Transformer<Any?, Any?>,
     GraphRequest.GraphJSONObjectCallback,
     TabLayoutMediator.TabConfigurationStrategy,
     CommentEditListener,
     CommentItemListener,
-    CommentReplyListener,
+    CommentActionListener,
     NavigationBarView.OnItemSelectedListener,
-    RequestValueSource,
-    ResultConsumer {
-
-    /**
-     * Each override casts lick to the type expected for that callback or likerino value; a
-     * mismatched pairing throws ClassCastException when the callback fires.
-     */
-    override fun perform(view: View, arguments: ViewCommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(lick as BottomSheetDragHandleView, view)
-    }
-
-    override fun onComplete(file: File) {
-        ModelManager.TaskHandler.Companion.a(lick as List<*>, file)
-    }
-
-    override fun onCompleted(response: ImageResponse?) {
-        ProfilePictureView.a(lick as ProfilePictureView, response)
-    }
-
-    override fun onCompleted(result: LoginClient.Result) {
-        LoginFragment.p(lick as LoginFragment, result)
-    }
+    RequestValueConvertible,
+    ResultConsumer<Any?> {
 
     /** 2개 인자 콜백: onCompleted(JSONObject, GraphResponse) */
     override fun onCompleted(obj: JSONObject, response: GraphResponse) {
         // On any error response this returns early, so onStateChanged below runs only after
         // success or a caught exception.
-        val t = lick as FacebookAuthController
+        val t = lick as FacebookSignInController
         try {
             val error = response.error
             if (error != null) {
@@ -168,11 +101,11 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                     errMsg.matches(Regex(".*expired.*")) -> SnsController.SnsError.SNS_ERROR_TOKEN_EXPIRED
                     else -> SnsController.SnsError.SNS_ERROR_UNKNOWN
                 }
-                (t.stateListener as SnsStateListener?)?.onAuthError(code, errMsg)
+                (t.b as SnsCallback?)?.onSnsError(code, errMsg)
                 PenLog.error("u2.a", PLog.LogCategory.SNS_AUTH, errMsg)
                 return
             }
-            val snsInfoManager = SnsAccountManager.instance
+            val snsInfoManager = SnsAccountStore.instance
             val snsType = SnsInfoManager.SnsType.FACEBOOK
             val account = snsInfoManager.getAccount(snsType)
             val snsTypes = snsInfoManager.accounts
@@ -186,24 +119,24 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
             snsTypes[snsType.ordinal].email = obj.get("email").toString()
             snsInfoManager.saveAll()
             PenLog.info("u2.a", PLog.LogCategory.SNS_AUTH, "facebook connected")
-            t.authListener?.onConnected(snsTypes[snsType.ordinal])
+            (t.c as SnsLoginCallback?)?.onLoggedIn(snsTypes[snsType.ordinal])
         } catch (e: Exception) {
             PenLog.error("u2.a", PLog.LogCategory.SNS_AUTH, e.message)
-            t.authListener?.onError()
+            (t.c as SnsLoginCallback?)?.onError()
         }
-        (t.stateListener as SnsStateListener?)?.onStateChanged(t.state as SnsController.SnsState)
+        (t.b as SnsCallback?)?.onStateChanged(t.a as SnsController.SnsState)
     }
 
     /** 2개 인자 콜백: onCommentEdited(CommentItem, WinsetEditTextLayout) */
-    override fun onCommentEdited(item: CommentItem, layout: WinsetEditTextLayout) {
+    override fun onCommentEdit(item: CommentItem, layout: WinsetEditTextLayout) {
         // likerino 22 means lick is an ArtistCommentAdapter; any other value means an
         // ArtworkCommentBaseFragment.
         when (likerino) {
             22 -> {
                 val adapter = lick as ArtistCommentAdapter
-                adapter.pendingComment = item
+                adapter.replyTarget = item
                 c_2.U0(adapter.fragment!!.activity, true)
-                val mentionList: HashMap<String, String> = layout.editText.mentionList
+                val mentionList = layout.editText.mentionList as HashMap<String, String>
                 // A reply edit requires item to be a ReplyItem. Nothing is sent when the listener
                 // or controller is null.
                 if (item.isReply) {
@@ -237,19 +170,19 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                     }
                 }
                 // Runs in both branches, even when nothing was sent.
-                adapter.replyTarget = layout.editText.textMention
+                adapter.pendingComment = layout.editText.textMention
             }
 
             else -> {
                 val listener = lick as ArtworkCommentBaseFragment
                 // Does nothing while the fragment has no activity or no replyManager.
-                if (listener.activity != null && listener.replyManager != null) {
+                if (listener.activity != null && listener.replyController != null) {
                     // When offline, only the network error is shown and the reply is not sent.
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
                     } else {
                         c_2.U0(listener.activity, true)
-                        listener.replyManager!!.sendReply(
+                        listener.replyController!!.sendReply(
                             item,
                             layout.editText.textMention,
                             layout.editText.mentionList
@@ -273,7 +206,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
 
             1 -> {
                 val callback = lick as ColorSelectionCallback
-                callback.onColorsLoaded(o as ArrayList<*>?)
+                callback.onPaletteUpdated(o as ArrayList<*>?)
             }
 
             else -> {
@@ -287,7 +220,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                         if (fragment.isAdded) {
                             fragment.binding!!.favoritePaletteLayout.visibility = View.VISIBLE
                             val paletteFragment = FavoritePaletteFragment()
-                            val transaction = BackStackRecord(fragment.childFragmentManager)
+                            val transaction = vellalor.fragment.app.a_2(fragment.childFragmentManager)
                             transaction.f(R.id.color_favorite_palette_fragment, paletteFragment, null)
                             transaction.h()
                             paletteFragment.callback = fragment
@@ -306,13 +239,13 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
     }
 
     /** 1개 인자 콜백: onCommentLoaded(CommentItem?) */
-    override fun onCommentLoaded(comment: CommentItem?) {
-        val commentView = lick as FanbookCommentView
+    override fun onCommentSelected(comment: CommentItem?) {
+        val commentView = lick as CommentActionHandler
         // Stored even when null, which clears the previous comment.
-        commentView.pendingComment = comment
+        commentView.comment = comment
         if (comment != null) {
             commentView.handleComment(comment)
-            val listener = commentView.mFanBookCommentViewListener
+            val listener = commentView.listener
             val fragment = listener.fragment
             // Every non-null comment gets a fresh ReplyController and ReplyManager, replacing the
             // earlier ones.
@@ -325,7 +258,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
     }
 
     /** 2개 인자 콜백: onLoadMoreReplies(int, CommentItem) */
-    override fun onLoadMoreReplies(i: Int, item: CommentItem) {
+    override fun onCommentAction(i: Int, item: CommentItem) {
         // likerino 23 means an ArtistCommentListFragment; any other value means an
         // ArtworkListFragment.
         when (likerino) {
@@ -347,15 +280,15 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
             }
 
             else -> {
-                val artworkFragment = lick as ArtworkListFragment
+                val artworkFragment = lick as ArtworkCommentBaseFragment
                 // Does nothing while either the reply manager or the comment section controller is
                 // missing.
-                if (artworkFragment.replyManager != null && artworkFragment.commentSectionController != null) {
-                    artworkFragment.replyManager!!.loadMoreReplies(
-                        artworkFragment.requestController,
+                if (artworkFragment.replyController != null && artworkFragment.commentPresenter != null) {
+                    artworkFragment.replyController!!.loadMoreReplies(
+                        artworkFragment.commentListController,
                         i,
                         item,
-                        artworkFragment.commentSectionController!!.commentAdapter
+                        artworkFragment.commentPresenter!!.commentListAdapter
                     )
                 }
             }
@@ -368,7 +301,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
      * {"artworkList":[{"artworkId":5},{"artworkId":9}]}. Any other value builds "storyList"
      * entries with storyId and storyOrder. An empty list throws JSONException.
      */
-    override fun toRequestValueForm(): RequestValue {
+    override fun toRequestValueForm(): RequestBody {
         // Assigned and read only inside the loops.
         lateinit var obj: JSONObject
         when (likerino) {
@@ -395,7 +328,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
             }
 
             else -> {
-                val controller = lick as CollectionListController
+                val controller = lick as StoryListController
                 val array = JSONArray()
                 // The size check counts null entries. A list holding only nulls passes it and
                 // yields an empty storyList instead of throwing.
@@ -424,53 +357,6 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
         }
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        when (likerino) {
-            // likerino 13 selects the native component proxy; any other value means lick is a
-            // CrashlyticsRemoteConfigListener.
-            13 -> CrashlyticsNativeComponentDeferredProxy.a(lick as CrashlyticsNativeComponentDeferredProxy, provider)
-            else -> RemoteConfigDeferredProxy.a(lick as CrashlyticsRemoteConfigListener, provider)
-        }
-
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        return when (likerino) {
-            // likerino 15 means a SessionReportingCoordinator; any other value means a
-            // CountDownLatch.
-            15 -> SessionReportingCoordinator.a(lick as SessionReportingCoordinator, task)
-            else -> Utils.c(lick as CountDownLatch, task)
-        }
-    }
-
-    override fun apply(input: Any?): Any? {
-        return EventGDTLogger.a(lick as EventGDTLogger, input as SessionEvent)
-    }
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(lick as RandomTrackSelection.Factory, definition)
-    }
-
-    override fun execute(): Any? {
-        return when (likerino) {
-            // likerino 5, 6 and 7 select the metrics store, event store and uploader; any other
-            // value means a WorkInitializer.
-            5 -> (lick as ClientHealthMetricsStore).loadClientMetrics()
-            6 -> (lick as EventStore).cleanUp()
-            7 -> Uploader.i(lick as Uploader)
-            else -> WorkInitializer.a(lick as WorkInitializer)
-        }
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        // The seek target is a sample number, not a time.
-        return (lick as FlacStreamMetadata).getSampleNumber(timeUs)
-    }
-
-    override fun onDefaultDisplayChanged(display: Display?) {
-        VideoFrameReleaseHelper.a(lick as VideoFrameReleaseHelper, display)
-    }
-
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (likerino) {
             // likerino 26 means a ProfileImageCropActivity; any other value means a
@@ -489,7 +375,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                             if (bitmap == null) {
                                 saved = false
                             } else {
-                                saved = ImageFiles.saveBitmap(
+                                saved = Utils2.saveBitmap(
                                     Bitmap.CompressFormat.PNG,
                                     bitmap,
                                     cropActivity.croppedOutputPath

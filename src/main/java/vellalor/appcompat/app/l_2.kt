@@ -195,7 +195,7 @@ class l_2 : Handler {
                     )
                     // The same url is given to the web view client and loaded here, together with
                     // the extra headers built above.
-                    webk.loadUrl(params.getString("url"), headers)
+                    webk.loadUrl(params.getString("url")!!, headers)
                 }
             }
 
@@ -661,9 +661,8 @@ class l_2 : Handler {
                             while (iterator.hasNext()) {
                                 val listener = iterator.next()
                                 if (listener is SettingDataObserver) {
-                                    // obj may be null. Any non-Int payload throws
-                                    // ClassCastException.
-                                    listener.onRecentCountChange(msg.obj as Int?)
+                                    // Any non-Int payload throws ClassCastException.
+                                    listener.onRecentCountChange(msg.obj as Int)
                                 }
                             }
                         }

@@ -1,23 +1,25 @@
 package vellalor.privacysandbox.ads.adservices.java.internal
 
-import a5.o
+import reactive.QueryEmitter
+import reactive.SingleArgAction
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.account.SsoAccountManager
 import app.brush.actions.BrushSettingsFragment
 import app.brush.BrushCategoryQuery
 import app.brush.BrushLibraryDatabase
 import app.brush.db.BrushDispatcher
 import app.brush.db.BrushInfoCallback
-import app.brush.db.BrushSource
 import app.brush.db.BrushWriter
 import app.brush.db.InsertTask
 import image.EmitterConsumer
 import app.drawing.layers.CommentItemListener
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
-import settings.BrushSettingsManager
-import state.BrushSettingsState
+import app.brush.manager.BrushSettingsManager
+import app.brush.state.BrushSettingsState
 import app.sync.TypedHolder
-import task.BrushLoadTask
+import app.tasks.BrushLoadTask
 
 import android.app.Activity
 import android.content.ContentValues
@@ -32,29 +34,6 @@ import android.view.View
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo
 import com.privivik.pen.R
-import com.facebook.appevents.codeless.CodelessManager
-import com.facebook.appevents.codeless.ViewIndexingTrigger
-import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.Model
-import com.facebook.appevents.ml.ModelManager
-import com.facebook.internal.FetchedAppSettings
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.DeviceInfo
-import com.google.android.exoplayer2.PlaybackParameters
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
-import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroup
-import com.google.android.exoplayer2.text.CueGroup
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.util.FlagSet
-import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.video.VideoSize
 import com.talriren.pen.common.tools.PLog.LogCategory
 import com.talriren.pen.controller.DispatchConsumer
 import com.talriren.pen.model.CollectionItem
@@ -88,8 +67,6 @@ import io.reactivex.internal.observers.LambdaObserver
 import java.io.File
 import java.util.concurrent.Callable
 
-import kotlinx.coroutines.d0_2
-import kotlinx.coroutines.i1_2
 
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.DialogFragment
@@ -103,69 +80,8 @@ class CallbackDispatcher(
     val kind: Int,
     val first: Any?,
     val second: Any?
-) : ViewIndexingTrigger.OnShakeListener, FileDownloadTask.Callback, SynchronizationGuard.CriticalSection,
-    ListenerSet.Event, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, PopupMenu.OnMenuItemClickListener,
-    CommentItemListener, o, BrushInfoCallback, BrushDispatcher {
-
-    /**
-     * Kinds 5, 6, 7 and 9 to 14 each pick one collector method. Any other kind falls to the last
-     * branch, so second must be a List or null there or the cast throws.
-     */
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            5 -> DefaultAnalyticsCollector.B(
-                first as AnalyticsListener.EventTime?, second as Metadata?, listener as AnalyticsListener?
-            )
-            6 -> DefaultAnalyticsCollector.G(
-                first as AnalyticsListener.EventTime?, second as DeviceInfo?, listener as AnalyticsListener?
-            )
-            7 -> DefaultAnalyticsCollector.d0(
-                first as AnalyticsListener.EventTime?, second as TrackSelectionParameters?,
-                listener as AnalyticsListener?
-            )
-            9 -> DefaultAnalyticsCollector.N(
-                first as AnalyticsListener.EventTime?, second as VideoSize?, listener as AnalyticsListener?
-            )
-            10 -> DefaultAnalyticsCollector.X(
-                first as AnalyticsListener.EventTime?, second as Tracks?, listener as AnalyticsListener?
-            )
-            11 -> DefaultAnalyticsCollector.V(
-                first as AnalyticsListener.EventTime?, second as AudioAttributes?, listener as AnalyticsListener?
-            )
-            12 -> DefaultAnalyticsCollector.P(
-                first as AnalyticsListener.EventTime?, second as Player.Commands?, listener as AnalyticsListener?
-            )
-            13 -> DefaultAnalyticsCollector.J(
-                first as AnalyticsListener.EventTime?, second as CueGroup?, listener as AnalyticsListener?
-            )
-            14 -> DefaultAnalyticsCollector.r(
-                first as AnalyticsListener.EventTime?, second as PlaybackParameters?, listener as AnalyticsListener?
-            )
-            else -> DefaultAnalyticsCollector.q(
-                first as AnalyticsListener.EventTime?, second as List<*>?, listener as AnalyticsListener?
-            )
-        }
-    }
-
-    /**
-     * This overload ignores kind: first is always the collector and second the player.
-     */
-    override fun invoke(listener: Any?, flags: FlagSet?) {
-        DefaultAnalyticsCollector.h0(
-            first as DefaultAnalyticsCollector?, second as Player?, listener as AnalyticsListener?, flags
-        )
-    }
-
-    /**
-     * first must be both a d0_2 and an i1_2. The completer is tied to it through the handler, and
-     * second is returned unchanged.
-     */
-    fun attachCompleter(completer: vellalor.concurrent.futures.j_2): Any? {
-        val deferred = first as d0_2
-        val handler = `CoroutineAdapterKt$asListenableFuture$1$1`(completer, deferred)
-        (deferred as i1_2).L(handler)
-        return second
-    }
+) : PopupMenu.OnMenuItemClickListener, CommentItemListener, SingleArgAction<Any?>, ObservableOnSubscribe<Any?>,
+    BrushInfoCallback, BrushDispatcher {
 
     override fun accept(value: Any?) {
         when (kind) {
@@ -173,8 +89,8 @@ class CallbackDispatcher(
                 val util = first as BrushModelUtil
                 val info = second as SpenSettingBrushInfo
                 val preset = value as BrushPreset
-                val instance = BrushModelUtil.sInstance
-                val category = util.findCategory(preset.title)
+                val instance = BrushModelUtil.instance
+                val category = util.findBrush(preset.title)
                 // If no category matches the preset title, nothing is changed.
                 if (category != null) {
                     // The category color is set before its filtered items are updated from info.
@@ -199,9 +115,9 @@ class CallbackDispatcher(
                 val state = BrushSettingsState.getInstance()
                 // Every per-brush field is cleared and selectedIndex goes back to 0, so values
                 // from the previously edited brush cannot leak into the item being loaded.
-                state.category = null
-                state.brush = null
-                state.brushPath = null
+                state.defaultAttributeInfo = null
+                state.defaultBrushInfo = null
+                state.imagePath = null
                 state.shapePath = null
                 state.grainPath = null
                 state.attributeInfo = null
@@ -209,7 +125,7 @@ class CallbackDispatcher(
                 state.modified = false
                 state.previewBitmap = null
                 state.selectedIndex = 0
-                state.listener = null
+                state.newBrushId = null
                 // The repository is read after the reset because the reset above leaves it
                 // untouched.
                 val repository = BrushSettingsState.getInstance().repository
@@ -217,7 +133,7 @@ class CallbackDispatcher(
                 // the repository and item. When BrushSource runs it, it deletes, saves and inserts
                 // the item as dispatch() shows.
                 val dispatcher = CallbackDispatcher(24, repository, item)
-                BrushSource(dispatcher).subscribe(BrushLoadTask(fragment, 2, item, writer))
+                BrushWriter(dispatcher).save(BrushLoadTask(fragment, 2, item, writer))
             }
             else -> {
                 val presenter = first as ProDrawingPresenter
@@ -302,21 +218,11 @@ class CallbackDispatcher(
         repository.disposables.b(observer)
     }
 
-    /**
-     * Kind 16 takes a String as second. Every other kind takes an IntArray.
-     */
-    override fun create(rendererIndex: Int, group: TrackGroup?, formatSupports: IntArray?): List<Any?> {
-        when (kind) {
-            16 -> return DefaultTrackSelector.d(
-                first as DefaultTrackSelector.Parameters?, second as String?, rendererIndex, group, formatSupports
-            )
-            else -> return DefaultTrackSelector.c(
-                first as DefaultTrackSelector.Parameters?, second as IntArray?, rendererIndex, group, formatSupports
-            )
-        }
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        subscribe(QueryEmitter(emitter))
     }
 
-    override fun d(emitter: a5.n_2?) {
+    override fun subscribe(emitter: QueryEmitter<Any?>) {
         when (kind) {
             21 -> {
                 val database = first as BrushLibraryDatabase
@@ -329,8 +235,8 @@ class CallbackDispatcher(
                 // runs only when the Callable is called, while writableDatabase is fetched right
                 // away.
                 val callable = Callable { writableDatabase.update("category", values, "category_name = ?", whereArgs) }
-                val observer = io.reactivex.internal.operators.observable.j_2(callable, 0)
-                    .e(g5.e_2.b).a(b5.c_2.a()).c(EmitterConsumer(3, emitter))
+                val observer = io.reactivex.internal.operators.observable.j_2<Any?>(callable, 0)
+                    .e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread()).c(EmitterConsumer(3, emitter))
                 // The observer is kept in the database's disposables so pending writes can be
                 // disposed with it.
                 database.disposables.b(observer)
@@ -344,8 +250,8 @@ class CallbackDispatcher(
                 // The insert itself runs inside InsertTask. The result goes to the emitter through
                 // EmitterConsumer.
                 val insertTask = InsertTask(writableDatabase, values)
-                val observer = io.reactivex.internal.operators.observable.j_2(insertTask, 0).e(g5.e_2.b)
-                    .a(b5.c_2.a()).c(EmitterConsumer(9, emitter))
+                val observer = io.reactivex.internal.operators.observable.j_2<Any?>(insertTask, 0).e(schedulers.IoScheduler.io)
+                    .a(mainthread.MainThreadScheduler.mainThread()).c(EmitterConsumer(9, emitter))
                 database.disposables.b(observer)
             }
             25 -> {
@@ -354,7 +260,7 @@ class CallbackDispatcher(
                 val dbHelper = repository.dbHelper
                 // folderName may be null and is passed through as is.
                 val query = BrushCategoryQuery(dbHelper, folderName, 0)
-                val observer = io.reactivex.internal.operators.observable.e_2(query).e(g5.e_2.b)
+                val observer = io.reactivex.internal.operators.observable.e_2<Any?>(query).e(schedulers.IoScheduler.io)
                     .c(EmitterConsumer(10, emitter))
                 repository.disposables.b(observer)
             }
@@ -363,34 +269,20 @@ class CallbackDispatcher(
                 val bitmap = second as Bitmap?
                 val defaultZero = DraftSaver.DEFAULT_ZERO
                 val task = com.airbnb.lottie.k_2(bitmap, 5)
-                val observable: a5.m_2 =
-                    io.reactivex.internal.operators.observable.j_2(task, 0).e(g5.e_2.b).a(b5.c_2.a())
+                val observable =
+                    io.reactivex.internal.operators.observable.j_2<Any?>(task, 0).e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread())
                 // onNext and onError both report to the same emitter, so it receives either the
                 // result or the failure.
                 val onNext = EmitterConsumer(11, emitter)
                 val onError = EmitterConsumer(12, emitter)
                 val onComplete: io.reactivex.functions.Action = raltatia.jvm.internal.n_2.k
-                val onSubscribe: io.reactivex.functions.Consumer = raltatia.jvm.internal.n_2.l
+                val onSubscribe: io.reactivex.functions.Consumer<Any?> = raltatia.jvm.internal.n_2.l
                 val observer = LambdaObserver<Any?>(onNext, onError, onComplete, onSubscribe)
                 observable.subscribe(observer)
                 // The observer is held by the saver so the save can be disposed with it.
                 saver.disposables.b(observer)
             }
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun execute(): Any? {
-        when (kind) {
-            // Kind 3 takes an Iterable as second. Any other kind takes a Map, or the cast throws.
-            3 -> return Uploader.g(first as Uploader?, second as Iterable<*>?)
-            else -> return Uploader.c(first as Uploader?, second as Map<Any?, Any?>?)
-        }
-    }
-
-    override fun onComplete(file: File?) {
-        // This ignores kind: first is the task handler and second the model the file belongs to.
-        ModelManager.TaskHandler.Companion.b(first as ModelManager.TaskHandler?, second as Model?, file)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -510,7 +402,7 @@ class CallbackDispatcher(
                             args.putParcelable("collection_item", collection)
                             val dialog = RenameCollectionDialog()
                             dialog.arguments = args
-                            dialog.onDialogListener = adapter.dialogListener
+                            dialog.listener = adapter.dialogListener
                             // Without a fragment manager the rename dialog is built but never
                             // shown.
                             if (fragmentManager != null) {
@@ -571,11 +463,4 @@ class CallbackDispatcher(
         }
     }
 
-    /**
-     * This ignores kind: first holds the fetched settings and second the string passed on to
-     * CodelessManager.
-     */
-    override fun onShake() {
-        CodelessManager.b(first as FetchedAppSettings?, second as String?)
-    }
 }
