@@ -6,9 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import java.lang.ref.WeakReference;
+
+import imagecrop.BitmapLoadTask;
 
 public class CropImageView extends FrameLayout {
     public enum Guidelines { OFF, ON_TOUCH, ON }
@@ -31,6 +36,10 @@ public class CropImageView extends FrameLayout {
     public boolean r;
     /** A crop window to restore on the next image; null keeps the whole image. */
     public Rect k;
+    /** The load of an image from its uri, while it runs. */
+    public WeakReference<BitmapLoadTask> A0;
+    /** The rotation the loaded image came with. */
+    public int o;
     private final ImageView imageView;
     private Bitmap shown;
     private Guidelines guidelines = Guidelines.ON;
@@ -88,14 +97,14 @@ public class CropImageView extends FrameLayout {
 
     /** The crop window in pixels of the shown (rotated and flipped) bitmap. */
     public Rect getCropRect() {
-        return new Rect(c.window);
+        return c.getCropWindow();
     }
 
     public Bitmap getCroppedImage() {
         if (shown == null) {
             return null;
         }
-        Rect window = new Rect(c.window);
+        Rect window = c.getCropWindow();
         if (!window.intersect(0, 0, shown.getWidth(), shown.getHeight())) {
             return null;
         }
@@ -139,8 +148,7 @@ public class CropImageView extends FrameLayout {
             return;
         }
         if (k != null) {
-            c.window.set(k);
-            c.invalidate();
+            c.setCropWindow(k);
         } else {
             c.resetWindow(shown.getWidth(), shown.getHeight());
         }
@@ -160,7 +168,30 @@ public class CropImageView extends FrameLayout {
             matrix.setRectToRect(new RectF(0, 0, shown.getWidth(), shown.getHeight()), new RectF(0, 0, width, height), Matrix.ScaleToFit.CENTER);
         }
         imageView.setImageMatrix(matrix);
-        c.imageMatrix.set(matrix);
-        c.invalidate();
+        c.setImageMatrix(matrix);
+        if (shown != null) {
+            float[] corners = {0, 0, shown.getWidth(), 0, shown.getWidth(), shown.getHeight(), 0, shown.getHeight()};
+            matrix.mapPoints(corners);
+            float[] scale = new float[9];
+            matrix.getValues(scale);
+            c.c.i = shown.getWidth();
+            c.c.j = shown.getHeight();
+            c.c.k = scale[Matrix.MSCALE_X] != 0 ? 1f / Math.abs(scale[Matrix.MSCALE_X]) : 1f;
+            c.c.l = scale[Matrix.MSCALE_Y] != 0 ? 1f / Math.abs(scale[Matrix.MSCALE_Y]) : 1f;
+            c.g(corners, width, height);
+        }
+    }
+
+    /** Ends the shown loading state once a load from a uri is over. */
+    public void i() {
+        A0 = null;
+    }
+
+    /** Shows a bitmap loaded from uri, turned by the rotation it came with. */
+    public void h(Bitmap bitmap, int imageResource, Uri uri, int sampleSize, int degreesRotated) {
+        setImageBitmap(bitmap);
+        if (degreesRotated != 0) {
+            g(degreesRotated);
+        }
     }
 }

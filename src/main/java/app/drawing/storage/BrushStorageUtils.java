@@ -57,7 +57,7 @@ public abstract class BrushStorageUtils {
     public static boolean isCompatibleVersion() {
         // An empty restored version counts as compatible. Unparsable parts, or too few parts once
         // the earlier ones match, leave num null and count as incompatible.
-        String str = RestoreInfo.restoredVersion;
+        String str = SmartSwitchBackup.restoredVersion;
         String appVersionName = m_2.n0(PenUpApp.instance.getApplicationContext());
         Integer num = null;
         if (str != null && appVersionName != null) {

@@ -1,12 +1,12 @@
 package app.drawing.storage;
 
-import app.color.ColorPanelCallback;
-import app.color.ColorPreviewViewBase;
-import app.color.ColorSelectionCallback;
-import app.color.ViewContextHolder;
-import app.color.BrushSettingsViewBase;
-import app.color.BrushPreviewViewBase;
-import app.color.ColorSettingsViewBase;
+import contract.ColorPanelCallback;
+import contract.ColorPreviewViewBase;
+import contract.ColorSelectionCallback;
+import contract.ViewContextHolder;
+import contract.BrushSettingsViewBase;
+import contract.BrushPreviewViewBase;
+import contract.ColorSettingsView;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -45,7 +45,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPanel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.HexColorInputView;
@@ -66,9 +66,9 @@ import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.bralelio.draw.proxy.SupportProxy;
 
 import brush.BrushListView;
-import brush.BrushScreen;
+import contract.BrushCategoryContract;
 import brush.ScreenConsumer;
-import app.brush.preview.BrushPreviewHolder;
+import app.brush.holder.BrushPreviewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public final class FileDeleter implements Consumer {
                 BaseActivity baseActivity2 = (BaseActivity) obj;
                 int i = DraftIntentHelper.defaultFlags;
                 // With tips disabled nothing is launched.
-                if (DrawingViewUtils.isTipsEnabled()) {
+                if (DrawingViewUtils.shouldShowFirstRunTips()) {
                     Intent intent = new Intent(baseActivity2, DrawingTipsActivity.class);
                     intent.putExtra("launch_drawing_activity_after_tips", false);
                     intent.addFlags(536870912);
@@ -144,7 +144,7 @@ public final class FileDeleter implements Consumer {
             case 4:
                 // Case 4 loads the list synchronously and case 5 asynchronously. Each hands the
                 // result to a wrapper around the screen or view.
-                BrushModelUtil.getInstance().loadBrushList(false).save(new ScreenConsumer((BrushScreen) obj, 0));
+                BrushModelUtil.getInstance().loadBrushList(false).save(new ScreenConsumer((BrushCategoryContract) obj, 0));
                 return;
             case 5:
                 BrushListView brushListView = (BrushListView) obj;
@@ -169,8 +169,8 @@ public final class FileDeleter implements Consumer {
                 spenSettingBrushInfo.color = brushItem.color;
                 spenSettingBrushInfo.colorAlphaLevel = brushItem.colorAlphaLevel;
                 brushItem.brushInfo = spenSettingBrushInfo;
-                if (brushItem.brushPath != null) {
-                    String str2 = brushItem.brushPath;
+                if (brushItem.jsonPath != null) {
+                    String str2 = brushItem.jsonPath;
                     // The preview is taken from the brush file's folder: "/a/b/pen.spd" gives
                     // "/a/b/preview.png". A path with no slash gives just "preview.png".
                     brushItem.previewPath = str2.substring(0, str2.lastIndexOf("/") + 1) + "preview.png";
@@ -178,7 +178,7 @@ public final class FileDeleter implements Consumer {
                 }
                 return;
             case 8:
-                ((BrushPreviewHolder) obj).previewView.setVisibility(0);
+                ((BrushPreviewHolder) obj).reorderIcon.setVisibility(0);
                 return;
             case 9:
                 ((BrushSettingsBaseFragment) obj).loadBrushInfo();
@@ -191,8 +191,8 @@ public final class FileDeleter implements Consumer {
                 return;
             case 12:
                 ViewContextHolder viewContextHolder = (ViewContextHolder) obj;
-                ColorSettingsModel.getInstance();
-                ArrayList colorList = ColorSettingsModel.getColorList();
+                ColorModel.getInstance();
+                ArrayList colorList = ColorModel.getColorHistoryList();
                 ColorHistoryFragment colorHistoryFragment = (ColorHistoryFragment) viewContextHolder;
                 // An empty history disables all chips; otherwise chips are enabled and filled in
                 // list order. The chip array must hold at least as many entries as the list, and
@@ -220,30 +220,30 @@ public final class FileDeleter implements Consumer {
                 return;
             case 14:
                 ColorPanelCallback colorPanelCallback = (ColorPanelCallback) obj;
-                int panelColor = ColorSettingsModel.getInstance().currentColor;
-                ColorSettingsBaseBinding2 colorSettingsBinding = ((ColorPanel) colorPanelCallback).mBinding;
-                // mBinding must be set before this case runs. A null binding raises the
+                int panelColor = ColorModel.getInstance().color;
+                ColorSettingsBaseBinding2 colorSettingsBinding = ((ColorPanel) colorPanelCallback).binding;
+                // binding must be set before this case runs. A null binding raises the
                 // uninitialized-property error instead of updating the preview.
                 if (colorSettingsBinding == null) {
-                    Utils2.throwUninitialized("mBinding");
+                    Utils2.throwUninitialized("binding");
                     throw null;
                 }
-                r_2.Q(panelColor, colorSettingsBinding.colorPreview);
+                r_2.Q(panelColor, colorSettingsBinding.colorPreviewImage);
                 return;
             case 15:
-                ((ColorSelectionCallback) obj).onColorSelected(ColorSettingsModel.getInstance().currentColor);
+                ((ColorSelectionCallback) obj).onColorSelected(ColorModel.getInstance().color);
                 return;
             case 16:
                 BrushSettingsViewBase brushSettingsViewBase = (BrushSettingsViewBase) obj;
-                int currentColor = ColorSettingsModel.getInstance().currentColor;
+                int currentColor = ColorModel.getInstance().color;
                 HexColorInputView hexColorInputView = (HexColorInputView) brushSettingsViewBase;
-                hexColorInputView.mColor = currentColor;
-                hexColorInputView.updateHexText();
-                hexColorInputView.updateColorPreview();
+                hexColorInputView.selectedColor = currentColor;
+                hexColorInputView.updateHsvViews();
+                hexColorInputView.updateRgbViews();
                 return;
             case 17:
                 ColorPreviewViewBase colorPreviewViewBase = (ColorPreviewViewBase) obj;
-                int currentColor2 = ColorSettingsModel.getInstance().currentColor;
+                int currentColor2 = ColorModel.getInstance().color;
                 ColorSwatchesFragment colorSwatchesFragment = (ColorSwatchesFragment) colorPreviewViewBase;
                 ColorPair colorPair = (ColorPair) colorSwatchesFragment.colorToPosition.get(currentColor2);
                 // A color not among the swatches has no position, so the selection indicator is
@@ -260,7 +260,7 @@ public final class FileDeleter implements Consumer {
                 return;
             case 18:
                 BrushPreviewViewBase brushPreviewViewBase = (BrushPreviewViewBase) obj;
-                int currentColor3 = ColorSettingsModel.getInstance().currentColor;
+                int currentColor3 = ColorModel.getInstance().color;
                 ColorWheelFragment colorWheelFragment = (ColorWheelFragment) brushPreviewViewBase;
                 AbstractColorPickerBinding abstractColorPickerBinding = colorWheelFragment.binding;
                 // Without a binding the whole update is skipped, so selectedColor keeps its old
@@ -272,7 +272,7 @@ public final class FileDeleter implements Consumer {
                 }
                 return;
             case 19:
-                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsViewBase) obj);
+                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsView) obj);
                 if (colorPaletteFragment2.colorChips != null) {
                     ArrayList list = colorPaletteFragment2.colorItems;
                     // Needs at least 16 color items. Only the first 16 chips are reset to the
@@ -284,7 +284,7 @@ public final class FileDeleter implements Consumer {
                             ColorChip colorChip = (ColorChip) colorPaletteFragment2.colorItems.get(i3);
                             View view2 = colorPaletteFragment2.colorChips[i3];
                             if (!(colorChip == null || view2 == null)) {
-                                colorChip.isEnabled = false;
+                                colorChip.enabled = false;
                                 colorChip.color = parseColor;
                                 view2.setBackgroundResource(R.drawable.color_chip_empty_bg);
                                 colorPaletteFragment2.restored = true;
@@ -300,7 +300,7 @@ public final class FileDeleter implements Consumer {
                 return;
             case 21:
                 ProPaintingDocumentModel loadingModel = (ProPaintingDocumentModel) obj;
-                int mode = ProDrawingPresenter.mode;
+                int mode = ProDrawingPresenter.INITIAL_INDEX;
                 // Only sets the loading flag; nothing else is started here.
                 loadingModel.isLoading = true;
                 return;
@@ -330,7 +330,7 @@ public final class FileDeleter implements Consumer {
                 }
                 return;
             case 24:
-                ImageLoaderThread loaderThread = SaveModelHolder.sLoaderThread;
+                ImageLoaderThread loaderThread = SaveModelHolder.sessionManager;
                 if (loaderThread != null) {
                     // The callback is cleared first. A failed delete is only logged, and the
                     // static slot is cleared either way, so the next call does nothing.
@@ -340,7 +340,7 @@ public final class FileDeleter implements Consumer {
                     if (!TextUtils.isEmpty(filePath) && !new File(loaderThread.filePath).delete()) {
                         PenLog.logError(SaveModelHolder.TAG, PLog.LogCategory.COMMON, "failed to deleteFile");
                     }
-                    SaveModelHolder.sLoaderThread = null;
+                    SaveModelHolder.sessionManager = null;
                 }
                 return;
             case 25:
@@ -369,7 +369,7 @@ public final class FileDeleter implements Consumer {
                 return;
             case 28:
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
-                int mode2 = ProDrawingPresenter.mode;
+                int mode2 = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController proPaintingController2 = proPaintingDocumentModel.session;
                 if (proPaintingController2 != null) {
                     // With no session, nothing is undone.
@@ -381,7 +381,7 @@ public final class FileDeleter implements Consumer {
                 // Any opcode outside 0 to 28 lands here and resets the model's brush attributes to
                 // the default set.
                 ProPaintingDocumentModel brushModel = (ProPaintingDocumentModel) obj;
-                int mode3 = ProDrawingPresenter.mode;
+                int mode3 = ProDrawingPresenter.INITIAL_INDEX;
                 brushModel.setBrushAttributeInfo(BrushModelUtil.getInstance().defaultAttributeInfo);
                 return;
         }

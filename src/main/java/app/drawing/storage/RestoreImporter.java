@@ -17,22 +17,22 @@ import java.util.List;
  */
 public final class RestoreImporter {
 
-    public final List mDraftList;
-    public final String mFolderPath;
-    public ArtworkSelectionListener mListener;
-    public final String mName;
-    public final int mMaxSize;
-    public final String mRestoreFolderPath;
-    public final String mType;
-    public FileOutputStream os;
+    public final List items;
+    public final String tempDir;
+    public XmlWriter xmlWriter;
+    public final String smartSwitchPath;
+    public final int mode;
+    public final String rootDir;
+    public final String count;
+    public FileOutputStream outputStream;
 
     public RestoreImporter(List list, String name, String str, int i) {
-        this.mDraftList = list;
-        this.mName = name;
-        this.mType = str;
-        this.mMaxSize = i;
-        this.mFolderPath = StoragePaths.smartSwitchTempFile;
-        this.mRestoreFolderPath = StoragePaths.dataDir;
+        this.items = list;
+        this.smartSwitchPath = name;
+        this.count = str;
+        this.mode = i;
+        this.tempDir = StoragePaths.smartSwitchTempFile;
+        this.rootDir = StoragePaths.dataDir;
     }
 
     /**
@@ -40,7 +40,7 @@ public final class RestoreImporter {
      * directory. j is the expected total byte count and must be positive; otherwise nothing is
      * copied.
      */
-    public static void restoreFiles(File file, long j, DraftRecord draftRecord) {
+    public static void restoreDraftFiles(File file, long j, DraftRecord draftRecord) {
         if (file.exists() && file.isDirectory() && j > 0) {
             File directory = Utils2.ensureDirectory(draftRecord.artistId, DrawingViewUtils.getLocationName(draftRecord.draftType), draftRecord.draftPageId);
             if (directory != null) {
@@ -84,7 +84,7 @@ public final class RestoreImporter {
      * Removes only the temp folder; the restore folder is left as is.
      */
     public final void deleteTempDir() {
-        PenLog.logDebug("t2.a", PLog.LogCategory.COMMON, "deleteTempDir : " + this.mFolderPath);
-        BrushStorageUtils.deleteDirectory2(this.mFolderPath);
+        PenLog.logDebug("t2.a", PLog.LogCategory.COMMON, "deleteTempDir : " + this.tempDir);
+        BrushStorageUtils.deleteDirectory2(this.tempDir);
     }
 }

@@ -16,6 +16,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.internal.smartswitch.BnRReceiver;
 import com.talriren.pen.internal.smartswitch.CryptoException;
+import com.talriren.pen.internal.smartswitch.SmartSwitchManager;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteDatabase;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
@@ -45,7 +46,6 @@ import app.util.Utils2;
 import raltatia.jvm.internal.AccountListener;
 import raltatia.jvm.internal.AppUtils;
 import raltatia.jvm.internal.ByteUtils;
-import raltatia.reflect.ZipUtils;
 
 /**
  * Runs a drafts backup or restore off the main thread and reports the outcome to the receiver.
@@ -93,12 +93,12 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 			case 0: {
 				Random random = BnRReceiver.random;
 
-				// The session is built from values held by ArtistCommentListFragment. It is stored
+				// The session is built from values held by SmartSwitchManager. It is stored
 				// on the receiver, and every later stage reads it back from there.
-				RestoreImporter session = new RestoreImporter(ArtistCommentListFragment.getInstance().getSmartSwitchUris(),
-						ArtistCommentListFragment.getInstance().getSmartSwitchPath(),
-						ArtistCommentListFragment.getInstance().getSessionKey(),
-						ArtistCommentListFragment.getInstance().getSecurityLevel());
+				RestoreImporter session = new RestoreImporter(SmartSwitchManager.getSessionData().getSmartSwitchUris(),
+						SmartSwitchManager.getSessionData().getSmartSwitchPath(),
+						SmartSwitchManager.getSessionData().getSessionKey(),
+						SmartSwitchManager.getSessionData().getSecurityLevel());
 				receiver.sessionController = session;
 				String rootDir = session.rootDir;
 				int resultCode = 0;
@@ -119,7 +119,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 					}
 					session.outputStream = new FileOutputStream(file);
 					session.xmlWriter =
-							new ArtistCommentListFragment(new BufferedOutputStream(session.outputStream), 15);
+							new XmlWriter(new BufferedOutputStream(session.outputStream), 15);
 					PenLog.logDebug("t2.a", PLog.LogCategory.COMMON, "prepare ok");
 				} catch (Exception e) {
 					resultCode = 1;
@@ -188,7 +188,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 									String colVal = cursor.getString(iCol);
 									// Every column becomes an element named after the column. On
 									// restore, the parser maps these names back through
-									// DraftEntry.setValue.
+									// DraftRecord.assignFromString.
 									exportSession.xmlWriter.writeElement(colName, colVal);
 									++iCol;
 								}
@@ -256,7 +256,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 						try {
 							// The whole root folder is zipped into tempDir: the XML, the settings
 							// JSON, the databases and the draft files.
-							ZipUtils.zipFile(new File(zipSession.rootDir), new File(zipSession.tempDir + "/penup_draft.zip"));
+							raltatia.reflect.AppUtils.zipFile(new File(zipSession.rootDir), new File(zipSession.tempDir + "/penup_draft.zip"));
 							resultCode = 0;
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -322,7 +322,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 				BnRReceiver.stopForegroundService(receiver.context);
 
 				// The stored session values are cleared so the next task reads new ones.
-				ArtistCommentListFragment.getInstance().clearDataInPreference();
+				SmartSwitchManager.getSessionData().clearDataInPreference();
 				return;
 			}
 			default:
@@ -349,11 +349,11 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 		Random random = BnRReceiver.random;
 
 		BnRReceiver receiver = this.receiver;
-		List<Uri> smartSwitchUris = ArtistCommentListFragment.getInstance().getSmartSwitchUris();
-		String smartSwitchPath = ArtistCommentListFragment.getInstance().getSmartSwitchPath();
+		List<Uri> smartSwitchUris = SmartSwitchManager.getSessionData().getSmartSwitchUris();
+		String smartSwitchPath = SmartSwitchManager.getSessionData().getSmartSwitchPath();
 		RestoreImporter importer = new RestoreImporter(smartSwitchUris, smartSwitchPath,
-				ArtistCommentListFragment.getInstance().getSessionKey(),
-				ArtistCommentListFragment.getInstance().getSecurityLevel());
+				SmartSwitchManager.getSessionData().getSessionKey(),
+				SmartSwitchManager.getSessionData().getSecurityLevel());
 		receiver.sessionController = importer;
 		Context context = receiver.context;
 		int resultCode = 0;
@@ -452,7 +452,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 				resultCode = 0;
 				RestoreImporter unzipImporter = receiver.sessionController;
 				try {
-					ZipUtils.unzipFile(new File(unzipImporter.tempDir + "/penup_draft.zip"), new File(unzipImporter.rootDir));
+					raltatia.reflect.AppUtils.unzipFile(new File(unzipImporter.tempDir + "/penup_draft.zip"), new File(unzipImporter.rootDir));
 					resultCode = 0;
 				} catch (Exception e) {
 					resultCode = 1;
@@ -521,7 +521,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 							XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
 							parser.setInput(stream, null);
 							int eventType = parser.getEventType();
-							DraftEntry entry = new DraftEntry();
+							DraftRecord entry = new DraftRecord();
 							File zipDir = new File(file_zip);
 							long folderSize = AppUtils.getFolderSize(zipDir);
 							ArrayList<ContentValues> insertValues = new ArrayList<>();
@@ -547,9 +547,9 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 											insertValues.add(values);
 										}
 										RestoreImporter.restoreDraftFiles(zipDir, folderSize, entry);
-										entry.clear();
+										entry.reset();
 									} else {
-										entry.setValue(name, text);
+										entry.assignFromString(name, text);
 									}
 								} else if (eventType == XmlPullParser.TEXT) {
 									text = parser.getText();
@@ -567,7 +567,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 							// inserted.
 							int success = insertValues.size() > 0
 									&& contentResolver.bulkInsert(PenupDraftsProvider.CONTENT_URI, valuesArray) != insertValues.size() ? 0 : 1;
-							ArrayList<ContentProviderOperation> operations = BrushStorageUtils.buildUpdateOperations(updateValues);
+							ArrayList<ContentProviderOperation> operations = BrushStorageUtils.buildDraftUpdateOperations(updateValues);
 							if (operations.size() > 0) {
 								// Every update has to touch exactly one row. A missing result, a
 								// null count or any other count gives 0.
@@ -605,6 +605,6 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 		receiver.sendResponse(resultCode, errorType, "com.privivik.android.intent.action.RESPONSE_RESTORE_PENUP");
 		BnRReceiver.stopForegroundService(receiver.context);
 
-		ArtistCommentListFragment.getInstance().clearDataInPreference();
+		SmartSwitchManager.getSessionData().clearDataInPreference();
 	}
 }

@@ -33,7 +33,6 @@ import vellalor.picker3.widget.m_2;
 import app.drawing.storage.RestoreImporter;
 import app.drawing.storage.SmartSwitchBackupTask;
 import app.drawing.storage.BrushStorageUtils;
-import app.drawing.storage.ArtworkSelectionListener;
 
 /**
  * Handles backup and restore requests and the verify-key exchange with com.sec.android.easyMover
@@ -80,7 +79,7 @@ public class BnRReceiver extends BroadcastReceiver {
     public final void sendResponse(int result, int errorCode, String action) {
         PLog.LogCategory category = PLog.LogCategory.COMMON;
         StringBuilder message = new StringBuilder("sendResponse ");
-        message.append(ArtworkSelectionListener.getSessionData().getSmartSwitchPath());
+        message.append(SmartSwitchManager.getSessionData().getSmartSwitchPath());
         message.append(File.separator);
         message.append("penup_draft.encrypt");
         PenLog.logDebug(CLASS_NAME, category, message.toString());
@@ -89,16 +88,16 @@ public class BnRReceiver extends BroadcastReceiver {
         intent.putExtra("ERR_CODE", errorCode);
         if(result == 1) {
             result = 0;
-            if(ArtworkSelectionListener.getSessionData().getSmartSwitchUris() == null ||
-                    ArtworkSelectionListener.getSessionData().getSmartSwitchUris().size() <= 0) {
-                result = (int)(new File(ArtworkSelectionListener.getSessionData().getSmartSwitchPath() + File.separator + "penup_draft.encrypt")).length();
+            if(SmartSwitchManager.getSessionData().getSmartSwitchUris() == null ||
+                    SmartSwitchManager.getSessionData().getSmartSwitchUris().size() <= 0) {
+                result = (int)(new File(SmartSwitchManager.getSessionData().getSmartSwitchPath() + File.separator + "penup_draft.encrypt")).length();
             }
 
             intent.putExtra("REQ_SIZE", result);
         }
 
-        intent.putExtra("SOURCE", ArtworkSelectionListener.getSessionData().getSource());
-        intent.putExtra("EXPORT_SESSION_TIME", ArtworkSelectionListener.getSessionData().getExportSessionTime());
+        intent.putExtra("SOURCE", SmartSwitchManager.getSessionData().getSource());
+        intent.putExtra("EXPORT_SESSION_TIME", SmartSwitchManager.getSessionData().getExportSessionTime());
         this.context.sendBroadcast(intent);
     }
 
@@ -155,13 +154,13 @@ public class BnRReceiver extends BroadcastReceiver {
                         colorDatabase.getReadableDatabase();
                     }
 
-                    ArtworkSelectionListener manager;
+                    SmartSwitchManager manager;
                     // Creates the shared instance once under the class lock.
-                    synchronized (ArtworkSelectionListener.class) {
-                        if(ArtworkSelectionListener.instance == null) {
-                            ArtworkSelectionListener.instance = new ArtworkSelectionListener(0);
+                    synchronized (SmartSwitchManager.class) {
+                        if(SmartSwitchManager.instance == null) {
+                            SmartSwitchManager.instance = new SmartSwitchManager(0);
                         }
-                        manager = ArtworkSelectionListener.instance;
+                        manager = SmartSwitchManager.instance;
                     }
                     // Every backup or restore request replaces the session data with this intent's
                     // extras.
@@ -221,19 +220,19 @@ public class BnRReceiver extends BroadcastReceiver {
                             key = random.nextInt();
                         } while(key == 0);
 
-                        ArtworkSelectionListener.getSessionData().setVerifyKey(key);
+                        SmartSwitchManager.getSessionData().setVerifyKey(key);
                         Intent verifyIntent = new Intent();
                         verifyIntent.setPackage("com.sec.android.easyMover");
                         verifyIntent.setAction("com.privivik.android.intent.action.REQUEST_VERIFY_PENUP");
-                        verifyIntent.putExtra("SOURCE", ArtworkSelectionListener.getSessionData().getSource());
-                        verifyIntent.putExtra("VERIFY_KEY", ArtworkSelectionListener.getSessionData().getVerifyKey());
+                        verifyIntent.putExtra("SOURCE", SmartSwitchManager.getSessionData().getSource());
+                        verifyIntent.putExtra("VERIFY_KEY", SmartSwitchManager.getSessionData().getVerifyKey());
                         category = PLog.LogCategory.COMMON;
                         StringBuilder message = new StringBuilder("verifyIntent request");
                         PenLog.logDebug(CLASS_NAME, category, message.toString());
                         this.context.sendBroadcast(verifyIntent);
                     } else {
                         String responseAction;
-                        if(ArtworkSelectionListener.getSessionData().isBackupRequest()) {
+                        if(SmartSwitchManager.getSessionData().isBackupRequest()) {
                             responseAction = "com.privivik.android.intent.action.RESPONSE_BACKUP_PENUP";
                         } else {
                             responseAction = "com.privivik.android.intent.action.RESPONSE_RESTORE_PENUP";
@@ -249,20 +248,20 @@ public class BnRReceiver extends BroadcastReceiver {
                     // A missing extra reads as 0. It can never match, because a stored key of 0 is
                     // rejected too. A mismatch clears the key, so a new request is needed.
                     int receivedKey = intent.getIntExtra("VERIFY_KEY", 0);
-                    if(ArtworkSelectionListener.getSessionData().getVerifyKey() == 0 || receivedKey != ArtworkSelectionListener.getSessionData().getVerifyKey()) {
+                    if(SmartSwitchManager.getSessionData().getVerifyKey() == 0 || receivedKey != SmartSwitchManager.getSessionData().getVerifyKey()) {
                         PenLog.logError(CLASS_NAME, PLog.LogCategory.COMMON, "The verify key is NOT matched!");
-                        ArtworkSelectionListener.getSessionData().setVerifyKey(0);
+                        SmartSwitchManager.getSessionData().setVerifyKey(0);
                         return;
                     }
 
                     // Extra action 0 starts a task and 2 cancels the running one. Other values do
                     // nothing here.
-                    if(ArtworkSelectionListener.getSessionData().getExtraAction() == 0) {
+                    if(SmartSwitchManager.getSessionData().getExtraAction() == 0) {
                         category = PLog.LogCategory.COMMON;
                         StringBuilder startMessage = new StringBuilder("mBackRestoreThread is started ");
 
                         AsyncTask task;
-                        if(ArtworkSelectionListener.getSessionData().isBackupRequest()) {
+                        if(SmartSwitchManager.getSessionData().isBackupRequest()) {
                             action = "Backup";
                         } else {
                             action = "Restore";
@@ -270,7 +269,7 @@ public class BnRReceiver extends BroadcastReceiver {
 
                         startMessage.append(action);
                         PenLog.logDevelopment(CLASS_NAME, category, startMessage.toString());
-                        if(ArtworkSelectionListener.getSessionData().isBackupRequest()) {
+                        if(SmartSwitchManager.getSessionData().isBackupRequest()) {
                             task = new SmartSwitchBackupTask(this);
                         } else {
                             task = new SmartSwitchBackupTask(this, null);
@@ -320,7 +319,7 @@ public class BnRReceiver extends BroadcastReceiver {
                             PenLog.logDevelopment(CLASS_NAME, PLog.LogCategory.UI, "Set an alarm for starting a foreground service");
                         }
                     } else {
-                        if(ArtworkSelectionListener.getSessionData().getExtraAction() == 2) {
+                        if(SmartSwitchManager.getSessionData().getExtraAction() == 2) {
                             // Read before stopForegroundService sets the static to null.
                             AsyncTask runningTask = backupRestoreTask;
                             stopForegroundService(this.context);
@@ -328,7 +327,7 @@ public class BnRReceiver extends BroadcastReceiver {
                                 runningTask.cancel(true);
                                 category = PLog.LogCategory.COMMON;
                                 StringBuilder cancelMessage = new StringBuilder("Cancel request, mBackRestoreThread is stopped!");
-                                if(ArtworkSelectionListener.getSessionData().isBackupRequest()) {
+                                if(SmartSwitchManager.getSessionData().isBackupRequest()) {
                                     action = "Backup";
                                 } else {
                                     action = "Restore";
@@ -343,7 +342,7 @@ public class BnRReceiver extends BroadcastReceiver {
 
                                 // The temp dir and stored session data are cleared only when a
                                 // task was running.
-                                ArtworkSelectionListener.getSessionData().clearDataInPreference();
+                                SmartSwitchManager.getSessionData().clearDataInPreference();
                             }
                         }
                     }

@@ -26,7 +26,7 @@ import app.prefs.StoragePaths;
 import app.drawing.storage.BrushStorageUtils;
 import app.drawing.storage.DraftRecord;
 import app.drawing.storage.SmartSwitchBackup;
-import storage.XmlWriter;
+import app.drawing.storage.XmlWriter;
 import app.util.Utils2;
 
 import java.io.BufferedOutputStream;
@@ -75,7 +75,7 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
     public static void addFileToBackupList(Context context, JSONObject backupJson, File file) {
         try {
             JSONObject fileJson = new JSONObject();
-            fileJson.put("path", BnRDocumentProvider.getDocumentUri(context, file));
+            fileJson.put("path", BnRDocumentProvider.grantSingleDocumentUri(context, file));
             fileJson.put("rPath", file.getPath().substring(StoragePaths.internalFilesDir.length()));
             fileJson.put("size", file.length());
             fileJson.put("modifiedAt", file.lastModified());
@@ -211,14 +211,14 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
                     try (Cursor draftCursor = contentResolver.query(PenupDraftsProvider.CONTENT_URI, null,
                             "draft_time_stamp is not null and draft_page_id is not null and draft_page_id not like 'auto_save_%'",
                             null, null)) {
-                        ((BufferedOutputStream) xmlWriter.output).write("<penup>".getBytes(Charset.defaultCharset()));
+                        ((BufferedOutputStream) xmlWriter.stream).write("<penup>".getBytes(Charset.defaultCharset()));
                         if (draftCursor != null) {
                             draftCursor.moveToFirst();
                             while (!draftCursor.isAfterLast()) {
-                                ((BufferedOutputStream) xmlWriter.output).write("<draft>".getBytes(Charset.defaultCharset()));
+                                ((BufferedOutputStream) xmlWriter.stream).write("<draft>".getBytes(Charset.defaultCharset()));
                                 int columnCounts = draftCursor.getColumnCount();
                                 for (int i = 0; i < columnCounts; i++) {
-                                    xmlWriter.writeField(draftCursor.getColumnName(i), draftCursor.getString(i));
+                                    xmlWriter.writeElement(draftCursor.getColumnName(i), draftCursor.getString(i));
                                 }
                                 String artistId = draftCursor.getString(draftCursor.getColumnIndex("artist_id"));
                                 String draftType = draftCursor.getString(draftCursor.getColumnIndex("draft_type"));
@@ -232,13 +232,13 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
                                         }
                                     }
                                 }
-                                ((BufferedOutputStream) xmlWriter.output).write("</draft>".getBytes(Charset.defaultCharset()));
+                                ((BufferedOutputStream) xmlWriter.stream).write("</draft>".getBytes(Charset.defaultCharset()));
                                 draftCursor.moveToNext();
                             }
                         }
-                        ((BufferedOutputStream) xmlWriter.output).write("</penup>".getBytes(Charset.defaultCharset()));
-                        if (xmlWriter.output != null) {
-                            ((BufferedOutputStream) xmlWriter.output).close();
+                        ((BufferedOutputStream) xmlWriter.stream).write("</penup>".getBytes(Charset.defaultCharset()));
+                        if (xmlWriter.stream != null) {
+                            ((BufferedOutputStream) xmlWriter.stream).close();
                         }
                         outputStream.close();
                         addFileToBackupList(context, backupJson, file);
@@ -246,8 +246,8 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
                         e3.printStackTrace();
                         PenLog.logError(DeltaBnRReceiver.class.getName(), PLog.LogCategory.COMMON, "addTableAndFileToBackupList error - 2");
                         try {
-                            if (xmlWriter.output != null) {
-                                ((BufferedOutputStream) xmlWriter.output).close();
+                            if (xmlWriter.stream != null) {
+                                ((BufferedOutputStream) xmlWriter.stream).close();
                             }
                             outputStream.close();
                         } catch (IOException e4) {
@@ -262,7 +262,7 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
                         if (!restoreFile.exists() && !restoreFile.mkdir()) {
                             PenLog.logError(DeltaBnRReceiver.class.getName(), PLog.LogCategory.COMMON, "restorePath.mkdir() error");
                         }
-                        backupJson.put("root", BnRDocumentProvider.getDocumentUri(context, restoreFile));
+                        backupJson.put("root", BnRDocumentProvider.grantSingleDocumentUri(context, restoreFile));
                     } catch (JSONException e7) {
                         e7.printStackTrace();
                         PenLog.logError(DeltaBnRReceiver.class.getName(), PLog.LogCategory.COMMON, "addRestoreFieldToBackupList error");

@@ -44,7 +44,6 @@ import core.BrushSettingsManager;
 
 import androidx.appcompat.app.ActionBar;
 import vellalor.appcompat.widget.l2_2;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
@@ -133,7 +132,7 @@ public final class DraftDetailActivity extends BaseActivity {
         final SaveAsSppDialogFragment saveDialgofrag = (SaveAsSppDialogFragment) fragmentManager.findFragmentByTag(key.getTag());
         if (saveDialgofrag != null && saveDialgofrag.getShowsDialog()) {
             final FragmentManager fm = fragmentManager;
-            final BackStackRecord ft = new BackStackRecord(fm);
+            final vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fm);
             ft.e(saveDialgofrag);
             ft.h();
         }
@@ -421,7 +420,7 @@ public final class DraftDetailActivity extends BaseActivity {
             DeleteDraftDialog prev = (DeleteDraftDialog) currentFragmentManager.findFragmentByTag(key.getTag());
             if (prev != null && prev.getShowsDialog()) {
                 currentFragmentManager = fragmentManager;
-                BackStackRecord ft = new BackStackRecord(currentFragmentManager);
+                vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(currentFragmentManager);
                 ft.e(prev);
                 ft.h();
             }

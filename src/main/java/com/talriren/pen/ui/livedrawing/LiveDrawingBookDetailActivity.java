@@ -15,7 +15,6 @@ import com.talriren.pen.ui.common.BaseActivity;
 import app.databinding.AbstractCollapsingAppBarBinding;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 public class LiveDrawingBookDetailActivity extends BaseActivity {
@@ -48,7 +47,7 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
         bookFragment = new LiveDrawingPageListFragment();
         bookFragment.setArguments(arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        vellalor.fragment.app.a_2 fragmentTransaction = new vellalor.fragment.app.a_2(fragmentManager);
         fragmentTransaction.f(R.id.fragment, bookFragment, null);
         fragmentTransaction.h();
         super.setupToolbar();

@@ -42,7 +42,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.qlf4j.helpers.c_2;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -92,7 +91,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
         final DialogFragment dialog = (CommonNotifyAlertDialogFragment) supportFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment");
         if (dialog != null && dialog.getShowsDialog()) {
             dialog.dismissAllowingStateLoss();
-            BackStackRecord aVar = new BackStackRecord(supportFragmentManager);
+            vellalor.fragment.app.a_2 aVar = new vellalor.fragment.app.a_2(supportFragmentManager);
             aVar.e(dialog);
             aVar.i();
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.talriren.pen.common.tools.PLog;
 
 import listener.RefreshCallback;
-import receiver.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.prefs.PenLog;
 
 /**
@@ -26,7 +26,7 @@ public final class PostFailDialogListener implements RefreshCallback {
         int requestCode = PostNotificationDialogActivity.REQUEST_CODE;
         PenLog.d("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog.LogCategory.UI,
                 "showFailDialog // tagString = " + tagString + " - retry");
-        LocalBroadcastHelper.getInstance(activity).unregisterReceiver(activity.receiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.receiver);
         Intent intentToStartService = new Intent(activity, PostService.class);
         intentToStartService.setAction("android.penup.intent.action.POST_SERVICE_FAIL_RETRY");
         intentToStartService.putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_TAG", tagString);
@@ -41,7 +41,7 @@ public final class PostFailDialogListener implements RefreshCallback {
         int requestCode = PostNotificationDialogActivity.REQUEST_CODE;
         PenLog.d("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog.LogCategory.UI,
                 "showFailDialog // tagString = " + tagString + " - skip");
-        LocalBroadcastHelper.getInstance(activity).unregisterReceiver(activity.receiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(activity.receiver);
         Intent intentToStartService = new Intent(activity, PostService.class);
         intentToStartService.setAction("android.penup.intent.action.POST_SERVICE_FAIL_SKIP");
         intentToStartService.putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_TAG", tagString);

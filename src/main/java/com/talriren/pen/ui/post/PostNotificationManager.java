@@ -10,7 +10,7 @@ import app.prefs.PreferenceStores;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import compat.ColorUtils;
-import notification.NotificationUtils;
+import app.util.Utils2;
 
 import java.util.WeakHashMap;
 
@@ -49,7 +49,7 @@ public final class PostNotificationManager {
         String appendage = TextUtils.isEmpty(text) ? "" : " : " + text;
         Context context = this.context;
         // The channel must exist before a builder can target its id.
-        NotificationUtils.createChannel(context, "UPLOADS_CHANNEL_ID");
+        Utils2.ensureNotificationChannel(context, "UPLOADS_CHANNEL_ID");
         Notification notification = new Notification.Builder(context, "UPLOADS_CHANNEL_ID")
                 .setContentTitle(context.getString(R.string.post_notification_start_title))
                 .setContentText(context.getString(R.string.post_notification_start_text) + appendage)
@@ -66,7 +66,7 @@ public final class PostNotificationManager {
         PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "cancel // status = " + status);
         String tagString = PostServiceTag.encode(tagPrefix, sequence, status);
         PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "cancel // tagString = " + tagString);
-        NotificationUtils.getNotificationManager(context).cancel(sequence);
+        Utils2.getNotificationManager(context).cancel(sequence);
         PreferenceStores.postPreferences.remove(tagString);
         dumpPreferences();
     }
@@ -83,7 +83,7 @@ public final class PostNotificationManager {
             if (t != null) {
                 if (t.status != Status.SUCCESS) {
                     PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "clearInvalid // tagString = " + tagString);
-                    NotificationUtils.getNotificationManager(context).cancel(tagString, 0);
+                    Utils2.getNotificationManager(context).cancel(tagString, 0);
                 }
             }
         }
@@ -103,7 +103,7 @@ public final class PostNotificationManager {
         if (t != null && tagString.startsWith(tagPrefix)) {
             return t.sequence;
         } else {
-            NotificationUtils.getNotificationManager(context).cancel(tagString, 0);
+            Utils2.getNotificationManager(context).cancel(tagString, 0);
             return -1;
         }
     }

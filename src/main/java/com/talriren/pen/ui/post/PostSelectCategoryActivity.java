@@ -11,7 +11,6 @@ import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.prefs.PenLog;
@@ -65,7 +64,7 @@ public class PostSelectCategoryActivity extends BaseActivity {
         fragment.setArguments(args);
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fm);
         ft.f(R.id.fragment, fragment, null);
         ft.h();
 

@@ -14,7 +14,6 @@ import com.talriren.pen.winset.WinsetIconTextButton;
 
 import app.clicks.ClickDispatcher;
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import app.prefs.PenLog;
@@ -80,7 +79,7 @@ public class PostSelectCollectionActivity extends BaseActivity {
         fragment.setArguments(args);
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fm);
         ft.f(R.id.fragment, fragment, null);
         ft.h();
 

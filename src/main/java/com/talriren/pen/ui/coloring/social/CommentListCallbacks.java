@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.coloring.social;
 
-import paging.QueryEmitter;
-import paging.SingleArgAction;
+import reactive.QueryEmitter;
+import reactive.SingleArgAction;
 
 import com.talriren.pen.model.CommentItem;
 
@@ -32,7 +32,7 @@ public final class CommentListCallbacks implements CommentActionListener, Single
     }
 
     @Override
-    public final void onPageRequested(QueryEmitter queryEmitter) {
+    public final void subscribe(QueryEmitter queryEmitter) {
         // Every page request loads the next page; the emitter is not used.
         this.fragment.loadNextPage();
     }

@@ -1,0 +1,17 @@
+package h0;
+
+import java.nio.ByteOrder;
+
+/** One EXIF tag's value, as ExifInterface reads it. */
+public final class c_2 {
+    public final String value;
+
+    public c_2(String value) {
+        this.value = value;
+    }
+
+    /** The value as a number; throws NumberFormatException when it is none. */
+    public final int f(ByteOrder byteOrder) {
+        return Integer.parseInt(value.trim());
+    }
+}

@@ -1,0 +1,26 @@
+package h0;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteOrder;
+
+import androidx.exifinterface.media.ExifInterface;
+
+/**
+ * The EXIF reader under its short name, handing on to AndroidX's ExifInterface: c(tag) gives a
+ * tag's value, f the byte order its values are read in.
+ */
+public final class g_2 {
+    public final ExifInterface exif;
+    public final ByteOrder f = ByteOrder.BIG_ENDIAN;
+
+    public g_2(InputStream stream) throws IOException {
+        this.exif = new ExifInterface(stream);
+    }
+
+    /** The tag's value, or null when the image does not carry it. */
+    public final c_2 c(String tag) {
+        String value = exif.getAttribute(tag);
+        return value == null ? null : new c_2(value);
+    }
+}
