@@ -82,4 +82,9 @@ public class SpenColorLayout extends LinearLayout {
             mPalette[0] = color;
         }
     }
+
+    /** The layout's flip angle for a direction; the stand-in row is never flipped. */
+    public float getFlip(int direction) {
+        return 0f;
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.privivik.android.sdk.pen.SpenSettingPenInfo;
+import com.privivik.android.sdk.pen.setting.common.SettingViewLongClickListener;
 import com.privivik.android.spen.R;
 
 import java.util.ArrayList;
@@ -78,5 +79,13 @@ public class SpenBrushPenListLayout extends LinearLayout implements SpenBrushPen
     @Override
     public int getSelectedPenPosition() {
         return mSelected;
+    }
+
+    /** Long presses on the pens go to the listener. */
+    public void setSettingViewLongClickListener(SettingViewLongClickListener listener) {
+        setOnLongClickListener(listener == null ? null : v -> {
+            listener.onLongClick(v);
+            return true;
+        });
     }
 }

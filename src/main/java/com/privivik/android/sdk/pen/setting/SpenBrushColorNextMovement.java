@@ -9,8 +9,8 @@ import com.privivik.android.sdk.pen.setting.colorpalette.SpenColorLayout;
 public final class SpenBrushColorNextMovement extends SpenBrushNextMovement {
 
     public SpenBrushColorNextMovement(View view) {
-        Utils2.checkNotNullParameter(view, "target");
         super(view);
+        Utils2.checkNotNullParameter(view, "target");
     }
 
     @Override // com.privivik.android.sdk.pen.setting.SpenBrushNextMovement

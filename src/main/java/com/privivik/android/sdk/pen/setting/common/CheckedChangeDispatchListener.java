@@ -9,7 +9,9 @@ import com.talriren.pen.ui.common.dialog.AgreementDialogFragment;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenColoringActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
 import app.clicks.GestureFragment;
-import prefs.AppPreferences;
+import app.prefs.PreferenceStores;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One listener class serves several unrelated switches. kind fixes the cast of target, so a kind
@@ -34,7 +36,7 @@ public final class CheckedChangeDispatchListener implements CompoundButton.OnChe
                 // The positive button is enabled only while this box is checked.
                 WinsetDialogFragment dialogFragment = (AgreementDialogFragment) this.target;
                 // -1 is the positive button
-                dialogFragment.dialog.getButton(-1).setEnabled(isChecked);
+                ((AlertDialog) dialogFragment.dialog).getButton(-1).setEnabled(isChecked);
                 return;
             }
             case 2: {
@@ -47,20 +49,20 @@ public final class CheckedChangeDispatchListener implements CompoundButton.OnChe
                 activity.isSmartColoringEnabled = isChecked;
                 // On sets level 300, off sets 80.
                 activity.smartColoringLevel = isChecked ? 300 : 80;
-                AppPreferences.instance.putBoolean("key_smart_coloring_switch", isChecked);
+                PreferenceStores.settingPreferences.putBoolean2("key_smart_coloring_switch", isChecked);
                 return;
             }
             case 3: {
                 BrushSettingsBaseFragment fragment = (BrushSettingsFragment) this.target;
-                SpenSettingBrushAttributeInfo attributeInfo = fragment.brushAttributeInfo;
+                SpenSettingBrushAttributeInfo attributeInfo = fragment.attributeInfo;
                 // When no attribute info is loaded, the toggle is ignored.
                 if (attributeInfo != null) {
                     SpenSettingBrushAttributeInfo.PenTaperAttribute penTaperAttribute = attributeInfo.penTaperAttribute;
                     // Apply only on a real change, so a repeated same-state callback does not
-                    // trigger applyAttributeChange again.
+                    // trigger refreshBrush again.
                     if (penTaperAttribute.tipAnimation != isChecked) {
                         penTaperAttribute.tipAnimation = isChecked;
-                        fragment.applyAttributeChange(true);
+                        fragment.refreshBrush(true);
                     }
                 }
                 return;
@@ -68,8 +70,8 @@ public final class CheckedChangeDispatchListener implements CompoundButton.OnChe
             // Every kind other than 0 to 3 lands here.
             default: {
                 GestureFragment fragment = (GestureFragment) this.target;
-                fragment.setGestureEnabled(isChecked);
-                AppPreferences.instance.putBoolean("key_gesture", isChecked);
+                fragment.updateEnabledState(isChecked);
+                PreferenceStores.settingPreferences.putBoolean2("key_gesture", isChecked);
                 return;
             }
         }

@@ -260,7 +260,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 		case 18:
 		{
 			OfflineModeActivity activity = ((OfflineModeActivity) target);
-			int mode = OfflineModeActivity.DEFAULT_MODE;
+			int mode = OfflineModeActivity.DEFAULT_VALUE;
 			activity.getClass();
 			// Connectivity is checked when this runs, not when it was posted.
 			if (NetworkUtils.isNetworkConnected()) {
