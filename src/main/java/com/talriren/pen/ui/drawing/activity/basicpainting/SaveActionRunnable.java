@@ -9,7 +9,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import image.ImageUtils;
 
 /**
- * One Runnable serves four jobs, chosen by action. 0 saves or finishes, 1 handles the back
+ * One Runnable serves four jobs, chosen by action. 0 saves or cleans up, 1 handles the back
  * press, 2 exports the page to the gallery, and any other value selects option 10.
  */
 public final class SaveActionRunnable implements Runnable
@@ -33,7 +33,7 @@ public final class SaveActionRunnable implements Runnable
                 final boolean maybeSavedStatusTransient = SpenBasicPaintingBaseSaveAndOpenActivity.postPending;
                 final SpenBasicPaintingBaseSaveAndOpenActivity activity = this.activity;
                 // Only when a save is wanted and changes are unsaved does it set the static flag
-                // and route to option 6. Otherwise it finishes at once. The flag is static, so it
+                // and route to option 6. Otherwise the page folders are released. The flag is static, so it
                 // stays set for every instance afterwards.
                 if (activity.isDialogEnabled && activity.hasContentToSave())
                 {
@@ -41,7 +41,7 @@ public final class SaveActionRunnable implements Runnable
                     activity.onMoreOptionSelected(6);
                     return;
                 }
-                activity.onFileAction(null);
+                activity.releasePageFolders();
                 return;
             }
             case 1:

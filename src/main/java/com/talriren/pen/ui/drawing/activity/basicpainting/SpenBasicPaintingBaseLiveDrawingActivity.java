@@ -32,7 +32,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.canvas.FixedScaleCanvasView;
 import app.databinding.DrawingCanvasBaseBinding;
-import files.FileUtils;
+import app.util.Utils2;
 import app.prefs.PreferenceStores;
 import compat.ColorUtils;
 
@@ -585,12 +585,12 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	}
 
 	@Override
-	public final void cleanUpLiveDrawingFiles() {
+	public final void releasePageFolders() {
 		if (fileName != null) {
 			// The auto save copy carries the "auto_save_" prefix in its name
 			String autoSaveName = fileName.contains("auto_save_") ? fileName : "auto_save_" + fileName;
-			File autoSaveFile = FileUtils.getFile(baseDirPath, "livedrawing", autoSaveName);
-			File liveDrawingFile = FileUtils.getFile(baseDirPath, "livedrawing", fileName);
+			File autoSaveFile = Utils2.ensureDirectory(accountId, "livedrawing", autoSaveName);
+			File liveDrawingFile = Utils2.ensureDirectory(accountId, "livedrawing", fileName);
 			raltatia.jvm.internal.m_2.E(autoSaveFile);
 			raltatia.jvm.internal.m_2.E(liveDrawingFile);
 		}

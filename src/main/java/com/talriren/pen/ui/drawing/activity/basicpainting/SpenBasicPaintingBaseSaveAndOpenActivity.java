@@ -132,7 +132,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         return (isSaveEnabled() && (!isAllLayersBlank()) && hasUndoableChanges()) || (!isSaveEnabled() && !isAllLayersBlank()) || hasPendingChanges();
     }
 
-    public final void handleIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -259,6 +259,10 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     }
 
     public abstract void onDrawingReady();
+
+    /** Removes the page folders of a screen closed with nothing to save; the coloring and live drawing screens keep some. */
+    public void releasePageFolders() {
+    }
 
     public final void initDraftPaths() {
         DraftItem draftItem2 = this.draftItem;

@@ -36,6 +36,7 @@ import com.talriren.pen.model.ReplayOptions;
 import com.talriren.pen.model.content.livedrawing.LiveDrawing;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
+import com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer;
 import com.talriren.pen.ui.post.PostArtworkActivity;
@@ -214,9 +215,9 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       if (spenPaintingSurfaceView.getReplayDuration() / 3600.0F >= 1.0F)
         this.isReplayRunning = true; 
       // Seek positions are zero-based frame indices. With 120 frames the seek bar runs 0..119.
-      this.replayFrameCount = this.replayView.getReplayFrameCount();
+      this.pendingRequest = this.replayView.getReplayFrameCount();
       this.binding.replayToolbar.playPauseButton.setOnClickListener(this.myArtworkToggleListener);
-      this.binding.replayToolbar.replaySeekBar.setMax(this.replayFrameCount - 1);
+      this.binding.replayToolbar.replaySeekBar.setMax(this.pendingRequest - 1);
       this.binding.replayToolbar.replaySeekBar.setOnSeekBarChangeListener(this.layerTouchListener);
       this.binding.replayToolbar.speedButton.setOnClickListener(new LiveDrawingClickListener(this, 6));
       updateSpeedButton();
@@ -263,7 +264,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
             } 
             PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
             PenLog.logDebug("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseLiveDrawingActivity", logCategory, "Loaded last frame : " + frame);
-            if (!(frame > 0 && frame < this.replayFrameCount))
+            if (!(frame > 0 && frame < this.pendingRequest))
               frame = 0; 
           } else {
             frame = 0;
@@ -317,7 +318,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * null makes onCreate download the page.
    */
   public final void resolveLocalFilePath() {
-    String str1 = this.draftRoot;
+    String str1 = this.accountId;
     String str2 = this.fileName;
     int i = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
     File file = Utils2.ensureDirectory(str1, "livedrawing", str2);
@@ -333,7 +334,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   
   @Override
   public final boolean hasSavedDraft() {
-    return DrawingViewUtils.hasDraft(this.draftRoot, this.fileName);
+    return DrawingViewUtils.hasDraft(this.accountId, this.fileName);
   }
   
   /**
@@ -346,31 +347,31 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       return;
     } 
     startActivity(intent);
-    this.postLaunched = false;
+    this.postPending = false;
     finish();
   }
   
   @Override
-  public final void onPenToolClicked() {
-    super.onPenToolClicked();
+  public final void deselectEraser() {
+    super.deselectEraser();
     hideLayerList();
   }
   
   @Override
-  public final void onEraserToolClicked() {
-    super.onEraserToolClicked();
+  public final void restoreEraser() {
+    super.restoreEraser();
     hideLayerList();
   }
   
   @Override
-  public final void onUndoClicked() {
-    super.onUndoClicked();
+  public final void undo() {
+    super.undo();
     hideLayerList();
   }
   
   @Override
-  public final void onRedoClicked() {
-    super.onRedoClicked();
+  public final void redo() {
+    super.redo();
     hideLayerList();
   }
   
@@ -391,10 +392,10 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * The temp note file is preferred when it exists. Any failure finishes the activity.
    */
   @Override
-  public final void createPaintingDoc() {
+  public final void setupPainting() {
     try {
       unregisterListeners();
-      String str2 = DrawingViewUtils.hasTempFile() ? StoragePaths.tempNoteFile : this.fallbackFilePath;
+      String str2 = DrawingViewUtils.hasTempFile() ? StoragePaths.tempNoteFile : this.paintFilePath;
       this.paintingDoc = new SpenPaintingDoc(this, Enums.CanvasSizePresets.STANDARD.getWidth(), Enums.CanvasSizePresets.STANDARD.getHeight(), str2);
       Object appLock = vellalor.core.app.h_2.a;
       this.paintingDoc.setBackgroundColor(ColorUtils.getColor(this, R.color.drawing_canvas_background_color));
@@ -405,28 +406,28 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   @Override
-  public final DraftItem createDraftItem(String name) {
+  public final DraftItem loadDraftItem(String name) {
     long l = System.currentTimeMillis();
     DraftItem draftItem = this.draftItem;
     // An existing draft keeps its drawing mode.
-    DraftItem draftItem1 = new DraftItem(name, l, (draftItem != null) ? draftItem.getDrawingMode() : this.drawingMode, this.draftPath, Enums.CanvasSizePresets.STANDARD.getWidth(), Enums.CanvasSizePresets.STANDARD.getHeight(), 1, 0);
+    DraftItem draftItem1 = new DraftItem(name, l, (draftItem != null) ? draftItem.getDrawingMode() : this.activityMode, this.draftImagePath, Enums.CanvasSizePresets.STANDARD.getWidth(), Enums.CanvasSizePresets.STANDARD.getHeight(), 1, 0);
     return draftItem1;
   }
   
   @Override
-  public final String createDraftPath() {
-    return this.draftPath = DrawingViewUtils.getDraftPath(this.draftRoot, "livedrawing", this.fileName);
+  public final String getDefaultDraftPath() {
+    return this.draftImagePath = DrawingViewUtils.getDraftPath(this.accountId, "livedrawing", this.fileName);
   }
   
   @Override
-  public final DraftSaveRequest createDraftSaveRequest(int type, DraftItem item, SaveCallback callback) {
+  public final DraftSaveRequest createSaveRequest(int type, DraftItem item, SaveCallback callback) {
     // These replay options hold the same opacity, visibility and last-frame values that
     // initReplayPage reads back.
     return new DraftCopyRequest(type, item, callback, new ReplayOptions(this.myArtworkOpacity, this.isMyArtworkVisible, this.isOriginalVisible, this.originalOpacity, this.lastPlayedFrame));
   }
   
   @Override
-  public final String getDraftType() {
+  public final String getDraftBaseName() {
     return "livedrawing";
   }
   
@@ -435,7 +436,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * item.
    */
   @Override
-  public final String getDraftId() {
+  public final String getCurrentItemId() {
     DraftItem draftItem = this.draftItem;
     if (draftItem != null)
       return draftItem.getId(); 
@@ -446,7 +447,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   @Override
-  public final String getFileName() {
+  public final String getDraftItemId() {
     return this.fileName;
   }
   
@@ -457,12 +458,12 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   
   @Override
   public final SaveTask createSaveTask(String path) {
-    return new DrawingSaveTask(path, this.paintingDoc, this.canvasView, this.saveCallback);
+    return new DrawingSaveTask(path, this.paintingDoc, this.paintingView, this.saveRequest);
   }
   
   @Override
   public final void onCanvasResized() {
-    PaintingCanvasView paintingCanvasView = this.canvasView;
+    PaintingCanvasView paintingCanvasView = this.paintingView;
     if (paintingCanvasView == null)
       return; 
     int i = paintingCanvasView.getCurrentToolTypeAction();
@@ -538,14 +539,14 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     if (DrawingViewUtils.isTabletWidth600(this))
       DrawingViewUtils.setImmersiveFlags(getWindow()); 
     PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
-    PenLog.logDebug(TAG, logCategory, "onDraftSavedSuccess - mHasDraftChanges: " + this.hasDraftChanges);
-    if (this.draftItem != null && this.hasDraftChanges)
+    PenLog.logDebug(TAG, logCategory, "onDraftSavedSuccess - mHasDraftChanges: " + this.savedWithUndo);
+    if (this.draftItem != null && this.savedWithUndo)
       (new Thread(new LiveDrawingRunnable(this, 2))).start(); 
     if (result == 3) {
       Intent intent = new Intent(this, PostArtworkActivity.class);
-      intent.putExtra("drawing_uri", this.drawingUri);
+      intent.putExtra("drawing_uri", this.postingFilePath);
       intent.setFlags(536870912);
-      intent.putExtra("DRAWING_MODE", this.drawingMode);
+      intent.putExtra("DRAWING_MODE", this.activityMode);
       intent.putExtra("liveDrawingPageId", this.fileName.replace("auto_save_", ""));
       BaseItem baseItem = this.draftItem;
       if (baseItem != null)
@@ -566,7 +567,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     // Option 9 skips copying the page back from the auto-save folder. Both settings are reported
     // on every call.
     if (option != 9)
-      SpenBasicPaintingBaseAutoSaveActivity.copyPageFromAutoSaveFolder(this.liveDrawingFilePath); 
+      SpenBasicPaintingBaseAutoSaveActivity.copyPageFromAutoSaveFolder2(this.liveDrawingFilePath); 
     AnalyticsTracker.sendEvent("DrawingSettings", isAutoPenSettings() ? "AUTO_PEN_SETTING - ON" : "AUTO_PEN_SETTING - OFF", null);
     AnalyticsTracker.sendEvent("DrawingSettings", isAutoStopSettings() ? "AUTO_STOP - ON" : "AUTO_STOP - OFF", null);
   }
@@ -607,14 +608,14 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
             downloadPageFile(this.fileName);
           } else {
             PenLog.logInfo(TAG, PLog.LogCategory.COMMON, "openLiveDrawingPage : " + this.fileName);
-            SpenBasicPaintingBaseAutoSaveActivity.copyPageToAutoSaveFolder(this.liveDrawingFilePath, this.draftRoot, this.fileName);
+            SpenBasicPaintingBaseAutoSaveActivity.copyPageToAutoSaveFolder2(this.liveDrawingFilePath, this.accountId, this.fileName);
             initReplayPage();
           } 
         } 
       } 
       // Rotation is off for the canvas. updateCanvasScale mirrors only the scale mode and
       // translation onto the replay view.
-      this.canvasView.getGestureController().setCanvasRotationEnabled(false);
+      this.paintingView.getGestureController().setCanvasRotationEnabled(false);
     } 
   }
   
@@ -661,7 +662,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     super.onResume();
     StringBuilder stringBuilder = (new StringBuilder()).append(getClass().getName().trim());
     String str = "";
-    if (!AccountState.isSignedIn())
+    if (!AccountModel.isSignedIn())
       str = "_ExperienceMode"; 
     AnalyticsTracker.sendScreenName(this, stringBuilder.append(str).toString());
   }
@@ -680,23 +681,23 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       vellalor.picker3.widget.m_2.x("savePostFile ", str, TAG, logCategory);
       if (str != null) {
         SpenPaintingDoc spenPaintingDoc = this.paintingDoc;
-        if (spenPaintingDoc != null && this.canvasView != null) {
+        if (spenPaintingDoc != null && this.paintingView != null) {
           spenPaintingDoc.setLayerTransparency(spenPaintingDoc.getCurrentLayerId(), 255);
           Bitmap bitmap;
           if (!this.isMyArtworkVisible) {
             this.paintingDoc.setLayerVisibility(this.paintingDoc.getCurrentLayerId(), true);
-            this.canvasView.setSketchImage(this.canvasView.getSketchImage(), 1, 0);
-            bitmap = this.canvasView.capturePage(1.0F, 286261521);
+            this.paintingView.setSketchImage(this.paintingView.getSketchImage(), 1, 0);
+            bitmap = this.paintingView.capturePage(1.0F, 286261521);
             this.paintingDoc.setLayerVisibility(this.paintingDoc.getCurrentLayerId(), false);
           } else {
-            this.canvasView.setSketchImage(this.canvasView.getSketchImage(), 1, 0);
-            bitmap = this.canvasView.capturePage(1.0F, 286261521);
+            this.paintingView.setSketchImage(this.paintingView.getSketchImage(), 1, 0);
+            bitmap = this.paintingView.capturePage(1.0F, 286261521);
           } 
           this.paintingDoc.setLayerTransparency(this.paintingDoc.getCurrentLayerId(), (int)(this.myArtworkOpacity * 2.55F));
           if (bitmap != null) {
             // The thumbnail is written on its own thread. A null capture only logs, and no file is
             // written.
-            ThumbnailSaveTask thumbnailSaveTask = new ThumbnailSaveTask(str, bitmap, this.saveCallback);
+            ThumbnailSaveTask thumbnailSaveTask = new ThumbnailSaveTask(str, bitmap, this.saveRequest);
             (new Thread(thumbnailSaveTask)).start();
           } else {
             PenLog.logError(TAG, logCategory, "capturePage returns null");
@@ -717,7 +718,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * bundle clears livePageItem.
    */
   @Override
-  public final void onIntentReceived(Intent intent) {
+  public final void applyIntentExtras(Intent intent) {
     Bundle bundle = intent.getBundleExtra("LIVE_DRAWING_PAGE_ITEM");
     if (bundle != null) {
       bundle.setClassLoader(LiveDrawingPageItem.class.getClassLoader());
@@ -755,10 +756,10 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * autoSavePath or pageId. For "livedrawing" and "p1" that is livedrawing_post_p1.jpg.
    */
   @Override
-  public final void prepareSaveFile(int type, String draftType, boolean isAutoSave) {
-    super.prepareSaveFile(type, draftType, isAutoSave);
+  public final void prepareDraftPaths(int type, String draftType, boolean isAutoSave) {
+    super.prepareDraftPaths(type, draftType, isAutoSave);
     String str = isAutoSave ? this.autoSavePath : this.pageId;
-    File file = Utils2.ensureDirectory(this.draftRoot, draftType, str);
+    File file = Utils2.ensureDirectory(this.accountId, draftType, str);
     if (file == null) {
       PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "File path is null. Draft will not be saved in storage.");
     } else {
@@ -858,13 +859,13 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   @Override
   public final void updateCanvasScale() {
     super.updateCanvasScale();
-    if (this.replayView != null && this.replayView.getPositioner() != null && this.canvasView != null && this.canvasView.getPositioner() != null)
-      this.replayView.getPositioner().setContentScaleMode(this.canvasView.getPositioner().getContentScaleMode()); 
+    if (this.replayView != null && this.replayView.getPositioner() != null && this.paintingView != null && this.paintingView.getPositioner() != null)
+      this.replayView.getPositioner().setContentScaleMode(this.paintingView.getPositioner().getContentScaleMode()); 
     PenSettingView2 penSettingView1 = this.penSettingView;
-    if (penSettingView1 != null && this.canvasView != null && this.canvasLayout != null && this.canvasFrame != null && this.replayView != null && penSettingView1.getVisibility() == View.VISIBLE && penSettingView1.penAlign == 2) {
-      float x = this.canvasView.getPositioner().getTranslation().x;
-      float y = this.canvasView.getPositioner().getTranslation().y;
-      this.canvasView.getPositioner().setTranslation(this.penSettingView.getPenViewHeight() / 2.0F + x, y);
+    if (penSettingView1 != null && this.paintingView != null && this.canvasLayout != null && this.componentContainer != null && this.replayView != null && penSettingView1.getVisibility() == View.VISIBLE && penSettingView1.penAlign == 2) {
+      float x = this.paintingView.getPositioner().getTranslation().x;
+      float y = this.paintingView.getPositioner().getTranslation().y;
+      this.paintingView.getPositioner().setTranslation(this.penSettingView.getPenViewHeight() / 2.0F + x, y);
       this.replayView.getPositioner().setTranslation(this.penSettingView.getPenViewHeight() / 2.0F + x, y);
     } 
     float width = this.binding.canvasArea.container.getMeasuredWidth();
@@ -971,7 +972,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       PenLog.logError(TAG, PLog.LogCategory.COMMON, "capturePage returns null");
       return;
     } 
-    this.canvasView.drawReplayImage(bitmap, this.isOriginalVisible ? this.originalOpacity : 0, true);
+    this.paintingView.drawReplayImage(bitmap, this.isOriginalVisible ? this.originalOpacity : 0, true);
     bitmap.recycle();
   }
   
@@ -984,7 +985,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       return; 
     int i = 0;
     if (active) {
-      this.canvasView.setVisibility(0);
+      this.paintingView.setVisibility(0);
       (new Handler()).post(new LiveDrawingRunnable(this, 0));
       if (PenSettingView.isEraser(this.penSettingView.getCurrentPenInfo())) {
         i = 7;
@@ -995,7 +996,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       this.replayView.setVisibility(0);
       (new Handler()).post(new LiveDrawingRunnable(this, 1));
     } 
-    this.canvasView.setToolTypeAction(i);
+    this.paintingView.setToolTypeAction(i);
   }
   
   /**
@@ -1003,7 +1004,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * once that call returns.
    */
   public final void updateSketchImage() {
-    Bitmap bitmap = this.canvasView.capturePage(1.0F, 273);
+    Bitmap bitmap = this.paintingView.capturePage(1.0F, 273);
     if (bitmap == null) {
       PenLog.logError(TAG, PLog.LogCategory.COMMON, "capturePage returns null");
       return;
