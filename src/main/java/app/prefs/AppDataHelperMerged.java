@@ -76,13 +76,7 @@ import javax.crypto.spec.SecretKeySpec;
 // parsing and a delegate holder that the shrinker merged into AppDataHelper. No app code builds or calls
 // them and they do not compile against the served libraries, which hold the real code; it stays out.
 abstract class AppDataHelperMerged {
-    public AppDataHelper(ClipData clipData, int i) {
-        this.target = Build.VERSION.SDK_INT >= 31 ? new vellalor.core.view.d_2(clipData, i) : new vellalor.core.view.f_2(clipData, i);
-    }
 
-    public AppDataHelper(Delegate delegate) {
-        this.target = delegate;
-    }
 
     @Override
     public final boolean perform(View view, CommandArguments commandArguments) {
@@ -109,5 +103,20 @@ abstract class AppDataHelperMerged {
         Object fromXml = ((XmlConfig) this.target).typeAdapters.get(cls).fromXml(xmlReader, (XmlConfig) this.target);
         xmlReader.endElement();
         return fromXml;
+    }
+
+    // The constructors moved with these roles, under the class they build.
+    static class AppDataHelper {
+        Object target;
+        Object delegate;
+        int kind;
+
+        public AppDataHelper(ClipData clipData, int i) {
+            this.target = Build.VERSION.SDK_INT >= 31 ? new vellalor.core.view.d_2(clipData, i) : new vellalor.core.view.f_2(clipData, i);
+        }
+
+        public AppDataHelper(Delegate delegate) {
+            this.target = delegate;
+        }
     }
 }

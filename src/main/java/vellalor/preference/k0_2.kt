@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 
 import app.account.SsoAccountManager
-import callback.RefreshCallback
+import listener.RefreshCallback
 import app.callback.NotificationListener
 import com.privivik.pen.R
 import com.talriren.pen.account.auth.AccountType
@@ -55,7 +55,7 @@ import com.talriren.pen.ui.setup.BlockedAccountActivity
 import com.talriren.pen.ui.setup.SaResponseReceiverActivity
 import com.talriren.pen.winset.WinsetDialogFragment
 
-import consumer.DraftItemConsumer
+import app.drawing.storage.FileDeleter
 import drafthelper.DraftFileConsumer
 import app.drawing.actions.DraftIntentHelper
 import app.database.DraftManager
@@ -71,7 +71,7 @@ import app.task.PenAsyncTask
 import app.task.Response2
 
 import app.prefs.PenLog
-import util.NetworkChecker
+import app.prefs.NetworkUtils
 
 /**
  * Shared listener implementation; [type] selects which behaviour applies to [target].
@@ -92,10 +92,10 @@ class k0_2(
     }
 
     /**
-     * Both dialog buttons lead here and onNegative repeats the same branches, so the dialog has
+     * Both dialog buttons lead here and onNegativeClick repeats the same branches, so the dialog has
      * one outcome whichever button is pressed.
      */
-    override fun onPositive() {
+    override fun onPositiveClick(requestCode: Int) {
         when (type) {
             0 -> raltatia.jvm.internal.m_2.A1()
             1 -> {
@@ -319,13 +319,13 @@ class k0_2(
                                     selectionArgs.add(draft.id.toString())
                                 }
                                 selection.deleteCharAt(selection.length - 1).append(")")
-                                DraftManager.getContentResolver().delete(
+                                DraftManager.getContentResolver2().delete(
                                     PenupDraftsProvider.CONTENT_URI,
                                     selection.toString(),
                                     selectionArgs.toTypedArray()
                                 )
                             }
-                            selectedList.forEach(DraftItemConsumer(1))
+                            selectedList.forEach(FileDeleter(1))
                             // Clearing the selection after the consumer runs means a later confirm
                             // deletes nothing twice.
                             selectedList.clear()
@@ -340,7 +340,7 @@ class k0_2(
         }
     }
 
-    override fun onClick(which: Int) {
+    override fun onChoiceSelected(which: Int) {
         when (type) {
             // Positive opens the auto-saved draft and negative deletes it. Any other button does
             // nothing.
@@ -434,7 +434,7 @@ class k0_2(
         }
     }
 
-    override fun onNegative() {
+    override fun onNegativeClick() {
         when (type) {
             0 -> raltatia.jvm.internal.m_2.A1()
             1 -> {
@@ -549,8 +549,8 @@ class k0_2(
                 if (fragment != null && fragment.activity != null) {
                     org.qlf4j.helpers.c_2.U0(fragment.activity, false)
                     // When offline, the network error replaces the save-fail dialog.
-                    if (!NetworkChecker.isConnected()) {
-                        NetworkChecker.showNetworkError()
+                    if (!NetworkUtils.isNetworkConnected()) {
+                        NetworkUtils.showNetworkErrorToast()
                     } else {
                         val errorDialogFragment = ErrorDialogFragment.newInstance(
                             Enums.ERROR_TYPE.SAVE_FAIL,
@@ -566,8 +566,8 @@ class k0_2(
                 val target = target as ArtworkCommentBaseFragment
                 if (target.activity != null) {
                     org.qlf4j.helpers.c_2.U0(target.activity, false)
-                    if (!NetworkChecker.isConnected()) {
-                        NetworkChecker.showNetworkError()
+                    if (!NetworkUtils.isNetworkConnected()) {
+                        NetworkUtils.showNetworkErrorToast()
                     } else {
                         val errorDialogFragment = ErrorDialogFragment.newInstance(
                             Enums.ERROR_TYPE.SAVE_FAIL,
@@ -583,8 +583,8 @@ class k0_2(
                 val target = target as AbstractCommentListFragment
                 if (target.activity != null) {
                     org.qlf4j.helpers.c_2.U0(target.activity, false)
-                    if (!NetworkChecker.isConnected()) {
-                        NetworkChecker.showNetworkError()
+                    if (!NetworkUtils.isNetworkConnected()) {
+                        NetworkUtils.showNetworkErrorToast()
                     } else {
                         val errorDialogFragment = ErrorDialogFragment.newInstance(
                             Enums.ERROR_TYPE.SAVE_FAIL,
@@ -600,8 +600,8 @@ class k0_2(
                 val target = target as LiveDrawingCommentBaseFragment
                 if (target.activity != null) {
                     org.qlf4j.helpers.c_2.U0(target.activity, false)
-                    if (!NetworkChecker.isConnected()) {
-                        NetworkChecker.showNetworkError()
+                    if (!NetworkUtils.isNetworkConnected()) {
+                        NetworkUtils.showNetworkErrorToast()
                     } else {
                         val errorDialogFragment = ErrorDialogFragment.newInstance(
                             Enums.ERROR_TYPE.SAVE_FAIL,

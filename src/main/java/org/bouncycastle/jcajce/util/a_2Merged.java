@@ -97,79 +97,8 @@ abstract class a_2Merged {
      */
     public static volatile BouncyCastleProvider sharedProvider;
 
-    public a_2(int level) {
 
-        kind = level;
 
-        switch (kind) {
-            case 4:
-                this.delegate = new RectF();
-                break;
-            // The insets builder is picked by API level: 30 and up, then 29, else the oldest form.
-            case 7:
-                // Insets builder matching the running API level
-                if (Build.VERSION.SDK_INT >= 30) {
-                    this.delegate = new b2_2();
-                }
-                else if (Build.VERSION.SDK_INT >= 29) {
-                    this.delegate = new a2();
-                }
-                else {
-                    this.delegate = new z1_2();
-                }
-                break;
-            case 10:
-                this.delegate = new AudioAttributes.Builder();
-                break;
-            // Leaves delegate null.
-            case 13:
-                break;
-            case 24:
-                this.delegate = new StringBuilder();
-                break;
-            // Covers every kind not listed above, including 0. A provider registered as "BC" is
-            // used only if it really is a BouncyCastleProvider. Otherwise the shared instance is
-            // used, and the lock keeps two threads from each creating one.
-            default:
-                // Prefer the registered BC provider, else fall back to a shared instance
-                Provider bcProviders;
-                synchronized (a_2.class) {
-                    bcProviders = Security.getProvider("BC");
-                    if (!(bcProviders instanceof BouncyCastleProvider)) {
-                        if (sharedProvider == null) {
-                            sharedProvider = new BouncyCastleProvider();
-                        }
-                        bcProviders = sharedProvider;
-                    }
-                }
-                delegate = bcProviders;
-                break;
-        }
-    }
-
-    /**
-     * Kind 11: wraps the group's overlay.
-     */
-    public a_2(ViewGroup group) {
-        this.kind = 11;
-        this.delegate = group.getOverlay();
-    }
-
-    /**
-     * Kind 7, with the same API-level split as the int constructor, seeded from the given insets.
-     */
-    public a_2(WindowInsetsCompat insets) {
-        this.kind = 7;
-        if (Build.VERSION.SDK_INT >= 30) {
-            this.delegate = new b2_2(insets);
-        }
-        else if (Build.VERSION.SDK_INT >= 29) {
-            this.delegate = new a2(insets);
-        }
-        else {
-            this.delegate = new z1_2(insets);
-        }
-    }
 
     /**
      * The match is exact and case-sensitive, so "der" falls through. Any other string gets a kind
@@ -694,6 +623,87 @@ abstract class a_2Merged {
         } catch (IOException e) {
 
             throw new RuntimeException("Could not write description", e);
+        }
+    }
+
+    // The constructors moved with these roles, under the class they build.
+    static class a_2 {
+        Object target;
+        Object delegate;
+        int kind;
+
+        public a_2(int level) {
+
+            kind = level;
+
+            switch (kind) {
+                case 4:
+                    this.delegate = new RectF();
+                    break;
+                // The insets builder is picked by API level: 30 and up, then 29, else the oldest form.
+                case 7:
+                    // Insets builder matching the running API level
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        this.delegate = new b2_2();
+                    }
+                    else if (Build.VERSION.SDK_INT >= 29) {
+                        this.delegate = new a2();
+                    }
+                    else {
+                        this.delegate = new z1_2();
+                    }
+                    break;
+                case 10:
+                    this.delegate = new AudioAttributes.Builder();
+                    break;
+                // Leaves delegate null.
+                case 13:
+                    break;
+                case 24:
+                    this.delegate = new StringBuilder();
+                    break;
+                // Covers every kind not listed above, including 0. A provider registered as "BC" is
+                // used only if it really is a BouncyCastleProvider. Otherwise the shared instance is
+                // used, and the lock keeps two threads from each creating one.
+                default:
+                    // Prefer the registered BC provider, else fall back to a shared instance
+                    Provider bcProviders;
+                    synchronized (a_2.class) {
+                        bcProviders = Security.getProvider("BC");
+                        if (!(bcProviders instanceof BouncyCastleProvider)) {
+                            if (sharedProvider == null) {
+                                sharedProvider = new BouncyCastleProvider();
+                            }
+                            bcProviders = sharedProvider;
+                        }
+                    }
+                    delegate = bcProviders;
+                    break;
+            }
+        }
+
+        /**
+         * Kind 11: wraps the group's overlay.
+         */
+        public a_2(ViewGroup group) {
+            this.kind = 11;
+            this.delegate = group.getOverlay();
+        }
+
+        /**
+         * Kind 7, with the same API-level split as the int constructor, seeded from the given insets.
+         */
+        public a_2(WindowInsetsCompat insets) {
+            this.kind = 7;
+            if (Build.VERSION.SDK_INT >= 30) {
+                this.delegate = new b2_2(insets);
+            }
+            else if (Build.VERSION.SDK_INT >= 29) {
+                this.delegate = new a2(insets);
+            }
+            else {
+                this.delegate = new z1_2(insets);
+            }
         }
     }
 }

@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.support.v4.media.a_2
 import android.view.View
-import app.brush.item.BrushItemViewHolder
+import app.brush.holder.BrushItemViewHolder
 import app.brush.list.BrushListAdapter
 import app.callback.NotificationListener
 import app.drawing.actions.DraftIntentHelper
@@ -24,10 +23,6 @@ import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenTypeLayout
 import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenTypeLayoutModeChangeClickListener
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask
 import com.privivik.pen.R
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
-import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
-import com.google.common.cache.RemovalNotification
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.talriren.pen.common.PenUpStatusManager
@@ -66,37 +61,11 @@ class b_2(
 
     /**
      * The types of target and argument depend on kind, and a mismatched pair fails with a
-     * ClassCastException. Only 0 to 20 are matched explicitly; any other kind takes the last
+     * ClassCastException. Only 4 to 20 are matched explicitly; any other kind takes the last
      * branch, which expects a v0_2 and an Activity.
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val eventDispatcher = target as VideoRendererEventListener.EventDispatcher?
-                val videoSize: VideoSize? = argument as VideoSize?
-
-                VideoRendererEventListener.EventDispatcher.h(eventDispatcher, videoSize)
-            }
-            1 -> {
-                val eventDispatcher = target as VideoRendererEventListener.EventDispatcher?
-                val exception: Exception? = argument as Exception?
-
-                VideoRendererEventListener.EventDispatcher.c(eventDispatcher, exception)
-            }
-            2 -> {
-                val surfaceView = target as SphericalGLSurfaceView?
-                val surfaceTexture: SurfaceTexture? = argument as SurfaceTexture?
-
-                SphericalGLSurfaceView.a(surfaceView, surfaceTexture)
-            }
-            3 -> {
-                // Type arguments are erased, so these casts check only the raw RemovalListener and
-                // RemovalNotification types.
-                val removalListener: RemovalListener<Any?, Any?> = target as RemovalListener<Any?, Any?>
-                val notification: RemovalNotification<Any?, Any?> = argument as RemovalNotification<Any?, Any?>
-
-                RemovalListeners.a(removalListener, notification)
-            }
             4 -> {
                 val spenBrushMoveControl: SpenBrushMoveControl = target as SpenBrushMoveControl
                 val view: View = argument as View
@@ -209,11 +178,11 @@ class b_2(
                 val brushListAdapter = target as BrushListAdapter
                 val brushItemViewHolder = argument as BrushItemViewHolder
 
-                val width = brushItemViewHolder.previewView.width
+                val width = brushItemViewHolder.previewImage.width
                 // A width of 0 means the preview view has not been laid out yet, so nothing is
                 // stored or invalidated.
                 if (width > 0 && brushListAdapter.listener != null) {
-                    val height = brushItemViewHolder.previewView.height
+                    val height = brushItemViewHolder.previewImage.height
                     val isLibrary = brushListAdapter.activityRef.get() is BrushLibraryActivity
                     val brushManager = BrushManager.getInstance()
                     val storedWidth = if (isLibrary) {
@@ -231,12 +200,12 @@ class b_2(
                     // invalidates previews. The library and the list keep separate keys.
                     if (storedWidth != width || storedHeight != height) {
                         if (isLibrary) {
-                            // setInt takes the value first and the key second.
-                            PreferenceStores.preferences.setInt(width, "KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH")
-                            PreferenceStores.preferences.setInt(height, "KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT")
+                            // putInt takes the value first and the key second.
+                            PreferenceStores.preferences.putInt(width, "KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH")
+                            PreferenceStores.preferences.putInt(height, "KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT")
                         } else {
-                            PreferenceStores.preferences.setInt(width, "KEY_BRUSH_LIBRARY_PREVIEW_WIDTH")
-                            PreferenceStores.preferences.setInt(height, "KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT")
+                            PreferenceStores.preferences.putInt(width, "KEY_BRUSH_LIBRARY_PREVIEW_WIDTH")
+                            PreferenceStores.preferences.putInt(height, "KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT")
                         }
                         // Previews with state 1 or 0 are moved to -1 or 2 so they get regenerated at the new size.
                         var index = 0

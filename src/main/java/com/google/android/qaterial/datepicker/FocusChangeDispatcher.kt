@@ -9,9 +9,9 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.HexVa
 import raltatia.jvm.internal.m_2
 
 /**
- * One focus listener serves three kinds of target. `type` decides how `target` is cast, so a
+ * One focus listener serves two kinds of target. `type` decides how `target` is cast, so a
  * `type` paired with the wrong target throws ClassCastException on the first focus change. Any
- * value other than 0 or 1 is treated as a HexValueEditText.
+ * value other than 1 is treated as a HexValueEditText.
  */
 class FocusChangeDispatcher(
     val target: Any,
@@ -19,21 +19,16 @@ class FocusChangeDispatcher(
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (type) {
-            0 -> {
-                @Suppress("UNCHECKED_CAST")
-                DateSelector.b(target as Array<EditText>, v, hasFocus)
-            }
-
             1 -> {
                 val hexColorInputView = target as HexColorInputView
                 if (hasFocus) {
                     val editText = v as EditText
                     // The text is rewritten first, and then selectAll covers the whole new value,
                     // so the first keystroke replaces it.
-                    editText.setText(HexColorInputView.toEditableValue(editText.text.toString()))
+                    editText.setText(HexColorInputView.stripSuffix(editText.text.toString()))
                     editText.selectAll()
                 } else {
-                    hexColorInputView.commitValue(v as TextView)
+                    hexColorInputView.applyTextInput(v as TextView)
                     m_2.u0(hexColorInputView.context, v)
                 }
             }
@@ -44,7 +39,7 @@ class FocusChangeDispatcher(
                     val listener = hexValueEditText.listener
                     if (listener != null) {
                         val text = (v as TextView).text.toString()
-                        (listener as SocialActionDispatcher).onHexValueChanged(text)
+                        (listener as SocialActionDispatcher).applyHexColor(text)
                     }
                     // This runs on every focus loss, whether or not a listener is set. It requires
                     // `v` to be non-null.

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Handler
 import android.view.MenuItem
 import android.view.View
-import brushholder.BrushCategoryViewHolder
+import app.brush.holder.BrushPreviewHolder
 import app.brush.list.BrushCategoryAdapter
 import app.brush.actions.BrushMenuListener
 import vellalor.preference.ListenerDispatcher
@@ -44,7 +44,8 @@ import com.talriren.pen.ui.common.BaseActivity
 import com.talriren.pen.ui.common.MessageCallback
 import com.talriren.pen.ui.draft.DraftDetailActivity
 import com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropActivity
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushCategory
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset
+import com.google.android.material.snackbar.Snackbar
 import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.childfragments.BrushSettingsTextureImageCropActivity
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem
@@ -67,7 +68,7 @@ import app.holder.CommentListViewHolder
 import app.prefs.NetworkUtils
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import task.RecreateBrushLayoutTask
+import tasks.RecreateBrushLayoutTask
 
 /**
  * `type` selects the branch and fixes the expected classes of `target` and `argument`. A mismatch
@@ -82,7 +83,8 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                Snackbar.a(target as Snackbar, argument as View.OnClickListener, v)
+                (argument as View.OnClickListener).onClick(v)
+                (target as Snackbar).dismiss()
             }
 
             1 -> {
@@ -110,7 +112,7 @@ class ClickDispatcher(
                 val context = adapter.context
                 // The sign-in gate applies only when the adapter's context implements
                 // MessageCallback. Any other context opens the profile without checking sign-in.
-                if (context is MessageCallback && !SsoAccountManager.getInstance(context).isSignedIn()) {
+                if (context is MessageCallback && !SsoAccountManager.getInstance(context).hasAccount()) {
                     (adapter.context as MessageCallback).dismiss()
                 } else {
                     val intent = Intent(v!!.context, ProfileActivity::class.java)
@@ -123,7 +125,7 @@ class ClickDispatcher(
                 val adapter = target as ArtworkSocialAdapter
                 val holder = argument as RecyclerView.ViewHolder
                 val context = adapter.context
-                if (context is MessageCallback && !SsoAccountManager.getInstance(context).isSignedIn()) {
+                if (context is MessageCallback && !SsoAccountManager.getInstance(context).hasAccount()) {
                     (adapter.context as MessageCallback).dismiss()
                 } else {
                     // Adapter positions include header rows, so headerCount is subtracted to get
@@ -162,7 +164,7 @@ class ClickDispatcher(
                         // no-op.
                         if (id != R.id.comment_favorite) {
                             if (id == R.id.firstLineTextView && item.commentImageUrl != null) {
-                                if (SsoAccountManager.getInstance(activity).isSignedIn()) {
+                                if (SsoAccountManager.getInstance(activity).hasAccount()) {
                                     val binding = controller.binding
                                     // The comment box takes focus, and then its text is replaced
                                     // with a version that includes a reply mention for this
@@ -174,7 +176,7 @@ class ClickDispatcher(
                                     activity.dismiss()
                                 }
                             }
-                        } else if (SsoAccountManager.getInstance(activity).isSignedIn()) {
+                        } else if (SsoAccountManager.getInstance(activity).hasAccount()) {
                             val listener = controller.favoriteListener
                             if (listener != null) {
                                 // This is the state being requested, which is the opposite of the
@@ -196,7 +198,7 @@ class ClickDispatcher(
                         } else {
                             // A signed-out user who taps favorite gets a message instead of the
                             // sign-in prompt used elsewhere.
-                            activity.showMessage(Enums.MessageType.FAVORITES)
+                            activity.handleMessage(Enums.MessageType.FAVORITES)
                         }
                     }
                 }
@@ -230,9 +232,9 @@ class ClickDispatcher(
                         val item = adapter.items[v.tag as Int] as CollectionItem
                         val context = adapter.context
                         if (context != null) {
-                            val popupMenu = PopupMenu(context, popupGuideline)
+                            val popupMenu = vellalor.appcompat.widget.v2_2(context, popupGuideline)
                             popupMenu.menuInflater.inflate(R.menu.collection_more_menu, popupMenu.menu)
-                            DrawingViewUtils.applyPopupStyle(adapter.context, popupMenu)
+                            DrawingViewUtils.setPopupOffset(context, popupMenu)
                             popupMenu.setOnMenuItemClickListener(
                                 vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(20, adapter, item)
                             )
@@ -266,7 +268,7 @@ class ClickDispatcher(
                 val context = adapter.context
                 // Unlike types 4 and 5, the sign-in gate here checks for BaseActivity rather than
                 // MessageCallback.
-                if (context is BaseActivity && !SsoAccountManager.getInstance(context).isSignedIn()) {
+                if (context is BaseActivity && !SsoAccountManager.getInstance(context).hasAccount()) {
                     (adapter.context as BaseActivity).dismiss()
                 } else {
                     val position = holder.adapterPosition - adapter.headerCount
@@ -316,47 +318,47 @@ class ClickDispatcher(
 
             17 -> {
                 val adapter = target as BrushCategoryAdapter
-                val holder = argument as BrushCategoryViewHolder
+                val holder = argument as BrushPreviewHolder
                 // Clicks are ignored when no listener is attached or while selection is locked.
-                if (adapter.listener != null && !adapter.selectionLocked) {
+                if (adapter.fragment != null && !adapter.reorderVisible) {
                     // This is the position within this adapter, or -1 when the holder is unbound.
                     val position = holder.bindingAdapterPosition
                     if (position >= 0) {
-                        val categories = adapter.categories
+                        val categories = adapter.items
                         if (position < categories.size) {
-                            val wasSelected = (categories[position] as BrushCategory).selected
+                            val wasSelected = (categories[position] as BrushPreset).enabled
                             val contextRef = adapter.contextRef
                             // Re-tapping the selected category is skipped only when bold selection
                             // is in use. Otherwise the selection is reapplied and the layout task
                             // is posted again.
-                            if (!wasSelected || !DrawingViewUtils.useBoldSelection(contextRef.get() as Context?)) {
+                            if (!wasSelected || !DrawingViewUtils.isTablet(contextRef.get() as Context?)) {
                                 val previous = adapter.selectedPosition
                                 adapter.selectedPosition = position
                                 // `previous` can be -1 when nothing was selected, or out of range
                                 // if the list has shrunk. In either case there is no flag to
                                 // clear.
                                 if (previous >= 0 && previous < categories.size) {
-                                    (categories[previous] as BrushCategory).selected = false
+                                    (categories[previous] as BrushPreset).enabled = false
                                 }
                                 val holders = adapter.holders
                                 // A cached holder is updated directly. Without one, the row is
                                 // re-bound through notifyItemChanged.
-                                val previousHolder = holders[previous] as BrushCategoryViewHolder?
+                                val previousHolder = holders[previous] as BrushPreviewHolder?
                                 if (previousHolder != null) {
                                     previousHolder.itemView.isSelected = false
                                     // The previous row always returns to the normal style, while
                                     // the bold style is applied to the new row only when
                                     // useBoldSelection is true.
-                                    previousHolder.titleView.setTextAppearance(R.style.BrushCategoryStyle)
+                                    previousHolder.titleText.setTextAppearance(R.style.BrushCategoryStyle)
                                 } else {
                                     adapter.notifyItemChanged(previous)
                                 }
-                                (categories[adapter.selectedPosition] as BrushCategory).selected = true
-                                val currentHolder = holders[adapter.selectedPosition] as BrushCategoryViewHolder?
+                                (categories[adapter.selectedPosition] as BrushPreset).enabled = true
+                                val currentHolder = holders[adapter.selectedPosition] as BrushPreviewHolder?
                                 if (currentHolder != null) {
                                     currentHolder.itemView.isSelected = true
-                                    if (DrawingViewUtils.useBoldSelection(contextRef.get() as Context?)) {
-                                        currentHolder.titleView.setTextAppearance(R.style.BrushCategoryStyleBold)
+                                    if (DrawingViewUtils.isTablet(contextRef.get() as Context?)) {
+                                        currentHolder.titleText.setTextAppearance(R.style.BrushCategoryStyleBold)
                                     }
                                 } else {
                                     adapter.notifyItemChanged(adapter.selectedPosition)
@@ -395,9 +397,9 @@ class ClickDispatcher(
                         val item = adapter.items[v.tag as Int] as ColorPaletteItem
                         val context = adapter.context
                         if (context != null) {
-                            val popupMenu = PopupMenu(context, popupGuideline)
+                            val popupMenu = vellalor.appcompat.widget.v2_2(context, popupGuideline)
                             popupMenu.menuInflater.inflate(R.menu.color_palette_detail_menu, popupMenu.menu)
-                            DrawingViewUtils.applyPopupStyle(adapter.context, popupMenu)
+                            DrawingViewUtils.setPopupOffset(context, popupMenu)
                             popupMenu.setOnMenuItemClickListener(
                                 vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(27, adapter, item)
                             )

@@ -1,0 +1,16 @@
+package vellalor.swiperefreshlayout.widget;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * SwipeRefreshLayout's refresh listener under the short name its implementers use: f() is the
+ * refresh.
+ */
+public interface k_2 extends SwipeRefreshLayout.OnRefreshListener {
+    void f();
+
+    @Override
+    default void onRefresh() {
+        f();
+    }
+}
