@@ -30,7 +30,7 @@ public final class ViewClickRunnable implements Runnable {
                 SupportProxy.setTooltipText(view, view.getContentDescription());
                 break;
             case 1:
-                SlidingBottomTabLayout tabLayout = SocialSynchronizer.Companion;
+                SocialSynchronizer tabLayout = SlidingBottomTabLayout.synchronizer;
                 // Sound is off only for this programmatic click. It is then set back to true
                 // whatever the value was before.
                 view.setSoundEffectsEnabled(false);

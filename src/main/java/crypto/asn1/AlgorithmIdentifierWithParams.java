@@ -3,6 +3,7 @@ package crypto.asn1;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.BERSequence;
@@ -12,7 +13,7 @@ import org.bouncycastle.asn1.BERTaggedObject;
  * Encodes as a BER SEQUENCE: the identifier, then the parameters wrapped in an explicit [0] tag
  * when present.
  */
-public final class AlgorithmIdentifierWithParams extends ASN1Object implements AgreementController {
+public final class AlgorithmIdentifierWithParams extends ASN1Object implements PKCSObjectIdentifiers {
 
     public final ASN1ObjectIdentifier identifier;
     public final ASN1Encodable parameters;

@@ -3,6 +3,7 @@ package crypto.asn1;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.BERSequence;
@@ -13,7 +14,7 @@ import org.bouncycastle.asn1.DERTaggedObject;
  * Encodes as a BER SEQUENCE in field order: version, privateKeyAlgorithm, algorithm, the optional
  * attributes, then publicKey. Reordering the adds changes the wire format.
  */
-public final class EncryptedKeyBundle extends ASN1Object implements AgreementController {
+public final class EncryptedKeyBundle extends ASN1Object implements PKCSObjectIdentifiers {
 
     public final ASN1Integer version;
 
@@ -44,7 +45,7 @@ public final class EncryptedKeyBundle extends ASN1Object implements AgreementCon
         if (this.attributes != null) {
             // Implicit tagging replaces the SET tag with [0], so a reader must already know this
             // element is a SET.
-            v.add(new DERTaggedObject(false, 0, this.attributes, 0));
+            v.add(new DERTaggedObject(false, 0, this.attributes));
         }
         v.add(this.publicKey);
         return new BERSequence(v);

@@ -28,7 +28,7 @@ import com.talriren.pen.model.content.remix.Remix;
 import com.talriren.pen.model.content.search.Search;
 import com.talriren.pen.model.content.setting.Approved;
 import com.talriren.pen.model.content.version.Version;
-import com.talriren.pen.ui.artwork.social.SlidingLayout;
+import com.talriren.pen.ui.artwork.social.SlidingLayout$SavedState;
 import com.talriren.pen.ui.post.Contents;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 
@@ -83,7 +83,7 @@ public final class ModelCreator implements Parcelable.Creator {
             case 22: return new Search(parcel);
             case 23: return new Approved(parcel);
             case 24: return new Version(parcel);
-            case 25: return new SlidingLayout.SavedState(parcel);
+            case 25: return new SlidingLayout$SavedState(parcel);
             // Contents takes an extra int argument, and this creator always passes 0.
             case 26: return new Contents(parcel, 0);
             default: return new CropImageOptions(parcel);
@@ -122,7 +122,7 @@ public final class ModelCreator implements Parcelable.Creator {
             case 22: return new Search[size];
             case 23: return new Approved[size];
             case 24: return new Version[size];
-            case 25: return new SlidingLayout.SavedState[size];
+            case 25: return new SlidingLayout$SavedState[size];
             case 26: return new Contents[size];
             default: return new CropImageOptions[size];
         }

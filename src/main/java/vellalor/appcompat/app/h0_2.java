@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLay
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
 import com.talriren.pen.ui.post.PostNotificationDialogActivity;
 
-import config.AppConstants;
+import app.callback.NotificationManager2;
 import app.prefs.PenLog;
 import vellalor.lifecycle.u0_2;
 
@@ -31,20 +31,9 @@ public final class h0_2 extends BroadcastReceiver {
         Object target = this.b;
         // Each kind expects a different target type, and the cast fails if the two do not match.
         switch (kind) {
-            case 0:
-                g0_2 holder = (g0_2) target;
-                // Both inner branches make the same call.
-                switch (holder.c) {
-                    case 0:
-                        holder.d.q(true, true);
-                        return;
-                    default:
-                        holder.d.q(true, true);
-                        return;
-                }
             case 1:
-                String tag = AppConstants.TAG;
-                u0_2.i().c(context);
+                String tag = NotificationManager2.TAG;
+                u0_2.i().showNotification(context);
                 return;
             case 2:
                 Random random = BnRReceiver.random;
@@ -77,7 +66,7 @@ public final class h0_2 extends BroadcastReceiver {
             case 4:
                 ((BrushLibraryController) target).loadBrushPreset(true);
                 return;
-            // Any kind other than 0 to 4 lands here.
+            // Any kind other than 1 to 4 lands here.
             default:
                 int requestCode = PostNotificationDialogActivity.REQUEST_CODE;
                 PenLog.logDebug("com.talriren.pen.ui.post.PostNotificationDialogActivity", PLog.LogCategory.COMMON, "mReceiver.onReceive");

@@ -12,8 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import java.util.ArrayList;
 
 /**
- * Runnable with a kind switch: 0 passes both indices to SeslExpandableContainer.d, and any other
- * kind moves a layer in a LayerListLayout adapter from fromIndex to toIndex.
+ * Runnable that moves a layer in a LayerListLayout adapter from fromIndex to toIndex.
  */
 public final class h_2 implements Runnable {
     public final int a;
@@ -34,9 +33,6 @@ public final class h_2 implements Runnable {
         int fromIndex = this.b;
         FrameLayout frameLayout = this.d;
         switch (this.a) {
-            case 0:
-                SeslExpandableContainer.d((SeslExpandableContainer) frameLayout, fromIndex, toIndex);
-                return;
             default:
                 LayerListLayout layerListLayout = (LayerListLayout) frameLayout;
                 int defaultValue = LayerListLayout.DEFAULT_VALUE;

@@ -2,13 +2,13 @@ package io.reactivex.internal.operators.observable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 import reactive.TaskObservable;
 
-/** The source's items passed through the mapper (RxJava's map). */
-public final class h_2<T, R> extends TaskObservable<R> {
-    public h_2(ObservableSource<T> source, Function<? super T, ? extends R> mapper) {
-        super(Observable.wrap(source).map(mapper));
+/** The source, with each error first handed to the consumer (RxJava's doOnError). */
+public final class h_2<T> extends TaskObservable<T> {
+    public h_2(ObservableSource<T> source, Consumer<? super Throwable> onError) {
+        super(Observable.wrap(source).doOnError(onError));
     }
 }

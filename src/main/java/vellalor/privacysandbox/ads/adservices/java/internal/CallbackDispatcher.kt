@@ -192,14 +192,14 @@ class CallbackDispatcher(
                 "oldJsonFile.delete() failed"
             )
         }
-        val shapeFile = File(item.shapePath)
+        val shapeFile = File(item.shapeBitmapPath)
         if (shapeFile.exists() && !shapeFile.delete()) {
             PenLog.error(
                 "com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", LogCategory.COMMON,
                 "oldShapeFile.delete() failed"
             )
         }
-        val grainFile = File(item.grainPath)
+        val grainFile = File(item.grainBitmapPath)
         if (grainFile.exists() && !grainFile.delete()) {
             PenLog.error(
                 "com.talriren.pen.ui.drawing.activity.propainting.brush.model.t", LogCategory.COMMON,

@@ -1,0 +1,9 @@
+package vellalor.core.os;
+
+import androidx.core.os.CancellationSignal;
+
+/**
+ * CancellationSignal's cancel listener under the short name its implementers use.
+ */
+public interface c_2 extends CancellationSignal.OnCancelListener {
+}

@@ -1,0 +1,9 @@
+package vellalor.core.view;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+
+/**
+ * OnApplyWindowInsetsListener under the short name its implementers use.
+ */
+public interface e0_2 extends OnApplyWindowInsetsListener {
+}
