@@ -156,7 +156,7 @@ class b_2(
                 bitmap.recycle()
                 val draftIntentHelper = DraftIntentHelper(basicPaintingActivity)
                 if (uri != null) {
-                    draftIntentHelper.getOptional().ifPresent(DraftItemTask(uri, 1))
+                    draftIntentHelper.getActivity().ifPresent(DraftItemTask(uri, 1))
                 }
             }
             11 -> {
@@ -250,7 +250,7 @@ class b_2(
                 bitmap.recycle()
                 val draftIntentHelper = DraftIntentHelper(activityRef.get() as BaseActivity)
                 if (uri != null) {
-                    draftIntentHelper.getOptional().ifPresent(DraftItemTask(uri, 1))
+                    draftIntentHelper.getActivity().ifPresent(DraftItemTask(uri, 1))
                 }
             }
             16 -> {
