@@ -10,6 +10,11 @@ public class b0_2 extends a0_2 {
         super.setValue(value);
     }
 
+    /** Sets the value (main thread). */
+    public final void i(Object value) {
+        setValue(value);
+    }
+
     @Override
     public void postValue(Object value) {
         super.postValue(value);

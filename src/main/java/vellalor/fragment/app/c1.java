@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
  * A fragment pager adapter whose members have their short names, handing on to AndroidX's
  * FragmentStatePagerAdapter.
  */
-public abstract class c1 extends FragmentStatePagerAdapter {
+public abstract class c1 extends FragmentStatePagerAdapter implements vellalor.viewpager.widget.a_2 {
 
     public c1(FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
@@ -26,6 +26,12 @@ public abstract class c1 extends FragmentStatePagerAdapter {
     /** The page of a fragment, or POSITION_UNCHANGED / POSITION_NONE. */
     public int e(Fragment fragment) {
         return super.getItemPosition(fragment);
+    }
+
+    /** Redraws the pages after the list changed. */
+    @Override
+    public void g() {
+        notifyDataSetChanged();
     }
 
     public CharSequence f(int position) {
