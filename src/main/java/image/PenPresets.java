@@ -92,40 +92,40 @@ public final class PenPresets {
         if (penName != null) {
             switch (penName) {
                 case "com.samsung.android.sdk.pen.pen.preload.FountainPen":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_fountain_pen", fountainPenPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_fountain_pen", fountainPenPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.WaterColorBrush":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_water_color_brush", waterColorPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_water_color_brush", waterColorPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.OilBrush3":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_oil_brush", oilBrushPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_oil_brush", oilBrushPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.BrushPen":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_brush_pen", brushPenPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_brush_pen", brushPenPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.Pencil3":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_pencil", pencilPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_pencil", pencilPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.ColoredPencil":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_colored_pencil", coloredPencilPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_colored_pencil", coloredPencilPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.Smudge":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_smudge", smudgePreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_smudge", smudgePreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.AirBrushPen":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_air_brush_pen", airBrushPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_air_brush_pen", airBrushPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.Marker2":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_marker", marker2Preset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_marker", marker2Preset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.Crayon2":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_crayon", crayonPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_crayon", crayonPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.ObliquePen":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_oblique_pen", obliquePenPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_oblique_pen", obliquePenPreset);
                     break;
                 case "com.samsung.android.sdk.pen.pen.preload.Eraser":
-                    stringOrDefault = PreferenceStores.preferences.getStringOrDefault("key_pen_info_eraser", eraserPreset);
+                    stringOrDefault = PreferenceStores.preferences.getString("key_pen_info_eraser", eraserPreset);
                     break;
                 default:
                     break;
@@ -165,12 +165,12 @@ public final class PenPresets {
     public final int restoreSelectedPenIndex() {
         // On the first call ever, the fountain pen is forced as the selection and the flag is
         // stored, so later calls read the saved index instead.
-        if (!PreferenceStores.preferences.getBoolean2("KEY_HAVE_FOUNTAIN_PEN_BEEN_SET_AS_DEFAULT_PEN_BEFORE", false)) {
-            PreferenceStores.preferences.putBoolean2("KEY_HAVE_FOUNTAIN_PEN_BEEN_SET_AS_DEFAULT_PEN_BEFORE", true);
-            PreferenceStores.preferences.putInt2(getFountainPenIndex(), "key_pen_info_selected_pen_index");
+        if (!PreferenceStores.preferences.getBoolean("KEY_HAVE_FOUNTAIN_PEN_BEEN_SET_AS_DEFAULT_PEN_BEFORE", false)) {
+            PreferenceStores.preferences.putBoolean("KEY_HAVE_FOUNTAIN_PEN_BEEN_SET_AS_DEFAULT_PEN_BEFORE", true);
+            PreferenceStores.preferences.putInt(getFountainPenIndex(), "key_pen_info_selected_pen_index");
             return getFountainPenIndex();
         }
-        int index = PreferenceStores.preferences.getInt2("key_pen_info_selected_pen_index", getFountainPenIndex());
+        int index = PreferenceStores.preferences.getInt("key_pen_info_selected_pen_index", getFountainPenIndex());
         boolean extended = this.useExtendedPenList;
         // Valid indexes are 0..10 (extended) or 0..9 (basic). This excludes the eraser slot, 11 or
         // 10, which savePenInfo never stores. Anything outside the range, including negative
@@ -244,52 +244,52 @@ public final class PenPresets {
         // The eraser never becomes the selected pen
         if (penIndex != (extended ? 11 : 10)) {
             // Switching to the smudge tool remembers the pen selected before it
-            if (penIndex == (extended ? 5 : 4) && PreferenceStores.preferences.getInt2("key_pen_info_selected_pen_index", -1) != (extended ? 5 : 4)) {
+            if (penIndex == (extended ? 5 : 4) && PreferenceStores.preferences.getInt("key_pen_info_selected_pen_index", -1) != (extended ? 5 : 4)) {
                 // This must run before the selected index is overwritten below. The check keeps
                 // repeated smudge saves from recording smudge as its own previous pen. If nothing
                 // was selected yet, -1 is stored.
-                PreferenceStores.preferences.putInt2(PreferenceStores.preferences.getInt2("key_pen_info_selected_pen_index", -1), "key_pen_info_previous_pen_index");
+                PreferenceStores.preferences.putInt(PreferenceStores.preferences.getInt("key_pen_info_selected_pen_index", -1), "key_pen_info_previous_pen_index");
             }
-            PreferenceStores.preferences.putInt2(penIndex, "key_pen_info_selected_pen_index");
+            PreferenceStores.preferences.putInt(penIndex, "key_pen_info_selected_pen_index");
         }
         // The colored pencil's settings are still stored in the basic layout, even though its
         // index maps to the fountain pen.
         switch (name) {
             case "com.samsung.android.sdk.pen.pen.preload.FountainPen":
-                PreferenceStores.preferences.putString2("key_pen_info_fountain_pen", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_fountain_pen", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.WaterColorBrush":
-                PreferenceStores.preferences.putString2("key_pen_info_water_color_brush", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_water_color_brush", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.OilBrush3":
-                PreferenceStores.preferences.putString2("key_pen_info_oil_brush", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_oil_brush", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.BrushPen":
-                PreferenceStores.preferences.putString2("key_pen_info_brush_pen", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_brush_pen", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.Pencil3":
-                PreferenceStores.preferences.putString2("key_pen_info_pencil", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_pencil", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.ColoredPencil":
-                PreferenceStores.preferences.putString2("key_pen_info_colored_pencil", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_colored_pencil", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.Smudge":
-                PreferenceStores.preferences.putString2("key_pen_info_smudge", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_smudge", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.AirBrushPen":
-                PreferenceStores.preferences.putString2("key_pen_info_air_brush_pen", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_air_brush_pen", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.Marker2":
-                PreferenceStores.preferences.putString2("key_pen_info_marker", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_marker", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.Crayon2":
-                PreferenceStores.preferences.putString2("key_pen_info_crayon", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_crayon", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.ObliquePen":
-                PreferenceStores.preferences.putString2("key_pen_info_oblique_pen", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_oblique_pen", serialized);
                 return;
             case "com.samsung.android.sdk.pen.pen.preload.Eraser":
-                PreferenceStores.preferences.putString2("key_pen_info_eraser", serialized);
+                PreferenceStores.preferences.putString("key_pen_info_eraser", serialized);
                 return;
             default:
                 return;

@@ -20,13 +20,13 @@ public final class IncludedLayouts {
         this.recentHsvValues = new float[(size + 1) * 3];
         for (int slot = first + 1; slot <= size; slot++) {
             String key = "key_palette_recent_color" + slot;
-            if (!PreferenceStores.preferences.contains2(key + "_h")) {
+            if (!PreferenceStores.preferences.contains(key + "_h")) {
                 break;
             }
             int offset = (slot - 1) * 3;
-            recentHsvValues[offset] = PreferenceStores.preferences.getFloat2(key + "_h");
-            recentHsvValues[offset + 1] = PreferenceStores.preferences.getFloat2(key + "_s");
-            recentHsvValues[offset + 2] = PreferenceStores.preferences.getFloat2(key + "_v");
+            recentHsvValues[offset] = PreferenceStores.preferences.getFloat(key + "_h");
+            recentHsvValues[offset + 1] = PreferenceStores.preferences.getFloat(key + "_s");
+            recentHsvValues[offset + 2] = PreferenceStores.preferences.getFloat(key + "_v");
             recentColorList.add(new SpenHSVColor(new float[]{recentHsvValues[offset], recentHsvValues[offset + 1], recentHsvValues[offset + 2]}));
         }
     }

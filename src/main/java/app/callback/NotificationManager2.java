@@ -72,7 +72,7 @@ public final class NotificationManager2 {
         PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "resetNotification // context = " + context);
         Utils2.getNotificationManager(context).cancel("fcm", 1);
         NotificationUtils.setNotificationCount(context, 0);
-        PreferenceStores.notification.clear2();
+        PreferenceStores.notification.clear();
     }
 
     /**
@@ -99,17 +99,17 @@ public final class NotificationManager2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("ty", PreferenceStores.notification.getStringOrDefault("ty", (String) null));
-        bundle.putString("ri", PreferenceStores.notification.getStringOrDefault("ri", (String) null));
-        bundle.putString("ui", PreferenceStores.notification.getStringOrDefault("ui", (String) null));
-        bundle.putString("id", PreferenceStores.notification.getStringOrDefault("id", (String) null));
-        bundle.putString("un", PreferenceStores.notification.getStringOrDefault("un", (String) null));
-        bundle.putString("ct", PreferenceStores.notification.getStringOrDefault("ct", (String) null));
-        bundle.putString("hd", PreferenceStores.notification.getStringOrDefault("hd", (String) null));
-        bundle.putString("oi", PreferenceStores.notification.getStringOrDefault("oi", (String) null));
-        bundle.putString("ai", PreferenceStores.notification.getStringOrDefault("ai", (String) null));
-        bundle.putString("pn", PreferenceStores.notification.getStringOrDefault("pn", (String) null));
-        bundle.putString("tp", PreferenceStores.notification.getStringOrDefault("tp", (String) null));
+        bundle.putString("ty", PreferenceStores.notification.getString("ty", (String) null));
+        bundle.putString("ri", PreferenceStores.notification.getString("ri", (String) null));
+        bundle.putString("ui", PreferenceStores.notification.getString("ui", (String) null));
+        bundle.putString("id", PreferenceStores.notification.getString("id", (String) null));
+        bundle.putString("un", PreferenceStores.notification.getString("un", (String) null));
+        bundle.putString("ct", PreferenceStores.notification.getString("ct", (String) null));
+        bundle.putString("hd", PreferenceStores.notification.getString("hd", (String) null));
+        bundle.putString("oi", PreferenceStores.notification.getString("oi", (String) null));
+        bundle.putString("ai", PreferenceStores.notification.getString("ai", (String) null));
+        bundle.putString("pn", PreferenceStores.notification.getString("pn", (String) null));
+        bundle.putString("tp", PreferenceStores.notification.getString("tp", (String) null));
         PushMessage messageBean = u0_2.k(bundle);
         if (messageBean != null) {
             if (messageBean.type == null) {

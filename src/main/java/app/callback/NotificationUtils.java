@@ -153,7 +153,7 @@ public abstract class NotificationUtils {
         PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "setNotificationCount // context = " + context + ", count = " + count);
         // Negative counts are stored as 0, for example -2 becomes 0.
         int clampedCount = (int) Math.max(count, 0.0);
-        PreferenceStores.recentActivity.putInt2(clampedCount, "count");
+        PreferenceStores.recentActivity.putInt(clampedCount, "count");
     }
 
     /**

@@ -134,7 +134,7 @@ public final class ProPaintingController {
 
             // Set the automatic shape fixing (shape correction) function
 
-            paintingView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean2(
+            paintingView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean(
 
                             "drawing_auto_fix_shapes",
 
@@ -154,13 +154,13 @@ public final class ProPaintingController {
 
             paintingView.setSelectionType(PreferenceStores.preferences
 
-                    .getInt2("KEY_SELECTION_TYPE",
+                    .getInt("KEY_SELECTION_TYPE",
 
                             0));
 
             // Set the hover option
 
-            paintingView.setHoverOption(PreferenceStores.settingPreferences.getBoolean2(
+            paintingView.setHoverOption(PreferenceStores.settingPreferences.getBoolean(
                     "drawing_showing_brush_on_pointer", false)
                     ? SpenProPaintingType.HoverType.HOVER_TYPE_SHAPE_AND_OUTLINE_ACTIVE_COLOR
                     : SpenProPaintingType.HoverType.HOVER_TYPE_NONE);
@@ -170,7 +170,7 @@ public final class ProPaintingController {
             if (paintingView.getGestureController() != null) {
 
                 paintingView.getGestureController().setCanvasRotationEnabled(
-                        PreferenceStores.settingPreferences.getBoolean2("drawing_rotate_canvas", true));
+                        PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", true));
 
                 // To change the default snap angle of the canvas, use setRotationSnapAngle.
 
@@ -310,7 +310,7 @@ public final class ProPaintingController {
 
         eraserBrush.sizeLevel =
 
-                PreferenceStores.brushInfo.getInt2(
+                PreferenceStores.brushInfo.getInt(
 
                         "ERASER_BRUSH_SIZE",
 
@@ -318,7 +318,7 @@ public final class ProPaintingController {
 
         eraserBrush.colorAlphaLevel =
 
-                PreferenceStores.brushInfo.getInt2(
+                PreferenceStores.brushInfo.getInt(
 
                         "ERASER_BRUSH_OPACITY",
 
@@ -392,7 +392,7 @@ public final class ProPaintingController {
             gestureController = paintingView.getGestureController();
             TypedHolder pref = PreferenceStores.settingPreferences;
             gestureController.setCanvasRotationEnabled(
-                    pref.getBoolean2(
+                    pref.getBoolean(
                             "drawing_rotate_canvas",
                             true));
             if (paintingView.isSelectedBitmap()) {
@@ -565,9 +565,9 @@ public final class ProPaintingController {
             return true;
         }
         TypedHolder pref = PreferenceStores.settingPreferences;
-        return pref.getBoolean2(
+        return pref.getBoolean(
                 "drawing_finger_drawing",
-                !pref.getBoolean2("drawing_coloring_s_pen_only_mode",
+                !pref.getBoolean("drawing_coloring_s_pen_only_mode",
                         false)
         );
     }
@@ -724,7 +724,7 @@ public final class ProPaintingController {
      */
     public void setHoverVisible(boolean visible) {
         if (null == paintingView) return;
-        final boolean usePointerAsBrush = PreferenceStores.settingPreferences.getBoolean2(
+        final boolean usePointerAsBrush = PreferenceStores.settingPreferences.getBoolean(
                 "drawing_showing_brush_on_pointer",
                 false
         );

@@ -113,8 +113,8 @@ public final class CanvasSizeViewHolder extends RecyclerView.ViewHolder {
 
                         // A pair differing from the last used custom size renames the row to the
                         // custom label.
-                        if (currentWidth != PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_CUSTOM_WIDTH", 0)
-                                || this.height != PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT", 0)) {
+                        if (currentWidth != PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_CUSTOM_WIDTH", 0)
+                                || this.height != PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT", 0)) {
                             this.sizeItemView.setCanvasSizeName(context.getString(R.string.drawing_canvas_size_custom));
                         }
 

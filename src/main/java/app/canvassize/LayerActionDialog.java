@@ -365,13 +365,13 @@ public final class LayerActionDialog extends WinsetDialogFragment {
         }
         // The badge shows until the stored flag becomes false. A missing key counts as true, so a
         // fresh install shows it.
-        binding22.fifthActionLayout.setNewBadgeVisibility(PreferenceStores.settingPreferences.getBoolean2("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", true));
+        binding22.fifthActionLayout.setNewBadgeVisibility(PreferenceStores.settingPreferences.getBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", true));
         LayerActionDialogBinding binding23 = binding;
         if (binding23 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding23.fourthActionLayout.setNewBadgeVisibility(PreferenceStores.settingPreferences.getBoolean2("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", true));
+        binding23.fourthActionLayout.setNewBadgeVisibility(PreferenceStores.settingPreferences.getBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", true));
         // Runs after all listeners are attached, so the enabled states applied here are the ones
         // the user first sees.
         refreshLayerControls();

@@ -51,15 +51,15 @@ public final class GestureFragment extends Fragment {
         Utils2.requireNotNullMessage(string, "getString(...)");
         // If nothing is stored, each gesture is enabled and starts at option 0. The three-finger
         // tap is the exception and starts at option 1.
-        arrayList.add(new BrushSettingsCallback(string, PreferenceStores.settingPreferences.getInt2("key_value_tap_and_hold", 0), R.array.tap_and_hold_spinner_array, PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_and_hold", true)));
+        arrayList.add(new BrushSettingsCallback(string, PreferenceStores.settingPreferences.getInt("key_value_tap_and_hold", 0), R.array.tap_and_hold_spinner_array, PreferenceStores.settingPreferences.getBoolean("key_setting_tap_and_hold", true)));
         String string2 = getString(R.string.two_finger_tap);
         Utils2.requireNotNullMessage(string2, "getString(...)");
         // Two- and three-finger rows share one option array, so their stored indices refer to the
         // same list.
-        arrayList.add(new BrushSettingsCallback(string2, PreferenceStores.settingPreferences.getInt2("key_value_tap_with_two_fingers", 0), R.array.tap_with_two_or_three_fingers_spinner_array, PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_two_fingers", true)));
+        arrayList.add(new BrushSettingsCallback(string2, PreferenceStores.settingPreferences.getInt("key_value_tap_with_two_fingers", 0), R.array.tap_with_two_or_three_fingers_spinner_array, PreferenceStores.settingPreferences.getBoolean("key_setting_tap_with_two_fingers", true)));
         String string3 = getString(R.string.three_finger_tap);
         Utils2.requireNotNullMessage(string3, "getString(...)");
-        arrayList.add(new BrushSettingsCallback(string3, PreferenceStores.settingPreferences.getInt2("key_value_tap_with_three_fingers", 1), R.array.tap_with_two_or_three_fingers_spinner_array, PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_three_fingers", true)));
+        arrayList.add(new BrushSettingsCallback(string3, PreferenceStores.settingPreferences.getInt("key_value_tap_with_three_fingers", 1), R.array.tap_with_two_or_three_fingers_spinner_array, PreferenceStores.settingPreferences.getBoolean("key_setting_tap_with_three_fingers", true)));
         this.adapter = new GestureAdapter(requireActivity, arrayList);
         AbstractSettingsListBinding abstractSettingsListBinding = this.binding;
         if (abstractSettingsListBinding == null) {
@@ -94,7 +94,7 @@ public final class GestureFragment extends Fragment {
         abstractSettingsListBinding4.headerFrame.setOnClickListener(null);
         // The master switch defaults to off when never stored, while each row's own switch
         // defaults to on.
-        boolean gestureEnabled = PreferenceStores.settingPreferences.getBoolean2("key_gesture", false);
+        boolean gestureEnabled = PreferenceStores.settingPreferences.getBoolean("key_gesture", false);
         // The enabled state is applied and the switch restored before its listener is attached, so
         // startup does not run the change handler.
         updateEnabledState(gestureEnabled);

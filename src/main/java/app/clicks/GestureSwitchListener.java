@@ -44,7 +44,7 @@ public final class GestureSwitchListener implements CompoundButton.OnCheckedChan
         // Positions above 2 map to no key, so nothing is stored, but the label and clickability
         // still follow the switch.
         if (key != null) {
-            PreferenceStores.settingPreferences.putBoolean2(key, isChecked);
+            PreferenceStores.settingPreferences.putBoolean(key, isChecked);
         }
         // 0 is View.VISIBLE and 4 is View.INVISIBLE; an invisible label keeps its space, so the
         // row layout does not shift.

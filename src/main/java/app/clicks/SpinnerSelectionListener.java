@@ -44,7 +44,7 @@ public final class SpinnerSelectionListener implements WinsetSelectionListener {
         // The index, not the option text, is stored; the fragment reads it back as the row's
         // initial selection.
         if (key != null) {
-            PreferenceStores.settingPreferences.putInt2(position, key);
+            PreferenceStores.settingPreferences.putInt(position, key);
         }
     }
 

@@ -184,7 +184,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
         }
         if (allPreferencesPresent()) {
             // Defaults to true when the setting was never stored.
-            boolean auto = PreferenceStores.settingPreferences.getBoolean2("key_auto_play_live_drawing", true);
+            boolean auto = PreferenceStores.settingPreferences.getBoolean("key_auto_play_live_drawing", true);
             if (autoPlayLivePreference != null)
                 autoPlayLivePreference.setChecked(auto);
             if (raltatia.jvm.internal.m_2.H0()) {
@@ -295,7 +295,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
             autoPlayLivePreference.setChecked(isChecked);
             // Stored after C(isChecked), so M0 is read from the updated switch. The method returns
             // false for this and any other preference.
-            PreferenceStores.settingPreferences.putBoolean2("key_auto_play_live_drawing", autoPlayLivePreference.isChecked());
+            PreferenceStores.settingPreferences.putBoolean("key_auto_play_live_drawing", autoPlayLivePreference.isChecked());
         }
         return false;
     }
@@ -378,19 +378,19 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                         // region falls back to the global URL key. If the chosen key has no stored
                         // value, the empty default is passed to Uri.parse unchanged.
                         if (ViewUtils.isEuropeanCountry())
-                            privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_eu_pp_url", privacyUrl);
+                            privacyUrl = PreferenceStores.agreementPreferences.getString("key_agreement_eu_pp_url", privacyUrl);
                         else if (ViewUtils.isKorea())
-                            privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_kr_pp_url", privacyUrl);
+                            privacyUrl = PreferenceStores.agreementPreferences.getString("key_agreement_kr_pp_url", privacyUrl);
                         else if (ViewUtils.isBrazil())
-                            privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_br_pp_url", privacyUrl);
+                            privacyUrl = PreferenceStores.agreementPreferences.getString("key_agreement_br_pp_url", privacyUrl);
                         else if (ViewUtils.isTurkey())
-                            privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_tr_pp_url", privacyUrl);
+                            privacyUrl = PreferenceStores.agreementPreferences.getString("key_agreement_tr_pp_url", privacyUrl);
                         else if (ViewUtils.isUnitedStates())
-                            privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_usa_pp_url", privacyUrl);
+                            privacyUrl = PreferenceStores.agreementPreferences.getString("key_agreement_usa_pp_url", privacyUrl);
                         else if (ViewUtils.isVietnam())
-                            privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_vn_pp_url", privacyUrl);
+                            privacyUrl = PreferenceStores.agreementPreferences.getString("key_agreement_vn_pp_url", privacyUrl);
                         else
-                            privacyUrl = PreferenceStores.agreementPreferences.getStringOrDefault("key_agreement_gl_pp_url", privacyUrl);
+                            privacyUrl = PreferenceStores.agreementPreferences.getString("key_agreement_gl_pp_url", privacyUrl);
                         viewIntent.setData(Uri.parse(privacyUrl));
                         ((BaseActivity) activity).startActivity(viewIntent);
                     } else {

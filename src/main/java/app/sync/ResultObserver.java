@@ -1,13 +1,13 @@
 package app.sync;
 
-import app.rx.Observer;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 
 import raltatia.jvm.internal.m_2;
 import raltatia.reflect.AppUtils;
 
-import retrofit2.v0_2;
+import retrofit2.Response;
 
 /**
  * Wraps each upstream response or error in TypedHolder(0, ...). Downstream receives upstream
@@ -50,7 +50,7 @@ public final class ResultObserver implements Observer {
 
     @Override
     public final void onNext(Object obj) {
-        v0_2 response = (v0_2) obj;
+        Response response = (Response) obj;
         if (response != null) {
             this.delegate.onNext(new TypedHolder(0, response, null));
             return;
@@ -59,7 +59,7 @@ public final class ResultObserver implements Observer {
     }
 
     @Override
-    public final void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         this.delegate.onSubscribe(disposable);
     }
 }

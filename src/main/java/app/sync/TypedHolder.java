@@ -11,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,37 +29,31 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushReposit
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.OptionalPresenterConsumer;
 
-import app.account.AccountCallback;
+import contract.ColorSelectionCallback;
+
+import app.account.AuthCallback;
 import app.account.GoogleAuthHandler;
 import app.account.TwitterAuthHandler;
-import app.async.CallbackRunnable;
-import app.async.LoadResult;
-import app.brush.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import app.brush.db.BrushInfoCallback;
-import app.brush.db.ValueReceiver;
+import app.brush.db.BrushSource;
 import app.brush.settings.ShapeSliderListener;
 import app.brush.settings2.ImageSourceView;
 import app.brush.state.BrushSettingsState;
-import app.color.ColorSelectionCallback;
-import app.crypto.BigIntegerConverter;
 import app.drawing.storage.FileDeleter;
-import app.layout.IncludedLayouts;
-import app.network.TaggedHolder;
 import app.prefs.AppDataHelper;
 import app.prefs.PenLog;
 import app.sns.SnsAccount;
 import app.sns.SnsCallback;
 import app.sns.SnsLoginCallback;
 import app.util.Utils2;
-import app.view.InsetValues;
 
 import image.ImageImportCallback;
 
-import vellalor.core.view.c2_2;
-import vellalor.core.view.e0_2;
-import vellalor.core.view.k1_2;
+import androidx.core.util.Pair;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import vellalor.transition.v_2;
 import androidx.viewpager.widget.ViewPager;
 
 import raltatia.reflect.AppUtils;
@@ -69,7 +62,6 @@ import retrofit2.n_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Optional;
@@ -77,18 +69,20 @@ import java.util.Set;
 
 import okhttp3.ResponseBody;
 
-import qkio.Buffer;
-import qkio.ByteString;
-import qkio.Options;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 
 /**
  * One holder serves many roles: kind picks what primary and secondary hold, and each method casts
  * them for its own kind. Calling a method meant for another kind throws ClassCastException.
  */
-public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallback, SnsLoginCallback, ValueReceiver, ImageImportCallback, vellalor.slidingpanelayout.widget.g_2, n_2 {
+public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallback, SnsLoginCallback, BrushSource, ImageImportCallback, vellalor.slidingpanelayout.widget.g_2, n_2 {
     public int kind;
     public Object primary;
     public Object secondary;
+    /** Kind 16: the store's SharedPreferences (the same object as primary). */
+    public SharedPreferences preferences;
 
     public TypedHolder() {
         // Default kind 26 starts with two empty 16-slot int arrays.
@@ -166,7 +160,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         this.secondary = AppDataHelper.getInstance(context);
         // Mode 0 is Context.MODE_PRIVATE. secondary provides the encrypted read and write for
         // protected keys.
-        this.primary = context.getSharedPreferences(str, 0);
+        this.primary = this.preferences = context.getSharedPreferences(str, 0);
     }
 
     public TypedHolder(LinearLayout linearLayout) {
@@ -179,12 +173,6 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         this.kind = 8;
         this.secondary = viewPager;
         this.primary = new Rect();
-    }
-
-    public TypedHolder(BigIntegerConverter converter, IncludedLayouts layouts) {
-        this.kind = 25;
-        this.primary = layouts;
-        this.secondary = new TaggedHolder(converter.convert((BigInteger) layouts.value), 22);
     }
 
     /**
@@ -286,7 +274,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         }
     }
 
-    public final void putStringSet2(String str, Set<String> set) {
+    public final void putStringSet(String str, Set<String> set) {
         ((SharedPreferences) this.primary).edit().putStringSet(str, set).apply();
     }
 
@@ -294,7 +282,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
      * Keys for which AppUtils.isSensitiveKey is true also have a companion key+"IV" removed. Failures on that path
      * are printed and swallowed.
      */
-    public final void removeKey(String str) {
+    public final void remove(String str) {
         if (AppUtils.isSensitiveKey(str)) {
             try {
                 AppDataHelper appDataHelper = (AppDataHelper) this.secondary;
@@ -331,23 +319,23 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         switch (this.kind) {
             case 11:
                 if (state == SnsController.SnsState.SNS_STATE_OPENING) {
-                    int requestCode = GoogleAuthHandler.REQUEST_CODE;
+                    int requestCode = GoogleAuthHandler.LOG_TAG_ID;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "opening and try connection", new Throwable());
                 } else if (state == SnsController.SnsState.SNS_STATE_OPENED) {
-                    int requestCode = GoogleAuthHandler.REQUEST_CODE;
+                    int requestCode = GoogleAuthHandler.LOG_TAG_ID;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "signed in", new Throwable());
                     PenLog.logFlagged("e2.m", PLog.LogCategory.SSO_AUTH, "Need to retry sign-in: sdk version - " + Build.VERSION.SDK_INT);
-                    AccountCallback accountCallback = (AccountCallback) this.primary;
+                    AuthCallback accountCallback = (AuthCallback) this.primary;
                     if (accountCallback != null) {
                         // The callback is optional. When it is null, the OPENED state is only
                         // logged.
                         accountCallback.onResult(Enums.AccountProcessStatus.GOOGLE_SDK_ERROR);
                     }
                 } else if (state == SnsController.SnsState.SNS_STATE_CLOSED) {
-                    int requestCode = GoogleAuthHandler.REQUEST_CODE;
+                    int requestCode = GoogleAuthHandler.LOG_TAG_ID;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "Closed", new Throwable());
                 } else if (state == SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
-                    int requestCode = GoogleAuthHandler.REQUEST_CODE;
+                    int requestCode = GoogleAuthHandler.LOG_TAG_ID;
                     PenLog.logErrorTrace("e2.m", PLog.LogCategory.SSO_AUTH, "open failed.", new Throwable());
                 }
                 return;
@@ -357,7 +345,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                     twitterAuthHandler.requestAccessToken((Activity) this.primary, twitterAuthHandler.callback, Boolean.FALSE);
                     return;
                 } else if (state == SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
-                    AccountCallback failCallback = ((TwitterAuthHandler) this.secondary).callback;
+                    AuthCallback failCallback = ((TwitterAuthHandler) this.secondary).callback;
                     if (failCallback != null) {
                         failCallback.onResult(Enums.AccountProcessStatus.FAIL);
                         return;
@@ -372,7 +360,7 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
                     authHandler.requestAccessToken((Context) this.primary, authHandler.callback, Boolean.FALSE);
                     return;
                 } else if (state == SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
-                    AccountCallback resultCallback = ((TwitterAuthHandler) this.secondary).callback;
+                    AuthCallback resultCallback = ((TwitterAuthHandler) this.secondary).callback;
                     if (resultCallback != null) {
                         resultCallback.onResult(Enums.AccountProcessStatus.FAIL);
                         return;
@@ -443,18 +431,18 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 9:
-                // A kind-9 holder compares equal only to a d_2 whose a and b match primary and
+                // A kind-9 holder compares equal only to a Pair whose first and second match primary and
                 // secondary, null-safe. It never equals another TypedHolder.
-                if (!(obj instanceof vellalor.core.util.d_2)) {
+                if (!(obj instanceof Pair)) {
                     return false;
                 }
-                vellalor.core.util.d_2 pair = (vellalor.core.util.d_2) obj;
-                Object first = pair.a;
+                Pair pair = (Pair) obj;
+                Object first = pair.first;
                 Object ownFirst = this.primary;
                 if (!(first == ownFirst || (first != null && first.equals(ownFirst)))) {
                     return false;
                 }
-                Object second = pair.b;
+                Object second = pair.second;
                 Object ownSecond = this.secondary;
                 if (!(second == ownSecond || (second != null && second.equals(ownSecond)))) {
                     return false;
@@ -472,11 +460,11 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         }
     }
 
-    public final void clear2() {
+    public final void clear() {
         ((SharedPreferences) this.primary).edit().clear().apply();
     }
 
-    public final boolean contains2(String str) {
+    public final boolean contains(String str) {
         return ((SharedPreferences) this.primary).contains(str);
     }
 
@@ -604,62 +592,54 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         notifyColorSettingsChanged();
     }
 
-    public final boolean getBoolean2(String str, boolean z) {
+    public final boolean getBoolean(String str, boolean z) {
         // Logs every key name read.
         Log.d("testlog_getSp", str);
         return ((SharedPreferences) this.primary).getBoolean(str, z);
     }
 
-    public final float getFloat2(String str) {
+    public final float getFloat(String str) {
         // A missing key yields -1.0f.
         return ((SharedPreferences) this.primary).getFloat(str, -1.0f);
     }
 
-    public final int getInt2(String str, int i) {
+    public final int getInt(String str, int i) {
         return ((SharedPreferences) this.primary).getInt(str, i);
     }
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        WindowInsetsCompat applied = k1_2.g(view, insets);
-        if (applied.a.m()) {
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, insets);
+        if (applied.isConsumed()) {
             return applied;
         }
         // The rect is reused across calls. It starts from the pager's insets, and each child can
         // only lower each side. For example, pager top 24 with a child top 0 gives 0.
         Rect rect = (Rect) this.primary;
-        rect.left = applied.c();
-        rect.top = applied.e();
-        rect.right = applied.d();
-        rect.bottom = applied.b();
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
         int childCount = ((ViewPager) this.secondary).getChildCount();
         for (int i = 0; i < childCount; i++) {
-            WindowInsetsCompat childInsets = k1_2.b(((ViewPager) this.secondary).getChildAt(i), applied);
-            rect.left = Math.min(childInsets.c(), rect.left);
-            rect.top = Math.min(childInsets.e(), rect.top);
-            rect.right = Math.min(childInsets.d(), rect.right);
-            rect.bottom = Math.min(childInsets.b(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(((ViewPager) this.secondary).getChildAt(i), applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        org.bouncycastle.jcajce.util.a_2 builder = new org.bouncycastle.jcajce.util.a_2(applied);
-        InsetValues insetValues = InsetValues.fromRect(rect);
-        ((c2_2) builder.b).d(insetValues);
-        return builder.C();
-    }
-
-    @Override
-    public final void onCancel() {
-        ((v_2) this.primary).cancel();
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override
     public final void onError() {
     }
 
-    public final String getString2(String str) {
-        return getStringOrDefault(str, "");
+    public final String getString(String str) {
+        return getString(str, "");
     }
 
-    public final String getStringOrDefault(String str, String defaultValue) {
+    public final String getString(String str, String defaultValue) {
         // An absent key returns defaultValue even for keys where AppUtils.isSensitiveKey is true. A failed decrypt
         // is printed and also falls through to defaultValue.
         if (((SharedPreferences) this.primary).contains(str)) {
@@ -703,38 +683,25 @@ public final class TypedHolder implements vellalor.core.os.c_2, e0_2, SnsCallbac
         ((BrushInfoCallback) this.primary).accept(obj);
     }
 
-    public final void onWorkResult(LoadResult result) {
-        int resultCode = result.resultCode;
-        // Code 0 posts the value. Any other code is posted as-is. Both paths deliver on the
-        // Handler's thread.
-        if (resultCode == 0) {
-            AppDataHelper appDataHelper = (AppDataHelper) this.primary;
-            ((Handler) this.secondary).post(new CallbackRunnable(this, 0, appDataHelper, result.value));
-        } else {
-            AppDataHelper appDataHelper = (AppDataHelper) this.primary;
-            ((Handler) this.secondary).post(new vellalor.activity.f_2(this, appDataHelper, resultCode));
-        }
-    }
-
-    public final void putBoolean2(String str, boolean z) {
+    public final void putBoolean(String str, boolean z) {
         Log.d("testlog_setSp", str);
         ((SharedPreferences) this.primary).edit().putBoolean(str, z).apply();
     }
 
-    public final void putFloat2(String str, float f) {
+    public final void putFloat(String str, float f) {
         ((SharedPreferences) this.primary).edit().putFloat(str, f).apply();
     }
 
     /**
      * Parameter order is value first, then key.
      */
-    public final void putInt2(int i, String str) {
+    public final void putInt(int i, String str) {
         ((SharedPreferences) this.primary).edit().putInt(str, i).apply();
     }
 
-    public final void putString2(String str, String value) {
+    public final void putString(String str, String value) {
         SharedPreferences.Editor editor;
-        // A null value removes only the plain key. The "IV" companion removed by removeKey stays.
+        // A null value removes only the plain key. The "IV" companion removed by remove stays.
         if (value == null) {
             editor = ((SharedPreferences) this.primary).edit().remove(str);
         } else if (AppUtils.isSensitiveKey(str)) {

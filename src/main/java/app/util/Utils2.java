@@ -142,11 +142,11 @@ public abstract class Utils2 {
 
     /** True until the storage permission has been asked for once. */
     public static boolean isStoragePermissionFirstRun() {
-        return !PreferenceStores.preferences.getBoolean2(KEY_STORAGE_PERMISSION_REQUESTED, false);
+        return !PreferenceStores.preferences.getBoolean(KEY_STORAGE_PERMISSION_REQUESTED, false);
     }
 
     public static void requestStoragePermissionFirstRun(Activity activity, int requestCode) {
-        PreferenceStores.preferences.putBoolean2(KEY_STORAGE_PERMISSION_REQUESTED, true);
+        PreferenceStores.preferences.putBoolean(KEY_STORAGE_PERMISSION_REQUESTED, true);
         ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, requestCode);
     }
 

@@ -70,39 +70,39 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         switch (key) {
             case "autoFixShapes":
                 autoFixShapesPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("drawing_auto_fix_shapes", autoFixShapesPreference.M0);
+                PreferenceStores.settingPreferences.putBoolean("drawing_auto_fix_shapes", autoFixShapesPreference.M0);
                 return false;
             case "rotateCanvas":
                 rotateCanvasPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("drawing_rotate_canvas", rotateCanvasPreference.M0);
+                PreferenceStores.settingPreferences.putBoolean("drawing_rotate_canvas", rotateCanvasPreference.M0);
                 return false;
             case "showingBrushOnPointer":
                 showingBrushOnPointerPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("drawing_showing_brush_on_pointer", showingBrushOnPointerPreference.M0);
+                PreferenceStores.settingPreferences.putBoolean("drawing_showing_brush_on_pointer", showingBrushOnPointerPreference.M0);
                 return false;
             case "smartColoring":
                 smartColoringPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("key_settings_smart_coloring", booleanValue);
+                PreferenceStores.settingPreferences.putBoolean("key_settings_smart_coloring", booleanValue);
                 return false;
             case "brushRemembersColor":
                 brushRemembersColorPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("key_brush_remembers_color", booleanValue);
+                PreferenceStores.settingPreferences.putBoolean("key_brush_remembers_color", booleanValue);
                 return false;
             case "gestureSettings":
                 gesturePreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("key_gesture", gesturePreference.M0);
+                PreferenceStores.settingPreferences.putBoolean("key_gesture", gesturePreference.M0);
                 return false;
             case "fingerDrawing":
                 fingerDrawingPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("drawing_finger_drawing", fingerDrawingPreference.M0);
+                PreferenceStores.settingPreferences.putBoolean("drawing_finger_drawing", fingerDrawingPreference.M0);
                 return false;
             case "autoPenSettings":
                 autoPenPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("live_drawing_auto_pen_settings", autoPenPreference.M0);
+                PreferenceStores.settingPreferences.putBoolean("live_drawing_auto_pen_settings", autoPenPreference.M0);
                 return false;
             case "autoStopSettings":
                 autoStopPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("live_drawing_auto_stop_settings", autoStopPreference.M0);
+                PreferenceStores.settingPreferences.putBoolean("live_drawing_auto_stop_settings", autoStopPreference.M0);
                 return false;
             case "palmRejectionSettings":
                 // Turning this on may leave both the switch and the store unchanged; see
@@ -111,7 +111,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                 return false;
             case "brushOptionsSettings":
                 // A stored true means the left position (see isLeftPosition in onViewCreated).
-                PreferenceStores.settingPreferences.putBoolean2("key_brush_options", booleanValue);
+                PreferenceStores.settingPreferences.putBoolean("key_brush_options", booleanValue);
                 // In an RTL locale a stored left position is labelled "right", otherwise "left".
                 // This mirrors the title chosen in onViewCreated, so keep the two mappings in
                 // sync.
@@ -119,7 +119,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                 return true;
             case "saveInGallerySettings":
                 saveInGalleryPreference.C(booleanValue);
-                PreferenceStores.settingPreferences.putBoolean2("drawing_coloring_settings_save_in_gallery", saveInGalleryPreference.M0);
+                PreferenceStores.settingPreferences.putBoolean("drawing_coloring_settings_save_in_gallery", saveInGalleryPreference.M0);
                 return false;
             default:
                 return false;
@@ -183,30 +183,30 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                 // Finger drawing defaults to on unless S-pen-only mode is stored as on. The
                 // default applies only when drawing_finger_drawing has never been stored.
                 boolean z = true;
-                boolean drawingColoringSPenOnlyMode = PreferenceStores.settingPreferences.getBoolean2("drawing_coloring_s_pen_only_mode", false);
+                boolean drawingColoringSPenOnlyMode = PreferenceStores.settingPreferences.getBoolean("drawing_coloring_s_pen_only_mode", false);
                 String str = "drawing_finger_drawing";
                 if (drawingColoringSPenOnlyMode) {
                     z = false;
                 }
-                fingerDrawingPreference.C((PreferenceStores.settingPreferences.getBoolean2(str, z)));
+                fingerDrawingPreference.C((PreferenceStores.settingPreferences.getBoolean(str, z)));
                 fingerDrawingPreference.setOnPreferenceChangeListener(this);
             }else{
                 fingerDrawingPreference.setVisible(false);
             }
         }
         if (saveInGalleryPreference != null) {
-            saveInGalleryPreference.C(PreferenceStores.settingPreferences.getBoolean2("drawing_coloring_settings_save_in_gallery", true));
+            saveInGalleryPreference.C(PreferenceStores.settingPreferences.getBoolean("drawing_coloring_settings_save_in_gallery", true));
             saveInGalleryPreference.setOnPreferenceChangeListener(this);
         }
         if (palmRejectionPreference != null) {
             // Palm rejection is offered only on API 31 or later with the S pen.
             if(Build.VERSION.SDK_INT >= 31 && useSPen) {
-                boolean mSystemSetting = PreferenceStores.settingPreferences.getBoolean2("drawing_palm_rejection_settings", false);
+                boolean mSystemSetting = PreferenceStores.settingPreferences.getBoolean("drawing_palm_rejection_settings", false);
                 boolean settingsCanWrite = Settings.System.canWrite(getContext());
                 // A stored on with the write-settings permission since revoked is reset to off.
                 // Then the store agrees with the switch, which shows on only when both hold.
                 if (mSystemSetting && !settingsCanWrite) {
-                    PreferenceStores.settingPreferences.putBoolean2("drawing_palm_rejection_settings", false);
+                    PreferenceStores.settingPreferences.putBoolean("drawing_palm_rejection_settings", false);
                 }
 
                 palmRejectionPreference.C((mSystemSetting && settingsCanWrite));
@@ -223,13 +223,13 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         if (currentDrawingMode == 1 || currentDrawingMode == 4 || currentDrawingMode == 6) {
             if (rotateCanvasPreference != null) {
                 rotateCanvasPreference.C(PreferenceStores.settingPreferences
-                    .getBoolean2("drawing_rotate_canvas", true));
+                    .getBoolean("drawing_rotate_canvas", true));
                 rotateCanvasPreference.setOnPreferenceChangeListener(this);
             }
             if (preferenceImplyingDrawingMode1 != null) {
                 if(useSPen){
                     ((SwitchPreferenceCompat)(autoFixShapesPreference)).C((PreferenceStores.settingPreferences
-                        .getBoolean2("drawing_auto_fix_shapes", true)));
+                        .getBoolean("drawing_auto_fix_shapes", true)));
                     autoFixShapesPreference.setOnPreferenceChangeListener(this);
                 }else{
                     autoFixShapesPreference.setVisible(false);
@@ -238,7 +238,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
             if (preferenceImplyingDrawingMode2 != null) {
                 if(useSPen){
                     ((SwitchPreferenceCompat)(showingBrushOnPointerPreference)).C((PreferenceStores.settingPreferences
-                        .getBoolean2("drawing_showing_brush_on_pointer", false)));
+                        .getBoolean("drawing_showing_brush_on_pointer", false)));
                     showingBrushOnPointerPreference.setOnPreferenceChangeListener(this);
                 }else{
                     showingBrushOnPointerPreference.setVisible(false);
@@ -250,7 +250,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                     brushOptionsPreference.J0 = true;
                     // A missing value counts as the left position.
                     boolean isLeftPosition = PreferenceStores.settingPreferences
-                        .getBoolean2("key_brush_options", true);
+                        .getBoolean("key_brush_options", true);
                     String title;
                     // The titles shown and the adapter entries come from the RTL array here and
                     // from the regular one below. The adapter is cleared first so entries are not
@@ -305,7 +305,7 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         // opens the gesture screen.
         if (gesturePreference != null) {
             gesturePreference.C((PreferenceStores.settingPreferences
-                    .getBoolean2("key_gesture", false)));
+                    .getBoolean("key_gesture", false)));
             gesturePreference.setOnPreferenceChangeListener(this);
             gesturePreference.setOnPreferenceClickListener(this);
         }
@@ -314,11 +314,11 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         // Auto pen and auto stop apply only to mode 3. Both default to on.
         if (currentDrawingMode == 3) {
             if (preferenceImplyingDrawingMode4 != null) {
-                preferenceImplyingDrawingMode4.C((PreferenceStores.settingPreferences.getBoolean2("live_drawing_auto_pen_settings", true)));
+                preferenceImplyingDrawingMode4.C((PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_pen_settings", true)));
                 preferenceImplyingDrawingMode4.e = this;
             }
             if (preferenceImplyingDrawingMode5 != null) {
-                preferenceImplyingDrawingMode5.C((PreferenceStores.settingPreferences.getBoolean2("live_drawing_auto_stop_settings", true)));
+                preferenceImplyingDrawingMode5.C((PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_stop_settings", true)));
                 preferenceImplyingDrawingMode5.e = this;
             }
         } else {
@@ -365,10 +365,10 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                 return;
             }
             palmRejectionPreference.C(true);
-            PreferenceStores.settingPreferences.putBoolean2("drawing_palm_rejection_settings", true);
+            PreferenceStores.settingPreferences.putBoolean("drawing_palm_rejection_settings", true);
             return;
         }
         palmRejectionPreference.C(false);
-        PreferenceStores.settingPreferences.putBoolean2("drawing_palm_rejection_settings", false);
+        PreferenceStores.settingPreferences.putBoolean("drawing_palm_rejection_settings", false);
     }
 }

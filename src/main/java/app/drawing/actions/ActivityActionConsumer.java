@@ -93,7 +93,7 @@ public final class ActivityActionConsumer implements Consumer {
                 // The AtomicBoolean becomes true only when the popup is shown. On a cover display
                 // with the preference already false, it keeps whatever value it had.
                 if (flag && ViewUtils.isCoverDisplay(activity3.getResources().getConfiguration())) {
-                    if (PreferenceStores.settingPreferences.getBoolean2("IS_SUB_DISPLAY_POPUP_NEEDED", true)) {
+                    if (PreferenceStores.settingPreferences.getBoolean("IS_SUB_DISPLAY_POPUP_NEEDED", true)) {
                         WinsetDialogFragment.showFragment((BaseActivity) activity3, new SubScreenAlertDialogFragment());
                         atomicBoolean.set(true);
                     }

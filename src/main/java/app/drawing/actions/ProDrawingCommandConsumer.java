@@ -198,7 +198,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                             int defaultValue = ViewUtils.DEFAULT_NORMAL_ZERO;
                             // The value comes first and the key second. The preference is written
                             // only when a surface view exists.
-                            PreferenceStores.preferences.putInt2(selectionType, "KEY_SELECTION_TYPE");
+                            PreferenceStores.preferences.putInt(selectionType, "KEY_SELECTION_TYPE");
                         }
                     }
                 }

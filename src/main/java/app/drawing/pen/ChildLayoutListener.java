@@ -26,7 +26,7 @@ public final class ChildLayoutListener implements SpenSettingBrushLayout.ChildLa
         PenSettingView2 v2 = controller;
         v2.colorAlign = colorAlign;
         // Called as value first, then key.
-        PreferenceStores.preferences.putInt2(
+        PreferenceStores.preferences.putInt(
                 colorAlign,
                 "KEY_BRUSH_LAYOUT_COLOR_ALIGN");
         AlignChangeListener alignListener = v2.alignChangeListener;
@@ -55,7 +55,7 @@ public final class ChildLayoutListener implements SpenSettingBrushLayout.ChildLa
     public final void onPenAlignChanged(int penAlign) {
         PenSettingView2 v2 = controller;
         v2.penAlign = penAlign;
-        PreferenceStores.preferences.putInt2(
+        PreferenceStores.preferences.putInt(
                 penAlign,
                 "KEY_BRUSH_LAYOUT_PEN_ALIGN");
         // Same notification as onColorAlignChanged; the cast assumes a LayoutInitializeListener.

@@ -36,7 +36,7 @@ public final class FillSettingListener implements OnSelectItemEventListener, Vie
         for (Object palette : palettes) {
             stored.add(String.valueOf(palette));
         }
-        PreferenceStores.settingPreferences.putStringSet2("drawing_coloring_color_palette_list", stored);
+        PreferenceStores.settingPreferences.putStringSet("drawing_coloring_color_palette_list", stored);
     }
 
     @Override
@@ -57,6 +57,6 @@ public final class FillSettingListener implements OnSelectItemEventListener, Vie
 
     @Override
     public void onToleranceChanged(int tolerance) {
-        PreferenceStores.brushInfo.putInt2(tolerance, "FILL_TOLERANCE_RANGE");
+        PreferenceStores.brushInfo.putInt(tolerance, "FILL_TOLERANCE_RANGE");
     }
 }

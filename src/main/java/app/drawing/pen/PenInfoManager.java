@@ -133,7 +133,7 @@ public final class PenInfoManager {
 
         // Stored as a string set with no order. Entries are parsed as integers and sorted so the
         // palette order is stable. A non-numeric entry throws NumberFormatException.
-        if (PreferenceStores.settingPreferences.contains2("drawing_coloring_color_palette_list")) {
+        if (PreferenceStores.settingPreferences.contains("drawing_coloring_color_palette_list")) {
 
             this.savedPalette = new ArrayList();
             Set<String> nnColorPalette = ((SharedPreferences) PreferenceStores.settingPreferences.primary).getStringSet("drawing_coloring_color_palette_list", null);

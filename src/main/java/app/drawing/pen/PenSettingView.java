@@ -166,9 +166,9 @@ public abstract class PenSettingView extends FrameLayout {
                 recentHsv[to] = recentHsv[from];
                 recentHsv[to + 1] = recentHsv[from + 1];
                 recentHsv[to + 2] = recentHsv[from + 2];
-                PreferenceStores.preferences.putFloat2("key_palette_recent_color" + target + "_h", recentHsv[to]);
-                PreferenceStores.preferences.putFloat2("key_palette_recent_color" + target + "_s", recentHsv[to + 1]);
-                PreferenceStores.preferences.putFloat2("key_palette_recent_color" + target + "_v", recentHsv[to + 2]);
+                PreferenceStores.preferences.putFloat("key_palette_recent_color" + target + "_h", recentHsv[to]);
+                PreferenceStores.preferences.putFloat("key_palette_recent_color" + target + "_s", recentHsv[to + 1]);
+                PreferenceStores.preferences.putFloat("key_palette_recent_color" + target + "_v", recentHsv[to + 2]);
             }
         }
         // Drops the list entry the shift overwrote, either the old copy of this color or the ninth
@@ -179,9 +179,9 @@ public abstract class PenSettingView extends FrameLayout {
         recentHsv[0] = hsv3[0];
         recentHsv[1] = hsv3[1];
         recentHsv[2] = hsv3[2];
-        PreferenceStores.preferences.putFloat2("key_palette_recent_color1_h", hsv3[0]);
-        PreferenceStores.preferences.putFloat2("key_palette_recent_color1_s", hsv3[1]);
-        PreferenceStores.preferences.putFloat2("key_palette_recent_color1_v", hsv3[2]);
+        PreferenceStores.preferences.putFloat("key_palette_recent_color1_h", hsv3[0]);
+        PreferenceStores.preferences.putFloat("key_palette_recent_color1_s", hsv3[1]);
+        PreferenceStores.preferences.putFloat("key_palette_recent_color1_v", hsv3[2]);
         recentColorList.add(0, new SpenHSVColor(hsv3));
     }
 
@@ -351,7 +351,7 @@ public abstract class PenSettingView extends FrameLayout {
             return;
         }
         SpenSettingUIPenInfo currentPenInfo = getCurrentPenInfo();
-        int tab = PreferenceStores.settingPreferences.getInt2("KEY_COLOR_PICKER_TAB", 1);
+        int tab = PreferenceStores.settingPreferences.getInt("KEY_COLOR_PICKER_TAB", 1);
         this.colorPickerPopup = new SpenColorPickerPopup(getContext(), tab, currentPenInfo.hsv, true, false);
         this.recentColors = new ColorHistory();
         this.colorPickerPopup.setRecentColors((float[]) this.recentColors.data, this.recentColors.count);

@@ -284,7 +284,7 @@ public final class PenSettingView2 extends PenSettingView {
         // When the selected index is 5 (4 without the extended list), the previously used pen is restored
         if (selectedPenIndex == (penInfoFactory.useExtendedPenList ? 5 : 4)) {
             String previousPenName = null;
-            int previousPenIndex = PreferenceStores.preferences.getInt2("key_pen_info_previous_pen_index", penInfoFactory.getFountainPenIndex());
+            int previousPenIndex = PreferenceStores.preferences.getInt("key_pen_info_previous_pen_index", penInfoFactory.getFountainPenIndex());
             if (penInfoFactory.useExtendedPenList) {
                 switch (previousPenIndex) {
                     case 0:
@@ -382,10 +382,10 @@ public final class PenSettingView2 extends PenSettingView {
             brushLayoutInfo.penHeightRatio = 0.1425f;
             // On tablet the alignments come from preferences, defaulting to 3. On phone they are
             // fixed at 3.
-            brushLayoutInfo.penAlign = PreferenceStores.preferences.getInt2("KEY_BRUSH_LAYOUT_PEN_ALIGN", 3);
+            brushLayoutInfo.penAlign = PreferenceStores.preferences.getInt("KEY_BRUSH_LAYOUT_PEN_ALIGN", 3);
             brushLayoutInfo.colorWidthRatio = 0.395f;
             brushLayoutInfo.colorHeightRatio = 0.1425f;
-            brushLayoutInfo.colorAlign = PreferenceStores.preferences.getInt2("KEY_BRUSH_LAYOUT_COLOR_ALIGN", 3);
+            brushLayoutInfo.colorAlign = PreferenceStores.preferences.getInt("KEY_BRUSH_LAYOUT_COLOR_ALIGN", 3);
         } else {
             brushLayoutInfo.style = 1;
             brushLayoutInfo.penViewType = 1;

@@ -13,7 +13,7 @@ public final class SignInRequiredListener implements AuthCallback {
     @Override
     public final void onResult(Enums.AccountProcessStatus accountProcessStatus) {
         if (accountProcessStatus == Enums.AccountProcessStatus.FAIL) {
-            PreferenceStores.accountPreferences.putBoolean2("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", true);
+            PreferenceStores.accountPreferences.putBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", true);
         }
     }
 }

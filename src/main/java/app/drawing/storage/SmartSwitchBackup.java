@@ -231,8 +231,8 @@ public abstract class SmartSwitchBackup {
                 case 0:
                     String booleanKey = (String) pair.first;
                     try {
-                        if (holder.contains2(booleanKey)) {
-                            json.put(booleanKey, holder.getBoolean2(booleanKey, false));
+                        if (holder.contains(booleanKey)) {
+                            json.put(booleanKey, holder.getBoolean(booleanKey, false));
                             break;
                         } else {
                             break;
@@ -244,8 +244,8 @@ public abstract class SmartSwitchBackup {
                 case 1:
                     String floatKey = (String) pair.first;
                     try {
-                        if (holder.contains2(floatKey)) {
-                            json.put(floatKey, holder.getFloat2(floatKey));
+                        if (holder.contains(floatKey)) {
+                            json.put(floatKey, holder.getFloat(floatKey));
                             break;
                         } else {
                             break;
@@ -257,8 +257,8 @@ public abstract class SmartSwitchBackup {
                 case 2:
                     String intKey = (String) pair.first;
                     try {
-                        if (holder.contains2(intKey)) {
-                            json.put(intKey, holder.getInt2(intKey, -1));
+                        if (holder.contains(intKey)) {
+                            json.put(intKey, holder.getInt(intKey, -1));
                             break;
                         } else {
                             break;
@@ -270,7 +270,7 @@ public abstract class SmartSwitchBackup {
                 case 3:
                     String longKey = (String) pair.first;
                     try {
-                        if (holder.contains2(longKey)) {
+                        if (holder.contains(longKey)) {
                             // LONG and STRING_SET read the underlying SharedPreferences directly
                             // instead of using the holder's accessors.
                             json.put(longKey, ((SharedPreferences) holder.primary).getLong(longKey, -1L));
@@ -285,8 +285,8 @@ public abstract class SmartSwitchBackup {
                 case 4:
                     String stringKey = (String) pair.first;
                     try {
-                        if (holder.contains2(stringKey)) {
-                            json.put(stringKey, holder.getString2(stringKey));
+                        if (holder.contains(stringKey)) {
+                            json.put(stringKey, holder.getString(stringKey));
                             break;
                         } else {
                             break;
@@ -298,7 +298,7 @@ public abstract class SmartSwitchBackup {
                 case 5:
                     String stringSetKey = (String) pair.first;
                     try {
-                        if (!holder.contains2(stringSetKey)) {
+                        if (!holder.contains(stringSetKey)) {
                             break;
                         } else {
                             // A set returned by getStringSet must not be modified, so it is only
@@ -424,7 +424,7 @@ public abstract class SmartSwitchBackup {
                 // When this check is false, no sign-in is attempted; only the flag requiring a
                 // later sign-in is stored.
                 if (!m_2.s0()) {
-                    PreferenceStores.accountPreferences.putBoolean2("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", true);
+                    PreferenceStores.accountPreferences.putBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", true);
                 } else {
                     // Signs in again only when the device account matches the backed-up one.
                     try {
@@ -517,7 +517,7 @@ public abstract class SmartSwitchBackup {
                     String booleanKey = (String) pair.first;
                     try {
                         if (json.has(booleanKey)) {
-                            holder.putBoolean2(booleanKey, json.getBoolean(booleanKey));
+                            holder.putBoolean(booleanKey, json.getBoolean(booleanKey));
                             break;
                         } else {
                             break;
@@ -533,7 +533,7 @@ public abstract class SmartSwitchBackup {
                             // JSON numbers are read back as double and narrowed to float. For
                             // example, 0.5 survives exactly, while most decimals round to the
                             // nearest float.
-                            holder.putFloat2(floatKey, (float) json.getDouble(floatKey));
+                            holder.putFloat(floatKey, (float) json.getDouble(floatKey));
                             break;
                         } else {
                             break;
@@ -548,9 +548,9 @@ public abstract class SmartSwitchBackup {
                         // getInt also accepts numeric strings and truncates decimals, so 3.7 is
                         // stored as 3.
                         if (json.has(intKey)) {
-                            // putInt2 takes the value before the key, unlike the other put methods
+                            // putInt takes the value before the key, unlike the other put methods
                             // here.
-                            holder.putInt2(json.getInt(intKey), intKey);
+                            holder.putInt(json.getInt(intKey), intKey);
                             break;
                         } else {
                             break;
@@ -579,7 +579,7 @@ public abstract class SmartSwitchBackup {
                     String stringKey = (String) pair.first;
                     try {
                         if (json.has(stringKey)) {
-                            holder.putString2(stringKey, json.getString(stringKey));
+                            holder.putString(stringKey, json.getString(stringKey));
                             break;
                         } else {
                             break;
@@ -601,7 +601,7 @@ public abstract class SmartSwitchBackup {
                             for (int i = 0; i < array.length(); i++) {
                                 set.add(array.getString(i));
                             }
-                            holder.putStringSet2(stringSetKey, set);
+                            holder.putStringSet(stringSetKey, set);
                             break;
                         }
                     } catch (Exception e) {

@@ -50,7 +50,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
                         // else. The set is the copy made in ChallengeActivity.onCreate.
                         activity.checkedNoticeIds.add(noticeId);
 
-                        PreferenceStores.notice.putStringSet2("key_checked_new_notice_id_set", activity.checkedNoticeIds);
+                        PreferenceStores.notice.putStringSet("key_checked_new_notice_id_set", activity.checkedNoticeIds);
                         BaseRequestController notice = new NoticeListController(activity);
                         Url.Parameter languageCode = new Url.Parameter("languageCode", noticeItem.getLocale());
                         // Also reports the read to the server, sending the notice's locale as

@@ -391,7 +391,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
             // id are dropped.
             ssoAccountManager.account = null;
             SsoAccountManager.getInstance(this);
-            PreferenceStores.accountPreferences.removeKey("key_guest_id");
+            PreferenceStores.accountPreferences.remove("key_guest_id");
             m_2.p0(this);
         }
     }

@@ -296,10 +296,10 @@ public abstract class BaseFabActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferenceStores.preferences.getBoolean2("key_app_rating_need_to_show", false) && !AccountSession.isRatingSuppressed()) {
+        if (PreferenceStores.preferences.getBoolean("key_app_rating_need_to_show", false) && !AccountSession.isRatingSuppressed()) {
             // The flag is cleared before the rating check, so each set flag leads to at most one
             // check, even when AppUtils.shouldRequestAppRating returns false.
-            PreferenceStores.preferences.putBoolean2("key_app_rating_need_to_show", false);
+            PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);
             if (AppUtils.shouldRequestAppRating(AppRatingUtil.ActionType.POST_ARTWORK)) AppUtils.showAppRatingDialog(this);
         }
     }

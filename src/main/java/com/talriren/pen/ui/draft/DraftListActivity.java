@@ -269,7 +269,7 @@ public final class DraftListActivity extends BaseFabActivity {
      * drafts provider, and writes the draft record.
      */
     public final void saveAutoSavedDraft2() {
-        if (PreferenceStores.settingPreferences.getBoolean2("drawing_coloring_settings_save_in_gallery",
+        if (PreferenceStores.settingPreferences.getBoolean("drawing_coloring_settings_save_in_gallery",
                                                                    true)
             && !Utils2.hasStoragePermission(this.getApplicationContext())) {
             if (Utils2.isStoragePermissionFirstRun()) {
@@ -313,7 +313,7 @@ public final class DraftListActivity extends BaseFabActivity {
                                 // This branch runs when the setting is off or permission is
                                 // already held, so with the setting on, the background thread
                                 // always has storage permission.
-                                if (PreferenceStores.settingPreferences.getBoolean2(
+                                if (PreferenceStores.settingPreferences.getBoolean(
                                         "drawing_coloring_settings_save_in_gallery", true)) {
                                     Thread thread = new Thread(
                                             new com.google.android.exoplayer2.video.b_2(8, draftFilePath, this));
@@ -681,14 +681,14 @@ public final class DraftListActivity extends BaseFabActivity {
 
             // The offline info dialog appears only once, because the flag is cleared right after
             // it is shown.
-            if (PreferenceStores.settingPreferences.getBoolean2("IS_OFFLINE_POPUP_NEEDED", true)) {
+            if (PreferenceStores.settingPreferences.getBoolean("IS_OFFLINE_POPUP_NEEDED", true)) {
                 OfflineModeInfoDialogFragment.MessageType messageType =
                         OfflineModeInfoDialogFragment.MessageType.OFFLINE_MODE_DRAFTS_SCREEN;
                 OfflineModeInfoDialogFragment offlineDialog = new OfflineModeInfoDialogFragment();
                 offlineDialog.messageType = messageType;
                 offlineDialog.listener = null;
                 WinsetDialogFragment.showFragment(this, offlineDialog);
-                PreferenceStores.settingPreferences.putBoolean2("IS_OFFLINE_POPUP_NEEDED", false);
+                PreferenceStores.settingPreferences.putBoolean("IS_OFFLINE_POPUP_NEEDED", false);
             }
         }
 
@@ -855,10 +855,10 @@ public final class DraftListActivity extends BaseFabActivity {
         }
 
         if (draftListFragment != null && draftListFragment.adapter != null) {
-            String selectedDraftItems = PreferenceStores.bundleArrayList.getStringOrDefault("key_selected_draft_item", null);
+            String selectedDraftItems = PreferenceStores.bundleArrayList.getString("key_selected_draft_item", null);
             // The stored value is removed as soon as it is read, so a later restore cannot reapply
             // an old selection.
-            PreferenceStores.bundleArrayList.removeKey("key_selected_draft_item");
+            PreferenceStores.bundleArrayList.remove("key_selected_draft_item");
             ArrayList items = (ArrayList) (new Gson()).fromJson(selectedDraftItems,
                     new TypeToken<ArrayList<DraftItem>>() {
                     }.getType());
@@ -964,7 +964,7 @@ public final class DraftListActivity extends BaseFabActivity {
             }
             if (selectedItems != null) {
                 String json = (new Gson()).toJson(selectedItems);
-                PreferenceStores.bundleArrayList.putString2("key_selected_draft_item", json);
+                PreferenceStores.bundleArrayList.putString("key_selected_draft_item", json);
             }
         }
     }

@@ -375,7 +375,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		int sdkInt = Build.VERSION.SDK_INT;
 		boolean shouldRequestPermission;
 		// POST_NOTIFICATIONS is a runtime permission only from API 33; guests are never asked.
-		if (sdkInt >= 33 && !this.loginManager.isGuest() && !PreferenceStores.preferences.getBoolean2("KEY_IS_NOTIFICATION_PERMISSION_CHECKED", false)) {
+		if (sdkInt >= 33 && !this.loginManager.isGuest() && !PreferenceStores.preferences.getBoolean("KEY_IS_NOTIFICATION_PERMISSION_CHECKED", false)) {
 			shouldRequestPermission = true;
 		} else {
 			shouldRequestPermission = false;
@@ -385,7 +385,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 			this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
 			// The flag is stored right after launching, whatever the user answers, so the request
 			// is made at most once.
-			PreferenceStores.preferences.putBoolean2("KEY_IS_NOTIFICATION_PERMISSION_CHECKED", true);
+			PreferenceStores.preferences.putBoolean("KEY_IS_NOTIFICATION_PERMISSION_CHECKED", true);
 			this.signInCheckEnabled = false;
 		}
 

@@ -43,7 +43,7 @@ public class CollectionChooserDialogFragment extends WinsetDialogFragment {
         super.onSaveInstanceState(outState);
         // Stored in preferences under "collection_list" rather than in outState. A null list is
         // written as the JSON text "null".
-        PreferenceStores.bundleArrayList.putString2("collection_list", new Gson().toJson(collections));
+        PreferenceStores.bundleArrayList.putString("collection_list", new Gson().toJson(collections));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CollectionChooserDialogFragment extends WinsetDialogFragment {
 
             }.getType();
             try {
-                String json = PreferenceStores.bundleArrayList.getString2("collection_list");
+                String json = PreferenceStores.bundleArrayList.getString("collection_list");
                 collections = new Gson().fromJson(json, type);
             } catch (Exception exception) {
                 exception.printStackTrace();

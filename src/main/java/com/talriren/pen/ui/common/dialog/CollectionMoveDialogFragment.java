@@ -68,7 +68,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
         ArrayList arrayList = this.collections;
         // The list goes to a preference store as JSON, not into outState; prepareDialog reads it
         // back after recreation.
-        PreferenceStores.bundleArrayList.putString2("collection_list", new Gson().toJson(arrayList));
+        PreferenceStores.bundleArrayList.putString("collection_list", new Gson().toJson(arrayList));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
         if (this.collections == null) {
             Type type = new TypeToken<ArrayList<CollectionItem>>() {}.getType();
             try {
-                String string = PreferenceStores.bundleArrayList.getString2("collection_list");
+                String string = PreferenceStores.bundleArrayList.getString("collection_list");
                 this.collections = (ArrayList<CollectionItem>) new Gson().fromJson(string, type);
             } catch (Exception e) {
                 e.printStackTrace();

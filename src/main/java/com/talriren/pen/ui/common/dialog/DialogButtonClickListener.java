@@ -25,7 +25,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             case 0 -> {
                 int defaultAction = SubScreenAlertDialogFragment.DEFAULT_ACTION;
                 // Stores that the sub-display popup is no longer needed.
-                PreferenceStores.settingPreferences.putBoolean2("IS_SUB_DISPLAY_POPUP_NEEDED", false);
+                PreferenceStores.settingPreferences.putBoolean("IS_SUB_DISPLAY_POPUP_NEEDED", false);
             }
             case 1 -> {
                 int defaultAction = SuspendedUserDialogFragment.NO_FLAGS;

@@ -25,7 +25,7 @@ public final class RatingPopupClickListener implements DialogInterface.OnClickLi
                 if (this.dialog.getActivity() != null) {
                     raltatia.jvm.internal.m_2.J1(this.dialog.getActivity());
                 }
-                PreferenceStores.preferences.putBoolean2("key_app_rating_request_completed", true);
+                PreferenceStores.preferences.putBoolean("key_app_rating_request_completed", true);
                 AnalyticsTracker.sendEvent("RatingPopup", "CLICK_RATING_POPUP_RATING", null);
                 return;
             case 1:
@@ -35,7 +35,7 @@ public final class RatingPopupClickListener implements DialogInterface.OnClickLi
                 return;
             default:
                 int i3 = RatePenupDialogFragment.DEFAULT_CODE;
-                PreferenceStores.preferences.putBoolean2("key_app_rating_request_completed", true);
+                PreferenceStores.preferences.putBoolean("key_app_rating_request_completed", true);
                 this.dialog.dismissDialog();
                 AnalyticsTracker.sendEvent("RatingPopup", "CLICK_RATING_POPUP_NO_THANKS", null);
                 return;

@@ -100,15 +100,15 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     // Otherwise they are reset to 0, and createBuilder later reads that 0 back as
                     // the initial custom value.
                     if (adapterPosition == 0) {
-                        PreferenceStores.preferences.putInt2(width, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
-                        PreferenceStores.preferences.putInt2(height, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
+                        PreferenceStores.preferences.putInt(width, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
+                        PreferenceStores.preferences.putInt(height, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
                     } else {
-                        PreferenceStores.preferences.putInt2(0, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
-                        PreferenceStores.preferences.putInt2(0, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
+                        PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
+                        PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
                     }
-                    PreferenceStores.preferences.putInt2(adapterPosition, "KEY_LAST_USED_CANVAS_OPTION");
-                    PreferenceStores.preferences.putInt2(width, "KEY_LAST_USED_CANVAS_WIDTH");
-                    PreferenceStores.preferences.putInt2(height, "KEY_LAST_USED_CANVAS_HEIGHT");
+                    PreferenceStores.preferences.putInt(adapterPosition, "KEY_LAST_USED_CANVAS_OPTION");
+                    PreferenceStores.preferences.putInt(width, "KEY_LAST_USED_CANVAS_WIDTH");
+                    PreferenceStores.preferences.putInt(height, "KEY_LAST_USED_CANVAS_HEIGHT");
                     successfulCanvasSize = true;
                 }
                 if (successfulCanvasSize) {
@@ -116,9 +116,9 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
                     // The event reports the values just written to preferences. The STANDARD
                     // defaults only apply if a read fails to find them.
                     AnalyticsTracker.sendEvent("CanvasSize", "CREATE_NEW_CANVAS - %s",
-                            PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_WIDTH",
+                            PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_WIDTH",
                                     Enums.CanvasSizePresets.STANDARD.getWidth()) + ":"
-                            + PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_HEIGHT",
+                            + PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_HEIGHT",
                                     Enums.CanvasSizePresets.STANDARD.getHeight()));
                     return;
                 }
@@ -213,9 +213,9 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         // On first show the dialog starts from preferences. A user who has never chosen a size
         // gets option 1, the first preset, with empty custom fields.
         if (adapter == null) {
-            currentWidth = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_CUSTOM_WIDTH", 0);
-            currentHeight = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT", 0);
-            currentCustomOption = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_OPTION", 1);
+            currentWidth = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_CUSTOM_WIDTH", 0);
+            currentHeight = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT", 0);
+            currentCustomOption = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_OPTION", 1);
         } else {
             currentWidth = adapter.defaultWidth;
             currentHeight = adapter.defaultHeight;
@@ -254,7 +254,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
 
         String nameTextView;
         // When the last canvas was a custom size, the custom row gets a different title.
-        if (PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_OPTION", 1) == 0) {
+        if (PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_OPTION", 1) == 0) {
             nameTextView = getString(R.string.last_canvas_size_custom_set);
         } else {
             nameTextView = getString(R.string.drawing_canvas_size_custom);

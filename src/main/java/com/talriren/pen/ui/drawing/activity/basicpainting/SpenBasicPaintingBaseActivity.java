@@ -740,9 +740,9 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         // to the opposite of pen-only mode: pen-only true gives false.
         if (spenSupported && !DrawingViewUtils.isCoverDisplay(getResources().getConfiguration())) {
             TypedHolder settingPreferences = PreferenceStores.settingPreferences;
-            return settingPreferences.getBoolean2(
+            return settingPreferences.getBoolean(
                     "drawing_finger_drawing",
-                    !settingPreferences.getBoolean2("drawing_coloring_s_pen_only_mode", false));
+                    !settingPreferences.getBoolean("drawing_coloring_s_pen_only_mode", false));
         }
         return true;
     }
@@ -861,13 +861,13 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         WinsetDialogFragment.showFragment(this, this.palmRejectionDialog);
         int defaultValue = DrawingViewUtils.defaultZero;
         // Records that the palm rejection popup has been shown at least once.
-        PreferenceStores.settingPreferences.putBoolean2("drawing_palm_rejection_popup_shown", true);
+        PreferenceStores.settingPreferences.putBoolean("drawing_palm_rejection_popup_shown", true);
     }
 
     public final void showSubDisplayPopup() {
         if (this.spenSupported
                 && DrawingViewUtils.isCoverDisplay(getResources().getConfiguration())
-                && PreferenceStores.settingPreferences.getBoolean2("IS_SUB_DISPLAY_POPUP_NEEDED", true)) {
+                && PreferenceStores.settingPreferences.getBoolean("IS_SUB_DISPLAY_POPUP_NEEDED", true)) {
             WinsetDialogFragment.showFragment(this, new SubScreenAlertDialogFragment());
         }
     }

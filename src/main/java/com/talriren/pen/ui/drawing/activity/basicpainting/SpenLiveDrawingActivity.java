@@ -97,13 +97,13 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   public static boolean isAutoPenSettings() {
-    boolean bool = PreferenceStores.settingPreferences.getBoolean2("live_drawing_auto_pen_settings", true);
+    boolean bool = PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_pen_settings", true);
     PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "isAutoPenSettings, " + bool);
     return bool;
   }
   
   public static boolean isAutoStopSettings() {
-    boolean bool = PreferenceStores.settingPreferences.getBoolean2("live_drawing_auto_stop_settings", true);
+    boolean bool = PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_stop_settings", true);
     PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "isAutoStopSettings, " + bool);
     return bool;
   }
@@ -491,7 +491,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         bool = false;
       } else {
         TypedHolder typedHolder = PreferenceStores.settingPreferences;
-        if (!typedHolder.getBoolean2("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", true))
+        if (!typedHolder.getBoolean("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", true))
           bool = false; 
       } 
       if (bool) {
@@ -514,7 +514,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         view.setLayoutParams(marginLayoutParams);
         this.binding.layerBubbleTip.setVisibility(0);
         this.binding.inputDetectContainer.setBubbleTip(this.binding.layerBubbleTip, UserInputDetectContainer.BubbleTipType.LIVE_DRAWING_LAYER_BUTTON);
-        PreferenceStores.settingPreferences.putBoolean2("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", false);
+        PreferenceStores.settingPreferences.putBoolean("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", false);
       } 
     } 
   }

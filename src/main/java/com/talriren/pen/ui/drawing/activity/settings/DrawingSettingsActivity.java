@@ -67,7 +67,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
             SeslSwitchPreferenceScreen gesturePreference = drawingSettingsFragment.gesturePreference;
             if(gesturePreference != null && gesturePreference.I) {
                 // The switch shows the stored "key_gesture" value, false when it was never saved.
-                gesturePreference.C(PreferenceStores.settingPreferences.getBoolean2("key_gesture", false));
+                gesturePreference.C(PreferenceStores.settingPreferences.getBoolean("key_gesture", false));
             }
 
             // Visibility of the brush options entry is recomputed on every sync.

@@ -37,7 +37,7 @@ public final class ActivityAction implements Consumer {
                 WinsetDialogFragment.showFragment((FragmentActivity) activity, owner.dialog);
                 int defaultZero = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
                 // Set on every run of kind 0, however the dialog is answered.
-                PreferenceStores.settingPreferences.putBoolean2("drawing_palm_rejection_popup_shown", true);
+                PreferenceStores.settingPreferences.putBoolean("drawing_palm_rejection_popup_shown", true);
                 break;
             case 1:
                 WinsetDialogFragment.showFragment((FragmentActivity) ((Activity) obj),

@@ -152,12 +152,12 @@ public final class DrawingSettingsHelper {
         // Analytics are sent on every call, whatever the permission outcome. Unset rotate and
         // auto-fix preferences report ON.
         String rotateAction = PreferenceStores.settingPreferences
-                .getBoolean2("drawing_rotate_canvas", true)
+                .getBoolean("drawing_rotate_canvas", true)
                 ? "ROTATE_CANVAS - ON"
                 : "ROTATE_CANVAS - OFF";
         AnalyticsTracker.sendEvent("DrawingSettings", rotateAction, null);
         String autoFixAction = PreferenceStores.settingPreferences
-                .getBoolean2("drawing_auto_fix_shapes", true)
+                .getBoolean("drawing_auto_fix_shapes", true)
                 ? "AUTO_FIX_SHAPES - ON"
                 : "AUTO_FIX_SHAPES - OFF";
         AnalyticsTracker.sendEvent("DrawingSettings", autoFixAction, null);

@@ -71,7 +71,7 @@ public final class PaintToolbarHelper {
             helper.tipPopup.show(arrowDirection);
             // Cleared only after show() returns, so a failed attempt leaves the tip marked as
             // needed.
-            PreferenceStores.settingPreferences.putBoolean2("IS_SPEN_SETTING_TIP_NEEDED", false);
+            PreferenceStores.settingPreferences.putBoolean("IS_SPEN_SETTING_TIP_NEEDED", false);
         } catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception e) {
             e.printStackTrace();
         }

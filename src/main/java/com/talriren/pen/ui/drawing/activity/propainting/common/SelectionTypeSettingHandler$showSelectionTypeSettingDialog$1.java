@@ -33,7 +33,7 @@ final class SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1 extends
         SelectionTypeSettingHandler paintActivityHelper = this.this$0;
         DrawingStateHolder helper = paintActivityHelper.helper;
         // The stored type defaults to 0 when the preference was never written.
-        int selectionType = PreferenceStores.preferences.getInt2("KEY_SELECTION_TYPE", 0);
+        int selectionType = PreferenceStores.preferences.getInt("KEY_SELECTION_TYPE", 0);
         SelectionTypeDialog newInstance = new SelectionTypeDialog();
         newInstance.listener = helper;
         newInstance.selectionType = selectionType;

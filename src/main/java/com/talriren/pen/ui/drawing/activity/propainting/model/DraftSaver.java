@@ -184,7 +184,7 @@ public final class DraftSaver implements SaveCallback {
         // An existing draft keeps its own drawing mode. The canvas option is 1 if it was never
         // stored.
         DraftItem draftItem = new DraftItem(proDrawingPath, timeMillis, (this.draftItem == null ? drawingMode : this.draftItem.getDrawingMode()),
-                draftThumbnailPath, docWidth, docHeight, PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_OPTION", 1), 1);
+                draftThumbnailPath, docWidth, docHeight, PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_OPTION", 1), 1);
         this.draftItem = draftItem;
         // Mode 6 uses the copy request, which carries pageSessionId. The request is not started
         // here. The note and thumbnail tasks receive it through saveTask.

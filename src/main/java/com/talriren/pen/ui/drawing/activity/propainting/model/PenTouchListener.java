@@ -105,7 +105,7 @@ public final class PenTouchListener implements
                         GestureCallback gestureView = drawingPresenter2.settingsHost;
                         if (gestureView != null) {
                                                         GestureState gestureState = (GestureState) gestureView;
-                            if (PreferenceStores.settingPreferences.getBoolean2("key_gesture", false)) {
+                            if (PreferenceStores.settingPreferences.getBoolean("key_gesture", false)) {
                                 // A pointer count of 0 marks the first event of a new gesture, so
                                 // its start time and down point are recorded once.
                                 if (gestureState.pointerCount == 0) {
@@ -124,7 +124,7 @@ public final class PenTouchListener implements
                                 if (action4 != 1) {
                                     // A move of more than 10 px on either axis from the down point
                                     // clears gestureEnabled; it is set again on up.
-                                    if (action4 == 2 && gestureState.gestureEnabled && PreferenceStores.settingPreferences.getBoolean2("key_gesture", false) && (Math.abs(gestureState.downX - motionEvent.getX()) > 10.0f || Math.abs(gestureState.downY - motionEvent.getY()) > 10.0f)) {
+                                    if (action4 == 2 && gestureState.gestureEnabled && PreferenceStores.settingPreferences.getBoolean("key_gesture", false) && (Math.abs(gestureState.downX - motionEvent.getX()) > 10.0f || Math.abs(gestureState.downY - motionEvent.getY()) > 10.0f)) {
                                         gestureState.gestureEnabled = false;
                                     }
                                 } else {
@@ -134,9 +134,9 @@ public final class PenTouchListener implements
                                     // for three.
                                     if (System.currentTimeMillis() - gestureState.lastTapTime <= 80) {
                                         int i3 = gestureState.pointerCount;
-                                        boolean m = i3 != 2 ? i3 != 3 ? false : PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_three_fingers", true) : PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_two_fingers", true);
+                                        boolean m = i3 != 2 ? i3 != 3 ? false : PreferenceStores.settingPreferences.getBoolean("key_setting_tap_with_three_fingers", true) : PreferenceStores.settingPreferences.getBoolean("key_setting_tap_with_two_fingers", true);
                                         if (m) {
-                                            int o = i3 != 2 ? i3 != 3 ? -1 : PreferenceStores.settingPreferences.getInt2("key_value_tap_with_three_fingers", 1) : PreferenceStores.settingPreferences.getInt2("key_value_tap_with_two_fingers", 0);
+                                            int o = i3 != 2 ? i3 != 3 ? -1 : PreferenceStores.settingPreferences.getInt("key_value_tap_with_three_fingers", 1) : PreferenceStores.settingPreferences.getInt("key_value_tap_with_two_fingers", 0);
                                             LayerListPresenter layerListPresenter = gestureState.presenter;
                                             // Action 0 opens the layer panel, 1 opens the layer
                                             // editor and 2 runs history action 28. Any other value

@@ -79,8 +79,8 @@ public final class ProPaintingDocumentModel {
         Enums.CanvasSizePresets presets = Enums.CanvasSizePresets.STANDARD;
         // The canvas size is the last one used, falling back to the STANDARD preset for each
         // dimension on its own.
-        int width = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
-        int height = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
+        int width = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
+        int height = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
         // A null cache path is passed when caching is off.
         String cachePath = ViewUtils.isCacheEnabled() ? StoragePaths.externalCacheDir : null;
         this.session = new ProPaintingController(context, width, height, cachePath, listeners, documentListeners);
@@ -503,7 +503,7 @@ public final class ProPaintingDocumentModel {
             // When remember-color is off, the stored remembered color replaces the argument, which
             // is used only if nothing is stored.
             if (!ViewUtils.isBrushRememberColor()) {
-                color = PreferenceStores.preferences.getInt2("KEY_REMEMBERED_COLOR", color);
+                color = PreferenceStores.preferences.getInt("KEY_REMEMBERED_COLOR", color);
             }
             ProPaintingController proPaintingController = this.session;
             SpenProPaintingSurfaceView spenProPaintingSurfaceView = proPaintingController.paintingView;
@@ -521,7 +521,7 @@ public final class ProPaintingDocumentModel {
                         int opaqueColor = color | 0xff000000;
                         if (fillColorInfo == null || fillColorInfo.fillColor != opaqueColor) {
                             SpenSettingFillColorInfo info = new SpenSettingFillColorInfo();
-                            info.floodFillTolerance = PreferenceStores.brushInfo.getInt2("FILL_TOLERANCE_RANGE", 50);
+                            info.floodFillTolerance = PreferenceStores.brushInfo.getInt("FILL_TOLERANCE_RANGE", 50);
                             info.fillColor = opaqueColor;
                             proPaintingController.paintingView.setFillColorInfo(info);
                         }
@@ -542,13 +542,13 @@ public final class ProPaintingDocumentModel {
             } else if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_SMUDGE) {
                 int size = (int) spenSettingBrushInfo.sizeLevel;
                 int opacity = (int) spenSettingBrushInfo.colorAlphaLevel;
-                PreferenceStores.brushInfo.putInt2(size, "SMUDGE_BRUSH_SIZE");
-                PreferenceStores.brushInfo.putInt2(opacity, "SMUDGE_BRUSH_OPACITY");
+                PreferenceStores.brushInfo.putInt(size, "SMUDGE_BRUSH_SIZE");
+                PreferenceStores.brushInfo.putInt(opacity, "SMUDGE_BRUSH_OPACITY");
             } else if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_ERASER) {
                 int size = (int) spenSettingBrushInfo.sizeLevel;
                 int opacity = (int) spenSettingBrushInfo.colorAlphaLevel;
-                PreferenceStores.brushInfo.putInt2(size, "ERASER_BRUSH_SIZE");
-                PreferenceStores.brushInfo.putInt2(opacity, "ERASER_BRUSH_OPACITY");
+                PreferenceStores.brushInfo.putInt(size, "ERASER_BRUSH_SIZE");
+                PreferenceStores.brushInfo.putInt(opacity, "ERASER_BRUSH_OPACITY");
             }
             proPaintingController.paintingView.setBrushInfo(spenSettingBrushInfo, brushMode);
         }
@@ -559,7 +559,7 @@ public final class ProPaintingDocumentModel {
             ColorModel.getInstance();
             // This writes into the caller's info object, so the caller sees the remembered color
             // too.
-            spenSettingBrushInfo.color = !ViewUtils.isBrushRememberColor() ? PreferenceStores.preferences.getInt2("KEY_REMEMBERED_COLOR", spenSettingBrushInfo.color) : spenSettingBrushInfo.color;
+            spenSettingBrushInfo.color = !ViewUtils.isBrushRememberColor() ? PreferenceStores.preferences.getInt("KEY_REMEMBERED_COLOR", spenSettingBrushInfo.color) : spenSettingBrushInfo.color;
             ProPaintingController proPaintingController = this.session;
             SpenProPaintingSurfaceView spenProPaintingSurfaceView = proPaintingController.paintingView;
             if (spenProPaintingSurfaceView != null) {

@@ -50,22 +50,22 @@ public final class CanvasInitializer implements Consumer {
                     CanvasSizePresets presets = CanvasSizePresets.STANDARD;
                     // Missing keys fall back to the standard preset, so a first run still creates
                     // a canvas at standard size.
-                    int lastWidth = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
-                    int lastHeight = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
+                    int lastWidth = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_WIDTH", presets.getWidth());
+                    int lastHeight = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_HEIGHT", presets.getHeight());
                     // restore the last used canvas size, or store the standard size when none is saved
                     if (lastWidth != 0 && lastHeight != 0) {
-                        int lastOption = PreferenceStores.preferences.getInt2("KEY_LAST_USED_CANVAS_OPTION", 1);
+                        int lastOption = PreferenceStores.preferences.getInt("KEY_LAST_USED_CANVAS_OPTION", 1);
                         // The values just read are written back, which persists any fallbacks.
-                        PreferenceStores.preferences.putInt2(lastOption, "KEY_LAST_USED_CANVAS_OPTION");
-                        PreferenceStores.preferences.putInt2(lastWidth, "KEY_LAST_USED_CANVAS_WIDTH");
-                        PreferenceStores.preferences.putInt2(lastHeight, "KEY_LAST_USED_CANVAS_HEIGHT");
+                        PreferenceStores.preferences.putInt(lastOption, "KEY_LAST_USED_CANVAS_OPTION");
+                        PreferenceStores.preferences.putInt(lastWidth, "KEY_LAST_USED_CANVAS_WIDTH");
+                        PreferenceStores.preferences.putInt(lastHeight, "KEY_LAST_USED_CANVAS_HEIGHT");
                         session.createDocument(model.context, lastWidth, lastHeight, null);
                         session.setFitContent();
                         session.registerListeners();
                     } else {
-                        PreferenceStores.preferences.putInt2(1, "KEY_LAST_USED_CANVAS_OPTION");
-                        PreferenceStores.preferences.putInt2(presets.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
-                        PreferenceStores.preferences.putInt2(presets.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
+                        PreferenceStores.preferences.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
+                        PreferenceStores.preferences.putInt(presets.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
+                        PreferenceStores.preferences.putInt(presets.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
                     }
                 }
                 // These steps run even when there is no session.

@@ -67,7 +67,7 @@ public final class ClipboardResultConsumer implements Consumer {
             ClipboardPopupHelper clipboardPopupHelper = spenProDrawingActivity2.clipboardMenuHelper;
             // The tip preference defaults to true, so the tip shows until the key is stored as
             // false. The tip is posted to the anchor view instead of being shown right away.
-            if (clipboardPopupHelper != null && PreferenceStores.settingPreferences.getBoolean2("KEY_IS_CLIPBOARD_TIP_NEEDED", true)) {
+            if (clipboardPopupHelper != null && PreferenceStores.settingPreferences.getBoolean("KEY_IS_CLIPBOARD_TIP_NEEDED", true)) {
                 clipboardPopupHelper.anchorView.post(new ClipboardPopupRunnable(clipboardPopupHelper, 1));
             }
             RecordButtonController recordButtonController = spenProDrawingActivity2.timelapseController;

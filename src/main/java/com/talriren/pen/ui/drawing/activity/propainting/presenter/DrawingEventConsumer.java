@@ -89,7 +89,7 @@ public final class DrawingEventConsumer implements Consumer {
                     // The current color is saved under "KEY_REMEMBERED_COLOR" before the switch,
                     // so it survives the brush reset below.
                     app.prefs.PreferenceStores.preferences
-                            .putInt2(((Integer) com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color)
+                            .putInt(((Integer) com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color)
                                     .intValue(), "KEY_REMEMBERED_COLOR");
 
                     // Entering basic mode resets every brush and preset. Leaving it only reapplies

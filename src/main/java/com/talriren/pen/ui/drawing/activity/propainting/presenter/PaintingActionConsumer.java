@@ -73,7 +73,7 @@ public final class PaintingActionConsumer implements Consumer {
             case 0:
                 ColorPanelController colorPanel = (ColorPanelController) ((BrushViewHost) obj);
                 String colorHex = raltatia.jvm.internal.r_2.j(ColorModel.getInstance().color, true);
-                String savedHistory = PreferenceStores.preferences.getStringOrDefault("key_color_history", null);
+                String savedHistory = PreferenceStores.preferences.getString("key_color_history", null);
                 ArrayList colorHistory = new ArrayList();
                 // With no stored history this parses an empty string, which Gson turns into null
                 // rather than an empty list, hence the null check below.
@@ -96,7 +96,7 @@ public final class PaintingActionConsumer implements Consumer {
                     }
                     // History is written back only when the front entry changed; picking the color
                     // already at the front leaves the stored list untouched.
-                    PreferenceStores.preferences.putString2("key_color_history", new Gson().toJson(colorHistory));
+                    PreferenceStores.preferences.putString("key_color_history", new Gson().toJson(colorHistory));
                 }
                 // The popup's current color view is refreshed even when the history was left
                 // unchanged.
@@ -235,16 +235,16 @@ public final class PaintingActionConsumer implements Consumer {
                     proPaintingController.applyToolAction(BrushUtilsKt.getToolSizeLevel(proPaintingController.currentTool));
                     SpenIPaintingGestureController gestureController = proPaintingController.paintingView.getGestureController();
                     int defaultZero = ViewUtils.DEFAULT_NORMAL_ZERO;
-                    gestureController.setCanvasRotationEnabled(PreferenceStores.settingPreferences.getBoolean2("drawing_rotate_canvas", true));
+                    gestureController.setCanvasRotationEnabled(PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", true));
                     // When canvas rotation is turned off, any rotation already applied is reset to
                     // zero. The pivot is the view position of the content origin, so that corner
                     // stays in place.
-                    if (!PreferenceStores.settingPreferences.getBoolean2("drawing_rotate_canvas", true) && proPaintingController.paintingView.getPositioner() != null) {
+                    if (!PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", true) && proPaintingController.paintingView.getPositioner() != null) {
                         PointF convertContentPointIntoViewPoint = proPaintingController.paintingView.getPositioner().convertContentPointIntoViewPoint(new PointF(0.0f, 0.0f));
                         proPaintingController.paintingView.getPositioner().setRotation(0.0f, convertContentPointIntoViewPoint.x, convertContentPointIntoViewPoint.y);
                     }
-                    proPaintingController.paintingView.setHoverOption(PreferenceStores.settingPreferences.getBoolean2("drawing_showing_brush_on_pointer", false) ? SpenProPaintingType.HoverType.HOVER_TYPE_SHAPE_AND_OUTLINE_ACTIVE_COLOR : SpenProPaintingType.HoverType.HOVER_TYPE_NONE);
-                    proPaintingController.paintingView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean2("drawing_auto_fix_shapes", true));
+                    proPaintingController.paintingView.setHoverOption(PreferenceStores.settingPreferences.getBoolean("drawing_showing_brush_on_pointer", false) ? SpenProPaintingType.HoverType.HOVER_TYPE_SHAPE_AND_OUTLINE_ACTIVE_COLOR : SpenProPaintingType.HoverType.HOVER_TYPE_NONE);
+                    proPaintingController.paintingView.setStrokeToShapeEnabled(PreferenceStores.settingPreferences.getBoolean("drawing_auto_fix_shapes", true));
                     return;
                 }
                 return;
@@ -257,7 +257,7 @@ public final class PaintingActionConsumer implements Consumer {
                 colorPopup.animateFavoritePalette(colorPopup.favoritePaletteExpanded, false);
                 ColorModel.getInstance();
                 // With no stored selection, the info view shows opaque black (ARGB 0xFF000000).
-                colorPopup.updateColorInfoView(PreferenceStores.preferences.getInt2("key_color_settings_selected_color", -16777216));
+                colorPopup.updateColorInfoView(PreferenceStores.preferences.getInt("key_color_settings_selected_color", -16777216));
                 // The posted runnable runs after the current message on this thread's looper, so
                 // this must be called on a looper thread.
                 new Handler().post(new ColorPopupRunnable(colorPopup, 1));

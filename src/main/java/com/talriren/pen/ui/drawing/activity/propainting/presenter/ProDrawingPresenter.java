@@ -353,7 +353,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     public final void saveRememberedColor(int i) {
         ColorModel.getInstance();
         // The value comes before the key in this call.
-        PreferenceStores.preferences.putInt2(i, "KEY_REMEMBERED_COLOR");
+        PreferenceStores.preferences.putInt(i, "KEY_REMEMBERED_COLOR");
         getHistoryModel().ifPresent(new ViewUpdateConsumer(i, 18));
         getToolPanel().ifPresent(new ViewUpdateConsumer(i, 19));
         getBrushPanel().ifPresent(new ViewUpdateConsumer(i, 20));

@@ -44,7 +44,7 @@ public final class TouchEventConsumer implements Consumer {
                 EventDispatcher eventDispatcher = spenProDrawingActivity.touchViewRegistry;
                 if (eventDispatcher != null) {
                     // Finger input is checked against the preferences only when requested and not on a large screen
-                    boolean fingerDrawingAllowed = (!eventDispatcher.enabled || DrawingViewUtils.isCoverDisplay(spenProDrawingActivity.getResources().getConfiguration())) ? true : PreferenceStores.settingPreferences.getBoolean2("drawing_finger_drawing", !PreferenceStores.settingPreferences.getBoolean2("drawing_coloring_s_pen_only_mode", false));
+                    boolean fingerDrawingAllowed = (!eventDispatcher.enabled || DrawingViewUtils.isCoverDisplay(spenProDrawingActivity.getResources().getConfiguration())) ? true : PreferenceStores.settingPreferences.getBoolean("drawing_finger_drawing", !PreferenceStores.settingPreferences.getBoolean("drawing_coloring_s_pen_only_mode", false));
                     // Tool type 1 is MotionEvent.TOOL_TYPE_FINGER, so pen, eraser and mouse input
                     // always get through. Only finger input depends on the setting.
                     if (fingerDrawingAllowed || motionEvent.getToolType(0) != 1) {

@@ -61,7 +61,7 @@ public final class ZoomRangeConsumer implements Consumer {
                     // The reset hint is forced unless the gesture option is on while pen-only mode is active.
                     boolean forceShowReset = disablePopupHandling
                             && (!(spenProDrawingActivity.layerPanelDelegate.gestureEnabled
-                                    && app.prefs.PreferenceStores.settingPreferences.getBoolean2("key_gesture", false))
+                                    && app.prefs.PreferenceStores.settingPreferences.getBoolean("key_gesture", false))
                                     || !penOnlyMode);
                     // 0 marks the start scale as unset, so the first level seen becomes the start
                     // scale.

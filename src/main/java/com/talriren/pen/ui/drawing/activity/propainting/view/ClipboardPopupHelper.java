@@ -96,7 +96,7 @@ public final class ClipboardPopupHelper {
         }
 
         // Runs even when showing threw, so the tip is marked as no longer needed either way.
-        PreferenceStores.settingPreferences.putBoolean2("KEY_IS_CLIPBOARD_TIP_NEEDED", false);
+        PreferenceStores.settingPreferences.putBoolean("KEY_IS_CLIPBOARD_TIP_NEEDED", false);
     }
 
     /**

@@ -83,10 +83,10 @@ implements BrushViewHost {
      */
     public final void applySelectedColor(int n) {
         ColorModel colorSettingsModel = ColorModel.getInstance();
-        PreferenceStores.preferences.putInt2(colorSettingsModel.color, "key_color_settings_selected_color");
+        PreferenceStores.preferences.putInt(colorSettingsModel.color, "key_color_settings_selected_color");
         ColorModel.getInstance();
         if (!DrawingViewUtils.isBrushRememberColor()) {
-            n = PreferenceStores.preferences.getInt2("KEY_REMEMBERED_COLOR", n);
+            n = PreferenceStores.preferences.getInt("KEY_REMEMBERED_COLOR", n);
         }
         ColorSettingsBaseBinding2 colorSettingsBaseBinding2 = this.colorPanel.binding;
         // The panel binding is assigned after construction; calling this before that throws.

@@ -1011,11 +1011,11 @@ public abstract class DrawingViewUtils {
     }
 
     public static boolean isBrushOptionsEnabled() {
-        return PreferenceStores.settingPreferences.getBoolean2("key_brush_options", true);
+        return PreferenceStores.settingPreferences.getBoolean("key_brush_options", true);
     }
 
     public static boolean isBrushRememberColor() {
-        return PreferenceStores.settingPreferences.getBoolean2("key_brush_remembers_color", false);
+        return PreferenceStores.settingPreferences.getBoolean("key_brush_remembers_color", false);
     }
 
     /**
@@ -1221,7 +1221,7 @@ public abstract class DrawingViewUtils {
     }
 
     public static boolean isSaveInGallery() {
-        return PreferenceStores.settingPreferences.getBoolean2("drawing_coloring_settings_save_in_gallery", true);
+        return PreferenceStores.settingPreferences.getBoolean("drawing_coloring_settings_save_in_gallery", true);
     }
 
     public static boolean isSemPlatform() {
@@ -1237,7 +1237,7 @@ public abstract class DrawingViewUtils {
     }
 
     public static boolean isSmartColoringEnabled() {
-        return PreferenceStores.settingPreferences.getBoolean2("key_settings_smart_coloring", false);
+        return PreferenceStores.settingPreferences.getBoolean("key_settings_smart_coloring", false);
     }
 
     /**
@@ -1779,14 +1779,14 @@ public abstract class DrawingViewUtils {
     }
 
     public static boolean shouldShowFirstRunTips() {
-        return PreferenceStores.preferences.getBoolean2("key_show_tips_when_first_run_pro_drawing", false);
+        return PreferenceStores.preferences.getBoolean("key_show_tips_when_first_run_pro_drawing", false);
     }
 
     /**
      * Shown only until the "drawing_palm_rejection_popup_shown" preference is set.
      */
     public static boolean shouldShowPalmRejectionPopup(Context context, boolean isSpenConnected) {
-        return isPalmRejectionDevice(context, isSpenConnected) && !PreferenceStores.settingPreferences.getBoolean2("drawing_palm_rejection_popup_shown", false);
+        return isPalmRejectionDevice(context, isSpenConnected) && !PreferenceStores.settingPreferences.getBoolean("drawing_palm_rejection_popup_shown", false);
     }
 
     /**
@@ -1794,7 +1794,7 @@ public abstract class DrawingViewUtils {
      */
     public static boolean shouldShowPalmRejectionSettings(Context context, boolean isSpenConnected) {
         if (isPalmRejectionDevice(context, isSpenConnected)) {
-            boolean isSettingEnabled = PreferenceStores.settingPreferences.getBoolean2("drawing_palm_rejection_settings", false);
+            boolean isSettingEnabled = PreferenceStores.settingPreferences.getBoolean("drawing_palm_rejection_settings", false);
             boolean canWrite = Settings.System.canWrite(PenUpApp.instance.getApplicationContext());
             PenLog.logDevelopment(
                     "com.talriren.pen.ui.drawing.activity.propainting.view.g1",
@@ -1809,7 +1809,7 @@ public abstract class DrawingViewUtils {
     public static boolean shouldShowSpenTip(Context context, boolean isSpenConnected) {
         // The palm rejection popup takes priority. The pen tip also needs a connected pen, a
         // non-cover display, and the tip preference still set.
-        if (shouldShowPalmRejectionPopup(context, isSpenConnected) || !isSpenConnected || isCoverDisplay(context.getResources().getConfiguration()) || !PreferenceStores.settingPreferences.getBoolean2("IS_SPEN_SETTING_TIP_NEEDED", true)) {
+        if (shouldShowPalmRejectionPopup(context, isSpenConnected) || !isSpenConnected || isCoverDisplay(context.getResources().getConfiguration()) || !PreferenceStores.settingPreferences.getBoolean("IS_SPEN_SETTING_TIP_NEEDED", true)) {
             return false;
         }
         return true;

@@ -23,15 +23,15 @@ public final class LongPressGestureListener extends GestureDetector.SimpleOnGest
 
     @Override
     public void onLongPress(MotionEvent e) {
-        if (PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_and_hold", true)
+        if (PreferenceStores.settingPreferences.getBoolean("key_setting_tap_and_hold", true)
                 && state.gestureEnabled
-                && PreferenceStores.settingPreferences.getBoolean2("key_gesture", false)) {
+                && PreferenceStores.settingPreferences.getBoolean("key_gesture", false)) {
             // Set before the action switch, so the press is recorded even when the stored action
             // is neither 0 nor 1.
             state.longPressed = true;
 
             int tapAndHoldAction =
-                    PreferenceStores.settingPreferences.getInt2("key_value_tap_and_hold", 0);
+                    PreferenceStores.settingPreferences.getInt("key_value_tap_and_hold", 0);
 
             // Any stored value other than 0 or 1 only marks the long press.
             switch (tapAndHoldAction) {

@@ -944,7 +944,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 int rememberedColor = ColorModel.getInstance().color;
                 // The remembered color is persisted under KEY_REMEMBERED_COLOR before the canvas,
                 // color and brush controllers are notified.
-                PreferenceStores.preferences.putInt2(rememberedColor, "KEY_REMEMBERED_COLOR");
+                PreferenceStores.preferences.putInt(rememberedColor, "KEY_REMEMBERED_COLOR");
 
                 proPresenter.getHistoryModel().ifPresent(new PaintingActionConsumer(5));
                 proPresenter.getToolPanel().ifPresent(new PaintingActionConsumer(6));
@@ -1504,7 +1504,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 String jsonStr =
                         gson.toJson(hashMap);
-                PreferenceStores.bundleArrayList.putString2("key_preview_status_list", jsonStr);
+                PreferenceStores.bundleArrayList.putString("key_preview_status_list", jsonStr);
             }
 
             ProDrawingPresenter presenter =

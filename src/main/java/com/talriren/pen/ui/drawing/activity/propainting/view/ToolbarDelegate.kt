@@ -141,7 +141,7 @@ class ToolbarDelegate(
             toolButtons.add(buttonSlot)
 
             val selectionType: Int =
-                PreferenceStores.preferences.getInt2("KEY_SELECTION_TYPE", 0)
+                PreferenceStores.preferences.getInt("KEY_SELECTION_TYPE", 0)
             // A value of 1 picks rectangle, 2 picks circle, and any other value, including the
             // default 0, picks lasso.
             val icon: Pair<Int, Int> = if (selectionType == 1) {

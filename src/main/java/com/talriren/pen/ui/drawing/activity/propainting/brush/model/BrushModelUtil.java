@@ -50,13 +50,13 @@ public final class BrushModelUtil {
     public BrushModelUtil() {
         TypedHolder holder = PreferenceStores.bundleArrayList;
         HashMap previewMap = null;
-        String previewString = holder.getStringOrDefault("key_preview_status_list", null);
+        String previewString = holder.getString("key_preview_status_list", null);
         // Restore preview positions stored as JSON, then drop the stored copy
         if (previewString != null) {
             try {
                 // The stored key is removed before parsing, so malformed JSON is dropped rather
                 // than retried on the next start.
-                PreferenceStores.bundleArrayList.removeKey("key_preview_status_list");
+                PreferenceStores.bundleArrayList.remove("key_preview_status_list");
                 previewMap = (HashMap) new Gson().fromJson(previewString, new BrushModelUtil$1(this.database).getType());
             } catch (Exception exception) {
                 exception.printStackTrace();

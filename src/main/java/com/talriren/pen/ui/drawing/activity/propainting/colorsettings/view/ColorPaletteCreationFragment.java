@@ -78,7 +78,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         super.onViewCreated(view, savedInstanceState);
         com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance();
         // default is android.graphics.Color.BLACK
-        int color = defaultColor = PreferenceStores.preferences.getInt2("key_color_settings_selected_color", -16777216);
+        int color = defaultColor = PreferenceStores.preferences.getInt("key_color_settings_selected_color", -16777216);
         // A restore without the key gives 0. Elsewhere 0 means no selection, so a color value of 0
         // can never be applied.
         selectedColor = savedInstanceState != null ? savedInstanceState.getInt(KEY_SELECTED_COLOR_VALUE, 0) : color;
