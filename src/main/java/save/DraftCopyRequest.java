@@ -1,6 +1,6 @@
 package save;
 
-import com.talriren.pen.model.ArtistCommentListFragment;
+import com.talriren.pen.model.LiveDrawingOptions;
 import com.talriren.pen.model.DraftItem;
 
 import app.util.Utils2;
@@ -16,7 +16,7 @@ public final class DraftCopyRequest extends DraftSaveRequest {
     /**
      * The fragment is not null-checked, unlike the artwork id in the other constructor.
      */
-    public DraftCopyRequest(int mode, DraftItem draftItem, SaveCallback listener, ArtistCommentListFragment fragment) {
+    public DraftCopyRequest(int mode, DraftItem draftItem, SaveCallback listener, LiveDrawingOptions fragment) {
         super(mode, draftItem, listener);
         this.kind = 0;
         Utils2.checkNotNullParameter(draftItem, "draftItem");
@@ -37,7 +37,7 @@ public final class DraftCopyRequest extends DraftSaveRequest {
         switch (this.kind) {
             case 0:
                 Utils2.checkNotNullParameter(draftItem, "draftItem");
-                return DraftSaveRequest.copyDraft(draftItem, null, (ArtistCommentListFragment) this.source);
+                return DraftSaveRequest.copyDraft(draftItem, null, (LiveDrawingOptions) this.source);
             default:
                 Utils2.checkNotNullParameter(draftItem, "draftItem");
                 return DraftSaveRequest.copyDraft(draftItem, (String) this.source, null);

@@ -3,7 +3,7 @@ package save;
 import android.os.Looper;
 import android.os.Message;
 
-import com.talriren.pen.model.ArtistCommentListFragment;
+import com.talriren.pen.model.LiveDrawingOptions;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
@@ -27,7 +27,7 @@ public class DraftSaveRequest {
     public final int saveType;
     public int state;
 
-    public static DraftItem copyDraft(DraftItem draftItem, String parentObjectId, ArtistCommentListFragment fragment) {
+    public static DraftItem copyDraft(DraftItem draftItem, String parentObjectId, LiveDrawingOptions fragment) {
         Utils2.checkNotNullParameter(draftItem, "draftItem");
         return DrawingViewUtils.saveDraft(draftItem.getId(), draftItem.getTimeStamp(), draftItem.getDrawingMode(), draftItem.getDraftPath(), draftItem.getWidth(), draftItem.getHeight(), fragment, parentObjectId, draftItem.getCanvasSizeOption(), draftItem.getToolMode());
     }

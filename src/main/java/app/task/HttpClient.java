@@ -8,6 +8,7 @@ import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
+import com.talriren.pen.controller.request.Request;
 import com.talriren.pen.controller.request.Request$HttpMethod;
 
 import app.account.SsoAccountManager;
@@ -31,7 +32,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import vellalor.appcompat.util.TypedHolder;
 
 import raltatia.jvm.internal.m_2;
 
@@ -52,11 +52,11 @@ public final class HttpClient {
     }
 
     /**
-     * The URL, method, body and extra headers are read from the fields of queue. Every header is
+     * The URL, method, body and extra headers are read from the request. Every header is
      * set before the body stream is opened, because opening it starts the request.
      */
-    public final HttpURLConnection openConnection(TypedHolder queue, RequestHandle requestHandle, boolean includeCredentials) throws IOException {
-        URL url = (URL) queue.primary;
+    public final HttpURLConnection openConnection(Request queue, RequestHandle requestHandle, boolean includeCredentials) throws IOException {
+        URL url = queue.url;
         HttpURLConnection httpURLConnection;
         try {
             httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -78,7 +78,7 @@ public final class HttpClient {
         }
         // POST gets 300000 ms (5 minutes) for both connect and read timeouts; every other method
         // gets 60000 ms (1 minute).
-        if (Request$HttpMethod.POST.equals(queue.secondary)) {
+        if (Request$HttpMethod.POST.equals(queue.method)) {
             httpHeaderName = "300000";
         } else {
             httpHeaderName = "60000";
@@ -91,7 +91,7 @@ public final class HttpClient {
         // Auth headers need includeCredentials and a non-empty header name and token. The token
         // must also be available, or the URL must hit "/artist/me", "/agreement/user/", or a POST
         // ending in "/artist". Otherwise the request goes out with no auth header.
-        if (includeCredentials && (isTokenAvailable || (url.toString().contains("/artist/me") || (url.toString().contains("/agreement/user/") && !TextUtils.isEmpty(accessToken))) || (url.toString().endsWith("/artist") && Request$HttpMethod.POST.equals(queue.secondary))) && !TextUtils.isEmpty(authHeaderName) && !TextUtils.isEmpty(accessToken)) {
+        if (includeCredentials && (isTokenAvailable || (url.toString().contains("/artist/me") || (url.toString().contains("/agreement/user/") && !TextUtils.isEmpty(accessToken))) || (url.toString().endsWith("/artist") && Request$HttpMethod.POST.equals(queue.method))) && !TextUtils.isEmpty(authHeaderName) && !TextUtils.isEmpty(accessToken)) {
             httpURLConnection.setRequestProperty(authHeaderName, accessToken);
             // The token secret header is sent only when a provider exists and both its name and
             // value are non-empty.
@@ -120,10 +120,10 @@ public final class HttpClient {
         httpURLConnection.setRequestProperty("appLocale", Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
         httpURLConnection.setRequestProperty("Accept", "application/json");
         httpURLConnection.setRequestProperty("isMinor", this.session.isChildMode() ? "true" : "false");
-        httpURLConnection.setRequestMethod(((Request$HttpMethod) queue.secondary).name());
+        httpURLConnection.setRequestMethod(queue.method.name());
         // Caller headers come after the defaults, so they replace any default with the same key.
         // guestId and Content-Type are set later and win over caller values.
-        HashMap<String, String> hashMap = (HashMap<String, String>) queue.quaternary;
+        HashMap<String, String> hashMap = queue.headers;
         if (hashMap != null) {
             for (Map.Entry<String, String> next : hashMap.entrySet()) {
                 httpURLConnection.setRequestProperty(next.getKey(), next.getValue());
@@ -134,14 +134,14 @@ public final class HttpClient {
         }
         // DELETE and GET send a JSON Content-Type but no body. POST or PUT with a null body is
         // only logged and sent with no Content-Type.
-        switch ((Request$HttpMethod) queue.secondary) {
+        switch (queue.method) {
             case DELETE:
             case GET:
                 httpURLConnection.setRequestProperty("Content-Type", contentType);
                 break;
             case POST:
             case PUT: {
-                RequestBody requestBody = (RequestBody) queue.tertiary;
+                RequestBody requestBody = queue.body;
                 if (requestBody == null) {
                     PenLog.logWarn("j2.j", PLog.LogCategory.NETWORK, "Request value is empty");
                     break;
@@ -179,11 +179,11 @@ public final class HttpClient {
     }
 
     public final Response2 execute(Url url, Request$HttpMethod httpMethod, RequestValueConvertible requestValueConvertible, RequestHandle requestHandle) throws IOException {
-        TypedHolder buildRequest;
+        Request buildRequest;
         HttpURLConnection httpURLConnection = null;
         try {
             // URL and JSON errors while building the request both surface as IOException.
-            buildRequest = new TypedHolder(url, httpMethod, requestValueConvertible);
+            buildRequest = new Request(url, httpMethod, requestValueConvertible);
         } catch (MalformedURLException unused) {
             throw new IOException(url.getPath() + " could not be parsed as a URL");
         } catch (JSONException e) {

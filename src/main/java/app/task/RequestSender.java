@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
+import com.talriren.pen.controller.request.Request;
 import com.talriren.pen.controller.request.Request$HttpMethod;
 
 import app.prefs.NetworkUtils;
@@ -72,9 +73,9 @@ public final class RequestSender {
             Url url = requestData.url;
             RequestHandle requestHandle = requestData.handle;
             HttpURLConnection httpURLConnection = null;
-            vellalor.appcompat.util.TypedHolder contentValues;
+            Request contentValues;
             try {
-                contentValues = new vellalor.appcompat.util.TypedHolder(url, Request$HttpMethod.GET, null);
+                contentValues = new Request(url, Request$HttpMethod.GET, null);
             } catch (MalformedURLException unused) {
                 throw new IOException(url.getPath() + " could not be parsed as a URL");
             } catch (JSONException e) {

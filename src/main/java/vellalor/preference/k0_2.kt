@@ -14,7 +14,7 @@ import com.talriren.pen.common.tools.PLog
 import com.talriren.pen.controller.ArtworkController
 import com.talriren.pen.controller.BaseController
 import com.talriren.pen.controller.CallbackDispatcher
-import com.talriren.pen.controller.CollectionArtworkController
+import com.talriren.pen.controller.CollectionController
 import com.talriren.pen.controller.CommentListController
 import com.talriren.pen.controller.RequestCallback
 import com.talriren.pen.controller.request.db.PenupDraftsProvider
@@ -232,7 +232,7 @@ class k0_2(
                     activity.artworkListFragment?.refreshList()
                     // The server request is sent only when something is queued for deletion.
                     if (activity.deleteArtworks.isNotEmpty()) {
-                        val controller = CollectionArtworkController(activity, null)
+                        val controller = CollectionController(activity, null)
                         controller.setRequestListener(
                             CollectionRequestCallback(
                                 activity,

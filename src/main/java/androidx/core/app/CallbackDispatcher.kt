@@ -46,7 +46,7 @@ import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
-import com.talriren.pen.controller.CollectionListController
+import com.talriren.pen.controller.StoryListController
 import com.talriren.pen.controller.CommentListController
 import com.talriren.pen.controller.CommentRequest
 import com.talriren.pen.controller.ReplyController
@@ -395,7 +395,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
             }
 
             else -> {
-                val controller = lick as CollectionListController
+                val controller = lick as StoryListController
                 val array = JSONArray()
                 // The size check counts null entries. A list holding only nulls passes it and
                 // yields an empty storyList instead of throwing.

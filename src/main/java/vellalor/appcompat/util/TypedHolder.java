@@ -359,16 +359,6 @@ public final class TypedHolder implements ActionModeCallback {
         this.quaternary = null;
     }
 
-    public TypedHolder(Url url, Request$HttpMethod method, RequestValueConvertible requestBodyObject) throws MalformedURLException, JSONException {
-        this.type = 7;
-        // tertiary is set first because the URL text depends on whether the body is multipart. A
-        // null body gives a null tertiary and the non-multipart form.
-        this.tertiary = requestBodyObject == null ? null : requestBodyObject.toRequestValueForm();
-        this.primary = new URL(url.toString((RequestBody) this.tertiary instanceof MultipartRequestBody));
-        this.secondary = method;
-        this.quaternary = url.getExtraHeaders();
-    }
-
     /**
      * Loads attribute info only when the item has none and stores it on the item, then makes it
      * the shared default in BrushModelUtil.

@@ -107,7 +107,7 @@ public final class ActivityListController extends BaseListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, Response2 response, Object param, vellalor.viewpager.widget.a_2 callback) {
+    public final ArrayList getList(Url url, Response2 response, Object param, androidx.viewpager.widget.PagerAdapter callback) {
         ArrayList list = super.getList(url, response, param, callback);
         // Reset before parsing, so a null list or missing field leaves 0 rather than the previous
         // page's value.

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class ArtistController$1$1 extends CommentItem{
 
-    final ArtistFanbookCommentHandler this$1;
+    final FanbookListController this$1;
 
-    public ArtistController$1$1(ArtistFanbookCommentHandler handler, JSONObject jsonobject)
+    public ArtistController$1$1(FanbookListController handler, JSONObject jsonobject)
     throws JSONException{
         super(jsonobject);
         this$1 = handler;

@@ -103,7 +103,7 @@ public abstract class BaseListController extends BaseRequestController {
      * A null response or result returns null. A missing array or malformed paging is logged and
      * the list is returned as it was before the error. mIsLoading is always cleared.
      */
-    public synchronized ArrayList<Parcelable> getList(Url url, Response2 jsonResult, Object object, vellalor.viewpager.widget.a_2 adapter) {
+    public synchronized ArrayList<Parcelable> getList(Url url, Response2 jsonResult, Object object, androidx.viewpager.widget.PagerAdapter adapter) {
         boolean bEmpty = true;
         boolean bRefreshed = false;
         int pos = -1;
@@ -254,7 +254,7 @@ public abstract class BaseListController extends BaseRequestController {
                     PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "The new list has been getting shorter!");
                 }
                 if (adapter != null) {
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -78,7 +78,7 @@ public class CommentListRequest extends BaseListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, Response2 response, Object param, vellalor.viewpager.widget.a_2 callback) {
+    public final ArrayList getList(Url url, Response2 response, Object param, androidx.viewpager.widget.PagerAdapter callback) {
         ArrayList list = super.getList(url, response, param, callback);
         ArrayList comments = new ArrayList();
         if (list == null) {

@@ -72,7 +72,7 @@ public final class SearchListController extends BaseListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, Response2 jsonResponse, Object obj, vellalor.viewpager.widget.a_2 listener) {
+    public final ArrayList getList(Url url, Response2 jsonResponse, Object obj, androidx.viewpager.widget.PagerAdapter listener) {
         if (!(jsonResponse == null || jsonResponse.result == null)) {
             try {
                 JSONArray jSONArray = jsonResponse.result.getJSONArray(mArrayName);
@@ -120,7 +120,7 @@ public final class SearchListController extends BaseListController {
                     }
                 }
                 if (listener != null) {
-                    listener.g();
+                    listener.notifyDataSetChanged();
                 }
                 PenLog.logDebug("com.talriren.pen.controller.w0", PLog.LogCategory.COMMON, "Number new item is added, size is " + this.mList.size());
                 JSONObject optJSONObject = jsonResponse.result.optJSONObject("paging");

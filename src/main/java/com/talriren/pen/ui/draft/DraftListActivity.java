@@ -27,7 +27,7 @@ import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.DraftItem;
-import com.talriren.pen.model.LiveDrawingSettings;
+import com.talriren.pen.model.LiveDrawingOptions;
 import com.talriren.pen.ui.artist.OffsetChangedHandler;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
@@ -406,7 +406,7 @@ public final class DraftListActivity extends BaseFabActivity {
                 String id = autoSaveDraftId.replace("auto_save_", "");
                 // The stored visibility flags count as visible only when they equal 1. Any other
                 // integer reads as hidden.
-                LiveDrawingSettings liveDrawingSettings = new LiveDrawingSettings(
+                LiveDrawingOptions liveDrawingSettings = new LiveDrawingOptions(
                         liveDrawingSettingsMyArtworkOpacity,
                         isMyArtworkVisible == 1,
                         isOriginalVisible == 1,

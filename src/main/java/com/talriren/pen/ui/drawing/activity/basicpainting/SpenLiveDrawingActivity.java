@@ -32,7 +32,7 @@ import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.model.LiveDrawingPageItem;
-import com.talriren.pen.model.ReplayOptions;
+import com.talriren.pen.model.LiveDrawingOptions;
 import com.talriren.pen.model.content.livedrawing.LiveDrawing;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
@@ -422,7 +422,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   public final DraftSaveRequest createDraftSaveRequest(int type, DraftItem item, SaveCallback callback) {
     // These replay options hold the same opacity, visibility and last-frame values that
     // initReplayPage reads back.
-    return new DraftCopyRequest(type, item, callback, new ReplayOptions(this.myArtworkOpacity, this.isMyArtworkVisible, this.isOriginalVisible, this.originalOpacity, this.lastPlayedFrame));
+    return new DraftCopyRequest(type, item, callback, new LiveDrawingOptions(this.myArtworkOpacity, this.isMyArtworkVisible, this.isOriginalVisible, this.originalOpacity, this.lastPlayedFrame));
   }
   
   @Override

@@ -9,10 +9,10 @@ import com.talriren.pen.model.CommentItem;
 import org.json.JSONObject;
 
 /**
- * Activity list read under the "activityList" key.
+ * An artist's fanbook comments, read under the "activityList" key.
  */
-public final class ActivityListController2 extends CommentListRequest {
-    public ActivityListController2(Context context, Url url) {
+public final class FanbookListController extends CommentListRequest {
+    public FanbookListController(Context context, Url url) {
         super(context, url, "activityList");
     }
 

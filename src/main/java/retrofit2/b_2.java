@@ -1,0 +1,17 @@
+package retrofit2;
+
+import listener.DialogListener;
+
+/**
+ * An object without state under its short name: the dialog listener that does nothing on either
+ * answer (the dialog just closes), and the brush settings' empty default grain.
+ */
+public final class b_2 implements DialogListener {
+    @Override
+    public void onChoiceSelected(int which) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}
