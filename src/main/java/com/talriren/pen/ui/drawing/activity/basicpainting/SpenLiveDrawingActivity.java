@@ -32,7 +32,7 @@ import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.model.LiveDrawingPageItem;
-import com.talriren.pen.model.ReplayOptions;
+import com.talriren.pen.model.LiveDrawingOptions;
 import com.talriren.pen.model.content.livedrawing.LiveDrawing;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
@@ -98,13 +98,13 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   public static boolean isAutoPenSettings() {
-    boolean bool = PreferenceStores.settingPreferences.getBoolean2("live_drawing_auto_pen_settings", true);
+    boolean bool = PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_pen_settings", true);
     PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "isAutoPenSettings, " + bool);
     return bool;
   }
   
   public static boolean isAutoStopSettings() {
-    boolean bool = PreferenceStores.settingPreferences.getBoolean2("live_drawing_auto_stop_settings", true);
+    boolean bool = PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_stop_settings", true);
     PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "isAutoStopSettings, " + bool);
     return bool;
   }
@@ -423,7 +423,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   public final DraftSaveRequest createSaveRequest(int type, DraftItem item, SaveCallback callback) {
     // These replay options hold the same opacity, visibility and last-frame values that
     // initReplayPage reads back.
-    return new DraftCopyRequest(type, item, callback, new ReplayOptions(this.myArtworkOpacity, this.isMyArtworkVisible, this.isOriginalVisible, this.originalOpacity, this.lastPlayedFrame));
+    return new DraftCopyRequest(type, item, callback, new LiveDrawingOptions(this.myArtworkOpacity, this.isMyArtworkVisible, this.isOriginalVisible, this.originalOpacity, this.lastPlayedFrame));
   }
   
   @Override
@@ -492,7 +492,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         bool = false;
       } else {
         TypedHolder typedHolder = PreferenceStores.settingPreferences;
-        if (!typedHolder.getBoolean2("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", true))
+        if (!typedHolder.getBoolean("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", true))
           bool = false; 
       } 
       if (bool) {
@@ -515,7 +515,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         view.setLayoutParams(marginLayoutParams);
         this.binding.layerBubbleTip.setVisibility(0);
         this.binding.inputDetectContainer.setBubbleTip(this.binding.layerBubbleTip, UserInputDetectContainer.BubbleTipType.LIVE_DRAWING_LAYER_BUTTON);
-        PreferenceStores.settingPreferences.putBoolean2("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", false);
+        PreferenceStores.settingPreferences.putBoolean("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", false);
       } 
     } 
   }
