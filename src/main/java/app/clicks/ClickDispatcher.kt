@@ -46,10 +46,10 @@ import com.talriren.pen.ui.setup.OnboardingPermissionFragment
 import com.talriren.pen.ui.setup.OnboardingTurkeyAgreementFragment
 import com.talriren.pen.ui.setup.ProfileSetupFragment
 import com.talriren.pen.winset.WinsetDialogFragment
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity
-import app.account.AccountRequestListener
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity
+import app.account.AccountSession
+import app.account.ResultCallback
 import app.account.SsoAccountManager
-import app.account.SsoAccountSession
 import app.account2.RemoveAccountInitialFragment
 import app.canvassize.TimelapsePreviewDialog
 import app.drawing.pen.PenSettingView
@@ -82,7 +82,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
             1 -> {
                 target as GestureFragment
-                target.mBinding.enableSwitch.performClick()
+                target.binding.enableSwitch.performClick()
             }
 
             2 -> {
@@ -101,7 +101,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                                 // When the eraser is the active pen, the previous pen is restored
                                 // before the layer is cleared.
                                 if (penSettingView != null && PenSettingView.isEraser(penSettingView.currentPenInfo)) {
-                                    activity.penSettingView.restorePreviousPen()
+                                    activity.penSettingView.reapplyPenInfo()
                                 }
                                 val clearButton = activity.clearButton
                                 if (clearButton != null) {
@@ -113,7 +113,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                                 // clear.
                                 activity.isCanvasCleared = !activity.hasBackgroundLayer()
                             } catch (e: Exception) {
-                                DrawingViewUtils.showToast(
+                                DrawingViewUtils.showToastWithDuration(
                                     activity, 0,
                                     activity.getString(R.string.drawing_error_message_for_clear)
                                 )
@@ -124,12 +124,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 // The flag is used once: a smudge selection is applied here and reset, so the next
                 // click falls back to the default pen.
-                target.popupLayout.setSelection(2)
+                target.popupLayout.hidePopup(2)
                 if (target.smudgeSelected) {
-                    target.penInfoManager.setPenByName("com.samsung.android.sdk.pen.pen.preload.Smudge")
+                    target.penInfoManager.selectPen("com.samsung.android.sdk.pen.pen.preload.Smudge")
                     target.smudgeSelected = false
                 } else {
-                    target.penInfoManager.setPenInfo(target.defaultPenInfo)
+                    target.penInfoManager.updatePenInfo(target.defaultPenInfo)
                 }
                 target.updatePenView()
             }
@@ -139,22 +139,22 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // Without an adapter nothing is toggled, and the stored visibility stays as it
                 // was.
                 if (target.adapter != null) {
-                    target.isLayerVisible = !target.isLayerVisible
+                    target.layerVisible = !target.layerVisible
                     target.updateVisibilityButton()
                     val listener = target.adapter
                     val layerType = target.layerType
-                    val visible = target.isLayerVisible
+                    val visible = target.layerVisible
                     val activity = (listener as LayerOpacityListener).activity
                     // The my-artwork layer also needs its buttons and layer list refreshed. The
                     // live drawing layer only updates itself.
                     if (layerType == LiveDrawingLayerSettingDialogFragment.LayerType.MY_ARTWORK) {
-                        activity.isMyArtworkLayerVisible = visible
-                        activity.updateMyArtworkLayer()
-                        activity.updateLayerButtons()
-                        activity.refreshLayers()
+                        activity.isMyArtworkVisible = visible
+                        activity.applyMyArtworkVisibility()
+                        activity.updateMyArtworkVisibilityIcon()
+                        activity.updateLayerVisibilityToggle()
                     } else {
-                        activity.isLiveDrawingLayerVisible = visible
-                        activity.updateLiveDrawingLayer()
+                        activity.isOriginalVisible = visible
+                        activity.updateOriginalVisibility()
                     }
                 }
             }
@@ -167,8 +167,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     // restarts, so the preview replays from the beginning.
                     mediaPlayer.seekTo(0)
                 }
-                target.mBinding.progressBar.max = 100
-                target.isStarted = false
+                target.binding.progressBar.max = 100
+                target.started = false
                 target.cancelLoading()
                 target.startLoading()
             }
@@ -178,7 +178,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (!NetworkUtils.isNetworkConnected()) {
                     NetworkUtils.showNetworkErrorToast()
                 } else {
-                    target.artworkItem.open()
+                    target.artworkItem.toggleFavorite()
                 }
             }
 
@@ -214,7 +214,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // flipped value. A tag of 0 becomes 1 and plays at speed 2, and a tag of 1 becomes
                 // 0 and plays at speed 1. The tag must already hold an Int, or the cast above
                 // throws.
-                target.setPlaybackSpeed(speedIndex + 1)
+                target.setPlaybackSpeed((speedIndex + 1).toFloat())
             }
 
             9 -> {
@@ -238,7 +238,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     if (!target.loginManager.hasAccount()) {
                         target.startLogin()
                     } else {
-                        val profile = target.loginManager.currentProfile
+                        val profile = target.loginManager.account
                         // A signed-in state with no profile is only logged, and no screen opens.
                         if (profile == null) {
                             PenLog.logError(
@@ -259,7 +259,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
             11 -> {
                 target as NoticeDetailActivity
-                target.mBinding.webView.flingScroll(0, 0)
+                target.binding.webView.flingScroll(0, 0)
                 // maxScrollOffset is truncated to Int before the division, so the delay is a whole
                 // number. For example, an offset of 6000 gives 200 and 15000 gives 500, which the
                 // next check caps at 400.
@@ -326,7 +326,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 var cls: Class<*> = SpenProDrawingActivity::class.java
                 // When tips are required, the tips screen receives the same artwork bundle in
                 // place of the drawing screen.
-                if (DrawingViewUtils.isTipsRequired()) {
+                if (DrawingViewUtils.shouldShowFirstRunTips()) {
                     cls = DrawingTipsActivity::class.java
                 }
                 val intent = Intent(target, cls)
@@ -348,11 +348,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (target.activity != null) {
                     val activity = target.activity as SearchActivity
                     val query = target.query
-                    val single = target.showRecentSearches
+                    val single = activity.showRecentSearches
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
                     } else {
-                        activity.binding.searchBar.searchText.setText(query)
+                        activity.binding.searchView.a.setText(query)
                         activity.performSearch(query, false, single)
                     }
                 }
@@ -363,12 +363,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // The clicked view's tag must hold an ArtistItem. It is stored before the dialog
                 // opens so the dialog listener knows which artist was chosen.
                 target.selectedItem = v.tag as ArtistItem
-                val manager = target.getSafeFragmentManager()
+                val manager = target.fragmentManager
                 if (manager != null) {
                     // The same tag string is used both for the lookup and for show, so the lookup
                     // finds the dialog shown earlier under it.
                     val tag = "com.talriren.pen.ui.common.dialog.k"
-                    val existing = manager.D(tag)
+                    val existing = manager.findFragmentByTag(tag)
                     val dialog = existing as BlockUserDialog?
                     if (dialog != null && dialog.showsDialog) {
                         val ft = vellalor.fragment.app.a_2(manager)
@@ -403,7 +403,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     when (v.id) {
                         R.id.bottom_button1 -> target.activity!!.finishAffinity()
                         R.id.bottom_button2 ->
-                            if (DrawingViewUtils.isTaiwan() && !target.hasGuestIdOnCreate) {
+                            if (DrawingViewUtils.isTurkey() && !target.hasGuestIdOnCreate) {
                                 val activity = target.activity as OnboardingActivity
                                 activity.prepareNextStep()
                                 val supportFragmentManager = activity.supportFragmentManager
@@ -467,7 +467,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             else -> {
                 target as ProfileSetupFragment
                 val minLength = target.resources.getInteger(R.integer.user_name_min_length)
-                val nameLength = target.binding.usernameLayout.editText.length()
+                val nameLength = target.binding.bioInput.editText.length()
                 // The username length is checked first. The email is validated only when its field
                 // is shown.
                 if (nameLength < minLength) {
@@ -485,11 +485,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     // Facebook account (only when a Facebook id is stored), then the account
                     // manager.
                     val email: String? =
-                        if (target.isEmailFieldShown) target.binding.emailInput.text.toString()
+                        if (target.isEmailFieldShown) target.binding.nameInput.text.toString()
                         else if (fbId != 0L) SnsAccountStore.instance.getAccount(SnsType.FACEBOOK).email
                         else target.accountManager.email
                     val artistItem = PenUpAccount(
-                        target.avatarUri, target.binding.usernameLayout.text.toString(), "", "", "", "",
+                        target.avatarUri, target.binding.bioInput.text.toString(), "", "", "", "",
                         email, fbId, twId, false, false, true, false
                     )
                     val accountManager = target.accountManager
@@ -498,15 +498,15 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     if (contextRef != null && contextRef.get() != null) {
                         val controller: BaseRequestController = SignUpController(
                             accountManager.contextRef.get() as Context,
-                            SsoAccountManager.getInstance(accountManager.contextRef.get() as Context).getAuthToken()
+                            SsoAccountManager.getInstance(accountManager.contextRef.get() as Context).accessToken
                         )
-                        val session = accountManager.session
+                        val session = accountManager.provider
                         // With no session or no account info the activity is finished. The request
                         // below is still built and sent.
-                        if (session == null || (session as SsoAccountSession).accountInfo == null) {
+                        if (session == null || (session as AccountSession).accountInfo == null) {
                             (accountManager.contextRef.get() as Activity).finish()
                         }
-                        controller.setRequestListener(AccountRequestListener(accountManager, 0, callback, controller))
+                        controller.setRequestListener(ResultCallback(accountManager, 0, callback, controller))
                         controller.startInsert(0, Artist.SIGN_UP_URL, artistItem)
                     }
                     // The progress dialog depends only on the fragment having an activity, not on
@@ -516,7 +516,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     }
                 } else {
                     target.showEmailError()
-                    target.binding.emailInput.requestFocus()
+                    target.binding.nameInput.requestFocus()
                     // Focus moves to the invalid email, and submission stays disabled until
                     // canSubmit is set again.
                     target.canSubmit = false

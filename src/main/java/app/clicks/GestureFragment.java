@@ -113,7 +113,7 @@ public final class GestureFragment extends Fragment {
         AbstractSettingsListBinding abstractSettingsListBinding7 = this.binding;
         if (abstractSettingsListBinding7 != null) {
             abstractSettingsListBinding7.contentFrame.setOnClickListener(new ClickDispatcher(this, 1));
-            ViewDataBinding rootBinding = this.binding;
+            vellalor.databinding.ViewDataBinding rootBinding = this.binding;
             if (rootBinding == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;

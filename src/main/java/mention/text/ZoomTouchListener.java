@@ -9,17 +9,14 @@ import android.widget.ImageView;
 
 import com.talriren.pen.ui.drawing.activity.basicpainting.GestureListener;
 
-import app.gesture.GestureDetectorImpl;
-import app.prefs.AppDataHelper;
-
-import vellalor.core.view.l_2;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Single-finger drag pans and a two-finger pinch zooms. pointerMode 0 is idle, 1 is drag and 2 is
  * pinch.
  */
 public final class ZoomTouchListener implements View.OnTouchListener {
-    public final AppDataHelper gestureHandler;
+    public final GestureDetectorCompat gestureHandler;
     public final ZoomPanController zoomController;
     public int pointerMode = 0;
     public final PointF lastTouch = new PointF();
@@ -33,7 +30,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
     public ZoomTouchListener(FrameLayout contentView, ImageView v) {
         this.zoomController = new ZoomPanController(contentView, v);
         final GestureListener callback = new GestureListener(this, 2);
-        gestureHandler = new AppDataHelper(contentView.getContext(), callback);
+        gestureHandler = new GestureDetectorCompat(contentView.getContext(), callback);
     }
 
     /**
@@ -50,7 +47,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        ((GestureDetector) ((GestureDetectorImpl) (l_2) gestureHandler.impl).detector).onTouchEvent(event);
+        gestureHandler.onTouchEvent(event);
 
         final int action = event.getAction();
         switch (action & MotionEvent.ACTION_MASK) {

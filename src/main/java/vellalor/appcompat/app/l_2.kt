@@ -195,7 +195,7 @@ class l_2 : Handler {
                     )
                     // The same url is given to the web view client and loaded here, together with
                     // the extra headers built above.
-                    webk.loadUrl(params.getString("url"), headers)
+                    webk.loadUrl(params.getString("url")!!, headers)
                 }
             }
 
@@ -663,7 +663,7 @@ class l_2 : Handler {
                                 if (listener is SettingDataObserver) {
                                     // obj may be null. Any non-Int payload throws
                                     // ClassCastException.
-                                    listener.onRecentCountChange(msg.obj as Int?)
+                                    listener.onRecentCountChange(msg.obj as Int)
                                 }
                             }
                         }

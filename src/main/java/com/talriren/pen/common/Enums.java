@@ -257,7 +257,8 @@ public abstract class Enums {
         NOT_ENOUGH_SPACE_FOR_LAUNCH_APP,
         ALREADY_REPOSTED,
         SERVER_MAINTENANCE,
-        SERVER_ERROR
+        SERVER_ERROR,
+        SKETCH_MARKED_AS_DELETED_ERROR
     }
 
     /**

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.common;
 
 import app.account.DispatchListener;
 import listener.RefreshCallback;
-import com.talriren.pen.controller.VersionController;
+import com.talriren.pen.controller.VersionCheckController;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,7 +34,7 @@ public final class ActivityActionCallback implements RefreshCallback {
                 ((AppCompatActivity) target).finish();
                 break;
             default:
-                ((VersionController) ((DispatchListener) target).context).proceed();
+                ((VersionCheckController) ((DispatchListener) target).context).requestVersion();
                 break;
         }
     }

@@ -35,8 +35,8 @@ import app.prefs.PenLog;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vellalor.appcompat.widget.l2_2;
-import vellalor.core.view.w_2;
+import android.database.DataSetObserver;
+import androidx.core.view.MenuItemCompat;
 
 /**
  * Base for item detail screens. Subclasses supply sharing, favorite toggling and the reaction once
@@ -48,7 +48,7 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
      */
     public static final String TAG = ArtworkDetailActivity.class.getCanonicalName();
     public ArrayAdapter adapter;
-    public l2_2 adapterObserver;
+    public DataSetObserver adapterObserver;
     public com.talriren.pen.ui.artwork.ArtworkDetailPagerAdapter artworkController;
     public DataObserver dataObserver;
     public MenuItem favoriteMenuItem;
@@ -144,7 +144,7 @@ public abstract class BaseDetailActivity<T extends BaseItem> extends BaseActivit
         if (menuItem instanceof SupportMenuItem) {
             ((SupportMenuItem) menuItem).setTooltipText(tooltip);
         } else {
-            w_2.m(menuItem, tooltip);
+            MenuItemCompat.setTooltipText(menuItem, tooltip);
         }
         favoriteMenuItem.setContentDescription(isFavorite ? getString(R.string.remove_from_favorites) : getString(R.string.add_to_favorites));
     }

@@ -3,8 +3,6 @@ package com.talriren.pen.ui.common.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import callbacks.ActionCallback;
-
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseRequestController;
@@ -39,7 +37,7 @@ public class BlockUserDialog extends WinsetDialogFragment implements DialogInter
         dialog.listener = listener;
         return dialog;
     }
-    public ActionCallback listener;
+    public CallbackDispatcher listener;
     public int blockType;
 
     @Override

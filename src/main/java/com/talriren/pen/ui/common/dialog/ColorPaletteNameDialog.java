@@ -19,7 +19,6 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 
-import vellalor.appcompat.widget.w4_2;
 
 /**
  * Dialog for renaming a color palette. OK passes the new name to paletteEditor together with the
@@ -193,7 +192,7 @@ public class ColorPaletteNameDialog extends WinsetDialogFragment implements Dial
 
             nameLayout.getEditText().setOnEditorActionListener(new EditorActionHandler(this, 3));
 
-            nameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new w4_2(this, 3));
+            nameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this, nameLayout, 4));
         }
 
         builder.setView(nameView);

@@ -23,7 +23,6 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 import app.drawing.actions.DrawingActionConsumer;
 import app.util.Utils2;
 
-import vellalor.appcompat.widget.w4_2;
 
 /**
  * Asks for a name for a new colour palette. The Create button passes the typed name and a default
@@ -198,7 +197,7 @@ public class CreatePaletteDialogFragment extends WinsetDialogFragment implements
             }
             moveCursorToEnd();
             this.nameLayout.getEditText().setOnEditorActionListener(new EditorActionHandler(this, 1));
-            this.nameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new w4_2(this, 1));
+            this.nameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this, this.nameLayout, 2));
         }
         winsetDialogBuilder.setView(view);
         winsetDialogBuilder.setOnDismissListener(this);

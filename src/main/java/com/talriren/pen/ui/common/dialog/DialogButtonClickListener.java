@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.ui.setup.InvalidServiceCountryActivity;
+import com.talriren.pen.ui.setup.InvalidServiceCountryDialog;
 
 import app.prefs.PreferenceStores;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -34,7 +34,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             // Any type other than 0 and 1 lands here and asks the app to finish through a local
             // "action_finish_app" broadcast.
             default -> {
-                int defaultCode = InvalidServiceCountryActivity.DEFAULT_CODE;
+                int defaultCode = InvalidServiceCountryDialog.DEFAULT_MODE;
                 LocalBroadcastManager.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
             }
         }

@@ -19,7 +19,6 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 
 import java.util.Objects;
 
-import vellalor.appcompat.widget.w4_2;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -170,7 +169,7 @@ public class DuplicatePaletteDialogFragment extends WinsetDialogFragment impleme
             this.newNameLayout.getEditText().setSelection(this.newNameLayout.getText().length());
         }
         this.newNameLayout.getEditText().setOnEditorActionListener(new EditorActionHandler(this, 2));
-        this.newNameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new w4_2(this, 2));
+        this.newNameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this, this.newNameLayout, 3));
         winsetDialogBuilder.setView(view);
         winsetDialogBuilder.setOnDismissListener(this);
         winsetDialogBuilder.setOnCancelListener(this);

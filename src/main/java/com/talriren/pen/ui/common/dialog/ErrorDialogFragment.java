@@ -28,8 +28,8 @@ public class ErrorDialogFragment extends WinsetDialogFragment implements DialogI
     public int token = -1;
 
     public static ErrorDialogFragment newInstance(Enums.ERROR_TYPE type, int token,
-                                                  RefreshCallback actionListener, com.facebook.internal.h_2
-                                                          cancelListener) {
+                                                  RefreshCallback actionListener,
+                                                  DialogInterface.OnCancelListener cancelListener) {
         Bundle args = new Bundle();
         args.putSerializable(
                 "type", type

@@ -13,6 +13,7 @@ import com.talriren.pen.winset.WinsetEditTextLayout;
 
 /**
  * Global-layout listener for name dialogs. actionType 0 expects a CollectionNameDialogFragment,
+ * 2 a CreatePaletteDialogFragment, 3 a DuplicatePaletteDialogFragment, 4 a ColorPaletteNameDialog,
  * and any other value expects a RenameCollectionDialog.
  */
 public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -65,6 +66,15 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                     return;
                 }
                 return;
+            case 2:
+                ((CreatePaletteDialogFragment) dialog).softKeyboardVisible = keyboardShown(dialog, anchorView);
+                return;
+            case 3:
+                ((DuplicatePaletteDialogFragment) dialog).softKeyboardVisible = keyboardShown(dialog, anchorView);
+                return;
+            case 4:
+                ((ColorPaletteNameDialog) dialog).softKeyboardOn = keyboardShown(dialog, anchorView);
+                return;
             default:
                 RenameCollectionDialog dialogFragment = (RenameCollectionDialog) layoutChangeListener.dialog;
                 View view2 = layoutChangeListener.anchorView;
@@ -93,5 +103,18 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 }
                 return;
         }
+    }
+
+    /** The rule of case 0 for the palette dialogs: field in the upper half, or focus taken. */
+    private static boolean keyboardShown(WinsetDialogFragment dialogFragment, View view) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        Window window = dialogFragment.dialog.getWindow();
+        if (window != null && window.getWindowManager() != null && window.getWindowManager().getDefaultDisplay() != null) {
+            window.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        boolean shown = displayMetrics.heightPixels / 2 >= location[1] + view.getHeight();
+        return view.requestFocus() || shown;
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.NoticePopupItem;
-import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.livedrawing.TaggedCallback;
 import com.talriren.pen.ui.main.MainBaseActivity;
 import com.talriren.pen.winset.WinsetDialogBuilder;
@@ -78,7 +78,7 @@ public class NoticePopupDialogFragment extends WinsetDialogFragment {
             // setForceDark exists only from Android Q (API 29), so older versions keep the page's
             // own colors.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                web.getSettings().setForceDark(DrawingViewUtils.isDarkTheme() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
+                web.getSettings().setForceDark(ViewUtils.isDarkTheme() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
                 Context applicationContext = PenUpApp.instance.getApplicationContext();
                 web.setBackgroundColor(ColorUtils.getColor(applicationContext, R.color.notice_not_expand));
             }

@@ -25,7 +25,7 @@ public class SignInRetryDialog extends SignInDialogFragment2 {
         WinsetDialogBuilder builder = new WinsetDialogBuilder(getActivity());
         builder.setTitle(R.string.unable_to_sign_in);
         // The message view is set on the builder returned by this chain.
-        vellalor.appcompat.app.o buttonsBuilder = builder.setPositiveButton(R.string.dialog_retry, clickListener)
+        androidx.appcompat.app.AlertDialog.Builder buttonsBuilder = builder.setPositiveButton(R.string.dialog_retry, clickListener)
                 .setNegativeButton(R.string.later, clickListener);
         View view;
         // Without an activity the view is null, so the dialog shows only the title and buttons.
@@ -33,7 +33,7 @@ public class SignInRetryDialog extends SignInDialogFragment2 {
             view = null;
         } else {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_with_message,
-                    DrawingViewUtils.getContentContainer(getActivity()), false);
+                    DrawingViewUtils.getContentView(getActivity()), false);
             TextView textMessage = (TextView) view.findViewById(com.pridelor.data.R.id.message);
             textMessage.setText(R.string.try_again);
         }

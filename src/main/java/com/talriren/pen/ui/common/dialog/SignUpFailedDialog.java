@@ -23,7 +23,7 @@ public class SignUpFailedDialog extends SignInDialogFragment2 {
     public final WinsetDialogBuilder createBuilder() {
         WinsetDialogBuilder builder = new WinsetDialogBuilder(getActivity());
         builder.setTitle(R.string.unable_to_sign_in);
-        vellalor.appcompat.app.o buttonsBuilder = builder.setPositiveButton(R.string.sign_up, clickListener)
+        androidx.appcompat.app.AlertDialog.Builder buttonsBuilder = builder.setPositiveButton(R.string.sign_up, clickListener)
                 .setNegativeButton(R.string.dialog_cancel, clickListener);
         View view;
         // Without an activity no message view is set, leaving only the title and buttons.
@@ -31,7 +31,7 @@ public class SignUpFailedDialog extends SignInDialogFragment2 {
             view = null;
         } else {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_with_message,
-                    DrawingViewUtils.getContentContainer(getActivity()), false);
+                    DrawingViewUtils.getContentView(getActivity()), false);
             TextView textMessage = (TextView) view.findViewById(com.pridelor.data.R.id.message);
             textMessage.setText(R.string.not_registered_account);
         }
