@@ -62,12 +62,14 @@ import com.talriren.pen.ui.home.HomeCardViewHolder
 import com.talriren.pen.ui.livedrawing.LiveDrawingBookDetailActivity
 import com.talriren.pen.ui.livedrawing.social.LiveDrawingPageCommentListFragment
 import com.talriren.pen.winset.WinsetMultipleSelection
-import holder.CollectionViewHolder
+import app.holder.BindingViewHolder2
 import app.holder.CommentListViewHolder
 import app.prefs.NetworkUtils
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
-import task.RecreateBrushLayoutTask
+import tasks.RecreateBrushLayoutTask
+import vellalor.appcompat.widget.v2_2
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * `type` selects the branch and fixes the expected classes of `target` and `argument`. A mismatch
@@ -82,7 +84,9 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                Snackbar.a(target as Snackbar, argument as View.OnClickListener, v)
+                // The action's own click: the listener runs, then the bar is dismissed.
+                (argument as View.OnClickListener).onClick(v)
+                (target as Snackbar).dismiss()
             }
 
             1 -> {
@@ -184,19 +188,19 @@ class ClickDispatcher(
                                 // The dispatcher type selects which comment list fragment handles the toggle
                                 when (dispatcher.type) {
                                     13 -> (dispatcher.target as ArtworkCommentListRecyclerFragment)
-                                        .toggleCommentFavorite(item, activity, v, favorite)
+                                        .updateFavorite(item, activity, v, favorite)
 
                                     14 -> (dispatcher.target as ColoringPageCommentListFragment)
-                                        .toggleCommentFavorite(item, activity, v, favorite)
+                                        .updateFavorite(item, activity, v, favorite)
 
                                     else -> (dispatcher.target as LiveDrawingPageCommentListFragment)
-                                        .toggleCommentFavorite(item, activity, v, favorite)
+                                        .updateFavorite(item, activity, v, favorite)
                                 }
                             }
                         } else {
                             // A signed-out user who taps favorite gets a message instead of the
                             // sign-in prompt used elsewhere.
-                            activity.showMessage(Enums.MessageType.FAVORITES)
+                            activity.handleMessage(Enums.MessageType.FAVORITES)
                         }
                     }
                 }
@@ -220,19 +224,19 @@ class ClickDispatcher(
 
             9 -> {
                 val adapter = target as CollectionListAdapter
-                val holder = argument as CollectionViewHolder
+                val holder = argument as BindingViewHolder2
                 // This is ignored while the owner is inactive. The clicked view's tag must hold
                 // the Int index of its item in items.
-                if (adapter.owner.state.isActive.get() && v != null && v.tag != null) {
+                if (adapter.fragment.isResumed && v != null && v.tag != null) {
                     val items = adapter.items
                     if (items != null && items.size > 0) {
                         val popupGuideline = holder.binding.popupGuideline
                         val item = adapter.items[v.tag as Int] as CollectionItem
                         val context = adapter.context
                         if (context != null) {
-                            val popupMenu = PopupMenu(context, popupGuideline)
+                            val popupMenu = v2_2(context, popupGuideline)
                             popupMenu.menuInflater.inflate(R.menu.collection_more_menu, popupMenu.menu)
-                            DrawingViewUtils.applyPopupStyle(adapter.context, popupMenu)
+                            DrawingViewUtils.setPopupOffset(adapter.context, popupMenu)
                             popupMenu.setOnMenuItemClickListener(
                                 vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(20, adapter, item)
                             )
@@ -388,16 +392,16 @@ class ClickDispatcher(
             21 -> {
                 val adapter = target as ColorPaletteListAdapter
                 val holder = argument as ColorPaletteItemViewHolder
-                if (adapter.owner.state.isActive.get() && v != null && v.tag != null) {
+                if (adapter.fragment.isResumed && v != null && v.tag != null) {
                     val items = adapter.items
                     if (items != null && items.size > 0) {
                         val popupGuideline = holder.binding.popupGuideline
                         val item = adapter.items[v.tag as Int] as ColorPaletteItem
                         val context = adapter.context
                         if (context != null) {
-                            val popupMenu = PopupMenu(context, popupGuideline)
+                            val popupMenu = v2_2(context, popupGuideline)
                             popupMenu.menuInflater.inflate(R.menu.color_palette_detail_menu, popupMenu.menu)
-                            DrawingViewUtils.applyPopupStyle(adapter.context, popupMenu)
+                            DrawingViewUtils.setPopupOffset(adapter.context, popupMenu)
                             popupMenu.setOnMenuItemClickListener(
                                 vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(27, adapter, item)
                             )
@@ -420,12 +424,12 @@ class ClickDispatcher(
                 // Tapping the current size does nothing. Selection changes only when a dialog
                 // fragment is attached.
                 if (position != adapter.selectedPosition) {
-                    val dialogFragment = adapter.dialogFragment
+                    val dialogFragment = adapter.fragment
                     if (dialogFragment != null) {
                         // The position is stored before onCanvasSizeChanged so the dialog reads
                         // the new selection.
                         adapter.selectedPosition = position
-                        dialogFragment.onCanvasSizeChanged()
+                        dialogFragment.updateConfirmButton()
                         // Every row gets the "checkBox" payload because both the old and the new
                         // selected rows must redraw their check state.
                         adapter.notifyItemRangeChanged(0, adapter.itemCount, "checkBox")
@@ -448,7 +452,7 @@ class ClickDispatcher(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.id,
-                    adapter.referrer
+                    adapter.sourceName
                 ).request()
             }
 
@@ -469,7 +473,7 @@ class ClickDispatcher(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.artist.id,
-                    adapter.referrer
+                    adapter.sourceName
                 ).request()
             }
 
@@ -483,7 +487,7 @@ class ClickDispatcher(
                 val context = adapter.context
                 val intent = Intent(context, ArtworkDetailActivity::class.java)
                 intent.putExtra("artworkId", item.id)
-                intent.putExtra("extra_referrer", adapter.referrer)
+                intent.putExtra("extra_referrer", adapter.title)
                 // With SINGLE_TOP added, an instance already on top receives the intent through
                 // onNewIntent instead of being re-created. CLEAR_TOP still removes any activities
                 // stacked above it.

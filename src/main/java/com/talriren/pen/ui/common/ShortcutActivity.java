@@ -17,6 +17,7 @@ import org.qlf4j.helpers.c_2;
 import raltatia.jvm.internal.m_2;
 
 
+import app.account.SsoAccountManager;
 import app.prefs.NetworkUtils;
 
 /**
@@ -35,8 +36,9 @@ public class ShortcutActivity extends ExportedActivity {
             shortcutId = getIntent().getStringExtra("SHORTCUT_ID");
         }
         if (shortcutId != null) {
-            // Not ready to open the target directly: go through the splash screen and remember the shortcut
-            if (!PenMode.isInitialized() && !c_2.d0(this)) {
+            // Not ready to open the target directly (onboarding not passed, so no guest id yet): go
+            // through the splash screen and remember the shortcut
+            if (!SsoAccountManager.getInstance(this).hasGuestId() && !c_2.d0(this)) {
                 Intent splashIntent = new Intent(this, SplashActivity.class);
                 // NEW_TASK | CLEAR_TASK: the splash screen starts a fresh task in place of
                 // whatever was open.
