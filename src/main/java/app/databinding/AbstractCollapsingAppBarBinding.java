@@ -12,18 +12,18 @@ public abstract class AbstractCollapsingAppBarBinding extends ViewDataBinding {
 
     public final CoordinatorLayout content;
 
-    public final CollapsingToolbarLayout actionBarContainer;
+    public final CollapsingToolbarLayout collapsingToolbar;
 
-    public final ExpandableAppBarLayout appbar;
+    public final ExpandableAppBarLayout appBar;
 
     /**
      * Unlike the other bases, the root view comes first and the binding component last; super
      * still receives them as component, then root.
      */
-    public AbstractCollapsingAppBarBinding(View root, CoordinatorLayout content, CollapsingToolbarLayout actionBarContainer, ExpandableAppBarLayout appbar, Object bindingComponent) {
+    public AbstractCollapsingAppBarBinding(View root, CoordinatorLayout content, CollapsingToolbarLayout collapsingToolbar, ExpandableAppBarLayout appBar, Object bindingComponent) {
         super(bindingComponent, root, 0);
-        this.actionBarContainer = actionBarContainer;
-        this.appbar = appbar;
+        this.collapsingToolbar = collapsingToolbar;
+        this.appBar = appBar;
         this.content = content;
     }
 }

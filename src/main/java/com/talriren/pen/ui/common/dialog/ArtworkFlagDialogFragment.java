@@ -25,7 +25,7 @@ import app.prefs.NetworkUtils;
 import androidx.fragment.app.FragmentActivity;
 
 public class ArtworkFlagDialogFragment extends SingleChoiceDialogFragment {
-    public static final int DEFAULT_INT = 0;
+    public static final int DIALOG_ID = 0;
     public ArtworkItem artwork;
     public String copyrightHolder;
     public String webAddress;

@@ -21,7 +21,7 @@ import app.callback.CallbackDispatcher;
  */
 public class DeleteArtworkDialogFragment extends WinsetDialogFragment
         implements DialogInterface.OnClickListener {
-    public static final int DEFAULT_CODE = 0;
+    public static final int DIALOG_ID = 0;
     public callbacks.ArtworkDeleteListener listener;
     public ArtworkItem artworkItem;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 public final class DeleteDraftDialog extends WinsetDialogFragment implements DialogInterface.OnClickListener {
 
-    public static final BrushSettingsManager DEFAULT_ARGS = new BrushSettingsManager(3, 0);
+    public static final BrushSettingsManager deleteDialogKey = new BrushSettingsManager(3, 0);
 
     /**
      * getCanonicalName gives the fully qualified class name, used as a tag.
@@ -24,7 +24,7 @@ public final class DeleteDraftDialog extends WinsetDialogFragment implements Dia
     public static final String TAG = DeleteDraftDialog.class.getCanonicalName();
 
     public DraftItem draft;
-    public DeleteListener listener;
+    public DeleteListener deleteDraftListener;
 
     @Override
     public final int getSelectedButton() {
@@ -42,7 +42,7 @@ public final class DeleteDraftDialog extends WinsetDialogFragment implements Dia
             DraftManager.deleteDraft(draft);
             // The listener is told after deletion, with the same id. It is not saved, so after
             // recreation only the deletion happens.
-            if(listener != null) listener.onDeleteConfirmed(draft.getId());
+            if(deleteDraftListener != null) deleteDraftListener.onDeleteConfirmed(draft.getId());
         }
     }
 
