@@ -661,8 +661,7 @@ class l_2 : Handler {
                             while (iterator.hasNext()) {
                                 val listener = iterator.next()
                                 if (listener is SettingDataObserver) {
-                                    // obj may be null. Any non-Int payload throws
-                                    // ClassCastException.
+                                    // Any non-Int payload throws ClassCastException.
                                     listener.onRecentCountChange(msg.obj as Int)
                                 }
                             }
