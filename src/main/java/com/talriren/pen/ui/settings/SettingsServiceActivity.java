@@ -337,7 +337,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding.versionStatusText.setText(this.getString(b ? R.string.settings_new_version_available : R.string.settings_latest_version_installed));
+        binding.titleText.setText(this.getString(b ? R.string.settings_new_version_available : R.string.settings_latest_version_installed));
         final ExpandableAppBarBindingBase binding2 = this.binding;
         if (binding2 == null) {
             Utils2.throwUninitialized("mBinding");
@@ -352,15 +352,15 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        array[1] = binding3.versionText.getText().toString();
+        array[1] = binding3.subtitleText.getText().toString();
         final ExpandableAppBarBindingBase binding4 = this.binding;
         if (binding4 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        array[2] = binding4.versionStatusText.getText().toString();
+        array[2] = binding4.titleText.getText().toString();
         final String string = resources.getString(about_app_info, array);
-        DrawingViewUtils.setAccessibilityLabel(binding2.appInfoLayout, string);
+        DrawingViewUtils.setAccessibilityLabel(binding2.rootLayout, string);
         // When b is false, the button's state is left as it is; it is not hidden or disabled here.
         if (b) {
             final ExpandableAppBarBindingBase binding5 = this.binding;
@@ -368,19 +368,19 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding5.updateButton.setEnabled(true);
+            binding5.confirmButton.setEnabled(true);
             final ExpandableAppBarBindingBase binding6 = this.binding;
             if (binding6 == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding6.updateButton.setOnClickListener(new ClickDispatcher(this, 20));
+            binding6.confirmButton.setOnClickListener(new ClickDispatcher(this, 20));
             final ExpandableAppBarBindingBase binding7 = this.binding;
             if (binding7 == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding7.updateButton.setVisibility(View.VISIBLE);
+            binding7.confirmButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -522,7 +522,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         super.onCreate(bundle);
         final ViewDataBinding viewDataBinding = vellalor.databinding.DataBindingUtil.e(R.layout.settings_service, this);
         Utils2.requireNotNullMessage(viewDataBinding, "setContentView(...)");
-        (this.binding = (ExpandableAppBarBindingBase) viewDataBinding).expandableAppBar.applyHeightAndCollapse(this.isInMultiWindowMode());
+        (this.binding = (ExpandableAppBarBindingBase) viewDataBinding).appBarLayout.applyHeightAndCollapse(this.isInMultiWindowMode());
         super.setupToolbar();
         final ExpandableAppBarBindingBase binding = this.binding;
         if (binding == null) {
@@ -562,19 +562,19 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding3.topSpacer.getLayoutParams().height = n2;
+            binding3.shadowView.getLayoutParams().height = n2;
             final ExpandableAppBarBindingBase binding4 = this.binding;
             if (binding4 == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding4.middleSpacer.getLayoutParams().height = n2 * 2;
+            binding4.headerDivider.getLayoutParams().height = n2 * 2;
             final ExpandableAppBarBindingBase binding5 = this.binding;
             if (binding5 == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding5.bottomSpacer.getLayoutParams().height = n2;
+            binding5.statusBarView.getLayoutParams().height = n2;
         }
         final ExpandableAppBarBindingBase binding6 = this.binding;
         if (binding6 == null) {
@@ -582,7 +582,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
             throw null;
         }
         final String appVersionName = m_2.n0(this);
-        binding6.versionText.setText((CharSequence)this.getResources().getString(R.string.settings_version, new Object[] { appVersionName }));
+        binding6.subtitleText.setText((CharSequence)this.getResources().getString(R.string.settings_version, new Object[] { appVersionName }));
         final Window window = this.getWindow();
         if (window != null) {
             // Clears FLAG_TRANSLUCENT_STATUS and adds FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
@@ -607,7 +607,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         this.showProgressDialog(true);
         final ExpandableAppBarBindingBase binding7 = this.binding;
         if (binding7 != null) {
-            DrawingViewUtils.centerView(this, binding7.contentLayout);
+            DrawingViewUtils.centerView(this, binding7.bottomBar);
             return;
         }
         Utils2.throwUninitialized("mBinding");
@@ -666,12 +666,12 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding.expandableAppBar.applyHeightAndCollapseIfExpanded(this.isInMultiWindowMode());
+        binding.appBarLayout.applyHeightAndCollapseIfExpanded(this.isInMultiWindowMode());
         final ExpandableAppBarBindingBase binding2 = this.binding;
         if (binding2 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.centerView(this, binding2.contentLayout);
+        DrawingViewUtils.centerView(this, binding2.bottomBar);
     }
 }
