@@ -59,13 +59,13 @@ public final class BrushStateConsumer implements Consumer {
                 if (session != null && session.locked != enabled) {
                     session.locked = enabled;
                     int pointerIcon;
-                    // Android pointer types: when locked, grab (1020) shows if grab is enabled,
-                    // otherwise grabbing (1021) while grabbing, otherwise arrow (1000). When
+                    // Android pointer types: when locked, grab (1020) shows while the pen hovers,
+                    // otherwise grabbing (1021) while it presses, otherwise arrow (1000). When
                     // unlocked, arrow always shows.
                     if (enabled) {
-                        if (session.grabEnabled) {
+                        if (session.rotated) {
                             pointerIcon = 1020;
-                        } else if (session.grabbing) {
+                        } else if (session.hasSelection) {
                             pointerIcon = 1021;
                         } else {
                             pointerIcon = 1000;
@@ -83,7 +83,7 @@ public final class BrushStateConsumer implements Consumer {
                 int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController session = proPaintingDocumentModel.session;
                 if (session != null) {
-                    SpenProPaintingSurfaceView surfaceView = session.surfaceView;
+                    SpenProPaintingSurfaceView surfaceView = session.paintingView;
                     // Needs both a session and a surface view; otherwise the toggle is dropped
                     // without notice.
                     if (surfaceView != null) {
@@ -133,7 +133,7 @@ public final class BrushStateConsumer implements Consumer {
                 AtomicReference atomicReference = new AtomicReference();
                 // Fills the reference from the model when one is present; the brush info read
                 // below comes from it.
-                presenter.getModel().ifPresent(new PaintingInfoCollector(atomicReference, 3));
+                presenter.getHistoryModel().ifPresent(new PaintingInfoCollector(atomicReference, 3));
                 SpenSettingBrushInfo spenSettingBrushInfo = (SpenSettingBrushInfo) atomicReference.get();
                 int color = spenSettingBrushInfo.color;
                 float colorAlphaLevel = spenSettingBrushInfo.colorAlphaLevel;
@@ -145,8 +145,8 @@ public final class BrushStateConsumer implements Consumer {
                         continue;
                     }
                     brushItem.color = color;
-                    brushItem.colorAlphaLevel = colorAlphaLevel;
-                    brushItem.sizeLevel = sizeLevel;
+                    brushItem.colorAlphaLevel = (int) colorAlphaLevel;
+                    brushItem.sizeLevel = (int) sizeLevel;
                     brushItem.secondaryColor = secondaryColor;
                     SpenSettingBrushInfo settingInfo = brushItem.brushInfo;
                     settingInfo.color = color;
@@ -162,7 +162,7 @@ public final class BrushStateConsumer implements Consumer {
                     BrushModelUtil brushModelUtil = BrushModelUtil.getInstance();
                     BrushRepository repository = brushModelUtil.database;
                     BrushDataSource dataSource = new BrushDataSource(repository, 3);
-                    new BrushWriter(dataSource).then(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(23, brushModelUtil, spenSettingBrushInfo));
+                    new BrushWriter(dataSource).save(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(23, brushModelUtil, spenSettingBrushInfo));
                 }
                 // When enabled, the preset is reloaded afterwards with false.
                 if (enabled) {

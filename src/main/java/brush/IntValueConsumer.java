@@ -35,14 +35,14 @@ public final class IntValueConsumer implements Consumer {
                 // after the reload.
                 int color = ColorModel.getInstance().color;
                 brushLibraryController.brushFragment.applyColor(color);
-                brushLibraryController.binding.brushLibraryPanel.setCurrentBrushColor(color);
+                brushLibraryController.binding.brushPanel.setCurrentBrushColor(color);
                 return;
             }
             default: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
                 int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 // Here the value is a list position to scroll to.
-                brushLibraryController.binding.brushLibraryPanel.brushList.recyclerView.scrollToPosition(num.intValue());
+                brushLibraryController.binding.brushPanel.binding.recyclerView.scrollToPosition(num.intValue());
                 return;
             }
         }

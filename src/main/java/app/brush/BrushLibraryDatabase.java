@@ -16,7 +16,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import common.CommonUtils;
-import receiver.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -414,7 +414,7 @@ public final class BrushLibraryDatabase extends SQLiteOpenHelper {
             // seeding is tried again on the next create or upgrade. The broadcast goes out after
             // the flag is set.
             PreferenceStores.settingPreferences.putBoolean("KEY_BRUSH_LIBRARY_ONCE_INITIALIZED", true);
-            LocalBroadcastHelper.getInstance(helper.context).sendBroadcast(new Intent("action_brush_data_changed"));
+            LocalBroadcastManager.getInstance(helper.context).sendBroadcast(new Intent("action_brush_data_changed"));
         } catch (Exception e) {
             e.printStackTrace();
         }

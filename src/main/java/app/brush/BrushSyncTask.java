@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import receiver.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class BrushSyncTask implements Runnable {
     public final BrushLibraryDatabase owner;
@@ -75,7 +75,7 @@ public final class BrushSyncTask implements Runnable {
                         e.printStackTrace();
                     }
                     // Sent whether or not the sync threw, but never when context is null.
-                    LocalBroadcastHelper.getInstance(owner.context).sendBroadcast(new Intent("action_brush_data_changed"));
+                    LocalBroadcastManager.getInstance(owner.context).sendBroadcast(new Intent("action_brush_data_changed"));
                 }
 
 

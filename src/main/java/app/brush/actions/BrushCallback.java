@@ -12,7 +12,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPres
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.setup.SaResponseReceiverActivity;
-import drawingstate.DrawingStateHolder;
 import reactive.QueryEmitter;
 import reactive.SingleArgAction;
 import io.reactivex.functions.Consumer;
@@ -43,7 +42,7 @@ public final class BrushCallback implements Consumer, BrushDispatcher, SingleArg
                 }
             case 7:
                 {
-                    int requestCode = DrawingTipsActivity.REQUEST_CODE;
+                    int requestCode = DrawingTipsActivity.DEFAULT_PAGE;
                     return;
                 }
             case 9:
@@ -65,37 +64,36 @@ public final class BrushCallback implements Consumer, BrushDispatcher, SingleArg
         switch (this.mode) {
             case 1:
                 {
-                    int version = ProPaintingDocumentModel.VERSION;
+                    int version = ProPaintingDocumentModel.NONE;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
             case 2:
                 {
-                    int version = ProPaintingDocumentModel.VERSION;
+                    int version = ProPaintingDocumentModel.NONE;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
             case 4:
                 {
-                    int requestCode = ProDrawingPresenter.REQUEST_CODE;
+                    int requestCode = ProDrawingPresenter.INITIAL_INDEX;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
             case 5:
                 {
-                    int requestCode = SpenProDrawingActivity.REQUEST_CODE;
+                    int requestCode = SpenProDrawingActivity.DEFAULT_VALUE5;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
             case 6:
                 {
-                    int requestCode = SpenProDrawingActivity.REQUEST_CODE;
+                    int requestCode = SpenProDrawingActivity.DEFAULT_VALUE5;
                     typedHolder.acceptValue(Boolean.TRUE);
                     return;
                 }
             default:
                 {
-                    int state = DrawingStateHolder.STATE;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
@@ -105,8 +103,9 @@ public final class BrushCallback implements Consumer, BrushDispatcher, SingleArg
     /**
      * Always emits a single FALSE, whatever the mode.
      */
-    public final void run(QueryEmitter queryEmitter) {
-        int version = ProPaintingDocumentModel.VERSION;
+    @Override
+    public final void subscribe(QueryEmitter queryEmitter) {
+        int version = ProPaintingDocumentModel.NONE;
         queryEmitter.onNext(Boolean.FALSE);
     }
 

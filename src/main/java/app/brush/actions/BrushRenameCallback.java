@@ -6,7 +6,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushReposit
 import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.BrushSettingsActivity;
 
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.v0_2;
 
 import app.brush.manager.BrushSettingsManager;
 import app.brush.state.BrushSettingsState;
@@ -47,6 +46,6 @@ public final class BrushRenameCallback implements ConfirmationListener {
         }
         FragmentManager supportFragmentManager = brushSettingsFragment.getActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
-        supportFragmentManager.w(new v0_2(supportFragmentManager, -1, 0), false);
+        supportFragmentManager.popBackStack();
     }
 }

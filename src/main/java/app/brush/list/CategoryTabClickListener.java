@@ -43,16 +43,16 @@ public final class CategoryTabClickListener implements View.OnClickListener {
         if (brushLibraryController.layoutMode != n || !brushLibraryController.hideBrushPanel()) {
             // three categories share one gravity setting
             brushLibraryController.applyGravity(brushLibraryController.gravityMode = n / 3);
-            SpenProDrawingActivity activity = brushLibraryController.host.activity;
+            SpenProDrawingActivity activity = brushLibraryController.drawingHolder.activity;
             ProDrawingPresenter presenter = activity.presenter;
             if (presenter != null && presenter.getHostInterface() != null) {
                 activity.presenter.getHostInterface().setMMouseScrollEnable(false);
             }
             brushLibraryController.layoutMode = n;
             brushLibraryController.brushFragment.loadBrushes(n, true);
-            brushLibraryController.updatePanelState(bl);
+            brushLibraryController.setPanelVisible(true);
             brushLibraryController.binding.titleText.setText(title);
-            BrushLibraryController.updateLayout(brushLibraryController);
+            brushLibraryController.updateLayout();
             // The layer change is sent only when the panel was not yet expanded.
             if (!bl) {
                 ((ProDrawingPresenter) brushLibraryController.presenter).notifyLayerChanged();

@@ -2,7 +2,6 @@ package app.brush.settings2;
 
 import android.content.DialogInterface;
 
-import com.talriren.pen.ui.drawing.activity.propainting.view.PickedImageResolver;
 
 import app.network.TaggedHolder;
 import io.reactivex.disposables.a_2;
@@ -31,7 +30,6 @@ public final class DisposeOnCancelListener implements DialogInterface.OnCancelLi
                 ((a_2) holder.target).dispose();
                 return;
             default: {
-                int grayscale = PickedImageResolver.DEFAULT_CODE;
                 ((a_2) holder.target).dispose();
                 return;
             }

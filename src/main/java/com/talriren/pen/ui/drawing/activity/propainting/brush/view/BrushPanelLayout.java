@@ -41,7 +41,7 @@ import app.brush.list.BrushPanelAdapter;
 import app.databinding.AbstractRecyclerBinding;
 import app.drawing.storage.ArtworkSelectionListener;
 import app.panel.BrushPanelClickListener;
-import app.panel.BrushPanelListener;
+import app.panel.PanelMarker;
 import app.panel.ClickableAnimationListener;
 import app.panel.PanelAnimationListener;
 import app.panel.PanelTransitionListener;
@@ -57,7 +57,7 @@ import vellalor.swiperefreshlayout.widget.g_2;
 
 public class BrushPanelLayout extends AnimatedPanelLayout {
     public static final int NONE;
-    public BrushPanelListener listener;
+    public PanelMarker listener;
     public boolean isMultiWindow;
     public boolean isTablet;
     public AtomicInteger animationCounter;
@@ -73,7 +73,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         NONE = 0;
     }
 
-    public void setListener(BrushPanelListener brushPanelListener) {
+    public void setListener(PanelMarker brushPanelListener) {
         this.listener = brushPanelListener;
     }
 
@@ -112,7 +112,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
 
     public final void toggleExpanded() {
         if (this.expanded) {
-            ((BrushSelectionListener) this.listener).view.onPanelCollapsed();
+            ((BrushSelectionListener) this.listener).view.hideBrushPanel();
             this.updateSelectedItem();
             // setPanelSize only requests a layout pass, so the visible rect and item positions
             // read below still reflect the current bounds.
@@ -405,7 +405,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         float rotationDegrees = rotation;
         this.setRotation(rotationDegrees);
         // The pointer icon is turned with the panel so it matches the on-screen orientation.
-        this.binding.recyclerView.seslSetPointerIconRotation(rotationDegrees);
+        vellalor.recyclerview.widget.RecyclerViewSesl.seslSetPointerIconRotation(this.binding.recyclerView, rotationDegrees);
         // Brings the selected brush back into view after the panel is repositioned.
         this.binding.recyclerView.scrollToPosition(this.brushAdapter.selectedPosition);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import attrs.RecyclerViewAttrs;
+import styleable.RecyclerViewAttrs;
 
 import androidx.cardview.widget.CardView;
 

@@ -35,21 +35,21 @@ public final class ModelDisposeConsumer implements Consumer {
                     // Nothing here keeps the subscription, so no presenter's composite can cancel
                     // this load.
                     TaskObservable observable = model.loadColorPaletteInfo();
-                    observable.subscribe(new vellalor.core.app.g_2(callback, 0));
+                    observable.subscribe(new androidx.core.app.CallbackDispatcher(callback, 0));
                     return;
                 }
             case 1:
                 {
                     ColorSelectionCallback callback = (ColorSelectionCallback) o;
                     TaskObservable observable = model.loadColorPaletteInfo();
-                    observable.subscribe(new vellalor.core.app.g_2(callback, 1));
+                    observable.subscribe(new androidx.core.app.CallbackDispatcher(callback, 1));
                     return;
                 }
             default:
                 {
                     ColorTabsHost tabsHost = (ColorTabsHost) o;
                     int defaultValue = ColorChipModelHolder.defaultValue;
-                    model.loadColorPaletteInfo().subscribe(new vellalor.core.app.g_2(tabsHost, 2));
+                    model.loadColorPaletteInfo().subscribe(new androidx.core.app.CallbackDispatcher(tabsHost, 2));
                     return;
                 }
         }

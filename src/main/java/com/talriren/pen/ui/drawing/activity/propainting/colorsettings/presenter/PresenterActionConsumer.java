@@ -6,9 +6,9 @@ import java.util.function.Consumer;
 
 /**
  * Passed to Optional.ifPresent, so the action runs only when the view is non-null and receives
- * that view. Every type code calls the action the same way.
+ * that view, and as an Rx consumer of a result. Every type code calls the action the same way.
  */
-public final class PresenterActionConsumer implements Consumer {
+public final class PresenterActionConsumer implements Consumer, io.reactivex.functions.Consumer {
     public final Function1 action;
     public final int type;
 

@@ -175,7 +175,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         }
         if (!isDetached) {
             context?.let {
-                binding.bottomNav.seslSetHasIcon(true)
+                com.google.android.qaterial.bottomnavigation.BottomNavigationViewSesl.seslSetHasIcon(binding.bottomNav, true)
                 binding.bottomNav.inflateMenu(R.menu.color_palette_menu_delete_duplicate)
                 val colorStateListColorOrColorStateList =
                     it.getColorStateList(R.color.draft_bottom_bar_icon_color)

@@ -36,7 +36,7 @@ import app.panel.PanelAnimationListener
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import vellalor.viewpager2.adapter.b_2
-import receiver.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.drawing.storage.FileDeleter
 import java.util.Optional
 
@@ -90,17 +90,17 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
             // Only a non-null empty list stops the toggle. A null list falls through and is
             // treated like a list that has palettes.
             if (favoriteList != null && favoriteList.isEmpty()) {
-                DrawingViewUtils.showToast(context, 0, resources.getString(R.string.no_favorite_palette))
+                DrawingViewUtils.showToastWithDuration(context, 0, resources.getString(R.string.no_favorite_palette))
                 val listener = colorPanel.listener
                 if (listener != null) {
                     // The listener is assumed to be a ColorListener; any other ColorPanelTarget
                     // throws ClassCastException here.
                     val owner = (listener as ColorListener).owner
-                    if (owner.panelView.visibility == View.VISIBLE) {
-                        owner.panelView.visibility = View.INVISIBLE
+                    if (owner.colorPopup.visibility == View.VISIBLE) {
+                        owner.colorPopup.visibility = View.INVISIBLE
                     }
                     val helper = DraftIntentHelper(owner.activityRef.get() as BaseActivity?)
-                    helper.resolve().ifPresent(ProDrawingCommandConsumer(helper, 3, 1))
+                    helper.getActivity().ifPresent(ProDrawingCommandConsumer(helper, 3, 1))
                 }
                 return
             }
@@ -108,7 +108,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
             val binding = colorPanel.binding
             if (!colorPanel.favoriteVisible) {
                 val addColorImage = binding.addColorImage
-                DrawingViewUtils.setTooltip(addColorImage, resources.getString(R.string.hide_favorite_palette))
+                DrawingViewUtils.setTooltipCompat(addColorImage, resources.getString(R.string.hide_favorite_palette))
                 addColorImage.contentDescription = resources.getString(R.string.hide_favorite_palette)
                 val currentList = colorPanel.favoriteList
                 val zeroFavorite = currentList != null && currentList.size == 0
@@ -288,7 +288,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
                 }
             } else {
                 val addColorImage = binding.addColorImage
-                DrawingViewUtils.setTooltip(addColorImage, resources.getString(R.string.show_favorite_palette))
+                DrawingViewUtils.setTooltipCompat(addColorImage, resources.getString(R.string.show_favorite_palette))
                 addColorImage.contentDescription = resources.getString(R.string.show_favorite_palette)
                 colorPanel.favoriteVisible = false
                 binding.colorRecycler.visibility = View.INVISIBLE
@@ -314,7 +314,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
         addView(binding.root)
         setPanelSize(getLayoutWidth(), getLayoutHeight())
         updateContentDescriptions()
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(context)
         binding.colorRecycler.layoutManager = layoutManager
         binding.addColorImage.setOnClickListener(ColorPanelClickListener(this, 2))
         binding.closeImage.setOnTouchListener(PanelTouchListener(this, 9))
@@ -508,8 +508,8 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
                 binding.colorRecycler.setVisibility(View.GONE)
                 binding.colorListLayout.setVisibility(View.VISIBLE)
                 var pager = binding.colorPager
-                pager.k.seslSetHoverScrollEnabled(false)
-                pager.a(b_2(this, 7))
+                vellalor.recyclerview.widget.RecyclerViewSesl.seslSetHoverScrollEnabled(pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView, false)
+                pager.registerOnPageChangeCallback(b_2(this, 7))
             }
         } else if (splitView && DrawingViewUtils.isPhoneLayout(getContext())) {
             applyFavoriteLayout()
@@ -716,16 +716,16 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
 
     fun updateContentDescriptions() {
         val closeString = getResources().getString(R.string.current_color)
-        DrawingViewUtils.setTooltip(binding.closeImage, closeString)
+        DrawingViewUtils.setTooltipCompat(binding.closeImage, closeString)
         var pickerString = getResources().getString(R.string.eyedropper_tool)
-        DrawingViewUtils.setTooltip(binding.colorPreviewImage, pickerString)
+        DrawingViewUtils.setTooltipCompat(binding.colorPreviewImage, pickerString)
         // The tooltip and content description follow favoriteVisible, so call this again after the
         // flag changes outside toggleFavoritePalette.
         var favoriteString =
             if (favoriteVisible) getResources().getString(R.string.hide_favorite_palette) else getResources().getString(
                 R.string.show_favorite_palette
             )
-        DrawingViewUtils.setTooltip(binding.addColorImage, favoriteString)
+        DrawingViewUtils.setTooltipCompat(binding.addColorImage, favoriteString)
         binding.closeImage.setContentDescription(closeString)
         binding.colorPreviewImage.setContentDescription(pickerString)
         binding.addColorImage.setContentDescription(favoriteString)
@@ -837,7 +837,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
                 // collapsed background.
                 if (!list.isEmpty() && DrawingViewUtils.isPenPanelCollapsible(getContext())) {
                     intent.putExtra("is_empty_favorite_palette", false)
-                    LocalBroadcastHelper.getInstance(getContext()).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent)
                     width = getLayoutHeight()
                     height = getLayoutHeightTablet()
                 } else {
@@ -851,7 +851,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
                         }
                     )
                     intent.putExtra("is_empty_favorite_palette", true)
-                    LocalBroadcastHelper.getInstance(getContext()).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent)
                     width = getLayoutHeight()
                     height = getLayoutWidth()
                 }

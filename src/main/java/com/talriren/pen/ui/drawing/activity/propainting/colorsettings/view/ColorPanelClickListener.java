@@ -6,7 +6,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPres
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
 
-import presenter.LayerListPresenter;
+import contract.LayerListPresenter;
 import app.util.Utils2;
 
 /**
@@ -39,10 +39,10 @@ public final class ColorPanelClickListener implements View.OnClickListener {
                     // Both listener kinds close the owner in the same way.
                     switch (colorListener.actionId) {
                         case 0:
-                            ColorPanelController.close(owner);
+                            ColorPanelController.hidePanel(owner);
                             break;
                         default:
-                            ColorPanelController.close(owner);
+                            ColorPanelController.hidePanel(owner);
                             break;
                     }
                 }

@@ -28,7 +28,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import java.util.ArrayList;
 import java.util.Optional;
 
-import contract.ProDrawingContract;
+import contract.LayerListPresenter;
 import app.databinding.ColorPickerPanelBinding;
 import app.sync.TypedHolder;
 import palette.FavoritePaletteUpdateListener;
@@ -96,7 +96,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         binding.colorPickerView.setOnColorChangeListener(colorChangeListener);
         paletteHelper = new TypedHolder(this);
         updateIconColors();
-        // If no adapter exists yet, onFavoritePaletteChanged wires this popup in when it creates
+        // If no adapter exists yet, onPaletteUpdated wires this popup in when it creates
         // one.
         if (pageAdapter != null) {
             pageAdapter.colorChipListener = this;
@@ -143,7 +143,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
     }
 
     @Override
-    public final void onFavoritePaletteChanged(ArrayList list) {
+    public final void onPaletteUpdated(ArrayList list) {
         // A null or empty list hides the toggle button and collapses the palette without
         // animation.
         if(list == null || list.size() == 0) {
@@ -160,7 +160,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
                 pageAdapter.typedHolder = paletteHelper;
                 ViewPager2 pager = binding.favoritePalettePager;
                 pager.setAdapter(pageAdapter);
-                pager.a(new vellalor.viewpager2.adapter.b_2(this, 8));
+                pager.registerOnPageChangeCallback(new vellalor.viewpager2.adapter.b_2(this, 8));
             }
             // Replaces the whole item list, then rebinds every page.
             pageAdapter.items.clear();
@@ -179,7 +179,6 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         }
     }
 
-    @Override
     public final void onColorPreviewChanged(int color) {
         setColorAndColorPickerPosition(color);
     }
@@ -244,7 +243,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         }
 
         if(listener != null) {
-            ProDrawingContract presenter = ((ColorListener) listener).owner.presenter;
+            LayerListPresenter presenter = ((ColorListener) listener).owner.presenter;
             if (presenter != null) {
                 vellalor.picker3.widget.m_2.B(false, 3, ((ProDrawingPresenter) presenter).getHistoryModel());
             }

@@ -7,7 +7,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPres
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
 
-import presenter.LayerListPresenter;
+import contract.LayerListPresenter;
 
 /**
  * Click handler shared by popup buttons. Kind 0 hides and closes, 1 starts the eyedropper, 2 shows
@@ -37,10 +37,10 @@ public final class ColorPopupClickListener implements View.OnClickListener {
                     ColorPanelController owner = colorListener.owner;
                     switch (colorListener.actionId) {
                         case 0:
-                            ColorPanelController.close(owner);
+                            ColorPanelController.hidePanel(owner);
                             break;
                         default:
-                            ColorPanelController.close(owner);
+                            ColorPanelController.hidePanel(owner);
                             break;
                     }
                 }

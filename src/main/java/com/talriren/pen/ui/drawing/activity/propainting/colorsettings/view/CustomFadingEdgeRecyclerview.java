@@ -151,7 +151,7 @@ public class CustomFadingEdgeRecyclerview extends RecyclerView {
             setVerticalFadingEdgeEnabled(true);
         }
         getContext();
-        setLayoutManager(new LinearLayoutManager(orientation, false));
+        setLayoutManager(new LinearLayoutManager(getContext(), orientation, false));
     }
 
 }

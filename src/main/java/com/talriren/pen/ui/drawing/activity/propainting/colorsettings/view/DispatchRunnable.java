@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.account2.RemoveAccountConfirmFragment;
-import app.AppGlobals;
 import app.canvas.ProPaintingController;
 import app.canvassize.CanvasSizeAdapter;
 import com.talriren.pen.common.tools.PLog;
+import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.glide.GlideApp;
 import com.talriren.pen.ui.coloring.DetailPagerAdapter;
@@ -35,6 +35,7 @@ import com.talriren.pen.ui.setup.ProfileSetupFragment;
 import com.talriren.pen.ui.widget.AutoScrollViewPager;
 import com.bumptech.glide.Glide;
 import image.ImageUtils;
+import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.LayerListAdapter;
 import app.prefs.PenLog;
 import app.prefs.StoragePaths;
@@ -102,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 ToolbarDelegate toolbarDelegate = (ToolbarDelegate) obj;
                 Utils2.checkNotNullParameter(toolbarDelegate, "this$0");
-                toolbarDelegate.refreshToolbar();
+                toolbarDelegate.updateButtonMargins();
                 return;
             case 7:
                 SaveAsImageActivity saveAsImageActivity = (SaveAsImageActivity) obj;
@@ -153,7 +154,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ((ProPaintingController) obj).onPaintingFinished();
+                ((ProPaintingController) obj).closeDocument();
                 return;
             case 10:
                 MaskFillSession maskFillSession = (MaskFillSession) obj;
@@ -164,8 +165,8 @@ public final class DispatchRunnable implements Runnable {
                     if (maskFillSession.options != null) {
                         // The reported time covers both loading and filling.
                         long currentTimeMillis = System.currentTimeMillis();
-                        maskFillSession.loadBitmap();
-                        maskFillSession.floodFillAll();
+                        maskFillSession.LoadBitmap();
+                        maskFillSession.FloodFillAll();
                         // A stopped session reports 0, the same value an exception reports, so
                         // listeners cannot tell the two apart.
                         if (maskFillSession.stopped) {
@@ -197,7 +198,7 @@ public final class DispatchRunnable implements Runnable {
                 DetailPagerAdapter detailPagerAdapter = (DetailPagerAdapter) obj;
                 // The adapter's activity must be a LiveDrawingPageDetailActivity; the page
                 // currently shown is selected again.
-                detailPagerAdapter.onPageSelected(((LiveDrawingPageDetailActivity) detailPagerAdapter.activity).binding.viewPager.getCurrentItem());
+                detailPagerAdapter.onPageSelected(((LiveDrawingPageDetailActivity) detailPagerAdapter.activity).binding.pager.getCurrentItem());
                 return;
             case 12:
                 ((DrawerTabAdapter) obj).notifyItemRangeChanged(0, ((DrawerTabAdapter) obj).items.size() - 1);
@@ -213,18 +214,17 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 RemoveAccountConfirmFragment removeAccountConfirmFragment = (RemoveAccountConfirmFragment) obj;
                 removeAccountConfirmFragment.getClass();
-                // AppGlobals is initialised before its content resolver and context are used.
-                AppGlobals.instance.init();
+                Context appContext = PenUpApp.getInstance();
                 String userId = removeAccountConfirmFragment.userId;
                 // A null or empty user id skips all deletion. Database rows are removed before the
                 // folder.
                 if (!TextUtils.isEmpty(userId) && userId != null) {
                     Uri uri = PenupDraftsProvider.CONTENT_URI;
                     // Only draft rows whose artist_id equals this user id are deleted.
-                    AppGlobals.getContentResolver().delete(uri, "artist_id = ?", new String[]{userId});
+                    appContext.getContentResolver().delete(uri, "artist_id = ?", new String[]{userId});
                     PLog.LogCategory category = PLog.LogCategory.COMMON;
                     String message = "[Draft] deleteDraftFiles of userId ".concat(userId);
-                    PenLog.logInfo(AppGlobals.context, category, message);
+                    PenLog.logInfo(appContext, category, message);
                     File file = new File(StoragePaths.internalFilesDir);
                     if (file.exists()) {
                         // removes the user's draft folder with its contents
@@ -236,12 +236,12 @@ public final class DispatchRunnable implements Runnable {
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) obj;
                 if (profileSetupFragment.getActivity() != null) {
                     // The bitmap is sampled to the avatar view's current size.
-                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(profileSetupFragment.getActivity(), profileSetupFragment.imageUri, profileSetupFragment.binding.avatarView.getWidth(), profileSetupFragment.binding.avatarView.getHeight(), 0);
+                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(profileSetupFragment.getActivity(), profileSetupFragment.avatarUri, profileSetupFragment.binding.avatarView.getWidth(), profileSetupFragment.binding.avatarView.getHeight(), 0);
                     // Clearing cancels any pending Glide load into the view, so it cannot
                     // overwrite the new bitmap.
                     Glide.with(profileSetupFragment.getActivity()).clear(profileSetupFragment.binding.avatarView);
                     profileSetupFragment.binding.avatarView.setAdjustAvatarDrawable(bitmap);
-                    profileSetupFragment.imageChanged = true;
+                    profileSetupFragment.hasAvatar = true;
                 }
                 return;
             case 17:

@@ -385,11 +385,11 @@ public class BrushListFragment extends Fragment implements BrushListView {
             binding.secondCard.setCardBackgroundColor(ColorUtils.getColor(context, R.color.brush_item_empty_background));
             binding.secondCard.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
-            binding.recyclerView.seslSetGoToTopEnabled(false);
+            vellalor.recyclerview.widget.RecyclerViewSesl.seslSetGoToTopEnabled(binding.recyclerView, false);
         } else {
             binding.secondCard.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.recyclerView.seslSetGoToTopEnabled(true, !DrawingViewUtils.isLightBarsEnabled());
+            vellalor.recyclerview.widget.RecyclerViewSesl.seslSetGoToTopEnabled(binding.recyclerView, true, !DrawingViewUtils.isLightBarsEnabled());
         }
     }
 }
