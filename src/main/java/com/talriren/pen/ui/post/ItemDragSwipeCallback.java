@@ -84,7 +84,7 @@ public final class ItemDragSwipeCallback extends ItemTouchHelper.Callback {
                 // keep their order matched. An out-of-range index is only logged.
                 Collections.swap(this.adapter.items, fromPosition - addItemPosition, toPosition - addItemPosition);
                 this.adapter.notifyItemMoved(fromPosition, toPosition);
-                ((BasePostFragment)this.adapter.selectionListener.b).presenter.contents.swapContent(fromPosition - addItemPosition, toPosition - addItemPosition);
+                ((BasePostFragment)this.adapter.selectionListener.owner).presenter.contents.swapContent(fromPosition - addItemPosition, toPosition - addItemPosition);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -135,7 +135,6 @@ public final class ItemDragSwipeCallback extends ItemTouchHelper.Callback {
         }
     }
 
-    @Override
     public final void seslOnSwipeFailed(RecyclerView.ViewHolder u2_2, int seslSwipeEdgePosition) {
         PenLog.logError("com.talriren.pen.ui.post.f0", PLog.LogCategory.UI, "onSwipeFailed");
     }
