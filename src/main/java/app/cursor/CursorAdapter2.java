@@ -9,7 +9,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import vellalor.appcompat.widget.l2_2;
-import vellalor.appcompat.widget.m4_2;
 
 /**
  * Adapter over a Cursor whose rows need an "_id" column. Item and view lookups move the one shared
@@ -93,22 +92,6 @@ public abstract class CursorAdapter2 extends BaseAdapter implements Filterable, 
             return this.cursor.getCount();
         }
         return 0;
-    }
-
-    @Override
-    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
-        // Returns null on an invalid cursor, where getView throws.
-        if (this.cursorValid) {
-            this.cursor.moveToPosition(position);
-            if (view == null) {
-                // Works only when this adapter is an m4_2.
-                m4_2 adapter = (m4_2) this;
-                view = adapter.k.inflate(adapter.j, viewGroup, false);
-            }
-            bindView(view, this.cursor);
-            return view;
-        }
-        return null;
     }
 
     @Override

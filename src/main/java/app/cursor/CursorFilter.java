@@ -1,8 +1,6 @@
 package app.cursor;
 
 import android.database.Cursor;
-import android.util.Log;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
@@ -14,8 +12,6 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import mention.text.MentionAdapter;
-
-import vellalor.appcompat.widget.m4_2;
 
 /**
  * Filter whose behaviour is chosen by kind. The one-argument constructor always gives kind 0, and
@@ -38,7 +34,7 @@ public final class CursorFilter extends Filter {
             case 0:
                 CursorFilterClient client = (CursorFilterClient) this.target;
                 Cursor cursor = (Cursor) resultValue;
-                return ((m4_2) client).convertToString(cursor);
+                return ((CursorAdapter2) client).convertToString(cursor);
             default:
                 return super.convertResultToString(resultValue);
         }
@@ -47,45 +43,13 @@ public final class CursorFilter extends Filter {
     @Override
     public final Filter.FilterResults performFiltering(CharSequence charSequence) {
         switch (this.kind) {
-            case 0:
-                m4_2 adapter = (m4_2) ((CursorFilterClient) this.target);
-                // A null constraint is queried as an empty string.
-                String query = charSequence == null ? "" : charSequence.toString();
-                View view = adapter.o;
-                Cursor cursor;
-                // Queries only while the view in adapter.o and its window are both VISIBLE (0).
-                // Otherwise the result is empty.
-                if (view.getVisibility() == 0 && view.getWindowVisibility() == 0) {
-                    try {
-                        cursor = adapter.g(adapter.p, query);
-                        // Touch the count so the query runs on the filtering thread
-                        if (cursor != null) {
-                            cursor.getCount();
-                        }
-                    } catch (RuntimeException e) {
-                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
-                        cursor = null;
-                    }
-                } else {
-                    cursor = null;
-                }
-                Filter.FilterResults filterResults = new Filter.FilterResults();
-                if (cursor != null) {
-                    filterResults.count = cursor.getCount();
-                    // The cursor itself travels to publishResults as the values.
-                    filterResults.values = cursor;
-                } else {
-                    filterResults.count = 0;
-                    filterResults.values = null;
-                }
-                return filterResults;
             case 1:
                 // Suggestions are requested directly. The null result leaves nothing for
                 // publishResults, which ignores kind 1.
                 if (charSequence == null) {
                     return null;
                 }
-                ((TagSuggestionAdapter) this.target).editView.suggestionHelper.requestSuggestions(charSequence.toString());
+                ((TagSuggestionAdapter) this.target).editView.popularTagRequest.searchTags(charSequence.toString());
                 return null;
             default:
                 Filter.FilterResults mentionResults = new Filter.FilterResults();
@@ -124,7 +88,7 @@ public final class CursorFilter extends Filter {
                 // previous one. An empty result keeps the current cursor.
                 if (newValues != null && newValues != currentCursor) {
                     Cursor cursor = (Cursor) newValues;
-                    ((m4_2) client).changeCursor(cursor);
+                    ((CursorAdapter2) client).changeCursor(cursor);
                     return;
                 }
                 return;

@@ -2,17 +2,14 @@ package app.cursor;
 
 import android.database.ContentObserver;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Handler;
-
-import vellalor.emoji2.text.u_2;
 
 /**
  * A content observer whose behaviour is chosen by kind. The only constructor shown takes a
  * CursorAdapter2 and sets kind 0.
  */
 public final class CursorObserver extends ContentObserver {
-    // 0: requeries the cursor of a CursorAdapter2; 1: forwards changes to a u_2 target
+    // 0: requeries the cursor of a CursorAdapter2 (kind 1 is in CursorObserverMerged)
     public final int kind;
     public final Object target;
 
@@ -46,18 +43,6 @@ public final class CursorObserver extends ContentObserver {
                 return;
             default:
                 super.onChange(selfChange);
-                return;
-        }
-    }
-
-    @Override
-    public final void onChange(boolean selfChange, Uri uri) {
-        switch (this.kind) {
-            case 1:
-                ((u_2) this.target).c();
-                return;
-            default:
-                super.onChange(selfChange, uri);
                 return;
         }
     }

@@ -287,7 +287,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
                     mainActivity.selectTab(myFeedTab.ordinal());
                     // Looked up after selectTab. The result is ignored unless it is a
                     // FeedFragment.
-                    Fragment fragment = mainActivity.pagerAdapter.getFragment(myFeedTab.ordinal());
+                    Fragment fragment = mainActivity.pagerAdapter.k(myFeedTab.ordinal());
                     if (fragment instanceof FeedFragment) {
                         final FeedFragment feedFragment = (FeedFragment) fragment;
                         PenLog.logDebug("com.talriren.pen.ui.feed.FeedFragment", logCategory, "setPendingStateHandler : " + state.getStateId());

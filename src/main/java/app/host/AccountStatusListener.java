@@ -55,7 +55,6 @@ public final class AccountStatusListener implements AuthCallback {
                 }
             default:
                 OnboardingAgreementFragment fragment = (OnboardingAgreementFragment) this.target;
-                int noValue = OnboardingAgreementFragment.NO_VALUE;
                 org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
                 if (accountProcessStatus == Enums.AccountProcessStatus.SUCCESS) {
                     PreferenceStores.accountPreferences.putBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false);

@@ -1,17 +1,12 @@
 package app.network;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.Path;
-import android.graphics.Typeface;
 import android.media.browse.MediaBrowser;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Parcel;
 import android.service.media.MediaBrowserService;
-import android.util.Log;
 import android.view.GestureDetector;
-import android.view.Window;
 import android.widget.EdgeEffect;
 
 import com.airbnb.lottie.network.FileExtension;
@@ -25,55 +20,28 @@ import com.talriren.pen.ui.livedrawing.social.LiveDrawingPageCommentListFragment
 import com.talriren.pen.ui.post.PostArtworkActivity;
 import com.talriren.pen.winset.WinsetMentionEditText;
 
-import colorpreview.ColorPreviewViewBase;
 
-import fontresources.FontFamilyEntry;
-import fontresources.FontFileEntry;
-
-import fonts.FontFile;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.ref.SoftReference;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.drawing.storage.ArtworkSelectionListener;
-
-import mapping.BiMapper;
-import mapping.Mapper;
-
 import vellalor.core.view.l_2;
-import vellalor.core.view.n2_2;
-import vellalor.core.view.o2_2;
 import vellalor.core.widget.d_2;
 import vellalor.core.widget.e_2;
 
 import raltatia.jvm.internal.n_2;
 
-import storage.Container;
+import contract.BrushCategoryContract;
+import contract.ColorPreviewViewBase;
 
-import trim.TrimSegment;
-
-import typeface.FontStyleAccessor;
-import typeface.TypefaceLoader;
-
-import utils.PathState;
-import utils.PathUtils;
-
-import values.ValueSource;
 
 /**
  * One holder for many roles. type decides what target holds, and each method casts target to the
  * kind it expects. A method called on a holder of another type throws ClassCastException.
  */
-public class TaggedHolder implements l_2, SocialInputListener, Mapper {
+public class TaggedHolder implements l_2, SocialInputListener {
     /**
      * Set at construction. It selects the branch in notifyUri, notifyText and asOptional.
      */
@@ -89,9 +57,6 @@ public class TaggedHolder implements l_2, SocialInputListener, Mapper {
                 return;
             case 12:
                 this.target = new io.reactivex.disposables.a_2();
-                return;
-            case 20:
-                this.target = new Container();
                 return;
             case 23:
                 this.target = new SoftReference(new String[3]);
@@ -120,11 +85,6 @@ public class TaggedHolder implements l_2, SocialInputListener, Mapper {
         this.target = new GestureDetector(context, listener, null);
     }
 
-    public TaggedHolder(Window window) {
-        this.type = 6;
-        this.target = Build.VERSION.SDK_INT >= 30 ? new o2_2(window) : new n2_2(window);
-    }
-
     public static String buildCacheFileName(String str, FileExtension extension, boolean fromTemp) {
         str = str.replaceAll("\\W+", "");
         StringBuilder fileName = new StringBuilder();
@@ -132,28 +92,6 @@ public class TaggedHolder implements l_2, SocialInputListener, Mapper {
         fileName.append(str);
         fileName.append(fromTemp ? extension.tempExtension() : extension.extension);
         return fileName.toString();
-    }
-
-    // Picks the entry whose weight and italic flag are closest to the requested style.
-    public static Object findBestMatch(Object[] candidates, int style, FontStyleAccessor styleAccessor) {
-        // Bit 0 asks for bold (700), otherwise normal (400). Bit 1 asks for italic.
-        int targetWeight = (style & 1) == 0 ? 400 : 700;
-        boolean italic = (style & 2) != 0;
-        Object best = null;
-        int bestScore = Integer.MAX_VALUE;
-        for (Object candidate : candidates) {
-            // The weight gap counts double and an italic mismatch adds 1, so any weight gap
-            // outweighs italic. Example: for 700 italic, a 600 italic entry scores 200 and a 700
-            // upright entry scores 1.
-            int score = (Math.abs(styleAccessor.getWeight(candidate) - targetWeight) * 2) + (styleAccessor.isItalic(candidate) == italic ? 0 : 1);
-            // The strict comparison keeps the earliest of equally scored entries. An empty array
-            // returns null.
-            if (best == null || bestScore > score) {
-                best = candidate;
-                bestScore = score;
-            }
-        }
-        return best;
     }
 
     public static float getDistance(EdgeEffect effect) {
@@ -173,147 +111,13 @@ public class TaggedHolder implements l_2, SocialInputListener, Mapper {
         return deltaDistance;
     }
 
-    public final void updatePath(Path path) {
-        List list = (List) this.target;
-        // Walks from last to first, so the last segment trims the path first. target must be a
-        // List of TrimSegment.
-        for (int i = list.size() - 1; i >= 0; i--) {
-            TrimSegment segment = (TrimSegment) ((List) this.target).get(i);
-            PathState state = PathUtils.STATE;
-            if (!(segment == null || segment.hidden)) {
-                // Start and end are percentages and offset is degrees. Example: 25, 75 and 90
-                // become 0.25, 0.75 and 0.25.
-                PathUtils.applyTrim(path, segment.start.getValue() / 100.0f, segment.end.getValue() / 100.0f, segment.offset.getValue() / 360.0f);
-            }
-        }
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        // Adapts a two-argument BiMapper to one array argument. Any other length throws
-        // IllegalArgumentException naming the size.
-        Object[] values = (Object[]) obj;
-        if (values.length == 2) {
-            return ((BiMapper) this.target).apply(values[0], values[1]);
-        }
-        StringBuilder stringBuilder = new StringBuilder("Array of size 2 expected but got ");
-        stringBuilder.append(values.length);
-        throw new IllegalArgumentException(stringBuilder.toString());
-    }
-
-    public Typeface createFromFontFamily(Context context, FontFamilyEntry family, Resources resources, int style) {
-        FontFileEntry entry = (FontFileEntry) findBestMatch(family.entries, style, new org.bouncycastle.jcajce.util.a_2(this, 5));
-        // Null when the family has no entries.
-        if (entry == null) {
-            return null;
-        }
-        int resourceId = entry.resourceId;
-        String fileName = entry.fileName;
-        Typeface typeface = TypefaceLoader.IMPL.createFromResource(context, resources, resourceId, fileName, style);
-        if (typeface != null) {
-            // Only successful loads are cached, so a failed load is not stored.
-            String cacheKey = TypefaceLoader.createCacheKey(resources, resourceId, fileName, 0, style);
-            TypefaceLoader.CACHE.put(cacheKey, typeface);
-        }
-        // 0 means no handle. A null typeface or failed reflection leaves it 0, and the family is
-        // then not recorded.
-        long nativeInstance = 0;
-        if (typeface != null) {
-            // The native handle is the key under which the family is remembered.
-            try {
-                Field field = Typeface.class.getDeclaredField("native_instance");
-                field.setAccessible(true);
-                nativeInstance = ((Number) field.get(typeface)).longValue();
-            } catch (NoSuchFieldException | IllegalAccessException e) {
-                Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
-                nativeInstance = 0;
-            }
-        }
-        if (nativeInstance != 0) {
-            ((ConcurrentHashMap) this.target).put(Long.valueOf(nativeInstance), family);
-        }
-        return typeface;
-    }
-
-    public Typeface createFromFonts(Context context, FontFile[] fonts, int style) {
-        InputStream inputStream = null;
-        // An empty array returns null before any font is chosen.
-        if (fonts.length < 1) {
-            return null;
-        }
-        FontFile bestFont = findBestFont(style, fonts);
-        try {
-            inputStream = context.getContentResolver().openInputStream(bestFont.uri);
-            Typeface createFromStream = createFromStream(context, inputStream);
-            return createFromStream;
-        } catch (IOException e) {
-            return null;
-        } finally {
-            // Runs after every exit, including a failed open, so inputStream may still be null
-            // here.
-            n_2.e(inputStream);
-        }
-    }
-
-    public Typeface createFromResource(Context context, Resources resources, int resourceId, String name, int style) {
-        Typeface typeface;
-        File tempFile = n_2.y(context);
-        if (tempFile == null) {
-            return null;
-        }
-        // The temp file is deleted on every path. A RuntimeException yields null, and any other
-        // Throwable is rethrown after deletion.
-        try {
-            if (n_2.h(tempFile, resources, resourceId)) {
-                typeface = Typeface.createFromFile(tempFile.getPath());
-                // Deleting only after createFromFile keeps the file on disk while it is read.
-                tempFile.delete();
-                return typeface;
-            }
-        } catch (RuntimeException e) {
-        } catch (Throwable th) {
-            tempFile.delete();
-            throw th;
-        }
-        typeface = null;
-        tempFile.delete();
-        return typeface;
-    }
-
-    public Typeface createFromStream(Context context, InputStream inputStream) {
-        Typeface typeface;
-        File tempFile = n_2.y(context);
-        if (tempFile == null) {
-            return null;
-        }
-        // Same cleanup rules as createFromResource, with the file filled from the stream.
-        try {
-            if (n_2.i(inputStream, tempFile)) {
-                typeface = Typeface.createFromFile(tempFile.getPath());
-                tempFile.delete();
-                return typeface;
-            }
-        } catch (RuntimeException e) {
-        } catch (Throwable th) {
-            tempFile.delete();
-            throw th;
-        }
-        typeface = null;
-        tempFile.delete();
-        return typeface;
-    }
-
-    public FontFile findBestFont(int style, FontFile[] fonts) {
-        return (FontFile) findBestMatch(fonts, style, new ArtworkSelectionListener(this, 5));
-    }
-
     public final Optional asOptional() {
-        // Type 15 needs a non-null ValueSource, since Optional.of throws on null. Other types may
+        // Type 15 needs a non-null BrushCategoryContract, since Optional.of throws on null. Other types may
         // hold a null ColorPreviewViewBase.
         if (this.type != 15) {
             return Optional.ofNullable((ColorPreviewViewBase) this.target);
         }
-        return Optional.of((ValueSource) this.target);
+        return Optional.of((BrushCategoryContract) this.target);
     }
 
     public final void notifyPostFailed() {
@@ -323,46 +127,32 @@ public class TaggedHolder implements l_2, SocialInputListener, Mapper {
         ((PostArtworkActivity) this.target).finish();
     }
 
-    public final File getNetworkCacheDir() {
-        org.bouncycastle.jcajce.util.a_2 provider = (org.bouncycastle.jcajce.util.a_2) this.target;
-        File file = new File(((Context) provider.b).getCacheDir(), "lottie_network_cache");
-        // A plain file with this name is removed first, otherwise mkdirs could not create the
-        // directory.
-        if (file.isFile()) {
-            file.delete();
-        }
-        if (!file.exists()) {
-            file.mkdirs();
-        }
-        return file;
-    }
-
     public final void notifyUri(Uri uri) {
         // Type 13 targets the artwork fragment, 14 the coloring fragment, and any other type the
-        // live drawing fragment. Nothing is sent while replyManager or commentController is null.
+        // live drawing fragment. Nothing is sent while the fragment's reply manager or comment section is null.
         int i = this.type;
         if (i != 13) {
             if (i != 14) {
                 LiveDrawingPageCommentListFragment liveDrawingPageCommentListFragment = (LiveDrawingPageCommentListFragment) this.target;
                 ReplyManager replyManager = liveDrawingPageCommentListFragment.replyManager;
-                if (replyManager != null && liveDrawingPageCommentListFragment.commentController != null) {
-                    replyManager.sendAttachment(uri, liveDrawingPageCommentListFragment.commentController.replyTargetId);
+                if (replyManager != null && liveDrawingPageCommentListFragment.commentViewController != null) {
+                    replyManager.sendAttachment(uri, liveDrawingPageCommentListFragment.commentViewController.replyTargetId);
                     return;
                 }
                 return;
             }
             ColoringPageCommentListFragment coloringPageCommentListFragment = (ColoringPageCommentListFragment) this.target;
-            ReplyManager replyManager2 = coloringPageCommentListFragment.replyManager;
-            if (replyManager2 != null && coloringPageCommentListFragment.commentController != null) {
-                replyManager2.sendAttachment(uri, coloringPageCommentListFragment.commentController.replyTargetId);
+            ReplyManager replyManager2 = coloringPageCommentListFragment.commentListener;
+            if (replyManager2 != null && coloringPageCommentListFragment.commentView != null) {
+                replyManager2.sendAttachment(uri, coloringPageCommentListFragment.commentView.replyTargetId);
                 return;
             }
             return;
         }
         ArtworkCommentListRecyclerFragment artworkCommentListRecyclerFragment = (ArtworkCommentListRecyclerFragment) this.target;
-        ReplyManager replyManager3 = artworkCommentListRecyclerFragment.replyManager;
-        if (replyManager3 != null && artworkCommentListRecyclerFragment.commentController != null) {
-            replyManager3.sendAttachment(uri, artworkCommentListRecyclerFragment.commentController.replyTargetId);
+        ReplyManager replyManager3 = artworkCommentListRecyclerFragment.replyController;
+        if (replyManager3 != null && artworkCommentListRecyclerFragment.commentPresenter != null) {
+            replyManager3.sendAttachment(uri, artworkCommentListRecyclerFragment.commentPresenter.replyTargetId);
         }
     }
 
@@ -373,24 +163,24 @@ public class TaggedHolder implements l_2, SocialInputListener, Mapper {
             if (i != 14) {
                 LiveDrawingPageCommentListFragment liveDrawingPageCommentListFragment = (LiveDrawingPageCommentListFragment) this.target;
                 ReplyManager replyManager = liveDrawingPageCommentListFragment.replyManager;
-                if (replyManager != null && liveDrawingPageCommentListFragment.commentController != null) {
-                    replyManager.sendCommentText(winsetMentionEditText, liveDrawingPageCommentListFragment.commentController.replyTargetId);
+                if (replyManager != null && liveDrawingPageCommentListFragment.commentViewController != null) {
+                    replyManager.sendCommentText(winsetMentionEditText, liveDrawingPageCommentListFragment.commentViewController.replyTargetId);
                     return;
                 }
                 return;
             }
             ColoringPageCommentListFragment coloringPageCommentListFragment = (ColoringPageCommentListFragment) this.target;
-            ReplyManager replyManager2 = coloringPageCommentListFragment.replyManager;
-            if (replyManager2 != null && coloringPageCommentListFragment.commentController != null) {
-                replyManager2.sendCommentText(winsetMentionEditText, coloringPageCommentListFragment.commentController.replyTargetId);
+            ReplyManager replyManager2 = coloringPageCommentListFragment.commentListener;
+            if (replyManager2 != null && coloringPageCommentListFragment.commentView != null) {
+                replyManager2.sendCommentText(winsetMentionEditText, coloringPageCommentListFragment.commentView.replyTargetId);
                 return;
             }
             return;
         }
         ArtworkCommentListRecyclerFragment artworkCommentListRecyclerFragment = (ArtworkCommentListRecyclerFragment) this.target;
-        ReplyManager replyManager3 = artworkCommentListRecyclerFragment.replyManager;
-        if (replyManager3 != null && artworkCommentListRecyclerFragment.commentController != null) {
-            replyManager3.sendCommentText(winsetMentionEditText, artworkCommentListRecyclerFragment.commentController.replyTargetId);
+        ReplyManager replyManager3 = artworkCommentListRecyclerFragment.replyController;
+        if (replyManager3 != null && artworkCommentListRecyclerFragment.commentPresenter != null) {
+            replyManager3.sendCommentText(winsetMentionEditText, artworkCommentListRecyclerFragment.commentPresenter.replyTargetId);
         }
     }
 
@@ -425,32 +215,5 @@ public class TaggedHolder implements l_2, SocialInputListener, Mapper {
         result.sendResult(arrayList);
     }
 
-    public final File writeCacheFile(String str, InputStream inputStream, FileExtension fileExtension) throws IOException {
-        // Writes under the temp-extension name (fromTemp is true).
-        str = buildCacheFileName(str, fileExtension, true);
-        File file = new File(this.getNetworkCacheDir(), str);
-        try {
-            OutputStream fileOutputStream = new FileOutputStream(file);
-            try {
-                // Copies in 1024-byte chunks until read returns -1, e.g. 2500 bytes take writes of
-                // 1024, 1024 and 452.
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = inputStream.read(buffer);
-                    if (read == -1) {
-                        break;
-                    }
-                    fileOutputStream.write(buffer, 0, read);
-                }
-                fileOutputStream.flush();
-            } finally {
-                // The output is closed even when a read or write throws.
-                fileOutputStream.close();
-            }
-        } finally {
-            // The input stream is closed on every path, even when opening the output file fails.
-            inputStream.close();
-        }
-        return file;
-    }
+
 }

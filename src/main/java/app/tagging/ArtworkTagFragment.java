@@ -16,8 +16,8 @@ public class ArtworkTagFragment extends ArtworkFeedFragment {
     @Override
     public final void handleArtworkEdit(ArtworkItem artworkItem) {
         super.handleArtworkEdit(artworkItem);
-        // A null tagName means the list is not tied to a tag, so an edit never removes anything.
-        String str = this.adapter2.tagName;
+        // A null searchKeyword means the list is not tied to a tag, so an edit never removes anything.
+        String str = this.adapter2.searchKeyword;
         if (str != null) {
             // Remove the edited artwork from this list once it no longer carries the shown tag
             boolean z = false;

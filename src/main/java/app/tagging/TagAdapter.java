@@ -44,10 +44,10 @@ public final class TagAdapter extends BaseItemSizeAdapter {
             if (obj != null) {
                 TagItem tagItem = (TagItem) obj;
                 // The TagItem is stored on the row view and also handed to the click listener.
-                searchTagViewHolder.a.setTag(tagItem);
+                searchTagViewHolder.itemView.setTag(tagItem);
                 searchTagViewHolder.tagName.setText("#" + tagItem.getName());
-                searchTagViewHolder.thumbnail.getImageView().loadImage(this.context, tagItem.getFileUrl(), null, ImageView.ScaleType.CENTER_CROP);
-                searchTagViewHolder.a.setOnClickListener(new HomeClickListener(10, this, tagItem));
+                searchTagViewHolder.thumbnail.getImageView().loadImageSimple(this.context, tagItem.getFileUrl(), null, ImageView.ScaleType.CENTER_CROP);
+                searchTagViewHolder.itemView.setOnClickListener(new HomeClickListener(10, this, tagItem));
             }
         }
         // Runs for every holder, including headers and null items, after any tag-specific binding.

@@ -14,7 +14,7 @@ import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import layers.RecyclerItemDecoration;
+import app.drawing.layers.RecyclerItemDecoration;
 import app.drawing.layers.RecyclerListFragment;
 
 import vellalor.appcompat.util.RoundedCornerDrawables;
@@ -22,7 +22,8 @@ import vellalor.core.app.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import s.c_2;
-import s.d_2;
+
+import compat.ColorUtils;
 
 import analytics.AnalyticsTracker;
 
@@ -31,6 +32,7 @@ import analytics.AnalyticsTracker;
  */
 public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHolder> {
     public TagAdapter adapter19;
+    public boolean viewCreated;
 
     @Override
     public final void setRequestController(BaseListController pagedListController) {
@@ -53,7 +55,7 @@ public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHol
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        setGoToTopVisible(true);
+        setGoToTopEnabled(true);
         this.recyclerView.setVerticalScrollBarEnabled(true);
     }
 
@@ -90,7 +92,7 @@ public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHol
         Object obj = h_2.a;
         // Colors and drawables come from the application context, so they do not depend on the
         // activity being attached.
-        view2.setBackgroundColor(d_2.a(applicationContext, R.color.search_contents_background_color));
+        view2.setBackgroundColor(ColorUtils.getColor(applicationContext, R.color.search_contents_background_color));
         Context applicationContext2 = PenUpApp.instance.getApplicationContext();
         Drawable b = c_2.b(applicationContext2, R.drawable.list_item_divider);
         int dpToPixels = ViewUtils.dpToPixels(applicationContext2, 80.0);

@@ -797,7 +797,7 @@ abstract class AppUtils {
                 return false
             }
             // Request app rating is to be avoided more than once a week.
-            val lastTs = (preferences.sharedPreferences as SharedPreferences).getLong("key_app_rating_last_showing_time", 0L)
+            val lastTs = (preferences.preferences as SharedPreferences).getLong("key_app_rating_last_showing_time", 0L)
             if (System.currentTimeMillis() - lastTs <= 604800000L) {
                 return false
             }

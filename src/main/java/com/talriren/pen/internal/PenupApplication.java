@@ -48,7 +48,7 @@ public class PenupApplication extends PenUpApp {
         SnsAccount facebookAccount = accounts[SnsInfoManager.SnsType.FACEBOOK.ordinal()];
         facebookAccount.token = PreferenceStores.snsPreferences.getString("key_facebook_token");
         // This is read straight from SharedPreferences, so a missing expire date becomes 0.
-        facebookAccount.expireDate = ((SharedPreferences) PreferenceStores.snsPreferences.sharedPreferences).getLong("key_facebook_expire_date", 0L);
+        facebookAccount.expireDate = ((SharedPreferences) PreferenceStores.snsPreferences.preferences).getLong("key_facebook_expire_date", 0L);
         facebookAccount.userId = PreferenceStores.snsPreferences.getString("key_facebook_user_id");
         facebookAccount.userName = PreferenceStores.snsPreferences.getString("key_facebook_user_name");
         facebookAccount.email = PreferenceStores.snsPreferences.getString("key_facebook_user_email");
