@@ -35,7 +35,7 @@ public final class DialogResultConsumer implements Consumer {
                 BaseActivity baseActivity = (BaseActivity) obj;
                 DialogClickListener listener = helper.listener;
                 DalmeViaChooserDialog dialog = new DalmeViaChooserDialog();
-                dialog.listener = listener;
+                dialog.itemClickListener = listener;
                 // Stored on the helper, replacing any earlier dialog reference.
                 helper.dialog = dialog;
                 WinsetDialogFragment.showFragment(baseActivity, dialog);

@@ -66,7 +66,7 @@ public final class ImageChooserManager {
         Activity activity = getActivity();
         // Gallery request codes are 6106 for IMPORT_PICTURE, 6108 for REFERENCE, and 6102
         // otherwise, null included.
-        ImageChooserDialogFragment.openGallery(mode == ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE ? 6106
+        ImageChooserDialogFragment.launchGalleryPicker(mode == ImageChooserDialogFragment.DIALOG_MODE.IMPORT_PICTURE ? 6106
                 : mode == ImageChooserDialogFragment.DIALOG_MODE.REFERENCE ? 6108 : 6102, activity);
     }
 

@@ -126,8 +126,8 @@ public final class PaintToolbarHelper {
         if (this.canvasSelectDialog == null) {
             NewCanvasHandler$1 listener = new NewCanvasHandler$1(this, bundle);
             CanvasSelectDialogFragment fragment = new CanvasSelectDialogFragment();
-            fragment.listener = listener;
-            fragment.fromNewCanvas = fromNewCanvas;
+            fragment.sizeSelectListener = listener;
+            fragment.isCancelable = fromNewCanvas;
             this.canvasSelectDialog = fragment;
         }
         try {

@@ -35,8 +35,8 @@ final class SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1 extends
         // The stored type defaults to 0 when the preference was never written.
         int selectionType = PreferenceStores.preferences.getInt2("KEY_SELECTION_TYPE", 0);
         SelectionTypeDialog newInstance = new SelectionTypeDialog();
-        newInstance.listener = helper;
-        newInstance.selectionType = selectionType;
+        newInstance.callbacks = helper;
+        newInstance.selectedType = selectionType;
         // Stored on the helper first, since the show call reads the dialog back from there.
         paintActivityHelper.dialog = newInstance;
         // The activity must be a FragmentActivity, or the cast throws.

@@ -114,7 +114,7 @@ public final class TimelapseDialogs {
       Utils2.checkNotNullParameter(startListener, "listener");
       TimelapsePreviewDialog a0 = new TimelapsePreviewDialog();
       // The starter receives the preview dialog's result.
-      a0.listener = startListener;
+      a0.pendingCallback = startListener;
       previewDialog = a0;
       // The preview fields stay unset when there is no selection model or it maps to nothing.
       TimelapsePreviewInfo info = (TimelapsePreviewInfo) ((ProDrawingPresenter)presenter).getSelectionModel().map(new DispatchFunction(19)).orElse(null);

@@ -1,11 +1,12 @@
 package com.talriren.pen.ui.drawing.activity.propainting.model;
 
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
+
 import android.content.ClipboardManager;
 
 import contract.PresenterContract;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
-import vellalor.picker3.widget.m_2;
 
 /**
  * Forwards every primary clip change to the presenter; changes are ignored while no listener is
@@ -26,7 +27,7 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
 		 // The listener must be a ProDrawingPresenter, otherwise this cast throws
 		 // ClassCastException.
 		 ProDrawingPresenter presenter = (ProDrawingPresenter)listener;
-			 m_2.u(presenter, 7, presenter.getPendingCallback());
+			 presenter.getPendingCallback().ifPresent(new DrawingEventConsumer(presenter, 7));
 		 }
    }
 }

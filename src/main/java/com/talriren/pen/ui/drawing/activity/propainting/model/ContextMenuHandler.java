@@ -14,7 +14,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerActionCon
 
 import contract.GestureCallback;
 import contract.PresenterContract;
-import vellalor.picker3.widget.m_2;
 
 public final class ContextMenuHandler extends SpenContextMenuListener {
     public final ProPaintingDocumentModel model;
@@ -34,7 +33,7 @@ public final class ContextMenuHandler extends SpenContextMenuListener {
                     drawingPresenter.getHistoryModel().ifPresent(new DrawingEventConsumer(drawingPresenter, 16));
                 } else if (itemId != 3) {
                     if (itemId == 4) {
-                        m_2.u(drawingPresenter, 25, drawingPresenter.getHistoryModel());
+                        drawingPresenter.getHistoryModel().ifPresent(new DrawingEventConsumer(drawingPresenter, 25));
                     }
                 } else {
                     drawingPresenter.getActivity().ifPresent(new DrawingEventConsumer(drawingPresenter, 17));

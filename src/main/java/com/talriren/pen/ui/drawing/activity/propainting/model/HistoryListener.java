@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.model;
 
+import brush.BrushStateConsumer;
+
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
@@ -8,7 +10,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingAction
 import app.canvas.ProPaintingController;
 import contract.GestureCallback;
 import contract.PresenterContract;
-import vellalor.picker3.widget.m_2;
 
 public final class HistoryListener implements SpenProPaintingDoc.HistoryEventListener {
     public final ProPaintingDocumentModel model;
@@ -36,7 +37,7 @@ public final class HistoryListener implements SpenProPaintingDoc.HistoryEventLis
     public final void onRedoable(SpenProPaintingDoc spenProPaintingDoc, boolean z) {
         PresenterContract gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
-            m_2.B(z, 8, ((ProDrawingPresenter) gestureCallback).getPendingCallback());
+            ((ProDrawingPresenter) gestureCallback).getPendingCallback().ifPresent(new BrushStateConsumer(z, 8));
         }
     }
 
@@ -44,7 +45,7 @@ public final class HistoryListener implements SpenProPaintingDoc.HistoryEventLis
     public final void onUndoable(SpenProPaintingDoc spenProPaintingDoc, boolean z) {
         PresenterContract gestureCallback = this.model.stateListener;
         if (gestureCallback != null) {
-            m_2.B(z, 6, ((ProDrawingPresenter) gestureCallback).getPendingCallback());
+            ((ProDrawingPresenter) gestureCallback).getPendingCallback().ifPresent(new BrushStateConsumer(z, 6));
         }
     }
 }

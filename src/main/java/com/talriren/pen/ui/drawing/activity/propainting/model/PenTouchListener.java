@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.model;
 
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
+
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +31,6 @@ import app.canvas.ProPaintingController;
 import contract.GestureCallback;
 import contract.PresenterContract;
 import contract.LayerListPresenter;
-import vellalor.picker3.widget.m_2;
 import io.reactivex.ObservableEmitter;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -145,7 +146,7 @@ public final class PenTouchListener implements
                                                 if (o != 1) {
                                                     if (o == 2) {
                                                         PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action reset canvas");
-                                                        m_2.s(28, ((ProDrawingPresenter) layerListPresenter).getHistoryModel());
+                                                        ((ProDrawingPresenter) layerListPresenter).getHistoryModel().ifPresent(new PaintingActionConsumer(28));
                                                     }
                                                 } else {
                                                     PenLog.d("com.talriren.pen.ui.drawing.activity.propainting.view.b0", PLog.LogCategory.COMMON, "Gesture handle action redo");
@@ -246,7 +247,7 @@ public final class PenTouchListener implements
                             drawingPresenter.getHistoryModel().ifPresent(new ColorPopupConfigRunnable(9, drawingPresenter, motionEvent));
                         }
                     } else {
-                        m_2.u(drawingPresenter, 14, drawingPresenter.getHistoryModel());
+                        drawingPresenter.getHistoryModel().ifPresent(new DrawingEventConsumer(drawingPresenter, 14));
                         ObservableEmitter booleanSubject = drawingPresenter.statusView;
                         if (booleanSubject != null) {
                             booleanSubject.onNext(Boolean.TRUE);

@@ -41,7 +41,7 @@ public final class BrushSettingsApplier implements Consumer {
                     // refreshed last.
                     ColorModel.getInstance().color = spenSettingBrushInfo.color;
                     ColorModel colorSettingsModel = ColorModel.getInstance();
-                    PreferenceStores.preferences.putInt2(colorSettingsModel.selectedColor,
+                    PreferenceStores.preferences.putInt2(colorSettingsModel.color,
                             "key_color_settings_selected_color");
                     int color = spenSettingBrushInfo.color;
                     ColorPanelController controller = (ColorPanelController) viewHost;

@@ -75,14 +75,14 @@ public final class CanvasInitializer implements Consumer {
                 presenter.getImageModel().ifPresent(new DispatchConsumer(0));
                 presenter.applyDrawingMode(1);
                 presenter.updateReferenceImage(null);
-                ((SpenProDrawingActivity) viewEvent).binding.toolPanel.setPanelEnabled(true);
-                ((SpenProDrawingActivity) viewEvent).binding.toolPanel.updatePanel();
+                ((SpenProDrawingActivity) viewEvent).binding.colorPanel.setEnabled(true);
+                ((SpenProDrawingActivity) viewEvent).binding.colorPanel.updateLayout();
                 // The intent is parsed only when intent data exists.
                 if (((SpenProDrawingActivity) viewEvent).drawingIntentData != null) {
                     ((SpenProDrawingActivity) viewEvent).drawingIntentData.parseIntent((SpenProDrawingActivity) viewEvent, ((SpenProDrawingActivity) viewEvent).getIntent());
                 }
                 ((SpenProDrawingActivity) viewEvent).brushDelegate.refreshSelection();
-                vellalor.picker3.widget.m_2.u(presenter, 22, presenter.getToolPanel());
+                presenter.getToolPanel().ifPresent(new DrawingEventConsumer(presenter, 22));
                 return;
             }
             case 1: {

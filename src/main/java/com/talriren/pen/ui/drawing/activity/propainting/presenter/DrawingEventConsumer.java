@@ -95,7 +95,7 @@ public final class DrawingEventConsumer implements Consumer {
                     // Entering basic mode resets every brush and preset. Leaving it only reapplies
                     // the current color to the brush panel.
                     if (DrawingViewUtils.isBrushRememberColor()) {
-                        vellalor.picker3.widget.m_2.u(this.presenter, 15, this.presenter.getToolPanel());
+                        this.presenter.getToolPanel().ifPresent(new DrawingEventConsumer(this.presenter, 15));
                         com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil brushModel = com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance();
                         for (int i = 0; ; ++i) {
                             ArrayList arrayList = brushModel.brushes;
@@ -202,13 +202,13 @@ public final class DrawingEventConsumer implements Consumer {
                         Integer valueOf = layerIndex;
                         com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel.getInstance().color = valueOf;
                         this.presenter.saveRememberedColor(layerIndex);
-                        vellalor.picker3.widget.m_2.s(29, this.presenter.getToolPanel());
+                        this.presenter.getToolPanel().ifPresent(new PaintingActionConsumer(29));
                     } else {
                         colorPicked = false;
                     }
                     this.presenter.finishColorPick(colorPicked);
                 } else if (!model.isSelectionMode()) {
-                    vellalor.picker3.widget.m_2.u(this.presenter, 25, this.presenter.getHistoryModel());
+                    this.presenter.getHistoryModel().ifPresent(new DrawingEventConsumer(this.presenter, 25));
                 }
                 return;
             }
@@ -256,7 +256,7 @@ public final class DrawingEventConsumer implements Consumer {
             }
             case 20: {
                 contract.ViewEvent viewEvent8 = (contract.ViewEvent) obj;
-                vellalor.picker3.widget.m_2.u(this.presenter, 23, this.presenter.getHistoryModel());
+                this.presenter.getHistoryModel().ifPresent(new DrawingEventConsumer(this.presenter, 23));
                 return;
             }
             case 21: {

@@ -40,7 +40,6 @@ import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import contract.BrushPresenterContract;
 import contract.PresenterContract;
-import vellalor.picker3.widget.m_2;
 import io.reactivex.ObservableEmitter;
 import app.drawing.storage.ArtworkSelectionListener;
 import app.drawing.export.LayerCaptureHelper;
@@ -127,7 +126,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         getActivity().ifPresent(new PaintingActionConsumer(23));
         applyBrushSettings();
         notifyLayerChanged();
-        m_2.s(24, getBrushPanel());
+        getBrushPanel().ifPresent(new PaintingActionConsumer(24));
     }
 
     public final void setToolType(ProDrawingConstants$TOOL_TYPE toolType) {
@@ -476,7 +475,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
     }
 
     public final void hideToolPanel() {
-        m_2.s(15, getToolPanel());
+        getToolPanel().ifPresent(new PaintingActionConsumer(15));
     }
 
     public final void refreshDrawingState() {
@@ -514,14 +513,14 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
 
     public final void updateToolbar(boolean z) {
         getToolPanel().ifPresent(new BrushStateConsumer(z, 9));
-        m_2.s(20, getActivity());
+        getActivity().ifPresent(new PaintingActionConsumer(20));
         ProPaintingDocumentModel proPaintingDocumentModel = this.historyModel;
         // While loading, the document model is notified. Otherwise an empty history sets the tool
         // panel flag, and a non-empty one triggers nothing more.
         if (proPaintingDocumentModel != null && proPaintingDocumentModel.isLoading) {
-            m_2.s(21, getHistoryModel());
+            getHistoryModel().ifPresent(new PaintingActionConsumer(21));
         } else if (isHistoryEmpty()) {
-            m_2.B(true, 10, getToolPanel());
+            getToolPanel().ifPresent(new BrushStateConsumer(true, 10));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.presenter;
 
+import brush.BrushStateConsumer;
+
 import android.os.Bundle;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
@@ -40,7 +42,7 @@ public final class ReferenceEyedropperConsumer implements Consumer {
                 if (str != null) {
                     this.presenter.addReferenceImage(str, enabled);
                 } else if (enabled) {
-                    vellalor.picker3.widget.m_2.s(9, this.presenter.getActivity());
+                    this.presenter.getActivity().ifPresent(new PaintingActionConsumer(9));
                 }
                 return;
             }
@@ -61,7 +63,7 @@ public final class ReferenceEyedropperConsumer implements Consumer {
                     spenProDrawingActivity.onToolSelected(tool_type);
                     this.presenter.getToolPanel().ifPresent(new EyedropperRingUpdater(model, enabled));
                     spenProDrawingActivity.binding.drawingReference.setVisibilityForEyedropper(false);
-                    vellalor.picker3.widget.m_2.B(false, 10, this.presenter.getToolPanel());
+                    this.presenter.getToolPanel().ifPresent(new BrushStateConsumer(false, 10));
                 }
                 return;
             }

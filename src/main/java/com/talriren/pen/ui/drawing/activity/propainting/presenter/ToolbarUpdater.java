@@ -61,7 +61,7 @@ public final class ToolbarUpdater implements Consumer {
                 if (presenter.loadObserver != null) {
                     presenter.loadObserver.dispose();
                 }
-                vellalor.picker3.widget.m_2.u(presenter, 19, presenter.getHistoryModel());
+                presenter.getHistoryModel().ifPresent(new DrawingEventConsumer(presenter, 19));
                 return;
             }
         }

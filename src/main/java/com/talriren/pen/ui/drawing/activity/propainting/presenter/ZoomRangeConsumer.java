@@ -30,8 +30,8 @@ public final class ZoomRangeConsumer implements Consumer {
         float level = this.scale;
         switch (strategy) {
             case 0: {
-                com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter drawingPresenter =
-                        (com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingPresenter) this
+                com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter drawingPresenter =
+                        (com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter) this
                         .target;
                 contract.ViewEvent viewEvent = (contract.ViewEvent) obj;
                 drawingPresenter.getDocumentModel().ifPresent(new ZoomRangeConsumer(viewEvent, level, 1));

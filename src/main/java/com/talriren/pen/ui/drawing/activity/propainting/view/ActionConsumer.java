@@ -16,11 +16,11 @@ import com.bumptech.glide.Glide;
 
 import app.brush.db.BrushInfoCallback;
 import app.callback.ImageTarget;
-import mainthread.MainThreadSchedulers;
+import mainthread.MainThreadScheduler;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import schedulers.TaskSchedulers;
+import schedulers.IoScheduler;
 
 import java.util.ArrayList;
 
@@ -76,8 +76,8 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer, Br
                         ((Observable) activity.presenter.getHistoryModel()
                             .map(new ImageImportMapper(activity.drawingIntentData.croppedOutputPath, activity.drawingIntentData.sourceUri))
                             .orElse(io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE))
-                            .subscribeOn(TaskSchedulers.io)
-                            .observeOn(MainThreadSchedulers.mainThread())
+                            .subscribeOn(IoScheduler.io)
+                            .observeOn(MainThreadScheduler.mainThread())
                             .subscribe(new QuickSettingsCallback(activity, 11));
                     }
                 } else {
@@ -142,7 +142,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer, Br
         vellalor.preference.k0_2 listener = new vellalor.preference.k0_2(controller, 0);
         DraftSaveDialogFragment dialog = new DraftSaveDialogFragment();
         dialog.listener = listener;
-        dialog.draftItem = controller.draft;
+        dialog.draft = controller.draft;
         dialog.verifyMode = true;
 
         controller.dialog = dialog;

@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import brush.BrushStateConsumer;
+
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -112,6 +114,6 @@ public final class BrushAlphaSeekListener implements SeekBar.OnSeekBarChangeList
         info.colorAlphaLevel = seekBar.getProgress();
         pro.getHistoryModel().ifPresent(
                 new DispatchConsumer(6, info, panel.toolType));
-        vellalor.picker3.widget.m_2.B(false, 7, pro.getBrushPanel());
+        pro.getBrushPanel().ifPresent(new BrushStateConsumer(false, 7));
     }
 }

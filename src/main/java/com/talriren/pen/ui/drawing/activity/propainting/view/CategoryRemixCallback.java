@@ -23,7 +23,7 @@ public final class CategoryRemixCallback implements RequestCallback {
 
     @Override
     public void onError2(int requestTag, Object data, BaseController.Error error, String message) {
-        final int emp = CategoryActivity.DEFAULT_INDEX;
+        final int emp = CategoryActivity.DEFAULT_TAB_INDEX;
         // Errors are only logged, and the owner is left unchanged.
         PenLog.logDebug(
                 "com.talriren.pen.ui.category.CategoryActivity",
@@ -36,7 +36,7 @@ public final class CategoryRemixCallback implements RequestCallback {
         // Only a successful response copies the remix page id. A failed one logs the server
         // message and leaves the owner unchanged.
         if (response.isSuccess()) {
-            int emp = CategoryActivity.DEFAULT_INDEX;
+            int emp = CategoryActivity.DEFAULT_TAB_INDEX;
             PenLog.logDebug(
                     "com.talriren.pen.ui.category.CategoryActivity",
                     PLog.LogCategory.SERVER,
@@ -45,7 +45,7 @@ public final class CategoryRemixCallback implements RequestCallback {
             final vellalor.fragment.app.g_2 this$0 = this.owner;
             this$0.e = ((DrawingLaunchParams)this$0.c).remixPageId;
         } else {
-            int emp = CategoryActivity.DEFAULT_INDEX;
+            int emp = CategoryActivity.DEFAULT_TAB_INDEX;
             PenLog.logDebug(
                     "com.talriren.pen.ui.category.CategoryActivity",
                     PLog.LogCategory.SERVER,

@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
+
 import java.util.Optional;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
                 if (owner.presenter != null) {
                     ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) owner.presenter;
                     Optional activity = drawingPresenter.getActivity();
-                    vellalor.picker3.widget.m_2.u(drawingPresenter, 18, activity);
+                    activity.ifPresent(new DrawingEventConsumer(drawingPresenter, 18));
                 }
                 break;
             }
@@ -33,7 +35,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
                 if (owner.presenter != null) {
                     ProDrawingPresenter drawingPresenter = (ProDrawingPresenter) owner.presenter;
                     Optional activity = drawingPresenter.getActivity();
-                    vellalor.picker3.widget.m_2.u(drawingPresenter, 12, activity);
+                    activity.ifPresent(new DrawingEventConsumer(drawingPresenter, 12));
                 }
                 break;
             }

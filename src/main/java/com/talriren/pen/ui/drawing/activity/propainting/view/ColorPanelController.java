@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -65,7 +67,7 @@ implements BrushViewHost {
                     proDrawingPresenter.setHeaderVisible(false);
                 }
             } else {
-                vellalor.picker3.widget.m_2.u(proDrawingPresenter, 3, proDrawingPresenter.getActivity());
+                proDrawingPresenter.getActivity().ifPresent(new DrawingEventConsumer(proDrawingPresenter, 3));
             }
         }
         // Only a visible (0) popup is switched to INVISIBLE (4), which keeps its layout space.

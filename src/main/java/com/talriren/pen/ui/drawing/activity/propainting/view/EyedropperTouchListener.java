@@ -69,7 +69,7 @@ public final class EyedropperTouchListener implements View.OnTouchListener {
             ZoomableImageView imageView;
             // A sampled value of 0 (fully transparent) counts as no pick, so nothing is applied.
             if (i2 != 0) {
-                ColorModel.Companion.getInstance().currentColor = i2;
+                ColorModel.getInstance().color = i2;
                 if (this$0.listener != null) {
                     SpenProDrawingActivity activity = (SpenProDrawingActivity) ((ImageImportCallback) this$0.listener).target;
                     ProDrawingPresenter drawingPresenter = activity.presenter;

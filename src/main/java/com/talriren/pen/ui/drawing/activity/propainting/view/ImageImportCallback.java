@@ -8,7 +8,6 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
 import app.drawing.actions.DrawingActionConsumer;
-import image.ImageLoadCallback;
 import app.prefs.PenLog;
 
 import java.lang.ref.WeakReference;
@@ -17,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Both callbacks cast target to PickedImageResolver, so target must be one when they run.
  */
-public class ImageImportCallback implements ImageLoadCallback, PickerCallback {
+public class ImageImportCallback implements image.ImageImportCallback, PickerCallback {
     public final Object target;
 
     public ImageImportCallback(Object target) {
@@ -25,7 +24,7 @@ public class ImageImportCallback implements ImageLoadCallback, PickerCallback {
     }
 
     @Override
-    public void onLoaded(Bitmap resizedBitmap) {
+    public void onBitmapReady(Bitmap resizedBitmap) {
         PickedImageResolver resolver = (PickedImageResolver) target;
         // Called with false on both success and failure, before anything else.
         org.qlf4j.helpers.c_2.U0(resolver.getActivity(), false);
@@ -46,7 +45,7 @@ public class ImageImportCallback implements ImageLoadCallback, PickerCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onImportFailed() {
         PickedImageResolver resolver = (PickedImageResolver) target;
         org.qlf4j.helpers.c_2.U0(resolver.getActivity(), false);
     }

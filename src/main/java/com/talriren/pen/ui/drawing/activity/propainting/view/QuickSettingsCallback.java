@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
+
 import android.view.View;
 
 import com.privivik.pen.R;
@@ -66,7 +68,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, Consumer 
                 int defaultValue = SpenProDrawingActivity.DEFAULT_VALUE5;
                 if (result) {
                     ProDrawingPresenter presenter = activity.presenter;
-                    vellalor.picker3.widget.m_2.u(presenter, 21, presenter.getHistoryModel());
+                    presenter.getHistoryModel().ifPresent(new DrawingEventConsumer(presenter, 21));
                 }
                 return;
             }

@@ -22,7 +22,6 @@ import app.databinding.ItemBaseBinding
 import app.databinding.ProgressLoadingBinding
 import java.lang.ref.WeakReference
 import org.qlf4j.helpers.c_2
-import vellalor.picker3.widget.m_2
 import vellalor.preference.k0_2
 import app.drawing.actions.ViewUpdateConsumer
 
@@ -365,7 +364,7 @@ class RecordButtonController(
         clearIconAnimation()
         presenter?.let { p ->
             (p as ProDrawingPresenter).getSelectionModel().ifPresent(PaintingActionConsumer(7))
-            m_2.s(8, p.getPendingCallback())
+            p.getPendingCallback().ifPresent(PaintingActionConsumer(8))
         }
     }
 
@@ -492,7 +491,7 @@ class RecordButtonController(
                     clearAnimations()
                     stopTimelapse()
                 }
-                m_2.s(1, p.getSelectionModel())
+                p.getSelectionModel().ifPresent(PaintingActionConsumer(1))
             }
             handled
         } ?: false
@@ -507,7 +506,7 @@ class RecordButtonController(
         val activity = activityRef.get()
         c_2.V0(activity, true, ViewUtils.isTabletWidth600(activity))
         presenter?.let { p ->
-            m_2.s(13, (p as ProDrawingPresenter).getSelectionModel())
+            (p as ProDrawingPresenter).getSelectionModel().ifPresent(PaintingActionConsumer(13))
         }
     }
 

@@ -112,22 +112,21 @@ import app.databinding.DrawingActivityBinding;
 import app.databinding.ProgressLoadingBinding;
 import app.databinding.QuickSettingsBindingBase;
 import app.network.TaggedHolder;
-import imageimport.ImageImportObserver;
+import app.imaging.ImageDecodeObserver;
 import inflate.InflateRequest;
 import inflate.InflateThread;
 import app.drawing.actions.ActivityActionConsumer;
-import launcher.DraftIntentCallback;
+import app.drawing.actions.DrawingActionConsumer;
 import app.drawing.actions.DraftIntentHelper;
 import app.drawing.actions.DrawingSettingsLauncher;
-import launcher.DrawingSettingsLauncherHolder;
+import app.drawing.actions.ProPaintingStepConsumer;
 import app.drawing.actions.ProDrawingCommandConsumer;
 import app.drawing.layers.LayerListAdapter;
 import androidx.appcompat.view.menu.MenuBuilder;
 import network.NetworkStateCallback;
 import io.reactivex.Observable;
-import registry.ActivityScopedRegistry;
-import tasks.BrushLoadTask;
-import tools.BrushListCallback;
+import app.tasks.BrushLoadTask;
+import app.prefs.AppDataHelper;
 import app.prefs.PenLog;
 import app.prefs.NetworkUtils;
 import app.util.Utils2;
@@ -245,7 +244,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             boolean isToolbarVisible = DrawingViewUtils.isToolbarVisible(this);
 
             boolean shouldBlockColorPicker = (!staticColorMenuVisible && isToolbarVisible);
-            vellalor.picker3.widget.m_2.B(shouldBlockColorPicker, 2, this.presenter.getHistoryModel());
+            this.presenter.getHistoryModel().ifPresent(new BrushStateConsumer(shouldBlockColorPicker, 2));
         }
     }
 
@@ -384,7 +383,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             }
 
             this.presenter.getReferenceModel().ifPresent(new PaintingActionConsumer(10));
-            vellalor.picker3.widget.m_2.s(11, this.presenter.getImageModel());
+            this.presenter.getImageModel().ifPresent(new PaintingActionConsumer(11));
 
             int drawingMode = this.drawingIntentData.drawingMode;
             // The drawing mode is set first. A background image is installed only when that mode
@@ -392,11 +391,14 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.presenter.applyDrawingMode(drawingMode);
 
             if (DrawingViewUtils.isPhotoDrawingMode(drawingMode)) {
-                final Bitmap importedImage = this.drawingIntentData.backgroundImage;
-                this.presenter.setBackgroundImage(importedImage);
+                // The photo is the cropped image the launch params resolved; it goes in as a layer
+                // the way a camera or gallery photo does (6103/6104).
+                String photoPath = this.drawingIntentData.croppedOutputPath;
+                final Bitmap importedImage = TextUtils.isEmpty(photoPath) ? null : BitmapFactory.decodeFile(photoPath);
+                this.presenter.addLayerBitmap(importedImage, this.drawingIntentData.photoOpacity, this.drawingIntentData.sketchModeOn);
             }
 
-            vellalor.picker3.widget.m_2.u(this.presenter, 8, this.presenter.getHistoryModel());
+            this.presenter.getHistoryModel().ifPresent(new DrawingEventConsumer(this.presenter, 8));
 
             final boolean hasUnsaved = this.drawingIntentData.fromOfflineDraftList;
             ActionConsumer unsavedChecker = new ActionConsumer(0, this.draftSaveDelegate, hasUnsaved);
@@ -655,9 +657,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
     /**
      * After the tool selection, this reapplies multi-window state to the brush and color panels,
-     * then theme, background, dividers, content descriptions and long-click listeners to the
-     * toolbar. Content descriptions are reset only while the toolbar's activity reference
-     * resolves.
+     * then icons, floating toolbar and sub-menu placement, content descriptions and long-click
+     * listeners to the toolbar. Content descriptions are reset only while the toolbar's activity
+     * reference resolves.
      */
     public final void onToolSelected(ProDrawingConstants$TOOL_TYPE selectedTool) {
         this.selectToolType(selectedTool);
@@ -674,9 +676,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         if (this.toolbarDelegate != null) {
-            this.toolbarDelegate.updateTheme();
-            this.toolbarDelegate.updateBackground();
-            this.toolbarDelegate.updateDividers();
+            this.toolbarDelegate.updateToolButtons();
+            this.toolbarDelegate.updateFloatingToolbarLayout();
+            this.toolbarDelegate.updateSubMenuLayout();
 
             Activity ownerActivity = (Activity) this.toolbarDelegate.activityRef.get();
             if (null != ownerActivity) {
@@ -814,7 +816,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 AtomicReference outputIntent = new AtomicReference<>();
 
                 draftIntentHelper.getActivity().ifPresent(
-                        new DrawingSettingsLauncherHolder(
+                        new ProPaintingStepConsumer(
                                 requestCode,
                                 data,
                                 dimensions,
@@ -892,7 +894,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 BrushLoadTask brushLoadTask = new BrushLoadTask(disposable, 1, imageUri, bitmapOptions);
 
                 new io.reactivex.internal.operators.observable.ObservableCreate(brushLoadTask).subscribe(
-                        new ImageImportObserver(disposable, imageUri, ownerActivity, importCallback)
+                        new ImageDecodeObserver(disposable, imageUri, ownerActivity, importCallback)
                 );
                 break;
             }
@@ -926,7 +928,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     // value, or a result that is not OK, falls through to it.
                     if (menuType == 1) {
                         ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
-                        vellalor.picker3.widget.m_2.B(true, 3, proPresenter.getHistoryModel());
+                        proPresenter.getHistoryModel().ifPresent(new BrushStateConsumer(true, 3));
                         proPresenter.refreshColor();
                         return;
                     }
@@ -971,7 +973,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 BrushModelUtil.getInstance()
                         .loadBrushListAsync()
                         .save(new ProDrawingCallbackHandler(proPresenter, 0));
-                vellalor.picker3.widget.m_2.s(3, proPresenter.getBrushPanel());
+                proPresenter.getBrushPanel().ifPresent(new PaintingActionConsumer(3));
                 break;
             }
 
@@ -980,7 +982,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) refreshDrawingState;
                 proPresenter.getBrushPanel().ifPresent(new BrushStateConsumer(true, 5));
-                vellalor.picker3.widget.m_2.B(false, 4, proPresenter.getBrushPanel());
+                proPresenter.getBrushPanel().ifPresent(new BrushStateConsumer(false, 4));
 
                 // Only an explicit true is_new_brush_inserted extra reloads the brushes.
                 // resultCode is not checked in this branch.
@@ -1020,7 +1022,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     );
                 }
 
-                vellalor.picker3.widget.m_2.s(4, proPresenter.getActivity());
+                proPresenter.getActivity().ifPresent(new PaintingActionConsumer(4));
                 break;
             }
 
@@ -1085,7 +1087,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 break;
 
             case 6011:
-                if (DrawingViewUtils.shouldFinish()) {
+                // The tips screen clears the first-run flag only when its last page is passed; a
+                // flag still set means the tips were left early, and the drawing closes too.
+                if (DrawingViewUtils.shouldShowFirstRunTips()) {
                     pickedImageResolver.getActivity().finish();
                 }
                 break;
@@ -1120,7 +1124,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         if (hasChanges) {
-            vellalor.picker3.widget.m_2.u(this.presenter, 3, this.presenter.getActivity());
+            this.presenter.getActivity().ifPresent(new DrawingEventConsumer(this.presenter, 3));
             return;
         }
 
@@ -1166,7 +1170,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             AtomicBoolean outcome = new AtomicBoolean();
             draftIntentHandler
                     .getActivity()
-                    .ifPresent(new DraftIntentCallback(
+                    .ifPresent(new DrawingActionConsumer(
                             draftIntentHandler
                             , 0
                             , activityIntent
@@ -1319,11 +1323,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         View[] touchViews = new View[9];
         DrawingActivityBinding drawingBinding = this.binding;
         QuickSettingsBindingBase quickSettingsBinding = drawingBinding.controlPanel;
-        touchViews[0] = quickSettingsBinding.brushItem.itemView;
-        touchViews[1] = quickSettingsBinding.eraserItem.itemView;
-        touchViews[2] = quickSettingsBinding.colorItem.itemView;
-        touchViews[3] = drawingBinding.undoButton;
-        touchViews[4] = drawingBinding.redoButton;
+        // The quick settings' brush and fill sliders and show button, then the floating show/hide
+        // and clipboard buttons.
+        touchViews[0] = quickSettingsBinding.includedLayout.getRoot();
+        touchViews[1] = quickSettingsBinding.toolbarLayout.getRoot();
+        touchViews[2] = quickSettingsBinding.itemBinding.getRoot();
+        touchViews[3] = drawingBinding.frameLayoutB;
+        touchViews[4] = drawingBinding.frameLayoutA;
         touchViews[5] = drawingBinding.toolbar;
         touchViews[6] = drawingBinding.colorPanel.getActualLayout();
         touchViews[7] = this.binding.layerList.getActualLayout();
@@ -1704,7 +1710,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             }
         } else if (keyCode == 62) {
             int alphaPickerTarget = 1;
-            vellalor.picker3.widget.m_2.B(true, alphaPickerTarget, this.presenter.getHistoryModel());
+            this.presenter.getHistoryModel().ifPresent(new BrushStateConsumer(true, alphaPickerTarget));
         }
 
         return super.onKeyDown(keyCode, event);
@@ -1722,7 +1728,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 this.presenter.getHostInterface().setMouseWheelZoomEnabled(false);
             }
         } else if (keyCode == 62) {
-            vellalor.picker3.widget.m_2.B(false, 1, this.presenter.getHistoryModel());
+            this.presenter.getHistoryModel().ifPresent(new BrushStateConsumer(false, 1));
         }
 
         return super.onKeyUp(keyCode, event);
@@ -1839,7 +1845,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // In shared album mode, post goes to menu controller action 1 instead of the post
                 // dialogs.
                 if (SsoAccountManager.getInstance(this).isInSharedAlbumMode()) {
-                    vellalor.picker3.widget.m_2.u(drawingPresenter, 1, drawingPresenter.getActivity());
+                    drawingPresenter.getActivity().ifPresent(new DrawingEventConsumer(drawingPresenter, 1));
                     return true;
                 }
 
@@ -1897,7 +1903,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             case R.id.reference: {
                 ProDrawingPresenter referenceDrawableHandler = this.presenter;
-                vellalor.picker3.widget.m_2.u(referenceDrawableHandler, 9, referenceDrawableHandler.getReferenceModel());
+                referenceDrawableHandler.getReferenceModel().ifPresent(new DrawingEventConsumer(referenceDrawableHandler, 9));
                 return true;
             }
 
@@ -2012,7 +2018,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                             }
                         }
                         // The toolbar's timelapse button is updated whichever status branch ran.
-                        this.toolbarDelegate.updateTimelapseButton();
+                        this.toolbarDelegate.updateButtonMargins();
                     }
                 }
                 return true;
@@ -2222,10 +2228,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
             if (penLayer != null) {
                 vellalor.appcompat.util.c_2 drawableSettingsHolder =
-                        penLayer.holder;
+                        penLayer.brushHelper;
                 // On each resume, the brush model's list callback is pointed at the current
                 // fragment's holder.
-                BrushModelUtil.getInstance().loadSubscriber = (BrushListCallback) drawableSettingsHolder.d;
+                BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) drawableSettingsHolder.d;
             }
         }
 
@@ -2356,7 +2362,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         ProDrawingPresenter var14 = this.presenter;
         if (var14 != null) {
-            vellalor.picker3.widget.m_2.u(var14, 0, var14.getActivity());
+            var14.getActivity().ifPresent(new DrawingEventConsumer(var14, 0));
         }
 
         this.updateOrientation();
@@ -2433,7 +2439,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         PaintToolbarHelper paintToolbarHelper = PaintToolbarHelper.getInstance(this, this.presenter);
         Fragment canvasSelectDialog = paintToolbarHelper.canvasSelectDialog;
         if (canvasSelectDialog != null && canvasSelectDialog.isAdded()) {
-            paintToolbarHelper.showCanvasSelectDialog(null, paintToolbarHelper.canvasSelectDialog.fromNewCanvas);
+            paintToolbarHelper.showCanvasSelectDialog(null, paintToolbarHelper.canvasSelectDialog.isCancelable);
         }
 
         Fragment palmRejectionDialog = paintToolbarHelper.dialog;
@@ -2459,10 +2465,10 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (offlineDialog != null && offlineDialog.isAdded()) {
             OfflineModeInfoDialogFragment var38 = drawingSettingsDialog.offlineDialog;
             OfflineModeInfoDialogFragment.MessageType dialogInfo = var38.messageType;
-            DialogInterface.OnClickListener dialogClickHandler = var38.clickListener;
+            DialogInterface.OnClickListener dialogClickHandler = var38.listener;
             OfflineModeInfoDialogFragment clipboardUpdater = new OfflineModeInfoDialogFragment();
             clipboardUpdater.messageType = dialogInfo;
-            clipboardUpdater.clickListener = dialogClickHandler;
+            clipboardUpdater.listener = dialogClickHandler;
             drawingSettingsDialog.offlineDialog = clipboardUpdater;
             WinsetDialogFragment.showFragment((FragmentActivity) drawingSettingsDialog.getActivity(), drawingSettingsDialog.offlineDialog);
         }
@@ -2507,10 +2513,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 DraftItem clipboardUpdaterDialog = var42.draft;
                 DraftSaveDialogFragment var45 = new DraftSaveDialogFragment();
                 var45.listener = var44;
-                var45.draftItem = clipboardUpdaterDialog;
-                // The recreated flag marks this save dialog as rebuilt after a configuration
-                // change.
-                var45.recreated = true;
+                var45.draft = clipboardUpdaterDialog;
+                // The rebuilt save dialog keeps the verify label the first one had.
+                var45.verifyMode = true;
                 var42.dialog = var45;
                 WinsetDialogFragment.showFragment((FragmentActivity) var42.getActivity(), var42.dialog);
             }

@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingActionConsumer;
+
 import android.view.View;
 
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
@@ -22,7 +24,7 @@ public final class ZoomClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 ProDrawingPresenter presenter = (ProDrawingPresenter) owner.presenter;
-                vellalor.picker3.widget.m_2.s(28, presenter.getHistoryModel());
+                presenter.getHistoryModel().ifPresent(new PaintingActionConsumer(28));
                 // INVISIBLE rather than GONE keeps the container's space in the layout.
                 owner.zoomContainer.setVisibility(View.INVISIBLE);
                 return;
@@ -30,13 +32,13 @@ public final class ZoomClickListener implements View.OnClickListener {
             case 1: {
                 ProDrawingPresenter presenter = (ProDrawingPresenter) owner.presenter;
                 presenter.hasPendingChanges();
-                vellalor.picker3.widget.m_2.s(22, presenter.getHistoryModel());
+                presenter.getHistoryModel().ifPresent(new PaintingActionConsumer(22));
                 return;
             }
             default: {
                 ProDrawingPresenter presenter = (ProDrawingPresenter) owner.presenter;
                 presenter.hasPendingChanges();
-                vellalor.picker3.widget.m_2.s(17, presenter.getHistoryModel());
+                presenter.getHistoryModel().ifPresent(new PaintingActionConsumer(17));
                 return;
             }
         }
