@@ -17,7 +17,7 @@ public abstract class ColoringDetailBaseBinding extends ViewDataBinding {
     public final ColoringPageDetailTabLayout detailTabLayout;
     public final NonSwipeableViewPager detailPager;
     public final FrameLayout fragmentFrame;
-    public final RelativeLayout rootRelative;
+    public final RelativeLayout detailContainer;
 
     public ColoringDetailBaseBinding(Object obj, View view, DetailTabContentBaseBinding detailTabContentBaseBinding, FrameLayout fragmentFrame, ColoringPageDetailTabLayout coloringPageDetailTabLayout, RelativeLayout relativeLayout, NonSwipeableViewPager nonSwipeableViewPager) {
         // Passes 1 where the other base bindings here pass 0. This is the only base here that
@@ -26,7 +26,7 @@ public abstract class ColoringDetailBaseBinding extends ViewDataBinding {
         this.contentHolder = detailTabContentBaseBinding;
         this.fragmentFrame = fragmentFrame;
         this.detailTabLayout = coloringPageDetailTabLayout;
-        this.rootRelative = relativeLayout;
+        this.detailContainer = relativeLayout;
         this.detailPager = nonSwipeableViewPager;
     }
 }

@@ -74,7 +74,7 @@ public final class ColoringPageDetailBinding extends ColoringDetailBaseBinding  
         }
         this.fragmentFrame.setTag(null);
                 this.detailTabLayout.setTag(null);
-                this.rootRelative.setTag(null);
+                this.detailContainer.setTag(null);
         root.setTag(com.pridelor.data.R.id.dataBinding, this);
         f();
     }

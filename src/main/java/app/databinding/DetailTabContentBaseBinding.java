@@ -11,16 +11,16 @@ public abstract class DetailTabContentBaseBinding extends vellalor.databinding.V
 
 
     // views
-    public final View contentOverlay;
-    public final FrameLayout contentLayout;
+    public final View toolbar;
+    public final FrameLayout content;
 
     public DetailTabContentBaseBinding(Object _bindingComponent, View _root
-                , View contentOverlay
-                , FrameLayout contentLayout
+                , View toolbar
+                , FrameLayout content
         ) {
             super(_bindingComponent, _root, 0);
-        this.contentOverlay = contentOverlay;
-        this.contentLayout = contentLayout;
+        this.toolbar = toolbar;
+        this.content = content;
     }
 
 }

@@ -53,8 +53,8 @@ public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBindi
 			(com.talriren.pen.ui.widget.NonSwipeableViewPager) objects[6]);
 
 		// Each included binding gets this as its i, but only when its slot was filled.
-		if (toolbarHolder != null) {
-			toolbarHolder.i = this;
+		if (toolbarLayout != null) {
+			toolbarLayout.i = this;
 		}
 
 		this.favoriteIconBinding = (app.databinding.FavoriteIconViewBaseBinding) objects[5];
@@ -67,9 +67,9 @@ public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBindi
 			tabHandleBinding.i = this;
 		}
 
-		this.container.setTag(null);
+		this.rootLayout.setTag(null);
 		this.tabLayout.setTag(null);
-		this.contentLayout.setTag(null);
+		this.headerLayout.setTag(null);
 
 		// The root's dataBinding tag is set before f() runs.
 		view.setTag(com.pridelor.data.R.id.dataBinding, this);
@@ -83,7 +83,7 @@ public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBindi
 			dirtyFlags = 0L;
 		}
 		tabHandleBinding.c();
-		toolbarHolder.c();
+		toolbarLayout.c();
 		favoriteIconBinding.c();
 	}
 
@@ -97,7 +97,7 @@ public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBindi
 		if (tabHandleBinding.e()) {
 			return true;
 		}
-		if (toolbarHolder.e()) {
+		if (toolbarLayout.e()) {
 			return true;
 		}
 		if (favoriteIconBinding.e()) {
@@ -112,7 +112,7 @@ public final class LiveDrawingPageBinding extends AbstractLiveDrawingDetailBindi
 			dirtyFlags = 2L;
 		}
 		tabHandleBinding.f();
-		toolbarHolder.f();
+		toolbarLayout.f();
 		favoriteIconBinding.f();
 		i();
 	}

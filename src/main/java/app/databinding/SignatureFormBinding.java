@@ -30,12 +30,12 @@ public abstract class SignatureFormBinding extends ViewDataBinding {
     public final ImageView avatarImage;
     public final WinsetEditTextLayout nameEditLayout;
     public final TextView descriptionLabel;
-    public final WinsetEditTextLayout emailLayout;
-    public final WinsetEditTextLayout phoneLayout;
+    public final WinsetEditTextLayout nameInput;
+    public final WinsetEditTextLayout websiteInput;
     public final RelativeLayout signatureLayout;
     public final ScrollView scrollView;
     public final FrameLayout overlayLayout;
-    public final SwitchCompat switchView;
+    public final SwitchCompat signatureCheckbox;
     public final ImageView deleteImage;
     public final ImageView editImage;
     public final SignatureEditor signatureEditor;
@@ -47,7 +47,7 @@ public abstract class SignatureFormBinding extends ViewDataBinding {
      * ImageView, two RelativeLayout and two TextView. Swapping two of the same type compiles but
      * wires the wrong views.
      */
-    public SignatureFormBinding(Object obj, View view, RelativeLayout rootLayout, RoundedAvatarImageView avatarView, FrameLayout signatureContainer, RoundedImageBinding spinnerBinding, WinsetSingleSpinnerLayout spinnerLayout, TextView nameLabel, ImageView avatarImage, WinsetEditTextLayout nameEditLayout, TextView descriptionLabel, WinsetEditTextLayout emailLayout, WinsetEditTextLayout phoneLayout, RelativeLayout signatureLayout, ScrollView scrollView, FrameLayout overlayLayout, SwitchCompat switchView, ImageView deleteImage, ImageView editImage, SignatureEditor signatureEditor, FrameLayout canvasLayout, FrameLayout canvasOverlay) {
+    public SignatureFormBinding(Object obj, View view, RelativeLayout rootLayout, RoundedAvatarImageView avatarView, FrameLayout signatureContainer, RoundedImageBinding spinnerBinding, WinsetSingleSpinnerLayout spinnerLayout, TextView nameLabel, ImageView avatarImage, WinsetEditTextLayout nameEditLayout, TextView descriptionLabel, WinsetEditTextLayout nameInput, WinsetEditTextLayout websiteInput, RelativeLayout signatureLayout, ScrollView scrollView, FrameLayout overlayLayout, SwitchCompat signatureCheckbox, ImageView deleteImage, ImageView editImage, SignatureEditor signatureEditor, FrameLayout canvasLayout, FrameLayout canvasOverlay) {
         // The third super argument is fixed at 1 here, while the other abstract bindings in this
         // package pass 0. Callers cannot change it.
         super(obj, view, 1);
@@ -60,12 +60,12 @@ public abstract class SignatureFormBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.nameEditLayout = nameEditLayout;
         this.descriptionLabel = descriptionLabel;
-        this.emailLayout = emailLayout;
-        this.phoneLayout = phoneLayout;
+        this.nameInput = nameInput;
+        this.websiteInput = websiteInput;
         this.signatureLayout = signatureLayout;
         this.scrollView = scrollView;
         this.overlayLayout = overlayLayout;
-        this.switchView = switchView;
+        this.signatureCheckbox = signatureCheckbox;
         this.deleteImage = deleteImage;
         this.editImage = editImage;
         this.signatureEditor = signatureEditor;

@@ -184,7 +184,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             this.binding.viewPager.setLayoutParams(vpParams);
             ViewUtils.setHorizontalMargin(raltatia.reflect.AppUtils.getDialogMargin(this), this.binding.linearContainer);
             this.bottomBar.setMarginSide(0);
-            ViewUtils.setHorizontalMargin(0, this.binding.includedBinding.centerTarget);
+            ViewUtils.setHorizontalMargin(0, this.binding.includedBinding.content);
             return;
         }
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) this.binding.frameContainer.getLayoutParams();
@@ -203,7 +203,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             margin = (int) (ViewUtils.getScreenWidthPx(this) * 0.125d);
         }
         this.bottomBar.setMarginSide(margin);
-        ViewUtils.centerView(this, this.binding.includedBinding.centerTarget);
+        ViewUtils.centerView(this, this.binding.includedBinding.content);
     }
 
     public final void resizeAnimationView() {
@@ -573,7 +573,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             actionBar.setBackgroundDrawable(new ColorDrawable(backgroundColor));
         }
         ViewUtils.setInsetsAnimation(getWindow(), this.binding.contentFrame);
-        ViewUtils.setViewInsetsAnimation(this.binding.includedBinding.insetsTarget);
+        ViewUtils.setViewInsetsAnimation(this.binding.includedBinding.toolbar);
         this.binding.viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
         this.binding.viewPager.setSwipeable(true);
         Intent intent = getIntent();

@@ -22,14 +22,14 @@ public final class ColoringPageDetailRunnable implements Runnable {
                 int unused = ColoringPageDetailActivity.NO_POSITION;
                 activity.isLoading.set(false);
                 activity.favoriteMenuItem.setEnabled(true);
-                activity.binding.viewPager.setSwipeable(true);
+                activity.binding.detailPager.setSwipeable(true);
                 return;
             }
             default: {
                 int unused = ColoringPageDetailActivity.NO_POSITION;
                 activity.isLoading.set(false);
                 activity.favoriteMenuItem.setEnabled(true);
-                activity.binding.viewPager.setSwipeable(true);
+                activity.binding.detailPager.setSwipeable(true);
                 return;
             }
         }

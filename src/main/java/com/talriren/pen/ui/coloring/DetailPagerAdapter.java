@@ -35,9 +35,9 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
         super(fragmentManager);
         type = 0;
         this.activity = activity;
-        activity.binding.viewPager.b(this);
-        activity.binding.viewPager.B(this);
-        activity.binding.viewPager.post(new DispatchRunnable(this, 14));
+        activity.binding.detailPager.b(this);
+        activity.binding.detailPager.B(this);
+        activity.binding.detailPager.post(new DispatchRunnable(this, 14));
         // The page count is taken at construction and is 0 while the activity adapter is null.
         updatePageCount();
     }
@@ -46,8 +46,8 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
         super(fragmentManager);
         type = 1;
         this.activity = activity;
-        activity.binding.viewPager.b(this);
-        activity.binding.viewPager.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 11));
+        activity.binding.detailPager.b(this);
+        activity.binding.detailPager.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 11));
         updatePageCount();
     }
 

@@ -85,8 +85,8 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_live_drawing_page_detail, this);
         setupToolbar();
         ViewUtils.setInsetsAnimation(getWindow(), binding.rootLayout);
-        ViewUtils.setViewInsetsAnimation(binding.toolbarLayout.toolbarView);
-        ViewUtils.centerView(this, binding.toolbarLayout.contentView);
+        ViewUtils.setViewInsetsAnimation(binding.toolbarLayout.toolbar);
+        ViewUtils.centerView(this, binding.toolbarLayout.content);
         View animateView = (LottieAnimationView) findViewById(R.id.animate_view);
         // The animation view is made square, with the same size for width and height.
         // handleConfigurationChange repeats this sizing.
@@ -671,7 +671,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         super.handleConfigurationChange(currentConfig, newConfig);
 
         // Repeats the onCreate sizing so the square animation view follows the new configuration.
-        ViewUtils.centerView(this, binding.toolbarLayout.contentView);
+        ViewUtils.centerView(this, binding.toolbarLayout.content);
         View animateView = (LottieAnimationView) findViewById(R.id.animate_view);
         int animateViewSize = raltatia.jvm.internal.m_2.R(this);
         ViewGroup.LayoutParams layoutParams = animateView.getLayoutParams();

@@ -230,7 +230,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 		case 14:
 		{
 			DetailPagerAdapter adapter = (DetailPagerAdapter) target;
-			adapter.onPageSelected(((ColoringPageDetailActivity) adapter.activity).binding.viewPager.getCurrentItem());
+			adapter.onPageSelected(((ColoringPageDetailActivity) adapter.activity).binding.detailPager.getCurrentItem());
 			break;
 		}
 		case 15:
