@@ -8,18 +8,18 @@ import vellalor.databinding.ViewDataBinding;
 
 public abstract class AbstractOverlayBinding extends ViewDataBinding {
 
-    public final RelativeLayout rootLayout;
-    public final ImageView CameraOverlayFirstImage;
-    public final ImageView CameraOverlaySecondImage;
+    public final RelativeLayout penView;
+    public final ImageView penIcon;
+    public final ImageView penColorIcon;
 
     /**
-     * Images are stored in argument order: firstImage becomes CameraOverlayFirstImage and
-     * secondImage CameraOverlaySecondImage; all three fields are final.
+     * Images are stored in argument order: firstImage becomes penIcon and
+     * secondImage penColorIcon; all three fields are final.
      */
-    public AbstractOverlayBinding(Object _bindingComponent, View _root, RelativeLayout rootLayout, ImageView firstImage, ImageView secondImage) {
+    public AbstractOverlayBinding(Object _bindingComponent, View _root, RelativeLayout penView, ImageView firstImage, ImageView secondImage) {
         super(_bindingComponent, _root, 0);
-        this.rootLayout = rootLayout;
-        CameraOverlayFirstImage = firstImage;
-        CameraOverlaySecondImage = secondImage;
+        this.penView = penView;
+        penIcon = firstImage;
+        penColorIcon = secondImage;
     }
 }

@@ -12,7 +12,7 @@ import vellalor.databinding.ViewDataBinding;
 /**
  * Two slots: the root FrameLayout at 0 and the artwork ImageView at 1.
  */
-public final class ArtworkBinding extends ArtworkImageBinding {
+public final class ArtworkBinding extends ArtworkImageBaseBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long dirtyFlags;
 

@@ -20,43 +20,45 @@ public abstract class DrawingCanvasBaseBinding extends ViewDataBinding {
     public final WinsetSmartTipsBubble autoPenSettingTip;
     public final UserInputDetectContainer canvasContainer;
     public final TextView drawAlongTip;
-    public final DualPanelBinding drawingCanvasLayout;
-    public final DrawingToolbarBinding liveDrawingTrackerLayout;
+    public final DualPanelBinding canvasLayout;
+    public final DrawingToolbarBinding subMenu;
     public final AbstractOverlayBinding liveDrawingSubMenuLayout;
     public final LinearLayout layerListLayout;
-    public final WinsetSmartTipsBubble layerTip;
-    public final RoundedCornerImageLayout myArtworkLayerBackground;
-    public final RoundedCornerImageLayout myArtworkLayerImage;
+    public final WinsetSmartTipsBubble layerBubbleTip;
+    public final RoundedCornerImageLayout myArtworkItemLayout;
+    public final RoundedCornerImageLayout myArtworkImage;
     public final TextView myArtworkText;
-    public final RoundedCornerImageLayout originalLayerBackground;
-    public final RoundedCornerImageLayout originalLayerImage;
+    public final RoundedCornerImageLayout originalItemLayout;
+    public final RoundedCornerImageLayout originalImage;
     public final TextView originalText;
-    public final ImageView showMyArtworkButton;
-    public final ImageView showOriginalButton;
+    public final ImageView myArtworkVisibilityButton;
+    public final ImageView originalVisibilityButton;
+    public final ImageView previewImage;
 
     /**
      * Arguments are matched by position, and many share a type: four RoundedCornerImageLayout,
      * three TextView, two WinsetSmartTipsBubble and two ImageView. A swapped pair still compiles
      * but wires the wrong view.
      */
-    public DrawingCanvasBaseBinding(Object _bindingComponent, View _root, WinsetSmartTipsBubble autoPenSettingTip, UserInputDetectContainer canvasContainer, TextView drawAlongTip, DualPanelBinding drawingCanvasLayout, DrawingToolbarBinding liveDrawingTrackerLayout, AbstractOverlayBinding liveDrawingSubMenuLayout, LinearLayout layerListLayout, WinsetSmartTipsBubble layerTip, RoundedCornerImageLayout myArtworkLayerBackground, RoundedCornerImageLayout myArtworkLayerImage, TextView myArtworkText, RoundedCornerImageLayout originalLayerBackground, RoundedCornerImageLayout originalLayerImage, TextView originalText, ImageView showMyArtworkButton, ImageView showOriginalButton) {
+    public DrawingCanvasBaseBinding(Object _bindingComponent, View _root, WinsetSmartTipsBubble autoPenSettingTip, UserInputDetectContainer canvasContainer, TextView drawAlongTip, DualPanelBinding canvasLayout, DrawingToolbarBinding subMenu, AbstractOverlayBinding liveDrawingSubMenuLayout, LinearLayout layerListLayout, WinsetSmartTipsBubble layerBubbleTip, RoundedCornerImageLayout myArtworkItemLayout, RoundedCornerImageLayout myArtworkImage, TextView myArtworkText, RoundedCornerImageLayout originalItemLayout, RoundedCornerImageLayout originalImage, TextView originalText, ImageView myArtworkVisibilityButton, ImageView originalVisibilityButton, ImageView previewImage) {
         // Passes 3 here, where the other base bindings in this package pass 0.
         super(_bindingComponent, _root, 3);
         this.autoPenSettingTip = autoPenSettingTip;
         this.canvasContainer = canvasContainer;
         this.drawAlongTip = drawAlongTip;
-        this.drawingCanvasLayout = drawingCanvasLayout;
-        this.liveDrawingTrackerLayout = liveDrawingTrackerLayout;
+        this.canvasLayout = canvasLayout;
+        this.subMenu = subMenu;
         this.liveDrawingSubMenuLayout = liveDrawingSubMenuLayout;
         this.layerListLayout = layerListLayout;
-        this.layerTip = layerTip;
-        this.myArtworkLayerBackground = myArtworkLayerBackground;
-        this.myArtworkLayerImage = myArtworkLayerImage;
+        this.layerBubbleTip = layerBubbleTip;
+        this.myArtworkItemLayout = myArtworkItemLayout;
+        this.myArtworkImage = myArtworkImage;
         this.myArtworkText = myArtworkText;
-        this.originalLayerBackground = originalLayerBackground;
-        this.originalLayerImage = originalLayerImage;
+        this.originalItemLayout = originalItemLayout;
+        this.originalImage = originalImage;
         this.originalText = originalText;
-        this.showMyArtworkButton = showMyArtworkButton;
-        this.showOriginalButton = showOriginalButton;
+        this.myArtworkVisibilityButton = myArtworkVisibilityButton;
+        this.originalVisibilityButton = originalVisibilityButton;
+        this.previewImage = previewImage;
     }
 }

@@ -19,7 +19,7 @@ import vellalor.databinding.ViewDataBinding;
 public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
 
     /**
-     * Built with 21 to match the size passed to h. Both must exceed the highest slot used, 20.
+     * Built with 22 to match the size passed to h. Both must exceed the highest slot used, 21.
      */
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
@@ -27,7 +27,7 @@ public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
     public long mDirtyFlags;
 
     static {
-        includedLayouts = new ViewDataBinding.IncludedLayouts(21);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(22);
         viewIds = new SparseIntArray();
         // Mapped ids start at 5. Slots 0 and 1 are cast to FrameLayout and RelativeLayout, and 2
         // to 4 belong to the includes, so no slot is claimed twice.
@@ -47,6 +47,7 @@ public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
         viewIds.put(R.id.show_original_btn, 18);
         viewIds.put(R.id.auto_pen_setting_tip, 19);
         viewIds.put(R.id.layer_tip, 20);
+        viewIds.put(R.id.preview_image, 21);
         String[] viewTags = {"drawing_canvas_layout", "live_drawing_tracker_layout", "live_drawing_sub_menu_layout"};
         // The three arrays are parallel: slots 2, 3 and 4 pair in order with the tags and the
         // layout resources. Changing one array alone misaligns the others.
@@ -54,19 +55,19 @@ public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
     }
 
     public DrawingCanvasBinding(View root) {
-        this(root, ViewDataBinding.h(root, 21, includedLayouts, viewIds));
+        this(root, ViewDataBinding.h(root, 22, includedLayouts, viewIds));
     }
 
     private DrawingCanvasBinding(View root, Object[] bindings) {
         // Slots 2 to 4 hold bindings, not views, hence the casts to binding classes.
-        super(null, root, (WinsetSmartTipsBubble) bindings[19], (UserInputDetectContainer) bindings[5], (TextView) bindings[7], (DualPanelBinding) bindings[2], (DrawingToolbarBinding) bindings[4], (AbstractOverlayBinding) bindings[3], (LinearLayout) bindings[8], (WinsetSmartTipsBubble) bindings[20], (RoundedCornerImageLayout) bindings[13], (RoundedCornerImageLayout) bindings[12], (TextView) bindings[11], (RoundedCornerImageLayout) bindings[17], (RoundedCornerImageLayout) bindings[16], (TextView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[18]);
+        super(null, root, (WinsetSmartTipsBubble) bindings[19], (UserInputDetectContainer) bindings[5], (TextView) bindings[7], (DualPanelBinding) bindings[2], (DrawingToolbarBinding) bindings[4], (AbstractOverlayBinding) bindings[3], (LinearLayout) bindings[8], (WinsetSmartTipsBubble) bindings[20], (RoundedCornerImageLayout) bindings[13], (RoundedCornerImageLayout) bindings[12], (TextView) bindings[11], (RoundedCornerImageLayout) bindings[17], (RoundedCornerImageLayout) bindings[16], (TextView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[18], (ImageView) bindings[21]);
         this.mDirtyFlags = -1L;
         // The included layouts' bindings are contained in this one.
-        if (this.drawingCanvasLayout != null) {
-            this.drawingCanvasLayout.i = this;
+        if (this.canvasLayout != null) {
+            this.canvasLayout.i = this;
         }
-        if (this.liveDrawingTrackerLayout != null) {
-            this.liveDrawingTrackerLayout.i = this;
+        if (this.subMenu != null) {
+            this.subMenu.i = this;
         }
         if (this.liveDrawingSubMenuLayout != null) {
             this.liveDrawingSubMenuLayout.i = this;
@@ -83,9 +84,9 @@ public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
             this.mDirtyFlags = 0L;
         }
         // After its own flags, a() also calls c() on each included binding.
-        this.drawingCanvasLayout.c();
+        this.canvasLayout.c();
         this.liveDrawingSubMenuLayout.c();
-        this.liveDrawingTrackerLayout.c();
+        this.subMenu.c();
     }
 
     @Override
@@ -98,13 +99,13 @@ public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
                 return true;
             }
         }
-        if (this.drawingCanvasLayout.e()) {
+        if (this.canvasLayout.e()) {
             return true;
         }
         if (this.liveDrawingSubMenuLayout.e()) {
             return true;
         }
-        if (this.liveDrawingTrackerLayout.e()) {
+        if (this.subMenu.e()) {
             return true;
         }
         return false;
@@ -117,9 +118,9 @@ public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
             // runs before i().
             this.mDirtyFlags = 8;
         }
-        this.drawingCanvasLayout.f();
+        this.canvasLayout.f();
         this.liveDrawingSubMenuLayout.f();
-        this.liveDrawingTrackerLayout.f();
+        this.subMenu.f();
         i();
     }
 }

@@ -46,11 +46,11 @@ public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
         this.mDirtyFlags = -1;
         this.inputContainer.setTag((Object) null);
         // Included bindings report to this binding.
-        DualPanelBinding canvasLayoutBinding = this.toolPanel;
+        DualPanelBinding canvasLayoutBinding = this.canvasLayout;
         if (canvasLayoutBinding != null) {
             canvasLayoutBinding.i = this;
         }
-        SettingsRowBaseBinding subMenuBinding = this.contentPanel;
+        SettingsRowBaseBinding subMenuBinding = this.toolPanel;
         if (subMenuBinding != null) {
             subMenuBinding.i = this;
         }
@@ -65,8 +65,8 @@ public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+        this.canvasLayout.c();
         this.toolPanel.c();
-        this.contentPanel.c();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
                 return true;
             }
         }
-        if (this.toolPanel.e() || this.contentPanel.e()) {
+        if (this.canvasLayout.e() || this.toolPanel.e()) {
             return true;
         }
         return false;
@@ -90,8 +90,8 @@ public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
             // pending.
             this.mDirtyFlags = 4;
         }
+        this.canvasLayout.f();
         this.toolPanel.f();
-        this.contentPanel.f();
         // i() runs only after both nested bindings have been invalidated.
         i();
     }

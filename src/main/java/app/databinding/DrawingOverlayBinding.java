@@ -13,17 +13,17 @@ import vellalor.databinding.ViewDataBinding;
  */
 public abstract class DrawingOverlayBinding extends ViewDataBinding {
    public final UserInputDetectContainer inputContainer;
-   public final DualPanelBinding toolPanel;
-   public final SettingsRowBaseBinding contentPanel;
+   public final DualPanelBinding canvasLayout;
+   public final SettingsRowBaseBinding toolPanel;
    public final WinsetSmartTipsBubble smartTipsBubble;
 
-   public DrawingOverlayBinding(Object bindingComponent, View view, UserInputDetectContainer inputContainer, DualPanelBinding toolPanel, SettingsRowBaseBinding contentPanel, WinsetSmartTipsBubble smartTipsBubble) {
+   public DrawingOverlayBinding(Object bindingComponent, View view, UserInputDetectContainer inputContainer, DualPanelBinding canvasLayout, SettingsRowBaseBinding toolPanel, WinsetSmartTipsBubble smartTipsBubble) {
       // Passes 2 where the other bindings here pass 0. This is also the one binding here with two
       // nested binding fields.
       super(bindingComponent, view, 2);
       this.inputContainer = inputContainer;
+      this.canvasLayout = canvasLayout;
       this.toolPanel = toolPanel;
-      this.contentPanel = contentPanel;
       this.smartTipsBubble = smartTipsBubble;
    }
 }

@@ -30,7 +30,7 @@ public final class DrawingTrackerBinding extends AbstractOverlayBinding {
     private DrawingTrackerBinding(View view, Object[] bindings) {
         super((Object) null, view, (RelativeLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[2]);
         // The root's plain tag is cleared. The binding is stored under a keyed tag instead.
-        this.rootLayout.setTag((Object) null);
+        this.penView.setTag((Object) null);
         view.setTag(com.pridelor.data.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -10,19 +10,19 @@ import vellalor.databinding.ViewStubProxy;
 public abstract class DualPanelBinding extends ViewDataBinding {
 
     public final RelativeLayout leftPanel;
-    public final RelativeLayout rightPanel;
-    public final LinearLayout bottomPanel;
+    public final RelativeLayout canvasContainer;
+    public final LinearLayout zoomIndicator;
     public final ViewStubProxy contentBinding;
 
     /**
      * All four fields are final and are set once from the arguments. contentBinding is stored as
      * the ViewStubProxy it is given.
      */
-    public DualPanelBinding(Object obj, View view, RelativeLayout leftPanel, RelativeLayout rightPanel, LinearLayout bottomPanel, ViewStubProxy contentBinding) {
+    public DualPanelBinding(Object obj, View view, RelativeLayout leftPanel, RelativeLayout canvasContainer, LinearLayout zoomIndicator, ViewStubProxy contentBinding) {
         super(obj, view, 0);
         this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
-        this.bottomPanel = bottomPanel;
+        this.canvasContainer = canvasContainer;
+        this.zoomIndicator = zoomIndicator;
         this.contentBinding = contentBinding;
     }
 }

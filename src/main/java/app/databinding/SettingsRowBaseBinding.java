@@ -10,26 +10,26 @@ import androidx.appcompat.widget.SwitchCompat;
 import vellalor.databinding.ViewDataBinding;
 
 public abstract class SettingsRowBaseBinding extends ViewDataBinding {
-   public final ImageButton backButton;
-   public final FrameLayout backContainer;
-   public final ImageButton helpButton;
-   public final FrameLayout helpContainer;
-   public final RelativeLayout rootRow;
-   public final SwitchCompat toggleSwitch;
-   public final TextView labelText;
+   public final ImageButton colorPickerButton;
+   public final FrameLayout colorPickerButtonBackground;
+   public final ImageButton paintButton;
+   public final FrameLayout paintButtonBackground;
+   public final RelativeLayout smartColoringLayout;
+   public final SwitchCompat smartColoringSwitch;
+   public final TextView smartColoringTitle;
    /**
     * The back and help parameters alternate ImageButton, FrameLayout, ImageButton, FrameLayout.
     * Swapping the back pair with the help pair still compiles but stores each view in the other's
     * field.
     */
-   public SettingsRowBaseBinding(Object bindingComponent, View root, ImageButton backButton, FrameLayout backContainer, ImageButton helpButton, FrameLayout helpContainer, RelativeLayout rootRow, SwitchCompat toggleSwitch, TextView labelText) {
+   public SettingsRowBaseBinding(Object bindingComponent, View root, ImageButton colorPickerButton, FrameLayout colorPickerButtonBackground, ImageButton paintButton, FrameLayout paintButtonBackground, RelativeLayout smartColoringLayout, SwitchCompat smartColoringSwitch, TextView smartColoringTitle) {
       super(bindingComponent, root, 0);
-      this.backButton = backButton;
-      this.backContainer = backContainer;
-      this.helpButton = helpButton;
-      this.helpContainer = helpContainer;
-      this.rootRow = rootRow;
-      this.toggleSwitch = toggleSwitch;
-      this.labelText = labelText;
+      this.colorPickerButton = colorPickerButton;
+      this.colorPickerButtonBackground = colorPickerButtonBackground;
+      this.paintButton = paintButton;
+      this.paintButtonBackground = paintButtonBackground;
+      this.smartColoringLayout = smartColoringLayout;
+      this.smartColoringSwitch = smartColoringSwitch;
+      this.smartColoringTitle = smartColoringTitle;
    }
 }

@@ -69,7 +69,7 @@ import colorview.ColorTabsHost;
 import colorview.PaletteViewBase;
 import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.DeferredTask;
-import databinding.ColorPanelBinding;
+import app.databinding.ColorSettingsBaseBinding2;
 import imagecrop.ImageCropListener;
 import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
@@ -243,7 +243,7 @@ public final class SocialActionDispatcher
         ColorPanel p = (ColorPanel) this.target;
         int d = ColorPanel.defaultMode;
         Utils2.checkNotNullParameter(p, "this$0");
-        ColorPanelBinding b2 = p.binding;
+        ColorSettingsBaseBinding2 b2 = p.binding;
         // A null binding means the panel's view is not set up yet. throwUninitialized reports it.
         if (b2 == null) {
             Utils2.throwUninitialized("mBinding");
@@ -347,7 +347,7 @@ public final class SocialActionDispatcher
         int i = SpenLiveDrawingActivity.INITIAL_STATE;
         if (a.isPlaybackSupported()) {
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.play_button_vi);
-            a.binding.playbackControls.playButton.startAnimation(animation);
+            a.binding.subMenu.playButton.startAnimation(animation);
             LiveDrawingRunnable existingTip = a.tipRunnable;
             // A pending tip callback is removed first, so the earlier one cannot run after the tip
             // is shown again.

@@ -58,7 +58,7 @@ public final class LayerOpacityListener implements LayerSettingCallback
                                             R.dimen.live_drawing_layer_image_height));
                             final Bitmap captureLayerBitmap = activity.paintingView.captureLayer(
                                     1.0f / inSampleSize, activity.paintingDoc.getCurrentLayerId());
-                            activity.binding.myArtworkLayerItem.getImageView().setImageBitmap(captureLayerBitmap);
+                            activity.binding.myArtworkImage.getImageView().setImageBitmap(captureLayerBitmap);
                         }
                     }
                     catch (final Exception e)
@@ -87,7 +87,7 @@ public final class LayerOpacityListener implements LayerSettingCallback
                     // The thumbnail drawable gets the same 0-255 alpha as the sketch, so it
                     // matches the canvas.
                     sketch.setAlpha((int) (activity.originalOpacity * 2.55f));
-                    activity.binding.originalLayerItem.getImageView().setImageDrawable(sketch);
+                    activity.binding.originalImage.getImageView().setImageDrawable(sketch);
                 }
             }
             catch (final Exception e2)

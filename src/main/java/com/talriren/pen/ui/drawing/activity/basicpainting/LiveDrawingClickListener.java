@@ -69,9 +69,9 @@ public final class LiveDrawingClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                View view2 = spenBasicPaintingBaseLiveDrawingActivity.binding.controlBar.previewToggle;
+                View view2 = spenBasicPaintingBaseLiveDrawingActivity.binding.subMenu.layerButton;
                 view2.setSelected(!view2.isSelected());
-                if (spenBasicPaintingBaseLiveDrawingActivity.binding.controlBar.previewToggle.isSelected()) {
+                if (spenBasicPaintingBaseLiveDrawingActivity.binding.subMenu.layerButton.isSelected()) {
                     spenBasicPaintingBaseLiveDrawingActivity.updateSketchPreview();
                     // Any running preview animation is cancelled first, so the show animation
                     // starts from a clean state.
@@ -88,8 +88,8 @@ public final class LiveDrawingClickListener implements View.OnClickListener {
                     // While previewing, the zoom bar and tools are hidden. The pen settings are
                     // hidden too when the pen or color panel has align value 1, and otherwise stay
                     // VISIBLE.
-                    spenBasicPaintingBaseLiveDrawingActivity.binding.zoomBar.container.setVisibility(View.INVISIBLE);
-                    spenBasicPaintingBaseLiveDrawingActivity.binding.controlBar.toolContainer.setVisibility(View.INVISIBLE);
+                    spenBasicPaintingBaseLiveDrawingActivity.binding.canvasLayout.zoomIndicator.setVisibility(View.INVISIBLE);
+                    spenBasicPaintingBaseLiveDrawingActivity.binding.subMenu.toolContainer.setVisibility(View.INVISIBLE);
                     PenSettingView penSettingView = spenBasicPaintingBaseLiveDrawingActivity.penSettingView;
                     if (penSettingView.penAlign != 1 && penSettingView.colorAlign != 1) {
                         i8 = 0;
@@ -106,11 +106,11 @@ public final class LiveDrawingClickListener implements View.OnClickListener {
                     }
                     spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.setVisibility(View.INVISIBLE);
                     spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.setOnHoverListener(new HoverListener(4));
-                    View view3 = spenBasicPaintingBaseLiveDrawingActivity.binding.zoomBar.container;
+                    View view3 = spenBasicPaintingBaseLiveDrawingActivity.binding.canvasLayout.zoomIndicator;
                     // Leaving the preview shows the zoom bar only when isDexZoomVisible is true.
                     // Otherwise it stays INVISIBLE.
                     view3.setVisibility(spenBasicPaintingBaseLiveDrawingActivity.isDexZoomVisible() ? View.VISIBLE : i8);
-                    spenBasicPaintingBaseLiveDrawingActivity.binding.controlBar.toolContainer.setVisibility(View.VISIBLE);
+                    spenBasicPaintingBaseLiveDrawingActivity.binding.subMenu.toolContainer.setVisibility(View.VISIBLE);
                     spenBasicPaintingBaseLiveDrawingActivity.penSettingView.setVisibility(View.VISIBLE);
                     spenBasicPaintingBaseLiveDrawingActivity.updateLayerSnackbar();
                 }

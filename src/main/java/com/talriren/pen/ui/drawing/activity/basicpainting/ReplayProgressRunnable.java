@@ -36,7 +36,7 @@ import app.prefs.PenLog;
       // Follow only consecutive progress steps or a restart from zero.
       if (progress == 0 || Math.abs(activity.lastPlayedFrame - progress) <= 1) {
         activity.lastPlayedFrame = progress;
-        activity.binding.liveDrawingTrackerLayout.progressBar.setProgress(progress);
+        activity.binding.subMenu.replaySeekBar.setProgress(progress);
 
         try {
           SpenObjectStroke currentStroke =

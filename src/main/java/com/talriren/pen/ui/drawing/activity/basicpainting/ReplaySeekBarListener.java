@@ -40,7 +40,7 @@ public final class ReplaySeekBarListener implements h4_2
         // string changes.
         if (!seconds.equals(activity.savedPath))
         {
-            activity.binding.replayControls.timeText.setText(seconds);
+            activity.binding.subMenu.currentTimeText.setText(seconds);
             activity.savedPath = seconds;
         }
     }

@@ -624,7 +624,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 		binding.subMenu.playButtonIcon.setContentDescription(getString(R.string.play));
 		binding.subMenu.playButtonArea.setContentDescription(getString(R.string.play));
 		DrawingViewUtils.setTooltipText(binding.subMenu.playButtonArea);
-		binding.replayLayout.replayProgress.setVisibility(View.INVISIBLE);
+		binding.subMenu.replaySeekBar.setVisibility(View.INVISIBLE);
 		binding.subMenu.progressLayout.setVisibility(View.INVISIBLE);
 		binding.subMenu.speedButton.setVisibility(View.INVISIBLE);
 		binding.subMenu.pausedLayout.setVisibility(View.VISIBLE);
@@ -637,7 +637,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 		binding.subMenu.playButtonIcon.setContentDescription(getString(R.string.pause));
 		binding.subMenu.playButtonArea.setContentDescription(getString(R.string.pause));
 		DrawingViewUtils.setTooltipText(binding.subMenu.playButtonArea);
-		binding.replayLayout.replayProgress.setVisibility(View.VISIBLE);
+		binding.subMenu.replaySeekBar.setVisibility(View.VISIBLE);
 		binding.subMenu.progressLayout.setVisibility(View.VISIBLE);
 		binding.subMenu.speedButton.setVisibility(View.VISIBLE);
 		binding.subMenu.pausedLayout.setVisibility(View.INVISIBLE);
@@ -771,7 +771,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 		boolean shouldShowTip = !DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported) && PreferenceStores.settingPreferences.getBoolean2("KEY_IS_DRAW_ALONG_TIP_NEEDED", true);
 		if (shouldShowTip) {
 			binding.drawAlongTip.setVisibility(View.VISIBLE);
-			binding.drawAlongLayout.setDrawAlongTip(binding.drawAlongTip);
+			binding.canvasContainer.setDrawAlongTip(binding.drawAlongTip);
 			// The flag is cleared once the tip is shown, so it appears only once.
 			// scheduleDrawAlongTip reads the same flag and stops scheduling after that.
 			PreferenceStores.settingPreferences.putBoolean2("KEY_IS_DRAW_ALONG_TIP_NEEDED", false);

@@ -126,9 +126,9 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       // The eraser button is kept in step with the stroke's pen: selected for the eraser pen,
       // deselected otherwise.
       if (stroke.getPenName().equals("com.samsung.android.sdk.pen.pen.preload.Eraser")) {
-        if (!this.binding.replayToolbar.eraserButton.isSelected())
+        if (!this.binding.subMenu.drawToolButton.isSelected())
           setEraserSelected(true); 
-      } else if (this.binding.replayToolbar.eraserButton.isSelected()) {
+      } else if (this.binding.subMenu.drawToolButton.isSelected()) {
         setEraserSelected(false);
       } 
       // HSV is recomputed from the new colour before the setting view is updated, so the colour
@@ -205,10 +205,10 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     SupportProxy.setTooltipText(this.binding.originalVisibilityButton, getResources().getString(!this.isOriginalVisible ? R.string.layer_button_image_show : R.string.layer_button_image_hide));
     this.binding.originalVisibilityButton.setOnClickListener(new LiveDrawingClickListener(this, 3));
     // The two layer items are announced as "1 of 2" and "2 of 2".
-    DrawingViewUtils.setTooltipWithTwoLines(this.binding.myArtworkLayerItem, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_my_artwork), getString(R.string.pd_of_pd, Integer.valueOf(1), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
-    DrawingViewUtils.setTooltipWithTwoLines(this.binding.originalLayerItem, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_original), getString(R.string.pd_of_pd, Integer.valueOf(2), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
-    this.binding.myArtworkLayerItem.setOnClickListener(new LiveDrawingClickListener(this, 4));
-    this.binding.originalLayerItem.setOnClickListener(new LiveDrawingClickListener(this, 5));
+    DrawingViewUtils.setTooltipWithTwoLines(this.binding.myArtworkImage, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_my_artwork), getString(R.string.pd_of_pd, Integer.valueOf(1), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
+    DrawingViewUtils.setTooltipWithTwoLines(this.binding.originalImage, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_original), getString(R.string.pd_of_pd, Integer.valueOf(2), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
+    this.binding.myArtworkImage.setOnClickListener(new LiveDrawingClickListener(this, 4));
+    this.binding.originalImage.setOnClickListener(new LiveDrawingClickListener(this, 5));
     SpenPaintingSurfaceView spenPaintingSurfaceView = this.replayView;
     if (spenPaintingSurfaceView != null) {
       // replays of an hour or longer use the long time format
@@ -216,14 +216,14 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         this.isReplayRunning = true; 
       // Seek positions are zero-based frame indices. With 120 frames the seek bar runs 0..119.
       this.pendingRequest = this.replayView.getReplayFrameCount();
-      this.binding.replayToolbar.playPauseButton.setOnClickListener(this.myArtworkToggleListener);
-      this.binding.replayToolbar.replaySeekBar.setMax(this.pendingRequest - 1);
-      this.binding.replayToolbar.replaySeekBar.setOnSeekBarChangeListener(this.layerTouchListener);
-      this.binding.replayToolbar.speedButton.setOnClickListener(new LiveDrawingClickListener(this, 6));
+      this.binding.subMenu.playButtonArea.setOnClickListener(this.myArtworkToggleListener);
+      this.binding.subMenu.replaySeekBar.setMax(this.pendingRequest - 1);
+      this.binding.subMenu.replaySeekBar.setOnSeekBarChangeListener(this.layerTouchListener);
+      this.binding.subMenu.speedButton.setOnClickListener(new LiveDrawingClickListener(this, 6));
       updateSpeedButton();
       int replayDuration = this.replayView.getReplayDuration();
-      this.binding.replayToolbar.totalTimeText.setText(Utils2.formatSeconds(replayDuration, this.isReplayRunning));
-      this.binding.replayToolbar.currentTimeText.setText(Utils2.formatSeconds(0, this.isReplayRunning));
+      this.binding.subMenu.durationTimeText.setText(Utils2.formatSeconds(replayDuration, this.isReplayRunning));
+      this.binding.subMenu.currentTimeText.setText(Utils2.formatSeconds(0, this.isReplayRunning));
     } 
     if (this.replayView != null) {
       // State 3 restarts from the beginning and ignores any saved frame.
@@ -469,8 +469,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     int i = paintingCanvasView.getCurrentToolTypeAction();
     // 7 is the action setDrawingViewActive uses for the eraser and 2 for pens.
     if (i == 7) {
-      this.binding.replayToolbar.eraserButton.setSelected(true);
-      this.binding.replayToolbar.eraserButtonBackground.setBackgroundResource(DrawingViewUtils.isLightBarsEnabled() ? R.drawable.drawing_toolbar_selected_btn_bg_dark : R.drawable.drawing_toolbar_selected_btn_bg);
+      this.binding.subMenu.drawToolButton.setSelected(true);
+      this.binding.subMenu.drawToolButtonBackground.setBackgroundResource(DrawingViewUtils.isLightBarsEnabled() ? R.drawable.drawing_toolbar_selected_btn_bg_dark : R.drawable.drawing_toolbar_selected_btn_bg);
     } else if (i == 2 || i == 9) {
       clearEraserSelection();
     } 
@@ -514,7 +514,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         marginLayoutParams.setMargins(0, 0, k, j);
         view.setLayoutParams(marginLayoutParams);
         this.binding.layerBubbleTip.setVisibility(0);
-        this.binding.inputDetectContainer.setBubbleTip(this.binding.layerBubbleTip, UserInputDetectContainer.BubbleTipType.LIVE_DRAWING_LAYER_BUTTON);
+        this.binding.canvasContainer.setBubbleTip(this.binding.layerBubbleTip, UserInputDetectContainer.BubbleTipType.LIVE_DRAWING_LAYER_BUTTON);
         PreferenceStores.settingPreferences.putBoolean("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", false);
       } 
     } 
@@ -733,8 +733,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   @Override
   public final void onSpenReset() {
     this.binding.layerBubbleTip.setVisibility(8);
-    this.binding.guideBubbleTip.setVisibility(8);
-    this.binding.hintBubbleTip.setVisibility(8);
+    this.binding.drawAlongTip.setVisibility(8);
+    this.binding.autoPenSettingTip.setVisibility(8);
   }
   
   /**
@@ -868,8 +868,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       this.paintingView.getPositioner().setTranslation(this.penSettingView.getPenViewHeight() / 2.0F + x, y);
       this.replayView.getPositioner().setTranslation(this.penSettingView.getPenViewHeight() / 2.0F + x, y);
     } 
-    float width = this.binding.canvasArea.container.getMeasuredWidth();
-    float height = this.binding.canvasArea.container.getMeasuredHeight();
+    float width = this.binding.canvasLayout.canvasContainer.getMeasuredWidth();
+    float height = this.binding.canvasLayout.canvasContainer.getMeasuredHeight();
     PenSettingView2 penSettingView2 = this.penSettingView;
     int penViewOffset;
     if (penSettingView2 != null && penSettingView2.getVisibility() == View.VISIBLE && penSettingView2.penAlign == 2) {
@@ -908,19 +908,19 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   @Override
   public final void updateContentDescriptions() {
     super.updateContentDescriptions();
-    this.binding.replayToolbar.layerButton.setContentDescription(getString(R.string.drawing_tts_for_layer));
+    this.binding.subMenu.layerButton.setContentDescription(getString(R.string.drawing_tts_for_layer));
     SpenPaintingSurfaceView spenPaintingSurfaceView = this.replayView;
     if (spenPaintingSurfaceView != null) {
       String str = getString(spenPaintingSurfaceView.getReplayState() == 1 ? R.string.pause : R.string.play);
-      this.binding.replayToolbar.playPauseIcon.setContentDescription(str);
-      this.binding.replayToolbar.playPauseButton.setContentDescription(str);
-      DrawingViewUtils.setTooltipText(this.binding.replayToolbar.playPauseButton);
+      this.binding.subMenu.playButtonIcon.setContentDescription(str);
+      this.binding.subMenu.playButtonArea.setContentDescription(str);
+      DrawingViewUtils.setTooltipText(this.binding.subMenu.playButtonArea);
     } 
-    View speedButton = this.binding.replayToolbar.speedButton;
+    View speedButton = this.binding.subMenu.speedButton;
     Resources resources = getResources();
     int i = this.playSpeed;
     speedButton.setContentDescription(resources.getQuantityString(R.plurals.playback_speed, i, Integer.valueOf(i)));
-    DrawingViewUtils.setTooltipText(this.binding.replayToolbar.speedButton);
+    DrawingViewUtils.setTooltipText(this.binding.subMenu.speedButton);
   }
   
   /**

@@ -330,7 +330,7 @@ import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
           .postDelayed(
               () -> {
                 SpenLiveDrawingActivity activity = (SpenLiveDrawingActivity) owner;
-                View wrapper2 = activity.binding.subMenuWrapper;
+                View wrapper2 = activity.binding.subMenu.getRoot();
                 // Resumes the draw action only while the sub menu wrapper is invisible and a pen
                 // setting view exists.
                 if (wrapper2.getVisibility() == View.INVISIBLE && activity.penSettingView != null) {

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import com.privivik.pen.R
 import com.google.android.qaterial.snackbar.ClickDispatcher
-import com.talriren.pen.databinding.ActivityBrushSettingsTextureImageCropBinding
+import app.databinding.SeekBarControlsBinding as ActivityBrushSettingsTextureImageCropBinding
 import com.talriren.pen.ui.artwork.ArtworkClickListener
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.imagecrop.ImageCropActivity

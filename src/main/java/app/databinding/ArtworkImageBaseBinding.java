@@ -9,7 +9,7 @@ import vellalor.databinding.ViewDataBinding;
 /**
  * Holds the two views of an artwork layout, assigned once in the constructor and final after that.
  */
-public abstract class ArtworkImageBinding extends ViewDataBinding {
+public abstract class ArtworkImageBaseBinding extends ViewDataBinding {
    public final ImageView imageView;
    public final FrameLayout frameLayout;
 
@@ -17,7 +17,7 @@ public abstract class ArtworkImageBinding extends ViewDataBinding {
     * imageView comes before frameLayout, so ArtworkBinding passes slot 1 first and slot 0 second
     * to match.
     */
-   public ArtworkImageBinding(Object dataBindingComponent, View root, ImageView imageView, FrameLayout frameLayout) {
+   public ArtworkImageBaseBinding(Object dataBindingComponent, View root, ImageView imageView, FrameLayout frameLayout) {
       super(dataBindingComponent, root, 0);
       this.imageView = imageView;
       this.frameLayout = frameLayout;
