@@ -45,7 +45,7 @@ import host.DrawingActivityHost;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import palette.ColorSettingsViewBase;
-import palette.PaletteView;
+import contract.PaletteView;
 import scan.FolderScanner;
 import schedulers.IoScheduler;
 import app.brush.actions.BrushCallback;

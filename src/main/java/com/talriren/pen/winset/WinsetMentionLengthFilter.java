@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 import org.bouncycastle.jcajce.util.a_2;
 
 /**
- * Length filter that also drives the error state of the layout held in listener.delegate. That
+ * Length filter that also drives the error state of the layout held in listener.b. That
  * object is cast to WinsetBaseEditTextLayout, so it must be one.
  */
 public final class WinsetMentionLengthFilter extends InputFilter.LengthFilter {
@@ -70,22 +70,22 @@ public final class WinsetMentionLengthFilter extends InputFilter.LengthFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (dstart == this.maxLength || (dest.length() + ((end - start) - (dend - dstart)) > this.maxLength && source.length() > 0)) {
-            WinsetBaseEditTextLayout editTextLayout = (WinsetBaseEditTextLayout) this.listener.delegate;
+            WinsetBaseEditTextLayout editTextLayout = (WinsetBaseEditTextLayout) this.listener.b;
             if (!editTextLayout.limitExceedHandled) {
                 editTextLayout.maxLengthReached = true;
-                editTextLayout.showError(editTextLayout.getResources().getString(R.string.edit_text_maximum_chatacter_exceed, new Object[]{Integer.valueOf(((WinsetBaseEditTextLayout) this.listener.delegate).maxLength)}));
-                WinsetLimitExceedListener winsetLimitExceedListener = ((WinsetBaseEditTextLayout) this.listener.delegate).limitExceedListener;
+                editTextLayout.showError(editTextLayout.getResources().getString(R.string.edit_text_maximum_chatacter_exceed, new Object[]{Integer.valueOf(((WinsetBaseEditTextLayout) this.listener.b).maxLength)}));
+                WinsetLimitExceedListener winsetLimitExceedListener = ((WinsetBaseEditTextLayout) this.listener.b).limitExceedListener;
                 if (winsetLimitExceedListener != null) {
                     winsetLimitExceedListener.onLimitExceeded();
                 }
             }
         } else {
-            WinsetBaseEditTextLayout editTextLayout2 = (WinsetBaseEditTextLayout) this.listener.delegate;
+            WinsetBaseEditTextLayout editTextLayout2 = (WinsetBaseEditTextLayout) this.listener.b;
             if (editTextLayout2.maxLengthReached) {
                 // After the limit was hit, a result of exactly maxLength keeps the error. Anything
                 // shorter clears it, unless limitExceedHandled is set.
                 if (dest.length() + ((end - start) - (dend - dstart)) == editTextLayout2.maxLength) {
-                    editTextLayout2.showError(editTextLayout2.getResources().getString(R.string.edit_text_maximum_chatacter_exceed, new Object[]{Integer.valueOf(((WinsetBaseEditTextLayout) this.listener.delegate).maxLength)}));
+                    editTextLayout2.showError(editTextLayout2.getResources().getString(R.string.edit_text_maximum_chatacter_exceed, new Object[]{Integer.valueOf(((WinsetBaseEditTextLayout) this.listener.b).maxLength)}));
                 } else if (!editTextLayout2.limitExceedHandled) {
                     editTextLayout2.maxLengthReached = false;
                     editTextLayout2.clearErrorState();

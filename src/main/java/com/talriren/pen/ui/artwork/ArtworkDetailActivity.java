@@ -748,7 +748,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 bundle.putParcelable("artwork_item", target);
                 DeleteArtworkDialogFragment deleteDialog = new DeleteArtworkDialogFragment();
                 deleteDialog.setArguments(bundle);
-                deleteDialog.onClickListener = this.clickListener;
+                deleteDialog.listener = this.clickListener;
                 deleteDialog.show(this.fragmentManager, "com.talriren.pen.ui.common.dialog.g");
                 break;
             }
@@ -785,7 +785,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     bundle.putParcelable("item", flagged);
                     ArtworkFlagDialogFragment flagDialog = new ArtworkFlagDialogFragment();
                     flagDialog.setArguments(bundle);
-                    flagDialog.reportListener = this.dataSetListener;
+                    flagDialog.callback = this.dataSetListener;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     a_2 addTransaction = new a_2(supportFragmentManager);
                     addTransaction.d(0, flagDialog, "com.talriren.pen.ui.common.dialog.z0", 1);
@@ -916,13 +916,13 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         int deleteDialogId = DeleteArtworkDialogFragment.DIALOG_ID;
         DeleteArtworkDialogFragment deleteDialog = (DeleteArtworkDialogFragment) manager.findFragmentByTag("com.talriren.pen.ui.common.dialog.g");
         if (deleteDialog != null && deleteDialog.getShowsDialog()) {
-            deleteDialog.onClickListener = this.clickListener;
+            deleteDialog.listener = this.clickListener;
         }
         FragmentManager manager2 = this.fragmentManager;
         int flagDialogId = ArtworkFlagDialogFragment.DIALOG_ID;
         ArtworkFlagDialogFragment flagDialog = (ArtworkFlagDialogFragment) manager2.findFragmentByTag("com.talriren.pen.ui.common.dialog.z0");
         if (flagDialog != null && flagDialog.getShowsDialog()) {
-            flagDialog.reportListener = this.dataSetListener;
+            flagDialog.callback = this.dataSetListener;
         }
         if (savedInstanceState.getBoolean("KEY_NEED_TO_REQUEST_ARTWORK_AGAIN")) {
             ArtworkController controller = this.detailController;

@@ -205,7 +205,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                 // for every loaded artwork and message 1 to the collection observable, then
                 // closes.
                 case 2:
-                    ObserverHub.getInstance().registry.getArtistObservable().notifyArtistChanged(this.artistId, null);
+                    ObserverHub.getInstance().registry.getArtistObservable().refreshItem(this.artistId, null);
                     if (this.collectionFragment != null) {
                         ArrayList list = this.collectionFragment.loadedItems;
                         if (list != null && list.size() > 0) {

@@ -30,7 +30,7 @@ public class ColoringBookListFragment extends GridRecyclerFragment<HeaderBinding
         }
 
         recyclerView.setLongClickable(false);
-        gridLayoutManager.fragment = this;
+        gridLayoutManager.scrollListener = this;
 
         this.updateSpanCount();
 

@@ -123,9 +123,9 @@ public final class ColoringPageAdapter extends StaggeredGridAdapter {
                             context.getString(R.string.double_tap_to_view_details));
                     coloringPageViewHolder.itemView.setOnClickListener(
                             new ArtistClickListener(this, 5, coloringPageViewHolder, pageItem));
-                    // With no header, rows at positions below layoutManager.C are marked
+                    // With no header, rows at positions below layoutManager.spanCount are marked
                     // non-recyclable.
-                    if(headerCount == 0 && position < layoutManager.C) {
+                    if(headerCount == 0 && position < layoutManager.spanCount) {
                         coloringPageViewHolder.setIsRecyclable(false);
                     }
                     LoadingImageLayout imageLayout = coloringPageViewHolder.coloringPage;
@@ -135,9 +135,9 @@ public final class ColoringPageAdapter extends StaggeredGridAdapter {
                     // at ratio 1.0, which is square.
                     String coloringDraftPath = ViewUtils.getColoringDraftPath(pageItem);
                     if(coloringDraftPath != null) {
-                        imageLayout.getImageView().loadLocalImage(context, coloringDraftPath, null, ImageView.ScaleType.CENTER_CROP,true, DiskCacheStrategy.NONE);
+                        imageLayout.getImageView().loadImage(context, coloringDraftPath, null, ImageView.ScaleType.CENTER_CROP,true, DiskCacheStrategy.NONE);
                     } else {
-                        imageLayout.getImageView().loadRatioImage(1.0D, context, ImageView.ScaleType.CENTER_CROP, null, pageItem.getThumbnailUrl(), true);
+                        imageLayout.getImageView().loadWithRatio(1.0D, context, ImageView.ScaleType.CENTER_CROP, null, pageItem.getThumbnailUrl(), true);
                     }
                 }
                 // Base binding runs for every holder, including rows this class did not build.
@@ -165,7 +165,7 @@ public final class ColoringPageAdapter extends StaggeredGridAdapter {
                     coloringPageViewHolder2.itemView.setOnClickListener(
                             new ArtistClickListener(this, 8, coloringPageViewHolder2, pageItem));
 
-                    if(headerCount == 0 && position < layoutManager.C) {
+                    if(headerCount == 0 && position < layoutManager.spanCount) {
                         coloringPageViewHolder2.setIsRecyclable(false);
                     }
 

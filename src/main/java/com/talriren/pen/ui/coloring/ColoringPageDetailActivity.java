@@ -398,7 +398,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			}
 		}
 		
-		ItemObserverBase observer = ObserverHub.getInstance().registry.getColoringPageObservable();
+		DrawingItemObserver observer = ObserverHub.getInstance().registry.getColoringPageObservable();
 		ColoringPageItem item = currentItem;
 		Handler handler = observer.handler;
 		Message message = handler.obtainMessage(3);
@@ -470,7 +470,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			final String id = currentItem.getId();
 			// The id is captured now, so the delayed request still targets this page if
 			// currentItem changes within the 600 ms.
-			new Handler().postDelayed(() -> getObserver().requestItemUpdate(id, new UserInfoCallback(this)), 600);
+			new Handler().postDelayed(() -> getObserver().refreshItem(id, new UserInfoCallback(this)), 600);
 		} else {
 			finishWithResult(currentItem);
 		}
@@ -485,7 +485,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			SlidingTabManager manager = binding.detailTabLayout.tabManager;
 			Fragment fragment = manager.fragmentManager.C(manager.currentTab);
 			if (fragment != null) {
-				((BaseSocialFragment) fragment).loadData2();
+				((BaseSocialFragment) fragment).reloadData();
 			}
 			
 			showProgressDialog(false);
@@ -574,7 +574,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 					updateFavoriteState(1);
 				} else {
 					String id = currentItem.getId();
-					getObserver().requestItemUpdate(id, new UserInfoCallback(this));
+					getObserver().refreshItem(id, new UserInfoCallback(this));
 				}
 			}
 			

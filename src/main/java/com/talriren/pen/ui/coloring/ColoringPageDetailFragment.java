@@ -250,7 +250,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         String coloringDraftPath = ViewUtils.getColoringDraftPath(coloringPageItem);
         LoadingImageLayout imageLayout = binding.cornerImage;
         if(coloringDraftPath != null) {
-            imageLayout.getImageView().loadLocalImage(getContext(), coloringDraftPath, null, ImageView.ScaleType.CENTER_CROP,true, DiskCacheStrategy.NONE);
+            imageLayout.getImageView().loadImage(getContext(), coloringDraftPath, null, ImageView.ScaleType.CENTER_CROP,true, DiskCacheStrategy.NONE);
         } else {
             FragmentActivity activity = getActivity();
             String thumbUrl = coloringPageItem.getThumbnailUrl();

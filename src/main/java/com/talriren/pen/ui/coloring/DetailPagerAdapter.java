@@ -35,8 +35,8 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
         super(fragmentManager);
         type = 0;
         this.activity = activity;
-        activity.binding.detailPager.b(this);
-        activity.binding.detailPager.B(this);
+        activity.binding.detailPager.addOnPageChangeListener(this);
+        activity.binding.detailPager.setPageTransformer(false, this);
         activity.binding.detailPager.post(new DispatchRunnable(this, 14));
         // The page count is taken at construction and is 0 while the activity adapter is null.
         updatePageCount();
@@ -46,8 +46,8 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
         super(fragmentManager);
         type = 1;
         this.activity = activity;
-        activity.binding.detailPager.b(this);
-        activity.binding.detailPager.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 11));
+        activity.binding.viewPager.addOnPageChangeListener(this);
+        activity.binding.viewPager.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 11));
         updatePageCount();
     }
 

@@ -434,6 +434,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
         startActivityForResult(intent, 4008);
     }
 
+    public final void requireLogin() {
+        handleMessage(Enums.MessageType.DEFAULT);
+    }
+
     public final void updateOrientation() {
         // The three drawing-settings screens also release the lock in pop-over mode. Other screens
         // release it only on wide tablets or when allowsOrientationChange returns false.

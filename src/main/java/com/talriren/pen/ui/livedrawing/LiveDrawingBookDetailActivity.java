@@ -29,7 +29,7 @@ public class LiveDrawingBookDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_book_detail, this);
-        binding.appBar.c(isInMultiWindowMode());
+        binding.appBar.applyHeightProportion(isInMultiWindowMode());
         // Without a parcelled book there is nothing to show, so return before any fragment or
         // toolbar work.
         book = getIntent().getParcelableExtra("book_item");

@@ -35,7 +35,7 @@ public class LiveDrawingListFragment extends GridRecyclerFragment<ItemViewHolder
             return;
         }
         recyclerView.setLongClickable(false);
-        gridLayoutManager.owner = this;
+        gridLayoutManager.scrollListener = this;
         updateSpanCount();
         // The adapter field outlives the view, so a recreated view reuses the same adapter and its
         // items.

@@ -574,7 +574,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                 SlidingTabManager tabManager = binding.tabLayout.tabManager;
                 Fragment socialFragment = tabManager.fragmentManager.C(tabManager.currentTabKey);
                 if (socialFragment != null) {
-                    ((BaseSocialFragment) socialFragment).reload();
+                    ((BaseSocialFragment) socialFragment).reloadData();
                 }
                 showProgressDialog(false);
                 new Handler().postDelayed(new FavoriteResultRunnable(this, 0), 800);

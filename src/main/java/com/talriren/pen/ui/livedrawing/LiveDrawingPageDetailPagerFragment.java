@@ -108,7 +108,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         // tab.
         PageDetailPagerAdapter adapter = pagerAdapter;
         if (adapter != null) {
-            adapter.getFragment(tabPosition).onActivityResult(requestCode, resultCode, data);
+            adapter.createFragment(tabPosition).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -275,7 +275,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
             int padding = DrawingViewUtils.getSidePadding(getActivity());
-            binding.tabLayout.setHorizontalPadding(padding, padding);
+            binding.tabLayout.setTabLayoutMargins(padding, padding);
             // The popular tab starts with the selected text style when its view is already cached.
             View popularTab = tabViews.get(PageDetailPagerFragment.TAB.POPULAR.ordinal());
             if (popularTab != null) {

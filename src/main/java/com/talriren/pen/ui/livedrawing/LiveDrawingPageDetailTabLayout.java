@@ -52,7 +52,7 @@ public class LiveDrawingPageDetailTabLayout extends SlidingBottomTabLayout {
         bottomBar = headerView.findViewById(R.id.social_bottom_bar);
         // Old tab views are cleared first so a second initialize does not leave duplicate tabs in
         // the bar.
-        ViewGroup tabContainer = bottomBar.tabContainer;
+        ViewGroup tabContainer = bottomBar.bottomBarLayout;
         if (tabContainer != null) {
             tabContainer.removeAllViews();
         }
@@ -71,8 +71,8 @@ public class LiveDrawingPageDetailTabLayout extends SlidingBottomTabLayout {
         // Both tabs are added to the bar before resetTabs and setClickListeners, so those steps
         // see both.
         bottomBar.setBarSize(true);
-        bottomBar.a(commentTab);
-        bottomBar.a(favoriteTab);
+        bottomBar.addTab(commentTab);
+        bottomBar.addTab(favoriteTab);
 
         resetTabs();
         setClickListeners();

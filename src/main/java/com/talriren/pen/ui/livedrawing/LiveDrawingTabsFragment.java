@@ -97,11 +97,11 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
             TaggedCallback callback = new TaggedCallback(this, 0);
             new TabLayoutMediator(tabLayout, binding.viewPager, callback).attach();
             tabLayout.seslSetSubTabStyle();
-            binding.tabLayout.a(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
+            binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             // Mode 1 is TabLayout's fixed mode, which the fixed sub-tab margins below are meant
             // for.
             tabLayout.setTabMode(1);
-            binding.tabLayout.b(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins),
+            binding.tabLayout.setTabLayoutMargins(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins),
                             getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));
             tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         }

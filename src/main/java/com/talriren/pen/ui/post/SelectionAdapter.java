@@ -112,7 +112,7 @@ public final class SelectionAdapter extends BaseItemSizeAdapter implements View.
             }
             selectPostHolderView.selectedRadio.setOnClickListener(this);
             View.OnClickListener onClickListener = new ClickDispatcher(selectPostHolderView, 12);
-            selectPostHolderView.a.setOnClickListener(onClickListener);
+            selectPostHolderView.itemView.setOnClickListener(onClickListener);
         }
 
     }

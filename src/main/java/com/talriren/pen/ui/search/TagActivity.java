@@ -107,7 +107,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         WinsetTabLayout layout = (WinsetTabLayout) findViewById(R.id.tab_layout);
         if (layout != null) {
             int margin = DrawingViewUtils.getHorizontalMargin(this);
-            layout.setSideMargins(margin, margin);
+            layout.setTabLayoutMargins(margin, margin);
         }
 
         final TabLayout tabLayout = tabContainer.getTabLayout();
@@ -338,7 +338,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         WinsetTabLayout layout = (WinsetTabLayout) findViewById(R.id.tab_layout);
         if (layout != null) {
             int margin = DrawingViewUtils.getHorizontalMargin(this);
-            layout.setSideMargins(margin, margin);
+            layout.setTabLayoutMargins(margin, margin);
         }
     }
 

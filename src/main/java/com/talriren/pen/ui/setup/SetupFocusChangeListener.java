@@ -40,7 +40,7 @@ public final class SetupFocusChangeListener implements View.OnFocusChangeListene
                         // Clears the error only when it is the special-character message, so other
                         // errors stay visible.
                         if (!TextUtils.isEmpty(f.binding.secondInputLayout.getError()) && f.getString(R.string.setup_user_details_special_character).equals(f.binding.secondInputLayout.getError())) {
-                            f.binding.secondInputLayout.clearError();
+                            f.binding.secondInputLayout.clearErrorState();
                         }
                     }
                 }

@@ -58,4 +58,8 @@ public class AutoScrollViewPager extends ViewPager {
     public void setScrollState(int state) {
         scrollState = state;
     }
+
+    public final void stopScroll() {
+        scrollHandler.removeCallbacks(scrollRunnable);
+    }
 }

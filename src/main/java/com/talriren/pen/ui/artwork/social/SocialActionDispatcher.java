@@ -407,7 +407,7 @@ public final class SocialActionDispatcher
                 break;
             }
             case 2: {
-                List infos = ((ChallengeActivity) t).pagerAdapter.titles;
+                List infos = ((ChallengeActivity) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }
@@ -415,7 +415,7 @@ public final class SocialActionDispatcher
                 break;
             }
             case 3: {
-                List infos = ((ColoringPageDetailFragment) t).pagerAdapter.titles;
+                List infos = ((ColoringPageDetailFragment) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }

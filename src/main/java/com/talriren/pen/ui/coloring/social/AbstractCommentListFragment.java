@@ -123,7 +123,7 @@ extends ColoringPageBaseFragment<CommentListViewHolder> {
         if (fragmentManager != null) {
             final CommentEditorAlertDialogFragment editorDialog = (CommentEditorAlertDialogFragment)this.fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
             if (editorDialog != null && editorDialog.getShowsDialog()) {
-                editorDialog.mentionDialogListener = mentionDialogListener;
+                editorDialog.listener = mentionDialogListener;
             }
 
             final CommentDeleteDialogFragment deleteDialog = (CommentDeleteDialogFragment)this.fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");

@@ -107,7 +107,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // when it is showing as a dialog.
         FlagCommentReasonChooserAlertDialogFragment flagDialogFragment = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.findFragmentByTag(FlagCommentReasonChooserAlertDialogFragment.class.getName());
         if ((flagDialogFragment != null) && (flagDialogFragment.getShowsDialog())) {
-            flagDialogFragment.flagReasonChooserActionListener = flagReasonListener;
+            flagDialogFragment.callback = flagReasonListener;
         }
     }
 
@@ -197,7 +197,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
 
         ExListLayoutManager layoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.exListScrollListener = this;
+            layoutManager.scrollListener = this;
         }
 
         // commentController comes from the base onCreate. This request is sent on every view

@@ -34,7 +34,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             // Any type other than 0 and 1 lands here and asks the app to finish through a local
             // "action_finish_app" broadcast.
             default -> {
-                int defaultCode = InvalidServiceCountryDialog.DEFAULT_MODE;
+                int defaultCode = InvalidServiceCountryDialog.DEFAULT_CODE;
                 LocalBroadcastManager.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
             }
         }

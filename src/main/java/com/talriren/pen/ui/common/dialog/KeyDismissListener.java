@@ -41,7 +41,7 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
                 raltatia.jvm.internal.m_2.A1();
                 return true;
             default:
-                int i7 = InvalidServiceCountryDialog.DEFAULT_MODE;
+                int i7 = InvalidServiceCountryDialog.DEFAULT_CODE;
                 if (i4 != 4) {
                     return false;
                 }

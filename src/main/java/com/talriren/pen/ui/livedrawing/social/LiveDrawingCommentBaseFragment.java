@@ -71,7 +71,7 @@ public abstract class LiveDrawingCommentBaseFragment extends BaseLiveDrawingPage
         if (commentAdapter != null) {
             // Old suggestions are cleared and the adapter notified, so stale names are not offered
             // while new ones load.
-            ArrayList candidates = commentAdapter.items;
+            ArrayList candidates = commentAdapter.allItems;
             if (candidates != null) {
                 candidates.clear();
                 commentAdapter.notifyDataSetChanged();

@@ -66,7 +66,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         // non-null.
         FlagCommentReasonChooserAlertDialogFragment reasonChooserDialog = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment");
         if (reasonChooserDialog != null && reasonChooserDialog.getShowsDialog()) {
-            reasonChooserDialog.listener = flagReasonCallback;
+            reasonChooserDialog.callback = flagReasonCallback;
         }
     }
 
@@ -170,7 +170,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         // initList must run first so the recycler view and its layout manager exist.
         ExListLayoutManager layoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-        	layoutManager.onScrollListener = this;
+        	layoutManager.scrollListener = this;
         }
 
         BaseRequestController controller = this.controller;
