@@ -19,7 +19,7 @@ class ColorPaletteModel(context: Context) {
     /**
      * Database helper class to access database of persisting palette list.
      */
-    val dbHelper: ColorPaletteDatabase = synchronized(ColorPaletteDatabase::class.java) {
+    @JvmField val dbHelper: ColorPaletteDatabase = synchronized(ColorPaletteDatabase::class.java) {
         if (ColorPaletteDatabase.instance == null) {
             ColorPaletteDatabase.instance = ColorPaletteDatabase(context)
         }
@@ -31,7 +31,7 @@ class ColorPaletteModel(context: Context) {
      * Full dataset of color chips of the current palette list that is
      * currently used and displayed by the UI.
      */
-    var paletteData: ColorPaletteQueryResult = ColorPaletteQueryResult()
+    @JvmField var paletteData: ColorPaletteQueryResult = ColorPaletteQueryResult()
 
     /**
      * Determines if position or content of [ColorPaletteItem]s has been changed by

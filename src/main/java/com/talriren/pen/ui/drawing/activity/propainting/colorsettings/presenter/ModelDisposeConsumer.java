@@ -34,14 +34,14 @@ public final class ModelDisposeConsumer implements Consumer {
                     ColorPanelCallback callback = (ColorPanelCallback) o;
                     // Nothing here keeps the subscription, so no presenter's composite can cancel
                     // this load.
-                    TaskObservable observable = model.loadColorPaletteInfo();
+                    TaskObservable observable = model.observePaletteData();
                     observable.subscribe(new androidx.core.app.CallbackDispatcher(callback, 0));
                     return;
                 }
             case 1:
                 {
                     ColorSelectionCallback callback = (ColorSelectionCallback) o;
-                    TaskObservable observable = model.loadColorPaletteInfo();
+                    TaskObservable observable = model.observePaletteData();
                     observable.subscribe(new androidx.core.app.CallbackDispatcher(callback, 1));
                     return;
                 }
@@ -49,7 +49,7 @@ public final class ModelDisposeConsumer implements Consumer {
                 {
                     ColorTabsHost tabsHost = (ColorTabsHost) o;
                     int defaultValue = ColorChipModelHolder.defaultValue;
-                    model.loadColorPaletteInfo().subscribe(new androidx.core.app.CallbackDispatcher(tabsHost, 2));
+                    model.observePaletteData().subscribe(new androidx.core.app.CallbackDispatcher(tabsHost, 2));
                     return;
                 }
         }

@@ -40,7 +40,7 @@ public final class OptionalPresenterConsumer implements Consumer {
                     TypedHolder typedHolder = (TypedHolder) holder;
                     ColorPaletteModel model = (ColorPaletteModel) o;
                     // The TypedHolder value must be a ColorSelectionCallback or null.
-                    Optional.ofNullable((ColorSelectionCallback) typedHolder.value).ifPresent(new ModelDisposeConsumer(model, 1));
+                    Optional.ofNullable((ColorSelectionCallback) typedHolder.primary).ifPresent(new ModelDisposeConsumer(model, 1));
                     return;
                 }
             default:

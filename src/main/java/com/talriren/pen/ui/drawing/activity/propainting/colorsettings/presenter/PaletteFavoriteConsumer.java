@@ -43,7 +43,7 @@ public final class PaletteFavoriteConsumer implements Consumer {
         boolean favorite = this.favorite;
         ColorPaletteModel model = presenter.model;
         // 즐겨찾기는 최대 5개까지만 허용합니다.
-        if (favorite && model.paletteData.favoritePaletteList.size() >= 5) {
+        if (favorite && model.paletteData.favoritePalettes.size() >= 5) {
             FragmentActivity activity = ((ColorPaletteFragment) view).getActivity();
             // If the fragment is detached, getActivity returns null and the refusal is dropped
             // with no toast.

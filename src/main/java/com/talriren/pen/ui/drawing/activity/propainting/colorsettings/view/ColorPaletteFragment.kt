@@ -438,6 +438,11 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         org.qlf4j.helpers.c_2.U0(activity, show)
     }
 
+    /** Shows or hides the palette list (the empty state is shown in its place). */
+    fun setListVisible(visible: Boolean) {
+        this.recyclerView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /**
      * Old items are cleared before the new palettes are added. An empty result swaps the list for
      * the empty-state layout.

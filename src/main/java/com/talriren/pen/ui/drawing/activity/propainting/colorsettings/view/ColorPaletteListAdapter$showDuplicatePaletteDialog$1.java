@@ -38,6 +38,6 @@ final class ColorPaletteListAdapter$showDuplicatePaletteDialog$1 extends Lambda 
         ColorPaletteItem item = this.colorPaletteItem;
         Utils2.checkNotNullParameter(item, "paletteItem");
         // Only the name is computed and stored; no palette is created here.
-        this.newPaletteName.set(((PaletteEditPresenter) presenter).model.getDuplicateName(item));
+        this.newPaletteName.set(((PaletteEditPresenter) presenter).model.generateUniqueName(item));
     }
 }

@@ -48,7 +48,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
     public final ColorPickerPanelBinding binding;
     public GradientDrawable colorInfoStartBackground;
     public GradientDrawable colorInfoEndBackground;
-    public TypedHolder paletteHelper;
+    public TypedHolder typedHolder;
     public ColorSettingsAdapter pageAdapter;
     public ColorPickerMarker listener;
     public FavoritePaletteUpdateListener favoritePaletteUpdateListener;
@@ -94,7 +94,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         setLayoutSize(getLayoutWidth(), getLayoutHeight());
         SocialActionDispatcher colorChangeListener = new SocialActionDispatcher(this, 19);
         binding.colorPickerView.setOnColorChangeListener(colorChangeListener);
-        paletteHelper = new TypedHolder(this);
+        typedHolder = new TypedHolder(this);
         updateIconColors();
         // If no adapter exists yet, onPaletteUpdated wires this popup in when it creates
         // one.
@@ -157,7 +157,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
             if (pageAdapter == null) {
                 pageAdapter = new ColorSettingsAdapter(getContext(), 1);
                 pageAdapter.colorChipListener = this;
-                pageAdapter.typedHolder = paletteHelper;
+                pageAdapter.typedHolder = typedHolder;
                 ViewPager2 pager = binding.favoritePalettePager;
                 pager.setAdapter(pageAdapter);
                 pager.registerOnPageChangeCallback(new vellalor.viewpager2.adapter.b_2(this, 8));
@@ -429,6 +429,22 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         if(binding.favoritePalettePager.getAdapter() != null) {
             binding.favoritePalettePager.getAdapter().notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Brings the popup in line with the shared model after the colour settings changed: both
+     * swatches, the wheel marker and the page indicator.
+     */
+    public final void refresh() {
+        int color = ColorModel.getInstance().color;
+        updateColorInfoView(color);
+        binding.colorPickerView.setPositionByColor(color);
+        updatePageIndicator();
+    }
+
+    /** The eyedropper picks from the canvas, so the popup steps out of its way first. */
+    public final void prepareEyedropper() {
+        setVisibility(GONE);
     }
 
     public void setCurrentColorInfoView(int color) {

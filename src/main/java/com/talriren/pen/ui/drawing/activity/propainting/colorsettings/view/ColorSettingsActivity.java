@@ -442,7 +442,7 @@ public class ColorSettingsActivity extends BaseActivity {
         super.handleConfigurationChange(newConfig, popoverConfig);
         if(DrawingViewUtils.isPopOverMode(this)) {
             try {
-                semAdjustPopOverOptions(DrawingViewUtils.getLibraryDefaultSize(), DrawingViewUtils.getDefaultPanelSize(), DrawingViewUtils.getSubMenuPoints(this), DrawingViewUtils.getBrushOptionSizes());
+                com.privivik.android.sem.SemPlatform.semAdjustPopOverOptions(this, DrawingViewUtils.getLibraryDefaultSize(), DrawingViewUtils.getDefaultPanelSize(), DrawingViewUtils.getSubMenuPoints(this), DrawingViewUtils.getBrushOptionSizes());
             } catch (NoSuchMethodError | NoSuchFieldError | NoClassDefFoundError | Exception  methodNotFoundError) {
                 methodNotFoundError.printStackTrace();
             }

@@ -66,7 +66,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
         if (fragment == null) {
             try {
                 fragment = (Fragment) clazz.newInstance();
-            } catch (IllegalAccessException | InstantiationException e) {
+            } catch (IllegalAccessException | java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
         }

@@ -164,8 +164,8 @@ public final class DispatchRunnable implements Runnable {
                     if (maskFillSession.options != null) {
                         // The reported time covers both loading and filling.
                         long currentTimeMillis = System.currentTimeMillis();
-                        maskFillSession.loadBitmap();
-                        maskFillSession.floodFillAll();
+                        maskFillSession.LoadBitmap();
+                        maskFillSession.FloodFillAll();
                         // A stopped session reports 0, the same value an exception reports, so
                         // listeners cannot tell the two apart.
                         if (maskFillSession.stopped) {
@@ -234,12 +234,12 @@ public final class DispatchRunnable implements Runnable {
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) obj;
                 if (profileSetupFragment.getActivity() != null) {
                     // The bitmap is sampled to the avatar view's current size.
-                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(profileSetupFragment.getActivity(), profileSetupFragment.imageUri, profileSetupFragment.binding.avatarView.getWidth(), profileSetupFragment.binding.avatarView.getHeight(), 0);
+                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(profileSetupFragment.getActivity(), profileSetupFragment.avatarUri, profileSetupFragment.binding.avatarView.getWidth(), profileSetupFragment.binding.avatarView.getHeight(), 0);
                     // Clearing cancels any pending Glide load into the view, so it cannot
                     // overwrite the new bitmap.
                     Glide.with(profileSetupFragment.getActivity()).clear(profileSetupFragment.binding.avatarView);
                     profileSetupFragment.binding.avatarView.setAdjustAvatarDrawable(bitmap);
-                    profileSetupFragment.imageChanged = true;
+                    profileSetupFragment.hasAvatar = true;
                 }
                 return;
             case 17:
