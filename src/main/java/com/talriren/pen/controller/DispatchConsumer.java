@@ -388,7 +388,7 @@ public final class DispatchConsumer implements Consumer {
                 DrawingController drawingController4 = proPaintingDocumentModel4.drawingController;
                 // Without a controller, the writer runs with BrushCallback(2).
                 if (drawingController4 == null) {
-                    new BrushWriter(new BrushCallback(2)).execute(new BrushResultForwarder(10, brushSource));
+                    new BrushWriter(new BrushCallback(2)).save(new BrushResultForwarder(10, brushSource));
                     return;
                 }
                 // When changes are required, the writer goes ahead only if the controller has
@@ -403,10 +403,10 @@ public final class DispatchConsumer implements Consumer {
                 // state 0 means there is nothing to write and uses BrushCallback(8). Otherwise the
                 // controller's handler does the write.
                 if (state == 0) {
-                    new BrushWriter(new BrushCallback(8)).execute(new BrushResultForwarder(10, brushSource));
+                    new BrushWriter(new BrushCallback(8)).save(new BrushResultForwarder(10, brushSource));
                     return;
                 } else {
-                    new BrushWriter(new HoverExitHandler(drawingController4, 3)).execute(new BrushResultForwarder(10, brushSource));
+                    new BrushWriter(new HoverExitHandler(drawingController4, 3)).save(new BrushResultForwarder(10, brushSource));
                     return;
                 }
             case 16:

@@ -475,7 +475,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
         // The count is read back from the adapter's selectedItems rather than computed, so it
         // matches what checkAll actually selected.
         brushListFragment.adapter.checkAll(isChecked);
-        brushListFragment.updateSelectionCount(brushListFragment.adapter.selectedItems.size());
+        brushListFragment.updateSelectionCount(brushListFragment.adapter.checkedItems.size());
     }
 
     private void onBrushPresetBackClick(View view) {

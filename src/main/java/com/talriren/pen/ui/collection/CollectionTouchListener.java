@@ -89,7 +89,7 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                     // helper.
                     if (fragment2.selectionMode == 0 &&
                             (fragment2.getActivity() instanceof BrushLibraryActivity)) {
-                        fragment2.setMode(2);
+                        fragment2.setSelectionMode(2);
                     }
 
                     fragment2.itemTouchHelper.startDrag((RecyclerView.ViewHolder)viewHolder);

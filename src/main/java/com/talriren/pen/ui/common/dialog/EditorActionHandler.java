@@ -131,7 +131,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 // The value is applied first, and only then does the next call receive the context
                 // and this view.
-                hexColorInputView.onActionDone(textView);
+                hexColorInputView.applyTextInput(textView);
                 raltatia.jvm.internal.m_2.u0(hexColorInputView.getContext(), textView);
                 return true;
             default:

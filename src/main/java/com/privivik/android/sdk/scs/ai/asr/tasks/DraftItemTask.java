@@ -91,8 +91,8 @@ public final class DraftItemTask implements Consumer {
             case 6: {
                 ColorPaletteItem deleted = (ColorPaletteItem) item;
                 ColorPaletteModel model = (ColorPaletteModel) this.value;
-                model.getPaletteData().palettes.removeIf(new PredicateAdapter(2, new DeletedPaletteMatcher(deleted)));
-                model.getPaletteData().favoritePalettes.removeIf(new PredicateAdapter(3, new DeletedPaletteMatcherSecond(deleted)));
+                model.paletteData.palettes.removeIf(new PredicateAdapter(2, new DeletedPaletteMatcher(deleted)));
+                model.paletteData.favoritePalettes.removeIf(new PredicateAdapter(3, new DeletedPaletteMatcherSecond(deleted)));
                 return;
             }
             case 7:

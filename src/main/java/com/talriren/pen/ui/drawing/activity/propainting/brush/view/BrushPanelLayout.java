@@ -64,7 +64,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
     public final ArrayList<BrushPreset> brushCategories = new ArrayList<>();
     public boolean expandedFlag = true;
     public boolean expanded = true;
-    public final h0_2 layoutRunner = new h0_2(this, 3);
+    public final h0_2 favoritePaletteReceiver = new h0_2(this, 3);
     public final AbstractRecyclerBinding binding;
     public LinearLayoutManager layoutManager;
     public BrushPanelAdapter brushAdapter;
@@ -102,7 +102,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         brushAdapter.notifyItemRangeInserted(0, brushCategories.size());
         this.binding.recyclerView.setAdapter(brushAdapter);
 
-        brushAdapter.imageTouchHandler = new ArtworkSelectionListener(this, 20);
+        brushAdapter.listener = new ArtworkSelectionListener(this, 20);
 
         this.binding.bottomFrame.setOnClickListener(new BrushPanelClickListener(this, 0));
         this.binding.topFrame.setOnClickListener(new BrushPanelClickListener(this, 1));

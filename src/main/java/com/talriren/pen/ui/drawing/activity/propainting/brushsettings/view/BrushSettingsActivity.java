@@ -123,7 +123,7 @@ public class BrushSettingsActivity extends BaseActivity {
         BrushSettingsFragment fragment = new BrushSettingsFragment();
         // Set before the transaction commits, so the fragment already has the id when it is
         // attached.
-        fragment.brushId = brushId;
+        fragment.keepInstanceId = brushId;
         brushSettingsFragment = fragment;
 
         FragmentManager manager = fragmentManager;
