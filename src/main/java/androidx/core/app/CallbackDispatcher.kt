@@ -37,9 +37,10 @@ import com.talriren.pen.ui.artist.SignatureActivity
 import com.talriren.pen.ui.artwork.social.ArtworkCommentBaseFragment
 import com.talriren.pen.ui.artwork.social.ReplyManager
 import com.talriren.pen.ui.common.dialog.CommentEditListener
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPanel
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsTabsFragment
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.FavoritePaletteFragment
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorFavoritePaletteFragment
 import com.talriren.pen.winset.WinsetEditTextLayout
 
 import java.io.File
@@ -200,8 +201,9 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
         when (likerino) {
             0 -> {
                 val panel = lick as ColorPanel
-                panel.colors = o as ArrayList<*>?
-                panel.updateColors()
+                @Suppress("UNCHECKED_CAST")
+                panel.favoriteList = o as ArrayList<ColorPaletteItem>?
+                panel.updateFavoriteAdapters()
             }
 
             1 -> {
@@ -218,12 +220,12 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                         // not attached. Any IllegalStateException here is only printed, and the
                         // layout may already be VISIBLE.
                         if (fragment.isAdded) {
-                            fragment.binding!!.favoritePaletteLayout.visibility = View.VISIBLE
-                            val paletteFragment = FavoritePaletteFragment()
+                            fragment.binding!!.colorFavoritePaletteFragment.visibility = View.VISIBLE
+                            val paletteFragment = ColorFavoritePaletteFragment()
                             val transaction = vellalor.fragment.app.a_2(fragment.childFragmentManager)
                             transaction.f(R.id.color_favorite_palette_fragment, paletteFragment, null)
                             transaction.h()
-                            paletteFragment.callback = fragment
+                            paletteFragment.paletteListener = fragment
                         }
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
@@ -231,7 +233,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                 } else {
                     // A null or empty list hides the favorites with INVISIBLE, so the layout keeps
                     // its space. binding must be non-null here.
-                    fragment.binding!!.favoritePaletteLayout.visibility = View.INVISIBLE
+                    fragment.binding!!.colorFavoritePaletteFragment.visibility = View.INVISIBLE
                 }
             }
         }

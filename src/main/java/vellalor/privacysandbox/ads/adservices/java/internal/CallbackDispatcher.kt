@@ -94,7 +94,7 @@ class CallbackDispatcher(
                 // If no category matches the preset title, nothing is changed.
                 if (category != null) {
                     // The category color is set before its filtered items are updated from info.
-                    category.color = info.color
+                    category.columns = info.color
                     category.items.stream().filter(BrushFilter(0))
                         .forEach(DispatchConsumer(2, util, info))
                 }
@@ -209,7 +209,7 @@ class CallbackDispatcher(
         // Order matters here: files are written first, then the brush info is applied to the item
         // and it is marked saved, and only then is the database row inserted. A listener on holder
         // therefore sees an item whose files already exist.
-        repository.saveBrush(item, item.toAttributeInfo(), item.brushInfo)
+        repository.saveBrush(item, item.attributeInfo, item.brushInfo)
         BrushRepository.applyBrushInfo(item.brushInfo, item)
         item.saved = true
         // The insert result goes to holder through BrushResultForwarder. The observer is kept in
@@ -455,9 +455,7 @@ class CallbackDispatcher(
             else -> {
                 // Every kind other than 18 and 20 is treated as a palette menu and must carry a
                 // ColorPaletteListAdapter and a ColorPaletteItem.
-                ColorPaletteListAdapter.onPaletteMenuItemClick(
-                    first as ColorPaletteListAdapter?, second as ColorPaletteItem?, item
-                )
+                (first as ColorPaletteListAdapter).onPaletteMenuItemClick(second as ColorPaletteItem, item)
                 return false
             }
         }
