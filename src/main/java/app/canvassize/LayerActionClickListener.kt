@@ -350,7 +350,7 @@ class LayerActionClickListener(
                 }
                 // The badge flag is saved and the badge hidden even without a listener, so it goes
                 // away after the first tap and stays off.
-                PreferenceStores.settingPreferences.putBoolean2("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", false)
+                PreferenceStores.settingPreferences.putBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_VERTICAL", false)
                 host.binding.fifthActionLayout.setNewBadgeVisibility(false)
                 host.dismissDialog()
             }
@@ -361,7 +361,7 @@ class LayerActionClickListener(
                 }
                 // The badge flag is saved and the badge hidden even without a listener, so it goes
                 // away after the first tap and stays off.
-                PreferenceStores.settingPreferences.putBoolean2("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", false)
+                PreferenceStores.settingPreferences.putBoolean("KEY_IS_NEW_BADGE_IN_LAYER_ACTION_DIALOG_FLIP_HORIZONTAL", false)
                 host.binding.fourthActionLayout.setNewBadgeVisibility(false)
                 host.dismissDialog()
             }

@@ -131,7 +131,7 @@ public class SpenPaintingDoc {
         return mDoc;
     }
 
-    public void close() {
+    public void close() throws IOException {
         if (mDoc != null) {
             mDoc.setEvents(null);
             SpenNativeDocument.bind(this, null);

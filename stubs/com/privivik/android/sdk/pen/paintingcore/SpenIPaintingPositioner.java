@@ -35,6 +35,8 @@ public interface SpenIPaintingPositioner {
 
     void setContentScaleMode(ContentScaleMode contentScaleMode);
 
+    ContentScaleMode getContentScaleMode();
+
     void setTranslation(float x, float y);
 
     PointF getTranslation();

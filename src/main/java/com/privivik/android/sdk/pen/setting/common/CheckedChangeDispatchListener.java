@@ -49,7 +49,7 @@ public final class CheckedChangeDispatchListener implements CompoundButton.OnChe
                 activity.isSmartColoringEnabled = isChecked;
                 // On sets level 300, off sets 80.
                 activity.smartColoringLevel = isChecked ? 300 : 80;
-                PreferenceStores.settingPreferences.putBoolean2("key_smart_coloring_switch", isChecked);
+                PreferenceStores.settingPreferences.putBoolean("key_smart_coloring_switch", isChecked);
                 return;
             }
             case 3: {
@@ -71,7 +71,7 @@ public final class CheckedChangeDispatchListener implements CompoundButton.OnChe
             default: {
                 GestureFragment fragment = (GestureFragment) this.target;
                 fragment.updateEnabledState(isChecked);
-                PreferenceStores.settingPreferences.putBoolean2("key_gesture", isChecked);
+                PreferenceStores.settingPreferences.putBoolean("key_gesture", isChecked);
                 return;
             }
         }

@@ -126,7 +126,7 @@ public final class DispatchFunction implements Function {
                     SpenSettingFillColorInfo spenSettingFillColorInfo = new SpenSettingFillColorInfo();
                     spenSettingFillColorInfo.fillColor = ViewCompat.MEASURED_STATE_MASK;
                     spenSettingFillColorInfo.floodFillTolerance = 55;
-                    spenSettingFillColorInfo.floodFillTolerance = PreferenceStores.brushInfo.getInt2("FILL_TOLERANCE_RANGE", 50);
+                    spenSettingFillColorInfo.floodFillTolerance = PreferenceStores.brushInfo.getInt("FILL_TOLERANCE_RANGE", 50);
                     return spenSettingFillColorInfo;
                 }
                 SpenSettingFillColorInfo spenSettingFillColorInfo2 = new SpenSettingFillColorInfo();

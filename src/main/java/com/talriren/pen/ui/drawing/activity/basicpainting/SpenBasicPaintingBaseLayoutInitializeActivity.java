@@ -228,13 +228,13 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
         this.updateWindowFlags();
         // Preferences are reread on every resume, so changes made in settings apply on return.
         // Defaults: gestures off, all three tap kinds on, actions 0, 0 and 1.
-        this.isGestureEnabled = PreferenceStores.settingPreferences.getBoolean2("key_gesture", false);
-        this.isTapAndHoldEnabled = PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_and_hold", true);
-        this.isTwoFingerTapEnabled = PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_two_fingers", true);
-        this.isThreeFingerTapEnabled = PreferenceStores.settingPreferences.getBoolean2("key_setting_tap_with_three_fingers", true);
-        this.tapAndHoldAction = PreferenceStores.settingPreferences.getInt2("key_value_tap_and_hold", 0);
-        this.twoFingerTapAction = PreferenceStores.settingPreferences.getInt2("key_value_tap_with_two_fingers", 0);
-        this.threeFingerTapAction = PreferenceStores.settingPreferences.getInt2("key_value_tap_with_three_fingers", 1);
+        this.isGestureEnabled = PreferenceStores.settingPreferences.getBoolean("key_gesture", false);
+        this.isTapAndHoldEnabled = PreferenceStores.settingPreferences.getBoolean("key_setting_tap_and_hold", true);
+        this.isTwoFingerTapEnabled = PreferenceStores.settingPreferences.getBoolean("key_setting_tap_with_two_fingers", true);
+        this.isThreeFingerTapEnabled = PreferenceStores.settingPreferences.getBoolean("key_setting_tap_with_three_fingers", true);
+        this.tapAndHoldAction = PreferenceStores.settingPreferences.getInt("key_value_tap_and_hold", 0);
+        this.twoFingerTapAction = PreferenceStores.settingPreferences.getInt("key_value_tap_with_two_fingers", 0);
+        this.threeFingerTapAction = PreferenceStores.settingPreferences.getInt("key_value_tap_with_three_fingers", 1);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -687,7 +687,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	public final void scheduleDrawAlongTip() {
 		// The tip is scheduled only when the palm rejection popup is not due and the preference
 		// flag, true by default, is still set.
-		boolean shouldShowTip = !DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported) && PreferenceStores.settingPreferences.getBoolean2("KEY_IS_DRAW_ALONG_TIP_NEEDED", true);
+		boolean shouldShowTip = !DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported) && PreferenceStores.settingPreferences.getBoolean("KEY_IS_DRAW_ALONG_TIP_NEEDED", true);
 		if (shouldShowTip) {
 			tipHandler = new Handler();
 			tipRunnable = new LiveDrawingRunnable2(this, 1);
@@ -768,13 +768,13 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	}
 
 	public final void showDrawAlongTipIfNeeded() {
-		boolean shouldShowTip = !DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported) && PreferenceStores.settingPreferences.getBoolean2("KEY_IS_DRAW_ALONG_TIP_NEEDED", true);
+		boolean shouldShowTip = !DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported) && PreferenceStores.settingPreferences.getBoolean("KEY_IS_DRAW_ALONG_TIP_NEEDED", true);
 		if (shouldShowTip) {
 			binding.drawAlongTip.setVisibility(View.VISIBLE);
 			binding.drawAlongLayout.setDrawAlongTip(binding.drawAlongTip);
 			// The flag is cleared once the tip is shown, so it appears only once.
 			// scheduleDrawAlongTip reads the same flag and stops scheduling after that.
-			PreferenceStores.settingPreferences.putBoolean2("KEY_IS_DRAW_ALONG_TIP_NEEDED", false);
+			PreferenceStores.settingPreferences.putBoolean("KEY_IS_DRAW_ALONG_TIP_NEEDED", false);
 		}
 	}
 

@@ -26,6 +26,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.StoragePaths;
+import app.drawing.layers.ActionConsumer;
 import app.drawing.pen.PenSettingPopupLayout;
 import app.drawing.pen.PenSettingView;
 import save.DraftSaveRequest;
@@ -57,6 +58,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     public String lastPath;
     public String paintFilePath;
     public boolean savedWithUndo;
+    public String pageId;
     public Intent pendingIntent;
     public String postingFilePath;
     public DraftSaveRequest saveRequest;
@@ -81,7 +83,10 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
 
     public abstract String getFileSuffix(boolean forPost);
 
-    public abstract boolean hasPendingChanges();
+    /** The unsaved-changes flag kept under HAS_UNSAVED_CHANGES. */
+    public boolean hasPendingChanges() {
+        return this.smudgeActive;
+    }
 
     public abstract DraftItem loadDraftItem(String fileSuffix);
 
@@ -168,7 +173,8 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
      * offline dialog, then a pending action takes over, and only then does the save or post path
      * run.
      */
-    public final void onSaveClicked() {
+    @Override
+    public final void onSaveAction() {
         if (isAllLayersBlank()) {
             DrawingViewUtils.showToastFromResource(getApplicationContext(), R.string.no_content_to_post_on_penup, 1);
             this.isDialogEnabled = false;
@@ -258,8 +264,6 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         }
     }
 
-    public abstract void onDrawingReady();
-
     /** Removes the page folders of a screen closed with nothing to save; the coloring and live drawing screens keep some. */
     public void releasePageFolders() {
     }
@@ -280,7 +284,8 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         }
     }
 
-    public abstract void loadDraftFromIntent(Intent intent);
+    public void loadDraftFromIntent(Intent intent) {
+    }
 
     public abstract void openDraftContent();
 
@@ -335,7 +340,9 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         }
     }
 
-    public abstract void launchDrawingMode(int drawingMode, Bundle bundle);
+    public final void launchDrawingMode(int drawingMode, Bundle bundle) {
+        new ActionConsumer(getIntent(), drawingMode, bundle).accept(this);
+    }
 
     public abstract void prepareSaveState();
 
@@ -629,7 +636,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             attachPaintingDoc();
             registerListeners();
             updateUndoRedoButtons();
-            onDrawingReady();
+            onDocumentChanged();
         }
     }
 
@@ -639,7 +646,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
         // raised for permission first.
         if (this.fromOfflineDraftList) {
             if (NetworkUtils.isNetworkConnected()) {
-                onSaveClicked();
+                onSaveAction();
             } else if (hasContentToSave()) {
                 if (!DrawingViewUtils.isSaveInGallery() || Utils2.hasStoragePermission(getApplicationContext())) {
                     onMoreOptionSelected(2);
@@ -651,7 +658,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 finish();
             }
         } else {
-            onSaveClicked();
+            onSaveAction();
         }
     }
 

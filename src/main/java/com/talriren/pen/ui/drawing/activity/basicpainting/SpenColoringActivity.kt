@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.basicpainting
 
-import analytics.AppAnalytics
+import analytics.AnalyticsTracker
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -27,6 +27,7 @@ import com.talriren.pen.model.ColoringPageItem
 import com.talriren.pen.model.DraftItem
 import com.talriren.pen.model.content.coloring.Coloring
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
+import com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.drawing.tool.UserInputDetectContainer
@@ -109,7 +110,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         var width = screenWidth - panelMargins
 
         if (isOverlappingSubMenu(this.penSideLength, 2)) {
-            width -= this.settingViewController.getPenViewHeight()
+            width -= this.penSettingView.getPenViewHeight()
         }
         return width
     }
@@ -121,12 +122,12 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             SpenBasicPaintingBaseAutoSaveActivity.copyPageFromAutoSaveFolder2(this.coloringFilePath)
         }
         // Reports the global smart coloring flag, not the switch preference.
-        AppAnalytics.sendEvent("DrawingSettings", if (DrawingViewUtils.isSmartColoringEnabled()) "SMART_COLORING - ON" else "SMART_COLORING - OFF", null)
+        AnalyticsTracker.sendEvent("DrawingSettings", if (DrawingViewUtils.isSmartColoringEnabled()) "SMART_COLORING - ON" else "SMART_COLORING - OFF", null)
     }
 
     override fun getPenSideWidth(): Int = Enums.CanvasSizePresets.COLORING.width
 
-    override fun getPageId(): String? = this.coloringPageId
+    fun getPageId(): String? = this.coloringPageId
 
     override fun getSubMenuSideMargin(): Int {
         return resources.getDimensionPixelSize(
@@ -150,8 +151,8 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         setEraserSelected(false)
         if (isFillToolSelected()) {
             deselectPaintTool()
-            spenPaintingView.setToolTypeAction(2)
-            spenPaintingView.setToolTipEnabled(!DrawingViewUtils.isSemPlatform(this))
+            paintingView.setToolTypeAction(2)
+            paintingView.setToolTipEnabled(!DrawingViewUtils.isSemPlatform())
         }
     }
 
@@ -160,28 +161,28 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         deselectPaintTool()
     }
 
-    override fun createDraftItem(id: String): DraftItem {
+    override fun loadDraftItem(id: String): DraftItem {
         val createdAt = System.currentTimeMillis()
         // A loaded draft keeps its own drawing mode; otherwise the current mode is used.
-        val draftMode = when (val it = item) {
-            null -> drawingMode
+        val draftMode = when (val it = draftItem) {
+            null -> activityMode
             else -> it.drawingMode
         }
         val dims = Enums.CanvasSizePresets.COLORING
-        return DraftItem(id, createdAt, draftMode, draftThumbnailFilePath, dims.width, dims.height, 8, 0)
+        return DraftItem(id, createdAt, draftMode, draftImagePath, dims.width, dims.height, 8, 0)
     }
 
-    override fun getDraftThumbnailPath(): String {
-        // Caches the path in draftThumbnailFilePath as a side effect; the !! below relies on
+    override fun getDefaultDraftPath(): String {
+        // Caches the path in draftImagePath as a side effect; the !! below relies on
         // getDraftPath returning non-null.
-        this.draftThumbnailFilePath =
+        this.draftImagePath =
             DrawingViewUtils.getDraftPath(this.accountId, "coloring", this.coloringPageId)
-        return this.draftThumbnailFilePath!!
+        return this.draftImagePath!!
     }
 
     override fun getCurrentItemId(): String? {
         // A loaded draft's id takes precedence over the coloring page id.
-        val draft = item
+        val draft = draftItem
         if (draft != null) {
             return draft.id
         }
@@ -192,14 +193,14 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         binding.inputContainer.visibility = View.GONE
     }
 
-    override fun getDraftTypeName(): String = "coloring"
+    override fun getDraftBaseName(): String = "coloring"
 
     override fun createSaveTask(noteFilePath: String): SaveTask {
         // The flag is set before capturing so a later page load and instance-state save see a
         // pending save. The page is captured at scale 1.0 now, before the task runs.
         waitingToSaveFile = true
-        val bitmap = spenPaintingView.capturePage(1.0f, 273)
-        return PageCaptureSaveTask(noteFilePath, bitmap, autoSaveInfo)
+        val bitmap = paintingView.capturePage(1.0f, 273)
+        return PageCaptureSaveTask(noteFilePath, bitmap, saveRequest)
     }
 
     override fun showResetCanvasTemporarily() {
@@ -222,7 +223,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 if (isModuleTypeLayout) {
                     // In module layout the bubble also shifts by half the space beside the centred
                     // module. Example: 1600 px screen and 1200 px module add 200.
-                    bubbleHoffset += (DrawingViewUtils.getScreenWidthPx(this) - moduleLayoutWidth) / 2
+                    bubbleHoffset += (DrawingViewUtils.getScreenWidthPx(this) - subMenuModuleWidth) / 2
                 }
                 // Vertical offset clears the bottom inset and the pen side panel.
                 val bubbleVoffset = safeBottomInset + penSideLength
@@ -234,7 +235,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 inputContainer.setBubbleTip(tip, UserInputDetectContainer.BubbleTipType.SPEN_SETTING)
                 // Stored only after the tip is shown, so missing views leave the tip pending for a
                 // later launch.
-                PreferenceStores.settingPreferences.put("IS_SPEN_SETTING_TIP_NEEDED", false)
+                PreferenceStores.settingPreferences.putBoolean("IS_SPEN_SETTING_TIP_NEEDED", false)
             }
         }
     }
@@ -242,12 +243,12 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
     override fun setupLayout() {
         binding = vellalor.databinding.DataBindingUtil.e(R.layout.activity_coloring, this) as DrawingOverlayBinding
         // createDraftItem and the post intent read this drawing mode.
-        this.drawingMode = 2
+        this.activityMode = 2
     }
 
-    override fun getPageIdForSave(): String? = this.coloringPageId
+    override fun getFileSuffix(forPost: Boolean): String? = this.coloringPageId
 
-    override fun openDocument() {
+    override fun setupPainting() {
         // Any failure finishes the activity instead of running without a document. The document
         // size is the COLORING preset, matching getPenSideWidth/Height.
         try {
@@ -272,7 +273,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 paintButton.isSelected = false
                 paintButtonBackground.setBackgroundResource(0)
             }
-            spenPaintingView.setColoringEnabled(smartColoringEnabled)
+            paintingView.setColoringEnabled(smartColoringEnabled)
         }
     }
 
@@ -290,34 +291,34 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             session.width = src.width
             session.height = src.height
             session.filePath = coloringFilePath
-            session.listener = maskListener
-            showCancelableProgressDialog(MaskAreaCancelListener(session, 0), true, false)
-            session.cancelled = false
-            session.executor.execute(session.task)
+            session.options = maskListener
+            runProgressDialog(MaskAreaCancelListener(session, 0), true, false)
+            session.stopped = false
+            session.executor.execute(session.colorView)
         }
     }
 
     override fun bindToolbarButtons() {
         super.bindToolbarButtons()
         binding.toolPanel.paintButtonBackground.setOnClickListener(SpenColoringClickListener(this, 0))
-        binding.toolPanel.paintButtonBackground.setOnTouchListener(canvasTouchListener)
+        binding.toolPanel.paintButtonBackground.setOnTouchListener(buttonTouchListener)
 
         binding.toolPanel.paintButton.setOnClickListener(SpenColoringClickListener(this, 1))
         binding.toolPanel.paintButton.setOnLongClickListener(buttonLongClickListener)
-        binding.toolPanel.paintButton.setOnTouchListener(canvasTouchListener)
+        binding.toolPanel.paintButton.setOnTouchListener(buttonTouchListener)
 
         // Smart coloring needs both the global capability flag and the switch preference, which
         // defaults to true. The switch shows the preference even while its layout is hidden.
         smartColoringEnabled = DrawingViewUtils.isSmartColoringEnabled() &&
-            PreferenceStores.settingPreferences.getBoolean2("key_smart_coloring_switch", true)
+            PreferenceStores.settingPreferences.getBoolean("key_smart_coloring_switch", true)
 
         binding.toolPanel.smartColoringLayout.setVisibility(
             if (!DrawingViewUtils.isSmartColoringEnabled()) View.GONE else View.VISIBLE
         )
         binding.toolPanel.smartColoringSwitch.setChecked(
-            PreferenceStores.settingPreferences.getBoolean2("key_smart_coloring_switch", true)
+            PreferenceStores.settingPreferences.getBoolean("key_smart_coloring_switch", true)
         )
-        spenPaintingView.setColoringEnabled(smartColoringEnabled)
+        paintingView.setColoringEnabled(smartColoringEnabled)
         binding.toolPanel.smartColoringSwitch.setOnCheckedChangeListener(
             com.privivik.android.sdk.pen.setting.common.i_2(this, 2)
         )
@@ -325,7 +326,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         longPressTimeout = if (smartColoringEnabled) 300 else 80
     }
 
-    override fun onIntentReceived(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
     }
 
     fun openOrDownloadPage(): Boolean {
@@ -357,7 +358,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 }
             } else {
                 PenLog.logInfo("DrawColoringActivity", PLog.LogCategory.COMMON, "openColoringPage : $coloringPageId")
-                SpenBasicPaintingBaseAutoSaveActivity.copyPageToAutoSaveFolder(coloringFilePath, accountId, coloringPageId)
+                SpenBasicPaintingBaseAutoSaveActivity.copyPageToAutoSaveFolder2(coloringFilePath, accountId, coloringPageId)
                 applyColoringPage()
                 requestDrawingStart()
             }
@@ -428,24 +429,24 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         // requires.
         loadBackgroundBitmap()
         binding.toolPanel.paintButton.isSelected = !isFillToolSelected()
-        spenPaintingView.setColoringEnabled(!isFillToolSelected() && smartColoringEnabled)
+        paintingView.setColoringEnabled(!isFillToolSelected() && smartColoringEnabled)
         if (isFillToolSelected()) {
-            val controller = this.settingViewController
-            if (controller != null && controller.isSettingViewVisible()) {
+            val controller = this.penSettingView
+            if (controller != null && controller.isPopupShowing()) {
                 controller.settingLayout?.closeSetting(5)
             }
-            closeOpenedSettings()
-            spenPaintingView.setToolTypeAction(0)
-            spenPaintingView.setToolTipEnabled(false)
-            this.settingViewController.hideAll()
-            clearToolSelection()
+            hideSettingPopup()
+            paintingView.setToolTypeAction(0)
+            paintingView.setToolTipEnabled(false)
+            this.penSettingView.hidePopup()
+            clearEraserSelection()
             binding.toolPanel.paintButtonBackground.setBackgroundResource(
                 if (ViewUtils.isDarkTheme()) R.drawable.drawing_toolbar_selected_btn_bg_dark
                 else R.drawable.drawing_toolbar_selected_btn_bg
             )
         } else {
-            spenPaintingView.setToolTypeAction(2)
-            spenPaintingView.setToolTipEnabled(!DrawingViewUtils.isSemPlatform(this))
+            paintingView.setToolTypeAction(2)
+            paintingView.setToolTipEnabled(!DrawingViewUtils.isSemPlatform())
             binding.toolPanel.paintButtonBackground.setBackgroundResource(0)
         }
         updateToolButtons()
@@ -453,7 +454,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
 
     fun applyColoringPage() {
         val bitmap = BitmapFactory.decodeFile(coloringFilePath)
-        spenPaintingView?.setColoringPageBitmap(bitmap, 100, false)
+        paintingView?.setColoringPageBitmap(bitmap, 100, false)
         org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTablet(this))
         val regions = maskRegions
         // Regions are computed only when none exist, so reapplying a page keeps its masks.
@@ -471,8 +472,8 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
 
         val info = historyUpdateInfo
         if (!isGestureInProgress &&
-            event.getToolType(0) != 4 && spenPaintingView?.positioner != null &&
-            spenPaintingView.getToolTypeAction(2) == 0 &&
+            event.getToolType(0) != 4 && paintingView?.positioner != null &&
+            paintingView.getToolTypeAction(2) == 0 &&
             (shouldUseFingerDrawing() || event.getToolType(0) != 1)) {
 
             when (event.action) {
@@ -486,13 +487,13 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                         Math.abs(event.y - touchDownY) >= 50.0) return
                     if (coloringBitmap == null) return
 
-                    val translation = spenPaintingView.positioner.translation
-                    val penInfo = spenPaintingView.penSettingInfo
+                    val translation = paintingView.positioner.translation
+                    val penInfo = paintingView.penSettingInfo
                     if (translation != null && penInfo != null) {
                         // Screen to page: subtract translation, then divide by scale *
                         // contentScale. Example: x 600, translation 100, scale 2 * 1.25 gives 200.
-                        val scale = spenPaintingView.positioner.scale *
-                            spenPaintingView.positioner.contentScale
+                        val scale = paintingView.positioner.scale *
+                            paintingView.positioner.contentScale
                         val xRel = (touchDownX - translation.x) / scale
                         val yRel = (touchDownY - translation.y) / scale
                         // Taps outside the page bitmap are ignored, which keeps later pixel reads
@@ -502,7 +503,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                             yRel >= coloringBitmap!!.height) return
 
                         try {
-                            spenPaintingView.captureLayer(1.0f, paintingDoc.currentLayerId)?.let { layerBmp ->
+                            paintingView.captureLayer(1.0f, paintingDoc.currentLayerId)?.let { layerBmp ->
                                 var needFloodFill = true
                                 // OR with -0x1000000 forces full alpha. If the tapped pixel
                                 // already has that opaque colour, nothing is filled.
@@ -529,12 +530,12 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                                         // unchanged for later taps.
                                         DrawingFloodFill.floodFill(coloringBitmap!!.copy(coloringBitmap!!.getConfig(), true), layerBmp, xRel.toInt(), yRel.toInt(), penInfo.color or -0x1000000, 115)
                                     }
-                                    spenPaintingView.setLayerBitmap(layerBmp, 2, true)
+                                    paintingView.setLayerBitmap(layerBmp, 2, true)
                                 }
                                 // An open history group is closed after every tap, including taps
                                 // that changed no pixel.
                                 if (paintingDoc.isGroupingHistory) {
-                                    info.redoFile = spenPaintingView.requestUndoRedoFile(info.layerId)
+                                    info.redoFile = paintingView.requestUndoRedoFile(info.layerId)
                                     paintingDoc.endHistoryGroup(info)
                                 }
                             }
@@ -557,13 +558,13 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         val screenWidth = resources.displayMetrics.widthPixels.toFloat()
         val screenHeight = resources.displayMetrics.heightPixels.toFloat()
         val canvasWidth = getPenSideWidth().toFloat()
-        val canvasHeight = getPenSideHeight().toFloat()
+        val canvasHeight = getPenSideLength().toFloat()
 
         val widthRatio = screenWidth / canvasWidth
         val heightRatio = screenHeight / canvasHeight
 
         this.fitScale = minOf(20.0f, minOf(widthRatio, heightRatio)).toFloat()
-        val positioner = spenPaintingView?.positioner ?: return
+        val positioner = paintingView?.positioner ?: return
         val resId = if (abs((this.fitScale - widthRatio).toDouble()) < 1.0E-7) {
             SpenIPaintingPositioner.ContentScaleMode.FIT_WIDTH
         } else if (abs((this.fitScale - heightRatio).toDouble()) < 1.0E-7) {
@@ -574,13 +575,13 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         positioner.setContentScaleMode(resId)
     }
 
-    override fun updatePageId() {
+    override fun openDraftContent() {
         // A loaded draft's id takes precedence over the page item's.
-        this.coloringPageId = (item ?: coloringPageItem)?.id
+        this.coloringPageId = (draftItem ?: coloringPageItem)?.id
     }
 
-    override fun onDraftSavedSuccess(saveType: Int) {
-        super.onDraftSavedSuccess(saveType)
+    override fun onError(saveType: Int) {
+        super.onError(saveType)
         // Without a page id, nothing past the base handling runs.
         if (this.coloringPageId == null) return
 
@@ -588,10 +589,10 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             DrawingViewUtils.setImmersiveFlags(window)
         }
 
-        PenLog.logDebug("DrawColoringActivity", PLog.LogCategory.COMMON, "onDraftSavedSuccess - mHasDraftChanges: $hasDraftChanges")
+        PenLog.logDebug("DrawColoringActivity", PLog.LogCategory.COMMON, "onDraftSavedSuccess - mHasDraftChanges: $savedWithUndo")
 
         // The background reload runs only for a draft with unsaved changes.
-        if (item != null && hasDraftChanges) {
+        if (draftItem != null && savedWithUndo) {
             Thread(ColoringLoadRunnable(this, 0)).start()
         }
 
@@ -599,12 +600,12 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         if (saveType == 3) {
             // Open post artwork screen
             val postIntent = Intent(this, PostArtworkActivity::class.java).apply {
-                putExtra("drawing_uri", drawingUri)
+                putExtra("drawing_uri", postingFilePath)
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                putExtra("DRAWING_MODE", drawingMode)
+                putExtra("DRAWING_MODE", activityMode)
                 // The post screen receives the page id without the auto_save_ prefix.
                 putExtra("coloringPageId", coloringPageId?.replace("auto_save_", "", false))
-                item?.let { putExtra("key_draft_id", it.id) }
+                draftItem?.let { putExtra("key_draft_id", it.id) }
                 putExtra("brushStat", brushUsageJson.toString())
                 // A challenge launch passes its action and challenge extras through.
                 if ("android.scommunity.intent.action.POST_CHALLENGE" == getIntent().action) {
@@ -622,40 +623,40 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         binding.toolPanel.paintButton.contentDescription = getString(R.string.drawing_tool_paint)
     }
 
-    override fun readPageItemFromIntent(intent: Intent) {
+    override fun applyIntentExtras(intent: Intent) {
         val coloringBundle = intent.getBundleExtra("COLORING_PAGE_ITEM")
         if (coloringBundle != null) {
             // The class loader is needed to unmarshal ColoringPageItem from the bundle. A missing
             // bundle clears the item without updating the page id.
             coloringBundle.classLoader = ColoringPageItem::class.java.classLoader
             coloringPageItem = coloringBundle.getParcelable<ColoringPageItem>("coloringPageItemInfo")
-            updatePageId()
+            openDraftContent()
         } else {
             PenLog.logError("DrawColoringActivity", PLog.LogCategory.COMMON, "coloring page is null !")
             coloringPageItem = null
         }
     }
 
-    override fun restoreDraftId() {
+    override fun prepareSaveState() {
         // The page id wins over the draft item id. An auto_save_ prefix is then stripped, so
         // "auto_save_12" becomes "12".
         val pageId = this.coloringPageId
         if (pageId == null) {
-            item?.let { this.draftId = it.id }
+            draftItem?.let { this.pageId = it.id }
         } else {
-            this.draftId = pageId
+            this.pageId = pageId
         }
 
-        val savedDraftId = this.draftId
+        val savedDraftId = this.pageId
         if (savedDraftId != null && savedDraftId.startsWith("auto_save_")) {
-            this.draftId = savedDraftId.replace("auto_save_", "", false)
+            this.pageId = savedDraftId.replace("auto_save_", "", false)
         }
     }
 
     override fun updateToolButtons() {
         // Syncs toolbar buttons to the view's tool type action: 0 selects fill, 7 selects the
         // color picker, and 2 and 9 clear the selection.
-        spenPaintingView?.let { view ->
+        paintingView?.let { view ->
             when (view.getCurrentToolTypeAction()) {
                 0 -> {
                     binding.toolPanel.paintButton.isSelected = true
@@ -665,7 +666,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                     )
                 }
                 2 -> {
-                    clearToolSelection()
+                    clearEraserSelection()
                     deselectPaintTool()
                 }
                 7 -> {
@@ -676,7 +677,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                     )
                 }
                 9 -> {
-                    clearToolSelection()
+                    clearEraserSelection()
                     deselectPaintTool()
                 }
                 else -> {}
@@ -693,8 +694,8 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 if (DrawingViewUtils.isSmartColoringEnabled()) View.VISIBLE else View.GONE
             )
             this.smartColoringEnabled = DrawingViewUtils.isSmartColoringEnabled() &&
-                PreferenceStores.settingPreferences.getBoolean2("key_smart_coloring_switch", true)
-            spenPaintingView.setColoringEnabled(smartColoringEnabled)
+                PreferenceStores.settingPreferences.getBoolean("key_smart_coloring_switch", true)
+            paintingView.setColoringEnabled(smartColoringEnabled)
             longPressTimeout = if (smartColoringEnabled) 300 else 80
             if (maskRegions == null || maskRegions!!.isEmpty()) {
                 startMaskProcessing()
@@ -708,10 +709,10 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         updateCanvasScale()
         openOrDownloadPage()
         // onBrushTouch maps touches using only translation and scale, so rotation stays off.
-        spenPaintingView.gestureController.setCanvasRotationEnabled(false)
+        paintingView.gestureController.setCanvasRotationEnabled(false)
         // Popups appear only on a fresh start, not after recreation.
-        if (savedInstanceState == null && !isPaintToolSelected()) {
-            if (DrawingViewUtils.isDarkMode(this, spenSupported)) {
+        if (savedInstanceState == null && !isFillToolSelected()) {
+            if (DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported)) {
                 showPalmRejectionPopup()
             } else if (!accountController.isGuestMode() &&
                 raltatia.reflect.AppUtils.shouldRequestAppRating(AppRatingUtil.ActionType.START_COLORING)
@@ -732,9 +733,9 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         maskRegions?.clear()
         maskRegions = null
         maskTask?.apply {
-            cancelled = true
+            stopped = true
             executor.shutdown()
-            listener = null
+            options = null
         }
         maskTask = null
     }
@@ -755,14 +756,14 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         val screenName = StringBuilder().apply {
             append("com.talriren.pen.ui.drawing.activity.basicpainting.SpenColoringActivity".trim { it <= ' ' })
             // Signed-out sessions report a separate screen name.
-            if (!accountController.isSignedIn()) {
+            if (!AccountModel.isSignedIn()) {
                 append("_ExperienceMode")
             }
         }.toString()
         if (DrawingViewUtils.isTablet(this)) {
             DrawingViewUtils.setImmersiveFlags(window)
         }
-        AppAnalytics.sendScreenName(this, screenName)
+        AnalyticsTracker.sendScreenName(this, screenName)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -773,7 +774,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
 
     override fun onNewAction() {
         super.onNewAction()
-        if (isFillToolSelected() && spenPaintingView.getToolTypeAction(2) != 0) {
+        if (isFillToolSelected() && paintingView.getToolTypeAction(2) != 0) {
             deselectPaintTool()
         }
     }
@@ -876,12 +877,11 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         }
     }
 
-    override fun isSaveEnabled(): Boolean = DrawingViewUtils.hasDraftFile(accountId, coloringPageId)
+    override fun isSaveEnabled(): Boolean = DrawingViewUtils.hasDraft(accountId, coloringPageId)
 
-    override fun getPenSideHeight(): Int = Enums.CanvasSizePresets.COLORING.height
+    override fun getPenSideLength(): Int = Enums.CanvasSizePresets.COLORING.height
 
     override fun onCanvasResized() {
-        super.onCanvasResized()
         // The bitmap is reloaded at the new document size only when a page id exists.
         if (openOrDownloadPage()) {
             coloringBitmap?.recycle()
@@ -890,9 +890,9 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         }
     }
 
-    override fun getBottomPanelOffset(): Int {
+    override fun getSubMenuSideOffset(): Int {
         return if (!isModuleTypeLayout && isOverlappingSubMenu(penSideLength, 2)) {
-            settingViewController.getPenViewHeight()
+            penSettingView.getPenViewHeight()
         } else {
             0
         }

@@ -164,7 +164,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
       PenLog.logError(TAG, logCategory, "Fail to capture Replay View.");
     } 
-    setupLayerList();
+    updateLayerListLayout();
     String str1 = this.fileName;
     if (str1 != null) {
       // Layer visibility and opacity come from the drafts row whose draft_page_id equals fileName.
@@ -333,7 +333,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   @Override
-  public final boolean hasSavedDraft() {
+  public final boolean isSaveEnabled() {
     return DrawingViewUtils.hasDraft(this.accountId, this.fileName);
   }
   
@@ -520,9 +520,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     } 
   }
   
-  @Override
   public final void onDrawingStateChanged() {
-    super.onDrawingStateChanged();
     hideLayerList();
   }
   
@@ -572,9 +570,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     AnalyticsTracker.sendEvent("DrawingSettings", isAutoStopSettings() ? "AUTO_STOP - ON" : "AUTO_STOP - OFF", null);
   }
   
-  @Override
   public final void onPostChange() {
-    super.onPostChange();
     hideLayerList();
   }
   
@@ -604,7 +600,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
             PenLog.logInfo(TAG, PLog.LogCategory.COMMON, "startLiveDrawingPage : " + this.fileName);
             boolean isTablet = DrawingViewUtils.isTabletWidth600(this);
             int helperState = org.qlf4j.helpers.c_2.s;
-            showProgressDialog(new com.facebook.internal.h_2(this, 3), true, isTablet);
+            runProgressDialog(new com.facebook.internal.h_2(this, 3), true, isTablet);
             downloadPageFile(this.fileName);
           } else {
             PenLog.logInfo(TAG, PLog.LogCategory.COMMON, "openLiveDrawingPage : " + this.fileName);
@@ -673,8 +669,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * 0..100 value, so 40 becomes (int)(40 * 2.55) = 102 of 255, and a hidden layer is hidden again.
    */
   @Override
-  public final void onSaveResult(int result) {
-    super.onSaveResult(result);
+  public final void startDraftSave(int result) {
+    super.startDraftSave(result);
     if (result == 3) {
       String str = this.postFilePath;
       PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
@@ -708,8 +704,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   @Override
-  public final void onUndoStateChanged() {
-    super.onUndoStateChanged();
+  public final void updateUndoRedoButtons() {
+    super.updateUndoRedoButtons();
     hideLayerList();
   }
   
@@ -723,7 +719,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     if (bundle != null) {
       bundle.setClassLoader(LiveDrawingPageItem.class.getClassLoader());
       this.livePageItem = (LiveDrawingPageItem)bundle.getParcelable("liveDrawingPageItemInfo");
-      resolveFileName();
+      openDraftContent();
     } else {
       PenLog.logError(TAG, PLog.LogCategory.COMMON, "live drawing page is null !!!");
       this.livePageItem = null;
@@ -756,6 +752,11 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * autoSavePath or pageId. For "livedrawing" and "p1" that is livedrawing_post_p1.jpg.
    */
   @Override
+  public final String getFileSuffix(boolean isAutoSave) {
+    return isAutoSave ? this.autoSavePath : this.pageId;
+  }
+
+  @Override
   public final void prepareDraftPaths(int type, String draftType, boolean isAutoSave) {
     super.prepareDraftPaths(type, draftType, isAutoSave);
     String str = isAutoSave ? this.autoSavePath : this.pageId;
@@ -772,7 +773,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * A draft item's id wins over the page item's. With neither, fileName is left as it is.
    */
   @Override
-  public final void resolveFileName() {
+  public final void openDraftContent() {
     BaseItem baseItem = this.draftItem;
     if (baseItem == null)
       if ((baseItem = this.livePageItem) == null)
@@ -792,8 +793,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   @Override
-  public final void setupBrushLayout() {
-    super.setupBrushLayout();
+  public final void setupPenColorPopup() {
+    super.setupPenColorPopup();
     this.penSettingView.setSettingBrushLayoutClickListener(this.brushLayoutClickListener);
   }
   
@@ -825,7 +826,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * its old value.
    */
   @Override
-  public final void syncPageId() {
+  public final void prepareSaveState() {
     String str = this.fileName;
     if (str == null) {
       BaseItem baseItem = this.draftItem;
@@ -961,7 +962,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   
   /**
    * The original layer is drawn at opacity 0 when hidden. The bitmap is recycled right after
-   * drawReplayImage returns.
+   * loadSketchImage returns.
    */
   public final void saveReplayCapture() {
     SpenPaintingSurfaceView spenPaintingSurfaceView = this.replayView;
@@ -972,7 +973,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       PenLog.logError(TAG, PLog.LogCategory.COMMON, "capturePage returns null");
       return;
     } 
-    this.paintingView.drawReplayImage(bitmap, this.isOriginalVisible ? this.originalOpacity : 0, true);
+    this.paintingView.loadSketchImage(bitmap, this.isOriginalVisible ? this.originalOpacity : 0, true);
     bitmap.recycle();
   }
   

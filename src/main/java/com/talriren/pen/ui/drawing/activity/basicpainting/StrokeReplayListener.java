@@ -256,7 +256,7 @@ import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
                     || activity.penSettingView == null
                     || activity.penSettingView.penAlign != 3
                     || activity.penSettingView.colorAlign != 3
-                    || !PreferenceStores.settingPreferences.getBoolean2("IS_AUTO_PEN_SETTING_TIP_NEEDED", true));
+                    || !PreferenceStores.settingPreferences.getBoolean("IS_AUTO_PEN_SETTING_TIP_NEEDED", true));
             if (showTip) {
               activity.binding.autoPenSettingTip.setText(
                   activity.getResources().getString(R.string.auto_pen_settings_bubble_tip));
@@ -279,7 +279,7 @@ import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
                   activity.binding.autoPenSettingTip,
                   UserInputDetectContainer.BubbleTipType.AUTO_PEN_SETTING);
 
-              PreferenceStores.settingPreferences.putBoolean2("IS_AUTO_PEN_SETTING_TIP_NEEDED", false);
+              PreferenceStores.settingPreferences.putBoolean("IS_AUTO_PEN_SETTING_TIP_NEEDED", false);
             }
 
             // Cancels any pending tip first, so only the one scheduled next stays queued.

@@ -153,10 +153,10 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
 
         String sketchFilterColorPickerListKey = "key_sketch_filter_color_picker_list";
         ArrayList<Integer> colorList = new ArrayList<>();
-        String sketchFilterColorPickerList = PreferenceStores.sketchFilterColors.getStringOrDefault(sketchFilterColorPickerListKey, null);
+        String sketchFilterColorPickerList = PreferenceStores.sketchFilterColors.getString(sketchFilterColorPickerListKey, null);
         // A missing preference leaves an empty list. Unparseable JSON throws before anything is
         // added, so the list also stays empty. Non-numeric entries become 0 through optInt.
-        if (PreferenceStores.sketchFilterColors.contains2(sketchFilterColorPickerListKey) && sketchFilterColorPickerList != null) {
+        if (PreferenceStores.sketchFilterColors.contains(sketchFilterColorPickerListKey) && sketchFilterColorPickerList != null) {
             colorList = new ArrayList<>();
             try {
                 JSONArray jsonArrayColor = new JSONArray(sketchFilterColorPickerList);
@@ -477,9 +477,9 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
                 jsonArrayPickedList.put(pickedColors.get(i));
             }
             if (pickedColors.isEmpty()) {
-                PreferenceStores.sketchFilterColors.putString2("key_sketch_filter_color_picker_list", "");
+                PreferenceStores.sketchFilterColors.putString("key_sketch_filter_color_picker_list", "");
             } else {
-                PreferenceStores.sketchFilterColors.putString2("key_sketch_filter_color_picker_list", jsonArrayPickedList.toString());
+                PreferenceStores.sketchFilterColors.putString("key_sketch_filter_color_picker_list", jsonArrayPickedList.toString());
             }
         }
     }
