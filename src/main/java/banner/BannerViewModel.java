@@ -16,6 +16,6 @@ public final class BannerViewModel extends ViewModel {
     public String appLink;
     public String firstKeyValue;
     public String secondKeyValue;
-    public vellalor.appcompat.util.c_2 firstKeyLoader;
+    public vellalor.appcompat.util.TypedHolder firstKeyLoader;
     public KeyLoader secondKeyLoader;
 }

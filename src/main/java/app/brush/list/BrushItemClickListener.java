@@ -153,7 +153,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     // The model's selected brush and current brush info are set before
                     // onBrushSelected fires, so the callback sees the new brush.
                     BrushModelUtil.getInstance().updateBrush(brushItem);
-                    vellalor.appcompat.util.c_2.g(brushItem);
+                    vellalor.appcompat.util.TypedHolder.setBrushSettings(brushItem);
                     BrushListFragment brushListFragment = this.adapter.listener.fragment;
                     SpenSettingBrushInfo brushInfo = brushItem.brushInfo;
                     BrushModelUtil.getInstance().defaultBrushInfo = brushInfo;

@@ -93,8 +93,8 @@ public class BannerItemFragment extends Fragment implements BannerItemListener {
         // rather than when the fragment is.
         viewModel.secondKeyLoader.liveData.d(getViewLifecycleOwner(), new ItemOpenObserver(this, 0));
         if (viewModel.firstKeyLoader == null) {
-            viewModel.firstKeyLoader = new vellalor.appcompat.util.c_2(viewModel.firstKeyValue);
+            viewModel.firstKeyLoader = new vellalor.appcompat.util.TypedHolder(viewModel.firstKeyValue);
         }
-        ((b0_2) viewModel.firstKeyLoader.e).d(getViewLifecycleOwner(), new ItemOpenObserver(this, 1));
+        ((b0_2) viewModel.firstKeyLoader.quaternary).d(getViewLifecycleOwner(), new ItemOpenObserver(this, 1));
     }
 }

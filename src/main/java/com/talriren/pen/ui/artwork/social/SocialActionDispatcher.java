@@ -158,7 +158,7 @@ public final class SocialActionDispatcher
                 Integer in = (Integer) arg;
                 // Optional.of throws NullPointerException when the field is null, so ifPresent
                 // never sees an empty value here.
-                Optional.of((BrushListView) ((vellalor.appcompat.util.c_2) a2.target).b)
+                Optional.of((BrushListView) ((vellalor.appcompat.util.TypedHolder) a2.target).primary)
                         .ifPresent(new IntValueConsumer(0, in));
                 break;
             }

@@ -1222,14 +1222,14 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         androidx.appcompat.app.ActionBar settingsMenu = getSupportActionBar();
 
         if (null != settingsMenu) {
-            vellalor.appcompat.util.c_2 inflate = new vellalor.appcompat.util.c_2(this);
+            vellalor.appcompat.util.TypedHolder inflate = new vellalor.appcompat.util.TypedHolder(this);
             // The inflated toolbar view is delivered to this task together with
             // savedInstanceState. It can arrive after the rest of onCreate has already run.
             BrushLoadTask layoutInflationTask =
                     new BrushLoadTask(this, 7, savedInstanceState, settingsMenu);
             // Requests are reused from the inflater's pool. A new one is allocated only when the
             // pool is empty, and every field is overwritten below either way.
-            InflateRequest request = (InflateRequest) ((InflateThread) inflate.d).mRequestPool.acquire();
+            InflateRequest request = (InflateRequest) ((InflateThread) inflate.tertiary).mRequestPool.acquire();
             if (null == request) {
                 request = new InflateRequest();
             }
@@ -1239,7 +1239,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             request.parent = null;
             request.callback = layoutInflationTask;
 
-            InflateThread asyncInflator = (InflateThread) inflate.d;
+            InflateThread asyncInflator = (InflateThread) inflate.tertiary;
             try {
                 // put() on a blocking queue can wait. An interrupt while waiting is rethrown
                 // unchecked, which aborts onCreate before the presenter exists.
@@ -2227,11 +2227,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     penLayerController.brushFragment;
 
             if (penLayer != null) {
-                vellalor.appcompat.util.c_2 drawableSettingsHolder =
+                vellalor.appcompat.util.TypedHolder drawableSettingsHolder =
                         penLayer.brushHelper;
                 // On each resume, the brush model's list callback is pointed at the current
                 // fragment's holder.
-                BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) drawableSettingsHolder.d;
+                BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) drawableSettingsHolder.tertiary;
             }
         }
 

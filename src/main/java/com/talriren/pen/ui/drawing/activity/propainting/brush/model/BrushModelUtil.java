@@ -174,8 +174,8 @@ public final class BrushModelUtil {
             instance = null;
             ArtworkSelectionListener subscriber = this.previewSubscription;
             if (subscriber != null) {
-                vellalor.appcompat.util.c_2 holder = (vellalor.appcompat.util.c_2) subscriber.owner;
-                BrushSearchListener listener = (BrushSearchListener) holder.c;
+                vellalor.appcompat.util.TypedHolder holder = (vellalor.appcompat.util.TypedHolder) subscriber.owner;
+                BrushSearchListener listener = (BrushSearchListener) holder.secondary;
                 FragmentHolder fragmentHolder = listener.fragment.callback;
                 if (fragmentHolder != null) {
                     BrushPresetFragment fragment = (BrushPresetFragment) fragmentHolder.fragment;

@@ -63,7 +63,7 @@ public class BrushListFragment extends Fragment implements BrushListView {
     public int selectionMode = DEFAULT_MODE, lastMode;
     public int contentInsetLeft, contentInsetRight;
     public final ArrayList<BrushItem> brushes = new ArrayList<>();
-    public vellalor.appcompat.util.c_2 brushHelper;
+    public vellalor.appcompat.util.TypedHolder brushHelper;
     public FragmentHolder callback;
     public int categoryId = -1, headerHeight, scrollOffset, lastPosition = -1, lastCount = -1, radius = -1;
     public boolean showBrushNames = true;
@@ -100,7 +100,7 @@ public class BrushListFragment extends Fragment implements BrushListView {
        }
        // The helper exists only after onCreate, so a color applied before that changes only the
        // brush items.
-       if (brushHelper != null) vellalor.appcompat.util.c_2.h(color);
+       if (brushHelper != null) vellalor.appcompat.util.TypedHolder.selectBrush(color);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class BrushListFragment extends Fragment implements BrushListView {
         super.onCreate(savedInstanceState);
         // Must be built before the next lines, which pass its d and e fields to BrushModelUtil and
         // set its c listener.
-        brushHelper = new vellalor.appcompat.util.c_2(this);
+        brushHelper = new vellalor.appcompat.util.TypedHolder(this);
 
         Optional.of((BrushListView) this).ifPresent(new FileDeleter(5));
-        BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) brushHelper.d;
-        BrushModelUtil.getInstance().previewSubscription = (ArtworkSelectionListener) brushHelper.e;
-        brushHelper.c = changeListener;
+        BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) brushHelper.tertiary;
+        BrushModelUtil.getInstance().previewSubscription = (ArtworkSelectionListener) brushHelper.quaternary;
+        brushHelper.secondary = changeListener;
         // -1 means not yet read. A radius already set is kept.
         if (radius == -1) {
             radius = getResources().getDimensionPixelSize(R.dimen.brush_settings_layout_radius);

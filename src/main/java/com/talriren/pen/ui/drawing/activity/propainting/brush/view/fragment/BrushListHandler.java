@@ -67,17 +67,17 @@ public final class BrushListHandler extends Handler {
                 BrushItem brushItem2 = (BrushItem) this.fragment.brushes.get(0);
                 brushItem2.selected = true;
                 this.fragment.brushHelper.getClass();
-                vellalor.appcompat.util.c_2.g(brushItem2);
-                vellalor.appcompat.util.c_2 brushHelper = this.fragment.brushHelper;
+                vellalor.appcompat.util.TypedHolder.setBrushSettings(brushItem2);
+                vellalor.appcompat.util.TypedHolder brushHelper = this.fragment.brushHelper;
                 SpenSettingBrushInfo spenSettingBrushInfo = brushItem2.brushInfo;
                 brushHelper.getClass();
                 BrushModelUtil.getInstance().defaultBrushInfo = spenSettingBrushInfo;
                 this.fragment.brushHelper.getClass();
                 BrushModelUtil.getInstance().updateBrush(brushItem2);
-                vellalor.appcompat.util.c_2 brushHelper2 = this.fragment.brushHelper;
+                vellalor.appcompat.util.TypedHolder brushHelper2 = this.fragment.brushHelper;
                 int brushIndex = brushItem2.color;
                 brushHelper2.getClass();
-                vellalor.appcompat.util.c_2.h(brushIndex);
+                vellalor.appcompat.util.TypedHolder.selectBrush(brushIndex);
             }
             // Leaves the removal mode once deletion completes.
             this.fragment.setSelectionMode(0);
