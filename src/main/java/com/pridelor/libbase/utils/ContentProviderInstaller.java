@@ -64,7 +64,9 @@ public class ContentProviderInstaller {
         Object mBoundApplication = mBoundApplicationField.get(activityThread);
         Field providerField = mBoundApplication.getClass().getDeclaredField("providers");
         providerField.setAccessible(true);
-        providers = providerField.get(mBoundApplication);
+        // The framework collects the manifest's providers into this list when the process binds; a
+        // host that collected none (Robolectric leaves it null) holds an empty list, as the framework does.
+        providers = providerField.get(mBoundApplication) != null ? providerField.get(mBoundApplication) : new ArrayList<ProviderInfo>();
         List<ProviderInfo> resultProviders = new ArrayList<>();
         try {
             List<ProviderInfo> allProviders = (List<ProviderInfo>) providers;
