@@ -162,7 +162,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
                 if (replyManager != null) {
                     replyManager.requestReplies(
                         (this.target as ReplyItem).parentActivityId,
-                        artistCommentListFragment.controller as CommentListController,
+                        artistCommentListFragment.requestController as CommentListController,
                         artistCommentListFragment.mArtistCommentAdapter,
                         -1,
                         DetailConstants.ReplyListRequestType.EDIT,
@@ -171,14 +171,14 @@ class DispatchListener : RequestCallback, RefreshCallback {
                 }
                 // The comment list is requested again and the item refreshed, whether or not a
                 // reply manager exists.
-                artistCommentListFragment.controller.request()
+                artistCommentListFragment.requestController.request()
                 ArtistCommentListFragment.updateCommentItem(artistCommentListFragment)
             }
             2 -> {
                 val artworkRepostListFragment = this.target as ArtworkRepostListFragment
                 // The reload runs before the response is checked, so it also happens when the
                 // response or activity is null.
-                artworkRepostListFragment.loadData2()
+                artworkRepostListFragment.loadData()
                 if (artworkRepostListFragment.activity == null || response == null) {
                     val TAG2 = "com.talriren.pen.ui.artwork.social.h"
                     val category: PLog.LogCategory? = PLog.LogCategory.NETWORK
@@ -238,7 +238,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
         when (kind) {
             0 -> {
                 val service = (this.target as CommentActionHandler).service
-                service.popup.show(this.context as FragmentActivity)
+                service.commentView.clearAndHideKeyboard(this.context as FragmentActivity)
             }
             1 -> (this.context as ViewFullScreenActivity).finish()
             2 -> (this.context as Activity).finish()
@@ -246,7 +246,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
                 val commentSectionController = this.target as CommentSectionController
                 val fragmentActivity = this.context as FragmentActivity
                 val binding = commentSectionController.binding
-                binding.drawingComment.clear()
+                binding.drawingComment.clearCanvas()
                 // The reply target is cleared after both inputs are reset, so the next comment is
                 // posted as a top-level comment.
                 binding.commentView.clearAndHideKeyboard(fragmentActivity)
@@ -277,7 +277,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
                     // Screens opened with viewed_by_recommend reload the existing request. All
                     // others start a fresh detail request for the stored id.
                     if ((this.context as Activity).intent?.getBooleanExtra("viewed_by_recommend", false) == true) {
-                        repostDetailRequestpl.reload()
+                        repostDetailRequestpl.requestDetail()
                     } else {
                         repostDetailRequestpl.startRequest(0, Url.withAppendedId(Artwork.DETAIL_URL, repostDetailRequestpl.id))
                     }
@@ -304,7 +304,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
             }
             // Kinds 4 and 5 store the Intent in opposite slots: target for coloring, context for
             // live drawing.
-            4 -> (this.context as SpenColoringActivity).launchPostArtwork(this.target as Intent)
+            4 -> (this.context as SpenColoringActivity).startPostArtwork(this.target as Intent)
             5 -> (this.target as SpenLiveDrawingActivity).launchPostActivity(this.context as Intent)
             else -> {
                 org.qlf4j.helpers.c_2.U0(this.context as NoticeDetailActivity, true)

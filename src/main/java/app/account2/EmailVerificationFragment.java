@@ -98,7 +98,7 @@ public abstract class EmailVerificationFragment extends Fragment implements Requ
         this.binding.messageText.setText(String.format(getString(R.string.enter_the_verification_code_sent_to_ps), this.email));
         this.binding.confirmButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButton);
         this.binding.confirmButton.setBackground(ContextCompatDrawable.getDrawable(PenUpApp.instance.getApplicationContext(), R.drawable.bg_button_blue));
-        this.binding.editTextLayout.initLayout();
+        this.binding.editTextLayout.applyPadding();
         this.binding.editTextLayout.setTextWatcher(codeWatcher);
 
         // Action 0 submits the code; action 1 on the title opens the resend dialog.

@@ -33,7 +33,7 @@ public class EmailVerificationFragment2 extends EmailVerificationFragment {
         if (requestType == 0) {
             if (message != null) {
                 if (message.equals("SCOM_5201")) {
-                    binding.editTextLayout.showErrorMessage(getString(R.string.code_incorrect_or_expired));
+                    binding.editTextLayout.showError(getString(R.string.code_incorrect_or_expired));
                     return;
                 }
             }

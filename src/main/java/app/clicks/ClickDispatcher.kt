@@ -403,7 +403,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     when (v.id) {
                         R.id.bottom_button1 -> target.activity!!.finishAffinity()
                         R.id.bottom_button2 ->
-                            if (DrawingViewUtils.isTaiwan() && !target.hasGuestIdOnCreate) {
+                            if (DrawingViewUtils.isTurkey() && !target.hasGuestIdOnCreate) {
                                 val activity = target.activity as OnboardingActivity
                                 activity.prepareNextStep()
                                 val supportFragmentManager = activity.supportFragmentManager

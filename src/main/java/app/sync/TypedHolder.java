@@ -464,6 +464,11 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallba
         ((SharedPreferences) this.primary).edit().clear().apply();
     }
 
+    /** The linked-account store: records again whether the device holds the maker's account. */
+    public final void refresh() {
+        putBoolean("KEY_CHECK_HAS_SAMSUNG_ACCOUNT_IN_DEVICE", raltatia.jvm.internal.m_2.s0());
+    }
+
     public final boolean contains(String str) {
         return ((SharedPreferences) this.primary).contains(str);
     }

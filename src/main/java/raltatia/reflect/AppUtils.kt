@@ -489,7 +489,7 @@ abstract class AppUtils {
                 DrawingViewUtils.isBrazil() -> {
                     "key_agreement_br_pp_url"
                 }
-                DrawingViewUtils.isTaiwan() -> {
+                DrawingViewUtils.isTurkey() -> {
                     "key_agreement_tr_pp_url"
                 }
                 DrawingViewUtils.isUnitedStates() -> {
@@ -1699,7 +1699,7 @@ abstract class AppUtils {
             if (DrawingViewUtils.isBrazil()) {
                 return "BR"
             }
-            if (DrawingViewUtils.isTaiwan()) {
+            if (DrawingViewUtils.isTurkey()) {
                 return "TR"
             }
             if (DrawingViewUtils.isUnitedStates()) {

@@ -73,8 +73,7 @@ import callback.TargetCallback;
 import app.category.CategoryRegistry;
 import app.drawing.layers.ArtworkListAdapter;
 import app.drawing.layers.ArtworkListFragment;
-import listener.ButtonCallback;
-import listener.CancelCallback;
+import listener.RefreshCallback;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.account2.EmailVerificationFragment2;
@@ -95,13 +94,13 @@ import androidx.fragment.app.FragmentActivity;
  * Shared callback for several screens; {@link #type} selects which screen's handler runs.
  */
 public final class CallbackDispatcher
-        implements CancelCallback, ButtonCallback, DialogCallback, RequestCallback
+        implements RefreshCallback, DialogCallback, RequestCallback
 {
 
     /**
      * The meaning of a type code depends on which method is called. Type 1 is an DalmeViaFragment
-     * in handleEvent and run, but a BlockedArtistFragment in onError2 and onResponse2. Type 2 is
-     * an ArtistCommentAdapter in handleEvent but a ProfileSetupFragment in the request callbacks.
+     * in onPositiveClick and onNegativeClick, but a BlockedArtistFragment in onError2 and onResponse2. Type 2 is
+     * an ArtistCommentAdapter in onPositiveClick but a ProfileSetupFragment in the request callbacks.
      * A dispatcher is valid only for the methods its creator routes to it.
      */
     public final Object target;
@@ -122,7 +121,7 @@ public final class CallbackDispatcher
      * into the default branch, whose target must be a MyAccountPreferenceFragment.
      */
     @Override
-    public void handleEvent(int type) {
+    public void onPositiveClick(int type) {
         switch(this.type) {
             case 0: {
                 Context context = (Context) this.target;
@@ -343,10 +342,10 @@ public final class CallbackDispatcher
                             emailVerificationFragment2.downloadAccountData();
                         }
                     } else {
-                        emailVerificationFragment2.handleSecondOption();
+                        emailVerificationFragment2.sendVerificationEmail();
                     }
                 } else {
-                    emailVerificationFragment2.handleFirstOption();
+                    emailVerificationFragment2.verifyCode();
                 }
                 return;
             }
@@ -361,10 +360,10 @@ public final class CallbackDispatcher
                             RemoveAccountConfirmFragment.removeAccount(removeAccountConfirmFragment);
                         }
                     } else {
-                        removeAccountConfirmFragment.handleSecondOption();
+                        removeAccountConfirmFragment.sendVerificationEmail();
                     }
                 } else {
-                    removeAccountConfirmFragment.handleFirstOption();
+                    removeAccountConfirmFragment.verifyCode();
                 }
                 return;
             }
@@ -387,7 +386,7 @@ public final class CallbackDispatcher
             case 0: {
                 PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onError\n" + Log.getStackTraceString(new Throwable()));
                 PostSelectFragment postSelectFragment = (PostSelectFragment) this.target;
-                // The retry dispatcher wraps this dispatcher rather than the fragment. handleEvent
+                // The retry dispatcher wraps this dispatcher rather than the fragment. onPositiveClick
                 // and run for type 24 unwrap it twice to reach the PostSelectFragment again.
                 WinsetDialogFragment.showFragment(postSelectFragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, token, new CallbackDispatcher(this, 24), new com.facebook.internal.h_2(this, 9)));
                 return;
@@ -589,7 +588,7 @@ public final class CallbackDispatcher
      * Types not listed here do nothing when run.
      */
     @Override
-    public void run() {
+    public void onNegativeClick() {
         switch(this.type) {
             case 1: {
                 Fragment dalmeViaFragment = (DalmeViaFragment) this.target;
@@ -605,7 +604,7 @@ public final class CallbackDispatcher
                 ArtistCommentListFragment artistCommentListFragment = (ArtistCommentListFragment) this.target;
                 AbstractCommentBinding binding = artistCommentListFragment.binding;
                 FragmentActivity activity = artistCommentListFragment.getActivity();
-                binding.commentView.resetInput(activity);
+                binding.commentView.clearAndHideKeyboard(activity);
                 return;
             }
             case 8:
@@ -642,7 +641,7 @@ public final class CallbackDispatcher
                 return;
             }
             case 24: {
-                // This unwraps the same two layers as handleEvent type 24 to reach the fragment.
+                // This unwraps the same two layers as onPositiveClick type 24 to reach the fragment.
                 PostSelectFragment fragment3 = (PostSelectFragment) ((CallbackDispatcher) this.target).target;
                 if (fragment3.getActivity() != null) {
                     fragment3.getActivity().finish();
