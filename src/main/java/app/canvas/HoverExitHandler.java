@@ -61,7 +61,7 @@ public final class HoverExitHandler implements Consumer, BrushInfoCallback, Brus
             case 2:
                 // With no canvas, TRUE is emitted at once.
                 if (controller.doc == null) {
-                    holder.emit(Boolean.TRUE);
+                    holder.acceptValue(Boolean.TRUE);
                 } else {
                     // The base layer, when present, is left out
                     int index = ViewUtils.isRemixType(controller.drawingMode) ? 1 : 0;

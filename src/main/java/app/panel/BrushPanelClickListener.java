@@ -22,11 +22,11 @@ public final class BrushPanelClickListener implements View.OnClickListener{
         BrushPanelLayout panel = this.panel;
         switch (mode) {
             case 0:
-                int i = BrushPanelLayout.defaultValue;
+                int i = BrushPanelLayout.NONE;
                 panel.toggleExpanded();
                 return;
             default:
-                int i2 = BrushPanelLayout.defaultValue;
+                int i2 = BrushPanelLayout.NONE;
                 panel.toggleExpanded();
         }
     }

@@ -188,7 +188,7 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 return;
             case 8:
-                ((ToolbarDelegate) ((ButtonEvent) obj)).updateToolbar();
+                ((ToolbarDelegate) ((ButtonEvent) obj)).updateButtonMargins();
                 return;
             case 9:
                 SpenProDrawingActivity spenProDrawingActivity3 = (SpenProDrawingActivity) ((ViewEvent) obj);

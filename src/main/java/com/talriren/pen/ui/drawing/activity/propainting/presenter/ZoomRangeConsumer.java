@@ -34,7 +34,7 @@ public final class ZoomRangeConsumer implements Consumer {
                         (com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter) this
                         .target;
                 contract.ViewEvent viewEvent = (contract.ViewEvent) obj;
-                drawingPresenter.getDocumentModel().ifPresent(new ZoomRangeConsumer(viewEvent, level, 1));
+                drawingPresenter.getHistoryModel().ifPresent(new ZoomRangeConsumer(viewEvent, level, 1));
                 return;
             }
             default: {

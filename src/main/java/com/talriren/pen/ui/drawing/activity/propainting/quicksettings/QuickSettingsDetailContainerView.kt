@@ -55,7 +55,7 @@ class QuickSettingsDetailContainerView @JvmOverloads constructor(
      * Shows the brush preview scaled by [previewScale], drawn at full size level with [size]
      * as its opacity level, and [size] as a percentage caption.
      */
-    fun showSizePreview(size: Int, info: SpenSettingBrushAttributeInfo?) {
+    fun updateAlphaPreview(size: Int, info: SpenSettingBrushAttributeInfo?) {
         if (info != null) {
             val penBitmap = renderBrushPreview(info, 100, size, 1f)
 
@@ -72,10 +72,10 @@ class QuickSettingsDetailContainerView @JvmOverloads constructor(
         }
     }
 
-    fun showAlphaPreview(alpha: Int, info: SpenSettingBrushAttributeInfo?, previewScale: Float?) {
+    fun updateSizePreview(alpha: Int, info: SpenSettingBrushAttributeInfo?, previewScale: Float?) {
         if (info != null) {
             // A null scale draws at 1f. The icon's scaleX and scaleY are left as a previous
-            // showSizePreview set them.
+            // updateAlphaPreview set them.
             val penBitmap = renderBrushPreview(info, alpha, 100, previewScale ?: 1f)
 
             binding.iconRight.setImageBitmap(penBitmap)

@@ -174,7 +174,7 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
                 val view = it as ImageImportCallback
                 val drawPresenter = (view.target as SpenProDrawingActivity).presenter
                 if (drawPresenter != null) {
-                    drawPresenter.imageModel.ifPresent(DraftItemTask(null, 8))
+                    drawPresenter.getImageModel().ifPresent(DraftItemTask(null, 8))
                 }
             }
         }
@@ -357,7 +357,7 @@ class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPane
                 val view = it as ImageImportCallback
                 val drawPresenter = (view.target as SpenProDrawingActivity).presenter
                 if (drawPresenter != null) {
-                    drawPresenter.imageModel.ifPresent(DraftItemTask(result1, 8))
+                    drawPresenter.getImageModel().ifPresent(DraftItemTask(result1, 8))
                 }
             }
 

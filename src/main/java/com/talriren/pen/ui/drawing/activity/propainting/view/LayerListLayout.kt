@@ -150,8 +150,7 @@ class LayerListLayout(
         binding.container.y = y
     }
 
-    override val currentLayerItem: LayerItem?
-        get() = layerAdapter?.selectedLayer
+    override fun getCurrentLayerItem(): LayerItem? = layerAdapter?.getSelectedLayer()
 
     fun updateLayoutSize() {
         val width = layoutWidth
@@ -234,7 +233,7 @@ class LayerListLayout(
         editLocation: Int,
         loggedIn: Boolean
     ) {
-        val selected = currentLayerItem
+        val selected = getCurrentLayerItem()
         selected?.let {
             val count = itemCount
             val hasOriginalLayer = ViewUtils.isRemixType(editLocation)
@@ -319,7 +318,7 @@ class LayerListLayout(
         // selection's index, so it picks up the new configuration.
         layerOptionsFragment?.let {
             if (layerOptionsFragment!!.isAdded()) {
-                val selected = currentLayerItem
+                val selected = getCurrentLayerItem()
                 selected?.let {
                     presenter?.showLayerActionDialog(it.index)
                 }

@@ -47,7 +47,7 @@ public final class LayerRemoveTask implements Runnable {
                     ArrayList arrayList = layerListAdapter.layers;
                     if (arrayList == null) break;
                     int selectedIndex = layerListAdapter.selectedIndex;
-                    PenLog.logDebug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "remove layer // layerIndex = " + selectedIndex + ", layerId = " + ((LayerItem) arrayList.get(selectedIndex)).id);
+                    PenLog.logDebug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "remove layer // layerIndex = " + selectedIndex + ", layerId = " + ((LayerItem) arrayList.get(selectedIndex)).layerId);
                     // Removing shifts every later item down one place, so the loop renumbers from
                     // the removed position. Example: removing index 2 of 5 turns former indices 3
                     // and 4 into 2 and 3.

@@ -792,7 +792,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // This runs for any resultCode, and only when a record controller exists.
             case 5019:
                 Optional.ofNullable(this.timelapseController)
-                        .ifPresent(new DispatchConsumer(9));
+                        .ifPresent(new com.talriren.pen.ui.drawing.activity.propainting.presenter.DispatchConsumer(9));
                 break;
 
             case 6004:
@@ -1222,14 +1222,14 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         androidx.appcompat.app.ActionBar settingsMenu = getSupportActionBar();
 
         if (null != settingsMenu) {
-            vellalor.appcompat.util.c_2 inflate = new vellalor.appcompat.util.c_2(this);
+            vellalor.appcompat.util.TypedHolder inflate = new vellalor.appcompat.util.TypedHolder(this);
             // The inflated toolbar view is delivered to this task together with
             // savedInstanceState. It can arrive after the rest of onCreate has already run.
             BrushLoadTask layoutInflationTask =
                     new BrushLoadTask(this, 7, savedInstanceState, settingsMenu);
             // Requests are reused from the inflater's pool. A new one is allocated only when the
             // pool is empty, and every field is overwritten below either way.
-            InflateRequest request = (InflateRequest) ((InflateThread) inflate.d).mRequestPool.acquire();
+            InflateRequest request = (InflateRequest) ((InflateThread) inflate.tertiary).mRequestPool.acquire();
             if (null == request) {
                 request = new InflateRequest();
             }
@@ -1237,9 +1237,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             request.inflater = inflate;
             request.resid = R.layout.drawing_custom_toolbar_view;
             request.parent = null;
-            request.callback = layoutInflationTask;
+            request.callback = layoutInflationTask::onInflateFinished;
 
-            InflateThread asyncInflator = (InflateThread) inflate.d;
+            InflateThread asyncInflator = (InflateThread) inflate.tertiary;
             try {
                 // put() on a blocking queue can wait. An interrupt while waiting is rethrown
                 // unchecked, which aborts onCreate before the presenter exists.
@@ -1357,7 +1357,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // brush data receiver below are set in either case.
             brushPenController.brushFragment = new BrushListFragment();
             BrushListFragment brushPaletteFragment = brushPenController.brushFragment;
-            brushPaletteFragment.selectionListener = brushPenController.selectionListener;
+            brushPaletteFragment.brushEditView = brushPenController.refreshAction;
 
             androidx.fragment.app.FragmentManager fragmentBuilder = drawingToolsLayout.fragmentManager;
             vellalor.fragment.app.a_2 penView =
@@ -1368,7 +1368,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             penView.f(brushPenLayout, penPaletteFragment, null);
             penView.h();
 
-            brushPenController.brushFragment.fragmentListener = brushPenController.fragmentListener;
+            brushPenController.brushFragment.brushPreviewView = brushPenController.dismissAction;
 
             DrawingActivityBinding penViewBinding = brushPenController.binding;
             // A tap on the hide area beside the brush list closes the brush panel.
@@ -1842,9 +1842,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             }
 
             case R.id.post: {
-                // In shared album mode, post goes to menu controller action 1 instead of the post
-                // dialogs.
-                if (SsoAccountManager.getInstance(this).isInSharedAlbumMode()) {
+                // A child account adds to the shared album: post goes to menu controller action 1
+                // instead of the post dialogs.
+                if (SsoAccountManager.getInstance(this).isChildMode()) {
                     drawingPresenter.getActivity().ifPresent(new DrawingEventConsumer(drawingPresenter, 1));
                     return true;
                 }
@@ -1933,7 +1933,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             }
 
             case R.id.timelapse: {
-                if (SsoAccountManager.getInstance(this).isTimelapseRestricted()) {
+                if (!SsoAccountManager.getInstance(this).hasAccount()) {
                     super.showMessage(Enums.MessageType.TIMELAPSE);
                 } else if (this.timelapseController != null) {
                     ToolbarDelegate toolbarHelper = this.toolbarDelegate;
@@ -2098,7 +2098,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        boolean isLoggedIn = SsoAccountManager.getInstance(this).isInSharedAlbumMode();
+        boolean isLoggedIn = SsoAccountManager.getInstance(this).isChildMode();
         boolean isPaintingActivityInMultiWindowMode = false;
 
         if (isLoggedIn) {
@@ -2106,7 +2106,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.getString(R.string.add_to_shared_album);
             menu.findItem(R.id.post);
 
-            if (SsoAccountManager.getInstance(this).isInSharedAlbumMode()) {
+            if (SsoAccountManager.getInstance(this).isChildMode()) {
                 DrawingLaunchParams paintToolbarContainer = this.drawingIntentData;
                 if (paintToolbarContainer != null && !paintToolbarContainer.isMoreDrawing) {
                 }
@@ -2116,7 +2116,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.getString(R.string.app_bar_post_button);
         }
 
-        if (SsoAccountManager.getInstance(this).hasAccount() && (!SsoAccountManager.getInstance(this).isTimelapseRestricted() || NetworkUtils.isNetworkConnected())
+        if (SsoAccountManager.getInstance(this).hasAccount() && (SsoAccountManager.getInstance(this).hasAccount() || NetworkUtils.isNetworkConnected())
                 || org.qlf4j.helpers.c_2.d0(PenUpApp.instance.getApplicationContext())) {
         }
 
@@ -2227,11 +2227,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     penLayerController.brushFragment;
 
             if (penLayer != null) {
-                vellalor.appcompat.util.c_2 drawableSettingsHolder =
+                vellalor.appcompat.util.TypedHolder drawableSettingsHolder =
                         penLayer.brushHelper;
                 // On each resume, the brush model's list callback is pointed at the current
                 // fragment's holder.
-                BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) drawableSettingsHolder.d;
+                BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) drawableSettingsHolder.tertiary;
             }
         }
 
@@ -2375,13 +2375,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             Context context = (Activity) instance.activityRef.get();
             if (context != null) {
                 ArrayList<View> list = new ArrayList<>();
-                DrawingActivityBinding toolbarBinding = instance.binding;
+                DrawingActivityBinding toolbarBinding = instance.getActivityBinding();
                 // 2 is View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION. The overflow button is found by
                 // its current text, and its tooltip text is refreshed only if it is found.
                 toolbarBinding.toolbar.findViewsWithText(list, instance.moreOptionText, 2);
                 if (!list.isEmpty()) {
                     instance.moreOptionText = context.getString(R.string.more_option);
-                    DrawingViewUtils.setTooltipText(list.get(0), instance.moreOptionText);
+                    DrawingViewUtils.setTooltipCompat(list.get(0), instance.moreOptionText);
                 }
 
                 int drawableResId = ViewUtils.isDarkTheme() ? R.drawable.pro_drawing_toolbar_more_btn_dark

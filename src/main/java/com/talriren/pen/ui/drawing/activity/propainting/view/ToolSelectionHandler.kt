@@ -37,12 +37,14 @@ class ToolSelectionHandler(
     val presenter: LayerListPresenter? = presenter
     lateinit var binding: QuickSettingsBindingBase
     private lateinit var quickSettingsView: LinearLayout
+    @JvmField
     var toolType: TOOL_TYPE? = null
     /**
      * Starts expanded, so the first setupViews shows a panel instead of contentPanel. toolType is
      * still null then, so the left panel is chosen.
      */
-    private var isExpanded: Boolean = true
+    @JvmField
+    var expanded: Boolean = true
     @JvmField
     var callback: QuickSettingsCallback? = null
 
@@ -66,7 +68,7 @@ class ToolSelectionHandler(
      * visibility alone.
      */
     fun hide() {
-        isExpanded = false
+        expanded = false
         val context = this.context
         // Must match the panel choice in onToolSelected and setupViews: bottom for FILL, left
         // otherwise.
@@ -115,7 +117,7 @@ class ToolSelectionHandler(
 
         // While collapsed, panel visibility is left untouched; only the slider values below are
         // refreshed.
-        if (isExpanded) {
+        if (expanded) {
             if (toolButton == TOOL_TYPE.FILL) {
                 binding.bottomPanel.visibility = View.VISIBLE
                 binding.leftPanel.visibility = View.GONE
@@ -219,7 +221,7 @@ class ToolSelectionHandler(
         binding.toolbarLayout.rightIcon.setOnClickListener(ReferenceToolClickListener(this, 2))
 
         // Visibility setup
-        if (isExpanded) {
+        if (expanded) {
             if (toolType == TOOL_TYPE.FILL) {
                 binding.contentPanel.visibility = View.GONE
                 binding.leftPanel.visibility = View.GONE

@@ -74,6 +74,7 @@ class ToolbarDelegate(
     val activityRef: WeakReference<SpenProDrawingActivity> = WeakReference(activity)
     @JvmField
     val toolButtons: ArrayList<LayoutSlot> = ArrayList()
+    @JvmField
     var moreOptionText: String = activity.getString(R.string.more_option)
 
     init {
@@ -406,6 +407,14 @@ class ToolbarDelegate(
                 if (isShowHideVisible) R.string.drawing_tts_for_hide_tools else R.string.drawing_tts_for_show_tools
             )
         }
+    }
+
+    /**
+     * Lays out the floating toolbar and the sub menu again for the new orientation.
+     */
+    fun updateOrientation() {
+        updateFloatingToolbarLayout()
+        updateSubMenuLayout()
     }
 
     fun updateSubMenuLayout() {

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import com.privivik.pen.R
 import com.google.android.qaterial.snackbar.ClickDispatcher
-import com.talriren.pen.databinding.ActivityBrushSettingsTextureImageCropBinding
+import app.databinding.SeekBarControlsBinding as ActivityBrushSettingsTextureImageCropBinding
 import com.talriren.pen.ui.artwork.ArtworkClickListener
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.imagecrop.ImageCropActivity
@@ -35,7 +35,7 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
     val minProgress = 1
     val maxProgress = 100
     override fun initViews() {
-        mBinding = DataBindingUtil.e(R.layout.activity_brush_settings_texture_image_crop, this) as ActivityBrushSettingsTextureImageCropBinding
+        mBinding = DataBindingUtil.e<ActivityBrushSettingsTextureImageCropBinding>(R.layout.activity_brush_settings_texture_image_crop, this)
         val viewById = findViewById<CropImageView>(R.id.CropImageView)
         // The crop view is white only when night mode is explicitly off; any other night-mode
         // value, including undefined, gets the dark background.
@@ -44,7 +44,7 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
         } else {
             R.color.bg_dark_1
         }
-        viewById.setBackgroundColor(getColor(colorRes))
+        viewById?.setBackgroundColor(getColor(colorRes))
     }
 
     override fun initData() {}
@@ -65,9 +65,9 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
         // setup-toolbar
         super.setupToolbar()
 
-        q()?.run {
-            s(true)
-            v(false)
+        supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         val tooltip = getString(R.string.layer_button_background_settings_opacity)
@@ -132,7 +132,7 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
                     Canvas(bitmap).drawColor((progress and 0xFF) shl 24, PorterDuff.Mode.DST_IN)
                     bitmap
                 }?.run {
-                    val saveSuccess = Utils2.saveBitmap(Bitmap.CompressFormat.PNG, this, outputPath)
+                    val saveSuccess = Utils2.saveBitmap(Bitmap.CompressFormat.PNG, this, croppedOutputPath)
                     // Recycled right after saving; the bitmap is not used again.
                     recycle()
                     return@run saveSuccess
@@ -140,7 +140,7 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
                 if (writeSuccess) {
                     intent.putExtra(
                         "cropped_output_path",
-                        outputPath
+                        croppedOutputPath
                     )
                     intent.putExtra(
                         "extra_photo_opacity",
