@@ -337,7 +337,7 @@ public final class ProPaintingDocumentModel {
         // With no document, the handler is given -1 as the layer id.
         int currentLayerId = doc != null ? doc.getCurrentLayerId() : -1;
         BrushActionHandler handler = new BrushActionHandler(proPaintingController, currentLayerId, 4);
-        return new io.reactivex.internal.operators.observable.ObservableCreate(handler);
+        return new io.reactivex.internal.operators.observable.ObservableCreate(emitter -> handler.subscribe(new reactive.QueryEmitter<>(emitter)));
     }
 
     public final boolean isEyedropperActive() {

@@ -52,7 +52,7 @@ public final class BitmapApplyConsumer implements Consumer {
                 // The view is shown, and tool pickers refreshed, only when the flag is set and the
                 // view is not already visible.
                 if (this.flag && activity.binding.drawingReference.getVisibility() != View.VISIBLE) {
-                    activity.binding.drawingReference.show();
+                    activity.binding.drawingReference.showReference();
                     activity.updateToolsPickerState();
                 }
                 saver.referenceBitmap = this.bitmap;

@@ -113,7 +113,7 @@ public final class DrawingEventConsumer implements Consumer {
                                 com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository repository = brushModel.database;
                                 // The save is subscribed and not awaited, so the loop goes on
                                 // before each write finishes.
-                                repository.saveBrush(brush).subscribe(new LambdaObserver(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
+                                repository.insertBrush(brush).subscribe(new LambdaObserver(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
                                 ((com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset) arrayList.get(i)).columns = -16777216;
                                 repository.saveCategory((com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset) arrayList.get(i));
                             }
@@ -142,9 +142,9 @@ public final class DrawingEventConsumer implements Consumer {
             }
             case 8: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel model = (com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel) obj;
-                new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelTask(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 4))
+                new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelCallback(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 4))
                         .save(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(29, this.presenter, model));
-                new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelTask(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 5)).save(new com.talriren.pen.ui.drawing.activity.propainting.model.PenTouchListener(4, model));
+                new app.brush.db.BrushWriter(new com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelCallback(com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil.getInstance(), 5)).save(new com.talriren.pen.ui.drawing.activity.propainting.model.PenTouchListener(4, model));
                 return;
             }
             case 9: {

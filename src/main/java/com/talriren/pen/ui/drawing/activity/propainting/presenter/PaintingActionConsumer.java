@@ -198,7 +198,7 @@ public final class PaintingActionConsumer implements Consumer {
                 // 0 is View.VISIBLE; the view is shown, and the activity notified, only when it is
                 // currently hidden.
                 if (spenProDrawingActivity3.binding.drawingReference.getVisibility() != 0) {
-                    spenProDrawingActivity3.binding.drawingReference.show();
+                    spenProDrawingActivity3.binding.drawingReference.showReference();
                     spenProDrawingActivity3.updateToolsPickerState();
                     return;
                 }
@@ -350,7 +350,7 @@ public final class PaintingActionConsumer implements Consumer {
             case 27:
                 SpenProDrawingActivity spenProDrawingActivity5 = (SpenProDrawingActivity) ((ViewEvent) obj);
                 if (spenProDrawingActivity5.binding.drawingReference.getVisibility() != 0) {
-                    spenProDrawingActivity5.binding.drawingReference.show();
+                    spenProDrawingActivity5.binding.drawingReference.showReference();
                     spenProDrawingActivity5.updateToolsPickerState();
                     return;
                 }

@@ -383,7 +383,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         // Starts with default attributes, which are returned unchanged unless the document model
         // replaces them.
         AtomicReference atomicReference = new AtomicReference<>(BrushUtilsKt.createDefaultBrushAttributeInfo());
-        getHistoryModel().ifPresent(new BrushSettingsCallback(atomicReference, 0));
+        getHistoryModel().ifPresent(new PaintingInfoCollector(atomicReference, 0));
         return (SpenSettingBrushAttributeInfo) atomicReference.get();
     }
 
@@ -396,7 +396,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
 
     public final JSONArray getBrushStat() {
         AtomicReference atomicReference = new AtomicReference<>();
-        getHistoryModel().ifPresent(new BrushSettingsCallback(atomicReference, 2));
+        getHistoryModel().ifPresent(new PaintingInfoCollector(atomicReference, 2));
         PenLog.logDebug(LOG_TAG, PLog.LogCategory.COMMON, "brushStat = " + atomicReference.get());
         return (JSONArray) atomicReference.get();
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Base for floating panels that stay at least partly on screen; the screen size is read at
  * construction and read again on each configuration change.
  */
-public abstract class ArtistCollectionController extends ArtworkCache {
+public abstract class ArtistCollectionController extends AnimatedPanelLayout {
     public int screenWidth = ViewUtils.getScreenWidthPx(getContext());
     public int screenHeight = ViewUtils.getScreenHeightPx(getContext());
 

@@ -227,8 +227,9 @@ public final class BrushLibraryController {
     }
 
     public final void subscribeBrushChanges(){
-        // Each loaded brush list is handed to the brush panel's onBrushChanged.
-        BrushModelUtil.getInstance().loadBrushListAsync().save(binding.brushPanel::onBrushChanged);
+        // The position of the selected brush in the loaded list is handed to the brush panel.
+        BrushModelUtil.getInstance().loadBrushListAsync()
+                .save(position -> binding.brushPanel.setCurrentBrushPosition((Integer) position));
     }
 
     /**

@@ -26,11 +26,15 @@ import kotlin.math.sqrt
 
 class DrawingReference(context: Context, attrs: AttributeSet?) : ConstrainedPanelLayout(context, attrs) {
 
-    private var listener: PickerCallback? = null
+    @JvmField
+    var listener: PickerCallback? = null
 
-    private var minSize = 0
-    private var cornerInset = 0f
-    private var margin = 0
+    @JvmField
+    var minSize = 0
+    @JvmField
+    var cornerInset = 0f
+    @JvmField
+    var margin = 0
     private var accessibilityManager : AccessibilityManager? = null
 
     private val handler = Handler()

@@ -79,7 +79,7 @@ public final class ReferenceResizeTouchListener implements View.OnTouchListener 
                 }
                 // A visible eyedropper ring is closed before resizing starts.
                 if (binding2.ringContainer.getVisibility() == View.VISIBLE) {
-                    DrawingReference.hideControlsAndEyedropper(drawingReference);
+                    drawingReference.hideControlsAndEyedropper();
                 }
                 // The start values are captured once, at down. Each move computes from them rather
                 // than adding to the previous move.

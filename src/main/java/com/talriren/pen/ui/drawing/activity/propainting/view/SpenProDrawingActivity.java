@@ -323,19 +323,19 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     drawingToolsContainer.show();
                 }
                 toolbarBinding.toolbar.setVisibility(0);
-                toolbarBinding.brushPanel.showPanel();
+                toolbarBinding.brushPanel.show();
                 toolbarBinding.sideLayout.setVisibility(0);
 
                 LayerListLayout layerListView = toolbarBinding.layerList;
                 if (0 == layerListView.savedVisibility) {
-                    layerListView.showPanel();
+                    layerListView.show();
                 }
             } else {
                 if (null != drawingToolsContainer) {
                     drawingToolsContainer.hide();
                 }
                 toolbarBinding.toolbar.setVisibility(8);
-                toolbarBinding.brushPanel.hidePanel();
+                toolbarBinding.brushPanel.hide();
                 toolbarBinding.sideLayout.setVisibility(8);
 
                 LayerListLayout layerListView = toolbarBinding.layerList;
@@ -343,7 +343,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // reopens the list only if it was open, so a closed layer list stays closed.
                 layerListView.savedVisibility = layerListView.getVisibility();
                 if (0 == layerListView.getVisibility()) {
-                    layerListView.hidePanel();
+                    layerListView.hide();
                 }
             }
 
@@ -1427,7 +1427,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         DragDropHandler importFileController = this.dragDropDelegate;
         this.binding.layoutBottom.setOnDragListener(importFileController.dragListener);
 
-        this.binding.drawingReference.init();
+        this.binding.drawingReference.setUpListeners();
         this.binding.drawingReference.setListener(new ImageImportCallback((Object) this));
         // This runs last in setup because it touches the layer list, the draft-save delegate and
         // the canvas, all created above. isRestored is passed as skipMigration, so only a restore
@@ -1551,13 +1551,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 this.binding.colorPopup;
         // The popup's slider, listener and palette update references are cleared so the view no
         // longer holds callbacks into this activity.
-        brushSizeSeeker.binding.opacitySlider.onChangeListener = null;
+        brushSizeSeeker.binding.colorPickerView.colorChangeListener = null;
         brushSizeSeeker.listener = null;
         brushSizeSeeker.favoritePaletteUpdateListener = null;
 
-        ProgressLoadingBinding brushSizeIconUpdater =
+        app.databinding.ColorSettingsBinding3 brushSizeIconUpdater =
                 this.binding.drawingReference.binding;
-        brushSizeIconUpdater.eyedropperView.setListener(null);
+        brushSizeIconUpdater.zoomableImage.setListener(null);
 
         BrushLibraryController brushPenController =
                 this.brushDelegate;
@@ -1587,7 +1587,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     penChooserSelected.holders = null;
                 }
 
-                penChooserSelected.listener = null;
+                penChooserSelected.imageTouchHandler = null;
             }
             brushPanelLayout.listener = null;
 
