@@ -18,7 +18,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActiv
 import com.talriren.pen.ui.drawing.activity.propainting.view.ToolbarDelegate;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewFadeState;
 import com.talriren.pen.ui.setup.AgreementViewUpdater;
-import com.talriren.pen.ui.setup.OnboardingAgreementFragment;
 
 import app.databinding.DialogCheckBoxBinding;
 
@@ -152,12 +151,10 @@ public final class DispatchConsumer implements Consumer {
                 return;
             case 17:
                 AgreementViewUpdater agreementViewUpdater = (AgreementViewUpdater) obj;
-                int noValue = OnboardingAgreementFragment.NO_VALUE;
                 agreementViewUpdater.binding.checkBox.setChecked(false);
                 return;
             default:
                 AgreementViewUpdater agreementViewUpdater2 = (AgreementViewUpdater) obj;
-                int noValueDefault = OnboardingAgreementFragment.NO_VALUE;
                 // 0 is View.VISIBLE.
                 agreementViewUpdater2.binding.root.setVisibility(0);
                 return;

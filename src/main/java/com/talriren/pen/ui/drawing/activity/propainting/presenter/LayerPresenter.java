@@ -114,7 +114,7 @@ public final class LayerPresenter {
             // only when a holder is set; otherwise the user sees nothing.
             ArtworkSelectionListener udl = presenter.holder;
             if (udl != null) {
-                ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
+                ProDrawingPresenter p = (ProDrawingPresenter) udl.owner;
                 p.getActivity().ifPresent(new DispatchConsumer(4));
             }
         } else {
@@ -168,7 +168,7 @@ public final class LayerPresenter {
             if (NetworkUtils.isNetworkConnected()) {
                 ArtworkSelectionListener udl = this.holder;
                 if (udl != null) {
-                    ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
+                    ProDrawingPresenter p = (ProDrawingPresenter) udl.owner;
                     p.getActivity().ifPresent(new DispatchConsumer(4));
                 }
             } else {
@@ -336,7 +336,7 @@ public final class LayerPresenter {
             view.runOnUi(new LayerScrollRunnable(view, i, 1));
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
-                ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
+                ProDrawingPresenter p = (ProDrawingPresenter) udl.owner;
                 io.reactivex.disposables.Disposable disposable = p.loadObserver;
                 if (disposable != null) {
                     disposable.dispose();
@@ -384,7 +384,7 @@ public final class LayerPresenter {
             view.runOnUi(new LayerScrollRunnable(view, index, 1));
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
-                ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
+                ProDrawingPresenter p = (ProDrawingPresenter) udl.owner;
                 io.reactivex.disposables.Disposable disposable = p.loadObserver;
                 if (disposable != null) {
                     disposable.dispose();
@@ -515,7 +515,7 @@ public final class LayerPresenter {
             ((LayerListLayout) this.layerView).updateLayer(layerItem);
             ArtworkSelectionListener udl = this.holder;
             if (udl != null) {
-                ProDrawingPresenter p = (ProDrawingPresenter) udl.presenter;
+                ProDrawingPresenter p = (ProDrawingPresenter) udl.owner;
                 io.reactivex.disposables.Disposable disposable = p.loadObserver;
                 if (disposable != null) {
                     disposable.dispose();

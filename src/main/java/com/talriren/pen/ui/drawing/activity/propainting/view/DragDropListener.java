@@ -58,7 +58,7 @@ public final class DragDropListener implements View.OnDragListener {
                         // URIs dropped from other apps need drag-and-drop permissions requested
                         // through the activity. Without them no URI is read and an import error
                         // toast is shown.
-                        DragAndDropPermissions permissions = vellalor.core.view.k_2.b(activity, dragEvent);
+                        DragAndDropPermissions permissions = activity.requestDragAndDropPermissions(dragEvent);
                         org.bouncycastle.jcajce.util.a_2 permissionsHolder;
                         if (permissions != null) {
                             permissionsHolder = new org.bouncycastle.jcajce.util.a_2(permissions, 6);
@@ -82,7 +82,7 @@ public final class DragDropListener implements View.OnDragListener {
                                         PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.n",
                                                 PLog.LogCategory.COMMON,
                                                 "getClipType, index: " + i + ", mimeType: " + mimeType);
-                                        Iterator iterator = ImageUtils.supportedExtensions.iterator();
+                                        Iterator iterator = ImageUtils.imageExtensions.iterator();
                                         int matched;
                                         while (true) {
                                             if (!iterator.hasNext()) {
@@ -133,7 +133,7 @@ public final class DragDropListener implements View.OnDragListener {
                                     "releaseDNDPermissions# Permissions released.");
                             // Permissions are released after every drop that obtained them,
                             // whether or not an image was imported.
-                            vellalor.core.view.k_2.a((DragAndDropPermissions) permissionsHolder.b);
+                            ((DragAndDropPermissions) permissionsHolder.b).release();
                             return true;
                         }
                         // Clip data was present but no permissions were granted.

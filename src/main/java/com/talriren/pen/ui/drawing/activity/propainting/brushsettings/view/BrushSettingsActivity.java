@@ -19,7 +19,7 @@ import app.brush.actions.BrushSettingsFragment;
 import app.brush.state.BrushSettingsState;
 import app.databinding.CardViewBaseBinding;
 
-import app.brush.db.c_2;
+import app.brush.db.BrushWriter;
 
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
@@ -84,11 +84,11 @@ public class BrushSettingsActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back is not passed to super here; closing is left to the handler built from the fragment
         // and this activity.
-        new c_2(new BrushActionCallback(
+        new BrushWriter(new BrushActionCallback(
             brushSettingsFragment,
              4
         ))
-        .a(new SocialActionDispatcher(BrushSettingsActivity.this, 15));
+        .save(new SocialActionDispatcher(BrushSettingsActivity.this, 15));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BrushSettingsActivity extends BaseActivity {
         BrushSettingsFragment fragment = new BrushSettingsFragment();
         // Set before the transaction commits, so the fragment already has the id when it is
         // attached.
-        fragment.brushId = brushId;
+        fragment.keepInstanceId = brushId;
         brushSettingsFragment = fragment;
 
         FragmentManager manager = fragmentManager;
