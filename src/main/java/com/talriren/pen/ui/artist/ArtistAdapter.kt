@@ -62,13 +62,13 @@ class ArtistAdapter(context: FragmentActivity, recyclerFragment: StaggeredGridFr
             // branches because recycled holders keep the last value.
             when (SsoAccountManager.getInstance(context).isCurrentAccount(item.id)) {
                 false -> {
-                    holder.binding.followBtn.setVisibility(android.view.View.VISIBLE)
+                    holder.binding.actionButton.setVisibility(android.view.View.VISIBLE)
 
-                    updateFollowButton(item.isFollowing, item.isFollowingBack, holder.binding.followBtn)
+                    updateFollowButton(item.isFollowing, item.isFollowingBack, holder.binding.actionButton)
 
-                    holder.binding.followBtn.setOnClickListener(ArtistItemClickListener(this, item, 1))
+                    holder.binding.actionButton.setOnClickListener(ArtistItemClickListener(this, item, 1))
                 }
-                else -> holder.binding.followBtn.setVisibility(android.view.View.GONE)
+                else -> holder.binding.actionButton.setVisibility(android.view.View.GONE)
             }
         }
 

@@ -86,7 +86,7 @@ class OffsetChangedHandler(
                     }
                     // In state 0 the title views become INVISIBLE (4) and keep their space. Every
                     // other state makes them VISIBLE (0).
-                    if (appBarLayout.seslGetAppBarState().getState() == 0) {
+                    if (com.google.android.qaterial.appbar.AppBarLayoutSesl.seslGetAppBarState(appBarLayout).getState() == 0) {
                         binding.headerBar.titleContainer.setVisibility(4)
                         binding.headerTitle.setVisibility(4)
                     } else {

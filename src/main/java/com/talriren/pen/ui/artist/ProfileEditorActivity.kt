@@ -125,12 +125,12 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         profileEditorBinding.avatarView.load(this, account.avatarThumbnailUrl)
         profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, account.coverImageUrl, ImageView.ScaleType.CENTER_CROP)
-        profileEditorBinding.nameInput.text = account.userName
+        profileEditorBinding.emailLayout.setText(account.userName)
 
         // Move the cursor to the end
-        val length = profileEditorBinding.nameInput.text.length
+        val length = profileEditorBinding.emailLayout.text.length
         // The cursor is placed after the loaded name.
-        profileEditorBinding.nameInput.editText.setSelection(length)
+        profileEditorBinding.emailLayout.editText.setSelection(length)
 
         // Set Fanbook undisclosed type
         fanbookUndisclosedType = account.fanbookUndisclosedType.toInt()
@@ -150,11 +150,11 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         // The server may send the literal text "null"; the field is then left empty instead of
         // showing it.
         if ("null" != account.description) {
-            profileEditorBinding.nameEditLayout.text = account.description
+            profileEditorBinding.nameEditLayout.setText(account.description)
         }
 
         if ("null" != account.homepageUrl) {
-            profileEditorBinding.websiteInput.text = account.homepageUrl
+            profileEditorBinding.phoneLayout.setText(account.homepageUrl)
         }
 
         val isEmpty = TextUtils.isEmpty(artistItem?.signatureUrl)
@@ -163,7 +163,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         setSignatureState(!isEmpty && checkNotNull(artistItem).showSig, !account.signatureUrl.isNullOrEmpty())
         updateSignatureView()
 
-        profileEditorBinding.signatureCheckbox.contentDescription =
+        profileEditorBinding.switchView.contentDescription =
             resources.getString(R.string.profile_edit_showmysignature)
 
         // Set the email field
@@ -182,13 +182,13 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         // Returns false while any old value is null, so nothing counts as changed before they are
         // set. Text is compared untrimmed, so a trailing space in About me counts as a change even
         // though saveProfile trims it. The old email is only null-checked, never compared.
-        return oldUsername != null && oldAboutMe != null && oldEmail != null && oldHomepageUrl != null && (oldUsername != profileEditorBinding.nameInput.text.toString() || oldAboutMe != profileEditorBinding.nameEditLayout.text.toString() || !raltatia.text.q_2.b1(oldHomepageUrl, profileEditorBinding.websiteInput.text.toString()) || oldShowSignature != profileEditorBinding.signatureCheckbox.isChecked || oldFanbookUndisclosedType != fanbookUndisclosedType || signatureUpdated || isCoverImageChanged || isAvatarImageChanged)
+        return oldUsername != null && oldAboutMe != null && oldEmail != null && oldHomepageUrl != null && (oldUsername != profileEditorBinding.emailLayout.text.toString() || oldAboutMe != profileEditorBinding.nameEditLayout.text.toString() || !raltatia.text.q_2.b1(oldHomepageUrl, profileEditorBinding.phoneLayout.text.toString()) || oldShowSignature != profileEditorBinding.switchView.isChecked || oldFanbookUndisclosedType != fanbookUndisclosedType || signatureUpdated || isCoverImageChanged || isAvatarImageChanged)
     }
 
     fun isUsernameValid(): Boolean {
         // The website must also be valid, so an invalid URL blocks Done even when the name is long
         // enough.
-        return profileEditorBinding.nameInput.editText.length() >= resources.getInteger(R.integer.user_name_min_length) && isWebsiteValid
+        return profileEditorBinding.emailLayout.editText.length() >= resources.getInteger(R.integer.user_name_min_length) && isWebsiteValid
     }
 
     override fun saveProfile() {
@@ -197,17 +197,17 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         }
 
         // Re-checked here because saving can start without the Done state being recomputed.
-        if (profileEditorBinding.nameInput.editText.length() < resources.getInteger(R.integer.user_name_min_length)) {
+        if (profileEditorBinding.emailLayout.editText.length() < resources.getInteger(R.integer.user_name_min_length)) {
             showUsernameError()
             return
         }
 
         val avatar = avatarUri
-        val name = profileEditorBinding.nameInput.text.toString()
+        val name = profileEditorBinding.emailLayout.text.toString()
         // This trim drops spaces and control characters at both ends. The name is not trimmed.
         val about = profileEditorBinding.nameEditLayout.text.toString().trim { it <= ' ' }
-        val homepage = profileEditorBinding.websiteInput.text.toString().trim { it <= ' ' }
-        val isShowSignature = profileEditorBinding.signatureCheckbox.isChecked
+        val homepage = profileEditorBinding.phoneLayout.text.toString().trim { it <= ' ' }
+        val isShowSignature = profileEditorBinding.switchView.isChecked
         // saveSignature returns two paths: index 0 is the current signature, index 1 the previous
         // one.
         val paths = profileEditorBinding.signatureEditor.saveSignature()
@@ -226,7 +226,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         if(!isCoverChooserSized) account.coverImageUrl = ""
 
         account.fanbookUndisclosedType = fanbookUndisclosedType.toString()
-        account.showSig = profileEditorBinding.signatureCheckbox.isChecked
+        account.showSig = profileEditorBinding.switchView.isChecked
 
         hideKeyboard()
 
@@ -240,26 +240,26 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
     }
 
     fun setSignatureState(isShowSignature: Boolean, isSigned: Boolean) {
-        profileEditorBinding.signatureCheckbox.isChecked = isShowSignature
-        profileEditorBinding.signatureCheckbox.isEnabled = isSigned
+        profileEditorBinding.switchView.isChecked = isShowSignature
+        profileEditorBinding.switchView.isEnabled = isSigned
     }
 
     fun updateSignatureView() {
         val signatureUrl = artistItem?.signatureUrl
 
         if (TextUtils.isEmpty(signatureUrl)) {
-            profileEditorBinding.signatureWrapper.setPadding(0, 0, 0, 0)
-            profileEditorBinding.signatureMarkHere.setBackgroundResource(R.drawable.bg_profile_signature_mark_here_case)
+            profileEditorBinding.canvasLayout.setPadding(0, 0, 0, 0)
+            profileEditorBinding.canvasOverlay.setBackgroundResource(R.drawable.bg_profile_signature_mark_here_case)
             profileEditorBinding.signatureEditor.setBackgroundResource(R.drawable.bg_signature_area)
 
             profileEditorBinding.signatureEditor.signatureBitmap = null
             profileEditorBinding.signatureEditor.paths.clear()
             profileEditorBinding.signatureEditor.invalidate()
 
-            profileEditorBinding.signatureEditButton.visibility = View.GONE
-            profileEditorBinding.signatureEmptyView.visibility = View.VISIBLE
+            profileEditorBinding.editImage.visibility = View.GONE
+            profileEditorBinding.deleteImage.visibility = View.VISIBLE
         } else {
-            profileEditorBinding.signatureWrapper.setBackgroundColor(ColorUtils.getColor(this, com.pridelor.data.R.color.transparent))
+            profileEditorBinding.canvasLayout.setBackgroundColor(ColorUtils.getColor(this, com.pridelor.data.R.color.transparent))
 
             val width = resources.getDimensionPixelOffset(R.dimen.profile_signature_area_width)
             val marginStartEnd = resources.getDimensionPixelOffset(R.dimen.profile_signature_margin_top_start_end)
@@ -269,19 +269,19 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             val minWidth = width + 2 * marginStartEnd + 2 * paddingStartEnd
 
             if (ViewUtils.getScreenWidthPx(this) >= minWidth) {
-                profileEditorBinding.signatureWrapper.setPadding(
+                profileEditorBinding.canvasLayout.setPadding(
                     resources.getDimensionPixelOffset(R.dimen.profile_signature_padding_start_end), 0,
                     resources.getDimensionPixelOffset(R.dimen.profile_signature_padding_start_end), 0
                 )
             }
 
             profileEditorBinding.signatureEditor.setUserSigUrl(artistItem?.signatureUrl)
-            profileEditorBinding.signatureEditor.initialize()
+            profileEditorBinding.signatureEditor.loadSignature()
             profileEditorBinding.signatureEditor.setBackgroundColor(ColorUtils.getColor(this,
                 com.pridelor.data.R.color.transparent))
 
-            profileEditorBinding.signatureEditButton.visibility = View.VISIBLE
-            profileEditorBinding.signatureEmptyView.visibility = View.GONE
+            profileEditorBinding.editImage.visibility = View.VISIBLE
+            profileEditorBinding.deleteImage.visibility = View.GONE
         }
     }
 
@@ -308,9 +308,9 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             val ratio = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0.86f else 0.656f
             val width = (targetWidth * ratio).toInt()
 
-            var params = profileEditorBinding.contentLayout.layoutParams
+            var params = profileEditorBinding.signatureLayout.layoutParams
             params.width = width
-            profileEditorBinding.contentLayout.layoutParams = params
+            profileEditorBinding.signatureLayout.layoutParams = params
 
             params = profileEditorBinding.spinnerBinding.roundedImageLayout.layoutParams
             params.width = width
@@ -326,9 +326,9 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             profileEditorBinding.signatureEditor.layoutParams = params
         } else {
             // Phones wide enough for the signature area use the full screen width.
-            val params = profileEditorBinding.contentLayout.layoutParams
+            val params = profileEditorBinding.signatureLayout.layoutParams
             params.width = targetWidth
-            profileEditorBinding.contentLayout.layoutParams = params
+            profileEditorBinding.signatureLayout.layoutParams = params
         }
     }
 
@@ -463,7 +463,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
                 // The checkbox keeps its checked state only if the new signature is non-empty; an
                 // empty result unchecks and disables it.
-                setSignatureState(!isEmpty && (profileEditorBinding.signatureCheckbox.isChecked), !isEmpty)
+                setSignatureState(!isEmpty && (profileEditorBinding.switchView.isChecked), !isEmpty)
 
                 // Only the case "no signature before and none now" counts as unchanged. Removing a
                 // signature the server had is a change. showProgress(true) then enables Done
@@ -530,13 +530,13 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         // Bind profile editor layout
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         profileEditorBinding = vellalor.databinding.DataBindingUtil.d(inflater, R.layout.profile_editor, ViewUtils.getContentView(this), false) as SignatureFormBinding
-        profileEditorBinding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(
+        profileEditorBinding.signatureLayout.viewTreeObserver.addOnGlobalLayoutListener(
             ProfileLayoutListener(this)
         )
 
-        editAppBarBinding.fragmentContainer.addView(profileEditorBinding.bottomEmptyView)
+        editAppBarBinding.fragmentContainer.addView(profileEditorBinding.overlayLayout)
 
-        profileEditorBinding.rootLayout.setOnClickListener(ProfileChooserClickListener(this, 0))
+        profileEditorBinding.signatureContainer.setOnClickListener(ProfileChooserClickListener(this, 0))
         profileEditorBinding.avatarImage.setOnClickListener(ProfileChooserClickListener(this, 1))
 
         profileEditorBinding.avatarView.prepare()
@@ -552,52 +552,52 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         // Holds the name field's bottom padding as whole pixels, truncated from the dimension.
         savedRequestCode = resources.getDimension(R.dimen.profile_edit_textview_padding_bottom).toInt()
-        profileEditorBinding.nameInput.inputEditText.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff")
-        profileEditorBinding.nameInput.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-        profileEditorBinding.nameInput.setHintText(resources.getString(R.string.enter_username_hint))
-        profileEditorBinding.nameInput.applyLimit(resources.getInteger(R.integer.user_name_max_length), false, colorPickerListener)
-        profileEditorBinding.nameInput.setTextWatcher(nameTextWatcher)
-        profileEditorBinding.nameInput.setEditTextPaddingBottom(savedRequestCode)
+        profileEditorBinding.emailLayout.editText.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff")
+        profileEditorBinding.emailLayout.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        profileEditorBinding.emailLayout.setHintText(resources.getString(R.string.enter_username_hint))
+        profileEditorBinding.emailLayout.setMaxLength(resources.getInteger(R.integer.user_name_max_length), false, colorPickerListener)
+        profileEditorBinding.emailLayout.setTextWatcher(nameTextWatcher)
+        profileEditorBinding.emailLayout.setEditTextPaddingBottom(savedRequestCode)
 
         val nameNegTopPadding = resources.getDimensionPixelOffset(R.dimen.winset_text_input_layout_padding_top)
-        profileEditorBinding.nameInput.inputLayout.setPadding(0, nameNegTopPadding, 0, 0)
-        profileEditorBinding.nameInput.setFocusChangeListener(ProfileFocusChangeListener(this, 1))
-        profileEditorBinding.nameEditLayout.initialize()
+        profileEditorBinding.emailLayout.textInputLayout.setPadding(0, nameNegTopPadding, 0, 0)
+        profileEditorBinding.emailLayout.setFocusChangeListener(ProfileFocusChangeListener(this, 1))
+        profileEditorBinding.nameEditLayout.disableEmoticonInput()
 
         profileEditorBinding.nameEditLayout.setHintText(resources.getString(R.string.setup_profile_details_about_me))
-        profileEditorBinding.nameEditLayout.applyLimit(resources.getInteger(R.integer.about_me_max_length), false)
+        profileEditorBinding.nameEditLayout.setMaxLength(resources.getInteger(R.integer.about_me_max_length), false)
 
         val nameEditPadding = resources.getDimensionPixelOffset(R.dimen.winset_text_input_layout_padding_top)
-        profileEditorBinding.nameEditLayout.inputLayout.setPadding(0, nameEditPadding, 0, 0)
+        profileEditorBinding.nameEditLayout.textInputLayout.setPadding(0, nameEditPadding, 0, 0)
 
         profileEditorBinding.nameEditLayout.setOnLimitExceedListener(ProfileEditorNavListener(this, 0))
         profileEditorBinding.nameEditLayout.setTextWatcher(bioTextWatcher)
         profileEditorBinding.nameEditLayout.setFocusChangeListener(ProfileFocusChangeListener(this, 0))
 
-        profileEditorBinding.websiteInput.initialize()
-        profileEditorBinding.websiteInput.editText.inputType = InputType.TYPE_CLASS_TEXT
-        profileEditorBinding.websiteInput.editText.imeOptions = 6
-        profileEditorBinding.websiteInput.setHintText(resources.getString(R.string.profile_website))
-        profileEditorBinding.websiteInput.applyLimit(resources.getInteger(R.integer.homepage_max_length), false)
+        profileEditorBinding.phoneLayout.disableEmoticonInput()
+        profileEditorBinding.phoneLayout.editText.inputType = InputType.TYPE_CLASS_TEXT
+        profileEditorBinding.phoneLayout.editText.imeOptions = 6
+        profileEditorBinding.phoneLayout.setHintText(resources.getString(R.string.profile_website))
+        profileEditorBinding.phoneLayout.setMaxLength(resources.getInteger(R.integer.homepage_max_length), false)
 
         val websiteInputPadding = resources.getDimensionPixelOffset(R.dimen.winset_text_input_layout_padding_top)
-        profileEditorBinding.websiteInput.inputLayout.setPadding(0, websiteInputPadding, 0, 0)
+        profileEditorBinding.phoneLayout.textInputLayout.setPadding(0, websiteInputPadding, 0, 0)
 
-        profileEditorBinding.websiteInput.setOnLimitExceedListener(ProfileEditorNavListener(this, 2))
-        profileEditorBinding.websiteInput.setTextWatcher(phoneTextWatcher)
-        profileEditorBinding.websiteInput.setFocusChangeListener(ProfileFocusChangeListener(this, 2))
+        profileEditorBinding.phoneLayout.setOnLimitExceedListener(ProfileEditorNavListener(this, 2))
+        profileEditorBinding.phoneLayout.setTextWatcher(phoneTextWatcher)
+        profileEditorBinding.phoneLayout.setFocusChangeListener(ProfileFocusChangeListener(this, 2))
 
-        profileEditorBinding.clickableLayout.setOnClickListener(ProfileEditorClickListener(this, 3))
+        profileEditorBinding.rootLayout.setOnClickListener(ProfileEditorClickListener(this, 3))
 
         profileEditorBinding.spinnerLayout.setSpinnerList(R.array.fanbook_allow_comment_spinner_array)
         profileEditorBinding.spinnerLayout.setOnSpinnerItemSelectedListener(ProfileEditorChoiceListener(0, this))
 
         profileEditorBinding.signatureEditor.setOnTouchListener(PaletteTouchListener(2))
-        profileEditorBinding.signatureEmptyView.setOnClickListener(ProfileEditorClickListener(this, 0))
-        profileEditorBinding.signatureEditButton.setOnClickListener(ProfileEditorClickListener(this, 1))
-        profileEditorBinding.signatureCheckbox.setOnClickListener(ProfileEditorClickListener(this, 2))
-        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.signatureEmptyView)
-        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.signatureEditButton)
+        profileEditorBinding.deleteImage.setOnClickListener(ProfileEditorClickListener(this, 0))
+        profileEditorBinding.editImage.setOnClickListener(ProfileEditorClickListener(this, 1))
+        profileEditorBinding.switchView.setOnClickListener(ProfileEditorClickListener(this, 2))
+        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.deleteImage)
+        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.editImage)
 
         // This throws if the account manager instance is null.
         accountRequest = FollowLoader(this, SsoAccountManager.getInstance(applicationContext)!!.accountIdOrMe)
@@ -672,9 +672,9 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
                 profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, null, null)
             }
 
-            profileEditorBinding.nameInput.text = savedInstanceState.getString("username")
-            profileEditorBinding.nameEditLayout.text = savedInstanceState.getString("about_me")
-            profileEditorBinding.websiteInput.text = savedInstanceState.getString("my_website")
+            profileEditorBinding.emailLayout.setText(savedInstanceState.getString("username"))
+            profileEditorBinding.nameEditLayout.setText(savedInstanceState.getString("about_me"))
+            profileEditorBinding.phoneLayout.setText(savedInstanceState.getString("my_website"))
 
             profileEditorBinding.signatureEditor.post(ProfileEditorTask(this, 1))
 
@@ -719,10 +719,10 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         outState.putBoolean("is_avatar", isAvatarChooserSized)
         outState.putBoolean("is_cover_image", isCoverChooserSized)
-        outState.putString("username", profileEditorBinding.nameInput.text.toString())
+        outState.putString("username", profileEditorBinding.emailLayout.text.toString())
         outState.putString("about_me", profileEditorBinding.nameEditLayout.text.toString())
-        outState.putString("my_website", profileEditorBinding.websiteInput.text.toString())
-        outState.putBoolean("show_signature", profileEditorBinding.signatureCheckbox.isChecked)
+        outState.putString("my_website", profileEditorBinding.phoneLayout.text.toString())
+        outState.putBoolean("show_signature", profileEditorBinding.switchView.isChecked)
         outState.putString("my_email", profileEditorBinding.descriptionLabel.text.toString())
 
         outState.putString("old_username", oldUsername)

@@ -335,28 +335,28 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
      * Empty text counts as valid. Anything else must match Patterns.WEB_URL.
      */
     public final void validateWebsite() {
-        CharSequence text = getProfileEditorBinding().websiteInput.getText();
+        CharSequence text = getProfileEditorBinding().phoneLayout.getText();
         if (text != null && text.length() == 0) {
-            getProfileEditorBinding().websiteInput.clearErrorState();
+            getProfileEditorBinding().phoneLayout.clearErrorState();
             isWebsiteValid = true;
-            getProfileEditorBinding().websiteInput.updateValidState(false, false);
+            getProfileEditorBinding().phoneLayout.updateValidState(false, false);
             return;
         }
         // The assignment in the condition stores the match result in isWebsiteValid before
         // branching.
         if (isWebsiteValid = Patterns.WEB_URL.matcher(text).matches()) {
-            getProfileEditorBinding().websiteInput.clearErrorState();
-            getProfileEditorBinding().websiteInput.updateValidState(false, false);
+            getProfileEditorBinding().phoneLayout.clearErrorState();
+            getProfileEditorBinding().phoneLayout.updateValidState(false, false);
             return;
         }
         if (text != null && text.toString().length() == 0) {
-            getProfileEditorBinding().websiteInput.clearErrorState();
+            getProfileEditorBinding().phoneLayout.clearErrorState();
             return;
         }
-        WinsetEditTextLayout winsetEditTextLayout = getProfileEditorBinding().websiteInput;
+        WinsetEditTextLayout winsetEditTextLayout = getProfileEditorBinding().phoneLayout;
         winsetEditTextLayout.showError(winsetEditTextLayout.errorMessage = winsetEditTextLayout.getResources().getString(R.string.website_invalid_address));
-        raltatia.jvm.internal.m_2.u1(getProfileEditorBinding().scrollView, getProfileEditorBinding().websiteInput);
-        getProfileEditorBinding().websiteInput.updateValidState(false, true);
+        raltatia.jvm.internal.m_2.u1(getProfileEditorBinding().scrollView, getProfileEditorBinding().phoneLayout);
+        getProfileEditorBinding().phoneLayout.updateValidState(false, true);
     }
 
     /**
@@ -394,10 +394,10 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
 
     public final void showUsernameError() {
         showProgress(false);
-        getProfileEditorBinding().nameInput.updateValidState(false, true);
-        WinsetEditTextLayout winsetEditTextLayout = getProfileEditorBinding().nameInput;
+        getProfileEditorBinding().emailLayout.updateValidState(false, true);
+        WinsetEditTextLayout winsetEditTextLayout = getProfileEditorBinding().emailLayout;
         winsetEditTextLayout.showError(winsetEditTextLayout.errorMessage = winsetEditTextLayout.getResources().getString(R.string.edit_text_error_username_min_length));
-        raltatia.jvm.internal.m_2.u1(getProfileEditorBinding().scrollView, getProfileEditorBinding().nameInput);
+        raltatia.jvm.internal.m_2.u1(getProfileEditorBinding().scrollView, getProfileEditorBinding().emailLayout);
     }
 
     /**

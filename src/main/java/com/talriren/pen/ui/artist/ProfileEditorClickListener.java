@@ -40,10 +40,10 @@ public final class ProfileEditorClickListener implements View.OnClickListener {
 				activity.setupViews();
 				SignatureFormBinding binding = activity.getProfileEditorBinding();
 				String description = activity.getResources().getString( R.string.profile_edit_showmysignature );
-				binding.signatureCheckbox.announceForAccessibility( description );
+				binding.switchView.announceForAccessibility( description );
 				SignatureFormBinding binding2 = activity.getProfileEditorBinding();
 				String description2 = activity.getResources().getString( R.string.profile_edit_showmysignature );
-				binding2.showSignatureSwitch.setContentDescription( description2 );
+				binding2.switchView.setContentDescription( description2 );
 				break;
 			}
 			default:

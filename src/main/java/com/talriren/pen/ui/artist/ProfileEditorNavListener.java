@@ -28,7 +28,7 @@ public final class ProfileEditorNavListener implements WinsetLimitExceedListener
 				break;
 			default:
 				activity = this.activity;
-				raltatia.jvm.internal.m_2.u1( activity.getProfileEditorBinding().scrollView, activity.getProfileEditorBinding().websiteInput );
+				raltatia.jvm.internal.m_2.u1( activity.getProfileEditorBinding().scrollView, activity.getProfileEditorBinding().phoneLayout );
 				break;
 		}
 	}

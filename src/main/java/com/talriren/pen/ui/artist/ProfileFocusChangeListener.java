@@ -42,11 +42,11 @@ public final class ProfileFocusChangeListener implements View.OnFocusChangeListe
                 int integer = profileEditorBaseChooserAndEditTextActivity.getResources().getInteger(R.integer.user_name_min_length);
                 // A name exactly at the minimum length passes and clears the error. Only a shorter
                 // name shows the error, and an empty name counts as too short.
-                if (profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.getText().length() < integer) {
+                if (profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().emailLayout.getText().length() < integer) {
                     profileEditorBaseChooserAndEditTextActivity.showUsernameError();
                     return;
                 } else {
-                    profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.clearErrorState();
+                    profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().emailLayout.clearErrorState();
                     return;
                 }
             default:

@@ -51,7 +51,7 @@ public final class ProfileNameTextWatcher implements TextWatcher {
                 if (profileEditorBaseChooserAndEditTextActivity.isNameValid) {
                     profileEditorBaseChooserAndEditTextActivity.isNameValid = false;
                 } else {
-                    CharSequence text = profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.getText();
+                    CharSequence text = profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().emailLayout.getText();
                     // Below the minimum length, an error is shown. Between the minimum and
                     // maximum, inclusive, the error is cleared and a server check starts. Above
                     // the maximum, neither happens, so any earlier error stays. setupViews runs in
@@ -59,7 +59,7 @@ public final class ProfileNameTextWatcher implements TextWatcher {
                     if (text.length() < profileEditorBaseChooserAndEditTextActivity.getResources().getInteger(R.integer.user_name_min_length)) {
                         profileEditorBaseChooserAndEditTextActivity.showUsernameError();
                     } else if (text.length() <= profileEditorBaseChooserAndEditTextActivity.getResources().getInteger(R.integer.user_name_max_length)) {
-                        profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.clearErrorState();
+                        profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().emailLayout.clearErrorState();
                         // Progress is shown before checkUserName starts.
                         profileEditorBaseChooserAndEditTextActivity.showProgress(true);
                         SignatureFormBinding profileEditorBinding = profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding();
@@ -67,7 +67,7 @@ public final class ProfileNameTextWatcher implements TextWatcher {
                         ArtistSimpleItem artistSimpleItem = profileEditorBaseChooserAndEditTextActivity.artistItem;
                         // The first argument is true when the text equals the current user name.
                         // It is false when artistItem is null.
-                        profileEditorBinding.nameInput.checkUserName(name.equals(artistSimpleItem != null ? artistSimpleItem.getUserName() : null), false);
+                        profileEditorBinding.emailLayout.checkUserName(name.equals(artistSimpleItem != null ? artistSimpleItem.getUserName() : null), false);
                     }
                     profileEditorBaseChooserAndEditTextActivity.setupViews();
                 }

@@ -11,6 +11,7 @@ import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.qaterial.tabs.TabLayoutSesl;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -96,7 +97,7 @@ public class SearchTabsFragment extends Fragment {
 		TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(binding.tabLayout.getTabLayout(), binding.viewPager, new TaggedCallback(this, 7));
 		tabLayoutMediator.attach();
 
-		binding.tabLayout.getTabLayout().seslSetSubTabStyle();
+		TabLayoutSesl.seslSetSubTabStyle(binding.tabLayout.getTabLayout());
 		binding.tabLayout.getTabLayout().setTabMode(TabLayout.MODE_SCROLLABLE);
 		binding.tabLayout.setSubTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
 		binding.tabLayout.setSubTabMargins(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins), getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.qaterial.tabs.TabLayoutSesl;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
@@ -114,7 +115,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TaggedCallback(this, 8));
         mediator.attach();
-        tabLayout.seslSetSubTabStyle();
+        TabLayoutSesl.seslSetSubTabStyle(tabLayout);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         followController = new FollowLoader(this, SsoAccountManager.getInstance(getApplicationContext()).getAccountIdOrMe());
