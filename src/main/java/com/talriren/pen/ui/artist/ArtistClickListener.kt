@@ -29,7 +29,7 @@ import com.talriren.pen.ui.home.ArtworkListAdapter
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageListHolder
 import layout.IncludedLayouts
-import androidx.appcompat.widget.PopupMenu
+import vellalor.appcompat.widget.v2_2
 import androidx.recyclerview.widget.RecyclerView
 import app.drawing.layers.CommentListAdapter
 import app.drawing.layers.StaggeredGridFragment
@@ -74,7 +74,7 @@ class ArtistClickListener(
                     // Records the comment the menu was opened for, and the adapter receives the
                     // menu clicks.
                     adapter.replyTarget = clickedItem
-                    val popup = PopupMenu(it, clickedHolder.popupGuideline)
+                    val popup = v2_2(it, clickedHolder.popupGuideline)
                     val inflater = popup.menuInflater
                     val menu = popup.menu
                     inflater.inflate(R.menu.comment_more_menu, menu)

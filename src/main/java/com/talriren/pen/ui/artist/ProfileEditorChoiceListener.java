@@ -61,11 +61,11 @@ public final class ProfileEditorChoiceListener implements WinsetSelectionListene
 				// Non-zero actions assume the host is a RecentActivitiesActivity; any other
 				// activity fails this cast.
 				RecentActivitiesActivity activity = ( RecentActivitiesActivity ) this.activity;
-				Object selectedItem = activity.binding.spinnerLayout.getSelectedItem();
+				Object selectedItem = activity.mBinding.appBarIndicatorLayout.getSelectedItem();
 				String string = activity.getString( R.string.dropdown_list );
 				String description = selectedItem + ", " + string;
-				activity.binding.spinnerLayout.getSpinnerWrap().setContentDescription( description );
-				activity.fragment.setFilter( which );
+				activity.mBinding.appBarIndicatorLayout.getSpinnerWrap().setContentDescription( description );
+				activity.mFragment.setFilter( which );
 				break;
 			}
 		}

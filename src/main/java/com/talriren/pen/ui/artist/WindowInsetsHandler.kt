@@ -23,7 +23,7 @@ class WindowInsetsHandler(
         return when (kind) {
             WINSET_PROFILE -> {
                 with(hostActivity as ProfileBaseActivity) {
-                    val layoutParams = binding.contentLayout.getLayoutParams() as RelativeLayout.LayoutParams
+                    val layoutParams = binding.relativeLayout3.getLayoutParams() as RelativeLayout.LayoutParams
                     val params = binding.floatingActionButton.getLayoutParams() as CoordinatorLayout.LayoutParams
                     val systemWindowInsetLeft = windowInsets.systemWindowInsetLeft
                     val systemWindowInsetRight = windowInsets.systemWindowInsetRight
@@ -40,7 +40,7 @@ class WindowInsetsHandler(
                     params.rightMargin = if (isRtlLocale) 0 else systemWindowInsetRight + hostActivity.resources.getDimensionPixelOffset(R.dimen.floating_button_margin_right)
                     params.bottomMargin = hostActivity.resources.getDimensionPixelOffset(R.dimen.floating_button_margin_bottom)
                     binding.floatingActionButton.setLayoutParams(params)
-                    binding.contentLayout.setLayoutParams(layoutParams)
+                    binding.relativeLayout3.setLayoutParams(layoutParams)
                     // Returned unconsumed, so child views still receive these insets.
                     windowInsets
                 }

@@ -17,7 +17,6 @@ import image.ImageUtils;
 import app.prefs.PenLog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 /**
  * Handles DownloadManager broadcasts. A wallpaper download is turned into a media URI and passed
@@ -77,7 +76,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                                 String jpgName = pngFile.getName().toLowerCase().replace(".png", ".jpg");
                                 try {
                                     jpgFile = ImageUtils.convertToJpeg(pngFile, jpgName, mimeTypeForDownloadedFile);
-                                } catch (FileNotFoundException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 // The PNG is deleted even when conversion failed, and its

@@ -77,19 +77,19 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 if (rtl) {
                     if (position == 0) {
                         BannerControls home = (BannerControls) obj;
-                        home.binding.bannerPager.z(home.items.size() * 2, false);
+                        home.binding.bannerPager.setCurrentItem(home.items.size() * 2, false);
                     }
                 } else {
                     BannerControls home = (BannerControls) obj;
                     // Positions at or past twice the item count are moved back by one count, for
                     // example 10 becomes 5 with 5 items. The label is not updated on this call.
                     if (position >= home.items.size() * 2) {
-                        home.binding.bannerPager.z(position - home.items.size(), false);
+                        home.binding.bannerPager.setCurrentItem(position - home.items.size(), false);
                         return;
                     }
                 }
                 BannerControls home = (BannerControls) obj;
-                TextView textView = home.binding.descriptionText;
+                TextView textView = home.binding.subtitle;
                 Locale locale = Locale.getDefault();
                 ArrayList arrayList = home.items;
                 // Shows a 1-based index within the item count, so position 7 of 5 items gives

@@ -9,6 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.qaterial.tabs.TabLayoutSesl;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
@@ -43,7 +44,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only to the page at currentPosition; other pages never receive
         // them.
-        pagerAdapter.getFragment(currentPosition).onActivityResult(requestCode, resultCode, data);
+        pagerAdapter.createFragment(currentPosition).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -79,7 +80,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
 
         TabLayout tabLayout = binding.tabLayout.getTabLayout();
         new TabLayoutMediator(tabLayout, binding.pager, new TaggedCallback(this, 4)).attach();
-        tabLayout.seslSetSubTabStyle();
+        TabLayoutSesl.seslSetSubTabStyle(tabLayout);
         tabLayout.setTabMode(1);
         binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
 
@@ -102,7 +103,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
                 if (RemixedArtworkListActivity.this.artworkItem != null) {
                     // getRemixPageId must be non-null here, or equals throws.
                     if (RemixedArtworkListActivity.this.artworkItem.getRemixPageId().equals(artworkItem.getRemixArtworkItem().getId())) {
-                        ArtworkListFragment artworkListFragment = pagerAdapter.listFragment;
+                        ArtworkListFragment artworkListFragment = pagerAdapter.secondFragment;
                         if (artworkListFragment != null) {
                             artworkListFragment.loadData();
                         }

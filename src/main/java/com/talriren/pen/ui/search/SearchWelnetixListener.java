@@ -65,7 +65,7 @@ public final class SearchWelnetixListener implements WelnetixApi.InterimStateLis
                     PenLog.logDebug("f3.e", PLog.LogCategory.COMMON, "setPendingStateHandler");
                     CategoryReadinessChecker readinessChecker = new CategoryReadinessChecker(categoryFragment);
                     categoryFragment.pendingStateHandler = new CategoryWelnetixStateHandler(categoryFragment, state, readinessChecker);
-                    categoryFragment.pendingStateHandler.run();
+                    categoryFragment.pendingStateHandler.tryHandlePending();
                 }
                 break;
             }

@@ -70,19 +70,19 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                     final ArtworkSocialItem item = (ArtworkSocialItem) items.get(position - headerCount);
                     final com.google.android.qaterial.snackbar.ClickDispatcher dispatcher =
                             new com.google.android.qaterial.snackbar.ClickDispatcher(4, this, item);
-                    final RoundedAvatarImageView avatar = viewHolder.avatarImage;
+                    final RoundedAvatarImageView avatar = viewHolder.avatar;
                     avatar.clearImage();
                     avatar.loadImage(context, item.getArtist().getAvatarThumbnailUrl());
                     final String userName = item.getArtist().getUserName();
-                    final WinsetSecondaryTextView name = viewHolder.nameText;
+                    final WinsetSecondaryTextView name = viewHolder.firstLineText;
                     name.setText(userName);
-                    viewHolder.secondaryText.setVisibility(View.GONE);
-                    viewHolder.actionView.setVisibility(View.GONE);
+                    viewHolder.commentTime.setVisibility(View.GONE);
+                    viewHolder.commentMore.setVisibility(View.GONE);
                     avatar.setOnClickListener(dispatcher);
                     name.setOnClickListener(dispatcher);
                     avatar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                     name.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-                    final MentionTextView content = viewHolder.descriptionText;
+                    final MentionTextView content = viewHolder.secondLineText;
                     content.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                     ViewUtils.setTooltipWithTwoLines(viewHolder.itemView, item.getArtist().getUserName(), context.getResources().getString(R.string.double_tap_to_view_profile));
                     // Same element as item: in repost mode every item must also be a RepostItem.
@@ -117,15 +117,15 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                 if(holder instanceof FavoriteViewHolder) {
                     final FavoriteViewHolder viewHolder = (FavoriteViewHolder) holder;
                     final ArtworkSocialItem item = (ArtworkSocialItem) items.get(position - headerCount);
-                    viewHolder.descriptionText.setVisibility(View.GONE);
-                    final RoundedAvatarImageView avatar = viewHolder.avatarImage;
+                    viewHolder.secondLineText.setVisibility(View.GONE);
+                    final RoundedAvatarImageView avatar = viewHolder.avatar;
                     avatar.clearImage();
                     avatar.loadImage(context, item.getArtist().getAvatarThumbnailUrl());
                     final String userName = item.getArtist().getUserName();
-                    viewHolder.nameText.setText(userName);
-                    viewHolder.extraView.setVisibility(View.GONE);
-                    viewHolder.secondaryText.setVisibility(View.GONE);
-                    viewHolder.actionView.setVisibility(View.GONE);
+                    viewHolder.firstLineText.setText(userName);
+                    viewHolder.imageExtraLayout.setVisibility(View.GONE);
+                    viewHolder.commentTime.setVisibility(View.GONE);
+                    viewHolder.commentMore.setVisibility(View.GONE);
                     viewHolder.itemView.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(12, this, holder));
                     // touch listener
                     viewHolder.itemView.setOnTouchListener(touchListener);

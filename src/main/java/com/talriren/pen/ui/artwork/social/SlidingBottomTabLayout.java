@@ -30,7 +30,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import vellalor.core.view.k1_2;
-import vellalor.core.view.t0_2;
+import androidx.core.view.ViewCompat;
 import vellalor.customview.widget.h_2;
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
@@ -361,7 +361,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
 
         if (dragHelper.u(headerView, left, topBound)) {
             WeakHashMap transitionNames = k1_2.a;
-            t0_2.k(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -388,7 +388,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
 
         if (dragHelper != null && dragHelper.h()) {
             WeakHashMap transitionNames = k1_2.a;
-            t0_2.k(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

@@ -92,7 +92,7 @@ public final class SlidingDragCallback extends ViewDragHelper.Callback {
             paddingTop += panel.slideRange;
         }
 
-        panel.dragHelper.s(capturedChild.getLeft(), paddingTop);
+        panel.dragHelper.helper.settleCapturedViewAt(capturedChild.getLeft(), paddingTop);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SlidingLayout$SavedState extends View.BaseSavedState {
         sb.append(" currentTag = ");
         sb.append(this.currentTab);
         sb.append(" isDrawUp = ");
-        return android.support.v4.media.a_2.k(sb, this.isDrawUp, "}");
+        return sb.append(this.isDrawUp).append("}").toString();
     }
 
     @Override // android.view.View.BaseSavedState, android.view.AbsSavedState, android.os.Parcelable

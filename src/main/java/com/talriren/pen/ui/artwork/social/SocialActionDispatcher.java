@@ -395,19 +395,19 @@ public final class SocialActionDispatcher
                 // A position outside 0..size-1 leaves the tab text unchanged. Cases 2, 3 and
                 // default set it to null instead.
                 if (position >= 0) {
-                    int size = a.adapter.titles.size();
+                    int size = a.adapter.tabTitles.size();
                     if (position < size) {
-                        tab.setText((CharSequence) a.adapter.titles.get(position));
+                        tab.setText((CharSequence) a.adapter.tabTitles.get(position));
                         break;
                     }
                 } else {
-                    int i2 = CategoryActivity.INITIAL_TAB;
+                    int i2 = CategoryActivity.DEFAULT_TAB_INDEX;
                     a.getClass();
                 }
                 break;
             }
             case 2: {
-                List infos = ((ChallengeActivity) t).pagerAdapter.titles;
+                List infos = ((ChallengeActivity) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }
@@ -415,7 +415,7 @@ public final class SocialActionDispatcher
                 break;
             }
             case 3: {
-                List infos = ((ColoringPageDetailFragment) t).pagerAdapter.titles;
+                List infos = ((ColoringPageDetailFragment) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }
@@ -424,17 +424,17 @@ public final class SocialActionDispatcher
             }
             case 4: {
                 ColoringTabsFragment f = (ColoringTabsFragment) t;
-                List infos = f.pagerAdapter.titles;
+                List infos = f.pagerAdapter.tabTitles;
                 // Like case 1, an out-of-range position or null titles list leaves the text
                 // unchanged.
                 if (infos != null && position >= 0 && position < infos.size()) {
-                    tab.setText((CharSequence) f.pagerAdapter.titles.get(position));
+                    tab.setText((CharSequence) f.pagerAdapter.tabTitles.get(position));
                     break;
                 }
                 break;
             }
             default: {
-                List infos = ((LiveDrawingPageDetailPagerFragment) t).pagerAdapter.titles;
+                List infos = ((LiveDrawingPageDetailPagerFragment) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }
