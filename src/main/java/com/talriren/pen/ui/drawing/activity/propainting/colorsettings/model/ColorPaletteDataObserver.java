@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model;
 
+import app.brush.db.BrushSource;
 import app.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
