@@ -12,7 +12,7 @@ import app.brush.db.BrushDispatcher
 import app.brush.db.BrushInfoCallback
 import app.brush.db.BrushWriter
 import app.brush.db.InsertTask
-import image.EmitterConsumer
+import emitter.EmitterCallback
 import app.drawing.layers.CommentItemListener
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
@@ -143,7 +143,7 @@ class CallbackDispatcher(
                 // info may be null here. It is passed to the document and the activity as is.
                 documentModel.applyBrushInfo(info, BrushModelUtil.getInstance().refreshEnabled)
                 // The settings are applied to the activity only when one is present.
-                presenter.getActivityOptional().ifPresent(BrushSettingsApplier(info, 3))
+                presenter.getActivity().ifPresent(BrushSettingsApplier(info, 3))
             }
         }
     }
@@ -184,7 +184,7 @@ class CallbackDispatcher(
     override fun dispatch(holder: TypedHolder?) {
         val repository = first as BrushRepository
         val item = second as BrushItem
-        val tag = BrushRepository.CLASS_TAG
+        val tag = BrushRepository.penFolderName
         val jsonFile = File(item.jsonPath)
         if (jsonFile.exists() && !jsonFile.delete()) {
             PenLog.error(
@@ -211,7 +211,7 @@ class CallbackDispatcher(
         // therefore sees an item whose files already exist.
         repository.saveBrush(item, item.attributeInfo, item.brushInfo)
         BrushRepository.applyBrushInfo(item.brushInfo, item)
-        item.saved = true
+        item.isModified = true
         // The insert result goes to holder through BrushResultForwarder. The observer is kept in
         // the repository's disposables so it is disposed together with the repository.
         val observer = repository.insertBrush(item).c(BrushResultForwarder(8, holder))
@@ -236,7 +236,7 @@ class CallbackDispatcher(
                 // away.
                 val callable = Callable { writableDatabase.update("category", values, "category_name = ?", whereArgs) }
                 val observer = io.reactivex.internal.operators.observable.j_2<Any?>(callable, 0)
-                    .e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread()).c(EmitterConsumer(3, emitter))
+                    .e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread()).c(EmitterCallback(3, emitter))
                 // The observer is kept in the database's disposables so pending writes can be
                 // disposed with it.
                 database.disposables.b(observer)
@@ -248,10 +248,10 @@ class CallbackDispatcher(
                 val writableDatabase: SQLiteDatabase = database.writableDatabase
                 val values: ContentValues = BrushLibraryDatabase.brushToValues(item)
                 // The insert itself runs inside InsertTask. The result goes to the emitter through
-                // EmitterConsumer.
+                // EmitterCallback.
                 val insertTask = InsertTask(writableDatabase, values)
                 val observer = io.reactivex.internal.operators.observable.j_2<Any?>(insertTask, 0).e(schedulers.IoScheduler.io)
-                    .a(mainthread.MainThreadScheduler.mainThread()).c(EmitterConsumer(9, emitter))
+                    .a(mainthread.MainThreadScheduler.mainThread()).c(EmitterCallback(9, emitter))
                 database.disposables.b(observer)
             }
             25 -> {
@@ -261,7 +261,7 @@ class CallbackDispatcher(
                 // folderName may be null and is passed through as is.
                 val query = BrushCategoryQuery(dbHelper, folderName, 0)
                 val observer = io.reactivex.internal.operators.observable.e_2<Any?>(query).e(schedulers.IoScheduler.io)
-                    .c(EmitterConsumer(10, emitter))
+                    .c(EmitterCallback(10, emitter))
                 repository.disposables.b(observer)
             }
             else -> {
@@ -273,8 +273,8 @@ class CallbackDispatcher(
                     io.reactivex.internal.operators.observable.j_2<Any?>(task, 0).e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread())
                 // onNext and onError both report to the same emitter, so it receives either the
                 // result or the failure.
-                val onNext = EmitterConsumer(11, emitter)
-                val onError = EmitterConsumer(12, emitter)
+                val onNext = EmitterCallback(11, emitter)
+                val onError = EmitterCallback(12, emitter)
                 val onComplete: io.reactivex.functions.Action = raltatia.jvm.internal.n_2.k
                 val onSubscribe: io.reactivex.functions.Consumer<Any?> = raltatia.jvm.internal.n_2.l
                 val observer = LambdaObserver<Any?>(onNext, onError, onComplete, onSubscribe)
