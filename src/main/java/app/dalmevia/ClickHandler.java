@@ -54,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!(colors.size() == 0 || colors.size() < i + 1)) {
                     int intValue = ((Integer) colors.get(i)).intValue();
                     ColorModel.getInstance().color = intValue;
-                    Optional.ofNullable(presenter.view).ifPresent(new ViewUpdateConsumer(intValue, 1));
+                    Optional.ofNullable(presenter.viewHolder).ifPresent(new ViewUpdateConsumer(intValue, 1));
                 }
                 m_2.u0(colorHistoryFragment.getContext(), view);
                 return;

@@ -78,7 +78,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     if (listener == null) return;
                     long l = ((BrushItem) brushes.get(n)).id;
                     BrushListFragment brushListFragment = listener.fragment;
-                    BrushSelectionListener brushPreviewView = brushListFragment.fragmentListener;
+                    BrushSelectionListener brushPreviewView = brushListFragment.brushPreviewView;
                     // When a preview view exists, settings open as a separate activity. Otherwise
                     // they open as a fragment in the right-hand container of BrushLibraryActivity.
                     if (brushPreviewView != null) {
@@ -157,7 +157,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                     BrushListFragment brushListFragment = this.adapter.listener.fragment;
                     SpenSettingBrushInfo brushInfo = brushItem.brushInfo;
                     BrushModelUtil.getInstance().defaultBrushInfo = brushInfo;
-                    BrushSelectionListener selectionListener = brushListFragment.selectionListener;
+                    BrushSelectionListener selectionListener = brushListFragment.brushEditView;
                     if (selectionListener != null) {
                         selectionListener.onBrushSelected(brushItem);
                     }

@@ -50,7 +50,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
     public HashMap holders;
     public final ArrayList<BrushPreset> items;
     public final CategoryTabClickListener itemClickListener;
-    public ArtworkSelectionListener listener;
+    public ArtworkSelectionListener imageTouchHandler;
     /**
      * Stays false until the first setSelectedPosition call. Until then no item is drawn or
      * described as selected, even when its position matches selectedPosition.

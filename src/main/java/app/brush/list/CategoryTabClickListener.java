@@ -28,7 +28,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
         if (n != controller.selectedPosition) {
             controller.setSelectedPosition(n);
         }
-        ArtworkSelectionListener imageTouchHandler = controller.listener;
+        ArtworkSelectionListener imageTouchHandler = controller.imageTouchHandler;
         String title = ((BrushPanelLayout) imageTouchHandler.owner).getContext()
                 .getString(Enums.Category.getCategory(((BrushPreset) ((BrushPanelLayout) imageTouchHandler.owner).brushCategories
                 .get(n)).title).getId());

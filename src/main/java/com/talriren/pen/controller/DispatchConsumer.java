@@ -168,7 +168,7 @@ public final class DispatchConsumer implements Consumer {
                 }
                 return;
             case 3:
-                PaletteEditPresenter.duplicatePaletteList((PaletteEditPresenter) first, (ArrayList) second, (PaletteView) value);
+                PaletteEditPresenter.onDuplicatePaletteList((PaletteEditPresenter) first, (ArrayList) second, (PaletteView) value);
                 return;
             case 4:
                 PaletteDisposableHolder paletteDisposableHolder = (PaletteDisposableHolder) first;

@@ -539,13 +539,13 @@ public final class ArtworkClickListener implements View.OnClickListener {
         ColorSettingsAdapter colorSettingsAdapter = (ColorSettingsAdapter) this.target;
         // The chip view's tag must be an Integer index, otherwise the cast or unboxing throws.
         int colorIndex = ((Integer) view.getTag()).intValue();
-        TypedHolder typedHolder = colorSettingsAdapter.colorHolder;
+        TypedHolder typedHolder = colorSettingsAdapter.typedHolder;
         if (typedHolder != null) {
             typedHolder.onPendingResultsCleared();
             // Settings listeners are notified only when updateColorChip returns a positive value.
             // The final call runs even without a holder.
-            if (((ColorPaletteModel) colorSettingsAdapter.colorHolder.secondary).updateColorChip(colorIndex, colorSettingsAdapter.paletteName, false) > 0) {
-                colorSettingsAdapter.colorHolder.notifyColorSettingsChanged();
+            if (((ColorPaletteModel) colorSettingsAdapter.typedHolder.secondary).updateColorChip(colorIndex, colorSettingsAdapter.label, false) > 0) {
+                colorSettingsAdapter.typedHolder.notifyColorSettingsChanged();
             }
         }
         raltatia.jvm.internal.m_2.u0((Context) colorSettingsAdapter.contextRef.get(), view);
@@ -558,7 +558,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
         // cleared state survives a restart.
         ColorSettingsModel.clearHistory();
         PreferenceStores.preferences.putString("key_color_history", new Gson().toJson(EmptyList.INSTANCE));
-        Optional.ofNullable(colorSettingsPresenter.view).ifPresent(new FileDeleter(13));
+        Optional.ofNullable(colorSettingsPresenter.viewHolder).ifPresent(new FileDeleter(13));
     }
 
     private void onColorPaletteClick(View view) {

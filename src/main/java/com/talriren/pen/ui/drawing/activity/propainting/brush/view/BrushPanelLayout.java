@@ -102,7 +102,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
         brushAdapter.notifyItemRangeInserted(0, brushCategories.size());
         this.binding.recyclerView.setAdapter(brushAdapter);
 
-        brushAdapter.listener = new ArtworkSelectionListener(this, 20);
+        brushAdapter.imageTouchHandler = new ArtworkSelectionListener(this, 20);
 
         this.binding.bottomFrame.setOnClickListener(new BrushPanelClickListener(this, 0));
         this.binding.topFrame.setOnClickListener(new BrushPanelClickListener(this, 1));

@@ -48,7 +48,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
     public final ColorPickerPanelBinding binding;
     public GradientDrawable colorInfoStartBackground;
     public GradientDrawable colorInfoEndBackground;
-    public TypedHolder typedHolder;
+    public TypedHolder paletteHelper;
     public ColorSettingsAdapter pageAdapter;
     public ColorPickerMarker listener;
     public FavoritePaletteUpdateListener favoritePaletteUpdateListener;
@@ -94,7 +94,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         setLayoutSize(getLayoutWidth(), getLayoutHeight());
         SocialActionDispatcher colorChangeListener = new SocialActionDispatcher(this, 19);
         binding.colorPickerView.setOnColorChangeListener(colorChangeListener);
-        typedHolder = new TypedHolder(this);
+        paletteHelper = new TypedHolder(this);
         updateIconColors();
         // If no adapter exists yet, onPaletteUpdated wires this popup in when it creates
         // one.
@@ -157,7 +157,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
             if (pageAdapter == null) {
                 pageAdapter = new ColorSettingsAdapter(getContext(), 1);
                 pageAdapter.colorChipListener = this;
-                pageAdapter.typedHolder = typedHolder;
+                pageAdapter.typedHolder = paletteHelper;
                 ViewPager2 pager = binding.favoritePalettePager;
                 pager.setAdapter(pageAdapter);
                 pager.registerOnPageChangeCallback(new vellalor.viewpager2.adapter.b_2(this, 8));

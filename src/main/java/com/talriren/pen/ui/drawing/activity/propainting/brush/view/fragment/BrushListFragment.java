@@ -71,7 +71,7 @@ public class BrushListFragment extends Fragment implements BrushListView {
     public Toolbar toolbar;
     public RelativeLayout editBarLayout;
     public ItemTouchHelper itemTouchHelper;
-    public BrushSelectionListener selectionListener, fragmentListener;
+    public BrushSelectionListener brushEditView, brushPreviewView;
 
     public BrushListHandler listener;
 
