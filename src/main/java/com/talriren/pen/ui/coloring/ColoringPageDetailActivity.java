@@ -66,16 +66,16 @@ import raltatia.jvm.internal.m_2;
 import raltatia.reflect.AppUtils;
 
 public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageItem> implements RequestCallback {
-	private ColoringPageListController	listController;
-	private ColoringPageController		itemController;
-	private ColoringPageItem			currentItem;
-	private boolean						isItemFromServer;
-	private ColoringDetailBaseBinding	binding;
-	private DetailPagerAdapter			pagerAdapter;
-	private String						listKey;							// item list cache key
-	private boolean						isInitialLoad;
+	ColoringPageListController	listController;
+	ColoringPageController		itemController;
+	ColoringPageItem			currentItem;
+	boolean						isItemFromServer;
+	ColoringDetailBaseBinding	binding;
+	DetailPagerAdapter			pagerAdapter;
+	String						listKey;							// item list cache key
+	boolean						isInitialLoad;
 	public static final int				UNSET_POSITION	= 0;
-	private int							tabLayoutPosition, pagePosition;
+	int							tabLayoutPosition, pagePosition;
 	AtomicBoolean isLoading2 = new AtomicBoolean(false);
 	final a_2 actionResultCallback = new a_2(this, 16);
 
@@ -454,7 +454,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		selectPage(findItemPosition(currentItem));
 	}
 	
-	private void selectPage(int position) {
+	void selectPage(int position) {
 		if (adapter == null || adapter.getCount() <= position) {
 			return;
 		}

@@ -35,9 +35,9 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
         super(fragmentManager);
         type = 0;
         this.activity = activity;
-        activity.binding.viewPager.b(this);
-        activity.binding.viewPager.B(this);
-        activity.binding.viewPager.post(new DispatchRunnable(this, 14));
+        activity.binding.detailPager.addOnPageChangeListener(this);
+        activity.binding.detailPager.setAdapter(this);
+        activity.binding.detailPager.post(new DispatchRunnable(this, 14));
         // The page count is taken at construction and is 0 while the activity adapter is null.
         updatePageCount();
     }
@@ -46,8 +46,8 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
         super(fragmentManager);
         type = 1;
         this.activity = activity;
-        activity.binding.viewPager.b(this);
-        activity.binding.viewPager.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 11));
+        activity.binding.pager.addOnPageChangeListener(this);
+        activity.binding.pager.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 11));
         updatePageCount();
     }
 
@@ -90,41 +90,41 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, int position, Fragment fragment) {
+    public final void b(ViewGroup container, int position, Fragment fragment) {
         BaseDetailActivity activity3 = activity;
         switch (type) {
             case 0:
                 // The fragment is removed from the activity map after destruction, so getItem
                 // cannot hand back a destroyed fragment.
-                super.destroyItem(container, position, fragment);
-                ((ColoringPageDetailActivity) activity3).fragmentMap.remove(Integer.valueOf(position));
+                super.b(container, position, fragment);
+                ((ColoringPageDetailActivity) activity3).pendingItems.remove(Integer.valueOf(position));
                 return;
             default:
-                super.destroyItem(container, position, fragment);
-                ((LiveDrawingPageDetailActivity) activity3).fragmentMap.remove(Integer.valueOf(position));
+                super.b(container, position, fragment);
+                ((LiveDrawingPageDetailActivity) activity3).pendingItems.remove(Integer.valueOf(position));
                 return;
         }
     }
 
     @Override
-    public final Fragment getItem(int position) {
+    public final Fragment k(int position) {
         BaseDetailActivity activity2 = activity;
         int i = type;
         int i2 = 0;
         switch (i) {
             case 0:
                 final ColoringPageDetailActivity activity4 = (ColoringPageDetailActivity) activity2;
-                if (activity4.fragmentMap.get(position) instanceof ColoringPageDetailFragment) {
-                    ColoringPageDetailFragment fragment = (ColoringPageDetailFragment) activity4.fragmentMap.get(position);
+                if (activity4.pendingItems.get(position) instanceof ColoringPageDetailFragment) {
+                    ColoringPageDetailFragment fragment = (ColoringPageDetailFragment) activity4.pendingItems.get(position);
                     if (fragment != null) {
                         return fragment;
                     }
                 }
 
                 // Request the next page when the pager nears the end of the list
-                if (activity4.pageController != null && !activity4.isItemFromServer && position == activity4.adapter.getCount() - 3 && activity4.pageController.hasNext()) {
-                    activity4.pageController.setToken(6);
-                    activity4.pageController.next();
+                if (activity4.listController != null && !activity4.isItemFromServer && position == activity4.adapter.getCount() - 3 && activity4.listController.hasNext()) {
+                    activity4.listController.setToken(6);
+                    activity4.listController.next();
                 }
 
                 ColoringPageItem coloringPage = (ColoringPageItem) activity4.adapter.getItem(position);
@@ -138,13 +138,13 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                 bundle.putParcelable("coloringPage", coloringPage);
                 bundle.putInt("extra_tab_layout_position", i2);
                 detailFragment.setArguments(bundle);
-                activity4.fragmentMap.put(position, detailFragment);
+                activity4.pendingItems.put(position, detailFragment);
                 return detailFragment;
             default:
                 final LiveDrawingPageDetailActivity activity5 = (LiveDrawingPageDetailActivity) activity2;
                 // Live drawing returns any non-null cached entry without a type check.
-                if (activity5.fragmentMap.get(position) != null) {
-                    return (Fragment) activity5.fragmentMap.get(position);
+                if (activity5.pendingItems.get(position) != null) {
+                    return (Fragment) activity5.pendingItems.get(position);
                 }
                 if (activity5.pageListController != null && !activity5.isItemFromServer && position == activity5.adapter.getCount() - 3 && activity5.pageListController.hasNext()) {
                     activity5.pageListController.setToken(6);
@@ -160,13 +160,13 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                 bundle2.putParcelable("liveDrawingPage", liveDrawingPageItem);
                 bundle2.putInt("extra_tab_layout_position", i2);
                 detailFragment2.setArguments(bundle2);
-                activity5.fragmentMap.put(position, detailFragment2);
+                activity5.pendingItems.put(position, detailFragment2);
                 return detailFragment2;
         }
     }
 
     @Override
-    public final int getCount() {
+    public final int d() {
         switch (type) {
             case 0:
                 return pageCount;
@@ -222,10 +222,9 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                 }
                 ColoringPageDetailActivity activity3 = (ColoringPageDetailActivity) activity2;
                 int lastPosition = this.currentPosition;
-                int unused = ColoringPageDetailActivity.NO_POSITION;
 
-                if (activity3.fragmentMap.get(lastPosition) instanceof ColoringPageDetailFragment) {
-                    ColoringPageDetailFragment fragment = (ColoringPageDetailFragment) activity3.fragmentMap.get(lastPosition);
+                if (activity3.pendingItems.get(lastPosition) instanceof ColoringPageDetailFragment) {
+                    ColoringPageDetailFragment fragment = (ColoringPageDetailFragment) activity3.pendingItems.get(lastPosition);
                     if (fragment != null) {
                         fragment.isCurrentOnMainViewpager = false;
                     }
@@ -234,8 +233,8 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                 activity3.selectPage(position);
                 activity3.headerController.hideHeaders();
                 this.currentPosition = position;
-                if (activity3.fragmentMap.get(position) instanceof ColoringPageDetailFragment) {
-                    ColoringPageDetailFragment fragment2 = (ColoringPageDetailFragment) activity3.fragmentMap.get(position);
+                if (activity3.pendingItems.get(position) instanceof ColoringPageDetailFragment) {
+                    ColoringPageDetailFragment fragment2 = (ColoringPageDetailFragment) activity3.pendingItems.get(position);
                     if (fragment2 != null) {
                         String referrer = activity3.referrer;
                         String keyword = activity3.searchKeyword;
@@ -253,10 +252,9 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                 }
                 LiveDrawingPageDetailActivity activity4 = (LiveDrawingPageDetailActivity) activity2;
                 int lastPosition2 = this.currentPosition;
-                int unused = LiveDrawingPageDetailActivity.NO_POSITION;
 
-                if (activity4.fragmentMap.get(lastPosition2) instanceof LiveDrawingPageDetailPagerFragment) {
-                    LiveDrawingPageDetailPagerFragment fragment3 = (LiveDrawingPageDetailPagerFragment) activity4.fragmentMap.get(lastPosition2);
+                if (activity4.pendingItems.get(lastPosition2) instanceof LiveDrawingPageDetailPagerFragment) {
+                    LiveDrawingPageDetailPagerFragment fragment3 = (LiveDrawingPageDetailPagerFragment) activity4.pendingItems.get(lastPosition2);
                     if (fragment3 != null) {
                         fragment3.isCurrentOnMainViewpager = false;
                         // Playback on the page being left is paused; a missing player is only
@@ -269,11 +267,11 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
                     }
                 }
 
-                activity4.selectPage(position);
+                activity4.selectItemAt(position);
                 activity4.headerController.hideHeaders();
                 this.currentPosition = position;
-                if (activity4.fragmentMap.get(position) instanceof LiveDrawingPageDetailPagerFragment) {
-                    LiveDrawingPageDetailPagerFragment fragment4 = (LiveDrawingPageDetailPagerFragment) activity4.fragmentMap.get(position);
+                if (activity4.pendingItems.get(position) instanceof LiveDrawingPageDetailPagerFragment) {
+                    LiveDrawingPageDetailPagerFragment fragment4 = (LiveDrawingPageDetailPagerFragment) activity4.pendingItems.get(position);
                     if (fragment4 != null) {
                         String referrer2 = activity4.referrer;
                         String keyword2 = activity4.searchKeyword;

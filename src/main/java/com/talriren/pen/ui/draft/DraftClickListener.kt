@@ -14,7 +14,7 @@ import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivit
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity
 import com.talriren.pen.winset.WinsetAnimatedCheckBox
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity
 import raltatia.jvm.internal.m_2
 
 /**

@@ -8,7 +8,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import callback.ResultCallback;
-import core.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 
 /**
  * Confirms deleting selected drafts. selectedCount drives the plural message, and the callback

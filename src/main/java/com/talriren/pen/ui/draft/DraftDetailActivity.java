@@ -40,7 +40,7 @@ import app.account.SsoAccountManager;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;
-import core.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 
 import androidx.appcompat.app.ActionBar;
 import vellalor.appcompat.widget.l2_2;
@@ -228,7 +228,7 @@ public final class DraftDetailActivity extends BaseActivity {
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             // An empty title keeps the toolbar free of text.
-            ab.z("");
+            ab.setTitle("");
         }
 
         // apply padding values
@@ -295,7 +295,7 @@ public final class DraftDetailActivity extends BaseActivity {
                 DraftDetailActivity activity = DraftDetailActivity.this;
 
                 DraftListResolver.instance.prepare();
-                ArrayList<DraftItem> list = DraftListResolver.resolveAdapterItems(DraftResolver$Type.DELETE, adapter, draftItem);
+                ArrayList<DraftItem> list = (ArrayList) DraftListResolver.resolveAdapterItems(DraftResolver$Type.DELETE, adapter, draftItem);
                 ArrayAdapter<DraftItem> draftAdapter = activity.adapter;
 
                 if (draftAdapter != null) {
@@ -330,7 +330,7 @@ public final class DraftDetailActivity extends BaseActivity {
                 DraftDetailActivity activity = DraftDetailActivity.this;
 
                 DraftListResolver.instance.prepare();
-                ArrayList<DraftItem> list = DraftListResolver.resolveAdapterItems(DraftResolver$Type.UPDATE, adapter, draftItem);
+                ArrayList<DraftItem> list = (ArrayList) DraftListResolver.resolveAdapterItems(DraftResolver$Type.UPDATE, adapter, draftItem);
                 ArrayAdapter<DraftItem> draftAdapter = activity.adapter;
 
                 if (draftAdapter != null) {

@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.activity.basicpainting.SpenColoringActivity;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import app.util.Utils2;
 

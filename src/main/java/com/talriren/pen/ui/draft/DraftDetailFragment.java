@@ -178,7 +178,7 @@ public final class DraftDetailFragment extends Fragment {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        View root = rootBinding.c;
+        View root = rootBinding.getRoot();
         Utils2.requireNotNullMessage(root, "getRoot(...)");
         return root;
     }

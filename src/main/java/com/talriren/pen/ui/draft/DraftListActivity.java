@@ -126,7 +126,7 @@ public final class DraftListActivity extends BaseFabActivity {
         // 1. Handle Menu/Selection UI
         if (draftListFragment != null && isInEditMode) {
             // When every draft is selected the selection shows checked and the menu offers "delete all"
-            if (count <= 0 || draftListFragment.getSelectedCount() != count) {
+            if (count <= 0 || getSelectedCount() != count) {
                 if (multipleSelection != null) {
                     multipleSelection.setChecked(false);
                 }
@@ -144,7 +144,7 @@ public final class DraftListActivity extends BaseFabActivity {
 
             if (multipleSelection != null) {
                 multipleSelection.updateAccessibilityState(count,
-                        draftListFragment.getSelectedCount());
+                        getSelectedCount());
             }
         }
 
@@ -186,7 +186,7 @@ public final class DraftListActivity extends BaseFabActivity {
         }
         ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.s(draftEntryType != Enums.EntryType.OFFLINE && !isInEditMode);
+            actionBar1.setDisplayHomeAsUpEnabled(draftEntryType != Enums.EntryType.OFFLINE && !isInEditMode);
         }
         updateSelectionState(getSelectedCount());
 
@@ -213,7 +213,7 @@ public final class DraftListActivity extends BaseFabActivity {
         if (deleteMenuItem != null) {
             deleteMenuItem.setVisible(
                     (draftListFragment != null &&
-                     draftListFragment.getSelectedCount() > 0) &&
+                     getSelectedCount() > 0) &&
                     !this.isInEditMode);
         }
 
@@ -222,7 +222,7 @@ public final class DraftListActivity extends BaseFabActivity {
         // selectionMode has to be set before the rebind below, so that rows rebound with the
         // "checkBox" payload see the new mode.
         DraftListAdapter adapter =
-                draftListFragment == null ? null : draftListFragment.adapter;
+                draftListFragment == null ? null : draftListFragment.adapter5;
         if (adapter != null) {
             adapter.selectionMode = isInEditMode;
         }
@@ -230,7 +230,7 @@ public final class DraftListActivity extends BaseFabActivity {
         if (draftListFragment == null) {
             return;
         }
-        DraftListAdapter listAdapter = draftListFragment.adapter;
+        DraftListAdapter listAdapter = draftListFragment.adapter5;
         if (listAdapter != null) {
             // A payload rebind of every row refreshes only the checkbox part, not the whole row.
             listAdapter.notifyItemRangeChanged(0, listAdapter.getItemCount(), "checkBox");
@@ -242,9 +242,9 @@ public final class DraftListActivity extends BaseFabActivity {
      * Returns 0 when the fragment, its adapter or the selection list is missing.
      */
     public final int getSelectedCount() {
-        if (draftListFragment != null && draftListFragment.adapter != null
-            && draftListFragment.adapter.selectedItems != null) {
-            return draftListFragment.adapter.selectedItems.size();
+        if (draftListFragment != null && draftListFragment.adapter5 != null
+            && draftListFragment.adapter5.selectedItems != null) {
+            return draftListFragment.adapter5.selectedItems.size();
         }
         return 0;
     }
@@ -256,7 +256,7 @@ public final class DraftListActivity extends BaseFabActivity {
     public final void updateSelectionVisibility() {
         if (multipleSelection != null) {
             multipleSelection.setVisibility(
-                    (draftListFragment != null && draftListFragment.getSelectedCount() == 0) ||
+                    (draftListFragment != null && getSelectedCount() == 0) ||
                     !isInEditMode ? View.GONE : View.VISIBLE);
         }
     }
@@ -444,7 +444,7 @@ public final class DraftListActivity extends BaseFabActivity {
         DraftListFragment fragment = this.draftListFragment;
         DraftListAdapter adapter;
         if (fragment != null) {
-            adapter = fragment.adapter;
+            adapter = fragment.adapter5;
             if (adapter != null && adapter.items != null) {
                 ArrayList selectedItems = adapter.selectedItems;
                 selectedItems.clear();
@@ -521,7 +521,7 @@ public final class DraftListActivity extends BaseFabActivity {
     public final void onBackPressed() {
         if (isInEditMode) {
             if (draftListFragment != null) {
-                DraftListAdapter adapter = draftListFragment.adapter;
+                DraftListAdapter adapter = draftListFragment.adapter5;
                 if (adapter != null) {
                     ArrayList selectedItems = adapter.selectedItems;
 
@@ -599,7 +599,7 @@ public final class DraftListActivity extends BaseFabActivity {
             }
 
             actionBar.setTitle(R.string.winset_fab_drafts);
-            actionBar.t();
+            actionBar.show();
         }
         this.multipleSelection = (WinsetMultipleSelection) this.findViewById(R.id.multiple_selection);
         if (multipleSelection != null) {
@@ -710,8 +710,8 @@ public final class DraftListActivity extends BaseFabActivity {
 
                 DraftSaveDialogFragment saveDraftDialog = new DraftSaveDialogFragment();
                 saveDraftDialog.listener = this.dialogCallback;
-                saveDraftDialog.draftItem = latestDraft;
-                saveDraftDialog.fromDrawing = false;
+                saveDraftDialog.draft = latestDraft;
+                saveDraftDialog.verifyMode = false;
                 WinsetDialogFragment.showFragment(this, saveDraftDialog);
             }
         }
@@ -776,7 +776,7 @@ public final class DraftListActivity extends BaseFabActivity {
 
             if (!isInEditMode) {
                 all_selected =
-                        (draftListFragment != null && draftListFragment.getSelectedCount() == 1);
+                        (draftListFragment != null && getSelectedCount() == 1);
                 if (all_selected) {
                     setAllItemsChecked(true);
                 }
@@ -816,7 +816,7 @@ public final class DraftListActivity extends BaseFabActivity {
         // only while the fragment reports a selection.
         if (deleteMenuItem != null) {
             select_one = (draftListFragment != null &&
-                            draftListFragment.getSelectedCount() > 0) &&
+                            getSelectedCount() > 0) &&
                            !isInEditMode;
             deleteMenuItem.setVisible(select_one);
         }
@@ -849,12 +849,12 @@ public final class DraftListActivity extends BaseFabActivity {
         this.isInEditMode = savedInstanceState.getBoolean(KEY_IS_IN_EDIT_MODE);
         this.setEditMode(this.isInEditMode);
         DraftDeleteDialog deleteDialog = (DraftDeleteDialog)
-                this.fragmentManager.findFragmentByTag(DraftDeleteDialog.deleteDialogKey.getKey());
+                this.fragmentManager.findFragmentByTag(DraftDeleteDialog.dialogKey.getTag());
         if (deleteDialog != null && deleteDialog.getShowsDialog()) {
             deleteDialog.callback = this.dialogListener;
         }
 
-        if (draftListFragment != null && draftListFragment.adapter != null) {
+        if (draftListFragment != null && draftListFragment.adapter5 != null) {
             String selectedDraftItems = PreferenceStores.bundleArrayList.getString("key_selected_draft_item", null);
             // The stored value is removed as soon as it is read, so a later restore cannot reapply
             // an old selection.
@@ -864,7 +864,7 @@ public final class DraftListActivity extends BaseFabActivity {
                     }.getType());
 
             if (items != null) {
-                DraftListAdapter adapter = draftListFragment.adapter;
+                DraftListAdapter adapter = draftListFragment.adapter5;
                 if (adapter.items != null) {
                     for (Object o : adapter.items) {
                         if (o instanceof DraftItem) {
@@ -939,7 +939,7 @@ public final class DraftListActivity extends BaseFabActivity {
         AnalyticsTracker.sendScreenName(this, screenName.subSequence(start, end + 1).toString());
         if (this.draftEntryType != Enums.EntryType.OFFLINE) {
             DraftListFragment fragment = this.draftListFragment;
-            if (fragment != null && fragment.getSelectedCount() > 0) {
+            if (fragment != null && getSelectedCount() > 0) {
                 return;
             }
         }
@@ -958,7 +958,7 @@ public final class DraftListActivity extends BaseFabActivity {
             DraftListFragment fragment = this.draftListFragment;
             ArrayList selectedItems;
             if (fragment != null && fragment.adapter != null) {
-                selectedItems = fragment.adapter.selectedItems;
+                selectedItems = fragment.adapter5.selectedItems;
             } else {
                 selectedItems = null;
             }
@@ -978,7 +978,7 @@ public final class DraftListActivity extends BaseFabActivity {
         DraftListFragment fragment = this.draftListFragment;
         if (fragment != null) {
             fragment.refreshLayout();
-            DraftListAdapter adapter = fragment.adapter;
+            DraftListAdapter adapter = fragment.adapter5;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -11,7 +11,7 @@ import com.talriren.pen.model.DraftItem
 import com.talriren.pen.ui.artist.ProfileActivity
 import com.talriren.pen.ui.common.recyclerview.ExRecyclerView
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
-import display.ScreenRatio
+import image.ImageUtils
 import app.drawing.layers.StaggeredGridAdapter
 import app.prefs.PenLog
 import androidx.fragment.app.FragmentActivity
@@ -47,7 +47,7 @@ open class DraftListAdapter(fragmentActivity: FragmentActivity?, fragment: Draft
         this.entryType = draftEntryType
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int, payloads: MutableList<Any?>) {
         if (holder is DraftViewHolder) {
             // The holder is cached by raw position before the items check, because checkbox taps
             // look holders up by the raw index.
@@ -65,26 +65,26 @@ open class DraftListAdapter(fragmentActivity: FragmentActivity?, fragment: Draft
                 // Mode 2 thumbnails are always square and stretched with FIT_XY.
                 if (draftItem.drawingMode == 2) {
                     ratio = 1.0
-                    holder.imageLayout.roundedImageView.setArtworkRatio(ratio)
-                    holder.imageLayout.loadImage(ratio, context, ImageView.ScaleType.FIT_XY, draftItem.draftPath, true)
+                    holder.draftThumb.roundedImageView.setArtworkRatio(ratio)
+                    holder.draftThumb.loadImageWithRatio(ratio, context, ImageView.ScaleType.FIT_XY, draftItem.draftPath, true)
                 } else {
                     // Keep the thumbnail aspect ratio within the supported screen ratios
                     var ratioTemp = draftItem.height.toDouble() / draftItem.width.toFloat()
                     // The ratio is height over width. For example, 500 high and 1000 wide gives
                     // 0.5 before clamping. A zero width with a positive height gives infinity,
                     // which clamps to WIDE_SCREEN_RATIO.
-                    ratioTemp = Math.min(ratioTemp, ScreenRatio.WIDE_SCREEN_RATIO)
-                    ratioTemp = Math.max(ratioTemp, ScreenRatio.WIDE_SCREEN_L_RATIO)
+                    ratioTemp = Math.min(ratioTemp, ImageUtils.WIDE_SCREEN_RATIO)
+                    ratioTemp = Math.max(ratioTemp, ImageUtils.WIDE_SCREEN_L_RATIO)
                     ratio = ratioTemp
-                    holder.imageLayout.roundedImageView.setArtworkRatio(ratio)
-                    holder.imageLayout.loadImage(ratio, context, ImageView.ScaleType.FIT_CENTER, draftItem.draftPath, false)
+                    holder.draftThumb.roundedImageView.setArtworkRatio(ratio)
+                    holder.draftThumb.loadImageWithRatio(ratio, context, ImageView.ScaleType.FIT_CENTER, draftItem.draftPath, false)
                 }
 
                 // Profile cells get no long-click and no date or time.
                 if (context is ProfileActivity) {
                     holder.itemView.setOnClickListener(clickListener)
-                    holder.dateText.visibility = View.GONE
-                    holder.timeText.visibility = View.GONE
+                    holder.draftDateInfo.visibility = View.GONE
+                    holder.draftTimeInfo.visibility = View.GONE
                     val toolTip: String = context.resources.getString(R.string.double_tap_to_view_details)
                     ViewUtils.setTooltipAccessibility(holder.draftThumbLayout, toolTip)
                 } else {
@@ -101,8 +101,8 @@ open class DraftListAdapter(fragmentActivity: FragmentActivity?, fragment: Draft
                     }
                     ViewUtils.setTooltipAccessibility(holder.draftThumbLayout, string + accessibilityString)
                     val date = Date(draftItem.timeStamp)
-                    holder.dateText.text = ViewUtils.formatDate(date)
-                    holder.timeText.text = ViewUtils.formatTime(date)
+                    holder.draftDateInfo.text = ViewUtils.formatDate(date)
+                    holder.draftTimeInfo.text = ViewUtils.formatTime(date)
                 }
                 holder.itemView.setTag(R.id.key_draft, draftItem)
                 holder.draftThumbLayout.setTag(R.id.key_draft, draftItem)
@@ -110,7 +110,7 @@ open class DraftListAdapter(fragmentActivity: FragmentActivity?, fragment: Draft
                 holder.itemView.setTag(R.id.key_draft_position, i - headerCount)
             }
             val thumbLayout = holder.draftThumbLayout
-            val checkBox = holder.checkBox
+            val checkBox = holder.selectDraft
             if (selectionMode) {
                 checkBox.visibility = View.VISIBLE
                 checkBox.setOnClickListener(checkBoxListener)

@@ -103,13 +103,13 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
             draftListAdapter.addItems(arrayList);
             if (arrayList.isEmpty()) {
                 draftListAdapter.showEmptyState = true;
-                setGoToTopVisible(false);
+                setGoToTopEnabled(false);
                 View view = this.recyclerView;
                 if (view != null) {
                     view.setVerticalScrollBarEnabled(false);
                 }
             } else {
-                setGoToTopVisible(true);
+                setGoToTopEnabled(true);
                 View view2 = this.recyclerView;
                 if (view2 != null) {
                     view2.setVerticalScrollBarEnabled(true);
@@ -311,7 +311,7 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
             int spanCount;
             if (arrayList == null || arrayList.isEmpty()) {
                 listAdapter.showEmptyState = true;
-                setGoToTopVisible(false);
+                setGoToTopEnabled(false);
                 View emptyView = this.recyclerView;
                 if (emptyView != null) {
                     emptyView.setVerticalScrollBarEnabled(false);
@@ -319,7 +319,7 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
                 spanCount = 0;
             } else {
                 listAdapter.addItems(arrayList);
-                setGoToTopVisible(true);
+                setGoToTopEnabled(true);
                 View filledView = this.recyclerView;
                 if (filledView != null) {
                     filledView.setVerticalScrollBarEnabled(true);

@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.DraftItem;
 
-import companions.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 
 import app.util.Utils2;
 
@@ -20,9 +20,14 @@ import raltatia.text.r_2;
  * one shared lock.
  */
 public final class DraftListResolver {
-    public static volatile DraftListResolver instance;
+    public static final DraftListResolver instance = new DraftListResolver();
     public static final BrushSettingsManager itemsPerPage = new BrushSettingsManager(15, 0);
     public static final Object lock = new Object();
+
+    /** The shared resolver, ready for its builders. */
+    public final DraftListResolver prepare() {
+        return this;
+    }
 
     /**
      * Returns an empty list when the adapter is null. draftItem must not be null, because its id

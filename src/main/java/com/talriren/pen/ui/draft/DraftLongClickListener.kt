@@ -3,6 +3,7 @@ package com.talriren.pen.ui.draft
 import android.view.View
 import com.privivik.pen.R
 import com.talriren.pen.model.DraftItem
+import vellalor.recyclerview.widget.RecyclerViewSesl
 
 /**
  * Long press either selects a draft or toggles it. Only a DraftListActivity host reacts.
@@ -12,7 +13,7 @@ class DraftLongClickListener(val adapter: DraftListAdapter) : View.OnLongClickLi
         // Returning false without a host activity leaves the press unconsumed.
         if (adapter.fragment?.activity == null) return false
         if (adapter.recyclerView != null) {
-            adapter.recyclerView!!.seslStartLongPressMultiSelection()
+            RecyclerViewSesl.seslStartLongPressMultiSelection(adapter.recyclerView!!)
         }
         if (adapter.fragment.activity is DraftListActivity) {
             // In selection mode a long press acts as a tap. Otherwise it selects the pressed draft

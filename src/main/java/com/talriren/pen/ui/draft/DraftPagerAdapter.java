@@ -32,11 +32,11 @@ public final class DraftPagerAdapter extends c1 implements androidx.viewpager.wi
         this.activity = draftDetailActivity;
         ViewPager viewPager = draftDetailActivity.viewPager;
         if (viewPager != null) {
-            viewPager.b(this);
+            viewPager.addOnPageChangeListener(this);
         }
         ViewPager pager = draftDetailActivity.viewPager;
         if (pager != null) {
-            pager.B(this);
+            pager.setAdapter(this);
         }
     }
 

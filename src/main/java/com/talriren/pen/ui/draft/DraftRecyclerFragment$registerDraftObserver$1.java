@@ -8,9 +8,9 @@ import com.talriren.pen.model.DraftItem;
  * the fragment's adapter and shows the result.
  */
 public final class DraftRecyclerFragment$registerDraftObserver$1 extends DraftDataObserver {
-    final DraftRecyclerFragment fragment;
+    final DraftListFragment fragment;
 
-    public DraftRecyclerFragment$registerDraftObserver$1(DraftRecyclerFragment draftRecyclerFragment) {
+    public DraftRecyclerFragment$registerDraftObserver$1(DraftListFragment draftRecyclerFragment) {
         super();
         this.fragment = draftRecyclerFragment;
     }
@@ -19,30 +19,30 @@ public final class DraftRecyclerFragment$registerDraftObserver$1 extends DraftDa
     public void onDraftDelete(DraftItem draftItem) {
         super.onDraftDelete(draftItem);
 
-        DraftRecyclerFragment fragment = this.fragment;
+        DraftListFragment fragment = this.fragment;
 
         // prepare() runs before every resolve call, the same order the detail screen uses.
         DraftListResolver.instance.prepare();
-        fragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.DELETE, fragment.draftAdapter, draftItem));
+        fragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.DELETE, fragment.adapter5, draftItem));
     }
 
     @Override
     public void onDraftInsert(DraftItem draftItem) {
         super.onDraftInsert(draftItem);
 
-        DraftRecyclerFragment fragment = this.fragment;
+        DraftListFragment fragment = this.fragment;
 
         DraftListResolver.instance.prepare();
-        fragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.INSERT, fragment.draftAdapter, draftItem));
+        fragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.INSERT, fragment.adapter5, draftItem));
     }
 
     @Override
     public void onDraftUpdate(DraftItem draftItem) {
         super.onDraftUpdate(draftItem);
 
-        DraftRecyclerFragment fragment = this.fragment;
+        DraftListFragment fragment = this.fragment;
 
         DraftListResolver.instance.prepare();
-        fragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.UPDATE, fragment.draftAdapter, draftItem));
+        fragment.showDrafts(DraftListResolver.resolveRecyclerItems(DraftResolver$Type.UPDATE, fragment.adapter5, draftItem));
     }
 }

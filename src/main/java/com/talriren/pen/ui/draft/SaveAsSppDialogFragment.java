@@ -7,7 +7,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import companions.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 
 import listener.DialogListener;
 

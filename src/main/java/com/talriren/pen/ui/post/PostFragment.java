@@ -42,7 +42,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogClickLis
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import java.io.File;
 import java.lang.reflect.Type;
