@@ -135,14 +135,14 @@ public final class DrawingActionConsumer implements Consumer {
                 final PaletteEditPresenter presenter = (PaletteEditPresenter) owner;
                 final ColorPaletteItem paletteItem = (ColorPaletteItem) first;
                 final String name = (String) second;
-                PaletteEditPresenter.duplicatePalette(presenter, paletteItem, name, (PaletteView) value);
+                PaletteEditPresenter.onDuplicatePalette(presenter, paletteItem, name, (PaletteView) value);
                 return;
             }
             case 5: {
                 final PaletteEditPresenter presenter = (PaletteEditPresenter) owner;
                 final String name = (String) first;
                 final String itemName = (String) second;
-                PaletteEditPresenter.insertPalette(presenter, name, itemName, (PaletteView) value);
+                PaletteEditPresenter.onInsertPalette(presenter, name, itemName, (PaletteView) value);
                 return;
             }
             case 6: {

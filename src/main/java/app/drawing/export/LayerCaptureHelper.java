@@ -73,7 +73,7 @@ public final class LayerCaptureHelper {
         boolean alphaLocked = d.isLayerAlphaLock(layerId);
         LayerItem info = new LayerItem(layerId, layerIndex, opacityPercent, visible, locked, shadow, alphaLocked);
         // The thumbnail is null when context or surfaceView is unset; the item is still returned.
-        info.thumbnail = captureLayerThumbnail(layerId);
+        info.image = captureLayerThumbnail(layerId);
         return info;
     }
 

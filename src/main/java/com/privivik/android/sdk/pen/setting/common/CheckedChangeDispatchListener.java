@@ -43,12 +43,12 @@ public final class CheckedChangeDispatchListener implements CompoundButton.OnChe
                 SpenColoringActivity activity = (SpenColoringActivity) this.target;
                 if (isChecked) {
                     // Preparation runs only when turning on, and before the view is enabled.
-                    activity.prepareSmartColoring();
+                    activity.startMaskProcessing();
                 }
-                activity.coloringView.setColoringEnabled(isChecked);
-                activity.isSmartColoringEnabled = isChecked;
+                activity.paintingView.setColoringEnabled(isChecked);
+                activity.smartColoringEnabled = isChecked;
                 // On sets level 300, off sets 80.
-                activity.smartColoringLevel = isChecked ? 300 : 80;
+                activity.longPressTimeout = isChecked ? 300 : 80;
                 PreferenceStores.settingPreferences.putBoolean("key_smart_coloring_switch", isChecked);
                 return;
             }

@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide
 import com.sec.penup.internal.tool.DrawingFloodFill
 import compat.ColorUtils
 import app.databinding.DrawingOverlayBinding
-import download.DownloadTarget
+import app.callback.ImageTarget
 import app.drawing.export.MaskFillSession
 import app.drawing.export.PointBuffer
 import app.util.Utils2
@@ -47,7 +47,7 @@ import java.util.HashMap
 import kotlin.math.abs
 import androidx.appcompat.widget.SwitchCompat
 import retry.RetryIntentListener
-import savetask.PageCaptureSaveTask
+import save.ColoringNoteSaveTask
 import save.SaveTask
 import app.prefs.PenLog
 import app.prefs.NetworkUtils
@@ -95,6 +95,8 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
      * true, the page-load runnable is delayed by 200 ms.
      */
     var waitingToSaveFile: Boolean = false
+    /** Set on the first onDocumentChanged, so the finger-drawing tip is considered once. */
+    var initialized: Boolean = false
     val historyUpdateInfo: SpenHistoryUpdateInfo = SpenHistoryUpdateInfo()
     val maskListener = MaskFindListener(this)
 
@@ -127,7 +129,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
 
     override fun getPenSideWidth(): Int = Enums.CanvasSizePresets.COLORING.width
 
-    fun getPageId(): String? = this.coloringPageId
+    override fun getDraftItemId(): String? = this.coloringPageId
 
     override fun getSubMenuSideMargin(): Int {
         return resources.getDimensionPixelSize(
@@ -200,7 +202,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         // pending save. The page is captured at scale 1.0 now, before the task runs.
         waitingToSaveFile = true
         val bitmap = paintingView.capturePage(1.0f, 273)
-        return PageCaptureSaveTask(noteFilePath, bitmap, saveRequest)
+        return ColoringNoteSaveTask(noteFilePath, bitmap, saveRequest)
     }
 
     override fun showResetCanvasTemporarily() {
@@ -252,7 +254,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         // Any failure finishes the activity instead of running without a document. The document
         // size is the COLORING preset, matching getPenSideWidth/Height.
         try {
-            createPaintingDocument()
+            unregisterListeners()
             val dims = Enums.CanvasSizePresets.COLORING
             val doc = SpenPaintingDoc(this, dims.width, dims.height, null)
             paintingDoc = doc
@@ -285,7 +287,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         loadBackgroundBitmap()
         val src = coloringBitmap
         if (src != null) {
-            fillResultBitmap = Bitmap.createBitmap(src.width, src.height, src.config)
+            fillResultBitmap = Bitmap.createBitmap(src.width, src.height, src.config!!)
             val session = MaskFillSession()
             maskTask = session
             session.width = src.width
@@ -320,7 +322,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         )
         paintingView.setColoringEnabled(smartColoringEnabled)
         binding.toolPanel.smartColoringSwitch.setOnCheckedChangeListener(
-            com.privivik.android.sdk.pen.setting.common.i_2(this, 2)
+            com.privivik.android.sdk.pen.setting.common.CheckedChangeDispatchListener(this, 2)
         )
 
         longPressTimeout = if (smartColoringEnabled) 300 else 80
@@ -353,7 +355,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                         val builder = Glide.with(PenUpApp.instance.applicationContext).downloadOnly()
                         val fileUrl = coloringPageItem!!.fileUrl
                         builder.load(fileUrl + "." + coloringPageItem!!.fileType)
-                            .into(DownloadTarget(2, this, downloadPageId))
+                            .into(ImageTarget(2, this, downloadPageId) as com.bumptech.glide.request.target.Target<File>)
                     }
                 }
             } else {
@@ -401,8 +403,8 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             return
         }
         launchActivity(intent, true)
-        // Auto-save is turned off before finishing, so leaving does not write another auto save.
-        needAutoSave = false
+        // The post is no longer pending once its screen is started.
+        postPending = false
         finish()
     }
 
@@ -414,7 +416,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
             if (pageId != null && pageId != "") {
                 val controller = ColoringPageController(this, coloringPageId, 0)
                 coloringPageController = controller
-                controller.setRequestListener(DrawingStartRequestListener(this, 0))
+                controller.setRequestListener(ActivityControllerCallback(this, 0))
             }
         }
         val controller = coloringPageController
@@ -433,7 +435,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         if (isFillToolSelected()) {
             val controller = this.penSettingView
             if (controller != null && controller.isPopupShowing()) {
-                controller.settingLayout?.closeSetting(5)
+                controller.popupLayout?.hidePopup(5)
             }
             hideSettingPopup()
             paintingView.setToolTypeAction(0)
@@ -454,7 +456,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
 
     fun applyColoringPage() {
         val bitmap = BitmapFactory.decodeFile(coloringFilePath)
-        paintingView?.setColoringPageBitmap(bitmap, 100, false)
+        paintingView?.loadSketchImage(bitmap, 100, false)
         org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTablet(this))
         val regions = maskRegions
         // Regions are computed only when none exist, so reapplying a page keeps its masks.
@@ -528,7 +530,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                                     if (needFloodFill) {
                                         // Flood fill gets a mutable copy, so coloringBitmap stays
                                         // unchanged for later taps.
-                                        DrawingFloodFill.floodFill(coloringBitmap!!.copy(coloringBitmap!!.getConfig(), true), layerBmp, xRel.toInt(), yRel.toInt(), penInfo.color or -0x1000000, 115)
+                                        DrawingFloodFill.floodFill(coloringBitmap!!.copy(coloringBitmap!!.getConfig()!!, true), layerBmp, xRel.toInt(), yRel.toInt(), penInfo.color or -0x1000000, 115)
                                     }
                                     paintingView.setLayerBitmap(layerBmp, 2, true)
                                 }
@@ -714,7 +716,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         if (savedInstanceState == null && !isFillToolSelected()) {
             if (DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported)) {
                 showPalmRejectionPopup()
-            } else if (!accountController.isGuestMode() &&
+            } else if (AccountModel.isSignedIn() &&
                 raltatia.reflect.AppUtils.shouldRequestAppRating(AppRatingUtil.ActionType.START_COLORING)
             ) {
                 raltatia.reflect.AppUtils.showAppRatingDialog(this)
@@ -743,12 +745,12 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Fill selection is restored by toggling. waitingToSaveFile is restored before
-        // onInstanceStateRestored runs.
+        // resumePendingDialogs runs.
         if (savedInstanceState.getBoolean("IS_FILL_BUTTON_SELECTED", false)) {
             toggleFillTool()
         }
         waitingToSaveFile = savedInstanceState.getBoolean("key_waiting_to_save_file")
-        onInstanceStateRestored()
+        resumePendingDialogs()
     }
 
     override fun onResume() {

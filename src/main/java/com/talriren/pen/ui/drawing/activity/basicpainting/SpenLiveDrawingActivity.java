@@ -53,7 +53,7 @@ import app.callback.ImageTarget;
 import app.canvas.FixedScaleCanvasView;
 import app.canvas.PaintingCanvasView;
 import compat.ColorUtils;
-import listener.ApplicationListener;
+import retry.RetryIntentListener;
 import app.drawing.pen.PenSettingView;
 import app.drawing.pen.PenSettingView2;
 import app.sync.TypedHolder;
@@ -343,7 +343,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    */
   public final void launchPostActivity(Intent intent) {
     if (!NetworkUtils.isNetworkConnected()) {
-      WinsetDialogFragment.showFragment(this, ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new ApplicationListener(5, this, intent), null));
+      WinsetDialogFragment.showFragment(this, ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new RetryIntentListener(this, intent, 5), null));
       return;
     } 
     startActivity(intent);

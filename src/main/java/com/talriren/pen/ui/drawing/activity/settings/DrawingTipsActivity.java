@@ -171,7 +171,7 @@ public class DrawingTipsActivity extends BaseActivity {
 
         tipsAdapter = new DrawingTipsAdapter(this, this);
         binding.pager.setAdapter(tipsAdapter);
-        binding.pager.a(pageChangeCallback);
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
         int dotSize = getResources().getDimensionPixelSize(R.dimen.dot_size_width_height);
         binding.actionButton.setOnClickListener(new ArtworkClickListener(this, 29));
         for (int i = 0; i < tipsLightJsonFiles.length; i++) {
