@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.i_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Animation segment between two values. With a null composition, progress always spans the whole
@@ -12,7 +12,7 @@ import com.airbnb.lottie.i_2;
 public class Keyframe {
     public float startValueFloat = -3.9876458E6f;
     public float endValueFloat = -3.9876458E6f;
-    public final i_2 composition;
+    public final LottieComposition composition;
     public float endProgress;
     public Float endFrame;
     public Object endValue;
@@ -30,7 +30,7 @@ public class Keyframe {
     public final Interpolator xInterpolator;
     public final Interpolator yInterpolator;
 
-    public Keyframe(i_2 composition, PointF startValue, PointF endValue, Interpolator interpolator,
+    public Keyframe(LottieComposition composition, PointF startValue, PointF endValue, Interpolator interpolator,
         Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         startFrameInt = 784923401;
         endFrameInt = 784923401;
@@ -71,7 +71,7 @@ public class Keyframe {
         endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(i_2 composition, Object startValue, Object endValue,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue,
         Interpolator interpolator, float startFrame, Float endFrame) {
         startFrameInt = 784923401;
         endFrameInt = 784923401;
@@ -92,7 +92,7 @@ public class Keyframe {
     /**
      * Keyframe with separate x and y interpolators and no end frame.
      */
-    public Keyframe(i_2 composition, Object startValue, Object endValue,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue,
         Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         startFrameInt = 784923401;
         endFrameInt = 784923401;
@@ -124,7 +124,7 @@ public class Keyframe {
                     float startProgress = getStartProgress();
                     float endFrameMinusStartFrame = endFrame - startFrame;
                     float duration =
-                        composition.l - composition.k;
+                        composition.getEndFrame() - composition.getStartFrame();
                     endProgress = startProgress + (endFrameMinusStartFrame / duration);
                 }
             }
@@ -139,8 +139,8 @@ public class Keyframe {
             if (startProgress == Float.MIN_VALUE) {
                 // Maps startFrame onto the k..l span, e.g. k 0, l 60, startFrame 30 gives 0.5. The
                 // value is cached, so later changes to the composition are not picked up.
-                startProgress = (startFrame - composition.k) /
-                    (composition.l - composition.k);
+                startProgress = (startFrame - composition.getStartFrame()) /
+                    (composition.getEndFrame() - composition.getStartFrame());
             }
             return startProgress;
         }

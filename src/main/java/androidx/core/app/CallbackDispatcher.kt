@@ -39,7 +39,7 @@ import com.talriren.pen.ui.artwork.social.ReplyManager
 import com.talriren.pen.ui.common.dialog.CommentEditListener
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPanel
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsTabsFragment
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.FavoritePaletteFragment
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorFavoritePaletteFragment
 import com.talriren.pen.winset.WinsetEditTextLayout
 
 import java.io.File
@@ -147,8 +147,8 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                         val fragment = (replyListener as ArtistFragmentHolder).fragment
                         // Each reply edit replaces the fragment's ReplyController with a new one.
                         fragment.replyController =
-                            ReplyController(fragment.activity, fragment.mArtistId, ReplyItem.LinkType.FB)
-                        fragment.replyController!!.postReply(
+                            ReplyController(fragment.activity, fragment.artistId, ReplyItem.LinkType.FB)
+                        fragment.replyController!!.editReply(
                             7,
                             item1,
                             textMention,
@@ -218,12 +218,12 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                         // not attached. Any IllegalStateException here is only printed, and the
                         // layout may already be VISIBLE.
                         if (fragment.isAdded) {
-                            fragment.binding!!.favoritePaletteLayout.visibility = View.VISIBLE
-                            val paletteFragment = FavoritePaletteFragment()
+                            fragment.binding!!.colorFavoritePaletteFragment.visibility = View.VISIBLE
+                            val paletteFragment = ColorFavoritePaletteFragment()
                             val transaction = vellalor.fragment.app.a_2(fragment.childFragmentManager)
                             transaction.f(R.id.color_favorite_palette_fragment, paletteFragment, null)
                             transaction.h()
-                            paletteFragment.callback = fragment
+                            paletteFragment.paletteListener = fragment
                         }
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
@@ -231,7 +231,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                 } else {
                     // A null or empty list hides the favorites with INVISIBLE, so the layout keeps
                     // its space. binding must be non-null here.
-                    fragment.binding!!.favoritePaletteLayout.visibility = View.INVISIBLE
+                    fragment.binding!!.colorFavoritePaletteFragment.visibility = View.INVISIBLE
                 }
             }
         }
@@ -250,7 +250,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
             // Every non-null comment gets a fresh ReplyController and ReplyManager, replacing the
             // earlier ones.
             fragment.replyController =
-                ReplyController(fragment.activity, fragment.mArtistId, ReplyItem.LinkType.FB)
+                ReplyController(fragment.activity, fragment.artistId, ReplyItem.LinkType.FB)
             fragment.replyController!!.setRequestListener(ArtistCommentRequestListener(fragment, 1))
             fragment.replyManager = ReplyManager(null, fragment.replyController)
         }

@@ -2,41 +2,41 @@ package app.asn1.structs;
 
 import java.util.Enumeration;
 
-import w5.a1;
-import w5.e_2;
-import w5.f_2;
-import w5.k_2;
-import w5.m_2;
-import w5.r_2;
-import w5.t_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 /**
  * Same layout as TagSequenceExtension, but the nested element is parsed as SeedParams and every
  * field is final.
  */
-public final class ExtendedSequence extends m_2 {
-    public final k_2 firstValue;
-    public final k_2 secondValue;
-    public final k_2 thirdValue;
-    public final k_2 optionalValue;
+public final class ExtendedSequence extends ASN1Object {
+    public final ASN1Integer firstValue;
+    public final ASN1Integer secondValue;
+    public final ASN1Integer thirdValue;
+    public final ASN1Integer optionalValue;
     public final SeedParams nestedParams;
 
-    public ExtendedSequence(t_2 sequence) {
+    public ExtendedSequence(ASN1Sequence sequence) {
         // Three required elements plus at most two optional ones. Any other size throws.
         if (sequence.size() < 3 || sequence.size() > 5) {
             throw new IllegalArgumentException("Bad sequence size: " + sequence.size());
         }
 
-        Enumeration<e_2> items = sequence.y();
+        Enumeration<ASN1Encodable> items = sequence.getObjects();
 
-        this.firstValue = k_2.v(items.nextElement());
-        this.secondValue = k_2.v(items.nextElement());
-        this.thirdValue = k_2.v(items.nextElement());
+        this.firstValue = ASN1Integer.getInstance(items.nextElement());
+        this.secondValue = ASN1Integer.getInstance(items.nextElement());
+        this.thirdValue = ASN1Integer.getInstance(items.nextElement());
 
         // Optional integer, then optional nested parameters
-        e_2 e = items.hasMoreElements() ? items.nextElement() : null;
-        if (e instanceof k_2) {
-            this.optionalValue = k_2.v(e);
+        ASN1Encodable e = items.hasMoreElements() ? items.nextElement() : null;
+        if (e instanceof ASN1Integer) {
+            this.optionalValue = ASN1Integer.getInstance(e);
             e = items.hasMoreElements() ? items.nextElement() : null;
         } else {
             // Final fields must be assigned on every path, hence the explicit nulls.
@@ -46,27 +46,27 @@ public final class ExtendedSequence extends m_2 {
         if (e == null) {
             this.nestedParams = null;
         } else {
-            r_2 p = e.b();
+            ASN1Primitive p = e.toASN1Primitive();
             // An existing SeedParams is reused. Otherwise the SeedParams constructor throws unless
             // the sequence has two elements.
-            this.nestedParams = (Object) p instanceof SeedParams ? (SeedParams) (Object) p : p != null ? new SeedParams(t_2.v(p)) : null;
+            this.nestedParams = (Object) p instanceof SeedParams ? (SeedParams) (Object) p : p != null ? new SeedParams(ASN1Sequence.getInstance(p)) : null;
         }
     }
 
     @Override
-    public r_2 b() {
+    public ASN1Primitive toASN1Primitive() {
         // Elements are written in parse order with null optionals skipped. Five is the most there
         // can be.
-        f_2 v = new f_2(5);
-        v.a(firstValue);
-        v.a(secondValue);
-        v.a(thirdValue);
+        ASN1EncodableVector v = new ASN1EncodableVector(5);
+        v.add(firstValue);
+        v.add(secondValue);
+        v.add(thirdValue);
         if (optionalValue != null) {
-            v.a(optionalValue);
+            v.add(optionalValue);
         }
         if (nestedParams != null) {
-            v.a(nestedParams);
+            v.add(nestedParams);
         }
-        return new a1(v);
+        return new DERSequence(v);
     }
 }

@@ -1,35 +1,36 @@
 package app.asn1.structs;
 
-import w5.a1;
-import w5.f_2;
-import w5.k_2;
-import w5.m_2;
-import w5.o0_2;
-import w5.r_2;
-import w5.t_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 /**
- * Exactly two elements, an o0_2 followed by a k_2. Any other size throws.
+ * Exactly two elements, an ASN1OctetString followed by a ASN1Integer. Any other size throws.
  */
-public final class OidValuePair extends m_2 {
-    public final o0_2 oid;
-    public final k_2 value;
+public final class OidValuePair extends ASN1Object {
+    public final ASN1OctetString oid;
+    public final ASN1Integer value;
 
-    public OidValuePair(t_2 sequence) {
+    public OidValuePair(ASN1Sequence sequence) {
         if (sequence.size() != 2) {
             throw new IllegalArgumentException("Bad sequence size: " + sequence.size());
         }
 
-        oid = o0_2.x(sequence.x(0));
-        value = k_2.v(sequence.x(1));
+        oid = ASN1OctetString.getInstance(sequence.getObjectAt(0));
+        value = ASN1Integer.getInstance(sequence.getObjectAt(1));
     }
 
     @Override
-    public r_2 b() {
+    public ASN1Primitive toASN1Primitive() {
         // Same order as parsing, so a round trip keeps oid and value in place.
-        f_2 vec = new f_2(2);
-        vec.a(oid);
-        vec.a(value);
-        return new a1(vec);
+        ASN1EncodableVector vec = new ASN1EncodableVector(2);
+        vec.add(oid);
+        vec.add(value);
+        return new DERSequence(vec);
     }
 }

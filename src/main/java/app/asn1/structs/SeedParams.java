@@ -1,27 +1,28 @@
 package app.asn1.structs;
 
-import w5.a1;
-import w5.f_2;
-import w5.k_2;
-import w5.m_2;
-import w5.o0_2;
-import w5.r_2;
-import w5.t_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 /**
- * Pair of o0_2 and k_2, built from a two-element sequence or from raw bytes plus an int.
+ * Pair of ASN1OctetString and ASN1Integer, built from a two-element sequence or from raw bytes plus an int.
  */
-public final class SeedParams extends m_2 {
-    public final o0_2 oid;
-    public final k_2 value;
+public final class SeedParams extends ASN1Object {
+    public final ASN1OctetString oid;
+    public final ASN1Integer value;
 
-    public SeedParams(t_2 sequence) {
+    public SeedParams(ASN1Sequence sequence) {
         if (sequence.size() != 2) {
             throw new IllegalArgumentException("Bad sequence size: " + sequence.size());
         }
 
-        this.oid = o0_2.x(sequence.x(0));
-        this.value = k_2.v(sequence.x(1));
+        this.oid = ASN1OctetString.getInstance(sequence.getObjectAt(0));
+        this.value = ASN1Integer.getInstance(sequence.getObjectAt(1));
     }
 
     public SeedParams(byte[] oid, int value) {
@@ -30,17 +31,17 @@ public final class SeedParams extends m_2 {
             throw new IllegalArgumentException("'seed' cannot be null");
         }
 
-        this.oid = new o0_2(oid);
-        this.value = new k_2(value);
+        this.oid = new DEROctetString(oid);
+        this.value = new ASN1Integer(value);
     }
 
     @Override
-    public r_2 b() {
+    public ASN1Primitive toASN1Primitive() {
         // Oid is written before value, the order the sequence constructor reads, so a round trip
         // preserves both.
-        f_2 v = new f_2(2);
-        v.a(this.oid);
-        v.a(this.value);
-        return new a1(v);
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
+        v.add(this.oid);
+        v.add(this.value);
+        return new DERSequence(v);
     }
 }

@@ -2,53 +2,53 @@ package app.asn1.structs;
 
 import java.util.Enumeration;
 
-import w5.a1;
-import w5.e_2;
-import w5.f_2;
-import w5.k_2;
-import w5.m_2;
-import w5.r_2;
-import w5.t_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 /**
- * Sequence of three required k_2 values, an optional k_2, and an optional OidValuePair.
+ * Sequence of three required ASN1Integer values, an optional ASN1Integer, and an optional OidValuePair.
  */
-public final class TagSequenceExtension extends m_2 {
-    public final k_2 firstValue;
-    public final k_2 secondValue;
-    public final k_2 thirdValue;
-    public k_2 optionalValue;
+public final class TagSequenceExtension extends ASN1Object {
+    public final ASN1Integer firstValue;
+    public final ASN1Integer secondValue;
+    public final ASN1Integer thirdValue;
+    public ASN1Integer optionalValue;
     public OidValuePair nestedParams;
 
-    public TagSequenceExtension(t_2 sequence) {
+    public TagSequenceExtension(ASN1Sequence sequence) {
         // Three required elements plus at most two optional ones. Any other size throws.
         if (sequence.size() < 3 || sequence.size() > 5) {
             throw new IllegalArgumentException("Bad sequence size: " + sequence.size());
         }
 
-        Enumeration<e_2> items = sequence.y();
+        Enumeration<ASN1Encodable> items = sequence.getObjects();
 
-        this.firstValue = k_2.v(items.nextElement());
-        this.secondValue = k_2.v(items.nextElement());
-        this.thirdValue = k_2.v(items.nextElement());
+        this.firstValue = ASN1Integer.getInstance(items.nextElement());
+        this.secondValue = ASN1Integer.getInstance(items.nextElement());
+        this.thirdValue = ASN1Integer.getInstance(items.nextElement());
 
         // Optional integer, then optional nested parameters
-        e_2 e = items.hasMoreElements() ? items.nextElement() : null;
-        // A fourth element that is not a k_2 is treated as the nested parameters.
-        if (e instanceof k_2) {
-            this.optionalValue = k_2.v(e);
+        ASN1Encodable e = items.hasMoreElements() ? items.nextElement() : null;
+        // A fourth element that is not a ASN1Integer is treated as the nested parameters.
+        if (e instanceof ASN1Integer) {
+            this.optionalValue = ASN1Integer.getInstance(e);
             e = items.hasMoreElements() ? items.nextElement() : null;
         }
 
         if (e != null) {
-            r_2 p = e.b();
+            ASN1Primitive p = e.toASN1Primitive();
             // An existing OidValuePair is reused. Otherwise the element is parsed as a sequence,
             // which throws unless it has two entries.
-            this.nestedParams = (Object) p instanceof OidValuePair ? (OidValuePair) (Object) p : p != null ? new OidValuePair(t_2.v(p)) : null;
+            this.nestedParams = (Object) p instanceof OidValuePair ? (OidValuePair) (Object) p : p != null ? new OidValuePair(ASN1Sequence.getInstance(p)) : null;
         }
     }
 
-    public static TagSequenceExtension getInstance(t_2 sequence) {
+    public static TagSequenceExtension getInstance(ASN1Sequence sequence) {
         // Null input returns null instead of throwing.
         if (sequence != null && !((Object) sequence instanceof TagSequenceExtension)) {
             return new TagSequenceExtension(sequence);
@@ -58,19 +58,19 @@ public final class TagSequenceExtension extends m_2 {
     }
 
     @Override
-    public r_2 b() {
+    public ASN1Primitive toASN1Primitive() {
         // Elements are written in parse order, and null optionals are skipped, so parsing the
         // output gives back the same fields.
-        f_2 v = new f_2(5);
-        v.a(this.firstValue);
-        v.a(this.secondValue);
-        v.a(this.thirdValue);
+        ASN1EncodableVector v = new ASN1EncodableVector(5);
+        v.add(this.firstValue);
+        v.add(this.secondValue);
+        v.add(this.thirdValue);
         if (this.optionalValue != null) {
-            v.a(this.optionalValue);
+            v.add(this.optionalValue);
         }
         if (this.nestedParams != null) {
-            v.a(this.nestedParams);
+            v.add(this.nestedParams);
         }
-        return new a1(v);
+        return new DERSequence(v);
     }
 }

@@ -106,10 +106,10 @@ class b_2(
                 // decodeFile returns null for a missing or undecodable file; that null is passed
                 // to saveImage as is, and only a non-null bitmap is recycled.
                 val bitmap = BitmapFactory.decodeFile(imagePath)
-                ImageUtils.saveImage(
+                ImageUtils.saveBitmapToGallery(
                     draftListActivity,
                     bitmap,
-                    a_2.j("penup_", DrawingViewUtils.currentTimeString(), ".jpg"),
+                    a_2.j("penup_", DrawingViewUtils.getTimestampFileName(), ".jpg"),
                     Bitmap.CompressFormat.JPEG
                 )
                 bitmap?.recycle()
@@ -144,10 +144,10 @@ class b_2(
                 val basicPaintingActivity = target as SpenBasicPaintingBaseSaveAndOpenDialogActivity
                 val bitmap = argument as Bitmap
 
-                val uri = ImageUtils.saveImage(
+                val uri = ImageUtils.saveBitmapToGallery(
                     basicPaintingActivity,
                     bitmap,
-                    "penup_" + DrawingViewUtils.currentTimeString() + ".jpg",
+                    "penup_" + DrawingViewUtils.getTimestampFileName() + ".jpg",
                     Bitmap.CompressFormat.JPEG
                 )
                 // The bitmap is recycled as soon as it is saved, so the caller must not draw or
@@ -172,7 +172,7 @@ class b_2(
                 val contextRef = brushRepository.contextRef
                 // The context is held weakly, and the non-null cast throws if it has already been
                 // collected.
-                DrawingViewUtils.showToast(contextRef.get() as Context, 0, (contextRef.get() as Context).getString(messageId))
+                DrawingViewUtils.showToastWithDuration(contextRef.get() as Context, 0, (contextRef.get() as Context).getString(messageId))
             }
             12 -> {
                 val brushListAdapter = target as BrushListAdapter
@@ -234,19 +234,19 @@ class b_2(
                 val draftSaver = target as DraftSaver
                 val bitmap: Bitmap = argument as Bitmap
 
-                val fileName = "penup_" + DrawingViewUtils.currentTimeString() + ".jpg"
-                ImageUtils.saveImage(draftSaver.context, bitmap, fileName, Bitmap.CompressFormat.JPEG)
+                val fileName = "penup_" + DrawingViewUtils.getTimestampFileName() + ".jpg"
+                ImageUtils.saveBitmapToGallery(draftSaver.context, bitmap, fileName, Bitmap.CompressFormat.JPEG)
                 bitmap.recycle()
             }
             15 -> {
                 val importListener: ImageImportCallback = target as ImageImportCallback
                 val bitmap: Bitmap = argument as Bitmap
 
-                val fileName = "penup_" + DrawingViewUtils.currentTimeString() + ".jpg"
+                val fileName = "penup_" + DrawingViewUtils.getTimestampFileName() + ".jpg"
                 val activityRef = importListener.activityRef as WeakReference<*>
                 // Both get() calls need the activity still alive; a cleared reference makes either
                 // cast throw.
-                val uri = ImageUtils.saveImage(activityRef.get() as Activity, bitmap, fileName, Bitmap.CompressFormat.JPEG)
+                val uri = ImageUtils.saveBitmapToGallery(activityRef.get() as Activity, bitmap, fileName, Bitmap.CompressFormat.JPEG)
                 bitmap.recycle()
                 val draftIntentHelper = DraftIntentHelper(activityRef.get() as BaseActivity)
                 if (uri != null) {
@@ -266,8 +266,8 @@ class b_2(
                 // Nothing is shown until the indicator has its info view.
                 if (zoomIndicator.zoomInfoView != null) {
                     val activity = zoomIndicator.activity
-                    val widthDp = DrawingViewUtils.pxToDp(activity, spenPaintingControlInfo.controlRect.width().toInt())
-                    val heightDp = DrawingViewUtils.pxToDp(activity, spenPaintingControlInfo.controlRect.height().toInt())
+                    val widthDp = DrawingViewUtils.pixelToDp(activity, spenPaintingControlInfo.controlRect.width().toInt())
+                    val heightDp = DrawingViewUtils.pixelToDp(activity, spenPaintingControlInfo.controlRect.height().toInt())
                     zoomIndicator.zoomInfoView.setBackgroundResource(
                         if (!(widthDp <= 50.0f) && !(heightDp <= 50.0f)) {
                             R.drawable.drawing_zoom_info_view_bg
