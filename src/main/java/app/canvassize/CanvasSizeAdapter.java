@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import vellalor.core.view.k1_2;
-import vellalor.core.view.z0;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -200,13 +200,13 @@ public final class CanvasSizeAdapter extends RecyclerView.Adapter {
 
                             WeakHashMap viewMap = k1_2.a;
                             ColorStateList normalColor = viewHolder.normalColor;
-                            z0.q(widthEdit, normalColor);
+                            ViewCompat.setBackgroundTintList(widthEdit, normalColor);
 
                             heightEdit.setText("");
                             heightEdit.setCursorVisible(false);
                             heightEdit.clearFocus();
                             heightEdit.setInputType(0);
-                            z0.q(heightEdit, normalColor);
+                            ViewCompat.setBackgroundTintList(heightEdit, normalColor);
 
                         }
 

@@ -19,7 +19,7 @@ import app.prefs.PreferenceStores;
 import java.util.WeakHashMap;
 
 import vellalor.core.view.k1_2;
-import vellalor.core.view.z0;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -129,18 +129,18 @@ public final class CanvasSizeViewHolder extends RecyclerView.ViewHolder {
                         WeakHashMap viewMap = k1_2.a;
                         // An empty field parses to 0, so it is flagged as an error too.
                         if (width < 128) {
-                            z0.q(widthEdit, errorColor);
+                            ViewCompat.setBackgroundTintList(widthEdit, errorColor);
                             showError = true;
                         } else {
-                            z0.q(widthEdit, normalColor);
+                            ViewCompat.setBackgroundTintList(widthEdit, normalColor);
                         }
 
                         boolean heightError;
                         if (this.height < 128) {
-                            z0.q(heightEdit, errorColor);
+                            ViewCompat.setBackgroundTintList(heightEdit, errorColor);
                             heightError = true;
                         } else {
-                            z0.q(heightEdit, normalColor);
+                            ViewCompat.setBackgroundTintList(heightEdit, normalColor);
                             heightError = false;
                         }
 

@@ -39,11 +39,11 @@ public final class f_2 implements View.OnLayoutChangeListener {
                 // layout passes do not reapply the params.
                 penSettingPopupLayout.removeOnLayoutChangeListener(this);
                 if (penSettingPopupLayout.penSettingView != null) {
-                    int noPopup = PenSettingPopupLayout.NO_POPUP;
+                    int noPopup = PenSettingPopupLayout.CHILD_NONE;
                     PenLog.logDebug("g4.y", PLog.LogCategory.COMMON, "onGlobalLayout() width=" + penSettingPopupLayout.penSettingView.getWidth() + " height=" + penSettingPopupLayout.penSettingView.getHeight());
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.b;
                     int penViewId = penSettingPopupLayout.penViewId;
-                    int settingAlign = penSettingPopupLayout.penSettingAlign;
+                    int settingAlign = penSettingPopupLayout.penViewAlign;
                     int popupAlign = penSettingPopupLayout.penPopupAlign;
                     if (settingAlign == 1) {
                         // A setting alignment of 1 mirrors the popup side by swapping 0 and 2. For
@@ -51,10 +51,10 @@ public final class f_2 implements View.OnLayoutChangeListener {
                         popupAlign = popupAlign == 0 ? 2 : popupAlign == 2 ? 0 : popupAlign;
                     }
                     // Only a final popup alignment of 0 is passed as true.
-                    penSettingPopupLayout.setPopupParams2(layoutParams, penViewId, settingAlign, popupAlign == 0, PenSettingPopupLayout.getPenPopupMargin(penSettingPopupLayout));
+                    penSettingPopupLayout.setPopupParams(layoutParams, penViewId, settingAlign, popupAlign == 0, PenSettingPopupLayout.penPopupMarginForCenterAlign(penSettingPopupLayout));
                     penSettingPopupLayout.penSettingView.setLayoutParams(layoutParams);
-                    penSettingPopupLayout.updateEraserSettingLayout();
-                    penSettingPopupLayout.updateFillSettingLayout();
+                    penSettingPopupLayout.updateEraserSettingParams();
+                    penSettingPopupLayout.updateFillSettingParams();
                     return;
                 }
                 return;
