@@ -18,6 +18,7 @@ import com.talriren.pen.ui.artwork.ArtworkItemLayout;
 import com.talriren.pen.ui.comment.CommentView;
 import com.talriren.pen.ui.artwork.social.RepostView;
 import com.talriren.pen.ui.collection.CollectionEditorActivity;
+import com.talriren.pen.ui.common.dialog.DeleteArtworkDialogFragment;
 import com.talriren.pen.ui.collection.CollectionMoveListener;
 import com.talriren.pen.ui.common.BaseSocialFragment;
 import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
@@ -199,6 +200,15 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
                 dialog.dismissAllowingStateLoss();
                 return;
             }
+            case 17: {
+                // The artwork delete the dialog sent: its listener takes the artwork off the screen.
+                DeleteArtworkDialogFragment dialog = (DeleteArtworkDialogFragment) target;
+                c_2.U0(dialog.getActivity(), false);
+                if (response != null && response.isSuccess() && dialog.listener != null && dialog.artworkItem != null) {
+                    dialog.listener.onConfirm(dialog.artworkItem.getId());
+                }
+                return;
+            }
             case 29: {
                 DescriptionEditView view = (DescriptionEditView) target;
                 if (response == null) {
@@ -227,6 +237,9 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
     public final void onError2(int requestCode, Object tag, BaseController.Error error, String message) {
         PenLog.logError(TAG, PLog.LogCategory.SERVER, "onError2 // kind = " + kind + ", requestCode = " + requestCode + ", error = " + error);
         switch (kind) {
+            case 17:
+                c_2.U0(((DeleteArtworkDialogFragment) target).getActivity(), false);
+                return;
             case 5: {
                 DalmeViaFragment fragment = (DalmeViaFragment) target;
                 c_2.U0(fragment.getActivity(), false);

@@ -748,7 +748,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                 bundle.putParcelable("artwork_item", target);
                 DeleteArtworkDialogFragment deleteDialog = new DeleteArtworkDialogFragment();
                 deleteDialog.setArguments(bundle);
-                deleteDialog.onClickListener = this.clickListener;
+                deleteDialog.listener = this.clickListener;
                 deleteDialog.show(this.fragmentManager, "com.talriren.pen.ui.common.dialog.g");
                 break;
             }
@@ -916,7 +916,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         int deleteDialogId = DeleteArtworkDialogFragment.DIALOG_ID;
         DeleteArtworkDialogFragment deleteDialog = (DeleteArtworkDialogFragment) manager.findFragmentByTag("com.talriren.pen.ui.common.dialog.g");
         if (deleteDialog != null && deleteDialog.getShowsDialog()) {
-            deleteDialog.onClickListener = this.clickListener;
+            deleteDialog.listener = this.clickListener;
         }
         FragmentManager manager2 = this.fragmentManager;
         int flagDialogId = ArtworkFlagDialogFragment.DIALOG_ID;

@@ -22,7 +22,7 @@ import app.callback.CallbackDispatcher;
 public class DeleteArtworkDialogFragment extends WinsetDialogFragment
         implements DialogInterface.OnClickListener {
     public static final int DIALOG_ID = 0;
-    public callbacks.ArtworkDeleteListener listener;
+    public listener.ConfirmationListener listener;
     public ArtworkItem artworkItem;
 
     @Override
