@@ -225,7 +225,7 @@ class ClickDispatcher(
                 val holder = argument as BindingViewHolder2
                 // This is ignored while the owner is inactive. The clicked view's tag must hold
                 // the Int index of its item in items.
-                if (adapter.owner.state.isActive.get() && v != null && v.tag != null) {
+                if (adapter.fragment?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true && v != null && v.tag != null) {
                     val items = adapter.items
                     if (items != null && items.size > 0) {
                         val popupGuideline = holder.binding.popupGuideline
@@ -390,7 +390,7 @@ class ClickDispatcher(
             21 -> {
                 val adapter = target as ColorPaletteListAdapter
                 val holder = argument as ColorPaletteItemViewHolder
-                if (adapter.owner.state.isActive.get() && v != null && v.tag != null) {
+                if (adapter.fragment?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true && v != null && v.tag != null) {
                     val items = adapter.items
                     if (items != null && items.size > 0) {
                         val popupGuideline = holder.binding.popupGuideline

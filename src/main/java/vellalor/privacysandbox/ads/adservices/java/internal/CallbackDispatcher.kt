@@ -12,7 +12,7 @@ import app.brush.db.BrushDispatcher
 import app.brush.db.BrushInfoCallback
 import app.brush.db.BrushWriter
 import app.brush.db.InsertTask
-import image.EmitterConsumer
+import emitter.EmitterCallback
 import app.drawing.layers.CommentItemListener
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
@@ -143,7 +143,7 @@ class CallbackDispatcher(
                 // info may be null here. It is passed to the document and the activity as is.
                 documentModel.applyBrushInfo(info, BrushModelUtil.getInstance().refreshEnabled)
                 // The settings are applied to the activity only when one is present.
-                presenter.getActivityOptional().ifPresent(BrushSettingsApplier(info, 3))
+                presenter.getActivity().ifPresent(BrushSettingsApplier(info, 3))
             }
         }
     }
@@ -184,7 +184,7 @@ class CallbackDispatcher(
     override fun dispatch(holder: TypedHolder?) {
         val repository = first as BrushRepository
         val item = second as BrushItem
-        val tag = BrushRepository.CLASS_TAG
+        val tag = BrushRepository::class.java.canonicalName
         val jsonFile = File(item.jsonPath)
         if (jsonFile.exists() && !jsonFile.delete()) {
             PenLog.error(
@@ -236,7 +236,7 @@ class CallbackDispatcher(
                 // away.
                 val callable = Callable { writableDatabase.update("category", values, "category_name = ?", whereArgs) }
                 val observer = io.reactivex.internal.operators.observable.j_2<Any?>(callable, 0)
-                    .e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread()).c(EmitterConsumer(3, emitter))
+                    .e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread()).c(EmitterCallback(3, emitter))
                 // The observer is kept in the database's disposables so pending writes can be
                 // disposed with it.
                 database.disposables.b(observer)
@@ -251,7 +251,7 @@ class CallbackDispatcher(
                 // EmitterConsumer.
                 val insertTask = InsertTask(writableDatabase, values)
                 val observer = io.reactivex.internal.operators.observable.j_2<Any?>(insertTask, 0).e(schedulers.IoScheduler.io)
-                    .a(mainthread.MainThreadScheduler.mainThread()).c(EmitterConsumer(9, emitter))
+                    .a(mainthread.MainThreadScheduler.mainThread()).c(EmitterCallback(9, emitter))
                 database.disposables.b(observer)
             }
             25 -> {
@@ -261,7 +261,7 @@ class CallbackDispatcher(
                 // folderName may be null and is passed through as is.
                 val query = BrushCategoryQuery(dbHelper, folderName, 0)
                 val observer = io.reactivex.internal.operators.observable.e_2<Any?>(query).e(schedulers.IoScheduler.io)
-                    .c(EmitterConsumer(10, emitter))
+                    .c(EmitterCallback(10, emitter))
                 repository.disposables.b(observer)
             }
             else -> {
@@ -273,8 +273,8 @@ class CallbackDispatcher(
                     io.reactivex.internal.operators.observable.j_2<Any?>(task, 0).e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread())
                 // onNext and onError both report to the same emitter, so it receives either the
                 // result or the failure.
-                val onNext = EmitterConsumer(11, emitter)
-                val onError = EmitterConsumer(12, emitter)
+                val onNext = EmitterCallback(11, emitter)
+                val onError = EmitterCallback(14, emitter)
                 val onComplete: io.reactivex.functions.Action = raltatia.jvm.internal.n_2.k
                 val onSubscribe: io.reactivex.functions.Consumer<Any?> = raltatia.jvm.internal.n_2.l
                 val observer = LambdaObserver<Any?>(onNext, onError, onComplete, onSubscribe)
@@ -307,7 +307,7 @@ class CallbackDispatcher(
                                 if (!SsoAccountManager.getInstance(adapter.context).hasAccount()) {
                                     val context: Context = adapter.context
                                     (context as MessageCallback).dismiss()
-                                } else if (!comment.isFlagged() && adapter.hostFragment != null && fragmentManager != null) {
+                                } else if (!comment.isFlagged() && adapter.fragment != null && fragmentManager != null) {
                                     val defaultValue = FlagCommentReasonChooserAlertDialogFragment.DEFAULT_VALUE
                                     val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                         "com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment"
@@ -326,7 +326,7 @@ class CallbackDispatcher(
                                     )
                                 }
                             }
-                        } else if (adapter.hostFragment != null && fragmentManager != null) {
+                        } else if (adapter.fragment != null && fragmentManager != null) {
                             val noValue = CommentEditorAlertDialogFragment.NO_VALUE
                             val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                 "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment"
@@ -366,7 +366,7 @@ class CallbackDispatcher(
                                 fragment.listener = adapter.editListener
                             }
                         }
-                    } else if (adapter.hostFragment != null && fragmentManager != null) {
+                    } else if (adapter.fragment != null && fragmentManager != null) {
                         // deleteTarget is set before the dialog opens so the delete listener can
                         // tell which comment is meant.
                         adapter.deleteTarget = comment
