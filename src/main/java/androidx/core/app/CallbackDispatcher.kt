@@ -148,8 +148,8 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                         val fragment = (replyListener as ArtistFragmentHolder).fragment
                         // Each reply edit replaces the fragment's ReplyController with a new one.
                         fragment.replyController =
-                            ReplyController(fragment.activity, fragment.mArtistId, ReplyItem.LinkType.FB)
-                        fragment.replyController!!.postReply(
+                            ReplyController(fragment.activity, fragment.artistId, ReplyItem.LinkType.FB)
+                        fragment.replyController!!.editReply(
                             7,
                             item1,
                             textMention,
@@ -252,7 +252,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
             // Every non-null comment gets a fresh ReplyController and ReplyManager, replacing the
             // earlier ones.
             fragment.replyController =
-                ReplyController(fragment.activity, fragment.mArtistId, ReplyItem.LinkType.FB)
+                ReplyController(fragment.activity, fragment.artistId, ReplyItem.LinkType.FB)
             fragment.replyController!!.setRequestListener(ArtistCommentRequestListener(fragment, 1))
             fragment.replyManager = ReplyManager(null, fragment.replyController)
         }
