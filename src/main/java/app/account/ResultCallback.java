@@ -129,7 +129,7 @@ public final class ResultCallback implements RequestCallback {
         DescriptionEditView view = (DescriptionEditView) target;
         PostMarker requestFollowingListener = view.requestFollowingListener;
         if (requestFollowingListener != null) {
-            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).delegate).setProgressVisible(false);
+            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).b).setProgressVisible(false);
         }
         Context ctx = (Context) extra;
         if (ctx != null) {
@@ -415,7 +415,7 @@ public final class ResultCallback implements RequestCallback {
         // passes null.
         if (fragment instanceof HomeRecyclerFragment) {
             ArtworkItemObserver observable = ObserverHub.getInstance().registry.getArtworkObservable();
-            ArtworkDataObserver o1 = ((HomeRecyclerFragment) fragment).artworkObserver;
+            ArtworkDataObserver o1 = ((HomeRecyclerFragment) fragment).viewHolderObserver;
             observable.postArtworkItem(artworkItem, o1);
         } else {
             ArtworkItemObserver observable = ObserverHub.getInstance().registry.getArtworkObservable();
@@ -480,7 +480,7 @@ public final class ResultCallback implements RequestCallback {
         ArrayList list = amc.toMentionList(response);
         PostMarker requestFollowingListener = view.requestFollowingListener;
         if (requestFollowingListener != null) {
-            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).delegate).setProgressVisible(false);
+            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).b).setProgressVisible(false);
         }
         Context ctx = (Context) extra;
         if (ctx != null) {

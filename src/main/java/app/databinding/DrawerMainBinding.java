@@ -13,7 +13,7 @@ import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 import androidx.appcompat.widget.Toolbar;
 import vellalor.databinding.ViewDataBinding;
 import vellalor.databinding.ViewStubProxy;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+import vellalor.slidingpanelayout.widget.SlidingPaneLayout;
 
 /**
  * Binding for the drawer main layout. The sliding pane in slot 0 is passed to the base as

@@ -9,7 +9,7 @@ import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 import androidx.appcompat.widget.Toolbar;
 import vellalor.databinding.ViewDataBinding;
 import vellalor.databinding.ViewStubProxy;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+import vellalor.slidingpanelayout.widget.SlidingPaneLayout;
 
 /**
  * Base for the main layout. Every view is final and set once through the constructor.

@@ -28,7 +28,7 @@ import com.talriren.pen.winset.WinsetDialogFragment
 import androidx.appcompat.app.AppCompatDialog
 
 class AppsFragment : RecyclerListFragment<RecyclerView.ViewHolder?>(), View.OnClickListener {
-    private var dialog: AppCompatDialog? = null
+    @JvmField var dialog: AppCompatDialog? = null
     private var selectedView: View? = null
 
     override fun onError2(token: Int, cookie: Any?, error: BaseController.Error, message: String?) {

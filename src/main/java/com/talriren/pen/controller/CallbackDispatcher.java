@@ -487,7 +487,7 @@ public final class CallbackDispatcher
                         Handler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
                         handler.sendMessage(handler.obtainMessage(0));
                         PushRegistrar.register(PenUpApp.instance.getApplicationContext());
-                        vellalor.lifecycle.u0_2.i().d(PenUpApp.instance.getApplicationContext());
+                        vellalor.lifecycle.u0_2.i().refreshRecentCount(PenUpApp.instance.getApplicationContext());
                         FragmentActivity activity = profileSetupFragment1.getActivity();
                         // The finishing work runs on a new thread, with 0 for SHARE_VIA and 1 for
                         // normal launches. The image shortcut mode only resets the launch mode to

@@ -3,7 +3,7 @@ package com.talriren.pen.controller;
 import android.app.Activity;
 import android.content.Context;
 
-import com.talriren.pen.internal.observer.RefreshCallback;
+import listener.RefreshCallback;
 
 import raltatia.jvm.internal.m_2;
 

@@ -36,7 +36,7 @@ public final class DalmeViaApplyController extends BaseRequestController {
     public final void makeDalmeViaItem(int mode, String applyTypeId) {
         Url dalmeViaApply = Url.withAppendedId(DalmeVia.APPLY_ART_FILTER_URL, applyTypeId);
         // Read only so that the class gets initialized.
-        int defaultType = DrawingViewUtils.DEFAULT_TYPE;
+        int defaultType = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
         boolean saved = false;
         DalmeViaApplyItem dalmeViaApplyItem = null;
         Uri dalmeViaWebpTempFilePath = null;

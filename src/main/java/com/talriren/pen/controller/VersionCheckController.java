@@ -7,6 +7,7 @@ import com.talriren.pen.model.content.version.Version;
 
 import app.task.Response2;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class VersionCheckController extends BaseRequestController {
@@ -16,9 +17,9 @@ public final class VersionCheckController extends BaseRequestController {
 
     /**
      * Returns null when the response or its result is null. A malformed result throws its
-     * JSONException unchecked.
+     * JSONException.
      */
-    public static VersionItem parseVersion(Response2 response) {
+    public static VersionItem parseVersion(Response2 response) throws JSONException {
         try {
             if (response != null) {
                 JSONObject jsonObject = response.result;

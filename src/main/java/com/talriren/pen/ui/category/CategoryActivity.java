@@ -76,7 +76,7 @@ public class CategoryActivity extends BaseActivity {
                         new SocialActionDispatcher(this, 1));
         tabLayoutMediator.attach();
 
-        tabLayout.seslSetSubTabStyle();
+        com.google.android.qaterial.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout);
         tabLayout.setTabMode(1);
 
         // handleConfigurationChange repeats the side padding below so that it follows the new

@@ -128,7 +128,7 @@ public final class HomeClickListener implements View.OnClickListener {
 						NetworkUtils.showNetworkErrorToast();
 					} else {
 						activity.binding.searchView.setQuery(text, false);
-						activity.searchKeyword(text, false, false);
+						activity.performSearch(text, false, false);
 					}
 					AnalyticsTracker.sendEvent("Search", "CLICK_TREND_KEYWORD - %s", text);
 				}
@@ -168,12 +168,12 @@ public final class HomeClickListener implements View.OnClickListener {
 						SearchActivity activity = (SearchActivity) fragment.getActivity();
 						// Reuses the activity's current searchFlag, whereas the trend keyword path
 						// always passes false.
-						boolean searchFlag = activity.searchFlag;
+						boolean searchFlag = activity.showRecentSearches;
 						if (!NetworkUtils.isNetworkConnected()) {
 							NetworkUtils.showNetworkErrorToast();
 						} else {
 							activity.binding.searchView.setQuery(text, false);
-							activity.searchKeyword(text, false, searchFlag);
+							activity.performSearch(text, false, searchFlag);
 						}
 					}
 				}

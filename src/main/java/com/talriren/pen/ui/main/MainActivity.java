@@ -60,7 +60,7 @@ import androidx.fragment.app.FragmentManager;
 import vellalor.lifecycle.u0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+import vellalor.slidingpanelayout.widget.SlidingPaneLayout;
 
 public class MainActivity extends MainBaseActivity implements ActivityStarter {
 
@@ -392,7 +392,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		if (this.loginManager.hasAccount()) {
 			PushRegistrar.register(this);
 			String tag = NotificationManager2.TAG;
-			u0_2.i().d(this);
+			u0_2.i().refreshRecentCount(this);
 		}
 
 		Context ctx = this.getApplicationContext();

@@ -118,7 +118,7 @@ public class ProfileSetupFragment extends Fragment {
 		binding.bioInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
 		binding.bioInput.applyPadding();
 		binding.bioInput.editText.setBackgroundResource(com.pridelor.data.R.color.transparent);
-		binding.bioInput.inputContainer.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.bioInput, 3));
+		binding.bioInput.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.bioInput, 3));
 		binding.bioInput.getEditText().setOnFocusChangeListener(new SetupFocusChangeListener(this, 0));
 
 		// The email input is shown for Twitter accounts and for any account with no email.
@@ -133,7 +133,7 @@ public class ProfileSetupFragment extends Fragment {
 			binding.nameInput.applyPadding();
 			binding.nameInput.setMaxLength(getResources().getInteger(R.integer.email_max_length),false);
 			binding.nameInput.editText.setBackgroundResource(com.pridelor.data.R.color.transparent);
-			binding.nameInput.inputContainer.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.nameInput, 3));
+			binding.nameInput.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.nameInput, 3));
 			binding.nameInput.getEditText().setOnFocusChangeListener(new SetupFocusChangeListener(this, 1));
 		} else {
 			binding.headerLayout.setVisibility(View.GONE);

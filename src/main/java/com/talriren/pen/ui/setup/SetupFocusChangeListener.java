@@ -40,7 +40,7 @@ public final class SetupFocusChangeListener implements View.OnFocusChangeListene
                         // Clears the error only when it is the special-character message, so other
                         // errors stay visible.
                         if (!TextUtils.isEmpty(f.binding.bioInput.getError()) && f.getString(R.string.setup_user_details_special_character).equals(f.binding.bioInput.getError())) {
-                            f.binding.bioInput.clearError();
+                            f.binding.bioInput.clearErrorState();
                         }
                     }
                 }

@@ -48,7 +48,7 @@ public final class SetupTextWatcher implements TextWatcher {
                         if (editable.length() < f.getResources().getInteger(R.integer.user_name_min_length)) {
                             f.showUsernameError();
                         } else if (editable.length() < f.getResources().getInteger(R.integer.user_name_max_length)) {
-                            f.binding.bioInput.clearError();
+                            f.binding.bioInput.clearErrorState();
                             f.isUsernameValid = true;
                         }
                         f.updateSubmitButton();
@@ -58,7 +58,7 @@ public final class SetupTextWatcher implements TextWatcher {
             default:
                 // The old error is cleared first and shown again only if the email is still
                 // invalid.
-                f.binding.nameInput.clearError();
+                f.binding.nameInput.clearErrorState();
                 f.canSubmit = f.isEmailValid();
                 if (!f.canSubmit) {
                     f.showEmailError();

@@ -54,7 +54,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 					Handler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
 					handler.sendMessage(handler.obtainMessage(0));
 					PushRegistrar.register(PenUpApp.instance.getApplicationContext());
-					u0_2.i().d(PenUpApp.instance.getApplicationContext());
+					u0_2.i().refreshRecentCount(PenUpApp.instance.getApplicationContext());
 					if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SSO_WITH_PENUP_SDK)) {
 						Intent intent = activity.getIntent();
 						BaseBundle extras = intent.getExtras();
