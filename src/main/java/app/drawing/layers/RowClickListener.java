@@ -197,7 +197,7 @@ public final class RowClickListener implements View.OnClickListener {
                 // whole set is written back to preferences, and the row is redrawn.
                 if (noticeListAdapter.isUnread(noticeItem)) {
                     String id = noticeItem.getId();
-                    NoticeFragment noticeFragment = noticeListAdapter.noticeFragment;
+                    NoticeFragment noticeFragment = noticeListAdapter.getMNoticeListRecyclerFragment();
                     HashSet hashSet = noticeFragment.checkedNoticeIds;
                     if (hashSet != null) {
                         hashSet.add(id);

@@ -225,7 +225,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
     /**
      * Setup, onboarding, settings, notice and challenge screens may send without an account. Any
      * context that is not a BaseActivity also counts as logged in. The c_2.U0 call is skipped
-     * while the progress lock is set, but requireLogin is still called.
+     * while the progress lock is set, but the sign-in request is still shown.
      */
     public boolean checkLogin() {
         boolean isLoggedIn = true;
@@ -246,7 +246,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
                 if( !mLoginProgressLock) {
                     c_2.U0((BaseActivity)context, false);
                 }
-                ((BaseActivity) context).requireLogin();
+                ((BaseActivity) context).handleMessage(Enums.MessageType.DEFAULT);
                 isLoggedIn = false;
             }
         }

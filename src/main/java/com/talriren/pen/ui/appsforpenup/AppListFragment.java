@@ -36,7 +36,8 @@ public final class AppListFragment extends RecyclerListFragment<RecyclerView.Vie
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        new AppInstallReceiver().callback = new AppInstallCallback(this);
+        AppInstallReceiver receiver = new AppInstallReceiver();
+        receiver.setAppsFragment(new AppInstallCallback(this));
         // Package add and remove broadcasts carry a package: data URI, so without the "package"
         // scheme the filter matches neither.
         IntentFilter intentFilter = new IntentFilter();
@@ -46,7 +47,7 @@ public final class AppListFragment extends RecyclerListFragment<RecyclerView.Vie
         Context activity = getActivity();
         // getActivity is null when detached; registration is then skipped.
         if (activity != null) {
-            activity.registerReceiver(null, intentFilter);
+            activity.registerReceiver(receiver, intentFilter);
         }
     }
 

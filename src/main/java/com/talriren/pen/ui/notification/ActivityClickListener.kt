@@ -151,7 +151,7 @@ class ActivityClickListener(
                         if (!manager.readActivityIds.add(activityId)) {
                             failure = "setActivityRead // activityId = $activityId - error"
                         } else {
-                            val unreadCount = manager.unreadCount
+                            val unreadCount = manager.mPendingCount
                             // The count is decremented only while above 0. Example: 3 unread
                             // become 2, which goes to observers as EVENT_RECENT_COUNT_CHANGED and
                             // to the badge.
