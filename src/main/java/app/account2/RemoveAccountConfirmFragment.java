@@ -1,5 +1,6 @@
 package app.account2;
 
+import com.talriren.pen.common.tools.PenUpApp;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
@@ -79,7 +80,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
                 case 3:
                     ViewUtils.showToastWithDuration(getActivity(), 1, getString(R.string.remove_account_completed));
                     new Thread(new DispatchRunnable(this, 15)).start();
-                    raltatia.jvm.internal.m_2.A1();
+                    SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
                     return;
                 case 0:
                     // Checked before showing the dialog; offline, only a toast appears and the

@@ -22,14 +22,14 @@ import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
 class BlockedArtistFragment : RecyclerListFragment<RecyclerView.ViewHolder?>() {
     private var accountRequest: FollowLoader? = null
     private var fragmentActivity: FragmentActivity? = null
-    private var artistKey: String? = null
-    private var selectedItem: ArtistItem? = null
+    @JvmField var artistKey: String? = null
+    @JvmField var selectedItem: ArtistItem? = null
     private var savedState: Bundle? = null
     private val clickListener: ClickDispatcher = ClickDispatcher(
         this,
         18
     )
-    private val dialogListener: CallbackDispatcher = CallbackDispatcher(
+    val dialogListener: CallbackDispatcher = CallbackDispatcher(
         this,
         2
     )

@@ -100,6 +100,10 @@ public abstract class ArtworkListAdapter extends RecyclerView.Adapter {
         return this.items;
     }
 
+    public void setItems(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+
     public void setActivity(FragmentActivity activity) {
         this.context = activity;
     }

@@ -164,7 +164,7 @@ public abstract class BaseItemSizeAdapter extends ArtworkListAdapter {
                             if (!(this.fragment instanceof ArtworkRepostListFragment)) {
                                 if (this.fragment instanceof ColoringPageCommentListFragment) {
                                     topOffset = (topOffset + this.context.getResources().getDimensionPixelOffset(R.dimen.drawing_comment_tab_height)) - this.context.getResources().getDimensionPixelOffset(R.dimen.artwork_detail_tab_comment_padding);
-                                    CommentSectionController commentPresenter = ((ColoringPageCommentListFragment) this.fragment).commentPresenter;
+                                    CommentSectionController commentPresenter = ((ColoringPageCommentListFragment) this.fragment).commentView;
                                     if (!(commentPresenter != null && commentPresenter.drawingCommentVisible)) {
                                         topOffset += this.context.getResources().getDimensionPixelOffset(R.dimen.comment_window_height);
                                     }

@@ -1,5 +1,6 @@
 package com.talriren.pen.controller;
 
+import com.talriren.pen.common.tools.PenUpApp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -376,7 +377,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
         if (!isRedirected && "SCOM_6202".equals(code)) {
             PenLog.logError("j2.l", PLog.LogCategory.NETWORK, "Token is Invalid!! Code : " + code);
             PenLog.logError("kotlin.jvm.internal.n", PLog.LogCategory.COMMON, "AppId is invalid, signing out ...");
-            m_2.A1();
+            SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
             isRedirected = true;
         }
 
@@ -387,7 +388,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
         // For the profile-me URL, or when no account exists, this code falls through to onError2.
         if ("SCOM_1401".equals(response.code) && url != null) {
             if (!url.getPath().equals(Artist.PROFILE_ME_URL.getPath()) && SsoAccountManager.getInstance(context).hasAccount()) {
-                m_2.A1();
+                SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
                 return;
             }
         }

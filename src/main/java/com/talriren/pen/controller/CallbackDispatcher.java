@@ -437,10 +437,10 @@ public final class CallbackDispatcher
                 CategoryRegistry.setCategoryItems(postSelectFragment.requestController.getRefreshList(url, resultCode));
                 // The fragment keeps its own copy of the shared category list, so later changes to
                 // CategoryRegistry do not alter what the adapter holds.
-                ArrayList items = postSelectFragment.items = new ArrayList<>(CategoryRegistry.categoryItems);
-                postSelectFragment.categoryAdapter.setItems(items);
-                postSelectFragment.categoryAdapter.notifyDataSetChanged();
-                ArrayList list = postSelectFragment.items;
+                ArrayList items = postSelectFragment.list = new ArrayList<>(CategoryRegistry.categoryItems);
+                postSelectFragment.adapter.setItems(items);
+                postSelectFragment.adapter.notifyDataSetChanged();
+                ArrayList list = postSelectFragment.list;
                 // An empty or null result is reported through the same error dialog as a failed
                 // request. By then the adapter has already been given the empty list.
                 if (list == null || list.isEmpty()) {
@@ -462,7 +462,7 @@ public final class CallbackDispatcher
                         arrayList.remove(artistItem);
                     }
                     blockedArtistFragment.adapter.notifyDataSetChanged();
-                    Context context = blockedArtistFragment.activity;
+                    Context context = blockedArtistFragment.getActivity();
                     if (context != null) {
                         String string = context.getResources().getString(R.string.text_unblocked_toast);
                         String str = String.format(string, Arrays.copyOf(new Object[]{blockedArtistFragment.artistKey}, 1));

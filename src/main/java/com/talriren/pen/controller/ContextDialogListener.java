@@ -1,11 +1,12 @@
 package com.talriren.pen.controller;
 
+import app.account.SsoAccountManager;
+import com.talriren.pen.common.tools.PenUpApp;
 import android.app.Activity;
 import android.content.Context;
 
 import listener.RefreshCallback;
 
-import raltatia.jvm.internal.m_2;
 
 /**
  * Buttons of the session-expired dialog a request raised (kind 0): OK signs out so the user can
@@ -21,7 +22,7 @@ public final class ContextDialogListener implements RefreshCallback {
     }
 
     public void onPositiveClick(int token) {
-        m_2.A1();
+        SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
     }
 
     public void onNegativeClick() {

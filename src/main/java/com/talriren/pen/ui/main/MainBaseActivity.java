@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.main;
 
+import com.talriren.pen.common.tools.PenUpApp;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
@@ -314,17 +315,17 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 }
                 break;
             case 1:
-                // Code SCOM_1401 triggers m_2.A1(). So does a privacy-status userId that differs
+                // Code SCOM_1401 signs out and redirects. So does a privacy-status userId that differs
                 // from the signed-in SSO account id.
                 if ("SCOM_1401".equals(response.code)) {
-                    m_2.A1();
+                    SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
                 } else if (SsoAccountManager.getInstance(this).hasAccount()) {
                     String accountId = SsoAccountManager.getInstance(this).getAccountId();
 
                     if (result != null) {
                         try {
                             if (!accountId.equals(result.getString("userId"))) {
-                                m_2.A1();
+                                SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
