@@ -251,7 +251,7 @@ class ClickDispatcher(
                 if (position >= 0) {
                     val items = adapter.items
                     if (items != null && position < items.size) {
-                        adapter.openProfile(v, (adapter.items[position] as ArtworkSocialItem).artist.id)
+                        adapter.onLinkClick(v, (adapter.items[position] as ArtworkSocialItem).artist.id)
                     }
                 }
             }
@@ -450,7 +450,7 @@ class ClickDispatcher(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.id,
-                    adapter.referrer
+                    adapter.sourceName
                 ).request()
             }
 
@@ -471,7 +471,7 @@ class ClickDispatcher(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.artist.id,
-                    adapter.referrer
+                    adapter.sourceName
                 ).request()
             }
 
@@ -485,7 +485,7 @@ class ClickDispatcher(
                 val context = adapter.context
                 val intent = Intent(context, ArtworkDetailActivity::class.java)
                 intent.putExtra("artworkId", item.id)
-                intent.putExtra("extra_referrer", adapter.referrer)
+                intent.putExtra("extra_referrer", adapter.title)
                 // With SINGLE_TOP added, an instance already on top receives the intent through
                 // onNewIntent instead of being re-created. CLEAR_TOP still removes any activities
                 // stacked above it.
