@@ -250,7 +250,7 @@ public final class PaintingActionConsumer implements Consumer {
                 return;
             case 15:
                 ColorPopup colorPopup = ((ColorPanelController) ((BrushViewHost) obj)).colorPopup;
-                TypedHolder typedHolder = colorPopup.paletteHelper;
+                TypedHolder typedHolder = colorPopup.typedHolder;
                 if (typedHolder != null) {
                     typedHolder.onPendingResultsCleared();
                 }

@@ -37,11 +37,11 @@ public final class BrushLibraryController {
     public BrushListFragment brushFragment;
     public WeakReference activityRef;
 
-    public final BrushSelectionListener dismissAction = new BrushSelectionListener(this);
+    public final BrushSelectionListener fragmentListener = new BrushSelectionListener(this);
 
     public final vellalor.appcompat.app.h0_2 updateAction = new vellalor.appcompat.app.h0_2(this, 4);
 
-    public final BrushSelectionListener refreshAction = new BrushSelectionListener(this);
+    public final BrushSelectionListener selectionListener = new BrushSelectionListener(this);
 
     public QuickSettingsCallback tabPanel;
 

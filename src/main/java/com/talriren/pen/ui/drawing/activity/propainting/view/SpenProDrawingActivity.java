@@ -1357,7 +1357,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // brush data receiver below are set in either case.
             brushPenController.brushFragment = new BrushListFragment();
             BrushListFragment brushPaletteFragment = brushPenController.brushFragment;
-            brushPaletteFragment.brushEditView = brushPenController.refreshAction;
+            brushPaletteFragment.selectionListener = brushPenController.selectionListener;
 
             androidx.fragment.app.FragmentManager fragmentBuilder = drawingToolsLayout.fragmentManager;
             vellalor.fragment.app.a_2 penView =
@@ -1368,7 +1368,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             penView.f(brushPenLayout, penPaletteFragment, null);
             penView.h();
 
-            brushPenController.brushFragment.brushPreviewView = brushPenController.dismissAction;
+            brushPenController.brushFragment.fragmentListener = brushPenController.fragmentListener;
 
             DrawingActivityBinding penViewBinding = brushPenController.binding;
             // A tap on the hide area beside the brush list closes the brush panel.
@@ -1587,7 +1587,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     penChooserSelected.holders = null;
                 }
 
-                penChooserSelected.imageTouchHandler = null;
+                penChooserSelected.listener = null;
             }
             brushPanelLayout.listener = null;
 
