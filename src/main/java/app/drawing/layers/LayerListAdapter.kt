@@ -172,7 +172,7 @@ class LayerListAdapter(@JvmField val context: Context?, @JvmField val callback: 
     fun updateLayer(li: LayerItem) {
         try {
             layers?.let {
-                PenLog.logDebug(TAG, LogCategory.COMMON, "updateLayer // layerIndex = ${li.index}, layerId = ${li.id}")
+                PenLog.logDebug(TAG, LogCategory.COMMON, "updateLayer // layerIndex = ${li.index}, layerId = ${li.layerId}")
                 // The list slot is chosen by li.index, so the item's index has to equal its
                 // position in the list. An out-of-range index is caught below, and then no refresh
                 // happens.
