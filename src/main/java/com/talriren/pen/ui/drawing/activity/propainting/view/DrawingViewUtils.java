@@ -1626,7 +1626,7 @@ public abstract class DrawingViewUtils {
      */
     public static void setInsetsAnimation(Window window, View view) {
         if (window != null && view != null && Build.VERSION.SDK_INT >= 30) {
-            com.google.android.qaterial.appbar.a_2.n(window);
+            window.setDecorFitsSystemWindows(false);
             InsetsApplyListener insetsApplyListener = new InsetsApplyListener(
                     WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout(),
                     WindowInsets.Type.ime());
@@ -1917,11 +1917,11 @@ public abstract class DrawingViewUtils {
      */
     public static boolean isBottomToolbarShown(SpenProDrawingActivity activity) {
         ToolSelectionHandler quickSettings = activity.bottomBarDelegate;
-        return quickSettings != null && quickSettings.binding.quickSettingsContainer.getVisibility() == View.VISIBLE;
+        return quickSettings != null && quickSettings.binding.getRoot().getVisibility() == View.VISIBLE;
     }
 
     public static int getBottomToolbarHeight(SpenProDrawingActivity activity) {
         ToolSelectionHandler quickSettings = activity.bottomBarDelegate;
-        return quickSettings == null ? 0 : quickSettings.binding.quickSettingsContainer.getMeasuredHeight();
+        return quickSettings == null ? 0 : quickSettings.binding.getRoot().getMeasuredHeight();
     }
 }
