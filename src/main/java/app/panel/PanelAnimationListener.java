@@ -58,8 +58,8 @@ public final class PanelAnimationListener implements Animation.AnimationListener
                 ColorPanel panel = (ColorPanel) this.target;
                 // With reverse true the size is set as (width, height). With reverse false the two
                 // are swapped.
-                panel.setPanelSize(isExpanding ? ColorPanel.getLayoutWidthOf( panel) : ColorPanel.getLayoutHeightOf(panel),
-                        isExpanding ? ColorPanel.getLayoutHeightOf( panel) : ColorPanel.getLayoutWidthOf(panel));
+                panel.setPanelSize(isExpanding ? panel.getLayoutWidth() : panel.getLayoutHeight(),
+                        isExpanding ? panel.getLayoutHeight() : panel.getLayoutWidth());
                 ColorSettingsBaseBinding2 binding = panel.binding;
                 if (binding == null) {
                     Utils2.throwUninitialized("mBinding");

@@ -169,7 +169,7 @@ public final class PaintingActionConsumer implements Consumer {
                 ((ProPaintingDocumentModel) obj).setBrushColor(ColorModel.getInstance().color);
                 return;
             case 6:
-                PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorPanel.getPresenter();
+                PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorPanel.presenter;
                 if (paletteModelHolder != null) {
                     // The color model and the palette model are each handled only if present.
                     Optional.ofNullable(paletteModelHolder.view).ifPresent(new FileDeleter(14));

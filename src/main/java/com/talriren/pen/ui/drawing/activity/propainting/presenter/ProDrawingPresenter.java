@@ -565,7 +565,7 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
      * True while the colour panel shows its favourite palettes.
      */
     public final boolean isPanelOpen() {
-        return this.toolPanel != null && ((ColorPanelController) this.toolPanel).colorPanel.getFavoriteVisible();
+        return this.toolPanel != null && ((ColorPanelController) this.toolPanel).colorPanel.favoriteVisible;
     }
 
     public final void refreshColor() {

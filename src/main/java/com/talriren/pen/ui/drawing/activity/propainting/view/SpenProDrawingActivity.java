@@ -672,7 +672,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         if (colorDelegate != null) {
             boolean isMultiWindow = isInMultiWindowMode();
-            colorDelegate.colorPanel.setMultiWindowMode(isMultiWindow);
+            colorDelegate.colorPanel.setSplitView(isMultiWindow);
         }
 
         if (this.toolbarDelegate != null) {
@@ -1284,7 +1284,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         colorMenu.setFavoritePaletteUpdateListener(colorPanel);
 
         // activityRef must still resolve here, since it is dereferenced without a null check.
-        colorPanel.setMultiWindowMode(((BaseActivity) colorController.activityRef.get()).isInMultiWindowMode());
+        colorPanel.setSplitView(((BaseActivity) colorController.activityRef.get()).isInMultiWindowMode());
 
         ColorListener colorListener =
                 new ColorListener(colorController, 1);

@@ -332,7 +332,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
         PanelManager.getInstance(getContext()).registerPanel(this, binding.toolbarLayout)
     }
 
-    private fun getLayoutHeight(): Int {
+    fun getLayoutHeight(): Int {
         var key = R.dimen.color_panel_height
         var valueInPx = getResources().getDimensionPixelSize(key)
         return valueInPx
@@ -344,7 +344,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
         return valueInPx
     }
 
-    private fun getLayoutWidth(): Int {
+    fun getLayoutWidth(): Int {
         var key = R.dimen.color_panel_width
         var valueInPx = getResources().getDimensionPixelSize(key)
         return valueInPx
