@@ -7,7 +7,7 @@ import android.view.View;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.remix.RemixedArtworkListActivity;
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 /**
  * Action 0 opens the remixed-artwork list. Any other value opens a drawing screen, or the tips

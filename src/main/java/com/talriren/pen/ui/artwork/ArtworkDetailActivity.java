@@ -184,7 +184,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             this.binding.viewPager.setLayoutParams(vpParams);
             ViewUtils.setHorizontalMargin(raltatia.reflect.AppUtils.getDialogMargin(this), this.binding.linearContainer);
             this.bottomBar.setMarginSide(0);
-            ViewUtils.setHorizontalMargin(0, this.binding.includedBinding.centerTarget);
+            ViewUtils.setHorizontalMargin(0, this.binding.includedBinding.contentLayout);
             return;
         }
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) this.binding.frameContainer.getLayoutParams();
@@ -203,7 +203,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             margin = (int) (ViewUtils.getScreenWidthPx(this) * 0.125d);
         }
         this.bottomBar.setMarginSide(margin);
-        ViewUtils.centerView(this, this.binding.includedBinding.centerTarget);
+        ViewUtils.centerView(this, this.binding.includedBinding.contentLayout);
     }
 
     public final void resizeAnimationView() {
@@ -239,7 +239,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         } else if (this.artworkItem != null) {
             this.artworkItem.unfavorite();
         }
-        this.synchronizer.beginUpdate();
+        this.synchronizer.onPanelDragged();
         SlidingBottomTabLayout tabLayout = this.binding.tabLayout;
         int favoriteCount = this.artworkItem.getFavoriteCount();
         tabLayout.favoriteCount = org.qlf4j.helpers.c_2.w(tabLayout.context, favoriteCount);
@@ -317,7 +317,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             // SCOM_5005 is handled as if the favorite succeeded, and the count is updated as for
             // request 1. Any other non-null code refreshes the item's user info.
             if (code.equals("SCOM_5005")) {
-                this.synchronizer.beginUpdate();
+                this.synchronizer.onPanelDragged();
                 updateFavoriteState(1);
             } else {
                 String id = this.artworkItem.getId();
@@ -338,7 +338,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             if (artworkDetailPagerFragment != null) {
                 boolean isPinned = this.artworkItem.isPinned();
                 // 4 is INVISIBLE, so the pin icon keeps its space when hidden.
-                artworkDetailPagerFragment.binding.artworkInfo.pinIcon.setVisibility(isPinned ? 0 : 4);
+                artworkDetailPagerFragment.binding.userHeader.pin.setVisibility(isPinned ? 0 : 4);
             }
         }
     }
@@ -348,7 +348,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         switch (requestId) {
             case 1:
             case 2:
-                this.synchronizer.beginUpdate();
+                this.synchronizer.onPanelDragged();
                 updateFavoriteState(requestId);
                 showProgressDialog(false);
                 // SCOM_4002 closes the screen even though the favorite state was already applied
@@ -573,7 +573,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             actionBar.setBackgroundDrawable(new ColorDrawable(backgroundColor));
         }
         ViewUtils.setInsetsAnimation(getWindow(), this.binding.contentFrame);
-        ViewUtils.setViewInsetsAnimation(this.binding.includedBinding.insetsTarget);
+        ViewUtils.setViewInsetsAnimation(this.binding.includedBinding.contentOverlay);
         this.binding.viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
         this.binding.viewPager.setSwipeable(true);
         Intent intent = getIntent();

@@ -39,7 +39,7 @@ public final class ArtworkDetailPagerAdapter extends ArtworkPagerAdapter {
     }
 
     @Override
-    public void transformPage(View page, float position) {
+    public void a(View page, float position) {
         // The margin is truncated to whole pixels before scaling. For example, a 24px margin at
         // position -0.5 shifts the page by -12px.
         page.setTranslationX(position * (int) activity.getApplicationContext()

@@ -60,7 +60,7 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         detailPresenter = new ArtworkDetailInfo(this, binding);
         detailPresenter.pagerFragment = this;
         if (getActivity() != null) {
-            ViewUtils.setTooltipAccessibility(binding.userHeader.profileView, getActivity().getResources().getString(R.string.double_tap_to_view_profile));
+            ViewUtils.setTooltipAccessibility(binding.userHeader.mainArtistLayout, getActivity().getResources().getString(R.string.double_tap_to_view_profile));
         }
         // This registration is matched by the removal in onDestroyView. Without that removal,
         // insert callbacks would keep reaching a fragment whose view is gone.
@@ -182,8 +182,8 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
                 binding.detailScroll.setPaddingRelative(0, 0, 0, 0);
                 binding.tagsLayout.setPaddingRelative(0,
                         getResources().getDimensionPixelSize(R.dimen.artwork_detail_item_vertical_margin), 0, 0);
-                binding.userHeader.headerContainer.setPadding(binding.userHeader.headerContainer.getPaddingLeft(), 0,
-                        binding.userHeader.headerContainer.getPaddingRight(),
+                binding.userHeader.rootLayout.setPadding(binding.userHeader.rootLayout.getPaddingLeft(), 0,
+                        binding.userHeader.rootLayout.getPaddingRight(),
                         getResources().getDimensionPixelSize(R.dimen.artwork_detail_item_vertical_margin));
             }
         }
@@ -287,8 +287,8 @@ public class ArtworkDetailPagerFragment extends Fragment implements ArtworkDetai
         binding.tagsLayout.setPaddingRelative(paddingStart / 2, 0, 0, 0);
 
         // The bottom padding is the bottom tab icon-text height plus one item margin.
-        binding.userHeader.headerContainer.setPadding(binding.userHeader.headerContainer.getPaddingLeft(), 0,
-                binding.userHeader.headerContainer.getPaddingRight(),
+        binding.userHeader.rootLayout.setPadding(binding.userHeader.rootLayout.getPaddingLeft(), 0,
+                binding.userHeader.rootLayout.getPaddingRight(),
                 getResources().getDimensionPixelSize(R.dimen.winset_bottom_tab_icon_text_height) +
                         getResources().getDimensionPixelSize(R.dimen.artwork_detail_item_vertical_margin));
     }

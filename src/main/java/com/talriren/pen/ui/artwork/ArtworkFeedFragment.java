@@ -10,6 +10,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.ArtistController;
 import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.controller.ArtworkListController;
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.controller.ChallengeController;
 import com.talriren.pen.controller.ClickCountController;
 import com.talriren.pen.controller.ColoringPageController;
@@ -455,8 +456,8 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
         adapter = adapter2;
 
         // The same controller is given to both the base fragment and the adapter.
-        setRequestController(controller);
-        adapter2.loader = controller;
+        setRequestController((BaseListController) controller);
+        adapter2.loader = (BaseListController) controller;
         adapter2.notifyDataSetChanged();
         setEmptyMessage(R.string.no_artworks);
 

@@ -44,9 +44,9 @@ public final class ArtworkWindowInsetsListener implements View.OnApplyWindowInse
                 int systemWindowInsetTop;
                 int systemWindowInsetBottom;
                 ChallengeActivity activity2 = (ChallengeActivity) this.activity;
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity2.binding.toolbarContainer.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) activity2.binding.content.mainLayout.getLayoutParams();
-                ViewGroup.MarginLayoutParams layoutParams3 = (androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) activity2.binding.content.floatingButton.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity2.binding.toolbar.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) activity2.binding.contentLayout.getRoot().getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams3 = (androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) activity2.binding.contentLayout.uploadButton.getLayoutParams();
                 systemWindowInsetLeft = windowInsets.getSystemWindowInsetLeft();
                 systemWindowInsetRight = windowInsets.getSystemWindowInsetRight();
                 systemWindowInsetTop = windowInsets.getSystemWindowInsetTop();
@@ -72,9 +72,9 @@ public final class ArtworkWindowInsetsListener implements View.OnApplyWindowInse
                         .getDimensionPixelOffset(R.dimen.floating_button_margin_bottom);
                 // Setting the params back is what requests a new layout. Changing their fields
                 // alone does not.
-                activity2.binding.toolbarContainer.setLayoutParams(layoutParams);
-                activity2.binding.content.mainLayout.setLayoutParams(layoutParams2);
-                activity2.binding.content.floatingButton.setLayoutParams(layoutParams3);
+                activity2.binding.toolbar.setLayoutParams(layoutParams);
+                activity2.binding.contentLayout.getRoot().setLayoutParams(layoutParams2);
+                activity2.binding.contentLayout.uploadButton.setLayoutParams(layoutParams3);
         }
         return windowInsets;
     }

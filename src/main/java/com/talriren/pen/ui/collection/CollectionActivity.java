@@ -51,7 +51,6 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -194,7 +193,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                         }
                         bindCollection(new CollectionItem(jSONObject));
                         break;
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         PenLog.logError("com.talriren.pen.ui.collection.CollectionActivity", PLog.LogCategory.NETWORK, e.getMessage());
                         // A malformed detail is routed through onError2 and shown as the retry
                         // dialog.
@@ -205,7 +204,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
                 // for every loaded artwork and message 1 to the collection observable, then
                 // closes.
                 case 2:
-                    ObserverHub.getInstance().registry.getArtistObservable().notifyArtistChanged(this.artistId, null);
+                    ObserverHub.getInstance().registry.getArtistObservable().refreshItem(this.artistId, null);
                     if (this.collectionFragment != null) {
                         ArrayList list = this.collectionFragment.loadedItems;
                         if (list != null && list.size() > 0) {

@@ -58,7 +58,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
     public final Fragment createResultFragment() {
         if (this.coloringListFragment == null) {
             this.coloringListFragment = new SearchColoringFragment();
-            this.coloringListFragment.artworkCollectionController = null;
+            this.coloringListFragment.requestController = null;
         }
         return this.coloringListFragment;
     }
@@ -83,10 +83,10 @@ public class ColoringSearchFragment extends SearchBaseFragment {
             // The listener and controller are attached before requestList so the first page is
             // routed back here.
             this.coloringListController.setRequestListener(this.childFragmentHelper);
-            this.coloringListFragment.scrollListToStart();
+            this.coloringListFragment.scrollToTop();
             SearchColoringFragment searchColoringFragment = this.coloringListFragment;
-            searchColoringFragment.artworkCollectionController = this.coloringListController;
-            searchColoringFragment.requestList();
+            searchColoringFragment.requestController = this.coloringListController;
+            searchColoringFragment.loadData();
             // Must match the "limit" of 30 sent in the request.
             this.coloringListFragment.pageSize = 30;
             PenLog.logDebug("com.talriren.pen.ui.search.m", PLog.LogCategory.COMMON, "requestSearch()");
@@ -101,14 +101,14 @@ public class ColoringSearchFragment extends SearchBaseFragment {
         if (this.selectedTab != i) {
             ColoringPageListFragment coloringPageListFragment = this.coloringListFragment;
             if (coloringPageListFragment != null) {
-                ArtworkListAdapter artworkListAdapter = coloringPageListFragment.adapter8;
+                ArtworkListAdapter artworkListAdapter = coloringPageListFragment.adapter;
                 if (artworkListAdapter != null) {
                     artworkListAdapter.clearItems();
-                    this.coloringListFragment.adapter8.notifyDataSetChanged();
+                    this.coloringListFragment.adapter.notifyDataSetChanged();
                 }
                 // Tab 0 passes the popular referrer name, and any other tab the newest one.
                 ClickCountController.Referrer searchColoringPopular = i == 0 ? ClickCountController.Referrer.SEARCH_COLORING_POPULAR : ClickCountController.Referrer.SEARCH_COLORING_NEWEST;
-                ColoringPageAdapter coloringPageAdapter = coloringPageListFragment.adapter8;
+                ColoringPageAdapter coloringPageAdapter = coloringPageListFragment.coloringPageAdapter;
                 if (coloringPageAdapter != null) {
                     coloringPageAdapter.setFilterText(searchColoringPopular.toString());
                 }
@@ -140,14 +140,14 @@ public class ColoringSearchFragment extends SearchBaseFragment {
         if (status == SearchBaseFragment.Status.HAS_RESULT) {
             ColoringPageListFragment coloringPageListFragment = this.coloringListFragment;
             String str = this.searchQuery;
-            ColoringPageAdapter coloringPageAdapter = coloringPageListFragment.adapter8;
+            ColoringPageAdapter coloringPageAdapter = coloringPageListFragment.coloringPageAdapter;
             if (coloringPageAdapter != null) {
-                switch (coloringPageAdapter.mode) {
+                switch (coloringPageAdapter.viewType) {
                     case 0:
-                        coloringPageAdapter.searchKeyword = str;
+                        coloringPageAdapter.label = str;
                         break;
                     default:
-                        coloringPageAdapter.searchKeyword = str;
+                        coloringPageAdapter.label = str;
                         break;
                 }
             }

@@ -26,15 +26,15 @@ public class SearchColoringFragment extends ColoringPageListFragment {
 
 	@Override
 	public GridSpacingItemDecoration createItemDecoration() {
-		return new MixedSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), SearchItemSpacing.INSTANCE, 1);
+		return new MixedSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), layoutManager.spanCount, 1);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The adapter starts filtered by the popular coloring referrer.
-		adapter.setFilterText(ClickCountController.Referrer.SEARCH_COLORING_POPULAR.toString());
-		contentView.setBackground(ContextCompatDrawable.getDrawable(getContext(), R.drawable.bg_search_tab_border));
+		coloringPageAdapter.setFilterText(ClickCountController.Referrer.SEARCH_COLORING_POPULAR.toString());
+		view.setBackground(ContextCompatDrawable.getDrawable(getContext(), R.drawable.bg_search_tab_border));
 		setEmptyMessage(R.string.no_artworks);
 	}
 }

@@ -53,7 +53,7 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
         // search starts.
         if (listFragment == null) {
             listFragment = new SearchLiveDrawingListFragment();
-            listFragment.controller = null;
+            listFragment.requestController = null;
         }
         return listFragment;
     }
@@ -103,8 +103,8 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
         pageListController.setRequestListener(childFragmentHelper);
         // The list is reset before the new controller is attached, so items from the old query are
         // not mixed with the new pages.
-        listFragment.reset();
-        listFragment.controller = pageListController;
+        listFragment.scrollToTop();
+        listFragment.requestController = pageListController;
         listFragment.loadData();
         // Page size matches the limit of 30 in the request.
         listFragment.pageSize = 30;
@@ -127,7 +127,7 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
         // Index 0 maps to the popular referrer and any other index to newest.
         String referrer = index == 0 ? ClickCountController.Referrer.SEARCH_LIVE_DRAWING_POPULAR.toString() :
                 ClickCountController.Referrer.SEARCH_LIVE_DRAWING_NEWEST.toString();
-        ColoringPageAdapter adapter = listFragment.adapter;
+        ColoringPageAdapter adapter = listFragment.adapter13;
         if (adapter != null) {
             adapter.setFilterText(referrer);
         }
@@ -151,9 +151,9 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
         super.setStatus(newStatus);
         // The search keyword is handed to the adapter only once results exist.
         if (newStatus == Status.HAS_RESULT) {
-            ColoringPageAdapter adapter = listFragment.adapter;
+            ColoringPageAdapter adapter = listFragment.adapter13;
             if (adapter != null) {
-                adapter.searchKeyword = searchQuery;
+                adapter.label = searchQuery;
             }
         }
     }

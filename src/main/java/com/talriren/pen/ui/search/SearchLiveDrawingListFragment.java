@@ -25,15 +25,15 @@ public class SearchLiveDrawingListFragment extends LiveDrawingPageBaseRecyclerFr
 
 	@Override
 	public GridSpacingItemDecoration createItemDecoration() {
-		return new MixedSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), SearchItemSpacing.INSTANCE, 1);
+		return new MixedSpacingItemDecoration(getGridItemPadding(), getDefaultItemPadding(), layoutManager.spanCount, 1);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The adapter starts filtered by the popular live drawing referrer.
-		adapter.setFilterText(ClickCountController.Referrer.SEARCH_LIVE_DRAWING_POPULAR.toString());
-		contentView.setBackground(ContextCompatDrawable.getDrawable(getContext(), R.drawable.bg_search_tab_border));
+		adapter13.setFilterText(ClickCountController.Referrer.SEARCH_LIVE_DRAWING_POPULAR.toString());
+		view.setBackground(ContextCompatDrawable.getDrawable(getContext(), R.drawable.bg_search_tab_border));
 		setEmptyMessage(R.string.no_artworks);
 	}
 }

@@ -75,7 +75,7 @@ public class SearchResultFragment extends SearchBaseFragment {
         // Created once. Its controller stays null until startSearch assigns one.
         if (listFragment == null) {
             listFragment = new TagSearchFragment();
-            listFragment.controller = null;
+            listFragment.requestController = null;
         }
         return listFragment;
     }
@@ -119,8 +119,8 @@ public class SearchResultFragment extends SearchBaseFragment {
 
         // The list is reset before the new controller is attached and the request sent. Pages hold
         // 20 items.
-        listFragment.resetList();
-        listFragment.controller = requestController;
+        listFragment.scrollToTop();
+        listFragment.requestController = requestController;
         listFragment.pageSize = 20;
         requestController.search(searchQuery);
         PenLog.logDebug("com.talriren.pen.ui.search.b0", PLog.LogCategory.COMMON, "requestSearch()");
