@@ -188,7 +188,7 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 return;
             case 8:
-                ((ToolbarDelegate) ((ButtonEvent) obj)).updateToolbar();
+                ((ToolbarDelegate) ((ButtonEvent) obj)).updateButtonMargins();
                 return;
             case 9:
                 SpenProDrawingActivity spenProDrawingActivity3 = (SpenProDrawingActivity) ((ViewEvent) obj);
@@ -198,7 +198,7 @@ public final class PaintingActionConsumer implements Consumer {
                 // 0 is View.VISIBLE; the view is shown, and the activity notified, only when it is
                 // currently hidden.
                 if (spenProDrawingActivity3.binding.drawingReference.getVisibility() != 0) {
-                    spenProDrawingActivity3.binding.drawingReference.show();
+                    spenProDrawingActivity3.binding.drawingReference.showReference();
                     spenProDrawingActivity3.updateToolsPickerState();
                     return;
                 }
@@ -250,7 +250,7 @@ public final class PaintingActionConsumer implements Consumer {
                 return;
             case 15:
                 ColorPopup colorPopup = ((ColorPanelController) ((BrushViewHost) obj)).colorPopup;
-                TypedHolder typedHolder = colorPopup.typedHolder;
+                TypedHolder typedHolder = colorPopup.paletteHelper;
                 if (typedHolder != null) {
                     typedHolder.onPendingResultsCleared();
                 }
@@ -350,7 +350,7 @@ public final class PaintingActionConsumer implements Consumer {
             case 27:
                 SpenProDrawingActivity spenProDrawingActivity5 = (SpenProDrawingActivity) ((ViewEvent) obj);
                 if (spenProDrawingActivity5.binding.drawingReference.getVisibility() != 0) {
-                    spenProDrawingActivity5.binding.drawingReference.show();
+                    spenProDrawingActivity5.binding.drawingReference.showReference();
                     spenProDrawingActivity5.updateToolsPickerState();
                     return;
                 }
