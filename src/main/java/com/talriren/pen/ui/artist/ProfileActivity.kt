@@ -641,7 +641,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         binding.viewPager.setBackgroundResource(R.drawable.bg_profile_viewpager)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.appBarLayout.addOnOffsetChangedListener(offsetListener)
-        binding.appBarContent.profileClickView.setOnClickListener(profileClickListener)
+        binding.appBarContent.confirmButton.setOnClickListener(profileClickListener)
 
         adjustTabWidths()
 

@@ -184,7 +184,7 @@ class CallbackDispatcher(
     override fun dispatch(holder: TypedHolder?) {
         val repository = first as BrushRepository
         val item = second as BrushItem
-        val tag = BrushRepository.penFolderName
+        val tag = BrushRepository::class.java.canonicalName
         val jsonFile = File(item.jsonPath)
         if (jsonFile.exists() && !jsonFile.delete()) {
             PenLog.error(
@@ -211,7 +211,7 @@ class CallbackDispatcher(
         // therefore sees an item whose files already exist.
         repository.saveBrush(item, item.attributeInfo, item.brushInfo)
         BrushRepository.applyBrushInfo(item.brushInfo, item)
-        item.isModified = true
+        item.saved = true
         // The insert result goes to holder through BrushResultForwarder. The observer is kept in
         // the repository's disposables so it is disposed together with the repository.
         val observer = repository.insertBrush(item).c(BrushResultForwarder(8, holder))
@@ -248,7 +248,7 @@ class CallbackDispatcher(
                 val writableDatabase: SQLiteDatabase = database.writableDatabase
                 val values: ContentValues = BrushLibraryDatabase.brushToValues(item)
                 // The insert itself runs inside InsertTask. The result goes to the emitter through
-                // EmitterCallback.
+                // EmitterConsumer.
                 val insertTask = InsertTask(writableDatabase, values)
                 val observer = io.reactivex.internal.operators.observable.j_2<Any?>(insertTask, 0).e(schedulers.IoScheduler.io)
                     .a(mainthread.MainThreadScheduler.mainThread()).c(EmitterCallback(9, emitter))
@@ -274,7 +274,7 @@ class CallbackDispatcher(
                 // onNext and onError both report to the same emitter, so it receives either the
                 // result or the failure.
                 val onNext = EmitterCallback(11, emitter)
-                val onError = EmitterCallback(12, emitter)
+                val onError = EmitterCallback(14, emitter)
                 val onComplete: io.reactivex.functions.Action = raltatia.jvm.internal.n_2.k
                 val onSubscribe: io.reactivex.functions.Consumer<Any?> = raltatia.jvm.internal.n_2.l
                 val observer = LambdaObserver<Any?>(onNext, onError, onComplete, onSubscribe)
@@ -307,7 +307,7 @@ class CallbackDispatcher(
                                 if (!SsoAccountManager.getInstance(adapter.context).hasAccount()) {
                                     val context: Context = adapter.context
                                     (context as MessageCallback).dismiss()
-                                } else if (!comment.isFlagged() && adapter.hostFragment != null && fragmentManager != null) {
+                                } else if (!comment.isFlagged() && adapter.fragment != null && fragmentManager != null) {
                                     val defaultValue = FlagCommentReasonChooserAlertDialogFragment.DEFAULT_VALUE
                                     val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                         "com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment"
@@ -326,7 +326,7 @@ class CallbackDispatcher(
                                     )
                                 }
                             }
-                        } else if (adapter.hostFragment != null && fragmentManager != null) {
+                        } else if (adapter.fragment != null && fragmentManager != null) {
                             val noValue = CommentEditorAlertDialogFragment.NO_VALUE
                             val oldFragment: DialogFragment? = fragmentManager.findFragmentByTag(
                                 "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment"
@@ -366,7 +366,7 @@ class CallbackDispatcher(
                                 fragment.listener = adapter.editListener
                             }
                         }
-                    } else if (adapter.hostFragment != null && fragmentManager != null) {
+                    } else if (adapter.fragment != null && fragmentManager != null) {
                         // deleteTarget is set before the dialog opens so the delete listener can
                         // tell which comment is meant.
                         adapter.deleteTarget = comment
