@@ -211,7 +211,7 @@ class CallbackDispatcher(
         // therefore sees an item whose files already exist.
         repository.saveBrush(item, item.attributeInfo, item.brushInfo)
         BrushRepository.applyBrushInfo(item.brushInfo, item)
-        item.saved = true
+        item.isModified = true
         // The insert result goes to holder through BrushResultForwarder. The observer is kept in
         // the repository's disposables so it is disposed together with the repository.
         val observer = repository.insertBrush(item).c(BrushResultForwarder(8, holder))
