@@ -329,13 +329,13 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                     return true;
                 }
                 // Post taps within 1000ms of the last accepted one are swallowed.
-                if (SystemClock.elapsedRealtime() - postArtworkActivity.lastPostClickTime < 1000) {
+                if (SystemClock.elapsedRealtime() - postArtworkActivity.lastTime < 1000) {
                     return true;
                 }
                 // The time is stored before the warning check, so showing the warning also
                 // restarts the 1000ms window.
-                postArtworkActivity.lastPostClickTime = SystemClock.elapsedRealtime();
-                PostArtworkHelper postArtworkHelper = postArtworkActivity.fragment.helper;
+                postArtworkActivity.lastTime = SystemClock.elapsedRealtime();
+                PostArtworkHelper postArtworkHelper = postArtworkActivity.fragment.presenter;
                 boolean needsWarning = false;
                 if (postArtworkHelper != null) {
                     needsWarning = postArtworkHelper.shouldWarn();
@@ -343,7 +343,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 // Posting proceeds when no warning applies or the user already confirmed it;
                 // otherwise the warning message is shown.
                 if (!needsWarning || postArtworkActivity.artworkInfo.isWarningConfirmed()) {
-                    postArtworkActivity.fragment.startPost();
+                    postArtworkActivity.fragment.submitPost();
                     return true;
                 }
                 postArtworkActivity.showMessage(Enums.MessageType.DEFAULT);

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogCallback
 import java.util.ArrayList;
 
 import app.databinding.SettingsBinding3;
-import util.HostCallback;
+import app.prefs.AppDataHelper;
 import app.prefs.PenLog;
 
 /**
@@ -59,14 +59,14 @@ public final class ArtworkParseTask extends AsyncTask<Void, Void, ShareIntentHan
             PostArtworkFragment fragment = ref.fragment;
             // If the activity check fails, nothing touches the fragment and isParsing stays set.
             if (raltatia.jvm.internal.m_2.q(fragment.getActivity())) {
-                HostCallback callback = fragment.postArtworkCallback;
+                AppDataHelper callback = fragment.postArtworkCallback;
                 if (callback != null) {
-                    BaseActivity activity = (PostArtworkActivity) callback.host;
+                    BaseActivity activity = (PostArtworkActivity) callback.target;
                     String activityTag = PostArtworkActivity.TAG;
-                    activity.hideLoadingView();
+                    callback.hideLoadingView();
                 }
-                if (shareIntentHandler.unsupportedCount > 0) {
-                    PostArtworkFragment.showNotifyDialog(fragment, R.string.dialog_unsupported_file_error,
+                if (shareIntentHandler.failedCount > 0) {
+                    PostArtworkFragment.showCommonNotifyDialog(fragment, R.string.dialog_unsupported_file_error,
                             CommonNotifyAlertDialogFragment.CommonNotifyType.COMMON,
                             new DialogCallback(ref, 1));
                 }
@@ -75,16 +75,16 @@ public final class ArtworkParseTask extends AsyncTask<Void, Void, ShareIntentHan
                 adapter.items.addAll(0, contentList);
                 adapter.fragment.updateArtworkPadding();
                 fragment.adapter.notifyDataSetChanged();
-                fragment.isParsing.set(false);
+                fragment.isCheckingContents.set(false);
                 fragment.updateRemixState();
-                fragment.updateArtworkList();
+                fragment.updateLockState();
                 // -1 is Snackbar.LENGTH_SHORT. The message reports the fixed limit of 5.
-                if (shareIntentHandler.exceededCount > 0) {
+                if (shareIntentHandler.skippedCount > 0) {
                     SettingsBinding3 binding = fragment.binding;
                     if (binding != null) {
                         String message = fragment.getString(R.string.post_more_than_five_image_error_message,
                                 Integer.valueOf(5), Integer.valueOf(5));
-                        Snackbar.make(binding.snackbarContainer, message, -1).show();
+                        Snackbar.make(binding.getRoot(), message, -1).show();
                     }
                 }
             }
@@ -95,10 +95,10 @@ public final class ArtworkParseTask extends AsyncTask<Void, Void, ShareIntentHan
             PenLog.d(BasePostFragment.TAG, PLog.LogCategory.COMMON, "ParseListener onFail");
             PostArtworkFragment fragment = ref.fragment;
             if (raltatia.jvm.internal.m_2.q(fragment.getActivity())) {
-                fragment.isParsing.set(false);
+                fragment.isCheckingContents.set(false);
                 fragment.updateRemixState();
-                fragment.updateArtworkList();
-                PostArtworkFragment.showNotifyDialog(fragment, R.string.dialog_unsupported_file_error,
+                fragment.updateLockState();
+                PostArtworkFragment.showCommonNotifyDialog(fragment, R.string.dialog_unsupported_file_error,
                         CommonNotifyAlertDialogFragment.CommonNotifyType.COMMON,
                         new DialogCallback(ref, 1));
             }

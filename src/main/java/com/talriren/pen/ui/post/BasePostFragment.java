@@ -35,7 +35,8 @@ import app.drawing.storage.ArtworkSelectionListener;
 import app.category.CategoryRegistry;
 import app.databinding.SettingsBinding3;
 import app.dalmevia.SpacingItemDecoration;
-import util.HostCallback;
+import app.prefs.AppDataHelper;
+import app.network.TaggedHolder;
 import app.prefs.PenLog;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -57,7 +58,8 @@ public abstract class BasePostFragment extends Fragment {
      */
     public static final String TAG = PostFragment.class.getCanonicalName();
     public PostArtworkHelper presenter;
-    public HostCallback postArtworkCallback;
+    public AppDataHelper postArtworkCallback;
+    public TaggedHolder eventHandler;
     public PostArtworkAdapter adapter;
     public CollectionItem collection;
     public CategoryItem category;
@@ -100,8 +102,8 @@ public abstract class BasePostFragment extends Fragment {
             new CommentTextWatcher(BasePostFragment.this, 10);
     public final DescriptionTextWatcher tagWatcher =
             new DescriptionTextWatcher(BasePostFragment.this, 0);
-    public final HostCallback tagExceedListener =
-            new HostCallback(BasePostFragment.this);
+    public final AppDataHelper tagExceedListener =
+            new AppDataHelper(BasePostFragment.this);
     public final ArtworkSelectionListener artworkListener =
             new ArtworkSelectionListener(BasePostFragment.this, 22);
     public final SwitchCheckedListener shareCheckedListener =
@@ -125,7 +127,7 @@ public abstract class BasePostFragment extends Fragment {
         }
         PostArtworkHelper helper = fragment.presenter;
         if (helper != null) {
-            helper.onBlock = null;
+            helper.dalmeViaDownloadedUri = null;
         }
     }
 
@@ -163,10 +165,10 @@ public abstract class BasePostFragment extends Fragment {
      * menu item 1 of the bottom navigation is enabled or disabled to match isPostable.
      */
     public final void updatePostButton() {
-        HostCallback callback = postArtworkCallback;
+        AppDataHelper callback = postArtworkCallback;
         if (callback != null) {
             boolean postable = isPostable();
-            NavigationBarView navigation = ((PostArtworkActivity) callback.host).bottomNavigation;
+            NavigationBarView navigation = ((PostArtworkActivity) callback.target).bottomBar;
             if (navigation != null) {
                 navigation.getMenu().getItem(1).setEnabled(postable);
             }
@@ -271,30 +273,30 @@ public abstract class BasePostFragment extends Fragment {
            binding.footerDivider.setVisibility(View.GONE);
        }
 
-        binding.editTextLayout.setHintText(R.string.post_artwork_edit_title);
+        binding.inputLayout.setHintText(R.string.post_artwork_edit_title);
         // Overflow of the title is reported through LimitExceedListener variant 0. The tag field
         // uses variant 1.
-        binding.editTextLayout.setMaxLength(getResources().getInteger(R.integer.post_title_max), false);
-        binding.editTextLayout.setOnLimitExceedListener(new LimitExceedListener(BasePostFragment.this, 0));
-        binding.editTextLayout.applyStyle();
-        binding.editTextLayout.setupDefaults();
-        binding.editTextLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
-        binding.editTextLayout.getEditText().setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NEXT);
-        binding.editTextLayout.setTextWatcher(titleWatcher);
+        binding.inputLayout.setMaxLength(getResources().getInteger(R.integer.post_title_max), false);
+        binding.inputLayout.setOnLimitExceedListener(new LimitExceedListener(BasePostFragment.this, 0));
+        binding.inputLayout.applyStyle();
+        binding.inputLayout.setupDefaults();
+        binding.inputLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
+        binding.inputLayout.getEditText().setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NEXT);
+        binding.inputLayout.setTextWatcher(titleWatcher);
 
-        binding.tagLayout.setTagNameExceedsLimitListener(tagExceedListener);
-        binding.tagLayout.getEditText().addTextChangedListener(tagWatcher);
-        binding.tagLayout.getEditTextLayout().setOnLimitExceedListener(new LimitExceedListener(BasePostFragment.this, 1));
-        binding.tagLayout.setRequestFollowingListener(new org.bouncycastle.jcajce.util.a_2(BasePostFragment.this, 21));
+        binding.descriptionEdit.setTagNameExceedsLimitListener(tagExceedListener);
+        binding.descriptionEdit.getEditText().addTextChangedListener(tagWatcher);
+        binding.descriptionEdit.getEditTextLayout().setOnLimitExceedListener(new LimitExceedListener(BasePostFragment.this, 1));
+        binding.descriptionEdit.setRequestFollowingListener(new org.bouncycastle.jcajce.util.a_2(BasePostFragment.this, 21));
 
-        binding.descriptionLayout.setOnClickListener(new OptionClickListener(BasePostFragment.this, 2));
+        binding.descriptionLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 2));
         // Stays unclickable until updateCollectionInfo shows a collection name.
         binding.descriptionLayout.setClickable(false);
         if (DrawingViewUtils.isRtlLocale()) {
             binding.secondLabel.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         }
 
-        binding.privacyLayout.setOnClickListener(new OptionClickListener(BasePostFragment.this, 3));
+        binding.privacyLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 3));
         if (isDrawingPost() || isLiveDrawingPost() || isProPaintingPost()) {
             // The category is fixed for these post types and created lazily
             if (isDrawingPost()) {
@@ -327,22 +329,22 @@ public abstract class BasePostFragment extends Fragment {
         }
 
         binding.thirdLabel.setText(String.format(getString(R.string.share_on_ps), getString(R.string.samsung_members)));
-        binding.blockLayout.setOnClickListener(new OptionClickListener(BasePostFragment.this, 4));
+        binding.blockLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 4));
         binding.blockSwitch.setOnCheckedChangeListener(new vellalor.preference.a_2(BasePostFragment.this, 3));
 
-        binding.sectionLayout.setOnClickListener(new OptionClickListener(BasePostFragment.this, 5));
+        binding.sectionLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 5));
         binding.sectionSwitch.setOnCheckedChangeListener(shareCheckedListener);
         // Initial defaults: share on, extra on, privacy off, comments on, remix on. Each step
         // refreshes the post button.
         setShareChecked(true);
 
-        binding.extraLayout.setOnClickListener(new OptionClickListener(BasePostFragment.this, 6));
+        binding.extraLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 6));
         binding.extraSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(BasePostFragment.this, 3));
         editable = true;
         binding.extraSwitch.setChecked(true);
         updatePostButton();
 
-        binding.footerLayout.setOnClickListener(new OptionClickListener(BasePostFragment.this, 7));
+        binding.footerLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 7));
         binding.privacySwitch.setOnCheckedChangeListener(new SwitchCheckedListener(BasePostFragment.this, 4));
         SwitchCompat privacySwitch = binding.privacySwitch;
         if (privacySwitch != null) {
@@ -351,16 +353,16 @@ public abstract class BasePostFragment extends Fragment {
             updatePostButton();
         }
 
-        binding.commentLayout.setOnClickListener(new OptionClickListener(BasePostFragment.this, 0));
-        binding.commentSwitch.setOnCheckedChangeListener(commentCheckedListener);
-        SwitchCompat commentSwitch = binding.commentSwitch;
+        binding.tagLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 0));
+        binding.tagSwitch.setOnCheckedChangeListener(commentCheckedListener);
+        SwitchCompat commentSwitch = binding.tagSwitch;
         if (commentSwitch != null) {
             commentSwitchChecked = true;
             commentSwitch.setChecked(true);
             updatePostButton();
         }
 
-        binding.headerLayout.setOnClickListener(new OptionClickListener(BasePostFragment.this, 1));
+        binding.headerLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 1));
         binding.notifySwitch.setOnCheckedChangeListener(remixCheckedListener);
         // Remix starts on. updateRemixState later forces it off when two or more artworks are
         // attached.
@@ -444,8 +446,8 @@ public abstract class BasePostFragment extends Fragment {
             if (initialTitle != null && tagText != null && collectionId != null && categoryId != null
                     && collection != null && category != null) {
                 // Postable only when something differs from the values being edited
-                if (initialTitle.equals(binding.editTextLayout.getText().toString())
-                        && tagText.equalsIgnoreCase(binding.tagLayout.getText().toString())
+                if (initialTitle.equals(binding.inputLayout.getText().toString())
+                        && tagText.equalsIgnoreCase(binding.descriptionEdit.getText().toString())
                         && collectionId.equalsIgnoreCase(collection.getId())
                         && categoryId.equalsIgnoreCase(category.getId())
                         && initialShare == shareChecked
@@ -557,7 +559,7 @@ public abstract class BasePostFragment extends Fragment {
                 PenLog.d(TAG, logCategory, "Open the gallery app");
                 startActivityForResult(galleryIntent, 2004);
                 if (finishOnPick && postArtworkCallback != null) {
-                    postArtworkCallback.onShowLoadingView();
+                    postArtworkCallback.showLoadingView();
                 }
             } else {
                 PenLog.d(TAG, logCategory, "Create chooser");
@@ -593,14 +595,14 @@ public abstract class BasePostFragment extends Fragment {
                     // With finishOnPick, the loading view is shown after a launch and hidden again
                     // if the launch throws.
                     if (finishOnPick && postArtworkCallback != null) {
-                        postArtworkCallback.onShowLoadingView();
+                        postArtworkCallback.showLoadingView();
                     }
                 }
             }
         } catch (ActivityNotFoundException e) {
             PenLog.w(TAG, PLog.LogCategory.COMMON, getClass().getCanonicalName() + e.getMessage(), e);
             if (finishOnPick && postArtworkCallback != null) {
-                postArtworkCallback.onHideLoadingView();
+                postArtworkCallback.hideLoadingView();
             }
         }
     }

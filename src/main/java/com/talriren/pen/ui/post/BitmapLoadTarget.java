@@ -28,7 +28,7 @@ public final class BitmapLoadTarget extends SimpleTarget {
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
         Bitmap captureComposedArtwork = (Bitmap)resource;
-        Uri remixAllowed = ((BasePostFragment)this.holder.b).presenter.remixAllowed;
+        Uri remixAllowed = ((BasePostFragment)this.holder.b).presenter.dalmeViaDownloadedUri;
         a_2 fragmentHolder;
         // Saving happens only when no Uri is stored yet, so an earlier Uri is never replaced. A
         // null bitmap only hides progress.
@@ -38,7 +38,7 @@ public final class BitmapLoadTarget extends SimpleTarget {
                 Uri saveBitmapToFile = PostArtworkHelper.saveBitmapToFile(captureComposedArtwork, true);
                 // A null Uri and a thrown exception are both reported as a post failure.
                 if (saveBitmapToFile != null) {
-                    ((BasePostFragment)fragmentHolder.b).presenter.remixAllowed = saveBitmapToFile;
+                    ((BasePostFragment)fragmentHolder.b).presenter.dalmeViaDownloadedUri = saveBitmapToFile;
                 } else {
                     BasePostFragment.onPostFail((BasePostFragment)fragmentHolder.b);
                 }

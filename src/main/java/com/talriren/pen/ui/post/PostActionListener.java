@@ -21,7 +21,7 @@ public final class PostActionListener implements WinsetLimitExceedListener {
         BasePostFragment fragment2 = this.fragment;
         switch (mode2) {
             case 0:
-                raltatia.jvm.internal.m_2.u1(fragment2.binding.scrollView, fragment2.binding.editTextLayout);
+                raltatia.jvm.internal.m_2.u1(fragment2.binding.scrollView, fragment2.binding.inputLayout);
                 return;
             default:
                 raltatia.jvm.internal.m_2.u1(fragment2.binding.scrollView, fragment2.binding.descriptionEdit);

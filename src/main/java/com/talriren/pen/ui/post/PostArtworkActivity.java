@@ -31,10 +31,10 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import analytics.AnalyticsTracker;
-import core.ActivityCallback;
+import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import event.EventCallback;
+import app.network.TaggedHolder;
 import androidx.fragment.app.FragmentManager;
 import app.util.Utils2;
 
@@ -55,6 +55,7 @@ public class PostArtworkActivity extends BaseActivity {
     public final AtomicBoolean isRequestingPermission = new AtomicBoolean();
     public final AtomicBoolean isRequestingCamera = new AtomicBoolean();
     public boolean fromShare;
+    public boolean hasChanges;
     /**
      * Tag 0 is handed to the new-post exit dialog and tag 1 to the edit-mode choice dialog in
      * onBackPressed.
@@ -150,7 +151,7 @@ public class PostArtworkActivity extends BaseActivity {
                 PostFragment fragment = this.fragment;
                 if (fragment.presenter != null) {
                     PenLog.d(BasePostFragment.TAG, PLog.LogCategory.COMMON, "requestCollection");
-                    fragment.requestCollection(fragment.presenter.getCollection());
+                    fragment.requestCollection(fragment.presenter.createCollectionItem());
                 }
                 this.fragment.refresh();
             }
@@ -176,7 +177,7 @@ public class PostArtworkActivity extends BaseActivity {
             break;
             case 2005: {
                 PostFragment fragment = this.fragment;
-                PostArtworkAdapter buttonAdapter = fragment.postArtworkAdapter;
+                PostArtworkAdapter buttonAdapter = fragment.adapter;
                 if (buttonAdapter != null) {
                     View addButton = buttonAdapter.addButton;
                     if (addButton != null) {
@@ -186,10 +187,10 @@ public class PostArtworkActivity extends BaseActivity {
                 // A drawing result carries the file path in "drawing_uri" and the mode in
                 // "DRAWING_MODE". An empty or missing path changes nothing.
                 if (data != null) {
-                    fragment.drawingUri = data.getStringExtra("drawing_uri");
+                    fragment.drawingPath = data.getStringExtra("drawing_uri");
                     fragment.postType = data.getIntExtra("DRAWING_MODE", 0);
-                    if (fragment.drawingUri != null && !fragment.drawingUri.equals("")) {
-                        Uri uri = Uri.fromFile(new File(fragment.drawingUri));
+                    if (fragment.drawingPath != null && !fragment.drawingPath.equals("")) {
+                        Uri uri = Uri.fromFile(new File(fragment.drawingPath));
                         Contents contents = fragment.presenter.contents;
                         // If the same file is already listed, it is removed from both contents and
                         // adapter first. The re-add below then replaces it instead of duplicating
@@ -197,7 +198,7 @@ public class PostArtworkActivity extends BaseActivity {
                         int position = contents.findUri(uri);
                         if (position != -1) {
                             contents.removeContent(position);
-                            PostArtworkAdapter removeAdapter = fragment.postArtworkAdapter;
+                            PostArtworkAdapter removeAdapter = fragment.adapter;
                             Contents.Content removed = null;
                             ArrayList items = removeAdapter.items;
                             // An out-of-range position leaves removed null, so the list remove
@@ -215,11 +216,11 @@ public class PostArtworkActivity extends BaseActivity {
                         if (content != null) {
                             content.setArtworkType(fragment.postType);
                         }
-                        PostArtworkAdapter adapter = fragment.postArtworkAdapter;
+                        PostArtworkAdapter adapter = fragment.adapter;
                         // New drawings go to the front of the list.
                         adapter.items.add(0, content);
                         adapter.changeListener.onDataChanged();
-                        fragment.postArtworkAdapter.notifyDataSetChanged();
+                        fragment.adapter.notifyDataSetChanged();
                         fragment.updateRemixState();
                         fragment.showLoader();
                         fragment.updatePostButton();
@@ -235,7 +236,7 @@ public class PostArtworkActivity extends BaseActivity {
                     int degree = data.getIntExtra("extra_degree", 0);
                     if (adapterIndex != -1) {
                         if (degree != 0) {
-                            PostArtworkAdapter postArtworkAdapter = fragment.postArtworkAdapter;
+                            PostArtworkAdapter postArtworkAdapter = fragment.adapter;
                             // When the add slot is shown, adapter positions are one ahead of
                             // items. For example, adapter index 3 maps to items[2].
                             Contents.Content content = (Contents.Content) postArtworkAdapter.items.get(postArtworkAdapter.canAddItem() ?
@@ -281,7 +282,7 @@ public class PostArtworkActivity extends BaseActivity {
         super.onResume();
         // A user who is not signed up is sent to the splash screen with the logout flag. The
         // fragment is built only once until initialized is cleared.
-        if (accountManager.hasAccount()) {
+        if (loginManager.hasAccount()) {
             if (!initialized) {
                 initFragment();
             }
@@ -345,8 +346,8 @@ public class PostArtworkActivity extends BaseActivity {
         }
         BasePostFragment fragment = this.fragment;
         // Callbacks are reattached on every call so they point at this activity instance.
-        fragment.eventHandler = new EventCallback(this, 19);
-        fragment.callback = new ActivityCallback((Object) this);
+        fragment.eventHandler = new TaggedHolder(this, 19);
+        fragment.postArtworkCallback = new AppDataHelper(this);
 
         initialized = true;
     }
@@ -376,12 +377,12 @@ public class PostArtworkActivity extends BaseActivity {
 
         if (fragment.presenter != null && fragment.presenter.isEditMode()) {
             doFinish = false;
-        } else if (fragment.binding != null && fragment.binding.editTextLayout.getText().length() > 0) {
+        } else if (fragment.binding != null && fragment.binding.inputLayout.getText().length() > 0) {
             doFinish = false;
         } else if (fragment.binding != null && fragment.binding.descriptionEdit.getText().length() > 0) {
             doFinish = false;
-        } else if (fragment.postArtworkAdapter != null &&
-                (fragment.postArtworkAdapter.isBusy() || fragment.postArtworkAdapter.getItemCount() > 1)) {
+        } else if (fragment.adapter != null &&
+                (fragment.adapter.isBusy() || fragment.adapter.getItemCount() > 1)) {
             doFinish = false;
         } else {
             doFinish = fragment.shareChecked;
@@ -483,7 +484,7 @@ public class PostArtworkActivity extends BaseActivity {
         if (fragment != null) {
             // After a configuration change, the list scrolls to the top and all items rebind.
             fragment.binding.listView.scrollToPosition(0);
-            this.fragment.postArtworkAdapter.notifyDataSetChanged();
+            this.fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -108,14 +108,14 @@ public abstract class PostArtworkFragment extends BasePostFragment {
         boolean isNewPost;
         String scheme;
         PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "request");
-        final String obj = this.binding.titleText.getText().toString();
-        final String obj2 = this.binding.descriptionView.getText().toString();
-        boolean checked = this.binding.optionCheck.isChecked();
+        final String obj = this.binding.inputLayout.getText().toString();
+        final String obj2 = this.binding.descriptionEdit.getText().toString();
+        boolean checked = this.binding.blockSwitch.isChecked();
         final ArrayList arrayList = c_2.t0(obj2);
-        HashMap<String, String> mentionList = this.binding.descriptionView.getEditText().getMentionList();
+        HashMap<String, String> mentionList = this.binding.descriptionEdit.getEditText().getMentionList();
         // Three states: null when the share option layout is not visible (0 is VISIBLE), and TRUE
         // when checked. When unchecked, it is FALSE only if remixAllowed is set, else null.
-        final Boolean shareOption = (this.binding.shareOptionLayout.getVisibility() != 0) ? null : this.binding.shareOptionCheck.isChecked() ? Boolean.TRUE : remixAllowed == null ? null : Boolean.FALSE;
+        final Boolean shareOption = (this.binding.bottomLayout.getVisibility() != 0) ? null : this.binding.notifySwitch.isChecked() ? Boolean.TRUE : remixAllowed == null ? null : Boolean.FALSE;
         PostArtworkHelper postArtworkHelper = this.presenter;
         int i = postArtworkHelper.mode;
         if (i == 1 || i == 13) {
@@ -233,17 +233,17 @@ public abstract class PostArtworkFragment extends BasePostFragment {
             this.eventHandler.notifyPostFailed();
             return;
         }
-        m_2.v0(getContext(), this.binding.contentView.getWindowToken());
+        m_2.v0(getContext(), this.binding.getRoot().getWindowToken());
         // A category is required. The error stays visible, and onResume refreshes its text.
         if (this.category == null) {
-            this.binding.categoryErrorView.setError(getResources().getString(R.string.select_a_category_for_posting));
-            this.binding.categoryErrorView.setVisibility(0);
+            this.binding.editTextLayout.setError(getResources().getString(R.string.select_a_category_for_posting));
+            this.binding.editTextLayout.setVisibility(0);
             return;
         }
         // True only when the artwork panel is shown and editable. The runnable then builds one
         // item and shows a waiting notification.
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        if (this.binding.artworkPanel.isShown() && this.editable) {
+        if (this.binding.listView.isShown() && this.editable) {
             atomicBoolean.set(true);
         }
         FragmentActivity activity2 = getActivity();
@@ -342,8 +342,8 @@ public abstract class PostArtworkFragment extends BasePostFragment {
             if (collectionItem == null) {
                 collectionItem = (CollectionItem) arrayList.get(0);
             }
-            this.selectedCollection = collectionItem;
-            this.presenter.setCollection(this.selectedCollection);
+            this.collection = collectionItem;
+            this.presenter.setCollection(this.collection);
             updateCollectionInfo();
             return;
         }
@@ -353,12 +353,12 @@ public abstract class PostArtworkFragment extends BasePostFragment {
             while (it.hasNext()) {
                 collectionItem = (CollectionItem) it.next();
                 if (collectionItem.getId().equals(this.presenter.collectionId)) {
-                    this.selectedCollection = collectionItem;
+                    this.collection = collectionItem;
                     break;
                 }
             }
         }
-        this.presenter.setCollection(this.selectedCollection);
+        this.presenter.setCollection(this.collection);
         updateCollectionInfo();
     }
 
@@ -382,8 +382,8 @@ public abstract class PostArtworkFragment extends BasePostFragment {
     public void onResume() {
         super.onResume();
         // The error text is reloaded from resources on each resume while the error is visible.
-        if (this.binding.categoryErrorView.getVisibility() == 0) {
-            this.binding.categoryErrorView.setError(getResources().getString(R.string.select_a_category_for_posting));
+        if (this.binding.editTextLayout.getVisibility() == 0) {
+            this.binding.editTextLayout.setError(getResources().getString(R.string.select_a_category_for_posting));
         }
     }
 }

@@ -56,6 +56,10 @@ public final class PostArtworkHelper {
     public String collectionId;
     public String collectionName;
     public String challengeId;
+    public String challengeTitle;
+    public boolean isChallenge;
+    public String artworkId;
+    public String artworkType;
     public String mentionText;
     public String subtitle;
     public double ratio;

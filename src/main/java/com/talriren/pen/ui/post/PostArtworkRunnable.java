@@ -83,7 +83,7 @@ public final class PostArtworkRunnable implements Runnable {
             boolean z3 = postArtworkFragment.shareChecked;
             boolean z5 = postArtworkFragment.commentsChecked;
             String str3 = postArtworkFragment.pageId;
-            String str4 = postArtworkFragment.remixId;
+            String str4 = postArtworkFragment.challengeId;
             boolean z6 = atomicBoolean.get();
             boolean z7 = postArtworkFragment.tagsEnabled;
             // With the flag set, exactly one item is built; otherwise one is built per entry in
@@ -127,7 +127,7 @@ public final class PostArtworkRunnable implements Runnable {
         Intent intent = new Intent(context, PostService.class);
         intent.setAction("android.penup.intent.action.POST_SERVICE_APPEND");
         intent.putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_ARTWORKS", postArtworkItemArr);
-        intent.putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_MEMBERS", postArtworkFragment.binding.membersCheck.isChecked());
+        intent.putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_MEMBERS", postArtworkFragment.binding.sectionSwitch.isChecked());
         if (atomicBoolean.get()) {
             postNotificationManager.cancelNotification(1, Status.WAIT);
         }

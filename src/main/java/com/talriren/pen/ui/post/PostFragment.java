@@ -71,6 +71,11 @@ public class PostFragment extends PostArtworkFragment {
     public boolean isWaitingForPermission;
     public boolean needsImageLoad;
     public boolean isPostEnabled = true;
+    public boolean isDirectLaunch;
+    public boolean isDalmeVia;
+    public String dalmeViaOriginalImageUri;
+    public boolean merged;
+    public JSONArray brushStats;
 
     public final void initValues(Bundle savedInstanceState) {
         // When the view is rebuilt without a framework bundle, the copy kept in
@@ -86,15 +91,15 @@ public class PostFragment extends PostArtworkFragment {
             boolean checkAccount = SsoAccountManagerHolder.get().hasLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE);
             if (!checkAccount) {
                 // This assumes the callback target is a PostArtworkActivity.
-                PostArtworkHelper activityPresenter = ((PostArtworkActivity) postArtworkCallback.target).postFragment.presenter;
-                checkAccount = activityPresenter != null && activityPresenter.isShareMode();
+                PostArtworkHelper activityPresenter = ((PostArtworkActivity) postArtworkCallback.target).fragment.presenter;
+                checkAccount = activityPresenter != null && activityPresenter.isMultiPosting();
             }
             // Shortcut and share launches also start an account info request. Progress stays
             // visible while either the account or the contents are loading.
             if (checkAccount) {
                 PostArtworkActivity activity = (PostArtworkActivity) postArtworkCallback.target;
                 activity.isAccountLoading.set(true);
-                activity.showProgress(activity.isAccountLoading.get() || activity.isContentLoading.get());
+                activity.showProgressDialog(activity.isAccountLoading.get() || activity.isContentLoading.get());
                 AccountInfoController controller = new AccountInfoController(activity);
                 controller.setRequestListener(new AccountInfoRequestListener(activity, controller, 0));
                 controller.request();
@@ -110,16 +115,16 @@ public class PostFragment extends PostArtworkFragment {
         }
 
         if (savedInstanceState == null) {
-            if (presenter.isShareMode() && isPostEnabled) {
+            if (presenter.isMultiPosting() && isPostEnabled) {
                 isCheckingContents.set(true);
-                updateProgress();
-                presenter.loadContents(launchIntent, 1, activityRef);
+                updateLockState();
+                presenter.handleShareIntent(launchIntent, 1, activityRef);
             }
 
             if (presenter.isEditMode()) {
                 PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "initEditValues");
-                title = presenter.artworkItem.getTitle();
-                binding.titleEdit.setText(title);
+                title = presenter.artwork.getTitle();
+                binding.inputLayout.setText(title);
                 // The baselines are normalised to "" after the field is filled, so the stored old
                 // values are never null.
                 if (TextUtils.isEmpty(title)) {
@@ -128,7 +133,7 @@ public class PostFragment extends PostArtworkFragment {
 
                 // Mention markup "@[name|id]" is reduced to "@name" for editing, e.g. "@[abc|42]
                 // nice" becomes "@abc nice". A bracket with no "|" inside is left as it is.
-                tagText = presenter.artworkItem.getDescription().replaceAll("@\\[([^\\|]+)\\|([^]]+)\\]", "@$1");
+                tagText = presenter.artwork.getDescription().replaceAll("@\\[([^\\|]+)\\|([^]]+)\\]", "@$1");
                 DescriptionEditView descriptionEdit = binding.descriptionEdit;
                 // The flag is set before setText so the view sees this text as the initial text.
                 descriptionEdit.isInitialText = true;
@@ -139,17 +144,17 @@ public class PostFragment extends PostArtworkFragment {
 
                 // These initial values are the baseline written under the "old_*" keys in
                 // onSaveInstanceState.
-                setShareChecked(initialShare = presenter.artworkItem.isDownloadable());
-                initialComments = presenter.artworkItem.isSearchable();
-                if (binding.searchSwitch != null) {
-                    searchChecked = initialComments;
-                    binding.searchSwitch.setChecked(initialComments);
+                setShareChecked(initialShare = presenter.artwork.isDownloadable());
+                initialComments = presenter.artwork.isSearchable();
+                if (binding.privacySwitch != null) {
+                    commentsChecked = initialComments;
+                    binding.privacySwitch.setChecked(initialComments);
                     updateRemixState();
                 }
 
                 // An artwork being edited is expected to carry a collection.
-                collectionId = presenter.artworkItem.getCollection().getId();
-                CollectionItem editCollection = presenter.artworkItem.getCollection();
+                collectionId = presenter.artwork.getCollection().getId();
+                CollectionItem editCollection = presenter.artwork.getCollection();
                 PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "updateCollection // collection = " + editCollection);
                 collection = editCollection;
                 presenter.setCollection(editCollection);
@@ -160,37 +165,37 @@ public class PostFragment extends PostArtworkFragment {
                 category = !TextUtils.isEmpty(presenter.categoryId) && !TextUtils.isEmpty(presenter.categoryName)
                         ? new CategoryItem(presenter.categoryId, presenter.categoryName) : null;
 
-                binding.categoryTitle.setTextAppearance(R.style.TextAppearance_POST_SelectTextView);
-                binding.categoryText.setTextAppearance(R.style.TextAppearance_POST_SelectedItemTextView);
+                binding.thirdLabel.setTextAppearance(R.style.TextAppearance_POST_SelectTextView);
+                binding.titleText.setTextAppearance(R.style.TextAppearance_POST_SelectedItemTextView);
                 presenter.setCategory(category);
                 // Three fixed category ids lock the category picker. Any other id, or no category,
                 // leaves it enabled.
                 if (category != null && ("99999999999990315".equals(category.getId())
                         || "99999999999990415".equals(category.getId())
                         || "99999999999990515".equals(category.getId()))) {
-                    binding.categoryLayout.setEnabled(false);
-                    binding.categoryLayout.setClickable(false);
+                    binding.privacyLayout.setEnabled(false);
+                    binding.privacyLayout.setClickable(false);
                 } else {
-                    binding.categoryLayout.setEnabled(true);
-                    binding.categoryLayout.setClickable(true);
+                    binding.privacyLayout.setEnabled(true);
+                    binding.privacyLayout.setClickable(true);
                 }
 
                 if (category != null) {
-                    binding.categoryText.setText(category.getCategoryName());
+                    binding.titleText.setText(category.getCategoryName());
                 }
 
                 if (category != null) {
                     categoryId = category.getId();
                 }
 
-                initialRemix = presenter.artworkItem.isCommentable();
-                if (binding.commentsSwitch != null) {
-                    commentsChecked = initialRemix;
-                    binding.commentsSwitch.setChecked(initialRemix);
+                initialCommentSwitch = presenter.artwork.isCommentable();
+                if (binding.blockSwitch != null) {
+                    commentsChecked = initialCommentSwitch;
+                    binding.blockSwitch.setChecked(initialCommentSwitch);
                     updateRemixState();
                 }
 
-                remixAllowed = presenter.artworkItem.isRemixable();
+                remixAllowed = presenter.artwork.isRemixable();
                 setRemixChecked(remixAllowed);
             }
         } else {
@@ -207,24 +212,24 @@ public class PostFragment extends PostArtworkFragment {
                 // Restored items are inserted at index 0, ahead of anything already in the
                 // adapter.
                 adapter.items.addAll(0, contentList);
-                adapter.b.y();
-                refreshContentViews();
+                adapter.notifyDataSetChanged();
+                updateRemixState();
             }
 
             category = savedInstanceState.getParcelable("category_item");
             if (category != null) {
-                binding.categoryText.setText(category.getCategoryName());
+                binding.titleText.setText(category.getCategoryName());
             }
 
             // Only modes 1 and 13 (new post and share) keep the merge state.
             if (presenter.mode == 1 || presenter.mode == 13) {
                 merged = savedInstanceState.getBoolean("is_merged");
-                binding.mergeCheck.setChecked(merged);
+                binding.tagSwitch.setChecked(merged);
                 updateRemixState();
             }
-            binding.titleEdit.setText(savedInstanceState.getString("title"));
+            binding.inputLayout.setText(savedInstanceState.getString("title"));
             binding.descriptionEdit.setText(savedInstanceState.getString("description"));
-            binding.membersSwitch.setChecked(savedInstanceState.getBoolean("members_switch"));
+            binding.sectionSwitch.setChecked(savedInstanceState.getBoolean("members_switch"));
             presenter.dalmeViaDownloadedUri = savedInstanceState.getParcelable("downloaded_dalmevia_uri");
             setShareChecked(savedInstanceState.getBoolean("is_downloadable"));
             collection = savedInstanceState.getParcelable("collection_item");
@@ -234,12 +239,12 @@ public class PostFragment extends PostArtworkFragment {
             isCollectionPending.set(savedInstanceState.getBoolean("is_collection_add"));
 
             // The collection list is kept in preferences as JSON, not in the bundle. A parse
-            // failure leaves collectionList as it was, and a null list makes initCollection
+            // failure leaves itemList as it was, and a null list makes initCollection
             // request it again.
             Type type = new TypeToken<ArrayList<CollectionItem>>() {
             }.getType();
             try {
-                collectionList = new Gson().fromJson(PreferenceStores.bundleArrayList.getString("collection_list", null), type);
+                itemList = new Gson().fromJson(PreferenceStores.bundleArrayList.getString("collection_list", null), type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -256,7 +261,7 @@ public class PostFragment extends PostArtworkFragment {
         }
 
         if (presenter.mode == 1 || presenter.mode == 13) {
-            refreshContentViews();
+            updateRemixState();
         }
 
         if (isPostEnabled) {
@@ -274,13 +279,13 @@ public class PostFragment extends PostArtworkFragment {
         }
 
         // A null list means it hasn't been loaded yet. A cached list is reused without a request.
-        if (collectionList == null) {
+        if (itemList == null) {
             if (presenter != null) {
                 PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "requestCollection");
-                requestCollection(presenter.getCollection());
+                requestCollection(presenter.createCollectionItem());
             }
         } else {
-            updateCollection(collectionList, presenter.getCollection());
+            updateCollection(itemList, presenter.createCollectionItem());
         }
     }
 
@@ -398,7 +403,7 @@ public class PostFragment extends PostArtworkFragment {
 
         // This is a direct launch: no saved state, no share and no drawing path. It goes straight
         // to drawing, but only for a signed-in user.
-        if (savedInstanceState == null && !presenter.isShareMode() && drawingPath == null) {
+        if (savedInstanceState == null && !presenter.isMultiPosting() && drawingPath == null) {
             isDirectLaunch = true;
             if (SsoAccountManager.getInstance(getContext()).hasAccount()) {
                 checkStoragePermission();
@@ -421,14 +426,14 @@ public class PostFragment extends PostArtworkFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     category = data.getParcelableExtra("category_item");
                     if (category != null) {
-                        binding.categoryText.setText(category.getCategoryName());
+                        binding.titleText.setText(category.getCategoryName());
                     }
                     presenter.setCategory(category);
                 }
 
                 if (category != null) {
-                    binding.errorView.setError(null);
-                    binding.errorView.setVisibility(View.GONE);
+                    binding.editTextLayout.setError(null);
+                    binding.editTextLayout.setVisibility(View.GONE);
                 }
                 break;
 
@@ -463,8 +468,8 @@ public class PostFragment extends PostArtworkFragment {
                 if (Utils2.hasStoragePermission(getActivity())) {
                     if (resultCode == Activity.RESULT_OK) {
                         isCheckingContents.set(true);
-                        updateProgress();
-                        presenter.loadContents(data, 2, activityRef);
+                        updateLockState();
+                        presenter.handleShareIntent(data, 2, activityRef);
                         if (isDirectLaunch && postArtworkCallback != null) {
                             postArtworkCallback.showLoadingView();
                         }
@@ -498,7 +503,7 @@ public class PostFragment extends PostArtworkFragment {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         Context context = getContext();
-        View contentLayout = binding.contentLayout;
+        View contentLayout = binding.sectionContentLayout;
 
         if (contentLayout != null && context != null) {
             // The horizontal padding depends on the configuration and is set the same way in
@@ -562,7 +567,7 @@ public class PostFragment extends PostArtworkFragment {
                 if (artworkItem != null) {
                     helper.mode = 3;
                     helper.artworkId = artworkItem.getId();
-                    helper.artworkItem = artworkItem;
+                    helper.artwork = artworkItem;
                     helper.contents.addContentForEdit(artworkItem.getThumbnailUrl(), artworkItem.getRatio());
                     helper.categoryName = artworkItem.getCategoryItem().getCategoryName();
                     helper.categoryId = artworkItem.getCategoryItem().getId();
@@ -625,8 +630,8 @@ public class PostFragment extends PostArtworkFragment {
 
         // This copies the registry list, so edits here don't touch the shared one.
         tags = new ArrayList<>(CategoryRegistry.categoryItems);
-        if (presenter.isShareMode()) {
-            showProgressDialog(true);
+        if (presenter.isMultiPosting()) {
+            setProgressVisible(true);
         }
     }
 
@@ -671,7 +676,7 @@ public class PostFragment extends PostArtworkFragment {
         // In share mode without storage permission, initValues is deferred and
         // isWaitingForPermission is set. That flag also stops initValues from falling back to
         // savedState.
-        if (presenter.isShareMode() && !Utils2.hasStoragePermission(getActivity())) {
+        if (presenter.isMultiPosting() && !Utils2.hasStoragePermission(getActivity())) {
             requestPermission(5004);
             isWaitingForPermission = true;
         } else {
@@ -760,17 +765,17 @@ public class PostFragment extends PostArtworkFragment {
         // These keys must match those read in initValues. The collection list goes to preferences
         // instead of outState.
         outState.putParcelable("images", presenter.contents);
-        outState.putString("title", binding.titleEdit.getText().toString());
+        outState.putString("title", binding.inputLayout.getText().toString());
         outState.putString("description", binding.descriptionEdit.getText().toString());
         outState.putString("collection_id", presenter.collectionId);
         outState.putString("collection_name", presenter.collectionName);
-        outState.putBoolean("members_switch", binding.membersSwitch.isChecked());
+        outState.putBoolean("members_switch", binding.sectionSwitch.isChecked());
         outState.putBoolean("is_downloadable", shareChecked);
         outState.putBoolean("is_collection_add", isCollectionPending.get());
         outState.putParcelable("category_item", category);
         outState.putParcelable("downloaded_dalmevia_uri", presenter.dalmeViaDownloadedUri);
         Gson gson = new Gson();
-        PreferenceStores.bundleArrayList.putString("collection_list", gson.toJson(collectionList));
+        PreferenceStores.bundleArrayList.putString("collection_list", gson.toJson(itemList));
         outState.putParcelable("collection_item", collection);
         outState.putBoolean("is_merged", merged);
 
@@ -791,7 +796,7 @@ public class PostFragment extends PostArtworkFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Context context = getContext();
-        View contentLayout = binding.contentLayout;
+        View contentLayout = binding.sectionContentLayout;
         if (contentLayout != null && context != null) {
             int horizontal_padding = DrawingViewUtils.getHorizontalPadding(context);
             contentLayout.setPadding(horizontal_padding, 0, horizontal_padding, 0);
@@ -834,7 +839,7 @@ public class PostFragment extends PostArtworkFragment {
                 .findFragmentByTag("com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment");
         // In share mode, a restored notify dialog gets its click listener from this fragment
         // again.
-        if (dialogFragment != null && dialogFragment.getShowsDialog() && presenter != null && presenter.isShareMode()) {
+        if (dialogFragment != null && dialogFragment.getShowsDialog() && presenter != null && presenter.isMultiPosting()) {
             dialogFragment.listener = new DialogClickListener(this, 2);
         }
     }

@@ -41,6 +41,7 @@ public class PostSelectFragment extends RecyclerListFragment {
 
     public SelectionAdapter adapter;
     public String feedType;
+    public ArrayList list;
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class PostSelectFragment extends RecyclerListFragment {
         if (!Locale.getDefault().toString().equals(CategoryRegistry.localeTag) && "post_select_category".equals(this.feedType)) {
             // Adapter and list are emptied before the new request so items in the old locale never
             // mix with the reloaded ones.
-            adapter.reset();
+            adapter.clearItems();
             if (list != null) {
                 list.clear();
             }
@@ -78,7 +79,7 @@ public class PostSelectFragment extends RecyclerListFragment {
         InsetDrawable insetDrawable = new InsetDrawable(divider, DrawingViewUtils.dpToPixels(getContext(), 75.0), 0, DrawingViewUtils.dpToPixels(getContext(), 20.0), 0);
         // 1 is DividerItemDecoration.VERTICAL, a divider between stacked rows.
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), 1);
-        decoration.mDivider = insetDrawable;
+        decoration.setDrawable(insetDrawable);
         recyclerView.addItemDecoration(decoration);
 
         Bundle arguments = getArguments();

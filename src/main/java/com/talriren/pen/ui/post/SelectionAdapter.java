@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SelectionAdapter extends BaseItemSizeAdapter implements View.OnClickListener {
     public Activity activity;
     public String selectionType;
+    public int mode;
     public MaterialRadioButton checkedRadioButton;
     public CategoryItem selectedCategory;
     public CollectionItem selectedCollection;

@@ -41,7 +41,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 if (tagSwitch != null) {
                     // setChecked with an unchanged value does not notify listeners again, so
                     // mirroring cannot loop.
-                    fragment2.commentsSwitchChecked = isChecked;
+                    fragment2.commentSwitchChecked = isChecked;
                     tagSwitch.setChecked(isChecked);
                     fragment2.updatePostButton();
                 }
