@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import common.TempFiles;
+import app.prefs.StoragePaths;
 import app.util.Utils2;
 
 /**
@@ -30,17 +30,17 @@ public final class ColoringLoadRunnable implements Runnable
 
             default:
             {
-                final int sDefaultValue = SpenColoringActivity.sDefaultValue;
+                final int sDefaultValue = SpenColoringActivity.DEFAULT_VALUE;
                 final SpenColoringActivity activity = this.activity;
                 Utils2.checkNotNullParameter(activity, "this$0");
 
                 // Cleared before loading, even when no path is found.
                 activity.waitingToSaveFile = false;
 
-                // An existing temp file takes priority over imagePath.
+                // An existing temp file takes priority over paintFilePath.
                 final String path = DrawingViewUtils.hasTempFile()
-                        ? TempFiles.coloringImagePath
-                        : activity.imagePath;
+                        ? StoragePaths.tempNoteFile
+                        : activity.paintFilePath;
 
                 // A null path skips both the load and the canvas refresh.
                 if (path != null) {
@@ -51,17 +51,17 @@ public final class ColoringLoadRunnable implements Runnable
                         activity.paintingView.setLayerBitmap(decodeFile, 2, true);
                         activity.paintingDoc.clearHistory();
                     }
-                    activity.refreshCanvas();
+                    activity.updateUndoRedoButtons();
                 }
                 break;
             }
 
             case 0:
             {
-                final int sDefaultValue2 = SpenColoringActivity.sDefaultValue;
+                final int sDefaultValue2 = SpenColoringActivity.DEFAULT_VALUE;
                 final SpenColoringActivity activity2 = this.activity;
                 Utils2.checkNotNullParameter(activity2, "this$0");
-                DrawingViewUtils.saveDalmeViaUrl(activity2.coloringItem.getId(), "");
+                DrawingViewUtils.saveDalmeViaUrl(activity2.coloringPageItem.getId(), "");
                 break;
             }
         }

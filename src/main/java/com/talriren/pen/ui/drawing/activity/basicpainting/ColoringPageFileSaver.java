@@ -51,13 +51,13 @@ public final class ColoringPageFileSaver extends FileCopyTask {
             return;
         }
         if (file != null) {
-            // The path must be stored before loadSavedPage and startPageRequest run. A null result
+            // The path must be stored before applyColoringPage and requestDrawingStart run. A null result
             // takes the failure path instead.
             this.activity.coloringFilePath = file.getAbsolutePath();
-            this.activity.loadSavedPage();
-            this.activity.startPageRequest();
+            this.activity.applyColoringPage();
+            this.activity.requestDrawingStart();
             return;
         }
-        new SpenColoringActivity$ColoringPageFileSaver$onPostExecute$2(this.activity);
+        new ColoringPageFileSaverOnPostExecute2(this.activity).invoke();
     }
 }

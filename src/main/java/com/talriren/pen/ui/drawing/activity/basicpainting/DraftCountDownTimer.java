@@ -12,8 +12,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.propainting.view.RecordButtonController;
 
 import app.databinding.ItemBaseBinding;
-import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import app.prefs.PenLog;
 import raltatia.jvm.internal.AppUtils;
 import app.util.Utils2;
@@ -83,7 +83,7 @@ public final class DraftCountDownTimer extends CountDownTimer {
                 // cast throws.
                 ProDrawingPresenter proDrawingPresenter = (ProDrawingPresenter) ((AutoSaveController) obj).presenter;
                 proDrawingPresenter.getClass();
-                LambdaObserver observer = new e_2(new ProDrawingCallbackHandler(proDrawingPresenter, 1)).c(new SocialActionDispatcher(this, 24));
+                Disposable observer = new ObservableCreate(new ProDrawingCallbackHandler(proDrawingPresenter, 1)).subscribe(new SocialActionDispatcher(this, 24));
                 PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.view.d", PLog.LogCategory.COMMON, "Timer onFinish : " + observer);
                 return;
             default:

@@ -36,7 +36,7 @@ public final class MaskAreaCancelListener implements DialogInterface.OnCancelLis
 
             case 0:
             {
-                final int sDefaultValue = SpenColoringActivity.sDefaultValue;
+                final int sDefaultValue = SpenColoringActivity.DEFAULT_VALUE;
                 Utils2.checkNotNullParameter(this.maskArea, "$spenColoringMaskArea");
                 this.maskArea.stopped = true;
                 this.maskArea.executor.shutdown();

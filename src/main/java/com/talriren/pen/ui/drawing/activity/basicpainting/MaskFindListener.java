@@ -21,7 +21,7 @@ public final class MaskFindListener {
         MaskFillSession maskData = activity.maskTask;
         // Without a maskTask the failure path runs and no progress dialog is started.
         if (maskData == null) {
-            new SpenColoringActivity$mFindMaskListener$1$onProcessed$2(activity);
+            new MaskFindDoneAction(activity).invoke();
             return;
         }
         // A duration of 0 skips applying the regions and the mask. The progress dialog below still

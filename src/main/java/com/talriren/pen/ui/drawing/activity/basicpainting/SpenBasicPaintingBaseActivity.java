@@ -392,7 +392,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
             if (z)
             {
                 paintingView.setToolTypeAction(ERASER_MODE_ON);
-            } else if (!(this instanceof SpenColoringActivity) || !((SpenColoringActivity)this).isPaintToolSelected())
+            } else if (!(this instanceof SpenColoringActivity) || !((SpenColoringActivity)this).isFillToolSelected())
             {
                 paintingView.setToolTypeAction(2);
             }

@@ -592,7 +592,6 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
         return DrawingViewUtils.isDarkMode(this) && toolsShown && this.paintingView.getVisibility() == View.VISIBLE;
     }
 
-    @Override
     public void updateCanvasScale() {
         if (penSettingView != null && this.paintingView != null && canvasLayout != null && this.subMenuLayout != null) {
             int canvasWidth = this.canvasLayout.getMeasuredWidth();

@@ -59,6 +59,8 @@ import app.prefs.PreferenceStores
  */
 class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
     companion object {
+        const val DEFAULT_VALUE: Int = 0
+
         /**
          * The native library loads when the companion initialises, so it is in place before any
          * fill call made from this class.
