@@ -28,7 +28,7 @@ import app.databinding.PhotoCropBaseBinding;
 import app.drawing.storage.ArtworkSelectionListener;
 import app.photocrop.PhotoCropClickListener;
 import app.prefs.PreferenceStores;
-import app.task.PenAsyncTask;
+import task.SketchFilterTask;
 import app.util.Utils2;
 
 import analytics.AnalyticsTracker;
@@ -300,7 +300,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
                     || !cropRect.equals(cropImageView.getCropRect()) || !unCroppedBitmap.sameAs(cropImageView.getUnCroppedBitmap())) {
                 unCroppedBitmap = cropImageView.getUnCroppedBitmap();
                 cropRect = cropImageView.getCropRect();
-                new PenAsyncTask(this, SketchImage$Type.CHANGE_IMAGE).execute();
+                new SketchFilterTask(this, SketchImage$Type.CHANGE_IMAGE).execute();
             }
             styleTabs(binding.cropLabel, binding.bottomRow, binding.hintText, binding.colorRow, false);
             cropImageView.setVisibility(View.GONE);
