@@ -16,7 +16,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i2 = vellalor.core.app.o.c;
+        int i2 = TimelapsePreviewDialog.INITIAL_VALUE;
         TimelapsePreviewDialog dialog = this.owner;
         Utils2.checkNotNullParameter(dialog, "this$0");
         dialog.prepared = true;

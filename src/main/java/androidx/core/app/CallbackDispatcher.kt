@@ -37,6 +37,7 @@ import com.talriren.pen.ui.artist.SignatureActivity
 import com.talriren.pen.ui.artwork.social.ArtworkCommentBaseFragment
 import com.talriren.pen.ui.artwork.social.ReplyManager
 import com.talriren.pen.ui.common.dialog.CommentEditListener
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPanel
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsTabsFragment
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorFavoritePaletteFragment
@@ -200,8 +201,8 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
         when (likerino) {
             0 -> {
                 val panel = lick as ColorPanel
-                panel.colors = o as ArrayList<*>?
-                panel.updateColors()
+                panel.favoriteList = o as ArrayList<ColorPaletteItem>?
+                panel.updateFavoriteAdapters()
             }
 
             1 -> {

@@ -199,7 +199,7 @@ public class a_2 implements
     public final void onPanelHidden() {
         switch (this.kind) {
             default:
-                ((LiveDrawingPageDetailActivity) this.b).binding.pager.setImportantForAccessibility(1);
+                ((LiveDrawingPageDetailActivity) this.b).binding.viewPager.setImportantForAccessibility(1);
                 if (((LiveDrawingPageDetailActivity) this.b).headerController != null) {
                     ((LiveDrawingPageDetailActivity) this.b).headerController.hideOverlay();
                 }
@@ -240,7 +240,7 @@ public class a_2 implements
                 }
                 return;
             default:
-                ((LiveDrawingPageDetailActivity) this.b).binding.pager.setImportantForAccessibility(4);
+                ((LiveDrawingPageDetailActivity) this.b).binding.viewPager.setImportantForAccessibility(4);
                 if (((LiveDrawingPageDetailActivity) this.b).headerController != null) {
                     ((LiveDrawingPageDetailActivity) this.b).headerController.host.show();
                     final View overlay2 = ((LiveDrawingPageDetailActivity) this.b).headerController.overlay;

@@ -36,7 +36,7 @@ class AppDetailActivity : BaseActivity() {
 
     private lateinit var mBinding: TabPagerBaseBinding
     private var appItem: AppItem? = null
-    private var pagerAdapter: AppFeedPagerAdapter? = null
+    var pagerAdapter: AppFeedPagerAdapter? = null
     /**
      * Caches each tab's custom view by position, so a later run of the tab configurator reuses the
      * view instead of inflating a new one.

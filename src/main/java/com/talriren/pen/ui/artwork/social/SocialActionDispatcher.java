@@ -74,7 +74,7 @@ import imagecrop.ImageCropListener;
 import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
 import androidx.fragment.app.FragmentManager;
-import results.ResultConsumer;
+import reactive.ResultConsumer;
 import settings.BrushSettingsManager;
 import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
