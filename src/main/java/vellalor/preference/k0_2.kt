@@ -277,7 +277,7 @@ class k0_2(
                 ObserverHub.getInstance()
                     .registry.getArtistCountObservable()
                     .refreshItem(SsoAccountManager.getInstance(activity).accountId, null)
-                val draft = activity.draft
+                val draft = activity.currentDraft
                 if (draft != null) {
                     val handler = ObserverHub.getInstance().registry.getDraftObservable().handler
                     val message = handler.obtainMessage(0)
