@@ -125,7 +125,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         profileEditorBinding.avatarView.load(this, account.avatarThumbnailUrl)
         profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, account.coverImageUrl, ImageView.ScaleType.CENTER_CROP)
-        profileEditorBinding.nameInput.text = account.userName
+        profileEditorBinding.nameInput.setText(account.userName)
 
         // Move the cursor to the end
         val length = profileEditorBinding.nameInput.text.length
@@ -150,11 +150,11 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         // The server may send the literal text "null"; the field is then left empty instead of
         // showing it.
         if ("null" != account.description) {
-            profileEditorBinding.nameEditLayout.text = account.description
+            profileEditorBinding.nameEditLayout.setText(account.description)
         }
 
         if ("null" != account.homepageUrl) {
-            profileEditorBinding.websiteInput.text = account.homepageUrl
+            profileEditorBinding.websiteInput.setText(account.homepageUrl)
         }
 
         val isEmpty = TextUtils.isEmpty(artistItem?.signatureUrl)
@@ -248,18 +248,18 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         val signatureUrl = artistItem?.signatureUrl
 
         if (TextUtils.isEmpty(signatureUrl)) {
-            profileEditorBinding.signatureWrapper.setPadding(0, 0, 0, 0)
-            profileEditorBinding.signatureMarkHere.setBackgroundResource(R.drawable.bg_profile_signature_mark_here_case)
+            profileEditorBinding.canvasLayout.setPadding(0, 0, 0, 0)
+            profileEditorBinding.canvasOverlay.setBackgroundResource(R.drawable.bg_profile_signature_mark_here_case)
             profileEditorBinding.signatureEditor.setBackgroundResource(R.drawable.bg_signature_area)
 
             profileEditorBinding.signatureEditor.signatureBitmap = null
             profileEditorBinding.signatureEditor.paths.clear()
             profileEditorBinding.signatureEditor.invalidate()
 
-            profileEditorBinding.signatureEditButton.visibility = View.GONE
-            profileEditorBinding.signatureEmptyView.visibility = View.VISIBLE
+            profileEditorBinding.editImage.visibility = View.GONE
+            profileEditorBinding.deleteImage.visibility = View.VISIBLE
         } else {
-            profileEditorBinding.signatureWrapper.setBackgroundColor(ColorUtils.getColor(this, com.pridelor.data.R.color.transparent))
+            profileEditorBinding.canvasLayout.setBackgroundColor(ColorUtils.getColor(this, com.pridelor.data.R.color.transparent))
 
             val width = resources.getDimensionPixelOffset(R.dimen.profile_signature_area_width)
             val marginStartEnd = resources.getDimensionPixelOffset(R.dimen.profile_signature_margin_top_start_end)
@@ -269,19 +269,19 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             val minWidth = width + 2 * marginStartEnd + 2 * paddingStartEnd
 
             if (ViewUtils.getScreenWidthPx(this) >= minWidth) {
-                profileEditorBinding.signatureWrapper.setPadding(
+                profileEditorBinding.canvasLayout.setPadding(
                     resources.getDimensionPixelOffset(R.dimen.profile_signature_padding_start_end), 0,
                     resources.getDimensionPixelOffset(R.dimen.profile_signature_padding_start_end), 0
                 )
             }
 
             profileEditorBinding.signatureEditor.setUserSigUrl(artistItem?.signatureUrl)
-            profileEditorBinding.signatureEditor.initialize()
+            profileEditorBinding.signatureEditor.loadSignature()
             profileEditorBinding.signatureEditor.setBackgroundColor(ColorUtils.getColor(this,
                 com.pridelor.data.R.color.transparent))
 
-            profileEditorBinding.signatureEditButton.visibility = View.VISIBLE
-            profileEditorBinding.signatureEmptyView.visibility = View.GONE
+            profileEditorBinding.editImage.visibility = View.VISIBLE
+            profileEditorBinding.deleteImage.visibility = View.GONE
         }
     }
 
@@ -308,9 +308,9 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             val ratio = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0.86f else 0.656f
             val width = (targetWidth * ratio).toInt()
 
-            var params = profileEditorBinding.contentLayout.layoutParams
+            var params = profileEditorBinding.signatureLayout.layoutParams
             params.width = width
-            profileEditorBinding.contentLayout.layoutParams = params
+            profileEditorBinding.signatureLayout.layoutParams = params
 
             params = profileEditorBinding.spinnerBinding.roundedImageLayout.layoutParams
             params.width = width
@@ -326,9 +326,9 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             profileEditorBinding.signatureEditor.layoutParams = params
         } else {
             // Phones wide enough for the signature area use the full screen width.
-            val params = profileEditorBinding.contentLayout.layoutParams
+            val params = profileEditorBinding.signatureLayout.layoutParams
             params.width = targetWidth
-            profileEditorBinding.contentLayout.layoutParams = params
+            profileEditorBinding.signatureLayout.layoutParams = params
         }
     }
 
@@ -530,13 +530,13 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         // Bind profile editor layout
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         profileEditorBinding = vellalor.databinding.DataBindingUtil.d(inflater, R.layout.profile_editor, ViewUtils.getContentView(this), false) as SignatureFormBinding
-        profileEditorBinding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(
+        profileEditorBinding.signatureLayout.viewTreeObserver.addOnGlobalLayoutListener(
             ProfileLayoutListener(this)
         )
 
-        editAppBarBinding.fragmentContainer.addView(profileEditorBinding.bottomEmptyView)
+        editAppBarBinding.fragmentContainer.addView(profileEditorBinding.overlayLayout)
 
-        profileEditorBinding.rootLayout.setOnClickListener(ProfileChooserClickListener(this, 0))
+        profileEditorBinding.signatureContainer.setOnClickListener(ProfileChooserClickListener(this, 0))
         profileEditorBinding.avatarImage.setOnClickListener(ProfileChooserClickListener(this, 1))
 
         profileEditorBinding.avatarView.prepare()
@@ -552,52 +552,52 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         // Holds the name field's bottom padding as whole pixels, truncated from the dimension.
         savedRequestCode = resources.getDimension(R.dimen.profile_edit_textview_padding_bottom).toInt()
-        profileEditorBinding.nameInput.inputEditText.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff")
+        profileEditorBinding.nameInput.editText.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff")
         profileEditorBinding.nameInput.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         profileEditorBinding.nameInput.setHintText(resources.getString(R.string.enter_username_hint))
-        profileEditorBinding.nameInput.applyLimit(resources.getInteger(R.integer.user_name_max_length), false, colorPickerListener)
+        profileEditorBinding.nameInput.setMaxLength(resources.getInteger(R.integer.user_name_max_length), false, colorPickerListener)
         profileEditorBinding.nameInput.setTextWatcher(nameTextWatcher)
         profileEditorBinding.nameInput.setEditTextPaddingBottom(savedRequestCode)
 
         val nameNegTopPadding = resources.getDimensionPixelOffset(R.dimen.winset_text_input_layout_padding_top)
-        profileEditorBinding.nameInput.inputLayout.setPadding(0, nameNegTopPadding, 0, 0)
+        profileEditorBinding.nameInput.textInputLayout.setPadding(0, nameNegTopPadding, 0, 0)
         profileEditorBinding.nameInput.setFocusChangeListener(ProfileFocusChangeListener(this, 1))
-        profileEditorBinding.nameEditLayout.initialize()
+        profileEditorBinding.nameEditLayout.disableEmoticonInput()
 
         profileEditorBinding.nameEditLayout.setHintText(resources.getString(R.string.setup_profile_details_about_me))
-        profileEditorBinding.nameEditLayout.applyLimit(resources.getInteger(R.integer.about_me_max_length), false)
+        profileEditorBinding.nameEditLayout.setMaxLength(resources.getInteger(R.integer.about_me_max_length), false)
 
         val nameEditPadding = resources.getDimensionPixelOffset(R.dimen.winset_text_input_layout_padding_top)
-        profileEditorBinding.nameEditLayout.inputLayout.setPadding(0, nameEditPadding, 0, 0)
+        profileEditorBinding.nameEditLayout.textInputLayout.setPadding(0, nameEditPadding, 0, 0)
 
         profileEditorBinding.nameEditLayout.setOnLimitExceedListener(ProfileEditorNavListener(this, 0))
         profileEditorBinding.nameEditLayout.setTextWatcher(bioTextWatcher)
         profileEditorBinding.nameEditLayout.setFocusChangeListener(ProfileFocusChangeListener(this, 0))
 
-        profileEditorBinding.websiteInput.initialize()
+        profileEditorBinding.websiteInput.disableEmoticonInput()
         profileEditorBinding.websiteInput.editText.inputType = InputType.TYPE_CLASS_TEXT
         profileEditorBinding.websiteInput.editText.imeOptions = 6
         profileEditorBinding.websiteInput.setHintText(resources.getString(R.string.profile_website))
-        profileEditorBinding.websiteInput.applyLimit(resources.getInteger(R.integer.homepage_max_length), false)
+        profileEditorBinding.websiteInput.setMaxLength(resources.getInteger(R.integer.homepage_max_length), false)
 
         val websiteInputPadding = resources.getDimensionPixelOffset(R.dimen.winset_text_input_layout_padding_top)
-        profileEditorBinding.websiteInput.inputLayout.setPadding(0, websiteInputPadding, 0, 0)
+        profileEditorBinding.websiteInput.textInputLayout.setPadding(0, websiteInputPadding, 0, 0)
 
         profileEditorBinding.websiteInput.setOnLimitExceedListener(ProfileEditorNavListener(this, 2))
         profileEditorBinding.websiteInput.setTextWatcher(phoneTextWatcher)
         profileEditorBinding.websiteInput.setFocusChangeListener(ProfileFocusChangeListener(this, 2))
 
-        profileEditorBinding.clickableLayout.setOnClickListener(ProfileEditorClickListener(this, 3))
+        profileEditorBinding.rootLayout.setOnClickListener(ProfileEditorClickListener(this, 3))
 
         profileEditorBinding.spinnerLayout.setSpinnerList(R.array.fanbook_allow_comment_spinner_array)
         profileEditorBinding.spinnerLayout.setOnSpinnerItemSelectedListener(ProfileEditorChoiceListener(0, this))
 
         profileEditorBinding.signatureEditor.setOnTouchListener(PaletteTouchListener(2))
-        profileEditorBinding.signatureEmptyView.setOnClickListener(ProfileEditorClickListener(this, 0))
-        profileEditorBinding.signatureEditButton.setOnClickListener(ProfileEditorClickListener(this, 1))
+        profileEditorBinding.deleteImage.setOnClickListener(ProfileEditorClickListener(this, 0))
+        profileEditorBinding.editImage.setOnClickListener(ProfileEditorClickListener(this, 1))
         profileEditorBinding.signatureCheckbox.setOnClickListener(ProfileEditorClickListener(this, 2))
-        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.signatureEmptyView)
-        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.signatureEditButton)
+        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.deleteImage)
+        ViewUtils.clearAccessibilityDelegate(profileEditorBinding.editImage)
 
         // This throws if the account manager instance is null.
         accountRequest = FollowLoader(this, SsoAccountManager.getInstance(applicationContext)!!.accountIdOrMe)
@@ -672,9 +672,9 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
                 profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, null, null)
             }
 
-            profileEditorBinding.nameInput.text = savedInstanceState.getString("username")
-            profileEditorBinding.nameEditLayout.text = savedInstanceState.getString("about_me")
-            profileEditorBinding.websiteInput.text = savedInstanceState.getString("my_website")
+            profileEditorBinding.nameInput.setText(savedInstanceState.getString("username"))
+            profileEditorBinding.nameEditLayout.setText(savedInstanceState.getString("about_me"))
+            profileEditorBinding.websiteInput.setText(savedInstanceState.getString("my_website"))
 
             profileEditorBinding.signatureEditor.post(ProfileEditorTask(this, 1))
 

@@ -43,7 +43,7 @@ public final class ProfileEditorClickListener implements View.OnClickListener {
 				binding.signatureCheckbox.announceForAccessibility( description );
 				SignatureFormBinding binding2 = activity.getProfileEditorBinding();
 				String description2 = activity.getResources().getString( R.string.profile_edit_showmysignature );
-				binding2.showSignatureSwitch.setContentDescription( description2 );
+				binding2.signatureCheckbox.setContentDescription( description2 );
 				break;
 			}
 			default:

@@ -89,7 +89,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                     }
                 }
                 BannerControls home = (BannerControls) obj;
-                TextView textView = home.binding.descriptionText;
+                TextView textView = home.binding.subtitle;
                 Locale locale = Locale.getDefault();
                 ArrayList arrayList = home.items;
                 // Shows a 1-based index within the item count, so position 7 of 5 items gives

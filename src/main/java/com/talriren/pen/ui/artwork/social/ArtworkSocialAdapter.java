@@ -77,7 +77,7 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                     final WinsetSecondaryTextView name = viewHolder.firstLineText;
                     name.setText(userName);
                     viewHolder.commentTime.setVisibility(View.GONE);
-                    viewHolder.commentFavorite.setVisibility(View.GONE);
+                    viewHolder.commentMore.setVisibility(View.GONE);
                     avatar.setOnClickListener(dispatcher);
                     name.setOnClickListener(dispatcher);
                     avatar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -117,15 +117,15 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                 if(holder instanceof FavoriteViewHolder) {
                     final FavoriteViewHolder viewHolder = (FavoriteViewHolder) holder;
                     final ArtworkSocialItem item = (ArtworkSocialItem) items.get(position - headerCount);
-                    viewHolder.descriptionText.setVisibility(View.GONE);
-                    final RoundedAvatarImageView avatar = viewHolder.avatarImage;
+                    viewHolder.secondLineText.setVisibility(View.GONE);
+                    final RoundedAvatarImageView avatar = viewHolder.avatar;
                     avatar.clearImage();
                     avatar.loadImage(context, item.getArtist().getAvatarThumbnailUrl());
                     final String userName = item.getArtist().getUserName();
-                    viewHolder.nameText.setText(userName);
-                    viewHolder.extraView.setVisibility(View.GONE);
-                    viewHolder.secondaryText.setVisibility(View.GONE);
-                    viewHolder.actionView.setVisibility(View.GONE);
+                    viewHolder.firstLineText.setText(userName);
+                    viewHolder.imageExtraLayout.setVisibility(View.GONE);
+                    viewHolder.commentTime.setVisibility(View.GONE);
+                    viewHolder.commentMore.setVisibility(View.GONE);
                     viewHolder.itemView.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(12, this, holder));
                     // touch listener
                     viewHolder.itemView.setOnTouchListener(touchListener);

@@ -74,7 +74,7 @@ import imagecrop.ImageCropListener;
 import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
 import androidx.fragment.app.FragmentManager;
-import results.ResultConsumer;
+import reactive.ResultConsumer;
 import settings.BrushSettingsManager;
 import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
@@ -158,7 +158,7 @@ public final class SocialActionDispatcher
                 Integer in = (Integer) arg;
                 // Optional.of throws NullPointerException when the field is null, so ifPresent
                 // never sees an empty value here.
-                Optional.of((BrushListView) ((vellalor.appcompat.util.c_2) a2.target).b)
+                Optional.of((BrushListView) ((vellalor.appcompat.util.TypedHolder) a2.target).primary)
                         .ifPresent(new IntValueConsumer(0, in));
                 break;
             }
@@ -395,13 +395,13 @@ public final class SocialActionDispatcher
                 // A position outside 0..size-1 leaves the tab text unchanged. Cases 2, 3 and
                 // default set it to null instead.
                 if (position >= 0) {
-                    int size = a.adapter.titles.size();
+                    int size = a.adapter.tabTitles.size();
                     if (position < size) {
-                        tab.setText((CharSequence) a.adapter.titles.get(position));
+                        tab.setText((CharSequence) a.adapter.tabTitles.get(position));
                         break;
                     }
                 } else {
-                    int i2 = CategoryActivity.INITIAL_TAB;
+                    int i2 = CategoryActivity.DEFAULT_TAB_INDEX;
                     a.getClass();
                 }
                 break;
@@ -424,17 +424,17 @@ public final class SocialActionDispatcher
             }
             case 4: {
                 ColoringTabsFragment f = (ColoringTabsFragment) t;
-                List infos = f.pagerAdapter.titles;
+                List infos = f.pagerAdapter.tabTitles;
                 // Like case 1, an out-of-range position or null titles list leaves the text
                 // unchanged.
                 if (infos != null && position >= 0 && position < infos.size()) {
-                    tab.setText((CharSequence) f.pagerAdapter.titles.get(position));
+                    tab.setText((CharSequence) f.pagerAdapter.tabTitles.get(position));
                     break;
                 }
                 break;
             }
             default: {
-                List infos = ((LiveDrawingPageDetailPagerFragment) t).pagerAdapter.titles;
+                List infos = ((LiveDrawingPageDetailPagerFragment) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }

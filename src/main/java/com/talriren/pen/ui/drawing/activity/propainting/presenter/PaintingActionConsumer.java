@@ -169,7 +169,7 @@ public final class PaintingActionConsumer implements Consumer {
                 ((ProPaintingDocumentModel) obj).setBrushColor(ColorModel.getInstance().color);
                 return;
             case 6:
-                PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorPanel.getPresenter();
+                PaletteModelHolder paletteModelHolder = ((ColorPanelController) ((BrushViewHost) obj)).colorPanel.presenter;
                 if (paletteModelHolder != null) {
                     // The color model and the palette model are each handled only if present.
                     Optional.ofNullable(paletteModelHolder.view).ifPresent(new FileDeleter(14));
@@ -188,7 +188,7 @@ public final class PaintingActionConsumer implements Consumer {
                 }
                 return;
             case 8:
-                ((ToolbarDelegate) ((ButtonEvent) obj)).updateToolbar();
+                ((ToolbarDelegate) ((ButtonEvent) obj)).updateButtonMargins();
                 return;
             case 9:
                 SpenProDrawingActivity spenProDrawingActivity3 = (SpenProDrawingActivity) ((ViewEvent) obj);
@@ -198,7 +198,7 @@ public final class PaintingActionConsumer implements Consumer {
                 // 0 is View.VISIBLE; the view is shown, and the activity notified, only when it is
                 // currently hidden.
                 if (spenProDrawingActivity3.binding.drawingReference.getVisibility() != 0) {
-                    spenProDrawingActivity3.binding.drawingReference.show();
+                    spenProDrawingActivity3.binding.drawingReference.showReference();
                     spenProDrawingActivity3.updateToolsPickerState();
                     return;
                 }
@@ -350,7 +350,7 @@ public final class PaintingActionConsumer implements Consumer {
             case 27:
                 SpenProDrawingActivity spenProDrawingActivity5 = (SpenProDrawingActivity) ((ViewEvent) obj);
                 if (spenProDrawingActivity5.binding.drawingReference.getVisibility() != 0) {
-                    spenProDrawingActivity5.binding.drawingReference.show();
+                    spenProDrawingActivity5.binding.drawingReference.showReference();
                     spenProDrawingActivity5.updateToolsPickerState();
                     return;
                 }
