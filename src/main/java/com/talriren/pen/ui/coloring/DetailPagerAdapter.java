@@ -46,8 +46,8 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
         super(fragmentManager);
         type = 1;
         this.activity = activity;
-        activity.binding.pager.addOnPageChangeListener(this);
-        activity.binding.pager.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 11));
+        activity.binding.viewPager.addOnPageChangeListener(this);
+        activity.binding.viewPager.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 11));
         updatePageCount();
     }
 
