@@ -46,7 +46,7 @@ import com.talriren.pen.ui.setup.OnboardingPermissionFragment
 import com.talriren.pen.ui.setup.OnboardingTurkeyAgreementFragment
 import com.talriren.pen.ui.setup.ProfileSetupFragment
 import com.talriren.pen.winset.WinsetDialogFragment
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity
 import app.account.AccountRequestListener
 import app.account.SsoAccountManager
 import app.account.SsoAccountSession
@@ -467,7 +467,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             else -> {
                 target as ProfileSetupFragment
                 val minLength = target.resources.getInteger(R.integer.user_name_min_length)
-                val nameLength = target.binding.usernameLayout.editText.length()
+                val nameLength = target.binding.bioInput.editText.length()
                 // The username length is checked first. The email is validated only when its field
                 // is shown.
                 if (nameLength < minLength) {
@@ -485,11 +485,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     // Facebook account (only when a Facebook id is stored), then the account
                     // manager.
                     val email: String? =
-                        if (target.isEmailFieldShown) target.binding.emailInput.text.toString()
+                        if (target.isEmailFieldShown) target.binding.nameInput.text.toString()
                         else if (fbId != 0L) SnsAccountStore.instance.getAccount(SnsType.FACEBOOK).email
                         else target.accountManager.email
                     val artistItem = PenUpAccount(
-                        target.avatarUri, target.binding.usernameLayout.text.toString(), "", "", "", "",
+                        target.avatarUri, target.binding.bioInput.text.toString(), "", "", "", "",
                         email, fbId, twId, false, false, true, false
                     )
                     val accountManager = target.accountManager
@@ -516,7 +516,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     }
                 } else {
                     target.showEmailError()
-                    target.binding.emailInput.requestFocus()
+                    target.binding.nameInput.requestFocus()
                     // Focus moves to the invalid email, and submission stays disabled until
                     // canSubmit is set again.
                     target.canSubmit = false

@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
                 if (this.loginManager.hasAccount()) {
                     AgreementController agreementController = new AgreementController(this);
                     agreementController.setRequestListener(new k0_2(this, 1));
-                    agreementController.requestAgreement(0, this.loginManager.getGuestId(), AppUtils.getRegionCode());
+                    agreementController.requestGuestAgreement(0, this.loginManager.getGuestId(), AppUtils.getRegionCode());
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.post.PostArtworkActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import analytics.AnalyticsTracker;
 import popup.PopupMenuAdapter;
@@ -296,7 +296,7 @@ public abstract class BaseFabActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (PreferenceStores.preferences.getBoolean("key_app_rating_need_to_show", false) && !AccountSession.isRatingSuppressed()) {
+        if (PreferenceStores.preferences.getBoolean("key_app_rating_need_to_show", false) && !this.loginManager.isBlocked()) {
             // The flag is cleared before the rating check, so each set flag leads to at most one
             // check, even when AppUtils.shouldRequestAppRating returns false.
             PreferenceStores.preferences.putBoolean("key_app_rating_need_to_show", false);

@@ -46,7 +46,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
 
         String guestUserId = SsoAccountManager.getInstance(act).getGuestId();
         act.showProgressDialog(true);
-        controller.requestAgreement(
+        controller.updateGuestAgreement(
                 0,
                 guestUserId,
                 targetAgreements,
