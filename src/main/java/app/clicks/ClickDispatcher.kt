@@ -82,7 +82,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
             1 -> {
                 target as GestureFragment
-                target.mBinding.enableSwitch.performClick()
+                target.binding.enableSwitch.performClick()
             }
 
             2 -> {
@@ -163,12 +163,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 target as TimelapsePreviewDialog
                 val mediaPlayer = target.mediaPlayer
                 if (mediaPlayer != null) {
-                    // Playback goes back to the start, and isStarted is cleared, before loading
+                    // Playback goes back to the start, and started is cleared, before loading
                     // restarts, so the preview replays from the beginning.
                     mediaPlayer.seekTo(0)
                 }
-                target.mBinding.progressBar.max = 100
-                target.isStarted = false
+                target.binding.progressBar.max = 100
+                target.started = false
                 target.cancelLoading()
                 target.startLoading()
             }
@@ -259,7 +259,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
             11 -> {
                 target as NoticeDetailActivity
-                target.mBinding.webView.flingScroll(0, 0)
+                target.binding.webView.flingScroll(0, 0)
                 // maxScrollOffset is truncated to Int before the division, so the delay is a whole
                 // number. For example, an offset of 6000 gives 200 and 15000 gives 500, which the
                 // next check caps at 400.

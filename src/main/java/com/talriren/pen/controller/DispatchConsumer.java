@@ -40,11 +40,11 @@ import com.talriren.pen.ui.setup.AgreementViewUpdater;
 import com.talriren.pen.ui.setup.OnboardingAgreementFragment;
 
 import app.host.TaggedHolder;
-import host.DrawingActivityHost;
+import contract.ViewEvent;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
-import palette.ColorSettingsViewBase;
+import contract.ColorSettingsView;
 import contract.PaletteView;
 import scan.FolderScanner;
 import schedulers.IoScheduler;
@@ -173,7 +173,7 @@ public final class DispatchConsumer implements Consumer {
             case 4:
                 PaletteDisposableHolder paletteDisposableHolder = (PaletteDisposableHolder) first;
                 ArrayList arrayList = (ArrayList) second;
-                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsViewBase) value);
+                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsView) value);
                 org.qlf4j.helpers.c_2.U0(colorPaletteFragment2.requireActivity(), true);
                 ColorPaletteModel colorPaletteModel = paletteDisposableHolder.paletteModel;
                 // The palette task runs on the IO scheduler and reports back on the main thread.
@@ -181,7 +181,7 @@ public final class DispatchConsumer implements Consumer {
                 paletteDisposableHolder.disposables.b(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
                 return;
             case 5:
-                ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (DrawingActivityHost) value));
+                ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (ViewEvent) value));
                 return;
             case 6:
                 ((ProPaintingDocumentModel) value).applyBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
@@ -190,7 +190,7 @@ public final class DispatchConsumer implements Consumer {
                 // Leaves selection or transform mode by finishing the current tool first.
                 // exitedFlag records whether a mode was left, even when there is no controller.
                 AtomicBoolean exitedFlag = (AtomicBoolean) first;
-                DrawingActivityHost drawingActivityHost = (DrawingActivityHost) second;
+                ViewEvent drawingActivityHost = (ViewEvent) second;
                 ProPaintingDocumentModel modeModel = (ProPaintingDocumentModel) value;
                 boolean exitedMode = false;
                 if (modeModel.isSelectionMode()) {
@@ -277,7 +277,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             case 10:
                 SpenSettingFillColorInfo spenSettingFillColorInfo = (SpenSettingFillColorInfo) first;
-                DrawingActivityHost fillHost = (DrawingActivityHost) second;
+                ViewEvent fillHost = (ViewEvent) second;
                 ProPaintingDocumentModel fillModel = (ProPaintingDocumentModel) value;
                 DrawingController drawingController2 = fillModel.drawingController;
                 if (drawingController2 != null && drawingController2.canvasView != null) {
@@ -358,7 +358,7 @@ public final class DispatchConsumer implements Consumer {
                 String overlayPath = (String) first;
                 Bitmap overlayBitmap = BitmapFactory.decodeFile(overlayPath);
                 boolean hasOverlay = overlayBitmap != null;
-                SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) ((DrawingActivityHost) second);
+                SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) ((ViewEvent) second);
                 // The overlay view always gets the decoded bitmap, even a null one.
                 spenProDrawingActivity.binding.overlayView.setBitmap(overlayBitmap);
                 // 0 is View.VISIBLE. The overlay is shown, and onOverlayShown is called, only when

@@ -1,0 +1,45 @@
+package popup;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteDisposableHolder;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment2;
+
+import java.util.Optional;
+
+import app.drawing.actions.ProDrawingCommandConsumer;
+
+/**
+ * Item clicks of a palette page's color chip menu (kind 5, ColorChipLongClickListener). "Delete"
+ * resets the chip to the default color and, when a chip changed, reloads the palette.
+ */
+public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final ColorPaletteFragment2 fragment;
+    public final int kind;
+    public final ColorChip colorChip;
+    public final ColorChipView colorChipView;
+
+    public PopupMenuItemListener(ColorPaletteFragment2 fragment, int kind, ColorChip colorChip, ColorChipView colorChipView) {
+        this.fragment = fragment;
+        this.kind = kind;
+        this.colorChip = colorChip;
+        this.colorChipView = colorChipView;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() != R.id.delete_this_watch) {
+            return false;
+        }
+        PaletteDisposableHolder holder = fragment.presenter4;
+        if (holder != null && holder.model.updateColorChip(colorChip.colorId, fragment.getString(R.color.color_default_of_color_chip), true) > 0) {
+            Optional.ofNullable(holder.view).ifPresent(new ProDrawingCommandConsumer(holder, fragment.paletteId, 2));
+        }
+        return true;
+    }
+}
