@@ -113,7 +113,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                                 // clear.
                                 activity.isCanvasCleared = !activity.hasBackgroundLayer()
                             } catch (e: Exception) {
-                                DrawingViewUtils.showToast(
+                                DrawingViewUtils.showToastWithDuration(
                                     activity, 0,
                                     activity.getString(R.string.drawing_error_message_for_clear)
                                 )
@@ -214,7 +214,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // flipped value. A tag of 0 becomes 1 and plays at speed 2, and a tag of 1 becomes
                 // 0 and plays at speed 1. The tag must already hold an Int, or the cast above
                 // throws.
-                target.setPlaybackSpeed(speedIndex + 1)
+                target.setPlaybackSpeed((speedIndex + 1).toFloat())
             }
 
             9 -> {
@@ -326,7 +326,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 var cls: Class<*> = SpenProDrawingActivity::class.java
                 // When tips are required, the tips screen receives the same artwork bundle in
                 // place of the drawing screen.
-                if (DrawingViewUtils.isTipsRequired()) {
+                if (DrawingViewUtils.shouldShowFirstRunTips()) {
                     cls = DrawingTipsActivity::class.java
                 }
                 val intent = Intent(target, cls)
@@ -363,12 +363,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // The clicked view's tag must hold an ArtistItem. It is stored before the dialog
                 // opens so the dialog listener knows which artist was chosen.
                 target.selectedItem = v.tag as ArtistItem
-                val manager = target.getSafeFragmentManager()
+                val manager = target.supportFragmentManagerOrNull
                 if (manager != null) {
                     // The same tag string is used both for the lookup and for show, so the lookup
                     // finds the dialog shown earlier under it.
                     val tag = "com.talriren.pen.ui.common.dialog.k"
-                    val existing = manager.D(tag)
+                    val existing = manager.findFragmentByTag(tag)
                     val dialog = existing as BlockUserDialog?
                     if (dialog != null && dialog.showsDialog) {
                         val ft = vellalor.fragment.app.a_2(manager)

@@ -98,7 +98,7 @@ public final class SignatureActivity extends BaseActivity {
             }
             // clear the current signature
             SignatureEditor signatureEditor = binding.signatureEditor;
-            signatureEditor.savedSignature = null;
+            signatureEditor.signatureBitmap = null;
             signatureEditor.paths.clear();
             signatureEditor.invalidate();
             binding = this.binding;

@@ -170,7 +170,7 @@ public final class ColoringPageAdapter extends StaggeredGridAdapter {
                     }
 
                     // Live drawing previews use ratio 1.5, unlike the square coloring pages.
-                    coloringPageViewHolder2.livePagePreview.getImageView().loadRatioImage(1.5D, context, ImageView.ScaleType.CENTER_CROP, null, pageItem.getThumbnailUrl(), true);
+                    coloringPageViewHolder2.livePagePreview.getImageView().loadWithRatio(1.5D, context, ImageView.ScaleType.CENTER_CROP, null, pageItem.getThumbnailUrl(), true);
                 }
                 super.onBindViewHolder(holder, position);
                 break;

@@ -62,7 +62,7 @@ public class ColoringPageDetailTabLayout extends SlidingBottomTabLayout {
         linearLayout.setDividerPadding(getResources().getDimensionPixelSize(R.dimen.artwork_detail_social_button_divider_padding));
 
         WinsetBottomBar socialBottomBar = headerView.findViewById(R.id.social_bottom_bar);
-        ViewGroup tabContainer = socialBottomBar.tabContainer;
+        ViewGroup tabContainer = socialBottomBar.bottomBarLayout;
         if (tabContainer != null) {
             // Clears old tab views so that repeated calls do not leave duplicate comment and
             // favorite tabs in the bar.

@@ -34,7 +34,7 @@ public final class ColoringPageMotionListener implements View.OnGenericMotionLis
                 // Mouse wheel scroll expands or collapses the app bar
                 if ((motionEvent.getSource() & 2) != 0 && motionEvent.getAction() == 8) {
                     float axisValue = motionEvent.getAxisValue(9);
-                    coloringPageDetailFragment.binding.appBarLayout.setExpanded(!(axisValue < 0.0f), true);
+                    coloringPageDetailFragment.binding.appBar.setExpanded(!(axisValue < 0.0f), true);
                 }
                 return false;
             case 1:
@@ -47,7 +47,7 @@ public final class ColoringPageMotionListener implements View.OnGenericMotionLis
                     // its top.
                     ArtworkFeedFragment artworkFeedFragment = (ArtworkFeedFragment) coloringPageDetailFragment2.pagerAdapter.findFragmentByPosition(PageDetailPagerFragment.TAB.POPULAR.ordinal());
                     if (axisValue2 > 0.0f && artworkFeedFragment.isAtTop()) {
-                        coloringPageDetailFragment2.binding.appBarLayout.setExpanded(true, true);
+                        coloringPageDetailFragment2.binding.appBar.setExpanded(true, true);
                     }
                 }
                 return false;

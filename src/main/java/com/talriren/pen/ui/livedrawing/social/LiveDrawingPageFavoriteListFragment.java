@@ -52,7 +52,7 @@ public class LiveDrawingPageFavoriteListFragment extends BaseLiveDrawingPageFrag
         listInitialized = true;
         ExListLayoutManager layoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.onScrollListener = this;
+            layoutManager.scrollListener = this;
         }
 
         // Created only once, so a recreated view reattaches the same adapter and its items.

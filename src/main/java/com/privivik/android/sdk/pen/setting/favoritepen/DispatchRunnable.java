@@ -179,7 +179,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 			ToolbarTabsBinding binding = activity.getBinding();
 			String coverImageUrl = activity.coverImageUrl;
 			android.widget.ImageView.ScaleType scaleType = android.widget.ImageView.ScaleType.CENTER_CROP;
-			binding.loadingImageLayout.loadImage(activity, coverImageUrl, scaleType);
+			binding.header.loadImage(activity, coverImageUrl, scaleType);
 			break;
 		}
 		case 8:
