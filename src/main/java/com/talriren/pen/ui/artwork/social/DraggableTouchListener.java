@@ -143,15 +143,15 @@ public final class DraggableTouchListener implements View.OnTouchListener {
                         // Offset is frame position minus raw pointer, so on MOVE the grab point
                         // stays under the finger. Example: frame x=50, finger 200 gives offset
                         // -150; finger at 260 moves the frame to 110.
-                        startOffsetX = thisPopup.binding.secondFrame.getX() - event.getRawX();
-                        startOffsetY = thisPopup.binding.secondFrame.getY() - event.getRawY();
+                        startOffsetX = thisPopup.binding.layout.getX() - event.getRawX();
+                        startOffsetY = thisPopup.binding.layout.getY() - event.getRawY();
                         break;
 
                     case MotionEvent.ACTION_MOVE:
                         float newX3 = event.getRawX() + startOffsetX;
                         float newY3 = event.getRawY() + startOffsetY;
                         ColorPopup popup = (ColorPopup) target;
-                        popup.moveView(popup.binding.secondFrame, newX3, newY3);
+                        popup.moveView(popup.binding.layout, newX3, newY3);
                         break;
                 }
                 // Consumes every event. A view that declines ACTION_DOWN receives no later MOVE
