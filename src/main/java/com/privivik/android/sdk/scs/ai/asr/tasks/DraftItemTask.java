@@ -129,7 +129,7 @@ public final class DraftItemTask implements Consumer {
                 SpenProDrawingActivity activity = (SpenProDrawingActivity) item;
                 ToolSelectionHandler quickSettings = activity.bottomBarDelegate;
                 if (quickSettings != null && activity.presenter != null) {
-                    quickSettings.updateSliderProgress(activity.presenter.getBrushInfo(quickSettings.getToolType()));
+                    quickSettings.updateSliderProgress(activity.presenter.getBrushInfo(quickSettings.toolType));
                 }
                 return;
             }

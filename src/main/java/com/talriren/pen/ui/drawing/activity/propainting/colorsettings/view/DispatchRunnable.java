@@ -86,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 DrawingReference drawingReference = (DrawingReference) obj;
                 Utils2.checkNotNullParameter(drawingReference, "this$0");
-                drawingReference.refreshReference();
+                drawingReference.hideButtons();
                 return;
             case 3:
                 ((EventDispatcher) obj).listeners.forEach(new DispatchConsumer(8));
@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 ToolbarDelegate toolbarDelegate = (ToolbarDelegate) obj;
                 Utils2.checkNotNullParameter(toolbarDelegate, "this$0");
-                toolbarDelegate.refreshToolbar();
+                toolbarDelegate.updateButtonMargins();
                 return;
             case 7:
                 SaveAsImageActivity saveAsImageActivity = (SaveAsImageActivity) obj;
@@ -153,7 +153,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ((ProPaintingController) obj).onPaintingFinished();
+                ((ProPaintingController) obj).closeDocument();
                 return;
             case 10:
                 MaskFillSession maskFillSession = (MaskFillSession) obj;
