@@ -1048,6 +1048,13 @@ public abstract class DrawingViewUtils {
     }
 
     /**
+     * A Google Pixel Fold, whose inner screen reports tablet widths.
+     */
+    public static boolean isFoldDesktopGooglePixel(Context context) {
+        return "Google".equalsIgnoreCase(Build.MANUFACTURER) && Build.MODEL != null && Build.MODEL.contains("Fold");
+    }
+
+    /**
      * Both the enabled state (3 or 4) and display type 101 are required. Any missing manager,
      * state or API gives false.
      */
