@@ -98,7 +98,7 @@ public final class SignatureActivity extends BaseActivity {
             }
             // clear the current signature
             SignatureEditor signatureEditor = binding.signatureEditor;
-            signatureEditor.savedSignature = null;
+            signatureEditor.signatureBitmap = null;
             signatureEditor.paths.clear();
             signatureEditor.invalidate();
             binding = this.binding;
@@ -159,7 +159,7 @@ public final class SignatureActivity extends BaseActivity {
         AbstractSignatureBinding binding = this.binding = (AbstractSignatureBinding) viewBinding;
         String description = getString(R.string.setup_profile_signature_phrase);
         WinsetDescription descriptionView = binding.description;
-        String descriptionText = !descriptionView.hideBullet ? android.support.v4.media.a_2.z("\u2022 \t", description) : description;
+        String descriptionText = !descriptionView.emphasized ? android.support.v4.media.a_2.z("\u2022 \t", description) : description;
         descriptionView.setTextAppearance(R.style.TextAppearance_Description);
         descriptionView.setText(descriptionText);
         binding = this.binding;

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.talriren.pen.model.CollectionItem;
-import com.talriren.pen.ui.common.dialog.CollectionItemCallback;
+import com.talriren.pen.ui.common.dialog.OnCollectionItemCallback;
 import com.talriren.pen.ui.post.PostSelectCollectionActivity;
 
 /**
  * Handles a chosen collection by kind. Kind 0 needs a RepostView target, and any other kind needs
  * a PostSelectCollectionActivity; another target type throws ClassCastException.
  */
-public final class ColorPaletteSelection implements CollectionItemCallback {
+public final class ColorPaletteSelection implements OnCollectionItemCallback {
 
     public final KeyEvent.Callback target;
     public final int kind;
@@ -23,7 +23,7 @@ public final class ColorPaletteSelection implements CollectionItemCallback {
     }
 
     @Override
-    public final void onItemSelected(CollectionItem item) {
+    public final void onCollectionCreated(CollectionItem item) {
         switch (kind) {
             case 0: {
                 RepostView view = (RepostView) target;

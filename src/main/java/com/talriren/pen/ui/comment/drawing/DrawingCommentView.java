@@ -164,7 +164,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        DrawingViewUtils.applyButtonFeedback(context3, binding10.titleText);
+        DrawingViewUtils.styleHighlightButton(context3, binding10.titleText);
 
         CommentDrawingBaseBinding binding11 = this.binding;
         if (binding11 == null) {
