@@ -707,10 +707,10 @@ public final class ArtworkClickListener implements View.OnClickListener {
      */
     private void onDrawingTipsNextClick(View view) {
         DrawingTipsActivity drawingTipsActivity = (DrawingTipsActivity) this.target;
-        if (drawingTipsActivity.binding.viewPager.getCurrentItem() == drawingTipsActivity.tipsLightJsonFiles.length - 1) {
+        if (drawingTipsActivity.binding.pager.getCurrentItem() == drawingTipsActivity.tipsLightJsonFiles.length - 1) {
             PreferenceStores.preferences.putBoolean("key_show_tips_when_first_run_pro_drawing", false);
-            drawingTipsActivity.binding.nextButton.setEnabled(false);
-            drawingTipsActivity.binding.nextButton.setAlpha(0.4f);
+            drawingTipsActivity.binding.actionButton.setEnabled(false);
+            drawingTipsActivity.binding.actionButton.setAlpha(0.4f);
             Intent intent = drawingTipsActivity.proceedIntent;
             // The drawing screen is launched unless proceedIntent explicitly sets
             // launch_drawing_activity_after_tips to false. A missing intent or extra means launch,
@@ -721,6 +721,6 @@ public final class ArtworkClickListener implements View.OnClickListener {
             drawingTipsActivity.finish();
             return;
         }
-        drawingTipsActivity.binding.viewPager.setCurrentItem(drawingTipsActivity.binding.viewPager.getCurrentItem() + 1);
+        drawingTipsActivity.binding.pager.setCurrentItem(drawingTipsActivity.binding.pager.getCurrentItem() + 1);
     }
 }

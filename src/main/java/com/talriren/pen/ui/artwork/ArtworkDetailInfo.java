@@ -235,7 +235,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
                 if (artwork.getTagList() != null && artwork.getTagList().size() == 1) {
                     descBuffer.append("    ");
                 }
-                binding.userHeader.descriptionTags.applyTags(
+                binding.userHeader.descriptionTags.linkifyMentions(
                         binding.userHeader.descriptionTags.getText(), artwork.getTagList(), true);
                 binding.userHeader.descriptionTags.setText(descBuffer.toString());
                 Fragment fragment = this.fragment;
@@ -293,7 +293,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
                 binding.userHeader.descriptionTags.setMovementMethod(SpaceAwareLinkMovement.instance);
                 // Tags are applied again after links are added, so the text finally shown carries
                 // both.
-                binding.userHeader.descriptionTags.applyTags(
+                binding.userHeader.descriptionTags.linkifyMentions(
                         binding.userHeader.descriptionTags.getText(), artwork.getTagList(), true);
             }
         }
@@ -545,10 +545,10 @@ final public class ArtworkDetailInfo implements RequestCallback {
                 int artworkCount = Math.min(remixArts.size(), 3);
                 for (int i = 0; i < artworkCount; ++i) {
                     ArtworkSimpleItem artworkSimpleItem = remixArts.get(i);
-                    binding.userHeader.remixThumbnail.setImage(i, artworkSimpleItem.getThumbnailUrl(),
+                    binding.userHeader.remixThumbnail.loadThumbnail(i, artworkSimpleItem.getThumbnailUrl(),
                             artworkSimpleItem.getRatio(), ImageView.ScaleType.CENTER_CROP);
                     RoundedCornersImageView v = null;
-                    RoundedCornersImageView[] views = binding.userHeader.remixThumbnail.imageViews;
+                    RoundedCornersImageView[] views = binding.userHeader.remixThumbnail.thumbnailViews;
                     // The thumbnail view array may be null or shorter than the list. A missing
                     // view gets no click listener.
                     if (views != null && i < views.length) {

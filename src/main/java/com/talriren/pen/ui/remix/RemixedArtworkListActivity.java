@@ -68,7 +68,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
 
         pagerAdapter = new ArtworkFeedProvider(this, this, 1);
         binding.pager.setAdapter(pagerAdapter);
-        binding.pager.a(pageChangeCallback);
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
 
         super.setupToolbar();
 
@@ -120,7 +120,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        binding.pager.d(pageChangeCallback);
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
         ObserverHub.getInstance().registry.unregister(artworkObserver);
     }
 

@@ -100,7 +100,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         viewPager = findViewById(R.id.activity_tabbar_viewpager);
         viewPager.setAdapter(tabsAdapter);
         // Registered here and removed again in onDestroy.
-        viewPager.a(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         final WinsetTabLayout tabContainer = findViewById(R.id.tab_layout);
         tabContainer.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
@@ -183,7 +183,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
 
         // Stops tag updates from reaching this activity after it is destroyed.
         ObserverHub.getInstance().registry.unregister(tagDataObserver);
-        viewPager.d(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     /**

@@ -75,7 +75,7 @@ import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
 import androidx.fragment.app.FragmentManager;
 import results.ResultConsumer;
-import settings.BrushSettingsManager;
+import app.brush.manager.BrushSettingsManager;
 import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
@@ -118,7 +118,7 @@ public final class SocialActionDispatcher
     public void onCommentEdit(CommentItem commentItem, WinsetEditTextLayout editLayout) {
         // kind is ignored here: target is always cast to AbstractCommentListFragment.
         AbstractCommentListFragment fragment = (AbstractCommentListFragment) this.target;
-        String tag = AbstractCommentListFragment.TAG;
+        String tag = AbstractCommentListFragment.FRAGMENT_CLASS_NAME;
         // Returns silently while the fragment is detached or has no listener, so nothing is sent
         // and no toast is shown.
         if (fragment.getActivity() == null || fragment.commentListener == null) return;
@@ -453,7 +453,7 @@ public final class SocialActionDispatcher
         // Any other item id also returns true, so every item is reported as handled.
         if (item.getItemId() == R.id.delete_draft) {
             FragmentManager fm = a.fragmentManager;
-            BrushSettingsManager m = DraftDeleteDialog.deleteDialogKey;
+            BrushSettingsManager m = DraftDeleteDialog.dialogKey;
             androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getDialogTag());
             // A dialog already showing under this tag is passed to a fragment transaction before a
             // new one is shown under the same tag.
@@ -466,7 +466,7 @@ public final class SocialActionDispatcher
             }
             // The checked count is read once, when the dialog is created. Later selection changes
             // do not update the open dialog.
-            int count = a.getCheckedCount();
+            int count = a.getSelectedCount();
             DraftDeleteDialog dialog = new DraftDeleteDialog();
             dialog.selectedCount = count;
             dialog.callback = a.dialogListener;
