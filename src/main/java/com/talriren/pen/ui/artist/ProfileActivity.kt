@@ -318,7 +318,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             return
         }
         val horizontalPadding: Int = DrawingViewUtils.getHorizontalMargin(this)
-        binding.tabLayout.setHorizontalPadding(horizontalPadding, horizontalPadding)
+        binding.tabLayout.setTabLayoutMargins(horizontalPadding, horizontalPadding)
 
         tabLayout?.setTabMode(TabLayout.MODE_SCROLLABLE)
         tabLayout?.setTabGravity(TabLayout.GRAVITY_CENTER)

@@ -785,7 +785,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     bundle.putParcelable("item", flagged);
                     ArtworkFlagDialogFragment flagDialog = new ArtworkFlagDialogFragment();
                     flagDialog.setArguments(bundle);
-                    flagDialog.reportListener = this.dataSetListener;
+                    flagDialog.callback = this.dataSetListener;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     a_2 addTransaction = new a_2(supportFragmentManager);
                     addTransaction.d(0, flagDialog, "com.talriren.pen.ui.common.dialog.z0", 1);
@@ -922,7 +922,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         int flagDialogId = ArtworkFlagDialogFragment.DIALOG_ID;
         ArtworkFlagDialogFragment flagDialog = (ArtworkFlagDialogFragment) manager2.findFragmentByTag("com.talriren.pen.ui.common.dialog.z0");
         if (flagDialog != null && flagDialog.getShowsDialog()) {
-            flagDialog.reportListener = this.dataSetListener;
+            flagDialog.callback = this.dataSetListener;
         }
         if (savedInstanceState.getBoolean("KEY_NEED_TO_REQUEST_ARTWORK_AGAIN")) {
             ArtworkController controller = this.detailController;

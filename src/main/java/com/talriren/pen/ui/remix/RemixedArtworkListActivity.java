@@ -85,7 +85,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
         binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
 
         final int margin = DrawingViewUtils.getHorizontalMargin(this);
-        binding.tabLayout.setSideMargins(margin, margin);
+        binding.tabLayout.setTabLayoutMargins(margin, margin);
 
         binding.actionButton.setOnClickListener(new ClickDispatcher(this, 15));
 
@@ -129,6 +129,6 @@ public class RemixedArtworkListActivity extends BaseActivity {
         super.handleConfigurationChange(previousConfig, newConfig);
 
         final int margin = DrawingViewUtils.getHorizontalMargin(this);
-        binding.tabLayout.setSideMargins(margin, margin);
+        binding.tabLayout.setTabLayoutMargins(margin, margin);
     }
 }

@@ -27,7 +27,7 @@ public class SearchSettingsActivity extends BaseActivity {
 
 		binding = DataBindingUtil.setContentView(this, R.layout.settings_activity);
 		// The app bar is told the multi-window state once, at creation.
-		binding.expandableAppBar.setMultiWindowMode(isInMultiWindowMode());
+		binding.expandableAppBar.applyHeightAndCollapse(isInMultiWindowMode());
 
 		setupToolbar();
 		ActionBar actionBar = getSupportActionBar();

@@ -99,8 +99,8 @@ public class SearchTabsFragment extends Fragment {
 
 		TabLayoutSesl.seslSetSubTabStyle(binding.tabLayout.getTabLayout());
 		binding.tabLayout.getTabLayout().setTabMode(TabLayout.MODE_SCROLLABLE);
-		binding.tabLayout.setSubTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
-		binding.tabLayout.setSubTabMargins(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins), getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));
+		binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
+		binding.tabLayout.setTabLayoutMargins(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins), getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));
 		binding.tabLayout.setTabLayoutPosition(initialTab);
 
 		if (this.getActivity() != null) {

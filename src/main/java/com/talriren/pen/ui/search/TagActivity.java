@@ -108,7 +108,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         WinsetTabLayout layout = (WinsetTabLayout) findViewById(R.id.tab_layout);
         if (layout != null) {
             int margin = DrawingViewUtils.getHorizontalMargin(this);
-            layout.setSideMargins(margin, margin);
+            layout.setTabLayoutMargins(margin, margin);
         }
 
         final TabLayout tabLayout = tabContainer.getTabLayout();
@@ -339,7 +339,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         WinsetTabLayout layout = (WinsetTabLayout) findViewById(R.id.tab_layout);
         if (layout != null) {
             int margin = DrawingViewUtils.getHorizontalMargin(this);
-            layout.setSideMargins(margin, margin);
+            layout.setTabLayoutMargins(margin, margin);
         }
     }
 
