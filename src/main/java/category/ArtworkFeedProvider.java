@@ -80,10 +80,10 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                     this.secondFragment = artworkTagFragment;
                     // Each tag tab uses its own controller from TagActivity: newestController
                     // here, popularController for the popular tab.
-                    artworkTagFragment.setRequestController(((TagActivity) baseActivity).newestController);
+                    artworkTagFragment.setRequestController(((TagActivity) baseActivity).newestArtworkController);
                     this.secondFragment.reloadOnShow = true;
                     Bundle bundle = m_2.d("feed_type", "tag_newest_artwork");
-                    bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagKeyword);
+                    bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagName);
                     this.secondFragment.setArguments(bundle);
                 }
                 return this.secondFragment;
@@ -132,10 +132,10 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                 if (this.firstFragment == null) {
                     ArtworkTagFragment artworkTagFragment = new ArtworkTagFragment();
                     this.firstFragment = artworkTagFragment;
-                    artworkTagFragment.setRequestController(((TagActivity) baseActivity).popularController);
+                    artworkTagFragment.setRequestController(((TagActivity) baseActivity).popularArtworkController);
                     this.firstFragment.reloadOnShow = true;
                     Bundle bundle = m_2.d("feed_type", "tag_popular_artwork");
-                    bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagKeyword);
+                    bundle.putString("tag_keyword", ((TagActivity) baseActivity).tagName);
                     this.firstFragment.setArguments(bundle);
                 }
                 return this.firstFragment;

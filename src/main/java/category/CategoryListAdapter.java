@@ -134,7 +134,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                     ColoringBookItem coloringBookItem = (ColoringBookItem) this.items.get(i);
                     Context context2 = this.context;
                     ProfileItemBinding profileItemBinding = headerBindingViewHolder.binding;
-                    profileItemBinding.rootView.setOnClickListener(new ClickDispatcher(13, context2, coloringBookItem));
+                    profileItemBinding.c.setOnClickListener(new ClickDispatcher(13, context2, coloringBookItem));
                     String bookName = coloringBookItem.getBookName();
                     profileItemBinding.subtitleText.setText(bookName);
                     LoadingImageView imageView = profileItemBinding.imageLayout.getImageView();
@@ -155,7 +155,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                     LiveDrawingBookItem liveDrawingBookItem = (LiveDrawingBookItem) this.items.get(i);
                     Context context3 = this.context;
                     ProfileItemBinding profileItemBinding2 = itemViewHolder.binding;
-                    profileItemBinding2.rootView.setOnClickListener(new ClickDispatcher(14, context3, liveDrawingBookItem));
+                    profileItemBinding2.c.setOnClickListener(new ClickDispatcher(14, context3, liveDrawingBookItem));
                     String bookName2 = liveDrawingBookItem.getBookName();
                     profileItemBinding2.subtitleText.setText(bookName2);
                     LoadingImageView imageView2 = profileItemBinding2.imageLayout.getImageView();

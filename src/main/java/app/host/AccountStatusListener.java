@@ -61,8 +61,8 @@ public final class AccountStatusListener implements AuthCallback {
                 } else {
                     PenLog.logError("com.talriren.pen.ui.setup.k", PLog.LogCategory.COMMON, "sign in in Onboarding failed by KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH");
                 }
-                // The helper is always told sign-in finished, whatever the status.
-                fragment.getHelper().onSignInFinished();
+                // The helper always goes on to the main screen, whatever the status.
+                fragment.getHelper().a();
                 return;
         }
     }

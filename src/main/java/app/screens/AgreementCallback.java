@@ -53,7 +53,7 @@ public final class AgreementCallback implements RequestCallback {
             ArrayList agreements = AgreementController.parseAgreements(response);
             if (agreements != null && !agreements.isEmpty()) {
                // Only the first agreement's id is posted.
-               this.agreementController.postAgreement(2, this.clientId, ((AgreementItem)agreements.get(0)).getAgreementId(), this.source, false);
+               this.agreementController.updateGuestAgreement(2, this.clientId, ((AgreementItem)agreements.get(0)).getAgreementId(), this.source, false);
             } else {
                // A null or empty list shows a could-not-load toast instead.
                Context context = fragment.getContext();

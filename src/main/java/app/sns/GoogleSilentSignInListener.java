@@ -59,13 +59,13 @@ public final class GoogleSilentSignInListener implements OnCompleteListener<Goog
                 PenLog.logErrorTrace("u2.c", PLog.LogCategory.SNS_AUTH,
                     "handleSignInResult:error", e);
 
-                // m_2.A1() runs only with a non-null activity and a valid SSO login that has an
+                // The sign-out runs only with a non-null activity and a valid SSO login that has an
                 // account. Its exceptions are logged and not rethrown.
                 if (activity != null) {
                     SsoAccountManager ssoAccountManager = SsoAccountManager.getInstance(activity);
                     if (ssoAccountManager.isLoginValid() && ssoAccountManager.hasAccount()) {
                         try {
-                            m_2.A1();
+                            SsoAccountManager.getInstance(com.talriren.pen.common.tools.PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
                         } catch (Exception exception) {
                             PenLog.logErrorTrace("u2.c", PLog.LogCategory.SNS_AUTH,
                                 "handleSignInResult:exception", exception);

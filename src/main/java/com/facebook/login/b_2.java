@@ -102,7 +102,7 @@ public final class b_2 implements DialogInterface.OnClickListener {
                 ((DialogFragment) target).dismiss();
                 return;
             case 15:
-                raltatia.jvm.internal.m_2.A1();
+                app.account.SsoAccountManager.getInstance(com.talriren.pen.common.tools.PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
                 return;
             default:
         }
