@@ -323,19 +323,19 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     drawingToolsContainer.show();
                 }
                 toolbarBinding.toolbar.setVisibility(0);
-                toolbarBinding.brushPanel.showPanel();
+                toolbarBinding.brushPanel.show();
                 toolbarBinding.sideLayout.setVisibility(0);
 
                 LayerListLayout layerListView = toolbarBinding.layerList;
                 if (0 == layerListView.savedVisibility) {
-                    layerListView.showPanel();
+                    layerListView.show();
                 }
             } else {
                 if (null != drawingToolsContainer) {
                     drawingToolsContainer.hide();
                 }
                 toolbarBinding.toolbar.setVisibility(8);
-                toolbarBinding.brushPanel.hidePanel();
+                toolbarBinding.brushPanel.hide();
                 toolbarBinding.sideLayout.setVisibility(8);
 
                 LayerListLayout layerListView = toolbarBinding.layerList;
@@ -343,7 +343,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // reopens the list only if it was open, so a closed layer list stays closed.
                 layerListView.savedVisibility = layerListView.getVisibility();
                 if (0 == layerListView.getVisibility()) {
-                    layerListView.hidePanel();
+                    layerListView.hide();
                 }
             }
 
@@ -672,7 +672,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         if (colorDelegate != null) {
             boolean isMultiWindow = isInMultiWindowMode();
-            colorDelegate.colorPanel.setMultiWindowMode(isMultiWindow);
+            colorDelegate.colorPanel.setSplitView(isMultiWindow);
         }
 
         if (this.toolbarDelegate != null) {
@@ -792,7 +792,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // This runs for any resultCode, and only when a record controller exists.
             case 5019:
                 Optional.ofNullable(this.timelapseController)
-                        .ifPresent(new DispatchConsumer(9));
+                        .ifPresent(new com.talriren.pen.ui.drawing.activity.propainting.presenter.DispatchConsumer(9));
                 break;
 
             case 6004:
@@ -1222,14 +1222,14 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         androidx.appcompat.app.ActionBar settingsMenu = getSupportActionBar();
 
         if (null != settingsMenu) {
-            vellalor.appcompat.util.c_2 inflate = new vellalor.appcompat.util.c_2(this);
+            vellalor.appcompat.util.TypedHolder inflate = new vellalor.appcompat.util.TypedHolder(this);
             // The inflated toolbar view is delivered to this task together with
             // savedInstanceState. It can arrive after the rest of onCreate has already run.
             BrushLoadTask layoutInflationTask =
                     new BrushLoadTask(this, 7, savedInstanceState, settingsMenu);
             // Requests are reused from the inflater's pool. A new one is allocated only when the
             // pool is empty, and every field is overwritten below either way.
-            InflateRequest request = (InflateRequest) ((InflateThread) inflate.d).mRequestPool.acquire();
+            InflateRequest request = (InflateRequest) ((InflateThread) inflate.tertiary).mRequestPool.acquire();
             if (null == request) {
                 request = new InflateRequest();
             }
@@ -1237,9 +1237,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             request.inflater = inflate;
             request.resid = R.layout.drawing_custom_toolbar_view;
             request.parent = null;
-            request.callback = layoutInflationTask;
+            request.callback = layoutInflationTask::onInflateFinished;
 
-            InflateThread asyncInflator = (InflateThread) inflate.d;
+            InflateThread asyncInflator = (InflateThread) inflate.tertiary;
             try {
                 // put() on a blocking queue can wait. An interrupt while waiting is rethrown
                 // unchecked, which aborts onCreate before the presenter exists.
@@ -1284,7 +1284,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         colorMenu.setFavoritePaletteUpdateListener(colorPanel);
 
         // activityRef must still resolve here, since it is dereferenced without a null check.
-        colorPanel.setMultiWindowMode(((BaseActivity) colorController.activityRef.get()).isInMultiWindowMode());
+        colorPanel.setSplitView(((BaseActivity) colorController.activityRef.get()).isInMultiWindowMode());
 
         ColorListener colorListener =
                 new ColorListener(colorController, 1);
@@ -1427,7 +1427,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         DragDropHandler importFileController = this.dragDropDelegate;
         this.binding.layoutBottom.setOnDragListener(importFileController.dragListener);
 
-        this.binding.drawingReference.init();
+        this.binding.drawingReference.setUpListeners();
         this.binding.drawingReference.setListener(new ImageImportCallback((Object) this));
         // This runs last in setup because it touches the layer list, the draft-save delegate and
         // the canvas, all created above. isRestored is passed as skipMigration, so only a restore
@@ -1551,13 +1551,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 this.binding.colorPopup;
         // The popup's slider, listener and palette update references are cleared so the view no
         // longer holds callbacks into this activity.
-        brushSizeSeeker.binding.opacitySlider.onChangeListener = null;
+        brushSizeSeeker.binding.colorPickerView.colorChangeListener = null;
         brushSizeSeeker.listener = null;
         brushSizeSeeker.favoritePaletteUpdateListener = null;
 
-        ProgressLoadingBinding brushSizeIconUpdater =
+        app.databinding.ColorSettingsBinding3 brushSizeIconUpdater =
                 this.binding.drawingReference.binding;
-        brushSizeIconUpdater.eyedropperView.setListener(null);
+        brushSizeIconUpdater.zoomableImage.setListener(null);
 
         BrushLibraryController brushPenController =
                 this.brushDelegate;
@@ -1842,9 +1842,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             }
 
             case R.id.post: {
-                // In shared album mode, post goes to menu controller action 1 instead of the post
-                // dialogs.
-                if (SsoAccountManager.getInstance(this).isInSharedAlbumMode()) {
+                // A child account adds to the shared album: post goes to menu controller action 1
+                // instead of the post dialogs.
+                if (SsoAccountManager.getInstance(this).isChildMode()) {
                     drawingPresenter.getActivity().ifPresent(new DrawingEventConsumer(drawingPresenter, 1));
                     return true;
                 }
@@ -1933,7 +1933,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             }
 
             case R.id.timelapse: {
-                if (SsoAccountManager.getInstance(this).isTimelapseRestricted()) {
+                if (!SsoAccountManager.getInstance(this).hasAccount()) {
                     super.showMessage(Enums.MessageType.TIMELAPSE);
                 } else if (this.timelapseController != null) {
                     ToolbarDelegate toolbarHelper = this.toolbarDelegate;
@@ -2098,7 +2098,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        boolean isLoggedIn = SsoAccountManager.getInstance(this).isInSharedAlbumMode();
+        boolean isLoggedIn = SsoAccountManager.getInstance(this).isChildMode();
         boolean isPaintingActivityInMultiWindowMode = false;
 
         if (isLoggedIn) {
@@ -2106,7 +2106,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.getString(R.string.add_to_shared_album);
             menu.findItem(R.id.post);
 
-            if (SsoAccountManager.getInstance(this).isInSharedAlbumMode()) {
+            if (SsoAccountManager.getInstance(this).isChildMode()) {
                 DrawingLaunchParams paintToolbarContainer = this.drawingIntentData;
                 if (paintToolbarContainer != null && !paintToolbarContainer.isMoreDrawing) {
                 }
@@ -2116,7 +2116,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             this.getString(R.string.app_bar_post_button);
         }
 
-        if (SsoAccountManager.getInstance(this).hasAccount() && (!SsoAccountManager.getInstance(this).isTimelapseRestricted() || NetworkUtils.isNetworkConnected())
+        if (SsoAccountManager.getInstance(this).hasAccount() && (SsoAccountManager.getInstance(this).hasAccount() || NetworkUtils.isNetworkConnected())
                 || org.qlf4j.helpers.c_2.d0(PenUpApp.instance.getApplicationContext())) {
         }
 
@@ -2227,11 +2227,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     penLayerController.brushFragment;
 
             if (penLayer != null) {
-                vellalor.appcompat.util.c_2 drawableSettingsHolder =
+                vellalor.appcompat.util.TypedHolder drawableSettingsHolder =
                         penLayer.brushHelper;
                 // On each resume, the brush model's list callback is pointed at the current
                 // fragment's holder.
-                BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) drawableSettingsHolder.d;
+                BrushModelUtil.getInstance().loadSubscriber = (AppDataHelper) drawableSettingsHolder.tertiary;
             }
         }
 
@@ -2375,13 +2375,13 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             Context context = (Activity) instance.activityRef.get();
             if (context != null) {
                 ArrayList<View> list = new ArrayList<>();
-                DrawingActivityBinding toolbarBinding = instance.binding;
+                DrawingActivityBinding toolbarBinding = instance.getActivityBinding();
                 // 2 is View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION. The overflow button is found by
                 // its current text, and its tooltip text is refreshed only if it is found.
                 toolbarBinding.toolbar.findViewsWithText(list, instance.moreOptionText, 2);
                 if (!list.isEmpty()) {
                     instance.moreOptionText = context.getString(R.string.more_option);
-                    DrawingViewUtils.setTooltipText(list.get(0), instance.moreOptionText);
+                    DrawingViewUtils.setTooltipCompat(list.get(0), instance.moreOptionText);
                 }
 
                 int drawableResId = ViewUtils.isDarkTheme() ? R.drawable.pro_drawing_toolbar_more_btn_dark

@@ -35,6 +35,7 @@ import com.talriren.pen.ui.setup.ProfileSetupFragment;
 import com.talriren.pen.ui.widget.AutoScrollViewPager;
 import com.bumptech.glide.Glide;
 import image.ImageUtils;
+import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.LayerListAdapter;
 import app.prefs.PenLog;
 import app.prefs.StoragePaths;
@@ -86,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 DrawingReference drawingReference = (DrawingReference) obj;
                 Utils2.checkNotNullParameter(drawingReference, "this$0");
-                drawingReference.refreshReference();
+                drawingReference.hideButtons();
                 return;
             case 3:
                 ((EventDispatcher) obj).listeners.forEach(new DispatchConsumer(8));
@@ -102,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 ToolbarDelegate toolbarDelegate = (ToolbarDelegate) obj;
                 Utils2.checkNotNullParameter(toolbarDelegate, "this$0");
-                toolbarDelegate.refreshToolbar();
+                toolbarDelegate.updateToolButtons();
                 return;
             case 7:
                 SaveAsImageActivity saveAsImageActivity = (SaveAsImageActivity) obj;
@@ -153,7 +154,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ((ProPaintingController) obj).onPaintingFinished();
+                ((ProPaintingController) obj).closeDocument();
                 return;
             case 10:
                 MaskFillSession maskFillSession = (MaskFillSession) obj;
@@ -164,8 +165,8 @@ public final class DispatchRunnable implements Runnable {
                     if (maskFillSession.options != null) {
                         // The reported time covers both loading and filling.
                         long currentTimeMillis = System.currentTimeMillis();
-                        maskFillSession.loadBitmap();
-                        maskFillSession.floodFillAll();
+                        maskFillSession.LoadBitmap();
+                        maskFillSession.FloodFillAll();
                         // A stopped session reports 0, the same value an exception reports, so
                         // listeners cannot tell the two apart.
                         if (maskFillSession.stopped) {
@@ -234,12 +235,12 @@ public final class DispatchRunnable implements Runnable {
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) obj;
                 if (profileSetupFragment.getActivity() != null) {
                     // The bitmap is sampled to the avatar view's current size.
-                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(profileSetupFragment.getActivity(), profileSetupFragment.imageUri, profileSetupFragment.binding.avatarView.getWidth(), profileSetupFragment.binding.avatarView.getHeight(), 0);
+                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(profileSetupFragment.getActivity(), profileSetupFragment.avatarUri, profileSetupFragment.binding.avatarView.getWidth(), profileSetupFragment.binding.avatarView.getHeight(), 0);
                     // Clearing cancels any pending Glide load into the view, so it cannot
                     // overwrite the new bitmap.
                     Glide.with(profileSetupFragment.getActivity()).clear(profileSetupFragment.binding.avatarView);
                     profileSetupFragment.binding.avatarView.setAdjustAvatarDrawable(bitmap);
-                    profileSetupFragment.imageChanged = true;
+                    profileSetupFragment.hasAvatar = true;
                 }
                 return;
             case 17:
