@@ -2,7 +2,7 @@ package app.canvas;
 
 import com.google.android.exoplayer2.analytics.k_2;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushResultForwarder;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.LayerTask;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushActionHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.brush.db.BrushDispatcher;
@@ -73,7 +73,7 @@ public final class HoverExitHandler implements Consumer, BrushInfoCallback, Brus
                     AtomicBoolean emitted = new AtomicBoolean();
                     for (; index < layerCount; index++) {
                         int layerIdByIndex = controller.doc.getLayerIdByIndex(index);
-                        LayerTask task = new LayerTask(controller, layerIdByIndex, 4);
+                        BrushActionHandler task = new BrushActionHandler(controller, layerIdByIndex, 4);
                         new io.reactivex.internal.operators.observable.ObservableCreate(task).c(new k_2(emitted, holder, counter, layerCount));
                     }
                 }

@@ -1,5 +1,7 @@
 package com.talriren.pen.controller;
 
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -18,8 +20,6 @@ import com.privivik.android.sdk.pen.SpenSettingFillColorInfo;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushLibraryItem;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushLibraryModel;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelCallback;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushResultForwarder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
@@ -135,9 +135,9 @@ public final class DispatchConsumer implements Consumer {
                     return;
                 }
             case 2:
-                BrushLibraryModel brushLibraryModel = (BrushLibraryModel) first;
+                BrushModelUtil brushLibraryModel = (BrushModelUtil) first;
                 SpenSettingBrushInfo spenSettingBrushInfo = (SpenSettingBrushInfo) second;
-                BrushLibraryItem brushLibraryItem = (BrushLibraryItem) value;
+                BrushItem brushLibraryItem = (BrushItem) value;
                 // Brush settings are written both to the item's own fields and to its embedded
                 // brushInfo, so the two stay in step.
                 brushLibraryItem.color = spenSettingBrushInfo.color;
@@ -149,21 +149,21 @@ public final class DispatchConsumer implements Consumer {
                 itemBrushInfo.sizeLevel = spenSettingBrushInfo.sizeLevel;
                 itemBrushInfo.colorAlphaLevel = spenSettingBrushInfo.colorAlphaLevel;
                 itemBrushInfo.secondaryColor = spenSettingBrushInfo.secondaryColor;
-                brushLibraryModel.dao.update(brushLibraryItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
+                brushLibraryModel.database.insertBrush(brushLibraryItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
                 int previewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
                 int previewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
                 // Previews are redrawn only when both stored sizes are positive, and the default
                 // of 0 skips them. The large preview is tried only inside this branch.
                 if (previewWidth > 0 && previewHeight > 0) {
                     String previewPath = brushLibraryItem.previewPath;
-                    BrushLibraryModel.savePreview(Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath).c(new BrushModelCallback(brushLibraryModel, 6));
+                    BrushModelUtil.savePreview(Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath).c(new BrushModelCallback(brushLibraryModel, 6));
                     int largePreviewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
                     int largePreviewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
                     if (largePreviewWidth > 0 && largePreviewHeight > 0) {
                         // The large preview goes in the same folder as the normal preview:
                         // "/x/y/preview.png" gives "/x/y/large_preview.png". A path without "/"
                         // gives just "large_preview.png".
-                        BrushLibraryModel.savePreview(Bitmap.createBitmap(largePreviewWidth, largePreviewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath.substring(0, previewPath.lastIndexOf("/") + 1) + "large_preview.png").c(new BrushModelCallback(brushLibraryModel, 7));
+                        BrushModelUtil.savePreview(Bitmap.createBitmap(largePreviewWidth, largePreviewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath.substring(0, previewPath.lastIndexOf("/") + 1) + "large_preview.png").c(new BrushModelCallback(brushLibraryModel, 7));
                     }
                 }
                 return;

@@ -33,7 +33,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.Brus
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushPresetFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.childfragments.BrushSettingsTextureImageCropActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorSettingsPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorHistoryFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment;
@@ -556,7 +556,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
         ColorSettingsPresenter colorSettingsPresenter = colorHistoryFragment.presenter;
         // Clears the history in memory and also stores it as an empty JSON array, "[]", so the
         // cleared state survives a restart.
-        ColorSettingsModel.clearHistory();
+        ColorModel.clearHistory();
         PreferenceStores.preferences.putString("key_color_history", new Gson().toJson(EmptyList.INSTANCE));
         Optional.ofNullable(colorSettingsPresenter.viewHolder).ifPresent(new FileDeleter(13));
     }

@@ -23,6 +23,8 @@ import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -30,7 +32,7 @@ import androidx.appcompat.widget.PopupMenu;
 /**
  * kind 값에 따라 색상 칩 메뉴 처리, 브러시 선택 적용, 그리기 상태 확인을 맡는다.
  */
-public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListener, BrushInfoCallback, BrushDispatcher, SingleArgAction {
+public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListener, BrushInfoCallback, BrushDispatcher, SingleArgAction, ObservableOnSubscribe {
     public final Object holder;
     public final int position;
     public final int kind;
@@ -77,6 +79,12 @@ public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListen
             new BrushWriter(new ProDrawingCallbackHandler(presenter, 2))
                     .save(new com.facebook.internal.a_2(presenter, position, holder, 5));
         }
+    }
+
+    /** Kind 4 run by a served ObservableCreate: the same work on its emitter. */
+    @Override
+    public void subscribe(ObservableEmitter emitter) {
+        subscribe(new QueryEmitter(emitter));
     }
 
     @Override

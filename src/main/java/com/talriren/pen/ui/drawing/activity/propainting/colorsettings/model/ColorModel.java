@@ -30,6 +30,11 @@ public final class ColorModel {
                 .getInt("key_color_settings_selected_color", Color.BLACK);
     }
 
+    /** The history lives in the preferences only: it becomes the empty list. */
+    public static void clearHistory() {
+        saveColorHistoryToPreferences(new ArrayList<>());
+    }
+
     public static ArrayList<Integer> getColorHistoryList() {
         String colorHistoryString = PreferenceStores.preferences
                 .getString("key_color_history", null);
