@@ -7,6 +7,9 @@ import android.graphics.Color;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
+import com.talriren.pen.ui.common.dialog.DeleteDraftDialog;
+import com.talriren.pen.ui.draft.DraftDeleteDialog;
+import com.talriren.pen.ui.draft.SaveAsSppDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushResultForwarder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManager;
@@ -85,6 +88,18 @@ public final class BrushSettingsManager {
             }
         }
         return model;
+    }
+
+    /** The fragment tag of the dialog this object is the companion of: kind 3, 9 or 16. */
+    public final String getTag() {
+        switch (kind) {
+            case 3:
+                return DeleteDraftDialog.TAG;
+            case 16:
+                return SaveAsSppDialogFragment.TAG;
+            default:
+                return DraftDeleteDialog.TAG;
+        }
     }
 
     /** The image chooser of this activity, made on first use. */

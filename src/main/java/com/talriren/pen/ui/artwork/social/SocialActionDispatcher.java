@@ -175,7 +175,7 @@ public final class SocialActionDispatcher
                 BrushItem item = (BrushItem) arg;
                 // The listener gets the new brush before its preview is cleared.
                 s.brushListener.onBrushChanged(item);
-                BrushModelUtil.getInstance().clearPreview(item.id);
+                BrushModelUtil.getInstance().clearPreview(item.categoryName);
                 break;
             }
             case 15: {
@@ -454,7 +454,7 @@ public final class SocialActionDispatcher
         if (item.getItemId() == R.id.delete_draft) {
             FragmentManager fm = a.fragmentManager;
             BrushSettingsManager m = DraftDeleteDialog.dialogKey;
-            androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getDialogTag());
+            androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getTag());
             // A dialog already showing under this tag is passed to a fragment transaction before a
             // new one is shown under the same tag.
             if ((existing != null && existing.getShowsDialog() ? 1 : 0) != 0) {
@@ -470,7 +470,7 @@ public final class SocialActionDispatcher
             DraftDeleteDialog dialog = new DraftDeleteDialog();
             dialog.selectedCount = count;
             dialog.callback = a.dialogListener;
-            dialog.show(a.fragmentManager, m.getDialogTag());
+            dialog.show(a.fragmentManager, m.getTag());
         }
         return true;
     }
