@@ -62,7 +62,7 @@ import brush.IntValueConsumer;
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
-import brushstate.BrushSettingsState;
+import app.brush.state.BrushSettingsState;
 import save.SaveCallback;
 import app.util.Utils2;
 import colorview.ColorTabsHost;
@@ -167,7 +167,7 @@ public final class SocialActionDispatcher
                 // The Boolean result is not read: the overlay is finished whether the operation
                 // succeeded or not.
                 Boolean ok = (Boolean) arg;
-                BrushLibraryActivity.finishProOverlay(a2);
+                BrushLibraryActivity.finishBrushSettings(a2);
                 break;
             }
             case 14: {
@@ -182,7 +182,7 @@ public final class SocialActionDispatcher
                 BrushSettingsActivity a2 = (BrushSettingsActivity) t;
                 // As in case 13, the overlay is finished regardless of the Boolean.
                 Boolean ok = (Boolean) arg;
-                BrushSettingsActivity.finishProOverlay(a2);
+                BrushSettingsActivity.clearStateAndGoBack(a2);
                 break;
             }
             case 23: {
