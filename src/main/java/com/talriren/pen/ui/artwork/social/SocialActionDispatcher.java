@@ -34,7 +34,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLay
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.BrushSettingsActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorChipModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorIndexListener;
@@ -65,8 +65,8 @@ import app.brush.db.BrushWriter;
 import app.brush.state.BrushSettingsState;
 import save.SaveCallback;
 import app.util.Utils2;
-import colorview.ColorTabsHost;
-import colorview.PaletteViewBase;
+import contract.ColorTabsHost;
+import contract.PaletteViewBase;
 import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.DeferredTask;
 import app.databinding.ColorSettingsBaseBinding2;
@@ -79,7 +79,7 @@ import app.brush.manager.BrushSettingsManager;
 import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import sync.TypedHolder;
+import app.sync.TypedHolder;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour a call performs.
@@ -273,7 +273,7 @@ public final class SocialActionDispatcher
                 BrushColorDefaults b2 = ((ColorPaletteCreationFragment) t).presenter;
                 String hex = colorHex;
                 if (b2 != null) {
-                    PaletteViewBase view = b2.view;
+                    PaletteViewBase view = b2.paletteView;
                     // A missing prefix is added, so "FF8800" becomes "#FF8800". An empty string
                     // becomes "#", fails to parse and takes the invalid path.
                     if (!hex.startsWith("#")) hex = "#".concat(hex);
@@ -319,17 +319,17 @@ public final class SocialActionDispatcher
                     } catch (Throwable th2) {
                         // currentColor is reset to 0 before rethrowing, so the model never keeps a
                         // stale color after a failure.
-                        ColorSettingsModel.getInstance().currentColor = 0;
+                        ColorModel.getInstance().color = 0;
                         Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(0, 7));
                         throw th2;
                     }
                     if (c2 != null) {
                         // The model is updated before the view is told, so status 5 readers see
                         // the new currentColor. Statuses 6 and 7 pair with currentColor 0.
-                        ColorSettingsModel.getInstance().currentColor = c2;
+                        ColorModel.getInstance().color = c2;
                         Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(c2, 5));
                     } else {
-                        ColorSettingsModel.getInstance().currentColor = 0;
+                        ColorModel.getInstance().color = 0;
                         Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(0, 6));
                     }
                     break;
