@@ -33,6 +33,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushLibraryA
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.BrushSettingsActivity;
+import com.talriren.pen.ui.drawing.activity.saveasimage.SaveAsImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults;
@@ -70,7 +72,6 @@ import contract.PaletteViewBase;
 import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.DeferredTask;
 import app.databinding.ColorSettingsBaseBinding2;
-import imagecrop.ImageCropListener;
 import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
 import androidx.fragment.app.FragmentManager;
@@ -98,7 +99,7 @@ public final class SocialActionDispatcher
         PaletteChangeListener,
         ResultConsumer,
         SnsAuthListener,
-        ImageCropListener {
+        CropImageView.OnSetCropWindowChangeListener {
     /**
      * kind picks the branch in accept, applyHexColor and onConfigureTab. Each branch casts target
      * to its own type, so a wrong pairing throws ClassCastException only when the callback fires.
@@ -473,5 +474,13 @@ public final class SocialActionDispatcher
             dialog.show(a.fragmentManager, m.getTag());
         }
         return true;
+    }
+
+    /** Kind 27: the save-as-image crop window was moved, so the save menu item is offered again. */
+    @Override
+    public void onCropWindowChanged() {
+        SaveAsImageActivity activity = (SaveAsImageActivity) this.target;
+        activity.cropWindowChanged = true;
+        activity.updateSaveMenuItem();
     }
 }
