@@ -57,11 +57,11 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
             + "sketch_color_selector INTEGER DEFAULT 0, "
             + "sketch_color INTEGER DEFAULT -1, "
             + "art_filter_content_url text "
-            + ",canvas_width INTEGER DEFAULT ",
-            Enums.CanvasSizePresets.STANDARD.getWidth(),
-            ", canvas_height INTEGER DEFAULT ",
-            Enums.CanvasSizePresets.STANDARD.getHeight(),
-            ", live_drawing_is_my_artwork_visible INTEGER DEFAULT 1, "
+            + ",canvas_width INTEGER DEFAULT "
+            + Enums.CanvasSizePresets.STANDARD.getWidth()
+            + ", canvas_height INTEGER DEFAULT "
+            + Enums.CanvasSizePresets.STANDARD.getHeight()
+            + ", live_drawing_is_my_artwork_visible INTEGER DEFAULT 1, "
             + "live_drawing_is_original_visible INTEGER DEFAULT 1, "
             + "live_drawing_my_artwork_opacity INTEGER DEFAULT 100, "
             + "live_drawing_original_opacity INTEGER DEFAULT 50, "

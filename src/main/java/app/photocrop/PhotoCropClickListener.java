@@ -68,17 +68,17 @@ public final class PhotoCropClickListener implements View.OnClickListener {
             return;
         }
         case 1:
-            activity.onCancelClicked();
+            activity.showCropView();
             return;
         case 2:
-            activity.startSketchFilter();
+            activity.showSketchView();
             AnalyticsTracker.logEvent("SketchFilter", "CLICK_START_SKETCH_FILTER", null);
             return;
         case 3:
-            activity.onResetClicked();
+            activity.showContrastTab();
             return;
         case 4:
-            activity.onDoneClicked();
+            activity.showColorTab();
             return;
         default: {
             if (view.getId() == R.id.color_selector_5) {
@@ -88,24 +88,24 @@ public final class PhotoCropClickListener implements View.OnClickListener {
                     // then passed as the current color.
                     view.setTag(Integer.valueOf(-1));
                 }
-                int[] recentColors = new int[activity.recentColors.size()];
+                int[] recentColors = new int[activity.pickedColors.size()];
                 int index = 0;
                 // Copies in reverse, so a list [a, b, c] becomes [c, b, a]. Every element must be
                 // an Integer.
-                for (int i = activity.recentColors.size() - 1; i >= 0; i--) {
-                    recentColors[index] = (Integer) activity.recentColors.get(i);
+                for (int i = activity.pickedColors.size() - 1; i >= 0; i--) {
+                    recentColors[index] = (Integer) activity.pickedColors.get(i);
                     index++;
                 }
                 // The tag must be an Integer here; any other type throws ClassCastException.
-                activity.pickerColor = (Integer) view.getTag();
+                activity.sketchTempColor = (Integer) view.getTag();
                 int currentColor = (Integer) view.getTag();
                 EdgeColorPickerDialogFragment dialog = new EdgeColorPickerDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("current_color", currentColor);
                 bundle.putIntArray("recently_used_colors", recentColors);
                 dialog.setArguments(bundle);
-                dialog.colorSetListener = activity.colorSetListener;
-                dialog.dismissListener = activity.dismissListener;
+                dialog.colorChangedListener = activity.colorChangedListener;
+                dialog.edgeColorChangeListener = activity.colorDialogCallback;
                 dialog.show(activity.getSupportFragmentManager(), "SeslColorPickerDialogFragment");
             } else {
                 // Preset color: apply it to the sketch edges unless it is already checked
@@ -115,7 +115,7 @@ public final class PhotoCropClickListener implements View.OnClickListener {
                 if (view != colorView.colorContainer.getChildAt(colorView.checkedIndex)) {
                     // The tag must be a color string accepted by Color.parseColor, or this throws
                     // IllegalArgumentException.
-                    activity.edgeColor = Color.parseColor(view.getTag().toString());
+                    activity.sketchColor = Color.parseColor(view.getTag().toString());
                     activity.binding.colorView.setChecked(view);
                     // edgeColor and the checked state are updated before the task starts.
                     new PenAsyncTask(activity, SketchImage$Type.CHANGE_COLOR_EDGE).execute(new Void[0]);

@@ -334,10 +334,10 @@ public final class FileDeleter implements Consumer {
                 if (loaderThread != null) {
                     // The callback is cleared first. A failed delete is only logged, and the
                     // static slot is cleared either way, so the next call does nothing.
-                    loaderThread.callback = null;
-                    String filePath = loaderThread.filePath;
+                    loaderThread.controllerHolder = null;
+                    String filePath = loaderThread.canonicalPath;
                     int loggerState = org.qlf4j.helpers.c_2.s;
-                    if (!TextUtils.isEmpty(filePath) && !new File(loaderThread.filePath).delete()) {
+                    if (!TextUtils.isEmpty(filePath) && !new File(loaderThread.canonicalPath).delete()) {
                         PenLog.logError(SaveModelHolder.TAG, PLog.LogCategory.COMMON, "failed to deleteFile");
                     }
                     SaveModelHolder.sessionManager = null;

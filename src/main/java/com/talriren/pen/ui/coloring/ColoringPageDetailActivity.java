@@ -87,7 +87,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		setupToolbar();
 		DrawingViewUtils.setInsetsAnimation(getWindow(), binding.fragmentFrame);
 		DrawingViewUtils.applyWindowInsetsAnimation(binding.contentHolder.toolbar);
-		DrawingViewUtils.centerView(this, binding.contentHolder.content);
+		DrawingViewUtils.centerView(this, binding.contentHolder.contentLayout);
 		int buttonSize = m_2.R(this);
 		LottieAnimationView animateView =findViewById(R.id.animate_view);
 		ViewGroup.LayoutParams params = animateView.getLayoutParams();
@@ -102,7 +102,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		} else {
 			socialPanel.setVisibility(View.VISIBLE);
 			socialPanel.tabManager = new SlidingTabManager(ColoringPageDetailActivity.this, getSupportFragmentManager(), actionResultCallback);
-			socialPanel.tabManager.tabLayout = socialPanel;
+			socialPanel.tabManager.owner = socialPanel;
 			int panel = intent.getIntExtra("panel", 0);
 			socialPanel.setCurrentTab(panel);
 			if (panel != 0) {
@@ -327,7 +327,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	 */
 	public void initPager(ColoringPageItem coloringPageItem, int position) {
 		binding.detailTabLayout.initSocialTabs(this, coloringPageItem, actionResultCallback);
-		headerController = new HeaderVisibilityController(this, getHeader(), binding.detailContainer, binding.detailTabLayout);
+		headerController = new HeaderVisibilityController(this, getSupportActionBar(), binding.rootRelative, binding.detailTabLayout);
 		pagerAdapter = new DetailPagerAdapter(this, fragmentManager);
 		binding.detailPager.setAdapter(pagerAdapter);
 		binding.detailPager.setCurrentItem(position);
@@ -364,12 +364,12 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	public void updateSocialPanel() {
 		binding.detailTabLayout.initSocialTabs(this, currentItem, actionResultCallback);
 		if (binding.detailTabLayout.expanded) {
-			binding.detailTabLayout.hideSocialPanel();
-			binding.detailTabLayout.resetSocialTabs();
+			binding.detailTabLayout.layoutChildren();
+			binding.detailTabLayout.expand();
 		}
 		
 		ColoringPageDetailFragment fragment = (ColoringPageDetailFragment) pendingItems.get(binding.detailPager.getCurrentItem());
-		boolean isReady = fragment == null || fragment.isReady;
+		boolean isReady = fragment == null || fragment.isPopularTab;
 		if ((pagerAdapter != null && isReady)) {
 			pagerAdapter.notifyDataSetChanged();
 		} else {
@@ -483,9 +483,9 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		if (requestCode == 1 || requestCode == 2) {
 			updateFavoriteState(requestCode);
 			SlidingTabManager manager = binding.detailTabLayout.tabManager;
-			Fragment fragment = manager.fragmentManager.C(manager.currentTab);
+			Fragment fragment = manager.fragmentManager.findFragmentByTag(manager.currentTag);
 			if (fragment != null) {
-				((BaseSocialFragment) fragment).loadData2();
+				((BaseSocialFragment) fragment).reloadData();
 			}
 			
 			showProgressDialog(false);
@@ -659,7 +659,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	@Override
 	public void handleConfigurationChange(Configuration oldConfig, Configuration newConfig) {
 		super.handleConfigurationChange(oldConfig, newConfig);
-		DrawingViewUtils.centerView(this, binding.contentHolder.content);
+		DrawingViewUtils.centerView(this, binding.contentHolder.contentLayout);
 		int buttonSize = m_2.R(this);
 		LottieAnimationView animateView =findViewById(R.id.animate_view);
 		ViewGroup.LayoutParams params = animateView.getLayoutParams();

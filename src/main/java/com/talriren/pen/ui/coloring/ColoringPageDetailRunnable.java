@@ -19,17 +19,15 @@ public final class ColoringPageDetailRunnable implements Runnable {
         ColoringPageDetailActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int unused = ColoringPageDetailActivity.NO_POSITION;
                 activity.isLoading.set(false);
                 activity.favoriteMenuItem.setEnabled(true);
-                activity.binding.viewPager.setSwipeable(true);
+                activity.binding.detailPager.setSwipeable(true);
                 return;
             }
             default: {
-                int unused = ColoringPageDetailActivity.NO_POSITION;
                 activity.isLoading.set(false);
                 activity.favoriteMenuItem.setEnabled(true);
-                activity.binding.viewPager.setSwipeable(true);
+                activity.binding.detailPager.setSwipeable(true);
                 return;
             }
         }

@@ -101,7 +101,7 @@ public class LiveDrawingPageBaseRecyclerFragment extends StaggeredListFragment {
         adapter = pageAdapter;
         recyclerView.setAdapter(pageAdapter);
 
-        setEmptyText(R.string.no_artworks);
+        setEmptyMessage(R.string.no_artworks);
 
         dataObserver = new LiveDrawingPageBaseRecyclerFragment$1(this);
 

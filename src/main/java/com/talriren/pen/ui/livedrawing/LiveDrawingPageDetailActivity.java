@@ -84,9 +84,9 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         getWindow().setLayout(-1,-1);
         binding = (AbstractLiveDrawingDetailBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_live_drawing_page_detail, this);
         setupToolbar();
-        ViewUtils.setInsetsAnimation(getWindow(), binding.rootLayout);
+        ViewUtils.setInsetsAnimation(getWindow(), binding.getRoot());
         ViewUtils.setViewInsetsAnimation(binding.toolbarLayout.toolbarView);
-        ViewUtils.centerView(this, binding.toolbarLayout.contentView);
+        ViewUtils.centerView(this, binding.toolbarHolder.contentLayout);
         View animateView = (LottieAnimationView) findViewById(R.id.animate_view);
         // The animation view is made square, with the same size for width and height.
         // handleConfigurationChange repeats this sizing.
@@ -96,7 +96,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         layoutParams.height = animateViewSize;
         animateView.setLayoutParams(layoutParams);
         Intent intent = getIntent();
-        binding.viewPager.setVisibility(View.VISIBLE);
+        binding.pager.setVisibility(View.VISIBLE);
         socialPanel = binding.tabLayout;
         if (isGuest) {
             socialPanel.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             socialPanel.setVisibility(View.VISIBLE);
             SlidingTabManager tabManager = new SlidingTabManager(this, getSupportFragmentManager(), callback);
             socialPanel.tabManager = tabManager;
-            tabManager.tabLayout = socialPanel;
+            tabManager.owner = socialPanel;
             // The tab to open comes from the intent and defaults to 0. panelSelected is set only
             // when a tab other than the default was requested.
             int panel = intent.getIntExtra("panel", 0);
@@ -309,11 +309,11 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
      */
     public final void initPage(LiveDrawingPageItem item, int position) {
         binding.tabLayout.initialize(this, item, callback);
-        headerController = new HeaderVisibilityController(this, getAppBarLayout(), binding.headerLayout, binding.tabLayout);
-        binding.viewPager.setPageMargin((int) getApplicationContext().getResources().getDimension(R.dimen.artwork_detail_next_margin));
+        headerController = new HeaderVisibilityController(this, getSupportActionBar(), binding.contentLayout, binding.tabLayout);
+        binding.pager.setPageMargin((int) getApplicationContext().getResources().getDimension(R.dimen.artwork_detail_next_margin));
         coloringAdapter = new DetailPagerAdapter(this, fragmentManager);
-        binding.viewPager.setAdapter(coloringAdapter);
-        binding.viewPager.setCurrentItem(position);
+        binding.pager.setAdapter(coloringAdapter);
+        binding.pager.setCurrentItem(position);
         // The observer is registered on whichever adapter is current at this call.
         adapterObserver = new l2_2(this, 6);
         if(adapter != null){
@@ -372,9 +372,9 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             // separately under key_page_position.
             outState.putInt("live_drawing_page_position", findItemPosition(currentPage));
             outState.putParcelable("LiveDrawingPageItem", currentPage);
-            outState.putInt("key_page_position", binding.viewPager.getCurrentItem());
+            outState.putInt("key_page_position", binding.pager.getCurrentItem());
 
-            LiveDrawingPageDetailPagerFragment fragment = (LiveDrawingPageDetailPagerFragment) pendingItems.get(binding.viewPager.getCurrentItem());
+            LiveDrawingPageDetailPagerFragment fragment = (LiveDrawingPageDetailPagerFragment) pendingItems.get(binding.pager.getCurrentItem());
             if (fragment != null) {
                 outState.putInt("key_tab_layout_position", fragment.tabLayout.getSelectedTabPosition());
             }
@@ -445,7 +445,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         // post FavoriteResultRunnable 800 ms after the answer.
         isLoading.set(true);
         favoriteMenuItem.setEnabled(false);
-        binding.viewPager.setSwipeable(false);
+        binding.pager.setSwipeable(false);
 
         // The icon flips before the server answers. onError2 sets it back.
         if (currentPage.isFavorite()) {
@@ -481,7 +481,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         invalidateOptionsMenu();
 
         Intent intent = new Intent();
-        intent.putExtra("live_drawing_page_item_position", binding.viewPager.getCurrentItem());
+        intent.putExtra("live_drawing_page_item_position", binding.pager.getCurrentItem());
         // The controller and its list are published back under the same key, so the caller can
         // read them with the returned key.
         if (pageListController != null) {
@@ -505,7 +505,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             return;
         }
         Intent data = new Intent();
-        data.putExtra("live_drawing_page_item_position", binding.viewPager.getCurrentItem());
+        data.putExtra("live_drawing_page_item_position", binding.pager.getCurrentItem());
         data.putExtra("live_drawing_page_list_key", pageListKey);
         // Here the list is stored under the fixed key "live_drawing_list", not under pageListKey.
         LiveDrawingPageListHolder.putList("live_drawing_list", pageListController.getList());
@@ -572,9 +572,9 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
 
                 updateFavoriteState(requestType);
                 SlidingTabManager tabManager = binding.tabLayout.tabManager;
-                Fragment socialFragment = tabManager.fragmentManager.C(tabManager.currentTabKey);
+                Fragment socialFragment = tabManager.fragmentManager.findFragmentByTag(tabManager.currentTag);
                 if (socialFragment != null) {
-                    ((BaseSocialFragment) socialFragment).reload();
+                    ((BaseSocialFragment) socialFragment).reloadData();
                 }
                 showProgressDialog(false);
                 new Handler().postDelayed(new FavoriteResultRunnable(this, 0), 800);
@@ -671,7 +671,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         super.handleConfigurationChange(currentConfig, newConfig);
 
         // Repeats the onCreate sizing so the square animation view follows the new configuration.
-        ViewUtils.centerView(this, binding.toolbarLayout.contentView);
+        ViewUtils.centerView(this, binding.toolbarHolder.contentLayout);
         View animateView = (LottieAnimationView) findViewById(R.id.animate_view);
         int animateViewSize = raltatia.jvm.internal.m_2.R(this);
         ViewGroup.LayoutParams layoutParams = animateView.getLayoutParams();
@@ -711,7 +711,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         // The pager adapter is refreshed when there is no current fragment or that fragment is on
         // the popular tab.
         boolean topTab = true;
-        LiveDrawingPageDetailPagerFragment fragment = (LiveDrawingPageDetailPagerFragment) pendingItems.get(binding.viewPager.getCurrentItem());
+        LiveDrawingPageDetailPagerFragment fragment = (LiveDrawingPageDetailPagerFragment) pendingItems.get(binding.pager.getCurrentItem());
         if(fragment != null){
             topTab = fragment.isPopularTab;
         }

@@ -75,11 +75,11 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         // if playback was running at save time.
         if (savedInstanceState != null) {
             LiveDrawingVideoPlayer videoPlayer = playerController;
-            long position = videoPlayer.currentPosition = savedInstanceState.getLong("key_current_position");
+            long position = videoPlayer.playbackPosition = savedInstanceState.getLong("key_current_position");
             videoPlayer.player.seekTo(position);
-            playerController.setPlaySpeed(savedInstanceState.getInt("key_current_play_speed_grade"));
+            playerController.setPlaybackSpeed(savedInstanceState.getInt("key_current_play_speed_grade"));
             if (savedInstanceState.getBoolean("key_is_playing", false)) {
-                playerController.play();
+                playerController.resumePlayback();
             }
         }
     }
@@ -98,10 +98,10 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
                 PenLog.error("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI, "ExoPlayer is null...");
             } else {
                 // Restart playback from the beginning at normal speed
-                videoPlayer.setPlaySpeed(1.0F);
-                videoPlayer.currentPosition = 0L;
+                videoPlayer.setPlaybackSpeed(1.0F);
+                videoPlayer.playbackPosition = 0L;
                 videoPlayer.player.seekTo(0L);
-                videoPlayer.play();
+                videoPlayer.resumePlayback();
             }
         }
         // Every result, including 3006 and 3007, is also forwarded to the fragment of the current
@@ -118,7 +118,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         Bundle arguments = getArguments();
         // Requires arguments. Both the page item and the tab layout position are read from them.
         liveDrawingPageItem = (LiveDrawingPageItem) arguments.getParcelable("liveDrawingPage");
-        tabLayoutPosition = arguments.getInt("extra_tab_layout_position");
+        tabPosition = arguments.getInt("extra_tab_layout_position");
     }
 
     @Override
@@ -132,11 +132,11 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             PenLog.error("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI,
                     "[setPlaySpeedButton] speedButton is null...");
         } else {
-            videoPlayer.playSpeedButton = speedButton;
+            videoPlayer.mPlaySpeedButton = speedButton;
             // The speed button starts at tag 0, and its description is built for a speed of 1.
             speedButton.setTag(Integer.valueOf(0));
-            videoPlayer.playSpeedButton.setOnClickListener(videoPlayer.playSpeedClickListener);
-            videoPlayer.playSpeedButton.setContentDescription(PenUpApp.instance.getApplicationContext().getResources()
+            videoPlayer.mPlaySpeedButton.setOnClickListener(videoPlayer.playSpeedClickListener);
+            videoPlayer.mPlaySpeedButton.setContentDescription(PenUpApp.instance.getApplicationContext().getResources()
                     .getQuantityString(R.plurals.playback_speed, 1, Integer.valueOf(1)));
         }
 
@@ -174,8 +174,8 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             player.removeListener(videoPlayer.playerListener);
             videoPlayer.player.release();
             videoPlayer.player = null;
-            videoPlayer.mediaSource = null;
-            videoPlayer.currentPosition = 0L;
+            videoPlayer.dashMediaSource = null;
+            videoPlayer.playbackPosition = 0L;
         }
         // Observer and page callback are released here to match their registration in
         // onViewCreated.
@@ -189,7 +189,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         AbstractPlayerTabBinding currentBinding = binding;
         // The pager is hidden while paused unless keepPagerVisible is set. onResume always shows
         // it again.
-        if (currentBinding != null && !keepPagerVisible) {
+        if (currentBinding != null && !isCurrentOnMainViewpager) {
             currentBinding.pager.setVisibility(View.GONE);
         }
     }
@@ -231,7 +231,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         }
         outState.putBoolean("key_is_playing", isPlaying);
         // The speed grade is saved as an int and fed back to setPlaySpeed on restore.
-        outState.putInt("key_current_play_speed_grade", playerController.playSpeedGrade);
+        outState.putInt("key_current_play_speed_grade", playerController.playbackSpeed);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             return;
         }
         // Playback pauses whenever the fragment stops, so video never plays in the background.
-        videoPlayer.pause();
+        videoPlayer.pausePlayback();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
                 ((TextView) popularTab.findViewById(R.id.custom_text))
                         .setTextAppearance(R.style.TextAppearance_TabText_Selected);
             }
-            binding.tabLayout.setTabLayoutPosition(tabLayoutPosition);
+            binding.tabLayout.setTabLayoutPosition(tabPosition);
         }
 
         // Reserve enough width for the position text so the time bar does not shift

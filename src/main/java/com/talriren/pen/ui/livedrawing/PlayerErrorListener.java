@@ -31,7 +31,7 @@ public final class PlayerErrorListener implements Player.Listener{
         if (!NetworkUtils.isNetworkConnected()) {
             PenLog.logDebug("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI, "onPlayerError");
             LiveDrawingVideoPlayer player = this.owner;
-            player.networkLost = true;
+            player.mIsNetworkLost = true;
             player.pausePlayback();
             player.setControlsEnabled(false);
         }

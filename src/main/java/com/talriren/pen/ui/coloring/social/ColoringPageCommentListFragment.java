@@ -72,7 +72,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // Codes 4 and 5 reload the list, 7 and 8 add a reply, and 9 edits one. Every other code
         // only goes to the comment view below.
         if ((code == 4) || (code == 5)) {
-            loadData2();
+            reloadData();
         } else if ((code == 7) || (code == 8)) {
             submitReply(item, DetailConstants.ReplyListRequestType.ADD);
         } else if (code == 9) {
@@ -139,7 +139,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         CommentBinding commentBinding =
                 (CommentBinding) DataBindingUtil.inflate(inflater, R.layout.detail_comment, container, false);
 
-        fragmentManager = getSafeFragmentManager();
+        fragmentManager = getSupportFragmentManagerOrNull();
         // A new view starts with no pending refresh.
         pendingRefresh = false;
 
@@ -197,20 +197,20 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
 
         ExListLayoutManager layoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.exListScrollListener = this;
+            layoutManager.scrollListener = this;
         }
 
         // commentController comes from the base onCreate. This request is sent on every view
         // creation.
         Url commentUrl = Url.withAppendedId(Coloring.PAGE_COMMENT_URL, commentController.getId());
-        requestList(new CommentListRequest(commentController.getContext(), commentUrl, "commentList"));
+        setRequestController(new CommentListRequest(commentController.getContext(), commentUrl, "commentList"));
 
         // Only the first view creation builds the second controller and the reply manager. Later
         // views reuse them, and submitReply uses the stored commentRequest.
         if ((commentRequest == null) && (getColoringPageItem() != null)) {
             commentController2 = new ColoringPageController(getActivity(), getColoringPageItem().getId());
             Url pageCommentUrl = Url.withAppendedId(Coloring.PAGE_COMMENT_URL, commentController2.getId());
-            requestList(commentRequest = new CommentListRequest(commentController2.getContext(), pageCommentUrl, "commentList"));
+            setRequestController(commentRequest = new CommentListRequest(commentController2.getContext(), pageCommentUrl, "commentList"));
             commentController2.setRequestListener(new CallbackDispatcher(this, 14));
             replyController = new ReplyController(getActivity(), getColoringPageItem().getId(), ReplyItem.LinkType.CLR);
             replyController.setRequestListener(new CallbackDispatcher(this, 14));

@@ -54,7 +54,7 @@ public class ColoringPageFavoriteListFragment extends ColoringPageBaseFragment<C
 
         ExListLayoutManager layoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.exListScrollListener = this;
+            layoutManager.scrollListener = this;
         }
         // The adapter outlives the view. Only the new RecyclerView is given it again.
         if (favoriteAdapter == null) {
@@ -63,7 +63,7 @@ public class ColoringPageFavoriteListFragment extends ColoringPageBaseFragment<C
 
         // Uses commentController from the base onCreate. The request is sent on every view
         // creation.
-        requestList(new TypedItemController(commentController.getContext(),
+        setRequestController(new TypedItemController(commentController.getContext(),
                 Url.withAppendedId(Coloring.PAGE_FAVORITE_URL, commentController.getId()), "artistList", 6, 0));
         recyclerView.setAdapter(favoriteAdapter);
         adapter = favoriteAdapter;

@@ -83,7 +83,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	CommentBinding binding = DataBindingUtil.inflate(inflater, R.layout.detail_comment, container, false);
         // Captured here so onViewStateRestored can find the dialogs that are still shown.
-        fragmentManager = s();
+        fragmentManager = getSupportFragmentManagerOrNull();
         pendingMentionReload = false;
 
         LiveDrawingPageItem liveDrawingPageItem = getLiveDrawingPageItem();
@@ -170,7 +170,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         // initList must run first so the recycler view and its layout manager exist.
         ExListLayoutManager layoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-        	layoutManager.onScrollListener = this;
+        	layoutManager.scrollListener = this;
         }
 
         BaseRequestController controller = this.controller;
@@ -202,7 +202,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
             this.adapter = adapter;
         }
 
-        setEmptyTitle(R.string.empty_comments_title);
+        setEmptyMessage(R.string.empty_comments_title);
 
         // The null checks keep each observer from being registered twice when the view is
         // recreated.

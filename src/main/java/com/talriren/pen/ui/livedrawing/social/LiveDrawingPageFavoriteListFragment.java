@@ -52,7 +52,7 @@ public class LiveDrawingPageFavoriteListFragment extends BaseLiveDrawingPageFrag
         listInitialized = true;
         ExListLayoutManager layoutManager = (ExListLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.onScrollListener = this;
+            layoutManager.scrollListener = this;
         }
 
         // Created only once, so a recreated view reattaches the same adapter and its items.
@@ -69,6 +69,6 @@ public class LiveDrawingPageFavoriteListFragment extends BaseLiveDrawingPageFrag
         adapter = favoriteAdapter;
         // Redraws the new recycler view with whatever the reused adapter already holds.
         favoriteAdapter.notifyDataSetChanged();
-        setEmptyTitle(R.string.empty_favorite_title);
+        setEmptyMessage(R.string.empty_favorite_title);
 	}
 }
