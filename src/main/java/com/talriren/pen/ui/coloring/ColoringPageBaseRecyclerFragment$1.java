@@ -14,7 +14,7 @@ class ColoringPageBaseRecyclerFragment$1 extends ColoringPageDataObserver {
     public void onColoringPageDraftUpdate(String itemId) {
         // A draft change refreshes the whole list, whatever the item id. Favorite changes and
         // other updates replace only that one item.
-        this.this$0.adapter8.notifyDataSetChanged();
+        this.this$0.coloringPageAdapter.notifyDataSetChanged();
     }
 
     @Override

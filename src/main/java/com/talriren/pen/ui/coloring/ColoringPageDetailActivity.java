@@ -153,8 +153,8 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		// A list key with no cached controller cannot be paged, so the activity finishes.
 		// listController is then left null.
 		if (listKey != null) {
-			list = ColoringPageCache.listCache.get(listKey);
-			ColoringPageListController tempListController = ColoringPageCache.itemCache.get(listKey);
+			list = (ArrayList<ColoringPageItem>) ColoringPageCache.listCache.get(listKey);
+			ColoringPageListController tempListController = (ColoringPageListController) ColoringPageCache.itemCache.get(listKey);
 			if(tempListController == null) {
 				finish();
 			} else {
@@ -183,7 +183,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 				public void onColoringPageDraftUpdate(final String coloringPageId) {
 					// pendingItems is keyed by pager position, so the fragment is looked up
 					// through the current item's position.
-					Fragment current = pendingItems.get(findItemPosition(currentItem));
+					Fragment current = (Fragment) pendingItems.get(findItemPosition(currentItem));
 					if (current instanceof ColoringPageDetailFragment) {
 						final ColoringPageDetailFragment fragment = (ColoringPageDetailFragment) pendingItems.get(findItemPosition(currentItem));
 						if(fragment != null) {
@@ -206,10 +206,10 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 				public void onColoringPageUpdate(ColoringPageItem item) {
 					// Lazily creates the resolver instance, with a second null check under the
 					// class lock, so that at most one is created.
-					if (ColoringPageResolver.instance == null) {
-						synchronized (ColoringPageResolver.class) {
-							if (ColoringPageResolver.instance == null) {
-								ColoringPageResolver.instance = new ColoringPageResolver();
+					if (ColoringSingleton.instance == null) {
+						synchronized (ColoringSingleton.class) {
+							if (ColoringSingleton.instance == null) {
+								ColoringSingleton.instance = new ColoringSingleton();
 							}
 						}
 					}
@@ -217,12 +217,12 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 					ArrayList<ColoringPageItem> updatedList = new ArrayList<>();
 					// The replacement list is built under LOCK. The adapter itself is changed
 					// after the lock is released. Null entries are dropped from the copy.
-					synchronized (ColoringPageResolver.LOCK) {
+					synchronized (ColoringSingleton.lock) {
 						if (adapter != null && item != null) {
 							String id = item.getId();
 							int count = adapter.getCount();
 							for (int i = 0; i < count; i++) {
-								ColoringPageItem listItem = adapter.getItem(i);
+								ColoringPageItem listItem = (ColoringPageItem) adapter.getItem(i);
 								if (listItem != null) {
 									if (listItem.getId().equals(id)) {
 										updatedList.add(item);
@@ -256,7 +256,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			}
 			// The item at the given position replaces the one taken from the intent or the saved
 			// state.
-			currentItem = adapter.getItem(itemPosition);
+			currentItem = (ColoringPageItem) adapter.getItem(itemPosition);
 			collectItemIds();
 		}
 		
@@ -458,7 +458,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		if (adapter == null || adapter.getCount() <= position) {
 			return;
 		}
-		ColoringPageItem coloringPageItem = adapter.getItem(position);
+		ColoringPageItem coloringPageItem = (ColoringPageItem) adapter.getItem(position);
 		if (coloringPageItem == null) {
 			return;
 		}
@@ -545,7 +545,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			// page.
 			ArrayList<ColoringPageItem> itemList = new ArrayList<>();
 			for (int i = 0; i < adapter.getCount(); i++) {
-				itemList.add(adapter.getItem(i));
+				itemList.add((ColoringPageItem) adapter.getItem(i));
 			}
 			listController.setList(itemList);
 			ArrayList<Parcelable> visibleItemList = listController.getList(url, response, data, pagerAdapter);

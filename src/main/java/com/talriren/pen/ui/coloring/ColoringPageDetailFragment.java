@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.coloring;
 
+import com.google.android.qaterial.tabs.TabLayoutSesl;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -161,7 +163,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
         } else {
             // TabLayoutMediator needs the pager adapter, which is set above, before attach.
             new TabLayoutMediator(tabLayout, binding.viewPager, new SocialActionDispatcher(this, 3)).attach();
-            tabLayout.seslSetSubTabStyle();
+            TabLayoutSesl.seslSetSubTabStyle(tabLayout);
             binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
             final int horizontalPadding = ViewUtils.getHorizontalMargin(getActivity());
@@ -178,7 +180,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
 
         if (!isLiveDrawingEnabled) {
             // The observer is registered only when the pager exists, and onDestroy removes it.
-            artworkObserver = new ColoringPageDetailPagerFragment$2(this);
+            artworkObserver = new ArtworkObserver(this);
             ObserverHub.getInstance().registry.register(artworkObserver);
         }
     }

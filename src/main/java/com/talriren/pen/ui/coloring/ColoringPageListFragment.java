@@ -61,7 +61,7 @@ public class ColoringPageListFragment extends StaggeredListFragment {
         synchronized (ColoringSingleton.lock) {
             // Rebuild the list with the updated item in place of the one with the same id
             if (pageAdapter != null && item != null) {
-                ArrayList currentItems = pageAdapter.getItemList();
+                ArrayList currentItems = pageAdapter.getItems();
                 String id = item.getId();
                 int size = currentItems.size();
                 for (int i = 0; i < size; i++) {
@@ -76,7 +76,7 @@ public class ColoringPageListFragment extends StaggeredListFragment {
                 }
             }
         }
-        fragment.replaceItems(list);
+        fragment.updateItems(list);
     }
 
     @Override

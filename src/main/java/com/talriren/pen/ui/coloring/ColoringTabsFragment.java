@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.coloring;
 
+import com.google.android.qaterial.tabs.TabLayoutSesl;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +88,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
             this.binding.viewPager.a(this.pageChangeCallback);
             final TabLayout tabLayout = this.binding.tabLayout.getTabLayout();
             new TabLayoutMediator(tabLayout, this.binding.viewPager, new SocialActionDispatcher(this, 4)).attach();
-            tabLayout.seslSetSubTabStyle();
+            TabLayoutSesl.seslSetSubTabStyle(tabLayout);
             this.binding.tabLayout.setTabHeight(this.getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
             this.binding.tabLayout.setTabMargins(this.getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins), this.getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));

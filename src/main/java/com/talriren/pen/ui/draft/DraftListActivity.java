@@ -1,5 +1,8 @@
 package com.talriren.pen.ui.draft;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.qaterial.bottomnavigation.BottomNavigationViewSesl;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -629,7 +632,7 @@ public final class DraftListActivity extends BaseFabActivity {
         }
 
         NavigationBarView bottomNavigation = this.mBinding.bottomNavigation;
-        bottomNavigation.seslSetHasIcon(true);
+        BottomNavigationViewSesl.seslSetHasIcon((BottomNavigationView) bottomNavigation, true);
         bottomNavigation.inflateMenu(R.menu.draft_delete_menu);
         bottomNavigation.setItemIconTintList(
                 this.getColorStateList(R.color.draft_bottom_bar_icon_color));

@@ -53,7 +53,7 @@ public class LiveDrawingPageBaseRecyclerFragment extends StaggeredListFragment {
                 }
             }
         }
-        fragment.setItemList(values);
+        fragment.updateItems(values);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LiveDrawingPageBaseRecyclerFragment extends StaggeredListFragment {
 
         setEmptyMessage(R.string.no_artworks);
 
-        dataObserver = new LiveDrawingPageBaseRecyclerFragment$1(this);
+        dataObserver = new LiveDrawingPageObserver(this);
 
         BaseListController controller = requestController;
         ((LiveDrawingPageDataObserver) dataObserver).setLiveDrawingPageListId(String.valueOf(controller == null ? null : Integer.valueOf(((LiveDrawingPageListController) controller).getList().hashCode())));

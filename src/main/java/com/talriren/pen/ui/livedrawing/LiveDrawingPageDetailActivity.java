@@ -163,7 +163,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         // get list from LiveDrawingPageListHolder
         if (pageListKey != null) {
             pageList = LiveDrawingPageListHolder.pageLists.get(pageListKey);
-            LiveDrawingPageListController savedPageList = LiveDrawingPageListHolder.pendingLists.get(pageListKey);
+            LiveDrawingPageListController savedPageList = (LiveDrawingPageListController) LiveDrawingPageListHolder.pendingLists.get(pageListKey);
             // finish() only schedules the close, so the rest of onCreate still runs with
             // pageListController null.
             if (savedPageList == null) {
@@ -213,10 +213,10 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                         if (adapter != null && item != null) {
                             for (int i = 0; i < adapter.getCount(); i++) {
                                 if (adapter.getItem(i) != null) {
-                                    if (adapter.getItem(i).getId().equals(item.getId())) {
+                                    if (((LiveDrawingPageItem) adapter.getItem(i)).getId().equals(item.getId())) {
                                         list.add(item);
                                     } else {
-                                        list.add(adapter.getItem(i));
+                                        list.add((LiveDrawingPageItem) adapter.getItem(i));
                                     }
                                 }
                             }
@@ -251,7 +251,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             if (position < 0 || position >= adapter.getCount()) {
                 return;
             }
-            currentPage = adapter.getItem(position);
+            currentPage = (LiveDrawingPageItem) adapter.getItem(position);
             collectItemIds();
         }
 
@@ -485,7 +485,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         // The controller and its list are published back under the same key, so the caller can
         // read them with the returned key.
         if (pageListController != null) {
-            LiveDrawingPageListHolder.putList(pageListKey, pageListController.getList());
+            LiveDrawingPageListHolder.putList(pageListKey, (ArrayList) pageListController.getList());
             LiveDrawingPageListHolder.pendingLists.put(pageListKey, pageListController);
         }
 
@@ -508,7 +508,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         data.putExtra("live_drawing_page_item_position", binding.pager.getCurrentItem());
         data.putExtra("live_drawing_page_list_key", pageListKey);
         // Here the list is stored under the fixed key "live_drawing_list", not under pageListKey.
-        LiveDrawingPageListHolder.putList("live_drawing_list", pageListController.getList());
+        LiveDrawingPageListHolder.putList("live_drawing_list", (ArrayList) pageListController.getList());
         setResult(RESULT_OK, data);
     }
 
@@ -589,7 +589,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                 // processes the response.
                 ArrayList<LiveDrawingPageItem> list = new ArrayList<LiveDrawingPageItem>();
                 for(int i=0; i < adapter.getCount(); i++) {
-                    list.add(adapter.getItem(i));
+                    list.add((LiveDrawingPageItem) adapter.getItem(i));
                 }
                 pageListController.setList(list);
 
@@ -737,7 +737,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
     public final void selectItemAt(int position) {
         // Positions at or beyond the adapter count are ignored.
         if(adapter != null && adapter.getCount() > position) {
-            currentPage = adapter.getItem(position);
+            currentPage = (LiveDrawingPageItem) adapter.getItem(position);
             if (currentPage != null) {
                 pageController = new LiveDrawingController(this, currentPage.getId());
                 pageController.setRequestListener(this);

@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.livedrawing;
 
+import com.google.android.qaterial.tabs.TabLayoutSesl;
+
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -271,7 +273,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             binding.tabLayout.setVisibility(View.GONE);
         } else {
             new TabLayoutMediator(tabLayout, binding.pager, new SocialActionDispatcher(this, 29)).attach();
-            tabLayout.seslSetSubTabStyle();
+            TabLayoutSesl.seslSetSubTabStyle(tabLayout);
             binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
             int padding = DrawingViewUtils.getSidePadding(getActivity());

@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.livedrawing;
 
+import com.google.android.qaterial.tabs.TabLayoutSesl;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +98,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
             // Kind 0 makes the mediator read titles from pagerAdapter.tabTitles.
             TaggedCallback callback = new TaggedCallback(this, 0);
             new TabLayoutMediator(tabLayout, binding.viewPager, callback).attach();
-            tabLayout.seslSetSubTabStyle();
+            TabLayoutSesl.seslSetSubTabStyle(tabLayout);
             binding.tabLayout.a(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             // Mode 1 is TabLayout's fixed mode, which the fixed sub-tab margins below are meant
             // for.

@@ -32,7 +32,7 @@ extends ColoringPageBaseFragment<CommentListViewHolder> {
     /**
      * This resolves to the subclass name, not to this abstract class.
      */
-    public static final String FRAGMENT_CLASS_NAME = ColoringPageCommentListRecyclerFragment.class.getCanonicalName();
+    public static final String FRAGMENT_CLASS_NAME = ColoringPageCommentListFragment.class.getCanonicalName();
     public CommentItem selectedComment;
     public ReplyManager commentListener;
     public MentionAdapter commentAdapter;

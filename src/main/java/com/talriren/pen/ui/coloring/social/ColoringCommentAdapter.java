@@ -23,13 +23,13 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Comment adapter shared by two hosts. hostType 0 casts the host to
- * ColoringPageCommentListRecyclerFragment; any other value casts it to
+ * ColoringPageCommentListFragment; any other value casts it to
  * LiveDrawingPageCommentListFragment. A wrong pairing throws ClassCastException.
  */
 public final class ColoringCommentAdapter extends CommentListAdapter {
 
     public final BaseSocialFragment host;
-    // 0 when the host is a ColoringPageCommentListRecyclerFragment, otherwise a LiveDrawingPageCommentListFragment
+    // 0 when the host is a ColoringPageCommentListFragment, otherwise a LiveDrawingPageCommentListFragment
     public final int hostType;
 
     public ColoringCommentAdapter(FragmentActivity activity, BaseSocialFragment host, int hostType) {
@@ -42,7 +42,7 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
     public final void refreshHeader() {
         switch (this.hostType) {
             case 0: {
-                ((ColoringPageCommentListRecyclerFragment)this.host).socialHeader.update();
+                ((ColoringPageCommentListFragment)this.host).socialHeader.update();
                 break;
             }
             default: {
@@ -75,8 +75,8 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
                     final Intent intent = new Intent(view.getContext(), ProfileActivity.class);
                     intent.putExtra("artist_id", artistId);
 
-                    ((ColoringPageCommentListRecyclerFragment)this.host).startActivityForResult(intent, 0);
-                    ((ColoringPageCommentListRecyclerFragment)this.host).pendingRefresh = true;
+                    ((ColoringPageCommentListFragment)this.host).startActivityForResult(intent, 0);
+                    ((ColoringPageCommentListFragment)this.host).pendingRefresh = true;
                 }
                 break;
             }

@@ -96,7 +96,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
     public final void registerArtistDataObserver() {
         // Guarded so repeated calls register the observer only once.
         if (artistDataObserver == null) {
-            artistDataObserver = new ArtistDataChangeListener(this);
+            artistDataObserver = new ColoringPageCommentListRecyclerFragment$4(this);
             ObserverHub.getInstance().registry.register(artistDataObserver);
         }
     }
@@ -129,7 +129,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         if ((commentListener != null) && (commentView != null) && (item != null)) {
             String replyText = (String) item;
             commentListener.requestReplies(replyText, commentRequest, commentView.getCommentAdapter(), -1, type,
-                    new io.reactivex.internal.operators.observable.e_2(new ColoringCommentCallbacks(this)));
+                    new io.reactivex.internal.operators.observable.e_2(new CommentListCallbacks(this)));
         }
     }
 
@@ -220,7 +220,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         if (commentView != null) {
             // A new adapter is made for each view and also stored in the shared adapter field.
             CommentListAdapter commentAdapter = new ColoringCommentAdapter(getActivity(), this, 0);
-            commentAdapter.actionListener = new ColoringCommentCallbacks(this);
+            commentAdapter.actionListener = new CommentListCallbacks(this);
             commentView.addAdapter(getActivity(), recyclerView, commentAdapter);
             adapter = commentAdapter;
         }
@@ -231,12 +231,12 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // The null checks stop a recreated view from registering these observers twice. onDestroy
         // removes them.
         if (accountObserver == null) {
-            accountObserver = new AccountChangeListener(this);
+            accountObserver = new ColoringPageCommentListRecyclerFragment$5(this);
             ObserverHub.getInstance().registry.register(accountObserver);
         }
 
         if (coloringPageObserver == null) {
-            coloringPageObserver = new ColoringPageChangeListener(this);
+            coloringPageObserver = new ColoringPageCommentListRecyclerFragment$6(this);
             ObserverHub.getInstance().registry.register(coloringPageObserver);
         }
     }

@@ -4,9 +4,9 @@ import com.talriren.pen.internal.observer.ArtistDataObserver;
 import com.talriren.pen.model.ArtistItem;
 
 class ColoringPageCommentListRecyclerFragment$4 extends ArtistDataObserver {
-    final ColoringPageCommentListRecyclerFragment fragment;
+    final ColoringPageCommentListFragment fragment;
 
-    public ColoringPageCommentListRecyclerFragment$4(ColoringPageCommentListRecyclerFragment fragment) {
+    public ColoringPageCommentListRecyclerFragment$4(ColoringPageCommentListFragment fragment) {
         super();
         this.fragment = fragment;
     }

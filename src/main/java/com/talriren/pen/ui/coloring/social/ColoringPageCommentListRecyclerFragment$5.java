@@ -3,9 +3,9 @@ package com.talriren.pen.ui.coloring.social;
 import com.talriren.pen.internal.observer.AccountDataObserver;
 
 class ColoringPageCommentListRecyclerFragment$5 extends AccountDataObserver {
-    final ColoringPageCommentListRecyclerFragment fragment;
+    final ColoringPageCommentListFragment fragment;
 
-    public ColoringPageCommentListRecyclerFragment$5(ColoringPageCommentListRecyclerFragment fragment) {
+    public ColoringPageCommentListRecyclerFragment$5(ColoringPageCommentListFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -4,9 +4,9 @@ import com.talriren.pen.internal.observer.ColoringPageDataObserver;
 import com.talriren.pen.model.ColoringPageItem;
 
 class ColoringPageCommentListRecyclerFragment$6 extends ColoringPageDataObserver {
-    final ColoringPageCommentListRecyclerFragment fragment;
+    final ColoringPageCommentListFragment fragment;
 
-    public ColoringPageCommentListRecyclerFragment$6(ColoringPageCommentListRecyclerFragment fragment) {
+    public ColoringPageCommentListRecyclerFragment$6(ColoringPageCommentListFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -12,9 +12,9 @@ import app.drawing.layers.CommentActionListener;
  */
 public final class CommentListCallbacks implements CommentActionListener, SingleArgAction {
 
-    public final ColoringPageCommentListRecyclerFragment fragment;
+    public final ColoringPageCommentListFragment fragment;
 
-    public CommentListCallbacks(ColoringPageCommentListRecyclerFragment f) {
+    public CommentListCallbacks(ColoringPageCommentListFragment f) {
         this.fragment = f;
     }
 
