@@ -1,5 +1,6 @@
 package app.account2;
 
+import com.talriren.pen.common.tools.PenUpApp;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
@@ -54,7 +55,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
         if (requestType == 0) {
             if (message != null) {
                 if (message.equals("SCOM_5201")) {
-                    binding.editTextLayout.showErrorMessage(getString(R.string.code_incorrect_or_expired));
+                    binding.editTextLayout.showError(getString(R.string.code_incorrect_or_expired));
                     return;
                 }
             }
@@ -79,7 +80,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
                 case 3:
                     ViewUtils.showToastWithDuration(getActivity(), 1, getString(R.string.remove_account_completed));
                     new Thread(new DispatchRunnable(this, 15)).start();
-                    raltatia.jvm.internal.m_2.A1();
+                    SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
                     return;
                 case 0:
                     // Checked before showing the dialog; offline, only a toast appears and the

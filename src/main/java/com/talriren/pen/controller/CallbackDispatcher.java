@@ -73,8 +73,7 @@ import callback.TargetCallback;
 import app.category.CategoryRegistry;
 import app.drawing.layers.ArtworkListAdapter;
 import app.drawing.layers.ArtworkListFragment;
-import listener.ButtonCallback;
-import listener.CancelCallback;
+import listener.RefreshCallback;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.account2.EmailVerificationFragment2;
@@ -95,13 +94,13 @@ import androidx.fragment.app.FragmentActivity;
  * Shared callback for several screens; {@link #type} selects which screen's handler runs.
  */
 public final class CallbackDispatcher
-        implements CancelCallback, ButtonCallback, DialogCallback, RequestCallback
+        implements RefreshCallback, DialogCallback, RequestCallback
 {
 
     /**
      * The meaning of a type code depends on which method is called. Type 1 is an DalmeViaFragment
-     * in handleEvent and run, but a BlockedArtistFragment in onError2 and onResponse2. Type 2 is
-     * an ArtistCommentAdapter in handleEvent but a ProfileSetupFragment in the request callbacks.
+     * in onPositiveClick and onNegativeClick, but a BlockedArtistFragment in onError2 and onResponse2. Type 2 is
+     * an ArtistCommentAdapter in onPositiveClick but a ProfileSetupFragment in the request callbacks.
      * A dispatcher is valid only for the methods its creator routes to it.
      */
     public final Object target;
@@ -122,7 +121,7 @@ public final class CallbackDispatcher
      * into the default branch, whose target must be a MyAccountPreferenceFragment.
      */
     @Override
-    public void handleEvent(int type) {
+    public void onPositiveClick(int type) {
         switch(this.type) {
             case 0: {
                 Context context = (Context) this.target;
@@ -343,10 +342,10 @@ public final class CallbackDispatcher
                             emailVerificationFragment2.downloadAccountData();
                         }
                     } else {
-                        emailVerificationFragment2.handleSecondOption();
+                        emailVerificationFragment2.sendVerificationEmail();
                     }
                 } else {
-                    emailVerificationFragment2.handleFirstOption();
+                    emailVerificationFragment2.verifyCode();
                 }
                 return;
             }
@@ -361,10 +360,10 @@ public final class CallbackDispatcher
                             RemoveAccountConfirmFragment.removeAccount(removeAccountConfirmFragment);
                         }
                     } else {
-                        removeAccountConfirmFragment.handleSecondOption();
+                        removeAccountConfirmFragment.sendVerificationEmail();
                     }
                 } else {
-                    removeAccountConfirmFragment.handleFirstOption();
+                    removeAccountConfirmFragment.verifyCode();
                 }
                 return;
             }
@@ -387,7 +386,7 @@ public final class CallbackDispatcher
             case 0: {
                 PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onError\n" + Log.getStackTraceString(new Throwable()));
                 PostSelectFragment postSelectFragment = (PostSelectFragment) this.target;
-                // The retry dispatcher wraps this dispatcher rather than the fragment. handleEvent
+                // The retry dispatcher wraps this dispatcher rather than the fragment. onPositiveClick
                 // and run for type 24 unwrap it twice to reach the PostSelectFragment again.
                 WinsetDialogFragment.showFragment(postSelectFragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, token, new CallbackDispatcher(this, 24), new com.facebook.internal.h_2(this, 9)));
                 return;
@@ -438,10 +437,10 @@ public final class CallbackDispatcher
                 CategoryRegistry.setCategoryItems(postSelectFragment.requestController.getRefreshList(url, resultCode));
                 // The fragment keeps its own copy of the shared category list, so later changes to
                 // CategoryRegistry do not alter what the adapter holds.
-                ArrayList items = postSelectFragment.items = new ArrayList<>(CategoryRegistry.categoryItems);
-                postSelectFragment.categoryAdapter.setItems(items);
-                postSelectFragment.categoryAdapter.notifyDataSetChanged();
-                ArrayList list = postSelectFragment.items;
+                ArrayList items = postSelectFragment.list = new ArrayList<>(CategoryRegistry.categoryItems);
+                postSelectFragment.adapter.setItems(items);
+                postSelectFragment.adapter.notifyDataSetChanged();
+                ArrayList list = postSelectFragment.list;
                 // An empty or null result is reported through the same error dialog as a failed
                 // request. By then the adapter has already been given the empty list.
                 if (list == null || list.isEmpty()) {
@@ -463,7 +462,7 @@ public final class CallbackDispatcher
                         arrayList.remove(artistItem);
                     }
                     blockedArtistFragment.adapter.notifyDataSetChanged();
-                    Context context = blockedArtistFragment.activity;
+                    Context context = blockedArtistFragment.getActivity();
                     if (context != null) {
                         String string = context.getResources().getString(R.string.text_unblocked_toast);
                         String str = String.format(string, Arrays.copyOf(new Object[]{blockedArtistFragment.artistKey}, 1));
@@ -488,7 +487,7 @@ public final class CallbackDispatcher
                         Handler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
                         handler.sendMessage(handler.obtainMessage(0));
                         PushRegistrar.register(PenUpApp.instance.getApplicationContext());
-                        vellalor.lifecycle.u0_2.i().d(PenUpApp.instance.getApplicationContext());
+                        vellalor.lifecycle.u0_2.i().refreshRecentCount(PenUpApp.instance.getApplicationContext());
                         FragmentActivity activity = profileSetupFragment1.getActivity();
                         // The finishing work runs on a new thread, with 0 for SHARE_VIA and 1 for
                         // normal launches. The image shortcut mode only resets the launch mode to
@@ -589,7 +588,7 @@ public final class CallbackDispatcher
      * Types not listed here do nothing when run.
      */
     @Override
-    public void run() {
+    public void onNegativeClick() {
         switch(this.type) {
             case 1: {
                 Fragment dalmeViaFragment = (DalmeViaFragment) this.target;
@@ -605,7 +604,7 @@ public final class CallbackDispatcher
                 ArtistCommentListFragment artistCommentListFragment = (ArtistCommentListFragment) this.target;
                 AbstractCommentBinding binding = artistCommentListFragment.binding;
                 FragmentActivity activity = artistCommentListFragment.getActivity();
-                binding.commentView.resetInput(activity);
+                binding.commentView.clearAndHideKeyboard(activity);
                 return;
             }
             case 8:
@@ -642,7 +641,7 @@ public final class CallbackDispatcher
                 return;
             }
             case 24: {
-                // This unwraps the same two layers as handleEvent type 24 to reach the fragment.
+                // This unwraps the same two layers as onPositiveClick type 24 to reach the fragment.
                 PostSelectFragment fragment3 = (PostSelectFragment) ((CallbackDispatcher) this.target).target;
                 if (fragment3.getActivity() != null) {
                     fragment3.getActivity().finish();

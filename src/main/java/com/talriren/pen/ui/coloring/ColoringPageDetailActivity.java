@@ -87,7 +87,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		setupToolbar();
 		DrawingViewUtils.setInsetsAnimation(getWindow(), binding.fragmentFrame);
 		DrawingViewUtils.applyWindowInsetsAnimation(binding.contentHolder.toolbar);
-		DrawingViewUtils.centerView(this, binding.contentHolder.contentLayout);
+		DrawingViewUtils.centerView(this, binding.contentHolder.content);
 		int buttonSize = m_2.R(this);
 		LottieAnimationView animateView =findViewById(R.id.animate_view);
 		ViewGroup.LayoutParams params = animateView.getLayoutParams();
@@ -327,7 +327,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	 */
 	public void initPager(ColoringPageItem coloringPageItem, int position) {
 		binding.detailTabLayout.initSocialTabs(this, coloringPageItem, actionResultCallback);
-		headerController = new HeaderVisibilityController(this, getSupportActionBar(), binding.rootRelative, binding.detailTabLayout);
+		headerController = new HeaderVisibilityController(this, getSupportActionBar(), binding.detailContainer, binding.detailTabLayout);
 		pagerAdapter = new DetailPagerAdapter(this, fragmentManager);
 		binding.detailPager.setAdapter(pagerAdapter);
 		binding.detailPager.setCurrentItem(position);
@@ -398,7 +398,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			}
 		}
 		
-		ItemObserverBase observer = ObserverHub.getInstance().registry.getColoringPageObservable();
+		DrawingItemObserver observer = ObserverHub.getInstance().registry.getColoringPageObservable();
 		ColoringPageItem item = currentItem;
 		Handler handler = observer.handler;
 		Message message = handler.obtainMessage(3);
@@ -470,7 +470,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			final String id = currentItem.getId();
 			// The id is captured now, so the delayed request still targets this page if
 			// currentItem changes within the 600 ms.
-			new Handler().postDelayed(() -> getObserver().requestItemUpdate(id, new UserInfoCallback(this)), 600);
+			new Handler().postDelayed(() -> getObserver().refreshItem(id, new UserInfoCallback(this)), 600);
 		} else {
 			finishWithResult(currentItem);
 		}
@@ -574,7 +574,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 					updateFavoriteState(1);
 				} else {
 					String id = currentItem.getId();
-					getObserver().requestItemUpdate(id, new UserInfoCallback(this));
+					getObserver().refreshItem(id, new UserInfoCallback(this));
 				}
 			}
 			
@@ -659,7 +659,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	@Override
 	public void handleConfigurationChange(Configuration oldConfig, Configuration newConfig) {
 		super.handleConfigurationChange(oldConfig, newConfig);
-		DrawingViewUtils.centerView(this, binding.contentHolder.contentLayout);
+		DrawingViewUtils.centerView(this, binding.contentHolder.content);
 		int buttonSize = m_2.R(this);
 		LottieAnimationView animateView =findViewById(R.id.animate_view);
 		ViewGroup.LayoutParams params = animateView.getLayoutParams();

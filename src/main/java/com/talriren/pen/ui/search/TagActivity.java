@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.qaterial.tabs.TabLayoutSesl;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
@@ -99,7 +100,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         viewPager = findViewById(R.id.activity_tabbar_viewpager);
         viewPager.setAdapter(tabsAdapter);
         // Registered here and removed again in onDestroy.
-        viewPager.a(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         final WinsetTabLayout tabContainer = findViewById(R.id.tab_layout);
         tabContainer.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
@@ -107,14 +108,14 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         WinsetTabLayout layout = (WinsetTabLayout) findViewById(R.id.tab_layout);
         if (layout != null) {
             int margin = DrawingViewUtils.getHorizontalMargin(this);
-            layout.setSideMargins(margin, margin);
+            layout.setTabLayoutMargins(margin, margin);
         }
 
         final TabLayout tabLayout = tabContainer.getTabLayout();
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TaggedCallback(this, 8));
         mediator.attach();
-        tabLayout.seslSetSubTabStyle();
+        TabLayoutSesl.seslSetSubTabStyle(tabLayout);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         followController = new FollowLoader(this, SsoAccountManager.getInstance(getApplicationContext()).getAccountIdOrMe());
@@ -182,7 +183,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
 
         // Stops tag updates from reaching this activity after it is destroyed.
         ObserverHub.getInstance().registry.unregister(tagDataObserver);
-        viewPager.d(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     /**
@@ -338,7 +339,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         WinsetTabLayout layout = (WinsetTabLayout) findViewById(R.id.tab_layout);
         if (layout != null) {
             int margin = DrawingViewUtils.getHorizontalMargin(this);
-            layout.setSideMargins(margin, margin);
+            layout.setTabLayoutMargins(margin, margin);
         }
     }
 

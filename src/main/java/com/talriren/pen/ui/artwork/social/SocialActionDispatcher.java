@@ -69,13 +69,13 @@ import colorview.ColorTabsHost;
 import colorview.PaletteViewBase;
 import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.DeferredTask;
-import databinding.ColorPanelBinding;
+import app.databinding.ColorSettingsBaseBinding2;
 import imagecrop.ImageCropListener;
 import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
 import androidx.fragment.app.FragmentManager;
-import results.ResultConsumer;
-import settings.BrushSettingsManager;
+import reactive.ResultConsumer;
+import app.brush.manager.BrushSettingsManager;
 import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
@@ -118,7 +118,7 @@ public final class SocialActionDispatcher
     public void onCommentEdit(CommentItem commentItem, WinsetEditTextLayout editLayout) {
         // kind is ignored here: target is always cast to AbstractCommentListFragment.
         AbstractCommentListFragment fragment = (AbstractCommentListFragment) this.target;
-        String tag = AbstractCommentListFragment.TAG;
+        String tag = AbstractCommentListFragment.FRAGMENT_CLASS_NAME;
         // Returns silently while the fragment is detached or has no listener, so nothing is sent
         // and no toast is shown.
         if (fragment.getActivity() == null || fragment.commentListener == null) return;
@@ -158,7 +158,7 @@ public final class SocialActionDispatcher
                 Integer in = (Integer) arg;
                 // Optional.of throws NullPointerException when the field is null, so ifPresent
                 // never sees an empty value here.
-                Optional.of((BrushListView) ((vellalor.appcompat.util.c_2) a2.target).b)
+                Optional.of((BrushListView) ((vellalor.appcompat.util.TypedHolder) a2.target).primary)
                         .ifPresent(new IntValueConsumer(0, in));
                 break;
             }
@@ -243,7 +243,7 @@ public final class SocialActionDispatcher
         ColorPanel p = (ColorPanel) this.target;
         int d = ColorPanel.defaultMode;
         Utils2.checkNotNullParameter(p, "this$0");
-        ColorPanelBinding b2 = p.binding;
+        ColorSettingsBaseBinding2 b2 = p.binding;
         // A null binding means the panel's view is not set up yet. throwUninitialized reports it.
         if (b2 == null) {
             Utils2.throwUninitialized("mBinding");
@@ -347,7 +347,7 @@ public final class SocialActionDispatcher
         int i = SpenLiveDrawingActivity.INITIAL_STATE;
         if (a.isPlaybackSupported()) {
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.play_button_vi);
-            a.binding.playbackControls.playButton.startAnimation(animation);
+            a.binding.subMenu.playButton.startAnimation(animation);
             LiveDrawingRunnable existingTip = a.tipRunnable;
             // A pending tip callback is removed first, so the earlier one cannot run after the tip
             // is shown again.
@@ -395,19 +395,19 @@ public final class SocialActionDispatcher
                 // A position outside 0..size-1 leaves the tab text unchanged. Cases 2, 3 and
                 // default set it to null instead.
                 if (position >= 0) {
-                    int size = a.adapter.titles.size();
+                    int size = a.adapter.tabTitles.size();
                     if (position < size) {
-                        tab.setText((CharSequence) a.adapter.titles.get(position));
+                        tab.setText((CharSequence) a.adapter.tabTitles.get(position));
                         break;
                     }
                 } else {
-                    int i2 = CategoryActivity.INITIAL_TAB;
+                    int i2 = CategoryActivity.DEFAULT_TAB_INDEX;
                     a.getClass();
                 }
                 break;
             }
             case 2: {
-                List infos = ((ChallengeActivity) t).pagerAdapter.titles;
+                List infos = ((ChallengeActivity) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }
@@ -415,7 +415,7 @@ public final class SocialActionDispatcher
                 break;
             }
             case 3: {
-                List infos = ((ColoringPageDetailFragment) t).pagerAdapter.titles;
+                List infos = ((ColoringPageDetailFragment) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }
@@ -424,17 +424,17 @@ public final class SocialActionDispatcher
             }
             case 4: {
                 ColoringTabsFragment f = (ColoringTabsFragment) t;
-                List infos = f.pagerAdapter.titles;
+                List infos = f.pagerAdapter.tabTitles;
                 // Like case 1, an out-of-range position or null titles list leaves the text
                 // unchanged.
                 if (infos != null && position >= 0 && position < infos.size()) {
-                    tab.setText((CharSequence) f.pagerAdapter.titles.get(position));
+                    tab.setText((CharSequence) f.pagerAdapter.tabTitles.get(position));
                     break;
                 }
                 break;
             }
             default: {
-                List infos = ((LiveDrawingPageDetailPagerFragment) t).pagerAdapter.titles;
+                List infos = ((LiveDrawingPageDetailPagerFragment) t).pagerAdapter.tabTitles;
                 if (infos != null && position >= 0 && position < infos.size()) {
                     s = (CharSequence) infos.get(position);
                 }
@@ -453,7 +453,7 @@ public final class SocialActionDispatcher
         // Any other item id also returns true, so every item is reported as handled.
         if (item.getItemId() == R.id.delete_draft) {
             FragmentManager fm = a.fragmentManager;
-            BrushSettingsManager m = DraftDeleteDialog.deleteDialogKey;
+            BrushSettingsManager m = DraftDeleteDialog.dialogKey;
             androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getDialogTag());
             // A dialog already showing under this tag is passed to a fragment transaction before a
             // new one is shown under the same tag.
@@ -466,7 +466,7 @@ public final class SocialActionDispatcher
             }
             // The checked count is read once, when the dialog is created. Later selection changes
             // do not update the open dialog.
-            int count = a.getCheckedCount();
+            int count = a.getSelectedCount();
             DraftDeleteDialog dialog = new DraftDeleteDialog();
             dialog.selectedCount = count;
             dialog.callback = a.dialogListener;

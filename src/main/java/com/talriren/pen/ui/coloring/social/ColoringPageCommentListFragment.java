@@ -107,7 +107,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // when it is showing as a dialog.
         FlagCommentReasonChooserAlertDialogFragment flagDialogFragment = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.findFragmentByTag(FlagCommentReasonChooserAlertDialogFragment.class.getName());
         if ((flagDialogFragment != null) && (flagDialogFragment.getShowsDialog())) {
-            flagDialogFragment.flagReasonChooserActionListener = flagReasonListener;
+            flagDialogFragment.callback = flagReasonListener;
         }
     }
 

@@ -66,7 +66,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         // non-null.
         FlagCommentReasonChooserAlertDialogFragment reasonChooserDialog = (FlagCommentReasonChooserAlertDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment");
         if (reasonChooserDialog != null && reasonChooserDialog.getShowsDialog()) {
-            reasonChooserDialog.listener = flagReasonCallback;
+            reasonChooserDialog.callback = flagReasonCallback;
         }
     }
 

@@ -53,7 +53,7 @@ import app.callback.ImageTarget;
 import app.canvas.FixedScaleCanvasView;
 import app.canvas.PaintingCanvasView;
 import compat.ColorUtils;
-import listener.ApplicationListener;
+import retry.RetryIntentListener;
 import app.drawing.pen.PenSettingView;
 import app.drawing.pen.PenSettingView2;
 import app.sync.TypedHolder;
@@ -126,9 +126,9 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       // The eraser button is kept in step with the stroke's pen: selected for the eraser pen,
       // deselected otherwise.
       if (stroke.getPenName().equals("com.samsung.android.sdk.pen.pen.preload.Eraser")) {
-        if (!this.binding.replayToolbar.eraserButton.isSelected())
+        if (!this.binding.subMenu.drawToolButton.isSelected())
           setEraserSelected(true); 
-      } else if (this.binding.replayToolbar.eraserButton.isSelected()) {
+      } else if (this.binding.subMenu.drawToolButton.isSelected()) {
         setEraserSelected(false);
       } 
       // HSV is recomputed from the new colour before the setting view is updated, so the colour
@@ -164,7 +164,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
       PenLog.logError(TAG, logCategory, "Fail to capture Replay View.");
     } 
-    setupLayerList();
+    updateLayerListLayout();
     String str1 = this.fileName;
     if (str1 != null) {
       // Layer visibility and opacity come from the drafts row whose draft_page_id equals fileName.
@@ -205,10 +205,10 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     SupportProxy.setTooltipText(this.binding.originalVisibilityButton, getResources().getString(!this.isOriginalVisible ? R.string.layer_button_image_show : R.string.layer_button_image_hide));
     this.binding.originalVisibilityButton.setOnClickListener(new LiveDrawingClickListener(this, 3));
     // The two layer items are announced as "1 of 2" and "2 of 2".
-    DrawingViewUtils.setTooltipWithTwoLines(this.binding.myArtworkLayerItem, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_my_artwork), getString(R.string.pd_of_pd, Integer.valueOf(1), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
-    DrawingViewUtils.setTooltipWithTwoLines(this.binding.originalLayerItem, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_original), getString(R.string.pd_of_pd, Integer.valueOf(2), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
-    this.binding.myArtworkLayerItem.setOnClickListener(new LiveDrawingClickListener(this, 4));
-    this.binding.originalLayerItem.setOnClickListener(new LiveDrawingClickListener(this, 5));
+    DrawingViewUtils.setTooltipWithTwoLines(this.binding.myArtworkImage, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_my_artwork), getString(R.string.pd_of_pd, Integer.valueOf(1), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
+    DrawingViewUtils.setTooltipWithTwoLines(this.binding.originalImage, getString(R.string.ps_comma_ps, getString(R.string.live_drawing_layer_original), getString(R.string.pd_of_pd, Integer.valueOf(2), Integer.valueOf(2))), getString(R.string.double_tap_to_open_layer_settings));
+    this.binding.myArtworkImage.setOnClickListener(new LiveDrawingClickListener(this, 4));
+    this.binding.originalImage.setOnClickListener(new LiveDrawingClickListener(this, 5));
     SpenPaintingSurfaceView spenPaintingSurfaceView = this.replayView;
     if (spenPaintingSurfaceView != null) {
       // replays of an hour or longer use the long time format
@@ -216,14 +216,14 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         this.isReplayRunning = true; 
       // Seek positions are zero-based frame indices. With 120 frames the seek bar runs 0..119.
       this.pendingRequest = this.replayView.getReplayFrameCount();
-      this.binding.replayToolbar.playPauseButton.setOnClickListener(this.myArtworkToggleListener);
-      this.binding.replayToolbar.replaySeekBar.setMax(this.pendingRequest - 1);
-      this.binding.replayToolbar.replaySeekBar.setOnSeekBarChangeListener(this.layerTouchListener);
-      this.binding.replayToolbar.speedButton.setOnClickListener(new LiveDrawingClickListener(this, 6));
+      this.binding.subMenu.playButtonArea.setOnClickListener(this.myArtworkToggleListener);
+      this.binding.subMenu.replaySeekBar.setMax(this.pendingRequest - 1);
+      this.binding.subMenu.replaySeekBar.setOnSeekBarChangeListener(this.layerTouchListener);
+      this.binding.subMenu.speedButton.setOnClickListener(new LiveDrawingClickListener(this, 6));
       updateSpeedButton();
       int replayDuration = this.replayView.getReplayDuration();
-      this.binding.replayToolbar.totalTimeText.setText(Utils2.formatSeconds(replayDuration, this.isReplayRunning));
-      this.binding.replayToolbar.currentTimeText.setText(Utils2.formatSeconds(0, this.isReplayRunning));
+      this.binding.subMenu.durationTimeText.setText(Utils2.formatSeconds(replayDuration, this.isReplayRunning));
+      this.binding.subMenu.currentTimeText.setText(Utils2.formatSeconds(0, this.isReplayRunning));
     } 
     if (this.replayView != null) {
       // State 3 restarts from the beginning and ignores any saved frame.
@@ -333,7 +333,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   @Override
-  public final boolean hasSavedDraft() {
+  public final boolean isSaveEnabled() {
     return DrawingViewUtils.hasDraft(this.accountId, this.fileName);
   }
   
@@ -343,7 +343,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    */
   public final void launchPostActivity(Intent intent) {
     if (!NetworkUtils.isNetworkConnected()) {
-      WinsetDialogFragment.showFragment(this, ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new ApplicationListener(5, this, intent), null));
+      WinsetDialogFragment.showFragment(this, ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.NETWORK_ERROR, 0, new RetryIntentListener(this, intent, 5), null));
       return;
     } 
     startActivity(intent);
@@ -469,8 +469,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     int i = paintingCanvasView.getCurrentToolTypeAction();
     // 7 is the action setDrawingViewActive uses for the eraser and 2 for pens.
     if (i == 7) {
-      this.binding.replayToolbar.eraserButton.setSelected(true);
-      this.binding.replayToolbar.eraserButtonBackground.setBackgroundResource(DrawingViewUtils.isLightBarsEnabled() ? R.drawable.drawing_toolbar_selected_btn_bg_dark : R.drawable.drawing_toolbar_selected_btn_bg);
+      this.binding.subMenu.drawToolButton.setSelected(true);
+      this.binding.subMenu.drawToolButtonBackground.setBackgroundResource(DrawingViewUtils.isLightBarsEnabled() ? R.drawable.drawing_toolbar_selected_btn_bg_dark : R.drawable.drawing_toolbar_selected_btn_bg);
     } else if (i == 2 || i == 9) {
       clearEraserSelection();
     } 
@@ -514,15 +514,13 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         marginLayoutParams.setMargins(0, 0, k, j);
         view.setLayoutParams(marginLayoutParams);
         this.binding.layerBubbleTip.setVisibility(0);
-        this.binding.inputDetectContainer.setBubbleTip(this.binding.layerBubbleTip, UserInputDetectContainer.BubbleTipType.LIVE_DRAWING_LAYER_BUTTON);
+        this.binding.canvasContainer.setBubbleTip(this.binding.layerBubbleTip, UserInputDetectContainer.BubbleTipType.LIVE_DRAWING_LAYER_BUTTON);
         PreferenceStores.settingPreferences.putBoolean("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", false);
       } 
     } 
   }
   
-  @Override
   public final void onDrawingStateChanged() {
-    super.onDrawingStateChanged();
     hideLayerList();
   }
   
@@ -572,9 +570,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     AnalyticsTracker.sendEvent("DrawingSettings", isAutoStopSettings() ? "AUTO_STOP - ON" : "AUTO_STOP - OFF", null);
   }
   
-  @Override
   public final void onPostChange() {
-    super.onPostChange();
     hideLayerList();
   }
   
@@ -604,7 +600,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
             PenLog.logInfo(TAG, PLog.LogCategory.COMMON, "startLiveDrawingPage : " + this.fileName);
             boolean isTablet = DrawingViewUtils.isTabletWidth600(this);
             int helperState = org.qlf4j.helpers.c_2.s;
-            showProgressDialog(new com.facebook.internal.h_2(this, 3), true, isTablet);
+            runProgressDialog(new com.facebook.internal.h_2(this, 3), true, isTablet);
             downloadPageFile(this.fileName);
           } else {
             PenLog.logInfo(TAG, PLog.LogCategory.COMMON, "openLiveDrawingPage : " + this.fileName);
@@ -673,8 +669,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * 0..100 value, so 40 becomes (int)(40 * 2.55) = 102 of 255, and a hidden layer is hidden again.
    */
   @Override
-  public final void onSaveResult(int result) {
-    super.onSaveResult(result);
+  public final void startDraftSave(int result) {
+    super.startDraftSave(result);
     if (result == 3) {
       String str = this.postFilePath;
       PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
@@ -708,8 +704,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   @Override
-  public final void onUndoStateChanged() {
-    super.onUndoStateChanged();
+  public final void updateUndoRedoButtons() {
+    super.updateUndoRedoButtons();
     hideLayerList();
   }
   
@@ -723,7 +719,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     if (bundle != null) {
       bundle.setClassLoader(LiveDrawingPageItem.class.getClassLoader());
       this.livePageItem = (LiveDrawingPageItem)bundle.getParcelable("liveDrawingPageItemInfo");
-      resolveFileName();
+      openDraftContent();
     } else {
       PenLog.logError(TAG, PLog.LogCategory.COMMON, "live drawing page is null !!!");
       this.livePageItem = null;
@@ -733,8 +729,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   @Override
   public final void onSpenReset() {
     this.binding.layerBubbleTip.setVisibility(8);
-    this.binding.guideBubbleTip.setVisibility(8);
-    this.binding.hintBubbleTip.setVisibility(8);
+    this.binding.drawAlongTip.setVisibility(8);
+    this.binding.autoPenSettingTip.setVisibility(8);
   }
   
   /**
@@ -756,6 +752,11 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * autoSavePath or pageId. For "livedrawing" and "p1" that is livedrawing_post_p1.jpg.
    */
   @Override
+  public final String getFileSuffix(boolean isAutoSave) {
+    return isAutoSave ? this.autoSavePath : this.pageId;
+  }
+
+  @Override
   public final void prepareDraftPaths(int type, String draftType, boolean isAutoSave) {
     super.prepareDraftPaths(type, draftType, isAutoSave);
     String str = isAutoSave ? this.autoSavePath : this.pageId;
@@ -772,7 +773,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * A draft item's id wins over the page item's. With neither, fileName is left as it is.
    */
   @Override
-  public final void resolveFileName() {
+  public final void openDraftContent() {
     BaseItem baseItem = this.draftItem;
     if (baseItem == null)
       if ((baseItem = this.livePageItem) == null)
@@ -792,8 +793,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   }
   
   @Override
-  public final void setupBrushLayout() {
-    super.setupBrushLayout();
+  public final void setupPenColorPopup() {
+    super.setupPenColorPopup();
     this.penSettingView.setSettingBrushLayoutClickListener(this.brushLayoutClickListener);
   }
   
@@ -825,7 +826,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
    * its old value.
    */
   @Override
-  public final void syncPageId() {
+  public final void prepareSaveState() {
     String str = this.fileName;
     if (str == null) {
       BaseItem baseItem = this.draftItem;
@@ -868,8 +869,8 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       this.paintingView.getPositioner().setTranslation(this.penSettingView.getPenViewHeight() / 2.0F + x, y);
       this.replayView.getPositioner().setTranslation(this.penSettingView.getPenViewHeight() / 2.0F + x, y);
     } 
-    float width = this.binding.canvasArea.container.getMeasuredWidth();
-    float height = this.binding.canvasArea.container.getMeasuredHeight();
+    float width = this.binding.canvasLayout.canvasContainer.getMeasuredWidth();
+    float height = this.binding.canvasLayout.canvasContainer.getMeasuredHeight();
     PenSettingView2 penSettingView2 = this.penSettingView;
     int penViewOffset;
     if (penSettingView2 != null && penSettingView2.getVisibility() == View.VISIBLE && penSettingView2.penAlign == 2) {
@@ -908,19 +909,19 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   @Override
   public final void updateContentDescriptions() {
     super.updateContentDescriptions();
-    this.binding.replayToolbar.layerButton.setContentDescription(getString(R.string.drawing_tts_for_layer));
+    this.binding.subMenu.layerButton.setContentDescription(getString(R.string.drawing_tts_for_layer));
     SpenPaintingSurfaceView spenPaintingSurfaceView = this.replayView;
     if (spenPaintingSurfaceView != null) {
       String str = getString(spenPaintingSurfaceView.getReplayState() == 1 ? R.string.pause : R.string.play);
-      this.binding.replayToolbar.playPauseIcon.setContentDescription(str);
-      this.binding.replayToolbar.playPauseButton.setContentDescription(str);
-      DrawingViewUtils.setTooltipText(this.binding.replayToolbar.playPauseButton);
+      this.binding.subMenu.playButtonIcon.setContentDescription(str);
+      this.binding.subMenu.playButtonArea.setContentDescription(str);
+      DrawingViewUtils.setTooltipText(this.binding.subMenu.playButtonArea);
     } 
-    View speedButton = this.binding.replayToolbar.speedButton;
+    View speedButton = this.binding.subMenu.speedButton;
     Resources resources = getResources();
     int i = this.playSpeed;
     speedButton.setContentDescription(resources.getQuantityString(R.plurals.playback_speed, i, Integer.valueOf(i)));
-    DrawingViewUtils.setTooltipText(this.binding.replayToolbar.speedButton);
+    DrawingViewUtils.setTooltipText(this.binding.subMenu.speedButton);
   }
   
   /**
@@ -961,7 +962,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   
   /**
    * The original layer is drawn at opacity 0 when hidden. The bitmap is recycled right after
-   * drawReplayImage returns.
+   * loadSketchImage returns.
    */
   public final void saveReplayCapture() {
     SpenPaintingSurfaceView spenPaintingSurfaceView = this.replayView;
@@ -972,7 +973,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       PenLog.logError(TAG, PLog.LogCategory.COMMON, "capturePage returns null");
       return;
     } 
-    this.paintingView.drawReplayImage(bitmap, this.isOriginalVisible ? this.originalOpacity : 0, true);
+    this.paintingView.loadSketchImage(bitmap, this.isOriginalVisible ? this.originalOpacity : 0, true);
     bitmap.recycle();
   }
   

@@ -431,6 +431,22 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         }
     }
 
+    /**
+     * Brings the popup in line with the shared model after the colour settings changed: both
+     * swatches, the wheel marker and the page indicator.
+     */
+    public final void refresh() {
+        int color = ColorModel.getInstance().color;
+        updateColorInfoView(color);
+        binding.colorPickerView.setPositionByColor(color);
+        updatePageIndicator();
+    }
+
+    /** The eyedropper picks from the canvas, so the popup steps out of its way first. */
+    public final void prepareEyedropper() {
+        setVisibility(GONE);
+    }
+
     public void setCurrentColorInfoView(int color) {
         // A color equal to the recorded one returns early. currentColor starts at 0, so a first
         // call with 0 changes nothing. currentColor is recorded only once the swatch drawable
