@@ -7,7 +7,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.winset.WinsetDialogBuilder;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import callback.ResultCallback;
+import listener.ConfirmationListener;
 import app.brush.manager.BrushSettingsManager;
 
 /**
@@ -18,16 +18,16 @@ public final class DraftDeleteDialog extends WinsetDialogFragment implements Dia
     public static final BrushSettingsManager dialogKey = new BrushSettingsManager(9, 0);
     public static final String TAG = DraftDeleteDialog.class.getCanonicalName();
     public int selectedCount;
-    public ResultCallback callback;
+    public ConfirmationListener callback;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Only the positive button triggers the callback, always with a null result. Cancel just
         // closes the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ResultCallback callback = this.callback;
+            ConfirmationListener callback = this.callback;
             if (callback != null) {
-                callback.onResult(null);
+                callback.onConfirm(null);
             }
         }
     }

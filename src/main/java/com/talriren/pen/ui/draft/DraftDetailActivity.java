@@ -129,7 +129,7 @@ public final class DraftDetailActivity extends BaseActivity {
         // Any earlier save dialog registered under the same tag goes through its own committed
         // transaction before the new dialog is shown under that tag.
         final BrushSettingsManager key = SaveAsSppDialogFragment.factory;
-        final SaveAsSppDialogFragment saveDialgofrag = (SaveAsSppDialogFragment) fragmentManager.findFragmentByTag(key.getTag());
+        final SaveAsSppDialogFragment saveDialgofrag = (SaveAsSppDialogFragment) fragmentManager.findFragmentByTag(key.getDialogTag());
         if (saveDialgofrag != null && saveDialgofrag.getShowsDialog()) {
             final FragmentManager fm = fragmentManager;
             final vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fm);
@@ -138,7 +138,7 @@ public final class DraftDetailActivity extends BaseActivity {
         }
         SaveAsSppDialogFragment saveDialog = new SaveAsSppDialogFragment();
         saveDialog.listener = saveListener;
-        saveDialog.show(fragmentManager, key.getTag());
+        saveDialog.show(fragmentManager, key.getDialogTag());
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class DraftDetailActivity extends BaseActivity {
 
         // apply padding values
         fragmentContainer = findViewById(R.id.fragment);
-        DrawingViewUtils.applyLayoutPadding(fragmentContainer, DraftDetailActivity.this);
+        DrawingViewUtils.setLandscapePadding(fragmentContainer, DraftDetailActivity.this);
 
         // Get artistId
         SsoAccountManager accountManager = SsoAccountManager.getInstance(getApplicationContext());
@@ -417,7 +417,7 @@ public final class DraftDetailActivity extends BaseActivity {
         if (itemId == R.id.delete_draft) {
             FragmentManager currentFragmentManager = fragmentManager;
             BrushSettingsManager key = DeleteDraftDialog.deleteDialogKey;
-            DeleteDraftDialog prev = (DeleteDraftDialog) currentFragmentManager.findFragmentByTag(key.getTag());
+            DeleteDraftDialog prev = (DeleteDraftDialog) currentFragmentManager.findFragmentByTag(key.getDialogTag());
             if (prev != null && prev.getShowsDialog()) {
                 currentFragmentManager = fragmentManager;
                 vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(currentFragmentManager);
@@ -434,7 +434,7 @@ public final class DraftDetailActivity extends BaseActivity {
             // The listener is not kept across recreation; onRestoreInstanceState attaches it
             // again.
             deleteDraftDialog.deleteDraftListener = deleteListener;
-            deleteDraftDialog.show(fragmentManager, key.getTag());
+            deleteDraftDialog.show(fragmentManager, key.getDialogTag());
         }
 
         return super.onOptionsItemSelected(item);
@@ -485,7 +485,7 @@ public final class DraftDetailActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
 
         final BrushSettingsManager key = DeleteDraftDialog.deleteDialogKey;
-        final DeleteDraftDialog deleteDraftDialog = (DeleteDraftDialog) fragmentManager.findFragmentByTag(key.getTag());
+        final DeleteDraftDialog deleteDraftDialog = (DeleteDraftDialog) fragmentManager.findFragmentByTag(key.getDialogTag());
         if (deleteDraftDialog != null && deleteDraftDialog.getShowsDialog()) {
             // A delete dialog recreated by the fragment manager comes back without its listener,
             // so it is reattached here.
@@ -534,6 +534,6 @@ public final class DraftDetailActivity extends BaseActivity {
     public final void handleConfigurationChange(Configuration oldConfiguration, Configuration newConfiguration) {
         super.handleConfigurationChange(oldConfiguration, newConfiguration);
         // Padding is applied again with the new configuration, as onCreate did.
-        DrawingViewUtils.applyLayoutPadding(fragmentContainer, DraftDetailActivity.this);
+        DrawingViewUtils.setLandscapePadding(fragmentContainer, DraftDetailActivity.this);
     }
 }

@@ -852,7 +852,7 @@ public final class DraftListActivity extends BaseFabActivity {
         this.isInEditMode = savedInstanceState.getBoolean(KEY_IS_IN_EDIT_MODE);
         this.setEditMode(this.isInEditMode);
         DraftDeleteDialog deleteDialog = (DraftDeleteDialog)
-                this.fragmentManager.findFragmentByTag(DraftDeleteDialog.dialogKey.getTag());
+                this.fragmentManager.findFragmentByTag(DraftDeleteDialog.dialogKey.getDialogTag());
         if (deleteDialog != null && deleteDialog.getShowsDialog()) {
             deleteDialog.callback = this.dialogListener;
         }

@@ -144,8 +144,8 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
 
         ImageButton videoPlay = binding.playerView.findViewById(R.id.exo_play);
         ImageButton videoPause = binding.playerView.findViewById(R.id.exo_pause);
-        DrawingViewUtils.setTooltip(videoPlay, getString(R.string.play_live_drawing));
-        DrawingViewUtils.setTooltip(videoPause, getString(R.string.pause_live_drawing));
+        DrawingViewUtils.setTooltipCompat(videoPlay, getString(R.string.play_live_drawing));
+        DrawingViewUtils.setTooltipCompat(videoPause, getString(R.string.pause_live_drawing));
 
         DefaultTimeBar progressBar = binding.cardView.findViewById(R.id.exo_progress);
         ViewTreeObserver vto = progressBar.getViewTreeObserver();
@@ -276,7 +276,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             TabLayoutSesl.seslSetSubTabStyle(tabLayout);
             binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
-            int padding = DrawingViewUtils.getSidePadding(getActivity());
+            int padding = DrawingViewUtils.getHorizontalMargin(getActivity());
             binding.tabLayout.setTabLayoutMargins(padding, padding);
             // The popular tab starts with the selected text style when its view is already cached.
             View popularTab = tabViews.get(PageDetailPagerFragment.TAB.POPULAR.ordinal());

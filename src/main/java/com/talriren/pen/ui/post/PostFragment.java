@@ -40,6 +40,7 @@ import com.talriren.pen.ui.drawing.activity.basicpainting.SpenColoringActivity;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
@@ -324,7 +325,7 @@ public class PostFragment extends PostArtworkFragment {
         Intent intent = null;
 
         if (postType == 1 || postType == 4) {
-            clazz = DrawingViewUtils.isProDrawingEnabled() ? clazz : SpenProDrawingActivity.class;
+            clazz = ViewUtils.shouldShowFirstRunTips() ? clazz : SpenProDrawingActivity.class;
             intent = new Intent(getContext(), clazz);
         } else if (postType == 2) {
             clazz = SpenColoringActivity.class;
@@ -333,7 +334,7 @@ public class PostFragment extends PostArtworkFragment {
             clazz = SpenLiveDrawingActivity.class;
             intent = new Intent(getContext(), clazz);
         } else if (postType == 6) {
-            clazz = DrawingViewUtils.isProDrawingEnabled() ? clazz : SpenProDrawingActivity.class;
+            clazz = ViewUtils.shouldShowFirstRunTips() ? clazz : SpenProDrawingActivity.class;
             intent = new Intent(getContext(), clazz);
         }
 
@@ -389,7 +390,7 @@ public class PostFragment extends PostArtworkFragment {
 
             // The remix page id is forwarded only when the stored draft's drawing mode is a remix
             // location.
-            if (draftItem != null && DrawingViewUtils.isRemixLocation(draftItem.getDrawingMode())) {
+            if (draftItem != null && DrawingViewUtils.isRemixType(draftItem.getDrawingMode())) {
                 intent.putExtra("REMIX_PAGE_ID", launchIntent.getStringExtra("REMIX_PAGE_ID"));
             }
 
@@ -508,7 +509,7 @@ public class PostFragment extends PostArtworkFragment {
         if (contentLayout != null && context != null) {
             // The horizontal padding depends on the configuration and is set the same way in
             // onViewCreated.
-            int horizontal_padding = DrawingViewUtils.getHorizontalPadding(context);
+            int horizontal_padding = DrawingViewUtils.getHorizontalMargin(context);
             contentLayout.setPadding(horizontal_padding, 0, horizontal_padding, 0);
         }
     }
@@ -798,7 +799,7 @@ public class PostFragment extends PostArtworkFragment {
         Context context = getContext();
         View contentLayout = binding.sectionContentLayout;
         if (contentLayout != null && context != null) {
-            int horizontal_padding = DrawingViewUtils.getHorizontalPadding(context);
+            int horizontal_padding = DrawingViewUtils.getHorizontalMargin(context);
             contentLayout.setPadding(horizontal_padding, 0, horizontal_padding, 0);
         }
         // The first change starts a draft load. Later changes cancel the current task and reload
