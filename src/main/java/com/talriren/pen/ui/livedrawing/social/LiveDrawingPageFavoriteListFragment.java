@@ -69,6 +69,6 @@ public class LiveDrawingPageFavoriteListFragment extends BaseLiveDrawingPageFrag
         adapter = favoriteAdapter;
         // Redraws the new recycler view with whatever the reused adapter already holds.
         favoriteAdapter.notifyDataSetChanged();
-        setEmptyTitle(R.string.empty_favorite_title);
+        setEmptyMessage(R.string.empty_favorite_title);
 	}
 }
