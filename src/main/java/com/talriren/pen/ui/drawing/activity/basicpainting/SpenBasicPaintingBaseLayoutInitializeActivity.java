@@ -314,7 +314,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
 
             // Must follow the scroll view's setLayoutParams above. In flat layout
             // getToolButtonMargin reads the width stored there.
-            this.updateToolButtons();
+            this.updateToolButtonsLayout();
 
             View originalSubMenuLayout = this.findViewById(R.id.drawing_sub_menu);
             // Only an INVISIBLE original sub menu is revealed; a GONE one is left as it is.
@@ -397,7 +397,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
         this.updateShowToolButton();
     }
 
-    public void updateToolButtons() {
+    public void updateToolButtonsLayout() {
         if (this.eraserButton != null && undoButton != null && this.redoButton != null && moreButton != null) {
             if (ViewUtils.isDarkTheme()) {
                 // The eraser background reflects its selection at call time, so this must run

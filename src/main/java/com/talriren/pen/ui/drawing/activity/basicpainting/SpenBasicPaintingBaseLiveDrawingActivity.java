@@ -235,8 +235,8 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	}
 
 	@Override
-	public final void updateToolButtons() {
-		super.updateToolButtons();
+	public final void updateToolButtonsLayout() {
+		super.updateToolButtonsLayout();
 		FrameLayout.LayoutParams layerButtonLayoutParams = (FrameLayout.LayoutParams) binding.subMenu.layerButton.getLayoutParams();
 		layerButtonLayoutParams.width = layerButtonLayoutParams.height = getToolButtonIconSize();
 		LinearLayout.LayoutParams mode3DButtonLayoutParams = (LinearLayout.LayoutParams) binding.subMenu.layerButtonLayout.getLayoutParams();

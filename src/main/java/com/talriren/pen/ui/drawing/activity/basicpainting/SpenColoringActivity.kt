@@ -70,33 +70,33 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         }
     }
 
-    var coloringFilePath: String? = null
-    var coloringPageItem: ColoringPageItem? = null
-    var coloringPageId: String? = null
+    @JvmField var coloringFilePath: String? = null
+    @JvmField var coloringPageItem: ColoringPageItem? = null
+    @JvmField var coloringPageId: String? = null
     var coloringBitmap: Bitmap? = null
     var coloringPageController: ColoringPageController? = null
-    var lastRequestedPageId: String? = null
+    @JvmField var lastRequestedPageId: String? = null
     lateinit var binding: DrawingOverlayBinding
     var touchDownX: Float = 0.0f
     var touchDownY: Float = 0.0f
-    var smartColoringEnabled: Boolean = false
+    @JvmField var smartColoringEnabled: Boolean = false
     /**
      * Per-pixel region ids in row-major order, indexed as coloringBitmap.width * y + x. An id of 0
      * or less means the pixel has no precomputed region.
      */
-    var regionIdMap: IntArray? = null
+    @JvmField var regionIdMap: IntArray? = null
     /**
      * Maps a region id to the points of that region. Null or empty means masks are not ready, and
      * taps fall back to flood fill.
      */
-    var maskRegions: HashMap<Int, PointBuffer>? = null
+    @JvmField var maskRegions: HashMap<Int, PointBuffer>? = null
     var fillResultBitmap: Bitmap? = null
-    var maskTask: MaskFillSession? = null
+    @JvmField var maskTask: MaskFillSession? = null
     /**
      * Set when a save task is created and kept across recreation through instance state. While
      * true, the page-load runnable is delayed by 200 ms.
      */
-    var waitingToSaveFile: Boolean = false
+    @JvmField var waitingToSaveFile: Boolean = false
     /** Set on the first onDocumentChanged, so the finger-drawing tip is considered once. */
     var initialized: Boolean = false
     val historyUpdateInfo: SpenHistoryUpdateInfo = SpenHistoryUpdateInfo()
@@ -657,7 +657,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         }
     }
 
-    override fun updateToolButtons() {
+    fun updateToolButtons() {
         // Syncs toolbar buttons to the view's tool type action: 0 selects fill, 7 selects the
         // color picker, and 2 and 9 clear the selection.
         paintingView?.let { view ->
