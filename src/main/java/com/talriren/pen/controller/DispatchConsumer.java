@@ -45,7 +45,7 @@ import host.DrawingActivityHost;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import palette.ColorSettingsViewBase;
-import palette.PaletteView;
+import contract.PaletteView;
 import scan.FolderScanner;
 import schedulers.IoScheduler;
 import app.brush.actions.BrushCallback;
@@ -168,7 +168,7 @@ public final class DispatchConsumer implements Consumer {
                 }
                 return;
             case 3:
-                PaletteEditPresenter.duplicatePaletteList((PaletteEditPresenter) first, (ArrayList) second, (PaletteView) value);
+                PaletteEditPresenter.onDuplicatePaletteList((PaletteEditPresenter) first, (ArrayList) second, (PaletteView) value);
                 return;
             case 4:
                 PaletteDisposableHolder paletteDisposableHolder = (PaletteDisposableHolder) first;

@@ -35,7 +35,6 @@ import com.talriren.pen.ui.setup.ProfileSetupFragment;
 import com.talriren.pen.ui.widget.AutoScrollViewPager;
 import com.bumptech.glide.Glide;
 import image.ImageUtils;
-import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.LayerListAdapter;
 import app.prefs.PenLog;
 import app.prefs.StoragePaths;
@@ -103,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 ToolbarDelegate toolbarDelegate = (ToolbarDelegate) obj;
                 Utils2.checkNotNullParameter(toolbarDelegate, "this$0");
-                toolbarDelegate.updateToolButtons();
+                toolbarDelegate.updateButtonMargins();
                 return;
             case 7:
                 SaveAsImageActivity saveAsImageActivity = (SaveAsImageActivity) obj;
