@@ -253,7 +253,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 		case 17:
 		{
 			BaseActivity activity = ((BaseActivity) target);
-			activity.loginManager.reset();
+			activity.loginManager.clearSession();
 			activity.showProgressDialog(false);
 			break;
 		}
