@@ -43,7 +43,7 @@ import app.brush.BrushLibraryDatabase;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.util.Utils2;
-import raltatia.jvm.internal.AccountListener;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import raltatia.jvm.internal.AppUtils;
 import raltatia.jvm.internal.ByteUtils;
 
@@ -300,7 +300,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 								// When URIs are given, the first one receives the encrypted file.
 								// Otherwise the file goes to smartSwitchPath.
 								if (uris != null && uris.size() > 0) {
-									AccountListener.copyFromUri(c, uris.get(0), encryptedFile);
+									DrawingViewUtils.copyFileToUri(c, uris.get(0), encryptedFile);
 								} else {
 									File destFile = new File(copySession.smartSwitchPath + "/penup_draft.encrypt");
 									try {
@@ -375,7 +375,7 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 			Collection<Uri> fileUris = smartSwitchUris.subList(1, smartSwitchUris.size());
 			File destDir = new File(dirName);
 
-			int flags = AccountListener.flags;
+			int flags = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
 			String treeUriDocId = DocumentsContract.isDocumentUri(context, treeUri)
 					? DocumentsContract.getDocumentId(treeUri) : DocumentsContract.getTreeDocumentId(treeUri);
 			String downloadPath = destDir.getAbsolutePath();

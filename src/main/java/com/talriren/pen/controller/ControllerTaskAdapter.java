@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.util.Pair;
 
-import callback.ResultConsumer;
+import reactive.ResultConsumer;
 import app.canvas.ProPaintingController;
 
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
@@ -28,8 +28,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.PublishSubject;
-import util.Preconditions;
+import io.reactivex.subjects.PublishSubject;
+import app.util.Utils2;
 
 /**
  * Shared request body builder and result consumer; {@code kind} selects which behaviour is used.
@@ -194,8 +194,8 @@ public final class ControllerTaskAdapter implements RequestValueConvertible, Res
                 ArrayList<ArtworkItem> layers = (ArrayList<ArtworkItem>)attachment0;
                 BaseRequestController editor = (CollectionController)attachment1;
                 pageOrder = CollectionController.DEFAULT_TYPE;
-                Preconditions.checkNotNullParameter(layers, "$list");
-                Preconditions.checkNotNullParameter(editor, "this$0");
+                Utils2.checkNotNullParameter(layers, "$list");
+                Utils2.checkNotNullParameter(editor, "this$0");
                 // An empty list throws instead of sending an empty artworkList.
                 if (layers.size() <= 0) {
                     throw new JSONException("empty list");
@@ -270,7 +270,7 @@ public final class ControllerTaskAdapter implements RequestValueConvertible, Res
                 ReplyController editor = (ReplyController) attachment0;
                 fileName = (Uri) attachment1;
                 pageOrder = ReplyController.DEFAULT_TYPE;
-                Preconditions.checkNotNullParameter(editor, "this$0");
+                Utils2.checkNotNullParameter(editor, "this$0");
                 MultipartRequestBody request = new MultipartRequestBody();
                 if (fileName != null) {
                     request.putFile(fileName, "drawing");

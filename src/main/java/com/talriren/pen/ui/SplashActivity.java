@@ -67,7 +67,6 @@ import org.json.JSONObject;
 import vellalor.preference.ListenerDispatcher;
 
 import raltatia.jvm.internal.AppUtils;
-import raltatia.reflect.AccountRequestUtils;
 
 /**
  * Launch screen that chooses between a forced update, agreement onboarding, a deep-link target,
@@ -217,7 +216,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
             String guestId = SsoAccountManager.getInstance(this).getGuestId();
             this.signInController = new AgreementController(this);
             this.signInController.setRequestListener(this);
-            this.signInController.requestGuestAgreement(1, guestId, AccountRequestUtils.getRegionCode());
+            this.signInController.requestGuestAgreement(1, guestId, raltatia.reflect.AppUtils.getRegionCode());
             return;
         }
         PenLog.logDebug("com.talriren.pen.ui.SplashActivity", PLog.LogCategory.UI, "Network is not available");
@@ -367,7 +366,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                         } else if (PreferenceStores.accountPreferences.getBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false)) {
                             ArtworkUtils.setSignInPending(this, true);
                             SsoAccountManager ssoAccountManager = SsoAccountManager.getInstance(this);
-                            ssoAccountManager.provider = AccountRequestUtils.createAccountHandler(ssoAccountManager, AccountType.SAMSUNG_ACCOUNT);
+                            ssoAccountManager.provider = raltatia.reflect.AppUtils.createAccountSession(ssoAccountManager, AccountType.SAMSUNG_ACCOUNT);
                             ssoAccountManager.requestNewAccessToken(new AccountStatusListener(this, 1));
                         } else if (SsoAccountManager.getInstance(this).hasGuestId()) {
                             requestGuestSignIn();
@@ -384,7 +383,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                         } catch (Exception e) {
                         }
                         PreferenceStores.agreementPreferences.putInt(minorAge, "KEY_MINOR_AGE");
-                        if (AccountRequestUtils.shouldShowAgreement(response, SsoAccountManager.getInstance(this).hasAccount())) {
+                        if (raltatia.reflect.AppUtils.isAgreementRequired(response, SsoAccountManager.getInstance(this).hasAccount())) {
                             isAgreementNeeded = true;
                         } else {
                             isAgreementNeeded = false;

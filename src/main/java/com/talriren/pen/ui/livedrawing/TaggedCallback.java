@@ -43,7 +43,7 @@ import com.talriren.pen.ui.setup.LoginServiceConnection2;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 import com.talriren.pen.account.sso.LoginStateListener;
 
-import functions.ResultConsumer;
+import reactive.ResultConsumer;
 import imagecrop.ResultListener;
 import itemlist.ItemListAdapter;
 import itemlist.ItemListFragment;
