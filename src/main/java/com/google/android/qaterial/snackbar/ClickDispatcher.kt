@@ -422,12 +422,12 @@ class ClickDispatcher(
                 // Tapping the current size does nothing. Selection changes only when a dialog
                 // fragment is attached.
                 if (position != adapter.selectedPosition) {
-                    val dialogFragment = adapter.dialogFragment
+                    val dialogFragment = adapter.fragment
                     if (dialogFragment != null) {
                         // The position is stored before onCanvasSizeChanged so the dialog reads
                         // the new selection.
                         adapter.selectedPosition = position
-                        dialogFragment.onCanvasSizeChanged()
+                        dialogFragment.updateConfirmButton()
                         // Every row gets the "checkBox" payload because both the old and the new
                         // selected rows must redraw their check state.
                         adapter.notifyItemRangeChanged(0, adapter.itemCount, "checkBox")
@@ -450,7 +450,7 @@ class ClickDispatcher(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.id,
-                    adapter.referrer
+                    adapter.sourceName
                 ).request()
             }
 
@@ -471,7 +471,7 @@ class ClickDispatcher(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.artist.id,
-                    adapter.referrer
+                    adapter.sourceName
                 ).request()
             }
 
@@ -485,7 +485,7 @@ class ClickDispatcher(
                 val context = adapter.context
                 val intent = Intent(context, ArtworkDetailActivity::class.java)
                 intent.putExtra("artworkId", item.id)
-                intent.putExtra("extra_referrer", adapter.referrer)
+                intent.putExtra("extra_referrer", adapter.title)
                 // With SINGLE_TOP added, an instance already on top receives the intent through
                 // onNewIntent instead of being re-created. CLEAR_TOP still removes any activities
                 // stacked above it.
