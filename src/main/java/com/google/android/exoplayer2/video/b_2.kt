@@ -128,13 +128,13 @@ class b_2(
                 val currentPenInfo = penSettingView.currentPenInfo
                 // lastPenInfo is overwritten only by a valid pen, so it keeps the last valid
                 // selection.
-                if (PenSettingView.isValidPenInfo(currentPenInfo)) {
+                if (PenSettingView.isDrawingPen(currentPenInfo)) {
                     penSettingView.lastPenInfo = currentPenInfo
                 }
                 // Choosing any pen other than the eraser, matched by its exact class name, clears
                 // the eraser selection.
                 if (spenSettingPenInfo.name != "com.samsung.android.sdk.pen.pen.preload.Eraser") {
-                    val eraserView = spenBasicPaintingBaseActivity.eraserView
+                    val eraserView = spenBasicPaintingBaseActivity.eraserButton
                     if (eraserView != null && eraserView.isSelected) {
                         spenBasicPaintingBaseActivity.setEraserSelected(false)
                     }
@@ -228,7 +228,7 @@ class b_2(
                 val draftSaver = target as DraftSaver
                 val str: String = argument as String
 
-                m_2.s1(Bitmap.CompressFormat.JPEG, draftSaver.bitmap, str)
+                m_2.s1(Bitmap.CompressFormat.JPEG, draftSaver.referenceBitmap, str)
             }
             14 -> {
                 val draftSaver = target as DraftSaver
@@ -243,7 +243,7 @@ class b_2(
                 val bitmap: Bitmap = argument as Bitmap
 
                 val fileName = "penup_" + DrawingViewUtils.getTimestampFileName() + ".jpg"
-                val activityRef = importListener.activityRef as WeakReference<*>
+                val activityRef = importListener.target as WeakReference<*>
                 // Both get() calls need the activity still alive; a cleared reference makes either
                 // cast throw.
                 val uri = ImageUtils.saveBitmapToGallery(activityRef.get() as Activity, bitmap, fileName, Bitmap.CompressFormat.JPEG)
@@ -257,7 +257,7 @@ class b_2(
                 val clipboardPopupHelper = target as ClipboardPopupHelper
                 val iconMenu = argument as View
 
-                clipboardPopupHelper.show(iconMenu)
+                clipboardPopupHelper.showClipboardMenu(iconMenu)
             }
             17 -> {
                 val zoomIndicator = target as ZoomIndicator
