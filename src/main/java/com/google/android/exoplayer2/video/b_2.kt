@@ -1,5 +1,7 @@
 package com.google.android.exoplayer2.video
 
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,9 +34,7 @@ import com.talriren.pen.ui.common.BaseActivity
 import com.talriren.pen.ui.draft.DraftListActivity
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseActivity
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseSaveAndOpenDialogActivity
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushManager
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.PreviewUpdateTask
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushLibraryActivity
 import com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver
 import com.talriren.pen.ui.drawing.activity.propainting.view.ClipboardPopupHelper
@@ -184,7 +184,7 @@ class b_2(
                 if (width > 0 && brushListAdapter.listener != null) {
                     val height = brushItemViewHolder.previewImage.height
                     val isLibrary = brushListAdapter.activityRef.get() is BrushLibraryActivity
-                    val brushManager = BrushManager.getInstance()
+                    val brushManager = BrushModelUtil.getInstance()
                     val storedWidth = if (isLibrary) {
                         PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0)
                     } else {
@@ -210,17 +210,18 @@ class b_2(
                         // Previews with state 1 or 0 are moved to -1 or 2 so they get regenerated at the new size.
                         var index = 0
                         while (index < brushManager.brushes.size) {
-                            val state = brushManager.getPreviewState(index, isLibrary)
+                            val state = brushManager.getPreviewPosition(index, isLibrary)
                             if (state == 1) {
-                                brushManager.setPreviewState(index, -1, isLibrary)
+                                brushManager.setPreviewPosition(index, -1, isLibrary)
                             } else if (state == 0) {
-                                brushManager.setPreviewState(index, 2, isLibrary)
+                                brushManager.setPreviewPosition(index, 2, isLibrary)
                             }
                             index++
                         }
-                        // A single task is queued after all states are updated, and it regenerates
-                        // previews for the whole list.
-                        brushManager.getTaskQueue().enqueue(PreviewUpdateTask(brushManager, isLibrary))
+                        // Once all states are updated, the previews of the whole list are made again.
+                        for (i in 0 until brushManager.brushes.size) {
+                            brushManager.updatePreview(i, isLibrary)
+                        }
                     }
                 }
             }
