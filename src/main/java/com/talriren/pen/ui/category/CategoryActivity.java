@@ -25,8 +25,7 @@ import vellalor.viewpager2.adapter.b_2;
 public class CategoryActivity extends BaseActivity {
 
     /**
-     * Kept in a final field so onDestroy passes pager.d the same instance that onCreate passed to
-     * pager.a.
+     * Kept in a final field so onDestroy unregisters the same instance that onCreate registered.
      */
     public final b_2 pageChangeCallback = new b_2(this, 2);
     public AbstractCoordinatorPagerBinding binding;
@@ -57,7 +56,7 @@ public class CategoryActivity extends BaseActivity {
         adapter = new ArtworkFeedProvider(this, this, 0);
 
         binding.pager.setAdapter(adapter);
-        binding.pager.a(pageChangeCallback);
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
 
         super.setupToolbar();
 
@@ -89,7 +88,7 @@ public class CategoryActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        binding.pager.d(pageChangeCallback);
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
