@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import androidschedulers.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 import app.brush.db.BrushSource;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
@@ -381,7 +381,7 @@ public final class DispatchConsumer implements Consumer {
                 DraftSaver draftSaver3 = (DraftSaver) value;
                 // A completed save answers TRUE at once, without writing.
                 if (draftSaver3.isCompleted()) {
-                    ((TypedHolder) brushSource).setResult(Boolean.TRUE);
+                    ((TypedHolder) brushSource).acceptValue(Boolean.TRUE);
                     return;
                 }
                 boolean requireChanges = draftSaver3.requireChanges;
