@@ -175,10 +175,10 @@ public final class DispatchConsumer implements Consumer {
                 ArrayList arrayList = (ArrayList) second;
                 ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsViewBase) value);
                 org.qlf4j.helpers.c_2.U0(colorPaletteFragment2.requireActivity(), true);
-                ColorPaletteModel colorPaletteModel = paletteDisposableHolder.paletteModel;
+                ColorPaletteModel colorPaletteModel = paletteDisposableHolder.model;
                 // The palette task runs on the IO scheduler and reports back on the main thread.
                 // Its disposable goes into the holder so it can be disposed along with it.
-                paletteDisposableHolder.disposables.b(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
+                paletteDisposableHolder.disposables.add(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
                 return;
             case 5:
                 ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (DrawingActivityHost) value));
