@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import androidschedulers.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 import app.brush.db.BrushSource;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
@@ -175,10 +175,10 @@ public final class DispatchConsumer implements Consumer {
                 ArrayList arrayList = (ArrayList) second;
                 ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsView) value);
                 org.qlf4j.helpers.c_2.U0(colorPaletteFragment2.requireActivity(), true);
-                ColorPaletteModel colorPaletteModel = paletteDisposableHolder.paletteModel;
+                ColorPaletteModel colorPaletteModel = paletteDisposableHolder.model;
                 // The palette task runs on the IO scheduler and reports back on the main thread.
                 // Its disposable goes into the holder so it can be disposed along with it.
-                paletteDisposableHolder.disposables.b(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
+                paletteDisposableHolder.disposables.add(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
                 return;
             case 5:
                 ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (ViewEvent) value));
@@ -381,7 +381,7 @@ public final class DispatchConsumer implements Consumer {
                 DraftSaver draftSaver3 = (DraftSaver) value;
                 // A completed save answers TRUE at once, without writing.
                 if (draftSaver3.isCompleted()) {
-                    ((TypedHolder) brushSource).setResult(Boolean.TRUE);
+                    ((TypedHolder) brushSource).acceptValue(Boolean.TRUE);
                     return;
                 }
                 boolean requireChanges = draftSaver3.requireChanges;
