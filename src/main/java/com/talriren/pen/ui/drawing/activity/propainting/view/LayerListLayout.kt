@@ -150,7 +150,8 @@ class LayerListLayout(
         binding.container.y = y
     }
 
-    override fun getCurrentLayerItem(): LayerItem? = layerAdapter?.getSelectedLayer()
+    override val currentLayerItem: LayerItem?
+        get() = layerAdapter?.getSelectedLayer()
 
     fun updateLayoutSize() {
         val width = layoutWidth
@@ -233,7 +234,7 @@ class LayerListLayout(
         editLocation: Int,
         loggedIn: Boolean
     ) {
-        val selected = getCurrentLayerItem()
+        val selected = currentLayerItem
         selected?.let {
             val count = itemCount
             val hasOriginalLayer = ViewUtils.isRemixType(editLocation)
@@ -318,7 +319,7 @@ class LayerListLayout(
         // selection's index, so it picks up the new configuration.
         layerOptionsFragment?.let {
             if (layerOptionsFragment!!.isAdded()) {
-                val selected = getCurrentLayerItem()
+                val selected = currentLayerItem
                 selected?.let {
                     presenter?.showLayerActionDialog(it.index)
                 }
