@@ -1,5 +1,6 @@
 package com.talriren.pen.controller;
 
+import com.talriren.pen.common.tools.PenUpApp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -225,7 +226,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
     /**
      * Setup, onboarding, settings, notice and challenge screens may send without an account. Any
      * context that is not a BaseActivity also counts as logged in. The c_2.U0 call is skipped
-     * while the progress lock is set, but requireLogin is still called.
+     * while the progress lock is set, but the sign-in request is still shown.
      */
     public boolean checkLogin() {
         boolean isLoggedIn = true;
@@ -246,7 +247,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
                 if( !mLoginProgressLock) {
                     c_2.U0((BaseActivity)context, false);
                 }
-                ((BaseActivity) context).requireLogin();
+                ((BaseActivity) context).handleMessage(Enums.MessageType.DEFAULT);
                 isLoggedIn = false;
             }
         }
@@ -376,7 +377,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
         if (!isRedirected && "SCOM_6202".equals(code)) {
             PenLog.logError("j2.l", PLog.LogCategory.NETWORK, "Token is Invalid!! Code : " + code);
             PenLog.logError("kotlin.jvm.internal.n", PLog.LogCategory.COMMON, "AppId is invalid, signing out ...");
-            m_2.A1();
+            SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
             isRedirected = true;
         }
 
@@ -387,7 +388,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
         // For the profile-me URL, or when no account exists, this code falls through to onError2.
         if ("SCOM_1401".equals(response.code) && url != null) {
             if (!url.getPath().equals(Artist.PROFILE_ME_URL.getPath()) && SsoAccountManager.getInstance(context).hasAccount()) {
-                m_2.A1();
+                SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).signOutAndRedirect();
                 return;
             }
         }

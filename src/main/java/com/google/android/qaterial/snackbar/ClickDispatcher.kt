@@ -63,7 +63,7 @@ import com.talriren.pen.ui.home.HomeCardViewHolder
 import com.talriren.pen.ui.livedrawing.LiveDrawingBookDetailActivity
 import com.talriren.pen.ui.livedrawing.social.LiveDrawingPageCommentListFragment
 import com.talriren.pen.winset.WinsetMultipleSelection
-import holder.CollectionViewHolder
+import app.holder.BindingViewHolder2
 import app.holder.CommentListViewHolder
 import app.prefs.NetworkUtils
 import androidx.appcompat.widget.PopupMenu
@@ -222,10 +222,10 @@ class ClickDispatcher(
 
             9 -> {
                 val adapter = target as CollectionListAdapter
-                val holder = argument as CollectionViewHolder
+                val holder = argument as BindingViewHolder2
                 // This is ignored while the owner is inactive. The clicked view's tag must hold
                 // the Int index of its item in items.
-                if (adapter.owner.state.isActive.get() && v != null && v.tag != null) {
+                if (adapter.fragment?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true && v != null && v.tag != null) {
                     val items = adapter.items
                     if (items != null && items.size > 0) {
                         val popupGuideline = holder.binding.popupGuideline
@@ -251,7 +251,7 @@ class ClickDispatcher(
                 if (position >= 0) {
                     val items = adapter.items
                     if (items != null && position < items.size) {
-                        adapter.openProfile(v, (adapter.items[position] as ArtworkSocialItem).artist.id)
+                        adapter.onLinkClick(v, (adapter.items[position] as ArtworkSocialItem).artist.id)
                     }
                 }
             }
@@ -390,7 +390,7 @@ class ClickDispatcher(
             21 -> {
                 val adapter = target as ColorPaletteListAdapter
                 val holder = argument as ColorPaletteItemViewHolder
-                if (adapter.owner.state.isActive.get() && v != null && v.tag != null) {
+                if (adapter.fragment?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true && v != null && v.tag != null) {
                     val items = adapter.items
                     if (items != null && items.size > 0) {
                         val popupGuideline = holder.binding.popupGuideline
@@ -450,7 +450,7 @@ class ClickDispatcher(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.id,
-                    adapter.referrer
+                    adapter.sourceName
                 ).request()
             }
 
@@ -471,7 +471,7 @@ class ClickDispatcher(
                     context,
                     ClickCountController.ClickItemType.ARTIST.toString(),
                     item.artist.id,
-                    adapter.referrer
+                    adapter.sourceName
                 ).request()
             }
 
@@ -485,7 +485,7 @@ class ClickDispatcher(
                 val context = adapter.context
                 val intent = Intent(context, ArtworkDetailActivity::class.java)
                 intent.putExtra("artworkId", item.id)
-                intent.putExtra("extra_referrer", adapter.referrer)
+                intent.putExtra("extra_referrer", adapter.title)
                 // With SINGLE_TOP added, an instance already on top receives the intent through
                 // onNewIntent instead of being re-created. CLEAR_TOP still removes any activities
                 // stacked above it.

@@ -66,16 +66,16 @@ import raltatia.jvm.internal.m_2;
 import raltatia.reflect.AppUtils;
 
 public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageItem> implements RequestCallback {
-	private ColoringPageListController	listController;
-	private ColoringPageController		itemController;
-	private ColoringPageItem			currentItem;
-	private boolean						isItemFromServer;
-	private ColoringDetailBaseBinding	binding;
-	private DetailPagerAdapter			pagerAdapter;
-	private String						listKey;							// item list cache key
-	private boolean						isInitialLoad;
+	ColoringPageListController	listController;
+	ColoringPageController		itemController;
+	ColoringPageItem			currentItem;
+	boolean						isItemFromServer;
+	ColoringDetailBaseBinding	binding;
+	DetailPagerAdapter			pagerAdapter;
+	String						listKey;							// item list cache key
+	boolean						isInitialLoad;
 	public static final int				UNSET_POSITION	= 0;
-	private int							tabLayoutPosition, pagePosition;
+	int							tabLayoutPosition, pagePosition;
 	AtomicBoolean isLoading2 = new AtomicBoolean(false);
 	final a_2 actionResultCallback = new a_2(this, 16);
 
@@ -398,7 +398,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			}
 		}
 		
-		ItemObserverBase observer = ObserverHub.getInstance().registry.getColoringPageObservable();
+		DrawingItemObserver observer = ObserverHub.getInstance().registry.getColoringPageObservable();
 		ColoringPageItem item = currentItem;
 		Handler handler = observer.handler;
 		Message message = handler.obtainMessage(3);
@@ -454,7 +454,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		selectPage(findItemPosition(currentItem));
 	}
 	
-	private void selectPage(int position) {
+	void selectPage(int position) {
 		if (adapter == null || adapter.getCount() <= position) {
 			return;
 		}
@@ -470,7 +470,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			final String id = currentItem.getId();
 			// The id is captured now, so the delayed request still targets this page if
 			// currentItem changes within the 600 ms.
-			new Handler().postDelayed(() -> getObserver().requestItemUpdate(id, new UserInfoCallback(this)), 600);
+			new Handler().postDelayed(() -> getObserver().refreshItem(id, new UserInfoCallback(this)), 600);
 		} else {
 			finishWithResult(currentItem);
 		}
@@ -485,7 +485,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			SlidingTabManager manager = binding.detailTabLayout.tabManager;
 			Fragment fragment = manager.fragmentManager.C(manager.currentTab);
 			if (fragment != null) {
-				((BaseSocialFragment) fragment).loadData2();
+				((BaseSocialFragment) fragment).reloadData();
 			}
 			
 			showProgressDialog(false);
@@ -574,7 +574,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 					updateFavoriteState(1);
 				} else {
 					String id = currentItem.getId();
-					getObserver().requestItemUpdate(id, new UserInfoCallback(this));
+					getObserver().refreshItem(id, new UserInfoCallback(this));
 				}
 			}
 			

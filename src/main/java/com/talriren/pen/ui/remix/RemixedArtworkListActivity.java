@@ -68,7 +68,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
 
         pagerAdapter = new ArtworkFeedProvider(this, this, 1);
         binding.pager.setAdapter(pagerAdapter);
-        binding.pager.a(pageChangeCallback);
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback);
 
         super.setupToolbar();
 
@@ -85,7 +85,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
         binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
 
         final int margin = DrawingViewUtils.getHorizontalMargin(this);
-        binding.tabLayout.setSideMargins(margin, margin);
+        binding.tabLayout.setTabLayoutMargins(margin, margin);
 
         binding.actionButton.setOnClickListener(new ClickDispatcher(this, 15));
 
@@ -120,7 +120,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        binding.pager.d(pageChangeCallback);
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback);
         ObserverHub.getInstance().registry.unregister(artworkObserver);
     }
 
@@ -129,6 +129,6 @@ public class RemixedArtworkListActivity extends BaseActivity {
         super.handleConfigurationChange(previousConfig, newConfig);
 
         final int margin = DrawingViewUtils.getHorizontalMargin(this);
-        binding.tabLayout.setSideMargins(margin, margin);
+        binding.tabLayout.setTabLayoutMargins(margin, margin);
     }
 }

@@ -69,13 +69,13 @@ import colorview.ColorTabsHost;
 import colorview.PaletteViewBase;
 import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.DeferredTask;
-import databinding.ColorPanelBinding;
+import app.databinding.ColorSettingsBaseBinding2;
 import imagecrop.ImageCropListener;
 import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
 import androidx.fragment.app.FragmentManager;
-import results.ResultConsumer;
-import settings.BrushSettingsManager;
+import reactive.ResultConsumer;
+import app.brush.manager.BrushSettingsManager;
 import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
@@ -118,7 +118,7 @@ public final class SocialActionDispatcher
     public void onCommentEdit(CommentItem commentItem, WinsetEditTextLayout editLayout) {
         // kind is ignored here: target is always cast to AbstractCommentListFragment.
         AbstractCommentListFragment fragment = (AbstractCommentListFragment) this.target;
-        String tag = AbstractCommentListFragment.TAG;
+        String tag = AbstractCommentListFragment.FRAGMENT_CLASS_NAME;
         // Returns silently while the fragment is detached or has no listener, so nothing is sent
         // and no toast is shown.
         if (fragment.getActivity() == null || fragment.commentListener == null) return;
@@ -243,7 +243,7 @@ public final class SocialActionDispatcher
         ColorPanel p = (ColorPanel) this.target;
         int d = ColorPanel.defaultMode;
         Utils2.checkNotNullParameter(p, "this$0");
-        ColorPanelBinding b2 = p.binding;
+        ColorSettingsBaseBinding2 b2 = p.binding;
         // A null binding means the panel's view is not set up yet. throwUninitialized reports it.
         if (b2 == null) {
             Utils2.throwUninitialized("mBinding");
@@ -347,7 +347,7 @@ public final class SocialActionDispatcher
         int i = SpenLiveDrawingActivity.INITIAL_STATE;
         if (a.isPlaybackSupported()) {
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.play_button_vi);
-            a.binding.playbackControls.playButton.startAnimation(animation);
+            a.binding.subMenu.playButton.startAnimation(animation);
             LiveDrawingRunnable existingTip = a.tipRunnable;
             // A pending tip callback is removed first, so the earlier one cannot run after the tip
             // is shown again.
@@ -453,7 +453,7 @@ public final class SocialActionDispatcher
         // Any other item id also returns true, so every item is reported as handled.
         if (item.getItemId() == R.id.delete_draft) {
             FragmentManager fm = a.fragmentManager;
-            BrushSettingsManager m = DraftDeleteDialog.deleteDialogKey;
+            BrushSettingsManager m = DraftDeleteDialog.dialogKey;
             androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getDialogTag());
             // A dialog already showing under this tag is passed to a fragment transaction before a
             // new one is shown under the same tag.
@@ -466,7 +466,7 @@ public final class SocialActionDispatcher
             }
             // The checked count is read once, when the dialog is created. Later selection changes
             // do not update the open dialog.
-            int count = a.getCheckedCount();
+            int count = a.getSelectedCount();
             DraftDeleteDialog dialog = new DraftDeleteDialog();
             dialog.selectedCount = count;
             dialog.callback = a.dialogListener;
