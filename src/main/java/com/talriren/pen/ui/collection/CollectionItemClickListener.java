@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.databinding.CheckBoxBinding;
 import app.util.Utils2;
+import vellalor.recyclerview.widget.RecyclerViewSesl;
 
 /**
  * Click handler for one editor grid position. If the binding is null, both click kinds skip
@@ -39,7 +40,7 @@ public final class CollectionItemClickListener implements View.OnClickListener, 
         }
         // A long press toggles the item and then starts long-press multi-selection, even without a
         // binding. Returning true consumes the event.
-        collectionEditorAdapter.recyclerView.seslStartLongPressMultiSelection();
+        RecyclerViewSesl.seslStartLongPressMultiSelection(collectionEditorAdapter.recyclerView);
         return true;
     }
 }
