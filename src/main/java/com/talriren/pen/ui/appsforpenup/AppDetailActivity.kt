@@ -36,7 +36,7 @@ class AppDetailActivity : BaseActivity() {
 
     private lateinit var mBinding: TabPagerBaseBinding
     private var appItem: AppItem? = null
-    private var pagerAdapter: AppFeedPagerAdapter? = null
+    var pagerAdapter: AppFeedPagerAdapter? = null
     /**
      * Caches each tab's custom view by position, so a later run of the tab configurator reuses the
      * view instead of inflating a new one.
@@ -103,7 +103,7 @@ class AppDetailActivity : BaseActivity() {
                 }
             }).attach()
             mBinding.tabLayout.apply {
-                tabLayout.seslSetSubTabStyle()
+                com.google.android.qaterial.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout)
                 setTabHeight(this@AppDetailActivity.resources.getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height))
                 tabLayout.setTabMode(1)
                 ViewUtils.getHorizontalMargin(this@AppDetailActivity).let {

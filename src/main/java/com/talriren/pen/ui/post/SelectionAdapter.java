@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SelectionAdapter extends BaseItemSizeAdapter implements View.OnClickListener {
     public Activity activity;
     public String selectionType;
+    public int mode;
     public MaterialRadioButton checkedRadioButton;
     public CategoryItem selectedCategory;
     public CollectionItem selectedCollection;
@@ -112,7 +113,7 @@ public final class SelectionAdapter extends BaseItemSizeAdapter implements View.
             }
             selectPostHolderView.selectedRadio.setOnClickListener(this);
             View.OnClickListener onClickListener = new ClickDispatcher(selectPostHolderView, 12);
-            selectPostHolderView.a.setOnClickListener(onClickListener);
+            selectPostHolderView.itemView.setOnClickListener(onClickListener);
         }
 
     }
