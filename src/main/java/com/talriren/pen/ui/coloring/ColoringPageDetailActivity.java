@@ -86,7 +86,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		binding = (ColoringDetailBaseBinding) DataBindingUtil.e(R.layout.activity_coloring_page_detail, this);
 		setupToolbar();
 		DrawingViewUtils.setInsetsAnimation(getWindow(), binding.fragmentFrame);
-		DrawingViewUtils.applyWindowInsetsAnimation(binding.contentHolder.toolbar);
+		DrawingViewUtils.setViewInsetsAnimation(binding.contentHolder.toolbar);
 		DrawingViewUtils.centerView(this, binding.contentHolder.content);
 		int buttonSize = m_2.R(this);
 		LottieAnimationView animateView =findViewById(R.id.animate_view);

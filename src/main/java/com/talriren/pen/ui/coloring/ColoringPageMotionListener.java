@@ -34,7 +34,7 @@ public final class ColoringPageMotionListener implements View.OnGenericMotionLis
                 // Mouse wheel scroll expands or collapses the app bar
                 if ((motionEvent.getSource() & 2) != 0 && motionEvent.getAction() == 8) {
                     float axisValue = motionEvent.getAxisValue(9);
-                    coloringPageDetailFragment.binding.appBarLayout.setExpanded(!(axisValue < 0.0f), true);
+                    coloringPageDetailFragment.binding.appBar.setExpanded(!(axisValue < 0.0f), true);
                 }
                 return false;
             case 1:
@@ -45,15 +45,14 @@ public final class ColoringPageMotionListener implements View.OnGenericMotionLis
                     float axisValue2 = motionEvent.getAxisValue(9);
                     // Mode 1 only expands, and only when scrolling up while the popular feed is at
                     // its top.
-                    ArtworkFeedFragment artworkFeedFragment = (ArtworkFeedFragment) coloringPageDetailFragment2.pagerAdapter.findFragmentByPosition(PageDetailPagerFragment.TAB.POPULAR.ordinal());
+                    ArtworkFeedFragment artworkFeedFragment = (ArtworkFeedFragment) coloringPageDetailFragment2.pagerAdapter.createFragment(PageDetailPagerFragment.TAB.POPULAR.ordinal());
                     if (axisValue2 > 0.0f && artworkFeedFragment.isAtTop()) {
-                        coloringPageDetailFragment2.binding.appBarLayout.setExpanded(true, true);
+                        coloringPageDetailFragment2.binding.appBar.setExpanded(true, true);
                     }
                 }
                 return false;
             default:
                 BaseArtworkFragment baseArtworkFragment = (BaseArtworkFragment) fragment;
-                int artworkItemPos_NO_POSITION = BaseArtworkFragment.NO_POSITION;
                 baseArtworkFragment.getClass();
                 // The default mode sets hasLoaded on any pointer scroll; only this branch checks
                 // for a null event.

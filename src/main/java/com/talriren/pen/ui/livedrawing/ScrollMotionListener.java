@@ -40,7 +40,7 @@ public final class ScrollMotionListener implements View.OnGenericMotionListener 
                     float axisValue2 = motionEvent.getAxisValue(9);
                     // The popular-tab fragment is cast to ArtworkFeedFragment. The bar only
                     // expands when scrolling up with that feed at its top.
-                    ArtworkFeedFragment artworkFeedFragment = (ArtworkFeedFragment) this.instance.pagerAdapter.getFragment(PageDetailPagerFragment.TAB.POPULAR.ordinal());
+                    ArtworkFeedFragment artworkFeedFragment = (ArtworkFeedFragment) this.instance.pagerAdapter.createFragment(PageDetailPagerFragment.TAB.POPULAR.ordinal());
                     if (axisValue2 > 0.0f && artworkFeedFragment.isAtTop() && this.instance.getAppBarLayout() != null) {
                         this.instance.getAppBarLayout().setExpanded(true, true);
                     }

@@ -47,7 +47,6 @@ import functions.ResultConsumer;
 import imagecrop.ResultListener;
 import itemlist.ItemListAdapter;
 import itemlist.ItemListFragment;
-import status.StatusManager;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
@@ -238,7 +237,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 Activity activity = owner.owner.getActivity();
                 if (activity != null) {
                     ((BaseActivity) activity).showProgressDialog(false);
-                    StatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+                    PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
                     activity.finish();
                 }
                 break;
@@ -246,7 +245,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 LoginServiceConnection2 owner2 = (LoginServiceConnection2) obj;
                 BaseActivity activity2 = owner2.activity;
                 activity2.showProgressDialog(false);
-                StatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
+                PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;
                 activity2.finishAffinity();
         }
     }

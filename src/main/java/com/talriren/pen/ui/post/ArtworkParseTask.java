@@ -62,7 +62,6 @@ public final class ArtworkParseTask extends AsyncTask<Void, Void, ShareIntentHan
                 AppDataHelper callback = fragment.postArtworkCallback;
                 if (callback != null) {
                     BaseActivity activity = (PostArtworkActivity) callback.target;
-                    String activityTag = PostArtworkActivity.TAG;
                     callback.hideLoadingView();
                 }
                 if (shareIntentHandler.failedCount > 0) {

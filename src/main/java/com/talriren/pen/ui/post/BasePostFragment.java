@@ -239,7 +239,7 @@ public abstract class BasePostFragment extends Fragment {
         listView.setItemAnimator(new DefaultItemAnimator());
         getActivity();
         // Horizontal, reversed layout
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(0, true);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, true);
         listView.setLayoutManager(layoutManager);
         listView.addItemDecoration(new SpacingItemDecoration(BasePostFragment.this, listView.getContext(),
                 layoutManager.getOrientation(), 1));

@@ -115,7 +115,7 @@ public class PostArtworkActivity extends BaseActivity {
 
         bottomBar = (BottomNavigationView) findViewById(R.id.bottom_bar);
         DrawingViewUtils.setInsetsAnimation(getWindow(), rootView);
-        DrawingViewUtils.applyWindowInsetsAnimation(bottomBar);
+        DrawingViewUtils.setViewInsetsAnimation(bottomBar);
         bottomBar.setOnItemSelectedListener(new TaggedCallback(this, 3));
         PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "onCreate // savedInstanceState = " + savedInstanceState);
         PenLog.d("com.talriren.pen.ui.post.PostArtworkActivity", PLog.LogCategory.COMMON, "onCreate // getIntent = " + getIntent());
@@ -329,7 +329,7 @@ public class PostArtworkActivity extends BaseActivity {
     public final void initFragment() {
         FragmentManager manager = fragmentManager;
         String tag = FRAGMENT_TAG;
-        if ((fragment = (PostFragment) manager.D(tag)) == null
+        if ((fragment = (PostFragment) manager.findFragmentByTag(tag)) == null
                 || PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.SHARE_VIA) && !fromShare) {
             Intent intent = getIntent();
             PenLog.d(BasePostFragment.TAG, PLog.LogCategory.COMMON, "newInstance");

@@ -55,7 +55,6 @@ import org.json.JSONException;
 import app.util.Utils2;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
-import status.SsoAccountManagerHolder;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
@@ -89,7 +88,7 @@ public class PostFragment extends PostArtworkFragment {
         if (postArtworkCallback != null) {
             boolean enabled = true;
             // Posting from the shortcut or from shared images needs a signed-in account
-            boolean checkAccount = SsoAccountManagerHolder.get().hasLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE);
+            boolean checkAccount = PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE);
             if (!checkAccount) {
                 // This assumes the callback target is a PostArtworkActivity.
                 PostArtworkHelper activityPresenter = ((PostArtworkActivity) postArtworkCallback.target).fragment.presenter;
@@ -137,7 +136,7 @@ public class PostFragment extends PostArtworkFragment {
                 tagText = presenter.artwork.getDescription().replaceAll("@\\[([^\\|]+)\\|([^]]+)\\]", "@$1");
                 DescriptionEditView descriptionEdit = binding.descriptionEdit;
                 // The flag is set before setText so the view sees this text as the initial text.
-                descriptionEdit.isInitialText = true;
+                descriptionEdit.flag = true;
                 descriptionEdit.setText(tagText);
                 if (TextUtils.isEmpty(tagText)) {
                     tagText = "";

@@ -11,6 +11,7 @@ import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.prefs.PenLog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows the post-failure error dialog for a notification intent. It keeps listening for further
@@ -50,7 +51,7 @@ public class PostNotificationDialogActivity extends BaseActivity {
         filter.addAction("android.penup.intent.action.POST_SERVICE_FAIL");
         // Registered here and unregistered in onDestroy, so failure broadcasts reach this screen
         // only while it exists.
-        o0.b_2.a(this).b(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         Intent i = getIntent();
         showDialog(i);
@@ -59,6 +60,6 @@ public class PostNotificationDialogActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        o0.b_2.a(this).d(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 }

@@ -57,7 +57,7 @@ public final class PostNotificationManager {
                 .setColor(ColorUtils.getColor(context, R.color.penup_primary))
                 .setOngoing(true)
                 .build();
-        PreferenceStores.postPreferences.save(sequence, tagString);
+        PreferenceStores.postPreferences.putInt(sequence, tagString);
         dumpPreferences();
         return notification;
     }

@@ -68,7 +68,7 @@ public class PostService extends Service {
         if (thread != null) {
             RequestHandle request = (RequestHandle) thread.status.get();
             if (request != null) {
-                request.cancel();
+                request.cancel2();
             }
             if (thread.isAlive()) {
                 thread.interrupt();
@@ -127,11 +127,11 @@ public class PostService extends Service {
                     if (!(parcels == null || parcels.length == 0)) {
                         PostJob job = new PostJob(parcels, startId, isMembers);
                         posts.add(job);
-                        this.notification = this.notifier.notifyWaiting(job.type, job.title);
+                        this.notification = this.notifier.notifyWaiting(job.mode, job.title);
                         // Foreground is restarted so the notification id follows the newest job's
                         // type.
                         stopForeground(true);
-                        startForeground(job.type, this.notification);
+                        startForeground(job.mode, this.notification);
                         // While an upload runs, the new job just waits in the queue. Otherwise
                         // failed jobs are pruned before a new thread starts.
                         if (!this.uploading.get()) {

@@ -21,13 +21,13 @@ public final class RotateClickListener implements View.OnClickListener {
         switch (mode2) {
             case 0:
                 activity2.content.rotateClockwise();
-                activity2.content.draw(activity2, activity2.binding.imageView);
+                activity2.content.draw(activity2, activity2.binding.loadingImageView);
                 // degree stays in 0..359.
                 activity2.degree = (activity2.degree + 90) % 360;
                 return;
             default:
                 activity2.content.rotateCounterClockwise();
-                activity2.content.draw(activity2, activity2.binding.imageView);
+                activity2.content.draw(activity2, activity2.binding.loadingImageView);
                 // Adding 270 equals subtracting 90 without going negative, e.g. 0 becomes 270 and
                 // 90 becomes 0.
                 activity2.degree = (activity2.degree + 270) % 360;

@@ -42,11 +42,11 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
     public final void refreshHeader() {
         switch (this.hostType) {
             case 0: {
-                ((ColoringPageCommentListFragment)this.host).socialHeader.update();
+                ((ColoringPageCommentListFragment)this.host).socialHeader.updateTabLabels();
                 break;
             }
             default: {
-                ((LiveDrawingPageCommentListFragment)this.host).socialHeader.update();
+                ((LiveDrawingPageCommentListFragment)this.host).socialHeader.updateTabLabels();
                 break;
             }
         }
