@@ -196,15 +196,15 @@ public final class DispatchFunction implements Function {
                                             imageLoaderThread3.canonicalPath = insert.getPath();
                                         }
                                     } catch (Throwable th7) {
-                                        AppUtils.closeSafely(fileInputStream, th7);
+                                        AppUtils.closeFinally(fileInputStream, th7);
                                         throw th7;
                                     }
-                                    AppUtils.closeSafely(fileInputStream, null);
+                                    AppUtils.closeFinally(fileInputStream, null);
                                 } catch (Throwable th9) {
-                                    AppUtils.closeSafely(openOutputStream, th9);
+                                    AppUtils.closeFinally(openOutputStream, th9);
                                     throw th9;
                                 }
-                                AppUtils.closeSafely(openOutputStream, null);
+                                AppUtils.closeFinally(openOutputStream, null);
                                 // only a successful copy into an opened stream counts as saved
                                 z2 = openOutputStream != null;
                             } catch (Exception e22) {
