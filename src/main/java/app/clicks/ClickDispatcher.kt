@@ -46,7 +46,7 @@ import com.talriren.pen.ui.setup.OnboardingPermissionFragment
 import com.talriren.pen.ui.setup.OnboardingTurkeyAgreementFragment
 import com.talriren.pen.ui.setup.ProfileSetupFragment
 import com.talriren.pen.winset.WinsetDialogFragment
-import com.bralelio.draw.ui.draw.SpenProDrawingActivity
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity
 import app.account.AccountRequestListener
 import app.account.SsoAccountManager
 import app.account.SsoAccountSession
@@ -82,7 +82,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
             1 -> {
                 target as GestureFragment
-                target.mBinding.enableSwitch.performClick()
+                target.binding.enableSwitch.performClick()
             }
 
             2 -> {
@@ -113,7 +113,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                                 // clear.
                                 activity.isCanvasCleared = !activity.hasBackgroundLayer()
                             } catch (e: Exception) {
-                                DrawingViewUtils.showToast(
+                                DrawingViewUtils.showToastWithDuration(
                                     activity, 0,
                                     activity.getString(R.string.drawing_error_message_for_clear)
                                 )
@@ -163,12 +163,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 target as TimelapsePreviewDialog
                 val mediaPlayer = target.mediaPlayer
                 if (mediaPlayer != null) {
-                    // Playback goes back to the start, and isStarted is cleared, before loading
+                    // Playback goes back to the start, and started is cleared, before loading
                     // restarts, so the preview replays from the beginning.
                     mediaPlayer.seekTo(0)
                 }
-                target.mBinding.progressBar.max = 100
-                target.isStarted = false
+                target.binding.progressBar.max = 100
+                target.started = false
                 target.cancelLoading()
                 target.startLoading()
             }
@@ -214,7 +214,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // flipped value. A tag of 0 becomes 1 and plays at speed 2, and a tag of 1 becomes
                 // 0 and plays at speed 1. The tag must already hold an Int, or the cast above
                 // throws.
-                target.setPlaybackSpeed(speedIndex + 1)
+                target.setPlaybackSpeed((speedIndex + 1).toFloat())
             }
 
             9 -> {
@@ -259,7 +259,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
             11 -> {
                 target as NoticeDetailActivity
-                target.mBinding.webView.flingScroll(0, 0)
+                target.binding.webView.flingScroll(0, 0)
                 // maxScrollOffset is truncated to Int before the division, so the delay is a whole
                 // number. For example, an offset of 6000 gives 200 and 15000 gives 500, which the
                 // next check caps at 400.
@@ -326,7 +326,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 var cls: Class<*> = SpenProDrawingActivity::class.java
                 // When tips are required, the tips screen receives the same artwork bundle in
                 // place of the drawing screen.
-                if (DrawingViewUtils.isTipsRequired()) {
+                if (DrawingViewUtils.shouldShowFirstRunTips()) {
                     cls = DrawingTipsActivity::class.java
                 }
                 val intent = Intent(target, cls)
@@ -363,12 +363,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // The clicked view's tag must hold an ArtistItem. It is stored before the dialog
                 // opens so the dialog listener knows which artist was chosen.
                 target.selectedItem = v.tag as ArtistItem
-                val manager = target.getSafeFragmentManager()
+                val manager = target.supportFragmentManagerOrNull
                 if (manager != null) {
                     // The same tag string is used both for the lookup and for show, so the lookup
                     // finds the dialog shown earlier under it.
                     val tag = "com.talriren.pen.ui.common.dialog.k"
-                    val existing = manager.D(tag)
+                    val existing = manager.findFragmentByTag(tag)
                     val dialog = existing as BlockUserDialog?
                     if (dialog != null && dialog.showsDialog) {
                         val ft = vellalor.fragment.app.a_2(manager)
@@ -467,7 +467,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             else -> {
                 target as ProfileSetupFragment
                 val minLength = target.resources.getInteger(R.integer.user_name_min_length)
-                val nameLength = target.binding.usernameLayout.editText.length()
+                val nameLength = target.binding.bioInput.editText.length()
                 // The username length is checked first. The email is validated only when its field
                 // is shown.
                 if (nameLength < minLength) {
@@ -485,11 +485,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     // Facebook account (only when a Facebook id is stored), then the account
                     // manager.
                     val email: String? =
-                        if (target.isEmailFieldShown) target.binding.emailInput.text.toString()
+                        if (target.isEmailFieldShown) target.binding.nameInput.text.toString()
                         else if (fbId != 0L) SnsAccountStore.instance.getAccount(SnsType.FACEBOOK).email
                         else target.accountManager.email
                     val artistItem = PenUpAccount(
-                        target.avatarUri, target.binding.usernameLayout.text.toString(), "", "", "", "",
+                        target.avatarUri, target.binding.bioInput.text.toString(), "", "", "", "",
                         email, fbId, twId, false, false, true, false
                     )
                     val accountManager = target.accountManager
@@ -516,7 +516,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     }
                 } else {
                     target.showEmailError()
-                    target.binding.emailInput.requestFocus()
+                    target.binding.nameInput.requestFocus()
                     // Focus moves to the invalid email, and submission stays disabled until
                     // canSubmit is set again.
                     target.canSubmit = false

@@ -33,8 +33,10 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushLibraryA
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.BrushSettingsActivity;
+import com.talriren.pen.ui.drawing.activity.saveasimage.SaveAsImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorChipModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorIndexListener;
@@ -62,15 +64,14 @@ import brush.IntValueConsumer;
 import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
-import brushstate.BrushSettingsState;
+import app.brush.state.BrushSettingsState;
 import save.SaveCallback;
 import app.util.Utils2;
-import colorview.ColorTabsHost;
-import colorview.PaletteViewBase;
+import contract.ColorTabsHost;
+import contract.PaletteViewBase;
 import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.DeferredTask;
 import app.databinding.ColorSettingsBaseBinding2;
-import imagecrop.ImageCropListener;
 import app.drawing.pen.PopupDismisser;
 import proview.ViewEvent;
 import androidx.fragment.app.FragmentManager;
@@ -79,7 +80,7 @@ import app.brush.manager.BrushSettingsManager;
 import app.prefs.AppDataHelper;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import sync.TypedHolder;
+import app.sync.TypedHolder;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour a call performs.
@@ -98,7 +99,7 @@ public final class SocialActionDispatcher
         PaletteChangeListener,
         ResultConsumer,
         SnsAuthListener,
-        ImageCropListener {
+        CropImageView.OnSetCropWindowChangeListener {
     /**
      * kind picks the branch in accept, applyHexColor and onConfigureTab. Each branch casts target
      * to its own type, so a wrong pairing throws ClassCastException only when the callback fires.
@@ -167,7 +168,7 @@ public final class SocialActionDispatcher
                 // The Boolean result is not read: the overlay is finished whether the operation
                 // succeeded or not.
                 Boolean ok = (Boolean) arg;
-                BrushLibraryActivity.finishProOverlay(a2);
+                BrushLibraryActivity.finishBrushSettings(a2);
                 break;
             }
             case 14: {
@@ -175,14 +176,14 @@ public final class SocialActionDispatcher
                 BrushItem item = (BrushItem) arg;
                 // The listener gets the new brush before its preview is cleared.
                 s.brushListener.onBrushChanged(item);
-                BrushModelUtil.getInstance().clearPreview(item.id);
+                BrushModelUtil.getInstance().clearPreview(item.categoryName);
                 break;
             }
             case 15: {
                 BrushSettingsActivity a2 = (BrushSettingsActivity) t;
                 // As in case 13, the overlay is finished regardless of the Boolean.
                 Boolean ok = (Boolean) arg;
-                BrushSettingsActivity.finishProOverlay(a2);
+                BrushSettingsActivity.clearStateAndGoBack(a2);
                 break;
             }
             case 23: {
@@ -273,7 +274,7 @@ public final class SocialActionDispatcher
                 BrushColorDefaults b2 = ((ColorPaletteCreationFragment) t).presenter;
                 String hex = colorHex;
                 if (b2 != null) {
-                    PaletteViewBase view = b2.view;
+                    PaletteViewBase view = b2.paletteView;
                     // A missing prefix is added, so "FF8800" becomes "#FF8800". An empty string
                     // becomes "#", fails to parse and takes the invalid path.
                     if (!hex.startsWith("#")) hex = "#".concat(hex);
@@ -319,17 +320,17 @@ public final class SocialActionDispatcher
                     } catch (Throwable th2) {
                         // currentColor is reset to 0 before rethrowing, so the model never keeps a
                         // stale color after a failure.
-                        ColorSettingsModel.getInstance().currentColor = 0;
+                        ColorModel.getInstance().color = 0;
                         Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(0, 7));
                         throw th2;
                     }
                     if (c2 != null) {
                         // The model is updated before the view is told, so status 5 readers see
                         // the new currentColor. Statuses 6 and 7 pair with currentColor 0.
-                        ColorSettingsModel.getInstance().currentColor = c2;
+                        ColorModel.getInstance().color = c2;
                         Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(c2, 5));
                     } else {
-                        ColorSettingsModel.getInstance().currentColor = 0;
+                        ColorModel.getInstance().color = 0;
                         Optional.ofNullable(view2).ifPresent(new ViewUpdateConsumer(0, 6));
                     }
                     break;
@@ -454,7 +455,7 @@ public final class SocialActionDispatcher
         if (item.getItemId() == R.id.delete_draft) {
             FragmentManager fm = a.fragmentManager;
             BrushSettingsManager m = DraftDeleteDialog.dialogKey;
-            androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getDialogTag());
+            androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getTag());
             // A dialog already showing under this tag is passed to a fragment transaction before a
             // new one is shown under the same tag.
             if ((existing != null && existing.getShowsDialog() ? 1 : 0) != 0) {
@@ -470,8 +471,16 @@ public final class SocialActionDispatcher
             DraftDeleteDialog dialog = new DraftDeleteDialog();
             dialog.selectedCount = count;
             dialog.callback = a.dialogListener;
-            dialog.show(a.fragmentManager, m.getDialogTag());
+            dialog.show(a.fragmentManager, m.getTag());
         }
         return true;
+    }
+
+    /** Kind 27: the save-as-image crop window was moved, so the save menu item is offered again. */
+    @Override
+    public void onCropWindowChanged() {
+        SaveAsImageActivity activity = (SaveAsImageActivity) this.target;
+        activity.cropWindowChanged = true;
+        activity.updateSaveMenuItem();
     }
 }
