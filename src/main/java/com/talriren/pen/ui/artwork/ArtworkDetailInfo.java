@@ -437,19 +437,19 @@ final public class ArtworkDetailInfo implements RequestCallback {
                     String remixesLabel = resources.getString(R.string.remixes);
                     String remixesDescription = resources.getString(R.string.double_tap_to_go_to,
                             resources.getString(R.string.remixes));
-                    vellalor.appcompat.util.a_2 particleHelper = new vellalor.appcompat.util.a_2();
+                    vellalor.appcompat.util.KoreanParticleMaps particleHelper = new vellalor.appcompat.util.KoreanParticleMaps();
                     if (remixesDescription.isEmpty()) {
                         remixesDescription = "";
-                    } else if (vellalor.appcompat.util.a_2.c.matcher(remixesDescription).matches()) {
+                    } else if (vellalor.appcompat.util.KoreanParticleMaps.PARENTHESES_PATTERN.matcher(remixesDescription).matches()) {
                         // Pick each Korean particle form that fits the syllable before it
                         StringBuilder builder = new StringBuilder(remixesDescription.length());
                         // '\0' is outside the Hangul range. A particle at the very start resolves
-                        // only if the map in particleHelper.b has an entry for it; otherwise it is
+                        // only if the map in particleHelper.charPairs has an entry for it; otherwise it is
                         // copied as is.
                         char lastChar = '\0';
                         for (int index = 0; index < remixesDescription.length(); index++) {
                             String rest = remixesDescription.substring(index);
-                            HashMap particleForms = (HashMap) particleHelper.a;
+                            HashMap particleForms = (HashMap) particleHelper.particlePairs;
                             // Keys are tried in HashMap iteration order, and the first key that
                             // prefixes the remaining text is used. No match leaves particle null,
                             // which is then normalised to the empty case.
@@ -495,12 +495,12 @@ final public class ArtworkDetailInfo implements RequestCallback {
                                 } else {
                                     hasFinalConsonant = null;
                                 }
-                                // Outside the Hangul syllable range, the map in particleHelper.b
+                                // Outside the Hangul syllable range, the map in particleHelper.charPairs
                                 // is looked up by lastChar. Pair.first is the answer, and
                                 // Pair.second, when true, inverts it for the isRoParticle case. If
                                 // there is no entry, the character is copied unchanged.
                                 if (hasFinalConsonant == null) {
-                                    Pair pair = (Pair) ((HashMap) particleHelper.b).get(lastChar);
+                                    Pair pair = (Pair) ((HashMap) particleHelper.charPairs).get(lastChar);
                                     if (pair != null) {
                                         boolean value = (Boolean) pair.first;
                                         if ((Boolean) pair.second && isRoParticle) {

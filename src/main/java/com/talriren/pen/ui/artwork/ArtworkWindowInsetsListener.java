@@ -34,7 +34,7 @@ public final class ArtworkWindowInsetsListener implements View.OnApplyWindowInse
                 }
 
                 ArtworkFullActivity activity = (ArtworkFullActivity) this.activity;
-                com.google.android.qaterial.appbar.a_2.n(activity.getWindow());
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
                 // Bottom padding keeps the image clear of the bottom system inset.
                 activity.binding.artworkImage.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
                 break;

@@ -1626,7 +1626,7 @@ public abstract class DrawingViewUtils {
      */
     public static void setInsetsAnimation(Window window, View view) {
         if (window != null && view != null && Build.VERSION.SDK_INT >= 30) {
-            com.google.android.qaterial.appbar.a_2.n(window);
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
             InsetsApplyListener insetsApplyListener = new InsetsApplyListener(
                     WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout(),
                     WindowInsets.Type.ime());
