@@ -54,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!(colors.size() == 0 || colors.size() < i + 1)) {
                     int intValue = ((Integer) colors.get(i)).intValue();
                     ColorModel.getInstance().color = intValue;
-                    Optional.ofNullable(presenter.view).ifPresent(new ViewUpdateConsumer(intValue, 1));
+                    Optional.ofNullable(presenter.viewHolder).ifPresent(new ViewUpdateConsumer(intValue, 1));
                 }
                 m_2.u0(colorHistoryFragment.getContext(), view);
                 return;
@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // A filled chip applies its color. An empty chip is filled with the
                         // current color and shown.
                         if (colorChip.enabled) {
-                            PaletteDisposableHolder paletteDisposableHolder = colorPaletteFragment2.presenter;
+                            PaletteDisposableHolder paletteDisposableHolder = colorPaletteFragment2.presenter4;
                             if (paletteDisposableHolder != null) {
                                 Optional.ofNullable(paletteDisposableHolder.view).ifPresent(new ViewUpdateConsumer(colorChip.color, 13));
                             }

@@ -201,6 +201,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
         when (likerino) {
             0 -> {
                 val panel = lick as ColorPanel
+                @Suppress("UNCHECKED_CAST")
                 panel.favoriteList = o as ArrayList<ColorPaletteItem>?
                 panel.updateFavoriteAdapters()
             }

@@ -127,7 +127,7 @@ public final class ControllerTaskAdapter implements RequestValueConvertible, Res
                 }
 
                 if (message != -1) {
-                    int defaultMessageId = DrawingViewUtils.defaultZero;
+                    int defaultMessageId = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
                     DrawingViewUtils.showSnackbar(sessionVM, sessionVM.getString(message), -1);
                 }
                 break;
@@ -221,9 +221,9 @@ public final class ControllerTaskAdapter implements RequestValueConvertible, Res
             }
             case 2: {
 
-                DrawingController coloringPad = (DrawingController) attachment0;
+                ColoringPageController coloringPad = (ColoringPageController) attachment0;
                 fileName = (Uri) attachment1;
-                pageOrder = DrawingController.DEFAULT_TYPE;
+                pageOrder = ColoringPageController.UNSET;
                 coloringPad.getClass();
                 MultipartRequestBody request = new MultipartRequestBody();
                 if (fileName != null) {

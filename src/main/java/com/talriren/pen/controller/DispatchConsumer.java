@@ -1,11 +1,13 @@
 package com.talriren.pen.controller;
 
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import androidschedulers.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 import app.brush.db.BrushSource;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
@@ -18,8 +20,6 @@ import com.privivik.android.sdk.pen.SpenSettingFillColorInfo;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushLibraryItem;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushLibraryModel;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelCallback;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushResultForwarder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
@@ -40,12 +40,12 @@ import com.talriren.pen.ui.setup.AgreementViewUpdater;
 import com.talriren.pen.ui.setup.OnboardingAgreementFragment;
 
 import app.host.TaggedHolder;
-import host.DrawingActivityHost;
+import contract.ViewEvent;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
-import palette.ColorSettingsViewBase;
-import palette.PaletteView;
+import contract.ColorSettingsView;
+import contract.PaletteView;
 import scan.FolderScanner;
 import schedulers.IoScheduler;
 import app.brush.actions.BrushCallback;
@@ -135,9 +135,9 @@ public final class DispatchConsumer implements Consumer {
                     return;
                 }
             case 2:
-                BrushLibraryModel brushLibraryModel = (BrushLibraryModel) first;
+                BrushModelUtil brushLibraryModel = (BrushModelUtil) first;
                 SpenSettingBrushInfo spenSettingBrushInfo = (SpenSettingBrushInfo) second;
-                BrushLibraryItem brushLibraryItem = (BrushLibraryItem) value;
+                BrushItem brushLibraryItem = (BrushItem) value;
                 // Brush settings are written both to the item's own fields and to its embedded
                 // brushInfo, so the two stay in step.
                 brushLibraryItem.color = spenSettingBrushInfo.color;
@@ -149,39 +149,39 @@ public final class DispatchConsumer implements Consumer {
                 itemBrushInfo.sizeLevel = spenSettingBrushInfo.sizeLevel;
                 itemBrushInfo.colorAlphaLevel = spenSettingBrushInfo.colorAlphaLevel;
                 itemBrushInfo.secondaryColor = spenSettingBrushInfo.secondaryColor;
-                brushLibraryModel.dao.update(brushLibraryItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
+                brushLibraryModel.database.insertBrush(brushLibraryItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
                 int previewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
                 int previewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
                 // Previews are redrawn only when both stored sizes are positive, and the default
                 // of 0 skips them. The large preview is tried only inside this branch.
                 if (previewWidth > 0 && previewHeight > 0) {
                     String previewPath = brushLibraryItem.previewPath;
-                    BrushLibraryModel.savePreview(Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath).c(new BrushModelCallback(brushLibraryModel, 6));
+                    BrushModelUtil.savePreview(Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath).c(new BrushModelCallback(brushLibraryModel, 6));
                     int largePreviewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
                     int largePreviewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
                     if (largePreviewWidth > 0 && largePreviewHeight > 0) {
                         // The large preview goes in the same folder as the normal preview:
                         // "/x/y/preview.png" gives "/x/y/large_preview.png". A path without "/"
                         // gives just "large_preview.png".
-                        BrushLibraryModel.savePreview(Bitmap.createBitmap(largePreviewWidth, largePreviewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath.substring(0, previewPath.lastIndexOf("/") + 1) + "large_preview.png").c(new BrushModelCallback(brushLibraryModel, 7));
+                        BrushModelUtil.savePreview(Bitmap.createBitmap(largePreviewWidth, largePreviewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath.substring(0, previewPath.lastIndexOf("/") + 1) + "large_preview.png").c(new BrushModelCallback(brushLibraryModel, 7));
                     }
                 }
                 return;
             case 3:
-                PaletteEditPresenter.duplicatePaletteList((PaletteEditPresenter) first, (ArrayList) second, (PaletteView) value);
+                PaletteEditPresenter.onDuplicatePaletteList((PaletteEditPresenter) first, (ArrayList) second, (PaletteView) value);
                 return;
             case 4:
                 PaletteDisposableHolder paletteDisposableHolder = (PaletteDisposableHolder) first;
                 ArrayList arrayList = (ArrayList) second;
-                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsViewBase) value);
+                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsView) value);
                 org.qlf4j.helpers.c_2.U0(colorPaletteFragment2.requireActivity(), true);
-                ColorPaletteModel colorPaletteModel = paletteDisposableHolder.paletteModel;
+                ColorPaletteModel colorPaletteModel = paletteDisposableHolder.model;
                 // The palette task runs on the IO scheduler and reports back on the main thread.
                 // Its disposable goes into the holder so it can be disposed along with it.
-                paletteDisposableHolder.disposables.b(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
+                paletteDisposableHolder.disposables.add(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
                 return;
             case 5:
-                ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (DrawingActivityHost) value));
+                ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (ViewEvent) value));
                 return;
             case 6:
                 ((ProPaintingDocumentModel) value).applyBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
@@ -190,7 +190,7 @@ public final class DispatchConsumer implements Consumer {
                 // Leaves selection or transform mode by finishing the current tool first.
                 // exitedFlag records whether a mode was left, even when there is no controller.
                 AtomicBoolean exitedFlag = (AtomicBoolean) first;
-                DrawingActivityHost drawingActivityHost = (DrawingActivityHost) second;
+                ViewEvent drawingActivityHost = (ViewEvent) second;
                 ProPaintingDocumentModel modeModel = (ProPaintingDocumentModel) value;
                 boolean exitedMode = false;
                 if (modeModel.isSelectionMode()) {
@@ -277,7 +277,7 @@ public final class DispatchConsumer implements Consumer {
                 return;
             case 10:
                 SpenSettingFillColorInfo spenSettingFillColorInfo = (SpenSettingFillColorInfo) first;
-                DrawingActivityHost fillHost = (DrawingActivityHost) second;
+                ViewEvent fillHost = (ViewEvent) second;
                 ProPaintingDocumentModel fillModel = (ProPaintingDocumentModel) value;
                 DrawingController drawingController2 = fillModel.drawingController;
                 if (drawingController2 != null && drawingController2.canvasView != null) {
@@ -358,7 +358,7 @@ public final class DispatchConsumer implements Consumer {
                 String overlayPath = (String) first;
                 Bitmap overlayBitmap = BitmapFactory.decodeFile(overlayPath);
                 boolean hasOverlay = overlayBitmap != null;
-                SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) ((DrawingActivityHost) second);
+                SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) ((ViewEvent) second);
                 // The overlay view always gets the decoded bitmap, even a null one.
                 spenProDrawingActivity.binding.overlayView.setBitmap(overlayBitmap);
                 // 0 is View.VISIBLE. The overlay is shown, and onOverlayShown is called, only when
@@ -381,7 +381,7 @@ public final class DispatchConsumer implements Consumer {
                 DraftSaver draftSaver3 = (DraftSaver) value;
                 // A completed save answers TRUE at once, without writing.
                 if (draftSaver3.isCompleted()) {
-                    ((TypedHolder) brushSource).setResult(Boolean.TRUE);
+                    ((TypedHolder) brushSource).acceptValue(Boolean.TRUE);
                     return;
                 }
                 boolean requireChanges = draftSaver3.requireChanges;

@@ -251,7 +251,7 @@ class ClickDispatcher(
                 if (position >= 0) {
                     val items = adapter.items
                     if (items != null && position < items.size) {
-                        adapter.openProfile(v, (adapter.items[position] as ArtworkSocialItem).artist.id)
+                        adapter.onLinkClick(v, (adapter.items[position] as ArtworkSocialItem).artist.id)
                     }
                 }
             }

@@ -318,7 +318,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             return
         }
         val horizontalPadding: Int = DrawingViewUtils.getHorizontalMargin(this)
-        binding.tabLayout.setHorizontalPadding(horizontalPadding, horizontalPadding)
+        binding.tabLayout.setTabLayoutMargins(horizontalPadding, horizontalPadding)
 
         tabLayout?.setTabMode(TabLayout.MODE_SCROLLABLE)
         tabLayout?.setTabGravity(TabLayout.GRAVITY_CENTER)
@@ -641,7 +641,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         binding.viewPager.setBackgroundResource(R.drawable.bg_profile_viewpager)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.appBarLayout.addOnOffsetChangedListener(offsetListener)
-        binding.appBarContent.profileClickView.setOnClickListener(profileClickListener)
+        binding.appBarContent.confirmButton.setOnClickListener(profileClickListener)
 
         adjustTabWidths()
 

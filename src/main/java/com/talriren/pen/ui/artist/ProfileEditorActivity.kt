@@ -125,12 +125,12 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         profileEditorBinding.avatarView.load(this, account.avatarThumbnailUrl)
         profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, account.coverImageUrl, ImageView.ScaleType.CENTER_CROP)
-        profileEditorBinding.emailLayout.setText(account.userName)
+        profileEditorBinding.nameInput.setText(account.userName)
 
         // Move the cursor to the end
-        val length = profileEditorBinding.emailLayout.text.length
+        val length = profileEditorBinding.nameInput.text.length
         // The cursor is placed after the loaded name.
-        profileEditorBinding.emailLayout.editText.setSelection(length)
+        profileEditorBinding.nameInput.editText.setSelection(length)
 
         // Set Fanbook undisclosed type
         fanbookUndisclosedType = account.fanbookUndisclosedType.toInt()
@@ -154,7 +154,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         }
 
         if ("null" != account.homepageUrl) {
-            profileEditorBinding.phoneLayout.setText(account.homepageUrl)
+            profileEditorBinding.websiteInput.setText(account.homepageUrl)
         }
 
         val isEmpty = TextUtils.isEmpty(artistItem?.signatureUrl)
@@ -163,7 +163,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         setSignatureState(!isEmpty && checkNotNull(artistItem).showSig, !account.signatureUrl.isNullOrEmpty())
         updateSignatureView()
 
-        profileEditorBinding.switchView.contentDescription =
+        profileEditorBinding.signatureCheckbox.contentDescription =
             resources.getString(R.string.profile_edit_showmysignature)
 
         // Set the email field
@@ -182,13 +182,13 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         // Returns false while any old value is null, so nothing counts as changed before they are
         // set. Text is compared untrimmed, so a trailing space in About me counts as a change even
         // though saveProfile trims it. The old email is only null-checked, never compared.
-        return oldUsername != null && oldAboutMe != null && oldEmail != null && oldHomepageUrl != null && (oldUsername != profileEditorBinding.emailLayout.text.toString() || oldAboutMe != profileEditorBinding.nameEditLayout.text.toString() || !raltatia.text.q_2.b1(oldHomepageUrl, profileEditorBinding.phoneLayout.text.toString()) || oldShowSignature != profileEditorBinding.switchView.isChecked || oldFanbookUndisclosedType != fanbookUndisclosedType || signatureUpdated || isCoverImageChanged || isAvatarImageChanged)
+        return oldUsername != null && oldAboutMe != null && oldEmail != null && oldHomepageUrl != null && (oldUsername != profileEditorBinding.nameInput.text.toString() || oldAboutMe != profileEditorBinding.nameEditLayout.text.toString() || !raltatia.text.q_2.b1(oldHomepageUrl, profileEditorBinding.websiteInput.text.toString()) || oldShowSignature != profileEditorBinding.signatureCheckbox.isChecked || oldFanbookUndisclosedType != fanbookUndisclosedType || signatureUpdated || isCoverImageChanged || isAvatarImageChanged)
     }
 
     fun isUsernameValid(): Boolean {
         // The website must also be valid, so an invalid URL blocks Done even when the name is long
         // enough.
-        return profileEditorBinding.emailLayout.editText.length() >= resources.getInteger(R.integer.user_name_min_length) && isWebsiteValid
+        return profileEditorBinding.nameInput.editText.length() >= resources.getInteger(R.integer.user_name_min_length) && isWebsiteValid
     }
 
     override fun saveProfile() {
@@ -197,17 +197,17 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         }
 
         // Re-checked here because saving can start without the Done state being recomputed.
-        if (profileEditorBinding.emailLayout.editText.length() < resources.getInteger(R.integer.user_name_min_length)) {
+        if (profileEditorBinding.nameInput.editText.length() < resources.getInteger(R.integer.user_name_min_length)) {
             showUsernameError()
             return
         }
 
         val avatar = avatarUri
-        val name = profileEditorBinding.emailLayout.text.toString()
+        val name = profileEditorBinding.nameInput.text.toString()
         // This trim drops spaces and control characters at both ends. The name is not trimmed.
         val about = profileEditorBinding.nameEditLayout.text.toString().trim { it <= ' ' }
-        val homepage = profileEditorBinding.phoneLayout.text.toString().trim { it <= ' ' }
-        val isShowSignature = profileEditorBinding.switchView.isChecked
+        val homepage = profileEditorBinding.websiteInput.text.toString().trim { it <= ' ' }
+        val isShowSignature = profileEditorBinding.signatureCheckbox.isChecked
         // saveSignature returns two paths: index 0 is the current signature, index 1 the previous
         // one.
         val paths = profileEditorBinding.signatureEditor.saveSignature()
@@ -226,7 +226,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         if(!isCoverChooserSized) account.coverImageUrl = ""
 
         account.fanbookUndisclosedType = fanbookUndisclosedType.toString()
-        account.showSig = profileEditorBinding.switchView.isChecked
+        account.showSig = profileEditorBinding.signatureCheckbox.isChecked
 
         hideKeyboard()
 
@@ -240,8 +240,8 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
     }
 
     fun setSignatureState(isShowSignature: Boolean, isSigned: Boolean) {
-        profileEditorBinding.switchView.isChecked = isShowSignature
-        profileEditorBinding.switchView.isEnabled = isSigned
+        profileEditorBinding.signatureCheckbox.isChecked = isShowSignature
+        profileEditorBinding.signatureCheckbox.isEnabled = isSigned
     }
 
     fun updateSignatureView() {
@@ -463,7 +463,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
                 // The checkbox keeps its checked state only if the new signature is non-empty; an
                 // empty result unchecks and disables it.
-                setSignatureState(!isEmpty && (profileEditorBinding.switchView.isChecked), !isEmpty)
+                setSignatureState(!isEmpty && (profileEditorBinding.signatureCheckbox.isChecked), !isEmpty)
 
                 // Only the case "no signature before and none now" counts as unchanged. Removing a
                 // signature the server had is a change. showProgress(true) then enables Done
@@ -552,16 +552,16 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         // Holds the name field's bottom padding as whole pixels, truncated from the dimension.
         savedRequestCode = resources.getDimension(R.dimen.profile_edit_textview_padding_bottom).toInt()
-        profileEditorBinding.emailLayout.editText.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff")
-        profileEditorBinding.emailLayout.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-        profileEditorBinding.emailLayout.setHintText(resources.getString(R.string.enter_username_hint))
-        profileEditorBinding.emailLayout.setMaxLength(resources.getInteger(R.integer.user_name_max_length), false, colorPickerListener)
-        profileEditorBinding.emailLayout.setTextWatcher(nameTextWatcher)
-        profileEditorBinding.emailLayout.setEditTextPaddingBottom(savedRequestCode)
+        profileEditorBinding.nameInput.editText.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff")
+        profileEditorBinding.nameInput.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        profileEditorBinding.nameInput.setHintText(resources.getString(R.string.enter_username_hint))
+        profileEditorBinding.nameInput.setMaxLength(resources.getInteger(R.integer.user_name_max_length), false, colorPickerListener)
+        profileEditorBinding.nameInput.setTextWatcher(nameTextWatcher)
+        profileEditorBinding.nameInput.setEditTextPaddingBottom(savedRequestCode)
 
         val nameNegTopPadding = resources.getDimensionPixelOffset(R.dimen.winset_text_input_layout_padding_top)
-        profileEditorBinding.emailLayout.textInputLayout.setPadding(0, nameNegTopPadding, 0, 0)
-        profileEditorBinding.emailLayout.setFocusChangeListener(ProfileFocusChangeListener(this, 1))
+        profileEditorBinding.nameInput.textInputLayout.setPadding(0, nameNegTopPadding, 0, 0)
+        profileEditorBinding.nameInput.setFocusChangeListener(ProfileFocusChangeListener(this, 1))
         profileEditorBinding.nameEditLayout.disableEmoticonInput()
 
         profileEditorBinding.nameEditLayout.setHintText(resources.getString(R.string.setup_profile_details_about_me))
@@ -574,18 +574,18 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         profileEditorBinding.nameEditLayout.setTextWatcher(bioTextWatcher)
         profileEditorBinding.nameEditLayout.setFocusChangeListener(ProfileFocusChangeListener(this, 0))
 
-        profileEditorBinding.phoneLayout.disableEmoticonInput()
-        profileEditorBinding.phoneLayout.editText.inputType = InputType.TYPE_CLASS_TEXT
-        profileEditorBinding.phoneLayout.editText.imeOptions = 6
-        profileEditorBinding.phoneLayout.setHintText(resources.getString(R.string.profile_website))
-        profileEditorBinding.phoneLayout.setMaxLength(resources.getInteger(R.integer.homepage_max_length), false)
+        profileEditorBinding.websiteInput.disableEmoticonInput()
+        profileEditorBinding.websiteInput.editText.inputType = InputType.TYPE_CLASS_TEXT
+        profileEditorBinding.websiteInput.editText.imeOptions = 6
+        profileEditorBinding.websiteInput.setHintText(resources.getString(R.string.profile_website))
+        profileEditorBinding.websiteInput.setMaxLength(resources.getInteger(R.integer.homepage_max_length), false)
 
         val websiteInputPadding = resources.getDimensionPixelOffset(R.dimen.winset_text_input_layout_padding_top)
-        profileEditorBinding.phoneLayout.textInputLayout.setPadding(0, websiteInputPadding, 0, 0)
+        profileEditorBinding.websiteInput.textInputLayout.setPadding(0, websiteInputPadding, 0, 0)
 
-        profileEditorBinding.phoneLayout.setOnLimitExceedListener(ProfileEditorNavListener(this, 2))
-        profileEditorBinding.phoneLayout.setTextWatcher(phoneTextWatcher)
-        profileEditorBinding.phoneLayout.setFocusChangeListener(ProfileFocusChangeListener(this, 2))
+        profileEditorBinding.websiteInput.setOnLimitExceedListener(ProfileEditorNavListener(this, 2))
+        profileEditorBinding.websiteInput.setTextWatcher(phoneTextWatcher)
+        profileEditorBinding.websiteInput.setFocusChangeListener(ProfileFocusChangeListener(this, 2))
 
         profileEditorBinding.rootLayout.setOnClickListener(ProfileEditorClickListener(this, 3))
 
@@ -595,7 +595,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         profileEditorBinding.signatureEditor.setOnTouchListener(PaletteTouchListener(2))
         profileEditorBinding.deleteImage.setOnClickListener(ProfileEditorClickListener(this, 0))
         profileEditorBinding.editImage.setOnClickListener(ProfileEditorClickListener(this, 1))
-        profileEditorBinding.switchView.setOnClickListener(ProfileEditorClickListener(this, 2))
+        profileEditorBinding.signatureCheckbox.setOnClickListener(ProfileEditorClickListener(this, 2))
         ViewUtils.clearAccessibilityDelegate(profileEditorBinding.deleteImage)
         ViewUtils.clearAccessibilityDelegate(profileEditorBinding.editImage)
 
@@ -672,9 +672,9 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
                 profileEditorBinding.spinnerBinding.roundedImageLayout.loadImage(this, null, null)
             }
 
-            profileEditorBinding.emailLayout.setText(savedInstanceState.getString("username"))
+            profileEditorBinding.nameInput.setText(savedInstanceState.getString("username"))
             profileEditorBinding.nameEditLayout.setText(savedInstanceState.getString("about_me"))
-            profileEditorBinding.phoneLayout.setText(savedInstanceState.getString("my_website"))
+            profileEditorBinding.websiteInput.setText(savedInstanceState.getString("my_website"))
 
             profileEditorBinding.signatureEditor.post(ProfileEditorTask(this, 1))
 
@@ -719,10 +719,10 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
 
         outState.putBoolean("is_avatar", isAvatarChooserSized)
         outState.putBoolean("is_cover_image", isCoverChooserSized)
-        outState.putString("username", profileEditorBinding.emailLayout.text.toString())
+        outState.putString("username", profileEditorBinding.nameInput.text.toString())
         outState.putString("about_me", profileEditorBinding.nameEditLayout.text.toString())
-        outState.putString("my_website", profileEditorBinding.phoneLayout.text.toString())
-        outState.putBoolean("show_signature", profileEditorBinding.switchView.isChecked)
+        outState.putString("my_website", profileEditorBinding.websiteInput.text.toString())
+        outState.putBoolean("show_signature", profileEditorBinding.signatureCheckbox.isChecked)
         outState.putString("my_email", profileEditorBinding.descriptionLabel.text.toString())
 
         outState.putString("old_username", oldUsername)

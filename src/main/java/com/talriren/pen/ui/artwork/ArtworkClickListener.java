@@ -33,7 +33,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.Brus
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushPresetFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.childfragments.BrushSettingsTextureImageCropActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorSettingsModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorSettingsPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorHistoryFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment;
@@ -539,13 +539,13 @@ public final class ArtworkClickListener implements View.OnClickListener {
         ColorSettingsAdapter colorSettingsAdapter = (ColorSettingsAdapter) this.target;
         // The chip view's tag must be an Integer index, otherwise the cast or unboxing throws.
         int colorIndex = ((Integer) view.getTag()).intValue();
-        TypedHolder typedHolder = colorSettingsAdapter.colorHolder;
+        TypedHolder typedHolder = colorSettingsAdapter.typedHolder;
         if (typedHolder != null) {
             typedHolder.onPendingResultsCleared();
             // Settings listeners are notified only when updateColorChip returns a positive value.
             // The final call runs even without a holder.
-            if (((ColorPaletteModel) colorSettingsAdapter.colorHolder.secondary).updateColorChip(colorIndex, colorSettingsAdapter.paletteName, false) > 0) {
-                colorSettingsAdapter.colorHolder.notifyColorSettingsChanged();
+            if (((ColorPaletteModel) colorSettingsAdapter.typedHolder.secondary).updateColorChip(colorIndex, colorSettingsAdapter.label, false) > 0) {
+                colorSettingsAdapter.typedHolder.notifyColorSettingsChanged();
             }
         }
         raltatia.jvm.internal.m_2.u0((Context) colorSettingsAdapter.contextRef.get(), view);
@@ -556,9 +556,9 @@ public final class ArtworkClickListener implements View.OnClickListener {
         ColorSettingsPresenter colorSettingsPresenter = colorHistoryFragment.presenter;
         // Clears the history in memory and also stores it as an empty JSON array, "[]", so the
         // cleared state survives a restart.
-        ColorSettingsModel.clearHistory();
+        ColorModel.clearHistory();
         PreferenceStores.preferences.putString("key_color_history", new Gson().toJson(EmptyList.INSTANCE));
-        Optional.ofNullable(colorSettingsPresenter.view).ifPresent(new FileDeleter(13));
+        Optional.ofNullable(colorSettingsPresenter.viewHolder).ifPresent(new FileDeleter(13));
     }
 
     private void onColorPaletteClick(View view) {
@@ -707,10 +707,10 @@ public final class ArtworkClickListener implements View.OnClickListener {
      */
     private void onDrawingTipsNextClick(View view) {
         DrawingTipsActivity drawingTipsActivity = (DrawingTipsActivity) this.target;
-        if (drawingTipsActivity.binding.viewPager.getCurrentItem() == drawingTipsActivity.tipsLightJsonFiles.length - 1) {
+        if (drawingTipsActivity.binding.pager.getCurrentItem() == drawingTipsActivity.tipsLightJsonFiles.length - 1) {
             PreferenceStores.preferences.putBoolean("key_show_tips_when_first_run_pro_drawing", false);
-            drawingTipsActivity.binding.nextButton.setEnabled(false);
-            drawingTipsActivity.binding.nextButton.setAlpha(0.4f);
+            drawingTipsActivity.binding.actionButton.setEnabled(false);
+            drawingTipsActivity.binding.actionButton.setAlpha(0.4f);
             Intent intent = drawingTipsActivity.proceedIntent;
             // The drawing screen is launched unless proceedIntent explicitly sets
             // launch_drawing_activity_after_tips to false. A missing intent or extra means launch,
@@ -721,6 +721,6 @@ public final class ArtworkClickListener implements View.OnClickListener {
             drawingTipsActivity.finish();
             return;
         }
-        drawingTipsActivity.binding.viewPager.setCurrentItem(drawingTipsActivity.binding.viewPager.getCurrentItem() + 1);
+        drawingTipsActivity.binding.pager.setCurrentItem(drawingTipsActivity.binding.pager.getCurrentItem() + 1);
     }
 }

@@ -239,7 +239,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         } else if (this.artworkItem != null) {
             this.artworkItem.unfavorite();
         }
-        this.synchronizer.beginUpdate();
+        this.synchronizer.onPanelDragged();
         SlidingBottomTabLayout tabLayout = this.binding.tabLayout;
         int favoriteCount = this.artworkItem.getFavoriteCount();
         tabLayout.favoriteCount = org.qlf4j.helpers.c_2.w(tabLayout.context, favoriteCount);
@@ -317,7 +317,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             // SCOM_5005 is handled as if the favorite succeeded, and the count is updated as for
             // request 1. Any other non-null code refreshes the item's user info.
             if (code.equals("SCOM_5005")) {
-                this.synchronizer.beginUpdate();
+                this.synchronizer.onPanelDragged();
                 updateFavoriteState(1);
             } else {
                 String id = this.artworkItem.getId();
@@ -338,7 +338,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
             if (artworkDetailPagerFragment != null) {
                 boolean isPinned = this.artworkItem.isPinned();
                 // 4 is INVISIBLE, so the pin icon keeps its space when hidden.
-                artworkDetailPagerFragment.binding.artworkInfo.pinIcon.setVisibility(isPinned ? 0 : 4);
+                artworkDetailPagerFragment.binding.userHeader.pin.setVisibility(isPinned ? 0 : 4);
             }
         }
     }
@@ -348,7 +348,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         switch (requestId) {
             case 1:
             case 2:
-                this.synchronizer.beginUpdate();
+                this.synchronizer.onPanelDragged();
                 updateFavoriteState(requestId);
                 showProgressDialog(false);
                 // SCOM_4002 closes the screen even though the favorite state was already applied
@@ -785,7 +785,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
                     bundle.putParcelable("item", flagged);
                     ArtworkFlagDialogFragment flagDialog = new ArtworkFlagDialogFragment();
                     flagDialog.setArguments(bundle);
-                    flagDialog.reportListener = this.dataSetListener;
+                    flagDialog.callback = this.dataSetListener;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     a_2 addTransaction = new a_2(supportFragmentManager);
                     addTransaction.d(0, flagDialog, "com.talriren.pen.ui.common.dialog.z0", 1);
@@ -922,7 +922,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         int flagDialogId = ArtworkFlagDialogFragment.DIALOG_ID;
         ArtworkFlagDialogFragment flagDialog = (ArtworkFlagDialogFragment) manager2.findFragmentByTag("com.talriren.pen.ui.common.dialog.z0");
         if (flagDialog != null && flagDialog.getShowsDialog()) {
-            flagDialog.reportListener = this.dataSetListener;
+            flagDialog.callback = this.dataSetListener;
         }
         if (savedInstanceState.getBoolean("KEY_NEED_TO_REQUEST_ARTWORK_AGAIN")) {
             ArtworkController controller = this.detailController;

@@ -53,7 +53,7 @@ public class LiveDrawingPageBaseRecyclerFragment extends StaggeredListFragment {
                 }
             }
         }
-        fragment.setItemList(values);
+        fragment.updateItems(values);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class LiveDrawingPageBaseRecyclerFragment extends StaggeredListFragment {
         adapter = pageAdapter;
         recyclerView.setAdapter(pageAdapter);
 
-        setEmptyText(R.string.no_artworks);
+        setEmptyMessage(R.string.no_artworks);
 
-        dataObserver = new LiveDrawingPageBaseRecyclerFragment$1(this);
+        dataObserver = new LiveDrawingPageObserver(this);
 
         BaseListController controller = requestController;
         ((LiveDrawingPageDataObserver) dataObserver).setLiveDrawingPageListId(String.valueOf(controller == null ? null : Integer.valueOf(((LiveDrawingPageListController) controller).getList().hashCode())));

@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.livedrawing;
 
+import com.google.android.qaterial.tabs.TabLayoutSesl;
+
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -75,11 +77,11 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         // if playback was running at save time.
         if (savedInstanceState != null) {
             LiveDrawingVideoPlayer videoPlayer = playerController;
-            long position = videoPlayer.currentPosition = savedInstanceState.getLong("key_current_position");
+            long position = videoPlayer.playbackPosition = savedInstanceState.getLong("key_current_position");
             videoPlayer.player.seekTo(position);
-            playerController.setPlaySpeed(savedInstanceState.getInt("key_current_play_speed_grade"));
+            playerController.setPlaybackSpeed(savedInstanceState.getInt("key_current_play_speed_grade"));
             if (savedInstanceState.getBoolean("key_is_playing", false)) {
-                playerController.play();
+                playerController.resumePlayback();
             }
         }
     }
@@ -98,17 +100,17 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
                 PenLog.error("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI, "ExoPlayer is null...");
             } else {
                 // Restart playback from the beginning at normal speed
-                videoPlayer.setPlaySpeed(1.0F);
-                videoPlayer.currentPosition = 0L;
+                videoPlayer.setPlaybackSpeed(1.0F);
+                videoPlayer.playbackPosition = 0L;
                 videoPlayer.player.seekTo(0L);
-                videoPlayer.play();
+                videoPlayer.resumePlayback();
             }
         }
         // Every result, including 3006 and 3007, is also forwarded to the fragment of the current
         // tab.
         PageDetailPagerAdapter adapter = pagerAdapter;
         if (adapter != null) {
-            adapter.getFragment(tabPosition).onActivityResult(requestCode, resultCode, data);
+            adapter.createFragment(tabPosition).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -118,7 +120,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         Bundle arguments = getArguments();
         // Requires arguments. Both the page item and the tab layout position are read from them.
         liveDrawingPageItem = (LiveDrawingPageItem) arguments.getParcelable("liveDrawingPage");
-        tabLayoutPosition = arguments.getInt("extra_tab_layout_position");
+        tabPosition = arguments.getInt("extra_tab_layout_position");
     }
 
     @Override
@@ -132,18 +134,18 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             PenLog.error("com.talriren.pen.ui.livedrawing.n", PLog.LogCategory.UI,
                     "[setPlaySpeedButton] speedButton is null...");
         } else {
-            videoPlayer.playSpeedButton = speedButton;
+            videoPlayer.mPlaySpeedButton = speedButton;
             // The speed button starts at tag 0, and its description is built for a speed of 1.
             speedButton.setTag(Integer.valueOf(0));
-            videoPlayer.playSpeedButton.setOnClickListener(videoPlayer.playSpeedClickListener);
-            videoPlayer.playSpeedButton.setContentDescription(PenUpApp.instance.getApplicationContext().getResources()
+            videoPlayer.mPlaySpeedButton.setOnClickListener(videoPlayer.playSpeedClickListener);
+            videoPlayer.mPlaySpeedButton.setContentDescription(PenUpApp.instance.getApplicationContext().getResources()
                     .getQuantityString(R.plurals.playback_speed, 1, Integer.valueOf(1)));
         }
 
         ImageButton videoPlay = binding.playerView.findViewById(R.id.exo_play);
         ImageButton videoPause = binding.playerView.findViewById(R.id.exo_pause);
-        DrawingViewUtils.setTooltip(videoPlay, getString(R.string.play_live_drawing));
-        DrawingViewUtils.setTooltip(videoPause, getString(R.string.pause_live_drawing));
+        DrawingViewUtils.setTooltipCompat(videoPlay, getString(R.string.play_live_drawing));
+        DrawingViewUtils.setTooltipCompat(videoPause, getString(R.string.pause_live_drawing));
 
         DefaultTimeBar progressBar = binding.cardView.findViewById(R.id.exo_progress);
         ViewTreeObserver vto = progressBar.getViewTreeObserver();
@@ -174,8 +176,8 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             player.removeListener(videoPlayer.playerListener);
             videoPlayer.player.release();
             videoPlayer.player = null;
-            videoPlayer.mediaSource = null;
-            videoPlayer.currentPosition = 0L;
+            videoPlayer.dashMediaSource = null;
+            videoPlayer.playbackPosition = 0L;
         }
         // Observer and page callback are released here to match their registration in
         // onViewCreated.
@@ -189,7 +191,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         AbstractPlayerTabBinding currentBinding = binding;
         // The pager is hidden while paused unless keepPagerVisible is set. onResume always shows
         // it again.
-        if (currentBinding != null && !keepPagerVisible) {
+        if (currentBinding != null && !isCurrentOnMainViewpager) {
             currentBinding.pager.setVisibility(View.GONE);
         }
     }
@@ -231,7 +233,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         }
         outState.putBoolean("key_is_playing", isPlaying);
         // The speed grade is saved as an int and fed back to setPlaySpeed on restore.
-        outState.putInt("key_current_play_speed_grade", playerController.playSpeedGrade);
+        outState.putInt("key_current_play_speed_grade", playerController.playbackSpeed);
     }
 
     @Override
@@ -243,7 +245,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             return;
         }
         // Playback pauses whenever the fragment stops, so video never plays in the background.
-        videoPlayer.pause();
+        videoPlayer.pausePlayback();
     }
 
     @Override
@@ -271,18 +273,18 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             binding.tabLayout.setVisibility(View.GONE);
         } else {
             new TabLayoutMediator(tabLayout, binding.pager, new SocialActionDispatcher(this, 29)).attach();
-            tabLayout.seslSetSubTabStyle();
+            TabLayoutSesl.seslSetSubTabStyle(tabLayout);
             binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
-            int padding = DrawingViewUtils.getSidePadding(getActivity());
-            binding.tabLayout.setHorizontalPadding(padding, padding);
+            int padding = DrawingViewUtils.getHorizontalMargin(getActivity());
+            binding.tabLayout.setTabLayoutMargins(padding, padding);
             // The popular tab starts with the selected text style when its view is already cached.
             View popularTab = tabViews.get(PageDetailPagerFragment.TAB.POPULAR.ordinal());
             if (popularTab != null) {
                 ((TextView) popularTab.findViewById(R.id.custom_text))
                         .setTextAppearance(R.style.TextAppearance_TabText_Selected);
             }
-            binding.tabLayout.setTabLayoutPosition(tabLayoutPosition);
+            binding.tabLayout.setTabLayoutPosition(tabPosition);
         }
 
         // Reserve enough width for the position text so the time bar does not shift
