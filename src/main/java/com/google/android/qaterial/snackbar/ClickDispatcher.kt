@@ -171,7 +171,7 @@ class ClickDispatcher(
                                     // comment.
                                     binding.commentView.requestFocus()
                                     val commentView = binding.commentView
-                                    commentView.setText(commentView.addReplyMention(commentView.editableText, item))
+                                    commentView.setText(commentView.buildMentionText(commentView.editableText, item))
                                 } else {
                                     activity.dismiss()
                                 }

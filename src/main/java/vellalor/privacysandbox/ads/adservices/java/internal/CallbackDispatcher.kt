@@ -166,10 +166,10 @@ class CallbackDispatcher(
                 } else {
                     activityId = item.activityId
                 }
-                controller.selectedActivityId = activityId
-                // Passing the negation of replyMode makes the input's mode the opposite of the
-                // controller's current mode.
-                controller.binding.commentInput.bind(item, !controller.replyMode)
+                controller.replyTargetId = activityId
+                // The box starts with a mention of the comment's author, and takes the focus
+                // unless the drawing comment is open.
+                controller.binding.commentView.setMentionText(item, !controller.drawingCommentVisible)
             }
         } else {
             (activity as MessageCallback).dismiss()
