@@ -184,7 +184,7 @@ public final class DispatchConsumer implements Consumer {
                 ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (DrawingActivityHost) value));
                 return;
             case 6:
-                ((ProPaintingDocumentModel) value).applyBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
+                ((ProPaintingDocumentModel) value).setBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
                 return;
             case 7:
                 // Leaves selection or transform mode by finishing the current tool first.
@@ -200,7 +200,7 @@ public final class DispatchConsumer implements Consumer {
                         selectionController.exitSelection();
                     }
                     exitedMode = true;
-                } else if (modeModel.isTransformMode()) {
+                } else if (modeModel.isTransformActive()) {
                     DrawingController transformController = modeModel.drawingController;
                     if (transformController != null) {
                         // The transform flag is cleared before the tool is finished and the
@@ -328,20 +328,20 @@ public final class DispatchConsumer implements Consumer {
                 // results.
                 if (proPaintingDocumentModel3.shouldAutoSave() && raltatia.jvm.internal.m_2.E0()) {
                     PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
-                    TaggedHolder snapshot = proPaintingDocumentModel3.createSnapshot();
+                    TaggedHolder snapshot = proPaintingDocumentModel3.captureSnapshot();
                     if (snapshot != null) {
                         // The order is fixed: prepare, set the name, save the document, then the
                         // file and the thumbnail, and finally mark the save complete.
-                        draftSaver.prepare();
-                        String draftName = draftSaver.draftName;
+                        draftSaver.updateDraftId();
+                        String draftName = draftSaver.draftId;
                         // Adds the "auto_save_" prefix only once: "draft1" becomes
                         // "auto_save_draft1", while a name that already contains it is kept. A
                         // null name gives "auto_save_null".
-                        draftSaver.saveName = (draftName == null || !draftName.contains("auto_save_")) ? "auto_save_" + draftSaver.draftName : draftSaver.draftName;
-                        draftSaver.saveDocument(9, snapshot, true);
-                        draftSaver.saveDocumentFile(draftSaver.draftFile, snapshot);
-                        draftSaver.saveThumbnail(draftSaver.thumbnailFile, (Bitmap) snapshot.secondary);
-                        draftSaver.completeSave(true);
+                        draftSaver.autoSaveId = (draftName == null || !draftName.contains("auto_save_")) ? "auto_save_" + draftSaver.draftId : draftSaver.draftId;
+                        draftSaver.saveDraft(9, snapshot, true);
+                        draftSaver.saveNoteFile(draftSaver.draftFilePath, snapshot);
+                        draftSaver.saveThumbnailFile(draftSaver.draftThumbnailPath, (Bitmap) snapshot.secondary);
+                        draftSaver.saveReferenceImage(true);
                     }
                     // The controller's autoSaved flag and atomicBoolean are set even when no
                     // snapshot was taken.
@@ -368,10 +368,10 @@ public final class DispatchConsumer implements Consumer {
                     spenProDrawingActivity.onOverlayShown();
                 }
                 DraftSaver draftSaver2 = (DraftSaver) value;
-                draftSaver2.overlayBitmap = overlayBitmap;
+                draftSaver2.referenceBitmap = overlayBitmap;
                 // The saver keeps the new path, except when the path is null but a bitmap exists.
                 if (overlayPath != null || overlayBitmap == null) {
-                    draftSaver2.overlayPath = overlayPath;
+                    draftSaver2.referencePath = overlayPath;
                     return;
                 }
                 return;
@@ -380,7 +380,7 @@ public final class DispatchConsumer implements Consumer {
                 ProPaintingDocumentModel proPaintingDocumentModel4 = (ProPaintingDocumentModel) second;
                 DraftSaver draftSaver3 = (DraftSaver) value;
                 // A completed save answers TRUE at once, without writing.
-                if (draftSaver3.isCompleted()) {
+                if (draftSaver3.saveCompleted) {
                     ((TypedHolder) brushSource).acceptValue(Boolean.TRUE);
                     return;
                 }
