@@ -181,7 +181,7 @@ public final class DispatchConsumer implements Consumer {
                 paletteDisposableHolder.disposables.add(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
                 return;
             case 5:
-                ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (DrawingActivityHost) value));
+                ((ProDrawingPresenter) first).getHistoryModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (DrawingActivityHost) value));
                 return;
             case 6:
                 ((ProPaintingDocumentModel) value).setBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
@@ -318,7 +318,7 @@ public final class DispatchConsumer implements Consumer {
                 }
                 return;
             case 12:
-                ((ProDrawingPresenter) first).draftSaver().ifPresent(new DispatchConsumer(15, (BrushSource) second, (ProPaintingDocumentModel) value));
+                ((ProDrawingPresenter) first).getImageModel().ifPresent(new DispatchConsumer(15, (BrushSource) second, (ProPaintingDocumentModel) value));
                 return;
             case 13:
                 ProPaintingDocumentModel proPaintingDocumentModel3 = (ProPaintingDocumentModel) first;
