@@ -80,9 +80,9 @@ import app.account2.EmailVerificationFragment2;
 import app.account2.RemoveAccountConfirmFragment;
 import app.account2.RemoveAccountInitialFragment;
 import app.screens.BlockedArtistFragment;
-import settings.MyAccountPreferenceFragment;
+import app.screens.SettingsFragment;
 import app.screens.SettingsCallback;
-import storage.KeyValueStore;
+import app.sync.TypedHolder;
 import app.task.Response2;
 
 import org.json.JSONException;
@@ -118,7 +118,7 @@ public final class CallbackDispatcher
     /**
      * The parameter shadows the field. this.type picks the screen, while the parameter picks the
      * button or event and is read only by types 8, 9, 25 and 27. Any type outside 0 to 28 falls
-     * into the default branch, whose target must be a MyAccountPreferenceFragment.
+     * into the default branch, whose target must be a SettingsFragment.
      */
     @Override
     public void onPositiveClick(int type) {
@@ -372,7 +372,7 @@ public final class CallbackDispatcher
                 blockedArtistFragment.loadArtists();return;
             }
             default:
-                MyAccountPreferenceFragment.sendEmailRequest((MyAccountPreferenceFragment) this.target);
+                SettingsFragment.sendEmailRequest((SettingsFragment) this.target);
                 return;
         }
     }
@@ -545,7 +545,7 @@ public final class CallbackDispatcher
                     Iterator<AgreementItem> it = agreements.iterator();
                     while (it.hasNext()) {
                         AgreementItem next = it.next();
-                        KeyValueStore preferences;
+                        TypedHolder preferences;
                         String key;
                         // Korea keeps the PS2 agreement and other regions keep PP, and every other
                         // type is skipped. If several items match, the last one wins for both
