@@ -1,7 +1,7 @@
 package com.talriren.pen.controller;
 
 import com.talriren.pen.model.CommentItem;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushEntry;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 
 import java.util.Objects;
 import java.util.function.Predicate;
@@ -32,7 +32,7 @@ public final class MatchPredicate implements Predicate {
                 // True when obj is a prefix of value, not the reverse: value "abcd" matches "ab".
                 return str.startsWith((String) obj);
             case 2:
-                return str.equals(((BrushEntry) obj).id);
+                return str.equals(((BrushPreset) obj).title);
             case 3:
                 return str.equals((String) obj);
             default:
