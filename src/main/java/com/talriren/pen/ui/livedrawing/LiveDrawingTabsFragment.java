@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.livedrawing;
 
+import com.google.android.qaterial.tabs.TabLayoutSesl;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,12 +98,12 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
             // Kind 0 makes the mediator read titles from pagerAdapter.tabTitles.
             TaggedCallback callback = new TaggedCallback(this, 0);
             new TabLayoutMediator(tabLayout, binding.viewPager, callback).attach();
-            tabLayout.seslSetSubTabStyle();
-            binding.tabLayout.a(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
+            TabLayoutSesl.seslSetSubTabStyle(tabLayout);
+            binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             // Mode 1 is TabLayout's fixed mode, which the fixed sub-tab margins below are meant
             // for.
             tabLayout.setTabMode(1);
-            binding.tabLayout.b(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins),
+            binding.tabLayout.setTabLayoutMargins(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins),
                             getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));
             tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         }

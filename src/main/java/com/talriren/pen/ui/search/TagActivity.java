@@ -100,7 +100,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         viewPager = findViewById(R.id.activity_tabbar_viewpager);
         viewPager.setAdapter(tabsAdapter);
         // Registered here and removed again in onDestroy.
-        viewPager.a(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         final WinsetTabLayout tabContainer = findViewById(R.id.tab_layout);
         tabContainer.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
@@ -108,7 +108,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         WinsetTabLayout layout = (WinsetTabLayout) findViewById(R.id.tab_layout);
         if (layout != null) {
             int margin = DrawingViewUtils.getHorizontalMargin(this);
-            layout.setSideMargins(margin, margin);
+            layout.setTabLayoutMargins(margin, margin);
         }
 
         final TabLayout tabLayout = tabContainer.getTabLayout();
@@ -183,7 +183,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
 
         // Stops tag updates from reaching this activity after it is destroyed.
         ObserverHub.getInstance().registry.unregister(tagDataObserver);
-        viewPager.d(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     /**
@@ -339,7 +339,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
         WinsetTabLayout layout = (WinsetTabLayout) findViewById(R.id.tab_layout);
         if (layout != null) {
             int margin = DrawingViewUtils.getHorizontalMargin(this);
-            layout.setSideMargins(margin, margin);
+            layout.setTabLayoutMargins(margin, margin);
         }
     }
 

@@ -32,7 +32,7 @@ extends ColoringPageBaseFragment<CommentListViewHolder> {
     /**
      * This resolves to the subclass name, not to this abstract class.
      */
-    public static final String FRAGMENT_CLASS_NAME = ColoringPageCommentListRecyclerFragment.class.getCanonicalName();
+    public static final String FRAGMENT_CLASS_NAME = ColoringPageCommentListFragment.class.getCanonicalName();
     public CommentItem selectedComment;
     public ReplyManager commentListener;
     public MentionAdapter commentAdapter;
@@ -123,7 +123,7 @@ extends ColoringPageBaseFragment<CommentListViewHolder> {
         if (fragmentManager != null) {
             final CommentEditorAlertDialogFragment editorDialog = (CommentEditorAlertDialogFragment)this.fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
             if (editorDialog != null && editorDialog.getShowsDialog()) {
-                editorDialog.mentionDialogListener = mentionDialogListener;
+                editorDialog.listener = mentionDialogListener;
             }
 
             final CommentDeleteDialogFragment deleteDialog = (CommentDeleteDialogFragment)this.fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");
