@@ -250,7 +250,7 @@ public final class PaintingActionConsumer implements Consumer {
                 return;
             case 15:
                 ColorPopup colorPopup = ((ColorPanelController) ((BrushViewHost) obj)).colorPopup;
-                TypedHolder typedHolder = colorPopup.typedHolder;
+                TypedHolder typedHolder = colorPopup.paletteHelper;
                 if (typedHolder != null) {
                     typedHolder.onPendingResultsCleared();
                 }

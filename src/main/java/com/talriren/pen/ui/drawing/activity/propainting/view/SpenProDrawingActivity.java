@@ -1357,7 +1357,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             // brush data receiver below are set in either case.
             brushPenController.brushFragment = new BrushListFragment();
             BrushListFragment brushPaletteFragment = brushPenController.brushFragment;
-            brushPaletteFragment.selectionListener = brushPenController.selectionListener;
+            brushPaletteFragment.brushEditView = brushPenController.selectionListener;
 
             androidx.fragment.app.FragmentManager fragmentBuilder = drawingToolsLayout.fragmentManager;
             vellalor.fragment.app.a_2 penView =
@@ -1368,7 +1368,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             penView.f(brushPenLayout, penPaletteFragment, null);
             penView.h();
 
-            brushPenController.brushFragment.fragmentListener = brushPenController.fragmentListener;
+            brushPenController.brushFragment.brushPreviewView = brushPenController.fragmentListener;
 
             DrawingActivityBinding penViewBinding = brushPenController.binding;
             // A tap on the hide area beside the brush list closes the brush panel.
@@ -1587,7 +1587,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     penChooserSelected.holders = null;
                 }
 
-                penChooserSelected.listener = null;
+                penChooserSelected.imageTouchHandler = null;
             }
             brushPanelLayout.listener = null;
 
