@@ -36,7 +36,7 @@ public final class ArtworkWindowInsetsListener implements View.OnApplyWindowInse
                 ArtworkFullActivity activity = (ArtworkFullActivity) this.activity;
                 com.google.android.qaterial.appbar.a_2.n(activity.getWindow());
                 // Bottom padding keeps the image clear of the bottom system inset.
-                activity.binding.artworkImage.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
+                activity.binding.imageView.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
                 break;
             default:
                 int systemWindowInsetLeft;
