@@ -422,12 +422,12 @@ class ClickDispatcher(
                 // Tapping the current size does nothing. Selection changes only when a dialog
                 // fragment is attached.
                 if (position != adapter.selectedPosition) {
-                    val dialogFragment = adapter.dialogFragment
+                    val dialogFragment = adapter.fragment
                     if (dialogFragment != null) {
                         // The position is stored before onCanvasSizeChanged so the dialog reads
                         // the new selection.
                         adapter.selectedPosition = position
-                        dialogFragment.onCanvasSizeChanged()
+                        dialogFragment.updateConfirmButton()
                         // Every row gets the "checkBox" payload because both the old and the new
                         // selected rows must redraw their check state.
                         adapter.notifyItemRangeChanged(0, adapter.itemCount, "checkBox")

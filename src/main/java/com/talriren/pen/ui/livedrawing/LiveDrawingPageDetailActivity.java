@@ -104,7 +104,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             socialPanel.setVisibility(View.VISIBLE);
             SlidingTabManager tabManager = new SlidingTabManager(this, getSupportFragmentManager(), callback);
             socialPanel.tabManager = tabManager;
-            tabManager.tabLayout = socialPanel;
+            tabManager.owner = socialPanel;
             // The tab to open comes from the intent and defaults to 0. panelSelected is set only
             // when a tab other than the default was requested.
             int panel = intent.getIntExtra("panel", 0);
@@ -163,7 +163,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         // get list from LiveDrawingPageListHolder
         if (pageListKey != null) {
             pageList = LiveDrawingPageListHolder.pageLists.get(pageListKey);
-            LiveDrawingPageListController savedPageList = LiveDrawingPageListHolder.pendingLists.get(pageListKey);
+            LiveDrawingPageListController savedPageList = (LiveDrawingPageListController) LiveDrawingPageListHolder.pendingLists.get(pageListKey);
             // finish() only schedules the close, so the rest of onCreate still runs with
             // pageListController null.
             if (savedPageList == null) {
@@ -213,10 +213,10 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                         if (adapter != null && item != null) {
                             for (int i = 0; i < adapter.getCount(); i++) {
                                 if (adapter.getItem(i) != null) {
-                                    if (adapter.getItem(i).getId().equals(item.getId())) {
+                                    if (((LiveDrawingPageItem) adapter.getItem(i)).getId().equals(item.getId())) {
                                         list.add(item);
                                     } else {
-                                        list.add(adapter.getItem(i));
+                                        list.add((LiveDrawingPageItem) adapter.getItem(i));
                                     }
                                 }
                             }
@@ -251,7 +251,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             if (position < 0 || position >= adapter.getCount()) {
                 return;
             }
-            currentPage = adapter.getItem(position);
+            currentPage = (LiveDrawingPageItem) adapter.getItem(position);
             collectItemIds();
         }
 
@@ -309,7 +309,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
      */
     public final void initPage(LiveDrawingPageItem item, int position) {
         binding.tabLayout.initialize(this, item, callback);
-        headerController = new HeaderVisibilityController(this, getAppBarLayout(), binding.headerLayout, binding.tabLayout);
+        headerController = new HeaderVisibilityController(this, getSupportActionBar(), binding.headerLayout, binding.tabLayout);
         binding.viewPager.setPageMargin((int) getApplicationContext().getResources().getDimension(R.dimen.artwork_detail_next_margin));
         coloringAdapter = new DetailPagerAdapter(this, fragmentManager);
         binding.viewPager.setAdapter(coloringAdapter);
@@ -485,7 +485,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         // The controller and its list are published back under the same key, so the caller can
         // read them with the returned key.
         if (pageListController != null) {
-            LiveDrawingPageListHolder.putList(pageListKey, pageListController.getList());
+            LiveDrawingPageListHolder.putList(pageListKey, (ArrayList) pageListController.getList());
             LiveDrawingPageListHolder.pendingLists.put(pageListKey, pageListController);
         }
 
@@ -508,7 +508,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         data.putExtra("live_drawing_page_item_position", binding.viewPager.getCurrentItem());
         data.putExtra("live_drawing_page_list_key", pageListKey);
         // Here the list is stored under the fixed key "live_drawing_list", not under pageListKey.
-        LiveDrawingPageListHolder.putList("live_drawing_list", pageListController.getList());
+        LiveDrawingPageListHolder.putList("live_drawing_list", (ArrayList) pageListController.getList());
         setResult(RESULT_OK, data);
     }
 
@@ -572,7 +572,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
 
                 updateFavoriteState(requestType);
                 SlidingTabManager tabManager = binding.tabLayout.tabManager;
-                Fragment socialFragment = tabManager.fragmentManager.C(tabManager.currentTabKey);
+                Fragment socialFragment = tabManager.fragmentManager.findFragmentByTag(tabManager.currentTag);
                 if (socialFragment != null) {
                     ((BaseSocialFragment) socialFragment).reloadData();
                 }
@@ -589,7 +589,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                 // processes the response.
                 ArrayList<LiveDrawingPageItem> list = new ArrayList<LiveDrawingPageItem>();
                 for(int i=0; i < adapter.getCount(); i++) {
-                    list.add(adapter.getItem(i));
+                    list.add((LiveDrawingPageItem) adapter.getItem(i));
                 }
                 pageListController.setList(list);
 
@@ -737,7 +737,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
     public final void selectItemAt(int position) {
         // Positions at or beyond the adapter count are ignored.
         if(adapter != null && adapter.getCount() > position) {
-            currentPage = adapter.getItem(position);
+            currentPage = (LiveDrawingPageItem) adapter.getItem(position);
             if (currentPage != null) {
                 pageController = new LiveDrawingController(this, currentPage.getId());
                 pageController.setRequestListener(this);

@@ -72,7 +72,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // Codes 4 and 5 reload the list, 7 and 8 add a reply, and 9 edits one. Every other code
         // only goes to the comment view below.
         if ((code == 4) || (code == 5)) {
-            loadData2();
+            reloadData();
         } else if ((code == 7) || (code == 8)) {
             submitReply(item, DetailConstants.ReplyListRequestType.ADD);
         } else if (code == 9) {
@@ -96,7 +96,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
     public final void registerArtistDataObserver() {
         // Guarded so repeated calls register the observer only once.
         if (artistDataObserver == null) {
-            artistDataObserver = new ArtistDataChangeListener(this);
+            artistDataObserver = new ColoringPageCommentListRecyclerFragment$4(this);
             ObserverHub.getInstance().registry.register(artistDataObserver);
         }
     }
@@ -129,7 +129,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         if ((commentListener != null) && (commentView != null) && (item != null)) {
             String replyText = (String) item;
             commentListener.requestReplies(replyText, commentRequest, commentView.getCommentAdapter(), -1, type,
-                    new io.reactivex.internal.operators.observable.e_2(new ColoringCommentCallbacks(this)));
+                    new io.reactivex.internal.operators.observable.e_2(new CommentListCallbacks(this)));
         }
     }
 
@@ -139,7 +139,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         CommentBinding commentBinding =
                 (CommentBinding) DataBindingUtil.inflate(inflater, R.layout.detail_comment, container, false);
 
-        fragmentManager = getSafeFragmentManager();
+        fragmentManager = getSupportFragmentManagerOrNull();
         // A new view starts with no pending refresh.
         pendingRefresh = false;
 
@@ -203,14 +203,14 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // commentController comes from the base onCreate. This request is sent on every view
         // creation.
         Url commentUrl = Url.withAppendedId(Coloring.PAGE_COMMENT_URL, commentController.getId());
-        requestList(new CommentListRequest(commentController.getContext(), commentUrl, "commentList"));
+        setRequestController(new CommentListRequest(commentController.getContext(), commentUrl, "commentList"));
 
         // Only the first view creation builds the second controller and the reply manager. Later
         // views reuse them, and submitReply uses the stored commentRequest.
         if ((commentRequest == null) && (getColoringPageItem() != null)) {
             commentController2 = new ColoringPageController(getActivity(), getColoringPageItem().getId());
             Url pageCommentUrl = Url.withAppendedId(Coloring.PAGE_COMMENT_URL, commentController2.getId());
-            requestList(commentRequest = new CommentListRequest(commentController2.getContext(), pageCommentUrl, "commentList"));
+            setRequestController(commentRequest = new CommentListRequest(commentController2.getContext(), pageCommentUrl, "commentList"));
             commentController2.setRequestListener(new CallbackDispatcher(this, 14));
             replyController = new ReplyController(getActivity(), getColoringPageItem().getId(), ReplyItem.LinkType.CLR);
             replyController.setRequestListener(new CallbackDispatcher(this, 14));
@@ -220,7 +220,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         if (commentView != null) {
             // A new adapter is made for each view and also stored in the shared adapter field.
             CommentListAdapter commentAdapter = new ColoringCommentAdapter(getActivity(), this, 0);
-            commentAdapter.actionListener = new ColoringCommentCallbacks(this);
+            commentAdapter.actionListener = new CommentListCallbacks(this);
             commentView.addAdapter(getActivity(), recyclerView, commentAdapter);
             adapter = commentAdapter;
         }
@@ -231,12 +231,12 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // The null checks stop a recreated view from registering these observers twice. onDestroy
         // removes them.
         if (accountObserver == null) {
-            accountObserver = new AccountChangeListener(this);
+            accountObserver = new ColoringPageCommentListRecyclerFragment$5(this);
             ObserverHub.getInstance().registry.register(accountObserver);
         }
 
         if (coloringPageObserver == null) {
-            coloringPageObserver = new ColoringPageChangeListener(this);
+            coloringPageObserver = new ColoringPageCommentListRecyclerFragment$6(this);
             ObserverHub.getInstance().registry.register(coloringPageObserver);
         }
     }
