@@ -467,7 +467,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             else -> {
                 target as ProfileSetupFragment
                 val minLength = target.resources.getInteger(R.integer.user_name_min_length)
-                val nameLength = target.binding.bioInput.editText.length()
+                val nameLength = target.binding.secondInputLayout.editText.length()
                 // The username length is checked first. The email is validated only when its field
                 // is shown.
                 if (nameLength < minLength) {
@@ -485,11 +485,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     // Facebook account (only when a Facebook id is stored), then the account
                     // manager.
                     val email: String? =
-                        if (target.isEmailFieldShown) target.binding.nameInput.text.toString()
+                        if (target.isEmailFieldShown) target.binding.maxLenInput.text.toString()
                         else if (fbId != 0L) SnsAccountStore.instance.getAccount(SnsType.FACEBOOK).email
                         else target.accountManager.email
                     val artistItem = PenUpAccount(
-                        target.avatarUri, target.binding.bioInput.text.toString(), "", "", "", "",
+                        target.avatarUri, target.binding.secondInputLayout.text.toString(), "", "", "", "",
                         email, fbId, twId, false, false, true, false
                     )
                     val accountManager = target.accountManager
@@ -516,7 +516,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     }
                 } else {
                     target.showEmailError()
-                    target.binding.nameInput.requestFocus()
+                    target.binding.maxLenInput.requestFocus()
                     // Focus moves to the invalid email, and submission stays disabled until
                     // canSubmit is set again.
                     target.canSubmit = false

@@ -15,23 +15,23 @@ import vellalor.databinding.ViewDataBinding;
  * checked, so callers get whatever view the subclass resolved.
  */
 public abstract class EditProfileBinding extends ViewDataBinding {
-   public final TextView titleText;
-   public final Button saveButton;
-   public final WinsetEditTextLayout nameInput;
+   public final TextView title;
+   public final Button okButton;
+   public final WinsetEditTextLayout maxLenInput;
    public final LinearLayout headerLayout;
    public final LinearLayout bodyLayout;
-   public final RoundedAvatarImageView avatarView;
-   public final WinsetEditTextLayout bioInput;
+   public final RoundedAvatarImageView cameraView;
+   public final WinsetEditTextLayout secondInputLayout;
 
-   public EditProfileBinding(Object bindingComponent, View view, TextView titleText, Button saveButton, WinsetEditTextLayout nameInput, LinearLayout headerLayout, LinearLayout bodyLayout, RoundedAvatarImageView avatarView, WinsetEditTextLayout bioInput) {
+   public EditProfileBinding(Object bindingComponent, View view, TextView title, Button okButton, WinsetEditTextLayout maxLenInput, LinearLayout headerLayout, LinearLayout bodyLayout, RoundedAvatarImageView cameraView, WinsetEditTextLayout secondInputLayout) {
       // Passes 0 as the third argument, as the other single-layout bindings here do.
       super(bindingComponent, view, 0);
-      this.titleText = titleText;
-      this.saveButton = saveButton;
-      this.nameInput = nameInput;
+      this.title = title;
+      this.okButton = okButton;
+      this.maxLenInput = maxLenInput;
       this.headerLayout = headerLayout;
       this.bodyLayout = bodyLayout;
-      this.avatarView = avatarView;
-      this.bioInput = bioInput;
+      this.cameraView = cameraView;
+      this.secondInputLayout = secondInputLayout;
    }
 }

@@ -34,7 +34,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (AbstractCollapsingAppBarBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_book_detail, this);
 
-        binding.appBar.setInMultiMode(isInMultiWindowMode());
+        binding.appBar.applyHeightProportion(isInMultiWindowMode());
 
         book = this.getIntent().getParcelableExtra("book_item");
 

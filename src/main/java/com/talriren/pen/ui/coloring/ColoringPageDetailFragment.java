@@ -167,7 +167,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
             binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
             final int horizontalPadding = ViewUtils.getHorizontalMargin(getActivity());
-            binding.tabLayout.setSidePadding(horizontalPadding, horizontalPadding);
+            binding.tabLayout.setTabLayoutMargins(horizontalPadding, horizontalPadding);
 
             // The popular tab's view gets the selected text style only if it is already in
             // tabViews.

@@ -45,7 +45,7 @@ public final class ColoringPageMotionListener implements View.OnGenericMotionLis
                     float axisValue2 = motionEvent.getAxisValue(9);
                     // Mode 1 only expands, and only when scrolling up while the popular feed is at
                     // its top.
-                    ArtworkFeedFragment artworkFeedFragment = (ArtworkFeedFragment) coloringPageDetailFragment2.pagerAdapter.findFragmentByPosition(PageDetailPagerFragment.TAB.POPULAR.ordinal());
+                    ArtworkFeedFragment artworkFeedFragment = (ArtworkFeedFragment) coloringPageDetailFragment2.pagerAdapter.createFragment(PageDetailPagerFragment.TAB.POPULAR.ordinal());
                     if (axisValue2 > 0.0f && artworkFeedFragment.isAtTop()) {
                         coloringPageDetailFragment2.binding.appBar.setExpanded(true, true);
                     }
