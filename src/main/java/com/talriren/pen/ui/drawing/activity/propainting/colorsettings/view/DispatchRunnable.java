@@ -35,6 +35,7 @@ import com.talriren.pen.ui.setup.ProfileSetupFragment;
 import com.talriren.pen.ui.widget.AutoScrollViewPager;
 import com.bumptech.glide.Glide;
 import image.ImageUtils;
+import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.LayerListAdapter;
 import app.prefs.PenLog;
 import app.prefs.StoragePaths;
