@@ -115,13 +115,13 @@ public final class ColoringPagerAdapter extends FragmentStateAdapter {
                 args1.putSerializable("LIST_TYPE", Enums.ListType.NEWEST);
                 final ColoringTabsFragment host = (ColoringTabsFragment)this.host;
                 (host.newestFragment = new ColoringListFragment()).setArguments(args1);
-                host.newestFragment.preloadStarted = true;
+                host.newestFragment.useWideLayout = true;
 
                 if (!host.loggedIn) {
                     final Bundle args2 = new Bundle();
                     args2.putSerializable("LIST_TYPE", Enums.ListType.POPULAR);
                     (host.popularFragment = new ColoringListFragment()).setArguments(args2);
-                    host.popularFragment.preloadStarted = true;
+                    host.popularFragment.useWideLayout = true;
                 }
 
                 host.extraFragment = new ColoringBookListFragment();
@@ -133,16 +133,16 @@ public final class ColoringPagerAdapter extends FragmentStateAdapter {
                 final LiveDrawingTabsFragment host2 = (LiveDrawingTabsFragment)this.host;
 
                 (host2.pendingFragment = new HomeColumnsFragment()).setArguments(args3);
-                host2.pendingFragment.preloadStarted = true;
+                host2.pendingFragment.compact = true;
 
                 if (!host2.enabled) {
                     final Bundle args4 = new Bundle();
                     args4.putSerializable("LIST_TYPE", Enums.ListType.POPULAR);
                     (host2.currentFragment = new HomeColumnsFragment()).setArguments(args4);
-                    host2.currentFragment.preloadStarted = true;
+                    host2.currentFragment.compact = true;
                 }
 
-                (host2.liveDrawingFragment = new LiveDrawingListFragment()).preloadStarted = true;
+                (host2.liveDrawingFragment = new LiveDrawingListFragment()).wideLayout = true;
                 break;
             }
         }

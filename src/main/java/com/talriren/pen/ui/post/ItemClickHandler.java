@@ -33,7 +33,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // The processing flag is true only while the adapter's text replaces the current
                 // word.
                 x.editTextLayout.getEditText().setAdapterClickProcessing(true);
-                String string = (String) x.tagErrorHighlighter.items.get(position);
+                String string = (String) x.tagErrorHighlighter.tags.get(position);
                 WinsetBaseEditTextLayout editTextLayout = x.editTextLayout;
                 editTextLayout.getEditText().replaceText(string);
                 editTextLayout.getEditText().setAdapterClickProcessing(false);

@@ -140,7 +140,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
             final PostRequestListener postRequestListener = new PostRequestListener(postFragment);
             postArtworkHelper2.getClass();
             Context context = postArtworkHelper2.context;
-            AbstractRequestController followLoader = new FollowLoader(context, SsoAccountManager.getInstance(context).getAccountIdOrMe());
+            BaseRequestController followLoader = new FollowLoader(context, SsoAccountManager.getInstance(context).getAccountIdOrMe());
             followLoader.setRequestListener(postRequestListener);
             // The request is sent only for mode 3 with an EditArtworkItem. It goes to
             // REPOST_ARTWORK_URL with the original artwork id appended.
@@ -278,7 +278,6 @@ public abstract class PostArtworkFragment extends BasePostFragment {
         this.isCategoryLoading.set(true);
         updateLockState();
         FragmentActivity activity = getActivity();
-        int defaultType = BaseRequestController.DEFAULT_TYPE;
         TypedItemController typedItemController = new TypedItemController(activity, Category.ALL_URL, "categoryList", 4);
         typedItemController.setProgressLock(true);
         typedItemController.setRequestListener(new PostArtworkCallback(this, typedItemController, 1));

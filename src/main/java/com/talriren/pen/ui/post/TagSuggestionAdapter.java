@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import filter.TagSuggestionFilter;
+import app.cursor.CursorFilter;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class TagSuggestionAdapter extends ArrayAdapter {
 
     @Override
     public final Filter getFilter() {
-        return new TagSuggestionFilter(this, 1);
+        return new CursorFilter(this, 1);
     }
 
     @Override
