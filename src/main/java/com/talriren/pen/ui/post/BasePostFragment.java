@@ -277,16 +277,16 @@ public abstract class BasePostFragment extends Fragment {
         // Overflow of the title is reported through LimitExceedListener variant 0. The tag field
         // uses variant 1.
         binding.inputLayout.setMaxLength(getResources().getInteger(R.integer.post_title_max), false);
-        binding.inputLayout.setOnLimitExceedListener(new LimitExceedListener(BasePostFragment.this, 0));
-        binding.inputLayout.applyStyle();
-        binding.inputLayout.setupDefaults();
+        binding.inputLayout.setOnLimitExceedListener(new PostActionListener(BasePostFragment.this, 0));
+        binding.inputLayout.applyPadding();
+        binding.inputLayout.disableEmoticonInput();
         binding.inputLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
         binding.inputLayout.getEditText().setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NEXT);
         binding.inputLayout.setTextWatcher(titleWatcher);
 
         binding.descriptionEdit.setTagNameExceedsLimitListener(tagExceedListener);
         binding.descriptionEdit.getEditText().addTextChangedListener(tagWatcher);
-        binding.descriptionEdit.getEditTextLayout().setOnLimitExceedListener(new LimitExceedListener(BasePostFragment.this, 1));
+        binding.descriptionEdit.getEditTextLayout().setOnLimitExceedListener(new PostActionListener(BasePostFragment.this, 1));
         binding.descriptionEdit.setRequestFollowingListener(new org.bouncycastle.jcajce.util.a_2(BasePostFragment.this, 21));
 
         binding.descriptionLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 2));
