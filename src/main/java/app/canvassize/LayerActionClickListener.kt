@@ -20,7 +20,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListCallback
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerRemoveTask
-import vellalor.picker3.widget.m_2
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer
 
 /**
  * Handles clicks for one action of the layer action dialog. actionId picks the branch, and any id
@@ -337,7 +337,7 @@ class LayerActionClickListener(
                         val drawingPresenter = presenterContract as ProDrawingPresenter
                         // Pending changes are settled before the call below.
                         drawingPresenter.hasPendingChanges()
-                        m_2.u(drawingPresenter, 11, drawingPresenter.getActivity())
+                        drawingPresenter.getActivity().ifPresent(DrawingEventConsumer(drawingPresenter, 11))
                     }
                     AnalyticsTracker.sendEvent("DrawingTool", "TRANSFORM_LAYER", null)
                 }

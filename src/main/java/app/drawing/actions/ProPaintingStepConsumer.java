@@ -25,6 +25,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.model.ClipboardModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.AutoSaver;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ClipboardResultConsumer;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingActionConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
@@ -195,7 +196,7 @@ public final class ProPaintingStepConsumer implements Consumer {
                     // The reference step runs only when the draft has a path.
                     Optional.ofNullable(referencePath).ifPresent(new ProDrawingActionConsumer(5, activity2, presenter));
                     presenter.getPendingCallback().ifPresent(new AutoSaver(1, documentModel));
-                    vellalor.picker3.widget.m_2.u(presenter, 24, presenter.getToolPanel());
+                    presenter.getToolPanel().ifPresent(new DrawingEventConsumer(presenter, 24));
                 }
                 return;
             default:
