@@ -11,6 +11,7 @@ import com.talriren.pen.account.auth.AccountType
 import com.talriren.pen.common.Enums
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
+import com.talriren.pen.controller.AgreementController
 import com.talriren.pen.controller.ArtworkController
 import com.talriren.pen.controller.BaseController
 import com.talriren.pen.controller.CallbackDispatcher
@@ -478,14 +479,14 @@ class k0_2(
             1 -> {
                 val baseActivity = target as BaseActivity
                 try {
-                    // Agreements are parsed only when d0 accepts the response for the account's
-                    // country code.
-                    if (raltatia.reflect.AppUtils.isAgreementRequired(response, baseActivity.accountHelper.getCountryCode())) {
-                        baseActivity.agreementList =
-                            ArtworkController.getAgreementList(response)
+                    // Agreements are parsed only when the response asks for them (for a signed-in
+                    // account or a guest).
+                    if (raltatia.reflect.AppUtils.isAgreementRequired(response, baseActivity.loginManager.hasAccount())) {
+                        baseActivity.fragments =
+                            AgreementController.parseAgreements(response)
                         // A null or empty agreement list shows a "could not load" error instead of
                         // continuing.
-                        if (baseActivity.agreementList.isNullOrEmpty()) {
+                        if (baseActivity.fragments.isNullOrEmpty()) {
                             DrawingViewUtils.showErrorDialog(
                                 baseActivity,
                                 0,
@@ -496,12 +497,12 @@ class k0_2(
                             )
                         } else {
                             raltatia.reflect.AppUtils.saveAgreementUrls(
-                                baseActivity.agreementList,
-                                baseActivity.accountHelper.getCountryCode()
+                                baseActivity.fragments,
+                                baseActivity.loginManager.hasAccount()
                             )
                             // Samsung accounts go through 4001 or SaResponseReceiverActivity.
                             // Every other account type gets its agreement UI from B0.
-                            if (AccountType.SAMSUNG_ACCOUNT == baseActivity.accountHelper.getAccountType()) {
+                            if (AccountType.SAMSUNG_ACCOUNT == baseActivity.getAccountType()) {
                                 if (raltatia.jvm.internal.m_2.G0()) {
                                     baseActivity.startActivityForResult(
                                         raltatia.jvm.internal.m_2.b0(),
@@ -517,13 +518,13 @@ class k0_2(
                             } else {
                                 raltatia.reflect.AppUtils.showAgreementDialog(
                                     baseActivity,
-                                    baseActivity.agreementList,
-                                    baseActivity.accountHelper.getCountryCode(),
+                                    baseActivity.fragments,
+                                    baseActivity.loginManager.hasAccount(),
                                     raltatia.reflect.AppUtils.isNotMinor(
                                         response,
-                                        baseActivity.accountHelper.getCountryCode()
+                                        baseActivity.loginManager.hasAccount()
                                     ),
-                                    baseActivity.agreementListener
+                                    baseActivity.fragmentsener
                                 )
                             }
                         }
