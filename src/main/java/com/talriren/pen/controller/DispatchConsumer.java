@@ -11,7 +11,7 @@ import mainthread.MainThreadScheduler;
 import app.brush.db.BrushSource;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
-import canvas.DrawingController;
+import app.canvas.ProPaintingController;
 import app.canvas.HoverExitHandler;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
@@ -194,14 +194,14 @@ public final class DispatchConsumer implements Consumer {
                 ProPaintingDocumentModel modeModel = (ProPaintingDocumentModel) value;
                 boolean exitedMode = false;
                 if (modeModel.isSelectionMode()) {
-                    DrawingController selectionController = modeModel.drawingController;
+                    ProPaintingController selectionController = modeModel.session;
                     if (selectionController != null) {
                         selectionController.finishCurrentTool();
                         selectionController.exitSelection();
                     }
                     exitedMode = true;
                 } else if (modeModel.isTransformActive()) {
-                    DrawingController transformController = modeModel.drawingController;
+                    ProPaintingController transformController = modeModel.session;
                     if (transformController != null) {
                         // The transform flag is cleared before the tool is finished and the
                         // transform is exited.
@@ -212,7 +212,7 @@ public final class DispatchConsumer implements Consumer {
                     exitedMode = true;
                 }
                 exitedFlag.set(exitedMode);
-                DrawingController toolController = modeModel.drawingController;
+                ProPaintingController toolController = modeModel.session;
                 ((SpenProDrawingActivity) drawingActivityHost).selectTool(toolController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : toolController.currentTool);
                 return;
             case 8:
@@ -222,9 +222,9 @@ public final class DispatchConsumer implements Consumer {
                 AtomicReference atomicReference = (AtomicReference) second;
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) value;
                 SpenSettingBrushType.BrushMode brushMode = BrushUtilsKt.toBrushMode(toolType);
-                DrawingController drawingController = proPaintingDocumentModel.drawingController;
+                ProPaintingController drawingController = proPaintingDocumentModel.session;
                 SpenSettingBrushInfo brushInfo;
-                if (drawingController != null && drawingController.canvasView != null) {
+                if (drawingController != null && drawingController.paintingView != null) {
                     if (brushMode != SpenSettingBrushType.BrushMode.BRUSH_MODE_STROKE) {
                         if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_SMUDGE) {
                             brushInfo = BrushUtilsKt.createPlainBrushInfo();
@@ -242,7 +242,7 @@ public final class DispatchConsumer implements Consumer {
                     } else {
                         // Stroke mode reuses the controller's own stroke brush object, so changes
                         // to the result affect the controller.
-                        brushInfo = drawingController.strokeBrushInfo;
+                        brushInfo = drawingController.brushInfo;
                         if (brushInfo == null) {
                             brushInfo = BrushUtilsKt.createDefaultBrushInfo();
                         }
@@ -260,7 +260,7 @@ public final class DispatchConsumer implements Consumer {
                     // Records the tool type of the first pointer (index 0).
                     proPaintingDocumentModel2.toolType = motionEvent.getToolType(0);
                 }
-                DrawingController touchController = proPaintingDocumentModel2.drawingController;
+                ProPaintingController touchController = proPaintingDocumentModel2.session;
                 if (touchController != null) {
                     ProDrawingConstants$TOOL_TYPE currentTool = touchController.currentTool;
                     if (currentTool == ProDrawingConstants$TOOL_TYPE.ERASER || currentTool == ProDrawingConstants$TOOL_TYPE.BRUSH || currentTool == ProDrawingConstants$TOOL_TYPE.SMUDGE) {
@@ -279,12 +279,12 @@ public final class DispatchConsumer implements Consumer {
                 SpenSettingFillColorInfo spenSettingFillColorInfo = (SpenSettingFillColorInfo) first;
                 ViewEvent fillHost = (ViewEvent) second;
                 ProPaintingDocumentModel fillModel = (ProPaintingDocumentModel) value;
-                DrawingController drawingController2 = fillModel.drawingController;
-                if (drawingController2 != null && drawingController2.canvasView != null) {
+                ProPaintingController drawingController2 = fillModel.session;
+                if (drawingController2 != null && drawingController2.paintingView != null) {
                     // The tolerance is stored in preferences before it is applied to the canvas.
                     // The fill tool is selected even when there is no canvas.
                     PreferenceStores.brushInfo.putInt(spenSettingFillColorInfo.floodFillTolerance, "FILL_TOLERANCE_RANGE");
-                    drawingController2.canvasView.setFillColorInfo(spenSettingFillColorInfo);
+                    drawingController2.paintingView.setFillColorInfo(spenSettingFillColorInfo);
                 }
                 ((SpenProDrawingActivity) fillHost).selectTool(ProDrawingConstants$TOOL_TYPE.FILL);
                 return;
@@ -345,7 +345,7 @@ public final class DispatchConsumer implements Consumer {
                     }
                     // The controller's autoSaved flag and atomicBoolean are set even when no
                     // snapshot was taken.
-                    DrawingController drawingController3 = proPaintingDocumentModel3.drawingController;
+                    ProPaintingController drawingController3 = proPaintingDocumentModel3.session;
                     if (drawingController3 != null) {
                         drawingController3.autoSaved.set(true);
                     }
@@ -385,7 +385,7 @@ public final class DispatchConsumer implements Consumer {
                     return;
                 }
                 boolean requireChanges = draftSaver3.requireChanges;
-                DrawingController drawingController4 = proPaintingDocumentModel4.drawingController;
+                ProPaintingController drawingController4 = proPaintingDocumentModel4.session;
                 // Without a controller, the writer runs with BrushCallback(2).
                 if (drawingController4 == null) {
                     new BrushWriter(new BrushCallback(2)).save(new BrushResultForwarder(10, brushSource));
@@ -394,7 +394,7 @@ public final class DispatchConsumer implements Consumer {
                 // When changes are required, the writer goes ahead only if the controller has
                 // changes and its document is undoable. Otherwise it always goes ahead.
                 if (requireChanges) {
-                    if (drawingController4.hasChanges.get() && drawingController4.document != null && drawingController4.document.isUndoable()) {
+                    if (drawingController4.hasChanges.get() && drawingController4.doc != null && drawingController4.doc.isUndoable()) {
                         state = 1;
                     }
                 } else {
