@@ -100,7 +100,7 @@ public class ProfileSetupFragment extends Fragment {
 
 		accountManager = SsoAccountManager.getInstance(activity);
 
-		binding.avatarView.setOnClickListener(new HomeClickListener(11, this, activity));
+		binding.cameraView.setOnClickListener(new HomeClickListener(11, this, activity));
 		// After recreation the chooser dialog is found again by its tag, and its listener is
 		// reattached so its callbacks reach this fragment instance.
 		avatarChooserDialog = (ImageChooserDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("avatar_chooser");
@@ -108,33 +108,33 @@ public class ProfileSetupFragment extends Fragment {
 			avatarChooserDialog.listener = dialogListener;
 		}
 
-		binding.bioInput.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		binding.secondInputLayout.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
-		binding.bioInput.editText.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff");
-		binding.bioInput.setHintTextColor(R.color.setup_profile_edittext_hint_color);
-		binding.bioInput.setHintText(R.string.enter_username_hint);
-		binding.bioInput.setMaxLength(getResources().getInteger(R.integer.user_name_max_length), false, usernameValidator);
-		binding.bioInput.setTextWatcher(usernameWatcher);
-		binding.bioInput.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
-		binding.bioInput.applyPadding();
-		binding.bioInput.editText.setBackgroundResource(com.pridelor.data.R.color.transparent);
-		binding.bioInput.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.bioInput, 3));
-		binding.bioInput.getEditText().setOnFocusChangeListener(new SetupFocusChangeListener(this, 0));
+		binding.secondInputLayout.editText.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff");
+		binding.secondInputLayout.setHintTextColor(R.color.setup_profile_edittext_hint_color);
+		binding.secondInputLayout.setHintText(R.string.enter_username_hint);
+		binding.secondInputLayout.setMaxLength(getResources().getInteger(R.integer.user_name_max_length), false, usernameValidator);
+		binding.secondInputLayout.setTextWatcher(usernameWatcher);
+		binding.secondInputLayout.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
+		binding.secondInputLayout.applyPadding();
+		binding.secondInputLayout.editText.setBackgroundResource(com.pridelor.data.R.color.transparent);
+		binding.secondInputLayout.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.secondInputLayout, 3));
+		binding.secondInputLayout.getEditText().setOnFocusChangeListener(new SetupFocusChangeListener(this, 0));
 
 		// The email input is shown for Twitter accounts and for any account with no email.
 		// Otherwise its header is hidden, and the email checks in updateSubmitButton and
 		// isEmailValid do not apply.
 		isEmailFieldShown = AccountType.TWITTER.equals(accountManager.getAccountType()) || TextUtils.isEmpty(accountManager.getEmail());
 		if (isEmailFieldShown) {
-			binding.nameInput.disableEmoticonInput();
-			binding.nameInput.setHintTextColor(R.color.setup_profile_edittext_hint_color);
-			binding.nameInput.setHintText(R.string.email_enter_address);
-			binding.nameInput.setTextWatcher(emailWatcher);
-			binding.nameInput.applyPadding();
-			binding.nameInput.setMaxLength(getResources().getInteger(R.integer.email_max_length),false);
-			binding.nameInput.editText.setBackgroundResource(com.pridelor.data.R.color.transparent);
-			binding.nameInput.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.nameInput, 3));
-			binding.nameInput.getEditText().setOnFocusChangeListener(new SetupFocusChangeListener(this, 1));
+			binding.maxLenInput.disableEmoticonInput();
+			binding.maxLenInput.setHintTextColor(R.color.setup_profile_edittext_hint_color);
+			binding.maxLenInput.setHintText(R.string.email_enter_address);
+			binding.maxLenInput.setTextWatcher(emailWatcher);
+			binding.maxLenInput.applyPadding();
+			binding.maxLenInput.setMaxLength(getResources().getInteger(R.integer.email_max_length),false);
+			binding.maxLenInput.editText.setBackgroundResource(com.pridelor.data.R.color.transparent);
+			binding.maxLenInput.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.maxLenInput, 3));
+			binding.maxLenInput.getEditText().setOnFocusChangeListener(new SetupFocusChangeListener(this, 1));
 		} else {
 			binding.headerLayout.setVisibility(View.GONE);
 		}
@@ -149,10 +149,10 @@ public class ProfileSetupFragment extends Fragment {
 		SpannableStringBuilder sbuilder = new SpannableStringBuilder(generalHeaderText);
 		org.qlf4j.helpers.c_2.m0(sbuilder, link, true, new com.talriren.pen.ui.common.FragmentTask(this, 2));
 		org.qlf4j.helpers.c_2.V(getContext(), sbuilder, link, R.style.TextAppearance_CustomDialogBody_Link);
-		binding.titleText.setText(sbuilder);
-		binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
+		binding.title.setText(sbuilder);
+		binding.title.setMovementMethod(LinkMovementMethod.getInstance());
 		updateSubmitButton();
-		binding.saveButton.setOnClickListener(new ClickDispatcher(this, 24));
+		binding.okButton.setOnClickListener(new ClickDispatcher(this, 24));
 
 		return binding.c;
 	}
@@ -165,12 +165,12 @@ public class ProfileSetupFragment extends Fragment {
 		if (savedInstanceState != null) {
 			String username = savedInstanceState.getString("username_text");
 			if (username != null && !username.equals("")) {
-				binding.bioInput.setText(username);
+				binding.secondInputLayout.setText(username);
 			}
 			if (isEmailFieldShown) {
 				String email = savedInstanceState.getString("email_text");
 				if (!TextUtils.isEmpty(email)) {
-					binding.nameInput.setText(email);
+					binding.maxLenInput.setText(email);
 				}
 			}
 			// The saved flag is restored before the button update so the button matches the
@@ -182,7 +182,7 @@ public class ProfileSetupFragment extends Fragment {
 			Uri avatarUri = savedInstanceState.getParcelable("avatar_uri");
 			if (avatarUri != null) {
 				this.avatarUri = avatarUri;
-				binding.avatarView.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 16));
+				binding.cameraView.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 16));
 			}
 			// This must survive recreation because the 6101 result reads the camera path after the
 			// activity may have been rebuilt.
@@ -192,11 +192,11 @@ public class ProfileSetupFragment extends Fragment {
 
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
-		if (!binding.bioInput.getText().toString().equals("")) {
-			outState.putString("username_text", binding.bioInput.getText().toString());
+		if (!binding.secondInputLayout.getText().toString().equals("")) {
+			outState.putString("username_text", binding.secondInputLayout.getText().toString());
 		}
-		if (isEmailFieldShown && binding.nameInput.getText() != null) {
-			outState.putString("email_text", binding.nameInput.getText().toString());
+		if (isEmailFieldShown && binding.maxLenInput.getText() != null) {
+			outState.putString("email_text", binding.maxLenInput.getText().toString());
 		}
 		outState.putBoolean("is_username_valid", isUsernameValid);
 		if (hasAvatar) {
@@ -321,7 +321,7 @@ public class ProfileSetupFragment extends Fragment {
 					// logged and the previous avatar stays.
 					if (file.exists() && !file.isDirectory()) {
 						avatarUri = Uri.fromFile(file);
-						binding.avatarView.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 16));
+						binding.cameraView.post(new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable(this, 16));
 					} else {
 						PenLog.logError("com.talriren.pen.ui.setup.v", PLog.LogCategory.IO,
 								"Failed to access temp file, " + StoragePaths.avatarTempFile);
@@ -358,7 +358,7 @@ public class ProfileSetupFragment extends Fragment {
 		if (avatarChooserDialog == null) {
 			avatarChooserDialog = ImageChooserDialogFragment
 					.newInstance(ImageChooserDialogFragment.DIALOG_MODE.AVATAR_IMAGE, hasAvatar, dialogListener);
-			raltatia.jvm.internal.m_2.v0(getActivity() , binding.bioInput.getWindowToken());
+			raltatia.jvm.internal.m_2.v0(getActivity() , binding.secondInputLayout.getWindowToken());
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
 			a_2 transaction = new a_2(fragmentManager);
 			// The tag must match the lookups in onCreateView and above.
@@ -374,23 +374,23 @@ public class ProfileSetupFragment extends Fragment {
 		boolean enabled = isUsernameValid && canSubmit;
 		PenLog.logFlagged("com.talriren.pen.ui.setup.v", PLog.LogCategory.COMMON, "enabled : " + enabled + ", mIsUserNameValid : " + isUsernameValid);
 		// An empty email field keeps the button disabled
-		if (enabled && isEmailFieldShown && binding.nameInput.getEditText().length() == 0) {
+		if (enabled && isEmailFieldShown && binding.maxLenInput.getEditText().length() == 0) {
 			enabled = false;
 		}
 		if (enabled) {
-			binding.saveButton.setEnabled(true);
-			binding.saveButton.setClickable(true);
+			binding.okButton.setEnabled(true);
+			binding.okButton.setClickable(true);
 			if (getActivity() != null) {
-				binding.saveButton.setBackground(ContextCompatDrawable.getDrawable(getActivity(), R.drawable.bg_button_blue));
+				binding.okButton.setBackground(ContextCompatDrawable.getDrawable(getActivity(), R.drawable.bg_button_blue));
 			}
-			binding.saveButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButton);
+			binding.okButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButton);
 		} else {
-			binding.saveButton.setEnabled(false);
-			binding.saveButton.setClickable(false);
+			binding.okButton.setEnabled(false);
+			binding.okButton.setClickable(false);
 			if (getActivity() != null) {
-				binding.saveButton.setBackground(ContextCompatDrawable.getDrawable(getActivity(), R.drawable.bg_button_blue_dim));
+				binding.okButton.setBackground(ContextCompatDrawable.getDrawable(getActivity(), R.drawable.bg_button_blue_dim));
 			}
-			binding.saveButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButtonDisabled);
+			binding.okButton.setTextAppearance(R.style.TextAppearance_PenupRaisedButtonDisabled);
 		}
 	}
 
@@ -399,7 +399,7 @@ public class ProfileSetupFragment extends Fragment {
 	 */
 	public final boolean isEmailValid() {
 		if (isEmailFieldShown
-				&& Patterns.EMAIL_ADDRESS.matcher(binding.nameInput.getText()).matches()) {
+				&& Patterns.EMAIL_ADDRESS.matcher(binding.maxLenInput.getText()).matches()) {
 			return true;
 		}
 		return false;
@@ -411,13 +411,13 @@ public class ProfileSetupFragment extends Fragment {
 	 */
 	public final void showEmailError() {
 		String errorText;
-		if (binding.nameInput.getEditText().length() == 0) {
+		if (binding.maxLenInput.getEditText().length() == 0) {
 			errorText = getResources().getString(R.string.email_enter_address);
 		} else {
 			errorText = getResources().getString(R.string.email_invalid_address);
 		}
 
-		binding.nameInput.showError(errorText);
+		binding.maxLenInput.showError(errorText);
 	}
 
 	/**
@@ -426,7 +426,7 @@ public class ProfileSetupFragment extends Fragment {
 	public final void showUsernameError() {
 		isUsernameValid = false;
 		updateSubmitButton();
-		binding.bioInput.showError(getString(R.string.edit_text_error_username_min_length));
+		binding.secondInputLayout.showError(getString(R.string.edit_text_error_username_min_length));
 	}
 
 	/**
@@ -436,7 +436,7 @@ public class ProfileSetupFragment extends Fragment {
 	 */
 	public final void updateLayoutMargins() {
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.bodyLayout.getLayoutParams();
-		LinearLayout.LayoutParams avatarParams = (LinearLayout.LayoutParams) binding.avatarView.getLayoutParams();
+		LinearLayout.LayoutParams avatarParams = (LinearLayout.LayoutParams) binding.cameraView.getLayoutParams();
 		float topMarginPercent, bottomMarginPercent;
 		if (DrawingViewUtils.isWideTablet(getActivity())) {
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -455,6 +455,6 @@ public class ProfileSetupFragment extends Fragment {
 		}
 		avatarParams.setMargins(0, (int) (DrawingViewUtils.getScreenHeightPx(getActivity()) * topMarginPercent), 0, (int) (DrawingViewUtils.getScreenHeightPx(getActivity()) * bottomMarginPercent));
 		binding.bodyLayout.setLayoutParams(params);
-		binding.avatarView.setLayoutParams(avatarParams);
+		binding.cameraView.setLayoutParams(avatarParams);
 	}
 }

@@ -32,15 +32,15 @@ public final class SetupFocusChangeListener implements View.OnFocusChangeListene
                 // Validation runs only when the field loses focus.
                 if (!b) {
                     int userNameLimit = f.getResources().getInteger(R.integer.user_name_min_length);
-                    int nameLength = f.binding.bioInput.getEditText().length();
+                    int nameLength = f.binding.secondInputLayout.getEditText().length();
                     if (nameLength < userNameLimit) {
                         f.showUsernameError();
                     } else {
                         int ignored = c_2.s;
                         // Clears the error only when it is the special-character message, so other
                         // errors stay visible.
-                        if (!TextUtils.isEmpty(f.binding.bioInput.getError()) && f.getString(R.string.setup_user_details_special_character).equals(f.binding.bioInput.getError())) {
-                            f.binding.bioInput.clearErrorState();
+                        if (!TextUtils.isEmpty(f.binding.secondInputLayout.getError()) && f.getString(R.string.setup_user_details_special_character).equals(f.binding.secondInputLayout.getError())) {
+                            f.binding.secondInputLayout.clearErrorState();
                         }
                     }
                 }

@@ -39,8 +39,8 @@ public final class SetupTextWatcher implements TextWatcher {
                     // text skips this check and goes to the length checks. On a mismatch the field
                     // is emptied.
                     if (!TextUtils.isEmpty(s) && !Pattern.compile("^[a-zA-Z0-9_\\-\\.]+$").matcher(editable).matches()) {
-                        f.binding.bioInput.showError(f.getString(R.string.setup_user_details_special_character));
-                        f.binding.bioInput.setText("");
+                        f.binding.secondInputLayout.showError(f.getString(R.string.setup_user_details_special_character));
+                        f.binding.secondInputLayout.setText("");
                     } else {
                         // Below the minimum shows an error. A length from the minimum up to one
                         // under the maximum clears the error and marks the name valid. At or above
@@ -48,7 +48,7 @@ public final class SetupTextWatcher implements TextWatcher {
                         if (editable.length() < f.getResources().getInteger(R.integer.user_name_min_length)) {
                             f.showUsernameError();
                         } else if (editable.length() < f.getResources().getInteger(R.integer.user_name_max_length)) {
-                            f.binding.bioInput.clearErrorState();
+                            f.binding.secondInputLayout.clearErrorState();
                             f.isUsernameValid = true;
                         }
                         f.updateSubmitButton();
@@ -58,7 +58,7 @@ public final class SetupTextWatcher implements TextWatcher {
             default:
                 // The old error is cleared first and shown again only if the email is still
                 // invalid.
-                f.binding.nameInput.clearErrorState();
+                f.binding.maxLenInput.clearErrorState();
                 f.canSubmit = f.isEmailValid();
                 if (!f.canSubmit) {
                     f.showEmailError();

@@ -32,15 +32,15 @@ public final class UserNameInputFilter implements InputFilter {
             owner.isProcessing = false;
             return null;
         }
-        owner.binding.bioInput.showError(owner.getString(R.string.setup_user_details_special_character));
-        int inputType = owner.binding.bioInput.getEditText().getInputType();
+        owner.binding.secondInputLayout.showError(owner.getString(R.string.setup_user_details_special_character));
+        int inputType = owner.binding.secondInputLayout.getEditText().getInputType();
         // Setting the input type restarts the keyboard's input session. Adding NO_SUGGESTIONS and
         // then restoring the original type drops pending keyboard text and leaves the type as it
         // was.
         boolean b = (inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) == InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
         if (!b) {
-            owner.binding.bioInput.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | inputType);
-            owner.binding.bioInput.getEditText().setInputType(inputType);
+            owner.binding.secondInputLayout.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | inputType);
+            owner.binding.secondInputLayout.getEditText().setInputType(inputType);
         }
         // Tells SetupTextWatcher to skip its next afterTextChanged.
         owner.isProcessing = true;
