@@ -49,7 +49,7 @@ public final class h_2 implements DialogInterface.OnClickListener {
                 } else if (which == 2) {
                     fragment.avatarUri = null;
                     fragment.hasAvatar = false;
-                    fragment.binding.avatarView.resetImage();
+                    fragment.binding.cameraView.resetImage();
                 }
                 return;
             }
