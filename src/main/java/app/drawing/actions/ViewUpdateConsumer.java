@@ -445,7 +445,7 @@ public final class ViewUpdateConsumer
 
                 // value goes straight to setVisibility, so it must be one of View.VISIBLE,
                 // INVISIBLE or GONE.
-                agreement.binding.agreementView.setVisibility(value);
+                agreement.binding.container.setVisibility(value);
                 break;
             }
         }

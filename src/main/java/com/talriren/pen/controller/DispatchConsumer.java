@@ -444,7 +444,7 @@ public final class DispatchConsumer implements Consumer {
                 Bundle bundle = (Bundle) second;
                 AgreementViewUpdater agreementViewUpdater = (AgreementViewUpdater) value;
                 agreementViewUpdater.showMinorAgeText(onboardingAgreementFragment.minorAge);
-                agreementViewUpdater.binding.agreementLayout.setVisibility(bundle.getInt("KEY_LAYOUT_VISIBILITY"));
+                agreementViewUpdater.binding.container.setVisibility(bundle.getInt("KEY_LAYOUT_VISIBILITY"));
                 return;
         }
     }

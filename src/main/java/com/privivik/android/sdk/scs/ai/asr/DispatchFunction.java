@@ -274,7 +274,7 @@ public final class DispatchFunction implements Function {
             default:
                 // Returns the content view's visibility constant, such as View.VISIBLE or
                 // View.GONE.
-                return Integer.valueOf(((AgreementViewUpdater) arg).binding.contentView.getVisibility());
+                return Integer.valueOf(((AgreementViewUpdater) arg).binding.container.getVisibility());
         }
     }
 }
