@@ -11,7 +11,7 @@ import mainthread.MainThreadScheduler;
 import app.brush.db.BrushSource;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
-import canvas.DrawingController;
+import app.canvas.ProPaintingController;
 import app.canvas.HoverExitHandler;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
@@ -181,10 +181,10 @@ public final class DispatchConsumer implements Consumer {
                 paletteDisposableHolder.disposables.add(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
                 return;
             case 5:
-                ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (ViewEvent) value));
+                ((ProDrawingPresenter) first).getHistoryModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (ViewEvent) value));
                 return;
             case 6:
-                ((ProPaintingDocumentModel) value).applyBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
+                ((ProPaintingDocumentModel) value).setBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
                 return;
             case 7:
                 // Leaves selection or transform mode by finishing the current tool first.
@@ -194,14 +194,14 @@ public final class DispatchConsumer implements Consumer {
                 ProPaintingDocumentModel modeModel = (ProPaintingDocumentModel) value;
                 boolean exitedMode = false;
                 if (modeModel.isSelectionMode()) {
-                    DrawingController selectionController = modeModel.drawingController;
+                    ProPaintingController selectionController = modeModel.session;
                     if (selectionController != null) {
                         selectionController.finishCurrentTool();
                         selectionController.exitSelection();
                     }
                     exitedMode = true;
-                } else if (modeModel.isTransformMode()) {
-                    DrawingController transformController = modeModel.drawingController;
+                } else if (modeModel.isTransformActive()) {
+                    ProPaintingController transformController = modeModel.session;
                     if (transformController != null) {
                         // The transform flag is cleared before the tool is finished and the
                         // transform is exited.
@@ -212,7 +212,7 @@ public final class DispatchConsumer implements Consumer {
                     exitedMode = true;
                 }
                 exitedFlag.set(exitedMode);
-                DrawingController toolController = modeModel.drawingController;
+                ProPaintingController toolController = modeModel.session;
                 ((SpenProDrawingActivity) drawingActivityHost).selectTool(toolController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : toolController.currentTool);
                 return;
             case 8:
@@ -222,9 +222,9 @@ public final class DispatchConsumer implements Consumer {
                 AtomicReference atomicReference = (AtomicReference) second;
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) value;
                 SpenSettingBrushType.BrushMode brushMode = BrushUtilsKt.toBrushMode(toolType);
-                DrawingController drawingController = proPaintingDocumentModel.drawingController;
+                ProPaintingController drawingController = proPaintingDocumentModel.session;
                 SpenSettingBrushInfo brushInfo;
-                if (drawingController != null && drawingController.canvasView != null) {
+                if (drawingController != null && drawingController.paintingView != null) {
                     if (brushMode != SpenSettingBrushType.BrushMode.BRUSH_MODE_STROKE) {
                         if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_SMUDGE) {
                             brushInfo = BrushUtilsKt.createPlainBrushInfo();
@@ -242,7 +242,7 @@ public final class DispatchConsumer implements Consumer {
                     } else {
                         // Stroke mode reuses the controller's own stroke brush object, so changes
                         // to the result affect the controller.
-                        brushInfo = drawingController.strokeBrushInfo;
+                        brushInfo = drawingController.brushInfo;
                         if (brushInfo == null) {
                             brushInfo = BrushUtilsKt.createDefaultBrushInfo();
                         }
@@ -260,7 +260,7 @@ public final class DispatchConsumer implements Consumer {
                     // Records the tool type of the first pointer (index 0).
                     proPaintingDocumentModel2.toolType = motionEvent.getToolType(0);
                 }
-                DrawingController touchController = proPaintingDocumentModel2.drawingController;
+                ProPaintingController touchController = proPaintingDocumentModel2.session;
                 if (touchController != null) {
                     ProDrawingConstants$TOOL_TYPE currentTool = touchController.currentTool;
                     if (currentTool == ProDrawingConstants$TOOL_TYPE.ERASER || currentTool == ProDrawingConstants$TOOL_TYPE.BRUSH || currentTool == ProDrawingConstants$TOOL_TYPE.SMUDGE) {
@@ -279,12 +279,12 @@ public final class DispatchConsumer implements Consumer {
                 SpenSettingFillColorInfo spenSettingFillColorInfo = (SpenSettingFillColorInfo) first;
                 ViewEvent fillHost = (ViewEvent) second;
                 ProPaintingDocumentModel fillModel = (ProPaintingDocumentModel) value;
-                DrawingController drawingController2 = fillModel.drawingController;
-                if (drawingController2 != null && drawingController2.canvasView != null) {
+                ProPaintingController drawingController2 = fillModel.session;
+                if (drawingController2 != null && drawingController2.paintingView != null) {
                     // The tolerance is stored in preferences before it is applied to the canvas.
                     // The fill tool is selected even when there is no canvas.
                     PreferenceStores.brushInfo.putInt(spenSettingFillColorInfo.floodFillTolerance, "FILL_TOLERANCE_RANGE");
-                    drawingController2.canvasView.setFillColorInfo(spenSettingFillColorInfo);
+                    drawingController2.paintingView.setFillColorInfo(spenSettingFillColorInfo);
                 }
                 ((SpenProDrawingActivity) fillHost).selectTool(ProDrawingConstants$TOOL_TYPE.FILL);
                 return;
@@ -318,7 +318,7 @@ public final class DispatchConsumer implements Consumer {
                 }
                 return;
             case 12:
-                ((ProDrawingPresenter) first).draftSaver().ifPresent(new DispatchConsumer(15, (BrushSource) second, (ProPaintingDocumentModel) value));
+                ((ProDrawingPresenter) first).getImageModel().ifPresent(new DispatchConsumer(15, (BrushSource) second, (ProPaintingDocumentModel) value));
                 return;
             case 13:
                 ProPaintingDocumentModel proPaintingDocumentModel3 = (ProPaintingDocumentModel) first;
@@ -328,24 +328,24 @@ public final class DispatchConsumer implements Consumer {
                 // results.
                 if (proPaintingDocumentModel3.shouldAutoSave() && raltatia.jvm.internal.m_2.E0()) {
                     PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
-                    TaggedHolder snapshot = proPaintingDocumentModel3.createSnapshot();
+                    TaggedHolder snapshot = proPaintingDocumentModel3.captureSnapshot();
                     if (snapshot != null) {
                         // The order is fixed: prepare, set the name, save the document, then the
                         // file and the thumbnail, and finally mark the save complete.
-                        draftSaver.prepare();
-                        String draftName = draftSaver.draftName;
+                        draftSaver.updateDraftId();
+                        String draftName = draftSaver.draftId;
                         // Adds the "auto_save_" prefix only once: "draft1" becomes
                         // "auto_save_draft1", while a name that already contains it is kept. A
                         // null name gives "auto_save_null".
-                        draftSaver.saveName = (draftName == null || !draftName.contains("auto_save_")) ? "auto_save_" + draftSaver.draftName : draftSaver.draftName;
-                        draftSaver.saveDocument(9, snapshot, true);
-                        draftSaver.saveDocumentFile(draftSaver.draftFile, snapshot);
-                        draftSaver.saveThumbnail(draftSaver.thumbnailFile, (Bitmap) snapshot.secondary);
-                        draftSaver.completeSave(true);
+                        draftSaver.autoSaveId = (draftName == null || !draftName.contains("auto_save_")) ? "auto_save_" + draftSaver.draftId : draftSaver.draftId;
+                        draftSaver.saveDraft(9, snapshot, true);
+                        draftSaver.saveNoteFile(draftSaver.draftFilePath, snapshot);
+                        draftSaver.saveThumbnailFile(draftSaver.draftThumbnailPath, (Bitmap) snapshot.secondary);
+                        draftSaver.saveReferenceImage(true);
                     }
                     // The controller's autoSaved flag and atomicBoolean are set even when no
                     // snapshot was taken.
-                    DrawingController drawingController3 = proPaintingDocumentModel3.drawingController;
+                    ProPaintingController drawingController3 = proPaintingDocumentModel3.session;
                     if (drawingController3 != null) {
                         drawingController3.autoSaved.set(true);
                     }
@@ -368,10 +368,10 @@ public final class DispatchConsumer implements Consumer {
                     spenProDrawingActivity.onOverlayShown();
                 }
                 DraftSaver draftSaver2 = (DraftSaver) value;
-                draftSaver2.overlayBitmap = overlayBitmap;
+                draftSaver2.referenceBitmap = overlayBitmap;
                 // The saver keeps the new path, except when the path is null but a bitmap exists.
                 if (overlayPath != null || overlayBitmap == null) {
-                    draftSaver2.overlayPath = overlayPath;
+                    draftSaver2.referencePath = overlayPath;
                     return;
                 }
                 return;
@@ -380,12 +380,12 @@ public final class DispatchConsumer implements Consumer {
                 ProPaintingDocumentModel proPaintingDocumentModel4 = (ProPaintingDocumentModel) second;
                 DraftSaver draftSaver3 = (DraftSaver) value;
                 // A completed save answers TRUE at once, without writing.
-                if (draftSaver3.isCompleted()) {
+                if (draftSaver3.saveCompleted) {
                     ((TypedHolder) brushSource).acceptValue(Boolean.TRUE);
                     return;
                 }
                 boolean requireChanges = draftSaver3.requireChanges;
-                DrawingController drawingController4 = proPaintingDocumentModel4.drawingController;
+                ProPaintingController drawingController4 = proPaintingDocumentModel4.session;
                 // Without a controller, the writer runs with BrushCallback(2).
                 if (drawingController4 == null) {
                     new BrushWriter(new BrushCallback(2)).save(new BrushResultForwarder(10, brushSource));
@@ -394,7 +394,7 @@ public final class DispatchConsumer implements Consumer {
                 // When changes are required, the writer goes ahead only if the controller has
                 // changes and its document is undoable. Otherwise it always goes ahead.
                 if (requireChanges) {
-                    if (drawingController4.hasChanges.get() && drawingController4.document != null && drawingController4.document.isUndoable()) {
+                    if (drawingController4.hasChanges.get() && drawingController4.doc != null && drawingController4.doc.isUndoable()) {
                         state = 1;
                     }
                 } else {

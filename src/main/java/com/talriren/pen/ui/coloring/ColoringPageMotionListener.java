@@ -53,7 +53,6 @@ public final class ColoringPageMotionListener implements View.OnGenericMotionLis
                 return false;
             default:
                 BaseArtworkFragment baseArtworkFragment = (BaseArtworkFragment) fragment;
-                int artworkItemPos_NO_POSITION = BaseArtworkFragment.NO_POSITION;
                 baseArtworkFragment.getClass();
                 // The default mode sets hasLoaded on any pointer scroll; only this branch checks
                 // for a null event.
