@@ -230,7 +230,7 @@ public final class RowClickListener implements View.OnClickListener {
                 if (content.getType() == 4) {
                     intent3.putExtra("extra_editable", false);
                 } else {
-                    PostArtworkHelper postArtworkHelper = postArtworkAdapter.fragment.contents;
+                    PostArtworkHelper postArtworkHelper = postArtworkAdapter.fragment.presenter;
                     if (postArtworkHelper != null && (postArtworkHelper.mode == 1 || postArtworkHelper.mode == 13)) {
                         z = true;
                     }
