@@ -60,7 +60,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
         ft.h();
 
         this.setupToolbar();
-        androidx.appcompat.app.ActionBar actionBar = this.q();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         // The title is set only when an action bar exists. The collapsing toolbar below always
         // gets the book name.
         if (actionBar != null) {
@@ -71,7 +71,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
         binding.collapsingToolbar.setTitle(book.getBookName());
         Context applicationContext = PenUpApp.instance.getApplicationContext();
         Object lock = vellalor.core.app.h_2.a;
-        binding.collapsingToolbar.setExpandedTitleColor(s.d_2.a(applicationContext, R.color.font_color));
+        binding.collapsingToolbar.setExpandedTitleColor(androidx.core.content.ContextCompat.getColor(applicationContext, R.color.font_color));
     }
 
     @Override

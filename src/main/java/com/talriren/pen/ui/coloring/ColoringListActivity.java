@@ -51,7 +51,7 @@ public class ColoringListActivity extends BaseActivity {
         ft.h();
 
         this.setupToolbar();
-        androidx.appcompat.app.ActionBar actionBar = this.q();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(this.title);

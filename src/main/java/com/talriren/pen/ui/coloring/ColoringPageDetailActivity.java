@@ -445,7 +445,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			itemController.startInsert(1, Url.withAppendedId(Coloring.PAGE_FAVORITE_URL, itemController.getId()), null);
 			AppUtils.sendRateAppBroadcast(AppRatingUtil.ActionType.FAVORITES);
 			LottieAnimationView animateView = findViewById(R.id.animate_view);
-			animateView.b();
+			animateView.playAnimation();
 		}
 	}
 	

@@ -442,7 +442,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         }
 
         // The menu item and swiping are disabled while the request is in flight. Both result paths
-        // post FavoriteResultRunnable 800 ms after the answer.
+        // post LiveDrawingPageDetailActivityRunnable 800 ms after the answer.
         isLoading.set(true);
         favoriteMenuItem.setEnabled(false);
         binding.viewPager.setSwipeable(false);
@@ -462,7 +462,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
 
             // The animation plays only when favoriting.
             View animateView = findViewById(R.id.animate_view);
-            ((LottieAnimationView) animateView).b();
+            ((LottieAnimationView) animateView).playAnimation();
         }
     }
 
@@ -549,7 +549,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                     }
                 }
                 // Same 800 ms delay as the success path.
-                new Handler().postDelayed(new FavoriteResultRunnable(this, 1), 800);
+                new Handler().postDelayed(new LiveDrawingPageDetailActivityRunnable(this, 1), 800);
                 break;
 
             case 7:
@@ -577,7 +577,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                     ((BaseSocialFragment) socialFragment).reloadData();
                 }
                 showProgressDialog(false);
-                new Handler().postDelayed(new FavoriteResultRunnable(this, 0), 800);
+                new Handler().postDelayed(new LiveDrawingPageDetailActivityRunnable(this, 0), 800);
                 break;
 
             case 6:

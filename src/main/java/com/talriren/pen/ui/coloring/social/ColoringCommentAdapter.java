@@ -117,12 +117,12 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
                 // Without a context no popup is shown.
                 if (context != null) {
                     final PopupMenu popup = new PopupMenu(context, view);
-                    popup.a().inflate(R.menu.comment_more_menu, popup.b);
+                    popup.getMenuInflater().inflate(R.menu.comment_more_menu, popup.getMenu());
                     DrawingViewUtils.setPopupOffset(context, popup);
-                    final MenuItem findItem = popup.b.findItem(R.id.flagging);
-                    final MenuItem findItem2 = popup.b.findItem(R.id.edit);
-                    final MenuItem findItem3 = popup.b.findItem(R.id.delete);
-                    popup.e = new com.facebook.internal.a_2(this, item, n, 4);
+                    final MenuItem findItem = popup.getMenu().findItem(R.id.flagging);
+                    final MenuItem findItem2 = popup.getMenu().findItem(R.id.edit);
+                    final MenuItem findItem3 = popup.getMenu().findItem(R.id.delete);
+                    popup.setOnMenuItemClickListener(new com.facebook.internal.a_2(this, item, n, 4));
                     // Ownership is checked against the artist of items.get(n), not of item. A
                     // negative n is treated as not the owner.
                     if (n >= 0 && SsoAccountManager.getInstance(this.context).isCurrentAccount(((ArtworkSocialItem) this.items.get(n)).getArtist().getId())) {
@@ -141,7 +141,7 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
                         findItem.setVisible(true);
                         findItem3.setVisible(false);
                     }
-                    popup.b();
+                    popup.show();
                     break;
                 }
                 break;
@@ -150,12 +150,12 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
                 context = this.context;
                 if (context != null) {
                     final PopupMenu popup2 = new PopupMenu(context, view);
-                    popup2.a().inflate(R.menu.comment_more_menu, popup2.b);
+                    popup2.getMenuInflater().inflate(R.menu.comment_more_menu, popup2.getMenu());
                     DrawingViewUtils.setPopupOffset(context, popup2);
-                    final MenuItem findItem4 = popup2.b.findItem(R.id.flagging);
-                    final MenuItem findItem5 = popup2.b.findItem(R.id.edit);
-                    final MenuItem findItem6 = popup2.b.findItem(R.id.delete);
-                    popup2.e = new com.facebook.internal.a_2(this, item, n, 7);
+                    final MenuItem findItem4 = popup2.getMenu().findItem(R.id.flagging);
+                    final MenuItem findItem5 = popup2.getMenu().findItem(R.id.edit);
+                    final MenuItem findItem6 = popup2.getMenu().findItem(R.id.delete);
+                    popup2.setOnMenuItemClickListener(new com.facebook.internal.a_2(this, item, n, 7));
                     if (n >= 0 && SsoAccountManager.getInstance(this.context).isCurrentAccount(((ArtworkSocialItem) this.items.get(n)).getArtist().getId())) {
                         if (item.getCommentImageUrl().contains("http")) {
                             findItem5.setVisible(false);
@@ -171,7 +171,7 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
                         findItem4.setVisible(true);
                         findItem6.setVisible(false);
                     }
-                    popup2.b();
+                    popup2.show();
                     break;
                 }
                 break;
