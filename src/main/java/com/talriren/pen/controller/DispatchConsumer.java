@@ -1,15 +1,17 @@
 package com.talriren.pen.controller;
 
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import androidschedulers.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 import app.brush.db.BrushSource;
 import app.brush.db.BrushWriter;
 import app.sync.TypedHolder;
-import canvas.DrawingController;
+import app.canvas.ProPaintingController;
 import app.canvas.HoverExitHandler;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
@@ -18,8 +20,6 @@ import com.privivik.android.sdk.pen.SpenSettingFillColorInfo;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushLibraryItem;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushLibraryModel;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelCallback;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushResultForwarder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
@@ -40,11 +40,11 @@ import com.talriren.pen.ui.setup.AgreementViewUpdater;
 import com.talriren.pen.ui.setup.OnboardingAgreementFragment;
 
 import app.host.TaggedHolder;
-import host.DrawingActivityHost;
+import contract.ViewEvent;
 
 import io.reactivex.internal.observers.LambdaObserver;
 
-import palette.ColorSettingsViewBase;
+import contract.ColorSettingsView;
 import contract.PaletteView;
 import scan.FolderScanner;
 import schedulers.IoScheduler;
@@ -135,9 +135,9 @@ public final class DispatchConsumer implements Consumer {
                     return;
                 }
             case 2:
-                BrushLibraryModel brushLibraryModel = (BrushLibraryModel) first;
+                BrushModelUtil brushLibraryModel = (BrushModelUtil) first;
                 SpenSettingBrushInfo spenSettingBrushInfo = (SpenSettingBrushInfo) second;
-                BrushLibraryItem brushLibraryItem = (BrushLibraryItem) value;
+                BrushItem brushLibraryItem = (BrushItem) value;
                 // Brush settings are written both to the item's own fields and to its embedded
                 // brushInfo, so the two stay in step.
                 brushLibraryItem.color = spenSettingBrushInfo.color;
@@ -149,21 +149,21 @@ public final class DispatchConsumer implements Consumer {
                 itemBrushInfo.sizeLevel = spenSettingBrushInfo.sizeLevel;
                 itemBrushInfo.colorAlphaLevel = spenSettingBrushInfo.colorAlphaLevel;
                 itemBrushInfo.secondaryColor = spenSettingBrushInfo.secondaryColor;
-                brushLibraryModel.dao.update(brushLibraryItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
+                brushLibraryModel.database.insertBrush(brushLibraryItem).subscribe(new LambdaObserver<>(raltatia.jvm.internal.n_2.l, raltatia.jvm.internal.n_2.m, raltatia.jvm.internal.n_2.k, raltatia.jvm.internal.n_2.l));
                 int previewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_WIDTH", 0);
                 int previewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_PREVIEW_HEIGHT", 0);
                 // Previews are redrawn only when both stored sizes are positive, and the default
                 // of 0 skips them. The large preview is tried only inside this branch.
                 if (previewWidth > 0 && previewHeight > 0) {
                     String previewPath = brushLibraryItem.previewPath;
-                    BrushLibraryModel.savePreview(Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath).c(new BrushModelCallback(brushLibraryModel, 6));
+                    BrushModelUtil.savePreview(Bitmap.createBitmap(previewWidth, previewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath).c(new BrushModelCallback(brushLibraryModel, 6));
                     int largePreviewWidth = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_WIDTH", 0);
                     int largePreviewHeight = PreferenceStores.preferences.getInt("KEY_BRUSH_LIBRARY_LARGE_PREVIEW_HEIGHT", 0);
                     if (largePreviewWidth > 0 && largePreviewHeight > 0) {
                         // The large preview goes in the same folder as the normal preview:
                         // "/x/y/preview.png" gives "/x/y/large_preview.png". A path without "/"
                         // gives just "large_preview.png".
-                        BrushLibraryModel.savePreview(Bitmap.createBitmap(largePreviewWidth, largePreviewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath.substring(0, previewPath.lastIndexOf("/") + 1) + "large_preview.png").c(new BrushModelCallback(brushLibraryModel, 7));
+                        BrushModelUtil.savePreview(Bitmap.createBitmap(largePreviewWidth, largePreviewHeight, Bitmap.Config.ARGB_8888), brushLibraryItem, previewPath.substring(0, previewPath.lastIndexOf("/") + 1) + "large_preview.png").c(new BrushModelCallback(brushLibraryModel, 7));
                     }
                 }
                 return;
@@ -173,35 +173,35 @@ public final class DispatchConsumer implements Consumer {
             case 4:
                 PaletteDisposableHolder paletteDisposableHolder = (PaletteDisposableHolder) first;
                 ArrayList arrayList = (ArrayList) second;
-                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsViewBase) value);
+                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsView) value);
                 org.qlf4j.helpers.c_2.U0(colorPaletteFragment2.requireActivity(), true);
-                ColorPaletteModel colorPaletteModel = paletteDisposableHolder.paletteModel;
+                ColorPaletteModel colorPaletteModel = paletteDisposableHolder.model;
                 // The palette task runs on the IO scheduler and reports back on the main thread.
                 // Its disposable goes into the holder so it can be disposed along with it.
-                paletteDisposableHolder.disposables.b(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
+                paletteDisposableHolder.disposables.add(new io.reactivex.internal.operators.observable.j_2(new ColorPaletteTask(colorPaletteModel, arrayList, 2), state).e(IoScheduler.scheduler).a(MainThreadScheduler.get()).c(new ColorPaletteUpdateConsumer(1, colorPaletteFragment2)));
                 return;
             case 5:
-                ((ProDrawingPresenter) first).documentModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (DrawingActivityHost) value));
+                ((ProDrawingPresenter) first).getHistoryModel().ifPresent(new DispatchConsumer(10, (SpenSettingFillColorInfo) second, (ViewEvent) value));
                 return;
             case 6:
-                ((ProPaintingDocumentModel) value).applyBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
+                ((ProPaintingDocumentModel) value).setBrushInfo((SpenSettingBrushInfo) first, BrushUtilsKt.toBrushMode((ProDrawingConstants$TOOL_TYPE) second));
                 return;
             case 7:
                 // Leaves selection or transform mode by finishing the current tool first.
                 // exitedFlag records whether a mode was left, even when there is no controller.
                 AtomicBoolean exitedFlag = (AtomicBoolean) first;
-                DrawingActivityHost drawingActivityHost = (DrawingActivityHost) second;
+                ViewEvent drawingActivityHost = (ViewEvent) second;
                 ProPaintingDocumentModel modeModel = (ProPaintingDocumentModel) value;
                 boolean exitedMode = false;
                 if (modeModel.isSelectionMode()) {
-                    DrawingController selectionController = modeModel.drawingController;
+                    ProPaintingController selectionController = modeModel.session;
                     if (selectionController != null) {
                         selectionController.finishCurrentTool();
                         selectionController.exitSelection();
                     }
                     exitedMode = true;
-                } else if (modeModel.isTransformMode()) {
-                    DrawingController transformController = modeModel.drawingController;
+                } else if (modeModel.isTransformActive()) {
+                    ProPaintingController transformController = modeModel.session;
                     if (transformController != null) {
                         // The transform flag is cleared before the tool is finished and the
                         // transform is exited.
@@ -212,7 +212,7 @@ public final class DispatchConsumer implements Consumer {
                     exitedMode = true;
                 }
                 exitedFlag.set(exitedMode);
-                DrawingController toolController = modeModel.drawingController;
+                ProPaintingController toolController = modeModel.session;
                 ((SpenProDrawingActivity) drawingActivityHost).selectTool(toolController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : toolController.currentTool);
                 return;
             case 8:
@@ -222,9 +222,9 @@ public final class DispatchConsumer implements Consumer {
                 AtomicReference atomicReference = (AtomicReference) second;
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) value;
                 SpenSettingBrushType.BrushMode brushMode = BrushUtilsKt.toBrushMode(toolType);
-                DrawingController drawingController = proPaintingDocumentModel.drawingController;
+                ProPaintingController drawingController = proPaintingDocumentModel.session;
                 SpenSettingBrushInfo brushInfo;
-                if (drawingController != null && drawingController.canvasView != null) {
+                if (drawingController != null && drawingController.paintingView != null) {
                     if (brushMode != SpenSettingBrushType.BrushMode.BRUSH_MODE_STROKE) {
                         if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_SMUDGE) {
                             brushInfo = BrushUtilsKt.createPlainBrushInfo();
@@ -242,7 +242,7 @@ public final class DispatchConsumer implements Consumer {
                     } else {
                         // Stroke mode reuses the controller's own stroke brush object, so changes
                         // to the result affect the controller.
-                        brushInfo = drawingController.strokeBrushInfo;
+                        brushInfo = drawingController.brushInfo;
                         if (brushInfo == null) {
                             brushInfo = BrushUtilsKt.createDefaultBrushInfo();
                         }
@@ -260,7 +260,7 @@ public final class DispatchConsumer implements Consumer {
                     // Records the tool type of the first pointer (index 0).
                     proPaintingDocumentModel2.toolType = motionEvent.getToolType(0);
                 }
-                DrawingController touchController = proPaintingDocumentModel2.drawingController;
+                ProPaintingController touchController = proPaintingDocumentModel2.session;
                 if (touchController != null) {
                     ProDrawingConstants$TOOL_TYPE currentTool = touchController.currentTool;
                     if (currentTool == ProDrawingConstants$TOOL_TYPE.ERASER || currentTool == ProDrawingConstants$TOOL_TYPE.BRUSH || currentTool == ProDrawingConstants$TOOL_TYPE.SMUDGE) {
@@ -277,14 +277,14 @@ public final class DispatchConsumer implements Consumer {
                 return;
             case 10:
                 SpenSettingFillColorInfo spenSettingFillColorInfo = (SpenSettingFillColorInfo) first;
-                DrawingActivityHost fillHost = (DrawingActivityHost) second;
+                ViewEvent fillHost = (ViewEvent) second;
                 ProPaintingDocumentModel fillModel = (ProPaintingDocumentModel) value;
-                DrawingController drawingController2 = fillModel.drawingController;
-                if (drawingController2 != null && drawingController2.canvasView != null) {
+                ProPaintingController drawingController2 = fillModel.session;
+                if (drawingController2 != null && drawingController2.paintingView != null) {
                     // The tolerance is stored in preferences before it is applied to the canvas.
                     // The fill tool is selected even when there is no canvas.
                     PreferenceStores.brushInfo.putInt(spenSettingFillColorInfo.floodFillTolerance, "FILL_TOLERANCE_RANGE");
-                    drawingController2.canvasView.setFillColorInfo(spenSettingFillColorInfo);
+                    drawingController2.paintingView.setFillColorInfo(spenSettingFillColorInfo);
                 }
                 ((SpenProDrawingActivity) fillHost).selectTool(ProDrawingConstants$TOOL_TYPE.FILL);
                 return;
@@ -318,7 +318,7 @@ public final class DispatchConsumer implements Consumer {
                 }
                 return;
             case 12:
-                ((ProDrawingPresenter) first).draftSaver().ifPresent(new DispatchConsumer(15, (BrushSource) second, (ProPaintingDocumentModel) value));
+                ((ProDrawingPresenter) first).getImageModel().ifPresent(new DispatchConsumer(15, (BrushSource) second, (ProPaintingDocumentModel) value));
                 return;
             case 13:
                 ProPaintingDocumentModel proPaintingDocumentModel3 = (ProPaintingDocumentModel) first;
@@ -328,24 +328,24 @@ public final class DispatchConsumer implements Consumer {
                 // results.
                 if (proPaintingDocumentModel3.shouldAutoSave() && raltatia.jvm.internal.m_2.E0()) {
                     PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
-                    TaggedHolder snapshot = proPaintingDocumentModel3.createSnapshot();
+                    TaggedHolder snapshot = proPaintingDocumentModel3.captureSnapshot();
                     if (snapshot != null) {
                         // The order is fixed: prepare, set the name, save the document, then the
                         // file and the thumbnail, and finally mark the save complete.
-                        draftSaver.prepare();
-                        String draftName = draftSaver.draftName;
+                        draftSaver.updateDraftId();
+                        String draftName = draftSaver.draftId;
                         // Adds the "auto_save_" prefix only once: "draft1" becomes
                         // "auto_save_draft1", while a name that already contains it is kept. A
                         // null name gives "auto_save_null".
-                        draftSaver.saveName = (draftName == null || !draftName.contains("auto_save_")) ? "auto_save_" + draftSaver.draftName : draftSaver.draftName;
-                        draftSaver.saveDocument(9, snapshot, true);
-                        draftSaver.saveDocumentFile(draftSaver.draftFile, snapshot);
-                        draftSaver.saveThumbnail(draftSaver.thumbnailFile, (Bitmap) snapshot.secondary);
-                        draftSaver.completeSave(true);
+                        draftSaver.autoSaveId = (draftName == null || !draftName.contains("auto_save_")) ? "auto_save_" + draftSaver.draftId : draftSaver.draftId;
+                        draftSaver.saveDraft(9, snapshot, true);
+                        draftSaver.saveNoteFile(draftSaver.draftFilePath, snapshot);
+                        draftSaver.saveThumbnailFile(draftSaver.draftThumbnailPath, (Bitmap) snapshot.secondary);
+                        draftSaver.saveReferenceImage(true);
                     }
                     // The controller's autoSaved flag and atomicBoolean are set even when no
                     // snapshot was taken.
-                    DrawingController drawingController3 = proPaintingDocumentModel3.drawingController;
+                    ProPaintingController drawingController3 = proPaintingDocumentModel3.session;
                     if (drawingController3 != null) {
                         drawingController3.autoSaved.set(true);
                     }
@@ -358,7 +358,7 @@ public final class DispatchConsumer implements Consumer {
                 String overlayPath = (String) first;
                 Bitmap overlayBitmap = BitmapFactory.decodeFile(overlayPath);
                 boolean hasOverlay = overlayBitmap != null;
-                SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) ((DrawingActivityHost) second);
+                SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) ((ViewEvent) second);
                 // The overlay view always gets the decoded bitmap, even a null one.
                 spenProDrawingActivity.binding.overlayView.setBitmap(overlayBitmap);
                 // 0 is View.VISIBLE. The overlay is shown, and onOverlayShown is called, only when
@@ -368,10 +368,10 @@ public final class DispatchConsumer implements Consumer {
                     spenProDrawingActivity.onOverlayShown();
                 }
                 DraftSaver draftSaver2 = (DraftSaver) value;
-                draftSaver2.overlayBitmap = overlayBitmap;
+                draftSaver2.referenceBitmap = overlayBitmap;
                 // The saver keeps the new path, except when the path is null but a bitmap exists.
                 if (overlayPath != null || overlayBitmap == null) {
-                    draftSaver2.overlayPath = overlayPath;
+                    draftSaver2.referencePath = overlayPath;
                     return;
                 }
                 return;
@@ -380,12 +380,12 @@ public final class DispatchConsumer implements Consumer {
                 ProPaintingDocumentModel proPaintingDocumentModel4 = (ProPaintingDocumentModel) second;
                 DraftSaver draftSaver3 = (DraftSaver) value;
                 // A completed save answers TRUE at once, without writing.
-                if (draftSaver3.isCompleted()) {
-                    ((TypedHolder) brushSource).setResult(Boolean.TRUE);
+                if (draftSaver3.saveCompleted) {
+                    ((TypedHolder) brushSource).acceptValue(Boolean.TRUE);
                     return;
                 }
                 boolean requireChanges = draftSaver3.requireChanges;
-                DrawingController drawingController4 = proPaintingDocumentModel4.drawingController;
+                ProPaintingController drawingController4 = proPaintingDocumentModel4.session;
                 // Without a controller, the writer runs with BrushCallback(2).
                 if (drawingController4 == null) {
                     new BrushWriter(new BrushCallback(2)).save(new BrushResultForwarder(10, brushSource));
@@ -394,7 +394,7 @@ public final class DispatchConsumer implements Consumer {
                 // When changes are required, the writer goes ahead only if the controller has
                 // changes and its document is undoable. Otherwise it always goes ahead.
                 if (requireChanges) {
-                    if (drawingController4.hasChanges.get() && drawingController4.document != null && drawingController4.document.isUndoable()) {
+                    if (drawingController4.hasChanges.get() && drawingController4.doc != null && drawingController4.doc.isUndoable()) {
                         state = 1;
                     }
                 } else {
