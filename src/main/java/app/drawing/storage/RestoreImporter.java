@@ -8,6 +8,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public final class RestoreImporter {
      * directory. j is the expected total byte count and must be positive; otherwise nothing is
      * copied.
      */
-    public static void restoreDraftFiles(File file, long j, DraftRecord draftRecord) {
+    public static void restoreDraftFiles(File file, long j, DraftRecord draftRecord) throws IOException {
         if (file.exists() && file.isDirectory() && j > 0) {
             File directory = Utils2.ensureDirectory(draftRecord.artistId, DrawingViewUtils.getLocationName(draftRecord.draftType), draftRecord.draftPageId);
             if (directory != null) {

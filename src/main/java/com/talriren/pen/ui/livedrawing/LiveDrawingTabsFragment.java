@@ -17,7 +17,7 @@ import com.talriren.pen.ui.coloring.ColoringPagerAdapter;
 import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.databinding.TabPagerBaseBinding2;
-import layers.ArtworkListFragment;
+import app.drawing.layers.ArtworkListFragment;
 import tabs.FeedRefreshListener;
 import tabs.FeedVisibilityListener;
 
@@ -93,7 +93,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
             binding.viewPager.setAdapter(pagerAdapter);
             // Keeps one neighbouring page on each side alive.
             binding.viewPager.setOffscreenPageLimit(1);
-            binding.viewPager.a(pageChangeCallback);
+            binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
             TabLayout tabLayout = binding.tabLayout.getTabLayout();
             // Kind 0 makes the mediator read titles from pagerAdapter.tabTitles.
             TaggedCallback callback = new TaggedCallback(this, 0);
@@ -122,7 +122,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
             pagerAdapter = null;
         }
         // Unregisters the page callback added during view setup.
-        binding.viewPager.d(pageChangeCallback);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
     
     /**
