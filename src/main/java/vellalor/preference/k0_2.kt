@@ -11,6 +11,7 @@ import com.talriren.pen.account.auth.AccountType
 import com.talriren.pen.common.Enums
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
+import com.talriren.pen.common.tools.PenUpApp
 import com.talriren.pen.controller.AgreementController
 import com.talriren.pen.controller.ArtworkController
 import com.talriren.pen.controller.BaseController
@@ -20,7 +21,7 @@ import com.talriren.pen.controller.CommentListController
 import com.talriren.pen.controller.RequestCallback
 import com.talriren.pen.controller.request.db.PenupDraftsProvider
 import com.talriren.pen.internal.observer.ObserverHub
-import com.talriren.pen.internal.sketchFilter.SketchImage
+import com.talriren.pen.internal.sketchFilter.`SketchImage$Type`
 import com.talriren.pen.model.ArtworkItem
 import com.talriren.pen.model.CollectionItem
 import com.talriren.pen.model.CommentItem
@@ -49,7 +50,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.child
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter
 import com.talriren.pen.ui.drawing.activity.propainting.view.AutoSaveController
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
-import com.talriren.pen.ui.drawing.activity.propainting.view.ProToolButton
+import com.talriren.pen.ui.drawing.activity.propainting.view.RecordButtonController
 import com.talriren.pen.ui.livedrawing.social.LiveDrawingCommentBaseFragment
 import com.talriren.pen.ui.main.MainBaseActivity
 import com.talriren.pen.ui.setup.BlockedAccountActivity
@@ -68,7 +69,7 @@ import org.json.JSONException
 import vellalor.appcompat.widget.SeslSeekBar
 import vellalor.appcompat.widget.h4_2
 
-import app.task.PenAsyncTask
+import task.SketchFilterTask
 import app.task.Response2
 
 import app.prefs.PenLog
@@ -98,14 +99,14 @@ class k0_2(
      */
     override fun onPositiveClick(requestCode: Int) {
         when (type) {
-            0 -> raltatia.jvm.internal.m_2.A1()
+            0 -> SsoAccountManager.getInstance(PenUpApp.instance.applicationContext).signOutAndRedirect()
             1 -> {
-                raltatia.jvm.internal.m_2.A1()
+                SsoAccountManager.getInstance(PenUpApp.instance.applicationContext).signOutAndRedirect()
                 (target as SplashActivity).checkFcmTokenAndProceed()
             }
             2 -> {
                 (target as MainBaseActivity).showProgressDialog(false)
-                raltatia.jvm.internal.m_2.A1()
+                SsoAccountManager.getInstance(PenUpApp.instance.applicationContext).signOutAndRedirect()
             }
             else -> (target as BlockedAccountActivity).showBlockingDialog()
         }
@@ -133,9 +134,9 @@ class k0_2(
                 // Only the contrast bar triggers the async sketch task here. Opacity is applied
                 // live in c instead.
                 if (seekBar.id == R.id.seekbar_contrast) {
-                    PenAsyncTask(
+                    SketchFilterTask(
                         target as PhotoDrawingImageCropActivity,
-                        SketchImage.Type.CHANGE_CONTRAST
+                        `SketchImage$Type`.CHANGE_CONTRAST
                     ).execute()
                 }
             }
@@ -156,7 +157,7 @@ class k0_2(
             }
             1 -> {
                 val target = target as DrawingCommentView
-                target.mBinding.drawingCanvas.brushSize = progress
+                target.binding.canvasView.setBrushSize(progress.toFloat())
                 // This stops the enclosing scroll view from taking the drag gesture while the
                 // brush size is adjusted.
                 target.scrollView?.requestDisallowInterceptTouchEvent(true)
@@ -205,34 +206,34 @@ class k0_2(
 
     override fun onConfirm(id: String) {
         when (type) {
-            0 -> ArtworkDetailBaseActivity.deleteArtwork(target as ArtworkDetailBaseActivity)
+            0 -> ArtworkDetailBaseActivity.sendArtworkUpdate(target as ArtworkDetailBaseActivity)
             // Confirms removal of the selected artworks from the collection. If nothing is
             // selected (null), nothing changes and selection mode stays on.
             1 -> {
                 val activity = target as CollectionEditorActivity
-                val selectedArtworks = activity.selectedArtworks
+                val selectedArtworks = activity.selectedList
                 if (selectedArtworks != null) {
-                    activity.deleteArtworks.addAll(selectedArtworks)
+                    activity.deleteList.addAll(selectedArtworks)
                     // The count is lowered by the number selected and then copied into both the
                     // collection and its list entry, so all three agree.
                     activity.artworkCount -= selectedArtworks.size
                     val count = activity.artworkCount
                     activity.collection?.artworkCount = count
-                    (activity.collections?.get(activity.collectionPosition) as CollectionItem?)
+                    (activity.collectionList?.get(activity.selectedPosition) as CollectionItem?)
                         ?.artworkCount = activity.artworkCount
-                    val fragment = activity.artworkListFragment
+                    val fragment = activity.artworkFragment
                     if (fragment != null) {
-                        val selectedItems = fragment.selectedItems
+                        val selectedItems = fragment.artworkList
                         if (selectedItems != null) {
                             // Selected items move to removedItems before the list refresh, so the
                             // refresh sees them gone.
-                            fragment.removedItems?.addAll(selectedItems)
+                            fragment.removedArtworks?.addAll(selectedItems)
                             selectedItems.clear()
                         }
                     }
-                    activity.artworkListFragment?.refreshList()
+                    activity.artworkFragment?.removeMovedArtworks()
                     // The server request is sent only when something is queued for deletion.
-                    if (activity.deleteArtworks.isNotEmpty()) {
+                    if (activity.deleteList.isNotEmpty()) {
                         val controller = CollectionController(activity, null)
                         controller.setRequestListener(
                             CollectionRequestCallback(
@@ -244,9 +245,9 @@ class k0_2(
                         // produce "12,34,".
                         val ids = StringBuilder()
                         var i = 0
-                        while (i < activity.deleteArtworks.size) {
+                        while (i < activity.deleteList.size) {
                             ids.append(
-                                (activity.deleteArtworks[i] as ArtworkItem).id
+                                (activity.deleteList[i] as ArtworkItem).id
                             ).append(',')
                             i++
                         }
@@ -267,9 +268,7 @@ class k0_2(
                 val target = target as CollectionListAdapter
                 // The loading flag is reset and the id stored before requesting, so the new
                 // request starts from a cleared state.
-                target.listController.loadState.isLoading.set(false)
-                target.collectionId = id
-                target.requestCollection(id)
+                target.deleteCollection(id)
             }
             3 -> {
                 val activity = target as DraftDetailActivity
@@ -395,19 +394,19 @@ class k0_2(
                 // same as onCancel.
                 if (which != DialogInterface.BUTTON_NEGATIVE) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        (target as ProToolButton).stopRecording()
+                        (target as RecordButtonController).saveRecording()
                     }
                 } else {
-                    val target = target as ProToolButton
-                    val state = target.recordState
+                    val target = target as RecordButtonController
+                    val state = target.previousStatus
                     // State 1 resumes recording. State 3 restores the record button and controls.
                     // Any other state leaves the view unchanged.
                     if (state == 1) {
-                        target.continueRecording()
+                        target.startTimer()
                     } else if (state == 3) {
-                        target.binding.recordButton.visibility = View.VISIBLE
-                        target.updateRecordState()
-                        target.showRecordControls()
+                        target.recordLayout.blankSpace.visibility = View.VISIBLE
+                        target.updateRecordButton()
+                        target.updateExpandedButtons()
                     }
                 }
             }
@@ -422,14 +421,14 @@ class k0_2(
         when (type) {
             0 -> {}
             else -> {
-                val target = target as ProToolButton
-                val state = target.recordState
+                val target = target as RecordButtonController
+                val state = target.previousStatus
                 if (state == 1) {
-                    target.continueRecording()
+                    target.startTimer()
                 } else if (state == 3) {
-                    target.binding.recordButton.visibility = View.VISIBLE
-                    target.updateRecordState()
-                    target.showRecordControls()
+                    target.recordLayout.blankSpace.visibility = View.VISIBLE
+                    target.updateRecordButton()
+                    target.updateExpandedButtons()
                 }
             }
         }
@@ -437,14 +436,14 @@ class k0_2(
 
     override fun onNegativeClick() {
         when (type) {
-            0 -> raltatia.jvm.internal.m_2.A1()
+            0 -> SsoAccountManager.getInstance(PenUpApp.instance.applicationContext).signOutAndRedirect()
             1 -> {
-                raltatia.jvm.internal.m_2.A1()
+                SsoAccountManager.getInstance(PenUpApp.instance.applicationContext).signOutAndRedirect()
                 (target as SplashActivity).checkFcmTokenAndProceed()
             }
             2 -> {
                 (target as MainBaseActivity).showProgressDialog(false)
-                raltatia.jvm.internal.m_2.A1()
+                SsoAccountManager.getInstance(PenUpApp.instance.applicationContext).signOutAndRedirect()
             }
             else -> (target as BlockedAccountActivity).showBlockingDialog()
         }
