@@ -176,24 +176,24 @@ class k0_2(
                         target.cropImageView!!.imageView.alpha = progress / 100.0f
                     }
                     // With "%d%%", a progress of 40 displays as "40%".
-                    target.binding.opacityValue.text = String.format("%d%%", progress)
+                    target.binding.resetText.text = String.format("%d%%", progress)
                 } else {
-                    target.binding.contrastValue.text = String.format("%d%%", progress)
+                    target.binding.sizeLabel.text = String.format("%d%%", progress)
                 }
             }
             else -> {
                 val target = target as BrushSettingsTextureImageCropActivity
                 // Opacity cannot go below minOpacity. The bar is reset to that value and nothing
                 // else changes.
-                if (progress < target.minOpacity) {
-                    seekBar.progress = target.minOpacity
+                if (progress < target.minProgress) {
+                    seekBar.progress = target.minProgress
                     return
                 }
                 // 75 becomes 0.75. Either view may be null, and then the alpha update is skipped.
                 target.cropImageView?.imageView?.alpha = progress.toFloat() / 100
                 val mBinding = target.mBinding
-                val format = String.format(target.opacityFormat, progress)
-                mBinding.opacityText.text = format
+                val format = String.format(target.progressFormat, progress)
+                mBinding.titleText.text = format
             }
         }
     }
@@ -297,10 +297,10 @@ class k0_2(
             else -> {
                 val activity = target as DraftListActivity
                 activity.draftListFragment?.let { fragment ->
-                    fragment.adapter?.let { adapter ->
-                        val selectedList = adapter.selectedDrafts as ArrayList<DraftItem>
+                    fragment.adapter5?.let { adapter ->
+                        val selectedList = adapter.selectedItems as ArrayList<DraftItem>
                         for (draft in selectedList) {
-                            adapter.drafts?.remove(draft)
+                            adapter.items?.remove(draft)
                         }
                         adapter.notifyDataSetChanged()
                         if (selectedList.isNotEmpty()) {
@@ -332,8 +332,8 @@ class k0_2(
                             activity.showProgressDialog(false)
                         }
                         // The menu is reset even when the selection was empty.
-                        activity.setSelectionMode(false)
-                        activity.setDeleteMenuVisible(false)
+                        activity.setEditMode(false)
+                        activity.deleteMenuItem?.isVisible = false
                     }
                 }
             }
@@ -360,15 +360,15 @@ class k0_2(
                         PLog.LogCategory.COMMON, "[Draft] openAutoSavedDraft() called"
                     )
                     // If there is no draft or no activity, the choice is logged and nothing opens.
-                    if (controller.autoSavedDraft != null && controller.getActivity() != null) {
+                    if (controller.draft != null && controller.getActivity() != null) {
                         PenLog.info(
                             "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                             PLog.LogCategory.COMMON,
                             "Open auto saved draft"
                         )
                         // The draft opens with the current activity's intent.
-                        DraftIntentHelper(controller.getActivity() as BaseActivity).openDraft(
-                            controller.autoSavedDraft,
+                        DraftIntentHelper(controller.getActivity() as BaseActivity).putDraftExtras(
+                            controller.draft,
                             controller.getActivity()!!.intent
                         )
                     }
@@ -387,7 +387,7 @@ class k0_2(
                     (presenter as ProDrawingPresenter).getAutoSavedDraft()
                         .ifPresent(DraftFileConsumer(null, 1))
                 }
-                controller.autoSaveSubject?.onNext(false)
+                controller.emitter?.onNext(false)
             }
             else -> {
                 // Positive stops the recording. Negative resumes according to recordState, the
@@ -486,7 +486,7 @@ class k0_2(
                         // A null or empty agreement list shows a "could not load" error instead of
                         // continuing.
                         if (baseActivity.fragments.isNullOrEmpty()) {
-                            DrawingViewUtils.showErrorDialog(
+                            DrawingViewUtils.showToastWithDuration(
                                 baseActivity,
                                 0,
                                 baseActivity.getString(
@@ -501,7 +501,7 @@ class k0_2(
                             )
                             // Samsung accounts go through 4001 or SaResponseReceiverActivity.
                             // Every other account type gets its agreement UI from B0.
-                            if (AccountType.SAMSUNG_ACCOUNT == baseActivity.getAccountType()) {
+                            if (AccountType.SAMSUNG_ACCOUNT == baseActivity.loginManager.getAccountType()) {
                                 if (raltatia.jvm.internal.m_2.G0()) {
                                     baseActivity.startActivityForResult(
                                         raltatia.jvm.internal.m_2.b0(),
@@ -523,7 +523,7 @@ class k0_2(
                                         response,
                                         baseActivity.loginManager.hasAccount()
                                     ),
-                                    baseActivity.fragmentsener
+                                    baseActivity.fragmentCallback
                                 )
                             }
                         }
