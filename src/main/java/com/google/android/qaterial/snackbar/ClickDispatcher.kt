@@ -11,7 +11,7 @@ import android.view.View
 import app.brush.holder.BrushPreviewHolder
 import app.brush.list.BrushCategoryAdapter
 import app.brush.actions.BrushMenuListener
-import vellalor.preference.ListenerDispatcher
+import app.network.TaggedHolder
 import app.canvassize.CanvasSizeAdapter
 import app.canvassize.CanvasSizeViewHolder
 import category.CategoryListAdapter
@@ -177,22 +177,22 @@ class ClickDispatcher(
                                 }
                             }
                         } else if (SsoAccountManager.getInstance(activity).hasAccount()) {
-                            val listener = controller.favoriteListener
+                            val listener = controller.pendingState
                             if (listener != null) {
                                 // This is the state being requested, which is the opposite of the
                                 // comment's current favorite flag.
                                 val favorite = !item.isFavorite
-                                val dispatcher = listener as ListenerDispatcher
+                                val dispatcher = listener as TaggedHolder
                                 // The dispatcher type selects which comment list fragment handles the toggle
                                 when (dispatcher.type) {
                                     13 -> (dispatcher.target as ArtworkCommentListRecyclerFragment)
-                                        .toggleCommentFavorite(item, activity, v, favorite)
+                                        .updateFavorite(item, activity, v, favorite)
 
                                     14 -> (dispatcher.target as ColoringPageCommentListFragment)
-                                        .toggleCommentFavorite(item, activity, v, favorite)
+                                        .updateFavorite(item, activity, v, favorite)
 
                                     else -> (dispatcher.target as LiveDrawingPageCommentListFragment)
-                                        .toggleCommentFavorite(item, activity, v, favorite)
+                                        .updateFavorite(item, activity, v, favorite)
                                 }
                             }
                         } else {
