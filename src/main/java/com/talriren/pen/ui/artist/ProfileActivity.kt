@@ -252,7 +252,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 }
                 "SCOM_4001" -> {
                     if (isOwnProfile) {
-                        raltatia.jvm.internal.m_2.A1()
+                        app.account.SsoAccountManager.getInstance(com.talriren.pen.common.tools.PenUpApp.instance.applicationContext).signOutAndRedirect()
                     } else {
                         onBackPressed()
                     }

@@ -206,7 +206,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
             }
             // Request 0 is the own profile request
             if (requestId == 0 && "SCOM_1401" == response.code) {
-                raltatia.jvm.internal.m_2.A1()
+                app.account.SsoAccountManager.getInstance(com.talriren.pen.common.tools.PenUpApp.instance.applicationContext).signOutAndRedirect()
                 return false
             }
             onError2(requestId, requestUrl, BaseController.Error.INVALID_RESPONSE, null)

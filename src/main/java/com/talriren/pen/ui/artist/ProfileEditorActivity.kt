@@ -525,7 +525,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             )
         )
 
-        (p() as vellalor.appcompat.app.m0_2).S = false
+        vellalor.appcompat.app.AppCompatDelegateSesl.S(delegate, false)
 
         // Bind profile editor layout
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -23,7 +23,7 @@ import app.databinding.CommentBinding
 import app.drawing.layers.CommentListAdapter
 import org.json.JSONException
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.m0_2
+import vellalor.appcompat.app.AppCompatDelegateSesl
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import compat.ColorUtils
@@ -97,7 +97,7 @@ class CommentSectionController(
         // Inset setup needs a window, so it is skipped without an activity. The loader is still
         // created.
         if (activity != null) {
-            (activity.p() as m0_2).S = false
+            AppCompatDelegateSesl.S(activity.delegate, false)
             ViewUtils.setInsetsAnimation(activity.window, binding.scrollView)
             ViewUtils.setViewInsetsAnimation(binding.commentView)
             ViewUtils.setViewInsetsAnimation(binding.drawingComment)
