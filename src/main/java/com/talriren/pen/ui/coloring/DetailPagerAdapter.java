@@ -176,7 +176,7 @@ public final class DetailPagerAdapter extends ArtworkPagerAdapter {
     }
 
     @Override
-    public final void transformPage(View view, float position) {
+    public final void a(View view, float position) {
         switch (type) {
             case 0:
                 ColoringPageDetailActivity activity2 = (ColoringPageDetailActivity) activity;

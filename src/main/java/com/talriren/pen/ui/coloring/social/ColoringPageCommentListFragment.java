@@ -57,7 +57,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
     public final CallbackDispatcher flagReasonListener = new CallbackDispatcher(this, 4);
 
     @Override
-    public final void handleCommentAction(int code, Object item, Response2 result) {
+    public final void onRequestComplete(int code, Object item, Response2 result) {
 
         // When this fragment has no activity, fall back to the parent's activity. It can still be
         // null and is passed on as is.
@@ -86,7 +86,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
     }
 
     @Override
-    public final void handleOption(int optionId) {
+    public final void onRequestError(int optionId) {
         if (commentView != null) {
             commentView.handleCommentError(getActivity(), optionId);
         }
