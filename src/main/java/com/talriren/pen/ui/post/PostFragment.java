@@ -310,8 +310,8 @@ public class PostFragment extends PostArtworkFragment {
             if (Utils2.checkOrRequestStoragePermission(getActivity(), requestCode)
                     && getActivity() instanceof PostArtworkActivity) {
                 PostArtworkActivity activity = (PostArtworkActivity) getActivity();
-                activity.permissionDialog = StoragePermissionDialog.newInstance(requestCode);
-                WinsetDialogFragment.showFragment(getActivity(), activity.permissionDialog);
+                activity.confirmDialog = StoragePermissionDialog.newInstance(requestCode);
+                WinsetDialogFragment.showFragment(getActivity(), activity.confirmDialog);
             }
         }
     }
