@@ -15,6 +15,7 @@ import com.talriren.pen.common.tools.PenUpApp
 import com.talriren.pen.controller.AgreementController
 import com.talriren.pen.controller.ArtworkController
 import com.talriren.pen.controller.BaseController
+import com.talriren.pen.controller.BaseListController
 import com.talriren.pen.controller.CallbackDispatcher
 import com.talriren.pen.controller.CollectionController
 import com.talriren.pen.controller.CommentListController
@@ -632,7 +633,7 @@ class k0_2(
                     if (item!!.isReply) {
                         (fragment.controller as CommentListController).removeReply(item as ReplyItem)
                     }
-                    fragment.controller.request()
+                    (fragment.controller as BaseListController).request()
                     fragment.onCommentsChanged()
                 }
             }
@@ -640,31 +641,31 @@ class k0_2(
                 // Replies are dropped from the controller before the reload so they do not
                 // reappear. A null item just reloads.
                 if (item != null && item.isReply && item is ReplyItem) {
-                    (target as ArtworkCommentBaseFragment).commentController.removeReply(item)
+                    (target as ArtworkCommentBaseFragment).commentListController.removeReply(item)
                 }
                 val fragment = target as ArtworkCommentBaseFragment
-                fragment.reloadComments()
+                fragment.refreshComments()
                 // Only the artwork screen sends message 8 to the artwork observer.
                 ObserverHub.getInstance()
                     .registry.getArtworkObservable().handler.let { handler -> handler.sendMessage(handler.obtainMessage(8)) }
                 // pendingDeleteItem is cleared last, after the reload has been started.
-                fragment.pendingDeleteItem = null
+                fragment.selectedComment = null
             }
             2 -> {
                 if (item != null && item.isReply && item is ReplyItem) {
-                    (target as AbstractCommentListFragment).commentController.removeReply(item)
+                    (target as AbstractCommentListFragment).commentRequest.removeReply(item)
                 }
                 val fragment = target as AbstractCommentListFragment
                 fragment.reloadComments()
-                fragment.pendingDeleteItem = null
+                fragment.selectedComment = null
             }
             else -> {
                 if (item != null && item.isReply && item is ReplyItem) {
-                    (target as LiveDrawingCommentBaseFragment).commentController.removeReply(item)
+                    (target as LiveDrawingCommentBaseFragment).commentRequest.removeReply(item)
                 }
                 val fragment = target as LiveDrawingCommentBaseFragment
-                fragment.reloadComments()
-                fragment.pendingDeleteItem = null
+                fragment.reloadMentionData()
+                fragment.selectedComment = null
             }
         }
     }
