@@ -383,7 +383,7 @@ class k0_2(
                 val controller = target as AutoSaveController
                 val presenter = controller.presenter
                 // The auto-saved draft files are deleted only when a presenter exists. false is
-                // sent to autoSaveSubject in either case.
+                // sent to emitter in either case.
                 if (presenter != null) {
                     (presenter as ProDrawingPresenter).getAutoSavedDraft()
                         .ifPresent(DraftFileConsumer(null, 1))
