@@ -334,11 +334,11 @@ class b_2(
                 val bundle: Bundle? = argument as Bundle?
 
                 if (!mainActivity.isDestroyed && bundle != null && !bundle.containsKey("key_feed_fragment") &&
-                    mainActivity.accountHelper.isLoggedIn() && mainActivity.tabController.getCurrentTab() == 4
+                    mainActivity.loginManager.hasAccount() && mainActivity.tabLayout.selectedTabPosition == 4
                 ) {
                     // This fires only for a live activity with saved state that lacks the feed
                     // fragment key, a logged-in account and tab 4 selected.
-                    mainActivity.accountInfoObserver.notifyAccountInfoAdded()
+                    mainActivity.accountDataObserver.notifyAccountInfoAdded()
                 }
             }
             else -> {
