@@ -40,7 +40,7 @@ public class CropImageView extends FrameLayout {
     public WeakReference<BitmapLoadTask> A0;
     /** The rotation the loaded image came with. */
     public int o;
-    private final ImageView imageView;
+    public final ImageView imageView;
     private Bitmap shown;
     private Guidelines guidelines = Guidelines.ON;
     private OnSetCropWindowChangeListener cropWindowChangedListener;
