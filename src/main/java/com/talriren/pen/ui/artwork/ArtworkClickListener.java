@@ -43,6 +43,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.AddLayerConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.BrushConfigurer;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingValueFunction;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.AnimatedPanelLayout;
@@ -66,14 +67,14 @@ import app.account2.ItemActionListener;
 import app.account2.RemoveAccountInitialFragment;
 import analytics.AnalyticsTracker;
 import app.brush.settings2.BrushSwitchAttributeView;
-import brushlist.BrushLibraryEntry;
+import app.brush.list.BrushPanelAdapter;
 import app.brush.list.BrushListAdapter;
 import app.brush.actions.BrushSettingsFragment;
 import app.brush.actions.BrushSettingsView;
 import category.CategoryListAdapter;
 import app.databinding.DrawingActivityBinding;
 import app.holder.ArtworkViewHolder;
-import layer.LayerListPresenter;
+import contract.LayerListPresenter;
 import app.prefs.NetworkUtils;
 import app.prefs.PreferenceStores;
 import app.screens.SettingsFragment;
@@ -428,13 +429,13 @@ public final class ArtworkClickListener implements View.OnClickListener {
 
     private void onBasicPaintingSaveClick(View view) {
         SpenBasicPaintingBaseSaveAndOpenActivity activity = (SpenBasicPaintingBaseSaveAndOpenActivity) this.target;
-        // Save preparation must run before the save itself.
-        activity.prepareToSave();
-        activity.saveCurrentDrawing();
+        // Open popups are closed before the more dialog is shown.
+        activity.dismissPopups();
+        activity.showMoreDialog();
     }
 
     private void onBrushLibraryClick(View view) {
-        ArtworkSelectionListener artworkSelectionListener = ((BrushLibraryEntry) this.target).listener;
+        ArtworkSelectionListener artworkSelectionListener = ((BrushPanelAdapter) this.target).imageTouchHandler;
         // Expects a chain of types: the entry's listener owner is a BrushPanelLayout whose
         // listener is a BrushSelectionListener.
         BrushLibraryController brushLibraryController = ((BrushSelectionListener) ((BrushPanelLayout) artworkSelectionListener.owner).listener).view;
@@ -487,7 +488,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
     }
 
     private void onBrushSettingsViewClick(View view) {
-        ((BrushSettingsView) this.target).binding.noTextureFrame.setVisibility(8);
+        ((BrushSettingsView) this.target).binding.frameLayout.setVisibility(8);
     }
 
     private void onCropImageToolClick(View view) {
@@ -589,7 +590,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
         if (layerListPresenter != null) {
             ProDrawingPresenter proDrawingPresenter = (ProDrawingPresenter) layerListPresenter;
             proDrawingPresenter.hasPendingChanges();
-            proDrawingPresenter.getLayerView().ifPresent(new AddLayerConsumer(proDrawingPresenter, true, 1));
+            proDrawingPresenter.getReferenceModel().ifPresent(new AddLayerConsumer(proDrawingPresenter, true, 1));
         }
     }
 
@@ -621,7 +622,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
                 if (toolbarDelegate == null) {
                     return;
                 }
-                DrawingActivityBinding drawingActivityBinding = toolbarDelegate.activityBinding;
+                DrawingActivityBinding drawingActivityBinding = toolbarDelegate.getActivityBinding();
                 int visibility = drawingActivityBinding.layerList.getVisibility();
                 AnimatedPanelLayout layerList = drawingActivityBinding.layerList;
                 boolean showLayerList;
@@ -677,19 +678,19 @@ public final class ArtworkClickListener implements View.OnClickListener {
                 toolType = ProDrawingConstants$TOOL_TYPE.ERASER;
             } else if (toolTag == 11) {
                 ProDrawingPresenter fillPresenter = spenProDrawingActivity.presenter;
-                vellalor.picker3.widget.m_2.u(fillPresenter, 20, fillPresenter.getActivity());
+                fillPresenter.getActivity().ifPresent(new DrawingEventConsumer(fillPresenter, 20));
                 // Fill updates the bottom bar itself. Tags 12 and 13 leave the bottom bar
                 // unchanged.
                 spenProDrawingActivity.bottomBarDelegate.onToolSelected(ProDrawingConstants$TOOL_TYPE.FILL);
                 return;
             } else if (toolTag == 12) {
                 ProDrawingPresenter drawPresenter = spenProDrawingActivity.presenter;
-                vellalor.picker3.widget.m_2.u(drawPresenter, 10, drawPresenter.getActivity());
+                drawPresenter.getActivity().ifPresent(new DrawingEventConsumer(drawPresenter, 10));
                 return;
             } else if (toolTag == 13) {
                 ProDrawingPresenter movePresenter = spenProDrawingActivity.presenter;
                 movePresenter.hasPendingChanges();
-                vellalor.picker3.widget.m_2.u(movePresenter, 11, movePresenter.getActivity());
+                movePresenter.getActivity().ifPresent(new DrawingEventConsumer(movePresenter, 11));
                 return;
             } else {
                 return;

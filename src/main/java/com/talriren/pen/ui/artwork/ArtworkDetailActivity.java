@@ -38,7 +38,7 @@ import com.talriren.pen.controller.ArtworkController;
 import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.BaseRequestController;
-import com.talriren.pen.controller.DialogActionListener;
+import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;
@@ -139,7 +139,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         // touched.
         if (!NetworkUtils.isNetworkConnected()) {
             WinsetDialogFragment.showFragment(this,
-                    ErrorDialogFragment.newInstance(ERROR_TYPE.SAVE_FAIL, 0, new DialogActionListener(this, 4), null));
+                    ErrorDialogFragment.newInstance(ERROR_TYPE.SAVE_FAIL, 0, new CallbackDispatcher(this, 4), null));
             return;
         }
         // The UI is switched before the request completes. onError2 puts it back on failure. The

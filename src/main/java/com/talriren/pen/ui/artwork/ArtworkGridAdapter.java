@@ -186,9 +186,9 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     LoadingImageView imageView = viewHolder.artworkImage.getImageView();
                     // Multi-posting artworks load the thumbnail URL with "_part" appended.
                     String url = artworkItem.getThumbnailUrl() + (artworkItem.isMultiPosting() ? "_part" : "");
-                    // The ratio is clamped into [minThumbnailRatio, maxThumbnailRatio], so a very
+                    // The ratio is clamped into [WIDE_SCREEN_L_RATIO, WIDE_SCREEN_RATIO], so a very
                     // tall or very wide thumbnail is loaded at the nearest bound.
-                    imageView.loadImage(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.maxThumbnailRatio), ImageUtils.minThumbnailRatio), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
+                    imageView.loadImage(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.WIDE_SCREEN_RATIO), ImageUtils.WIDE_SCREEN_L_RATIO), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
 
                     viewHolder.myFeedSocial.setText(artworkItem);
                     viewHolder.myFeedSocial.setIcon(artworkItem);
@@ -205,7 +205,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
             } else {
                 LoadingImageView imageView = viewHolder.artworkImage.getImageView();
                 String url = artworkItem.getThumbnailUrl() + (artworkItem.isMultiPosting() ? "_part" : "");
-                imageView.loadImage(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.maxThumbnailRatio), ImageUtils.minThumbnailRatio), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
+                imageView.loadImage(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.WIDE_SCREEN_RATIO), ImageUtils.WIDE_SCREEN_L_RATIO), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
                 // Unlike favoriteIcon, these icons are not null-checked, so the normal grid layout
                 // must contain them.
                 viewHolder.multipostView.setVisibility(artworkItem.isMultiPosting() ? View.VISIBLE : View.GONE);

@@ -151,7 +151,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
                         float newX3 = event.getRawX() + startOffsetX;
                         float newY3 = event.getRawY() + startOffsetY;
                         ColorPopup popup = (ColorPopup) target;
-                        popup.moveView(popup.binding.layout, newX3, newY3);
+                        popup.placeInBounds(popup.binding.layout, newX3, newY3);
                         break;
                 }
                 // Consumes every event. A view that declines ACTION_DOWN receives no later MOVE
@@ -164,7 +164,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
                 // Any touch on the reference hides the ring controls and eyedropper before
                 // handling the drag.
                 if(binding.ringContainer.getVisibility() == View.VISIBLE) {
-                    DrawingReference.hideControlsAndEyedropper(thisView);
+                    thisView.hideControlsAndEyedropper();
                 }
                 binding = thisView.binding;
                 action = event.getAction();
@@ -183,7 +183,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_MOVE:
                         float newX4 = event.getRawX() + this.startOffsetX;
                         float newY4 = event.getRawY() + this.startOffsetY;
-                        thisView.moveView(binding.leftPanel, newX4, newY4);
+                        thisView.placeInBounds(binding.leftPanel, newX4, newY4);
                         break;
                 }
                 return true;
@@ -204,7 +204,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
                         float newY5 = event.getRawY() + startOffsetY;
                         LayerListLayout popup2 = (LayerListLayout) target;
                         LimitedHeightListBaseBinding binding2 = popup2.binding;
-                        popup2.moveView(binding2.container, newX5, newY5);
+                        popup2.placeInBounds(binding2.container, newX5, newY5);
                         break;
                 }
                 return true;

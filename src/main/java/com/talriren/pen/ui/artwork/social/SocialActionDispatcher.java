@@ -24,7 +24,7 @@ import com.talriren.pen.ui.common.dialog.CommentEditListener;
 import com.talriren.pen.ui.draft.DraftDeleteDialog;
 import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.drawing.activity.basicpainting.DraftCountDownTimer;
-import com.talriren.pen.ui.drawing.activity.basicpainting.LiveDrawingRunnable;
+import com.talriren.pen.ui.drawing.activity.basicpainting.LiveDrawingRunnable2;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
@@ -45,7 +45,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsTabsFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PaletteChangeListener;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PaletteViewCallback;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.HistoryConsumer;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.ToolResetConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.AutoSaveController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -65,7 +65,7 @@ import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
 import app.brush.db.BrushWriter;
 import app.brush.state.BrushSettingsState;
-import save.SaveCallback;
+import app.brush.actions.BrushCallback;
 import app.util.Utils2;
 import contract.ColorTabsHost;
 import contract.PaletteViewBase;
@@ -73,7 +73,7 @@ import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.DeferredTask;
 import app.databinding.ColorSettingsBaseBinding2;
 import app.drawing.pen.PopupDismisser;
-import proview.ViewEvent;
+import contract.ViewEvent;
 import androidx.fragment.app.FragmentManager;
 import reactive.ResultConsumer;
 import app.brush.manager.BrushSettingsManager;
@@ -204,7 +204,7 @@ public final class SocialActionDispatcher
                 // The consumer reports back through this flag. If getHistoryModel is empty, the
                 // flag stays false and no auto save happens.
                 AtomicBoolean saveRequested = new AtomicBoolean();
-                pres.getHistoryModel().ifPresent(new HistoryConsumer(pres, saveRequested, 2));
+                pres.getHistoryModel().ifPresent(new ToolResetConsumer(pres, saveRequested, 2));
                 if (saveRequested.get()) {
                     int i3 = AutoSaveController.DEFAULT_DELAY;
                     PenLog.logUnconditional("com.talriren.pen.ui.drawing.activity.propainting.view.d", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
@@ -229,7 +229,7 @@ public final class SocialActionDispatcher
                 // calls.
                 BrushRepository repo = new BrushRepository(a2);
                 com.google.android.exoplayer2.upstream.experimental.a_2 callback = new com.google.android.exoplayer2.upstream.experimental.a_2(repo, 0L);
-                new BrushWriter(callback).save(new SaveCallback(7));
+                new BrushWriter(callback).save(new BrushCallback(7));
                 break;
             }
         }
@@ -253,7 +253,7 @@ public final class SocialActionDispatcher
             throw null;
         }
         b2.colorPager.setCurrentItem(i);
-        b2.pageIndicator.selectPosition(i);
+        b2.pageIndicator.setSelectedIndex(i);
     }
 
     @Override
@@ -345,11 +345,11 @@ public final class SocialActionDispatcher
      */
     public void startPlayButtonAnimation() {
         SpenLiveDrawingActivity a = (SpenLiveDrawingActivity) this.target;
-        int i = SpenLiveDrawingActivity.INITIAL_STATE;
+        int i = SpenLiveDrawingActivity.DEFAULT_VALUE4;
         if (a.isPlaybackSupported()) {
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.play_button_vi);
             a.binding.subMenu.playButton.startAnimation(animation);
-            LiveDrawingRunnable existingTip = a.tipRunnable;
+            LiveDrawingRunnable2 existingTip = a.tipRunnable;
             // A pending tip callback is removed first, so the earlier one cannot run after the tip
             // is shown again.
             if (existingTip != null) {
@@ -360,7 +360,7 @@ public final class SocialActionDispatcher
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one, such as the main thread.
             a.replayHandler = new Handler();
-            LiveDrawingRunnable newReplayRunnable = new LiveDrawingRunnable(a, 2);
+            LiveDrawingRunnable2 newReplayRunnable = new LiveDrawingRunnable2(a, 2);
             a.replayRunnable = newReplayRunnable;
             // Replay starts 4000 ms (4 s) after the animation. Playback is paused in the meantime.
             a.replayHandler.postDelayed(newReplayRunnable, 4000L);
@@ -455,7 +455,7 @@ public final class SocialActionDispatcher
         if (item.getItemId() == R.id.delete_draft) {
             FragmentManager fm = a.fragmentManager;
             BrushSettingsManager m = DraftDeleteDialog.dialogKey;
-            androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.D(m.getTag());
+            androidx.fragment.app.DialogFragment existing = (DraftDeleteDialog) fm.findFragmentByTag(m.getTag());
             // A dialog already showing under this tag is passed to a fragment transaction before a
             // new one is shown under the same tag.
             if ((existing != null && existing.getShowsDialog() ? 1 : 0) != 0) {

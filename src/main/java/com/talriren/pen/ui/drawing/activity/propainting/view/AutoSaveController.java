@@ -16,6 +16,9 @@ import java.lang.ref.WeakReference;
  */
 public final class AutoSaveController {
 
+    /** The seconds between auto saves, as timeoutSeconds starts. */
+    public static final int DEFAULT_DELAY = 60 * 5;
+
     public ObservableEmitter emitter;
     public DraftSaveDialogFragment dialog;
     public DraftItem draft;
