@@ -188,7 +188,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     String url = artworkItem.getThumbnailUrl() + (artworkItem.isMultiPosting() ? "_part" : "");
                     // The ratio is clamped into [WIDE_SCREEN_L_RATIO, WIDE_SCREEN_RATIO], so a very
                     // tall or very wide thumbnail is loaded at the nearest bound.
-                    imageView.loadImage(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.WIDE_SCREEN_RATIO), ImageUtils.WIDE_SCREEN_L_RATIO), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
+                    imageView.loadWithRatio(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.WIDE_SCREEN_RATIO), ImageUtils.WIDE_SCREEN_L_RATIO), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
 
                     viewHolder.myFeedSocial.setText(artworkItem);
                     viewHolder.myFeedSocial.setIcon(artworkItem);
@@ -205,7 +205,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
             } else {
                 LoadingImageView imageView = viewHolder.artworkImage.getImageView();
                 String url = artworkItem.getThumbnailUrl() + (artworkItem.isMultiPosting() ? "_part" : "");
-                imageView.loadImage(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.WIDE_SCREEN_RATIO), ImageUtils.WIDE_SCREEN_L_RATIO), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
+                imageView.loadWithRatio(Math.max(Math.min(artworkItem.getRatioThumbnail(), ImageUtils.WIDE_SCREEN_RATIO), ImageUtils.WIDE_SCREEN_L_RATIO), helperContext, ImageView.ScaleType.FIT_CENTER, null, url, true);
                 // Unlike favoriteIcon, these icons are not null-checked, so the normal grid layout
                 // must contain them.
                 viewHolder.multipostView.setVisibility(artworkItem.isMultiPosting() ? View.VISIBLE : View.GONE);
