@@ -2,6 +2,7 @@ package app.database;
 
 import android.content.ContentResolver;
 
+import com.bumptech.glide.Glide;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -24,6 +25,10 @@ public final class DraftManager {
     public static final u0_2 lock = new u0_2(18, 0);
 
     public static volatile DraftManager instance;
+
+    /** The draft thumbnails, which Glide reads from the draft files. */
+    public static final ThumbnailLoader thumbnailLoader = new ThumbnailLoader();
+
     public static void deleteDraft(DraftItem item) {
         if (item != null) {
             // A null item does nothing. Rows are matched on draft_page_id, not on _id.
@@ -55,5 +60,12 @@ public final class DraftManager {
         // site.
         Utils2.requireNotNullMessage(contentResolver, "getContentResolver(...)");
         return contentResolver;
+    }
+
+    public static final class ThumbnailLoader {
+        /** Drops the thumbnails Glide holds, so none of a deleted draft is shown again. */
+        public void cancel() {
+            Glide.get(PenUpApp.instance).clearMemory();
+        }
     }
 }

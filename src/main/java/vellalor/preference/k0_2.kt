@@ -31,6 +31,7 @@ import com.talriren.pen.model.ReplyItem
 import com.talriren.pen.model.content.artwork.Artwork
 import com.talriren.pen.ui.SplashActivity
 import com.talriren.pen.ui.artist.ArtistCommentAdapter
+import com.talriren.pen.ui.artist.ArtistCommentListFragment
 import com.talriren.pen.ui.artwork.ArtworkDetailBaseActivity
 import com.talriren.pen.ui.artwork.social.ArtworkCommentBaseFragment
 import com.talriren.pen.ui.collection.CollectionEditorActivity
@@ -261,8 +262,8 @@ class k0_2(
                         )
                         activity.showProgressDialog(true)
                     }
-                    // Selection mode ends whether or not a request was sent.
-                    activity.setSelectionMode(false)
+                    // The selection is cleared whether or not a request was sent.
+                    activity.selectAllArtworks(false)
                 }
             }
             2 -> {
@@ -353,9 +354,9 @@ class k0_2(
                         "Continue auto saved draft"
                     )
                     val controller = target as AutoSaveController
-                    // restoreRequired is cleared before the draft opens, whether or not opening
-                    // goes ahead.
-                    BrushModelUtil.getInstance().restoreRequired = false
+                    // previewEnabled is cleared before the draft opens, whether or not opening
+                    // goes ahead, so the next release keeps the brush model.
+                    BrushModelUtil.getInstance().previewEnabled = false
                     PenLog.debug(
                         "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                         PLog.LogCategory.COMMON, "[Draft] openAutoSavedDraft() called"
@@ -634,7 +635,7 @@ class k0_2(
                         (fragment.controller as CommentListController).removeReply(item as ReplyItem)
                     }
                     (fragment.controller as BaseListController).request()
-                    fragment.onCommentsChanged()
+                    (fragment as ArtistCommentListFragment).refreshArtistInfo()
                 }
             }
             1 -> {

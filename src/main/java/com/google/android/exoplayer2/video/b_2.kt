@@ -93,9 +93,9 @@ class b_2(
                 val str: String? = argument as String?
 
                 if (str != null) {
-                    val item = coloringPageDetailActivity.item
-                    if (item != null && coloringPageDetailActivity.detailView != null && str == item.id) {
-                        coloringPageDetailActivity.detailView.updateStatus(7)
+                    val item = coloringPageDetailActivity.currentItem
+                    if (item != null && coloringPageDetailActivity.itemController != null && str == item.id) {
+                        coloringPageDetailActivity.itemController.requestDetail(7)
                     }
                 }
             }
@@ -265,11 +265,11 @@ class b_2(
                 val spenPaintingControlInfo = argument as SpenPaintingControlInfo
 
                 // Nothing is shown until the indicator has its info view.
-                if (zoomIndicator.zoomInfoView != null) {
+                if (zoomIndicator.hintText != null) {
                     val activity = zoomIndicator.activity
                     val widthDp = DrawingViewUtils.pixelToDp(activity, spenPaintingControlInfo.controlRect.width().toInt())
                     val heightDp = DrawingViewUtils.pixelToDp(activity, spenPaintingControlInfo.controlRect.height().toInt())
-                    zoomIndicator.zoomInfoView.setBackgroundResource(
+                    zoomIndicator.hintText.setBackgroundResource(
                         if (!(widthDp <= 50.0f) && !(heightDp <= 50.0f)) {
                             R.drawable.drawing_zoom_info_view_bg
                         } else {
@@ -278,11 +278,11 @@ class b_2(
                     )
                     // Centering uses the view's current size, so before its first layout the width
                     // is 0 and the left edge sits at the rect's center.
-                    zoomIndicator.zoomInfoView.setX(
-                        spenPaintingControlInfo.controlRect.centerX() - zoomIndicator.zoomInfoView.getWidth() / 2.0f
+                    zoomIndicator.hintText.setX(
+                        spenPaintingControlInfo.controlRect.centerX() - zoomIndicator.hintText.getWidth() / 2.0f
                     )
-                    zoomIndicator.zoomInfoView.setY(
-                        spenPaintingControlInfo.controlRect.centerY() - zoomIndicator.zoomInfoView.getHeight() / 2.0f
+                    zoomIndicator.hintText.setY(
+                        spenPaintingControlInfo.controlRect.centerY() - zoomIndicator.hintText.getHeight() / 2.0f
                     )
                     // toInt truncates toward zero, and one +360 maps -359..-1 to 1..359; for
                     // example, -30 shows as 330.
@@ -291,10 +291,10 @@ class b_2(
                         .append(String.format(Locale.getDefault(), "%d", if (angle < 0) angle + 360 else angle))
                         .append("\u00b0")
                         .toString()
-                    zoomIndicator.zoomInfoView.setText(text)
-                    zoomIndicator.zoomInfoView.setVisibility(View.VISIBLE)
-                    val handler = zoomIndicator.handler
-                    val hideRunnable = zoomIndicator.hideRunnable
+                    zoomIndicator.hintText.setText(text)
+                    zoomIndicator.hintText.setVisibility(View.VISIBLE)
+                    val handler = zoomIndicator.zoomResetHandler
+                    val hideRunnable = zoomIndicator.zoomResetRunnable
                     // Removing before posting keeps one pending hide, so each update pushes hiding
                     // to 100 ms after the latest change.
                     handler.removeCallbacks(hideRunnable)
@@ -305,27 +305,27 @@ class b_2(
                 val toolbarDelegate = target as ToolbarDelegate
                 val activity = argument as Activity
 
-                val binding = toolbarDelegate.binding
-                val params = binding.titleLayout.layoutParams as Toolbar.LayoutParams
+                val binding = toolbarDelegate.activityBinding
+                val params = binding.layoutTop.layoutParams as Toolbar.LayoutParams
                 // measuredWidth is 0 until the start panel has been measured, which leaves no
                 // margin.
-                params.marginStart = if (DrawingViewUtils.isLargeScreen(activity)) {
-                    toolbarDelegate.toolBinding.startPanel.measuredWidth
+                params.marginStart = if (DrawingViewUtils.isTabletUiBrushAvailable(activity)) {
+                    binding.sideLayout.measuredWidth
                 } else {
                     0
                 }
                 // Assigning the params back applies the changed margin; editing the object alone
                 // does not.
-                binding.titleLayout.layoutParams = params
+                binding.layoutTop.layoutParams = params
             }
             19 -> {
                 val liveDrawingPageDetailActivity = target as LiveDrawingPageDetailActivity
                 val str: String? = argument as String?
 
                 if (str != null) {
-                    val item = liveDrawingPageDetailActivity.item
-                    if (item != null && liveDrawingPageDetailActivity.detailView != null && str == item.id) {
-                        liveDrawingPageDetailActivity.detailView.updateStatus(7)
+                    val item = liveDrawingPageDetailActivity.currentPage
+                    if (item != null && liveDrawingPageDetailActivity.pageController != null && str == item.id) {
+                        liveDrawingPageDetailActivity.pageController.requestDetail(7)
                     }
                 }
             }

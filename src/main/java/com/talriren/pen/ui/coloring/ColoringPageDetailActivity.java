@@ -67,8 +67,8 @@ import raltatia.reflect.AppUtils;
 
 public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageItem> implements RequestCallback {
 	ColoringPageListController	listController;
-	ColoringPageController		itemController;
-	ColoringPageItem			currentItem;
+	public ColoringPageController	itemController;
+	public ColoringPageItem		currentItem;
 	boolean						isItemFromServer;
 	ColoringDetailBaseBinding	binding;
 	DetailPagerAdapter			pagerAdapter;

@@ -444,6 +444,11 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         return Optional.ofNullable(this.pendingCallback);
     }
 
+    /** The current artist's latest auto-saved draft, if one is kept. */
+    public final Optional getAutoSavedDraft() {
+        return Optional.ofNullable(DrawingViewUtils.getLatestAutoSavedDraft());
+    }
+
     /**
      * The constructor casts and dereferences the activity, so after construction this is never
      * empty.
