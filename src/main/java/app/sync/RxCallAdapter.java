@@ -1,9 +1,7 @@
 package app.sync;
 
-import app.rx.BaseFlowable;
-import app.rx.TaskObservable;
-
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.k_2;
 import io.reactivex.internal.operators.flowable.n_2;
 import io.reactivex.internal.operators.observable.z_2;
@@ -11,6 +9,8 @@ import io.reactivex.internal.operators.observable.z_2;
 import java.lang.reflect.Type;
 
 import raltatia.jvm.internal.r_2;
+
+import reactive.TaskObservable;
 
 import retrofit2.b0_2;
 
@@ -68,7 +68,7 @@ public final class RxCallAdapter implements retrofit2.h_2 {
                 case ERROR:
                     return new n_2(flowable, 0);
                 default:
-                    int bufferSize = BaseFlowable.BUFFER_SIZE;
+                    int bufferSize = Flowable.bufferSize();
                     r_2.a0(bufferSize, "capacity");
                     return new k_2(flowable, bufferSize);
             }

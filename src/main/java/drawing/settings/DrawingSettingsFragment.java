@@ -292,10 +292,10 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
                 rotateCanvasPreference.setVisible(false);
             }
             if (preferenceImplyingDrawingMode1 != null) {
-                preferenceImplyingDrawingMode1.z(false);
+                preferenceImplyingDrawingMode1.setVisible(false);
             }
             if (preferenceImplyingDrawingMode2 != null) {
-                preferenceImplyingDrawingMode2.z(false);
+                preferenceImplyingDrawingMode2.setVisible(false);
             }
             if (brushOptionsPreference != null) {
                 brushOptionsPreference.setVisible(false);
@@ -315,18 +315,18 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
         if (currentDrawingMode == 3) {
             if (preferenceImplyingDrawingMode4 != null) {
                 preferenceImplyingDrawingMode4.C((PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_pen_settings", true)));
-                preferenceImplyingDrawingMode4.e = this;
+                preferenceImplyingDrawingMode4.setOnPreferenceChangeListener(this);
             }
             if (preferenceImplyingDrawingMode5 != null) {
                 preferenceImplyingDrawingMode5.C((PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_stop_settings", true)));
-                preferenceImplyingDrawingMode5.e = this;
+                preferenceImplyingDrawingMode5.setOnPreferenceChangeListener(this);
             }
         } else {
             if (preferenceImplyingDrawingMode4 != null) {
-                preferenceImplyingDrawingMode4.z(false);
+                preferenceImplyingDrawingMode4.setVisible(false);
             }
             if (preferenceImplyingDrawingMode5 != null) {
-                preferenceImplyingDrawingMode5.z(false);
+                preferenceImplyingDrawingMode5.setVisible(false);
             }
         }
         if (brushRemembersColorPreference != null) {

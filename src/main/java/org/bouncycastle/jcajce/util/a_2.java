@@ -27,6 +27,7 @@ import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.ui.artwork.ArtworkItemLayout;
 import com.talriren.pen.ui.artwork.social.SocialSynchronizer;
 import com.talriren.pen.ui.coloring.ColoringPageDetailActivity;
+import com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropActivity;
 import com.talriren.pen.ui.common.HeaderVisibilityController;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailPagerFragment;
@@ -58,6 +59,7 @@ import retrofit2.Converter;
 import app.sns.FacebookSignInController;
 import app.sns.SnsAccountStore;
 import app.sns.SnsCallback;
+import vellalor.picker3.app.SeslColorPickerDialogFragment;
 
 /**
  * Each instance plays one role, chosen by kind, and b holds the object for that role.
@@ -70,7 +72,8 @@ public class a_2 implements
         RefreshCallback,
         SocialSynchronizer,
         PostMarker,
-        Converter
+        Converter,
+        SeslColorPickerDialogFragment.OnColorChangedListener
 {
     public Object b;
 
@@ -190,6 +193,12 @@ public class a_2 implements
     }
     @Override
     public final void onPanelDragged() {
+    }
+
+    /** Kind 17: the photo crop screen keeps the picked colour until the picker's OK makes it the edge colour. */
+    @Override
+    public final void onColorChanged(int color) {
+        ((PhotoDrawingImageCropActivity) this.b).sketchTempColor = color;
     }
     /**
      * 1 is IMPORTANT_FOR_ACCESSIBILITY_YES, which makes the pager readable again once the panel

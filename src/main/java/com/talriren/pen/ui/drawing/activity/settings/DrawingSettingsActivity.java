@@ -54,7 +54,7 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         if(drawingSettingsFragment != null) {
             SwitchPreferenceCompat palmRejectionPreference = drawingSettingsFragment.palmRejectionPreference;
 
-            if(palmRejectionPreference != null && palmRejectionPreference.I) {
+            if(palmRejectionPreference != null && palmRejectionPreference.isVisible()) {
                 // Without permission to write system settings, a palm rejection preference that is
                 // on gets turned off.
                 if (!Settings.System.canWrite(drawingSettingsFragment.getContext())) {
@@ -65,13 +65,13 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
             }
 
             SeslSwitchPreferenceScreen gesturePreference = drawingSettingsFragment.gesturePreference;
-            if(gesturePreference != null && gesturePreference.I) {
+            if(gesturePreference != null && gesturePreference.isVisible()) {
                 // The switch shows the stored "key_gesture" value, false when it was never saved.
                 gesturePreference.C(PreferenceStores.settingPreferences.getBoolean("key_gesture", false));
             }
 
             // Visibility of the brush options entry is recomputed on every sync.
-            drawingSettingsFragment.brushOptionsPreference.z(drawingSettingsFragment.shouldShowBrushOptions());
+            drawingSettingsFragment.brushOptionsPreference.setVisible(drawingSettingsFragment.shouldShowBrushOptions());
         }
     }
 
