@@ -33,7 +33,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.SaveModelHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
-import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingToolbar;
+import com.talriren.pen.ui.drawing.activity.propainting.view.ToolbarDelegate;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 import com.talriren.pen.ui.setup.AgreementViewUpdater;
@@ -141,8 +141,8 @@ public final class DispatchConsumer implements Consumer {
                 // Brush settings are written both to the item's own fields and to its embedded
                 // brushInfo, so the two stay in step.
                 brushLibraryItem.color = spenSettingBrushInfo.color;
-                brushLibraryItem.colorAlphaLevel = spenSettingBrushInfo.colorAlphaLevel;
-                brushLibraryItem.sizeLevel = spenSettingBrushInfo.sizeLevel;
+                brushLibraryItem.colorAlphaLevel = (int) spenSettingBrushInfo.colorAlphaLevel;
+                brushLibraryItem.sizeLevel = (int) spenSettingBrushInfo.sizeLevel;
                 brushLibraryItem.secondaryColor = spenSettingBrushInfo.secondaryColor;
                 SpenSettingBrushInfo itemBrushInfo = brushLibraryItem.brushInfo;
                 itemBrushInfo.color = spenSettingBrushInfo.color;
@@ -196,8 +196,8 @@ public final class DispatchConsumer implements Consumer {
                 if (modeModel.isSelectionMode()) {
                     ProPaintingController selectionController = modeModel.session;
                     if (selectionController != null) {
-                        selectionController.finishCurrentTool();
-                        selectionController.exitSelection();
+                        selectionController.resetGesture();
+                        selectionController.applyCurrentTool();
                     }
                     exitedMode = true;
                 } else if (modeModel.isTransformActive()) {
@@ -205,15 +205,15 @@ public final class DispatchConsumer implements Consumer {
                     if (transformController != null) {
                         // The transform flag is cleared before the tool is finished and the
                         // transform is exited.
-                        transformController.transformActive = false;
-                        transformController.finishCurrentTool();
-                        transformController.exitTransform();
+                        transformController.drawingActive = false;
+                        transformController.resetGesture();
+                        transformController.saveCurrentLayerHistory();
                     }
                     exitedMode = true;
                 }
                 exitedFlag.set(exitedMode);
                 ProPaintingController toolController = modeModel.session;
-                ((SpenProDrawingActivity) drawingActivityHost).selectTool(toolController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : toolController.currentTool);
+                ((SpenProDrawingActivity) drawingActivityHost).selectToolType(toolController == null ? ProDrawingConstants$TOOL_TYPE.BRUSH : toolController.currentTool);
                 return;
             case 8:
                 // Puts the brush settings for toolType into atomicReference. Without a canvas, the
@@ -227,15 +227,15 @@ public final class DispatchConsumer implements Consumer {
                 if (drawingController != null && drawingController.paintingView != null) {
                     if (brushMode != SpenSettingBrushType.BrushMode.BRUSH_MODE_STROKE) {
                         if (brushMode == SpenSettingBrushType.BrushMode.BRUSH_MODE_SMUDGE) {
-                            brushInfo = BrushUtilsKt.createPlainBrushInfo();
+                            brushInfo = BrushUtilsKt.createWhiteBrushInfo();
                             // Smudge and eraser start from a plain brush, with size and opacity
                             // read from preferences (defaults 20 and 100).
                             brushInfo.sizeLevel = PreferenceStores.brushInfo.getInt("SMUDGE_BRUSH_SIZE", 20);
                             brushInfo.colorAlphaLevel = PreferenceStores.brushInfo.getInt("SMUDGE_BRUSH_OPACITY", 100);
                         } else if (brushMode != SpenSettingBrushType.BrushMode.BRUSH_MODE_ERASER) {
-                            brushInfo = BrushUtilsKt.createDefaultBrushInfo();
+                            brushInfo = BrushUtilsKt.createBlackBrushInfo();
                         } else {
-                            brushInfo = BrushUtilsKt.createPlainBrushInfo();
+                            brushInfo = BrushUtilsKt.createWhiteBrushInfo();
                             brushInfo.sizeLevel = PreferenceStores.brushInfo.getInt("ERASER_BRUSH_SIZE", 20);
                             brushInfo.colorAlphaLevel = PreferenceStores.brushInfo.getInt("ERASER_BRUSH_OPACITY", 100);
                         }
@@ -244,11 +244,11 @@ public final class DispatchConsumer implements Consumer {
                         // to the result affect the controller.
                         brushInfo = drawingController.brushInfo;
                         if (brushInfo == null) {
-                            brushInfo = BrushUtilsKt.createDefaultBrushInfo();
+                            brushInfo = BrushUtilsKt.createBlackBrushInfo();
                         }
                     }
                 } else {
-                    brushInfo = BrushUtilsKt.createDefaultBrushInfo();
+                    brushInfo = BrushUtilsKt.createBlackBrushInfo();
                 }
                 atomicReference.set(brushInfo);
                 return;
@@ -256,9 +256,9 @@ public final class DispatchConsumer implements Consumer {
                 ProDrawingPresenter proDrawingPresenter = (ProDrawingPresenter) first;
                 MotionEvent motionEvent = (MotionEvent) second;
                 ProPaintingDocumentModel proPaintingDocumentModel2 = (ProPaintingDocumentModel) value;
-                if (proPaintingDocumentModel2.tracksToolType()) {
+                if (proPaintingDocumentModel2.isEyedropperActive()) {
                     // Records the tool type of the first pointer (index 0).
-                    proPaintingDocumentModel2.toolType = motionEvent.getToolType(0);
+                    proPaintingDocumentModel2.toolMode = motionEvent.getToolType(0);
                 }
                 ProPaintingController touchController = proPaintingDocumentModel2.session;
                 if (touchController != null) {
@@ -270,8 +270,8 @@ public final class DispatchConsumer implements Consumer {
                 // Only brush, eraser and smudge touches can cancel the pending work. The
                 // disposable is disposed only when it exists and the lookup yields true; an empty
                 // result counts as false.
-                if (state != 0 && proDrawingPresenter.pendingDisposable != null && ((Boolean) proDrawingPresenter.findPendingDisposable().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(25)).orElse(Boolean.FALSE)).booleanValue()) {
-                    proDrawingPresenter.pendingDisposable.dispose();
+                if (state != 0 && proDrawingPresenter.loadObserver != null && ((Boolean) proDrawingPresenter.getPendingCallback().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(25)).orElse(Boolean.FALSE)).booleanValue()) {
+                    proDrawingPresenter.loadObserver.dispose();
                     return;
                 }
                 return;
@@ -286,7 +286,7 @@ public final class DispatchConsumer implements Consumer {
                     PreferenceStores.brushInfo.putInt(spenSettingFillColorInfo.floodFillTolerance, "FILL_TOLERANCE_RANGE");
                     drawingController2.paintingView.setFillColorInfo(spenSettingFillColorInfo);
                 }
-                ((SpenProDrawingActivity) fillHost).selectTool(ProDrawingConstants$TOOL_TYPE.FILL);
+                ((SpenProDrawingActivity) fillHost).selectToolType(ProDrawingConstants$TOOL_TYPE.FILL);
                 return;
             case 11:
                 String directoryPath = (String) first;
@@ -326,7 +326,7 @@ public final class DispatchConsumer implements Consumer {
                 DraftSaver draftSaver = (DraftSaver) value;
                 // Auto-saves only when both checks pass; otherwise the skip log records both
                 // results.
-                if (proPaintingDocumentModel3.shouldAutoSave() && raltatia.jvm.internal.m_2.E0()) {
+                if (proPaintingDocumentModel3.isBusy() && raltatia.jvm.internal.m_2.E0()) {
                     PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
                     TaggedHolder snapshot = proPaintingDocumentModel3.captureSnapshot();
                     if (snapshot != null) {
@@ -347,12 +347,12 @@ public final class DispatchConsumer implements Consumer {
                     // snapshot was taken.
                     ProPaintingController drawingController3 = proPaintingDocumentModel3.session;
                     if (drawingController3 != null) {
-                        drawingController3.autoSaved.set(true);
+                        drawingController3.toolActive.set(true);
                     }
                     atomicBoolean.set(true);
                     return;
                 }
-                PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + proPaintingDocumentModel3.shouldAutoSave() + ", " + raltatia.jvm.internal.m_2.E0());
+                PenLog.logDebug("com.talriren.pen.ui.drawing.activity.propainting.presenter.e0", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE (Skip), " + proPaintingDocumentModel3.isBusy() + ", " + raltatia.jvm.internal.m_2.E0());
                 return;
             case 14:
                 String overlayPath = (String) first;
@@ -360,12 +360,12 @@ public final class DispatchConsumer implements Consumer {
                 boolean hasOverlay = overlayBitmap != null;
                 SpenProDrawingActivity spenProDrawingActivity = (SpenProDrawingActivity) ((ViewEvent) second);
                 // The overlay view always gets the decoded bitmap, even a null one.
-                spenProDrawingActivity.binding.overlayView.setBitmap(overlayBitmap);
-                // 0 is View.VISIBLE. The overlay is shown, and onOverlayShown is called, only when
+                spenProDrawingActivity.binding.drawingReference.setBitmap(overlayBitmap);
+                // 0 is View.VISIBLE. The overlay is shown, and the tool pickers refreshed, only when
                 // a bitmap was decoded and the view is not already visible.
-                if (hasOverlay && spenProDrawingActivity.binding.overlayView.getVisibility() != 0) {
-                    spenProDrawingActivity.binding.overlayView.show();
-                    spenProDrawingActivity.onOverlayShown();
+                if (hasOverlay && spenProDrawingActivity.binding.drawingReference.getVisibility() != 0) {
+                    spenProDrawingActivity.binding.drawingReference.showReference();
+                    spenProDrawingActivity.updateToolsPickerState();
                 }
                 DraftSaver draftSaver2 = (DraftSaver) value;
                 draftSaver2.referenceBitmap = overlayBitmap;
@@ -384,7 +384,7 @@ public final class DispatchConsumer implements Consumer {
                     ((TypedHolder) brushSource).acceptValue(Boolean.TRUE);
                     return;
                 }
-                boolean requireChanges = draftSaver3.requireChanges;
+                boolean requireChanges = draftSaver3.requiresChanges();
                 ProPaintingController drawingController4 = proPaintingDocumentModel4.session;
                 // Without a controller, the writer runs with BrushCallback(2).
                 if (drawingController4 == null) {
@@ -394,7 +394,7 @@ public final class DispatchConsumer implements Consumer {
                 // When changes are required, the writer goes ahead only if the controller has
                 // changes and its document is undoable. Otherwise it always goes ahead.
                 if (requireChanges) {
-                    if (drawingController4.hasChanges.get() && drawingController4.doc != null && drawingController4.doc.isUndoable()) {
+                    if (drawingController4.pointerActive.get() && drawingController4.doc != null && drawingController4.doc.isUndoable()) {
                         state = 1;
                     }
                 } else {
@@ -413,7 +413,7 @@ public final class DispatchConsumer implements Consumer {
                 SpenProDrawingActivity spenProDrawingActivity2 = (SpenProDrawingActivity) first;
                 ProDrawingConstants$TOOL_TYPE selectedTool = (ProDrawingConstants$TOOL_TYPE) second;
                 ProDrawingConstants$TOOL_TYPE toolItem = (ProDrawingConstants$TOOL_TYPE) value;
-                DrawingToolbar drawingToolbar = spenProDrawingActivity2.toolbar;
+                ToolbarDelegate drawingToolbar = spenProDrawingActivity2.toolbarDelegate;
                 // Each tool item is marked selected only when it equals selectedTool.
                 boolean isSelected = toolItem == selectedTool;
                 // index of the brush and of every tool not listed below
@@ -435,7 +435,7 @@ public final class DispatchConsumer implements Consumer {
                         state = 13;
                         break;
                 }
-                drawingToolbar.setToolSelected(state, isSelected);
+                drawingToolbar.setToolButtonSelected(state, isSelected);
                 return;
             default:
                 // Any mode outside 0 to 16 lands here. A missing KEY_LAYOUT_VISIBILITY reads as 0,

@@ -230,7 +230,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
                 "SeslColorPickerDialogFragment");
         if (colorPickerFragment != null) {
             colorPickerFragment.colorChangedListener = colorChangedListener;
-            colorPickerFragment.edgeColorCallback = colorDialogCallback;
+            colorPickerFragment.edgeColorChangeListener = colorDialogCallback;
             colorPickerFragment.color = sketchTempColor;
         }
 
