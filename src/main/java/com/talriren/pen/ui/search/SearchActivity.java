@@ -40,7 +40,7 @@ import analytics.AnalyticsTracker;
 import compat.ColorUtils;
 import com.talriren.pen.ui.search.suggestion.SearchSuggestionViewModel;
 
-import androidx.appcompat.widget.SearchView;
+import vellalor.appcompat.widget.SearchView;
 import vellalor.appcompat.widget.v2_2;
 import vellalor.databinding.DataBindingUtil;
 import vellalor.fragment.app.a_2;

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import app.prefs.PreferenceStores;
 
 import androidx.preference.Preference;
-import androidx.preference.SwitchPreferenceCompat;
+import vellalor.preference.SwitchPreferenceCompat;
 
 public class SearchSettingsFragment extends vellalor.preference.w_2 implements vellalor.preference.o {
 
