@@ -138,7 +138,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                             }
                         } else if (!(fragment.getActivity() instanceof MainActivity)) {
                             if (fragment.getActivity() instanceof ProfileMarkerInterface) {
-                                if (((ProfileActivity) fragment.getActivity()).isMyProfile) {
+                                if (((ProfileActivity) fragment.getActivity()).isOwnProfile) {
                                     // On the user's own profile, "repost" accepts only reposts,
                                     // "post" accepts only originals, and any other or null filter
                                     // accepts everything.

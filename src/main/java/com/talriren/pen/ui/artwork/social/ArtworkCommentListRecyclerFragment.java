@@ -148,7 +148,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         }
         CommentSectionController commentSectionController = this.commentPresenter;
         View listView = layoutInflater.inflate(R.layout.layout_list_recycler_view, viewGroup, false);
-        commentSectionController.binding.listContainer.addView(listView);
+        commentSectionController.binding.commentContainer.addView(listView);
         return commentBinding.c;
     }
 

@@ -52,16 +52,16 @@ public final class CommentEditorController implements OnCommentListener, Drawing
         }
         String textStr = view.getText().toString();
         CommentSectionController m = manager;
-        // The text is copied out of the view before reset(host) runs and before pendingState is
+        // The text is copied out of the view before clearAndHideKeyboard(host) runs and before pendingState is
         // notified.
-        m.pendingCommentText = textStr;
+        m.commentTextOnError = textStr;
         SocialInputListener s = m.pendingState;
         if (s != null) {
             ((TaggedHolder) s).notifyText(view);
         }
-        m.binding.commentInput.reset(host);
+        m.binding.commentView.clearAndHideKeyboard(host);
         // Only a top-level comment scrolls to the top. A reply keeps the current position.
-        if (m.replyTarget == null) {
+        if (m.replyTargetId == null) {
             recyclerView.scrollToPosition(0);
         }
     }

@@ -36,21 +36,21 @@ import app.prefs.PenLog
  */
 class CommentSectionController(
     val context: Context,
-    val binding: CommentBinding,
+    @JvmField val binding: CommentBinding,
 ) {
 
     /**
      * Set by attachAdapter. refresh and handleCommentResult throw
      * UninitializedPropertyAccessException if they run before it.
      */
-    lateinit var commentListAdapter: CommentListAdapter
+    lateinit var commentAdapter: CommentListAdapter
     /**
      * Read by handleCommentError for results 4 and 7, so it must be assigned before those arrive.
      */
     lateinit var commentTextOnError: String
-    var drawingCommentVisible = false
-    var replyTargetId: String? = null
-    var pendingState: SocialInputListener? = null
+    @JvmField var drawingCommentVisible = false
+    @JvmField var replyTargetId: String? = null
+    @JvmField var pendingState: SocialInputListener? = null
     val textKey: String = "dialog_text"
     val indexKey: String = "index_edit_comment"
     val drawingCommentKey: String = "STATE_IS_DRAWING_COMMENT"
@@ -110,7 +110,7 @@ class CommentSectionController(
     }
 
     fun attachAdapter(activity: FragmentActivity?, recyclerView: ExRecyclerView, adapter: CommentListAdapter) {
-        commentListAdapter = adapter
+        commentAdapter = adapter
         adapter.itemListener = vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(19, this, activity)
         adapter.clickListener = com.google.android.qaterial.snackbar.ClickDispatcher(6, activity!!, this)
         adapter.scrollHost = SocialActionDispatcher(recyclerView, 0)
@@ -128,7 +128,7 @@ class CommentSectionController(
     fun refresh() {
         binding.commentView.updateViewState()
         binding.drawingComment.updateSignInVisibility()
-        commentListAdapter.notifyDataSetChanged()
+        commentAdapter.notifyDataSetChanged()
     }
 
     fun handleCommentResult(activity: FragmentActivity?, result: Int, responseObject: Response2?) {
@@ -140,10 +140,10 @@ class CommentSectionController(
                 val data = responseObject?.result
                 try {
                     val addedComment = CommentItem(data)
-                    if (editingIndex < commentListAdapter.getDataCount() && editingIndex >= 0) {
-                        (commentListAdapter.items.get(editingIndex) as CommentItem).setComment(addedComment.getText())
+                    if (editingIndex < commentAdapter.getDataCount() && editingIndex >= 0) {
+                        (commentAdapter.items.get(editingIndex) as CommentItem).setComment(addedComment.getText())
                     }
-                    commentListAdapter.notifyDataSetChanged()
+                    commentAdapter.notifyDataSetChanged()
                 } catch (e2: JSONException) {
                     e2.printStackTrace()
                 }

@@ -31,9 +31,9 @@ public final class RepostClickListener implements RefreshCallback {
                 return;
 
             default:
-                ArtworkRepostListFragment repostFragment = (ArtworkRepostListFragment) dispatchListener.owner;
+                ArtworkRepostListFragment repostFragment = (ArtworkRepostListFragment) dispatchListener.getTarget();
                 ArtworkRepostListFragment.repostArtwork(repostFragment, repostFragment.getContext(),
-                        (CollectionItem) dispatchListener.payload);
+                        (CollectionItem) dispatchListener.getContext());
                 return;
         }
     }

@@ -78,7 +78,7 @@ public final class DrawingCommentClickListener implements View.OnClickListener {
                     // implementation throws ClassCastException.
                     CommentSectionController controller = ((CommentEditorController) listener).manager;
                     // Leaves drawing mode and refreshes the comment section.
-                    controller.isDrawingMode = false;
+                    controller.drawingCommentVisible = false;
                     controller.refresh();
                 }
 

@@ -864,7 +864,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
                 // On success the panel's canvas is cleared and the panel hidden before the URI
                 // goes to the pending input, so the drawing is not left on screen after it has
                 // been handed off.
-                manager.binding.canvasView.clearCanvas();
+                manager.binding.drawingComment.clearCanvas();
                 manager.drawingCommentVisible = false;
                 manager.updateVisibility();
                 SocialInputListener commentInputListener = manager.pendingState;
