@@ -290,7 +290,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                         artworkFragment.commentListController,
                         i,
                         item,
-                        artworkFragment.commentPresenter!!.commentListAdapter
+                        artworkFragment.commentPresenter!!.commentAdapter
                     )
                 }
             }
