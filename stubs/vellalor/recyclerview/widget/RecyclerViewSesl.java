@@ -21,4 +21,11 @@ public final class RecyclerViewSesl {
 
     public static void seslStartLongPressMultiSelection(RecyclerView recyclerView) {
     }
+
+    /** The served RecyclerView has no long-press drag selection: the listener is never called. */
+    public static void seslSetLongPressMultiSelectionListener(RecyclerView recyclerView, k2_2 listener) {
+    }
+
+    public static void seslSetOnMultiSelectedListener(RecyclerView recyclerView, Object listener) {
+    }
 }

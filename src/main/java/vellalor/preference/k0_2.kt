@@ -31,6 +31,7 @@ import com.talriren.pen.model.ReplyItem
 import com.talriren.pen.model.content.artwork.Artwork
 import com.talriren.pen.ui.SplashActivity
 import com.talriren.pen.ui.artist.ArtistCommentAdapter
+import com.talriren.pen.ui.artist.ArtistCommentListFragment
 import com.talriren.pen.ui.artwork.ArtworkDetailBaseActivity
 import com.talriren.pen.ui.artwork.social.ArtworkCommentBaseFragment
 import com.talriren.pen.ui.collection.CollectionEditorActivity
@@ -261,8 +262,8 @@ class k0_2(
                         )
                         activity.showProgressDialog(true)
                     }
-                    // Selection mode ends whether or not a request was sent.
-                    activity.setSelectionMode(false)
+                    // Selection ends whether or not a request was sent.
+                    activity.selectAllArtworks(false)
                 }
             }
             2 -> {
@@ -634,7 +635,8 @@ class k0_2(
                         (fragment.controller as CommentListController).removeReply(item as ReplyItem)
                     }
                     (fragment.controller as BaseListController).request()
-                    fragment.onCommentsChanged()
+                    // The artist is read again: its reply carries the new fanbook count.
+                    (fragment as ArtistCommentListFragment).refreshArtistInfo()
                 }
             }
             1 -> {

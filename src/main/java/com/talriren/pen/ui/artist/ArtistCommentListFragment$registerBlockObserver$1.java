@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.artist;
 
+import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.model.ArtistItem;
 
@@ -16,10 +17,10 @@ public final class ArtistCommentListFragment$registerBlockObserver$1 extends Art
     @Override
     public void onArtistUpdated(ArtistItem artistItem, boolean isBlocked) {
         Utils2.checkNotNullParameter(artistItem, "artistItem");
-        // Blocking or unblocking an artist reissues request type 5 through the list controller
-        // first, then refreshes the artist info.
+        // Blocking or unblocking an artist reloads the list through the list controller first,
+        // then refreshes the artist info.
         ArtworkListFragment listFragment = this.fragment;
-        listFragment.controller.request(5);
+        ((BaseListController) listFragment.controller).request();
         this.fragment.refreshArtistInfo();
     }
 }

@@ -33,6 +33,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
     var isFollowing = false
     var isOwnProfile = false
     var commentState: String? = null
+    @JvmField
     var pendingComment: String? = null
 
     lateinit var binding: AbstractCommentBinding
@@ -43,7 +44,9 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
 
     lateinit var mArtistCommentAdapter: ArtistCommentAdapter
 
+    @JvmField
     var replyHandler: CommentActionHandler? = null
+    @JvmField
     var replyController: ReplyController? = null
 
     var replyManager: ReplyManager? = null

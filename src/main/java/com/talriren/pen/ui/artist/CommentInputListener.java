@@ -49,8 +49,8 @@ public final class CommentInputListener implements OnCommentListener {
 
 		HashMap<String, String> mentionList = text.getMentionList();
 		String commentId;
-		if (fragment.artistController != null) {
-			commentId = fragment.artistController.commentId;
+		if (fragment.replyHandler != null) {
+			commentId = fragment.replyHandler.activityId;
 		}
 		else {
 			commentId = null;
@@ -71,10 +71,10 @@ public final class CommentInputListener implements OnCommentListener {
 				replyController.postReply(commentId, 6, text.getTextMention(), mentionList);
 			}
 		}
-		// The text is saved to pendingText before the input is cleared. Clearing happens on both
+		// The text is saved to pendingComment before the input is cleared. Clearing happens on both
 		// paths.
-		fragment.pendingText = text.getText().toString();
-		fragment.binding.commentView.clearInput(fragment.getActivity());
+		fragment.pendingComment = text.getText().toString();
+		fragment.binding.commentView.clearAndHideKeyboard(fragment.getActivity());
 	}
 
 	@Override

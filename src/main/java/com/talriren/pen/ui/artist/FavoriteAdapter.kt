@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Favorites list under a three-tab header (artwork, coloring, live drawing). Each tab's count is
  * kept in a field and shown when the header binds.
  */
-class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: FavoriteRecyclerFragment) : CounterHeaderAdapter(context, mFavoriteRecyclerFragment) {
+class FavoriteAdapter(context: FragmentActivity, @JvmField val mFavoriteRecyclerFragment: FavoriteRecyclerFragment) : CounterHeaderAdapter(context, mFavoriteRecyclerFragment) {
 
     lateinit var mHeaderViewHolder: ButtonsViewHolder
     /**
@@ -37,11 +37,17 @@ class FavoriteAdapter(context: FragmentActivity, val mFavoriteRecyclerFragment: 
     var artworkCount: Int = 0
     var coloringCount: Int = 0
     var liveDrawingCount: Int = 0
+    @JvmField
     var selectedType: FavoriteRecyclerFragment.FAVORITE_TYPE? = null
+    /** Set once the fragment has counted the tab header into headerCount. */
+    @JvmField
+    var headerAdded = false
     /**
      * Both strings come from the same hashCode, so identityKey and identityTag are always equal.
      */
+    @JvmField
     val identityKey = this.hashCode().toString()
+    @JvmField
     val identityTag = this.hashCode().toString()
 
     /**

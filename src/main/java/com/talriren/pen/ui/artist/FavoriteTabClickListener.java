@@ -38,7 +38,7 @@ public final class FavoriteTabClickListener implements View.OnClickListener {
                 FavoriteRecyclerFragment.FAVORITE_TYPE artworkType = FavoriteRecyclerFragment.FAVORITE_TYPE.ARTWORK;
                 // The content is switched before the tab is highlighted and the click is logged,
                 // so nothing is highlighted or logged unless the switch call returns.
-                favoriteAdapter.fragment2.switchFavoriteType(artworkType);
+                favoriteAdapter.mFavoriteRecyclerFragment.switchFavoriteType(artworkType);
                 favoriteAdapter.selectTab(artworkType);
                 favoriteAdapter.logScreen("CLICK_PROFILE_FAVORITE_ARTWORK");
                 return;
@@ -53,7 +53,7 @@ public final class FavoriteTabClickListener implements View.OnClickListener {
                     return;
                 }
                 FavoriteRecyclerFragment.FAVORITE_TYPE coloringType = FavoriteRecyclerFragment.FAVORITE_TYPE.COLORING;
-                favoriteAdapter.fragment2.switchFavoriteType(coloringType);
+                favoriteAdapter.mFavoriteRecyclerFragment.switchFavoriteType(coloringType);
                 favoriteAdapter.selectTab(coloringType);
                 favoriteAdapter.logScreen("CLICK_PROFILE_FAVORITE_COLORING");
                 return;
@@ -68,7 +68,7 @@ public final class FavoriteTabClickListener implements View.OnClickListener {
                     return;
                 }
                 FavoriteRecyclerFragment.FAVORITE_TYPE liveDrawingType = FavoriteRecyclerFragment.FAVORITE_TYPE.LIVE_DRAWING;
-                favoriteAdapter.fragment2.switchFavoriteType(liveDrawingType);
+                favoriteAdapter.mFavoriteRecyclerFragment.switchFavoriteType(liveDrawingType);
                 favoriteAdapter.selectTab(liveDrawingType);
                 favoriteAdapter.logScreen("CLICK_PROFILE_FAVORITE_LIVE_DRAWING");
                 return;

@@ -84,15 +84,6 @@ class OffsetChangedHandler(
                     } else {
                         ViewUtils.setNavigationBarFlag(this, !ViewUtils.isLightBarsEnabled())
                     }
-                    // In state 0 the title views become INVISIBLE (4) and keep their space. Every
-                    // other state makes them VISIBLE (0).
-                    if (com.google.android.qaterial.appbar.AppBarLayoutSesl.seslGetAppBarState(appBarLayout).getState() == 0) {
-                        binding.headerBar.titleContainer.setVisibility(4)
-                        binding.headerTitle.setVisibility(4)
-                    } else {
-                        binding.headerTitle.setVisibility(0)
-                        binding.headerBar.titleContainer.setVisibility(0)
-                    }
                 }
             }
             OFFSET_COLORING_DETAIL -> {

@@ -427,13 +427,9 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 }
             }
         }
-        binding.headerBinding.followButton.isEnabled = !isBlocked
-        binding.headerBinding.messageButton.isEnabled = !isBlocked
-        binding.headerBinding.shareButton.isEnabled = !isBlocked
-        binding.headerBinding.editButton.isEnabled = !isBlocked
-        binding.headerBinding.reportButton.isEnabled = !isBlocked
-        binding.headerBinding.bookmarkButton.isEnabled = !isBlocked
-        binding.headerBinding.moreButton.isEnabled = !isBlocked
+        // The header's buttons are the follow and edit buttons that bindViews inflated.
+        followButtonLayout?.isEnabled = !isBlocked
+        editButtonLayout?.isEnabled = !isBlocked
 
         // The block UI and the block menu item apply only to other artists' profiles.
         if (!isOwnProfile) {
@@ -645,8 +641,6 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
 
         adjustTabWidths()
 
-        setupHeader()
-
         // fab
         if (isOwnProfile) {
             binding.floatingActionButton.setImageResource(R.drawable.ic_fab_add)
@@ -750,6 +744,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     }
 
     companion object {
+        const val DEFAULT_FLAG2 = 0
         private const val TAG = "com.talriren.pen.ui.artist.ProfileActivity"
 
         @JvmStatic

@@ -44,8 +44,10 @@ import org.json.JSONException
  * onResponse2 and onError2 branch on the same two numbers.
  */
 class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), RequestCallback {
+    @JvmField
     var accountRequest: FollowLoader? = null
     var doneButtonEnabled = false
+    @JvmField
     var fanbookUndisclosedType = 0
     var oldFanbookUndisclosedType = 0
     var signatureUpdated = false

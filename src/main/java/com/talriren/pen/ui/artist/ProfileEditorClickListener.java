@@ -19,19 +19,19 @@ public final class ProfileEditorClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick( View view ) {
 		ProfileEditorActivity activity = this.activity;
-		// Actions 0 and 1 do the same thing. The image chooser opens only once the profile has
+		// Actions 0 and 1 do the same thing. The signature editor opens only once the profile has
 		// loaded.
 		switch ( this.action ) {
 			case 0:
-				if ( activity.profile != null ) {
+				if ( activity.artistItem != null ) {
 					activity.hideKeyboard();
-					activity.showImageChooserDialog();
+					activity.openSignatureEditor();
 				}
 				break;
 			case 1:
-				if ( activity.profile != null ) {
+				if ( activity.artistItem != null ) {
 					activity.hideKeyboard();
-					activity.showImageChooserDialog();
+					activity.openSignatureEditor();
 				}
 				break;
 			case 2: {

@@ -34,7 +34,7 @@ public final class ProfileEditorDialogListener implements RefreshCallback {
 				}
 				break;
 			default:
-				this.activity.retrySave();
+				this.activity.saveProfile();
 		}
 	}
 

@@ -12,13 +12,13 @@ public final class ProfileEditorTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Action 0 shows the progress dialog. Any other value refreshes the layout.
+		// Action 0 shows the progress dialog. Any other value refreshes the signature view.
 		switch ( this.action ) {
 			case 0:
 				this.activity.showProgressDialog( true );
 				break;
 			default:
-				this.activity.refreshLayout();
+				this.activity.updateSignatureView();
 		}
 	}
 }

@@ -18,6 +18,7 @@ import multiselect.MultiSelectListener;
 import app.prefs.AppDataHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import vellalor.recyclerview.widget.RecyclerViewSesl;
 import app.task.Response2;
 import app.util.Utils2;
 
@@ -131,8 +132,8 @@ public final class CollectionArtworkFragment extends BaseArtworkFragment {
         setEmptyMessage(R.string.no_artworks);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.seslSetLongPressMultiSelectionListener(new AppDataHelper(this));
-            this.recyclerView.seslSetOnMultiSelectedListener(new MultiSelectListener(this));
+            RecyclerViewSesl.seslSetLongPressMultiSelectionListener(recyclerView, new AppDataHelper(this));
+            RecyclerViewSesl.seslSetOnMultiSelectedListener(this.recyclerView, new MultiSelectListener(this));
         }
     }
 

@@ -89,7 +89,7 @@ class CollectionEditorActivity : BaseActivity() {
             mArtworkList = ArrayList()
         }
 
-        private constructor(parcel: Parcel) {
+        constructor(parcel: Parcel) {
             mCollectionId = parcel.readString()
         }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  * Grid adapter that overlays a checkbox on each artwork cell. Selection lives in the caller's
  * selectedItems list, which this adapter adds to and removes from directly.
  */
-class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGridFragment<*>, val recyclerView: ExRecyclerView,
+class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGridFragment<*>, @JvmField val recyclerView: ExRecyclerView,
                               val listener: CollectionEditorContext?,
                               val selectedItems: ArrayList<BaseItem>) : ArtworkGridAdapter(activity, fragment) {
 
@@ -109,6 +109,7 @@ class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGri
          * before its listener runs, so both paths reach the CheckBox branch with the new state
          * already in isChecked.
          */
+        @JvmStatic
         fun onItemClick(adapter: CollectionEditorAdapter, view: View, binding: CheckBoxBinding, position: Int) {
             if (view is CheckBox) {
                 // Ignores clicks while detached from the RecyclerView or when the captured

@@ -47,6 +47,7 @@ class CollectionListAdapter(
     /**
      * The fragment attaches this to the RecyclerView only when the viewer owns the list.
      */
+    @JvmField
     val concatAdapter = ItemTouchHelper(CollectionDragCallback(OwnerWrapper(this)))
 
     /**
@@ -64,6 +65,7 @@ class CollectionListAdapter(
 
     val isOwner: Boolean
 
+    @JvmField
     var pendingArtistId: String? = null
 
     var paddingLeft = 0

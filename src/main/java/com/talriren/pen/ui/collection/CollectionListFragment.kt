@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentActivity
  */
 class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
 
+    @JvmField
     var collectionAdapter: CollectionListAdapter? = null
     var collectionObserver: CollectionListCollectionObserver? = null
     var favoriteObserver: CollectionListArtworkObserver? = null

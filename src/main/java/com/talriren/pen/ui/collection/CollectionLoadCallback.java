@@ -54,7 +54,7 @@ public final class CollectionLoadCallback implements RequestCallback {
         collectionEditorActivity.showProgressDialog(false);
         if (response2.isSuccess()) {
             StoryListController listRequest = collectionEditorActivity.listRequest;
-            ArrayList<Parcelable> list;
+            ArrayList list;
             if (listRequest != null) {
                 list = listRequest.getList(url, response2);
             } else {

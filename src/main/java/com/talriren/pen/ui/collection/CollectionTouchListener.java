@@ -52,7 +52,7 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                 // Offline, the touch is consumed and the row does nothing. Only action code 1
                 // shows the toast, so one gesture gives one toast, not one per move event.
                 if (NetworkUtils.isNetworkConnected()) {
-                    boolean editing = owner.fragment.editMode.active.get();
+                    boolean editing = owner.fragment.recyclerView.interceptTouchEnabled.get();
                     if (editing) {
                         // Only in edit mode is the holder passed on. Returning false then lets the
                         // view handle the touch as well.
@@ -98,15 +98,15 @@ public final class CollectionTouchListener implements View.OnTouchListener {
             default:
                 ColorPaletteListAdapter colorPaletteListAdapter = (ColorPaletteListAdapter)target;
                 ColorPaletteItemViewHolder colorPaletteItemViewHolder = (ColorPaletteItemViewHolder)holder;
-                String tag = ColorPaletteListAdapter.TAG;
+                String tag = ColorPaletteListAdapter.Companion.getTAG();
                 o5.a_2.t((Object)colorPaletteListAdapter, "this$0");
                 o5.a_2.t((Object)colorPaletteItemViewHolder, "$holder");
-                PaletteMenuItemListener menuListener = colorPaletteListAdapter.dataSource;
+                PaletteMenuItemListener menuListener = colorPaletteListAdapter.getDataSource();
                 if (menuListener != null) {
                     int initialValue = ColorPaletteFragment.DEFAULT_INT;
                     ColorPaletteFragment colorPaletteFragment = menuListener.fragment;
                     o5.a_2.t((Object)colorPaletteFragment, "this$0");
-                    ItemTouchHelper touchHelper = colorPaletteFragment.itemTouchHelper;
+                    ItemTouchHelper touchHelper = colorPaletteFragment.getItemTouchHelper();
                     if (touchHelper != null) {
                         touchHelper.startDrag((RecyclerView.ViewHolder)colorPaletteItemViewHolder);
                     }

@@ -37,18 +37,18 @@ public final class FragmentCallback implements RefreshCallback {
     public final void onPositiveClick(int huh){
         switch (kind){
             case 0:
-                fragment.onDialogConfirmed();
+                fragment.loadData();
                 return;
             // Editing ends before the reorder request is made.
             case 1: {
                 int defaultMode = CollectionListFragment.DEFAULT_MODE;
-                fragment.editMode.active.set(false);
+                fragment.recyclerView.interceptTouchEnabled.set(false);
                 fragment.requestReorder();
                 return;
             }
             default: {
                 int defaultMode = CollectionListFragment.DEFAULT_MODE;
-                fragment.editMode.active.set(false);
+                fragment.recyclerView.interceptTouchEnabled.set(false);
                 CollectionListAdapter collectionAdapter = this.fragment.collectionAdapter;
                 if (collectionAdapter != null){
                     // This deletes the collection held in pendingArtistId. Nothing happens if the

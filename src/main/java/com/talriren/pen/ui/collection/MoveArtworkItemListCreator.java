@@ -13,7 +13,7 @@ public final class MoveArtworkItemListCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Utils2.checkNotNullParameter(parcel, "source");
-        return new CollectionEditorActivity.MoveArtworkItemList(parcel, null);
+        return new CollectionEditorActivity.MoveArtworkItemList(parcel);
     }
 
     @Override

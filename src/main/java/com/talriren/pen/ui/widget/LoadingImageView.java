@@ -389,6 +389,13 @@ public class LoadingImageView extends ImageView {
     /**
      * Shows the new placeholder at once, replacing whatever image is displayed.
      */
+    /** Starts the shown drawable's animation (an animated GIF) where it has one. */
+    public final void startAnimation() {
+        if (getDrawable() instanceof android.graphics.drawable.Animatable) {
+            ((android.graphics.drawable.Animatable) getDrawable()).start();
+        }
+    }
+
     public void setDefaultDrawable(int defaultDrawable) {
         this.defaultDrawable = defaultDrawable;
         showDefaultImage();
