@@ -262,7 +262,7 @@ class k0_2(
                         )
                         activity.showProgressDialog(true)
                     }
-                    // Selection ends whether or not a request was sent.
+                    // The selection is cleared whether or not a request was sent.
                     activity.selectAllArtworks(false)
                 }
             }
@@ -354,9 +354,9 @@ class k0_2(
                         "Continue auto saved draft"
                     )
                     val controller = target as AutoSaveController
-                    // restoreRequired is cleared before the draft opens, whether or not opening
-                    // goes ahead.
-                    BrushModelUtil.getInstance().restoreRequired = false
+                    // previewEnabled is cleared before the draft opens, whether or not opening
+                    // goes ahead, so the next release keeps the brush model.
+                    BrushModelUtil.getInstance().previewEnabled = false
                     PenLog.debug(
                         "com.talriren.pen.ui.drawing.activity.propainting.view.d",
                         PLog.LogCategory.COMMON, "[Draft] openAutoSavedDraft() called"
@@ -635,7 +635,6 @@ class k0_2(
                         (fragment.controller as CommentListController).removeReply(item as ReplyItem)
                     }
                     (fragment.controller as BaseListController).request()
-                    // The artist is read again: its reply carries the new fanbook count.
                     (fragment as ArtistCommentListFragment).refreshArtistInfo()
                 }
             }
