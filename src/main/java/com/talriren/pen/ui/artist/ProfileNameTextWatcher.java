@@ -60,14 +60,14 @@ public final class ProfileNameTextWatcher implements TextWatcher {
                         profileEditorBaseChooserAndEditTextActivity.showUsernameError();
                     } else if (text.length() <= profileEditorBaseChooserAndEditTextActivity.getResources().getInteger(R.integer.user_name_max_length)) {
                         profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding().nameInput.clearErrorState();
-                        // Progress is shown before checkUserName starts.
+                        // Progress is shown before the valid state is updated.
                         profileEditorBaseChooserAndEditTextActivity.showProgress(true);
                         SignatureFormBinding profileEditorBinding = profileEditorBaseChooserAndEditTextActivity.getProfileEditorBinding();
                         String name = text.toString();
                         ArtistSimpleItem artistSimpleItem = profileEditorBaseChooserAndEditTextActivity.artistItem;
                         // The first argument is true when the text equals the current user name.
                         // It is false when artistItem is null.
-                        profileEditorBinding.nameInput.checkUserName(name.equals(artistSimpleItem != null ? artistSimpleItem.getUserName() : null), false);
+                        profileEditorBinding.nameInput.updateValidState(name.equals(artistSimpleItem != null ? artistSimpleItem.getUserName() : null), false);
                     }
                     profileEditorBaseChooserAndEditTextActivity.setupViews();
                 }
