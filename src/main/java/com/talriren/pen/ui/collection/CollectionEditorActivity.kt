@@ -331,7 +331,8 @@ class CollectionEditorActivity : BaseActivity() {
         1
     )
     private val mDialogListener: CollectionMoveListener = CollectionMoveListener(this)
-    private val mSaveDialogListener: app.callback.CallbackDispatcher = app.callback.CallbackDispatcher(
+    @JvmField
+    val saveDialogListener: app.callback.CallbackDispatcher = app.callback.CallbackDispatcher(
         this, 0
     )
     private val mAdapterListener: CollectionEditorContext =
@@ -496,7 +497,7 @@ class CollectionEditorActivity : BaseActivity() {
                 fragmentManager!!.findFragmentByTag(fragmentStr) as CollectionNameDialogFragment?
 
             if (fragment != null && fragment.showsDialog) {
-                fragment.listener = mSaveDialogListener
+                fragment.listener = saveDialogListener
             }
         }
         // The collection list is requested on every create, including after a restore.
@@ -612,6 +613,7 @@ class CollectionEditorActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+        const val DEFAULT_VALUE3 = 0
         private const val TAG = "com.talriren.pen.ui.collection.CollectionEditorActivity"
 
         @JvmStatic
