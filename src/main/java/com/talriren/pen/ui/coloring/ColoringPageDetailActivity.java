@@ -70,7 +70,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	public ColoringPageController	itemController;
 	public ColoringPageItem		currentItem;
 	boolean						isItemFromServer;
-	ColoringDetailBaseBinding	binding;
+	public ColoringDetailBaseBinding	binding;
 	DetailPagerAdapter			pagerAdapter;
 	String						listKey;							// item list cache key
 	boolean						isInitialLoad;
