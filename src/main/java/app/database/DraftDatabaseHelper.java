@@ -20,6 +20,18 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
     public static final u0_2 lock = new u0_2(19, 0);
 
     public static volatile DraftDatabaseHelper instance;
+
+    /** Hands out the one helper, made on first use under the lock. */
+    public static final class Companion {
+        public static DraftDatabaseHelper getInstance(Context context) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new DraftDatabaseHelper(context);
+                }
+                return instance;
+            }
+        }
+    }
     /**
      * Raising this needs a new case at the end of onUpgrade and the same column in onCreate, so
      * new and upgraded installs end with one schema.

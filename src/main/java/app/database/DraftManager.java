@@ -23,7 +23,21 @@ public final class DraftManager {
 
     public static final u0_2 lock = new u0_2(18, 0);
 
-    public static volatile DraftManager instance;
+    /** The one manager, made when the class loads. */
+    public static volatile DraftManager instance = new DraftManager();
+
+    /**
+     * Callers touch the manager before a delete; it is made at class load, so nothing is left to
+     * do here.
+     */
+    public final void ensureInitialized() {
+    }
+
+    /** The same touch under the name the auto-save clean-up uses. */
+    public final void prepare() {
+        ensureInitialized();
+    }
+
     public static void deleteDraft(DraftItem item) {
         if (item != null) {
             // A null item does nothing. Rows are matched on draft_page_id, not on _id.

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropColor
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import analytics.AnalyticsTracker;
-import app.task.PenAsyncTask;
+import task.SketchFilterTask;
 
 /**
  * One class serves several buttons; the action value chosen at construction decides which
@@ -72,7 +72,7 @@ public final class PhotoCropClickListener implements View.OnClickListener {
             return;
         case 2:
             activity.showSketchView();
-            AnalyticsTracker.logEvent("SketchFilter", "CLICK_START_SKETCH_FILTER", null);
+            AnalyticsTracker.sendEvent("SketchFilter", "CLICK_START_SKETCH_FILTER", null);
             return;
         case 3:
             activity.showContrastTab();
@@ -118,7 +118,7 @@ public final class PhotoCropClickListener implements View.OnClickListener {
                     activity.sketchColor = Color.parseColor(view.getTag().toString());
                     activity.binding.colorView.setChecked(view);
                     // edgeColor and the checked state are updated before the task starts.
-                    new PenAsyncTask(activity, SketchImage$Type.CHANGE_COLOR_EDGE).execute(new Void[0]);
+                    new SketchFilterTask(activity, SketchImage$Type.CHANGE_COLOR_EDGE).execute(new Void[0]);
                 }
             }
             return;

@@ -12,7 +12,7 @@ import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.talriren.pen.common.tools.PLog;
 import app.prefs.PenLog;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.controller.PathCopyAction;
+import com.talriren.pen.controller.DispatchConsumer;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
@@ -199,7 +199,7 @@ public abstract class BrushStorageUtils {
         try {
             // Files.walk yields each directory before its entries, so parent directories come
             // before their contents.
-            Files.walk(path).forEach(new PathCopyAction(1, path2, path));
+            Files.walk(path).forEach(new DispatchConsumer(1, path2, path));
         } catch (IOException e) {
             PenLog.logError("t2.d", PLog.LogCategory.COMMON, "copyCustomBrushDirToFiles() failed");
         }

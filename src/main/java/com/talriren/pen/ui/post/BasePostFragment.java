@@ -2,6 +2,11 @@ package com.talriren.pen.ui.post;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+
+import app.account.ResultCallback;
+import app.account.SsoAccountManager;
+import com.talriren.pen.account.ArtistSimpleItemLoader;
+import com.talriren.pen.account.FollowLoader;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -693,5 +698,17 @@ public abstract class BasePostFragment extends Fragment {
         BaseActivity activity = (BaseActivity) getActivity();
         if (!raltatia.jvm.internal.m_2.q(activity)) return;
         activity.showProgressDialog(visible);
+    }
+
+    /**
+     * Loads the artists followed, for mentions in the description; the description view's callback
+     * takes the list (and hides the progress on an error).
+     */
+    public final void loadFollowingList(boolean showProgress) {
+        setProgressVisible(showProgress);
+        Context context = getContext();
+        ArtistSimpleItemLoader followingLoader = FollowLoader.newFollowingArtistLoader(context, SsoAccountManager.getInstance(context).getAccountIdOrMe());
+        followingLoader.setRequestListener(new ResultCallback(binding.descriptionEdit, 9, followingLoader, context));
+        followingLoader.request();
     }
 }

@@ -52,8 +52,8 @@ public class PostArtworkActivity extends BaseActivity {
     public ChoiceDialog permissionDialog;
     public boolean initialized;
     public long lastTime;
-    public final AtomicBoolean isRequestingPermission = new AtomicBoolean();
-    public final AtomicBoolean isRequestingCamera = new AtomicBoolean();
+    public final AtomicBoolean isAccountLoading = new AtomicBoolean();
+    public final AtomicBoolean isContentLoading = new AtomicBoolean();
     public boolean fromShare;
     public boolean hasChanges;
     /**

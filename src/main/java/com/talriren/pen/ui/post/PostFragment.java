@@ -38,7 +38,7 @@ import com.talriren.pen.ui.common.dialog.CommonNotifyAlertDialogFragment;
 import com.talriren.pen.ui.common.dialog.StoragePermissionDialog;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenColoringActivity;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivity;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogClickListener;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogCallback;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
@@ -270,6 +270,51 @@ public class PostFragment extends PostArtworkFragment {
 
         // showArtworkList is true only while restoring from a bundle.
         showArtworkList = false;
+    }
+
+    /**
+     * Adds the image from drawingPath once. Clearing needsImageLoad, here or when contents were
+     * restored, keeps a rebuilt view from adding it again.
+     */
+    public final void initContents() {
+        if (drawingPath != null && needsImageLoad) {
+            Uri uri;
+            Contents contents;
+
+            if (isDalmeVia) {
+                uri = Uri.fromFile(new File(dalmeViaOriginalImageUri));
+                contents = new Contents((int) getResources().getDimension(R.dimen.post_artwork_item));
+                Contents.Content content = contents.addContentForDalmeVia(getContext(), drawingPath, uri);
+                content.setArtworkType(postType);
+            } else {
+                uri = Uri.fromFile(new File(drawingPath));
+                contents = new Contents((int) getResources().getDimension(R.dimen.post_artwork_item));
+                Contents.Content content = contents.addContent(getContext(), uri);
+                if (content != null) {
+                    content.setArtworkType(postType);
+                }
+            }
+
+            setContents(contents);
+            needsImageLoad = false;
+        }
+    }
+
+    /** After the offline screen: the categories are requested again. */
+    public final void refresh() {
+        requestCategories();
+    }
+
+    /** Shows the host's loading view while a new drawing is added. */
+    public final void showLoader() {
+        if (postArtworkCallback != null) {
+            postArtworkCallback.showLoadingView();
+        }
+    }
+
+    /** The fragment fills the host's toolbar menu (onCreateOptionsMenu). */
+    public final void setupToolbarForMode() {
+        setHasOptionsMenu(true);
     }
 
     public final void initCollection() {
@@ -683,29 +728,7 @@ public class PostFragment extends PostArtworkFragment {
             initValues(savedInstanceState);
         }
 
-        // The image from drawingPath is added once. Clearing needsImageLoad, here or when contents
-        // were restored, keeps a rebuilt view from adding it again.
-        if (drawingPath != null && needsImageLoad) {
-            Uri uri;
-            Contents contents;
-
-            if (isDalmeVia) {
-                uri = Uri.fromFile(new File(dalmeViaOriginalImageUri));
-                contents = new Contents((int) getResources().getDimension(R.dimen.post_artwork_item));
-                Contents.Content content = contents.addContentForDalmeVia(getContext(), drawingPath, uri);
-                content.setArtworkType(postType);
-            } else {
-                uri = Uri.fromFile(new File(drawingPath));
-                contents = new Contents((int) getResources().getDimension(R.dimen.post_artwork_item));
-                Contents.Content content = contents.addContent(getContext(), uri);
-                if (content != null) {
-                    content.setArtworkType(postType);
-                }
-            }
-
-            setContents(contents);
-            needsImageLoad = false;
-        }
+        initContents();
 
         ArrayList<Contents.Content> contentList = presenter.contents.getContentList();
         if (contentList != null) {
@@ -801,30 +824,8 @@ public class PostFragment extends PostArtworkFragment {
             int horizontal_padding = DrawingViewUtils.getHorizontalMargin(context);
             contentLayout.setPadding(horizontal_padding, 0, horizontal_padding, 0);
         }
-        // The first change starts a draft load. Later changes cancel the current task and reload
-        // through ReloadDraftCallback with the new cursor. The bottom sheet is read when the
-        // change arrives and may be null.
-        draftDataObserver = new DraftDataObserver() {
-            @Override // DraftDataObserver
-            public void onChange(Cursor cursor) {
-
-                MoreContentsBottomSheetFragment bottomSheetFragment = bottomSheetFragmentRef.getValue();
-                if (loadDraftTask == null) {
-                    loadDraftTask = new DrawingViewUtils.LoadDraftTask(getContext(), new DrawingViewUtils.LoadDraftListener() {
-                        public void onDraftLoaded(DraftItem draftItem) {
-                            if (bottomSheetFragment != null) {
-                                bottomSheetFragment.onDraftLoaded(draftItem);
-                            }
-                        }
-                    });
-                    loadDraftTask.setCursor(cursor);
-                    loadDraftTask.execute(new Void[0]);
-                    return;
-                }
-                DrawingViewUtils.LoadDraftTask loadDraftTask = PostFragment.this.loadDraftTask;
-                loadDraftTask.cancel(true, new ReloadDraftCallback(cursor));
-            }
-        };
+        // A deleted draft takes its image out of the post.
+        draftDataObserver = new PostFragmentDraftObserver(this);
         // Registered here and removed in onDestroyView, so each view has exactly one observer.
         ObserverHub.getInstance().registry.register(draftDataObserver);
     }
@@ -840,7 +841,7 @@ public class PostFragment extends PostArtworkFragment {
         // In share mode, a restored notify dialog gets its click listener from this fragment
         // again.
         if (dialogFragment != null && dialogFragment.getShowsDialog() && presenter != null && presenter.isMultiPosting()) {
-            dialogFragment.listener = new DialogClickListener(this, 2);
+            dialogFragment.listener = new DialogCallback(this, 2);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.drawing.storage.ArtworkSelectionListener;
 import task.SketchFilterTask;
 
 public class EdgeColorPickerDialogFragment extends SeslColorPickerDialogFragment {
-    public ArtworkSelectionListener edgeColorCallback = null;
+    public ArtworkSelectionListener edgeColorChangeListener = null;
 
     /**
      * The super handler runs first. Only the positive button then updates the activity. The owner
@@ -21,8 +21,8 @@ public class EdgeColorPickerDialogFragment extends SeslColorPickerDialogFragment
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
-        if(edgeColorCallback != null && which == DialogInterface.BUTTON_POSITIVE){
-            PhotoDrawingImageCropActivity activity = (PhotoDrawingImageCropActivity) edgeColorCallback.owner;
+        if(edgeColorChangeListener != null && which == DialogInterface.BUTTON_POSITIVE){
+            PhotoDrawingImageCropActivity activity = (PhotoDrawingImageCropActivity) edgeColorChangeListener.owner;
             // The picked color becomes the edge color and is tagged on the custom swatch, which is
             // then checked.
             int edgeColor = activity.edgeColor = activity.selectedColor;
