@@ -1,5 +1,10 @@
 package banner;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
 import androidx.lifecycle.ViewModel;
 
 import com.talriren.pen.model.BannerItem;
@@ -18,4 +23,11 @@ public final class BannerViewModel extends ViewModel {
     public String secondKeyValue;
     public vellalor.appcompat.util.TypedHolder firstKeyLoader;
     public KeyLoader secondKeyLoader;
+
+    /** A click on the banner opens its app link, when it has one. */
+    public void onClick(View view) {
+        if (!TextUtils.isEmpty(appLink)) {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
+        }
+    }
 }

@@ -52,6 +52,8 @@ public final class SsoAccountManager implements AccountOwner {
     public static SsoAccountManager instance;
     public AuthProvider provider;
     public WeakReference contextRef;
+    /** Set once the server answers that the account is blocked (SCOM_5002). */
+    public boolean blocked;
     public String cookie;
     public boolean hasAccount;
     public PenUpAccount account;
@@ -453,5 +455,9 @@ public final class SsoAccountManager implements AccountOwner {
     public void setContext(Context context) {
         PenLog.info("e2.g", PLog.LogCategory.SSO_AUTH, "setContext, context : " + (context != null ? context.getClass().getCanonicalName() : "null"));
         contextRef = new WeakReference<>(context);
+    }
+
+    public boolean isBlocked() {
+        return blocked;
     }
 }

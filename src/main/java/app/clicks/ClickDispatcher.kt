@@ -8,8 +8,8 @@ import android.text.TextUtils
 import android.view.View
 import com.privivik.pen.R
 import com.talriren.pen.account.PenUpAccount
-import com.talriren.pen.account.SignUpController
 import com.talriren.pen.common.tools.PLog
+import com.talriren.pen.controller.ArtistController
 import com.talriren.pen.controller.BaseRequestController
 import com.talriren.pen.internal.sns.SnsInfoManager.SnsType
 import com.talriren.pen.model.ArtistItem
@@ -47,9 +47,9 @@ import com.talriren.pen.ui.setup.OnboardingTurkeyAgreementFragment
 import com.talriren.pen.ui.setup.ProfileSetupFragment
 import com.talriren.pen.winset.WinsetDialogFragment
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity
-import app.account.AccountRequestListener
+import app.account.AccountSession
 import app.account.SsoAccountManager
-import app.account.SsoAccountSession
+import app.account.ResultCallback
 import app.account2.RemoveAccountInitialFragment
 import app.canvassize.TimelapsePreviewDialog
 import app.drawing.pen.PenSettingView
@@ -101,9 +101,9 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                                 // When the eraser is the active pen, the previous pen is restored
                                 // before the layer is cleared.
                                 if (penSettingView != null && PenSettingView.isEraser(penSettingView.currentPenInfo)) {
-                                    activity.penSettingView.restorePreviousPen()
+                                    activity.penSettingView.reapplyPenInfo()
                                 }
-                                val clearButton = activity.clearButton
+                                val clearButton = activity.eraserButton
                                 if (clearButton != null) {
                                     clearButton.isEnabled = false
                                 }
@@ -111,7 +111,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                                 // The canvas counts as cleared only when no background layer
                                 // remains. A background layer keeps the flag false even after the
                                 // clear.
-                                activity.isCanvasCleared = !activity.hasBackgroundLayer()
+                                activity.isCanvasCleared = activity.isAllLayersBlank()
                             } catch (e: Exception) {
                                 DrawingViewUtils.showToastWithDuration(
                                     activity, 0,
@@ -124,12 +124,12 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 // The flag is used once: a smudge selection is applied here and reset, so the next
                 // click falls back to the default pen.
-                target.popupLayout.setSelection(2)
+                target.popupLayout.hidePopup(2)
                 if (target.smudgeSelected) {
-                    target.penInfoManager.setPenByName("com.samsung.android.sdk.pen.pen.preload.Smudge")
+                    target.penInfoManager.selectPen("com.samsung.android.sdk.pen.pen.preload.Smudge")
                     target.smudgeSelected = false
                 } else {
-                    target.penInfoManager.setPenInfo(target.defaultPenInfo)
+                    target.penInfoManager.updatePenInfo(target.defaultPenInfo)
                 }
                 target.updatePenView()
             }
@@ -139,22 +139,22 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // Without an adapter nothing is toggled, and the stored visibility stays as it
                 // was.
                 if (target.adapter != null) {
-                    target.isLayerVisible = !target.isLayerVisible
+                    target.layerVisible = !target.layerVisible
                     target.updateVisibilityButton()
                     val listener = target.adapter
                     val layerType = target.layerType
-                    val visible = target.isLayerVisible
+                    val visible = target.layerVisible
                     val activity = (listener as LayerOpacityListener).activity
                     // The my-artwork layer also needs its buttons and layer list refreshed. The
                     // live drawing layer only updates itself.
                     if (layerType == LiveDrawingLayerSettingDialogFragment.LayerType.MY_ARTWORK) {
-                        activity.isMyArtworkLayerVisible = visible
-                        activity.updateMyArtworkLayer()
-                        activity.updateLayerButtons()
-                        activity.refreshLayers()
+                        activity.isMyArtworkVisible = visible
+                        activity.applyMyArtworkVisibility()
+                        activity.updateMyArtworkVisibilityIcon()
+                        activity.updateLayerVisibilityToggle()
                     } else {
-                        activity.isLiveDrawingLayerVisible = visible
-                        activity.updateLiveDrawingLayer()
+                        activity.isOriginalVisible = visible
+                        activity.updateOriginalVisibility()
                     }
                 }
             }
@@ -178,7 +178,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (!NetworkUtils.isNetworkConnected()) {
                     NetworkUtils.showNetworkErrorToast()
                 } else {
-                    target.artworkItem.open()
+                    target.artworkItem.toggleFavorite()
                 }
             }
 
@@ -348,11 +348,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (target.activity != null) {
                     val activity = target.activity as SearchActivity
                     val query = target.query
-                    val single = target.showRecentSearches
+                    val single = activity.showRecentSearches
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
                     } else {
-                        activity.binding.searchBar.searchText.setText(query)
+                        activity.binding.searchView.a.setText(query)
                         activity.performSearch(query, false, single)
                     }
                 }
@@ -496,17 +496,17 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     val callback = TaggedCallback(target, 12)
                     val contextRef = accountManager.contextRef
                     if (contextRef != null && contextRef.get() != null) {
-                        val controller: BaseRequestController = SignUpController(
+                        val controller: BaseRequestController = ArtistController(
                             accountManager.contextRef.get() as Context,
                             SsoAccountManager.getInstance(accountManager.contextRef.get() as Context).getAccessToken()
                         )
-                        val session = accountManager.session
+                        val session = accountManager.provider
                         // With no session or no account info the activity is finished. The request
                         // below is still built and sent.
-                        if (session == null || (session as SsoAccountSession).accountInfo == null) {
+                        if (session == null || (session as AccountSession).accountType == null) {
                             (accountManager.contextRef.get() as Activity).finish()
                         }
-                        controller.setRequestListener(AccountRequestListener(accountManager, 0, callback, controller))
+                        controller.setRequestListener(ResultCallback(accountManager, 0, callback, controller))
                         controller.startInsert(0, Artist.SIGN_UP_URL, artistItem)
                     }
                     // The progress dialog depends only on the fragment having an activity, not on

@@ -23,7 +23,12 @@ public final class DraftManager {
 
     public static final u0_2 lock = new u0_2(18, 0);
 
-    public static volatile DraftManager instance;
+    public static volatile DraftManager instance = new DraftManager();
+
+    /** The manager holds no state of its own: there is nothing to set up before a deletion. */
+    public void ensureInitialized() {
+    }
+
     public static void deleteDraft(DraftItem item) {
         if (item != null) {
             // A null item does nothing. Rows are matched on draft_page_id, not on _id.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import androidx.appcompat.widget.SearchView;
+import vellalor.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.databinding.ViewDataBinding;
 

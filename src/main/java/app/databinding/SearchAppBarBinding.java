@@ -8,7 +8,7 @@ import com.privivik.pen.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talriren.pen.ui.widget.ExpandableAppBarLayout;
 
-import androidx.appcompat.widget.SearchView;
+import vellalor.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import vellalor.databinding.ViewDataBinding;
 

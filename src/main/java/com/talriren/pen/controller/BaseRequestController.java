@@ -324,6 +324,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
             } else if ("SCOM_5002".equals(code)) {
                 if (!activity.isFinishing()) {
                     PenLog.logDebug("kotlin.jvm.internal.n", PLog.LogCategory.COMMON, "Account has been blocked");
+                    SsoAccountManager.getInstance(currentContext).blocked = true;
                     // The task's activities are finished first, so going back cannot return to
                     // them after the blocked screen opens.
                     activity.finishAffinity();

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
 
-import app.task.PenAsyncTask;
+import app.sns.TwitterSignInTask;
 
 public class TwitterSignInActivity extends BaseActivity{
 
@@ -28,7 +28,7 @@ public class TwitterSignInActivity extends BaseActivity{
 		
 		// The progress dialog is shown before the sign-in task starts.
 		showProgressDialog(true);
-		PenAsyncTask twitterSignInTask = new PenAsyncTask(this);
+		TwitterSignInTask twitterSignInTask = new TwitterSignInTask(this);
 		twitterSignInTask.execute();
 	}
 	

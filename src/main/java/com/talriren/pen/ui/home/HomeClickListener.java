@@ -28,9 +28,9 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import analytics.AnalyticsTracker;
 import app.prefs.NetworkUtils;
-import suggestion.SearchSuggestionCallback;
-import suggestion.SearchSuggestionFragment;
-import suggestion.SearchSuggestionHolder;
+import com.talriren.pen.ui.search.suggestion.SearchSuggestionCallback;
+import com.talriren.pen.ui.search.suggestion.SearchSuggestionFragment;
+import com.talriren.pen.ui.search.suggestion.SearchSuggestionHolder;
 import app.tagging.TagAdapter;
 import app.util.Utils2;
 

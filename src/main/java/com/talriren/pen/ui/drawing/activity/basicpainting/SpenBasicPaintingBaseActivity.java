@@ -91,6 +91,8 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
     public boolean smudgeActive;
     public boolean penSettingChanged;
     public boolean colorSettingChanged;
+    /** Set by the eraser's clear: true when no layer keeps any content. */
+    public boolean isCanvasCleared;
     public AccountDataObserver accountObserver;
 
     // Pen, Color, and Palm Rejection Views

@@ -1,0 +1,36 @@
+// Stand-in for the maker's AndroidX fork's SearchView (short names kept): AndroidX's SearchView.
+package vellalor.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SearchView extends androidx.appcompat.widget.SearchView {
+
+    /** The query text field. */
+    public final SearchAutoComplete a;
+
+    /** The fork's camera (image search) button; AndroidX's view has none. */
+    public final ImageView j;
+
+    /** The voice search button. */
+    public final ImageView k;
+
+    /** The query the user last entered. */
+    public CharSequence E0;
+
+    public SearchView(Context context) {
+        this(context, null);
+    }
+
+    public SearchView(Context context, AttributeSet attrs) {
+        this(context, attrs, androidx.appcompat.R.attr.searchViewStyle);
+    }
+
+    public SearchView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        a = findViewById(androidx.appcompat.R.id.search_src_text);
+        j = null;
+        k = findViewById(androidx.appcompat.R.id.search_voice_btn);
+    }
+}
