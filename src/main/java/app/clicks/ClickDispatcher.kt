@@ -9,7 +9,7 @@ import android.view.View
 import com.privivik.pen.R
 import com.talriren.pen.account.PenUpAccount
 import com.talriren.pen.common.tools.PLog
-import com.talriren.pen.controller.ArtistController
+import com.talriren.pen.controller.DefaultController
 import com.talriren.pen.controller.BaseRequestController
 import com.talriren.pen.internal.sns.SnsInfoManager.SnsType
 import com.talriren.pen.model.ArtistItem
@@ -496,14 +496,14 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     val callback = TaggedCallback(target, 12)
                     val contextRef = accountManager.contextRef
                     if (contextRef != null && contextRef.get() != null) {
-                        val controller: BaseRequestController = ArtistController(
+                        val controller: BaseRequestController = DefaultController(
                             accountManager.contextRef.get() as Context,
                             SsoAccountManager.getInstance(accountManager.contextRef.get() as Context).getAccessToken()
                         )
                         val session = accountManager.provider
                         // With no session or no account info the activity is finished. The request
                         // below is still built and sent.
-                        if (session == null || (session as AccountSession).accountType == null) {
+                        if (session == null || (session as AccountSession).accessToken == null) {
                             (accountManager.contextRef.get() as Activity).finish()
                         }
                         controller.setRequestListener(ResultCallback(accountManager, 0, callback, controller))

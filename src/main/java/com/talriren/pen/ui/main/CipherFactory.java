@@ -3,12 +3,15 @@ package com.talriren.pen.ui.main;
 import aspect.MethodSignature;
 import aspect.SignatureBase;
 import aspect.SignatureFormatter;
-import drbg.HashRandomBitGenerator;
-import drbg.HmacRandomBitGenerator;
-import drbg.RandomBitGenerator;
 import prng.DrbgProvider;
-import prng.SeedProvider;
 import text.StringDiff;
+
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Mac;
+import org.bouncycastle.crypto.prng.EntropySource;
+import org.bouncycastle.crypto.prng.drbg.HMacSP800DRBG;
+import org.bouncycastle.crypto.prng.drbg.HashSP800DRBG;
+import org.bouncycastle.crypto.prng.drbg.SP80090DRBG;
 
 /**
  * kind is fixed at construction. The no-arg constructor gives 0, which takes the hash-based
@@ -27,16 +30,16 @@ public final class CipherFactory implements DrbgProvider, org.mp4parser.aj.lang.
     }
 
     /**
-     * kind 1 builds an HmacRandomBitGenerator and every other kind a HashRandomBitGenerator.
+     * kind 1 builds an HMacSP800DRBG and every other kind a HashSP800DRBG.
      * target must match the chosen type, or the cast throws ClassCastException.
      */
-    public final RandomBitGenerator createCipher(final SeedProvider seedProvider) {
+    public final SP80090DRBG createCipher(final EntropySource seedProvider) {
         switch (this.kind) {
             case 1: {
-                return new HmacRandomBitGenerator((org.bouncycastle.crypto.f_2)(this.target), this.keySize, seedProvider, (byte[]) this.iv, (byte[])(this.data));
+                return new HMacSP800DRBG((Mac)(this.target), this.keySize, seedProvider, (byte[]) this.iv, (byte[])(this.data));
             }
             default: {
-                return new HashRandomBitGenerator((org.bouncycastle.crypto.d_2) (this.target), this.keySize, seedProvider, (byte[]) this.iv, (byte[])(this.data));
+                return new HashSP800DRBG((Digest) (this.target), this.keySize, seedProvider, (byte[]) this.iv, (byte[])(this.data));
             }
         }
     }

@@ -25,15 +25,15 @@ public class EdgeColorPickerDialogFragment extends SeslColorPickerDialogFragment
             PhotoDrawingImageCropActivity activity = (PhotoDrawingImageCropActivity) edgeColorCallback.owner;
             // The picked color becomes the edge color and is tagged on the custom swatch, which is
             // then checked.
-            int edgeColor = activity.edgeColor = activity.selectedColor;
-            activity.customColorView.setTag(Integer.valueOf(edgeColor));
-            activity.binding.colorView.setChecked(activity.customColorView);
-            ArrayList<Integer> colorHistory = activity.colorHistory;
+            int edgeColor = activity.sketchColor = activity.sketchTempColor;
+            activity.colorSelectorView.setTag(Integer.valueOf(edgeColor));
+            activity.binding.colorView.setChecked(activity.colorSelectorView);
+            ArrayList<Integer> colorHistory = activity.pickedColors;
             if (colorHistory != null) {
                 // record the picked color unless it is already the latest entry
                 if (colorHistory.isEmpty()
-                        || colorHistory.get(colorHistory.size() - 1).intValue() != activity.edgeColor) {
-                    activity.colorHistory.add(Integer.valueOf(activity.selectedColor));
+                        || colorHistory.get(colorHistory.size() - 1).intValue() != activity.sketchColor) {
+                    activity.pickedColors.add(Integer.valueOf(activity.sketchTempColor));
                 }
             }
             // The filter starts last, once the new color is stored on the activity.

@@ -12,11 +12,11 @@ import android.view.WindowManager;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CollectionController;
-import com.talriren.pen.controller.CollectionRenameCallback;
+import com.talriren.pen.controller.CallbackDispatcher;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CollectionItem;
 import com.talriren.pen.ui.collection.CollectionActivity;
-import com.talriren.pen.ui.collection.CollectionPresenter;
+import com.talriren.pen.ui.collection.CollectionListAdapter;
 import com.talriren.pen.ui.collection.RenameCollectionRequestListener;
 import com.talriren.pen.ui.comment.CommentTextWatcher;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * Collection rename dialog. The typed name survives pause and recreation. The Rename result goes
- * to listener, which must be a CollectionRenameCallback.
+ * to listener, which must be a controller CallbackDispatcher.
  */
 public final class RenameCollectionDialog extends WinsetDialogFragment implements DialogInterface.OnClickListener {
 
@@ -131,30 +131,30 @@ public final class RenameCollectionDialog extends WinsetDialogFragment implement
             String newName = text != null ? text.toString().trim() : null;
 
             // With kind 0 the owner must be a CollectionActivity; any other kind needs a
-            // CollectionPresenter. Any other listener type throws ClassCastException.
-            CollectionRenameCallback callback = (CollectionRenameCallback) listener;
-            switch (callback.kind) {
+            // CollectionListAdapter. Any other listener type throws ClassCastException.
+            CallbackDispatcher callback = (CallbackDispatcher) listener;
+            switch (callback.type) {
                 case 0: {
                     String itemId = collectionItem != null ? collectionItem.getId() : null;
-                    CollectionActivity activity = (CollectionActivity) callback.owner;
+                    CollectionActivity activity = (CollectionActivity) callback.target;
                     BaseItem currentItem = activity.collectionItem;
                     // Renames only when this dialog's collection is the one the activity shows.
                     // Objects.equals also treats two null ids as a match.
                     if (Objects.equals(itemId, currentItem != null ? currentItem.getId() : null)) {
-                        activity.setLoading(true);
-                        activity.collectionName = newName;
-                        CollectionController controller = activity.collectionController;
+                        activity.showProgressDialog(true);
+                        activity.collectionTitle = newName;
+                        CollectionController controller = activity.collectionInfoController;
                         if (controller != null) {
-                            controller.changeName(5, newName);
+                            controller.updateCollection(5, newName);
                         }
                         vellalor.picker3.widget.m_2.x("onCollectionNameChanged > called, Collection Name changed to -> ",
-                                activity.collectionName, "com.talriren.pen.ui.collection.CollectionActivity",
+                                activity.collectionTitle, "com.talriren.pen.ui.collection.CollectionActivity",
                                 PLog.LogCategory.COMMON);
                     }
                     break;
                 }
                 default: {
-                    CollectionPresenter presenter = (CollectionPresenter) callback.owner;
+                    CollectionListAdapter presenter = (CollectionListAdapter) callback.target;
                     // Marked as not showing before any early exit below.
                     presenter.fragment.renameDialogState.isShowing.set(false);
                     if (collectionItem != null && newName != null) {
@@ -167,7 +167,7 @@ public final class RenameCollectionDialog extends WinsetDialogFragment implement
                         controller.setRequestListener(
                                 new RenameCollectionRequestListener(presenter, collectionItem, newName, activity));
                         org.qlf4j.helpers.c_2.U0(activity, true);
-                        controller.changeName(6, newName);
+                        controller.updateCollection(6, newName);
                     }
                     break;
                 }
