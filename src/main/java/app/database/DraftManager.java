@@ -2,6 +2,7 @@ package app.database;
 
 import android.content.ContentResolver;
 
+import com.bumptech.glide.Glide;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -24,6 +25,9 @@ public final class DraftManager {
     public static final u0_2 lock = new u0_2(18, 0);
 
     public static volatile DraftManager instance = new DraftManager();
+
+    /** The draft thumbnails, which Glide reads from the draft files. */
+    public static final ThumbnailLoader thumbnailLoader = new ThumbnailLoader();
 
     /** The manager holds no state of its own: there is nothing to set up before a deletion. */
     public void ensureInitialized() {
@@ -60,5 +64,12 @@ public final class DraftManager {
         // site.
         Utils2.requireNotNullMessage(contentResolver, "getContentResolver(...)");
         return contentResolver;
+    }
+
+    public static final class ThumbnailLoader {
+        /** Drops the thumbnails Glide holds, so none of a deleted draft is shown again. */
+        public void cancel() {
+            Glide.get(PenUpApp.instance).clearMemory();
+        }
     }
 }
