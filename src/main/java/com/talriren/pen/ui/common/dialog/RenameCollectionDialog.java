@@ -17,7 +17,7 @@ import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CollectionItem;
 import com.talriren.pen.ui.collection.CollectionActivity;
 import com.talriren.pen.ui.collection.CollectionListAdapter;
-import com.talriren.pen.ui.collection.RenameCollectionRequestListener;
+import com.talriren.pen.ui.collection.CollectionResponseCallback;
 import com.talriren.pen.ui.comment.CommentTextWatcher;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetDialogBuilder;
@@ -155,8 +155,9 @@ public final class RenameCollectionDialog extends WinsetDialogFragment implement
                 }
                 default: {
                     CollectionListAdapter presenter = (CollectionListAdapter) callback.target;
-                    // Marked as not showing before any early exit below.
-                    presenter.fragment.renameDialogState.isShowing.set(false);
+                    // The list stops intercepting touches until the rename answer re-enables it,
+                    // before any early exit below.
+                    presenter.fragment.recyclerView.interceptTouchEnabled.set(false);
                     if (collectionItem != null && newName != null) {
                         FragmentActivity activity = presenter.fragment.getActivity();
                         // Without an activity no request is sent.
@@ -165,7 +166,7 @@ public final class RenameCollectionDialog extends WinsetDialogFragment implement
                         }
                         CollectionController controller = new CollectionController(activity, collectionItem.getId());
                         controller.setRequestListener(
-                                new RenameCollectionRequestListener(presenter, collectionItem, newName, activity));
+                                new CollectionResponseCallback(presenter, collectionItem, newName, activity));
                         org.qlf4j.helpers.c_2.U0(activity, true);
                         controller.updateCollection(6, newName);
                     }
