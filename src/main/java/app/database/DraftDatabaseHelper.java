@@ -32,6 +32,16 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
         super(context, "PenUpDrafts.db", null, DB_VERSION);
     }
 
+    /** The one helper of the process, made on first use as the drafts provider makes it. */
+    public static DraftDatabaseHelper getInstance(Context context) {
+        synchronized (DraftDatabaseHelper.class) {
+            if (instance == null) {
+                instance = new DraftDatabaseHelper(context);
+            }
+            return instance;
+        }
+    }
+
     @Override
     public final void onCreate(SQLiteDatabase sqLiteDatabase) {
         Utils2.checkNotNullParameter(sqLiteDatabase, "sqLiteDatabase");

@@ -140,7 +140,7 @@ public class BackupInfoProvider extends ContentProvider {
         final String selectionClause = "draft_time_stamp is not null and draft_page_id is not null and draft_page_id not like 'auto_save_%'";
         SQLiteDatabase database = null;
         try {
-            database = DraftDatabaseHelper.Companion.getInstance(getContext()).getReadableDatabase();
+            database = DraftDatabaseHelper.getInstance(getContext()).getReadableDatabase();
         } catch (SQLiteException e) {
             PenLog.logError(TAG, PLog.LogCategory.CACHE, "Failed to get readable database. : " + e.toString());
             e.printStackTrace();

@@ -135,7 +135,7 @@ public final class PageFileLoadTask extends FileCopyTask {
         if (loader.a() != null && !loader.a().isDestroyed()) {
           if (file != null) {
             loader.c();
-            ((ProDrawingPresenter) loader.b).onOriginalPageLoaded(file.getAbsolutePath());
+            ((ProDrawingPresenter) loader.b).loadImageLayer(file.getAbsolutePath());
             org.qlf4j.helpers.c_2.V0(loader.a(), false, ViewUtils.isTabletWidth600(loader.a()));
           } else {
             loader.a().finish();

@@ -22,7 +22,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Dispa
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.imagecrop.ImageCropActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
-import com.bralelio.draw.dialog.StorageAgreementDialog;
 import com.bralelio.draw.permission.PermissionStore;
 import com.bralelio.draw.proxy.SupportProxy;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -366,7 +365,7 @@ public class SaveAsImageActivity extends ImageCropActivity {
             // On Android Q and later, the user's storage agreement is asked for first, and the
             // save only runs after they agree.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PermissionStore.getInstance().isPermissionAgreed()) {
-                new StorageAgreementDialog(this, new StorageAgreementDialog.AgreeListener() {
+                new com.bralelio.draw.dialog.StoragePermissionDialog(this, new com.bralelio.draw.dialog.StoragePermissionDialog.AgreeListener() {
                     @Override
                     public void agree() {
                         save();
