@@ -11,6 +11,7 @@ import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.internal.fcmpush.Push;
 
 import app.callback.NotificationListener;
+import app.database.DraftManager;
 import app.callback.NotificationManager2;
 import app.callback.PushRegistrar;
 import app.callback.RegistrationRequestValue;
@@ -32,6 +33,21 @@ public final class u0_2 {
     public u0_2(int kind, int value) {
         this.kind = kind;
         this.value = value;
+    }
+
+    /** Kind 18, the draft manager's lock: the one DraftManager, made on first use. */
+    public final DraftManager g() {
+        DraftManager manager = DraftManager.instance;
+        if (manager == null) {
+            synchronized (this) {
+                manager = DraftManager.instance;
+                if (manager == null) {
+                    manager = new DraftManager();
+                    DraftManager.instance = manager;
+                }
+            }
+        }
+        return manager;
     }
 
     public static NotificationManager2 i() {

@@ -25,7 +25,7 @@ import com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment;
 import com.talriren.pen.ui.artwork.LockableScrollView;
 import com.talriren.pen.ui.artwork.ArtworkDetailPagerAdapter;
 import com.talriren.pen.ui.artwork.ArtworkDetailInfo;
-import com.talriren.pen.ui.artwork.social.DrawingCommentCallback;
+import com.talriren.pen.ui.artwork.social.CommentEditorController;
 import com.talriren.pen.ui.artwork.social.SlidingBottomTabLayout;
 import com.talriren.pen.ui.collection.CollectionListAdapter;
 import com.talriren.pen.ui.collection.CollectionListFragment;
@@ -240,7 +240,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 			Utils2.checkNotNullParameter(view, "this$0");
 			DrawingCommentListener drawListener = view.onDrawListener;
 			if (drawListener != null) {
-				Activity activity = ((DrawingCommentCallback) drawListener).activity;
+				Activity activity = ((CommentEditorController) drawListener).activity;
 				if (activity != null) {
 					((MessageCallback) activity).handleMessage(Enums.MessageType.COMMENT);
 				}
