@@ -57,7 +57,7 @@ import listener.DialogListener;
  * discarded. A new collection (0 the collection editor, 2 its move dialog) gets the selected
  * artworks moved into it. 3, 4 and 5 are also the flag dialogs' result holders.
  */
-public final class CallbackDispatcher implements RequestCallback, DialogListener, ItemSelectListener, OnCollectionItemCallback {
+public final class CallbackDispatcher implements RequestCallback, DialogListener, ItemSelectListener, OnCollectionItemCallback, retrofit2.Callback {
     public static final String TAG = CallbackDispatcher.class.getCanonicalName();
     public final Object target;
     public final int kind;
@@ -318,6 +318,31 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
     }
 
     @Override
+    /**
+     * Kind 0, the onboarding agreement's user-info request: an adult sees the agreements, a minor
+     * the minor notice.
+     */
+    @Override
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
+        com.talriren.pen.ui.setup.OnboardingAgreementFragment fragment = (com.talriren.pen.ui.setup.OnboardingAgreementFragment) target;
+        com.talriren.pen.ui.setup.SaUserInfoResponse body = (com.talriren.pen.ui.setup.SaUserInfoResponse) response.body();
+        if (body == null || fragment.getActivity() == null) {
+            PenLog.logError(TAG, PLog.LogCategory.NETWORK, "response of /v2/profile/user/userinfo is null");
+            return;
+        }
+        if (raltatia.jvm.internal.m_2.L(body.getBirthdate()) >= fragment.minorAge) {
+            boolean hasAccount = app.account.SsoAccountManager.getInstance(fragment.getActivity()).hasAccount();
+            raltatia.reflect.AppUtils.showAgreementDialog(fragment.getActivity(), fragment.agreementList, hasAccount, true, fragment.agreementCallback);
+        } else {
+            fragment.showMinorNotice();
+        }
+    }
+
+    @Override
+    public final void onFailure(retrofit2.Call call, Throwable error) {
+        PenLog.logError(TAG, PLog.LogCategory.NETWORK, "/v2/profile/user/userinfo is failed");
+    }
+
     public final void onCollectionCreated(CollectionItem collectionItem) {
         if (target instanceof CollectionMoveDialogFragment) {
             Object listener = ((CollectionMoveDialogFragment) target).listener;

@@ -12,6 +12,7 @@ import com.pridelor.libbase.BaseActivity;
 import com.pridelor.libbase.utils.ToastUtils;
 import com.pridelor.login.auth.AuthListener;
 import com.pridelor.login.error.LoginException;
+import com.pridelor.login.stats.AnalyticsTracker;
 import com.pridelor.login.type.LoginType;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
 import com.pridelor.qlog.QLog;
@@ -19,6 +20,7 @@ import com.pridelor.qlog.report.ErrorReporter;
 
 import java.util.Map;
 
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 import qcom.common.activity.ActivityStack;
 
 /**
@@ -223,6 +225,25 @@ public class LoginActivity extends BaseActivity {
             showProgress();
         }
         viewModel.bindUuidAndUnionId(this, payExecuteActivity, loginType);
+    }
+
+    /**
+     * The one-tap login: the SDK's answer comes back through VerifyResultListener.
+     */
+    void startAuthLogin(Context context) {
+        showProgress();
+        JVerificationInterface.loginAuth(context, new VerifyResultListener(this));
+    }
+
+    /**
+     * A failed one-tap login is counted and reported, the listeners hear the error, and the page closes.
+     */
+    void onLoginFailed(Exception e) {
+        AnalyticsTracker.reportLoginFailure(this, e.getMessage());
+        LoginManager2.getInstance().notifyLoginError(e);
+        if (!isDestroyed()) {
+            finish();
+        }
     }
 
     @Override

@@ -154,6 +154,34 @@ public class LoginViewModel extends ViewModel {
         });
     }
 
+    /**
+     * The one-tap login's token is bound like a phone number (type "1"); the login ends as bindPhone's does.
+     */
+    public void bindKeyLoginUuid(Activity activity, PayExecuteActivity plist, String loginToken) {
+        qcom
+                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (qcom.zhouyou.http.O0000Oo0.O0000Oo0) qcom.zhouyou.http.O000000o_2
+                        .O00000o(LoginManager2.getInstance().getBindUuidPath())
+                .O00000o("type", "1")
+                .O00000o("loginToken", loginToken);
+
+        getRequest.O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
+                (new O0000Oo0<LoginEntity>() {
+                    @Override
+                    public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                        onUnionBindFailed(e, "", activity);
+                    }
+
+                    @Override
+                    public void O000000o(LoginEntity response) {
+                        shareLoginUser(response);
+                        if (response != null) {
+                            finishLogin(response.getUserId(), activity, plist, "login");
+                        }
+                    }
+                }) {
+        });
+    }
+
     public void deviceLogin(Activity activity) {
         // Progress is shown only for a live BaseActivity; the error path hides it under the same
         // check.
