@@ -317,7 +317,6 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
     public final void onCancel() {
     }
 
-    @Override
     /**
      * Kind 0, the onboarding agreement's user-info request: an adult sees the agreements, a minor
      * the minor notice.
@@ -343,6 +342,7 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
         PenLog.logError(TAG, PLog.LogCategory.NETWORK, "/v2/profile/user/userinfo is failed");
     }
 
+    @Override
     public final void onCollectionCreated(CollectionItem collectionItem) {
         if (target instanceof CollectionMoveDialogFragment) {
             Object listener = ((CollectionMoveDialogFragment) target).listener;
