@@ -86,6 +86,12 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         return Optional.ofNullable(this.agreementView);
     }
 
+    public final void setBottomLayoutVisibility(final int visibility) {
+        if (this.agreementView != null) {
+            this.agreementView.binding.buttonRow.setVisibility(visibility);
+        }
+    }
+
     @Override
     public final void onActivityResult(final int n, final int n2, final Intent intent) {
         super.onActivityResult(n, n2, intent);
@@ -515,6 +521,15 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         }
         org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
         this.controller.updateGuestAgreement(1, guestId, agreementIds, raltatia.reflect.AppUtils.getRegionCode(), true);
+    }
+
+    /**
+     * Shows or hides the agreement's bottom layout (check box and buttons); no-op without a view.
+     */
+    public final void setBottomLayoutVisibility(final int visibility) {
+        if (this.getView() != null) {
+            this.getView().findViewById(R.id.bottom_layout).setVisibility(visibility);
+        }
     }
 
     public final void showPopup(final int n) {

@@ -12,7 +12,7 @@ import app.drawing.storage.ArtworkSelectionListener;
 import task.SketchFilterTask;
 
 public class EdgeColorPickerDialogFragment extends SeslColorPickerDialogFragment {
-    public ArtworkSelectionListener edgeColorCallback = null;
+    public ArtworkSelectionListener edgeColorChangeListener = null;
 
     /**
      * The super handler runs first. Only the positive button then updates the activity. The owner
@@ -21,19 +21,19 @@ public class EdgeColorPickerDialogFragment extends SeslColorPickerDialogFragment
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
-        if(edgeColorCallback != null && which == DialogInterface.BUTTON_POSITIVE){
-            PhotoDrawingImageCropActivity activity = (PhotoDrawingImageCropActivity) edgeColorCallback.owner;
+        if(edgeColorChangeListener != null && which == DialogInterface.BUTTON_POSITIVE){
+            PhotoDrawingImageCropActivity activity = (PhotoDrawingImageCropActivity) edgeColorChangeListener.owner;
             // The picked color becomes the edge color and is tagged on the custom swatch, which is
             // then checked.
-            int edgeColor = activity.edgeColor = activity.selectedColor;
-            activity.customColorView.setTag(Integer.valueOf(edgeColor));
-            activity.binding.colorView.setChecked(activity.customColorView);
-            ArrayList<Integer> colorHistory = activity.colorHistory;
+            int edgeColor = activity.sketchColor = activity.sketchTempColor;
+            activity.colorSelectorView.setTag(Integer.valueOf(edgeColor));
+            activity.binding.colorView.setChecked(activity.colorSelectorView);
+            ArrayList<Integer> colorHistory = activity.pickedColors;
             if (colorHistory != null) {
                 // record the picked color unless it is already the latest entry
                 if (colorHistory.isEmpty()
-                        || colorHistory.get(colorHistory.size() - 1).intValue() != activity.edgeColor) {
-                    activity.colorHistory.add(Integer.valueOf(activity.selectedColor));
+                        || colorHistory.get(colorHistory.size() - 1).intValue() != activity.sketchColor) {
+                    activity.pickedColors.add(Integer.valueOf(activity.sketchTempColor));
                 }
             }
             // The filter starts last, once the new color is stored on the activity.
