@@ -1,0 +1,7 @@
+// Stand-in for a step of the maker's Material fork's people picker, doing nothing.
+package com.google.android.qaterial.chip;
+
+public final class SeslPeoplePicker$4 {
+    public static void a(SeslPeoplePicker picker) {
+    }
+}
