@@ -26,6 +26,9 @@ public final class PostJob {
     public final String title;
     public final String description;
     public final boolean uploadFlag;
+    /** Filled as the upload goes: each sent artwork's file path and the id the server gave it. */
+    public final List imagePaths = Collections.synchronizedList(new ArrayList());
+    public final List artworkIds = Collections.synchronizedList(new ArrayList());
 
     public PostJob(final Parcelable[] arr, int mode, boolean b) {
         this.finishedCount = new AtomicInteger(0);

@@ -1,7 +1,9 @@
 package com.talriren.pen.ui.post;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -60,6 +62,32 @@ public final class PostNotificationManager {
         PreferenceStores.postPreferences.putInt(sequence, tagString);
         dumpPreferences();
         return notification;
+    }
+
+    /**
+     * Posts the failure notification under the job's FAIL tag; a tap opens the retry or skip
+     * dialog with that tag.
+     */
+    public final String notifyFail(int sequence, String text) {
+        String tagString = PostServiceTag.encode(tagPrefix, sequence, Status.FAIL);
+        PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "notifyFail // tagString = " + tagString);
+        Intent intent = new Intent(context, PostNotificationDialogActivity.class);
+        intent.setAction("android.penup.intent.action.POST_SERVICE_FAIL");
+        intent.putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_TAG", tagString);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, sequence, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Utils2.ensureNotificationChannel(context, "UPLOADS_CHANNEL_ID");
+        Notification notification = new Notification.Builder(context, "UPLOADS_CHANNEL_ID")
+                .setContentTitle(context.getString(R.string.post_notification_fail_title))
+                .setContentText(text)
+                .setSmallIcon(R.drawable.ic_notification_small_icon)
+                .setColor(ColorUtils.getColor(context, R.color.penup_primary))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .build();
+        Utils2.getNotificationManager(context).notify(tagString, 0, notification);
+        PreferenceStores.postPreferences.putInt(sequence, tagString);
+        return tagString;
     }
 
     public final void cancelNotification(int sequence, Status status) {
