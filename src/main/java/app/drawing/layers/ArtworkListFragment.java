@@ -367,6 +367,10 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     public void onHidden() {
     }
 
+    /** Called when a long-press selection starts on the list. */
+    public void onListReady() {
+    }
+
     /**
      * When offline with an adapter, the empty state is shown and the request is marked pending for
      * reloadIfPending. Without an adapter, the request is sent regardless of the network.

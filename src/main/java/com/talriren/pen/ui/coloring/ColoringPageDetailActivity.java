@@ -67,8 +67,8 @@ import raltatia.reflect.AppUtils;
 
 public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageItem> implements RequestCallback {
 	ColoringPageListController	listController;
-	ColoringPageController		itemController;
-	ColoringPageItem			currentItem;
+	public ColoringPageController	itemController;
+	public ColoringPageItem		currentItem;
 	boolean						isItemFromServer;
 	ColoringDetailBaseBinding	binding;
 	DetailPagerAdapter			pagerAdapter;
@@ -106,7 +106,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			int panel = intent.getIntExtra("panel", 0);
 			socialPanel.setCurrentTab(panel);
 			if (panel != 0) {
-				socialPanel.tabPreselected = true;
+				socialPanel.drawUp = true;
 			}
 		}
 		ArrayList<ColoringPageItem> list = null;

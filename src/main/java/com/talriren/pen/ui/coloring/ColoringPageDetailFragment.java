@@ -259,7 +259,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
             String allUrl = coloringPageItem.getLargeThumbnailUrl();
 
             // Passes both the small and the large thumbnail URL.
-            imageLayout.imageView.loadProgressiveImage(activity, thumbUrl, allUrl, null, ImageView.ScaleType.CENTER_CROP, false, null, false, 0.0d);
+            imageLayout.imageView.loadImageFull(activity, thumbUrl, allUrl, null, ImageView.ScaleType.CENTER_CROP, false, null, false, 0.0d);
         }
     }
 

@@ -14,7 +14,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.home.ColoringListFragment;
 
-import binding.MainColoringBinding;
+import app.databinding.TabPagerBindingBase;
 import app.drawing.layers.ArtworkListFragment;
 import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
@@ -37,7 +37,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
     public ColoringListFragment newestFragment;
     public ColoringListFragment popularFragment;
     public ColoringBookListFragment extraFragment;
-    public MainColoringBinding binding;
+    public TabPagerBindingBase binding;
     public ColoringPagerAdapter pagerAdapter;
     public static final int defaultTab = 0;
     public final b_2 pageChangeCallback = new b_2(this, 5);
@@ -50,7 +50,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
     }
 
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        this.binding = (MainColoringBinding) DataBindingUtil.inflate(layoutInflater, R.layout.main_coloring, viewGroup, false);
+        this.binding = (TabPagerBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.main_coloring, viewGroup, false);
         return this.binding.c;
     }
 

@@ -60,7 +60,7 @@ public final class DraftDetailActivity extends BaseActivity {
     public static final String TAG = DraftDetailActivity.class.getCanonicalName();
     public DraftDataObserver draftObserver;
     private static final int REQUEST_CODE_STORAGE_FOR_SAVE_FILE = 5018;
-    private static final int REQUEST_CODE_FOR_SAVE_FILE = 6005;
+    public static final int REQUEST_CODE_FOR_SAVE_FILE = 6005;
     private static final String KEY_DRAFT_LIST = "draftDetailListItem";
 
     public DraftItem currentDraft;
@@ -129,7 +129,7 @@ public final class DraftDetailActivity extends BaseActivity {
         // Any earlier save dialog registered under the same tag goes through its own committed
         // transaction before the new dialog is shown under that tag.
         final BrushSettingsManager key = SaveAsSppDialogFragment.factory;
-        final SaveAsSppDialogFragment saveDialgofrag = (SaveAsSppDialogFragment) fragmentManager.findFragmentByTag(key.getDialogTag());
+        final SaveAsSppDialogFragment saveDialgofrag = (SaveAsSppDialogFragment) fragmentManager.findFragmentByTag(key.getTag());
         if (saveDialgofrag != null && saveDialgofrag.getShowsDialog()) {
             final FragmentManager fm = fragmentManager;
             final vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(fm);
@@ -138,7 +138,7 @@ public final class DraftDetailActivity extends BaseActivity {
         }
         SaveAsSppDialogFragment saveDialog = new SaveAsSppDialogFragment();
         saveDialog.listener = saveListener;
-        saveDialog.show(fragmentManager, key.getDialogTag());
+        saveDialog.show(fragmentManager, key.getTag());
     }
 
     @Override
@@ -417,7 +417,7 @@ public final class DraftDetailActivity extends BaseActivity {
         if (itemId == R.id.delete_draft) {
             FragmentManager currentFragmentManager = fragmentManager;
             BrushSettingsManager key = DeleteDraftDialog.deleteDialogKey;
-            DeleteDraftDialog prev = (DeleteDraftDialog) currentFragmentManager.findFragmentByTag(key.getDialogTag());
+            DeleteDraftDialog prev = (DeleteDraftDialog) currentFragmentManager.findFragmentByTag(key.getTag());
             if (prev != null && prev.getShowsDialog()) {
                 currentFragmentManager = fragmentManager;
                 vellalor.fragment.app.a_2 ft = new vellalor.fragment.app.a_2(currentFragmentManager);
@@ -434,7 +434,7 @@ public final class DraftDetailActivity extends BaseActivity {
             // The listener is not kept across recreation; onRestoreInstanceState attaches it
             // again.
             deleteDraftDialog.deleteDraftListener = deleteListener;
-            deleteDraftDialog.show(fragmentManager, key.getDialogTag());
+            deleteDraftDialog.show(fragmentManager, key.getTag());
         }
 
         return super.onOptionsItemSelected(item);
@@ -485,7 +485,7 @@ public final class DraftDetailActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
 
         final BrushSettingsManager key = DeleteDraftDialog.deleteDialogKey;
-        final DeleteDraftDialog deleteDraftDialog = (DeleteDraftDialog) fragmentManager.findFragmentByTag(key.getDialogTag());
+        final DeleteDraftDialog deleteDraftDialog = (DeleteDraftDialog) fragmentManager.findFragmentByTag(key.getTag());
         if (deleteDraftDialog != null && deleteDraftDialog.getShowsDialog()) {
             // A delete dialog recreated by the fragment manager comes back without its listener,
             // so it is reattached here.

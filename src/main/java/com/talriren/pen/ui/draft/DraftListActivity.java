@@ -46,7 +46,7 @@ import com.bralelio.draw.proxy.SupportProxy;
 
 import analytics.AnalyticsTracker;
 
-import binding.ActivityDraftListBinding;
+import app.databinding.MainToolbarBinding;
 
 import app.callback.CallbackDispatcher;
 
@@ -89,7 +89,7 @@ public final class DraftListActivity extends BaseFabActivity {
     public static final String KEY_DRAFT_SCOPE = "draft_scope";
 
     public DraftListFragment draftListFragment;
-    public ActivityDraftListBinding mBinding;
+    public MainToolbarBinding mBinding;
     public boolean isInEditMode;
     public MenuItem deleteMenuItem;
     public WinsetMultipleSelection multipleSelection;
@@ -567,7 +567,7 @@ public final class DraftListActivity extends BaseFabActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mBinding = (ActivityDraftListBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_draft_list, this);
+        this.mBinding = (MainToolbarBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_draft_list, this);
         this.mBinding.appBarLayout.setMultiWindowMode(this.isInMultiWindowMode());
         Intent intent = this.getIntent();
         if (intent != null) {
@@ -852,7 +852,7 @@ public final class DraftListActivity extends BaseFabActivity {
         this.isInEditMode = savedInstanceState.getBoolean(KEY_IS_IN_EDIT_MODE);
         this.setEditMode(this.isInEditMode);
         DraftDeleteDialog deleteDialog = (DraftDeleteDialog)
-                this.fragmentManager.findFragmentByTag(DraftDeleteDialog.dialogKey.getDialogTag());
+                this.fragmentManager.findFragmentByTag(DraftDeleteDialog.dialogKey.getTag());
         if (deleteDialog != null && deleteDialog.getShowsDialog()) {
             deleteDialog.callback = this.dialogListener;
         }

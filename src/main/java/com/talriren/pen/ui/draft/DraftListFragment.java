@@ -35,7 +35,8 @@ import vellalor.recyclerview.widget.w_2;
 
 import app.drawing.layers.StaggeredGridFragment;
 
-import selection.MultiSelectListener;
+import multiselect.MultiSelectListener;
+import vellalor.recyclerview.widget.RecyclerViewSesl;
 
 /**
  * Staggered grid of drafts loaded for draftScope. The entry type and the scope are saved across
@@ -208,8 +209,8 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
         if (getActivity() instanceof DraftListActivity) {
             RecyclerView selectionTarget = this.recyclerView;
             if (selectionTarget != null) {
-                selectionTarget.seslSetLongPressMultiSelectionListener(new AppDataHelper(this));
-                this.recyclerView.seslSetOnMultiSelectedListener(new MultiSelectListener(this));
+                RecyclerViewSesl.seslSetLongPressMultiSelectionListener(selectionTarget, new AppDataHelper(this));
+                RecyclerViewSesl.seslSetOnMultiSelectedListener(this.recyclerView, new MultiSelectListener(this));
             }
         }
         RecyclerView layoutTarget = this.recyclerView;

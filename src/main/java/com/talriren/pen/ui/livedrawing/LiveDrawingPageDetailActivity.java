@@ -105,12 +105,12 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
             SlidingTabManager tabManager = new SlidingTabManager(this, getSupportFragmentManager(), callback);
             socialPanel.tabManager = tabManager;
             tabManager.owner = socialPanel;
-            // The tab to open comes from the intent and defaults to 0. panelSelected is set only
-            // when a tab other than the default was requested.
+            // The tab to open comes from the intent and defaults to 0. drawUp (the panel opens that
+            // tab on layout) is set only when a tab other than the default was requested.
             int panel = intent.getIntExtra("panel", 0);
             socialPanel.setCurrentTab(panel);
             if (panel != 0) {
-                socialPanel.panelSelected = true;
+                socialPanel.drawUp = true;
             }
         }
         int position;

@@ -172,5 +172,5 @@ public final class LiveDrawingVideoPlayer {
 
     public final PlayerErrorListener playerListener = new PlayerErrorListener(this);
 
-    public final ClickDispatcher networkReconnectListener = new ClickDispatcher(this, 8);
+    public final ClickDispatcher playSpeedClickListener = new ClickDispatcher(this, 8);
 }

@@ -86,7 +86,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
             return;
         }
         org.qlf4j.helpers.c_2.U0(owner.getActivity(), true);
-        owner.replyManager.submit(commentItem, editTextLayout.getEditText().getTextMention(), editTextLayout.getEditText().getMentionList());
+        owner.replyManager.sendReply(commentItem, editTextLayout.getEditText().getTextMention(), editTextLayout.getEditText().getMentionList());
     }
     
     @Override
@@ -113,7 +113,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                         break;
                     }
                 } else {
-                    owner.correctionWord.i(response.getResult().getWord());
+                    owner.searchResult.i(response.getResult().getWord());
                     break;
                 }
             case 10:
@@ -175,12 +175,12 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 // hidden here.
                 if (!TextUtils.isEmpty(query) && owner.correctionView != null) {
                     owner.correctionView.setVisibility(View.VISIBLE);
-                    owner.correctedKeyword = query;
+                    owner.query = query;
                     if (owner.correctionView != null) {
-                        SpannableStringBuilder sb = new SpannableStringBuilder(String.format(owner.getString(R.string.search_spelling_correction), android.support.v4.media.a_2.z("!", owner.correctedKeyword)));
+                        SpannableStringBuilder sb = new SpannableStringBuilder(String.format(owner.getString(R.string.search_spelling_correction), android.support.v4.media.a_2.z("!", owner.query)));
                         TextView textView = owner.correctionView;
                         Context context = owner.getContext();
-                        String searchKeyword = owner.correctedKeyword;
+                        String searchKeyword = owner.query;
                         if (!TextUtils.isEmpty(searchKeyword)) {
                             // The delimiter form is looked up first; when found it is swapped for
                             // the plain keyword and highlighted at that index. Otherwise the plain
@@ -295,8 +295,8 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 SearchTabsFragment searchTabsFragment = (SearchTabsFragment) target;
                 if (i < 0) {
                     break;
-                } else if (i < searchTabsFragment.pagerAdapter.titleList.size()) {
-                    tab.setText((CharSequence) searchTabsFragment.pagerAdapter.titleList.get(i));
+                } else if (i < searchTabsFragment.pagerAdapter.tabTitles.size()) {
+                    tab.setText((CharSequence) searchTabsFragment.pagerAdapter.tabTitles.get(i));
                     break;
                 }
                 break;
@@ -324,7 +324,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
             return true;
         } else {
             if (NetworkUtils.isNetworkConnected()) {
-                if (postArtworkActivity.fragment == null || postArtworkActivity.artworkInfo == null) {
+                if (postArtworkActivity.fragment == null || postArtworkActivity.loginManager == null) {
                     return true;
                 }
                 // Post taps within 1000ms of the last accepted one are swallowed.
@@ -339,9 +339,9 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 if (postArtworkHelper != null) {
                     needsWarning = postArtworkHelper.shouldWarn();
                 }
-                // Posting proceeds when no warning applies or the user already confirmed it;
-                // otherwise the warning message is shown.
-                if (!needsWarning || postArtworkActivity.artworkInfo.isWarningConfirmed()) {
+                // Posting proceeds when no sign-in is needed or an account is there; otherwise the
+                // sign-in screen is shown.
+                if (!needsWarning || postArtworkActivity.loginManager.hasAccount()) {
                     postArtworkActivity.fragment.submitPost();
                     return true;
                 }

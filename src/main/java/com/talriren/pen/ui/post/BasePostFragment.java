@@ -501,8 +501,8 @@ public abstract class BasePostFragment extends Fragment {
     }
 
     /**
-     * Post types 1 and 4 delete the temp file and open the toolbar's image pick dialog with
-     * request code 2005. Other types disable the add button and go to pickImages. A missing
+     * Post types 1 and 4 delete the temp file and open the toolbar's canvas dialog; the drawing
+     * comes back with request code 2005. Other types disable the add button and go to pickImages. A missing
      * activity is only logged.
      */
     public final void openGallery() {
@@ -521,9 +521,9 @@ public abstract class BasePostFragment extends Fragment {
             } else {
                 DrawingViewUtils.deleteTempFile();
                 PaintToolbarHelper toolbarHelper = PaintToolbarHelper.getInstance(getActivity(), null);
-                toolbarHelper.pickForPost = true;
-                toolbarHelper.requestCode = 2005;
-                toolbarHelper.showImagePickDialog(null, false);
+                toolbarHelper.isMoreDrawing = true;
+                toolbarHelper.intentFlags = 2005;
+                toolbarHelper.showCanvasSelectDialog(null, false);
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

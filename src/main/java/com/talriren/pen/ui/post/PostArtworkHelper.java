@@ -90,6 +90,11 @@ public final class PostArtworkHelper {
         return mode == 3;
     }
 
+    /** A new or shared post needs a signed-in account; an edit starts from the artist's own artwork. */
+    public final boolean shouldWarn() {
+        return !isEditMode();
+    }
+
     public final boolean isMultiPosting() {
         return mode == 13;
     }

@@ -769,9 +769,9 @@ public class PostFragment extends PostArtworkFragment {
         super.onResume();
         if (communityPostInterface != null) {
             try {
-                // The post button is shown only when the service reports canPost. A
+                // The members row is shown only when the service reports canPost. A
                 // RemoteException leaves the visibility unchanged.
-                binding.postButton.setVisibility(communityPostInterface.canPost() ? View.VISIBLE : View.GONE);
+                binding.sectionLayout.setVisibility(communityPostInterface.canPost() ? View.VISIBLE : View.GONE);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

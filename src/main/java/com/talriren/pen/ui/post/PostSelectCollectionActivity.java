@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.model.CollectionItem;
-import com.talriren.pen.ui.artwork.social.SocialActionListener;
+import com.talriren.pen.ui.artwork.social.ColorPaletteSelection;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.winset.WinsetIconTextButton;
@@ -26,7 +26,7 @@ public class PostSelectCollectionActivity extends BaseActivity {
 
     public final String tag = PostSelectCollectionActivity.class.getCanonicalName();
 
-    public final SocialActionListener clickHandler = new SocialActionListener(this, 1);
+    public final ColorPaletteSelection clickHandler = new ColorPaletteSelection(this, 1);
 
     /**
      * Reported on back press, so leaving via back never counts as a choice.

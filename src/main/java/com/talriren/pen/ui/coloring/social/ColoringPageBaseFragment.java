@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.coloring.social;
 
+import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -23,6 +24,16 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ColoringPageBaseFragment<V extends RecyclerView.ViewHolder> extends BaseSocialFragment<V>
         implements SocialEventListener {
+    /** True once setupList has run for the current view. */
+    public boolean listReady;
+
+    /** Gives the list its layout manager when the layout named none. */
+    public final void setupList() {
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new ExListLayoutManager());
+        }
+    }
+
     public ColoringPageItem coloringPageItem;
     public ColoringPageController commentController;
 

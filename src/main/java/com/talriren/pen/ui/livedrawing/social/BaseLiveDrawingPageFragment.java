@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.livedrawing.social;
 
+import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -23,6 +24,16 @@ import app.task.Response2;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseLiveDrawingPageFragment<V extends RecyclerView.ViewHolder> extends BaseSocialFragment<V> implements SocialEventListener {
+    /** True once initList has run for the current view. */
+    public boolean listInitialized;
+
+    /** Gives the list its layout manager when the layout named none. */
+    public final void initList() {
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new ExListLayoutManager());
+        }
+    }
+
 
     public static final int DEFAULT_VALUE = 0;
 
