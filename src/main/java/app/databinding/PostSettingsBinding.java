@@ -22,7 +22,7 @@ public final class PostSettingsBinding extends SettingsBinding3 {
 
 
 	/**
-	 * Maps each view id to its slot in the array os. Slots run 1 to 33 with no gaps, and slot 0
+	 * Maps each view id to its slot in the array os. Slots run 1 to 34 with no gaps, and slot 0
 	 * has no id here; it is the view cast to RoundedLinearLayout. Ids come from two R classes,
 	 * com.privivik.pen.R and com.pridelor.data.R, so a new entry must name the right one.
 	 */
@@ -63,15 +63,16 @@ public final class PostSettingsBinding extends SettingsBinding3 {
 		viewsWithIds.put(R.id.allow_search_area, 31);
 		viewsWithIds.put(R.id.allow_search_label, 32);
 		viewsWithIds.put(R.id.allow_search_switch, 33);
+		viewsWithIds.put(R.id.footer_divider, 34);
 	}
 
 
 	public long dirtyFlags;
 
 	public PostSettingsBinding(View view) {
-		// 34 is the slot count: one more than the highest index, 33, to cover slot 0. Adding an id
+		// 35 is the slot count: one more than the highest index, 34, to cover slot 0. Adding an id
 		// means raising this number too.
-		this(view, vellalor.databinding.ViewDataBinding.h(view, 34, null, viewsWithIds));
+		this(view, vellalor.databinding.ViewDataBinding.h(view, 35, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding
@@ -81,6 +82,7 @@ public final class PostSettingsBinding extends SettingsBinding3 {
 		super(null, view, (LinearLayout) os[27], (TextView) os[29], (TextView) os[28], (SwitchCompat) os[30], (LinearLayout) os[31], (SwitchCompat) os[33], (RecyclerView) os[3], (LinearLayout) os[13], (TextView) os[14], (CardView) os[4], (WinsetSubAppBarView) os[5], (LinearLayout) os[10], (RelativeLayout) os[21], (SwitchCompat) os[22], (DescriptionEditView) os[8], (RelativeLayout) os[23], (SwitchCompat) os[24], (LinearLayout) os[2], (RelativeLayout) os[18], (SwitchCompat) os[20], (RelativeLayout) os[25], (SwitchCompat) os[26], (ScrollView) os[1], (TextView) os[15], (TextView) os[12], (TextView) os[19], (LinearLayout) os[17], (TextInputLayout) os[16], (WinsetEditTextLayout) os[7], (LinearLayout) os[6]);
 		// -1L sets every bit, but f() below replaces it with 1 before the constructor returns.
 		this.dirtyFlags = -1L;
+		this.footerDivider = (View) os[34];
 
 		TextView allowSearchLabel = (TextView) os[32];
 		LinearLayout collectionCategoryArea = (LinearLayout) os[9];

@@ -80,6 +80,9 @@ public abstract class SettingsBinding3 extends vellalor.databinding.ViewDataBind
 
     public final TextView thirdLabel;
 
+    /** The post screen's line above its footer; its own binding sets it. */
+    public View footerDivider;
+
     /**
      * Parameter order differs from field order, and subclasses fill it by position. For example,
      * listView is the seventh view parameter and thirdLabel the ninth. Six SwitchCompats, six

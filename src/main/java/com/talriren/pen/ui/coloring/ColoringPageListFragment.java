@@ -27,7 +27,7 @@ public class ColoringPageListFragment extends StaggeredListFragment {
         super.onViewCreated(view, savedInstanceState);
         ColoringPageAdapter importPageAdapter = new ColoringPageAdapter(getActivity(), this, 0);
         this.coloringPageAdapter = importPageAdapter;
-        importPageAdapter.pendingUpdate = pendingUpdate;
+        importPageAdapter.loader = requestController;
         this.adapter = importPageAdapter;
         this.recyclerView.setAdapter(importPageAdapter);
         setEmptyMessage(R.string.no_artworks);

@@ -61,7 +61,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
         }
         // Unregisters the callback added in onViewCreated. binding is never cleared, so it is
         // still set here.
-        this.binding.viewPager.d(this.pageChangeCallback);
+        this.binding.viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override
@@ -85,13 +85,13 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
             this.binding.viewPager.setAdapter(this.pagerAdapter);
             // Keeps one page on each side of the current page alive.
             this.binding.viewPager.setOffscreenPageLimit(1);
-            this.binding.viewPager.a(this.pageChangeCallback);
+            this.binding.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
             final TabLayout tabLayout = this.binding.tabLayout.getTabLayout();
             new TabLayoutMediator(tabLayout, this.binding.viewPager, new SocialActionDispatcher(this, 4)).attach();
             TabLayoutSesl.seslSetSubTabStyle(tabLayout);
             this.binding.tabLayout.setTabHeight(this.getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
             tabLayout.setTabMode(1);
-            this.binding.tabLayout.setTabMargins(this.getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins), this.getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));
+            this.binding.tabLayout.setTabLayoutMargins(this.getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins), this.getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins));
             tabLayout.addOnTabSelectedListener(new ColoringTabSelectedListener(this));
         }
     }

@@ -82,7 +82,7 @@ public class LiveDrawingPageBaseRecyclerFragment extends StaggeredListFragment {
                     adapter.setEmptyState(true);
                 }
                 recyclerView.scrollToPosition(position);
-                setLoading(false);
+                updateSwipeEnabled(false);
                 // Both holder entries for the key are dropped once consumed, so the static maps do
                 // not keep the list alive.
                 LiveDrawingPageListHolder.pendingLists.remove(listKey);
@@ -96,8 +96,8 @@ public class LiveDrawingPageBaseRecyclerFragment extends StaggeredListFragment {
         super.onViewCreated(view, savedInstanceState);
         ColoringPageAdapter pageAdapter = new ColoringPageAdapter(getActivity(), this, 1);
         adapter13 = pageAdapter;
-        // The listener must be set on the adapter before it is attached to the recycler view.
-        pageAdapter.itemListener = itemListener;
+        // The adapter loads further pages through the fragment's list controller.
+        pageAdapter.loader = requestController;
         adapter = pageAdapter;
         recyclerView.setAdapter(pageAdapter);
 

@@ -71,7 +71,7 @@ public final class PostUploadConnection implements ServiceConnection {
             final ArrayList<String> al2 = new ArrayList<String>();
             for (int j = 0; j < imagePaths.size(); ++j) {
                 final File file = new File((String) imagePaths.get(j));
-                final Uri b = FileProvider.b(ownerThread.service, file);
+                final Uri b = FileProvider.getUriForFile(ownerThread.service, ownerThread.service.getPackageName() + ".fileprovider", file);
                 // Flag 3 is read plus write URI permission for the receiving package.
                 PenUpApp.instance.getApplicationContext().grantUriPermission("com.privivik.android.voc", b, 3);
                 al.add(b.toString());
