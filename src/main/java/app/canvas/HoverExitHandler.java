@@ -74,7 +74,7 @@ public final class HoverExitHandler implements Consumer, BrushInfoCallback, Brus
                     for (; index < layerCount; index++) {
                         int layerIdByIndex = controller.doc.getLayerIdByIndex(index);
                         BrushActionHandler task = new BrushActionHandler(controller, layerIdByIndex, 4);
-                        new io.reactivex.internal.operators.observable.ObservableCreate(task).c(new k_2(emitted, holder, counter, layerCount));
+                        new io.reactivex.internal.operators.observable.ObservableCreate(task).subscribe(new k_2(emitted, holder, counter, layerCount));
                     }
                 }
                 return;

@@ -262,7 +262,7 @@ public abstract class DrawingViewUtils {
                         // "auto_save_42" and "auto_save_142" are kept. A null keptDraftId deletes
                         // every auto-saved draft of the current artist.
                         if (keptDraftId == null || draftItem != null && !draftItem.getId().contains(keptDraftId)) {
-                            DraftManager.instance.prepare();
+                            DraftManager.instance.ensureInitialized();
                             DraftManager.deleteDraft(draftItem);
                         }
                     } catch (Exception e) {

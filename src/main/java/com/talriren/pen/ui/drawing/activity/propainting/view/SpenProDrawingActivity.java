@@ -1402,7 +1402,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 BrushSelectionListener brushChangeListener = new BrushSelectionListener(brushPenController);
                 brushPanelContainer.setListener(brushChangeListener);
 
-                penViewBinding.brushPanel.setSelectedItem(null);
+                penViewBinding.brushPanel.updateSelectedItem();
             }
         }
 

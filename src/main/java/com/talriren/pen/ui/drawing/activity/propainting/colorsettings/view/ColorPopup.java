@@ -245,7 +245,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         if(listener != null) {
             LayerListPresenter presenter = ((ColorListener) listener).owner.presenter;
             if (presenter != null) {
-                vellalor.picker3.widget.m_2.B(false, 3, ((ProDrawingPresenter) presenter).getHistoryModel());
+                ((ProDrawingPresenter) presenter).getHistoryModel().ifPresent(new brush.BrushStateConsumer(false, 3));
             }
         }
     }

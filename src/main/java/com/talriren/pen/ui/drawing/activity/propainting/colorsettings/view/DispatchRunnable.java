@@ -235,7 +235,7 @@ public final class DispatchRunnable implements Runnable {
                 ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) obj;
                 if (profileSetupFragment.getActivity() != null) {
                     // The bitmap is sampled to the avatar view's current size.
-                    Bitmap bitmap = ImageUtils.decodeSampledBitmap(profileSetupFragment.getActivity(), profileSetupFragment.avatarUri, profileSetupFragment.binding.cameraView.getWidth(), profileSetupFragment.binding.cameraView.getHeight(), 0);
+                    Bitmap bitmap = ImageUtils.loadThumbnail(profileSetupFragment.getActivity(), profileSetupFragment.avatarUri, profileSetupFragment.binding.cameraView.getWidth(), profileSetupFragment.binding.cameraView.getHeight(), 0);
                     // Clearing cancels any pending Glide load into the view, so it cannot
                     // overwrite the new bitmap.
                     Glide.with(profileSetupFragment.getActivity()).clear(profileSetupFragment.binding.cameraView);

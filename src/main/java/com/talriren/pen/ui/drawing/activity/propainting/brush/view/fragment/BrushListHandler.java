@@ -84,7 +84,7 @@ public final class BrushListHandler extends Handler {
             FragmentHolder fragmentHolder = this.fragment.callback;
             if (fragmentHolder != null) {
                 BrushLibraryActivity brushLibraryActivity = (BrushLibraryActivity) ((BrushPresetFragment) fragmentHolder.fragment).navigator.target;
-                m_2.B(false, 0, brushLibraryActivity.leftFragment.lifecycleHelper.asOptional());
+                brushLibraryActivity.leftFragment.lifecycleHelper.asOptional().ifPresent(new brush.BrushStateConsumer(false, 0));
             }
             org.qlf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
         }

@@ -1,0 +1,17 @@
+// Stand-in for the bundled coroutine library's producer channel: u(value) offers a value to its consumer.
+package k8;
+
+import java.util.function.Consumer;
+
+public class e_2 implements h2.d_2 {
+    public final Consumer<Object> consumer;
+
+    public e_2(Consumer<Object> consumer) {
+        this.consumer = consumer;
+    }
+
+    /** Offers value to the consumer (the channel's trySend). */
+    public void u(Object value) {
+        consumer.accept(value);
+    }
+}
