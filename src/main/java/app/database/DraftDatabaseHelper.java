@@ -20,6 +20,18 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
     public static final u0_2 lock = new u0_2(19, 0);
 
     public static volatile DraftDatabaseHelper instance;
+
+    /** Hands out the one helper, made on first use under the lock. */
+    public static final class Companion {
+        public static DraftDatabaseHelper getInstance(Context context) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new DraftDatabaseHelper(context);
+                }
+                return instance;
+            }
+        }
+    }
     /**
      * Raising this needs a new case at the end of onUpgrade and the same column in onCreate, so
      * new and upgraded installs end with one schema.
@@ -30,6 +42,16 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
         Context context) {
 
         super(context, "PenUpDrafts.db", null, DB_VERSION);
+    }
+
+    /** The one helper of the process, made on first use as the drafts provider makes it. */
+    public static DraftDatabaseHelper getInstance(Context context) {
+        synchronized (DraftDatabaseHelper.class) {
+            if (instance == null) {
+                instance = new DraftDatabaseHelper(context);
+            }
+            return instance;
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.database;
 
 import android.content.ContentResolver;
 
+import com.bumptech.glide.Glide;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -23,7 +24,24 @@ public final class DraftManager {
 
     public static final u0_2 lock = new u0_2(18, 0);
 
-    public static volatile DraftManager instance;
+    /** The draft thumbnails, which Glide reads from the draft files. */
+    public static final ThumbnailLoader thumbnailLoader = new ThumbnailLoader();
+
+    /** The one manager, made when the class loads. */
+    public static volatile DraftManager instance = new DraftManager();
+
+    /**
+     * Callers touch the manager before a delete; it is made at class load, so nothing is left to
+     * do here.
+     */
+    public final void ensureInitialized() {
+    }
+
+    /** The same touch under the name the auto-save clean-up uses. */
+    public final void prepare() {
+        ensureInitialized();
+    }
+
     public static void deleteDraft(DraftItem item) {
         if (item != null) {
             // A null item does nothing. Rows are matched on draft_page_id, not on _id.
@@ -55,5 +73,12 @@ public final class DraftManager {
         // site.
         Utils2.requireNotNullMessage(contentResolver, "getContentResolver(...)");
         return contentResolver;
+    }
+
+    public static final class ThumbnailLoader {
+        /** Drops the thumbnails Glide holds, so none of a deleted draft is shown again. */
+        public void cancel() {
+            Glide.get(PenUpApp.instance).clearMemory();
+        }
     }
 }
