@@ -27,10 +27,10 @@ public final class ClickableAnimationListener implements Animation.AnimationList
         switch (i) {
             case 0:
                 BrushPanelLayout layout = this.layout;
-                // In mode 0 the start also shows the toolbar and hides the color preview.
-                // INVISIBLE keeps its layout space, and nothing here brings the preview back.
-                layout.binding.toolbarLayout.setVisibility(View.VISIBLE);
-                layout.binding.colorPreviewImage.setVisibility(View.INVISIBLE);
+                // In mode 0 the start also shows the brush list and hides the collapsed header.
+                // INVISIBLE keeps its layout space.
+                layout.binding.recyclerView.setVisibility(View.VISIBLE);
+                layout.binding.topFrame.setVisibility(View.INVISIBLE);
                 view.setClickable(false);
                 return;
             default:

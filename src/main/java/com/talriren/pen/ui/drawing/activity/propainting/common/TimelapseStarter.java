@@ -47,10 +47,10 @@ public final class TimelapseStarter {
             controller.updateExpandedButtons();
             // Flag is 1 when the expanded menu is VISIBLE; on phones the record panel is then
             // hidden, while tablets keep it shown.
-            int visible = controller.expandedLayout.expandedMenu.getVisibility() != 0 ? 0 : 1;
+            int visible = controller.expandedLayout.contentLayout.getVisibility() != 0 ? 0 : 1;
             Reference weakActivity = controller.activityRef;
             if (visible != 0 && !DrawingViewUtils.isTablet((Context) weakActivity.get())) {
-               controller.recordLayout.recordPanel.setVisibility(View.INVISIBLE);
+               controller.recordLayout.bigloaderLayout.setVisibility(View.INVISIBLE);
             }
             
             // Without a live activity or an external movies directory no output paths are built

@@ -15,7 +15,7 @@ import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import com.privivik.android.spen.libwrapper.MotionEventWrapper;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
-import com.talriren.pen.controller.ColorPopupConfigRunnable;
+import com.talriren.pen.controller.DispatchConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ColorEyedropperUpdater;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter;
@@ -244,7 +244,7 @@ public final class PenTouchListener implements
                     if (action2 != 1 && action2 != MotionEventWrapper.ACTION_PEN_UP) {
                         if (action2 == 0 || action2 == MotionEventWrapper.ACTION_PEN_DOWN) {
                             drawingPresenter.getActivity().ifPresent(new PaintingActionConsumer(19));
-                            drawingPresenter.getHistoryModel().ifPresent(new ColorPopupConfigRunnable(9, drawingPresenter, motionEvent));
+                            drawingPresenter.getHistoryModel().ifPresent(new DispatchConsumer(9, drawingPresenter, motionEvent));
                         }
                     } else {
                         drawingPresenter.getHistoryModel().ifPresent(new DrawingEventConsumer(drawingPresenter, 14));

@@ -24,7 +24,7 @@ public final class ProDrawingCallbackHandler implements BrushInfoCallback, Obser
     @Override
     public final void dispatch(TypedHolder sourceView) {
         ProDrawingPresenter presenterRef = this.presenter;
-        presenterRef.getHistoryModel().ifPresent(new com.talriren.pen.controller.PresenterEventConsumer(12, presenterRef, sourceView));
+        presenterRef.getHistoryModel().ifPresent(new com.talriren.pen.controller.DispatchConsumer(12, presenterRef, sourceView));
     }
 
     @Override

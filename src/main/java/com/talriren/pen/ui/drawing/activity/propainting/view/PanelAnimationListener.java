@@ -27,21 +27,21 @@ public final class PanelAnimationListener implements Animation.AnimationListener
         switch (this.actionType) {
             case 0:
                 // The same Animation instance starts on both views.
-                controller.recordLayout.progressBar.startAnimation(next);
-                controller.recordLayout.messageText.startAnimation(next);
+                controller.recordLayout.loadingProgress.startAnimation(next);
+                controller.recordLayout.bigloaderText.startAnimation(next);
                 break;
             case 1:
                 // Progress and message are hidden and the icon switches to the timelapse drawable
                 // before the icon animates.
-                controller.recordLayout.progressBar.setVisibility(View.GONE);
-                controller.recordLayout.messageText.setVisibility(View.GONE);
-                controller.recordLayout.iconImage.setBackgroundResource(R.drawable.timelapse);
-                controller.recordLayout.iconImage.startAnimation(next);
+                controller.recordLayout.loadingProgress.setVisibility(View.GONE);
+                controller.recordLayout.bigloaderText.setVisibility(View.GONE);
+                controller.recordLayout.loadingMore.setBackgroundResource(R.drawable.timelapse);
+                controller.recordLayout.loadingMore.startAnimation(next);
 
                 break;
             default:
                 // Any other actionType animates only the icon.
-                controller.recordLayout.iconImage.startAnimation(next);
+                controller.recordLayout.loadingMore.startAnimation(next);
                 break;
         }
     }

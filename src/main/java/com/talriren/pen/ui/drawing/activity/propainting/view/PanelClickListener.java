@@ -37,16 +37,16 @@ public final class PanelClickListener implements View.OnClickListener {
                     // In portrait the record button is hidden while the expanded layout shows;
                     // landscape keeps both.
                     if (!landscape) {
-                        controller.recordLayout.recordButtonLayout.setVisibility(View.INVISIBLE);
+                        controller.recordLayout.bigloaderLayout.setVisibility(View.INVISIBLE);
                     }
-                    controller.expandedLayout.expandedLayout.setVisibility(View.VISIBLE);
+                    controller.expandedLayout.contentLayout.setVisibility(View.VISIBLE);
                     boolean rtl = ViewUtils.isRtlLocale();
                     // Portrait LTR and landscape RTL use record_expanded_animation. Landscape LTR
                     // and portrait RTL use the pro-drawing variant.
                     Animation animation = AnimationUtils.loadAnimation((Context) contextRef.get(),
                             (!rtl ? !landscape : landscape) ? R.anim.record_expanded_animation
                             : R.anim.record_expanded_animation_pro_drawing);
-                    controller.expandedLayout.expandedLayout.startAnimation(animation);
+                    controller.expandedLayout.contentLayout.startAnimation(animation);
                 }
                 return;
             }
@@ -70,7 +70,7 @@ public final class PanelClickListener implements View.OnClickListener {
                         if (state != 1 && state != 3) {
                             if (state == 4) {
                                 if (controller.dialogController != null) {
-                                    controller.dialogController.show();
+                                    controller.dialogController.showMemoryWarningDialog();
                                 }
                             }
                         } else {
@@ -80,7 +80,7 @@ public final class PanelClickListener implements View.OnClickListener {
                         // With no unsaved changes, recording finishes whatever recordState holds.
                         ViewUtils.showToastWithDuration(PenUpApp.instance.getApplicationContext(), 0,
                                 PenUpApp.instance.getString(R.string.no_changes_to_save));
-                        controller.finishRecording();
+                        controller.stopTimelapse();
                     }
                 }
                 return;

@@ -2009,7 +2009,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                                     recorder.pauseRecording();
                                     TimelapseDialogs timelapseDialogs = recorder.dialogController;
                                     if (timelapseDialogs != null) {
-                                        timelapseDialogs.showStopRecordingDialog(new vellalor.preference.k0_2(recorder, 1));
+                                        timelapseDialogs.showTimelapseMenuDialog(new vellalor.preference.k0_2(recorder, 1));
                                     }
                                 } else {
                                     DrawingViewUtils.showToastWithDuration(PenUpApp.instance.getApplicationContext(), 0,
@@ -2405,7 +2405,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                     : R.drawable.timelapse_record_button_bg);
             recordButtonUpdater.updateRecordButton();
             recordButtonUpdater.updateExpandedLayout();
-            recordButtonUpdater.updateLayout();
+            recordButtonUpdater.layoutRecordButton(recordButtonUpdater.getClipboardButtonVisible());
             View actionButton;
             int drawingLayout;
             // The record button is GONE while the floating toolbar is visible on non-tablet

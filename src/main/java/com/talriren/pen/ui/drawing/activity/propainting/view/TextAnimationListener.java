@@ -20,8 +20,8 @@ public final class TextAnimationListener implements Animation.AnimationListener 
     @Override
     public void onAnimationEnd(Animation animation) {
         RecordButtonController controller = this.controller;
-        controller.recordLayout.messageText.setText(this.text);
-        controller.recordLayout.messageText.startAnimation(this.nextAnimation);
+        controller.recordLayout.bigloaderText.setText(this.text);
+        controller.recordLayout.bigloaderText.startAnimation(this.nextAnimation);
     }
 
     @Override

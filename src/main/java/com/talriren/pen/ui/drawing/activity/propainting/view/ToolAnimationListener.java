@@ -46,8 +46,8 @@ implements Animation.AnimationListener {
                 RecordButtonController recordButtonController = (RecordButtonController)this.target;
                 // At the end the record button is shown and the expanded bottom panel removed
                 // (GONE), and then the button state is refreshed.
-                recordButtonController.recordLayout.recordButton.setVisibility(0);
-                recordButtonController.expandedLayout.bottomPanel.setVisibility(8);
+                recordButtonController.recordLayout.blankSpace.setVisibility(0);
+                recordButtonController.expandedLayout.contentLayout.setVisibility(8);
                 recordButtonController.updateRecordButton();
                 break;
             }

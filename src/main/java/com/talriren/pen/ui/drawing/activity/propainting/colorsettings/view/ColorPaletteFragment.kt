@@ -54,13 +54,19 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
     var multipleSelection: WinsetMultipleSelection? = null
     var editBarLayout: RelativeLayout? = null
     var toolbarMenu: Menu? = null
+    @JvmField
     var socialCallback: SocialActionDispatcher? = null
     lateinit var binding: BottomNavBaseBinding
+    @JvmField
     var adapter: ColorPaletteListAdapter? = null
+    @JvmField
     var presenter: PaletteEditPresenter? = null
+    @JvmField
     var paletteFragmentManager: FragmentManager? = null
+    @JvmField
     var paletteNameDialog: CreatePaletteDialogFragment? = null
     var itemTouchHelper: ItemTouchHelper? = null
+    @JvmField
     var selectionMode = false
     val lightHexColor = "#e6e6e6"
     val darkHexColor = "#323232"
@@ -72,11 +78,13 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             this,
             2
         )
+    @JvmField
     val colorSelectionListener =
         ColorPaletteDeleteListener(
             this,
             1
         )
+    @JvmField
     val dialogListener =
         PaletteMenuItemListener(
             this

@@ -55,10 +55,14 @@ class ColorPaletteListAdapter(activity: FragmentActivity?, fragment: RecyclerLis
      * Keyed by paletteId, not by adapter position, so checked state survives scrolling and
      * rebinding and drives the checkbox on each bind.
      */
+    @JvmField
     var checkedItems = HashMap<Int, ColorPaletteItem?>()
     val boundHolders = HashMap<Int, ColorPaletteItemViewHolder>()
+    @JvmField
     val deleteListener: ColorPaletteDeleteListener
+    @JvmField
     val renameListener: PaletteEventListener
+    @JvmField
     val duplicateListener: PaletteEventListener
 
     val optionalPresenter: Optional<PaletteEditPresenter>
