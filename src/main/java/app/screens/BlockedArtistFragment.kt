@@ -20,7 +20,7 @@ import com.talriren.pen.ui.common.dialog.BlockUserDialog
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
 
 class BlockedArtistFragment : RecyclerListFragment<RecyclerView.ViewHolder?>() {
-    private var accountRequest: FollowLoader? = null
+    @JvmField var accountRequest: FollowLoader? = null
     private var fragmentActivity: FragmentActivity? = null
     @JvmField var artistKey: String? = null
     @JvmField var selectedItem: ArtistItem? = null

@@ -34,7 +34,7 @@ public final class ActivityActionCallback implements RefreshCallback {
                 ((AppCompatActivity) target).finish();
                 break;
             default:
-                ((VersionCheckController) ((DispatchListener) target).context).requestVersion();
+                ((VersionCheckController) ((DispatchListener) target).getContext()).requestVersion();
                 break;
         }
     }
@@ -49,7 +49,7 @@ public final class ActivityActionCallback implements RefreshCallback {
             case 2:
                 break;
             default:
-                ((ExportedActivity) ((DispatchListener) target).target).finish();
+                ((ExportedActivity) ((DispatchListener) target).getTarget()).finish();
                 break;
         }
     }

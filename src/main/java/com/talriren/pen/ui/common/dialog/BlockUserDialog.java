@@ -93,11 +93,11 @@ public class BlockUserDialog extends WinsetDialogFragment implements DialogInter
                     default: {
                         BlockedArtistFragment fragment = (BlockedArtistFragment) dispatcher.target;
                         org.qlf4j.helpers.c_2.U0(fragment.getActivity(), true);
-                        ArtistSimpleItem artist = fragment.selectedArtist;
-                        fragment.selectedArtistName = artist != null ? artist.getName() : null;
-                        BaseRequestController controller = fragment.blockController;
+                        ArtistSimpleItem artist = fragment.selectedItem;
+                        fragment.artistKey = artist != null ? artist.getName() : null;
+                        BaseRequestController controller = fragment.accountRequest;
                         if(controller != null) {
-                            BaseItem item = fragment.selectedArtist;
+                            BaseItem item = fragment.selectedItem;
                             String artistId = item != null ? item.getId() : null;
                             controller.startDelete(0, Url.withAppendedId(Artist.BLOCK_URL, artistId));
                         }

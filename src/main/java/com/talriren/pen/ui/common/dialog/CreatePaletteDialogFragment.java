@@ -68,12 +68,12 @@ public class CreatePaletteDialogFragment extends WinsetDialogFragment implements
         if (i_dialog == -1) {
             PaletteMenuItemListener paletteMenuItemListener = this.paletteEditor;
             paletteMenuItemListener.getClass();
-            int i = ColorPaletteFragment.initialValue;
+            int i = ColorPaletteFragment.DEFAULT_INT;
             ColorPaletteFragment colorPaletteFragment = paletteMenuItemListener.fragment;
             Utils2.checkNotNullParameter(colorPaletteFragment, "this$0");
-            CreatePaletteDialogFragment paletteNameDialog = colorPaletteFragment.paletteNameDialog;
+            CreatePaletteDialogFragment paletteNameDialog = colorPaletteFragment.getPaletteNameDialog();
             if (paletteNameDialog != null) {
-                PaletteEditPresenter paletteEditPresenter = colorPaletteFragment.presenter;
+                PaletteEditPresenter paletteEditPresenter = colorPaletteFragment.getPresenter();
                 if (paletteEditPresenter != null) {
                     // The name is passed on untrimmed here, unlike the trimmed copy that onPause
                     // keeps.
@@ -83,9 +83,9 @@ public class CreatePaletteDialogFragment extends WinsetDialogFragment implements
                     // The default colour follows the bar theme: light bars take the dark hex,
                     // otherwise the light hex is used.
                     if (DrawingViewUtils.isLightBarsEnabled()) {
-                        hexDefaultColor = colorPaletteFragment.darkHexColor;
+                        hexDefaultColor = colorPaletteFragment.getDarkHexColor();
                     } else {
-                        hexDefaultColor = colorPaletteFragment.lightHexColor;
+                        hexDefaultColor = colorPaletteFragment.getLightHexColor();
                     }
                     Utils2.checkNotNullParameter(name, "name");
                     Utils2.checkNotNullParameter(hexDefaultColor, "colorDefault");
