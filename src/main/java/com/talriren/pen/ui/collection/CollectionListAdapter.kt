@@ -78,6 +78,7 @@ class CollectionListAdapter(
      * While true, a full bind keeps the strip's current thumbnails instead of clearing them. The
      * fragment also posts a delayed runnable after a case 8 response.
      */
+    @JvmField
     var hasThumbnailsShown = false
 
     init {

@@ -49,6 +49,7 @@ class CommentSectionController(
      */
     lateinit var commentTextOnError: String
     var drawingCommentVisible = false
+    @JvmField
     var replyTargetId: String? = null
     var pendingState: SocialInputListener? = null
     val textKey: String = "dialog_text"

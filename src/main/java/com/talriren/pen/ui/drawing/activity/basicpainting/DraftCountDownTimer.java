@@ -105,8 +105,8 @@ public final class DraftCountDownTimer extends CountDownTimer {
                 return;
             default:
                 RecordButtonController recordButtonController = (RecordButtonController) this.target;
-                recordButtonController.recordTime = j7;
-                ItemBaseBinding itemBaseBinding = recordButtonController.binding;
+                recordButtonController.elapsedTime = j7;
+                ItemBaseBinding itemBaseBinding = recordButtonController.expandedLayout;
                 TextView recordTimeProgress = itemBaseBinding.labelText;
                 Utils2.requireNotNullMessage(recordTimeProgress, "recordTimeProgress");
                 // The label is updated only while it is VISIBLE (0), but recordTime is stored
@@ -115,7 +115,7 @@ public final class DraftCountDownTimer extends CountDownTimer {
                     // Elapsed time is Long.MAX_VALUE minus the remaining time, which holds when
                     // the timer was started with Long.MAX_VALUE. For example, 5,400 ms elapsed
                     // rounds to 5 s.
-                    long j8 = Long.MAX_VALUE - recordButtonController.recordTime;
+                    long j8 = Long.MAX_VALUE - recordButtonController.elapsedTime;
                     String formatSecondsLong = Utils2.formatSecondsLong(Math.round(((float) j8) / 1000.0f));
                     recordTimeProgress.setText(formatSecondsLong);
                     recordTimeProgress.setContentDescription(formatSecondsLong);

@@ -48,6 +48,7 @@ class RecordButtonController(
 
     @JvmField
     var timer: CountDownTimer? = null
+    @JvmField
     var elapsedTime = 0L
     @JvmField
     var status = 0
