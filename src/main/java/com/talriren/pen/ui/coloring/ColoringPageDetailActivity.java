@@ -67,10 +67,10 @@ import raltatia.reflect.AppUtils;
 
 public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageItem> implements RequestCallback {
 	ColoringPageListController	listController;
-	ColoringPageController		itemController;
-	ColoringPageItem			currentItem;
+	public ColoringPageController	itemController;
+	public ColoringPageItem		currentItem;
 	boolean						isItemFromServer;
-	ColoringDetailBaseBinding	binding;
+	public ColoringDetailBaseBinding	binding;
 	DetailPagerAdapter			pagerAdapter;
 	String						listKey;							// item list cache key
 	boolean						isInitialLoad;
