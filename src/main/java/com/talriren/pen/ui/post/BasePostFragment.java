@@ -2,6 +2,11 @@ package com.talriren.pen.ui.post;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+
+import app.account.ResultCallback;
+import app.account.SsoAccountManager;
+import com.talriren.pen.account.ArtistSimpleItemLoader;
+import com.talriren.pen.account.FollowLoader;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -496,8 +501,8 @@ public abstract class BasePostFragment extends Fragment {
     }
 
     /**
-     * Post types 1 and 4 delete the temp file and open the toolbar's image pick dialog with
-     * request code 2005. Other types disable the add button and go to pickImages. A missing
+     * Post types 1 and 4 delete the temp file and open the toolbar's canvas dialog; the drawing
+     * comes back with request code 2005. Other types disable the add button and go to pickImages. A missing
      * activity is only logged.
      */
     public final void openGallery() {
@@ -516,9 +521,9 @@ public abstract class BasePostFragment extends Fragment {
             } else {
                 DrawingViewUtils.deleteTempFile();
                 PaintToolbarHelper toolbarHelper = PaintToolbarHelper.getInstance(getActivity(), null);
-                toolbarHelper.pickForPost = true;
-                toolbarHelper.requestCode = 2005;
-                toolbarHelper.showImagePickDialog(null, false);
+                toolbarHelper.isMoreDrawing = true;
+                toolbarHelper.intentFlags = 2005;
+                toolbarHelper.showCanvasSelectDialog(null, false);
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -693,5 +698,17 @@ public abstract class BasePostFragment extends Fragment {
         BaseActivity activity = (BaseActivity) getActivity();
         if (!raltatia.jvm.internal.m_2.q(activity)) return;
         activity.showProgressDialog(visible);
+    }
+
+    /**
+     * Loads the artists followed, for mentions in the description; the description view's callback
+     * takes the list (and hides the progress on an error).
+     */
+    public final void loadFollowingList(boolean showProgress) {
+        setProgressVisible(showProgress);
+        Context context = getContext();
+        ArtistSimpleItemLoader followingLoader = FollowLoader.newFollowingArtistLoader(context, SsoAccountManager.getInstance(context).getAccountIdOrMe());
+        followingLoader.setRequestListener(new ResultCallback(binding.descriptionEdit, 9, followingLoader, context));
+        followingLoader.request();
     }
 }
