@@ -174,8 +174,8 @@ public final class SocialActionDispatcher
             case 14: {
                 BrushSettingsState s = (BrushSettingsState) t;
                 BrushItem item = (BrushItem) arg;
-                // The listener gets the new brush before its preview is cleared.
-                s.brushListener.onBrushChanged(item);
+                // The brush model takes the saved brush before its preview is cleared.
+                BrushModelUtil.getInstance().updateBrush(item);
                 BrushModelUtil.getInstance().clearPreview(item.categoryName);
                 break;
             }
