@@ -415,13 +415,6 @@ public final class SsoAccountManager implements AccountOwner {
         return childAccount || ArtworkUtils.isChildDevice(PenUpApp.instance.getApplicationContext());
     }
 
-    /**
-     * True where the store-rating prompt is kept away: a child account or a child device.
-     */
-    public boolean isBlocked() {
-        return isChildMode();
-    }
-
     public boolean isGuest() {
         return "guest".equals(getAccountId());
     }
