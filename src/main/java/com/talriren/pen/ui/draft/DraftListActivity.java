@@ -568,7 +568,7 @@ public final class DraftListActivity extends BaseFabActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mBinding = (MainToolbarBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_draft_list, this);
-        this.mBinding.appBarLayout.setMultiWindowMode(this.isInMultiWindowMode());
+        this.mBinding.appBarLayout.applyHeightProportion(this.isInMultiWindowMode());
         Intent intent = this.getIntent();
         if (intent != null) {
             if (intent.hasExtra(KEY_DRAFT_LIST_ENTRY_TYPE)) {

@@ -26,11 +26,16 @@ import java.util.HashMap
  * raw position.
  */
 open class DraftListAdapter(fragmentActivity: FragmentActivity?, fragment: DraftListFragment, draftEntryType: Enums.EntryType) : StaggeredGridAdapter(fragmentActivity, fragment) {
+    @JvmField
     var selectionCallback: DraftListActivityHolder? = null
+    @JvmField
     var recyclerView: ExRecyclerView? = null
+    @JvmField
     var selectionMode = false
     var entryType: Enums.EntryType
+    @JvmField
     val selectedItems: ArrayList<DraftItem>
+    @JvmField
     val holdersByPosition: HashMap<Int, DraftViewHolder>
     val longClickListener: DraftLongClickListener
     val clickListener: DraftClickListener

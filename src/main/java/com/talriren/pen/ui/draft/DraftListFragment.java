@@ -279,7 +279,7 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
             ExRecyclerView exRecyclerView = this.recyclerView;
             DraftListActivityHolder holder = this.activityHolder;
             draftListAdapter.recyclerView = exRecyclerView;
-            draftListAdapter.mListener = holder;
+            draftListAdapter.selectionCallback = holder;
         }
         RecyclerView adapterTarget = this.recyclerView;
         if (adapterTarget != null) {

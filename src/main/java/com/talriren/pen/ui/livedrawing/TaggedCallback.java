@@ -32,6 +32,7 @@ import com.talriren.pen.ui.search.SearchSpellingCorrectionResponse;
 import com.talriren.pen.ui.search.SearchTabsFragment;
 import com.talriren.pen.ui.search.TagActivity;
 import com.talriren.pen.ui.search.SearchViewModel;
+import com.talriren.pen.ui.search.relatedkeyword.RelatedKeywordFragment;
 import com.talriren.pen.ui.search.relatedkeyword.SearchRelatedKeywordResponse;
 import com.talriren.pen.ui.search.relatedkeyword.SearchRelatedKeywordViewModel;
 import com.talriren.pen.ui.search.suggestion.SearchSuggestionResponse;
@@ -45,8 +46,6 @@ import com.talriren.pen.account.sso.LoginStateListener;
 
 import reactive.ResultConsumer;
 import imagecrop.ResultListener;
-import itemlist.ItemListAdapter;
-import itemlist.ItemListFragment;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
@@ -205,17 +204,12 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 }
                 return;
             default:
-                ItemListFragment owner2 = (ItemListFragment) obj;
+                // The related keyword list: its items are replaced and the list is shown while it
+                // holds any. A null list is ignored.
+                RelatedKeywordFragment owner2 = (RelatedKeywordFragment) obj;
                 ArrayList arrayList = (ArrayList) result;
-                // A null list is ignored. An empty list still replaces the adapter items but does
-                // not show the list layout, and nothing here ever hides it.
                 if (arrayList != null) {
-                    if (arrayList.size() > 0) {
-                        owner2.binding.listLayout.setVisibility(View.VISIBLE);
-                    }
-                    ItemListAdapter itemAdapter = owner2.adapter;
-                    itemAdapter.items = arrayList;
-                    itemAdapter.notifyDataSetChanged();
+                    owner2.showKeywords(arrayList);
                     return;
                 }
                 return;

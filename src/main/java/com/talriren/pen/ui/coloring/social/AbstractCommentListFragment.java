@@ -69,7 +69,7 @@ extends ColoringPageBaseFragment<CommentListViewHolder> {
             return;
         }
 
-        final WinsetMentionEditText editText = this.commentView.binding.commentInput.getEditText();
+        final WinsetMentionEditText editText = this.commentView.binding.commentView.getEditText();
         if (editText == null) {
             return;
         }

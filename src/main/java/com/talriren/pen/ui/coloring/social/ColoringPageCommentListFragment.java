@@ -164,7 +164,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // The list layout goes into the binding's container here, so it is already in the returned
         // view when onViewCreated runs.
         View listView = inflater.inflate(R.layout.layout_list_recycler_view, container, false);
-        commentView.binding.listContainer.addView(listView);
+        commentView.binding.commentContainer.addView(listView);
 
         return commentBinding.c;
     }
@@ -221,7 +221,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
             // A new adapter is made for each view and also stored in the shared adapter field.
             CommentListAdapter commentAdapter = new ColoringCommentAdapter(getActivity(), this, 0);
             commentAdapter.actionListener = new CommentListCallbacks(this);
-            commentView.addAdapter(getActivity(), recyclerView, commentAdapter);
+            commentView.attachAdapter(getActivity(), recyclerView, commentAdapter);
             adapter = commentAdapter;
         }
 

@@ -63,7 +63,7 @@ public abstract class LiveDrawingCommentBaseFragment extends BaseLiveDrawingPage
             return;
         }
 
-        WinsetMentionEditText commentEditText = commentViewController.binding.commentInputLayout.getEditText();
+        WinsetMentionEditText commentEditText = commentViewController.binding.commentView.getEditText();
         if (commentEditText == null) {
             return;
         }

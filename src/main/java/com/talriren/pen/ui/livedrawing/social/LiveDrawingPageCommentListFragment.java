@@ -89,7 +89,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         LiveDrawingPageItem liveDrawingPageItem = getLiveDrawingPageItem();
         commentViewController = new CommentSectionController(getContext(), binding);
         commentViewController.showComment((AppCompatActivity) getActivity(), liveDrawingPageItem, CommentView.Type.LIVE_DRAWING);
-        commentViewController.mentionClickListener = new TaggedHolder(this, 18);
+        commentViewController.pendingState = new TaggedHolder(this, 18);
 
         // A missing page item is logged with a stack trace instead of thrown. pageItem then stays
         // unset.
