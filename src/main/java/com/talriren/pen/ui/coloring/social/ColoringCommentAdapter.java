@@ -18,7 +18,7 @@ import app.account.SsoAccountManager;
 import app.prefs.NetworkUtils;
 import app.drawing.layers.CommentListAdapter;
 
-import androidx.appcompat.widget.PopupMenu;
+import vellalor.appcompat.widget.v2_2;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -116,7 +116,7 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
                 context = this.context;
                 // Without a context no popup is shown.
                 if (context != null) {
-                    final PopupMenu popup = new PopupMenu(context, view);
+                    final v2_2 popup = new v2_2(context, view);
                     popup.getMenuInflater().inflate(R.menu.comment_more_menu, popup.getMenu());
                     DrawingViewUtils.setPopupOffset(context, popup);
                     final MenuItem findItem = popup.getMenu().findItem(R.id.flagging);
@@ -149,7 +149,7 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
             default: {
                 context = this.context;
                 if (context != null) {
-                    final PopupMenu popup2 = new PopupMenu(context, view);
+                    final v2_2 popup2 = new v2_2(context, view);
                     popup2.getMenuInflater().inflate(R.menu.comment_more_menu, popup2.getMenu());
                     DrawingViewUtils.setPopupOffset(context, popup2);
                     final MenuItem findItem4 = popup2.getMenu().findItem(R.id.flagging);
