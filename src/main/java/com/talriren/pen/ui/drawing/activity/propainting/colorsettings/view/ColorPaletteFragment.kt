@@ -68,7 +68,9 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
     var itemTouchHelper: ItemTouchHelper? = null
     @JvmField
     var selectionMode = false
+    @JvmField
     val lightHexColor = "#e6e6e6"
+    @JvmField
     val darkHexColor = "#323232"
     /**
      * Attached to the list through an ItemTouchHelper in onViewCreated.
