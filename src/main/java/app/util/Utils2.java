@@ -162,11 +162,6 @@ public abstract class Utils2 {
         return dir;
     }
 
-    /** The path parent/folder/pageId, whether or not that folder exists. */
-    public static String buildDirPath(String parent, String folder, String pageId) {
-        return parent + File.separator + folder + File.separator + pageId;
-    }
-
     /** The folder of one page's draft files: internal files / artist / location / page. */
     public static File ensureDirectory(String artistId, String locationName, String pageId) {
         if (artistId == null) {

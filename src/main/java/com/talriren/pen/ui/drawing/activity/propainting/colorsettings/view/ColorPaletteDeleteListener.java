@@ -38,7 +38,7 @@ public final class ColorPaletteDeleteListener implements OnPaletteDeleteListener
                 return;
             default:
                 ColorPaletteFragment colorPaletteFragment = (ColorPaletteFragment) obj;
-                PaletteEditPresenter paletteEditPresenter = colorPaletteFragment.presenter;
+                PaletteEditPresenter paletteEditPresenter = colorPaletteFragment.getPresenter();
                 // A missing presenter, adapter or checked-item map ends the call without deleting
                 // anything.
                 if (paletteEditPresenter != null) {

@@ -59,18 +59,14 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
     lateinit var binding: BottomNavBaseBinding
     @JvmField
     var adapter: ColorPaletteListAdapter? = null
-    @JvmField
     var presenter: PaletteEditPresenter? = null
     @JvmField
     var paletteFragmentManager: FragmentManager? = null
-    @JvmField
     var paletteNameDialog: CreatePaletteDialogFragment? = null
     var itemTouchHelper: ItemTouchHelper? = null
     @JvmField
     var selectionMode = false
-    @JvmField
     val lightHexColor = "#e6e6e6"
-    @JvmField
     val darkHexColor = "#323232"
     /**
      * Attached to the list through an ItemTouchHelper in onViewCreated.

@@ -365,7 +365,7 @@ public class ColorSettingsActivity extends BaseActivity {
                 }
                 CreatePaletteDialogFragment createDialog = (CreatePaletteDialogFragment) paletteFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.w");
                 if (createDialog != null && createDialog.getShowsDialog()) {
-                    paletteFragment.paletteNameDialog = createDialog;
+                    paletteFragment.setPaletteNameDialog(createDialog);
                     createDialog.paletteEditor = paletteFragment.dialogListener;
                 }
             }

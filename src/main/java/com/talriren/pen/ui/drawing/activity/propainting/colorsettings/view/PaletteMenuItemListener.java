@@ -49,7 +49,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                     // count, including zero, goes through the list path.
                     if (checkedMap.size() == 1) {
                         for (ColorPaletteItem palette : (Collection<ColorPaletteItem>) checkedMap.values()) {
-                            PaletteEditPresenter presenter = fragment.presenter;
+                            PaletteEditPresenter presenter = fragment.getPresenter();
                             if (presenter != null) {
                                 presenter.getOptionalView().ifPresent(new DrawingActionConsumer(presenter, 4, palette, null));
                             }
@@ -62,7 +62,7 @@ public final class PaletteMenuItemListener implements NavigationBarView.OnItemSe
                         Comparator comparator = Comparator.comparingInt(new IntFunctionAdapter(1,
                                 ColorPaletteFragment$duplicateSelectedList$1$1.INSTANCE));
                         CollectionsKt.sortWith(list, comparator);
-                        PaletteEditPresenter presenter = fragment.presenter;
+                        PaletteEditPresenter presenter = fragment.getPresenter();
                         if (presenter != null) {
                             presenter.getOptionalView().ifPresent(new DispatchConsumer(3, presenter, list));
                         }
