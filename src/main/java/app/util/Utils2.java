@@ -170,6 +170,11 @@ public abstract class Utils2 {
         return getSubDirectory(StoragePaths.internalFilesDir + File.separator + artistId, locationName, pageId);
     }
 
+    /** The path ensureDirectory makes for these names, without creating the folder. */
+    public static String buildDirPath(String artistId, String locationName, String pageId) {
+        return StoragePaths.internalFilesDir + File.separator + artistId + File.separator + locationName + File.separator + pageId;
+    }
+
     /** A file name (with its leading slash) in the external cache folder. */
     public static String buildCachePath(String fileName) {
         return StoragePaths.externalCacheDir + fileName;
