@@ -162,17 +162,17 @@ public abstract class Utils2 {
         return dir;
     }
 
-    /** The path parent/folder/pageId, whether or not that folder exists. */
-    public static String buildDirPath(String parent, String folder, String pageId) {
-        return parent + File.separator + folder + File.separator + pageId;
-    }
-
     /** The folder of one page's draft files: internal files / artist / location / page. */
     public static File ensureDirectory(String artistId, String locationName, String pageId) {
         if (artistId == null) {
             return null;
         }
         return getSubDirectory(StoragePaths.internalFilesDir + File.separator + artistId, locationName, pageId);
+    }
+
+    /** The path ensureDirectory makes for these names, without creating the folder. */
+    public static String buildDirPath(String artistId, String locationName, String pageId) {
+        return StoragePaths.internalFilesDir + File.separator + artistId + File.separator + locationName + File.separator + pageId;
     }
 
     /** A file name (with its leading slash) in the external cache folder. */

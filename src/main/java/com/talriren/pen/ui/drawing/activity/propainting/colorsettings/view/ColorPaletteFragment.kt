@@ -59,11 +59,9 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
     lateinit var binding: BottomNavBaseBinding
     @JvmField
     var adapter: ColorPaletteListAdapter? = null
-    @JvmField
     var presenter: PaletteEditPresenter? = null
     @JvmField
     var paletteFragmentManager: FragmentManager? = null
-    @JvmField
     var paletteNameDialog: CreatePaletteDialogFragment? = null
     var itemTouchHelper: ItemTouchHelper? = null
     @JvmField
