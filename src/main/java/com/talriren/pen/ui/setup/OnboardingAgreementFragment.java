@@ -86,12 +86,6 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         return Optional.ofNullable(this.agreementView);
     }
 
-    public final void setBottomLayoutVisibility(final int visibility) {
-        if (this.agreementView != null) {
-            this.agreementView.binding.buttonRow.setVisibility(visibility);
-        }
-    }
-
     @Override
     public final void onActivityResult(final int n, final int n2, final Intent intent) {
         super.onActivityResult(n, n2, intent);
