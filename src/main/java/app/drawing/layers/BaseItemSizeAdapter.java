@@ -149,7 +149,7 @@ public abstract class BaseItemSizeAdapter extends ArtworkListAdapter {
                                 if (this.fragment instanceof ArtworkCommentListRecyclerFragment) {
                                     topOffset = (topOffset + this.context.getResources().getDimensionPixelOffset(R.dimen.drawing_comment_tab_height)) - this.context.getResources().getDimensionPixelOffset(R.dimen.artwork_detail_tab_comment_padding);
                                     CommentSectionController commentPresenter = ((ArtworkCommentListRecyclerFragment) this.fragment).commentPresenter;
-                                    if (!(commentPresenter != null && commentPresenter.getDrawingCommentVisible())) {
+                                    if (!(commentPresenter != null && commentPresenter.drawingCommentVisible)) {
                                         topOffset += this.context.getResources().getDimensionPixelOffset(R.dimen.comment_window_height);
                                     }
                                 }
@@ -165,7 +165,7 @@ public abstract class BaseItemSizeAdapter extends ArtworkListAdapter {
                                 if (this.fragment instanceof ColoringPageCommentListFragment) {
                                     topOffset = (topOffset + this.context.getResources().getDimensionPixelOffset(R.dimen.drawing_comment_tab_height)) - this.context.getResources().getDimensionPixelOffset(R.dimen.artwork_detail_tab_comment_padding);
                                     CommentSectionController commentPresenter = ((ColoringPageCommentListFragment) this.fragment).commentView;
-                                    if (!(commentPresenter != null && commentPresenter.getDrawingCommentVisible())) {
+                                    if (!(commentPresenter != null && commentPresenter.drawingCommentVisible)) {
                                         topOffset += this.context.getResources().getDimensionPixelOffset(R.dimen.comment_window_height);
                                     }
                                 }
