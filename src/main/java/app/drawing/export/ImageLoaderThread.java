@@ -51,6 +51,11 @@ public final class ImageLoaderThread {
     public MediaMuxer muxer;
     public File file;
     public String canonicalPath;
+    /** The file and path recorded before the record button pointed the recorder at a new file. */
+    public File previousFile;
+    public String previousPath;
+    /** The "_end" movie file the record button names beside the new one. */
+    public String endPath;
     public String title;
     public long durationMillis;
     /** 1 while recording, 0 once stopped. */

@@ -32,6 +32,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
 import com.talriren.pen.ui.drawing.activity.propainting.model.SaveModelHolder;
+import app.drawing.export.ImageLoaderThread;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ToolbarDelegate;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
@@ -46,7 +47,6 @@ import io.reactivex.internal.observers.LambdaObserver;
 
 import contract.ColorSettingsView;
 import contract.PaletteView;
-import scan.FolderScanner;
 import schedulers.IoScheduler;
 import app.brush.actions.BrushCallback;
 import app.prefs.PenLog;
@@ -57,7 +57,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -289,27 +288,26 @@ public final class DispatchConsumer implements Consumer {
                 ((SpenProDrawingActivity) fillHost).selectToolType(ProDrawingConstants$TOOL_TYPE.FILL);
                 return;
             case 11:
-                String directoryPath = (String) first;
-                String scanFilter = (String) second;
-                // Points the shared scanner at a new folder, keeping the previous path and
-                // directory.
-                FolderScanner folderScanner = SaveModelHolder.folderScanner;
-                if (folderScanner != null) {
-                    folderScanner.filter = scanFilter;
-                    folderScanner.previousDirectoryPath = folderScanner.directoryPath;
-                    folderScanner.previousDirectory = folderScanner.directory;
+                String moviePath = (String) first;
+                String endMoviePath = (String) second;
+                // Points the shared timelapse recorder at the new movie file (second is its "_end"
+                // file), keeping the previous path and file.
+                ImageLoaderThread recorder = SaveModelHolder.sessionManager;
+                if (recorder != null) {
+                    recorder.endPath = endMoviePath;
+                    recorder.previousPath = recorder.canonicalPath;
+                    recorder.previousFile = recorder.file;
                     try {
-                        // directory is assigned before the canonical path is read. If that read
-                        // throws, directory is the new folder while directoryPath keeps the old
-                        // path.
-                        folderScanner.directoryPath = (folderScanner.directory = new File(directoryPath)).getCanonicalPath();
+                        // file is assigned before the canonical path is read. If that read
+                        // throws, file is the new one while canonicalPath keeps the old path.
+                        recorder.canonicalPath = (recorder.file = new File(moviePath)).getCanonicalPath();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    (folderScanner.pendingDirectories = new ArrayDeque<>()).clear();
-                    folderScanner.clearResults();
-                    folderScanner.prepareScan();
-                    Thread workerThread = folderScanner.workerThread;
+                    recorder.pendingBitmaps.clear();
+                    recorder.initBuffers();
+                    recorder.resetState();
+                    Thread workerThread = recorder.thread;
                     if (workerThread.isInterrupted()) {
                         workerThread.interrupt();
                     } else {
