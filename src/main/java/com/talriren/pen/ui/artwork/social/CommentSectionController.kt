@@ -49,7 +49,6 @@ class CommentSectionController(
      */
     lateinit var commentTextOnError: String
     @JvmField var drawingCommentVisible = false
-    @JvmField
     @JvmField var replyTargetId: String? = null
     @JvmField var pendingState: SocialInputListener? = null
     val textKey: String = "dialog_text"
