@@ -86,7 +86,7 @@ public final class TextValueConsumer implements Consumer {
                 final String section = text;
                 BrushLibraryController controller = (BrushLibraryController) value;
                 int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
-                controller.binding.sectionTitle.setText(section);
+                controller.binding.titleText.setText(section);
                 return;
             }
             case 5: {
