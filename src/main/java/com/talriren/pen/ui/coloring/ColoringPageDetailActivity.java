@@ -106,7 +106,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			int panel = intent.getIntExtra("panel", 0);
 			socialPanel.setCurrentTab(panel);
 			if (panel != 0) {
-				socialPanel.tabPreselected = true;
+				socialPanel.drawUp = true;
 			}
 		}
 		ArrayList<ColoringPageItem> list = null;
