@@ -517,6 +517,15 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         this.controller.updateGuestAgreement(1, guestId, agreementIds, raltatia.reflect.AppUtils.getRegionCode(), true);
     }
 
+    /**
+     * Shows or hides the agreement's bottom layout (check box and buttons); no-op without a view.
+     */
+    public final void setBottomLayoutVisibility(final int visibility) {
+        if (this.getView() != null) {
+            this.getView().findViewById(R.id.bottom_layout).setVisibility(visibility);
+        }
+    }
+
     public final void showPopup(final int n) {
         this.getViewOptional().ifPresent(new ViewUpdateConsumer(n, 26));
     }
