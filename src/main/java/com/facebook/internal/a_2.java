@@ -44,7 +44,9 @@ import mainthread.MainThreadScheduler;
 import schedulers.IoScheduler;
 
 /**
- * kind 5: the presenter's draft-save answer for request a second (BrushActionHandler), handed to
+ * kinds 3, 4 and 7: a comment's more-menu (flag, edit, delete) on the artwork, colouring page and
+ * live drawing comment lists; each opens its dialog with the listeners the list re-attaches after
+ * recreation. kind 5: the presenter's draft-save answer for request a second (BrushActionHandler), handed to
  * the holder. kind 6: pastes the image file at b into layer c of the session: the file is decoded
  * off the main thread (PaletteCallable) and becomes the canvas selection; the emitter gets whether
  * an image was placed. kinds 3, 4 and 7: a comment's options popup (a the comment adapter, b the
