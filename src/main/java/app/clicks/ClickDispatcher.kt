@@ -347,7 +347,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 // so the bar matches the query being run.
                 if (target.activity != null) {
                     val activity = target.activity as SearchActivity
-                    val query = target.correctedKeyword
+                    val query = target.query
                     val single = activity.showRecentSearches
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
