@@ -1,15 +1,15 @@
 package multiselect;
 
-import com.talriren.pen.ui.collection.CollectionArtworkFragment;
+import androidx.fragment.app.Fragment;
 
 /**
- * The collection editor grid's listener for the fork's long-press drag selection. The served
- * RecyclerView has no drag selection and never calls it.
+ * The collection editor's and the draft list's listener for the fork's long-press drag selection.
+ * The served RecyclerView has no drag selection and never calls it.
  */
 public final class MultiSelectListener {
-    public final CollectionArtworkFragment fragment;
+    public final Fragment fragment;
 
-    public MultiSelectListener(CollectionArtworkFragment fragment) {
+    public MultiSelectListener(Fragment fragment) {
         this.fragment = fragment;
     }
 }

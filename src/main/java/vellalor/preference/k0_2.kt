@@ -75,6 +75,7 @@ import task.SketchFilterTask
 import app.task.Response2
 
 import app.prefs.PenLog
+import callbacks.DeleteListener
 import app.prefs.NetworkUtils
 
 /**
@@ -84,7 +85,7 @@ class k0_2(
     @JvmField val target: Any?,
     @JvmField val type: Int
 ) : h4_2, DialogAction, ConfirmationListener, RequestCallback,
-    DialogListener, RefreshCallback, CommentDeleteListener, NotificationListener {
+    DialogListener, RefreshCallback, CommentDeleteListener, NotificationListener, DeleteListener {
 
     /** The push registration is gone (type 0: the device account was removed): sign out. */
     override fun onCountChanged() {
@@ -205,6 +206,9 @@ class k0_2(
             0 -> (target as SeekBarPreference).Q0 = true
         }
     }
+
+    /** The draft delete dialog's answer (type 3) is the confirmation below. */
+    override fun onDeleteConfirmed(draftId: String) = onConfirm(draftId)
 
     override fun onConfirm(id: String) {
         when (type) {

@@ -76,6 +76,14 @@ public abstract class PostArtworkFragment extends BasePostFragment {
      */
     public JSONArray referenceIds = new JSONArray();
     public final PostFragmentRef activityRef = new PostFragmentRef(this);
+    /** Read when the unsupported-file dialog closes: the screen closes only with nothing left to post. */
+    public final BringBackState bringBackState = new BringBackState();
+
+    public final class BringBackState {
+        public boolean canFinish() {
+            return adapter == null || adapter.items.isEmpty();
+        }
+    }
 
     /**
      * Keeps at most one notify dialog under this tag: an existing one is dismissed and removed

@@ -71,9 +71,9 @@ public class CreatePaletteDialogFragment extends WinsetDialogFragment implements
             int i = ColorPaletteFragment.DEFAULT_INT;
             ColorPaletteFragment colorPaletteFragment = paletteMenuItemListener.fragment;
             Utils2.checkNotNullParameter(colorPaletteFragment, "this$0");
-            CreatePaletteDialogFragment paletteNameDialog = colorPaletteFragment.paletteNameDialog;
+            CreatePaletteDialogFragment paletteNameDialog = colorPaletteFragment.getPaletteNameDialog();
             if (paletteNameDialog != null) {
-                PaletteEditPresenter paletteEditPresenter = colorPaletteFragment.presenter;
+                PaletteEditPresenter paletteEditPresenter = colorPaletteFragment.getPresenter();
                 if (paletteEditPresenter != null) {
                     // The name is passed on untrimmed here, unlike the trimmed copy that onPause
                     // keeps.
