@@ -38,7 +38,7 @@ public class SearchResultFragment2 extends Fragment {
 	public RelatedKeywordFragment relatedKeywordFragment;
 	public TextView correctionView;
 	public SearchViewModel viewModel;
-	public String correctedKeyword;
+	public String query;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
