@@ -29,9 +29,9 @@ public final class AnimatorStateListener implements Animator.AnimatorListener {
                 // The view is shown at start so it is visible while it animates in.
                 if (this.value == 0) {
                     HomeRecyclerFragment homeRecyclerFragment = (HomeRecyclerFragment)this.target;
-                    homeRecyclerFragment.binding.shortcutLayout.setVisibility(0);
+                    homeRecyclerFragment.binding.hiddenGroup.setVisibility(0);
                     if (homeRecyclerFragment.hasShortcuts) {
-                        homeRecyclerFragment.binding.shortcutIcon.setVisibility(8);
+                        homeRecyclerFragment.binding.countText.setVisibility(8);
                     }
                 }
                 ((HomeRecyclerFragment)this.target).initialized = true;
@@ -39,7 +39,7 @@ public final class AnimatorStateListener implements Animator.AnimatorListener {
             }
             case 1: {
                 if (this.value == 0) {
-                    ((FeedGridFragment)this.target).binding.artworkLoader.setVisibility(0);
+                    ((FeedGridFragment)this.target).binding.textGroup.setVisibility(0);
                 }
                 ((FeedGridFragment)this.target).loadPending = true;
                 break;
@@ -58,7 +58,7 @@ public final class AnimatorStateListener implements Animator.AnimatorListener {
         switch (this.kind) {
             default: {
                 HomeRecyclerFragment homeRecyclerFragment = (HomeRecyclerFragment)this.target;
-                homeRecyclerFragment.binding.shortcutLayout.setVisibility(this.value);
+                homeRecyclerFragment.binding.hiddenGroup.setVisibility(this.value);
                 if (homeRecyclerFragment.hasShortcuts) {
                     homeRecyclerFragment.hideShortcutViews();
                 }
@@ -67,7 +67,7 @@ public final class AnimatorStateListener implements Animator.AnimatorListener {
             }
             case 1: {
                 FeedGridFragment feedGridFragment = (FeedGridFragment)this.target;
-                feedGridFragment.binding.artworkLoader.setVisibility(this.value);
+                feedGridFragment.binding.textGroup.setVisibility(this.value);
                 feedGridFragment.loadPending = false;
                 break;
             }

@@ -2408,9 +2408,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             recordButtonUpdater.layoutRecordButton(recordButtonUpdater.getClipboardButtonVisible());
             View actionButton;
             int drawingLayout;
-            // The record button is GONE while the floating toolbar is visible on non-tablet
+            // The record button is GONE while the expanded record layout is visible on non-tablet
             // layouts, and VISIBLE otherwise.
-            if (recordButtonUpdater.drawingBinding.floatingToolbar.getVisibility() == 0
+            if (recordButtonUpdater.expandedLayout.contentLayout.getVisibility() == 0
                     && !DrawingViewUtils.isTablet((Context) recordButtonUpdater.activityRef.get())) {
                 actionButton = recordLayoutBinding.blankSpace;
                 drawingLayout = 8;
