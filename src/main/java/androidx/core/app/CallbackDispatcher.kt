@@ -82,7 +82,16 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
     CommentActionListener,
     NavigationBarView.OnItemSelectedListener,
     RequestValueConvertible,
-    ResultConsumer<Any?> {
+    ResultConsumer<Any?>,
+    Runnable {
+
+    /**
+     * Kinds 1-6 (lick an Activity) are posted to the UI thread by the pro presenter's
+     * DispatchConsumer opcodes 10-15, which nothing constructs; the work they ran is not in the
+     * first commit, so run() does nothing of its own.
+     */
+    override fun run() {
+    }
 
     /** 2개 인자 콜백: onCompleted(JSONObject, GraphResponse) */
     override fun onCompleted(obj: JSONObject, response: GraphResponse) {
