@@ -153,10 +153,10 @@ public final class ProPaintingStepConsumer implements Consumer {
                 DraftItem draftItem = (DraftItem) this.extraValue;
                 ProPaintingDocumentModel documentModel = (ProPaintingDocumentModel) t;
                 SpenProDrawingActivity activity2 = (SpenProDrawingActivity) view;
-                // The main view is deactivated and refreshed before the draft is handled or the
-                // document is rebuilt.
-                activity2.binding.mainView.setActive(false);
-                activity2.binding.mainView.refresh();
+                // The canvas frame, the screen's main view, is deactivated and refreshed before the
+                // draft is handled or the document is rebuilt.
+                activity2.binding.canvasFrame.setEnabled(false);
+                activity2.binding.canvasFrame.invalidate();
                 // Requests 2 and 3 hand the draft to the intent handler and skip document
                 // creation.
                 if (this.requestCode == 2 || this.requestCode == 3) {

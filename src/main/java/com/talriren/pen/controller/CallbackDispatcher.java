@@ -471,7 +471,7 @@ public final class CallbackDispatcher
                     ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
                     ObserverHub.getInstance().registry.getBlockObservable().postArtistItem(blockedArtistFragment.selectedItem, false);
                     org.qlf4j.helpers.c_2.U0(blockedArtistFragment.getActivity(), false);
-                    if (blockedArtistFragment.adapter.getDataSize() == 0) {
+                    if (blockedArtistFragment.adapter.getDataCount() == 0) {
                         blockedArtistFragment.adapter.setEmptyState(true);
                     }
                 }
