@@ -18,7 +18,7 @@ import com.talriren.pen.model.PostArtworkItem;
 import com.talriren.pen.model.content.artwork.Artwork;
 
 import app.account.AccountSession;
-import app.account.FacebookAuthProvider;
+import app.account.GoogleAuthHandler;
 import app.account.SsoAccountManager;
 import app.task.Response2;
 
@@ -83,7 +83,7 @@ public class ServerJobsTest {
      */
     private static void signIn(Application app, String token) {
         SsoAccountManager session = SsoAccountManager.getInstance(app);
-        AccountSession provider = new FacebookAuthProvider(session);
+        AccountSession provider = new GoogleAuthHandler(session);
         provider.accessToken = token;
         session.provider = provider;
         session.hasAccount = true;
