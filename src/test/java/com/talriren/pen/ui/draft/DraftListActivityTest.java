@@ -1,0 +1,73 @@
+package com.talriren.pen.ui.draft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import app.database.DraftManager;
+
+import com.talriren.pen.controller.request.db.PenupDraftsProvider;
+import com.talriren.pen.model.DraftItem;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** A saved drawing is a draft row and its two files; the draft list shows it and delete removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftListActivityTest {
+
+    private static DraftItem saveDrawing(String pageId, boolean withFiles) throws Exception {
+        DraftItem item = DrawingViewUtils.saveDraft(pageId, System.currentTimeMillis(), 1,
+                DrawingViewUtils.getDraftPath(DrawingViewUtils.getArtistId(), "drawing", pageId), 1024, 1024, null, null, 0, 0);
+        if (withFiles) {
+            File image = new File(item.getDraftPath());
+            new FileOutputStream(image).close();
+            new FileOutputStream(new File(image.getParentFile(), "drawing_paint_" + pageId + ".spp")).close();
+        }
+        return item;
+    }
+
+    private static int rows() {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(PenupDraftsProvider.CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void savedDraftIsListedAndDeleteRemovesIt() throws Exception {
+        DraftItem saved = saveDrawing("101", true);
+
+        DraftListActivity activity = Robolectric.buildActivity(DraftListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.draftListFragment);
+        List<?> drafts = DrawingViewUtils.getDraftList(0);
+        assertEquals(1, drafts.size());
+        assertEquals("101", ((DraftItem) drafts.get(0)).getId());
+
+        DraftManager.deleteDraft(saved);
+        assertEquals(0, rows());
+    }
+
+    @Test
+    public void draftWhoseFilesAreGoneIsDroppedFromTheDatabase() throws Exception {
+        saveDrawing("102", false);
+        assertEquals(1, rows());
+
+        assertEquals(0, DrawingViewUtils.getDraftList(0).size());
+        assertEquals(0, rows());
+    }
+}
