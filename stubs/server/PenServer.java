@@ -301,6 +301,14 @@ public final class PenServer {
                     return artistList(c, ids);
                 }
                 break;
+            case "agreement":
+                if (m.equals("POST") && p.length > 1 && p[1].equals("user")) {
+                    // A first start's agreement: the accepting device gets a new guest id.
+                    JSONObject guest = new JSONObject();
+                    guest.put("guestId", store.newId());
+                    return ok(guest);
+                }
+                break;
             case "home":
                 return homeCards(c);
             case "status":

@@ -51,6 +51,10 @@ public class StartApp {
 
     @Test
     public void launcherReachesMainScreen() throws Exception {
+        // The app's server: the local stand-in on this machine (stubs/server), which sets pen.server.
+        server.PenServer.start();
+        // The device's free internal storage, which the pen app checks before it starts (4 GB free).
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
