@@ -41,6 +41,9 @@ public class WelnetixApi {
     }
 
     public static synchronized WelnetixApi getInstance() {
+        if (sInstance == null) {
+            sInstance = new WelnetixApi();
+        }
         return sInstance;
     }
 

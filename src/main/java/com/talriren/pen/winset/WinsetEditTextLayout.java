@@ -15,14 +15,12 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 public class WinsetEditTextLayout extends WinsetBaseEditTextLayout {
     public WinsetEditTextLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The edit text is found by position: the first child of the container, then of the
-        // TextInputLayout, then of its FrameLayout. Reordering the layout breaks the casts.
+        // The container is the first child and the TextInputLayout its first child; the edit text
+        // is the one the TextInputLayout holds.
         addView(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.winset_edit_text,this, false));
         this.container = (LinearLayout) getChildAt(0);
         this.textInputLayout = (TextInputLayout) ((LinearLayout) this.container).getChildAt(0);
-        FrameLayout defaultEditTextHolder = (FrameLayout) this.textInputLayout.getChildAt(0);
-
-        this.editText = (WinsetMentionEditText) defaultEditTextHolder.getChildAt(0);
+        this.editText = (WinsetMentionEditText) this.textInputLayout.getEditText();
         // The chosen IME options replace any set in XML.
         if (DrawingViewUtils.isPalmRejectionEnabled) {
             this.editText.setImeOptions(EditorInfo.IME_NULL);

@@ -1,0 +1,27 @@
+package com.talriren.pen.ui.setup;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.privivik.pen.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingActivityTest {
+
+    @Test
+    public void agreementStepShowsAndDecliningClosesTheApp() {
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(OnboardingActivity.TAG_AGREEMENT_FRAGMENT));
+        activity.findViewById(R.id.bottom_button1).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
