@@ -2,6 +2,7 @@ package com.talriren.pen.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,11 +47,14 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void blockedArtistsEntryOpensTheBlockedList() {
+    public void signedOutUserOpensAppsWithPenupButNotTheBlockedList() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settingsOf(activity).findPreference("blockedUserSettings").performClick();
+        SettingsFragment settings = settingsOf(activity);
+        settings.findPreference("blockedUserSettings").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        settings.findPreference("appWithPenupSettings").performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(SettingBlockedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppsWithPenupActivity.class.getName(), next.getComponent().getClassName());
     }
 }

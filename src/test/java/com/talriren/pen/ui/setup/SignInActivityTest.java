@@ -1,6 +1,8 @@
 package com.talriren.pen.ui.setup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
@@ -33,15 +36,28 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void googleSignInCancelledLeavesTheAppSignedOut() {
+    public void twitterSignInCancelledLeavesTheAppSignedOut() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.signIn(AccountType.TWITTER);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4006, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
+        assertFalse(SsoAccountManager.getInstance(activity).isLoginValid());
+    }
+
+    @Test
+    public void googleSignInWithoutPlayServicesStaysOnTheSignInScreen() {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.signIn(AccountType.GOOGLE);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.onActivityResult(64206, Activity.RESULT_CANCELED, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(activity.isFinishing());
         assertFalse(SsoAccountManager.getInstance(activity).isLoginValid());
     }
 }
