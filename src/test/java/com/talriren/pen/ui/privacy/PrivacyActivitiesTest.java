@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.privacy;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.account2.EmailVerificationFragment2;
+import app.account2.RemoveAccountConfirmFragment;
 import app.account2.RemoveAccountInitialFragment;
+
+import com.talriren.pen.ui.common.dialog.EmailInputDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +43,22 @@ public class PrivacyActivitiesTest {
     public void removeAccountStartsAtTheFirstConfirmation() {
         RemoveAccountActivity activity = Robolectric.buildActivity(RemoveAccountActivity.class).setup().get();
         assertTrue(shows(activity, RemoveAccountInitialFragment.class));
+    }
+
+    @Test
+    public void removeAccountAsksForTheEmailAndSendsNothingWhenSignedOut() {
+        RemoveAccountActivity activity = Robolectric.buildActivity(RemoveAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoveAccountInitialFragment first = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RemoveAccountInitialFragment) {
+                first = (RemoveAccountInitialFragment) f;
+            }
+        }
+        first.binding.button.performClick();
+        assertTrue(shows(activity, EmailInputDialog.class));
+        RemoveAccountInitialFragment.sendVerificationEmail(first);
+        assertTrue(shows(activity, RemoveAccountInitialFragment.class));
+        assertFalse(shows(activity, RemoveAccountConfirmFragment.class));
     }
 }

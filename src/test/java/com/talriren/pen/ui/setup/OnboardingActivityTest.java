@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.setup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,5 +24,16 @@ public class OnboardingActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(OnboardingActivity.TAG_AGREEMENT_FRAGMENT));
         activity.findViewById(R.id.bottom_button1).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void agreeingLeadsToThePermissionNotice() {
+        OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.CompoundButton) activity.findViewById(R.id.age_agreement_checkbox)).setChecked(true);
+        activity.findViewById(R.id.bottom_button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(OnboardingActivity.TAG_PERMISSION_FRAGMENT));
+        assertEquals(OnboardingActivity.TAG_PERMISSION_FRAGMENT, activity.currentFragmentTag);
     }
 }
