@@ -57,4 +57,31 @@ public class SettingsActivityTest {
         assertNotNull(next);
         assertEquals(AppsWithPenupActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void notificationsEntryOpensTheSystemPageForThisApp() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settingsOf(activity).findPreference("notificationSettings").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+        assertEquals(activity.getPackageName(), next.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE));
+    }
+
+    private static boolean shows(androidx.fragment.app.FragmentActivity activity, String simpleName) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(simpleName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void settingsScreensShowTheirContent() {
+        org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(HelpSettingActivity.class).setup().get(), "HelpSettingsFragment"));
+        org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(PermissionNoticeActivity.class).setup().get(), "PermissionsFragment"));
+        org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(AppsWithPenupActivity.class).setup().get(), "AppsFragment"));
+        org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(SettingBlockedActivity.class).setup().get(), "BlockedArtistFragment"));
+    }
 }
