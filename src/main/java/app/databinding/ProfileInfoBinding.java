@@ -40,27 +40,27 @@ public abstract class ProfileInfoBinding extends vellalor.databinding.ViewDataBi
     public final TextView thirdRowValue;
 
     /**
-     * Parameter order differs from field order. firstRowValue comes before firstRowLayout, and
-     * thirdRowContainer sits between fourthRowLayout and fourthRowValue. Seven TextViews and five
-     * LinearLayouts share types, so a misordered subclass call compiles but binds the wrong views.
+     * Parameters come row by row (layout, then value; the third row's container between them), as
+     * the subclass passes them. Seven TextViews and five LinearLayouts share types, so a misordered
+     * subclass call compiles but binds the wrong views.
      */
     public ProfileInfoBinding(
             Object _bindingComponent,
             View _root,
             ImageButton backButton,
             TextView titleText,
-            TextView fifthRowValue,
-            LinearLayout fifthRowLayout,
-            TextView firstRowValue,
-            LinearLayout firstRowLayout,
             TextView subtitleText,
-            LinearLayout fourthRowLayout,
-            FrameLayout thirdRowContainer,
-            TextView fourthRowValue,
+            LinearLayout firstRowLayout,
+            TextView firstRowValue,
             LinearLayout secondRowLayout,
             TextView secondRowValue,
             LinearLayout thirdRowLayout,
-            TextView thirdRowValue) {
+            FrameLayout thirdRowContainer,
+            TextView thirdRowValue,
+            LinearLayout fourthRowLayout,
+            TextView fourthRowValue,
+            LinearLayout fifthRowLayout,
+            TextView fifthRowValue) {
         // The fields are still null while the super constructor runs.
         super(_bindingComponent, _root, 0);
         this.backButton = backButton;

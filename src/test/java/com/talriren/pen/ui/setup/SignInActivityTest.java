@@ -12,6 +12,7 @@ import android.os.Looper;
 import app.account.SsoAccountManager;
 
 import com.talriren.pen.account.auth.AccountType;
+import com.talriren.pen.ui.common.dialog.SignInDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import org.junit.Test;
@@ -22,6 +23,36 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
+
+    private static SignInDialogFragment signInDialog(SignInActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignInDialogFragment) {
+                return (SignInDialogFragment) f;
+            }
+        }
+        throw new AssertionError("no sign-in dialog");
+    }
+
+    @Test
+    public void cancellingTheSignInDialogEndsSignedOut() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        signInDialog(activity).getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
+    }
+
+    @Test
+    public void signInRowsNameTheirServices() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.databinding.ProfileInfoBinding rows = signInDialog(activity).binding;
+        assertEquals(com.privivik.pen.R.id.sign_in_twitter_button, rows.fifthRowLayout.getId());
+        assertEquals(activity.getString(com.privivik.pen.R.string.sign_in_with, activity.getString(com.privivik.pen.R.string.twitter_account)),
+                rows.fifthRowValue.getText().toString());
+        assertEquals(com.privivik.pen.R.id.sign_in_others_text, rows.thirdRowValue.getId());
+    }
 
     @Test
     public void signInScreenShowsItsDialog() {
@@ -39,7 +70,7 @@ public class SignInActivityTest {
     public void twitterSignInCancelledLeavesTheAppSignedOut() {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.signIn(AccountType.TWITTER);
+        signInDialog(activity).binding.fifthRowLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(4006, request.requestCode);
