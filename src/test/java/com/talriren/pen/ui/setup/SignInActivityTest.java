@@ -1,0 +1,94 @@
+package com.talriren.pen.ui.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import app.account.SsoAccountManager;
+
+import com.talriren.pen.account.auth.AccountType;
+import com.talriren.pen.ui.common.dialog.SignInDialogFragment;
+import com.talriren.pen.winset.WinsetDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    private static SignInDialogFragment signInDialog(SignInActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignInDialogFragment) {
+                return (SignInDialogFragment) f;
+            }
+        }
+        throw new AssertionError("no sign-in dialog");
+    }
+
+    @Test
+    public void cancellingTheSignInDialogEndsSignedOut() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        signInDialog(activity).getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
+    }
+
+    @Test
+    public void signInRowsNameTheirServices() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.databinding.ProfileInfoBinding rows = signInDialog(activity).binding;
+        assertEquals(com.privivik.pen.R.id.sign_in_twitter_button, rows.fifthRowLayout.getId());
+        assertEquals(activity.getString(com.privivik.pen.R.string.sign_in_with, activity.getString(com.privivik.pen.R.string.twitter_account)),
+                rows.fifthRowValue.getText().toString());
+        assertEquals(com.privivik.pen.R.id.sign_in_others_text, rows.thirdRowValue.getId());
+    }
+
+    @Test
+    public void signInScreenShowsItsDialog() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof WinsetDialogFragment;
+        }
+        assertTrue(shown);
+        assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
+    }
+
+    @Test
+    public void twitterSignInCancelledLeavesTheAppSignedOut() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        signInDialog(activity).binding.fifthRowLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4006, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
+        assertFalse(SsoAccountManager.getInstance(activity).isLoginValid());
+    }
+
+    @Test
+    public void googleSignInWithoutPlayServicesStaysOnTheSignInScreen() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.signIn(AccountType.GOOGLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(activity.isFinishing());
+        assertFalse(SsoAccountManager.getInstance(activity).isLoginValid());
+    }
+}
