@@ -1,12 +1,15 @@
 package com.talriren.pen.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -191,5 +194,20 @@ public class ServerJobsTest {
         outcome.await();
         assertEquals(BaseController.Error.INVALID_RESPONSE, outcome.error);
         assertNull(outcome.code);
+    }
+
+    @Test
+    public void offlineNoAnswerIsNotReported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        DefaultController controller = new DefaultController(app);
+        Outcome outcome = listen(controller);
+        controller.startRequest(0, new Url("https://127.0.0.1:9/painting/v1/status"));
+        // Online, the same request is answered as an error within a few milliseconds.
+        for (int i = 0; i < 200 && !outcome.done; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(outcome.done);
     }
 }

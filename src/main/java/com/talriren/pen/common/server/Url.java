@@ -68,13 +68,6 @@ public class Url implements Parcelable {
                 BASE_MULTIPART = BASE_PRD_MULTIPART;
                 break;
         }
-        // The "pen.server" setting (a server on this machine, such as http://127.0.0.1:8080)
-        // takes the place of the hosts above for both bases.
-        String server = System.getProperty("pen.server");
-        if (server != null) {
-            BASE = server + "/painting/v1";
-            BASE_MULTIPART = BASE;
-        }
     }
 
     /**
@@ -217,8 +210,11 @@ public class Url implements Parcelable {
             mPath = s[0];
         }
 
+        // The "pen.server" setting (a server on this machine, such as http://127.0.0.1:8080)
+        // takes the place of the hosts above for both bases, from the moment it is set.
+        String server = System.getProperty("pen.server");
         Uri.Builder builder = mPath.contains(PROTOCOL) ? new Uri.Builder().encodedPath(mPath) :
-                new Uri.Builder().encodedPath((isMultipart ? BASE_MULTIPART
+                new Uri.Builder().encodedPath((server != null ? server + "/painting/v1" : isMultipart ? BASE_MULTIPART
                         : BASE) + mPath);
 
         if (mParameters == null)
