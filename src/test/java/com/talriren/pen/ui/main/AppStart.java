@@ -1,0 +1,65 @@
+package com.talriren.pen.ui.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pridelor.libbase.BaseApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.PenServer;
+
+/** What the app does before its pen screens: the local server answers and the user has agreed to the privacy terms. */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    public static void agreed() throws Exception {
+        PenServer.start();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
+        settle();
+    }
+
+    /** Runs the main looper while the app's background requests to the local server finish. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity the given one started last, with the intent it used. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getName() + ", started " + next);
+        }
+        T activity = (T) Robolectric.buildActivity(expected, next).setup().get();
+        settle();
+        return activity;
+    }
+
+    static void dump(android.view.View v, String path) {
+        String here = path + "/" + v.getClass().getSimpleName() + (v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : "");
+        if (v.getParent() instanceof android.widget.LinearLayout && v.getLayoutParams() != null && !(v.getLayoutParams() instanceof android.widget.LinearLayout.LayoutParams)) System.out.println("BADLP " + here + " " + v.getLayoutParams().getClass());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), here);
+    }
+
+    public static MainActivity mainScreen() throws Exception {
+        agreed();
+        // As SplashActivity.gotoMainActivity opens it: NEW_TASK | CLEAR_TASK.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(268468224);
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        dump(c.get().getWindow().getDecorView(), "");
+        MainActivity activity = c.visible().get();
+        settle();
+        return activity;
+    }
+}

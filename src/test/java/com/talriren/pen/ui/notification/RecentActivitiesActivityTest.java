@@ -1,0 +1,24 @@
+package com.talriren.pen.ui.notification;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Recent activities (notifications), opened from the main screen's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentActivitiesActivityTest {
+
+    @Test
+    public void menuOpensRecentActivities() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        shadowOf(main).clickMenuItem(R.id.activity);
+        RecentActivitiesActivity recent = AppStart.follow(main, RecentActivitiesActivity.class);
+        System.out.println("recent " + recent);
+    }
+}
