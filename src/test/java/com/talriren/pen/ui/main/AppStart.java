@@ -45,20 +45,11 @@ public final class AppStart {
         return activity;
     }
 
-    static void dump(android.view.View v, String path) {
-        String here = path + "/" + v.getClass().getSimpleName() + (v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : "");
-        if (v.getParent() instanceof android.widget.LinearLayout && v.getLayoutParams() != null && !(v.getLayoutParams() instanceof android.widget.LinearLayout.LayoutParams)) System.out.println("BADLP " + here + " " + v.getLayoutParams().getClass());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), here);
-    }
-
     public static MainActivity mainScreen() throws Exception {
         agreed();
         // As SplashActivity.gotoMainActivity opens it: NEW_TASK | CLEAR_TASK.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setFlags(268468224);
-        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).create().start().postCreate(null).resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        dump(c.get().getWindow().getDecorView(), "");
-        MainActivity activity = c.visible().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
         return activity;
     }

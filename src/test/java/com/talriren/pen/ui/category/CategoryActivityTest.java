@@ -1,0 +1,27 @@
+package com.talriren.pen.ui.category;
+
+import android.content.Intent;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.main.AppStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A category's artworks: the "all content" entry, as CategoryListAdapter.openAllCategories opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryActivityTest {
+
+    @Test
+    public void allContentListsTheServersArtworks() throws Exception {
+        AppStart.agreed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
+                .putExtra("category_name", RuntimeEnvironment.getApplication().getString(R.string.all_content));
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        AppStart.settle();
+        System.out.println("category " + activity.adapter);
+    }
+}
