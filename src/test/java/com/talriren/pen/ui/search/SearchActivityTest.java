@@ -1,0 +1,65 @@
+package com.talriren.pen.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import app.prefs.PreferenceStores;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.PenServer;
+
+/**
+ * Search: a query typed in the search box and sent from the keyboard opens the results and is kept
+ * in history; a blank one is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PenServer.start();
+    }
+
+    private static SearchActivity open() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
+    }
+
+    @Test
+    public void typedQueryOpensResultsAndIsKeptInHistory() {
+        SearchActivity activity = open();
+        activity.showRecentSearches = true;
+        activity.binding.searchView.a.setText("  sky ");
+
+        assertFalse(activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("search_result_fragment"));
+        assertEquals("[\"sky\"]", PreferenceStores.searchHistory.getString("key_search_history", null));
+    }
+
+    @Test
+    public void blankQueryIsRefused() {
+        SearchActivity activity = open();
+        activity.binding.searchView.a.setText("   ");
+
+        assertTrue(activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null));
+        assertNull(activity.searchResultFragment);
+    }
+}
