@@ -13,11 +13,16 @@ import android.view.inputmethod.EditorInfo;
 
 import app.prefs.PreferenceStores;
 
+import com.pridelor.libbase.BaseApplication;
+import com.privivik.android.sdk.welnetix.WelnetixApi;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -33,6 +38,15 @@ public class SearchActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PenServer.start();
+    }
+
+    /** The user has agreed to the privacy terms, so the app starts its SDKs (the pen app's part too). */
+    @Before
+    public void agree() {
+        ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
+        for (int i = 0; i < 100 && WelnetixApi.getInstance() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static SearchActivity open() {

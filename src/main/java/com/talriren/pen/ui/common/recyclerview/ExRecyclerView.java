@@ -45,8 +45,9 @@ public class ExRecyclerView extends RecyclerView {
                 case "ExListRecyclerLayoutManager":
                     layoutManager = new ExListLayoutManager();
                     break;
-                // Unrecognised names also leave layoutManager null.
+                // Any other name is a class that RecyclerView itself made from the same attribute.
                 default:
+                    layoutManager = getLayoutManager();
                     break;
             }
         }
