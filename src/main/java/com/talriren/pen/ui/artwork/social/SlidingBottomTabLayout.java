@@ -94,6 +94,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
 
     public SlidingBottomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+        this.context = context;
         SlidingDragCallback callback = new SlidingDragCallback(this);
         h_2 helper = new h_2(getContext(), this, callback);
         helper.b = (int) (helper.b * 1.0F);
