@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pridelor.libbase.BaseApplication;
+import com.privivik.pen.R;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.ui.setup.SignInActivity;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 
 import org.junit.Before;
+import org.robolectric.fakes.RoboMenuItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +65,19 @@ public class ArtworkDetailActivityTest {
         assertNotNull(activity.artworkItem);
         assertEquals("100000000000201", activity.artworkItem.getId());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void favouriteWhenSignedOutAsksToSignIn() throws Exception {
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Enums.MessageType.FAVORITES, next.getSerializableExtra("message_type"));
+        assertFalse(activity.artworkItem.isFavorite());
+        assertFalse(activity.isLoading.get());
     }
 
     @Test
