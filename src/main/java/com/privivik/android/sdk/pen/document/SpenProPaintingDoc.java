@@ -127,9 +127,9 @@ public final class SpenProPaintingDoc {
     public SpenProPaintingDoc(Context context, int width, int height, String tempFolderName) throws IOException {
         boolean result;
 
-        // A null or empty path selects the new-document branch. When a path is given, width and
-        // height are ignored and the document is always loaded with MODE_WRITABLE.
-        if (tempFolderName != null && 0 != tempFolderName.length()) {
+        // A path that holds a document is loaded with MODE_WRITABLE (width and height ignored);
+        // otherwise (null, "", or a temp folder) a new document of the given size is created.
+        if (tempFolderName != null && 0 != tempFolderName.length() && isValid(tempFolderName)) {
             result = ProPaintingDoc_ConstructLoad(context.getFilesDir().getAbsolutePath(), tempFolderName, MODE_WRITABLE) != 0;
         } else {
             result = ProPaintingDoc_ConstructNew(context.getFilesDir().getAbsolutePath(), width, height) != 0;
