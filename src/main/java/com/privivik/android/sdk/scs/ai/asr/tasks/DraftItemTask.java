@@ -147,7 +147,7 @@ public final class DraftItemTask implements Consumer {
                 ((DraftSaver) item).openDraft((DraftItem) this.value);
                 return;
             case 17:
-                ((EventDispatcher) this.value).listeners.add(item);
+                ((EventDispatcher) this.value).listeners.add(new com.talriren.pen.ui.drawing.activity.propainting.view.ViewFadeState((View) item));
                 return;
             case 18:
                 new b_2(18, (ToolbarDelegate) item, (Activity) this.value).run();

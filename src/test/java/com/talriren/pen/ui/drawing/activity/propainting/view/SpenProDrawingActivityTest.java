@@ -1,13 +1,22 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.pridelor.libbase.AppMonitor;
 import com.pridelor.libbase.BaseApplication;
+import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
+import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,32 +25,67 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The pro drawing screen opened with the intent the canvas-size choice sends. */
+/** The pro drawing screen opened with the intent the canvas-size choice sends (NewCanvasHandler). */
 @RunWith(RobolectricTestRunner.class)
 public class SpenProDrawingActivityTest {
+    private SpenProDrawingActivity activity;
 
     @Before
-    public void agreeToPrivacy() throws InterruptedException {
-        // What the privacy dialog's close does: the app's SDKs (and the pen app's own set-up) start.
+    public void open() throws InterruptedException {
+        // What the privacy dialog's close does: the SDKs, and with them the pen app's own set-up, start.
         AppMonitor.getInstance().setPrivacyConfirmed(true);
         ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
         Thread.sleep(400); // the OAID lookup gives up after 200 ms and then posts the SDK set-up
         shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class);
+        intent.putExtra("isFromOfflineDraftList", false);
+        activity = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void key(int keyCode) {
+        KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON);
+        activity.onKeyDown(keyCode, event);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void opens() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class);
-        intent.putExtra("isFromOfflineDraftList", false);
-        SpenProDrawingActivity activity = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
-        walk(activity.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getWindow().getDecorView());
-    }
+    public void aStrokeIsDrawnUndoneAndRedone() {
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        assertNotNull(view);
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        assertFalse(doc.isUndoable());
 
-    static void walk(android.view.View v) {
-        if (v.getParent() instanceof android.widget.FrameLayout && v.getLayoutParams() instanceof android.widget.RelativeLayout.LayoutParams)
-            System.out.println("BADPARAMS " + v + " in " + v.getParent());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) walk(((android.view.ViewGroup) v).getChildAt(i));
+        int w = view.getWidth(), h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(doc.isUndoable());
+
+        key(KeyEvent.KEYCODE_Z);
+        assertFalse(doc.isUndoable());
+        assertTrue(doc.isRedoable());
+
+        key(KeyEvent.KEYCODE_Y);
+        assertTrue(doc.isUndoable());
+        assertFalse(doc.isRedoable());
     }
 }
