@@ -1,6 +1,10 @@
 package com.airbnb.lottie;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -11,11 +15,13 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 
 import app.brush.BrushLibraryDatabase;
+import app.prefs.StoragePaths;
 
 /**
  * Work run off the main thread, as a Callable, chosen by kind: 3 maps the cursor's current row to a
  * brush category (the category query's row mapper); 4 deletes the brushes checked in a
- * BrushListFragment and returns their ids (BrushListCallback kind 3 removes them from the list).
+ * BrushListFragment and returns their ids (BrushListCallback kind 3 removes them from the list);
+ * 5 writes the canvas bitmap for save as image and returns its path.
  */
 public final class k_2 implements Callable<Object> {
     public final Object a;
@@ -42,9 +48,20 @@ public final class k_2 implements Callable<Object> {
                 }
                 return ids;
             }
+            case 5: {
+                // The draft saver's canvas bitmap written as a PNG for the save-as-image screen;
+                // its path, or "" (the could-not-save toast) with no bitmap or a failed write.
+                Bitmap bitmap = (Bitmap) this.a;
+                if (bitmap == null) {
+                    return "";
+                }
+                try (FileOutputStream out = new FileOutputStream(StoragePaths.drawingFile)) {
+                    return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? StoragePaths.drawingFile : "";
+                } catch (IOException e) {
+                    return "";
+                }
+            }
             default:
-                // Kind 5 (the draft saver's bitmap, vellalor.privacysandbox...CallbackDispatcher) is
-                // not written yet.
                 throw new UnsupportedOperationException("k_2 kind " + this.b);
         }
     }

@@ -1,11 +1,14 @@
 package com.talriren.pen.ui.drawing.activity.propainting.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -13,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.privivik.pen.R;
 import com.pridelor.libbase.AppMonitor;
 import com.pridelor.libbase.BaseApplication;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
@@ -24,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.talriren.pen.ui.drawing.activity.saveasimage.SaveAsImageActivity;
+import com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivity;
+
+import java.io.File;
 
 /** The pro drawing screen opened with the intent the canvas-size choice sends (NewCanvasHandler). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +96,47 @@ public class SpenProDrawingActivityTest {
         key(KeyEvent.KEYCODE_Y);
         assertTrue(doc.isUndoable());
         assertFalse(doc.isRedoable());
+    }
+
+    private Intent nextStarted(Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void saveAsImageWritesTheCanvasAndOpensTheSaveScreen() throws Exception {
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.save_as_image));
+        Intent next = nextStarted(SaveAsImageActivity.class);
+        assertNotNull(next);
+        File image = new File(next.getStringExtra("image_path"));
+        assertTrue(image.isFile());
+        Bitmap bitmap = BitmapFactory.decodeFile(image.getPath());
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        assertEquals(doc.getWidth(), bitmap.getWidth());
+        assertEquals(doc.getHeight(), bitmap.getHeight());
+
+        SaveAsImageActivity save = Robolectric.buildActivity(SaveAsImageActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(save.isFinishing());
+    }
+
+    @Test
+    public void settingsMenuOpensDrawingSettings() throws Exception {
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.settings));
+        Intent next = nextStarted(DrawingSettingsActivity.class);
+        assertNotNull(next);
+        assertEquals(1, next.getIntExtra("DRAWING_MODE", 0));
+        DrawingSettingsActivity settings = Robolectric.buildActivity(DrawingSettingsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isFinishing());
     }
 }
