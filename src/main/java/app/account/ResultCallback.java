@@ -129,7 +129,7 @@ public final class ResultCallback implements RequestCallback {
         DescriptionEditView view = (DescriptionEditView) target;
         PostMarker requestFollowingListener = view.requestFollowingListener;
         if (requestFollowingListener != null) {
-            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).b).setProgressVisible(false);
+            ((BasePostFragment) ((bouncycastle.jcajce.util.a_2) requestFollowingListener).b).setProgressVisible(false);
         }
         Context ctx = (Context) extra;
         if (ctx != null) {
@@ -480,7 +480,7 @@ public final class ResultCallback implements RequestCallback {
         ArrayList list = amc.toMentionList(response);
         PostMarker requestFollowingListener = view.requestFollowingListener;
         if (requestFollowingListener != null) {
-            ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) requestFollowingListener).b).setProgressVisible(false);
+            ((BasePostFragment) ((bouncycastle.jcajce.util.a_2) requestFollowingListener).b).setProgressVisible(false);
         }
         Context ctx = (Context) extra;
         if (ctx != null) {

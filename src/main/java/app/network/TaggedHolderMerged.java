@@ -112,7 +112,7 @@ import vellalor.core.view.o2_2;
 
 
     public Typeface createFromFontFamily(Context context, FontFamilyEntry family, Resources resources, int style) {
-        FontFileEntry entry = (FontFileEntry) findBestMatch(family.entries, style, new org.bouncycastle.jcajce.util.a_2(this, 5));
+        FontFileEntry entry = (FontFileEntry) findBestMatch(family.entries, style, new bouncycastle.jcajce.util.a_2(this, 5));
         // Null when the family has no entries.
         if (entry == null) {
             return null;
@@ -219,7 +219,7 @@ import vellalor.core.view.o2_2;
 
 
     public final File getNetworkCacheDir() {
-        org.bouncycastle.jcajce.util.a_2 provider = (org.bouncycastle.jcajce.util.a_2) this.target;
+        bouncycastle.jcajce.util.a_2 provider = (bouncycastle.jcajce.util.a_2) this.target;
         File file = new File(((Context) provider.b).getCacheDir(), "lottie_network_cache");
         // A plain file with this name is removed first, otherwise mkdirs could not create the
         // directory.

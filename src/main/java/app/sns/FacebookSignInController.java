@@ -16,7 +16,7 @@ import java.util.Arrays;
 public final class FacebookSignInController extends SnsController {
     public static final int DEFAULT_FLAG = 0;
     public final CallbackManager callbackManager = CallbackManager.Factory.create();
-    public final org.bouncycastle.jcajce.util.a_2 loginCallback = new org.bouncycastle.jcajce.util.a_2(this, 14);
+    public final bouncycastle.jcajce.util.a_2 loginCallback = new bouncycastle.jcajce.util.a_2(this, 14);
 
     /**
      * Does nothing once closed. A current access token is logged out before the state becomes

@@ -22,7 +22,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.privivik.android.sdk.pen.setting.colorpicker.DispatchInputFilter;
 import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
 
-import org.bouncycastle.jcajce.util.a_2;
+import bouncycastle.jcajce.util.a_2;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.privivik.pen.R;
 
-import org.bouncycastle.jcajce.util.a_2;
+import bouncycastle.jcajce.util.a_2;
 
 /**
  * Length filter that also drives the error state of the layout held in listener.b. That

@@ -176,7 +176,7 @@ public class ArtworkItemLayout extends FrameLayout {
             return;
         }
 
-        org.bouncycastle.jcajce.util.a_2 handler = new org.bouncycastle.jcajce.util.a_2(this, 15);
+        bouncycastle.jcajce.util.a_2 handler = new bouncycastle.jcajce.util.a_2(this, 15);
         ObserverHub.getInstance().registry.getArtworkObservable().refreshItem(artwork.getId(), handler);
     }
 

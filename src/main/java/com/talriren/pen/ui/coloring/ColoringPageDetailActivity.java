@@ -54,7 +54,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.bouncycastle.jcajce.util.a_2;
+import bouncycastle.jcajce.util.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 

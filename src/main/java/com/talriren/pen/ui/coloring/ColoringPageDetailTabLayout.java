@@ -20,7 +20,7 @@ import com.talriren.pen.winset.WinsetBottomBar;
 import com.talriren.pen.winset.WinsetBottomTab$BottomTabType;
 import com.talriren.pen.winset.WinsetBottomTabView;
 import compat.ContextCompatDrawable;
-import org.bouncycastle.jcajce.util.a_2;
+import bouncycastle.jcajce.util.a_2;
 import org.qlf4j.helpers.c_2;
 
 /**

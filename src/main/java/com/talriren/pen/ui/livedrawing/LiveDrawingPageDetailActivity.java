@@ -75,7 +75,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
     public boolean initialLoad;
     public boolean isItemFromServer;
     public LiveDrawingPageItem currentPage;
-    public final org.bouncycastle.jcajce.util.a_2 callback = new org.bouncycastle.jcajce.util.a_2(this,20);
+    public final bouncycastle.jcajce.util.a_2 callback = new bouncycastle.jcajce.util.a_2(this,20);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

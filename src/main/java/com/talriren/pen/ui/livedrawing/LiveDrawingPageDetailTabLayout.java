@@ -39,7 +39,7 @@ public class LiveDrawingPageDetailTabLayout extends SlidingBottomTabLayout {
      * Child-mode accounts return before any field is set, so no tabs, listeners or counts exist
      * afterwards.
      */
-    public final void initialize(Context context, LiveDrawingPageItem item, org.bouncycastle.jcajce.util.a_2 host) {
+    public final void initialize(Context context, LiveDrawingPageItem item, bouncycastle.jcajce.util.a_2 host) {
         if (SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).isChildMode()) {
             return;
         }

@@ -292,7 +292,7 @@ public abstract class BasePostFragment extends Fragment {
         binding.descriptionEdit.setTagNameExceedsLimitListener(tagExceedListener);
         binding.descriptionEdit.getEditText().addTextChangedListener(tagWatcher);
         binding.descriptionEdit.getEditTextLayout().setOnLimitExceedListener(new PostActionListener(BasePostFragment.this, 1));
-        binding.descriptionEdit.setRequestFollowingListener(new org.bouncycastle.jcajce.util.a_2(BasePostFragment.this, 21));
+        binding.descriptionEdit.setRequestFollowingListener(new bouncycastle.jcajce.util.a_2(BasePostFragment.this, 21));
 
         binding.descriptionLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 2));
         // Stays unclickable until updateCollectionInfo shows a collection name.

@@ -52,7 +52,7 @@ public final class MentionTokenizer implements MultiAutoCompleteTextView.Tokeniz
                 // With no mention adapter yet, the BasePostFragment is asked to load the following
                 // list instead.
                 if (editView.descriptionListener == null) {
-                    ((BasePostFragment) ((org.bouncycastle.jcajce.util.a_2) editView.requestFollowingListener).b).loadFollowingList(true);
+                    ((BasePostFragment) ((bouncycastle.jcajce.util.a_2) editView.requestFollowingListener).b).loadFollowingList(true);
                 } else {
                     WinsetBaseEditTextLayout editTextLayout = editView.editTextLayout;
                     // Swaps adapters only when another kind is showing, so typing inside one

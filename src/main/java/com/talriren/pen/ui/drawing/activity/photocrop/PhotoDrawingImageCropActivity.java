@@ -37,7 +37,7 @@ import compat.ContextCompatDrawable;
 
 import java.util.ArrayList;
 
-import org.bouncycastle.jcajce.util.a_2;
+import bouncycastle.jcajce.util.a_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 

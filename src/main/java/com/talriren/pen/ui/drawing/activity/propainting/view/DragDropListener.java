@@ -59,9 +59,9 @@ public final class DragDropListener implements View.OnDragListener {
                         // through the activity. Without them no URI is read and an import error
                         // toast is shown.
                         DragAndDropPermissions permissions = activity.requestDragAndDropPermissions(dragEvent);
-                        org.bouncycastle.jcajce.util.a_2 permissionsHolder;
+                        bouncycastle.jcajce.util.a_2 permissionsHolder;
                         if (permissions != null) {
-                            permissionsHolder = new org.bouncycastle.jcajce.util.a_2(permissions, 6);
+                            permissionsHolder = new bouncycastle.jcajce.util.a_2(permissions, 6);
                         } else {
                             permissionsHolder = null;
                         }

@@ -27,7 +27,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import java.util.ArrayList;
 
-import org.bouncycastle.jcajce.util.a_2;
+import bouncycastle.jcajce.util.a_2;
 
 import androidx.fragment.app.FragmentManager;
 

@@ -45,7 +45,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
     public final EditorActionHandler editorActionListener = new EditorActionHandler(this, 4);
     public final com.google.android.qaterial.datepicker.FocusChangeDispatcher focusChangeListener = new com.google.android.qaterial.datepicker.FocusChangeDispatcher(this, 1);
     public AbstractColorSettingsBinding binding;
-    public org.bouncycastle.jcajce.util.a_2 handler;
+    public bouncycastle.jcajce.util.a_2 handler;
     public int selectedColor;
 
     static {
@@ -212,7 +212,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             // viewType 1 also writes the shared model and sends event 8. viewType 2 only sends
             // event 9. Other types just update selectedColor. The handler must already exist.
             if (this.viewType == 1) {
-                org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
+                bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
                 ColorModel.getInstance().color = color;
                 Optional.ofNullable((BrushSettingsViewBase) currentHandler.b).ifPresent(new ViewUpdateConsumer(color, 8));
             } else if (this.viewType == 2) {
@@ -252,7 +252,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
             int color = Color.rgb(this.binding.slider5.getProgress(), this.binding.slider3.getProgress(), this.binding.slider1.getProgress());
             this.selectedColor = color;
             if (this.viewType == 1) {
-                org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
+                bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
                 ColorModel.getInstance().color = color;
                 Optional.ofNullable((BrushSettingsViewBase) currentHandler.b).ifPresent(new ViewUpdateConsumer(color, 8));
             } else if (this.viewType == 2) {
@@ -407,7 +407,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
         super.onViewCreated(view, savedInstanceState);
         // Created before refreshContent runs, because refreshContent does nothing while the
         // handler is null.
-        this.handler = new org.bouncycastle.jcajce.util.a_2(this, 19);
+        this.handler = new bouncycastle.jcajce.util.a_2(this, 19);
         this.seekBarRadius = (float) this.getResources().getDimensionPixelSize(R.dimen.color_slider_seek_bar_radius);
         GradientDrawable hueDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{-65536, -256, -16711936, -16711681, -16776961, -65281, -65536});
@@ -469,7 +469,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
 
     @Override
     public final void refreshContent() {
-        org.bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
+        bouncycastle.jcajce.util.a_2 currentHandler = this.handler;
         if (currentHandler != null) {
             Optional.ofNullable((BrushSettingsViewBase) currentHandler.b).ifPresent(new FileDeleter(16));
         }

@@ -46,7 +46,7 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
     public final ArrayList categories = new ArrayList();
     public int columnCount;
     public int currentCategory;
-    public org.bouncycastle.jcajce.util.a_2 hostRef;
+    public bouncycastle.jcajce.util.a_2 hostRef;
     public TaggedHolder lifecycleHelper;
     /**
      * -1 means no index has been set yet.

@@ -1,4 +1,4 @@
-package org.bouncycastle.jcajce.util;
+package bouncycastle.jcajce.util;
 
 /**
  * Declares no members; a_2 implements it as a marker type.

@@ -1,4 +1,4 @@
-package org.bouncycastle.jcajce.util;
+package bouncycastle.jcajce.util;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
