@@ -123,19 +123,19 @@ public class BnRReceiver extends BroadcastReceiver {
             // The hash picks a case and equals confirms it, so a colliding string stays at -1 and
             // is ignored.
             switch(action.hashCode()) {
-                case -842656595:
+                case 1170868847:
                     if(action.equals("com.privivik.android.intent.action.REQUEST_BACKUP_PENUP")) {
                         actionType = 0;
                     }
                     break;
 
-                case -406265107:
+                case 1883481451:
                     if(action.equals("com.privivik.android.intent.action.REQUEST_RESTORE_PENUP")) {
                         actionType = 1;
                     }
                     break;
 
-                case 2094940614:
+                case 89719876:
                     if(action.equals("com.privivik.android.intent.action.RESPONSE_VERIFY_PENUP")) {
                         actionType = 2;
                     }

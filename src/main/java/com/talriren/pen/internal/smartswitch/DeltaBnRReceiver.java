@@ -114,25 +114,25 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
 
         char c = 65535;
         switch (action.hashCode()) {
-            case -750653544:
+            case 418460762:
                 if (action.equals("com.privivik.android.intent.action.REQUEST_INSTANT_SNAPSHOT")) {
                     c = 0;
                     break;
                 }
                 break;
-            case -617941663:
+            case 1914442147:
                 if (action.equals("com.privivik.android.intent.action.NOTICE_INSTANT_UPLOAD_DONE")) {
                     c = 1;
                     break;
                 }
                 break;
-            case 94284314:
+            case 1517471000:
                 if (action.equals("com.privivik.android.intent.action.REQUEST_INSTANT_RESTORE")) {
                     c = 2;
                     break;
                 }
                 break;
-            case 1895748660:
+            case 270133238:
                 if (action.equals("com.privivik.android.intent.action.NOTICE_INSTANT_TASK_CANCELED")) {
                     c = 3;
                     break;

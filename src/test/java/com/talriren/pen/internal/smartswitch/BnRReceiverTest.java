@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
-import app.drawing.storage.SmartSwitchBackupTask;
+import app.database.DraftManager;
+
+import com.talriren.pen.model.DraftItem;
+import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,61 +22,79 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * Backup and restore: a wrong verify key starts no task; the backup task the receiver starts writes
- * the encrypted drafts to the backup folder and the restore task reads that backup back.
+ * Backup and restore through the receiver's own intents: a request, the verify-key exchange, then
+ * the task's response; a wrong key starts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BnRReceiverTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
-    private static final String BACKUP = "com.privivik.android.intent.action.REQUEST_BACKUP_PENUP";
-    private static final String RESTORE = "com.privivik.android.intent.action.REQUEST_RESTORE_PENUP";
+    private static final String ACTIONS = "com.privivik.android.intent.action.";
     private final Application app = RuntimeEnvironment.getApplication();
+    private final BnRReceiver receiver = new BnRReceiver();
 
     private static Intent request(String action, File path) {
-        return new Intent(action).putExtra("SAVE_PATH", path.getPath()).putExtra("SOURCE", "test")
+        return new Intent(ACTIONS + action).putExtra("SAVE_PATH", path.getPath()).putExtra("SOURCE", "test")
                 .putExtra("SESSION_KEY", "0123456789abcdef").putExtra("ACTION", 0);
     }
 
     private Intent lastBroadcast(String action) {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) {
-            if (action.equals(sent.get(i).getAction())) {
+            if ((ACTIONS + action).equals(sent.get(i).getAction())) {
                 return sent.get(i);
             }
         }
         return null;
     }
 
-    @Test
-    public void aWrongVerifyKeyStartsNoTaskAndClearsTheKey() throws Exception {
-        BnRReceiver receiver = new BnRReceiver();
-        receiver.onReceive(app, request(BACKUP, folder.newFolder("w")));
+    /** Sends the request and its verify answer as Smart Switch does; returns the task's response. */
+    private Intent run(String request, String response, File path) throws InterruptedException {
+        receiver.onReceive(app, request(request, path));
         int key = SmartSwitchManager.getSessionData().getVerifyKey();
-        BnRReceiver.backupRestoreTask = null;
-
-        receiver.onReceive(app, new Intent("com.privivik.android.intent.action.RESPONSE_VERIFY_PENUP").putExtra("VERIFY_KEY", key + 1));
-
-        assertNull(BnRReceiver.backupRestoreTask);
-        assertEquals(0, SmartSwitchManager.getSessionData().getVerifyKey());
+        receiver.onReceive(app, new Intent(ACTIONS + "RESPONSE_VERIFY_PENUP").putExtra("VERIFY_KEY", key));
+        for (int i = 0; i < 100 && lastBroadcast(response) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return lastBroadcast(response);
     }
 
     @Test
-    public void backupWritesTheEncryptedDraftsAndRestoreReadsThemBack() throws Exception {
+    public void backedUpDraftComesBackOnRestore() throws Exception {
+        DraftItem draft = DrawingViewUtils.saveDraft("201", System.currentTimeMillis(), 1,
+                DrawingViewUtils.getDraftPath(DrawingViewUtils.getArtistId(), "drawing", "201"), 1024, 1024, null, null, 0, 0);
+        File image = new File(draft.getDraftPath());
+        new FileOutputStream(image).close();
+        new FileOutputStream(new File(image.getParentFile(), "drawing_paint_201.spp")).close();
         File backup = folder.newFolder("backup");
-        BnRReceiver receiver = new BnRReceiver();
-        receiver.context = app;
-        SmartSwitchManager.getInstance().smartSwitchData = new SmartSwitchManager$SmartSwitchData(request(BACKUP, backup));
-        new SmartSwitchBackupTask(receiver).runTask();
 
-        assertEquals(0, lastBroadcast("com.privivik.android.intent.action.RESPONSE_BACKUP_PENUP").getIntExtra("RESULT", -1));
+        assertEquals(0, run("REQUEST_BACKUP_PENUP", "RESPONSE_BACKUP_PENUP", backup).getIntExtra("RESULT", -1));
         assertTrue(new File(backup, "penup_draft.encrypt").length() > 0);
 
-        SmartSwitchManager.getInstance().smartSwitchData = new SmartSwitchManager$SmartSwitchData(request(RESTORE, backup));
-        new SmartSwitchBackupTask(receiver, null).runTask();
-        assertEquals(0, lastBroadcast("com.privivik.android.intent.action.RESPONSE_RESTORE_PENUP").getIntExtra("RESULT", -1));
+        DraftManager.deleteDraft(draft);
+        image.delete();
+        new File(image.getParentFile(), "drawing_paint_201.spp").delete();
+        assertEquals(0, DrawingViewUtils.getDraftList(0).size());
+        shadowOf(app).clearBroadcastIntents();
+
+        assertEquals(0, run("REQUEST_RESTORE_PENUP", "RESPONSE_RESTORE_PENUP", backup).getIntExtra("RESULT", -1));
+        assertEquals(1, DrawingViewUtils.getDraftList(0).size());
+    }
+
+    @Test
+    public void aWrongVerifyKeyStartsNoTaskAndClearsTheKey() throws Exception {
+        receiver.onReceive(app, request("REQUEST_BACKUP_PENUP", folder.newFolder("w")));
+        int key = SmartSwitchManager.getSessionData().getVerifyKey();
+        BnRReceiver.backupRestoreTask = null;
+
+        receiver.onReceive(app, new Intent(ACTIONS + "RESPONSE_VERIFY_PENUP").putExtra("VERIFY_KEY", key + 1));
+
+        assertNull(BnRReceiver.backupRestoreTask);
+        assertEquals(0, SmartSwitchManager.getSessionData().getVerifyKey());
     }
 }
