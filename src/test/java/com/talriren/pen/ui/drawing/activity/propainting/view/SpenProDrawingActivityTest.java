@@ -139,4 +139,26 @@ public class SpenProDrawingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings.isFinishing());
     }
+
+    @Test
+    public void theLayerPanelsAddButtonAddsALayer() {
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        int layers = doc.getLayerCount();
+        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
+        panel.binding.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(layers + 1, doc.getLayerCount());
+    }
+
+    @Test
+    public void aSignedOutUserMayHoldTwoLayers() {
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        assertEquals(1, doc.getLayerCount());
+        assertTrue(activity.presenter.canAddLayer());
+        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
+        panel.binding.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, doc.getLayerCount());
+        assertFalse(activity.presenter.canAddLayer());
+    }
 }
