@@ -1,5 +1,8 @@
 package com.talriren.pen.ui.category;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 
 import com.privivik.pen.R;
@@ -11,17 +14,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A category's artworks: the "all content" entry, as CategoryListAdapter.openAllCategories opens it. */
+/** A category's artwork pages: the "all content" entry, as CategoryListAdapter.openAllCategories opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
     @Test
-    public void allContentListsTheServersArtworks() throws Exception {
+    public void allContentOpensWithItsTitleAndPages() throws Exception {
         AppStart.agreed();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
                 .putExtra("category_name", RuntimeEnvironment.getApplication().getString(R.string.all_content));
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         AppStart.settle();
-        System.out.println("category " + activity.adapter);
+        assertEquals(activity.getString(R.string.all_content), activity.getSupportActionBar().getTitle().toString());
+        assertTrue(activity.adapter.getItemCount() > 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.notice;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.privivik.pen.R;
@@ -11,16 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notices list, opened from the main screen's menu. */
+/** The notices list, opened from the main screen's menu; the local server holds no notices. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
 
     @Test
-    public void menuOpensNotices() throws Exception {
+    public void menuOpensNoticesAndAnEmptyListShowsTheEmptyState() throws Exception {
         MainActivity main = AppStart.mainScreen();
         shadowOf(main).clickMenuItem(R.id.notice);
         NoticeActivity notices = AppStart.follow(main, NoticeActivity.class);
-        assertNotNull(notices.contentFragment);
-        System.out.println("notice view " + notices.contentFragment.getView());
+
+        assertEquals(notices.getString(R.string.error_dialog_title_notice), notices.getSupportActionBar().getTitle().toString());
+        assertEquals(0, notices.contentFragment.adapter.getDataCount());
+        assertTrue(notices.contentFragment.adapter.showEmptyState);
     }
 }
