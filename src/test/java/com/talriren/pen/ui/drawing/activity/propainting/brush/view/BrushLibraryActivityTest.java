@@ -30,6 +30,8 @@ public class BrushLibraryActivityTest {
         ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
         Thread.sleep(400); // the OAID lookup gives up after 200 ms and then posts the SDK set-up
         shadowOf(Looper.getMainLooper()).idle();
+        // A fresh install: the library's database is seeded with the built-in brushes on first open.
+        app.prefs.PreferenceStores.settingPreferences.putBoolean("KEY_BRUSH_LIBRARY_ONCE_INITIALIZED", false);
         // The pro drawing screen's brush panel has read the brush list before its library button is shown.
         BrushModelUtil.getInstance().loadBrushList(false).save(list -> { });
         settle();
