@@ -12,6 +12,7 @@ import android.os.Parcelable;
 
 import com.talriren.pen.model.PostArtworkItem;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** A post the server doesn't take (signed out, or unreachable) stays queued as failed and shows the failure notification. */
+import server.PenServer;
+
+/** A signed-out user's post is refused by the server: the job stays queued as failed and the failure notification shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PostServiceTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PenServer.start();
+    }
+
     @Test
-    public void failedUploadKeepsTheJobAsFailedAndNotifies() throws Exception {
+    public void signedOutPostIsRefusedAndKeptAsFailed() throws Exception {
         PostArtworkItem item = new PostArtworkItem("My title", "desc", null, "1", new ArrayList<>(), null, true, true);
         Intent append = new Intent(RuntimeEnvironment.getApplication(), PostService.class)
                 .setAction("android.penup.intent.action.POST_SERVICE_APPEND")
