@@ -38,12 +38,13 @@ public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
     public StaggeredGridAdapter(FragmentActivity fragmentActivity, StaggeredGridFragment staggeredGridFragment) {
         super(fragmentActivity, staggeredGridFragment);
         this.sizeHelper = new layout.IncludedLayouts(staggeredGridFragment);
+        // The grid's layout manager is the fragment's, set up from its list before the adapter is made.
+        this.layoutManager = staggeredGridFragment.layoutManager;
     }
 
     @Override
     public int getItemViewType(int i) {
         int itemViewType = super.getItemViewType(i);
-        // layoutManager is not set here and must be non-null before the first call.
         int spanCount = this.layoutManager.spanCount;
         // Progress and empty rows get a view type per span count.
         if (itemViewType == 15) {
