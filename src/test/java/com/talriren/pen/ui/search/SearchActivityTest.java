@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import app.prefs.PreferenceStores;
 
 import com.pridelor.libbase.BaseApplication;
+import com.privivik.pen.R;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -75,5 +80,18 @@ public class SearchActivityTest {
 
         assertTrue(activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null));
         assertNull(activity.searchResultFragment);
+    }
+
+    @Test
+    public void offlineQueryShowsTheNetworkErrorAndStartsNothing() {
+        SearchActivity activity = open();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.binding.searchView.a.setText("sky");
+
+        assertFalse(activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null));
+        assertNull(activity.searchResultFragment);
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(com.pridelor.data.R.id.message);
+        assertEquals(activity.getString(R.string.network_error_toast_msg), message.getText().toString());
     }
 }
