@@ -35,8 +35,9 @@ import java.util.List;
 
 /**
  * The start command: launches the app as a launcher does (the activity behind MAIN/LAUNCHER),
- * agrees to the privacy dialog as a user would, follows each activity the app starts, and prints
- * and saves (target/screens/*.png) every screen reached until the main screen.
+ * agrees to the privacy dialog and the app's onboarding as a user would, follows each activity the
+ * app starts, and prints and saves (target/screens/*.png) every screen reached until the app's main
+ * screen.
  * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ import java.util.List;
 
 public class StartApp {
 
-    static final String MAIN_SCREEN = "com.pridelor.appbase.ui.MainActivity";
+    static final String MAIN_SCREEN = "com.talriren.pen.ui.main.MainActivity";
 
     private final File screens = new File("target/screens");
     private int shot;
@@ -53,7 +54,7 @@ public class StartApp {
     public void launcherReachesMainScreen() throws Exception {
         // The app's server: the local stand-in on this machine (stubs/server), which sets pen.server.
         server.PenServer.start();
-        // The device's free internal storage, which the pen app checks before it starts (4 GB free).
+        // The device's free internal storage, which the app checks before it starts (4 GB free).
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -65,13 +66,12 @@ public class StartApp {
         List<String> reached = new ArrayList<>();
         for (int step = 0; step < 60 && !MAIN_SCREEN.equals(current.getClass().getName()); step++) {
             settle();
-            if (agreeToPrivacy(current)) {
-                continue;
-            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 reached.add(current.getClass().getName());
                 current = start(Class.forName(next.getComponent().getClassName()), next);
+            } else if (!agreeToPrivacy(current)) {
+                agreeToOnboarding(current);
             }
         }
         settle();
@@ -99,6 +99,39 @@ public class StartApp {
                         activity.getResources().getIdentifier("tv_agree", "id", activity.getPackageName()));
                 System.out.println("tap: agree (" + fragment.getClass().getSimpleName() + ")");
                 agree.performClick();
+                settle();
+                record(activity);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * On the app's onboarding: ticks the age box when it shows and taps the agreement's agree button,
+     * then the permission page's continue button.
+     */
+    private boolean agreeToOnboarding(Activity activity) throws Exception {
+        if (!(activity instanceof FragmentActivity)) {
+            return false;
+        }
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            View tap = null;
+            if (!fragment.isVisible()) {
+                continue;
+            } else if (fragment.getClass().getSimpleName().equals("OnboardingAgreementFragment")) {
+                View box = fragment.requireView().findViewById(activity.getResources().getIdentifier("age_agreement_checkbox", "id", activity.getPackageName()));
+                if (box instanceof android.widget.CompoundButton && box.isShown() && !((android.widget.CompoundButton) box).isChecked()) {
+                    box.performClick();
+                }
+                tap = fragment.requireView().findViewById(activity.getResources().getIdentifier("bottom_button2", "id", activity.getPackageName()));
+            } else if (fragment.getClass().getSimpleName().equals("OnboardingPermissionFragment")) {
+                Object binding = fragment.getClass().getField("binding").get(fragment);
+                tap = (View) binding.getClass().getField("actionButton").get(binding);
+            }
+            if (tap != null) {
+                System.out.println("tap: continue (" + fragment.getClass().getSimpleName() + ")");
+                tap.performClick();
                 settle();
                 record(activity);
                 return true;
