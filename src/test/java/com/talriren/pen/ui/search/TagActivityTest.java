@@ -34,18 +34,10 @@ import server.PenServer;
 @RunWith(RobolectricTestRunner.class)
 public class TagActivityTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        PenServer.start();
-    }
-
     /** The user has agreed to the privacy terms, so the app starts its SDKs (the pen app's part too). */
     @Before
-    public void agree() {
-        ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
-        for (int i = 0; i < 100 && WelnetixApi.getInstance() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    public void agree() throws Exception {
+        com.talriren.pen.ui.main.AppStart.agreed();
     }
 
     @Test
