@@ -274,7 +274,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         int light_23 = DrawingViewUtils.isLightBarsEnabled() ?
                 R.drawable.penup_canvas_img_2_3_dark : R.drawable.penup_canvas_img_2_3_light;
         pxTextView = getString(R.string.drawing_canvas_size_standard);
-        nameTextView = String.format(getString(R.string.canvas_pixel), "1080 x 1920");
+        nameTextView = String.format(getString(R.string.canvas_pixel), "1080 x 1620");
         CanvasSizeItem canvasSize = new CanvasSizeItem(
                 light_23,
                 pxTextView,
@@ -285,7 +285,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         int light_32 = DrawingViewUtils.isLightBarsEnabled() ?
                 R.drawable.penup_canvas_img_3_2_dark : R.drawable.penup_canvas_img_3_2_light;
         pxTextView = getString(R.string.drawing_canvas_size_standard_l);
-        nameTextView = String.format(getString(R.string.canvas_pixel), "1920 x 1080");
+        nameTextView = String.format(getString(R.string.canvas_pixel), "1620 x 1080");
         canvasSize = new CanvasSizeItem(
                 light_32,
                 pxTextView,
@@ -296,7 +296,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         int light_916 = DrawingViewUtils.isLightBarsEnabled() ?
                 R.drawable.penup_canvas_img_9_16_dark : R.drawable.penup_canvas_img_9_16_light;
         pxTextView = getString(R.string.drawing_canvas_size_panoramic);
-        nameTextView = String.format(getString(R.string.canvas_pixel), "1080 x 1080");
+        nameTextView = String.format(getString(R.string.canvas_pixel), "1080 x 1920");
         canvasSize = new CanvasSizeItem(
                 light_916,
                 pxTextView,
@@ -307,7 +307,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         int light_169 = DrawingViewUtils.isLightBarsEnabled() ?
                 R.drawable.penup_canvas_img_16_9_dark : R.drawable.penup_canvas_img_16_9_light;
         pxTextView = getString(R.string.drawing_canvas_size_panoramic_l);
-        nameTextView = String.format(getString(R.string.canvas_pixel), "1080 x 1440");
+        nameTextView = String.format(getString(R.string.canvas_pixel), "1920 x 1080");
         canvasSize = new CanvasSizeItem(
                 light_169,
                 pxTextView,
@@ -318,7 +318,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         int light_45 = DrawingViewUtils.isLightBarsEnabled() ?
                 R.drawable.penup_canvas_img_4_5_dark : R.drawable.penup_canvas_img_4_5_light;
         pxTextView = getString(R.string.drawing_canvas_size_instagram_feed);
-        nameTextView = String.format(getString(R.string.canvas_pixel), "1080 x 4320");
+        nameTextView = String.format(getString(R.string.canvas_pixel), "1080 x 1350");
         canvasSize = new CanvasSizeItem(
                 light_45,
                 pxTextView,
@@ -329,7 +329,7 @@ public class CanvasSelectDialogFragment extends WinsetDialogFragment implements 
         int light_54 = DrawingViewUtils.isLightBarsEnabled() ?
                 R.drawable.penup_canvas_img_5_4_dark : R.drawable.penup_canvas_img_5_4_light;
         pxTextView = getString(R.string.drawing_canvas_size_instagram_feed_l);
-        nameTextView = String.format(getString(R.string.canvas_pixel), "2480 x 3508");
+        nameTextView = String.format(getString(R.string.canvas_pixel), "1350 x 1080");
         canvasSize = new CanvasSizeItem(
                 light_54,
                 pxTextView,

@@ -1,0 +1,72 @@
+package com.talriren.pen.ui.drawing.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
+import com.privivik.pen.R;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.canvassize.CanvasSizeItem;
+import app.canvassize.CanvasSizeViewHolder;
+import app.prefs.PreferenceStores;
+
+/** The canvas-size choice that the main screen's draw button opens before the drawing screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CanvasSelectDialogFragmentTest {
+
+    private static CanvasSelectDialogFragment openFromHome(MainActivity main) throws Exception {
+        main.homeFragment.binding.dividerOne.performClick();
+        AppStart.settle();
+        return (CanvasSelectDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c");
+    }
+
+    @After
+    public void standardCanvas() {
+        PreferenceStores.preferences.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
+        PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
+        PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
+    }
+
+    @Test
+    public void homesDrawButtonOpensTheDrawingScreenOnTheOfferedCanvas() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        CanvasSelectDialogFragment dialog = openFromHome(main);
+        assertTrue(dialog.dialog.isShowing());
+        assertEquals(1, dialog.adapter.selectedPosition);
+        dialog.positiveButton.performClick();
+        AppStart.settle();
+        SpenProDrawingActivity drawing = AppStart.follow(main, SpenProDrawingActivity.class);
+        SpenProPaintingDoc doc = drawing.presenter.historyModel.session.doc;
+        assertEquals(1080, doc.getWidth());
+        assertEquals(1620, doc.getHeight());
+    }
+
+    @Test
+    public void thePickedRowGivesTheCanvasItsSize() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        CanvasSelectDialogFragment dialog = openFromHome(main);
+        RecyclerView list = dialog.dialog.findViewById(R.id.canvas_size_list);
+        CanvasSizeViewHolder row = (CanvasSizeViewHolder) list.findViewHolderForAdapterPosition(2);
+        row.container.performClick();
+        AppStart.settle();
+        assertEquals(2, dialog.adapter.selectedPosition);
+        String label = ((CanvasSizeItem) dialog.adapter.items.get(2)).pxName;
+        dialog.positiveButton.performClick();
+        AppStart.settle();
+        SpenProDrawingActivity drawing = AppStart.follow(main, SpenProDrawingActivity.class);
+        SpenProPaintingDoc doc = drawing.presenter.historyModel.session.doc;
+        assertTrue(label, label.endsWith(doc.getWidth() + " x " + doc.getHeight()));
+        assertEquals(1620, doc.getWidth());
+    }
+}
