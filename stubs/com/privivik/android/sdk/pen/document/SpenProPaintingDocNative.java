@@ -181,9 +181,10 @@ final class SpenProPaintingDocNative {
         return d == null ? -1 : d.getLayerIndex(layerId);
     }
 
-    static boolean ProPaintingDoc_MoveLayerIndex(SpenProPaintingDoc self, int originIndex, int newIndex) {
+    static boolean ProPaintingDoc_MoveLayerIndex(SpenProPaintingDoc self, int layerId, int step) {
         SpenNativeDocument d = doc(self);
-        return d != null && d.moveLayerIndex(originIndex, newIndex);
+        int from = d == null ? -1 : d.getLayerIndex(layerId);
+        return from >= 0 && d.moveLayerIndex(from, from + step);
     }
 
     static boolean ProPaintingDoc_IsLayerHasDirtyBitmap(SpenProPaintingDoc self, int layerId) {

@@ -40,7 +40,7 @@ public final class SpenProPaintingDoc {
     private int ProPaintingDoc_GetLayerIdByIndex(int layerIndex) { return SpenProPaintingDocNative.ProPaintingDoc_GetLayerIdByIndex(this, layerIndex); }
     private int ProPaintingDoc_GetLayerIndex(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_GetLayerIndex(this, layerId); }
 
-    private boolean ProPaintingDoc_MoveLayerIndex(int originIndex, int newIndex) { return SpenProPaintingDocNative.ProPaintingDoc_MoveLayerIndex(this, originIndex, newIndex); }
+    private boolean ProPaintingDoc_MoveLayerIndex(int layerId, int step) { return SpenProPaintingDocNative.ProPaintingDoc_MoveLayerIndex(this, layerId, step); }
 
     private boolean ProPaintingDoc_IsLayerHasDirtyBitmap(int layerId) { return SpenProPaintingDocNative.ProPaintingDoc_IsLayerHasDirtyBitmap(this, layerId); }
 
@@ -228,13 +228,12 @@ public final class SpenProPaintingDoc {
     }
 
     /**
-     * Moves a layer to a position specified by index.
-     * @param fromIndex index to be moved.
-     * @param toIndex index to go.
+     * Moves a layer up or down the stack by a number of places.
+     * @param layerId ID of the layer to be moved (the caller turns its index into this ID).
+     * @param step places to go, negative to go down.
      */
-    public void moveLayerIndex(int fromIndex, int toIndex) {
-        // Both arguments are layer indexes, not layer IDs.
-        if (!ProPaintingDoc_MoveLayerIndex(fromIndex, toIndex)) {
+    public void moveLayerIndex(int layerId, int step) {
+        if (!ProPaintingDoc_MoveLayerIndex(layerId, step)) {
             throwUncheckedException(SpenError.getError());
         }
     }

@@ -1,0 +1,144 @@
+package com.talriren.pen.ui.drawing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
+import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
+import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.main.AppStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.canvassize.LayerActionDialog;
+import app.holder.LayerLockViewHolder;
+import app.layers.touch.LayerDragCallback;
+
+/** The drawing screen's canvas and layers, opened with the intent the canvas-size choice sends. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawingScreenTest {
+    private SpenProDrawingActivity activity;
+    private SpenProPaintingDoc doc;
+    private SpenProPaintingSurfaceView view;
+    private LayerListLayout layers;
+
+    @Before
+    public void open() throws Exception {
+        AppStart.agreed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class)
+                .putExtra("isFromOfflineDraftList", false).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
+        AppStart.settle();
+        doc = activity.presenter.historyModel.session.doc;
+        view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        layers = find(activity.getWindow().getDecorView(), LayerListLayout.class);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void stroke() throws InterruptedException {
+        int w = view.getWidth(), h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
+        AppStart.settle();
+    }
+
+    private static int painted(Bitmap bitmap) {
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 4) {
+            for (int x = 0; x < bitmap.getWidth(); x += 4) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
+        RecyclerView list = layers.binding.recyclerList;
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aStrokeIsDrawnOnTheCurrentLayersBitmap() throws Exception {
+        int layer = doc.getCurrentLayerId();
+        assertEquals(0, painted(view.captureLayer(1.0f, layer)));
+        stroke();
+        assertTrue(painted(view.captureLayer(1.0f, layer)) > 0);
+    }
+
+    @Test
+    public void theLayerRowsEyeHidesTheLayer() throws Exception {
+        int layer = doc.getCurrentLayerId();
+        ((LayerLockViewHolder) row(0)).showLayerButton.performClick();
+        AppStart.settle();
+        assertFalse(doc.isLayerVisible(layer));
+    }
+
+    @Test
+    public void theLayerMenusDeleteRemovesTheSelectedLayer() throws Exception {
+        layers.binding.icon.performClick();
+        AppStart.settle();
+        assertEquals(2, doc.getLayerCount());
+        int added = doc.getCurrentLayerId();
+        // A tap on the selected layer's row opens its menu.
+        ((LayerLockViewHolder) row(layers.layerAdapter.selectedIndex)).layerListItemLayout.performClick();
+        AppStart.settle();
+        LayerActionDialog menu = (LayerActionDialog) activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c");
+        assertTrue(menu.binding.secondActionLayout.mBinding.rootLayout.isEnabled());
+        menu.binding.secondActionLayout.mBinding.rootLayout.performClick();
+        AppStart.settle();
+        assertEquals(1, doc.getLayerCount());
+        assertNotEquals(added, doc.getLayerIdByIndex(0));
+    }
+
+    @Test
+    public void draggingALayerRowReordersTheLayers() throws Exception {
+        layers.binding.icon.performClick();
+        AppStart.settle();
+        int top = doc.getLayerIdByIndex(1);
+        int bottom = doc.getLayerIdByIndex(0);
+        RecyclerView list = layers.binding.recyclerList;
+        RecyclerView.ViewHolder from = row(0), to = row(1);
+        // The callback the layer list's touch helper holds, as the adapter builds it.
+        LayerDragCallback drag = new LayerDragCallback(layers.layerAdapter);
+        drag.onMove(list, from, to);
+        drag.clearView(list, from);
+        AppStart.settle();
+        assertEquals(top, doc.getLayerIdByIndex(0));
+        assertEquals(bottom, doc.getLayerIdByIndex(1));
+    }
+}
