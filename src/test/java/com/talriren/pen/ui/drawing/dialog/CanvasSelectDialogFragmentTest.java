@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,5 +69,35 @@ public class CanvasSelectDialogFragmentTest {
         SpenProPaintingDoc doc = drawing.presenter.historyModel.session.doc;
         assertTrue(label, label.endsWith(doc.getWidth() + " x " + doc.getHeight()));
         assertEquals(1620, doc.getWidth());
+    }
+
+    @Test
+    public void aCustomSizeStartsOnlyWithinItsBounds() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        CanvasSelectDialogFragment dialog = openFromHome(main);
+        RecyclerView list = dialog.dialog.findViewById(R.id.canvas_size_list);
+        CanvasSizeViewHolder custom = (CanvasSizeViewHolder) list.findViewHolderForAdapterPosition(0);
+        custom.container.performClick();
+        AppStart.settle();
+        custom = (CanvasSizeViewHolder) list.findViewHolderForAdapterPosition(0);
+        custom.widthEdit.setText("127");
+        custom.heightEdit.setText("500");
+        assertFalse(dialog.positiveButton.isEnabled());
+        custom.widthEdit.setText("2000");
+        assertTrue(dialog.positiveButton.isEnabled());
+        // Above the maximum the field is set back to it.
+        custom.heightEdit.setText("2401");
+        assertEquals("2400", custom.heightEdit.getText().toString());
+        assertEquals(2400, dialog.adapter.defaultHeight);
+        custom.heightEdit.setText("1500");
+        assertTrue(dialog.positiveButton.isEnabled());
+        dialog.positiveButton.performClick();
+        AppStart.settle();
+
+        SpenProPaintingDoc doc = AppStart.follow(main, SpenProDrawingActivity.class).presenter.historyModel.session.doc;
+        assertEquals(2000, doc.getWidth());
+        assertEquals(1500, doc.getHeight());
+        PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
+        PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
     }
 }
