@@ -27,6 +27,10 @@ public final class GraphRequest {
         }
     }
 
+    public interface Callback {
+        void onCompleted(GraphResponse response);
+    }
+
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
     }

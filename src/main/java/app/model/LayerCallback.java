@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
-import app.host.TaggedHolder;
+import app.network.TaggedHolder;
 
 /**
  * Implementations receive both layer reordering and single property changes.
