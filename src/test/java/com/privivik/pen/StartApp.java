@@ -77,6 +77,9 @@ public class StartApp {
         settle();
         record(current);
         assertEquals(MAIN_SCREEN, current.getClass().getName());
+        // The home page's first card lists the seed's three artworks, fetched from the server stand-in.
+        androidx.recyclerview.widget.RecyclerView artworks = current.findViewById(R.id.home_artwork_list);
+        assertEquals(3, artworks.getAdapter().getItemCount());
     }
 
     private Activity start(Class<?> activityClass, Intent intent) throws IOException {
