@@ -43,13 +43,16 @@ public final class PenServer {
     private static PenServer running;
 
     final Store store = new Store();
+    /** The shell's pay server, when the build gave it an address. */
+    final ShellServer shell;
     private final HttpServer http;
     private final String base;
 
     private PenServer(int port, File seed) throws IOException, JSONException {
-        if (seed.isFile()) {
-            store.seed(new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)), seed.getParentFile());
-        }
+        JSONObject seedJson = seed.isFile() ? new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)) : new JSONObject();
+        Object shellSeed = seedJson.remove("shell");
+        store.seed(seedJson, seed.getParentFile());
+        shell = ShellServer.start(shellSeed instanceof JSONObject ? (JSONObject) shellSeed : new JSONObject());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(PATH, this::handle);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pridelor.paylibrary.PayDataManager;
 import com.pridelor.paylibrary.PayManager;
+import com.pridelor.paylibrary.PayUiConfig;
 import com.pridelor.paylibrary.R;
-import com.pridelor.paylibrary.net.data.GoPayData;
-import com.pridelor.paylibrary.net.data.PayConfigData;
+import com.talriren.pen.ui.main.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,18 +32,16 @@ public class PayExecuteActivityTest {
 
     private PayExecuteActivity activity;
 
-    /** The pay config and the open order as the pay server answers them. */
+    /** The pay config and the open order come from the pay server stand-in, as the app's start and VIP entry fetch them. */
     @Before
-    public void openPayPage() {
-        Gson gson = new Gson();
-        PayDataManager.getInstance().setPayConfig(gson.fromJson(
-                "{\"payOpen\":true,\"buyHtml\":\"<p>VIP</p>\",\"payTypeList\":[\"Ali\"]}", PayConfigData.class));
-        PayDataManager.getInstance().setGoPayData(gson.fromJson("{\"orderNum\":\"A1\",\"hasPay\":\"0\",\"buyInfo\":\"会员\","
-                + "\"aliPrice\":\"30\",\"vipTypeList\":[{\"vipTypeNum\":\"1\",\"title\":\"月卡\",\"price\":\"30\"},"
-                + "{\"vipTypeNum\":\"2\",\"title\":\"年卡\",\"price\":\"98\",\"promote\":\"推荐\"}]}", GoPayData.class));
-        activity = Robolectric.buildActivity(PayExecuteActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PayExecuteActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void openPayPage() throws Exception {
+        AppStart.agreed();
+        PayUiConfig.getInstance().initWithChannel(RuntimeEnvironment.getApplication(), "test");
+        AppStart.settle();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new PayManager().openPayPage(host);
+        AppStart.settle();
+        activity = AppStart.follow(host, PayExecuteActivity.class);
     }
 
     @Test
