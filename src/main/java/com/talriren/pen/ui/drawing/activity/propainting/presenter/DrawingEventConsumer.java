@@ -150,9 +150,9 @@ public final class DrawingEventConsumer implements Consumer {
             case 9: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel accountModel = (com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel) obj;
                 boolean signedIn = com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel.isSignedIn();
-                // The 25 action runs only when the user is signed in and connected. Otherwise the
+                // A signed-out user who is connected gets the sign-in message (25). Otherwise the
                 // menu state picks 26 or 27.
-                if (!signedIn || !app.prefs.NetworkUtils.isNetworkConnected()) {
+                if (signedIn || !app.prefs.NetworkUtils.isNetworkConnected()) {
                     // If there is no menu view, the lookup falls back to FALSE and takes the
                     // REFERENCE_START branch.
                     if (((Boolean) this.presenter.getImageModel().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(24)).orElse(Boolean.FALSE)).booleanValue()) {

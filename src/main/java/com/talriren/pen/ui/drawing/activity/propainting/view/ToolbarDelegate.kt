@@ -175,6 +175,8 @@ class ToolbarDelegate(
             if (act != null) {
                 toolButtons.forEach { holder: LayoutSlot ->
                     holder.view.contentDescription = act.getString(holder.selectedIndex)
+                    // The tool click listener tells the buttons apart by this tag.
+                    holder.view.tag = holder.slotWidth
                 }
                 updateToolButtons()
             }

@@ -6,6 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.account.SsoAccountManager;
+import com.talriren.pen.common.Enums;
+import com.talriren.pen.account.PenUpAccount;
+import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
+import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.setup.SignInActivity;
+import com.talriren.pen.ui.main.MainActivity;
+
+import java.io.FileOutputStream;
+
+import org.json.JSONObject;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,6 +37,16 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.canvas.ProPaintingController;
+import app.canvassize.LayerActionDialog;
+import app.databinding.QuickSettingsBindingBase;
+import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
+import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
 import com.privivik.pen.R;
 import com.pridelor.libbase.AppMonitor;
@@ -28,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.talriren.pen.ui.drawing.activity.saveasimage.SaveAsImageActivity;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivity;
@@ -160,5 +193,194 @@ public class SpenProDrawingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, doc.getLayerCount());
         assertFalse(activity.presenter.canAddLayer());
+    }
+
+    /** A device with storage room on which the user let the app read and write pictures. */
+    private static void storageGranted() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static void drag(SeekBar seekBar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(progress);
+        listener.onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(float x, float y) {
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void quickSettingsSlidersSetTheBrushSizeAndOpacity() {
+        QuickSettingsBindingBase quick = activity.binding.controlPanel;
+        ToolSelectionHandler panel = activity.bottomBarDelegate;
+        drag((SeekBar) quick.includedLayout.sizeSlider.findViewById(R.id.seek_bar), 37);
+        drag((SeekBar) quick.includedLayout.opacitySlider.findViewById(R.id.seek_bar), 64);
+        SpenSettingBrushInfo info = activity.presenter.getBrushInfo(panel.toolType);
+        assertEquals(37f, info.sizeLevel, 0.01f);
+        assertEquals(64f, info.colorAlphaLevel, 0.01f);
+    }
+
+    @Test
+    public void sideToolsSwitchTheCanvasTool() {
+        ProPaintingController session = activity.presenter.historyModel.session;
+        activity.toolbarDelegate.findToolButton(12).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProDrawingConstants$TOOL_TYPE.SELECTION, session.currentTool);
+
+        activity.toolbarDelegate.findToolButton(10).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, session.currentTool);
+        assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, activity.bottomBarDelegate.toolType);
+
+        // The colour popup's eyedropper takes the next canvas tap, then the earlier tool comes back.
+        activity.binding.colorPopup.binding.eyedropperButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProDrawingConstants$TOOL_TYPE.EYEDROPPER, session.currentTool);
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        tap(view.getWidth() / 2f, view.getHeight() / 2f);
+        assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, session.currentTool);
+    }
+
+    @Test
+    public void theLayerActionDialogSetsOpacityMergesAndDeletes() throws Exception {
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
+        panel.binding.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, doc.getLayerCount());
+
+        LayerActionDialog dialog = openLayerActions(panel);
+        drag(dialog.binding.progressSlider, 50);
+        assertEquals(127, doc.getLayerTransparency(doc.getCurrentLayerId()));
+
+        // Merge all.
+        dialog.binding.sliderActionLayout.mBinding.rootLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, doc.getLayerCount());
+
+        panel.binding.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, doc.getLayerCount());
+        dialog = openLayerActions(panel);
+        // Delete.
+        dialog.binding.secondActionLayout.mBinding.rootLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, doc.getLayerCount());
+    }
+
+    private LayerActionDialog openLayerActions(LayerListLayout panel) throws InterruptedException {
+        RecyclerView list = panel.binding.recyclerList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+        int selected = panel.layerAdapter.selectedIndex;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(selected);
+        holder.itemView.findViewById(R.id.layer_list_item_layout).performClick();
+        AppStart.settle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LayerActionDialog) {
+                return (LayerActionDialog) f;
+            }
+        }
+        throw new AssertionError("no layer action dialog");
+    }
+
+    @Test
+    public void theHomeScreensDrawingTileOpensTheCanvasOfTheChosenSize() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        main.homeFragment.getView().findViewById(R.id.ll_drawing).performClick();
+        AppStart.settle();
+        CanvasSelectDialogFragment choice = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CanvasSelectDialogFragment) {
+                choice = (CanvasSelectDialogFragment) f;
+            }
+        }
+        assertNotNull(choice);
+        ((AlertDialog) choice.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+
+        SpenProDrawingActivity opened = AppStart.follow(main, SpenProDrawingActivity.class);
+        assertFalse(opened.isFinishing());
+        SpenProPaintingDoc doc = opened.presenter.historyModel.session.doc;
+        // A first choice offers the first preset.
+        assertEquals(Enums.CanvasSizePresets.get(1).getWidth(), doc.getWidth());
+        assertEquals(Enums.CanvasSizePresets.get(1).getHeight(), doc.getHeight());
+    }
+
+    @Test
+    public void aSignedInUserPutsAPictureInTheReferenceWindow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SsoAccountManager account = SsoAccountManager.getInstance(app);
+        // Signed in as the seeded artist.
+        account.setAccount(new PenUpAccount.EditablePenUpAccount(new JSONObject().put("userId", "100000000000101").put("userName", "Mina")));
+        storageGranted();
+        try {
+            // Without a picture yet, the menu opens the image chooser.
+            DrawingReference reference = activity.binding.drawingReference;
+            assertTrue(shadowOf(activity).clickMenuItem(R.id.reference));
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean chooser = false;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                chooser |= f instanceof ImageChooserDialogFragment;
+            }
+            assertTrue(chooser);
+
+            // The gallery answers with a picture.
+            File picture = new File(app.getCacheDir(), "reference.png");
+            Bitmap red = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                red.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            activity.onActivityResult(6108, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, reference.getVisibility());
+            assertNotNull(reference.binding.zoomableImage.getDrawable());
+            assertTrue(reference.binding.fourthImage.isEnabled());
+        } finally {
+            account.setAccount(null);
+            account.hasAccount = false;
+        }
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToSignInForTheReference() throws Exception {
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.reference));
+        Intent next = nextStarted(SignInActivity.class);
+        assertNotNull(next);
+        assertEquals(Enums.MessageType.REFERENCE, next.getSerializableExtra("message_type"));
+        assertEquals(View.INVISIBLE, activity.binding.drawingReference.getVisibility());
+    }
+
+    @Test
+    public void saveKeepsTheDrawingAndBackLeavesTheScreen() throws Exception {
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        int w = view.getWidth(), h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        storageGranted();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.save));
+        AppStart.settle();
+        String draft = activity.presenter.imageModel.draftFilePath;
+        assertNotNull(draft);
+        assertTrue(new File(draft).isFile());
+        assertTrue(SpenProPaintingDoc.isValid(draft));
+
+        activity.onBackPressed();
+        AppStart.settle();
+        assertTrue(activity.isFinishing());
     }
 }
