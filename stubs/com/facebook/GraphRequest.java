@@ -1,20 +1,23 @@
-// Stand-in for the Facebook SDK's Graph API request (Facebook sign-in is not rebuilt): the Graph API can't be reached, so every request answers with an error.
+// Stand-in for the Facebook SDK's Graph API request (Facebook sign-in is not rebuilt): the "me" request answers with the profile the token's login gave, else with an error.
 package com.facebook;
 
 import android.os.Bundle;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class GraphRequest {
+    private final AccessToken accessToken;
     private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
-    private GraphRequest(GraphJSONObjectCallback callback) {
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
+        this.accessToken = accessToken;
         this.callback = callback;
     }
 
     public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
-        return new GraphRequest(callback);
+        return new GraphRequest(accessToken, callback);
     }
 
     public void setParameters(Bundle parameters) {
@@ -22,8 +25,17 @@ public final class GraphRequest {
     }
 
     public void executeAsync() {
-        if (callback != null) {
+        if (callback == null) {
+            return;
+        }
+        if (accessToken == null || accessToken.profile == null) {
             callback.onCompleted(new JSONObject(), new GraphResponse(new FacebookRequestError("Facebook is not available")));
+            return;
+        }
+        try {
+            callback.onCompleted(new JSONObject(accessToken.profile.toString()), new GraphResponse(null));
+        } catch (JSONException e) {
+            callback.onCompleted(new JSONObject(), new GraphResponse(new FacebookRequestError(e.getMessage())));
         }
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import app.account.SignedIn;
 import app.account.SsoAccountManager;
 
 import com.talriren.pen.account.auth.AccountType;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,19 @@ public class SignInActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
         assertFalse(SsoAccountManager.getInstance(activity).isLoginValid());
+    }
+
+    @Test
+    public void signInEndsSignedInAsTheServersArtist() throws Exception {
+        try {
+            SsoAccountManager manager = SignedIn.signIn();
+            assertEquals(SignedIn.ARTIST_ID, manager.getAccountId());
+            assertEquals("Mina", manager.account.getUserName());
+            assertEquals(AccountType.FACEBOOK, manager.getAccountType());
+        } finally {
+            SignedIn.signOut();
+        }
+        assertFalse(SsoAccountManager.getInstance(RuntimeEnvironment.getApplication()).hasAccount());
     }
 
     @Test
