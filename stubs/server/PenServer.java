@@ -107,6 +107,8 @@ public final class PenServer {
         Map<String, String> fileNames = new HashMap<>();
         String user;
         String token;
+        /** The e-mailed code a request carries in its x-penup-verificationCode header. */
+        String code;
 
         String param(String key, String fallback) {
             String value = query.get(key);
@@ -162,6 +164,9 @@ public final class PenServer {
             if (header.getKey().toLowerCase().endsWith("-authtoken")) {
                 call.token = header.getValue().get(0);
                 call.user = store.tokens.get(call.token);
+            }
+            if (header.getKey().equalsIgnoreCase("x-penup-verificationCode")) {
+                call.code = header.getValue().get(0);
             }
         }
         byte[] body = readAll(exchange.getRequestBody());
@@ -309,6 +314,20 @@ public final class PenServer {
                     return ok(guest);
                 }
                 break;
+            case "email":
+                if (m.equals("POST")) {
+                    return sendCode(c);
+                }
+                break;
+            case "privacy":
+                if (m.equals("POST") && "verifycode".equals(id)) {
+                    return codeMatches(c.json.optString("artistId"), c.json.optString("verificationType"), c.json.optString("verificationCode"))
+                            ? ok(null) : envelope("SCOM_5201", "code incorrect or expired", null);
+                }
+                if (m.equals("POST") && "download".equals(id)) {
+                    return sendPersonalData(c);
+                }
+                break;
             case "home":
                 return homeCards(c);
             case "status":
@@ -364,7 +383,12 @@ public final class PenServer {
                     }
                 }
                 if (m.equals("DELETE") && id.equals(c.user)) {
+                    // Removing an account takes the code e-mailed for it (template 2).
+                    if (!codeMatches(id, "2", c.code)) {
+                        return envelope("SCOM_5201", "code incorrect or expired", null);
+                    }
                     store.artists.remove(id);
+                    store.tokens.values().removeIf(id::equals);
                     return ok(null);
                 }
                 return ok(store.artistView(id, c.user));
@@ -408,6 +432,25 @@ public final class PenServer {
                 return ok(result);
             }
             case "flag":
+                // The caller blocks (POST) or unblocks (DELETE) this artist; GET lists whom this artist blocks.
+                if (m.equals("GET")) {
+                    List<String> blocked = new ArrayList<>();
+                    for (String block : store.blocks) {
+                        if (block.startsWith(id + ">")) {
+                            blocked.add(block.substring(id.length() + 1));
+                        }
+                    }
+                    return artistList(c, blocked);
+                }
+                if (c.user == null) {
+                    return envelope("SCOM_1401", "This user is not registered", null);
+                }
+                if (m.equals("DELETE")) {
+                    store.blocks.remove(c.user + ">" + id);
+                } else {
+                    store.blocks.add(c.user + ">" + id);
+                }
+                return ok(store.artistView(id, c.user));
             case "profile":
                 return report(c, "artist", id);
             default:
@@ -603,6 +646,55 @@ public final class PenServer {
             result.put("relevanceTags", list);
         }
         return ok(result);
+    }
+
+    /**
+     * Mails the caller a new six-digit code for the given template (1: personal data download,
+     * 2: account removal); the code is good for one later check of that template.
+     */
+    private JSONObject sendCode(Call c) throws JSONException {
+        String artistId = c.json.optString("artistId");
+        if (c.user == null || !c.user.equals(artistId)) {
+            return envelope("SCOM_1401", "This user is not registered", null);
+        }
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        store.codes.put(artistId + ":" + c.json.optString("templateType"), code);
+        mail(artistId, code);
+        return ok(null);
+    }
+
+    private boolean codeMatches(String artistId, String type, String code) {
+        return code != null && code.equals(store.codes.get(artistId + ":" + type));
+    }
+
+    /** With the download code, mails the caller's data: the profile and the artworks posted. */
+    private JSONObject sendPersonalData(Call c) throws JSONException {
+        String artistId = c.json.optString("artistId");
+        if (c.user == null || !c.user.equals(artistId) || !codeMatches(artistId, "1", c.code)) {
+            return envelope("SCOM_5201", "code incorrect or expired", null);
+        }
+        JSONArray artworks = new JSONArray();
+        for (JSONObject artwork : store.artworksWhere(a -> artistId.equals(a.optString("userId")))) {
+            artworks.put(store.artworkView(artwork, artistId));
+        }
+        mail(artistId, new JSONObject().put("artist", store.artistView(artistId, artistId)).put("artworks", artworks).toString());
+        return ok(null);
+    }
+
+    private void mail(String artistId, String text) throws JSONException {
+        store.mails.add(new JSONObject().put("to", store.artists.get(artistId).optString("email")).put("text", text));
+    }
+
+    /** The text of the last mail the server sent to this address, or null (a test reads its mailbox so). */
+    public String lastMailTo(String address) {
+        synchronized (store) {
+            for (int i = store.mails.size() - 1; i >= 0; i--) {
+                if (address.equals(store.mails.get(i).optString("to"))) {
+                    return store.mails.get(i).optString("text");
+                }
+            }
+            return null;
+        }
     }
 
     private JSONObject favorite(Call c, String m, String kind, String id, JSONObject view) throws JSONException {

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,6 +32,11 @@ final class Store {
     final Map<String, JSONArray> seeded = new LinkedHashMap<>();
     final Set<String> favorites = new HashSet<>();
     final Set<String> follows = new HashSet<>();
+    /** "blocker>blocked" pairs. */
+    final Set<String> blocks = new HashSet<>();
+    /** The e-mailed verification codes by "artistId:template", and the mails sent (to, text). */
+    final Map<String, String> codes = new HashMap<>();
+    final List<JSONObject> mails = new ArrayList<>();
     final List<JSONObject> reports = new ArrayList<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The address files are served under; a record's "fileName" becomes fileBase + fileName. */

@@ -31,9 +31,14 @@ public final class SignedIn {
     }
 
     public static SsoAccountManager signIn() throws Exception {
+        return signIn(TOKEN, "mina@example.com");
+    }
+
+    /** Signs in as the server's artist whose sign-in sends this token; the Facebook profile has this email. */
+    public static SsoAccountManager signIn(String token, String email) throws Exception {
         DeviceKeyStore.install();
         AppStart.agreed();
-        LoginManager.setTestAccount(TOKEN, new JSONObject().put("id", "fb-mina").put("name", "Mina").put("email", "mina@example.com"));
+        LoginManager.setTestAccount(token, new JSONObject().put("id", "fb-" + token).put("name", email).put("email", email));
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         AppStart.settle();
         SignInDialogFragment dialog = null;

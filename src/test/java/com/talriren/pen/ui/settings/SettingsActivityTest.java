@@ -5,18 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.preference.SwitchPreferenceCompat;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.SignedIn;
 import app.prefs.PreferenceStores;
+import app.screens.BlockedArtistFragment;
 import app.screens.SettingsFragment;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.server.Url;
+import com.talriren.pen.controller.DefaultController;
+import com.talriren.pen.model.content.artist.Artist;
+import com.talriren.pen.ui.common.dialog.BlockUserDialog;
+import com.talriren.pen.ui.main.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +97,46 @@ public class SettingsActivityTest {
         org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(PermissionNoticeActivity.class).setup().get(), "PermissionsFragment"));
         org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(AppsWithPenupActivity.class).setup().get(), "AppsFragment"));
         org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(SettingBlockedActivity.class).setup().get(), "BlockedArtistFragment"));
+    }
+
+    @Test
+    public void blockedArtistIsListedAndUnblocked() throws Exception {
+        try {
+            SignedIn.signIn();
+            // Mina blocks Joon, as the block dialog of his profile sends it.
+            new DefaultController(RuntimeEnvironment.getApplication()).startInsert(2, Url.withAppendedId(Artist.BLOCK_URL, "100000000000102"), null);
+            AppStart.settle();
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            settingsOf(settings).findPreference("blockedUserSettings").performClick();
+            SettingBlockedActivity blocked = AppStart.follow(settings, SettingBlockedActivity.class);
+            BlockedArtistFragment list = (BlockedArtistFragment) blocked.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
+            assertEquals(1, list.adapter.items.size());
+
+            RecyclerView.ViewHolder row = list.recyclerView.findViewHolderForAdapterPosition(list.adapter.headerCount);
+            row.itemView.findViewById(R.id.unblock).performClick();
+            AppStart.settle();
+            BlockUserDialog dialog = (BlockUserDialog) blocked.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.k");
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.settle();
+            assertEquals(0, list.adapter.items.size());
+
+            // The server no longer lists him either.
+            SettingBlockedActivity again = Robolectric.buildActivity(SettingBlockedActivity.class).setup().get();
+            AppStart.settle();
+            BlockedArtistFragment reloaded = (BlockedArtistFragment) again.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
+            assertEquals(0, reloaded.adapter.items == null ? 0 : reloaded.adapter.items.size());
+        } finally {
+            SignedIn.signOut();
+        }
+    }
+
+    @Test
+    public void servicesScreenOpensTheOpenSourceLicences() throws Exception {
+        AppStart.agreed();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settingsOf(settings).findPreference("aboutPenupInfo").performClick();
+        SettingsServiceActivity services = AppStart.follow(settings, SettingsServiceActivity.class);
+        services.findViewById(R.id.open_source_license).performClick();
+        AppStart.follow(services, SettingsOpenSourceLicences.class);
     }
 }

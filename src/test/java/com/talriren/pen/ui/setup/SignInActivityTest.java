@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import app.account.SignedIn;
@@ -14,13 +15,17 @@ import app.account.SsoAccountManager;
 
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.ui.common.dialog.SignInDialogFragment;
+import com.talriren.pen.ui.common.dialog.SignOutDialogFragment;
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,16 +89,24 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void signInEndsSignedInAsTheServersArtist() throws Exception {
+    public void signInThroughTheSignInScreenAndSignOutFromTheMainScreen() throws Exception {
         try {
             SsoAccountManager manager = SignedIn.signIn();
             assertEquals(SignedIn.ARTIST_ID, manager.getAccountId());
             assertEquals("Mina", manager.account.getUserName());
             assertEquals(AccountType.FACEBOOK, manager.getAccountType());
+
+            MainActivity main = AppStart.mainScreen();
+            shadowOf(main).clickMenuItem(com.privivik.pen.R.id.sign_out);
+            AppStart.settle();
+            SignOutDialogFragment dialog = (SignOutDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.settle();
+            assertFalse(manager.hasAccount());
+            assertNull(manager.getAccessToken());
         } finally {
             SignedIn.signOut();
         }
-        assertFalse(SsoAccountManager.getInstance(RuntimeEnvironment.getApplication()).hasAccount());
     }
 
     @Test
