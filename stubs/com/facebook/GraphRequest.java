@@ -39,6 +39,10 @@ public final class GraphRequest {
         }
     }
 
+    public interface Callback {
+        void onCompleted(GraphResponse response);
+    }
+
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
     }
