@@ -267,7 +267,12 @@ public final class PenServer {
                     List<JSONObject> list = store.artworksWhere(a -> true);
                     list.sort((a, b) -> Store.count(store.favorites, ":" + b.optString("artworkId"), false)
                             - Store.count(store.favorites, ":" + a.optString("artworkId"), false));
-                    return artworkList(c, list);
+                    // A ranking: each element holds its artwork under "artwork".
+                    JSONArray ranked = new JSONArray();
+                    for (JSONObject artwork : page(c, list)) {
+                        ranked.put(new JSONObject().put("artwork", store.artworkView(artwork, c.user)));
+                    }
+                    return listResult(c, "artworkList", ranked, list.size());
                 }
                 return artistList(c, new ArrayList<>(store.artists.keySet()));
             case "category":

@@ -4,18 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridelor.libbase.BaseApplication;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
+import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.ui.category.CategoryActivity;
+import com.talriren.pen.ui.common.dialog.ArtworkFlagDialogFragment;
+import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +51,11 @@ public class ArtworkDetailActivityTest {
     @Before
     public void agree() throws Exception {
         com.talriren.pen.ui.main.AppStart.agreed();
+    }
+
+    @After
+    public void signOut() {
+        SignIn.out();
     }
 
     private static ArtworkDetailActivity open(Intent intent) throws InterruptedException {
@@ -78,5 +95,110 @@ public class ArtworkDetailActivityTest {
 
         assertNull(activity.artworkItem);
         assertNull(activity.detailController);
+    }
+
+    /** Opens the detail of the first artwork in the "all content" list, with a tap as a user does. */
+    private static ArtworkDetailActivity openFromList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
+                .putExtra("category_name", RuntimeEnvironment.getApplication().getString(R.string.all_content));
+        CategoryActivity list = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        AppStart.settle();
+        BaseArtworkFragment fragment = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseArtworkFragment && f.isResumed()) {
+                fragment = (BaseArtworkFragment) f;
+            }
+        }
+        assertNotNull(fragment);
+        RecyclerView recycler = fragment.recyclerView;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        View first = null;
+        for (int i = recycler.getChildCount() - 1; i >= 0; i--) {
+            if (recycler.getChildAt(i).getTag(R.id.key_position) != null) {
+                first = recycler.getChildAt(i);
+            }
+        }
+        assertNotNull(first);
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return AppStart.follow(list, ArtworkDetailActivity.class);
+    }
+
+    @Test
+    public void openedFromAListSwipesToTheNextArtwork() throws Exception {
+        ArtworkDetailActivity detail = openFromList();
+        assertTrue(detail.adapter.getCount() >= 2);
+        ArtworkItem second = (ArtworkItem) detail.adapter.getItem(1);
+
+        detail.binding.viewPager.setCurrentItem(1);
+        AppStart.settle();
+
+        assertEquals(second.getId(), detail.artworkItem.getId());
+        assertEquals(second.getId(), detail.getCurrentArtworkItem().getId());
+    }
+
+    @Test
+    public void fullViewShowsTheArtworkFullScreen() throws Exception {
+        ArtworkDetailActivity detail = open(new Intent().putExtra("artworkId", "100000000000202"));
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.fullview));
+
+        ArtworkFullActivity full = AppStart.follow(detail, ArtworkFullActivity.class);
+        assertEquals("100000000000202", full.artwork.getId());
+        for (int i = 0; i < 50 && full.binding.imageView.getDrawable() == null; i++) {
+            AppStart.settle();
+        }
+        assertNotNull(full.binding.imageView.getDrawable());
+    }
+
+    @Test
+    public void signedInFavouriteThenUnfavourite() throws Exception {
+        SignIn.joon();
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000202"));
+        assertFalse(activity.artworkItem.isFavorite());
+        int before = activity.artworkItem.getFavoriteCount();
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        waitWhileLoading(activity);
+        assertTrue(activity.artworkItem.isFavorite());
+        assertEquals(before + 1, activity.artworkItem.getFavoriteCount());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        waitWhileLoading(activity);
+        assertFalse(activity.artworkItem.isFavorite());
+        assertEquals(before, activity.artworkItem.getFavoriteCount());
+        // The server holds the state the screen shows: a fresh detail is not a favourite.
+        assertFalse(open(new Intent().putExtra("artworkId", "100000000000202")).artworkItem.isFavorite());
+    }
+
+    private static void waitWhileLoading(ArtworkDetailActivity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && activity.isLoading.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertFalse(activity.isLoading.get());
+    }
+
+    @Test
+    public void reportSendsTheChosenReason() throws Exception {
+        SignIn.joon();
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.flag));
+        AppStart.settle();
+        ArtworkFlagDialogFragment dialog = (ArtworkFlagDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.z0");
+        assertNotNull(dialog);
+        ListView reasons = dialog.listView;
+        reasons.performItemClick(null, reasons.getHeaderViewsCount(), 0);
+        assertTrue(dialog.positiveButton.isEnabled());
+        dialog.positiveButton.performClick();
+        AppStart.settle();
+
+        // The server took it: the dialog closed without the error toast.
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.z0"));
+        assertNull(ShadowToast.getLatestToast());
     }
 }
