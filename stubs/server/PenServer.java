@@ -456,6 +456,9 @@ public final class PenServer {
                     deleteArtwork(c, id);
                     return ok(null);
                 }
+                if (m.equals("POST")) {
+                    return repost(c, id);
+                }
                 if (m.equals("PUT") && artwork.optString("userId").equals(c.user)) {
                     for (String key : Store.iterable(c.json.keys())) {
                         artwork.put(key, c.json.get(key));
@@ -463,7 +466,34 @@ public final class PenServer {
                 }
                 return ok(store.artworkView(artwork, c.user));
             case "favorite":
+                if (m.equals("GET")) {
+                    return favoriteList(c, "artwork", id);
+                }
                 return favorite(c, m, "artwork", id, store.artworkView(artwork, c.user));
+            case "repost": {
+                JSONArray reposters = new JSONArray();
+                List<JSONObject> reposts = new ArrayList<>();
+                for (JSONObject repost : store.reposts) {
+                    if (id.equals(repost.optString("artworkId"))) {
+                        reposts.add(repost);
+                    }
+                }
+                for (JSONObject repost : page(c, reposts)) {
+                    JSONObject item = new JSONObject();
+                    item.put("activityId", repost.getString("activityId"));
+                    item.put("hostArtworkId", repost.getString("activityId"));
+                    item.put("artworkTitle", artwork.optString("title"));
+                    item.put("regDate", repost.optLong("regDate"));
+                    item.put("creator", store.creator(repost.getString("userId")));
+                    JSONObject story = store.stories.get(repost.optString("storyId"));
+                    if (story != null) {
+                        item.put("storyId", story.getString("storyId"));
+                        item.put("storyName", story.optString("storyName"));
+                    }
+                    reposters.put(item);
+                }
+                return listResult(c, "artistList", reposters, reposts.size());
+            }
             case "comment":
                 if (m.equals("POST")) {
                     if (c.user == null) {
@@ -621,6 +651,45 @@ public final class PenServer {
             return envelope("SCOM_5005", "already a favourite", null);
         }
         return ok(view);
+    }
+
+    /** Who favourited it: one element per artist, the artist under "creator". */
+    private JSONObject favoriteList(Call c, String kind, String id) throws JSONException {
+        List<String> users = new ArrayList<>();
+        for (String key : store.favorites) {
+            String[] part = key.split(":");
+            if (part[0].equals(kind) && part[2].equals(id)) {
+                users.add(part[1]);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (String userId : page(c, users)) {
+            JSONObject item = new JSONObject();
+            item.put("activityId", userId + ":" + id);
+            item.put("creator", store.creator(userId));
+            list.put(item);
+        }
+        return listResult(c, "artistList", list, users.size());
+    }
+
+    /** A repost into one of the caller's collections ("storyId"); a second repost of the same artwork is refused. */
+    private JSONObject repost(Call c, String id) throws JSONException {
+        if (c.user == null) {
+            return envelope("SCOM_1401", "This user is not registered", null);
+        }
+        for (JSONObject repost : store.reposts) {
+            if (id.equals(repost.optString("artworkId")) && c.user.equals(repost.optString("userId"))) {
+                return envelope("SCOM_8072", "already reposted", null);
+            }
+        }
+        JSONObject repost = new JSONObject();
+        repost.put("activityId", store.newId());
+        repost.put("artworkId", id);
+        repost.put("userId", c.user);
+        repost.put("storyId", c.json.optString("storyId"));
+        repost.put("regDate", System.currentTimeMillis());
+        store.reposts.add(repost);
+        return ok(store.repostView(repost, c.user));
     }
 
     private JSONObject report(Call c, String kind, String id) throws JSONException {

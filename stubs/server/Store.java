@@ -32,6 +32,8 @@ final class Store {
     final Set<String> favorites = new HashSet<>();
     final Set<String> follows = new HashSet<>();
     final List<JSONObject> reports = new ArrayList<>();
+    /** Reposts: the reposted "artworkId", the reposting "userId", its "storyId", "activityId" and "regDate". */
+    final List<JSONObject> reposts = new ArrayList<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The address files are served under; a record's "fileName" becomes fileBase + fileName. */
     String fileBase = "";
@@ -172,7 +174,13 @@ final class Store {
         view.put("origUserName", artist.getString("userName"));
         view.put("isRepost", false);
         view.put("isCopied", false);
-        view.put("repostCount", 0);
+        int reposted = 0;
+        for (JSONObject repost : reposts) {
+            if (artworkId.equals(repost.optString("artworkId"))) {
+                reposted++;
+            }
+        }
+        view.put("repostCount", reposted);
         view.put("repostedDate", 0);
         view.put("showSig", false);
         view.put("isByInApp", artwork.optBoolean("isByInApp"));
@@ -199,6 +207,23 @@ final class Store {
                 tagList.put(tagItem);
             }
             view.put("tagList", tagList);
+        }
+        return view;
+    }
+
+    /** A repost as the reposting artist's artwork: the original's view under the repost's id and artist. */
+    JSONObject repostView(JSONObject repost, String viewerId) throws JSONException {
+        JSONObject view = artworkView(artworks.get(repost.getString("artworkId")), viewerId);
+        JSONObject artist = creator(repost.getString("userId"));
+        view.put("artworkId", repost.getString("activityId"));
+        view.put("userId", artist.getString("userId"));
+        view.put("userName", artist.getString("userName"));
+        view.put("userImageUrl", artist.get("userImageUrl"));
+        view.put("isRepost", true);
+        view.put("repostedDate", repost.optLong("regDate"));
+        JSONObject story = stories.get(repost.optString("storyId"));
+        if (story != null) {
+            view.put("story", storyView(story));
         }
         return view;
     }

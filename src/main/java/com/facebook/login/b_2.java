@@ -7,8 +7,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.talriren.pen.account.auth.AccountType;
+import com.talriren.pen.model.CollectionItem;
+import com.talriren.pen.ui.artwork.social.ArtworkRepostListFragment;
+import com.talriren.pen.ui.artwork.social.RepostView;
 import com.talriren.pen.ui.common.BaseFabActivity;
 import com.talriren.pen.ui.common.dialog.AgeWarningDialogFragment;
+import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
 import com.talriren.pen.ui.common.dialog.CollectionMoveDialogFragment;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.common.dialog.NoticePopupDialogFragment;
@@ -18,11 +22,12 @@ import com.talriren.pen.ui.setup.SignInActivity;
 
 import app.account2.RemoveAccountConfirmFragment;
 import app.brush.settings2.ImageSourceView;
+import app.prefs.AppDataHelper;
 import app.prefs.PreferenceStores;
 
 /**
  * Dialog button and item clicks, by kind: 2 the photo-drawing image chooser, 3 the age warning,
- * 5 moving to another collection, 6 "do not show again" of a notice popup, 7 confirming account
+ * 4 reposting into the collection checked in the repost chooser, 5 moving to another collection, 6 "do not show again" of a notice popup, 7 confirming account
  * removal, 8 the unregistered-account notice, 11 a brush image source chooser, 13 and 14 closing
  * a layer dialog, 15 confirming sign-out. which is the button (-1 positive, -2 negative) or the
  * item index.
@@ -53,6 +58,19 @@ public final class b_2 implements DialogInterface.OnClickListener {
                 AgeWarningDialogFragment fragment = (AgeWarningDialogFragment) target;
                 if (fragment.callback != null) {
                     fragment.callback.onChoiceSelected(which);
+                }
+                return;
+            }
+            case 4: {
+                // The repost panel that opened the chooser reposts into the checked collection.
+                CollectionChooserDialogFragment fragment = (CollectionChooserDialogFragment) target;
+                int checked = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                if (fragment.collectionCreator != null && fragment.collections != null && checked >= 0 && checked < fragment.collections.size()) {
+                    RepostView view = (RepostView) fragment.collectionCreator.owner;
+                    if (view.repostListener != null) {
+                        ArtworkRepostListFragment.repostArtwork((ArtworkRepostListFragment) ((AppDataHelper) view.repostListener).target,
+                                view.context, (CollectionItem) fragment.collections.get(checked));
+                    }
                 }
                 return;
             }

@@ -20,7 +20,11 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.category.CategoryActivity;
+import com.talriren.pen.model.ArtworkSocialItem;
+import com.talriren.pen.ui.artwork.social.ArtworkFavoriteListFragment;
+import com.talriren.pen.ui.artwork.social.ArtworkRepostListFragment;
 import com.talriren.pen.ui.common.dialog.ArtworkFlagDialogFragment;
+import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
@@ -200,5 +204,64 @@ public class ArtworkDetailActivityTest {
         // The server took it: the dialog closed without the error toast.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.z0"));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shownTab(ArtworkDetailActivity activity, View tab, Class<T> type) throws Exception {
+        tab.performClick();
+        // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        AppStart.settle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The artists the social list shows, in order. */
+    private static String artistsOf(app.drawing.layers.ArtworkListFragment<?> list) {
+        StringBuilder names = new StringBuilder();
+        for (Object item : list.loadedItems == null ? new java.util.ArrayList<>() : list.loadedItems) {
+            names.append(((ArtworkSocialItem) item).getArtist().getName()).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void favouritesTabListsWhoFavourited() throws Exception {
+        SignIn.mina();
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000203"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        waitWhileLoading(activity);
+
+        ArtworkFavoriteListFragment favourites = shownTab(activity, activity.binding.tabLayout.favoriteTab.bottomTabLayout, ArtworkFavoriteListFragment.class);
+
+        assertTrue(artistsOf(favourites).contains("Mina;"));
+    }
+
+    @Test
+    public void repostIntoACollectionListsTheReposter() throws Exception {
+        SignIn.joon();
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
+        ArtworkRepostListFragment reposts = shownTab(activity, activity.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
+        assertEquals("", artistsOf(reposts));
+
+        // The repost button asks which of Joon's collections takes it.
+        reposts.binding.repostView.binding.button.performClick();
+        AppStart.settle();
+        CollectionChooserDialogFragment chooser = (CollectionChooserDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.h");
+        assertNotNull(chooser);
+        assertEquals("Trees I like", ((com.talriren.pen.model.CollectionItem) chooser.collections.get(0)).getName());
+        ((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getButton(-1).performClick();
+        AppStart.settle();
+
+        assertEquals("Joon;", artistsOf(reposts));
     }
 }
