@@ -62,7 +62,7 @@ public class ArtworkDetailActivityTest {
         SignIn.out();
     }
 
-    private static ArtworkDetailActivity open(Intent intent) throws InterruptedException {
+    public static ArtworkDetailActivity open(Intent intent) throws InterruptedException {
         ArtworkDetailActivity activity = Robolectric.buildActivity(ArtworkDetailActivity.class, intent).setup().get();
         for (int i = 0; i < 50 && activity.artworkItem == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -177,7 +177,7 @@ public class ArtworkDetailActivityTest {
         assertFalse(open(new Intent().putExtra("artworkId", "100000000000202")).artworkItem.isFavorite());
     }
 
-    private static void waitWhileLoading(ArtworkDetailActivity activity) throws InterruptedException {
+    public static void waitWhileLoading(ArtworkDetailActivity activity) throws InterruptedException {
         for (int i = 0; i < 50 && activity.isLoading.get(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -207,7 +207,7 @@ public class ArtworkDetailActivityTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T shownTab(ArtworkDetailActivity activity, View tab, Class<T> type) throws Exception {
+    public static <T extends Fragment> T shownTab(ArtworkDetailActivity activity, View tab, Class<T> type) throws Exception {
         tab.performClick();
         // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);

@@ -1,0 +1,142 @@
+package com.talriren.pen.ui.artwork.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.privivik.pen.R;
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
+import com.talriren.pen.ui.artwork.SignIn;
+import com.talriren.pen.ui.comment.CommentView;
+import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment;
+import com.talriren.pen.ui.main.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** The comment tab of an artwork's detail: list, write, edit and delete comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ArtworkCommentListRecyclerFragmentTest {
+
+    @Before
+    public void agree() throws Exception {
+        AppStart.agreed();
+    }
+
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
+    private static ArtworkCommentListRecyclerFragment comments(String artworkId) throws Exception {
+        ArtworkDetailActivity activity = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", artworkId));
+        return ArtworkDetailActivityTest.shownTab(activity, activity.binding.tabLayout.commentTab.bottomTabLayout,
+                ArtworkCommentListRecyclerFragment.class);
+    }
+
+    /** The comment texts the list shows, in order. */
+    private static String texts(ArtworkCommentListRecyclerFragment list) {
+        StringBuilder texts = new StringBuilder();
+        for (Object item : list.loadedItems == null ? new java.util.ArrayList<>() : list.loadedItems) {
+            texts.append(((CommentItem) item).getText()).append(';');
+        }
+        return texts.toString();
+    }
+
+    private static CommentItem find(ArtworkCommentListRecyclerFragment list, String text) {
+        for (Object item : list.loadedItems) {
+            if (text.equals(((CommentItem) item).getText())) {
+                return (CommentItem) item;
+            }
+        }
+        throw new AssertionError("no comment " + text + " in " + texts(list));
+    }
+
+    private static void send(ArtworkCommentListRecyclerFragment list, String text) throws Exception {
+        CommentView input = list.commentPresenter.binding.commentView;
+        input.getEditText().setText(text);
+        input.positiveButton.performClick();
+        AppStart.settle();
+    }
+
+    /** The comment's more-menu item, as the comment row's popup hands it to its listener. */
+    private static void menu(ArtworkCommentListRecyclerFragment list, CommentItem comment, int itemId) throws Exception {
+        int position = list.adapter.items.indexOf(comment);
+        new com.facebook.internal.a_2(list.adapter, comment, position, 3).onMenuItemClick(new RoboMenuItem(itemId));
+        AppStart.settle();
+    }
+
+    @Test
+    public void commentTabListsTheArtworksComments() throws Exception {
+        ArtworkCommentListRecyclerFragment list = comments("100000000000201");
+
+        assertTrue(texts(list).contains("Lovely colours;"));
+        assertEquals("Joon", find(list, "Lovely colours").getArtist().getName());
+    }
+
+    @Test
+    public void writtenCommentIsListed() throws Exception {
+        SignIn.mina();
+        ArtworkCommentListRecyclerFragment list = comments("100000000000202");
+
+        send(list, "Listen to the waves");
+
+        assertTrue(texts(list).contains("Listen to the waves;"));
+        assertEquals("Mina", find(list, "Listen to the waves").getArtist().getName());
+        assertEquals("", list.commentPresenter.binding.commentView.getText());
+    }
+
+    @Test
+    public void emptyCommentCannotBeSent() throws Exception {
+        SignIn.mina();
+        ArtworkCommentListRecyclerFragment list = comments("100000000000203");
+        String before = texts(list);
+
+        CommentView input = list.commentPresenter.binding.commentView;
+        input.getEditText().setText("   ");
+        assertFalse(input.positiveButton.isEnabled());
+        input.positiveButton.performClick();
+        AppStart.settle();
+
+        assertEquals(before, texts(comments("100000000000203")));
+    }
+
+    @Test
+    public void ownCommentIsEditedThenDeleted() throws Exception {
+        SignIn.joon();
+        ArtworkCommentListRecyclerFragment list = comments("100000000000203");
+        send(list, "First light");
+
+        menu(list, find(list, "First light"), R.id.edit);
+        com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment editor = (com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment)
+                list.childFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
+        assertNotNull(editor);
+        editor.editLayout.editText.setText("Last light");
+        ((AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+        assertTrue(texts(comments("100000000000203")).contains("Last light;"));
+
+        list = comments("100000000000203");
+        menu(list, find(list, "Last light"), R.id.delete);
+        CommentDeleteDialogFragment confirm = (CommentDeleteDialogFragment)
+                list.childFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");
+        assertNotNull(confirm);
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+
+        assertFalse(texts(list).contains("Last light;"));
+        assertFalse(texts(comments("100000000000203")).contains("Last light;"));
+    }
+}
