@@ -4,18 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridelor.libbase.BaseApplication;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
+import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.ui.category.CategoryActivity;
+import com.talriren.pen.model.ArtworkSocialItem;
+import com.talriren.pen.ui.artwork.social.ArtworkFavoriteListFragment;
+import com.talriren.pen.ui.artwork.social.ArtworkRepostListFragment;
+import com.talriren.pen.ui.common.dialog.ArtworkFlagDialogFragment;
+import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
+import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +57,12 @@ public class ArtworkDetailActivityTest {
         com.talriren.pen.ui.main.AppStart.agreed();
     }
 
-    private static ArtworkDetailActivity open(Intent intent) throws InterruptedException {
+    @After
+    public void signOut() {
+        SignIn.out();
+    }
+
+    public static ArtworkDetailActivity open(Intent intent) throws InterruptedException {
         ArtworkDetailActivity activity = Robolectric.buildActivity(ArtworkDetailActivity.class, intent).setup().get();
         for (int i = 0; i < 50 && activity.artworkItem == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -78,5 +99,169 @@ public class ArtworkDetailActivityTest {
 
         assertNull(activity.artworkItem);
         assertNull(activity.detailController);
+    }
+
+    /** Opens the detail of the first artwork in the "all content" list, with a tap as a user does. */
+    private static ArtworkDetailActivity openFromList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
+                .putExtra("category_name", RuntimeEnvironment.getApplication().getString(R.string.all_content));
+        CategoryActivity list = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        AppStart.settle();
+        BaseArtworkFragment fragment = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseArtworkFragment && f.isResumed()) {
+                fragment = (BaseArtworkFragment) f;
+            }
+        }
+        assertNotNull(fragment);
+        RecyclerView recycler = fragment.recyclerView;
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        View first = null;
+        for (int i = recycler.getChildCount() - 1; i >= 0; i--) {
+            if (recycler.getChildAt(i).getTag(R.id.key_position) != null) {
+                first = recycler.getChildAt(i);
+            }
+        }
+        assertNotNull(first);
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return AppStart.follow(list, ArtworkDetailActivity.class);
+    }
+
+    @Test
+    public void openedFromAListSwipesToTheNextArtwork() throws Exception {
+        ArtworkDetailActivity detail = openFromList();
+        assertTrue(detail.adapter.getCount() >= 2);
+        ArtworkItem second = (ArtworkItem) detail.adapter.getItem(1);
+
+        detail.binding.viewPager.setCurrentItem(1);
+        AppStart.settle();
+
+        assertEquals(second.getId(), detail.artworkItem.getId());
+        assertEquals(second.getId(), detail.getCurrentArtworkItem().getId());
+    }
+
+    @Test
+    public void fullViewShowsTheArtworkFullScreen() throws Exception {
+        ArtworkDetailActivity detail = open(new Intent().putExtra("artworkId", "100000000000202"));
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.fullview));
+
+        ArtworkFullActivity full = AppStart.follow(detail, ArtworkFullActivity.class);
+        assertEquals("100000000000202", full.artwork.getId());
+        for (int i = 0; i < 50 && full.binding.imageView.getDrawable() == null; i++) {
+            AppStart.settle();
+        }
+        assertNotNull(full.binding.imageView.getDrawable());
+    }
+
+    @Test
+    public void signedInFavouriteThenUnfavourite() throws Exception {
+        SignIn.joon();
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000202"));
+        assertFalse(activity.artworkItem.isFavorite());
+        int before = activity.artworkItem.getFavoriteCount();
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        waitWhileLoading(activity);
+        assertTrue(activity.artworkItem.isFavorite());
+        assertEquals(before + 1, activity.artworkItem.getFavoriteCount());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        waitWhileLoading(activity);
+        assertFalse(activity.artworkItem.isFavorite());
+        assertEquals(before, activity.artworkItem.getFavoriteCount());
+        // The server holds the state the screen shows: a fresh detail is not a favourite.
+        assertFalse(open(new Intent().putExtra("artworkId", "100000000000202")).artworkItem.isFavorite());
+    }
+
+    public static void waitWhileLoading(ArtworkDetailActivity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && activity.isLoading.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertFalse(activity.isLoading.get());
+    }
+
+    @Test
+    public void reportSendsTheChosenReason() throws Exception {
+        SignIn.joon();
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.flag));
+        AppStart.settle();
+        ArtworkFlagDialogFragment dialog = (ArtworkFlagDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.z0");
+        assertNotNull(dialog);
+        ListView reasons = dialog.listView;
+        reasons.performItemClick(null, reasons.getHeaderViewsCount(), 0);
+        assertTrue(dialog.positiveButton.isEnabled());
+        dialog.positiveButton.performClick();
+        AppStart.settle();
+
+        // The server took it: the dialog closed without the error toast.
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.z0"));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shownTab(ArtworkDetailActivity activity, View tab, Class<T> type) throws Exception {
+        tab.performClick();
+        // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        AppStart.settle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The artists the social list shows, in order. */
+    private static String artistsOf(app.drawing.layers.ArtworkListFragment<?> list) {
+        StringBuilder names = new StringBuilder();
+        for (Object item : list.loadedItems == null ? new java.util.ArrayList<>() : list.loadedItems) {
+            names.append(((ArtworkSocialItem) item).getArtist().getName()).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void favouritesTabListsWhoFavourited() throws Exception {
+        SignIn.mina();
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000203"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        waitWhileLoading(activity);
+
+        ArtworkFavoriteListFragment favourites = shownTab(activity, activity.binding.tabLayout.favoriteTab.bottomTabLayout, ArtworkFavoriteListFragment.class);
+
+        assertTrue(artistsOf(favourites).contains("Mina;"));
+    }
+
+    @Test
+    public void repostIntoACollectionListsTheReposter() throws Exception {
+        SignIn.joon();
+        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
+        ArtworkRepostListFragment reposts = shownTab(activity, activity.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
+        assertEquals("", artistsOf(reposts));
+
+        // The repost button asks which of Joon's collections takes it.
+        reposts.binding.repostView.binding.button.performClick();
+        AppStart.settle();
+        CollectionChooserDialogFragment chooser = (CollectionChooserDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.h");
+        assertNotNull(chooser);
+        assertEquals("Trees I like", ((com.talriren.pen.model.CollectionItem) chooser.collections.get(0)).getName());
+        ((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getButton(-1).performClick();
+        AppStart.settle();
+
+        assertEquals("Joon;", artistsOf(reposts));
     }
 }
