@@ -39,9 +39,6 @@ class FavoriteAdapter(context: FragmentActivity, @JvmField val mFavoriteRecycler
     var liveDrawingCount: Int = 0
     @JvmField
     var selectedType: FavoriteRecyclerFragment.FAVORITE_TYPE? = null
-    /** Set once the fragment has counted the tab header into headerCount. */
-    @JvmField
-    var headerAdded = false
     /**
      * Both strings come from the same hashCode, so identityKey and identityTag are always equal.
      */

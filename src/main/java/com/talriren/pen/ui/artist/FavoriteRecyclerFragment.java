@@ -252,8 +252,8 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         FavoriteAdapter favoriteAdapter = this.adapter3;
         if (favoriteAdapter != null) {
             // the header is counted only once
-            if (!favoriteAdapter.headerAdded) {
-                favoriteAdapter.headerAdded = true;
+            if (!favoriteAdapter.showProfileHeader) {
+                favoriteAdapter.showProfileHeader = true;
                 favoriteAdapter.headerCount++;
             }
             favoriteAdapter.layoutManager = (ExStaggeredGridLayoutManager) this.layoutManager;
