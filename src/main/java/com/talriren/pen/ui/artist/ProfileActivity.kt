@@ -651,6 +651,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             binding.floatingActionButton.contentDescription = resources.getString(R.string.create_drawing)
             binding.floatingActionButton.visibility = View.VISIBLE
             DrawingViewUtils.setTooltipText(binding.floatingActionButton)
+            // The FAB's menu is built before the FAB is attached to it, as ChallengeActivity does.
+            showFabPopupMenu()
             attachFab(binding.floatingActionButton)
         }
 

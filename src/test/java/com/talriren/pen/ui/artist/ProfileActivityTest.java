@@ -3,42 +3,151 @@ package com.talriren.pen.ui.artist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.privivik.pen.R;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.main.AppStart;
 
+import app.account.AccountSession;
+import app.account.GoogleAuthHandler;
+import app.account.SsoAccountManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * An artist's profile, opened by id as the app's artist links open it.
+ * An artist's profile, opened by id as the app's artist links open it: the artist and their tabs,
+ * the own profile's drafts tab, follow and unfollow, the follower list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
+    static final String MINA = "100000000000101";
+    static final String JOON = "100000000000102";
 
     @Before
     public void agree() throws Exception {
         AppStart.agreed();
     }
 
-    @Test
-    public void profileShowsTheArtistAndTheirArtworks() throws Exception {
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent().putExtra("artist_id", "100000000000101")).setup().get();
-        for (int i = 0; i < 5; i++) {
+    @After
+    public void signOut() {
+        SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        session.account = null;
+        session.provider = null;
+        session.hasAccount = false;
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).removeAllAccounts();
+    }
+
+    /** Signs in as the seeded artist with this token; the account comes from the server as the app asks for it. */
+    static void signIn(String token) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SsoAccountManager session = SsoAccountManager.getInstance(app);
+        // The device holds the Google account the provider signs in with.
+        shadowOf(AccountManager.get(app)).addAccount(new Account("artist@example.com", "com.google"));
+        AccountSession provider = new GoogleAuthHandler(session);
+        provider.accessToken = token;
+        session.provider = provider;
+        session.setContext(app);
+        session.requestAccount(null);
+        for (int i = 0; i < 50 && !session.hasAccount(); i++) {
             AppStart.settle();
         }
-        System.err.println("artistItem=" + activity.artistItem);
-        System.err.println("artworkFragment=" + activity.artworkFragment);
-        if (activity.artworkFragment != null) {
-            System.err.println("loaded=" + activity.artworkFragment.loadedItems);
+        assertTrue(session.hasAccount());
+    }
+
+    static ProfileActivity open(String artistId) throws Exception {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("artist_id", artistId)).setup().get();
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
         }
-        assertNotNull(activity.artistItem);
+        return activity;
+    }
+
+    private static List<String> titles(ArrayList<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : items) {
+            titles.add(((ArtworkItem) item).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void artistProfileShowsTheArtistAndTheirTabs() throws Exception {
+        ProfileActivity activity = open(MINA);
+
+        assertEquals("Mina", activity.artistItem.getName());
+        assertEquals("Mina", ((TextView) activity.findViewById(R.id.profile_name)).getText().toString());
+        List<String> titles = titles(activity.artworkFragment.loadedItems);
+        assertTrue(titles.toString(), titles.contains("Sunrise") && titles.contains("Sea") && !titles.contains("Forest"));
+        assertNotNull(activity.favoriteFragment);
+        assertNotNull(activity.fanbookFragment);
+        assertNotNull(activity.collectionFragment);
+        // Someone else's profile has no drafts tab.
+        assertNull(activity.draftFragment);
+        assertEquals(activity.getResources().getStringArray(R.array.artist_profile_tab_array).length, activity.pagerAdapter.getItemCount());
+    }
+
+    @Test
+    public void ownProfileHasTheDraftsTab() throws Exception {
+        signIn("seed-token-mina");
+        ProfileActivity activity = open(MINA);
+
+        assertTrue(activity.isOwnProfile);
+        assertNotNull(activity.draftFragment);
+        assertNull(activity.followButtonLayout);
+    }
+
+    @Test
+    public void followThenUnfollow() throws Exception {
+        signIn("seed-token-joon");
+        ProfileActivity activity = open(MINA);
+        assertFalse(activity.artistItem.isFollowing());
+
+        activity.followButtonLayout.performClick();
+        AppStart.settle();
+        assertTrue(activity.artistItem.isFollowing());
+        assertEquals(activity.getString(R.string.following), activity.followButtonText.getText().toString());
+        // The server keeps it: the profile opened again shows it followed.
+        assertTrue(open(MINA).artistItem.isFollowing());
+
+        activity.followButtonLayout.performClick();
+        AppStart.settle();
+        assertFalse(activity.artistItem.isFollowing());
+        assertFalse(open(MINA).artistItem.isFollowing());
+    }
+
+    @Test
+    public void followersTitleOpensTheFollowerList() throws Exception {
+        signIn("seed-token-mina");
+        ProfileActivity activity = open(JOON);
+        activity.followButtonLayout.performClick();
+        AppStart.settle();
+
+        activity.findViewById(R.id.title_followers).performClick();
+        FollowActivity follow = AppStart.follow(activity, FollowActivity.class);
+        AppStart.settle();
+
+        assertEquals(activity.getString(R.string.profile_followers), follow.getSupportActionBar().getTitle().toString());
+        ArrayList<?> followers = follow.followFragment.loadedItems;
+        assertEquals(1, followers.size());
+        assertEquals("Mina", ((com.talriren.pen.model.ArtistSimpleItem) followers.get(0)).getName());
     }
 }
