@@ -1,0 +1,61 @@
+package com.talriren.pen.ui.artist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.privivik.pen.R;
+import com.talriren.pen.ui.main.AppStart;
+
+import app.account.SsoAccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Editing one's own profile: the editor opens from the profile's edit button, loads the account
+ * and saves the changed name and intro to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditorActivityTest {
+
+    @Before
+    public void agree() throws Exception {
+        AppStart.agreed();
+    }
+
+    @After
+    public void signOut() {
+        new ProfileActivityTest().signOut();
+    }
+
+    @Test
+    public void editedNameAndIntroAreSaved() throws Exception {
+        ProfileActivityTest.signIn("seed-token-joon");
+        ProfileActivity profile = ProfileActivityTest.open(ProfileActivityTest.JOON);
+        profile.mEditFollowButtonLayout.performClick();
+        ProfileEditorActivity editor = AppStart.follow(profile, ProfileEditorActivity.class);
+        assertEquals("Joon", editor.getProfileEditorBinding().nameInput.getText().toString());
+
+        editor.getProfileEditorBinding().nameInput.setText("Joon Park");
+        editor.getProfileEditorBinding().nameEditLayout.setText("Pines and firs");
+        assertTrue(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
+        editor.editAppBarBinding.bottomNavigation.setSelectedItemId(R.id.save);
+        AppStart.settle();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        ProfileActivity reopened = ProfileActivityTest.open(ProfileActivityTest.JOON);
+        assertEquals("Joon Park", reopened.artistItem.getName());
+        assertEquals("Pines and firs", reopened.artistItem.getDescription());
+    }
+}
