@@ -189,6 +189,12 @@ final class Store {
         if (story != null) {
             view.put("story", storyView(story));
         }
+        JSONArray categories = seededList("categoryList");
+        for (int i = 0; i < categories.length(); i++) {
+            if (categories.getJSONObject(i).optString("categoryId").equals(artwork.optString("categoryId"))) {
+                view.put("categoryVO", categories.getJSONObject(i));
+            }
+        }
         String tags = artwork.optString("tagName");
         if (!tags.isEmpty()) {
             JSONArray tagList = new JSONArray();

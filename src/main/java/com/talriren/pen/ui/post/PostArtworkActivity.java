@@ -347,7 +347,7 @@ public class PostArtworkActivity extends BaseActivity {
         BasePostFragment fragment = this.fragment;
         // Callbacks are reattached on every call so they point at this activity instance.
         fragment.eventHandler = new TaggedHolder(this, 19);
-        fragment.postArtworkCallback = new AppDataHelper(this);
+        fragment.postArtworkCallback = new AppDataHelper((Object) this);
 
         initialized = true;
     }

@@ -40,9 +40,9 @@ public final class PostClickListener implements View.OnClickListener {
                     NetworkUtils.showNetworkErrorToast();
                     return;
                 }
-                // The current tags are stored as JSON under "collection_list" before the
+                // The loaded collections are stored as JSON under "collection_list" before the
                 // collection picker opens.
-                PreferenceStores.bundleArrayList.putString("collection_list", new Gson().toJson(fragment2.tags));
+                PreferenceStores.bundleArrayList.putString("collection_list", new Gson().toJson(((PostArtworkFragment) fragment2).itemList));
                 Intent intent = new Intent(fragment2.getContext(), PostSelectCollectionActivity.class);
                 // With no current collection no extra is sent, and the picker logs "collection is
                 // null !!!".

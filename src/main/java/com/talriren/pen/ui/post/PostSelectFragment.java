@@ -98,13 +98,13 @@ public class PostSelectFragment extends RecyclerListFragment {
 
                 if (feedType.equals(selectCategory)) {
                     SelectionAdapter selectionAdapter = adapter;
-                    // A missing "category_item" leaves nothing selected and puts the adapter in
-                    // mode 1.
+                    // A missing "category_item" leaves nothing selected: the "not selected" row is
+                    // then a header ahead of the categories.
                     CategoryItem selectedCategoryItem = (CategoryItem) arguments.getParcelable("category_item");
                     selectionAdapter.selectedCategory = selectedCategoryItem;
                     selectionAdapter.selectionType = feedType;
                     if (selectedCategoryItem == null) {
-                        selectionAdapter.mode = 1;
+                        selectionAdapter.headerCount = 1;
                     }
 
                     // A copy, so the list.clear() in onResume never empties the registry's shared

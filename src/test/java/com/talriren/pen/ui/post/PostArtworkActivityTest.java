@@ -1,23 +1,97 @@
 package com.talriren.pen.ui.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.AccountSession;
+import app.account.AuthProvider;
+import app.account.GoogleAuthHandler;
+import app.account.SsoAccountManager;
+import app.task.Response2;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.server.Url;
+import com.talriren.pen.controller.ArtworkListController;
+import com.talriren.pen.controller.BaseController;
+import com.talriren.pen.controller.RequestCallback;
+import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.SplashActivity;
+import com.talriren.pen.ui.main.AppStart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Posting needs an account: a signed-out user who opens the post screen is sent to sign in again. */
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
+
+/** The post screen: signed out it sends the user to sign in; signed in it posts a drawing with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PostArtworkActivityTest {
+    private static final String MINA = "100000000000101";
+    private static final Account GOOGLE = new Account("mina@example.com", "com.google");
+    private AuthProvider signedOut;
+
+    @After
+    public void signOut() {
+        SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        if (signedOut != null) {
+            session.provider = signedOut;
+            session.account = null;
+            session.hasAccount = false;
+            AccountManager.get(RuntimeEnvironment.getApplication()).removeAccountExplicitly(GOOGLE);
+        }
+    }
+
+    /** Signs in as the seeded artist Mina: her token, then the app's own account request. */
+    private void signInAsMina() throws Exception {
+        SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        signedOut = session.provider;
+        // The device holds her Google account, which the Google sign-in checks for.
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(GOOGLE);
+        AccountSession provider = new GoogleAuthHandler(session);
+        provider.accessToken = "seed-token-mina";
+        session.provider = provider;
+        session.requestAccount(null);
+        for (int i = 0; i < 100 && !session.hasAccount(); i++) {
+            AppStart.settle();
+        }
+        assertTrue(session.hasAccount());
+    }
+
+    /** Picks a row of the select screen the post fragment opened and hands its result back. */
+    private static void pick(PostArtworkActivity post, Class<? extends Activity> screen, int row) throws Exception {
+        Activity select = AppStart.follow(post, screen);
+        RecyclerView list = select.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(row).findViewById(R.id.selected_radio).performClick();
+        assertTrue(select.isFinishing());
+        Intent request = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        AppStart.settle();
+    }
+
     @Test
     public void signedOutUserIsSentToTheSplashScreenToLogIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostArtworkActivity.class);
@@ -27,5 +101,82 @@ public class PostArtworkActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_RUN_LOGOUT_PROCESS", false));
+    }
+
+    @Test
+    public void drawingPostedWithItsDetailsArrivesInTheArtistsArtworks() throws Exception {
+        AppStart.agreed();
+        signInAsMina();
+        Application app = RuntimeEnvironment.getApplication();
+        // This device has no community app to share members' posts with.
+        shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
+        File drawing = new File(app.getCacheDir(), "drawing_post_7.jpg");
+        try (FileOutputStream out = new FileOutputStream(drawing)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // As the drawing screen's post action opens it (ArtworkIntentConsumer).
+        Intent intent = new Intent(app, PostArtworkActivity.class).putExtra("drawing_uri", drawing.getPath())
+                .putExtra("DRAWING_MODE", 1).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PostArtworkActivity post = Robolectric.buildActivity(PostArtworkActivity.class, intent).setup().get();
+        AppStart.settle();
+        PostFragment fragment = post.fragment;
+        fragment.binding.inputLayout.setText("Harbour at dusk");
+        fragment.binding.descriptionEdit.setText("Boats coming in #harbour #dusk");
+        fragment.binding.privacyLayout.performClick();
+        pick(post, PostSelectCategoryActivity.class, 1);
+        fragment.binding.descriptionLayout.performClick();
+        pick(post, PostSelectCollectionActivity.class, 0);
+
+        // The user takes a moment over the form: taps within a second of the last post are swallowed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        post.bottomBar.findViewById(R.id.post).performClick();
+        Intent append = null;
+        for (int i = 0; i < 100 && append == null; i++) {
+            Thread.sleep(50);
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                append = PostService.class.getName().equals(started.getComponent().getClassName()) ? started : append;
+            }
+        }
+        assertNotNull(append);
+        assertTrue(post.isFinishing());
+        PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
+        for (int i = 0; i < 100 && !service.pendingPosts.isEmpty(); i++) {
+            AppStart.settle();
+        }
+
+        ArtworkItem posted = null;
+        for (Parcelable item : artworksOf(MINA)) {
+            if ("Harbour at dusk".equals(((ArtworkItem) item).getTitle())) {
+                posted = (ArtworkItem) item;
+            }
+        }
+        assertNotNull(posted);
+        assertEquals("Boats coming in #harbour #dusk", posted.getDescription());
+        assertEquals(2, posted.getTagList().size());
+        assertEquals("100000000000501", posted.getCategoryItem().getId());
+        assertEquals("Harbour days", posted.getCollection().getName());
+    }
+
+    private static java.util.ArrayList<Parcelable> artworksOf(String artistId) throws Exception {
+        ArtworkListController list = new ArtworkListController(RuntimeEnvironment.getApplication(), artistId,
+                Url.withAppendedId(Artist.POST_URL, artistId), "artworkList");
+        final Object[] answer = new Object[2];
+        list.setRequestListener(new RequestCallback() {
+            @Override
+            public void onError2(int requestCode, Object tag, BaseController.Error error, String code) {
+                answer[0] = error;
+            }
+
+            @Override
+            public void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+                answer[0] = url;
+                answer[1] = response;
+            }
+        });
+        list.request();
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            AppStart.settle();
+        }
+        return list.getList((Url) answer[0], (Response2) answer[1]);
     }
 }
