@@ -1,6 +1,8 @@
 package com.talriren.pen.ui.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,9 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -103,8 +108,8 @@ public class PostArtworkActivityTest {
         assertTrue(next.getBooleanExtra("IS_RUN_LOGOUT_PROCESS", false));
     }
 
-    @Test
-    public void drawingPostedWithItsDetailsArrivesInTheArtistsArtworks() throws Exception {
+    /** Signed in as Mina, opens the post screen as the drawing screen's post action does (ArtworkIntentConsumer). */
+    private PostArtworkActivity openWithDrawing() throws Exception {
         AppStart.agreed();
         signInAsMina();
         Application app = RuntimeEnvironment.getApplication();
@@ -114,11 +119,30 @@ public class PostArtworkActivityTest {
         try (FileOutputStream out = new FileOutputStream(drawing)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        // As the drawing screen's post action opens it (ArtworkIntentConsumer).
         Intent intent = new Intent(app, PostArtworkActivity.class).putExtra("drawing_uri", drawing.getPath())
                 .putExtra("DRAWING_MODE", 1).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PostArtworkActivity post = Robolectric.buildActivity(PostArtworkActivity.class, intent).setup().get();
         AppStart.settle();
+        return post;
+    }
+
+    /** Taps Post after the user took a moment over the form (taps within a second of the last one are swallowed). */
+    private static Intent tapPost(PostArtworkActivity post) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        post.bottomBar.findViewById(R.id.post).performClick();
+        Intent append = null;
+        for (int i = 0; i < 20 && append == null; i++) {
+            Thread.sleep(50);
+            for (Intent started; (started = shadowOf(post.getApplication()).getNextStartedService()) != null; ) {
+                append = PostService.class.getName().equals(started.getComponent().getClassName()) ? started : append;
+            }
+        }
+        return append;
+    }
+
+    @Test
+    public void drawingPostedWithItsDetailsArrivesInTheArtistsArtworks() throws Exception {
+        PostArtworkActivity post = openWithDrawing();
         PostFragment fragment = post.fragment;
         fragment.binding.inputLayout.setText("Harbour at dusk");
         fragment.binding.descriptionEdit.setText("Boats coming in #harbour #dusk");
@@ -127,16 +151,7 @@ public class PostArtworkActivityTest {
         fragment.binding.descriptionLayout.performClick();
         pick(post, PostSelectCollectionActivity.class, 0);
 
-        // The user takes a moment over the form: taps within a second of the last post are swallowed.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        post.bottomBar.findViewById(R.id.post).performClick();
-        Intent append = null;
-        for (int i = 0; i < 100 && append == null; i++) {
-            Thread.sleep(50);
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                append = PostService.class.getName().equals(started.getComponent().getClassName()) ? started : append;
-            }
-        }
+        Intent append = tapPost(post);
         assertNotNull(append);
         assertTrue(post.isFinishing());
         PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
@@ -155,6 +170,29 @@ public class PostArtworkActivityTest {
         assertEquals(2, posted.getTagList().size());
         assertEquals("100000000000501", posted.getCategoryItem().getId());
         assertEquals("Harbour days", posted.getCollection().getName());
+    }
+
+    @Test
+    public void postWithoutACategoryIsRefusedWithTheCategoryError() throws Exception {
+        PostArtworkActivity post = openWithDrawing();
+        post.fragment.binding.inputLayout.setText("Harbour at dusk");
+
+        assertNull(tapPost(post));
+        assertFalse(post.isFinishing());
+        assertEquals(post.getString(R.string.select_a_category_for_posting), post.fragment.binding.editTextLayout.getError().toString());
+    }
+
+    @Test
+    public void postWhileOfflineIsRefusedWithTheNetworkToast() throws Exception {
+        PostArtworkActivity post = openWithDrawing();
+        post.fragment.binding.privacyLayout.performClick();
+        pick(post, PostSelectCategoryActivity.class, 1);
+        ConnectivityManager connectivity = (ConnectivityManager) post.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        assertNull(tapPost(post));
+        assertFalse(post.isFinishing());
+        assertEquals(post.getString(R.string.network_error_toast_msg), ShadowToast.getTextOfLatestToast());
     }
 
     private static java.util.ArrayList<Parcelable> artworksOf(String artistId) throws Exception {
