@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -192,7 +193,8 @@ public class PostArtworkActivityTest {
 
         assertNull(tapPost(post));
         assertFalse(post.isFinishing());
-        assertEquals(post.getString(R.string.network_error_toast_msg), ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.pridelor.data.R.id.message);
+        assertEquals(post.getString(R.string.network_error_toast_msg), toast.getText().toString());
     }
 
     private static java.util.ArrayList<Parcelable> artworksOf(String artistId) throws Exception {
