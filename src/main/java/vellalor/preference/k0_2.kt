@@ -210,7 +210,7 @@ class k0_2(
     /** The draft delete dialog's answer (type 3) is the confirmation below. */
     override fun onDeleteConfirmed(draftId: String) = onConfirm(draftId)
 
-    override fun onConfirm(id: String) {
+    override fun onConfirm(id: String?) {
         when (type) {
             0 -> ArtworkDetailBaseActivity.sendArtworkUpdate(target as ArtworkDetailBaseActivity)
             // Confirms removal of the selected artworks from the collection. If nothing is

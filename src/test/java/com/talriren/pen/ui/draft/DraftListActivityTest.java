@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.database.DraftManager;
+
+import com.privivik.pen.R;
 
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.model.DraftItem;
@@ -24,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** A saved drawing is a draft row and its two files; the draft list shows it and delete removes it. */
+/** A saved drawing is a draft row and its two files; the draft list shows it; delete, single or all selected, removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftListActivityTest {
 
@@ -69,5 +74,27 @@ public class DraftListActivityTest {
 
         assertEquals(0, DrawingViewUtils.getDraftList(0).size());
         assertEquals(0, rows());
+    }
+
+    @Test
+    public void selectAllAndDeleteRemovesEveryDraft() throws Exception {
+        saveDrawing("103", true);
+        saveDrawing("104", true);
+        DraftListActivity activity = Robolectric.buildActivity(DraftListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(activity).clickMenuItem(R.id.delete_draft);
+        activity.multipleSelection.checkAllLayout.performClick();
+        assertEquals(2, activity.getSelectedCount());
+        activity.mBinding.bottomNavigation.findViewById(R.id.delete_draft).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DraftDeleteDialog dialog = (DraftDeleteDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(DraftDeleteDialog.dialogKey.getTag());
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, rows());
+        assertEquals(0, DrawingViewUtils.getDraftList(0).size());
     }
 }
