@@ -2,14 +2,20 @@ package com.talriren.pen.ui.draft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DraftManager;
 
@@ -17,7 +23,11 @@ import com.privivik.pen.R;
 
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.model.DraftItem;
+import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
+import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.main.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +106,60 @@ public class DraftListActivityTest {
 
         assertEquals(0, rows());
         assertEquals(0, DrawingViewUtils.getDraftList(0).size());
+    }
+
+    private static void stroke(SpenProDrawingActivity drawing, float y) {
+        View view = find(drawing.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        int w = view.getWidth();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int strokes(SpenProDrawingActivity drawing) {
+        SpenProPaintingDoc doc = drawing.presenter.historyModel.session.doc;
+        return doc.getObjectCount(doc.getCurrentLayerId(), true);
+    }
+
+    @Test
+    public void openedDraftKeepsItsStrokesAndTakesMore() throws Exception {
+        AppStart.agreed();
+        Intent canvas = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false);
+        SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, canvas).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        stroke(drawing, 100);
+        // The drawing saved as draft 105: its row, thumbnail and the canvas's own file.
+        DraftItem saved = saveDrawing("105", true);
+        File paint = new File(new File(saved.getDraftPath()).getParentFile(), "drawing_paint_105.spp");
+        drawing.presenter.historyModel.session.doc.save(paint.getPath());
+        drawing.finish();
+
+        DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
+        AppStart.settle();
+        RecyclerView grid = list.draftListFragment.recyclerView;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.getChildAt(0).performClick();
+        SpenProDrawingActivity reopened = AppStart.follow(list, SpenProDrawingActivity.class);
+        assertEquals(1, strokes(reopened));
+
+        stroke(reopened, 200);
+        assertEquals(2, strokes(reopened));
     }
 }
