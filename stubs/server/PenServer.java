@@ -262,6 +262,9 @@ public final class PenServer {
                 return comment(c, m, p, id);
             case "story":
                 return story(c, m, p, id);
+            case "coloring":
+            case "livedrawing":
+                return pages(c, m, p, first);
             case "popular":
                 if (p.length > 1 && p[1].equals("artwork")) {
                     List<JSONObject> list = store.artworksWhere(a -> true);
@@ -518,6 +521,88 @@ public final class PenServer {
                 }
                 return ok(store.commentView(comment, c.user));
         }
+    }
+
+    /**
+     * Coloring and live-drawing pages, seeded as "coloringPages" / "livedrawingPages" (each names
+     * its "bookId" and its image "fileName") under books seeded as "coloringBooks" /
+     * "livedrawingBooks": the book list, a book's pages (/coloring/book/{id}/page,
+     * /livedrawing/lesson/{id}/page), all pages, one page, its comments and favourites.
+     */
+    private JSONObject pages(Call c, String m, String[] p, String kind) throws JSONException {
+        JSONArray seededPages = store.seededList(kind + "Pages");
+        if (p.length == 2 && !p[1].equals("page")) {
+            JSONObject result = new JSONObject();
+            result.put("bookList", store.seededList(kind + "Books"));
+            return ok(result);
+        }
+        if (p.length <= 2 || p.length == 4 && p[3].equals("page")) {
+            String bookId = p.length == 4 ? p[2] : null;
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < seededPages.length(); i++) {
+                if (bookId == null || bookId.equals(seededPages.getJSONObject(i).optString("bookId"))) {
+                    list.put(pageView(kind, seededPages.getJSONObject(i), c.user));
+                }
+            }
+            JSONObject result = new JSONObject();
+            result.put("pageList", list);
+            return ok(result);
+        }
+        String id = p[2];
+        JSONObject page = null;
+        for (int i = 0; i < seededPages.length(); i++) {
+            page = id.equals(seededPages.getJSONObject(i).optString("pageId")) ? seededPages.getJSONObject(i) : page;
+        }
+        if (page == null) {
+            return envelope("SCOM_4002", "no such page", null);
+        }
+        String sub = p.length > 3 ? p[3] : "";
+        switch (sub) {
+            case "favorite":
+                if (m.equals("GET")) {
+                    List<String> ids = new ArrayList<>();
+                    for (String favorite : store.favorites) {
+                        if (favorite.startsWith(kind + ":") && favorite.endsWith(":" + id)) {
+                            ids.add(favorite.split(":")[1]);
+                        }
+                    }
+                    return artistList(c, ids);
+                }
+                return favorite(c, m, kind, id, pageView(kind, page, c.user));
+            case "comment":
+                if (m.equals("POST")) {
+                    if (c.user == null) {
+                        return envelope("SCOM_1401", "This user is not registered", null);
+                    }
+                    JSONObject comment = new JSONObject();
+                    comment.put("commentId", store.newId());
+                    comment.put("pageId", kind + ":" + id);
+                    comment.put("userId", c.user);
+                    comment.put("comment", c.json.optString("comment"));
+                    comment.put("regDate", System.currentTimeMillis());
+                    comment.put("fileName", saveFile(c, "drawing"));
+                    store.comments.put(comment.getString("commentId"), comment);
+                    return ok(store.commentView(comment, c.user));
+                }
+                List<JSONObject> comments = store.commentsWhere(x -> (kind + ":" + id).equals(x.optString("pageId")));
+                JSONArray array = new JSONArray();
+                for (JSONObject comment : page(c, comments)) {
+                    array.put(store.commentView(comment, c.user));
+                }
+                return listResult(c, "commentList", array, comments.size());
+            default:
+                return ok(pageView(kind, page, c.user));
+        }
+    }
+
+    private JSONObject pageView(String kind, JSONObject page, String viewerId) throws JSONException {
+        JSONObject view = Store.copy(page);
+        String id = page.getString("pageId");
+        view.put("fileUrl", store.fileBase + page.optString("fileName"));
+        view.put("isFavorite", store.favorites.contains(kind + ":" + viewerId + ":" + id));
+        view.put("favoriteCount", Store.count(store.favorites, ":" + id, false));
+        view.put("commentCount", store.commentsWhere(x -> (kind + ":" + id).equals(x.optString("pageId"))).size());
+        return view;
     }
 
     private JSONObject story(Call c, String m, String[] p, String id) throws JSONException {

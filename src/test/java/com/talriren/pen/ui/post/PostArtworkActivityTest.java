@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -23,10 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.AccountSession;
-import app.account.AuthProvider;
-import app.account.GoogleAuthHandler;
-import app.account.SsoAccountManager;
 import app.task.Response2;
 
 import com.privivik.pen.R;
@@ -54,35 +48,10 @@ import java.io.FileOutputStream;
 /** The post screen: signed out it sends the user to sign in; signed in it posts a drawing with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PostArtworkActivityTest {
-    private static final String MINA = "100000000000101";
-    private static final Account GOOGLE = new Account("mina@example.com", "com.google");
-    private AuthProvider signedOut;
 
     @After
     public void signOut() {
-        SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
-        if (signedOut != null) {
-            session.provider = signedOut;
-            session.account = null;
-            session.hasAccount = false;
-            AccountManager.get(RuntimeEnvironment.getApplication()).removeAccountExplicitly(GOOGLE);
-        }
-    }
-
-    /** Signs in as the seeded artist Mina: her token, then the app's own account request. */
-    private void signInAsMina() throws Exception {
-        SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
-        signedOut = session.provider;
-        // The device holds her Google account, which the Google sign-in checks for.
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(GOOGLE);
-        AccountSession provider = new GoogleAuthHandler(session);
-        provider.accessToken = "seed-token-mina";
-        session.provider = provider;
-        session.requestAccount(null);
-        for (int i = 0; i < 100 && !session.hasAccount(); i++) {
-            AppStart.settle();
-        }
-        assertTrue(session.hasAccount());
+        MinaSignIn.signOut();
     }
 
     /** Picks a row of the select screen the post fragment opened and hands its result back. */
@@ -112,7 +81,7 @@ public class PostArtworkActivityTest {
     /** Signed in as Mina, opens the post screen as the drawing screen's post action does (ArtworkIntentConsumer). */
     private PostArtworkActivity openWithDrawing() throws Exception {
         AppStart.agreed();
-        signInAsMina();
+        MinaSignIn.signIn();
         Application app = RuntimeEnvironment.getApplication();
         // This device has no community app to share members' posts with.
         shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
@@ -161,7 +130,7 @@ public class PostArtworkActivityTest {
         }
 
         ArtworkItem posted = null;
-        for (Parcelable item : artworksOf(MINA)) {
+        for (Parcelable item : artworksOf(MinaSignIn.ARTIST_ID)) {
             if ("Harbour at dusk".equals(((ArtworkItem) item).getTitle())) {
                 posted = (ArtworkItem) item;
             }
