@@ -274,11 +274,22 @@ public final class PenServer {
             case "tag":
             case "challenge":
             case "exhibition":
-                if (p.length == 3 && p[2].equals("artwork") || p.length == 3 && p[2].equals("popular")) {
-                    String key = first.equals("tag") ? "tagName" : first + "Id";
+            case "app":
+                if (p.length == 3 && p[2].equals("artwork") || p.length == 3 && p[2].equals("popular")
+                        || p.length == 4 && p[2].equals("artwork") && p[3].equals("popular")) {
+                    String key = first.equals("tag") ? "tagName" : first.equals("app") ? "clientId" : first + "Id";
                     String value = decode(id);
                     return artworkList(c, store.artworksWhere(a -> a.optString(key).equals(value)
                             || key.equals("tagName") && (", " + a.optString(key) + ",").contains(" " + value + ",")));
+                }
+                if ((first.equals("exhibition") || first.equals("challenge")) && p.length <= 2 && !"artwork".equals(id)) {
+                    return seededEvents(c, first, id);
+                }
+                if (first.equals("app") && p.length == 1) {
+                    // The apps that post artworks, as the seed names them ("clientList").
+                    JSONObject result = new JSONObject();
+                    result.put("clientList", store.seededList("clientList"));
+                    return ok(result);
                 }
                 break;
             case "search":
@@ -311,6 +322,20 @@ public final class PenServer {
                 break;
             case "home":
                 return homeCards(c);
+            case "notice":
+                if (p.length == 2 && m.equals("GET")) {
+                    // One notice by id; its page is a file named in the seed.
+                    JSONArray notices = store.seededList("noticeList");
+                    for (int i = 0; i < notices.length(); i++) {
+                        if (id.equals(notices.getJSONObject(i).optString("noticeId"))) {
+                            JSONObject notice = Store.copy(notices.getJSONObject(i));
+                            notice.put("contentsUrl", store.fileBase + notice.optString("contentsUrl"));
+                            return ok(notice);
+                        }
+                    }
+                    return envelope("SCOM_4002", "no such notice", null);
+                }
+                break;
             case "status":
                 return ok(store.seededList("status").length() > 0 ? store.seededList("status").getJSONObject(0) : new JSONObject());
             default:
@@ -644,6 +669,11 @@ public final class PenServer {
                         elements.put(store.artworkView(artwork, c.user));
                     }
                 }
+            } else if ("HOF".equals(card.optString("elementType"))) {
+                JSONArray entries = store.seededList("exhibitionList");
+                for (int j = 0; j < entries.length() && elements.length() < size; j++) {
+                    elements.put(eventView(c, "exhibition", entries.getJSONObject(j)));
+                }
             } else if ("AT".equals(card.optString("elementType"))) {
                 for (String userId : store.artists.keySet()) {
                     if (elements.length() < size) {
@@ -657,6 +687,62 @@ public final class PenServer {
         JSONObject result = new JSONObject();
         result.put("cardList", cards);
         return ok(result);
+    }
+
+    /**
+     * Hall of fame entries (seed "exhibitionList", by "hofId") and challenges (seed
+     * "challengeList", by "challengeId"): the list, one by id, or the newest as "latest".
+     */
+    private JSONObject seededEvents(Call c, String kind, String id) throws JSONException {
+        JSONArray seeded = store.seededList(kind + "List");
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < seeded.length(); i++) {
+            list.add(seeded.getJSONObject(i));
+        }
+        String date = kind.equals("exhibition") ? "publishDate" : "endDate";
+        list.sort((a, b) -> Long.compare(b.optLong(date), a.optLong(date)));
+        if (id == null) {
+            JSONArray array = new JSONArray();
+            for (JSONObject event : page(c, list)) {
+                array.put(eventView(c, kind, event));
+            }
+            return listResult(c, kind + "List", array, list.size());
+        }
+        for (JSONObject event : list) {
+            if (id.equals("latest") || id.equals(event.optString(kind.equals("exhibition") ? "hofId" : "challengeId"))) {
+                return ok(eventView(c, kind, event));
+            }
+        }
+        return envelope("SCOM_4002", "no such " + kind, null);
+    }
+
+    /** An entry's images are files named in the seed; a hall of fame entry carries its artist, a challenge its artworks. */
+    private JSONObject eventView(Call c, String kind, JSONObject event) throws JSONException {
+        JSONObject view = Store.copy(event);
+        for (String key : new String[] {"bannerImageUrl", "discoveryUrl"}) {
+            if (view.has(key)) {
+                view.put(key, store.fileBase + view.getString(key));
+            }
+        }
+        if (kind.equals("exhibition")) {
+            JSONObject artist = store.artistView(event.optString("userId"), c.user);
+            for (String key : Store.iterable(artist.keys())) {
+                if (!view.has(key)) {
+                    view.put(key, artist.get(key));
+                }
+            }
+            view.put("artist", artist);
+        } else {
+            String id = event.optString("challengeId");
+            JSONArray artworks = new JSONArray();
+            for (JSONObject artwork : store.artworksWhere(a -> id.equals(a.optString("challengeId")))) {
+                if (artworks.length() < Integer.parseInt(c.param("artworkLimit", "3"))) {
+                    artworks.put(store.artworkView(artwork, c.user));
+                }
+            }
+            view.put("artworkList", artworks);
+        }
+        return view;
     }
 
     private JSONObject artworkList(Call c, List<JSONObject> list) throws JSONException {

@@ -327,8 +327,9 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
                 challenge = (fragment instanceof ChallengeFragment) ? (ChallengeFragment) fragment : new ChallengeFragment();
             }
             this.challengeFragment = challenge;
-            // the challenge fragment is kept but not added to the pager
+            // the challenge page comes last, after live drawing
             ArrayList fragmentList = this.pagerAdapter.fragments;
+            fragmentList.add(challenge);
         }
 
 		this.binding.viewPager.setAdapter(this.pagerAdapter);
