@@ -2,10 +2,15 @@ package tasks;
 
 import android.media.SoundPool;
 
+import app.brush.list.BrushCategoryAdapter;
 import app.drawing.pen.PenSettingView2;
 
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushLibraryActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushCategoryFragment;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
+
 /**
- * Deferred task; kind picks what runs. Kind 3 reopens a popup on a rebuilt pen settings view,
+ * Deferred task; kind picks what runs. Kind 2 shows the brushes of a tapped library category, kind 3 reopens a popup on a rebuilt pen settings view,
  * kind 4 plays a loaded sound once.
  */
 public final class RecreateBrushLayoutTask implements Runnable {
@@ -22,6 +27,18 @@ public final class RecreateBrushLayoutTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 2: {
+                // The brush list pane loads the tapped category; phones then show that pane.
+                BrushCategoryFragment fragment = (BrushCategoryFragment) ((BrushCategoryAdapter) this.target).fragment.fragment;
+                BrushLibraryActivity activity = (BrushLibraryActivity) fragment.hostRef.b;
+                BrushListFragment brushListFragment = activity.rightFragment.brushListFragment;
+                if (brushListFragment != null) {
+                    brushListFragment.loadBrushes(this.value, true);
+                }
+                activity.currentFragmentTag = BrushLibraryActivity.RIGHT_FRAGMENT_TAG;
+                activity.updateFragmentVisibility();
+                return;
+            }
             case 3:
                 ((PenSettingView2) this.target).showPenPopup(this.value);
                 return;

@@ -11,7 +11,21 @@ import android.os.Looper;
 import com.pridelor.libbase.AppMonitor;
 import com.pridelor.libbase.BaseApplication;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.brush.holder.BrushItemViewHolder;
+import app.brush.holder.BrushPreviewHolder;
+
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,5 +78,45 @@ public class BrushLibraryActivityTest {
         assertNotNull(activity.leftFragment.adapter);
         assertEquals(activity.leftFragment.categories.size(), activity.leftFragment.adapter.getItemCount());
         assertTrue(activity.leftFragment.adapter.getItemCount() > 0);
+    }
+
+    /** Taps a category row as a user does; the row's task runs 50 ms after the tap. */
+    static BrushListFragment tapCategory(BrushLibraryActivity activity, int position) {
+        RecyclerView rows = activity.leftFragment.binding.recyclerView;
+        ((BrushPreviewHolder) rows.findViewHolderForAdapterPosition(position)).rippleView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        return activity.rightFragment.brushListFragment;
+    }
+
+    @Test
+    public void aCategoryTapShowsThatCategorysBrushes() {
+        BrushLibraryActivity activity = open();
+        BrushPreset category = (BrushPreset) activity.leftFragment.categories.get(1);
+        BrushListFragment list = tapCategory(activity, 1);
+        assertEquals(BrushLibraryActivity.RIGHT_FRAGMENT_TAG, activity.currentFragmentTag);
+        assertEquals(View.VISIBLE, activity.binding.secondFrame.getVisibility());
+        assertEquals(category.items.size(), list.adapter.getItemCount());
+        assertEquals(((BrushItem) category.items.get(0)).id, ((BrushItem) list.adapter.brushes.get(0)).id);
+    }
+
+    @Test
+    public void aPickedBrushBecomesTheCurrentBrushAndStaysSo() {
+        BrushLibraryActivity activity = open();
+        BrushListFragment list = tapCategory(activity, 1);
+        int position = list.brushes.get(0).selected ? 1 : 0;
+        BrushItem picked = list.brushes.get(position);
+        ((BrushItemViewHolder) list.binding.recyclerView.findViewHolderForAdapterPosition(position)).container.performClick();
+        settle();
+        assertTrue(picked.selected);
+        assertEquals(picked.categoryName, BrushRepository.getLastUsedBrushCategory());
+        assertTrue(BrushModelUtil.getInstance().defaultBrushInfo == picked.brushInfo);
+
+        // The pro drawing screen's brush panel reads the list again: the picked brush is its category's current one.
+        ArrayList[] presets = new ArrayList[1];
+        BrushModelUtil.getInstance().loadBrushList(false).save(value -> presets[0] = (ArrayList) value);
+        settle();
+        BrushPreset preset = (BrushPreset) presets[0].stream().filter(p -> ((BrushPreset) p).title.equals(picked.categoryName)).findFirst().get();
+        assertEquals(picked.id, preset.maxCount);
     }
 }
