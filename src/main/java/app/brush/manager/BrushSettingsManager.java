@@ -15,6 +15,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManager;
 
 import app.brush.db.BrushWriter;
+import mainthread.MainThreadScheduler;
+import schedulers.IoScheduler;
+
+import java.util.Optional;
+import java.util.concurrent.Callable;
 import app.brush.state.BrushSettingsState;
 
 /**
@@ -32,10 +37,15 @@ public final class BrushSettingsManager {
         this(kind);
     }
 
-    /** Loads the brush with this id and hands it, with its pen settings, to the callback. */
+    /**
+     * Loads the brush with this id on the io threads and hands it, with its pen settings, to the
+     * callback on the main thread, after the call has returned.
+     */
     public static BrushWriter loadBrush(long brushId) {
-        return new BrushWriter(holder -> new BrushResultForwarder(4, holder)
-                .accept(BrushSettingsState.getInstance().repository.dbHelper.getBrushById(brushId)));
+        return new BrushWriter(holder -> new io.reactivex.internal.operators.observable.j_2(
+                (Callable) () -> Optional.ofNullable(BrushSettingsState.getInstance().repository.dbHelper.getBrushById(brushId)), 0)
+                .e(IoScheduler.INSTANCE).a(MainThreadScheduler.get())
+                .c(found -> new BrushResultForwarder(4, holder).accept(((Optional) found).orElse(null))));
     }
 
     public static SpenSettingBrushAttributeInfo getAttributeInfo() {

@@ -24,6 +24,13 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 
+import android.graphics.Bitmap;
+import android.widget.SeekBar;
+
+import app.brush.actions.BrushSettingsView;
+import app.brush.settings.BasicBrushSettingsFragment;
+import app.brush.state.BrushSettingsState;
+
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -118,5 +125,47 @@ public class BrushLibraryActivityTest {
         settle();
         BrushPreset preset = (BrushPreset) presets[0].stream().filter(p -> ((BrushPreset) p).title.equals(picked.categoryName)).findFirst().get();
         assertEquals(picked.id, preset.maxCount);
+    }
+
+    static int inkedPixels(Bitmap bitmap) {
+        int inked = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    inked++;
+                }
+            }
+        }
+        return inked;
+    }
+
+    /** Taps the current brush of category 1 again: its settings open beside the list. */
+    static BrushSettingsView openSettings(BrushLibraryActivity activity) {
+        BrushListFragment list = tapCategory(activity, 1);
+        int position = 0;
+        while (!list.brushes.get(position).selected) {
+            position++;
+        }
+        ((BrushItemViewHolder) list.binding.recyclerView.findViewHolderForAdapterPosition(position)).container.performClick();
+        // The settings lay out their pages in the next frame, while the brush loads on the io threads.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        return activity.proFragment.brushSettingsView;
+    }
+
+    @Test
+    public void theStrokePageChangesTheBrushAndItsPreview() {
+        BrushLibraryActivity activity = open();
+        BrushSettingsView settings = openSettings(activity);
+        assertEquals(BrushLibraryActivity.PRO_FRAGMENT_TAG, activity.currentFragmentTag);
+        BasicBrushSettingsFragment stroke = (BasicBrushSettingsFragment) settings.pagerAdapter.fragments.get(0);
+        int before = inkedPixels(settings.previewBitmap);
+
+        SeekBar size = stroke.sizeSlider.seekBar;
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 80, true);
+        settle();
+        assertEquals(81f, settings.brushInfo.sizeLevel, 0f);
+        assertTrue(BrushSettingsState.getInstance().modified);
+        assertTrue(inkedPixels(settings.previewBitmap) > before);
     }
 }
