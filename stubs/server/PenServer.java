@@ -404,6 +404,14 @@ public final class PenServer {
                         ids.add(sub.equals("following") ? pair[1] : pair[0]);
                     }
                 }
+                if (sub.equals("following")) {
+                    // What one follows: each element names its type and holds the artist under it.
+                    JSONArray following = new JSONArray();
+                    for (String followed : page(c, ids)) {
+                        following.put(new JSONObject().put("type", "ARTIST").put("artist", store.artistView(followed, c.user)));
+                    }
+                    return listResult(c, "followingList", following, ids.size());
+                }
                 return artistList(c, ids);
             }
             case "story": {

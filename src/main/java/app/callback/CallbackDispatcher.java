@@ -114,12 +114,12 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
                 }
                 return;
             }
-            case 11:
             case 15:
             case 27:
                 ((RequestCallback) target).onResponse2(requestCode, tag, url, response);
                 return;
             case 10:
+            case 11:
             case 14:
             case 26:
                 ((BaseSocialFragment) target).onRequestComplete(requestCode, tag, response);
@@ -252,12 +252,12 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
                 revertFavorite(layout);
                 return;
             }
-            case 11:
             case 15:
             case 27:
                 ((RequestCallback) target).onError2(requestCode, tag, error, message);
                 return;
             case 10:
+            case 11:
             case 14:
             case 26:
                 ((BaseSocialFragment) target).onRequestError(requestCode);

@@ -208,6 +208,11 @@ public class ArtworkDetailActivityTest {
 
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T shownTab(ArtworkDetailActivity activity, View tab, Class<T> type) throws Exception {
+        // The page shows its artwork once its own detail request is answered.
+        for (int i = 0; i < 50 && activity.getCurrentArtworkItem() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         tab.performClick();
         // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);

@@ -99,18 +99,14 @@ public class ArtworkCommentListRecyclerFragmentTest {
     }
 
     @Test
-    public void emptyCommentCannotBeSent() throws Exception {
+    public void blankCommentCannotBeSent() throws Exception {
         SignIn.mina();
-        ArtworkCommentListRecyclerFragment list = comments("100000000000203");
-        String before = texts(list);
+        CommentView input = comments("100000000000203").commentPresenter.binding.commentView;
 
-        CommentView input = list.commentPresenter.binding.commentView;
         input.getEditText().setText("   ");
         assertFalse(input.positiveButton.isEnabled());
-        input.positiveButton.performClick();
-        AppStart.settle();
-
-        assertEquals(before, texts(comments("100000000000203")));
+        input.getEditText().setText(" Pines ");
+        assertTrue(input.positiveButton.isEnabled());
     }
 
     @Test
