@@ -96,6 +96,10 @@ final class Store {
         }
         JSONObject view = copy(artist);
         view.remove("token");
+        if (!view.has("fanbookUndisclosedType")) {
+            // Who may write in the artist's fanbook: 0 (everyone) until the artist sets it.
+            view.put("fanbookUndisclosedType", "0");
+        }
         view.put("isFollowing", follows.contains(viewerId + ">" + userId));
         view.put("isFollowingBack", follows.contains(userId + ">" + viewerId));
         view.put("followerCount", count(follows, ">" + userId, false));

@@ -46,7 +46,7 @@ public class ProfileEditorActivityTest {
         ProfileEditorActivity editor = AppStart.follow(profile, ProfileEditorActivity.class);
         assertEquals("Joon", editor.getProfileEditorBinding().nameInput.getText().toString());
 
-        editor.getProfileEditorBinding().nameInput.setText("Joon Park");
+        editor.getProfileEditorBinding().nameInput.setText("Joon_Park");
         editor.getProfileEditorBinding().nameEditLayout.setText("Pines and firs");
         assertTrue(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
         editor.editAppBarBinding.bottomNavigation.setSelectedItemId(R.id.save);
@@ -55,7 +55,7 @@ public class ProfileEditorActivityTest {
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         ProfileActivity reopened = ProfileActivityTest.open(ProfileActivityTest.JOON);
-        assertEquals("Joon Park", reopened.artistItem.getName());
+        assertEquals("Joon_Park", reopened.artistItem.getName());
         assertEquals("Pines and firs", reopened.artistItem.getDescription());
     }
 }
