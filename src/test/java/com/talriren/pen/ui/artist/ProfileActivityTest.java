@@ -56,7 +56,7 @@ public class ProfileActivityTest {
     }
 
     /** Signs in as the seeded artist with this token; the account comes from the server as the app asks for it. */
-    static void signIn(String token) throws Exception {
+    public static void signIn(String token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SsoAccountManager session = SsoAccountManager.getInstance(app);
         // The device holds the Google account the provider signs in with.
@@ -72,7 +72,7 @@ public class ProfileActivityTest {
         assertTrue(session.hasAccount());
     }
 
-    static ProfileActivity open(String artistId) throws Exception {
+    public static ProfileActivity open(String artistId) throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
                 new Intent().putExtra("artist_id", artistId)).setup().get();
         for (int i = 0; i < 3; i++) {
