@@ -303,6 +303,8 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.coloring_live_drawing_detail_menu, menu);
+		// The favourite action flips this item's icon while its request runs.
+		favoriteMenuItem = menu.findItem(R.id.favorite_artwork);
 		return super.onCreateOptionsMenu(menu);
 	}
 	

@@ -325,6 +325,8 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.coloring_live_drawing_detail_menu, menu);
+        // The favourite action flips this item's icon while its request runs.
+        favoriteMenuItem = menu.findItem(R.id.favorite_artwork);
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -1,0 +1,109 @@
+package com.talriren.pen.ui.coloring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privivik.pen.R;
+import com.talriren.pen.common.server.Url;
+import com.talriren.pen.controller.BaseController;
+import com.talriren.pen.controller.ColoringPageController;
+import com.talriren.pen.controller.CommentListRequest;
+import com.talriren.pen.controller.RequestCallback;
+import com.talriren.pen.model.ColoringBookItem;
+import com.talriren.pen.model.ColoringPageItem;
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.model.content.coloring.Coloring;
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.post.MinaSignIn;
+
+import app.task.Response2;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** A signed-in user favourites a coloring page from its detail screen and comments on it. */
+@RunWith(RobolectricTestRunner.class)
+public class ColoringPageDetailActivityTest {
+    @After
+    public void signOut() {
+        MinaSignIn.signOut();
+    }
+
+    /** What a controller's listener was told. */
+    private static final class Answer implements RequestCallback {
+        Url url;
+        Response2 response;
+        boolean done;
+
+        @Override
+        public void onError2(int requestCode, Object tag, BaseController.Error error, String code) {
+            done = true;
+        }
+
+        @Override
+        public void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+            this.url = url;
+            this.response = response;
+            done = true;
+        }
+
+        Answer await() throws Exception {
+            for (int i = 0; i < 100 && !done; i++) {
+                AppStart.settle();
+            }
+            return this;
+        }
+    }
+
+    @Test
+    public void pageIsFavouritedFromItsDetailAndTakesComments() throws Exception {
+        AppStart.agreed();
+        MinaSignIn.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoringBookDetailActivity.class)
+                .putExtra("book_item", new ColoringBookItem("100000000000601", "Gardens"));
+        ColoringBookDetailActivity book = Robolectric.buildActivity(ColoringBookDetailActivity.class, intent).setup().get();
+        AppStart.settle();
+        RecyclerView pages = book.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.list);
+        pages.measure(0, 0);
+        pages.layout(0, 0, 1000, 2000);
+        pages.getChildAt(0).performClick();
+        ColoringPageDetailActivity page = AppStart.follow(book, ColoringPageDetailActivity.class);
+
+        shadowOf(page).clickMenuItem(R.id.favorite_artwork);
+        AppStart.settle();
+        ColoringPageController detail = new ColoringPageController(page, "100000000000611");
+        Answer read = new Answer();
+        detail.setRequestListener(read);
+        detail.requestDetail(7);
+        JSONObject result = read.await().response.result;
+        ColoringPageItem favourited = new ColoringPageItem(result);
+        assertTrue(favourited.isFavorite());
+        assertEquals(1, favourited.getFavoriteCount());
+
+        Answer posted = new Answer();
+        detail.setRequestListener(posted);
+        detail.postComment("Lovely greens", new HashMap());
+        posted.await();
+        CommentListRequest comments = new CommentListRequest(page, Url.withAppendedId(Coloring.PAGE_COMMENT_URL, "100000000000611"), "commentList");
+        Answer list = new Answer();
+        comments.setRequestListener(list);
+        comments.request();
+        list.await();
+        ArrayList<?> items = comments.getList(list.url, list.response, null, null);
+        assertEquals(1, items.size());
+        assertEquals("Lovely greens", ((CommentItem) items.get(0)).getText());
+    }
+}
