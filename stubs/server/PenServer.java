@@ -526,14 +526,14 @@ public final class PenServer {
     /**
      * Coloring and live-drawing pages, seeded as "coloringPages" / "livedrawingPages" (each names
      * its "bookId" and its image "fileName") under books seeded as "coloringBooks" /
-     * "livedrawingBooks": the book list, a book's pages (/coloring/book/{id}/page,
+     * "livedrawingBooks": the book (lesson) list, a book's pages (/coloring/book/{id}/page,
      * /livedrawing/lesson/{id}/page), all pages, one page, its comments and favourites.
      */
     private JSONObject pages(Call c, String m, String[] p, String kind) throws JSONException {
         JSONArray seededPages = store.seededList(kind + "Pages");
         if (p.length == 2 && !p[1].equals("page")) {
             JSONObject result = new JSONObject();
-            result.put("bookList", store.seededList(kind + "Books"));
+            result.put(kind.equals("coloring") ? "bookList" : "lessonList", store.seededList(kind + "Books"));
             return ok(result);
         }
         if (p.length <= 2 || p.length == 4 && p[3].equals("page")) {

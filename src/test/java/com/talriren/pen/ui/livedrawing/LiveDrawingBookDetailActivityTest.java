@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.livedrawing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.privivik.pen.R;
 import com.talriren.pen.model.LiveDrawingBookItem;
+import com.talriren.pen.ui.main.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A live-drawing book opens with its page list. */
+/** A live-drawing book opens with its page list, and a page opens from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDrawingBookDetailActivityTest {
     @Test
@@ -28,5 +32,22 @@ public class LiveDrawingBookDetailActivityTest {
 
         assertFalse(activity.isFinishing());
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getView());
+    }
+
+    @Test
+    public void pageOfTheBookOpensItsDetail() throws Exception {
+        AppStart.agreed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDrawingBookDetailActivity.class)
+                .putExtra("book_item", new LiveDrawingBookItem("100000000000701", "Waves"));
+        LiveDrawingBookDetailActivity book = Robolectric.buildActivity(LiveDrawingBookDetailActivity.class, intent).setup().get();
+        AppStart.settle();
+        RecyclerView pages = book.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.list);
+        pages.measure(0, 0);
+        pages.layout(0, 0, 1000, 2000);
+        pages.getChildAt(0).performClick();
+
+        LiveDrawingPageDetailActivity page = AppStart.follow(book, LiveDrawingPageDetailActivity.class);
+        assertFalse(page.isFinishing());
+        assertEquals("100000000000711", page.currentPage.getId());
     }
 }
