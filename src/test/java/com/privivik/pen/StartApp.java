@@ -77,9 +77,11 @@ public class StartApp {
         settle();
         record(current);
         assertEquals(MAIN_SCREEN, current.getClass().getName());
-        // The home page's first card lists the seed's three artworks, fetched from the server stand-in.
+        // The home page's first card lists the seed's artworks, fetched from the server stand-in.
+        int seeded = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(new File("stubs/server/seed.json").toPath()), "UTF-8"))
+                .getJSONArray("artworks").length();
         androidx.recyclerview.widget.RecyclerView artworks = current.findViewById(R.id.home_artwork_list);
-        assertEquals(3, artworks.getAdapter().getItemCount());
+        assertEquals(seeded, artworks.getAdapter().getItemCount());
     }
 
     private Activity start(Class<?> activityClass, Intent intent) throws IOException {
