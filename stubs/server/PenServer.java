@@ -267,7 +267,12 @@ public final class PenServer {
                     List<JSONObject> list = store.artworksWhere(a -> true);
                     list.sort((a, b) -> Store.count(store.favorites, ":" + b.optString("artworkId"), false)
                             - Store.count(store.favorites, ":" + a.optString("artworkId"), false));
-                    return artworkList(c, list);
+                    // Each ranked element holds its artwork under "artwork".
+                    JSONArray ranked = new JSONArray();
+                    for (JSONObject artwork : page(c, list)) {
+                        ranked.put(new JSONObject().put("artwork", store.artworkView(artwork, c.user)));
+                    }
+                    return listResult(c, "artworkList", ranked, list.size());
                 }
                 return artistList(c, new ArrayList<>(store.artists.keySet()));
             case "category":
@@ -431,6 +436,29 @@ public final class PenServer {
                 JSONObject result = new JSONObject();
                 result.put("storyList", list);
                 return ok(result);
+            }
+            case "activity": {
+                // The artist's recent activities: others' comments on the artist's artworks, newest first.
+                if (!id.equals(c.user)) {
+                    return envelope("SCOM_1401", "This user is not registered", null);
+                }
+                List<JSONObject> list = store.commentsWhere(x -> !id.equals(x.optString("userId"))
+                        && store.artworks.containsKey(x.optString("artworkId"))
+                        && id.equals(store.artworks.get(x.optString("artworkId")).optString("userId")));
+                list.sort((a, b) -> Long.compare(b.optLong("regDate"), a.optLong("regDate")));
+                if (p.length > 3 && p[3].equals("recentcount")) {
+                    return ok(new JSONObject().put("recentactivityCount", list.size()));
+                }
+                JSONArray array = new JSONArray();
+                for (JSONObject comment : page(c, list)) {
+                    JSONObject activity = store.commentView(comment, c.user);
+                    activity.put("activityType", "COMMENT");
+                    // A text comment's drawing address is empty.
+                    activity.put("commentImageUrl", activity.optString("commentImageUrl"));
+                    activity.put("artwork", store.artworkView(store.artworks.get(comment.getString("artworkId")), c.user));
+                    array.put(activity);
+                }
+                return listResult(c, "recentActivityList", array, list.size());
             }
             case "flag":
             case "profile":
@@ -670,7 +698,7 @@ public final class PenServer {
                     }
                 }
             } else if ("HOF".equals(card.optString("elementType"))) {
-                JSONArray entries = store.seededList("exhibitionList");
+                JSONArray entries = store.seededList("hofList");
                 for (int j = 0; j < entries.length() && elements.length() < size; j++) {
                     elements.put(eventView(c, "exhibition", entries.getJSONObject(j)));
                 }
@@ -690,11 +718,12 @@ public final class PenServer {
     }
 
     /**
-     * Hall of fame entries (seed "exhibitionList", by "hofId") and challenges (seed
-     * "challengeList", by "challengeId"): the list, one by id, or the newest as "latest".
+     * Hall of fame entries (seed "hofList", by "hofId") and challenges (seed "challengeList", by
+     * "challengeId"): the list, one by id, or the newest as "latest".
      */
     private JSONObject seededEvents(Call c, String kind, String id) throws JSONException {
-        JSONArray seeded = store.seededList(kind + "List");
+        String listName = kind.equals("exhibition") ? "hofList" : "challengeList";
+        JSONArray seeded = store.seededList(listName);
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < seeded.length(); i++) {
             list.add(seeded.getJSONObject(i));
@@ -706,7 +735,7 @@ public final class PenServer {
             for (JSONObject event : page(c, list)) {
                 array.put(eventView(c, kind, event));
             }
-            return listResult(c, kind + "List", array, list.size());
+            return listResult(c, listName, array, list.size());
         }
         for (JSONObject event : list) {
             if (id.equals("latest") || id.equals(event.optString(kind.equals("exhibition") ? "hofId" : "challengeId"))) {

@@ -325,7 +325,7 @@ class ActivityNotificationAdapter(activity: FragmentActivity, fragment: RecentAc
             avatarImage.setOnClickListener(avatarClickListener)
             cornerImageLayout.setOnClickListener(artworkClickListener)
             followToggle.setOnClickListener(followClickListener)
-            baseHolder.itemView.setOnClickListener(itemClickListener)
+            baseHolder.contentContainer.setOnClickListener(itemClickListener)
 
             val avatarImageAlias =
                 context.getString(R.string.hall_of_fame_artist_profile_image, artist.userName)

@@ -19,13 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 public class CategoryActivityTest {
 
     @Test
-    public void allContentOpensWithItsTitleAndPages() throws Exception {
+    public void allContentOpensWithItsTitleOnThePopularTabListingTheServersArtworks() throws Exception {
         AppStart.agreed();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
                 .putExtra("category_name", RuntimeEnvironment.getApplication().getString(R.string.all_content));
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         AppStart.settle();
         assertEquals(activity.getString(R.string.all_content), activity.getSupportActionBar().getTitle().toString());
-        assertTrue(activity.adapter.getItemCount() > 0);
+        // The popular tab comes first; each ranked element holds its artwork under "artwork"
+        // (the three seeded artworks and any other test posted).
+        assertTrue(activity.adapter.firstFragment.adapter.getDataCount() >= 3);
     }
 }

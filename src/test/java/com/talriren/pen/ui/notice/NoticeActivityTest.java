@@ -1,8 +1,12 @@
 package com.talriren.pen.ui.notice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.holder.NoticeViewHolder;
 
 import com.privivik.pen.R;
 import com.talriren.pen.ui.main.AppStart;
@@ -12,18 +16,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notices list, opened from the main screen's menu; the local server holds no notices. */
+/** The notices list, opened from the main screen's menu, and a notice's page; the local server holds one seeded notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
 
-    @Test
-    public void menuOpensNoticesAndAnEmptyListShowsTheEmptyState() throws Exception {
-        MainActivity main = AppStart.mainScreen();
+    private static NoticeActivity openNotices(MainActivity main) throws Exception {
         shadowOf(main).clickMenuItem(R.id.notice);
-        NoticeActivity notices = AppStart.follow(main, NoticeActivity.class);
+        return AppStart.follow(main, NoticeActivity.class);
+    }
+
+    @Test
+    public void menuOpensNoticesListingTheServersNotices() throws Exception {
+        NoticeActivity notices = openNotices(AppStart.mainScreen());
 
         assertEquals(notices.getString(R.string.error_dialog_title_notice), notices.getSupportActionBar().getTitle().toString());
-        assertEquals(0, notices.contentFragment.adapter.getDataCount());
-        assertTrue(notices.contentFragment.adapter.showEmptyState);
+        assertEquals(1, notices.contentFragment.adapter.getDataCount());
+        assertFalse(notices.contentFragment.adapter.showEmptyState);
+    }
+
+    @Test
+    public void aNoticeRowOpensItsPage() throws Exception {
+        NoticeActivity notices = openNotices(AppStart.mainScreen());
+        RecyclerView list = notices.contentFragment.recyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ((NoticeViewHolder) list.findViewHolderForAdapterPosition(0)).noticeList.performClick();
+
+        NoticeDetailActivity detail = AppStart.follow(notices, NoticeDetailActivity.class);
+        assertEquals("Welcome", detail.binding.titleText.getText().toString());
+        assertEquals(System.getProperty("pen.server") + "/painting/v1/file/seed-notice.html",
+                shadowOf(detail.binding.webView).getLastLoadedUrl());
     }
 }

@@ -1,0 +1,47 @@
+package com.talriren.pen.ui.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.holder.SearchTagBindingViewHolder;
+
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
+import com.talriren.pen.ui.main.SignedInUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The challenges page of a signed-in user's main screen and a challenge's own page; the server holds one seeded challenge. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeFragmentTest {
+
+    @After
+    public void signOut() {
+        SignedInUser.signOut();
+    }
+
+    @Test
+    public void challengeTabListsChallengesAndABannerOpensTheChallenge() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        MainActivity main = AppStart.mainScreen();
+        // Signed in: home, feed, coloring, live drawing and challenges, the last tab.
+        assertEquals(5, main.pagerAdapter.getCount());
+        main.selectTab(4);
+        AppStart.settle();
+        assertSame(main.challengeFragment, main.pagerAdapter.getItem(main.binding.viewPager.getCurrentItem()));
+        assertEquals(1, main.challengeFragment.challengeAdapter.getDataCount());
+
+        RecyclerView list = main.challengeFragment.recyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ((SearchTagBindingViewHolder) list.findViewHolderForAdapterPosition(0)).binding.imageBanner.performClick();
+        ChallengeActivity challenge = AppStart.follow(main, ChallengeActivity.class);
+        assertEquals("Draw a tree", challenge.challengeItem.getTitle());
+        assertEquals(1, challenge.challengeItem.getTopArtworkList().size());
+    }
+}
