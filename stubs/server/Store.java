@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,7 +32,14 @@ final class Store {
     final Map<String, JSONArray> seeded = new LinkedHashMap<>();
     final Set<String> favorites = new HashSet<>();
     final Set<String> follows = new HashSet<>();
+    /** "blocker>blocked" pairs. */
+    final Set<String> blocks = new HashSet<>();
+    /** The e-mailed verification codes by "artistId:template", and the mails sent (to, text). */
+    final Map<String, String> codes = new HashMap<>();
+    final List<JSONObject> mails = new ArrayList<>();
     final List<JSONObject> reports = new ArrayList<>();
+    /** Reposts: the reposted "artworkId", the reposting "userId", its "storyId", "activityId" and "regDate". */
+    final List<JSONObject> reposts = new ArrayList<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     /** The address files are served under; a record's "fileName" becomes fileBase + fileName. */
     String fileBase = "";
@@ -96,6 +104,10 @@ final class Store {
         }
         JSONObject view = copy(artist);
         view.remove("token");
+        if (!view.has("fanbookUndisclosedType")) {
+            // Who may write in the artist's fanbook: 0 (everyone) until the artist sets it.
+            view.put("fanbookUndisclosedType", "0");
+        }
         view.put("isFollowing", follows.contains(viewerId + ">" + userId));
         view.put("isFollowingBack", follows.contains(userId + ">" + viewerId));
         view.put("followerCount", count(follows, ">" + userId, false));
@@ -172,7 +184,13 @@ final class Store {
         view.put("origUserName", artist.getString("userName"));
         view.put("isRepost", false);
         view.put("isCopied", false);
-        view.put("repostCount", 0);
+        int reposted = 0;
+        for (JSONObject repost : reposts) {
+            if (artworkId.equals(repost.optString("artworkId"))) {
+                reposted++;
+            }
+        }
+        view.put("repostCount", reposted);
         view.put("repostedDate", 0);
         view.put("showSig", false);
         view.put("isByInApp", artwork.optBoolean("isByInApp"));
@@ -189,6 +207,12 @@ final class Store {
         if (story != null) {
             view.put("story", storyView(story));
         }
+        JSONArray categories = seededList("categoryList");
+        for (int i = 0; i < categories.length(); i++) {
+            if (categories.getJSONObject(i).optString("categoryId").equals(artwork.optString("categoryId"))) {
+                view.put("categoryVO", categories.getJSONObject(i));
+            }
+        }
         String tags = artwork.optString("tagName");
         if (!tags.isEmpty()) {
             JSONArray tagList = new JSONArray();
@@ -199,6 +223,23 @@ final class Store {
                 tagList.put(tagItem);
             }
             view.put("tagList", tagList);
+        }
+        return view;
+    }
+
+    /** A repost as the reposting artist's artwork: the original's view under the repost's id and artist. */
+    JSONObject repostView(JSONObject repost, String viewerId) throws JSONException {
+        JSONObject view = artworkView(artworks.get(repost.getString("artworkId")), viewerId);
+        JSONObject artist = creator(repost.getString("userId"));
+        view.put("artworkId", repost.getString("activityId"));
+        view.put("userId", artist.getString("userId"));
+        view.put("userName", artist.getString("userName"));
+        view.put("userImageUrl", artist.get("userImageUrl"));
+        view.put("isRepost", true);
+        view.put("repostedDate", repost.optLong("regDate"));
+        JSONObject story = stories.get(repost.optString("storyId"));
+        if (story != null) {
+            view.put("story", storyView(story));
         }
         return view;
     }

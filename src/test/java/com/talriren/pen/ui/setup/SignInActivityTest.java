@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 
+import app.account.SignedIn;
 import app.account.SsoAccountManager;
 
 import com.talriren.pen.account.auth.AccountType;
 import com.talriren.pen.ui.common.dialog.SignInDialogFragment;
+import com.talriren.pen.ui.common.dialog.SignOutDialogFragment;
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.winset.WinsetDialogFragment;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +86,27 @@ public class SignInActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
         assertFalse(SsoAccountManager.getInstance(activity).isLoginValid());
+    }
+
+    @Test
+    public void signInThroughTheSignInScreenAndSignOutFromTheMainScreen() throws Exception {
+        try {
+            SsoAccountManager manager = SignedIn.signIn();
+            assertEquals(SignedIn.ARTIST_ID, manager.getAccountId());
+            assertEquals("Mina", manager.account.getUserName());
+            assertEquals(AccountType.FACEBOOK, manager.getAccountType());
+
+            MainActivity main = AppStart.mainScreen();
+            shadowOf(main).clickMenuItem(com.privivik.pen.R.id.sign_out);
+            AppStart.settle();
+            SignOutDialogFragment dialog = (SignOutDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.settle();
+            assertFalse(manager.hasAccount());
+            assertNull(manager.getAccessToken());
+        } finally {
+            SignedIn.signOut();
+        }
     }
 
     @Test
