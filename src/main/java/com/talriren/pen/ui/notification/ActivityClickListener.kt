@@ -134,7 +134,7 @@ class ActivityClickListener(
                     NotificationUtils.navigate(adapter.context, it, false)
                     // The item counts as read if it is not newer than the last update date OR its id was already marked as read
                     val isActivityRead =
-                        it.date <= (adapter.fragment.controller as ActivityListController).lastActivityCheckTime || u0_2.i()
+                        it.date <= (adapter.fragment.requestController as ActivityListController).lastActivityCheckTime || u0_2.i()
                             .readActivityIds.contains(it.activityId)
 
                     // Set the activity as read if it wasn't already read

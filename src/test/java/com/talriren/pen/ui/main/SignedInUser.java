@@ -45,5 +45,7 @@ public final class SignedInUser {
         session.account = null;
         session.provider = null;
         session.hasAccount = false;
+        // Later tests sign in from the application, not from this test's screens.
+        session.setContext(app);
     }
 }
