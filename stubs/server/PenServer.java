@@ -317,6 +317,13 @@ public final class PenServer {
                     return ok(guest);
                 }
                 break;
+            case "remix":
+                if (p.length == 4 && p[1].equals("page") && p[3].equals("artwork")) {
+                    // The remixes of a remix page: the artworks that name it as their "remixArtworkId".
+                    String page = p[2];
+                    return artworkList(c, store.artworksWhere(a -> page.equals(a.optString("remixArtworkId"))));
+                }
+                break;
             case "home":
                 return homeCards(c);
             case "status":

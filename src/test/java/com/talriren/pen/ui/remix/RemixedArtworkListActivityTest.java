@@ -1,0 +1,65 @@
+package com.talriren.pen.ui.remix;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.ui.artwork.ArtworkActionClickListener;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
+import com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment;
+import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
+import com.talriren.pen.ui.main.AppStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The remixes of an artwork, opened from its detail's remix header. */
+@RunWith(RobolectricTestRunner.class)
+public class RemixedArtworkListActivityTest {
+
+    @Before
+    public void agree() throws Exception {
+        AppStart.agreed();
+    }
+
+    @Test
+    public void remixHeaderListsTheArtworksRemixes() throws Exception {
+        ArtworkDetailActivity detail = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", "100000000000201"));
+        for (int i = 0; i < 50 && detail.getCurrentArtworkItem() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        ArtworkDetailPagerFragment page = (ArtworkDetailPagerFragment) detail.artworkController.k(0);
+
+        new ArtworkActionClickListener(page.detailPresenter, 0).onClick(page.binding.userHeader.remixHeaderLayout);
+        RemixedArtworkListActivity remixes = AppStart.follow(detail, RemixedArtworkListActivity.class);
+
+        boolean found = false;
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < 50 && !found; i++) {
+            ArtworkFeedFragment newest = remixes.pagerAdapter.secondFragment;
+            ArtworkFeedFragment popular = remixes.pagerAdapter.firstFragment;
+            for (ArtworkFeedFragment list : new ArtworkFeedFragment[]{newest, popular}) {
+                if (list != null && list.loadedItems != null) {
+                    for (Object item : list.loadedItems) {
+                        found |= "Sunrise, again".equals(((ArtworkItem) item).getTitle());
+                        titles.append(((ArtworkItem) item).getTitle()).append(';');
+                    }
+                }
+            }
+            AppStart.settle();
+        }
+        assertTrue(found);
+        // Only remixes: the page's other neighbours are not among them.
+        assertFalse(titles.toString(), titles.toString().contains("Sea;"));
+    }
+}
