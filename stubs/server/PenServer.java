@@ -569,6 +569,9 @@ public final class PenServer {
         if (p.length > 2 && p[2].equals("spellcheck")) {
             return ok(result);
         }
+        if (p.length > 2 && p[2].equals("trend")) {
+            return trends(c);
+        }
         Map<String, Integer> hits = new java.util.TreeMap<>();
         for (JSONObject artwork : store.artworks.values()) {
             List<String> words = new ArrayList<>();
@@ -603,6 +606,33 @@ public final class PenServer {
             result.put("relevanceTags", list);
         }
         return ok(result);
+    }
+
+    /**
+     * Trending tags (search/tag/trend/current): the stored artworks' tags, most used first, each
+     * with its newest artworks (at most "artworkLimit").
+     */
+    private JSONObject trends(Call c) throws JSONException {
+        Map<String, List<JSONObject>> byTag = new java.util.LinkedHashMap<>();
+        for (JSONObject artwork : store.artworksWhere(a -> true)) {
+            for (String tag : artwork.optString("tagName").split(",")) {
+                if (!tag.trim().isEmpty()) {
+                    byTag.computeIfAbsent(tag.trim(), k -> new ArrayList<>()).add(artwork);
+                }
+            }
+        }
+        List<Map.Entry<String, List<JSONObject>>> tags = new ArrayList<>(byTag.entrySet());
+        tags.sort((a, b) -> b.getValue().size() - a.getValue().size());
+        int limit = Integer.parseInt(c.param("artworkLimit", "8"));
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, List<JSONObject>> tag : tags) {
+            JSONArray artworks = new JSONArray();
+            for (JSONObject artwork : tag.getValue().subList(0, Math.min(limit, tag.getValue().size()))) {
+                artworks.put(store.artworkView(artwork, c.user));
+            }
+            list.put(new JSONObject().put("trendTag", tag.getKey()).put("artworkList", artworks));
+        }
+        return ok(new JSONObject().put("trendTagList", list));
     }
 
     private JSONObject favorite(Call c, String m, String kind, String id, JSONObject view) throws JSONException {

@@ -86,4 +86,62 @@ public class SearchActivityTest {
         TextView message = ShadowToast.getLatestToast().getView().findViewById(com.pridelor.data.R.id.message);
         assertEquals(activity.getString(R.string.network_error_toast_msg), message.getText().toString());
     }
+
+    @Test
+    public void typedTextGetsSuggestionsFromTheServer() throws Exception {
+        SearchActivity activity = open();
+        activity.binding.searchView.setQuery("sun", false);
+        for (int i = 0; i < 3 && activity.binding.searchView.a.getAdapter() == null; i++) {
+            com.talriren.pen.ui.main.AppStart.settle();
+        }
+
+        android.widget.ListAdapter adapter = activity.binding.searchView.a.getAdapter();
+        assertNotNull(adapter);
+        assertEquals("Sunrise", String.valueOf(adapter.getItem(0)));
+    }
+
+    @Test
+    public void startScreenShowsTheTrendingTag() throws Exception {
+        SearchActivity activity = open();
+        com.talriren.pen.ui.main.AppStart.settle();
+
+        SearchTrendFragment trend = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager()
+                .findFragmentByTag("search_initial_fragment").getChildFragmentManager().getFragments()) {
+            if (fragment instanceof SearchTrendFragment) {
+                trend = (SearchTrendFragment) fragment;
+            }
+        }
+        assertNotNull(trend);
+        // The most used tag of the stored artworks, newest first among equals: the seed's "trees".
+        assertEquals(activity.getString(R.string.search_trending_tag_label, "trees"), trend.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void settingsMenuOpensSearchSettings() throws Exception {
+        SearchActivity activity = open();
+
+        assertTrue(activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.search_settings)));
+        SearchSettingsActivity settings = com.talriren.pen.ui.main.AppStart.follow(activity, SearchSettingsActivity.class);
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void historyRowRunsItsKeywordAgain() throws Exception {
+        PreferenceStores.searchHistory.putString("key_search_history", "[\"sea\"]");
+        SearchActivity activity = open();
+        SearchHistoryFragment history = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager()
+                .findFragmentByTag("search_initial_fragment").getChildFragmentManager().getFragments()) {
+            if (fragment instanceof SearchHistoryFragment) {
+                history = (SearchHistoryFragment) fragment;
+            }
+        }
+        assertNotNull(history);
+        history.binding.historyRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals("sea", activity.binding.searchView.a.getText().toString());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("search_result_fragment"));
+    }
 }
