@@ -43,13 +43,16 @@ public final class PenServer {
     private static PenServer running;
 
     final Store store = new Store();
+    /** The shell's pay server, when the build gave it an address. */
+    final ShellServer shell;
     private final HttpServer http;
     private final String base;
 
     private PenServer(int port, File seed) throws IOException, JSONException {
-        if (seed.isFile()) {
-            store.seed(new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)), seed.getParentFile());
-        }
+        JSONObject seedJson = seed.isFile() ? new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)) : new JSONObject();
+        Object shellSeed = seedJson.remove("shell");
+        store.seed(seedJson, seed.getParentFile());
+        shell = ShellServer.start(shellSeed instanceof JSONObject ? (JSONObject) shellSeed : new JSONObject());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(PATH, this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -107,6 +110,8 @@ public final class PenServer {
         Map<String, String> fileNames = new HashMap<>();
         String user;
         String token;
+        /** The e-mailed code a request carries in its x-penup-verificationCode header. */
+        String code;
 
         String param(String key, String fallback) {
             String value = query.get(key);
@@ -162,6 +167,9 @@ public final class PenServer {
             if (header.getKey().toLowerCase().endsWith("-authtoken")) {
                 call.token = header.getValue().get(0);
                 call.user = store.tokens.get(call.token);
+            }
+            if (header.getKey().equalsIgnoreCase("x-penup-verificationCode")) {
+                call.code = header.getValue().get(0);
             }
         }
         byte[] body = readAll(exchange.getRequestBody());
@@ -262,23 +270,42 @@ public final class PenServer {
                 return comment(c, m, p, id);
             case "story":
                 return story(c, m, p, id);
+            case "coloring":
+            case "livedrawing":
+                return pages(c, m, p, first);
             case "popular":
                 if (p.length > 1 && p[1].equals("artwork")) {
                     List<JSONObject> list = store.artworksWhere(a -> true);
                     list.sort((a, b) -> Store.count(store.favorites, ":" + b.optString("artworkId"), false)
                             - Store.count(store.favorites, ":" + a.optString("artworkId"), false));
-                    return artworkList(c, list);
+                    // A ranking: each element holds its artwork under "artwork".
+                    JSONArray ranked = new JSONArray();
+                    for (JSONObject artwork : page(c, list)) {
+                        ranked.put(new JSONObject().put("artwork", store.artworkView(artwork, c.user)));
+                    }
+                    return listResult(c, "artworkList", ranked, list.size());
                 }
                 return artistList(c, new ArrayList<>(store.artists.keySet()));
             case "category":
             case "tag":
             case "challenge":
             case "exhibition":
-                if (p.length == 3 && p[2].equals("artwork") || p.length == 3 && p[2].equals("popular")) {
-                    String key = first.equals("tag") ? "tagName" : first + "Id";
+            case "app":
+                if (p.length == 3 && p[2].equals("artwork") || p.length == 3 && p[2].equals("popular")
+                        || p.length == 4 && p[2].equals("artwork") && p[3].equals("popular")) {
+                    String key = first.equals("tag") ? "tagName" : first.equals("app") ? "clientId" : first + "Id";
                     String value = decode(id);
                     return artworkList(c, store.artworksWhere(a -> a.optString(key).equals(value)
                             || key.equals("tagName") && (", " + a.optString(key) + ",").contains(" " + value + ",")));
+                }
+                if ((first.equals("exhibition") || first.equals("challenge")) && p.length <= 2 && !"artwork".equals(id)) {
+                    return seededEvents(c, first, id);
+                }
+                if (first.equals("app") && p.length == 1) {
+                    // The apps that post artworks, as the seed names them ("clientList").
+                    JSONObject result = new JSONObject();
+                    result.put("clientList", store.seededList("clientList"));
+                    return ok(result);
                 }
                 break;
             case "search":
@@ -309,8 +336,36 @@ public final class PenServer {
                     return ok(guest);
                 }
                 break;
+            case "email":
+                if (m.equals("POST")) {
+                    return sendCode(c);
+                }
+                break;
+            case "privacy":
+                if (m.equals("POST") && "verifycode".equals(id)) {
+                    return codeMatches(c.json.optString("artistId"), c.json.optString("verificationType"), c.json.optString("verificationCode"))
+                            ? ok(null) : envelope("SCOM_5201", "code incorrect or expired", null);
+                }
+                if (m.equals("POST") && "download".equals(id)) {
+                    return sendPersonalData(c);
+                }
+                break;
             case "home":
                 return homeCards(c);
+            case "notice":
+                if (p.length == 2 && m.equals("GET")) {
+                    // One notice by id; its page is a file named in the seed.
+                    JSONArray notices = store.seededList("noticeList");
+                    for (int i = 0; i < notices.length(); i++) {
+                        if (id.equals(notices.getJSONObject(i).optString("noticeId"))) {
+                            JSONObject notice = Store.copy(notices.getJSONObject(i));
+                            notice.put("contentsUrl", store.fileBase + notice.optString("contentsUrl"));
+                            return ok(notice);
+                        }
+                    }
+                    return envelope("SCOM_4002", "no such notice", null);
+                }
+                break;
             case "status":
                 return ok(store.seededList("status").length() > 0 ? store.seededList("status").getJSONObject(0) : new JSONObject());
             default:
@@ -364,7 +419,12 @@ public final class PenServer {
                     }
                 }
                 if (m.equals("DELETE") && id.equals(c.user)) {
+                    // Removing an account takes the code e-mailed for it (template 2).
+                    if (!codeMatches(id, "2", c.code)) {
+                        return envelope("SCOM_5201", "code incorrect or expired", null);
+                    }
                     store.artists.remove(id);
+                    store.tokens.values().removeIf(id::equals);
                     return ok(null);
                 }
                 return ok(store.artistView(id, c.user));
@@ -396,6 +456,14 @@ public final class PenServer {
                         ids.add(sub.equals("following") ? pair[1] : pair[0]);
                     }
                 }
+                if (sub.equals("following")) {
+                    // What one follows: each element names its type and holds the artist under it.
+                    JSONArray following = new JSONArray();
+                    for (String followed : page(c, ids)) {
+                        following.put(new JSONObject().put("type", "ARTIST").put("artist", store.artistView(followed, c.user)));
+                    }
+                    return listResult(c, "followingList", following, ids.size());
+                }
                 return artistList(c, ids);
             }
             case "story": {
@@ -408,6 +476,25 @@ public final class PenServer {
                 return ok(result);
             }
             case "flag":
+                // The caller blocks (POST) or unblocks (DELETE) this artist; GET lists whom this artist blocks.
+                if (m.equals("GET")) {
+                    List<String> blocked = new ArrayList<>();
+                    for (String block : store.blocks) {
+                        if (block.startsWith(id + ">")) {
+                            blocked.add(block.substring(id.length() + 1));
+                        }
+                    }
+                    return artistList(c, blocked);
+                }
+                if (c.user == null) {
+                    return envelope("SCOM_1401", "This user is not registered", null);
+                }
+                if (m.equals("DELETE")) {
+                    store.blocks.remove(c.user + ">" + id);
+                } else {
+                    store.blocks.add(c.user + ">" + id);
+                }
+                return ok(store.artistView(id, c.user));
             case "profile":
                 return report(c, "artist", id);
             default:
@@ -451,6 +538,9 @@ public final class PenServer {
                     deleteArtwork(c, id);
                     return ok(null);
                 }
+                if (m.equals("POST")) {
+                    return repost(c, id);
+                }
                 if (m.equals("PUT") && artwork.optString("userId").equals(c.user)) {
                     for (String key : Store.iterable(c.json.keys())) {
                         artwork.put(key, c.json.get(key));
@@ -458,7 +548,34 @@ public final class PenServer {
                 }
                 return ok(store.artworkView(artwork, c.user));
             case "favorite":
+                if (m.equals("GET")) {
+                    return favoriteList(c, "artwork", id);
+                }
                 return favorite(c, m, "artwork", id, store.artworkView(artwork, c.user));
+            case "repost": {
+                JSONArray reposters = new JSONArray();
+                List<JSONObject> reposts = new ArrayList<>();
+                for (JSONObject repost : store.reposts) {
+                    if (id.equals(repost.optString("artworkId"))) {
+                        reposts.add(repost);
+                    }
+                }
+                for (JSONObject repost : page(c, reposts)) {
+                    JSONObject item = new JSONObject();
+                    item.put("activityId", repost.getString("activityId"));
+                    item.put("hostArtworkId", repost.getString("activityId"));
+                    item.put("artworkTitle", artwork.optString("title"));
+                    item.put("regDate", repost.optLong("regDate"));
+                    item.put("creator", store.creator(repost.getString("userId")));
+                    JSONObject story = store.stories.get(repost.optString("storyId"));
+                    if (story != null) {
+                        item.put("storyId", story.getString("storyId"));
+                        item.put("storyName", story.optString("storyName"));
+                    }
+                    reposters.put(item);
+                }
+                return listResult(c, "artistList", reposters, reposts.size());
+            }
             case "comment":
                 if (m.equals("POST")) {
                     if (c.user == null) {
@@ -518,6 +635,88 @@ public final class PenServer {
                 }
                 return ok(store.commentView(comment, c.user));
         }
+    }
+
+    /**
+     * Coloring and live-drawing pages, seeded as "coloringPages" / "livedrawingPages" (each names
+     * its "bookId" and its image "fileName") under books seeded as "coloringBooks" /
+     * "livedrawingBooks": the book (lesson) list, a book's pages (/coloring/book/{id}/page,
+     * /livedrawing/lesson/{id}/page), all pages, one page, its comments and favourites.
+     */
+    private JSONObject pages(Call c, String m, String[] p, String kind) throws JSONException {
+        JSONArray seededPages = store.seededList(kind + "Pages");
+        if (p.length == 2 && !p[1].equals("page")) {
+            JSONObject result = new JSONObject();
+            result.put(kind.equals("coloring") ? "bookList" : "lessonList", store.seededList(kind + "Books"));
+            return ok(result);
+        }
+        if (p.length <= 2 || p.length == 4 && p[3].equals("page")) {
+            String bookId = p.length == 4 ? p[2] : null;
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < seededPages.length(); i++) {
+                if (bookId == null || bookId.equals(seededPages.getJSONObject(i).optString("bookId"))) {
+                    list.put(pageView(kind, seededPages.getJSONObject(i), c.user));
+                }
+            }
+            JSONObject result = new JSONObject();
+            result.put("pageList", list);
+            return ok(result);
+        }
+        String id = p[2];
+        JSONObject page = null;
+        for (int i = 0; i < seededPages.length(); i++) {
+            page = id.equals(seededPages.getJSONObject(i).optString("pageId")) ? seededPages.getJSONObject(i) : page;
+        }
+        if (page == null) {
+            return envelope("SCOM_4002", "no such page", null);
+        }
+        String sub = p.length > 3 ? p[3] : "";
+        switch (sub) {
+            case "favorite":
+                if (m.equals("GET")) {
+                    List<String> ids = new ArrayList<>();
+                    for (String favorite : store.favorites) {
+                        if (favorite.startsWith(kind + ":") && favorite.endsWith(":" + id)) {
+                            ids.add(favorite.split(":")[1]);
+                        }
+                    }
+                    return artistList(c, ids);
+                }
+                return favorite(c, m, kind, id, pageView(kind, page, c.user));
+            case "comment":
+                if (m.equals("POST")) {
+                    if (c.user == null) {
+                        return envelope("SCOM_1401", "This user is not registered", null);
+                    }
+                    JSONObject comment = new JSONObject();
+                    comment.put("commentId", store.newId());
+                    comment.put("pageId", kind + ":" + id);
+                    comment.put("userId", c.user);
+                    comment.put("comment", c.json.optString("comment"));
+                    comment.put("regDate", System.currentTimeMillis());
+                    comment.put("fileName", saveFile(c, "drawing"));
+                    store.comments.put(comment.getString("commentId"), comment);
+                    return ok(store.commentView(comment, c.user));
+                }
+                List<JSONObject> comments = store.commentsWhere(x -> (kind + ":" + id).equals(x.optString("pageId")));
+                JSONArray array = new JSONArray();
+                for (JSONObject comment : page(c, comments)) {
+                    array.put(store.commentView(comment, c.user));
+                }
+                return listResult(c, "commentList", array, comments.size());
+            default:
+                return ok(pageView(kind, page, c.user));
+        }
+    }
+
+    private JSONObject pageView(String kind, JSONObject page, String viewerId) throws JSONException {
+        JSONObject view = Store.copy(page);
+        String id = page.getString("pageId");
+        view.put("fileUrl", store.fileBase + page.optString("fileName"));
+        view.put("isFavorite", store.favorites.contains(kind + ":" + viewerId + ":" + id));
+        view.put("favoriteCount", Store.count(store.favorites, ":" + id, false));
+        view.put("commentCount", store.commentsWhere(x -> (kind + ":" + id).equals(x.optString("pageId"))).size());
+        return view;
     }
 
     private JSONObject story(Call c, String m, String[] p, String id) throws JSONException {
@@ -635,6 +834,55 @@ public final class PenServer {
         return ok(new JSONObject().put("trendTagList", list));
     }
 
+    /**
+     * Mails the caller a new six-digit code for the given template (1: personal data download,
+     * 2: account removal); the code is good for one later check of that template.
+     */
+    private JSONObject sendCode(Call c) throws JSONException {
+        String artistId = c.json.optString("artistId");
+        if (c.user == null || !c.user.equals(artistId)) {
+            return envelope("SCOM_1401", "This user is not registered", null);
+        }
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        store.codes.put(artistId + ":" + c.json.optString("templateType"), code);
+        mail(artistId, code);
+        return ok(null);
+    }
+
+    private boolean codeMatches(String artistId, String type, String code) {
+        return code != null && code.equals(store.codes.get(artistId + ":" + type));
+    }
+
+    /** With the download code, mails the caller's data: the profile and the artworks posted. */
+    private JSONObject sendPersonalData(Call c) throws JSONException {
+        String artistId = c.json.optString("artistId");
+        if (c.user == null || !c.user.equals(artistId) || !codeMatches(artistId, "1", c.code)) {
+            return envelope("SCOM_5201", "code incorrect or expired", null);
+        }
+        JSONArray artworks = new JSONArray();
+        for (JSONObject artwork : store.artworksWhere(a -> artistId.equals(a.optString("userId")))) {
+            artworks.put(store.artworkView(artwork, artistId));
+        }
+        mail(artistId, new JSONObject().put("artist", store.artistView(artistId, artistId)).put("artworks", artworks).toString());
+        return ok(null);
+    }
+
+    private void mail(String artistId, String text) throws JSONException {
+        store.mails.add(new JSONObject().put("to", store.artists.get(artistId).optString("email")).put("text", text));
+    }
+
+    /** The text of the last mail the server sent to this address, or null (a test reads its mailbox so). */
+    public String lastMailTo(String address) {
+        synchronized (store) {
+            for (int i = store.mails.size() - 1; i >= 0; i--) {
+                if (address.equals(store.mails.get(i).optString("to"))) {
+                    return store.mails.get(i).optString("text");
+                }
+            }
+            return null;
+        }
+    }
+
     private JSONObject favorite(Call c, String m, String kind, String id, JSONObject view) throws JSONException {
         if (c.user == null) {
             return envelope("SCOM_1401", "This user is not registered", null);
@@ -646,6 +894,45 @@ public final class PenServer {
             return envelope("SCOM_5005", "already a favourite", null);
         }
         return ok(view);
+    }
+
+    /** Who favourited it: one element per artist, the artist under "creator". */
+    private JSONObject favoriteList(Call c, String kind, String id) throws JSONException {
+        List<String> users = new ArrayList<>();
+        for (String key : store.favorites) {
+            String[] part = key.split(":");
+            if (part[0].equals(kind) && part[2].equals(id)) {
+                users.add(part[1]);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (String userId : page(c, users)) {
+            JSONObject item = new JSONObject();
+            item.put("activityId", userId + ":" + id);
+            item.put("creator", store.creator(userId));
+            list.put(item);
+        }
+        return listResult(c, "artistList", list, users.size());
+    }
+
+    /** A repost into one of the caller's collections ("storyId"); a second repost of the same artwork is refused. */
+    private JSONObject repost(Call c, String id) throws JSONException {
+        if (c.user == null) {
+            return envelope("SCOM_1401", "This user is not registered", null);
+        }
+        for (JSONObject repost : store.reposts) {
+            if (id.equals(repost.optString("artworkId")) && c.user.equals(repost.optString("userId"))) {
+                return envelope("SCOM_8072", "already reposted", null);
+            }
+        }
+        JSONObject repost = new JSONObject();
+        repost.put("activityId", store.newId());
+        repost.put("artworkId", id);
+        repost.put("userId", c.user);
+        repost.put("storyId", c.json.optString("storyId"));
+        repost.put("regDate", System.currentTimeMillis());
+        store.reposts.add(repost);
+        return ok(store.repostView(repost, c.user));
     }
 
     private JSONObject report(Call c, String kind, String id) throws JSONException {
@@ -674,6 +961,11 @@ public final class PenServer {
                         elements.put(store.artworkView(artwork, c.user));
                     }
                 }
+            } else if ("HOF".equals(card.optString("elementType"))) {
+                JSONArray entries = store.seededList("exhibitionList");
+                for (int j = 0; j < entries.length() && elements.length() < size; j++) {
+                    elements.put(eventView(c, "exhibition", entries.getJSONObject(j)));
+                }
             } else if ("AT".equals(card.optString("elementType"))) {
                 for (String userId : store.artists.keySet()) {
                     if (elements.length() < size) {
@@ -687,6 +979,62 @@ public final class PenServer {
         JSONObject result = new JSONObject();
         result.put("cardList", cards);
         return ok(result);
+    }
+
+    /**
+     * Hall of fame entries (seed "exhibitionList", by "hofId") and challenges (seed
+     * "challengeList", by "challengeId"): the list, one by id, or the newest as "latest".
+     */
+    private JSONObject seededEvents(Call c, String kind, String id) throws JSONException {
+        JSONArray seeded = store.seededList(kind + "List");
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < seeded.length(); i++) {
+            list.add(seeded.getJSONObject(i));
+        }
+        String date = kind.equals("exhibition") ? "publishDate" : "endDate";
+        list.sort((a, b) -> Long.compare(b.optLong(date), a.optLong(date)));
+        if (id == null) {
+            JSONArray array = new JSONArray();
+            for (JSONObject event : page(c, list)) {
+                array.put(eventView(c, kind, event));
+            }
+            return listResult(c, kind + "List", array, list.size());
+        }
+        for (JSONObject event : list) {
+            if (id.equals("latest") || id.equals(event.optString(kind.equals("exhibition") ? "hofId" : "challengeId"))) {
+                return ok(eventView(c, kind, event));
+            }
+        }
+        return envelope("SCOM_4002", "no such " + kind, null);
+    }
+
+    /** An entry's images are files named in the seed; a hall of fame entry carries its artist, a challenge its artworks. */
+    private JSONObject eventView(Call c, String kind, JSONObject event) throws JSONException {
+        JSONObject view = Store.copy(event);
+        for (String key : new String[] {"bannerImageUrl", "discoveryUrl"}) {
+            if (view.has(key)) {
+                view.put(key, store.fileBase + view.getString(key));
+            }
+        }
+        if (kind.equals("exhibition")) {
+            JSONObject artist = store.artistView(event.optString("userId"), c.user);
+            for (String key : Store.iterable(artist.keys())) {
+                if (!view.has(key)) {
+                    view.put(key, artist.get(key));
+                }
+            }
+            view.put("artist", artist);
+        } else {
+            String id = event.optString("challengeId");
+            JSONArray artworks = new JSONArray();
+            for (JSONObject artwork : store.artworksWhere(a -> id.equals(a.optString("challengeId")))) {
+                if (artworks.length() < Integer.parseInt(c.param("artworkLimit", "3"))) {
+                    artworks.put(store.artworkView(artwork, c.user));
+                }
+            }
+            view.put("artworkList", artworks);
+        }
+        return view;
     }
 
     private JSONObject artworkList(Call c, List<JSONObject> list) throws JSONException {
