@@ -16,18 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.main.AppStart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.canvassize.LayerActionDialog;
+import app.prefs.PreferenceStores;
 import app.holder.LayerLockViewHolder;
 import app.layers.touch.LayerDragCallback;
 
@@ -39,16 +43,31 @@ public class DrawingScreenTest {
     private SpenProPaintingSurfaceView view;
     private LayerListLayout layers;
 
+    private ActivityController<SpenProDrawingActivity> screen;
+
     @Before
     public void open() throws Exception {
         AppStart.agreed();
+        // A small last-used canvas, as the canvas-size choice stores it, keeps the layer bitmaps small.
+        PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_OPTION");
+        PreferenceStores.preferences.putInt(400, "KEY_LAST_USED_CANVAS_WIDTH");
+        PreferenceStores.preferences.putInt(600, "KEY_LAST_USED_CANVAS_HEIGHT");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class)
                 .putExtra("isFromOfflineDraftList", false).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup();
+        activity = screen.get();
         AppStart.settle();
         doc = activity.presenter.historyModel.session.doc;
         view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         layers = find(activity.getWindow().getDecorView(), LayerListLayout.class);
+    }
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+        PreferenceStores.preferences.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
+        PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
+        PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
     }
 
     static <T extends View> T find(View v, Class<T> type) {
