@@ -27,10 +27,19 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.Brus
 import android.graphics.Bitmap;
 import android.widget.SeekBar;
 
+import app.brush.BrushLibraryDatabase;
 import app.brush.actions.BrushSettingsView;
 import app.brush.settings.BasicBrushSettingsFragment;
 import app.brush.state.BrushSettingsState;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import app.brush.dialogs.RenameBrushDialog;
+
+import com.privivik.pen.R;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -46,15 +55,21 @@ import org.robolectric.RuntimeEnvironment;
 public class BrushLibraryActivityTest {
 
     @Before
-    public void agreeToPrivacy() throws InterruptedException {
+    public void agreeToPrivacy() throws Exception {
         AppMonitor.getInstance().setPrivacyConfirmed(true);
         ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
         Thread.sleep(400); // the OAID lookup gives up after 200 ms and then posts the SDK set-up
         shadowOf(Looper.getMainLooper()).idle();
-        // A fresh install: the library's database is seeded with the built-in brushes on first open.
-        app.prefs.PreferenceStores.settingPreferences.putBoolean("KEY_BRUSH_LIBRARY_ONCE_INITIALIZED", false);
+        // A fresh install. The brush models are process-wide; each test's application has a database of its own.
+        BrushModelUtil.instance = null;
+        Field state = BrushSettingsState.class.getDeclaredField("instance");
+        state.setAccessible(true);
+        state.set(null, null);
+        // The first open seeds the built-in brushes on a thread of its own; here the same seeding runs at once.
+        app.prefs.PreferenceStores.settingPreferences.putBoolean("KEY_BRUSH_LIBRARY_ONCE_INITIALIZED", true);
+        BrushLibraryDatabase.insertDefaultCategories(BrushModelUtil.getInstance().database.dbHelper);
         // The pro drawing screen's brush panel has read the brush list before its library button is shown.
-        BrushModelUtil.getInstance().loadBrushList(false).save(list -> { });
+        BrushModelUtil.getInstance().loadBrushList(true).save(list -> { });
         settle();
     }
 
@@ -167,5 +182,86 @@ public class BrushLibraryActivityTest {
         assertEquals(81f, settings.brushInfo.sizeLevel, 0f);
         assertTrue(BrushSettingsState.getInstance().modified);
         assertTrue(inkedPixels(settings.previewBitmap) > before);
+    }
+
+    static void menu(BrushLibraryActivity activity, int item) {
+        assertTrue(activity.proFragment.toolbar.getMenu().findItem(item).isVisible());
+        activity.proFragment.toolbar.getMenu().performIdentifierAction(item, 0);
+        settle();
+    }
+
+    static DialogFragment dialog(BrushLibraryActivity activity, String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void confirm(DialogFragment dialog) {
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    static BrushItem stored(long id) {
+        return BrushModelUtil.getInstance().database.dbHelper.getBrushById(id);
+    }
+
+    /** The settings menu's duplicate: the copy is a custom brush, and the settings now show it. */
+    static BrushItem duplicateCurrentBrush(BrushLibraryActivity activity) {
+        long original = openSettings(activity).brushId;
+        menu(activity, R.id.brush_settings_duplicate);
+        confirm(dialog(activity, "y3.a"));
+        long copy = activity.proFragment.keepInstanceId;
+        assertTrue(copy != original);
+        return stored(copy);
+    }
+
+    @Test
+    public void aDuplicatedBrushIsANewCustomBrush() {
+        BrushLibraryActivity activity = open();
+        BrushItem copy = duplicateCurrentBrush(activity);
+        assertTrue(copy.isCustom);
+        assertTrue(copy.name, copy.name.endsWith(" (1)"));
+        assertTrue(BrushModelUtil.getInstance().database.dbHelper.getBrushesByCategory(copy.categoryName).stream()
+                .anyMatch(brush -> ((BrushItem) brush).id == copy.id));
+    }
+
+    @Test
+    public void aRenamedCustomBrushKeepsItsNewName() {
+        BrushLibraryActivity activity = open();
+        BrushItem copy = duplicateCurrentBrush(activity);
+        menu(activity, R.id.brush_settings_rename_brush);
+        RenameBrushDialog rename = (RenameBrushDialog) dialog(activity, "y3.b");
+        rename.nameEditText.setText("Soft liner");
+        confirm(rename);
+        assertEquals("Soft liner", stored(copy.id).name);
+    }
+
+    @Test
+    public void aDeletedCustomBrushIsGone() {
+        BrushLibraryActivity activity = open();
+        BrushItem copy = duplicateCurrentBrush(activity);
+        menu(activity, R.id.brush_settings_delete);
+        confirm(dialog(activity, "s3.a"));
+        // An unknown id reads back as a blank brush.
+        assertEquals(0, stored(copy.id).id);
+    }
+
+    @Test
+    public void reorderedBrushesKeepTheirOrder() {
+        BrushLibraryActivity activity = open();
+        BrushListFragment list = tapCategory(activity, 1);
+        assertTrue(list.toolbar.getMenu().performIdentifierAction(R.id.reorder_brush, 0));
+        assertEquals(2, list.selectionMode);
+        long first = list.brushes.get(0).id;
+        long second = list.brushes.get(1).id;
+        // What the item touch helper does while a row is dragged one place down and dropped.
+        RecyclerView rows = list.binding.recyclerView;
+        RecyclerView.ViewHolder dragged = rows.findViewHolderForAdapterPosition(0);
+        list.dragCallback.onMove(rows, dragged, rows.findViewHolderForAdapterPosition(1));
+        list.dragCallback.clearView(rows, dragged);
+        settle();
+
+        String category = list.brushes.get(0).categoryName;
+        ArrayList reread = BrushModelUtil.getInstance().database.dbHelper.getBrushesByCategory(category);
+        assertEquals(second, ((BrushItem) reread.get(0)).id);
+        assertEquals(first, ((BrushItem) reread.get(1)).id);
     }
 }
