@@ -332,12 +332,17 @@ public class ColorSwatchesFragment
     }
 
     public final void selectColor(int color, int row, int column) {
+        // A refresh selects the model's own colour again; only a new colour is announced, since the
+        // announcement refreshes this fragment.
+        boolean changed = ColorModel.getInstance().color != color;
         selectedColor = color;
         // Row-major index matching the child order, e.g. row 2, column 3 gives 2 * 11 + 3 = 25.
         selectedIndex = row * MAX_COLUMNS + column;
         positionSelectionIndicator(selectionIndicator, selectedIndex, selectedColor);
         ColorModel.getInstance().color = selectedColor;
-        presenter2.asOptional().ifPresent(new ViewUpdateConsumer(selectedColor, 10));
+        if (changed) {
+            presenter2.asOptional().ifPresent(new ViewUpdateConsumer(selectedColor, 10));
+        }
     }
 
     /**
