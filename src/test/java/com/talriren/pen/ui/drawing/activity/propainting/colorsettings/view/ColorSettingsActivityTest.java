@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.app.Activity;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 
