@@ -161,5 +161,8 @@ public class DraftListActivityTest {
 
         stroke(reopened, 200);
         assertEquals(2, strokes(reopened));
+        for (Object draft : DrawingViewUtils.getDraftList(0)) {
+            DraftManager.deleteDraft((DraftItem) draft);
+        }
     }
 }

@@ -29,6 +29,8 @@ public final class MinaSignIn {
 
     public static SsoAccountManager signIn() throws Exception {
         SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        // The manager answers through the context it holds, which may be an earlier test's screen.
+        session.setContext(RuntimeEnvironment.getApplication());
         signedOut = session.provider;
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(GOOGLE);
         AccountSession provider = new GoogleAuthHandler(session);
