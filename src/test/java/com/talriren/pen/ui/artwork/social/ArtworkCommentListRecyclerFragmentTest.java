@@ -135,4 +135,61 @@ public class ArtworkCommentListRecyclerFragmentTest {
         assertFalse(texts(list).contains("Last light;"));
         assertFalse(texts(comments("100000000000203")).contains("Last light;"));
     }
+
+    @Test
+    public void mentionPickedFromTheCommentersLinksToTheArtist() throws Exception {
+        SignIn.mina();
+        ArtworkCommentListRecyclerFragment list = comments("100000000000201");
+        com.talriren.pen.winset.WinsetMentionEditText input = list.commentPresenter.binding.commentView.getEditText();
+        // Joon has commented here, so typing "@Jo" offers him among the mention suggestions.
+        input.requestFocus();
+        input.setText("Thanks @Jo");
+        input.setSelection(input.length());
+        // The field filters its suggestions by the word being typed, as the widget does on a key press.
+        int end = input.length();
+        input.performFiltering(input.getText(), new com.talriren.pen.winset.WinsetMentionTokenizer().findTokenStart(input.getText(), end), end, 0);
+        int joon = -1;
+        for (int wait = 0; wait < 20 && joon < 0; wait++) {
+            AppStart.settle();
+            for (int i = 0; input.adapter != null && i < input.adapter.getCount(); i++) {
+                if ("Joon".equals(((java.util.Map<?, ?>) input.adapter.getItem(i)).get("MentionUserName"))) {
+                    joon = i;
+                }
+            }
+        }
+        assertTrue(joon >= 0);
+        input.getOnItemClickListener().onItemClick(null, null, joon, joon);
+        list.commentPresenter.binding.commentView.positiveButton.performClick();
+        AppStart.settle();
+
+        CommentItem comment = null;
+        for (Object item : list.loadedItems) {
+            if (((CommentItem) item).getText().startsWith("Thanks @[Joon|" + SignIn.JOON + "]")) {
+                comment = (CommentItem) item;
+            }
+        }
+        assertNotNull(texts(list), comment);
+        // The comment's row shows the name as a link to Joon's profile.
+        androidx.recyclerview.widget.RecyclerView rows = list.recyclerView;
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        com.talriren.pen.ui.widget.MentionTextView shown = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Object holder = rows.getChildViewHolder(rows.getChildAt(i));
+            if (holder instanceof app.holder.CommentViewHolder
+                    && ((app.holder.CommentViewHolder) holder).secondLineText.getText().toString().startsWith("Thanks Joon")) {
+                shown = ((app.holder.CommentViewHolder) holder).secondLineText;
+            }
+        }
+        assertNotNull(shown);
+        android.text.Spanned text = (android.text.Spanned) shown.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("Joon", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(shown);
+        Intent profile = org.robolectric.Shadows.shadowOf(list.getActivity()).getNextStartedActivity();
+        assertEquals(com.talriren.pen.ui.artist.ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(SignIn.JOON, profile.getStringExtra("artist_id"));
+    }
 }
