@@ -21,6 +21,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.main.AppStart;
 
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,8 @@ public class DrawingScreenTest {
     @After
     public void close() {
         screen.pause().stop().destroy();
+        // The brush model is made once per process and holds that app's brush database.
+        BrushModelUtil.instance = null;
         PreferenceStores.preferences.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
         PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
         PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");

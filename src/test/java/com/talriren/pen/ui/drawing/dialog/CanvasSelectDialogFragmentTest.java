@@ -13,6 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActiv
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
 
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,8 @@ public class CanvasSelectDialogFragmentTest {
 
     @After
     public void standardCanvas() {
+        // The brush model is made once per process and holds that app's brush database.
+        BrushModelUtil.instance = null;
         PreferenceStores.preferences.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
         PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
         PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
