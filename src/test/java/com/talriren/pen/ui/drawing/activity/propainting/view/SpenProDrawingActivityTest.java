@@ -83,7 +83,8 @@ public class SpenProDrawingActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class);
         intent.putExtra("isFromOfflineDraftList", false);
         activity = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The toolbar is inflated off the main thread and the canvas set up through Rx: let both land.
+        AppStart.settle();
     }
 
     static <T extends View> T find(View v, Class<T> type) {
