@@ -30,6 +30,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +46,27 @@ import server.PenServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 
+    private app.account.AuthProvider signedOut;
+    private boolean hadAccount;
+
     @BeforeClass
     public static void startServer() throws Exception {
         PenServer.start();
+    }
+
+    @Before
+    public void keepSession() {
+        SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        signedOut = session.provider;
+        hadAccount = session.hasAccount;
+    }
+
+    /** Tests share one app: leave it signed out as it was. */
+    @After
+    public void restoreSession() {
+        SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        session.provider = signedOut;
+        session.hasAccount = hadAccount;
     }
 
     /** What a controller's listener was told. */
