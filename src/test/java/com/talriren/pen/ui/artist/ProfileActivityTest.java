@@ -149,5 +149,8 @@ public class ProfileActivityTest {
         ArrayList<?> followers = follow.followFragment.loadedItems;
         assertEquals(1, followers.size());
         assertEquals("Mina", ((com.talriren.pen.model.ArtistSimpleItem) followers.get(0)).getName());
+        // Unfollows again: the server is shared by the other tests.
+        activity.followButtonLayout.performClick();
+        AppStart.settle();
     }
 }

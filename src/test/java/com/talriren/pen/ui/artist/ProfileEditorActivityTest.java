@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditorActivityTest {
+    /** The seeded artist no other test reads by name. */
+    private static final String ARA = "100000000000103";
 
     @Before
     public void agree() throws Exception {
@@ -40,22 +42,22 @@ public class ProfileEditorActivityTest {
 
     @Test
     public void editedNameAndIntroAreSaved() throws Exception {
-        ProfileActivityTest.signIn("seed-token-joon");
-        ProfileActivity profile = ProfileActivityTest.open(ProfileActivityTest.JOON);
+        ProfileActivityTest.signIn("seed-token-ara");
+        ProfileActivity profile = ProfileActivityTest.open(ARA);
         profile.mEditFollowButtonLayout.performClick();
         ProfileEditorActivity editor = AppStart.follow(profile, ProfileEditorActivity.class);
-        assertEquals("Joon", editor.getProfileEditorBinding().nameInput.getText().toString());
+        assertEquals("Ara", editor.getProfileEditorBinding().nameInput.getText().toString());
 
-        editor.getProfileEditorBinding().nameInput.setText("Joon_Park");
-        editor.getProfileEditorBinding().nameEditLayout.setText("Pines and firs");
+        editor.getProfileEditorBinding().nameInput.setText("Ara_Lee");
+        editor.getProfileEditorBinding().nameEditLayout.setText("Ink and paper");
         assertTrue(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
         editor.editAppBarBinding.bottomNavigation.setSelectedItemId(R.id.save);
         AppStart.settle();
 
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        ProfileActivity reopened = ProfileActivityTest.open(ProfileActivityTest.JOON);
-        assertEquals("Joon_Park", reopened.artistItem.getName());
-        assertEquals("Pines and firs", reopened.artistItem.getDescription());
+        ProfileActivity reopened = ProfileActivityTest.open(ARA);
+        assertEquals("Ara_Lee", reopened.artistItem.getName());
+        assertEquals("Ink and paper", reopened.artistItem.getDescription());
     }
 }

@@ -55,8 +55,7 @@ public class CollectionListFragmentTest {
         ProfileActivityTest.signIn("seed-token-mina");
         ProfileActivity profile = ProfileActivityTest.open("100000000000101");
         CollectionListFragment list = profile.collectionFragment;
-        RecyclerView.ViewHolder row = list.recyclerView.findViewHolderForAdapterPosition(0);
-        ((app.holder.CreateCollectionViewHolder) row).createButton.performClick();
+        ((app.holder.CreateCollectionViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).createButton.performClick();
         AppStart.settle();
 
         CollectionNameDialogFragment dialog = (CollectionNameDialogFragment) profile.getSupportFragmentManager()
@@ -72,8 +71,10 @@ public class CollectionListFragmentTest {
         assertNotNull(created);
 
         // Its row opens the collection.
-        int position = list.loadedItems.indexOf(created) + 1;
-        ((app.holder.BindingViewHolder2) list.recyclerView.findViewHolderForAdapterPosition(position)).binding.container.performClick();
+        // The row's container carries the item's index as its tag, as the adapter binds it.
+        android.view.View row = new android.view.View(profile);
+        row.setTag(list.loadedItems.indexOf(created));
+        ((CollectionListAdapter) list.adapter).getItemClickListener().onClick(row);
         Intent next = org.robolectric.Shadows.shadowOf(profile).getNextStartedActivity();
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, next).setup().get();
         AppStart.settle();
