@@ -13,3 +13,7 @@ out=$target/native/libscafflib.so
 if [ ! -f "$out" ] || [ -n "$(find stubs/native -name '*.c' -newer "$out")" ]; then
     gcc -shared -fPIC -O2 -I"$inc" -I"$inc/linux" -o "$out" stubs/native/*.c
 fi
+# The coloring screen loads the flood-fill library; its fill runs in Java (stubs/com/sec), so the
+# library it loads holds nothing.
+flood=$target/native/libBitmapFloodFill.so
+[ -f "$flood" ] || echo 'void bitmap_flood_fill_stand_in(void) {}' | gcc -shared -fPIC -x c -o "$flood" -

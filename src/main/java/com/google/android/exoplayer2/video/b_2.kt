@@ -126,10 +126,10 @@ class b_2(
                 )
                 val penSettingView = spenBasicPaintingBaseActivity.penSettingView
                 val currentPenInfo = penSettingView.currentPenInfo
-                // lastPenInfo is overwritten only by a valid pen, so it keeps the last valid
+                // defaultPenInfo is overwritten only by a valid pen, so it keeps the last valid
                 // selection.
                 if (PenSettingView.isDrawingPen(currentPenInfo)) {
-                    penSettingView.lastPenInfo = currentPenInfo
+                    penSettingView.defaultPenInfo = currentPenInfo
                 }
                 // Choosing any pen other than the eraser, matched by its exact class name, clears
                 // the eraser selection.
