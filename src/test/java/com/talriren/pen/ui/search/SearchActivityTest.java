@@ -113,8 +113,14 @@ public class SearchActivityTest {
             }
         }
         assertNotNull(trend);
-        // The most used tag of the stored artworks, newest first among equals: the seed's "trees".
-        assertEquals(activity.getString(R.string.search_trending_tag_label, "trees"), trend.binding.titleText.getText().toString());
+        // The server's first trending tag (the most used tag of what it stores: the seed and other tests' posts).
+        java.net.URL url = new java.net.URL(server.PenServer.start().base() + server.PenServer.PATH + "/search/tag/trend/current");
+        String top;
+        try (java.io.InputStream in = url.openStream()) {
+            top = new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("result")
+                    .getJSONArray("trendTagList").getJSONObject(0).getString("trendTag");
+        }
+        assertEquals(activity.getString(R.string.search_trending_tag_label, top), trend.binding.titleText.getText().toString());
     }
 
     @Test
