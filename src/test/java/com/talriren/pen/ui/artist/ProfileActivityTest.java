@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.main.AppStart;
-
-import app.account.AccountSession;
-import app.account.GoogleAuthHandler;
-import app.account.SsoAccountManager;
+import com.talriren.pen.ui.main.SignedInUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,28 +40,7 @@ public class ProfileActivityTest {
 
     @After
     public void signOut() {
-        SsoAccountManager session = SsoAccountManager.getInstance(RuntimeEnvironment.getApplication());
-        session.account = null;
-        session.provider = null;
-        session.hasAccount = false;
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).removeAllAccounts();
-    }
-
-    /** Signs in as the seeded artist with this token; the account comes from the server as the app asks for it. */
-    public static void signIn(String token) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SsoAccountManager session = SsoAccountManager.getInstance(app);
-        // The device holds the Google account the provider signs in with.
-        shadowOf(AccountManager.get(app)).addAccount(new Account("artist@example.com", "com.google"));
-        AccountSession provider = new GoogleAuthHandler(session);
-        provider.accessToken = token;
-        session.provider = provider;
-        session.setContext(app);
-        session.requestAccount(null);
-        for (int i = 0; i < 50 && !session.hasAccount(); i++) {
-            AppStart.settle();
-        }
-        assertTrue(session.hasAccount());
+        SignedInUser.signOut();
     }
 
     public static ProfileActivity open(String artistId) throws Exception {
@@ -107,7 +78,7 @@ public class ProfileActivityTest {
 
     @Test
     public void ownProfileHasTheDraftsTab() throws Exception {
-        signIn("seed-token-mina");
+        SignedInUser.signIn("seed-token-mina");
         ProfileActivity activity = open(MINA);
 
         assertTrue(activity.isOwnProfile);
@@ -117,7 +88,7 @@ public class ProfileActivityTest {
 
     @Test
     public void followThenUnfollow() throws Exception {
-        signIn("seed-token-joon");
+        SignedInUser.signIn("seed-token-joon");
         ProfileActivity activity = open(MINA);
         assertFalse(activity.artistItem.isFollowing());
 
@@ -136,7 +107,7 @@ public class ProfileActivityTest {
 
     @Test
     public void followersTitleOpensTheFollowerList() throws Exception {
-        signIn("seed-token-mina");
+        SignedInUser.signIn("seed-token-mina");
         ProfileActivity activity = open(JOON);
         activity.followButtonLayout.performClick();
         AppStart.settle();

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.privivik.pen.R;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.SignedInUser;
 
 import app.account.SsoAccountManager;
 
@@ -37,12 +38,12 @@ public class ProfileEditorActivityTest {
 
     @After
     public void signOut() {
-        new ProfileActivityTest().signOut();
+        SignedInUser.signOut();
     }
 
     @Test
     public void editedNameAndIntroAreSaved() throws Exception {
-        ProfileActivityTest.signIn("seed-token-ara");
+        SignedInUser.signIn("seed-token-ara");
         ProfileActivity profile = ProfileActivityTest.open(ARA);
         profile.mEditFollowButtonLayout.performClick();
         ProfileEditorActivity editor = AppStart.follow(profile, ProfileEditorActivity.class);

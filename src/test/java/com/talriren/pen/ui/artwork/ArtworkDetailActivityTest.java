@@ -26,6 +26,7 @@ import com.talriren.pen.ui.artwork.social.ArtworkRepostListFragment;
 import com.talriren.pen.ui.common.dialog.ArtworkFlagDialogFragment;
 import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.SignedInUser;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
 
@@ -59,7 +60,7 @@ public class ArtworkDetailActivityTest {
 
     @After
     public void signOut() {
-        SignIn.out();
+        SignedInUser.signOut();
     }
 
     public static ArtworkDetailActivity open(Intent intent) throws InterruptedException {
@@ -159,7 +160,7 @@ public class ArtworkDetailActivityTest {
 
     @Test
     public void signedInFavouriteThenUnfavourite() throws Exception {
-        SignIn.joon();
+        SignedInUser.signIn("seed-token-joon");
         ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000202"));
         assertFalse(activity.artworkItem.isFavorite());
         int before = activity.artworkItem.getFavoriteCount();
@@ -187,7 +188,7 @@ public class ArtworkDetailActivityTest {
 
     @Test
     public void reportSendsTheChosenReason() throws Exception {
-        SignIn.joon();
+        SignedInUser.signIn("seed-token-joon");
         ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.flag));
@@ -240,7 +241,7 @@ public class ArtworkDetailActivityTest {
 
     @Test
     public void favouritesTabListsWhoFavourited() throws Exception {
-        SignIn.mina();
+        SignedInUser.signIn("seed-token-mina");
         ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000203"));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
         waitWhileLoading(activity);
@@ -252,7 +253,7 @@ public class ArtworkDetailActivityTest {
 
     @Test
     public void repostIntoACollectionListsTheReposter() throws Exception {
-        SignIn.joon();
+        SignedInUser.signIn("seed-token-joon");
         ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
         ArtworkRepostListFragment reposts = shownTab(activity, activity.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
         assertEquals("", artistsOf(reposts));

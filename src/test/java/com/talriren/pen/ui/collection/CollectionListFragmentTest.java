@@ -14,6 +14,7 @@ import com.talriren.pen.ui.artist.ProfileActivity;
 import com.talriren.pen.ui.artist.ProfileActivityTest;
 import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.SignedInUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class CollectionListFragmentTest {
 
     @After
     public void signOut() {
-        new ProfileActivityTest().signOut();
+        SignedInUser.signOut();
     }
 
     private static CollectionItem find(ArrayList<?> items, String name) {
@@ -52,7 +53,7 @@ public class CollectionListFragmentTest {
 
     @Test
     public void createdCollectionIsListedAndOpens() throws Exception {
-        ProfileActivityTest.signIn("seed-token-mina");
+        SignedInUser.signIn("seed-token-mina");
         ProfileActivity profile = ProfileActivityTest.open("100000000000101");
         CollectionListFragment list = profile.collectionFragment;
         ((app.holder.CreateCollectionViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).createButton.performClick();

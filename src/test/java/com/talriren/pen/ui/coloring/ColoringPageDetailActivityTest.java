@@ -19,7 +19,7 @@ import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.content.coloring.Coloring;
 import com.talriren.pen.ui.main.AppStart;
-import com.talriren.pen.ui.post.MinaSignIn;
+import com.talriren.pen.ui.main.SignedInUser;
 
 import app.task.Response2;
 
@@ -39,7 +39,7 @@ import java.util.HashMap;
 public class ColoringPageDetailActivityTest {
     @After
     public void signOut() {
-        MinaSignIn.signOut();
+        SignedInUser.signOut();
     }
 
     /** What a controller's listener was told. */
@@ -71,7 +71,7 @@ public class ColoringPageDetailActivityTest {
     @Test
     public void pageIsFavouritedFromItsDetailAndTakesComments() throws Exception {
         AppStart.agreed();
-        MinaSignIn.signIn();
+        SignedInUser.signIn("seed-token-mina");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoringBookDetailActivity.class)
                 .putExtra("book_item", new ColoringBookItem("100000000000601", "Gardens"));
         ColoringBookDetailActivity book = Robolectric.buildActivity(ColoringBookDetailActivity.class, intent).setup().get();

@@ -32,6 +32,7 @@ import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.SplashActivity;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.SignedInUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,10 +49,11 @@ import java.io.FileOutputStream;
 /** The post screen: signed out it sends the user to sign in; signed in it posts a drawing with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class PostArtworkActivityTest {
+    private static final String MINA = "100000000000101";
 
     @After
     public void signOut() {
-        MinaSignIn.signOut();
+        SignedInUser.signOut();
     }
 
     /** Picks a row of the select screen the post fragment opened and hands its result back. */
@@ -81,7 +83,7 @@ public class PostArtworkActivityTest {
     /** Signed in as Mina, opens the post screen as the drawing screen's post action does (ArtworkIntentConsumer). */
     private PostArtworkActivity openWithDrawing() throws Exception {
         AppStart.agreed();
-        MinaSignIn.signIn();
+        SignedInUser.signIn("seed-token-mina");
         Application app = RuntimeEnvironment.getApplication();
         // This device has no community app to share members' posts with.
         shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
@@ -130,7 +132,7 @@ public class PostArtworkActivityTest {
         }
 
         ArtworkItem posted = null;
-        for (Parcelable item : artworksOf(MinaSignIn.ARTIST_ID)) {
+        for (Parcelable item : artworksOf(MINA)) {
             if ("Harbour at dusk".equals(((ArtworkItem) item).getTitle())) {
                 posted = (ArtworkItem) item;
             }

@@ -14,10 +14,10 @@ import com.privivik.pen.R;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
-import com.talriren.pen.ui.artwork.SignIn;
 import com.talriren.pen.ui.comment.CommentView;
 import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.SignedInUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +29,7 @@ import org.robolectric.fakes.RoboMenuItem;
 /** The comment tab of an artwork's detail: list, write, edit and delete comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtworkCommentListRecyclerFragmentTest {
+    private static final String JOON = "100000000000102";
 
     @Before
     public void agree() throws Exception {
@@ -37,7 +38,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
 
     @After
     public void signOut() {
-        SignIn.out();
+        SignedInUser.signOut();
     }
 
     private static ArtworkCommentListRecyclerFragment comments(String artworkId) throws Exception {
@@ -88,7 +89,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
 
     @Test
     public void writtenCommentIsListed() throws Exception {
-        SignIn.mina();
+        SignedInUser.signIn("seed-token-mina");
         ArtworkCommentListRecyclerFragment list = comments("100000000000202");
 
         send(list, "Listen to the waves");
@@ -100,7 +101,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
 
     @Test
     public void blankCommentCannotBeSent() throws Exception {
-        SignIn.mina();
+        SignedInUser.signIn("seed-token-mina");
         CommentView input = comments("100000000000203").commentPresenter.binding.commentView;
 
         input.getEditText().setText("   ");
@@ -111,7 +112,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
 
     @Test
     public void ownCommentIsEditedThenDeleted() throws Exception {
-        SignIn.joon();
+        SignedInUser.signIn("seed-token-joon");
         ArtworkCommentListRecyclerFragment list = comments("100000000000203");
         send(list, "First light");
 
@@ -138,7 +139,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
 
     @Test
     public void mentionPickedFromTheCommentersLinksToTheArtist() throws Exception {
-        SignIn.mina();
+        SignedInUser.signIn("seed-token-mina");
         ArtworkCommentListRecyclerFragment list = comments("100000000000201");
         com.talriren.pen.winset.WinsetMentionEditText input = list.commentPresenter.binding.commentView.getEditText();
         // Joon has commented here, so typing "@Jo" offers him among the mention suggestions.
@@ -164,7 +165,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
 
         CommentItem comment = null;
         for (Object item : list.loadedItems) {
-            if (((CommentItem) item).getText().startsWith("Thanks @[Joon|" + SignIn.JOON + "]")) {
+            if (((CommentItem) item).getText().startsWith("Thanks @[Joon|" + JOON + "]")) {
                 comment = (CommentItem) item;
             }
         }
@@ -190,6 +191,6 @@ public class ArtworkCommentListRecyclerFragmentTest {
         links[0].onClick(shown);
         Intent profile = org.robolectric.Shadows.shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(com.talriren.pen.ui.artist.ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(SignIn.JOON, profile.getStringExtra("artist_id"));
+        assertEquals(JOON, profile.getStringExtra("artist_id"));
     }
 }

@@ -16,18 +16,16 @@ import android.os.Environment;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.account.SsoAccountManager;
 import com.talriren.pen.common.Enums;
-import com.talriren.pen.account.PenUpAccount;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.SignedInUser;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.talriren.pen.ui.main.MainActivity;
 
 import java.io.FileOutputStream;
 
-import org.json.JSONObject;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -320,9 +318,7 @@ public class SpenProDrawingActivityTest {
     @Test
     public void aSignedInUserPutsAPictureInTheReferenceWindow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SsoAccountManager account = SsoAccountManager.getInstance(app);
-        // Signed in as the seeded artist.
-        account.setAccount(new PenUpAccount.EditablePenUpAccount(new JSONObject().put("userId", "100000000000101").put("userName", "Mina")));
+        SignedInUser.signIn("seed-token-mina");
         storageGranted();
         try {
             // Without a picture yet, the menu opens the image chooser.
@@ -348,8 +344,7 @@ public class SpenProDrawingActivityTest {
             assertNotNull(reference.binding.zoomableImage.getDrawable());
             assertTrue(reference.binding.fourthImage.isEnabled());
         } finally {
-            account.setAccount(null);
-            account.hasAccount = false;
+            SignedInUser.signOut();
         }
     }
 
