@@ -179,6 +179,9 @@ public class ArtworkDetailActivityTest {
     }
 
     public static void waitWhileLoading(ArtworkDetailActivity activity) throws InterruptedException {
+        // The request may start only on the next turn of the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
         for (int i = 0; i < 50 && activity.isLoading.get(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
