@@ -139,6 +139,8 @@ public class DraftListActivityTest {
     @Test
     public void openedDraftKeepsItsStrokesAndTakesMore() throws Exception {
         AppStart.agreed();
+        // Only this test's draft in the list (the class's other tests leave theirs in the shared database).
+        RuntimeEnvironment.getApplication().getContentResolver().delete(PenupDraftsProvider.CONTENT_URI, null, null);
         Intent canvas = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false);
         SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, canvas).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
