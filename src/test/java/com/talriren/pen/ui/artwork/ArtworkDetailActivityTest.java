@@ -69,6 +69,8 @@ public class ArtworkDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        // The page's own refresh of the artwork (request 9) lands before a test acts on it.
+        AppStart.settle();
         return activity;
     }
 

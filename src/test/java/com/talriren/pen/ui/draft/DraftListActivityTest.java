@@ -159,6 +159,11 @@ public class DraftListActivityTest {
         grid.layout(0, 0, 1000, 2000);
         grid.getChildAt(0).performClick();
         SpenProDrawingActivity reopened = AppStart.follow(list, SpenProDrawingActivity.class);
+        // The screen opens the draft once its start-up checks (off the main thread) have answered.
+        for (int i = 0; i < 200 && strokes(reopened) == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals(1, strokes(reopened));
 
         stroke(reopened, 200);

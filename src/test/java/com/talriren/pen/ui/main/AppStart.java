@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.prefs.NetworkUtils;
+
 import com.pridelor.libbase.BaseApplication;
 
 import org.robolectric.Robolectric;
@@ -27,6 +29,11 @@ public final class AppStart {
     /** Runs the main looper while the app's background requests to the local server finish. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // A slow machine: go on while the app's request pool still works.
+        for (int i = 0; i < 200 && (NetworkUtils.executor.getActiveCount() > 0 || !NetworkUtils.executor.getQueue().isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
