@@ -330,7 +330,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         longPressTimeout = if (smartColoringEnabled) 300 else 80
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun loadDraftFromIntent(intent: Intent) {
     }
 
     fun openOrDownloadPage(): Boolean {
