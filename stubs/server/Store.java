@@ -77,6 +77,12 @@ final class Store {
                         }
                         artworks.put(item.getString("artworkId"), item);
                         break;
+                    case "livedrawingPages":
+                        // The page's strokes: the pen document the app downloads from its fileUrl + ".spp".
+                        if (item.has("spp")) {
+                            files.put(item.getString("fileName") + ".spp", Files.readAllBytes(new File(dir, (String) item.remove("spp")).toPath()));
+                        }
+                        break;
                     case "comments":
                         comments.put(item.getString("commentId"), item);
                         break;

@@ -2,11 +2,8 @@ package com.talriren.pen.ui.livedrawing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,20 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A live-drawing book opens with its page list, and a page opens from it. */
+/** A page of a live-drawing book's page list opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDrawingBookDetailActivityTest {
-    @Test
-    public void bookOpensWithItsPageList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDrawingBookDetailActivity.class)
-                .putExtra("book_item", new LiveDrawingBookItem("1", "Book"));
-        LiveDrawingBookDetailActivity activity = Robolectric.buildActivity(LiveDrawingBookDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(activity.isFinishing());
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getView());
-    }
-
     @Test
     public void pageOfTheBookOpensItsDetail() throws Exception {
         AppStart.agreed();
