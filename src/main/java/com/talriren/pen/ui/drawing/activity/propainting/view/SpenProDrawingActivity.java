@@ -1393,6 +1393,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
                 // The panel starts collapsed before brushes are loaded into it.
                 brushPenController.setPanelVisible(false);
+                brushPenController.loadBrushPreset(false);
                 ProDrawingPresenter proPresenter = (ProDrawingPresenter) brushPenController.presenter;
 
                 BrushModelUtil.getInstance()

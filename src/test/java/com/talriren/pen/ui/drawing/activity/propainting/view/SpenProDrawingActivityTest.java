@@ -3,6 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +41,15 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.brush.holder.BrushItemViewHolder;
+import app.brush.holder.BrushPanelItemHolder;
 import app.canvas.ProPaintingController;
 import app.canvassize.LayerActionDialog;
 import app.databinding.QuickSettingsBindingBase;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
 import com.privivik.pen.R;
@@ -64,6 +70,8 @@ import com.talriren.pen.ui.drawing.activity.saveasimage.SaveAsImageActivity;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivity;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The pro drawing screen opened with the intent the canvas-size choice sends (NewCanvasHandler). */
 @RunWith(RobolectricTestRunner.class)
@@ -378,5 +386,54 @@ public class SpenProDrawingActivityTest {
         activity.onBackPressed();
         AppStart.settle();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Lays out a list, once it has at least count rows, and returns its laid-out rows. */
+    private static List<RecyclerView.ViewHolder> rows(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 2000);
+        List<RecyclerView.ViewHolder> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildViewHolder(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    @Test
+    public void aBrushPickedFromTheQuickPanelBecomesTheCurrentBrush() throws Exception {
+        // The brush panel's category strip fills from the brush library as the screen opens
+        // (its categories and the library button).
+        BrushPanelLayout panel = activity.binding.brushPanel;
+        BrushPanelItemHolder category = null;
+        for (RecyclerView.ViewHolder holder : rows(panel.binding.recyclerView, 2)) {
+            if (category == null && holder instanceof BrushPanelItemHolder) {
+                category = (BrushPanelItemHolder) holder;
+            }
+        }
+        assertNotNull(category);
+        category.binding.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.panelLayout.getVisibility());
+
+        // The category's brushes show in the list; a tap on one that isn't the current brush.
+        BrushListFragment list = activity.brushDelegate.brushFragment;
+        BrushItemViewHolder row = null;
+        BrushItem brush = null;
+        for (RecyclerView.ViewHolder holder : rows(list.binding.recyclerView, 2)) {
+            BrushItem item = (BrushItem) list.adapter.brushes.get(holder.getBindingAdapterPosition());
+            if (row == null && !item.selected) {
+                row = (BrushItemViewHolder) holder;
+                brush = item;
+            }
+        }
+        assertNotNull(row);
+        row.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(brush.selected);
+        assertSame(brush.brushInfo, activity.presenter.historyModel.session.brushInfo);
     }
 }
