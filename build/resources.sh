@@ -38,10 +38,14 @@ stable=()
 if [ -f build/stable-ids.txt ]; then
     stable=(--stable-ids build/stable-ids.txt)
 fi
+assets=()
+if [ -d src/main/assets ]; then
+    assets=(-A src/main/assets)
+fi
 rm -rf "$target/generated-sources/r"
 aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest src/main/AndroidManifest.xml \
     --auto-add-overlay --java "$target/generated-sources/r" --extra-packages "$packages" \
-    "${stable[@]}" "${overlays[@]}"
+    "${stable[@]}" "${assets[@]}" "${overlays[@]}"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
