@@ -46,7 +46,10 @@ public class AutoSavedDraftCopyTest {
         try (FileOutputStream paint = new FileOutputStream(new File(image.getParentFile(), "drawing_paint_auto_save_301.spp"))) {
             paint.write(PAINT);
         }
-        return new File(image.getParentFile().getParentFile(), "301/drawing_paint_301.spp");
+        File copy = new File(image.getParentFile().getParentFile(), "301/drawing_paint_301.spp");
+        // The drafts folder outlives a test: no copy from an earlier one.
+        copy.delete();
+        return copy;
     }
 
     private static DraftListActivity keepOffered() throws Exception {
