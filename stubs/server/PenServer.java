@@ -295,8 +295,17 @@ public final class PenServer {
                         || p.length == 4 && p[2].equals("artwork") && p[3].equals("popular")) {
                     String key = first.equals("tag") ? "tagName" : first.equals("app") ? "clientId" : first + "Id";
                     String value = decode(id);
-                    return artworkList(c, store.artworksWhere(a -> a.optString(key).equals(value)
-                            || key.equals("tagName") && (", " + a.optString(key) + ",").contains(" " + value + ",")));
+                    List<JSONObject> found = store.artworksWhere(a -> a.optString(key).equals(value)
+                            || key.equals("tagName") && (", " + a.optString(key) + ",").contains(" " + value + ","));
+                    if (first.equals("tag") && p[2].equals("popular")) {
+                        // A tag's popular list is a ranking: each element holds its artwork under "artwork".
+                        JSONArray ranked = new JSONArray();
+                        for (JSONObject artwork : page(c, found)) {
+                            ranked.put(new JSONObject().put("artwork", store.artworkView(artwork, c.user)));
+                        }
+                        return listResult(c, "artworkList", ranked, found.size());
+                    }
+                    return artworkList(c, found);
                 }
                 if ((first.equals("exhibition") || first.equals("challenge")) && p.length <= 2 && !"artwork".equals(id)) {
                     return seededEvents(c, first, id);
@@ -309,10 +318,17 @@ public final class PenServer {
                 }
                 break;
             case "search":
-                if (p.length > 1 && p[1].equals("artwork")) {
+                if (p.length == 2 && p[1].equals("artwork")) {
+                    return tagSearch(c, c.param("q", "").toLowerCase());
+                }
+                if (p.length == 3 && (p[1].equals("coloring") || p[1].equals("livedrawing"))) {
+                    return pages(c, m, new String[] {p[1], "page"}, p[1]);
+                }
+                if (p.length > 1 && (p[1].equals("artwork") || p[1].equals("remix"))) {
                     String q = c.param("q", "").toLowerCase();
+                    boolean remix = p[1].equals("remix");
                     return artworkList(c, store.artworksWhere(a -> (a.optString("title") + " " + a.optString("description")
-                            + " " + a.optString("tagName")).toLowerCase().contains(q)));
+                            + " " + a.optString("tagName")).toLowerCase().contains(q) && (!remix || a.has("remixArtworkId"))));
                 }
                 if (p.length > 1 && (p[1].equals("suggestion") || p[1].equals("tag"))) {
                     return searchWords(c, p);
@@ -325,7 +341,18 @@ public final class PenServer {
                             ids.add(artist.getString("userId"));
                         }
                     }
-                    return artistList(c, ids);
+                    JSONObject found = artistList(c, ids);
+                    JSONArray artists = found.getJSONObject("result").getJSONArray("artistList");
+                    for (int i = 0; "Y".equals(c.param("includeArtwork", "")) && i < artists.length(); i++) {
+                        // With includeArtwork each artist carries its artworks, newest first.
+                        String userId = artists.getJSONObject(i).getString("userId");
+                        JSONArray works = new JSONArray();
+                        for (JSONObject artwork : store.artworksWhere(a -> userId.equals(a.optString("userId")))) {
+                            works.put(store.artworkView(artwork, c.user));
+                        }
+                        artists.getJSONObject(i).put("artworkList", works);
+                    }
+                    return found;
                 }
                 break;
             case "agreement":
@@ -682,9 +709,12 @@ public final class PenServer {
         }
         if (p.length <= 2 || p.length == 4 && p[3].equals("page")) {
             String bookId = p.length == 4 ? p[2] : null;
+            // A search (search/coloring/page?q=) lists the pages whose description holds the query.
+            String q = c.param("q", "").toLowerCase();
             JSONArray list = new JSONArray();
             for (int i = 0; i < seededPages.length(); i++) {
-                if (bookId == null || bookId.equals(seededPages.getJSONObject(i).optString("bookId"))) {
+                if ((bookId == null || bookId.equals(seededPages.getJSONObject(i).optString("bookId")))
+                        && seededPages.getJSONObject(i).optString("description").toLowerCase().contains(q)) {
                     list.put(pageView(kind, seededPages.getJSONObject(i), c.user));
                 }
             }
@@ -835,6 +865,29 @@ public final class PenServer {
             result.put("relevanceTags", list);
         }
         return ok(result);
+    }
+
+    /**
+     * The tag tab of a search (search/artwork): the stored artworks' tags that hold the query, as
+     * "searchList" entries of type 2 with their artwork count and the newest artwork's image.
+     */
+    private JSONObject tagSearch(Call c, String q) throws JSONException {
+        Map<String, List<JSONObject>> byTag = new java.util.TreeMap<>();
+        for (JSONObject artwork : store.artworksWhere(a -> true)) {
+            for (String tag : artwork.optString("tagName").split(",")) {
+                if (!tag.trim().isEmpty() && tag.trim().toLowerCase().contains(q)) {
+                    byTag.computeIfAbsent(tag.trim(), k -> new ArrayList<>()).add(artwork);
+                }
+            }
+        }
+        List<Map.Entry<String, List<JSONObject>>> tags = new ArrayList<>(byTag.entrySet());
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, List<JSONObject>> tag : page(c, tags)) {
+            JSONObject newest = tag.getValue().get(0);
+            list.put(new JSONObject().put("type", 2).put("id", tag.getKey()).put("name", tag.getKey())
+                    .put("count", tag.getValue().size()).put("fileUrl", store.fileBase + newest.optString("fileName")));
+        }
+        return listResult(c, "searchList", list, tags.size());
     }
 
     /**

@@ -150,4 +150,95 @@ public class SearchActivityTest {
         assertEquals("sea", activity.binding.searchView.a.getText().toString());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("search_result_fragment"));
     }
+    /** Sends the query from the keyboard and shows the result tab at the given page. */
+    private static SearchActivity search(String query, int page) throws Exception {
+        SearchActivity activity = open();
+        // These searches stay out of the history the other tests read.
+        activity.showRecentSearches = false;
+        activity.binding.searchView.a.setText(query);
+        activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null);
+        com.talriren.pen.ui.main.AppStart.settle();
+        activity.searchResultFragment.tabsFragment.binding.viewPager.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void waitForResult(SearchBaseFragment tab) throws InterruptedException {
+        for (int i = 0; i < 100 && tab.status != SearchBaseFragment.Status.HAS_RESULT; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(SearchBaseFragment.Status.HAS_RESULT, tab.status);
+    }
+
+    /** Lays the list out on a phone-sized screen and taps its first row after the headers. */
+    private static void tapFirstRow(androidx.recyclerview.widget.RecyclerView list, int headers) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(headers).itemView.performClick();
+    }
+
+    @Test
+    public void tagsTabListsMatchingTagsAndOpensTheTagPage() throws Exception {
+        SearchActivity activity = search("sky", 5);
+        SearchResultFragment tags = activity.searchResultFragment.tabsFragment.pagerAdapter.sixthTabFragment;
+        waitForResult(tags);
+
+        com.talriren.pen.model.TagItem tag = (com.talriren.pen.model.TagItem) tags.listFragment.loadedItems.get(0);
+        assertEquals("sky", tag.getName());
+        tapFirstRow(tags.listFragment.recyclerView, tags.listFragment.adapter.headerCount);
+        TagActivity page = com.talriren.pen.ui.main.AppStart.follow(activity, TagActivity.class);
+        assertEquals("sky", page.tagName);
+    }
+
+    @Test
+    public void artistsTabListsMatchingArtistsWithTheirArtworks() throws Exception {
+        SearchActivity activity = search("min", 4);
+        ArtistSearchFragment artists = activity.searchResultFragment.tabsFragment.pagerAdapter.fifthTabFragment;
+        waitForResult(artists);
+
+        com.talriren.pen.model.ArtistItem mina = (com.talriren.pen.model.ArtistItem) artists.artistListFragment.loadedItems.get(0);
+        assertEquals("Mina", mina.getUserName());
+        assertFalse(mina.getArtworkList().isEmpty());
+        tapFirstRow(artists.artistListFragment.recyclerView, artists.artistListFragment.adapter.headerCount);
+        assertEquals(mina.getId(), shadowOf(activity).getNextStartedActivity().getStringExtra("artist_id"));
+    }
+
+    @Test
+    public void coloringTabListsMatchingPages() throws Exception {
+        SearchActivity activity = search("pines", 1);
+        ColoringSearchFragment coloring = activity.searchResultFragment.tabsFragment.pagerAdapter.secondTabFragment;
+        waitForResult(coloring);
+
+        assertEquals(1, coloring.coloringListFragment.loadedItems.size());
+        assertEquals("100000000000611", ((com.talriren.pen.model.ColoringPageItem) coloring.coloringListFragment.loadedItems.get(0)).getId());
+    }
+
+    @Test
+    public void liveDrawingTabListsMatchingPages() throws Exception {
+        SearchActivity activity = search("step by step", 2);
+        SearchLiveDrawingFragment live = activity.searchResultFragment.tabsFragment.pagerAdapter.thirdTabFragment;
+        waitForResult(live);
+
+        assertEquals(1, live.listFragment.loadedItems.size());
+        assertEquals("100000000000711", ((com.talriren.pen.model.LiveDrawingPageItem) live.listFragment.loadedItems.get(0)).getId());
+    }
+
+    @Test
+    public void relatedKeywordRunsItsSearch() throws Exception {
+        SearchActivity activity = search("morn", 0);
+        com.talriren.pen.ui.search.relatedkeyword.RelatedKeywordFragment related = activity.searchResultFragment.relatedKeywordFragment;
+        for (int i = 0; i < 100 && related.keywords.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("morning", related.keywords.get(0).getLocaleTagName());
+
+        tapFirstRow(related.keywordList, 0);
+        com.talriren.pen.ui.main.AppStart.settle();
+
+        assertEquals("morning", activity.getQueryText());
+        assertEquals("morning", activity.searchResultFragment.tabsFragment.pagerAdapter.firstTabFragment.searchQuery);
+    }
 }
