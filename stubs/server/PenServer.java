@@ -800,12 +800,26 @@ public final class PenServer {
         if (p.length > 2 && p[2].equals("artwork")) {
             JSONArray ids = c.json.optJSONArray("artworkList");
             for (int i = 0; own && ids != null && i < ids.length(); i++) {
-                JSONObject artwork = store.artworks.get(ids.getString(i));
+                // Each entry is an artwork id or, as the collection editor's move sends it, {"artworkId": id}.
+                Object entry = ids.get(i);
+                JSONObject artwork = store.artworks.get(entry instanceof JSONObject ? ((JSONObject) entry).optString("artworkId") : String.valueOf(entry));
                 if (artwork != null && artwork.optString("userId").equals(c.user)) {
                     artwork.put("storyId", id);
                 }
             }
-            return artworkList(c, store.artworksWhere(a -> id.equals(a.optString("storyId"))));
+            // The collection holds the caller's artworks posted or moved into it, then the reposts into it.
+            List<JSONObject> views = new ArrayList<>();
+            for (JSONObject artwork : store.artworksWhere(a -> id.equals(a.optString("storyId")))) {
+                views.add(store.artworkView(artwork, c.user));
+            }
+            for (JSONObject repost : store.repostsIn(id)) {
+                views.add(store.repostView(repost, c.user));
+            }
+            JSONArray array = new JSONArray();
+            for (JSONObject view : page(c, views)) {
+                array.put(view);
+            }
+            return listResult(c, "artworkList", array, views.size());
         }
         if (own && m.equals("DELETE")) {
             store.stories.remove(id);

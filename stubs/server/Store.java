@@ -145,9 +145,19 @@ final class Store {
     JSONObject storyView(JSONObject story) throws JSONException {
         JSONObject view = copy(story);
         String storyId = story.getString("storyId");
-        view.put("artworkCount", artworksWhere(a -> storyId.equals(a.optString("storyId"))).size());
+        view.put("artworkCount", artworksWhere(a -> storyId.equals(a.optString("storyId"))).size() + repostsIn(storyId).size());
         view.put("creator", creator(story.optString("userId")));
         return view;
+    }
+
+    List<JSONObject> repostsIn(String storyId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject repost : reposts) {
+            if (storyId.equals(repost.optString("storyId"))) {
+                list.add(repost);
+            }
+        }
+        return list;
     }
 
     // Artworks

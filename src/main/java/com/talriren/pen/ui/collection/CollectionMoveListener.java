@@ -8,6 +8,7 @@ import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.CollectionItem;
 import com.talriren.pen.model.content.artwork.Collection;
+import com.talriren.pen.ui.common.dialog.CollectionMoveDialogFragment;
 import com.talriren.pen.ui.common.dialog.DialogListener;
 import com.talriren.pen.winset.WinsetMultipleSelection;
 
@@ -20,11 +21,28 @@ import app.util.Utils2;
  * Moves the selected artworks into another collection. It updates local counts and lists first,
  * then sends one request per queued move.
  */
-public final class CollectionMoveListener implements DialogListener {
+public final class CollectionMoveListener implements DialogListener, listener.DialogListener {
     public final CollectionEditorActivity activity;
 
     public CollectionMoveListener(CollectionEditorActivity collectionEditorActivity) {
         this.activity = collectionEditorActivity;
+    }
+
+    /** The move dialog's checked row, an index into its choices (the other collections). */
+    @Override
+    public final void onChoiceSelected(int which) {
+        for (androidx.fragment.app.Fragment fragment : this.activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CollectionMoveDialogFragment) {
+                ArrayList choices = ((CollectionMoveDialogFragment) fragment).choices;
+                if (choices != null && which >= 0 && which < choices.size()) {
+                    moveArtworks((CollectionItem) choices.get(which));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCancel() {
     }
 
     /**

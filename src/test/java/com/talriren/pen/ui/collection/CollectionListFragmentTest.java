@@ -9,7 +9,17 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.view.ViewGroup;
+
+import com.privivik.pen.R;
+import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.model.RepostItem;
 import com.talriren.pen.model.CollectionItem;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
+import com.talriren.pen.ui.artwork.social.ArtworkRepostListFragment;
+import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
+import com.talriren.pen.ui.common.dialog.CollectionMoveDialogFragment;
 import com.talriren.pen.ui.artist.ProfileActivity;
 import com.talriren.pen.ui.artist.ProfileActivityTest;
 import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment;
@@ -22,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 
 /**
  * Collections on one's own profile: the collection tab's create row asks for a name and the new
- * collection is listed; a listed collection opens.
+ * collection is listed; a listed collection opens and shows its artworks; its editor moves artworks to
+ * another collection; a repost adds an artwork to a collection made from the repost's chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionListFragmentTest {
@@ -72,14 +84,101 @@ public class CollectionListFragmentTest {
         assertNotNull(created);
 
         // Its row opens the collection.
-        // The row's container carries the item's index as its tag, as the adapter binds it.
-        android.view.View row = new android.view.View(profile);
-        row.setTag(list.loadedItems.indexOf(created));
-        ((CollectionListAdapter) list.adapter).getItemClickListener().onClick(row);
-        Intent next = org.robolectric.Shadows.shadowOf(profile).getNextStartedActivity();
-        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, next).setup().get();
-        AppStart.settle();
+        CollectionActivity collection = openRow(profile, created);
         assertEquals(created.getId(), collection.collectionItem.getId());
         assertEquals("Blue things", collection.collectionItem.getName());
+    }
+
+    /** Taps the collection's row in the profile's collection tab. */
+    private static CollectionActivity openRow(ProfileActivity profile, CollectionItem item) throws Exception {
+        CollectionListFragment list = profile.collectionFragment;
+        // The row's container carries the item's index as its tag, as the adapter binds it.
+        android.view.View row = new android.view.View(profile);
+        row.setTag(list.loadedItems.indexOf(item));
+        ((CollectionListAdapter) list.adapter).getItemClickListener().onClick(row);
+        return AppStart.follow(profile, CollectionActivity.class);
+    }
+
+    private static ArrayList<String> titles(CollectionActivity collection) throws InterruptedException {
+        for (int i = 0; i < 100 && collection.collectionFragment.loadedItems == null; i++) {
+            AppStart.settle();
+        }
+        ArrayList<String> titles = new ArrayList<>();
+        for (Object item : collection.collectionFragment.loadedItems) {
+            titles.add(((ArtworkItem) item).getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void editorMovesTheSelectedArtworkToAnotherCollection() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ProfileActivity profile = ProfileActivityTest.open("100000000000101");
+        CollectionActivity harbour = openRow(profile, find(profile.collectionFragment.loadedItems, "Harbour days"));
+        assertEquals("[Sea]", titles(harbour).toString());
+
+        assertTrue(harbour.isCreator);
+        harbour.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
+        CollectionEditorActivity editor = AppStart.follow(harbour, CollectionEditorActivity.class);
+        for (int i = 0; i < 100 && (editor.collectionList == null || editor.artworkFragment.loadedItems == null); i++) {
+            AppStart.settle();
+        }
+        // Select all, then move: the picker offers Mina's other collection.
+        editor.selection.performClick();
+        assertEquals(1, editor.selectedList.size());
+        editor.getMBottomMenu().setSelectedItemId(R.id.move);
+        AppStart.settle();
+        CollectionMoveDialogFragment picker = null;
+        for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            picker = fragment instanceof CollectionMoveDialogFragment ? (CollectionMoveDialogFragment) fragment : picker;
+        }
+        assertEquals("Sketchbook", ((CollectionItem) picker.choices.get(0)).getName());
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            AppStart.settle();
+        }
+
+        // The emptied collection's editor closes; the other collection now holds the artwork.
+        assertTrue(editor.isFinishing());
+        ProfileActivity reopened = ProfileActivityTest.open("100000000000101");
+        assertEquals("[Sea]", titles(openRow(reopened, find(reopened.collectionFragment.loadedItems, "Sketchbook"))).toString());
+        assertEquals(0, find(reopened.collectionFragment.loadedItems, "Harbour days").getArtworkCount());
+    }
+
+    @Test
+    public void repostIntoACollectionCreatedFromTheChooserAddsTheArtworkToIt() throws Exception {
+        SignedInUser.signIn("seed-token-ara");
+        ArtworkDetailActivity detail = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", "100000000000203"));
+        ArtworkRepostListFragment reposts = ArtworkDetailActivityTest.shownTab(detail, detail.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
+
+        // Ara has no collection yet: the chooser's create row asks for a name.
+        reposts.binding.repostView.binding.button.performClick();
+        AppStart.settle();
+        CollectionChooserDialogFragment chooser = chooser(detail);
+        assertTrue(chooser.collections == null || chooser.collections.isEmpty());
+        ((ViewGroup) chooser.getDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0).performClick();
+        AppStart.settle();
+        CollectionNameDialogFragment name = (CollectionNameDialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(CollectionNameDialogFragment.className);
+        name.nameLayout.setText("Found trees");
+        name.onClick(name.getDialog(), DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 100 && (chooser(detail) == null || chooser(detail).collections == null || chooser(detail).collections.isEmpty()); i++) {
+            AppStart.settle();
+        }
+
+        // The chooser comes back with the new collection checked; reposting puts the artwork in it.
+        assertEquals("Found trees", ((CollectionItem) chooser(detail).collections.get(0)).getName());
+        ((androidx.appcompat.app.AlertDialog) chooser(detail).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && (reposts.loadedItems == null || reposts.loadedItems.isEmpty()); i++) {
+            AppStart.settle();
+        }
+        CollectionItem found = ((RepostItem) reposts.loadedItems.get(0)).getCollection();
+        assertEquals("Found trees", found.getName());
+        ProfileActivity profile = ProfileActivityTest.open("100000000000103");
+        assertEquals("[Forest]", titles(openRow(profile, find(profile.collectionFragment.loadedItems, "Found trees"))).toString());
+    }
+
+    private static CollectionChooserDialogFragment chooser(ArtworkDetailActivity detail) {
+        return (CollectionChooserDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.h");
     }
 }
