@@ -19,6 +19,8 @@ public final class HistoryChangeListener implements SpenPaintingDoc.HistoryListe
     // Each callback hands its work to runOnUiThread, which runs it at once when already on the UI
     // thread. The buttons read the document's undo and redo state when the update runs.
     activity.runOnUiThread(activity::onDocumentChanged);
+    // A commit marks the document changed and the brush idle (DispatchRunnable's kind 21).
+    activity.runOnUiThread(new com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable(this, 21));
   }
 
   @Override

@@ -2,21 +2,29 @@ package com.talriren.pen.ui.drawing.activity.basicpainting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
+import com.talriren.pen.common.Enums;
 import com.talriren.pen.model.ColoringBookItem;
 import com.talriren.pen.ui.coloring.ColoringBookDetailActivity;
 import com.talriren.pen.ui.coloring.ColoringPageDetailActivity;
@@ -28,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-/** A coloring page opens on the canvas from its detail screen's button, takes a fill and is saved. */
+import app.drawing.pen.PenSettingView2;
+
+/** The coloring canvas, opened from a page detail's button: a fill, the saved draft, and the pen settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SpenColoringActivityTest {
     private SpenColoringActivity open() throws Exception {
@@ -53,6 +64,13 @@ public class SpenColoringActivityTest {
             AppStart.settle();
         }
         return canvas;
+    }
+
+    /** A device with storage room on which the user let the app read and write pictures. */
+    private static void storageGranted() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     static <T extends View> T find(View v, Class<T> type) {
@@ -95,6 +113,7 @@ public class SpenColoringActivityTest {
         }
         assertTrue(filled > 0);
 
+        storageGranted();
         canvas.moreButton.performClick();
         AppStart.settle();
         MoreActionDialog more = (MoreActionDialog) canvas.moreActionDialog;
@@ -103,7 +122,32 @@ public class SpenColoringActivityTest {
         for (int i = 0; i < 100 && !(new File(canvas.draftImagePath).exists() && new File(canvas.paintFilePath).exists()); i++) {
             AppStart.settle();
         }
-        assertTrue(new File(canvas.draftImagePath).exists());
         assertTrue(new File(canvas.paintFilePath).exists());
+        Bitmap draft = BitmapFactory.decodeFile(canvas.draftImagePath);
+        assertEquals(Enums.CanvasSizePresets.COLORING.getWidth(), draft.getWidth());
+    }
+
+    @Test
+    public void penSettingsChangeTheCanvasPen() throws Exception {
+        SpenColoringActivity canvas = open();
+        PenSettingView2 settings = (PenSettingView2) canvas.penSettingView;
+        SpenPaintingSurfaceView view = find(canvas.getWindow().getDecorView(), SpenPaintingSurfaceView.class);
+        String pen = view.getPenSettingInfo().name;
+
+        ViewGroup pens = (ViewGroup) settings.brushPenLayout;
+        pens.getChildAt(settings.brushPenLayout.getSelectedPenPosition() == 0 ? 1 : 0).performClick();
+        AppStart.settle();
+        assertNotEquals(pen, view.getPenSettingInfo().name);
+
+        // A pen's click opens its size popup.
+        float size = view.getPenSettingInfo().size;
+        SeekBar slider = find(settings.brushSettingLayout, SeekBar.class);
+        slider.setProgress(slider.getProgress() > 50 ? 10 : 90);
+        AppStart.settle();
+        assertNotEquals(size, view.getPenSettingInfo().size, 0.01f);
+
+        settings.colorLayout.getChildAt(2).performClick();
+        AppStart.settle();
+        assertEquals(Color.RED, view.getPenSettingInfo().color | 0xff000000);
     }
 }
