@@ -30,6 +30,9 @@ import android.widget.SeekBar;
 import app.brush.BrushLibraryDatabase;
 import app.brush.actions.BrushSettingsView;
 import app.brush.settings.BasicBrushSettingsFragment;
+import app.brush.settings.ShapeBrushSettingsFragment;
+
+import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.childfragments.BrushSettingsTextureImageCropActivity;
 import app.brush.state.BrushSettingsState;
 
 import androidx.appcompat.app.AlertDialog;
@@ -263,5 +266,119 @@ public class BrushLibraryActivityTest {
         ArrayList reread = BrushModelUtil.getInstance().database.dbHelper.getBrushesByCategory(category);
         assertEquals(second, ((BrushItem) reread.get(0)).id);
         assertEquals(first, ((BrushItem) reread.get(1)).id);
+    }
+
+    /** Drags a settings slider to a place as a finger does. */
+    static void slide(app.brush.settings2.BrushSettingSeekBarView slider, int progress) {
+        SeekBar bar = slider.seekBar;
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+        settle();
+    }
+
+    /** Presses the preview to try the brush (the first press only dismisses the hint): its drawing surface takes the brush. */
+    static void tryOnPreview(BrushSettingsView settings) {
+        for (int i = 0; i < 2; i++) {
+            android.view.MotionEvent down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0);
+            settings.binding.startRemixIcon.dispatchTouchEvent(down);
+            down.recycle();
+        }
+        settle();
+    }
+
+    @Test
+    public void theTexturePageChangesTheBrushsShapeAndGrain() {
+        BrushLibraryActivity activity = open();
+        BrushSettingsView settings = openSettings(activity);
+        settings.binding.pager.setCurrentItem(1, false);
+        settle();
+        ShapeBrushSettingsFragment texture = (ShapeBrushSettingsFragment) settings.pagerAdapter.textureFragment;
+
+        slide(texture.scatterSlider, 40);
+        slide(texture.strengthSlider, 70);
+        assertEquals(40f, settings.brushAttributeInfo.shapeAttribute.scatter, 0f);
+        assertEquals(70f, settings.brushAttributeInfo.grainAttribute.depth, 0f);
+        assertTrue(BrushSettingsState.getInstance().modified);
+        tryOnPreview(settings);
+        assertEquals(40f, settings.surfaceView.getBrushAttributeInfo().shapeAttribute.scatter, 0f);
+        assertEquals(70f, settings.surfaceView.getBrushAttributeInfo().grainAttribute.depth, 0f);
+    }
+
+    @Test
+    public void theTipPageChangesTheBrushsTaperAndPenDynamics() {
+        BrushLibraryActivity activity = open();
+        BrushSettingsView settings = openSettings(activity);
+        settings.binding.pager.setCurrentItem(2, false);
+        settle();
+        app.brush.settings.BrushSettingsFragment tip = (app.brush.settings.BrushSettingsFragment) settings.pagerAdapter.fragments.stream()
+                .filter(page -> page instanceof app.brush.settings.BrushSettingsFragment).findFirst().get();
+
+        slide(tip.frontTipSlider, 30);
+        slide(tip.pressureSizeSlider, 60);
+        slide(tip.tiltDegreeSlider, 45);
+        assertEquals(30f, settings.brushAttributeInfo.penTaperAttribute.frontTipSize, 0f);
+        assertEquals(-40f, settings.brushAttributeInfo.penPressureAttribute.size, 0f);
+        assertEquals(45f, settings.brushAttributeInfo.penTiltAttribute.degree, 0f);
+        assertTrue(BrushSettingsState.getInstance().modified);
+        tryOnPreview(settings);
+        assertEquals(30f, settings.surfaceView.getBrushAttributeInfo().penTaperAttribute.frontTipSize, 0f);
+        assertEquals(-40f, settings.surfaceView.getBrushAttributeInfo().penPressureAttribute.size, 0f);
+    }
+
+    @Test
+    public void anImagePickedAndCroppedBecomesTheBrushShape() throws Exception {
+        BrushLibraryActivity activity = open();
+        BrushSettingsView settings = openSettings(activity);
+        settings.binding.pager.setCurrentItem(1, false);
+        settle();
+        ShapeBrushSettingsFragment texture = (ShapeBrushSettingsFragment) settings.pagerAdapter.textureFragment;
+        Bitmap shapeBefore = settings.brushAttributeInfo.shapeAttribute.bitmap;
+
+        // The user has let the app read their pictures; the shape's image row opens the chooser.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        texture.shapeImageSource.findViewById(R.id.edit_image_btn).performClick();
+        settle();
+        DialogFragment chooser = dialog(activity, "com.talriren.pen.winset.c");
+        ((AlertDialog) chooser.getDialog()).getListView().performItemClick(null, 1, 1);
+        settle();
+
+        // The gallery hands back a picture: a red square with a blue corner.
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.RED);
+        new android.graphics.Canvas(picture).drawRect(0, 0, 100, 100, blue());
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        settle();
+
+        // The crop screen opens on the picture; its done button saves the crop.
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BrushSettingsTextureImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        BrushSettingsTextureImageCropActivity cropper = Robolectric.buildActivity(BrushSettingsTextureImageCropActivity.class, crop.intent).setup().get();
+        settle();
+        shadowOf(cropper).clickMenuItem(R.id.done);
+        assertTrue(cropper.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(activity).receiveResult(crop.intent, android.app.Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        for (int i = 0; i < 100 && settings.brushAttributeInfo.shapeAttribute.bitmap == shapeBefore; i++) {
+            settle();
+        }
+
+        Bitmap shape = settings.brushAttributeInfo.shapeAttribute.bitmap;
+        assertTrue(shape != shapeBefore);
+        assertTrue(BrushSettingsState.getInstance().modified);
+        // The row's preview shows the new shape.
+        assertTrue(((android.graphics.drawable.BitmapDrawable) texture.shapeImageSource.previewView.getDrawable()).getBitmap() != null);
+    }
+
+    private static android.graphics.Paint blue() {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(android.graphics.Color.BLUE);
+        return paint;
     }
 }

@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.os.SystemClock;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
+import com.talriren.pen.ui.common.dialog.CreatePaletteDialogFragment;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteDatabase;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteQueryResult;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,6 +52,9 @@ public class ColorSettingsActivityTest {
         ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
         Thread.sleep(400); // the OAID lookup gives up after 200 ms and then posts the SDK set-up
         shadowOf(Looper.getMainLooper()).idle();
+        // Each test's application has a palette database of its own: a first run again.
+        ColorPaletteDatabase.instance = null;
+        app.prefs.PreferenceStores.preferences.putBoolean("KEY_PALETTE_ONCE_INITIALIZED", false);
     }
 
     static void settle() {
@@ -87,18 +105,75 @@ public class ColorSettingsActivityTest {
         return null;
     }
 
-    @Test
-    public void aSwatchChosenInColourSettingsBecomesThePensColour() throws Exception {
+    static SpenProDrawingActivity proScreen() {
         Intent draw = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class);
         draw.putExtra("isFromOfflineDraftList", false);
         SpenProDrawingActivity pro = Robolectric.buildActivity(SpenProDrawingActivity.class, draw).setup().get();
         settle();
-        // The colour panel's settings button.
+        return pro;
+    }
+
+    /** The colour panel's settings button. */
+    static ColorSettingsActivity openFrom(SpenProDrawingActivity pro) throws InterruptedException {
         ColorPanelController.hidePanel(pro.colorDelegate);
         Intent next = nextStarted(pro, ColorSettingsActivity.class);
         assertNotNull(next);
         ColorSettingsActivity settings = Robolectric.buildActivity(ColorSettingsActivity.class, next).setup().get();
         settle();
+        return settings;
+    }
+
+    /** Back closes colour settings; the pro screen takes the chosen colour from its result. */
+    static void closeInto(ColorSettingsActivity settings, SpenProDrawingActivity pro) {
+        settings.onBackPressed();
+        settle();
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        pro.onActivityResult(6006, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        settle();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aColourPickedOnTheWheelBecomesThePensColour() throws Exception {
+        SpenProDrawingActivity pro = proScreen();
+        ColorSettingsActivity settings = openFrom(pro);
+        ColorSettingsTabsFragment tabs = (ColorSettingsTabsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        tabs.tabLayout.getTabAt(0).select();
+        settle();
+        CustomColorPickerView wheel = ((ColorWheelFragment) tabs.currentFragment).binding.colorPicker;
+        assertTrue(wheel.getHeight() >= wheel.maxSize);
+        assertTrue(wheel.wheelRadius > 0);
+
+        // A tap on the ring at 120 degrees (green), then one on the square's top right corner (full saturation and brightness).
+        double angle = Math.toRadians(120);
+        float ringX = wheel.centerX + (float) Math.cos(angle) * wheel.wheelRadius;
+        float ringY = wheel.centerY + (float) Math.sin(angle) * wheel.wheelRadius;
+        touch(wheel, MotionEvent.ACTION_DOWN, ringX, ringY);
+        touch(wheel, MotionEvent.ACTION_UP, ringX, ringY);
+        touch(wheel, MotionEvent.ACTION_DOWN, wheel.rectRight - 1, wheel.rectTop + 1);
+        touch(wheel, MotionEvent.ACTION_UP, wheel.rectRight - 1, wheel.rectTop + 1);
+        settle();
+        float[] hsv = new float[3];
+        Color.colorToHSV(ColorModel.getInstance().color, hsv);
+        assertEquals(120f, hsv[0], 1f);
+        assertEquals(1f, hsv[1], 0.02f);
+        assertEquals(1f, hsv[2], 0.02f);
+
+        int chosen = ColorModel.getInstance().color;
+        closeInto(settings, pro);
+        assertEquals(chosen, pro.presenter.historyModel.session.brushInfo.color);
+    }
+
+    @Test
+    public void aSwatchChosenInColourSettingsBecomesThePensColour() throws Exception {
+        SpenProDrawingActivity pro = proScreen();
+        ColorSettingsActivity settings = openFrom(pro);
 
         ColorSettingsTabsFragment tabs = (ColorSettingsTabsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
         tabs.tabLayout.getTabAt(1).select();
@@ -109,12 +184,108 @@ public class ColorSettingsActivityTest {
         int chosen = swatches.selectedColor;
         assertEquals(chosen, ColorModel.getInstance().color);
 
+        closeInto(settings, pro);
+        assertEquals(chosen, pro.presenter.historyModel.session.brushInfo.color);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static int pickSwatch(ColorSettingsActivity settings, int swatch) {
+        ColorSettingsTabsFragment tabs = (ColorSettingsTabsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        tabs.tabLayout.getTabAt(1).select();
+        settle();
+        ColorSwatchesFragment swatches = (ColorSwatchesFragment) tabs.currentFragment;
+        swatches.binding.gridLayout.getChildAt(swatch).performClick();
+        settle();
+        return swatches.selectedColor;
+    }
+
+    @Test
+    public void aColourDrawnWithComesBackFromTheHistory() throws Exception {
+        SpenProDrawingActivity pro = proScreen();
+        ColorSettingsActivity settings = openFrom(pro);
+        int drawn = pickSwatch(settings, 25);
+        closeInto(settings, pro);
+        // A stroke with that colour puts it at the front of the history.
+        SpenProPaintingSurfaceView canvas = find(pro.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        long t = SystemClock.uptimeMillis();
+        int w = canvas.getWidth(), h = canvas.getHeight();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
+        settle();
+
+        settings = openFrom(pro);
+        int other = pickSwatch(settings, 3);
+        assertNotEquals(drawn, other);
+        ColorSettingsTabsFragment tabs = (ColorSettingsTabsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ColorHistoryFragment history = (ColorHistoryFragment) tabs.getChildFragmentManager().findFragmentById(R.id.color_history_fragment);
+        assertEquals(drawn, history.recentColorChips[0].getColor());
+        history.recentColorChips[0].performClick();
+        settle();
+        assertEquals(drawn, ColorModel.getInstance().color);
+        closeInto(settings, pro);
+        assertEquals(drawn, pro.presenter.historyModel.session.brushInfo.color);
+    }
+
+    static ColorPaletteItem storedPalette(String name) {
+        ColorPaletteQueryResult stored = new ColorPaletteModel(RuntimeEnvironment.getApplication()).dbHelper.loadAllPalettes();
+        return stored.palettes.stream().filter(palette -> palette.getName().equals(name)).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aNewPaletteKeepsTheColourPickedIntoItsChip() {
+        ColorSettingsActivity settings = open(3);
+        shadowOf(settings).clickMenuItem(R.id.create_palette);
+        settle();
+        CreatePaletteDialogFragment name = (CreatePaletteDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.w");
+        name.nameLayout.editText.setText("Sea");
+        ((AlertDialog) name.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        ColorPaletteItem created = storedPalette("Sea");
+        assertNotNull(created);
+
+        // The palette editor: a colour from its wheel (blue at 240 degrees), then a tap on an empty chip.
+        ColorPaletteCreationFragment editor = (ColorPaletteCreationFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        CustomColorPickerView wheel = editor.colorWheelFragment.binding.colorPicker;
+        double angle = Math.toRadians(240);
+        float ringX = wheel.centerX + (float) Math.cos(angle) * wheel.wheelRadius;
+        float ringY = wheel.centerY + (float) Math.sin(angle) * wheel.wheelRadius;
+        touch(wheel, MotionEvent.ACTION_DOWN, ringX, ringY);
+        touch(wheel, MotionEvent.ACTION_UP, ringX, ringY);
+        touch(wheel, MotionEvent.ACTION_DOWN, wheel.rectRight - 1, wheel.rectTop + 1);
+        touch(wheel, MotionEvent.ACTION_UP, wheel.rectRight - 1, wheel.rectTop + 1);
+        settle();
+        int picked = wheel.pickedColor;
+        float[] hsv = new float[3];
+        Color.colorToHSV(picked, hsv);
+        assertEquals(240f, hsv[0], 1f);
+        assertEquals(1f, hsv[2], 0.02f);
+        int empty = 0;
+        while (((ColorChip) editor.newPaletteFragment.colorItems.get(empty)).enabled) {
+            empty++;
+        }
+        editor.newPaletteFragment.colorChips[empty].performClick();
+        settle();
+
         settings.onBackPressed();
         settle();
-        assertTrue(settings.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        pro.onActivityResult(6006, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
-        settle();
-        assertEquals(chosen, pro.presenter.historyModel.session.brushInfo.color);
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ColorPaletteFragment);
+        ColorChip chip = storedPalette("Sea").getColorChipList().get(empty);
+        assertTrue(chip.enabled);
+        assertEquals(picked, chip.color);
     }
 }
