@@ -32,6 +32,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +49,7 @@ import app.canvassize.LayerActionDialog;
 import app.databinding.QuickSettingsBindingBase;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
@@ -217,11 +219,23 @@ public class SpenProDrawingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A stylus event, the input the canvas gives the chosen tool. */
+    private static MotionEvent pen(long down, long time, int action, float x, float y) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = x;
+        coords.y = y;
+        coords.pressure = 1f;
+        return MotionEvent.obtain(down, time, action, 1, new MotionEvent.PointerProperties[]{properties},
+                new MotionEvent.PointerCoords[]{coords}, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_STYLUS, 0);
+    }
+
     private void tap(float x, float y) {
         SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(pen(t, t, MotionEvent.ACTION_DOWN, x, y));
+        view.dispatchTouchEvent(pen(t, t + 10, MotionEvent.ACTION_UP, x, y));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -257,6 +271,55 @@ public class SpenProDrawingActivityTest {
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, session.currentTool);
     }
 
+    /** A stroke across the middle of the canvas, from a quarter to three quarters of its width. */
+    private void stroke() {
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        int w = view.getWidth(), h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(pen(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f));
+        view.dispatchTouchEvent(pen(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f));
+        view.dispatchTouchEvent(pen(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The pixels of the current layer that hold paint. */
+    private int paintedPixels() {
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        Bitmap layer = view.captureLayer(1f, activity.presenter.historyModel.session.doc.getCurrentLayerId());
+        int[] pixels = new int[layer.getWidth() * layer.getHeight()];
+        layer.getPixels(pixels, 0, layer.getWidth(), 0, 0, layer.getWidth(), layer.getHeight());
+        int painted = 0;
+        for (int pixel : pixels) {
+            painted += Color.alpha(pixel) != 0 ? 1 : 0;
+        }
+        return painted;
+    }
+
+    @Test
+    public void theEyedropperTakesTheColourOfTheStrokeUnderIt() {
+        ProPaintingController session = activity.presenter.historyModel.session;
+        stroke();
+        int strokeColour = session.brushInfo.color;
+        ColorModel.getInstance().color = Color.GREEN;
+
+        activity.binding.colorPopup.binding.eyedropperButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        tap(view.getWidth() / 2f, view.getHeight() / 2f);
+        assertEquals(strokeColour, ColorModel.getInstance().color);
+    }
+
+    @Test
+    public void theEraserTakesAStrokeOff() {
+        stroke();
+        int painted = paintedPixels();
+        assertTrue(painted > 0);
+        activity.toolbarDelegate.findToolButton(10).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        stroke();
+        assertTrue(paintedPixels() < painted / 2);
+    }
+
     @Test
     public void theLayerActionDialogSetsOpacityMergesAndDeletes() throws Exception {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
@@ -282,6 +345,25 @@ public class SpenProDrawingActivityTest {
         dialog.binding.secondActionLayout.mBinding.rootLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, doc.getLayerCount());
+    }
+
+    @Test
+    public void mergeDownJoinsTheLayerWithTheOneBelowInOneUndoStep() throws Exception {
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
+        panel.binding.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, doc.getLayerCount());
+        int upper = doc.getCurrentLayerId();
+
+        openLayerActions(panel).binding.sliderActionLayoutAlt.mBinding.rootLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, doc.getLayerCount());
+        assertEquals(0, doc.getLayerIndex(doc.getCurrentLayerId()));
+        assertFalse(upper == doc.getCurrentLayerId());
+
+        key(KeyEvent.KEYCODE_Z);
+        assertEquals(2, doc.getLayerCount());
     }
 
     private LayerActionDialog openLayerActions(LayerListLayout panel) throws InterruptedException {
