@@ -87,6 +87,14 @@ public class BnRReceiverTest {
     }
 
     @Test
+    public void restoreFromAFolderWithoutABackupFailsAtTheCopyStage() throws Exception {
+        Intent response = run("REQUEST_RESTORE_PENUP", "RESPONSE_RESTORE_PENUP", folder.newFolder("empty"));
+
+        assertEquals(1, response.getIntExtra("RESULT", -1));
+        assertEquals(5, response.getIntExtra("ERR_CODE", -1));
+    }
+
+    @Test
     public void aWrongVerifyKeyStartsNoTaskAndClearsTheKey() throws Exception {
         receiver.onReceive(app, request("REQUEST_BACKUP_PENUP", folder.newFolder("w")));
         int key = SmartSwitchManager.getSessionData().getVerifyKey();
