@@ -82,6 +82,15 @@ public class BrushLibraryActivityTest {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         BrushLibraryActivity activity = Robolectric.buildActivity(BrushLibraryActivity.class, intent).setup().get();
         settle();
+        // The categories arrive from the io threads; wait until their rows are laid out.
+        for (int i = 0; i < 100 && (activity.leftFragment.binding.recyclerView.findViewHolderForAdapterPosition(1) == null); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         return activity;
     }
 
