@@ -31,6 +31,7 @@ import com.talriren.pen.ui.coloring.ColoringPageDetailActivity;
 import com.talriren.pen.ui.common.dialog.MoreActionDialog;
 import com.talriren.pen.ui.main.AppStart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +42,27 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 
 import app.drawing.pen.PenSettingView2;
+import app.prefs.StoragePaths;
 
 /** The coloring canvas, opened from a page detail's button: a fill, the saved draft, and the pen settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SpenColoringActivityTest {
+    /** The app's files folder is fixed once a process, so each test takes away the page folders it left. */
+    @After
+    public void removePageFolders() {
+        delete(new File(StoragePaths.internalFilesDir, "guest" + File.separator + "coloring"));
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
     private SpenColoringActivity open() throws Exception {
         AppStart.agreed();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoringBookDetailActivity.class)
@@ -73,6 +91,30 @@ public class SpenColoringActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** A touch on the middle of the canvas that lifts dx pixels to the right. */
+    private static void touch(SpenPaintingSurfaceView view, float dx) throws InterruptedException {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x + dx, y, 0));
+        AppStart.settle();
+    }
+
+    /** Samples of the current layer in the pen's colour. */
+    private static int filled(SpenColoringActivity canvas, SpenPaintingSurfaceView view) {
+        Bitmap layer = view.captureLayer(1.0f, canvas.paintingDoc.getCurrentLayerId());
+        int colour = view.getPenSettingInfo().color | 0xff000000;
+        int filled = 0;
+        for (int py = 0; py < layer.getHeight(); py += 8) {
+            for (int px = 0; px < layer.getWidth(); px += 8) {
+                if (layer.getPixel(px, py) == colour) {
+                    filled++;
+                }
+            }
+        }
+        return filled;
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
@@ -96,22 +138,8 @@ public class SpenColoringActivityTest {
 
         canvas.getBinding().toolPanel.paintButton.performClick();
         SpenPaintingSurfaceView view = find(canvas.getWindow().getDecorView(), SpenPaintingSurfaceView.class);
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.settle();
-        Bitmap layer = view.captureLayer(1.0f, canvas.paintingDoc.getCurrentLayerId());
-        int colour = view.getPenSettingInfo().color | 0xff000000;
-        int filled = 0;
-        for (int py = 0; py < layer.getHeight(); py += 8) {
-            for (int px = 0; px < layer.getWidth(); px += 8) {
-                if (layer.getPixel(px, py) == colour) {
-                    filled++;
-                }
-            }
-        }
-        assertTrue(filled > 0);
+        touch(view, 0);
+        assertTrue(filled(canvas, view) > 0);
 
         storageGranted();
         canvas.moreButton.performClick();
@@ -149,5 +177,14 @@ public class SpenColoringActivityTest {
         settings.colorLayout.getChildAt(2).performClick();
         AppStart.settle();
         assertEquals(Color.RED, view.getPenSettingInfo().color | 0xff000000);
+    }
+
+    @Test
+    public void backFromAnUncolouredPageClosesWithoutADraft() throws Exception {
+        SpenColoringActivity canvas = open();
+        canvas.onBackPressed();
+        AppStart.settle();
+        assertTrue(canvas.isFinishing());
+        assertFalse(new File(canvas.getDefaultDraftPath()).exists());
     }
 }
