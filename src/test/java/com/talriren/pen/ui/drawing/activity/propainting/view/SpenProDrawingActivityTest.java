@@ -130,14 +130,24 @@ public class SpenProDrawingActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(doc.isUndoable());
+        View undo = activity.toolbarDelegate.findToolButton(0);
+        View redo = activity.toolbarDelegate.findToolButton(1);
 
-        key(KeyEvent.KEYCODE_Z);
+        // The toolbar's undo button, then the keyboard's redo.
+        undo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(doc.isUndoable());
         assertTrue(doc.isRedoable());
 
         key(KeyEvent.KEYCODE_Y);
         assertTrue(doc.isUndoable());
         assertFalse(doc.isRedoable());
+
+        key(KeyEvent.KEYCODE_Z);
+        assertFalse(doc.isUndoable());
+        redo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(doc.isUndoable());
     }
 
     private Intent nextStarted(Class<?> screen) throws InterruptedException {
