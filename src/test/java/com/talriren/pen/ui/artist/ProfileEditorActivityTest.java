@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.artist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,32 @@ public class ProfileEditorActivityTest {
         android.graphics.Bitmap cropped = android.graphics.BitmapFactory.decodeFile(editor.avatarUri.getPath());
         assertEquals(cropped.getWidth(), cropped.getHeight());
         assertTrue(editor.isAvatarImageChanged);
+        assertTrue(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
+    }
+    @Test
+    public void drawnSignatureComesBackToTheEditor() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ProfileEditorActivity editor = editor("100000000000101");
+        assertFalse(editor.getProfileEditorBinding().signatureCheckbox.isEnabled());
+
+        editor.getProfileEditorBinding().editImage.performClick();
+        SignatureActivity signature = AppStart.follow(editor, SignatureActivity.class);
+        android.view.View pad = signature.binding.signatureEditor;
+        pad.layout(0, 0, 600, 300);
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 150, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 300, 100, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 550, 200, 0));
+        assertTrue(signature.binding.bottomNavigation.getMenu().getItem(1).isEnabled());
+        signature.binding.bottomNavigation.setSelectedItemId(R.id.save);
+        assertTrue(signature.isFinishing());
+
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                shadowOf(signature).getResultCode(), shadowOf(signature).getResultIntent());
+        // The drawn strokes are the artist's signature now, and may be shown on artworks once saved.
+        assertTrue(new java.io.File(android.net.Uri.parse(editor.artistItem.getSignatureUrl()).getPath()).exists());
+        assertTrue(editor.getProfileEditorBinding().signatureCheckbox.isEnabled());
+        assertTrue(editor.getSignatureUpdated());
         assertTrue(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
     }
 }
