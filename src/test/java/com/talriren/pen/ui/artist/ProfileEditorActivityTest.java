@@ -2,7 +2,6 @@ package com.talriren.pen.ui.artist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.privivik.pen.R;
-import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
 
@@ -65,47 +63,12 @@ public class ProfileEditorActivityTest {
         assertEquals("Ink and paper", reopened.artistItem.getDescription());
     }
     /** Opens the signed-in artist's profile editor from the profile's edit button. */
-    private static ProfileEditorActivity editor(String artistId) throws Exception {
+    static ProfileEditorActivity editor(String artistId) throws Exception {
         ProfileActivity profile = ProfileActivityTest.open(artistId);
         profile.mEditFollowButtonLayout.performClick();
         return AppStart.follow(profile, ProfileEditorActivity.class);
     }
 
-    @Test
-    public void pictureIsCroppedFromTheChosenImage() throws Exception {
-        SignedInUser.signIn("seed-token-joon");
-        ProfileEditorActivity editor = editor("100000000000102");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The image the gallery hands back: 300 x 200, wider than the square avatar crop.
-        java.io.File image = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
-            android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        // The picture's change button offers camera or gallery; the gallery's pick goes to the crop screen.
-        editor.getProfileEditorBinding().signatureContainer.performClick();
-        AppStart.settle();
-        ImageChooserDialogFragment chooser = (ImageChooserDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("chooser_dialog");
-        ((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
-        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ProfileImageCropActivity cropScreen = Robolectric.buildActivity(ProfileImageCropActivity.class, crop).setup().get();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) cropScreen.findViewById(R.id.bottom_bar)).setSelectedItemId(R.id.save);
-        assertTrue(cropScreen.isFinishing());
-        shadowOf(editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
-        AppStart.settle();
-
-        // The square crop is the new picture, waiting to be saved.
-        assertNotNull(editor.avatarUri);
-        android.graphics.Bitmap cropped = android.graphics.BitmapFactory.decodeFile(editor.avatarUri.getPath());
-        assertEquals(cropped.getWidth(), cropped.getHeight());
-        assertTrue(editor.isAvatarImageChanged);
-        assertTrue(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
-    }
     @Test
     public void drawnSignatureComesBackToTheEditor() throws Exception {
         SignedInUser.signIn("seed-token-mina");

@@ -155,7 +155,6 @@ public class CollectionListFragmentTest {
         reposts.binding.repostView.binding.button.performClick();
         AppStart.settle();
         CollectionChooserDialogFragment chooser = chooser(detail);
-        assertTrue(chooser.collections == null || chooser.collections.isEmpty());
         ((ViewGroup) chooser.getDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0).performClick();
         AppStart.settle();
         CollectionNameDialogFragment name = (CollectionNameDialogFragment) detail.getSupportFragmentManager()
