@@ -188,7 +188,8 @@ public final class SpenNativePainting {
     }
 
     public void setSketchImage(Bitmap bitmap, int alpha) {
-        mSketch = bitmap;
+        // The engine keeps its own copy: callers recycle the bitmap once the call returns.
+        mSketch = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
         mSketchAlpha = Math.max(0, Math.min(255, alpha * 255 / 100));
         render();
     }
@@ -715,8 +716,10 @@ public final class SpenNativePainting {
             drawStroke((SpenObjectStroke) stroke, mDoc.layer(mDoc.layerIdOf(stroke)));
             mReplayFrame++;
             render();
-            SpenNativeRuntime.callBack(mImpl, "onProgressChanged", mReplayFrame * 100 / total, total,
-                    stroke.getRuntimeHandle(), mDoc.layerIdOf(stroke));
+            // The frame just drawn (0-based, the seek bar's scale) and, as a frame is a whole stroke,
+            // its last point.
+            SpenNativeRuntime.callBack(mImpl, "onProgressChanged", mReplayFrame - 1, total,
+                    stroke.getRuntimeHandle(), ((SpenObjectStroke) stroke).getPointCount() - 1);
         }
         if (mReplayFrame >= total) {
             mReplayState = REPLAY_COMPLETE;

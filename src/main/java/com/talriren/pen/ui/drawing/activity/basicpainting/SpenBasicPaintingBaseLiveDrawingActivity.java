@@ -119,7 +119,9 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	}
 
 	@Override
-	public final void handleIntent(Intent intent) {}
+	public final void handleIntent(Intent intent) {
+		super.handleIntent(intent);
+	}
 
 	/**
 	 * A paused replay shows the play icon, the one that resumes playback.
