@@ -216,7 +216,8 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         (this as app.drawing.layers.ArtworkListFragment<*>).adapter = this.adapter
         this.presenter?.updateColorPalette()
         this.adapter?.presenter = this.presenter
-        this.recyclerView.layoutManager = LinearLayoutManager(context)
+        // The list view declares a layoutManager field of its own: set the RecyclerView's manager.
+        this.recyclerView.setLayoutManager(LinearLayoutManager(context))
         this.paletteFragmentManager = getSupportFragmentManagerOrNull()
         binding.actionButton.setOnClickListener(ArtworkClickListener(this, 23))
         this.adapter?.dataSource = PaletteMenuItemListener(this)

@@ -288,4 +288,34 @@ public class ColorSettingsActivityTest {
         assertTrue(chip.enabled);
         assertEquals(picked, chip.color);
     }
+
+    static ColorPaletteItem storedPalette(int id, boolean favourites) {
+        ColorPaletteQueryResult stored = new ColorPaletteModel(RuntimeEnvironment.getApplication()).dbHelper.loadAllPalettes();
+        return (favourites ? stored.favoritePalettes : stored.palettes).stream().filter(palette -> palette.getPaletteId() == id).findFirst().orElse(null);
+    }
+
+    /** Taps a row's star and waits until the palette's stored flag has turned. */
+    static void tapStar(View star, boolean favourite) {
+        int id = (Integer) star.getTag();
+        star.performClick();
+        for (int i = 0; i < 100 && storedPalette(id, false).isFavorite() != favourite; i++) {
+            settle();
+        }
+    }
+
+    @Test
+    public void aStarredPaletteBecomesAFavourite() {
+        ColorSettingsActivity settings = open(3);
+        ColorPaletteFragment list = (ColorPaletteFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(list.recyclerView.getChildCount() > 0);
+        ColorPaletteItemViewHolder row = (ColorPaletteItemViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(0));
+        View star = row.binding.favoritePaletteIcon;
+        int id = (Integer) star.getTag();
+        // The first run's palettes start as favourites: the star takes one off, then puts it back.
+        tapStar(star, false);
+        assertEquals(null, storedPalette(id, true));
+        tapStar(star, true);
+        assertTrue(storedPalette(id, false).isFavorite());
+        assertNotNull(storedPalette(id, true));
+    }
 }
