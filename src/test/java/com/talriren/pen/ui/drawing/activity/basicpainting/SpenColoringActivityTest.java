@@ -147,11 +147,13 @@ public class SpenColoringActivityTest {
         MoreActionDialog more = (MoreActionDialog) canvas.moreActionDialog;
         ListView list = more.getDialog().findViewById(R.id.more_action_list);
         list.performItemClick(null, 0, 0);
-        for (int i = 0; i < 100 && !(new File(canvas.draftImagePath).exists() && new File(canvas.paintFilePath).exists()); i++) {
+        // The image is written on another thread: wait until it is whole.
+        Bitmap draft = null;
+        for (int i = 0; i < 100 && (draft == null || !new File(canvas.paintFilePath).exists()); i++) {
             AppStart.settle();
+            draft = canvas.draftImagePath == null ? null : BitmapFactory.decodeFile(canvas.draftImagePath);
         }
         assertTrue(new File(canvas.paintFilePath).exists());
-        Bitmap draft = BitmapFactory.decodeFile(canvas.draftImagePath);
         assertEquals(Enums.CanvasSizePresets.COLORING.getWidth(), draft.getWidth());
     }
 
