@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -142,6 +143,49 @@ public class PostArtworkActivityTest {
         assertEquals(2, posted.getTagList().size());
         assertEquals("100000000000501", posted.getCategoryItem().getId());
         assertEquals("Harbour days", posted.getCollection().getName());
+    }
+
+    @Test
+    public void imagePickedFromTheDeviceIsPosted() throws Exception {
+        AppStart.agreed();
+        SignedInUser.signIn("seed-token-mina");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File image = new File(app.getCacheDir(), "from_the_device.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // As the main screen's "post images" entry opens it (BaseFabActivity.createPostArtworkIntent).
+        Intent intent = new Intent(app, PostArtworkActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PostArtworkActivity post = Robolectric.buildActivity(PostArtworkActivity.class, intent).setup().get();
+        AppStart.settle();
+
+        RecyclerView list = post.fragment.binding.listView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        post.fragment.adapter.addButton.performClick();
+        Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        for (int i = 0; i < 100 && post.fragment.presenter.contents.getCount() == 0; i++) {
+            AppStart.settle();
+        }
+        assertEquals(1, post.fragment.presenter.contents.getCount());
+        post.fragment.binding.inputLayout.setText("From the device");
+        post.fragment.binding.privacyLayout.performClick();
+        pick(post, PostSelectCategoryActivity.class, 1);
+
+        Intent append = tapPost(post);
+        assertNotNull(append);
+        PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
+        for (int i = 0; i < 100 && !service.pendingPosts.isEmpty(); i++) {
+            AppStart.settle();
+        }
+        boolean arrived = false;
+        for (Parcelable item : artworksOf(MINA)) {
+            arrived |= "From the device".equals(((ArtworkItem) item).getTitle());
+        }
+        assertTrue(arrived);
     }
 
     @Test
