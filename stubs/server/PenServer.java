@@ -698,7 +698,7 @@ public final class PenServer {
      * Coloring and live-drawing pages, seeded as "coloringPages" / "livedrawingPages" (each names
      * its "bookId" and its image "fileName") under books seeded as "coloringBooks" /
      * "livedrawingBooks": the book (lesson) list, a book's pages (/coloring/book/{id}/page,
-     * /livedrawing/lesson/{id}/page), all pages, one page, its comments and favourites.
+     * /livedrawing/lesson/{id}/page), all pages, one page, its related artworks, comments and favourites.
      */
     private JSONObject pages(Call c, String m, String[] p, String kind) throws JSONException {
         JSONArray seededPages = store.seededList(kind + "Pages");
@@ -743,6 +743,14 @@ public final class PenServer {
                     return artistList(c, ids);
                 }
                 return favorite(c, m, kind, id, pageView(kind, page, c.user));
+            case "artwork":
+                // The artworks posted from this page ("pageId"), newest first or, for type=popular, most favourited.
+                List<JSONObject> related = store.artworksWhere(a -> id.equals(a.optString("pageId")));
+                if (c.param("type", "").equals("popular")) {
+                    related.sort((a, b) -> Store.count(store.favorites, ":" + b.optString("artworkId"), false)
+                            - Store.count(store.favorites, ":" + a.optString("artworkId"), false));
+                }
+                return artworkList(c, related);
             case "comment":
                 if (m.equals("POST")) {
                     if (c.user == null) {
