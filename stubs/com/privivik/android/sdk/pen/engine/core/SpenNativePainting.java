@@ -679,8 +679,9 @@ public final class SpenNativePainting {
         if (mDoc == null || mReplayStrokes.isEmpty() || frame < 0 || frame >= mReplayStrokes.size()) {
             return false;
         }
-        drawStrokesUpTo(frame + 1);
-        mReplayFrame = frame + 1;
+        // A position is where a frame starts: 0 is the blank start, from which the first stroke plays.
+        drawStrokesUpTo(frame);
+        mReplayFrame = frame;
         return true;
     }
 

@@ -52,14 +52,32 @@ public class SpenLiveDrawingActivityTest {
         return canvas;
     }
 
-    /** Plays the replay and waits until it stops. */
-    private static void playUntilStopped(SpenLiveDrawingActivity canvas) throws Exception {
-        canvas.binding.subMenu.playButtonArea.performClick();
-        assertEquals(1, canvas.replayView.getReplayState());
+    /** Waits while the replay plays. */
+    private static void waitWhilePlaying(SpenLiveDrawingActivity canvas) {
         // The replay draws a frame every 100 ms of the looper's clock.
         for (int i = 0; i < 100 && canvas.replayView.getReplayState() == 1; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Plays the replay to its end, pressing play again wherever it stops for a change of pen. */
+    private static void playUntilStopped(SpenLiveDrawingActivity canvas) throws Exception {
+        waitWhilePlaying(canvas);
+        for (int i = 0; i < 10 && canvas.replayView.getReplayState() == 2; i++) {
+            canvas.binding.subMenu.playButtonArea.performClick();
+            assertEquals(1, canvas.replayView.getReplayState());
+            waitWhilePlaying(canvas);
+        }
+    }
+
+    @Test
+    public void replayStopsWhereTheNextStrokeTakesAnotherPen() throws Exception {
+        SpenLiveDrawingActivity canvas = openCanvas();
+        waitWhilePlaying(canvas);
+
+        // The seed's first two strokes differ in colour: the replay pauses at the end of the first.
+        assertEquals(2, canvas.replayView.getReplayState());
+        assertEquals(0, canvas.binding.subMenu.replaySeekBar.getProgress());
     }
 
     @Test
