@@ -137,7 +137,7 @@ public final class DrawingEventConsumer implements Consumer {
             }
             case 7: {
                 contract.ButtonEvent buttonEvent = (contract.ButtonEvent) obj;
-                java.util.Optional.ofNullable(this.presenter.historyModel).ifPresent(new ToolbarUpdater(0, buttonEvent, this.presenter));
+                java.util.Optional.ofNullable(this.presenter.layerModel).ifPresent(new ToolbarUpdater(0, buttonEvent, this.presenter));
                 return;
             }
             case 8: {
