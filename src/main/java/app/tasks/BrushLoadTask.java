@@ -14,6 +14,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUt
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushSaveTask;
 import com.talriren.pen.ui.drawing.activity.propainting.view.PickedImageResolver;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.AutoSaver;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ToolbarDelegate;
 
 import java.io.File;
@@ -108,6 +109,11 @@ public final class BrushLoadTask implements SingleArgAction, ObservableOnSubscri
         actionBar.setCustomView(view);
         DrawingMainToolBindingBase toolbarBinding = DataBindingUtil.bind(view);
         activity.toolbarDelegate = new ToolbarDelegate(activity, toolbarBinding, activity.binding);
+        // The presenter's history updates (undo/redo buttons) go to this toolbar.
+        if (activity.presenter != null) {
+            activity.presenter.pendingCallback = activity.toolbarDelegate;
+            activity.presenter.getPendingCallback().ifPresent(new AutoSaver(1, activity.presenter.historyModel));
+        }
         activity.refreshToolbarLongClickListeners();
     }
 }

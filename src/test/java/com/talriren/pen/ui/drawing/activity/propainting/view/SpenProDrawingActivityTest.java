@@ -132,12 +132,16 @@ public class SpenProDrawingActivityTest {
         assertTrue(doc.isUndoable());
         View undo = activity.toolbarDelegate.findToolButton(0);
         View redo = activity.toolbarDelegate.findToolButton(1);
+        assertTrue(undo.isEnabled());
+        assertFalse(redo.isEnabled());
 
         // The toolbar's undo button, then the keyboard's redo.
         undo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(doc.isUndoable());
         assertTrue(doc.isRedoable());
+        assertFalse(undo.isEnabled());
+        assertTrue(redo.isEnabled());
 
         key(KeyEvent.KEYCODE_Y);
         assertTrue(doc.isUndoable());
