@@ -108,7 +108,8 @@ public class DraftListActivityTest {
         assertEquals(0, DrawingViewUtils.getDraftList(0).size());
     }
 
-    private static void stroke(SpenProDrawingActivity drawing, float y) {
+    private static void stroke(SpenProDrawingActivity drawing, float y) throws InterruptedException {
+        AppStart.brushesLoaded(drawing);
         View view = find(drawing.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         int w = view.getWidth();
         long t = SystemClock.uptimeMillis();

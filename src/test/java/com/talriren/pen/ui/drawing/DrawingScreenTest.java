@@ -58,6 +58,7 @@ public class DrawingScreenTest {
         screen = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup();
         activity = screen.get();
         AppStart.settle();
+        AppStart.brushesLoaded(activity);
         doc = activity.presenter.historyModel.session.doc;
         view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         layers = find(activity.getWindow().getDecorView(), LayerListLayout.class);

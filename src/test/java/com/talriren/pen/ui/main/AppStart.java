@@ -9,6 +9,7 @@ import android.os.Looper;
 import app.prefs.NetworkUtils;
 
 import com.pridelor.libbase.BaseApplication;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,15 @@ public final class AppStart {
         }
         // A slow machine: go on while the app's request pool still works.
         for (int i = 0; i < 200 && (NetworkUtils.executor.getActiveCount() > 0 || !NetworkUtils.executor.getQueue().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The pro canvas refuses strokes until its brushes have loaded, off the main thread. */
+    public static void brushesLoaded(SpenProDrawingActivity drawing) throws InterruptedException {
+        for (int i = 0; i < 400 && !drawing.presenter.historyModel.brushChanged.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -93,6 +93,7 @@ public class SpenProDrawingActivityTest {
         activity = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
         // The toolbar is inflated off the main thread and the canvas set up through Rx: let both land.
         AppStart.settle();
+        AppStart.brushesLoaded(activity);
     }
 
     static <T extends View> T find(View v, Class<T> type) {

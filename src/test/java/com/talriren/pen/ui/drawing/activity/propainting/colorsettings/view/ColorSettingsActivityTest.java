@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.main.AppStart;
 
 import com.privivik.pen.R;
 import com.pridelor.libbase.AppMonitor;
@@ -220,6 +221,7 @@ public class ColorSettingsActivityTest {
         int drawn = pickSwatch(settings, 25);
         closeInto(settings, pro);
         // A stroke with that colour puts it at the front of the history.
+        AppStart.brushesLoaded(pro);
         SpenProPaintingSurfaceView canvas = find(pro.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         long t = SystemClock.uptimeMillis();
         int w = canvas.getWidth(), h = canvas.getHeight();
