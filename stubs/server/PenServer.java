@@ -51,7 +51,6 @@ public final class PenServer {
     private PenServer(int port, File seed) throws IOException, JSONException {
         JSONObject seedJson = seed.isFile() ? new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)) : new JSONObject();
         Object shellSeed = seedJson.remove("shell");
-        store.seed(seedJson, seed.getParentFile());
         shell = ShellServer.start(shellSeed instanceof JSONObject ? (JSONObject) shellSeed : new JSONObject());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(PATH, this::handle);
@@ -59,6 +58,8 @@ public final class PenServer {
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         store.fileBase = base + PATH + "/file/";
+        // Seeded after fileBase is known: a seeded avatar is served at its address.
+        store.seed(seedJson, seed.getParentFile());
     }
 
     /**

@@ -51,7 +51,7 @@ final class Store {
     }
 
     /**
-     * The seed holds "artists" (each may carry the "token" its sign-in sends), "artworks" (each
+     * The seed holds "artists" (each may carry the "token" its sign-in sends and its avatar's "file"), "artworks" (each
      * names its image "file", relative to the seed's folder), "comments", "stories" and any other
      * named list, served as it stands.
      */
@@ -63,6 +63,13 @@ final class Store {
                 JSONObject item = items.getJSONObject(i);
                 switch (kind) {
                     case "artists":
+                        // A seeded avatar: its image "file", served as the artist's userImageUrl.
+                        if (item.has("file")) {
+                            String file = (String) item.remove("file");
+                            String name = "seed-" + new File(file).getName();
+                            files.put(name, Files.readAllBytes(new File(dir, file).toPath()));
+                            item.put("userImageUrl", fileBase + name);
+                        }
                         artists.put(item.getString("userId"), item);
                         if (item.has("token")) {
                             tokens.put(item.getString("token"), item.getString("userId"));
