@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.privivik.pen.R;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
 import com.talriren.pen.ui.notification.RecentActivitiesActivity;
@@ -42,6 +43,7 @@ public class PenUpFcmListenerServiceTest {
                 .addData("ri", "100000000000101")
                 .addData("id", "100000000000201")
                 .addData("un", "Joon")
+                .addData("hd", "Sunrise")
                 .addData("ct", "Lovely colours")
                 .build());
         AppStart.settle();
@@ -49,5 +51,8 @@ public class PenUpFcmListenerServiceTest {
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("COMMENTS_CHANNEL_ID", posted.get(0).getChannelId());
+        // The comment push's text: its title, the commenter and the comment.
+        assertEquals(app.getString(R.string.notification_drawing_comment_v2, "Sunrise", "Joon", "Lovely colours"),
+                posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
