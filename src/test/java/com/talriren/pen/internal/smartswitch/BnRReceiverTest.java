@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import app.database.DraftManager;
@@ -26,8 +28,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * Backup and restore through the receiver's own intents: a request, the verify-key exchange, then
- * the task's response; a wrong key starts nothing.
+ * Backup and restore through the receiver's broadcasts, as Smart Switch sends them: a request, the
+ * verify-key exchange, then the task's response; a wrong key starts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BnRReceiverTest {
@@ -35,11 +37,21 @@ public class BnRReceiverTest {
 
     private static final String ACTIONS = "com.privivik.android.intent.action.";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final BnRReceiver receiver = new BnRReceiver();
+    private final PackageManager pm = app.getPackageManager();
 
     private static Intent request(String action, File path) {
         return new Intent(ACTIONS + action).putExtra("SAVE_PATH", path.getPath()).putExtra("SOURCE", "test")
                 .putExtra("SESSION_KEY", "0123456789abcdef").putExtra("ACTION", 0);
+    }
+
+    /** Smart Switch's part: its broadcast resolves to one exported receiver of the app, which gets it. */
+    private void send(Intent intent) {
+        intent.setPackage(app.getPackageName());
+        List<ResolveInfo> receivers = pm.queryBroadcastReceivers(intent, 0);
+        assertEquals(intent.getAction(), 1, receivers.size());
+        assertTrue(receivers.get(0).activityInfo.exported);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent lastBroadcast(String action) {
@@ -52,11 +64,11 @@ public class BnRReceiverTest {
         return null;
     }
 
-    /** Sends the request and its verify answer as Smart Switch does; returns the task's response. */
+    /** Sends the request and answers the app's verify request as Smart Switch does; returns the task's response. */
     private Intent run(String request, String response, File path) throws InterruptedException {
-        receiver.onReceive(app, request(request, path));
-        int key = SmartSwitchManager.getSessionData().getVerifyKey();
-        receiver.onReceive(app, new Intent(ACTIONS + "RESPONSE_VERIFY_PENUP").putExtra("VERIFY_KEY", key));
+        send(request(request, path));
+        int key = lastBroadcast("REQUEST_VERIFY_PENUP").getIntExtra("VERIFY_KEY", 0);
+        send(new Intent(ACTIONS + "RESPONSE_VERIFY_PENUP").putExtra("VERIFY_KEY", key));
         for (int i = 0; i < 100 && lastBroadcast(response) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
@@ -96,11 +108,11 @@ public class BnRReceiverTest {
 
     @Test
     public void aWrongVerifyKeyStartsNoTaskAndClearsTheKey() throws Exception {
-        receiver.onReceive(app, request("REQUEST_BACKUP_PENUP", folder.newFolder("w")));
-        int key = SmartSwitchManager.getSessionData().getVerifyKey();
+        send(request("REQUEST_BACKUP_PENUP", folder.newFolder("w")));
+        int key = lastBroadcast("REQUEST_VERIFY_PENUP").getIntExtra("VERIFY_KEY", 0);
         BnRReceiver.backupRestoreTask = null;
 
-        receiver.onReceive(app, new Intent(ACTIONS + "RESPONSE_VERIFY_PENUP").putExtra("VERIFY_KEY", key + 1));
+        send(new Intent(ACTIONS + "RESPONSE_VERIFY_PENUP").putExtra("VERIFY_KEY", key + 1));
 
         assertNull(BnRReceiver.backupRestoreTask);
         assertEquals(0, SmartSwitchManager.getSessionData().getVerifyKey());
