@@ -67,6 +67,12 @@ public final class a_2 implements BrushInfoCallback, ObservableOnSubscribe<Objec
 
     @Override
     public void accept(Object value) {
+        // Kind 5: a drawing with changes to keep first offers to save them as a draft or discard
+        // them, for the request in b (1 back, 11 new canvas).
+        if (Boolean.TRUE.equals(value)) {
+            ((com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter) a).getActivity()
+                    .ifPresent(new app.drawing.actions.ViewUpdateConsumer((Integer) b, 22));
+        }
         ((TypedHolder) c).acceptValue(value);
     }
 

@@ -54,6 +54,8 @@ public class StartApp {
     public void launcherReachesMainScreen() throws Exception {
         // The app's server: the local stand-in on this machine (stubs/server), which sets pen.server.
         server.PenServer.start();
+        // The device's video encoder, which the drawing screen's timelapse records with.
+        com.talriren.pen.ui.main.AppStart.videoEncoder();
         // The device's free internal storage, which the app checks before it starts (4 GB free).
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
         Application app = RuntimeEnvironment.getApplication();

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Looper;
 
 import app.prefs.NetworkUtils;
@@ -13,6 +15,9 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActiv
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import server.PenServer;
 
@@ -23,8 +28,28 @@ public final class AppStart {
 
     public static void agreed() throws Exception {
         PenServer.start();
+        videoEncoder();
         ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
         settle();
+    }
+
+    /**
+     * The device's H.264 (video/avc) encoder, which Robolectric's host lacks until one is
+     * registered: it takes YUV 4:2:0 frames, semi-planar or planar, of a canvas up to 3840 x 3840
+     * recorded at half size, and hands each frame's bytes on as its output sample.
+     */
+    public static void videoEncoder() {
+        String name = "c2.host.avc.encoder";
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(true)
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar,
+                                MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar})
+                        .build())
+                .build());
+        int frame = 1920 * 1920 * 3 / 2;
+        ShadowMediaCodec.addEncoder(name, new ShadowMediaCodec.CodecConfig(frame, frame, (in, out) -> out.put(in)));
     }
 
     /** Runs the main looper while the app's background requests to the local server finish. */

@@ -1304,6 +1304,11 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         this.draftSaveDelegate =
                 new AutoSaveController(this, this.presenter);
 
+        // The timelapse record button and its expanded pause/stop controls, included in the
+        // screen's layout.
+        this.timelapseController =
+                new RecordButtonController(this, this.binding.colorSettings, this.binding.hostView, this.presenter);
+
         this.bottomBarDelegate =
                 new ToolSelectionHandler(this, this.binding, this.presenter);
         // The quick settings panel reports its changes through callback 10 on this activity.

@@ -14,10 +14,12 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.talriren.pen.common.Enums;
+import com.talriren.pen.ui.common.dialog.ChoiceDialog;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
 import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
@@ -25,7 +27,9 @@ import com.talriren.pen.ui.main.SignedInUser;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.talriren.pen.ui.main.MainActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,9 +51,12 @@ import app.brush.holder.BrushPanelItemHolder;
 import app.canvas.ProPaintingController;
 import app.canvassize.LayerActionDialog;
 import app.databinding.QuickSettingsBindingBase;
+import app.drawing.export.ImageLoaderThread;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
+import com.talriren.pen.ui.drawing.activity.propainting.model.SaveModelHolder;
+import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
@@ -195,6 +202,55 @@ public class SpenProDrawingActivityTest {
         DrawingSettingsActivity settings = Robolectric.buildActivity(DrawingSettingsActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void draftOpensTheDraftList() throws Exception {
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.draft));
+        Intent next = nextStarted(DraftListActivity.class);
+        assertNotNull(next);
+        DraftListActivity drafts = Robolectric.buildActivity(DraftListActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(drafts.isFinishing());
+    }
+
+    @Test
+    public void timelapseRecordsTheStrokesAndItsStopSavesTheVideoToTheGallery() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        storageGranted();
+        // The gallery's first video row and its content.
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerOutputStream(Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        try {
+            assertTrue(shadowOf(activity).clickMenuItem(R.id.timelapse));
+            // The 3-2-1 countdown, then the recording.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            RecordButtonController recorder = activity.timelapseController;
+            assertEquals(1, recorder.status);
+            ImageLoaderThread recording = SaveModelHolder.sessionManager;
+            stroke();
+            stroke();
+            // The encoder writes a frame into the movie file once the next one reaches it.
+            for (int i = 0; i < 100 && recording.file.length() == 0; i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(recording.file.length() > 0);
+
+            // The record button shows its pause and stop controls; stop saves the video.
+            recorder.recordLayout.blankSpace.performClick();
+            assertEquals(View.VISIBLE, recorder.expandedLayout.contentLayout.getVisibility());
+            recorder.expandedLayout.rightFrame.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, recorder.status);
+            // Every frame the encoder took, each a YUV 4:2:0 picture of the half-size canvas.
+            assertTrue(recording.count > 2);
+            assertEquals(recording.count * recording.width * recording.height * 3 / 2, gallery.size());
+        } finally {
+            SignedInUser.signOut();
+            // As the screen's finish leaves it (FileDeleter 24): no recorder for the next screen.
+            SaveModelHolder.sessionManager = null;
+        }
     }
 
     @Test
@@ -480,7 +536,15 @@ public class SpenProDrawingActivityTest {
         assertTrue(new File(draft).isFile());
         assertTrue(SpenProPaintingDoc.isValid(draft));
 
+        // Back offers to keep the drawing as a draft or discard it; discard leaves the screen.
         activity.onBackPressed();
+        AppStart.settle();
+        ChoiceDialog choice = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            choice = f instanceof ChoiceDialog ? (ChoiceDialog) f : choice;
+        }
+        assertNotNull(choice);
+        choice.getDialog().findViewById(R.id.tv_delete).performClick();
         AppStart.settle();
         assertTrue(activity.isFinishing());
     }
