@@ -386,6 +386,8 @@ public final class PenServer {
                 break;
             case "home":
                 return homeCards(c);
+            case "dalmevia":
+                return artFilter(c, m, id);
             case "notice":
                 if (p.length == 2 && m.equals("GET")) {
                     // One notice by id; its page is a file named in the seed.
@@ -416,6 +418,33 @@ public final class PenServer {
             return report(c, first, id);
         }
         return ok(null);
+    }
+
+    /**
+     * Art filters: GET lists the seeded filters ("filterList", thumbnails named in the seed); POST
+     * /dalmevia/{filterId} applies one to the drawing sent as "file", or to the one sent before
+     * that its "contentId" names, and answers the content's and the preview's addresses. No filter
+     * engine stands behind it: the preview is the drawing as sent, stored under the filter's name.
+     */
+    private JSONObject artFilter(Call c, String m, String id) throws JSONException {
+        if (m.equals("GET")) {
+            JSONArray filters = new JSONArray();
+            for (int i = 0; i < store.seededList("filterList").length(); i++) {
+                JSONObject filter = Store.copy(store.seededList("filterList").getJSONObject(i));
+                filters.put(filter.put("filterUrl", store.fileBase + filter.optString("filterUrl")));
+            }
+            return ok(new JSONObject().put("filterList", filters));
+        }
+        String content = c.files.containsKey("file") ? saveFile(c, "file") : c.json.optString("contentId");
+        byte[] drawing = store.files.get(content);
+        if (id == null || drawing == null) {
+            return envelope("SCOM_4002", "no such drawing", null);
+        }
+        String stem = content.replaceFirst("\\.[^.]*$", "");
+        String preview = stem + "_" + id + content.substring(stem.length());
+        store.files.put(preview, drawing);
+        return ok(new JSONObject().put("contentId", content).put("contentUrl", store.fileBase + content)
+                .put("previewUrl", store.fileBase + preview));
     }
 
     private JSONObject artist(Call c, String m, String[] p, String id) throws JSONException {

@@ -85,7 +85,9 @@ public final class PostArtworkRunnable implements Runnable {
             String str3 = postArtworkFragment.pageId;
             String str4 = postArtworkFragment.challengeId;
             boolean z6 = atomicBoolean.get();
-            boolean z7 = postArtworkFragment.tagsEnabled;
+            // Whether the drawing went through an art filter, as the post screen read it from its
+            // intent ("is_art_filter").
+            boolean z7 = ((PostFragment) postArtworkFragment).isDalmeVia;
             // With the flag set, exactly one item is built; otherwise one is built per entry in
             // contents.
             int count = 1;

@@ -15,15 +15,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.task.Response2;
 
+import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.ArtworkListController;
@@ -32,6 +39,9 @@ import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.SplashActivity;
+import com.talriren.pen.ui.common.dialog.DalmeViaChooserDialog;
+import com.talriren.pen.ui.dalmevia.DalmeViaActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
 
@@ -41,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,6 +110,48 @@ public class PostArtworkActivityTest {
         return post;
     }
 
+    /**
+     * Signed in as Mina, draws a stroke on a new canvas (opened as the canvas-size choice opens it),
+     * chooses the drawing screen's Post and then the chooser's row with the given label.
+     */
+    private static SpenProDrawingActivity drawAndPost(String row) throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Intent intent = new Intent(app, SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false)
+                .putExtra("DRAWING_MODE", 1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
+        AppStart.settle();
+        AppStart.brushesLoaded(drawing);
+        SpenProPaintingSurfaceView view = drawing.presenter.historyModel.session.paintingView;
+        int w = view.getWidth(), h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
+        AppStart.settle();
+
+        assertTrue(shadowOf(drawing).clickMenuItem(R.id.post));
+        AppStart.settle();
+        ListView rows = null;
+        for (Fragment f : drawing.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DalmeViaChooserDialog) {
+                rows = ((AlertDialog) ((DalmeViaChooserDialog) f).getDialog()).getListView();
+            }
+        }
+        assertNotNull(rows);
+        int position = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            position = row.equals(rows.getAdapter().getItem(i).toString()) ? i : position;
+        }
+        assertTrue(position >= 0);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        AppStart.settle();
+        return drawing;
+    }
+
     /** Taps Post after the user took a moment over the form (taps within a second of the last one are swallowed). */
     private static Intent tapPost(PostArtworkActivity post) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -114,8 +167,8 @@ public class PostArtworkActivityTest {
     }
 
     @Test
-    public void drawingPostedWithItsDetailsArrivesInTheArtistsArtworks() throws Exception {
-        PostArtworkActivity post = openWithDrawing();
+    public void drawingPostedFromTheDrawingScreenWithItsDetailsArrivesInTheArtistsArtworks() throws Exception {
+        PostArtworkActivity post = AppStart.follow(drawAndPost("Drawing"), PostArtworkActivity.class);
         PostFragment fragment = post.fragment;
         fragment.binding.inputLayout.setText("Harbour at dusk");
         fragment.binding.descriptionEdit.setText("Boats coming in #harbour #dusk");
@@ -143,6 +196,43 @@ public class PostArtworkActivityTest {
         assertEquals(2, posted.getTagList().size());
         assertEquals("100000000000501", posted.getCategoryItem().getId());
         assertEquals("Harbour days", posted.getCollection().getName());
+    }
+
+    @Test
+    public void drawingPostedThroughAnArtFilterCarriesTheFiltersPreview() throws Exception {
+        DalmeViaActivity filters = AppStart.follow(drawAndPost("Art filter"), DalmeViaActivity.class);
+        RecyclerView list = filters.fragment.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        // The drawing as it is, then the server's filters.
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View next = filters.optionsMenu.findItem(R.id.art_filter_menu_next).getActionView();
+        for (int i = 0; i < 100 && !next.isEnabled(); i++) {
+            AppStart.settle();
+        }
+        assertTrue(next.isEnabled());
+        next.performClick();
+
+        PostArtworkActivity post = AppStart.follow(filters, PostArtworkActivity.class);
+        post.fragment.binding.inputLayout.setText("Pines in charcoal");
+        post.fragment.binding.privacyLayout.performClick();
+        pick(post, PostSelectCategoryActivity.class, 1);
+        Intent append = tapPost(post);
+        assertNotNull(append);
+        PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
+        for (int i = 0; i < 100 && !service.pendingPosts.isEmpty(); i++) {
+            AppStart.settle();
+        }
+        ArtworkItem posted = null;
+        for (Parcelable item : artworksOf(MINA)) {
+            if ("Pines in charcoal".equals(((ArtworkItem) item).getTitle())) {
+                posted = (ArtworkItem) item;
+            }
+        }
+        assertNotNull(posted);
+        // The preview the second filter ("Charcoal") made of the drawing.
+        assertTrue(posted.getFileUrl(), posted.getFileUrl().endsWith("_100000000000802.jpg"));
     }
 
     @Test
