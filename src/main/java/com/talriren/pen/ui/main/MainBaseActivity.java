@@ -177,6 +177,11 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        // Sign in or sign out, by the account state the screen invalidates this menu on.
+        boolean signedIn = this.loginManager.hasAccount();
+        menu.findItem(R.id.sign_in).setVisible(!signedIn);
+        menu.findItem(R.id.sign_out).setVisible(signedIn);
         return super.onCreateOptionsMenu(menu);
     }
 
