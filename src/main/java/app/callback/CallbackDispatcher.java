@@ -28,6 +28,7 @@ import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment;
 import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.common.TimelapseDialogs;
 import com.talriren.pen.ui.draft.DraftListActivity;
+import com.talriren.pen.ui.home.HomeListFragment;
 import com.talriren.pen.ui.post.DescriptionEditView;
 import mention.text.MentionAdapter;
 import com.talriren.pen.winset.WinsetMentionEditText;
@@ -209,6 +210,10 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
                 }
                 return;
             }
+            case 24:
+                // A home "see all" page: the fragment hands it on to its result list.
+                ((HomeListFragment) target).handleRequest(requestCode, tag, url, response);
+                return;
             case 29: {
                 DescriptionEditView view = (DescriptionEditView) target;
                 if (response == null) {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.privivik.android.sdk.pen.setting.colorpicker.SpenColorPickerPopup;
+import com.talriren.pen.common.server.Url;
+import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
 import com.talriren.pen.ui.artwork.ArtworkRegistry;
@@ -63,8 +65,10 @@ public final class f_2 implements Runnable {
                 if (first == null || fragment == null || fragment.getActivity() == null) {
                     return;
                 }
-                // The detail screen takes the list from the registry under the adapter's tag.
+                // The detail screen takes the list and its controller (the card's own list) from
+                // the registry under the adapter's tag.
                 ArtworkRegistry.artworkCache.put(adapter.tag, adapter.artworks);
+                ArtworkRegistry.pendingRequests.put(adapter.tag, new ArtworkListController(fragment.getActivity(), null, new Url(adapter.linkUrl), "artworkList", true));
                 Intent intent = new Intent(fragment.getActivity(), ArtworkDetailActivity.class);
                 Bundle artwork = new Bundle();
                 artwork.putParcelable("artworkItemInfo", (ArtworkItem) first);

@@ -44,6 +44,8 @@ public final class ArtworkListAdapter extends RecyclerView.Adapter {
     public ArrayList artworks;
     public String tag;
     public String sourceName;
+    /** The card's link to its full list, which the detail screen pages through. */
+    public String linkUrl;
     public boolean squareThumbnails;
     public int tapCount = 0;
     public final AtomicBoolean favoriteInProgress = new AtomicBoolean(false);

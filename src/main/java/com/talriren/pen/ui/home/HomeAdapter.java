@@ -154,6 +154,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 if (adapter == null || !(adapter instanceof ArtworkListAdapter)) {
                     ArtworkListAdapter artworkListAdapter = new ArtworkListAdapter(artworkViewHolder.context, artworkViewHolder.listener, item.getElementList(), item.getCardType(),
                             allSquare);
+                    artworkListAdapter.linkUrl = item.getLinkUrl();
                     artworkRecyclerView.setAdapter(artworkListAdapter);
                 } else {
                     ArtworkListAdapter artworkListAdapter = (ArtworkListAdapter) adapter;
@@ -166,6 +167,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                     // the same adapter is reused.
                     artworkListAdapter.tag = Integer.toString(artworkListAdapter.hashCode());
                     artworkListAdapter.sourceName = cardType;
+                    artworkListAdapter.linkUrl = item.getLinkUrl();
                     artworkListAdapter.squareThumbnails = allSquare;
                     artworkListAdapter.notifyDataSetChanged();
                 }

@@ -2,6 +2,9 @@ package com.talriren.pen.ui.challenge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,9 +40,12 @@ public class ChallengeFragmentTest {
         assertEquals(1, main.challengeFragment.challengeAdapter.getDataCount());
 
         RecyclerView list = main.challengeFragment.recyclerView;
-        list.measure(1080, 1920);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        ((SearchTagBindingViewHolder) list.findViewHolderForAdapterPosition(0)).binding.imageBanner.performClick();
+        View banner = ((SearchTagBindingViewHolder) list.findViewHolderForAdapterPosition(0)).binding.imageBanner;
+        // The row shows its banner across the list's width.
+        assertTrue(banner.getWidth() > 0 && banner.getHeight() > 0);
+        banner.performClick();
         ChallengeActivity challenge = AppStart.follow(main, ChallengeActivity.class);
         assertEquals("Draw a tree", challenge.challengeItem.getTitle());
         assertEquals(1, challenge.challengeItem.getTopArtworkList().size());

@@ -2,27 +2,49 @@ package com.talriren.pen.ui.feed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.task.Response2;
+
 import com.privivik.pen.R;
 import com.talriren.pen.account.FollowLoader;
+import com.talriren.pen.common.server.Url;
+import com.talriren.pen.controller.BaseController;
+import com.talriren.pen.controller.DefaultController;
+import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.BaseItem;
 import com.talriren.pen.model.HomeItem;
+import com.talriren.pen.model.PostArtworkItem;
+import com.talriren.pen.model.content.artwork.Artwork;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The feed tab of a signed-in artist who has posted nothing and follows no one yet. */
+/** The feed tab of a signed-in artist. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedFragmentTest {
 
@@ -68,5 +90,72 @@ public class FeedFragmentTest {
             follow.unfollow(1, mina);
             AppStart.settle();
         }
+    }
+
+    @Test
+    public void feedTabShowsTheArtworksInItsRefreshLayoutAndAPullLoadsANewOne() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        MainActivity main = AppStart.mainScreen();
+        main.selectTab(1);
+        AppStart.settle();
+        FeedGridFragment grid = main.feedFragment.feedGridFragment;
+        // Mina's own seeded artworks, and any other test posted as Mina, laid out in the window.
+        int count = grid.adapter.getDataCount();
+        assertTrue(count >= 2);
+        assertSame(grid.swipeRefresh, grid.recyclerView.getParent());
+        assertTrue(grid.recyclerView.getHeight() > 0);
+        assertTrue(grid.recyclerView.getChildCount() > 0);
+
+        post("Pulled in", null);
+        pullDown(grid.swipeRefresh);
+        AppStart.settle();
+        assertEquals(count + 1, grid.adapter.getDataCount());
+    }
+
+    /** Posts an artwork as the signed-in artist, as the post screen's service sends it. */
+    public static void post(String title, String categoryId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File image = new File(app.getCacheDir(), "pulled.png");
+        Files.copy(new File("stubs/server/seed/sea.png").toPath(), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        AtomicInteger posted = new AtomicInteger();
+        PostArtworkItem item = new PostArtworkItem(title, "", null, categoryId, new ArrayList<>(), null, true, null);
+        item.setUri(Uri.fromFile(image));
+        DefaultController poster = new DefaultController(app);
+        poster.setRequestListener(new RequestCallback() {
+            @Override
+            public void onError2(int n, Object o, BaseController.Error error, String code) {
+            }
+
+            @Override
+            public void onResponse2(int n, Object o, Url url, Response2 response) {
+                posted.incrementAndGet();
+            }
+        });
+        poster.startInsert(0, Artwork.POST_URL, item);
+        for (int i = 0; i < 100 && posted.get() == 0; i++) {
+            AppStart.settle();
+        }
+        assertEquals(1, posted.get());
+    }
+
+    /**
+     * A finger drawn down the refresh layout from its top, then lifted: the layout takes the pull
+     * and starts refreshing. Robolectric draws no frames, so the end of the spinner's settle
+     * animation, which hands the pull to the refresh listener, is called as the last frame would.
+     */
+    public static void pullDown(SwipeRefreshLayout refresh) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 20 + i * 80, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 820, 0));
+        assertTrue(refresh.isRefreshing());
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        animationEnd.invoke(circle.get(refresh));
     }
 }

@@ -1,12 +1,22 @@
 package com.talriren.pen.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talriren.pen.ui.artist.HomeArtistAllFragment;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +44,60 @@ public class HomeCardListAllActivityTest {
         HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
         HomeHallOfFameAllFragment list = (HomeHallOfFameAllFragment) all.fragment;
         assertEquals(1, list.hallOfFameAdapter.getDataCount());
+    }
+
+    @Test
+    public void newArtworksCardSeeAllListsTheArtworks() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        card(main, ArtworkViewHolder.class).binding.rootLayout.performClick();
+
+        HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
+        HomeArtworkFragment list = (HomeArtworkFragment) all.fragment;
+        // The seeded artworks, and any other test posted.
+        assertTrue(list.artworkFragment.artworkAdapter.getDataCount() >= 3);
+    }
+
+    @Test
+    public void artistsCardSeeAllShowsTheArtists() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        card(main, HomeCardViewHolder.class).binding.containerLayout.performClick();
+
+        HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
+        HomeArtistAllFragment list = (HomeArtistAllFragment) all.fragment;
+        assertEquals(3, list.artistAdapter.getDataCount());
+        layOut(list.recyclerView);
+        assertNotNull(list.recyclerView.findViewHolderForAdapterPosition(0));
+    }
+
+    @Test
+    public void tapOnAHomeArtworkOpensItsDetailPagingTheCardsArtworks() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        RecyclerView row = card(main, ArtworkViewHolder.class).binding.recyclerView;
+        layOut(row);
+        ((app.holder.ArtworkViewHolder) row.findViewHolderForAdapterPosition(0)).artworkImage.performClick();
+        // A single tap opens the artwork once the double-tap wait has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        ArtworkDetailActivity detail = AppStart.follow(main, ArtworkDetailActivity.class);
+        assertFalse(detail.isFinishing());
+        assertEquals(row.getAdapter().getItemCount(), detail.adapter.getCount());
+    }
+
+    /** The home card of the given holder type, scrolled into view. */
+    private static <T extends RecyclerView.ViewHolder> T card(MainActivity main, Class<T> type) throws Exception {
+        RecyclerView home = main.homeFragment.recyclerView;
+        for (int i = 0; i < main.homeFragment.homeAdapter.getItemCount(); i++) {
+            home.scrollToPosition(i);
+            AppStart.settle();
+            if (type.isInstance(home.findViewHolderForAdapterPosition(i))) {
+                return type.cast(home.findViewHolderForAdapterPosition(i));
+            }
+        }
+        throw new AssertionError("no home card " + type.getSimpleName());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 }
