@@ -43,8 +43,8 @@ public final class PenServer {
     private static PenServer running;
 
     final Store store = new Store();
-    /** The shell's pay server, when the build gave it an address. */
-    final ShellServer shell;
+    /** The shell's server, when the build gave it an address. */
+    public final ShellServer shell;
     private final HttpServer http;
     private final String base;
 
@@ -310,8 +310,8 @@ public final class PenServer {
                 if ((first.equals("exhibition") || first.equals("challenge")) && p.length <= 2 && !"artwork".equals(id)) {
                     return seededEvents(c, first, id);
                 }
-                if (first.equals("app") && p.length == 1) {
-                    // The apps that post artworks, as the seed names them ("clientList").
+                if (first.equals("app") && (p.length == 1 || p.length == 2 && id.equals("approved"))) {
+                    // The apps that post artworks, as the seed names them ("clientList"); the same are the approved apps.
                     JSONObject result = new JSONObject();
                     result.put("clientList", store.seededList("clientList"));
                     return ok(result);
@@ -356,6 +356,15 @@ public final class PenServer {
                 }
                 break;
             case "agreement":
+                if (m.equals("GET") && p.length == 1) {
+                    // The agreements in force (any country), each with the address of its page; a new user must accept them all.
+                    JSONArray agreements = new JSONArray();
+                    for (int i = 0; i < store.seededList("agreements").length(); i++) {
+                        JSONObject agreement = Store.copy(store.seededList("agreements").getJSONObject(i));
+                        agreements.put(agreement.put("fileUrl", store.fileBase + agreement.remove("fileName")));
+                    }
+                    return ok(new JSONObject().put("agreementList", agreements).put("requiredAgreementList", agreements));
+                }
                 if (m.equals("POST") && p.length > 1 && p[1].equals("user")) {
                     // A first start's agreement: the accepting device gets a new guest id.
                     JSONObject guest = new JSONObject();

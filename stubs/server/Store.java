@@ -83,6 +83,10 @@ final class Store {
                             files.put(item.getString("fileName") + ".spp", Files.readAllBytes(new File(dir, (String) item.remove("spp")).toPath()));
                         }
                         break;
+                    case "agreements":
+                        // The agreement's page, served at its fileUrl.
+                        files.put(item.getString("fileName"), Files.readAllBytes(new File(dir, (String) item.remove("file")).toPath()));
+                        break;
                     case "comments":
                         comments.put(item.getString("commentId"), item);
                         break;

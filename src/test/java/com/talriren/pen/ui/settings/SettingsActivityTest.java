@@ -16,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.SignedIn;
 import app.prefs.PreferenceStores;
+import app.screens.AppsFragment;
 import app.screens.BlockedArtistFragment;
 import app.screens.SettingsFragment;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.DefaultController;
+import com.talriren.pen.model.IClient;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.common.dialog.BlockUserDialog;
 import com.talriren.pen.ui.main.AppStart;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import server.PenServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -128,6 +132,31 @@ public class SettingsActivityTest {
         } finally {
             SignedIn.signOut();
         }
+    }
+
+    @Test
+    public void appsWithPenupListsTheApprovedApps() throws Exception {
+        AppStart.agreed();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settingsOf(settings).findPreference("appWithPenupSettings").performClick();
+        AppsWithPenupActivity apps = AppStart.follow(settings, AppsWithPenupActivity.class);
+
+        AppsFragment list = (AppsFragment) apps.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
+        assertEquals(1, list.adapter.getDataCount());
+        assertEquals("Sketch Pad", ((IClient) list.adapter.items.get(0)).getClientName());
+    }
+
+    @Test
+    public void privacyNoticeOpensThePageOfTheAgreementTheServicesScreenFetched() throws Exception {
+        AppStart.agreed();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settingsOf(settings).findPreference("aboutPenupInfo").performClick();
+        AppStart.follow(settings, SettingsServiceActivity.class);
+
+        settingsOf(settings).findPreference("privacyNoticeSettings").performClick();
+        Intent notice = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, notice.getAction());
+        assertEquals(PenServer.start().base() + PenServer.PATH + "/file/seed-privacy-notice.html", notice.getDataString());
     }
 
     @Test
