@@ -10,8 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.pridelor.paylibrary.PayManager;
+import com.pridelor.paylibrary.PayUiConfig;
+import com.pridelor.paylibrary.ui.PayExecuteActivity;
+import com.talriren.pen.ui.main.AppStart;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +27,37 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import server.PenServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    /** The servers answer before the application starts asking them. */
+    @BeforeClass
+    public static void servers() throws Exception {
+        PenServer.start();
+    }
+
+    /**
+     * Signs the shell user in as a new user does: the pay page's open button asks a logged-out
+     * user to log in, and the login sheet's device login signs that device's user in.
+     */
+    public static LoginActivity deviceLogin() throws Exception {
+        AppStart.agreed();
+        PayUiConfig.getInstance().initWithChannel(RuntimeEnvironment.getApplication(), "test");
+        AppStart.settle();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new PayManager().openPayPage(host);
+        AppStart.settle();
+        PayExecuteActivity pay = AppStart.follow(host, PayExecuteActivity.class);
+        pay.findViewById(pay.getViewId("qnet_tv_open")).performClick();
+        LoginActivity login = AppStart.follow(pay, LoginActivity.class);
+        Dialog sheet = loginSheet(login);
+        sheet.findViewById(R.id.check_box).performClick();
+        sheet.findViewById(R.id.tv_device_login).performClick();
+        AppStart.settle();
+        return login;
+    }
 
     private ActivityController<LoginActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
@@ -58,5 +94,20 @@ public class LoginActivityTest {
         assertEquals("尚未安装此应用！", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void deviceLoginSignsTheDevicesUserIn() throws Exception {
+        try {
+            LoginActivity login = deviceLogin();
+
+            assertTrue(UserInfoManager.getInstance().isLoggedIn());
+            assertEquals("用户1", UserInfoManager.getInstance().getUserName());
+            assertEquals(login.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(login.isFinishing());
+        } finally {
+            // The MMKV stand-in keeps the login for the rest of the JVM: the other tests start logged out.
+            LogoutManager.getInstance().logout(null);
+        }
     }
 }

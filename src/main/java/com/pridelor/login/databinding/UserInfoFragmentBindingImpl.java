@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pridelor.libbase.R;
 import com.pridelor.libbase.databinding.IncludeBaseToolbarBinding;
+import com.pridelor.login.BR;
 import com.pridelor.login.StatusCodes;
 import com.pridelor.login.generated.callback.ClickDispatcher;
 import com.pridelor.login.http.entity.bean.UserInfoBean;
@@ -163,9 +164,9 @@ public class UserInfoFragmentBindingImpl extends UserInfoFragmentBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variableValue)  {
         boolean variableSet = true;
-        // STATE_DONE and STATE_PENDING serve as the variable ids here. Any other id returns false
-        // and leaves state unchanged.
-        if (StatusCodes.STATE_DONE == variableId) {
+        // BR.viewModel and STATE_PENDING (BR.click) serve as the variable ids here. Any other id
+        // returns false and leaves state unchanged.
+        if (BR.viewModel == variableId) {
             setViewModel((UserInfoViewModel) variableValue);
         }
         else if (StatusCodes.STATE_PENDING == variableId) {
