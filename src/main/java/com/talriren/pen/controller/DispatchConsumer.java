@@ -377,12 +377,12 @@ public final class DispatchConsumer implements Consumer {
                 BrushSource brushSource = (BrushSource) first;
                 ProPaintingDocumentModel proPaintingDocumentModel4 = (ProPaintingDocumentModel) second;
                 DraftSaver draftSaver3 = (DraftSaver) value;
-                // A completed save answers TRUE at once, without writing.
-                if (draftSaver3.saveCompleted) {
+                // A drawing opened from an auto-saved draft answers TRUE at once, without writing.
+                if (draftSaver3.isAutoSaved()) {
                     ((TypedHolder) brushSource).acceptValue(Boolean.TRUE);
                     return;
                 }
-                boolean requireChanges = draftSaver3.requiresChanges();
+                boolean requireChanges = draftSaver3.saveCompleted;
                 ProPaintingController drawingController4 = proPaintingDocumentModel4.session;
                 // Without a controller, the writer runs with BrushCallback(2).
                 if (drawingController4 == null) {

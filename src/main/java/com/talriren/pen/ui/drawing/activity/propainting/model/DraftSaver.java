@@ -151,11 +151,6 @@ public final class DraftSaver implements SaveCallback {
         this.storageDir = storageDir;
     }
 
-    /** A draft opened from storage is written again only when the canvas has changes. */
-    public boolean requiresChanges() {
-        return openType != SaveModel$DraftOpenType.NONE;
-    }
-
     public boolean isAutoSaved() {
         return openType == SaveModel$DraftOpenType.AUTO_SAVED;
     }

@@ -518,16 +518,19 @@ public class SpenProDrawingActivityTest {
         assertEquals(View.INVISIBLE, activity.binding.drawingReference.getVisibility());
     }
 
+    private List<ChoiceDialog> choiceDialogs() {
+        List<ChoiceDialog> dialogs = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChoiceDialog) {
+                dialogs.add((ChoiceDialog) f);
+            }
+        }
+        return dialogs;
+    }
+
     @Test
     public void saveKeepsTheDrawingAndBackLeavesTheScreen() throws Exception {
-        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
-        int w = view.getWidth(), h = view.getHeight();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-
+        stroke();
         storageGranted();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.save));
         AppStart.settle();
@@ -536,16 +539,28 @@ public class SpenProDrawingActivityTest {
         assertTrue(new File(draft).isFile());
         assertTrue(SpenProPaintingDoc.isValid(draft));
 
-        // Back offers to keep the drawing as a draft or discard it; discard leaves the screen.
+        // Nothing changed since the save: Back leaves without asking.
         activity.onBackPressed();
         AppStart.settle();
-        ChoiceDialog choice = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            choice = f instanceof ChoiceDialog ? (ChoiceDialog) f : choice;
-        }
-        assertNotNull(choice);
-        choice.getDialog().findViewById(R.id.tv_delete).performClick();
+        assertTrue(choiceDialogs().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnAnUnsavedDrawingOffersSaveOnceAndSaveLeaves() throws Exception {
+        stroke();
+        storageGranted();
+        activity.onBackPressed();
         AppStart.settle();
+        assertEquals(1, choiceDialogs().size());
+        assertFalse(activity.isFinishing());
+
+        choiceDialogs().get(0).getDialog().findViewById(com.pridelor.data.R.id.tv_save).performClick();
+        AppStart.settle();
+        String draft = activity.presenter.imageModel.draftFilePath;
+        assertNotNull(draft);
+        assertTrue(SpenProPaintingDoc.isValid(draft));
+        assertEquals(1, choiceDialogs().size());
         assertTrue(activity.isFinishing());
     }
 
