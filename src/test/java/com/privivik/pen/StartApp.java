@@ -50,10 +50,14 @@ public class StartApp {
     private final File screens = new File("target/screens");
     private int shot;
 
+    /** The app's servers: the local stand-ins on this machine (stubs/server), answering before the app starts. */
+    @org.junit.BeforeClass
+    public static void servers() throws Exception {
+        server.PenServer.start();
+    }
+
     @Test
     public void launcherReachesMainScreen() throws Exception {
-        // The app's server: the local stand-in on this machine (stubs/server), which sets pen.server.
-        server.PenServer.start();
         // The device's video encoder, which the drawing screen's timelapse records with.
         com.talriren.pen.ui.main.AppStart.videoEncoder();
         // The device's free internal storage, which the app checks before it starts (4 GB free).
