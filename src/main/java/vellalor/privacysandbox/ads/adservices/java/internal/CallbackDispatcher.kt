@@ -101,7 +101,7 @@ class CallbackDispatcher(
             }
             26 -> {
                 val fragment = first as BrushSettingsFragment?
-                val writer = second as BrushWriter?
+                val holder = second as TypedHolder?
                 val item = value as BrushItem
                 val attributeInfo: SpenSettingBrushAttributeInfo = BrushSettingsManager.getAttributeInfo()
                 item.attributeInfo = SpenSettingBrushAttributeInfo(attributeInfo)
@@ -133,7 +133,7 @@ class CallbackDispatcher(
                 // the repository and item. When BrushSource runs it, it deletes, saves and inserts
                 // the item as dispatch() shows.
                 val dispatcher = CallbackDispatcher(24, repository, item)
-                BrushWriter(dispatcher).save(BrushLoadTask(fragment, 2, item, writer))
+                BrushWriter(dispatcher).save(BrushLoadTask(fragment, 2, item, holder))
             }
             else -> {
                 val presenter = first as ProDrawingPresenter

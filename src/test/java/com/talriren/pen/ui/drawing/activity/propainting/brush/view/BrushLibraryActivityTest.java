@@ -196,6 +196,23 @@ public class BrushLibraryActivityTest {
         assertTrue(inkedPixels(settings.previewBitmap) > before);
     }
 
+    @Test
+    public void backAfterAChangeSavesTheBrushAndLeavesItsSettings() {
+        BrushLibraryActivity activity = open();
+        BrushSettingsView settings = openSettings(activity);
+        long id = settings.brushId;
+        BasicBrushSettingsFragment stroke = (BasicBrushSettingsFragment) settings.pagerAdapter.fragments.get(0);
+        slide(stroke.sizeSlider, 80);
+        assertTrue(BrushSettingsState.getInstance().modified);
+
+        activity.onBackPressed();
+        settle();
+        assertEquals(81, stored(id).sizeLevel);
+        assertEquals(null, activity.proFragment);
+        assertEquals(BrushLibraryActivity.RIGHT_FRAGMENT_TAG, activity.currentFragmentTag);
+        assertEquals(null, BrushSettingsState.getInstance().newBrushId);
+    }
+
     static void menu(BrushLibraryActivity activity, int item) {
         assertTrue(activity.proFragment.toolbar.getMenu().findItem(item).isVisible());
         activity.proFragment.toolbar.getMenu().performIdentifierAction(item, 0);
