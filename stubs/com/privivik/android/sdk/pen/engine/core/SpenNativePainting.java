@@ -1,4 +1,4 @@
-// Stands in for the pen SDK's native painting engine: turns touches into strokes drawn with android.graphics on the layer bitmaps, and shows the document.
+// Stands in for the pen SDK's native painting engine: turns touches into strokes drawn with android.graphics on the layer bitmaps, selects and moves parts of a layer, and shows the document.
 package com.privivik.android.sdk.pen.engine.core;
 
 import android.graphics.Bitmap;
@@ -41,12 +41,18 @@ public final class SpenNativePainting {
     public static final int ACTION_STROKE = 2;
     public static final int ACTION_ERASER = 7;
     public static final int ACTION_COLOR_PICKER = 9;
+    public static final int ACTION_SELECTION = 10;
     public static final int ACTION_FILL = 17;
 
     /** Brush modes of pro painting, as SpenSettingBrushType.BrushMode values. */
     public static final int BRUSH_MODE_STROKE = 0;
     public static final int BRUSH_MODE_ERASER = 1;
     public static final int BRUSH_MODE_SMUDGE = 2;
+
+    /** Selection shapes, as the views' setSelectionType takes them. */
+    public static final int SELECTION_LASSO = 0;
+    public static final int SELECTION_RECT = 1;
+    public static final int SELECTION_CIRCLE = 2;
 
     public static final int REPLAY_STOPPED = 0;
     public static final int REPLAY_PLAYING = 1;
@@ -89,6 +95,17 @@ public final class SpenNativePainting {
 
     private Bitmap mSelected;
     private RectF mSelectedRect;
+    /** Where the selected pixels sit on the current layer. */
+    private Path mSelectedPath;
+    private int mSelectionType = SELECTION_LASSO;
+    private Path mLasso;
+    private PointF mLassoStart;
+    /** A drag of the selection: its start, and the layer and selection as they were. */
+    private PointF mMoveStart;
+    private SpenNativeDocument.Layer mMoveLayer;
+    private Bitmap mMoveBefore;
+    private RectF mMoveFromRect;
+    private Path mMoveFromPath;
 
     private int mReplayState = REPLAY_STOPPED;
     private int mReplayFrame;
@@ -212,6 +229,12 @@ public final class SpenNativePainting {
         int toolAction = getToolTypeAction(toolType);
         if (action == MotionEvent.ACTION_DOWN) {
             PointF p = mPositioner.viewToContent(event.getX(), event.getY());
+            // A touch on what is selected, with the selection or the transform tool's action, drags it.
+            if (mSelected != null && mSelectedRect.contains(p.x, p.y)
+                    && (toolAction == ACTION_SELECTION || toolAction == ACTION_STROKE)) {
+                beginMove(p);
+                return true;
+            }
             switch (toolAction) {
                 case ACTION_STROKE:
                 case ACTION_ERASER:
@@ -225,6 +248,12 @@ public final class SpenNativePainting {
                     break;
                 case ACTION_GESTURE:
                     mGestureLast = new PointF(event.getX(), event.getY());
+                    break;
+                case ACTION_SELECTION:
+                    deleteSelectedBitmap();
+                    mLasso = new Path();
+                    mLasso.moveTo(p.x, p.y);
+                    mLassoStart = p;
                     break;
                 default:
                     break;
@@ -245,6 +274,29 @@ public final class SpenNativePainting {
                 cancelStroke();
             }
             render();
+        } else if (mMoveStart != null) {
+            if (action == MotionEvent.ACTION_CANCEL) {
+                new Canvas(mMoveLayer.bitmap).drawBitmap(mMoveBefore, 0, 0, srcPaint());
+                mSelectedRect = mMoveFromRect;
+                mSelectedPath = mMoveFromPath;
+                mMoveStart = null;
+            } else if (action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
+                moveSelection(mPositioner.viewToContent(event.getX(), event.getY()));
+                if (action == MotionEvent.ACTION_UP) {
+                    endMove();
+                }
+            }
+            render();
+        } else if (mLasso != null) {
+            PointF p = mPositioner.viewToContent(event.getX(), event.getY());
+            if (action == MotionEvent.ACTION_MOVE) {
+                mLasso.lineTo(p.x, p.y);
+            } else if (action == MotionEvent.ACTION_UP) {
+                mLasso.lineTo(p.x, p.y);
+                select(p);
+            } else if (action == MotionEvent.ACTION_CANCEL) {
+                mLasso = null;
+            }
         } else if (mGestureLast != null) {
             if (action == MotionEvent.ACTION_MOVE) {
                 mPositioner.translate(event.getX() - mGestureLast.x, event.getY() - mGestureLast.y);
@@ -490,18 +542,92 @@ public final class SpenNativePainting {
 
     // ---- selection
 
+    public void setSelectionType(int type) {
+        mSelectionType = type;
+    }
+
+    /** Selects what the current layer holds inside the outline just drawn, the lasso or the shape from its start to end. */
+    private void select(PointF end) {
+        Path area = mLasso;
+        mLasso = null;
+        if (mSelectionType == SELECTION_LASSO) {
+            area.close();
+        } else {
+            RectF box = new RectF(mLassoStart.x, mLassoStart.y, end.x, end.y);
+            box.sort();
+            area = new Path();
+            if (mSelectionType == SELECTION_CIRCLE) {
+                area.addOval(box, Path.Direction.CW);
+            } else {
+                area.addRect(box, Path.Direction.CW);
+            }
+        }
+        RectF bounds = new RectF();
+        area.computeBounds(bounds, true);
+        SpenNativeDocument.Layer layer = mDoc.currentLayer();
+        Rect rect = mDoc.clip(bounds);
+        if (layer == null || rect == null || rect.isEmpty()) {
+            return;
+        }
+        Bitmap selected = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(selected);
+        canvas.translate(-rect.left, -rect.top);
+        canvas.clipPath(area);
+        canvas.drawBitmap(layer.bitmap, 0, 0, null);
+        mSelected = selected;
+        mSelectedRect = new RectF(rect);
+        mSelectedPath = area;
+    }
+
+    private void beginMove(PointF p) {
+        mMoveStart = p;
+        mMoveLayer = mDoc.currentLayer();
+        mMoveBefore = mMoveLayer.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        mMoveFromRect = new RectF(mSelectedRect);
+        mMoveFromPath = new Path(mSelectedPath);
+    }
+
+    /** Lifts the selected pixels off where the drag began and puts them down moved by the drag. */
+    private void moveSelection(PointF p) {
+        float dx = p.x - mMoveStart.x;
+        float dy = p.y - mMoveStart.y;
+        Canvas canvas = new Canvas(mMoveLayer.bitmap);
+        canvas.drawBitmap(mMoveBefore, 0, 0, srcPaint());
+        Paint clear = new Paint();
+        clear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        canvas.drawPath(mMoveFromPath, clear);
+        mSelectedRect = new RectF(mMoveFromRect);
+        mSelectedRect.offset(dx, dy);
+        mSelectedPath = new Path(mMoveFromPath);
+        mSelectedPath.offset(dx, dy);
+        canvas.drawBitmap(mSelected, null, mSelectedRect, new Paint(Paint.FILTER_BITMAP_FLAG));
+    }
+
+    private void endMove() {
+        RectF changed = new RectF(mMoveFromRect);
+        changed.union(mSelectedRect);
+        Rect rect = mDoc.clip(changed);
+        if (rect != null) {
+            mDoc.recordContent(mMoveLayer, rect, SpenNativeDocument.crop(mMoveBefore, rect));
+            mDoc.commitIfIdle();
+        }
+        mMoveStart = null;
+        mMoveBefore = null;
+    }
+
     public void selectCurrentLayerContent() {
         if (mDoc != null && mDoc.currentLayer() != null) {
             mSelected = mDoc.currentLayer().bitmap.copy(Bitmap.Config.ARGB_8888, false);
             mSelectedRect = new RectF(0, 0, mDoc.getWidth(), mDoc.getHeight());
+            mSelectedPath = new Path();
+            mSelectedPath.addRect(mSelectedRect, Path.Direction.CW);
         }
     }
 
     /** Places the bitmap on the current layer at the rect and keeps it selected; null clears the selection. */
     public boolean setSelectedBitmap(Bitmap bitmap, RectF rect) {
         if (bitmap == null || rect == null || rect.isEmpty()) {
-            mSelected = null;
-            mSelectedRect = null;
+            deleteSelectedBitmap();
             return true;
         }
         SpenNativeDocument.Layer l = mDoc == null ? null : mDoc.currentLayer();
@@ -515,6 +641,8 @@ public final class SpenNativePainting {
         mDoc.commitIfIdle();
         mSelected = bitmap;
         mSelectedRect = new RectF(rect);
+        mSelectedPath = new Path();
+        mSelectedPath.addRect(mSelectedRect, Path.Direction.CW);
         render();
         return true;
     }
@@ -534,6 +662,7 @@ public final class SpenNativePainting {
     public void deleteSelectedBitmap() {
         mSelected = null;
         mSelectedRect = null;
+        mSelectedPath = null;
     }
 
     // ---- capture and display
