@@ -92,7 +92,9 @@ final class SpenProPaintingViewImplNative {
     }
 
     static void Native_setLayerBitmap(long handle, Bitmap bitmap, int layer, boolean forceRedraw) {
-        engine(handle).setLayerBitmap(bitmap, layer, true);
+        // The pro view writes to the current layer: its caller selects the target layer first.
+        SpenNativeDocument doc = engine(handle).getDocument();
+        engine(handle).setLayerBitmap(bitmap, doc == null ? -1 : doc.getCurrentLayerId(), true);
     }
 
     static void Native_setLayerMask(long handle, int layer, Bitmap bitmap, boolean coloringArea) {
@@ -194,6 +196,7 @@ final class SpenProPaintingViewImplNative {
     }
 
     static void Native_setSelectionType(long handle, int selectionType) {
+        engine(handle).setSelectionType(selectionType);
     }
 
     static void Native_setStrokeToShapeEnabled(long handle, boolean enabled) {

@@ -201,6 +201,8 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
         binding.titleText.setOnClickListener(new PhotoCropClickListener(this, 3));
         binding.colorLabel.setOnClickListener(new PhotoCropClickListener(this, 4));
         binding.rotateSeekBar.setOnSeekBarChangeListener(seekBarListener);
+        // The photo's opacity, from the intent or the saved state, starts the opacity bar.
+        binding.zoomSeekBar.setProgress(photoOpacity);
         // Shows the contrast progress as a percentage, e.g. 100 gives "100%".
         binding.sizeLabel.setText(String.format("%d%%", binding.rotateSeekBar.getProgress()));
 

@@ -2,6 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.view;
 
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.DrawingEventConsumer;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.privivik.pen.R;
@@ -75,6 +76,15 @@ public final class QuickSettingsCallback implements BrushInfoCallback, Consumer 
             case 9:
                 SpenProDrawingActivity.handleBackPressResult(activity, (Boolean) event);
                 return;
+            case 11: {
+                // The imported photo of photo drawing (empty when it could not be read) goes in
+                // as a layer the way a photo picked on the canvas does (6103/6104).
+                Optional optional = (Optional) event;
+                optional.ifPresent(bitmap -> activity.presenter.addLayerBitmap((Bitmap) bitmap,
+                        activity.drawingIntentData.photoOpacity, activity.drawingIntentData.sketchModeOn));
+                org.qlf4j.helpers.c_2.U0(activity, false);
+                return;
+            }
             // Every eventType not listed above, including 0, 1, 2, 7 and 8, expects an Optional
             // payload.
             default: {

@@ -335,6 +335,54 @@ public class SpenProDrawingActivityTest {
         assertTrue(paintedPixels() < painted / 2);
     }
 
+    /** The mean row of the painted pixels of a layer. */
+    private float paintedRow(int layerId) {
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        Bitmap layer = view.captureLayer(1f, layerId);
+        long rows = 0;
+        int painted = 0;
+        for (int y = 0; y < layer.getHeight(); y++) {
+            for (int x = 0; x < layer.getWidth(); x++) {
+                if (Color.alpha(layer.getPixel(x, y)) != 0) {
+                    rows += y;
+                    painted++;
+                }
+            }
+        }
+        return (float) rows / painted;
+    }
+
+    @Test
+    public void aLassoAroundAStrokeSelectsItAndADragMovesIt() {
+        stroke();
+        int layer = activity.presenter.historyModel.session.doc.getCurrentLayerId();
+        float row = paintedRow(layer);
+        // The selection tool, whose shape is the lasso until the user picks another.
+        activity.toolbarDelegate.findToolButton(12).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProDrawingConstants$TOOL_TYPE.SELECTION, activity.presenter.historyModel.session.currentTool);
+
+        // A closed loop around the stroke.
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        int w = view.getWidth(), h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(pen(t, t, MotionEvent.ACTION_DOWN, w / 8f, h / 4f));
+        view.dispatchTouchEvent(pen(t, t + 10, MotionEvent.ACTION_MOVE, w * 7 / 8f, h / 4f));
+        view.dispatchTouchEvent(pen(t, t + 20, MotionEvent.ACTION_MOVE, w * 7 / 8f, h * 3 / 4f));
+        view.dispatchTouchEvent(pen(t, t + 30, MotionEvent.ACTION_MOVE, w / 8f, h * 3 / 4f));
+        view.dispatchTouchEvent(pen(t, t + 40, MotionEvent.ACTION_UP, w / 8f, h / 4f));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.presenter.historyModel.hasSelectedBitmap());
+
+        // Dragged down by a sixth of the view, from the stroke's middle.
+        t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(pen(t, t, MotionEvent.ACTION_DOWN, w / 2f, h / 2f));
+        view.dispatchTouchEvent(pen(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h * 7 / 12f));
+        view.dispatchTouchEvent(pen(t, t + 20, MotionEvent.ACTION_UP, w / 2f, h * 2 / 3f));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(paintedRow(layer) > row + 10);
+    }
+
     @Test
     public void theLayerActionDialogSetsOpacityMergesAndDeletes() throws Exception {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
@@ -418,6 +466,73 @@ public class SpenProDrawingActivityTest {
         // A first choice offers the first preset.
         assertEquals(Enums.CanvasSizePresets.get(1).getWidth(), doc.getWidth());
         assertEquals(Enums.CanvasSizePresets.get(1).getHeight(), doc.getHeight());
+    }
+
+    @Test
+    public void aPhotoFromTheHomeTileIsCroppedOntoTheCanvasUnderTheStrokes() throws Exception {
+        try {
+            photoDrawing();
+        } finally {
+            // The import keeps the photo's size as the last canvas size, in stores that outlive this test.
+            app.prefs.PreferenceStores.preferences.clear();
+        }
+    }
+
+    private void photoDrawing() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        main.homeFragment.getView().findViewById(R.id.ll_image_choose).performClick();
+        AppStart.settle();
+        // The app's own storage consent, then the system's permission request, which the user grants.
+        android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        consent.findViewById(com.pridelor.data.R.id.tv_save).performClick();
+        AppStart.settle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(5003, request.requestCode);
+        storageGranted();
+        int[] granted = new int[request.requestedPermissions.length];
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        AppStart.settle();
+
+        // The chooser's gallery item; the gallery answers with a picture.
+        ImageChooserDialogFragment chooser = (ImageChooserDialogFragment) main.getSupportFragmentManager().findFragmentByTag("chooser_dialog");
+        ((AlertDialog) chooser.getDialog()).getListView().performItemClick(null, 1, 1);
+        AppStart.settle();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppStart.settle();
+
+        // The crop screen opens on it; its done button hands the crop back.
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropActivity cropper = Robolectric.buildActivity(
+                com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropActivity.class, crop.intent).setup().get();
+        AppStart.settle();
+        shadowOf(cropper).clickMenuItem(R.id.done);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        AppStart.settle();
+
+        activity = AppStart.follow(main, SpenProDrawingActivity.class);
+        AppStart.brushesLoaded(activity);
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        for (int i = 0; i < 100 && doc.getLayerCount() < 2; i++) {
+            AppStart.settle();
+        }
+        // The photo is the layer under the one the user draws on.
+        assertEquals(2, doc.getLayerCount());
+        assertEquals(1, doc.getLayerIndex(doc.getCurrentLayerId()));
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        Bitmap photo = view.captureLayer(1f, doc.getLayerIdByIndex(0));
+        assertEquals(Color.RED, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
+        assertTrue(doc.getLayerTransparency(doc.getLayerIdByIndex(0)) > 0);
+        stroke();
+        assertTrue(paintedPixels() > 0);
     }
 
     @Test
