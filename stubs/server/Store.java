@@ -240,6 +240,17 @@ final class Store {
             }
             view.put("tagList", tagList);
         }
+        // An artwork that others remixed is a remix page: its type, whether it may be remixed, and its remixes.
+        List<JSONObject> remixes = artworksWhere(a -> artworkId.equals(a.optString("remixArtworkId")));
+        if (!remixes.isEmpty()) {
+            view.put("artworkType", "REMIXPAGE");
+            view.put("isRemixable", artwork.optBoolean("isRemixable", true));
+            JSONArray remixList = new JSONArray();
+            for (JSONObject remix : remixes) {
+                remixList.put(artworkView(remix, viewerId));
+            }
+            view.put("remixPageArtworkList", remixList);
+        }
         return view;
     }
 
@@ -266,9 +277,8 @@ final class Store {
         JSONObject view = copy(comment);
         String commentId = comment.getString("commentId");
         view.put("activityId", commentId);
-        if (comment.has("fileName")) {
-            view.put("commentImageUrl", fileBase + comment.getString("fileName"));
-        }
+        // Every comment carries its image address; a text comment's is empty.
+        view.put("commentImageUrl", comment.has("fileName") ? fileBase + comment.getString("fileName") : "");
         view.put("creator", creator(comment.optString("userId")));
         view.put("favoriteCount", count(favorites, ":" + commentId, false));
         view.put("isFavorite", favorites.contains("comment:" + viewerId + ":" + commentId));

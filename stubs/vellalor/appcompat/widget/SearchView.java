@@ -1,4 +1,5 @@
-// Stand-in for the maker's AndroidX fork's SearchView (short names kept): AndroidX's SearchView.
+// Stand-in for the maker's AndroidX fork's SearchView (short names kept): AndroidX's SearchView, with
+// the fork's extra button at its end.
 package vellalor.appcompat.widget;
 
 import android.content.Context;
@@ -10,7 +11,7 @@ public class SearchView extends androidx.appcompat.widget.SearchView {
     /** The query text field. */
     public final SearchAutoComplete a;
 
-    /** The fork's camera (image search) button; AndroidX's view has none. */
+    /** The fork's extra button at the end of the bar (the search screen's menu button); hidden until shown. */
     public final ImageView j;
 
     /** The voice search button. */
@@ -30,7 +31,11 @@ public class SearchView extends androidx.appcompat.widget.SearchView {
     public SearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         a = findViewById(androidx.appcompat.R.id.search_src_text);
-        j = null;
+        j = new ImageView(context);
+        j.setImageResource(androidx.appcompat.R.drawable.abc_ic_menu_overflow_material);
+        j.setContentDescription(context.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description));
+        j.setVisibility(GONE);
+        addView(j);
         k = findViewById(androidx.appcompat.R.id.search_voice_btn);
     }
 }

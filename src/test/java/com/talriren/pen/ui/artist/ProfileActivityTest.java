@@ -87,6 +87,15 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void ownProfileShowsNoBlockedNotice() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ProfileActivity activity = open(MINA);
+
+        assertEquals(android.view.View.GONE, activity.getBinding().appBarContent.blockedContainer.getVisibility());
+        assertEquals(android.view.View.VISIBLE, activity.getBinding().viewPager.getVisibility());
+    }
+
+    @Test
     public void followThenUnfollow() throws Exception {
         SignedInUser.signIn("seed-token-joon");
         ProfileActivity activity = open(MINA);

@@ -62,6 +62,22 @@ public class ProfileEditorActivityTest {
         assertEquals("Ara_Lee", reopened.artistItem.getName());
         assertEquals("Ink and paper", reopened.artistItem.getDescription());
     }
+
+    @Test
+    public void clearedNameShowsItsErrorAndIsNotSaved() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        ProfileEditorActivity editor = editor("100000000000102");
+
+        // The editor shows the error and scrolls its form to the name field.
+        editor.getProfileEditorBinding().nameInput.setText("");
+        editor.editAppBarBinding.bottomNavigation.setSelectedItemId(R.id.save);
+        AppStart.settle();
+
+        assertEquals(editor.getString(R.string.edit_text_error_username_min_length), editor.getProfileEditorBinding().nameInput.errorMessage);
+        assertFalse(editor.isFinishing());
+        assertEquals("Joon", ProfileActivityTest.open("100000000000102").artistItem.getName());
+    }
+
     /** Opens the signed-in artist's profile editor from the profile's edit button. */
     static ProfileEditorActivity editor(String artistId) throws Exception {
         ProfileActivity profile = ProfileActivityTest.open(artistId);

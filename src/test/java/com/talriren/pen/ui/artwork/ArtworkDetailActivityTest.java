@@ -262,6 +262,10 @@ public class ArtworkDetailActivityTest {
         ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
         ArtworkRepostListFragment reposts = shownTab(activity, activity.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
         assertEquals("", artistsOf(reposts));
+        // A signed-in user sees the repost button, not the sign-in link.
+        assertTrue(reposts.binding.repostView.binding.button.isShown());
+        assertEquals(activity.getString(R.string.repost), reposts.binding.repostView.binding.button.getText().toString());
+        assertFalse(reposts.binding.repostView.binding.countText.isShown());
 
         // The repost button asks which of Joon's collections takes it.
         reposts.binding.repostView.binding.button.performClick();

@@ -1,5 +1,6 @@
 package com.talriren.pen.ui.remix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.talriren.pen.model.ArtworkItem;
-import com.talriren.pen.ui.artwork.ArtworkActionClickListener;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
 import com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment;
@@ -40,7 +40,9 @@ public class RemixedArtworkListActivityTest {
         }
         ArtworkDetailPagerFragment page = (ArtworkDetailPagerFragment) detail.artworkController.k(0);
 
-        new ArtworkActionClickListener(page.detailPresenter, 0).onClick(page.binding.userHeader.remixHeaderLayout);
+        // Sunrise has three remixes: its remix section shows them, and its header opens the list.
+        assertEquals(android.view.View.VISIBLE, page.binding.userHeader.remixLayout.getVisibility());
+        page.binding.userHeader.remixHeaderLayout.performClick();
         RemixedArtworkListActivity remixes = AppStart.follow(detail, RemixedArtworkListActivity.class);
 
         boolean found = false;

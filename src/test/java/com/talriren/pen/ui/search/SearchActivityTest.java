@@ -127,7 +127,10 @@ public class SearchActivityTest {
     public void settingsMenuOpensSearchSettings() throws Exception {
         SearchActivity activity = open();
 
-        assertTrue(activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.search_settings)));
+        // The search bar's menu button shows the search menu; its settings item opens the settings.
+        assertEquals(android.view.View.VISIBLE, activity.binding.searchView.j.getVisibility());
+        activity.binding.searchView.j.performClick();
+        assertTrue(activity.searchView.b.performIdentifierAction(R.id.search_settings, 0));
         SearchSettingsActivity settings = com.talriren.pen.ui.main.AppStart.follow(activity, SearchSettingsActivity.class);
         assertFalse(settings.isFinishing());
     }

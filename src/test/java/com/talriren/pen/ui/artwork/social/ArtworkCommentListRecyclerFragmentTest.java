@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.RuntimeEnvironment;
 
 /** The comment tab of an artwork's detail: list, write, edit and delete comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +72,29 @@ public class ArtworkCommentListRecyclerFragmentTest {
         AppStart.settle();
     }
 
-    /** The comment's more-menu item, as the comment row's popup hands it to its listener. */
+    /** Taps the comment row's more button and picks the item from the popup menu it shows. */
     private static void menu(ArtworkCommentListRecyclerFragment list, CommentItem comment, int itemId) throws Exception {
-        int position = list.adapter.items.indexOf(comment);
-        new com.facebook.internal.a_2(list.adapter, comment, position, 3).onMenuItemClick(new RoboMenuItem(itemId));
+        androidx.recyclerview.widget.RecyclerView rows = list.recyclerView;
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        app.holder.CommentViewHolder row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Object holder = rows.getChildViewHolder(rows.getChildAt(i));
+            if (holder instanceof app.holder.CommentViewHolder
+                    && comment.getText().equals(((app.holder.CommentViewHolder) holder).secondLineText.getText().toString())) {
+                row = (app.holder.CommentViewHolder) holder;
+            }
+        }
+        assertNotNull(row);
+        row.commentMore.performClick();
+        android.widget.ListView items = (android.widget.ListView) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+                items.performItemClick(null, i, 0);
+            }
+        }
         AppStart.settle();
     }
 
