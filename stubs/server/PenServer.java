@@ -580,6 +580,10 @@ public final class PenServer {
                 for (int i = 0; ids != null && i < ids.length(); i++) {
                     deleteArtwork(c, ids.getString(i));
                 }
+                // The collection editor names its entries in the "ids" parameter, comma-joined.
+                for (String entryId : c.param("ids", "").split(",")) {
+                    deleteArtwork(c, entryId);
+                }
                 return ok(null);
             }
             return artworkList(c, store.artworksWhere(a -> true));
@@ -667,6 +671,8 @@ public final class PenServer {
         if (artwork != null && artwork.optString("userId").equals(c.user)) {
             store.artworks.remove(id);
         }
+        // A repost is removed by its own id.
+        store.reposts.removeIf(repost -> id.equals(repost.optString("activityId")) && repost.optString("userId").equals(c.user));
     }
 
     private JSONObject comment(Call c, String m, String[] p, String id) throws JSONException {
@@ -808,11 +814,18 @@ public final class PenServer {
         if (p.length > 2 && p[2].equals("artwork")) {
             JSONArray ids = c.json.optJSONArray("artworkList");
             for (int i = 0; own && ids != null && i < ids.length(); i++) {
-                // Each entry is an artwork id or, as the collection editor's move sends it, {"artworkId": id}.
+                // Each entry is an artwork id or, as the collection editor's move sends it, {"artworkId": id}:
+                // the id of the collection's entry, the caller's own artwork or the caller's repost.
                 Object entry = ids.get(i);
-                JSONObject artwork = store.artworks.get(entry instanceof JSONObject ? ((JSONObject) entry).optString("artworkId") : String.valueOf(entry));
+                String entryId = entry instanceof JSONObject ? ((JSONObject) entry).optString("artworkId") : String.valueOf(entry);
+                JSONObject artwork = store.artworks.get(entryId);
                 if (artwork != null && artwork.optString("userId").equals(c.user)) {
                     artwork.put("storyId", id);
+                }
+                for (JSONObject repost : store.reposts) {
+                    if (entryId.equals(repost.optString("activityId")) && c.user.equals(repost.optString("userId"))) {
+                        repost.put("storyId", id);
+                    }
                 }
             }
             // The collection holds the caller's artworks posted or moved into it, then the reposts into it.

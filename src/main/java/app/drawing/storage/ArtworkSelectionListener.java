@@ -50,8 +50,14 @@ public final class ArtworkSelectionListener implements SocialSynchronizer {
         }
     }
 
+    /**
+     * The current page's artwork once its detail has loaded, else the item the activity shows: a
+     * page the pager re-creates (after a list change) has no detail until its request answers.
+     */
     @Override
     public final BaseItem getItem() {
-        return ((ArtworkDetailBaseActivity) owner).getCurrentArtworkItem();
+        ArtworkDetailBaseActivity activity = (ArtworkDetailBaseActivity) owner;
+        BaseItem current = activity.getCurrentArtworkItem();
+        return current != null ? current : activity.artworkItem;
     }
 }

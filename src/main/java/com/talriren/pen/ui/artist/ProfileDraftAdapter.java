@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  */
 public final class ProfileDraftAdapter extends DraftListAdapter {
 	public int draftCount;
-	/** Set once the fragment has counted the profile header into headerCount. */
-	public boolean hasProfileHeader;
 
 	public ProfileDraftAdapter( FragmentActivity ctx, ProfileDraftFragment fragment ) {
 		super( ctx, fragment, Enums.EntryType.PROFILE );

@@ -78,8 +78,8 @@ class ProfileDraftFragment : DraftListFragment() {
             adapter5 = ProfileDraftAdapter(activity, this)
         }
         (adapter5 as ProfileDraftAdapter?)?.apply {
-            if (!hasProfileHeader) {
-                hasProfileHeader = true
+            if (!showProfileHeader) {
+                showProfileHeader = true
                 headerCount++
             }
         }

@@ -93,12 +93,15 @@ public class ProfileEditorActivityTest {
 
         editor.getProfileEditorBinding().editImage.performClick();
         SignatureActivity signature = AppStart.follow(editor, SignatureActivity.class);
+        // The pad fills the card the screen sizes.
         android.view.View pad = signature.binding.signatureEditor;
-        pad.layout(0, 0, 600, 300);
+        assertEquals(signature.binding.editorCard.getLayoutParams().height, pad.getHeight());
+        int w = pad.getWidth();
+        int h = pad.getHeight();
         long now = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 150, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 300, 100, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 550, 200, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, w / 10f, h / 2f, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, w / 2f, h / 3f, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, w * 9 / 10f, h * 2 / 3f, 0));
         assertTrue(signature.binding.bottomNavigation.getMenu().getItem(1).isEnabled());
         signature.binding.bottomNavigation.setSelectedItemId(R.id.save);
         assertTrue(signature.isFinishing());

@@ -177,6 +177,81 @@ public class CollectionListFragmentTest {
         assertEquals("[Forest]", titles(openRow(profile, find(profile.collectionFragment.loadedItems, "Found trees"))).toString());
     }
 
+    /** Reposts the artwork into the signed-in artist's first collection, from its detail's repost tab. */
+    private static void repost(String artworkId) throws Exception {
+        ArtworkDetailActivity detail = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", artworkId));
+        ArtworkRepostListFragment reposts = ArtworkDetailActivityTest.shownTab(detail, detail.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
+        reposts.binding.repostView.binding.button.performClick();
+        AppStart.settle();
+        ((androidx.appcompat.app.AlertDialog) chooser(detail).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle();
+    }
+
+    /** Opens the collection's editor from its screen's edit item, with its artworks loaded, and selects them all. */
+    private static CollectionEditorActivity editAll(CollectionActivity collection) throws Exception {
+        collection.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
+        CollectionEditorActivity editor = AppStart.follow(collection, CollectionEditorActivity.class);
+        for (int i = 0; i < 100 && (editor.collectionList == null || editor.artworkFragment.loadedItems == null); i++) {
+            AppStart.settle();
+        }
+        editor.selection.checkAllLayout.performClick();
+        return editor;
+    }
+
+    @Test
+    public void editorMovesThenDeletesRepostedArtworks() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        repost("100000000000201");
+        repost("100000000000202");
+        ProfileActivity profile = ProfileActivityTest.open("100000000000102");
+        ((app.holder.CreateCollectionViewHolder) profile.collectionFragment.recyclerView.findViewHolderForAdapterPosition(0)).createButton.performClick();
+        AppStart.settle();
+        CollectionNameDialogFragment name = (CollectionNameDialogFragment) profile.getSupportFragmentManager()
+                .findFragmentByTag(CollectionNameDialogFragment.className);
+        name.nameLayout.setText("Early light");
+        name.onClick(name.getDialog(), DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+
+        // Move both reposts out of "Trees I like" into the new collection.
+        CollectionEditorActivity editor = editAll(openRow(profile, find(profile.collectionFragment.loadedItems, "Trees I like")));
+        assertEquals(2, editor.selectedList.size());
+        editor.getMBottomMenu().setSelectedItemId(R.id.move);
+        AppStart.settle();
+        CollectionMoveDialogFragment picker = null;
+        for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            picker = fragment instanceof CollectionMoveDialogFragment ? (CollectionMoveDialogFragment) fragment : picker;
+        }
+        assertEquals("Early light", ((CollectionItem) picker.choices.get(0)).getName());
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            AppStart.settle();
+        }
+        assertTrue(editor.isFinishing());
+        ProfileActivity reopened = ProfileActivityTest.open("100000000000102");
+        assertEquals(0, find(reopened.collectionFragment.loadedItems, "Trees I like").getArtworkCount());
+        CollectionActivity early = openRow(reopened, find(reopened.collectionFragment.loadedItems, "Early light"));
+        assertEquals(2, titles(early).size());
+
+        // Then remove them from it, after the confirm dialog.
+        editor = editAll(early);
+        editor.getMBottomMenu().setSelectedItemId(R.id.delete);
+        AppStart.settle();
+        com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment confirm = null;
+        for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            confirm = fragment instanceof com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment
+                    ? (com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment) fragment : confirm;
+        }
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+            AppStart.settle();
+        }
+        assertTrue(editor.isFinishing());
+        reopened = ProfileActivityTest.open("100000000000102");
+        assertEquals(0, find(reopened.collectionFragment.loadedItems, "Early light").getArtworkCount());
+    }
+
     private static CollectionChooserDialogFragment chooser(ArtworkDetailActivity detail) {
         return (CollectionChooserDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.h");
     }

@@ -13,24 +13,28 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talriren.pen.common.Enums;
+import com.privivik.pen.R;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.artist.ProfileActivity;
+import com.talriren.pen.ui.artist.ProfileActivityTest;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.SignedInUser;
 
 import app.prefs.PreferenceStores;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,32 +43,45 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** A draft opened from the profile's draft list is saved as a file: five taps on its date, Save, then the picked file. */
+/** A draft opened from one's own profile's drafts tab is saved as a file: five taps on its date, Save, then the picked file. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftDetailActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
     private static final byte[] PAINT = {1, 2, 3, 4};
 
-    /** The draft list as the profile opens it, with one saved drawing; its row opens the detail screen. */
+    @After
+    public void signOut() {
+        SignedInUser.signOut();
+    }
+
+    /** One's own profile with two saved drawings: its drafts tab lists them and a row opens the detail screen. */
     private static DraftDetailActivity openDetail() throws Exception {
+        AppStart.agreed();
+        SignedInUser.signIn("seed-token-mina");
         RuntimeEnvironment.getApplication().getContentResolver().delete(PenupDraftsProvider.CONTENT_URI, null, null);
-        DraftItem item = DrawingViewUtils.saveDraft("401", System.currentTimeMillis(), 1,
-                DrawingViewUtils.getDraftPath(DrawingViewUtils.getArtistId(), "drawing", "401"), 1024, 1024, null, null, 0, 0);
-        File image = new File(item.getDraftPath());
-        new FileOutputStream(image).close();
-        try (FileOutputStream paint = new FileOutputStream(new File(image.getParentFile(), "drawing_paint_401.spp"))) {
-            paint.write(PAINT);
+        for (String id : new String[]{"402", "401"}) {
+            DraftItem item = DrawingViewUtils.saveDraft(id, System.currentTimeMillis(), 1,
+                    DrawingViewUtils.getDraftPath(DrawingViewUtils.getArtistId(), "drawing", id), 1024, 1024, null, null, 0, 0);
+            File image = new File(item.getDraftPath());
+            new FileOutputStream(image).close();
+            try (FileOutputStream paint = new FileOutputStream(new File(image.getParentFile(), "drawing_paint_" + id + ".spp"))) {
+                paint.write(PAINT);
+            }
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)
-                .putExtra(DraftListActivity.KEY_DRAFT_LIST_ENTRY_TYPE, Enums.EntryType.PROFILE);
-        DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class, intent).setup().get();
+        ProfileActivity profile = ProfileActivityTest.open("100000000000101");
+        profile.getBinding().tabLayout.getTabLayout().getTabAt(3).view.performClick();
         AppStart.settle();
-        RecyclerView grid = list.draftListFragment.recyclerView;
-        grid.measure(0, 0);
+        RecyclerView grid = profile.draftFragment.recyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1000, 2000);
-        grid.getChildAt(0).performClick();
-        return AppStart.follow(list, DraftDetailActivity.class);
+        View row = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Object draft = grid.getChildAt(i).getTag(R.id.key_draft);
+            row = draft != null && "401".equals(((DraftItem) draft).getId()) ? grid.getChildAt(i) : row;
+        }
+        row.performClick();
+        return AppStart.follow(profile, DraftDetailActivity.class);
     }
 
     private static DraftDetailFragment page(DraftDetailActivity detail) {
