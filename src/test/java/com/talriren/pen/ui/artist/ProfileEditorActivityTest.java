@@ -62,6 +62,22 @@ public class ProfileEditorActivityTest {
         assertEquals("Ara_Lee", reopened.artistItem.getName());
         assertEquals("Ink and paper", reopened.artistItem.getDescription());
     }
+
+    @Test
+    public void clearedNameShowsItsErrorAndIsNotSaved() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        ProfileEditorActivity editor = editor("100000000000102");
+
+        // The editor shows the error and scrolls its form to the name field.
+        editor.getProfileEditorBinding().nameInput.setText("");
+        editor.editAppBarBinding.bottomNavigation.setSelectedItemId(R.id.save);
+        AppStart.settle();
+
+        assertEquals(editor.getString(R.string.edit_text_error_username_min_length), editor.getProfileEditorBinding().nameInput.errorMessage);
+        assertFalse(editor.isFinishing());
+        assertEquals("Joon", ProfileActivityTest.open("100000000000102").artistItem.getName());
+    }
+
     /** Opens the signed-in artist's profile editor from the profile's edit button. */
     static ProfileEditorActivity editor(String artistId) throws Exception {
         ProfileActivity profile = ProfileActivityTest.open(artistId);
@@ -77,12 +93,15 @@ public class ProfileEditorActivityTest {
 
         editor.getProfileEditorBinding().editImage.performClick();
         SignatureActivity signature = AppStart.follow(editor, SignatureActivity.class);
+        // The pad fills the card the screen sizes.
         android.view.View pad = signature.binding.signatureEditor;
-        pad.layout(0, 0, 600, 300);
+        assertEquals(signature.binding.editorCard.getLayoutParams().height, pad.getHeight());
+        int w = pad.getWidth();
+        int h = pad.getHeight();
         long now = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 50, 150, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 300, 100, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 550, 200, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, w / 10f, h / 2f, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, w / 2f, h / 3f, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, w * 9 / 10f, h * 2 / 3f, 0));
         assertTrue(signature.binding.bottomNavigation.getMenu().getItem(1).isEnabled());
         signature.binding.bottomNavigation.setSelectedItemId(R.id.save);
         assertTrue(signature.isFinishing());
