@@ -153,6 +153,24 @@ public class PostArtworkActivityTest {
     }
 
     /** Taps Post after the user took a moment over the form (taps within a second of the last one are swallowed). */
+    /** Taps Post, runs the post service it hands the post to, and finds the artwork by its title in Mina's artworks on the server. */
+    private static ArtworkItem postAndFind(PostArtworkActivity post, String title) throws Exception {
+        Intent append = tapPost(post);
+        assertNotNull(append);
+        PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
+        for (int i = 0; i < 100 && !service.pendingPosts.isEmpty(); i++) {
+            AppStart.settle();
+        }
+        ArtworkItem posted = null;
+        for (Parcelable item : artworksOf(MINA)) {
+            if (title.equals(((ArtworkItem) item).getTitle())) {
+                posted = (ArtworkItem) item;
+            }
+        }
+        assertNotNull(title, posted);
+        return posted;
+    }
+
     private static Intent tapPost(PostArtworkActivity post) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         post.bottomBar.findViewById(R.id.post).performClick();
@@ -177,21 +195,8 @@ public class PostArtworkActivityTest {
         fragment.binding.descriptionLayout.performClick();
         pick(post, PostSelectCollectionActivity.class, 0);
 
-        Intent append = tapPost(post);
-        assertNotNull(append);
+        ArtworkItem posted = postAndFind(post, "Harbour at dusk");
         assertTrue(post.isFinishing());
-        PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
-        for (int i = 0; i < 100 && !service.pendingPosts.isEmpty(); i++) {
-            AppStart.settle();
-        }
-
-        ArtworkItem posted = null;
-        for (Parcelable item : artworksOf(MINA)) {
-            if ("Harbour at dusk".equals(((ArtworkItem) item).getTitle())) {
-                posted = (ArtworkItem) item;
-            }
-        }
-        assertNotNull(posted);
         assertEquals("Boats coming in #harbour #dusk", posted.getDescription());
         assertEquals(2, posted.getTagList().size());
         assertEquals("100000000000501", posted.getCategoryItem().getId());
@@ -202,8 +207,7 @@ public class PostArtworkActivityTest {
     public void drawingPostedThroughAnArtFilterCarriesTheFiltersPreview() throws Exception {
         DalmeViaActivity filters = AppStart.follow(drawAndPost("Art filter"), DalmeViaActivity.class);
         RecyclerView list = filters.fragment.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
+        layOut(list);
         // The drawing as it is, then the server's filters.
         assertEquals(4, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -218,64 +222,53 @@ public class PostArtworkActivityTest {
         post.fragment.binding.inputLayout.setText("Pines in charcoal");
         post.fragment.binding.privacyLayout.performClick();
         pick(post, PostSelectCategoryActivity.class, 1);
-        Intent append = tapPost(post);
-        assertNotNull(append);
-        PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
-        for (int i = 0; i < 100 && !service.pendingPosts.isEmpty(); i++) {
-            AppStart.settle();
-        }
-        ArtworkItem posted = null;
-        for (Parcelable item : artworksOf(MINA)) {
-            if ("Pines in charcoal".equals(((ArtworkItem) item).getTitle())) {
-                posted = (ArtworkItem) item;
-            }
-        }
-        assertNotNull(posted);
+        ArtworkItem posted = postAndFind(post, "Pines in charcoal");
         // The preview the second filter ("Charcoal") made of the drawing.
         assertTrue(posted.getFileUrl(), posted.getFileUrl().endsWith("_100000000000802.jpg"));
     }
 
-    @Test
-    public void imagePickedFromTheDeviceIsPosted() throws Exception {
+    /** Signed in as Mina, the post screen as the main screen's "post images" entry opens it, with an image its add button picked from the device. */
+    static PostArtworkActivity withDeviceImage(String name, Bitmap.CompressFormat format) throws Exception {
         AppStart.agreed();
         SignedInUser.signIn("seed-token-mina");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File image = new File(app.getCacheDir(), "from_the_device.jpg");
+        File image = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(format, 90, out);
         }
-        // As the main screen's "post images" entry opens it (BaseFabActivity.createPostArtworkIntent).
+        // As BaseFabActivity.createPostArtworkIntent opens it.
         Intent intent = new Intent(app, PostArtworkActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PostArtworkActivity post = Robolectric.buildActivity(PostArtworkActivity.class, intent).setup().get();
         AppStart.settle();
 
         RecyclerView list = post.fragment.binding.listView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
+        layOut(list);
         post.fragment.adapter.addButton.performClick();
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
         for (int i = 0; i < 100 && post.fragment.presenter.contents.getCount() == 0; i++) {
             AppStart.settle();
         }
+        layOut(list);
+        return post;
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+    }
+
+    @Test
+    public void imagePickedFromTheDeviceIsPosted() throws Exception {
+        PostArtworkActivity post = withDeviceImage("from_the_device.jpg", Bitmap.CompressFormat.JPEG);
         assertEquals(1, post.fragment.presenter.contents.getCount());
         post.fragment.binding.inputLayout.setText("From the device");
         post.fragment.binding.privacyLayout.performClick();
         pick(post, PostSelectCategoryActivity.class, 1);
 
-        Intent append = tapPost(post);
-        assertNotNull(append);
-        PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
-        for (int i = 0; i < 100 && !service.pendingPosts.isEmpty(); i++) {
-            AppStart.settle();
-        }
-        boolean arrived = false;
-        for (Parcelable item : artworksOf(MINA)) {
-            arrived |= "From the device".equals(((ArtworkItem) item).getTitle());
-        }
-        assertTrue(arrived);
+        postAndFind(post, "From the device");
     }
 
     @Test

@@ -82,8 +82,13 @@ public class BrushLibraryActivityTest {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         BrushLibraryActivity activity = Robolectric.buildActivity(BrushLibraryActivity.class, intent).setup().get();
         settle();
-        // The categories arrive from the io threads; wait until their rows are laid out.
-        for (int i = 0; i < 100 && (activity.leftFragment.binding.recyclerView.findViewHolderForAdapterPosition(1) == null); i++) {
+        laidOut(activity.leftFragment.binding.recyclerView, 1);
+        return activity;
+    }
+
+    /** The categories arrive from the io threads, and may arrive again: waits until the row is laid out. */
+    static RecyclerView.ViewHolder laidOut(RecyclerView rows, int position) {
+        for (int i = 0; i < 300 && rows.findViewHolderForAdapterPosition(position) == null; i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -91,7 +96,7 @@ public class BrushLibraryActivityTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        return activity;
+        return rows.findViewHolderForAdapterPosition(position);
     }
 
     /** The library reads its database on Rx's io threads and hands the rows back on the main looper. */
@@ -116,8 +121,7 @@ public class BrushLibraryActivityTest {
 
     /** Taps a category row as a user does; the row's task runs 50 ms after the tap. */
     static BrushListFragment tapCategory(BrushLibraryActivity activity, int position) {
-        RecyclerView rows = activity.leftFragment.binding.recyclerView;
-        ((BrushPreviewHolder) rows.findViewHolderForAdapterPosition(position)).rippleView.performClick();
+        ((BrushPreviewHolder) laidOut(activity.leftFragment.binding.recyclerView, position)).rippleView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
         return activity.rightFragment.brushListFragment;
@@ -140,7 +144,7 @@ public class BrushLibraryActivityTest {
         BrushListFragment list = tapCategory(activity, 1);
         int position = list.brushes.get(0).selected ? 1 : 0;
         BrushItem picked = list.brushes.get(position);
-        ((BrushItemViewHolder) list.binding.recyclerView.findViewHolderForAdapterPosition(position)).container.performClick();
+        ((BrushItemViewHolder) laidOut(list.binding.recyclerView, position)).container.performClick();
         settle();
         assertTrue(picked.selected);
         assertEquals(picked.categoryName, BrushRepository.getLastUsedBrushCategory());
@@ -173,7 +177,7 @@ public class BrushLibraryActivityTest {
         while (!list.brushes.get(position).selected) {
             position++;
         }
-        ((BrushItemViewHolder) list.binding.recyclerView.findViewHolderForAdapterPosition(position)).container.performClick();
+        ((BrushItemViewHolder) laidOut(list.binding.recyclerView, position)).container.performClick();
         // The settings lay out their pages in the next frame, while the brush loads on the io threads.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
