@@ -447,7 +447,7 @@ class RecordButtonController(
                 // The encoder takes the frames still queued and closes the file before it is
                 // copied to the gallery.
                 (p as ProDrawingPresenter).getSelectionModel().ifPresent(PaintingActionConsumer(7))
-                val saved = p.getSelectionModel().map(DispatchFunction(22)).orElse(false)
+                val saved = (p as ProDrawingPresenter).getSelectionModel().map(DispatchFunction(22)).orElse(false)
                 ViewUtils.showToastFromResource(
                     PenUpApp.instance.applicationContext,
                     if (saved as Boolean) R.string.saved_in_gallery else R.string.save_recording_error,
