@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.View;
 
 import app.prefs.NetworkUtils;
 
@@ -20,6 +24,10 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 import server.PenServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** What the app does before its pen screens: the local server answers and the user has agreed to the privacy terms. */
 public final class AppStart {
@@ -72,6 +80,38 @@ public final class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int shot;
+
+    /**
+     * Taps a view as a user can: it must be shown in its window with a real size. With -Dscreens,
+     * first saves the window it is in as target/screens/tap-NN-*.png.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.width() <= 0 || shown.height() <= 0) {
+            throw new AssertionError("not shown to the user: " + view + " at " + shown.toShortString());
+        }
+        if (System.getProperty("screens") != null) {
+            View root = view.getRootView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            android.content.Context screen = view.getContext();
+            while (!(screen instanceof Activity) && screen instanceof android.content.ContextWrapper) {
+                screen = ((android.content.ContextWrapper) screen).getBaseContext();
+            }
+            File file = new File("target/screens", String.format("tap-%02d-%s.png", ++shot, screen.getClass().getSimpleName()));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

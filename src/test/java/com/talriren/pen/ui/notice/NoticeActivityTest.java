@@ -38,9 +38,7 @@ public class NoticeActivityTest {
     public void aNoticeRowOpensItsPage() throws Exception {
         NoticeActivity notices = openNotices(AppStart.mainScreen());
         RecyclerView list = notices.contentFragment.recyclerView;
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        ((NoticeViewHolder) list.findViewHolderForAdapterPosition(0)).noticeList.performClick();
+        AppStart.tap(((NoticeViewHolder) list.findViewHolderForAdapterPosition(0)).noticeList);
 
         NoticeDetailActivity detail = AppStart.follow(notices, NoticeDetailActivity.class);
         assertEquals("Welcome", detail.binding.titleText.getText().toString());
