@@ -13,7 +13,7 @@ import com.pridelor.login.R;
 /**
  * The views of logout_account_fragment.xml by id; the variables are held for the page's code.
  */
-public class LogoutAccountFragmentBindingImpl extends LogoutAccountFragmentBinding {
+public class LogoutAccountFragmentBindingImpl extends LogoutAccountFragmentBinding implements com.pridelor.login.generated.callback.ClickDispatcher.ClickListener {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -22,12 +22,15 @@ public class LogoutAccountFragmentBindingImpl extends LogoutAccountFragmentBindi
     private long dirtyFlags = -1;
 
     public LogoutAccountFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewsWithIds));
     }
 
     private LogoutAccountFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        // The tagged row (binding_1) calls the page's handler.onLogoutClick.
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[1]).setOnClickListener(new com.pridelor.login.generated.callback.ClickDispatcher(this, 1));
         setRootTag(root);
         invalidateAll();
     }
@@ -73,6 +76,13 @@ public class LogoutAccountFragmentBindingImpl extends LogoutAccountFragmentBindi
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final void handleClick(int eventId, View view) {
+        if (handler instanceof com.pridelor.login.ui.logoutaccount.LogoutAccountFragment.LogoutClickHandler) {
+            ((com.pridelor.login.ui.logoutaccount.LogoutAccountFragment.LogoutClickHandler) handler).onLogoutClick();
+        }
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.pridelor.login.R;
 /**
  * The views of safe_center_fragment.xml by id; the variables are held for the page's code.
  */
-public class SafeCenterFragmentBindingImpl extends SafeCenterFragmentBinding {
+public class SafeCenterFragmentBindingImpl extends SafeCenterFragmentBinding implements com.pridelor.login.generated.callback.ClickDispatcher.ClickListener {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -22,12 +22,15 @@ public class SafeCenterFragmentBindingImpl extends SafeCenterFragmentBinding {
     private long dirtyFlags = -1;
 
     public SafeCenterFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewsWithIds));
     }
 
     private SafeCenterFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        // The tagged row (binding_1) calls the page's click.onLogoutClick.
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[1]).setOnClickListener(new com.pridelor.login.generated.callback.ClickDispatcher(this, 1));
         setRootTag(root);
         invalidateAll();
     }
@@ -73,6 +76,13 @@ public class SafeCenterFragmentBindingImpl extends SafeCenterFragmentBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final void handleClick(int eventId, View view) {
+        if (click instanceof com.pridelor.login.ui.safe.SafeCenterFragment.LogoutClickHandler) {
+            ((com.pridelor.login.ui.safe.SafeCenterFragment.LogoutClickHandler) click).onLogoutClick();
+        }
     }
 
     @Override
