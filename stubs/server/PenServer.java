@@ -357,8 +357,8 @@ public final class PenServer {
                 }
                 break;
             case "agreement":
-                if (m.equals("GET") && p.length == 1) {
-                    // The agreements in force (any country), each with the address of its page; a new user must accept them all.
+                if (m.equals("GET") && (p.length == 1 || p[1].equals("user"))) {
+                    // The agreements in force (any country), each with the address of its page; a new user, and a guest (/agreement/user/{guestId}), must accept them all.
                     JSONArray agreements = new JSONArray();
                     for (int i = 0; i < store.seededList("agreements").length(); i++) {
                         JSONObject agreement = Store.copy(store.seededList("agreements").getJSONObject(i));
@@ -371,6 +371,10 @@ public final class PenServer {
                     JSONObject guest = new JSONObject();
                     guest.put("guestId", store.newId());
                     return ok(guest);
+                }
+                if (m.equals("PUT") && p.length > 2 && p[1].equals("user")) {
+                    // A guest's acceptance of the agreements in force.
+                    return ok(new JSONObject().put("guestId", p[2]));
                 }
                 break;
             case "email":
