@@ -50,11 +50,11 @@ public class LoginActivityTest {
         new PayManager().openPayPage(host);
         AppStart.settle();
         PayExecuteActivity pay = AppStart.follow(host, PayExecuteActivity.class);
-        pay.findViewById(pay.getViewId("qnet_tv_open")).performClick();
+        AppStart.tap(pay.findViewById(pay.getViewId("qnet_tv_open")));
         LoginActivity login = AppStart.follow(pay, LoginActivity.class);
         Dialog sheet = loginSheet(login);
-        sheet.findViewById(R.id.check_box).performClick();
-        sheet.findViewById(R.id.tv_device_login).performClick();
+        AppStart.tap(sheet.findViewById(R.id.check_box));
+        AppStart.tap(sheet.findViewById(R.id.tv_device_login));
         AppStart.settle();
         return login;
     }
@@ -87,8 +87,8 @@ public class LoginActivityTest {
         LoginActivity activity = open().get();
         Dialog sheet = loginSheet(activity);
 
-        sheet.findViewById(R.id.check_box).performClick();
-        sheet.findViewById(R.id.tv_login_qq).performClick();
+        AppStart.tap(sheet.findViewById(R.id.check_box));
+        AppStart.tap(sheet.findViewById(R.id.tv_login_qq));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("尚未安装此应用！", ShadowToast.getTextOfLatestToast());

@@ -47,8 +47,7 @@ public class PayExecuteActivityTest {
     @Test
     public void payPageListsThePlansWithTheirPrices() {
         RecyclerView plans = activity.findViewById(activity.getViewId("qnet_pay_recycler_view"));
-        plans.measure(0, 0);
-        plans.layout(0, 0, 1080, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, plans.getAdapter().getItemCount());
         TextView secondPrice = plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.qnet_vip_price);
@@ -57,7 +56,7 @@ public class PayExecuteActivityTest {
 
     @Test
     public void purchaseAttemptEndsUnpaid() throws InterruptedException {
-        activity.findViewById(activity.getViewId("qnet_tv_open")).performClick();
+        AppStart.tap(activity.findViewById(activity.getViewId("qnet_tv_open")));
         // The order request goes out on OkHttp's threads; its answer comes back on the main looper.
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);

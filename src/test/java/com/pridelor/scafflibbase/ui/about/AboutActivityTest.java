@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridelor.appbase.R;
 
+import com.talriren.pen.ui.main.AppStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutActivityTest {
 
     @Test
-    public void aboutPageShowsTheVersion() {
-        AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aboutPageShowsTheVersion() throws Exception {
+        // The main screen's settings icon opens the about page.
+        com.talriren.pen.ui.main.MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.findViewById(com.privivik.pen.R.id.iv_setting));
+        AboutActivity activity = AppStart.follow(main, AboutActivity.class);
 
         RecyclerView entries = activity.findViewById(R.id.rv_about_entries);
-        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        entries.layout(0, 0, 1080, 2400);
-        View versionRow = entries.getChildAt(0);
+        View versionRow = entries.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(activity.getString(R.string.about_fragment_text_current_version),
                 ((TextView) versionRow.findViewById(R.id.tv_title)).getText().toString());
         TextView version = versionRow.findViewById(R.id.tv_right);
         assertEquals(View.VISIBLE, version.getVisibility());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(version.isShown() && version.getGlobalVisibleRect(shown) && shown.width() > 0);
         assertTrue(version.getText().toString(), version.getText().toString().startsWith("1.0.0"));
     }
 }

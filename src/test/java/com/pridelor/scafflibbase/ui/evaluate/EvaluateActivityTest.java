@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.pridelor.libbase.R;
 
+import com.talriren.pen.ui.main.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,7 @@ public class EvaluateActivityTest {
         assertTrue(dialog.isShowing());
         assertTrue(EvaluateActivity.evaluateShown);
 
-        dialog.findViewById(R.id.iv_cancel).performClick();
+        AppStart.tap(dialog.findViewById(R.id.iv_cancel));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pridelor.appbase.ui.web.BrowserActivity;
 import com.pridelor.scafflibbase.R;
 
+import com.talriren.pen.ui.main.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +32,11 @@ public class SetActivityTest {
         ViewGroup page = (ViewGroup) ((MySetFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getPrimaryNavigationFragment()).requireView();
         RecyclerView rows = (RecyclerView) page.getChildAt(1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 2000);
         assertEquals(1, rows.getAdapter().getItemCount());
         ViewGroup feedback = (ViewGroup) rows.getChildAt(0);
         assertEquals(activity.getString(R.string.my_feedback), ((TextView) feedback.getChildAt(1)).getText().toString());
 
-        feedback.performClick();
+        AppStart.tap(feedback);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.FEEDBACK_URL, next.getDataString());
     }

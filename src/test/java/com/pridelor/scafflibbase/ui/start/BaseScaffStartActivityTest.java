@@ -66,12 +66,12 @@ public class BaseScaffStartActivityTest {
         View dialog = shown(start, PrivacyPolicyDialog.class).requireView();
         TextView notAgree = dialog.findViewById(R.id.tv_not_agree);
 
-        notAgree.performClick();
+        AppStart.tap(notAgree);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_warn).getVisibility());
         assertEquals(start.getString(R.string.dialog_privacy_think), notAgree.getText().toString());
         assertFalse(start.isFinishing());
 
-        notAgree.performClick();
+        AppStart.tap(notAgree);
         assertTrue(start.isFinishing());
     }
 
@@ -87,7 +87,7 @@ public class BaseScaffStartActivityTest {
 
     private static void agreeAndCompleteTheWelcome() throws Exception {
         BaseScaffStartActivity start = launch();
-        shown(start, PrivacyPolicyDialog.class).requireView().findViewById(R.id.tv_agree).performClick();
+        AppStart.tap(shown(start, PrivacyPolicyDialog.class).requireView().findViewById(R.id.tv_agree));
         // The start screen and the splash ad's page hand on to the main page, each started as the one before asks.
         Activity current = start;
         for (int step = 0; step < 5 && !(current instanceof MainActivity); step++) {
@@ -105,7 +105,7 @@ public class BaseScaffStartActivityTest {
             WelcomeChildFragment child = (WelcomeChildFragment) welcome.getChildFragmentManager().findFragmentByTag("f" + item);
             TextView button = child.requireView().findViewById(com.pridelor.appbase.R.id.bottom_button);
             boolean last = complete.equals(button.getText().toString());
-            button.performClick();
+            AppStart.tap(button);
             AppStart.settle();
             if (last) {
                 break;

@@ -103,14 +103,14 @@ public class UserInfoActivityTest {
         UserInfoActivity activity = signedInUserInfo();
         assertEquals(activity.getString(R.string.user_info_not_bind_phone),
                 ((TextView) page(activity).requireView().findViewById(R.id.tv_user_phone)).getText().toString());
-        page(activity).requireView().findViewById(R.id.row_phone).performClick();
+        AppStart.tap(page(activity).requireView().findViewById(R.id.row_phone));
         AppStart.settle();
         BindPhoneFragment bind = (BindPhoneFragment) page(activity);
         EditText phone = bind.requireView().findViewById(R.id.et_phone);
         EditText code = bind.requireView().findViewById(R.id.et_code);
         TextView sendCode = bind.requireView().findViewById(R.id.tv_countdown);
         TextView bindButton = bind.requireView().findViewById(R.id.tv_bind_phone);
-        bind.requireView().findViewById(R.id.btn_agree).performClick();
+        AppStart.tap(bind.requireView().findViewById(R.id.btn_agree));
 
         // A malformed number: the page's own check keeps the code from being asked for.
         phone.setText("12345");
@@ -119,7 +119,7 @@ public class UserInfoActivityTest {
 
         phone.setText("13800138000");
         AppStart.settle();
-        sendCode.performClick();
+        AppStart.tap(sendCode);
         AppStart.settle();
         String sent = PenServer.start().shell.lastCodeTo("13800138000");
         assertNotNull(sent);
@@ -127,14 +127,14 @@ public class UserInfoActivityTest {
 
         code.setText(String.format("%06d", (Integer.parseInt(sent) + 1) % 1000000));
         AppStart.settle();
-        bindButton.performClick();
+        AppStart.tap(bindButton);
         AppStart.settle();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("code : 501"));
         assertTrue(page(activity) instanceof BindPhoneFragment);
 
         code.setText(sent);
         AppStart.settle();
-        bindButton.performClick();
+        AppStart.tap(bindButton);
         AppStart.settle();
         Fragment info = page(activity);
         assertTrue(info instanceof ScaffUserInfoFragment);
@@ -147,9 +147,9 @@ public class UserInfoActivityTest {
         UserInfoActivity activity = signedInUserInfo();
         UserInfoFragmentBinding binding = androidx.databinding.DataBindingUtil.getBinding(page(activity).requireView());
 
-        binding.logoutButton.performClick();
+        AppStart.tap(binding.logoutButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
 
         assertFalse(UserInfoManager.getInstance().isLoggedIn());

@@ -35,9 +35,7 @@ public class AppListActivityTest {
     public void anAppRowOpensItsPageWithTheArtworksPostedFromIt() throws Exception {
         AppListFragment list = openApps(AppStart.mainScreen());
         RecyclerView rows = list.recyclerView;
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(list.adapter.getItemCount() - 1).performClick();
+        AppStart.tap(rows.findViewHolderForAdapterPosition(list.adapter.getItemCount() - 1).itemView);
 
         AppDetailActivity detail = AppStart.follow(list.getActivity(), AppDetailActivity.class);
         assertEquals("100000000000701", detail.getPagerAdapter().clientId);

@@ -58,7 +58,7 @@ public class AutoSavedDraftCopyTest {
         AppStart.settle();
         for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DraftSaveDialogFragment) {
-                ((AlertDialog) ((DraftSaveDialogFragment) fragment).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                AppStart.tap(((AlertDialog) ((DraftSaveDialogFragment) fragment).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
                 AppStart.settle();
                 return list;
             }

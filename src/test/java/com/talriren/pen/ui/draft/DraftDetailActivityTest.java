@@ -70,23 +70,22 @@ public class DraftDetailActivityTest {
             }
         }
         ProfileActivity profile = ProfileActivityTest.open("100000000000101");
-        profile.getBinding().tabLayout.getTabLayout().getTabAt(3).view.performClick();
+        AppStart.tap(profile.getBinding().tabLayout.getTabLayout().getTabAt(3).view);
         AppStart.settle();
         RecyclerView grid = profile.draftFragment.recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1000, 2000);
         View row = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             Object draft = grid.getChildAt(i).getTag(R.id.key_draft);
             row = draft != null && "401".equals(((DraftItem) draft).getId()) ? grid.getChildAt(i) : row;
         }
-        row.performClick();
+        AppStart.tap(row);
         return AppStart.follow(profile, DraftDetailActivity.class);
     }
 
     private static DraftDetailFragment page(DraftDetailActivity detail) {
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DraftDetailFragment) {
+            // The pager also holds the neighbouring draft's page, off screen.
+            if (fragment instanceof DraftDetailFragment && detail.currentDraft.getId().equals(((DraftDetailFragment) fragment).draftItem.getId())) {
                 return (DraftDetailFragment) fragment;
             }
         }
@@ -96,7 +95,7 @@ public class DraftDetailActivityTest {
     private static SaveAsSppDialogFragment tapDate(DraftDetailActivity detail, int taps) {
         DraftDetailFragment page = page(detail);
         for (int i = 0; i < taps; i++) {
-            page.binding.dateInfo.performClick();
+            AppStart.tap(page.binding.dateInfo);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return (SaveAsSppDialogFragment) detail.getSupportFragmentManager().findFragmentByTag(SaveAsSppDialogFragment.factory.getTag());
@@ -111,7 +110,7 @@ public class DraftDetailActivityTest {
 
         SaveAsSppDialogFragment dialog = tapDate(detail, 5);
         assertNotNull(dialog);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
@@ -141,7 +140,7 @@ public class DraftDetailActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DraftDetailActivity detail = openDetail();
         SaveAsSppDialogFragment dialog = tapDate(detail, 5);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();

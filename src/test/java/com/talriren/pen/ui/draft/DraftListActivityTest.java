@@ -87,21 +87,28 @@ public class DraftListActivityTest {
     }
 
     @Test
-    public void selectAllAndDeleteRemovesEveryDraft() throws Exception {
+    public void selectingEveryDraftAndDeleteRemovesThem() throws Exception {
         saveDrawing("103", true);
         saveDrawing("104", true);
         DraftListActivity activity = Robolectric.buildActivity(DraftListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        shadowOf(activity).clickMenuItem(R.id.delete_draft);
-        activity.multipleSelection.checkAllLayout.performClick();
+        // A long press on a draft selects it and starts the selection; the other draft's box adds it.
+        RecyclerView grid = activity.draftListFragment.recyclerView;
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(first.isShown() && first.getGlobalVisibleRect(shown) && shown.height() > 0);
+        first.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSelectedCount());
+        AppStart.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selectDraft));
         assertEquals(2, activity.getSelectedCount());
-        activity.mBinding.bottomNavigation.findViewById(R.id.delete_draft).performClick();
+        AppStart.tap(activity.mBinding.bottomNavigation.findViewById(R.id.delete_draft));
         shadowOf(Looper.getMainLooper()).idle();
         DraftDeleteDialog dialog = (DraftDeleteDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(DraftDeleteDialog.dialogKey.getTag());
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, rows());
@@ -156,9 +163,7 @@ public class DraftListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
         AppStart.settle();
         RecyclerView grid = list.draftListFragment.recyclerView;
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        grid.getChildAt(0).performClick();
+        AppStart.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         SpenProDrawingActivity reopened = AppStart.follow(list, SpenProDrawingActivity.class);
         // The screen opens the draft once its start-up checks (off the main thread) have answered.
         for (int i = 0; i < 200 && strokes(reopened) == 0; i++) {

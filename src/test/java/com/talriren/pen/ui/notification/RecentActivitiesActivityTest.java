@@ -49,15 +49,13 @@ public class RecentActivitiesActivityTest {
         shadowOf(main).clickMenuItem(R.id.activity);
         RecentActivitiesActivity recent = AppStart.follow(main, RecentActivitiesActivity.class);
         RecyclerView list = recent.mFragment.recyclerView;
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
         RecentActivityViewHolder row = null;
         for (int i = 0; row == null && i < list.getChildCount(); i++) {
             if (list.getChildViewHolder(list.getChildAt(i)) instanceof RecentActivityViewHolder) {
                 row = (RecentActivityViewHolder) list.getChildViewHolder(list.getChildAt(i));
             }
         }
-        row.contentContainer.performClick();
+        AppStart.tap(row.contentContainer);
         AppStart.settle();
 
         Intent opened = shadowOf(recent).getNextStartedActivity();

@@ -29,6 +29,7 @@ import com.talriren.pen.ui.common.dialog.EmailInputDialog;
 import com.talriren.pen.ui.common.dialog.RemoveAccountDialog;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.settings.SettingsActivity;
+import com.talriren.pen.ui.settings.SettingsActivityTest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -81,7 +82,7 @@ public class PrivacyActivitiesTest {
                 first = (RemoveAccountInitialFragment) f;
             }
         }
-        first.binding.button.performClick();
+        AppStart.tap(first.binding.button);
         assertTrue(shows(activity, EmailInputDialog.class));
         RemoveAccountInitialFragment.sendVerificationEmail(first);
         assertTrue(shows(activity, RemoveAccountInitialFragment.class));
@@ -99,14 +100,14 @@ public class PrivacyActivitiesTest {
     }
 
     private static void confirm(DialogFragment dialog) throws Exception {
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
     }
 
     /** Types the code the server mailed to this address and submits it. */
     private static void enterMailedCode(EmailVerificationFragment fragment, String email) throws Exception {
         fragment.binding.editTextLayout.setText(PenServer.start().lastMailTo(email));
-        fragment.binding.confirmButton.performClick();
+        AppStart.tap(fragment.binding.confirmButton);
         AppStart.settle();
     }
 
@@ -136,8 +137,8 @@ public class PrivacyActivitiesTest {
     public void downloadPersonalDataMailsTheDataAfterTheEmailedCode() throws Exception {
         try {
             SignedIn.signIn();
-            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            settingsOf(settings).findPreference("downloadPersonalDataSettings").performClick();
+            SettingsActivity settings = SettingsActivityTest.openSettings();
+            SettingsActivityTest.tapPreference(settingsOf(settings), "downloadPersonalDataSettings");
             confirm(find(settings, EmailDownloadDialog.class));
             DownloadPersonalDataActivity download = AppStart.follow(settings, DownloadPersonalDataActivity.class);
 
@@ -158,19 +159,19 @@ public class PrivacyActivitiesTest {
         try {
             SsoAccountManager manager = SignedIn.signIn("token-leaving", "leaving@example.com");
             assertEquals(userId, manager.getAccountId());
-            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            settingsOf(settings).findPreference("removeAccountSettings").performClick();
+            SettingsActivity settings = SettingsActivityTest.openSettings();
+            SettingsActivityTest.tapPreference(settingsOf(settings), "removeAccountSettings");
             RemoveAccountActivity remove = AppStart.follow(settings, RemoveAccountActivity.class);
 
             // First confirmation: the explanation's button, then the e-mail dialog.
-            find(remove, RemoveAccountInitialFragment.class).binding.button.performClick();
+            AppStart.tap(find(remove, RemoveAccountInitialFragment.class).binding.button);
             confirm(find(remove, EmailInputDialog.class));
             RemoveAccountConfirmFragment code = find(remove, RemoveAccountConfirmFragment.class);
             assertEquals(1, remove.currentFragmentIndex);
 
             // A wrong code is refused on the field and nothing is removed.
             code.binding.editTextLayout.setText("x");
-            code.binding.confirmButton.performClick();
+            AppStart.tap(code.binding.confirmButton);
             AppStart.settle();
             assertTrue(manager.hasAccount());
 

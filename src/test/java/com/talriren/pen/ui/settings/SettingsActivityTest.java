@@ -27,6 +27,7 @@ import com.talriren.pen.model.IClient;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.common.dialog.BlockUserDialog;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,36 +51,55 @@ public class SettingsActivityTest {
         throw new AssertionError("no SettingsFragment");
     }
 
+    /** Taps a preference's row in the settings list, scrolled into view first. */
+    public static void tapPreference(androidx.preference.PreferenceFragmentCompat settings, String key) {
+        RecyclerView list = settings.getListView();
+        int position = ((androidx.preference.PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
+        if (position < 0) {
+            throw new AssertionError("not listed: " + key);
+        }
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The settings screen, opened from the main screen's menu. */
+    public static SettingsActivity openSettings() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        shadowOf(main).clickMenuItem(R.id.settings);
+        return AppStart.follow(main, SettingsActivity.class);
+    }
+
     @Test
-    public void autoPlayToggleIsStoredAndShownAgain() {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
-        SwitchPreferenceCompat autoPlay = settingsOf(controller.get()).findPreference("autoPlayLiveDrawingSettings");
+    public void autoPlayToggleIsStoredAndShownAgain() throws Exception {
+        SettingsActivity settings = openSettings();
+        SwitchPreferenceCompat autoPlay = settingsOf(settings).findPreference("autoPlayLiveDrawingSettings");
         boolean before = autoPlay.isChecked();
-        autoPlay.performClick();
+        tapPreference(settingsOf(settings), "autoPlayLiveDrawingSettings");
         assertEquals(!before, PreferenceStores.settingPreferences.getBoolean("key_auto_play_live_drawing", true));
 
-        controller.pause().stop().destroy();
-        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.finish();
+        SettingsActivity again = openSettings();
         SwitchPreferenceCompat shown = settingsOf(again).findPreference("autoPlayLiveDrawingSettings");
         assertEquals(!before, shown.isChecked());
     }
 
     @Test
-    public void signedOutUserOpensAppsWithPenupButNotTheBlockedList() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    public void signedOutUserOpensAppsWithPenupButNotTheBlockedList() throws Exception {
+        SettingsActivity activity = openSettings();
         SettingsFragment settings = settingsOf(activity);
-        settings.findPreference("blockedUserSettings").performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        settings.findPreference("appWithPenupSettings").performClick();
+        RecyclerView list = settings.getListView();
+        assertEquals(-1, ((androidx.preference.PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition("blockedUserSettings"));
+        tapPreference(settings, "appWithPenupSettings");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AppsWithPenupActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void notificationsEntryOpensTheSystemPageForThisApp() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settingsOf(activity).findPreference("notificationSettings").performClick();
+    public void notificationsEntryOpensTheSystemPageForThisApp() throws Exception {
+        SettingsActivity activity = openSettings();
+        tapPreference(settingsOf(activity), "notificationSettings");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
         assertEquals(activity.getPackageName(), next.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE));
@@ -110,23 +130,24 @@ public class SettingsActivityTest {
             // Mina blocks Joon, as the block dialog of his profile sends it.
             new DefaultController(RuntimeEnvironment.getApplication()).startInsert(2, Url.withAppendedId(Artist.BLOCK_URL, "100000000000102"), null);
             AppStart.settle();
-            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            settingsOf(settings).findPreference("blockedUserSettings").performClick();
+            SettingsActivity settings = openSettings();
+            tapPreference(settingsOf(settings), "blockedUserSettings");
             SettingBlockedActivity blocked = AppStart.follow(settings, SettingBlockedActivity.class);
             BlockedArtistFragment list = (BlockedArtistFragment) blocked.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
             assertEquals(1, list.adapter.items.size());
 
             RecyclerView.ViewHolder row = list.recyclerView.findViewHolderForAdapterPosition(list.adapter.headerCount);
-            row.itemView.findViewById(R.id.unblock).performClick();
+            AppStart.tap(row.itemView.findViewById(R.id.unblock));
             AppStart.settle();
             BlockUserDialog dialog = (BlockUserDialog) blocked.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.k");
-            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             AppStart.settle();
             assertEquals(0, list.adapter.items.size());
 
             // The server no longer lists him either.
-            SettingBlockedActivity again = Robolectric.buildActivity(SettingBlockedActivity.class).setup().get();
-            AppStart.settle();
+            blocked.finish();
+            tapPreference(settingsOf(settings), "blockedUserSettings");
+            SettingBlockedActivity again = AppStart.follow(settings, SettingBlockedActivity.class);
             BlockedArtistFragment reloaded = (BlockedArtistFragment) again.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
             assertEquals(0, reloaded.adapter.items == null ? 0 : reloaded.adapter.items.size());
         } finally {
@@ -136,9 +157,8 @@ public class SettingsActivityTest {
 
     @Test
     public void appsWithPenupListsTheApprovedApps() throws Exception {
-        AppStart.agreed();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settingsOf(settings).findPreference("appWithPenupSettings").performClick();
+        SettingsActivity settings = openSettings();
+        tapPreference(settingsOf(settings), "appWithPenupSettings");
         AppsWithPenupActivity apps = AppStart.follow(settings, AppsWithPenupActivity.class);
 
         AppsFragment list = (AppsFragment) apps.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
@@ -148,12 +168,37 @@ public class SettingsActivityTest {
 
     @Test
     public void privacyNoticeOpensThePageOfTheAgreementTheServicesScreenFetched() throws Exception {
-        AppStart.agreed();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settingsOf(settings).findPreference("aboutPenupInfo").performClick();
+        SettingsActivity settings = openSettings();
+        tapPreference(settingsOf(settings), "aboutPenupInfo");
         AppStart.follow(settings, SettingsServiceActivity.class);
 
-        settingsOf(settings).findPreference("privacyNoticeSettings").performClick();
+        tapPreference(settingsOf(settings), "privacyNoticeSettings");
+        Intent notice = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, notice.getAction());
+        assertEquals(PenServer.start().base() + PenServer.PATH + "/file/seed-privacy-notice.html", notice.getDataString());
+    }
+
+    @Test
+    public void privacyNoticeRightAfterOnboardingOpensTheNoticeOnboardingReceived() throws Exception {
+        AppStart.agreed();
+        // The device's free internal storage, which the app's splash checks first.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        com.talriren.pen.ui.SplashActivity splash = Robolectric.buildActivity(com.talriren.pen.ui.SplashActivity.class).setup().get();
+        AppStart.settle();
+        // The device's guest (the shell sets one) is asked to accept the agreements in force.
+        com.talriren.pen.ui.setup.OnboardingActivity onboarding = AppStart.follow(splash, com.talriren.pen.ui.setup.OnboardingActivity.class);
+        com.talriren.pen.ui.common.dialog.AgreementDialogFragment agreement = null;
+        for (androidx.fragment.app.Fragment f : onboarding.getSupportFragmentManager().getFragments()) {
+            agreement = f instanceof com.talriren.pen.ui.common.dialog.AgreementDialogFragment ? (com.talriren.pen.ui.common.dialog.AgreementDialogFragment) f : agreement;
+        }
+        AppStart.tap(agreement.binding.ageCheckBox);
+        AppStart.tap(((AlertDialog) agreement.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppStart.settle();
+        MainActivity main = AppStart.follow(onboarding, MainActivity.class);
+
+        shadowOf(main).clickMenuItem(R.id.settings);
+        SettingsActivity settings = AppStart.follow(main, SettingsActivity.class);
+        tapPreference(settingsOf(settings), "privacyNoticeSettings");
         Intent notice = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, notice.getAction());
         assertEquals(PenServer.start().base() + PenServer.PATH + "/file/seed-privacy-notice.html", notice.getDataString());
@@ -161,11 +206,10 @@ public class SettingsActivityTest {
 
     @Test
     public void servicesScreenOpensTheOpenSourceLicences() throws Exception {
-        AppStart.agreed();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settingsOf(settings).findPreference("aboutPenupInfo").performClick();
+        SettingsActivity settings = openSettings();
+        tapPreference(settingsOf(settings), "aboutPenupInfo");
         SettingsServiceActivity services = AppStart.follow(settings, SettingsServiceActivity.class);
-        services.findViewById(R.id.open_source_license).performClick();
+        AppStart.tap(services.findViewById(R.id.open_source_license));
         AppStart.follow(services, SettingsOpenSourceLicences.class);
     }
 }

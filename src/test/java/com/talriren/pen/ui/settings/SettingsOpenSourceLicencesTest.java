@@ -20,7 +20,7 @@ public class SettingsOpenSourceLicencesTest {
     public void licenceScreenListsTheLibrariesWithTheirLicences() throws Exception {
         AppStart.agreed();
         SettingsServiceActivity services = Robolectric.buildActivity(SettingsServiceActivity.class).setup().get();
-        services.findViewById(R.id.open_source_license).performClick();
+        AppStart.tap(services.findViewById(R.id.open_source_license));
         SettingsOpenSourceLicences licences = AppStart.follow(services, SettingsOpenSourceLicences.class);
 
         String text = ((TextView) licences.findViewById(R.id.text)).getText().toString();

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.privivik.pen.R;
 
+import com.talriren.pen.ui.main.AppStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +23,7 @@ public class OnboardingActivityTest {
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(OnboardingActivity.TAG_AGREEMENT_FRAGMENT));
-        activity.findViewById(R.id.bottom_button1).performClick();
+        AppStart.tap(activity.findViewById(R.id.bottom_button1));
         assertTrue(activity.isFinishing());
     }
 
@@ -30,8 +31,11 @@ public class OnboardingActivityTest {
     public void agreeingLeadsToThePermissionNotice() {
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.widget.CompoundButton) activity.findViewById(R.id.age_agreement_checkbox)).setChecked(true);
-        activity.findViewById(R.id.bottom_button2).performClick();
+        android.widget.CompoundButton age = activity.findViewById(R.id.age_agreement_checkbox);
+        if (!age.isChecked()) {
+            AppStart.tap(age);
+        }
+        AppStart.tap(activity.findViewById(R.id.bottom_button2));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(OnboardingActivity.TAG_PERMISSION_FRAGMENT));
         assertEquals(OnboardingActivity.TAG_PERMISSION_FRAGMENT, activity.currentFragmentTag);

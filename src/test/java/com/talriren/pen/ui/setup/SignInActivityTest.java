@@ -77,7 +77,9 @@ public class SignInActivityTest {
     public void twitterSignInCancelledLeavesTheAppSignedOut() {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        signInDialog(activity).binding.fifthRowLayout.performClick();
+        // The other accounts' rows show after "others" is tapped.
+        AppStart.tap(signInDialog(activity).binding.thirdRowValue);
+        AppStart.tap(signInDialog(activity).binding.fifthRowLayout);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(4006, request.requestCode);
@@ -100,7 +102,7 @@ public class SignInActivityTest {
             shadowOf(main).clickMenuItem(com.privivik.pen.R.id.sign_out);
             AppStart.settle();
             SignOutDialogFragment dialog = (SignOutDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
-            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             AppStart.settle();
             assertFalse(manager.hasAccount());
             assertNull(manager.getAccessToken());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.settings.SettingsActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +31,11 @@ public class DrawingSettingsActivityTest {
         assertTrue(settings.rotateCanvasPreference.isVisible());
         boolean before = settings.rotateCanvasPreference.isChecked();
 
-        settings.rotateCanvasPreference.performClick();
+        SettingsActivityTest.tapPreference(settings, "rotateCanvas");
         AppStart.settle();
         assertEquals(!before, settings.rotateCanvasPreference.isChecked());
         assertEquals(!before, PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", before));
-        settings.rotateCanvasPreference.performClick();
+        SettingsActivityTest.tapPreference(settings, "rotateCanvas");
         assertEquals(before, PreferenceStores.settingPreferences.getBoolean("drawing_rotate_canvas", !before));
     }
 }

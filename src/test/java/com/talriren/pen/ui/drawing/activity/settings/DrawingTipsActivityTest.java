@@ -51,7 +51,7 @@ public class DrawingTipsActivityTest {
     public void drawButtonShowsTheTipsPagesThenTheDrawingScreen() throws Exception {
         PreferenceStores.preferences.putBoolean("key_show_tips_when_first_run_pro_drawing", true);
         MainActivity main = AppStart.mainScreen();
-        main.homeFragment.binding.dividerOne.performClick();
+        AppStart.tap(main.homeFragment.binding.dividerOne);
         AppStart.settle();
         DrawingTipsActivity tips = AppStart.follow(main, DrawingTipsActivity.class);
 
@@ -60,7 +60,7 @@ public class DrawingTipsActivityTest {
             assertEquals(page, tips.binding.pager.getCurrentItem());
             assertEquals(tips.getString(texts[page]), tips.binding.titleText.getText().toString());
             assertNotNull(animation(tips, page).getBounds());
-            tips.binding.actionButton.performClick();
+            AppStart.tap(tips.binding.actionButton);
             AppStart.settle();
         }
         assertFalse(DrawingViewUtils.shouldShowFirstRunTips());
