@@ -3,9 +3,6 @@ package app.brush.actions;
 import app.brush.db.BrushWriter;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
-import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.BrushSettingsActivity;
-
-import androidx.fragment.app.FragmentManager;
 
 import app.brush.manager.BrushSettingsManager;
 import app.brush.state.BrushSettingsState;
@@ -37,15 +34,8 @@ public final class BrushRenameCallback implements ConfirmationListener {
         // Set before leaving the screen, so that dispatch takes its reset path instead of the
         // unsaved-changes path.
         brushSettingsFragment.isPendingRefresh = true;
-        // Comparing canonical names matches only BrushSettingsActivity itself, not subclasses. In
-        // that activity leaving means a back press; in any other host the fragment's own manager
-        // handles it.
-        if (brushSettingsFragment.requireActivity().getClass().getCanonicalName().equals(BrushSettingsActivity.class.getCanonicalName())) {
-            brushSettingsFragment.requireActivity().onBackPressed();
-            return;
-        }
-        FragmentManager supportFragmentManager = brushSettingsFragment.getActivity().getSupportFragmentManager();
-        supportFragmentManager.getClass();
-        supportFragmentManager.popBackStack();
+        // Leaving means a back press in either host (BrushSettingsActivity or the brush library):
+        // their back reaches that dispatch.
+        brushSettingsFragment.requireActivity().onBackPressed();
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pridelor.libbase.AppMonitor;
+import com.talriren.pen.ui.main.AppStart;
 import com.pridelor.libbase.BaseApplication;
 
 import android.view.View;
@@ -88,6 +89,7 @@ public class BrushLibraryActivityTest {
 
     /** The categories arrive from the io threads, and may arrive again: waits until the row is laid out. */
     static RecyclerView.ViewHolder laidOut(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
         for (int i = 0; i < 300 && rows.findViewHolderForAdapterPosition(position) == null; i++) {
             try {
                 Thread.sleep(50);
@@ -121,7 +123,7 @@ public class BrushLibraryActivityTest {
 
     /** Taps a category row as a user does; the row's task runs 50 ms after the tap. */
     static BrushListFragment tapCategory(BrushLibraryActivity activity, int position) {
-        ((BrushPreviewHolder) laidOut(activity.leftFragment.binding.recyclerView, position)).rippleView.performClick();
+        AppStart.tap(((BrushPreviewHolder) laidOut(activity.leftFragment.binding.recyclerView, position)).rippleView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
         return activity.rightFragment.brushListFragment;
@@ -144,7 +146,7 @@ public class BrushLibraryActivityTest {
         BrushListFragment list = tapCategory(activity, 1);
         int position = list.brushes.get(0).selected ? 1 : 0;
         BrushItem picked = list.brushes.get(position);
-        ((BrushItemViewHolder) laidOut(list.binding.recyclerView, position)).container.performClick();
+        AppStart.tap(((BrushItemViewHolder) laidOut(list.binding.recyclerView, position)).container);
         settle();
         assertTrue(picked.selected);
         assertEquals(picked.categoryName, BrushRepository.getLastUsedBrushCategory());
@@ -172,12 +174,16 @@ public class BrushLibraryActivityTest {
 
     /** Taps the current brush of category 1 again: its settings open beside the list. */
     static BrushSettingsView openSettings(BrushLibraryActivity activity) {
-        BrushListFragment list = tapCategory(activity, 1);
+        return tapSelectedBrush(activity, tapCategory(activity, 1));
+    }
+
+    /** Taps the list's current brush again: its settings open in the list's place. */
+    static BrushSettingsView tapSelectedBrush(BrushLibraryActivity activity, BrushListFragment list) {
         int position = 0;
         while (!list.brushes.get(position).selected) {
             position++;
         }
-        ((BrushItemViewHolder) laidOut(list.binding.recyclerView, position)).container.performClick();
+        AppStart.tap(((BrushItemViewHolder) laidOut(list.binding.recyclerView, position)).container);
         // The settings lay out their pages in the next frame, while the brush loads on the io threads.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
@@ -228,7 +234,7 @@ public class BrushLibraryActivityTest {
     }
 
     static void confirm(DialogFragment dialog) {
-        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         settle();
     }
 
@@ -275,6 +281,21 @@ public class BrushLibraryActivityTest {
         confirm(dialog(activity, "s3.a"));
         // An unknown id reads back as a blank brush.
         assertEquals(0, stored(copy.id).id);
+    }
+
+    @Test
+    public void theSelectedBrushsSettingsOpenAfterADuplicateIsDeleted() {
+        BrushLibraryActivity activity = open();
+        long selected = openSettings(activity).brushId;
+        menu(activity, R.id.brush_settings_duplicate);
+        confirm(dialog(activity, "y3.a"));
+        menu(activity, R.id.brush_settings_delete);
+        confirm(dialog(activity, "s3.a"));
+        // The delete leaves the settings for the brush list.
+        assertEquals(null, activity.proFragment);
+        assertEquals(BrushLibraryActivity.RIGHT_FRAGMENT_TAG, activity.currentFragmentTag);
+
+        assertEquals(selected, tapSelectedBrush(activity, activity.rightFragment.brushListFragment).brushId);
     }
 
     @Test
@@ -367,10 +388,10 @@ public class BrushLibraryActivityTest {
         // The user has let the app read their pictures; the shape's image row opens the chooser.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        texture.shapeImageSource.findViewById(R.id.edit_image_btn).performClick();
+        AppStart.tap(inView(texture.shapeImageSource.findViewById(R.id.edit_image_btn)));
         settle();
         DialogFragment chooser = dialog(activity, "com.talriren.pen.winset.c");
-        ((AlertDialog) chooser.getDialog()).getListView().performItemClick(null, 1, 1);
+        tapRow(((AlertDialog) chooser.getDialog()).getListView(), 1);
         settle();
 
         // The gallery hands back a picture: a red square with a blue corner.
@@ -391,7 +412,7 @@ public class BrushLibraryActivityTest {
         assertEquals(BrushSettingsTextureImageCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         BrushSettingsTextureImageCropActivity cropper = Robolectric.buildActivity(BrushSettingsTextureImageCropActivity.class, crop.intent).setup().get();
         settle();
-        shadowOf(cropper).clickMenuItem(R.id.done);
+        AppStart.tap(cropper.findViewById(R.id.done));
         assertTrue(cropper.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(activity).receiveResult(crop.intent, android.app.Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
@@ -404,6 +425,20 @@ public class BrushLibraryActivityTest {
         assertTrue(BrushSettingsState.getInstance().modified);
         // The row's preview shows the new shape.
         assertTrue(((android.graphics.drawable.BitmapDrawable) texture.shapeImageSource.previewView.getDrawable()).getBitmap() != null);
+    }
+
+    /** Scrolls the page the view is on until the view is in sight. */
+    static View inView(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    /** Taps a row of a dialog's list: it must be shown; the list hands the tap to its item listener. */
+    static void tapRow(android.widget.ListView rows, int position) {
+        View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+        AppStart.tap(row);
+        rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
     }
 
     private static android.graphics.Paint blue() {
