@@ -87,10 +87,10 @@ public class BrushLibraryActivityTest {
         return activity;
     }
 
-    /** The categories arrive from the io threads, and may arrive again: waits until the row is laid out. */
+    /** The categories arrive from the io threads (slowly in a test JVM's first test), and may arrive again: waits until the row is laid out. */
     static RecyclerView.ViewHolder laidOut(RecyclerView rows, int position) {
         rows.scrollToPosition(position);
-        for (int i = 0; i < 300 && rows.findViewHolderForAdapterPosition(position) == null; i++) {
+        for (int i = 0; i < 600 && rows.findViewHolderForAdapterPosition(position) == null; i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
