@@ -207,16 +207,16 @@ public class PostArtworkActivityTest {
     public void drawingPostedThroughAnArtFilterCarriesTheFiltersPreview() throws Exception {
         DalmeViaActivity filters = AppStart.follow(drawAndPost("Art filter"), DalmeViaActivity.class);
         RecyclerView list = filters.fragment.binding.recyclerView;
-        layOut(list);
         // The drawing as it is, then the server's filters.
         assertEquals(4, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.scrollToPosition(2);
+        AppStart.tap(list.findViewHolderForAdapterPosition(2).itemView);
         View next = filters.optionsMenu.findItem(R.id.art_filter_menu_next).getActionView();
         for (int i = 0; i < 100 && !next.isEnabled(); i++) {
             AppStart.settle();
         }
         assertTrue(next.isEnabled());
-        next.performClick();
+        AppStart.tap(next);
 
         PostArtworkActivity post = AppStart.follow(filters, PostArtworkActivity.class);
         post.fragment.binding.inputLayout.setText("Pines in charcoal");

@@ -191,6 +191,8 @@ public class SpenProDrawingActivityTest {
         SaveAsImageActivity save = Robolectric.buildActivity(SaveAsImageActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(save.isFinishing());
+        // Its app bar offers Save.
+        assertTrue(save.findViewById(R.id.save).isShown());
     }
 
     @Test
@@ -536,11 +538,11 @@ public class SpenProDrawingActivityTest {
 
     private void photoDrawing() throws Exception {
         MainActivity main = AppStart.mainScreen();
-        main.homeFragment.getView().findViewById(R.id.ll_image_choose).performClick();
+        AppStart.tap(main.homeFragment.getView().findViewById(R.id.ll_image_choose));
         AppStart.settle();
         // The app's own storage consent, then the system's permission request, which the user grants.
         android.app.Dialog consent = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        consent.findViewById(com.pridelor.data.R.id.tv_save).performClick();
+        AppStart.tap(consent.findViewById(com.pridelor.data.R.id.tv_save));
         AppStart.settle();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(5003, request.requestCode);
@@ -551,7 +553,9 @@ public class SpenProDrawingActivityTest {
 
         // The chooser's gallery item; the gallery answers with a picture.
         ImageChooserDialogFragment chooser = (ImageChooserDialogFragment) main.getSupportFragmentManager().findFragmentByTag("chooser_dialog");
-        ((AlertDialog) chooser.getDialog()).getListView().performItemClick(null, 1, 1);
+        android.widget.ListView sources = ((AlertDialog) chooser.getDialog()).getListView();
+        AppStart.tap(sources.getChildAt(1));
+        sources.performItemClick(sources.getChildAt(1), 1, 1);
         AppStart.settle();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -569,7 +573,7 @@ public class SpenProDrawingActivityTest {
         com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropActivity cropper = Robolectric.buildActivity(
                 com.talriren.pen.ui.drawing.activity.photocrop.PhotoDrawingImageCropActivity.class, crop.intent).setup().get();
         AppStart.settle();
-        shadowOf(cropper).clickMenuItem(R.id.done);
+        AppStart.tap(cropper.findViewById(R.id.done));
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         AppStart.settle();

@@ -78,6 +78,15 @@ public class ColorSettingsActivityTest {
         return activity;
     }
 
+    /** Colour settings as the colour panel opens them; the menu's Palette shows the palette list. */
+    private ColorSettingsActivity palettes() {
+        ColorSettingsActivity settings = open(0);
+        shadowOf(settings).clickMenuItem(R.id.palette);
+        settle();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ColorPaletteFragment);
+        return settings;
+    }
+
     @Test
     public void colourPanelOpensTheTabs() {
         ColorSettingsActivity activity = open(0);
@@ -145,7 +154,7 @@ public class ColorSettingsActivityTest {
         SpenProDrawingActivity pro = proScreen();
         ColorSettingsActivity settings = openFrom(pro);
         ColorSettingsTabsFragment tabs = (ColorSettingsTabsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        tabs.tabLayout.getTabAt(0).select();
+        AppStart.tap(tabs.tabLayout.getTabAt(0).view);
         settle();
         CustomColorPickerView wheel = ((ColorWheelFragment) tabs.currentFragment).binding.colorPicker;
         assertTrue(wheel.getHeight() >= wheel.maxSize);
@@ -177,10 +186,10 @@ public class ColorSettingsActivityTest {
         ColorSettingsActivity settings = openFrom(pro);
 
         ColorSettingsTabsFragment tabs = (ColorSettingsTabsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        tabs.tabLayout.getTabAt(1).select();
+        AppStart.tap(tabs.tabLayout.getTabAt(1).view);
         settle();
         ColorSwatchesFragment swatches = (ColorSwatchesFragment) tabs.currentFragment;
-        swatches.binding.gridLayout.getChildAt(25).performClick();
+        AppStart.tap(swatches.binding.gridLayout.getChildAt(25));
         settle();
         int chosen = swatches.selectedColor;
         assertEquals(chosen, ColorModel.getInstance().color);
@@ -206,10 +215,10 @@ public class ColorSettingsActivityTest {
 
     static int pickSwatch(ColorSettingsActivity settings, int swatch) {
         ColorSettingsTabsFragment tabs = (ColorSettingsTabsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        tabs.tabLayout.getTabAt(1).select();
+        AppStart.tap(tabs.tabLayout.getTabAt(1).view);
         settle();
         ColorSwatchesFragment swatches = (ColorSwatchesFragment) tabs.currentFragment;
-        swatches.binding.gridLayout.getChildAt(swatch).performClick();
+        AppStart.tap(swatches.binding.gridLayout.getChildAt(swatch));
         settle();
         return swatches.selectedColor;
     }
@@ -236,11 +245,18 @@ public class ColorSettingsActivityTest {
         ColorSettingsTabsFragment tabs = (ColorSettingsTabsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
         ColorHistoryFragment history = (ColorHistoryFragment) tabs.getChildFragmentManager().findFragmentById(R.id.color_history_fragment);
         assertEquals(drawn, history.recentColorChips[0].getColor());
-        history.recentColorChips[0].performClick();
+        AppStart.tap(inView(history.recentColorChips[0]));
         settle();
         assertEquals(drawn, ColorModel.getInstance().color);
         closeInto(settings, pro);
         assertEquals(drawn, pro.presenter.historyModel.session.brushInfo.color);
+    }
+
+    /** Scrolls the page the view is on until the view is in sight. */
+    static View inView(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     static ColorPaletteItem storedPalette(String name) {
@@ -250,12 +266,12 @@ public class ColorSettingsActivityTest {
 
     @Test
     public void aNewPaletteKeepsTheColourPickedIntoItsChip() {
-        ColorSettingsActivity settings = open(3);
+        ColorSettingsActivity settings = palettes();
         shadowOf(settings).clickMenuItem(R.id.create_palette);
         settle();
         CreatePaletteDialogFragment name = (CreatePaletteDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.w");
         name.nameLayout.editText.setText("Sea");
-        ((AlertDialog) name.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) name.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         settle();
         ColorPaletteItem created = storedPalette("Sea");
         assertNotNull(created);
@@ -280,7 +296,7 @@ public class ColorSettingsActivityTest {
         while (((ColorChip) editor.newPaletteFragment.colorItems.get(empty)).enabled) {
             empty++;
         }
-        editor.newPaletteFragment.colorChips[empty].performClick();
+        AppStart.tap(inView(editor.newPaletteFragment.colorChips[empty]));
         settle();
 
         settings.onBackPressed();
@@ -299,7 +315,7 @@ public class ColorSettingsActivityTest {
     /** Taps a row's star and waits until the palette's stored flag has turned. */
     static void tapStar(View star, boolean favourite) {
         int id = (Integer) star.getTag();
-        star.performClick();
+        AppStart.tap(star);
         for (int i = 0; i < 100 && storedPalette(id, false).isFavorite() != favourite; i++) {
             settle();
         }
@@ -307,7 +323,7 @@ public class ColorSettingsActivityTest {
 
     @Test
     public void aStarredPaletteBecomesAFavourite() {
-        ColorSettingsActivity settings = open(3);
+        ColorSettingsActivity settings = palettes();
         ColorPaletteFragment list = (ColorPaletteFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertTrue(list.recyclerView.getChildCount() > 0);
         ColorPaletteItemViewHolder row = (ColorPaletteItemViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(0));
