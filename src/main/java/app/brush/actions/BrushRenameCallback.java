@@ -3,6 +3,9 @@ package app.brush.actions;
 import app.brush.db.BrushWriter;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
+import com.talriren.pen.ui.drawing.activity.propainting.brushsettings.view.BrushSettingsActivity;
+
+import androidx.fragment.app.FragmentManager;
 
 import app.brush.manager.BrushSettingsManager;
 import app.brush.state.BrushSettingsState;
@@ -34,8 +37,15 @@ public final class BrushRenameCallback implements ConfirmationListener {
         // Set before leaving the screen, so that dispatch takes its reset path instead of the
         // unsaved-changes path.
         brushSettingsFragment.isPendingRefresh = true;
-        // Leaving means a back press in either host (BrushSettingsActivity or the brush library):
-        // their back reaches that dispatch.
+        // Comparing canonical names matches only BrushSettingsActivity itself, not subclasses. In
+        // either host leaving means a back press, which reaches that dispatch.
+        if (brushSettingsFragment.requireActivity().getClass().getCanonicalName().equals(BrushSettingsActivity.class.getCanonicalName())) {
+            brushSettingsFragment.requireActivity().onBackPressed();
+            return;
+        }
+        FragmentManager supportFragmentManager = brushSettingsFragment.getActivity().getSupportFragmentManager();
+        supportFragmentManager.getClass();
+        // The brush library's back press pops the settings through that dispatch too.
         brushSettingsFragment.requireActivity().onBackPressed();
     }
 }
