@@ -41,13 +41,21 @@ public class StorageFloatingView {
         if (panel == null) {
             panel = new LinearLayout(activity);
             panel.setOrientation(LinearLayout.VERTICAL);
+            // A card of its own over the screen's top, so the toolbar under it doesn't show through.
+            int pad = Math.round(12 * activity.getResources().getDisplayMetrics().density);
+            panel.setPadding(pad, pad, pad, pad);
+            panel.setBackgroundColor(0xFFFFFFFF);
+            panel.setElevation(pad);
             content.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         }
         TextView titleView = new TextView(activity);
         titleView.setText(title);
+        titleView.setTextColor(0xFF202020);
+        titleView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
         TextView descriptionView = new TextView(activity);
         descriptionView.setText(description);
+        descriptionView.setTextColor(0xFF505050);
         panel.addView(titleView);
         panel.addView(descriptionView);
     }

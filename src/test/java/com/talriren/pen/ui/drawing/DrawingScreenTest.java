@@ -1,5 +1,7 @@
 package com.talriren.pen.ui.drawing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -112,7 +115,21 @@ public class DrawingScreenTest {
 
     private RecyclerView.ViewHolder row(int position) {
         RecyclerView list = layers.binding.recyclerList;
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Opens the layer panel with the toolbar's layer button, scrolled into the toolbar's view. */
+    private void openLayers() {
+        View button = activity.toolbarDelegate.findToolButton(2);
+        View frame = (View) button.getParent();
+        android.view.ViewParent toolRow = frame.getParent();
+        while (!(toolRow instanceof android.widget.HorizontalScrollView)) {
+            toolRow = toolRow.getParent();
+        }
+        ((android.widget.HorizontalScrollView) toolRow).scrollTo(frame.getLeft(), 0);
+        AppStart.tap(button);
     }
 
     @Test
@@ -126,23 +143,25 @@ public class DrawingScreenTest {
     @Test
     public void theLayerRowsEyeHidesTheLayer() throws Exception {
         int layer = doc.getCurrentLayerId();
-        ((LayerLockViewHolder) row(0)).showLayerButton.performClick();
+        openLayers();
+        AppStart.tap(((LayerLockViewHolder) row(0)).showLayerButton);
         AppStart.settle();
         assertFalse(doc.isLayerVisible(layer));
     }
 
     @Test
     public void theLayerMenusDeleteRemovesTheSelectedLayer() throws Exception {
-        layers.binding.icon.performClick();
+        openLayers();
+        AppStart.tap(layers.binding.icon);
         AppStart.settle();
         assertEquals(2, doc.getLayerCount());
         int added = doc.getCurrentLayerId();
         // A tap on the selected layer's row opens its menu.
-        ((LayerLockViewHolder) row(layers.layerAdapter.selectedIndex)).layerListItemLayout.performClick();
+        AppStart.tap(((LayerLockViewHolder) row(layers.layerAdapter.selectedIndex)).layerListItemLayout);
         AppStart.settle();
         LayerActionDialog menu = (LayerActionDialog) activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c");
         assertTrue(menu.binding.secondActionLayout.mBinding.rootLayout.isEnabled());
-        menu.binding.secondActionLayout.mBinding.rootLayout.performClick();
+        AppStart.tap(menu.binding.secondActionLayout.mBinding.rootLayout);
         AppStart.settle();
         assertEquals(1, doc.getLayerCount());
         assertNotEquals(added, doc.getLayerIdByIndex(0));
@@ -150,7 +169,8 @@ public class DrawingScreenTest {
 
     @Test
     public void draggingALayerRowReordersTheLayers() throws Exception {
-        layers.binding.icon.performClick();
+        openLayers();
+        AppStart.tap(layers.binding.icon);
         AppStart.settle();
         int top = doc.getLayerIdByIndex(1);
         int bottom = doc.getLayerIdByIndex(0);

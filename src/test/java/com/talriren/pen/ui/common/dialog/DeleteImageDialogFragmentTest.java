@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.privivik.pen.R;
+import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -56,7 +57,7 @@ public class DeleteImageDialogFragmentTest {
         // The Delete button is the selected one, drawn in the red button colour.
         assertEquals(activity.getColor(R.color.dialog_button_red_color), fragment.positiveButton.getCurrentTextColor());
 
-        fragment.positiveButton.performClick();
+        AppStart.tap(fragment.positiveButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DialogInterface.BUTTON_POSITIVE, clicked.get());
         assertFalse(fragment.isDialogShowing());

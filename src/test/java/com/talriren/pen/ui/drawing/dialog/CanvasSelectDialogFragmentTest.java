@@ -28,7 +28,7 @@ import app.prefs.PreferenceStores;
 public class CanvasSelectDialogFragmentTest {
 
     private static CanvasSelectDialogFragment openFromHome(MainActivity main) throws Exception {
-        main.homeFragment.binding.dividerOne.performClick();
+        AppStart.tap(main.homeFragment.binding.dividerOne);
         AppStart.settle();
         return (CanvasSelectDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c");
     }
@@ -48,7 +48,7 @@ public class CanvasSelectDialogFragmentTest {
         CanvasSelectDialogFragment dialog = openFromHome(main);
         assertTrue(dialog.dialog.isShowing());
         assertEquals(1, dialog.adapter.selectedPosition);
-        dialog.positiveButton.performClick();
+        AppStart.tap(dialog.positiveButton);
         AppStart.settle();
         SpenProDrawingActivity drawing = AppStart.follow(main, SpenProDrawingActivity.class);
         SpenProPaintingDoc doc = drawing.presenter.historyModel.session.doc;
@@ -61,12 +61,14 @@ public class CanvasSelectDialogFragmentTest {
         MainActivity main = AppStart.mainScreen();
         CanvasSelectDialogFragment dialog = openFromHome(main);
         RecyclerView list = dialog.dialog.findViewById(R.id.canvas_size_list);
+        list.scrollToPosition(2);
+        AppStart.settle();
         CanvasSizeViewHolder row = (CanvasSizeViewHolder) list.findViewHolderForAdapterPosition(2);
-        row.container.performClick();
+        AppStart.tap(row.container);
         AppStart.settle();
         assertEquals(2, dialog.adapter.selectedPosition);
         String label = ((CanvasSizeItem) dialog.adapter.items.get(2)).pxName;
-        dialog.positiveButton.performClick();
+        AppStart.tap(dialog.positiveButton);
         AppStart.settle();
         SpenProDrawingActivity drawing = AppStart.follow(main, SpenProDrawingActivity.class);
         SpenProPaintingDoc doc = drawing.presenter.historyModel.session.doc;
@@ -80,7 +82,7 @@ public class CanvasSelectDialogFragmentTest {
         CanvasSelectDialogFragment dialog = openFromHome(main);
         RecyclerView list = dialog.dialog.findViewById(R.id.canvas_size_list);
         CanvasSizeViewHolder custom = (CanvasSizeViewHolder) list.findViewHolderForAdapterPosition(0);
-        custom.container.performClick();
+        AppStart.tap(custom.container);
         AppStart.settle();
         custom = (CanvasSizeViewHolder) list.findViewHolderForAdapterPosition(0);
         custom.widthEdit.setText("127");
@@ -94,7 +96,7 @@ public class CanvasSelectDialogFragmentTest {
         assertEquals(2400, dialog.adapter.defaultHeight);
         custom.heightEdit.setText("1500");
         assertTrue(dialog.positiveButton.isEnabled());
-        dialog.positiveButton.performClick();
+        AppStart.tap(dialog.positiveButton);
         AppStart.settle();
 
         SpenProPaintingDoc doc = AppStart.follow(main, SpenProDrawingActivity.class).presenter.historyModel.session.doc;

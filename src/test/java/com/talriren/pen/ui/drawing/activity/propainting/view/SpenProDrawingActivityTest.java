@@ -132,24 +132,27 @@ public class SpenProDrawingActivityTest {
         assertFalse(doc.isUndoable());
 
         int w = view.getWidth(), h = view.getHeight();
+        int blank = shownAt(view, w / 2f, h / 2f);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(doc.isUndoable());
+        // The user sees the stroke on the canvas.
+        assertTrue(shownAt(view, w / 2f, h / 2f) != blank);
         View undo = activity.toolbarDelegate.findToolButton(0);
         View redo = activity.toolbarDelegate.findToolButton(1);
         assertTrue(undo.isEnabled());
         assertFalse(redo.isEnabled());
 
         // The toolbar's undo button, then the keyboard's redo.
-        undo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(0);
         assertFalse(doc.isUndoable());
         assertTrue(doc.isRedoable());
         assertFalse(undo.isEnabled());
         assertTrue(redo.isEnabled());
+        assertEquals(blank, shownAt(view, w / 2f, h / 2f));
 
         key(KeyEvent.KEYCODE_Y);
         assertTrue(doc.isUndoable());
@@ -157,9 +160,40 @@ public class SpenProDrawingActivityTest {
 
         key(KeyEvent.KEYCODE_Z);
         assertFalse(doc.isUndoable());
-        redo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(1);
         assertTrue(doc.isUndoable());
+        assertTrue(shownAt(view, w / 2f, h / 2f) != blank);
+    }
+
+    /** The colour the user sees at a point of a view: the window as it is drawn. */
+    static int shownAt(View view, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(window));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return window.getPixel(at[0] + (int) x, at[1] + (int) y);
+    }
+
+    /** Taps a main tool, once the toolbar's tool row is scrolled to it as a user swipes the row. */
+    private void tapTool(int id) {
+        View button = activity.toolbarDelegate.findToolButton(id);
+        View frame = (View) button.getParent();
+        android.view.ViewParent row = frame.getParent();
+        while (!(row instanceof android.widget.HorizontalScrollView)) {
+            row = row.getParent();
+        }
+        ((android.widget.HorizontalScrollView) row).scrollTo(frame.getLeft(), 0);
+        AppStart.tap(button);
+    }
+
+    /** Opens the layer panel with the toolbar's layer button. */
+    private LayerListLayout layerPanel() {
+        tapTool(2);
+        LayerListLayout panel = activity.binding.layerList;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        return panel;
     }
 
     private Intent nextStarted(Class<?> screen) throws InterruptedException {
@@ -238,10 +272,9 @@ public class SpenProDrawingActivityTest {
             assertTrue(recording.file.length() > 0);
 
             // The record button shows its pause and stop controls; stop saves the video.
-            recorder.recordLayout.blankSpace.performClick();
+            AppStart.tap(recorder.recordLayout.blankSpace);
             assertEquals(View.VISIBLE, recorder.expandedLayout.contentLayout.getVisibility());
-            recorder.expandedLayout.rightFrame.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            AppStart.tap(recorder.expandedLayout.rightFrame);
             assertEquals(0, recorder.status);
             // Every frame the encoder took, each a YUV 4:2:0 picture of the half-size canvas.
             assertTrue(recording.count > 2);
@@ -257,9 +290,8 @@ public class SpenProDrawingActivityTest {
     public void theLayerPanelsAddButtonAddsALayer() {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
         int layers = doc.getLayerCount();
-        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
         assertEquals(layers + 1, doc.getLayerCount());
     }
 
@@ -268,9 +300,8 @@ public class SpenProDrawingActivityTest {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
         assertEquals(1, doc.getLayerCount());
         assertTrue(activity.presenter.canAddLayer());
-        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
         assertEquals(2, doc.getLayerCount());
         assertFalse(activity.presenter.canAddLayer());
     }
@@ -324,18 +355,15 @@ public class SpenProDrawingActivityTest {
     @Test
     public void sideToolsSwitchTheCanvasTool() {
         ProPaintingController session = activity.presenter.historyModel.session;
-        activity.toolbarDelegate.findToolButton(12).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(12);
         assertEquals(ProDrawingConstants$TOOL_TYPE.SELECTION, session.currentTool);
 
-        activity.toolbarDelegate.findToolButton(10).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(10);
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, session.currentTool);
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, activity.bottomBarDelegate.toolType);
 
         // The colour popup's eyedropper takes the next canvas tap, then the earlier tool comes back.
-        activity.binding.colorPopup.binding.eyedropperButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(activity.binding.colorPopup.binding.eyedropperButton);
         assertEquals(ProDrawingConstants$TOOL_TYPE.EYEDROPPER, session.currentTool);
         SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         tap(view.getWidth() / 2f, view.getHeight() / 2f);
@@ -373,8 +401,7 @@ public class SpenProDrawingActivityTest {
         int strokeColour = session.brushInfo.color;
         ColorModel.getInstance().color = Color.GREEN;
 
-        activity.binding.colorPopup.binding.eyedropperButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(activity.binding.colorPopup.binding.eyedropperButton);
         SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         tap(view.getWidth() / 2f, view.getHeight() / 2f);
         assertEquals(strokeColour, ColorModel.getInstance().color);
@@ -385,8 +412,7 @@ public class SpenProDrawingActivityTest {
         stroke();
         int painted = paintedPixels();
         assertTrue(painted > 0);
-        activity.toolbarDelegate.findToolButton(10).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(10);
         stroke();
         assertTrue(paintedPixels() < painted / 2);
     }
@@ -414,8 +440,7 @@ public class SpenProDrawingActivityTest {
         int layer = activity.presenter.historyModel.session.doc.getCurrentLayerId();
         float row = paintedRow(layer);
         // The selection tool, whose shape is the lasso until the user picks another.
-        activity.toolbarDelegate.findToolButton(12).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(12);
         assertEquals(ProDrawingConstants$TOOL_TYPE.SELECTION, activity.presenter.historyModel.session.currentTool);
 
         // A closed loop around the stroke.
@@ -442,9 +467,8 @@ public class SpenProDrawingActivityTest {
     @Test
     public void theLayerActionDialogSetsOpacityMergesAndDeletes() throws Exception {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
-        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
         assertEquals(2, doc.getLayerCount());
 
         LayerActionDialog dialog = openLayerActions(panel);
@@ -452,31 +476,26 @@ public class SpenProDrawingActivityTest {
         assertEquals(127, doc.getLayerTransparency(doc.getCurrentLayerId()));
 
         // Merge all.
-        dialog.binding.sliderActionLayout.mBinding.rootLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(dialog.binding.sliderActionLayout.mBinding.rootLayout);
         assertEquals(1, doc.getLayerCount());
 
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(panel.binding.icon);
         assertEquals(2, doc.getLayerCount());
         dialog = openLayerActions(panel);
         // Delete.
-        dialog.binding.secondActionLayout.mBinding.rootLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(dialog.binding.secondActionLayout.mBinding.rootLayout);
         assertEquals(1, doc.getLayerCount());
     }
 
     @Test
     public void mergeDownJoinsTheLayerWithTheOneBelowInOneUndoStep() throws Exception {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
-        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
         assertEquals(2, doc.getLayerCount());
         int upper = doc.getCurrentLayerId();
 
-        openLayerActions(panel).binding.sliderActionLayoutAlt.mBinding.rootLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(openLayerActions(panel).binding.sliderActionLayoutAlt.mBinding.rootLayout);
         assertEquals(1, doc.getLayerCount());
         assertEquals(0, doc.getLayerIndex(doc.getCurrentLayerId()));
         assertFalse(upper == doc.getCurrentLayerId());
@@ -487,11 +506,11 @@ public class SpenProDrawingActivityTest {
 
     private LayerActionDialog openLayerActions(LayerListLayout panel) throws InterruptedException {
         RecyclerView list = panel.binding.recyclerList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
         int selected = panel.layerAdapter.selectedIndex;
+        list.scrollToPosition(selected);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(selected);
-        holder.itemView.findViewById(R.id.layer_list_item_layout).performClick();
+        AppStart.tap(holder.itemView.findViewById(R.id.layer_list_item_layout));
         AppStart.settle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof LayerActionDialog) {
@@ -504,7 +523,7 @@ public class SpenProDrawingActivityTest {
     @Test
     public void theHomeScreensDrawingTileOpensTheCanvasOfTheChosenSize() throws Exception {
         MainActivity main = AppStart.mainScreen();
-        main.homeFragment.getView().findViewById(R.id.ll_drawing).performClick();
+        AppStart.tap(main.homeFragment.getView().findViewById(R.id.ll_drawing));
         AppStart.settle();
         CanvasSelectDialogFragment choice = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -513,7 +532,7 @@ public class SpenProDrawingActivityTest {
             }
         }
         assertNotNull(choice);
-        ((AlertDialog) choice.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) choice.dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
 
         SpenProDrawingActivity opened = AppStart.follow(main, SpenProDrawingActivity.class);
@@ -670,7 +689,7 @@ public class SpenProDrawingActivityTest {
         assertEquals(1, choiceDialogs().size());
         assertFalse(activity.isFinishing());
 
-        choiceDialogs().get(0).getDialog().findViewById(com.pridelor.data.R.id.tv_save).performClick();
+        AppStart.tap(choiceDialogs().get(0).getDialog().findViewById(com.pridelor.data.R.id.tv_save));
         AppStart.settle();
         String draft = activity.presenter.imageModel.draftFilePath;
         assertNotNull(draft);
@@ -679,14 +698,13 @@ public class SpenProDrawingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Lays out a list, once it has at least count rows, and returns its laid-out rows. */
+    /** The rows a list shows, once it has at least count rows. */
     private static List<RecyclerView.ViewHolder> rows(RecyclerView list, int count) throws InterruptedException {
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
         List<RecyclerView.ViewHolder> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildViewHolder(list.getChildAt(i)));
@@ -706,8 +724,7 @@ public class SpenProDrawingActivityTest {
             }
         }
         assertNotNull(category);
-        category.binding.container.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(category.binding.container);
         assertEquals(View.VISIBLE, activity.binding.panelLayout.getVisibility());
 
         // The category's brushes show in the list; a tap on one that isn't the current brush.
@@ -722,8 +739,7 @@ public class SpenProDrawingActivityTest {
             }
         }
         assertNotNull(row);
-        row.container.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(row.container);
         assertTrue(brush.selected);
         assertSame(brush.brushInfo, activity.presenter.historyModel.session.brushInfo);
     }
