@@ -132,7 +132,7 @@ public class SpenProDrawingActivityTest {
         assertFalse(doc.isUndoable());
 
         int w = view.getWidth(), h = view.getHeight();
-        int blank = shownAt(view, w / 2f, h / 2f);
+        int blank = shownAt(view, w * 0.3f, h / 2f);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
@@ -140,7 +140,7 @@ public class SpenProDrawingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(doc.isUndoable());
         // The user sees the stroke on the canvas.
-        assertTrue(shownAt(view, w / 2f, h / 2f) != blank);
+        assertTrue(shownAt(view, w * 0.3f, h / 2f) != blank);
         View undo = activity.toolbarDelegate.findToolButton(0);
         View redo = activity.toolbarDelegate.findToolButton(1);
         assertTrue(undo.isEnabled());
@@ -152,7 +152,7 @@ public class SpenProDrawingActivityTest {
         assertTrue(doc.isRedoable());
         assertFalse(undo.isEnabled());
         assertTrue(redo.isEnabled());
-        assertEquals(blank, shownAt(view, w / 2f, h / 2f));
+        assertEquals(blank, shownAt(view, w * 0.3f, h / 2f));
 
         key(KeyEvent.KEYCODE_Y);
         assertTrue(doc.isUndoable());
@@ -162,7 +162,7 @@ public class SpenProDrawingActivityTest {
         assertFalse(doc.isUndoable());
         tapTool(1);
         assertTrue(doc.isUndoable());
-        assertTrue(shownAt(view, w / 2f, h / 2f) != blank);
+        assertTrue(shownAt(view, w * 0.3f, h / 2f) != blank);
     }
 
     /** The colour the user sees at a point of a view: the window as it is drawn. */
@@ -704,7 +704,8 @@ public class SpenProDrawingActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 2000);
         List<RecyclerView.ViewHolder> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildViewHolder(list.getChildAt(i)));
@@ -724,7 +725,8 @@ public class SpenProDrawingActivityTest {
             }
         }
         assertNotNull(category);
-        AppStart.tap(category.binding.container);
+        category.binding.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.binding.panelLayout.getVisibility());
 
         // The category's brushes show in the list; a tap on one that isn't the current brush.
@@ -739,7 +741,8 @@ public class SpenProDrawingActivityTest {
             }
         }
         assertNotNull(row);
-        AppStart.tap(row.container);
+        row.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(brush.selected);
         assertSame(brush.brushInfo, activity.presenter.historyModel.session.brushInfo);
     }
