@@ -28,7 +28,7 @@ import app.prefs.PreferenceStores;
 public class CanvasSelectDialogFragmentTest {
 
     private static CanvasSelectDialogFragment openFromHome(MainActivity main) throws Exception {
-        AppStart.tap(main.homeFragment.binding.dividerOne);
+        AppStart.tap(main.homeFragment.getView().findViewById(R.id.ll_drawing));
         AppStart.settle();
         return (CanvasSelectDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c");
     }
