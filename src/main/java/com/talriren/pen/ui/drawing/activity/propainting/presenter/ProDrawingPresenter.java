@@ -573,7 +573,15 @@ public final class ProDrawingPresenter implements LayerListPresenter, PresenterC
         return this.toolPanel != null && ((ColorPanelController) this.toolPanel).colorPanel.favoriteVisible;
     }
 
+    /**
+     * Keeps the colour just chosen. While the colour settings are minimized (the flag
+     * isHistoryEmpty reads), the colour popup shows again, with that colour.
+     */
     public final void refreshColor() {
         saveRememberedColor(ColorModel.getInstance().color);
+        if (isHistoryEmpty()) {
+            getToolPanel().ifPresent(new PaintingActionConsumer(15));
+            getToolPanel().ifPresent(new BrushStateConsumer(true, 10));
+        }
     }
 }

@@ -952,8 +952,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 proPresenter.getToolPanel().ifPresent(new PaintingActionConsumer(6));
                 proPresenter.getBrushPanel().ifPresent(new PaintingActionConsumer(12));
 
-                // refreshColor runs only when the presenter reports that it is needed.
-                if (proPresenter.isHistoryEmpty()) {
+                // refreshColor runs only while the colour settings are minimized: the popup shows
+                // again.
+                if (!proPresenter.isHistoryEmpty()) {
                     return;
                 }
 

@@ -55,6 +55,7 @@ import app.drawing.export.ImageLoaderThread;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.model.SaveModelHolder;
 import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
@@ -132,7 +133,7 @@ public class SpenProDrawingActivityTest {
         assertFalse(doc.isUndoable());
 
         int w = view.getWidth(), h = view.getHeight();
-        int blank = shownAt(view, w * 0.3f, h / 2f);
+        int blank = shownAt(view, w / 2f, h / 2f);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
@@ -140,7 +141,7 @@ public class SpenProDrawingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(doc.isUndoable());
         // The user sees the stroke on the canvas.
-        assertTrue(shownAt(view, w * 0.3f, h / 2f) != blank);
+        assertTrue(shownAt(view, w / 2f, h / 2f) != blank);
         View undo = activity.toolbarDelegate.findToolButton(0);
         View redo = activity.toolbarDelegate.findToolButton(1);
         assertTrue(undo.isEnabled());
@@ -152,7 +153,7 @@ public class SpenProDrawingActivityTest {
         assertTrue(doc.isRedoable());
         assertFalse(undo.isEnabled());
         assertTrue(redo.isEnabled());
-        assertEquals(blank, shownAt(view, w * 0.3f, h / 2f));
+        assertEquals(blank, shownAt(view, w / 2f, h / 2f));
 
         key(KeyEvent.KEYCODE_Y);
         assertTrue(doc.isUndoable());
@@ -162,7 +163,7 @@ public class SpenProDrawingActivityTest {
         assertFalse(doc.isUndoable());
         tapTool(1);
         assertTrue(doc.isUndoable());
-        assertTrue(shownAt(view, w * 0.3f, h / 2f) != blank);
+        assertTrue(shownAt(view, w / 2f, h / 2f) != blank);
     }
 
     /** The colour the user sees at a point of a view: the window as it is drawn. */
@@ -352,9 +353,28 @@ public class SpenProDrawingActivityTest {
         assertEquals(64f, info.colorAlphaLevel, 0.01f);
     }
 
+    /**
+     * The colour settings minimized, as a user does it: the colour panel's current colour opens the
+     * colour settings, whose minimize item closes them to the colour popup.
+     */
+    private void minimizeColourSettings() throws Exception {
+        assertEquals(View.GONE, activity.binding.colorPopup.getVisibility());
+        AppStart.tap(activity.binding.colorPanel.binding.closeImage);
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ColorSettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
+        ColorSettingsActivity screen = Robolectric.buildActivity(ColorSettingsActivity.class, settings.intent).setup().get();
+        AppStart.settle();
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.minimized_color_settings));
+        shadowOf(activity).receiveResult(settings.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppStart.settle();
+        assertEquals(View.VISIBLE, activity.binding.colorPopup.getVisibility());
+    }
+
     @Test
-    public void sideToolsSwitchTheCanvasTool() {
+    public void sideToolsSwitchTheCanvasTool() throws Exception {
         ProPaintingController session = activity.presenter.historyModel.session;
+        // The colour settings minimized to the colour popup, which stays while the tools change.
+        minimizeColourSettings();
         tapTool(12);
         assertEquals(ProDrawingConstants$TOOL_TYPE.SELECTION, session.currentTool);
 
@@ -362,12 +382,18 @@ public class SpenProDrawingActivityTest {
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, session.currentTool);
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, activity.bottomBarDelegate.toolType);
 
-        // The colour popup's eyedropper takes the next canvas tap, then the earlier tool comes back.
+        // The colour popup's eyedropper takes the next canvas tap, then the earlier tool and the
+        // popup come back.
         AppStart.tap(activity.binding.colorPopup.binding.eyedropperButton);
         assertEquals(ProDrawingConstants$TOOL_TYPE.EYEDROPPER, session.currentTool);
         SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         tap(view.getWidth() / 2f, view.getHeight() / 2f);
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, session.currentTool);
+        assertEquals(View.VISIBLE, activity.binding.colorPopup.getVisibility());
+
+        // Its close button puts it away.
+        AppStart.tap(activity.binding.colorPopup.binding.closeButton);
+        assertEquals(View.GONE, activity.binding.colorPopup.getVisibility());
     }
 
     /** A stroke across the middle of the canvas, from a quarter to three quarters of its width. */
@@ -395,12 +421,12 @@ public class SpenProDrawingActivityTest {
     }
 
     @Test
-    public void theEyedropperTakesTheColourOfTheStrokeUnderIt() {
+    public void theEyedropperTakesTheColourOfTheStrokeUnderIt() throws Exception {
         ProPaintingController session = activity.presenter.historyModel.session;
         stroke();
         int strokeColour = session.brushInfo.color;
+        minimizeColourSettings();
         ColorModel.getInstance().color = Color.GREEN;
-
         AppStart.tap(activity.binding.colorPopup.binding.eyedropperButton);
         SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         tap(view.getWidth() / 2f, view.getHeight() / 2f);
@@ -704,8 +730,6 @@ public class SpenProDrawingActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 2000);
         List<RecyclerView.ViewHolder> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildViewHolder(list.getChildAt(i)));
@@ -715,8 +739,8 @@ public class SpenProDrawingActivityTest {
 
     @Test
     public void aBrushPickedFromTheQuickPanelBecomesTheCurrentBrush() throws Exception {
-        // The brush panel's category strip fills from the brush library as the screen opens
-        // (its categories and the library button).
+        // The brush panel's row fills from the brush library as the screen opens (a pen for each
+        // category, then the brush settings button).
         BrushPanelLayout panel = activity.binding.brushPanel;
         BrushPanelItemHolder category = null;
         for (RecyclerView.ViewHolder holder : rows(panel.binding.recyclerView, 2)) {
@@ -725,24 +749,22 @@ public class SpenProDrawingActivityTest {
             }
         }
         assertNotNull(category);
-        category.binding.container.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(category.binding.container);
         assertEquals(View.VISIBLE, activity.binding.panelLayout.getVisibility());
 
         // The category's brushes show in the list; a tap on one that isn't the current brush.
         BrushListFragment list = activity.brushDelegate.brushFragment;
-        BrushItemViewHolder row = null;
-        BrushItem brush = null;
-        for (RecyclerView.ViewHolder holder : rows(list.binding.recyclerView, 2)) {
-            BrushItem item = (BrushItem) list.adapter.brushes.get(holder.getBindingAdapterPosition());
-            if (row == null && !item.selected) {
-                row = (BrushItemViewHolder) holder;
-                brush = item;
-            }
+        RecyclerView brushes = list.binding.recyclerView;
+        rows(brushes, 2);
+        int pick = 0;
+        while (((BrushItem) list.adapter.brushes.get(pick)).selected) {
+            pick++;
         }
-        assertNotNull(row);
-        row.container.performClick();
+        BrushItem brush = (BrushItem) list.adapter.brushes.get(pick);
+        brushes.scrollToPosition(pick);
         shadowOf(Looper.getMainLooper()).idle();
+        BrushItemViewHolder row = (BrushItemViewHolder) brushes.findViewHolderForAdapterPosition(pick);
+        AppStart.tap(row.container);
         assertTrue(brush.selected);
         assertSame(brush.brushInfo, activity.presenter.historyModel.session.brushInfo);
     }

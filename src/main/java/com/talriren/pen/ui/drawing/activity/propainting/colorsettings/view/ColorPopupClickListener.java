@@ -10,8 +10,8 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelControlle
 import contract.LayerListPresenter;
 
 /**
- * Click handler shared by popup buttons. Kind 0 hides and closes, 1 starts the eyedropper, 2 shows
- * the panel, and any other kind toggles the favorite palette.
+ * Click handler shared by popup buttons. Kind 0 hides the popup and opens the colour settings, 1
+ * starts the eyedropper, 2 closes the popup, and any other kind toggles the favorite palette.
  */
 public final class ColorPopupClickListener implements View.OnClickListener {
     public final int kind;
@@ -65,7 +65,7 @@ public final class ColorPopupClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultValue = ColorPopup.DEFAULT_VALUE;
-                colorPopup.setPanelVisible(true);
+                colorPopup.setPanelVisible(false);
                 return;
             }
             default:
