@@ -2,6 +2,7 @@ package com.pridelor.libbase.view;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -41,13 +42,16 @@ public class StorageFloatingView {
         if (panel == null) {
             panel = new LinearLayout(activity);
             panel.setOrientation(LinearLayout.VERTICAL);
-            // A card of its own over the screen's top, so the toolbar under it doesn't show through.
+            // A card of its own at the screen's top, below the screen's toolbar when it has one there,
+            // so the toolbar stays in view and the content under the card doesn't show through.
             int pad = Math.round(12 * activity.getResources().getDisplayMetrics().density);
             panel.setPadding(pad, pad, pad, pad);
             panel.setBackgroundColor(0xFFFFFFFF);
             panel.setElevation(pad);
-            content.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
+            params.topMargin = toolbarBottom(content, content);
+            content.addView(panel, params);
         }
         TextView titleView = new TextView(activity);
         titleView.setText(title);
@@ -58,6 +62,27 @@ public class StorageFloatingView {
         descriptionView.setTextColor(0xFF505050);
         panel.addView(titleView);
         panel.addView(descriptionView);
+    }
+
+    /** The bottom of a toolbar shown in the upper half of the content, or 0 when there is none. */
+    private static int toolbarBottom(ViewGroup content, View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar && view.isShown()) {
+            int[] at = new int[2];
+            int[] top = new int[2];
+            view.getLocationInWindow(at);
+            content.getLocationInWindow(top);
+            int y = at[1] - top[1];
+            return y < content.getHeight() / 2 ? y + view.getHeight() : 0;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                int bottom = toolbarBottom(content, ((ViewGroup) view).getChildAt(i));
+                if (bottom > 0) {
+                    return bottom;
+                }
+            }
+        }
+        return 0;
     }
 
     public void hide(Activity activity) {
