@@ -55,6 +55,7 @@ import app.drawing.export.ImageLoaderThread;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.model.SaveModelHolder;
 import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
@@ -132,24 +133,27 @@ public class SpenProDrawingActivityTest {
         assertFalse(doc.isUndoable());
 
         int w = view.getWidth(), h = view.getHeight();
+        int blank = shownAt(view, w / 2f, h / 2f);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(doc.isUndoable());
+        // The user sees the stroke on the canvas.
+        assertTrue(shownAt(view, w / 2f, h / 2f) != blank);
         View undo = activity.toolbarDelegate.findToolButton(0);
         View redo = activity.toolbarDelegate.findToolButton(1);
         assertTrue(undo.isEnabled());
         assertFalse(redo.isEnabled());
 
         // The toolbar's undo button, then the keyboard's redo.
-        undo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(0);
         assertFalse(doc.isUndoable());
         assertTrue(doc.isRedoable());
         assertFalse(undo.isEnabled());
         assertTrue(redo.isEnabled());
+        assertEquals(blank, shownAt(view, w / 2f, h / 2f));
 
         key(KeyEvent.KEYCODE_Y);
         assertTrue(doc.isUndoable());
@@ -157,9 +161,40 @@ public class SpenProDrawingActivityTest {
 
         key(KeyEvent.KEYCODE_Z);
         assertFalse(doc.isUndoable());
-        redo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(1);
         assertTrue(doc.isUndoable());
+        assertTrue(shownAt(view, w / 2f, h / 2f) != blank);
+    }
+
+    /** The colour the user sees at a point of a view: the window as it is drawn. */
+    static int shownAt(View view, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(window));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return window.getPixel(at[0] + (int) x, at[1] + (int) y);
+    }
+
+    /** Taps a main tool, once the toolbar's tool row is scrolled to it as a user swipes the row. */
+    private void tapTool(int id) {
+        View button = activity.toolbarDelegate.findToolButton(id);
+        View frame = (View) button.getParent();
+        android.view.ViewParent row = frame.getParent();
+        while (!(row instanceof android.widget.HorizontalScrollView)) {
+            row = row.getParent();
+        }
+        ((android.widget.HorizontalScrollView) row).scrollTo(frame.getLeft(), 0);
+        AppStart.tap(button);
+    }
+
+    /** Opens the layer panel with the toolbar's layer button. */
+    private LayerListLayout layerPanel() {
+        tapTool(2);
+        LayerListLayout panel = activity.binding.layerList;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        return panel;
     }
 
     private Intent nextStarted(Class<?> screen) throws InterruptedException {
@@ -240,10 +275,9 @@ public class SpenProDrawingActivityTest {
             assertTrue(recording.file.length() > 0);
 
             // The record button shows its pause and stop controls; stop saves the video.
-            recorder.recordLayout.blankSpace.performClick();
+            AppStart.tap(recorder.recordLayout.blankSpace);
             assertEquals(View.VISIBLE, recorder.expandedLayout.contentLayout.getVisibility());
-            recorder.expandedLayout.rightFrame.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            AppStart.tap(recorder.expandedLayout.rightFrame);
             assertEquals(0, recorder.status);
             // Every frame the encoder took, each a YUV 4:2:0 picture of the half-size canvas.
             assertTrue(recording.count > 2);
@@ -259,9 +293,8 @@ public class SpenProDrawingActivityTest {
     public void theLayerPanelsAddButtonAddsALayer() {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
         int layers = doc.getLayerCount();
-        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
         assertEquals(layers + 1, doc.getLayerCount());
     }
 
@@ -270,9 +303,8 @@ public class SpenProDrawingActivityTest {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
         assertEquals(1, doc.getLayerCount());
         assertTrue(activity.presenter.canAddLayer());
-        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
         assertEquals(2, doc.getLayerCount());
         assertFalse(activity.presenter.canAddLayer());
     }
@@ -323,25 +355,47 @@ public class SpenProDrawingActivityTest {
         assertEquals(64f, info.colorAlphaLevel, 0.01f);
     }
 
+    /**
+     * The colour settings minimized, as a user does it: the colour panel's current colour opens the
+     * colour settings, whose minimize item closes them to the colour popup.
+     */
+    private void minimizeColourSettings() throws Exception {
+        assertEquals(View.GONE, activity.binding.colorPopup.getVisibility());
+        AppStart.tap(activity.binding.colorPanel.binding.closeImage);
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ColorSettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
+        ColorSettingsActivity screen = Robolectric.buildActivity(ColorSettingsActivity.class, settings.intent).setup().get();
+        AppStart.settle();
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.minimized_color_settings));
+        shadowOf(activity).receiveResult(settings.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppStart.settle();
+        assertEquals(View.VISIBLE, activity.binding.colorPopup.getVisibility());
+    }
+
     @Test
-    public void sideToolsSwitchTheCanvasTool() {
+    public void sideToolsSwitchTheCanvasTool() throws Exception {
         ProPaintingController session = activity.presenter.historyModel.session;
-        activity.toolbarDelegate.findToolButton(12).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The colour settings minimized to the colour popup, which stays while the tools change.
+        minimizeColourSettings();
+        tapTool(12);
         assertEquals(ProDrawingConstants$TOOL_TYPE.SELECTION, session.currentTool);
 
-        activity.toolbarDelegate.findToolButton(10).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(10);
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, session.currentTool);
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, activity.bottomBarDelegate.toolType);
 
-        // The colour popup's eyedropper takes the next canvas tap, then the earlier tool comes back.
-        activity.binding.colorPopup.binding.eyedropperButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The colour popup's eyedropper takes the next canvas tap, then the earlier tool and the
+        // popup come back.
+        AppStart.tap(activity.binding.colorPopup.binding.eyedropperButton);
         assertEquals(ProDrawingConstants$TOOL_TYPE.EYEDROPPER, session.currentTool);
         SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         tap(view.getWidth() / 2f, view.getHeight() / 2f);
         assertEquals(ProDrawingConstants$TOOL_TYPE.ERASER, session.currentTool);
+        assertEquals(View.VISIBLE, activity.binding.colorPopup.getVisibility());
+
+        // Its close button puts it away.
+        AppStart.tap(activity.binding.colorPopup.binding.closeButton);
+        assertEquals(View.GONE, activity.binding.colorPopup.getVisibility());
     }
 
     /** A stroke across the middle of the canvas, from a quarter to three quarters of its width. */
@@ -369,14 +423,13 @@ public class SpenProDrawingActivityTest {
     }
 
     @Test
-    public void theEyedropperTakesTheColourOfTheStrokeUnderIt() {
+    public void theEyedropperTakesTheColourOfTheStrokeUnderIt() throws Exception {
         ProPaintingController session = activity.presenter.historyModel.session;
         stroke();
         int strokeColour = session.brushInfo.color;
+        minimizeColourSettings();
         ColorModel.getInstance().color = Color.GREEN;
-
-        activity.binding.colorPopup.binding.eyedropperButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(activity.binding.colorPopup.binding.eyedropperButton);
         SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         tap(view.getWidth() / 2f, view.getHeight() / 2f);
         assertEquals(strokeColour, ColorModel.getInstance().color);
@@ -387,8 +440,7 @@ public class SpenProDrawingActivityTest {
         stroke();
         int painted = paintedPixels();
         assertTrue(painted > 0);
-        activity.toolbarDelegate.findToolButton(10).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(10);
         stroke();
         assertTrue(paintedPixels() < painted / 2);
     }
@@ -416,8 +468,7 @@ public class SpenProDrawingActivityTest {
         int layer = activity.presenter.historyModel.session.doc.getCurrentLayerId();
         float row = paintedRow(layer);
         // The selection tool, whose shape is the lasso until the user picks another.
-        activity.toolbarDelegate.findToolButton(12).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapTool(12);
         assertEquals(ProDrawingConstants$TOOL_TYPE.SELECTION, activity.presenter.historyModel.session.currentTool);
 
         // A closed loop around the stroke.
@@ -444,9 +495,8 @@ public class SpenProDrawingActivityTest {
     @Test
     public void theLayerActionDialogSetsOpacityMergesAndDeletes() throws Exception {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
-        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
         assertEquals(2, doc.getLayerCount());
 
         LayerActionDialog dialog = openLayerActions(panel);
@@ -454,31 +504,26 @@ public class SpenProDrawingActivityTest {
         assertEquals(127, doc.getLayerTransparency(doc.getCurrentLayerId()));
 
         // Merge all.
-        dialog.binding.sliderActionLayout.mBinding.rootLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(dialog.binding.sliderActionLayout.mBinding.rootLayout);
         assertEquals(1, doc.getLayerCount());
 
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(panel.binding.icon);
         assertEquals(2, doc.getLayerCount());
         dialog = openLayerActions(panel);
         // Delete.
-        dialog.binding.secondActionLayout.mBinding.rootLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(dialog.binding.secondActionLayout.mBinding.rootLayout);
         assertEquals(1, doc.getLayerCount());
     }
 
     @Test
     public void mergeDownJoinsTheLayerWithTheOneBelowInOneUndoStep() throws Exception {
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
-        LayerListLayout panel = find(activity.getWindow().getDecorView(), LayerListLayout.class);
-        panel.binding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
         assertEquals(2, doc.getLayerCount());
         int upper = doc.getCurrentLayerId();
 
-        openLayerActions(panel).binding.sliderActionLayoutAlt.mBinding.rootLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(openLayerActions(panel).binding.sliderActionLayoutAlt.mBinding.rootLayout);
         assertEquals(1, doc.getLayerCount());
         assertEquals(0, doc.getLayerIndex(doc.getCurrentLayerId()));
         assertFalse(upper == doc.getCurrentLayerId());
@@ -489,11 +534,11 @@ public class SpenProDrawingActivityTest {
 
     private LayerActionDialog openLayerActions(LayerListLayout panel) throws InterruptedException {
         RecyclerView list = panel.binding.recyclerList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 400);
         int selected = panel.layerAdapter.selectedIndex;
+        list.scrollToPosition(selected);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(selected);
-        holder.itemView.findViewById(R.id.layer_list_item_layout).performClick();
+        AppStart.tap(holder.itemView.findViewById(R.id.layer_list_item_layout));
         AppStart.settle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof LayerActionDialog) {
@@ -506,7 +551,7 @@ public class SpenProDrawingActivityTest {
     @Test
     public void theHomeScreensDrawingTileOpensTheCanvasOfTheChosenSize() throws Exception {
         MainActivity main = AppStart.mainScreen();
-        main.homeFragment.getView().findViewById(R.id.ll_drawing).performClick();
+        AppStart.tap(main.homeFragment.getView().findViewById(R.id.ll_drawing));
         AppStart.settle();
         CanvasSelectDialogFragment choice = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -515,7 +560,7 @@ public class SpenProDrawingActivityTest {
             }
         }
         assertNotNull(choice);
-        ((AlertDialog) choice.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) choice.dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
 
         SpenProDrawingActivity opened = AppStart.follow(main, SpenProDrawingActivity.class);
@@ -674,7 +719,7 @@ public class SpenProDrawingActivityTest {
         assertEquals(1, choiceDialogs().size());
         assertFalse(activity.isFinishing());
 
-        choiceDialogs().get(0).getDialog().findViewById(com.pridelor.data.R.id.tv_save).performClick();
+        AppStart.tap(choiceDialogs().get(0).getDialog().findViewById(com.pridelor.data.R.id.tv_save));
         AppStart.settle();
         String draft = activity.presenter.imageModel.draftFilePath;
         assertNotNull(draft);
@@ -683,14 +728,12 @@ public class SpenProDrawingActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Lays out a list, once it has at least count rows, and returns its laid-out rows. */
+    /** The rows a list shows, once it has at least count rows. */
     private static List<RecyclerView.ViewHolder> rows(RecyclerView list, int count) throws InterruptedException {
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 2000);
         List<RecyclerView.ViewHolder> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildViewHolder(list.getChildAt(i)));
@@ -700,8 +743,8 @@ public class SpenProDrawingActivityTest {
 
     @Test
     public void aBrushPickedFromTheQuickPanelBecomesTheCurrentBrush() throws Exception {
-        // The brush panel's category strip fills from the brush library as the screen opens
-        // (its categories and the library button).
+        // The brush panel's row fills from the brush library as the screen opens (a pen for each
+        // category, then the brush settings button).
         BrushPanelLayout panel = activity.binding.brushPanel;
         BrushPanelItemHolder category = null;
         for (RecyclerView.ViewHolder holder : rows(panel.binding.recyclerView, 2)) {
@@ -710,24 +753,22 @@ public class SpenProDrawingActivityTest {
             }
         }
         assertNotNull(category);
-        category.binding.container.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(category.binding.container);
         assertEquals(View.VISIBLE, activity.binding.panelLayout.getVisibility());
 
         // The category's brushes show in the list; a tap on one that isn't the current brush.
         BrushListFragment list = activity.brushDelegate.brushFragment;
-        BrushItemViewHolder row = null;
-        BrushItem brush = null;
-        for (RecyclerView.ViewHolder holder : rows(list.binding.recyclerView, 2)) {
-            BrushItem item = (BrushItem) list.adapter.brushes.get(holder.getBindingAdapterPosition());
-            if (row == null && !item.selected) {
-                row = (BrushItemViewHolder) holder;
-                brush = item;
-            }
+        RecyclerView brushes = list.binding.recyclerView;
+        rows(brushes, 2);
+        int pick = 0;
+        while (((BrushItem) list.adapter.brushes.get(pick)).selected) {
+            pick++;
         }
-        assertNotNull(row);
-        row.container.performClick();
+        BrushItem brush = (BrushItem) list.adapter.brushes.get(pick);
+        brushes.scrollToPosition(pick);
         shadowOf(Looper.getMainLooper()).idle();
+        BrushItemViewHolder row = (BrushItemViewHolder) brushes.findViewHolderForAdapterPosition(pick);
+        AppStart.tap(row.container);
         assertTrue(brush.selected);
         assertSame(brush.brushInfo, activity.presenter.historyModel.session.brushInfo);
     }
