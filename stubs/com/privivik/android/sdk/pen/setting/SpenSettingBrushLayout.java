@@ -39,8 +39,8 @@ public class SpenSettingBrushLayout extends LinearLayout {
                 : new SpenBrushPenListLayout(context);
         mPenView.setPenInfoList(penNames);
         mColorView = new SpenColorLayout(context, palette, recentColors);
-        addView((android.view.View) mPenView);
-        addView(mColorView);
+        addView((android.view.View) mPenView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(mColorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addOnLayoutChangeListener((v, l, t, r, b, ol, ot, orr, ob) -> {
             if (mListener != null) {
                 Rect pen = new Rect();

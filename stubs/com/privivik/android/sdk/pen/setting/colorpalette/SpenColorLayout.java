@@ -1,4 +1,5 @@
-// Stands in for the pen SDK's SpenColorLayout: a row of colour chips and the picker, eyedropper and setting buttons.
+// Stands in for the pen SDK's SpenColorLayout: a row of colour chips and the picker, eyedropper and
+// setting buttons (40 dp each, the chips sharing the rest of the row).
 package com.privivik.android.sdk.pen.setting.colorpalette;
 
 import android.content.Context;
@@ -23,12 +24,15 @@ public class SpenColorLayout extends LinearLayout {
     public SpenColorLayout(Context context, List palette, List recentColors) {
         super(context);
         setOrientation(HORIZONTAL);
+        setMinimumHeight(Math.round(48 * getResources().getDisplayMetrics().density));
         for (int i = 0; i < mPalette.length; i++) {
             final int index = i;
             Button chip = new Button(context);
             chip.setBackgroundColor(mPalette[i]);
             chip.setOnClickListener(v -> choose(mPalette[index], index));
-            addView(chip, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
+            params.setMargins(1, 4, 1, 4);
+            addView(chip, params);
         }
         addButton(context, "+", OnActionButtonListener.BUTTON_TYPE_PICKER);
         addButton(context, "\u2022", OnActionButtonListener.BUTTON_TYPE_EYEDROPPER);
@@ -38,12 +42,16 @@ public class SpenColorLayout extends LinearLayout {
     private void addButton(Context context, String label, int type) {
         Button button = new Button(context);
         button.setText(label);
+        button.setTextColor(Color.BLACK);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
+        button.setPadding(0, 0, 0, 0);
         button.setOnClickListener(v -> {
             if (mActionListener != null) {
                 mActionListener.onButtonClick(type);
             }
         });
-        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(button, new LayoutParams(Math.round(40 * getResources().getDisplayMetrics().density), LayoutParams.MATCH_PARENT));
     }
 
     private void choose(int color, int index) {

@@ -1,10 +1,15 @@
-// Stands in for the pen SDK's SpenBrushPenListLayout: the pens as a row of buttons, the selected one marked.
+// Stands in for the pen SDK's SpenBrushPenListLayout: the pens as a row of buttons, the selected one
+// marked; each pen is as wide as its name on one line, and a row wider than the panel scrolls
+// sideways under a finger (the view itself keeps the panel's width).
 package com.privivik.android.sdk.pen.setting.drawing;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +24,10 @@ public class SpenBrushPenListLayout extends LinearLayout implements SpenBrushPen
     private final ArrayList<String> mPenNames = new ArrayList<>();
     private OnActionListener mActionListener;
     private int mSelected = -1;
+    private boolean mRevealSelected;
+    private float mDownX;
+    private float mLastX;
+    private boolean mDragging;
 
     public SpenBrushPenListLayout(Context context) {
         super(context);
@@ -32,19 +41,25 @@ public class SpenBrushPenListLayout extends LinearLayout implements SpenBrushPen
         if (penInfoList == null) {
             return;
         }
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        int height = Math.round(48 * getResources().getDisplayMetrics().density);
         for (Object info : penInfoList) {
             String name = info instanceof SpenSettingPenInfo ? ((SpenSettingPenInfo) info).name : String.valueOf(info);
             final int index = mPenNames.size();
             mPenNames.add(name);
             TextView pen = new TextView(getContext());
             pen.setText(name.substring(name.lastIndexOf('.') + 1));
+            pen.setPadding(padding, 0, padding, 0);
+            pen.setGravity(Gravity.CENTER);
+            pen.setSingleLine(true);
+            pen.setTextColor(Color.BLACK);
             pen.setOnClickListener(v -> {
                 select(index);
                 if (mActionListener != null) {
                     mActionListener.onPenClicked(mPenNames.get(index), true);
                 }
             });
-            addView(pen, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(pen, new LayoutParams(LayoutParams.WRAP_CONTENT, height));
         }
     }
 
@@ -55,6 +70,62 @@ public class SpenBrushPenListLayout extends LinearLayout implements SpenBrushPen
             pen.setId(i == index ? R.id.target_pen : View.NO_ID);
         }
         mSelected = index;
+        mRevealSelected = true;
+        requestLayout();
+    }
+
+    /** Each pen is measured at the width of its name; the row keeps the width it is given. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec);
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getMeasuredHeight());
+        }
+    }
+
+    /** The selected pen is brought into view once the pens are laid out. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        scrollTo(clampScroll(getScrollX()), 0);
+        if (mRevealSelected && mSelected >= 0 && mSelected < getChildCount() && getChildAt(mSelected).getWidth() > 0) {
+            mRevealSelected = false;
+            View selected = getChildAt(mSelected);
+            if (selected.getLeft() < getScrollX()) {
+                scrollTo(clampScroll(selected.getLeft()), 0);
+            } else if (selected.getRight() > getScrollX() + getWidth()) {
+                scrollTo(clampScroll(selected.getRight() - getWidth()), 0);
+            }
+        }
+    }
+
+    private int clampScroll(int x) {
+        int content = getChildCount() == 0 ? 0 : getChildAt(getChildCount() - 1).getRight();
+        return Math.max(0, Math.min(x, content - getWidth()));
+    }
+
+    /** A sideways drag past the touch slop scrolls the row instead of pressing a pen. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = mLastX = event.getX();
+            mDragging = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getX() - mDownX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            mDragging = true;
+        }
+        return mDragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            scrollTo(clampScroll(getScrollX() + Math.round(mLastX - event.getX())), 0);
+            mLastX = event.getX();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            mDragging = false;
+        }
+        return true;
     }
 
     @Override
