@@ -57,7 +57,7 @@ public class FeedFragmentTest {
     public void emptyFeedShowsItsMessageAndAfterAFollowPullToRefreshListsTheArtistsArtworks() throws Exception {
         SignedInUser.signIn("seed-token-ara");
         MainActivity main = AppStart.mainScreen();
-        main.selectTab(1);
+        AppStart.tap(main.tabLayout.getTabAt(1).view);
         AppStart.settle();
         FeedGridFragment grid = main.feedFragment.feedGridFragment;
         assertEquals(0, grid.adapter.getDataCount());
@@ -79,9 +79,7 @@ public class FeedFragmentTest {
         follow.follow(0, mina);
         AppStart.settle();
         try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(grid.swipeRefresh)).onRefresh();
+            pullDown(grid.swipeRefresh);
             AppStart.settle();
             // Mina's two seeded artworks, and any other test posted as Mina.
             assertTrue(grid.adapter.getDataCount() >= 2);
@@ -96,7 +94,7 @@ public class FeedFragmentTest {
     public void feedTabShowsTheArtworksInItsRefreshLayoutAndAPullLoadsANewOne() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         MainActivity main = AppStart.mainScreen();
-        main.selectTab(1);
+        AppStart.tap(main.tabLayout.getTabAt(1).view);
         AppStart.settle();
         FeedGridFragment grid = main.feedFragment.feedGridFragment;
         // Mina's own seeded artworks, and any other test posted as Mina, laid out in the window.
@@ -139,18 +137,23 @@ public class FeedFragmentTest {
     }
 
     /**
-     * A finger drawn down the refresh layout from its top, then lifted: the layout takes the pull
-     * and starts refreshing. Robolectric draws no frames, so the end of the spinner's settle
+     * A finger drawn down the window from the top of the refresh layout, then lifted, as the user
+     * pulls: the events go to the window and reach the refresh layout through the views above it,
+     * and it starts refreshing. Robolectric draws no frames, so the end of the spinner's settle
      * animation, which hands the pull to the refresh listener, is called as the last frame would.
      */
     public static void pullDown(SwipeRefreshLayout refresh) throws Exception {
+        View window = refresh.getRootView();
+        int[] at = new int[2];
+        refresh.getLocationInWindow(at);
+        float x = at[0] + refresh.getWidth() / 2f;
+        float y = at[1] + 20;
         long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 20 + i * 80, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
         }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 820, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 300, 0));
         assertTrue(refresh.isRefreshing());
         Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
         animationEnd.setAccessible(true);
