@@ -34,18 +34,16 @@ public class ChallengeFragmentTest {
         MainActivity main = AppStart.mainScreen();
         // Signed in: home, feed, coloring, live drawing and challenges, the last tab.
         assertEquals(5, main.pagerAdapter.getCount());
-        main.selectTab(4);
+        AppStart.tap(main.tabLayout.getTabAt(4).view);
         AppStart.settle();
         assertSame(main.challengeFragment, main.pagerAdapter.getItem(main.binding.viewPager.getCurrentItem()));
         assertEquals(1, main.challengeFragment.challengeAdapter.getDataCount());
 
         RecyclerView list = main.challengeFragment.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         View banner = ((SearchTagBindingViewHolder) list.findViewHolderForAdapterPosition(0)).binding.imageBanner;
         // The row shows its banner across the list's width.
         assertTrue(banner.getWidth() > 0 && banner.getHeight() > 0);
-        banner.performClick();
+        AppStart.tap(banner);
         ChallengeActivity challenge = AppStart.follow(main, ChallengeActivity.class);
         assertEquals("Draw a tree", challenge.challengeItem.getTitle());
         assertEquals(1, challenge.challengeItem.getTopArtworkList().size());

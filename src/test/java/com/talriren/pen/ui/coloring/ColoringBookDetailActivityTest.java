@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A page of a coloring book opens its detail. */
+/**
+ * A page of a coloring book opens its detail. Nothing in the app lists the books (the coloring
+ * tab shows one page, its page list), so the book opens as a book row's click opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ColoringBookDetailActivityTest {
     @Test
@@ -28,9 +31,7 @@ public class ColoringBookDetailActivityTest {
         ColoringBookDetailActivity book = Robolectric.buildActivity(ColoringBookDetailActivity.class, intent).setup().get();
         AppStart.settle();
         RecyclerView pages = book.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.list);
-        pages.measure(0, 0);
-        pages.layout(0, 0, 1000, 2000);
-        pages.getChildAt(0).performClick();
+        AppStart.tap(pages.findViewHolderForAdapterPosition(0).itemView);
         AppStart.settle();
 
         ColoringPageDetailActivity page = AppStart.follow(book, ColoringPageDetailActivity.class);

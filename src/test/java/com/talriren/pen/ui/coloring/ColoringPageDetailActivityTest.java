@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.pen.R;
@@ -14,11 +12,11 @@ import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.ColoringPageController;
 import com.talriren.pen.controller.CommentListRequest;
 import com.talriren.pen.controller.RequestCallback;
-import com.talriren.pen.model.ColoringBookItem;
 import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.content.coloring.Coloring;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 
 import app.task.Response2;
@@ -27,9 +25,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,19 +64,21 @@ public class ColoringPageDetailActivityTest {
         }
     }
 
+    /** The signed-in main screen's coloring tab (its third), then the first page of its list. */
+    static ColoringPageDetailActivity openFromTheColoringTab() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.tabLayout.getTabAt(2).view);
+        AppStart.settle();
+        RecyclerView pages = main.coloringFragment.newestFragment.recyclerView;
+        AppStart.tap(pages.findViewHolderForAdapterPosition(0).itemView);
+        return AppStart.follow(main, ColoringPageDetailActivity.class);
+    }
+
     @Test
     public void pageIsFavouritedFromItsDetailAndTakesComments() throws Exception {
-        AppStart.agreed();
         SignedInUser.signIn("seed-token-mina");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoringBookDetailActivity.class)
-                .putExtra("book_item", new ColoringBookItem("100000000000601", "Gardens"));
-        ColoringBookDetailActivity book = Robolectric.buildActivity(ColoringBookDetailActivity.class, intent).setup().get();
-        AppStart.settle();
-        RecyclerView pages = book.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.list);
-        pages.measure(0, 0);
-        pages.layout(0, 0, 1000, 2000);
-        pages.getChildAt(0).performClick();
-        ColoringPageDetailActivity page = AppStart.follow(book, ColoringPageDetailActivity.class);
+        ColoringPageDetailActivity page = openFromTheColoringTab();
+        assertEquals("100000000000611", page.currentItem.getId());
 
         shadowOf(page).clickMenuItem(R.id.favorite_artwork);
         AppStart.settle();
@@ -93,6 +91,7 @@ public class ColoringPageDetailActivityTest {
         assertTrue(favourited.isFavorite());
         assertEquals(1, favourited.getFavoriteCount());
 
+        // A comment sent as the comments tab's field sends it is listed with the page's comments.
         Answer posted = new Answer();
         detail.setRequestListener(posted);
         detail.postComment("Lovely greens", new HashMap());

@@ -104,7 +104,7 @@ public class ShortcutActivityTest {
 
         OfflineModeActivity offline = AppStart.follow(launch(shortcuts().get("START_COLORING")), OfflineModeActivity.class);
         network.setActiveNetworkInfo(online);
-        offline.findViewById(R.id.try_again_btn).performClick();
+        AppStart.tap(offline.findViewById(R.id.try_again_btn));
 
         AppStart.follow(offline, ColoringListActivity.class);
         assertTrue(offline.isFinishing());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talriren.pen.ui.home.HomeItemViewHolder;
@@ -36,9 +34,7 @@ public class HallOfFameActivityTest {
         }
         assertNotNull(card);
         RecyclerView entries = card.binding.recyclerView;
-        entries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
-        entries.layout(0, 0, 1080, entries.getMeasuredHeight());
-        ((HomeItemViewHolder) entries.findViewHolderForAdapterPosition(0)).binding.cardView.performClick();
+        AppStart.tap(((HomeItemViewHolder) entries.findViewHolderForAdapterPosition(0)).binding.cardView);
 
         HallOfFameActivity hof = AppStart.follow(main, HallOfFameActivity.class);
         assertEquals("Mina", hof.getSupportActionBar().getTitle().toString());

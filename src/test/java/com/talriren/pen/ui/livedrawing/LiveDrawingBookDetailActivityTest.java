@@ -17,7 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A page of a live-drawing book's page list opens its detail. */
+/**
+ * A page of a live-drawing book's page list opens its detail. Nothing in the app lists the books
+ * (the live drawing tab shows one page, its page list), so the book opens as a book row's click
+ * opens it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDrawingBookDetailActivityTest {
     @Test
@@ -28,9 +32,7 @@ public class LiveDrawingBookDetailActivityTest {
         LiveDrawingBookDetailActivity book = Robolectric.buildActivity(LiveDrawingBookDetailActivity.class, intent).setup().get();
         AppStart.settle();
         RecyclerView pages = book.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.list);
-        pages.measure(0, 0);
-        pages.layout(0, 0, 1000, 2000);
-        pages.getChildAt(0).performClick();
+        AppStart.tap(pages.findViewHolderForAdapterPosition(0).itemView);
 
         LiveDrawingPageDetailActivity page = AppStart.follow(book, LiveDrawingPageDetailActivity.class);
         assertFalse(page.isFinishing());

@@ -4,23 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.pen.R;
 import com.talriren.pen.model.CommentItem;
-import com.talriren.pen.model.LiveDrawingBookItem;
 import com.talriren.pen.ui.livedrawing.social.LiveDrawingPageCommentListFragment;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A signed-in user's live-drawing page detail: favourite and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,16 +26,14 @@ public class LiveDrawingPageDetailActivityTest {
         SignedInUser.signOut();
     }
 
+    /** The signed-in main screen's live drawing tab (its fourth), then the first page of its list. */
     private static LiveDrawingPageDetailActivity openPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDrawingBookDetailActivity.class)
-                .putExtra("book_item", new LiveDrawingBookItem("100000000000701", "Waves"));
-        LiveDrawingBookDetailActivity book = Robolectric.buildActivity(LiveDrawingBookDetailActivity.class, intent).setup().get();
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.tabLayout.getTabAt(3).view);
         AppStart.settle();
-        RecyclerView pages = book.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.list);
-        pages.measure(0, 0);
-        pages.layout(0, 0, 1000, 2000);
-        pages.getChildAt(0).performClick();
-        return AppStart.follow(book, LiveDrawingPageDetailActivity.class);
+        RecyclerView pages = main.liveDrawingFragment.pendingFragment.recyclerView;
+        AppStart.tap(pages.findViewHolderForAdapterPosition(0).itemView);
+        return AppStart.follow(main, LiveDrawingPageDetailActivity.class);
     }
 
     @Test
@@ -62,7 +56,7 @@ public class LiveDrawingPageDetailActivityTest {
         for (int i = 0; i < 100 && page.currentPage == null; i++) {
             AppStart.settle();
         }
-        page.binding.tabLayout.commentTab.bottomTabLayout.performClick();
+        AppStart.tap(page.binding.tabLayout.commentTab.bottomTabLayout);
         // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 40; i++) {
@@ -74,6 +68,8 @@ public class LiveDrawingPageDetailActivityTest {
 
         com.talriren.pen.ui.comment.CommentView input = list.commentViewController.binding.commentView;
         input.getEditText().setText("Calm blues");
+        // The send button lies below the sheet's fold until the sheet is mended (its own layout),
+        // so it is clicked, not tapped.
         input.positiveButton.performClick();
         for (int i = 0; i < 100 && (list.loadedItems == null || list.loadedItems.isEmpty()); i++) {
             AppStart.settle();

@@ -46,14 +46,14 @@ public class MainActivityTest {
         // A guest has no feed tab: home, coloring, live drawing, one tab a page.
         assertEquals(3, activity.pagerAdapter.getCount());
         assertEquals(3, activity.tabLayout.getTabCount());
-        activity.selectTab(2);
+        AppStart.tap(activity.tabLayout.getTabAt(2).view);
         AppStart.settle();
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
         assertTrue(activity.pagerAdapter.getItem(2) instanceof LiveDrawingTabsFragment);
-        activity.selectTab(1);
+        AppStart.tap(activity.tabLayout.getTabAt(1).view);
         AppStart.settle();
         assertTrue(activity.pagerAdapter.getItem(activity.binding.viewPager.getCurrentItem()) instanceof ColoringTabsFragment);
-        activity.selectTab(0);
+        AppStart.tap(activity.tabLayout.getTabAt(0).view);
         AppStart.settle();
         assertEquals(0, activity.binding.viewPager.getCurrentItem());
 
@@ -92,7 +92,7 @@ public class MainActivityTest {
         select(menu, R.id.sign_out);
         AppStart.settle();
         SignOutDialogFragment dialog = (SignOutDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.e1");
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
         assertFalse(SsoAccountManager.getInstance(main).hasAccount());
         // The app starts over from its splash, signed out.

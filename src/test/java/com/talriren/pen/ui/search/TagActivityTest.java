@@ -1,49 +1,56 @@
 package com.talriren.pen.ui.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawing.layers.ArtworkListFragment;
 
-import com.pridelor.libbase.BaseApplication;
-import com.privivik.android.sdk.welnetix.WelnetixApi;
+import com.privivik.pen.R;
 import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import server.PenServer;
-
 /**
- * A tag's page, opened by name as a tag link opens it, lists the artworks the server holds under
- * that tag.
+ * A tag's page, opened from the search screen's tags tab, lists the artworks the server holds
+ * under that tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagActivityTest {
 
-    /** The user has agreed to the privacy terms, so the app starts its SDKs (the pen app's part too). */
-    @Before
-    public void agree() throws Exception {
-        com.talriren.pen.ui.main.AppStart.agreed();
-    }
-
     @Test
     public void tagPageListsItsArtworks() throws Exception {
-        TagActivity activity = Robolectric.buildActivity(TagActivity.class,
-                new Intent().putExtra("tag_name", "sea")).setup().get();
+        MainActivity main = AppStart.mainScreen();
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0));
+        SearchActivity search = AppStart.follow(main, SearchActivity.class);
+        search.binding.searchView.a.setText("sea");
+        search.onEditorAction(search.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null);
+        AppStart.settle();
+        // The tags tab, the sixth.
+        search.searchResultFragment.tabsFragment.binding.viewPager.setCurrentItem(5, false);
+        SearchResultFragment tags = search.searchResultFragment.tabsFragment.pagerAdapter.sixthTabFragment;
+        for (int i = 0; i < 100 && tags.status != SearchBaseFragment.Status.HAS_RESULT; i++) {
+            AppStart.settle();
+        }
+        RecyclerView rows = tags.listFragment.recyclerView;
+        AppStart.tap(rows.findViewHolderForAdapterPosition(tags.listFragment.adapter.headerCount).itemView);
+
+        TagActivity activity = AppStart.follow(search, TagActivity.class);
+        assertEquals("sea", activity.tagName);
         boolean found = false;
         for (int i = 0; i < 50 && !found; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -25,16 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privivik.android.sdk.pen.painting.SpenPaintingSurfaceView;
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
-import com.talriren.pen.model.ColoringBookItem;
-import com.talriren.pen.ui.coloring.ColoringBookDetailActivity;
 import com.talriren.pen.ui.coloring.ColoringPageDetailActivity;
 import com.talriren.pen.ui.common.dialog.MoreActionDialog;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -63,18 +60,16 @@ public class SpenColoringActivityTest {
         file.delete();
     }
 
+    /** The guest's main screen, its coloring tab (the second), the first page, and its start button. */
     private SpenColoringActivity open() throws Exception {
-        AppStart.agreed();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoringBookDetailActivity.class)
-                .putExtra("book_item", new ColoringBookItem("100000000000601", "Gardens"));
-        ColoringBookDetailActivity book = Robolectric.buildActivity(ColoringBookDetailActivity.class, intent).setup().get();
+        storageGranted();
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.tabLayout.getTabAt(1).view);
         AppStart.settle();
-        RecyclerView pages = book.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.list);
-        pages.measure(0, 0);
-        pages.layout(0, 0, 1000, 2000);
-        pages.getChildAt(0).performClick();
-        ColoringPageDetailActivity page = AppStart.follow(book, ColoringPageDetailActivity.class);
-        page.findViewById(R.id.start_coloring_btn).performClick();
+        RecyclerView pages = main.coloringFragment.newestFragment.recyclerView;
+        AppStart.tap(pages.findViewHolderForAdapterPosition(0).itemView);
+        ColoringPageDetailActivity page = AppStart.follow(main, ColoringPageDetailActivity.class);
+        AppStart.tap(page.findViewById(R.id.start_coloring_btn));
         AppStart.settle();
         SpenColoringActivity canvas = AppStart.follow(page, SpenColoringActivity.class);
         // The page file comes down from the server before it is laid on the canvas.
@@ -115,6 +110,16 @@ public class SpenColoringActivityTest {
         return filled;
     }
 
+    /** Taps a list row as a user can: it must be shown in its window with a real size. */
+    private static void tapRow(ListView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("row not shown", row != null && row.isShown() && row.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
@@ -136,17 +141,17 @@ public class SpenColoringActivityTest {
         assertFalse(canvas.isFinishing());
         assertNotNull(canvas.coloringFilePath);
 
-        canvas.getBinding().toolPanel.paintButton.performClick();
+        AppStart.tap(canvas.getBinding().toolPanel.paintButton);
         SpenPaintingSurfaceView view = find(canvas.getWindow().getDecorView(), SpenPaintingSurfaceView.class);
         touch(view, 0);
         assertTrue(filled(canvas, view) > 0);
 
         storageGranted();
-        canvas.moreButton.performClick();
+        AppStart.tap(canvas.moreButton);
         AppStart.settle();
         MoreActionDialog more = (MoreActionDialog) canvas.moreActionDialog;
         ListView list = more.getDialog().findViewById(R.id.more_action_list);
-        list.performItemClick(null, 0, 0);
+        tapRow(list, 0);
         // The image is written on another thread: wait until it is whole.
         Bitmap draft = null;
         for (int i = 0; i < 100 && (draft == null || !new File(canvas.paintFilePath).exists()); i++) {
@@ -164,8 +169,10 @@ public class SpenColoringActivityTest {
         SpenPaintingSurfaceView view = find(canvas.getWindow().getDecorView(), SpenPaintingSurfaceView.class);
         String pen = view.getPenSettingInfo().name;
 
+        // The pen next to the selected one, which the strip shows beside it.
         ViewGroup pens = (ViewGroup) settings.brushPenLayout;
-        pens.getChildAt(settings.brushPenLayout.getSelectedPenPosition() == 0 ? 1 : 0).performClick();
+        int selected = settings.brushPenLayout.getSelectedPenPosition();
+        AppStart.tap(pens.getChildAt(selected > 0 ? selected - 1 : selected + 1));
         AppStart.settle();
         assertNotEquals(pen, view.getPenSettingInfo().name);
 
@@ -176,7 +183,7 @@ public class SpenColoringActivityTest {
         AppStart.settle();
         assertNotEquals(size, view.getPenSettingInfo().size, 0.01f);
 
-        settings.colorLayout.getChildAt(2).performClick();
+        AppStart.tap(settings.colorLayout.getChildAt(2));
         AppStart.settle();
         assertEquals(Color.RED, view.getPenSettingInfo().color | 0xff000000);
     }

@@ -2,9 +2,9 @@ package com.talriren.pen.ui.drawing.activity.basicpainting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,37 +14,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.android.sdk.pen.document.SpenObjectStroke;
 import com.privivik.pen.R;
-import com.talriren.pen.model.LiveDrawingBookItem;
-import com.talriren.pen.ui.livedrawing.LiveDrawingBookDetailActivity;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailPagerFragment;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The live-drawing canvas: the page's strokes downloaded and replayed, and the user drawing along. */
 @RunWith(RobolectricTestRunner.class)
 public class SpenLiveDrawingActivityTest {
-    /** From the book's page list to the page's detail, and "learn to draw" to the canvas, as a user goes. */
+    /** The guest's main screen, its live drawing tab (the third), the first page, and "learn to draw" to the canvas. */
     private static SpenLiveDrawingActivity openCanvas() throws Exception {
-        AppStart.agreed();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDrawingBookDetailActivity.class)
-                .putExtra("book_item", new LiveDrawingBookItem("100000000000701", "Waves"));
-        LiveDrawingBookDetailActivity book = Robolectric.buildActivity(LiveDrawingBookDetailActivity.class, intent).setup().get();
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.tabLayout.getTabAt(2).view);
         AppStart.settle();
-        RecyclerView pages = book.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.list);
-        pages.measure(0, 0);
-        pages.layout(0, 0, 1000, 2000);
-        pages.getChildAt(0).performClick();
-        LiveDrawingPageDetailActivity page = AppStart.follow(book, LiveDrawingPageDetailActivity.class);
+        RecyclerView pages = main.liveDrawingFragment.pendingFragment.recyclerView;
+        AppStart.tap(pages.findViewHolderForAdapterPosition(0).itemView);
+        LiveDrawingPageDetailActivity page = AppStart.follow(main, LiveDrawingPageDetailActivity.class);
         LiveDrawingPageDetailPagerFragment detail = (LiveDrawingPageDetailPagerFragment) page.pendingItems.get(0);
-        detail.binding.actionButton.performClick();
+        AppStart.tap(detail.binding.actionButton);
         SpenLiveDrawingActivity canvas = AppStart.follow(page, SpenLiveDrawingActivity.class);
         for (int i = 0; i < 100 && canvas.replayDoc == null; i++) {
             AppStart.settle();
@@ -64,9 +57,11 @@ public class SpenLiveDrawingActivityTest {
     private static void playUntilStopped(SpenLiveDrawingActivity canvas) throws Exception {
         waitWhilePlaying(canvas);
         for (int i = 0; i < 10 && canvas.replayView.getReplayState() == 2; i++) {
-            canvas.binding.subMenu.playButtonArea.performClick();
-            assertEquals(1, canvas.replayView.getReplayState());
+            int played = canvas.binding.subMenu.replaySeekBar.getProgress();
+            AppStart.tap(canvas.binding.subMenu.playButtonArea);
             waitWhilePlaying(canvas);
+            // Each press plays on: to the next change of pen or to the end.
+            assertTrue(canvas.binding.subMenu.replaySeekBar.getProgress() > played || canvas.replayView.getReplayState() == 3);
         }
     }
 
