@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,14 +31,14 @@ public class HomeCardListAllActivityTest {
         RecyclerView home = main.homeFragment.recyclerView;
         HomeSectionViewHolder card = null;
         for (int i = 0; card == null && i < main.homeFragment.homeAdapter.getItemCount(); i++) {
-            home.scrollToPosition(i);
+            ((androidx.recyclerview.widget.LinearLayoutManager) home.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             AppStart.settle();
             if (home.findViewHolderForAdapterPosition(i) instanceof HomeSectionViewHolder) {
                 card = (HomeSectionViewHolder) home.findViewHolderForAdapterPosition(i);
             }
         }
         assertNotNull(card);
-        card.binding.rootLayout.performClick();
+        AppStart.tap(card.binding.rootLayout);
 
         HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
         HomeHallOfFameAllFragment list = (HomeHallOfFameAllFragment) all.fragment;
@@ -49,7 +48,7 @@ public class HomeCardListAllActivityTest {
     @Test
     public void newArtworksCardSeeAllListsTheArtworks() throws Exception {
         MainActivity main = AppStart.mainScreen();
-        card(main, ArtworkViewHolder.class).binding.rootLayout.performClick();
+        AppStart.tap(card(main, ArtworkViewHolder.class).binding.rootLayout);
 
         HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
         HomeArtworkFragment list = (HomeArtworkFragment) all.fragment;
@@ -60,21 +59,20 @@ public class HomeCardListAllActivityTest {
     @Test
     public void artistsCardSeeAllShowsTheArtists() throws Exception {
         MainActivity main = AppStart.mainScreen();
-        card(main, HomeCardViewHolder.class).binding.containerLayout.performClick();
+        AppStart.tap(card(main, HomeCardViewHolder.class).binding.containerLayout);
 
         HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
         HomeArtistAllFragment list = (HomeArtistAllFragment) all.fragment;
         assertEquals(3, list.artistAdapter.getDataCount());
-        layOut(list.recyclerView);
         assertNotNull(list.recyclerView.findViewHolderForAdapterPosition(0));
+        assertTrue(list.recyclerView.findViewHolderForAdapterPosition(0).itemView.isShown());
     }
 
     @Test
     public void tapOnAHomeArtworkOpensItsDetailPagingTheCardsArtworks() throws Exception {
         MainActivity main = AppStart.mainScreen();
         RecyclerView row = card(main, ArtworkViewHolder.class).binding.recyclerView;
-        layOut(row);
-        ((app.holder.ArtworkViewHolder) row.findViewHolderForAdapterPosition(0)).artworkImage.performClick();
+        AppStart.tap(((app.holder.ArtworkViewHolder) row.findViewHolderForAdapterPosition(0)).artworkImage);
         // A single tap opens the artwork once the double-tap wait has passed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
@@ -83,21 +81,16 @@ public class HomeCardListAllActivityTest {
         assertEquals(row.getAdapter().getItemCount(), detail.adapter.getCount());
     }
 
-    /** The home card of the given holder type, scrolled into view. */
+    /** The home card of the given holder type, scrolled up to the top of the home list as a user scrolls. */
     private static <T extends RecyclerView.ViewHolder> T card(MainActivity main, Class<T> type) throws Exception {
         RecyclerView home = main.homeFragment.recyclerView;
         for (int i = 0; i < main.homeFragment.homeAdapter.getItemCount(); i++) {
-            home.scrollToPosition(i);
+            ((androidx.recyclerview.widget.LinearLayoutManager) home.getLayoutManager()).scrollToPositionWithOffset(i, 0);
             AppStart.settle();
             if (type.isInstance(home.findViewHolderForAdapterPosition(i))) {
                 return type.cast(home.findViewHolderForAdapterPosition(i));
             }
         }
         throw new AssertionError("no home card " + type.getSimpleName());
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 }
