@@ -33,7 +33,6 @@ import com.privivik.android.sdk.welnetix.WelnetixApi;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.fakes.RoboMenuItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +86,7 @@ public class ArtworkDetailActivityTest {
     public void favouriteWhenSignedOutAsksToSignIn() throws Exception {
         ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        shadowOf(activity).clickMenuItem(R.id.favorite_artwork);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
@@ -118,9 +117,6 @@ public class ArtworkDetailActivityTest {
         }
         assertNotNull(fragment);
         RecyclerView recycler = fragment.recyclerView;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
         View first = null;
         for (int i = recycler.getChildCount() - 1; i >= 0; i--) {
             if (recycler.getChildAt(i).getTag(R.id.key_position) != null) {
@@ -128,7 +124,7 @@ public class ArtworkDetailActivityTest {
             }
         }
         assertNotNull(first);
-        first.performClick();
+        AppStart.tap(first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return AppStart.follow(list, ArtworkDetailActivity.class);
     }
@@ -150,7 +146,7 @@ public class ArtworkDetailActivityTest {
     public void fullViewShowsTheArtworkFullScreen() throws Exception {
         ArtworkDetailActivity detail = open(new Intent().putExtra("artworkId", "100000000000202"));
 
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.fullview));
+        shadowOf(detail).clickMenuItem(R.id.fullview);
 
         ArtworkFullActivity full = AppStart.follow(detail, ArtworkFullActivity.class);
         assertEquals("100000000000202", full.artwork.getId());
@@ -167,12 +163,12 @@ public class ArtworkDetailActivityTest {
         assertFalse(activity.artworkItem.isFavorite());
         int before = activity.artworkItem.getFavoriteCount();
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        shadowOf(activity).clickMenuItem(R.id.favorite_artwork);
         waitWhileLoading(activity);
         assertTrue(activity.artworkItem.isFavorite());
         assertEquals(before + 1, activity.artworkItem.getFavoriteCount());
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        shadowOf(activity).clickMenuItem(R.id.favorite_artwork);
         waitWhileLoading(activity);
         assertFalse(activity.artworkItem.isFavorite());
         assertEquals(before, activity.artworkItem.getFavoriteCount());
@@ -196,20 +192,30 @@ public class ArtworkDetailActivityTest {
         SignedInUser.signIn("seed-token-joon");
         ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
 
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.flag));
+        shadowOf(activity).clickMenuItem(R.id.flag);
         AppStart.settle();
         ArtworkFlagDialogFragment dialog = (ArtworkFlagDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.z0");
         assertNotNull(dialog);
         ListView reasons = dialog.listView;
-        reasons.performItemClick(null, reasons.getHeaderViewsCount(), 0);
+        tapRow(reasons, reasons.getHeaderViewsCount());
         assertTrue(dialog.positiveButton.isEnabled());
-        dialog.positiveButton.performClick();
+        AppStart.tap(dialog.positiveButton);
         AppStart.settle();
 
         // The server took it: the dialog closed without the error toast.
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.z0"));
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** Taps a list row the user sees, as the list's item click (a dialog's list rows). */
+    public static void tapRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull(row);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("row not shown: " + row, row.isShown() && row.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.width() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
@@ -219,7 +225,7 @@ public class ArtworkDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        tab.performClick();
+        AppStart.tap(tab);
         // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 40; i++) {
@@ -248,7 +254,7 @@ public class ArtworkDetailActivityTest {
     public void favouritesTabListsWhoFavourited() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000203"));
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.favorite_artwork));
+        shadowOf(activity).clickMenuItem(R.id.favorite_artwork);
         waitWhileLoading(activity);
 
         ArtworkFavoriteListFragment favourites = shownTab(activity, activity.binding.tabLayout.favoriteTab.bottomTabLayout, ArtworkFavoriteListFragment.class);
@@ -268,13 +274,13 @@ public class ArtworkDetailActivityTest {
         assertFalse(reposts.binding.repostView.binding.countText.isShown());
 
         // The repost button asks which of Joon's collections takes it.
-        reposts.binding.repostView.binding.button.performClick();
+        AppStart.tap(reposts.binding.repostView.binding.button);
         AppStart.settle();
         CollectionChooserDialogFragment chooser = (CollectionChooserDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.h");
         assertNotNull(chooser);
         assertEquals("Trees I like", ((com.talriren.pen.model.CollectionItem) chooser.collections.get(0)).getName());
-        ((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getButton(-1).performClick();
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getButton(-1));
         AppStart.settle();
 
         assertEquals("Joon;", artistsOf(reposts));

@@ -42,7 +42,11 @@ public class RemixedArtworkListActivityTest {
 
         // Sunrise has three remixes: its remix section shows them, and its header opens the list.
         assertEquals(android.view.View.VISIBLE, page.binding.userHeader.remixLayout.getVisibility());
-        page.binding.userHeader.remixHeaderLayout.performClick();
+        // The user scrolls the page down to the remix section.
+        android.view.View header = page.binding.userHeader.remixHeaderLayout;
+        header.requestRectangleOnScreen(new android.graphics.Rect(0, 0, header.getWidth(), header.getHeight()), true);
+        AppStart.settle();
+        AppStart.tap(header);
         RemixedArtworkListActivity remixes = AppStart.follow(detail, RemixedArtworkListActivity.class);
 
         boolean found = false;

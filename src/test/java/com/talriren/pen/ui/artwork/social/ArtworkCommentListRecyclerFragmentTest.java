@@ -68,26 +68,42 @@ public class ArtworkCommentListRecyclerFragmentTest {
     private static void send(ArtworkCommentListRecyclerFragment list, String text) throws Exception {
         CommentView input = list.commentPresenter.binding.commentView;
         input.getEditText().setText(text);
-        input.positiveButton.performClick();
+        shownInput(list);
+        AppStart.tap(input.positiveButton);
         AppStart.settle();
+    }
+
+    /** The input box under the comments, scrolled into view as the user scrolls to it. */
+    private static void shownInput(ArtworkCommentListRecyclerFragment list) throws Exception {
+        CommentView input = list.commentPresenter.binding.commentView;
+        input.requestRectangleOnScreen(new android.graphics.Rect(0, 0, input.getWidth(), input.getHeight()), true);
+        AppStart.settle();
+    }
+
+    /** The comment row whose text starts with the given text, scrolled into the user's view. */
+    private static app.holder.CommentViewHolder shownRow(ArtworkCommentListRecyclerFragment list, String text) throws Exception {
+        androidx.recyclerview.widget.RecyclerView rows = list.recyclerView;
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            AppStart.settle();
+            Object holder = rows.findViewHolderForAdapterPosition(position);
+            if (holder instanceof app.holder.CommentViewHolder
+                    && ((app.holder.CommentViewHolder) holder).secondLineText.getText().toString().startsWith(text)) {
+                // The tab scrolls as one page when its comments outgrow it: the user scrolls to the row.
+                android.view.View row = ((app.holder.CommentViewHolder) holder).itemView;
+                row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                AppStart.settle();
+                return (app.holder.CommentViewHolder) holder;
+            }
+        }
+        return null;
     }
 
     /** Taps the comment row's more button and picks the item from the popup menu it shows. */
     private static void menu(ArtworkCommentListRecyclerFragment list, CommentItem comment, int itemId) throws Exception {
-        androidx.recyclerview.widget.RecyclerView rows = list.recyclerView;
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        app.holder.CommentViewHolder row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            Object holder = rows.getChildViewHolder(rows.getChildAt(i));
-            if (holder instanceof app.holder.CommentViewHolder
-                    && comment.getText().equals(((app.holder.CommentViewHolder) holder).secondLineText.getText().toString())) {
-                row = (app.holder.CommentViewHolder) holder;
-            }
-        }
+        app.holder.CommentViewHolder row = shownRow(list, comment.getText());
         assertNotNull(row);
-        row.commentMore.performClick();
+        AppStart.tap(row.commentMore);
         android.widget.ListView items = (android.widget.ListView) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -140,7 +156,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
                 list.childFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
         assertNotNull(editor);
         editor.editLayout.editText.setText("Last light");
-        ((AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
         assertTrue(texts(comments("100000000000203")).contains("Last light;"));
 
@@ -149,7 +165,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
         CommentDeleteDialogFragment confirm = (CommentDeleteDialogFragment)
                 list.childFragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");
         assertNotNull(confirm);
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
 
         assertFalse(texts(list).contains("Last light;"));
@@ -179,7 +195,8 @@ public class ArtworkCommentListRecyclerFragmentTest {
         }
         assertTrue(joon >= 0);
         input.getOnItemClickListener().onItemClick(null, null, joon, joon);
-        list.commentPresenter.binding.commentView.positiveButton.performClick();
+        shownInput(list);
+        AppStart.tap(list.commentPresenter.binding.commentView.positiveButton);
         AppStart.settle();
 
         CommentItem comment = null;
@@ -190,19 +207,9 @@ public class ArtworkCommentListRecyclerFragmentTest {
         }
         assertNotNull(texts(list), comment);
         // The comment's row shows the name as a link to Joon's profile.
-        androidx.recyclerview.widget.RecyclerView rows = list.recyclerView;
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        com.talriren.pen.ui.widget.MentionTextView shown = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            Object holder = rows.getChildViewHolder(rows.getChildAt(i));
-            if (holder instanceof app.holder.CommentViewHolder
-                    && ((app.holder.CommentViewHolder) holder).secondLineText.getText().toString().startsWith("Thanks Joon")) {
-                shown = ((app.holder.CommentViewHolder) holder).secondLineText;
-            }
-        }
-        assertNotNull(shown);
+        app.holder.CommentViewHolder mentioned = shownRow(list, "Thanks Joon");
+        assertNotNull(mentioned);
+        com.talriren.pen.ui.widget.MentionTextView shown = mentioned.secondLineText;
         android.text.Spanned text = (android.text.Spanned) shown.getText();
         android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
         assertEquals(1, links.length);
