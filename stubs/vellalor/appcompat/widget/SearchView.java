@@ -4,7 +4,9 @@ package vellalor.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 public class SearchView extends androidx.appcompat.widget.SearchView {
 
@@ -35,7 +37,15 @@ public class SearchView extends androidx.appcompat.widget.SearchView {
         j.setImageResource(androidx.appcompat.R.drawable.abc_ic_menu_overflow_material);
         j.setContentDescription(context.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description));
         j.setVisibility(GONE);
-        addView(j);
+        j.setScaleType(ImageView.ScaleType.CENTER);
+        // The bar shares the row with the button: it takes what the button leaves.
+        View bar = findViewById(androidx.appcompat.R.id.search_bar);
+        LinearLayout.LayoutParams barParams = (LinearLayout.LayoutParams) bar.getLayoutParams();
+        barParams.width = 0;
+        barParams.weight = 1;
+        bar.setLayoutParams(barParams);
+        int size = Math.round(40 * context.getResources().getDisplayMetrics().density);
+        addView(j, new LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.MATCH_PARENT));
         k = findViewById(androidx.appcompat.R.id.search_voice_btn);
     }
 }

@@ -129,7 +129,7 @@ public class SearchActivityTest {
 
         // The search bar's menu button shows the search menu; its settings item opens the settings.
         assertEquals(android.view.View.VISIBLE, activity.binding.searchView.j.getVisibility());
-        activity.binding.searchView.j.performClick();
+        com.talriren.pen.ui.main.AppStart.tap(activity.binding.searchView.j);
         assertTrue(activity.searchView.b.performIdentifierAction(R.id.search_settings, 0));
         SearchSettingsActivity settings = com.talriren.pen.ui.main.AppStart.follow(activity, SearchSettingsActivity.class);
         assertFalse(settings.isFinishing());
@@ -147,7 +147,7 @@ public class SearchActivityTest {
             }
         }
         assertNotNull(history);
-        history.binding.historyRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.talriren.pen.ui.main.AppStart.tap(history.binding.historyRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals("sea", activity.binding.searchView.a.getText().toString());
@@ -174,12 +174,11 @@ public class SearchActivityTest {
         assertEquals(SearchBaseFragment.Status.HAS_RESULT, tab.status);
     }
 
-    /** Lays the list out on a phone-sized screen and taps its first row after the headers. */
-    private static void tapFirstRow(androidx.recyclerview.widget.RecyclerView list, int headers) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(headers).itemView.performClick();
+    /** Taps the list's first row after the headers, scrolled into view. */
+    private static void tapFirstRow(androidx.recyclerview.widget.RecyclerView list, int headers) throws Exception {
+        list.scrollToPosition(headers);
+        com.talriren.pen.ui.main.AppStart.settle();
+        com.talriren.pen.ui.main.AppStart.tap(list.findViewHolderForAdapterPosition(headers).itemView);
     }
 
     @Test
