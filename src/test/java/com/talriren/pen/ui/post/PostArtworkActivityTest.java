@@ -68,13 +68,19 @@ public class PostArtworkActivityTest {
         SignedInUser.signOut();
     }
 
+    /** Taps a row of the post form, scrolled into view as the user scrolls to it. */
+    private static void tapRow(View row) {
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppStart.tap(row);
+    }
+
     /** Picks a row of the select screen the post fragment opened and hands its result back. */
     private static void pick(PostArtworkActivity post, Class<? extends Activity> screen, int row) throws Exception {
         Activity select = AppStart.follow(post, screen);
         RecyclerView list = select.findViewById(R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(row).findViewById(R.id.selected_radio).performClick();
+        list.scrollToPosition(row);
+        AppStart.settle();
+        AppStart.tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.selected_radio));
         assertTrue(select.isFinishing());
         Intent request = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -173,7 +179,7 @@ public class PostArtworkActivityTest {
 
     private static Intent tapPost(PostArtworkActivity post) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        post.bottomBar.findViewById(R.id.post).performClick();
+        AppStart.tap(post.bottomBar.findViewById(R.id.post));
         Intent append = null;
         for (int i = 0; i < 20 && append == null; i++) {
             Thread.sleep(50);
@@ -190,9 +196,9 @@ public class PostArtworkActivityTest {
         PostFragment fragment = post.fragment;
         fragment.binding.inputLayout.setText("Harbour at dusk");
         fragment.binding.descriptionEdit.setText("Boats coming in #harbour #dusk");
-        fragment.binding.privacyLayout.performClick();
+        tapRow(fragment.binding.privacyLayout);
         pick(post, PostSelectCategoryActivity.class, 1);
-        fragment.binding.descriptionLayout.performClick();
+        tapRow(fragment.binding.descriptionLayout);
         pick(post, PostSelectCollectionActivity.class, 0);
 
         ArtworkItem posted = postAndFind(post, "Harbour at dusk");
@@ -243,15 +249,12 @@ public class PostArtworkActivityTest {
         PostArtworkActivity post = Robolectric.buildActivity(PostArtworkActivity.class, intent).setup().get();
         AppStart.settle();
 
-        RecyclerView list = post.fragment.binding.listView;
-        layOut(list);
-        post.fragment.adapter.addButton.performClick();
+        AppStart.tap(post.fragment.adapter.addButton);
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
         for (int i = 0; i < 100 && post.fragment.presenter.contents.getCount() == 0; i++) {
             AppStart.settle();
         }
-        layOut(list);
         return post;
     }
 
@@ -265,7 +268,7 @@ public class PostArtworkActivityTest {
         PostArtworkActivity post = withDeviceImage("from_the_device.jpg", Bitmap.CompressFormat.JPEG);
         assertEquals(1, post.fragment.presenter.contents.getCount());
         post.fragment.binding.inputLayout.setText("From the device");
-        post.fragment.binding.privacyLayout.performClick();
+        tapRow(post.fragment.binding.privacyLayout);
         pick(post, PostSelectCategoryActivity.class, 1);
 
         postAndFind(post, "From the device");
@@ -284,7 +287,7 @@ public class PostArtworkActivityTest {
     @Test
     public void postWhileOfflineIsRefusedWithTheNetworkToast() throws Exception {
         PostArtworkActivity post = openWithDrawing();
-        post.fragment.binding.privacyLayout.performClick();
+        tapRow(post.fragment.binding.privacyLayout);
         pick(post, PostSelectCategoryActivity.class, 1);
         ConnectivityManager connectivity = (ConnectivityManager) post.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

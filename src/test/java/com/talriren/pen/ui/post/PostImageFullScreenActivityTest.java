@@ -37,7 +37,7 @@ public class PostImageFullScreenActivityTest {
         RecyclerView list = post.fragment.binding.listView;
 
         // The picked image sits after the add button.
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.tap(list.findViewHolderForAdapterPosition(1).itemView);
         PostImageFullScreenActivity full = AppStart.follow(post, PostImageFullScreenActivity.class);
 
         // The picked image fills the screen's picture area, above the rotate buttons.
@@ -47,7 +47,7 @@ public class PostImageFullScreenActivityTest {
         assertEquals(window.getWidth(), full.binding.loadingImageView.getWidth());
         assertTrue(full.binding.loadingImageView.getHeight() > window.getHeight() / 2);
 
-        full.binding.rotateLeftButton.performClick();
+        AppStart.tap(full.binding.rotateLeftButton);
         ShadowActivity shadow = shadowOf(full);
         shadow.clickMenuItem(R.id.done);
 
