@@ -101,14 +101,14 @@ public class ProfileActivityTest {
         ProfileActivity activity = open(MINA);
         assertFalse(activity.artistItem.isFollowing());
 
-        activity.followButtonLayout.performClick();
+        AppStart.tap(activity.followButtonLayout);
         AppStart.settle();
         assertTrue(activity.artistItem.isFollowing());
         assertEquals(activity.getString(R.string.following), activity.followButtonText.getText().toString());
         // The server keeps it: the profile opened again shows it followed.
         assertTrue(open(MINA).artistItem.isFollowing());
 
-        activity.followButtonLayout.performClick();
+        AppStart.tap(activity.followButtonLayout);
         AppStart.settle();
         assertFalse(activity.artistItem.isFollowing());
         assertFalse(open(MINA).artistItem.isFollowing());
@@ -118,10 +118,10 @@ public class ProfileActivityTest {
     public void followersTitleOpensTheFollowerList() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         ProfileActivity activity = open(JOON);
-        activity.followButtonLayout.performClick();
+        AppStart.tap(activity.followButtonLayout);
         AppStart.settle();
 
-        activity.findViewById(R.id.title_followers).performClick();
+        AppStart.tap(activity.findViewById(R.id.title_followers));
         FollowActivity follow = AppStart.follow(activity, FollowActivity.class);
         AppStart.settle();
 
@@ -130,7 +130,7 @@ public class ProfileActivityTest {
         assertEquals(1, followers.size());
         assertEquals("Mina", ((com.talriren.pen.model.ArtistSimpleItem) followers.get(0)).getName());
         // Unfollows again: the server is shared by the other tests.
-        activity.followButtonLayout.performClick();
+        AppStart.tap(activity.followButtonLayout);
         AppStart.settle();
     }
 }

@@ -46,14 +46,14 @@ public class ProfileEditorActivityTest {
     public void editedNameAndIntroAreSaved() throws Exception {
         SignedInUser.signIn("seed-token-ara");
         ProfileActivity profile = ProfileActivityTest.open(ARA);
-        profile.mEditFollowButtonLayout.performClick();
+        AppStart.tap(profile.mEditFollowButtonLayout);
         ProfileEditorActivity editor = AppStart.follow(profile, ProfileEditorActivity.class);
         assertEquals("Ara", editor.getProfileEditorBinding().nameInput.getText().toString());
 
         editor.getProfileEditorBinding().nameInput.setText("Ara_Lee");
         editor.getProfileEditorBinding().nameEditLayout.setText("Ink and paper");
         assertTrue(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
-        editor.editAppBarBinding.bottomNavigation.setSelectedItemId(R.id.save);
+        AppStart.tap(editor.editAppBarBinding.bottomNavigation.findViewById(R.id.save));
         AppStart.settle();
 
         assertTrue(editor.isFinishing());
@@ -70,7 +70,7 @@ public class ProfileEditorActivityTest {
 
         // The editor shows the error and scrolls its form to the name field.
         editor.getProfileEditorBinding().nameInput.setText("");
-        editor.editAppBarBinding.bottomNavigation.setSelectedItemId(R.id.save);
+        AppStart.tap(editor.editAppBarBinding.bottomNavigation.findViewById(R.id.save));
         AppStart.settle();
 
         assertEquals(editor.getString(R.string.edit_text_error_username_min_length), editor.getProfileEditorBinding().nameInput.errorMessage);
@@ -81,7 +81,7 @@ public class ProfileEditorActivityTest {
     /** Opens the signed-in artist's profile editor from the profile's edit button. */
     static ProfileEditorActivity editor(String artistId) throws Exception {
         ProfileActivity profile = ProfileActivityTest.open(artistId);
-        profile.mEditFollowButtonLayout.performClick();
+        AppStart.tap(profile.mEditFollowButtonLayout);
         return AppStart.follow(profile, ProfileEditorActivity.class);
     }
 
@@ -91,7 +91,10 @@ public class ProfileEditorActivityTest {
         ProfileEditorActivity editor = editor("100000000000101");
         assertFalse(editor.getProfileEditorBinding().signatureCheckbox.isEnabled());
 
-        editor.getProfileEditorBinding().editImage.performClick();
+        // No signature yet: the pad's add button opens the signature editor.
+        android.view.View add = editor.getProfileEditorBinding().deleteImage;
+        add.requestRectangleOnScreen(new android.graphics.Rect(0, 0, add.getWidth(), add.getHeight()), true);
+        AppStart.tap(add);
         SignatureActivity signature = AppStart.follow(editor, SignatureActivity.class);
         // The pad fills the card the screen sizes.
         android.view.View pad = signature.binding.signatureEditor;
@@ -103,7 +106,7 @@ public class ProfileEditorActivityTest {
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, w / 2f, h / 3f, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, w * 9 / 10f, h * 2 / 3f, 0));
         assertTrue(signature.binding.bottomNavigation.getMenu().getItem(1).isEnabled());
-        signature.binding.bottomNavigation.setSelectedItemId(R.id.save);
+        AppStart.tap(signature.binding.bottomNavigation.findViewById(R.id.save));
         assertTrue(signature.isFinishing());
 
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,

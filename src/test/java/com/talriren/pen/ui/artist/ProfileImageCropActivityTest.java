@@ -57,16 +57,16 @@ public class ProfileImageCropActivityTest {
         }
 
         // The picture's change button offers camera or gallery; the gallery's pick goes to the crop screen.
-        editor.getProfileEditorBinding().signatureContainer.performClick();
+        AppStart.tap(editor.getProfileEditorBinding().signatureContainer);
         AppStart.settle();
         ImageChooserDialogFragment chooser = (ImageChooserDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("chooser_dialog");
-        ((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getListView().performItemClick(null, 1, 1);
+        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getListView(), 1);
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
         Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
         ProfileImageCropActivity cropScreen = Robolectric.buildActivity(ProfileImageCropActivity.class, crop).setup().get();
-        ((com.google.android.material.bottomnavigation.BottomNavigationView) cropScreen.findViewById(R.id.bottom_bar)).setSelectedItemId(R.id.save);
+        AppStart.tap(cropScreen.findViewById(R.id.bottom_bar).findViewById(R.id.save));
         assertTrue(cropScreen.isFinishing());
         shadowOf(editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         AppStart.settle();

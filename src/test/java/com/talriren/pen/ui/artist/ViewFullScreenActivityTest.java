@@ -24,7 +24,7 @@ public class ViewFullScreenActivityTest {
     public void tappingTheAvatarShowsThePictureFullScreen() throws Exception {
         ProfileActivity profile = ProfileActivityTest.open(ProfileActivityTest.JOON);
 
-        profile.getBinding().profileInfo.avatar.performClick();
+        AppStart.tap(profile.getBinding().profileInfo.avatar);
 
         ViewFullScreenActivity full = AppStart.follow(profile, ViewFullScreenActivity.class);
         ImageView picture = full.binding.artworkImage;
