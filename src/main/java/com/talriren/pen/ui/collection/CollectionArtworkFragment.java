@@ -32,8 +32,8 @@ public final class CollectionArtworkFragment extends BaseArtworkFragment {
     public ArrayList removedArtworks;
 
     /**
-     * Removes every item in removedArtworks from the adapter's items, refreshes the view and
-     * empties removedArtworks. Without an adapter the items stay, but the list is still cleared.
+     * Removes every item in removedArtworks from the adapter's items and the loaded items,
+     * refreshes the view and empties removedArtworks. Without an adapter the items stay, but the list is still cleared.
      */
     public final void removeMovedArtworks() {
         ArrayList removed = this.removedArtworks;
@@ -49,6 +49,9 @@ public final class CollectionArtworkFragment extends BaseArtworkFragment {
                         ArrayList items = listAdapter.items;
                         if (items != null) {
                             items.remove(artwork);
+                        }
+                        if (this.loadedItems != null) {
+                            this.loadedItems.remove(artwork);
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package com.talriren.pen.ui.collection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 
@@ -68,14 +68,13 @@ public class CollectionListFragmentTest {
         SignedInUser.signIn("seed-token-mina");
         ProfileActivity profile = ProfileActivityTest.open("100000000000101");
         CollectionListFragment list = profile.collectionFragment;
-        ((app.holder.CreateCollectionViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).createButton.performClick();
-        AppStart.settle();
+        tapCreateRow(profile);
 
         CollectionNameDialogFragment dialog = (CollectionNameDialogFragment) profile.getSupportFragmentManager()
                 .findFragmentByTag(CollectionNameDialogFragment.className);
         assertNotNull(dialog);
         dialog.nameLayout.setText("Blue things");
-        dialog.onClick(dialog.getDialog(), DialogInterface.BUTTON_POSITIVE);
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         for (int i = 0; i < 3; i++) {
             AppStart.settle();
         }
@@ -89,13 +88,32 @@ public class CollectionListFragmentTest {
         assertEquals("Blue things", collection.collectionItem.getName());
     }
 
+    /** Shows the profile's collection tab, as its tab is chosen, scrolled up over the profile's header. */
+    private static CollectionListFragment showCollections(ProfileActivity profile) throws Exception {
+        profile.getBinding().tabLayout.getTabLayout().getTabAt(2).select();
+        profile.getBinding().appBarLayout.setExpanded(false, false);
+        AppStart.settle();
+        return profile.collectionFragment;
+    }
+
+    /** Taps the collection tab's create row. */
+    private static void tapCreateRow(ProfileActivity profile) throws Exception {
+        CollectionListFragment list = showCollections(profile);
+        list.recyclerView.scrollToPosition(0);
+        AppStart.settle();
+        AppStart.tap(((app.holder.CreateCollectionViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).createButton);
+        AppStart.settle();
+    }
+
     /** Taps the collection's row in the profile's collection tab. */
     private static CollectionActivity openRow(ProfileActivity profile, CollectionItem item) throws Exception {
-        CollectionListFragment list = profile.collectionFragment;
-        // The row's container carries the item's index as its tag, as the adapter binds it.
-        android.view.View row = new android.view.View(profile);
-        row.setTag(list.loadedItems.indexOf(item));
-        ((CollectionListAdapter) list.adapter).getItemClickListener().onClick(row);
+        CollectionListFragment list = showCollections(profile);
+        int position = list.loadedItems.indexOf(item) + list.adapter.headerCount;
+        list.recyclerView.scrollToPosition(position);
+        AppStart.settle();
+        app.holder.BindingViewHolder2 row = (app.holder.BindingViewHolder2) list.recyclerView.findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        AppStart.tap(row.binding.container);
         return AppStart.follow(profile, CollectionActivity.class);
     }
 
@@ -118,22 +136,21 @@ public class CollectionListFragmentTest {
         assertEquals("[Sea]", titles(harbour).toString());
 
         assertTrue(harbour.isCreator);
-        harbour.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
+        shadowOf(harbour).clickMenuItem(R.id.edit);
         CollectionEditorActivity editor = AppStart.follow(harbour, CollectionEditorActivity.class);
         for (int i = 0; i < 100 && (editor.collectionList == null || editor.artworkFragment.loadedItems == null); i++) {
             AppStart.settle();
         }
-        // Select all, then move: the picker offers Mina's other collection.
-        editor.selection.performClick();
+        // The editor opens with the collection's one artwork chosen; Move offers Mina's other collection.
         assertEquals(1, editor.selectedList.size());
-        editor.getMBottomMenu().setSelectedItemId(R.id.move);
+        AppStart.tap(editor.getMBottomMenu().findViewById(R.id.move));
         AppStart.settle();
         CollectionMoveDialogFragment picker = null;
         for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
             picker = fragment instanceof CollectionMoveDialogFragment ? (CollectionMoveDialogFragment) fragment : picker;
         }
         assertEquals("Sketchbook", ((CollectionItem) picker.choices.get(0)).getName());
-        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
             AppStart.settle();
         }
@@ -152,22 +169,22 @@ public class CollectionListFragmentTest {
         ArtworkRepostListFragment reposts = ArtworkDetailActivityTest.shownTab(detail, detail.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
 
         // Ara has no collection yet: the chooser's create row asks for a name.
-        reposts.binding.repostView.binding.button.performClick();
+        AppStart.tap(reposts.binding.repostView.binding.button);
         AppStart.settle();
         CollectionChooserDialogFragment chooser = chooser(detail);
-        ((ViewGroup) chooser.getDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0).performClick();
+        AppStart.tap(((ViewGroup) chooser.getDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0));
         AppStart.settle();
         CollectionNameDialogFragment name = (CollectionNameDialogFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag(CollectionNameDialogFragment.className);
         name.nameLayout.setText("Found trees");
-        name.onClick(name.getDialog(), DialogInterface.BUTTON_POSITIVE);
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) name.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         for (int i = 0; i < 100 && (chooser(detail) == null || chooser(detail).collections == null || chooser(detail).collections.isEmpty()); i++) {
             AppStart.settle();
         }
 
         // The chooser comes back with the new collection checked; reposting puts the artwork in it.
         assertEquals("Found trees", ((CollectionItem) chooser(detail).collections.get(0)).getName());
-        ((androidx.appcompat.app.AlertDialog) chooser(detail).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) chooser(detail).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         for (int i = 0; i < 100 && (reposts.loadedItems == null || reposts.loadedItems.isEmpty()); i++) {
             AppStart.settle();
         }
@@ -181,20 +198,19 @@ public class CollectionListFragmentTest {
     private static void repost(String artworkId) throws Exception {
         ArtworkDetailActivity detail = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", artworkId));
         ArtworkRepostListFragment reposts = ArtworkDetailActivityTest.shownTab(detail, detail.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
-        reposts.binding.repostView.binding.button.performClick();
+        AppStart.tap(reposts.binding.repostView.binding.button);
         AppStart.settle();
-        ((androidx.appcompat.app.AlertDialog) chooser(detail).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) chooser(detail).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
     }
 
-    /** Opens the collection's editor from its screen's edit item, with its artworks loaded, and selects them all. */
-    private static CollectionEditorActivity editAll(CollectionActivity collection) throws Exception {
-        collection.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
+    /** Opens the collection's editor from its screen's edit item, with its artworks loaded. */
+    private static CollectionEditorActivity edit(CollectionActivity collection) throws Exception {
+        shadowOf(collection).clickMenuItem(R.id.edit);
         CollectionEditorActivity editor = AppStart.follow(collection, CollectionEditorActivity.class);
         for (int i = 0; i < 100 && (editor.collectionList == null || editor.artworkFragment.loadedItems == null); i++) {
             AppStart.settle();
         }
-        editor.selection.checkAllLayout.performClick();
         return editor;
     }
 
@@ -204,46 +220,48 @@ public class CollectionListFragmentTest {
         repost("100000000000201");
         repost("100000000000202");
         ProfileActivity profile = ProfileActivityTest.open("100000000000102");
-        ((app.holder.CreateCollectionViewHolder) profile.collectionFragment.recyclerView.findViewHolderForAdapterPosition(0)).createButton.performClick();
+
+        // Move one of the two reposts out of "Trees I like", Joon's only collection, into a new one
+        // that Move asks him to name: the editor lists the other.
+        CollectionEditorActivity editor = edit(openRow(profile, find(profile.collectionFragment.loadedItems, "Trees I like")));
+        CollectionEditorAdapter tiles = (CollectionEditorAdapter) editor.artworkFragment.adapter;
+        assertEquals(2, tiles.getDataCount());
+        AppStart.tap(((app.databinding.CheckBoxBinding) editor.artworkFragment.recyclerView
+                .findViewHolderForAdapterPosition(tiles.headerCount).itemView.getTag()).checkBoxContainer);
+        assertEquals(1, editor.selectedList.size());
+        String moved = editor.selectedList.get(0).getId();
+        AppStart.tap(editor.getMBottomMenu().findViewById(R.id.move));
         AppStart.settle();
-        CollectionNameDialogFragment name = (CollectionNameDialogFragment) profile.getSupportFragmentManager()
-                .findFragmentByTag(CollectionNameDialogFragment.className);
+        CollectionNameDialogFragment name = null;
+        for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            name = fragment instanceof CollectionNameDialogFragment ? (CollectionNameDialogFragment) fragment : name;
+        }
         name.nameLayout.setText("Early light");
-        name.onClick(name.getDialog(), DialogInterface.BUTTON_POSITIVE);
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) name.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         for (int i = 0; i < 3; i++) {
             AppStart.settle();
         }
-
-        // Move both reposts out of "Trees I like" into the new collection.
-        CollectionEditorActivity editor = editAll(openRow(profile, find(profile.collectionFragment.loadedItems, "Trees I like")));
-        assertEquals(2, editor.selectedList.size());
-        editor.getMBottomMenu().setSelectedItemId(R.id.move);
-        AppStart.settle();
-        CollectionMoveDialogFragment picker = null;
-        for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
-            picker = fragment instanceof CollectionMoveDialogFragment ? (CollectionMoveDialogFragment) fragment : picker;
-        }
-        assertEquals("Early light", ((CollectionItem) picker.choices.get(0)).getName());
-        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
-            AppStart.settle();
-        }
-        assertTrue(editor.isFinishing());
+        assertEquals(1, editor.artworkCount);
+        assertEquals(1, tiles.getDataCount());
+        assertTrue(!moved.equals(((ArtworkItem) tiles.getItems().get(0)).getId()));
+        assertEquals(1, editor.artworkFragment.loadedItems.size());
+        assertTrue(!moved.equals(((ArtworkItem) editor.artworkFragment.loadedItems.get(0)).getId()));
         ProfileActivity reopened = ProfileActivityTest.open("100000000000102");
-        assertEquals(0, find(reopened.collectionFragment.loadedItems, "Trees I like").getArtworkCount());
+        assertEquals(1, find(reopened.collectionFragment.loadedItems, "Trees I like").getArtworkCount());
         CollectionActivity early = openRow(reopened, find(reopened.collectionFragment.loadedItems, "Early light"));
-        assertEquals(2, titles(early).size());
+        assertEquals(1, titles(early).size());
 
-        // Then remove them from it, after the confirm dialog.
-        editor = editAll(early);
-        editor.getMBottomMenu().setSelectedItemId(R.id.delete);
+        // Then remove it from there, after the confirm dialog (the editor opens with it chosen).
+        editor = edit(early);
+        assertEquals(1, editor.selectedList.size());
+        AppStart.tap(editor.getMBottomMenu().findViewById(R.id.delete));
         AppStart.settle();
         com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment confirm = null;
         for (androidx.fragment.app.Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
             confirm = fragment instanceof com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment
                     ? (com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment) fragment : confirm;
         }
-        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
             AppStart.settle();
         }
