@@ -109,7 +109,7 @@ public class StartApp {
                 View agree = fragment.requireView().findViewById(
                         activity.getResources().getIdentifier("tv_agree", "id", activity.getPackageName()));
                 System.out.println("tap: agree (" + fragment.getClass().getSimpleName() + ")");
-                agree.performClick();
+                com.talriren.pen.ui.main.AppStart.tap(agree);
                 settle();
                 record(activity);
                 return true;
@@ -119,22 +119,30 @@ public class StartApp {
     }
 
     /**
-     * On the app's onboarding: ticks the age box when it shows and taps the agreement's agree button,
-     * then the permission page's continue button.
+     * On the app's onboarding: ticks the age box when it shows and taps the agreements dialog's
+     * continue button (a guest's) or the agreement page's agree button, then the permission page's
+     * continue button.
      */
     private boolean agreeToOnboarding(Activity activity) throws Exception {
         if (!(activity instanceof FragmentActivity)) {
             return false;
         }
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        // The agreements dialog over the page (a guest's) comes first: its age box, then its continue button.
+        fragments.sort((a, b) -> Boolean.compare(!a.getClass().getSimpleName().equals("AgreementDialogFragment"), !b.getClass().getSimpleName().equals("AgreementDialogFragment")));
+        for (Fragment fragment : fragments) {
             View tap = null;
-            if (!fragment.isVisible()) {
+            if (fragment.getClass().getSimpleName().equals("AgreementDialogFragment")) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                if (dialog == null || !dialog.isShowing()) {
+                    continue;
+                }
+                tickAgeBox(dialog.findViewById(activity.getResources().getIdentifier("check_box", "id", activity.getPackageName())));
+                tap = dialog.findViewById(android.R.id.button1);
+            } else if (!fragment.isVisible()) {
                 continue;
             } else if (fragment.getClass().getSimpleName().equals("OnboardingAgreementFragment")) {
-                View box = fragment.requireView().findViewById(activity.getResources().getIdentifier("age_agreement_checkbox", "id", activity.getPackageName()));
-                if (box instanceof android.widget.CompoundButton && box.isShown() && !((android.widget.CompoundButton) box).isChecked()) {
-                    box.performClick();
-                }
+                tickAgeBox(fragment.requireView().findViewById(activity.getResources().getIdentifier("age_agreement_checkbox", "id", activity.getPackageName())));
                 tap = fragment.requireView().findViewById(activity.getResources().getIdentifier("bottom_button2", "id", activity.getPackageName()));
             } else if (fragment.getClass().getSimpleName().equals("OnboardingPermissionFragment")) {
                 Object binding = fragment.getClass().getField("binding").get(fragment);
@@ -142,13 +150,19 @@ public class StartApp {
             }
             if (tap != null) {
                 System.out.println("tap: continue (" + fragment.getClass().getSimpleName() + ")");
-                tap.performClick();
+                com.talriren.pen.ui.main.AppStart.tap(tap);
                 settle();
                 record(activity);
                 return true;
             }
         }
         return false;
+    }
+
+    private static void tickAgeBox(View box) {
+        if (box instanceof android.widget.CompoundButton && box.isShown() && !((android.widget.CompoundButton) box).isChecked()) {
+            com.talriren.pen.ui.main.AppStart.tap(box);
+        }
     }
 
     /** Runs the main looper while the app's background work (network, SDK start) finishes. */
