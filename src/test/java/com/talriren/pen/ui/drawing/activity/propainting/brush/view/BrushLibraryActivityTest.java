@@ -73,8 +73,13 @@ public class BrushLibraryActivityTest {
         app.prefs.PreferenceStores.settingPreferences.putBoolean("KEY_BRUSH_LIBRARY_ONCE_INITIALIZED", true);
         BrushLibraryDatabase.insertDefaultCategories(BrushModelUtil.getInstance().database.dbHelper);
         // The pro drawing screen's brush panel has read the brush list before its library button is shown.
-        BrushModelUtil.getInstance().loadBrushList(true).save(list -> { });
-        settle();
+        // The library's categories come from that read only when it has ended (a slow machine takes a while).
+        boolean[] read = new boolean[1];
+        BrushModelUtil.getInstance().loadBrushList(true).save(list -> read[0] = true);
+        for (int i = 0; i < 60 && !read[0]; i++) {
+            settle();
+        }
+        assertTrue(read[0]);
     }
 
     private BrushLibraryActivity open() {
