@@ -10,11 +10,11 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.ColoringPageController;
-import com.talriren.pen.controller.CommentListRequest;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.model.CommentItem;
-import com.talriren.pen.model.content.coloring.Coloring;
+import com.talriren.pen.ui.coloring.social.ColoringPageCommentListFragment;
+import com.talriren.pen.ui.comment.CommentView;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /** A signed-in user favourites a coloring page from its detail screen and comments on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,18 +89,23 @@ public class ColoringPageDetailActivityTest {
         assertTrue(favourited.isFavorite());
         assertEquals(1, favourited.getFavoriteCount());
 
-        // A comment sent as the comments tab's field sends it is listed with the page's comments.
-        Answer posted = new Answer();
-        detail.setRequestListener(posted);
-        detail.postComment("Lovely greens", new HashMap());
-        posted.await();
-        CommentListRequest comments = new CommentListRequest(page, Url.withAppendedId(Coloring.PAGE_COMMENT_URL, "100000000000611"), "commentList");
-        Answer list = new Answer();
-        comments.setRequestListener(list);
-        comments.request();
-        list.await();
-        ArrayList<?> items = comments.getList(list.url, list.response, null, null);
-        assertEquals(1, items.size());
-        assertEquals("Lovely greens", ((CommentItem) items.get(0)).getText());
+        // A comment written in the comments tab's field and sent by its button is listed there.
+        AppStart.tap(page.binding.detailTabLayout.commentTab.bottomTabLayout);
+        // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            page.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        AppStart.settle();
+        ColoringPageCommentListFragment comments = page.binding.detailTabLayout.getCommentRecyclerFragment();
+        CommentView input = comments.commentView.binding.commentView;
+        input.getEditText().setText("Lovely greens");
+        AppStart.tap(input.positiveButton);
+        for (int i = 0; i < 100 && (comments.loadedItems == null || comments.loadedItems.isEmpty()); i++) {
+            AppStart.settle();
+        }
+        assertEquals(1, comments.loadedItems.size());
+        assertEquals("Lovely greens", ((CommentItem) comments.loadedItems.get(0)).getText());
     }
 }

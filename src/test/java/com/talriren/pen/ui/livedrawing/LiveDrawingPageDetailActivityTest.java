@@ -68,9 +68,7 @@ public class LiveDrawingPageDetailActivityTest {
 
         com.talriren.pen.ui.comment.CommentView input = list.commentViewController.binding.commentView;
         input.getEditText().setText("Calm blues");
-        // The send button lies below the sheet's fold until the sheet is mended (its own layout),
-        // so it is clicked, not tapped.
-        input.positiveButton.performClick();
+        AppStart.tap(input.positiveButton);
         for (int i = 0; i < 100 && (list.loadedItems == null || list.loadedItems.isEmpty()); i++) {
             AppStart.settle();
         }

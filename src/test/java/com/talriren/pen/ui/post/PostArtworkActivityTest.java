@@ -226,7 +226,7 @@ public class PostArtworkActivityTest {
 
         PostArtworkActivity post = AppStart.follow(filters, PostArtworkActivity.class);
         post.fragment.binding.inputLayout.setText("Pines in charcoal");
-        post.fragment.binding.privacyLayout.performClick();
+        tapRow(post.fragment.binding.privacyLayout);
         pick(post, PostSelectCategoryActivity.class, 1);
         ArtworkItem posted = postAndFind(post, "Pines in charcoal");
         // The preview the second filter ("Charcoal") made of the drawing.

@@ -2,9 +2,12 @@ package com.talriren.pen.ui.drawing.activity.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.privivik.pen.R;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.settings.SettingsActivityTest;
 
@@ -17,16 +20,24 @@ import org.robolectric.RuntimeEnvironment;
 import app.prefs.PreferenceStores;
 import drawing.settings.DrawingSettingsFragment;
 
-/** The drawing settings, opened as the drawing screen's settings menu opens them (DRAWING_MODE 1). */
+/** The drawing settings, opened from the pro drawing screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingSettingsActivityTest {
 
+    /** A new canvas (as the canvas-size choice opens it), then its menu's Settings. */
+    public static DrawingSettingsActivity fromTheDrawingScreen() throws Exception {
+        AppStart.agreed();
+        Intent draw = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false);
+        SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, draw).setup().get();
+        AppStart.settle();
+        assertTrue(shadowOf(drawing).clickMenuItem(R.id.settings));
+        AppStart.settle();
+        return AppStart.follow(drawing, DrawingSettingsActivity.class);
+    }
+
     @Test
     public void aSwitchIsStoredInTheDrawingSettings() throws Exception {
-        AppStart.agreed();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawingSettingsActivity.class).putExtra("DRAWING_MODE", 1);
-        DrawingSettingsActivity activity = Robolectric.buildActivity(DrawingSettingsActivity.class, intent).setup().get();
-        AppStart.settle();
+        DrawingSettingsActivity activity = fromTheDrawingScreen();
         DrawingSettingsFragment settings = (DrawingSettingsFragment) activity.getSupportFragmentManager().findFragmentById(activity.fragmentContainerId);
         assertTrue(settings.rotateCanvasPreference.isVisible());
         boolean before = settings.rotateCanvasPreference.isChecked();

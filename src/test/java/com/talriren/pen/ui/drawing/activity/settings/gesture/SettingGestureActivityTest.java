@@ -1,27 +1,28 @@
 package com.talriren.pen.ui.drawing.activity.settings.gesture;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivity;
+import com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivityTest;
+import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.settings.SettingsActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The gesture settings, opened as the drawing settings' "gestureSettings" preference opens them. */
+import drawing.settings.DrawingSettingsFragment;
+
+/** The gesture settings, opened from the drawing settings' "gestureSettings" row. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingGestureActivityTest {
 
     @Test
-    public void gestureSettingsOpen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingGestureActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        SettingGestureActivity gestures = Robolectric.buildActivity(SettingGestureActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void gestureSettingsOpen() throws Exception {
+        DrawingSettingsActivity drawingSettings = DrawingSettingsActivityTest.fromTheDrawingScreen();
+        DrawingSettingsFragment settings = (DrawingSettingsFragment) drawingSettings.getSupportFragmentManager().findFragmentById(drawingSettings.fragmentContainerId);
+        SettingsActivityTest.tapPreference(settings, "gestureSettings");
+        SettingGestureActivity gestures = AppStart.follow(drawingSettings, SettingGestureActivity.class);
         assertFalse(gestures.isFinishing());
     }
 }

@@ -28,7 +28,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import androidx.fragment.app.Fragment;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
-import com.talriren.pen.ui.drawing.activity.propainting.view.ColorPanelController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.main.AppStart;
 
@@ -43,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Colour settings opened with the intents the pro drawing screen's colour panel sends. */
+/** Colour settings, opened from the pro drawing screen's colour panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorSettingsActivityTest {
 
@@ -79,8 +78,8 @@ public class ColorSettingsActivityTest {
     }
 
     /** Colour settings as the colour panel opens them; the menu's Palette shows the palette list. */
-    private ColorSettingsActivity palettes() {
-        ColorSettingsActivity settings = open(0);
+    private ColorSettingsActivity palettes() throws Exception {
+        ColorSettingsActivity settings = openFrom(proScreen());
         shadowOf(settings).clickMenuItem(R.id.palette);
         settle();
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ColorPaletteFragment);
@@ -88,8 +87,8 @@ public class ColorSettingsActivityTest {
     }
 
     @Test
-    public void colourPanelOpensTheTabs() {
-        ColorSettingsActivity activity = open(0);
+    public void colourPanelOpensTheTabs() throws Exception {
+        ColorSettingsActivity activity = openFrom(proScreen());
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertTrue(String.valueOf(shown), shown instanceof ColorSettingsTabsFragment);
     }
@@ -123,9 +122,9 @@ public class ColorSettingsActivityTest {
         return pro;
     }
 
-    /** The colour panel's settings button. */
+    /** The colour panel's current colour, which the user taps to open the colour settings. */
     static ColorSettingsActivity openFrom(SpenProDrawingActivity pro) throws InterruptedException {
-        ColorPanelController.hidePanel(pro.colorDelegate);
+        AppStart.tap(pro.binding.colorPanel.binding.closeImage);
         Intent next = nextStarted(pro, ColorSettingsActivity.class);
         assertNotNull(next);
         ColorSettingsActivity settings = Robolectric.buildActivity(ColorSettingsActivity.class, next).setup().get();
@@ -133,13 +132,16 @@ public class ColorSettingsActivityTest {
         return settings;
     }
 
-    /** Back closes colour settings; the pro screen takes the chosen colour from its result. */
+    /**
+     * Back closes colour settings; the pro screen takes the chosen colour from its result, which
+     * Robolectric hands back to the screen that started them for it.
+     */
     static void closeInto(ColorSettingsActivity settings, SpenProDrawingActivity pro) {
         settings.onBackPressed();
         settle();
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        pro.onActivityResult(6006, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        shadowOf(pro).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         settle();
     }
 
@@ -265,7 +267,7 @@ public class ColorSettingsActivityTest {
     }
 
     @Test
-    public void aNewPaletteKeepsTheColourPickedIntoItsChip() {
+    public void aNewPaletteKeepsTheColourPickedIntoItsChip() throws Exception {
         ColorSettingsActivity settings = palettes();
         shadowOf(settings).clickMenuItem(R.id.create_palette);
         settle();
@@ -322,7 +324,7 @@ public class ColorSettingsActivityTest {
     }
 
     @Test
-    public void aStarredPaletteBecomesAFavourite() {
+    public void aStarredPaletteBecomesAFavourite() throws Exception {
         ColorSettingsActivity settings = palettes();
         ColorPaletteFragment list = (ColorPaletteFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertTrue(list.recyclerView.getChildCount() > 0);
