@@ -225,14 +225,7 @@ public class ArtworkDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        AppStart.tap(tab);
-        // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            activity.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        AppStart.settle();
+        AppStart.tapTab(activity, tab);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return (T) fragment;

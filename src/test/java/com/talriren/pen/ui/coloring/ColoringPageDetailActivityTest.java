@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.pen.R;
@@ -30,8 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** A signed-in user favourites a coloring page from its detail screen and comments on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,14 +89,7 @@ public class ColoringPageDetailActivityTest {
         assertEquals(1, favourited.getFavoriteCount());
 
         // A comment written in the comments tab's field and sent by its button is listed there.
-        AppStart.tap(page.binding.detailTabLayout.commentTab.bottomTabLayout);
-        // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
-        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            page.getWindow().getDecorView().draw(new Canvas(frame));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        AppStart.settle();
+        AppStart.tapTab(page, page.binding.detailTabLayout.commentTab.bottomTabLayout);
         ColoringPageCommentListFragment comments = page.binding.detailTabLayout.getCommentRecyclerFragment();
         CommentView input = comments.commentView.binding.commentView;
         input.getEditText().setText("Lovely greens");

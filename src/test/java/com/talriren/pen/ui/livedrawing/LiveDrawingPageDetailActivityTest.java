@@ -56,14 +56,7 @@ public class LiveDrawingPageDetailActivityTest {
         for (int i = 0; i < 100 && page.currentPage == null; i++) {
             AppStart.settle();
         }
-        AppStart.tap(page.binding.tabLayout.commentTab.bottomTabLayout);
-        // The panel slides up over the frames the screen draws; the tab's list shows once it rests.
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            page.getWindow().getDecorView().draw(new android.graphics.Canvas(frame));
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        }
-        AppStart.settle();
+        AppStart.tapTab(page, page.binding.tabLayout.commentTab.bottomTabLayout);
         LiveDrawingPageCommentListFragment list = page.binding.tabLayout.getCommentRecyclerFragment();
 
         com.talriren.pen.ui.comment.CommentView input = list.commentViewController.binding.commentView;

@@ -115,6 +115,17 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a detail screen's social tab; its panel slides up over the frames the screen draws, and its list shows once it rests. */
+    public static void tapTab(Activity screen, View tab) throws InterruptedException {
+        tap(tab);
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            screen.getWindow().getDecorView().draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        settle();
+    }
+
     /** Starts the activity the given one started last, with the intent it used. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
