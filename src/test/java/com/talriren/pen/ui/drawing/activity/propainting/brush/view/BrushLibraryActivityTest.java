@@ -69,9 +69,12 @@ public class BrushLibraryActivityTest {
         Field state = BrushSettingsState.class.getDeclaredField("instance");
         state.setAccessible(true);
         state.set(null, null);
-        // The first open seeds the built-in brushes on a thread of its own; here the same seeding runs at once.
+        // The first open seeds the built-in brushes on a thread of its own; here the same seeding runs at once,
+        // before the brush model's first read (a read during the seeding sees only some categories).
         app.prefs.PreferenceStores.settingPreferences.putBoolean("KEY_BRUSH_LIBRARY_ONCE_INITIALIZED", true);
-        BrushLibraryDatabase.insertDefaultCategories(BrushModelUtil.getInstance().database.dbHelper);
+        BrushLibraryDatabase seeding = new BrushLibraryDatabase(RuntimeEnvironment.getApplication());
+        BrushLibraryDatabase.insertDefaultCategories(seeding);
+        seeding.close();
         // The pro drawing screen's brush panel has read the brush list before its library button is shown.
         // The library's categories come from that read only when it has ended (a slow machine takes a while).
         boolean[] read = new boolean[1];
@@ -88,7 +91,7 @@ public class BrushLibraryActivityTest {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         BrushLibraryActivity activity = Robolectric.buildActivity(BrushLibraryActivity.class, intent).setup().get();
         settle();
-        laidOut(activity.leftFragment.binding.recyclerView, 1);
+        assertNotNull(laidOut(activity.leftFragment.binding.recyclerView, 1));
         return activity;
     }
 
