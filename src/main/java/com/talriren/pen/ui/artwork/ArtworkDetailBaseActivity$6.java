@@ -54,7 +54,8 @@ class ArtworkDetailBaseActivity$6 extends ArtworkDataObserver {
         instance.getClass();
         artworkDetailBaseActivity.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver.Type.UPDATE, artworkDetailBaseActivity2.adapter, artworkItem), false);
         ArtworkDetailBaseActivity artworkDetailBaseActivity3 = this.activity;
-        // The tab gets the activity's own artworkItem, not the updated item passed in.
-        artworkDetailBaseActivity3.binding.tabLayout.updateSocialCounts(artworkDetailBaseActivity3.artworkItem);
+        // The tab gets the activity's own artworkItem, not the updated item passed in, and fetches
+        // its detail afresh for the counts it shows.
+        artworkDetailBaseActivity3.binding.tabLayout.startDetailRequest(artworkDetailBaseActivity3.artworkItem);
     }
 }

@@ -165,8 +165,8 @@ public class PostFragment extends PostArtworkFragment {
                 category = !TextUtils.isEmpty(presenter.categoryId) && !TextUtils.isEmpty(presenter.categoryName)
                         ? new CategoryItem(presenter.categoryId, presenter.categoryName) : null;
 
-                binding.thirdLabel.setTextAppearance(R.style.TextAppearance_POST_SelectTextView);
-                binding.titleText.setTextAppearance(R.style.TextAppearance_POST_SelectedItemTextView);
+                binding.subtitleText.setTextAppearance(R.style.TextAppearance_POST_SelectTextView);
+                binding.firstLabel.setTextAppearance(R.style.TextAppearance_POST_SelectedItemTextView);
                 presenter.setCategory(category);
                 // Three fixed category ids lock the category picker. Any other id, or no category,
                 // leaves it enabled.
@@ -181,7 +181,7 @@ public class PostFragment extends PostArtworkFragment {
                 }
 
                 if (category != null) {
-                    binding.titleText.setText(category.getCategoryName());
+                    binding.firstLabel.setText(category.getCategoryName());
                 }
 
                 if (category != null) {
@@ -218,7 +218,7 @@ public class PostFragment extends PostArtworkFragment {
 
             category = savedInstanceState.getParcelable("category_item");
             if (category != null) {
-                binding.titleText.setText(category.getCategoryName());
+                binding.firstLabel.setText(category.getCategoryName());
             }
 
             // Only modes 1 and 13 (new post and share) keep the merge state.
@@ -471,7 +471,7 @@ public class PostFragment extends PostArtworkFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     category = data.getParcelableExtra("category_item");
                     if (category != null) {
-                        binding.titleText.setText(category.getCategoryName());
+                        binding.firstLabel.setText(category.getCategoryName());
                     }
                     presenter.setCategory(category);
                 }

@@ -28,16 +28,11 @@ public class HomeCardListAllActivityTest {
     @Test
     public void hallOfFameCardSeeAllOpensTheFullList() throws Exception {
         MainActivity main = AppStart.mainScreen();
-        RecyclerView home = main.homeFragment.recyclerView;
-        HomeSectionViewHolder card = null;
-        for (int i = 0; card == null && i < main.homeFragment.homeAdapter.getItemCount(); i++) {
-            ((androidx.recyclerview.widget.LinearLayoutManager) home.getLayoutManager()).scrollToPositionWithOffset(i, 0);
-            AppStart.settle();
-            if (home.findViewHolderForAdapterPosition(i) instanceof HomeSectionViewHolder) {
-                card = (HomeSectionViewHolder) home.findViewHolderForAdapterPosition(i);
-            }
-        }
-        assertNotNull(card);
+        HomeSectionViewHolder card = card(main, HomeSectionViewHolder.class);
+        // The page scrolled to the card shows all of it.
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(card.itemView.getGlobalVisibleRect(shown));
+        assertEquals(card.itemView.getHeight(), shown.height());
         AppStart.tap(card.binding.rootLayout);
 
         HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
@@ -81,14 +76,15 @@ public class HomeCardListAllActivityTest {
         assertEquals(row.getAdapter().getItemCount(), detail.adapter.getCount());
     }
 
-    /** The home card of the given holder type, scrolled up to the top of the home list as a user scrolls. */
+    /** The home card of the given holder type, the home page scrolled to it as a user scrolls. */
     private static <T extends RecyclerView.ViewHolder> T card(MainActivity main, Class<T> type) throws Exception {
         RecyclerView home = main.homeFragment.recyclerView;
         for (int i = 0; i < main.homeFragment.homeAdapter.getItemCount(); i++) {
-            ((androidx.recyclerview.widget.LinearLayoutManager) home.getLayoutManager()).scrollToPositionWithOffset(i, 0);
-            AppStart.settle();
-            if (type.isInstance(home.findViewHolderForAdapterPosition(i))) {
-                return type.cast(home.findViewHolderForAdapterPosition(i));
+            RecyclerView.ViewHolder holder = home.findViewHolderForAdapterPosition(i);
+            if (type.isInstance(holder)) {
+                holder.itemView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, holder.itemView.getWidth(), holder.itemView.getHeight()), true);
+                AppStart.settle();
+                return type.cast(holder);
             }
         }
         throw new AssertionError("no home card " + type.getSimpleName());

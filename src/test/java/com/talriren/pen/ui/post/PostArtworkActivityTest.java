@@ -200,6 +200,11 @@ public class PostArtworkActivityTest {
         pick(post, PostSelectCategoryActivity.class, 1);
         tapRow(fragment.binding.descriptionLayout);
         pick(post, PostSelectCollectionActivity.class, 0);
+        // Each row shows its own label and the value picked for it.
+        assertEquals("Landscape", ((TextView) post.findViewById(R.id.selected_category)).getText().toString());
+        assertEquals("Harbour days", ((TextView) post.findViewById(R.id.selected_collection)).getText().toString());
+        assertEquals(post.getString(R.string.post_category_label), ((TextView) post.findViewById(R.id.category_label)).getText().toString());
+        assertEquals(post.getString(R.string.post_allow_remix), ((TextView) post.findViewById(R.id.allow_remix_label)).getText().toString());
 
         ArtworkItem posted = postAndFind(post, "Harbour at dusk");
         assertTrue(post.isFinishing());
@@ -241,8 +246,10 @@ public class PostArtworkActivityTest {
         shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File image = new File(app.getCacheDir(), name);
+        Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.YELLOW);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(format, 90, out);
+            picture.compress(format, 90, out);
         }
         // As BaseFabActivity.createPostArtworkIntent opens it.
         Intent intent = new Intent(app, PostArtworkActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -2,6 +2,7 @@ package com.talriren.pen.ui.remix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,11 @@ public class RemixedArtworkListActivityTest {
         assertTrue(found);
         // Only remixes: the page's other neighbours are not among them.
         assertFalse(titles.toString(), titles.toString().contains("Sea;"));
+        // The app bar shows the title over the tabs; the pager fills the page above the remix button, which starts a remix.
+        assertTrue(remixes.findViewById(com.privivik.pen.R.id.toolbar).isShown());
+        assertEquals(remixes.getString(com.privivik.pen.R.string.remixes), remixes.getSupportActionBar().getTitle().toString());
+        assertTrue(remixes.binding.pager.getHeight() > remixes.getWindow().getDecorView().getHeight() / 2);
+        AppStart.tap(remixes.binding.actionButton);
+        assertNotNull(shadowOf(remixes).getNextStartedActivity().getBundleExtra("artwork"));
     }
 }

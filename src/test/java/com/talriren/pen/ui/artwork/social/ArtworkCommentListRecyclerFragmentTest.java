@@ -128,10 +128,13 @@ public class ArtworkCommentListRecyclerFragmentTest {
         ArtworkCommentListRecyclerFragment list = comments("100000000000202");
 
         send(list, "Listen to the waves");
+        send(list, "And the gulls");
 
         assertTrue(texts(list).contains("Listen to the waves;"));
         assertEquals("Mina", find(list, "Listen to the waves").getArtist().getName());
         assertEquals("", list.commentPresenter.binding.commentView.getText());
+        // The comment tab counts both.
+        assertEquals("2", ((ArtworkDetailActivity) list.getActivity()).binding.tabLayout.commentTab.label.getText().toString());
     }
 
     @Test
