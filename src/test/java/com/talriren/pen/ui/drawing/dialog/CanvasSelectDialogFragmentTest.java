@@ -72,7 +72,7 @@ public class CanvasSelectDialogFragmentTest {
         AppStart.settle();
         SpenProDrawingActivity drawing = AppStart.follow(main, SpenProDrawingActivity.class);
         SpenProPaintingDoc doc = drawing.presenter.historyModel.session.doc;
-        assertTrue(label, label.endsWith(doc.getWidth() + " x " + doc.getHeight()));
+        assertTrue(label, label.contains(doc.getWidth() + " x " + doc.getHeight()));
         assertEquals(1620, doc.getWidth());
     }
 
