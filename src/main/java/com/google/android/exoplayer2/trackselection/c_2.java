@@ -1,6 +1,7 @@
 package com.google.android.exoplayer2.trackselection;
 
 import com.privivik.pen.R;
+import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
@@ -21,7 +22,8 @@ import reactive.QueryEmitter;
 import reactive.SingleArgAction;
 
 /**
- * kind 1: a preset's reloaded brushes go back into it (BrushModelUtil.clearPreview); 2: the post
+ * kind 1: a preset's reloaded brushes go back into it (BrushModelUtil.clearPreview) and the brush list
+ * subscribed to the model reads them; 2: the post
  * menu's "canvas empty" answer, which opens the post chooser unless a canvas that must hold a
  * drawing is empty; 3: pastes the clipboard image as a layer (LayerPresenter.doOnPaste); 4: the
  * brush panel takes the loaded presets and the selected brush position.
@@ -46,6 +48,11 @@ public final class c_2 implements Consumer<Object>, BrushInfoCallback, SingleArg
                 BrushPreset preset = (BrushPreset) c;
                 // The list was cleared before the reload, so it now holds just the stored brushes.
                 preset.items.addAll((ArrayList) value);
+                // The brush list that reads the model shows them again (the last used category).
+                BrushModelUtil model = (BrushModelUtil) a;
+                if (model.loadSubscriber != null) {
+                    model.loadBrushListAsync().save(new SocialActionDispatcher(model.loadSubscriber, 12));
+                }
                 return;
             }
             case 2: {

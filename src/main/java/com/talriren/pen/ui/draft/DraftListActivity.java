@@ -122,14 +122,14 @@ public final class DraftListActivity extends BaseFabActivity {
     /**
      * Updates the select-all state, the delete title, the toolbar title and the bottom bar for the
      * given selection count. The "all" state needs a positive count that equals the fragment's
-     * selected count.
+     * draft count.
      */
     public final void updateSelectionState(int count) {
         String text;
         // 1. Handle Menu/Selection UI
         if (draftListFragment != null && isInEditMode) {
             // When every draft is selected the selection shows checked and the menu offers "delete all"
-            if (count <= 0 || getSelectedCount() != count) {
+            if (count <= 0 || draftListFragment.getDraftCount() != count) {
                 if (multipleSelection != null) {
                     multipleSelection.setChecked(false);
                 }
@@ -147,7 +147,7 @@ public final class DraftListActivity extends BaseFabActivity {
 
             if (multipleSelection != null) {
                 multipleSelection.updateAccessibilityState(count,
-                        getSelectedCount());
+                        draftListFragment.getDraftCount());
             }
         }
 

@@ -55,14 +55,14 @@ public class DraftDetailActivityTest {
         SignedInUser.signOut();
     }
 
-    /** One's own profile with two saved drawings: its drafts tab lists them and a row opens the detail screen. */
+    /** One's own profile with two saved portrait drawings: its drafts tab lists them and a row opens the detail screen. */
     private static DraftDetailActivity openDetail() throws Exception {
         AppStart.agreed();
         SignedInUser.signIn("seed-token-mina");
         RuntimeEnvironment.getApplication().getContentResolver().delete(PenupDraftsProvider.CONTENT_URI, null, null);
         for (String id : new String[]{"402", "401"}) {
             DraftItem item = DrawingViewUtils.saveDraft(id, System.currentTimeMillis(), 1,
-                    DrawingViewUtils.getDraftPath(DrawingViewUtils.getArtistId(), "drawing", id), 1024, 1024, null, null, 0, 0);
+                    DrawingViewUtils.getDraftPath(DrawingViewUtils.getArtistId(), "drawing", id), 1024, 1536, null, null, 0, 0);
             File image = new File(item.getDraftPath());
             new FileOutputStream(image).close();
             try (FileOutputStream paint = new FileOutputStream(new File(image.getParentFile(), "drawing_paint_" + id + ".spp"))) {

@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.draft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +95,7 @@ public class DraftListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // A long press on a draft selects it and starts the selection; the other draft's box adds it.
+        // A long press on a draft selects it and starts the selection; one of two leaves "All" unticked, and "All" adds the other.
         RecyclerView grid = activity.draftListFragment.recyclerView;
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -102,8 +103,10 @@ public class DraftListActivityTest {
         first.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getSelectedCount());
-        AppStart.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selectDraft));
+        assertFalse(activity.multipleSelection.checkBox.isChecked());
+        AppStart.tap(activity.multipleSelection.checkAllLayout);
         assertEquals(2, activity.getSelectedCount());
+        assertTrue(activity.multipleSelection.checkBox.isChecked());
         AppStart.tap(activity.mBinding.bottomNavigation.findViewById(R.id.delete_draft));
         shadowOf(Looper.getMainLooper()).idle();
         DraftDeleteDialog dialog = (DraftDeleteDialog) activity.getSupportFragmentManager()

@@ -1,7 +1,9 @@
 package com.talriren.pen.ui.drawing.activity.settings.gesture;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivity;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivityTest;
 import com.talriren.pen.ui.main.AppStart;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.clicks.GestureFragment;
 import drawing.settings.DrawingSettingsFragment;
 
 /** The gesture settings, opened from the drawing settings' "gestureSettings" row. */
@@ -21,8 +24,13 @@ public class SettingGestureActivityTest {
     public void gestureSettingsOpen() throws Exception {
         DrawingSettingsActivity drawingSettings = DrawingSettingsActivityTest.fromTheDrawingScreen();
         DrawingSettingsFragment settings = (DrawingSettingsFragment) drawingSettings.getSupportFragmentManager().findFragmentById(drawingSettings.fragmentContainerId);
+        boolean before = settings.gesturePreference.isChecked();
         SettingsActivityTest.tapPreference(settings, "gestureSettings");
         SettingGestureActivity gestures = AppStart.follow(drawingSettings, SettingGestureActivity.class);
         assertFalse(gestures.isFinishing());
+        // The row only opens the page: the setting stays as it was, on both screens.
+        assertEquals(before, settings.gesturePreference.isChecked());
+        GestureFragment page = (GestureFragment) gestures.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
+        assertEquals(before, page.binding.enableSwitch.isChecked());
     }
 }

@@ -297,13 +297,24 @@ public class BrushLibraryActivityTest {
         long selected = openSettings(activity).brushId;
         menu(activity, R.id.brush_settings_duplicate);
         confirm(dialog(activity, "y3.a"));
+        long copy = activity.proFragment.keepInstanceId;
+        // The copy has loaded once its category has it as the current brush.
+        for (int i = 0; i < 20 && BrushModelUtil.getInstance().findBrush(stored(copy).categoryName).maxCount != copy; i++) {
+            settle();
+        }
         menu(activity, R.id.brush_settings_delete);
         confirm(dialog(activity, "s3.a"));
-        // The delete leaves the settings for the brush list.
+        // The delete leaves the settings for the brush list, which shows the brushes that remain, one of them current.
         assertEquals(null, activity.proFragment);
         assertEquals(BrushLibraryActivity.RIGHT_FRAGMENT_TAG, activity.currentFragmentTag);
+        BrushListFragment list = activity.rightFragment.brushListFragment;
+        for (int i = 0; i < 20 && list.adapter.brushes.stream().anyMatch(brush -> ((BrushItem) brush).id == copy); i++) {
+            settle();
+        }
+        assertTrue(list.adapter.brushes.stream().noneMatch(brush -> ((BrushItem) brush).id == copy));
+        assertEquals(1, list.adapter.brushes.stream().filter(brush -> ((BrushItem) brush).selected).count());
 
-        assertEquals(selected, tapSelectedBrush(activity, activity.rightFragment.brushListFragment).brushId);
+        assertEquals(selected, tapSelectedBrush(activity, list).brushId);
     }
 
     @Test
