@@ -212,11 +212,11 @@ public final class DraftListActivity extends BaseFabActivity {
                         View.VISIBLE : View.GONE);
 
         // The delete menu item stays visible only outside edit mode and only while the fragment
-        // reports a selection.
+        // holds drafts.
         if (deleteMenuItem != null) {
             deleteMenuItem.setVisible(
                     (draftListFragment != null &&
-                     getSelectedCount() > 0) &&
+                     draftListFragment.getDraftCount() > 0) &&
                     !this.isInEditMode);
         }
 
@@ -253,13 +253,13 @@ public final class DraftListActivity extends BaseFabActivity {
     }
 
     /**
-     * Hidden outside edit mode or when the fragment reports no selection. In edit mode with no
+     * Hidden outside edit mode or when the fragment holds no drafts. In edit mode with no
      * fragment it stays visible.
      */
     public final void updateSelectionVisibility() {
         if (multipleSelection != null) {
             multipleSelection.setVisibility(
-                    (draftListFragment != null && getSelectedCount() == 0) ||
+                    (draftListFragment != null && draftListFragment.getDraftCount() == 0) ||
                     !isInEditMode ? View.GONE : View.VISIBLE);
         }
     }
@@ -779,7 +779,7 @@ public final class DraftListActivity extends BaseFabActivity {
 
             if (!isInEditMode) {
                 all_selected =
-                        (draftListFragment != null && getSelectedCount() == 1);
+                        (draftListFragment != null && draftListFragment.getDraftCount() == 1);
                 if (all_selected) {
                     setAllItemsChecked(true);
                 }
@@ -816,10 +816,10 @@ public final class DraftListActivity extends BaseFabActivity {
         }
         boolean select_one = false;
         // This overrides the setVisible(true) above. The item shows only outside edit mode and
-        // only while the fragment reports a selection.
+        // only while the fragment holds drafts.
         if (deleteMenuItem != null) {
             select_one = (draftListFragment != null &&
-                            getSelectedCount() > 0) &&
+                            draftListFragment.getDraftCount() > 0) &&
                            !isInEditMode;
             deleteMenuItem.setVisible(select_one);
         }
@@ -942,7 +942,7 @@ public final class DraftListActivity extends BaseFabActivity {
         AnalyticsTracker.sendScreenName(this, screenName.subSequence(start, end + 1).toString());
         if (this.draftEntryType != Enums.EntryType.OFFLINE) {
             DraftListFragment fragment = this.draftListFragment;
-            if (fragment != null && getSelectedCount() > 0) {
+            if (fragment != null && fragment.getDraftCount() > 0) {
                 return;
             }
         }
