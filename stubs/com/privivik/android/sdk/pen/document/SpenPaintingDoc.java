@@ -45,9 +45,9 @@ public class SpenPaintingDoc {
     private final ArrayList<ObjectListener> mObjectListeners = new ArrayList<>();
     private final ArrayList<PaintingLayerEventListener> mLayerListeners = new ArrayList<>();
 
-    /** Opens the document file at path when there is one, else makes a new document of the size. */
+    /** Opens the document file at path when there is one, else makes a new document of the size, drawn on layer 2. */
     public SpenPaintingDoc(Context context, int width, int height, String path) throws IOException {
-        attach(path != null && new File(path).isFile() ? SpenNativeDocument.load(path) : new SpenNativeDocument(width, height));
+        attach(path != null && new File(path).isFile() ? SpenNativeDocument.load(path) : new SpenNativeDocument(width, height, 2));
     }
 
     /** Opens the document file at path. */

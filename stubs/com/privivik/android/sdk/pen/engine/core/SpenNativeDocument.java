@@ -128,9 +128,14 @@ public final class SpenNativeDocument {
     private Events mEvents;
 
     public SpenNativeDocument(int width, int height) {
+        this(width, height, 1);
+    }
+
+    /** A new document with one layer of the given id: a basic painting document draws on layer 2. */
+    public SpenNativeDocument(int width, int height, int layerId) {
         mWidth = Math.max(1, width);
         mHeight = Math.max(1, height);
-        Layer first = new Layer(1, mWidth, mHeight);
+        Layer first = new Layer(layerId, mWidth, mHeight);
         mLayers.add(first);
         mCurrentLayerId = first.id;
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,12 @@ public class SpenColorSettingLayout extends LinearLayout {
     public SpenColorSettingLayout(Context context, List palettes, int maxCount) {
         super(context);
         setOrientation(VERTICAL);
+        // The palette boxes scroll, so the OK button below them keeps its height in a short popup.
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(VERTICAL);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(list);
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         int count = palettes == null ? 0 : palettes.size();
         for (int i = 0; i < count; i++) {
             final int index = i;
@@ -30,7 +37,7 @@ public class SpenColorSettingLayout extends LinearLayout {
                 }
             });
             mBoxes.add(box);
-            addView(box);
+            list.addView(box);
         }
         mClose = new Button(context);
         mClose.setText(android.R.string.ok);

@@ -796,13 +796,13 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
 
         val backgroundParams = binding.toolPanel.paintButton.layoutParams as FrameLayout.LayoutParams
         backgroundParams.apply {
-            width = toolButtonBackgroundSize
+            width = toolButtonIconSize
             height = width
         }
 
         val iconParams = binding.toolPanel.paintButtonBackground.layoutParams as LinearLayout.LayoutParams
         iconParams.apply {
-            width = toolButtonIconSize
+            width = toolButtonBackgroundSize
             height = width
             val margin = toolButtonMargin
             val isRtl = DrawingViewUtils.isRtlLocale()

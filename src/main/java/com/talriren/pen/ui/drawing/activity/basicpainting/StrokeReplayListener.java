@@ -330,9 +330,9 @@ import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
           .postDelayed(
               () -> {
                 SpenLiveDrawingActivity activity = (SpenLiveDrawingActivity) owner;
-                View wrapper2 = activity.binding.subMenu.getRoot();
-                // Resumes the draw action only while the sub menu wrapper is invisible and a pen
-                // setting view exists.
+                View wrapper2 = activity.binding.subMenu.pausedLayout;
+                // Resumes the draw action only while the sub menu's paused controls are invisible,
+                // as showPauseState leaves them while the replay plays, and a pen setting view exists.
                 if (wrapper2.getVisibility() == View.INVISIBLE && activity.penSettingView != null) {
                   activity.binding.autoPenSettingTip.setVisibility(View.GONE);
                   activity.binding.canvasContainer.removeBubbleTip(activity.binding.autoPenSettingTip);

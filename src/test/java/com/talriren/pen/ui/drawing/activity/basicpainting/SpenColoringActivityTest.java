@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,14 +41,16 @@ import java.io.File;
 
 import app.drawing.pen.PenSettingView2;
 import app.prefs.StoragePaths;
+import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 
 /** The coloring canvas, opened from a page detail's button: a fill, the saved draft, and the pen settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SpenColoringActivityTest {
-    /** The app's files folder is fixed once a process, so each test takes away the page folders it left. */
+    /** The app's files folder is fixed once a process, so each test takes away the page folders and draft rows it left. */
     @After
     public void removePageFolders() {
         delete(new File(StoragePaths.internalFilesDir, "guest" + File.separator + "coloring"));
+        RuntimeEnvironment.getApplication().getContentResolver().delete(PenupDraftsProvider.CONTENT_URI, null, null);
     }
 
     private static void delete(File file) {
@@ -86,12 +89,18 @@ public class SpenColoringActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** A touch on the middle of the canvas that lifts dx pixels to the right. */
-    private static void touch(SpenPaintingSurfaceView view, float dx) throws InterruptedException {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+    /** A finger's tap on the middle of the canvas. */
+    private static void touch(SpenPaintingSurfaceView view) throws InterruptedException {
+        MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+        finger.toolType = MotionEvent.TOOL_TYPE_FINGER;
+        MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
+        at.x = view.getWidth() / 2f;
+        at.y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x + dx, y, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * action, action, 1, new MotionEvent.PointerProperties[]{finger},
+                    new MotionEvent.PointerCoords[]{at}, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+        }
         AppStart.settle();
     }
 
@@ -141,9 +150,15 @@ public class SpenColoringActivityTest {
         assertFalse(canvas.isFinishing());
         assertNotNull(canvas.coloringFilePath);
 
+        // A colour from the colour row, then the fill tool, framed as the other tools are.
+        AppStart.tap(((PenSettingView2) canvas.penSettingView).colorLayout.getChildAt(2));
+        View fill = canvas.getBinding().toolPanel.paintButtonBackground;
+        assertEquals(canvas.redoLayout.getHeight(), fill.getHeight());
+        assertEquals(canvas.redoLayout.getWidth(), fill.getWidth());
         AppStart.tap(canvas.getBinding().toolPanel.paintButton);
         SpenPaintingSurfaceView view = find(canvas.getWindow().getDecorView(), SpenPaintingSurfaceView.class);
-        touch(view, 0);
+        touch(view);
+        assertEquals(Color.RED, view.getPenSettingInfo().color | 0xff000000);
         assertTrue(filled(canvas, view) > 0);
 
         storageGranted();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -90,22 +91,39 @@ public class SpenLiveDrawingActivityTest {
         assertEquals(last.getColor(), canvas.penSettingView.getCurrentPenInfo().color);
     }
 
-    @Test
-    public void userDrawsAlongOnTheCanvas() throws Exception {
-        SpenLiveDrawingActivity canvas = openCanvas();
-        playUntilStopped(canvas);
-
-        View view = canvas.paintingView;
-        float w = view.getWidth();
-        float h = view.getHeight();
+    /** A finger's stroke across the middle of the canvas, as the window hands it on: the strokes it added. */
+    private static int drawAlong(SpenLiveDrawingActivity canvas) {
+        View window = canvas.getWindow().getDecorView();
+        int strokes = canvas.paintingDoc.getObjectList().size();
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, h / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, h / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, h / 2f, 0));
-        AppStart.settle();
+        for (int i = 0; i <= 10; i++) {
+            MotionEvent.PointerProperties finger = new MotionEvent.PointerProperties();
+            finger.toolType = MotionEvent.TOOL_TYPE_FINGER;
+            MotionEvent.PointerCoords at = new MotionEvent.PointerCoords();
+            at.x = window.getWidth() * (0.2f + 0.06f * i);
+            at.y = window.getHeight() / 2f;
+            at.pressure = 1f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, action, 1, new MotionEvent.PointerProperties[]{finger},
+                    new MotionEvent.PointerCoords[]{at}, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        return canvas.paintingDoc.getObjectList().size() - strokes;
+    }
 
-        assertEquals(1, canvas.paintingDoc.getObjectList().size());
-        SpenObjectStroke mine = (SpenObjectStroke) canvas.paintingDoc.getObjectList().get(0);
+    @Test
+    public void userDrawsAlongWhilePausedAndAfterTheEnd() throws Exception {
+        SpenLiveDrawingActivity canvas = openCanvas();
+        waitWhilePlaying(canvas);
+        assertEquals(2, canvas.replayView.getReplayState());
+        assertEquals(1, drawAlong(canvas));
+        playUntilStopped(canvas);
+        assertEquals(1, drawAlong(canvas));
+
+        // Each is a line, and the last one takes the replay's last pen.
+        assertTrue(((SpenObjectStroke) canvas.paintingDoc.getObjectList().get(0)).getXPoints().length > 2);
+        SpenObjectStroke mine = (SpenObjectStroke) canvas.paintingDoc.getObjectList().get(1);
+        assertTrue(mine.getXPoints().length > 2);
         SpenObjectStroke last = (SpenObjectStroke) canvas.replayDoc.getObjectList().get(2);
         assertEquals(last.getColor(), mine.getColor());
     }

@@ -1920,15 +1920,13 @@ public abstract class DrawingViewUtils {
     }
 
     /**
-     * The quick settings bar at the bottom of the screen, when it is shown.
+     * The toolbar at the bottom of the screen (the floating toolbar's tools), when it is shown.
      */
     public static boolean isBottomToolbarShown(SpenProDrawingActivity activity) {
-        ToolSelectionHandler quickSettings = activity.bottomBarDelegate;
-        return quickSettings != null && quickSettings.binding.getRoot().getVisibility() == View.VISIBLE;
+        return isToolbarVisible(activity);
     }
 
     public static int getBottomToolbarHeight(SpenProDrawingActivity activity) {
-        ToolSelectionHandler quickSettings = activity.bottomBarDelegate;
-        return quickSettings == null ? 0 : quickSettings.binding.getRoot().getMeasuredHeight();
+        return activity.binding.toolbar.getMeasuredHeight();
     }
 }

@@ -563,12 +563,27 @@ public class SpenProDrawingActivityTest {
         AppStart.tap(((AlertDialog) choice.dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.settle();
 
-        SpenProDrawingActivity opened = AppStart.follow(main, SpenProDrawingActivity.class);
-        assertFalse(opened.isFinishing());
-        SpenProPaintingDoc doc = opened.presenter.historyModel.session.doc;
+        activity = AppStart.follow(main, SpenProDrawingActivity.class);
+        assertFalse(activity.isFinishing());
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
         // A first choice offers the first preset.
         assertEquals(Enums.CanvasSizePresets.get(1).getWidth(), doc.getWidth());
         assertEquals(Enums.CanvasSizePresets.get(1).getHeight(), doc.getHeight());
+
+        // A stroke begun near the foot of the shown canvas draws too.
+        AppStart.brushesLoaded(activity);
+        SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
+        int w = view.getWidth();
+        for (float at : new float[]{0.90f, 0.95f, 0.98f}) {
+            int painted = paintedPixels();
+            float y = view.getHeight() * at;
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(pen(t, t, MotionEvent.ACTION_DOWN, w / 4f, y));
+            view.dispatchTouchEvent(pen(t, t + 10, MotionEvent.ACTION_MOVE, w / 2f, y));
+            view.dispatchTouchEvent(pen(t, t + 20, MotionEvent.ACTION_UP, w * 3 / 4f, y));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("no stroke at " + at, paintedPixels() > painted);
+        }
     }
 
     @Test
