@@ -53,7 +53,7 @@ class OffsetChangedHandler(
                     // change.
                     if (fanbookFragment == null) {
                         try {
-                            fanbookFragment = pagerAdapter!!.createFragment(fanbookTabIndex) as ArtistCommentListFragment
+                            fanbookFragment = supportFragmentManager.findFragmentByTag("f$fanbookTabIndex") as ArtistCommentListFragment
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -61,7 +61,7 @@ class OffsetChangedHandler(
                     if (favoriteFragment == null) {
                         try {
                             favoriteFragment =
-                                pagerAdapter!!.createFragment(favoriteTabIndex) as FavoriteRecyclerFragment
+                                supportFragmentManager.findFragmentByTag("f$favoriteTabIndex") as FavoriteRecyclerFragment
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -14,6 +14,7 @@ import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
 
 import app.account.SsoAccountManager;
+import app.prefs.NetworkUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Editing one's own profile: the editor opens from the profile's edit button, loads the account
@@ -46,6 +49,11 @@ public class ProfileEditorActivityTest {
     public void editedNameAndIntroAreSaved() throws Exception {
         SignedInUser.signIn("seed-token-ara");
         ProfileActivity profile = ProfileActivityTest.open(ARA);
+        // A slow network: every request thread is busy for a while, so the editor's profile comes
+        // late; the editor is used once it has shown it.
+        for (int i = 0; i < NetworkUtils.executor.getCorePoolSize(); i++) {
+            NetworkUtils.executor.execute(() -> LockSupport.parkNanos(3_000_000_000L));
+        }
         AppStart.tap(profile.mEditFollowButtonLayout);
         ProfileEditorActivity editor = AppStart.follow(profile, ProfileEditorActivity.class);
         assertEquals("Ara", editor.getProfileEditorBinding().nameInput.getText().toString());

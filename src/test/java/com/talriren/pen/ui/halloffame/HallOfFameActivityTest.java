@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talriren.pen.ui.artist.ProfileActivity;
 import com.talriren.pen.ui.home.HomeItemViewHolder;
 import com.talriren.pen.ui.home.HomeSectionViewHolder;
 import com.talriren.pen.ui.main.AppStart;
@@ -19,9 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HallOfFameActivityTest {
 
-    @Test
-    public void homeCardOpensTheEntryWithItsArtistAndArtworks() throws Exception {
-        MainActivity main = AppStart.mainScreen();
+    /** The first entry of home's hall of fame card. */
+    private static HomeItemViewHolder firstEntry(MainActivity main) throws Exception {
         RecyclerView home = main.homeFragment.recyclerView;
         HomeSectionViewHolder card = null;
         for (int i = 0; card == null && i < main.homeFragment.homeAdapter.getItemCount(); i++) {
@@ -33,11 +33,27 @@ public class HallOfFameActivityTest {
             }
         }
         assertNotNull(card);
-        RecyclerView entries = card.binding.recyclerView;
-        AppStart.tap(((HomeItemViewHolder) entries.findViewHolderForAdapterPosition(0)).binding.cardView);
+        return (HomeItemViewHolder) card.binding.recyclerView.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void homeCardOpensTheEntryWithItsArtistAndArtworks() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(firstEntry(main).binding.cardView);
 
         HallOfFameActivity hof = AppStart.follow(main, HallOfFameActivity.class);
         assertEquals("Mina", hof.getSupportActionBar().getTitle().toString());
         assertTrue(hof.fragment.adapter.getDataCount() > 0);
+    }
+
+    /** The entry's fanbook button opens the artist's profile on its fanbook tab, with its comment box. */
+    @Test
+    public void fanbookButtonOpensTheArtistsFanbook() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(firstEntry(main).binding.followButton);
+
+        ProfileActivity profile = AppStart.follow(main, ProfileActivity.class);
+        assertEquals(profile.fanbookTabIndex, profile.getBinding().viewPager.getCurrentItem());
+        assertTrue(profile.fanbookFragment.getCommentView().isShown());
     }
 }

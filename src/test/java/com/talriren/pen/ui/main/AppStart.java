@@ -66,8 +66,9 @@ public final class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        // A slow machine: go on while the app's request pool still works.
-        for (int i = 0; i < 200 && (NetworkUtils.executor.getActiveCount() > 0 || !NetworkUtils.executor.getQueue().isEmpty()); i++) {
+        // A slow machine: go on while the app's request pool still works, and while an answer it
+        // finished waits on the main looper (which hands it to the pool again for its cache step).
+        for (int i = 0; i < 200 && (NetworkUtils.executor.getActiveCount() > 0 || !NetworkUtils.executor.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
