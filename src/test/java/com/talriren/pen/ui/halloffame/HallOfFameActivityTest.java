@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talriren.pen.ui.artist.ProfileActivity;
@@ -25,15 +27,17 @@ public class HallOfFameActivityTest {
         RecyclerView home = main.homeFragment.recyclerView;
         HomeSectionViewHolder card = null;
         for (int i = 0; card == null && i < main.homeFragment.homeAdapter.getItemCount(); i++) {
-            home.scrollToPosition(i);
-            AppStart.settle();
             RecyclerView.ViewHolder holder = home.findViewHolderForAdapterPosition(i);
             if (holder instanceof HomeSectionViewHolder) {
                 card = (HomeSectionViewHolder) holder;
             }
         }
         assertNotNull(card);
-        return (HomeItemViewHolder) card.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        HomeItemViewHolder entry = (HomeItemViewHolder) card.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        // The home page scrolls as one, the cards with it.
+        entry.itemView.requestRectangleOnScreen(new Rect(0, 0, entry.itemView.getWidth(), entry.itemView.getHeight()), true);
+        AppStart.settle();
+        return entry;
     }
 
     @Test
