@@ -48,7 +48,9 @@ public class SpenBrushPenListLayout extends LinearLayout implements SpenBrushPen
             final int index = mPenNames.size();
             mPenNames.add(name);
             TextView pen = new TextView(getContext());
-            pen.setText(name.substring(name.lastIndexOf('.') + 1));
+            // The pen's class name in plain words: "AirBrushPen" reads "Air brush pen", "Crayon2" "Crayon".
+            String words = name.substring(name.lastIndexOf('.') + 1).replaceAll("\\d+$", "").replaceAll("(?<=[a-z])(?=[A-Z])", " ");
+            pen.setText(words.isEmpty() ? words : words.charAt(0) + words.substring(1).toLowerCase(java.util.Locale.ROOT));
             pen.setPadding(padding, 0, padding, 0);
             pen.setGravity(Gravity.CENTER);
             pen.setSingleLine(true);
