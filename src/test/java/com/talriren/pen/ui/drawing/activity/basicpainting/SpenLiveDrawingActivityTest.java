@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.basicpainting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +92,7 @@ public class SpenLiveDrawingActivityTest {
         assertEquals(last.getColor(), canvas.penSettingView.getCurrentPenInfo().color);
     }
 
-    /** A finger's stroke across the middle of the canvas, as the window hands it on: the strokes it added. */
+    /** A finger's stroke across the middle of the canvas, longer than a tap-and-hold, as the window hands it on: the strokes it added. */
     private static int drawAlong(SpenLiveDrawingActivity canvas) {
         View window = canvas.getWindow().getDecorView();
         int strokes = canvas.paintingDoc.getObjectList().size();
@@ -104,10 +105,12 @@ public class SpenLiveDrawingActivityTest {
             at.y = window.getHeight() / 2f;
             at.pressure = 1f;
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, action, 1, new MotionEvent.PointerProperties[]{finger},
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, action, 1, new MotionEvent.PointerProperties[]{finger},
                     new MotionEvent.PointerCoords[]{at}, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         }
+        // The moves reached the canvas: no tap-and-hold colour list opened.
+        assertFalse(canvas.penSettingView.isPopupShowing());
         return canvas.paintingDoc.getObjectList().size() - strokes;
     }
 
