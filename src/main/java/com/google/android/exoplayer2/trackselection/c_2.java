@@ -3,6 +3,7 @@ package com.google.android.exoplayer2.trackselection;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.BaseActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
@@ -46,8 +47,10 @@ public final class c_2 implements Consumer<Object>, BrushInfoCallback, SingleArg
         switch (d) {
             case 1: {
                 BrushPreset preset = (BrushPreset) c;
-                // The list was cleared before the reload, so it now holds just the stored brushes.
+                // The list was cleared before the reload, so it now holds just the stored brushes;
+                // the preset's current brush is the one selected (its row's write may still be pending).
                 preset.items.addAll((ArrayList) value);
+                preset.items.forEach(item -> ((BrushItem) item).selected = ((BrushItem) item).id == preset.maxCount);
                 // The brush list that reads the model shows them again (the last used category).
                 BrushModelUtil model = (BrushModelUtil) a;
                 if (model.loadSubscriber != null) {

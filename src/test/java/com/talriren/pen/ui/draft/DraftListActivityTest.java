@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DraftManager;
+import app.holder.DraftViewHolder;
 
 import com.privivik.pen.R;
 
@@ -29,6 +30,7 @@ import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,19 +93,18 @@ public class DraftListActivityTest {
     public void selectingEveryDraftAndDeleteRemovesThem() throws Exception {
         saveDrawing("103", true);
         saveDrawing("104", true);
-        DraftListActivity activity = Robolectric.buildActivity(DraftListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // A long press on a draft selects it and starts the selection; one of two leaves "All" unticked, and "All" adds the other.
+        // Home's Drafts shortcut opens the list; its toolbar's delete starts the selection, and a tap on a draft selects it.
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.homeFragment.binding.dividerFour);
+        DraftListActivity activity = AppStart.follow(main, DraftListActivity.class);
+        AppStart.tap(activity.mBinding.toolbar.findViewById(R.id.delete_draft));
         RecyclerView grid = activity.draftListFragment.recyclerView;
-        View first = grid.findViewHolderForAdapterPosition(0).itemView;
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(first.isShown() && first.getGlobalVisibleRect(shown) && shown.height() > 0);
-        first.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(((DraftViewHolder) grid.findViewHolderForAdapterPosition(0)).draftThumbLayout);
+        // One of two leaves "All" unticked and only that draft's box checked; "All" adds the other.
         assertEquals(1, activity.getSelectedCount());
         assertFalse(activity.multipleSelection.checkBox.isChecked());
+        assertTrue(((DraftViewHolder) grid.findViewHolderForAdapterPosition(0)).selectDraft.isChecked());
+        assertFalse(((DraftViewHolder) grid.findViewHolderForAdapterPosition(1)).selectDraft.isChecked());
         AppStart.tap(activity.multipleSelection.checkAllLayout);
         assertEquals(2, activity.getSelectedCount());
         assertTrue(activity.multipleSelection.checkBox.isChecked());

@@ -18,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.brush.holder.BrushItemViewHolder;
 import app.brush.holder.BrushPreviewHolder;
+import app.brush.list.BrushPanelAdapter;
 
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 
 import android.graphics.Bitmap;
 import android.widget.SeekBar;
@@ -91,6 +93,20 @@ public class BrushLibraryActivityTest {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         BrushLibraryActivity activity = Robolectric.buildActivity(BrushLibraryActivity.class, intent).setup().get();
         settle();
+        assertNotNull(laidOut(activity.leftFragment.binding.recyclerView, 1));
+        return activity;
+    }
+
+    /** As a user opens it: the pro drawing screen's brush panel shows a pen for each category, then the library button. */
+    private BrushLibraryActivity fromTheDrawingScreen() throws Exception {
+        Intent canvas = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false);
+        SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, canvas).setup().get();
+        AppStart.settle();
+        AppStart.brushesLoaded(drawing);
+        RecyclerView panel = drawing.binding.brushPanel.binding.recyclerView;
+        laidOut(panel, panel.getAdapter().getItemCount() - 1);
+        AppStart.tap(((BrushPanelAdapter) panel.getAdapter()).brushSettingHolder.binding.frameLayout);
+        BrushLibraryActivity activity = AppStart.follow(drawing, BrushLibraryActivity.class);
         assertNotNull(laidOut(activity.leftFragment.binding.recyclerView, 1));
         return activity;
     }
@@ -292,8 +308,8 @@ public class BrushLibraryActivityTest {
     }
 
     @Test
-    public void theSelectedBrushsSettingsOpenAfterADuplicateIsDeleted() {
-        BrushLibraryActivity activity = open();
+    public void theSelectedBrushsSettingsOpenAfterADuplicateIsDeleted() throws Exception {
+        BrushLibraryActivity activity = fromTheDrawingScreen();
         long selected = openSettings(activity).brushId;
         menu(activity, R.id.brush_settings_duplicate);
         confirm(dialog(activity, "y3.a"));
