@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,39 +20,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.util.reflector.Reflector;
-import org.robolectric.util.reflector.Static;
 
 
 /** Full-screen preview of a picked image, opened by a tap on it in the post screen: it shows the image; turning it and tapping Done hands back its slot and angle. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PostImageFullScreenActivityTest.AndroidImageDecode.class)
 public class PostImageFullScreenActivityTest {
-
-    /**
-     * Host: Robolectric's MediaStore.Images.Media.getBitmap answers a blank 100x100 bitmap for any
-     * uri; this runs Android's own method, which decodes the picture the uri names.
-     */
-    @Implements(MediaStore.Images.Media.class)
-    public static class AndroidImageDecode {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws java.io.IOException {
-            return Reflector.reflector(Media.class).getBitmap(resolver, uri);
-        }
-
-        @ForType(MediaStore.Images.Media.class)
-        interface Media {
-            @Static
-            @Direct
-            Bitmap getBitmap(ContentResolver resolver, Uri uri);
-        }
-    }
 
     @After
     public void signOut() {
