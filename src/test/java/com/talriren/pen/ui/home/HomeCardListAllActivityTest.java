@@ -77,7 +77,7 @@ public class HomeCardListAllActivityTest {
     }
 
     /** The home card of the given holder type, the home page scrolled to it as a user scrolls. */
-    private static <T extends RecyclerView.ViewHolder> T card(MainActivity main, Class<T> type) throws Exception {
+    public static <T extends RecyclerView.ViewHolder> T card(MainActivity main, Class<T> type) throws Exception {
         RecyclerView home = main.homeFragment.recyclerView;
         for (int i = 0; i < main.homeFragment.homeAdapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = home.findViewHolderForAdapterPosition(i);

@@ -42,7 +42,9 @@ import com.talriren.pen.ui.SplashActivity;
 import com.talriren.pen.ui.common.dialog.DalmeViaChooserDialog;
 import com.talriren.pen.ui.dalmevia.DalmeViaActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 
 import org.junit.After;
@@ -117,7 +119,7 @@ public class PostArtworkActivityTest {
     }
 
     /**
-     * Signed in as Mina, draws a stroke on a new canvas (opened as the canvas-size choice opens it),
+     * Signed in as Mina, draws a stroke on a new canvas opened from home's draw tile and the canvas-size choice,
      * chooses the drawing screen's Post and then the chooser's row with the given label.
      */
     private static SpenProDrawingActivity drawAndPost(String row) throws Exception {
@@ -126,10 +128,12 @@ public class PostArtworkActivityTest {
         shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        Intent intent = new Intent(app, SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false)
-                .putExtra("DRAWING_MODE", 1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.homeFragment.getView().findViewById(R.id.ll_drawing));
         AppStart.settle();
+        AppStart.tap(((CanvasSelectDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c")).positiveButton);
+        AppStart.settle();
+        SpenProDrawingActivity drawing = AppStart.follow(main, SpenProDrawingActivity.class);
         AppStart.brushesLoaded(drawing);
         SpenProPaintingSurfaceView view = drawing.presenter.historyModel.session.paintingView;
         int w = view.getWidth(), h = view.getHeight();
@@ -238,9 +242,8 @@ public class PostArtworkActivityTest {
         assertTrue(posted.getFileUrl(), posted.getFileUrl().endsWith("_100000000000802.jpg"));
     }
 
-    /** Signed in as Mina, the post screen as the main screen's "post images" entry opens it, with an image its add button picked from the device. */
+    /** Signed in as Mina, the post screen opened by home's "post images" shortcut, with an image its add button picked from the device. */
     static PostArtworkActivity withDeviceImage(String name, Bitmap.CompressFormat format) throws Exception {
-        AppStart.agreed();
         SignedInUser.signIn("seed-token-mina");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
@@ -251,10 +254,9 @@ public class PostArtworkActivityTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             picture.compress(format, 90, out);
         }
-        // As BaseFabActivity.createPostArtworkIntent opens it.
-        Intent intent = new Intent(app, PostArtworkActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PostArtworkActivity post = Robolectric.buildActivity(PostArtworkActivity.class, intent).setup().get();
-        AppStart.settle();
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.homeFragment.getView().findViewById(R.id.shortcut3));
+        PostArtworkActivity post = AppStart.follow(main, PostArtworkActivity.class);
 
         AppStart.tap(post.fragment.adapter.addButton);
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
