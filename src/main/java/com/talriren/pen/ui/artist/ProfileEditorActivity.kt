@@ -52,7 +52,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
     var oldFanbookUndisclosedType = 0
     var signatureUpdated = false
     var bottomPadding = 0
-    var oldUsername: String? = ""
+    var oldUsername: String? = null
     var oldAboutMe: String? = ""
     var oldHomepageUrl: String? = ""
     var oldShowSignature = true

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.locks.LockSupport;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Editing one's own profile: the editor opens from the profile's edit button, loads the account
@@ -49,13 +49,27 @@ public class ProfileEditorActivityTest {
     public void editedNameAndIntroAreSaved() throws Exception {
         SignedInUser.signIn("seed-token-ara");
         ProfileActivity profile = ProfileActivityTest.open(ARA);
-        // A slow network: every request thread is busy for a while, so the editor's profile comes
-        // late; the editor is used once it has shown it.
+        // A slow network: every request thread is busy until the network answers, so the editor's
+        // profile comes late.
+        CountDownLatch network = new CountDownLatch(1);
         for (int i = 0; i < NetworkUtils.executor.getCorePoolSize(); i++) {
-            NetworkUtils.executor.execute(() -> LockSupport.parkNanos(3_000_000_000L));
+            NetworkUtils.executor.execute(() -> {
+                try {
+                    network.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
         }
         AppStart.tap(profile.mEditFollowButtonLayout);
-        ProfileEditorActivity editor = AppStart.follow(profile, ProfileEditorActivity.class);
+        ProfileEditorActivity editor = Robolectric.buildActivity(ProfileEditorActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        // Typed before the profile has come: Save stays off (it would save nothing) until it has.
+        for (char c : "Ara_Lee".toCharArray()) {
+            editor.getProfileEditorBinding().nameInput.getEditText().append(String.valueOf(c));
+        }
+        boolean saveBeforeProfile = editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled();
+        network.countDown();
+        AppStart.settle();
+        assertFalse(saveBeforeProfile);
         assertEquals("Ara", editor.getProfileEditorBinding().nameInput.getText().toString());
 
         editor.getProfileEditorBinding().nameInput.setText("Ara_Lee");
