@@ -10,6 +10,7 @@ import android.content.Context;
 import com.google.firebase.messaging.RemoteMessage;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 import com.talriren.pen.ui.notification.RecentActivitiesActivity;
 
@@ -34,8 +35,10 @@ public class PenUpFcmListenerServiceTest {
     public void aCommentPushForTheSignedInArtistPostsACommentNotification() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SignedInUser.signIn("seed-token-mina");
-        // The recent activities screen, shown and left: notifications are posted only while it is not on screen.
-        Robolectric.buildActivity(RecentActivitiesActivity.class).setup().pause();
+        // The recent activities screen, opened from the main menu and left: notifications are posted only while it is not on screen.
+        MainActivity main = AppStart.mainScreen();
+        shadowOf(main).clickMenuItem(R.id.activity);
+        Robolectric.buildActivity(RecentActivitiesActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause();
 
         PenUpFcmListenerService receiver = Robolectric.buildService(PenUpFcmListenerService.class).create().get();
         receiver.onMessageReceived(new RemoteMessage.Builder("pen")

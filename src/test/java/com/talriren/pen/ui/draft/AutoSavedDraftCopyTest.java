@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -18,12 +17,12 @@ import com.talriren.pen.model.DraftItem;
 import com.talriren.pen.ui.common.dialog.DraftSaveDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 
 import app.prefs.PreferenceStores;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,9 +52,10 @@ public class AutoSavedDraftCopyTest {
     }
 
     private static DraftListActivity keepOffered() throws Exception {
-        DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
-        AppStart.settle();
+        // Home's Drafts shortcut opens the list.
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.homeFragment.binding.dividerFour);
+        DraftListActivity list = AppStart.follow(main, DraftListActivity.class);
         for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DraftSaveDialogFragment) {
                 AppStart.tap(((AlertDialog) ((DraftSaveDialogFragment) fragment).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

@@ -6,9 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,15 +29,16 @@ import com.talriren.pen.model.DraftItem;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
+import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,19 +66,35 @@ public class DraftListActivityTest {
         }
     }
 
+    /** Home's Drafts shortcut opens the list. */
+    private static DraftListActivity openList(MainActivity main) throws Exception {
+        AppStart.tap(main.homeFragment.binding.dividerFour);
+        return AppStart.follow(main, DraftListActivity.class);
+    }
+
+    /** The bottom bar's delete, confirmed in its dialog. */
+    private static void deleteSelected(DraftListActivity activity) {
+        AppStart.tap(activity.mBinding.bottomNavigation.findViewById(R.id.delete_draft));
+        shadowOf(Looper.getMainLooper()).idle();
+        DraftDeleteDialog dialog = (DraftDeleteDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(DraftDeleteDialog.dialogKey.getTag());
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void savedDraftIsListedAndDeleteRemovesIt() throws Exception {
-        DraftItem saved = saveDrawing("101", true);
+        saveDrawing("101", true);
 
-        DraftListActivity activity = Robolectric.buildActivity(DraftListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.draftListFragment);
-        List<?> drafts = DrawingViewUtils.getDraftList(0);
-        assertEquals(1, drafts.size());
-        assertEquals("101", ((DraftItem) drafts.get(0)).getId());
+        DraftListActivity activity = openList(AppStart.mainScreen());
+        RecyclerView grid = activity.draftListFragment.recyclerView;
+        assertEquals(1, DrawingViewUtils.getDraftList(0).size());
+        assertEquals("101", ((DraftItem) grid.findViewHolderForAdapterPosition(0).itemView.getTag(R.id.key_draft)).getId());
 
-        DraftManager.deleteDraft(saved);
+        // The toolbar's delete selects a lone draft at once.
+        AppStart.tap(activity.mBinding.toolbar.findViewById(R.id.delete_draft));
+        assertEquals(1, activity.getSelectedCount());
+        deleteSelected(activity);
         assertEquals(0, rows());
     }
 
@@ -94,9 +112,7 @@ public class DraftListActivityTest {
         saveDrawing("103", true);
         saveDrawing("104", true);
         // Home's Drafts shortcut opens the list; its toolbar's delete starts the selection, and a tap on a draft selects it.
-        MainActivity main = AppStart.mainScreen();
-        AppStart.tap(main.homeFragment.binding.dividerFour);
-        DraftListActivity activity = AppStart.follow(main, DraftListActivity.class);
+        DraftListActivity activity = openList(AppStart.mainScreen());
         AppStart.tap(activity.mBinding.toolbar.findViewById(R.id.delete_draft));
         RecyclerView grid = activity.draftListFragment.recyclerView;
         AppStart.tap(((DraftViewHolder) grid.findViewHolderForAdapterPosition(0)).draftThumbLayout);
@@ -108,12 +124,7 @@ public class DraftListActivityTest {
         AppStart.tap(activity.multipleSelection.checkAllLayout);
         assertEquals(2, activity.getSelectedCount());
         assertTrue(activity.multipleSelection.checkBox.isChecked());
-        AppStart.tap(activity.mBinding.bottomNavigation.findViewById(R.id.delete_draft));
-        shadowOf(Looper.getMainLooper()).idle();
-        DraftDeleteDialog dialog = (DraftDeleteDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(DraftDeleteDialog.dialogKey.getTag());
-        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteSelected(activity);
 
         assertEquals(0, rows());
         assertEquals(0, DrawingViewUtils.getDraftList(0).size());
@@ -150,12 +161,17 @@ public class DraftListActivityTest {
 
     @Test
     public void openedDraftKeepsItsStrokesAndTakesMore() throws Exception {
-        AppStart.agreed();
         // Only this test's draft in the list (the class's other tests leave theirs in the shared database).
         RuntimeEnvironment.getApplication().getContentResolver().delete(PenupDraftsProvider.CONTENT_URI, null, null);
-        Intent canvas = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false);
-        SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, canvas).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // A new canvas from home's draw tile and the canvas-size choice.
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.homeFragment.getView().findViewById(R.id.ll_drawing));
+        AppStart.settle();
+        AppStart.tap(((CanvasSelectDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c")).positiveButton);
+        AppStart.settle();
+        SpenProDrawingActivity drawing = AppStart.follow(main, SpenProDrawingActivity.class);
         stroke(drawing, 100);
         // The drawing saved as draft 105: its row, thumbnail and the canvas's own file.
         DraftItem saved = saveDrawing("105", true);
@@ -163,8 +179,7 @@ public class DraftListActivityTest {
         drawing.presenter.historyModel.session.doc.save(paint.getPath());
         drawing.finish();
 
-        DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class)).setup().get();
+        DraftListActivity list = openList(main);
         AppStart.settle();
         RecyclerView grid = list.draftListFragment.recyclerView;
         AppStart.tap(grid.findViewHolderForAdapterPosition(0).itemView);

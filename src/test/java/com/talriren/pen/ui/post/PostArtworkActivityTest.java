@@ -157,7 +157,10 @@ public class PostArtworkActivityTest {
             position = row.equals(rows.getAdapter().getItem(i).toString()) ? i : position;
         }
         assertTrue(position >= 0);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        // The row as the dialog shows it.
+        View shown = rows.getChildAt(position - rows.getFirstVisiblePosition());
+        assertTrue(shown.isShown() && shown.getHeight() > 0);
+        rows.performItemClick(shown, position, position);
         AppStart.settle();
         return drawing;
     }
