@@ -6,25 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import com.pridelor.paylibrary.PayManager;
-import com.pridelor.paylibrary.PayUiConfig;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
+import com.pridelor.scafflibbase.ui.start.BaseScaffStartActivityTest;
 import com.talriren.pen.ui.main.AppStart;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.PenServer;
@@ -43,15 +37,7 @@ public class LoginActivityTest {
      * user to log in, and the login sheet's device login signs that device's user in.
      */
     public static LoginActivity deviceLogin() throws Exception {
-        AppStart.agreed();
-        PayUiConfig.getInstance().initWithChannel(RuntimeEnvironment.getApplication(), "test");
-        AppStart.settle();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new PayManager().openPayPage(host);
-        AppStart.settle();
-        PayExecuteActivity pay = AppStart.follow(host, PayExecuteActivity.class);
-        AppStart.tap(pay.findViewById(pay.getViewId("qnet_tv_open")));
-        LoginActivity login = AppStart.follow(pay, LoginActivity.class);
+        LoginActivity login = loginPage();
         Dialog sheet = loginSheet(login);
         AppStart.tap(sheet.findViewById(R.id.check_box));
         AppStart.tap(sheet.findViewById(R.id.tv_device_login));
@@ -59,12 +45,11 @@ public class LoginActivityTest {
         return login;
     }
 
-    private ActivityController<LoginActivity> open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra("loginType", LoginActivity.LOGIN_TYPE);
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
+    /** The login page, as the pay page's open button opens it for a logged-out user. */
+    private static LoginActivity loginPage() throws Exception {
+        PayExecuteActivity pay = BaseScaffStartActivityTest.payPage();
+        AppStart.tap(pay.findViewById(pay.getViewId("qnet_tv_open")));
+        return AppStart.follow(pay, LoginActivity.class);
     }
 
     private static Dialog loginSheet(LoginActivity activity) {
@@ -73,8 +58,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginPageOffersPhoneQqAndWechat() {
-        Dialog sheet = loginSheet(open().get());
+    public void loginPageOffersPhoneQqAndWechat() throws Exception {
+        Dialog sheet = loginSheet(loginPage());
 
         assertTrue(sheet.isShowing());
         for (int id : new int[] {R.id.tv_device_login, R.id.tv_login_qq, R.id.tv_login_weixin}) {
@@ -83,8 +68,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void qqLoginWithoutQqEndsInTheNotInstalledMessage() {
-        LoginActivity activity = open().get();
+    public void qqLoginWithoutQqEndsInTheNotInstalledMessage() throws Exception {
+        LoginActivity activity = loginPage();
         Dialog sheet = loginSheet(activity);
 
         AppStart.tap(sheet.findViewById(R.id.check_box));

@@ -12,36 +12,36 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.pridelor.paylibrary.PayDataManager;
 import com.pridelor.paylibrary.PayManager;
-import com.pridelor.paylibrary.PayUiConfig;
 import com.pridelor.paylibrary.R;
+import com.pridelor.scafflibbase.ui.start.BaseScaffStartActivityTest;
 import com.talriren.pen.ui.main.AppStart;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.PenServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayExecuteActivityTest {
 
     private PayExecuteActivity activity;
 
-    /** The pay config and the open order come from the pay server stand-in, as the app's start and VIP entry fetch them. */
+    /** The servers answer before the application asks them for its pay config. */
+    @BeforeClass
+    public static void servers() throws Exception {
+        PenServer.start();
+    }
+
+    /** The pay page as a new user reaches it; its config and open order come from the pay server stand-in. */
     @Before
     public void openPayPage() throws Exception {
-        AppStart.agreed();
-        PayUiConfig.getInstance().initWithChannel(RuntimeEnvironment.getApplication(), "test");
-        AppStart.settle();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new PayManager().openPayPage(host);
-        AppStart.settle();
-        activity = AppStart.follow(host, PayExecuteActivity.class);
+        activity = BaseScaffStartActivityTest.payPage();
     }
 
     @Test

@@ -85,7 +85,18 @@ public class BaseScaffStartActivityTest {
         }
     }
 
-    private static void agreeAndCompleteTheWelcome() throws Exception {
+    /** The pay page as a new user reaches it: launch, agree, complete the welcome (the agreement is then reset). */
+    public static PayExecuteActivity payPage() throws Exception {
+        try {
+            PayExecuteActivity pay = Robolectric.buildActivity(PayExecuteActivity.class, agreeAndCompleteTheWelcome()).setup().get();
+            AppStart.settle();
+            return pay;
+        } finally {
+            AppMonitor.getInstance().setPrivacyConfirmed(false);
+        }
+    }
+
+    private static Intent agreeAndCompleteTheWelcome() throws Exception {
         BaseScaffStartActivity start = launch();
         AppStart.tap(shown(start, PrivacyPolicyDialog.class).requireView().findViewById(R.id.tv_agree));
         // The start screen and the splash ad's page hand on to the main page, each started as the one before asks.
@@ -116,5 +127,6 @@ public class BaseScaffStartActivityTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && !PayExecuteActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(PayExecuteActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 }

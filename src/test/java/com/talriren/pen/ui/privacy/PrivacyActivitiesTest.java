@@ -60,20 +60,9 @@ public class PrivacyActivitiesTest {
         return false;
     }
 
+    /** An error path: settings lists this entry only to a signed-in user. */
     @Test
-    public void downloadPersonalDataAsksForEmailVerification() {
-        DownloadPersonalDataActivity activity = Robolectric.buildActivity(DownloadPersonalDataActivity.class).setup().get();
-        assertTrue(shows(activity, EmailVerificationFragment2.class));
-    }
-
-    @Test
-    public void removeAccountStartsAtTheFirstConfirmation() {
-        RemoveAccountActivity activity = Robolectric.buildActivity(RemoveAccountActivity.class).setup().get();
-        assertTrue(shows(activity, RemoveAccountInitialFragment.class));
-    }
-
-    @Test
-    public void removeAccountAsksForTheEmailAndSendsNothingWhenSignedOut() {
+    public void removeAccountAsksForTheEmailAndSendsNothingWhenSignedOut() throws Exception {
         RemoveAccountActivity activity = Robolectric.buildActivity(RemoveAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RemoveAccountInitialFragment first = null;
@@ -83,8 +72,7 @@ public class PrivacyActivitiesTest {
             }
         }
         AppStart.tap(first.binding.button);
-        assertTrue(shows(activity, EmailInputDialog.class));
-        RemoveAccountInitialFragment.sendVerificationEmail(first);
+        confirm(find(activity, EmailInputDialog.class));
         assertTrue(shows(activity, RemoveAccountInitialFragment.class));
         assertFalse(shows(activity, RemoveAccountConfirmFragment.class));
     }

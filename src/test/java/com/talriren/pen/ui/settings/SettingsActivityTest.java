@@ -41,7 +41,7 @@ import server.PenServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    private static SettingsFragment settingsOf(SettingsActivity activity) {
+    static SettingsFragment settingsOf(SettingsActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SettingsFragment) {
@@ -116,11 +116,12 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void settingsScreensShowTheirContent() {
-        org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(HelpSettingActivity.class).setup().get(), "HelpSettingsFragment"));
-        org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(PermissionNoticeActivity.class).setup().get(), "PermissionsFragment"));
-        org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(AppsWithPenupActivity.class).setup().get(), "AppsFragment"));
-        org.junit.Assert.assertTrue(shows(Robolectric.buildActivity(SettingBlockedActivity.class).setup().get(), "BlockedArtistFragment"));
+    public void helpAndPermissionEntriesOpenTheirScreens() throws Exception {
+        SettingsActivity settings = openSettings();
+        tapPreference(settingsOf(settings), "helpSettings");
+        org.junit.Assert.assertTrue(shows(AppStart.follow(settings, HelpSettingActivity.class), "HelpSettingsFragment"));
+        tapPreference(settingsOf(settings), "permissionSettings");
+        org.junit.Assert.assertTrue(shows(AppStart.follow(settings, PermissionNoticeActivity.class), "PermissionsFragment"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.talriren.pen.ui.main.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The licence screen, opened from the services screen, shows the bundled licence text. */
@@ -18,8 +17,9 @@ public class SettingsOpenSourceLicencesTest {
 
     @Test
     public void licenceScreenListsTheLibrariesWithTheirLicences() throws Exception {
-        AppStart.agreed();
-        SettingsServiceActivity services = Robolectric.buildActivity(SettingsServiceActivity.class).setup().get();
+        SettingsActivity settings = SettingsActivityTest.openSettings();
+        SettingsActivityTest.tapPreference(SettingsActivityTest.settingsOf(settings), "aboutPenupInfo");
+        SettingsServiceActivity services = AppStart.follow(settings, SettingsServiceActivity.class);
         AppStart.tap(services.findViewById(R.id.open_source_license));
         SettingsOpenSourceLicences licences = AppStart.follow(services, SettingsOpenSourceLicences.class);
 

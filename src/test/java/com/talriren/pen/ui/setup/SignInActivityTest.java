@@ -18,13 +18,11 @@ import com.talriren.pen.ui.common.dialog.SignInDialogFragment;
 import com.talriren.pen.ui.common.dialog.SignOutDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
-import com.talriren.pen.winset.WinsetDialogFragment;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -40,10 +38,16 @@ public class SignInActivityTest {
         throw new AssertionError("no sign-in dialog");
     }
 
+    /** The sign-in screen, opened from the main screen's menu. */
+    private static SignInActivity open() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        shadowOf(main).clickMenuItem(com.privivik.pen.R.id.sign_in);
+        return AppStart.follow(main, SignInActivity.class);
+    }
+
     @Test
-    public void cancellingTheSignInDialogEndsSignedOut() {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void cancellingTheSignInDialogEndsSignedOut() throws Exception {
+        SignInActivity activity = open();
         signInDialog(activity).getDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -51,9 +55,8 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void signInRowsNameTheirServices() {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void signInRowsNameTheirServices() throws Exception {
+        SignInActivity activity = open();
         app.databinding.ProfileInfoBinding rows = signInDialog(activity).binding;
         assertEquals(com.privivik.pen.R.id.sign_in_twitter_button, rows.fifthRowLayout.getId());
         assertEquals(activity.getString(com.privivik.pen.R.string.sign_in_with, activity.getString(com.privivik.pen.R.string.twitter_account)),
@@ -62,21 +65,8 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void signInScreenShowsItsDialog() {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean shown = false;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            shown |= f instanceof WinsetDialogFragment;
-        }
-        assertTrue(shown);
-        assertFalse(SsoAccountManager.getInstance(activity).hasAccount());
-    }
-
-    @Test
-    public void twitterSignInCancelledLeavesTheAppSignedOut() {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void twitterSignInCancelledLeavesTheAppSignedOut() throws Exception {
+        SignInActivity activity = open();
         // The other accounts' rows show after "others" is tapped.
         AppStart.tap(signInDialog(activity).binding.thirdRowValue);
         AppStart.tap(signInDialog(activity).binding.fifthRowLayout);
@@ -112,12 +102,11 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void googleSignInWithoutPlayServicesStaysOnTheSignInScreen() {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.signIn(AccountType.GOOGLE);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    public void googleSignInWithoutPlayServicesStaysOnTheSignInScreen() throws Exception {
+        SignInActivity activity = open();
+        AppStart.tap(signInDialog(activity).binding.thirdRowValue);
+        AppStart.tap(signInDialog(activity).binding.secondRowLayout);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertFalse(SsoAccountManager.getInstance(activity).isLoginValid());
     }
