@@ -25,7 +25,11 @@ import com.talriren.pen.ui.artwork.social.ArtworkFavoriteListFragment;
 import com.talriren.pen.ui.artwork.social.ArtworkRepostListFragment;
 import com.talriren.pen.ui.common.dialog.ArtworkFlagDialogFragment;
 import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
+import com.talriren.pen.ui.home.ArtworkListAdapter;
+import com.talriren.pen.ui.home.ArtworkViewHolder;
+import com.talriren.pen.ui.home.HomeCardListAllActivityTest;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 import com.talriren.pen.ui.setup.SignInActivity;
 import com.privivik.android.sdk.welnetix.WelnetixApi;
@@ -71,6 +75,22 @@ public class ArtworkDetailActivityTest {
         // The page's own refresh of the artwork (request 9) lands before a test acts on it.
         AppStart.settle();
         return activity;
+    }
+
+    /** The detail of the artwork the user taps on home's new-artworks card. */
+    public static ArtworkDetailActivity fromHome(String artworkId) throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        RecyclerView row = HomeCardListAllActivityTest.card(main, ArtworkViewHolder.class).binding.recyclerView;
+        int at = 0;
+        while (!artworkId.equals(((ArtworkItem) ((ArtworkListAdapter) row.getAdapter()).artworks.get(at)).getId())) {
+            at++;
+        }
+        row.scrollToPosition(at);
+        AppStart.settle();
+        AppStart.tap(((app.holder.ArtworkViewHolder) row.findViewHolderForAdapterPosition(at)).artworkImage);
+        // A single tap opens the artwork once the double-tap wait has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return AppStart.follow(main, ArtworkDetailActivity.class);
     }
 
     @Test
@@ -144,7 +164,7 @@ public class ArtworkDetailActivityTest {
 
     @Test
     public void fullViewShowsTheArtworkFullScreen() throws Exception {
-        ArtworkDetailActivity detail = open(new Intent().putExtra("artworkId", "100000000000202"));
+        ArtworkDetailActivity detail = fromHome("100000000000202");
 
         shadowOf(detail).clickMenuItem(R.id.fullview);
 
@@ -159,7 +179,7 @@ public class ArtworkDetailActivityTest {
     @Test
     public void signedInFavouriteThenUnfavourite() throws Exception {
         SignedInUser.signIn("seed-token-joon");
-        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000202"));
+        ArtworkDetailActivity activity = fromHome("100000000000202");
         assertFalse(activity.artworkItem.isFavorite());
         int before = activity.artworkItem.getFavoriteCount();
 
@@ -190,7 +210,7 @@ public class ArtworkDetailActivityTest {
     @Test
     public void reportSendsTheChosenReason() throws Exception {
         SignedInUser.signIn("seed-token-joon");
-        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
+        ArtworkDetailActivity activity = fromHome("100000000000201");
 
         shadowOf(activity).clickMenuItem(R.id.flag);
         AppStart.settle();
@@ -246,7 +266,7 @@ public class ArtworkDetailActivityTest {
     @Test
     public void favouritesTabListsWhoFavourited() throws Exception {
         SignedInUser.signIn("seed-token-mina");
-        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000203"));
+        ArtworkDetailActivity activity = fromHome("100000000000203");
         shadowOf(activity).clickMenuItem(R.id.favorite_artwork);
         waitWhileLoading(activity);
 
@@ -258,7 +278,7 @@ public class ArtworkDetailActivityTest {
     @Test
     public void repostIntoACollectionListsTheReposter() throws Exception {
         SignedInUser.signIn("seed-token-joon");
-        ArtworkDetailActivity activity = open(new Intent().putExtra("artworkId", "100000000000201"));
+        ArtworkDetailActivity activity = fromHome("100000000000201");
         ArtworkRepostListFragment reposts = shownTab(activity, activity.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
         assertEquals("", artistsOf(reposts));
         // A signed-in user sees the repost button, not the sign-in link.

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,19 +43,22 @@ public class SearchActivityTest {
         com.talriren.pen.ui.main.AppStart.agreed();
     }
 
-    private static SearchActivity open() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+    /** The main screen's search menu item opens search. */
+    private static SearchActivity open() throws Exception {
+        com.talriren.pen.ui.main.MainActivity main = com.talriren.pen.ui.main.AppStart.mainScreen();
+        shadowOf(main).clickMenuItem(R.id.search);
+        SearchActivity activity = com.talriren.pen.ui.main.AppStart.follow(main, SearchActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
 
     @Test
-    public void typedQueryOpensResultsAndIsKeptInHistory() {
+    public void typedQueryOpensResultsAndIsKeptInHistory() throws Exception {
         SearchActivity activity = open();
         activity.showRecentSearches = true;
         activity.binding.searchView.a.setText("  sky ");
 
-        assertFalse(activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null));
+        activity.binding.searchView.a.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("search_result_fragment"));
@@ -66,22 +66,22 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void blankQueryIsRefused() {
+    public void blankQueryIsRefused() throws Exception {
         SearchActivity activity = open();
         activity.binding.searchView.a.setText("   ");
 
-        assertTrue(activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null));
+        activity.binding.searchView.a.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(activity.searchResultFragment);
     }
 
     @Test
-    public void offlineQueryShowsTheNetworkErrorAndStartsNothing() {
+    public void offlineQueryShowsTheNetworkErrorAndStartsNothing() throws Exception {
         SearchActivity activity = open();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.binding.searchView.a.setText("sky");
 
-        assertFalse(activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null));
+        activity.binding.searchView.a.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(activity.searchResultFragment);
         TextView message = ShadowToast.getLatestToast().getView().findViewById(com.pridelor.data.R.id.message);
         assertEquals(activity.getString(R.string.network_error_toast_msg), message.getText().toString());
@@ -130,7 +130,12 @@ public class SearchActivityTest {
         // The search bar's menu button shows the search menu; its settings item opens the settings.
         assertEquals(android.view.View.VISIBLE, activity.binding.searchView.j.getVisibility());
         com.talriren.pen.ui.main.AppStart.tap(activity.binding.searchView.j);
-        assertTrue(activity.searchView.b.performIdentifierAction(R.id.search_settings, 0));
+        android.widget.ListView items = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int row = 0;
+        while (((android.view.MenuItem) items.getAdapter().getItem(row)).getItemId() != R.id.search_settings) {
+            row++;
+        }
+        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(items, row);
         SearchSettingsActivity settings = com.talriren.pen.ui.main.AppStart.follow(activity, SearchSettingsActivity.class);
         assertFalse(settings.isFinishing());
     }
@@ -159,10 +164,12 @@ public class SearchActivityTest {
         // These searches stay out of the history the other tests read.
         activity.showRecentSearches = false;
         activity.binding.searchView.a.setText(query);
-        activity.onEditorAction(activity.binding.searchView.a, EditorInfo.IME_ACTION_SEARCH, null);
+        activity.binding.searchView.a.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         com.talriren.pen.ui.main.AppStart.settle();
-        activity.searchResultFragment.tabsFragment.binding.viewPager.setCurrentItem(page, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The user taps the result tab, scrolled into the tab bar's view.
+        android.view.View tab = activity.searchResultFragment.tabsFragment.binding.tabLayout.getTabLayout().getTabAt(page).view;
+        tab.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tab.getWidth(), tab.getHeight()), true);
+        com.talriren.pen.ui.main.AppStart.tap(tab);
         return activity;
     }
 

@@ -9,20 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.pen.R;
-import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
 import com.talriren.pen.ui.comment.CommentView;
 import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment;
-import com.talriren.pen.ui.home.ArtworkListAdapter;
-import com.talriren.pen.ui.home.ArtworkViewHolder;
-import com.talriren.pen.ui.home.HomeCardListAllActivityTest;
 import com.talriren.pen.ui.main.AppStart;
-import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 
 import org.junit.After;
@@ -47,26 +41,9 @@ public class ArtworkCommentListRecyclerFragmentTest {
         SignedInUser.signOut();
     }
 
-    private static ArtworkCommentListRecyclerFragment comments(String artworkId) throws Exception {
-        ArtworkDetailActivity activity = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", artworkId));
-        return ArtworkDetailActivityTest.shownTab(activity, activity.binding.tabLayout.commentTab.bottomTabLayout,
-                ArtworkCommentListRecyclerFragment.class);
-    }
-
     /** The comment tab of the artwork the user taps on home's new-artworks card. */
-    private static ArtworkCommentListRecyclerFragment commentsFromHome(String artworkId) throws Exception {
-        MainActivity main = AppStart.mainScreen();
-        RecyclerView row = HomeCardListAllActivityTest.card(main, ArtworkViewHolder.class).binding.recyclerView;
-        int at = 0;
-        while (!artworkId.equals(((ArtworkItem) ((ArtworkListAdapter) row.getAdapter()).artworks.get(at)).getId())) {
-            at++;
-        }
-        row.scrollToPosition(at);
-        AppStart.settle();
-        AppStart.tap(((app.holder.ArtworkViewHolder) row.findViewHolderForAdapterPosition(at)).artworkImage);
-        // A single tap opens the artwork once the double-tap wait has passed.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        ArtworkDetailActivity activity = AppStart.follow(main, ArtworkDetailActivity.class);
+    private static ArtworkCommentListRecyclerFragment comments(String artworkId) throws Exception {
+        ArtworkDetailActivity activity = ArtworkDetailActivityTest.fromHome(artworkId);
         return ArtworkDetailActivityTest.shownTab(activity, activity.binding.tabLayout.commentTab.bottomTabLayout,
                 ArtworkCommentListRecyclerFragment.class);
     }
@@ -149,7 +126,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
     @Test
     public void writtenCommentIsListed() throws Exception {
         SignedInUser.signIn("seed-token-mina");
-        ArtworkCommentListRecyclerFragment list = commentsFromHome("100000000000202");
+        ArtworkCommentListRecyclerFragment list = comments("100000000000202");
 
         send(list, "Listen to the waves");
         send(list, "And the gulls");
@@ -241,7 +218,14 @@ public class ArtworkCommentListRecyclerFragmentTest {
         android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
         assertEquals(1, links.length);
         assertEquals("Joon", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
-        links[0].onClick(shown);
+        // The user taps the name: a touch at its place in the shown text.
+        android.text.Layout layout = shown.getLayout();
+        int at = text.getSpanStart(links[0]) + 1;
+        float x = shown.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = shown.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(at)) - 2;
+        assertTrue(shown.isShown());
+        shown.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shown.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
         Intent profile = org.robolectric.Shadows.shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(com.talriren.pen.ui.artist.ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(JOON, profile.getStringExtra("artist_id"));
