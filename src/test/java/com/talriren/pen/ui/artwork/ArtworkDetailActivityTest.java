@@ -49,8 +49,8 @@ import java.time.Duration;
 import server.PenServer;
 
 /**
- * An artwork's detail screen, opened by id as the app's trend and notification links open it,
- * fetches the artwork from the server.
+ * An artwork's detail screen, opened by a tap on home's new-artworks card, or by id as a deep link
+ * opens it, fetches the artwork from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtworkDetailActivityTest {
