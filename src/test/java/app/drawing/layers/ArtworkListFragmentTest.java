@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 
 import app.task.Response2;
@@ -18,7 +17,14 @@ import com.talriren.pen.model.PostArtworkItem;
 import com.talriren.pen.model.content.artwork.Artwork;
 import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
 import com.talriren.pen.ui.category.CategoryActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushLibraryActivityTest;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.MainActivity;
+import com.talriren.pen.ui.search.SearchActivity;
+import com.talriren.pen.ui.search.SearchInitialFragment;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import app.holder.CategoryViewHolder;
 import com.talriren.pen.ui.main.SignedInUser;
 
 import java.io.File;
@@ -29,7 +35,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,9 +77,14 @@ public class ArtworkListFragmentTest {
         }
         assertEquals(30, posted.get());
 
-        Intent intent = new Intent(app, CategoryActivity.class).putExtra("category_name", app.getString(R.string.all_content));
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
-        activity.binding.pager.setCurrentItem(1, false);
+        // The main menu's search, the category list's "all content" row, then its newest tab.
+        MainActivity main = AppStart.mainScreen();
+        BrushLibraryActivityTest.overflow((Toolbar) main.findViewById(R.id.toolbar), R.id.search);
+        SearchActivity search = AppStart.follow(main, SearchActivity.class);
+        RecyclerView categories = ((SearchInitialFragment) search.getSupportFragmentManager().findFragmentByTag("search_initial_fragment")).categoryFragment.recyclerView;
+        AppStart.tap(((CategoryViewHolder) categories.findViewHolderForAdapterPosition(0)).rootView);
+        CategoryActivity activity = AppStart.follow(search, CategoryActivity.class);
+        AppStart.tap(activity.binding.tabLayout.getTabLayout().getTabAt(1).view);
         AppStart.settle();
         ArtworkFeedFragment newest = activity.adapter.secondFragment;
         assertEquals(30, newest.adapter.getDataCount());

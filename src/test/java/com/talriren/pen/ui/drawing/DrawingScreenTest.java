@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +21,7 @@ import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivityTest;
 import com.talriren.pen.ui.main.AppStart;
 
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
@@ -29,17 +29,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.canvassize.LayerActionDialog;
 import app.prefs.PreferenceStores;
 import app.holder.LayerLockViewHolder;
 import app.layers.touch.LayerDragCallback;
 
-/** The drawing screen's canvas and layers, opened with the intent the canvas-size choice sends. */
+/** The drawing screen's canvas and layers, opened from home's draw tile and the canvas-size choice. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingScreenTest {
     private SpenProDrawingActivity activity;
@@ -47,21 +44,13 @@ public class DrawingScreenTest {
     private SpenProPaintingSurfaceView view;
     private LayerListLayout layers;
 
-    private ActivityController<SpenProDrawingActivity> screen;
-
     @Before
     public void open() throws Exception {
-        AppStart.agreed();
-        // A small last-used canvas, as the canvas-size choice stores it, keeps the layer bitmaps small.
+        // A small last custom size, which the canvas-size choice offers first, keeps the layer bitmaps small.
         PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_OPTION");
-        PreferenceStores.preferences.putInt(400, "KEY_LAST_USED_CANVAS_WIDTH");
-        PreferenceStores.preferences.putInt(600, "KEY_LAST_USED_CANVAS_HEIGHT");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class)
-                .putExtra("isFromOfflineDraftList", false).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        screen = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup();
-        activity = screen.get();
-        AppStart.settle();
-        AppStart.brushesLoaded(activity);
+        PreferenceStores.preferences.putInt(400, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
+        PreferenceStores.preferences.putInt(600, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
+        activity = SpenProDrawingActivityTest.fromHome();
         doc = activity.presenter.historyModel.session.doc;
         view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         layers = find(activity.getWindow().getDecorView(), LayerListLayout.class);
@@ -69,10 +58,11 @@ public class DrawingScreenTest {
 
     @After
     public void close() {
-        screen.pause().stop().destroy();
         // The brush model is made once per process and holds that app's brush database.
         BrushModelUtil.instance = null;
         PreferenceStores.preferences.putInt(1, "KEY_LAST_USED_CANVAS_OPTION");
+        PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_CUSTOM_WIDTH");
+        PreferenceStores.preferences.putInt(0, "KEY_LAST_USED_CANVAS_CUSTOM_HEIGHT");
         PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getWidth(), "KEY_LAST_USED_CANVAS_WIDTH");
         PreferenceStores.preferences.putInt(Enums.CanvasSizePresets.STANDARD.getHeight(), "KEY_LAST_USED_CANVAS_HEIGHT");
     }

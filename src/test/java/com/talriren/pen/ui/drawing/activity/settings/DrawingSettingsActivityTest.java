@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivityTest;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.settings.SettingsActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.PreferenceStores;
 import drawing.settings.DrawingSettingsFragment;
@@ -24,12 +22,9 @@ import drawing.settings.DrawingSettingsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class DrawingSettingsActivityTest {
 
-    /** A new canvas (as the canvas-size choice opens it), then its menu's Settings. */
+    /** A new canvas from home's draw tile, then its menu's Settings. */
     public static DrawingSettingsActivity fromTheDrawingScreen() throws Exception {
-        AppStart.agreed();
-        Intent draw = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false);
-        SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, draw).setup().get();
-        AppStart.settle();
+        SpenProDrawingActivity drawing = SpenProDrawingActivityTest.fromHome();
         assertTrue(shadowOf(drawing).clickMenuItem(R.id.settings));
         AppStart.settle();
         return AppStart.follow(drawing, DrawingSettingsActivity.class);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -63,8 +62,6 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.Brus
 import com.talriren.pen.ui.drawing.constants.ProDrawingConstants$TOOL_TYPE;
 
 import com.privivik.pen.R;
-import com.pridelor.libbase.AppMonitor;
-import com.pridelor.libbase.BaseApplication;
 import com.privivik.android.sdk.pen.document.SpenProPaintingDoc;
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 
@@ -83,25 +80,24 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The pro drawing screen opened with the intent the canvas-size choice sends (NewCanvasHandler). */
+/** The pro drawing screen, opened as a user opens a new canvas: home's draw tile, then the canvas-size choice. */
 @RunWith(RobolectricTestRunner.class)
 public class SpenProDrawingActivityTest {
     private SpenProDrawingActivity activity;
 
     @Before
-    public void open() throws InterruptedException {
-        // What the privacy dialog's close does: the SDKs, and with them the pen app's own set-up, start.
-        AppMonitor.getInstance().setPrivacyConfirmed(true);
-        ((BaseApplication) RuntimeEnvironment.getApplication()).getBaseViewModel().privacyAccepted.setValue(true);
-        Thread.sleep(400); // the OAID lookup gives up after 200 ms and then posts the SDK set-up
-        shadowOf(Looper.getMainLooper()).idle();
+    public void open() throws Exception {
+        activity = fromHome();
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class);
-        intent.putExtra("isFromOfflineDraftList", false);
-        activity = Robolectric.buildActivity(SpenProDrawingActivity.class, intent).setup().get();
-        // The toolbar is inflated off the main thread and the canvas set up through Rx: let both land.
-        AppStart.settle();
-        AppStart.brushesLoaded(activity);
+    /** Home's draw tile, then the canvas-size choice's OK: the new canvas, its brushes loaded. */
+    public static SpenProDrawingActivity fromHome() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.homeFragment.getView().findViewById(R.id.ll_drawing));
+        AppStart.tap(((CanvasSelectDialogFragment) main.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c")).positiveButton);
+        SpenProDrawingActivity drawing = AppStart.follow(main, SpenProDrawingActivity.class);
+        AppStart.brushesLoaded(drawing);
+        return drawing;
     }
 
     static <T extends View> T find(View v, Class<T> type) {
@@ -550,20 +546,6 @@ public class SpenProDrawingActivityTest {
 
     @Test
     public void theHomeScreensDrawingTileOpensTheCanvasOfTheChosenSize() throws Exception {
-        MainActivity main = AppStart.mainScreen();
-        AppStart.tap(main.homeFragment.getView().findViewById(R.id.ll_drawing));
-        AppStart.settle();
-        CanvasSelectDialogFragment choice = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CanvasSelectDialogFragment) {
-                choice = (CanvasSelectDialogFragment) f;
-            }
-        }
-        assertNotNull(choice);
-        AppStart.tap(((AlertDialog) choice.dialog).getButton(DialogInterface.BUTTON_POSITIVE));
-        AppStart.settle();
-
-        activity = AppStart.follow(main, SpenProDrawingActivity.class);
         assertFalse(activity.isFinishing());
         SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
         // A first choice offers the first preset.
@@ -571,7 +553,6 @@ public class SpenProDrawingActivityTest {
         assertEquals(Enums.CanvasSizePresets.get(1).getHeight(), doc.getHeight());
 
         // A stroke begun near the foot of the shown canvas draws too.
-        AppStart.brushesLoaded(activity);
         SpenProPaintingSurfaceView view = find(activity.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
         int w = view.getWidth();
         for (float at : new float[]{0.90f, 0.95f, 0.98f}) {
@@ -665,20 +646,25 @@ public class SpenProDrawingActivityTest {
             DrawingReference reference = activity.binding.drawingReference;
             assertTrue(shadowOf(activity).clickMenuItem(R.id.reference));
             shadowOf(Looper.getMainLooper()).idle();
-            boolean chooser = false;
+            ImageChooserDialogFragment chooser = null;
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                chooser |= f instanceof ImageChooserDialogFragment;
+                chooser = f instanceof ImageChooserDialogFragment ? (ImageChooserDialogFragment) f : chooser;
             }
-            assertTrue(chooser);
+            assertNotNull(chooser);
 
-            // The gallery answers with a picture.
             File picture = new File(app.getCacheDir(), "reference.png");
             Bitmap red = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
             red.eraseColor(Color.RED);
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 red.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            activity.onActivityResult(6108, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            // The chooser's gallery item; the gallery answers with a picture.
+            android.widget.ListView rows = ((AlertDialog) chooser.getDialog()).getListView();
+            AppStart.tap(rows.getChildAt(1));
+            rows.performItemClick(rows.getChildAt(1), 1, 1);
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, reference.getVisibility());
             assertNotNull(reference.binding.zoomableImage.getDrawable());

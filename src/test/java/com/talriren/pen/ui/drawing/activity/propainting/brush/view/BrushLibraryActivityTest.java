@@ -26,6 +26,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushRepository;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivityTest;
 
 import android.graphics.Bitmap;
 import android.widget.SeekBar;
@@ -99,10 +100,7 @@ public class BrushLibraryActivityTest {
 
     /** As a user opens it: the pro drawing screen's brush panel shows a pen for each category, then the library button. */
     private BrushLibraryActivity fromTheDrawingScreen() throws Exception {
-        Intent canvas = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class).putExtra("isFromOfflineDraftList", false);
-        SpenProDrawingActivity drawing = Robolectric.buildActivity(SpenProDrawingActivity.class, canvas).setup().get();
-        AppStart.settle();
-        AppStart.brushesLoaded(drawing);
+        SpenProDrawingActivity drawing = SpenProDrawingActivityTest.fromHome();
         RecyclerView panel = drawing.binding.brushPanel.binding.recyclerView;
         laidOut(panel, panel.getAdapter().getItemCount() - 1);
         AppStart.tap(((BrushPanelAdapter) panel.getAdapter()).brushSettingHolder.binding.frameLayout);
@@ -248,9 +246,43 @@ public class BrushLibraryActivityTest {
     }
 
     static void menu(BrushLibraryActivity activity, int item) {
-        assertTrue(activity.proFragment.toolbar.getMenu().findItem(item).isVisible());
-        activity.proFragment.toolbar.getMenu().performIdentifierAction(item, 0);
+        overflow(activity.proFragment.toolbar, item);
         settle();
+    }
+
+    /** The toolbar's overflow button, then the item's row in the menu it drops down. */
+    public static void overflow(androidx.appcompat.widget.Toolbar toolbar, int item) {
+        assertTrue(toolbar.getMenu().findItem(item).isVisible());
+        androidx.appcompat.widget.ActionMenuView bar = find(toolbar, androidx.appcompat.widget.ActionMenuView.class);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((androidx.appcompat.widget.ActionMenuView.LayoutParams) bar.getChildAt(i).getLayoutParams()).isOverflowButton) {
+                AppStart.tap(bar.getChildAt(i));
+            }
+        }
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        android.widget.ListView rows = find(windows.getRootView(names[names.length - 1]), android.widget.ListView.class);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) rows.getAdapter().getItem(i)).getItemId() == item) {
+                View row = rows.getChildAt(i - rows.getFirstVisiblePosition());
+                AppStart.tap(row);
+                rows.performItemClick(row, i, rows.getAdapter().getItemId(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static DialogFragment dialog(BrushLibraryActivity activity, String tag) {
@@ -337,7 +369,7 @@ public class BrushLibraryActivityTest {
     public void reorderedBrushesKeepTheirOrder() {
         BrushLibraryActivity activity = open();
         BrushListFragment list = tapCategory(activity, 1);
-        assertTrue(list.toolbar.getMenu().performIdentifierAction(R.id.reorder_brush, 0));
+        overflow(list.toolbar, R.id.reorder_brush);
         assertEquals(2, list.selectionMode);
         long first = list.brushes.get(0).id;
         long second = list.brushes.get(1).id;

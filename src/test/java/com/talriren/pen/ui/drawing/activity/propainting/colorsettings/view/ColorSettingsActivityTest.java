@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivityTest;
 import com.talriren.pen.ui.main.AppStart;
 
 import com.privivik.pen.R;
@@ -114,12 +115,8 @@ public class ColorSettingsActivityTest {
         return null;
     }
 
-    static SpenProDrawingActivity proScreen() {
-        Intent draw = new Intent(RuntimeEnvironment.getApplication(), SpenProDrawingActivity.class);
-        draw.putExtra("isFromOfflineDraftList", false);
-        SpenProDrawingActivity pro = Robolectric.buildActivity(SpenProDrawingActivity.class, draw).setup().get();
-        settle();
-        return pro;
+    static SpenProDrawingActivity proScreen() throws Exception {
+        return SpenProDrawingActivityTest.fromHome();
     }
 
     /** The colour panel's current colour, which the user taps to open the colour settings. */
