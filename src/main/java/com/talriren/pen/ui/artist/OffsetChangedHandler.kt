@@ -53,7 +53,7 @@ class OffsetChangedHandler(
                     // change.
                     if (fanbookFragment == null) {
                         try {
-                            fanbookFragment = supportFragmentManager.findFragmentByTag("f$fanbookTabIndex") as ArtistCommentListFragment
+                            fanbookFragment = pagerAdapter!!.fragmentList[fanbookTabIndex] as ArtistCommentListFragment
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -61,7 +61,7 @@ class OffsetChangedHandler(
                     if (favoriteFragment == null) {
                         try {
                             favoriteFragment =
-                                supportFragmentManager.findFragmentByTag("f$favoriteTabIndex") as FavoriteRecyclerFragment
+                                pagerAdapter!!.fragmentList[favoriteTabIndex] as FavoriteRecyclerFragment
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

@@ -146,6 +146,18 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
         return tabFragment;
     }
 
+    /**
+     * The fragments the pager shows, by tab position: ViewPager2 adds each page's fragment under
+     * the tag "f" + its item id. A tab whose page has not been shown yet has null.
+     */
+    public final java.util.List<Fragment> getFragmentList() {
+        java.util.List<Fragment> fragments = new java.util.ArrayList<>();
+        for (int position = 0; position < getItemCount(); position++) {
+            fragments.add(activity.getSupportFragmentManager().findFragmentByTag("f" + getItemId(position)));
+        }
+        return fragments;
+    }
+
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public final int getItemCount() {
         return this.tabTitles.length;
