@@ -37,6 +37,7 @@ public class AboutActivityTest {
         assertEquals(View.VISIBLE, version.getVisibility());
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(version.isShown() && version.getGlobalVisibleRect(shown) && shown.width() > 0);
-        assertTrue(version.getText().toString(), version.getText().toString().startsWith("1.0.0"));
+        // The version and the build's channel key, not the key's resource name.
+        assertEquals("1.0.0_official", version.getText().toString());
     }
 }
