@@ -85,7 +85,7 @@ public abstract class SettingsBinding3 extends vellalor.databinding.ViewDataBind
 
     /**
      * Parameter order differs from field order, and subclasses fill it by position. For example,
-     * listView is the seventh view parameter and subtitleText the ninth. Six SwitchCompats, six
+     * listView is the seventh view parameter and thirdLabel the ninth. Six SwitchCompats, six
      * TextViews, seven LinearLayouts and four RelativeLayouts share types, so a swapped pair still
      * compiles but binds the wrong view. Match this list, not the field list.
      */
@@ -93,14 +93,14 @@ public abstract class SettingsBinding3 extends vellalor.databinding.ViewDataBind
             Object _bindingComponent,
             View _root,
             LinearLayout bottomLayout,
-            TextView titleText,
-            TextView summaryText,
+            TextView firstLabel,
+            TextView secondLabel,
             SwitchCompat notifySwitch,
             LinearLayout notifyLayout,
             SwitchCompat privacySwitch,
             RecyclerView listView,
             LinearLayout privacyLayout,
-            TextView subtitleText,
+            TextView thirdLabel,
             CardView infoCard,
             WinsetSubAppBarView subAppBar,
             LinearLayout descriptionLayout,
@@ -115,9 +115,9 @@ public abstract class SettingsBinding3 extends vellalor.databinding.ViewDataBind
             RelativeLayout tagLayout,
             SwitchCompat tagSwitch,
             ScrollView scrollView,
-            TextView firstLabel,
-            TextView secondLabel,
-            TextView thirdLabel,
+            TextView titleText,
+            TextView subtitleText,
+            TextView summaryText,
             LinearLayout headerLayout,
             TextInputLayout editTextLayout,
             WinsetEditTextLayout inputLayout,
