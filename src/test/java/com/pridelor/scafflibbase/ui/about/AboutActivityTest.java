@@ -1,6 +1,7 @@
 package com.pridelor.scafflibbase.ui.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,8 @@ public class AboutActivityTest {
         assertTrue(version.isShown() && version.getGlobalVisibleRect(shown) && shown.width() > 0);
         // The version and the build's channel key, not the key's resource name.
         assertEquals("1.0.0_official", version.getText().toString());
+        // No ICP number is known (the server's config has none), so no ICP row shows a blank value.
+        assertFalse(((androidx.recyclerview.widget.ListAdapter<?, ?>) entries.getAdapter()).getCurrentList()
+                .contains(activity.getString(R.string.about_fragment_text_icp)));
     }
 }
