@@ -129,5 +129,13 @@ public class SpenLiveDrawingActivityTest {
         assertTrue(mine.getXPoints().length > 2);
         SpenObjectStroke last = (SpenObjectStroke) canvas.replayDoc.getObjectList().get(2);
         assertEquals(last.getColor(), mine.getColor());
+
+        // The colour row's last button opens the colour list; its OK button is shown with a real size and closes it.
+        android.view.ViewGroup row = canvas.penSettingView.colorLayout;
+        AppStart.tap(row.getChildAt(row.getChildCount() - 1));
+        android.view.ViewGroup list = canvas.penSettingView.colorSettingLayout;
+        assertTrue(list.isShown());
+        AppStart.tap(list.getChildAt(list.getChildCount() - 1));
+        assertFalse(canvas.penSettingView.isPopupShowing());
     }
 }
