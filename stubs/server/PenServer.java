@@ -267,6 +267,7 @@ public final class PenServer {
                 return artist(c, m, p, id);
             case "artwork":
                 return artwork(c, m, p, id);
+            case "fanbook":
             case "comment":
                 return comment(c, m, p, id);
             case "story":
@@ -597,6 +598,30 @@ public final class PenServer {
                 return ok(store.artistView(id, c.user));
             case "profile":
                 return report(c, "artist", id);
+            case "fanbook": {
+                // The artist's fanbook: comments kept with the artworks' (edited, deleted and flagged
+                // at /fanbook/{id} as a comment is), newest first, as the client scrolls to the top after sending.
+                if (m.equals("POST")) {
+                    if (c.user == null) {
+                        return envelope("SCOM_1401", "This user is not registered", null);
+                    }
+                    JSONObject comment = new JSONObject();
+                    comment.put("commentId", store.newId());
+                    comment.put("artistId", id);
+                    comment.put("userId", c.user);
+                    comment.put("comment", c.json.optString("comment"));
+                    comment.put("regDate", System.currentTimeMillis());
+                    store.comments.put(comment.getString("commentId"), comment);
+                    return ok(store.commentView(comment, c.user));
+                }
+                List<JSONObject> list = store.commentsWhere(x -> id.equals(x.optString("artistId")));
+                java.util.Collections.reverse(list);
+                JSONArray array = new JSONArray();
+                for (JSONObject comment : page(c, list)) {
+                    array.put(store.commentView(comment, c.user));
+                }
+                return listResult(c, "activityList", array, list.size());
+            }
             default:
                 return ok(null);
         }

@@ -13,7 +13,11 @@ import com.talriren.pen.ui.home.HomeItemViewHolder;
 import com.talriren.pen.ui.home.HomeSectionViewHolder;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
+import com.talriren.pen.ui.main.SignedInUser;
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.ui.comment.CommentView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,14 +54,26 @@ public class HallOfFameActivityTest {
         assertTrue(hof.fragment.adapter.getDataCount() > 0);
     }
 
-    /** The entry's fanbook button opens the artist's profile on its fanbook tab, with its comment box. */
+    @After
+    public void signOut() {
+        SignedInUser.signOut();
+    }
+
+    /** The entry's fanbook button opens the artist's profile on its fanbook tab, where a message sent is listed. */
     @Test
     public void fanbookButtonOpensTheArtistsFanbook() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
         MainActivity main = AppStart.mainScreen();
         AppStart.tap(firstEntry(main).binding.followButton);
 
         ProfileActivity profile = AppStart.follow(main, ProfileActivity.class);
         assertEquals(profile.fanbookTabIndex, profile.getBinding().viewPager.getCurrentItem());
-        assertTrue(profile.fanbookFragment.getCommentView().isShown());
+        CommentView input = profile.fanbookFragment.getCommentView();
+        assertTrue(input.isShown());
+
+        input.getEditText().setText("Lovely colours");
+        AppStart.tap(input.positiveButton);
+        AppStart.settle();
+        assertEquals("Lovely colours", ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
     }
 }
