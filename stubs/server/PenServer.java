@@ -598,30 +598,10 @@ public final class PenServer {
                 return ok(store.artistView(id, c.user));
             case "profile":
                 return report(c, "artist", id);
-            case "fanbook": {
+            case "fanbook":
                 // The artist's fanbook: comments kept with the artworks' (edited, deleted and flagged
                 // at /fanbook/{id} as a comment is), newest first, as the client scrolls to the top after sending.
-                if (m.equals("POST")) {
-                    if (c.user == null) {
-                        return envelope("SCOM_1401", "This user is not registered", null);
-                    }
-                    JSONObject comment = new JSONObject();
-                    comment.put("commentId", store.newId());
-                    comment.put("artistId", id);
-                    comment.put("userId", c.user);
-                    comment.put("comment", c.json.optString("comment"));
-                    comment.put("regDate", System.currentTimeMillis());
-                    store.comments.put(comment.getString("commentId"), comment);
-                    return ok(store.commentView(comment, c.user));
-                }
-                List<JSONObject> list = store.commentsWhere(x -> id.equals(x.optString("artistId")));
-                java.util.Collections.reverse(list);
-                JSONArray array = new JSONArray();
-                for (JSONObject comment : page(c, list)) {
-                    array.put(store.commentView(comment, c.user));
-                }
-                return listResult(c, "activityList", array, list.size());
-            }
+                return comments(c, m, "artistId", id, "activityList", true);
             default:
                 return ok(null);
         }
@@ -706,27 +686,7 @@ public final class PenServer {
                 return listResult(c, "artistList", reposters, reposts.size());
             }
             case "comment":
-                if (m.equals("POST")) {
-                    if (c.user == null) {
-                        return envelope("SCOM_1401", "This user is not registered", null);
-                    }
-                    JSONObject comment = new JSONObject();
-                    comment.put("commentId", store.newId());
-                    comment.put("artworkId", id);
-                    comment.put("userId", c.user);
-                    comment.put("comment", c.json.optString("comment"));
-                    comment.put("regDate", System.currentTimeMillis());
-                    comment.put("fileName", saveFile(c, "drawing"));
-                    store.comments.put(comment.getString("commentId"), comment);
-                    return ok(store.commentView(comment, c.user));
-                }
-                List<JSONObject> list = store.commentsWhere(x -> id.equals(x.optString("artworkId")));
-                JSONArray array = new JSONArray();
-                List<JSONObject> page = page(c, list);
-                for (JSONObject comment : page) {
-                    array.put(store.commentView(comment, c.user));
-                }
-                return listResult(c, "commentList", array, list.size());
+                return comments(c, m, "artworkId", id, "commentList", false);
             case "flag":
                 return report(c, "artwork", id);
             default:
@@ -741,6 +701,36 @@ public final class PenServer {
         }
         // A repost is removed by its own id.
         store.reposts.removeIf(repost -> id.equals(repost.optString("activityId")) && repost.optString("userId").equals(c.user));
+    }
+
+    /**
+     * The comments kept under one owner (field = owner: an artwork's, a page's or an artist's
+     * fanbook): a POST adds one, with its drawing if it sends one; anything else lists a page.
+     */
+    private JSONObject comments(Call c, String m, String field, String owner, String listKey, boolean newestFirst) throws JSONException {
+        if (m.equals("POST")) {
+            if (c.user == null) {
+                return envelope("SCOM_1401", "This user is not registered", null);
+            }
+            JSONObject comment = new JSONObject();
+            comment.put("commentId", store.newId());
+            comment.put(field, owner);
+            comment.put("userId", c.user);
+            comment.put("comment", c.json.optString("comment"));
+            comment.put("regDate", System.currentTimeMillis());
+            comment.put("fileName", saveFile(c, "drawing"));
+            store.comments.put(comment.getString("commentId"), comment);
+            return ok(store.commentView(comment, c.user));
+        }
+        List<JSONObject> list = store.commentsWhere(x -> owner.equals(x.optString(field)));
+        if (newestFirst) {
+            java.util.Collections.reverse(list);
+        }
+        JSONArray array = new JSONArray();
+        for (JSONObject comment : page(c, list)) {
+            array.put(store.commentView(comment, c.user));
+        }
+        return listResult(c, listKey, array, list.size());
     }
 
     private JSONObject comment(Call c, String m, String[] p, String id) throws JSONException {
@@ -826,26 +816,7 @@ public final class PenServer {
                 }
                 return artworkList(c, related);
             case "comment":
-                if (m.equals("POST")) {
-                    if (c.user == null) {
-                        return envelope("SCOM_1401", "This user is not registered", null);
-                    }
-                    JSONObject comment = new JSONObject();
-                    comment.put("commentId", store.newId());
-                    comment.put("pageId", kind + ":" + id);
-                    comment.put("userId", c.user);
-                    comment.put("comment", c.json.optString("comment"));
-                    comment.put("regDate", System.currentTimeMillis());
-                    comment.put("fileName", saveFile(c, "drawing"));
-                    store.comments.put(comment.getString("commentId"), comment);
-                    return ok(store.commentView(comment, c.user));
-                }
-                List<JSONObject> comments = store.commentsWhere(x -> (kind + ":" + id).equals(x.optString("pageId")));
-                JSONArray array = new JSONArray();
-                for (JSONObject comment : page(c, comments)) {
-                    array.put(store.commentView(comment, c.user));
-                }
-                return listResult(c, "commentList", array, comments.size());
+                return comments(c, m, "pageId", kind + ":" + id, "commentList", false);
             default:
                 return ok(pageView(kind, page, c.user));
         }
