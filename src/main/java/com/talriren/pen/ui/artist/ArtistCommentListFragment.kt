@@ -168,6 +168,8 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
         // initializer reads it.
         val controller = ArtistController(getActivity(), artistId)
         mArtistController = controller
+        // The comment box posts a new fanbook message through the list fragment's controller.
+        this.controller = controller
         var listController = requestController
         // A retained instance keeps its list controller. Otherwise a new one is built on the
         // fanbook list URL with the artist id appended.

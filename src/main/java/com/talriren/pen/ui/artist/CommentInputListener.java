@@ -58,7 +58,7 @@ public final class CommentInputListener implements OnCommentListener {
 		// With no commentId this posts a new fanbook comment and scrolls to the top. Otherwise it
 		// posts a reply to that comment.
 		if (commentId == null) {
-			BaseRequestController baseRequestController = fragment.mArtistController;
+			BaseRequestController baseRequestController = fragment.controller;
 			String textMention = text.getTextMention();
 			baseRequestController.startInsert(4, Url.withAppendedId(Fanbook.ADD_URL, baseRequestController.getId()), new CommentRequest(0, textMention, mentionList));
 			fragment.recyclerView.scrollToPosition(0);
