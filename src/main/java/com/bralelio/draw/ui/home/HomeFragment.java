@@ -81,9 +81,9 @@ public class HomeFragment extends HomeRecyclerFragment {
                 FragmentActivity activity = getActivity();
                 if (activity instanceof MainActivity) {
                     MainActivity mainActivity = ((MainActivity) activity);
-                    // Switches to the tab at index 2, and does nothing if the layout has fewer
-                    // tabs.
-                    TabLayout.Tab tab = mainActivity.tabLayout.getTabAt(2);
+                    // Switches to the live drawing page's tab, which a signed-in user's feed tab
+                    // moves one place along.
+                    TabLayout.Tab tab = mainActivity.tabLayout.getTabAt(mainActivity.pagerAdapter.fragments.indexOf(mainActivity.liveDrawingFragment));
                     if (tab != null) {
                         mainActivity.tabLayout.selectTab(tab);
                     }
@@ -97,9 +97,9 @@ public class HomeFragment extends HomeRecyclerFragment {
                 FragmentActivity activity = getActivity();
                 if (activity instanceof MainActivity) {
                     MainActivity mainActivity = ((MainActivity) activity);
-                    // Switches to the tab at index 1, and does nothing if the layout has fewer
-                    // tabs.
-                    TabLayout.Tab tab = mainActivity.tabLayout.getTabAt(1);
+                    // Switches to the coloring page's tab, which a signed-in user's feed tab moves
+                    // one place along.
+                    TabLayout.Tab tab = mainActivity.tabLayout.getTabAt(mainActivity.pagerAdapter.fragments.indexOf(mainActivity.coloringFragment));
                     if (tab != null) {
                         mainActivity.tabLayout.selectTab(tab);
                     }

@@ -62,6 +62,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void signedInHomeTilesOpenTheColoringAndLiveDrawingTabs() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        MainActivity main = AppStart.mainScreen();
+
+        // The feed tab sits at index 1, so each tile's page is one place further along.
+        AppStart.tap(main.findViewById(R.id.ll_coloring));
+        AppStart.settle();
+        assertTrue(main.pagerAdapter.getItem(main.binding.viewPager.getCurrentItem()) instanceof ColoringTabsFragment);
+        AppStart.tap(main.tabLayout.getTabAt(0).view);
+        AppStart.settle();
+        AppStart.tap(main.findViewById(R.id.ll_live_drawing));
+        AppStart.settle();
+        assertTrue(main.pagerAdapter.getItem(main.binding.viewPager.getCurrentItem()) instanceof LiveDrawingTabsFragment);
+    }
+
+    @Test
     public void guestMenuOpensSearchActivitiesNoticesAppsSettingsAndSignIn() throws Exception {
         MainActivity main = AppStart.mainScreen();
         Menu menu = menu(main);
