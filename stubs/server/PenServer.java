@@ -270,6 +270,8 @@ public final class PenServer {
             case "fanbook":
             case "comment":
                 return comment(c, m, p, id);
+            case "reply":
+                return reply(c, m, p, id);
             case "story":
                 return story(c, m, p, id);
             case "coloring":
@@ -756,6 +758,63 @@ public final class PenServer {
                 }
                 return ok(store.commentView(comment, c.user));
         }
+    }
+
+    /**
+     * Replies to a comment (its id the parent's activityId), kept with the comments under
+     * "parentActivityId": POST /reply/{parent} adds one (linkId, linkType from the query), GET
+     * /reply/list/{parent} lists them oldest first; /reply/{id}/activityId/{parent} edits (PUT) or
+     * deletes the caller's own, its /favorite marks it, /reply/{id}/flag reports it.
+     */
+    private JSONObject reply(Call c, String m, String[] p, String id) throws JSONException {
+        if ("list".equals(id) && p.length > 2) {
+            List<JSONObject> list = store.commentsWhere(x -> p[2].equals(x.optString("parentActivityId")));
+            JSONArray array = new JSONArray();
+            for (JSONObject reply : page(c, list)) {
+                array.put(store.commentView(reply, c.user));
+            }
+            return listResult(c, "replyActivityList", array, list.size());
+        }
+        if (p.length == 2 && m.equals("POST")) {
+            if (c.user == null) {
+                return envelope("SCOM_1401", "This user is not registered", null);
+            }
+            if (!store.comments.containsKey(id)) {
+                return envelope("SCOM_4019", "the comment was deleted", null);
+            }
+            JSONObject reply = new JSONObject();
+            reply.put("commentId", store.newId());
+            reply.put("parentActivityId", id);
+            reply.put("linkId", c.param("linkId", ""));
+            reply.put("linkType", c.param("linkType", ""));
+            reply.put("userId", c.user);
+            reply.put("reply", c.json.optString("reply"));
+            reply.put("regDate", System.currentTimeMillis());
+            reply.put("fileName", saveFile(c, "drawing"));
+            store.comments.put(reply.getString("commentId"), reply);
+            return ok(store.commentView(reply, c.user));
+        }
+        JSONObject reply = id == null ? null : store.comments.get(id);
+        if (reply == null || !reply.has("parentActivityId")) {
+            return envelope("SCOM_4002", "no such reply", null);
+        }
+        String sub = p.length > 4 ? p[4] : p.length > 2 ? p[2] : "";
+        if (sub.equals("flag")) {
+            return report(c, "reply", id);
+        }
+        if (sub.equals("favorite")) {
+            return favorite(c, m, "comment", id, store.commentView(reply, c.user));
+        }
+        if (reply.optString("userId").equals(c.user)) {
+            if (m.equals("DELETE")) {
+                store.comments.remove(id);
+                return ok(null);
+            }
+            if (m.equals("PUT")) {
+                reply.put("reply", c.json.optString("reply"));
+            }
+        }
+        return ok(store.commentView(reply, c.user));
     }
 
     /**

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Artists, artworks, comments, collections, favourites, follows, reports and uploaded files, each
+ * Artists, artworks, comments (replies among them, under their "parentActivityId"), collections, favourites, follows, reports and uploaded files, each
  * record as the JSON the app sent plus the fields the server assigns. Lists of other kinds (home
  * cards, categories, challenges, notices, ...) come only from the seed.
  */
@@ -296,7 +296,10 @@ final class Store {
         int replies = 0;
         for (JSONObject reply : comments.values()) {
             if (commentId.equals(reply.optString("parentActivityId"))) {
-                replies++;
+                if (replies++ == 0) {
+                    // The first reply, which the comment list shows under the comment.
+                    view.put("replyActivityVO", commentView(reply, viewerId));
+                }
             }
         }
         view.put("replyCount", replies);

@@ -139,6 +139,32 @@ public class ArtworkCommentListRecyclerFragmentTest {
     }
 
     @Test
+    public void replyIsListedUnderItsComment() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ArtworkCommentListRecyclerFragment list = comments("100000000000201");
+        CommentItem comment = find(list, "Lovely colours");
+
+        AppStart.tap(shownRow(list, "Lovely colours").replyButton);
+        // The input starts with a mention of the comment's author; the user types after it.
+        list.commentPresenter.binding.commentView.getEditText().append("Thank you");
+        shownInput(list);
+        AppStart.tap(list.commentPresenter.binding.commentView.positiveButton);
+        AppStart.settle();
+
+        java.util.ArrayList<?> rows = list.commentPresenter.getCommentAdapter().items;
+        CommentItem reply = (CommentItem) rows.get(rows.indexOf(comment) + 1);
+        assertTrue(reply.isReply());
+        assertTrue(reply.getText(), reply.getText().endsWith("Thank you"));
+        assertEquals("Mina", reply.getArtist().getName());
+        assertNotNull(shownRow(list, "Joon Thank you"));
+        // The server keeps it: the comment tab opened again shows it under the comment, counted.
+        list = comments("100000000000201");
+        rows = list.commentPresenter.getCommentAdapter().items;
+        assertEquals(reply.getId(), ((CommentItem) rows.get(rows.indexOf(comment) + 1)).getId());
+        assertEquals(1, find(list, "Lovely colours").getReplyCount());
+    }
+
+    @Test
     public void blankCommentCannotBeSent() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         CommentView input = comments("100000000000203").commentPresenter.binding.commentView;
