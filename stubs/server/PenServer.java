@@ -386,6 +386,10 @@ public final class PenServer {
                 }
                 break;
             case "privacy":
+                // The signed-in device's privacy status names the account it belongs to.
+                if (m.equals("GET") && "me".equals(id) && c.user != null) {
+                    return ok(new JSONObject().put("userId", c.user));
+                }
                 if (m.equals("POST") && "verifycode".equals(id)) {
                     return codeMatches(c.json.optString("artistId"), c.json.optString("verificationType"), c.json.optString("verificationCode"))
                             ? ok(null) : envelope("SCOM_5201", "code incorrect or expired", null);
