@@ -39,6 +39,8 @@ import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.SplashActivity;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
 import com.talriren.pen.ui.common.dialog.DalmeViaChooserDialog;
 import com.talriren.pen.ui.dalmevia.DalmeViaActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
@@ -278,6 +280,28 @@ public class PostArtworkActivityTest {
         pick(post, PostSelectCategoryActivity.class, 1);
 
         postAndFind(post, "From the device");
+    }
+
+    @Test
+    public void editOfAPostedArtworkShowsItsTitleAndItsRowsValues() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Mina's "Sea" from home's card, its menu's Edit (the picture is fetched first).
+        ArtworkDetailActivity detail = ArtworkDetailActivityTest.fromHome("100000000000202");
+        shadowOf(detail).clickMenuItem(R.id.edit);
+        Intent next;
+        for (int i = 0; i < 50 && ((next = shadowOf(detail).peekNextStartedActivity()) == null || next.getComponent() == null); i++) {
+            if (next != null) {
+                // The main screen's notification permission request.
+                shadowOf(detail).getNextStartedActivity();
+            }
+            AppStart.settle();
+        }
+        PostArtworkActivity post = AppStart.follow(detail, PostArtworkActivity.class);
+        assertTrue(post.fragment.binding.inputLayout.isShown());
+        assertEquals("Sea", post.fragment.binding.inputLayout.getEditText().getText().toString());
+        assertEquals("Landscape", ((TextView) post.findViewById(R.id.selected_category)).getText().toString());
+        assertEquals("Harbour days", ((TextView) post.findViewById(R.id.selected_collection)).getText().toString());
     }
 
     @Test
