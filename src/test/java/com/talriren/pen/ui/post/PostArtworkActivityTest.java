@@ -283,6 +283,35 @@ public class PostArtworkActivityTest {
     }
 
     @Test
+    public void sharingRowsShowForTheirPicturesAndEachTapReachesTheServer() throws Exception {
+        PostArtworkActivity post = withDeviceImage("one_of_three.jpg", Bitmap.CompressFormat.JPEG);
+        // One picture: comments and download show, "Post as one image" does not.
+        assertTrue(post.findViewById(R.id.comment_layout).isShown() && post.findViewById(R.id.downloadable_layout).isShown());
+        assertFalse(post.findViewById(R.id.merge_area).isShown());
+        for (int n = 2; n <= 3; n++) {
+            AppStart.tap(post.fragment.adapter.addButton);
+            Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+            File image = new File(post.getCacheDir(), "one_of_three.jpg");
+            shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+            for (int i = 0; i < 100 && post.fragment.presenter.contents.getCount() < n; i++) {
+                AppStart.settle();
+            }
+        }
+        assertTrue(post.findViewById(R.id.merge_area).isShown() && post.findViewById(R.id.downloadable_layout).isShown());
+        tapRow(post.findViewById(R.id.comment_layout));
+        tapRow(post.findViewById(R.id.downloadable_layout));
+        assertFalse(((android.widget.Checkable) post.findViewById(R.id.commentable_switch)).isChecked());
+        assertTrue(((android.widget.Checkable) post.findViewById(R.id.merge_switch)).isChecked());
+        post.fragment.binding.inputLayout.setText("Three as one");
+        tapRow(post.fragment.binding.privacyLayout);
+        pick(post, PostSelectCategoryActivity.class, 1);
+
+        ArtworkItem posted = postAndFind(post, "Three as one");
+        assertFalse(posted.isCommentable());
+        assertFalse(posted.isDownloadable());
+    }
+
+    @Test
     public void editOfAPostedArtworkShowsItsTitleAndItsRowsValues() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -302,6 +331,9 @@ public class PostArtworkActivityTest {
         assertEquals("Sea", post.fragment.binding.inputLayout.getEditText().getText().toString());
         assertEquals("Landscape", ((TextView) post.findViewById(R.id.selected_category)).getText().toString());
         assertEquals("Harbour days", ((TextView) post.findViewById(R.id.selected_collection)).getText().toString());
+        // "Sea" allows comments; its row turns its own switch off.
+        tapRow(post.findViewById(R.id.comment_layout));
+        assertFalse(((android.widget.Checkable) post.findViewById(R.id.commentable_switch)).isChecked());
     }
 
     @Test
