@@ -190,7 +190,7 @@ public class PostFragment extends PostArtworkFragment {
 
                 initialCommentSwitch = presenter.artwork.isCommentable();
                 if (binding.blockSwitch != null) {
-                    commentsChecked = initialCommentSwitch;
+                    commentSwitchChecked = initialCommentSwitch;
                     binding.blockSwitch.setChecked(initialCommentSwitch);
                     updateRemixState();
                 }
@@ -611,7 +611,7 @@ public class PostFragment extends PostArtworkFragment {
                 helper = new PostArtworkHelper(activity);
                 if (artworkItem != null) {
                     helper.mode = 3;
-                    helper.artworkId = artworkItem.getId();
+                    helper.originArtworkId = artworkItem.getId();
                     helper.artwork = artworkItem;
                     helper.contents.addContentForEdit(artworkItem.getThumbnailUrl(), artworkItem.getRatio());
                     helper.categoryName = artworkItem.getCategoryItem().getCategoryName();

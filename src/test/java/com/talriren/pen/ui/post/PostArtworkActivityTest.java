@@ -315,8 +315,27 @@ public class PostArtworkActivityTest {
     public void editOfAPostedArtworkShowsItsTitleAndItsRowsValues() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // Mina's "Sea" from home's card, its menu's Edit (the picture is fetched first).
-        ArtworkDetailActivity detail = ArtworkDetailActivityTest.fromHome("100000000000202");
+        PostArtworkActivity post = editFromHome("100000000000202");
+        assertTrue(post.fragment.binding.inputLayout.isShown());
+        assertEquals("Sea", post.fragment.binding.inputLayout.getEditText().getText().toString());
+        assertEquals("Landscape", ((TextView) post.findViewById(R.id.selected_category)).getText().toString());
+        assertEquals("Harbour days", ((TextView) post.findViewById(R.id.selected_collection)).getText().toString());
+        // "Sea" allows comments; its row turns its own switch off, and the edit is saved.
+        tapRow(post.findViewById(R.id.comment_layout));
+        assertFalse(((android.widget.Checkable) post.findViewById(R.id.commentable_switch)).isChecked());
+        tapPost(post);
+        for (int i = 0; i < 100 && !post.isFinishing(); i++) {
+            AppStart.settle();
+        }
+        // Opened again, the form holds what was saved (no comments, still searchable): nothing to post.
+        post = editFromHome("100000000000202");
+        assertFalse(((android.widget.Checkable) post.findViewById(R.id.commentable_switch)).isChecked());
+        assertFalse(post.bottomBar.getMenu().findItem(R.id.post).isEnabled());
+    }
+
+    /** An own artwork from home's card, its menu's Edit (the picture is fetched first). */
+    private static PostArtworkActivity editFromHome(String artworkId) throws Exception {
+        ArtworkDetailActivity detail = ArtworkDetailActivityTest.fromHome(artworkId);
         shadowOf(detail).clickMenuItem(R.id.edit);
         Intent next;
         for (int i = 0; i < 50 && ((next = shadowOf(detail).peekNextStartedActivity()) == null || next.getComponent() == null); i++) {
@@ -326,14 +345,7 @@ public class PostArtworkActivityTest {
             }
             AppStart.settle();
         }
-        PostArtworkActivity post = AppStart.follow(detail, PostArtworkActivity.class);
-        assertTrue(post.fragment.binding.inputLayout.isShown());
-        assertEquals("Sea", post.fragment.binding.inputLayout.getEditText().getText().toString());
-        assertEquals("Landscape", ((TextView) post.findViewById(R.id.selected_category)).getText().toString());
-        assertEquals("Harbour days", ((TextView) post.findViewById(R.id.selected_collection)).getText().toString());
-        // "Sea" allows comments; its row turns its own switch off.
-        tapRow(post.findViewById(R.id.comment_layout));
-        assertFalse(((android.widget.Checkable) post.findViewById(R.id.commentable_switch)).isChecked());
+        return AppStart.follow(detail, PostArtworkActivity.class);
     }
 
     @Test
