@@ -39,6 +39,8 @@ import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.SplashActivity;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
 import com.talriren.pen.ui.common.dialog.DalmeViaChooserDialog;
 import com.talriren.pen.ui.dalmevia.DalmeViaActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
@@ -278,6 +280,72 @@ public class PostArtworkActivityTest {
         pick(post, PostSelectCategoryActivity.class, 1);
 
         postAndFind(post, "From the device");
+    }
+
+    @Test
+    public void sharingRowsShowForTheirPicturesAndEachTapReachesTheServer() throws Exception {
+        PostArtworkActivity post = withDeviceImage("one_of_three.jpg", Bitmap.CompressFormat.JPEG);
+        // One picture: comments and download show, "Post as one image" does not.
+        assertTrue(post.findViewById(R.id.comment_layout).isShown() && post.findViewById(R.id.downloadable_layout).isShown());
+        assertFalse(post.findViewById(R.id.merge_area).isShown());
+        for (int n = 2; n <= 3; n++) {
+            AppStart.tap(post.fragment.adapter.addButton);
+            Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
+            File image = new File(post.getCacheDir(), "one_of_three.jpg");
+            shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+            for (int i = 0; i < 100 && post.fragment.presenter.contents.getCount() < n; i++) {
+                AppStart.settle();
+            }
+        }
+        assertTrue(post.findViewById(R.id.merge_area).isShown() && post.findViewById(R.id.downloadable_layout).isShown());
+        tapRow(post.findViewById(R.id.comment_layout));
+        tapRow(post.findViewById(R.id.downloadable_layout));
+        assertFalse(((android.widget.Checkable) post.findViewById(R.id.commentable_switch)).isChecked());
+        assertTrue(((android.widget.Checkable) post.findViewById(R.id.merge_switch)).isChecked());
+        post.fragment.binding.inputLayout.setText("Three as one");
+        tapRow(post.fragment.binding.privacyLayout);
+        pick(post, PostSelectCategoryActivity.class, 1);
+
+        ArtworkItem posted = postAndFind(post, "Three as one");
+        assertFalse(posted.isCommentable());
+        assertFalse(posted.isDownloadable());
+    }
+
+    @Test
+    public void editOfAPostedArtworkShowsItsTitleAndItsRowsValues() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PostArtworkActivity post = editFromHome("100000000000202");
+        assertTrue(post.fragment.binding.inputLayout.isShown());
+        assertEquals("Sea", post.fragment.binding.inputLayout.getEditText().getText().toString());
+        assertEquals("Landscape", ((TextView) post.findViewById(R.id.selected_category)).getText().toString());
+        assertEquals("Harbour days", ((TextView) post.findViewById(R.id.selected_collection)).getText().toString());
+        // "Sea" allows comments; its row turns its own switch off, and the edit is saved.
+        tapRow(post.findViewById(R.id.comment_layout));
+        assertFalse(((android.widget.Checkable) post.findViewById(R.id.commentable_switch)).isChecked());
+        tapPost(post);
+        for (int i = 0; i < 100 && !post.isFinishing(); i++) {
+            AppStart.settle();
+        }
+        // Opened again, the form holds what was saved (no comments, still searchable): nothing to post.
+        post = editFromHome("100000000000202");
+        assertFalse(((android.widget.Checkable) post.findViewById(R.id.commentable_switch)).isChecked());
+        assertFalse(post.bottomBar.getMenu().findItem(R.id.post).isEnabled());
+    }
+
+    /** An own artwork from home's card, its menu's Edit (the picture is fetched first). */
+    private static PostArtworkActivity editFromHome(String artworkId) throws Exception {
+        ArtworkDetailActivity detail = ArtworkDetailActivityTest.fromHome(artworkId);
+        shadowOf(detail).clickMenuItem(R.id.edit);
+        Intent next;
+        for (int i = 0; i < 50 && ((next = shadowOf(detail).peekNextStartedActivity()) == null || next.getComponent() == null); i++) {
+            if (next != null) {
+                // The main screen's notification permission request.
+                shadowOf(detail).getNextStartedActivity();
+            }
+            AppStart.settle();
+        }
+        return AppStart.follow(detail, PostArtworkActivity.class);
     }
 
     @Test
