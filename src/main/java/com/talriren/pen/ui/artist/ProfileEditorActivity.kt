@@ -176,7 +176,10 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
             profileEditorBinding.descriptionLabel.text = getString(R.string.profile_no_info)
         }
 
-        // The Done state is reapplied from the stored flag here, not recomputed from the fields.
+        // The Done state is recomputed once every field is bound: a name typed before the profile
+        // came has used up the name watcher's one skipped change, so the watcher ran on the bound
+        // name while the other fields still differed and left Done on for an unchanged profile.
+        setupViews()
         editAppBarBinding.bottomNavigation.menu.getItem(1).isEnabled = doneButtonEnabled
     }
 

@@ -71,6 +71,8 @@ public class ProfileEditorActivityTest {
         AppStart.settle();
         assertFalse(saveBeforeProfile);
         assertEquals("Ara", editor.getProfileEditorBinding().nameInput.getText().toString());
+        // The profile as it came: nothing to save yet.
+        assertFalse(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
 
         editor.getProfileEditorBinding().nameInput.setText("Ara_Lee");
         editor.getProfileEditorBinding().nameEditLayout.setText("Ink and paper");
