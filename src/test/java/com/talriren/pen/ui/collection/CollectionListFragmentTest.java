@@ -158,7 +158,7 @@ public class CollectionListFragmentTest {
         // The emptied collection's editor closes; the other collection now holds the artwork.
         assertTrue(editor.isFinishing());
         ProfileActivity reopened = ProfileActivityTest.open("100000000000101");
-        assertEquals("[Sea]", titles(openRow(reopened, find(reopened.collectionFragment.loadedItems, "Sketchbook"))).toString());
+        assertEquals("[Sea, Sunrise]", titles(openRow(reopened, find(reopened.collectionFragment.loadedItems, "Sketchbook"))).toString());
         assertEquals(0, find(reopened.collectionFragment.loadedItems, "Harbour days").getArtworkCount());
     }
 
@@ -221,13 +221,15 @@ public class CollectionListFragmentTest {
         repost("100000000000202");
         ProfileActivity profile = ProfileActivityTest.open("100000000000102");
 
-        // Move one of the two reposts out of "Trees I like", Joon's only collection, into a new one
-        // that Move asks him to name: the editor lists the other.
+        // Move one of the two reposts out of "Trees I like", Joon's only collection (his four artworks
+        // first, then the reposts), into a new one that Move asks him to name: the editor lists the rest.
         CollectionEditorActivity editor = edit(openRow(profile, find(profile.collectionFragment.loadedItems, "Trees I like")));
         CollectionEditorAdapter tiles = (CollectionEditorAdapter) editor.artworkFragment.adapter;
-        assertEquals(2, tiles.getDataCount());
+        assertEquals(6, tiles.getDataCount());
+        editor.artworkFragment.recyclerView.scrollToPosition(tiles.headerCount + 4);
+        AppStart.settle();
         AppStart.tap(((app.databinding.CheckBoxBinding) editor.artworkFragment.recyclerView
-                .findViewHolderForAdapterPosition(tiles.headerCount).itemView.getTag()).checkBoxContainer);
+                .findViewHolderForAdapterPosition(tiles.headerCount + 4).itemView.getTag()).checkBoxContainer);
         assertEquals(1, editor.selectedList.size());
         String moved = editor.selectedList.get(0).getId();
         AppStart.tap(editor.getMBottomMenu().findViewById(R.id.move));
@@ -241,13 +243,13 @@ public class CollectionListFragmentTest {
         for (int i = 0; i < 3; i++) {
             AppStart.settle();
         }
-        assertEquals(1, editor.artworkCount);
-        assertEquals(1, tiles.getDataCount());
-        assertTrue(!moved.equals(((ArtworkItem) tiles.getItems().get(0)).getId()));
-        assertEquals(1, editor.artworkFragment.loadedItems.size());
-        assertTrue(!moved.equals(((ArtworkItem) editor.artworkFragment.loadedItems.get(0)).getId()));
+        assertEquals(5, editor.artworkCount);
+        assertEquals(5, tiles.getDataCount());
+        assertTrue(!moved.equals(((ArtworkItem) tiles.getItems().get(4)).getId()));
+        assertEquals(5, editor.artworkFragment.loadedItems.size());
+        assertTrue(!moved.equals(((ArtworkItem) editor.artworkFragment.loadedItems.get(4)).getId()));
         ProfileActivity reopened = ProfileActivityTest.open("100000000000102");
-        assertEquals(1, find(reopened.collectionFragment.loadedItems, "Trees I like").getArtworkCount());
+        assertEquals(5, find(reopened.collectionFragment.loadedItems, "Trees I like").getArtworkCount());
         CollectionActivity early = openRow(reopened, find(reopened.collectionFragment.loadedItems, "Early light"));
         assertEquals(1, titles(early).size());
 
