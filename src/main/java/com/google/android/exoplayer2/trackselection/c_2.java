@@ -1,12 +1,12 @@
 package com.google.android.exoplayer2.trackselection;
 
 import com.privivik.pen.R;
-import com.talriren.pen.ui.artwork.social.SocialActionDispatcher;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLayout;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DialogResultConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingDialogHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter;
@@ -22,9 +22,11 @@ import java.util.ArrayList;
 import reactive.QueryEmitter;
 import reactive.SingleArgAction;
 
+import vellalor.appcompat.util.TypedHolder;
+
 /**
  * kind 1: a preset's reloaded brushes go back into it (BrushModelUtil.clearPreview) and the brush list
- * subscribed to the model reads them; 2: the post
+ * subscribed to the model reads them, its current brush in view; 2: the post
  * menu's "canvas empty" answer, which opens the post chooser unless a canvas that must hold a
  * drawing is empty; 3: pastes the clipboard image as a layer (LayerPresenter.doOnPaste); 4: the
  * brush panel takes the loaded presets and the selected brush position.
@@ -51,10 +53,11 @@ public final class c_2 implements Consumer<Object>, BrushInfoCallback, SingleArg
                 // the preset's current brush is the one selected (its row's write may still be pending).
                 preset.items.addAll((ArrayList) value);
                 preset.items.forEach(item -> ((BrushItem) item).selected = ((BrushItem) item).id == preset.maxCount);
-                // The brush list that reads the model shows them again (the last used category).
+                // The brush list that reads the model shows them again (the last used category), scrolled to
+                // its current brush: the list came back on the model's old brushes, at the deleted brush's place.
                 BrushModelUtil model = (BrushModelUtil) a;
                 if (model.loadSubscriber != null) {
-                    model.loadBrushListAsync().save(new SocialActionDispatcher(model.loadSubscriber, 12));
+                    model.loadBrushListAsync().save(index -> ((BrushListFragment) ((TypedHolder) model.loadSubscriber.target).primary).loadBrushes((Integer) index, true));
                 }
                 return;
             }

@@ -342,7 +342,8 @@ public class BrushLibraryActivityTest {
     @Test
     public void theSelectedBrushsSettingsOpenAfterADuplicateIsDeleted() throws Exception {
         BrushLibraryActivity activity = fromTheDrawingScreen();
-        long selected = openSettings(activity).brushId;
+        // A category longer than the screen.
+        long selected = tapSelectedBrush(activity, tapCategory(activity, 3)).brushId;
         menu(activity, R.id.brush_settings_duplicate);
         confirm(dialog(activity, "y3.a"));
         long copy = activity.proFragment.keepInstanceId;
@@ -361,6 +362,8 @@ public class BrushLibraryActivityTest {
         }
         assertTrue(list.adapter.brushes.stream().noneMatch(brush -> ((BrushItem) brush).id == copy));
         assertEquals(1, list.adapter.brushes.stream().filter(brush -> ((BrushItem) brush).selected).count());
+        // The current brush's row is in view (the list came back at the deleted copy's place).
+        assertNotNull(list.binding.recyclerView.findViewHolderForAdapterPosition(list.brushes.indexOf(list.brushes.stream().filter(brush -> brush.selected).findFirst().get())));
 
         assertEquals(selected, tapSelectedBrush(activity, list).brushId);
     }
