@@ -5,11 +5,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListPopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.holder.SearchTagBindingViewHolder;
 
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
+import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
@@ -30,6 +33,18 @@ public class ChallengeFragmentTest {
 
     @Test
     public void challengeTabListsChallengesAndABannerOpensTheChallenge() throws Exception {
+        openChallenge();
+    }
+
+    @Test
+    public void addButtonMenuOpensTheDrafts() throws Exception {
+        ChallengeActivity challenge = openChallenge();
+        AppStart.tap(challenge.binding.contentLayout.uploadButton);
+        ArtworkDetailActivityTest.tapRow(((ListPopupWindow) challenge.popupMenu.a).getListView(), 0);
+        AppStart.follow(challenge, DraftListActivity.class);
+    }
+
+    private static ChallengeActivity openChallenge() throws Exception {
         SignedInUser.signIn("seed-token-joon");
         MainActivity main = AppStart.mainScreen();
         // Signed in: home, feed, coloring, live drawing and challenges, the last tab.
@@ -47,5 +62,6 @@ public class ChallengeFragmentTest {
         ChallengeActivity challenge = AppStart.follow(main, ChallengeActivity.class);
         assertEquals("Draw a tree", challenge.challengeItem.getTitle());
         assertEquals(1, challenge.challengeItem.getTopArtworkList().size());
+        return challenge;
     }
 }

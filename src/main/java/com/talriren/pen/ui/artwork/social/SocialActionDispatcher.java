@@ -4,6 +4,8 @@ import android.graphics.Color;
 import app.drawing.actions.ViewUpdateConsumer;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -19,6 +21,7 @@ import com.talriren.pen.ui.challenge.ChallengeActivity;
 import com.talriren.pen.ui.coloring.ColoringPageDetailFragment;
 import com.talriren.pen.ui.coloring.ColoringTabsFragment;
 import com.talriren.pen.ui.coloring.social.AbstractCommentListFragment;
+import com.talriren.pen.ui.common.BaseFabActivity;
 import com.talriren.pen.ui.common.SnsAuthListener;
 import com.talriren.pen.ui.common.dialog.CommentEditListener;
 import com.talriren.pen.ui.draft.DraftDeleteDialog;
@@ -99,7 +102,8 @@ public final class SocialActionDispatcher
         PaletteChangeListener,
         ResultConsumer,
         SnsAuthListener,
-        CropImageView.OnSetCropWindowChangeListener {
+        CropImageView.OnSetCropWindowChangeListener,
+        AdapterView.OnItemClickListener {
     /**
      * kind picks the branch in accept, applyHexColor and onConfigureTab. Each branch casts target
      * to its own type, so a wrong pairing throws ClassCastException only when the callback fires.
@@ -482,5 +486,17 @@ public final class SocialActionDispatcher
         SaveAsImageActivity activity = (SaveAsImageActivity) this.target;
         activity.cropWindowChanged = true;
         activity.updateSaveMenuItem();
+    }
+
+    /** Kind 6: a row of the floating button's popup menu, in the order showFabPopupMenu adds them. */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        BaseFabActivity activity = (BaseFabActivity) this.target;
+        switch (position) {
+            case 0 -> activity.openDrafts();
+            case 1 -> activity.openPostImages();
+            case 2 -> activity.openPhotoDrawing();
+            default -> activity.openDrawing();
+        }
     }
 }
