@@ -501,6 +501,10 @@ public final class PenServer {
                     for (String key : Store.iterable(c.json.keys())) {
                         artist.put(key, c.json.get(key));
                     }
+                    // A new picture comes as the "file" part and is served as the userImageUrl.
+                    if (c.files.containsKey("file")) {
+                        artist.put("userImageUrl", store.fileBase + saveFile(c, "file"));
+                    }
                 }
                 if (m.equals("DELETE") && id.equals(c.user)) {
                     // Removing an account takes the code e-mailed for it (template 2).

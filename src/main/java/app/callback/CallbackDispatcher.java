@@ -27,6 +27,7 @@ import com.talriren.pen.ui.common.dialog.OnCollectionItemCallback;
 import com.talriren.pen.ui.common.dialog.CollectionNameDialogFragment;
 import com.talriren.pen.ui.common.dialog.CommentDeleteDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.common.TimelapseDialogs;
+import com.talriren.pen.ui.artist.ProfileEditorActivity;
 import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.home.HomeListFragment;
 import com.talriren.pen.ui.post.DescriptionEditView;
@@ -54,7 +55,7 @@ import listener.DialogListener;
  * 10/14/26 the comment lists' completion and error handling, 12 the account's collections for a
  * repost, 16 the mention candidates of a comment box, 18 a collection created, 20 a comment
  * deleted, 22/23 an artwork or comment flagged, 29 the popular tags of a description box. Dialog
- * choices: 2 the auto-saved draft kept or deleted, 3 a recording saved (back to its preview) or
+ * choices: 0 the profile editor's changes saved or dropped, 2 the auto-saved draft kept or deleted, 3 a recording saved (back to its preview) or
  * discarded. A new collection (0 the collection editor, 2 its move dialog) gets the selected
  * artworks moved into it. 3, 4 and 5 are also the flag dialogs' result holders.
  */
@@ -301,6 +302,16 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
     @Override
     public final void onChoiceSelected(int which) {
         switch (kind) {
+            case 0:
+                // The profile editor's unsaved changes: saved as its Save button saves them, or left.
+                if (target instanceof ProfileEditorActivity) {
+                    if (which == -1) {
+                        ((ProfileEditorActivity) target).setupListeners();
+                    } else if (which == -2) {
+                        ((ProfileEditorActivity) target).finish();
+                    }
+                }
+                return;
             case 2:
                 // The auto-saved draft: kept as a draft, or left to be replaced by the next one.
                 if (which == -1 && target instanceof DraftListActivity) {

@@ -102,6 +102,22 @@ public class ProfileEditorActivityTest {
         assertEquals("Joon", ProfileActivityTest.open("100000000000102").artistItem.getName());
     }
 
+    @Test
+    public void leavingWithChangesAsksAndSavesThem() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ProfileEditorActivity editor = editor("100000000000101");
+        editor.getProfileEditorBinding().nameEditLayout.setText("Quiet lines");
+        // Cancel with unsaved changes asks first; its Save saves them as the Save button does.
+        AppStart.tap(editor.editAppBarBinding.bottomNavigation.findViewById(R.id.cancel));
+        com.talriren.pen.ui.common.dialog.ChoiceDialog question = (com.talriren.pen.ui.common.dialog.ChoiceDialog)
+                editor.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c");
+        AppStart.tap(question.getDialog().findViewById(com.pridelor.data.R.id.tv_save));
+        AppStart.settle();
+
+        assertTrue(editor.isFinishing());
+        assertEquals("Quiet lines", ProfileActivityTest.open("100000000000101").artistItem.getDescription());
+    }
+
     /** Opens the signed-in artist's profile editor from the profile's edit button. */
     static ProfileEditorActivity editor(String artistId) throws Exception {
         ProfileActivity profile = ProfileActivityTest.open(artistId);

@@ -77,5 +77,12 @@ public class ProfileImageCropActivityTest {
         assertEquals(cropped.getWidth(), cropped.getHeight());
         assertTrue(editor.isAvatarImageChanged);
         assertTrue(editor.editAppBarBinding.bottomNavigation.getMenu().getItem(1).isEnabled());
+
+        // Saved, it is the picture the profile shows, no longer the seeded one.
+        AppStart.tap(editor.editAppBarBinding.bottomNavigation.findViewById(R.id.save));
+        AppStart.settle();
+        assertTrue(editor.isFinishing());
+        String avatar = ProfileActivityTest.open("100000000000102").artistItem.getAvatarId();
+        assertFalse(avatar, avatar.contains("seed-forest"));
     }
 }
