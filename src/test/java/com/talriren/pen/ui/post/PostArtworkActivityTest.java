@@ -126,11 +126,15 @@ public class PostArtworkActivityTest {
      */
     private static SpenProDrawingActivity drawAndPost(String row) throws Exception {
         SignedInUser.signIn("seed-token-mina");
+        return strokeAndPost(SpenProDrawingActivityTest.fromHome(), row);
+    }
+
+    /** Draws a stroke across the canvas, then Post and the given row of its chooser. */
+    public static SpenProDrawingActivity strokeAndPost(SpenProDrawingActivity drawing, String row) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName("com.privivik.android.voc", "com.privivik.android.voc.community.CommunityPostService"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        SpenProDrawingActivity drawing = SpenProDrawingActivityTest.fromHome();
         SpenProPaintingSurfaceView view = drawing.presenter.historyModel.session.paintingView;
         int w = view.getWidth(), h = view.getHeight();
         long t = SystemClock.uptimeMillis();

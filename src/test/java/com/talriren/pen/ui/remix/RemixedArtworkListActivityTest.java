@@ -14,8 +14,13 @@ import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
 import com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment;
 import com.talriren.pen.ui.artwork.ArtworkFeedFragment;
+import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.main.AppStart;
+import com.talriren.pen.ui.main.SignedInUser;
+import com.talriren.pen.ui.post.PostArtworkActivity;
+import com.talriren.pen.ui.post.PostArtworkActivityTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +37,14 @@ public class RemixedArtworkListActivityTest {
         AppStart.agreed();
     }
 
+    @After
+    public void signOut() {
+        SignedInUser.signOut();
+    }
+
     @Test
     public void remixHeaderListsTheArtworksRemixes() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
         ArtworkDetailActivity detail = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", "100000000000201"));
         for (int i = 0; i < 50 && detail.getCurrentArtworkItem() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -73,6 +84,10 @@ public class RemixedArtworkListActivityTest {
         assertEquals(remixes.getString(com.privivik.pen.R.string.remixes), remixes.getSupportActionBar().getTitle().toString());
         assertTrue(remixes.binding.pager.getHeight() > remixes.getWindow().getDecorView().getHeight() / 2);
         AppStart.tap(remixes.binding.actionButton);
-        assertNotNull(shadowOf(remixes).getNextStartedActivity().getBundleExtra("artwork"));
+        // The remix is drawn over the artwork and goes on to the post form.
+        SpenProDrawingActivity drawing = AppStart.follow(remixes, SpenProDrawingActivity.class);
+        assertNotNull(drawing.getIntent().getBundleExtra("artwork"));
+        AppStart.brushesLoaded(drawing);
+        AppStart.follow(PostArtworkActivityTest.strokeAndPost(drawing, "Drawing"), PostArtworkActivity.class);
     }
 }

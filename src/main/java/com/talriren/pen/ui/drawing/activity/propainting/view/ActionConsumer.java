@@ -87,6 +87,8 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer, Br
                 PaintToolbarHelper.getInstance(activity, activity.presenter).
                         showCanvasSelectDialog(null, false);
             } else if (ViewUtils.isRemixType(activity.drawingIntentData.drawingMode)) {
+                // The remix's original artwork id goes to the draft saver, whose remix copy needs it.
+                activity.presenter.updateReferenceImage(activity.drawingIntentData.remixPageId);
                 // A non-empty original page path is loaded directly. Otherwise the remix artwork
                 // is downloaded by URL, but only when a remix page id exists.
                 if (activity.drawingIntentData.originalPagePath != null &&
