@@ -54,7 +54,7 @@ import listener.DialogListener;
  * bar, 8 a favorite toggled on an artwork card, 11/15/27 the social lists' own request handling,
  * 10/14/26 the comment lists' completion and error handling, 12 the account's collections for a
  * repost, 16 the mention candidates of a comment box, 18 a collection created, 20 a comment
- * deleted, 22/23 an artwork or comment flagged, 29 the popular tags of a description box. Dialog
+ * deleted, 21/22/23 a profile, artwork or comment reported, 29 the popular tags of a description box. Dialog
  * choices: 0 the profile editor's changes saved or dropped, 2 the auto-saved draft kept or deleted, 3 a recording saved (back to its preview) or
  * discarded. A new collection (0 the collection editor, 2 its move dialog) gets the selected
  * artworks moved into it. 3, 4 and 5 are also the flag dialogs' result holders.
@@ -192,6 +192,7 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
                 dialog.dismissAllowingStateLoss();
                 return;
             }
+            case 21:
             case 22:
             case 23: {
                 DialogFragment dialog = (DialogFragment) target;
@@ -287,6 +288,7 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
                 dialog.dismissAllowingStateLoss();
                 return;
             }
+            case 21:
             case 22:
             case 23: {
                 DialogFragment dialog = (DialogFragment) target;
