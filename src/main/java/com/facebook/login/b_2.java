@@ -19,6 +19,8 @@ import com.talriren.pen.ui.common.dialog.NoticePopupDialogFragment;
 import com.talriren.pen.ui.common.dialog.RemoveAccountDialog;
 import com.talriren.pen.ui.common.dialog.SignUpFailedDialog;
 import com.talriren.pen.ui.setup.SignInActivity;
+import com.talriren.pen.ui.drawing.activity.propainting.presenter.LayerPresenter;
+import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
 import app.account2.RemoveAccountConfirmFragment;
 import app.brush.settings2.ImageSourceView;
@@ -28,8 +30,8 @@ import app.prefs.PreferenceStores;
 /**
  * Dialog button and item clicks, by kind: 2 the photo-drawing image chooser, 3 the age warning,
  * 4 reposting into the collection checked in the repost chooser, 5 moving to another collection, 6 "do not show again" of a notice popup, 7 confirming account
- * removal, 8 the unregistered-account notice, 11 a brush image source chooser, 13 and 14 closing
- * a layer dialog, 15 confirming sign-out. which is the button (-1 positive, -2 negative) or the
+ * removal, 8 the unregistered-account notice, 11 a brush image source chooser, 12 merging all
+ * layers though some are locked, 13 and 14 closing a layer dialog, 15 confirming sign-out. which is the button (-1 positive, -2 negative) or the
  * item index.
  */
 public final class b_2 implements DialogInterface.OnClickListener {
@@ -112,6 +114,13 @@ public final class b_2 implements DialogInterface.OnClickListener {
                     ImageChooserDialogFragment.launchCamera(view.brushType, view.activity);
                 } else if (which == 1) {
                     ImageChooserDialogFragment.launchGalleryPicker(view.brushType, view.activity);
+                }
+                return;
+            }
+            case 12: {
+                LayerPresenter presenter = ((LayerListLayout) target).presenter;
+                if (presenter != null) {
+                    presenter.mergeLayers();
                 }
                 return;
             }

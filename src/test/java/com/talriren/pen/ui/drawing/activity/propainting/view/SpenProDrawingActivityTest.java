@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.common.dialog.ChoiceDialog;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
+import com.talriren.pen.ui.common.dialog.MergeAllDialogFragment;
+import android.content.DialogInterface;
 import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
@@ -526,6 +528,26 @@ public class SpenProDrawingActivityTest {
 
         key(KeyEvent.KEYCODE_Z);
         assertEquals(2, doc.getLayerCount());
+    }
+
+    @Test
+    public void mergeAllWithALockedLayerAsksFirstAndItsMergeJoinsTheLayers() throws Exception {
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        LayerListLayout panel = layerPanel();
+        AppStart.tap(panel.binding.icon);
+        assertEquals(2, doc.getLayerCount());
+        int other = panel.layerAdapter.selectedIndex == 0 ? 1 : 0;
+        AppStart.tap(panel.binding.recyclerList.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.lock_layer_btn_layout));
+
+        AppStart.tap(openLayerActions(panel).binding.sliderActionLayout.mBinding.rootLayout);
+        AppStart.settle();
+        MergeAllDialogFragment ask = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            ask = f instanceof MergeAllDialogFragment ? (MergeAllDialogFragment) f : ask;
+        }
+        assertEquals(2, doc.getLayerCount());
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(1, doc.getLayerCount());
     }
 
     private LayerActionDialog openLayerActions(LayerListLayout panel) throws InterruptedException {
