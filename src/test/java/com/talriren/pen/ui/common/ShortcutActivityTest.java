@@ -13,10 +13,14 @@ import android.content.res.XmlResourceParser;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Xml;
+import android.widget.ListPopupWindow;
 
 import com.privivik.pen.R;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
 import com.talriren.pen.ui.coloring.ColoringListActivity;
+import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
+import com.talriren.pen.ui.drawing.dialog.CanvasSelectDialogFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.main.AppStart;
@@ -38,7 +42,7 @@ import java.util.Map;
 
 /**
  * The app's static shortcuts as a launcher reads and starts them, after the user has once passed
- * the start; offline, the coloring shortcut's offline screen.
+ * the start; offline, the coloring shortcut's offline screen and its drafts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutActivityTest {
@@ -108,5 +112,20 @@ public class ShortcutActivityTest {
 
         AppStart.follow(offline, ColoringListActivity.class);
         assertTrue(offline.isFinishing());
+    }
+
+    @Test
+    public void offlineTheDraftListsAddMenuDrawingRowAsksTheCanvasSize() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        OfflineModeActivity offline = AppStart.follow(launch(shortcuts().get("START_COLORING")), OfflineModeActivity.class);
+        AppStart.tap(offline.findViewById(R.id.go_to_drafts_btn));
+        DraftListActivity drafts = AppStart.follow(offline, DraftListActivity.class);
+
+        // Offline the add button's menu holds photo drawing and drawing; its second row is drawing.
+        AppStart.tap(drafts.mBinding.floatingButton);
+        ArtworkDetailActivityTest.tapRow(((ListPopupWindow) drafts.popupMenu.a).getListView(), 1);
+        AppStart.settle();
+        assertTrue(drafts.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c") instanceof CanvasSelectDialogFragment);
     }
 }

@@ -488,11 +488,14 @@ public final class SocialActionDispatcher
         activity.updateSaveMenuItem();
     }
 
-    /** Kind 6: a row of the floating button's popup menu, in the order showFabPopupMenu adds them. */
+    /**
+     * Kind 6: a row of the floating button's popup menu, by its item's id (showFabPopupMenu's 0 to
+     * 3; the offline draft list shows only 2 and 3).
+     */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BaseFabActivity activity = (BaseFabActivity) this.target;
-        switch (position) {
+        switch ((int) id) {
             case 0 -> activity.openDrafts();
             case 1 -> activity.openPostImages();
             case 2 -> activity.openPhotoDrawing();
