@@ -317,8 +317,20 @@ public final class PenServer {
                 if (first.equals("app") && (p.length == 1 || p.length == 2 && id.equals("approved"))) {
                     // The apps that post artworks, as the seed names them ("clientList"); the same are the approved apps.
                     JSONObject result = new JSONObject();
-                    result.put("clientList", store.seededList("clientList"));
+                    JSONArray clients = new JSONArray();
+                    for (int i = 0; i < store.seededList("clientList").length(); i++) {
+                        JSONObject client = store.seededList("clientList").getJSONObject(i);
+                        if (p.length == 1 || !store.revokedApps.contains(c.user + ">" + client.optString("clientId"))) {
+                            clients.put(client);
+                        }
+                    }
+                    result.put("clientList", clients);
                     return ok(result);
+                }
+                if (first.equals("app") && p.length == 3 && p[2].equals("approved") && m.equals("DELETE") && c.user != null) {
+                    // The user takes back an app's access: it leaves that user's approved apps.
+                    store.revokedApps.add(c.user + ">" + id);
+                    return ok(null);
                 }
                 break;
             case "search":

@@ -34,6 +34,8 @@ final class Store {
     final Set<String> follows = new HashSet<>();
     /** "blocker>blocked" pairs. */
     final Set<String> blocks = new HashSet<>();
+    /** "user>clientId" pairs: apps whose access the user took back. */
+    final Set<String> revokedApps = new HashSet<>();
     /** The e-mailed verification codes by "artistId:template", and the mails sent (to, text). */
     final Map<String, String> codes = new HashMap<>();
     final List<JSONObject> mails = new ArrayList<>();

@@ -168,6 +168,34 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void approvedAppShowsWhatItMayDoAndDenyingAccessRemovesIt() throws Exception {
+        try {
+            SignedIn.signIn();
+            SettingsActivity settings = openSettings();
+            tapPreference(settingsOf(settings), "appWithPenupSettings");
+            AppsWithPenupActivity apps = AppStart.follow(settings, AppsWithPenupActivity.class);
+            AppsFragment list = (AppsFragment) apps.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
+            AppStart.tap(list.recyclerView.findViewHolderForAdapterPosition(list.adapter.headerCount).itemView.findViewById(R.id.apps_item));
+
+            DetailAppsWithPenupActivity detail = AppStart.follow(apps, DetailAppsWithPenupActivity.class);
+            assertEquals("\u2022 View public artworks\n\u2022 Post artworks for you\n\u2022 Edit the artworks it posted\n",
+                    ((android.widget.TextView) detail.findViewById(R.id.apps_scopelist)).getText().toString());
+            AppStart.tap(detail.findViewById(R.id.deny_button));
+            shadowOf(apps).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+            AppStart.settle();
+            assertEquals(0, list.adapter.getDataCount());
+
+            // The server no longer lists it either.
+            apps.finish();
+            tapPreference(settingsOf(settings), "appWithPenupSettings");
+            AppsWithPenupActivity again = AppStart.follow(settings, AppsWithPenupActivity.class);
+            assertEquals(0, ((AppsFragment) again.getSupportFragmentManager().findFragmentById(R.id.settings_fragment)).adapter.getDataCount());
+        } finally {
+            SignedIn.signOut();
+        }
+    }
+
+    @Test
     public void privacyNoticeOpensThePageOfTheAgreementTheServicesScreenFetched() throws Exception {
         SettingsActivity settings = openSettings();
         tapPreference(settingsOf(settings), "aboutPenupInfo");
