@@ -86,6 +86,7 @@ class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
             }
 
             val artistController = ArtistController(this.activity, artistId)
+            this.controller = artistController
             // The last argument is true only on a fresh start, not when restoring state.
             this.requestController = ArtistController.createCollection(
                 artistController.context, artistController.id, 20,

@@ -129,6 +129,44 @@ public class CollectionListFragmentTest {
     }
 
     @Test
+    public void collectionListRowMenuDeletesTheCollection() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ProfileActivity profile = ProfileActivityTest.open("100000000000101");
+        // A collection of its own to delete, so the seeded ones stay for the other tests.
+        tapCreateRow(profile);
+        CollectionNameDialogFragment name = (CollectionNameDialogFragment) profile.getSupportFragmentManager()
+                .findFragmentByTag(CollectionNameDialogFragment.className);
+        name.nameLayout.setText("Old sketches");
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) name.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        CollectionListFragment list = showCollections(profile);
+        int position = list.loadedItems.indexOf(find(list.loadedItems, "Old sketches")) + list.adapter.headerCount;
+        list.recyclerView.scrollToPosition(position);
+        AppStart.settle();
+        // The row's pen button opens its menu; Delete asks first, then the collection goes.
+        AppStart.tap(((app.holder.BindingViewHolder2) list.recyclerView.findViewHolderForAdapterPosition(position)).binding.firstButton);
+        android.widget.ListView rows = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        int delete = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            delete = ((android.view.MenuItem) rows.getAdapter().getItem(i)).getItemId() == R.id.delete ? i : delete;
+        }
+        assertTrue("no Delete in the row's menu", delete >= 0);
+        ArtworkDetailActivityTest.tapRow(rows, delete);
+        AppStart.settle();
+        androidx.fragment.app.DialogFragment ask = (androidx.fragment.app.DialogFragment) profile.getSupportFragmentManager()
+                .findFragmentByTag(com.talriren.pen.ui.common.dialog.CollectionDeleteAlertDialogFragment.TAG);
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        ProfileActivity reopened = ProfileActivityTest.open("100000000000101");
+        assertEquals(null, find(showCollections(reopened).loadedItems, "Old sketches"));
+    }
+
+    @Test
     public void editorMovesTheSelectedArtworkToAnotherCollection() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         ProfileActivity profile = ProfileActivityTest.open("100000000000101");
