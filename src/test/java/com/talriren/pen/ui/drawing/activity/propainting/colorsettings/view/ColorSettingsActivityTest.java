@@ -335,4 +335,30 @@ public class ColorSettingsActivityTest {
         assertTrue(storedPalette(id, false).isFavorite());
         assertNotNull(storedPalette(id, true));
     }
+
+    @Test
+    public void paletteListRowMenuDuplicatesThePalette() throws Exception {
+        ColorSettingsActivity settings = palettes();
+        ColorPaletteFragment list = (ColorPaletteFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ColorPaletteItemViewHolder row = (ColorPaletteItemViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(0));
+        // The row's more button opens its menu; Duplicate asks for the copy's name and stores the copy.
+        AppStart.tap(row.binding.moreButton);
+        android.widget.ListView rows = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        int duplicate = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            duplicate = ((android.view.MenuItem) rows.getAdapter().getItem(i)).getItemId() == R.id.duplicate ? i : duplicate;
+        }
+        assertTrue("no Duplicate in the row's menu", duplicate >= 0);
+        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(rows, duplicate);
+        settle();
+        com.talriren.pen.ui.common.dialog.DuplicatePaletteDialogFragment name = (com.talriren.pen.ui.common.dialog.DuplicatePaletteDialogFragment)
+                settings.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c");
+        String copy = name.newNameLayout.getText().toString();
+        AppStart.tap(((AlertDialog) name.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        for (int i = 0; i < 100 && storedPalette(copy) == null; i++) {
+            settle();
+        }
+        assertNotNull(storedPalette(copy));
+    }
 }
