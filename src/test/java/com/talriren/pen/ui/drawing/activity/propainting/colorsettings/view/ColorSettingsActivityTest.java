@@ -361,4 +361,24 @@ public class ColorSettingsActivityTest {
         }
         assertNotNull(storedPalette(copy));
     }
+
+    @Test
+    public void paletteSelectionBarDuplicatesTheSelectedPalette() throws Exception {
+        ColorSettingsActivity settings = palettes();
+        ColorPaletteFragment list = (ColorPaletteFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        int before = new ColorPaletteModel(RuntimeEnvironment.getApplication()).dbHelper.loadAllPalettes().palettes.size();
+        // Edit palette turns on the selection mode; a row's box selects it and the bottom bar shows.
+        shadowOf(settings).clickMenuItem(R.id.edit_palette);
+        settle();
+        ColorPaletteItemViewHolder row = (ColorPaletteItemViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(0));
+        AppStart.tap(row.binding.selectPaletteBox);
+        settle();
+        View duplicate = list.binding.bottomNav.findViewById(R.id.duplicate);
+        assertNotNull("no Duplicate in the selection bar", duplicate);
+        AppStart.tap(duplicate);
+        for (int i = 0; i < 100 && new ColorPaletteModel(RuntimeEnvironment.getApplication()).dbHelper.loadAllPalettes().palettes.size() == before; i++) {
+            settle();
+        }
+        assertEquals(before + 1, new ColorPaletteModel(RuntimeEnvironment.getApplication()).dbHelper.loadAllPalettes().palettes.size());
+    }
 }
