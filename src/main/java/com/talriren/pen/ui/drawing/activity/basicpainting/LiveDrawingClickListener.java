@@ -12,8 +12,8 @@ import com.bralelio.draw.proxy.SupportProxy;
 import app.drawing.pen.PenSettingView;
 
 /**
- * Click handler for the live drawing controls, chosen by action: 0 play/pause, 1 the sketch
- * preview toggle, 2 and 3 layer visibility, 4 and 5 layer settings, and any other value the speed
+ * Click handler for the live drawing controls, chosen by action: 0 play/pause, 1 the layer
+ * list toggle, 2 and 3 layer visibility, 4 and 5 layer settings, and any other value the speed
  * button.
  */
 public final class LiveDrawingClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class LiveDrawingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SpenBasicPaintingBaseLiveDrawingActivity spenBasicPaintingBaseLiveDrawingActivity = this.activity;
         int i7 = this.action;
-        // 4 is View.INVISIBLE, and it serves as the hidden visibility in the preview branches
+        // 4 is View.INVISIBLE, and it serves as the hidden visibility in the layer list branches
         // below.
         int i8 = 4;
         switch (i7) {
@@ -73,19 +73,19 @@ public final class LiveDrawingClickListener implements View.OnClickListener {
                 view2.setSelected(!view2.isSelected());
                 if (spenBasicPaintingBaseLiveDrawingActivity.binding.subMenu.layerButton.isSelected()) {
                     spenBasicPaintingBaseLiveDrawingActivity.updateSketchPreview();
-                    // Any running preview animation is cancelled first, so the show animation
+                    // Any running layer list animation is cancelled first, so the show animation
                     // starts from a clean state.
-                    Animation animation = spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.getAnimation();
+                    Animation animation = spenBasicPaintingBaseLiveDrawingActivity.binding.layerListLayout.getAnimation();
                     if (animation != null) {
                         animation.cancel();
                     }
-                    spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.setVisibility(View.VISIBLE);
+                    spenBasicPaintingBaseLiveDrawingActivity.binding.layerListLayout.setVisibility(View.VISIBLE);
                     Animation animation2 = spenBasicPaintingBaseLiveDrawingActivity.showAnimation;
                     if (animation2 != null) {
-                        spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.startAnimation(animation2);
+                        spenBasicPaintingBaseLiveDrawingActivity.binding.layerListLayout.startAnimation(animation2);
                     }
-                    spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.setOnHoverListener(new HoverListener(3));
-                    // While previewing, the zoom bar and tools are hidden. The pen settings are
+                    spenBasicPaintingBaseLiveDrawingActivity.binding.layerListLayout.setOnHoverListener(new HoverListener(3));
+                    // While the layer list shows, the zoom bar and tools are hidden. The pen settings are
                     // hidden too when the pen or color panel has align value 1, and otherwise stay
                     // VISIBLE.
                     spenBasicPaintingBaseLiveDrawingActivity.binding.canvasLayout.zoomIndicator.setVisibility(View.INVISIBLE);
@@ -96,18 +96,18 @@ public final class LiveDrawingClickListener implements View.OnClickListener {
                     }
                     penSettingView.setVisibility(i8);
                 } else {
-                    Animation animation3 = spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.getAnimation();
+                    Animation animation3 = spenBasicPaintingBaseLiveDrawingActivity.binding.layerListLayout.getAnimation();
                     if (animation3 != null) {
                         animation3.cancel();
                     }
                     Animation animation4 = spenBasicPaintingBaseLiveDrawingActivity.hideAnimation;
                     if (animation4 != null) {
-                        spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.startAnimation(animation4);
+                        spenBasicPaintingBaseLiveDrawingActivity.binding.layerListLayout.startAnimation(animation4);
                     }
-                    spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.setVisibility(View.INVISIBLE);
-                    spenBasicPaintingBaseLiveDrawingActivity.binding.previewImage.setOnHoverListener(new HoverListener(4));
+                    spenBasicPaintingBaseLiveDrawingActivity.binding.layerListLayout.setVisibility(View.INVISIBLE);
+                    spenBasicPaintingBaseLiveDrawingActivity.binding.layerListLayout.setOnHoverListener(new HoverListener(4));
                     View view3 = spenBasicPaintingBaseLiveDrawingActivity.binding.canvasLayout.zoomIndicator;
-                    // Leaving the preview shows the zoom bar only when isDexZoomVisible is true.
+                    // Closing the layer list shows the zoom bar only when isDexZoomVisible is true.
                     // Otherwise it stays INVISIBLE.
                     view3.setVisibility(spenBasicPaintingBaseLiveDrawingActivity.isDexZoomVisible() ? View.VISIBLE : i8);
                     spenBasicPaintingBaseLiveDrawingActivity.binding.subMenu.toolContainer.setVisibility(View.VISIBLE);

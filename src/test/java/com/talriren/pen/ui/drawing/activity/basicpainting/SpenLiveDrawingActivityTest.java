@@ -138,4 +138,12 @@ public class SpenLiveDrawingActivityTest {
         AppStart.tap(list.getChildAt(list.getChildCount() - 1));
         assertFalse(canvas.penSettingView.isPopupShowing());
     }
+
+    @Test
+    public void theLayerButtonOpensTheLayerList() throws Exception {
+        SpenLiveDrawingActivity canvas = openCanvas();
+        AppStart.tap(canvas.binding.subMenu.layerButton);
+        View list = canvas.binding.layerListLayout;
+        assertTrue(list.isShown() && list.getGlobalVisibleRect(new android.graphics.Rect()));
+    }
 }
