@@ -43,6 +43,8 @@ public final class PenServer {
     private static PenServer running;
 
     final Store store = new Store();
+    /** Tags followed: "{userId}>{tag}". */
+    private final java.util.Set<String> tagFollows = new java.util.HashSet<>();
     /** The shell's server, when the build gave it an address. */
     public final ShellServer shell;
     private final HttpServer http;
@@ -295,6 +297,22 @@ public final class PenServer {
             case "challenge":
             case "exhibition":
             case "app":
+                if (first.equals("tag") && p.length == 2 && m.equals("GET")) {
+                    // A tag's page: the tag (its id is its name), whether the caller follows it, and its artworks' count.
+                    String tag = decode(id);
+                    int count = store.artworksWhere(a -> (", " + a.optString("tagName") + ",").contains(" " + tag + ",")).size();
+                    return ok(new JSONObject().put("tagId", tag).put("tagName", tag)
+                            .put("isFollowing", tagFollows.contains(c.user + ">" + tag)).put("artworkCount", count));
+                }
+                if (first.equals("tag") && p.length == 3 && p[2].equals("follow") && c.user != null) {
+                    // Following a tag (POST) or no longer (DELETE).
+                    if (m.equals("DELETE")) {
+                        tagFollows.remove(c.user + ">" + decode(id));
+                    } else {
+                        tagFollows.add(c.user + ">" + decode(id));
+                    }
+                    return ok(null);
+                }
                 if (p.length == 3 && p[2].equals("artwork") || p.length == 3 && p[2].equals("popular")
                         || p.length == 4 && p[2].equals("artwork") && p[3].equals("popular")) {
                     String key = first.equals("tag") ? "tagName" : first.equals("app") ? "clientId" : first + "Id";
