@@ -1,6 +1,5 @@
 package com.talriren.pen.ui.artist;
 
-import com.talriren.pen.controller.BaseListController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.model.ArtistItem;
 
@@ -20,7 +19,7 @@ public final class ArtistCommentListFragment$registerBlockObserver$1 extends Art
         // Blocking or unblocking an artist reloads the list through the list controller first,
         // then refreshes the artist info.
         ArtworkListFragment listFragment = this.fragment;
-        ((BaseListController) listFragment.controller).request();
+        listFragment.requestController.request();
         this.fragment.refreshArtistInfo();
     }
 }

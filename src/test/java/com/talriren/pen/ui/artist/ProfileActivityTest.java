@@ -5,11 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.privivik.pen.R;
+import com.talriren.pen.common.server.Url;
+import com.talriren.pen.controller.DefaultController;
+import com.talriren.pen.model.content.artist.Artist;
+import com.talriren.pen.ui.common.dialog.BlockUserDialog;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
@@ -20,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,5 +141,25 @@ public class ProfileActivityTest {
         // Unfollows again: the server is shared by the other tests.
         AppStart.tap(activity.followButtonLayout);
         AppStart.settle();
+    }
+
+    /** Signed in as Joon, Mina's profile menu's Block, then the question's Block: she is blocked. */
+    @Test
+    public void blockMenuItemBlocksTheArtist() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        ProfileActivity profile = open(MINA);
+        try {
+            shadowOf(profile).clickMenuItem(R.id.block);
+            AppStart.settle();
+            BlockUserDialog dialog = (BlockUserDialog) profile.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.k");
+            AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            AppStart.settle();
+
+            assertTrue(profile.isBlocked);
+        } finally {
+            // The other tests see Mina unblocked.
+            new DefaultController(RuntimeEnvironment.getApplication()).startDelete(3, Url.withAppendedId(Artist.BLOCK_URL, MINA));
+            AppStart.settle();
+        }
     }
 }
