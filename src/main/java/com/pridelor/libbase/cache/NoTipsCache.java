@@ -3,7 +3,8 @@ package com.pridelor.libbase.cache;
 import com.tencent.mmkv.MMKV;
 
 /**
- * Whether the user asked not to be reminded to rate the app.
+ * Whether the app may still remind the user to rate it: the rating dialog's "don't show again"
+ * box stores false (EvaluateDialogFragment calls setNoTips(false) when it is checked).
  */
 public class NoTipsCache {
 
@@ -14,12 +15,12 @@ public class NoTipsCache {
         return INSTANCE;
     }
 
-    public void setNoTips(boolean noTips) {
-        MMKV.defaultMMKV().encode(KEY_NO_TIPS, noTips);
+    public void setNoTips(boolean showTips) {
+        MMKV.defaultMMKV().encode(KEY_NO_TIPS, showTips);
     }
 
     public boolean shouldShowTips() {
-        return !MMKV.defaultMMKV().decodeBool(KEY_NO_TIPS, false);
+        return MMKV.defaultMMKV().decodeBool(KEY_NO_TIPS, true);
     }
 
     public boolean canShowEvaluate() {

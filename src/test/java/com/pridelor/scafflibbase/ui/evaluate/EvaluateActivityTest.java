@@ -1,5 +1,6 @@
 package com.pridelor.scafflibbase.ui.evaluate;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,5 +33,24 @@ public class EvaluateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dontShowAgainKeepsTheRatingAwayOnTheNextLaunch() throws Exception {
+        // Back on the main screen asks for a rating once per launch (a new process starts without one shown).
+        EvaluateActivity.evaluateShown = false;
+        com.talriren.pen.ui.main.MainActivity main = AppStart.mainScreen();
+        main.onBackPressed();
+        EvaluateActivity evaluate = AppStart.follow(main, EvaluateActivity.class);
+        Dialog dialog = ((DialogFragment) evaluate.getSupportFragmentManager()
+                .findFragmentByTag("EvaluateDialogFragment")).getDialog();
+        AppStart.tap(dialog.findViewById(R.id.cb_not_tips_check));
+        AppStart.tap(dialog.findViewById(R.id.iv_cancel));
+        assertFalse(main.isFinishing());
+
+        // The next launch: back leaves the app without asking again.
+        EvaluateActivity.evaluateShown = false;
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
