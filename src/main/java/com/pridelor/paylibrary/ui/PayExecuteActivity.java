@@ -125,6 +125,7 @@ public class PayExecuteActivity extends BaseNoTitleActivity {
     @Override
     protected void initData() {
         QLog.d("LoginText", "initData");
+        registerHomeKeyReceiver();
         reportPayEventWithoutReason("101", "");
         PayConfigData payConfigData = PayDataManager.getInstance().getPayConfig();
         // Without a pay config there is nothing to show, so the page closes at once.
@@ -385,6 +386,7 @@ public class PayExecuteActivity extends BaseNoTitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.d(logTag, "onDestroy");
+        unregisterHomeKeyReceiver();
         // Pay requests still in flight are cancelled when the page is destroyed.
         if (aliPayRequest != null) {
             EasyHttp.cancelSubscription(aliPayRequest);

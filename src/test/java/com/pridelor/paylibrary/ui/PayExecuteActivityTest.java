@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pridelor.paylibrary.PayDataManager;
 import com.pridelor.paylibrary.PayManager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.PenServer;
 
@@ -67,5 +69,19 @@ public class PayExecuteActivityTest {
         assertTrue(next == null || !PaySuccessActivity.class.getName().equals(next.getComponent().getClassName()));
         assertNotEquals("1", PayDataManager.getInstance().getValue("HAS_PAY"));
         assertFalse(new PayManager().isVip());
+    }
+
+    @Test
+    public void homeKeyOnThePayPageRaisesNoCoverWarning() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ShadowToast.reset();
+
+        // Home: the system closes its dialogs for the reason "homekey", then the page pauses.
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+
+        assertFalse(ShadowToast.showedToast("您的支付界面被覆盖，请确认支付环境是否安全"));
     }
 }
