@@ -49,11 +49,10 @@ public class LoginManager3 {
     }
 
     /**
-     * Listeners must not add or remove listeners from inside the callback, or the for-each loop
-     * throws ConcurrentModificationException.
+     * Runs over a copy: a listener may remove itself in its callback (UserInfoActivity's does).
      */
     public void notifyLogoutListeners() {
-        for (LogoutListener listener : logoutListeners) {
+        for (LogoutListener listener : new ArrayList<>(logoutListeners)) {
             if (listener != null) {
                 listener.onLogoutAccount();
             }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,7 +97,9 @@ public class UserInfoActivityTest {
         Fragment page = page(signedInUserInfo());
 
         UserInfoFragmentBinding binding = androidx.databinding.DataBindingUtil.getBinding(page.requireView());
-        assertEquals("用户1", binding.userNameText.getText().toString());
+        // The device's user, named by the server (a deleted account leaves the device a new one).
+        assertTrue(binding.userNameText.getText().toString().matches("用户\\d+"));
+        assertEquals(UserInfoManager.getInstance().getUserName(), binding.userNameText.getText().toString());
     }
 
     @Test
@@ -154,5 +158,33 @@ public class UserInfoActivityTest {
 
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deletingTheAccountEndsLoggedOut() throws Exception {
+        UserInfoActivity activity = signedInUserInfo();
+        String delete = activity.getString(R.string.logout_account_title);
+
+        AppStart.tap(page(activity).requireView().findViewById(R.id.row_safe_center));
+        AppStart.tap((View) withText(page(activity).requireView(), delete).getParent());
+        AppStart.tap(withText(page(activity).requireView(), delete));
+        AppStart.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppStart.settle();
+
+        assertEquals(activity.getString(R.string.logout_account_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserInfoManager.getInstance().isLoggedIn());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The last view in the page that shows this text. */
+    private static View withText(View view, String text) {
+        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = withText(((ViewGroup) view).getChildAt(i), text);
+                found = child != null ? child : found;
+            }
+        }
+        return found;
     }
 }
