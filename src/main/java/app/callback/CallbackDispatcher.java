@@ -19,6 +19,10 @@ import com.talriren.pen.ui.comment.CommentView;
 import com.talriren.pen.ui.artwork.social.RepostView;
 import com.talriren.pen.ui.collection.CollectionEditorActivity;
 import com.talriren.pen.ui.common.dialog.DeleteArtworkDialogFragment;
+import com.talriren.pen.ui.common.dialog.ReportBlockDialog;
+import com.talriren.pen.ui.common.dialog.ReportProfileDialog;
+import com.talriren.pen.ui.artist.ProfileBaseActivity;
+import com.talriren.pen.winset.WinsetDialogFragment;
 import com.talriren.pen.ui.collection.CollectionMoveListener;
 import com.talriren.pen.ui.common.BaseSocialFragment;
 import com.talriren.pen.ui.common.dialog.CollectionChooserDialogFragment;
@@ -199,6 +203,9 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
                 c_2.U0(dialog.getActivity(), false);
                 if (response == null || !response.isSuccess()) {
                     NetworkUtils.showNetworkErrorToast();
+                } else if (kind == 21) {
+                    // A profile reported: its report callback (kind 1) asks whether to block the artist too.
+                    ((CallbackDispatcher) ((ReportProfileDialog) dialog).callback).askToBlockReported();
                 }
                 dialog.dismissAllowingStateLoss();
                 return;
@@ -333,6 +340,14 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
 
     @Override
     public final void onCancel() {
+    }
+
+    /** Kind 1, a profile's report callback: asks whether to block the reported artist too. */
+    final void askToBlockReported() {
+        ProfileBaseActivity profile = (ProfileBaseActivity) target;
+        ReportBlockDialog ask = new ReportBlockDialog();
+        ask.reportBlockHandler = profile.profileHandler;
+        WinsetDialogFragment.showFragment(profile, ask);
     }
 
     /**
