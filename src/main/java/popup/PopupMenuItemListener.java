@@ -16,7 +16,8 @@ import app.drawing.actions.ProDrawingCommandConsumer;
 
 /**
  * Item clicks of a palette page's color chip menu (kind 5, ColorChipLongClickListener). "Delete"
- * resets the chip to the default color and, when a chip changed, reloads the palette.
+ * resets the chip to the default color, "Set current color" puts the page's current color into it;
+ * when a chip changed, either reloads the palette.
  */
 public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final ColorPaletteFragment2 fragment;
@@ -33,11 +34,13 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        if (item.getItemId() != R.id.delete_this_watch) {
+        boolean setCurrent = item.getItemId() == R.id.set_current_color;
+        if (item.getItemId() != R.id.delete_this_watch && !setCurrent) {
             return false;
         }
         PaletteDisposableHolder holder = fragment.presenter4;
-        if (holder != null && holder.model.updateColorChip(colorChip.colorId, fragment.getString(R.color.color_default_of_color_chip), true) > 0) {
+        String color = setCurrent ? raltatia.jvm.internal.r_2.j(fragment.currentColorId, true) : fragment.getString(R.color.color_default_of_color_chip);
+        if (holder != null && holder.model.updateColorChip(colorChip.colorId, color, !setCurrent) > 0) {
             Optional.ofNullable(holder.view).ifPresent(new ProDrawingCommandConsumer(holder, fragment.paletteId, 2));
         }
         return true;

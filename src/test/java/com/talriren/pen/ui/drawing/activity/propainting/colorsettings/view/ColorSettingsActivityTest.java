@@ -336,6 +336,19 @@ public class ColorSettingsActivityTest {
         assertNotNull(storedPalette(id, true));
     }
 
+    /** Taps the row of the popup menu shown last that holds the given item. */
+    static void tapPopupItem(int id, String missing) {
+        android.widget.ListView rows = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        int row = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            row = ((android.view.MenuItem) rows.getAdapter().getItem(i)).getItemId() == id ? i : row;
+        }
+        assertTrue(missing, row >= 0);
+        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(rows, row);
+        settle();
+    }
+
     @Test
     public void paletteListRowMenuDuplicatesThePalette() throws Exception {
         ColorSettingsActivity settings = palettes();
@@ -343,15 +356,7 @@ public class ColorSettingsActivityTest {
         ColorPaletteItemViewHolder row = (ColorPaletteItemViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(0));
         // The row's more button opens its menu; Duplicate asks for the copy's name and stores the copy.
         AppStart.tap(row.binding.moreButton);
-        android.widget.ListView rows = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView();
-        int duplicate = -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            duplicate = ((android.view.MenuItem) rows.getAdapter().getItem(i)).getItemId() == R.id.duplicate ? i : duplicate;
-        }
-        assertTrue("no Duplicate in the row's menu", duplicate >= 0);
-        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(rows, duplicate);
-        settle();
+        tapPopupItem(R.id.duplicate, "no Duplicate in the row's menu");
         com.talriren.pen.ui.common.dialog.DuplicatePaletteDialogFragment name = (com.talriren.pen.ui.common.dialog.DuplicatePaletteDialogFragment)
                 settings.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c");
         String copy = name.newNameLayout.getText().toString();
@@ -380,5 +385,27 @@ public class ColorSettingsActivityTest {
             settle();
         }
         assertEquals(before + 1, new ColorPaletteModel(RuntimeEnvironment.getApplication()).dbHelper.loadAllPalettes().palettes.size());
+    }
+
+    @Test
+    public void aChipsSetCurrentColorTakesTheCurrentColour() throws Exception {
+        ColorSettingsActivity settings = palettes();
+        ColorPaletteFragment list = (ColorPaletteFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ColorPaletteItemViewHolder row = (ColorPaletteItemViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(0));
+        AppStart.tap(row.binding.moreButton);
+        tapPopupItem(R.id.edit_palette, "no Edit palette in the row's menu");
+        ColorPaletteFragment2 palette = ((ColorPaletteCreationFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment)).newPaletteFragment;
+        int current = palette.currentColorId | 0xFF000000, chip = 0;
+        while (!((ColorChip) palette.colorItems.get(chip)).enabled || (((ColorChip) palette.colorItems.get(chip)).color | 0xFF000000) == current) {
+            chip++;
+        }
+        // A long press on a filled chip (shown as AppStart.tap requires), then its menu's Set current color.
+        View view = inView(palette.colorChips[chip]);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapPopupItem(R.id.set_current_color, "no Set current color in the chip's menu");
+        assertEquals(current, storedPalette(palette.paletteId, false).getColorChipList().get(chip).color);
     }
 }
