@@ -67,10 +67,13 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
     public static final String TAG = CallbackDispatcher.class.getCanonicalName();
     public final Object target;
     public final int kind;
+    /** A fragment target's activity when this was made: the report dialogs (21-23) are gone when their answer comes. */
+    private final Activity host;
 
     public CallbackDispatcher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+        this.host = target instanceof androidx.fragment.app.Fragment ? ((androidx.fragment.app.Fragment) target).getActivity() : null;
     }
 
     @Override
@@ -200,7 +203,7 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
             case 22:
             case 23: {
                 DialogFragment dialog = (DialogFragment) target;
-                c_2.U0(dialog.getActivity(), false);
+                c_2.U0(host, false);
                 if (response == null || !response.isSuccess()) {
                     NetworkUtils.showNetworkErrorToast();
                 } else if (kind == 21) {
@@ -299,7 +302,7 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
             case 22:
             case 23: {
                 DialogFragment dialog = (DialogFragment) target;
-                c_2.U0(dialog.getActivity(), false);
+                c_2.U0(host, false);
                 NetworkUtils.showNetworkErrorToast();
                 dialog.dismissAllowingStateLoss();
                 return;
