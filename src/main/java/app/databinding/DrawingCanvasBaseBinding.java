@@ -33,14 +33,13 @@ public abstract class DrawingCanvasBaseBinding extends ViewDataBinding {
     public final TextView originalText;
     public final ImageView myArtworkVisibilityButton;
     public final ImageView originalVisibilityButton;
-    public final ImageView previewImage;
 
     /**
      * Arguments are matched by position, and many share a type: four RoundedCornerImageLayout,
      * three TextView, two WinsetSmartTipsBubble and two ImageView. A swapped pair still compiles
      * but wires the wrong view.
      */
-    public DrawingCanvasBaseBinding(Object _bindingComponent, View _root, WinsetSmartTipsBubble autoPenSettingTip, UserInputDetectContainer canvasContainer, TextView drawAlongTip, DualPanelBinding canvasLayout, DrawingToolbarBinding subMenu, AbstractOverlayBinding liveDrawingSubMenuLayout, LinearLayout layerListLayout, WinsetSmartTipsBubble layerBubbleTip, RoundedCornerImageLayout myArtworkItemLayout, RoundedCornerImageLayout myArtworkImage, TextView myArtworkText, RoundedCornerImageLayout originalItemLayout, RoundedCornerImageLayout originalImage, TextView originalText, ImageView myArtworkVisibilityButton, ImageView originalVisibilityButton, ImageView previewImage) {
+    public DrawingCanvasBaseBinding(Object _bindingComponent, View _root, WinsetSmartTipsBubble autoPenSettingTip, UserInputDetectContainer canvasContainer, TextView drawAlongTip, DualPanelBinding canvasLayout, DrawingToolbarBinding subMenu, AbstractOverlayBinding liveDrawingSubMenuLayout, LinearLayout layerListLayout, WinsetSmartTipsBubble layerBubbleTip, RoundedCornerImageLayout myArtworkItemLayout, RoundedCornerImageLayout myArtworkImage, TextView myArtworkText, RoundedCornerImageLayout originalItemLayout, RoundedCornerImageLayout originalImage, TextView originalText, ImageView myArtworkVisibilityButton, ImageView originalVisibilityButton) {
         // Passes 3 here, where the other base bindings in this package pass 0.
         super(_bindingComponent, _root, 3);
         this.autoPenSettingTip = autoPenSettingTip;
@@ -59,6 +58,5 @@ public abstract class DrawingCanvasBaseBinding extends ViewDataBinding {
         this.originalText = originalText;
         this.myArtworkVisibilityButton = myArtworkVisibilityButton;
         this.originalVisibilityButton = originalVisibilityButton;
-        this.previewImage = previewImage;
     }
 }

@@ -47,7 +47,6 @@ public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
         viewIds.put(R.id.show_original_btn, 18);
         viewIds.put(R.id.auto_pen_setting_tip, 19);
         viewIds.put(R.id.layer_tip, 20);
-        viewIds.put(R.id.preview_image, 21);
         String[] viewTags = {"drawing_canvas_layout", "live_drawing_tracker_layout", "live_drawing_sub_menu_layout"};
         // The three arrays are parallel: slots 2, 3 and 4 pair in order with the tags and the
         // layout resources. Changing one array alone misaligns the others.
@@ -60,7 +59,7 @@ public final class DrawingCanvasBinding extends DrawingCanvasBaseBinding {
 
     private DrawingCanvasBinding(View root, Object[] bindings) {
         // Slots 2 to 4 hold bindings, not views, hence the casts to binding classes.
-        super(null, root, (WinsetSmartTipsBubble) bindings[19], (UserInputDetectContainer) bindings[5], (TextView) bindings[7], (DualPanelBinding) bindings[2], (DrawingToolbarBinding) bindings[4], (AbstractOverlayBinding) bindings[3], (LinearLayout) bindings[8], (WinsetSmartTipsBubble) bindings[20], (RoundedCornerImageLayout) bindings[13], (RoundedCornerImageLayout) bindings[12], (TextView) bindings[11], (RoundedCornerImageLayout) bindings[17], (RoundedCornerImageLayout) bindings[16], (TextView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[18], (ImageView) bindings[21]);
+        super(null, root, (WinsetSmartTipsBubble) bindings[19], (UserInputDetectContainer) bindings[5], (TextView) bindings[7], (DualPanelBinding) bindings[2], (DrawingToolbarBinding) bindings[4], (AbstractOverlayBinding) bindings[3], (LinearLayout) bindings[8], (WinsetSmartTipsBubble) bindings[20], (RoundedCornerImageLayout) bindings[13], (RoundedCornerImageLayout) bindings[12], (TextView) bindings[11], (RoundedCornerImageLayout) bindings[17], (RoundedCornerImageLayout) bindings[16], (TextView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[18]);
         this.mDirtyFlags = -1L;
         // The included layouts' bindings are contained in this one.
         if (this.canvasLayout != null) {
