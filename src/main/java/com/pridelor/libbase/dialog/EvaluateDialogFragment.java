@@ -123,10 +123,15 @@ public class EvaluateDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Both buttons open the store comment page, and neither one dismisses the dialog.
+     * The complain button hands over to the host's feedback listener (the feedback page); with no
+     * listener it opens the store comment page as the praise button does. Neither one dismisses
+     * the dialog.
      */
     private void onButton2Clicked(View v) {
-
+        if (feedBackListener != null) {
+            feedBackListener.onFeedBack();
+            return;
+        }
         AppMarketHelper.getInstance().openCommentPage(activity);
     }
 

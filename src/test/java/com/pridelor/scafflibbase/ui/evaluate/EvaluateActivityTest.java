@@ -1,5 +1,6 @@
 package com.pridelor.scafflibbase.ui.evaluate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,5 +53,21 @@ public class EvaluateActivityTest {
         EvaluateActivity.evaluateShown = false;
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void complainingOpensTheFeedbackPage() throws Exception {
+        // A new install: the rating may be asked on the first back press.
+        EvaluateActivity.evaluateShown = false;
+        com.pridelor.libbase.cache.NoTipsCache.getInstance().setNoTips(true);
+        com.talriren.pen.ui.main.MainActivity main = AppStart.mainScreen();
+        main.onBackPressed();
+        EvaluateActivity evaluate = AppStart.follow(main, EvaluateActivity.class);
+        Dialog dialog = ((DialogFragment) evaluate.getSupportFragmentManager()
+                .findFragmentByTag("EvaluateDialogFragment")).getDialog();
+
+        AppStart.tap(dialog.findViewById(R.id.tv_button2));
+        android.content.Intent next = shadowOf(evaluate).getNextStartedActivity();
+        assertEquals(com.pridelor.appbase.ui.web.BrowserActivity.FEEDBACK_URL, next.getDataString());
     }
 }
