@@ -150,6 +150,8 @@ public final class a_2 implements BrushInfoCallback, ObservableOnSubscribe<Objec
             dialog.listener = deleteListener;
         } else if (itemId == R.id.edit) {
             if (presenter != null && itemOwnerId != null) {
+                // The edit's answer (result 3) puts the new text into the list's row at this index.
+                presenter.setEditingIndex(presenter.getCommentAdapter().items.indexOf(comment));
                 presenter.showEditorDialog(fm, editListener, comment, itemOwnerId, CommentEditorAlertDialogFragment.CommentType.ARTWORK);
             }
         } else if (itemId == R.id.flagging && !comment.isFlagged()) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privivik.pen.R;
@@ -15,10 +18,12 @@ import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.ui.coloring.social.ColoringPageCommentListFragment;
 import com.talriren.pen.ui.comment.CommentView;
+import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 
+import app.holder.CommentViewHolder;
 import app.task.Response2;
 
 import org.json.JSONObject;
@@ -26,8 +31,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A signed-in user favourites a coloring page from its detail screen and comments on it. */
+/** A signed-in user favourites a coloring page from its detail screen and comments on it, then edits the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class ColoringPageDetailActivityTest {
     @After
@@ -99,5 +105,30 @@ public class ColoringPageDetailActivityTest {
         }
         assertEquals(1, comments.loadedItems.size());
         assertEquals("Lovely greens", ((CommentItem) comments.loadedItems.get(0)).getText());
+
+        // Edited through its row's more menu, the row shows the new text.
+        AppStart.tap(row(comments).commentMore);
+        android.widget.ListView items = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == R.id.edit) {
+                items.performItemClick(null, i, 0);
+            }
+        }
+        AppStart.settle();
+        CommentEditorAlertDialogFragment editor = (CommentEditorAlertDialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
+        editor.editLayout.editText.setText("Deep greens");
+        AppStart.tap(((AlertDialog) editor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppStart.settle();
+        assertEquals("Deep greens", row(comments).secondLineText.getText().toString());
+    }
+
+    /** The comment list's first row, scrolled into the user's view. */
+    private static CommentViewHolder row(ColoringPageCommentListFragment comments) throws Exception {
+        CommentViewHolder row = (CommentViewHolder) comments.recyclerView.findViewHolderForAdapterPosition(0);
+        row.itemView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.itemView.getWidth(), row.itemView.getHeight()), true);
+        AppStart.settle();
+        return row;
     }
 }
