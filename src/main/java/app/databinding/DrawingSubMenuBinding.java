@@ -60,7 +60,7 @@ public final class DrawingSubMenuBinding extends DrawingToolbarBinding {
       // Arguments follow the superclass order, not slot order. FrameLayout comes from slots 23, 6,
       // 16, 17, 12 and 25, and TextView from 20 and 22. A swapped slot among these still compiles
       // and binds the wrong view.
-      super(null, root, (FrameLayout)bindings[23], (ImageView)bindings[24], (TextView)bindings[20], (PenupHorizontalScrollView)bindings[4], (ImageButton)bindings[7], (FrameLayout)bindings[6], (ImageView)bindings[18], (FrameLayout)bindings[16], (FrameLayout)bindings[17], (SeslSeekBar)bindings[21], (LinearLayout)bindings[19], (ImageButton)bindings[13], (FrameLayout)bindings[12], (FrameLayout)bindings[25], (TextView)bindings[22], (View)bindings[5]);
+      super(null, root, (FrameLayout)bindings[23], (ImageView)bindings[24], (TextView)bindings[20], (PenupHorizontalScrollView)bindings[4], (ImageButton)bindings[7], (FrameLayout)bindings[6], (ImageView)bindings[18], (FrameLayout)bindings[16], (FrameLayout)bindings[17], (SeslSeekBar)bindings[21], (LinearLayout)bindings[19], (ImageButton)bindings[13], (FrameLayout)bindings[12], (FrameLayout)bindings[25], (TextView)bindings[22], (View)bindings[4]);
       // Starts with all bits set. invalidateAll below resets it to 1, and only executeBindings
       // returns it to 0.
       this.dirtyFlags = -1L;

@@ -146,4 +146,17 @@ public class SpenLiveDrawingActivityTest {
         View list = canvas.binding.layerListLayout;
         assertTrue(list.isShown() && list.getGlobalVisibleRect(new android.graphics.Rect()));
     }
+
+    @Test
+    public void aTouchOnTheCanvasClosesTheLayerListAndTheToolsComeBack() throws Exception {
+        SpenLiveDrawingActivity canvas = openCanvas();
+        waitWhilePlaying(canvas);
+        AppStart.tap(canvas.binding.subMenu.layerButton);
+        // A touch on the canvas closes the list.
+        drawAlong(canvas);
+        assertFalse(canvas.binding.layerListLayout.isShown());
+        // The sub menu's buttons show again: the layer button opens the list once more.
+        AppStart.tap(canvas.binding.subMenu.layerButton);
+        assertTrue(canvas.binding.layerListLayout.isShown());
+    }
 }
