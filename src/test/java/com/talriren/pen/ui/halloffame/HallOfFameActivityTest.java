@@ -1,6 +1,7 @@
 package com.talriren.pen.ui.halloffame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,5 +76,24 @@ public class HallOfFameActivityTest {
         AppStart.tap(input.positiveButton);
         AppStart.settle();
         assertEquals("Lovely colours", ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
+    }
+
+    /** A double tap on an artwork of the entry's list adds it to the signed-in user's favourites. */
+    @Test
+    public void doubleTapOnAListedArtworkAddsItToFavourites() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(firstEntry(main).binding.cardView);
+        HallOfFameActivity hof = AppStart.follow(main, HallOfFameActivity.class);
+        com.talriren.pen.model.ArtworkItem artwork = (com.talriren.pen.model.ArtworkItem) hof.fragment.adapter.getItems().get(0);
+        assertFalse(artwork.isFavorite());
+
+        android.view.View row = hof.fragment.recyclerView.findViewHolderForAdapterPosition(hof.fragment.adapter.headerCount).itemView;
+        AppStart.tap(row);
+        AppStart.tap(row);
+        AppStart.settle();
+
+        assertTrue(artwork.isFavorite());
+        assertTrue(((app.holder.ArtworkViewHolder) hof.fragment.recyclerView.getChildViewHolder(row)).favImage.isShown());
     }
 }
