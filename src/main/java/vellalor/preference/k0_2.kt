@@ -638,7 +638,8 @@ class k0_2(
                     if (item!!.isReply) {
                         (fragment.controller as CommentListController).removeReply(item as ReplyItem)
                     }
-                    (fragment.controller as BaseListController).request()
+                    // The fanbook's list controller is requestController; its controller field holds the artist controller.
+                    fragment.requestController.request()
                     (fragment as ArtistCommentListFragment).refreshArtistInfo()
                 }
             }

@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.holder.CommentViewHolder;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
@@ -19,6 +25,9 @@ import com.talriren.pen.controller.DefaultController;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.common.dialog.BlockUserDialog;
 import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
+import com.talriren.pen.ui.comment.CommentView;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
 
@@ -161,5 +170,41 @@ public class ProfileActivityTest {
             new DefaultController(RuntimeEnvironment.getApplication()).startDelete(3, Url.withAppendedId(Artist.BLOCK_URL, MINA));
             AppStart.settle();
         }
+    }
+
+    /** The profile's tab at this index, selected as a tap on it does, with the header collapsed. */
+    private static void showTab(ProfileActivity profile, int index) throws Exception {
+        profile.getBinding().tabLayout.getTabLayout().getTabAt(index).select();
+        profile.getBinding().appBarLayout.setExpanded(false, false);
+        AppStart.settle();
+    }
+
+    /** Joon's message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */
+    @Test
+    public void fanbookMessageIsDeletedFromItsMenu() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        ProfileActivity profile = open(MINA);
+        showTab(profile, profile.fanbookTabIndex);
+        CommentView input = profile.fanbookFragment.getCommentView();
+        input.getEditText().setText("Hello Mina");
+        AppStart.tap(input.positiveButton);
+        AppStart.settle();
+        assertEquals("Hello Mina", ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
+
+        RecyclerView list = profile.fanbookFragment.recyclerView;
+        AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount)).commentMore);
+        ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int delete = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            delete = ((MenuItem) rows.getAdapter().getItem(i)).getItemId() == R.id.delete ? i : delete;
+        }
+        ArtworkDetailActivityTest.tapRow(rows, delete);
+        AppStart.settle();
+        DialogFragment ask = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");
+        AppStart.tap(((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        assertTrue(profile.fanbookFragment.loadedItems.isEmpty());
     }
 }
