@@ -551,6 +551,17 @@ public final class PenServer {
             case "artwork":
                 return artworkList(c, store.artworksWhere(a -> id.equals(a.optString("userId"))));
             case "favorite":
+                if (p.length > 3 && (p[3].equals("coloring") || p[3].equals("livedrawing"))) {
+                    // The coloring or live-drawing pages this artist favourited ("pageList").
+                    List<JSONObject> pages = new ArrayList<>();
+                    JSONArray seeded = store.seededList(p[3] + "Pages");
+                    for (int i = 0; i < seeded.length(); i++) {
+                        if (store.favorites.contains(p[3] + ":" + id + ":" + seeded.getJSONObject(i).optString("pageId"))) {
+                            pages.add(pageView(p[3], seeded.getJSONObject(i), c.user));
+                        }
+                    }
+                    return listResult(c, "pageList", new JSONArray(page(c, pages)), pages.size());
+                }
                 return artworkList(c, store.artworksWhere(a -> store.favorites.contains("artwork:" + id + ":" + a.optString("artworkId"))));
             case "feed":
                 return artworkList(c, store.artworksWhere(a -> id.equals(a.optString("userId"))

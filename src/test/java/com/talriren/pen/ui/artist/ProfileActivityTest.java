@@ -25,8 +25,11 @@ import com.talriren.pen.controller.DefaultController;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.common.dialog.BlockUserDialog;
 import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.model.ColoringPageItem;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
+import com.talriren.pen.ui.coloring.ColoringPageDetailActivity;
+import com.talriren.pen.ui.coloring.ColoringPageDetailActivityTest;
 import com.talriren.pen.ui.comment.CommentView;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
@@ -177,6 +180,25 @@ public class ProfileActivityTest {
         profile.getBinding().tabLayout.getTabLayout().getTabAt(index).select();
         profile.getBinding().appBarLayout.setExpanded(false, false);
         AppStart.settle();
+    }
+
+    /** A coloring page Joon favourites from its detail is listed under his profile's Favourites tab, Coloring. */
+    @Test
+    public void favouritedColoringPageIsListedUnderFavouritesColoring() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        ColoringPageDetailActivity page = ColoringPageDetailActivityTest.openFromTheColoringTab();
+        shadowOf(page).clickMenuItem(R.id.favorite_artwork);
+        AppStart.settle();
+
+        ProfileActivity profile = open(JOON);
+        showTab(profile, profile.favoriteTabIndex);
+        AppStart.tap(profile.favoriteFragment.adapter3.mHeaderViewHolder.button2);
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        ArrayList<?> favourites = profile.favoriteFragment.loadedItems;
+        assertEquals(1, favourites.size());
+        assertEquals(page.currentItem.getId(), ((ColoringPageItem) favourites.get(0)).getId());
     }
 
     /** Joon's message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */

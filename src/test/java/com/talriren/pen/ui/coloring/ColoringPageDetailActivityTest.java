@@ -62,7 +62,7 @@ public class ColoringPageDetailActivityTest {
     }
 
     /** The signed-in main screen's coloring tab (its third), then the first page of its list. */
-    static ColoringPageDetailActivity openFromTheColoringTab() throws Exception {
+    public static ColoringPageDetailActivity openFromTheColoringTab() throws Exception {
         MainActivity main = AppStart.mainScreen();
         AppStart.tap(main.tabLayout.getTabAt(2).view);
         AppStart.settle();
