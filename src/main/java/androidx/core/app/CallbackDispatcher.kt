@@ -146,7 +146,7 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                 val adapter = lick as ArtistCommentAdapter
                 adapter.replyTarget = item
                 c_2.U0(adapter.fragment!!.activity, true)
-                val mentionList = layout.editText.mentionList as HashMap<String, String>
+                val mentionList = layout.editText.mentionList as HashMap<String, String>?
                 // A reply edit requires item to be a ReplyItem. Nothing is sent when the listener
                 // or controller is null.
                 if (item.isReply) {

@@ -31,6 +31,7 @@ import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
 import com.talriren.pen.ui.coloring.ColoringPageDetailActivity;
 import com.talriren.pen.ui.coloring.ColoringPageDetailActivityTest;
 import com.talriren.pen.ui.comment.CommentView;
+import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
 
@@ -201,32 +202,56 @@ public class ProfileActivityTest {
         assertEquals(page.currentItem.getId(), ((ColoringPageItem) favourites.get(0)).getId());
     }
 
-    /** Joon's message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */
-    @Test
-    public void fanbookMessageIsDeletedFromItsMenu() throws Exception {
+    /** Signed in as Joon, Mina's profile on its fanbook tab, where he has sent this message. */
+    private static ProfileActivity fanbookWith(String message) throws Exception {
         SignedInUser.signIn("seed-token-joon");
         ProfileActivity profile = open(MINA);
         showTab(profile, profile.fanbookTabIndex);
         CommentView input = profile.fanbookFragment.getCommentView();
-        input.getEditText().setText("Hello Mina");
+        input.getEditText().setText(message);
         AppStart.tap(input.positiveButton);
         AppStart.settle();
-        assertEquals("Hello Mina", ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
+        assertEquals(message, ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
+        return profile;
+    }
 
+    /** Taps the first fanbook row's more button, then the menu's item, then the dialog's positive button it opens under this tag. */
+    private static void fanbookMenu(ProfileActivity profile, int itemId, String dialogTag) throws Exception {
         RecyclerView list = profile.fanbookFragment.recyclerView;
         AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount)).commentMore);
         ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int delete = -1;
+        int row = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            delete = ((MenuItem) rows.getAdapter().getItem(i)).getItemId() == R.id.delete ? i : delete;
+            row = ((MenuItem) rows.getAdapter().getItem(i)).getItemId() == itemId ? i : row;
         }
-        ArtworkDetailActivityTest.tapRow(rows, delete);
+        ArtworkDetailActivityTest.tapRow(rows, row);
         AppStart.settle();
-        DialogFragment ask = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.c0");
-        AppStart.tap(((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        DialogFragment dialog = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag(dialogTag);
+        if (dialog instanceof CommentEditorAlertDialogFragment) {
+            ((CommentEditorAlertDialogFragment) dialog).editLayout.setText("Hello again");
+        }
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         for (int i = 0; i < 3; i++) {
             AppStart.settle();
         }
+    }
+
+    /** Joon's message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */
+    @Test
+    public void fanbookMessageIsDeletedFromItsMenu() throws Exception {
+        ProfileActivity profile = fanbookWith("Hello Mina");
+        fanbookMenu(profile, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
         assertTrue(profile.fanbookFragment.loadedItems.isEmpty());
+    }
+
+    /** Joon's message on Mina's fanbook, edited from its row's more menu, shows the new words, as the server keeps them. */
+    @Test
+    public void fanbookMessageIsEditedFromItsMenu() throws Exception {
+        ProfileActivity profile = fanbookWith("Hello Mina");
+        fanbookMenu(profile, R.id.edit, "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
+        assertEquals("Hello again", ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
+        ProfileActivity reopened = open(MINA);
+        showTab(reopened, reopened.fanbookTabIndex);
+        assertEquals("Hello again", ((CommentItem) reopened.fanbookFragment.loadedItems.get(0)).getText());
     }
 }
