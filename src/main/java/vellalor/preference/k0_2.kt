@@ -19,6 +19,7 @@ import com.talriren.pen.controller.BaseListController
 import com.talriren.pen.controller.CallbackDispatcher
 import com.talriren.pen.controller.CollectionController
 import com.talriren.pen.controller.CommentListController
+import com.talriren.pen.controller.CommentListRequest
 import com.talriren.pen.controller.RequestCallback
 import com.talriren.pen.controller.request.db.PenupDraftsProvider
 import com.talriren.pen.internal.observer.ObserverHub
@@ -636,7 +637,7 @@ class k0_2(
                     // Only replies are removed through the controller, before the list is
                     // requested again.
                     if (item!!.isReply) {
-                        (fragment.controller as CommentListController).removeReply(item as ReplyItem)
+                        (fragment.requestController as CommentListRequest).removeReply(item as ReplyItem)
                     }
                     // The fanbook's list controller is requestController; its controller field holds the artist controller.
                     fragment.requestController.request()

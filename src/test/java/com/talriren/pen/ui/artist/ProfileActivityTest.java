@@ -215,16 +215,16 @@ public class ProfileActivityTest {
         return profile;
     }
 
-    /** Taps the first fanbook row's more button, then the menu's item, then the dialog's positive button it opens under this tag. */
-    private static void fanbookMenu(ProfileActivity profile, int itemId, String dialogTag) throws Exception {
+    /** Taps this fanbook row's more button, then the menu's item, then the dialog's positive button it opens under this tag. */
+    private static void fanbookMenu(ProfileActivity profile, int row, int itemId, String dialogTag) throws Exception {
         RecyclerView list = profile.fanbookFragment.recyclerView;
-        AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount)).commentMore);
+        AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount + row)).commentMore);
         ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int row = -1;
+        int item = -1;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            row = ((MenuItem) rows.getAdapter().getItem(i)).getItemId() == itemId ? i : row;
+            item = ((MenuItem) rows.getAdapter().getItem(i)).getItemId() == itemId ? i : item;
         }
-        ArtworkDetailActivityTest.tapRow(rows, row);
+        ArtworkDetailActivityTest.tapRow(rows, item);
         AppStart.settle();
         DialogFragment dialog = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag(dialogTag);
         if (dialog instanceof CommentEditorAlertDialogFragment) {
@@ -240,7 +240,7 @@ public class ProfileActivityTest {
     @Test
     public void fanbookMessageIsDeletedFromItsMenu() throws Exception {
         ProfileActivity profile = fanbookWith("Hello Mina");
-        fanbookMenu(profile, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
+        fanbookMenu(profile, 0, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
         assertTrue(profile.fanbookFragment.loadedItems.isEmpty());
     }
 
@@ -248,10 +248,27 @@ public class ProfileActivityTest {
     @Test
     public void fanbookMessageIsEditedFromItsMenu() throws Exception {
         ProfileActivity profile = fanbookWith("Hello Mina");
-        fanbookMenu(profile, R.id.edit, "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
+        fanbookMenu(profile, 0, R.id.edit, "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
         assertEquals("Hello again", ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
         ProfileActivity reopened = open(MINA);
         showTab(reopened, reopened.fanbookTabIndex);
         assertEquals("Hello again", ((CommentItem) reopened.fanbookFragment.loadedItems.get(0)).getText());
+    }
+
+    /** Joon's reply to his message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */
+    @Test
+    public void fanbookReplyIsDeletedFromItsMenu() throws Exception {
+        ProfileActivity profile = fanbookWith("Hello Mina");
+        RecyclerView list = profile.fanbookFragment.recyclerView;
+        AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount)).replyButton);
+        CommentView input = profile.fanbookFragment.getCommentView();
+        input.getEditText().setText("A reply");
+        AppStart.tap(input.positiveButton);
+        AppStart.settle();
+        assertEquals(2, profile.fanbookFragment.mArtistCommentAdapter.items.size());
+        fanbookMenu(profile, 1, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
+        ArrayList<?> left = profile.fanbookFragment.mArtistCommentAdapter.items;
+        assertEquals(1, left.size());
+        assertEquals("Hello Mina", ((CommentItem) left.get(0)).getText());
     }
 }
