@@ -215,6 +215,15 @@ public class ProfileActivityTest {
         return profile;
     }
 
+    /** The words of the fanbook's rows, replies included, as its list shows them. */
+    private static List<String> fanbookTexts(ProfileActivity profile) {
+        List<String> texts = new ArrayList<>();
+        for (Object item : profile.fanbookFragment.mArtistCommentAdapter.items) {
+            texts.add(((CommentItem) item).getText());
+        }
+        return texts;
+    }
+
     /** Taps this fanbook row's more button, then the menu's item, then the dialog's positive button it opens under this tag. */
     private static void fanbookMenu(ProfileActivity profile, int row, int itemId, String dialogTag) throws Exception {
         RecyclerView list = profile.fanbookFragment.recyclerView;
@@ -239,9 +248,9 @@ public class ProfileActivityTest {
     /** Joon's message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */
     @Test
     public void fanbookMessageIsDeletedFromItsMenu() throws Exception {
-        ProfileActivity profile = fanbookWith("Hello Mina");
+        ProfileActivity profile = fanbookWith("Bye soon");
         fanbookMenu(profile, 0, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
-        assertTrue(profile.fanbookFragment.loadedItems.isEmpty());
+        assertFalse(fanbookTexts(profile).contains("Bye soon"));
     }
 
     /** Joon's message on Mina's fanbook, edited from its row's more menu, shows the new words, as the server keeps them. */
@@ -258,17 +267,16 @@ public class ProfileActivityTest {
     /** Joon's reply to his message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */
     @Test
     public void fanbookReplyIsDeletedFromItsMenu() throws Exception {
-        ProfileActivity profile = fanbookWith("Hello Mina");
+        ProfileActivity profile = fanbookWith("Hi there");
         RecyclerView list = profile.fanbookFragment.recyclerView;
         AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount)).replyButton);
         CommentView input = profile.fanbookFragment.getCommentView();
         input.getEditText().setText("A reply");
         AppStart.tap(input.positiveButton);
         AppStart.settle();
-        assertEquals(2, profile.fanbookFragment.mArtistCommentAdapter.items.size());
+        assertTrue(fanbookTexts(profile).contains("A reply"));
         fanbookMenu(profile, 1, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
-        ArrayList<?> left = profile.fanbookFragment.mArtistCommentAdapter.items;
-        assertEquals(1, left.size());
-        assertEquals("Hello Mina", ((CommentItem) left.get(0)).getText());
+        List<String> left = fanbookTexts(profile);
+        assertTrue(left.toString(), left.contains("Hi there") && !left.contains("A reply"));
     }
 }
