@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.holder.CommentViewHolder;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
@@ -19,6 +25,13 @@ import com.talriren.pen.controller.DefaultController;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.common.dialog.BlockUserDialog;
 import com.talriren.pen.model.ArtworkItem;
+import com.talriren.pen.model.ColoringPageItem;
+import com.talriren.pen.model.CommentItem;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
+import com.talriren.pen.ui.coloring.ColoringPageDetailActivity;
+import com.talriren.pen.ui.coloring.ColoringPageDetailActivityTest;
+import com.talriren.pen.ui.comment.CommentView;
+import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.SignedInUser;
 
@@ -161,5 +174,109 @@ public class ProfileActivityTest {
             new DefaultController(RuntimeEnvironment.getApplication()).startDelete(3, Url.withAppendedId(Artist.BLOCK_URL, MINA));
             AppStart.settle();
         }
+    }
+
+    /** The profile's tab at this index, selected as a tap on it does, with the header collapsed. */
+    private static void showTab(ProfileActivity profile, int index) throws Exception {
+        profile.getBinding().tabLayout.getTabLayout().getTabAt(index).select();
+        profile.getBinding().appBarLayout.setExpanded(false, false);
+        AppStart.settle();
+    }
+
+    /** A coloring page Joon favourites from its detail is listed under his profile's Favourites tab, Coloring. */
+    @Test
+    public void favouritedColoringPageIsListedUnderFavouritesColoring() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        ColoringPageDetailActivity page = ColoringPageDetailActivityTest.openFromTheColoringTab();
+        shadowOf(page).clickMenuItem(R.id.favorite_artwork);
+        AppStart.settle();
+
+        ProfileActivity profile = open(JOON);
+        showTab(profile, profile.favoriteTabIndex);
+        AppStart.tap(profile.favoriteFragment.adapter3.mHeaderViewHolder.button2);
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        ArrayList<?> favourites = profile.favoriteFragment.loadedItems;
+        assertEquals(1, favourites.size());
+        assertEquals(page.currentItem.getId(), ((ColoringPageItem) favourites.get(0)).getId());
+    }
+
+    /** Signed in as Joon, Mina's profile on its fanbook tab, where he has sent this message. */
+    private static ProfileActivity fanbookWith(String message) throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        ProfileActivity profile = open(MINA);
+        showTab(profile, profile.fanbookTabIndex);
+        CommentView input = profile.fanbookFragment.getCommentView();
+        input.getEditText().setText(message);
+        AppStart.tap(input.positiveButton);
+        AppStart.settle();
+        assertEquals(message, ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
+        return profile;
+    }
+
+    /** The words of the fanbook's rows, replies included, as its list shows them. */
+    private static List<String> fanbookTexts(ProfileActivity profile) {
+        List<String> texts = new ArrayList<>();
+        for (Object item : profile.fanbookFragment.mArtistCommentAdapter.items) {
+            texts.add(((CommentItem) item).getText());
+        }
+        return texts;
+    }
+
+    /** Taps this fanbook row's more button, then the menu's item, then the dialog's positive button it opens under this tag. */
+    private static void fanbookMenu(ProfileActivity profile, int row, int itemId, String dialogTag) throws Exception {
+        RecyclerView list = profile.fanbookFragment.recyclerView;
+        AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount + row)).commentMore);
+        ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int item = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            item = ((MenuItem) rows.getAdapter().getItem(i)).getItemId() == itemId ? i : item;
+        }
+        ArtworkDetailActivityTest.tapRow(rows, item);
+        AppStart.settle();
+        DialogFragment dialog = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag(dialogTag);
+        if (dialog instanceof CommentEditorAlertDialogFragment) {
+            ((CommentEditorAlertDialogFragment) dialog).editLayout.setText("Hello again");
+        }
+        AppStart.tap(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+    }
+
+    /** Joon's message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */
+    @Test
+    public void fanbookMessageIsDeletedFromItsMenu() throws Exception {
+        ProfileActivity profile = fanbookWith("Bye soon");
+        fanbookMenu(profile, 0, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
+        assertFalse(fanbookTexts(profile).contains("Bye soon"));
+    }
+
+    /** Joon's message on Mina's fanbook, edited from its row's more menu, shows the new words, as the server keeps them. */
+    @Test
+    public void fanbookMessageIsEditedFromItsMenu() throws Exception {
+        ProfileActivity profile = fanbookWith("Hello Mina");
+        fanbookMenu(profile, 0, R.id.edit, "com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment");
+        assertEquals("Hello again", ((CommentItem) profile.fanbookFragment.loadedItems.get(0)).getText());
+        ProfileActivity reopened = open(MINA);
+        showTab(reopened, reopened.fanbookTabIndex);
+        assertEquals("Hello again", ((CommentItem) reopened.fanbookFragment.loadedItems.get(0)).getText());
+    }
+
+    /** Joon's reply to his message on Mina's fanbook, deleted from its row's more menu, leaves the fanbook. */
+    @Test
+    public void fanbookReplyIsDeletedFromItsMenu() throws Exception {
+        ProfileActivity profile = fanbookWith("Hi there");
+        RecyclerView list = profile.fanbookFragment.recyclerView;
+        AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount)).replyButton);
+        CommentView input = profile.fanbookFragment.getCommentView();
+        input.getEditText().setText("A reply");
+        AppStart.tap(input.positiveButton);
+        AppStart.settle();
+        assertTrue(fanbookTexts(profile).contains("A reply"));
+        fanbookMenu(profile, 1, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
+        List<String> left = fanbookTexts(profile);
+        assertTrue(left.toString(), left.contains("Hi there") && !left.contains("A reply"));
     }
 }
