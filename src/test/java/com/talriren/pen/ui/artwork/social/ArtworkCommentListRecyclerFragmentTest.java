@@ -164,6 +164,44 @@ public class ArtworkCommentListRecyclerFragmentTest {
         assertEquals(1, find(list, "Lovely colours").getReplyCount());
     }
 
+    /** What another artist writes through the server, as their own app would: the result's id. */
+    private static String postAs(String token, String path, String json) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                server.PenServer.start().base() + server.PenServer.PATH + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("x-pen-authToken", token);
+        http.setDoOutput(true);
+        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        return new org.json.JSONObject(answer).getJSONObject("result").getString("activityId");
+    }
+
+    @Test
+    public void moreRepliesRowShowsTheOtherReplies() throws Exception {
+        String comment = postAs("seed-token-joon", "/artwork/100000000000205/comment", "{\"comment\":\"Soft hills\"}");
+        for (String words : new String[] {"One", "Two", "Three"}) {
+            postAs("seed-token-ara", "/reply/" + comment + "?linkId=100000000000205&linkType=AW", "{\"reply\":\"" + words + "\"}");
+        }
+        ArtworkCommentListRecyclerFragment list = comments("100000000000205");
+        java.util.ArrayList<?> rows = list.commentPresenter.getCommentAdapter().items;
+        // The comment, its first reply, then the row for the two replies not shown yet.
+        assertEquals(3, rows.size());
+        androidx.recyclerview.widget.RecyclerView recycler = list.recyclerView;
+        recycler.scrollToPosition(2);
+        AppStart.settle();
+        app.holder.MoreCommentsViewHolder more = (app.holder.MoreCommentsViewHolder) recycler.findViewHolderForAdapterPosition(2);
+        more.itemView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.itemView.getWidth(), more.itemView.getHeight()), true);
+        AppStart.settle();
+        AppStart.tap(more.moreButton);
+        AppStart.settle();
+
+        StringBuilder shown = new StringBuilder();
+        for (Object row : rows) {
+            shown.append(row == null ? "more" : ((CommentItem) row).getText()).append(';');
+        }
+        assertEquals("Soft hills;One;Two;Three;", shown.toString());
+    }
+
     @Test
     public void blankCommentCannotBeSent() throws Exception {
         SignedInUser.signIn("seed-token-mina");
