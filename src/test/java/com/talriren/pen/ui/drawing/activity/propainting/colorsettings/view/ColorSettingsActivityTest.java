@@ -408,4 +408,20 @@ public class ColorSettingsActivityTest {
         tapPopupItem(R.id.set_current_color, "no Set current color in the chip's menu");
         assertEquals(current, storedPalette(palette.paletteId, false).getColorChipList().get(chip).color);
     }
+
+    @Test
+    public void aFavouriteColourInTheColourPanelBecomesThePensColour() throws Exception {
+        SpenProDrawingActivity pro = proScreen();
+        ColorPanel panel = pro.binding.colorPanel;
+        // The panel's palette button lists the favourite palettes' colours under the current one.
+        AppStart.tap(panel.binding.addColorImage);
+        settle();
+        assertTrue(panel.favoriteVisible);
+        int colour = ((ColorChip) panel.gridAdapter.getItems().get(1)).color;
+        assertNotEquals(colour, pro.presenter.historyModel.session.brushInfo.color);
+        AppStart.tap(panel.binding.colorRecycler.getChildAt(1));
+        settle();
+        assertEquals(colour, ColorModel.getInstance().color);
+        assertEquals(colour, pro.presenter.historyModel.session.brushInfo.color);
+    }
 }
