@@ -16,6 +16,7 @@ import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
 import com.talriren.pen.controller.StoryListController
 import com.talriren.pen.controller.CommentListController
+import com.talriren.pen.controller.CommentListRequest
 import com.talriren.pen.controller.CommentRequest
 import com.talriren.pen.controller.ReplyController
 import com.talriren.pen.internal.sns.SnsController
@@ -281,7 +282,8 @@ class CallbackDispatcher(val lick: Any?, val likerino: Int) :
                     replyManager = ReplyManager(null, fragment.replyController)
                 }
                 fragment.replyManager = replyManager
-                val controller = fragment.controller as CommentListController
+                // The fanbook's list controller is requestController; its controller field holds the artist controller.
+                val controller = fragment.requestController as CommentListRequest
                 replyManager.loadMoreReplies(
                     controller,
                     i,

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.holder.CommentViewHolder;
+import app.holder.MoreCommentsViewHolder;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
@@ -278,5 +279,27 @@ public class ProfileActivityTest {
         fanbookMenu(profile, 1, R.id.delete, "com.talriren.pen.ui.common.dialog.c0");
         List<String> left = fanbookTexts(profile);
         assertTrue(left.toString(), left.contains("Hi there") && !left.contains("A reply"));
+    }
+
+    /** Two replies to Joon's message on Mina's fanbook: the fanbook opened again shows the first and a more-replies row, whose tap shows the second. */
+    @Test
+    public void fanbookMoreRepliesRowShowsTheOtherReplies() throws Exception {
+        ProfileActivity profile = fanbookWith("Two replies");
+        for (String reply : new String[] {"First reply", "Second reply"}) {
+            RecyclerView list = profile.fanbookFragment.recyclerView;
+            AppStart.tap(((CommentViewHolder) list.findViewHolderForAdapterPosition(profile.fanbookFragment.adapter.headerCount)).replyButton);
+            CommentView input = profile.fanbookFragment.getCommentView();
+            input.getEditText().setText(reply);
+            AppStart.tap(input.positiveButton);
+            AppStart.settle();
+        }
+        ProfileActivity reopened = open(MINA);
+        showTab(reopened, reopened.fanbookTabIndex);
+        RecyclerView list = reopened.fanbookFragment.recyclerView;
+        AppStart.tap(((MoreCommentsViewHolder) list.findViewHolderForAdapterPosition(reopened.fanbookFragment.adapter.headerCount + 2)).moreButton);
+        AppStart.settle();
+        List<String> texts = fanbookTexts(reopened);
+        assertEquals("Two replies", texts.get(0));
+        assertTrue(texts.toString(), texts.contains("First reply") && texts.contains("Second reply"));
     }
 }
