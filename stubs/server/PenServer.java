@@ -596,6 +596,23 @@ public final class PenServer {
                 return artistList(c, ids);
             }
             case "story": {
+                if (p.length > 3 && p[3].equals("order") && id.equals(c.user)) {
+                    // The order the owner's drag leaves: each collection's storyOrder, numbered from
+                    // the top row down; the list is kept in that order, highest first.
+                    JSONArray sent = c.json.optJSONArray("storyList");
+                    for (int i = 0; sent != null && i < sent.length(); i++) {
+                        JSONObject story = store.stories.get(sent.getJSONObject(i).optString("storyId"));
+                        if (story != null && id.equals(story.optString("userId"))) {
+                            story.put("storyOrder", sent.getJSONObject(i).optInt("storyOrder"));
+                        }
+                    }
+                    List<JSONObject> ordered = store.storiesOf(id);
+                    ordered.sort((a, b) -> Integer.compare(b.optInt("storyOrder"), a.optInt("storyOrder")));
+                    for (JSONObject story : ordered) {
+                        store.stories.remove(story.getString("storyId"));
+                        store.stories.put(story.getString("storyId"), story);
+                    }
+                }
                 JSONArray list = new JSONArray();
                 for (JSONObject story : store.storiesOf(id)) {
                     list.put(store.storyView(story));

@@ -313,4 +313,42 @@ public class CollectionListFragmentTest {
     private static CollectionChooserDialogFragment chooser(ArtworkDetailActivity detail) {
         return (CollectionChooserDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.ui.common.dialog.h");
     }
+
+    private static ArrayList<String> names(CollectionListFragment list) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Object item : list.loadedItems) {
+            names.add(((CollectionItem) item).getName());
+        }
+        return names;
+    }
+
+    /** Mina drags her second collection by its handle above the first: the order she leaves stays when her profile is opened again. */
+    @Test
+    public void draggedCollectionKeepsItsPlace() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        CollectionListFragment list = showCollections(ProfileActivityTest.open("100000000000101"));
+        ArrayList<String> expected = names(list);
+        expected.add(0, expected.remove(1));
+        app.holder.BindingViewHolder2 second = (app.holder.BindingViewHolder2) list.recyclerView.findViewHolderForAdapterPosition(list.adapter.headerCount + 1);
+        android.view.View handle = second.binding.secondButton;
+        assertTrue(handle.isShown());
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        android.view.View window = handle.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y - second.itemView.getHeight() * 0.3f * i, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y - second.itemView.getHeight() * 1.2f, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < 3; i++) {
+            AppStart.settle();
+        }
+        assertEquals(expected, names(list));
+        assertEquals(expected, names(showCollections(ProfileActivityTest.open("100000000000101"))));
+    }
 }
