@@ -613,6 +613,10 @@ public final class PenServer {
                         && store.artworks.containsKey(x.optString("artworkId"))
                         && id.equals(store.artworks.get(x.optString("artworkId")).optString("userId")));
                 list.sort((a, b) -> Long.compare(b.optLong("regDate"), a.optLong("regDate")));
+                // The screen's filter (type): only comments are kept here, so another kind lists none.
+                if (!c.param("type", "comments").equals("comments")) {
+                    list.clear();
+                }
                 if (p.length > 3 && p[3].equals("recentcount")) {
                     return ok(new JSONObject().put("recentactivityCount", list.size()));
                 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import app.holder.RecentActivityViewHolder;
 import com.privivik.pen.R;
 import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
+import com.talriren.pen.ui.artwork.ArtworkDetailActivityTest;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Recent activities (notifications), opened from the main screen's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +69,23 @@ public class RecentActivitiesActivityTest {
         Bundle artwork = opened.getBundleExtra("artwork");
         artwork.setClassLoader(ArtworkItem.class.getClassLoader());
         assertEquals("Sunrise", ((ArtworkItem) artwork.getParcelable("artworkItemInfo")).getTitle());
+    }
+
+    @Test
+    public void theFavouritesFilterListsNoComment() throws Exception {
+        // Mina's only activity is Joon's seeded comment on Sunrise.
+        SignedInUser.signIn("seed-token-mina");
+        MainActivity main = AppStart.mainScreen();
+        shadowOf(main).clickMenuItem(R.id.activity);
+        RecentActivitiesActivity recent = AppStart.follow(main, RecentActivitiesActivity.class);
+        assertEquals(1, recent.mFragment.adapter.getDataCount());
+
+        // The filter above the list: Favourites.
+        AppStart.tap(recent.mBinding.appBarIndicatorLayout.getSpinner());
+        ArtworkDetailActivityTest.tapRow((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 2);
+        AppStart.settle();
+
+        assertEquals("Favourites", recent.mBinding.appBarIndicatorLayout.getSelectedItem());
+        assertEquals(0, recent.mFragment.adapter.getDataCount());
     }
 }
