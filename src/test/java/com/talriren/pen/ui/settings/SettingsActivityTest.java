@@ -97,6 +97,15 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void debugRowsAreNotListedOnTheReleaseServer() throws Exception {
+        // The code lists the debug category and its row (whose tap it wires) only off the release server.
+        RecyclerView list = settingsOf(openSettings()).getListView();
+        androidx.preference.PreferenceGroup.PreferencePositionCallback rows = (androidx.preference.PreferenceGroup.PreferencePositionCallback) list.getAdapter();
+        assertEquals(-1, rows.getPreferenceAdapterPosition("settingsDebugCategory"));
+        assertEquals(-1, rows.getPreferenceAdapterPosition("clearIsNotMinorValue"));
+    }
+
+    @Test
     public void notificationsEntryOpensTheSystemPageForThisApp() throws Exception {
         SettingsActivity activity = openSettings();
         tapPreference(settingsOf(activity), "notificationSettings");
