@@ -130,7 +130,10 @@ public class SettingsActivityTest {
         tapPreference(settingsOf(settings), "helpSettings");
         org.junit.Assert.assertTrue(shows(AppStart.follow(settings, HelpSettingActivity.class), "HelpSettingsFragment"));
         tapPreference(settingsOf(settings), "permissionSettings");
-        org.junit.Assert.assertTrue(shows(AppStart.follow(settings, PermissionNoticeActivity.class), "PermissionsFragment"));
+        PermissionNoticeActivity permissions = AppStart.follow(settings, PermissionNoticeActivity.class);
+        org.junit.Assert.assertTrue(shows(permissions, "PermissionsFragment"));
+        // The page's app bar names it, not the app.
+        assertEquals("Permissions", permissions.getSupportActionBar().getTitle().toString());
     }
 
     @Test
