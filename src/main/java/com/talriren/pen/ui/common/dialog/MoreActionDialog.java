@@ -76,7 +76,7 @@ public class MoreActionDialog extends WinsetDialogFragment implements AdapterVie
         } else {
             getString(R.string.app_bar_post_button);
         }
-        getString(R.string.settings);
+        moreActionAdapter.add(getString(R.string.settings));
     }
 
     @Override

@@ -204,6 +204,21 @@ public class SpenColoringActivityTest {
     }
 
     @Test
+    public void moreDialogsSettingsOpenTheColoringDrawingSettings() throws Exception {
+        SpenColoringActivity canvas = open();
+        AppStart.tap(canvas.moreButton);
+        AppStart.settle();
+        ListView list = ((MoreActionDialog) canvas.moreActionDialog).getDialog().findViewById(R.id.more_action_list);
+        assertEquals(canvas.getString(R.string.settings), list.getItemAtPosition(2));
+        tapRow(list, 2);
+        com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivity settings =
+                AppStart.follow(canvas, com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivity.class);
+        // The coloring's own setting shows there.
+        assertTrue(((drawing.settings.DrawingSettingsFragment) settings.getSupportFragmentManager()
+                .findFragmentById(settings.fragmentContainerId)).smartColoringPreference.isVisible());
+    }
+
+    @Test
     public void backFromAnUncolouredPageClosesWithoutADraft() throws Exception {
         SpenColoringActivity canvas = open();
         canvas.onBackPressed();
