@@ -33,4 +33,19 @@ public class SettingGestureActivityTest {
         GestureFragment page = (GestureFragment) gestures.getSupportFragmentManager().findFragmentById(R.id.settings_fragment);
         assertEquals(before, page.binding.enableSwitch.isChecked());
     }
+
+    @Test
+    public void gestureRowsNameTheActionsTheCanvasPerforms() throws Exception {
+        DrawingSettingsActivity drawingSettings = DrawingSettingsActivityTest.fromTheDrawingScreen();
+        SettingsActivityTest.tapPreference((DrawingSettingsFragment) drawingSettings.getSupportFragmentManager().findFragmentById(drawingSettings.fragmentContainerId), "gestureSettings");
+        SettingGestureActivity gestures = AppStart.follow(drawingSettings, SettingGestureActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = ((GestureFragment) gestures.getSupportFragmentManager().findFragmentById(R.id.settings_fragment)).binding.listView;
+        // Unchanged, the canvas opens the eyedropper on a touch and hold, undoes on a two-finger
+        // tap and redoes on a three-finger tap (stored actions 0, 0 and 1).
+        String[] shown = new String[3];
+        for (int i = 0; i < 3; i++) {
+            shown[i] = ((app.clicks.GestureViewHolder) rows.findViewHolderForAdapterPosition(i)).action.getText().toString();
+        }
+        org.junit.Assert.assertArrayEquals(new String[]{"Eyedropper", "Undo", "Redo"}, shown);
+    }
 }
