@@ -97,6 +97,15 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void debugRowsAreNotListedOnTheReleaseServer() throws Exception {
+        // The code lists the debug category and its row (whose tap it wires) only off the release server.
+        RecyclerView list = settingsOf(openSettings()).getListView();
+        androidx.preference.PreferenceGroup.PreferencePositionCallback rows = (androidx.preference.PreferenceGroup.PreferencePositionCallback) list.getAdapter();
+        assertEquals(-1, rows.getPreferenceAdapterPosition("settingsDebugCategory"));
+        assertEquals(-1, rows.getPreferenceAdapterPosition("clearIsNotMinorValue"));
+    }
+
+    @Test
     public void notificationsEntryOpensTheSystemPageForThisApp() throws Exception {
         SettingsActivity activity = openSettings();
         tapPreference(settingsOf(activity), "notificationSettings");
@@ -121,7 +130,10 @@ public class SettingsActivityTest {
         tapPreference(settingsOf(settings), "helpSettings");
         org.junit.Assert.assertTrue(shows(AppStart.follow(settings, HelpSettingActivity.class), "HelpSettingsFragment"));
         tapPreference(settingsOf(settings), "permissionSettings");
-        org.junit.Assert.assertTrue(shows(AppStart.follow(settings, PermissionNoticeActivity.class), "PermissionsFragment"));
+        PermissionNoticeActivity permissions = AppStart.follow(settings, PermissionNoticeActivity.class);
+        org.junit.Assert.assertTrue(shows(permissions, "PermissionsFragment"));
+        // The page's app bar names it, not the app.
+        assertEquals("Permissions", permissions.getSupportActionBar().getTitle().toString());
     }
 
     @Test
