@@ -361,8 +361,14 @@ public final class PenServer {
                 if (p.length > 1 && (p[1].equals("artwork") || p[1].equals("remix"))) {
                     String q = c.param("q", "").toLowerCase();
                     boolean remix = p[1].equals("remix");
-                    return artworkList(c, store.artworksWhere(a -> (a.optString("title") + " " + a.optString("description")
-                            + " " + a.optString("tagName")).toLowerCase().contains(q) && (!remix || a.has("remixArtworkId"))));
+                    List<JSONObject> found = store.artworksWhere(a -> (a.optString("title") + " " + a.optString("description")
+                            + " " + a.optString("tagName")).toLowerCase().contains(q) && (!remix || a.has("remixArtworkId")));
+                    if (c.param("sort", "").equals("popular")) {
+                        // The Popular tab (sort=popular): most favourited first; otherwise newest first.
+                        found.sort((a, b) -> Store.count(store.favorites, ":" + b.optString("artworkId"), false)
+                                - Store.count(store.favorites, ":" + a.optString("artworkId"), false));
+                    }
+                    return artworkList(c, found);
                 }
                 if (p.length > 1 && (p[1].equals("suggestion") || p[1].equals("tag"))) {
                     return searchWords(c, p);

@@ -188,6 +188,27 @@ public class SearchActivityTest {
         com.talriren.pen.ui.main.AppStart.tap(list.findViewHolderForAdapterPosition(headers).itemView);
     }
 
+    /** Signed in, the user double-taps the last (oldest) artwork to favourite it: Popular then lists it first. */
+    @Test
+    public void popularArtworksTabPutsTheFavouritedArtworkFirst() throws Exception {
+        com.talriren.pen.ui.main.SignedInUser.signIn("seed-token-joon");
+        SearchActivity activity = search("s", 0);
+        ArtworkSearchFragment artworks = activity.searchResultFragment.tabsFragment.pagerAdapter.firstTabFragment;
+        waitForResult(artworks);
+        int last = artworks.artworkListFragment.loadedItems.size() - 1;
+        com.talriren.pen.model.ArtworkItem oldest = (com.talriren.pen.model.ArtworkItem) artworks.artworkListFragment.loadedItems.get(last);
+        tapFirstRow(artworks.artworkListFragment.recyclerView, last);
+        com.talriren.pen.ui.main.AppStart.tap(artworks.artworkListFragment.recyclerView.findViewHolderForAdapterPosition(last).itemView);
+        com.talriren.pen.ui.main.AppStart.settle();
+
+        com.talriren.pen.ui.main.AppStart.tap(artworks.newestTab);
+        waitForResult(artworks);
+        com.talriren.pen.ui.main.AppStart.tap(artworks.popularTab);
+        waitForResult(artworks);
+        com.talriren.pen.ui.main.SignedInUser.signOut();
+        assertEquals(oldest.getId(), ((com.talriren.pen.model.ArtworkItem) artworks.artworkListFragment.loadedItems.get(0)).getId());
+    }
+
     @Test
     public void tagsTabListsMatchingTagsAndOpensTheTagPage() throws Exception {
         SearchActivity activity = search("sky", 5);
