@@ -319,6 +319,11 @@ public final class PenServer {
                     String value = decode(id);
                     List<JSONObject> found = store.artworksWhere(a -> a.optString(key).equals(value)
                             || key.equals("tagName") && (", " + a.optString(key) + ",").contains(" " + value + ","));
+                    if (p[p.length - 1].equals("popular") || c.param("type", "").equals("popular")) {
+                        // A popular list (a tag's /popular, an app's /artwork/popular, a category's ?type=popular): most favourited first.
+                        found.sort((a, b) -> Store.count(store.favorites, ":" + b.optString("artworkId"), false)
+                                - Store.count(store.favorites, ":" + a.optString("artworkId"), false));
+                    }
                     if (first.equals("tag") && p[2].equals("popular")) {
                         // A tag's popular list is a ranking: each element holds its artwork under "artwork".
                         JSONArray ranked = new JSONArray();

@@ -71,4 +71,25 @@ public class CategoryActivityTest {
         AppStart.settle();
         assertEquals(count + 2, popular.adapter.getDataCount());
     }
+
+    /** Signed in, the user double-taps Landscape's last (oldest) popular artwork to favourite it: after a pull, Popular lists it first. */
+    @Test
+    public void popularTabPutsTheFavouritedArtworkFirst() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        ArtworkFeedFragment popular = openFromSearch(AppStart.mainScreen(), 1).adapter.firstFragment;
+        int last = popular.adapter.headerCount + popular.adapter.getDataCount() - 1;
+        popular.recyclerView.scrollToPosition(last);
+        AppStart.settle();
+        android.view.View row = popular.recyclerView.findViewHolderForAdapterPosition(last).itemView;
+        String oldest = ((com.talriren.pen.model.ArtworkItem) row.getTag(R.id.key_artwork)).getId();
+        AppStart.tap(row);
+        AppStart.tap(row);
+        AppStart.settle();
+
+        popular.recyclerView.scrollToPosition(0);
+        AppStart.settle();
+        FeedFragmentTest.pullDown(popular.swipeRefresh);
+        AppStart.settle();
+        assertEquals(oldest, ((com.talriren.pen.model.ArtworkItem) popular.adapter.getItems().get(0)).getId());
+    }
 }
