@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +37,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -108,6 +111,35 @@ public class FeedFragmentTest {
         pullDown(grid.swipeRefresh);
         AppStart.settle();
         assertEquals(count + 1, grid.adapter.getDataCount());
+    }
+
+    @Test
+    public void aFeedRowsCommentButtonOpensTheArtworkOnItsComments() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.tabLayout.getTabAt(1).view);
+        AppStart.settle();
+        FeedGridFragment grid = main.feedFragment.feedGridFragment;
+        app.holder.ArtworkViewHolder row = (app.holder.ArtworkViewHolder) grid.recyclerView.findViewHolderForAdapterPosition(0);
+        View comment = row.myFeedSocial.commentButton;
+        comment.requestRectangleOnScreen(new android.graphics.Rect(0, 0, comment.getWidth(), comment.getHeight()), true);
+        AppStart.settle();
+        shadowOf(main).getNextStartedActivity(); // the main screen's notification permission request
+
+        // The user's finger on the button's icon.
+        View icon = row.myFeedSocial.commentButton.icon;
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f;
+        float y = at[1] + icon.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        icon.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        icon.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        android.content.Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(grid.adapter.getArtworkItem(0).getId(), detail.getStringExtra("artworkId"));
+        assertEquals(1, detail.getIntExtra("panel", 0));
     }
 
     /** Posts an artwork as the signed-in artist, as the post screen's service sends it. */
