@@ -142,6 +142,19 @@ public class FeedFragmentTest {
         assertEquals(1, detail.getIntExtra("panel", 0));
     }
 
+    @Test
+    public void theFeedsDraftsShortcutOpensTheDrafts() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.tabLayout.getTabAt(1).view);
+        AppStart.settle();
+        shadowOf(main).getNextStartedActivity(); // the main screen's notification permission request
+
+        AppStart.tap(main.feedFragment.feedGridFragment.binding.shortcut4);
+
+        AppStart.follow(main, com.talriren.pen.ui.draft.DraftListActivity.class);
+    }
+
     /** Posts an artwork as the signed-in artist, as the post screen's service sends it. */
     public static void post(String title, String categoryId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
