@@ -312,6 +312,9 @@ class LayerActionClickListener(
                                 // Selection, scrolling and the list refresh all use the new
                                 // layer's index.
                                 p.setCurrentLayerIndex(newIndex)
+                                // The list holds the copy before it scrolls to it (a row past
+                                // the list's end is no scroll target).
+                                p.updateLayerList()
                                 (layerView as LayerListLayout).scrollToPosition(newIndex)
                                 p.updateLayerList()
                                 p.updateLayerButtons()

@@ -550,6 +550,20 @@ public class SpenProDrawingActivityTest {
         assertEquals(1, doc.getLayerCount());
     }
 
+    @Test
+    public void theLayerActionsDuplicatePutsACopyOfTheLayerAboveIt() throws Exception {
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        stroke();
+        int painted = paintedPixels();
+        LayerListLayout panel = layerPanel();
+        // Duplicate.
+        AppStart.tap(openLayerActions(panel).binding.thirdActionLayout.mBinding.rootLayout);
+        assertEquals(2, doc.getLayerCount());
+        assertEquals(1, doc.getLayerIndex(doc.getCurrentLayerId()));
+        assertEquals(painted, paintedPixels());
+        assertEquals(2, panel.layerAdapter.getItemCount());
+    }
+
     private LayerActionDialog openLayerActions(LayerListLayout panel) throws InterruptedException {
         RecyclerView list = panel.binding.recyclerList;
         int selected = panel.layerAdapter.selectedIndex;
