@@ -23,7 +23,7 @@ public final class DrawingValueFunction implements Function {
             case 0: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel accountModel = (com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel) obj;
                 return (Boolean) this.presenter.getHistoryModel().map(new
-                        com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingDelayFunction(
+                        com.talriren.pen.ui.drawing.activity.propainting.presenter.ModelPredicate(
                         accountModel, 0)).orElse(Boolean.FALSE);
             }
             case 1: {
@@ -36,7 +36,7 @@ public final class DrawingValueFunction implements Function {
             }
             case 2: {
                 com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel accountModel = (com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel) obj;
-                return (Boolean) this.presenter.getHistoryModel().map(new com.talriren.pen.ui.drawing.activity.propainting.presenter.PaintingDelayFunction(
+                return (Boolean) this.presenter.getHistoryModel().map(new com.talriren.pen.ui.drawing.activity.propainting.presenter.ModelPredicate(
                         accountModel, 1)).orElse(Boolean.FALSE);
             }
             case 3: {

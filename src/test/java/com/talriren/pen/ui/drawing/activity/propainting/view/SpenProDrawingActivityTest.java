@@ -307,6 +307,19 @@ public class SpenProDrawingActivityTest {
         assertFalse(activity.presenter.canAddLayer());
     }
 
+    @Test
+    public void importPictureWithNoRoomForALayerSaysSo() throws Exception {
+        SpenProPaintingDoc doc = activity.presenter.historyModel.session.doc;
+        AppStart.tap(layerPanel().binding.icon);
+        assertEquals(2, doc.getLayerCount());
+        // A signed-out user's two layers are all the canvas takes: the menu's Import picture tells so.
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.import_picture));
+        AppStart.settle();
+        String limit = activity.getResources().getQuantityString(R.plurals.layer_limit, 15, 15);
+        assertNotNull(limit, find(activity.getWindow().getDecorView(), com.google.android.material.snackbar.SnackbarContentLayout.class));
+        assertEquals(limit, find(activity.getWindow().getDecorView(), com.google.android.material.snackbar.SnackbarContentLayout.class).getMessageView().getText().toString());
+    }
+
     /** A device with storage room on which the user let the app read and write pictures. */
     private static void storageGranted() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
