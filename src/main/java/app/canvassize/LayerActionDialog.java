@@ -337,7 +337,8 @@ public final class LayerActionDialog extends WinsetDialogFragment {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        LayerActionClickListener cameraListener = new LayerActionClickListener(this, 9);
+        // Kind 11 opens the gallery and kind 9 the camera, each for the button that shows it.
+        LayerActionClickListener cameraListener = new LayerActionClickListener(this, 11);
         binding18.galleryButton.setOnClickListener(cameraListener);
         LayerActionDialogBinding binding19 = binding;
         if (binding19 == null) {
@@ -350,7 +351,7 @@ public final class LayerActionDialog extends WinsetDialogFragment {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        LayerActionClickListener importListener = new LayerActionClickListener(this, 11);
+        LayerActionClickListener importListener = new LayerActionClickListener(this, 9);
         binding20.cameraButton.setOnClickListener(importListener);
         LayerActionDialogBinding binding21 = binding;
         if (binding21 == null) {

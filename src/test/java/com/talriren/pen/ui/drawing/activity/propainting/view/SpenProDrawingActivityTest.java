@@ -577,6 +577,16 @@ public class SpenProDrawingActivityTest {
         assertEquals(2, panel.layerAdapter.getItemCount());
     }
 
+    @Test
+    public void theLayerActionsGalleryButtonOpensTheGallery() throws Exception {
+        storageGranted();
+        LayerActionDialog dialog = openLayerActions(layerPanel());
+        AppStart.tap(dialog.binding.galleryButton);
+        AppStart.settle();
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, next.getAction());
+    }
+
     private LayerActionDialog openLayerActions(LayerListLayout panel) throws InterruptedException {
         RecyclerView list = panel.binding.recyclerList;
         int selected = panel.layerAdapter.selectedIndex;
