@@ -258,9 +258,9 @@ public abstract class BasePostFragment extends Fragment {
 
         // presenter must be assigned before onCreateView runs, because it is dereferenced here and
         // below without a null check.
-        if (presenter.isDalmeVia) {
+        if (presenter.isChallenge) {
             binding.infoCard.setVisibility(View.VISIBLE);
-            binding.subAppBar.setTitle(getString(R.string.challenges) + " : " + presenter.mentionText);
+            binding.subAppBar.setTitle(getString(R.string.challenges) + " : " + presenter.challengeTitle);
         }
 
        // Edit mode drops the footer and stretches bottomLayout to full width, with

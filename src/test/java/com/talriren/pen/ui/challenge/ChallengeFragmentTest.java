@@ -3,7 +3,9 @@ package com.talriren.pen.ui.challenge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.ListPopupWindow;
 
@@ -16,11 +18,13 @@ import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
+import com.talriren.pen.ui.post.PostArtworkActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The challenges page of a signed-in user's main screen and a challenge's own page; the server holds one seeded challenge. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,18 @@ public class ChallengeFragmentTest {
         AppStart.tap(challenge.binding.contentLayout.uploadButton);
         ArtworkDetailActivityTest.tapRow(((ListPopupWindow) challenge.popupMenu.a).getListView(), 0);
         AppStart.follow(challenge, DraftListActivity.class);
+    }
+
+    @Test
+    public void postPicturesRowOpensThePostFormWithTheChallengeCard() throws Exception {
+        ChallengeActivity challenge = openChallenge();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppStart.tap(challenge.binding.contentLayout.uploadButton);
+        ArtworkDetailActivityTest.tapRow(((ListPopupWindow) challenge.popupMenu.a).getListView(), 1);
+        PostArtworkActivity post = AppStart.follow(challenge, PostArtworkActivity.class);
+
+        assertTrue(post.fragment.binding.infoCard.isShown());
+        assertEquals("Challenges : Draw a tree", post.fragment.binding.subAppBar.titleView.getText().toString());
     }
 
     private static ChallengeActivity openChallenge() throws Exception {
