@@ -208,6 +208,13 @@ final class Store {
         view.put("userName", artist.getString("userName"));
         view.put("userImageUrl", artist.get("userImageUrl"));
         view.put("userSigUrl", JSONObject.NULL);
+        // An artwork outside any challenge names none (null); a challenge entry also carries the challenge's title.
+        view.put("challengeId", artwork.has("challengeId") ? artwork.get("challengeId") : JSONObject.NULL);
+        for (int i = 0; i < seededList("challengeList").length(); i++) {
+            if (seededList("challengeList").getJSONObject(i).optString("challengeId").equals(artwork.optString("challengeId"))) {
+                view.put("challengeTitle", seededList("challengeList").getJSONObject(i).optString("title"));
+            }
+        }
         view.put("origArtworkId", artworkId);
         view.put("origUserId", userId);
         view.put("origUserName", artist.getString("userName"));

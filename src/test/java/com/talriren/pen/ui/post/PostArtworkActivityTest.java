@@ -322,6 +322,8 @@ public class PostArtworkActivityTest {
         PostArtworkActivity post = editFromHome("100000000000202");
         assertTrue(post.fragment.binding.inputLayout.isShown());
         assertEquals("Sea", post.fragment.binding.inputLayout.getEditText().getText().toString());
+        // "Sea" is in no challenge: the form shows no challenge card.
+        assertFalse(post.fragment.binding.infoCard.isShown());
         assertEquals("Landscape", ((TextView) post.findViewById(R.id.selected_category)).getText().toString());
         assertEquals("Harbour days", ((TextView) post.findViewById(R.id.selected_collection)).getText().toString());
         // "Sea" allows comments; its row turns its own switch off, and the edit is saved.
