@@ -202,8 +202,10 @@ public class SearchActivityTest {
         com.talriren.pen.ui.main.AppStart.settle();
 
         com.talriren.pen.ui.main.AppStart.tap(artworks.newestTab);
+        com.talriren.pen.ui.main.AppStart.settle();
         waitForResult(artworks);
         com.talriren.pen.ui.main.AppStart.tap(artworks.popularTab);
+        com.talriren.pen.ui.main.AppStart.settle();
         waitForResult(artworks);
         com.talriren.pen.ui.main.SignedInUser.signOut();
         assertEquals(oldest.getId(), ((com.talriren.pen.model.ArtworkItem) artworks.artworkListFragment.loadedItems.get(0)).getId());
