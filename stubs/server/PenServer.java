@@ -698,6 +698,8 @@ public final class PenServer {
                 }
                 // A post: the JSON fields plus the uploaded image (or the hosted one it names).
                 JSONObject artwork = Store.copy(c.json);
+                // A remix names the artwork it remixes as "remixPageId"; the server lists it among that artwork's remixes ("remixArtworkId").
+                artwork.putOpt("remixArtworkId", c.json.opt("remixPageId"));
                 artwork.put("fileName", saveFile(c, "file"));
                 artwork.put("thumbnailName", saveFile(c, "thumbnail"));
                 artwork.put("artworkId", store.newId());

@@ -248,10 +248,10 @@ public abstract class PostArtworkFragment extends BasePostFragment {
             this.binding.editTextLayout.setVisibility(0);
             return;
         }
-        // True only when the artwork panel is shown and editable. The runnable then builds one
-        // item and shows a waiting notification.
+        // True only when the "Post as one image" row is shown (two or more pictures) and its
+        // switch is on. The runnable then builds one merged item and shows a waiting notification.
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        if (this.binding.listView.isShown() && this.editable) {
+        if (this.binding.extraLayout.isShown() && this.editable) {
             atomicBoolean.set(true);
         }
         FragmentActivity activity2 = getActivity();

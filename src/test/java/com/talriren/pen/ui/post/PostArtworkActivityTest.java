@@ -245,6 +245,27 @@ public class PostArtworkActivityTest {
         assertTrue(posted.getFileUrl(), posted.getFileUrl().endsWith("_100000000000802.jpg"));
     }
 
+    @Test
+    public void remixPostedFromAnArtworksRemixItIsListedAmongItsRemixes() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ArtworkDetailActivity detail = ArtworkDetailActivityTest.fromHome("100000000000201");
+        ArtworkDetailActivityTest.waitWhileLoading(detail);
+        tapRow(((com.talriren.pen.ui.artwork.ArtworkDetailPagerFragment) detail.artworkController.k(detail.binding.viewPager.getCurrentItem())).binding.userHeader.remixStartButton);
+        SpenProDrawingActivity drawing = AppStart.follow(detail, SpenProDrawingActivity.class);
+        AppStart.brushesLoaded(drawing);
+        PostArtworkActivity post = AppStart.follow(strokeAndPost(drawing, "Drawing"), PostArtworkActivity.class);
+        post.fragment.binding.inputLayout.setText("Sunrise, my way");
+        tapRow(post.fragment.binding.privacyLayout);
+        pick(post, PostSelectCategoryActivity.class, 1);
+        postAndFind(post, "Sunrise, my way");
+        // Sunrise's detail, opened again, lists the new remix among its remixes.
+        StringBuilder remixes = new StringBuilder();
+        for (com.talriren.pen.model.ArtworkSimpleItem remix : ArtworkDetailActivityTest.fromHome("100000000000201").artworkItem.getRemixArtworkList()) {
+            remixes.append(remix.getTitle()).append(';');
+        }
+        assertTrue(remixes.toString(), remixes.toString().contains("Sunrise, my way;"));
+    }
+
     /** Signed in as Mina, the post screen opened by home's "post images" shortcut, with an image its add button picked from the device. */
     static PostArtworkActivity withDeviceImage(String name, Bitmap.CompressFormat format) throws Exception {
         SignedInUser.signIn("seed-token-mina");
