@@ -58,10 +58,7 @@ public class FeedFragmentTest {
 
     @Test
     public void emptyFeedShowsItsMessageAndAfterAFollowPullToRefreshListsTheArtistsArtworks() throws Exception {
-        SignedInUser.signIn("seed-token-ara");
-        MainActivity main = AppStart.mainScreen();
-        AppStart.tap(main.tabLayout.getTabAt(1).view);
-        AppStart.settle();
+        MainActivity main = feedTab("seed-token-ara");
         FeedGridFragment grid = main.feedFragment.feedGridFragment;
         assertEquals(0, grid.adapter.getDataCount());
         assertTrue(grid.adapter.showEmptyState);
@@ -95,10 +92,7 @@ public class FeedFragmentTest {
 
     @Test
     public void feedTabShowsTheArtworksInItsRefreshLayoutAndAPullLoadsANewOne() throws Exception {
-        SignedInUser.signIn("seed-token-mina");
-        MainActivity main = AppStart.mainScreen();
-        AppStart.tap(main.tabLayout.getTabAt(1).view);
-        AppStart.settle();
+        MainActivity main = feedTab("seed-token-mina");
         FeedGridFragment grid = main.feedFragment.feedGridFragment;
         // Mina's own seeded artworks, and any other test posted as Mina, laid out in the window.
         int count = grid.adapter.getDataCount();
@@ -115,10 +109,7 @@ public class FeedFragmentTest {
 
     @Test
     public void aFeedRowsCommentButtonOpensTheArtworkOnItsComments() throws Exception {
-        SignedInUser.signIn("seed-token-mina");
-        MainActivity main = AppStart.mainScreen();
-        AppStart.tap(main.tabLayout.getTabAt(1).view);
-        AppStart.settle();
+        MainActivity main = feedTab("seed-token-mina");
         FeedGridFragment grid = main.feedFragment.feedGridFragment;
         app.holder.ArtworkViewHolder row = (app.holder.ArtworkViewHolder) grid.recyclerView.findViewHolderForAdapterPosition(0);
         View comment = row.myFeedSocial.commentButton;
@@ -144,15 +135,21 @@ public class FeedFragmentTest {
 
     @Test
     public void theFeedsDraftsShortcutOpensTheDrafts() throws Exception {
-        SignedInUser.signIn("seed-token-mina");
-        MainActivity main = AppStart.mainScreen();
-        AppStart.tap(main.tabLayout.getTabAt(1).view);
-        AppStart.settle();
+        MainActivity main = feedTab("seed-token-mina");
         shadowOf(main).getNextStartedActivity(); // the main screen's notification permission request
 
         AppStart.tap(main.feedFragment.feedGridFragment.binding.shortcut4);
 
         AppStart.follow(main, com.talriren.pen.ui.draft.DraftListActivity.class);
+    }
+
+    /** Signs in with the token and opens the main screen's Feed tab. */
+    private static MainActivity feedTab(String token) throws Exception {
+        SignedInUser.signIn(token);
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(main.tabLayout.getTabAt(1).view);
+        AppStart.settle();
+        return main;
     }
 
     /** Posts an artwork as the signed-in artist, as the post screen's service sends it. */
