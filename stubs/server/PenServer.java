@@ -45,6 +45,8 @@ public final class PenServer {
     final Store store = new Store();
     /** Tags followed: "{userId}>{tag}". */
     private final java.util.Set<String> tagFollows = new java.util.HashSet<>();
+    /** Guests' acceptances (what each guest's PUT sent: agreementIds, isNotMinor), by guest id. */
+    private final Map<String, JSONObject> guestAgreements = new HashMap<>();
     /** The shell's server, when the build gave it an address. */
     public final ShellServer shell;
     private final HttpServer http;
@@ -402,13 +404,19 @@ public final class PenServer {
                 break;
             case "agreement":
                 if (m.equals("GET") && (p.length == 1 || p[1].equals("user"))) {
-                    // The agreements in force (any country), each with the address of its page; a new user, and a guest (/agreement/user/{guestId}), must accept them all.
+                    // The agreements in force (any country), each with the address of its page; a new user, and a guest (/agreement/user/{guestId}), must accept them all,
+                    // except those the guest has accepted (its guestInfo then tells what its acceptance said of its age).
+                    JSONObject accepted = p.length > 2 ? guestAgreements.get(p[2]) : null;
                     JSONArray agreements = new JSONArray();
                     for (int i = 0; i < store.seededList("agreements").length(); i++) {
                         JSONObject agreement = Store.copy(store.seededList("agreements").getJSONObject(i));
+                        if (accepted != null && ("," + accepted.optString("agreementIds") + ",").contains("," + agreement.optString("agreementId") + ",")) {
+                            continue;
+                        }
                         agreements.put(agreement.put("fileUrl", store.fileBase + agreement.remove("fileName")));
                     }
-                    return ok(new JSONObject().put("agreementList", agreements).put("requiredAgreementList", agreements));
+                    JSONObject result = new JSONObject().put("agreementList", agreements).put("requiredAgreementList", agreements);
+                    return ok(accepted == null ? result : result.put("guestInfo", new JSONObject().put("isNotMinor", accepted.optBoolean("isNotMinor"))));
                 }
                 if (m.equals("POST") && p.length > 1 && p[1].equals("user")) {
                     // A first start's agreement: the accepting device gets a new guest id.
@@ -417,7 +425,8 @@ public final class PenServer {
                     return ok(guest);
                 }
                 if (m.equals("PUT") && p.length > 2 && p[1].equals("user")) {
-                    // A guest's acceptance of the agreements in force.
+                    // A guest's acceptance of the agreements in force, kept for its next start.
+                    guestAgreements.put(p[2], c.json);
                     return ok(new JSONObject().put("guestId", p[2]));
                 }
                 break;

@@ -40,4 +40,25 @@ public class OnboardingActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(OnboardingActivity.TAG_PERMISSION_FRAGMENT));
         assertEquals(OnboardingActivity.TAG_PERMISSION_FRAGMENT, activity.currentFragmentTag);
     }
+
+    /** The app's launch screen as the shell's main page opens it on each start (the device has free storage). */
+    private static com.talriren.pen.ui.SplashActivity launch() throws Exception {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        com.talriren.pen.ui.SplashActivity splash = Robolectric.buildActivity(com.talriren.pen.ui.SplashActivity.class).setup().get();
+        AppStart.settle();
+        return splash;
+    }
+
+    @Test
+    public void acceptedAgreementsAreNotAskedAgainOnTheNextStart() throws Exception {
+        AppStart.agreed();
+        OnboardingActivity onboarding = AppStart.follow(launch(), OnboardingActivity.class);
+        android.app.Dialog agreements = ((androidx.fragment.app.DialogFragment) onboarding.getSupportFragmentManager().findFragmentByTag("com.talriren.pen.winset.c")).getDialog();
+        AppStart.tap(agreements.findViewById(R.id.check_box));
+        AppStart.tap(agreements.findViewById(android.R.id.button1));
+        AppStart.settle();
+        AppStart.follow(onboarding, com.talriren.pen.ui.main.MainActivity.class);
+
+        AppStart.follow(launch(), com.talriren.pen.ui.main.MainActivity.class);
+    }
 }
