@@ -378,6 +378,9 @@ public final class PenServer {
                 if (p.length > 1 && (p[1].equals("suggestion") || p[1].equals("tag"))) {
                     return searchWords(c, p);
                 }
+                if (p.length == 2 && p[1].equals("populartag")) {
+                    return popularTags(c.param("q", "").toLowerCase());
+                }
                 if (p.length > 1 && p[1].equals("artist")) {
                     String q = c.param("q", "").toLowerCase();
                     List<String> ids = new ArrayList<>();
@@ -1104,6 +1107,28 @@ public final class PenServer {
                     .put("count", tag.getValue().size()).put("fileUrl", store.fileBase + newest.optString("fileName")));
         }
         return listResult(c, "searchList", list, tags.size());
+    }
+
+    /**
+     * The post form's tag suggestions (search/populartag?q=): the stored artworks' tags that hold
+     * the query, most used first, as "popularTagList" entries with their artwork count.
+     */
+    private JSONObject popularTags(String q) throws JSONException {
+        Map<String, Integer> counts = new java.util.TreeMap<>();
+        for (JSONObject artwork : store.artworksWhere(a -> true)) {
+            for (String tag : artwork.optString("tagName").split(",")) {
+                if (!tag.trim().isEmpty() && tag.trim().toLowerCase().contains(q)) {
+                    counts.merge(tag.trim(), 1, Integer::sum);
+                }
+            }
+        }
+        List<Map.Entry<String, Integer>> tags = new ArrayList<>(counts.entrySet());
+        tags.sort((a, b) -> b.getValue() - a.getValue());
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, Integer> tag : tags) {
+            list.put(new JSONObject().put("tagId", tag.getKey()).put("tagName", tag.getKey()).put("artworkCount", tag.getValue()));
+        }
+        return ok(new JSONObject().put("popularTagList", list));
     }
 
     /**

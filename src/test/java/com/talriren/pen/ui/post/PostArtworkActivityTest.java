@@ -308,6 +308,33 @@ public class PostArtworkActivityTest {
     }
 
     @Test
+    public void tagTypedInTheDescriptionIsSuggestedAndItsRowCompletesIt() throws Exception {
+        PostArtworkActivity post = withDeviceImage("tags.jpg", Bitmap.CompressFormat.JPEG);
+        android.widget.AutoCompleteTextView edit = post.fragment.binding.descriptionEdit.getEditText();
+        tapRow(edit);
+        edit.requestFocus();
+        // The form's window holds the focus, as on a device.
+        ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(org.robolectric.util.ReflectionHelpers
+                .callInstanceMethod(post.getWindow().getDecorView(), "getViewRootImpl"))).callWindowFocusChanged(true);
+        for (char typed : "Waves #se".toCharArray()) {
+            edit.getText().insert(edit.getSelectionEnd(), String.valueOf(typed));
+        }
+        for (int i = 0; i < 50 && !edit.isPopupShowing(); i++) {
+            AppStart.settle();
+        }
+        // The seeded "Sea" is tagged "sea": its row is suggested and picking it completes the tag.
+        assertTrue(edit.isPopupShowing());
+        java.lang.reflect.Field popup = android.widget.AutoCompleteTextView.class.getDeclaredField("mPopup");
+        popup.setAccessible(true);
+        ListView rows = ((android.widget.ListPopupWindow) popup.get(edit)).getListView();
+        View shown = rows.getChildAt(0);
+        assertTrue(shown.isShown() && shown.getHeight() > 0);
+        assertEquals("#sea", ((TextView) shown).getText().toString());
+        rows.performItemClick(shown, 0, 0);
+        assertEquals("Waves #sea ", edit.getText().toString());
+    }
+
+    @Test
     public void sharingRowsShowForTheirPicturesAndEachTapReachesTheServer() throws Exception {
         PostArtworkActivity post = withDeviceImage("one_of_three.jpg", Bitmap.CompressFormat.JPEG);
         // One picture: comments and download show, "Post as one image" does not.
