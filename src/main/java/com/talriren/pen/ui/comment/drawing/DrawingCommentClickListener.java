@@ -77,8 +77,10 @@ public final class DrawingCommentClickListener implements View.OnClickListener {
                     // The listener is assumed to be a CommentEditorController, so any other
                     // implementation throws ClassCastException.
                     CommentSectionController controller = ((CommentEditorController) listener).manager;
-                    // Leaves drawing mode and refreshes the comment section.
+                    // Leaves drawing mode (the panel hidden, the text field enabled again) and
+                    // refreshes the comment section.
                     controller.drawingCommentVisible = false;
+                    controller.updateVisibility();
                     controller.refresh();
                 }
 

@@ -203,6 +203,22 @@ public class ArtworkCommentListRecyclerFragmentTest {
     }
 
     @Test
+    public void drawingPanelsCloseGivesBackTheTextField() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ArtworkCommentListRecyclerFragment list = comments("100000000000202");
+        shownInput(list);
+        AppStart.tap(list.commentPresenter.binding.commentView.drawButton);
+        com.talriren.pen.ui.comment.drawing.DrawingCommentView drawing = list.commentPresenter.binding.drawingComment;
+        assertTrue(drawing.isShown());
+
+        // The panel's Close (its close_button, which the binding holds as titleText).
+        AppStart.tap(drawing.binding.titleText);
+
+        assertFalse(drawing.isShown());
+        assertTrue(list.commentPresenter.binding.commentView.getEditText().isEnabled());
+    }
+
+    @Test
     public void blankCommentCannotBeSent() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         CommentView input = comments("100000000000203").commentPresenter.binding.commentView;
