@@ -218,6 +218,38 @@ public class ArtworkCommentListRecyclerFragmentTest {
         assertTrue(list.commentPresenter.binding.commentView.getEditText().isEnabled());
     }
 
+    /** A finger drawn across the middle of the drawing panel's canvas, scrolled into view; the colour left there. */
+    private static int strokeAcross(com.talriren.pen.ui.comment.drawing.DrawingCommentCanvasView canvas) throws Exception {
+        canvas.requestRectangleOnScreen(new android.graphics.Rect(0, 0, canvas.getWidth(), canvas.getHeight()), true);
+        AppStart.settle();
+        int w = canvas.getWidth();
+        float y = canvas.getHeight() / 2f;
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 20; x < w - 10; x += 10) {
+            canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, x, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, w, android.view.MotionEvent.ACTION_UP, w - 10, y, 0));
+        AppStart.settle();
+        return canvas.getCanvasBitmap().getPixel(w / 2, (int) y);
+    }
+
+    @Test
+    public void drawingPanelsEraserWipesBackToTheCanvasWhite() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ArtworkCommentListRecyclerFragment list = comments("100000000000202");
+        shownInput(list);
+        AppStart.tap(list.commentPresenter.binding.commentView.drawButton);
+        com.talriren.pen.ui.comment.drawing.DrawingCommentView drawing = list.commentPresenter.binding.drawingComment;
+        assertTrue(strokeAcross(drawing.binding.canvasView) != android.graphics.Color.WHITE);
+
+        // The eraser tool (the eraser button, which the binding holds as closeButton), then the same stroke.
+        android.view.View eraser = drawing.binding.closeButton;
+        eraser.requestRectangleOnScreen(new android.graphics.Rect(0, 0, eraser.getWidth(), eraser.getHeight()), true);
+        AppStart.tap(eraser);
+
+        assertEquals(Integer.toHexString(android.graphics.Color.WHITE), Integer.toHexString(strokeAcross(drawing.binding.canvasView)));
+    }
+
     @Test
     public void blankCommentCannotBeSent() throws Exception {
         SignedInUser.signIn("seed-token-mina");
