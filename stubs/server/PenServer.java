@@ -560,6 +560,16 @@ public final class PenServer {
             case "count":
                 return ok(store.artistView(id, c.user));
             case "artwork":
+                if (c.param("scope", "post").equals("repost")) {
+                    // The profile's Reposts tab (scope=repost): what this artist reposted, newest first.
+                    List<JSONObject> reposted = new ArrayList<>();
+                    for (JSONObject repost : store.reposts) {
+                        if (id.equals(repost.optString("userId"))) {
+                            reposted.add(0, store.repostView(repost, c.user));
+                        }
+                    }
+                    return listResult(c, "artworkList", new JSONArray(page(c, reposted)), reposted.size());
+                }
                 return artworkList(c, store.artworksWhere(a -> id.equals(a.optString("userId"))));
             case "favorite":
                 if (p.length > 3 && (p[3].equals("coloring") || p[3].equals("livedrawing"))) {

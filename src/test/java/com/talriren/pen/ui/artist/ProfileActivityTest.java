@@ -184,6 +184,16 @@ public class ProfileActivityTest {
         AppStart.settle();
     }
 
+    /** Joon reposts Mina's Sunrise: his profile's Reposts tab lists it, and not his own posts. */
+    @Test
+    public void repostsTabListsWhatTheArtistReposted() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        com.talriren.pen.ui.collection.CollectionListFragmentTest.repost("100000000000201");
+        ProfileActivity profile = open(JOON);
+        showTab(profile, 1);
+        assertEquals("[Sunrise]", titles(profile.repostFragment.loadedItems).toString());
+    }
+
     /** A coloring page Joon favourites from its detail is listed under his profile's Favourites tab, Coloring. */
     @Test
     public void favouritedColoringPageIsListedUnderFavouritesColoring() throws Exception {

@@ -233,7 +233,7 @@ public class CollectionListFragmentTest {
     }
 
     /** Reposts the artwork into the signed-in artist's first collection, from its detail's repost tab. */
-    private static void repost(String artworkId) throws Exception {
+    public static void repost(String artworkId) throws Exception {
         ArtworkDetailActivity detail = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", artworkId));
         ArtworkRepostListFragment reposts = ArtworkDetailActivityTest.shownTab(detail, detail.binding.tabLayout.repostTab.bottomTabLayout, ArtworkRepostListFragment.class);
         AppStart.tap(reposts.binding.repostView.binding.button);
