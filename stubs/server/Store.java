@@ -139,6 +139,12 @@ final class Store {
             favorited += count(favorites, ":" + a.getString("artworkId"), false);
         }
         view.put("favoritedCount", favorited);
+        // How often others reposted this artist's artworks (the profile's Reposted count).
+        int reposted = 0;
+        for (JSONObject repost : reposts) {
+            reposted += artworks.containsKey(repost.optString("artworkId")) && userId.equals(artworks.get(repost.optString("artworkId")).optString("userId")) ? 1 : 0;
+        }
+        view.put("repostedCount", reposted);
         return view;
     }
 

@@ -194,6 +194,14 @@ public class ProfileActivityTest {
         assertEquals("[Sunrise]", titles(profile.repostFragment.loadedItems).toString());
     }
 
+    /** Joon reposts Mina's Sunrise: her profile counts it under Reposted. */
+    @Test
+    public void repostedCountCountsTheArtistsRepostedArtworks() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        com.talriren.pen.ui.collection.CollectionListFragmentTest.repost("100000000000201");
+        assertEquals("1", ((TextView) open(MINA).findViewById(R.id.reposted_count_text)).getText().toString());
+    }
+
     /** A coloring page Joon favourites from its detail is listed under his profile's Favourites tab, Coloring. */
     @Test
     public void favouritedColoringPageIsListedUnderFavouritesColoring() throws Exception {
