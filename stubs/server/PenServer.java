@@ -1245,7 +1245,8 @@ public final class PenServer {
 
     /**
      * Home cards come from the seed. An artwork card gets the newest artworks as its elements and
-     * an artist card the artists; other cards keep the elements the seed gives them.
+     * an artist card the artists, a coloring (live-drawing) card the seeded pages; other cards keep
+     * the elements the seed gives them.
      */
     private JSONObject homeCards(Call c) throws JSONException {
         JSONArray cards = new JSONArray();
@@ -1270,6 +1271,12 @@ public final class PenServer {
                     if (elements.length() < size) {
                         elements.put(store.artistView(userId, c.user));
                     }
+                }
+            } else if ("CLR".equals(card.optString("elementType")) || "LVD".equals(card.optString("elementType"))) {
+                String kind = "CLR".equals(card.optString("elementType")) ? "coloring" : "livedrawing";
+                JSONArray pages = store.seededList(kind + "Pages");
+                for (int j = 0; j < pages.length() && elements.length() < size; j++) {
+                    elements.put(pageView(kind, pages.getJSONObject(j), c.user));
                 }
             }
             card.put("elementList", elements);

@@ -69,6 +69,8 @@ public class LiveDrawingPlayerRecyclerView extends RecyclerView {
 		// The width is computed once, at construction, so later screen width changes are not
 		// reflected here.
 		itemSize = computeItemWidth();
+		// The player initPlayer builds picks its tracks with this selector.
+		trackSelector = new DefaultTrackSelector(context, new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
 	}
 
 	/**

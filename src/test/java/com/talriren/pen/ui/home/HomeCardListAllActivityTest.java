@@ -64,6 +64,36 @@ public class HomeCardListAllActivityTest {
     }
 
     @Test
+    public void coloringPagesCardSeeAllListsThePages() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(card(main, HomeCardSmallViewHolder.class).binding.rootLayout);
+
+        HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
+        assertEquals(1, ((HomeCardListFragment) all.fragment).listFragment.adapter.getDataCount());
+    }
+
+    @Test
+    public void liveDrawingsCardSeeAllListsThePages() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        AppStart.tap(card(main, NonRecyclableHomeCardViewHolder.class).binding.cardTitleLayout);
+
+        HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
+        assertEquals(1, ((HomeLiveDrawingFragment) all.fragment).listFragment.adapter.getDataCount());
+    }
+
+    @Test
+    public void liveDrawingsCardPlaysItsFirstDrawingWhenHomeIsShownAgain() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        LiveDrawingPlayerRecyclerView list = card(main, NonRecyclableHomeCardViewHolder.class).binding.liveDrawingList;
+        // Back on the home tab, the card in view starts its first drawing a moment later.
+        AppStart.tap(main.tabLayout.getTabAt(1).view);
+        AppStart.tap(main.tabLayout.getTabAt(0).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(list.player);
+        assertEquals(0, list.playingPosition);
+    }
+
+    @Test
     public void tapOnAHomeArtworkOpensItsDetailPagingTheCardsArtworks() throws Exception {
         MainActivity main = AppStart.mainScreen();
         RecyclerView row = card(main, ArtworkViewHolder.class).binding.recyclerView;
