@@ -202,12 +202,18 @@ public class ArtworkCommentListRecyclerFragmentTest {
         assertEquals("Soft hills;One;Two;Three;", shown.toString());
     }
 
-    @Test
-    public void drawingPanelsCloseGivesBackTheTextField() throws Exception {
+    /** Mina, signed in, on Sea's comments with the comment field's draw button tapped. */
+    private static ArtworkCommentListRecyclerFragment drawingPanelOpened() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         ArtworkCommentListRecyclerFragment list = comments("100000000000202");
         shownInput(list);
         AppStart.tap(list.commentPresenter.binding.commentView.drawButton);
+        return list;
+    }
+
+    @Test
+    public void drawingPanelsCloseGivesBackTheTextField() throws Exception {
+        ArtworkCommentListRecyclerFragment list = drawingPanelOpened();
         com.talriren.pen.ui.comment.drawing.DrawingCommentView drawing = list.commentPresenter.binding.drawingComment;
         assertTrue(drawing.isShown());
 
@@ -235,11 +241,7 @@ public class ArtworkCommentListRecyclerFragmentTest {
 
     @Test
     public void drawingPanelsEraserWipesBackToTheCanvasWhite() throws Exception {
-        SignedInUser.signIn("seed-token-mina");
-        ArtworkCommentListRecyclerFragment list = comments("100000000000202");
-        shownInput(list);
-        AppStart.tap(list.commentPresenter.binding.commentView.drawButton);
-        com.talriren.pen.ui.comment.drawing.DrawingCommentView drawing = list.commentPresenter.binding.drawingComment;
+        com.talriren.pen.ui.comment.drawing.DrawingCommentView drawing = drawingPanelOpened().commentPresenter.binding.drawingComment;
         assertTrue(strokeAcross(drawing.binding.canvasView) != android.graphics.Color.WHITE);
 
         // The eraser tool (the eraser button, which the binding holds as closeButton), then the same stroke.
