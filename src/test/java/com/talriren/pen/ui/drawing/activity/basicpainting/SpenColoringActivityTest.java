@@ -226,4 +226,17 @@ public class SpenColoringActivityTest {
         assertTrue(canvas.isFinishing());
         assertFalse(new File(canvas.getDefaultDraftPath()).exists());
     }
+
+    @Test
+    public void moreDialogsDraftsRowOpensTheDraftList() throws Exception {
+        SpenColoringActivity canvas = open();
+        AppStart.tap(canvas.moreButton);
+        AppStart.settle();
+        ListView list = ((MoreActionDialog) canvas.moreActionDialog).getDialog().findViewById(R.id.more_action_list);
+        // The second row names what it opens: the user's drafts, to pick one.
+        assertEquals("Drafts", list.getItemAtPosition(1));
+        tapRow(list, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(canvas).getNextStartedActivityForResult();
+        assertEquals(com.talriren.pen.ui.draft.DraftListActivity.class.getName(), next.intent.getComponent().getClassName());
+    }
 }
