@@ -459,7 +459,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 WinsetDialogFragment.showFragment(this, fragment);
                 return;
             }
-            showDraftDialog();
+            showBackKeyDialog();
             return;
         }
         this.isDialogEnabled = false;

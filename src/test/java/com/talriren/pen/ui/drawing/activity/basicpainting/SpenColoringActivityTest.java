@@ -239,4 +239,20 @@ public class SpenColoringActivityTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(canvas).getNextStartedActivityForResult();
         assertEquals(com.talriren.pen.ui.draft.DraftListActivity.class.getName(), next.intent.getComponent().getClassName());
     }
+
+    @Test
+    public void backFromAColouredPageSavesItAndCloses() throws Exception {
+        SpenColoringActivity canvas = open();
+        AppStart.tap(canvas.getBinding().toolPanel.paintButton);
+        touch(find(canvas.getWindow().getDecorView(), SpenPaintingSurfaceView.class));
+        canvas.onBackPressed();
+        AppStart.settle();
+        // The dialog asks to save or delete the drawing; Save keeps it as a draft and leaves.
+        AppStart.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.pridelor.data.R.id.tv_save));
+        for (int i = 0; i < 100 && !canvas.isFinishing(); i++) {
+            AppStart.settle();
+        }
+        assertTrue(canvas.isFinishing());
+        assertTrue(new File(canvas.paintFilePath).exists());
+    }
 }
