@@ -119,6 +119,13 @@ public class SpenColoringActivityTest {
         return filled;
     }
 
+    /** Taps the canvas's More button and gives back the list of the dialog it opens. */
+    private static ListView moreList(SpenColoringActivity canvas) throws Exception {
+        AppStart.tap(canvas.moreButton);
+        AppStart.settle();
+        return ((MoreActionDialog) canvas.moreActionDialog).getDialog().findViewById(R.id.more_action_list);
+    }
+
     /** Taps a list row as a user can: it must be shown in its window with a real size. */
     private static void tapRow(ListView list, int position) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -162,10 +169,7 @@ public class SpenColoringActivityTest {
         assertTrue(filled(canvas, view) > 0);
 
         storageGranted();
-        AppStart.tap(canvas.moreButton);
-        AppStart.settle();
-        MoreActionDialog more = (MoreActionDialog) canvas.moreActionDialog;
-        ListView list = more.getDialog().findViewById(R.id.more_action_list);
+        ListView list = moreList(canvas);
         tapRow(list, 0);
         // The image is written on another thread: wait until it is whole.
         Bitmap draft = null;
@@ -206,9 +210,7 @@ public class SpenColoringActivityTest {
     @Test
     public void moreDialogsSettingsOpenTheColoringDrawingSettings() throws Exception {
         SpenColoringActivity canvas = open();
-        AppStart.tap(canvas.moreButton);
-        AppStart.settle();
-        ListView list = ((MoreActionDialog) canvas.moreActionDialog).getDialog().findViewById(R.id.more_action_list);
+        ListView list = moreList(canvas);
         assertEquals(canvas.getString(R.string.settings), list.getItemAtPosition(2));
         tapRow(list, 2);
         com.talriren.pen.ui.drawing.activity.settings.DrawingSettingsActivity settings =
@@ -230,9 +232,7 @@ public class SpenColoringActivityTest {
     @Test
     public void moreDialogsDraftsRowOpensTheDraftList() throws Exception {
         SpenColoringActivity canvas = open();
-        AppStart.tap(canvas.moreButton);
-        AppStart.settle();
-        ListView list = ((MoreActionDialog) canvas.moreActionDialog).getDialog().findViewById(R.id.more_action_list);
+        ListView list = moreList(canvas);
         // The second row names what it opens: the user's drafts, to pick one.
         assertEquals("Drafts", list.getItemAtPosition(1));
         tapRow(list, 1);
