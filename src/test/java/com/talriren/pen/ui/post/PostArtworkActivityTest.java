@@ -316,9 +316,12 @@ public class PostArtworkActivityTest {
         // The form's window holds the focus, as on a device.
         ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(org.robolectric.util.ReflectionHelpers
                 .callInstanceMethod(post.getWindow().getDecorView(), "getViewRootImpl"))).callWindowFocusChanged(true);
-        for (char typed : "Waves #se".toCharArray()) {
+        for (char typed : "Waves ".toCharArray()) {
             edit.getText().insert(edit.getSelectionEnd(), String.valueOf(typed));
         }
+        // The keyboard commits "#se" at once: each typed prefix asks the server in parallel, and an
+        // answer for "#s" ("dusk" holds an s) could land after the one for "#se".
+        edit.getText().insert(edit.getSelectionEnd(), "#se");
         for (int i = 0; i < 50 && !edit.isPopupShowing(); i++) {
             AppStart.settle();
         }
