@@ -3,6 +3,7 @@ package com.pridelor.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pridelor.scafflibbase.ui.start.BaseScaffStartActivityTest.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -41,7 +42,7 @@ public class LoginActivityTest {
         Dialog sheet = loginSheet(login);
         AppStart.tap(sheet.findViewById(R.id.check_box));
         AppStart.tap(sheet.findViewById(R.id.tv_device_login));
-        AppStart.settle();
+        settle();
         return login;
     }
 

@@ -41,13 +41,29 @@ public class BaseScaffStartActivityTest {
         PenServer.start();
     }
 
+    /**
+     * AppStart.settle, then on while the shell's requests are out: they go on OkHttp's threads (the
+     * EasyHttp stand-in's one client), which AppStart.settle does not wait for, and an answer can
+     * send the next request.
+     */
+    public static void settle() throws InterruptedException {
+        okhttp3.Dispatcher shell = qcom.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher();
+        AppStart.settle();
+        for (int i = 0; i < 600 && shell.runningCallsCount() + shell.queuedCallsCount() > 0; i++) {
+            Thread.sleep(50);
+            if (shell.runningCallsCount() + shell.queuedCallsCount() == 0) {
+                AppStart.settle();
+            }
+        }
+    }
+
     /** The activity behind the launcher intent, started as a launcher does: it shows the privacy dialog. */
     private static BaseScaffStartActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         assertEquals(BaseScaffStartActivity.class.getName(), app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
         BaseScaffStartActivity start = Robolectric.buildActivity(BaseScaffStartActivity.class, launch).setup().get();
-        AppStart.settle();
+        settle();
         return start;
     }
 
@@ -89,7 +105,7 @@ public class BaseScaffStartActivityTest {
     public static PayExecuteActivity payPage() throws Exception {
         try {
             PayExecuteActivity pay = Robolectric.buildActivity(PayExecuteActivity.class, agreeAndCompleteTheWelcome()).setup().get();
-            AppStart.settle();
+            settle();
             return pay;
         } finally {
             AppMonitor.getInstance().setPrivacyConfirmed(false);
@@ -102,11 +118,11 @@ public class BaseScaffStartActivityTest {
         // The start screen and the splash ad's page hand on to the main page, each started as the one before asks.
         Activity current = start;
         for (int step = 0; step < 5 && !(current instanceof MainActivity); step++) {
-            AppStart.settle();
+            settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        AppStart.settle();
+        settle();
         WelcomeFragmentDialog welcome = shown((MainActivity) current, WelcomeFragmentDialog.class);
 
         // Next on each page, then Complete on the last.
@@ -117,7 +133,7 @@ public class BaseScaffStartActivityTest {
             TextView button = child.requireView().findViewById(com.pridelor.appbase.R.id.bottom_button);
             boolean last = complete.equals(button.getText().toString());
             AppStart.tap(button);
-            AppStart.settle();
+            settle();
             if (last) {
                 break;
             }

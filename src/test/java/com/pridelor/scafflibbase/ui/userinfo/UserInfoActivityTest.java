@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pridelor.scafflibbase.ui.start.BaseScaffStartActivityTest.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -75,6 +76,7 @@ public class UserInfoActivityTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UserInfoActivity.start(host);
         activity = AppStart.follow(host, UserInfoActivity.class);
+        settle();
         return activity;
     }
 
@@ -108,7 +110,7 @@ public class UserInfoActivityTest {
         assertEquals(activity.getString(R.string.user_info_not_bind_phone),
                 ((TextView) page(activity).requireView().findViewById(R.id.tv_user_phone)).getText().toString());
         AppStart.tap(page(activity).requireView().findViewById(R.id.row_phone));
-        AppStart.settle();
+        settle();
         BindPhoneFragment bind = (BindPhoneFragment) page(activity);
         EditText phone = bind.requireView().findViewById(R.id.et_phone);
         EditText code = bind.requireView().findViewById(R.id.et_code);
@@ -118,28 +120,28 @@ public class UserInfoActivityTest {
 
         // A malformed number: the page's own check keeps the code from being asked for.
         phone.setText("12345");
-        AppStart.settle();
+        settle();
         assertFalse(sendCode.isEnabled());
 
         phone.setText("13800138000");
-        AppStart.settle();
+        settle();
         AppStart.tap(sendCode);
-        AppStart.settle();
+        settle();
         String sent = PenServer.start().shell.lastCodeTo("13800138000");
         assertNotNull(sent);
         assertNull(PenServer.start().shell.lastCodeTo("12345"));
 
         code.setText(String.format("%06d", (Integer.parseInt(sent) + 1) % 1000000));
-        AppStart.settle();
+        settle();
         AppStart.tap(bindButton);
-        AppStart.settle();
+        settle();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("code : 501"));
         assertTrue(page(activity) instanceof BindPhoneFragment);
 
         code.setText(sent);
-        AppStart.settle();
+        settle();
         AppStart.tap(bindButton);
-        AppStart.settle();
+        settle();
         Fragment info = page(activity);
         assertTrue(info instanceof ScaffUserInfoFragment);
         assertEquals("13800138000", ((TextView) info.requireView().findViewById(R.id.tv_user_phone)).getText().toString());
@@ -154,7 +156,7 @@ public class UserInfoActivityTest {
         AppStart.tap(binding.logoutButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         AppStart.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        AppStart.settle();
+        settle();
 
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
         assertTrue(activity.isFinishing());
@@ -169,7 +171,7 @@ public class UserInfoActivityTest {
         AppStart.tap((View) withText(page(activity).requireView(), delete).getParent());
         AppStart.tap(withText(page(activity).requireView(), delete));
         AppStart.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        AppStart.settle();
+        settle();
 
         assertEquals(activity.getString(R.string.logout_account_success), ShadowToast.getTextOfLatestToast());
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
