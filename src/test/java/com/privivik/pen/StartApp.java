@@ -81,12 +81,17 @@ public class StartApp {
             }
         }
         settle();
-        record(current);
-        assertEquals(MAIN_SCREEN, current.getClass().getName());
-        // The home page's first card lists the seed's artworks, fetched from the server stand-in.
+        // The home page's first card lists the seed's artworks, fetched from the server stand-in on
+        // the app's request pool, which this walk's settle does not wait for: wait for them.
         int seeded = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(new File("stubs/server/seed.json").toPath()), "UTF-8"))
                 .getJSONArray("artworks").length();
         androidx.recyclerview.widget.RecyclerView artworks = current.findViewById(R.id.home_artwork_list);
+        for (int i = 0; i < 30 && (artworks == null || artworks.getAdapter() == null || artworks.getAdapter().getItemCount() != seeded); i++) {
+            com.talriren.pen.ui.main.AppStart.settle();
+            artworks = current.findViewById(R.id.home_artwork_list);
+        }
+        record(current);
+        assertEquals(MAIN_SCREEN, current.getClass().getName());
         assertEquals(seeded, artworks.getAdapter().getItemCount());
     }
 
