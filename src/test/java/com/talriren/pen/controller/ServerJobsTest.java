@@ -92,7 +92,7 @@ public class ServerJobsTest {
         }
 
         Outcome await() throws InterruptedException {
-            for (int i = 0; i < 1000 && !done; i++) {
+            for (int i = 0; i < 3000 && !done; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

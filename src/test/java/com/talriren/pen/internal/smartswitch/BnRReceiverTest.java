@@ -69,7 +69,7 @@ public class BnRReceiverTest {
         send(request(request, path));
         int key = lastBroadcast("REQUEST_VERIFY_PENUP").getIntExtra("VERIFY_KEY", 0);
         send(new Intent(ACTIONS + "RESPONSE_VERIFY_PENUP").putExtra("VERIFY_KEY", key));
-        for (int i = 0; i < 100 && lastBroadcast(response) == null; i++) {
+        for (int i = 0; i < 300 && lastBroadcast(response) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

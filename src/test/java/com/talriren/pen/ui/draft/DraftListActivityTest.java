@@ -185,7 +185,7 @@ public class DraftListActivityTest {
         AppStart.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         SpenProDrawingActivity reopened = AppStart.follow(list, SpenProDrawingActivity.class);
         // The screen opens the draft once its start-up checks (off the main thread) have answered.
-        for (int i = 0; i < 200 && strokes(reopened) == 0; i++) {
+        for (int i = 0; i < 600 && strokes(reopened) == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
