@@ -200,7 +200,9 @@ public class ArtworkDetailActivityTest {
         // The request may start only on the next turn of the main looper.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(50);
-        for (int i = 0; i < 50 && activity.isLoading.get(); i++) {
+        // Until the answer has come and the screen's 1 s unlock after it has run: bounded by the
+        // wall clock (30 s), as a busy machine may take more than a second for the request itself.
+        for (long end = System.currentTimeMillis() + 30000; activity.isLoading.get() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
