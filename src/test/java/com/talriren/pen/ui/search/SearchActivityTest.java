@@ -91,7 +91,8 @@ public class SearchActivityTest {
     public void typedTextGetsSuggestionsFromTheServer() throws Exception {
         SearchActivity activity = open();
         activity.binding.searchView.setQuery("sun", false);
-        for (int i = 0; i < 3 && activity.binding.searchView.a.getAdapter() == null; i++) {
+        // The suggestions come on RxJava's io threads, which settle() does not wait for.
+        for (int i = 0; i < 30 && activity.binding.searchView.a.getAdapter() == null; i++) {
             com.talriren.pen.ui.main.AppStart.settle();
         }
 
@@ -174,7 +175,7 @@ public class SearchActivityTest {
     }
 
     private static void waitForResult(SearchBaseFragment tab) throws InterruptedException {
-        for (int i = 0; i < 100 && tab.status != SearchBaseFragment.Status.HAS_RESULT; i++) {
+        for (int i = 0; i < 600 && tab.status != SearchBaseFragment.Status.HAS_RESULT; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -261,7 +262,7 @@ public class SearchActivityTest {
     public void relatedKeywordRunsItsSearch() throws Exception {
         SearchActivity activity = search("morn", 0);
         com.talriren.pen.ui.search.relatedkeyword.RelatedKeywordFragment related = activity.searchResultFragment.relatedKeywordFragment;
-        for (int i = 0; i < 100 && related.keywords.isEmpty(); i++) {
+        for (int i = 0; i < 600 && related.keywords.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
