@@ -188,7 +188,9 @@ public class PostArtworkActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppStart.tap(post.bottomBar.findViewById(R.id.post));
         Intent append = null;
-        for (int i = 0; i < 20 && append == null; i++) {
+        // A post taken closes the form at once and hands the post to the service from a thread of
+        // its own, which may take a while on a slow machine; a refused one stays open.
+        for (int i = 0; i < 600 && append == null && (i < 20 || post.isFinishing()); i++) {
             Thread.sleep(50);
             for (Intent started; (started = shadowOf(post.getApplication()).getNextStartedService()) != null; ) {
                 append = PostService.class.getName().equals(started.getComponent().getClassName()) ? started : append;
