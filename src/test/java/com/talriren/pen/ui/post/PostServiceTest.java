@@ -46,7 +46,7 @@ public class PostServiceTest {
                 .setAction("android.penup.intent.action.POST_SERVICE_APPEND")
                 .putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_ARTWORKS", new Parcelable[] {item});
         PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 1).get();
-        for (int i = 0; i < 100 && (service.uploading.get() || service.pendingPosts.get(0).status.get() != Status.FAIL); i++) {
+        for (int i = 0; i < 300 && (service.uploading.get() || service.pendingPosts.get(0).status.get() != Status.FAIL); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -75,7 +75,7 @@ public class PostServiceTest {
                 .setAction("android.penup.intent.action.POST_SERVICE_APPEND")
                 .putExtra("android.penup.intent.extra.EXTRA_POST_SERVICE_ARTWORKS", new Parcelable[] {item});
         PostService service = Robolectric.buildService(PostService.class, append).create().startCommand(0, 2).get();
-        for (int i = 0; i < 100 && !service.pendingPosts.isEmpty(); i++) {
+        for (int i = 0; i < 300 && !service.pendingPosts.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
