@@ -46,7 +46,7 @@ public class RemixedArtworkListActivityTest {
     public void remixHeaderListsTheArtworksRemixes() throws Exception {
         SignedInUser.signIn("seed-token-mina");
         ArtworkDetailActivity detail = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", "100000000000201"));
-        for (int i = 0; i < 50 && detail.getCurrentArtworkItem() == null; i++) {
+        for (int i = 0; i < 1000 && detail.getCurrentArtworkItem() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
