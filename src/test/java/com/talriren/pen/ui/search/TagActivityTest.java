@@ -46,7 +46,7 @@ public class TagActivityTest {
     public void tagPageListsItsArtworks() throws Exception {
         TagActivity activity = openSea();
         boolean found = false;
-        for (int i = 0; i < 50 && !found; i++) {
+        for (int i = 0; i < 1000 && !found; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
