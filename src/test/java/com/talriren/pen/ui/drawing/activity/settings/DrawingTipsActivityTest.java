@@ -33,10 +33,10 @@ public class DrawingTipsActivityTest {
         PreferenceStores.preferences.putBoolean("key_show_tips_when_first_run_pro_drawing", false);
     }
 
-    /** The page's animation, once Lottie has parsed it on its own thread. */
+    /** The page's animation, once Lottie has parsed it on its own thread (up to 30 s on a slow machine). */
     private static LottieComposition animation(DrawingTipsActivity tips, int page) throws InterruptedException {
         RecyclerView pages = (RecyclerView) tips.binding.pager.getChildAt(0);
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             AnimationViewHolder holder = (AnimationViewHolder) pages.findViewHolderForAdapterPosition(page);
             if (holder != null && holder.animationView.getComposition() != null) {
