@@ -171,9 +171,10 @@ public class SpenColoringActivityTest {
         storageGranted();
         ListView list = moreList(canvas);
         tapRow(list, 0);
-        // The image is written on another thread: wait until it is whole.
+        // The image and the note are written on two threads: wait until both have reported
+        // (the save's request is cleared), so the image is whole and no late answer reaches the next test.
         Bitmap draft = null;
-        for (int i = 0; i < 100 && (draft == null || !new File(canvas.paintFilePath).exists()); i++) {
+        for (int i = 0; i < 100 && (draft == null || !new File(canvas.paintFilePath).exists() || canvas.saveRequest != null); i++) {
             AppStart.settle();
             draft = canvas.draftImagePath == null ? null : BitmapFactory.decodeFile(canvas.draftImagePath);
         }
