@@ -124,15 +124,29 @@ public class BrushLibraryActivityTest {
     }
 
     /** The library reads its database on Rx's io threads and hands the rows back on the main looper. */
-    static void settle() {
-        for (int i = 0; i < 20; i++) {
+    public static void settle() {
+        // A slow machine: go on (up to 30 s) until Rx's threads and the plain pools (the brush preview's
+        // painter) have twice been seen waiting for work and the main looper holds nothing they handed back.
+        for (int i = 0, quiet = 0; i < 20 || (i < 600 && quiet < 2); i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = rxIdle() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
+    }
+
+    /** Whether each thread of Rx's and of the plain pools waits in its pool for a task (not running one). */
+    static boolean rxIdle() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if ((thread.getKey().getName().startsWith("Rx") || thread.getKey().getName().startsWith("pool-"))
+                    && java.util.Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask"))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test

@@ -58,15 +58,9 @@ public class ColorSettingsActivityTest {
         app.prefs.PreferenceStores.preferences.putBoolean("KEY_PALETTE_ONCE_INITIALIZED", false);
     }
 
+    /** The palettes are read and written on Rx's io threads, which hand them back on the main looper. */
     static void settle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushLibraryActivityTest.settle();
     }
 
     private ColorSettingsActivity open(int menuType) {
@@ -102,7 +96,7 @@ public class ColorSettingsActivityTest {
     }
 
     static Intent nextStarted(Activity from, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(from).getNextStartedActivity()) != null) {
