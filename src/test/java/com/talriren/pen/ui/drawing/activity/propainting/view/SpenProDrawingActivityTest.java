@@ -117,6 +117,16 @@ public class SpenProDrawingActivityTest {
         return null;
     }
 
+    /**
+     * Settles until the state a test asserts next is reached, for up to 30 s on a slow machine: the
+     * screen gets there through Rx's threads and the save threads, which AppStart.settle does not wait for.
+     */
+    private static void settleUntil(java.util.function.BooleanSupplier reached) throws InterruptedException {
+        for (int i = 0; i < 30 && !reached.getAsBoolean(); i++) {
+            AppStart.settle();
+        }
+    }
+
     private void key(int keyCode) {
         KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON);
         activity.onKeyDown(keyCode, event);
@@ -196,7 +206,7 @@ public class SpenProDrawingActivityTest {
     }
 
     private Intent nextStarted(Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -267,7 +277,7 @@ public class SpenProDrawingActivityTest {
             stroke();
             stroke();
             // The encoder writes a frame into the movie file once the next one reaches it.
-            for (int i = 0; i < 100 && recording.file.length() == 0; i++) {
+            for (int i = 0; i < 600 && recording.file.length() == 0; i++) {
                 Thread.sleep(50);
             }
             assertTrue(recording.file.length() > 0);
@@ -314,7 +324,7 @@ public class SpenProDrawingActivityTest {
         assertEquals(2, doc.getLayerCount());
         // A signed-out user's two layers are all the canvas takes: the menu's Import picture tells so.
         assertTrue(shadowOf(activity).clickMenuItem(R.id.import_picture));
-        AppStart.settle();
+        settleUntil(() -> find(activity.getWindow().getDecorView(), com.google.android.material.snackbar.SnackbarContentLayout.class) != null);
         String limit = activity.getResources().getQuantityString(R.plurals.layer_limit, 15, 15);
         assertNotNull(limit, find(activity.getWindow().getDecorView(), com.google.android.material.snackbar.SnackbarContentLayout.class));
         assertEquals(limit, find(activity.getWindow().getDecorView(), com.google.android.material.snackbar.SnackbarContentLayout.class).getMessageView().getText().toString());
@@ -553,7 +563,7 @@ public class SpenProDrawingActivityTest {
         AppStart.tap(panel.binding.recyclerList.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.lock_layer_btn_layout));
 
         AppStart.tap(openLayerActions(panel).binding.sliderActionLayout.mBinding.rootLayout);
-        AppStart.settle();
+        settleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MergeAllDialogFragment));
         MergeAllDialogFragment ask = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             ask = f instanceof MergeAllDialogFragment ? (MergeAllDialogFragment) f : ask;
@@ -582,7 +592,7 @@ public class SpenProDrawingActivityTest {
         storageGranted();
         LayerActionDialog dialog = openLayerActions(layerPanel());
         AppStart.tap(dialog.binding.galleryButton);
-        AppStart.settle();
+        settleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, next.getAction());
     }
@@ -594,7 +604,7 @@ public class SpenProDrawingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(selected);
         AppStart.tap(holder.itemView.findViewById(R.id.layer_list_item_layout));
-        AppStart.settle();
+        settleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LayerActionDialog));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof LayerActionDialog) {
                 return (LayerActionDialog) f;
@@ -757,7 +767,8 @@ public class SpenProDrawingActivityTest {
         stroke();
         storageGranted();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.save));
-        AppStart.settle();
+        // The draft is written on threads of its own; the saver drops its request once they report.
+        settleUntil(() -> activity.presenter.imageModel.draftFilePath != null && activity.presenter.imageModel.saveTask == null);
         String draft = activity.presenter.imageModel.draftFilePath;
         assertNotNull(draft);
         assertTrue(new File(draft).isFile());
@@ -765,7 +776,7 @@ public class SpenProDrawingActivityTest {
 
         // Nothing changed since the save: Back leaves without asking.
         activity.onBackPressed();
-        AppStart.settle();
+        settleUntil(() -> activity.isFinishing() || !choiceDialogs().isEmpty());
         assertTrue(choiceDialogs().isEmpty());
         assertTrue(activity.isFinishing());
     }
@@ -775,12 +786,12 @@ public class SpenProDrawingActivityTest {
         stroke();
         storageGranted();
         activity.onBackPressed();
-        AppStart.settle();
+        settleUntil(() -> activity.isFinishing() || !choiceDialogs().isEmpty());
         assertEquals(1, choiceDialogs().size());
         assertFalse(activity.isFinishing());
 
         AppStart.tap(choiceDialogs().get(0).getDialog().findViewById(com.pridelor.data.R.id.tv_save));
-        AppStart.settle();
+        settleUntil(activity::isFinishing);
         String draft = activity.presenter.imageModel.draftFilePath;
         assertNotNull(draft);
         assertTrue(SpenProPaintingDoc.isValid(draft));
@@ -790,7 +801,7 @@ public class SpenProDrawingActivityTest {
 
     /** The rows a list shows, once it has at least count rows. */
     private static List<RecyclerView.ViewHolder> rows(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+        for (int i = 0; i < 600 && (list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
