@@ -107,7 +107,8 @@ public class SpenLiveDrawingActivityTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             window.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, action, 1, new MotionEvent.PointerProperties[]{finger},
                     new MotionEvent.PointerCoords[]{at}, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+            // The first move follows the down at once, as a finger's does, before a long idle could let the hold timer fire.
+            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
         }
         // The moves reached the canvas: no tap-and-hold colour list opened.
         assertFalse(canvas.penSettingView.isPopupShowing());
