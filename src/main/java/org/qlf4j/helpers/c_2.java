@@ -149,6 +149,12 @@ public final class c_2 {
             return;
         }
         String all = builder.toString();
+        // A text marked "!" + text (a repost's collection name) shows without its mark, as the
+        // search's spelling correction swaps its own.
+        int marked = all.indexOf("!" + text);
+        if (marked >= 0) {
+            all = builder.delete(marked, marked + 1).toString();
+        }
         for (int start = all.indexOf(text); start >= 0; start = all.indexOf(text, start + text.length())) {
             builder.setSpan(new TextAppearanceSpan(context, styleRes), start, start + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -299,5 +299,8 @@ public class ArtworkDetailActivityTest {
         AppStart.settle();
 
         assertEquals("Joon;", artistsOf(reposts));
+        // Its row names the collection as it is, with no mark before it.
+        app.holder.RepostViewHolder row = (app.holder.RepostViewHolder) reposts.recyclerView.findViewHolderForAdapterPosition(reposts.adapter.headerCount);
+        assertEquals("Reposted 'Sunrise' to Trees I like", row.secondLineText.getText().toString());
     }
 }
