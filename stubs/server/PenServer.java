@@ -554,6 +554,10 @@ public final class PenServer {
                     for (String key : Store.iterable(c.json.keys())) {
                         artist.put(key, c.json.get(key));
                     }
+                    // An empty cover (the editor sends "" when the artist has none) is no cover.
+                    if (artist.optString("bgImageUrl").isEmpty()) {
+                        artist.remove("bgImageUrl");
+                    }
                     // A new picture comes as the "file" part and is served as the userImageUrl.
                     if (c.files.containsKey("file")) {
                         artist.put("userImageUrl", store.fileBase + saveFile(c, "file"));

@@ -85,6 +85,8 @@ public class ProfileEditorActivityTest {
         ProfileActivity reopened = ProfileActivityTest.open(ARA);
         assertEquals("Ara_Lee", reopened.artistItem.getName());
         assertEquals("Ink and paper", reopened.artistItem.getDescription());
+        // Saved with no cover picture, the profile has none: its back arrow stays dark on the plain header.
+        org.junit.Assert.assertNull(reopened.coverImageUrl);
     }
 
     @Test
