@@ -60,6 +60,20 @@ public class ChallengeFragmentTest {
         assertEquals("Challenges : Draw a tree", post.fragment.binding.subAppBar.titleView.getText().toString());
     }
 
+    @Test
+    public void upArrowShowsAboveTheBannerAndLeadsHome() throws Exception {
+        ChallengeActivity challenge = openChallenge();
+        androidx.appcompat.widget.Toolbar toolbar = challenge.findViewById(com.privivik.pen.R.id.toolbar);
+        // The page's content starts below the bar, so the banner doesn't cover the up arrow.
+        assertTrue(challenge.binding.contentLayout.getRoot().getTop() >= toolbar.getBottom());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                AppStart.tap(toolbar.getChildAt(i));
+            }
+        }
+        AppStart.follow(challenge, MainActivity.class);
+    }
+
     private static ChallengeActivity openChallenge() throws Exception {
         SignedInUser.signIn("seed-token-joon");
         MainActivity main = AppStart.mainScreen();
