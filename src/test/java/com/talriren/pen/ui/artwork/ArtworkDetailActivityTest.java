@@ -296,7 +296,10 @@ public class ArtworkDetailActivityTest {
         assertNotNull(chooser);
         assertEquals("Trees I like", ((com.talriren.pen.model.CollectionItem) chooser.collections.get(0)).getName());
         AppStart.tap(((androidx.appcompat.app.AlertDialog) chooser.getDialog()).getButton(-1));
-        AppStart.settle();
+        // The repost, then the list's reload, each answer on their own threads: wait for the row.
+        for (int i = 0; i < 30 && artistsOf(reposts).isEmpty(); i++) {
+            AppStart.settle();
+        }
 
         assertEquals("Joon;", artistsOf(reposts));
         // Its row names the collection as it is, with no mark before it.
