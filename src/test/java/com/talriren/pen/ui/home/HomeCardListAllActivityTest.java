@@ -75,7 +75,12 @@ public class HomeCardListAllActivityTest {
     @Test
     public void liveDrawingsCardSeeAllListsThePages() throws Exception {
         MainActivity main = AppStart.mainScreen();
-        AppStart.tap(card(main, NonRecyclableHomeCardViewHolder.class).binding.cardTitleLayout);
+        NonRecyclableHomeCardViewHolder card = card(main, NonRecyclableHomeCardViewHolder.class);
+        // The page scrolled to the card shows all of it.
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(card.itemView.getGlobalVisibleRect(shown));
+        assertEquals(card.itemView.getHeight(), shown.height());
+        AppStart.tap(card.binding.cardTitleLayout);
 
         HomeCardListAllActivity all = AppStart.follow(main, HomeCardListAllActivity.class);
         assertEquals(1, ((HomeLiveDrawingFragment) all.fragment).listFragment.adapter.getDataCount());
