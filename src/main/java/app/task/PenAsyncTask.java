@@ -42,6 +42,6 @@ public final class PenAsyncTask extends AsyncTask<RequestData, Void, RequestResu
             connector.session.addTokenExpiredListener(new AccountStatusCallback(requestData, 1, connector, cacheStore));
             return;
         }
-        new CacheAsyncTask(requestData, 0).executeOnExecutor(NetworkUtils.executor, new RequestResult[]{result});
+        new CacheAsyncTask(requestData, 0).executeOnExecutor(NetworkUtils.cacheExecutor, new RequestResult[]{result});
     }
 }

@@ -147,7 +147,7 @@ public final class RequestSender {
         if (z && z && requestData.type == DEFAULT_TYPE) {
             // The cache read is started before the network task on the same executor. A cached
             // response can therefore reach the callback before the server's.
-            new CacheAsyncTask(requestData, 1).executeOnExecutor(NetworkUtils.executor, new Void[0]);
+            new CacheAsyncTask(requestData, 1).executeOnExecutor(NetworkUtils.cacheExecutor, new Void[0]);
         }
         AsyncTask executeOnExecutor = new PenAsyncTask(this.connector, cacheStore).executeOnExecutor(NetworkUtils.executor, new RequestData[]{requestData});
         RequestHandle requestHandle2 = requestData.handle;

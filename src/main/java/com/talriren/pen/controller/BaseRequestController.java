@@ -176,7 +176,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
         // Cached reads apply only to mode 0 requests with caching enabled on both the data and the
         // sender.
         if (d.useCache && task.useCache && d.type == 0) {
-            new CacheAsyncTask(d, 1).executeOnExecutor(NetworkUtils.executor);
+            new CacheAsyncTask(d, 1).executeOnExecutor(NetworkUtils.cacheExecutor);
         }
         AsyncTask asyncTask = new PenAsyncTask(task.connector, cacheStore).executeOnExecutor(NetworkUtils.executor, d);
         RequestHandle requestHandle = d.handle;
