@@ -306,6 +306,8 @@ final class Store {
         // Every comment carries its image address; a text comment's is empty.
         view.put("commentImageUrl", comment.has("fileName") ? fileBase + comment.getString("fileName") : "");
         view.put("creator", creator(comment.optString("userId")));
+        // The writer's name at the top as well: the fanbook's mention list reads each entry as its writer.
+        view.put("userName", view.getJSONObject("creator").getString("userName"));
         view.put("favoriteCount", count(favorites, ":" + commentId, false));
         view.put("isFavorite", favorites.contains("comment:" + viewerId + ":" + commentId));
         int replies = 0;
