@@ -340,7 +340,7 @@ class k0_2(
                         }
                         // The menu is reset even when the selection was empty.
                         activity.setEditMode(false)
-                        activity.deleteMenuItem?.isVisible = false
+                        activity.setBottomBarVisible(false)
                     }
                 }
             }

@@ -130,6 +130,37 @@ public class DraftListActivityTest {
         assertEquals(0, DrawingViewUtils.getDraftList(0).size());
     }
 
+    @Test
+    public void deletingSomeDraftsLeavesTheRestAndTheToolbarsDelete() throws Exception {
+        RuntimeEnvironment.getApplication().getContentResolver().delete(PenupDraftsProvider.CONTENT_URI, null, null);
+        saveDrawing("106", true);
+        saveDrawing("107", true);
+        saveDrawing("108", true);
+        DraftListActivity activity = openList(AppStart.mainScreen());
+        AppStart.tap(activity.mBinding.toolbar.findViewById(R.id.delete_draft));
+        RecyclerView grid = activity.draftListFragment.recyclerView;
+        // "All" selects the three; a tap on the middle draft takes it out again, and "All" is unticked.
+        AppStart.tap(activity.multipleSelection.checkAllLayout);
+        assertEquals(3, activity.getSelectedCount());
+        assertTrue(activity.multipleSelection.checkBox.isChecked());
+        String kept = ((DraftItem) grid.findViewHolderForAdapterPosition(1).itemView.getTag(R.id.key_draft)).getId();
+        AppStart.tap(((DraftViewHolder) grid.findViewHolderForAdapterPosition(1)).draftThumbLayout);
+        assertEquals(2, activity.getSelectedCount());
+        assertFalse(activity.multipleSelection.checkBox.isChecked());
+        assertFalse(((DraftViewHolder) grid.findViewHolderForAdapterPosition(1)).selectDraft.isChecked());
+        deleteSelected(activity);
+
+        // The draft taken out stays, and the toolbar's delete is there for it again.
+        assertEquals(1, rows());
+        assertEquals(kept, ((DraftItem) grid.findViewHolderForAdapterPosition(0).itemView.getTag(R.id.key_draft)).getId());
+        View delete = activity.mBinding.toolbar.findViewById(R.id.delete_draft);
+        assertNotNull("no delete action in the toolbar", delete);
+        AppStart.tap(delete);
+        assertEquals(1, activity.getSelectedCount());
+        deleteSelected(activity);
+        assertEquals(0, rows());
+    }
+
     private static void stroke(SpenProDrawingActivity drawing, float y) throws InterruptedException {
         AppStart.brushesLoaded(drawing);
         View view = find(drawing.getWindow().getDecorView(), SpenProPaintingSurfaceView.class);
