@@ -455,7 +455,13 @@ public final class PenServer {
                 if (p.length == 4 && p[1].equals("page") && p[3].equals("artwork")) {
                     // The remixes of a remix page: the artworks that name it as their "remixArtworkId".
                     String page = p[2];
-                    return artworkList(c, store.artworksWhere(a -> page.equals(a.optString("remixArtworkId"))));
+                    List<JSONObject> remixes = store.artworksWhere(a -> page.equals(a.optString("remixArtworkId")));
+                    if (c.param("type", "").equals("popular")) {
+                        // The list's Popular tab (type=popular): most favourited first; otherwise newest first.
+                        remixes.sort((a, b) -> Store.count(store.favorites, ":" + b.optString("artworkId"), false)
+                                - Store.count(store.favorites, ":" + a.optString("artworkId"), false));
+                    }
+                    return artworkList(c, remixes);
                 }
                 break;
             case "home":

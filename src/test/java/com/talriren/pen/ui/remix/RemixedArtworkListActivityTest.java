@@ -90,4 +90,44 @@ public class RemixedArtworkListActivityTest {
         AppStart.brushesLoaded(drawing);
         AppStart.follow(PostArtworkActivityTest.strokeAndPost(drawing, "Drawing"), PostArtworkActivity.class);
     }
+
+    @Test
+    public void popularTabListsTheFavouritedRemixFirst() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        ArtworkDetailActivity detail = ArtworkDetailActivityTest.open(new Intent().putExtra("artworkId", "100000000000201"));
+        ArtworkFeedFragment popular = popularOf(detail);
+        int last = popular.loadedItems.size() - 1;
+        ArtworkItem oldest = (ArtworkItem) popular.loadedItems.get(last);
+        assertFalse(oldest.getId().equals(((ArtworkItem) popular.loadedItems.get(0)).getId()));
+        // The user scrolls to the oldest remix and taps it twice: it becomes a favourite.
+        popular.recyclerView.scrollToPosition(popular.adapter.headerCount + last);
+        AppStart.settle();
+        android.view.View row = popular.recyclerView.findViewHolderForAdapterPosition(popular.adapter.headerCount + last).itemView;
+        AppStart.tap(row);
+        AppStart.tap(row);
+        AppStart.settle();
+        assertTrue(oldest.isFavorite());
+
+        // Opened again, the Popular tab lists it first.
+        assertEquals(oldest.getId(), ((ArtworkItem) popularOf(detail).loadedItems.get(0)).getId());
+    }
+
+    /** The remix list opened from the detail's remix header, its Popular tab once loaded. */
+    private static ArtworkFeedFragment popularOf(ArtworkDetailActivity detail) throws Exception {
+        for (int i = 0; i < 1000 && detail.getCurrentArtworkItem() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        android.view.View header = ((ArtworkDetailPagerFragment) detail.artworkController.k(0)).binding.userHeader.remixHeaderLayout;
+        header.requestRectangleOnScreen(new android.graphics.Rect(0, 0, header.getWidth(), header.getHeight()), true);
+        AppStart.settle();
+        AppStart.tap(header);
+        RemixedArtworkListActivity remixes = AppStart.follow(detail, RemixedArtworkListActivity.class);
+        for (int i = 0; i < 50 && (remixes.pagerAdapter.firstFragment == null || remixes.pagerAdapter.firstFragment.loadedItems == null
+                || remixes.pagerAdapter.firstFragment.loadedItems.size() < 3); i++) {
+            AppStart.settle();
+        }
+        assertEquals(3, remixes.pagerAdapter.firstFragment.loadedItems.size());
+        return remixes.pagerAdapter.firstFragment;
+    }
 }
