@@ -257,8 +257,9 @@ public class PostArtworkActivityTest {
         AppStart.brushesLoaded(drawing);
         PostArtworkActivity post = AppStart.follow(strokeAndPost(drawing, "Drawing"), PostArtworkActivity.class);
         post.fragment.binding.inputLayout.setText("Sunrise, my way");
-        tapRow(post.fragment.binding.privacyLayout);
-        pick(post, PostSelectCategoryActivity.class, 1);
+        // A remix's category is fixed: its row shows it and takes no tap.
+        assertEquals(post.getString(R.string.remix), ((TextView) post.findViewById(R.id.selected_category)).getText().toString());
+        assertFalse(post.fragment.binding.privacyLayout.isClickable());
         postAndFind(post, "Sunrise, my way");
         // Sunrise's detail, opened again, lists the new remix among its remixes.
         StringBuilder remixes = new StringBuilder();
