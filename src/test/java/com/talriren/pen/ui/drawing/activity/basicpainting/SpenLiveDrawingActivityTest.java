@@ -2,10 +2,13 @@ package com.talriren.pen.ui.drawing.activity.basicpainting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -138,6 +141,33 @@ public class SpenLiveDrawingActivityTest {
         assertTrue(list.isShown());
         AppStart.tap(list.getChildAt(list.getChildCount() - 1));
         assertFalse(canvas.penSettingView.isPopupShowing());
+    }
+
+    /** The window as the user sees it. */
+    private static Bitmap seen(SpenLiveDrawingActivity canvas) {
+        View window = canvas.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void whileTheReplayPlaysItsProgressRowCoversTheToolsAndTheSpeedButtonShows() throws Exception {
+        SpenLiveDrawingActivity canvas = openCanvas();
+        waitWhilePlaying(canvas);
+        assertEquals(2, canvas.replayView.getReplayState());
+        // The undo button's icon, seen while paused, is hidden under the progress row while the replay plays.
+        View undo = canvas.findViewById(R.id.undo_btn);
+        int[] at = new int[2];
+        undo.getLocationInWindow(at);
+        int x = at[0] + undo.getWidth() / 2, y = at[1] + undo.getHeight() / 2;
+        int paused = seen(canvas).getPixel(x, y);
+        AppStart.tap(canvas.binding.subMenu.playButtonArea);
+        assertEquals(1, canvas.replayView.getReplayState());
+        assertNotEquals(paused, seen(canvas).getPixel(x, y));
+        // The speed button shows beside the progress row, inside the window.
+        View speed = canvas.binding.subMenu.speedButton;
+        assertTrue(speed.isShown() && speed.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test
