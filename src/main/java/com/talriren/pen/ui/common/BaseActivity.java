@@ -105,18 +105,21 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
 
     /**
      * Unlike launchActivity, being offline here only shows a toast, and nothing is started.
+     * Returns false when nothing was started.
      */
-    public final void launchActivityForResult(Intent intent, int requestCode, boolean directStart) {
+    public final boolean launchActivityForResult(Intent intent, int requestCode, boolean directStart) {
         if (directStart && !NetworkUtils.isNetworkConnected()) {
             NetworkUtils.showNetworkErrorToast();
-            return;
+            return false;
         }
         copyLoginServiceExtras(intent);
         try {
             super.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
