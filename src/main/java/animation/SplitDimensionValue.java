@@ -37,6 +37,6 @@ public final class SplitDimensionValue implements AnimatableValue {
 
   @Override
   public final boolean isAnimated() {
-    return xDimension.isAnimated() && yDimension.isAnimated();
+    return xDimension.isAnimated() || yDimension.isAnimated();
   }
 }
