@@ -50,7 +50,7 @@ public abstract class AccountSession
 
     @Override
     public void saveAccessToken(Context context, String newAccessToken) {
-        storeSession(context, null);
+        storeSession(context, newAccessToken);
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class AccountSession
                 PenUpAccount.EditablePenUpAccount mutableArtist  =
                         new PenUpAccount.EditablePenUpAccount(
                                 accountManager.account);
-                mutableArtist.setEmailId(emailId);
+                mutableArtist.setEmailId(email);
                 SsoAccountManager accountManagerInstance  =
                         SsoAccountManager.getInstance(context);
                 String accountIdOrMe = accountManagerInstance.getAccountIdOrMe();
