@@ -133,6 +133,7 @@ public final class SamsungAuthHandler extends AccountSession{
                     ((Activity) mContext).startActivityForResult(intent, REQUEST_CODE);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
+                    onAuthResult(mContext, null, null);
                 }
             } else {
                 intent.setAction("com.msc.action.samsungaccount.REQUEST_SERVICE");
@@ -186,18 +187,27 @@ public final class SamsungAuthHandler extends AccountSession{
     @Override
     public void addExpiredListener(Context context, AccountStatusCallback expiredListener) {
         if (pendingCallbacks == null) {
+            if (context == null) {
+                if (expiredListener != null) {
+                    expiredListener.onResult(Enums.AccountProcessStatus.FAIL);
+                }
+                return;
+            }
             pendingCallbacks = new ArrayList<>();
             PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "Request accessToken when first time");
             requestAccessToken(context, expiredListener, Boolean.TRUE);
         }
         PenLog.logDebug("e2.s", PLog.LogCategory.SSO_AUTH, "Add listener to expired listener list");
-        pendingCallbacks.add(expiredListener);
+        // A request that failed at once has already told the listener and dropped the list.
+        if (pendingCallbacks != null) {
+            pendingCallbacks.add(expiredListener);
+        }
     }
 
     @Override
     public void onAuthResult(Context context, String accessToken, String serverUrl) {
-        // Token and server URL must both be non-empty. Otherwise only callback gets FAIL, and
-        // queued expired listeners stay queued.
+        // Token and server URL must both be non-empty. Otherwise callback and queued expired
+        // listeners get FAIL, and the list is dropped.
         if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(serverUrl)) {
             storeSession(context, accessToken);
             if (TextUtils.isEmpty(serverUrl)) {
@@ -224,8 +234,20 @@ public final class SamsungAuthHandler extends AccountSession{
             } else {
                 ((SsoAccountManager) owner).requestAccount(callback);
             }
-        } else if (callback != null) {
-            callback.onResult(Enums.AccountProcessStatus.FAIL);
+        } else {
+            java.util.List<?> pending = pendingCallbacks;
+            pendingCallbacks = null;
+            if (callback != null && (pending == null || !pending.contains(callback))) {
+                callback.onResult(Enums.AccountProcessStatus.FAIL);
+            }
+            if (pending != null) {
+                for (int i = 0; i < pending.size(); i++) {
+                    AuthCallback cb = (AuthCallback) pending.get(i);
+                    if (cb != null) {
+                        cb.onResult(Enums.AccountProcessStatus.FAIL);
+                    }
+                }
+            }
         }
     }
 
