@@ -127,6 +127,7 @@ public final class SsoAccountManager implements AccountOwner {
                 account = new PenUpAccount.EditablePenUpAccount(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             account.setEmailId(manager.getEmail());
             if (manager.contextRef.get() != null) {
