@@ -86,7 +86,7 @@ public final class TwitterAuthHandler extends AccountSession {
                     "accessToken is empty, SnsState ? " + snsState,
                     new Throwable());
             // Only NONE or CLOSED restarts sign-in, and any other state reports FAIL at once. A
-            // non-Activity context only logs and leaves callback uncalled.
+            // non-Activity context logs and reports FAIL.
             if (snsState == SnsController.SnsState.SNS_STATE_NONE
                     || snsState == SnsController.SnsState.SNS_STATE_CLOSED) {
                 twitterSns.b = new TypedHolder(this, mContext, 14);
@@ -97,6 +97,9 @@ public final class TwitterAuthHandler extends AccountSession {
                     PenLog.logErrorTrace("e2.t", PLog.LogCategory.SSO_AUTH,
                             "context is not Activity",
                             new Throwable());
+                    if (this.callback != null) {
+                        this.callback.onResult(Enums.AccountProcessStatus.FAIL);
+                    }
                 }
                 return;
             }
