@@ -128,8 +128,11 @@ public final class BrushEntryConsumer implements Consumer {
                 // 1. Get all existing brush names
                 ArrayList<String> existingNames = new ArrayList<>();
 
-                // Rebuilt from names for each element, and names is never changed here.
+                // Rebuilt for each element from names and the copies made so far.
                 names.forEach(new StringIdCollector(existingNames, 1));
+                for (BrushItem added : collector) {
+                    existingNames.add(added.name);
+                }
                 // 2. Generate a unique name like: name (1), name (2), ...
                 String uniqueName = "";
                 // If "Pen (1)" exists, "Pen" becomes "Pen (2)". When (1) through (99) are all
@@ -146,6 +149,7 @@ public final class BrushEntryConsumer implements Consumer {
                 brush.order = currentOrder;
 
 
+                boolean copyFailed = false;
                 File fromFolder = new File(baseDir);
                 if (fromFolder.exists()) {
                     File toFolder = new File(BrushCopyDir);
@@ -190,6 +194,7 @@ public final class BrushEntryConsumer implements Consumer {
                                         }
                                     }
                                 } catch (Exception e) {
+                                    copyFailed = true;
                                     e.printStackTrace();
                                 }
                             }
@@ -199,8 +204,10 @@ public final class BrushEntryConsumer implements Consumer {
 
                 // 3. Add the copied brush to list with new order and name
                 existingNames.add(uniqueName);
-                // Added whether or not any file was copied.
-                collector.add(brush);
+                // Added only when no file copy failed.
+                if (!copyFailed) {
+                    collector.add(brush);
+                }
                 return;
         }
     }
