@@ -56,10 +56,9 @@ public final class BrushSyncTask implements Runnable {
                                 ArrayList<BrushEnums> reversedEnums = new ArrayList<>(brushEnumsList);
                                 Collections.reverse(reversedEnums);
 
-                                // Needs at least one surviving brush in the category. An empty
-                                // list throws here, and the catch skips insertBrushes for every
-                                // category, though rows already deleted stay deleted.
-                                AtomicInteger order = new AtomicInteger(existingBrushes.get(0).order);
+                                // Starts from the first surviving brush's order, or from 0 when
+                                // the category has no surviving brushes.
+                                AtomicInteger order = new AtomicInteger(existingBrushes.isEmpty() ? 0 : existingBrushes.get(0).order);
 
                                 // The reversed walk keeps enum order under ascending brush_order.
                                 // If the first order is 0 and A, B, C are missing, C gets -1000, B
