@@ -36,8 +36,8 @@ public final class BrushCallback implements Consumer, BrushDispatcher, SingleArg
                 {
                     ArrayList arrayList = (ArrayList) obj;
                     int requestCode = BrushSettingsFragment.REQUEST_CODE;
-                    // The count is built by string concatenation, not by arithmetic.
-                    AnalyticsTracker.sendEvent("CustomBrush", "CREATE_CUSTOM_BRUSH - %s", String.valueOf(arrayList.size()) + "1");
+                    // The count is the list size plus one, computed by arithmetic.
+                    AnalyticsTracker.sendEvent("CustomBrush", "CREATE_CUSTOM_BRUSH - %s", String.valueOf(arrayList.size() + 1));
                     return;
                 }
             case 7:
