@@ -305,6 +305,7 @@ public class BrushSettingsFragment extends Fragment {
                     String imagePath = imageSource.resolveImagePath(sourceRequestCode, intent);
                     if (imagePath == null) {
                         PenLog.logError("BrushSettingsEditSourceLayout", PLog.LogCategory.COMMON, "fail import, imagePath is null");
+                        return;
                     }
 
                     // The picked image is decoded with rotation applied and re-saved as a JPEG in
