@@ -197,12 +197,14 @@ public final class BrushSettingsView extends CardView {
                Context context = PenUpApp.instance.getApplicationContext();
                // Default attributes come from the brush's bundled JSON, shape and grain resources
                try (InputStream stream = context.getResources().openRawResource(itemEnum.getJsonId());
+                    InputStream shapeStream = context.getResources().openRawResource(itemEnum.getShapeId());
+                    InputStream grainStream = context.getResources().openRawResource(itemEnum.getGrainId());
                     Reader reader = new BufferedReader(new InputStreamReader(stream))) {
                   loadedInfo = BrushToolInfoUtil.toSpenBrushAttributeInfo(new GsonBuilder()
                         .registerTypeAdapter(BrushSettings.class, new BrushTypeAdapter()).create()
                         .fromJson(reader, BrushSettings.class));
-                  loadedInfo.shapeAttribute.bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(itemEnum.getShapeId()));
-                  loadedInfo.grainAttribute.bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(itemEnum.getGrainId()));
+                  loadedInfo.shapeAttribute.bitmap = BitmapFactory.decodeStream(shapeStream);
+                  loadedInfo.grainAttribute.bitmap = BitmapFactory.decodeStream(grainStream);
                } catch (IOException e) {
                   // A failed resource read becomes unchecked and propagates to the caller.
                   throw new RuntimeException(e);
