@@ -100,7 +100,7 @@ public class RenameBrushDialog
             // When both the field and originalName exist, this result replaces the one above. The
             // comparison trims, so "Pen " against originalName "Pen" leaves the button disabled.
             if (!(this.nameEditText == null || this.originalName == null)) {
-                this.positiveButton.setEnabled(this.nameEditText.getText().length() > 0 && !this.originalName.equals(this.nameEditText.getText().toString().trim()));
+                this.positiveButton.setEnabled(this.nameEditText.getText().toString().trim().length() > 0 && !this.originalName.equals(this.nameEditText.getText().toString().trim()));
             }
         }
     }
