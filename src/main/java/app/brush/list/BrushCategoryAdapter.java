@@ -165,7 +165,7 @@ public final class BrushCategoryAdapter extends RecyclerView.Adapter {
         } else {
             colorImage.setImageDrawable(null);
         }
-        colorImage.setColorFilter(category.getId() == R.string.category_pattern ? com.pridelor.data.R.color.transparent
+        colorImage.setColorFilter(category.getId() == R.string.category_pattern ? ColorUtils.getColor((Context) weakReference.get(), com.pridelor.data.R.color.transparent)
                 : this.useItemColor ? ((BrushPreset) items.get(position)).columns : this.rememberedColor);
         // 0 is View.VISIBLE and 8 is View.GONE. The reorder handle shows only while reorderVisible
         // is set.
