@@ -174,7 +174,7 @@ public final class BrushItemClickListener implements View.OnClickListener {
                             if (categoryHolder != null) {
                                 BrushPreset brushPreset = (BrushPreset) categoryAdapter.items.get(categoryAdapter.selectedPosition);
                                 int color = Enums.Category.getCategory(brushPreset.title).getId() == R.string.category_pattern
-                                        ? com.pridelor.data.R.color.transparent
+                                        ? android.graphics.Color.TRANSPARENT
                                         : categoryAdapter.useItemColor ? brushPreset.columns : categoryAdapter.rememberedColor;
                                 categoryHolder.colorImage.setColorFilter(color);
                                 // Returning here skips the notifyItemChanged fallback below.
