@@ -161,6 +161,7 @@ public final class BrushListAdapter extends RecyclerView.Adapter {
             reorderButton.setVisibility(0);
             checkBox.setChecked(brushItem.checked);
         } else if (mode == 2) {
+            checkBox.setVisibility(8);
             reorderButton.setVisibility(0);
         } else {
             checkBox.setVisibility(8);
