@@ -173,7 +173,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
             // colour when brush colour memory is on, otherwise the shared stored colour, which
             // defaults to black.
             if (category.getId() == R.string.category_pattern) {
-                intValue = com.pridelor.data.R.color.transparent;
+                intValue = Color.TRANSPARENT;
             }
             else if (DrawingViewUtils.isBrushRememberColor()) {
                 intValue = this.items.get(adapterPosition).columns;
@@ -231,6 +231,7 @@ public final class BrushPanelAdapter extends RecyclerView.Adapter {
                 }
             }
             // Recorded so refreshItemState can update this row without a rebind.
+            this.holders.values().remove(brushPanelItemHolder);
             this.holders.put(adapterPosition, (Object)brushPanelItemHolder);
             // Every preset bind turns a GONE settings button back to VISIBLE.
             if (this.brushSettingHolder != null && this.brushSettingHolder.binding.frameLayout.getVisibility() == 8) {
