@@ -294,6 +294,8 @@ public final class ProPaintingController {
         // also depends on spenFeatureEnabled from the Spen setup above.
         fingerDrawingEnabled = isFingerDrawingAllowed(context);
 
+        if (paintingView == null) return;
+
 
         paintingView.setBrushInfo(
                 BrushUtilsKt.createBlackBrushInfo(),
