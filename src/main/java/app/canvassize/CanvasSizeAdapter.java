@@ -115,12 +115,13 @@ public final class CanvasSizeAdapter extends RecyclerView.Adapter {
                     }
 
                     widthEdit.setCursorVisible(true);
-                    // Input is restricted to the datetime class; text that is not an integer is
+                    // Input is restricted to the number class; text that is not an integer is
                     // handled by validate's NumberFormatException catch.
-                    widthEdit.setInputType(InputType.TYPE_CLASS_DATETIME);
+                    widthEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                     widthEdit.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff");
 
                     CanvasSizeTextWatcher textWatcher = viewHolder.textWatcher;
+                    widthEdit.removeTextChangedListener(textWatcher);
                     widthEdit.addTextChangedListener(textWatcher);
 
                     CanvasSizeFocusListener focusListener = viewHolder.focusListener;
@@ -138,8 +139,9 @@ public final class CanvasSizeAdapter extends RecyclerView.Adapter {
                     }
 
                     heightEdit.setCursorVisible(true);
-                    heightEdit.setInputType(InputType.TYPE_CLASS_DATETIME);
+                    heightEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                     heightEdit.setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff");
+                    heightEdit.removeTextChangedListener(textWatcher);
                     heightEdit.addTextChangedListener(textWatcher);
                     heightEdit.setOnFocusChangeListener(focusListener);
 
