@@ -54,6 +54,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            this.dialog.mediaPlayer = null;
             return true;
         }
         return true;
