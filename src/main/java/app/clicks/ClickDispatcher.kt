@@ -502,12 +502,13 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                         )
                         val session = accountManager.provider
                         // With no session or no account info the activity is finished. The request
-                        // below is still built and sent.
+                        // below is then not sent.
                         if (session == null || (session as AccountSession).accessToken == null) {
                             (accountManager.contextRef.get() as Activity).finish()
+                        } else {
+                            controller.setRequestListener(ResultCallback(accountManager, 0, callback, controller))
+                            controller.startInsert(0, Artist.SIGN_UP_URL, artistItem)
                         }
-                        controller.setRequestListener(ResultCallback(accountManager, 0, callback, controller))
-                        controller.startInsert(0, Artist.SIGN_UP_URL, artistItem)
                     }
                     // The progress dialog depends only on the fragment having an activity, not on
                     // whether a request was started.
