@@ -46,7 +46,7 @@ public final class DraftDatabaseHelper extends SQLiteOpenHelper {
 
     /** The one helper of the process, made on first use as the drafts provider makes it. */
     public static DraftDatabaseHelper getInstance(Context context) {
-        synchronized (DraftDatabaseHelper.class) {
+        synchronized (lock) {
             if (instance == null) {
                 instance = new DraftDatabaseHelper(context);
             }
