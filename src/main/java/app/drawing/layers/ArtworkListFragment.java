@@ -116,7 +116,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     }
 
     public final void setGoToTopEnabled(boolean z) {
-        if (!((getContext() instanceof ArtworkDetailActivity) || (this instanceof CategoryFragment) || (this instanceof ArtworkSocialListFragment) || (this instanceof DalmeViaFragment)) || (this instanceof ColorPaletteFragment)) {
+        if (!((getContext() instanceof ArtworkDetailActivity) || (this instanceof CategoryFragment) || (this instanceof ArtworkSocialListFragment) || (this instanceof DalmeViaFragment) || (this instanceof ColorPaletteFragment))) {
             vellalor.recyclerview.widget.RecyclerViewSesl.seslSetGoToTopEnabled(this.recyclerView, z);
         }
     }
