@@ -106,7 +106,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
         int i2 = i - this.headerCount;
         ArrayList arrayList = this.items;
         // Positions beyond the list fall through to the base class type.
-        if (arrayList != null && !arrayList.isEmpty() && this.items.size() > i2) {
+        if (arrayList != null && !arrayList.isEmpty() && i2 >= 0 && this.items.size() > i2) {
             BaseItem baseItem = (BaseItem) this.items.get(i2);
             // a null entry stands for a "more replies" row, hidden comments get their own row
             if (baseItem == null) {
@@ -131,7 +131,7 @@ public abstract class CommentListAdapter extends BaseItemSizeAdapter {
         if (arrayList == null) {
             return false;
         }
-        if (i == arrayList.size() - 1) {
+        if (i - this.headerCount == arrayList.size() - 1) {
             return true;
         }
         if (i2 < 0 || i2 >= this.items.size()) {
