@@ -30,6 +30,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.stream.Stream;
 
 import app.brush.BrushLibraryDatabase;
 
@@ -199,7 +200,9 @@ public abstract class BrushStorageUtils {
         try {
             // Files.walk yields each directory before its entries, so parent directories come
             // before their contents.
-            Files.walk(path).forEach(new DispatchConsumer(1, path2, path));
+            try (Stream<Path> walk = Files.walk(path)) {
+                walk.forEach(new DispatchConsumer(1, path2, path));
+            }
         } catch (IOException e) {
             PenLog.logError("t2.d", PLog.LogCategory.COMMON, "copyCustomBrushDirToFiles() failed");
         }
@@ -320,7 +323,9 @@ public abstract class BrushStorageUtils {
         try {
             // In reverse path order a child such as a/b sorts before its parent a, so each
             // directory is already empty when it is deleted.
-            Files.walk(path).sorted(Comparator.reverseOrder()).map(new DispatchFunction(7)).forEach(new FileDeleter(0));
+            try (Stream<Path> walk = Files.walk(path)) {
+                walk.sorted(Comparator.reverseOrder()).map(new DispatchFunction(7)).forEach(new FileDeleter(0));
+            }
         } catch (IOException e) {
             PenLog.logDebug("t2.d", PLog.LogCategory.IO, "deleteDirectory() failed");
         }
