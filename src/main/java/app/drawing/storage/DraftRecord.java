@@ -120,7 +120,7 @@ public final class DraftRecord {
             float left = 0f;
             try {
                 left = Float.parseFloat(value);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 // do nothing
             }
             this.cropOverlayRectLeft = left;
@@ -130,7 +130,7 @@ public final class DraftRecord {
             float right = 1f;
             try {
                 right = Float.parseFloat(value);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 // do nothing
             }
             this.cropOverlayRectRight = right;
@@ -138,7 +138,7 @@ public final class DraftRecord {
             float top = 0f;
             try {
                 top = Float.parseFloat(value);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 // do nothing
             }
             this.cropOverlayRectTop = top;
@@ -146,7 +146,7 @@ public final class DraftRecord {
             float bottom = 1f;
             try {
                 bottom = Float.parseFloat(value);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 // do nothing
             }
             this.cropOverlayRectBottom = bottom;
