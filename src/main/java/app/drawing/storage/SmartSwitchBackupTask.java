@@ -150,11 +150,14 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 							// live database ends at 7.
 							SQLiteDatabase brushDB = context.openOrCreateDatabase("BrushLibrary.db", Context.MODE_PRIVATE, null);
 							brushDB.setVersion(1);
-							BrushStorageUtils.copyFile(BrushStorageUtils.brushDbFile, new File(dir, BrushStorageUtils.brushDbFile.getName()));
-							BrushStorageUtils.copyFile(BrushStorageUtils.brushDbWalFile, new File(dir, BrushStorageUtils.brushDbWalFile.getName()));
-							BrushStorageUtils.copyDirectory(BrushStorageUtils.brushDir, new File(dir, BrushStorageUtils.brushDir.getName()));
-							brushDB.setVersion(7);
-							brushDB.close();
+							try {
+								BrushStorageUtils.copyFile(BrushStorageUtils.brushDbFile, new File(dir, BrushStorageUtils.brushDbFile.getName()));
+								BrushStorageUtils.copyFile(BrushStorageUtils.brushDbWalFile, new File(dir, BrushStorageUtils.brushDbWalFile.getName()));
+								BrushStorageUtils.copyDirectory(BrushStorageUtils.brushDir, new File(dir, BrushStorageUtils.brushDir.getName()));
+							} finally {
+								brushDB.setVersion(7);
+								brushDB.close();
+							}
 						}
 						if (BrushStorageUtils.colorPaletteDbFile.exists()) {
 							BrushStorageUtils.copyFile(BrushStorageUtils.colorPaletteDbFile, new File(dir, BrushStorageUtils.colorPaletteDbFile.getName()));
@@ -243,6 +246,11 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 					} catch (RuntimeException e) {
 						throw e;
 					} catch (Exception e) {
+						try {
+							((BufferedOutputStream) exportSession.xmlWriter.stream).close();
+						} catch (IOException closeError) {
+							PenLog.logError("t2.a", PLog.LogCategory.COMMON, "Exception : " + closeError);
+						}
 						resultCode = 1;
 						errorType = 2;
 						PenLog.logError("t2.a", PLog.LogCategory.COMMON, "exportData err: " + e.toString());
@@ -401,18 +409,21 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 
 					// A failed copy is only printed. The missing or partial file then makes
 					// decryption fail.
+					boolean copied = false;
 					try (InputStream in = context.getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(destFile)) {
 						try (BufferedInputStream bis = new BufferedInputStream(in); BufferedOutputStream bos = new BufferedOutputStream(out)) {
 							AppUtils.copyStreamInChunks(bis, bos);
 						}
+						copied = true;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
 					try {
-						// The source document is deleted after each copy attempt, whether or not
-						// the copy succeeded.
-						DocumentsContract.deleteDocument(context.getContentResolver(), uri);
+						// The source document is deleted only after its copy succeeded.
+						if (copied) {
+							DocumentsContract.deleteDocument(context.getContentResolver(), uri);
+						}
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -526,12 +537,13 @@ public final class SmartSwitchBackupTask extends AsyncTask {
 							long folderSize = AppUtils.getFolderSize(zipDir);
 							ArrayList<ContentValues> insertValues = new ArrayList<>();
 							ArrayList<ContentValues> updateValues = new ArrayList<>();
-							// text keeps the last TEXT event seen, and each closing field tag
-							// stores it under that tag's name.
+							// text keeps the current element's TEXT event (null when it has none),
+							// and each closing field tag stores it under that tag's name.
 							String text = null;
 
 							for (; eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 								if (eventType == XmlPullParser.START_TAG) {
+									text = null;
 									PenLog.logDebug("t2.a", PLog.LogCategory.COMMON, "START_TAG: " + parser.getName());
 								} else if (eventType == XmlPullParser.END_TAG) {
 									PenLog.logDebug("t2.a", PLog.LogCategory.COMMON, "END_TAG: " + parser.getName());
