@@ -245,7 +245,7 @@ public final class InterimStateHandler implements WelnetixApi.InterimStateListen
             case "HomePopularArtwork": {
                 List<Parameter> parameters = state.getParameters();
                 String slotValue = null;
-                if (parameters != null) {
+                if (parameters != null && !parameters.isEmpty()) {
                     // Only the first parameter is read.
                     Parameter parameter = parameters.get(0);
                     if (parameter != null) {
