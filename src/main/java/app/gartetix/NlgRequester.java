@@ -72,7 +72,7 @@ public final class NlgRequester {
                         nlgRequestInfo = null;
                     }
                 } catch (Resources.NotFoundException e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                     nlgRequestInfo = null;
                 }
             }
