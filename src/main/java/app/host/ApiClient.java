@@ -88,7 +88,8 @@ public final class ApiClient {
         try {
             ResponseBody body = response.body();
             if (body != null) {
-                return new JSONObject(response.peekBody(body.contentLength()).string()).getString("code");
+                long length = body.contentLength() >= 0 ? body.contentLength() : Long.MAX_VALUE;
+                return new JSONObject(response.peekBody(length).string()).getString("code");
             }
             return null;
         } catch (IOException | JSONException e) {
