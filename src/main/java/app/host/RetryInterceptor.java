@@ -40,6 +40,10 @@ public final class RetryInterceptor implements Interceptor {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
                     PenLog.logDebug("c3.h", category, "retrying... applied no-cache");
                 }
+                if (response != null) {
+                    response.close();
+                    response = null;
+                }
                 response = chain.proceed(request);
                 // The result code is read through a peeked copy, which leaves the body for the
                 // caller.
@@ -60,14 +64,15 @@ public final class RetryInterceptor implements Interceptor {
                 lastException = e;
                 PenLog.logDebug("c3.h", PLog.LogCategory.NETWORK, "exception : " + e.getMessage());
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return response;
             }
             tryCount++;
             if (!succeeded && tryCount <= 3) {
                 continue;
             }
-            // The IOException is rethrown only if no try produced a response. Otherwise the last
-            // response is returned, even if unsuccessful.
+            // The IOException is rethrown only if the last try produced no response, as earlier
+            // responses are closed. Otherwise the last response is returned, even if unsuccessful.
             if (response == null && lastException != null) {
                 throw lastException;
             }
