@@ -3,6 +3,7 @@ package app.network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -45,7 +46,11 @@ public final class HttpErrorReader implements Closeable {
                     .append(". Failed with ")
                     .append(connection.getResponseCode())
                     .append("\n");
-            BufferedReader errorReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                return sb.toString();
+            }
+            BufferedReader errorReader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder errorMessage = new StringBuilder();
             try {
                 String line;
