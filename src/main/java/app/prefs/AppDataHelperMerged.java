@@ -78,7 +78,6 @@ import javax.crypto.spec.SecretKeySpec;
 abstract class AppDataHelperMerged {
 
 
-    @Override
     public final boolean perform(View view, CommandArguments commandArguments) {
         ViewPager2 pager = (ViewPager2) view;
         vellalor.viewpager2.widget.k_2 provider = (vellalor.viewpager2.widget.k_2) this.target;
