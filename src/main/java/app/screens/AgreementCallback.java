@@ -62,8 +62,9 @@ public final class AgreementCallback implements RequestCallback {
                DrawingViewUtils.showToastWithDuration(context, 0, errorMessage);
             }
          } catch (JSONException e) {
-            // A parse failure is only printed. No toast is shown and U0 is not called.
+            // A parse failure is printed and U0 is called.
             e.printStackTrace();
+            org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
          }
       } else if (token == 2) {
          org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
