@@ -32,6 +32,8 @@ class AppsAdapter(
             binding.appIcon.loadImage(context, artistSimpleItem.clientImage, ImageView.ScaleType.FIT_XY)
             if (position == itemCount - 1) {
                 binding.divider.visibility = View.INVISIBLE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
 
             binding.appsItem.setOnClickListener(listener)
