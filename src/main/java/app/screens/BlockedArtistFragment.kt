@@ -55,6 +55,7 @@ class BlockedArtistFragment : RecyclerListFragment<RecyclerView.ViewHolder?>() {
     }
 
     override fun onError2(token: Int, cookie: Any?, error: BaseController.Error, message: String?) {
+        super.onError2(token, cookie, error, message)
     }
 
     override fun onResponse2(token: Int, cookie: Any?, url: Url, response: Response2) {
