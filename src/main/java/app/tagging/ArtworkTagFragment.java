@@ -40,7 +40,7 @@ public class ArtworkTagFragment extends ArtworkFeedFragment {
                 if (arrayList != null) {
                     arrayList.remove(artworkItem);
                 }
-                if (this.adapter2.items.isEmpty()) {
+                if (arrayList != null && arrayList.isEmpty()) {
                     // The empty state is shown once the last matching artwork leaves the list.
                     this.adapter2.showEmptyState = true;
                 }
