@@ -135,6 +135,9 @@ public final class BrushStateConsumer implements Consumer {
                 // below comes from it.
                 presenter.getHistoryModel().ifPresent(new PaintingInfoCollector(atomicReference, 3));
                 SpenSettingBrushInfo spenSettingBrushInfo = (SpenSettingBrushInfo) atomicReference.get();
+                if (spenSettingBrushInfo == null) {
+                    return;
+                }
                 int color = spenSettingBrushInfo.color;
                 float colorAlphaLevel = spenSettingBrushInfo.colorAlphaLevel;
                 float sizeLevel = spenSettingBrushInfo.sizeLevel;
