@@ -38,9 +38,9 @@ public class StoragePermissionDialog extends AppCompatDialog {
 
     private void bindViews() {
         final TextView contentView = findViewById(com.pridelor.data.R.id.tv_content);
-        final String appName  = activity.getResources().getString(com.qq.e.R.string.app_name);
+        final String appName  = getContext().getResources().getString(com.qq.e.R.string.app_name);
         // The app name fills the placeholder in the permission text.
-        final String content = activity.getResources().getString(R.string.storage_permission_content, appName);
+        final String content = getContext().getResources().getString(R.string.storage_permission_content, appName);
         contentView.setText(content);
 
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
