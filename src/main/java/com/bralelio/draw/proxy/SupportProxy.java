@@ -144,10 +144,10 @@ public class SupportProxy {
     }
 
     /**
-     * Below O each call returns a new empty Bundle that the node does not hold.
+     * Below KitKat each call returns a new empty Bundle that the node does not hold.
      */
     public static Bundle getExtras(AccessibilityNodeInfo accessibilityNodeInfo) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return accessibilityNodeInfo.getExtras();
         } else {
             return new Bundle();
