@@ -62,7 +62,10 @@ import raltatia.reflect.AppUtils;
 // continuations), ExoPlayer (bundle creators, chunk extractor factory, cache key, debug surface) and
 // Material's text-length counter that the shrinker merged into a_2. No app code builds those kinds and
 // they call members the served libraries keep private; it stays out of the build.
-abstract class a_2Merged {
+abstract class a_2Merged implements CacheKeyFactory, TextInputLayout.LengthCounter, ChunkExtractor.Factory,
+        LibraryVersionComponent.VersionExtractor, Bundleable.Creator, DebugViewProvider, Continuation {
+    int a;
+
     public final Object apply(Object input, int kind) {
         switch (kind) {
             case 14:
