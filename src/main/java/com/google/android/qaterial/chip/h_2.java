@@ -42,7 +42,7 @@ public final class h_2 implements Runnable {
                     PenLog.logDebug(LayerListAdapter.TAG, PLog.LogCategory.COMMON, "moveLayer // fromLayerIndex = " + fromIndex + ", toLayerIndex = " + toIndex);
                     try {
                         ArrayList<LayerItem> arrayList = layerListAdapter.layers;
-                        if (arrayList != null) {
+                        if (arrayList != null && toIndex >= 0 && toIndex < arrayList.size()) {
                             // The moved item is read first because the loops below overwrite its
                             // slot.
                             Object obj = arrayList.get(fromIndex);
