@@ -274,7 +274,7 @@ public class AdSlotLoader {
             // 轮寻
             if (config.advertiserRoundAble) {
                 // The round-robin index is stored per slot id. With 3 advertisers, stored indexes
-                // 0, 1, 2 and 3 show 0, 1, 2 and 2, and save 1, 2, 3 and 0. A missing record shows
+                // 0, 1, 2 and 3 show 0, 1, 2 and 2, and save 1, 2, 0 and 0. A missing record shows
                 // index 0 and saves a new record.
                 AdPositionBean positionBean =
                     (AdPositionBean) AdPositionStore.getPosition(context, config.adSlotId);
@@ -286,7 +286,7 @@ public class AdSlotLoader {
                     if (index >= count) {
                         index = count - 1;
                     } else {
-                        next = index + 1;
+                        next = (index + 1) % count;
                     }
                 }
                 showAdvertiser = advertisers.get(index);
@@ -360,8 +360,8 @@ public class AdSlotLoader {
     private AdType selectAdType(String adSlotId, Advertiser advertiser) {
         List<AdType> adTypes = advertiser.adType;
         if (adTypes != null && !adTypes.isEmpty()) {
-            // Uses the same per-slot record as the advertiser, but its adTypeIndex field, with the
-            // same clamp-and-wrap sequence.
+            // Uses the same per-slot record as the advertiser, but its adTypeIndex field, with a
+            // clamp-and-wrap sequence.
             if (advertiser.adTypeRoundAble) {
 
                 AdPositionBean positionBean =
@@ -449,7 +449,7 @@ public class AdSlotLoader {
             AdPositionStore.saveAdvertSetIndex(context, 0);
         } else {
             index = count - 1;
-            AdPositionStore.saveAdvertSetIndex(context, count);
+            AdPositionStore.saveAdvertSetIndex(context, 0);
         }
         return advertSets.get(index);
     }
