@@ -246,7 +246,8 @@ public class SplashAdManager extends BaseAd {
         }
 
         // TIMEOUT_MS, 5000 ms, is passed as the fetch timeout. Both SDK loads use the same value.
-        tencentAd = new SplashAD(context, posId, new SplashADListener() {
+        final SplashAD[] loadingAd = new SplashAD[1];
+        loadingAd[0] = new SplashAD(context, posId, new SplashADListener() {
             @Override
             public void onADClicked() {
                 // 点击广告的回调
@@ -285,6 +286,7 @@ public class SplashAdManager extends BaseAd {
             public void onADLoaded(long expireTimestamp) {
                 // 广告加载完成的回调
                 LogUtils.i("adinit:加载成功，SplashADFetch expireTimestamp:" + (System.currentTimeMillis() - startTime));
+                tencentAd = loadingAd[0];
                 onAdLoaded();
             }
 
@@ -324,7 +326,7 @@ public class SplashAdManager extends BaseAd {
             }
         }, TIMEOUT_MS);
         // 只拉取广告，展示时再调用 showAd
-        tencentAd.fetchAdOnly();
+        loadingAd[0].fetchAdOnly();
     }
 
     // 腾讯加载失败
