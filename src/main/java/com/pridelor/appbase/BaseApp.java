@@ -61,6 +61,10 @@ public class BaseApp extends BaseApplication {
 
     PayExecuteActivity.Action mPayBeforeEventFinishCallBack;
 
+    private final ArrayList<PayExecuteActivity> mResetPayActivities = new ArrayList<>();
+
+    private boolean mPayLoginListenerAdded;
+
     ShareAppViewModel mShareAppViewModel;
 
 
@@ -361,7 +365,7 @@ public class BaseApp extends BaseApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                mResetPayActivities.remove(activity);
             }
         });
     }
@@ -414,25 +418,31 @@ public class BaseApp extends BaseApplication {
                     }
                 });
 
-                // Installed each time a pay screen is created in reset-pay mode. It updates the
-                // screen it was created for and rechecks the payment.
-                LoginManager2.getInstance().addListener(new LoginManager2.LoginEventListener() {
-                    @Override
-                    public void onLoginSuccess(String openid) {
-                        payActivity.setLoginText(mShareAppViewModel.getUserName());
-                        payActivity.checkPaymentStatus();
-                    }
+                // Installed once, the first time a pay screen is created in reset-pay mode. It
+                // updates every live reset-pay screen and rechecks the payment.
+                mResetPayActivities.add(payActivity);
+                if (!mPayLoginListenerAdded) {
+                    mPayLoginListenerAdded = true;
+                    LoginManager2.getInstance().addListener(new LoginManager2.LoginEventListener() {
+                        @Override
+                        public void onLoginSuccess(String openid) {
+                            for (PayExecuteActivity screen : new ArrayList<>(mResetPayActivities)) {
+                                screen.setLoginText(mShareAppViewModel.getUserName());
+                                screen.checkPaymentStatus();
+                            }
+                        }
 
-                    @Override
-                    public void onLoginError(Throwable e) {
+                        @Override
+                        public void onLoginError(Throwable e) {
 
-                    }
+                        }
 
-                    @Override
-                    public void onLoginInfo(String info) {
+                        @Override
+                        public void onLoginInfo(String info) {
 
-                    }
-                });
+                        }
+                    });
+                }
 
                 payActivity.setPayListener(new PayUiConfig.PayListener() {
                     @Override
