@@ -28,7 +28,7 @@ public class EntryListFragmentBindingImpl extends EntryListFragmentBinding {
     }
 
     private EntryListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1,
+        super(bindingComponent, root, 2,
                 (androidx.recyclerview.widget.RecyclerView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -83,7 +83,7 @@ public class EntryListFragmentBindingImpl extends EntryListFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is the view model's entries.
+        // Field 0 is the view model's entries, field 1 its columns.
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -98,9 +98,12 @@ public class EntryListFragmentBindingImpl extends EntryListFragmentBinding {
         // The grid shows the adapter in the view model's columns, and the adapter its entries.
         com.pridelor.appbase.ui.list.GridEntryViewModel model = vm instanceof com.pridelor.appbase.ui.list.GridEntryViewModel
                 ? (com.pridelor.appbase.ui.list.GridEntryViewModel) vm : null;
-        if (model != null && model.columns.getValue() != null && !(recyclerView.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager)) {
+        if (model != null && model.columns.getValue() != null && recyclerView.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager) {
+            ((androidx.recyclerview.widget.GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(model.columns.getValue());
+        } else if (model != null && model.columns.getValue() != null) {
             recyclerView.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(recyclerView.getContext(), model.columns.getValue()));
         }
+        updateLiveDataRegistration(1, model == null ? null : model.columns);
         if (recyclerView.getAdapter() != adapter) {
             recyclerView.setAdapter(adapter);
         }
