@@ -124,7 +124,7 @@ public class GridEntryFragment extends BaseFragment {
             binding.icon.setBackgroundResource(entry.getIconRes());
             binding.title.setText(entry.getTitle());
             //处理隐藏的按钮
-            binding.getRoot().getRootView().setVisibility(isHidden(entry.getTitle(), hidesSwitch) ? View.GONE : View.VISIBLE);
+            binding.getRoot().setVisibility(isHidden(entry.getTitle(), hidesSwitch) ? View.GONE : View.VISIBLE);
             //按钮点击事件
             binding.container.setOnClickListener(new View.OnClickListener() {
                 @Override
