@@ -20,7 +20,7 @@ public class BrowserActivity extends com.pridelor.libbase.ui.browser.BrowserActi
      * Each constant is ApiConfig.BASE_URL with the path appended exactly as written. No separator
      * is added between them.
      */
-    public static final String FEEDBACK_URL = ApiConfig.BASE_URL + "/feedback/common";
+    public static final String FEEDBACK_URL = ApiConfig.BASE_URL + "feedback/common";
     public static final String SERVICE_AGREEMENT_URL = ApiConfig.SERVICE_AGREEMENT_URL;
     public static final String HELP_URL = ApiConfig.HELP_URL;
     public static final String FAQ_URL = ApiConfig.BASE_URL + "image/faq";
@@ -30,10 +30,10 @@ public class BrowserActivity extends com.pridelor.libbase.ui.browser.BrowserActi
     public static final String PERMISSION_INFO_URL = ApiConfig.BASE_URL + "permissionInfo/app";
     public static final String USER_AGREEMENT_URL = ApiConfig.USER_AGREEMENT_URL;
     public static final String DISCLAIMER_URL = ApiConfig.BASE_URL + "image/disclaimer";
-    public static final String FACE_PERMISSION_URL = ApiConfig.BASE_URL + "/face/permissionInfo";
-    public static final String APP_DESCRIBE_URL = ApiConfig.BASE_URL + "/face/appDescribe";
-    public static final String PERSONAL_INFO_URL = ApiConfig.BASE_URL + "/personal/information";
-    public static final String THIRD_PARTY_INFO_URL = ApiConfig.BASE_URL + "/tripartite/information";
+    public static final String FACE_PERMISSION_URL = ApiConfig.BASE_URL + "face/permissionInfo";
+    public static final String APP_DESCRIBE_URL = ApiConfig.BASE_URL + "face/appDescribe";
+    public static final String PERSONAL_INFO_URL = ApiConfig.BASE_URL + "personal/information";
+    public static final String THIRD_PARTY_INFO_URL = ApiConfig.BASE_URL + "tripartite/information";
 
     public static final String VOICE_TRANSFORMER_URL = ApiConfig.BASE_URL + "sound_transformer_category";
 
