@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
@@ -250,11 +251,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
         }
-        requestPermissions(permissions);
     }
 
     public void requestPermissions(String... permissions) {
-        showPermissionDeniedTip(false, permissions);
+        permissionLauncher.launch(permissions);
     }
 
     public boolean hasPermission(String permission) {
@@ -772,7 +772,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         QLog.log(getClass().getSimpleName(), "onWindowFocusChanged:" + hasFocus);
         if (hasFocus) {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-            setStatusBarColor(statusBarHeight);
+            if (statusBarView != null) {
+                ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
+                params.height = statusBarHeight;
+                statusBarView.setLayoutParams(params);
+            }
         }
     }
 
