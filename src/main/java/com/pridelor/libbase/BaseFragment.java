@@ -129,6 +129,8 @@ public abstract class BaseFragment extends Fragment {
             binding.unbind();
             binding = null;
         }
+        toolbar = null;
+        toolbarBottomLine = null;
     }
 
     protected ViewDataBinding getBinding() {
