@@ -23,7 +23,7 @@ public class SingleChoiceDialog extends BaseDialogFragment {
 
     private static final String TAG = "SingleChoiceDialog";
     private OnItemSelectListener listener;
-    private boolean dismissOnSelect;
+    private boolean dismissOnSelect = true;
 
     public static SingleChoiceDialog newInstance() {
         return new SingleChoiceDialog();
@@ -51,14 +51,16 @@ public class SingleChoiceDialog extends BaseDialogFragment {
     }
 
     /**
-     * Passes the chosen item's text to the listener and always dismisses. It returns null in place
+     * Passes the chosen item's text to the listener and dismisses if dismissOnSelect is set. It returns null in place
      * of Unit to the Kotlin callback.
      */
     private Unit onItemSelected(MaterialDialog dialog, Integer which, CharSequence text) {
         if (listener != null) {
             listener.onItemSelect(text.toString());
         }
-        dismiss();
+        if (dismissOnSelect) {
+            dismiss();
+        }
         return null;
     }
 
