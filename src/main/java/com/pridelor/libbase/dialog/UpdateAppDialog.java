@@ -51,7 +51,9 @@ public class UpdateAppDialog extends BaseDialogFragment {
                 }
             }
         });
-        buttonView.setOnClickListener(v -> openMarket(rootView, v));
+        if (updateFocus) {
+            buttonView.setOnClickListener(v -> openMarket(rootView, v));
+        }
 
         // Outside taps and the back key are both ignored, so the dialog stays until code dismisses
         // it.
