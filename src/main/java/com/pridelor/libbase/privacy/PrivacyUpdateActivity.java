@@ -26,14 +26,19 @@ public class PrivacyUpdateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PrivacyInfo info = (PrivacyInfo) getIntent().getSerializableExtra(EXTRA_PRIVACY_INFO);
-        if (savedInstanceState == null) {
-            PrivacyPolicyDialog dialog = PrivacyPolicyDialog.newInstance();
-            dialog.setCloseListener(() -> {
-                if (info != null) {
-                    PrivacyManager.getInstance().saveShownVersion(info.getPrivacyVersion());
-                }
-                finish();
-            });
+        PrivacyPolicyDialog dialog = savedInstanceState == null ? null
+                : (PrivacyPolicyDialog) getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
+        boolean isNew = dialog == null;
+        if (isNew) {
+            dialog = PrivacyPolicyDialog.newInstance();
+        }
+        dialog.setCloseListener(() -> {
+            if (info != null) {
+                PrivacyManager.getInstance().saveShownVersion(info.getPrivacyVersion());
+            }
+            finish();
+        });
+        if (isNew) {
             dialog.show(getSupportFragmentManager(), "PrivacyPolicyDialog");
         }
     }
