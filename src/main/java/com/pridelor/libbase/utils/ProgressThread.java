@@ -5,7 +5,7 @@ package com.pridelor.libbase.utils;
  */
 public class ProgressThread extends Thread {
     private long total;
-    private long current;
+    private volatile long current;
     private ProgressHelper.ProgressListener listener;
 
     public ProgressThread(long total, long current, ProgressHelper.ProgressListener listener) {
