@@ -66,7 +66,7 @@ public class LoginDialog extends BaseDialogFragment {
     }
 
     /**
-     * The type is stored under "type" and read back by initView, which sets loginType.
+     * The type is stored under "type" and read back by onCreateDialog and initView, which set loginType.
      */
     public static LoginDialog newInstance(String loginType) {
         LoginDialog loginDialog = new LoginDialog();
@@ -109,6 +109,7 @@ public class LoginDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View contentView;
         String developerPath = getString(R.string.developer_path);
+        loginType = getArgString("type");
 
         // 启屏登录适应
         if ("splash_login".equals(loginType)) {
@@ -201,8 +202,8 @@ public class LoginDialog extends BaseDialogFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // loginType is only set here. The close, back and cancel-confirmation handlers all read it
-        // afterwards.
+        // loginType is set here and, first, in onCreateDialog. The close, back and cancel-confirmation
+        // handlers all read it afterwards.
         loginType = getArgString("type");
 
         ImageView ivDismiss = view.findViewById(R.id.iv_dismiss);
@@ -411,6 +412,8 @@ public class LoginDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        hideTimer.cancel();
+        dismissTip();
         // Clearing the login listener stops any later clicks from reaching the caller after
         // dismissal.
         if (loginListener != null) {
