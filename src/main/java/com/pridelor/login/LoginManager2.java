@@ -365,7 +365,7 @@ public class LoginManager2 {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                Log.d(TAG, "onError : " + throwable.getMessage());
+                Log.d(TAG, "onError : " + (throwable == null ? null : throwable.getMessage()));
                 // checkUserId是特殊的登录动作
                 if ("checkUserId".equals(loginAction)) {
                     // Here the error goes to LoginCallback, and authListener gets only
