@@ -45,6 +45,7 @@ public class LoginViewModel extends ViewModel {
         String openId = UserInfoManager.getInstance().getOpenid();
         // Stays logged out while the bind request runs. Only a successful response sets logged-in
         // back to true.
+        final boolean wasLoggedIn = UserInfoManager.getInstance().isLoggedIn();
         UserInfoManager.getInstance().setLoggedIn(false);
         qcom
                 .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (qcom.zhouyou.http.O0000Oo0.O0000Oo0) qcom.zhouyou.http.O000000o_2
@@ -55,6 +56,10 @@ public class LoginViewModel extends ViewModel {
                 (new O0000Oo0<LoginEntity>() {
                     @Override
                     public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                        if (wasLoggedIn) {
+                            // 注销登录态
+                            UserInfoManager.getInstance().clearUserInfo();
+                        }
                         onUnionBindFailed(e, openId, activity);
                     }
 
