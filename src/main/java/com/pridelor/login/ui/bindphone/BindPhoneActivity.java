@@ -21,6 +21,9 @@ public class BindPhoneActivity extends BaseActivity {
         setContentView(R.layout.activity_bind_phone);
 
         O0000o0.O000000o(this);
+        if (savedInstanceState != null) {
+            return;
+        }
         BindPhoneFragment bindPhoneFragment = BindPhoneFragment.newInstance(BindPhoneFragment.TYPE_BIND);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, bindPhoneFragment)
