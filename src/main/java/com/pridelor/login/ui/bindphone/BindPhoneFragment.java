@@ -174,6 +174,7 @@ public class BindPhoneFragment extends BaseFragment {
                     errorMsg = getResources().getString(R.string.bind_phone_request_verification_code_success);
                     ToastUtils.showToast(activity, errorMsg);
                     startCountdown();
+                    bindPhoneViewModel.sendCodeResult.postValue(null);
                     return;
                 } else {
                     ToastUtils.showToast(activity, errorMsg);
@@ -200,6 +201,7 @@ public class BindPhoneFragment extends BaseFragment {
                 // Code 502 opens the repeat-binding dialog and shows no toast.
                 if (code == 502) {
                     showRepeatDialog();
+                    bindPhoneViewModel.bindResult.postValue(null);
                     return;
                 } else {
                     errorMsg = errorMsg + " code : " + code;
