@@ -60,7 +60,7 @@ public class UserInfoFragment extends BaseFragment {
         initToolbar();
         toolbar.setElevation(DensityUtils.dp2px(activity, 2));
         binding = (UserInfoFragmentBinding) getBinding();
-        // Read once per view creation. onResume does not refresh it.
+        // Read on view creation and read again in onResume.
         viewModel.vipStatus.setValue(new PayManager().isVip());
         setupHeader();
         observeBindPhoneResult();
@@ -71,6 +71,7 @@ public class UserInfoFragment extends BaseFragment {
         super.onResume();
         // 每次显示页面时刷新用户信息
         viewModel.loadUserInfo();
+        viewModel.vipStatus.setValue(new PayManager().isVip());
         onPageResume();
     }
 
