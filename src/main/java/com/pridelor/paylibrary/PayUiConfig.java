@@ -68,6 +68,10 @@ public class PayUiConfig {
         return keepPayPage;
     }
 
+    public void setKeepPayPage(boolean keepPayPage) {
+        this.keepPayPage = keepPayPage;
+    }
+
     public int getFeatureIcons() {
         return R.array.qnet_pay_feature_icons;
     }
@@ -78,6 +82,10 @@ public class PayUiConfig {
 
     public BackListener getBackListener() {
         return backListener;
+    }
+
+    public void setBackListener(BackListener backListener) {
+        this.backListener = backListener;
     }
 
     public void addPayListener(PayListener listener) {
