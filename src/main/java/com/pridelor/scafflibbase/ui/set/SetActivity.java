@@ -10,6 +10,13 @@ import com.pridelor.scafflibbase.R;
 
 public class SetActivity extends BaseActivity {
 
+    private final LoginManager3.LogoutListener logoutListener = new LoginManager3.LogoutListener() {
+        @Override
+        public void onLogoutAccount() {
+            SetActivity.this.finish();
+        }
+    };
+
     public static void start(Context context) {
         Intent intent = new Intent(context,SetActivity.class);
         context.startActivity(intent);
@@ -20,13 +27,15 @@ public class SetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qnet_scaff_set_activity);
         // Logging out finishes this screen, so settings don't stay open after logout.
-        LoginManager3.getInstance().addLogoutListener(new LoginManager3.LogoutListener() {
-            @Override
-            public void onLogoutAccount() {
-                SetActivity.this.finish();
-            }
-        });
+        LoginManager3.getInstance().addLogoutListener(logoutListener);
     }
+
+    @Override
+    protected void onDestroy() {
+        LoginManager3.getInstance().removeLogoutListener(logoutListener);
+        super.onDestroy();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
