@@ -15,6 +15,9 @@ import com.pridelor.scafflibbase.R;
  */
 public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface {
 
+    private LoginManager3.LogoutListener mLogoutListener;
+    private LogoutManager.LoginExitListener mLoginExitListener;
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, UserInfoActivity.class));
     }
@@ -26,20 +29,21 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
         setContentView(R.layout.qnet_scaff_user_info_activity);
 
         //退出登录监听，登出时结束当前页面
-        LoginManager3.getInstance().addLogoutListener(new LoginManager3.LogoutListener() {
+        mLogoutListener = new LoginManager3.LogoutListener() {
             @Override
             public void onLogoutAccount() {
                 // The guard skips a second finish if the page is already closing. Each listener
-                // unregisters itself only on the path that finishes.
+                // unregisters itself on the path that finishes; onDestroy removes any that remain.
                 if (!isFinishing()) {
                     LoginManager3.getInstance().removeLogoutListener(this);
                     finish();
                 }
             }
-        });
+        };
+        LoginManager3.getInstance().addLogoutListener(mLogoutListener);
 
         //登录注销监听
-        LogoutManager.getInstance().addListener(new LogoutManager.LoginExitListener() {
+        mLoginExitListener = new LogoutManager.LoginExitListener() {
             @Override
             public void onLoginExit() {
                 if (!isFinishing()) {
@@ -47,6 +51,14 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
                     finish();
                 }
             }
-        });
+        };
+        LogoutManager.getInstance().addListener(mLoginExitListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        LoginManager3.getInstance().removeLogoutListener(mLogoutListener);
+        LogoutManager.getInstance().removeListener(mLoginExitListener);
+        super.onDestroy();
     }
 }
