@@ -50,7 +50,8 @@ import java.util.List;
 
 /**
  * The "mine" page container, made of the user header, the VIP card and the menu list. Global
- * listeners are registered once in the constructor and removed in onDetachedFromWindow.
+ * listeners are registered in the constructor, removed in onDetachedFromWindow and registered
+ * again when the view is reattached.
  */
 public class MineContainerView extends RelativeLayout {
     private static final String TAG = "MineContainerView";
@@ -86,6 +87,7 @@ public class MineContainerView extends RelativeLayout {
     private LogoutManager.LoginExitListener loginExitListener;
     private LoginManager3.LogoutListener logoutListener;
     private Observer<VipInfoEntity> vipInfoObserver;
+    private boolean observersDetached = false;
 
     public MineContainerView(@NonNull Context context) {
         this(context, null);
@@ -332,8 +334,19 @@ public class MineContainerView extends RelativeLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (observersDetached) {
+            observersDetached = false;
+            registerObservers();
+            refresh();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        observersDetached = true;
         // 清理监听器
         LoginManager2.getInstance().removeListener(accountListener);
         LogoutManager.getInstance().removeListener(loginExitListener);
