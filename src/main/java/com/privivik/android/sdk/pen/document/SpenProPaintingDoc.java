@@ -425,8 +425,9 @@ public final class SpenProPaintingDoc {
     }
 
     public void setLayerAlphaLock(int layerId, boolean value) {
-        // The native result is discarded, so this method never throws on failure.
-        ProPaintingDoc_SetLayerAlphaLock(layerId, value);
+        if (!ProPaintingDoc_SetLayerAlphaLock(layerId, value)) {
+            throwUncheckedException(SpenError.getError());
+        }
     }
 
     /**
@@ -471,8 +472,9 @@ public final class SpenProPaintingDoc {
      * @param lockState layer lock state. If it is true, layer is locked.
      */
     public void setLayerLockState(int layerId, boolean lockState) {
-        // The native result is discarded, so a failed lock change is not reported.
-        ProPaintingDoc_SetLayerLockState(layerId, lockState);
+        if (!ProPaintingDoc_SetLayerLockState(layerId, lockState)) {
+            throwUncheckedException(SpenError.getError());
+        }
     }
 
     /**
