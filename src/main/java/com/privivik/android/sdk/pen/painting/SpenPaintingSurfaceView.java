@@ -416,6 +416,9 @@ public class SpenPaintingSurfaceView extends SurfaceView {
   @Override
   public void onWindowFocusChanged(boolean hasWindowFocus) {
     super.onWindowFocusChanged(hasWindowFocus);
+    if (this.mViewImpl == null) {
+      return;
+    }
     this.mViewImpl.onWindowFocusChanged(hasWindowFocus);
   }
 
