@@ -784,6 +784,9 @@ class SpenPaintingViewImpl {
     }
 
     public boolean onHoverEvent(MotionEvent motionEvent) {
+        if (this.nativePainting == 0) {
+            return false;
+        }
         Native_onHover(this.nativePainting, new SpenMotionEvent(motionEvent));
         return true;
     }
