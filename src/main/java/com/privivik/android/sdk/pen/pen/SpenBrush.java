@@ -282,8 +282,8 @@ public class SpenBrush {
     }
 
     /**
-     * The handle is not reset to 0 and the bitmap reference is kept, so the "not loaded" checks
-     * stay false after closing.
+     * The handle is reset to 0 after closing, so later calls raise the "not loaded" error. The
+     * bitmap reference is kept.
      */
     public void close() {
         if (this.mNativeHandle == 0) {
@@ -291,5 +291,6 @@ public class SpenBrush {
         } else if (!native_close(this.mNativeHandle)) {
             SpenError.ThrowUncheckedException(SpenError.getError(), toString());
         }
+        this.mNativeHandle = 0;
     }
 }
