@@ -45,6 +45,7 @@ public class SpenHwrLineData extends SpenHwrData {
      * Replaces earlier words; element references are copied, not the given list.
      */
     public void setWordData(ArrayList<SpenHwrWordData> wordDataList) {
+        wordDataList = new ArrayList<>(wordDataList);
         this.mWordDataList.clear();
         String logStr = new String();
         for (int i = 0; i < wordDataList.size(); ++i) {
