@@ -14,7 +14,7 @@ public class SdlCscFeature implements CscFeatureInterface{
 		Object cscInstance = getInstance.invoke(null);
 		Method getBoolean = cscInstance.getClass().getMethod("getEnableStatus", String.class , boolean.class);
 		
-		Object result= getBoolean.invoke(cscInstance, key, false);
+		Object result= getBoolean.invoke(cscInstance, key, defValue);
 		// Unboxing cast: a null result would throw NullPointerException.
 		return (Boolean) result;
 	}
