@@ -180,7 +180,7 @@ public class Encryption {
 
         Gson gson = new GsonBuilder().create();
         String paramsJson = gson.toJson(params);
-        SDKLog.d(TAG, "SvcParamVO params : " + paramsJson);
+        SDKLog.d(TAG, "SvcParamVO params length : " + paramsJson.length());
 
         byte[] generatedKey = getKey(chkDoNum, iterCount);
         String svcEncKY = getEncryptedKey(generatedKey, pubKey); // rsa
