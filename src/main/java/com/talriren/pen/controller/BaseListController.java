@@ -136,10 +136,6 @@ public abstract class BaseListController extends BaseRequestController {
                 // keeps the list so it can be overwritten in place.
                 bEmpty = bFromCache || (!bFromCache
                         && jsonResult.extra == null);
-                if (bPaging || !bEmpty) {
-                } else {
-                    this.mList.clear();
-                }
                 // The next-page parameter is taken from paging.next. A missing next object throws
                 // and is caught below.
                 if ((result = jsonResult.result.optJSONObject("paging")) != null) {
@@ -154,6 +150,10 @@ public abstract class BaseListController extends BaseRequestController {
                     }
                 } else {
                     this.mPaging = null;
+                }
+                if (bPaging || !bEmpty) {
+                } else {
+                    this.mList.clear();
                 }
                 // A cached page whose items are all already listed is not added again.
                 if (jsonResult.cached) {
@@ -294,7 +294,7 @@ public abstract class BaseListController extends BaseRequestController {
                     if (item instanceof BaseItem) {
                         BaseItem baseItem = (BaseItem) item;
                         for (Parcelable listItem : mList) {
-                            if (baseItem.getId().equalsIgnoreCase(((BaseItem) listItem).getId())) {
+                            if (baseItem.getId() != null && baseItem.getId().equalsIgnoreCase(((BaseItem) listItem).getId())) {
                                 isExist = true;
                             }
                         }
