@@ -578,6 +578,8 @@ public final class CallbackDispatcher
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DrawingViewUtils.showToastWithDuration(activity, 0, activity.getString(R.string.error_dialog_could_not_load, activity.getString(R.string.agreement_string)));
+                    activity.finishSignIn();
                 }
                 return;
             }
