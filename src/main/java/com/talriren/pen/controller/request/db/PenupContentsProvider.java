@@ -53,6 +53,8 @@ public class PenupContentsProvider extends ContentProvider {
             } catch(IllegalStateException exception) {
                 PenLog.logError(TAG, PLog.LogCategory.CACHE, "Failed to update the date. : " + exception.toString());
                 exception.printStackTrace();
+            } finally {
+                updateDatesStmt.close();
             }
         }
     }
