@@ -54,17 +54,19 @@ public abstract class ItemObserverBase implements RequestCallback {
      * True as soon as any registered observer accepts the id. With no observers it is false.
      */
     public final boolean shouldNotify(String id) {
-        ArrayList observableTypes = this.observers;
-        if (observableTypes == null || observableTypes.isEmpty()) {
-            PenLog.d("com.talriren.pen.internal.observer.j", PLog.LogCategory.OBSERVER, "There is no registered Observer.");
+        synchronized (LOCK) {
+            ArrayList observableTypes = this.observers;
+            if (observableTypes == null || observableTypes.isEmpty()) {
+                PenLog.d("com.talriren.pen.internal.observer.j", PLog.LogCategory.OBSERVER, "There is no registered Observer.");
+                return false;
+            }
+            for (DataObserver observer : (ArrayList<DataObserver>) observableTypes) {
+                if (observer.needNotify(id)) {
+                    return true;
+                }
+            }
             return false;
         }
-        for (DataObserver observer : (ArrayList<DataObserver>) observableTypes) {
-            if (observer.needNotify(id)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public abstract void refreshItem(String str, RefreshCallback refreshCallback);
