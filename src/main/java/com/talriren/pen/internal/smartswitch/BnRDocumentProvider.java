@@ -420,7 +420,6 @@ public class BnRDocumentProvider extends DocumentsProvider {
             }
             throw e;
         }
-        matrixCursor.close();
         return matrixCursor;
     }
 
@@ -438,7 +437,6 @@ public class BnRDocumentProvider extends DocumentsProvider {
             }
             throw e;
         }
-        matrixCursor.close();
         return matrixCursor;
     }
 
@@ -473,7 +471,6 @@ public class BnRDocumentProvider extends DocumentsProvider {
             }
             throw e;
         }
-        matrixCursor.close();
         return matrixCursor;
     }
 }
