@@ -150,8 +150,10 @@ public class BnRReceiver extends BroadcastReceiver {
                         Signature[] signatures = BrushStorageUtils.appSignatures;
                         BrushLibraryDatabase brushDatabase = new BrushLibraryDatabase(context);
                         brushDatabase.getReadableDatabase();
+                        brushDatabase.close();
                         ColorPaletteDatabase colorDatabase = new ColorPaletteDatabase(context);
                         colorDatabase.getReadableDatabase();
+                        colorDatabase.close();
                     }
 
                     SmartSwitchManager manager;
