@@ -174,15 +174,18 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
                     if (BrushStorageUtils.brushDbFile.exists() && BrushStorageUtils.brushDbWalFile.exists()) {
                         SQLiteDatabase brushDatabase = context.openOrCreateDatabase("BrushLibrary.db", Context.MODE_PRIVATE, null);
                         brushDatabase.setVersion(1);
-                        File brushtmpDbFile = new File(StoragePaths.internalFilesDir, BrushStorageUtils.brushDbFile.getName());
-                        File brushtmpDbWalFile = new File(StoragePaths.internalFilesDir, BrushStorageUtils.brushDbWalFile.getName());
-                        BrushStorageUtils.copyFile(BrushStorageUtils.brushDbFile, brushtmpDbFile);
-                        BrushStorageUtils.copyFile(BrushStorageUtils.brushDbWalFile, brushtmpDbWalFile);
-                        addFileToBackupList(context, backupJson, brushtmpDbFile);
-                        addFileToBackupList(context, backupJson, brushtmpDbWalFile);
-                        addDirectoryToBackupList(context, backupJson, BrushStorageUtils.brushDir);
-                        brushDatabase.setVersion(7);
-                        brushDatabase.close();
+                        try {
+                            File brushtmpDbFile = new File(StoragePaths.internalFilesDir, BrushStorageUtils.brushDbFile.getName());
+                            File brushtmpDbWalFile = new File(StoragePaths.internalFilesDir, BrushStorageUtils.brushDbWalFile.getName());
+                            BrushStorageUtils.copyFile(BrushStorageUtils.brushDbFile, brushtmpDbFile);
+                            BrushStorageUtils.copyFile(BrushStorageUtils.brushDbWalFile, brushtmpDbWalFile);
+                            addFileToBackupList(context, backupJson, brushtmpDbFile);
+                            addFileToBackupList(context, backupJson, brushtmpDbWalFile);
+                            addDirectoryToBackupList(context, backupJson, BrushStorageUtils.brushDir);
+                        } finally {
+                            brushDatabase.setVersion(7);
+                            brushDatabase.close();
+                        }
                     }
                     if (BrushStorageUtils.colorPaletteDbFile.exists() && BrushStorageUtils.colorPaletteDbWalFile.exists()) {
                         File colorPaletteDbFile = new File(StoragePaths.internalFilesDir, BrushStorageUtils.colorPaletteDbFile.getName());
@@ -366,6 +369,7 @@ public class DeltaBnRReceiver extends BroadcastReceiver {
                     switch (type) {
                         case XmlPullParser.START_TAG:
                             PenLog.logDebug(DeltaBnRReceiver.class.getCanonicalName(), PLog.LogCategory.COMMON, "START_TAG: " + xmlPullParser.getName());
+                            currentValue = null;
                             break;
                         case XmlPullParser.TEXT:
                             currentValue = xmlPullParser.getText();
