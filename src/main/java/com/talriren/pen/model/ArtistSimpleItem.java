@@ -77,7 +77,7 @@ public class ArtistSimpleItem extends FollowableItem implements ISearch, HyperLi
             mAvatarId = avatarId;
             mAvatarThumbnailUrl = m_2.l0(mAvatarId);
         }
-        if(!TextUtils.isEmpty(signatureUrl) && !signatureUrl.endsWith(".png")) {
+        if(!TextUtils.isEmpty(signatureUrl)) {
             mSignatureUrl =
                     m_2.m0(signatureUrl, ".png");
         }
@@ -104,7 +104,7 @@ public class ArtistSimpleItem extends FollowableItem implements ISearch, HyperLi
         if (!artistItem.isNull("userSignUrl")) {
             url = artistItem.optString("userSignUrl");
         }
-        if (url != null && !TextUtils.isEmpty(url) && !url.endsWith(".png")) {
+        if (url != null && !TextUtils.isEmpty(url)) {
             mSignatureUrl = m_2.m0(url, ".png");
         }
     }
@@ -136,7 +136,7 @@ public class ArtistSimpleItem extends FollowableItem implements ISearch, HyperLi
         mUserName = in.readString();
         mAvatarId = in.readString();
         mAvatarThumbnailUrl = in.readString();
-        if(TextUtils.isEmpty(mAvatarId)) {
+        if(!TextUtils.isEmpty(mAvatarId)) {
             mAvatarThumbnailUrl = m_2.l0(mAvatarId);
         }
         mSignatureUrl = in.readString();
