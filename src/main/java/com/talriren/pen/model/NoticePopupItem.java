@@ -96,7 +96,7 @@ public class NoticePopupItem extends BaseItem {
         dest.writeString(mFirstKey);
         dest.writeString(mSecondKey);
         dest.writeString(mInnerUrl);
-        dest.writeDouble(mImageRatio);
+        dest.writeDouble(mImageRatio != null ? mImageRatio : Double.NaN);
     }
 
     @Override
