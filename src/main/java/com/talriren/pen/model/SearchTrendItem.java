@@ -34,7 +34,7 @@ public class SearchTrendItem extends BaseItem {
         mTrendTag = in.readString();
         // This pairs with writeList in writeToParcel. Entries come back in written order after the
         // parent's fields and the tag.
-        mArtworkList = in.readArrayList(null);
+        mArtworkList = in.readArrayList(ArtworkItem.class.getClassLoader());
     }
 
     private void initArtworkList(JSONObject response) throws JSONException {
