@@ -240,6 +240,10 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
                     }
                 }
             }
+            if (this.versionController != null) {
+                this.versionController.setRequestListener(null);
+                this.versionController.clearRequestTask();
+            }
             this.versionController = new VersionCheckController(this);
             this.versionController.setRequestListener(this);
             this.versionController.requestVersion();
