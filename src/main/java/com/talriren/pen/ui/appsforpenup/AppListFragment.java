@@ -24,6 +24,8 @@ import app.util.Utils2;
 public final class AppListFragment extends RecyclerListFragment<RecyclerView.ViewHolder> {
     public static final int NONE = 0;
     public TypedItemController appListController;
+    private AppInstallReceiver installReceiver;
+    private Context receiverContext;
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
@@ -48,11 +50,18 @@ public final class AppListFragment extends RecyclerListFragment<RecyclerView.Vie
         // getActivity is null when detached; registration is then skipped.
         if (activity != null) {
             activity.registerReceiver(receiver, intentFilter);
+            this.installReceiver = receiver;
+            this.receiverContext = activity;
         }
     }
 
     @Override
     public final void onDestroy() {
+        if (this.installReceiver != null && this.receiverContext != null) {
+            this.receiverContext.unregisterReceiver(this.installReceiver);
+            this.installReceiver = null;
+            this.receiverContext = null;
+        }
         super.onDestroy();
     }
 
