@@ -116,7 +116,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The instance is retained across configuration changes, which is why onViewCreated reuses
-        // requestController and the observers when they are already set.
+        // requestController when it is already set.
         setRetainInstance(true)
         val arguments = getArguments()
         if (arguments != null) {
@@ -135,8 +135,11 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
     override fun onDestroyView() {
         super.onDestroyView()
         ObserverHub.getInstance().registry.unregister(artistObserver)
+        artistObserver = null
         ObserverHub.getInstance().registry.unregister(artistBlockObserver)
+        artistBlockObserver = null
         ObserverHub.getInstance().registry.unregister(accountObserver)
+        accountObserver = null
         binding.commentView.setOnCommentListener(null)
     }
 
@@ -199,8 +202,8 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
         mArtistCommentAdapter.actionListener = androidx.core.app.CallbackDispatcher(this, 23)
         mArtistCommentAdapter.notifyDataSetChanged()
 
-        // The null checks stop a retained instance from registering the same observer again when
-        // its view is recreated.
+        // The null checks stop the same observer from being registered twice. onDestroyView clears
+        // the fields, so a recreated view registers them again.
         if (artistObserver == null) {
             artistObserver = `ArtistCommentListFragment$registerArtistObserver$1`(this, arrayOf(artistId))
             ObserverHub.getInstance().registry.register(artistObserver)
