@@ -80,6 +80,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
     @JvmField
     var initialTab = 0
     private var needsReload = false
+    private var initialTabApplied = false
+    private val configHandler = Handler()
     @JvmField
     var fanbookComment: String? = null
 
@@ -144,10 +146,11 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             artistObserver = object : ArtistDataObserver(artistId) {
                 override fun onArtistUpdated(artistItem: ArtistItem) {
                     this@ProfileActivity.artistItem = artistItem
+                    val applyInitialTab = !initialTabApplied
                     bindArtistItem()
-                    // A nonzero requested tab is applied again once the artist arrives, because
-                    // pages may not have accepted it before binding.
-                    if (initialTab != 0) {
+                    // A nonzero requested tab is applied again when the artist first arrives,
+                    // because pages may not have accepted it before binding.
+                    if (applyInitialTab && initialTab != 0) {
                         binding.viewPager.currentItem = initialTab
                     }
                 }
@@ -308,9 +311,12 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
             }
         }
         updateFollowButtons()
-        // Each bind resets the pager to initialTab, so later rebinds move the user back to that
-        // tab.
-        binding.viewPager.currentItem = initialTab
+        // Only the first bind moves the pager to initialTab, so later rebinds keep the user's
+        // current tab.
+        if (!initialTabApplied) {
+            binding.viewPager.currentItem = initialTab
+            initialTabApplied = true
+        }
     }
 
     fun adjustTabWidths() {
@@ -677,6 +683,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
 
     override fun onDestroy() {
         super.onDestroy()
+        configHandler.removeCallbacksAndMessages(null)
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.appBarLayout.removeOnOffsetChangedListener(offsetListener)
 
@@ -728,8 +735,8 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
 
             // After 150ms the adapter is rebuilt and the current page is restored. Nothing happens
             // if there was never an adapter.
-            Handler().postDelayed({
-                if (pagerAdapter == null) {
+            configHandler.postDelayed({
+                if (pagerAdapter == null || isDestroyed) {
                     return@postDelayed
                 }
                 val position: Int = binding.viewPager.currentItem
