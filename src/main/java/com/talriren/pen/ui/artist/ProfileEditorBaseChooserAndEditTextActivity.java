@@ -268,12 +268,12 @@ public abstract class ProfileEditorBaseChooserAndEditTextActivity extends BaseAc
                 showImageChooser(chooserType);
             }
         } else if (!Utils2.hasStoragePermission(this)) {
-            // Without permission, a chooser left behind the explanation dialog is dismissed. Here
-            // a chooser requires permissionDialog to be set, or this throws.
+            // Without permission, a chooser left behind the explanation dialog is dismissed. If
+            // permissionDialog is not set, the chooser is left as it is.
             chooserDialog = (ImageChooserDialogFragment) getSupportFragmentManager().findFragmentByTag("chooser_dialog");
             if (chooserDialog != null) {
                 if (permissionDialog == null) {
-                    throw new IllegalStateException("Required value was null.".toString());
+                    return;
                 }
                 if (permissionDialog.isDialogShowing()) {
                     if (chooserDialog != null) {
