@@ -103,16 +103,16 @@ public final class ArtworkDetailClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                         } else {
-                            // The install path always uses packageName, even when the extra
-                            // package name was the one tried. The client id picks which install
-                            // helper runs.
+                            // The install path uses packageName, or the extra package name when
+                            // packageName is empty. The client id picks which install helper runs.
                             str = "appinstall";
+                            String installPackageName = TextUtils.isEmpty(packageName) ? extraPackageName : packageName;
                             ArtworkItem artworkItem = detailInfo.artworkItem;
                             if (artworkItem != null) {
                                 if (AppItem.SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID.equals(artworkItem.getClientId())) {
-                                    raltatia.jvm.internal.m_2.L0(activity, packageName);
+                                    raltatia.jvm.internal.m_2.L0(activity, installPackageName);
                                 } else {
-                                    raltatia.jvm.internal.m_2.M0(activity, packageName);
+                                    raltatia.jvm.internal.m_2.M0(activity, installPackageName);
                                 }
                             }
                         }
