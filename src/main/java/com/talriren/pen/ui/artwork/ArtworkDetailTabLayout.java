@@ -91,6 +91,7 @@ public class ArtworkDetailTabLayout extends SlidingBottomTabLayout {
         if (commentsEnabled) {
             commentTab.setTextViewVisibility(View.VISIBLE);
             commentTab.setIcon(ContextCompatDrawable.getDrawable(context, R.drawable.ic_comments));
+            commentTab.setContentDescription(getResources().getString(R.string.artwork_detail_comments_title));
         } else {
             commentTab.setTextViewVisibility(View.GONE);
             commentTab.setIcon(ContextCompatDrawable.getDrawable(context, R.drawable.ic_blocked_comments));
