@@ -62,7 +62,7 @@ public class ArtworkFeedFragment extends BaseArtworkFragment {
                 default:
             }
         }
-        return super.getGridItemPadding();
+        return super.getSideMargin();
     }
 
     @Override
