@@ -313,7 +313,7 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 SupportProxy.setTooltipText(favoriteButton, helperContext.getString(favoriteTextId));
 
                 // The enabled states follow clickEnabled, and listeners are set only while it is
-                // true.
+                // true and cleared otherwise.
                 boolean clickEnabled = artworkFragment.canLoadMore.get();
                 if (viewHolder.feedAvatar != null) {
                     viewHolder.feedAvatar.setEnabled(clickEnabled);
@@ -339,6 +339,16 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                         viewHolder.feedAvatar.setSoundEffectsEnabled(false);
                         artistText.setSoundEffectsEnabled(false);
                     }
+                } else {
+                    favoriteButton.setOnClickListener(null);
+                    if (viewHolder.artistInfo != null) {
+                        viewHolder.artistInfo.setOnClickListener(null);
+                    }
+                    if (viewHolder.feedAvatar != null) {
+                        viewHolder.feedAvatar.setOnClickListener(null);
+                    }
+                    artistText.setOnClickListener(null);
+                    subArtistLayout.setOnClickListener(null);
                 }
             }
             // The item layout is rebound to this item, holder and the shared items list on every
