@@ -305,8 +305,8 @@ public class ArtworkItemLayout extends FrameLayout {
                         favoriteButton.setContentDescription(viewHolder.myFeedSocial.getResources().getString(R.string.add_to_favorites));
                     }
                 }
-                // Uses the raw count, not the clamped favoriteCount above.
-                favoriteButton.setText(org.qlf4j.helpers.c_2.w(context, artwork.getFavoriteCount()));
+                // Uses the clamped favoriteCount above.
+                favoriteButton.setText(org.qlf4j.helpers.c_2.w(context, favoriteCount));
             }
         }
     }
