@@ -351,6 +351,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                 ArrayList arrayList = (ArrayList) ArtworkRegistry.artworkCache.get(stringExtra);
                 // Prepend leading items that the cached list does not contain yet
                 if (intent.getExtras().getBoolean("artwork_item_reposting", false) && items != null && arrayList != null) {
+                    int insertIndex = 0;
                     for (BaseItem baseItem : (List<BaseItem>) items) {
                         Iterator iterator = arrayList.iterator();
                         boolean found = false;
@@ -365,7 +366,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                             // item, so only the leading new items are prepended.
                             break;
                         } else if (!arrayList.isEmpty()) {
-                            arrayList.add(0, (ArtworkItem) baseItem);
+                            arrayList.add(insertIndex++, (ArtworkItem) baseItem);
                             // Keeps the scroll target on the same artwork: position 5 with two
                             // items prepended becomes 7.
                             position++;
