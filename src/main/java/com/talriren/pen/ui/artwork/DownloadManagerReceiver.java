@@ -79,11 +79,11 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                // The PNG is deleted even when conversion failed, and its
+                                // The PNG is deleted only when conversion succeeded, and its
                                 // MediaStore row is removed by path.
-                                if (pngFile.delete()) {
+                                if (jpgFile != null && pngFile.delete()) {
                                     context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{pngFile.getAbsolutePath()});
-                                } else {
+                                } else if (jpgFile != null) {
                                     PenLog.logDebug("com.talriren.pen.ui.artwork.DownloadManagerReceiver", PLog.LogCategory.IO, "Failed to delete the file.");
                                 }
                                 if (jpgFile == null) {
