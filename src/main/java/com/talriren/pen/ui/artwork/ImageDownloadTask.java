@@ -41,9 +41,9 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Integer> {
         try {
             // Any network or decode failure leaves bitmap null, so nothing is written and saved
             // stays false.
-            InputStream inputStream = new URL(str).openStream();
-            bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
+            try (InputStream inputStream = new URL(str).openStream()) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
