@@ -291,7 +291,7 @@ public class LockableScrollView extends ScrollView {
                     final int childCount = getChildCount();
                     if (getScrollY() == 0) {
                         scrollToChild(0, 0);
-                    } else if (getScrollY() > 0 - getMeasuredHeight()) {
+                    } else if (getScrollY() > getChildAt(childCount - 1).getBottom() - getMeasuredHeight()) {
                         scrollToChild(childCount - 1, 1);
                     } else {
                         for (int i = 0; i < childCount; i++) {
