@@ -102,7 +102,9 @@ public final class SetWallpaperTask extends AsyncTask<String, Void, Integer> {
                 // Grant read access to the image URI
                 intent.addFlags(1);
                 // Every path uses request code 3002.
-                artworkDetailBaseActivity.startActivityForResult(intent, 3002);
+                if (!artworkDetailBaseActivity.launchActivityForResult(intent, 3002, true)) {
+                    this.callback.onDownloadFailed();
+                }
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
