@@ -29,10 +29,12 @@ public class ArtworkFavoriteListFragment extends ArtworkSocialListFragment<Favor
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A new observer is created on every activity-created pass. onDestroy removes only the
-        // last one stored in artworkObserver.
-        artworkObserver = new ArtworkFavoriteListRecyclerFragment$1(this);
-        ObserverHub.getInstance().registry.register(artworkObserver);
+        // The observer is created and registered once per fragment instance. onDestroy removes
+        // the one stored in artworkObserver.
+        if (artworkObserver == null) {
+            artworkObserver = new ArtworkFavoriteListRecyclerFragment$1(this);
+            ObserverHub.getInstance().registry.register(artworkObserver);
+        }
     }
 
     @Override
