@@ -60,6 +60,9 @@ public final class SlidingDragCallback extends ViewDragHelper.Callback {
         } else if (dragging) {
             if (panel.expanded) {
                 panel.hideTabContent();
+            } else {
+                settling.set(false);
+                panel.tabManager.showCurrentTab();
             }
             dragging = false;
         } else if (panel.expanded) {
