@@ -532,9 +532,11 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
     public final void onResume() {
         super.onResume();
         if (this.collectionItem != null) {
-            // A new info controller is built on every resume, replacing the one set up in
-            // onCreate.
-            this.collectionInfoController = new CollectionController(this, this.collectionItem.getId());
+            // An info controller is built on resume only when none exists yet; the one set up in
+            // onCreate is kept.
+            if (this.collectionInfoController == null) {
+                this.collectionInfoController = new CollectionController(this, this.collectionItem.getId());
+            }
             this.collectionInfoController.setRequestListener(this);
         }
     }
