@@ -181,12 +181,12 @@ class CollectionEditorActivity : BaseActivity() {
                         }
                         val recyclerGroup: ViewGroup? = it.recyclerView
 
-                        // Every item's model flag is set, but only views that getChildAt returns
-                        // for this index are redrawn here.
-                        if (recyclerGroup?.getChildAt(i) != null) {
+                        // Every item's model flag is set, but only views currently bound to
+                        // this adapter position are redrawn here.
+                        if (recyclerGroup != null) {
                             val recycler: ExRecyclerView = it.recyclerView
                             val childViewHolder =
-                                recycler.getChildViewHolder(recycler.getChildAt(i))
+                                recycler.findViewHolderForAdapterPosition(i)
 
                             if (childViewHolder is ArtworkViewHolder) {
                                 val binding = childViewHolder.itemView.tag as CheckBoxBinding
@@ -341,25 +341,20 @@ class CollectionEditorActivity : BaseActivity() {
         CollectionBottomMenuListener(this)
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         if (needsRefresh) {
             ObserverHub.getInstance().registry.getCollectionObservable().postRefresh()
         }
 
         // When there are pending reorders, the activity is not finished here; the reorder request
-        // is sent instead. If reorderList is null, neither a result nor finish happens on this
-        // path.
+        // is sent instead.
         if (stateChanged) {
             PenLog.logDebug(TAG, LogCategory.COMMON, "Collection state(name,reorder,delete) changed")
 
-            reorderList?.let {
-                if (it.isEmpty()) {
-                    setCollectionResult()
-                    finish()
-                } else {
-                    reorderArtworks(2)
-                }
+            if (reorderList.isNullOrEmpty()) {
+                setCollectionResult()
+                finish()
+            } else {
+                reorderArtworks(2)
             }
         } else {
             PenLog.logDebug(
@@ -367,6 +362,7 @@ class CollectionEditorActivity : BaseActivity() {
                 LogCategory.COMMON,
                 "Collection Edit(name,reorder,delete) didn't changed"
             )
+            super.onBackPressed()
             finish()
         }
     }
