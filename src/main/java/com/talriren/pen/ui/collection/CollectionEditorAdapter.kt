@@ -45,7 +45,7 @@ class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGri
             val inflater = LayoutInflater.from(fragment.context)
             // attachToRoot is true, so the checkbox layout is added inside the cell's own item
             // view and draws over the artwork.
-            val viewBinding = DataBindingUtil.inflate<CheckBoxBinding>(inflater,
+            val viewBinding = (holder.itemView.tag as? CheckBoxBinding) ?: DataBindingUtil.inflate<CheckBoxBinding>(inflater,
                     R.layout.artwork_grid_editable_item,
                     holder.itemView as ViewGroup,
                     true)
@@ -72,7 +72,7 @@ class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGri
 
             // INVISIBLE rather than GONE, so unselected cells keep the frame's space and don't
             // change size when toggled.
-            viewBinding.checkBoxFrame.visibility = if ((items[position] as ArtworkItem).isSelected || selectedItems.contains(artworkItem)) View.VISIBLE else View.INVISIBLE
+            viewBinding.checkBoxFrame.visibility = if (artworkItem.isSelected || selectedItems.contains(artworkItem)) View.VISIBLE else View.INVISIBLE
 
             // Stores the latest binding on the item view so it can be reached from the view later.
             holder.itemView.tag = viewBinding
@@ -115,7 +115,7 @@ class CollectionEditorAdapter(activity: FragmentActivity, fragment: StaggeredGri
                 // Ignores clicks while detached from the RecyclerView or when the captured
                 // position is out of range.
                 if (adapter.recyclerView.adapter != null && !(position < 0 || position >= adapter.itemCount)) {
-                    val item = adapter.items[position] as ArtworkItem
+                    val item = adapter.items[position - adapter.headerCount] as ArtworkItem
                     val isChecked = view.isChecked
                     var checkBoxVisibility = View.VISIBLE
 
