@@ -54,12 +54,14 @@ public final class CollectionMoveListener implements DialogListener, listener.Di
         // Dismissed by the move callback when a response with token 4 succeeds.
         editorActivity.showProgressDialog(true);
         ArrayList selectedList = editorActivity.selectedList;
-        // A null selectedList skips the whole move. An empty list still runs and queues a move
-        // with no artworks.
+        // A null selectedList skips the whole move. An empty list hides the progress dialog and
+        // returns.
         if (selectedList != null) {
             if (selectedList.isEmpty()) {
                 PenLog.logDebug("com.talriren.pen.ui.collection.CollectionEditorActivity", PLog.LogCategory.COMMON,
                         "MoveButton clicked, but the selectedList in null, so don't need to move");
+                editorActivity.showProgressDialog(false);
+                return;
             }
             CollectionEditorActivity.MoveArtworkItemList moveArtworkItemList = new CollectionEditorActivity.MoveArtworkItemList();
             int size = selectedList.size();
