@@ -49,6 +49,7 @@ public final class CollectionRequestCallback implements RequestCallback {
                 Utils2.checkNotNullParameter(error, "error");
                 PenLog.logError("com.talriren.pen.ui.collection.CollectionEditorActivity", PLog.LogCategory.NETWORK, error.toString());
                 collectionEditorActivity.updateSelectionEnabled();
+                collectionEditorActivity.showProgressDialog(false);
                 collectionEditorActivity.needsRefresh = false;
                 return;
             default:
