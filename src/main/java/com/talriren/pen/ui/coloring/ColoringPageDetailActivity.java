@@ -420,7 +420,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	public void toggleFavorite() {
 		
 		// Without an item controller there is nothing to send, so the toggle does nothing.
-		if (itemController == null) {
+		if (itemController == null || currentItem == null) {
 			return;
 		}
 		if (!NetworkUtils.isNetworkConnected()) {
@@ -595,7 +595,6 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (isFromDeepLink) {
 			navigateToMain();
 		} else {
@@ -604,10 +603,11 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 			if (listController != null && binding != null) {
 				intent.putExtra("coloring_page_item_position", binding.detailPager.getCurrentItem());
 				intent.putExtra("coloring_page_list_key", listKey);
-				ColoringPageCache.cacheList("artwork_list", listController.getList());
+				ColoringPageCache.cacheList(listKey, listController.getList());
 				setResult(RESULT_OK, intent);
 			}
 		}
+		super.onBackPressed();
 	}
 	
 	@Override
