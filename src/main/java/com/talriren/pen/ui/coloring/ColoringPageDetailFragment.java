@@ -148,13 +148,13 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
             // -2 is WRAP_CONTENT, so the app bar fits around the visible card.
             binding.appBar.getLayoutParams().height = -2;
             binding.card.setVisibility(View.VISIBLE);
-            // The adapter and page-change callback are created once. A recreated view reuses the
-            // adapter and does not register the callback twice.
-            if (pagerAdapter == null && getActivity() != null) {
+            // Each new pager gets a new adapter, since an adapter cannot be attached to a second
+            // pager, and the page-change callback.
+            if (getActivity() != null) {
                 pagerAdapter = new PageDetailPagerAdapter(this, getActivity(), coloringPageItem.getId(), FEED_TYPE.COLORING);
-                binding.viewPager.setAdapter(pagerAdapter);
-                binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
             }
+            binding.viewPager.setAdapter(pagerAdapter);
+            binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
         }
 
         tabLayout = binding.tabLayout.getTabLayout();
@@ -180,6 +180,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
 
         if (!isLiveDrawingEnabled) {
             // The observer is registered only when the pager exists, and onDestroy removes it.
+            ObserverHub.getInstance().registry.unregister(artworkObserver);
             artworkObserver = new ArtworkObserver(this);
             ObserverHub.getInstance().registry.register(artworkObserver);
         }
