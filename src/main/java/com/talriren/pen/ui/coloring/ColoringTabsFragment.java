@@ -78,9 +78,9 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
         this.loggedIn = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).hasAccount();
         this.pageCount = 1;
 
-        // Builds the adapter only once per fragment instance and only while attached to an
-        // activity. pagerAdapter stays set until onDestroy.
-        if (this.pagerAdapter == null && this.getActivity() != null) {
+        // Builds the adapter for each new view, only while attached to an activity.
+        // pagerAdapter stays set until onDestroy.
+        if (this.getActivity() != null) {
             this.pagerAdapter = new ColoringPagerAdapter(this, this.getActivity());
             this.binding.viewPager.setAdapter(this.pagerAdapter);
             // Keeps one page on each side of the current page alive.
