@@ -115,7 +115,9 @@ public abstract class ColoringPageBaseFragment<V extends RecyclerView.ViewHolder
 
         // Subclasses use commentController in onViewCreated, so it has to be built here in
         // onCreate.
-        commentController.setRequestListener(new CallbackDispatcher(this, 15));
+        if (commentController != null) {
+            commentController.setRequestListener(new CallbackDispatcher(this, 15));
+        }
 
         // Registered once per fragment creation, not per view.
         registerArtistBlockObserver();
