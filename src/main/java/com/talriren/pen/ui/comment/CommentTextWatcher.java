@@ -148,9 +148,14 @@ public final class CommentTextWatcher implements TextWatcher {
             case 6:
                 break;
             case 7:
-                // The text must parse as a float. Empty or non-numeric text throws
-                // NumberFormatException.
-                float value7 = Float.parseFloat(s.toString());
+                // The text must parse as a float. Empty or non-numeric text is ignored and
+                // no value is written.
+                float value7;
+                try {
+                    value7 = Float.parseFloat(s.toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 BrushSettingSeekBarView.writeValue((BrushSettingSeekBarView) target, value7);
                 break;
             case 8:
