@@ -234,7 +234,7 @@ public class CommentView extends RelativeLayout {
 		HashMap<String, String> mentionData = new HashMap<>();
 		mentionData.put("MentionUserName", userName);
 		mentionData.put("MentionUserId", artwork.getArtist().getId());
-		mentionText.setSpan(new MentionSpan(this, mentionData, 0), 0, userName.length() - 1,
+		mentionText.setSpan(new MentionSpan(this, mentionData, 0), 0, userName.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return new SpannableStringBuilder(text).append('@').append(mentionText).append(" ");
 	}
