@@ -171,8 +171,13 @@ public class SignatureEditor extends LoadingImageView {
         if (userSigUrl.contains("file")) {
             String sigfile = StoragePaths.signatureFile;
             if (new File(sigfile).exists()) {
-                signatureBitmap = BitmapFactory.decodeFile(sigfile)
-                        .copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap decoded = BitmapFactory.decodeFile(sigfile);
+                if (decoded == null) {
+                    PenLog.logDevelopment(SignatureEditor.class.getName(), PLog.LogCategory.SERVER,
+                            "signature not decodable " + sigfile);
+                    return;
+                }
+                signatureBitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
                 // The bitmap is scaled only once the view has a size. Otherwise onSizeChanged
                 // scales it later.
                 if (width > 0 && height > 0) {
@@ -206,16 +211,18 @@ public class SignatureEditor extends LoadingImageView {
             image = Bitmap.createBitmap(width, height, signatureBitmap.getConfig());
             Canvas canvas1 = new Canvas(image);
             canvas1.drawColor(Color.TRANSPARENT);
-            // The saved file is always black. These are the view's own paints, so on-screen
-            // drawing also stays black after a save.
+            // The saved file is always black. Copies of the view's paints are used, so on-screen
+            // drawing keeps its colour after a save.
             ColorFilter filterBitmap = new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-            bitmapPaint.setColorFilter(filterBitmap);
+            Paint saveBitmapPaint = new Paint(bitmapPaint);
+            saveBitmapPaint.setColorFilter(filterBitmap);
 
-            canvas1.drawBitmap(signatureBitmap, 0, 0, bitmapPaint);
-            strokePaint.setColor(Color.BLACK);
+            canvas1.drawBitmap(signatureBitmap, 0, 0, saveBitmapPaint);
+            Paint saveStrokePaint = new Paint(strokePaint);
+            saveStrokePaint.setColor(Color.BLACK);
 
             for (Path path : paths) {
-                canvas1.drawPath(path, strokePaint);
+                canvas1.drawPath(path, saveStrokePaint);
             }
 
             output = Bitmap.createScaledBitmap(image, width, height, true);
