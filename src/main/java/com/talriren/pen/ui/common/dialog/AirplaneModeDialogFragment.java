@@ -45,10 +45,12 @@ public class AirplaneModeDialogFragment extends WinsetDialogFragment implements 
         AppDataHelper appDataHelper = this.listener;
         if (appDataHelper != null) {
             if (which == -1) {
-                // If no screen handles the settings intent, the error is only logged and offline
-                // mode is not started.
+                // If no screen handles the settings intent, the error is logged and offline
+                // mode is started instead.
                 try {
-                    ((SplashActivity) appDataHelper.target).launchActivityForResult(new Intent("android.settings.AIRPLANE_MODE_SETTINGS"), 6201, false);
+                    if (!((SplashActivity) appDataHelper.target).launchActivityForResult(new Intent("android.settings.AIRPLANE_MODE_SETTINGS"), 6201, false)) {
+                        ((SplashActivity) appDataHelper.target).startOfflineModeForResult(6202);
+                    }
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
