@@ -60,6 +60,7 @@ public class ImageChooserDialogFragment extends WinsetDialogFragment {
                 }
             } catch (IOException e) {
                 PenLog.warnWithCause("ImageChooserDialogFragment", PLog.LogCategory.COMMON, "createNewFile, ", e);
+                return false;
             }
         }
         return true;
@@ -136,14 +137,15 @@ public class ImageChooserDialogFragment extends WinsetDialogFragment {
 
     /**
      * Returns the absolute path of the photo output file so the caller can read it once the result
-     * arrives. Returns null when the activity is not a BaseActivity. Every capture writes the same
+     * arrives. Returns null when the activity is not a BaseActivity or when no external cache
+     * directory is available. Every capture writes the same
      * file name, so a new photo replaces the previous one.
      */
     public static String launchCamera(int requestCode, Activity parentActivity) {
         if(parentActivity instanceof BaseActivity) {
             File cacheDir = PenUpApp.instance.getApplicationContext().getExternalCacheDir();
-            // Fallback directory used when no external cache directory is available.
-            if(cacheDir == null) cacheDir = new File("/Android/data/com.talriren.pen/cache");
+            // Nothing is launched when no external cache directory is available.
+            if(cacheDir == null) return null;
             File cameraCacheFileDir = new File(cacheDir.getPath() + "/camera");
             // A failed mkdir is only logged, and the launch goes ahead anyway.
             if((!cameraCacheFileDir.exists())&&(!cameraCacheFileDir.mkdir())) PenLog.warn("kotlin.jvm.internal.m", PLog.LogCategory.IO, "Failed to make file/folder");
