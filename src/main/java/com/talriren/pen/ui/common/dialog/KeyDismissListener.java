@@ -29,14 +29,20 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
                 if (i4 != 4) {
                     return false;
                 }
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 LocalBroadcastManager.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
-                // Returning true consumes back. onKey fires for both key down and key up, so one
-                // press reaches this twice.
+                // Returning true consumes back. onKey fires for both key down and key up, so only
+                // key up reaches this.
                 return true;
             case 1:
                 int i6 = SuspendedUserDialogFragment.NO_FLAGS;
                 if (i4 != 4) {
                     return false;
+                }
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
                 }
                 raltatia.jvm.internal.m_2.A1();
                 return true;
@@ -44,6 +50,9 @@ public final class KeyDismissListener implements DialogInterface.OnKeyListener {
                 int i7 = InvalidServiceCountryDialog.DEFAULT_CODE;
                 if (i4 != 4) {
                     return false;
+                }
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
                 }
                 LocalBroadcastManager.getInstance(PenUpApp.instance.getApplicationContext()).sendBroadcast(new Intent("action_finish_app"));
                 return true;
