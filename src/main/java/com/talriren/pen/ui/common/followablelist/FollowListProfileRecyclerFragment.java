@@ -126,7 +126,8 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
         }
         DrawingViewUtils.centerView(getContext(), recyclerView);
         ObserverHub companion2 = ObserverHub.getInstance();
-        // Registered on every view creation and removed in onDestroy.
+        // Registered on every view creation, replacing the previous one, and removed in onDestroy.
+        companion2.registry.unregister(artworkObserver);
         artworkObserver = new FollowListProfileRecyclerFragment$registerArtworkDataObserver$1(this);
         companion2.registry.register(artworkObserver);
     }
