@@ -313,8 +313,8 @@ public final class DraftDetailActivity extends BaseActivity {
                 ContentResolver contentResolver = PenUpApp.instance.getApplicationContext().getContentResolver();
                 String[] projection = {"draft_time_stamp"};
                 String[] selectionArgs = {artistId, id};
-                // Stays -1 when no row matches or the query throws. The item still gets that
-                // value.
+                // Stays -1 when no row matches or the query throws. The item then keeps its
+                // current value.
                 long timeStamp = -1L;
                 // The cursor is closed by try-with-resources even when reading it throws.
                 try (Cursor cursor = contentResolver.query(PenupDraftsProvider.CONTENT_URI, projection,
@@ -325,7 +325,9 @@ public final class DraftDetailActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                draftItem.setTimeStamp(timeStamp);
+                if (timeStamp != -1L) {
+                    draftItem.setTimeStamp(timeStamp);
+                }
 
                 DraftDetailActivity activity = DraftDetailActivity.this;
 
