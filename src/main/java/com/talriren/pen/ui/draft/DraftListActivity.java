@@ -326,6 +326,9 @@ public final class DraftListActivity extends BaseFabActivity {
                         }
                     }
                 } catch (Exception e) {
+                    PenLog.logDebug(TAG, PLog.LogCategory.COMMON,
+                                  "[Draft] saveAutoSavedDraft() failed: " + e);
+                    e.printStackTrace();
                     return;
                 }
 
