@@ -326,9 +326,9 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
                     filledView.setVerticalScrollBarEnabled(true);
                 }
                 spanCount = getSpanCount();
-                // Rows are the draft count divided by the span count, plus 1. For example, 7
-                // drafts on 3 spans gives 7 / 3 + 1 = 3.
-                rowCount = (getDraftCount() / spanCount) + 1;
+                // Rows are the draft count divided by the span count, rounded up. For example, 7
+                // drafts on 3 spans gives 3.
+                rowCount = (getDraftCount() + spanCount - 1) / spanCount;
             }
             // With a single row, the reported column count is capped at the draft count. For
             // example, 2 drafts on 3 spans gives rowCount 1 and spanCount 2. An empty list reports
