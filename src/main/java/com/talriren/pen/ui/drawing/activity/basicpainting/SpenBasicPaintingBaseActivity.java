@@ -468,6 +468,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         if (this.paintingView == null) {
             PenLog.logError(TAG, PLog.LogCategory.COMMON, "Cannot create new SpenSurfaceView.");
             this.finish();
+            return;
         } else {
             this.paintingView.setFingerDrawing(this.shouldUseFingerDrawing());
             this.paintingView.setToolTypeAction(2);
