@@ -821,7 +821,7 @@ public abstract class SpenBasicPaintingBaseLayoutInitializeActivity extends Spen
                     // fingers and leaves the canvas in place. isGestureInProgress is raised before
                     // the 50 ms delayed task so that dispatchTouchEvent cancels the remaining
                     // events in between.
-                    if (touchDuration <= longPressTimeout && this.pointerCount > 1 && !hasCanvasTransformed) {
+                    if (touchDuration <= longPressTimeout && this.pointerCount > 1 && !hasCanvasTransformed && this.isTapCandidate) {
                         this.isGestureInProgress = true;
                         switch (this.pointerCount) {
                             case 2:
