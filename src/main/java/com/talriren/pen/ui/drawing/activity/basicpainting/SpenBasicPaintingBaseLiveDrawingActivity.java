@@ -691,6 +691,9 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 		// flag, true by default, is still set.
 		boolean shouldShowTip = !DrawingViewUtils.shouldShowPalmRejectionPopup(this, spenSupported) && PreferenceStores.settingPreferences.getBoolean("KEY_IS_DRAW_ALONG_TIP_NEEDED", true);
 		if (shouldShowTip) {
+			if (tipRunnable != null && tipHandler != null) {
+				tipHandler.removeCallbacks(tipRunnable);
+			}
 			tipHandler = new Handler();
 			tipRunnable = new LiveDrawingRunnable2(this, 1);
 			tipHandler.postDelayed(tipRunnable, 8000L);
