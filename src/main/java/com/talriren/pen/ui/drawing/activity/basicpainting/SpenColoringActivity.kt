@@ -289,6 +289,12 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
         loadBackgroundBitmap()
         val src = coloringBitmap
         if (src != null) {
+            maskTask?.apply {
+                stopped = true
+                executor.shutdown()
+                options = null
+            }
+            fillResultBitmap?.recycle()
             fillResultBitmap = Bitmap.createBitmap(src.width, src.height, src.config!!)
             val session = MaskFillSession()
             maskTask = session
