@@ -142,8 +142,8 @@ import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
         x = scaledX - halfW + activity.contentOffsetX;
       } else {
         // Other pens: shift by cos(45) times the icon halves.
-        float shiftedX = scaledX - halfW * (float) Math.cos(45.0);
-        float tipX = penH / 2.0F * (float) Math.cos(45.0) + shiftedX;
+        float shiftedX = scaledX - halfW * (float) Math.cos(Math.toRadians(45.0));
+        float tipX = penH / 2.0F * (float) Math.cos(Math.toRadians(45.0)) + shiftedX;
         x = activity.contentOffsetX + tipX;
       }
       penView.setX(x);
@@ -157,8 +157,8 @@ import com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable;
         base = scaledY - halfW;
         offset = activity.contentOffsetY;
       } else {
-        float shiftedY = halfW * (float) Math.cos(45.0) + scaledY;
-        offset = android.support.v4.media.a_2.a((float) Math.cos(45.0), 1.5F, penH, shiftedY);
+        float shiftedY = halfW * (float) Math.cos(Math.toRadians(45.0)) + scaledY;
+        offset = android.support.v4.media.a_2.a((float) Math.cos(Math.toRadians(45.0)), 1.5F, penH, shiftedY);
         base = activity.contentOffsetY;
       }
       penView.setY(base + offset);
