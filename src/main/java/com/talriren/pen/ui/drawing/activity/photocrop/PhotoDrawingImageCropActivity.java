@@ -336,6 +336,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
         outState.putBoolean("extra_sketch_mode_on", sketchModeOn);
         outState.putInt("extra_sketch_color_selector", binding.colorView.getSelectedPotion());
         outState.putInt("extra_sketch_color", sketchColor);
+        outState.putInt("extra_sketch_contrast", binding.rotateSeekBar.getProgress());
         outState.putIntegerArrayList("key_picked_color_list", pickedColors);
         // The contrast sub-tab flag is stored only in sketch mode. Otherwise the restore falls
         // back to true.
@@ -375,6 +376,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
                 setResult(Activity.RESULT_CANCELED);
                 Utils2.deleteFile(tempImagePath);
                 finish();
+                return;
             }
             if (cropImageView != null) {
                 cropImageView.setImageBitmap(bitmap);
