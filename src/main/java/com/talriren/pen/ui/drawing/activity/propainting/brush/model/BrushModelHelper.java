@@ -42,9 +42,8 @@ public abstract class BrushModelHelper {
             if (!file2.exists() && !file2.createNewFile()) {
                 return null;
             }
-            try {
-                InputStream fileInput = context.getResources().openRawResource(resId);
-                FileOutputStream fileOutput = SupportProxy.getFileOutputStream(file2);
+            try (InputStream fileInput = context.getResources().openRawResource(resId);
+                 FileOutputStream fileOutput = SupportProxy.getFileOutputStream(file2)) {
                 byte[] buffer = new byte[4096];
                 while (true) {
                     int readLength = fileInput.read(buffer);
