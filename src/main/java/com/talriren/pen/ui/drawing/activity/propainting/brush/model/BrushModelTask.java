@@ -152,9 +152,6 @@ public final class BrushModelTask implements Callable<Object> {
                 // Each palette owns exactly 16 chips. chipIds[i] is written to chip column i + 1.
                 long chipIds[] = new long[16];
 
-                // Shifts existing palettes so the new one can take position 0. This runs before
-                // the transaction and outside it.
-                hlper.shiftPalettePositions(0, paletteResult2);
                 int result = -1;
                 SQLiteDatabase palette = hlper.getWritableDatabase();
                 // If there is no writable database, nothing is inserted and -1 is returned.
@@ -199,6 +196,11 @@ public final class BrushModelTask implements Callable<Object> {
                     } finally {
                         palette.endTransaction();
                     }
+                }
+                // Shifts existing palettes so the new one can take position 0. This runs after
+                // the transaction and only when the palette row was inserted.
+                if (result != -1) {
+                    hlper.shiftPalettePositions(0, paletteResult2);
                 }
                 return result;
 
