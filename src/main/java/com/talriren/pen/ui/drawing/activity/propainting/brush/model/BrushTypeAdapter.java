@@ -245,6 +245,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "speedSize":
                                 settings.getDynamicAttribute().speedSize = (float) in.nextDouble();
                                 break;
+                            default:
+                                in.skipValue();
+                                break;
                         }
                     }
                     // Each group must end with endObject before the outer loop calls nextName
@@ -267,6 +270,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "secondaryColor":
                                 settings.getColorPressureAttribute().secondaryColor = (float) in.nextDouble();
                                 break;
+                            default:
+                                in.skipValue();
+                                break;
                         }
                     }
                     in.endObject();
@@ -286,6 +292,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                                 break;
                             case "secondaryColor":
                                 settings.getColorTiltAttribute().secondaryColor = (float) in.nextDouble();
+                                break;
+                            default:
+                                in.skipValue();
                                 break;
                         }
                     }
@@ -390,9 +399,15 @@ public class BrushTypeAdapter extends TypeAdapter {
                                             in.nextString();
                                             break;
                                         }
+                                        default:
+                                            in.skipValue();
+                                            break;
                                     }
                                 }
                                 in.endObject();
+                                break;
+                            default:
+                                in.skipValue();
                                 break;
                         }
                     }
@@ -410,6 +425,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                                 break;
                             case "size":
                                 settings.getPenPressureAttribute().size = (float) in.nextDouble();
+                                break;
+                            default:
+                                in.skipValue();
                                 break;
                         }
                     }
@@ -440,6 +458,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "tipAnimation":
                                 settings.getPenTaperAttribute().tipAnimation = in.nextBoolean();
                                 break;
+                            default:
+                                in.skipValue();
+                                break;
                         }
                     }
                     in.endObject();
@@ -464,6 +485,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                                 // sizeCompression is the only boolean in the pen tilt group. Every
                                 // other key there is a float.
                                 settings.getPenTiltAttribute().sizeCompression = in.nextBoolean();
+                                break;
+                            default:
+                                in.skipValue();
                                 break;
                         }
                     }
@@ -494,6 +518,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "stampPreview":
                                 // stampPreview is the only boolean in penProperty.
                                 settings.getPenProperty().stampPreview = in.nextBoolean();
+                                break;
+                            default:
+                                in.skipValue();
                                 break;
                         }
                     }
@@ -526,6 +553,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                                 break;
                             case "blendMode":
                                 settings.getRenderingAttribute().blendMode = in.nextInt();
+                                break;
+                            default:
+                                in.skipValue();
                                 break;
                         }
                     }
@@ -575,6 +605,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "pressureRoundness":
                                 settings.getShapeAttribute().pressureRoundness = (float) in.nextDouble();
                                 break;
+                            default:
+                                in.skipValue();
+                                break;
                         }
                     }
                     in.endObject();
@@ -598,6 +631,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "streamLinePressure":
                                 settings.getStabilizationAttribute().streamLinePressure = (float) in.nextDouble();
                                 break;
+                            default:
+                                in.skipValue();
+                                break;
                         }
                     }
                     in.endObject();
@@ -614,6 +650,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                                 break;
                             case "fallOff":
                                 settings.getStrokePathAttribute().fallOff = (float) in.nextDouble();
+                                break;
+                            default:
+                                in.skipValue();
                                 break;
                         }
                     }
@@ -638,6 +677,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "lightness":
                                 settings.getStrokeColorJitterAttribute().lightness = (float) in.nextDouble();
                                 break;
+                            default:
+                                in.skipValue();
+                                break;
                         }
                     }
                     in.endObject();
@@ -661,6 +703,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "lightness":
                                 settings.getStampColorJitterAttribute().lightness = (float) in.nextDouble();
                                 break;
+                            default:
+                                in.skipValue();
+                                break;
                         }
                     }
                     in.endObject();
@@ -683,6 +728,9 @@ public class BrushTypeAdapter extends TypeAdapter {
                                 break;
                             case "frontTipSize":
                                 settings.getTouchTaperAttribute().frontTipSize = (float) in.nextDouble();
+                                break;
+                            default:
+                                in.skipValue();
                                 break;
                         }
                     }
@@ -716,9 +764,15 @@ public class BrushTypeAdapter extends TypeAdapter {
                             case "waternessJitter":
                                 settings.getWetMixAttribute().waternessJitter = (float) in.nextDouble();
                                 break;
+                            default:
+                                in.skipValue();
+                                break;
                         }
                     }
                     in.endObject();
+                    break;
+                default:
+                    in.skipValue();
                     break;
             }
         }
