@@ -154,16 +154,19 @@ public abstract class BrushToolInfoUtil {
         // Exceptions from opening the stream, such as a missing parent directory, or from
         // compressing are only logged. Try-with-resources closes the stream before the existence
         // check below.
+        boolean written = false;
         try (OutputStream outputStream = new FileOutputStream(path)) {
             file.createNewFile();
             // JPEG has no alpha channel, so transparency in the bitmap is not preserved.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         } catch (Exception e) {
             PenLog.logDebug("BrushToolInfoObjectUtil", PLog.LogCategory.IO, "Failed to write bitmap to file");
             e.printStackTrace();
         }
-        // Existence alone decides the result, so a file that remains after a write failed partway
-        // still yields its path.
+        // A file left behind by a failed write is removed, so only a completed write yields its path.
+        if (!written) {
+            file.delete();
+        }
         if (file.exists()) {
             return file.getAbsolutePath();
         }
