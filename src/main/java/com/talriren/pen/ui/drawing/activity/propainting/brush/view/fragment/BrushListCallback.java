@@ -65,8 +65,8 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
                     BrushListAdapter brushListAdapter = brushListFragment.adapter;
                     ArrayList addedBrushes = (ArrayList) list;
                     // The start is taken before appending: with 5 adapter items, the insert is
-                    // reported from position 4.
-                    int itemCount = brushListAdapter.getItemCount() - 1;
+                    // reported from position 5.
+                    int itemCount = brushListAdapter.getItemCount();
                     brushListAdapter.brushes.addAll(addedBrushes);
                     brushListAdapter.notifyItemRangeInserted(itemCount, addedBrushes.size());
                 }
