@@ -210,7 +210,6 @@ public class BrushListFragment extends Fragment implements BrushListView {
     public final void setSelectionMode(int mode) {
         updateToolbar(mode);
         updateReorderMenuItem(mode);
-        updateSelectionCount(adapter.checkedItems.size());
         adapter.selectionMode = mode;
         if (mode == 1) {
             adapter.checkAll(false);
@@ -221,6 +220,8 @@ public class BrushListFragment extends Fragment implements BrushListView {
             adapter.holders.values().forEach(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(adapter, 4));
         }
         selectionMode = mode;
+        updateSelectionCount(adapter.checkedItems.size());
+        if (mode != 1) setBottomBarVisible(false);
         // This needs callback.fragment to be a BrushPresetFragment whose navigator target is a
         // BrushLibraryActivity.
         TaggedHolder handler = ((BrushPresetFragment) callback.fragment).navigator;
