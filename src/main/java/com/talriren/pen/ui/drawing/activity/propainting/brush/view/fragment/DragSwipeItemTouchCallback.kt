@@ -234,9 +234,10 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                     holder.dividerView.setVisibility(View.VISIBLE)
                 }
                 // Equal indexes mean the drag ended where it started, so nothing is written.
-                if (categoryFragment.pendingIndex != categoryFragment.lastIndex) {
-                    categoryFragment.pendingIndex = -1
-                    categoryFragment.lastIndex = -1
+                val changed = categoryFragment.pendingIndex != categoryFragment.lastIndex
+                categoryFragment.pendingIndex = -1
+                categoryFragment.lastIndex = -1
+                if (changed) {
                     val categories = categoryFragment.categories
                     // Store the new order of the categories
                     for (i in 0 until categories.size) {
@@ -275,9 +276,10 @@ class DragSwipeItemTouchCallback : ItemTouchHelper.Callback {
                 }
                 // syncBrushPositions runs only when the drop position differs from the drag's
                 // start.
-                if (viewFragment.lastPosition != viewFragment.lastCount) {
-                    viewFragment.lastPosition = -1
-                    viewFragment.lastCount = -1
+                val moved = viewFragment.lastPosition != viewFragment.lastCount
+                viewFragment.lastPosition = -1
+                viewFragment.lastCount = -1
+                if (moved) {
                     viewFragment.syncBrushPositions()
                 }
             }
