@@ -129,7 +129,7 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
                         if (it.isMutable)
                         it else it.copy(Bitmap.Config.ARGB_8888, true)
                     // apply the chosen opacity to the cropped image
-                    Canvas(bitmap).drawColor((progress and 0xFF) shl 24, PorterDuff.Mode.DST_IN)
+                    Canvas(bitmap).drawColor(((progress * 255 / maxProgress) and 0xFF) shl 24, PorterDuff.Mode.DST_IN)
                     bitmap
                 }?.run {
                     val saveSuccess = Utils2.saveBitmap(Bitmap.CompressFormat.PNG, this, croppedOutputPath)
