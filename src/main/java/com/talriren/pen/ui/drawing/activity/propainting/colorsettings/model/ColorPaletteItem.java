@@ -20,6 +20,7 @@ public final class ColorPaletteItem extends BaseItem {
 
     public ColorPaletteItem(String name, int paletteId) {
         super(name);
+        this.name = name;
         this.paletteId = paletteId;
         mColorChipList = new ArrayList<>();
 
