@@ -105,8 +105,9 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
             }
 
             else -> {
-                // Every type other than 0 reaches this branch, but the Context casts below hold
-                // only for type 1, which stores the context unwrapped.
+                // Every type other than 0 reaches this branch. Type 1 stores the context unwrapped,
+                // other types wrap it in a WeakReference, which is unwrapped here.
+                val context = (this.context as? WeakReference<*>)?.get() ?: (this.context as? Context) ?: return
                 val viewHolder = holder as ColorOptionViewHolder
 
                 val colorChips = arrayOfNulls<ColorChipView>(16)
@@ -228,7 +229,7 @@ class ColorChipAdapter(context: Context?, val viewType: Int) :
             }
 
             else -> {
-                val view = LayoutInflater.from(context as Context?)
+                val view = LayoutInflater.from(((context as? WeakReference<*>)?.get() ?: context) as Context?)
                     .inflate(R.layout.color_panel_favorite_palette_layout, parent, false)
                 return ColorOptionViewHolder(view)
             }
