@@ -229,6 +229,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
     }
 
     public void onColorWheelChanged(int color) {
+        applySelectedColor(color);
         syncPickers(color);
         if (getActivity() != null) {
             ((ColorSettingsActivity) getActivity()).setColorUpdatedResult();
