@@ -71,7 +71,7 @@ public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        bundle.putInt("KEY_COLOR_CHIP_ITEM_LIST", this.paletteId);
+        bundle.putInt("KEY_COLOR_PALETTE_ID", this.paletteId);
         bundle.putString("KEY_COLOR_CHIP_ITEM_LIST", new Gson().toJson(this.colorItems));
     }
 
@@ -99,7 +99,7 @@ public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements 
                 }
             }
         } else {
-            this.paletteId = bundle.getInt("KEY_COLOR_CHIP_ITEM_LIST", -1);
+            this.paletteId = bundle.getInt("KEY_COLOR_PALETTE_ID", -1);
             String string = bundle.getString("KEY_COLOR_CHIP_ITEM_LIST");
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<ColorChip>>() {
