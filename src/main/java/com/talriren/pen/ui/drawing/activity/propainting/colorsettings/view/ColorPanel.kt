@@ -72,6 +72,8 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
     @JvmField
     val pageListener = SocialActionDispatcher(this, 18)
 
+    private val pageChangeCallback = b_2(this, 7)
+
     @JvmField
     val binding: ColorSettingsBaseBinding2
 
@@ -199,7 +201,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
                         val translateAnimation: Animation = TranslateAnimation(1, -1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f)
                         translateAnimation.setDuration(450L)
                         translateAnimation.setInterpolator(PathInterpolator(0.4f, 0.6f, 0.0f, 1.0f))
-                        val objectAnimatorIn = ObjectAnimator.ofFloat(recyclerView, View.ALPHA, 0.0f, 100.0f)
+                        val objectAnimatorIn = ObjectAnimator.ofFloat(recyclerView, View.ALPHA, 0.0f, 1.0f)
                         objectAnimatorIn.setDuration(200L)
                         objectAnimatorIn.setInterpolator(LinearInterpolator())
                         objectAnimatorIn.start()
@@ -263,7 +265,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
                         val translateAnimation: Animation = TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -1.0f, 1, 0.0f)
                         translateAnimation.setDuration(450L)
                         translateAnimation.setInterpolator(PathInterpolator(0.4f, 0.6f, 0.0f, 1.0f))
-                        val objectAnimatorIn = ObjectAnimator.ofFloat(recyclerView, View.ALPHA, 0.0f, 100.0f)
+                        val objectAnimatorIn = ObjectAnimator.ofFloat(recyclerView, View.ALPHA, 0.0f, 1.0f)
                         objectAnimatorIn.setDuration(200L)
                         objectAnimatorIn.setInterpolator(LinearInterpolator())
                         objectAnimatorIn.start()
@@ -509,7 +511,8 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
                 binding.colorListLayout.setVisibility(View.VISIBLE)
                 var pager = binding.colorPager
                 vellalor.recyclerview.widget.RecyclerViewSesl.seslSetHoverScrollEnabled(pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView, false)
-                pager.registerOnPageChangeCallback(b_2(this, 7))
+                pager.unregisterOnPageChangeCallback(pageChangeCallback)
+                pager.registerOnPageChangeCallback(pageChangeCallback)
             }
         } else if (splitView && DrawingViewUtils.isPhoneLayout(getContext())) {
             applyFavoriteLayout()
@@ -689,7 +692,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
         translateAnim.setInterpolator(PathInterpolator(0.4f, 0.6f, 0.0f, 1.0f))
         translateAnim.setAnimationListener(PanelAnimationListener(open, this))
         // The fade is half as long as the slide, so the list is gone before it stops moving.
-        var alphaAnim = ObjectAnimator.ofFloat(binding.colorRecycler, View.ALPHA, 100.0f, 0.0f)
+        var alphaAnim = ObjectAnimator.ofFloat(binding.colorRecycler, View.ALPHA, 1.0f, 0.0f)
         alphaAnim.setDuration(100L)
         alphaAnim.setInterpolator(LinearInterpolator())
         alphaAnim.start()
