@@ -149,6 +149,11 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
         if(list == null || list.size() == 0) {
             binding.openPaletteButton.setVisibility(GONE);
             animateFavoritePalette(false, false);
+            if (pageAdapter != null) {
+                pageAdapter.items.clear();
+                pageAdapter.notifyDataSetChanged();
+                updatePageIndicator();
+            }
         } else {
             binding.openPaletteButton.setVisibility(VISIBLE);
             // Keeps the current expanded state but applies it without animation.
@@ -327,7 +332,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
 
             if(pageAdapter != null && pageAdapter.getItemCount() != 0) {
                 height = getResources().getDimensionPixelSize(R.dimen.color_popup_height_expanded);
-                layoutAlphaAnimator = ObjectAnimator.ofFloat(binding.colorFavoriteLayout, View.ALPHA, 0, 100);
+                layoutAlphaAnimator = ObjectAnimator.ofFloat(binding.colorFavoriteLayout, View.ALPHA, 0, 1);
                 layoutAlphaAnimator.setDuration(200);
             }
         } else {
@@ -337,7 +342,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
             height = getLayoutHeight();
             rotation = ObjectAnimator.ofFloat(binding.openPaletteButton, View.ROTATION,
                     0f, 180f);
-            layoutAlphaAnimator = ObjectAnimator.ofFloat(binding.colorFavoriteLayout, View.ALPHA, 100, 0);
+            layoutAlphaAnimator = ObjectAnimator.ofFloat(binding.colorFavoriteLayout, View.ALPHA, 1, 0);
             layoutAlphaAnimator.setDuration(100);
         }
 
