@@ -360,8 +360,8 @@ public class AdSlotLoader {
     private AdType selectAdType(String adSlotId, Advertiser advertiser) {
         List<AdType> adTypes = advertiser.adType;
         if (adTypes != null && !adTypes.isEmpty()) {
-            // Uses the same per-slot record as the advertiser, but its adTypeIndex field, with a
-            // clamp-and-wrap sequence.
+            // Uses the same per-slot record as the advertiser, but its adTypeIndex field, with the
+            // same clamp-and-wrap sequence.
             if (advertiser.adTypeRoundAble) {
 
                 AdPositionBean positionBean =
@@ -374,7 +374,7 @@ public class AdSlotLoader {
                     if (index >= count) {
                         index = count - 1;
                     } else {
-                        next = index + 1;
+                        next = (index + 1) % count;
                     }
                 }
                 AdType showAdType = adTypes.get(index);
