@@ -442,7 +442,7 @@ public class LoginManager2 {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                Log.d(TAG, "onError : " + throwable.getMessage());
+                Log.d(TAG, "onError : " + (throwable == null ? null : throwable.getMessage()));
                 if (authListener != null) {
                     authListener.onAuthError(loginType, i, throwable);
                 }
