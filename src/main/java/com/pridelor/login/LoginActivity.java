@@ -128,10 +128,14 @@ public class LoginActivity extends BaseActivity {
         }
         QLog.d(TAG, "isLogin : " + isLogin);
         if (!isLogin || CHECK_USER_ID_TYPE.equals(loginType)) {
-            final LoginDialog dialog = LoginDialog.newInstance(loginType);
+            final LoginDialog restored = savedInstanceState == null ? null
+                    : (LoginDialog) getSupportFragmentManager().findFragmentByTag("loginDialog");
+            final LoginDialog dialog = restored != null ? restored : LoginDialog.newInstance(loginType);
             dialog.setLoginListener(loginType -> onDialogResult(dialog, loginType));
             dialog.setDismissListener(this::onDialogDismissed);
-            dialog.show(getSupportFragmentManager(), "loginDialog");
+            if (restored == null) {
+                dialog.show(getSupportFragmentManager(), "loginDialog");
+            }
         } else {
             if (!isDestroyed()) {
                 finish();
