@@ -64,7 +64,7 @@ public class ArtworkMyFeedSocialView extends LinearLayout {
         String formattedComments = org.qlf4j.helpers.c_2.w(context, artworkItem.getCommentCount());
         commentButton.setText(formattedComments);
 
-        String formattedFavoriteCount = org.qlf4j.helpers.c_2.w(context, artworkItem.getFavoriteCount());
+        String formattedFavoriteCount = org.qlf4j.helpers.c_2.w(context, Math.max(artworkItem.getFavoriteCount(), 0));
         favoriteButton.setText(formattedFavoriteCount);
 
         String formattedRepostCount = org.qlf4j.helpers.c_2.w(context, artworkItem.getRepostCount());
