@@ -497,21 +497,19 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
-
         if (isFromDeepLink) {
+            super.onBackPressed();
             navigateToMain();
             return;
         }
-        if (pageListController == null) {
-            return;
+        if (pageListController != null) {
+            Intent data = new Intent();
+            data.putExtra("live_drawing_page_item_position", binding.viewPager.getCurrentItem());
+            data.putExtra("live_drawing_page_list_key", pageListKey);
+            LiveDrawingPageListHolder.putList(pageListKey, (ArrayList) pageListController.getList());
+            setResult(RESULT_OK, data);
         }
-        Intent data = new Intent();
-        data.putExtra("live_drawing_page_item_position", binding.viewPager.getCurrentItem());
-        data.putExtra("live_drawing_page_list_key", pageListKey);
-        // Here the list is stored under the fixed key "live_drawing_list", not under pageListKey.
-        LiveDrawingPageListHolder.putList("live_drawing_list", (ArrayList) pageListController.getList());
-        setResult(RESULT_OK, data);
+        super.onBackPressed();
     }
 
     @Override
