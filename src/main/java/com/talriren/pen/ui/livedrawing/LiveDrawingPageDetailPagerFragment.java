@@ -259,13 +259,13 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
             binding.container.setVisibility(View.GONE);
         } else {
             binding.container.setVisibility(View.VISIBLE);
-            // The adapter is created once. A recreated view keeps the existing adapter and does
-            // not register the callback twice.
-            if (pagerAdapter == null && getActivity() != null) {
+            // Each new pager gets a new adapter, since an adapter cannot be attached to a second
+            // pager, and the page-change callback.
+            if (getActivity() != null) {
                 pagerAdapter = new PageDetailPagerAdapter(this, getActivity(), liveDrawingPageItem.getPageId(), PageDetailPagerFragment.FEED_TYPE.LIVE_DRAWING);
-                binding.pager.setAdapter(pagerAdapter);
-                binding.pager.registerOnPageChangeCallback(pageChangeCallback);
             }
+            binding.pager.setAdapter(pagerAdapter);
+            binding.pager.registerOnPageChangeCallback(pageChangeCallback);
         }
 
         tabLayout = binding.tabLayout.getTabLayout();
@@ -299,6 +299,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
         positionView.setLayoutParams(layoutParams);
 
         if (!isLiveDrawingEnabled) {
+            ObserverHub.getInstance().registry.unregister(dataObserver);
             dataObserver = new LiveDrawingPageDetailPagerFragment$3(this);
             ObserverHub.getInstance().registry.register(dataObserver);
         }
