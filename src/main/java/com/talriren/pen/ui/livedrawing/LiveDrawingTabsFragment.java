@@ -87,8 +87,8 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
         // Child mode is read again each time the view is created.
         enabled = SsoAccountManager.getInstance(PenUpApp.instance.getApplicationContext()).isChildMode();
         state = 1;
-        // Pager setup runs only while no adapter exists and an activity is attached.
-        if (pagerAdapter == null && getActivity() != null) {
+        // Pager setup runs for each new view while an activity is attached.
+        if (getActivity() != null) {
             pagerAdapter = new ColoringPagerAdapter(this, getActivity());
             binding.viewPager.setAdapter(pagerAdapter);
             // Keeps one neighbouring page on each side alive.
