@@ -56,7 +56,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                         map.put("MentionUserId", profileInfo.get("MentionUserId"));
                         map.put("MentionThumbnailUrl", profileInfo.get("MentionThumbnailUrl"));
 
-                        spanString.setSpan(new MentionSpan(this, map, 2), 0, userName.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spanString.setSpan(new MentionSpan(this, map, 2), 0, userName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         y.replaceText(spanString);
                         // The length is counted after the replacement, plus the span length again.
