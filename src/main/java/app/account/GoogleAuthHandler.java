@@ -84,7 +84,7 @@ public final class GoogleAuthHandler extends AccountSession {
         String accessToken = SnsAccountStore.instance.getAccount(SnsInfoManager.SnsType.GOOGLE).token;
         this.callback = callback;
         // With an empty token, NONE or CLOSED restarts sign-in and any other state fails at once.
-        // A non-Activity context only logs and leaves callback uncalled.
+        // A non-Activity context logs and reports FAIL.
         if (TextUtils.isEmpty(accessToken)) {
             SnsController.SnsState snsState = (SnsController.SnsState) googleSns.a;
             PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH,
@@ -102,6 +102,9 @@ public final class GoogleAuthHandler extends AccountSession {
                     PenLog.logErrorTrace("e2.m", PLog.LogCategory.SSO_AUTH,
                             "context is not Activity",
                             new Throwable());
+                    if (this.callback != null) {
+                        this.callback.onResult(Enums.AccountProcessStatus.FAIL);
+                    }
                 }
                 return;
             }
