@@ -175,13 +175,16 @@ public final class FacebookAuthProvider extends AccountSession {
                 this.callback.onResult(Enums.AccountProcessStatus.FAIL);
             } else {
                 // signIn needs an Activity. From any other context the listener is set, but no
-                // sign-in starts and callback hears nothing.
+                // sign-in starts and callback gets FAIL.
                 facebookController.b = new SnsSignInCallback(this, context, 0);
                 if (context instanceof Activity) {
                     facebookController.c = new SnsSignInCallback(this, context, 1);
                     facebookController.signIn((Activity) context);
                 } else {
                     PenLog.error("e2.k", PLog.LogCategory.SSO_AUTH, "could not facebook controller sign in", new Throwable());
+                    if (this.callback != null) {
+                        this.callback.onResult(Enums.AccountProcessStatus.FAIL);
+                    }
                 }
             }
         } else {
