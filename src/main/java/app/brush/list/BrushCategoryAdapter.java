@@ -88,6 +88,7 @@ public final class BrushCategoryAdapter extends RecyclerView.Adapter {
         // Out-of-range and null entries leave the row as it was last bound.
         if (items.size() <= bindingAdapterPosition) return;
         if (items.get(bindingAdapterPosition) == null) return;
+        holders.values().remove(holder);
         holders.put(bindingAdapterPosition, holder);
         WeakReference weakReference = this.contextRef;
         String title = ((Context) weakReference.get()).getResources()
