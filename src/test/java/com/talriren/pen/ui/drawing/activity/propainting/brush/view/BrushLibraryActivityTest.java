@@ -243,6 +243,18 @@ public class BrushLibraryActivityTest {
     }
 
     @Test
+    public void aSizeTypedAfterClearingItsFieldChangesTheBrush() {
+        BrushSettingsView settings = openSettings(open());
+        BasicBrushSettingsFragment stroke = (BasicBrushSettingsFragment) settings.pagerAdapter.fragments.get(0);
+        android.widget.TextView field = stroke.sizeSlider.valueText;
+        assertTrue(field.isShown() && field.getWidth() > 0);
+        field.setText("");
+        field.setText("50");
+        settle();
+        assertEquals(50f, settings.brushInfo.sizeLevel, 0f);
+    }
+
+    @Test
     public void backAfterAChangeSavesTheBrushAndLeavesItsSettings() {
         BrushLibraryActivity activity = open();
         BrushSettingsView settings = openSettings(activity);
