@@ -282,7 +282,12 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
         }
 
         // The preview always follows the shared model's color, not the argument.
-        setPreviewColor(ColorModel.getInstance().color);
+        int modelColor = ColorModel.getInstance().color;
+        if (previewColor != modelColor && previewBackground != null) {
+            previewColor = modelColor;
+            previewBackground.setColor(modelColor);
+            binding.hexValue.setText(r_2.j(modelColor, false));
+        }
     }
 
     /**

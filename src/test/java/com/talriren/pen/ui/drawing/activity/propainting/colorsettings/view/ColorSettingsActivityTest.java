@@ -220,7 +220,7 @@ public class ColorSettingsActivityTest {
     public void aColourDrawnWithComesBackFromTheHistory() throws Exception {
         SpenProDrawingActivity pro = proScreen();
         ColorSettingsActivity settings = openFrom(pro);
-        int drawn = pickSwatch(settings, 25);
+        int drawn = pickSwatch(settings, 24);
         closeInto(settings, pro);
         // A stroke with that colour puts it at the front of the history.
         AppStart.brushesLoaded(pro);
