@@ -318,6 +318,12 @@ public final class CustomColorPickerView extends View {
             }
         }
 
+        if (action == MotionEvent.ACTION_CANCEL) {
+            draggingWheel = false;
+            draggingRect = false;
+            invalidate();
+        }
+
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE) {
             if (draggingWheel) {
                 // UP still applies the final position before the flag is cleared.
