@@ -114,7 +114,7 @@ public class CustomFadingEdgeRecyclerview extends RecyclerView {
                 Paint paint = new Paint();
                 // Only the left edge is faded. The right edge gets no gradient.
                 paint.setShader(new LinearGradient(0.0f, 0.0f, getHorizontalFadingEdgeLength(), 0.0f, bgColor, Color.TRANSPARENT, Shader.TileMode.CLAMP));
-                canvas.drawRect(0, getHeight(), edgeWidth, 0.0f, paint);
+                canvas.drawRect(0, 0.0f, edgeWidth, getHeight(), paint);
 
             }
         }
