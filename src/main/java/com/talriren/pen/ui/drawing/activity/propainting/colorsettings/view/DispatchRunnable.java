@@ -132,6 +132,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 } catch (Exception e10) {
                     e10.printStackTrace();
+                    Utils2.deleteFile(saveAsImageActivity.imagePath2);
+                    saveAsImageActivity.runOnUiThread(new com.google.android.exoplayer2.audio.b_2(5, saveAsImageActivity, false));
                     return;
                 }
             case 8:
@@ -201,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
                 detailPagerAdapter.onPageSelected(((LiveDrawingPageDetailActivity) detailPagerAdapter.activity).binding.viewPager.getCurrentItem());
                 return;
             case 12:
-                ((DrawerTabAdapter) obj).notifyItemRangeChanged(0, ((DrawerTabAdapter) obj).items.size() - 1);
+                ((DrawerTabAdapter) obj).notifyItemRangeChanged(0, ((DrawerTabAdapter) obj).items.size());
                 return;
             case 13:
                 ((MainActivity) obj).selectTab(((MainActivity) obj).startTab);
