@@ -226,7 +226,7 @@ public final class DraftSaver implements SaveCallback {
         }
         final String dir = storageDir;
         final String location = ViewUtils.getLocationName(drawingMode);
-        final String id = isAutoSave ? autoSaveId : draftId;
+        final String id = isAutoSave ? autoSaveId : (draftId != null ? draftId : draftItem.getId());
         File file = Utils2.ensureDirectory(dir, location, id);
         if (file == null) {
             return;
