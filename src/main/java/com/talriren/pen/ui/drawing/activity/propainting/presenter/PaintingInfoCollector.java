@@ -36,7 +36,7 @@ public final class PaintingInfoCollector implements Consumer {
         switch (this.type) {
             case 0: {
                 ProPaintingController proPaintingController = ((ProPaintingDocumentModel) obj).session;
-                atomicReference.set(proPaintingController != null
+                atomicReference.set(proPaintingController != null && proPaintingController.paintingView != null
                         ? proPaintingController.paintingView.getBrushAttributeInfo()
                         : BrushUtilsKt.createDefaultBrushAttributeInfo());
                 return;
