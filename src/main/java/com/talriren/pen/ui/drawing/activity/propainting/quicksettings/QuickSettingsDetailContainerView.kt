@@ -267,7 +267,7 @@ class QuickSettingsDetailContainerView @JvmOverloads constructor(
         val bitmapWidth = top - bottom
         // If nothing drawn is found, the scale stays 1, which gives the default 0.7.
         val scale = if (bitmapWidth > 0) {
-            (height / bitmapWidth).toFloat()
+            height.toFloat() / bitmapWidth
         } else {
             1.0f
         }
