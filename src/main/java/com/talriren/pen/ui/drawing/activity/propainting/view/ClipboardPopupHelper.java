@@ -158,7 +158,7 @@ public final class ClipboardPopupHelper {
             if (ViewUtils.isRtlLocale()) {
                 int x = location[0];
                 menuSize = menuView.getMeasuredWidth();
-                position[0] = x - menuSize + anchorView.getMeasuredHeight();
+                position[0] = x - menuSize + anchorView.getMeasuredWidth();
             } else {
                 position[0] = location[0];
             }
