@@ -106,10 +106,10 @@ public final class DragDropListener implements View.OnDragListener {
                             }
                             ClipData.Item itemAt;
                             Bitmap bitmap;
-                            // The matching MIME index is also used as the item index. A missing
-                            // item, a missing URI or a failed decode leaves bitmap null, which
-                            // leads to the not-supported toast.
-                            if (i != -1 && (itemAt = clipData.getItemAt(i)) != null && itemAt.getUri() != null) {
+                            // A match reads the first item of the clip. A missing item, a missing
+                            // URI or a failed decode leaves bitmap null, which leads to the
+                            // not-supported toast.
+                            if (i != -1 && (itemAt = clipData.getItemAt(0)) != null && itemAt.getUri() != null) {
                                 bitmap = Utils2.decodeBitmap(context, raltatia.jvm.internal.m_2.S(context, itemAt.getUri()));
                             } else {
                                 bitmap = null;
