@@ -72,6 +72,7 @@ import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -275,7 +276,7 @@ public abstract class DrawingViewUtils {
                     }
                 } while (query.moveToNext());
                 if (!invalidIds.isEmpty()) {
-                    contentResolver.delete(uri, "draft_page_id IN (?)", (String[]) invalidIds.toArray(new String[0]));
+                    contentResolver.delete(uri, "draft_page_id IN (" + TextUtils.join(",", Collections.nCopies(invalidIds.size(), "?")) + ")", (String[]) invalidIds.toArray(new String[0]));
                 }
             }
         } catch (Exception e) {
@@ -458,10 +459,14 @@ public abstract class DrawingViewUtils {
             if (query != null && query.moveToFirst()) {
                 ArrayList arrayList = new ArrayList();
                 boolean hasNewerDraft = false;
+                DraftItem latestItem = null;
                 do {
                     String pageId = query.getString(query.getColumnIndex("draft_page_id"));
                     try {
                         draftItem = readDraftItem(query, 0);
+                        if (latestItem == null) {
+                            latestItem = draftItem;
+                        }
                         if (draftItem != null) {
                             // An auto-saved draft is obsolete once its regular draft has a newer time stamp.
                             try (Cursor savedQuery = contentResolver.query(
@@ -488,8 +493,9 @@ public abstract class DrawingViewUtils {
                         }
                     }
                 } while (query.moveToNext());
+                draftItem = latestItem;
                 if (!arrayList.isEmpty()) {
-                    contentResolver.delete(uri, "draft_page_id IN (?)", (String[]) arrayList.toArray(new String[0]));
+                    contentResolver.delete(uri, "draft_page_id IN (" + TextUtils.join(",", Collections.nCopies(arrayList.size(), "?")) + ")", (String[]) arrayList.toArray(new String[0]));
                 }
                 // A single older auto-save makes the whole result null, even if other rows were
                 // read successfully.
@@ -689,7 +695,7 @@ public abstract class DrawingViewUtils {
                     }
                 } while (query.moveToNext());
                 if (!invalidIds.isEmpty()) {
-                    contentResolver.delete(uri, "draft_page_id IN (?)", (String[]) invalidIds.toArray(new String[0]));
+                    contentResolver.delete(uri, "draft_page_id IN (" + TextUtils.join(",", Collections.nCopies(invalidIds.size(), "?")) + ")", (String[]) invalidIds.toArray(new String[0]));
                 }
             }
         } catch (Exception e) {
