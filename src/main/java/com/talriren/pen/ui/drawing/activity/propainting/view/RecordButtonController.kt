@@ -170,6 +170,7 @@ class RecordButtonController(
                     activity.getString(R.string.double_tap_to_open_menu)
                 )
                 with(recordLayout.blankSpace) {
+                    contentDescription = activity.getString(R.string.check_memory)
                     ViewUtils.setTooltipFromDescription(this)
                 }
                 clearIconAnimation()
