@@ -235,6 +235,17 @@ public final class ReferenceResizeTouchListener implements View.OnTouchListener 
                 }
                 binding6.firstFrame.requestLayout();
                 return true;
+            case 3:
+                if (resizeMode == 0) return false;
+                resizeMode = 0;
+                ColorSettingsBinding3 binding7 = drawingReference.binding;
+                if (binding7 == null) {
+                    Utils2.throwUninitialized("mBinding");
+                    throw null;
+                }
+                binding7.firstFrame.setVisibility(View.GONE);
+                binding7.zoomFrame.setVisibility(View.VISIBLE);
+                return true;
             // Other actions are not consumed.
             default:
                 return false;
