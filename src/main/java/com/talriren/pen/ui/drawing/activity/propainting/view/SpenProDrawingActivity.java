@@ -2109,8 +2109,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         boolean isPaintingActivityInMultiWindowMode = false;
 
         if (isLoggedIn) {
-            menu.findItem(R.id.post);
-            this.getString(R.string.add_to_shared_album);
+            menu.findItem(R.id.post).setTitle(this.getString(R.string.add_to_shared_album));
             menu.findItem(R.id.post);
 
             if (SsoAccountManager.getInstance(this).isChildMode()) {
@@ -2119,8 +2118,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 }
             }
         } else {
-            menu.findItem(R.id.post);
-            this.getString(R.string.app_bar_post_button);
+            menu.findItem(R.id.post).setTitle(this.getString(R.string.app_bar_post_button));
         }
 
         if (SsoAccountManager.getInstance(this).hasAccount() && (SsoAccountManager.getInstance(this).hasAccount() || NetworkUtils.isNetworkConnected())
