@@ -246,8 +246,10 @@ class ToolbarDelegate(
                 )
             )
             // This uses the same 0.4 alpha as setToolButtonEnabled, so a re-tint keeps disabled
-            // buttons dimmed.
-            view.setAlpha(if (view.isEnabled) 1.0f else 0.4f)
+            // buttons dimmed. Like setToolButtonEnabled, it leaves the eraser's alpha as it is.
+            if (view !== findToolButton(10)) {
+                view.setAlpha(if (view.isEnabled) 1.0f else 0.4f)
+            }
             if (BrushUtilsKt.isValidIconId(iconId)) {
                 view.setImageResource(iconId)
             }
