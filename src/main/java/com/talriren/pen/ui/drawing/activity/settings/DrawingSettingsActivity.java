@@ -114,9 +114,8 @@ public class DrawingSettingsActivity extends BaseActivity implements DialogHost 
         logScreenId.append(this.getClass().getName().trim());
         if (drawingMode == 3) {
             logScreenId.append("_LiveDrawing");
-        } else {
-            AnalyticsTracker.sendScreenName(this, logScreenId.toString());
         }
+        AnalyticsTracker.sendScreenName(this, logScreenId.toString());
         // onTopResumedActivityChanged only exists from API 29, so on API 28 the sync runs from
         // onResume instead.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
