@@ -29,7 +29,7 @@ public final class WelnetixFeedAction extends PendingStateHandler {
         String value = null;
 
         List<Parameter> parameters = state.getParameters();
-        if (parameters != null) {
+        if (parameters != null && !parameters.isEmpty()) {
             // Expect only FeedType parameter from here.
             Parameter parameter = parameters.get(0);
             if (parameter != null) {
