@@ -215,6 +215,12 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
                     updateHallOfFameFragment();
                 } catch (JSONException exception) {
                     PenLog.logWarnTrace("com.talriren.pen.ui.halloffame.HallOfFameActivity", PLog.LogCategory.IO, exception.getMessage(), exception);
+                    ErrorDialogFragment dialog = ErrorDialogFragment.newInstance(
+                            Enums.ERROR_TYPE.ARTWORK_LOAD_FAIL,
+                            what,
+                            new CallbackDispatcher(this, 16),
+                            null);
+                    WinsetDialogFragment.showFragment(this, dialog);
                 }
                 break;
 
@@ -255,8 +261,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
 
         // This fixed height holds until updateBanner replaces it with the screen-ratio height.
         if (ViewUtils.isWideTablet(this)) {
-            int bannerHeight = ViewUtils.dpToPixels(this,
-                    getResources().getDimension(R.dimen.hall_of_fame_banner_height));
+            int bannerHeight = getResources().getDimensionPixelSize(R.dimen.hall_of_fame_banner_height);
             ConstraintLayout.LayoutParams bannerParams = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     bannerHeight);
@@ -295,6 +300,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
         if (fragmentManager.findFragmentById(R.id.fragment) == null) {
             requestHallOfFame();
         } else {
+            fragment = (HallOfFameFragment) fragmentManager.findFragmentById(R.id.fragment);
             updateBanner();
             updateHallOfFameFragment();
         }
