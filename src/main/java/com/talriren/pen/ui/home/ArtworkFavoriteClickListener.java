@@ -16,6 +16,7 @@ public final class ArtworkFavoriteClickListener implements View.OnClickListener 
     public final ArtworkItem artwork;
     public final int position;
     public final ArtworkListAdapter host;
+    private static ArtworkItem lastTappedArtwork;
 
     public ArtworkFavoriteClickListener(ArtworkListAdapter host, ArtworkItem artwork,
                                                int position, ArtworkViewHolder holder) {
@@ -28,6 +29,10 @@ public final class ArtworkFavoriteClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         ArtworkListAdapter host = this.host;
+        if (lastTappedArtwork != artwork) {
+            host.tapCount = 0;
+            lastTappedArtwork = artwork;
+        }
         host.tapCount++;
         // Every tap posts the delayed action for 250 ms later. new Handler() binds to the calling
         // thread's looper, so this must run on a looper thread.
