@@ -102,16 +102,21 @@ public final class ArtworkListAdapter extends RecyclerView.Adapter {
         }
 
         // Avatar, name and artist click are filled only when the artist is present; with no artist
-        // these views are left as they were.
+        // the avatar is hidden, the name cleared and the click removed.
         if (item.getArtist() != null) {
+            viewHolder.feedAvatar.setVisibility(View.VISIBLE);
             viewHolder.feedAvatar.loadAvatar(context, item.getArtist().getAvatarThumbnailUrl());
             TextView textView = viewHolder.artistText;
             textView.setText(item.getArtist().getName());
             viewHolder.artistInfo.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(26, this, item));
+        } else {
+            viewHolder.feedAvatar.setVisibility(View.INVISIBLE);
+            viewHolder.artistText.setText(null);
+            viewHolder.artistInfo.setOnClickListener(null);
         }
 
-        // The icon shows the item's stored favorite flag as of bind time.
-        updateFavoriteView(viewHolder, item.isFavorite());
+        // The icon shows the item's stored favorite flag as of bind time; binds announce nothing.
+        showFavoriteState(viewHolder, item.isFavorite());
 
         // Taps on the image go through the double-tap handler; the heart layout has its own
         // listener.
@@ -187,13 +192,20 @@ public final class ArtworkListAdapter extends RecyclerView.Adapter {
 
     /**
      * Sets the icon, tooltip, accessibility label and an announcement; a null holder does nothing.
-     * It also runs from onBindViewHolder, so binds announce too.
      */
     public final void updateFavoriteView(ArtworkViewHolder holder, boolean isFavorite) {
         if (holder == null) {
             return;
         }
+        showFavoriteState(holder, isFavorite);
+        holder.favoriteIconLayout.announceForAccessibility(context.getString(isFavorite ?
+                R.string.added_to_favorites : R.string.removed_from_favorites));
+    }
 
+    /**
+     * Sets the icon, tooltip and accessibility label, with no announcement.
+     */
+    private void showFavoriteState(ArtworkViewHolder holder, boolean isFavorite) {
         Context context = this.context;
         ImageView favoriteIcon = holder.favoriteIcon;
         View layout = holder.favoriteIconLayout;
@@ -205,9 +217,6 @@ public final class ArtworkListAdapter extends RecyclerView.Adapter {
             favoriteIcon.setImageDrawable(context.getDrawable(R.drawable.penup_artwork_ic_favorite_off));
             SupportProxy.setTooltipText(layout, context.getString(R.string.add_to_favorites));
         }
-
-        layout.announceForAccessibility(context.getString(isFavorite ?
-                R.string.added_to_favorites : R.string.removed_from_favorites));
 
         // The label names the action a tap will do: remove when already a favorite, add otherwise.
         ViewUtils.setAccessibilityLabel(layout, context.getResources().getString(isFavorite ?
