@@ -504,6 +504,8 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
             if (bannerViewHolder.accessibilityManager != null) {
                 bannerViewHolder.accessibilityManager.addAccessibilityStateChangeListener(bannerViewHolder.pageChangeListener);
             }
+            bannerViewHolder.binding.bannerPager.clearOnPageChangeListeners();
+            bannerViewHolder.binding.bannerPager.addOnPageChangeListener(bannerViewHolder.pagerListener);
         }
     }
 
@@ -515,8 +517,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
             if (bannerViewHolder.accessibilityManager != null) {
                 bannerViewHolder.accessibilityManager.removeAccessibilityStateChangeListener(bannerViewHolder.pageChangeListener);
             }
-            // Page change listeners are cleared on detach. Bind adds pagerListener again only when
-            // it creates a new pager adapter.
+            // Page change listeners are cleared on detach. Attach adds pagerListener again.
             bannerViewHolder.binding.bannerPager.clearOnPageChangeListeners();
         }
     }
