@@ -31,6 +31,14 @@ public class HomeLiveDrawingFragment extends HomeListFragment {
 
     @Override
     public final Fragment findResultFragment() {
+        if (listFragment == null) {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeLiveDrawingListFragment) {
+                    listFragment = (HomeLiveDrawingListFragment) f;
+                    break;
+                }
+            }
+        }
         return listFragment;
     }
 
