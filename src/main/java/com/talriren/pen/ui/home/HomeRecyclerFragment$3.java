@@ -31,10 +31,10 @@ class HomeRecyclerFragment$3 extends ArtworkDataObserver {
             for (int i = 0; i < this.this$0.loadedItems.size(); i++) {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);
-                    // A card with no element list ends the whole scan, so later cards are not
+                    // A card with no element list is skipped, and later cards are still
                     // checked.
                     if (homeItem.getElementList() == null) {
-                        return;
+                        continue;
                     }
                     String elementType = homeItem.getElementType();
                     if (HomeItem.HomeElementType.AW.toString().equals(elementType)) {
@@ -71,7 +71,7 @@ class HomeRecyclerFragment$3 extends ArtworkDataObserver {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);
                     if (homeItem.getElementList() == null) {
-                        return;
+                        continue;
                     }
                     String elementType = homeItem.getElementType();
                     if (HomeItem.HomeElementType.AW.toString().equals(elementType) && homeItem.getElementList() != null) {
