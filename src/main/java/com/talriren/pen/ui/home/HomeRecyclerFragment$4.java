@@ -27,27 +27,26 @@ class HomeRecyclerFragment$4 extends ArtistDataObserver {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);
                     if (homeItem.getElementList() == null) {
-                        return;
+                        continue;
                     }
                     String elementType = homeItem.getElementType();
                     if (HomeItem.HomeElementType.AW.toString().equals(elementType)) {
                         for (int j = 0; j < homeItem.getElementList().size(); j++) {
                             ArtworkItem artworkItem = (ArtworkItem) homeItem.getElementList().get(j);
-                            // An artwork without an artist stops the whole scan, not just this
-                            // card.
+                            // An artwork without an artist is skipped.
                             if (artworkItem.getArtist() == null) {
-                                return;
+                                continue;
                             }
                             // Changes apply only when artistItemsChanged reports a difference,
                             // which avoids redundant redraws.
                             if (artworkItem.getArtist().getId().equals(artistUpdated.getId()) && HomeRecyclerFragment.artistItemsChanged(this.this$0, artworkItem.getArtist(), artistUpdated)) {
+                                artworkItem.setArtist(artistUpdated);
                                 RecyclerView.ViewHolder viewHolder = this.this$0.recyclerView.findViewHolderForAdapterPosition(i);
-                                // Cards that are not currently bound are left unchanged by this
+                                // Only cards that are currently bound are redrawn by this
                                 // update.
                                 if (viewHolder instanceof ArtworkViewHolder) {
                                     RecyclerView.Adapter voteRecyclerViewAdapter = ((ArtworkViewHolder) viewHolder).binding.recyclerView.getAdapter();
                                     if (voteRecyclerViewAdapter != null) {
-                                        artworkItem.setArtist(artistUpdated);
                                         voteRecyclerViewAdapter.notifyItemChanged(j);
                                     }
                                 }
@@ -57,14 +56,14 @@ class HomeRecyclerFragment$4 extends ArtistDataObserver {
                         for (int k = 0; k < homeItem.getElementList().size(); k++) {
                             ArtistItem artistItem = (ArtistItem) homeItem.getElementList().get(k);
                             if (artistItem != null && artistItem.getId().equals(artistUpdated.getId()) && HomeRecyclerFragment.artistItemsChanged(this.this$0, artistItem, artistUpdated)) {
+                                // Removing and inserting at k keeps the artist in the same
+                                // position within the card.
+                                homeItem.getElementList().remove(k);
+                                homeItem.getElementList().add(k, artistUpdated);
                                 RecyclerView.ViewHolder viewHolder2 = this.this$0.recyclerView.findViewHolderForAdapterPosition(i);
                                 if (viewHolder2 instanceof HomeCardViewHolder) {
                                     RecyclerView.Adapter artistRecyclerViewAdapter = ((HomeCardViewHolder) viewHolder2).binding.listView.getAdapter();
                                     if (artistRecyclerViewAdapter != null) {
-                                        // Removing and inserting at k keeps the artist in the same
-                                        // position within the card.
-                                        homeItem.getElementList().remove(k);
-                                        homeItem.getElementList().add(k, artistUpdated);
                                         artistRecyclerViewAdapter.notifyItemChanged(k);
                                     }
                                 }
