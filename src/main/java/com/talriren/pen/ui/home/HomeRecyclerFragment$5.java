@@ -28,17 +28,17 @@ class HomeRecyclerFragment$5 extends ArtistBlockObserver {
                     if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                         HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);
                         if (homeItem.getElementList() == null) {
-                            return;
+                            continue;
                         }
                         String elementType = homeItem.getElementType();
                         if (HomeItem.HomeElementType.AW.toString().equals(elementType)) {
                             int j = 0;
                             while (j < homeItem.getElementList().size()) {
                                 ArtworkItem artworkItem = (ArtworkItem) homeItem.getElementList().get(j);
-                                // A null artwork or artist stops the whole scan, so later cards
-                                // keep the blocked artist's content.
+                                // A null artwork or artist is skipped and the scan goes on.
                                 if (artworkItem == null || artworkItem.getArtist() == null) {
-                                    return;
+                                    j++;
+                                    continue;
                                 }
                                 if (artworkItem.getArtist().getId().equals(artistUpdated.getId())) {
                                     // The next element moves into index j, so it is checked without advancing
@@ -55,6 +55,7 @@ class HomeRecyclerFragment$5 extends ArtistBlockObserver {
                                 ArtistItem artistItem = (ArtistItem) homeItem.getElementList().get(k);
                                 if (artistItem != null && artistItem.getId().equals(artistUpdated.getId())) {
                                     homeItem.getElementList().remove(k);
+                                    k--;
                                     // The whole card is redrawn so its inner list reflects the
                                     // removal.
                                     this.this$0.homeAdapter.notifyItemChanged(i);
