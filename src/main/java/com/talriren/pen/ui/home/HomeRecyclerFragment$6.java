@@ -23,7 +23,7 @@ class HomeRecyclerFragment$6 extends ColoringPageDataObserver {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);
                     if (homeItem.getElementList() == null) {
-                        return;
+                        continue;
                     }
                     String elementType = homeItem.getElementType();
                     // Cards of other element types are skipped; only coloring page cards hold
@@ -53,7 +53,7 @@ class HomeRecyclerFragment$6 extends ColoringPageDataObserver {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);
                     if (homeItem.getElementList() == null) {
-                        return;
+                        continue;
                     }
                     String elementType = homeItem.getElementType();
                     if (HomeItem.HomeElementType.CLR.toString().equals(elementType)) {
