@@ -26,7 +26,7 @@ class HomeRecyclerFragment$7 extends LiveDrawingPageDataObserver {
                 if (this.this$0.loadedItems.get(i) instanceof HomeItem) {
                     HomeItem homeItem = (HomeItem) this.this$0.loadedItems.get(i);
                     if (homeItem.getElementList() == null) {
-                        return;
+                        continue;
                     }
                     String elementType = homeItem.getElementType();
                     if (HomeItem.HomeElementType.LVD.toString().equals(elementType)) {
