@@ -76,6 +76,7 @@ public final class LiveDrawingPageAdapter extends RecyclerView.Adapter {
         // A zero or negative duration hides the text instead.
         if (page.getDuration() > 0) {
             viewHolder.binding.durationText.setText(Utils2.formatSecondsLong(Math.round(page.getDuration() / 1000.0f)));
+            viewHolder.binding.durationText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.binding.durationText.setVisibility(View.GONE);
         }
