@@ -126,9 +126,11 @@ public abstract class BaseLiveDrawingPageFragment<V extends RecyclerView.ViewHol
             controller3 = new LiveDrawingController(getActivity(), socialPanel.getItem().getId());
         }
 
-        controller3.setRequestListener(new CallbackDispatcher(this,
-                27)
-        );
+        if (controller3 != null) {
+            controller3.setRequestListener(new CallbackDispatcher(this,
+                    27)
+            );
+        }
 
         registerArtistBlockObserver();
         registerArtistDataObserver();
