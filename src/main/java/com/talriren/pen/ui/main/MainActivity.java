@@ -79,6 +79,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 	public static final int INITIAL_TAB = 0;
 	public AccountDataObserver accountDataObserver;
 	public MainPageChangeListener pageChangeListener;
+	private MainTabSelectedListener tabSelectedListener;
 
 	public HomeRecyclerFragment homeFragment;
 	public FeedFragment feedFragment;
@@ -161,7 +162,11 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 			tabLayout.addTab(tabLayout.newTab().setCustomView(customTabView), index, false);
 		}
 
-		this.tabLayout.addOnTabSelectedListener(new MainTabSelectedListener(this));
+		if (this.tabSelectedListener != null) {
+			this.tabLayout.removeOnTabSelectedListener(this.tabSelectedListener);
+		}
+		this.tabSelectedListener = new MainTabSelectedListener(this);
+		this.tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
 		(new Handler()).post(new DispatchRunnable(this, 13));
 	}
 
