@@ -390,6 +390,8 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     }
 
                     if (bannerOrNotice == null) {
+                        this.noticeHandled = true;
+                        this.checkSignInDialog();
                         return;
                     }
 
