@@ -261,6 +261,8 @@ public final class NoticeDetailActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        scrollHandler.removeCallbacksAndMessages(null);
         final ExpandableWebBinding binding = this.binding;
         if (binding != null) {
             // The WebView is destroyed after the base teardown. A null binding throws here.
