@@ -306,6 +306,8 @@ class ActivityNotificationAdapter(activity: FragmentActivity, fragment: RecentAc
                 } while (true)
 
                 baseHolder.firstLineText.text = spannableString
+            } else {
+                baseHolder.firstLineText.text = null
             }
 
             val secondLineImage = baseHolder.secondLineImage
