@@ -68,7 +68,7 @@ public final class FollowToggleCallback implements RequestCallback {
         String name = followableItem.getName();
         // The string follows the new state: now following gives toast_following, now unfollowed
         // gives toast_unfollowing.
-        int followToastStringId = followableItem.getFollowingType() == FollowableItem.Type.ARTIST ? isFollowing2 ? R.string.toast_following : R.string.toast_unfollowing : 0;
+        int followToastStringId = isFollowing2 ? R.string.toast_following : R.string.toast_unfollowing;
         Context applicationContext = PenUpApp.instance.getApplicationContext();
         String followToastString = adapterCache.context.getString(followToastStringId);
         Utils2.requireNotNullMessage(followToastString, "getString(...)");
