@@ -452,7 +452,7 @@ public abstract class BasePostFragment extends Fragment {
                     && collection != null && category != null) {
                 // Postable only when something differs from the values being edited
                 if (initialTitle.equals(binding.inputLayout.getText().toString())
-                        && tagText.equalsIgnoreCase(binding.descriptionEdit.getText().toString())
+                        && tagText.equals(binding.descriptionEdit.getText().toString())
                         && collectionId.equalsIgnoreCase(collection.getId())
                         && categoryId.equalsIgnoreCase(category.getId())
                         && initialShare == shareChecked
@@ -659,16 +659,16 @@ public abstract class BasePostFragment extends Fragment {
         int addButtonSpaceWidth = getResources().getDimensionPixelSize(R.dimen.post_artwork_add_button_space);
 
         // Example with item 100, space 8, left padding 16, add button 48, button space 12 and 3
-        // items: 16+300+2+8+48+24 = 398.
+        // items: 16+300+16+48+24 = 404.
         final int totalItemsWidth = artworkLeftPadding
                 + (artworkItemWidth * adapter.items.size())
-                + (adapter.items.size() - 1) + artworkSpace
+                + (adapter.items.size() - 1) * artworkSpace
                 + addButtonWidth + (addButtonSpaceWidth * 2);
         // Before sectionContentLayout is laid out its width is 0, so sectionWidth is negative and
         // the list ends up centred with no padding.
         final int sectionWidth = binding.sectionContentLayout.getWidth() - DrawingViewUtils.getListMargin(getContext()) * 2;
 
-        // Continuing the example: offset = 48+24-16 = 56 and withOffset = 454. A section width of
+        // Continuing the example: offset = 48+24-16 = 56 and withOffset = 460. A section width of
         // 500 pads the start side by 56, 420 gives END gravity, and 380 centres the list.
         final int addButtonOffset = (addButtonWidth + addButtonSpaceWidth * 2) - artworkLeftPadding;
         final int withOffset = totalItemsWidth + addButtonOffset;
