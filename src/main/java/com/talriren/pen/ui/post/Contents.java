@@ -339,6 +339,7 @@ public class Contents implements Parcelable {
             mRatio = parcel.readDouble();
             mOrientation = parcel.readInt();
             mThumbnailUri = parcel.readParcelable(null);
+            mRotateDegree = parcel.readInt();
 
             // A missing or unreadable thumbnail file leaves the bitmap null instead of failing the
             // unparcel.
@@ -366,6 +367,7 @@ public class Contents implements Parcelable {
             dest.writeDouble(mRatio);
             dest.writeInt(mOrientation);
             dest.writeParcelable(mThumbnailUri, flags);
+            dest.writeInt(mRotateDegree);
         }
 
         public void setArtworkType(int type) {
@@ -510,7 +512,7 @@ public class Contents implements Parcelable {
         for (int i = 0; i < mContentList.size(); i++) {
             Content content = mContentList.get(i);
 
-            if (Content.getUri2(content).equals(uriVal)) {
+            if (Content.getUri2(content) != null && Content.getUri2(content).equals(uriVal)) {
                 result = i;
                 break;
             }
@@ -571,7 +573,9 @@ public class Contents implements Parcelable {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(pathVal, options);
                 // Height over width. For example, 3000 wide by 4000 high gives 1.333.
-                ratio = options.outHeight / (double) options.outWidth;
+                if (options.outWidth > 0 && options.outHeight > 0) {
+                    ratio = options.outHeight / (double) options.outWidth;
+                }
             }
         }
 
