@@ -108,6 +108,7 @@ public class PostArtworkActivity extends BaseActivity {
         // Records SHARE_VIA globally and keeps the launching intent under that mode. onDestroy
         // resets the mode, and initFragment reads it.
         if (isFromShare) {
+            fromShare = true;
             PenUpStatusManager status = PenUpStatusManager.getInstance();
             status.launchMode = PenUpStatusManager.LaunchMode.SHARE_VIA;
             ((HashMap) status.launchIntents).put((PenUpStatusManager.LaunchMode) status.launchMode, getIntent());
