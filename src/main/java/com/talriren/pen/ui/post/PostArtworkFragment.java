@@ -157,6 +157,8 @@ public abstract class PostArtworkFragment extends BasePostFragment {
                 followLoader.startUpdate(0, Url.withAppendedId(Artwork.REPOST_ARTWORK_URL, editArtworkItem.getOriginArtworkId()), editArtworkItem, requestHolder);
                 return;
             }
+            this.isRequesting.set(false);
+            updateLockState();
             return;
         }
         // The content check is skipped while isCheckingContents is set.
