@@ -153,7 +153,6 @@ public final class PostArtworkHelper {
                 Bitmap argbBitmap = null;
                 // decode into ARGB_8888 bitmap
                 int reqHeight = heights[i] * maxWidth/widths[i];
-                mergedHeight += reqHeight;
 
                 if (pfd != null)
                 {
@@ -176,6 +175,8 @@ public final class PostArtworkHelper {
                 // returned null.
                 if (argbBitmap == null)
                 {
+                    options.outWidth = widths[i];
+                    options.outHeight = heights[i];
                     options.inSampleSize = ImageUtils.calculateInSampleSize(options,maxWidth,reqHeight);
                     argbBitmap = BitmapFactory.decodeStream(ins,null,options);
 
@@ -187,6 +188,7 @@ public final class PostArtworkHelper {
                 if (argbBitmap != null)
                 {
                     bitmaps.add(argbBitmap);
+                    mergedHeight += argbBitmap.getHeight();
                 }
             }catch (FileNotFoundException e) {
                 PenLog.logError("com.talriren.pen.ui.post.i", PLog.LogCategory.IO,"File not found!");
@@ -201,15 +203,15 @@ public final class PostArtworkHelper {
                 }
             }
         }
-        // The canvas height is the sum of all reqHeight values added in the loop above.
+        // The canvas height is the sum of the heights of the bitmaps decoded in the loop above.
         Bitmap mergedImage = Bitmap.createBitmap(maxWidth,mergedHeight,Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mergedImage);
         int current_Height = 0;
         for(int i=0; i < bitmaps.size(); i++) {
             canvas.drawBitmap(bitmaps.get(i),0f,current_Height,null);
-            // The offset uses the same formula as reqHeight, so each strip starts where the
+            // The offset uses the height of the bitmap just drawn, so each strip starts where the
             // previous one ends.
-            current_Height += heights[i] * maxWidth/widths[i];
+            current_Height += bitmaps.get(i).getHeight();
         }
         // Merged images go to the external cache directory at JPEG quality 40.
         return saveBitmapToFile(mergedImage, false);
