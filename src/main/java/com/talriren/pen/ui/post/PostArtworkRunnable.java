@@ -76,6 +76,9 @@ public final class PostArtworkRunnable implements Runnable {
             // is sent to the service.
             if (postType != 1 && postType != 2 && postType != 3 && postType != 4 && postType != 6) {
                 PenLog.logError(PostArtworkFragment.TAG, PLog.LogCategory.COMMON, "Drawing mode is abnormal : " + postArtworkFragment.postType);
+                if (atomicBoolean.get()) {
+                    postNotificationManager.cancelNotification(1, Status.WAIT);
+                }
                 return;
             }
             PostArtworkHelper postArtworkHelper = postArtworkFragment.presenter;
