@@ -392,14 +392,14 @@ public class PostFragment extends PostArtworkFragment {
                 // page id read from it is "12". The path must contain both "_draft_" and ".jpg",
                 // or the substring call throws.
                 if (postType == 3 || postType == 6) {
-                    uri = drawingPath.replace("_post_", "_draft_");
+                    uri = drawingPath == null ? null : drawingPath.replace("_post_", "_draft_");
                 } else {
                     uri = drawingPath;
                 }
             }
 
             // The draft page id sits between "_draft_" and ".jpg" in the file name
-            String draftPageId = uri.substring(uri.indexOf("_draft_") + 7, uri.indexOf(".jpg"));
+            String draftPageId = uri == null ? null : uri.substring(uri.indexOf("_draft_") + 7, uri.indexOf(".jpg"));
             // A single row is expected per draft page id. If reading it fails with "draft is not
             // valid", that row is deleted and draftItem stays null, so the drawing screen gets a
             // null "draftItemInfo".
@@ -407,7 +407,7 @@ public class PostFragment extends PostArtworkFragment {
             ContentResolver resolver = PenUpApp.instance.getApplicationContext().getContentResolver();
             DraftItem draftItem = null;
             // try-with-resources closes the cursor even when reading or deleting throws.
-            try (Cursor cursor = resolver.query(draftsUri, null, "draft_page_id = ?", new String[]{draftPageId}, null)) {
+            try (Cursor cursor = draftPageId == null ? null : resolver.query(draftsUri, null, "draft_page_id = ?", new String[]{draftPageId}, null)) {
                 if (cursor != null) {
                     cursor.moveToFirst();
                     try {
