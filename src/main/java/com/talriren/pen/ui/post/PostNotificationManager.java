@@ -95,6 +95,7 @@ public final class PostNotificationManager {
         String tagString = PostServiceTag.encode(tagPrefix, sequence, status);
         PenLog.logDebug("com.talriren.pen.ui.post.j0", PLog.LogCategory.UI, "cancel // tagString = " + tagString);
         Utils2.getNotificationManager(context).cancel(sequence);
+        Utils2.getNotificationManager(context).cancel(tagString, 0);
         PreferenceStores.postPreferences.remove(tagString);
         dumpPreferences();
     }
