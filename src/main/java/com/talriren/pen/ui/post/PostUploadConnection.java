@@ -83,7 +83,9 @@ public final class PostUploadConnection implements ServiceConnection {
             try {
                 asInterface.uploadPost(bundle, null);
             }
-            catch (RemoteException ex) {}
+            catch (RemoteException ex) {
+                ex.printStackTrace();
+            }
         }
         // Runs on every path, so each connection makes at most one upload call.
         PenUpApp.instance.getApplicationContext().unbindService((ServiceConnection)this);
