@@ -24,13 +24,15 @@ public class DownloadPersonalDataActivity extends BaseActivity {
         super.setupToolbar();
         setupActionBar();
 
-        // savedInstanceState is not checked, so a new fragment is created on every onCreate,
-        // including after recreation.
-        EmailVerificationFragment2 emailVerificationFragment = new EmailVerificationFragment2();
-        FragmentManager fragmentManager = this.fragmentManager;
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.f(R.id.download_personal_data_fragment, emailVerificationFragment, null);
-        transaction.i();
+        // A new fragment is created only on first creation; after recreation the fragment
+        // manager restores the previous one.
+        if (savedInstanceState == null) {
+            EmailVerificationFragment2 emailVerificationFragment = new EmailVerificationFragment2();
+            FragmentManager fragmentManager = this.fragmentManager;
+            a_2 transaction = new a_2(fragmentManager);
+            transaction.f(R.id.download_personal_data_fragment, emailVerificationFragment, null);
+            transaction.i();
+        }
     }
 
     private void setupActionBar() {
