@@ -85,6 +85,12 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // New observers are created each time the view is created.
+        if (this.artistBlockObserver != null) {
+            ObserverHub.getInstance().registry.unregister(this.artistBlockObserver);
+        }
+        if (this.artworkDataObserver != null) {
+            ObserverHub.getInstance().registry.unregister(this.artworkDataObserver);
+        }
         this.artistBlockObserver = new SearchArtworkFragment$1(this);
         ObserverHub.getInstance().registry.register(this.artistBlockObserver);
         this.artworkDataObserver = new SearchArtworkFragment$2(this);
