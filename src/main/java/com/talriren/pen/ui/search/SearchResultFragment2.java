@@ -51,7 +51,9 @@ public class SearchResultFragment2 extends Fragment {
 		super.onDestroy();
 		// Cancels a pending spelling check. viewModel must have been set in onViewCreated by this
 		// point.
-		viewModel.disposables.dispose();
+		if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+			viewModel.disposables.dispose();
+		}
 	}
 
 	@Override
