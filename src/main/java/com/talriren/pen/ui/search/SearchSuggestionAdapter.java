@@ -92,8 +92,8 @@ public final class SearchSuggestionAdapter extends ArrayAdapter {
                     view = this.inflater.inflate(R.layout.search_suggestion_list_item, viewGroup, false);
                     searchViewHolder.frameLayout = (FrameLayout) view.findViewById(com.pridelor.data.R.id.layout);
                     searchViewHolder.textView = (TextView) view.findViewById(R.id.name);
-                    // Only the first row hides its divider line (GONE), and only when the row is
-                    // inflated.
+                    // Only the first row hides its divider line (GONE); visibility is set again
+                    // on every bind.
                     if (position == 0) {
                         view.findViewById(com.pridelor.data.R.id.line).setVisibility(8);
                     }
@@ -107,6 +107,7 @@ public final class SearchSuggestionAdapter extends ArrayAdapter {
         }
         switch (iSearch.getSearchType()) {
             case SUGGESTION:
+                view.findViewById(com.pridelor.data.R.id.line).setVisibility(position == 0 ? 8 : 0);
                 // The listener is rebound on every bind so a recycled row opens the item now at
                 // this position.
                 searchViewHolder.frameLayout.setOnClickListener(new HomeClickListener(5, this, iSearch));
