@@ -74,7 +74,7 @@ public final class SearchWelnetixListener implements WelnetixApi.InterimStateLis
                 // non-null slot value. Only the first parameter is examined.
                 String query = "";
                 List<Parameter> parameters = state.getParameters();
-                if (parameters != null){
+                if (parameters != null && !parameters.isEmpty()){
                     Parameter parameter = parameters.get(0);
                     if (parameter != null) {
                         String name = parameter.getParameterName();
