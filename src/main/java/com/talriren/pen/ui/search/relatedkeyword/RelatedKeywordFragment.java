@@ -46,7 +46,7 @@ public final class RelatedKeywordFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (viewModel != null) {
+        if (viewModel != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             viewModel.disposables.dispose();
         }
     }
