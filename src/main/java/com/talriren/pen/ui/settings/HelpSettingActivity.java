@@ -56,12 +56,14 @@ public final class HelpSettingActivity extends BaseActivity {
         // does not vary with this activity's theme.
         int font = ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color);
         binding.collapsingToolbar.setExpandedTitleColor(font);
-        FragmentManager fm = getSupportFragmentManager();
-        vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
-        // The container id comes from the binding, and there is no lookup for an existing fragment
-        // first, so every onCreate adds a new HelpSettingsFragment.
-        transaction.f( binding.fragment.getId(), new HelpSettingsFragment(), null);
-        transaction.h();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            vellalor.fragment.app.a_2 transaction = new vellalor.fragment.app.a_2(fm);
+            // The container id comes from the binding, and a new HelpSettingsFragment is added only
+            // on first creation; on recreation the fragment manager restores the earlier one.
+            transaction.f( binding.fragment.getId(), new HelpSettingsFragment(), null);
+            transaction.h();
+        }
         DrawingViewUtils.centerView(this, binding.fragment);
     }
 
