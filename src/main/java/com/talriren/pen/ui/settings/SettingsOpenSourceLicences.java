@@ -10,6 +10,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.common.BaseActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -51,7 +52,7 @@ public final class SettingsOpenSourceLicences extends BaseActivity {
         try {
             inputStream = getAssets().open("Open_Source_License_Announcement.txt");
             try {
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 while (true) {
                     int read = inputStream.read(buffer);
@@ -60,9 +61,9 @@ public final class SettingsOpenSourceLicences extends BaseActivity {
                     if (read != -1) {
                         Charset charset = this.utf8Charset;
                         Utils2.requireNotNullMessage(charset, "UTF8_CHARSET");
-                        sb.append(new String(buffer, 0, read, charset));
+                        bytes.write(buffer, 0, read);
                     } else {
-                        titleBaseBinding.titleText.setText(sb.toString());
+                        titleBaseBinding.titleText.setText(new String(bytes.toByteArray(), this.utf8Charset));
                         break;
                     }
                 }
