@@ -18,6 +18,7 @@ import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
 import java.security.SecureRandom;
+import java.util.Locale;
 
 import retrofit2.Callback;
 import retrofit2.Retrofit;
@@ -100,12 +101,27 @@ public class SaResponseReceiverActivity extends Activity {
             }
         } else {
             String authServer = data.getQueryParameter("auth_server_url");
-            if (!TextUtils.isEmpty(authServer)) {
+            if (!TextUtils.isEmpty(authServer) && isAccountServer(authServer)) {
                 PreferenceStores.thirdPartyAccount.putString("KEY_THIRD_PARTY_AUTH_SERVER_URL", authServer);
             }
             initAuthApi();
             authApi.requestAccessToken("authorization_code", code, CLIENT_ID, codeVerifier).enqueue(new RefreshTokenCallback(this, 1));
         }
         finish();
+    }
+
+    /** True when the url is on the configured account service's host or one of its subdomains. */
+    private static boolean isAccountServer(String url) {
+        Uri uri = Uri.parse(url);
+        Uri own = Uri.parse(System.getProperty(SERVER_PROPERTY, ""));
+        String host = uri.getHost();
+        String ownHost = own.getHost();
+        if (host == null || TextUtils.isEmpty(ownHost) || uri.getScheme() == null
+                || !uri.getScheme().equalsIgnoreCase(own.getScheme())) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        ownHost = ownHost.toLowerCase(Locale.ROOT);
+        return host.equals(ownHost) || host.endsWith("." + ownHost);
     }
 }
