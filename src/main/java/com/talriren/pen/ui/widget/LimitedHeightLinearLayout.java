@@ -13,18 +13,22 @@ public class LimitedHeightLinearLayout extends LinearLayout {
     }
 
     /**
-     * Caps the height at maxHeight while keeping the parent's mode. For example, AT_MOST 900 with
+     * Caps the height at maxHeight while keeping the parent's mode; an unspecified mode becomes
+     * AT_MOST maxHeight. For example, AT_MOST 900 with
      * maxHeight 600 becomes AT_MOST 600. A maxHeight of 0 or less means no cap.
      */
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //Get measured height
         int measuredHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 
         //Check if max limit presents
-        if (maxHeight > 0 && maxHeight < measuredHeight) {
+        if (maxHeight > 0 && (heightMode == View.MeasureSpec.UNSPECIFIED || maxHeight < measuredHeight)) {
             //Set up height mode
-            int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+            if (heightMode == View.MeasureSpec.UNSPECIFIED) {
+                heightMode = View.MeasureSpec.AT_MOST;
+            }
 
             //Set up new height measure specification
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, heightMode);
