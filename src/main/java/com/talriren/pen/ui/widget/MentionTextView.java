@@ -168,7 +168,7 @@ public class MentionTextView extends TextView {
                         offset++;
 
                         if(hyperLink instanceof ArtistSimpleItem) {
-                            mentionCursor = offset;
+                            mentionCursor = offset - 1 + hyperLinkText.length();
                             break;
                         }
                     }
