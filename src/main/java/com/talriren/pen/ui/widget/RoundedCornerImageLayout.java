@@ -80,9 +80,9 @@ public class RoundedCornerImageLayout extends LoadingImageLayout {
             ((RoundedCornersImageView) imageView).setRadius(cornerRadius);
             return;
         }
-        // setCornerRadii takes top-right, top-left, bottom-right, bottom-left, in that order.
+        // setCornerRadii takes top-left, bottom-left, top-right, bottom-right, in that order.
         if(topRightRadius != 0 || bottomRightRadius != 0 || topLeftRadius !=0 || bottomLeftRadius !=0) {
-            ((RoundedCornersImageView) imageView).setCornerRadii(topRightRadius, topLeftRadius, bottomRightRadius, bottomLeftRadius);
+            ((RoundedCornersImageView) imageView).setCornerRadii(topLeftRadius, bottomLeftRadius, topRightRadius, bottomRightRadius);
             return;
         }
     }
