@@ -147,7 +147,7 @@ public class RoundedCornersImageView extends LoadingImageView {
         // width 300 × ratio 0.75 gives 225.
         if (artworkRatio != 0) {
             int height = (int) (getMeasuredWidth() * artworkRatio);
-            setMeasuredDimension(widthMeasureSpec, height);
+            setMeasuredDimension(getMeasuredWidth(), height);
             // "Manually" (re)trigger onSizeChanged so the clip path is recalculated for
             // the new dimensions.
             onSizeChanged(getMeasuredWidth(), height, 0, 0);
