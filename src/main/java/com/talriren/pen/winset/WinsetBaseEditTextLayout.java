@@ -219,7 +219,7 @@ public abstract class WinsetBaseEditTextLayout extends ScrollView {
      */
     public void setEditTextPaddingBottom(int paddingBottom) {
         TextView textView = this.editText;
-        textView.setPadding(textView.getPaddingStart(), this.editText.getPaddingTop(), this.editText.getPaddingEnd(), paddingBottom);
+        textView.setPaddingRelative(textView.getPaddingStart(), this.editText.getPaddingTop(), this.editText.getPaddingEnd(), paddingBottom);
     }
 
     public void setFocusChangeListener(View.OnFocusChangeListener listener) {
