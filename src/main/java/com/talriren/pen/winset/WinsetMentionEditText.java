@@ -85,7 +85,7 @@ public class WinsetMentionEditText extends MultiAutoCompleteTextView {
                     // If the id or name is empty, no replacement is made, and the match is copied
                     // unchanged by the next appendReplacement or appendTail.
                     if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str)) {
-                        matcher.appendReplacement(stringBuffer, String.format("%1$s@[%2$s|%3$s]%4$s", substring, str, str2, substring2));
+                        matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(String.format("%1$s@[%2$s|%3$s]%4$s", substring, str, str2, substring2)));
                     }
                 }
             }
