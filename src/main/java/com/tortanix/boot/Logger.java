@@ -14,9 +14,9 @@ public class Logger {
         if(DEBUG) Log.e(TAG, msg);
     }
 
-    // Appends the given tag to the shared TAG before logging
+    // Prefixes the given tag with the shared TAG before logging
     public static void e(String tag, String msg){
-        TAG += tag;
-        if(DEBUG) Log.e(TAG, msg);
+        String fullTag = TAG + tag;
+        if(DEBUG) Log.e(fullTag, msg);
     }
 }
