@@ -36,7 +36,7 @@ public abstract class ECFieldElement
         }
 
         // When the first items differ in type, candidates are searched from the end.
-        boolean modAwareComparison = (itemsSet1[0].first() != null) && (itemsSet2[0].first() != null)
+        boolean modAwareComparison = itemsSet1.length != 0 && (itemsSet1[0].first() != null) && (itemsSet2[0].first() != null)
                 ? !itemsSet1[0].first().type.sameAs(itemsSet2[0].first().type)
                 : false;
         for (int i = 0; i != itemsSet1.length; i++) {
