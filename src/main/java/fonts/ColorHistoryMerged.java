@@ -14,6 +14,8 @@ import xof.ExtendableOutputDigest;
 // app code builds them and they do not compile against the served Bouncy Castle, which holds the
 // real code; it stays out of the build.
 abstract class ColorHistoryMerged {
+    Object data;
+    int count;
 
 
 
@@ -72,6 +74,7 @@ abstract class ColorHistoryMerged {
     static class ColorHistory {
         Object data;
         int type;
+        int count;
 
         public ColorHistory(final int count, final ArtworkDetailHost[] data)
         {
