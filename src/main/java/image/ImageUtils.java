@@ -449,7 +449,7 @@ public abstract class ImageUtils {
         }
 
         // The stream is closed by try-with-resources before the scan below, so the scanner sees
-        // the finished file. The uri is returned even if writing failed.
+        // the finished file. If writing fails, the inserted row is removed and null is returned.
         try (OutputStream outputStream = contentResolver.openOutputStream(uri)) {
 
             // Quality 100; PNG ignores the quality value.
@@ -457,6 +457,8 @@ public abstract class ImageUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            contentResolver.delete(uri, null, null);
+            return null;
         }
 
 
@@ -585,7 +587,7 @@ public abstract class ImageUtils {
             // for the first cap: 5000x3000 with a limit of 2000 scales by 0.4 to 2000x1200. The
             // pre-scale bitmap is not recycled.
             if (bitmap.getByteCount() > 100 * 1024 * 1024) {
-                return scaleBitmap(bitmap, (float) 100 * 1024 * 1024 / bitmap.getByteCount());
+                return scaleBitmap(bitmap, (float) Math.sqrt((double) 100 * 1024 * 1024 / bitmap.getByteCount()));
             } else {
                 return bitmap;
             }
@@ -595,9 +597,15 @@ public abstract class ImageUtils {
     public static Uri resizeImageUri(Uri uri, int createdTime) {
         Context appContext = PenUpApp.instance.getApplicationContext();
         String realPathFromUri = m_2.S(appContext, uri);
+        if (realPathFromUri == null) {
+            return null;
+        }
         File originalFile = new File(realPathFromUri);
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap originalBitmap = BitmapFactory.decodeFile(originalFile.getAbsolutePath(), options);
+        if (originalBitmap == null) {
+            return null;
+        }
 
         // Longest side is capped at 2400; smaller images return the input uri unchanged. Example:
         // 4800x3000 is scaled by 0.5 to 2400x1500.
