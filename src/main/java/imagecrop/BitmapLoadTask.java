@@ -73,8 +73,11 @@ public final class BitmapLoadTask extends AsyncTask {
                     try {
                         InputStream stream = context.getContentResolver().openInputStream(uri);
                         if (stream != null) {
-                            exif = new h0.g_2(stream);
-                            stream.close();
+                            try {
+                                exif = new h0.g_2(stream);
+                            } finally {
+                                stream.close();
+                            }
                         }
                     } catch (RuntimeException e) {
                         throw e;
