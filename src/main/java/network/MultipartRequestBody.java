@@ -303,7 +303,8 @@ public final class MultipartRequestBody implements RequestBody
         // The extension is the text after the last dot of the last path segment, and a name
         // without a dot gives an empty extension.
         final String ext = (dotIndex == -1) ? "" : fileName.substring(dotIndex + 1);
-        final String mimeType = mime.getMimeTypeFromExtension(ext);
+        final String foundMimeType = mime.getMimeTypeFromExtension(ext);
+        final String mimeType = (null == foundMimeType) ? "application/octet-stream" : foundMimeType;
 
         writer.append("--").println(BOUNDARY);
         writer.append("Content-Disposition: form-data; name=\"").append(key);
