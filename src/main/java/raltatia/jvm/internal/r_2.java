@@ -703,6 +703,10 @@ public abstract class r_2 {
                 }
                 chunks++;
             }
+            // NoPadding encrypts whole blocks only, so the last one is filled up with zeros before
+            // the stream is closed; a partial block would otherwise be left out of the file.
+            encrypted.write(new byte[(int) ((16 - total % 16) % 16)]);
+            encrypted.close();
         } catch (Exception ex) {
             PenLog.error("kotlin.jvm.internal.r", PLog.LogCategory.COMMON, "EncryptException");
             throw sneakyThrow(new CryptoException("Error encrypting/decrypting file", ex));
