@@ -515,7 +515,7 @@ abstract class AppUtilsMerged {
                 }
                 if (box is Container) {
                     val nested = findOffset(box, target, 0L)
-                    if (nested > 0L) {
+                    if (nested >= 0L) {
                         return nested + position
                     }
                 }
