@@ -536,9 +536,17 @@ class k0_2(
                         }
                     }
                 } catch (e: JSONException) {
-                    // A parse failure is only printed. No dialog is shown and agreementList keeps
-                    // whatever was assigned before the failure.
+                    // A parse failure is printed and shows the same "could not load" error.
+                    // agreementList keeps whatever was assigned before the failure.
                     e.printStackTrace()
+                    DrawingViewUtils.showToastWithDuration(
+                        baseActivity,
+                        0,
+                        baseActivity.getString(
+                            R.string.error_dialog_could_not_load,
+                            baseActivity.getString(R.string.agreement_string)
+                        )
+                    )
                 }
             }
         }
