@@ -261,7 +261,7 @@ public final class ViewFlinger implements Runnable {
 
             if (interpolator == null) interpolator = RecyclerView.sQuinticInterpolator;
 
-            recyclerView.startNestedScroll(dx != 0 ? 2: 1, 1);
+            recyclerView.startNestedScroll((dx != 0 ? 1 : 0) | (dy != 0 ? 2 : 0), 1);
 
             // If a nested parent takes the pre-scroll, no local animation starts.
             // handleVerticalScroll(dy) still runs either way.
