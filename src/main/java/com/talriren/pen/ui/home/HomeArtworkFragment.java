@@ -53,6 +53,14 @@ public class HomeArtworkFragment extends HomeListFragment {
 
     @Override
     public final Fragment findResultFragment() {
+        if (this.artworkFragment == null) {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeArtworkAllListFragment) {
+                    this.artworkFragment = (HomeArtworkAllListFragment) f;
+                    break;
+                }
+            }
+        }
         return this.artworkFragment;
     }
 
