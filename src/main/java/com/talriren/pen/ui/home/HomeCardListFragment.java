@@ -41,6 +41,14 @@ public class HomeCardListFragment extends HomeListFragment {
 
     @Override
     public final Fragment findResultFragment() {
+        if (listFragment == null) {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeArtworkListFragment) {
+                    listFragment = (HomeArtworkListFragment) f;
+                    break;
+                }
+            }
+        }
         return listFragment;
     }
 
