@@ -98,6 +98,8 @@ public class HomeCardListAllActivity extends BaseActivity {
             StringBuilder stringBuilder = new StringBuilder("Fragment is null. Home Element type - ");
             stringBuilder.append(this.elementType);
             PenLog.logError("com.talriren.pen.ui.home.HomeCardListAllActivity", PLog.LogCategory.UI, stringBuilder.toString());
+        } else {
+            this.fragment = this.fragmentManager.findFragmentById(R.id.fragment);
         }
     }
 
