@@ -10,13 +10,16 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.artist.HomeArtistAllFragment;
 import com.talriren.pen.ui.artwork.ArtworkDetailActivity;
 import com.talriren.pen.ui.main.AppStart;
 import com.talriren.pen.ui.main.MainActivity;
+import com.talriren.pen.ui.main.SignedInUser;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -109,6 +112,28 @@ public class HomeCardListAllActivityTest {
         ArtworkDetailActivity detail = AppStart.follow(main, ArtworkDetailActivity.class);
         assertFalse(detail.isFinishing());
         assertEquals(row.getAdapter().getItemCount(), detail.adapter.getCount());
+    }
+
+    /** A tap on one home artwork and at once on the next is no double tap: the next is not made a favourite. */
+    @Test
+    public void tapsOnTwoHomeArtworksFavouriteNeither() throws Exception {
+        SignedInUser.signIn("seed-token-joon");
+        MainActivity main = AppStart.mainScreen();
+        RecyclerView row = card(main, ArtworkViewHolder.class).binding.recyclerView;
+        ArtworkItem second = (ArtworkItem) ((ArtworkListAdapter) row.getAdapter()).artworks.get(1);
+        assertFalse(second.isFavorite());
+
+        AppStart.tap(((app.holder.ArtworkViewHolder) row.findViewHolderForAdapterPosition(0)).artworkImage);
+        AppStart.tap(((app.holder.ArtworkViewHolder) row.findViewHolderForAdapterPosition(1)).artworkImage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppStart.settle();
+
+        assertFalse(second.isFavorite());
+    }
+
+    @After
+    public void signOut() {
+        SignedInUser.signOut();
     }
 
     /** The home card of the given holder type, the home page scrolled to it as a user scrolls. */
