@@ -733,7 +733,7 @@ public class PostFragment extends PostArtworkFragment {
         ArrayList<Contents.Content> contentList = presenter.contents.getContentList();
         if (contentList != null) {
             for (Contents.Content content : contentList) {
-                String path = content.getUri().getPath();
+                String path = content.getUri() == null ? null : content.getUri().getPath();
                 // Any listed file that no longer exists on disk closes the host activity.
                 if (path != null && !new File(path).exists() && getActivity() != null) {
                     getActivity().finish();
