@@ -393,6 +393,17 @@ public class PostArtworkActivityTest {
         assertFalse(post.bottomBar.getMenu().findItem(R.id.post).isEnabled());
     }
 
+    @Test
+    public void editThatOnlyCapitalisesTheDescriptionCanBePosted() throws Exception {
+        SignedInUser.signIn("seed-token-mina");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PostArtworkActivity post = editFromHome("100000000000202");
+        assertFalse(post.bottomBar.getMenu().findItem(R.id.post).isEnabled());
+        // "Sea"'s description is "Waves".
+        post.fragment.binding.descriptionEdit.setText("WAVES");
+        assertTrue(post.bottomBar.getMenu().findItem(R.id.post).isEnabled());
+    }
+
     /** An own artwork from home's card, its menu's Edit (the picture is fetched first). */
     private static PostArtworkActivity editFromHome(String artworkId) throws Exception {
         ArtworkDetailActivity detail = ArtworkDetailActivityTest.fromHome(artworkId);
