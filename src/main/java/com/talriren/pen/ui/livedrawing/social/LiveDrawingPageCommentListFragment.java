@@ -174,8 +174,10 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         }
 
         BaseRequestController controller = this.controller3;
-        setRequestController(new CommentListController(controller.getContext(),
-        		Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, controller.getId())));
+        if (controller != null) {
+            setRequestController(new CommentListController(controller.getContext(),
+            		Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, controller.getId())));
+        }
 
         // Created only once. On a later view creation commentRequest is already set, so the
         // existing controllers and reply manager are reused. Both request controllers report to
