@@ -60,11 +60,13 @@ public class LiveDrawingPageFavoriteListFragment extends BaseLiveDrawingPageFrag
         	favoriteAdapter = new ArtworkSocialAdapter(context, this);
 
         BaseRequestController controller = this.controller3;
-		// Replaces the current controller with a favorites request for the same page id.
-		TypedItemController request = new TypedItemController(controller.getContext(),
-				Url.withAppendedId(LiveDrawing.PAGE_FAVORITE_URL, controller.getId()),
-				"artistList", 6, 0);
-        setRequestController(request);
+        if (controller != null) {
+            // Replaces the current controller with a favorites request for the same page id.
+            TypedItemController request = new TypedItemController(controller.getContext(),
+                    Url.withAppendedId(LiveDrawing.PAGE_FAVORITE_URL, controller.getId()),
+                    "artistList", 6, 0);
+            setRequestController(request);
+        }
         recyclerView.setAdapter(favoriteAdapter);
         adapter = favoriteAdapter;
         // Redraws the new recycler view with whatever the reused adapter already holds.
