@@ -433,8 +433,8 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
 
     @Override
     public final void toggleFavorite() {
-        // Nothing happens until a page id is known, because pageController is created only then.
-        if (pageController == null) {
+        // Nothing happens until the page itself is known.
+        if (pageController == null || currentPage == null) {
             return;
         }
 
