@@ -126,6 +126,12 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.live_drawing_page_detail, container, false);
+        LiveDrawingVideoPlayer oldPlayer = playerController;
+        if (oldPlayer != null && oldPlayer.player != null) {
+            oldPlayer.player.removeListener(oldPlayer.playerListener);
+            oldPlayer.player.release();
+            oldPlayer.player = null;
+        }
         LiveDrawingVideoPlayer videoPlayer = new LiveDrawingVideoPlayer(getActivity(), binding.playerView, liveDrawingPageItem);
         playerController = videoPlayer;
 
