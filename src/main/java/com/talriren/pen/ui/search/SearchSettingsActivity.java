@@ -40,11 +40,14 @@ public class SearchSettingsActivity extends BaseActivity {
 
 		binding.collapsingToolbar.setTitle(this.getString(R.string.search_settings));
 		binding.collapsingToolbar.setExpandedTitleColor(ColorUtils.getColor(PenUpApp.instance.getApplicationContext(), R.color.font_color));
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		// Added only on first creation; after recreation the fragment manager restores it.
+		if (savedInstanceState == null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-		transaction.add(binding.fragment.getId(), new SearchSettingsFragment(), null);
-		transaction.commit();
+			transaction.add(binding.fragment.getId(), new SearchSettingsFragment(), null);
+			transaction.commit();
+		}
 
 		// The background and centering apply to the container view, not to the fragment added
 		// above.
