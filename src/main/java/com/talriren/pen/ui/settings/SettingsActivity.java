@@ -74,20 +74,22 @@ public final class SettingsActivity extends BaseActivity {
         // from the layout.
         ViewUtils.centerView(this, settingsAppBarBindingBase3.fragment);
 
-        // No existing fragment is looked up first, unlike in the blocked-user screen, so a fresh
-        // SettingsFragment is built on every onCreate.
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.getClass();
-        a_2 transaction = new a_2(supportFragmentManager);
-        SettingsAppBarBindingBase settingsAppBarBindingBase4 = this.binding;
-        if (settingsAppBarBindingBase4 == null) {
-            Utils2.throwUninitialized("mBinding");
-            throw null;
+        // A SettingsFragment is built only on first creation; after recreation the fragment
+        // manager restores the earlier one.
+        if (savedInstanceState == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            supportFragmentManager.getClass();
+            a_2 transaction = new a_2(supportFragmentManager);
+            SettingsAppBarBindingBase settingsAppBarBindingBase4 = this.binding;
+            if (settingsAppBarBindingBase4 == null) {
+                Utils2.throwUninitialized("mBinding");
+                throw null;
+            }
+            // The container id comes from the bound view rather than a resource constant, so it
+            // follows whatever id the layout gives that view.
+            transaction.f(settingsAppBarBindingBase4.fragment.getId(), new SettingsFragment(), null);
+            transaction.h();
         }
-        // The container id comes from the bound view rather than a resource constant, so it
-        // follows whatever id the layout gives that view.
-        transaction.f(settingsAppBarBindingBase4.fragment.getId(), new SettingsFragment(), null);
-        transaction.h();
         SettingsAppBarBindingBase settingsAppBarBindingBase5 = this.binding;
         if (settingsAppBarBindingBase5 != null) {
             // setPadding replaces all four sides, so any left, top or right padding the layout
