@@ -142,6 +142,28 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void searchSettingsShowOneListAfterTheDeviceTurns() throws Exception {
+        SearchActivity activity = open();
+        com.talriren.pen.ui.main.AppStart.tap(activity.binding.searchView.j);
+        android.widget.ListView items = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int row = 0;
+        while (((android.view.MenuItem) items.getAdapter().getItem(row)).getItemId() != R.id.search_settings) {
+            row++;
+        }
+        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(items, row);
+        org.robolectric.android.controller.ActivityController<SearchSettingsActivity> settings =
+                org.robolectric.Robolectric.buildActivity(SearchSettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+
+        settings.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = 0;
+        for (androidx.fragment.app.Fragment f : settings.get().getSupportFragmentManager().getFragments()) {
+            lists += f instanceof SearchSettingsFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void historyRowRunsItsKeywordAgain() throws Exception {
         PreferenceStores.searchHistory.putString("key_search_history", "[\"sea\"]");
         SearchActivity activity = open();
