@@ -97,6 +97,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
 
     public final int action;
     public final Object target;
+    private ArtworkItem lastTappedArtwork;
 
     /**
      * The target comes first and the action second. Nothing is checked at construction, so the
@@ -228,6 +229,10 @@ public final class ArtworkClickListener implements View.OnClickListener {
         // For example, tag 5 with offset 1 gives 3.
         int position = (Integer) tag - artworkGridAdapter.headerCount;
         ArtworkItem artworkItem = (ArtworkItem) view.getTag(R.id.key_artwork);
+        if (lastTappedArtwork != artworkItem) {
+            artworkGridAdapter.spanCount = 0;
+            lastTappedArtwork = artworkItem;
+        }
         // clickCount is the count including this tap. A third or later tap matches neither branch
         // and does nothing here.
         int clickCount = artworkGridAdapter.spanCount + 1;
