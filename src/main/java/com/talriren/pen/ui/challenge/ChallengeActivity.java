@@ -224,13 +224,20 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
                         challengeItem.getTitle());
             }
         } catch (JSONException e) {
-            // A malformed payload leaves challengeItem null and is only logged, so the screen
-            // stays without challenge content.
+            // A malformed payload leaves challengeItem null; the load-failure dialog offers a
+            // retry.
             PenLog.logErrorTrace(
                     "com.talriren.pen.ui.challenge.ChallengeActivity",
                     com.talriren.pen.common.tools.PLog.LogCategory.SERVER,
                     e.getMessage(),
                     e);
+            WinsetDialogFragment.showFragment(
+                    this,
+                    ErrorDialogFragment.newInstance(
+                            Enums.ERROR_TYPE.ARTWORK_LOAD_FAIL,
+                            requestCode,
+                            new CallbackDispatcher(this, 6),
+                            null));
         }
     }
 
