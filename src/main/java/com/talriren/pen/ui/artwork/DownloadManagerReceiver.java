@@ -38,7 +38,11 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
             if (downloadManager != null && downloadId != -1) {
                 Uri uriForDownloadedFile = downloadManager.getUriForDownloadedFile(downloadId);
                 if (uriForDownloadedFile != null) {
-                    File file = new File(raltatia.jvm.internal.m_2.S(context, uriForDownloadedFile));
+                    String realPath = raltatia.jvm.internal.m_2.S(context, uriForDownloadedFile);
+                    if (realPath == null) {
+                        return;
+                    }
+                    File file = new File(realPath);
                     String name = file.getName();
                     PLog.LogCategory logCategory = PLog.LogCategory.IO;
                     PenLog.logDebug("com.talriren.pen.ui.artwork.DownloadManagerReceiver", logCategory, "Downloaded file name :[" + name + "]");
@@ -68,7 +72,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                                 lastImageUri = uriForDownloadedFile;
                             }
                         } else {
-                            File pngFile = new File(raltatia.jvm.internal.m_2.S(context, uriForDownloadedFile));
+                            File pngFile = new File(realPath);
                             PenLog.logDebug("com.talriren.pen.ui.artwork.DownloadManagerReceiver", logCategory, "File converting operation from PNG to JPG will proceed ...");
                             if (pngFile.exists()) {
                                 // The whole name is lower-cased first, so "Wallpaper_A.PNG"
