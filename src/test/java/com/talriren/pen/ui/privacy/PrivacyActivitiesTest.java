@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.PenServer;
 
@@ -136,6 +137,28 @@ public class PrivacyActivitiesTest {
             assertEquals(SignedIn.ARTIST_ID, new JSONObject(mail).getJSONObject("artist").getString("userId"));
             assertTrue(mail.contains("Sunrise"));
             assertTrue(download.isFinishing());
+        } finally {
+            SignedIn.signOut();
+        }
+    }
+
+    @Test
+    public void aCodeTypedBeforeTheDeviceTurnsStillDownloadsTheData() throws Exception {
+        try {
+            SignedIn.signIn();
+            SettingsActivity settings = SettingsActivityTest.openSettings();
+            SettingsActivityTest.tapPreference(settingsOf(settings), "downloadPersonalDataSettings");
+            confirm(find(settings, EmailDownloadDialog.class));
+            ActivityController<DownloadPersonalDataActivity> download =
+                    Robolectric.buildActivity(DownloadPersonalDataActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+            AppStart.settle();
+            find(download.get(), EmailVerificationFragment2.class).binding.editTextLayout.setText(PenServer.start().lastMailTo("mina@example.com"));
+
+            download.recreate();
+            AppStart.settle();
+            AppStart.tap(find(download.get(), EmailVerificationFragment2.class).binding.confirmButton);
+            AppStart.settle();
+            assertTrue(download.get().isFinishing());
         } finally {
             SignedIn.signOut();
         }
