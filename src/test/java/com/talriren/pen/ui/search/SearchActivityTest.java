@@ -130,13 +130,7 @@ public class SearchActivityTest {
 
         // The search bar's menu button shows the search menu; its settings item opens the settings.
         assertEquals(android.view.View.VISIBLE, activity.binding.searchView.j.getVisibility());
-        com.talriren.pen.ui.main.AppStart.tap(activity.binding.searchView.j);
-        android.widget.ListView items = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int row = 0;
-        while (((android.view.MenuItem) items.getAdapter().getItem(row)).getItemId() != R.id.search_settings) {
-            row++;
-        }
-        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(items, row);
+        tapSettingsItem(activity);
         SearchSettingsActivity settings = com.talriren.pen.ui.main.AppStart.follow(activity, SearchSettingsActivity.class);
         assertFalse(settings.isFinishing());
     }
@@ -144,13 +138,7 @@ public class SearchActivityTest {
     @Test
     public void searchSettingsShowOneListAfterTheDeviceTurns() throws Exception {
         SearchActivity activity = open();
-        com.talriren.pen.ui.main.AppStart.tap(activity.binding.searchView.j);
-        android.widget.ListView items = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        int row = 0;
-        while (((android.view.MenuItem) items.getAdapter().getItem(row)).getItemId() != R.id.search_settings) {
-            row++;
-        }
-        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(items, row);
+        tapSettingsItem(activity);
         org.robolectric.android.controller.ActivityController<SearchSettingsActivity> settings =
                 org.robolectric.Robolectric.buildActivity(SearchSettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
 
@@ -161,6 +149,17 @@ public class SearchActivityTest {
             lists += f instanceof SearchSettingsFragment ? 1 : 0;
         }
         assertEquals(1, lists);
+    }
+
+    /** The search bar's menu button, then the settings item of the menu it shows. */
+    private static void tapSettingsItem(SearchActivity activity) throws Exception {
+        com.talriren.pen.ui.main.AppStart.tap(activity.binding.searchView.j);
+        android.widget.ListView items = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int row = 0;
+        while (((android.view.MenuItem) items.getAdapter().getItem(row)).getItemId() != R.id.search_settings) {
+            row++;
+        }
+        com.talriren.pen.ui.artwork.ArtworkDetailActivityTest.tapRow(items, row);
     }
 
     @Test
