@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Binds the tab bar activity layout. Slots 0 and 1 have no id entry below; slots 2 to 7 are found
  * by id.
  */
-public final class ActivityTabbarBinding2 extends TabPagerBaseBinding3  {
+public final class ActivityTabbarBinding2 extends ActivityRemixedArtworkListBinding  {
 
 
     /**

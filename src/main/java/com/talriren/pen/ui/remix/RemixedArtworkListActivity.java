@@ -17,7 +17,7 @@ import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.livedrawing.TaggedCallback;
 
-import app.databinding.TabPagerBaseBinding3;
+import app.databinding.ActivityRemixedArtworkListBinding;
 import app.drawing.layers.ArtworkListFragment;
 import app.clicks.ClickDispatcher;
 import category.ArtworkFeedProvider;
@@ -31,7 +31,7 @@ import vellalor.viewpager2.adapter.b_2;
  */
 public class RemixedArtworkListActivity extends BaseActivity {
     public static final int DEFAULT_TAB_POSITION = 0;
-    public TabPagerBaseBinding3 binding;
+    public ActivityRemixedArtworkListBinding binding;
     public ArtworkFeedProvider pagerAdapter;
     public int currentPosition;
     public ArtworkItem artworkItem;
@@ -51,7 +51,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (TabPagerBaseBinding3) DataBindingUtil.e(R.layout.activity_remixed_artwork_list, this);
+        binding = (ActivityRemixedArtworkListBinding) DataBindingUtil.e(R.layout.activity_remixed_artwork_list, this);
 
         Intent intent = getIntent();
         if (intent != null) {

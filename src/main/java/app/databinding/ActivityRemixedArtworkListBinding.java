@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2;
  * Base for a tab-and-pager screen. The constructor takes the pager first, then the app bar, button
  * and tab layout, which differs from the field order.
  */
-public abstract class TabPagerBaseBinding3 extends ViewDataBinding {
+public abstract class ActivityRemixedArtworkListBinding extends ViewDataBinding {
     public final Button actionButton;
     public final AppBarLayout appBar;
     public final ViewPager2 pager;
     public final WinsetTabLayout tabLayout;
 
-    public TabPagerBaseBinding3(Object obj, View view, ViewPager2 pager, AppBarLayout appBarLayout, Button button, WinsetTabLayout winsetTabLayout) {
+    public ActivityRemixedArtworkListBinding(Object obj, View view, ViewPager2 pager, AppBarLayout appBarLayout, Button button, WinsetTabLayout winsetTabLayout) {
         super(obj, view, 0);
         this.pager = pager;
         this.appBar = appBarLayout;
