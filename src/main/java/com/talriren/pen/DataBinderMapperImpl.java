@@ -49,7 +49,7 @@ import app.databinding.PhotoDrawingEditBinding;
 import app.databinding.EditImageBinding;
 import app.databinding.DrawingFragmentBindingImpl;
 import app.databinding.ProfileActivityBinding;
-import app.databinding.ActivityTabbarBinding2;
+import app.databinding.ActivityRemixedArtworkListBindingImpl;
 import app.databinding.RemoveAccountBinding;
 import app.databinding.CropImageBinding;
 import app.databinding.SearchAppBarBinding;
@@ -1094,7 +1094,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 24: {
               if ("layout/activity_remixed_artwork_list_0".equals(tag)) {
-                return new ActivityTabbarBinding2(view);
+                return new ActivityRemixedArtworkListBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_remixed_artwork_list is invalid. Received: ", tag));
             }

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Binds the tab bar activity layout. Slots 0 and 1 have no id entry below; slots 2 to 7 are found
  * by id.
  */
-public final class ActivityTabbarBinding2 extends ActivityRemixedArtworkListBinding  {
+public final class ActivityRemixedArtworkListBindingImpl extends ActivityRemixedArtworkListBinding  {
 
 
     /**
@@ -35,12 +35,12 @@ public final class ActivityTabbarBinding2 extends ActivityRemixedArtworkListBind
         sViewsWithIds.put(R.id.start_remix_btn, 7);
     }
 
-    public ActivityTabbarBinding2(View root) {
+    public ActivityRemixedArtworkListBindingImpl(View root) {
         // 8 is the highest slot, 7, plus one.
         this(root, vellalor.databinding.ViewDataBinding.h(root, 8, null, sViewsWithIds));
 
     }
-    private ActivityTabbarBinding2(View root, Object[] bindings) {
+    private ActivityRemixedArtworkListBindingImpl(View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. A view of
         // another type in the layout fails at these casts with ClassCastException.
         super(null, root
