@@ -61,7 +61,7 @@ import app.databinding.AppsItemBinding;
 import app.databinding.DalmeViaListBinding;
 import app.databinding.DalmeViaBinding2;
 import app.databinding.FilterItemBinding;
-import app.databinding.ArtistProfileBinding2;
+import app.databinding.ArtistItemViewBindingImpl;
 import app.databinding.UserItemBinding;
 import app.databinding.ArtworkDetailBinding4;
 import app.databinding.SelectableArtworkBinding;
@@ -1166,7 +1166,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 35: {
               if ("layout/artist_item_view_0".equals(tag)) {
-                return new ArtistProfileBinding2(view);
+                return new ArtistItemViewBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for artist_item_view is invalid. Received: ", tag));
             }

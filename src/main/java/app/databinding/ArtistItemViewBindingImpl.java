@@ -17,7 +17,7 @@ import androidx.legacy.widget.Space;
  * The root is the CardView in slot 0. The other six views take slots 1 to 6, so the count passed
  * to h() is 7.
  */
-public final class ArtistProfileBinding2 extends AvatarCardBinding {
+public final class ArtistItemViewBindingImpl extends AvatarCardBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -33,7 +33,7 @@ public final class ArtistProfileBinding2 extends AvatarCardBinding {
     sViewsWithIds.put(R.id.follow_btn, 6);
   }
   
-  public ArtistProfileBinding2(View rootView) {
+  public ArtistItemViewBindingImpl(View rootView) {
     this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 7, null, sViewsWithIds));
   }
 
@@ -41,7 +41,7 @@ public final class ArtistProfileBinding2 extends AvatarCardBinding {
    * Every slot is cast, whether kept or not, so a view whose layout type changes throws
    * ClassCastException when the binding is built.
    */
-  private ArtistProfileBinding2(View rootView, Object[] bindings) {
+  private ArtistItemViewBindingImpl(View rootView, Object[] bindings) {
     super(null, rootView
         , (TextView) bindings[5]
         , (RoundedAvatarImageView) bindings[4]
