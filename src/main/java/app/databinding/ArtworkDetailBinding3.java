@@ -13,7 +13,7 @@ import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 import vellalor.databinding.ViewDataBinding;
 
 public final class ArtworkDetailBinding3
-  extends ArtworkDetailBinding2
+  extends ActivityArtworkDetailBinding
 {
   /**
    * Nine slots: includes at 3, 4 and 5, id lookups at 6 to 8, and the rest in 0 to 2.

@@ -20,7 +20,7 @@ public abstract class TabItemBinding extends ViewDataBinding {
                              ColorPaletteBinding3 spinnerItem,
                              TextView titleText,
                              LinearLayout container) {
-        // Passes 1 to the base, as ArtworkDetailBinding2 does; both hold a nested binding.
+        // Passes 1 to the base, as ActivityArtworkDetailBinding does; both hold a nested binding.
         super(obj, view, 1);
         this.rootLayout = rootLayout;
         this.spinnerItem = spinnerItem;

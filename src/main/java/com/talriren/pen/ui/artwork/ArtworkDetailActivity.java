@@ -58,7 +58,7 @@ import com.talriren.pen.winset.WinsetBottomBar;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import analytics.AnalyticsTracker;
-import app.databinding.ArtworkDetailBinding2;
+import app.databinding.ActivityArtworkDetailBinding;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -122,7 +122,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         if (this.detailController == null) {
             return;
         }
-        ArtworkDetailBinding2 currentBinding = this.binding;
+        ActivityArtworkDetailBinding currentBinding = this.binding;
         CommentSectionController commentController;
         CommentView commentView;
         if (currentBinding != null && currentBinding.tabLayout.getCommentRecyclerFragment() != null
@@ -557,7 +557,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         super.onCreate(savedInstanceState);
         // -1 is MATCH_PARENT for both width and height.
         getWindow().setLayout(-1, -1);
-        this.binding = (ArtworkDetailBinding2) vellalor.databinding.DataBindingUtil.e(R.layout.activity_artwork_detail, this);
+        this.binding = (ActivityArtworkDetailBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_artwork_detail, this);
         this.bottomBar = (WinsetBottomBar) this.binding.tabLayout.findViewById(R.id.social_bottom_bar);
         resizeAnimationView();
         this.entityExtractor = AiServices.getBasicEntityExtractor(this);

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.artwork;
 
-import app.databinding.ArtworkDetailBinding2;
+import app.databinding.ActivityArtworkDetailBinding;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.model.ArtworkItem;
 
@@ -32,7 +32,7 @@ class ArtworkDetailBaseActivity$6 extends ArtworkDataObserver {
             artworkDetailBaseActivity3.refreshList(ArtworkListMerger.mergeAdapterItems(ArtworkResolver.Type.FLAG, artworkDetailBaseActivity4.adapter, artworkItem), true);
         }
         ArtworkDetailBaseActivity artworkDetailBaseActivity5 = this.activity;
-        ArtworkDetailBinding2 artworkDetailBinding2 = artworkDetailBaseActivity5.binding;
+        ActivityArtworkDetailBinding artworkDetailBinding2 = artworkDetailBaseActivity5.binding;
         // binding may still be null here, and the tab refresh is then skipped.
         if (artworkDetailBinding2 != null) {
             artworkDetailBinding2.tabLayout.hideTabContent();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import analytics.AnalyticsTracker;
 import app.callback.CallbackDispatcher;
-import app.databinding.ArtworkDetailBinding2;
+import app.databinding.ActivityArtworkDetailBinding;
 import image.ImageUtils;
 import vellalor.appcompat.widget.l2_2;
 import vellalor.preference.k0_2;
@@ -61,7 +61,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
     public CollectionDataObserver collectionDataObserver;
     public SettingDataObserver settingDataObserver;
 
-    public ArtworkDetailBinding2 binding;
+    public ActivityArtworkDetailBinding binding;
     public ArtworkItem artworkItem;
     public ArtworkListController artworkListController;
     public String artworkListKey;

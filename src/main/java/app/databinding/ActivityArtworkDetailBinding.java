@@ -14,7 +14,7 @@ import vellalor.databinding.ViewDataBinding;
  * Base for the artwork detail screen. It holds a nested binding, a tab layout, a pager and three
  * containers.
  */
-public abstract class ArtworkDetailBinding2 extends ViewDataBinding {
+public abstract class ActivityArtworkDetailBinding extends ViewDataBinding {
     public final DetailTabContentBaseBinding includedBinding;
     public final FrameLayout contentFrame;
     public final LinearLayout linearContainer;
@@ -23,7 +23,7 @@ public abstract class ArtworkDetailBinding2 extends ViewDataBinding {
     public final RelativeLayout relativeContainer;
     public final NonSwipeableViewPager viewPager;
 
-    public ArtworkDetailBinding2(Object obj, View root,
+    public ActivityArtworkDetailBinding(Object obj, View root,
                                       DetailTabContentBaseBinding includedBinding,
                                       FrameLayout contentFrame,
                                       LinearLayout linearContainer,
