@@ -32,7 +32,7 @@ import app.databinding.ContainerSplitBinding;
 import app.databinding.ChallengeToolbarBinding;
 import app.databinding.AppInfoBinding;
 import app.databinding.DalmeViaBinding;
-import app.databinding.ArtworkDetailBinding3;
+import app.databinding.ActivityArtworkDetailBindingImpl;
 import app.databinding.ArtworkBinding;
 import app.databinding.BrushLibraryBinding;
 import app.databinding.BrushSettingsBinding2;
@@ -968,7 +968,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 3: {
               if ("layout/activity_artwork_detail_0".equals(tag)) {
-                return new ArtworkDetailBinding3(view);
+                return new ActivityArtworkDetailBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_artwork_detail is invalid. Received: ", tag));
             }

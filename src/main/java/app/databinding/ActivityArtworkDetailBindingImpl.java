@@ -12,7 +12,7 @@ import com.talriren.pen.ui.widget.NonSwipeableViewPager;
 
 import vellalor.databinding.ViewDataBinding;
 
-public final class ArtworkDetailBinding3
+public final class ActivityArtworkDetailBindingImpl
   extends ActivityArtworkDetailBinding
 {
   /**
@@ -44,12 +44,12 @@ public final class ArtworkDetailBinding3
     VIEWS_WITH_IDS.put(R.id.sliding_up_frame_layout, 8);
   }
   
-  public ArtworkDetailBinding3(View paramView)
+  public ActivityArtworkDetailBindingImpl(View paramView)
   {
     this(paramView, h(paramView, 9, INCLUDES, VIEWS_WITH_IDS));
   }
   
-  private ArtworkDetailBinding3(View paramView, Object[] bindings)
+  private ActivityArtworkDetailBindingImpl(View paramView, Object[] bindings)
   {
     // The include in slot 4 goes to the base constructor. Slots 3 and 5 are kept below in
     // mboundView2 and mboundView1.
