@@ -63,7 +63,7 @@ import app.databinding.DalmeViaBinding2;
 import app.databinding.FilterItemBinding;
 import app.databinding.ArtistItemViewBindingImpl;
 import app.databinding.UserItemBinding;
-import app.databinding.ArtworkDetailBinding4;
+import app.databinding.ArtworkDetailInfoBindingImpl;
 import app.databinding.SelectableArtworkBinding;
 import app.databinding.RepostWindowBinding;
 import app.databinding.ImageClickBinding;
@@ -1178,7 +1178,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 37: {
               if ("layout/artwork_detail_info_0".equals(tag)) {
-                return new ArtworkDetailBinding4(view);
+                return new ArtworkDetailInfoBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for artwork_detail_info is invalid. Received: ", tag));
             }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds the artwork detail layout. Slot 0 is a LinearLayout with no id entry; slots 1 to 30 come
  * from the id table.
  */
-public final class ArtworkDetailBinding4 extends ArtworkDetailBaseBinding  {
+public final class ArtworkDetailInfoBindingImpl extends ArtworkDetailBaseBinding  {
 
 
     /**
@@ -64,12 +64,12 @@ public final class ArtworkDetailBinding4 extends ArtworkDetailBaseBinding  {
         sViewsWithIds.put(R.id.remix_not_allowed, 30);
     }
 
-    public ArtworkDetailBinding4(View root) {
+    public ArtworkDetailInfoBindingImpl(View root) {
         // 31 is the highest slot, 30, plus one. Adding an id at slot 31 means raising this to 32.
         this(root, vellalor.databinding.ViewDataBinding.h(root, 31, null, sViewsWithIds));
 
     }
-    private ArtworkDetailBinding4(View root, Object[] bindings) {
+    private ArtworkDetailInfoBindingImpl(View root, Object[] bindings) {
         // Arguments follow the parameter order of ArtworkDetailBaseBinding, not slot order. For
         // example, slot 3 comes before slot 2. Types are checked only by these casts at run time.
         super(null, root
