@@ -117,7 +117,7 @@ import app.databinding.QuickSettingsBinding;
 import app.databinding.FlagListBinding;
 import app.databinding.ArtworkDetailBinding;
 import app.databinding.BrushPresetBinding;
-import app.databinding.BrushLibraryBinding2;
+import app.databinding.FragmentBrushPresetBindingImpl;
 import app.databinding.BrushSettingsBinding;
 import app.databinding.AppPermissionBinding;
 import app.databinding.SendEmailBinding;
@@ -1552,7 +1552,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 97: {
               if ("layout/fragment_brush_preset_0".equals(tag)) {
-                return new BrushLibraryBinding2(view);
+                return new FragmentBrushPresetBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for fragment_brush_preset is invalid. Received: ", tag));
             }

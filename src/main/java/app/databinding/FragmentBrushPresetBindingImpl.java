@@ -11,7 +11,7 @@ import com.talriren.pen.winset.WinsetMultipleSelection;
 import androidx.appcompat.widget.Toolbar;
 import vellalor.databinding.ViewDataBinding;
 
-public final class BrushLibraryBinding2 extends AbstractMultipleSelectionBinding {
+public final class FragmentBrushPresetBindingImpl extends AbstractMultipleSelectionBinding {
     /**
      * Maps view ids to array slots 1 to 5. Slot 0 is the root, so the constructor asks for 6
      * slots. Adding an id means raising that count.
@@ -27,11 +27,11 @@ public final class BrushLibraryBinding2 extends AbstractMultipleSelectionBinding
         sViewsWithIds.put(R.id.brush_preset_fragment, 5);
     }
 
-    public BrushLibraryBinding2(View view) {
+    public FragmentBrushPresetBindingImpl(View view) {
         this(view, ViewDataBinding.h(view, 6, null, sViewsWithIds));
     }
 
-    private BrushLibraryBinding2(View view, Object[] bindings) {
+    private FragmentBrushPresetBindingImpl(View view, Object[] bindings) {
         // Only the edit bar, toolbar and multiple-selection views reach the base. The preset
         // container and fragment are cast but not kept.
         super((Object) null, view, (RelativeLayout) bindings[2], (Toolbar) bindings[1], (WinsetMultipleSelection) bindings[3]);
