@@ -21,7 +21,7 @@ public abstract class QuickSettingsBaseBinding extends ViewDataBinding {
    public final ImageView divider;
    public final RelativeLayout rootLayout;
    /**
-    * Arguments come in this parameter order, not layout index order. BrushQuickSettingsBinding2
+    * Arguments come in this parameter order, not layout index order. BrushQuickSettingsContainerLayoutBindingImpl
     * passes indexes 5, 3, 1, 2, 4 and 0.
     */
    public QuickSettingsBaseBinding(Object bindingComponent, View root, ImageView closeButton, QuickSettingsSliderView opacitySlider, LinearLayout quickSettingsLayout, QuickSettingsSliderView sizeSlider, ImageView divider, RelativeLayout rootLayout) {

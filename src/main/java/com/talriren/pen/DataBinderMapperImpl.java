@@ -70,7 +70,7 @@ import app.databinding.ImageClickBinding;
 import app.databinding.BookItemBinding;
 import app.databinding.PenItemBinding;
 import app.databinding.BrushPanelBinding;
-import app.databinding.BrushQuickSettingsBinding2;
+import app.databinding.BrushQuickSettingsContainerLayoutBindingImpl;
 import app.databinding.ImageEditBinding;
 import app.databinding.SeekBarValueBinding;
 import app.databinding.CanvasSizeListBinding;
@@ -1226,7 +1226,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 45: {
               if ("layout/brush_quick_settings_container_layout_0".equals(tag)) {
-                return new BrushQuickSettingsBinding2(view);
+                return new BrushQuickSettingsContainerLayoutBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for brush_quick_settings_container_layout is invalid. Received: ", tag));
             }

@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.quicksettings.QuickSettingsSliderView;
 
-public final class BrushQuickSettingsBinding2 extends QuickSettingsBaseBinding{
+public final class BrushQuickSettingsContainerLayoutBindingImpl extends QuickSettingsBaseBinding{
    public static final SparseIntArray viewIndexes;
    public long dirtyFlags;
-   public BrushQuickSettingsBinding2(View view) {
+   public BrushQuickSettingsContainerLayoutBindingImpl(View view) {
       this(null, view, h(view, 6, null, viewIndexes));
    }
-   private BrushQuickSettingsBinding2(Object bindingComponent, View root, Object[] views) {
+   private BrushQuickSettingsContainerLayoutBindingImpl(Object bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (ImageView)views[5], (QuickSettingsSliderView)views[3], (LinearLayout)views[1], (QuickSettingsSliderView)views[2], (ImageView)views[4], (RelativeLayout)views[0]);
       this.dirtyFlags = -1L;
       this.rootLayout.setTag(null);
