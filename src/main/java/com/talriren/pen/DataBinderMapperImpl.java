@@ -35,7 +35,7 @@ import app.databinding.DalmeViaBinding;
 import app.databinding.ActivityArtworkDetailBindingImpl;
 import app.databinding.ArtworkBinding;
 import app.databinding.BrushLibraryBinding;
-import app.databinding.BrushSettingsBinding2;
+import app.databinding.ActivityBrushSettingsBindingImpl;
 import app.databinding.CropEditBinding;
 import app.databinding.ColoringPageDetailBinding;
 import app.databinding.HallOfFameBinding2;
@@ -992,7 +992,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 7: {
               if ("layout/activity_brush_settings_0".equals(tag)) {
-                return new BrushSettingsBinding2(view);
+                return new ActivityBrushSettingsBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_brush_settings is invalid. Received: ", tag));
             }

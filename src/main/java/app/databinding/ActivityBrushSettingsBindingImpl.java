@@ -7,7 +7,7 @@ import com.privivik.pen.R;
 
 import androidx.cardview.widget.CardView;
 
-public final class BrushSettingsBinding2 extends CardViewBaseBinding  {
+public final class ActivityBrushSettingsBindingImpl extends CardViewBaseBinding  {
 
     public static final SparseIntArray VIEW_ID_INDEX;
     static {
@@ -16,11 +16,11 @@ public final class BrushSettingsBinding2 extends CardViewBaseBinding  {
         // would still compile.
         VIEW_ID_INDEX.put(R.id.brush_settings_container, 1);
     }
-    public BrushSettingsBinding2(View root) {
+    public ActivityBrushSettingsBindingImpl(View root) {
         // 2 covers slot 0 and the single mapped slot 1.
         this(null, root, vellalor.databinding.ViewDataBinding.h(root, 2, null, VIEW_ID_INDEX));
     }
-    private BrushSettingsBinding2(Object bindingComponent, View root, Object[] bindings) {
+    private ActivityBrushSettingsBindingImpl(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (androidx.cardview.widget.CardView) bindings[1]
             );
         ((CardView) bindings[0]).setTag(null);
