@@ -163,7 +163,7 @@ import app.databinding.PopupMenuBinding;
 import app.databinding.NoticeDetailBinding;
 import app.databinding.VideoPlayerBinding;
 import app.databinding.ExoPlayerControlBinding;
-import app.databinding.BrushSettingsBinding3;
+import app.databinding.ProPaintingBrushSettingsLayoutBindingImpl;
 import app.databinding.PenSettingBinding;
 import app.databinding.BlockedUserBinding;
 import app.databinding.BottomNavigationBinding;
@@ -683,7 +683,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 144: {
         if ("layout/pro_painting_brush_settings_layout_0".equals(tag)) {
-          return new BrushSettingsBinding3(view);
+          return new ProPaintingBrushSettingsLayoutBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for pro_painting_brush_settings_layout is invalid. Received: ", tag));
       }

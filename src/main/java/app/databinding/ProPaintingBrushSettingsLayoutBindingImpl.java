@@ -15,7 +15,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.StrokeTextVie
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class BrushSettingsBinding3 extends ColoringTabBaseBinding {
+public final class ProPaintingBrushSettingsLayoutBindingImpl extends ColoringTabBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -38,13 +38,13 @@ public final class BrushSettingsBinding3 extends ColoringTabBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public BrushSettingsBinding3(View root) {
+    public ProPaintingBrushSettingsLayoutBindingImpl(View root) {
         // There are 12 slots: slot 0 plus the eleven mapped ids.
         this(root, vellalor.databinding.ViewDataBinding.h(root, 12, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private BrushSettingsBinding3(View root, Object[] views) {
+    private ProPaintingBrushSettingsLayoutBindingImpl(View root, Object[] views) {
         // Arguments follow the base constructor's order, not slot order. For example, views[10],
         // the tab layout, comes third, and views[1], the preview container, comes seventh. Slots 0
         // and 9 are not passed.
