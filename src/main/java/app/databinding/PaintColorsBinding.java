@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class PaintColorsBinding
-  extends ColorPaletteBinding2
+  extends DrawingCommentColorViewBinding
 {
   /**
    * Slots 1 to 7 cover the paint layout and six swatches. Slot 0, a HorizontalScrollView, has no

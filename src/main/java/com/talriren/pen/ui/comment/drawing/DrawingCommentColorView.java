@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.common.tools.PLog;
 
-import app.databinding.ColorPaletteBinding2;
+import app.databinding.DrawingCommentColorViewBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
@@ -23,7 +23,7 @@ import app.prefs.PenLog;
 public class DrawingCommentColorView extends LinearLayout {
     private static final String TAG = "com.talriren.pen.ui.comment.drawing.DrawingCommentColorView";
 
-    public ColorPaletteBinding2 binding;
+    public DrawingCommentColorViewBinding binding;
     public int selectedIndex;
 
     public DrawingCommentColorView(Context context, AttributeSet attrs) {
@@ -31,7 +31,7 @@ public class DrawingCommentColorView extends LinearLayout {
 
         PenLog.logDevelopment(TAG, PLog.LogCategory.UI, "on init DrawColorView");
         // Inflates the palette and attaches it directly to this layout.
-        ColorPaletteBinding2 inflated = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.drawing_comment_color_view, this, true);
+        DrawingCommentColorViewBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.drawing_comment_color_view, this, true);
         binding = inflated;
 
         selectedIndex = 0;

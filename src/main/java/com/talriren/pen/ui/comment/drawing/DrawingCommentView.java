@@ -36,7 +36,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.account.SsoAccountManager;
 import compat.ColorUtils;
-import app.databinding.ColorPaletteBinding2;
+import app.databinding.DrawingCommentColorViewBinding;
 import app.databinding.CommentDrawingBaseBinding;
 import app.network.TaggedHolder;
 import app.prefs.NetworkUtils;
@@ -172,14 +172,14 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
             throw null;
         }
         DrawingCommentColorView colorPalette = binding11.colorView;
-        ColorPaletteBinding2 paletteBinding = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding = colorPalette.binding;
         if (paletteBinding == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
         int colorCount = paletteBinding.paintLayout.getChildCount();
         for (int i = 0; i < colorCount; i++) {
-            ColorPaletteBinding2 tempBinding = colorPalette.binding;
+            DrawingCommentColorViewBinding tempBinding = colorPalette.binding;
             if (tempBinding == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
@@ -197,7 +197,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
                 }
             }
         }
-        ColorPaletteBinding2 paletteBinding2 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding2 = colorPalette.binding;
         if (paletteBinding2 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -207,7 +207,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         // Each swatch is announced as its colour name followed by the double-tap hint.
         DrawingViewUtils.setAccessibilityText(paletteBinding2.redColorView, redStr, pressToChooseStr);
 
-        ColorPaletteBinding2 paletteBinding3 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding3 = colorPalette.binding;
         if (paletteBinding3 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -216,7 +216,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         String pressToChooseStr2 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
         DrawingViewUtils.setAccessibilityText(paletteBinding3.orangeColorView, orangeStr, pressToChooseStr2);
 
-        ColorPaletteBinding2 paletteBinding4 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding4 = colorPalette.binding;
         if (paletteBinding4 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -225,7 +225,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         String pressToChooseStr3 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
         DrawingViewUtils.setAccessibilityText(paletteBinding4.yellowColorView, yellowStr, pressToChooseStr3);
 
-        ColorPaletteBinding2 paletteBinding5 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding5 = colorPalette.binding;
         if (paletteBinding5 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -234,7 +234,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         String pressToChooseStr4 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
         DrawingViewUtils.setAccessibilityText(paletteBinding5.greenColorView, greenStr, pressToChooseStr4);
 
-        ColorPaletteBinding2 paletteBinding6 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding6 = colorPalette.binding;
         if (paletteBinding6 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -243,7 +243,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         String pressToChooseStr5 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
         DrawingViewUtils.setAccessibilityText(paletteBinding6.blueColorView, blueStr, pressToChooseStr5);
 
-        ColorPaletteBinding2 paletteBinding7 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding7 = colorPalette.binding;
         if (paletteBinding7 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
@@ -252,42 +252,42 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         String pressToChooseStr6 = colorPalette.getResources().getString(R.string.double_tap_to_apply);
         DrawingViewUtils.setAccessibilityText(paletteBinding7.blackColorView, blackStr, pressToChooseStr6);
 
-        ColorPaletteBinding2 paletteBinding8 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding8 = colorPalette.binding;
         if (paletteBinding8 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
         DrawingViewUtils.clearAccessibilityDelegate(paletteBinding8.redColorView);
 
-        ColorPaletteBinding2 paletteBinding9 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding9 = colorPalette.binding;
         if (paletteBinding9 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
         DrawingViewUtils.clearAccessibilityDelegate(paletteBinding9.orangeColorView);
 
-        ColorPaletteBinding2 paletteBinding10 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding10 = colorPalette.binding;
         if (paletteBinding10 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
         DrawingViewUtils.clearAccessibilityDelegate(paletteBinding10.yellowColorView);
 
-        ColorPaletteBinding2 paletteBinding11 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding11 = colorPalette.binding;
         if (paletteBinding11 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
         DrawingViewUtils.clearAccessibilityDelegate(paletteBinding11.greenColorView);
 
-        ColorPaletteBinding2 paletteBinding12 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding12 = colorPalette.binding;
         if (paletteBinding12 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
         DrawingViewUtils.clearAccessibilityDelegate(paletteBinding12.blueColorView);
 
-        ColorPaletteBinding2 paletteBinding13 = colorPalette.binding;
+        DrawingCommentColorViewBinding paletteBinding13 = colorPalette.binding;
         if (paletteBinding13 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;

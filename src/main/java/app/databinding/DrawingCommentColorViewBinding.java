@@ -9,7 +9,7 @@ import vellalor.databinding.ViewDataBinding;
 /**
  * Holds the paint layout and six colour swatches, each set once in the constructor.
  */
-public abstract class ColorPaletteBinding2
+public abstract class DrawingCommentColorViewBinding
   extends ViewDataBinding
 {
   public final ImageView blackColorView;
@@ -24,7 +24,7 @@ public abstract class ColorPaletteBinding2
    * Parameters run black, blue, green, orange, layout, red, yellow. Six of them are ImageViews, so
    * a swapped argument still compiles.
    */
-  public ColorPaletteBinding2(Object paramObject, View paramView, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ConstraintLayout paramConstraintLayout, ImageView paramImageView5, ImageView paramImageView6)
+  public DrawingCommentColorViewBinding(Object paramObject, View paramView, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ConstraintLayout paramConstraintLayout, ImageView paramImageView5, ImageView paramImageView6)
   {
     super(paramObject, paramView, 0);
     this.blackColorView = paramImageView1;
