@@ -12,7 +12,7 @@ import vellalor.databinding.ViewDataBinding;
 /**
  * Holds sixteen ColorChipView chips in slots 1 to 16; slot 0 is read as the outer GridLayout.
  */
-public final class ColorChipGridBinding extends ColorPaletteBinding3 {
+public final class ColorChipGridBinding extends ColorPaletteLayoutBinding {
 
     // view id -> index in the mapped bindings array
     public static final SparseIntArray viewIndexMap = new SparseIntArray();

@@ -18,7 +18,7 @@ import vellalor.databinding.ViewDataBinding;
 public abstract class ColorPaletteItemBinding extends ViewDataBinding {
     public final FrameLayout actionContainer;
     public final LinearLayout actionEnd;
-    public final ColorPaletteBinding3 colorPaletteLayout;
+    public final ColorPaletteLayoutBinding colorPaletteLayout;
     public final LinearLayout colorPaletteListItem;
     public final ImageView favoritePaletteIcon;
     public final ImageView moreButton;
@@ -31,7 +31,7 @@ public abstract class ColorPaletteItemBinding extends ViewDataBinding {
      * Arguments are positional and several share a type (two LinearLayouts, two ImageViews), so a
      * swap still compiles. The subclass must pass its slots in exactly this order.
      */
-    public ColorPaletteItemBinding(Object obj, View view, FrameLayout frameLayout, LinearLayout linearLayout, ColorPaletteBinding3 colorPaletteBinding3, LinearLayout linearLayout2, ImageView imageView, ImageView imageView2, TextView textView, View view2, ImageButton imageButton, WinsetAnimatedCheckBox winsetAnimatedCheckBox) {
+    public ColorPaletteItemBinding(Object obj, View view, FrameLayout frameLayout, LinearLayout linearLayout, ColorPaletteLayoutBinding colorPaletteBinding3, LinearLayout linearLayout2, ImageView imageView, ImageView imageView2, TextView textView, View view2, ImageButton imageButton, WinsetAnimatedCheckBox winsetAnimatedCheckBox) {
         // Passes 1 here, as ToolbarBinding2 does; both hold a nested binding field, while the
         // other field-only bindings in this package pass 0.
         super(obj, view, 1);

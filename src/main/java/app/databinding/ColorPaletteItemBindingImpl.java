@@ -23,7 +23,7 @@ public final class ColorPaletteItemBindingImpl extends ColorPaletteItemBinding {
 
     static {
         // Twelve covers slots 0 to 11. Slot 2 is filled only through this entry, not
-        // sViewsWithIds, and is read as ColorPaletteBinding3.
+        // sViewsWithIds, and is read as ColorPaletteLayoutBinding.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         sIncludes = includedLayouts;
         includedLayouts.setIncludes(1, new int[]{2}, new String[]{"color_palette_layout"}, new int[]{R.layout.color_palette_layout});
@@ -80,7 +80,7 @@ public final class ColorPaletteItemBindingImpl extends ColorPaletteItemBinding {
         // Positions follow ColorPaletteItemBinding's constructor: slot 4 goes to actionContainer,
         // slot 1 to actionEnd, slot 3 to colorPaletteListItem. Swapping the ImageView slots (5, 9)
         // or LinearLayout slots (1, 3) would still compile.
-        super(null, view, (FrameLayout) objArr[4], (LinearLayout) objArr[1], (ColorPaletteBinding3) objArr[2], (LinearLayout) objArr[3], (ImageView) objArr[5], (ImageView) objArr[9], (TextView) objArr[7], (View) objArr[11], (ImageButton) objArr[10], (WinsetAnimatedCheckBox) objArr[6]);
+        super(null, view, (FrameLayout) objArr[4], (LinearLayout) objArr[1], (ColorPaletteLayoutBinding) objArr[2], (LinearLayout) objArr[3], (ImageView) objArr[5], (ImageView) objArr[9], (TextView) objArr[7], (View) objArr[11], (ImageButton) objArr[10], (WinsetAnimatedCheckBox) objArr[6]);
         this.mDirtyFlags = -1L;
         this.actionEnd.setTag(null);
         ViewDataBinding paletteBinding = this.colorPaletteLayout;

@@ -11,9 +11,9 @@ public abstract class ColorPanelBinding extends vellalor.databinding.ViewDataBin
 
     public final TextView titleText;
     public final LinearLayout panelLayout;
-    public final ColorPaletteBinding3 colorPalette;
+    public final ColorPaletteLayoutBinding colorPalette;
 
-    public ColorPanelBinding(Object obj, View view, TextView textView, LinearLayout linearLayout, ColorPaletteBinding3 colorPaletteBinding) {
+    public ColorPanelBinding(Object obj, View view, TextView textView, LinearLayout linearLayout, ColorPaletteLayoutBinding colorPaletteBinding) {
         // Passes 1 where the other abstract bindings here pass 0. This is the only one of them
         // holding a nested binding, colorPalette.
         super(obj, view, 1);

@@ -13,7 +13,7 @@ public final class FavoritePaletteItemBinding
   extends TabItemBinding
 {
   /**
-   * Sized to the 7 slots that h fills below. Slot 2 holds the included ColorPaletteBinding3 rather
+   * Sized to the 7 slots that h fills below. Slot 2 holds the included ColorPaletteLayoutBinding rather
    * than a plain view.
    */
   public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
@@ -42,7 +42,7 @@ public final class FavoritePaletteItemBinding
   
   private FavoritePaletteItemBinding(View paramView, Object[] bindings)
   {
-    super(null, paramView, (LinearLayout)bindings[1], (ColorPaletteBinding3)bindings[2], (TextView)bindings[4], (LinearLayout)bindings[3]);
+    super(null, paramView, (LinearLayout)bindings[1], (ColorPaletteLayoutBinding)bindings[2], (TextView)bindings[4], (LinearLayout)bindings[3]);
     this.dirtyFlags = -1L;
     // Views that have no field are only type-checked.
     View dotLine = (View)bindings[5];

@@ -21,7 +21,7 @@ public final class PopupMenuBinding extends ColorPanelBinding {
 
     static {
         String[] layouts = {"color_palette_layout"};
-        // Slot 2 is the one later cast to ColorPaletteBinding3 and slot 1 the LinearLayout; mapped
+        // Slot 2 is the one later cast to ColorPaletteLayoutBinding and slot 1 the LinearLayout; mapped
         // ids start at 3, so they reuse neither.
         includedLayouts.setIncludes(1, new int[]{2}, layouts, new int[]{R.layout.color_palette_layout});
         viewIndexMap = new SparseIntArray();
@@ -34,7 +34,7 @@ public final class PopupMenuBinding extends ColorPanelBinding {
     }
 
     private PopupMenuBinding(Object bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (TextView) bindings[3], (LinearLayout) bindings[1], (ColorPaletteBinding3) bindings[2]);
+        super(bindingComponent, root, (TextView) bindings[3], (LinearLayout) bindings[1], (ColorPaletteLayoutBinding) bindings[2]);
         // type check for a view the base binding does not keep
         View popupItemMenu = (View) bindings[4];
         ((LinearLayout) bindings[1]).setTag(null);

@@ -11,13 +11,13 @@ import vellalor.databinding.ViewDataBinding;
  */
 public abstract class TabItemBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
-    public final ColorPaletteBinding3 spinnerItem;
+    public final ColorPaletteLayoutBinding spinnerItem;
     public final TextView titleText;
     public final LinearLayout container;
 
     public TabItemBinding(Object obj, View view,
                              LinearLayout rootLayout,
-                             ColorPaletteBinding3 spinnerItem,
+                             ColorPaletteLayoutBinding spinnerItem,
                              TextView titleText,
                              LinearLayout container) {
         // Passes 1 to the base, as ActivityArtworkDetailBinding does; both hold a nested binding.

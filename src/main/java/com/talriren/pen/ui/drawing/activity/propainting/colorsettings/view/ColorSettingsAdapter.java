@@ -17,7 +17,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.databinding.ColorPaletteBinding3;
+import app.databinding.ColorPaletteLayoutBinding;
 import app.drawing.layers.RowClickListener;
 import app.sync.TypedHolder;
 
@@ -70,7 +70,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
         // bound page.
         this.colorChipViews = new ColorChipView[16];
         ColorChipView[] chipViews = this.colorChipViews;
-        ColorPaletteBinding3 chipGrid = viewHolder.binding.spinnerItem;
+        ColorPaletteLayoutBinding chipGrid = viewHolder.binding.spinnerItem;
         // List position to binding field mapping: 0 is chip1, 1 to 8 are chip9 to chip16, 9 to 15
         // are chip2 to chip8. Reordering changes which view shows which colour.
         chipViews[0] = chipGrid.colorChip1;

@@ -7,7 +7,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 /**
  * Sixteen ColorChipView fields and no other views. Each field is final and is set once.
  */
-public abstract class ColorPaletteBinding3 extends vellalor.databinding.ViewDataBinding {
+public abstract class ColorPaletteLayoutBinding extends vellalor.databinding.ViewDataBinding {
 
     public final ColorChipView colorChip1;
     public final ColorChipView colorChip2;
@@ -30,7 +30,7 @@ public abstract class ColorPaletteBinding3 extends vellalor.databinding.ViewData
      * All parameters share one type, so position alone decides the field: the nth argument becomes
      * colorChipN. A call with reordered arguments still compiles and silently shuffles the chips.
      */
-    public ColorPaletteBinding3(Object obj, View view, ColorChipView colorChip1, ColorChipView colorChip2, ColorChipView colorChip3, ColorChipView colorChip4, ColorChipView colorChip5, ColorChipView colorChip6, ColorChipView colorChip7, ColorChipView colorChip8, ColorChipView colorChip9, ColorChipView colorChip10, ColorChipView colorChip11, ColorChipView colorChip12, ColorChipView colorChip13, ColorChipView colorChip14, ColorChipView colorChip15, ColorChipView colorChip16) {
+    public ColorPaletteLayoutBinding(Object obj, View view, ColorChipView colorChip1, ColorChipView colorChip2, ColorChipView colorChip3, ColorChipView colorChip4, ColorChipView colorChip5, ColorChipView colorChip6, ColorChipView colorChip7, ColorChipView colorChip8, ColorChipView colorChip9, ColorChipView colorChip10, ColorChipView colorChip11, ColorChipView colorChip12, ColorChipView colorChip13, ColorChipView colorChip14, ColorChipView colorChip15, ColorChipView colorChip16) {
         super(obj, view, 0);
         this.colorChip1 = colorChip1;
         this.colorChip2 = colorChip2;
