@@ -12,7 +12,7 @@ import vellalor.databinding.ViewDataBinding;
 /**
  * Binding for a grid of sixteen color chips. Slot 0 is the GridLayout root.
  */
-public final class ColorPaletteBinding5 extends ColorPaletteBinding4 {
+public final class ColorPaletteBinding5 extends ColorPanelFavoritePaletteLayoutBinding {
    // view id -> index in the mapped bindings array
    public static final SparseIntArray viewIndexes = new SparseIntArray();
    // pending rebind flags, -1 until the first invalidate

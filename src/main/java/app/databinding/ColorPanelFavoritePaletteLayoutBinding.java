@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 /**
  * Sixteen chips plus the grid that holds them; fields are final and set once.
  */
-public abstract class ColorPaletteBinding4 extends vellalor.databinding.ViewDataBinding {
+public abstract class ColorPanelFavoritePaletteLayoutBinding extends vellalor.databinding.ViewDataBinding {
 
   
   public final ColorChipView colorChip1;
@@ -34,7 +34,7 @@ public abstract class ColorPaletteBinding4 extends vellalor.databinding.ViewData
    * colorChip10 and the tenth is colorChip3. All sixteen share a type, so a call in numeric order
    * compiles and binds the wrong chips.
    */
-  public ColorPaletteBinding4(Object bindingComponent, View root, ColorChipView colorChip1, ColorChipView colorChip10, ColorChipView colorChip11, ColorChipView colorChip12, ColorChipView colorChip13, ColorChipView colorChip14, ColorChipView colorChip15, ColorChipView colorChip16, ColorChipView colorChip2, ColorChipView colorChip3, ColorChipView colorChip4, ColorChipView colorChip5, ColorChipView colorChip6, ColorChipView colorChip7, ColorChipView colorChip8, ColorChipView colorChip9, GridLayout paletteColorLayout) {
+  public ColorPanelFavoritePaletteLayoutBinding(Object bindingComponent, View root, ColorChipView colorChip1, ColorChipView colorChip10, ColorChipView colorChip11, ColorChipView colorChip12, ColorChipView colorChip13, ColorChipView colorChip14, ColorChipView colorChip15, ColorChipView colorChip16, ColorChipView colorChip2, ColorChipView colorChip3, ColorChipView colorChip4, ColorChipView colorChip5, ColorChipView colorChip6, ColorChipView colorChip7, ColorChipView colorChip8, ColorChipView colorChip9, GridLayout paletteColorLayout) {
     super(bindingComponent, root, 0);
     this.colorChip1 = colorChip1;
     this.colorChip10 = colorChip10;
