@@ -85,7 +85,7 @@ import app.databinding.ColorPickerBinding;
 import app.databinding.PaletteListBinding;
 import app.databinding.ColorChipGridBinding;
 import app.databinding.ColorPaletteItemBindingImpl;
-import app.databinding.ColorPaletteBinding5;
+import app.databinding.ColorPanelFavoritePaletteLayoutBindingImpl;
 import app.databinding.ColorPaletteBinding6;
 import app.databinding.ColorPickerBinding2;
 import app.databinding.ColorSettingsBinding;
@@ -1336,7 +1336,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 62: {
               if ("layout/color_panel_favorite_palette_layout_0".equals(tag)) {
-                return new ColorPaletteBinding5(view);
+                return new ColorPanelFavoritePaletteLayoutBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for color_panel_favorite_palette_layout is invalid. Received: ", tag));
             }

@@ -12,7 +12,7 @@ import vellalor.databinding.ViewDataBinding;
 /**
  * Binding for a grid of sixteen color chips. Slot 0 is the GridLayout root.
  */
-public final class ColorPaletteBinding5 extends ColorPanelFavoritePaletteLayoutBinding {
+public final class ColorPanelFavoritePaletteLayoutBindingImpl extends ColorPanelFavoritePaletteLayoutBinding {
    // view id -> index in the mapped bindings array
    public static final SparseIntArray viewIndexes = new SparseIntArray();
    // pending rebind flags, -1 until the first invalidate
@@ -39,12 +39,12 @@ public final class ColorPaletteBinding5 extends ColorPanelFavoritePaletteLayoutB
       viewIndexes.put(R.id.color_chip_view_8, 16);
    }
 
-   public ColorPaletteBinding5(View view) {
+   public ColorPanelFavoritePaletteLayoutBindingImpl(View view) {
       // 17 is sixteen chips plus the root.
       this(view, ViewDataBinding.h(view, 17, null, viewIndexes));
    }
 
-   private ColorPaletteBinding5(View view, Object[] bindings) {
+   private ColorPanelFavoritePaletteLayoutBindingImpl(View view, Object[] bindings) {
       // Arguments follow the chip ids in text order: 1, then 10 to 16, then 2 to 8, then 9, and
       // finally the grid. Adding a chip shifts this order.
       super(null, view, (ColorChipView)bindings[2], (ColorChipView)bindings[3], (ColorChipView)bindings[5], (ColorChipView)bindings[7], (ColorChipView)bindings[9], (ColorChipView)bindings[11], (ColorChipView)bindings[13], (ColorChipView)bindings[15], (ColorChipView)bindings[4], (ColorChipView)bindings[6], (ColorChipView)bindings[8], (ColorChipView)bindings[10], (ColorChipView)bindings[12], (ColorChipView)bindings[14], (ColorChipView)bindings[16], (ColorChipView)bindings[1], (GridLayout)bindings[0]);
