@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Binds the color palette layout. Slots 1 to 14 come from the id table; slot 0 has no entry in it.
  */
-public final class ColorPaletteBinding6 extends ColorSettingsBaseBinding2  {
+public final class ColorPaletteBinding6 extends ColorPanelLayoutBinding  {
 
 
     /**

@@ -9,7 +9,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Color
 import com.talriren.pen.ui.drawing.activity.propainting.view.AnimatedPanelLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import app.databinding.ColorSettingsBaseBinding2;
+import app.databinding.ColorPanelLayoutBinding;
 import app.util.Utils2;
 
 /**
@@ -60,7 +60,7 @@ public final class PanelAnimationListener implements Animation.AnimationListener
                 // are swapped.
                 panel.setPanelSize(isExpanding ? panel.getLayoutWidth() : panel.getLayoutHeight(),
                         isExpanding ? panel.getLayoutHeight() : panel.getLayoutWidth());
-                ColorSettingsBaseBinding2 binding = panel.binding;
+                ColorPanelLayoutBinding binding = panel.binding;
                 if (binding == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;

@@ -22,7 +22,7 @@ import app.brush.settings.BrushSettingsBaseFragment;
 import app.brush.settings2.BrushSettingSeekBarView;
 import app.canvas.ProPaintingController;
 import app.databinding.AbstractColorPickerBinding;
-import app.databinding.ColorSettingsBaseBinding2;
+import app.databinding.ColorPanelLayoutBinding;
 import app.drawing.actions.DraftIntentHelper;
 import app.drawing.export.ImageLoaderThread;
 import app.prefs.PenLog;
@@ -221,7 +221,7 @@ public final class FileDeleter implements Consumer {
             case 14:
                 ColorPanelCallback colorPanelCallback = (ColorPanelCallback) obj;
                 int panelColor = ColorModel.getInstance().color;
-                ColorSettingsBaseBinding2 colorSettingsBinding = ((ColorPanel) colorPanelCallback).binding;
+                ColorPanelLayoutBinding colorSettingsBinding = ((ColorPanel) colorPanelCallback).binding;
                 // binding must be set before this case runs. A null binding raises the
                 // uninitialized-property error instead of updating the preview.
                 if (colorSettingsBinding == null) {

@@ -74,7 +74,7 @@ import contract.ColorTabsHost;
 import contract.PaletteViewBase;
 import app.drawing.layers.ArtworkListFragment;
 import app.drawing.layers.DeferredTask;
-import app.databinding.ColorSettingsBaseBinding2;
+import app.databinding.ColorPanelLayoutBinding;
 import app.drawing.pen.PopupDismisser;
 import contract.ViewEvent;
 import androidx.fragment.app.FragmentManager;
@@ -248,7 +248,7 @@ public final class SocialActionDispatcher
         ColorPanel p = (ColorPanel) this.target;
         int d = ColorPanel.defaultMode;
         Utils2.checkNotNullParameter(p, "this$0");
-        ColorSettingsBaseBinding2 b2 = p.binding;
+        ColorPanelLayoutBinding b2 = p.binding;
         // A null binding means the panel's view is not set up yet. throwUninitialized reports it.
         if (b2 == null) {
             Utils2.throwUninitialized("mBinding");

@@ -18,7 +18,7 @@ import app.drawing.actions.DraftIntentHelper;
 import app.drawing.actions.ProDrawingCommandConsumer;
 import contract.BrushViewHost;
 import contract.LayerListPresenter;
-import app.databinding.ColorSettingsBaseBinding2;
+import app.databinding.ColorPanelLayoutBinding;
 import app.databinding.DrawingActivityBinding;
 import binding.IncludedLayouts;
 import app.prefs.PreferenceStores;
@@ -90,7 +90,7 @@ implements BrushViewHost {
         if (!DrawingViewUtils.isBrushRememberColor()) {
             n = PreferenceStores.preferences.getInt("KEY_REMEMBERED_COLOR", n);
         }
-        ColorSettingsBaseBinding2 colorSettingsBaseBinding2 = this.colorPanel.binding;
+        ColorPanelLayoutBinding colorSettingsBaseBinding2 = this.colorPanel.binding;
         // The panel binding is assigned after construction; calling this before that throws.
         if (colorSettingsBaseBinding2 == null) {
             Utils2.throwUninitialized("mBinding");

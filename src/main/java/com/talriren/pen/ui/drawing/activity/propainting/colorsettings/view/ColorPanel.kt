@@ -29,7 +29,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.AnimatedPanelLayout
 import com.talriren.pen.ui.drawing.activity.propainting.view.ColorListener
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.ui.drawing.activity.propainting.view.PanelManager
-import app.databinding.ColorSettingsBaseBinding2
+import app.databinding.ColorPanelLayoutBinding
 import colorchip.ColorChipListener
 import palette.FavoritePaletteUpdateListener
 import app.panel.PanelAnimationListener
@@ -75,7 +75,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
     private val pageChangeCallback = b_2(this, 7)
 
     @JvmField
-    val binding: ColorSettingsBaseBinding2
+    val binding: ColorPanelLayoutBinding
 
     @JvmField
     var presenter: PaletteModelHolder
@@ -310,7 +310,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
     init {
         // attachToParent is false and the root is added by hand. The binding must exist before
         // setPanelSize, which touches binding.toolbarLayout.
-        val inflated: ColorSettingsBaseBinding2 =
+        val inflated: ColorPanelLayoutBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.color_panel_layout, this, false)
         binding = inflated
         addView(binding.root)

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Base for the color settings panel, holding fifteen views that subclasses pass in.
  */
-public abstract class ColorSettingsBaseBinding2 extends ViewDataBinding {
+public abstract class ColorPanelLayoutBinding extends ViewDataBinding {
     public final ImageView addColorImage;
     public final ColorChipView colorChip;
     public final FrameLayout colorPanelFrame;
@@ -36,7 +36,7 @@ public abstract class ColorSettingsBaseBinding2 extends ViewDataBinding {
      * Parameter order differs from field order. Three ImageViews, four FrameLayouts and three
      * LinearLayouts share types, so swapped arguments of the same type still compile.
      */
-    public ColorSettingsBaseBinding2(Object obj, View view, ImageView colorPreviewImage, FrameLayout colorPanelFrame, LinearLayout colorListLayout, ImageView addColorImage, FrameLayout paletteFrame, LinearLayout paletteLayout, LinearLayout toolbarLayout, ColorChipView colorChipView, ImageView closeImage, FrameLayout previewFrame, View dividerView, ViewPager2 colorPager, CustomFadingEdgeRecyclerview customFadingEdgeRecyclerview, FrameLayout indicatorFrame, PageIndicator pageIndicator) {
+    public ColorPanelLayoutBinding(Object obj, View view, ImageView colorPreviewImage, FrameLayout colorPanelFrame, LinearLayout colorListLayout, ImageView addColorImage, FrameLayout paletteFrame, LinearLayout paletteLayout, LinearLayout toolbarLayout, ColorChipView colorChipView, ImageView closeImage, FrameLayout previewFrame, View dividerView, ViewPager2 colorPager, CustomFadingEdgeRecyclerview customFadingEdgeRecyclerview, FrameLayout indicatorFrame, PageIndicator pageIndicator) {
         super(obj, view, 0);
         this.colorPreviewImage = colorPreviewImage;
         this.colorPanelFrame = colorPanelFrame;
