@@ -86,7 +86,7 @@ import app.databinding.PaletteListBinding;
 import app.databinding.ColorChipGridBinding;
 import app.databinding.ColorPaletteItemBindingImpl;
 import app.databinding.ColorPanelFavoritePaletteLayoutBindingImpl;
-import app.databinding.ColorPaletteBinding6;
+import app.databinding.ColorPanelLayoutBindingImpl;
 import app.databinding.ColorPickerBinding2;
 import app.databinding.ColorSettingsBinding;
 import app.databinding.ColorSettingsBinding2;
@@ -1342,7 +1342,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 63: {
               if ("layout/color_panel_layout_0".equals(tag)) {
-                return new ColorPaletteBinding6(view);
+                return new ColorPanelLayoutBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for color_panel_layout is invalid. Received: ", tag));
             }

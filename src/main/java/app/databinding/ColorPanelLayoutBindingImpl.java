@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Binds the color palette layout. Slots 1 to 14 come from the id table; slot 0 has no entry in it.
  */
-public final class ColorPaletteBinding6 extends ColorPanelLayoutBinding  {
+public final class ColorPanelLayoutBindingImpl extends ColorPanelLayoutBinding  {
 
 
     /**
@@ -42,12 +42,12 @@ public final class ColorPaletteBinding6 extends ColorPanelLayoutBinding  {
         sViewsWithIds.put(R.id.page_indicator, 14);
     }
 
-    public ColorPaletteBinding6(View root) {
+    public ColorPanelLayoutBindingImpl(View root) {
         // 15 is the highest slot, 14, plus one.
         this(root, vellalor.databinding.ViewDataBinding.h(root, 15, null, sViewsWithIds));
 
     }
-    private ColorPaletteBinding6(View root, Object[] bindings) {
+    private ColorPanelLayoutBindingImpl(View root, Object[] bindings) {
         // Slots go in the base constructor's parameter order, not ascending, so slot 8 comes
         // first. Four FrameLayout, three LinearLayout and three ImageView slots share types, so a
         // misplaced argument still compiles.
