@@ -87,7 +87,7 @@ import app.databinding.ColorChipGridBinding;
 import app.databinding.ColorPaletteItemBindingImpl;
 import app.databinding.ColorPanelFavoritePaletteLayoutBindingImpl;
 import app.databinding.ColorPanelLayoutBindingImpl;
-import app.databinding.ColorPickerBinding2;
+import app.databinding.ColorPopupLayoutBindingImpl;
 import app.databinding.ColorSettingsBinding;
 import app.databinding.ColorSettingsBinding2;
 import app.databinding.EmptyItemBinding;
@@ -1348,7 +1348,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 64: {
               if ("layout/color_popup_layout_0".equals(tag)) {
-                return new ColorPickerBinding2(view);
+                return new ColorPopupLayoutBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for color_popup_layout is invalid. Received: ", tag));
             }

@@ -13,7 +13,7 @@ import com.pridelor.data.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class ColorPickerBinding2 extends ColorPickerPanelBinding {
+public final class ColorPopupLayoutBindingImpl extends ColorPickerPanelBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -43,13 +43,13 @@ public final class ColorPickerBinding2 extends ColorPickerPanelBinding {
 
     public long dirtyFlags = -1L;
 
-    public ColorPickerBinding2(View root) {
+    public ColorPopupLayoutBindingImpl(View root) {
         // There are 18 slots: slot 0 plus the seventeen mapped ids.
         this(root, vellalor.databinding.ViewDataBinding.h(root, 18, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private ColorPickerBinding2(View root, Object[] views) {
+    private ColorPopupLayoutBindingImpl(View root, Object[] views) {
         // Arguments follow ColorPickerPanelBinding's parameter order, not slot order. For example,
         // views[9], button_layout, comes first, and views[7], selected_color_view, comes last.
         // Slots 0 and 3 are not passed.
