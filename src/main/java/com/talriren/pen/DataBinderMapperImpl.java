@@ -89,7 +89,7 @@ import app.databinding.ColorPanelFavoritePaletteLayoutBindingImpl;
 import app.databinding.ColorPanelLayoutBindingImpl;
 import app.databinding.ColorPopupLayoutBindingImpl;
 import app.databinding.ColorSettingsBinding;
-import app.databinding.ColorSettingsBinding2;
+import app.databinding.ColorSliderFragmentLayoutBindingImpl;
 import app.databinding.EmptyItemBinding;
 import app.databinding.ColorSwatchesBinding;
 import app.databinding.CustomColorPickerBinding;
@@ -1366,7 +1366,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 67: {
               if ("layout/color_slider_fragment_layout_0".equals(tag)) {
-                return new ColorSettingsBinding2(view);
+                return new ColorSliderFragmentLayoutBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for color_slider_fragment_layout is invalid. Received: ", tag));
             }

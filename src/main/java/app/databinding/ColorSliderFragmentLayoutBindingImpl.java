@@ -9,7 +9,7 @@ import com.privivik.pen.R;
 
 import vellalor.databinding.ViewDataBinding;
 
-public final class ColorSettingsBinding2 extends AbstractColorSettingsBinding {
+public final class ColorSliderFragmentLayoutBindingImpl extends AbstractColorSettingsBinding {
 
 	public static final SparseIntArray viewIdMap;
 
@@ -47,13 +47,13 @@ public final class ColorSettingsBinding2 extends AbstractColorSettingsBinding {
 
 	public long dirtyFlags = -1L;
 
-	public ColorSettingsBinding2(View view) {
+	public ColorSliderFragmentLayoutBindingImpl(View view) {
 		// The 27 slots are indexes 0 to 26, and blue_value at 26 is the highest. A mapped index of
 		// 27 or more would overflow the array.
 		this(view, ViewDataBinding.h(view, 27, null, viewIdMap));
 	}
 
-	private ColorSettingsBinding2(View view, Object[] objects) {
+	private ColorSliderFragmentLayoutBindingImpl(View view, Object[] objects) {
 		// Each channel is passed as seek bar, layout, value; blue, for example, is 25, 23, 26. All
 		// channels share these types, so swapping two channels still compiles and runs, but it
 		// wires the wrong controls.
