@@ -18,7 +18,7 @@ import vellalor.databinding.ViewDataBinding;
  * Seventeen mapped views, 1 to 17, sit under a FrameLayout in slot 0; slots 3, 6 and 8 are only
  * cast, not passed on.
  */
-public final class EyedropperPanelBinding extends ColorSettingsBinding3 {
+public final class EyedropperPanelBinding extends DrawingReferenceBinding {
 
     // view id -> index in the mapped bindings array
     public static final SparseIntArray viewIndexMap = new SparseIntArray();

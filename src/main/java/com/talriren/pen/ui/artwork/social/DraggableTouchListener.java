@@ -8,7 +8,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingReference;
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListLayout;
 
 import app.drawing.layers.CommentListAdapter;
-import app.databinding.ColorSettingsBinding3;
+import app.databinding.DrawingReferenceBinding;
 import app.databinding.LimitedHeightListBaseBinding;
 
 /**
@@ -160,7 +160,7 @@ public final class DraggableTouchListener implements View.OnTouchListener {
 
             case 4:
                 DrawingReference thisView = (DrawingReference) target;
-                ColorSettingsBinding3 binding = thisView.binding;
+                DrawingReferenceBinding binding = thisView.binding;
                 // Any touch on the reference hides the ring controls and eyedropper before
                 // handling the drag.
                 if(binding.ringContainer.getVisibility() == View.VISIBLE) {

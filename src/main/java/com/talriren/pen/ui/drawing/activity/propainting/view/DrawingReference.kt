@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
-import app.databinding.ColorSettingsBinding3 as DrawingReferenceBinding
+import app.databinding.DrawingReferenceBinding
 import analytics.AnalyticsTracker
 import com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener
 import com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask

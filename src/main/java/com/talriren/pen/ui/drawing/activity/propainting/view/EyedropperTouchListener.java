@@ -10,7 +10,7 @@ import com.talriren.pen.ui.common.ZoomableImageView;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
 import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 
-import app.databinding.ColorSettingsBinding3;
+import app.databinding.DrawingReferenceBinding;
 import app.util.Utils2;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -55,7 +55,7 @@ public final class EyedropperTouchListener implements View.OnTouchListener {
         float x = motionEvent.getX();
         float y1 = motionEvent.getY();
         int action = motionEvent.getAction();
-        ColorSettingsBinding3 colorSettingsBinding3 = this$0.binding;
+        DrawingReferenceBinding colorSettingsBinding3 = this$0.binding;
 
         // Either a pen up or a finger up (action 1) ends picking.
         if (action == MotionEventWrapper.ACTION_PEN_UP || action == 1) {

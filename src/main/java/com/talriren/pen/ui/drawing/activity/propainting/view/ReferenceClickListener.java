@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.common.ImageChooserManag
 
 import analytics.AnalyticsTracker;
 import app.brush.manager.BrushSettingsManager;
-import app.databinding.ColorSettingsBinding3;
+import app.databinding.DrawingReferenceBinding;
 import app.util.Utils2;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -49,7 +49,7 @@ public final class ReferenceClickListener implements View.OnClickListener {
                 int n = DrawingReference.DEFAULT_INDEX;
                 Utils2.checkNotNullParameter(this.reference, "this$0");
                 this.reference.hideButtons();
-                ColorSettingsBinding3 colorSettingsBinding3 = this.reference.binding;
+                DrawingReferenceBinding colorSettingsBinding3 = this.reference.binding;
                 if (colorSettingsBinding3 == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;

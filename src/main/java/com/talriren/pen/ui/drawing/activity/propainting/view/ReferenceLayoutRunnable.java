@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.view;
 
 import android.widget.LinearLayout;
 
-import app.databinding.ColorSettingsBinding3;
+import app.databinding.DrawingReferenceBinding;
 import app.util.Utils2;
 
 /**
@@ -24,7 +24,7 @@ public final class ReferenceLayoutRunnable implements Runnable {
         int n = DrawingReference.DEFAULT_INDEX;
         DrawingReference drawingReference = this.reference;
         Utils2.checkNotNullParameter(drawingReference, "this$0");
-        ColorSettingsBinding3 binding = drawingReference.binding;
+        DrawingReferenceBinding binding = drawingReference.binding;
         if (binding == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.privivik.pen.R;
 
-import app.databinding.ColorSettingsBinding3;
+import app.databinding.DrawingReferenceBinding;
 import app.util.Utils2;
 
 /**
@@ -47,13 +47,13 @@ public final class ReferenceResizeTouchListener implements View.OnTouchListener 
         final DrawingReference drawingReference = owner;
         switch (action) {
             case 0:
-                ColorSettingsBinding3 binding = drawingReference.binding;
+                DrawingReferenceBinding binding = drawingReference.binding;
                 if (binding == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;
                 }
                 float y = binding.leftPanel.getY();
-                ColorSettingsBinding3 binding2 = drawingReference.binding;
+                DrawingReferenceBinding binding2 = drawingReference.binding;
                 if (binding2 == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;
@@ -106,13 +106,13 @@ public final class ReferenceResizeTouchListener implements View.OnTouchListener 
             case 6:
                 if (resizeMode == 0) return false;
                 resizeMode = 0;
-                ColorSettingsBinding3 binding3 = drawingReference.binding;
+                DrawingReferenceBinding binding3 = drawingReference.binding;
                 if (binding3 == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;
                 }
                 binding3.firstFrame.setVisibility(View.GONE);
-                ColorSettingsBinding3 binding4 = drawingReference.binding;
+                DrawingReferenceBinding binding4 = drawingReference.binding;
                 if (binding4 == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;
@@ -160,13 +160,13 @@ public final class ReferenceResizeTouchListener implements View.OnTouchListener 
                 return true;
             case 2:
                 if (resizeMode == 0) return false;
-                ColorSettingsBinding3 binding5 = drawingReference.binding;
+                DrawingReferenceBinding binding5 = drawingReference.binding;
                 if (binding5 == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;
                 }
                 binding5.firstFrame.setVisibility(View.VISIBLE);
-                ColorSettingsBinding3 binding6 = drawingReference.binding;
+                DrawingReferenceBinding binding6 = drawingReference.binding;
                 if (binding6 == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;
@@ -238,7 +238,7 @@ public final class ReferenceResizeTouchListener implements View.OnTouchListener 
             case 3:
                 if (resizeMode == 0) return false;
                 resizeMode = 0;
-                ColorSettingsBinding3 binding7 = drawingReference.binding;
+                DrawingReferenceBinding binding7 = drawingReference.binding;
                 if (binding7 == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;

@@ -1562,7 +1562,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         brushSizeSeeker.listener = null;
         brushSizeSeeker.favoritePaletteUpdateListener = null;
 
-        app.databinding.ColorSettingsBinding3 brushSizeIconUpdater =
+        app.databinding.DrawingReferenceBinding brushSizeIconUpdater =
                 this.binding.drawingReference.binding;
         brushSizeIconUpdater.zoomableImage.setListener(null);
 

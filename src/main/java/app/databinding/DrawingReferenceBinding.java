@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.Custo
  * The fields are final and are set once. Several share a type, so the constructor's argument order
  * is what ties each view to its field.
  */
-public abstract class ColorSettingsBinding3 extends vellalor.databinding.ViewDataBinding {
+public abstract class DrawingReferenceBinding extends vellalor.databinding.ViewDataBinding {
 
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -36,7 +36,7 @@ public abstract class ColorSettingsBinding3 extends vellalor.databinding.ViewDat
      * three become firstFrame, secondFrame and thirdFrame. The two LinearLayouts become leftPanel,
      * then rightPanel.
      */
-    public ColorSettingsBinding3(Object obj, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, RelativeLayout relativeLayout, CustomMultiColorRing customMultiColorRing, FrameLayout frameLayout, ZoomableImageView zoomableImageView, FrameLayout frameLayout2, LinearLayout linearLayout, LinearLayout linearLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, FrameLayout frameLayout5) {
+    public DrawingReferenceBinding(Object obj, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, RelativeLayout relativeLayout, CustomMultiColorRing customMultiColorRing, FrameLayout frameLayout, ZoomableImageView zoomableImageView, FrameLayout frameLayout2, LinearLayout linearLayout, LinearLayout linearLayout2, FrameLayout frameLayout3, FrameLayout frameLayout4, FrameLayout frameLayout5) {
         super(obj, view, 0);
         this.firstImage = imageView;
         this.secondImage = imageView2;
