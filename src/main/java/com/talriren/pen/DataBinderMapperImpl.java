@@ -138,7 +138,7 @@ import app.databinding.HomeArtworkBindingImpl;
 import app.databinding.BannerCarouselBinding;
 import app.databinding.HomeBannerBinding;
 import app.databinding.HomeCardBinding2;
-import app.databinding.ColoringPageBinding2;
+import app.databinding.HomeColoringPageItemLayoutBindingImpl;
 import app.databinding.HomeCardListBinding;
 import app.databinding.ArtistProfileBinding;
 import app.databinding.HomeHofCardBinding;
@@ -515,7 +515,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 118: {
         if ("layout/home_coloring_page_item_layout_0".equals(tag)) {
-          return new ColoringPageBinding2(view);
+          return new HomeColoringPageItemLayoutBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for home_coloring_page_item_layout is invalid. Received: ", tag));
       }

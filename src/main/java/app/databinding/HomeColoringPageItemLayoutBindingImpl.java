@@ -8,7 +8,7 @@ import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ColoringPageBinding2 extends ColoringPageBindingBase {
+public final class HomeColoringPageItemLayoutBindingImpl extends ColoringPageBindingBase {
 
 
 	public static final SparseIntArray viewsWithIds;
@@ -21,14 +21,14 @@ public final class ColoringPageBinding2 extends ColoringPageBindingBase {
 
 	public long dirtyFlags;
 
-	public ColoringPageBinding2(View view) {
+	public HomeColoringPageItemLayoutBindingImpl(View view) {
 		// Two slots: slot 0 is the ConstraintLayout whose tag is cleared, and slot 1 is
 		// coloring_page.
 		this(view, vellalor.databinding.ViewDataBinding.h(view, 2, null, viewsWithIds));
 	}
 
 	// the layout's views are mapped once and handed on to the base binding
-	private ColoringPageBinding2(View view, Object[] os) {
+	private HomeColoringPageItemLayoutBindingImpl(View view, Object[] os) {
 		super(null, view, (RoundedCornerImageLayout) os[1]);
 		// f() sets this to 1 before the constructor returns, so e() is true until a() sets it back
 		// to 0.
