@@ -97,7 +97,7 @@ import app.databinding.ColoringPageBinding;
 import app.databinding.PaintColorsBinding;
 import app.databinding.CoverImageBindingImpl;
 import app.databinding.CoverImageBinding;
-import app.databinding.CommentBinding2;
+import app.databinding.DetailCommentBindingImpl;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.DetailTabBinding2;
 import app.databinding.SocialBarBinding;
@@ -1414,7 +1414,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 74: {
               if ("layout/detail_comment_0".equals(tag)) {
-                return new CommentBinding2(view);
+                return new DetailCommentBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for detail_comment is invalid. Received: ", tag));
             }

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.comment.drawing.DrawingCommentView;
  * The root is the ScrollView in slot 0. The fragment, text comment and drawing comment take slots
  * 1 to 3, so the count is 4.
  */
-public final class CommentBinding2 extends CommentBinding {
+public final class DetailCommentBindingImpl extends CommentBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -26,11 +26,11 @@ public final class CommentBinding2 extends CommentBinding {
     sViewsWithIds.put(R.id.draw_comment, 3);
   }
   
-  public CommentBinding2(View rootView) {
+  public DetailCommentBindingImpl(View rootView) {
     this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 4, null, sViewsWithIds));
   }
 
-  private CommentBinding2(View rootView, Object[] bindings) {
+  private DetailCommentBindingImpl(View rootView, Object[] bindings) {
     // By slot, the super arguments run 0, 3, 1, 2, so their order follows the superclass, not the
     // map.
     super(null, rootView
