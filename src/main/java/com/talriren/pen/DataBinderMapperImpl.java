@@ -59,7 +59,7 @@ import app.databinding.TitleMessageBinding;
 import app.databinding.PolicyBinding;
 import app.databinding.AppsItemBinding;
 import app.databinding.DalmeViaListBinding;
-import app.databinding.DalmeViaBinding2;
+import app.databinding.ArtFilterFragmentBindingSw580dpImpl;
 import app.databinding.FilterItemBinding;
 import app.databinding.ArtistItemViewBindingImpl;
 import app.databinding.UserItemBinding;
@@ -1154,7 +1154,7 @@ public class DataBinderMapperImpl extends e_2 {
               // root view's tag picks which binding class is built. The strings never overlap, so
               // the order of the two checks doesn't matter.
               if ("layout-sw580dp/art_filter_fragment_0".equals(tag)) {
-                return new DalmeViaBinding2(view);
+                return new ArtFilterFragmentBindingSw580dpImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for art_filter_fragment is invalid. Received: ", tag));
             }

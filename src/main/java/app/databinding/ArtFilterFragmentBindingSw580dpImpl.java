@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The root is read as slot 0, and slots 1 and 2 come from viewsWithIds.
  */
-public final class DalmeViaBinding2 extends RecyclerLoadingBaseBinding {
+public final class ArtFilterFragmentBindingSw580dpImpl extends RecyclerLoadingBaseBinding {
 
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags;
@@ -25,12 +25,12 @@ public final class DalmeViaBinding2 extends RecyclerLoadingBaseBinding {
         sViewsWithIds.put(R.id.preview_image, 1);
     }
 
-    public DalmeViaBinding2(View view) {
+    public ArtFilterFragmentBindingSw580dpImpl(View view) {
         // 3 is one past the highest registered slot, 2.
         this(view, vellalor.databinding.ViewDataBinding.h(view, 3, null, viewsWithIds));
     }
 
-    private DalmeViaBinding2(View view, Object[] views) {
+    private ArtFilterFragmentBindingSw580dpImpl(View view, Object[] views) {
         super(null, view, (ExRecyclerView) views[2], (LoadingImageLayout) views[1]);
         // -1 sets every bit. f() below replaces it with 1 before the constructor returns.
         this.mDirtyFlags = -1;
