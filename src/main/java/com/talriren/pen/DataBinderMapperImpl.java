@@ -99,7 +99,7 @@ import app.databinding.CoverImageBindingImpl;
 import app.databinding.CoverImageBinding;
 import app.databinding.DetailCommentBindingImpl;
 import app.databinding.FragmentContainerBinding;
-import app.databinding.DetailTabBinding2;
+import app.databinding.DetailTabContentBindingImpl;
 import app.databinding.SocialBarBinding;
 import app.databinding.HallOfFameBinding;
 import app.databinding.DraftPageBinding;
@@ -1426,7 +1426,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 76: {
               if ("layout/detail_tab_content_0".equals(tag)) {
-                return new DetailTabBinding2(view);
+                return new DetailTabContentBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for detail_tab_content is invalid. Received: ", tag));
             }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.privivik.pen.R;
 
-public final class DetailTabBinding2 extends DetailTabContentBaseBinding {
+public final class DetailTabContentBindingImpl extends DetailTabContentBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -21,13 +21,13 @@ public final class DetailTabBinding2 extends DetailTabContentBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public DetailTabBinding2(View root) {
+    public DetailTabContentBindingImpl(View root) {
         // There are 4 slots: slot 0 plus the three mapped ids.
         this(root, vellalor.databinding.ViewDataBinding.h(root, 4, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private DetailTabBinding2(View root, Object[] views) {
+    private DetailTabContentBindingImpl(View root, Object[] views) {
         super(null, root, (View) views[3], (FrameLayout) views[1]);
         // Type check only; this view is not kept.
         FrameLayout detailTabContainer = (FrameLayout) views[2];
