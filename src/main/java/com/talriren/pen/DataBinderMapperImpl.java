@@ -103,7 +103,7 @@ import app.databinding.DetailTabContentBindingImpl;
 import app.databinding.SocialBarBinding;
 import app.databinding.HallOfFameBinding;
 import app.databinding.DraftPageBinding;
-import app.databinding.DrawingCanvasBinding2;
+import app.databinding.ActivityColoringBindingImpl;
 import app.databinding.DrawingCommentBinding;
 import app.databinding.DrawingMainToolBinding;
 import app.databinding.ToolbarBinding;
@@ -1010,7 +1010,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 10: {
               if ("layout/activity_coloring_0".equals(tag)) {
-                return new DrawingCanvasBinding2(view);
+                return new ActivityColoringBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_coloring is invalid. Received: ", tag));
             }

@@ -14,7 +14,7 @@ import vellalor.databinding.ViewDataBinding;
  * Root binding whose slots 2 and 3 hold nested layout bindings rather than plain views. Their
  * pending state counts toward this binding's own in e().
  */
-public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
+public final class ActivityColoringBindingImpl extends DrawingOverlayBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -33,11 +33,11 @@ public final class DrawingCanvasBinding2 extends DrawingOverlayBinding {
         sparseIntArray.put(R.id.spen_setting_tip, 5);
     }
 
-    public DrawingCanvasBinding2(View view) {
+    public ActivityColoringBindingImpl(View view) {
         this(view, ViewDataBinding.h(view, 6, includedLayouts, sViewsWithIds));
     }
 
-    private DrawingCanvasBinding2(View view, Object[] bindings) {
+    private ActivityColoringBindingImpl(View view, Object[] bindings) {
         super(null, view, (UserInputDetectContainer) bindings[1], (DualPanelBinding) bindings[2], (SettingsRowBaseBinding) bindings[3], (WinsetSmartTipsBubble) bindings[5]);
         UserInputDetectContainer container = (UserInputDetectContainer) bindings[1];
         DualPanelBinding canvasLayout = (DualPanelBinding) bindings[2];
