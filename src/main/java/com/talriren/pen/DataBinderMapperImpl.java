@@ -27,7 +27,7 @@ import app.databinding.FrameBinding;
 import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.ExpandableAppBarBinding2;
 import app.databinding.ExpandableAppBarBinding;
-import app.databinding.DrawingToolbarBinding2;
+import app.databinding.ColoringSubMenuLayoutBindingImpl;
 import app.databinding.ContainerSplitBinding;
 import app.databinding.ChallengeToolbarBinding;
 import app.databinding.AppInfoBinding;
@@ -1396,7 +1396,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 72: {
               if ("layout/coloring_sub_menu_layout_0".equals(tag)) {
-                return new DrawingToolbarBinding2(view);
+                return new ColoringSubMenuLayoutBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for coloring_sub_menu_layout is invalid. Received: ", tag));
             }

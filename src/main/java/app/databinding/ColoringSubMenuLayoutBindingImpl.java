@@ -10,7 +10,7 @@ import com.privivik.pen.R;
  * Binds the drawing toolbar; slots pair each button with its background layout, e.g.
  * eraser_btn_bg_layout at 6 and eraser_btn at 7.
  */
-public final class DrawingToolbarBinding2 extends SettingsRowBaseBinding  {
+public final class ColoringSubMenuLayoutBindingImpl extends SettingsRowBaseBinding  {
 
     public static final SparseIntArray VIEW_ID_INDEX;
     static {
@@ -36,11 +36,11 @@ public final class DrawingToolbarBinding2 extends SettingsRowBaseBinding  {
         VIEW_ID_INDEX.put(R.id.show_tool_button, 19);
         VIEW_ID_INDEX.put(R.id.show_tool_button_icon, 20);
     }
-    public DrawingToolbarBinding2(View root) {
+    public ColoringSubMenuLayoutBindingImpl(View root) {
         // 21 is one more than the highest slot (20), so every mapped index fits in the array.
         this(null, root, vellalor.databinding.ViewDataBinding.h(root, 21, null, VIEW_ID_INDEX));
     }
-    private DrawingToolbarBinding2(Object bindingComponent, View root, Object[] bindings) {
+    private ColoringSubMenuLayoutBindingImpl(Object bindingComponent, View root, Object[] bindings) {
         // Each ImageButton is followed by its FrameLayout background (7 then 6, 13 then 12); keep
         // these pairs aligned with the base parameters, since same-typed arguments swap without a
         // compile error.
