@@ -25,7 +25,7 @@ import app.databinding.LayerItemBinding;
 import app.databinding.ImageBannerBinding;
 import app.databinding.FrameBinding;
 import app.databinding.FragmentContainerBindingImpl;
-import app.databinding.ExpandableAppBarBinding2;
+import app.databinding.RecentActivitiesActivityBindingImpl;
 import app.databinding.ExpandableAppBarBinding;
 import app.databinding.ColoringSubMenuLayoutBindingImpl;
 import app.databinding.ContainerSplitBinding;
@@ -761,7 +761,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 155: {
         if ("layout/recent_activities_activity_0".equals(tag)) {
-          return new ExpandableAppBarBinding2(view);
+          return new RecentActivitiesActivityBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for recent_activities_activity is invalid. Received: ", tag));
       }

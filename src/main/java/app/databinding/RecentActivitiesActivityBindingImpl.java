@@ -17,7 +17,7 @@ import vellalor.databinding.ViewDataBinding;
  * Binding for the expandable app bar screen. Slot 0 is the root CoordinatorLayout, and slots 1 to
  * 5 are mapped below.
  */
-public final class ExpandableAppBarBinding2 extends CollapsingAppBarBinding {
+public final class RecentActivitiesActivityBindingImpl extends CollapsingAppBarBinding {
    // view id -> index in the mapped bindings array
    public static final SparseIntArray viewIndexes = new SparseIntArray();
    // pending rebind flags, -1 until the first invalidate
@@ -33,12 +33,12 @@ public final class ExpandableAppBarBinding2 extends CollapsingAppBarBinding {
       viewIndexes.put(R.id.activity_list, 5);
    }
 
-   public ExpandableAppBarBinding2(View view) {
+   public RecentActivitiesActivityBindingImpl(View view) {
       // 6 is five mapped ids plus the root slot.
       this(view, ViewDataBinding.h(view, 6, null, viewIndexes));
    }
 
-   private ExpandableAppBarBinding2(View view, Object[] bindings) {
+   private RecentActivitiesActivityBindingImpl(View view, Object[] bindings) {
       super(null, view, (FrameLayout)bindings[5], (WinsetSingleSpinnerLayout)bindings[4], (CollapsingToolbarLayout)bindings[2], (ExpandableAppBarLayout)bindings[1], (CoordinatorLayout)bindings[0]);
       FrameLayout activityList = (FrameLayout)bindings[5];
       WinsetSingleSpinnerLayout activitySpinner = (WinsetSingleSpinnerLayout)bindings[4];
