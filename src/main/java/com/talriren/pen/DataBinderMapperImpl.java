@@ -38,7 +38,7 @@ import app.databinding.BrushLibraryBinding;
 import app.databinding.ActivityBrushSettingsBindingImpl;
 import app.databinding.CropEditBinding;
 import app.databinding.ColoringPageDetailBinding;
-import app.databinding.HallOfFameBinding2;
+import app.databinding.ActivityHallOfFameBindingImpl;
 import app.databinding.DrawingCanvasBinding;
 import app.databinding.LiveDrawingPageBinding;
 import app.databinding.DrawerMainBinding;
@@ -1028,7 +1028,7 @@ public class DataBinderMapperImpl extends e_2 {
             }
             case 13: {
               if ("layout/activity_hall_of_fame_0".equals(tag)) {
-                return new HallOfFameBinding2(view);
+                return new ActivityHallOfFameBindingImpl(view);
               }
               throw new IllegalArgumentException(a_2.h("The tag for activity_hall_of_fame is invalid. Received: ", tag));
             }

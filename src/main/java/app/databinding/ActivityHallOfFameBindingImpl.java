@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Hall of fame screen with two included layouts. Its own dirty state is tracked apart from theirs.
  */
-public final class HallOfFameBinding2 extends AbstractAppBarBinding {
+public final class ActivityHallOfFameBindingImpl extends AbstractAppBarBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
@@ -48,11 +48,11 @@ public final class HallOfFameBinding2 extends AbstractAppBarBinding {
         viewsWithIds.put(R.id.fragment, 8);
     }
 
-    public HallOfFameBinding2(View view) {
+    public ActivityHallOfFameBindingImpl(View view) {
         this(view, h(view, 9, includedLayouts, viewsWithIds));
     }
 
-    private HallOfFameBinding2(View view, Object[] bindings) {
+    private ActivityHallOfFameBindingImpl(View view, Object[] bindings) {
         // contentFrame is slot 2 and fragmentContainer is slot 8 (the fragment id). The two
         // FrameLayouts must not be swapped.
         super(null, view, (AppBarLayout) bindings[6], (AvatarImageBaseBinding) bindings[3], (FrameLayout) bindings[2], (BlockUserBinding) bindings[4], (CollapsingToolbarLayout) bindings[1], (CoordinatorLayout) bindings[5], (FrameLayout) bindings[8], (Toolbar) bindings[7]);
