@@ -137,7 +137,7 @@ import app.databinding.HomeArtistCardBinding;
 import app.databinding.HomeArtworkBindingImpl;
 import app.databinding.BannerCarouselBinding;
 import app.databinding.HomeBannerBinding;
-import app.databinding.HomeCardBinding2;
+import app.databinding.HomeColoringPageAndArtworksViewBindingImpl;
 import app.databinding.HomeColoringPageItemLayoutBindingImpl;
 import app.databinding.HomeCardListBinding;
 import app.databinding.ArtistProfileBinding;
@@ -509,7 +509,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 117: {
         if ("layout/home_coloring_page_and_artworks_view_0".equals(tag)) {
-          return new HomeCardBinding2(view);
+          return new HomeColoringPageAndArtworksViewBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for home_coloring_page_and_artworks_view is invalid. Received: ", tag));
       }

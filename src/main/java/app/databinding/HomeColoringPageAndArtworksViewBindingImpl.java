@@ -9,7 +9,7 @@ import com.talriren.pen.ui.common.recyclerview.ExRecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class HomeCardBinding2 extends ExRecyclerBaseBinding {
+public final class HomeColoringPageAndArtworksViewBindingImpl extends ExRecyclerBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -23,13 +23,13 @@ public final class HomeCardBinding2 extends ExRecyclerBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public HomeCardBinding2(View root) {
+    public HomeColoringPageAndArtworksViewBindingImpl(View root) {
         // There are 3 slots: the unlisted slot 0 plus the two mapped ids.
         this(root, vellalor.databinding.ViewDataBinding.h(root, 3, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
-    private HomeCardBinding2(View root, Object[] views) {
+    private HomeColoringPageAndArtworksViewBindingImpl(View root, Object[] views) {
         super(null, root, (TextView) views[1], (ExRecyclerView) views[2]);
         ((ConstraintLayout) views[0]).setTag(null);
         // This is a keyed tag, so it does not overwrite the plain tag cleared just above, and that
