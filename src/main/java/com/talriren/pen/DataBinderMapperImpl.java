@@ -152,7 +152,7 @@ import app.databinding.NavItemBinding;
 import app.databinding.LayerListBinding;
 import app.databinding.ListContainerBinding;
 import app.databinding.CommentsBinding;
-import app.databinding.LiveDrawingBinding2;
+import app.databinding.LiveDrawingPageDetailBindingSw580dpLandImpl;
 import app.databinding.LiveDrawingDetailBinding;
 import app.databinding.LiveDrawingBinding;
 import app.databinding.DrawingSubMenuBinding;
@@ -623,7 +623,7 @@ public class DataBinderMapperImpl extends e_2 {
         // order does not change the result. A new qualifier variant of this layout needs its own
         // branch, or its views reach the throw below.
         if ("layout-sw580dp-land/live_drawing_page_detail_0".equals(tag)) {
-          return new LiveDrawingBinding2(view);
+          return new LiveDrawingPageDetailBindingSw580dpLandImpl(view);
         }
         if ("layout/live_drawing_page_detail_0".equals(tag)) {
           return new LiveDrawingDetailBinding(view);

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class LiveDrawingBinding2
+public final class LiveDrawingPageDetailBindingSw580dpLandImpl
   extends AbstractPlayerTabBinding
 {
   /**
@@ -37,12 +37,12 @@ public final class LiveDrawingBinding2
     VIEWS_WITH_IDS.put(R.id.tab_viewpager, 8);
   }
   
-  public LiveDrawingBinding2(View paramView)
+  public LiveDrawingPageDetailBindingSw580dpLandImpl(View paramView)
   {
     this(paramView, h(paramView, 9, null, VIEWS_WITH_IDS));
   }
   
-  private LiveDrawingBinding2(View paramView, Object[] bindings)
+  private LiveDrawingPageDetailBindingSw580dpLandImpl(View paramView, Object[] bindings)
   {
     // Slots go in the base constructor's order: 1, 2, 0, 4, 5, 3, 7, 8, 6. A slot moved to another
     // argument of the same type would still compile.
