@@ -144,7 +144,7 @@ import app.databinding.ArtistProfileBinding;
 import app.databinding.HomeHofCardBinding;
 import app.databinding.FrameItemBinding;
 import app.databinding.LiveDrawingCardBinding;
-import app.databinding.NoticeBinding2;
+import app.databinding.HomeNoticeLayoutViewBindingImpl;
 import app.databinding.HomeBinding;
 import app.databinding.OnboardingBindingImpl;
 import app.databinding.LayerDialogBinding;
@@ -563,7 +563,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 126: {
         if ("layout/home_notice_layout_view_0".equals(tag)) {
-          return new NoticeBinding2(view);
+          return new HomeNoticeLayoutViewBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for home_notice_layout_view is invalid. Received: ", tag));
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.privivik.pen.R;
 
-public final class NoticeBinding2 extends NoticeBaseBinding {
+public final class HomeNoticeLayoutViewBindingImpl extends NoticeBaseBinding {
    public static final SparseIntArray viewIndexes;
    public long dirtyFlags;
-   public NoticeBinding2(View view) {
+   public HomeNoticeLayoutViewBindingImpl(View view) {
       // Four slots: the notice frame at index 0, then the icon, the text and the close icon at 1
       // to 3.
       this(null, view, h(view, 4, null, viewIndexes));
    }
-   private NoticeBinding2(Object bindingComponent, View root, Object[] views) {
+   private HomeNoticeLayoutViewBindingImpl(Object bindingComponent, View root, Object[] views) {
       // Only the close icon and the frame reach the superclass. Index 0 becomes noticeLayout,
       // whose plain tag is cleared below.
       super(bindingComponent, root, (ImageView)views[3], (FrameLayout)views[0]);
