@@ -171,7 +171,7 @@ import app.databinding.ProfileEditBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.QuickSettingsBinding2;
 import app.databinding.BrushQuickSettingsBinding;
-import app.databinding.PenItemBinding2;
+import app.databinding.QuickSettingsDetailContainerLayoutBindingImpl;
 import app.databinding.QuickSettingsBinding3;
 import app.databinding.SliderBindingImpl;
 import app.databinding.ArtworkItemBinding;
@@ -743,7 +743,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 152: {
         if ("layout/quick_settings_detail_container_layout_0".equals(tag)) {
-          return new PenItemBinding2(view);
+          return new QuickSettingsDetailContainerLayoutBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for quick_settings_detail_container_layout is invalid. Received: ", tag));
       }

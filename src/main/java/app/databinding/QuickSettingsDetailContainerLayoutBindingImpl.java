@@ -9,7 +9,7 @@ import com.privivik.pen.R;
  * Binds the pen item card layout; each view id below maps to a slot in the bindings array the
  * constructor reads.
  */
-public final class PenItemBinding2 extends ItemCardBaseBinding  {
+public final class QuickSettingsDetailContainerLayoutBindingImpl extends ItemCardBaseBinding  {
 
     public static final SparseIntArray VIEW_ID_INDEX;
     static {
@@ -22,12 +22,12 @@ public final class PenItemBinding2 extends ItemCardBaseBinding  {
         VIEW_ID_INDEX.put(R.id.value, 6);
         VIEW_ID_INDEX.put(R.id.pen_name, 7);
     }
-    public PenItemBinding2(View root) {
+    public QuickSettingsDetailContainerLayoutBindingImpl(View root) {
         // 8 must exceed the highest slot in VIEW_ID_INDEX (7), since the constructor reads
         // bindings[0] through bindings[7]; slot 0 has no map entry.
         this(null, root, vellalor.databinding.ViewDataBinding.h(root, 8, null, VIEW_ID_INDEX));
     }
-    private PenItemBinding2(Object bindingComponent, View root, Object[] bindings) {
+    private QuickSettingsDetailContainerLayoutBindingImpl(Object bindingComponent, View root, Object[] bindings) {
         // Casts run by slot, so a layout view of another type throws ClassCastException here.
         super(bindingComponent, root, (androidx.cardview.widget.CardView) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
