@@ -169,7 +169,7 @@ import app.databinding.BlockedUserBinding;
 import app.databinding.BottomNavigationBinding;
 import app.databinding.ProfileEditBinding;
 import app.databinding.ProfileBinding;
-import app.databinding.QuickSettingsBinding2;
+import app.databinding.QuickSettingsActivityBindingImpl;
 import app.databinding.BrushQuickSettingsBinding;
 import app.databinding.QuickSettingsDetailContainerLayoutBindingImpl;
 import app.databinding.QuickSettingsBinding3;
@@ -719,7 +719,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 150: {
         if ("layout/quick_settings_activity_0".equals(tag)) {
-          return new QuickSettingsBinding2(view);
+          return new QuickSettingsActivityBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for quick_settings_activity is invalid. Received: ", tag));
       }

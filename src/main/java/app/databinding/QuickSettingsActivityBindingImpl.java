@@ -12,7 +12,7 @@ import vellalor.databinding.ViewDataBinding;
  * Binding with four included layouts in slots 5 to 8; its pending state covers its own flag plus
  * those of all four includes.
  */
-public final class QuickSettingsBinding2 extends DrawingLayoutBinding {
+public final class QuickSettingsActivityBindingImpl extends DrawingLayoutBinding {
 
     // Layouts included into this one, keyed by the index of their parent view
     public static final ViewDataBinding.IncludedLayouts quickSettingsIncludes = new ViewDataBinding.IncludedLayouts(9);
@@ -32,13 +32,13 @@ public final class QuickSettingsBinding2 extends DrawingLayoutBinding {
         quickSettingsIncludes.setIncludes(4, new int[] {8}, detailLayouts, new int[] {R.layout.quick_settings_detail_container_layout});
     }
 
-    public QuickSettingsBinding2(View root) {
+    public QuickSettingsActivityBindingImpl(View root) {
         // Views come only from the include table here, so null is passed for viewIds; 9 covers
         // slots 0 to 8.
         this(root, ViewDataBinding.h(root, 9, quickSettingsIncludes, null));
     }
 
-    private QuickSettingsBinding2(View root, Object[] bindings) {
+    private QuickSettingsActivityBindingImpl(View root, Object[] bindings) {
         super(null, root, (LinearLayout) bindings[2], (QuickSettingsBaseBinding) bindings[6], (LinearLayout) bindings[4], (ItemCardBaseBinding) bindings[8], (LinearLayout) bindings[3], (AbstractQuickSettingsBinding) bindings[7], (FrameLayout) bindings[0], (LinearLayout) bindings[1], (ImageItemBaseBinding) bindings[5]);
         ((LinearLayout)((DrawingLayoutBinding)this).layout).setTag(null);
         ViewDataBinding headerBinding = ((DrawingLayoutBinding)this).headerLayout;
