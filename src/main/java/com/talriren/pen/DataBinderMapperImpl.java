@@ -172,7 +172,7 @@ import app.databinding.ProfileBinding;
 import app.databinding.QuickSettingsActivityBindingImpl;
 import app.databinding.BrushQuickSettingsBinding;
 import app.databinding.QuickSettingsDetailContainerLayoutBindingImpl;
-import app.databinding.QuickSettingsBinding3;
+import app.databinding.QuickSettingsLayoutBindingImpl;
 import app.databinding.SliderBindingImpl;
 import app.databinding.ArtworkItemBinding;
 import app.databinding.ArtistInfoBinding;
@@ -749,7 +749,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 153: {
         if ("layout/quick_settings_layout_0".equals(tag)) {
-          return new QuickSettingsBinding3(view);
+          return new QuickSettingsLayoutBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for quick_settings_layout is invalid. Received: ", tag));
       }

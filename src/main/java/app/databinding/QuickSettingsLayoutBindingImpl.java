@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.quicksettings.QuickSetti
 /**
  * Parent of three included layouts, whose bindings it drives from a(), e() and f().
  */
-public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
+public final class QuickSettingsLayoutBindingImpl extends QuickSettingsBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
@@ -36,11 +36,11 @@ public final class QuickSettingsBinding3 extends QuickSettingsBindingBase {
         sViewsWithIds.put(R.id.fill_detail_container, 9);
     }
 
-    public QuickSettingsBinding3(View view) {
+    public QuickSettingsLayoutBindingImpl(View view) {
         this(view, vellalor.databinding.ViewDataBinding.h(view, 10, includes, viewsWithIds));
     }
 
-    private QuickSettingsBinding3(View view, Object[] views) {
+    private QuickSettingsLayoutBindingImpl(View view, Object[] views) {
         // Arguments follow the base's order, not slot order. Slots 4, 5 and 6 are cast to binding
         // types, so a layout change there fails at these casts.
         super(null, view, (QuickSettingsDetailContainerView) views[8],
