@@ -183,7 +183,7 @@ import app.databinding.SearchTabBinding;
 import app.databinding.TrendKeywordBinding;
 import app.databinding.SelectionTypeListBinding;
 import app.databinding.SettingsBinding;
-import app.databinding.SettingsBinding2;
+import app.databinding.SettingsServiceBindingImpl;
 import app.databinding.TitleMessageBinding2;
 import app.databinding.SignUpBinding;
 import app.databinding.IconBackBinding;
@@ -833,7 +833,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 167: {
         if ("layout/settings_service_0".equals(tag)) {
-          return new SettingsBinding2(view);
+          return new SettingsServiceBindingImpl(view);
         }
         // Portrait/default and layout-land variants of settings_service share internal id 167. The
         // tag decides the class. A tag from any other qualifier directory fails both checks and is

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public final class SettingsBinding2 extends ExpandableAppBarBindingBase {
+public final class SettingsServiceBindingImpl extends ExpandableAppBarBindingBase {
 
     public static final SparseIntArray viewsWithIds;
     public long mDirtyFlags;
@@ -40,12 +40,12 @@ public final class SettingsBinding2 extends ExpandableAppBarBindingBase {
         sViewsWithIds.put(com.pridelor.data.R.id.toolbar, 3);
     }
 
-    public SettingsBinding2(View view) {
+    public SettingsServiceBindingImpl(View view) {
         // 15 is one past the highest registered slot, 14.
         this(view, vellalor.databinding.ViewDataBinding.h(view, 15, null, viewsWithIds));
     }
 
-    private SettingsBinding2(View view, Object[] views) {
+    private SettingsServiceBindingImpl(View view, Object[] views) {
         // The base's parameter order differs from slot order. The slots are passed as 11, 6, 5,
         // the root, then 1, 14, 4, 10, 9, 8, 3.
         super(null, view, (View) views[11], (ConstraintLayout) views[6], (View) views[5], (CoordinatorLayout) views[0],
