@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class PostSettingsBinding extends SettingsBinding3 {
+public final class PostSettingsBinding extends FragmentPostBinding {
 
 
 	/**

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.presenter.DialogCallback
 
 import java.util.ArrayList;
 
-import app.databinding.SettingsBinding3;
+import app.databinding.FragmentPostBinding;
 import app.prefs.AppDataHelper;
 import app.prefs.PenLog;
 
@@ -79,7 +79,7 @@ public final class ArtworkParseTask extends AsyncTask<Void, Void, ShareIntentHan
                 fragment.updateLockState();
                 // -1 is Snackbar.LENGTH_SHORT. The message reports the fixed limit of 5.
                 if (shareIntentHandler.skippedCount > 0) {
-                    SettingsBinding3 binding = fragment.binding;
+                    FragmentPostBinding binding = fragment.binding;
                     if (binding != null) {
                         String message = fragment.getString(R.string.post_more_than_five_image_error_message,
                                 Integer.valueOf(5), Integer.valueOf(5));

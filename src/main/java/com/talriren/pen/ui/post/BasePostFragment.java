@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import artwork.AddArtwork;
 import app.drawing.storage.ArtworkSelectionListener;
 import app.category.CategoryRegistry;
-import app.databinding.SettingsBinding3;
+import app.databinding.FragmentPostBinding;
 import app.dalmevia.SpacingItemDecoration;
 import app.prefs.AppDataHelper;
 import app.network.TaggedHolder;
@@ -79,7 +79,7 @@ public abstract class BasePostFragment extends Fragment {
     public boolean remixSwitchNeverTurnedOff;
     public String title;
     public ArrayList tags;
-    public SettingsBinding3 binding;
+    public FragmentPostBinding binding;
     public String collectionId;
     public String categoryId;
     public String tagText;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the settings screen's views as final fields, set once from the constructor.
  */
-public abstract class SettingsBinding3 extends vellalor.databinding.ViewDataBinding {
+public abstract class FragmentPostBinding extends vellalor.databinding.ViewDataBinding {
 
     public final LinearLayout bottomLayout;
 
@@ -89,7 +89,7 @@ public abstract class SettingsBinding3 extends vellalor.databinding.ViewDataBind
      * TextViews, seven LinearLayouts and four RelativeLayouts share types, so a swapped pair still
      * compiles but binds the wrong view. Match this list, not the field list.
      */
-    public SettingsBinding3(
+    public FragmentPostBinding(
             Object _bindingComponent,
             View _root,
             LinearLayout bottomLayout,
