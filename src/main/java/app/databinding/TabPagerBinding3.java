@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-public final class TabPagerBinding3 extends TabPagerBaseBinding2  {
+public final class TabPagerBinding3 extends MainLiveDrawingBinding  {
 
     public static final SparseIntArray VIEW_ID_INDEX;
     static {

@@ -16,7 +16,7 @@ import com.talriren.pen.ui.coloring.ColoringPagerAdapter;
 
 import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
-import app.databinding.TabPagerBaseBinding2;
+import app.databinding.MainLiveDrawingBinding;
 import app.drawing.layers.ArtworkListFragment;
 import tabs.FeedRefreshListener;
 import tabs.FeedVisibilityListener;
@@ -42,7 +42,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     
     public final vellalor.viewpager2.adapter.b_2 pageChangeCallback = new vellalor.viewpager2.adapter.b_2(this, 11);
     
-    public TabPagerBaseBinding2 binding;
+    public MainLiveDrawingBinding binding;
     
     public boolean enabled;
     
@@ -71,7 +71,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (TabPagerBaseBinding2) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.main_live_drawing, container, false);
+        binding = (MainLiveDrawingBinding) vellalor.databinding.DataBindingUtil.d(inflater, R.layout.main_live_drawing, container, false);
         return binding.c;
     }
     

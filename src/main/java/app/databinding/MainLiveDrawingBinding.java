@@ -10,10 +10,10 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Holds a tab layout and a view pager, each final and assigned once from the subclass's arguments.
  */
-public abstract class TabPagerBaseBinding2 extends ViewDataBinding {
+public abstract class MainLiveDrawingBinding extends ViewDataBinding {
    public final WinsetTabLayout tabLayout;
    public final ViewPager2 viewPager;
-   public TabPagerBaseBinding2(Object bindingComponent, View root, WinsetTabLayout tabLayout, ViewPager2 viewPager) {
+   public MainLiveDrawingBinding(Object bindingComponent, View root, WinsetTabLayout tabLayout, ViewPager2 viewPager) {
       super(bindingComponent, root, 0);
       this.tabLayout = tabLayout;
       this.viewPager = viewPager;
