@@ -158,7 +158,7 @@ import app.databinding.LiveDrawingBinding;
 import app.databinding.DrawingSubMenuBinding;
 import app.databinding.DrawingTrackerBinding;
 import app.databinding.TabPagerBinding2;
-import app.databinding.TabPagerBinding3;
+import app.databinding.MainLiveDrawingBindingImpl;
 import app.databinding.PopupMenuBinding;
 import app.databinding.NoticeDetailBinding;
 import app.databinding.VideoPlayerBinding;
@@ -653,7 +653,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 139: {
         if ("layout/main_live_drawing_0".equals(tag)) {
-          return new TabPagerBinding3(view);
+          return new MainLiveDrawingBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for main_live_drawing is invalid. Received: ", tag));
       }

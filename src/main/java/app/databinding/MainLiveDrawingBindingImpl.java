@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.privivik.pen.R;
 
-public final class TabPagerBinding3 extends MainLiveDrawingBinding  {
+public final class MainLiveDrawingBindingImpl extends MainLiveDrawingBinding  {
 
     public static final SparseIntArray VIEW_ID_INDEX;
     static {
@@ -15,11 +15,11 @@ public final class TabPagerBinding3 extends MainLiveDrawingBinding  {
         // The view_pager id comes from com.pridelor.data.R, not this app's R, unlike tab_layout.
         VIEW_ID_INDEX.put(com.pridelor.data.R.id.view_pager, 2);
     }
-    public TabPagerBinding3(View root) {
+    public MainLiveDrawingBindingImpl(View root) {
         // 3 covers slots 0 to 2; slot 0 is cast to LinearLayout below and has no map entry.
         this(null, root, vellalor.databinding.ViewDataBinding.h(root, 3, null, VIEW_ID_INDEX));
     }
-    private TabPagerBinding3(Object bindingComponent, View root, Object[] bindings) {
+    private MainLiveDrawingBindingImpl(Object bindingComponent, View root, Object[] bindings) {
         // Casts throw ClassCastException if the inflated views are not a WinsetTabLayout and a
         // ViewPager2.
         super(bindingComponent, root, (com.talriren.pen.winset.WinsetTabLayout) bindings[1]
