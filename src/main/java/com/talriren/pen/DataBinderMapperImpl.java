@@ -157,7 +157,7 @@ import app.databinding.LiveDrawingDetailBinding;
 import app.databinding.LiveDrawingBinding;
 import app.databinding.DrawingSubMenuBinding;
 import app.databinding.DrawingTrackerBinding;
-import app.databinding.TabPagerBinding2;
+import app.databinding.MainColoringBindingImpl;
 import app.databinding.MainLiveDrawingBindingImpl;
 import app.databinding.PopupMenuBinding;
 import app.databinding.NoticeDetailBinding;
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 138: {
         if ("layout/main_coloring_0".equals(tag)) {
-          return new TabPagerBinding2(view);
+          return new MainColoringBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for main_coloring is invalid. Received: ", tag));
       }

@@ -9,13 +9,13 @@ import com.talriren.pen.winset.WinsetTabLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class TabPagerBinding2 extends TabPagerBindingBase {
+public final class MainColoringBindingImpl extends TabPagerBindingBase {
    public static final SparseIntArray viewIndexes;
    public long dirtyFlags;
-   public TabPagerBinding2(View view) {
+   public MainColoringBindingImpl(View view) {
       this(null, view, h(view, 3, null, viewIndexes));
    }
-   private TabPagerBinding2(Object bindingComponent, View root, Object[] views) {
+   private MainColoringBindingImpl(Object bindingComponent, View root, Object[] views) {
       // The tab layout is index 1 and the pager is index 2, matching the map below. The outer
       // LinearLayout at index 0 is not kept in a field.
       super(bindingComponent, root, (WinsetTabLayout)views[1], (ViewPager2)views[2]);
