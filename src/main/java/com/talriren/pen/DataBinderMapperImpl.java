@@ -184,7 +184,7 @@ import app.databinding.TrendKeywordBinding;
 import app.databinding.SelectionTypeListBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.SettingsServiceBindingImpl;
-import app.databinding.TitleMessageBinding2;
+import app.databinding.SetupDialogBindingImpl;
 import app.databinding.SignUpBinding;
 import app.databinding.IconBackBinding;
 import app.databinding.SignInBinding;
@@ -851,7 +851,7 @@ public class DataBinderMapperImpl extends e_2 {
       }
       case 169: {
         if ("layout/setup_dialog_0".equals(tag)) {
-          return new TitleMessageBinding2(view);
+          return new SetupDialogBindingImpl(view);
         }
         throw new IllegalArgumentException(a_2.h("The tag for setup_dialog is invalid. Received: ", tag));
       }

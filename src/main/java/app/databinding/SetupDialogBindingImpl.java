@@ -10,7 +10,7 @@ import com.pridelor.data.R;
 /**
  * Ids here, including the dataBinding tag key, come from com.pridelor.data.R, not the app's own R.
  */
-public final class TitleMessageBinding2 extends ViewPairBinding {
+public final class SetupDialogBindingImpl extends ViewPairBinding {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -22,11 +22,11 @@ public final class TitleMessageBinding2 extends ViewPairBinding {
     sViewsWithIds.put(R.id.message, 2);
   }
   
-  public TitleMessageBinding2(View rootView) {
+  public SetupDialogBindingImpl(View rootView) {
     this(rootView, vellalor.databinding.ViewDataBinding.h(rootView, 3, null, sViewsWithIds));
   }
 
-  private TitleMessageBinding2(View rootView, Object[] bindings) {
+  private SetupDialogBindingImpl(View rootView, Object[] bindings) {
     // The message in slot 2 is passed before the title in slot 1, so argument order follows the
     // superclass, not the slot numbers.
     super(null, rootView
