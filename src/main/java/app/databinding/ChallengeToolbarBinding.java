@@ -10,7 +10,7 @@ import com.privivik.pen.R;
 import androidx.appcompat.widget.Toolbar;
 
 
-public final class ChallengeToolbarBinding extends ToolbarBinding2 {
+public final class ChallengeToolbarBinding extends ActivityChallengeBinding {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
   public static final SparseIntArray sViewsWithIds;

@@ -32,7 +32,7 @@ public abstract class ColorPaletteItemBinding extends ViewDataBinding {
      * swap still compiles. The subclass must pass its slots in exactly this order.
      */
     public ColorPaletteItemBinding(Object obj, View view, FrameLayout frameLayout, LinearLayout linearLayout, ColorPaletteLayoutBinding colorPaletteBinding3, LinearLayout linearLayout2, ImageView imageView, ImageView imageView2, TextView textView, View view2, ImageButton imageButton, WinsetAnimatedCheckBox winsetAnimatedCheckBox) {
-        // Passes 1 here, as ToolbarBinding2 does; both hold a nested binding field, while the
+        // Passes 1 here, as ActivityChallengeBinding does; both hold a nested binding field, while the
         // other field-only bindings in this package pass 0.
         super(obj, view, 1);
         this.actionContainer = frameLayout;

@@ -36,7 +36,7 @@ import app.sync.TypedHolder;
 
 import app.task.Response2;
 
-import app.databinding.ToolbarBinding2;
+import app.databinding.ActivityChallengeBinding;
 
 import analytics.AnalyticsTracker;
 
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 public class ChallengeActivity extends BaseFabActivity implements RequestCallback {
     public static final int DEFAULT_TAB_INDEX = 0;
     public String challengeId;
-    public ToolbarBinding2 binding;
+    public ActivityChallengeBinding binding;
     public ChallengePagerAdapter pagerAdapter;
     public ChallengeItem challengeItem;
     public ChallengeController challengeController;
@@ -266,7 +266,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
             challengeItem = savedInstanceState.getParcelable("challenge_item");
         }
 
-        binding = (ToolbarBinding2) vellalor.databinding.DataBindingUtil.e(R.layout.activity_challenge, this);
+        binding = (ActivityChallengeBinding) vellalor.databinding.DataBindingUtil.e(R.layout.activity_challenge, this);
         DrawingViewUtils.setFullscreenFlags(this);
         if (getWindow() != null) {
             getWindow().getDecorView().setOnApplyWindowInsetsListener(insetsListener);
