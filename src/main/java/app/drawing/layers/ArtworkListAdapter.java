@@ -15,7 +15,7 @@ import app.holder.ButtonsViewHolder;
 import app.holder.CounterViewHolder;
 import app.holder.CreateCollectionViewHolder;
 import app.holder.EmptyViewHolder;
-import app.holder.EmptyViewHolder2;
+import app.holder.LoadingViewHolder;
 import app.holder.PagingProgressViewHolder;
 
 import androidx.fragment.app.FragmentActivity;
@@ -195,7 +195,7 @@ public abstract class ArtworkListAdapter extends RecyclerView.Adapter {
             return new CounterViewHolder(view);
         } else if (i==98) {
             View view = LayoutInflater.from(context).inflate(R.layout.loading_view, parent, false);
-            return new EmptyViewHolder2(view);
+            return new LoadingViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.empty_recycler_view, parent, false);
             return new EmptyViewHolder(view);

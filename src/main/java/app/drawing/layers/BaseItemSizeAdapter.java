@@ -18,7 +18,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.main.MainActivity;
 
 import app.holder.EmptyViewHolder;
-import app.holder.EmptyViewHolder2;
+import app.holder.LoadingViewHolder;
 import app.holder.PagingProgressViewHolder;
 
 import androidx.fragment.app.Fragment;
@@ -66,11 +66,11 @@ public abstract class BaseItemSizeAdapter extends ArtworkListAdapter {
             case 0:
                 // Only empty-state holders are handled in this mode. Other holders get no binding
                 // from this method.
-                if (holder instanceof EmptyViewHolder || holder instanceof EmptyViewHolder2) {
+                if (holder instanceof EmptyViewHolder || holder instanceof LoadingViewHolder) {
                     View view = holder.itemView;
                     // Showing the empty row means loading is over, so a progress dialog still
                     // showing on a BaseActivity is dismissed.
-                    if (holder instanceof EmptyViewHolder2) {
+                    if (holder instanceof LoadingViewHolder) {
                         Context context = this.context;
                         if (context instanceof BaseActivity) {
                             Dialog dialog = ((BaseActivity) context).progressDialog;
@@ -111,9 +111,9 @@ public abstract class BaseItemSizeAdapter extends ArtworkListAdapter {
                 // The progress row only needs its spinner set to indeterminate.
                 if (holder instanceof PagingProgressViewHolder) {
                     ((PagingProgressViewHolder) holder).progressBar.setIndeterminate(true);
-                } else if (holder instanceof EmptyViewHolder || holder instanceof EmptyViewHolder2) {
+                } else if (holder instanceof EmptyViewHolder || holder instanceof LoadingViewHolder) {
                     View view = holder.itemView;
-                    if (holder instanceof EmptyViewHolder2) {
+                    if (holder instanceof LoadingViewHolder) {
                         Context context = this.context;
                         if (context instanceof BaseActivity) {
                             Dialog dialog = ((BaseActivity) context).progressDialog;

@@ -19,7 +19,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import com.talriren.pen.ui.main.MainActivity;
 
 import app.holder.EmptyViewHolder;
-import app.holder.EmptyViewHolder2;
+import app.holder.LoadingViewHolder;
 import app.holder.PagingProgressViewHolder;
 
 import androidx.fragment.app.Fragment;
@@ -87,9 +87,9 @@ public abstract class StaggeredGridAdapter extends ArtworkListAdapter {
             layoutParams.setFullSpan(true);
             view.setLayoutParams(layoutParams);
             ((PagingProgressViewHolder) holder).progressBar.setIndeterminate(true);
-        } else if (holder instanceof EmptyViewHolder || holder instanceof EmptyViewHolder2) {
+        } else if (holder instanceof EmptyViewHolder || holder instanceof LoadingViewHolder) {
             View view = holder.itemView;
-            if (holder instanceof EmptyViewHolder2) {
+            if (holder instanceof LoadingViewHolder) {
                 Context context = this.context;
                 if (context instanceof BaseActivity) {
                     Dialog dialog = ((BaseActivity) context).progressDialog;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps no view references; it only wraps the given view.
  */
-public final class EmptyViewHolder2 extends RecyclerView.ViewHolder {
-    public EmptyViewHolder2(View view) {
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
+    public LoadingViewHolder(View view) {
         super(view);
     }
 }
