@@ -38,7 +38,7 @@ import app.holder.ArtworkViewHolder
 import app.holder.ColoringPageViewHolder
 import app.holder.CommentListViewHolder
 import app.holder.ExtendedCommentViewHolder
-import app.holder.ColoringPageViewHolder2
+import app.holder.LiveDrawingPageViewHolder
 
 /**
  * The action value sets which types owner, holder and item must have, and each branch casts to
@@ -160,7 +160,7 @@ class ArtistClickListener(
             // not identityTag.
             2 -> {
                 //live drawing page holder.
-                val clickedHolder = holder as ColoringPageViewHolder2
+                val clickedHolder = holder as LiveDrawingPageViewHolder
                 val adapter = owner as FavoriteAdapter
                 val clickedItem = item as LiveDrawingPageItem
                 val position: Int = clickedHolder.adapterPosition - adapter.headerCount
@@ -315,7 +315,7 @@ class ArtistClickListener(
             else -> {
                 //live drawing page.
                 val adapter = owner as ColoringPageAdapter
-                val clickedHolder = holder as ColoringPageViewHolder2
+                val clickedHolder = holder as LiveDrawingPageViewHolder
                 val clickedItem = item as LiveDrawingPageItem
                 val position = clickedHolder.adapterPosition - adapter.headerCount
                 // Same position, header and bounds rules as action 5. The controller is cast to

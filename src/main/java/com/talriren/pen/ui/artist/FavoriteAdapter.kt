@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import app.account.SsoAccountManager
 import app.holder.ButtonsViewHolder
 import app.holder.ColoringPageViewHolder
-import app.holder.ColoringPageViewHolder2
+import app.holder.LiveDrawingPageViewHolder
 import com.privivik.pen.R
 import com.talriren.pen.common.tools.PenUpApp
 import com.talriren.pen.model.ColoringPageItem
@@ -155,7 +155,7 @@ class FavoriteAdapter(context: FragmentActivity, @JvmField val mFavoriteRecycler
                 }
             }
 
-            is ColoringPageViewHolder2 -> items[position - super.headerCount].let {
+            is LiveDrawingPageViewHolder -> items[position - super.headerCount].let {
                 val item = it as LiveDrawingPageItem
 
                 when {
@@ -181,7 +181,7 @@ class FavoriteAdapter(context: FragmentActivity, @JvmField val mFavoriteRecycler
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         fun button() = ButtonsViewHolder(LayoutInflater.from(context).inflate(R.layout.profile_header, parent, false))
         fun coloringPage() = ColoringPageViewHolder(LayoutInflater.from(context).inflate(R.layout.coloring_page_item_favorite_layout, parent, false))
-        fun liveDrawing() = ColoringPageViewHolder2(LayoutInflater.from(context).inflate(R.layout.live_drawing_page_item_layout, parent, false))
+        fun liveDrawing() = LiveDrawingPageViewHolder(LayoutInflater.from(context).inflate(R.layout.live_drawing_page_item_layout, parent, false))
 
         // Types 31 and 30 build the favorites layouts only while the matching tab is selected;
         // otherwise the base adapter creates the holder.

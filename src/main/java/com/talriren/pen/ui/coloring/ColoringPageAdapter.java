@@ -20,7 +20,7 @@ import app.drawing.layers.StaggeredGridFragment;
 import java.util.ArrayList;
 
 import app.holder.ColoringPageViewHolder;
-import app.holder.ColoringPageViewHolder2;
+import app.holder.LiveDrawingPageViewHolder;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,7 +96,7 @@ public final class ColoringPageAdapter extends StaggeredGridAdapter {
                         : super.onCreateViewHolder(view, viewType);
             default:
                 return viewType == 0
-                        ? new ColoringPageViewHolder2(LayoutInflater.from(context).inflate(R.layout.live_drawing_page_item_layout, view, false))
+                        ? new LiveDrawingPageViewHolder(LayoutInflater.from(context).inflate(R.layout.live_drawing_page_item_layout, view, false))
                         : super.onCreateViewHolder(view, viewType);
         }
     }
@@ -145,8 +145,8 @@ public final class ColoringPageAdapter extends StaggeredGridAdapter {
                 break;
 
             default:
-                if( holder instanceof ColoringPageViewHolder2) {
-                    final ColoringPageViewHolder2 coloringPageViewHolder2 = (ColoringPageViewHolder2)holder;
+                if( holder instanceof LiveDrawingPageViewHolder) {
+                    final LiveDrawingPageViewHolder coloringPageViewHolder2 = (LiveDrawingPageViewHolder)holder;
                     // A non-live-drawing item at that index fails the cast.
                     final BasePageItem pageItem = (LiveDrawingPageItem) items.get(position - headerCount);
 

@@ -8,11 +8,11 @@ import com.talriren.pen.ui.widget.RoundedCornerImageLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColoringPageViewHolder2 extends RecyclerView.ViewHolder {
+public final class LiveDrawingPageViewHolder extends RecyclerView.ViewHolder {
     public final RoundedCornerImageLayout livePagePreview;
     public final TextView newPageBadge;
 
-    public ColoringPageViewHolder2(View view) {
+    public LiveDrawingPageViewHolder(View view) {
         super(view);
         // Views are resolved once per holder; either is null if the inflated layout lacks the id,
         // so callers must check.
