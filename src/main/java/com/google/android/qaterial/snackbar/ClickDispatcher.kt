@@ -63,7 +63,7 @@ import com.talriren.pen.ui.home.HomeCardViewHolder
 import com.talriren.pen.ui.livedrawing.LiveDrawingBookDetailActivity
 import com.talriren.pen.ui.livedrawing.social.LiveDrawingPageCommentListFragment
 import com.talriren.pen.winset.WinsetMultipleSelection
-import app.holder.BindingViewHolder2
+import app.holder.CollectionViewHolder
 import app.holder.CommentListViewHolder
 import app.prefs.NetworkUtils
 import androidx.appcompat.widget.PopupMenu
@@ -222,7 +222,7 @@ class ClickDispatcher(
 
             9 -> {
                 val adapter = target as CollectionListAdapter
-                val holder = argument as BindingViewHolder2
+                val holder = argument as CollectionViewHolder
                 // This is ignored while the owner is inactive. The clicked view's tag must hold
                 // the Int index of its item in items.
                 if (adapter.fragment?.lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == true && v != null && v.tag != null) {

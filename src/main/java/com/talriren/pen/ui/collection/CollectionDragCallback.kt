@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.collection
 
 import android.graphics.Canvas
-import app.holder.BindingViewHolder2
+import app.holder.CollectionViewHolder
 import com.privivik.pen.R
 import com.talriren.pen.model.BaseItem
 import com.talriren.pen.model.CollectionItem
@@ -68,7 +68,7 @@ class CollectionDragCallback(private val mOwnerWrapper: OwnerWrapper) : ItemTouc
         mSelectedPosition = viewHolder.adapterPosition
         val collectionListAdapter = mOwnerWrapper.owner
         val context = collectionListAdapter.context
-        if (context != null && viewHolder is BindingViewHolder2) {
+        if (context != null && viewHolder is CollectionViewHolder) {
             // Padding is saved first because setting a background can replace the view's padding
             // with the drawable's. clearView restores it.
             collectionListAdapter.paddingLeft = viewHolder.binding.container.paddingLeft
@@ -85,7 +85,7 @@ class CollectionDragCallback(private val mOwnerWrapper: OwnerWrapper) : ItemTouc
         val adapterPos = viewHolder.adapterPosition
         val collectionListAdapter = mOwnerWrapper.owner
         val context = collectionListAdapter.context ?: return
-        if (viewHolder is BindingViewHolder2) {
+        if (viewHolder is CollectionViewHolder) {
             viewHolder.binding.container.setBackgroundResource(R.drawable.bg_list_content_area)
             viewHolder.binding.container.elevation = context.resources
                     .getDimensionPixelOffset(R.dimen.winset_collection_list_item_elevation_none_selected).toFloat()

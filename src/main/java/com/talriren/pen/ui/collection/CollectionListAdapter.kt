@@ -22,7 +22,7 @@ import java.util.ArrayList
 import app.account.SsoAccountManager
 import app.drawing.layers.BaseItemSizeAdapter
 import app.drawing.layers.RecyclerListFragment
-import app.holder.BindingViewHolder2
+import app.holder.CollectionViewHolder
 import app.holder.CreateCollectionViewHolder
 import app.prefs.PenLog
 import org.qlf4j.helpers.c_2
@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class CollectionListAdapter(
     activity: FragmentActivity?,
-    fragment: RecyclerListFragment<BindingViewHolder2>?,
+    fragment: RecyclerListFragment<CollectionViewHolder>?,
     artistId: String?,
 ) : BaseItemSizeAdapter(activity, fragment, /* headerCount = */1) {
     /**
@@ -100,7 +100,7 @@ class CollectionListAdapter(
     ): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                return BindingViewHolder2(
+                return CollectionViewHolder(
                     LayoutInflater.from(context).inflate(
                         R.layout.collection_list_item,
                         parent, false
@@ -114,7 +114,7 @@ class CollectionListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is BindingViewHolder2) {
+        if (holder is CollectionViewHolder) {
             // Example: with headerCount 2, position 5 binds items[3].
             val itemPosition = position - headerCount
             val TAG = CLASS_TAG
@@ -313,7 +313,7 @@ class CollectionListAdapter(
             onBindViewHolder(holder, position)
         } else {
             val item = items[position - headerCount] as CollectionItem
-            if (holder is BindingViewHolder2) {
+            if (holder is CollectionViewHolder) {
                 for (payload in payloads) {
                     if (payload is String) {
                         val todo = payload
@@ -334,9 +334,9 @@ class CollectionListAdapter(
      */
     public fun bindThumbnails(
         thumbnails: ArrayList<ArtworkSimpleItem>?,
-        viewHolder: BindingViewHolder2
+        viewHolder: CollectionViewHolder
     ) {
-        val collectionViewHolder: BindingViewHolder2 = viewHolder
+        val collectionViewHolder: CollectionViewHolder = viewHolder
         collectionViewHolder.binding.thumbnailList.clearThumbnails()
         // Nothing is loaded once the fragment has no activity.
         fragment.activity ?: run {

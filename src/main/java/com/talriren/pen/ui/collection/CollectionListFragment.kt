@@ -22,7 +22,7 @@ import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
 import com.talriren.pen.winset.WinsetDialogFragment
 import app.account.SsoAccountManager
 import app.drawing.layers.RecyclerListFragment
-import app.holder.BindingViewHolder2
+import app.holder.CollectionViewHolder
 import app.prefs.PenLog
 import app.task.Response2
 import org.qlf4j.helpers.c_2
@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentActivity
  * Lists the collections of the artist named by the "artist_id" argument. Owners get an extra
  * leading row; visitors get a padded list.
  */
-class CollectionListFragment : RecyclerListFragment<BindingViewHolder2>() {
+class CollectionListFragment : RecyclerListFragment<CollectionViewHolder>() {
 
     @JvmField
     var collectionAdapter: CollectionListAdapter? = null

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.collection
 
-import app.holder.BindingViewHolder2
+import app.holder.CollectionViewHolder
 import app.task.Response2
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.controller.BaseController
@@ -28,7 +28,7 @@ class CollectionResponseCallback private constructor(
     constructor(controller: TypedItemController,
                 item: CollectionItem,
                 adapter: CollectionListAdapter,
-                holder: BindingViewHolder2
+                holder: CollectionViewHolder
     ) : this(0, adapter, item, controller, holder)
 
     constructor(adapter: CollectionListAdapter,
@@ -59,7 +59,7 @@ class CollectionResponseCallback private constructor(
                     // thumbnails unchanged.
                     if (it.size > 0) {
                         item.artworkList = it
-                        adapter.bindThumbnails(it, target as BindingViewHolder2)
+                        adapter.bindThumbnails(it, target as CollectionViewHolder)
                     }
                 }
             }

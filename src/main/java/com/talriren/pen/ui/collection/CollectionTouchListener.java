@@ -8,7 +8,7 @@ import app.brush.holder.BrushPreviewHolder;
 import app.brush.list.BrushCategoryAdapter;
 import app.brush.list.BrushListAdapter;
 import app.prefs.NetworkUtils;
-import app.holder.BindingViewHolder2;
+import app.holder.CollectionViewHolder;
 
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushLibraryActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushCategoryFragment;
@@ -45,7 +45,7 @@ public final class CollectionTouchListener implements View.OnTouchListener {
         switch (mode){
             case 0:
                 CollectionListAdapter owner = (CollectionListAdapter)target;
-                BindingViewHolder2 vh = (BindingViewHolder2)holder;
+                CollectionViewHolder vh = (CollectionViewHolder)holder;
                 o5.a_2.t((Object)owner, "this$0");
                 o5.a_2.t((Object)vh, "$holder");
                 o5.a_2.t((Object)event, "event");

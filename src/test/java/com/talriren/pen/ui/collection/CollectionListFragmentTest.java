@@ -111,7 +111,7 @@ public class CollectionListFragmentTest {
         int position = list.loadedItems.indexOf(item) + list.adapter.headerCount;
         list.recyclerView.scrollToPosition(position);
         AppStart.settle();
-        app.holder.BindingViewHolder2 row = (app.holder.BindingViewHolder2) list.recyclerView.findViewHolderForAdapterPosition(position);
+        app.holder.CollectionViewHolder row = (app.holder.CollectionViewHolder) list.recyclerView.findViewHolderForAdapterPosition(position);
         assertNotNull(row);
         AppStart.tap(row.binding.container);
         return AppStart.follow(profile, CollectionActivity.class);
@@ -146,7 +146,7 @@ public class CollectionListFragmentTest {
         list.recyclerView.scrollToPosition(position);
         AppStart.settle();
         // The row's pen button opens its menu; Delete asks first, then the collection goes.
-        AppStart.tap(((app.holder.BindingViewHolder2) list.recyclerView.findViewHolderForAdapterPosition(position)).binding.firstButton);
+        AppStart.tap(((app.holder.CollectionViewHolder) list.recyclerView.findViewHolderForAdapterPosition(position)).binding.firstButton);
         android.widget.ListView rows = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView();
         int delete = -1;
@@ -329,7 +329,7 @@ public class CollectionListFragmentTest {
         CollectionListFragment list = showCollections(ProfileActivityTest.open("100000000000101"));
         ArrayList<String> expected = names(list);
         expected.add(0, expected.remove(1));
-        app.holder.BindingViewHolder2 second = (app.holder.BindingViewHolder2) list.recyclerView.findViewHolderForAdapterPosition(list.adapter.headerCount + 1);
+        app.holder.CollectionViewHolder second = (app.holder.CollectionViewHolder) list.recyclerView.findViewHolderForAdapterPosition(list.adapter.headerCount + 1);
         android.view.View handle = second.binding.secondButton;
         assertTrue(handle.isShown());
         int[] at = new int[2];

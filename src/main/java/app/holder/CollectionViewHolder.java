@@ -8,9 +8,9 @@ import app.databinding.ItemCollectionBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class BindingViewHolder2 extends RecyclerView.ViewHolder {
+public final class CollectionViewHolder extends RecyclerView.ViewHolder {
     public final ItemCollectionBinding binding;
-    public BindingViewHolder2(View view) {
+    public CollectionViewHolder(View view) {
         super(view);
         this.binding = (ItemCollectionBinding)vellalor.databinding.DataBindingUtil.a(view);
         // The binding result is null-checked before gravity is set. Since the field is public and
