@@ -1,5 +1,6 @@
 package app.holder;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,11 +67,10 @@ public final class ArtworkViewHolder extends RecyclerView.ViewHolder {
             this.myFeedSocial = (ArtworkMyFeedSocialView)view.findViewById(R.id.my_feed_social_function);
             this.repostArtistNameLayout = (LinearLayout)view.findViewById(R.id.repost_artist_name_layout);
             this.repostArtistName = (TextView)view.findViewById(R.id.repost_artist_name);
-            // 8388613 = Gravity.END, 8388611 = Gravity.START
-            ViewUtils.setTextGravity(this.titleText, 8388613, 8388611);
+            ViewUtils.setTextGravity(this.titleText, Gravity.END, Gravity.START);
             // Both gravity calls need titleText and artistText, so they must stay after the
             // lookups above.
-            ViewUtils.setTextGravity(this.artistText, 8388613, 8388611);
+            ViewUtils.setTextGravity(this.artistText, Gravity.END, Gravity.START);
         }
     }
 }

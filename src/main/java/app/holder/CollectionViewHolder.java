@@ -1,5 +1,6 @@
 package app.holder;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -16,8 +17,7 @@ public final class CollectionViewHolder extends RecyclerView.ViewHolder {
         // The binding result is null-checked before gravity is set. Since the field is public and
         // may stay null, callers must check it too.
         if(this.binding != null) {
-            // 8388613 = Gravity.END, 8388611 = Gravity.START
-            ViewUtils.setTextGravity(this.binding.firstLabel, 8388613, 8388611);
+            ViewUtils.setTextGravity(this.binding.firstLabel, Gravity.END, Gravity.START);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.holder;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,8 +48,7 @@ public abstract class CommentViewHolder extends WinsetListItemViewHolder {
         this.avatar = (RoundedAvatarImageView)contentContainer.findViewById(R.id.avatar);
         this.avatarArea = (LinearLayout)contentContainer.findViewById(R.id.avatar_area);
         this.firstLineText = (WinsetSecondaryTextView)contentContainer.findViewById(R.id.firstLineTextView);
-        // 8388613 = Gravity.END, 8388611 = Gravity.START
-        ViewUtils.setTextGravity(this.firstLineText, 8388613, 8388611);
+        ViewUtils.setTextGravity(this.firstLineText, Gravity.END, Gravity.START);
         ((LinearLayout)contentContainer.findViewById(R.id.more_button_container)).addView(LayoutInflater.from(view.getContext()).inflate(R.layout.comment_more, ViewUtils.getContentView((Activity)view.getContext()), false));
         // These lookups run after comment_more has been inflated (attachToRoot false) and added to
         // more_button_container, so views from that layout are reachable through contentContainer.

@@ -1,5 +1,6 @@
 package app.holder;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,6 @@ public final class SearchTagViewHolder extends WinsetListItemViewHolder {
         // The gravity call below uses tagName, so it must stay after this lookup. Both views are
         // found inside contentContainer.
         this.thumbnail = (RoundedCornerImageLayout)contentContainer.findViewById(R.id.thumbnail);
-        // 8388613 = Gravity.END, 8388611 = Gravity.START
-        ViewUtils.setTextGravity(this.tagName, 8388613, 8388611);
+        ViewUtils.setTextGravity(this.tagName, Gravity.END, Gravity.START);
     }
 }

@@ -1,5 +1,7 @@
 package app.holder;
 
+import android.view.Gravity;
+
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.databinding.AppsItemBindingBase;
@@ -15,7 +17,6 @@ public final class ToolbarViewHolder extends RecyclerView.ViewHolder {
     public ToolbarViewHolder(AppsItemBindingBase binding) {
         super(binding.c);
         this.binding = binding;
-        // 8388613 = Gravity.END, 8388611 = Gravity.START
-        ViewUtils.setTextGravity(binding.appsName, 8388613, 8388611);
+        ViewUtils.setTextGravity(binding.appsName, Gravity.END, Gravity.START);
     }
 }
