@@ -13,8 +13,8 @@ public final class AppListViewHolder extends WinsetListItemViewHolder {
     public AppListViewHolder(View view) {
         super(view, R.layout.app_list_item);
         // Both views are looked up inside contentContainer, not on the whole item view.
-        this.appIcon = (LoadingImageLayout)contentContainer.findViewById(R.id.app_icon);
-        this.appName = (TextView)contentContainer.findViewById(R.id.app_name);
+        this.appIcon = contentContainer.findViewById(R.id.app_icon);
+        this.appName = contentContainer.findViewById(R.id.app_name);
         int dimensionPixelOffset = view.getResources().getDimensionPixelOffset(R.dimen.apps_description_padding_side);
         int dimensionPixelOffset2 = view.getResources().getDimensionPixelOffset(R.dimen.winset_list_item_padding_left);
         // Left padding comes from apps_description_padding_side and right padding from

@@ -48,25 +48,25 @@ public final class ArtworkViewHolder extends RecyclerView.ViewHolder {
         // For any other view type, every field stays null. Callers must check before use.
         if(view instanceof ArtworkItemLayout) {
             this.artworkItem = (ArtworkItemLayout)view;
-            this.artworkImage = (RoundedCornerImageLayout)view.findViewById(R.id.artwork);
+            this.artworkImage = view.findViewById(R.id.artwork);
             this.multipostView = view.findViewById(R.id.multipost);
             this.winnerView = view.findViewById(R.id.winner);
-            this.favImage = (ImageView)view.findViewById(R.id.art_fav);
-            this.artistInfo = (LinearLayout)view.findViewById(R.id.artist_info);
-            this.feedAvatar = (RoundedAvatarImageView)view.findViewById(R.id.feed_avatar);
+            this.favImage = view.findViewById(R.id.art_fav);
+            this.artistInfo = view.findViewById(R.id.artist_info);
+            this.feedAvatar = view.findViewById(R.id.feed_avatar);
             // The title id comes from com.pridelor.data.R, not from the app's own R.
-            this.titleText = (TextView)view.findViewById(com.pridelor.data.R.id.title);
-            this.artistText = (TextView)view.findViewById(R.id.artist);
-            this.socialView = (ArtworkSocialView)view.findViewById(R.id.social);
-            this.favoriteIconLayout = (LinearLayout)view.findViewById(R.id.favorite_icon_layout);
-            this.favoriteIcon = (ImageView)view.findViewById(R.id.favorite_icon);
-            this.subArtistCard = (CardView)view.findViewById(R.id.sub_artist);
-            this.informationDetail = (LinearLayout)view.findViewById(R.id.information_detail);
-            this.artworkInfo = (LinearLayout)view.findViewById(R.id.artwork_info);
-            this.pinIconLayout = (FrameLayout)view.findViewById(R.id.pin_icon_layout);
-            this.myFeedSocial = (ArtworkMyFeedSocialView)view.findViewById(R.id.my_feed_social_function);
-            this.repostArtistNameLayout = (LinearLayout)view.findViewById(R.id.repost_artist_name_layout);
-            this.repostArtistName = (TextView)view.findViewById(R.id.repost_artist_name);
+            this.titleText = view.findViewById(com.pridelor.data.R.id.title);
+            this.artistText = view.findViewById(R.id.artist);
+            this.socialView = view.findViewById(R.id.social);
+            this.favoriteIconLayout = view.findViewById(R.id.favorite_icon_layout);
+            this.favoriteIcon = view.findViewById(R.id.favorite_icon);
+            this.subArtistCard = view.findViewById(R.id.sub_artist);
+            this.informationDetail = view.findViewById(R.id.information_detail);
+            this.artworkInfo = view.findViewById(R.id.artwork_info);
+            this.pinIconLayout = view.findViewById(R.id.pin_icon_layout);
+            this.myFeedSocial = view.findViewById(R.id.my_feed_social_function);
+            this.repostArtistNameLayout = view.findViewById(R.id.repost_artist_name_layout);
+            this.repostArtistName = view.findViewById(R.id.repost_artist_name);
             ViewUtils.setTextGravity(this.titleText, Gravity.END, Gravity.START);
             // Both gravity calls need titleText and artistText, so they must stay after the
             // lookups above.

@@ -18,8 +18,8 @@ public final class BlockedUserViewHolder extends WinsetListItemViewHolder {
      */
     public BlockedUserViewHolder(View view) {
         super(view, R.layout.blocked_user_item);
-        this.artistName = (TextView)contentContainer.findViewById(R.id.artist_name);
-        this.unblockButton = (Button)contentContainer.findViewById(R.id.unblock);
-        this.avatar = (RoundedAvatarImageView)contentContainer.findViewById(R.id.avatar);
+        this.artistName = contentContainer.findViewById(R.id.artist_name);
+        this.unblockButton = contentContainer.findViewById(R.id.unblock);
+        this.avatar = contentContainer.findViewById(R.id.avatar);
     }
 }

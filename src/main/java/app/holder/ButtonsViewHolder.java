@@ -21,11 +21,11 @@ public final class ButtonsViewHolder extends RecyclerView.ViewHolder {
      */
     public ButtonsViewHolder(View view) {
         super(view);
-        this.button1 = (LinearLayout)view.findViewById(R.id.btn_1);
-        this.button2 = (LinearLayout)view.findViewById(R.id.btn_2);
-        this.button3 = (LinearLayout)view.findViewById(R.id.btn_3);
-        this.artworkHeader = (TextView)view.findViewById(R.id.artwork_header);
-        this.coloringHeader = (TextView)view.findViewById(R.id.coloring_header);
-        this.liveDrawingHeader = (TextView)view.findViewById(R.id.live_drawing_header);
+        this.button1 = view.findViewById(R.id.btn_1);
+        this.button2 = view.findViewById(R.id.btn_2);
+        this.button3 = view.findViewById(R.id.btn_3);
+        this.artworkHeader = view.findViewById(R.id.artwork_header);
+        this.coloringHeader = view.findViewById(R.id.coloring_header);
+        this.liveDrawingHeader = view.findViewById(R.id.live_drawing_header);
     }
 }

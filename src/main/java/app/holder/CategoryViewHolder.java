@@ -19,7 +19,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public CategoryViewHolder(View view) {
         super(view);
         this.rootView = view;
-        this.categoryName = (TextView)view.findViewById(R.id.category_name);
-        this.categoryIcon = (LoadingImageView)view.findViewById(R.id.category_icon);
+        this.categoryName = view.findViewById(R.id.category_name);
+        this.categoryIcon = view.findViewById(R.id.category_icon);
     }
 }

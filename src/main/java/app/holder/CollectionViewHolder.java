@@ -13,7 +13,7 @@ public final class CollectionViewHolder extends RecyclerView.ViewHolder {
     public final ItemCollectionBinding binding;
     public CollectionViewHolder(View view) {
         super(view);
-        this.binding = (ItemCollectionBinding)vellalor.databinding.DataBindingUtil.a(view);
+        this.binding = vellalor.databinding.DataBindingUtil.a(view);
         // The binding result is null-checked before gravity is set. Since the field is public and
         // may stay null, callers must check it too.
         if(this.binding != null) {

@@ -16,7 +16,7 @@ public final class ColoringPageViewHolder extends RecyclerView.ViewHolder {
      */
     public ColoringPageViewHolder(View view) {
         super(view);
-        this.coloringPage = (RoundedCornerImageLayout)view.findViewById(R.id.coloring_page);
-        this.coloringPageNew = (TextView)view.findViewById(R.id.coloring_page_new);
+        this.coloringPage = view.findViewById(R.id.coloring_page);
+        this.coloringPageNew = view.findViewById(R.id.coloring_page_new);
     }
 }

@@ -45,27 +45,27 @@ public abstract class CommentViewHolder extends WinsetListItemViewHolder {
      */
     public CommentViewHolder(View view, int i) {
         super(view, i);
-        this.avatar = (RoundedAvatarImageView)contentContainer.findViewById(R.id.avatar);
-        this.avatarArea = (LinearLayout)contentContainer.findViewById(R.id.avatar_area);
-        this.firstLineText = (WinsetSecondaryTextView)contentContainer.findViewById(R.id.firstLineTextView);
+        this.avatar = contentContainer.findViewById(R.id.avatar);
+        this.avatarArea = contentContainer.findViewById(R.id.avatar_area);
+        this.firstLineText = contentContainer.findViewById(R.id.firstLineTextView);
         ViewUtils.setTextGravity(this.firstLineText, Gravity.END, Gravity.START);
         ((LinearLayout)contentContainer.findViewById(R.id.more_button_container)).addView(LayoutInflater.from(view.getContext()).inflate(R.layout.comment_more, ViewUtils.getContentView((Activity)view.getContext()), false));
         // These lookups run after comment_more has been inflated (attachToRoot false) and added to
         // more_button_container, so views from that layout are reachable through contentContainer.
         // Moving them above the addView call would lose that.
-        this.customContents = (LinearLayout)contentContainer.findViewById(R.id.custom_contents);
-        this.commentFavorite = (LinearLayout)contentContainer.findViewById(R.id.comment_favorite);
-        this.favoriteIcon = (ImageView)contentContainer.findViewById(R.id.favorite_icon);
-        this.favoriteText = (TextView)contentContainer.findViewById(R.id.favorite);
-        this.commentTime = (TextView)contentContainer.findViewById(R.id.comment_time);
-        this.commentMore = (ImageView)contentContainer.findViewById(R.id.comment_more);
+        this.customContents = contentContainer.findViewById(R.id.custom_contents);
+        this.commentFavorite = contentContainer.findViewById(R.id.comment_favorite);
+        this.favoriteIcon = contentContainer.findViewById(R.id.favorite_icon);
+        this.favoriteText = contentContainer.findViewById(R.id.favorite);
+        this.commentTime = contentContainer.findViewById(R.id.comment_time);
+        this.commentMore = contentContainer.findViewById(R.id.comment_more);
         this.popupGuideline = contentContainer.findViewById(R.id.comment_popup_guideline);
         // secondLineText is a MentionTextView, not a plain TextView, so the layout must use that
         // type or this cast fails.
-        this.secondLineText = (MentionTextView)contentContainer.findViewById(R.id.secondLine);
-        this.imageExtraLayout = (ConstraintLayout)contentContainer.findViewById(R.id.imageExtra_layout);
-        this.drawingComment = (RoundedCornerImageLayout)contentContainer.findViewById(R.id.drawing_comment);
-        this.myCommentBadge = (MyCommentBadge)contentContainer.findViewById(R.id.my_comment_badge);
-        this.replyButton = (AppCompatButton)contentContainer.findViewById(R.id.reply_button);
+        this.secondLineText = contentContainer.findViewById(R.id.secondLine);
+        this.imageExtraLayout = contentContainer.findViewById(R.id.imageExtra_layout);
+        this.drawingComment = contentContainer.findViewById(R.id.drawing_comment);
+        this.myCommentBadge = contentContainer.findViewById(R.id.my_comment_badge);
+        this.replyButton = contentContainer.findViewById(R.id.reply_button);
     }
 }

@@ -14,6 +14,6 @@ public final class CounterViewHolder extends RecyclerView.ViewHolder{
      */
     public CounterViewHolder(View itemView) {
         super(itemView);
-        this.counter = (TextView)itemView.findViewById(R.id.counter);
+        this.counter = itemView.findViewById(R.id.counter);
     }
 }

@@ -16,7 +16,7 @@ public final class EmptyViewHolder extends RecyclerView.ViewHolder {
      */
     public EmptyViewHolder(View view) {
         super(view);
-        this.emptyLayout = (LinearLayout)view.findViewById(R.id.empty_layout);
-        this.emptyTitle = (TextView)view.findViewById(R.id.empty_title);
+        this.emptyLayout = view.findViewById(R.id.empty_layout);
+        this.emptyTitle = view.findViewById(R.id.empty_title);
     }
 }

@@ -22,10 +22,10 @@ public final class NoticeViewHolder extends RecyclerView.ViewHolder {
      */
     public NoticeViewHolder(View view) {
         super(view);
-        this.noticeList = (LinearLayout)view.findViewById(R.id.notice_list);
-        this.noticeTitle = (TextView)view.findViewById(R.id.notice_title);
-        this.noticeDate = (TextView)view.findViewById(R.id.notice_date);
-        this.newItemsIcon = (ImageView)view.findViewById(R.id.new_items);
-        this.noticeImage = (RoundedCornerImageLayout)view.findViewById(R.id.notice_image_view);
+        this.noticeList = view.findViewById(R.id.notice_list);
+        this.noticeTitle = view.findViewById(R.id.notice_title);
+        this.noticeDate = view.findViewById(R.id.notice_date);
+        this.newItemsIcon = view.findViewById(R.id.new_items);
+        this.noticeImage = view.findViewById(R.id.notice_image_view);
     }
 }

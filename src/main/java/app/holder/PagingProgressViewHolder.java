@@ -14,6 +14,6 @@ public final class PagingProgressViewHolder extends RecyclerView.ViewHolder {
     public final SeslProgressBar progressBar;
     public PagingProgressViewHolder(View view) {
         super(view);
-        this.progressBar = (SeslProgressBar)view.findViewById(R.id.paging_progress);
+        this.progressBar = view.findViewById(R.id.paging_progress);
     }
 }

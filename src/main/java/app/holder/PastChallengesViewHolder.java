@@ -14,6 +14,6 @@ public final class PastChallengesViewHolder extends RecyclerView.ViewHolder {
      */
     public PastChallengesViewHolder(View view) {
         super(view);
-        this.pastChallenges = (TextView)view.findViewById(R.id.past_challenges);
+        this.pastChallenges = view.findViewById(R.id.past_challenges);
     }
 }

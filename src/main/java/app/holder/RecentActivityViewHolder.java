@@ -19,11 +19,11 @@ public final class RecentActivityViewHolder extends WinsetListItemViewHolder {
         super(view, R.layout.recent_activity_list_item);
         // The binding is built from contentContainer. The four views below are looked up on the whole
         // item view, not on contentContainer.
-        this.binding = (ArtworkItemBaseBinding)vellalor.databinding.DataBindingUtil.a(this.contentContainer);
-        this.firstLineText = (TextView)view.findViewById(R.id.firstLineTextView);
-        this.secondLineText = (TextView)view.findViewById(R.id.secondLineTextView);
-        this.secondLineImage = (ImageView)view.findViewById(R.id.imgSecondLine);
-        this.divider = (ImageView)view.findViewById(R.id.divider);
+        this.binding = vellalor.databinding.DataBindingUtil.a(this.contentContainer);
+        this.firstLineText = view.findViewById(R.id.firstLineTextView);
+        this.secondLineText = view.findViewById(R.id.secondLineTextView);
+        this.secondLineImage = view.findViewById(R.id.imgSecondLine);
+        this.divider = view.findViewById(R.id.divider);
         // 0 = View.VISIBLE
         this.secondLineImage.setVisibility(0);
     }

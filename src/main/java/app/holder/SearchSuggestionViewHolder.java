@@ -19,13 +19,13 @@ public final class SearchSuggestionViewHolder extends RecyclerView.ViewHolder {
     public final View divider;
     public SearchSuggestionViewHolder(View view) {
         super(view);
-        this.suggestionBackground = (LinearLayout)view.findViewById(R.id.search_suggestion_list_background);
+        this.suggestionBackground = view.findViewById(R.id.search_suggestion_list_background);
         // The avatar id comes from com.pridelor.data.R, not from the app's own R.
-        this.avatar = (RoundedAvatarImageView)view.findViewById(com.pridelor.data.R.id.image);
+        this.avatar = view.findViewById(com.pridelor.data.R.id.image);
         // The text view is searched inside followSecondaryContent only. If that container is
         // missing, the chained findViewById throws NullPointerException.
         this.secondaryText = (WinsetSecondaryTextView)((WinsetListSecondaryText)view.findViewById(R.id.followSecondaryContent)).findViewById(R.id.firstLineTextView);
-        this.followButton = (ToggleButton)view.findViewById(R.id.follow);
+        this.followButton = view.findViewById(R.id.follow);
         this.divider = view.findViewById(R.id.divider);
     }
 }

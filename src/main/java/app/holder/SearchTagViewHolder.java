@@ -14,10 +14,10 @@ public final class SearchTagViewHolder extends WinsetListItemViewHolder {
     public final RoundedCornerImageLayout thumbnail;
     public SearchTagViewHolder(View view) {
         super(view, R.layout.search_tag_list_item);
-        this.tagName = (TextView)contentContainer.findViewById(R.id.name);
+        this.tagName = contentContainer.findViewById(R.id.name);
         // The gravity call below uses tagName, so it must stay after this lookup. Both views are
         // found inside contentContainer.
-        this.thumbnail = (RoundedCornerImageLayout)contentContainer.findViewById(R.id.thumbnail);
+        this.thumbnail = contentContainer.findViewById(R.id.thumbnail);
         ViewUtils.setTextGravity(this.tagName, Gravity.END, Gravity.START);
     }
 }

@@ -16,7 +16,7 @@ public final class SelectPostViewHolder extends WinsetListItemViewHolder{
     public final TextView selectedName;
     public SelectPostViewHolder(View view) {
         super(view, R.layout.post_select_item);
-        this.selectedRadio = (MaterialRadioButton)contentContainer.findViewById(R.id.selected_radio);
-        this.selectedName = (TextView)contentContainer.findViewById(R.id.selected_name);
+        this.selectedRadio = contentContainer.findViewById(R.id.selected_radio);
+        this.selectedName = contentContainer.findViewById(R.id.selected_name);
     }
 }
