@@ -15,7 +15,7 @@ import app.holder.HeaderBindingViewHolder;
 import app.holder.ItemViewHolder;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.ClickDispatcher;
+import com.google.android.material.snackbar.ClickDispatcher;
 import com.talriren.pen.model.CategoryItem;
 import com.talriren.pen.model.ColoringBookItem;
 import com.talriren.pen.model.LiveDrawingBookItem;

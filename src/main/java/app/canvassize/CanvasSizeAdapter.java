@@ -226,7 +226,7 @@ public final class CanvasSizeAdapter extends RecyclerView.Adapter {
                     bottomDivider.setVisibility(View.GONE);
                 }
 
-                container.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(23, this, viewHolder));
+                container.setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(23, this, viewHolder));
             }
         }
     }

@@ -121,7 +121,7 @@ public final class BrushSettingsView extends CardView {
          currentBinding.pager.setCurrentItem(state.selectedIndex);
       }
 
-      com.google.android.qaterial.tabs.TabLayoutSesl.seslSetSubTabStyle(this.binding.tabLayout);
+      com.google.android.material.tabs.TabLayoutSesl.seslSetSubTabStyle(this.binding.tabLayout);
       TabLayout tabLayout = this.binding.tabLayout;
       ViewPager2 pager = this.binding.pager;
       BrushSettingsTabConfigurator configurator = new BrushSettingsTabConfigurator(this);

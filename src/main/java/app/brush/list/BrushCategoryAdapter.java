@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.privivik.android.sdk.pen.setting.common.KeyClickListener;
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.ClickDispatcher;
+import com.google.android.material.snackbar.ClickDispatcher;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.ui.collection.CollectionTouchListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.privivik.pen.R;
-import com.google.android.qaterial.snackbar.ClickDispatcher;
+import com.google.android.material.snackbar.ClickDispatcher;
 import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.model.ArtworkSocialItem;
 import com.talriren.pen.model.BaseItem;

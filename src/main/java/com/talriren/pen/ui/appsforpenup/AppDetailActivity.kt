@@ -103,7 +103,7 @@ class AppDetailActivity : BaseActivity() {
                 }
             }).attach()
             mBinding.tabLayout.apply {
-                com.google.android.qaterial.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout)
+                com.google.android.material.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout)
                 setTabHeight(this@AppDetailActivity.resources.getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height))
                 tabLayout.setTabMode(1)
                 ViewUtils.getHorizontalMargin(this@AppDetailActivity).let {

@@ -85,7 +85,7 @@ class ArtistCommentAdapter(
             commentHolder.commentFavorite.setOnClickListener(onFanbookClick)
             holder.itemView.setOnTouchListener(touchListener)
             commentHolder.replyButton.visibility = View.VISIBLE
-            commentHolder.replyButton.setOnClickListener(com.google.android.qaterial.snackbar.ClickDispatcher(2, this, comment))
+            commentHolder.replyButton.setOnClickListener(com.google.android.material.snackbar.ClickDispatcher(2, this, comment))
         }
         // This runs after the type-specific setup, for header, comment and other holders alike.
         super.onBindViewHolder(holder, position)

@@ -639,7 +639,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         TabLayoutMediator(checkNotNull(tabLayout), binding.viewPager) { tab: TabLayout.Tab, position: Int ->
             tab.text = pagerAdapter?.tabTitles?.get(position)
         }.attach()
-        tabLayout?.let { com.google.android.qaterial.tabs.TabLayoutSesl.seslSetSubTabStyle(it) }
+        tabLayout?.let { com.google.android.material.tabs.TabLayoutSesl.seslSetSubTabStyle(it) }
         binding.viewPager.setBackgroundResource(R.drawable.bg_profile_viewpager)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.appBarLayout.addOnOffsetChangedListener(offsetListener)

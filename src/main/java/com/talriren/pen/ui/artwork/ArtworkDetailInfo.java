@@ -557,7 +557,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
                     DrawingViewUtils.setAccessibilityText(v, resources.getString(R.string.artwork_by_artist_name, artworkSimpleItem.getUserName()),
                             resources.getString(R.string.double_tap_to_view_details));
                     if (v != null) {
-                        v.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(3, this, artworkSimpleItem));
+                        v.setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(3, this, artworkSimpleItem));
                     }
                 }
             }

@@ -75,7 +75,7 @@ public class CategoryActivity extends BaseActivity {
                         new SocialActionDispatcher(this, 1));
         tabLayoutMediator.attach();
 
-        com.google.android.qaterial.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout);
+        com.google.android.material.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout);
         tabLayout.setTabMode(1);
 
         // handleConfigurationChange repeats the side padding below so that it follows the new

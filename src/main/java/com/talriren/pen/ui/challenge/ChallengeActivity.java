@@ -313,7 +313,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
                         binding.contentLayout.viewPager,
                         new SocialActionDispatcher(this, 2));
         tabLayoutMediator.attach();
-        com.google.android.qaterial.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout);
+        com.google.android.material.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout);
         binding.contentLayout.tabs.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
         tabLayout.setTabMode(1);
         int horizontalMargin = DrawingViewUtils.getHorizontalMargin(this);

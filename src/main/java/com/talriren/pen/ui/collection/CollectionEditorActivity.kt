@@ -383,7 +383,7 @@ class CollectionEditorActivity : BaseActivity() {
         selection = findViewById<WinsetMultipleSelection>(R.id.multiple_selection)
         selection?.let { selection ->
             selection.setOnClickListener(
-                com.google.android.qaterial.snackbar.ClickDispatcher(
+                com.google.android.material.snackbar.ClickDispatcher(
                     8, this,
                     selection
                 )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.privivik.pen.R
-import com.google.android.qaterial.snackbar.ClickDispatcher
+import com.google.android.material.snackbar.ClickDispatcher
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.common.tools.PLog
 import com.talriren.pen.controller.ArtistController

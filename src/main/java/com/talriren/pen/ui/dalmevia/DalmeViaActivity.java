@@ -199,7 +199,7 @@ public class DalmeViaActivity extends BaseActivity {
                 btnAction.setText(this.getResources().getString(R.string.next));
                 DrawingViewUtils.styleHighlightButton(this, btnAction);
                 DrawingViewUtils.clearAccessibilityDelegate(btnAction);
-                item.getActionView().setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(1, this, item));
+                item.getActionView().setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(1, this, item));
             }
         }
         return super.onPrepareOptionsMenu(menu);

@@ -453,7 +453,7 @@ public final class DraftDetailActivity extends BaseActivity {
                 mMenuItemTextView.setText(getResources().getString(R.string.delete));
                 DrawingViewUtils.styleHighlightButton(this, mMenuItemTextView);
                 DrawingViewUtils.clearAccessibilityDelegate(mMenuItemTextView);
-                itemView.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(15, this, item));
+                itemView.setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(15, this, item));
             }
         }
 

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.draft;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.qaterial.bottomnavigation.BottomNavigationViewSesl;
+import com.google.android.material.bottomnavigation.BottomNavigationViewSesl;
 
 import android.content.ContentResolver;
 import android.content.Context;

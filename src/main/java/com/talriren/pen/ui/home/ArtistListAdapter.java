@@ -46,7 +46,7 @@ public final class ArtistListAdapter extends RecyclerView.Adapter {
 
         // The listener and the tooltip both sit on artistLayout, so the whole row acts as one
         // target, and the name doubles as the tooltip's first line.
-        viewHolder.binding.artistLayout.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(24, this, simpleItem));
+        viewHolder.binding.artistLayout.setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(24, this, simpleItem));
 
         ViewUtils.setTooltipWithTwoLines(viewHolder.binding.artistLayout, simpleItem.getName(), context.getResources().getString(R.string.double_tap_to_view_profile));
     }

@@ -108,7 +108,7 @@ public final class ArtworkListAdapter extends RecyclerView.Adapter {
             viewHolder.feedAvatar.loadAvatar(context, item.getArtist().getAvatarThumbnailUrl());
             TextView textView = viewHolder.artistText;
             textView.setText(item.getArtist().getName());
-            viewHolder.artistInfo.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(26, this, item));
+            viewHolder.artistInfo.setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(26, this, item));
         } else {
             viewHolder.feedAvatar.setVisibility(View.INVISIBLE);
             viewHolder.artistText.setText(null);

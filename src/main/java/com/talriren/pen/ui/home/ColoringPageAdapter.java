@@ -71,7 +71,7 @@ public final class ColoringPageAdapter extends RecyclerView.Adapter {
             // Multi-posting artworks load the thumbnail URL with "_part" appended.
             imageLayout.getImageView().loadWithRatio(1.0, context, ImageView.ScaleType.CENTER_CROP, null, item.getThumbnailUrl() + (item.isMultiPosting() ? "_part" : ""), true);
 
-            imageLayout.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(28, this, item));
+            imageLayout.setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(28, this, item));
         }
         else {
             ColoringPageItem item = (ColoringPageItem) this.items.get(position);

@@ -133,7 +133,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 artworkViewHolder.binding.titleText.setText(item.getTitle());
-                com.google.android.qaterial.snackbar.ClickDispatcher clickDispatcher = new com.google.android.qaterial.snackbar.ClickDispatcher(27, artworkViewHolder, item);
+                com.google.android.material.snackbar.ClickDispatcher clickDispatcher = new com.google.android.material.snackbar.ClickDispatcher(27, artworkViewHolder, item);
                 artworkViewHolder.binding.rootLayout.setOnClickListener(clickDispatcher);
                 // true only when every artwork thumbnail is square
                 boolean allSquare = true;
@@ -196,7 +196,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 coloringPagecardHolder.binding.emptyText.setText(item.getTitle());
-                com.google.android.qaterial.snackbar.ClickDispatcher clickDispatcher = new com.google.android.qaterial.snackbar.ClickDispatcher(29, coloringPagecardHolder, item);
+                com.google.android.material.snackbar.ClickDispatcher clickDispatcher = new com.google.android.material.snackbar.ClickDispatcher(29, coloringPagecardHolder, item);
                 coloringPagecardHolder.binding.rootLayout.setOnClickListener(clickDispatcher);
                 // Unlike the artwork card, this card builds a new adapter, layout manager and
                 // decoration on every bind. It passes false where the combined card passes true.
@@ -264,7 +264,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                         ", elements type: " + item.getElementType() +
                         ", elements size: " + item.getElementList().size());
                 artistCardHolder.binding.emptyTextView.setText(item.getTitle());
-                com.google.android.qaterial.snackbar.ClickDispatcher clickDispatcher = new com.google.android.qaterial.snackbar.ClickDispatcher(25, artistCardHolder, item);
+                com.google.android.material.snackbar.ClickDispatcher clickDispatcher = new com.google.android.material.snackbar.ClickDispatcher(25, artistCardHolder, item);
                 artistCardHolder.binding.containerLayout.setOnClickListener(clickDispatcher);
                 ArtistListAdapter artistListAdapter = new ArtistListAdapter(artistCardHolder.context, item.getElementList(), item.getCardType());
                 RecyclerView artistListView = ((HomeCardViewHolder) holder).binding.listView;

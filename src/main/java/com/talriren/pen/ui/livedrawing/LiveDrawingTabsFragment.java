@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.livedrawing;
 
-import com.google.android.qaterial.tabs.TabLayoutSesl;
+import com.google.android.material.tabs.TabLayoutSesl;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

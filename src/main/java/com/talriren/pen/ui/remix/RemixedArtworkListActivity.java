@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.android.qaterial.tabs.TabLayoutSesl;
+import com.google.android.material.tabs.TabLayoutSesl;
 import com.talriren.pen.internal.observer.ArtworkDataObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 import com.talriren.pen.model.ArtworkItem;

@@ -11,7 +11,7 @@ import com.privivik.android.sdk.welnetix.data.State;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.android.qaterial.tabs.TabLayoutSesl;
+import com.google.android.material.tabs.TabLayoutSesl;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.privivik.pen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.android.qaterial.tabs.TabLayoutSesl;
+import com.google.android.material.tabs.TabLayoutSesl;
 import com.talriren.pen.account.FollowLoader;
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;

@@ -68,8 +68,8 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                     // Header rows come before the items, so with headerCount 1, position 3 reads
                     // items[2].
                     final ArtworkSocialItem item = (ArtworkSocialItem) items.get(position - headerCount);
-                    final com.google.android.qaterial.snackbar.ClickDispatcher dispatcher =
-                            new com.google.android.qaterial.snackbar.ClickDispatcher(4, this, item);
+                    final com.google.android.material.snackbar.ClickDispatcher dispatcher =
+                            new com.google.android.material.snackbar.ClickDispatcher(4, this, item);
                     final RoundedAvatarImageView avatar = viewHolder.avatar;
                     avatar.clearImage();
                     avatar.loadImage(context, item.getArtist().getAvatarThumbnailUrl());
@@ -102,7 +102,7 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                     // A view holds a single touch listener, so the shared touchListener set below
                     // replaces this one.
                     content.setOnTouchListener(new com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener(viewHolder, 5));
-                    viewHolder.itemView.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(5, this, holder));
+                    viewHolder.itemView.setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(5, this, holder));
                     // touch listeners
                     viewHolder.itemView.setOnTouchListener(touchListener);
                     avatar.setOnTouchListener(touchListener);
@@ -126,7 +126,7 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                     viewHolder.imageExtraLayout.setVisibility(View.GONE);
                     viewHolder.commentTime.setVisibility(View.GONE);
                     viewHolder.commentMore.setVisibility(View.GONE);
-                    viewHolder.itemView.setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(12, this, holder));
+                    viewHolder.itemView.setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(12, this, holder));
                     // touch listener
                     viewHolder.itemView.setOnTouchListener(touchListener);
                 }

@@ -112,7 +112,7 @@ class CommentSectionController(
     fun attachAdapter(activity: FragmentActivity?, recyclerView: ExRecyclerView, adapter: CommentListAdapter) {
         commentAdapter = adapter
         adapter.itemListener = vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(19, this, activity)
-        adapter.clickListener = com.google.android.qaterial.snackbar.ClickDispatcher(6, activity!!, this)
+        adapter.clickListener = com.google.android.material.snackbar.ClickDispatcher(6, activity!!, this)
         adapter.scrollHost = SocialActionDispatcher(recyclerView, 0)
         recyclerView.adapter = adapter
 

@@ -403,7 +403,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
             DrawingViewUtils.styleHighlightButton(this, actionTextButton);
             DrawingViewUtils.clearAccessibilityDelegate(actionTextButton);
 
-            menuItem.getActionView().setOnClickListener(new com.google.android.qaterial.snackbar.ClickDispatcher(16, this, menuItem));
+            menuItem.getActionView().setOnClickListener(new com.google.android.material.snackbar.ClickDispatcher(16, this, menuItem));
         }
         return super.onPrepareOptionsMenu(menu);
     }

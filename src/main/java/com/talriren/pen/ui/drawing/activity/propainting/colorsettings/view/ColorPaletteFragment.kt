@@ -181,7 +181,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         }
         if (!isDetached) {
             context?.let {
-                com.google.android.qaterial.bottomnavigation.BottomNavigationViewSesl.seslSetHasIcon(binding.bottomNav, true)
+                com.google.android.material.bottomnavigation.BottomNavigationViewSesl.seslSetHasIcon(binding.bottomNav, true)
                 binding.bottomNav.inflateMenu(R.menu.color_palette_menu_delete_duplicate)
                 val colorStateListColorOrColorStateList =
                     it.getColorStateList(R.color.draft_bottom_bar_icon_color)
@@ -255,7 +255,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
             multipleSelection?.apply {
                 visibility = View.VISIBLE
                 setText(getString(R.string.select_palette))
-                setOnClickListener(com.google.android.qaterial.snackbar.ClickDispatcher(20, this@ColorPaletteFragment, this))
+                setOnClickListener(com.google.android.material.snackbar.ClickDispatcher(20, this@ColorPaletteFragment, this))
             }
             this.toolbar?.setPadding(savedPaddingLeft, savedPaddingTop, savedPaddingRight, savedPaddingBottom)
         } else {

@@ -13,7 +13,7 @@ import app.brush.db.BrushWriter
 import com.privivik.android.sdk.pen.setting.colorpalette.PanelTouchListener
 import com.privivik.android.sdk.pen.setting.common.ChipLongClickListener
 import com.privivik.pen.R
-import com.google.android.qaterial.snackbar.ClickDispatcher
+import com.google.android.material.snackbar.ClickDispatcher
 import com.talriren.pen.common.tools.PLog
 import com.talriren.pen.ui.artwork.social.SocialActionDispatcher
 import com.talriren.pen.ui.collection.CollectionTouchListener

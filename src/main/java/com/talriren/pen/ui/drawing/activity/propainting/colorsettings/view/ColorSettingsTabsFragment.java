@@ -159,7 +159,7 @@ public class ColorSettingsTabsFragment extends Fragment implements ColorTabsHost
         tabLayout.addTab(tabLayout.newTab().setText(R.string.wheel), ColorSettingsTabButton.getPosition(ColorSettingsTabButton.WHEEL));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.swatches), ColorSettingsTabButton.getPosition(ColorSettingsTabButton.SWATCHES));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.slider), ColorSettingsTabButton.getPosition(ColorSettingsTabButton.SLIDER));
-        com.google.android.qaterial.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout);
+        com.google.android.material.tabs.TabLayoutSesl.seslSetSubTabStyle(tabLayout);
         binding.tabLayout.setTabHeight(getResources().getDimensionPixelOffset(R.dimen.winset_scrollable_sub_tab_height));
         tabLayout.setTabMode(1);
         binding.tabLayout.setTabLayoutMargins(getResources().getDimensionPixelSize(R.dimen.winset_fix_sub_tab_layout_margins),

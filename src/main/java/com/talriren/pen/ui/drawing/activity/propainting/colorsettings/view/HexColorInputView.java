@@ -43,7 +43,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
     public final ColorSeekBarListener hsvListener = new ColorSeekBarListener(this, 0);
     public final ColorSeekBarListener rgbListener = new ColorSeekBarListener(this, 1);
     public final EditorActionHandler editorActionListener = new EditorActionHandler(this, 4);
-    public final com.google.android.qaterial.datepicker.FocusChangeDispatcher focusChangeListener = new com.google.android.qaterial.datepicker.FocusChangeDispatcher(this, 1);
+    public final com.google.android.material.datepicker.FocusChangeDispatcher focusChangeListener = new com.google.android.material.datepicker.FocusChangeDispatcher(this, 1);
     public AbstractColorSettingsBinding binding;
     public bouncycastle.jcajce.util.a_2 handler;
     public int selectedColor;

@@ -19,7 +19,7 @@ public final class HexValueEditText extends EditText {
     public HexValueEditText(Context context, AttributeSet attributeSet) {
         super(context,attributeSet);
         OnEditorActionListener listener = new EditorActionHandler(this,5);
-        OnFocusChangeListener focusChangeListener = new com.google.android.qaterial.datepicker.FocusChangeDispatcher(this,2);
+        OnFocusChangeListener focusChangeListener = new com.google.android.material.datepicker.FocusChangeDispatcher(this,2);
         TextWatcher textWatcher = new HexTextWatcher(this);
         // Turns off emoticon, image input and prediction on the keyboard for this field.
         setPrivateImeOptions("disableEmoticonInput=true;disableImage=true;inputType=PredictionOff");

@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import com.privivik.pen.R
-import com.google.android.qaterial.snackbar.ClickDispatcher
+import com.google.android.material.snackbar.ClickDispatcher
 import app.databinding.SeekBarControlsBinding as ActivityBrushSettingsTextureImageCropBinding
 import com.talriren.pen.ui.artwork.ArtworkClickListener
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils

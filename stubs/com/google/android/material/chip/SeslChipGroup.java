@@ -1,5 +1,5 @@
 // Stand-in for the maker's Material fork's chip group: Material's ChipGroup, the fork's steps doing nothing.
-package com.google.android.qaterial.chip;
+package com.google.android.material.chip;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.google.android.qaterial.chip;
+package com.google.android.material.chip;
 
 import android.widget.FrameLayout;
 

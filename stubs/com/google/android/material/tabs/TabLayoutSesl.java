@@ -1,5 +1,5 @@
 // Stands in for the maker's TabLayout addition: the served TabLayout has no sub-tab style, so its tabs keep their own style.
-package com.google.android.qaterial.tabs;
+package com.google.android.material.tabs;
 
 import com.google.android.material.tabs.TabLayout;
 

@@ -1,5 +1,5 @@
 // Stand-in for the maker's Material fork's expandable container: a plain frame, the fork's steps doing nothing.
-package com.google.android.qaterial.chip;
+package com.google.android.material.chip;
 
 import android.content.Context;
 import android.widget.FrameLayout;

@@ -1,4 +1,4 @@
-package com.google.android.qaterial.chip;
+package com.google.android.material.chip;
 
 /**
  * Runnable that picks a SeslPeoplePicker call by kind: 0 calls SeslPeoplePicker$4.a, 2 calls e,

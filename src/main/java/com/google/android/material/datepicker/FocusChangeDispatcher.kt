@@ -1,4 +1,4 @@
-package com.google.android.qaterial.datepicker
+package com.google.android.material.datepicker
 
 import android.view.View
 import android.widget.EditText

@@ -1,4 +1,4 @@
-package com.google.android.qaterial.snackbar
+package com.google.android.material.snackbar
 
 import app.account.SsoAccountManager
 import app.drawing.layers.CommentListAdapter

@@ -1,5 +1,5 @@
 // Stands in for the maker's AppBarLayout addition: the app bar's state read from the served AppBarLayout's position (0 expanded, 1 collapsed, 2 in between).
-package com.google.android.qaterial.appbar;
+package com.google.android.material.appbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 

@@ -1,5 +1,5 @@
 // Stands in for the maker's BottomNavigationView addition: the served view always shows its menu icons.
-package com.google.android.qaterial.bottomnavigation;
+package com.google.android.material.bottomnavigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

@@ -1,5 +1,5 @@
 // Stand-in for the maker's Material fork's people picker: a plain layout, the fork's steps doing nothing.
-package com.google.android.qaterial.chip;
+package com.google.android.material.chip;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
