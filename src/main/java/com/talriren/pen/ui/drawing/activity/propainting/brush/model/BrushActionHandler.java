@@ -92,7 +92,7 @@ public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListen
         ProPaintingController controller = (ProPaintingController) this.holder;
         int position = this.position;
         int flag = ProPaintingController.DEFAULT_FLAG;
-        com.airbnb.lottie.c_2 repositoryCallable = new com.airbnb.lottie.c_2(controller, position, 1);
+        com.airbnb.lottie.LayerEmptyCallable repositoryCallable = new com.airbnb.lottie.LayerEmptyCallable(controller, position, 1);
         // The callable runs on the IO scheduler and its result is delivered on the main thread.
         TaskObservable observable = new io.reactivex.internal.operators.observable.j_2(repositoryCallable, 0)
                 .subscribeOn(IoScheduler.INSTANCE)

@@ -11,12 +11,12 @@ import app.canvas.ProPaintingController;
  * the controller's layer with the given id is empty (BrushActionHandler, before a flip or the layer
  * menu).
  */
-public final class c_2 implements Callable<Object> {
+public final class LayerEmptyCallable implements Callable<Object> {
     public final Object a;
     public final int b;
     public final int c;
 
-    public c_2(Object source, int layerId, int kind) {
+    public LayerEmptyCallable(Object source, int layerId, int kind) {
         this.a = source;
         this.b = layerId;
         this.c = kind;
