@@ -16,12 +16,12 @@ import app.brush.BrushEntryConsumer;
  * of a BrushListFragment: each is copied under a unique name after the list's last brush, stored,
  * and the copies are returned (BrushListCallback kind 2 appends them to the list).
  */
-public final class f_2 implements Callable<Object> {
+public final class BrushDuplicateCallable implements Callable<Object> {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public f_2(int kind, Object owner, Object value) {
+    public BrushDuplicateCallable(int kind, Object owner, Object value) {
         this.a = kind;
         this.b = owner;
         this.c = value;
