@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 import android.database.Cursor;
 import android.os.Handler;
 
-import com.airbnb.lottie.k_2;
+import com.airbnb.lottie.BackgroundCallable;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.observer.ObserverHub;
@@ -50,7 +50,7 @@ public final class a_2 implements Function, BiFunction, Consumer, SingleArgActio
             case 19:
                 Cursor cursor = (Cursor) input;
                 String[] columns = BrushLibraryDatabase.categoryNames;
-                return AppUtils.queryList(cursor, new k_2(cursor, 3));
+                return AppUtils.queryList(cursor, new BackgroundCallable(cursor, 3));
             default:
                 Cursor presetCursor = (Cursor) input;
                 String[] presetColumns = BrushLibraryDatabase.categoryNames;

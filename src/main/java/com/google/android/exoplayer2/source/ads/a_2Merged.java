@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.view.SurfaceView;
 
-import com.airbnb.lottie.k_2;
+import com.airbnb.lottie.BackgroundCallable;
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
 import com.google.android.datatransport.Transformer;
 import com.google.android.exoplayer2.Bundleable;

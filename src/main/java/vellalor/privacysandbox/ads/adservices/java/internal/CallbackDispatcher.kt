@@ -268,7 +268,7 @@ class CallbackDispatcher(
                 val saver = first as DraftSaver
                 val bitmap = second as Bitmap?
                 val defaultZero = DraftSaver.DEFAULT_ZERO
-                val task = com.airbnb.lottie.k_2(bitmap, 5)
+                val task = com.airbnb.lottie.BackgroundCallable(bitmap, 5)
                 val observable =
                     io.reactivex.internal.operators.observable.j_2<Any?>(task, 0).e(schedulers.IoScheduler.io).a(mainthread.MainThreadScheduler.mainThread())
                 // onNext and onError both report to the same emitter, so it receives either the

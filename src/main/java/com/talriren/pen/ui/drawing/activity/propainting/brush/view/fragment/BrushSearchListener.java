@@ -51,7 +51,7 @@ public final class BrushSearchListener implements ConfirmationListener {
         brushListFragment.getClass();
         // The result goes through callback type 3: ids are sorted and posted to the handler as
         // message 2.
-        LambdaObserver observer = new io.reactivex.internal.operators.observable.j_2(new com.airbnb.lottie.k_2(brushListFragment, 4), 0).e(IoScheduler.INSTANCE).a(MainThreadScheduler.get()).c(new BrushListCallback(brushListFragment, 3));
+        LambdaObserver observer = new io.reactivex.internal.operators.observable.j_2(new com.airbnb.lottie.BackgroundCallable(brushListFragment, 4), 0).e(IoScheduler.INSTANCE).a(MainThreadScheduler.get()).c(new BrushListCallback(brushListFragment, 3));
         // Cancelling the shown dialog disposes this job.
         org.qlf4j.helpers.c_2.T0(brushListFragment.getActivity(), new CancelDisposeListener(brushListFragment, observer, 1));
     }

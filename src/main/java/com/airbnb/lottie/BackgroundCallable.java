@@ -23,11 +23,11 @@ import app.prefs.StoragePaths;
  * BrushListFragment and returns their ids (BrushListCallback kind 3 removes them from the list);
  * 5 writes the canvas bitmap for save as image and returns its path.
  */
-public final class k_2 implements Callable<Object> {
+public final class BackgroundCallable implements Callable<Object> {
     public final Object a;
     public final int b;
 
-    public k_2(Object source, int kind) {
+    public BackgroundCallable(Object source, int kind) {
         this.a = source;
         this.b = kind;
     }
@@ -62,7 +62,7 @@ public final class k_2 implements Callable<Object> {
                 }
             }
             default:
-                throw new UnsupportedOperationException("k_2 kind " + this.b);
+                throw new UnsupportedOperationException("BackgroundCallable kind " + this.b);
         }
     }
 }
