@@ -4,7 +4,7 @@ package com.airbnb.lottie.parser.moshi;
  * The JSON string writer's escape table under its short name: for each char below 0x80 the text
  * written in its place, or null where the char is written as it is.
  */
-public final class a_2 {
+public final class JsonEscapes {
     public static final String[] e = new String[128];
 
     static {
@@ -20,6 +20,6 @@ public final class a_2 {
         e['\f'] = "\\f";
     }
 
-    private a_2() {
+    private JsonEscapes() {
     }
 }
