@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.facebook.appevents.a_2;
+import com.facebook.appevents.AppDataCleanup;
 
 import org.qlf4j.helpers.c_2;
 
@@ -18,6 +18,6 @@ public class DemoResetReceiver extends BroadcastReceiver {
             return;
         }
 
-        new Thread(new a_2(17)).start();
+        new Thread(new AppDataCleanup(17)).start();
     }
 }

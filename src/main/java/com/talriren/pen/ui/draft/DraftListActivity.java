@@ -433,7 +433,7 @@ public final class DraftListActivity extends BaseFabActivity {
                     PenLog.logDebug(TAG,
                                   PLog.LogCategory.COMMON,
                                   "[Draft] saveAutoSavedDraft() success");
-                    Thread thread = new Thread(new com.facebook.appevents.a_2(18));
+                    Thread thread = new Thread(new com.facebook.appevents.AppDataCleanup(18));
                     thread.start();
 
                     ObserverHub.getInstance().registry.getDraftObservable().postDraft(savedDraft);

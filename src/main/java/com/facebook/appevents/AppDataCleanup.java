@@ -9,10 +9,10 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
  * Background clean-up: kind 17 (a shop demo device's reset) empties the app's files folder, kind 18
  * (an auto-saved draft saved as a draft) drops the current artist's auto-saved drafts.
  */
-public final class a_2 implements Runnable {
+public final class AppDataCleanup implements Runnable {
     public final int kind;
 
-    public a_2(int kind) {
+    public AppDataCleanup(int kind) {
         this.kind = kind;
     }
 
