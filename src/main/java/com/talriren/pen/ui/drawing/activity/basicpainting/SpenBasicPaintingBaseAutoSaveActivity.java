@@ -221,7 +221,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
         if (path == null) {
             PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", LogCategory.IO, "Clean auto saved draft");
         }
-        new Thread(new com.facebook.appevents.b_2(path, 2)).start();
+        new Thread(new com.facebook.appevents.DraftFileCleanup(path, 2)).start();
     }
 
     public final void notifyResult(int status, Bundle errorData) {

@@ -75,7 +75,7 @@ public final class DraftSaver implements SaveCallback {
             PenLog.i(TAG, PLog.LogCategory.IO, "Clean auto saved draft");
         }
         // The cleanup runs on a separate thread
-        new Thread(new com.facebook.appevents.b_2(newAutoSaveId, 3)).start();
+        new Thread(new com.facebook.appevents.DraftFileCleanup(newAutoSaveId, 3)).start();
     }
 
     /**
@@ -238,7 +238,7 @@ public final class DraftSaver implements SaveCallback {
             // gets only the path.
             new Thread(new com.google.android.exoplayer2.video.b_2(13, this, path)).start();
         } else {
-            new Thread(new com.facebook.appevents.b_2(path, 4)).start();
+            new Thread(new com.facebook.appevents.DraftFileCleanup(path, 4)).start();
         }
     }
 

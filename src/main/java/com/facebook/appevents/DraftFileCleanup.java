@@ -8,11 +8,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
  * Background file clean-up: kinds 2 and 3 drop the auto-saved drafts except the one with the
  * given id, kind 4 deletes the reference image at the given path.
  */
-public final class b_2 implements Runnable {
+public final class DraftFileCleanup implements Runnable {
     public final String value;
     public final int kind;
 
-    public b_2(String value, int kind) {
+    public DraftFileCleanup(String value, int kind) {
         this.value = value;
         this.kind = kind;
     }
