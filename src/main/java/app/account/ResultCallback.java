@@ -149,7 +149,7 @@ public final class ResultCallback implements RequestCallback {
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 22);
             WinsetDialogFragment.showFragment(postArtworkFragment.getActivity(),
                     ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, responseCode, callbackDispatcher,
-                            new com.facebook.internal.h_2(this, 6)));
+                            new com.facebook.internal.DialogCancelListener(this, 6)));
         }
     }
 

@@ -216,7 +216,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
         // The dialog and log appear only while an activity is attached, and never for the code
         // "SCOM_7050".
         if (!this.isDetached() && this.getActivity() != null && !"SCOM_7050".equals(s)) {
-            WinsetDialogFragment.showFragment(this.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, n, new CallbackDispatcher(this, 15), new com.facebook.internal.h_2(this, 4)));
+            WinsetDialogFragment.showFragment(this.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.DATA_LOAD_FAIL, n, new CallbackDispatcher(this, 15), new com.facebook.internal.DialogCancelListener(this, 4)));
             PenLog.logError("j3.d", PLog.LogCategory.SERVER, this.getClass().getCanonicalName() + "Error : " + baseController$Error.toString());
         }
     }

@@ -388,7 +388,7 @@ public final class CallbackDispatcher
                 PostSelectFragment postSelectFragment = (PostSelectFragment) this.target;
                 // The retry dispatcher wraps this dispatcher rather than the fragment. onPositiveClick
                 // and run for type 24 unwrap it twice to reach the PostSelectFragment again.
-                WinsetDialogFragment.showFragment(postSelectFragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, token, new CallbackDispatcher(this, 24), new com.facebook.internal.h_2(this, 9)));
+                WinsetDialogFragment.showFragment(postSelectFragment.getActivity(), ErrorDialogFragment.newInstance(Enums.ERROR_TYPE.POST_FAIL, token, new CallbackDispatcher(this, 24), new com.facebook.internal.DialogCancelListener(this, 9)));
                 return;
             }
             case 1: {

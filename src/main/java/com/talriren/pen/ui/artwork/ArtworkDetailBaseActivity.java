@@ -119,7 +119,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         if (currentItem != null) {
             this.artworkItem.setChallengeTitle(currentItem.getChallengeTitle());
             new ImageDownloadTask(StoragePaths.editImageFile, new TypedHolder(this, currentItem, 19)).execute(new String[]{currentItem.getLargeThumbnailUrl()});
-            runProgressDialog(new com.facebook.internal.h_2(this, 1), true, false);
+            runProgressDialog(new com.facebook.internal.DialogCancelListener(this, 1), true, false);
             this.isDownloading = true;
         }
     }
@@ -278,7 +278,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         // "wallpaper_b.png".
         AsyncTask setWallpaperTask = new SetWallpaperTask(this, new TypedHolder(this, "wallpaper_" + URLUtil.guessFileName(largeThumbnailUrl, null, mimeType), 20));
         setWallpaperTask.execute(new String[]{largeThumbnailUrl});
-        runProgressDialog(new com.facebook.internal.h_2(setWallpaperTask, 2), true, false);
+        runProgressDialog(new com.facebook.internal.DialogCancelListener(setWallpaperTask, 2), true, false);
     }
 
     public final void loadItemAt(int i) {

@@ -380,7 +380,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
         } else {
             z = true;
         }
-        com.facebook.internal.h_2 hVar = new com.facebook.internal.h_2(this, 5);
+        com.facebook.internal.DialogCancelListener hVar = new com.facebook.internal.DialogCancelListener(this, 5);
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (m_2.q(baseActivity)) {
             baseActivity.runProgressDialog(hVar, z, false);

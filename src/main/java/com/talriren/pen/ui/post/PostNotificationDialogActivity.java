@@ -23,7 +23,7 @@ public class PostNotificationDialogActivity extends BaseActivity {
 
     public final vellalor.appcompat.app.h0_2 receiver = new vellalor.appcompat.app.h0_2(this, 5);
 
-    public final com.facebook.internal.h_2 retryListener = new com.facebook.internal.h_2(this, 8);
+    public final com.facebook.internal.DialogCancelListener retryListener = new com.facebook.internal.DialogCancelListener(this, 8);
 
     public final void showDialog(Intent i) {
         String action = i.getAction();

@@ -600,7 +600,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
             PenLog.logInfo(TAG, PLog.LogCategory.COMMON, "startLiveDrawingPage : " + this.fileName);
             boolean isTablet = DrawingViewUtils.isTabletWidth600(this);
             int helperState = org.qlf4j.helpers.c_2.s;
-            runProgressDialog(new com.facebook.internal.h_2(this, 3), true, isTablet);
+            runProgressDialog(new com.facebook.internal.DialogCancelListener(this, 3), true, isTablet);
             downloadPageFile(this.fileName);
           } else {
             PenLog.logInfo(TAG, PLog.LogCategory.COMMON, "openLiveDrawingPage : " + this.fileName);

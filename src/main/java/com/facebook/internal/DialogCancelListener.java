@@ -16,11 +16,11 @@ import app.drawing.layers.ArtworkListFragment;
  * What cancelling a progress or error dialog does, by kind: the same as the dialog's negative
  * answer where it has one, otherwise it stops the work the dialog waits on.
  */
-public final class h_2 implements DialogInterface.OnCancelListener {
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public DialogCancelListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
