@@ -44,7 +44,7 @@ class ArtistCommentAdapter(
      * These listeners are fields so the fragment can reattach the same instances to dialogs that
      * the FragmentManager restores after recreation.
      */
-    val onFanbookClick = com.facebook.internal.i_2(this, 27)
+    val onFanbookClick = com.facebook.internal.FanbookArtistClickListener(this, 27)
     val deleteListener = vellalor.preference.k0_2(this, 0)
     val editListener = androidx.core.app.CallbackDispatcher(this, 22)
     val flagListener = CallbackDispatcher(this, 0)

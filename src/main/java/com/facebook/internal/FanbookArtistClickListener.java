@@ -16,11 +16,11 @@ import app.account.SsoAccountManager;
  * target is the ArtistCommentAdapter; each view carries its CommentItem as its tag) opens the
  * profile of the comment's artist.
  */
-public final class i_2 implements View.OnClickListener {
+public final class FanbookArtistClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public FanbookArtistClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
