@@ -242,7 +242,7 @@ public final class NoticeDetailActivity extends BaseActivity {
                 if (detailLiveData != null) {
                     // Each new LoadResult is handled by NoticeDetailActivity$subscribeToModel$1,
                     // which fills in the title and loads the page.
-                    detailLiveData.d(this, new com.facebook.login.d_2(6, new NoticeDetailActivity$subscribeToModel$1(this, viewModel2)));
+                    detailLiveData.d(this, new com.facebook.login.FunctionConsumer(6, new NoticeDetailActivity$subscribeToModel$1(this, viewModel2)));
                 }
             }
             return;

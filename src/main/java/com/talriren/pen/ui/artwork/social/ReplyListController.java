@@ -101,7 +101,7 @@ public final class ReplyListController implements RequestCallback {
         }
         // Runs on both empty and non-empty results, but never on error.
         if (this.callback != null) {
-            this.callback.subscribe(new com.facebook.login.d_2(1, DetailControllerDelegate$requestReplyList$1$onComplete$1.INSTANCE));
+            this.callback.subscribe(new com.facebook.login.FunctionConsumer(1, DetailControllerDelegate$requestReplyList$1$onComplete$1.INSTANCE));
         }
     }
 }

@@ -97,7 +97,7 @@ public final class LayerPresenter {
                     }
                     ProDrawingLayerPresenterImpl$doOnPaste$1$1 onResult = new ProDrawingLayerPresenterImpl$doOnPaste$1$1(
                             newLayerItem, presenter, emitter);
-                    observable.subscribe(new com.facebook.login.d_2(5, onResult));
+                    observable.subscribe(new com.facebook.login.FunctionConsumer(5, onResult));
                     return;
                 }
             }
@@ -235,7 +235,7 @@ public final class LayerPresenter {
             Observable observable = this.drawingModel.observeCurrentLayer();
             ProDrawingLayerPresenterImpl$flipCurrentLayer$1 onReady = new ProDrawingLayerPresenterImpl$flipCurrentLayer$1(this,
                     z);
-            observable.subscribe(new com.facebook.login.d_2(4, onReady));
+            observable.subscribe(new com.facebook.login.FunctionConsumer(4, onReady));
         } catch (Exception e) {
             ((LayerListLayout) this.layerView).showMessage(R.string.drawing_error_message_for_flip);
         }
@@ -465,7 +465,7 @@ public final class LayerPresenter {
         Observable observable = this.drawingModel.observeCurrentLayer();
         ProDrawingLayerPresenterImpl$showLayerActionDialog$1 onReady = new ProDrawingLayerPresenterImpl$showLayerActionDialog$1(this,
                 i);
-        observable.subscribe(new com.facebook.login.d_2(3, onReady));
+        observable.subscribe(new com.facebook.login.FunctionConsumer(3, onReady));
     }
 
     /**

@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer;
  * observables with, and the observer screens give their live data. kind only tells the
  * subscribers apart.
  */
-public final class d_2 implements Consumer<Object>, Observer<Object> {
+public final class FunctionConsumer implements Consumer<Object>, Observer<Object> {
     public final int kind;
     public final kotlin.Function<?> function;
 
-    public d_2(int kind, kotlin.Function<?> function) {
+    public FunctionConsumer(int kind, kotlin.Function<?> function) {
         this.kind = kind;
         this.function = function;
     }
