@@ -111,7 +111,7 @@ public final class DrawingActionConsumer implements Consumer {
                 repository.getClass();
                 io.reactivex.internal.observers.LambdaObserver observer
                         = repository.loadBrushes(preset.title)
-                        .c(new com.facebook.login.g_2(brushModel, preset, repository, list));
+                        .c(new com.facebook.login.BrushLoadConsumer(brushModel, preset, repository, list));
                 repository.disposables.b(observer);
                 return;
             }

@@ -125,7 +125,7 @@ public final class BrushFolderConsumer implements Consumer {
                 }
                 // This is the only path that hands the callback on, and it happens only after the
                 // insert is subscribed.
-                brushInfoManager.insertBrush(item).c(new com.facebook.login.g_2(brushInfoManager, groupId, brushId, this.callback));
+                brushInfoManager.insertBrush(item).c(new com.facebook.login.BrushLoadConsumer(brushInfoManager, groupId, brushId, this.callback));
             }
         }
     }

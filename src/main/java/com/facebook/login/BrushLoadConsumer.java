@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * gets the brush id. One preset's loaded brushes (BrushDataSource phase 0): they go into the
  * preset, and once the last preset of the list is filled the holder gets the whole list.
  */
-public final class g_2 implements Consumer<Object> {
+public final class BrushLoadConsumer implements Consumer<Object> {
     public final BrushRepository repository;
     public final String groupId;
     public final Long brushId;
@@ -23,7 +23,7 @@ public final class g_2 implements Consumer<Object> {
     public final BrushPreset preset;
     public final ArrayList list;
 
-    public g_2(BrushRepository repository, String groupId, Long brushId, BrushSource callback) {
+    public BrushLoadConsumer(BrushRepository repository, String groupId, Long brushId, BrushSource callback) {
         this.repository = repository;
         this.groupId = groupId;
         this.brushId = brushId;
@@ -32,7 +32,7 @@ public final class g_2 implements Consumer<Object> {
         this.list = null;
     }
 
-    public g_2(BrushSource callback, BrushPreset preset, BrushRepository repository, ArrayList list) {
+    public BrushLoadConsumer(BrushSource callback, BrushPreset preset, BrushRepository repository, ArrayList list) {
         this.repository = repository;
         this.groupId = null;
         this.brushId = null;
