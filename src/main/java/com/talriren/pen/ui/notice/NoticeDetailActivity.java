@@ -61,7 +61,7 @@ public final class NoticeDetailActivity extends BaseActivity {
 
     public final NoticeDetailTouchListener bottomTouchListener = new NoticeDetailTouchListener(this, 0);
 
-    public final com.facebook.login.widget.a_2 scrollListener = new com.facebook.login.widget.a_2(this, 1);
+    public final com.facebook.login.widget.NoticeScrollListener scrollListener = new com.facebook.login.widget.NoticeScrollListener(this, 1);
 
     /**
      * Action 1 cancels pending auto-scroll steps when the web view gets a down touch.

@@ -8,11 +8,11 @@ import com.talriren.pen.ui.notice.NoticeDetailActivity;
  * Scroll listener of the notice page (kind 1): keeps the page's scroll position that the divider
  * drag starts from.
  */
-public final class a_2 implements ViewTreeObserver.OnScrollChangedListener {
+public final class NoticeScrollListener implements ViewTreeObserver.OnScrollChangedListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public NoticeScrollListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
