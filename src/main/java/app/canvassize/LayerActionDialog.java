@@ -381,7 +381,7 @@ public final class LayerActionDialog extends WinsetDialogFragment {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        builder.setView(binding24.getRoot()).setNegativeButton(R.string.dialog_close, new com.facebook.login.b_2(this, 13));
+        builder.setView(binding24.getRoot()).setNegativeButton(R.string.dialog_close, new com.facebook.login.DialogClickListener(this, 13));
         return builder;
     }
 

@@ -34,7 +34,7 @@ public final class ImageSourceView extends ConstraintLayout {
     public ImageChooserDialogFragment chooserFragment;
     public final WeakReference contextRef;
     public final FragmentActivity activity;
-    public final com.facebook.login.b_2 clickAction;
+    public final com.facebook.login.DialogClickListener clickAction;
     public final int brushType;
     public final BrushSettingsManager helper;
     public ImageSourceChangeListener listener;
@@ -43,7 +43,7 @@ public final class ImageSourceView extends ConstraintLayout {
 
     public ImageSourceView(Context context, int brushType) {
         super(context);
-        this.clickAction = new com.facebook.login.b_2(this, 11);
+        this.clickAction = new com.facebook.login.DialogClickListener(this, 11);
         this.contextRef = new WeakReference<>(context);
         // The context must be a FragmentActivity, or this cast throws.
         this.activity = (FragmentActivity) this.contextRef.get();

@@ -62,7 +62,7 @@ public abstract class BaseFabActivity extends BaseActivity {
      * The same listener instance is handed to new chooser dialogs and reattached in onCreate to
      * one restored from saved state.
      */
-    public final com.facebook.login.b_2 dialogResultListener = new com.facebook.login.b_2(this, 2);
+    public final com.facebook.login.DialogClickListener dialogResultListener = new com.facebook.login.DialogClickListener(this, 2);
 
     /**
      * Null means no extras; openDrawing only merges a non-null bundle.

@@ -202,7 +202,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                     fragmentTransaction.e(dialog);
                     fragmentTransaction.h();
                 }
-                com.facebook.login.b_2 listener = new com.facebook.login.b_2(this, 15);
+                com.facebook.login.DialogClickListener listener = new com.facebook.login.DialogClickListener(this, 15);
                 SignOutDialogFragment signOutDialog = new SignOutDialogFragment();
                 signOutDialog.confirmListener = listener;
                 signOutDialog.show(fragmentManager, "com.talriren.pen.ui.common.dialog.e1");

@@ -33,7 +33,7 @@ public class AgeWarningDialogFragment extends WinsetDialogFragment {
     @Override
     public final WinsetDialogBuilder createBuilder() {
         final WinsetDialogBuilder builder = new WinsetDialogBuilder(getActivity());
-        builder.setPositiveButton(R.string.dialog_ok, new com.facebook.login.b_2(this, 3));
+        builder.setPositiveButton(R.string.dialog_ok, new com.facebook.login.DialogClickListener(this, 3));
 
         mBinding = (TwoTextBinding) DataBindingUtil.inflate(
                 LayoutInflater.from(getContext()),

@@ -86,7 +86,7 @@ public class CollectionChooserDialogFragment extends WinsetDialogFragment {
         }
 
         builder.setView(view);
-        builder.setPositiveButton(getString(R.string.repost), new com.facebook.login.b_2(this, 4));
+        builder.setPositiveButton(getString(R.string.repost), new com.facebook.login.DialogClickListener(this, 4));
         builder.setNegativeButton(getString(R.string.dialog_cancel), null);
 
         return builder;

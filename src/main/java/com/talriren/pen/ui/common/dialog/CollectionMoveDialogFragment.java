@@ -138,7 +138,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
         }
         // The first entry starts checked; no item click listener is set here.
         winsetDialogBuilder.setSingleChoiceItems((CharSequence[])arrayList5.toArray(new String[0]), 0, null);
-        winsetDialogBuilder.setPositiveButton(getString(R.string.collection_menu_move), new com.facebook.login.b_2(this, 5));
+        winsetDialogBuilder.setPositiveButton(getString(R.string.collection_menu_move), new com.facebook.login.DialogClickListener(this, 5));
         winsetDialogBuilder.setNegativeButton(getString(R.string.dialog_cancel), null);
 
         return winsetDialogBuilder;

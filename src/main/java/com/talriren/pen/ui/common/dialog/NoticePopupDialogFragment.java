@@ -89,7 +89,7 @@ public class NoticePopupDialogFragment extends WinsetDialogFragment {
 
         WinsetDialogBuilder builder = new WinsetDialogBuilder(getActivity());
         // The "do not show again" button uses b_2 with code 6. Close has no listener.
-        builder.setNegativeButton(R.string.do_not_show_again, new com.facebook.login.b_2(this, 6));
+        builder.setNegativeButton(R.string.do_not_show_again, new com.facebook.login.DialogClickListener(this, 6));
         builder.setPositiveButton(R.string.dialog_close, null);
         builder.setView(contentView);
         return builder;

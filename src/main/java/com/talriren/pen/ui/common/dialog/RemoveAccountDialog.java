@@ -25,7 +25,7 @@ public class RemoveAccountDialog extends WinsetDialogFragment {
         builder.setTitle(R.string.remove_account_header);
         builder.setMessage(R.string.remove_account_dialog_confirm);
         // The positive button's handler is created with this fragment and the case value 7.
-        builder.setPositiveButton(getString(R.string.remove_account_button), new com.facebook.login.b_2(this, 7));
+        builder.setPositiveButton(getString(R.string.remove_account_button), new com.facebook.login.DialogClickListener(this, 7));
         builder.setNegativeButton(getString(R.string.dialog_cancel), null);
         return builder;
     }

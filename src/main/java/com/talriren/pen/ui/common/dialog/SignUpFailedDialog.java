@@ -17,7 +17,7 @@ public class SignUpFailedDialog extends SignInDialogFragment2 {
     /**
      * One listener, built with this fragment and the value 8, serves both buttons.
      */
-    public final com.facebook.login.b_2 clickListener = new com.facebook.login.b_2(this, 8);
+    public final com.facebook.login.DialogClickListener clickListener = new com.facebook.login.DialogClickListener(this, 8);
 
     @Override
     public final WinsetDialogBuilder createBuilder() {

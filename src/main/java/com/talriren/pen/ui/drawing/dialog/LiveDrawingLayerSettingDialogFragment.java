@@ -82,7 +82,7 @@ public class LiveDrawingLayerSettingDialogFragment extends WinsetDialogFragment 
         updateVisibilityButton();
 
         builder.setView(binding.c)
-                .setNegativeButton(R.string.dialog_close, new com.facebook.login.b_2(this, 14));
+                .setNegativeButton(R.string.dialog_close, new com.facebook.login.DialogClickListener(this, 14));
 
         return builder;
     }

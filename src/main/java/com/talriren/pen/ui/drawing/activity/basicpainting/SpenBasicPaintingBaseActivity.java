@@ -859,7 +859,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
             transaction.e(this.palmRejectionDialog);
             transaction.i();
         }
-        com.facebook.login.b_2 dialogListener = new com.facebook.login.b_2(this, 10);
+        com.facebook.login.DialogClickListener dialogListener = new com.facebook.login.DialogClickListener(this, 10);
         this.palmRejectionDialog = new PalmRejectionDialogFragment();
         this.palmRejectionDialog.listener = dialogListener;
         WinsetDialogFragment.showFragment(this, this.palmRejectionDialog);

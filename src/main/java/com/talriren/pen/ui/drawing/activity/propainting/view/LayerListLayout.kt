@@ -39,7 +39,7 @@ class LayerListLayout(
     @JvmField var presenter: LayerPresenter? = null
     private val optionsListener = LayerListCallback(this)
     private var layerOptionsFragment: LayerActionDialog? = null
-    private val limitDialogListener = com.facebook.login.b_2(this, 12)
+    private val limitDialogListener = com.facebook.login.DialogClickListener(this, 12)
     private var limitDialog: MergeAllDialogFragment? = null
     @JvmField
     var presenterContract: LayerListPresenter? = null

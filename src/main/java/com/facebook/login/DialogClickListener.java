@@ -34,11 +34,11 @@ import app.prefs.PreferenceStores;
  * layers though some are locked, 13 and 14 closing a layer dialog, 15 confirming sign-out. which is the button (-1 positive, -2 negative) or the
  * item index.
  */
-public final class b_2 implements DialogInterface.OnClickListener {
+public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public DialogClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
