@@ -46,7 +46,7 @@ public final class ArtworkCommentEventHandler extends CommentListAdapter {
         MenuItem flagItem = popupMenu.b.findItem(R.id.flagging);
         MenuItem editItem = popupMenu.b.findItem(R.id.edit);
         MenuItem deleteItem = popupMenu.b.findItem(R.id.delete);
-        popupMenu.e = new com.facebook.internal.a_2(this, commentItem, i, 3);
+        popupMenu.e = new com.facebook.internal.CallbackRouter(this, commentItem, i, 3);
         // The comment's author may delete, and edit text comments only. The artwork's origin
         // artist may delete others' comments but not edit them. Everyone else may only flag. A
         // negative position skips the author check, and a null artwork falls to flag-only.

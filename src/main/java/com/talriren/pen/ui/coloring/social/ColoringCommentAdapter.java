@@ -122,7 +122,7 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
                     final MenuItem findItem = popup.getMenu().findItem(R.id.flagging);
                     final MenuItem findItem2 = popup.getMenu().findItem(R.id.edit);
                     final MenuItem findItem3 = popup.getMenu().findItem(R.id.delete);
-                    popup.setOnMenuItemClickListener(new com.facebook.internal.a_2(this, item, n, 4));
+                    popup.setOnMenuItemClickListener(new com.facebook.internal.CallbackRouter(this, item, n, 4));
                     // Ownership is checked against the artist of items.get(n), not of item. A
                     // negative n is treated as not the owner.
                     if (n >= 0 && SsoAccountManager.getInstance(this.context).isCurrentAccount(((ArtworkSocialItem) this.items.get(n)).getArtist().getId())) {
@@ -155,7 +155,7 @@ public final class ColoringCommentAdapter extends CommentListAdapter {
                     final MenuItem findItem4 = popup2.getMenu().findItem(R.id.flagging);
                     final MenuItem findItem5 = popup2.getMenu().findItem(R.id.edit);
                     final MenuItem findItem6 = popup2.getMenu().findItem(R.id.delete);
-                    popup2.setOnMenuItemClickListener(new com.facebook.internal.a_2(this, item, n, 7));
+                    popup2.setOnMenuItemClickListener(new com.facebook.internal.CallbackRouter(this, item, n, 7));
                     if (n >= 0 && SsoAccountManager.getInstance(this.context).isCurrentAccount(((ArtworkSocialItem) this.items.get(n)).getArtist().getId())) {
                         if (item.getCommentImageUrl().contains("http")) {
                             findItem5.setVisible(false);

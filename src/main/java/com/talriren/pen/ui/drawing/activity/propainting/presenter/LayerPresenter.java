@@ -92,7 +92,7 @@ public final class LayerPresenter {
                     if (session == null) {
                         observable = new io.reactivex.internal.operators.observable.ObservableJust(Boolean.FALSE);
                     } else {
-                        com.facebook.internal.a_2 source = new com.facebook.internal.a_2(session, s, targetIndex, 6);
+                        com.facebook.internal.CallbackRouter source = new com.facebook.internal.CallbackRouter(session, s, targetIndex, 6);
                         observable = new io.reactivex.internal.operators.observable.ObservableCreate(source);
                     }
                     ProDrawingLayerPresenterImpl$doOnPaste$1$1 onResult = new ProDrawingLayerPresenterImpl$doOnPaste$1$1(

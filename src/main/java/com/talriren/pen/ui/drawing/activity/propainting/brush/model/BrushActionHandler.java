@@ -77,7 +77,7 @@ public final class BrushActionHandler implements PopupMenu.OnMenuItemClickListen
             holder.acceptValue(Boolean.TRUE);
         } else {
             new BrushWriter(new ProDrawingCallbackHandler(presenter, 2))
-                    .save(new com.facebook.internal.a_2(presenter, position, holder, 5));
+                    .save(new com.facebook.internal.CallbackRouter(presenter, position, holder, 5));
         }
     }
 

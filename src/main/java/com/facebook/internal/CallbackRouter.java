@@ -52,13 +52,13 @@ import schedulers.IoScheduler;
  * an image was placed. kinds 3, 4 and 7: a comment's options popup (a the comment adapter, b the
  * comment) on the artwork, colouring page and live drawing comment lists: delete, edit or flag it.
  */
-public final class a_2 implements BrushInfoCallback, ObservableOnSubscribe<Object>, PopupMenu.OnMenuItemClickListener {
+public final class CallbackRouter implements BrushInfoCallback, ObservableOnSubscribe<Object>, PopupMenu.OnMenuItemClickListener {
     public final Object a;
     public final Object b;
     public final Object c;
     public final int d;
 
-    public a_2(Object a, Object b, Object c, int kind) {
+    public CallbackRouter(Object a, Object b, Object c, int kind) {
         this.a = a;
         this.b = b;
         this.c = c;
