@@ -242,7 +242,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
             // The delayed task captures the view, item and position as they are now. The
             // no-argument Handler posts to the looper of the calling thread, which is the UI
             // thread for a click.
-            new Handler().postDelayed(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(
+            new Handler().postDelayed(new com.google.android.datatransport.runtime.scheduling.jobscheduling.ArtworkSingleTapRunnable(
                     artworkGridAdapter, view, artworkItem, position), 250L);
         } else if (clickCount == 2) {
             // Favoriting needs the network. When offline, the second tap only shows a toast.

@@ -17,13 +17,13 @@ import com.talriren.pen.ui.artwork.BaseArtworkFragment;
  * adapter's tap counter is still 1) the counter is reset and the artwork opens in the detail
  * screen, which pages through the grid's list and reports back under request code 3003.
  */
-public final class a_2 implements Runnable {
+public final class ArtworkSingleTapRunnable implements Runnable {
     public final ArtworkGridAdapter adapter;
     public final View view;
     public final ArtworkItem item;
     public final int position;
 
-    public a_2(ArtworkGridAdapter adapter, View view, ArtworkItem item, int position) {
+    public ArtworkSingleTapRunnable(ArtworkGridAdapter adapter, View view, ArtworkItem item, int position) {
         this.adapter = adapter;
         this.view = view;
         this.item = item;
