@@ -392,7 +392,7 @@ public final class BrushRepository {
         BrushLibraryDatabase dbHelper = this.dbHelper;
         ContentValues brushToValues = BrushLibraryDatabase.brushToValues(brush);
         long brushId = brush.id;
-        return new io.reactivex.internal.operators.observable.e_2(new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(dbHelper, brushId, brushToValues));
+        return new io.reactivex.internal.operators.observable.e_2(new com.google.android.datatransport.runtime.scheduling.jobscheduling.BrushRowUpdate(dbHelper, brushId, brushToValues));
     }
 
     /**
@@ -419,7 +419,7 @@ public final class BrushRepository {
         long brushId = id;
         // The database work is kept in disposables together with the other pending updates.
         this.disposables.b(
-                new io.reactivex.internal.operators.observable.e_2(new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(dbHelper, brushId, values))
+                new io.reactivex.internal.operators.observable.e_2(new com.google.android.datatransport.runtime.scheduling.jobscheduling.BrushRowUpdate(dbHelper, brushId, values))
                         .c(new com.google.android.exoplayer2.source.ads.a_2(22))
         );
     }

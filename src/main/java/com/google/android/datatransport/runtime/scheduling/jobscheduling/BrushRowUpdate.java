@@ -11,12 +11,12 @@ import reactive.SingleArgAction;
  * Writes the values into the brush row with the given id and emits the number of rows changed
  * (BrushRepository.insertBrush and updateBrushOrder).
  */
-public final class d_2 implements SingleArgAction<Object> {
+public final class BrushRowUpdate implements SingleArgAction<Object> {
     public final BrushLibraryDatabase database;
     public final long brushId;
     public final ContentValues values;
 
-    public d_2(BrushLibraryDatabase database, long brushId, ContentValues values) {
+    public BrushRowUpdate(BrushLibraryDatabase database, long brushId, ContentValues values) {
         this.database = database;
         this.brushId = brushId;
         this.values = values;
