@@ -361,7 +361,7 @@ public class BrushListFragment extends Fragment implements BrushListView {
         // The category is stored before the asynchronous load, so the next onViewCreated loads the
         // same category.
         categoryId = category;
-        BrushModelUtil.getInstance().loadBrushList(false).save(new com.google.android.exoplayer2.analytics.c_2(this, category, selectBrush, 3));
+        BrushModelUtil.getInstance().loadBrushList(false).save(new com.google.android.exoplayer2.analytics.ShowCategoryBrushesCallback(this, category, selectBrush, 3));
     }
 
     public final void setBottomBarVisible(boolean visible) {

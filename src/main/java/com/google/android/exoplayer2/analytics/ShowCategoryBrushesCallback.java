@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * kind 3: the brush list fragment shows the brushes of the category at index b out of the loaded
  * presets, and with c set scrolls to the selected brush. An index outside the list shows nothing new.
  */
-public final class c_2 implements BrushInfoCallback {
+public final class ShowCategoryBrushesCallback implements BrushInfoCallback {
     public final Object a;
     public final int b;
     public final boolean c;
     public final int d;
 
-    public c_2(Object a, int b, boolean c, int kind) {
+    public ShowCategoryBrushesCallback(Object a, int b, boolean c, int kind) {
         this.a = a;
         this.b = b;
         this.c = c;
