@@ -1,6 +1,6 @@
 package app.canvas;
 
-import com.google.android.exoplayer2.analytics.k_2;
+import com.google.android.exoplayer2.analytics.LayerEmptyResultConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushResultForwarder;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushActionHandler;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -74,7 +74,7 @@ public final class HoverExitHandler implements Consumer, BrushInfoCallback, Brus
                     for (; index < layerCount; index++) {
                         int layerIdByIndex = controller.doc.getLayerIdByIndex(index);
                         BrushActionHandler task = new BrushActionHandler(controller, layerIdByIndex, 4);
-                        new io.reactivex.internal.operators.observable.ObservableCreate(task).subscribe(new k_2(emitted, holder, counter, layerCount));
+                        new io.reactivex.internal.operators.observable.ObservableCreate(task).subscribe(new LayerEmptyResultConsumer(emitted, holder, counter, layerCount));
                     }
                 }
                 return;

@@ -12,13 +12,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * gets FALSE at the first layer that is not empty, or TRUE once every visited layer was empty;
  * emitted makes sure it is told only once.
  */
-public final class k_2 implements Consumer<Object> {
+public final class LayerEmptyResultConsumer implements Consumer<Object> {
     public final AtomicBoolean emitted;
     public final TypedHolder holder;
     public final AtomicInteger counter;
     public final int layerCount;
 
-    public k_2(AtomicBoolean emitted, TypedHolder holder, AtomicInteger counter, int layerCount) {
+    public LayerEmptyResultConsumer(AtomicBoolean emitted, TypedHolder holder, AtomicInteger counter, int layerCount) {
         this.emitted = emitted;
         this.holder = holder;
         this.counter = counter;
