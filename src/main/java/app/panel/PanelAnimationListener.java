@@ -51,7 +51,7 @@ public final class PanelAnimationListener implements Animation.AnimationListener
             case 0:
                 // Posts to a Handler on this thread's looper, so the brush panel work runs after
                 // this callback returns, not inside it.
-                new Handler().post(new com.google.android.exoplayer2.audio.b_2( 3, this,isExpanding));
+                new Handler().post(new com.google.android.exoplayer2.audio.MainThreadRunnable( 3, this,isExpanding));
                 return;
             default:
                 Utils2.checkNotNullParameter(animation, "animation");

@@ -334,7 +334,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 				DrawingViewUtils.setImmersiveFlags(activity.getWindow());
 			}
 
-			(new Handler(Looper.myLooper())).postDelayed(new com.google.android.exoplayer2.audio.b_2(2, listener, wide), 100L);
+			(new Handler(Looper.myLooper())).postDelayed(new com.google.android.exoplayer2.audio.MainThreadRunnable(2, listener, wide), 100L);
 			break;
 		}
 		case 25:

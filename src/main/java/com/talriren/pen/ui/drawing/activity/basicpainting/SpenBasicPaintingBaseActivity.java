@@ -628,7 +628,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
         // The work is posted to the main looper, so this may be called from any thread and returns
         // before the toolbar updates.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new com.google.android.exoplayer2.audio.b_2(1, this, showToastWhenBlank));
+        handler.post(new com.google.android.exoplayer2.audio.MainThreadRunnable(1, this, showToastWhenBlank));
     }
 
     /** Sets the TTS content description for each toolbar button. */

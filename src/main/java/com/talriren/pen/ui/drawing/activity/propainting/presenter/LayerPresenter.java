@@ -155,7 +155,7 @@ public final class LayerPresenter {
 
         LayerListLayout layerView = (LayerListLayout) this.layerView;
         layerView.getClass();
-        layerView.runOnUi(new com.google.android.exoplayer2.audio.b_2(4, layerView, disableAdd));
+        layerView.runOnUi(new com.google.android.exoplayer2.audio.MainThreadRunnable(4, layerView, disableAdd));
     }
 
     /**

@@ -128,12 +128,12 @@ public final class DispatchRunnable implements Runnable {
                     // The intermediate file is removed after both outcomes, and the result is then
                     // posted to the UI thread.
                     Utils2.deleteFile(saveAsImageActivity.imagePath2);
-                    saveAsImageActivity.runOnUiThread(new com.google.android.exoplayer2.audio.b_2(5, saveAsImageActivity, z));
+                    saveAsImageActivity.runOnUiThread(new com.google.android.exoplayer2.audio.MainThreadRunnable(5, saveAsImageActivity, z));
                     return;
                 } catch (Exception e10) {
                     e10.printStackTrace();
                     Utils2.deleteFile(saveAsImageActivity.imagePath2);
-                    saveAsImageActivity.runOnUiThread(new com.google.android.exoplayer2.audio.b_2(5, saveAsImageActivity, false));
+                    saveAsImageActivity.runOnUiThread(new com.google.android.exoplayer2.audio.MainThreadRunnable(5, saveAsImageActivity, false));
                     return;
                 }
             case 8:

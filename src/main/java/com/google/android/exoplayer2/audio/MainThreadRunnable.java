@@ -11,12 +11,12 @@ import com.talriren.pen.ui.drawing.activity.saveasimage.SaveAsImageActivity;
  * screen closes; or could not save). Kinds 2 to 4 (replay window, panel slide end, layer add button)
  * are not written: nothing tells what they do.
  */
-public final class b_2 implements Runnable {
+public final class MainThreadRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final boolean flag;
 
-    public b_2(int kind, Object target, boolean flag) {
+    public MainThreadRunnable(int kind, Object target, boolean flag) {
         this.kind = kind;
         this.target = target;
         this.flag = flag;
