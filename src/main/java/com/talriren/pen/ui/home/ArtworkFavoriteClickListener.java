@@ -36,7 +36,7 @@ public final class ArtworkFavoriteClickListener implements View.OnClickListener 
         host.tapCount++;
         // Every tap posts the delayed action for 250 ms later. new Handler() binds to the calling
         // thread's looper, so this must run on a looper thread.
-        new Handler().postDelayed(new com.google.android.exoplayer2.drm.f_2(host, artwork, position, 4), 250L);
+        new Handler().postDelayed(new com.google.android.exoplayer2.drm.DelayedRunnable(host, artwork, position, 4), 250L);
         // A second tap before the delayed single-tap action toggles the favorite state.
         if (host.tapCount == 2) {
             host.tapCount = 0;

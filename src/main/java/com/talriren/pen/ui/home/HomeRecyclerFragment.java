@@ -142,7 +142,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
                                     RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(firstPosition);
                                     if (viewHolder instanceof NonRecyclableHomeCardViewHolder) {
                                         NonRecyclableHomeCardViewHolder cardViewHolder = (NonRecyclableHomeCardViewHolder) viewHolder;
-                                        new Handler().postDelayed(new com.google.android.exoplayer2.drm.f_2(this, cardViewHolder, firstPosition, 5), 800L);
+                                        new Handler().postDelayed(new com.google.android.exoplayer2.drm.DelayedRunnable(this, cardViewHolder, firstPosition, 5), 800L);
                                     }
                                 }
                             }

@@ -160,7 +160,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
                 }
 
                 // Reopen the color picker once the configuration change has settled
-                new Handler().postDelayed(new com.google.android.exoplayer2.drm.f_2(this, popupType, hsv, 3), 150);
+                new Handler().postDelayed(new com.google.android.exoplayer2.drm.DelayedRunnable(this, popupType, hsv, 3), 150);
             } else if (penSettingView.isPopupShowing() && !penSettingView.isEyedropperShowing()) {
                 // Reopening the current popup lays it out again for the new configuration. The
                 // eyedropper case is left alone so a pick in progress is not interrupted.

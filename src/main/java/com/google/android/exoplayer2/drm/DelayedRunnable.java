@@ -24,13 +24,13 @@ import app.drawing.pen.PenSettingView2;
  * (no second tap came within the wait) opens it in the detail screen, which pages through the
  * adapter's list. 5: the home live drawing card that came into view starts playing.
  */
-public final class f_2 implements Runnable {
+public final class DelayedRunnable implements Runnable {
     public final Object target;
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public f_2(Object target, Object first, Object second, int kind) {
+    public DelayedRunnable(Object target, Object first, Object second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;
