@@ -31,7 +31,7 @@ public final class BrushRenameCallback implements ConfirmationListener {
         BrushSettingsState state = BrushSettingsState.getInstance();
         BrushRepository repository = state.repository;
         repository.getClass();
-        com.google.android.exoplayer2.upstream.experimental.a_2 brushTask = new com.google.android.exoplayer2.upstream.experimental.a_2(repository,
+        com.google.android.exoplayer2.upstream.experimental.BrushDeleteDispatcher brushTask = new com.google.android.exoplayer2.upstream.experimental.BrushDeleteDispatcher(repository,
                 brushId);
         new BrushWriter(brushTask).save(new SocialActionDispatcher(state, 14));
         // Set before leaving the screen, so that dispatch takes its reset path instead of the

@@ -232,7 +232,7 @@ public final class SocialActionDispatcher
                 // A new repository and writer are built on every call. Nothing is kept between
                 // calls.
                 BrushRepository repo = new BrushRepository(a2);
-                com.google.android.exoplayer2.upstream.experimental.a_2 callback = new com.google.android.exoplayer2.upstream.experimental.a_2(repo, 0L);
+                com.google.android.exoplayer2.upstream.experimental.BrushDeleteDispatcher callback = new com.google.android.exoplayer2.upstream.experimental.BrushDeleteDispatcher(repo, 0L);
                 new BrushWriter(callback).save(new BrushCallback(7));
                 break;
             }

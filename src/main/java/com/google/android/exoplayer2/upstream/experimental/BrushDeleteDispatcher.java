@@ -20,11 +20,11 @@ import java.util.Optional;
  * brush its category falls back to, the first one left, with its brush info filled in
  * (BrushResultForwarder kind 4), to the holder on the main thread. An unknown id deletes nothing.
  */
-public final class a_2 implements BrushDispatcher {
+public final class BrushDeleteDispatcher implements BrushDispatcher {
     public final BrushRepository repository;
     public final long brushId;
 
-    public a_2(BrushRepository repository, long brushId) {
+    public BrushDeleteDispatcher(BrushRepository repository, long brushId) {
         this.repository = repository;
         this.brushId = brushId;
     }
