@@ -39,7 +39,7 @@ public class PostService extends Service {
      * Only read here. An append starts a new upload only while this is false.
      */
     public final AtomicBoolean uploading = new AtomicBoolean();
-    public final Handler handler = new Handler(new com.google.android.exoplayer2.util.a_2(this, 1));
+    public final Handler handler = new Handler(new com.google.android.exoplayer2.util.PostServiceHandlerCallback(this, 1));
 
     public PostService() {
     }

@@ -9,11 +9,11 @@ import com.talriren.pen.ui.post.PostService;
  * Handler callbacks under their short name. Kind 1 is PostService's: message 3 ends the service
  * once nothing is left to upload.
  */
-public final class a_2 implements Handler.Callback {
+public final class PostServiceHandlerCallback implements Handler.Callback {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public PostServiceHandlerCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
