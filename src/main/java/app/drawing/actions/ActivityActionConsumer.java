@@ -107,7 +107,7 @@ public final class ActivityActionConsumer implements Consumer {
             default: {
                 DrawingDialogHelper helper2 = (DrawingDialogHelper) obj;
                 BaseActivity activity4 = (BaseActivity) t;
-                ((BrushWriter) ((ProDrawingPresenter) helper2.presenter).getHistoryModel().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(26)).orElse(new BrushWriter(new BrushCallback(4)))).save(new com.google.android.exoplayer2.trackselection.c_2(helper2, activity4, flag, 2));
+                ((BrushWriter) ((ProDrawingPresenter) helper2.presenter).getHistoryModel().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(26)).orElse(new BrushWriter(new BrushCallback(4)))).save(new com.google.android.exoplayer2.trackselection.CallbackDispatcher(helper2, activity4, flag, 2));
                 return;
             }
         }

@@ -260,8 +260,8 @@ public final class DrawingActionConsumer implements Consumer {
                 String imagePath = clipboard.hasCroppedBitmapClip()
                         ? clipboard.clipboardManager.getPrimaryClip().getItemAt(0).getUri().getPath() : null;
                 layerPresenter.getClass();
-                com.google.android.exoplayer2.trackselection.c_2 command
-                        = new com.google.android.exoplayer2.trackselection.c_2(layerPresenter, isSignedIn, imagePath, 3);
+                com.google.android.exoplayer2.trackselection.CallbackDispatcher command
+                        = new com.google.android.exoplayer2.trackselection.CallbackDispatcher(layerPresenter, isSignedIn, imagePath, 3);
                 io.reactivex.internal.operators.observable.e_2 source = new io.reactivex.internal.operators.observable.e_2(command);
                 io.reactivex.internal.observers.LambdaObserver observer = source.c(new SocialActionDispatcher(viewEvent, 23));
                 return;

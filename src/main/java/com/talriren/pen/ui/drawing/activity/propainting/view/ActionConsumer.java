@@ -118,7 +118,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer, Br
             BrushLibraryController controller = (BrushLibraryController) context;
             ArrayList items = (ArrayList) data;
             BrushModelUtil.getInstance().loadBrushListAsync()
-                    .save(new com.google.android.exoplayer2.trackselection.c_2(controller, items, flag, 4));
+                    .save(new com.google.android.exoplayer2.trackselection.CallbackDispatcher(controller, items, flag, 4));
         }
     }
 

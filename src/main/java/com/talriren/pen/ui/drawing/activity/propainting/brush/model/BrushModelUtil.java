@@ -232,7 +232,7 @@ public final class BrushModelUtil {
         // callback.
         boolean wasEmpty = items.isEmpty();
         items.clear();
-        com.google.android.exoplayer2.trackselection.c_2 reloadCallback = new com.google.android.exoplayer2.trackselection.c_2(this, wasEmpty, preset, 1);
+        com.google.android.exoplayer2.trackselection.CallbackDispatcher reloadCallback = new com.google.android.exoplayer2.trackselection.CallbackDispatcher(this, wasEmpty, preset, 1);
         repository.loadBrushes(brushName).subscribe(reloadCallback);
     }
 

@@ -31,13 +31,13 @@ import vellalor.appcompat.util.TypedHolder;
  * drawing is empty; 3: pastes the clipboard image as a layer (LayerPresenter.doOnPaste); 4: the
  * brush panel takes the loaded presets and the selected brush position.
  */
-public final class c_2 implements Consumer<Object>, BrushInfoCallback, SingleArgAction<Object> {
+public final class CallbackDispatcher implements Consumer<Object>, BrushInfoCallback, SingleArgAction<Object> {
     public final Object a;
     public final Object b;
     public final Object c;
     public final int d;
 
-    public c_2(Object a, Object b, Object c, int kind) {
+    public CallbackDispatcher(Object a, Object b, Object c, int kind) {
         this.a = a;
         this.b = b;
         this.c = c;
