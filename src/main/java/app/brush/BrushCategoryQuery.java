@@ -39,7 +39,7 @@ public final class BrushCategoryQuery implements SingleArgAction {
                 // No ORDER BY, so the row order is whatever the database returns.
                 LambdaObserver observer = new p_2(
                         m_2.g1(repo.getWritableDatabase(), "category", "category_name = ?", new String[]{cat}, null),
-                        new com.google.android.exoplayer2.source.ads.a_2(20), 0)
+                        new com.google.android.exoplayer2.source.ads.CallbackDispatcher(20), 0)
                         .e(IoScheduler.IO)
                         .a(MainThreadScheduler.get())
                         .c(new EmitterCallback(8, events));

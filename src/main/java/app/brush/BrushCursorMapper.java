@@ -76,7 +76,7 @@ public final class BrushCursorMapper implements SingleArgAction, Function {
                 // Every category except "CustomBrushes", by category_order.
                 LambdaObserver observer = new p_2(
                         m_2.g1(repo.getWritableDatabase(), "category", "category_name != ?", new String[]{"CustomBrushes"}, "category_order ASC"),
-                        new com.google.android.exoplayer2.source.ads.a_2(19), 0)
+                        new com.google.android.exoplayer2.source.ads.CallbackDispatcher(19), 0)
                         .e(IoScheduler.IO)
                         .a(MainThreadScheduler.get())
                         .c(new EmitterCallback(6, events));

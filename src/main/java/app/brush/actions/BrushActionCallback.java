@@ -81,7 +81,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         BrushSettingsManager brushSettingsManager = brushSettingsFragment.brushSettingsManager;
                         long longValue = newId;
                         brushSettingsManager.getClass();
-                        BrushSettingsManager.loadBrush(longValue).save(new com.google.android.exoplayer2.source.ads.a_2(29));
+                        BrushSettingsManager.loadBrush(longValue).save(new com.google.android.exoplayer2.source.ads.CallbackDispatcher(29));
                         // newBrushId is written only after the reset above, because the reset sets
                         // it back to null.
                         BrushSettingsManager brushSettingsManager2 = brushSettingsFragment.brushSettingsManager;

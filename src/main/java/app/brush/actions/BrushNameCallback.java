@@ -32,7 +32,7 @@ public final class BrushNameCallback implements BrushInfoCallback, BrushDispatch
         bundle.name = name;
         view.settingsSource.getClass();
 
-        BrushSettingsState.getInstance().repository.insertBrush(bundle).c(new com.google.android.exoplayer2.source.ads.a_2(28));
+        BrushSettingsState.getInstance().repository.insertBrush(bundle).c(new com.google.android.exoplayer2.source.ads.CallbackDispatcher(28));
 
         view.brushName = name;
         view.binding.strokeText.setText(name);

@@ -43,7 +43,7 @@ public final class BrushDataConsumer implements BrushInfoCallback, Consumer {
                 // thread.
                 io.reactivex.internal.operators.observable.q_2 observable2 = new io.reactivex.internal.operators.observable.j_2(query, 0)
                         .e(IoScheduler.IO).a(MainThreadScheduler.get());
-                com.google.android.exoplayer2.source.ads.a_2 mapper = new com.google.android.exoplayer2.source.ads.a_2(27);
+                com.google.android.exoplayer2.source.ads.CallbackDispatcher mapper = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(27);
                 TaskObservable fallback = new io.reactivex.internal.operators.observable.h_2(observable2, mapper)
                         .b(BrushUtilsKt.createBlackBrushInfo());
 
@@ -65,7 +65,7 @@ public final class BrushDataConsumer implements BrushInfoCallback, Consumer {
                 BrushInfoCallable query0 = new BrushInfoCallable(repository1, brushPreset, 0);
                 io.reactivex.internal.operators.observable.q_2 main_observable0 = new io.reactivex.internal.operators.observable.j_2(query0, 0)
                         .e(IoScheduler.IO).a(MainThreadScheduler.get());
-                com.google.android.exoplayer2.source.ads.a_2 callbackWrapper0 = new com.google.android.exoplayer2.source.ads.a_2(26);
+                com.google.android.exoplayer2.source.ads.CallbackDispatcher callbackWrapper0 = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(26);
                 TaskObservable withFallback0 = new io.reactivex.internal.operators.observable.h_2(main_observable0, callbackWrapper0)
                         .b(BrushUtilsKt.createDefaultBrushAttributeInfo());
 

@@ -95,7 +95,7 @@ public final class BrushModelUtil {
         io.reactivex.internal.operators.observable.q_2 observable = new io.reactivex.internal.operators.observable.j_2(task, 0)
                 .e(IoScheduler.COMPUTATION).a(MainThreadScheduler.get());
 
-        com.google.android.exoplayer2.source.ads.a_2 dispatcher = new com.google.android.exoplayer2.source.ads.a_2(21);
+        com.google.android.exoplayer2.source.ads.CallbackDispatcher dispatcher = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(21);
 
         io.reactivex.internal.operators.observable.h_2 mapped = new io.reactivex.internal.operators.observable.h_2(observable, dispatcher);
 

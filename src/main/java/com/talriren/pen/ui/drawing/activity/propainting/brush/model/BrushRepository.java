@@ -294,7 +294,7 @@ public final class BrushRepository {
         BrushLibraryDatabase brushLibraryDatabase = dbHelper;
         BrushCategoryQuery categoryQuery = new BrushCategoryQuery(brushLibraryDatabase, categoryName, 1);
         io.reactivex.internal.operators.observable.e_2 dbSource = new io.reactivex.internal.operators.observable.e_2(categoryQuery);
-        com.google.android.exoplayer2.source.ads.a_2 combiner = new com.google.android.exoplayer2.source.ads.a_2(24);
+        com.google.android.exoplayer2.source.ads.CallbackDispatcher combiner = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(24);
         io.reactivex.functions.Function<Object[], Object> zipper = io.reactivex.internal.functions.Functions.toFunction((io.reactivex.functions.BiFunction<Object, Object, Object>) combiner);
         int bufferSize = io.reactivex.Flowable.bufferSize();
         // The order fileSource, dbSource fixes the order in which the zipper receives the two
@@ -304,7 +304,7 @@ public final class BrushRepository {
         // Both sources are zipped, run in the background and delivered on the main thread
         io.reactivex.internal.operators.observable.q_2 zipped = new l0_2(sources, zipper, bufferSize)
                 .e(IoScheduler.scheduler).a(MainThreadScheduler.get());
-        com.google.android.exoplayer2.source.ads.a_2 mapper = new com.google.android.exoplayer2.source.ads.a_2(25);
+        com.google.android.exoplayer2.source.ads.CallbackDispatcher mapper = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(25);
         return new io.reactivex.internal.operators.observable.h_2(zipped, mapper).b(new ArrayList<>());
     }
 
@@ -420,7 +420,7 @@ public final class BrushRepository {
         // The database work is kept in disposables together with the other pending updates.
         this.disposables.b(
                 new io.reactivex.internal.operators.observable.e_2(new com.google.android.datatransport.runtime.scheduling.jobscheduling.BrushRowUpdate(dbHelper, brushId, values))
-                        .c(new com.google.android.exoplayer2.source.ads.a_2(22))
+                        .c(new com.google.android.exoplayer2.source.ads.CallbackDispatcher(22))
         );
     }
 
@@ -431,7 +431,7 @@ public final class BrushRepository {
         BrushLibraryDatabase dbHelper = this.dbHelper;
         this.disposables.b(
                 new io.reactivex.internal.operators.observable.e_2(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(21, dbHelper, brushPreset))
-                        .c(new com.google.android.exoplayer2.source.ads.a_2(23))
+                        .c(new com.google.android.exoplayer2.source.ads.CallbackDispatcher(23))
         );
     }
 

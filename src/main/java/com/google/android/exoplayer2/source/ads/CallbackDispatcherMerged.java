@@ -60,9 +60,9 @@ import raltatia.reflect.AppUtils;
 
 // Firebase (Crashlytics report sender, messaging extension bytes, platform version extractors, FCM task
 // continuations), ExoPlayer (bundle creators, chunk extractor factory, cache key, debug surface) and
-// Material's text-length counter that the shrinker merged into a_2. No app code builds those kinds and
+// Material's text-length counter that the shrinker merged into CallbackDispatcher. No app code builds those kinds and
 // they call members the served libraries keep private; it stays out of the build.
-abstract class a_2Merged implements CacheKeyFactory, TextInputLayout.LengthCounter, ChunkExtractor.Factory,
+abstract class CallbackDispatcherMerged implements CacheKeyFactory, TextInputLayout.LengthCounter, ChunkExtractor.Factory,
         LibraryVersionComponent.VersionExtractor, Bundleable.Creator, DebugViewProvider, Continuation {
     int a;
 

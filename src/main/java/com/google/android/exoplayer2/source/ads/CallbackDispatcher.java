@@ -36,10 +36,10 @@ import raltatia.reflect.AppUtils;
  * branch wherever a method switches on it. Any kind not listed falls to the default branch, so a
  * mistyped kind runs the default instead of failing.
  */
-public final class a_2 implements Function, BiFunction, Consumer, SingleArgAction, BrushInfoCallback {
+public final class CallbackDispatcher implements Function, BiFunction, Consumer, SingleArgAction, BrushInfoCallback {
     public final int a;
 
-    public a_2(int kind) {
+    public CallbackDispatcher(int kind) {
         this.a = kind;
     }
 
