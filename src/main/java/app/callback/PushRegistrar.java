@@ -25,6 +25,6 @@ public abstract class PushRegistrar {
         PenLog.logDebug(tag, PLog.LogCategory.NETWORK, "unregister // context = " + context);
         // The work runs on a new thread, so unregister returns at once, and every call starts
         // another thread.
-        new Thread(new com.google.android.exoplayer2.video.b_2(6, context, listener)).start();
+        new Thread(new com.google.android.exoplayer2.video.DeferredActionRunnable(6, context, listener)).start();
     }
 }

@@ -24,7 +24,7 @@ public final class v0_2 {
     public final void a() {
         Activity activity = this.activityRef.get();
         if (activity != null) {
-            activity.runOnUiThread(new com.google.android.exoplayer2.video.b_2(21, this, activity));
+            activity.runOnUiThread(new com.google.android.exoplayer2.video.DeferredActionRunnable(21, this, activity));
         }
     }
 

@@ -179,7 +179,7 @@ public final class BrushListAdapter extends RecyclerView.Adapter {
         // This is a one-shot per adapter, so only the first row bound ever posts this runnable.
         if (!this.previewRequested) {
             this.previewRequested = true;
-            previewImage.post(new com.google.android.exoplayer2.video.b_2(12, this, holder));
+            previewImage.post(new com.google.android.exoplayer2.video.DeferredActionRunnable(12, this, holder));
         }
         String name = brushItem.name;
         BrushEnums brushEnum = BrushEnums.getBrushEnum(name);

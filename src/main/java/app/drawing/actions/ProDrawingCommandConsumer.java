@@ -261,8 +261,8 @@ public final class ProDrawingCommandConsumer implements Consumer {
                             PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.model.k",
                                     PLog.LogCategory.COMMON, "capturePage returns null");
                         } else {
-                            com.google.android.exoplayer2.video.b_2 runnable
-                                    = new com.google.android.exoplayer2.video.b_2(14, draftSaver, bitmap);
+                            com.google.android.exoplayer2.video.DeferredActionRunnable runnable
+                                    = new com.google.android.exoplayer2.video.DeferredActionRunnable(14, draftSaver, bitmap);
                             new Thread(runnable).start();
                         }
                     }

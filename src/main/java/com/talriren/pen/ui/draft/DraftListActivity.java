@@ -319,7 +319,7 @@ public final class DraftListActivity extends BaseFabActivity {
                                 if (PreferenceStores.settingPreferences.getBoolean(
                                         "drawing_coloring_settings_save_in_gallery", true)) {
                                     Thread thread = new Thread(
-                                            new com.google.android.exoplayer2.video.b_2(8, draftFilePath, this));
+                                            new com.google.android.exoplayer2.video.DeferredActionRunnable(8, draftFilePath, this));
                                     thread.start();
                                 }
                             }

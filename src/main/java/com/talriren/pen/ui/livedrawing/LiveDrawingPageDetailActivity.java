@@ -745,7 +745,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
                 // the result intent is set right away.
                 if (isAccountInfoLoaded) {
                     String pageId = currentPage.getId();
-                    new Handler().postDelayed(new com.google.android.exoplayer2.video.b_2(19, this, pageId), 600);
+                    new Handler().postDelayed(new com.google.android.exoplayer2.video.DeferredActionRunnable(19, this, pageId), 600);
                 } else {
                     setResultIntent(currentPage);
                 }

@@ -506,7 +506,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 
 		Context appContext = this.getApplicationContext();
 		this.interimStateListener = new InterimStateHandler(appContext, this);
-		(new Handler(Looper.getMainLooper())).post(new com.google.android.exoplayer2.video.b_2(20, this, bundle));
+		(new Handler(Looper.getMainLooper())).post(new com.google.android.exoplayer2.video.DeferredActionRunnable(20, this, bundle));
 		((ImageView) this.findViewById(R.id.iv_setting)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

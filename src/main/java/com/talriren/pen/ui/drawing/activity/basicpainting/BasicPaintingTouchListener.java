@@ -30,7 +30,7 @@ public final class BasicPaintingTouchListener implements SpenPenChangeListener, 
         Activity activity = this.activity;
         // Pen changes can arrive off the UI thread. The work is posted to the activity's UI
         // thread.
-        activity.runOnUiThread(new com.google.android.exoplayer2.video.b_2(9, activity, spenSettingPenInfo));
+        activity.runOnUiThread(new com.google.android.exoplayer2.video.DeferredActionRunnable(9, activity, spenSettingPenInfo));
     }
 
     @Override // com.privivik.android.sdk.pen.paintingcore.SpenIPaintingPositioner.PositionChangedListener

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.exoplayer2.video.b_2;
+import com.google.android.exoplayer2.video.DeferredActionRunnable;
 import com.privivik.android.sdk.pen.document.SpenHistoryUpdateInfo;
 import com.privivik.android.sdk.pen.paintingcore.SpenPaintingControlInfo;
 import com.privivik.pen.R;
@@ -118,7 +118,7 @@ public final class DraftItemTask implements Consumer {
             case 11: {
                 SpenProDrawingActivity activity = (SpenProDrawingActivity) item;
                 if (activity.zoomViewDelegate != null) {
-                    new b_2(17, activity.zoomViewDelegate, (SpenPaintingControlInfo) this.value).run();
+                    new DeferredActionRunnable(17, activity.zoomViewDelegate, (SpenPaintingControlInfo) this.value).run();
                 }
                 return;
             }
@@ -150,7 +150,7 @@ public final class DraftItemTask implements Consumer {
                 ((EventDispatcher) this.value).listeners.add(new com.talriren.pen.ui.drawing.activity.propainting.view.ViewFadeState((View) item));
                 return;
             case 18:
-                new b_2(18, (ToolbarDelegate) item, (Activity) this.value).run();
+                new DeferredActionRunnable(18, (ToolbarDelegate) item, (Activity) this.value).run();
                 return;
             case 21: {
                 LayoutSlot slot = (LayoutSlot) item;
@@ -160,7 +160,7 @@ public final class DraftItemTask implements Consumer {
                 return;
             }
             default:
-                new b_2(21, ((OnboardingAgreementFragment) this.value).getHelper(), (Activity) item).run();
+                new DeferredActionRunnable(21, ((OnboardingAgreementFragment) this.value).getHelper(), (Activity) item).run();
         }
     }
 }

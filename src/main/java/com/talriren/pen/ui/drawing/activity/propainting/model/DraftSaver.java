@@ -236,7 +236,7 @@ public final class DraftSaver implements SaveCallback {
         if (referenceBitmap != null) {
             // With a bitmap, the task gets this saver and the path. Without one, a different task
             // gets only the path.
-            new Thread(new com.google.android.exoplayer2.video.b_2(13, this, path)).start();
+            new Thread(new com.google.android.exoplayer2.video.DeferredActionRunnable(13, this, path)).start();
         } else {
             new Thread(new com.facebook.appevents.DraftFileCleanup(path, 4)).start();
         }

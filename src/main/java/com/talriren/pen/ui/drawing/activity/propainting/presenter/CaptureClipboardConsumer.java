@@ -50,7 +50,7 @@ public final class CaptureClipboardConsumer implements Consumer {
                     try {
                         // The import runs on a new thread. Only a failure to start it is caught
                         // here; errors inside the thread are not.
-                        new Thread(new com.google.android.exoplayer2.video.b_2(15, importCallback, bitmap)).start();
+                        new Thread(new com.google.android.exoplayer2.video.DeferredActionRunnable(15, importCallback, bitmap)).start();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -114,7 +114,7 @@ public final class ClipboardPopupHelper {
         }
 
         if (menuDismissed) {
-            new Handler().postDelayed(new com.google.android.exoplayer2.video.b_2(16, this, adjustView), 300L);
+            new Handler().postDelayed(new com.google.android.exoplayer2.video.DeferredActionRunnable(16, this, adjustView), 300L);
         }
 
         if (this.clipboardTip != null && this.clipboardTip.isShowing()) {

@@ -56,7 +56,7 @@ public final class BrushFolderConsumer implements Consumer {
         // An id of -1 means no id was produced. Nothing is saved; after 500 ms the repository and
         // the id are posted to a delayed task.
         if (brushId.longValue() == -1) {
-            new Handler().postDelayed(new com.google.android.exoplayer2.video.b_2(11, brushInfoManager, brushId), 500L);
+            new Handler().postDelayed(new com.google.android.exoplayer2.video.DeferredActionRunnable(11, brushInfoManager, brushId), 500L);
         } else {
             long id = brushId;
             // Each custom brush gets its own folder named after its id

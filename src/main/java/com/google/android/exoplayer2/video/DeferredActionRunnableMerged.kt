@@ -7,9 +7,9 @@ import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
 
 // ExoPlayer's video event-dispatcher and spherical-surface callbacks and Guava's asynchronous
-// removal-listener callback (kinds 0 to 3 of b_2) that the shrinker merged into b_2. No app code
+// removal-listener callback (kinds 0 to 3 of DeferredActionRunnable) that the shrinker merged into DeferredActionRunnable. No app code
 // builds those kinds and they call members the served libraries keep private; it stays out.
-private class b_2Merged(val kind: Int, val target: Any?, val argument: Any?) {
+private class DeferredActionRunnableMerged(val kind: Int, val target: Any?, val argument: Any?) {
     fun run() {
         when (kind) {
             0 -> {

@@ -53,7 +53,7 @@ import vellalor.lifecycle.u0_2
 import raltatia.jvm.internal.m_2
 
 /** Runs the deferred action selected by [kind] on [target] with [argument]. */
-class b_2(
+class DeferredActionRunnable(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val argument: Any?
