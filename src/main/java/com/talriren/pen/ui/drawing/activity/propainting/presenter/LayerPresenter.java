@@ -363,7 +363,7 @@ public final class LayerPresenter {
             removeCurrentLayer();
             LayerListLayout view = (LayerListLayout) this.layerView;
             view.getClass();
-            view.runOnUi(new com.google.android.material.chip.h_2(view, i, i2, 1));
+            view.runOnUi(new com.google.android.material.chip.MoveLayerRunnable(view, i, i2, 1));
             return true;
         } catch (Exception e) {
             e.printStackTrace();

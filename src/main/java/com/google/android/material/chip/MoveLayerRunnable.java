@@ -14,13 +14,13 @@ import java.util.ArrayList;
 /**
  * Runnable that moves a layer in a LayerListLayout adapter from fromIndex to toIndex.
  */
-public final class h_2 implements Runnable {
+public final class MoveLayerRunnable implements Runnable {
     public final int a;
     public final FrameLayout d;
     public final int b;
     public final int c;
 
-    public h_2(FrameLayout frameLayout, int fromIndex, int toIndex, int kind) {
+    public MoveLayerRunnable(FrameLayout frameLayout, int fromIndex, int toIndex, int kind) {
         this.a = kind;
         this.d = frameLayout;
         this.b = fromIndex;
