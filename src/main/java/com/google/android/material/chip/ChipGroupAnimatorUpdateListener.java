@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * Update listener whose kind picks the SeslChipGroup call: 0 calls c, any other value calls a.
  */
-public final class b_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class ChipGroupAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int a;
 
-    public b_2(int kind) {
+    public ChipGroupAnimatorUpdateListener(int kind) {
         this.a = kind;
     }
 
