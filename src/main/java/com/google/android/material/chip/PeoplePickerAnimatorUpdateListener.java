@@ -6,12 +6,12 @@ import android.animation.ValueAnimator;
  * Update listener that holds a picker and a float set at construction. Kind 0 calls
  * SeslPeoplePicker.c and any other kind calls g, both with that float.
  */
-public final class i_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class PeoplePickerAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int a;
     public final SeslPeoplePicker b;
     public final float c;
 
-    public i_2(SeslPeoplePicker seslPeoplePicker, float value, int kind) {
+    public PeoplePickerAnimatorUpdateListener(SeslPeoplePicker seslPeoplePicker, float value, int kind) {
         this.a = kind;
         this.b = seslPeoplePicker;
         this.c = value;
