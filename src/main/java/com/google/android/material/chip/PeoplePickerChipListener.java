@@ -6,11 +6,11 @@ import android.content.Context;
  * One object serves as both the chip add and chip remove listener. Each event passes the picker
  * and the stored Context to SeslPeoplePicker.
  */
-public final class k_2 implements SeslChipGroup.OnChipAddListener, SeslChipGroup.OnChipRemovedListener {
+public final class PeoplePickerChipListener implements SeslChipGroup.OnChipAddListener, SeslChipGroup.OnChipRemovedListener {
     public final SeslPeoplePicker a;
     public final Context b;
 
-    public k_2(SeslPeoplePicker seslPeoplePicker, Context context) {
+    public PeoplePickerChipListener(SeslPeoplePicker seslPeoplePicker, Context context) {
         this.a = seslPeoplePicker;
         this.b = context;
     }
