@@ -4,11 +4,11 @@ package com.google.android.material.chip;
  * Runnable that picks a SeslPeoplePicker call by kind: 0 calls SeslPeoplePicker$4.a, 2 calls e,
  * and 1 or any other value calls a.
  */
-public final class m_2 implements Runnable {
+public final class PeoplePickerRunnable implements Runnable {
     public final int a;
     public final SeslPeoplePicker b;
 
-    public m_2(SeslPeoplePicker seslPeoplePicker, int kind) {
+    public PeoplePickerRunnable(SeslPeoplePicker seslPeoplePicker, int kind) {
         this.a = kind;
         this.b = seslPeoplePicker;
     }
