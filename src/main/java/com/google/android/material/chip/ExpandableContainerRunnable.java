@@ -7,11 +7,11 @@ import android.view.ViewGroup;
  * value calls SeslChipGroup.d. The view group must match the cast for its kind, or run throws
  * ClassCastException.
  */
-public final class e_2 implements Runnable {
+public final class ExpandableContainerRunnable implements Runnable {
     public final int a;
     public final ViewGroup b;
 
-    public e_2(ViewGroup viewGroup, int kind) {
+    public ExpandableContainerRunnable(ViewGroup viewGroup, int kind) {
         this.a = kind;
         this.b = viewGroup;
     }
