@@ -4,11 +4,11 @@ package com.google.android.exoplayer2.scheduler;
  * Runnable whose action is fixed by kind at construction. Kind 0 calls NetworkCallback.b, and any
  * other value calls NetworkCallback.a.
  */
-public final class a_2 implements Runnable {
+public final class NetworkCallbackRunnable implements Runnable {
     public final int a;
     public final RequirementsWatcher.NetworkCallback b;
 
-    public a_2(RequirementsWatcher.NetworkCallback callback, int kind) {
+    public NetworkCallbackRunnable(RequirementsWatcher.NetworkCallback callback, int kind) {
         this.a = kind;
         this.b = callback;
     }
