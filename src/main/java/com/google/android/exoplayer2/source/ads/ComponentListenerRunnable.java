@@ -4,12 +4,12 @@ package com.google.android.exoplayer2.source.ads;
  * Runnable bound to one source and listener. Kind 0 calls AdsMediaSource.c, and any other kind
  * calls AdsMediaSource.b, both with that pair.
  */
-public final class b_2 implements Runnable {
+public final class ComponentListenerRunnable implements Runnable {
     public final int a;
     public final AdsMediaSource b;
     public final AdsMediaSource.ComponentListener c;
 
-    public b_2(AdsMediaSource adsMediaSource, AdsMediaSource.ComponentListener componentListener, int kind) {
+    public ComponentListenerRunnable(AdsMediaSource adsMediaSource, AdsMediaSource.ComponentListener componentListener, int kind) {
         this.a = kind;
         this.b = adsMediaSource;
         this.c = componentListener;
