@@ -6,12 +6,12 @@ import com.google.android.exoplayer2.source.MediaSource;
  * Target and argument are untyped and only cast in run. A pair that does not match the kind throws
  * ClassCastException on the thread that runs it, not at construction.
  */
-public final class c_2 implements Runnable {
+public final class AdsListenerRunnable implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public c_2(int kind, Object target, Object argument) {
+    public AdsListenerRunnable(int kind, Object target, Object argument) {
         this.a = kind;
         this.b = target;
         this.c = argument;
