@@ -64,7 +64,7 @@ public final class BitmapLoadTask extends AsyncTask {
             // Cancellation is checked before and after the slow load, so a cancelled task returns
             // null without reading EXIF.
             if (!isCancelled()) {
-                BitmapWithRotation loadResult = com.theartofdev.edmodo.cropper.a_2.h(context, uri, maxWidth, maxHeight);
+                BitmapWithRotation loadResult = com.theartofdev.edmodo.cropper.BitmapUtils.decodeSampledBitmap(context, uri, maxWidth, maxHeight);
                 if (!isCancelled()) {
                     Bitmap bitmap = loadResult.bitmap;
 

@@ -12,12 +12,12 @@ import java.io.InputStream;
 
 import imagecrop.BitmapWithRotation;
 
-public final class a_2 {
-    private a_2() {
+public final class BitmapUtils {
+    private BitmapUtils() {
     }
 
     /** The bitmap at uri, halved while both sides stay at least the requested size; carries the sample size used. */
-    public static BitmapWithRotation h(Context context, Uri uri, int reqWidth, int reqHeight) throws IOException {
+    public static BitmapWithRotation decodeSampledBitmap(Context context, Uri uri, int reqWidth, int reqHeight) throws IOException {
         ContentResolver resolver = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
