@@ -31,7 +31,7 @@ public final class CropScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         float right = x + newWidth;
         float bottom = y + newHeight;
         if (left < right && top <= bottom && left >= 0) {
-            com.theartofdev.edmodo.cropper.b_2 handler = overlayView.c;
+            com.theartofdev.edmodo.cropper.CropWindowHandler handler = overlayView.c;
             // The rect is applied only if it fits within zero and the handler's bounds. Otherwise,
             // this gesture step is ignored.
             if (right <= Math.min(handler.e, handler.i / handler.k) && top >= 0 && bottom <= Math.min(handler.f, handler.j / handler.l)) {

@@ -20,7 +20,7 @@ public class CropOverlayView extends View {
     public boolean k0 = true;
     public boolean x0 = true;
     /** The crop window's handler. */
-    public final b_2 c = new b_2();
+    public final CropWindowHandler c = new CropWindowHandler();
     /** Maps bitmap pixels to view coordinates. */
     final Matrix imageMatrix = new Matrix();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -3,7 +3,7 @@ package com.theartofdev.edmodo.cropper;
 
 import android.graphics.RectF;
 
-public final class b_2 {
+public final class CropWindowHandler {
     /** The crop window, in view coordinates. */
     public final RectF a = new RectF();
     /** The right and bottom edges the window may reach in the view. */
