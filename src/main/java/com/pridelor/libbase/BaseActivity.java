@@ -794,13 +794,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarDarkFont() {
-        com.gyf.immersionbar.O0000o0.O000000o(this)
-                .O00000oO(true).O000000o();
+        com.gyf.immersionbar.ImmersionBarHelper.with(this)
+                .statusBarDarkFont(true).init();
     }
 
     public void clearStatusBarDarkFont() {
-        com.gyf.immersionbar.O0000o0.O000000o(this)
-                .O00000oO(false).O000000o();
+        com.gyf.immersionbar.ImmersionBarHelper.with(this)
+                .statusBarDarkFont(false).init();
     }
 
     private void registerHomeKeyReceiver() {
@@ -899,9 +899,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // statusBarView takes precedence, and the toolbar is used only when the layout has no
         // status bar view.
         if (view != null) {
-            com.gyf.immersionbar.O0000o0.O00000o0(this, view);
+            com.gyf.immersionbar.ImmersionBarHelper.setStatusBarView(this, view);
         } else if (toolbar != null) {
-            com.gyf.immersionbar.O0000o0.O000000o(this, toolbar);
+            com.gyf.immersionbar.ImmersionBarHelper.setTitleBar(this, toolbar);
         }
     }
 

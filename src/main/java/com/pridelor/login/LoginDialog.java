@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.gyf.immersionbar.O0000o0;
+import com.gyf.immersionbar.ImmersionBarHelper;
 import com.pridelor.libbase.BaseDialogFragment;
 import com.pridelor.libbase.event.EventKeys;
 import com.pridelor.libbase.ui.browser.BrowserActivity;
@@ -130,7 +130,7 @@ public class LoginDialog extends BaseDialogFragment {
             // Not every layout has a status_bar_view, so the status-bar adjustment is only applied
             // when one is found.
             if (statusBarView != null) {
-                O0000o0.O00000o0(this, statusBarView);
+                ImmersionBarHelper.setStatusBarView(this, statusBarView);
             }
             return dialog;
         }
@@ -169,7 +169,7 @@ public class LoginDialog extends BaseDialogFragment {
             // 调整状态栏高度
             statusBarView = contentView.findViewById(R.id.status_bar_view);
             if (statusBarView != null) {
-                O0000o0.O00000o0(this, statusBarView);
+                ImmersionBarHelper.setStatusBarView(this, statusBarView);
             }
         } else {
             // Default variant uses a bottom-sheet theme at full screen width.

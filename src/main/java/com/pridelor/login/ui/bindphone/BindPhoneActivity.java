@@ -2,7 +2,7 @@ package com.pridelor.login.ui.bindphone;
 
 import android.os.Bundle;
 
-import com.gyf.immersionbar.O0000o0;
+import com.gyf.immersionbar.ImmersionBarHelper;
 import com.pridelor.libbase.BaseActivity;
 import com.pridelor.login.R;
 
@@ -20,7 +20,7 @@ public class BindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_phone);
 
-        O0000o0.O000000o(this);
+        ImmersionBarHelper.with(this);
         if (savedInstanceState != null) {
             return;
         }

@@ -4,44 +4,44 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * ImmersionBar under the short name the shell's base activity calls it by.
+ * The ImmersionBar calls the shell's screens make, one wrapper for them all.
  */
-public class O0000o0 {
+public class ImmersionBarHelper {
 
     private final ImmersionBar bar;
 
-    private O0000o0(ImmersionBar bar) {
+    private ImmersionBarHelper(ImmersionBar bar) {
         this.bar = bar;
     }
 
     /** ImmersionBar.with */
-    public static O0000o0 O000000o(Activity activity) {
-        return new O0000o0(ImmersionBar.with(activity));
+    public static ImmersionBarHelper with(Activity activity) {
+        return new ImmersionBarHelper(ImmersionBar.with(activity));
     }
 
     /** statusBarDarkFont */
-    public O0000o0 O00000oO(boolean darkFont) {
+    public ImmersionBarHelper statusBarDarkFont(boolean darkFont) {
         bar.statusBarDarkFont(darkFont);
         return this;
     }
 
     /** init */
-    public void O000000o() {
+    public void init() {
         bar.init();
     }
 
     /** setStatusBarView */
-    public static void O00000o0(Activity activity, View view) {
+    public static void setStatusBarView(Activity activity, View view) {
         ImmersionBar.setStatusBarView(activity, view);
     }
 
     /** setStatusBarView, for a fragment's view */
-    public static void O00000o0(androidx.fragment.app.Fragment fragment, View view) {
+    public static void setStatusBarView(androidx.fragment.app.Fragment fragment, View view) {
         ImmersionBar.setStatusBarView(fragment, view);
     }
 
     /** setTitleBar */
-    public static void O000000o(Activity activity, View... views) {
+    public static void setTitleBar(Activity activity, View... views) {
         ImmersionBar.setTitleBar(activity, views);
     }
 }
