@@ -20,7 +20,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
 
 	@Override
 	public final WindowInsets onProgress( WindowInsets windowInsets, List list ) {
-		if ( com.google.firebase.crashlytics.internal.common.d_2.m( windowInsets ) ) {
+		if ( com.google.firebase.crashlytics.internal.common.WindowInsetsUtils.isImeVisible( windowInsets ) ) {
 			AbstractBottomNavigationBinding binding = activity.getEditAppBarBinding();
 			int systemWindowInsetBottom = windowInsets.getSystemWindowInsetBottom();
 			// Bottom padding follows the animating bottom inset on every frame. The insets are

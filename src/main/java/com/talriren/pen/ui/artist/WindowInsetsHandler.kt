@@ -49,7 +49,7 @@ class WindowInsetsHandler(
                 with(hostActivity as ProfileEditorActivity) {
                     // Bottom padding is only updated below API 30 or when this check is false.
                     // Otherwise bottomPadding keeps its previous value.
-                    if (Build.VERSION.SDK_INT < 30 || !com.google.firebase.crashlytics.internal.common.d_2.m(windowInsets)) {
+                    if (Build.VERSION.SDK_INT < 30 || !com.google.firebase.crashlytics.internal.common.WindowInsetsUtils.isImeVisible(windowInsets)) {
                         bottomPadding = windowInsets.systemWindowInsetBottom
                         editAppBarBinding
                             .rootLayout

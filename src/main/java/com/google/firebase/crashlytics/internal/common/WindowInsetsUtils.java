@@ -6,11 +6,11 @@ import android.view.WindowInsets;
 /**
  * Window insets helper of the profile editor: whether the insets show the soft keyboard.
  */
-public final class d_2 {
-    private d_2() {
+public final class WindowInsetsUtils {
+    private WindowInsetsUtils() {
     }
 
-    public static boolean m(WindowInsets windowInsets) {
+    public static boolean isImeVisible(WindowInsets windowInsets) {
         return Build.VERSION.SDK_INT >= 30 && windowInsets.isVisible(WindowInsets.Type.ime());
     }
 }
