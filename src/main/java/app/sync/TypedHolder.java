@@ -227,7 +227,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallba
             Buffer buffer = new Buffer();
             for (int i = 0; i < strArr.length; i++) {
                 String value = strArr[i];
-                String[] replacements = com.airbnb.lottie.parser.moshi.JsonEscapes.e;
+                String[] replacements = com.airbnb.lottie.parser.moshi.JsonEscapes.REPLACEMENT_CHARS;
                 // Write the string as a quoted JSON literal, escaping where needed.
                 buffer.writeByte(34);
                 int length = value.length();

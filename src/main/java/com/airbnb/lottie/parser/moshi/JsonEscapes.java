@@ -5,19 +5,19 @@ package com.airbnb.lottie.parser.moshi;
  * written in its place, or null where the char is written as it is.
  */
 public final class JsonEscapes {
-    public static final String[] e = new String[128];
+    public static final String[] REPLACEMENT_CHARS = new String[128];
 
     static {
         for (int i = 0; i <= 31; i++) {
-            e[i] = String.format("\\u%04x", i);
+            REPLACEMENT_CHARS[i] = String.format("\\u%04x", i);
         }
-        e['"'] = "\\\"";
-        e['\\'] = "\\\\";
-        e['\t'] = "\\t";
-        e['\b'] = "\\b";
-        e['\n'] = "\\n";
-        e['\r'] = "\\r";
-        e['\f'] = "\\f";
+        REPLACEMENT_CHARS['"'] = "\\\"";
+        REPLACEMENT_CHARS['\\'] = "\\\\";
+        REPLACEMENT_CHARS['\t'] = "\\t";
+        REPLACEMENT_CHARS['\b'] = "\\b";
+        REPLACEMENT_CHARS['\n'] = "\\n";
+        REPLACEMENT_CHARS['\r'] = "\\r";
+        REPLACEMENT_CHARS['\f'] = "\\f";
     }
 
     private JsonEscapes() {
