@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 public class O00000o_2 implements TextWatcher {
-    private O0000O0o_2 listener;
+    private OnPhoneListener listener;
     private boolean formatting;
 
     /** The digits of a spaced phone number. */
@@ -14,7 +14,7 @@ public class O00000o_2 implements TextWatcher {
     }
 
     /** setOnPhoneListener */
-    public void O000000o(O0000O0o_2 listener) {
+    public void O000000o(OnPhoneListener listener) {
         this.listener = listener;
     }
 
@@ -48,7 +48,7 @@ public class O00000o_2 implements TextWatcher {
             formatting = false;
         }
         if (listener != null) {
-            listener.O000000o(digits, digits.length() == 11 && digits.startsWith("1"));
+            listener.onPhoneChanged(digits, digits.length() == 11 && digits.startsWith("1"));
         }
     }
 }

@@ -328,9 +328,9 @@ public class BindPhoneFragment extends BaseFragment {
     private void initTextWatchers() {
         phoneTextWatcher = new O00000o_2();
         binding.etPhone.addTextChangedListener(phoneTextWatcher);
-        phoneTextWatcher.O000000o(new com.jay.phone_text_watcher.O0000O0o_2() {
+        phoneTextWatcher.O000000o(new com.jay.phone_text_watcher.OnPhoneListener() {
             @Override
-            public void O000000o(String phone, boolean isValidPhone) {
+            public void onPhoneChanged(String phone, boolean isValidPhone) {
                 binding.ivClearPhone.setVisibility(TextUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
                 bindPhoneViewModel.phoneValidLiveData.postValue(isValidPhone);
             }

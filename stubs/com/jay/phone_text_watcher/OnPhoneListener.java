@@ -1,7 +1,7 @@
 // Stand-in for the PhoneTextWatcher library (not served) under the short names the app calls it by: the listener of the typed phone number.
 package com.jay.phone_text_watcher;
 
-public interface O0000O0o_2 {
+public interface OnPhoneListener {
     /** The digits typed so far, and whether they make a mainland mobile number. */
-    void O000000o(String phone, boolean isValidPhone);
+    void onPhoneChanged(String phone, boolean isValidPhone);
 }
