@@ -1,4 +1,4 @@
-// Stand-in for the PhoneTextWatcher library (not served) under the short names the app calls it by: the listener of the typed phone number.
+// Stand-in for the PhoneTextWatcher library (not served): the listener of the typed phone number.
 package com.jay.phone_text_watcher;
 
 public interface OnPhoneListener {

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.internal.TextWatcherAdapter;
-import com.jay.phone_text_watcher.O00000o_2;
+import com.jay.phone_text_watcher.PhoneTextWatcher;
 import com.pridelor.libbase.BaseFragment;
 import com.pridelor.libbase.DataBindingConfig;
 import com.pridelor.libbase.ui.browser.BrowserActivity;
@@ -62,7 +62,7 @@ public class BindPhoneFragment extends BaseFragment {
     private O00000o0_2 sendCodeDisposable;
 
 
-    private O00000o_2 phoneTextWatcher;
+    private PhoneTextWatcher phoneTextWatcher;
 
     // 绑定手机
     public static final String TYPE_BIND = "bind";
@@ -210,7 +210,7 @@ public class BindPhoneFragment extends BaseFragment {
             } else {
                 // On success the number is read again from the field, not from the request, so an
                 // edit made during the request would be stored.
-                String phone = phoneTextWatcher.O000000o((CharSequence) binding.etPhone.getText().toString().trim());
+                String phone = phoneTextWatcher.toDigits(binding.etPhone.getText().toString().trim());
                 UserInfoManager.getInstance().setUserPhone(phone);
                 userInfoViewModel.bindPhoneResult.postValue(true);
                 // This finishes the activity only when the finish flag was set.
@@ -326,9 +326,9 @@ public class BindPhoneFragment extends BaseFragment {
     };
 
     private void initTextWatchers() {
-        phoneTextWatcher = new O00000o_2();
+        phoneTextWatcher = new PhoneTextWatcher();
         binding.etPhone.addTextChangedListener(phoneTextWatcher);
-        phoneTextWatcher.O000000o(new com.jay.phone_text_watcher.OnPhoneListener() {
+        phoneTextWatcher.setOnPhoneListener(new com.jay.phone_text_watcher.OnPhoneListener() {
             @Override
             public void onPhoneChanged(String phone, boolean isValidPhone) {
                 binding.ivClearPhone.setVisibility(TextUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
@@ -372,7 +372,7 @@ public class BindPhoneFragment extends BaseFragment {
             QLog.log(TAG, "onCountdownClick");
             if (checkAgreement()) {
                 bindPhoneViewModel.loadingLiveData.postValue(true);
-                bindPhoneViewModel.sendVerificationCode(phoneTextWatcher.O000000o((CharSequence) binding.etPhone.getText().toString().trim()));
+                bindPhoneViewModel.sendVerificationCode(phoneTextWatcher.toDigits(binding.etPhone.getText().toString().trim()));
             }
         }
 
@@ -382,7 +382,7 @@ public class BindPhoneFragment extends BaseFragment {
         public void onBindPhoneClick() {
             QLog.log(TAG, "onBindPhoneClick");
             if (checkAgreement()) {
-                String phone = phoneTextWatcher.O000000o((CharSequence) binding.etPhone.getText().toString().trim());
+                String phone = phoneTextWatcher.toDigits(binding.etPhone.getText().toString().trim());
                 String code = binding.etCode.getText().toString().trim();
 
                 // When LoginManager2 is ready, binding goes through loginViewModel and no loading

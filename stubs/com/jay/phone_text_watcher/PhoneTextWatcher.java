@@ -1,20 +1,20 @@
-// Stand-in for the PhoneTextWatcher library (not served) under the short names the app calls it by: spaces a phone number as 3-4-4 while it is typed and reports its digits.
+// Stand-in for the PhoneTextWatcher library (not served): spaces a phone number as 3-4-4 while it is typed and reports its digits.
 package com.jay.phone_text_watcher;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public class O00000o_2 implements TextWatcher {
+public class PhoneTextWatcher implements TextWatcher {
     private OnPhoneListener listener;
     private boolean formatting;
 
     /** The digits of a spaced phone number. */
-    public String O000000o(CharSequence text) {
+    public String toDigits(CharSequence text) {
         return text.toString().replaceAll("\\D", "");
     }
 
-    /** setOnPhoneListener */
-    public void O000000o(OnPhoneListener listener) {
+    /** The listener told of each typed phone number. */
+    public void setOnPhoneListener(OnPhoneListener listener) {
         this.listener = listener;
     }
 
