@@ -31,7 +31,7 @@ import app.drawing.export.LayerCaptureHelper;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import contract.DocumentListenerSet;
-import contract.ListenerSet2;
+import contract.PaintingViewListenerSet;
 import app.sync.TypedHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -53,7 +53,7 @@ public final class ProPaintingController {
 
     public final Context context;
 
-    public final ListenerSet2 touchListeners;
+    public final PaintingViewListenerSet touchListeners;
     public final DocumentListenerSet documentListeners;
 
     public final LayerCaptureHelper layerState;
@@ -91,7 +91,7 @@ public final class ProPaintingController {
             int width,
             int height,
             String appDirectory,
-            ListenerSet2 touchListenerSet,
+            PaintingViewListenerSet touchListenerSet,
             DocumentListenerSet documentListenerSet
 
 

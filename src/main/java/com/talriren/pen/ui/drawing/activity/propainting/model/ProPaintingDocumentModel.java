@@ -13,7 +13,7 @@ import android.util.Pair;
 import app.canvas.MouseScrollPaintingView;
 import app.canvas.ProPaintingController;
 import contract.DocumentListenerSet;
-import contract.ListenerSet2;
+import contract.PaintingViewListenerSet;
 import contract.PresenterContract;
 import app.host.TaggedHolder;
 import app.drawing.export.LayerCaptureHelper;
@@ -63,7 +63,7 @@ public final class ProPaintingDocumentModel {
     public static final int NONE = 0;
 
     public ProPaintingDocumentModel(Context context) {
-        ListenerSet2 listeners = new ListenerSet2();
+        PaintingViewListenerSet listeners = new PaintingViewListenerSet();
         DocumentListenerSet documentListeners = new DocumentListenerSet();
         this.context = context;
         // The numeric argument tells the roles sharing the PenTouchListener class apart.

@@ -10,7 +10,7 @@ import com.privivik.android.sdk.pen.view.contextmenu.SpenContextMenuListener;
  * The listeners a painting view is given: touch (before and after the engine), context menu,
  * position, colour picker and control.
  */
-public final class ListenerSet2 {
+public final class PaintingViewListenerSet {
     public SpenTouchListener preTouchListener;
     public SpenTouchListener touchListener;
     public SpenContextMenuListener contextMenuListener;
