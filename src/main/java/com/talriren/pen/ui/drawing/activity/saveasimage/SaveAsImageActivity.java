@@ -28,7 +28,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 
 import listener.ActivityListController;
-import listener.AgreementUpdateRequest;
+import listener.FileFormatClickListener;
 
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
@@ -77,7 +77,7 @@ public class SaveAsImageActivity extends ImageCropActivity {
     public int rotationDegrees;
     public boolean flipHorizontal;
     public boolean flipVertical;
-    public final AgreementUpdateRequest fileFormatClickListener = new AgreementUpdateRequest(this);
+    public final FileFormatClickListener fileFormatClickListener = new FileFormatClickListener(this);
 
     /**
      * Returns a copy with transparent pixels painted over white, because JPEG keeps no alpha

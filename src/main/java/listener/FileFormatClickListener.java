@@ -5,10 +5,10 @@ import android.view.View;
 import com.talriren.pen.ui.drawing.activity.saveasimage.SaveAsImageActivity;
 
 /** The save-as-image screen's file format buttons: PNG or JPG. */
-public final class AgreementUpdateRequest implements View.OnClickListener {
+public final class FileFormatClickListener implements View.OnClickListener {
     public final SaveAsImageActivity activity;
 
-    public AgreementUpdateRequest(SaveAsImageActivity activity) {
+    public FileFormatClickListener(SaveAsImageActivity activity) {
         this.activity = activity;
     }
 
