@@ -27,7 +27,7 @@ import com.bralelio.draw.proxy.SupportProxy;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 
-import listener.ActivityListController;
+import listener.SaveAsImageClickListener;
 import listener.FileFormatClickListener;
 
 import androidx.appcompat.app.ActionBar;
@@ -73,7 +73,7 @@ public class SaveAsImageActivity extends ImageCropActivity {
      */
     public int currentPosition;
     public TextView[] ratioViews;
-    public final ActivityListController ratioClickListener = new ActivityListController(this, 0);
+    public final SaveAsImageClickListener ratioClickListener = new SaveAsImageClickListener(this, 0);
     public int rotationDegrees;
     public boolean flipHorizontal;
     public boolean flipVertical;
@@ -286,7 +286,7 @@ public class SaveAsImageActivity extends ImageCropActivity {
             ab.setDisplayShowTitleEnabled(false);
         }
         // Rotate and flip buttons
-        ActivityListController cropListener = new ActivityListController(this, 1);
+        SaveAsImageClickListener cropListener = new SaveAsImageClickListener(this, 1);
         binding.rotateRightButton.setContentDescription(getResources().getString(R.string.crop_image_rotate_right));
         binding.rotateLeftButton.setContentDescription(getResources().getString(R.string.crop_image_rotate_left));
         binding.flipVerticalButton.setContentDescription(getResources().getString(R.string.crop_image_flip_vertical));

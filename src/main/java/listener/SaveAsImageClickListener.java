@@ -9,11 +9,11 @@ import com.talriren.pen.ui.drawing.activity.saveasimage.SaveAsImageActivity;
  * 1: the rotate and flip buttons; the screen keeps the turn and flips for its revert and saved
  * state, and the save item turns on.
  */
-public final class ActivityListController implements View.OnClickListener {
+public final class SaveAsImageClickListener implements View.OnClickListener {
     public final SaveAsImageActivity activity;
     public final int kind;
 
-    public ActivityListController(SaveAsImageActivity activity, int kind) {
+    public SaveAsImageClickListener(SaveAsImageActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
