@@ -4,7 +4,7 @@ import aspect.MethodSignature;
 import aspect.SignatureBase;
 import aspect.SignatureFormatter;
 import prng.DrbgProvider;
-import text.StringDiff;
+import text.SourceLocation;
 
 import org.bouncycastle.crypto.Digest;
 import org.bouncycastle.crypto.Mac;
@@ -72,7 +72,7 @@ public final class CipherFactory implements DrbgProvider, org.mp4parser.aj.lang.
         }
     }
 
-    public CipherFactory(final int keySize, final MethodSignature data, final StringDiff iv) {
+    public CipherFactory(final int keySize, final MethodSignature data, final SourceLocation iv) {
         this.kind = 5;
         this.target = "method-execution";
         this.data = data;

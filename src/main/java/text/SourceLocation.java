@@ -1,0 +1,5 @@
+// The bundled AspectJ runtime's source location of a join point.
+package text;
+
+public interface SourceLocation {
+}
