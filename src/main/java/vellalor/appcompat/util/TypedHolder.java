@@ -27,7 +27,7 @@ import com.talriren.pen.ui.main.CipherFactory;
 import app.brush.db.BrushWriter;
 
 
-import handling.ContextHolder;
+import handling.BasicInflater;
 import handling.HandlerDefaults;
 import handling.HolderCallback;
 
@@ -74,7 +74,7 @@ public final class TypedHolder {
     public TypedHolder(Context context) {
         this.type = 2;
         this.quaternary = new HolderCallback(this);
-        this.primary = new ContextHolder(context);
+        this.primary = new BasicInflater(context);
         this.secondary = new Handler((Handler.Callback) this.quaternary);
         this.tertiary = HandlerDefaults.DEFAULT;
     }

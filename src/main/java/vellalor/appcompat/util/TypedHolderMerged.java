@@ -32,7 +32,7 @@ import app.brush.db.BrushWriter;
 import galois.FieldPolynomial;
 import galois.FiniteField;
 
-import handling.ContextHolder;
+import handling.BasicInflater;
 import handling.HandlerDefaults;
 import handling.HolderCallback;
 

@@ -9,16 +9,16 @@ import android.view.View;
  * The async inflater's own LayoutInflater: plain tag names are tried as android.widget,
  * android.webkit and android.app views before the framework's lookup.
  */
-public final class ContextHolder extends LayoutInflater {
+public final class BasicInflater extends LayoutInflater {
     private static final String[] CLASS_PREFIXES = {"android.widget.", "android.webkit.", "android.app."};
 
-    public ContextHolder(Context context) {
+    public BasicInflater(Context context) {
         super(context);
     }
 
     @Override
     public LayoutInflater cloneInContext(Context newContext) {
-        return new ContextHolder(newContext);
+        return new BasicInflater(newContext);
     }
 
     @Override
