@@ -28,7 +28,7 @@ import app.brush.db.BrushWriter;
 
 
 import handling.BasicInflater;
-import handling.HandlerDefaults;
+import handling.SharedInflateThread;
 import handling.HolderCallback;
 
 import java.net.MalformedURLException;
@@ -76,7 +76,7 @@ public final class TypedHolder {
         this.quaternary = new HolderCallback(this);
         this.primary = new BasicInflater(context);
         this.secondary = new Handler((Handler.Callback) this.quaternary);
-        this.tertiary = HandlerDefaults.DEFAULT;
+        this.tertiary = SharedInflateThread.DEFAULT;
     }
 
     public TypedHolder(BrushListView brushSource) {

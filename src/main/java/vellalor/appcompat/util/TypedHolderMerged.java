@@ -33,7 +33,7 @@ import galois.FieldPolynomial;
 import galois.FiniteField;
 
 import handling.BasicInflater;
-import handling.HandlerDefaults;
+import handling.SharedInflateThread;
 import handling.HolderCallback;
 
 import java.net.MalformedURLException;

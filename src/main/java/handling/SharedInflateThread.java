@@ -5,9 +5,9 @@ import inflate.InflateThread;
 /**
  * The one background thread every async inflater shares.
  */
-public final class HandlerDefaults {
+public final class SharedInflateThread {
     public static final InflateThread DEFAULT = InflateThread.getInstance();
 
-    private HandlerDefaults() {
+    private SharedInflateThread() {
     }
 }
