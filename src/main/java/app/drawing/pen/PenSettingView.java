@@ -20,7 +20,7 @@ import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenLayoutInterface;
 import com.privivik.android.sdk.pen.setting.drawing.SpenBrushPenSettingLayout;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
-import palette.IncludedLayouts;
+import palette.RecentPaletteColors;
 import fonts.ColorHistory;
 import image.PenPresets;
 
@@ -58,7 +58,7 @@ public abstract class PenSettingView extends FrameLayout {
     public EraserListener eraserListener;
     public ColorSpoidListener colorSpoidListener;
     public PaintingCanvasView penSettingPanel;
-    public IncludedLayouts recentColorPalette;
+    public RecentPaletteColors recentColorPalette;
     public ColorHistory recentColors;
     public boolean isBrushPenLayoutFading;
     public boolean isColorLayoutFading;
@@ -142,7 +142,7 @@ public abstract class PenSettingView extends FrameLayout {
         this.lastPenInfo.hsv[2] = currentPenInfo.hsv[2];
         this.colorLayout.addRecentColor(currentPenInfo.hsv);
 
-        IncludedLayouts includedLayouts = this.recentColorPalette;
+        RecentPaletteColors includedLayouts = this.recentColorPalette;
         float[] hsv3 = currentPenInfo.hsv;
         float[] recentHsv = (float[]) includedLayouts.recentHsvValues;
 

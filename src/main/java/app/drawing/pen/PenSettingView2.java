@@ -20,7 +20,7 @@ import com.talriren.pen.common.tools.PLog;
 
 import app.canvas.PaintingCanvasView;
 import app.clicks.ClickDispatcher;
-import palette.IncludedLayouts;
+import palette.RecentPaletteColors;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import tasks.RecreateBrushLayoutTask;
@@ -369,7 +369,7 @@ public final class PenSettingView2 extends PenSettingView {
             defaultPenInfo = PenPresets.loadPenInfo(previousPenName == null ? "com.samsung.android.sdk.pen.pen.preload.FountainPen" : previousPenName);
         }
 
-        recentColorPalette = new IncludedLayouts(8, 0);
+        recentColorPalette = new RecentPaletteColors(8, 0);
 
         SpenBrushLayoutInfo brushLayoutInfo = new SpenBrushLayoutInfo();
         if (tabletUi) {

@@ -12,11 +12,11 @@ import java.util.List;
  * key_palette_recent_colorN_h/_s/_v (N from 1). recentHsvValues keeps one spare slot past size,
  * which the pen setting view uses while it moves the colours down.
  */
-public final class IncludedLayouts {
+public final class RecentPaletteColors {
     public final float[] recentHsvValues;
     public final List<SpenHSVColor> recentColorList = new ArrayList<>();
 
-    public IncludedLayouts(int size, int first) {
+    public RecentPaletteColors(int size, int first) {
         this.recentHsvValues = new float[(size + 1) * 3];
         for (int slot = first + 1; slot <= size; slot++) {
             String key = "key_palette_recent_color" + slot;
