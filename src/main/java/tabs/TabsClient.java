@@ -22,7 +22,7 @@ public final class TabsClient {
      * Binds the custom tabs service of the browser packageName; connection is told once it is
      * bound. Returns false when no such service could be bound.
      */
-    public static boolean bindTabsService(Context context, String packageName, ArtistController connection) {
+    public static boolean bindTabsService(Context context, String packageName, TabsServiceConnection connection) {
         Intent intent = new Intent("android.support.customtabs.action.CustomTabsService");
         if (!TextUtils.isEmpty(packageName)) {
             intent.setPackage(packageName);

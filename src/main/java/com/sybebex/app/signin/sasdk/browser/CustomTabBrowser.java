@@ -16,7 +16,7 @@ import com.sybebex.app.signin.sasdk.common.SDKLog;
 import java.util.Iterator;
 import java.util.List;
 
-import tabs.ArtistController;
+import tabs.TabsServiceConnection;
 import tabs.ActivityTaskRunnable;
 import tabs.TabCallback;
 import tabs.TabsCallbackWrapper;
@@ -38,7 +38,7 @@ public class CustomTabBrowser
     private static final String FIRFOX = "firefox";
     private static final String DEFAULT_GOOGLE_URL = "https://www.google.com";
 
-    private ArtistController mCustomTabsServiceConnection;
+    private TabsServiceConnection mCustomTabsServiceConnection;
     private TabsClient mCustomTabsClient;
     private ActivityTaskRunnable mCustomTabsSession;
 
@@ -51,7 +51,7 @@ public class CustomTabBrowser
      * service binds.
      */
     private void bindCustomTabsService() {
-        mCustomTabsServiceConnection = new ArtistController()
+        mCustomTabsServiceConnection = new TabsServiceConnection()
         {
             @Override
             public void onCustomTabsServiceConnected(ComponentName componentName, TabsClient customTabsClient) {

@@ -8,7 +8,7 @@ import android.support.customtabs.ICustomTabsService;
 /**
  * Connection to a browser's custom tabs service; hands the bound service on as a TabsClient.
  */
-public abstract class ArtistController implements ServiceConnection {
+public abstract class TabsServiceConnection implements ServiceConnection {
 
     public abstract void onCustomTabsServiceConnected(ComponentName componentName, TabsClient client);
 
