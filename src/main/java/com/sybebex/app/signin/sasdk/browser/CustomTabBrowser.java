@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import tabs.TabsServiceConnection;
-import tabs.ActivityTaskRunnable;
+import tabs.TabsSession;
 import tabs.TabCallback;
 import tabs.TabsCallbackWrapper;
 import tabs.TabsClient;
@@ -40,7 +40,7 @@ public class CustomTabBrowser
 
     private TabsServiceConnection mCustomTabsServiceConnection;
     private TabsClient mCustomTabsClient;
-    private ActivityTaskRunnable mCustomTabsSession;
+    private TabsSession mCustomTabsSession;
 
     public CustomTabBrowser(Context context, Activity activity, Bundle bundle) {
         super(context, activity, bundle);
@@ -116,7 +116,7 @@ public class CustomTabBrowser
      * The session is cached after the first success. It stays null when there is no client or when
      * newSession returns false, and callers must handle that null.
      */
-    private ActivityTaskRunnable getSession() {
+    private TabsSession getSession() {
         if (mCustomTabsClient == null) {
             mCustomTabsSession = null;
         } else if (mCustomTabsSession == null) {
@@ -125,7 +125,7 @@ public class CustomTabBrowser
             TabsCallbackWrapper callbackWrapper = new TabsCallbackWrapper(callback);
             try {
                 if (service.newSession(callbackWrapper)) {
-                    mCustomTabsSession = new ActivityTaskRunnable(service, callbackWrapper, mCustomTabsClient.componentName);
+                    mCustomTabsSession = new TabsSession(service, callbackWrapper, mCustomTabsClient.componentName);
                 }
             } catch (RemoteException e) {
                 // no session could be created; the tab opens without one
@@ -135,7 +135,7 @@ public class CustomTabBrowser
     }
 
     private void launchCustomTab(Activity activity) {
-        ActivityTaskRunnable session = getSession();
+        TabsSession session = getSession();
         TypedHolder sessionParamePair;
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
