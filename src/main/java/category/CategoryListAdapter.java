@@ -1,9 +1,9 @@
 package category;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -100,10 +100,9 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // Starts at View.GONE (8). It becomes View.VISIBLE (0) below unless isBrazil() is true.
-        int i2 = 8;
-        int i4 = this.listType;
-        switch (i4) {
+        // Starts at View.GONE. It becomes View.VISIBLE below unless isBrazil() is true.
+        int visibility = View.GONE;
+        switch (this.listType) {
             case 0:
                 if (holder instanceof CategoryViewHolder) {
                     CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
@@ -117,10 +116,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                     } else {
                         CategoryItem categoryItem = (CategoryItem) this.items.get(i - 1);
                         categoryViewHolder.categoryName.setText(categoryItem.getCategoryName());
-                        Context context = this.context;
-                        String categoryImageUrl = categoryItem.getCategoryImageUrl();
-                        ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
-                        categoryViewHolder.categoryIcon.loadImageSimple(context, categoryImageUrl, null, scaleType);
+                        categoryViewHolder.categoryIcon.loadImageSimple(this.context, categoryItem.getCategoryImageUrl(), null, ImageView.ScaleType.CENTER_CROP);
                         categoryViewHolder.rootView.setOnClickListener(new ClickDispatcher(7, this, categoryItem));
                     }
                 }
@@ -132,20 +128,19 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                 if (holder instanceof HeaderBindingViewHolder) {
                     HeaderBindingViewHolder headerBindingViewHolder = (HeaderBindingViewHolder) holder;
                     ColoringBookItem coloringBookItem = (ColoringBookItem) this.items.get(i);
-                    Context context2 = this.context;
                     ProfileItemBinding profileItemBinding = headerBindingViewHolder.binding;
-                    profileItemBinding.root.setOnClickListener(new ClickDispatcher(13, context2, coloringBookItem));
+                    profileItemBinding.root.setOnClickListener(new ClickDispatcher(13, this.context, coloringBookItem));
                     String bookName = coloringBookItem.getBookName();
                     profileItemBinding.subtitleText.setText(bookName);
                     LoadingImageView imageView = profileItemBinding.imageLayout.getImageView();
                     // Height follows width and the ratio is 1.0, so covers render square.
                     imageView.sameSizeAsWidth = true;
-                    profileItemBinding.imageLayout.getImageView().loadWithRatio(1.0d, context2, ImageView.ScaleType.CENTER_CROP, null, m_2.l0(coloringBookItem.getFileUrl()), true);
+                    profileItemBinding.imageLayout.getImageView().loadWithRatio(1.0d, this.context, ImageView.ScaleType.CENTER_CROP, null, m_2.l0(coloringBookItem.getFileUrl()), true);
                     profileItemBinding.titleText.setText(coloringBookItem.getPageCount());
                     if (!DrawingViewUtils.isBrazil()) {
-                        i2 = 0;
+                        visibility = View.VISIBLE;
                     }
-                    profileItemBinding.imageView.setVisibility(i2);
+                    profileItemBinding.imageView.setVisibility(visibility);
                 }
                 super.onBindViewHolder(holder, i);
                 return;
@@ -153,19 +148,18 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
                 if (holder instanceof ItemViewHolder) {
                     ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                     LiveDrawingBookItem liveDrawingBookItem = (LiveDrawingBookItem) this.items.get(i);
-                    Context context3 = this.context;
                     ProfileItemBinding profileItemBinding2 = itemViewHolder.binding;
-                    profileItemBinding2.root.setOnClickListener(new ClickDispatcher(14, context3, liveDrawingBookItem));
+                    profileItemBinding2.root.setOnClickListener(new ClickDispatcher(14, this.context, liveDrawingBookItem));
                     String bookName2 = liveDrawingBookItem.getBookName();
                     profileItemBinding2.subtitleText.setText(bookName2);
                     LoadingImageView imageView2 = profileItemBinding2.imageLayout.getImageView();
                     imageView2.sameSizeAsWidth = true;
-                    profileItemBinding2.imageLayout.getImageView().loadWithRatio(1.0d, context3, ImageView.ScaleType.CENTER_CROP, null, liveDrawingBookItem.getCoverImageUrl(), true);
+                    profileItemBinding2.imageLayout.getImageView().loadWithRatio(1.0d, this.context, ImageView.ScaleType.CENTER_CROP, null, liveDrawingBookItem.getCoverImageUrl(), true);
                     profileItemBinding2.titleText.setText(liveDrawingBookItem.getPageCount());
                     if (!DrawingViewUtils.isBrazil()) {
-                        i2 = 0;
+                        visibility = View.VISIBLE;
                     }
-                    profileItemBinding2.imageView.setVisibility(i2);
+                    profileItemBinding2.imageView.setVisibility(visibility);
                 }
                 super.onBindViewHolder(holder, i);
                 return;
@@ -174,8 +168,7 @@ public final class CategoryListAdapter extends BaseItemSizeAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2 = this.listType;
-        switch (i2) {
+        switch (this.listType) {
             case 0:
                 // Type 0 (regular category) and 33 (all content) share one layout. Every other
                 // view type is left to the base adapter.
