@@ -34,18 +34,15 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
 
     @Override
     public final ArtworkFeedFragment createNewestFragment() {
-        int i = this.feedType;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.feedType) {
             case 0:
                 // Built once and cached, so later calls return the same fragment. Its arguments
                 // reflect the activity's state at the first call only.
                 if (this.secondFragment == null) {
-                    ArtworkFeedFragment artworkFeedFragment = new ArtworkFeedFragment();
-                    this.secondFragment = artworkFeedFragment;
+                    this.secondFragment = new ArtworkFeedFragment();
                     Bundle bundle = new Bundle();
-                    CategoryActivity categoryActivity = (CategoryActivity) baseActivity;
-                    String str = categoryActivity.categoryId;
+                    String str = ((CategoryActivity) baseActivity).categoryId;
                     // A null categoryId is the "all content" entry, which openAllCategories starts
                     // without a category_id extra. That entry gets the all-contents feed instead
                     // of a category feed.
@@ -61,8 +58,7 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                 return this.secondFragment;
             case 1:
                 if (this.secondFragment == null) {
-                    ArtworkFeedFragment artworkFeedFragment2 = new ArtworkFeedFragment();
-                    this.secondFragment = artworkFeedFragment2;
+                    this.secondFragment = new ArtworkFeedFragment();
                     Bundle bundle = m_2.d("feed_type", "remix_page_newest_artwork");
                     ArtworkItem artworkItem = ((RemixedArtworkListActivity) baseActivity).artworkItem;
                     // With no artwork item, the bundle carries only the feed type and has no
@@ -92,16 +88,13 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
 
     @Override
     public final ArtworkFeedFragment createPopularFragment() {
-        int i = this.feedType;
         BaseActivity baseActivity = this.activity;
-        switch (i) {
+        switch (this.feedType) {
             case 0:
                 if (this.firstFragment == null) {
-                    ArtworkFeedFragment artworkFeedFragment = new ArtworkFeedFragment();
-                    this.firstFragment = artworkFeedFragment;
+                    this.firstFragment = new ArtworkFeedFragment();
                     Bundle bundle = new Bundle();
-                    CategoryActivity categoryActivity = (CategoryActivity) baseActivity;
-                    String str = categoryActivity.categoryId;
+                    String str = ((CategoryActivity) baseActivity).categoryId;
                     // The all-contents popular feed is pinned to a weekly period. The per-category
                     // popular feed is sent no period.
                     if (str == null) {
@@ -117,8 +110,7 @@ public final class ArtworkFeedProvider extends TabFragmentAdapter {
                 return this.firstFragment;
             case 1:
                 if (this.firstFragment == null) {
-                    ArtworkFeedFragment artworkFeedFragment2 = new ArtworkFeedFragment();
-                    this.firstFragment = artworkFeedFragment2;
+                    this.firstFragment = new ArtworkFeedFragment();
                     Bundle bundle = m_2.d("feed_type", "remix_page_popular_artwork");
                     ArtworkItem artworkItem = ((RemixedArtworkListActivity) baseActivity).artworkItem;
                     if (artworkItem != null) {
