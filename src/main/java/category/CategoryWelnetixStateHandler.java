@@ -31,7 +31,6 @@ public final class CategoryWelnetixStateHandler extends PendingStateHandler {
     @Override
     public final void onPendingStateReady(State state) {
         CategoryItem categoryItem;
-        int i = CategoryFragment.DEFAULT_MODE;
         PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         PenLog.logDebug("f3.e", pLog$LogCategory, "onPendingStateHandled : " + state.getStateId());
         List parameters = state.getParameters();
