@@ -46,7 +46,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
         boolean isWideTablet = DrawingViewUtils.isWideTablet(getActivity());
         if (!isWideTablet) {
             i = 4;
-        } else if (getResources().getConfiguration().orientation == 1) {
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             i = 8;
         } else {
             i = 10;
