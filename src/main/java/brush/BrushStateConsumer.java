@@ -190,7 +190,7 @@ public final class BrushStateConsumer implements Consumer {
                     colorPanelController.animateScale(1.0f, 0.0f, 4);
                     return;
                 } else {
-                    ((View) colorPanelController.previewHolder.view).setVisibility(4);
+                    ((View) colorPanelController.previewHolder.view).setVisibility(View.INVISIBLE);
                     return;
                 }
             }
