@@ -53,7 +53,6 @@ public final class BrushStateConsumer implements Consumer {
                 return;
             case 1: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController session = proPaintingDocumentModel.session;
                 // Acts only on a real change of lock state; without a session nothing happens.
                 if (session != null && session.locked != enabled) {
@@ -80,7 +79,6 @@ public final class BrushStateConsumer implements Consumer {
             }
             case 2: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController session = proPaintingDocumentModel.session;
                 if (session != null) {
                     SpenProPaintingSurfaceView surfaceView = session.paintingView;
@@ -95,7 +93,6 @@ public final class BrushStateConsumer implements Consumer {
             }
             case 3: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController session = proPaintingDocumentModel.session;
                 if (session != null) {
                     // Set whenever a session exists, even if the value is unchanged.
@@ -107,13 +104,11 @@ public final class BrushStateConsumer implements Consumer {
             case 4: {
                 // Modes 4 and 5 pass enabled straight through to the brush library controller.
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 brushLibraryController.loadBrushPreset(enabled);
                 return;
             }
             case 5: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 brushLibraryController.setPanelVisible(enabled);
                 return;
             }
@@ -121,13 +116,11 @@ public final class BrushStateConsumer implements Consumer {
                 // Mode 6 toggles toolbar button 0 and mode 8 toggles button 1; obj must be a
                 // ToolbarDelegate.
                 ButtonEvent buttonEvent = (ButtonEvent) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ((ToolbarDelegate) buttonEvent).setToolButtonEnabled(0, enabled);
                 return;
             }
             case 7: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 BrushListFragment brushListFragment = brushLibraryController.brushFragment;
                 ProDrawingPresenter presenter = (ProDrawingPresenter) brushLibraryController.presenter;
                 AtomicReference atomicReference = new AtomicReference();
@@ -176,13 +169,11 @@ public final class BrushStateConsumer implements Consumer {
             }
             case 8: {
                 ButtonEvent buttonEvent = (ButtonEvent) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ((ToolbarDelegate) buttonEvent).setToolButtonEnabled(1, enabled);
                 return;
             }
             case 9: {
                 BrushViewHost brushViewHost = (BrushViewHost) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ColorPanelController colorPanelController = (ColorPanelController) brushViewHost;
                 // Enabled runs animateScale(1, 0, 4); otherwise the preview view becomes INVISIBLE
                 // at once and keeps its layout space.
@@ -196,7 +187,6 @@ public final class BrushStateConsumer implements Consumer {
             }
             default: {
                 BrushViewHost brushViewHost = (BrushViewHost) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 ColorPanelController colorPanelController = (ColorPanelController) brushViewHost;
                 // 0 is VISIBLE and 4 is INVISIBLE, so the popup keeps its space when hidden.
                 colorPanelController.colorPopup.setVisibility(enabled ? 0 : 4);

@@ -2,7 +2,6 @@ package brush;
 
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushListFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorModel;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
 
 import java.util.function.Consumer;
@@ -29,7 +28,6 @@ public final class IntValueConsumer implements Consumer {
                 return;
             case 1: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 brushLibraryController.brushFragment.loadBrushes(num.intValue(), false);
                 // Applies the current color setting to both the list and the panel so they match
                 // after the reload.
@@ -40,7 +38,6 @@ public final class IntValueConsumer implements Consumer {
             }
             default: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 // Here the value is a list position to scroll to.
                 brushLibraryController.binding.brushPanel.binding.recyclerView.scrollToPosition(num.intValue());
                 return;
