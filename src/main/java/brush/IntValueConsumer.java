@@ -22,9 +22,8 @@ public final class IntValueConsumer implements Consumer {
     public final void accept(Object obj) {
         Integer num = this.value;
         switch (this.mode) {
-            // Obj must actually be a BrushListFragment despite the wider cast.
             case 0:
-                ((BrushListFragment) ((BrushListView) obj)).loadBrushes(num.intValue(), false);
+                ((BrushListFragment) obj).loadBrushes(num.intValue(), false);
                 return;
             case 1: {
                 BrushLibraryController brushLibraryController = (BrushLibraryController) obj;
