@@ -1,5 +1,6 @@
 package brush;
 
+import android.view.PointerIcon;
 import android.view.View;
 
 import com.privivik.android.sdk.pen.SpenSettingBrushInfo;
@@ -63,14 +64,14 @@ public final class BrushStateConsumer implements Consumer {
                     // unlocked, arrow always shows.
                     if (enabled) {
                         if (session.rotated) {
-                            pointerIcon = 1020;
+                            pointerIcon = PointerIcon.TYPE_GRAB;
                         } else if (session.hasSelection) {
-                            pointerIcon = 1021;
+                            pointerIcon = PointerIcon.TYPE_GRABBING;
                         } else {
-                            pointerIcon = 1000;
+                            pointerIcon = PointerIcon.TYPE_ARROW;
                         }
                     } else {
-                        pointerIcon = 1000;
+                        pointerIcon = PointerIcon.TYPE_ARROW;
                     }
                     session.setPointerIcon(pointerIcon);
                     return;
