@@ -281,7 +281,7 @@ public abstract class ImageUtils {
                 PenLog.logError("w2.d", PLog.LogCategory.UI, "No config found.");
             }
 
-            int[] surfaceAttribute = new int[]{12375, 64, 12374, 64, EGL14.EGL_NONE};
+            int[] surfaceAttribute = new int[]{EGL14.EGL_WIDTH, 64, EGL14.EGL_HEIGHT, 64, EGL14.EGL_NONE};
             EGLSurface drawableSuface = EGL14.eglCreatePbufferSurface(eglDisplay, eglConfig[0], surfaceAttribute, 0);
 
             int[] contextAttribute = new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE};
