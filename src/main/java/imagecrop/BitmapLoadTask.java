@@ -2,6 +2,7 @@ package imagecrop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
@@ -89,7 +90,7 @@ public final class BitmapLoadTask extends AsyncTask {
                     if (exif != null) {
                         h0.c_2 orientationAttribute = exif.c("Orientation");
                         // A missing or unparsable tag keeps this at 1, which gives 0 degrees.
-                        int orientation = 1;
+                        int orientation = ExifInterface.ORIENTATION_NORMAL;
                         if (orientationAttribute != null) {
                             try {
                                 orientation = orientationAttribute.f(exif.f);
@@ -97,11 +98,11 @@ public final class BitmapLoadTask extends AsyncTask {
                             }
                         }
                         // EXIF orientations 3, 6 and 8 mean a rotation by 180, 90 and 270 degrees.
-                        if (orientation == 3) {
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                             degrees = 180;
-                        } else if (orientation == 6) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             degrees = 90;
-                        } else if (orientation == 8) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                             degrees = 270;
                         }
                         rotation = new BitmapWithRotation(bitmap, degrees);
