@@ -15,6 +15,7 @@ import app.prefs.PenLog;
 import java.io.IOException;
 import java.util.HashMap;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import raltatia.jvm.internal.m_2;
@@ -37,15 +38,14 @@ public abstract class AnalyticsTracker {
                 return;
             }
             try {
-                // Event codes follow XmlPullParser: 1 end of document, 2 start tag, 4 text.
-                while (xmlResourceParser.getEventType() != 1) {
-                    if (xmlResourceParser.getEventType() == 2) {
+                while (xmlResourceParser.getEventType() != XmlPullParser.END_DOCUMENT) {
+                    if (xmlResourceParser.getEventType() == XmlPullParser.START_TAG) {
                         if ("ScreenName".equals(xmlResourceParser.getName())) {
                             String attributeValue = xmlResourceParser.getAttributeValue(null, "name");
                             xmlResourceParser.next();
                             // Only a text event directly after the start tag is stored, so an
                             // empty ScreenName element adds nothing.
-                            if (xmlResourceParser.getEventType() == 4) {
+                            if (xmlResourceParser.getEventType() == XmlPullParser.TEXT) {
                                 String text = xmlResourceParser.getText();
                                 screenNames.put(attributeValue, text);
                             }
