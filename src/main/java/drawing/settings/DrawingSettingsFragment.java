@@ -309,24 +309,22 @@ public class DrawingSettingsFragment extends w_2 implements p_2, o {
             gesturePreference.setOnPreferenceChangeListener(this);
             gesturePreference.setOnPreferenceClickListener(this);
         }
-        final SwitchPreferenceCompat preferenceImplyingDrawingMode4 = autoPenPreference,
-                preferenceImplyingDrawingMode5 = autoStopPreference;
         // Auto pen and auto stop apply only to mode 3. Both default to on.
         if (currentDrawingMode == 3) {
-            if (preferenceImplyingDrawingMode4 != null) {
-                preferenceImplyingDrawingMode4.C((PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_pen_settings", true)));
-                preferenceImplyingDrawingMode4.setOnPreferenceChangeListener(this);
+            if (autoPenPreference != null) {
+                autoPenPreference.C((PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_pen_settings", true)));
+                autoPenPreference.setOnPreferenceChangeListener(this);
             }
-            if (preferenceImplyingDrawingMode5 != null) {
-                preferenceImplyingDrawingMode5.C((PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_stop_settings", true)));
-                preferenceImplyingDrawingMode5.setOnPreferenceChangeListener(this);
+            if (autoStopPreference != null) {
+                autoStopPreference.C((PreferenceStores.settingPreferences.getBoolean("live_drawing_auto_stop_settings", true)));
+                autoStopPreference.setOnPreferenceChangeListener(this);
             }
         } else {
-            if (preferenceImplyingDrawingMode4 != null) {
-                preferenceImplyingDrawingMode4.setVisible(false);
+            if (autoPenPreference != null) {
+                autoPenPreference.setVisible(false);
             }
-            if (preferenceImplyingDrawingMode5 != null) {
-                preferenceImplyingDrawingMode5.setVisible(false);
+            if (autoStopPreference != null) {
+                autoStopPreference.setVisible(false);
             }
         }
         if (brushRemembersColorPreference != null) {
