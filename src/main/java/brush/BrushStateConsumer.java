@@ -48,9 +48,9 @@ public final class BrushStateConsumer implements Consumer {
         boolean enabled = this.enabled;
         switch (this.mode) {
             case 0:
-                // The result goes to ScreenConsumer mode 2, so obj must be a
+                // The result goes to BrushCategoryLoadCallback mode 2, so obj must be a
                 // BrushCategoryFragment.
-                BrushModelUtil.getInstance().loadBrushList(enabled).save(new ScreenConsumer((BrushCategoryContract) obj, 2));
+                BrushModelUtil.getInstance().loadBrushList(enabled).save(new BrushCategoryLoadCallback((BrushCategoryContract) obj, 2));
                 return;
             case 1: {
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;

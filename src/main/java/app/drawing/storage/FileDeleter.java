@@ -67,7 +67,7 @@ import com.bralelio.draw.proxy.SupportProxy;
 
 import brush.BrushListView;
 import contract.BrushCategoryContract;
-import brush.ScreenConsumer;
+import brush.BrushCategoryLoadCallback;
 import app.brush.holder.BrushPreviewHolder;
 
 import java.io.File;
@@ -144,7 +144,7 @@ public final class FileDeleter implements Consumer {
             case 4:
                 // Case 4 loads the list synchronously and case 5 asynchronously. Each hands the
                 // result to a wrapper around the screen or view.
-                BrushModelUtil.getInstance().loadBrushList(false).save(new ScreenConsumer((BrushCategoryContract) obj, 0));
+                BrushModelUtil.getInstance().loadBrushList(false).save(new BrushCategoryLoadCallback((BrushCategoryContract) obj, 0));
                 return;
             case 5:
                 BrushListView brushListView = (BrushListView) obj;

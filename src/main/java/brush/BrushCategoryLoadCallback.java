@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Mode selects the step, and every mode casts the target to BrushCategoryFragment. Modes 0 and 2
  * receive a category list, and the others an Integer index.
  */
-public final class ScreenConsumer implements BrushInfoCallback {
+public final class BrushCategoryLoadCallback implements BrushInfoCallback {
     public final BrushCategoryContract target;
     public final int mode;
 
-    public ScreenConsumer(BrushCategoryContract agreementController, int mode) {
+    public BrushCategoryLoadCallback(BrushCategoryContract target, int mode) {
         this.mode = mode;
-        this.target = agreementController;
+        this.target = target;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ScreenConsumer implements BrushInfoCallback {
                 brushCategoryFragment.categories.addAll(arrayList);
                 // Chains the index step: mode 0 continues with 1 and mode 2 with 3, which behave
                 // alike.
-                BrushModelUtil.getInstance().loadBrushListAsync().save(new ScreenConsumer((BrushCategoryFragment) brushCategoryFragment, 1));
+                BrushModelUtil.getInstance().loadBrushListAsync().save(new BrushCategoryLoadCallback(brushCategoryFragment, 1));
                 return;
             }
             case 1:
@@ -44,7 +44,7 @@ public final class ScreenConsumer implements BrushInfoCallback {
                 BrushCategoryFragment brushCategoryFragment = (BrushCategoryFragment) this.target;
                 brushCategoryFragment.categories.clear();
                 brushCategoryFragment.categories.addAll(arrayList);
-                BrushModelUtil.getInstance().loadBrushListAsync().save(new ScreenConsumer((BrushCategoryFragment) brushCategoryFragment, 3));
+                BrushModelUtil.getInstance().loadBrushListAsync().save(new BrushCategoryLoadCallback(brushCategoryFragment, 3));
                 return;
             }
             default:
