@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.privivik.pen.R;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 /**
  * Overlays four corner images inflated into this FrameLayout. Size and color come from optional
@@ -30,7 +30,7 @@ public class RoundCorner extends FrameLayout {
         this.bottomLeftCorner  = findViewById(R.id.bottom_left_corner);
         this.bottomRightCorner = findViewById(R.id.bottom_right_corner);
 
-        TypedArray array = context.obtainStyledAttributes(attributeSet, RecyclerViewAttrs.roundCorner);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, AppViewAttrs.roundCorner);
         // Index 1 is the corner size and index 0 the color. When either is absent, the layout's
         // own size or the images' own color stays.
         if (array.hasValue(1)) {

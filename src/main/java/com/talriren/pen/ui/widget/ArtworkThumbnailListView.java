@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 /**
  * A horizontal row of numColumns rounded thumbnails, aligned to the start edge for the current
@@ -36,7 +36,7 @@ public class ArtworkThumbnailListView extends LinearLayout {
         if (attr != null) {
             // Attribute indices: 0 itemWidth, 1 numColumns, 2 cornerRadius, 3 artworkRatio, 4
             // thumbnailMargin. These defaults are raw pixels, unlike the dp-converted ones below.
-            TypedArray attrs = getResources().obtainAttributes(attr, RecyclerViewAttrs.THUMBNAIL_LIST);
+            TypedArray attrs = getResources().obtainAttributes(attr, AppViewAttrs.THUMBNAIL_LIST);
             numColumns = attrs.getInt(1, 5);
             thumbnailMargin = attrs.getDimensionPixelSize(4, 2);
             itemWidth = attrs.getDimensionPixelSize(0, -1);

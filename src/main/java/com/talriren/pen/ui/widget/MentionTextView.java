@@ -32,7 +32,7 @@ import mention.text.SpaceAwareLinkMovement;
 import mention.text.HyperLinkTextProvider;
 import mention.text.MentionClickSpan;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 /**
  * TextView that turns @[name|id] markup into tappable names, and can link other hyperlink texts.
@@ -50,7 +50,7 @@ public class MentionTextView extends TextView {
             this.caseInsensitive = false;
         }
         else {
-            TypedArray typedArray = getResources().obtainAttributes(attrs, RecyclerViewAttrs.MENTION_TEXT_VIEW);
+            TypedArray typedArray = getResources().obtainAttributes(attrs, AppViewAttrs.MENTION_TEXT_VIEW);
             caseInsensitive = typedArray.getBoolean(0, false);    
             typedArray.recycle();
         }

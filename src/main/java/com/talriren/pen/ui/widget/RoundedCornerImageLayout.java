@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.privivik.pen.R;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 /**
  * Image layout whose image view has rounded corners taken from attributes or from setRadius.
@@ -32,7 +32,7 @@ public class RoundedCornerImageLayout extends LoadingImageLayout {
             return; 
         }
 
-        TypedArray typedArray = getResources().obtainAttributes(attrs, RecyclerViewAttrs.ROUNDED_CORNER_IMAGE_LAYOUT);
+        TypedArray typedArray = getResources().obtainAttributes(attrs, AppViewAttrs.ROUNDED_CORNER_IMAGE_LAYOUT);
 
         try {
             // Each corner missing from the attributes gets artwork_grid_item_radius. Indices: 0

@@ -13,7 +13,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import vellalor.appcompat.util.RoundedCornerDrawables;
 import vellalor.core.app.h_2;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 import compat.ColorUtils;
 
 /**
@@ -30,7 +30,7 @@ public class RoundedLinearLayout extends LinearLayout {
         // 0 is used when there are no attributes or the attribute is absent.
         int cornerAttrs = 0;
         if(attrs != null) {
-            TypedArray ta = this.getResources().obtainAttributes(attrs, RecyclerViewAttrs.ROUNDED_CORNERS);
+            TypedArray ta = this.getResources().obtainAttributes(attrs, AppViewAttrs.ROUNDED_CORNERS);
             cornerAttrs = ta.getInteger(0, 0);
             ta.recycle();
         }

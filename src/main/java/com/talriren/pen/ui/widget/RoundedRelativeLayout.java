@@ -11,7 +11,7 @@ import com.privivik.pen.R;
 
 import vellalor.appcompat.util.RoundedCornerDrawables;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 /**
  * Same as RoundedLinearLayout, but the colour comes from this view's resources.
@@ -26,7 +26,7 @@ public class RoundedRelativeLayout extends RelativeLayout {
 
         int cornerAttrs = 0;
         if(attrs != null) {
-            TypedArray ta = this.getResources().obtainAttributes(attrs, RecyclerViewAttrs.ROUNDED_CORNERS);
+            TypedArray ta = this.getResources().obtainAttributes(attrs, AppViewAttrs.ROUNDED_CORNERS);
             cornerAttrs = ta.getInteger(0, 0);
             ta.recycle();
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -30,7 +30,7 @@ public class ExRecyclerView extends RecyclerView {
 
     public ExRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, RecyclerViewAttrs.EX_RECYCLER_VIEW);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AppViewAttrs.EX_RECYCLER_VIEW);
         // The string at index 9 picks the manager. An empty or missing value leaves layoutManager
         // null.
         String layoutManagerName = ta.getString(9);

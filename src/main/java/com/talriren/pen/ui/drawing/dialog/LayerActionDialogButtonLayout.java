@@ -13,7 +13,7 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.databinding.ImageLabelBinding;
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -31,7 +31,7 @@ public final class LayerActionDialogButtonLayout extends RelativeLayout {
         // Without XML attributes, iconResourceId stays null and label stays null. In that case no
         // icon or text is set below.
         if (attrs != null) {
-            TypedArray typedAttr = context.obtainStyledAttributes(attrs, RecyclerViewAttrs.ATTRS);
+            TypedArray typedAttr = context.obtainStyledAttributes(attrs, AppViewAttrs.ATTRS);
 
             try {
                 // -1 marks a missing icon attribute. The check below skips both null and -1.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 import androidx.cardview.widget.CardView;
 
@@ -19,7 +19,7 @@ public class BrushViewLayout extends CardView {
     public BrushViewLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         try {
-            TypedArray obtainAttributes = getContext().obtainStyledAttributes(attributeSet, RecyclerViewAttrs.brushViewLayout);
+            TypedArray obtainAttributes = getContext().obtainStyledAttributes(attributeSet, AppViewAttrs.brushViewLayout);
             // The MAX_VALUE default means no cap. If reading fails, both values stay 0, which
             // onMeasure also treats as no cap.
             maxWidth = obtainAttributes.getDimensionPixelSize(1, Integer.MAX_VALUE);

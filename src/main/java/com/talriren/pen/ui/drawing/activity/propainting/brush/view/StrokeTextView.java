@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 
 /**
  * Draws text with an outline by painting it twice each frame: first stroked in strokeColor, then
@@ -24,7 +24,7 @@ public class StrokeTextView extends TextView {
         super(context, attrs, 0,0);
         if (attrs != null) {
             try {
-                TypedArray attrArray = context.obtainStyledAttributes(attrs, RecyclerViewAttrs.STROKE_TEXT_VIEW);
+                TypedArray attrArray = context.obtainStyledAttributes(attrs, AppViewAttrs.STROKE_TEXT_VIEW);
                 // Attribute indexes 2 and 3 of STROKE_TEXT_VIEW. The color defaults to the current
                 // text color and the width to 0.
                 strokeColor = attrArray.getColor(2, getCurrentTextColor());

@@ -19,7 +19,7 @@ import app.drawing.actions.ViewUpdateConsumer;
 import contract.BrushPreviewViewBase;
 import app.prefs.AppDataHelper;
 import app.prefs.PenLog;
-import styleable.RecyclerViewAttrs;
+import styleable.AppViewAttrs;
 import app.util.Utils2;
 
 import com.privivik.pen.R;
@@ -80,7 +80,7 @@ public final class CustomColorPickerView extends View {
         // Styleable entries are read by fixed index, and absent values become 0, so without attrs
         // every radius, the stroke and maxSize stay 0.
         if (attrs != null) {
-            TypedArray attributes = getResources().obtainAttributes(attrs, RecyclerViewAttrs.colorPickerView);
+            TypedArray attributes = getResources().obtainAttributes(attrs, AppViewAttrs.colorPickerView);
             try {
                 maxSize = attributes.getDimensionPixelOffset(3, 0);
                 strokeWidth = attributes.getDimensionPixelSize(6, 0);

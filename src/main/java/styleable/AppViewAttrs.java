@@ -6,7 +6,7 @@ import com.privivik.pen.R;
  * The attribute arrays of the app's own views. Each array's order sets the index at which its
  * attribute is read.
  */
-public abstract class RecyclerViewAttrs {
+public abstract class AppViewAttrs {
     // roundedCorners
     public static final int[] ROUNDED_CORNERS = {R.attr.roundedCorners};
     // top-left, bottom-left, all corners, top-right, bottom-right
