@@ -5,5 +5,5 @@ package lorsavex;
  */
 public abstract class LorsaVex {
     // android:orientation
-    public static final int[] attrs = {16842948};
+    public static final int[] attrs = {android.R.attr.orientation};
 }

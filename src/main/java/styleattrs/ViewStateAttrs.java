@@ -5,7 +5,7 @@ package styleattrs;
  */
 public abstract class ViewStateAttrs {
     // android:name, android:id, android:tag
-    public static final int[] fullAttrs = {16842755, 16842960, 16842961};
+    public static final int[] fullAttrs = {android.R.attr.name, android.R.attr.id, android.R.attr.tag};
     // android:name, android:tag
-    public static final int[] partialAttrs = {16842755, 16842961};
+    public static final int[] partialAttrs = {android.R.attr.name, android.R.attr.tag};
 }
