@@ -198,9 +198,9 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                 // Tags 0, 1 and 2 tell ArtworkClickListener which view was tapped. Each listener
                 // is guarded only on the views it is attached to.
                 if (viewHolder.feedAvatar != null && viewHolder.artistText != null && viewHolder.repostArtistNameLayout != null) {
-                    viewHolder.feedAvatar.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 0));
-                    viewHolder.artistText.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 1));
-                    viewHolder.repostArtistNameLayout.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 2));
+                    viewHolder.feedAvatar.setOnClickListener(new ArtworkGridItemClickListener(sizeHelper, artworkItem, 0));
+                    viewHolder.artistText.setOnClickListener(new ArtworkGridItemClickListener(sizeHelper, artworkItem, 1));
+                    viewHolder.repostArtistNameLayout.setOnClickListener(new ArtworkGridItemClickListener(sizeHelper, artworkItem, 2));
                 }
             } else {
                 LoadingImageView imageView = viewHolder.artworkImage.getImageView();
@@ -328,12 +328,12 @@ public class ArtworkGridAdapter extends StaggeredGridAdapter {
                     // the avatar and name get tags 4 and 5, and feedAvatar is then assumed
                     // present.
                     if (viewHolder.artistInfo != null) {
-                        viewHolder.artistInfo.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 3));
+                        viewHolder.artistInfo.setOnClickListener(new ArtworkGridItemClickListener(sizeHelper, artworkItem, 3));
                     } else {
-                        viewHolder.feedAvatar.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 4));
-                        artistText.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 5));
+                        viewHolder.feedAvatar.setOnClickListener(new ArtworkGridItemClickListener(sizeHelper, artworkItem, 4));
+                        artistText.setOnClickListener(new ArtworkGridItemClickListener(sizeHelper, artworkItem, 5));
                     }
-                    subArtistLayout.setOnClickListener(new ArtworkClickListener2(sizeHelper, artworkItem, 6));
+                    subArtistLayout.setOnClickListener(new ArtworkGridItemClickListener(sizeHelper, artworkItem, 6));
                     // In the collection editor, avatar and name taps play no click sound.
                     if (((StaggeredGridFragment) sizeHelper.fragment).getActivity() instanceof CollectionEditorActivity) {
                         viewHolder.feedAvatar.setSoundEffectsEnabled(false);

@@ -7,13 +7,13 @@ import com.talriren.pen.model.ArtworkItem;
 import layout.IncludedLayouts;
 import app.prefs.NetworkUtils;
 
-public final class ArtworkClickListener2 implements View.OnClickListener {
+public final class ArtworkGridItemClickListener implements View.OnClickListener {
     public final int mode;
 
     public final IncludedLayouts listener;
     public final ArtworkItem item;
 
-    public ArtworkClickListener2(IncludedLayouts listener, ArtworkItem item, int mode) {
+    public ArtworkGridItemClickListener(IncludedLayouts listener, ArtworkItem item, int mode) {
         this.mode = mode;
         this.listener = listener;
         this.item = item;
