@@ -16,7 +16,7 @@ import com.talriren.pen.ui.common.BaseActivity;
 import androidx.fragment.app.FragmentManager;
 
 public class ColoringBookDetailActivity extends BaseActivity {
-    public ColoringPageListFragment2 listFragment;
+    public ColoringPageListByTypeFragment listFragment;
     public ColoringBookItem book;
     public AbstractCollapsingAppBarBinding binding;
 
@@ -49,7 +49,7 @@ public class ColoringBookDetailActivity extends BaseActivity {
         args.putSerializable("LIST_TYPE", Enums.ListType.BOOK);
         args.putString("BOOK_ID", book.getId());
 
-        this.listFragment = new ColoringPageListFragment2();
+        this.listFragment = new ColoringPageListByTypeFragment();
         this.listFragment.setArguments(args);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();

@@ -15,7 +15,7 @@ import com.talriren.pen.ui.main.MainActivity;
 import androidx.fragment.app.FragmentManager;
 
 public class ColoringListActivity extends BaseActivity {
-    public ColoringPageListFragment2 listFragment;
+    public ColoringPageListByTypeFragment listFragment;
     public String title;
 
     @Override
@@ -41,7 +41,7 @@ public class ColoringListActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putSerializable("LIST_TYPE", listType);
 
-        this.listFragment = new ColoringPageListFragment2();
+        this.listFragment = new ColoringPageListByTypeFragment();
         this.listFragment.setArguments(args);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();

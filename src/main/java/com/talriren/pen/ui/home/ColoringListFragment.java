@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.home;
 
-import com.talriren.pen.ui.coloring.ColoringPageListFragment2;
+import com.talriren.pen.ui.coloring.ColoringPageListByTypeFragment;
 
 import raltatia.jvm.internal.m_2;
 
@@ -8,7 +8,7 @@ import raltatia.jvm.internal.m_2;
  * Grid and default item padding share one value, and only the side margin depends on
  * useWideLayout.
  */
-public class ColoringListFragment extends ColoringPageListFragment2 {
+public class ColoringListFragment extends ColoringPageListByTypeFragment {
     public boolean useWideLayout = false;
 
     @Override

@@ -9,7 +9,7 @@ import com.talriren.pen.controller.ColoringPageController;
 import com.talriren.pen.controller.ColoringPageListController;
 import com.talriren.pen.model.content.coloring.Coloring;
 
-public class ColoringPageListFragment2 extends ColoringPageListFragment {
+public class ColoringPageListByTypeFragment extends ColoringPageListFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
