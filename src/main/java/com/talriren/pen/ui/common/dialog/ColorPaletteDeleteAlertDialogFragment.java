@@ -48,7 +48,7 @@ public class ColorPaletteDeleteAlertDialogFragment extends WinsetDialogFragment 
     @Override
     public final WinsetDialogBuilder createBuilder() {
         WinsetDialogBuilder builder = new WinsetDialogBuilder(getActivity());
-        switch (DeleteTypeSwitchMap2.$SwitchMap$com$paint$pen$ui$common$dialog$ColorPaletteDeleteAlertDialogFragment$DELETE_TYPE[this.deleteType]) {
+        switch (DeleteTypeSwitchMap.$SwitchMap$com$paint$pen$ui$common$dialog$ColorPaletteDeleteAlertDialogFragment$DELETE_TYPE[this.deleteType]) {
             case 2:
                 builder.setMessage(getResources().getQuantityString(R.plurals.dialog_delete_palettes_confirmation, this.size, this.size));
                 break;

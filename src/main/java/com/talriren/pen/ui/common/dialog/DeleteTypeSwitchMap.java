@@ -3,7 +3,7 @@ package com.talriren.pen.ui.common.dialog;
 /**
  * Maps DELETE_TYPE ordinals to switch case numbers. Any ordinal not listed stays 0.
  */
-public abstract class DeleteTypeSwitchMap2 {
+public abstract class DeleteTypeSwitchMap {
     public static final int[] $SwitchMap$com$paint$pen$ui$common$dialog$ColorPaletteDeleteAlertDialogFragment$DELETE_TYPE = new int[ColorPaletteDeleteAlertDialogFragment.DELETE_TYPE.values().length];
 
     static {
