@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
  * Sign-in dialog with three modes. Mode 0 is the main list, 1 is the list without the lower row
  * and subtitle, and 2 is the alternative-account view with a back button.
  */
-public class SignInDialogFragment extends SignInDialogFragment2 implements View.OnClickListener {
+public class SignInDialogFragment extends SignInBaseDialogFragment implements View.OnClickListener {
     public int messageId;
     public ProfileInfoBinding binding;
     public int mode = 0;

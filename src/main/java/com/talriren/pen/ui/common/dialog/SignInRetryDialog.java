@@ -13,7 +13,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 /**
  * A dialog for when sign in fails. User can retry or choose later.
  */
-public class SignInRetryDialog extends SignInDialogFragment2 {
+public class SignInRetryDialog extends SignInBaseDialogFragment {
     public ArtworkSelectionListener presenter;
     /**
      * The same listener instance is given to both the retry and later buttons.

@@ -12,7 +12,7 @@ import com.talriren.pen.winset.WinsetDialogBuilder;
 /**
  * Offers sign-up or cancel after a sign-in with an unregistered account.
  */
-public class SignUpFailedDialog extends SignInDialogFragment2 {
+public class SignUpFailedDialog extends SignInBaseDialogFragment {
     public static final int DEFAULT_VALUE = 0;
     /**
      * One listener, built with this fragment and the value 8, serves both buttons.

@@ -8,7 +8,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import callback.CancelListener;
 
-public abstract class SignInDialogFragment2 extends WinsetDialogFragment {
+public abstract class SignInBaseDialogFragment extends WinsetDialogFragment {
     public CancelListener signInCallback;
 
     @Override
