@@ -58,6 +58,6 @@ public final class ColoringPageFileSaver extends FileCopyTask {
             this.activity.requestDrawingStart();
             return;
         }
-        new ColoringPageFileSaverOnPostExecute2(this.activity).invoke();
+        new ColoringPageDownloadFailedAction(this.activity).invoke();
     }
 }

@@ -6,7 +6,7 @@ import app.prefs.PenLog
 /**
  * On download failure, logs the error and closes the screen.
  */
-internal class ColoringPageFileSaverOnPostExecute2(private val activity: SpenColoringActivity) : Function0<Unit> {
+internal class ColoringPageDownloadFailedAction(private val activity: SpenColoringActivity) : Function0<Unit> {
     override fun invoke() {
         PenLog.logError("DrawColoringActivity", PLog.LogCategory.COMMON, "Failed to download the coloring page.")
         activity.finish()
