@@ -27,7 +27,7 @@ import com.talriren.pen.ui.common.dialog.CommentEditListener;
 import com.talriren.pen.ui.draft.DraftDeleteDialog;
 import com.talriren.pen.ui.draft.DraftListActivity;
 import com.talriren.pen.ui.drawing.activity.basicpainting.DraftCountDownTimer;
-import com.talriren.pen.ui.drawing.activity.basicpainting.LiveDrawingRunnable2;
+import com.talriren.pen.ui.drawing.activity.basicpainting.LiveDrawingTipRunnable;
 import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelUtil;
@@ -353,7 +353,7 @@ public final class SocialActionDispatcher
         if (a.isPlaybackSupported()) {
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.play_button_vi);
             a.binding.subMenu.playButton.startAnimation(animation);
-            LiveDrawingRunnable2 existingTip = a.tipRunnable;
+            LiveDrawingTipRunnable existingTip = a.tipRunnable;
             // A pending tip callback is removed first, so the earlier one cannot run after the tip
             // is shown again.
             if (existingTip != null) {
@@ -364,7 +364,7 @@ public final class SocialActionDispatcher
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one, such as the main thread.
             a.replayHandler = new Handler();
-            LiveDrawingRunnable2 newReplayRunnable = new LiveDrawingRunnable2(a, 2);
+            LiveDrawingTipRunnable newReplayRunnable = new LiveDrawingTipRunnable(a, 2);
             a.replayRunnable = newReplayRunnable;
             // Replay starts 4000 ms (4 s) after the animation. Playback is paused in the meantime.
             a.replayHandler.postDelayed(newReplayRunnable, 4000L);

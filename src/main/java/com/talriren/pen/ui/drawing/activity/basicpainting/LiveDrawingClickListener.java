@@ -47,7 +47,7 @@ public final class LiveDrawingClickListener implements View.OnClickListener {
                     if (replayState == 1) {
                         spenBasicPaintingBaseLiveDrawingActivity.pausePlayback();
                         // Pausing drops the pending tip runnable before the tip is shown again.
-                        LiveDrawingRunnable2 liveDrawingRunnable2 = spenBasicPaintingBaseLiveDrawingActivity.tipRunnable;
+                        LiveDrawingTipRunnable liveDrawingRunnable2 = spenBasicPaintingBaseLiveDrawingActivity.tipRunnable;
                         if (liveDrawingRunnable2 != null) {
                             Handler handler = spenBasicPaintingBaseLiveDrawingActivity.tipHandler;
                             if (handler != null) {
@@ -57,7 +57,7 @@ public final class LiveDrawingClickListener implements View.OnClickListener {
                         spenBasicPaintingBaseLiveDrawingActivity.showDrawAlongTipIfNeeded();
                         spenBasicPaintingBaseLiveDrawingActivity.replayHandler = new Handler();
                         // Action 2 hides the tip view 4 seconds after the pause.
-                        spenBasicPaintingBaseLiveDrawingActivity.replayRunnable = new LiveDrawingRunnable2(spenBasicPaintingBaseLiveDrawingActivity, 2);
+                        spenBasicPaintingBaseLiveDrawingActivity.replayRunnable = new LiveDrawingTipRunnable(spenBasicPaintingBaseLiveDrawingActivity, 2);
                         spenBasicPaintingBaseLiveDrawingActivity.replayHandler.postDelayed(spenBasicPaintingBaseLiveDrawingActivity.replayRunnable, 4000L);
                         return;
                     }

@@ -61,7 +61,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	public int originalOpacity = 50;
 	public int playSpeed = 1;
 	public Handler replayHandler;
-	public LiveDrawingRunnable2 replayRunnable;
+	public LiveDrawingTipRunnable replayRunnable;
 	public int replayState = DEFAULT_STATE;
 	public String fileName, savedPath;
 	public boolean isReplayRunning;
@@ -73,7 +73,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 	public final LiveDrawingClickListener myArtworkToggleListener = new LiveDrawingClickListener(this,0);
 	public final LiveDrawingClickListener originalToggleListener = new LiveDrawingClickListener(this,1);
 	public Handler tipHandler;
-	public LiveDrawingRunnable2 tipRunnable;
+	public LiveDrawingTipRunnable tipRunnable;
 
 	public LiveDrawingLayerSettingDialogFragment originalDialog;
 	public LiveDrawingLayerSettingDialogFragment myArtworkDialog;
@@ -695,7 +695,7 @@ public abstract class SpenBasicPaintingBaseLiveDrawingActivity extends SpenBasic
 				tipHandler.removeCallbacks(tipRunnable);
 			}
 			tipHandler = new Handler();
-			tipRunnable = new LiveDrawingRunnable2(this, 1);
+			tipRunnable = new LiveDrawingTipRunnable(this, 1);
 			tipHandler.postDelayed(tipRunnable, 8000L);
 		}
 	}

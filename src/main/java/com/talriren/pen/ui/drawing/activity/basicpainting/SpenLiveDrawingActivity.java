@@ -290,7 +290,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
             pausePlayback(); 
         } else if (!shouldAutoSave()) {
           if (DrawingViewUtils.shouldShowPalmRejectionPopup(this, this.spenSupported)) {
-            (new Handler(Looper.myLooper())).postDelayed(new LiveDrawingRunnable2(this, 0), 300L);
+            (new Handler(Looper.myLooper())).postDelayed(new LiveDrawingTipRunnable(this, 0), 300L);
           } else {
             startPlayback();
           } 
@@ -640,7 +640,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     super.onPause();
     if (isPlaybackSupported()) {
       pausePlayback();
-      LiveDrawingRunnable2 tipRunnable = this.tipRunnable;
+      LiveDrawingTipRunnable tipRunnable = this.tipRunnable;
       if (tipRunnable != null) {
         Handler handler = this.tipHandler;
         if (handler != null)

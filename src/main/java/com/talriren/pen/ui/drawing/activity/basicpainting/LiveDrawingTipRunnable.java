@@ -6,11 +6,11 @@ import android.view.View;
  * Delayed task on the live drawing activity: action 0 shows the palm rejection popup, 1 shows the
  * draw-along tip, and any other value hides the tip view.
  */
-public final class LiveDrawingRunnable2 implements Runnable {
+public final class LiveDrawingTipRunnable implements Runnable {
     public final int action;
     public final SpenBasicPaintingBaseLiveDrawingActivity activity;
 
-    public LiveDrawingRunnable2(SpenBasicPaintingBaseLiveDrawingActivity spenBasicPaintingBaseLiveDrawingActivity, int i) {
+    public LiveDrawingTipRunnable(SpenBasicPaintingBaseLiveDrawingActivity spenBasicPaintingBaseLiveDrawingActivity, int i) {
         this.action = i;
         this.activity = spenBasicPaintingBaseLiveDrawingActivity;
     }
