@@ -26,7 +26,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.util.GrainParams4;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.ShapeParams4;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.TextureParams4;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.Vector3Params;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.util.Vector3Params2;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.util.StrokePathAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.WetMixAttribute;
 import app.brush.BrushCategoryQuery;
 import app.brush.BrushLibraryDatabase;
@@ -75,7 +75,7 @@ public final class BrushRepository {
     public static BrushSettings toBrushSettings(SpenSettingBrushAttributeInfo brAttrInfo, String brushDirPath, String shapeBitmapFileName, String grainBitmapPath) {
         BrushSettings brushSettings = new BrushSettings();
 
-        Vector3Params2 strokePathAttribute = brushSettings.getStrokePathAttribute();
+        StrokePathAttribute strokePathAttribute = brushSettings.getStrokePathAttribute();
         strokePathAttribute.spacing = brAttrInfo.strokePathAttribute.spacing;
         strokePathAttribute.jitter = brAttrInfo.strokePathAttribute.jitter;
         strokePathAttribute.fallOff = brAttrInfo.strokePathAttribute.fallOff;

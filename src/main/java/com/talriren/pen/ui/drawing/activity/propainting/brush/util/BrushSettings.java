@@ -14,7 +14,7 @@ public final class BrushSettings {
     private String category;
 
     @SerializedName("strokePathAttribute")
-    private Vector3Params2 strokePathAttribute;
+    private StrokePathAttribute strokePathAttribute;
 
     @SerializedName("stabilizationAttribute")
     private FloatSet5A stabilizationAttribute;
@@ -101,7 +101,7 @@ public final class BrushSettings {
         this.strokeColorJitterAttribute = floatSet5C;
     }
 
-    public final void setStrokePathAttribute(Vector3Params2 vector3Params2) {
+    public final void setStrokePathAttribute(StrokePathAttribute vector3Params2) {
         this.strokePathAttribute = vector3Params2;
     }
 
@@ -205,9 +205,9 @@ public final class BrushSettings {
         return strokeColorJitterAttribute;
     }
 
-    public final Vector3Params2 getStrokePathAttribute() {
+    public final StrokePathAttribute getStrokePathAttribute() {
         if (strokePathAttribute == null) {
-            strokePathAttribute = new Vector3Params2();
+            strokePathAttribute = new StrokePathAttribute();
         }
         return strokePathAttribute;
     }
