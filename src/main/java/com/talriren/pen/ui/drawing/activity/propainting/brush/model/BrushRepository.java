@@ -23,7 +23,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.util.FloatSet5C;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.FloatSet5D;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.GrainAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.GrainParams4;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.util.ShapeParams4;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.util.ColorPressureAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.TextureParams4;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.Vector3Params;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.StrokePathAttribute;
@@ -181,7 +181,7 @@ public final class BrushRepository {
         strokeColorJitterAttribute.secondaryColor = brAttrInfo.strokeColorJitterAttribute.secondaryColor;
         brushSettings.setStrokeColorJitterAttribute(strokeColorJitterAttribute);
 
-        ShapeParams4 colorPressureAttribute = brushSettings.getColorPressureAttribute();
+        ColorPressureAttribute colorPressureAttribute = brushSettings.getColorPressureAttribute();
         colorPressureAttribute.hue = brAttrInfo.colorPressureAttribute.hue;
         colorPressureAttribute.saturation = brAttrInfo.colorPressureAttribute.saturation;
         colorPressureAttribute.darkness = brAttrInfo.colorPressureAttribute.darkness;

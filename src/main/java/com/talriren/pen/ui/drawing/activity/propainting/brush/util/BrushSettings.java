@@ -41,7 +41,7 @@ public final class BrushSettings {
     private FloatSet5B stampColorJitterAttribute;
 
     @SerializedName("colorPressureAttribute")
-    private ShapeParams4 colorPressureAttribute;
+    private ColorPressureAttribute colorPressureAttribute;
 
     @SerializedName("dynamicAttribute")
     private TextureParams4 dynamicAttribute;
@@ -126,9 +126,9 @@ public final class BrushSettings {
      * object, stores it and returns it, so it never returns null. Later calls return that same
      * object, so edits made through it are kept.
      */
-    public final ShapeParams4 getColorPressureAttribute() {
+    public final ColorPressureAttribute getColorPressureAttribute() {
         if (colorPressureAttribute == null) {
-            colorPressureAttribute = new ShapeParams4();
+            colorPressureAttribute = new ColorPressureAttribute();
         }
         return colorPressureAttribute;
     }
@@ -254,7 +254,7 @@ public final class BrushSettings {
         return penPressureAttribute;
     }
 
-    public final void setColorPressureAttribute(ShapeParams4 shapeParams4) {
+    public final void setColorPressureAttribute(ColorPressureAttribute shapeParams4) {
         colorPressureAttribute = shapeParams4;
     }
 

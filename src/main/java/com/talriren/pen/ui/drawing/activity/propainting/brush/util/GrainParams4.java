@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.drawing.activity.propainting.brush.util;
 
 /**
- * Same four-float layout as ShapeParams4, but not interchangeable as a type.
+ * Same four-float layout as ColorPressureAttribute, but not interchangeable as a type.
  */
 public final class GrainParams4 {
     public float darkness;
