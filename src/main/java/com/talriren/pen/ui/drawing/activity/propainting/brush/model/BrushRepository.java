@@ -22,7 +22,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.util.FloatSet5B;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.FloatSet5C;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.FloatSet5D;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.GrainAttribute;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.util.GrainParams4;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.util.ColorTiltAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.ColorPressureAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.TextureParams4;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.Vector3Params;
@@ -188,7 +188,7 @@ public final class BrushRepository {
         colorPressureAttribute.secondaryColor = brAttrInfo.colorPressureAttribute.secondaryColor;
         brushSettings.setColorPressureAttribute(colorPressureAttribute);
 
-        GrainParams4 colorTiltAttribute = brushSettings.getColorTiltAttribute();
+        ColorTiltAttribute colorTiltAttribute = brushSettings.getColorTiltAttribute();
         colorTiltAttribute.hue = brAttrInfo.colorTiltAttribute.hue;
         colorTiltAttribute.saturation = brAttrInfo.colorTiltAttribute.saturation;
         colorTiltAttribute.darkness = brAttrInfo.colorTiltAttribute.darkness;

@@ -53,7 +53,7 @@ public final class BrushSettings {
     private FloatSet5C strokeColorJitterAttribute;
 
     @SerializedName("colorTiltAttribute")
-    private GrainParams4 colorTiltAttribute;
+    private ColorTiltAttribute colorTiltAttribute;
 
     @SerializedName("penTiltAttribute")
     private FlagFloatSet4 penTiltAttribute;
@@ -133,9 +133,9 @@ public final class BrushSettings {
         return colorPressureAttribute;
     }
 
-    public final GrainParams4 getColorTiltAttribute() {
+    public final ColorTiltAttribute getColorTiltAttribute() {
         if (colorTiltAttribute == null) {
-            colorTiltAttribute = new GrainParams4();
+            colorTiltAttribute = new ColorTiltAttribute();
         }
         return colorTiltAttribute;
     }
@@ -258,7 +258,7 @@ public final class BrushSettings {
         colorPressureAttribute = shapeParams4;
     }
 
-    public final void setColorTiltAttribute(GrainParams4 grainParams4) {
+    public final void setColorTiltAttribute(ColorTiltAttribute grainParams4) {
         colorTiltAttribute = grainParams4;
     }
 
