@@ -24,7 +24,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.util.FloatSet5D;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.GrainAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.ColorTiltAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.ColorPressureAttribute;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.util.TextureParams4;
+import com.talriren.pen.ui.drawing.activity.propainting.brush.util.DynamicAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.Vector3Params;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.StrokePathAttribute;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.WetMixAttribute;
@@ -195,7 +195,7 @@ public final class BrushRepository {
         colorTiltAttribute.secondaryColor = brAttrInfo.colorTiltAttribute.secondaryColor;
         brushSettings.setColorTiltAttribute(colorTiltAttribute);
 
-        TextureParams4 dynamicAttribute = brushSettings.getDynamicAttribute();
+        DynamicAttribute dynamicAttribute = brushSettings.getDynamicAttribute();
         dynamicAttribute.speedSize = brAttrInfo.dynamicAttribute.speedSize;
         dynamicAttribute.speedOpacity = brAttrInfo.dynamicAttribute.speedOpacity;
         dynamicAttribute.jitterSize = brAttrInfo.dynamicAttribute.jitterSize;

@@ -44,7 +44,7 @@ public final class BrushSettings {
     private ColorPressureAttribute colorPressureAttribute;
 
     @SerializedName("dynamicAttribute")
-    private TextureParams4 dynamicAttribute;
+    private DynamicAttribute dynamicAttribute;
 
     @SerializedName("penPressureAttribute")
     private Vector3Params penPressureAttribute;
@@ -140,9 +140,9 @@ public final class BrushSettings {
         return colorTiltAttribute;
     }
 
-    public final TextureParams4 getDynamicAttribute() {
+    public final DynamicAttribute getDynamicAttribute() {
         if (dynamicAttribute == null) {
-            dynamicAttribute = new TextureParams4();
+            dynamicAttribute = new DynamicAttribute();
         }
         return dynamicAttribute;
     }
@@ -262,7 +262,7 @@ public final class BrushSettings {
         colorTiltAttribute = grainParams4;
     }
 
-    public final void setDynamicAttribute(TextureParams4 textureParams4) {
+    public final void setDynamicAttribute(DynamicAttribute textureParams4) {
         dynamicAttribute = textureParams4;
     }
 
