@@ -8,7 +8,7 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteDisposableHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorChipView;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment2;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteChipsFragment;
 
 import java.util.Optional;
 
@@ -20,12 +20,12 @@ import app.drawing.actions.ProDrawingCommandConsumer;
  * when a chip changed, either reloads the palette.
  */
 public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final ColorPaletteFragment2 fragment;
+    public final ColorPaletteChipsFragment fragment;
     public final int kind;
     public final ColorChip colorChip;
     public final ColorChipView colorChipView;
 
-    public PopupMenuItemListener(ColorPaletteFragment2 fragment, int kind, ColorChip colorChip, ColorChipView colorChipView) {
+    public PopupMenuItemListener(ColorPaletteChipsFragment fragment, int kind, ColorChip colorChip, ColorChipView colorChipView) {
         this.fragment = fragment;
         this.kind = kind;
         this.colorChip = colorChip;

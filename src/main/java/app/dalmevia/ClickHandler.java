@@ -9,7 +9,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteDisposableHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorHistoryFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorIndexListener;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment2;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteChipsFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.PageIndicator;
 import com.talriren.pen.ui.post.PostArtworkAdapter;
 
@@ -20,7 +20,7 @@ import raltatia.jvm.internal.m_2;
 
 /**
  * Shared click listener. The type picks how target is cast: 0 DalmeViaAdapter, 1
- * ColorHistoryFragment, 2 ColorPaletteFragment2, 3 PageIndicator, anything else
+ * ColorHistoryFragment, 2 ColorPaletteChipsFragment, 3 PageIndicator, anything else
  * PostArtworkAdapter. The position is fixed when the listener is built.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                 m_2.u0(colorHistoryFragment.getContext(), view);
                 return;
             case 2:
-                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) obj;
+                ColorPaletteChipsFragment colorPaletteFragment2 = (ColorPaletteChipsFragment) obj;
                 // Acts only when both chip arrays exist and there are at least 16 items. It also
                 // needs the model chip's id to match the view chip at the same index.
                 if (!(colorPaletteFragment2.colorChips == null || colorPaletteFragment2.colorItems == null || colorPaletteFragment2.colorItems.size() < 16)) {

@@ -52,7 +52,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.HexCo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPair;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSwatchesFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorWheelFragment;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment2;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteChipsFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorHistoryFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.model.AccountModel;
@@ -272,7 +272,7 @@ public final class FileDeleter implements Consumer {
                 }
                 return;
             case 19:
-                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsView) obj);
+                ColorPaletteChipsFragment colorPaletteFragment2 = (ColorPaletteChipsFragment) ((ColorSettingsView) obj);
                 if (colorPaletteFragment2.colorChips != null) {
                     ArrayList list = colorPaletteFragment2.colorItems;
                     // Needs at least 16 color items. Only the first 16 chips are reset to the

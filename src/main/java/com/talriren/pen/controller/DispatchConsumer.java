@@ -27,7 +27,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorPaletteUpdateConsumer;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteDisposableHolder;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.PaletteEditPresenter;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment2;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteChipsFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver;
 import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
@@ -172,7 +172,7 @@ public final class DispatchConsumer implements Consumer {
             case 4:
                 PaletteDisposableHolder paletteDisposableHolder = (PaletteDisposableHolder) first;
                 ArrayList arrayList = (ArrayList) second;
-                ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) ((ColorSettingsView) value);
+                ColorPaletteChipsFragment colorPaletteFragment2 = (ColorPaletteChipsFragment) ((ColorSettingsView) value);
                 org.qlf4j.helpers.c_2.U0(colorPaletteFragment2.requireActivity(), true);
                 ColorPaletteModel colorPaletteModel = paletteDisposableHolder.model;
                 // The palette task runs on the IO scheduler and reports back on the main thread.

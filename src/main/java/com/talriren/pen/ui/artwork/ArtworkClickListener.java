@@ -37,7 +37,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.Colo
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.ColorSettingsPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorHistoryFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment2;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteChipsFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsAdapter;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
@@ -577,7 +577,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
     }
 
     private void onColorPalette2Click(View view) {
-        ColorPaletteFragment2 colorPaletteFragment2 = (ColorPaletteFragment2) this.target;
+        ColorPaletteChipsFragment colorPaletteFragment2 = (ColorPaletteChipsFragment) this.target;
         // The presenter's view may be null, in which case the Optional skips the action.
         Optional.ofNullable(colorPaletteFragment2.presenter4.view).ifPresent(new FileDeleter(19));
         raltatia.jvm.internal.m_2.u0(colorPaletteFragment2.getContext(), view);

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter
 
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorChip;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model.ColorPaletteItem;
-import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteFragment2;
+import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorPaletteChipsFragment;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.ColorSettingsBaseFragment;
 
 import contract.ColorSettingsView;
@@ -32,7 +32,7 @@ public final class ColorPaletteUpdateConsumer implements ResultConsumer {
                 {
                     // Type 0 expects a ColorPaletteItem result and shows its chip list.
                     ArrayList<ColorChip> colorChipList = ((ColorPaletteItem) o).getColorChipList();
-                    ((ColorPaletteFragment2) view).bindColorItems(colorChipList);
+                    ((ColorPaletteChipsFragment) view).bindColorItems(colorChipList);
                     return;
                 }
             default:

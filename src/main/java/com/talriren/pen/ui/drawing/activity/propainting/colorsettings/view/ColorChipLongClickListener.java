@@ -9,17 +9,17 @@ import popup.PopupMenuItemListener;
 
 
 public final class ColorChipLongClickListener implements View.OnLongClickListener {
-    public final ColorPaletteFragment2 fragment;
+    public final ColorPaletteChipsFragment fragment;
     public final int position;
 
-    public ColorChipLongClickListener(ColorPaletteFragment2 colorPaletteFragment2, int i6) {
+    public ColorChipLongClickListener(ColorPaletteChipsFragment colorPaletteFragment2, int i6) {
         this.fragment = colorPaletteFragment2;
         this.position = i6;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        ColorPaletteFragment2 colorPaletteFragment2 = this.fragment;
+        ColorPaletteChipsFragment colorPaletteFragment2 = this.fragment;
         // A menu is offered only once a palette of at least 16 items is bound. Until then the long
         // click is consumed without effect.
         if (colorPaletteFragment2.colorChips != null && colorPaletteFragment2.colorItems != null && colorPaletteFragment2.colorItems.size() >= 16) {

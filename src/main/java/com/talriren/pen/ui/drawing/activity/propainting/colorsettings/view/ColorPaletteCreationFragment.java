@@ -31,7 +31,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
     public GradientDrawable rightBackground;
     public ColorWheelFragment colorWheelFragment;
     public HexColorInputView sliderFragment;
-    public ColorPaletteFragment2 newPaletteFragment;
+    public ColorPaletteChipsFragment newPaletteFragment;
     public int selectedColor;
     public int defaultColor;
 
@@ -86,7 +86,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
             FragmentManager fragmentManager = getChildFragmentManager();
             colorWheelFragment = (ColorWheelFragment) fragmentManager.getFragment(savedInstanceState, KEY_COLOR_WHEEL_FRAGMENT);
             sliderFragment = (HexColorInputView) fragmentManager.getFragment(savedInstanceState, KEY_COLOR_SLIDER_FRAGMENT);
-            newPaletteFragment = (ColorPaletteFragment2) fragmentManager.getFragment(savedInstanceState, KEY_NEW_COLOR_PALETTE_FRAGMENT);
+            newPaletteFragment = (ColorPaletteChipsFragment) fragmentManager.getFragment(savedInstanceState, KEY_NEW_COLOR_PALETTE_FRAGMENT);
         }
 
         presenter = new com.talriren.pen.ui.drawing.activity.propainting.colorsettings.presenter.BrushColorDefaults(this);
@@ -128,7 +128,7 @@ public class ColorPaletteCreationFragment extends Fragment implements PaletteVie
         sliderTransaction.h();
 
         if (newPaletteFragment == null) {
-            newPaletteFragment = new ColorPaletteFragment2();
+            newPaletteFragment = new ColorPaletteChipsFragment();
         }
         newPaletteFragment.presenter = this;
         // The palette child receives this fragment's own arguments, not the shared picker bundle.

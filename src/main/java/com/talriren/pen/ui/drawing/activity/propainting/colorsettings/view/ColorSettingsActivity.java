@@ -119,7 +119,7 @@ public class ColorSettingsActivity extends BaseActivity {
     public final void onBackPressed() {
         Fragment fragment =  (fragmentManager.findFragmentById(R.id.fragment));
         if(fragment instanceof ColorPaletteCreationFragment) {
-            ColorPaletteFragment2 colorPaletteFragment =
+            ColorPaletteChipsFragment colorPaletteFragment =
                     ((ColorPaletteCreationFragment) fragment).newPaletteFragment;
             // Only a restored palette editor hands its colorItems to the presenter before the list
             // is shown again. Otherwise back just returns to the palette list.

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 class NewColorPaletteFragment$1 extends TypeToken<ArrayList<ColorChip>> {
    
     // Enclosing fragment instance
-    final ColorPaletteFragment2 this$0;
+    final ColorPaletteChipsFragment this$0;
 
-    public NewColorPaletteFragment$1(ColorPaletteFragment2 outer) {
+    public NewColorPaletteFragment$1(ColorPaletteChipsFragment outer) {
        this.this$0 = outer;
     }
  }

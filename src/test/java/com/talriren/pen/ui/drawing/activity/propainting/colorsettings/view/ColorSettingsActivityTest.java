@@ -388,7 +388,7 @@ public class ColorSettingsActivityTest {
         ColorPaletteItemViewHolder row = (ColorPaletteItemViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(0));
         AppStart.tap(row.binding.moreButton);
         tapPopupItem(R.id.edit_palette, "no Edit palette in the row's menu");
-        ColorPaletteFragment2 palette = ((ColorPaletteCreationFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment)).newPaletteFragment;
+        ColorPaletteChipsFragment palette = ((ColorPaletteCreationFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment)).newPaletteFragment;
         int current = palette.currentColorId | 0xFF000000, chip = 0;
         while (!((ColorChip) palette.colorItems.get(chip)).enabled || (((ColorChip) palette.colorItems.get(chip)).color | 0xFF000000) == current) {
             chip++;

@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Shows a palette as 16 color chips, sized so that eight fit across the screen width.
  */
-public class ColorPaletteFragment2 extends ColorSettingsBaseFragment implements ColorSettingsView {
+public class ColorPaletteChipsFragment extends ColorSettingsBaseFragment implements ColorSettingsView {
     public static final int NO_ID;
     public ColorPanelBinding binding;
     public PaletteDisposableHolder presenter4;
