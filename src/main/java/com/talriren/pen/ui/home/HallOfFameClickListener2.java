@@ -15,10 +15,10 @@ import app.prefs.NetworkUtils;
  */
 public final class HallOfFameClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final HallOfFameAdapter2 adapter;
+    public final HomeHallOfFameAdapter adapter;
     public final HallOfFameSimpleItem item;
 
-    public HallOfFameClickListener2(final HallOfFameAdapter2 adapter, final HallOfFameSimpleItem item, final int kind) {
+    public HallOfFameClickListener2(final HomeHallOfFameAdapter adapter, final HallOfFameSimpleItem item, final int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;

@@ -284,7 +284,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 hofCardViewHolder.binding.titleText.setText(item.getTitle());
                 HomeClickListener auOfMonthClickListener = new HomeClickListener(0, hofCardViewHolder, item);
                 hofCardViewHolder.binding.rootLayout.setOnClickListener(auOfMonthClickListener);
-                HallOfFameAdapter2 hofAdapter = new HallOfFameAdapter2(hofCardViewHolder.context, item.getElementList(), item.getCardType());
+                HomeHallOfFameAdapter hofAdapter = new HomeHallOfFameAdapter(hofCardViewHolder.context, item.getElementList(), item.getCardType());
                 RecyclerView artworkListView = ((HomeSectionViewHolder) holder).binding.recyclerView;
                 artworkListView.setAdapter(hofAdapter);
 

@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adapter for hall of fame cards. Every item must be a HallOfFameSimpleItem.
  */
-public final class HallOfFameAdapter2 extends RecyclerView.Adapter {
+public final class HomeHallOfFameAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
     public final String source;
 
-    public HallOfFameAdapter2(final Context context, final ArrayList items, final String source) {
+    public HomeHallOfFameAdapter(final Context context, final ArrayList items, final String source) {
         this.context = context;
         this.items = items;
         this.source = source;
