@@ -69,8 +69,8 @@ public final class HomeHallOfFameAdapter extends RecyclerView.Adapter {
         binding.nameText.setText(item.getArtist().getUserName());
         // The card opens the entry (kind 0), and the follow button opens the artist's profile
         // (kind 1).
-        binding.cardView.setOnClickListener(new HallOfFameClickListener2(this, item, 0));
-        binding.followButton.setOnClickListener(new HallOfFameClickListener2(this, item, 1));
+        binding.cardView.setOnClickListener(new HomeHallOfFameClickListener(this, item, 0));
+        binding.followButton.setOnClickListener(new HomeHallOfFameClickListener(this, item, 1));
     }
 
     @Override

@@ -13,12 +13,12 @@ import app.prefs.NetworkUtils;
 /**
  * Kind 0 opens the hall of fame entry. Any other kind opens the artist's profile on tab 3.
  */
-public final class HallOfFameClickListener2 implements View.OnClickListener {
+public final class HomeHallOfFameClickListener implements View.OnClickListener {
     public final int kind;
     public final HomeHallOfFameAdapter adapter;
     public final HallOfFameSimpleItem item;
 
-    public HallOfFameClickListener2(final HomeHallOfFameAdapter adapter, final HallOfFameSimpleItem item, final int kind) {
+    public HomeHallOfFameClickListener(final HomeHallOfFameAdapter adapter, final HallOfFameSimpleItem item, final int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
