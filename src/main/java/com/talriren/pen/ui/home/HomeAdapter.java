@@ -234,8 +234,8 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 int mHorizontalMarginStart = liveDrawingCardHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
                 int MHorizontalMarginEnd = liveDrawingCardHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
                 HomeItemViewHolder2.setItemDecoration(drawingListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
-            } else if (holder instanceof HomeCardViewHolder2) {
-                HomeCardViewHolder2 coloringPageAndArtworkCardHolder = (HomeCardViewHolder2) holder;
+            } else if (holder instanceof HomeColoringPageAndArtworkViewHolder) {
+                HomeColoringPageAndArtworkViewHolder coloringPageAndArtworkCardHolder = (HomeColoringPageAndArtworkViewHolder) holder;
                 if (item == null || item.getElementList() == null) {
                     return;
                 }
@@ -246,7 +246,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 // This is the same adapter class as the coloring page card, with the flag set to
                 // true.
                 ColoringPageAdapter coloringPageAdapter = new ColoringPageAdapter(coloringPageAndArtworkCardHolder.context, item.getElementList(), item.getCardType(), true);
-                RecyclerView coloringPageLayerListView = ((HomeCardViewHolder2) holder).binding.list;
+                RecyclerView coloringPageLayerListView = ((HomeColoringPageAndArtworkViewHolder) holder).binding.list;
                 coloringPageLayerListView.setAdapter(coloringPageAdapter);
                 coloringPageLayerListView.setLayoutManager(new CustomLinearLayoutManager());
 
@@ -468,7 +468,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
             case 3:
                 ExRecyclerBaseBinding exRecyclerBaseBinding = DataBindingUtil.inflate(layoutInflater,
                         R.layout.home_coloring_page_and_artworks_view, parent, false);
-                viewHolder  = new HomeCardViewHolder2(exRecyclerBaseBinding, this.fragment);
+                viewHolder  = new HomeColoringPageAndArtworkViewHolder(exRecyclerBaseBinding, this.fragment);
                 break;
             case 2:
                 HomeCardBindingBase homeCardBindingBase = DataBindingUtil.inflate(layoutInflater,

@@ -6,10 +6,10 @@ import app.drawing.layers.ArtworkListFragment;
 /**
  * Holder for a home card built on ExRecyclerBaseBinding. The binding root becomes the item view.
  */
-public final class HomeCardViewHolder2 extends HomeItemViewHolder2 {
+public final class HomeColoringPageAndArtworkViewHolder extends HomeItemViewHolder2 {
     public final ExRecyclerBaseBinding binding;
 
-    public HomeCardViewHolder2(final ExRecyclerBaseBinding binding, ArtworkListFragment listener) {
+    public HomeColoringPageAndArtworkViewHolder(final ExRecyclerBaseBinding binding, ArtworkListFragment listener) {
         super(binding.c, listener);
         this.binding = binding;
     }
