@@ -3,7 +3,7 @@ package com.talriren.pen.ui.home;
 import app.databinding.ListPanelBinding;
 import app.drawing.layers.ArtworkListFragment;
 
-public final class ArtworkViewHolder extends HomeItemViewHolder2 {
+public final class ArtworkViewHolder extends HomeCardBaseViewHolder {
 
     /**
      * Equals the base view type 0 that getItemViewType refines for home items.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Banner row. updateControlsVisibility switches between showing the arrow buttons and
  * auto-scrolling the pager.
  */
-public final class BannerControls extends HomeItemViewHolder2 {
+public final class BannerControls extends HomeCardBaseViewHolder {
     public static final int INITIAL_INDEX = 0;
     public final AccessibilityManager accessibilityManager;
     public final OnboardingBinding binding;

@@ -185,7 +185,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                     // equally on both sides.
                     int mHorizontalMarginStart = artworkViewHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
                     int MHorizontalMarginEnd = artworkViewHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
-                    HomeItemViewHolder2.setItemDecoration(artworkRecyclerView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
+                    HomeCardBaseViewHolder.setItemDecoration(artworkRecyclerView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
                 }
             } else if (holder instanceof HomeCardSmallViewHolder) {
                 HomeCardSmallViewHolder coloringPagecardHolder = (HomeCardSmallViewHolder) holder;
@@ -209,7 +209,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 int mHorizontalSpacing = coloringPagecardHolder.context.getResources().getDimensionPixelSize(R.dimen.home_horizontal_space);
                 int mHorizontalMarginStart = coloringPagecardHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
                 int MHorizontalMarginEnd = coloringPagecardHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
-                HomeItemViewHolder2.setItemDecoration(coloringPageListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
+                HomeCardBaseViewHolder.setItemDecoration(coloringPageListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
             } else if (holder instanceof NonRecyclableHomeCardViewHolder) {
                 NonRecyclableHomeCardViewHolder liveDrawingCardHolder = (NonRecyclableHomeCardViewHolder) holder;
                 if (item == null || item.getElementList() == null) {
@@ -233,7 +233,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 int mHorizontalSpacing = liveDrawingCardHolder.context.getResources().getDimensionPixelSize(R.dimen.home_horizontal_space);
                 int mHorizontalMarginStart = liveDrawingCardHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
                 int MHorizontalMarginEnd = liveDrawingCardHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
-                HomeItemViewHolder2.setItemDecoration(drawingListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
+                HomeCardBaseViewHolder.setItemDecoration(drawingListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
             } else if (holder instanceof HomeColoringPageAndArtworkViewHolder) {
                 HomeColoringPageAndArtworkViewHolder coloringPageAndArtworkCardHolder = (HomeColoringPageAndArtworkViewHolder) holder;
                 if (item == null || item.getElementList() == null) {
@@ -254,7 +254,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 int mHorizontalSpacing = coloringPageAndArtworkCardHolder.context.getResources().getDimensionPixelSize(R.dimen.home_horizontal_space);
                 int mHorizontalMarginStart = coloringPageAndArtworkCardHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
                 int MHorizontalMarginEnd = coloringPageAndArtworkCardHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
-                HomeItemViewHolder2.setItemDecoration(coloringPageLayerListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
+                HomeCardBaseViewHolder.setItemDecoration(coloringPageLayerListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
             } else if (holder instanceof HomeCardViewHolder) {
                 HomeCardViewHolder artistCardHolder = (HomeCardViewHolder) holder;
                 if (item == null || item.getElementList() == null) {
@@ -272,7 +272,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 // Three spans with orientation 0, which is HORIZONTAL, so artists fill three rows
                 // that scroll sideways.
                 artistListView.setLayoutManager(new StaggeredGridLayoutManager(3, 0));
-                HomeItemViewHolder2.setItemDecoration(artistListView, new RecyclerItemDecoration(artistCardHolder, 1));
+                HomeCardBaseViewHolder.setItemDecoration(artistListView, new RecyclerItemDecoration(artistCardHolder, 1));
             } else if (holder instanceof HomeSectionViewHolder) {
                 HomeSectionViewHolder hofCardViewHolder = (HomeSectionViewHolder) holder;
                 if (item == null || item.getElementList() == null) {
@@ -293,7 +293,7 @@ public final class HomeAdapter extends app.drawing.layers.ArtworkListAdapter {
                 int mHorizontalSpacing = hofCardViewHolder.context.getResources().getDimensionPixelSize(R.dimen.home_horizontal_space);
                 int mHorizontalMarginStart = hofCardViewHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
                 int MHorizontalMarginEnd = hofCardViewHolder.context.getResources().getDimensionPixelOffset(R.dimen.home_horizontal_recycler_view_margin_start_end);
-                HomeItemViewHolder2.setItemDecoration(artworkListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
+                HomeCardBaseViewHolder.setItemDecoration(artworkListView, new HorizontalSpacingItemDecoration(mHorizontalSpacing, mHorizontalMarginStart, MHorizontalMarginEnd));
             } else if (holder instanceof BannerControls) {
                 ((BannerControls) holder).setIsRecyclable(false);
                 BannerControls bannerViewHolder = (BannerControls) holder;

@@ -6,7 +6,7 @@ import app.drawing.layers.ArtworkListFragment;
 /**
  * Home card holder over a NoticeBaseBinding. Its VIEW_TYPE is 0, like the other home holders.
  */
-public final class HomeArtworkCardViewHolder extends HomeItemViewHolder2 {
+public final class HomeArtworkCardViewHolder extends HomeCardBaseViewHolder {
     public final NoticeBaseBinding binding;
     public static final int VIEW_TYPE = 0;
 

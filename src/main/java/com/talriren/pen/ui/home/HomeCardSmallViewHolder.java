@@ -7,7 +7,7 @@ import app.drawing.layers.ArtworkListFragment;
  * Holder for a home card built on AbstractExRecyclerBinding. The binding root becomes the item
  * view.
  */
-public final class HomeCardSmallViewHolder extends HomeItemViewHolder2 {
+public final class HomeCardSmallViewHolder extends HomeCardBaseViewHolder {
     public static final int DEFAULT_INDEX = 0;
 
     public final AbstractExRecyclerBinding binding;

@@ -6,7 +6,7 @@ import app.drawing.layers.ArtworkListFragment;
 /**
  * Home card holder over a RecyclerBindingBase. Its VIEW_TYPE is 0, like the other home holders.
  */
-public final class HomeCardViewHolder extends HomeItemViewHolder2 {
+public final class HomeCardViewHolder extends HomeCardBaseViewHolder {
     public static final int VIEW_TYPE = 0;
     public final RecyclerBindingBase binding;
 

@@ -68,7 +68,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
 			case 2: {
 				// target must be a HomeArtworkCardViewHolder and data a NoticePopupItem or null.
-				HomeItemViewHolder2 holder = (HomeArtworkCardViewHolder) target;
+				HomeCardBaseViewHolder holder = (HomeArtworkCardViewHolder) target;
 				NoticePopupItem item = (NoticePopupItem) data;
 				if (item != null) {
 					Context context = holder.context;

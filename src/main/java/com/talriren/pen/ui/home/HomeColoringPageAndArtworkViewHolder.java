@@ -6,7 +6,7 @@ import app.drawing.layers.ArtworkListFragment;
 /**
  * Holder for a home card built on ExRecyclerBaseBinding. The binding root becomes the item view.
  */
-public final class HomeColoringPageAndArtworkViewHolder extends HomeItemViewHolder2 {
+public final class HomeColoringPageAndArtworkViewHolder extends HomeCardBaseViewHolder {
     public final ExRecyclerBaseBinding binding;
 
     public HomeColoringPageAndArtworkViewHolder(final ExRecyclerBaseBinding binding, ArtworkListFragment listener) {

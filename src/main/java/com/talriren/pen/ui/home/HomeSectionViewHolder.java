@@ -7,7 +7,7 @@ import app.drawing.layers.ArtworkListFragment;
  * Section holder that keeps its recycler binding, and passes the list fragment on to the base
  * holder.
  */
-public final class HomeSectionViewHolder extends HomeItemViewHolder2 {
+public final class HomeSectionViewHolder extends HomeCardBaseViewHolder {
 
 	public final ConstraintRecyclerBinding binding;
 

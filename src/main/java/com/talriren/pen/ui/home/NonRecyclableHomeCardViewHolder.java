@@ -3,7 +3,7 @@ package com.talriren.pen.ui.home;
 import app.databinding.HomeCardBindingBase;
 import app.drawing.layers.ArtworkListFragment;
 
-public final class NonRecyclableHomeCardViewHolder extends HomeItemViewHolder2 {
+public final class NonRecyclableHomeCardViewHolder extends HomeCardBaseViewHolder {
     public final HomeCardBindingBase binding;
     public static final int VIEW_TYPE = 0;
 

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base holder for home cards. It keeps the item view's context and the list fragment used to
  * launch activities.
  */
-public abstract class HomeItemViewHolder2 extends RecyclerView.ViewHolder {
+public abstract class HomeCardBaseViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
 
-    public HomeItemViewHolder2(View itemView, ArtworkListFragment listener) {
+    public HomeCardBaseViewHolder(View itemView, ArtworkListFragment listener) {
         super(itemView);
         this.context = itemView.getContext();
         this.listener = listener;
