@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * One attached artwork in the post screen's list: its thumbnail and delete button. Only these
  * cells can be dragged to reorder.
  */
-public final class ArtworkViewHolder extends RecyclerView.ViewHolder implements PostCallback2 {
+public final class ArtworkViewHolder extends RecyclerView.ViewHolder implements DraggableViewHolder {
     public final PostArtworkAdapter adapter;
     public final LoadingImageView imageView;
     public final ImageButton deleteButton;

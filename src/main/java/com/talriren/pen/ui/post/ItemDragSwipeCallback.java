@@ -101,16 +101,16 @@ public final class ItemDragSwipeCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, u2_2);
         // Resets the alpha that onChildDraw lowers while an item moves sideways in state 1.
         u2_2.itemView.setAlpha(1F);
-        if(u2_2 instanceof PostCallback2) {
-            ((ArtworkViewHolder)(PostCallback2)u2_2).adapter.notifyDataSetChanged();
+        if(u2_2 instanceof DraggableViewHolder) {
+            ((ArtworkViewHolder)(DraggableViewHolder)u2_2).adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onSelectedChanged(RecyclerView.ViewHolder u2_2, int i) {
         if (i != 2) {
-            if (u2_2 instanceof PostCallback2) {
-                ((PostCallback2)u2_2).getClass();
+            if (u2_2 instanceof DraggableViewHolder) {
+                ((DraggableViewHolder)u2_2).getClass();
             }
 
         }

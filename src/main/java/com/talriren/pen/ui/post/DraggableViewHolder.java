@@ -3,4 +3,4 @@ package com.talriren.pen.ui.post;
 /**
  * Marker interface with no members, so implementers gain no behaviour.
  */
-public interface PostCallback2 {}
+public interface DraggableViewHolder {}
