@@ -37,7 +37,7 @@ import com.talriren.pen.ui.post.PostSelectCollectionActivity
 import com.talriren.pen.ui.remix.RemixedArtworkListActivity
 import com.talriren.pen.ui.search.SearchActivity
 import com.talriren.pen.ui.search.SearchHistoryFragment
-import com.talriren.pen.ui.search.SearchResultFragment2
+import com.talriren.pen.ui.search.SearchResultContainerFragment
 import com.talriren.pen.ui.settings.DetailAppsWithPenupActivity
 import com.talriren.pen.ui.settings.SettingsServiceActivity
 import com.talriren.pen.ui.setup.OnboardingActivity
@@ -342,7 +342,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
 
             17 -> {
-                target as SearchResultFragment2
+                target as SearchResultContainerFragment
                 // A detached fragment does nothing. The search bar text is set before the search
                 // so the bar matches the query being run.
                 if (target.activity != null) {

@@ -37,7 +37,7 @@ import com.talriren.pen.ui.search.relatedkeyword.SearchRelatedKeywordResponse;
 import com.talriren.pen.ui.search.relatedkeyword.SearchRelatedKeywordViewModel;
 import com.talriren.pen.ui.search.suggestion.SearchSuggestionResponse;
 import com.talriren.pen.ui.search.suggestion.SearchSuggestionViewModel;
-import com.talriren.pen.ui.search.SearchResultFragment2;
+import com.talriren.pen.ui.search.SearchResultContainerFragment;
 import com.talriren.pen.ui.setup.LoginServiceConnection;
 import com.talriren.pen.ui.setup.ProfileSetupFragment;
 import com.talriren.pen.ui.setup.LoginServiceConnection2;
@@ -168,7 +168,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
         // Kind 6 shows the spelling correction; any other kind fills an item list.
         switch (i) {
             case 6:
-                SearchResultFragment2 owner = (SearchResultFragment2) obj;
+                SearchResultContainerFragment owner = (SearchResultContainerFragment) obj;
                 String query = (String) result;
                 // An empty query or a missing view leaves the correction view as it was; it is not
                 // hidden here.

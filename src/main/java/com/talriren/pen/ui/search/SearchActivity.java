@@ -49,7 +49,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Shows SearchInitialFragment in search_main until a query runs, then SearchResultFragment2. Back
+ * Shows SearchInitialFragment in search_main until a query runs, then SearchResultContainerFragment. Back
  * from results returns to the initial fragment.
  */
 public class SearchActivity extends BaseActivity implements TextView.OnEditorActionListener, SearchStateListener {
@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     private static final String EXTRA_MAIN_TAB_POSITION = "EXTRA_MAIN_TAB_POSITION";
 
     public SearchAppBarBaseBinding binding;
-    public SearchResultFragment2 searchResultFragment;
+    public SearchResultContainerFragment searchResultFragment;
     public SearchSuggestionViewModel suggestionViewModel;
 
     public Toast toast;
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // The first search creates the results fragment. Later searches reuse it and restart each
         // tab that is already added.
         if (searchResultFragment == null) {
-            searchResultFragment = new SearchResultFragment2();
+            searchResultFragment = new SearchResultContainerFragment();
         } else {
             if (searchResultFragment.relatedKeywordFragment != null && searchResultFragment.tabsFragment != null) {
                 searchResultFragment.fetchSpellingCorrection();
@@ -416,7 +416,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     public final void onBackPressed() {
         // Back from results returns to the initial screen instead of leaving the activity.
         Fragment fragment = this.fragmentManager.findFragmentById(R.id.search_main);
-        if (fragment instanceof SearchResultFragment2) {
+        if (fragment instanceof SearchResultContainerFragment) {
             resetSearchFragment();
         } else {
             super.onBackPressed();

@@ -94,7 +94,7 @@ public final class SearchWelnetixListener implements WelnetixApi.InterimStateLis
                     // the state directly through its tabs fragment, if that exists.
                     if (activity.searchResultFragment == null) {
                         PenLog.logDebug("com.talriren.pen.ui.search.SearchActivity", PLog.LogCategory.COMMON, "onStateReceived - Create SearchTabsFragment and set arguments");
-                        activity.searchResultFragment = new SearchResultFragment2();
+                        activity.searchResultFragment = new SearchResultContainerFragment();
 
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("SEARCH_TAB_FRAGMENT_BUNDLE_WELNETIX_STATE", state);

@@ -30,7 +30,7 @@ import vellalor.fragment.app.a_2;
  * Search result screen with a spelling suggestion, related keywords and tabs. The selected tab and
  * sub-tab are kept across recreation.
  */
-public class SearchResultFragment2 extends Fragment {
+public class SearchResultContainerFragment extends Fragment {
 
 	public static final int DEFAULT_VALUE = 0;
 
