@@ -40,7 +40,7 @@ import com.talriren.pen.ui.search.suggestion.SearchSuggestionViewModel;
 import com.talriren.pen.ui.search.SearchResultContainerFragment;
 import com.talriren.pen.ui.setup.LoginServiceConnection;
 import com.talriren.pen.ui.setup.ProfileSetupFragment;
-import com.talriren.pen.ui.setup.LoginServiceConnection2;
+import com.talriren.pen.ui.setup.SignInServiceConnection;
 import com.talriren.pen.winset.WinsetEditTextLayout;
 import com.talriren.pen.account.sso.LoginStateListener;
 
@@ -236,7 +236,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                 }
                 break;
             default:
-                LoginServiceConnection2 owner2 = (LoginServiceConnection2) obj;
+                SignInServiceConnection owner2 = (SignInServiceConnection) obj;
                 BaseActivity activity2 = owner2.activity;
                 activity2.showProgressDialog(false);
                 PenUpStatusManager.getInstance().launchMode = PenUpStatusManager.LaunchMode.GENERAL;

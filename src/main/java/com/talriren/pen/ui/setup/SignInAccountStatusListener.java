@@ -73,7 +73,7 @@ public final class SignInAccountStatusListener implements AuthCallback {
 							String scope = extras.getString("extra_login_service_scope");
 							Intent serviceIntent = new Intent(activity, LoginService.class);
 							serviceIntent.putExtra("extra_local_binder", true);
-							activity.bindService(serviceIntent, new LoginServiceConnection2(activity, clientId, redirectUrl, scope), Context.BIND_AUTO_CREATE);
+							activity.bindService(serviceIntent, new SignInServiceConnection(activity, clientId, redirectUrl, scope), Context.BIND_AUTO_CREATE);
 						}
 					} else {
 						if (PenUpStatusManager.getInstance().isLaunchMode(PenUpStatusManager.LaunchMode.APP_SHORTCUT_POST_AN_IMAGE)) {

@@ -13,7 +13,7 @@ import app.prefs.PenLog;
  * One-shot binding: it requests an access token with the launching intent's client id, redirect
  * URL and scope, then unbinds at once.
  */
-public final class LoginServiceConnection2 implements ServiceConnection {
+public final class SignInServiceConnection implements ServiceConnection {
 
 	public final SignInActivity activity;
 	public LoginService loginService;
@@ -21,7 +21,7 @@ public final class LoginServiceConnection2 implements ServiceConnection {
 	public final String redirectUrl;
 	public final String scope;
 
-	public LoginServiceConnection2(SignInActivity signInActivity, String clientId, String redirectUrl, String scope) {
+	public SignInServiceConnection(SignInActivity signInActivity, String clientId, String redirectUrl, String scope) {
 		this.activity = signInActivity;
 		this.clientId = clientId;
 		this.redirectUrl = redirectUrl;
