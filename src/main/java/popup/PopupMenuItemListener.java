@@ -38,7 +38,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         if (item.getItemId() != R.id.delete_this_watch && !setCurrent) {
             return false;
         }
-        PaletteDisposableHolder holder = fragment.presenter4;
+        PaletteDisposableHolder holder = fragment.palettePresenter;
         String color = setCurrent ? raltatia.jvm.internal.r_2.j(fragment.currentColorId, true) : fragment.getString(R.color.color_default_of_color_chip);
         if (holder != null && holder.model.updateColorChip(colorChip.colorId, color, !setCurrent) > 0) {
             Optional.ofNullable(holder.view).ifPresent(new ProDrawingCommandConsumer(holder, fragment.paletteId, 2));

@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // A filled chip applies its color. An empty chip is filled with the
                         // current color and shown.
                         if (colorChip.enabled) {
-                            PaletteDisposableHolder paletteDisposableHolder = colorPaletteFragment2.presenter4;
+                            PaletteDisposableHolder paletteDisposableHolder = colorPaletteFragment2.palettePresenter;
                             if (paletteDisposableHolder != null) {
                                 Optional.ofNullable(paletteDisposableHolder.view).ifPresent(new ViewUpdateConsumer(colorChip.color, 13));
                             }

@@ -579,7 +579,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
     private void onColorPalette2Click(View view) {
         ColorPaletteChipsFragment colorPaletteFragment2 = (ColorPaletteChipsFragment) this.target;
         // The presenter's view may be null, in which case the Optional skips the action.
-        Optional.ofNullable(colorPaletteFragment2.presenter4.view).ifPresent(new FileDeleter(19));
+        Optional.ofNullable(colorPaletteFragment2.palettePresenter.view).ifPresent(new FileDeleter(19));
         raltatia.jvm.internal.m_2.u0(colorPaletteFragment2.getContext(), view);
     }
 

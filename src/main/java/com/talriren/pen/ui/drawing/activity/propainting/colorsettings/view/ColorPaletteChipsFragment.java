@@ -35,7 +35,7 @@ import androidx.databinding.DataBindingUtil;
 public class ColorPaletteChipsFragment extends ColorSettingsBaseFragment implements ColorSettingsView {
     public static final int NO_ID;
     public ColorPanelBinding binding;
-    public PaletteDisposableHolder presenter4;
+    public PaletteDisposableHolder palettePresenter;
     public ColorChipView[] colorChips;
     public ArrayList colorItems;
     public int paletteId;
@@ -65,7 +65,7 @@ public class ColorPaletteChipsFragment extends ColorSettingsBaseFragment impleme
         super.onDestroyView();
         // The holder is created in onViewCreated. Disposing it here ends the work tied to this
         // view.
-        this.presenter4.disposables.dispose();
+        this.palettePresenter.disposables.dispose();
     }
 
     @Override
@@ -79,14 +79,14 @@ public class ColorPaletteChipsFragment extends ColorSettingsBaseFragment impleme
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The holder must exist before the arguments are read, because loading goes through it.
-        this.presenter4 = new PaletteDisposableHolder(this);
+        this.palettePresenter = new PaletteDisposableHolder(this);
         refreshContent();
         // A fresh start loads the palette named in the arguments. A restored state rebuilds the
         // chips from saved JSON instead.
         if (bundle == null) {
             if (getArguments() != null) {
                 this.paletteId = getArguments().getInt("created_color_palette_id", -1);
-                PaletteDisposableHolder paletteDisposableHolder = this.presenter4;
+                PaletteDisposableHolder paletteDisposableHolder = this.palettePresenter;
                 if (paletteDisposableHolder != null) {
                     int i6 = this.paletteId;
                     // A missing argument gives -1. Negative ids are logged and nothing is loaded.

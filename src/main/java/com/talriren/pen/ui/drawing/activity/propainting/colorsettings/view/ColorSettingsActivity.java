@@ -124,7 +124,7 @@ public class ColorSettingsActivity extends BaseActivity {
             // Only a restored palette editor hands its colorItems to the presenter before the list
             // is shown again. Otherwise back just returns to the palette list.
             if (colorPaletteFragment != null && colorPaletteFragment.restored) {
-                PaletteDisposableHolder presenter = colorPaletteFragment.presenter4;
+                PaletteDisposableHolder presenter = colorPaletteFragment.palettePresenter;
                 if (presenter!=null) {
                     ArrayList colorItems = colorPaletteFragment.colorItems;
                     Optional.ofNullable(presenter.view).ifPresent(new DispatchConsumer(4, presenter, colorItems));
