@@ -32,7 +32,7 @@ public class ColorWheelFragment extends ColorSettingsBaseFragment implements Bru
     public static final int DEFAULT_VALUE = Color.TRANSPARENT;
     public AbstractColorPickerBinding binding;
     public int selectedColor;
-    public AppDataHelper presenter3;
+    public AppDataHelper colorWheelPresenter;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,8 +81,8 @@ public class ColorWheelFragment extends ColorSettingsBaseFragment implements Bru
 
         binding.colorPicker.setOnColorChangeListener(new SocialActionDispatcher(this, 22));
 
-        // Must exist before refreshContent(), which does nothing while presenter3 is null.
-        presenter3 = new AppDataHelper(this);
+        // Must exist before refreshContent(), which does nothing while colorWheelPresenter is null.
+        colorWheelPresenter = new AppDataHelper(this);
 
         // On restore, the wheel is placed from the saved colour and no update is requested.
         // Otherwise the saved colour would be replaced by whatever the update returns.
@@ -99,9 +99,9 @@ public class ColorWheelFragment extends ColorSettingsBaseFragment implements Bru
 
     @Override
     public final void refreshContent() {
-        if (presenter3 != null) {
+        if (colorWheelPresenter != null) {
             // Tag 18 selects the update for this view.
-            Optional.ofNullable((BrushPreviewViewBase) presenter3.target).ifPresent(new FileDeleter(18));
+            Optional.ofNullable((BrushPreviewViewBase) colorWheelPresenter.target).ifPresent(new FileDeleter(18));
         }
     }
 }

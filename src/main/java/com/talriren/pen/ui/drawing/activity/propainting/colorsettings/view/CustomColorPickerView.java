@@ -213,7 +213,7 @@ public final class CustomColorPickerView extends View {
                 default: {
                     ColorWheelFragment wheelFragment = (ColorWheelFragment) target;
                     wheelFragment.selectedColor = color;
-                    AppDataHelper dataHelper = wheelFragment.presenter3;
+                    AppDataHelper dataHelper = wheelFragment.colorWheelPresenter;
                     if (dataHelper != null) {
                         int viewType = wheelFragment.viewType;
                         if (viewType == 1) {
