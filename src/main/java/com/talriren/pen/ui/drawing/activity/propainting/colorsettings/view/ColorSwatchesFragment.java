@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Shows a fixed 10-row by 11-column grid of colour swatches and draws a separate selection
  * indicator over the chosen cell. Picking a cell stores the colour in ColorModel and sends
- * it on through presenter2.
+ * it on through swatchPresenter.
  */
 public class ColorSwatchesFragment
         extends ColorSettingsBaseFragment
@@ -175,7 +175,7 @@ public class ColorSwatchesFragment
             }
     };
     public GridCardBinding binding;
-    public TaggedHolder presenter2;
+    public TaggedHolder swatchPresenter;
     public int selectedColor;
     public int selectedIndex;
     public SelectionIndicatorView selectionIndicator;
@@ -203,9 +203,9 @@ public class ColorSwatchesFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // This must be created before refreshContent(), which does nothing while presenter2 is
+        // This must be created before refreshContent(), which does nothing while swatchPresenter is
         // null. The tag 17 is the one refreshContent passes to requestUpdate.
-        presenter2 = new TaggedHolder(this, 17);
+        swatchPresenter = new TaggedHolder(this, 17);
 
         refreshContent();
 
@@ -294,8 +294,8 @@ public class ColorSwatchesFragment
     public final void refreshContent() {
         // This can be called through onHiddenChanged before onViewCreated has created the
         // presenter.
-        if (presenter2 != null) {
-            presenter2.asOptional().ifPresent(new FileDeleter(17));
+        if (swatchPresenter != null) {
+            swatchPresenter.asOptional().ifPresent(new FileDeleter(17));
         }
     }
 
@@ -341,7 +341,7 @@ public class ColorSwatchesFragment
         positionSelectionIndicator(selectionIndicator, selectedIndex, selectedColor);
         ColorModel.getInstance().color = selectedColor;
         if (changed) {
-            presenter2.asOptional().ifPresent(new ViewUpdateConsumer(selectedColor, 10));
+            swatchPresenter.asOptional().ifPresent(new ViewUpdateConsumer(selectedColor, 10));
         }
     }
 
