@@ -63,7 +63,7 @@ public class SaveAsImageActivity extends ImageCropActivity {
     };
 
     public boolean cropWindowChanged;
-    public String imagePath2;
+    public String workingImagePath;
     public ReportInputState binding;
     public Menu menu;
     public boolean isPngFormat; // User selected file type to save. True for png, false for jpg
@@ -208,9 +208,9 @@ public class SaveAsImageActivity extends ImageCropActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        // The working image file at imagePath2 is deleted on leaving this screen, so it must not
+        // The working image file at workingImagePath is deleted on leaving this screen, so it must not
         // be read after back is pressed.
-        Utils2.deleteFile(imagePath2);
+        Utils2.deleteFile(workingImagePath);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class SaveAsImageActivity extends ImageCropActivity {
             cropImageView.setImageBitmap(bitmap);
         }
         if (getIntent() != null) {
-            imagePath2 = imagePath;
+            workingImagePath = imagePath;
         }
         updateFileFormatViews();
         setupToolbar();
@@ -434,7 +434,7 @@ public class SaveAsImageActivity extends ImageCropActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("image_path", imagePath2);
+        outState.putString("image_path", workingImagePath);
         outState.putBoolean("file_type", isPngFormat);
         outState.putInt("current_position", currentPosition);
         outState.putInt("rotation_degrees", rotationDegrees);

@@ -127,12 +127,12 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The intermediate file is removed after both outcomes, and the result is then
                     // posted to the UI thread.
-                    Utils2.deleteFile(saveAsImageActivity.imagePath2);
+                    Utils2.deleteFile(saveAsImageActivity.workingImagePath);
                     saveAsImageActivity.runOnUiThread(new com.google.android.exoplayer2.audio.MainThreadRunnable(5, saveAsImageActivity, z));
                     return;
                 } catch (Exception e10) {
                     e10.printStackTrace();
-                    Utils2.deleteFile(saveAsImageActivity.imagePath2);
+                    Utils2.deleteFile(saveAsImageActivity.workingImagePath);
                     saveAsImageActivity.runOnUiThread(new com.google.android.exoplayer2.audio.MainThreadRunnable(5, saveAsImageActivity, false));
                     return;
                 }
