@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 public class ColoringBookListFragment extends GridRecyclerFragment<HeaderBindingViewHolder> {
     public boolean paddingEnabled;
-    public CategoryListAdapter adapter9;
+    public CategoryListAdapter bookAdapter;
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -36,16 +36,16 @@ public class ColoringBookListFragment extends GridRecyclerFragment<HeaderBinding
 
         // The adapter survives view recreation and is reattached each time. onDestroyView detaches
         // it from the old recycler.
-        if(adapter9 == null) adapter9 = new CategoryListAdapter(activity, this, 1);
-        recyclerView.setAdapter(adapter9);
-        adapter = adapter9;
+        if(bookAdapter == null) bookAdapter = new CategoryListAdapter(activity, this, 1);
+        recyclerView.setAdapter(bookAdapter);
+        adapter = bookAdapter;
 
         // The controller is created only once, so reattaching keeps the loaded book list source.
         if(null == requestController) {
             requestController = new TypedItemController(activity, Coloring.BOOK_LIST_URL, "bookList", 5, 0);
             super.setRequestController(requestController);
         }
-        adapter9.notifyDataSetChanged();
+        bookAdapter.notifyDataSetChanged();
 
         setEmptyMessage(R.string.no_artworks);
 
