@@ -45,7 +45,7 @@ import androidx.fragment.app.FragmentActivity;
  * request and reply controller, and keeps them across later view recreations.
  */
 public class ColoringPageCommentListFragment extends AbstractCommentListFragment {
-    public ColoringPageController commentController2;
+    public ColoringPageController pageController;
     public ColoringPageItem coloringPageItem2;
     public ReplyController replyController;
     public ColoringPageDataObserver coloringPageObserver;
@@ -208,13 +208,13 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         // Only the first view creation builds the second controller and the reply manager. Later
         // views reuse them, and submitReply uses the stored commentRequest.
         if ((commentRequest == null) && (getColoringPageItem() != null)) {
-            commentController2 = new ColoringPageController(getActivity(), getColoringPageItem().getId());
-            Url pageCommentUrl = Url.withAppendedId(Coloring.PAGE_COMMENT_URL, commentController2.getId());
-            setRequestController(commentRequest = new CommentListRequest(commentController2.getContext(), pageCommentUrl, "commentList"));
-            commentController2.setRequestListener(new CallbackDispatcher(this, 14));
+            pageController = new ColoringPageController(getActivity(), getColoringPageItem().getId());
+            Url pageCommentUrl = Url.withAppendedId(Coloring.PAGE_COMMENT_URL, pageController.getId());
+            setRequestController(commentRequest = new CommentListRequest(pageController.getContext(), pageCommentUrl, "commentList"));
+            pageController.setRequestListener(new CallbackDispatcher(this, 14));
             replyController = new ReplyController(getActivity(), getColoringPageItem().getId(), ReplyItem.LinkType.CLR);
             replyController.setRequestListener(new CallbackDispatcher(this, 14));
-            commentListener = new ReplyManager(commentController2, replyController);
+            commentListener = new ReplyManager(pageController, replyController);
         }
 
         if (commentView != null) {
