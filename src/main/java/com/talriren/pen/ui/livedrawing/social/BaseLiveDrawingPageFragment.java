@@ -38,7 +38,7 @@ public abstract class BaseLiveDrawingPageFragment<V extends RecyclerView.ViewHol
     public static final int DEFAULT_VALUE = 0;
 
     public LiveDrawingPageItem liveDrawingPageItem;
-    public LiveDrawingController controller3;
+    public LiveDrawingController liveDrawingController;
 
     /**
      * Uses the social panel's item when a panel exists. Otherwise it reads "social_item" from the
@@ -119,15 +119,15 @@ public abstract class BaseLiveDrawingPageFragment<V extends RecyclerView.ViewHol
             if (item == null) {
                 PenLog.logError("com.talriren.pen.ui.livedrawing.social.e", PLog.LogCategory.UI, "Failed to get LiveDrawingPageItem.");
             } else {
-                controller3 = new LiveDrawingController(getActivity(), item.getId());
+                liveDrawingController = new LiveDrawingController(getActivity(), item.getId());
             }
         } else {
             PenLog.logDebug("com.talriren.pen.ui.livedrawing.social.e", PLog.LogCategory.UI, "onCreate > mSync is valid. Controller is set from mSync.");
-            controller3 = new LiveDrawingController(getActivity(), socialPanel.getItem().getId());
+            liveDrawingController = new LiveDrawingController(getActivity(), socialPanel.getItem().getId());
         }
 
-        if (controller3 != null) {
-            controller3.setRequestListener(new CallbackDispatcher(this,
+        if (liveDrawingController != null) {
+            liveDrawingController.setRequestListener(new CallbackDispatcher(this,
                     27)
             );
         }

@@ -173,7 +173,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         	layoutManager.scrollListener = this;
         }
 
-        BaseRequestController controller = this.controller3;
+        BaseRequestController controller = this.liveDrawingController;
         if (controller != null) {
             setRequestController(new CommentListController(controller.getContext(),
             		Url.withAppendedId(LiveDrawing.PAGE_COMMENT_URL, controller.getId())));

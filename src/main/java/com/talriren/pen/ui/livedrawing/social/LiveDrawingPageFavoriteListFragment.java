@@ -59,7 +59,7 @@ public class LiveDrawingPageFavoriteListFragment extends BaseLiveDrawingPageFrag
         if (favoriteAdapter == null)
         	favoriteAdapter = new ArtworkSocialAdapter(context, this);
 
-        BaseRequestController controller = this.controller3;
+        BaseRequestController controller = this.liveDrawingController;
         if (controller != null) {
             // Replaces the current controller with a favorites request for the same page id.
             TypedItemController request = new TypedItemController(controller.getContext(),
