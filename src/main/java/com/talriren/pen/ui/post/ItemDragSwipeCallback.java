@@ -102,7 +102,7 @@ public final class ItemDragSwipeCallback extends ItemTouchHelper.Callback {
         // Resets the alpha that onChildDraw lowers while an item moves sideways in state 1.
         u2_2.itemView.setAlpha(1F);
         if(u2_2 instanceof DraggableViewHolder) {
-            ((ArtworkViewHolder)(DraggableViewHolder)u2_2).adapter.notifyDataSetChanged();
+            ((ArtworkViewHolder)u2_2).adapter.notifyDataSetChanged();
         }
     }
 
