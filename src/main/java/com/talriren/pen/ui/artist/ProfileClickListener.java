@@ -116,7 +116,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     }
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent2.setData(Uri.parse(sb.toString()));
                     try {
                         profileBaseActivity6.startActivity(intent2);

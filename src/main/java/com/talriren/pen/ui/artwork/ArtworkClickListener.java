@@ -461,7 +461,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
             intent.putExtra("KEY_IS_START_FROM_PRO_DRAWING_ACTIVITY", true);
             // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a library screen already on top is reused.
             // Its result comes back under request code 6007.
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             baseActivity.launchActivityForResult(intent, 6007, false);
         }
         ((BrushPanelLayout) artworkSelectionListener.owner).expandedFlag = true;

@@ -273,7 +273,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         fullIntent.putExtra("artwork", extra);
         // 536870912 is FLAG_ACTIVITY_SINGLE_TOP. An ArtworkFullActivity already on top is reused
         // instead of being stacked again.
-        fullIntent.setFlags(536870912);
+        fullIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(fullIntent);
     }
 

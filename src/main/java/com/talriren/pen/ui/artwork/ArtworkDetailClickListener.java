@@ -95,7 +95,7 @@ public final class ArtworkDetailClickListener implements View.OnClickListener {
                         String str;
                         if (launchIntent != null) {
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
-                            launchIntent.setFlags(268435456);
+                            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             str = "applink";
                             try {
                                 activity.startActivity(launchIntent);

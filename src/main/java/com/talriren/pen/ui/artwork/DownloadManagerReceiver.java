@@ -113,7 +113,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
             Intent viewDownloadsIntent = new Intent("android.intent.action.VIEW_DOWNLOADS");
             // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a receiver's non-activity
             // context.
-            viewDownloadsIntent.setFlags(268435456);
+            viewDownloadsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(viewDownloadsIntent);
             } catch (ActivityNotFoundException e) {

@@ -100,7 +100,7 @@ public final class SetWallpaperTask extends AsyncTask<String, Void, Integer> {
             try {
                 intent.setDataAndType(uri, "image/*");
                 // Grant read access to the image URI
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Every path uses request code 3002.
                 if (!artworkDetailBaseActivity.launchActivityForResult(intent, 3002, true)) {
                     this.callback.onDownloadFailed();

@@ -163,7 +163,7 @@ public class DalmeViaActivity extends BaseActivity {
             }
             // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a PostArtworkActivity already on top is
             // reused. setFlags replaces any flags set earlier.
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("DRAWING_MODE", fragment.drawingMode);
             final int drawingMode = fragment.drawingMode;
             // Mode 2 forwards a coloring page id and mode 3 a live drawing page id; other modes

@@ -44,8 +44,8 @@ public final class HomeHallOfFameClickListener implements View.OnClickListener {
             default:
                 final HallOfFameSimpleItem hallOfFameSimpleItem = this.item;
                 final Intent intent2 = new Intent(adapter.context, ProfileActivity.class);
-                intent2.addFlags(268435456);
-                intent2.addFlags(67108864);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.putExtra("artist_id", hallOfFameSimpleItem.getArtist().getId());
                 intent2.putExtra("tab", 3);
                 adapter.context.startActivity(intent2);

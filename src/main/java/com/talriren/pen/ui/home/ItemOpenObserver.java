@@ -49,7 +49,7 @@ public final class ItemOpenObserver implements c0_2 {
                         bundle.putParcelable("collectionItemInfo", collectionItem);
                         intent.putExtra("collection", bundle);
                         intent.putExtra("collection_artist", collectionItem.getId());
-                        intent.addFlags(536870912);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         bannerItemFragment.startActivity(intent);
                     }
                 }
@@ -66,7 +66,7 @@ public final class ItemOpenObserver implements c0_2 {
                     if (bannerItemFragment.getContext() != null) {
                         intent2.setClass(bannerItemFragment.getContext(), AppDetailActivity.class);
                         intent2.putExtra("appItem", appItem);
-                        intent2.addFlags(536870912);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         bannerItemFragment.startActivity(intent2);
                     }
                 }

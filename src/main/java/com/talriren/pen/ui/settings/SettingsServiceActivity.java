@@ -511,7 +511,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
         else if (id == R.id.open_source_license) {
             // FLAG_ACTIVITY_SINGLE_TOP, so tapping again while the licence screen is on top does
             // not stack a second copy.
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setClass(this, SettingsOpenSourceLicences.class);
             this.launchActivity(intent, false);
         }

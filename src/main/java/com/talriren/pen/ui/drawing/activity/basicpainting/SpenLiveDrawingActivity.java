@@ -543,7 +543,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     if (result == 3) {
       Intent intent = new Intent(this, PostArtworkActivity.class);
       intent.putExtra("drawing_uri", this.postingFilePath);
-      intent.setFlags(536870912);
+      intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       intent.putExtra("DRAWING_MODE", this.activityMode);
       intent.putExtra("liveDrawingPageId", this.fileName.replace("auto_save_", ""));
       BaseItem baseItem = this.draftItem;
