@@ -34,7 +34,7 @@ public class WinsetMultipleSelection extends RelativeLayout implements View.OnCl
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MULTIPLE_SELECTION_ATTRS);
         // The attribute defaults to true. False hides the count text (GONE).
         if (!obtainStyledAttributes.getBoolean(0, true)) {
-            this.selectedItemCountTextView.setVisibility(8);
+            this.selectedItemCountTextView.setVisibility(View.GONE);
         }
         obtainStyledAttributes.recycle();
         this.checkBox.setOnClickListener(this);

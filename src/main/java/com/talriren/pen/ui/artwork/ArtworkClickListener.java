@@ -427,7 +427,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
             return;
         }
         // Visibility 4 is INVISIBLE, so the container keeps its layout space.
-        spenBasicPaintingBaseLayoutInitializeActivity.resetCanvasContainer.setVisibility(4);
+        spenBasicPaintingBaseLayoutInitializeActivity.resetCanvasContainer.setVisibility(View.INVISIBLE);
         spenBasicPaintingBaseLayoutInitializeActivity.updateCanvasScale();
         AnalyticsTracker.sendEvent("DrawingTool", "RESET_CANVAS", null);
     }
@@ -493,7 +493,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
     }
 
     private void onBrushSettingsViewClick(View view) {
-        ((BrushSettingsView) this.target).binding.frameLayout.setVisibility(8);
+        ((BrushSettingsView) this.target).binding.frameLayout.setVisibility(View.GONE);
     }
 
     private void onCropImageToolClick(View view) {

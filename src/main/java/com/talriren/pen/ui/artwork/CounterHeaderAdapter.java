@@ -33,11 +33,11 @@ public class CounterHeaderAdapter extends ArtworkGridAdapter {
             }
             // A count of zero hides the counter (8 is View.GONE). The 0 set below is View.VISIBLE.
             if (this.postCount == 0) {
-                counterViewHolder.counter.setVisibility(8);
+                counterViewHolder.counter.setVisibility(View.GONE);
             } else {
                 String string;
                 if (this.postCount == 1) {
-                    counterViewHolder.counter.setVisibility(0);
+                    counterViewHolder.counter.setVisibility(View.VISIBLE);
                     // Header type 27 uses the repost plural. Other header types use the plain post
                     // string with the count.
                     if (this.headerType == 27) {
@@ -46,7 +46,7 @@ public class CounterHeaderAdapter extends ArtworkGridAdapter {
                         string = this.context.getResources().getString(R.string.num_post_extra, new Object[]{Integer.valueOf(1)});
                     }
                 } else {
-                    counterViewHolder.counter.setVisibility(0);
+                    counterViewHolder.counter.setVisibility(View.VISIBLE);
                     if (this.headerType == 27) {
                         string = this.context.getResources().getQuantityString(R.plurals.num_repost_extra, this.postCount, new Object[]{Integer.valueOf(this.postCount)});
                     } else {

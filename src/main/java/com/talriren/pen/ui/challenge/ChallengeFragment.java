@@ -199,7 +199,7 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
             }
             this.recyclerView.setAdapter(this.challengeAdapter);
             // Hidden until setFeedVisible(true) is called.
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
             this.adapter = this.challengeAdapter;
             this.adapter.notifyDataSetChanged();
             updateSpanLayout();

@@ -41,7 +41,7 @@ public final class HeaderVisibilityController {
             host.hide();
             View overlay = this.overlay;
             if (overlay != null) {
-                overlay.setVisibility(8);
+                overlay.setVisibility(View.GONE);
             }
         }
 
@@ -49,8 +49,8 @@ public final class HeaderVisibilityController {
 
     public final void hideHeaders() {
         if (!this.host.isShowing()) {
-            this.headerView.setVisibility(8);
-            this.header.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
+            this.header.setVisibility(View.GONE);
         }
 
         // Reset even when the headers were left visible.

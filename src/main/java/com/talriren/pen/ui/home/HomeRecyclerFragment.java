@@ -85,10 +85,10 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
         this.initialized = false;
         boolean hideShortcuts = false;
         if (hideShortcuts) {
-            this.binding.selectionGroup.setVisibility(8);
+            this.binding.selectionGroup.setVisibility(View.GONE);
             return;
         }
-        this.binding.selectionGroup.setVisibility(0);
+        this.binding.selectionGroup.setVisibility(View.VISIBLE);
         // hasShortcuts comes from child mode, set in onViewCreated. When it is true, the divider,
         // share, star and count views are hidden.
         if (this.hasShortcuts) {
@@ -168,10 +168,10 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     }
 
     public final void hideShortcutViews() {
-        this.binding.dividerThree.setVisibility(8);
-        this.binding.shareIcon.setVisibility(8);
-        this.binding.starIcon.setVisibility(8);
-        this.binding.countText.setVisibility(8);
+        this.binding.dividerThree.setVisibility(View.GONE);
+        this.binding.shareIcon.setVisibility(View.GONE);
+        this.binding.starIcon.setVisibility(View.GONE);
+        this.binding.countText.setVisibility(View.GONE);
     }
 
     /**

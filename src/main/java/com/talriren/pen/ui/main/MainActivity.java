@@ -116,17 +116,17 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 		if (drawerTabsCollapsed) {
 			DrawerViews views = drawerViews;
 			if (views != null) {
-				((ViewStub)views.viewStub).setVisibility(0);
-				((View)views.navigationButton).setVisibility(0);
-				((RecyclerView)views.recyclerView).setVisibility(0);
+				((ViewStub)views.viewStub).setVisibility(View.VISIBLE);
+				((View)views.navigationButton).setVisibility(View.VISIBLE);
+				((RecyclerView)views.recyclerView).setVisibility(View.VISIBLE);
 			}
 		} else {
 			binding.slidingPane.l(false);
 			DrawerViews views = drawerViews;
 			if (views != null) {
-				((ViewStub)views.viewStub).setVisibility(4);
-				((View)views.navigationButton).setVisibility(4);
-				((RecyclerView)views.recyclerView).setVisibility(4);
+				((ViewStub)views.viewStub).setVisibility(View.INVISIBLE);
+				((View)views.navigationButton).setVisibility(View.INVISIBLE);
+				((RecyclerView)views.recyclerView).setVisibility(View.INVISIBLE);
 			}
 		}
 

@@ -67,7 +67,7 @@ public final class NoticeDetailRunnable implements Runnable {
                     binding.divider.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), android.R.anim.fade_out));
                     final ExpandableWebBinding binding2 = activity.binding;
                     if (binding2 != null) {
-                        binding2.divider.setVisibility(8);
+                        binding2.divider.setVisibility(View.GONE);
                         return;
                     }
                 }

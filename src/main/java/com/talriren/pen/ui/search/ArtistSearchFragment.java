@@ -67,7 +67,7 @@ public class ArtistSearchFragment extends SearchBaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The artist request sends no sort parameter, so the popular/newest toggle is hidden.
-        this.popularNewestLayout.setVisibility(8);
+        this.popularNewestLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
         super.onViewCreated(view, bundle);
         // Order is fixed to newest in this mode, so the popular/newest toggle is hidden.
         if (this.settingEnabled) {
-            this.popularNewestLayout.setVisibility(8);
+            this.popularNewestLayout.setVisibility(View.GONE);
         }
     }
 

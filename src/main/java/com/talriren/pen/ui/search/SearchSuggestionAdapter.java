@@ -95,7 +95,7 @@ public final class SearchSuggestionAdapter extends ArrayAdapter {
                     // Only the first row hides its divider line (GONE); visibility is set again
                     // on every bind.
                     if (position == 0) {
-                        view.findViewById(com.pridelor.data.R.id.line).setVisibility(8);
+                        view.findViewById(com.pridelor.data.R.id.line).setVisibility(View.GONE);
                     }
                     view.setTag(searchViewHolder);
                     break;

@@ -777,13 +777,13 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding.toolbarLayout.setVisibility(0);
+            binding.toolbarLayout.setVisibility(View.VISIBLE);
             CommentDrawingBaseBinding binding2 = this.binding;
             if (binding2 == null) {
                 Utils2.throwUninitialized("mBinding");
                 throw null;
             }
-            binding2.footerLayout.setVisibility(8);
+            binding2.footerLayout.setVisibility(View.GONE);
             return;
         }
         CommentDrawingBaseBinding binding3 = this.binding;
@@ -791,13 +791,13 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding3.toolbarLayout.setVisibility(8);
+        binding3.toolbarLayout.setVisibility(View.GONE);
         CommentDrawingBaseBinding binding4 = this.binding;
         if (binding4 == null) {
             Utils2.throwUninitialized("mBinding");
             throw null;
         }
-        binding4.footerLayout.setVisibility(0);
+        binding4.footerLayout.setVisibility(View.VISIBLE);
     }
 
     public final Uri getDrawUri() {

@@ -66,14 +66,14 @@ public final class FlagReasonAdapter2 extends ChoiceListAdapter {
             viewHolder.descriptionLayout.disableEmoticonInput();
             viewHolder.descriptionLayout.setTextWatcher(this.descriptionWatcher);
             if (this.selectedPosition == 4) {
-                viewHolder.reasonDetailLayout.setVisibility(0);
+                viewHolder.reasonDetailLayout.setVisibility(View.VISIBLE);
                 viewHolder.holderNameLayout.setText(this.parentFragment.copyrightHolder);
                 viewHolder.webAddressLayout.setText(this.parentFragment.webAddress);
                 viewHolder.descriptionLayout.setText(this.parentFragment.copyrightDescription);
                 return convertView;
             }
         }
-        viewHolder.reasonDetailLayout.setVisibility(8);
+        viewHolder.reasonDetailLayout.setVisibility(View.GONE);
         return convertView;
     }
 }

@@ -134,28 +134,28 @@ public class SignInDialogFragment extends SignInBaseDialogFragment implements Vi
     public final void updateButtonVisibility(int mode) {
         if (mode != 0) {
             if (mode == 1) {
-                this.binding.titleText.setVisibility(0);
-                this.binding.backButton.setVisibility(8);
-                this.binding.fourthRowLayout.setVisibility(0);
-                this.binding.thirdRowContainer.setVisibility(8);
-                this.binding.thirdRowLayout.setVisibility(8);
-                this.binding.subtitleText.setVisibility(8);
+                this.binding.titleText.setVisibility(View.VISIBLE);
+                this.binding.backButton.setVisibility(View.GONE);
+                this.binding.fourthRowLayout.setVisibility(View.VISIBLE);
+                this.binding.thirdRowContainer.setVisibility(View.GONE);
+                this.binding.thirdRowLayout.setVisibility(View.GONE);
+                this.binding.subtitleText.setVisibility(View.GONE);
                 return;
             }
             if (mode == 2) {
-                this.binding.titleText.setVisibility(8);
-                this.binding.backButton.setVisibility(0);
-                this.binding.fourthRowLayout.setVisibility(8);
-                this.binding.thirdRowContainer.setVisibility(8);
-                this.binding.thirdRowLayout.setVisibility(0);
+                this.binding.titleText.setVisibility(View.GONE);
+                this.binding.backButton.setVisibility(View.VISIBLE);
+                this.binding.fourthRowLayout.setVisibility(View.GONE);
+                this.binding.thirdRowContainer.setVisibility(View.GONE);
+                this.binding.thirdRowLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        this.binding.titleText.setVisibility(0);
-        this.binding.backButton.setVisibility(8);
-        this.binding.fourthRowLayout.setVisibility(0);
-        this.binding.thirdRowContainer.setVisibility(0);
-        this.binding.thirdRowLayout.setVisibility(8);
+        this.binding.titleText.setVisibility(View.VISIBLE);
+        this.binding.backButton.setVisibility(View.GONE);
+        this.binding.fourthRowLayout.setVisibility(View.VISIBLE);
+        this.binding.thirdRowContainer.setVisibility(View.VISIBLE);
+        this.binding.thirdRowLayout.setVisibility(View.GONE);
     }
 }

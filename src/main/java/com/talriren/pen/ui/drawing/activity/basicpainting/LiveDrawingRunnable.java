@@ -24,7 +24,7 @@ public final class LiveDrawingRunnable implements Runnable {
                 View view = spenLiveDrawingActivity.replayView;
                 if (view != null) {
                     // 4 is View.INVISIBLE, so the view keeps its layout space while hidden.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -32,7 +32,7 @@ public final class LiveDrawingRunnable implements Runnable {
                 int i2 = SpenLiveDrawingActivity.DEFAULT_VALUE4;
                 View view2 = spenLiveDrawingActivity.paintingView;
                 if (view2 != null) {
-                    view2.setVisibility(4);
+                    view2.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -513,7 +513,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
         marginLayoutParams.setMargins(0, 0, k, j);
         view.setLayoutParams(marginLayoutParams);
-        this.binding.layerBubbleTip.setVisibility(0);
+        this.binding.layerBubbleTip.setVisibility(View.VISIBLE);
         this.binding.canvasContainer.setBubbleTip(this.binding.layerBubbleTip, UserInputDetectContainer.BubbleTipType.LIVE_DRAWING_LAYER_BUTTON);
         PreferenceStores.settingPreferences.putBoolean("IS_LIVE_DRAWING_LAYER_TIP_NEEDED", false);
       } 
@@ -728,9 +728,9 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
   
   @Override
   public final void onSpenReset() {
-    this.binding.layerBubbleTip.setVisibility(8);
-    this.binding.drawAlongTip.setVisibility(8);
-    this.binding.autoPenSettingTip.setVisibility(8);
+    this.binding.layerBubbleTip.setVisibility(View.GONE);
+    this.binding.drawAlongTip.setVisibility(View.GONE);
+    this.binding.autoPenSettingTip.setVisibility(View.GONE);
   }
   
   /**
@@ -986,7 +986,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
       return; 
     int i = 0;
     if (active) {
-      this.paintingView.setVisibility(0);
+      this.paintingView.setVisibility(View.VISIBLE);
       (new Handler()).post(new LiveDrawingRunnable(this, 0));
       if (PenSettingView.isEraser(this.penSettingView.getCurrentPenInfo())) {
         i = 7;
@@ -994,7 +994,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
         i = 2;
       } 
     } else {
-      this.replayView.setVisibility(0);
+      this.replayView.setVisibility(View.VISIBLE);
       (new Handler()).post(new LiveDrawingRunnable(this, 1));
     } 
     this.paintingView.setToolTypeAction(i);

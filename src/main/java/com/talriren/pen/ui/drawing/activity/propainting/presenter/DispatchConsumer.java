@@ -111,7 +111,7 @@ public final class DispatchConsumer implements Consumer {
                 view2.invalidate();
                 // The view must be visible (0 is View.VISIBLE) before the fade-in, or the alpha
                 // change would not show.
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 view2.animate().alpha(1.0f).setDuration(200L).setInterpolator(new SineInOut90()).setListener(new FadeAnimatorListener(viewFadeState2, 1));
                 return;
             case 9:
@@ -156,7 +156,7 @@ public final class DispatchConsumer implements Consumer {
             default:
                 AgreementViewUpdater agreementViewUpdater2 = (AgreementViewUpdater) obj;
                 // 0 is View.VISIBLE.
-                agreementViewUpdater2.binding.root.setVisibility(0);
+                agreementViewUpdater2.binding.root.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -29,9 +29,9 @@ public final class AnimatorStateListener implements Animator.AnimatorListener {
                 // The view is shown at start so it is visible while it animates in.
                 if (this.value == 0) {
                     HomeRecyclerFragment homeRecyclerFragment = (HomeRecyclerFragment)this.target;
-                    homeRecyclerFragment.binding.hiddenGroup.setVisibility(0);
+                    homeRecyclerFragment.binding.hiddenGroup.setVisibility(View.VISIBLE);
                     if (homeRecyclerFragment.hasShortcuts) {
-                        homeRecyclerFragment.binding.countText.setVisibility(8);
+                        homeRecyclerFragment.binding.countText.setVisibility(View.GONE);
                     }
                 }
                 ((HomeRecyclerFragment)this.target).initialized = true;
@@ -39,14 +39,14 @@ public final class AnimatorStateListener implements Animator.AnimatorListener {
             }
             case 1: {
                 if (this.value == 0) {
-                    ((FeedGridFragment)this.target).binding.textGroup.setVisibility(0);
+                    ((FeedGridFragment)this.target).binding.textGroup.setVisibility(View.VISIBLE);
                 }
                 ((FeedGridFragment)this.target).loadPending = true;
                 break;
             }
             case 0: {
                 if (this.value == 0) {
-                    ((View)((ColorPanelController)this.target).previewHolder.view).setVisibility(0);
+                    ((View)((ColorPanelController)this.target).previewHolder.view).setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -75,7 +75,7 @@ public final class AnimatorStateListener implements Animator.AnimatorListener {
                 // Only a value of 4 (INVISIBLE) is applied at the end; any other value leaves the
                 // preview as the start callback set it.
                 if (this.value != 4) break;
-                ((View)((ColorPanelController)this.target).previewHolder.view).setVisibility(4);
+                ((View)((ColorPanelController)this.target).previewHolder.view).setVisibility(View.INVISIBLE);
                 break;
             }
         }

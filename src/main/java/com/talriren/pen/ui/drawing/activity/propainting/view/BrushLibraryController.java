@@ -309,7 +309,7 @@ public final class BrushLibraryController {
         }
 
         if (show) {
-            this.binding.layoutTop.setVisibility(0);
+            this.binding.layoutTop.setVisibility(View.VISIBLE);
         }
 
     }

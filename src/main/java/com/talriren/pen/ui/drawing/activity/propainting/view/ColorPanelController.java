@@ -72,7 +72,7 @@ implements BrushViewHost {
         }
         // Only a visible (0) popup is switched to INVISIBLE (4), which keeps its layout space.
         if (colorPanelController.colorPopup.getVisibility() == 0) {
-            colorPanelController.colorPopup.setVisibility(4);
+            colorPanelController.colorPopup.setVisibility(View.INVISIBLE);
         }
         DraftIntentHelper draftIntentHelper = new DraftIntentHelper((BaseActivity)colorPanelController.activityRef.get());
         draftIntentHelper.getActivity().ifPresent(new ProDrawingCommandConsumer(draftIntentHelper, 0, 1));

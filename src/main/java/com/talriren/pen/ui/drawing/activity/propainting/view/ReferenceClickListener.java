@@ -80,7 +80,7 @@ public final class ReferenceClickListener implements View.OnClickListener {
                 ringContainer.setX(f5 / half + f - f7);
                 ringContainer.setY(f6 / half + (f2 + f4) - f7);
                 ringContainer.bringToFront();
-                ringContainer.setVisibility(0);
+                ringContainer.setVisibility(View.VISIBLE);
                 View zoomableImage = colorSettingsBinding3.zoomableImage;
                 // The touch listener samples colours from this snapshot of the view as drawn.
                 // createBitmap throws if the view's width or height is 0.

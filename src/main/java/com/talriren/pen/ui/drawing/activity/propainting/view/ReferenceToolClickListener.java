@@ -41,7 +41,7 @@ public final class ReferenceToolClickListener implements View.OnClickListener {
                 }
                 // The compact content panel is removed (GONE) before the expanded panel animates
                 // in.
-                binding.contentPanel.setVisibility(8);
+                binding.contentPanel.setVisibility(View.GONE);
                 boolean brushOptionsEnabled = DrawingViewUtils.isBrushOptionsEnabled();
                 Context context = this.toolView.context;
                 // Normally the tablet animation is used for RTL layouts. When brush options are
@@ -82,7 +82,7 @@ public final class ReferenceToolClickListener implements View.OnClickListener {
                     }
                     panel = binding2.leftPanel;
                 }
-                panel.setVisibility(0);
+                panel.setVisibility(View.VISIBLE);
                 // The callback runs after the panel is visible, so it observes the expanded state.
                 if (this.toolView.callback != null) {
                     this.toolView.callback.onStateChanged();

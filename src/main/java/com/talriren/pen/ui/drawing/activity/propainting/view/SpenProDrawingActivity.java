@@ -322,9 +322,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 if (null != drawingToolsContainer) {
                     drawingToolsContainer.show();
                 }
-                toolbarBinding.toolbar.setVisibility(0);
+                toolbarBinding.toolbar.setVisibility(View.VISIBLE);
                 toolbarBinding.brushPanel.show();
-                toolbarBinding.sideLayout.setVisibility(0);
+                toolbarBinding.sideLayout.setVisibility(View.VISIBLE);
 
                 LayerListLayout layerListView = toolbarBinding.layerList;
                 if (0 == layerListView.savedVisibility) {
@@ -334,9 +334,9 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 if (null != drawingToolsContainer) {
                     drawingToolsContainer.hide();
                 }
-                toolbarBinding.toolbar.setVisibility(8);
+                toolbarBinding.toolbar.setVisibility(View.GONE);
                 toolbarBinding.brushPanel.hide();
-                toolbarBinding.sideLayout.setVisibility(8);
+                toolbarBinding.sideLayout.setVisibility(View.GONE);
 
                 LayerListLayout layerListView = toolbarBinding.layerList;
                 // The layer list's visibility is saved before hiding. Showing the tools again
@@ -533,7 +533,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
         // Outside DeX the zoom buttons are GONE (8) and no margins are computed for them.
         if (!DrawingViewUtils.isDesktopMode(uiContext)) {
-            zoomIndicator.hintLayout.setVisibility(8);
+            zoomIndicator.hintLayout.setVisibility(View.GONE);
         } else {
             int topOffset = 0;
 
@@ -599,7 +599,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
             }
 
             // The buttons become VISIBLE only after their layout params and backgrounds are set.
-            zoomIndicator.hintLayout.setVisibility(0);
+            zoomIndicator.hintLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1989,12 +1989,12 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                                 TextView countText = recordBinding.bigloaderText;
                                 countText.setAnimation(countThreeAnimation);
                                 countText.setText("3");
-                                recordBinding.bigloaderLayout.setVisibility(0);
+                                recordBinding.bigloaderLayout.setVisibility(View.VISIBLE);
                                 View recordButton = recordBinding.blankSpace;
-                                recordButton.setVisibility(0);
-                                countText.setVisibility(0);
-                                recordBinding.loadingMore.setVisibility(4);
-                                backgroundView.setVisibility(0);
+                                recordButton.setVisibility(View.VISIBLE);
+                                countText.setVisibility(View.VISIBLE);
+                                recordBinding.loadingMore.setVisibility(View.INVISIBLE);
+                                backgroundView.setVisibility(View.VISIBLE);
                                 backgroundAnimation.setAnimationListener(new NoOpAnimationListener());
                                 countThreeAnimation.setAnimationListener(new TextAnimationListener(recorder, "2", countTwoAnimation));
                                 countTwoAnimation.setAnimationListener(new TextAnimationListener(recorder, "1", countOneShowAnimation));

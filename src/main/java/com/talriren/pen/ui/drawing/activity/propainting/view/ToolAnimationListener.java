@@ -46,8 +46,8 @@ implements Animation.AnimationListener {
                 RecordButtonController recordButtonController = (RecordButtonController)this.target;
                 // At the end the record button is shown and the expanded bottom panel removed
                 // (GONE), and then the button state is refreshed.
-                recordButtonController.recordLayout.blankSpace.setVisibility(0);
-                recordButtonController.expandedLayout.contentLayout.setVisibility(8);
+                recordButtonController.recordLayout.blankSpace.setVisibility(View.VISIBLE);
+                recordButtonController.expandedLayout.contentLayout.setVisibility(View.GONE);
                 recordButtonController.updateRecordButton();
                 break;
             }
@@ -74,13 +74,13 @@ implements Animation.AnimationListener {
                     }
                     view = otherBinding.leftPanel;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 QuickSettingsBindingBase binding = quickSettingsPanel.binding;
                 if (binding == null) {
                     Utils2.throwUninitialized("mBinding");
                     throw null;
                 }
-                binding.contentPanel.setVisibility(0);
+                binding.contentPanel.setVisibility(View.VISIBLE);
                 // The callback runs after the visibility changes, so it observes the collapsed
                 // state.
                 if (quickSettingsPanel.callback == null) break;

@@ -152,7 +152,7 @@ public class ColorPaletteChipsFragment extends ColorSettingsBaseFragment impleme
         layoutParams2.setMarginEnd(i12);
         this.binding.titleText.setLayoutParams(layoutParams2);
         // The panel becomes visible (0 is View.VISIBLE) only after the chip sizes are set.
-        this.binding.panelLayout.setVisibility(0);
+        this.binding.panelLayout.setVisibility(View.VISIBLE);
     }
 
     public final void bindColorItems(ArrayList arrayList) {

@@ -121,7 +121,7 @@ public final class ColorSettingsAdapter extends RecyclerView.Adapter {
             }
         } else {
             // 8 is View.GONE. In the popup layout the padding goes on the root instead.
-            viewHolder.binding.container.setVisibility(8);
+            viewHolder.binding.container.setVisibility(View.GONE);
             int paddingStart = ((Context) this.contextRef.get()).getResources().getDimensionPixelOffset(R.dimen.color_chip_list_padding);
             int paddingEnd = ((Context) this.contextRef.get()).getResources().getDimensionPixelOffset(R.dimen.color_chip_list_padding);
             viewHolder.binding.rootLayout.setPadding(paddingStart, 0, paddingEnd, 0);

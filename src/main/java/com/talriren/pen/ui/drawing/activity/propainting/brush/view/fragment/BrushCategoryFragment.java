@@ -108,9 +108,9 @@ public class BrushCategoryFragment extends Fragment implements BrushCategoryCont
         // An empty list hides the layout and creates no adapter or touch helper, so adapter stays
         // null and later calls must check it.
         if (arrayList.isEmpty()) {
-            this.binding.rootLayout.setVisibility(8);
+            this.binding.rootLayout.setVisibility(View.GONE);
         } else {
-            this.binding.rootLayout.setVisibility(0);
+            this.binding.rootLayout.setVisibility(View.VISIBLE);
             // Every flag is cleared before the selection is marked. An out-of-range index or a
             // null entry leaves none enabled.
             Iterator it = arrayList.iterator();
