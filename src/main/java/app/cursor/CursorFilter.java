@@ -34,7 +34,7 @@ public final class CursorFilter extends Filter {
             case 0:
                 CursorFilterClient client = (CursorFilterClient) this.target;
                 Cursor cursor = (Cursor) resultValue;
-                return ((CursorAdapter2) client).convertToString(cursor);
+                return ((CursorAdapter) client).convertToString(cursor);
             default:
                 return super.convertResultToString(resultValue);
         }
@@ -82,13 +82,13 @@ public final class CursorFilter extends Filter {
         switch (this.kind) {
             case 0:
                 CursorFilterClient client = (CursorFilterClient) this.target;
-                Object currentCursor = ((CursorAdapter2) client).cursor;
+                Object currentCursor = ((CursorAdapter) client).cursor;
                 Object newValues = filterResults.values;
                 // Only a different, non-null cursor is swapped in, and changeCursor closes the
                 // previous one. An empty result keeps the current cursor.
                 if (newValues != null && newValues != currentCursor) {
                     Cursor cursor = (Cursor) newValues;
-                    ((CursorAdapter2) client).changeCursor(cursor);
+                    ((CursorAdapter) client).changeCursor(cursor);
                     return;
                 }
                 return;

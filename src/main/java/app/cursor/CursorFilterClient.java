@@ -1,7 +1,7 @@
 package app.cursor;
 
 /**
- * An adapter that a CursorFilter filters: CursorAdapter2 and the suggestions adapter built on it.
+ * An adapter that a CursorFilter filters: CursorAdapter and the suggestions adapter built on it.
  */
 public interface CursorFilterClient {
 }

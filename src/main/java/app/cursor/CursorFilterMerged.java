@@ -1,8 +1,8 @@
 package app.cursor;
 
 // The search suggestions adapter's parts (vellalor.appcompat.widget.m4_2, the library's suggestions
-// adapter built on CursorAdapter2, which the tree does not hold), moved out of CursorFilter and
-// CursorAdapter2 (left out of the build): nothing in the app builds such an adapter.
+// adapter built on CursorAdapter, which the tree does not hold), moved out of CursorFilter and
+// CursorAdapter (left out of the build): nothing in the app builds such an adapter.
 
 import android.database.Cursor;
 import android.util.Log;
@@ -46,7 +46,7 @@ import vellalor.appcompat.widget.m4_2;
                 }
                 return filterResults;
 
-    // CursorAdapter2:
+    // CursorAdapter:
     @Override
     public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         // Returns null on an invalid cursor, where getView throws.

@@ -6,10 +6,10 @@ import android.os.Handler;
 
 /**
  * A content observer whose behaviour is chosen by kind. The only constructor shown takes a
- * CursorAdapter2 and sets kind 0.
+ * CursorAdapter and sets kind 0.
  */
 public final class CursorObserver extends ContentObserver {
-    // 0: requeries the cursor of a CursorAdapter2 (kind 1 is in CursorObserverMerged)
+    // 0: requeries the cursor of a CursorAdapter (kind 1 is in CursorObserverMerged)
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class CursorObserver extends ContentObserver {
     public final void onChange(boolean selfChange) {
         switch (this.kind) {
             case 0:
-                CursorAdapter2 adapter = (CursorAdapter2) this.target;
+                CursorAdapter adapter = (CursorAdapter) this.target;
                 // Requeries only while the adapter's data is valid and its cursor is still open.
                 // The requery result becomes cursorValid.
                 if (adapter.dataValid) {
@@ -47,7 +47,7 @@ public final class CursorObserver extends ContentObserver {
         }
     }
 
-    public CursorObserver(CursorAdapter2 adapter) {
+    public CursorObserver(CursorAdapter adapter) {
         // The Handler is bound to the constructing thread's looper, so onChange runs on that
         // thread. A thread with no looper makes this throw.
         super(new Handler());

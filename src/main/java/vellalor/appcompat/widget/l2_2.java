@@ -6,7 +6,7 @@ import com.talriren.pen.ui.artwork.ArtworkDetailBaseActivity;
 import com.talriren.pen.ui.draft.DraftDetailActivity;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity;
 
-import app.cursor.CursorAdapter2;
+import app.cursor.CursorAdapter;
 
 /**
  * Data set observers, by kind. 1: a cursor adapter's cursor (its data turns valid again or
@@ -26,7 +26,7 @@ public final class l2_2 extends DataSetObserver {
     public void onChanged() {
         switch (kind) {
             case 1: {
-                CursorAdapter2 adapter = (CursorAdapter2) target;
+                CursorAdapter adapter = (CursorAdapter) target;
                 adapter.dataValid = true;
                 adapter.notifyDataSetChanged();
                 return;
@@ -59,7 +59,7 @@ public final class l2_2 extends DataSetObserver {
     @Override
     public void onInvalidated() {
         if (kind == 1) {
-            CursorAdapter2 adapter = (CursorAdapter2) target;
+            CursorAdapter adapter = (CursorAdapter) target;
             adapter.dataValid = false;
             adapter.notifyDataSetInvalidated();
         }

@@ -14,7 +14,7 @@ import vellalor.appcompat.widget.l2_2;
  * Adapter over a Cursor whose rows need an "_id" column. Item and view lookups move the one shared
  * cursor, so its position after a call is the last row asked for.
  */
-public abstract class CursorAdapter2 extends BaseAdapter implements Filterable, CursorFilterClient {
+public abstract class CursorAdapter extends BaseAdapter implements Filterable, CursorFilterClient {
     public CursorObserver contentObserver;
     public Cursor cursor;
     public CursorFilter cursorFilter;
@@ -23,7 +23,7 @@ public abstract class CursorAdapter2 extends BaseAdapter implements Filterable, 
     public l2_2 dataSetObserver;
     public int rowIdColumn;
 
-    public CursorAdapter2(Context context) {
+    public CursorAdapter(Context context) {
         this.cursor = null;
         this.cursorValid = false;
         this.rowIdColumn = -1;
