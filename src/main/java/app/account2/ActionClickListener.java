@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // The download flow gets its own dialog type; any other subclass, including
                     // the removal confirm screen, gets the input dialog.
-                    boolean isDownloadFragment = fragment instanceof EmailVerificationFragment2;
+                    boolean isDownloadFragment = fragment instanceof DownloadDataVerificationFragment;
                     ItemActionListener resendListener = fragment.resendListener;
 
                     if (isDownloadFragment) {

@@ -76,7 +76,7 @@ import app.drawing.layers.ArtworkListFragment;
 import listener.RefreshCallback;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import app.account2.EmailVerificationFragment2;
+import app.account2.DownloadDataVerificationFragment;
 import app.account2.RemoveAccountConfirmFragment;
 import app.account2.RemoveAccountInitialFragment;
 import app.screens.BlockedArtistFragment;
@@ -334,7 +334,7 @@ public final class CallbackDispatcher
                 return;
             }
             case 25: {
-                EmailVerificationFragment2 emailVerificationFragment2 = (EmailVerificationFragment2) this.target;
+                DownloadDataVerificationFragment emailVerificationFragment2 = (DownloadDataVerificationFragment) this.target;
                 // Events 0, 1 and 2 map to the three actions. Any other value does nothing.
                 if (type != 0) {
                     if (type != 1) {

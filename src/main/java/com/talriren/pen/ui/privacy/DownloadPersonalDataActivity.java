@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
-import app.account2.EmailVerificationFragment2;
+import app.account2.DownloadDataVerificationFragment;
 
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.BaseActivity;
@@ -27,7 +27,7 @@ public class DownloadPersonalDataActivity extends BaseActivity {
         // A new fragment is created only on first creation; after recreation the fragment
         // manager restores the previous one.
         if (savedInstanceState == null) {
-            EmailVerificationFragment2 emailVerificationFragment = new EmailVerificationFragment2();
+            DownloadDataVerificationFragment emailVerificationFragment = new DownloadDataVerificationFragment();
             FragmentManager fragmentManager = this.fragmentManager;
             a_2 transaction = new a_2(fragmentManager);
             transaction.f(R.id.download_personal_data_fragment, emailVerificationFragment, null);

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.account.SignedIn;
 import app.account.SsoAccountManager;
 import app.account2.EmailVerificationFragment;
-import app.account2.EmailVerificationFragment2;
+import app.account2.DownloadDataVerificationFragment;
 import app.screens.SettingsFragment;
 import app.account2.RemoveAccountConfirmFragment;
 import app.account2.RemoveAccountInitialFragment;
@@ -131,7 +131,7 @@ public class PrivacyActivitiesTest {
             confirm(find(settings, EmailDownloadDialog.class));
             DownloadPersonalDataActivity download = AppStart.follow(settings, DownloadPersonalDataActivity.class);
 
-            EmailVerificationFragment2 code = find(download, EmailVerificationFragment2.class);
+            DownloadDataVerificationFragment code = find(download, DownloadDataVerificationFragment.class);
             enterMailedCode(code, "mina@example.com");
             String mail = PenServer.start().lastMailTo("mina@example.com");
             assertEquals(SignedIn.ARTIST_ID, new JSONObject(mail).getJSONObject("artist").getString("userId"));
@@ -152,11 +152,11 @@ public class PrivacyActivitiesTest {
             ActivityController<DownloadPersonalDataActivity> download =
                     Robolectric.buildActivity(DownloadPersonalDataActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
             AppStart.settle();
-            find(download.get(), EmailVerificationFragment2.class).binding.editTextLayout.setText(PenServer.start().lastMailTo("mina@example.com"));
+            find(download.get(), DownloadDataVerificationFragment.class).binding.editTextLayout.setText(PenServer.start().lastMailTo("mina@example.com"));
 
             download.recreate();
             AppStart.settle();
-            AppStart.tap(find(download.get(), EmailVerificationFragment2.class).binding.confirmButton);
+            AppStart.tap(find(download.get(), DownloadDataVerificationFragment.class).binding.confirmButton);
             AppStart.settle();
             assertTrue(download.get().isFinishing());
         } finally {

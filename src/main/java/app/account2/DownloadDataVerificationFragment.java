@@ -22,7 +22,7 @@ import app.task.Response2;
 /**
  * Code check for the account data download: a verified code triggers the download request, type 2.
  */
-public class EmailVerificationFragment2 extends EmailVerificationFragment {
+public class DownloadDataVerificationFragment extends EmailVerificationFragment {
     public static final int DEFAULT_TYPE = 0;
 
     @Override
