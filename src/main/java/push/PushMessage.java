@@ -31,7 +31,7 @@ public final class PushMessage {
         this.userName = bundle.getString("un");
         this.comment = bundle.getString("ct");
         this.title = bundle.getString("hd");
-        // The comment push's text (NotificationManager2 shows it as the detail after the title and
+        // The comment push's text (PushNotificationManager shows it as the detail after the title and
         // the commenter's name) travels under "ct", as the v1 comment's does.
         this.detail = bundle.getString("ct");
         this.imageUrl = bundle.getString("ai");

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.callback.NotificationManager2;
+import app.callback.PushNotificationManager;
 import app.callback.NotificationUtils;
 import app.holder.ArtworkViewHolder;
 import app.prefs.PenLog;
@@ -79,7 +79,7 @@ public final class ResultCallback implements RequestCallback {
      * Only logs; the pending count and badges keep their previous values.
      */
     private void onRecentCountError(int responseCode, Object errorMessage, BaseController.Error error, String errorCode) {
-        PenLog.logError(NotificationManager2.TAG, PLog.LogCategory.SERVER, "refreshRecentCount.onError // error = " + error);
+        PenLog.logError(PushNotificationManager.TAG, PLog.LogCategory.SERVER, "refreshRecentCount.onError // error = " + error);
     }
 
     private void onSignUpError(int responseCode, Object errorMessage, BaseController.Error error, String errorCode) {
@@ -241,8 +241,8 @@ public final class ResultCallback implements RequestCallback {
     }
 
     private void onRecentCountResponse(int responseCode, Object o, Url url, Response2 response) {
-        NotificationManager2 notificationManager = (NotificationManager2) controller;
-        PenLog.logDebug(NotificationManager2.TAG, PLog.LogCategory.SERVER,
+        PushNotificationManager notificationManager = (PushNotificationManager) controller;
+        PenLog.logDebug(PushNotificationManager.TAG, PLog.LogCategory.SERVER,
                 "refreshRecentCount.onComplete // response = " + (response == null ? "null" : response));
         if (response != null) {
             try {
@@ -250,7 +250,7 @@ public final class ResultCallback implements RequestCallback {
                 // The pending count, the posted event and the badges all stay as they were.
                 notificationManager.mPendingCount.set(response.result.getInt("recentactivityCount"));
             } catch (Exception e) {
-                PenLog.logException(NotificationManager2.TAG, PLog.LogCategory.SERVER, e.getMessage(), e);
+                PenLog.logException(PushNotificationManager.TAG, PLog.LogCategory.SERVER, e.getMessage(), e);
                 return;
             }
             SettingObservable eventData = ObserverHub.getInstance().registry.getSettingObservable();
@@ -523,7 +523,7 @@ public final class ResultCallback implements RequestCallback {
      * This form always builds a kind 1 (recent count) callback. The context becomes target and is
      * used for badges and the notification; the notification manager becomes controller.
      */
-    public ResultCallback(NotificationManager2 notificationManager, FollowLoader followLoader, Context context) {
+    public ResultCallback(PushNotificationManager notificationManager, FollowLoader followLoader, Context context) {
         kind = 1;
         this.controller = notificationManager;
         this.extra = followLoader;

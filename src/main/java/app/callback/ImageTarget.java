@@ -71,7 +71,7 @@ public final class ImageTarget extends SimpleTarget {
                     builder.D.icon = com.privivik.pen.R.drawable.ic_notification_small_icon;
                     notification = builder.a();
                     Utils2.requireNotNullMessage(notification, "build(...)");
-                    PenLog.logError(NotificationManager2.TAG, PLog.LogCategory.UI, "The small icon is reset");
+                    PenLog.logError(PushNotificationManager.TAG, PLog.LogCategory.UI, "The small icon is reset");
                 }
 
                 // Posted under tag "fcm" with id 1, so each new post replaces the previous

@@ -16,7 +16,7 @@ public final class NotiTypeLookup {
                 return type;
             }
         }
-        PenLog.logError(NotificationManager2.TAG, PLog.LogCategory.COMMON, "Type.get // value = " + value);
+        PenLog.logError(PushNotificationManager.TAG, PLog.LogCategory.COMMON, "Type.get // value = " + value);
         return null;
     }
 }

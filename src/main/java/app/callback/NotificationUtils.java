@@ -25,9 +25,9 @@ import app.util.Utils2;
 
 public abstract class NotificationUtils {
     /**
-     * Shares NotificationManager2's name, so log lines from both classes carry one tag.
+     * Shares PushNotificationManager's name, so log lines from both classes carry one tag.
      */
-    public static final String TAG = NotificationManager2.class.getCanonicalName();
+    public static final String TAG = PushNotificationManager.class.getCanonicalName();
 
     /**
      * Opens the screen for a recent-activity item. A thumbnail click with an artwork always opens

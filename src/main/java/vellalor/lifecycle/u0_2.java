@@ -12,7 +12,7 @@ import com.talriren.pen.internal.fcmpush.Push;
 
 import app.callback.NotificationListener;
 import app.database.DraftManager;
-import app.callback.NotificationManager2;
+import app.callback.PushNotificationManager;
 import app.callback.PushRegistrar;
 import app.callback.RegistrationRequestValue;
 import app.prefs.PenLog;
@@ -21,7 +21,7 @@ import app.task.Response2;
 import push.PushMessage;
 
 /**
- * The push statics under their short names: the one NotificationManager2 (i), a push message read
+ * The push statics under their short names: the one PushNotificationManager (i), a push message read
  * from its bundle (k), and this device's push token registered with (m) or removed from (o) the
  * server.
  */
@@ -50,14 +50,14 @@ public final class u0_2 {
         return manager;
     }
 
-    public static NotificationManager2 i() {
-        NotificationManager2 manager = NotificationManager2.instance;
+    public static PushNotificationManager i() {
+        PushNotificationManager manager = PushNotificationManager.instance;
         if (manager == null) {
-            synchronized (NotificationManager2.class) {
-                manager = NotificationManager2.instance;
+            synchronized (PushNotificationManager.class) {
+                manager = PushNotificationManager.instance;
                 if (manager == null) {
-                    manager = new NotificationManager2();
-                    NotificationManager2.instance = manager;
+                    manager = new PushNotificationManager();
+                    PushNotificationManager.instance = manager;
                 }
             }
         }

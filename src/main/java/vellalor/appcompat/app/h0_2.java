@@ -10,7 +10,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLay
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
 import com.talriren.pen.ui.post.PostNotificationDialogActivity;
 
-import app.callback.NotificationManager2;
+import app.callback.PushNotificationManager;
 import app.prefs.PenLog;
 import vellalor.lifecycle.u0_2;
 
@@ -32,7 +32,7 @@ public final class h0_2 extends BroadcastReceiver {
         // Each kind expects a different target type, and the cast fails if the two do not match.
         switch (kind) {
             case 1:
-                String tag = NotificationManager2.TAG;
+                String tag = PushNotificationManager.TAG;
                 u0_2.i().showNotification(context);
                 return;
             case 2:

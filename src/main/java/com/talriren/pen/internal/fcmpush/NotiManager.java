@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 import app.callback.NotiTypeLookup;
 
 /**
- * Push notification types. NotificationManager2 (app.callback) builds and posts the notifications.
+ * Push notification types. PushNotificationManager (app.callback) builds and posts the notifications.
  */
 public final class NotiManager {
 

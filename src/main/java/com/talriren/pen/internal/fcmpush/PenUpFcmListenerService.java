@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.account.SsoAccountManager;
-import app.callback.NotificationManager2;
+import app.callback.PushNotificationManager;
 import app.callback.NotificationUtils;
 import push.PushMessage;
 import app.callback.PushRegistrar;
@@ -57,8 +57,8 @@ public final class PenUpFcmListenerService extends FirebaseMessagingService {
         bundle.putString("ai", data.get("ai"));
         bundle.putString("pn", data.get("pn"));
         bundle.putString("tp", data.get("tp"));
-        String notificationTag = NotificationManager2.TAG;
-        NotificationManager2 notificationManager = u0_2.i();
+        String notificationTag = PushNotificationManager.TAG;
+        PushNotificationManager notificationManager = u0_2.i();
         Context applicationContext = getApplicationContext();
         Utils2.requireNotNullMessage(applicationContext, "getApplicationContext(...)");
         PenLog.logDebug(notificationTag, category, "notify // context = " + applicationContext + ", " + bundle);

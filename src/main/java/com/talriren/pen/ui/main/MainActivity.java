@@ -46,7 +46,7 @@ import app.clicks.ClickDispatcher;
 import contracts.ResultContract;
 import app.databinding.MainLayoutBinding;
 import app.prefs.PreferenceStores;
-import app.callback.NotificationManager2;
+import app.callback.PushNotificationManager;
 import app.callback.PushRegistrar;
 import app.sync.TypedHolder;
 import app.util.Utils2;
@@ -397,7 +397,7 @@ public class MainActivity extends MainBaseActivity implements ActivityStarter {
 
 		if (this.loginManager.hasAccount()) {
 			PushRegistrar.register(this);
-			String tag = NotificationManager2.TAG;
+			String tag = PushNotificationManager.TAG;
 			u0_2.i().refreshRecentCount(this);
 		}
 

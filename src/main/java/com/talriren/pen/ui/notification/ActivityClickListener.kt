@@ -2,7 +2,7 @@ package com.talriren.pen.ui.notification
 
 import android.view.View
 import android.widget.ToggleButton
-import app.callback.NotificationManager2
+import app.callback.PushNotificationManager
 import app.callback.NotificationUtils
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
@@ -143,7 +143,7 @@ class ActivityClickListener(
                         val context = adapter.context
                         val activityId: String = it.activityId
                         val category = PLog.LogCategory.COMMON
-                        val tag = NotificationManager2.TAG
+                        val tag = PushNotificationManager.TAG
                         PenLog.logDebug(tag, category, "setActivityRead // activityId = $activityId")
                         val failure: String
                         // add returns false when the id is already in the read set; this is logged

@@ -8,7 +8,7 @@ import com.talriren.pen.ui.SplashActivity;
 
 import app.account.SsoAccountManager;
 
-import app.callback.NotificationManager2;
+import app.callback.PushNotificationManager;
 import push.PushMessage;
 
 import app.util.Utils2;
@@ -27,7 +27,7 @@ public final class NotificationHandleActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             u0_2.i();
-            NotificationManager2.resetNotification(this);
+            PushNotificationManager.resetNotification(this);
             if (Utils2.equalsNullSafe(intent.getAction(), "ACTION_SELECT")) {
                 SsoAccountManager accountManager = SsoAccountManager.getInstance(this);
                 Utils2.requireNotNullMessage(accountManager, "getInstance(...)");

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import app.databinding.CollapsingAppBarBinding
 import vellalor.databinding.DataBindingUtil
 import vellalor.lifecycle.u0_2
-import app.callback.NotificationManager2
+import app.callback.PushNotificationManager
 import app.callback.NotificationUtils
 import app.util.Utils2
 import analytics.AnalyticsTracker
@@ -103,8 +103,8 @@ class RecentActivitiesActivity : BaseActivity() {
         //releases the notification manager instance once the activity is destroyed
         super.onDestroy()
         u0_2.i()
-        // The static NotificationManager2 instance is dropped once this screen is destroyed.
-        NotificationManager2.instance = null
+        // The static PushNotificationManager instance is dropped once this screen is destroyed.
+        PushNotificationManager.instance = null
     }
 
     override fun onPause() {

@@ -46,9 +46,9 @@ import compat.ContextCompatDrawable;
  * Shows the single push notification for the app and refreshes the recent-activity count; field
  * values are read from stored preferences rather than passed in.
  */
-public final class NotificationManager2 {
-    public static final String TAG = NotificationManager2.class.getCanonicalName();
-    public static volatile NotificationManager2 instance;
+public final class PushNotificationManager {
+    public static final String TAG = PushNotificationManager.class.getCanonicalName();
+    public static volatile PushNotificationManager instance;
     public a0_2 builder;
     /**
      * False while the recent activities screen is in front (it sets this on pause and resume).
@@ -59,7 +59,7 @@ public final class NotificationManager2 {
     public final AtomicInteger mPendingCount = new AtomicInteger(0);
     public final HashSet readActivityIds = new HashSet();
 
-    public NotificationManager2() {
+    public PushNotificationManager() {
         PenLog.logDebug(TAG, PLog.LogCategory.COMMON, "constructor");
     }
 
