@@ -3,7 +3,7 @@ package tasks;
 import android.media.SoundPool;
 
 import app.brush.list.BrushCategoryAdapter;
-import app.drawing.pen.PenSettingView2;
+import app.drawing.pen.BrushLayoutPenSettingView;
 
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushLibraryActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.view.fragment.BrushCategoryFragment;
@@ -40,7 +40,7 @@ public final class RecreateBrushLayoutTask implements Runnable {
                 return;
             }
             case 3:
-                ((PenSettingView2) this.target).showPenPopup(this.value);
+                ((BrushLayoutPenSettingView) this.target).showPenPopup(this.value);
                 return;
             default:
                 // Full left and right volume, lowest priority, no loop and normal rate.

@@ -53,7 +53,7 @@ import app.account.ResultCallback
 import app.account2.RemoveAccountInitialFragment
 import app.canvassize.TimelapsePreviewDialog
 import app.drawing.pen.PenSettingView
-import app.drawing.pen.PenSettingView2
+import app.drawing.pen.BrushLayoutPenSettingView
 import app.holder.ArtworkViewHolder
 import app.holder.SelectPostViewHolder
 import app.prefs.NetworkUtils
@@ -86,7 +86,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
 
             2 -> {
-                target as PenSettingView2
+                target as BrushLayoutPenSettingView
                 val callbacks = target.eraserListener
                 if (callbacks != null) {
                     val activity = (callbacks as ActivityCallbackHolder).activity

@@ -15,15 +15,15 @@ import app.prefs.PreferenceStores;
  */
 public final class ChildLayoutListener implements SpenSettingBrushLayout.ChildLayoutChangedListener {
 
-    public final PenSettingView2 controller;
+    public final BrushLayoutPenSettingView controller;
 
-    public ChildLayoutListener(PenSettingView2 view2) {
+    public ChildLayoutListener(BrushLayoutPenSettingView view2) {
         this.controller = view2;
     }
 
     @Override
     public final void onColorAlignChanged(int colorAlign) {
-        PenSettingView2 v2 = controller;
+        BrushLayoutPenSettingView v2 = controller;
         v2.colorAlign = colorAlign;
         // Called as value first, then key.
         PreferenceStores.preferences.putInt(
@@ -38,7 +38,7 @@ public final class ChildLayoutListener implements SpenSettingBrushLayout.ChildLa
     @Override
     public final void onColorRectSizeChanged(Rect rect) {
         if (!ViewUtils.isRtlLocale()) {
-            PenSettingView2.applyColorRect(controller, rect);
+            BrushLayoutPenSettingView.applyColorRect(controller, rect);
             return;
         }
         try {
@@ -53,7 +53,7 @@ public final class ChildLayoutListener implements SpenSettingBrushLayout.ChildLa
 
     @Override
     public final void onPenAlignChanged(int penAlign) {
-        PenSettingView2 v2 = controller;
+        BrushLayoutPenSettingView v2 = controller;
         v2.penAlign = penAlign;
         PreferenceStores.preferences.putInt(
                 penAlign,
@@ -67,7 +67,7 @@ public final class ChildLayoutListener implements SpenSettingBrushLayout.ChildLa
     @Override
     public final void onPenRectChanged(Rect rect) {
         if (!ViewUtils.isRtlLocale()) {
-            PenSettingView2.applyPenRect(controller, rect);
+            BrushLayoutPenSettingView.applyPenRect(controller, rect);
             return;
         }
         try {

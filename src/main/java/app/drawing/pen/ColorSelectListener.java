@@ -14,15 +14,15 @@ import app.prefs.PenLog;
  */
 public final class ColorSelectListener implements OnColorButtonListener {
 
-    public final PenSettingView2 controller;
+    public final BrushLayoutPenSettingView controller;
 
-    public ColorSelectListener(PenSettingView2 v2) {
+    public ColorSelectListener(BrushLayoutPenSettingView v2) {
         this.controller = v2;
     }
 
     @Override
     public final void onColorSelected(int viewId, int index, boolean isSelected) {
-        PenSettingView2 v2 = controller;
+        BrushLayoutPenSettingView v2 = controller;
         PenLog.d("g4.v", PLog.LogCategory.COMMON, "onColorSelected " + isSelected);
         PopupDismisser dismisser = v2.settingBrushLayoutClickListener;
         if (dismisser != null) {

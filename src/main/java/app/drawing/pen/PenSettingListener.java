@@ -18,7 +18,7 @@ import app.prefs.PenLog;
 import analytics.AnalyticsTracker;
 
 /**
- * Routes brush layout, mode, palette and color callbacks to the shared PenSettingView2 and keeps
+ * Routes brush layout, mode, palette and color callbacks to the shared BrushLayoutPenSettingView and keeps
  * no state of its own.
  */
 public final class PenSettingListener implements
@@ -28,9 +28,9 @@ public final class PenSettingListener implements
         OnActionButtonListener,
         OnColorChangeListener {
 
-    public final PenSettingView2 controller;
+    public final BrushLayoutPenSettingView controller;
 
-    public PenSettingListener(PenSettingView2 view2) {
+    public PenSettingListener(BrushLayoutPenSettingView view2) {
         this.controller = view2;
     }
 
@@ -95,7 +95,7 @@ public final class PenSettingListener implements
         if(dismisser != null) {
             ((SocialActionDispatcher) dismisser).startPlayButtonAnimation();
         }
-        PenSettingView2 v2 = controller;
+        BrushLayoutPenSettingView v2 = controller;
         if (buttonKind == 1) {
             v2.toggleColorPicker();
         } else if (buttonKind == 2) {
@@ -114,7 +114,7 @@ public final class PenSettingListener implements
 
     @Override
     public void onColorChanged(int colorUIInfo, float[] colorHsv) {
-        PenSettingView2 v2 = controller;
+        BrushLayoutPenSettingView v2 = controller;
         // colorHsv needs at least three entries, because indexes 0 to 2 are read here and again by
         // applyHsv.
         PenLog.d("g4.v", PLog.LogCategory.COMMON,
@@ -145,7 +145,7 @@ public final class PenSettingListener implements
 
     @Override
     public void onModeChanged(int viewMode) {
-        PenSettingView2 v2 = controller;
+        BrushLayoutPenSettingView v2 = controller;
         PopupDismisser dismisser = v2.settingBrushLayoutClickListener;
         if(dismisser != null) {
             ((SocialActionDispatcher) dismisser).startPlayButtonAnimation();
@@ -164,7 +164,7 @@ public final class PenSettingListener implements
 
     @Override
     public void onPenClicked(String penName, boolean isSelected) {
-        PenSettingView2 v2 = controller;
+        BrushLayoutPenSettingView v2 = controller;
         ActivityRef listener = controller.penClickListener;
         if (listener != null) {
             ((BasicPaintingTouchListener) listener).activity.deselectEraser();

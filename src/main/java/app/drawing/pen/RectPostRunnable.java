@@ -26,9 +26,9 @@ public final class RectPostRunnable implements Runnable {
         Rect rect = this.rect;
         ChildLayoutListener column = listener;
         if (mode == 0) {
-            PenSettingView2.applyColorRect(column.controller, rect);
+            BrushLayoutPenSettingView.applyColorRect(column.controller, rect);
         } else {
-            PenSettingView2.applyPenRect(column.controller, rect);
+            BrushLayoutPenSettingView.applyPenRect(column.controller, rect);
         }
     }
 

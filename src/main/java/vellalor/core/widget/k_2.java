@@ -3,7 +3,7 @@ package vellalor.core.widget;
 import android.view.View;
 
 import app.drawing.pen.DrawingLayoutChangeListener;
-import app.drawing.pen.PenSettingView2;
+import app.drawing.pen.BrushLayoutPenSettingView;
 
 import com.talriren.pen.ui.drawing.activity.basicpainting.LayoutInitializeListener;
 
@@ -12,10 +12,10 @@ import com.talriren.pen.ui.drawing.activity.basicpainting.LayoutInitializeListen
  * resizes, the drawing screen that set a layout change listener lays itself out again.
  */
 public final class k_2 implements View.OnLayoutChangeListener {
-    public final PenSettingView2 view;
+    public final BrushLayoutPenSettingView view;
     public final int kind;
 
-    public k_2(PenSettingView2 view, int kind) {
+    public k_2(BrushLayoutPenSettingView view, int kind) {
         this.view = view;
         this.kind = kind;
     }

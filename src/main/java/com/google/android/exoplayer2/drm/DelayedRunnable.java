@@ -16,7 +16,7 @@ import com.talriren.pen.ui.home.ArtworkListAdapter;
 import com.talriren.pen.ui.home.HomeRecyclerFragment;
 import com.talriren.pen.ui.home.NonRecyclableHomeCardViewHolder;
 
-import app.drawing.pen.PenSettingView2;
+import app.drawing.pen.BrushLayoutPenSettingView;
 
 /**
  * Delayed runnables, by kind. 3: the basic drawing screen's colour picker comes back after a
@@ -42,7 +42,7 @@ public final class DelayedRunnable implements Runnable {
         switch (kind) {
             case 3: {
                 SpenBasicPaintingBaseActivity activity = (SpenBasicPaintingBaseActivity) target;
-                PenSettingView2 view = activity.penSettingView;
+                BrushLayoutPenSettingView view = activity.penSettingView;
                 if (activity.isFinishing() || view == null || view.isColorPickerShowing()) {
                     return;
                 }

@@ -21,7 +21,7 @@ import app.drawing.actions.DraftIntentHelper;
 import app.drawing.actions.DrawingSettingsLauncher;
 import app.drawing.pen.PenSettingPopupLayout;
 import app.drawing.pen.PenSettingView;
-import app.drawing.pen.PenSettingView2;
+import app.drawing.pen.BrushLayoutPenSettingView;
 import app.sync.TypedHolder;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -96,7 +96,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
     public AccountDataObserver accountObserver;
 
     // Pen, Color, and Palm Rejection Views
-    public PenSettingView2 penSettingView;
+    public BrushLayoutPenSettingView penSettingView;
     public PalmRejectionDialogFragment palmRejectionDialog;
 
     // Selection Helper and Listeners
@@ -346,7 +346,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
                 penSettingView.showEraserSetting();
             }
         }
-        PenSettingView2 settingView = penSettingView;
+        BrushLayoutPenSettingView settingView = penSettingView;
         SpenSettingUIPenInfo currentPenInfo = settingView.getCurrentPenInfo();
         // When switching from a non-eraser pen, whether that pen was Smudge is stored before the
         // eraser pen info replaces it.
@@ -659,7 +659,7 @@ public abstract class SpenBasicPaintingBaseActivity extends BaseActivity
     {
         // A new setting view is created on every call, and it is added only when the pen color
         // container exists in the layout.
-        this.penSettingView = new PenSettingView2(this, DrawingViewUtils.isTabletUiBrushAvailable(this), this.spenSupported);
+        this.penSettingView = new BrushLayoutPenSettingView(this, DrawingViewUtils.isTabletUiBrushAvailable(this), this.spenSupported);
         FrameLayout hsvPanel = this.findViewById(R.id.pen_color_layout);
         if (hsvPanel != null) {
             hsvPanel.addView(this.penSettingView);

@@ -55,7 +55,7 @@ import app.canvas.PaintingCanvasView;
 import compat.ColorUtils;
 import retry.RetryIntentListener;
 import app.drawing.pen.PenSettingView;
-import app.drawing.pen.PenSettingView2;
+import app.drawing.pen.BrushLayoutPenSettingView;
 import app.sync.TypedHolder;
 import save.DraftCopyRequest;
 import save.DraftSaveRequest;
@@ -862,7 +862,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     super.updateCanvasScale();
     if (this.replayView != null && this.replayView.getPositioner() != null && this.paintingView != null && this.paintingView.getPositioner() != null)
       this.replayView.getPositioner().setContentScaleMode(this.paintingView.getPositioner().getContentScaleMode()); 
-    PenSettingView2 penSettingView1 = this.penSettingView;
+    BrushLayoutPenSettingView penSettingView1 = this.penSettingView;
     if (penSettingView1 != null && this.paintingView != null && this.canvasLayout != null && this.componentContainer != null && this.replayView != null && penSettingView1.getVisibility() == View.VISIBLE && penSettingView1.penAlign == 2) {
       float x = this.paintingView.getPositioner().getTranslation().x;
       float y = this.paintingView.getPositioner().getTranslation().y;
@@ -871,7 +871,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
     } 
     float width = this.binding.canvasLayout.canvasContainer.getMeasuredWidth();
     float height = this.binding.canvasLayout.canvasContainer.getMeasuredHeight();
-    PenSettingView2 penSettingView2 = this.penSettingView;
+    BrushLayoutPenSettingView penSettingView2 = this.penSettingView;
     int penViewOffset;
     if (penSettingView2 != null && penSettingView2.getVisibility() == View.VISIBLE && penSettingView2.penAlign == 2) {
       width -= (float)penSettingView2.getPenViewHeight();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-import app.drawing.pen.PenSettingView2;
+import app.drawing.pen.BrushLayoutPenSettingView;
 import app.prefs.StoragePaths;
 import com.talriren.pen.controller.request.db.PenupDraftsProvider;
 
@@ -158,7 +158,7 @@ public class SpenColoringActivityTest {
         assertNotNull(canvas.coloringFilePath);
 
         // A colour from the colour row, then the fill tool, framed as the other tools are.
-        AppStart.tap(((PenSettingView2) canvas.penSettingView).colorLayout.getChildAt(2));
+        AppStart.tap(((BrushLayoutPenSettingView) canvas.penSettingView).colorLayout.getChildAt(2));
         View fill = canvas.getBinding().toolPanel.paintButtonBackground;
         assertEquals(canvas.redoLayout.getHeight(), fill.getHeight());
         assertEquals(canvas.redoLayout.getWidth(), fill.getWidth());
@@ -185,7 +185,7 @@ public class SpenColoringActivityTest {
     @Test
     public void penSettingsChangeTheCanvasPen() throws Exception {
         SpenColoringActivity canvas = open();
-        PenSettingView2 settings = (PenSettingView2) canvas.penSettingView;
+        BrushLayoutPenSettingView settings = (BrushLayoutPenSettingView) canvas.penSettingView;
         SpenPaintingSurfaceView view = find(canvas.getWindow().getDecorView(), SpenPaintingSurfaceView.class);
         String pen = view.getPenSettingInfo().name;
 

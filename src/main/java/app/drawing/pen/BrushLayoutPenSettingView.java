@@ -35,7 +35,7 @@ import java.util.List;
  * Hosts the brush layout (pen and color views) and a popup layer for pen, eraser, spoid, color and
  * fill settings. Both are rebuilt together by initBrushLayout.
  */
-public final class PenSettingView2 extends PenSettingView {
+public final class BrushLayoutPenSettingView extends PenSettingView {
 
     public ActivityRef penClickListener;
     public DrawingLayoutChangeListener drawingLayoutChangeListener;
@@ -56,7 +56,7 @@ public final class PenSettingView2 extends PenSettingView {
      */
     public Configuration lastConfiguration;
 
-    public PenSettingView2(Context context, boolean tabletUi, boolean altPenList) {
+    public BrushLayoutPenSettingView(Context context, boolean tabletUi, boolean altPenList) {
         super(context);
 
         this.tabletUi = tabletUi;
@@ -92,11 +92,11 @@ public final class PenSettingView2 extends PenSettingView {
      * Static entry points for callers holding only a view reference. A null rect fails at
      * rect.toString() in the setters.
      */
-    public static void applyColorRect(PenSettingView2 view, Rect rect) {
+    public static void applyColorRect(BrushLayoutPenSettingView view, Rect rect) {
         view.setColorRect(rect);
     }
 
-    public static void applyPenRect(PenSettingView2 view, Rect rect) {
+    public static void applyPenRect(BrushLayoutPenSettingView view, Rect rect) {
         view.setPenRect(rect);
     }
 
