@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Answers the endpoints the app's requests call, in the envelope Response2 reads ({"code",
+ * Answers the endpoints the app's requests call, in the envelope ServerResponse reads ({"code",
  * "message", "result"}), storing what the app sends and serving it back. It starts empty plus the
  * seed file. The caller is told apart by the access token its sign-in sends (any "x-...-authToken"
  * header); requests without a registered token are a guest's.

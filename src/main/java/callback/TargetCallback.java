@@ -4,7 +4,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
-import app.task.Response2;
+import app.task.ServerResponse;
 import com.talriren.pen.ui.artist.ArtistCommentAdapter;
 import com.talriren.pen.ui.artwork.social.ArtworkCommentBaseFragment;
 import com.talriren.pen.ui.coloring.social.AbstractCommentListFragment;
@@ -32,7 +32,7 @@ public final class TargetCallback implements RequestCallback, Callback {
     }
 
     @Override
-    public void onResponse2(int request, Object cookie, Url url, Response2 response) {
+    public void onResponse2(int request, Object cookie, Url url, ServerResponse response) {
         switch (kind) {
             case 6: {
                 ArtistCommentAdapter adapter = (ArtistCommentAdapter) target;

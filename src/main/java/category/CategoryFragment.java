@@ -19,7 +19,7 @@ import app.category.CategoryRegistry;
 import app.drawing.layers.GridRecyclerFragment;
 import app.holder.CategoryViewHolder;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -154,7 +154,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             new Handler().postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable(this, 12), 1000);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.prefs.PreferenceStores;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 /**
  * Asks for the notice list and marks notices unread while the newest notice differs from the one
@@ -40,7 +40,7 @@ public final class NoticeChecker implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int n, Object o, Url url, Response2 response) {
+    public final void onResponse2(int n, Object o, Url url, ServerResponse response) {
         if (response == null || this.controller == null) {
             return;
         }

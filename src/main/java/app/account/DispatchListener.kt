@@ -32,7 +32,7 @@ import com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivit
 import com.talriren.pen.ui.notice.NoticeDetailActivity
 import com.talriren.pen.winset.WinsetDialogFragment
 import com.bumptech.glide.Glide
-import app.task.Response2
+import app.task.ServerResponse
 import app.network.TaggedHolder
 import app.notice.NoticeDetailViewModel
 import listener.RefreshCallback
@@ -116,7 +116,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
         }
     }
 
-    override fun onResponse2(requestCode: Int, tag: Any?, url: Url?, response: Response2?) {
+    override fun onResponse2(requestCode: Int, tag: Any?, url: Url?, response: ServerResponse?) {
         when (kind) {
             0 -> {
                 try {

@@ -10,7 +10,7 @@ import app.callback.NotificationUtils;
 import app.holder.ArtworkViewHolder;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import app.task.Response2;
+import app.task.ServerResponse;
 import analytics.AnalyticsTracker;
 import mention.text.MentionAdapter;
 
@@ -170,7 +170,7 @@ public final class ResultCallback implements RequestCallback {
         }
     }
 
-    private void onSignUpResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onSignUpResponse(int responseCode, Object o, Url url, ServerResponse response) {
         // response must be non-null; this read sits outside the try, so a null response is not
         // converted into an error callback.
         JSONObject result = response.result;
@@ -240,7 +240,7 @@ public final class ResultCallback implements RequestCallback {
         }
     }
 
-    private void onRecentCountResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onRecentCountResponse(int responseCode, Object o, Url url, ServerResponse response) {
         PushNotificationManager notificationManager = (PushNotificationManager) controller;
         PenLog.logDebug(PushNotificationManager.TAG, PLog.LogCategory.SERVER,
                 "refreshRecentCount.onComplete // response = " + (response == null ? "null" : response));
@@ -272,7 +272,7 @@ public final class ResultCallback implements RequestCallback {
         }
     }
 
-    private void onCollectionResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onCollectionResponse(int responseCode, Object o, Url url, ServerResponse response) {
         PostArtworkFragment fragment = (PostArtworkFragment) target;
         if (raltatia.jvm.internal.m_2.q(fragment.getActivity())) {
             // The old list object is emptied before it is replaced, so anything still holding the
@@ -306,7 +306,7 @@ public final class ResultCallback implements RequestCallback {
      * on the first response and attached to the edit text; later responses append to it. If the
      * fragment has no context, no adapter is built, and the next response tries again.
      */
-    private void onArtworkCommentMentionResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onArtworkCommentMentionResponse(int responseCode, Object o, Url url, ServerResponse response) {
         ArtistMentionController amc = (ArtistMentionController) controller;
         HashMap mentionList = amc.toUserIdMap(response);
         ArrayList list = amc.toMentionList(response);
@@ -329,7 +329,7 @@ public final class ResultCallback implements RequestCallback {
     /**
      * Same handling as the artwork comment mentions, on the comment list fragment.
      */
-    private void onArtworkCommentListMentionResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onArtworkCommentListMentionResponse(int responseCode, Object o, Url url, ServerResponse response) {
         ArtistMentionController amc = (ArtistMentionController) controller;
         HashMap mentionList = amc.toUserIdMap(response);
         ArrayList list = amc.toMentionList(response);
@@ -352,7 +352,7 @@ public final class ResultCallback implements RequestCallback {
     /**
      * Same handling as the artwork comment mentions, on the coloring comment fragment.
      */
-    private void onColoringCommentMentionResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onColoringCommentMentionResponse(int responseCode, Object o, Url url, ServerResponse response) {
         ArtistMentionController amc = (ArtistMentionController) controller;
         HashMap mentionList = amc.toUserIdMap(response);
         ArrayList list = amc.toMentionList(response);
@@ -375,7 +375,7 @@ public final class ResultCallback implements RequestCallback {
     /**
      * Same handling as the artwork comment mentions, on the coloring page fragment.
      */
-    private void onColoringPageMentionResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onColoringPageMentionResponse(int responseCode, Object o, Url url, ServerResponse response) {
         ArtistMentionController amc = (ArtistMentionController) controller;
         HashMap mentionList = amc.toUserIdMap(response);
         ArrayList list = amc.toMentionList(response);
@@ -395,7 +395,7 @@ public final class ResultCallback implements RequestCallback {
         }
     }
 
-    private void onFavoriteResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onFavoriteResponse(int responseCode, Object o, Url url, ServerResponse response) {
         ArtworkListAdapter adapter = (ArtworkListAdapter) target;
         adapter.favoriteInProgress.set(false);
         ArtworkItem artworkItem = (ArtworkItem) extra;
@@ -426,7 +426,7 @@ public final class ResultCallback implements RequestCallback {
     /**
      * Same handling as the artwork comment mentions, on the live drawing comment fragment.
      */
-    private void onLiveDrawingCommentMentionResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onLiveDrawingCommentMentionResponse(int responseCode, Object o, Url url, ServerResponse response) {
         ArtistMentionController amc = (ArtistMentionController) controller;
         HashMap mentionList = amc.toUserIdMap(response);
         ArrayList list = amc.toMentionList(response);
@@ -449,7 +449,7 @@ public final class ResultCallback implements RequestCallback {
     /**
      * Same handling as the artwork comment mentions, on the live drawing page fragment.
      */
-    private void onLiveDrawingPageMentionResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onLiveDrawingPageMentionResponse(int responseCode, Object o, Url url, ServerResponse response) {
         ArtistMentionController amc = (ArtistMentionController) controller;
         HashMap mentionList = amc.toUserIdMap(response);
         ArrayList list = amc.toMentionList(response);
@@ -469,7 +469,7 @@ public final class ResultCallback implements RequestCallback {
         }
     }
 
-    private void onDescriptionMentionResponse(int responseCode, Object o, Url url, Response2 response) {
+    private void onDescriptionMentionResponse(int responseCode, Object o, Url url, ServerResponse response) {
         ArtistMentionController amc = (ArtistMentionController) controller;
         HashMap mentionList = amc.toUserIdMap(response);
         DescriptionEditView view = (DescriptionEditView) target;
@@ -492,7 +492,7 @@ public final class ResultCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int responseCode, Object o, Url url, Response2 response) {
+    public final void onResponse2(int responseCode, Object o, Url url, ServerResponse response) {
         switch (kind) {
             case 0: onSignUpResponse(responseCode, o, url, response); break;
             case 1: onRecentCountResponse(responseCode, o, url, response); break;

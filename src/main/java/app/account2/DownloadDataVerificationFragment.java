@@ -17,7 +17,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.account.SsoAccountManager;
 import app.prefs.NetworkUtils;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 /**
  * Code check for the account data download: a verified code triggers the download request, type 2.
@@ -42,7 +42,7 @@ public class DownloadDataVerificationFragment extends EmailVerificationFragment 
     }
 
     @Override
-    public final void onResponse2(int requestType, Object data, Url url, Response2 response) {
+    public final void onResponse2(int requestType, Object data, Url url, ServerResponse response) {
         org.qlf4j.helpers.c_2.U0(getActivity(), false);
         if (response == null) {
             return;

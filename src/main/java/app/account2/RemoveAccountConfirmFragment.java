@@ -18,7 +18,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.account.SsoAccountManager;
 import app.prefs.NetworkUtils;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 /**
  * Second removal step: a verified code opens a confirmation dialog before anything is deleted.
@@ -64,7 +64,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
     }
 
     @Override
-    public final void onResponse2(int requestType, Object data, Url url, Response2 response) {
+    public final void onResponse2(int requestType, Object data, Url url, ServerResponse response) {
         org.qlf4j.helpers.c_2.U0(getActivity(), false);
         if (response == null) {
             return;

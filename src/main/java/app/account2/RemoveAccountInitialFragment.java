@@ -29,7 +29,7 @@ import app.clicks.ClickDispatcher;
 import compat.ContextCompatDrawable;
 import app.databinding.ButtonTextBindingBase;
 import app.prefs.NetworkUtils;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -53,7 +53,7 @@ public class RemoveAccountInitialFragment extends Fragment implements RequestCal
     }
 
     @Override
-    public final void onResponse2(int requestType, Object data, Url url, Response2 response) {
+    public final void onResponse2(int requestType, Object data, Url url, ServerResponse response) {
         if (response == null) {
             return;
         }

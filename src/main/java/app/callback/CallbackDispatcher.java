@@ -48,7 +48,7 @@ import com.talriren.pen.ui.dalmevia.DalmeViaActivity;
 import app.dalmevia.DalmeViaFragment;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import callback.ItemSelectListener;
 import listener.DialogListener;
 
@@ -77,7 +77,7 @@ public final class CallbackDispatcher implements RequestCallback, DialogListener
     }
 
     @Override
-    public final void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+    public final void onResponse2(int requestCode, Object tag, Url url, ServerResponse response) {
         switch (kind) {
             case 5: {
                 DalmeViaFragment fragment = (DalmeViaFragment) target;

@@ -20,7 +20,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailActivity;
 
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 import org.json.JSONException;
@@ -76,7 +76,7 @@ public final class OpenDetailCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+    public final void onResponse2(int requestCode, Object tag, Url url, ServerResponse response) {
         // Only two status codes act. "SCOM_4002" shows a not-exist toast and "SCOM_0000" opens the
         // detail screen. Any other code, including null, ends after the debug log.
         switch (this.kind) {

@@ -11,7 +11,7 @@ import com.talriren.pen.model.content.notice.Notice;
 
 import org.json.JSONException;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 import result.LoadResult;
 import vellalor.lifecycle.a_2;
 import vellalor.lifecycle.b0_2;
@@ -36,7 +36,7 @@ public final class NoticeDetailViewModel extends a_2 implements RequestCallback 
     }
 
     @Override
-    public final void onResponse2(int n, Object o, Url url, Response2 response) {
+    public final void onResponse2(int n, Object o, Url url, ServerResponse response) {
         try {
             this.detailLiveData.setValue(new LoadResult(new NoticeItem(response.result), null, n));
         } catch (JSONException | RuntimeException e) {

@@ -10,7 +10,7 @@ import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.model.AgreementItem;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class AgreementCallback implements RequestCallback {
    }
 
    @Override
-   public void onResponse2(int token, Object cookie, Url url, Response2 response) {
+   public void onResponse2(int token, Object cookie, Url url, ServerResponse response) {
       Utils2.checkNotNullParameter(url, "url");
       Utils2.checkNotNullParameter(response, "response");
       Fragment fragment = this.fragment;

@@ -10,7 +10,7 @@ import app.databinding.AppsItemBindingBase
 import app.drawing.layers.RecyclerListFragment
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
-import app.task.Response2
+import app.task.ServerResponse
 import com.privivik.pen.R
 import com.talriren.pen.common.Enums
 import com.talriren.pen.common.server.Url
@@ -45,7 +45,7 @@ class AppsFragment : RecyclerListFragment<RecyclerView.ViewHolder?>(), View.OnCl
         }
     }
 
-    override fun onResponse2(token: Int, cookie: Any?, url: Url, response: Response2) {
+    override fun onResponse2(token: Int, cookie: Any?, url: Url, response: ServerResponse) {
         if (token == REQUEST_DELETE_CLIENT) {
             selectedView = null
             (activity as? BaseActivity)?.showProgressDialog(false)

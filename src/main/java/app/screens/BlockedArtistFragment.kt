@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.SsoAccountManager
 import app.clicks.ClickDispatcher
 import app.drawing.layers.RecyclerListFragment
-import app.task.Response2
+import app.task.ServerResponse
 import com.privivik.pen.R
 import com.talriren.pen.account.FollowLoader
 import com.talriren.pen.common.server.Url
@@ -58,7 +58,7 @@ class BlockedArtistFragment : RecyclerListFragment<RecyclerView.ViewHolder?>() {
         super.onError2(token, cookie, error, message)
     }
 
-    override fun onResponse2(token: Int, cookie: Any?, url: Url, response: Response2) {
+    override fun onResponse2(token: Int, cookie: Any?, url: Url, response: ServerResponse) {
         super.onResponse2(token, cookie, url, response)
         org.qlf4j.helpers.c_2.U0(activity, false)
     }

@@ -41,7 +41,7 @@ import app.account2.ItemActionListener;
 import compat.ColorUtils;
 import app.prefs.NetworkUtils;
 import app.prefs.PreferenceStores;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 import java.io.Serializable;
@@ -422,7 +422,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
     }
 
     @Override
-    public void onResponse2(int requestId, Object requestParam, Url url, Response2 response) {
+    public void onResponse2(int requestId, Object requestParam, Url url, ServerResponse response) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response, "response");
         // Only code "SCOM_0000" counts as success. Any other code shows the error dialog.

@@ -57,7 +57,7 @@ public final class CacheAsyncTask extends AsyncTask {
                 // Mode 0 expects exactly one RequestResult as the first parameter.
                 RequestResult[] requestResultArr = (RequestResult[]) objArr;
                 RequestResult requestResult2 = requestResultArr[0];
-                Response2 response22 = requestResult2.response;
+                ServerResponse response22 = requestResult2.response;
                 boolean z2 = requestData.useCache;
                 if (z2) {
                     Url url = requestData.url;
@@ -220,7 +220,7 @@ public final class CacheAsyncTask extends AsyncTask {
                 JSONObject cachedResult2 = CacheStore.getCachedResult(requestData.url);
                 PenLog.logDebug("j2.g", PLog.LogCategory.CACHE, "do Cache read task");
                 if (cachedResult2 != null && !cachedResult2.isNull("result")) {
-                    requestResult = new RequestResult(requestData, new Response2(cachedResult2));
+                    requestResult = new RequestResult(requestData, new ServerResponse(cachedResult2));
                 }
                 return requestResult;
         }
@@ -279,7 +279,7 @@ public final class CacheAsyncTask extends AsyncTask {
                 RequestResult[] requestResultArr = (RequestResult[]) objArr;
                 super.onProgressUpdate(requestResultArr);
                 RequestResult requestResult = requestResultArr[0];
-                Response2 response2 = requestResult.response;
+                ServerResponse response2 = requestResult.response;
                 if (requestData.callback != null) {
                     response2.cached = false;
                     boolean z = requestResult.matched;

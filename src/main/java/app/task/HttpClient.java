@@ -178,7 +178,7 @@ public final class HttpClient {
         return httpURLConnection;
     }
 
-    public final Response2 execute(Url url, Request$HttpMethod httpMethod, RequestValueConvertible requestValueConvertible, RequestHandle requestHandle) throws IOException {
+    public final ServerResponse execute(Url url, Request$HttpMethod httpMethod, RequestValueConvertible requestValueConvertible, RequestHandle requestHandle) throws IOException {
         Request buildRequest;
         HttpURLConnection httpURLConnection = null;
         try {
@@ -204,7 +204,7 @@ public final class HttpClient {
             httpURLConnection = openConnection(buildRequest, requestHandle, true);
             // The response is read in full before the cookie is stored. If parsing throws, the
             // cookie is not stored.
-            Response2 response = Response2.parse(httpURLConnection);
+            ServerResponse response = ServerResponse.parse(httpURLConnection);
             storeCookie(httpURLConnection);
             return response;
         } finally {

@@ -7,5 +7,5 @@ import com.talriren.pen.common.server.Url;
  * request failed without an answer.
  */
 public interface RequestCallback {
-    void onRequestComplete(int code, Object tag, Url url, Response2 response);
+    void onRequestComplete(int code, Object tag, Url url, ServerResponse response);
 }

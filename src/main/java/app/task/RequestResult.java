@@ -6,10 +6,10 @@ package app.task;
  */
 public final class RequestResult {
     public final RequestData request;
-    public final Response2 response;
+    public final ServerResponse response;
     public boolean matched;
 
-    public RequestResult(RequestData request, Response2 response) {
+    public RequestResult(RequestData request, ServerResponse response) {
         this.request = request;
         this.response = response;
     }

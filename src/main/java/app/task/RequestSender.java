@@ -36,17 +36,17 @@ public final class RequestSender {
     public final boolean useCache;
 
     /**
-     * Never throws an IOException. A socket timeout becomes a Response2 whose two fields are
+     * Never throws an IOException. A socket timeout becomes a ServerResponse whose two fields are
      * "SOCKET_TIME_OUT_EXCEPTION". Any other IOException leaves the response null, so callers must
      * accept a null response.
      */
     public static RequestResult execute(HttpClient httpClient, RequestData requestData) {
-        Response2 sendRequest;
+        ServerResponse sendRequest;
         try {
             sendRequest = sendRequest(httpClient, requestData);
         } catch (IOException e) {
             PenLog.logErrorTrace("j2.e", PLog.LogCategory.NETWORK, e.getMessage(), e);
-            sendRequest = e instanceof SocketTimeoutException ? new Response2("SOCKET_TIME_OUT_EXCEPTION", "SOCKET_TIME_OUT_EXCEPTION", null) : null;
+            sendRequest = e instanceof SocketTimeoutException ? new ServerResponse("SOCKET_TIME_OUT_EXCEPTION", "SOCKET_TIME_OUT_EXCEPTION", null) : null;
         }
         return new RequestResult(requestData, sendRequest);
     }
@@ -55,7 +55,7 @@ public final class RequestSender {
      * GET and DELETE send no body. Any type outside 0 to 4 throws "Unknown request", which execute
      * turns into a null response.
      */
-    public static Response2 sendRequest(HttpClient httpClient, RequestData requestData) throws IOException {
+    public static ServerResponse sendRequest(HttpClient httpClient, RequestData requestData) throws IOException {
         int i = requestData.type;
         if (i == 0) {
             return httpClient.execute(requestData.url, Request$HttpMethod.GET, null, requestData.handle);
@@ -81,7 +81,7 @@ public final class RequestSender {
             } catch (JSONException e) {
                 throw new IOException(e);
             }
-            Response2 parse;
+            ServerResponse parse;
             try {
                 String path = url.getPath();
                 long currentTimeMillis = System.currentTimeMillis();
@@ -94,7 +94,7 @@ public final class RequestSender {
                     timerMap.put(path, currentTimeMillis);
                 }
                 httpURLConnection = httpClient.openConnection(contentValues, requestHandle, false);
-                parse = Response2.parse(httpURLConnection);
+                parse = ServerResponse.parse(httpURLConnection);
                 // Cookies are stored only after parsing succeeds. If parsing throws, none are
                 // kept.
                 httpClient.storeCookie(httpURLConnection);
@@ -165,7 +165,7 @@ public final class RequestSender {
      * Does network I/O on the calling thread, with no cache, code 0 and no tag. Returns null on a
      * non-timeout IO failure.
      */
-    public final Response2 requestSync(int i, Url url, RequestValueConvertible requestValueConvertible, RequestHandle requestHandle) {
+    public final ServerResponse requestSync(int i, Url url, RequestValueConvertible requestValueConvertible, RequestHandle requestHandle) {
         RequestData requestData = new RequestData();
         requestData.code = 0;
         requestData.tag = null;
@@ -179,7 +179,7 @@ public final class RequestSender {
         RequestCallback requestCallback = requestData.callback;
         // Ends the timer keyed by the URL path whatever the request type or outcome.
         TimerLog.endTimer(requestData.url.getPath());
-        Response2 response2 = execute.response;
+        ServerResponse response2 = execute.response;
         if (requestCallback == null) {
             return response2;
         }

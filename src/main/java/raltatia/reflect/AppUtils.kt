@@ -90,7 +90,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.coroutines.EmptyCoroutineContext
 import raltatia.jvm.internal.m_2
 import app.drawing.storage.BrushStorageUtils
-import app.task.Response2
+import app.task.ServerResponse
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier
 
 abstract class AppUtils {
@@ -866,7 +866,7 @@ abstract class AppUtils {
         // guest value is also computed for the log line.
         @JvmStatic
         @Throws(JSONException::class)
-        fun isNotMinor(response: Response2?, isSsoAccountSignUp: Boolean): Boolean {
+        fun isNotMinor(response: ServerResponse?, isSsoAccountSignUp: Boolean): Boolean {
             val userIsNotMinor = if (response != null && response.result != null && response.result.has("userIsNotMinor")) response.result.getBoolean("userIsNotMinor") else false
             PenLog.logDebug("AgreementUtil", PLog.LogCategory.COMMON, "user.isNotMinor : $userIsNotMinor, guest.isNotMinor : " + AgreementController.parseIsNotMinor(response))
             return if (isSsoAccountSignUp) response?.result?.let {
@@ -1132,7 +1132,7 @@ abstract class AppUtils {
         // type, makes agreement required; elsewhere any item does.
         @JvmStatic
         @Throws(JSONException::class)
-        fun isAgreementRequired(response: Response2?, isSsoAccountSignUp: Boolean): Boolean {
+        fun isAgreementRequired(response: ServerResponse?, isSsoAccountSignUp: Boolean): Boolean {
             if (!isNotMinor(response, isSsoAccountSignUp)) {
                 return true
             }
@@ -1235,7 +1235,7 @@ abstract class AppUtils {
         // compare as written.
         @JvmStatic
         @Throws(IOException::class, XmlPullParserException::class)
-        fun parseResponse(stream: InputStream): Response2 {
+        fun parseResponse(stream: InputStream): ServerResponse {
             try {
                 val parser = Xml.newPullParser()
                 parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false)
@@ -1380,7 +1380,7 @@ abstract class AppUtils {
         // is printed and that field left out.
         @JvmStatic
         @Throws(IOException::class, XmlPullParserException::class)
-        fun readResponse(parser: XmlPullParser): Response2 {
+        fun readResponse(parser: XmlPullParser): ServerResponse {
             val json = JSONObject()
             var message: String? = null
             parser.require(XmlPullParser.START_TAG, null, "response")
@@ -1435,7 +1435,7 @@ abstract class AppUtils {
             } else {
                 code = "SCOM_0000"
             }
-            return Response2(code, message, json)
+            return ServerResponse(code, message, json)
         }
 
         // Index of the highest set bit, -1 for zero

@@ -121,7 +121,7 @@ import reactivex.Observer
 import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPublicKeyParameters
 import app.drawing.storage.BrushStorageUtils
 import storage.WotsPublicKey
-import app.task.Response2
+import app.task.ServerResponse
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
 

@@ -17,7 +17,7 @@ import app.callback.PushRegistrar;
 import app.callback.RegistrationRequestValue;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import app.task.Response2;
+import app.task.ServerResponse;
 import push.PushMessage;
 
 /**
@@ -106,7 +106,7 @@ public final class u0_2 {
         }
 
         @Override
-        public void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+        public void onResponse2(int requestCode, Object tag, Url url, ServerResponse response) {
             PreferenceStores.fcmToken.remove("fcm_token");
             listener.onCountChanged();
         }

@@ -73,7 +73,7 @@ import vellalor.appcompat.widget.SeslSeekBar
 import vellalor.appcompat.widget.h4_2
 
 import task.SketchFilterTask
-import app.task.Response2
+import app.task.ServerResponse
 
 import app.prefs.PenLog
 import callbacks.DeleteListener
@@ -479,7 +479,7 @@ class k0_2(
         }
     }
 
-    override fun onResponse2(i: Int, t: Any?, url: Url?, response: Response2?) {
+    override fun onResponse2(i: Int, t: Any?, url: Url?, response: ServerResponse?) {
         when (type) {
             0 -> (target as UserInfoCallback).activity.showProgressDialog(false)
             1 -> {

@@ -31,7 +31,7 @@ import category.CategoryFragment;
 import app.dalmevia.DalmeViaFragment;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.util.ArrayList;
 
@@ -222,7 +222,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
     }
 
     @Override
-    public void onResponse2(int n, Object o2, Url url, Response2 response) {
+    public void onResponse2(int n, Object o2, Url url, ServerResponse response) {
         if (this.swipeRefresh != null && this.swipeRefresh.isRefreshing()) {
             new Handler().postDelayed(new DeferredTask(this, 3), 1000L);
         }

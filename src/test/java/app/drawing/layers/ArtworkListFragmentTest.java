@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.net.Uri;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
@@ -61,7 +61,7 @@ public class ArtworkListFragmentTest {
             }
 
             @Override
-            public void onResponse2(int n, Object o, Url url, Response2 response) {
+            public void onResponse2(int n, Object o, Url url, ServerResponse response) {
                 posted.incrementAndGet();
             }
         };

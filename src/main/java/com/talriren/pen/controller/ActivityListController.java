@@ -15,7 +15,7 @@ import com.talriren.pen.model.RemoveArtworkItem;
 import com.talriren.pen.model.RepostItem;
 
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public final class ActivityListController extends BaseListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, Response2 response, Object param, androidx.viewpager.widget.PagerAdapter callback) {
+    public final ArrayList getList(Url url, ServerResponse response, Object param, androidx.viewpager.widget.PagerAdapter callback) {
         ArrayList list = super.getList(url, response, param, callback);
         // Reset before parsing, so a null list or missing field leaves 0 rather than the previous
         // page's value.
@@ -126,7 +126,7 @@ public final class ActivityListController extends BaseListController {
     }
 
     @Override
-    public final ArrayList getRefreshList(Url url, Response2 response) {
+    public final ArrayList getRefreshList(Url url, ServerResponse response) {
         ArrayList list = super.getRefreshList(url, response);
         // Same reset-then-read as getList, so refreshes and page loads keep the check time in
         // step.

@@ -7,7 +7,7 @@ import com.talriren.pen.model.AgreementItem;
 import com.talriren.pen.model.content.agreement.Agreement;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class AgreementController extends BaseRequestController {
      * Null when the response, its result or "agreementList" is missing. One entry failing
      * AgreementItem parsing discards the whole list, not just that entry.
      */
-    public static ArrayList parseAgreements(Response2 response) throws JSONException {
+    public static ArrayList parseAgreements(ServerResponse response) throws JSONException {
         if (response != null) {
             JSONObject jSONObject = response.result;
             if (!(jSONObject == null || !jSONObject.has("agreementList"))) {
@@ -50,7 +50,7 @@ public final class AgreementController extends BaseRequestController {
         return null;
     }
 
-    public static ArrayList parseRequiredAgreements(Response2 response) throws JSONException {
+    public static ArrayList parseRequiredAgreements(ServerResponse response) throws JSONException {
         if (response != null) {
             JSONObject jSONObject = response.result;
             if (!(jSONObject == null || !jSONObject.has("requiredAgreementList"))) {
@@ -80,7 +80,7 @@ public final class AgreementController extends BaseRequestController {
         return null;
     }
 
-    public static boolean parseIsNotMinor(Response2 response) throws JSONException {
+    public static boolean parseIsNotMinor(ServerResponse response) throws JSONException {
         if (response != null) {
             JSONObject jSONObject = response.result;
             // False when the result, "guestInfo" or its "isNotMinor" is absent. Only a present

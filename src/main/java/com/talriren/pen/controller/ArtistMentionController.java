@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 /**
@@ -37,7 +37,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
      * Returns null for a null response, a null result, or a missing or non-array key. A
      * JSONException is logged, not thrown.
      */
-    public final JSONArray extractArray(Response2 jsonResponse) {
+    public final JSONArray extractArray(ServerResponse jsonResponse) {
         if (jsonResponse == null || jsonResponse.result == null) {
             return null;
         }
@@ -54,7 +54,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
      * Maps user name to id. A duplicate name keeps the last id, and an empty array gives null, not
      * an empty map.
      */
-    public final HashMap toUserIdMap(Response2 jsonResponse) {
+    public final HashMap toUserIdMap(ServerResponse jsonResponse) {
         JSONArray extractArray = extractArray(jsonResponse);
         if (extractArray == null || extractArray.length() == 0) {
             return null;
@@ -81,7 +81,7 @@ public abstract class ArtistMentionController extends BaseRequestController {
     /**
      * Returns one map per artist in response order, or null when the array is empty.
      */
-    public final ArrayList toMentionList(Response2 jsonResponse) {
+    public final ArrayList toMentionList(ServerResponse jsonResponse) {
         JSONArray extractArray = extractArray(jsonResponse);
         if (extractArray == null || extractArray.length() == 0) {
             return null;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 import androidx.fragment.app.FragmentActivity;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 /**
  * Each request uses a fixed token: 0 detail, 1 favorite, 3 comment update, 4 template comment, 5
@@ -49,7 +49,7 @@ public final class ArtworkController extends BaseRequestController implements Ar
      * Returns null for a missing response or result. JSONException from ArtworkItem propagates to
      * the caller.
      */
-    public static ArtworkItem parseArtwork(final Response2 jsonResponse) throws JSONException {
+    public static ArtworkItem parseArtwork(final ServerResponse jsonResponse) throws JSONException {
         if (jsonResponse != null && jsonResponse.result != null) {
             return new ArtworkItem(jsonResponse.result);
         }

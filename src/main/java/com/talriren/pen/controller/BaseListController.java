@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 /**
  * Keeps one accumulated list across pages. getList merges each response into it, clearing,
@@ -67,7 +67,7 @@ public abstract class BaseListController extends BaseRequestController {
         return this.mList;
     }
 
-    public ArrayList<Parcelable> getList(Url url, Response2 jsonResult) {
+    public ArrayList<Parcelable> getList(Url url, ServerResponse jsonResult) {
         return this.getList(url, jsonResult, null);
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseListController extends BaseRequestController {
         this.mIsRefresh = false;
     }
 
-    public ArrayList<Parcelable> getList(Url url, Response2 jsonResult, Object param) {
+    public ArrayList<Parcelable> getList(Url url, ServerResponse jsonResult, Object param) {
         return this.getList(url, jsonResult, param, null);
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseListController extends BaseRequestController {
      * A null response or result returns null. A missing array or malformed paging is logged and
      * the list is returned as it was before the error. mIsLoading is always cleared.
      */
-    public synchronized ArrayList<Parcelable> getList(Url url, Response2 jsonResult, Object object, androidx.viewpager.widget.PagerAdapter adapter) {
+    public synchronized ArrayList<Parcelable> getList(Url url, ServerResponse jsonResult, Object object, androidx.viewpager.widget.PagerAdapter adapter) {
         boolean bEmpty = true;
         boolean bRefreshed = false;
         int pos = -1;
@@ -320,7 +320,7 @@ public abstract class BaseListController extends BaseRequestController {
     /**
      * Returns 0 when totalCount is absent.
      */
-    public int getCount(Response2 jsonResult) {
+    public int getCount(ServerResponse jsonResult) {
         return jsonResult.result.optInt("totalCount");
     }
 
@@ -339,7 +339,7 @@ public abstract class BaseListController extends BaseRequestController {
     /**
      * Builds a separate list and leaves mList unchanged. A JSON error returns null.
      */
-    public ArrayList<Parcelable> getRefreshList(Url url, Response2 jsonResult) {
+    public ArrayList<Parcelable> getRefreshList(Url url, ServerResponse jsonResult) {
         if (jsonResult != null && jsonResult.result != null) {
             try {
                 ArrayList<Parcelable> result = new ArrayList<Parcelable>();

@@ -33,7 +33,7 @@ import app.task.PenAsyncTask;
 import app.task.RequestData;
 import app.task.RequestHandle;
 import app.task.RequestSender;
-import app.task.Response2;
+import app.task.ServerResponse;
 import network.RequestValueConvertible;
 
 import java.lang.ref.WeakReference;
@@ -208,7 +208,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
     /**
      * Unlike the async insert, this sends without a login check.
      */
-    public final Response2 startInsertSync(Url url, RequestValueConvertible payload, RequestHandle handle) {
+    public final ServerResponse startInsertSync(Url url, RequestValueConvertible payload, RequestHandle handle) {
         return mRequestTask.requestSync(1, url, payload, handle);
     }
 
@@ -219,7 +219,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
         mRequestTask.requestAsync(requestCode, param, url, 2, payload, this, handle);
     }
 
-    public final Response2 startUpdateSync(Url url, RequestValueConvertible payload, RequestHandle handle) {
+    public final ServerResponse startUpdateSync(Url url, RequestValueConvertible payload, RequestHandle handle) {
         return mRequestTask.requestSync(2, url, payload, handle);
     }
 
@@ -258,8 +258,8 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
     /**
      * After a null response this wraps null.
      */
-    public Response2 getResponse() {
-        return new Response2(mResponseObject);
+    public ServerResponse getResponse() {
+        return new ServerResponse(mResponseObject);
     }
 
     public Context getContext() {
@@ -271,7 +271,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
     }
 
     @Override
-    public void onRequestComplete(int requestCode, Object param, Url url, Response2 response) {
+    public void onRequestComplete(int requestCode, Object param, Url url, ServerResponse response) {
         if(this.mListener == null) {
             PenLog.logDebug(TAG, PLog.LogCategory.COMMON,"onRequestComplete() > listener is null !!!");
             return;

@@ -83,7 +83,7 @@ import app.screens.BlockedArtistFragment;
 import app.screens.SettingsFragment;
 import app.screens.SettingsCallback;
 import app.sync.TypedHolder;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import org.json.JSONException;
 
@@ -429,7 +429,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onResponse2(int token, Object cookie, Url url, Response2 resultCode) {
+    public void onResponse2(int token, Object cookie, Url url, ServerResponse resultCode) {
         switch(this.type) {
             case 0: {
                 PenLog.logDebug("com.talriren.pen.ui.post.l0", PLog.LogCategory.SERVER, "requestCategory.onComplete\n");

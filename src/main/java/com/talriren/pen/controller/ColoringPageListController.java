@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.task.RequestSender;
-import app.task.Response2;
+import app.task.ServerResponse;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.model.ColoringPageItem;
 
@@ -75,7 +75,7 @@ public class ColoringPageListController extends BaseListController
     }
 
     @Override
-    public int getCount(Response2 response) {
+    public int getCount(ServerResponse response) {
         // The count always comes from "pageList", not mArrayName. A missing key or a non-array
         // value gives 0.
         JSONArray pageList = response.result.optJSONArray("pageList");

@@ -9,7 +9,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.model.CommentItem;
 import com.talriren.pen.model.ReplyItem;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class CommentListRequest extends BaseListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, Response2 response, Object param, androidx.viewpager.widget.PagerAdapter callback) {
+    public final ArrayList getList(Url url, ServerResponse response, Object param, androidx.viewpager.widget.PagerAdapter callback) {
         ArrayList list = super.getList(url, response, param, callback);
         ArrayList comments = new ArrayList();
         if (list == null) {

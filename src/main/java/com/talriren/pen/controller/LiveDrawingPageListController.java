@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.task.RequestSender;
-import app.task.Response2;
+import app.task.ServerResponse;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.model.LiveDrawingPageItem;
 
@@ -72,7 +72,7 @@ public class LiveDrawingPageListController extends BaseListController
     }
 
     @Override
-    public int getCount(Response2 response) {
+    public int getCount(ServerResponse response) {
         // Counts "pageList" regardless of mArrayName; an absent or non-array value counts as 0.
         JSONArray pageList = response.result.optJSONArray("pageList");
         if (pageList != null)

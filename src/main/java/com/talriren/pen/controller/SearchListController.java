@@ -17,7 +17,7 @@ import app.prefs.PenLog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 public final class SearchListController extends BaseListController {
 
@@ -72,7 +72,7 @@ public final class SearchListController extends BaseListController {
     }
 
     @Override
-    public final ArrayList getList(Url url, Response2 jsonResponse, Object obj, androidx.viewpager.widget.PagerAdapter listener) {
+    public final ArrayList getList(Url url, ServerResponse jsonResponse, Object obj, androidx.viewpager.widget.PagerAdapter listener) {
         if (!(jsonResponse == null || jsonResponse.result == null)) {
             try {
                 JSONArray jSONArray = jsonResponse.result.getJSONArray(mArrayName);

@@ -13,7 +13,7 @@ import app.prefs.PenLog;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 public final class SearchTrendController extends BaseRequestController {
     public SearchTrendController(Context context) {
@@ -29,7 +29,7 @@ public final class SearchTrendController extends BaseRequestController {
      * Returns null, not an empty list, when the response or result is missing. A missing
      * trendTagList throws, and non-object entries are logged and skipped.
      */
-    public static ArrayList parseTrendList(Response2 jsonResponse) throws JSONException {
+    public static ArrayList parseTrendList(ServerResponse jsonResponse) throws JSONException {
         if (!(jsonResponse == null || jsonResponse.result == null)) {
             JSONObject jSONObject = jsonResponse.result;
             ArrayList arrayList = new ArrayList();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.talriren.pen.model.VersionItem;
 import com.talriren.pen.model.content.version.Version;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public final class VersionCheckController extends BaseRequestController {
      * Returns null when the response or its result is null. A malformed result throws its
      * JSONException.
      */
-    public static VersionItem parseVersion(Response2 response) throws JSONException {
+    public static VersionItem parseVersion(ServerResponse response) throws JSONException {
         try {
             if (response != null) {
                 JSONObject jsonObject = response.result;

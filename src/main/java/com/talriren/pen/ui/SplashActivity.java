@@ -53,7 +53,7 @@ import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 
 import org.qlf4j.helpers.ArtworkUtils;
@@ -344,7 +344,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int requestType, Object requestData, Url url, Response2 response) {
+    public final void onResponse2(int requestType, Object requestData, Url url, ServerResponse response) {
         if (response != null) {
             JSONObject resultJsonObject = response.result;
             // Only a non-null result with code SCOM_0000 moves the flow on; any other response

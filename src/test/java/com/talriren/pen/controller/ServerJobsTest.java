@@ -23,7 +23,7 @@ import com.talriren.pen.model.content.artwork.Artwork;
 import app.account.AccountSession;
 import app.account.GoogleAuthHandler;
 import app.account.SsoAccountManager;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +72,7 @@ public class ServerJobsTest {
     /** What a controller's listener was told. */
     static final class Outcome implements RequestCallback {
         Url url;
-        Response2 response;
+        ServerResponse response;
         BaseController.Error error;
         String code;
         boolean done;
@@ -85,7 +85,7 @@ public class ServerJobsTest {
         }
 
         @Override
-        public void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+        public void onResponse2(int requestCode, Object tag, Url url, ServerResponse response) {
             this.url = url;
             this.response = response;
             done = true;

@@ -3,7 +3,7 @@ package com.talriren.pen.internal.observer;
 import android.content.Context;
 
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.common.tools.PenUpApp;
@@ -97,7 +97,7 @@ public abstract class ItemObserverBase implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int requestCode, Object object, Url url, Response2 response) {
+    public final void onResponse2(int requestCode, Object object, Url url, ServerResponse response) {
         RefreshCallback listener = this.listener;
         // A successful response is reported as onUnchanged; there is no separate success callback.
         if (listener != null && pendingRequestCode == requestCode) {

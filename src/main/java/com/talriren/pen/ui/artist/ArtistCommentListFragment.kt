@@ -21,7 +21,7 @@ import com.talriren.pen.ui.common.dialog.CommentEditorAlertDialogFragment
 import com.talriren.pen.ui.common.dialog.FlagCommentReasonChooserAlertDialogFragment
 import com.talriren.pen.ui.common.recyclerview.ExListLayoutManager
 import app.drawing.layers.RecyclerListFragment
-import app.task.Response2
+import app.task.ServerResponse
 import androidx.databinding.DataBindingUtil
 import app.holder.ExtendedCommentViewHolder
 
@@ -105,7 +105,7 @@ class ArtistCommentListFragment : RecyclerListFragment<ExtendedCommentViewHolder
      * Each list response also requests the count for the signed-in account. Without an account,
      * both the count request and the view state update are skipped.
      */
-    override fun onResponse2(request: Int, cookie: Any?, url: Url, response: Response2) {
+    override fun onResponse2(request: Int, cookie: Any?, url: Url, response: ServerResponse) {
         super.onResponse2(request, cookie, url, response)
         val account = SsoAccountManager.getInstance(activity).account ?: return
         val tag = account.id

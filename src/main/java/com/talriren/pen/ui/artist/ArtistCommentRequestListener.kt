@@ -12,7 +12,7 @@ import com.talriren.pen.model.ArtistItem
 import com.talriren.pen.ui.common.dialog.ErrorDialogFragment
 import com.talriren.pen.winset.WinsetDialogFragment
 import app.prefs.NetworkUtils
-import app.task.Response2
+import app.task.ServerResponse
 import org.json.JSONException
 
 /**
@@ -21,7 +21,7 @@ import org.json.JSONException
  */
 class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val mType: Int) : RequestCallback {
 
-    override fun onResponse2(request: Int, cookie: Any?, url: Url, response: Response2) {
+    override fun onResponse2(request: Int, cookie: Any?, url: Url, response: ServerResponse) {
         when (mType) {
             0 -> when (request) {
                 3 -> {

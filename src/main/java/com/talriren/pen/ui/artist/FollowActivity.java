@@ -17,7 +17,7 @@ import com.talriren.pen.ui.common.followablelist.FollowListProfileRecyclerFragme
 
 import app.account.SsoAccountManager;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 import analytics.AnalyticsTracker;
@@ -48,7 +48,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
     }
 
     @Override
-    public final void onResponse2(final int requestType, final Object obj, final Url url, final Response2 response2) {
+    public final void onResponse2(final int requestType, final Object obj, final Url url, final ServerResponse response2) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response2, "response");
         JSONObject jSONObject = response2.result;

@@ -17,7 +17,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import java.util.Arrays;
 
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 /**
@@ -53,7 +53,7 @@ public final class FollowArtistCallback implements RequestCallback {
     }
 
     @Override // com.talriren.pen.controller.RequestCallback
-    public final void onResponse2(int requestId, Object tag, Url url, Response2 response2) {
+    public final void onResponse2(int requestId, Object tag, Url url, ServerResponse response2) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response2, "response");
         if (this.activity == null) {

@@ -37,7 +37,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils
 import com.talriren.pen.winset.WinsetDialogFragment
 import compat.ColorUtils
 import compat.ContextCompatDrawable
-import app.task.Response2
+import app.task.ServerResponse
 import org.json.JSONException
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.prefs.NetworkUtils
@@ -465,7 +465,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
         }
     }
 
-    override fun onResponse2(taskId: Int, key: Any?, url: Url, response: Response2) {
+    override fun onResponse2(taskId: Int, key: Any?, url: Url, response: ServerResponse) {
         super.onResponse2(taskId, key, url, response)
         if (!checkResponse(taskId, key, response)) {
             return

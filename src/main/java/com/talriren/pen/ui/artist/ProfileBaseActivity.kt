@@ -44,7 +44,7 @@ import androidx.databinding.DataBindingUtil
 import app.account.SsoAccountManager
 import app.databinding.ToolbarTabsBinding
 
-import app.task.Response2
+import app.task.ServerResponse
 import app.prefs.PreferenceStores
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
@@ -197,7 +197,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
      * A reply counts as failed only when it has no result and its message is not "OK". Returning
      * false tells onResponse2 to stop, and only the last branch shows the error dialog.
      */
-    fun checkResponse(requestId: Int, requestUrl: Any?, response: Response2): Boolean {
+    fun checkResponse(requestId: Int, requestUrl: Any?, response: ServerResponse): Boolean {
         // Check response result
         if (response.result == null && "OK" != response.message) {
             // While the profile is blocked, failed replies are dropped without any dialog.
@@ -489,7 +489,7 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
         }
     }
 
-    override fun onResponse2(requestId: Int, requestUrl: Any?, url: Url, response: Response2) {
+    override fun onResponse2(requestId: Int, requestUrl: Any?, url: Url, response: ServerResponse) {
         // Replies can arrive after the activity is gone, and the views must not be touched then.
         if (isDestroyed) return
         // U0 gets true when a request starts (see requestProfileWithoutAccessToken) and false here

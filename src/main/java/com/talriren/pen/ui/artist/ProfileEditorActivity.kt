@@ -19,7 +19,7 @@ import app.databinding.SignatureFormBinding
 import app.prefs.NetworkUtils
 import app.prefs.PenLog
 import app.prefs.StoragePaths
-import app.task.Response2
+import app.task.ServerResponse
 import analytics.AnalyticsTracker
 import com.privivik.android.sdk.pen.setting.colorpalette.PaletteTouchListener
 import com.privivik.pen.R
@@ -378,7 +378,7 @@ class ProfileEditorActivity : ProfileEditorBaseChooserAndEditTextActivity(), Req
         WinsetDialogFragment.showFragment(this, ErrorDialogFragment.newInstance(errorType, requestType, listener, null))
     }
 
-    override fun onResponse2(requestType: Int, request: Any?, url: Url, data: Response2) {
+    override fun onResponse2(requestType: Int, request: Any?, url: Url, data: ServerResponse) {
         // A response that arrives after the activity is destroyed is dropped before any view is
         // touched.
         if (isDestroyed) {

@@ -63,7 +63,7 @@ import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 import app.prefs.StoragePaths;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;
@@ -344,7 +344,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
     }
 
     @Override
-    public final void onResponse2(int requestId, Object requestObj, Url url, Response2 response) {
+    public final void onResponse2(int requestId, Object requestObj, Url url, ServerResponse response) {
         switch (requestId) {
             case 1:
             case 2:

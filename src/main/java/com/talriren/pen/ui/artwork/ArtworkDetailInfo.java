@@ -58,7 +58,7 @@ import app.account.DispatchListener;
 import app.callback.ImageTarget;
 import app.prefs.PenLog;
 import mention.text.SpaceAwareLinkMovement;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import org.json.JSONException;
 
@@ -612,7 +612,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int requestCode, Object object, Url url, Response2 response2) {
+    public final void onResponse2(int requestCode, Object object, Url url, ServerResponse response2) {
         Fragment f = fragment;
         boolean needForbidden = f.getActivity() == null || f.isDetached() || f.isRemoving();
         if (needForbidden) return;

@@ -34,7 +34,7 @@ import app.prefs.PenLog;
 
 import app.sync.TypedHolder;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import app.databinding.ActivityChallengeBinding;
 
@@ -195,7 +195,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
     }
 
     @Override
-    public final void onResponse2(int requestCode, Object data, Url url, Response2 response) {
+    public final void onResponse2(int requestCode, Object data, Url url, ServerResponse response) {
         showProgressDialog(false);
         if (response == null) {
             return;

@@ -15,7 +15,7 @@ import app.decor.MixedSpacingItemDecoration;
 import tabs.FeedRefreshListener;
 import tabs.FeedVisibilityListener;
 import app.holder.SearchTagBindingViewHolder;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.drawing.layers.GridRecyclerFragment;
 
 import com.privivik.pen.R;
@@ -120,7 +120,7 @@ public class ChallengeFragment extends GridRecyclerFragment<SearchTagBindingView
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         super.onResponse2(i, obj, url, response2);
         // Spans are recomputed after each load because the date lookup depends on the first item,
         // which only exists once data has arrived.

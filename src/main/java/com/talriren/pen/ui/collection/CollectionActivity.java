@@ -17,7 +17,7 @@ import vellalor.picker3.widget.m_2;
 
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.drawing.layers.ArtworkListAdapter;
 import app.util.Utils2;
 
@@ -167,7 +167,7 @@ public final class CollectionActivity extends BaseActivity implements RequestCal
     }
 
     @Override
-    public final void onResponse2(int requestCode, Object obj, Url url, Response2 response2) {
+    public final void onResponse2(int requestCode, Object obj, Url url, ServerResponse response2) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response2, "response");
         if (!isDestroyed()) {

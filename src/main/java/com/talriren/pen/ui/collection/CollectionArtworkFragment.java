@@ -19,7 +19,7 @@ import app.prefs.AppDataHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.RecyclerViewSesl;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 /**
@@ -68,7 +68,7 @@ public final class CollectionArtworkFragment extends BaseArtworkFragment {
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response2, "response");
         super.onResponse2(i, obj, url, response2);

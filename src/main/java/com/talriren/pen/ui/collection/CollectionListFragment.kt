@@ -24,7 +24,7 @@ import app.account.SsoAccountManager
 import app.drawing.layers.RecyclerListFragment
 import app.holder.CollectionViewHolder
 import app.prefs.PenLog
-import app.task.Response2
+import app.task.ServerResponse
 import org.qlf4j.helpers.c_2
 import androidx.core.app.CallbackDispatcher
 import androidx.fragment.app.FragmentActivity
@@ -219,7 +219,7 @@ class CollectionListFragment : RecyclerListFragment<CollectionViewHolder>() {
         i: Int,
         jsonParser: Any?,
         url: Url,
-        response: Response2
+        response: ServerResponse
     ) {
         when (i) {
             0 -> {

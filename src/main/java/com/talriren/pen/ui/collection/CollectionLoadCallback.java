@@ -16,7 +16,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import java.util.ArrayList;
 
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 /**
@@ -45,7 +45,7 @@ public final class CollectionLoadCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response2, "response");
         CollectionEditorActivity collectionEditorActivity = this.activity;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.drawing.layers.ArtworkListFragment;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 /**
@@ -60,7 +60,7 @@ public final class CollectionRequestCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         int callbackType = this.callbackType;
         CollectionEditorActivity collectionEditorActivity = this.activity;
         switch (callbackType) {

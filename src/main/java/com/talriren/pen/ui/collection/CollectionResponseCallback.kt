@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.collection
 
 import app.holder.CollectionViewHolder
-import app.task.Response2
+import app.task.ServerResponse
 import com.talriren.pen.common.server.Url
 import com.talriren.pen.controller.BaseController
 import com.talriren.pen.controller.RequestCallback
@@ -48,7 +48,7 @@ class CollectionResponseCallback private constructor(
         }
     }
 
-    override fun onResponse2(requestId: Int, typedList: Any?, request: Url, response: Response2) {
+    override fun onResponse2(requestId: Int, typedList: Any?, request: Url, response: ServerResponse) {
         when (type) {
             0 -> {
                 // The thumbnail request returns artwork summaries.

@@ -48,7 +48,7 @@ import app.databinding.ColoringDetailBaseBinding;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -479,7 +479,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 	}
 	
 	@Override
-	public void onResponse2(int requestCode, Object data, Url url, Response2 response) {
+	public void onResponse2(int requestCode, Object data, Url url, ServerResponse response) {
 		String code = response.code;
 		// 1 and 2 are the favorite requests, 7 is the detail request and 6 is list paging.
 		if (requestCode == 1 || requestCode == 2) {

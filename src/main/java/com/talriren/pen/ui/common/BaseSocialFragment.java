@@ -22,7 +22,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 import app.drawing.layers.RecyclerListFragment;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import vellalor.preference.k0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,7 +94,7 @@ public class BaseSocialFragment<V extends RecyclerView.ViewHolder> extends Recyc
         }
     }
 
-    public void onRequestComplete(int requestType, Object success, Response2 resultval) {
+    public void onRequestComplete(int requestType, Object success, ServerResponse resultval) {
         PenLog.logDebug("com.talriren.pen.ui.common.f", PLog.LogCategory.UI, "onRequestComplete is called.");
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.databinding.AbstractAppBarBinding;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.Enums;
@@ -196,7 +196,7 @@ public class HallOfFameActivity extends BaseActivity implements RequestCallback 
     }
 
     @Override
-    public final void onResponse2(int what, Object obj, Url url, Response2 response) {
+    public final void onResponse2(int what, Object obj, Url url, ServerResponse response) {
         ArtworkUtils.setRefreshing(this, false);
         switch (what) {
             case 0:

@@ -10,7 +10,7 @@ import com.talriren.pen.controller.ArtworkListController;
 import com.talriren.pen.internal.observer.ArtistBlockObserver;
 import com.talriren.pen.internal.observer.ObserverHub;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
@@ -101,7 +101,7 @@ public class HomeArtworkFragment extends HomeListFragment {
     }
 
     @Override
-    public final boolean handleRequest(int requestType, Object obj, Url url, Response2 bundle) {
+    public final boolean handleRequest(int requestType, Object obj, Url url, ServerResponse bundle) {
         PenLog.logDebug("com.talriren.pen.ui.home.i", PLog.LogCategory.COMMON, "updateList()");
         // Returns false when no list exists to take the response. Otherwise the response is passed
         // through and reported as handled.

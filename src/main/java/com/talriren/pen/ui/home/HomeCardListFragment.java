@@ -2,7 +2,7 @@ package com.talriren.pen.ui.home;
 
 import android.content.Intent;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import com.talriren.pen.common.server.Url;
@@ -79,7 +79,7 @@ public class HomeCardListFragment extends HomeListFragment {
     }
 
     @Override
-    public final boolean handleRequest(final int actionId, final Object param, final Url urlObject, final Response2 result) {
+    public final boolean handleRequest(final int actionId, final Object param, final Url urlObject, final ServerResponse result) {
         PenLog.logDebug("com.talriren.pen.ui.home.r", PLog.LogCategory.COMMON, "updateList()");
         // Returning false leaves the response unhandled when no list fragment exists yet.
         if (listFragment == null) {

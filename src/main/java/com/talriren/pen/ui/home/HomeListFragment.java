@@ -13,7 +13,7 @@ import app.callback.CallbackDispatcher;
 import app.databinding.FrameBindingBase;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -66,5 +66,5 @@ public abstract class HomeListFragment extends Fragment {
 		}
 	}
 
-	public abstract boolean handleRequest(int i, Object arg, Url url, Response2 response);
+	public abstract boolean handleRequest(int i, Object arg, Url url, ServerResponse response);
 }

@@ -6,7 +6,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.LiveDrawingPageListController;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
@@ -80,7 +80,7 @@ public class HomeLiveDrawingFragment extends HomeListFragment {
     }
 
     @Override
-    public final boolean handleRequest(int requestCode, Object obj, Url url, Response2 resultData) {
+    public final boolean handleRequest(int requestCode, Object obj, Url url, ServerResponse resultData) {
         PenLog.logDebug("com.talriren.pen.ui.home.e0", PLog.LogCategory.COMMON, "updateList()");
         // Returns false when no list exists to take the response. Otherwise the response is passed
         // through and reported as handled.

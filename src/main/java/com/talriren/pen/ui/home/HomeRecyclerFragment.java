@@ -38,7 +38,7 @@ import app.databinding.ColorSketchBindingBase;
 import tabs.FeedRefreshListener;
 import tabs.FeedVisibilityListener;
 import app.drawing.layers.ArtworkListFragment;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
@@ -239,7 +239,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     }
 
     @Override
-    public final void onResponse2(int requestId, Object cookie, Url url, Response2 response) {
+    public final void onResponse2(int requestId, Object cookie, Url url, ServerResponse response) {
         super.onResponse2(requestId, cookie, url, response);
         // Once the superclass has handled the response, live-drawing playback is re-evaluated 500
         // ms later.

@@ -44,7 +44,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import analytics.AnalyticsTracker;
 import app.databinding.AbstractLiveDrawingDetailBinding;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -563,7 +563,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
     }
 
     @Override
-    public final void onResponse2(int requestType, Object notificationTag, Url url, Response2 response) {
+    public final void onResponse2(int requestType, Object notificationTag, Url url, ServerResponse response) {
         String code = response.code;
         // request types: 1 favorite, 2 unfavorite, 6 page list paging, 7 page detail
         switch (requestType) {

@@ -69,7 +69,7 @@ import analytics.AnalyticsTracker;
 import app.clicks.ClickDispatcher;
 import compat.ColorUtils;
 import tabs.FeedVisibilityListener;
-import app.task.Response2;
+import app.task.ServerResponse;
 import notice.NoticeChecker;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
@@ -299,7 +299,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
 
     // Request ids: 0 = own profile, 1 = privacy status, 21 = current notice popups
     @Override
-    public final void onResponse2(int method, Object o, Url url, Response2 response) {
+    public final void onResponse2(int method, Object o, Url url, ServerResponse response) {
         // A null response is dropped entirely. For request 21 this means noticeHandled is not set
         // and no sign-in check runs.
         if (response == null) {

@@ -19,7 +19,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import app.drawing.layers.RecyclerListFragment;
 
@@ -59,7 +59,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response, "response");
 

@@ -15,7 +15,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.prefs.PenLog;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import app.util.Utils2;
 
@@ -47,7 +47,7 @@ public final class FollowToggleCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response, "response");
 

@@ -19,7 +19,7 @@ import app.account.SsoAccountManager;
 
 import app.drawing.layers.RecyclerListFragment;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import app.util.Utils2;
 
@@ -42,7 +42,7 @@ public final class RecentActivityFragment extends RecyclerListFragment<RecyclerV
     public int filterIndex = -1;
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response, "response");
 

@@ -1,6 +1,6 @@
 package com.talriren.pen.ui.post;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseController;
@@ -28,7 +28,7 @@ public final class AccountInfoRequestListener implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+    public final void onResponse2(int requestCode, Object tag, Url url, ServerResponse response) {
         activity.isAccountLoading.set(false);
         activity.showProgressDialog(activity.isContentLoading.get());
     }

@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.post;
 
 import app.category.CategoryRegistry;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import com.talriren.pen.common.Enums;
 import com.talriren.pen.common.server.Url;
@@ -50,7 +50,7 @@ public final class PostArtworkCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+    public final void onResponse2(int requestCode, Object tag, Url url, ServerResponse response) {
         if (kind == 0) {
             try {
                 VersionItem version = VersionCheckController.parseVersion(response);

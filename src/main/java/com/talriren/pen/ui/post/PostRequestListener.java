@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.network.TaggedHolder;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import com.privivik.pen.R;
 import com.talriren.pen.common.server.Url;
@@ -48,7 +48,7 @@ public final class PostRequestListener implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         ArtworkItem artworkItem;
         PenLog.logDebug(BasePostFragment.TAG, PLog.LogCategory.COMMON, "mRequestListener.onComplete");
         String str = response2.code;

@@ -11,7 +11,7 @@ import com.talriren.pen.model.content.artwork.Artwork;
 
 import app.prefs.PenLog;
 import app.task.RequestHandle;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,7 +42,7 @@ public final class PostUploadThread extends Thread {
                 PostArtworkItem item = (PostArtworkItem) job.items.get(job.finishedCount.getAndIncrement());
                 RequestHandle handle = new RequestHandle();
                 status.set(handle);
-                Response2 response = controller.startInsertSync(Artwork.POST_URL, item, handle);
+                ServerResponse response = controller.startInsertSync(Artwork.POST_URL, item, handle);
                 status.set(null);
                 if (response == null || !response.isSuccess() || response.result == null) {
                     PenLog.logError(TAG, PLog.LogCategory.NETWORK, "upload failed // " + (response == null ? null : response.code));

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.common.followablelist.FollowListRecyclerFragment;
 
 import app.search.artist.SearchArtistFragment;
 import app.drawing.layers.ArtworkListAdapter;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
@@ -42,7 +42,7 @@ public class ArtistSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final int onResponseParsed(Response2 response2) {
+    public final int onResponseParsed(ServerResponse response2) {
         return this.artistListController.getCount(response2);
     }
 
@@ -108,7 +108,7 @@ public class ArtistSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final boolean onSearchResult(int i, Object obj, Url url, Response2 response2) {
+    public final boolean onSearchResult(int i, Object obj, Url url, ServerResponse response2) {
         PenLog.logDebug("com.talriren.pen.ui.search.g", PLog.LogCategory.COMMON, "updateList()");
         SearchArtistFragment searchArtistFragment = this.artistListFragment;
         // Returning false makes SearchResultListener set the status to IDLE.

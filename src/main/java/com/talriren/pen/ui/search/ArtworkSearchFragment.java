@@ -18,7 +18,7 @@ import com.talriren.pen.ui.artwork.ArtworkGridAdapter;
 import com.talriren.pen.ui.artwork.BaseArtworkFragment;
 
 import app.drawing.layers.ArtworkListAdapter;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
@@ -54,7 +54,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final int onResponseParsed(Response2 response2) {
+    public final int onResponseParsed(ServerResponse response2) {
         return this.artworkListController.getCount(response2);
     }
 
@@ -98,7 +98,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final boolean onSearchResult(int i, Object obj, Url url, Response2 response2) {
+    public final boolean onSearchResult(int i, Object obj, Url url, ServerResponse response2) {
         PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         String str = "com.talriren.pen.ui.search.h";
         PenLog.logDebug(str, pLog$LogCategory, "updateList()");

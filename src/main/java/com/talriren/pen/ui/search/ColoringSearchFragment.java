@@ -15,7 +15,7 @@ import com.talriren.pen.ui.coloring.ColoringPageAdapter;
 import com.talriren.pen.ui.coloring.ColoringPageListFragment;
 
 import app.drawing.layers.ArtworkListAdapter;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
@@ -45,7 +45,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final int onResponseParsed(Response2 response2) {
+    public final int onResponseParsed(ServerResponse response2) {
         return this.coloringListController.getCount(response2);
     }
 
@@ -119,7 +119,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final boolean onSearchResult(int i, Object obj, Url url, Response2 response2) {
+    public final boolean onSearchResult(int i, Object obj, Url url, ServerResponse response2) {
         PLog.LogCategory pLog$LogCategory = PLog.LogCategory.COMMON;
         String str = "com.talriren.pen.ui.search.m";
         PenLog.logDebug(str, pLog$LogCategory, "updateList()");

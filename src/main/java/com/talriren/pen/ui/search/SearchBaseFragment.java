@@ -18,7 +18,7 @@ import app.account.SsoAccountManager;
 import analytics.AnalyticsTracker;
 import app.gartetix.PendingStateHandler;
 import app.gartetix.ReadyChecker;
-import app.task.Response2;
+import app.task.ServerResponse;
 import common.CommonUtils;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
@@ -145,9 +145,9 @@ public abstract class SearchBaseFragment extends Fragment implements ReadyChecke
 
 	public abstract boolean handleUrl(Url url);
 
-	public abstract boolean onSearchResult(int requestId, Object requestType, Url url, Response2 response2);
+	public abstract boolean onSearchResult(int requestId, Object requestType, Url url, ServerResponse response2);
 
-	public abstract int onResponseParsed(Response2 response2);
+	public abstract int onResponseParsed(ServerResponse response2);
 
 	/**
 	 * Without a network connection only a toast is shown, and status and searchQuery keep their

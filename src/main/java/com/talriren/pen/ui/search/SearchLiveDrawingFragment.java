@@ -13,7 +13,7 @@ import com.talriren.pen.controller.SearchController;
 import com.talriren.pen.model.content.search.Search;
 import com.talriren.pen.ui.coloring.ColoringPageAdapter;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
@@ -64,7 +64,7 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
     }
 
     @Override
-    public int onResponseParsed(Response2 response) {
+    public int onResponseParsed(ServerResponse response) {
         return pageListController.getCount(response);
     }
 
@@ -135,7 +135,7 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
     }
 
     @Override
-    public boolean onSearchResult(int requestCode, Object customData, Url url, Response2 response2) {
+    public boolean onSearchResult(int requestCode, Object customData, Url url, ServerResponse response2) {
         PenLog.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "updateList()");
         if (listFragment == null) {
             PenLog.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "mListFragment is null");

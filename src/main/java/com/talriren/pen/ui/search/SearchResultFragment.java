@@ -10,7 +10,7 @@ import com.talriren.pen.controller.SearchListController;
 import app.prefs.PenLog;
 import app.tagging.TagSearchFragment;
 import app.drawing.layers.ArtworkListAdapter;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import androidx.fragment.app.Fragment;
 
@@ -86,7 +86,7 @@ public class SearchResultFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final boolean onSearchResult(int type, Object object, Url url, Response2 response) {
+    public final boolean onSearchResult(int type, Object object, Url url, ServerResponse response) {
         PenLog.logDebug("com.talriren.pen.ui.search.b0", PLog.LogCategory.COMMON, "updateList()");
         // With no list yet, the response is dropped and false is returned.
         if (listFragment == null) {
@@ -99,7 +99,7 @@ public class SearchResultFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final int onResponseParsed(Response2 response) {
+    public final int onResponseParsed(ServerResponse response) {
         return requestController.getCount(response);
     }
 

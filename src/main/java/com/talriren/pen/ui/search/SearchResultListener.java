@@ -9,7 +9,7 @@ import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
 import app.gartetix.PendingStateHandler;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 
@@ -44,7 +44,7 @@ public final class SearchResultListener implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response2) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         PenLog.logDebug("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.COMMON, "onComplete()");
         org.qlf4j.helpers.c_2.A();
         if (this.fragment.isVisible()) {

@@ -6,7 +6,7 @@ import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
 import com.talriren.pen.controller.SearchTrendController;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import org.json.JSONException;
 
@@ -19,7 +19,7 @@ public final class SearchTrendCallback implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int type, Object data, Url url, Response2 response) {
+    public final void onResponse2(int type, Object data, Url url, ServerResponse response) {
         SearchTrendFragment fragment = trendFragment;
         // Only request type 0 is bound; other types are ignored.
         if (type != 0) {

@@ -42,7 +42,7 @@ import com.talriren.pen.winset.WinsetTabLayout;
 import app.account.SsoAccountManager;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import category.ArtworkFeedProvider;
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;
@@ -303,7 +303,7 @@ public class TagActivity extends BaseActivity implements RequestCallback {
     }
 
     @Override
-    public final void onResponse2(int i, Object obj, Url url, Response2 response) {
+    public final void onResponse2(int i, Object obj, Url url, ServerResponse response) {
         boolean isFollow;
 
         showProgressDialog(false);

@@ -30,7 +30,7 @@ import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -400,7 +400,7 @@ public final class SettingsServiceActivity extends BaseActivity implements Reque
     }
 
     @Override
-    public final void onResponse2(final int requestCode, final Object o, final Url url, final Response2 response2) {
+    public final void onResponse2(final int requestCode, final Object o, final Url url, final ServerResponse response2) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(response2, "response");
         switch (requestCode) {

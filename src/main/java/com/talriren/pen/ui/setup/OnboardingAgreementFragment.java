@@ -37,7 +37,7 @@ import app.callback.CallbackDispatcher;
 import app.clicks.ClickDispatcher;
 import app.databinding.DialogCheckBoxBinding;
 import app.host.AccountStatusListener;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -225,7 +225,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     }
 
     @Override
-    public final void onResponse2(final int n, final Object o, final Url url, final Response2 response) {
+    public final void onResponse2(final int n, final Object o, final Url url, final ServerResponse response) {
         if (response != null && "SCOM_0000".equals(response.code)) {
             final JSONObject result = response.result;
             if (result != null) {
@@ -378,7 +378,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         }
     }
 
-    public final void handleAgreementResponse(final Response2 response, final boolean b) {
+    public final void handleAgreementResponse(final ServerResponse response, final boolean b) {
         try {
             final boolean hasAccount = SsoAccountManager.getInstance(this.getActivity()).hasAccount();
             // Falls back to 13 when "minorAge" is missing or not an int. The value used is also

@@ -24,7 +24,7 @@ import com.talriren.pen.ui.main.MainActivity;
 import com.talriren.pen.ui.main.SignedInUser;
 
 import app.holder.CommentViewHolder;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,7 +44,7 @@ public class ColoringPageDetailActivityTest {
     /** What a controller's listener was told. */
     private static final class Answer implements RequestCallback {
         Url url;
-        Response2 response;
+        ServerResponse response;
         boolean done;
 
         @Override
@@ -53,7 +53,7 @@ public class ColoringPageDetailActivityTest {
         }
 
         @Override
-        public void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+        public void onResponse2(int requestCode, Object tag, Url url, ServerResponse response) {
             this.url = url;
             this.response = response;
             done = true;

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import com.privivik.pen.R;
 import com.talriren.pen.account.FollowLoader;
@@ -167,7 +167,7 @@ public class FeedFragmentTest {
             }
 
             @Override
-            public void onResponse2(int n, Object o, Url url, Response2 response) {
+            public void onResponse2(int n, Object o, Url url, ServerResponse response) {
                 posted.incrementAndGet();
             }
         });

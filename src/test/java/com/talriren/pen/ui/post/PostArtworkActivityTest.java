@@ -28,7 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import com.privivik.android.sdk.pen.propainting.SpenProPaintingSurfaceView;
 import com.privivik.pen.R;
@@ -454,7 +454,7 @@ public class PostArtworkActivityTest {
             }
 
             @Override
-            public void onResponse2(int requestCode, Object tag, Url url, Response2 response) {
+            public void onResponse2(int requestCode, Object tag, Url url, ServerResponse response) {
                 answer[0] = url;
                 answer[1] = response;
             }
@@ -463,6 +463,6 @@ public class PostArtworkActivityTest {
         for (int i = 0; i < 100 && answer[0] == null; i++) {
             AppStart.settle();
         }
-        return list.getList((Url) answer[0], (Response2) answer[1]);
+        return list.getList((Url) answer[0], (ServerResponse) answer[1]);
     }
 }

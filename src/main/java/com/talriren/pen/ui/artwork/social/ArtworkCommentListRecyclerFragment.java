@@ -32,7 +32,7 @@ import app.callback.CallbackDispatcher;
 import app.drawing.layers.CommentListAdapter;
 import app.databinding.CommentBinding;
 import app.network.TaggedHolder;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +50,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
     public final CallbackDispatcher flagReasonListener = new CallbackDispatcher(this, 3);
 
     @Override
-    public final void onRequestComplete(int i, Object obj, Response2 response) {
+    public final void onRequestComplete(int i, Object obj, ServerResponse response) {
         FragmentActivity activity = getActivity();
         // A nested fragment may have no activity of its own here. Fall back to the parent's, which
         // can still be null.

@@ -11,7 +11,7 @@ import com.talriren.pen.model.ArtworkItem;
 import com.talriren.pen.ui.common.BaseSocialFragment;
 
 import app.callback.CallbackDispatcher;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.prefs.PenLog;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +70,7 @@ public abstract class ArtworkSocialListFragment<V extends RecyclerView.ViewHolde
     }
 
     @Override
-    public final void onResponse2(final int n, final Object o, final Url url, final Response2 response) {
+    public final void onResponse2(final int n, final Object o, final Url url, final ServerResponse response) {
         // Cached responses skip invalidation; only fresh server data notifies observers.
         if (!response.cached) {
             invalidateArtwork();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.task.Response2
+import app.task.ServerResponse
 import app.account.DispatchListener
 import com.privivik.pen.R
 import com.talriren.pen.common.Enums
@@ -131,7 +131,7 @@ class CommentSectionController(
         commentAdapter.notifyDataSetChanged()
     }
 
-    fun handleCommentResult(activity: FragmentActivity?, result: Int, responseObject: Response2?) {
+    fun handleCommentResult(activity: FragmentActivity?, result: Int, responseObject: ServerResponse?) {
         when (result) {
             // Result 3 puts the server's text into the edited item. A JSON failure leaves the old
             // text, but the input is still cleared.

@@ -12,7 +12,7 @@ import com.talriren.pen.model.ReplyItem;
 import app.util.Utils2;
 import app.drawing.layers.CommentListAdapter;
 import app.drawing.layers.ReplyInsertConsumer;
-import app.task.Response2;
+import app.task.ServerResponse;
 import reactive.TaskObservable;
 import app.prefs.PenLog;
 
@@ -50,7 +50,7 @@ public final class ReplyListController implements RequestCallback {
     }
 
     @Override
-    public void onResponse2(int i2, Object obj, Url endpointUrl, Response2 response) {
+    public void onResponse2(int i2, Object obj, Url endpointUrl, ServerResponse response) {
         Utils2.checkNotNullParameter(endpointUrl, "url");
         Utils2.checkNotNullParameter(response, "response");
         this.manager.getClass();

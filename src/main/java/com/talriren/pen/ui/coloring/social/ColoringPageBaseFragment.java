@@ -14,7 +14,7 @@ import com.talriren.pen.ui.common.BaseSocialFragment;
 
 import app.callback.CallbackDispatcher;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +79,7 @@ public abstract class ColoringPageBaseFragment<V extends RecyclerView.ViewHolder
     }
 
     @Override
-    public final void onResponse2(int requestId, Object response, Url url, Response2 result) {
+    public final void onResponse2(int requestId, Object response, Url url, ServerResponse result) {
         // Only fresh responses notify observers, and they do so before the superclass handles the
         // response. Cached responses skip the notification.
         if (!result.cached) {

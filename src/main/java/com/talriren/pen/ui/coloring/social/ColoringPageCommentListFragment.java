@@ -34,7 +34,7 @@ import app.databinding.CommentBinding;
 import app.drawing.layers.CommentListAdapter;
 import app.network.TaggedHolder;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -57,7 +57,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
     public final CallbackDispatcher flagReasonListener = new CallbackDispatcher(this, 4);
 
     @Override
-    public final void onRequestComplete(int code, Object item, Response2 result) {
+    public final void onRequestComplete(int code, Object item, ServerResponse result) {
 
         // When this fragment has no activity, fall back to the parent's activity. It can still be
         // null and is passed on as is.

@@ -11,7 +11,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.account.SsoAccountManager;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public final class FollowActionCallback implements RequestCallback {
     }
 
     @Override
-    public void onResponse2(int requestType, Object tag, Url url, Response2 result) {
+    public void onResponse2(int requestType, Object tag, Url url, ServerResponse result) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(result, "response");
 

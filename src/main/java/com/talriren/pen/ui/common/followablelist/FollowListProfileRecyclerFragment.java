@@ -16,7 +16,7 @@ import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.content.artist.Artist;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
-import app.task.Response2;
+import app.task.ServerResponse;
 import app.util.Utils2;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +58,7 @@ public final class FollowListProfileRecyclerFragment extends FollowListRecyclerF
     }
 
     @Override // com.talriren.pen.controller.RequestCallback
-    public void onResponse2(int requestType, Object tag, Url url, Response2 result) {
+    public void onResponse2(int requestType, Object tag, Url url, ServerResponse result) {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(result, "response");
         // Each response resets the page counter before the base class handles it.

@@ -19,7 +19,7 @@ import com.talriren.pen.ui.common.BaseSocialFragment;
 import app.callback.CallbackDispatcher;
 import app.holder.EmptyViewHolder;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +88,7 @@ public abstract class BaseLiveDrawingPageFragment<V extends RecyclerView.ViewHol
      * process responses from controller
      */
     @Override
-    public final void onResponse2(int tag, Object data, Url where, Response2 what) {
+    public final void onResponse2(int tag, Object data, Url where, ServerResponse what) {
         // Cached responses skip the observer notification; only fresh data from the controller
         // re-broadcasts the item before the base class handles the response.
         if (!what.cached) {

@@ -37,7 +37,7 @@ import app.callback.CallbackDispatcher;
 import app.databinding.CommentBinding;
 import app.network.TaggedHolder;
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -127,7 +127,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
     }
 
     @Override
-    public final void onRequestComplete(int requestCode, Object itemId, Response2 response) {
+    public final void onRequestComplete(int requestCode, Object itemId, ServerResponse response) {
     	FragmentActivity fragmentActivity = getActivity();
     	// The parent fragment's activity is the fallback; the result can still be null.
     	if (fragmentActivity == null && getParentFragment() != null) {

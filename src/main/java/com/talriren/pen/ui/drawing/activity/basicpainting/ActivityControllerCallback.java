@@ -6,7 +6,7 @@ import com.talriren.pen.controller.BaseController;
 import com.talriren.pen.controller.RequestCallback;
 
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 /**
  * Type 0 serves SpenColoringActivity and any other type serves SpenLiveDrawingActivity. The
@@ -37,7 +37,7 @@ public final class ActivityControllerCallback implements RequestCallback {
     }
 
     @Override // com.talriren.pen.controller.RequestCallback
-    public final void onResponse2(int requestType, Object id, Url url, Response2 response) {
+    public final void onResponse2(int requestType, Object id, Url url, ServerResponse response) {
         int i = this.type;
         SpenBasicPaintingBaseLayoutInitializeActivity spenBasicPaintingBaseLayoutInitializeActivity = this.activity;
         switch (i) {

@@ -8,7 +8,7 @@ import com.talriren.pen.ui.category.CategoryActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.common.DrawingLaunchParams;
 
 import app.prefs.PenLog;
-import app.task.Response2;
+import app.task.ServerResponse;
 
 /**
  * Request callback that logs server results under the CategoryActivity tag. On success it stores
@@ -32,7 +32,7 @@ public final class CategoryRemixCallback implements RequestCallback {
     }
 
     @Override
-    public void onResponse2(int requestTag, Object data, Url url, Response2 response) {
+    public void onResponse2(int requestTag, Object data, Url url, ServerResponse response) {
         // Only a successful response copies the remix page id. A failed one logs the server
         // message and leaves the owner unchanged.
         if (response.isSuccess()) {

@@ -20,7 +20,7 @@ import raltatia.reflect.AppUtils;
 /**
  * Server reply envelope holding code, result and message.
  */
-public final class Response2 {
+public final class ServerResponse {
     public static final int defaultCode = 0;
     /**
      * Returned result code.
@@ -35,7 +35,7 @@ public final class Response2 {
      */
     public final String message;
 
-    public Response2(JSONObject jsonObject) {
+    public ServerResponse(JSONObject jsonObject) {
         // A missing code or message becomes "". A result that is missing or not an object becomes
         // null.
         this.code = jsonObject.optString("code");
@@ -43,7 +43,7 @@ public final class Response2 {
         this.message = jsonObject.optString("message");
     }
 
-    public Response2(String code, String message, JSONObject result) {
+    public ServerResponse(String code, String message, JSONObject result) {
         this.code = code;
         this.result = result;
         this.message = message;
@@ -56,8 +56,8 @@ public final class Response2 {
      * @return the response object that has response data.
      * @throws IOException
      */
-    public static Response2 parse(HttpURLConnection urlConnection) throws IOException {
-        Response2 response = null;
+    public static ServerResponse parse(HttpURLConnection urlConnection) throws IOException {
+        ServerResponse response = null;
         // The switch value is fixed at JSON, so only the JSON branch runs.
         switch (Response$ResponseType.JSON) {
             case XML:
@@ -93,7 +93,7 @@ public final class Response2 {
                         PenLog.logError("j2.l", PLog.LogCategory.NETWORK, "Connection ResponseCode: " + responseCode);
                     }
                     // Status 400 and above is read from the error stream, so a server error
-                    // envelope becomes a Response2 instead of an exception.
+                    // envelope becomes a ServerResponse instead of an exception.
                     if (responseCode >= HttpURLConnection.HTTP_BAD_REQUEST) { // 400
                         jsonInputStream = urlConnection.getErrorStream();
                     } else {
@@ -134,7 +134,7 @@ public final class Response2 {
                     // The top-level value must be an object. An array fails the cast and ends up
                     // as IOException, as do bad JSON and running out of memory.
                     JSONObject jsonObject = (JSONObject) new JSONTokener(bufResponse).nextValue();
-                    response = new Response2(jsonObject);
+                    response = new ServerResponse(jsonObject);
                 } catch (JSONException | ClassCastException | OutOfMemoryError e) {
                     PenLog.logError("j2.l", PLog.LogCategory.NETWORK, e.getMessage());
                     throw new IOException(e);
