@@ -39,7 +39,6 @@ public final class SnsReconnectListener implements SnsLoginCallback, SnsCallback
         if (state == SnsController.SnsState.SNS_STATE_OPENED) {
             manager.requestAccessToken(context, manager.callback, false);
         } else if (state == SnsController.SnsState.SNS_STATE_OPENING && context instanceof Activity) {
-            int requestCode = GoogleAuthHandler.REQUEST_CODE;
             PenLog.warn("e2.m", PLog.LogCategory.SSO_AUTH, "open failed.. and reconnection", new Throwable());
         }
     }

@@ -36,7 +36,6 @@ public final class AccountStatusListener implements AuthCallback {
                 return;
             case 1:
                 SplashActivity activity = (SplashActivity) this.target;
-                int none = SplashActivity.NONE;
                 org.qlf4j.helpers.c_2.U0(activity, false);
                 // The flag is cleared only on success. A failure is logged, and the flow continues
                 // either way.

@@ -3,7 +3,6 @@ package app.image;
 import android.graphics.Bitmap;
 
 import com.privivik.android.sdk.scs.base.feature.FeatureStatusCache;
-import com.talriren.pen.ui.artwork.ArtworkFullActivity;
 import com.talriren.pen.ui.common.SignatureEditor;
 
 import java.util.function.BiFunction;
@@ -25,7 +24,6 @@ public final class ResultCombiner implements BiFunction {
             case 0:
                 return FeatureStatusCache.a((String) first, (Integer) second);
             default:
-                int defaultValue = ArtworkFullActivity.DEFAULT_VALUE2;
                 Bitmap bitmap = (Bitmap) first;
                 Bitmap bitmap2 = (Bitmap) second;
                 // Without a second bitmap, the first is returned unchanged.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.talriren.pen.ui.artwork.social.SlidingBottomTabLayout;
 import com.talriren.pen.ui.artwork.social.SocialSynchronizer;
-import com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseActivity;
 import com.bralelio.draw.proxy.SupportProxy;
 
 /**
@@ -38,7 +37,6 @@ public final class ViewClickRunnable implements Runnable {
                 view.setSoundEffectsEnabled(true);
                 break;
             default:
-                int initialValue = SpenBasicPaintingBaseActivity.INITIAL_VALUE;
                 SupportProxy.setTooltipText(view, null);
                 // The view is disabled between clearing and restoring its tooltip.
                 view.setEnabled(false);

@@ -319,10 +319,8 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallba
         switch (this.kind) {
             case 11:
                 if (state == SnsController.SnsState.SNS_STATE_OPENING) {
-                    int requestCode = GoogleAuthHandler.REQUEST_CODE;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "opening and try connection", new Throwable());
                 } else if (state == SnsController.SnsState.SNS_STATE_OPENED) {
-                    int requestCode = GoogleAuthHandler.REQUEST_CODE;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "signed in", new Throwable());
                     PenLog.logFlagged("e2.m", PLog.LogCategory.SSO_AUTH, "Need to retry sign-in: sdk version - " + Build.VERSION.SDK_INT);
                     AuthCallback accountCallback = (AuthCallback) this.primary;
@@ -332,10 +330,8 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallba
                         accountCallback.onResult(Enums.AccountProcessStatus.GOOGLE_SDK_ERROR);
                     }
                 } else if (state == SnsController.SnsState.SNS_STATE_CLOSED) {
-                    int requestCode = GoogleAuthHandler.REQUEST_CODE;
                     PenLog.logInfoStack("e2.m", PLog.LogCategory.SSO_AUTH, "Closed", new Throwable());
                 } else if (state == SnsController.SnsState.SNS_STATE_OPEN_FAILED) {
-                    int requestCode = GoogleAuthHandler.REQUEST_CODE;
                     PenLog.logErrorTrace("e2.m", PLog.LogCategory.SSO_AUTH, "open failed.", new Throwable());
                 }
                 return;

@@ -52,7 +52,6 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
             case 3:
                 {
                     Long newId = (Long) obj;
-                    int requestCode = BrushSettingsFragment.REQUEST_CODE;
                     brushSettingsFragment.getClass();
                     // A negative id is ignored: the shared state, the view and the activity result
                     // are all left untouched.
@@ -101,7 +100,6 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
             case 5:
                 {
                     ArrayList list = (ArrayList) obj;
-                    int requestCode = BrushSettingsFragment.REQUEST_CODE;
                     // Only when checkCustomBrushLimit accepts the current list size does the brush
                     // load continue. It goes into mode 7, which shows the duplicate dialog through
                     // the default branch.
@@ -116,9 +114,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
             case 6:
                 {
                     BrushItem brushItem = (BrushItem) obj;
-                    int requestCode = BrushSettingsFragment.REQUEST_CODE;
                     FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                    int dialogId = RenameBrushDialog.DEFAULT_ACTION;
                     // The same tag is used both to look up and to show the dialog, so the two
                     // strings must stay identical. Otherwise an older instance would never be
                     // found.
@@ -148,7 +144,6 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     if (brushPreset != null) {
                         ArrayList items = brushPreset.items;
                         FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                        int dialogId = DuplicateBrushDialog.DEFAULT_ACTION;
                         DialogFragment existingDialog = (DuplicateBrushDialog) supportFragmentManager.findFragmentByTag("y3.a");
                         if (existingDialog != null && existingDialog.getShowsDialog()) {
                             FragmentManager supportFragmentManager2 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
@@ -184,7 +179,6 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                         }
                         duplicateBrushDialog.originalName = name;
                         FragmentManager supportFragmentManager3 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-                        int dialogId2 = DuplicateBrushDialog.DEFAULT_ACTION;
                         duplicateBrushDialog.show(supportFragmentManager3, "y3.a");
                     }
                     return;
@@ -209,7 +203,6 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     BrushSettingsManager.loadBrush(brushId).save(new BrushNameCallback(brushSettingsView, str));
                     return;
                 }
-                int requestCode = BrushSettingsFragment.REQUEST_CODE;
                 brushSettingsFragment.getClass();
                 return;
             default:
@@ -234,7 +227,6 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     new e_2(brushListQuery).c(new BrushCallback(0));
                     return;
                 }
-                int requestCode2 = BrushSettingsFragment.REQUEST_CODE;
                 brushSettingsFragment.getClass();
                 return;
         }

@@ -7,10 +7,6 @@ import app.brush.db.BrushDispatcher;
 import app.brush.db.BrushInfoCallback;
 import app.sync.TypedHolder;
 import com.sybebex.app.signin.sasdk.response.ISaSDKResponse;
-import com.talriren.pen.ui.drawing.activity.propainting.model.ProPaintingDocumentModel;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
-import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
-import com.talriren.pen.ui.drawing.activity.settings.DrawingTipsActivity;
 import com.talriren.pen.ui.setup.SaResponseReceiverActivity;
 import reactive.QueryEmitter;
 import reactive.SingleArgAction;
@@ -35,14 +31,12 @@ public final class BrushCallback implements Consumer, BrushDispatcher, SingleArg
             case 0:
                 {
                     ArrayList arrayList = (ArrayList) obj;
-                    int requestCode = BrushSettingsFragment.REQUEST_CODE;
                     // The count is the list size plus one, computed by arithmetic.
                     AnalyticsTracker.sendEvent("CustomBrush", "CREATE_CUSTOM_BRUSH - %s", String.valueOf(arrayList.size() + 1));
                     return;
                 }
             case 7:
                 {
-                    int requestCode = DrawingTipsActivity.DEFAULT_PAGE;
                     return;
                 }
             case 9:
@@ -64,31 +58,26 @@ public final class BrushCallback implements Consumer, BrushDispatcher, SingleArg
         switch (this.mode) {
             case 1:
                 {
-                    int version = ProPaintingDocumentModel.NONE;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
             case 2:
                 {
-                    int version = ProPaintingDocumentModel.NONE;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
             case 4:
                 {
-                    int requestCode = ProDrawingPresenter.INITIAL_INDEX;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
             case 5:
                 {
-                    int requestCode = SpenProDrawingActivity.DEFAULT_VALUE5;
                     typedHolder.acceptValue(Boolean.FALSE);
                     return;
                 }
             case 6:
                 {
-                    int requestCode = SpenProDrawingActivity.DEFAULT_VALUE5;
                     typedHolder.acceptValue(Boolean.TRUE);
                     return;
                 }
@@ -105,7 +94,6 @@ public final class BrushCallback implements Consumer, BrushDispatcher, SingleArg
      */
     @Override
     public final void subscribe(QueryEmitter queryEmitter) {
-        int version = ProPaintingDocumentModel.NONE;
         queryEmitter.onNext(Boolean.FALSE);
     }
 

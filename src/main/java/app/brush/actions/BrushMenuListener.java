@@ -37,7 +37,6 @@ public final class BrushMenuListener implements MenuProvider {
         int itemId = menuItem.getItemId();
         BrushSettingsFragment brushSettingsFragment = this.fragment;
         if (itemId == R.id.brush_settings_reset) {
-            int requestCode = BrushSettingsFragment.REQUEST_CODE;
             FragmentManager supportFragmentManager = brushSettingsFragment.requireActivity().getSupportFragmentManager();
             String tag = ResetBrushDialog.TAG;
             // The tag found here is the same one passed to show below. Only an instance that is
@@ -63,9 +62,7 @@ public final class BrushMenuListener implements MenuProvider {
             AnalyticsTracker.sendEvent("DrawingTool", "RENAME_BRUSH", (String) null);
             return false;
         } else if (itemId == R.id.brush_settings_delete) {
-            int requestCode = BrushSettingsFragment.REQUEST_CODE;
             FragmentManager supportFragmentManager3 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
-            int dialogId = ConfirmDialogFragment.DEFAULT_STATE;
             DialogFragment existingDialog = (ConfirmDialogFragment) supportFragmentManager3.findFragmentByTag("s3.a");
             if (existingDialog != null && existingDialog.getShowsDialog()) {
                 FragmentManager supportFragmentManager4 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
@@ -84,7 +81,6 @@ public final class BrushMenuListener implements MenuProvider {
         } else if (itemId != R.id.brush_settings_duplicate) {
             return false;
         } else {
-            int requestCode = BrushSettingsFragment.REQUEST_CODE;
             brushSettingsFragment.getClass();
             // Clearing the new-badge flag before invalidateMenu makes the rebuilt menu drop the
             // badge at once.

@@ -130,7 +130,6 @@ public class BrushSettingsFragment extends Fragment {
         }
 
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-        int renameDialogState = RenameBrushDialog.DEFAULT_ACTION;
         // Lookups go by tag, so these strings must equal the tags the dialogs were shown with. A
         // null result or a dialog not shown as a dialog leaves its listener untouched.
         RenameBrushDialog fragment2 = (RenameBrushDialog) fragmentManager.findFragmentByTag("y3.b");
@@ -139,14 +138,12 @@ public class BrushSettingsFragment extends Fragment {
         }
 
         FragmentManager fragmentManager2 = requireActivity().getSupportFragmentManager();
-        int duplicateDialogState = DuplicateBrushDialog.DEFAULT_ACTION;
         DuplicateBrushDialog fragment3 = (DuplicateBrushDialog) fragmentManager2.findFragmentByTag("y3.a");
         if (fragment3 != null && fragment3.getShowsDialog()) {
             fragment3.listener = sizeDialogListener;
         }
 
         FragmentManager fragmentManager3 = requireActivity().getSupportFragmentManager();
-        int confirmDialogState = ConfirmDialogFragment.DEFAULT_STATE;
         ConfirmDialogFragment fragment4 = (ConfirmDialogFragment) fragmentManager3.findFragmentByTag("s3.a");
         if (fragment4 != null && fragment4.getShowsDialog()) {
             fragment4.listener = deleteDialogListener;

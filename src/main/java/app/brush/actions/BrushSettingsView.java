@@ -24,7 +24,6 @@ import com.talriren.pen.common.tools.PenUpApp;
 import com.talriren.pen.ui.artwork.ArtworkClickListener;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushEnums;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushItem;
-import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushModelHelper;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushTypeAdapter;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushSettings;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.util.BrushToolInfoUtil;
@@ -190,7 +189,6 @@ public final class BrushSettingsView extends CardView {
             view.setBrushAttributeInfo(BrushSettingsManager.getDefaultAttributeInfo());
             view.setBrushInfo(BrushSettingsManager.getDefaultBrushInfo());
          } else {
-            int defaultIndex = BrushModelHelper.DEFAULT_INDEX;
             BrushEnums itemEnum = BrushEnums.getBrushEnum(item.name);
             SpenSettingBrushAttributeInfo loadedInfo = null;
             if (itemEnum != null) {

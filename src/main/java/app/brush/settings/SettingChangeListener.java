@@ -25,7 +25,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
     public final void onChanged(int value, boolean isInputValue) {
         switch (settingIndex) {
             case 0: {
-                int defaultValue = BrushSettingsFragment.DEFAULT_VALUE;
                 // Tapered front tip.
                 if (owner.attributeInfo != null) {
                     // Slider values are small ints (from -100 to 100), so this float conversion is
@@ -41,7 +40,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 1: {
-                int defaultValue3 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Tilt opacity.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -53,7 +51,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 2: {
-                int defaultValue5 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Tilt gradation.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -65,7 +62,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 3: {
-                int defaultValue7 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Tilt stroke thickness.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -77,7 +73,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 4: {
-                int defaultValue9 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Taper stroke end tip.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -89,7 +84,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 5: {
-                int defaultValue11 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Tapered tip size
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -101,7 +95,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 6: {
-                int defaultValue13 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Tapered tip opacity.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -113,7 +106,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 7: {
-                int defaultValue15 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Taper fine tip.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -125,7 +117,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 8: {
-                int defaultValue17 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Pressure size.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -137,7 +128,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 9: {
-                int defaultValue19 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Pressure opacity.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -149,7 +139,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
                 break;
             }
             case 10: {
-                int defaultValue21 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Pressure intensity.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;
@@ -163,7 +152,6 @@ public final class SettingChangeListener implements ProgressChangedListener {
             // Every index outside 0–10 lands here. The fragment relies on this for the tilt degree
             // slider, which it registers with index 11.
             default: {
-                int defaultValue2 = BrushSettingsFragment.DEFAULT_VALUE;
                 // Tilt degree.
                 if (owner.attributeInfo != null) {
                     float settingValue = (float) value;

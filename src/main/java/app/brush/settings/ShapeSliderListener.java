@@ -23,7 +23,6 @@ public final class ShapeSliderListener implements ImageSourceChangeListener, Pro
     public final void applyBitmap(Bitmap bitmap) {
         switch (this.index) {
             case 0: {
-                int sentinel = ShapeBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     this.owner.attributeInfo.shapeAttribute.bitmap = bitmap;
                     this.owner.commitChanges();
@@ -31,7 +30,6 @@ public final class ShapeSliderListener implements ImageSourceChangeListener, Pro
                 break;
             }
             default: {
-                int sentinel = ShapeBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     this.owner.attributeInfo.grainAttribute.bitmap = bitmap;
                     this.owner.commitChanges();
@@ -46,7 +44,6 @@ public final class ShapeSliderListener implements ImageSourceChangeListener, Pro
         float f = progress;
         switch (this.index) {
             case 1: {
-                int sentinel = ShapeBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     ShapeBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.shapeAttribute.scatter != f) {
@@ -57,7 +54,6 @@ public final class ShapeSliderListener implements ImageSourceChangeListener, Pro
                 break;
             }
             case 2: {
-                int sentinel = ShapeBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     ShapeBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.shapeAttribute.rotation != f) {
@@ -68,7 +64,6 @@ public final class ShapeSliderListener implements ImageSourceChangeListener, Pro
                 break;
             }
             case 4: {
-                int sentinel = ShapeBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     ShapeBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.grainAttribute.movement != f) {
@@ -79,7 +74,6 @@ public final class ShapeSliderListener implements ImageSourceChangeListener, Pro
                 break;
             }
             case 5: {
-                int sentinel = ShapeBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     ShapeBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.grainAttribute.scale != f) {
@@ -90,7 +84,6 @@ public final class ShapeSliderListener implements ImageSourceChangeListener, Pro
                 break;
             }
             case 6: {
-                int sentinel = ShapeBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     ShapeBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.grainAttribute.rotation != f) {
@@ -102,7 +95,6 @@ public final class ShapeSliderListener implements ImageSourceChangeListener, Pro
             }
             // Index 7 and any index without its own case land here and write depth.
             default: {
-                int sentinel = ShapeBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     ShapeBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.grainAttribute.depth != f) {

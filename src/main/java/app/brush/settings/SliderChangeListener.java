@@ -29,7 +29,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
             // Cases 0 and 3 write brushInfo through updateBrushInfo; all other cases write
             // attributeInfo through refreshBrush.
             case 0: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.brushInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.brushInfo.sizeLevel != f) {
@@ -41,7 +40,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
                 break;
             }
             case 1: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.penProperty.maxSize != f) {
@@ -52,7 +50,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
                 break;
             }
             case 2: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.penProperty.minSize != f) {
@@ -63,7 +60,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
                 break;
             }
             case 3: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.brushInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.brushInfo.colorAlphaLevel != f) {
@@ -75,7 +71,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
                 break;
             }
             case 4: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.penProperty.maxOpacity != f) {
@@ -86,7 +81,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
                 break;
             }
             case 5: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.penProperty.minOpacity != f) {
@@ -97,7 +91,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
                 break;
             }
             case 6: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.strokePathAttribute.spacing != f) {
@@ -122,7 +115,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
                 break;
             }
             case 7: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.strokePathAttribute.jitter != f) {
@@ -134,7 +126,6 @@ public final class SliderChangeListener implements ProgressChangedListener {
             }
             // Index 8 and any index without its own case land here and write fallOff.
             default: {
-                int sentinel = BasicBrushSettingsFragment.SENTINEL_INDEX;
                 if (this.owner.attributeInfo != null) {
                     BasicBrushSettingsFragment fragment = this.owner;
                     if (fragment.attributeInfo.strokePathAttribute.fallOff != f) {

@@ -46,7 +46,6 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 FragmentActivity activity = owner.activity;
                 if (granted) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    int requestCode = ImageChooserDialogFragment.DEFAULT_REQUEST_CODE;
                     owner.chooserFragment = (ImageChooserDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment");
                     ImageChooserDialogFragment existing = owner.chooserFragment;
                     // A chooser still added under this tag goes through a_2 first. A new instance

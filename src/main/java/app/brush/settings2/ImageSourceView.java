@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.privivik.android.sdk.pen.SpenSettingBrushAttributeInfo;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.dialog.ImageChooserDialogFragment;
-import com.talriren.pen.winset.WinsetDialogFragment;
 
 import java.lang.ref.WeakReference;
 
@@ -56,7 +55,6 @@ public final class ImageSourceView extends ConstraintLayout {
         binding.titleView.setOnClickListener(new ImageSourceClickListener(this, 0));
         this.labelView.setOnClickListener(new ImageSourceClickListener(this, 1));
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        int defaultType = WinsetDialogFragment.DEFAULT_TYPE;
         ImageChooserDialogFragment fragment = (ImageChooserDialogFragment) fragmentManager.findFragmentByTag("com.talriren.pen.winset.c");
         // Reattach the listener to a chooser that survived recreation for this source
         if (fragment != null && brushType == BrushSettingsState.getInstance().sourceType) {

@@ -150,7 +150,6 @@ public final class DrawingActionConsumer implements Consumer {
                 final android.graphics.Bitmap sourceBitmap = (android.graphics.Bitmap) first;
                 final java.util.concurrent.atomic.AtomicBoolean added = (java.util.concurrent.atomic.AtomicBoolean) second;
                 ProPaintingDocumentModel document = (ProPaintingDocumentModel) value;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 presenter.getClass();
                 // The bitmap stays null unless the session, its document and the source bitmap all
                 // exist. In that case no layer is added and the flag is left untouched.
@@ -160,7 +159,6 @@ public final class DrawingActionConsumer implements Consumer {
                     // Fit the bitmap into 80% of the document size, keeping its aspect ratio.
                     int scaledWidth = (int) (session.doc.getWidth() * 0.8f);
                     int scaledHeight = (int) (session.doc.getHeight() * 0.8f);
-                    int zeroLimit = Utils2.ZERO_LIMIT;
                     if (sourceBitmap != null) {
                         int bitmapWidth = (int) sourceBitmap.getWidth();
                         int bitmapHeight = (int) sourceBitmap.getHeight();
@@ -213,7 +211,6 @@ public final class DrawingActionConsumer implements Consumer {
                 final ProDrawingConstants$TOOL_TYPE currentToolType = (ProDrawingConstants$TOOL_TYPE) first;
                 final ViewEvent viewEvent = (ViewEvent) second;
                 ProPaintingDocumentModel document = (ProPaintingDocumentModel) value;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 presenter.getClass();
                 // The eyedropper check takes precedence. A selected bitmap is committed to layer
                 // history only when the eyedropper is not active.

@@ -172,7 +172,6 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 final int selectionType = this.code;
                 final ButtonEvent buttonEvent = (ButtonEvent) owner;
                 ProPaintingDocumentModel document = (ProPaintingDocumentModel) value;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 int iconResId = BrushUtilsKt.getSelectionIconRes(selectionType, false);
                 int paddedIconResId = BrushUtilsKt.getSelectionIconRes(selectionType, true);
                 // Both the plain and padded icon ids must be valid. Otherwise neither the toolbar,
@@ -208,7 +207,6 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 final int draftStatus = this.code;
                 final ProPaintingDocumentModel document = (ProPaintingDocumentModel) owner;
                 DraftSaver draftSaver = (DraftSaver) value;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 // Nothing is saved when there is no snapshot. The pointer flag below is still
                 // cleared.
                 TaggedHolder taggedHolder = document.captureSnapshot();

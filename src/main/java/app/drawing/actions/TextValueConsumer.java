@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.privivik.pen.R;
 import com.talriren.pen.ui.common.BaseActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.model.DraftSaver;
-import com.talriren.pen.ui.drawing.activity.propainting.presenter.ProDrawingPresenter;
 import com.talriren.pen.ui.drawing.activity.propainting.view.BrushLibraryController;
 import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActivity;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
@@ -56,7 +55,6 @@ public final class TextValueConsumer implements Consumer {
             case 1: {
                 final String paletteName = text;
                 DraftSaver saver = (DraftSaver) value;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 // The text is passed to cleanAutoSaved as is.
                 saver.cleanAutoSaved(paletteName);
                 return;
@@ -64,14 +62,12 @@ public final class TextValueConsumer implements Consumer {
             case 2: {
                 final String pageSessionId = text;
                 DraftSaver saver = (DraftSaver) value;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 saver.pageSessionId = pageSessionId;
                 return;
             }
             case 3: {
                 final String remixPageId = text;
                 ViewEvent viewEvent = (ViewEvent) value;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 SpenProDrawingActivity activity = (SpenProDrawingActivity) viewEvent;
                 android.content.Intent intent = activity.getIntent();
                 // The extra is written into the activity's current intent, so later getIntent
@@ -85,7 +81,6 @@ public final class TextValueConsumer implements Consumer {
             case 4: {
                 final String section = text;
                 BrushLibraryController controller = (BrushLibraryController) value;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
                 controller.binding.titleText.setText(section);
                 return;
             }

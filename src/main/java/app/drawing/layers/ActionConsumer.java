@@ -171,7 +171,6 @@ public final class ActionConsumer implements Consumer {
                 ProDrawingPresenter presenter = (ProDrawingPresenter) this.source;
                 DraftItem draftItem = (DraftItem) this.data;
                 ViewEvent event = (ViewEvent) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
 
                 // Runs only when a history model is present.
                 presenter.getHistoryModel().ifPresent(new ProPaintingStepConsumer(presenter, event, pos, draftItem, 2));
@@ -181,7 +180,6 @@ public final class ActionConsumer implements Consumer {
                 ProDrawingPresenter presenter = (ProDrawingPresenter) this.source;
                 ViewEvent viewEvent = (ViewEvent) this.data;
                 ProPaintingDocumentModel documentModel = (ProPaintingDocumentModel) obj;
-                int initialIndex = ProDrawingPresenter.INITIAL_INDEX;
 
                 // Nothing happens when layerModel is null.
                 Optional.ofNullable(presenter.layerModel).ifPresent(new ProPaintingStepConsumer(presenter, viewEvent, pos, documentModel, 3));

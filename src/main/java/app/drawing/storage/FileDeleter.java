@@ -369,7 +369,6 @@ public final class FileDeleter implements Consumer {
                 return;
             case 28:
                 ProPaintingDocumentModel proPaintingDocumentModel = (ProPaintingDocumentModel) obj;
-                int mode2 = ProDrawingPresenter.INITIAL_INDEX;
                 ProPaintingController proPaintingController2 = proPaintingDocumentModel.session;
                 if (proPaintingController2 != null) {
                     // With no session, nothing is undone.
@@ -381,7 +380,6 @@ public final class FileDeleter implements Consumer {
                 // Any opcode outside 0 to 28 lands here and resets the model's brush attributes to
                 // the default set.
                 ProPaintingDocumentModel brushModel = (ProPaintingDocumentModel) obj;
-                int mode3 = ProDrawingPresenter.INITIAL_INDEX;
                 brushModel.setBrushAttributeInfo(BrushModelUtil.getInstance().defaultAttributeInfo);
                 return;
         }
