@@ -24,7 +24,7 @@ public final class FacebookSignInController extends SnsController {
      */
     @Override
     public final void d() {
-        if (((SnsController.SnsState) a) != SnsController.SnsState.SNS_STATE_CLOSED) {
+        if (a != SnsController.SnsState.SNS_STATE_CLOSED) {
             if (AccessToken.getCurrentAccessToken() != null) {
                 LoginManager.getInstance().logOut();
             }

@@ -13,6 +13,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.internal.sns.SnsController;
 
+import app.account.GoogleAuthHandler;
 import app.prefs.PenLog;
 
 
@@ -29,7 +30,7 @@ public final class GoogleSignInController extends SnsController {
         PenLog.logDebug("u2.c", PLog.LogCategory.SNS_AUTH,
             "Google sign out");
 
-        if (((SnsController.SnsState) a) != SnsController.SnsState.SNS_STATE_CLOSED) {
+        if (a != SnsController.SnsState.SNS_STATE_CLOSED) {
             if (client != null) {
                 client.signOut();
                 client = null;
@@ -116,7 +117,7 @@ public final class GoogleSignInController extends SnsController {
 
         createClient(activity);
         if (activity != null && client != null) {
-            activity.startActivityForResult(client.getSignInIntent(), 4005);
+            activity.startActivityForResult(client.getSignInIntent(), GoogleAuthHandler.REQUEST_CODE);
         }
     }
 }
