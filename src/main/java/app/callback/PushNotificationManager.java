@@ -99,17 +99,17 @@ public final class PushNotificationManager {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("ty", PreferenceStores.notification.getString("ty", (String) null));
-        bundle.putString("ri", PreferenceStores.notification.getString("ri", (String) null));
-        bundle.putString("ui", PreferenceStores.notification.getString("ui", (String) null));
-        bundle.putString("id", PreferenceStores.notification.getString("id", (String) null));
-        bundle.putString("un", PreferenceStores.notification.getString("un", (String) null));
-        bundle.putString("ct", PreferenceStores.notification.getString("ct", (String) null));
-        bundle.putString("hd", PreferenceStores.notification.getString("hd", (String) null));
-        bundle.putString("oi", PreferenceStores.notification.getString("oi", (String) null));
-        bundle.putString("ai", PreferenceStores.notification.getString("ai", (String) null));
-        bundle.putString("pn", PreferenceStores.notification.getString("pn", (String) null));
-        bundle.putString("tp", PreferenceStores.notification.getString("tp", (String) null));
+        bundle.putString("ty", PreferenceStores.notification.getString("ty", null));
+        bundle.putString("ri", PreferenceStores.notification.getString("ri", null));
+        bundle.putString("ui", PreferenceStores.notification.getString("ui", null));
+        bundle.putString("id", PreferenceStores.notification.getString("id", null));
+        bundle.putString("un", PreferenceStores.notification.getString("un", null));
+        bundle.putString("ct", PreferenceStores.notification.getString("ct", null));
+        bundle.putString("hd", PreferenceStores.notification.getString("hd", null));
+        bundle.putString("oi", PreferenceStores.notification.getString("oi", null));
+        bundle.putString("ai", PreferenceStores.notification.getString("ai", null));
+        bundle.putString("pn", PreferenceStores.notification.getString("pn", null));
+        bundle.putString("tp", PreferenceStores.notification.getString("tp", null));
         PushMessage messageBean = u0_2.k(bundle);
         if (messageBean != null) {
             if (messageBean.type == null) {

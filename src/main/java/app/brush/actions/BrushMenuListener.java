@@ -52,14 +52,14 @@ public final class BrushMenuListener implements MenuProvider {
             ResetBrushDialog resetBrushDialog = new ResetBrushDialog();
             resetBrushDialog.listener = brushSettingsFragment.resetDialogListener;
             resetBrushDialog.show(brushSettingsFragment.requireActivity().getSupportFragmentManager(), tag);
-            AnalyticsTracker.sendEvent("DrawingTool", "RESET_BRUSH", (String) null);
+            AnalyticsTracker.sendEvent("DrawingTool", "RESET_BRUSH", null);
             return false;
         } else if (itemId == R.id.brush_settings_rename_brush) {
             brushSettingsFragment.brushSettingsManager.getClass();
             // The rename dialog opens asynchronously, after the brush loads, through
             // BrushActionCallback mode 6.
             BrushSettingsManager.loadBrush(brushSettingsFragment.keepInstanceId).save(new BrushActionCallback(brushSettingsFragment, 6));
-            AnalyticsTracker.sendEvent("DrawingTool", "RENAME_BRUSH", (String) null);
+            AnalyticsTracker.sendEvent("DrawingTool", "RENAME_BRUSH", null);
             return false;
         } else if (itemId == R.id.brush_settings_delete) {
             FragmentManager supportFragmentManager3 = brushSettingsFragment.requireActivity().getSupportFragmentManager();
@@ -76,7 +76,7 @@ public final class BrushMenuListener implements MenuProvider {
             confirmDialogFragment.dialogType = 1;
             confirmDialogFragment.listener = brushSettingsFragment.deleteDialogListener;
             confirmDialogFragment.show(brushSettingsFragment.requireActivity().getSupportFragmentManager(), "s3.a");
-            AnalyticsTracker.sendEvent("DrawingTool", "DELETE_BRUSH", (String) null);
+            AnalyticsTracker.sendEvent("DrawingTool", "DELETE_BRUSH", null);
             return false;
         } else if (itemId != R.id.brush_settings_duplicate) {
             return false;
@@ -94,7 +94,7 @@ public final class BrushMenuListener implements MenuProvider {
             // Duplicate runs as a chain: list query, then the limit check in mode 5, then the
             // brush load, then the name dialog in mode 7.
             new e_2(brushListQuery).c(new BrushActionCallback(brushSettingsFragment, 5));
-            AnalyticsTracker.sendEvent("DrawingTool", "DUPLICATE_BRUSH", (String) null);
+            AnalyticsTracker.sendEvent("DrawingTool", "DUPLICATE_BRUSH", null);
             return false;
         }
     }
