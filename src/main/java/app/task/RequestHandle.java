@@ -22,7 +22,7 @@ public final class RequestHandle {
     public static final Object taskLock = new Object();
     public static final Object connectionLock = new Object();
 
-    public final void cancel2() {
+    public final void cancel() {
         AsyncTask asyncTask;
         HttpURLConnection httpURLConnection;
         PLog.LogCategory pLog$LogCategory = PLog.LogCategory.NETWORK;

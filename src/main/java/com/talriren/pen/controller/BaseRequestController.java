@@ -424,7 +424,7 @@ public abstract class BaseRequestController implements app.task.RequestCallback 
     public void clearRequestTask() {
         if (mRequestTask != null) {
             if (mRequestCanceler != null) {
-                mRequestCanceler.cancel2();
+                mRequestCanceler.cancel();
             }
             mRequestTask = null;
         }

@@ -29,7 +29,7 @@ public final class PostCancelListener implements DialogInterface.OnCancelListene
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         PenLog.logDebug(BasePostFragment.TAG, PLog.LogCategory.SERVER, PostCancelListener.class.getCanonicalName() + ".onCancel()");
-        this.requestHolder.cancel2();
+        this.requestHolder.cancel();
         TaggedHolder eventHandler = this.fragment.eventHandler;
         if (eventHandler != null) {
             ((PostArtworkActivity) eventHandler.target).finish();

@@ -68,7 +68,7 @@ public class PostService extends Service {
         if (thread != null) {
             RequestHandle request = (RequestHandle) thread.status.get();
             if (request != null) {
-                request.cancel2();
+                request.cancel();
             }
             if (thread.isAlive()) {
                 thread.interrupt();
