@@ -208,7 +208,7 @@ public abstract class BrushStorageUtils {
         }
         // This runs whatever the copy's outcome, so the source directory for oldId is removed even
         // if copying failed.
-        deleteDirectory2(path.toString());
+        deleteDirectory(path.toString());
     }
 
     /**
@@ -318,7 +318,7 @@ public abstract class BrushStorageUtils {
      * Deletes the tree at str, deepest entries first. A missing path raises an IOException, which
      * is only logged.
      */
-    public static void deleteDirectory2(String str) {
+    public static void deleteDirectory(String str) {
         Path path = Paths.get(str);
         try {
             // In reverse path order a child such as a/b sorts before its parent a, so each

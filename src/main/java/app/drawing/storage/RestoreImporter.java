@@ -86,6 +86,6 @@ public final class RestoreImporter {
      */
     public final void deleteTempDir() {
         PenLog.logDebug("t2.a", PLog.LogCategory.COMMON, "deleteTempDir : " + this.tempDir);
-        BrushStorageUtils.deleteDirectory2(this.tempDir);
+        BrushStorageUtils.deleteDirectory(this.tempDir);
     }
 }
