@@ -45,7 +45,7 @@ public final class DraftManager {
     public static void deleteDraft(DraftItem item) {
         if (item != null) {
             // A null item does nothing. Rows are matched on draft_page_id, not on _id.
-            getContentResolver2().delete(PenupDraftsProvider.CONTENT_URI, "draft_page_id = " + item.getId(), null);
+            getContentResolver().delete(PenupDraftsProvider.CONTENT_URI, "draft_page_id = " + item.getId(), null);
             deleteDraftFiles(item);
         }
     }
@@ -67,7 +67,7 @@ public final class DraftManager {
      *
      * @return Main {@link ContentResolver} of the application.
      */
-    public static ContentResolver getContentResolver2() {
+    public static ContentResolver getContentResolver() {
         ContentResolver contentResolver = PenUpApp.instance.getApplicationContext().getContentResolver();
         // Fails at once with a message if the resolver is null, instead of failing later at a call
         // site.

@@ -326,7 +326,7 @@ class k0_2(
                                     selectionArgs.add(draft.id.toString())
                                 }
                                 selection.deleteCharAt(selection.length - 1).append(")")
-                                DraftManager.getContentResolver2().delete(
+                                DraftManager.getContentResolver().delete(
                                     PenupDraftsProvider.CONTENT_URI,
                                     selection.toString(),
                                     selectionArgs.toTypedArray()

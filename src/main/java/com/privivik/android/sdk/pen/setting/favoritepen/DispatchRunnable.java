@@ -132,7 +132,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
 			try {
 				// Reads the stored filter URL for this draft page; only the first matching row is
 				// used.
-				Cursor cursor = DraftManager.getContentResolver2().query(PenupDraftsProvider.CONTENT_URI, projection, "draft_page_id= ?", selectionArgs, null);
+				Cursor cursor = DraftManager.getContentResolver().query(PenupDraftsProvider.CONTENT_URI, projection, "draft_page_id= ?", selectionArgs, null);
 				Throwable failure = null;
 				try {
 					// No rows or a null cursor leave the URL empty; any exception is printed and
