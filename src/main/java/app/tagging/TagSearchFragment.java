@@ -31,7 +31,7 @@ import analytics.AnalyticsTracker;
  * Recycler list showing tag search results through TagAdapter.
  */
 public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHolder> {
-    public TagAdapter adapter19;
+    public TagAdapter tagAdapter;
     public boolean viewCreated;
 
     @Override
@@ -82,11 +82,11 @@ public class TagSearchFragment extends RecyclerListFragment<RecyclerView.ViewHol
             exListLayoutManager.scrollListener = this;
         }
         TagAdapter tagAdapter = new TagAdapter(getActivity(), this);
-        this.adapter19 = tagAdapter;
+        this.tagAdapter = tagAdapter;
         this.recyclerView.setAdapter(tagAdapter);
         // The base class reads this.adapter, so both fields must point to the same TagAdapter
         // instance.
-        this.adapter = this.adapter19;
+        this.adapter = this.tagAdapter;
         View view2 = this.recyclerView;
         Context applicationContext = PenUpApp.instance.getApplicationContext();
         Object obj = h_2.a;
