@@ -14,7 +14,7 @@ import com.pridelor.count.sdk.StatisticsSdk;
 import com.pridelor.count.sdknative.CountlyNative;
 import com.pridelor.data.channel.ChannelStore;
 import com.pridelor.data.exception.UpdateChannelException;
-import com.pridelor.libbase.utilcode.util.O000o000;
+import com.pridelor.libbase.utilcode.util.DeviceUtils;
 import com.pridelor.libbase.utils.OaidHelper;
 import com.pridelor.qlog.QLog;
 import com.pridelor.qlog.report.ErrorReporter;
@@ -249,7 +249,7 @@ public class DataSdk {
                         .O00000o("spreadModelName", spreadModelName))
                         .O00000o("apkVerName", getAppVersionName(context, "com.hihonor.appmarket")))
                         .O00000o("deviceId", aid))
-                        .O00000o("sysVer", O000o000.O00000o0()))
+                        .O00000o("sysVer", DeviceUtils.getSDKVersionName()))
                         .O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
                             @Override
                             public void O000000o(O0000O0o_2 error) {
@@ -268,7 +268,7 @@ public class DataSdk {
                         .O00000o("oaid", OaidHelper.getCachedOaid())
                         .O00000o("deviceId", aid)
                         .O00000o("brand", Build.BRAND + "：" + Build.MODEL)
-                        .O00000o("osv", O000o000.O00000o0()))
+                        .O00000o("osv", DeviceUtils.getSDKVersionName()))
                         .O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
                             @Override
                             public void O000000o(O0000O0o_2 error) {

@@ -3,12 +3,12 @@ package com.pridelor.libbase.utilcode.util;
 import android.os.Build;
 
 /**
- * Device facts (DeviceUtils under its short name).
+ * Device facts.
  */
-public class O000o000 {
+public class DeviceUtils {
 
     /** The Android version name, e.g. "15". */
-    public static String O00000o0() {
+    public static String getSDKVersionName() {
         return Build.VERSION.RELEASE;
     }
 }
