@@ -1,6 +1,6 @@
 package com.bralelio.draw.ui.adapter;
 
-import com.bralelio.draw.ui.banner.BannerItem2;
+import com.bralelio.draw.ui.banner.BannerItem;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * The home banner's pages: each page shows its item's image.
  */
-public class ImageAdapter extends BannerImageAdapter<BannerItem2> {
+public class ImageAdapter extends BannerImageAdapter<BannerItem> {
 
-    public ImageAdapter(List<BannerItem2> items) {
+    public ImageAdapter(List<BannerItem> items) {
         super(items);
     }
 
     @Override
-    public void onBindView(BannerImageHolder holder, BannerItem2 data, int position, int size) {
+    public void onBindView(BannerImageHolder holder, BannerItem data, int position, int size) {
         holder.imageView.setImageResource(data.getResId());
     }
 }

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.main.MainActivity;
 import com.bralelio.draw.dialog.StoragePermissionDialog;
 import com.bralelio.draw.permission.PermissionStore;
 import com.bralelio.draw.ui.adapter.ImageAdapter;
-import com.bralelio.draw.ui.banner.BannerItem2;
+import com.bralelio.draw.ui.banner.BannerItem;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -133,12 +133,12 @@ public class HomeFragment extends HomeRecyclerFragment {
         TypedArray array = getActivity().getResources().obtainTypedArray(R.array.qnet_main_home_banner_icons);
         int[] image = getResources().getIntArray(R.array.qnet_main_home_banner_icons);
         if (image.length > 0) {
-            List<BannerItem2> mData = new ArrayList<>();
+            List<BannerItem> mData = new ArrayList<>();
             for (int i = 0; i < image.length; i++) {
                 // An entry without a resource id falls back to ic_main_home_banner01.
                 int resId = array.getResourceId(i, R.mipmap.ic_main_home_banner01);
                 // Every banner caption is an empty string.
-                mData.add(new BannerItem2(resId, ""));
+                mData.add(new BannerItem(resId, ""));
             }
 
 
