@@ -29,7 +29,7 @@ import com.pridelor.libvipinfo.VipInfoManager;
 import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.login.LoginActivity;
 import com.pridelor.login.LoginManager2;
-import com.pridelor.login.LoginManager3;
+import com.pridelor.login.LoginEventHub;
 import com.pridelor.login.LogoutManager;
 import com.pridelor.login.UserInfoManager;
 import com.pridelor.login.callback.EmptyCallback;
@@ -275,7 +275,7 @@ public class BaseApp extends BaseApplication {
 
         LogoutManager.getInstance().addListener(() -> VipInfoManager.getInstance().refreshVipInfo());
 
-        LoginManager3.getInstance().addLogoutListener(new LoginManager3.LogoutListener() {
+        LoginEventHub.getInstance().addLogoutListener(new LoginEventHub.LogoutListener() {
             @Override
             public void onLogoutAccount() {
                 // On logout the order-pay state is reset before observers hear of it.

@@ -14,7 +14,7 @@ import com.pridelor.libbase.DataBindingConfig;
 import com.pridelor.libbase.utils.DensityUtils;
 import com.pridelor.libbase.utils.ToastUtils;
 import com.pridelor.login.BR;
-import com.pridelor.login.LoginManager3;
+import com.pridelor.login.LoginEventHub;
 import com.pridelor.login.R;
 import com.pridelor.login.UserInfoManager;
 import com.pridelor.login.error.AuthException;
@@ -91,7 +91,7 @@ public class LogoutAccountFragment extends BaseFragment {
                     HttpHeaders headers = new HttpHeaders();
                     headers.put("userId", "");
                     EasyHttp.getInstance().addCommonHeaders(headers);
-                    LoginManager3.getInstance().notifyLogoutListeners();
+                    LoginEventHub.getInstance().notifyLogoutListeners();
                 }
             }
         });

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.pridelor.login.LoginManager3;
+import com.pridelor.login.LoginEventHub;
 import com.pridelor.login.R;
 import com.pridelor.login.http.entity.DefaultEntity;
 import com.pridelor.qlog.QLog;
@@ -39,7 +39,7 @@ public class LogoutAccountViewModel extends AndroidViewModel {
 
         // State listeners are notified before the request is sent, so they are told even when the
         // request later fails.
-        LoginManager3.getInstance().notifyStateListeners();
+        LoginEventHub.getInstance().notifyStateListeners();
         O0000OOo request = EasyHttp.O00000o0(getApplication().getResources().getString(R.string.logout_account_url))
                 .O00000o0(5000L)
                 .O000000o(5000L)
@@ -47,7 +47,7 @@ public class LogoutAccountViewModel extends AndroidViewModel {
 
         // accountId is added only when a token provider exists and returns a non-empty token.
         // Otherwise the request is sent without it.
-        LoginManager3.TokenProvider tokenProvider = LoginManager3.getInstance().getTokenProvider();
+        LoginEventHub.TokenProvider tokenProvider = LoginEventHub.getInstance().getTokenProvider();
         if (tokenProvider != null) {
             String accountId = tokenProvider.getToken();
             if (!TextUtils.isEmpty(accountId)) {

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pridelor.libbase.BaseActivity;
-import com.pridelor.login.LoginManager3;
+import com.pridelor.login.LoginEventHub;
 import com.pridelor.scafflibbase.R;
 
 public class SetActivity extends BaseActivity {
 
-    private final LoginManager3.LogoutListener logoutListener = new LoginManager3.LogoutListener() {
+    private final LoginEventHub.LogoutListener logoutListener = new LoginEventHub.LogoutListener() {
         @Override
         public void onLogoutAccount() {
             SetActivity.this.finish();
@@ -27,12 +27,12 @@ public class SetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qnet_scaff_set_activity);
         // Logging out finishes this screen, so settings don't stay open after logout.
-        LoginManager3.getInstance().addLogoutListener(logoutListener);
+        LoginEventHub.getInstance().addLogoutListener(logoutListener);
     }
 
     @Override
     protected void onDestroy() {
-        LoginManager3.getInstance().removeLogoutListener(logoutListener);
+        LoginEventHub.getInstance().removeLogoutListener(logoutListener);
         super.onDestroy();
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.pridelor.appbase.ad.ShowAdTagInterface;
 import com.pridelor.libbase.BaseActivity;
-import com.pridelor.login.LoginManager3;
+import com.pridelor.login.LoginEventHub;
 import com.pridelor.login.LogoutManager;
 import com.pridelor.scafflibbase.R;
 
@@ -15,7 +15,7 @@ import com.pridelor.scafflibbase.R;
  */
 public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface {
 
-    private LoginManager3.LogoutListener mLogoutListener;
+    private LoginEventHub.LogoutListener mLogoutListener;
     private LogoutManager.LoginExitListener mLoginExitListener;
 
     public static void start(Context context) {
@@ -29,18 +29,18 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
         setContentView(R.layout.qnet_scaff_user_info_activity);
 
         //退出登录监听，登出时结束当前页面
-        mLogoutListener = new LoginManager3.LogoutListener() {
+        mLogoutListener = new LoginEventHub.LogoutListener() {
             @Override
             public void onLogoutAccount() {
                 // The guard skips a second finish if the page is already closing. Each listener
                 // unregisters itself on the path that finishes; onDestroy removes any that remain.
                 if (!isFinishing()) {
-                    LoginManager3.getInstance().removeLogoutListener(this);
+                    LoginEventHub.getInstance().removeLogoutListener(this);
                     finish();
                 }
             }
         };
-        LoginManager3.getInstance().addLogoutListener(mLogoutListener);
+        LoginEventHub.getInstance().addLogoutListener(mLogoutListener);
 
         //登录注销监听
         mLoginExitListener = new LogoutManager.LoginExitListener() {
@@ -57,7 +57,7 @@ public class UserInfoActivity extends BaseActivity implements ShowAdTagInterface
 
     @Override
     public void onDestroy() {
-        LoginManager3.getInstance().removeLogoutListener(mLogoutListener);
+        LoginEventHub.getInstance().removeLogoutListener(mLogoutListener);
         LogoutManager.getInstance().removeListener(mLoginExitListener);
         super.onDestroy();
     }

@@ -35,7 +35,7 @@ import com.pridelor.libvipinfo.VipInfoManager;
 import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.login.LoginActivity;
 import com.pridelor.login.LoginManager2;
-import com.pridelor.login.LoginManager3;
+import com.pridelor.login.LoginEventHub;
 import com.pridelor.login.LogoutManager;
 import com.pridelor.login.UserInfoManager;
 import com.pridelor.login.callback.EmptyCallback;
@@ -85,7 +85,7 @@ public class MineContainerView extends RelativeLayout {
     // 监听器
     private EmptyCallback accountListener;
     private LogoutManager.LoginExitListener loginExitListener;
-    private LoginManager3.LogoutListener logoutListener;
+    private LoginEventHub.LogoutListener logoutListener;
     private Observer<VipInfoEntity> vipInfoObserver;
     private boolean observersDetached = false;
 
@@ -183,7 +183,7 @@ public class MineContainerView extends RelativeLayout {
 
         // 账号登出监听
         logoutListener = this::onLogoutStateChanged;
-        LoginManager3.getInstance().addLogoutListener(logoutListener);
+        LoginEventHub.getInstance().addLogoutListener(logoutListener);
     }
 
     /**
@@ -350,7 +350,7 @@ public class MineContainerView extends RelativeLayout {
         // 清理监听器
         LoginManager2.getInstance().removeListener(accountListener);
         LogoutManager.getInstance().removeListener(loginExitListener);
-        LoginManager3.getInstance().removeLogoutListener(logoutListener);
+        LoginEventHub.getInstance().removeLogoutListener(logoutListener);
         // Each removal mirrors a registration in registerObservers.
         VipInfoManager.getInstance().getVipInfoLiveData().removeObserver(vipInfoObserver);
     }

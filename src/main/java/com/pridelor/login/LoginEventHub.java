@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Process-wide holder for logout and state listeners and the token provider. Listeners run in
  * insertion order on the calling thread.
  */
-public class LoginManager3 {
+public class LoginEventHub {
     private ArrayList<LogoutListener> logoutListeners = new ArrayList<>();
 
     private ArrayList<StateListener> stateListeners = new ArrayList<>();
 
     private TokenProvider tokenProvider;
 
-    private LoginManager3() {
+    private LoginEventHub() {
 
     }
 
@@ -23,10 +23,10 @@ public class LoginManager3 {
          * The holder class is initialised on the first getInstance call, and JVM class
          * initialisation makes that creation thread-safe.
          */
-        private static final LoginManager3 instance = new LoginManager3();
+        private static final LoginEventHub instance = new LoginEventHub();
     }
 
-    public static LoginManager3 getInstance() {
+    public static LoginEventHub getInstance() {
         return SingletonHolder.instance;
     }
 
