@@ -4,11 +4,11 @@ import com.pridelor.qlog.QLog;
 
 import cn.jiguang.verifysdk.api.PreLoginListener;
 
-class LoginManager2$1$1 implements PreLoginListener {
-    final LoginManager2$1 val$outer;
+class PreLoginLogListener implements PreLoginListener {
+    final PreLoginRunnable outer;
 
-    LoginManager2$1$1(LoginManager2$1 outer) {
-        this.val$outer = outer;
+    PreLoginLogListener(PreLoginRunnable outer) {
+        this.outer = outer;
     }
 
     /**
