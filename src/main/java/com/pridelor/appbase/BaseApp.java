@@ -28,7 +28,7 @@ import com.pridelor.libbase.utils.ToastUtils;
 import com.pridelor.libvipinfo.VipInfoManager;
 import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.login.LoginActivity;
-import com.pridelor.login.LoginManager2;
+import com.pridelor.login.LoginManager;
 import com.pridelor.login.LoginEventHub;
 import com.pridelor.login.LogoutManager;
 import com.pridelor.login.UserInfoManager;
@@ -249,22 +249,22 @@ public class BaseApp extends BaseApplication {
         // runs, plus initQqConfig and initWxConfig.
         boolean isUmengDelay = isKeyLogin();
         if (isUmengDelay) {
-            LoginManager2.init(this);
+            LoginManager.init(this);
         } else {
-            LoginManager2.prepareContext(this);
-            LoginManager2.getInstance().initQqConfig(this);
-            LoginManager2.getInstance().initWxConfig(this);
+            LoginManager.prepareContext(this);
+            LoginManager.getInstance().initQqConfig(this);
+            LoginManager.getInstance().initWxConfig(this);
         }
     }
 
     private void preInitUmeng() {
         // The channel comes from R.string.app_channel, not from getAppChannel.
         String channel = getResources().getString(R.string.app_channel);
-        LoginManager2.preInit(this, getResources().getString(R.string.um_app_key), channel);
+        LoginManager.preInit(this, getResources().getString(R.string.um_app_key), channel);
     }
 
     private void initLoginSdk() {
-        LoginManager2.getInstance().addListener(new EmptyCallback() {
+        LoginManager.getInstance().addListener(new EmptyCallback() {
             @Override
             public void onLoginSuccess(String openId) {
                 // The VIP refresh starts before the loginSuccess hook runs.
@@ -423,7 +423,7 @@ public class BaseApp extends BaseApplication {
                 mResetPayActivities.add(payActivity);
                 if (!mPayLoginListenerAdded) {
                     mPayLoginListenerAdded = true;
-                    LoginManager2.getInstance().addListener(new LoginManager2.LoginEventListener() {
+                    LoginManager.getInstance().addListener(new LoginManager.LoginEventListener() {
                         @Override
                         public void onLoginSuccess(String openid) {
                             for (PayExecuteActivity screen : new ArrayList<>(mResetPayActivities)) {

@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
 
     boolean dialogDismissed;
 
-    private static LoginManager2.LoginEventListener thirdPartyLoginManager;
+    private static LoginManager.LoginEventListener thirdPartyLoginManager;
 
     String loginType;
     /**
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
         // CHECK_USER_ID_TYPE.
         final boolean isLogin = UserInfoManager.getInstance().isLoggedIn();
         loginType = getIntent().getStringExtra("loginType");
-        LoginManager2.getInstance().setLoginAction(loginType);
+        LoginManager.getInstance().setLoginAction(loginType);
         // A null or empty login type closes the page at once, with no dialog.
         if (TextUtils.isEmpty(loginType)) {
             QLog.d(TAG, "orderNum : 获取orderNum异常");
@@ -168,14 +168,14 @@ public class LoginActivity extends BaseActivity {
     private void startLoginByType(LoginType loginType) {
         if (LoginType.DEVICE == loginType) {
             viewModel.deviceLogin(this);
-        } else if (!LoginManager2.getInstance().isInstalled(this, loginType)) {
+        } else if (!LoginManager.getInstance().isInstalled(this, loginType)) {
             // This reports the entry type string from the intent, not the LoginType argument.
-            LoginManager2.getInstance().notifyLoginInfo(this.loginType);
+            LoginManager.getInstance().notifyLoginInfo(this.loginType);
             ToastUtils.showToast(this, "尚未安装此应用！");
             finish();
         } else {
             shouldNotify = false;
-            LoginManager2.getInstance().loginInternal(this, loginType, new AuthListener() {
+            LoginManager.getInstance().loginInternal(this, loginType, new AuthListener() {
                 @Override
                 public void onAuthSuccess(LoginType loginType) {
                     QLog.d(TAG, "onStart");
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onAuthError(LoginType loginType, int state, Throwable error) {
                     QLog.d(TAG, "onError : " + error.getMessage());
-                    LoginManager2.getInstance().notifyLoginError(error);
+                    LoginManager.getInstance().notifyLoginError(error);
                     ErrorReporter.report(new LoginException("第三方登录异常 : " + error.getMessage()));
                     if (!isDestroyed()) {
                         finish();
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onAuthFailed(LoginType loginType, int state) {
                     QLog.d(TAG, "onCancel");
-                    LoginManager2.getInstance().notifyLoginInfo(LoginActivity.this.loginType);
+                    LoginManager.getInstance().notifyLoginInfo(LoginActivity.this.loginType);
                     if (!isDestroyed()) {
                         finish();
                     }
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity {
      */
     void onLoginFailed(Exception e) {
         AnalyticsTracker.reportLoginFailure(this, e.getMessage());
-        LoginManager2.getInstance().notifyLoginError(e);
+        LoginManager.getInstance().notifyLoginError(e);
         if (!isDestroyed()) {
             finish();
         }
@@ -253,8 +253,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Activity results are forwarded so LoginManager2 can receive third-party SDK results.
-        LoginManager2.onActivityResult2(this, requestCode, resultCode, data);
+        // Activity results are forwarded so LoginManager can receive third-party SDK results.
+        LoginManager.onActivityResult2(this, requestCode, resultCode, data);
     }
 
 }

@@ -310,7 +310,7 @@ public class LoginDialog extends BaseDialogFragment {
 
     /**
      * "Sure" only closes the confirmation and keeps the login sheet open. "Cancel" reports
-     * loginType to LoginManager2 and closes both dialogs. A null context shows nothing.
+     * loginType to LoginManager and closes both dialogs. A null context shows nothing.
      */
     public void showBindVipDialog(Context context) {
         if (context == null) {
@@ -337,7 +337,7 @@ public class LoginDialog extends BaseDialogFragment {
         materialDialog.O00000o0(Integer.valueOf(0),
                 context.getResources().getString(R.string.dialog_bind_vip_cancel),
                 (action) -> {
-                    LoginManager2.getInstance().notifyLoginInfo(loginType);
+                    LoginManager.getInstance().notifyLoginInfo(loginType);
                     materialDialog.dismiss();
                     // Skips dismissing the fragment once it has been detached.
                     if (!isDetached())

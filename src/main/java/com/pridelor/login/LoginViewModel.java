@@ -23,7 +23,7 @@ import qcom.zhouyou.http.model.HttpHeaders;
 
 /**
  * Runs the openId bind, phone bind and device login flows. Each one ends either in
- * finishLoginWithUserId or in a failure path that notifies LoginManager2.
+ * finishLoginWithUserId or in a failure path that notifies LoginManager.
  */
 public class LoginViewModel extends ViewModel {
     private static final String TAG = "LoginViewModel";
@@ -49,7 +49,7 @@ public class LoginViewModel extends ViewModel {
         UserInfoManager.getInstance().setLoggedIn(false);
         qcom
                 .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (qcom.zhouyou.http.O0000Oo0.O0000Oo0) qcom.zhouyou.http.O000000o_2
-                        .O00000o(LoginManager2.getInstance().getBindUuidPath())
+                        .O00000o(LoginManager.getInstance().getBindUuidPath())
                 .O00000o("openId", openId);
 
         getRequest.O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
@@ -95,7 +95,7 @@ public class LoginViewModel extends ViewModel {
                     activity.getString(R.string.text_login_again));
             activity.finish();
         }
-        LoginManager2.getInstance().notifyLoginError(e);
+        LoginManager.getInstance().notifyLoginError(e);
     }
 
 
@@ -109,7 +109,7 @@ public class LoginViewModel extends ViewModel {
 
         // An empty or null "from" skips the success notice, but the rest of the finish still runs.
         if (!TextUtils.isEmpty(from))
-            LoginManager2.getInstance().notifyLoginSuccess(from);
+            LoginManager.getInstance().notifyLoginSuccess(from);
 
         notifyPayPage(plist);
         if (!activity.isDestroyed()) {
@@ -165,7 +165,7 @@ public class LoginViewModel extends ViewModel {
     public void bindKeyLoginUuid(Activity activity, PayExecuteActivity plist, String loginToken) {
         qcom
                 .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (qcom.zhouyou.http.O0000Oo0.O0000Oo0) qcom.zhouyou.http.O000000o_2
-                        .O00000o(LoginManager2.getInstance().getBindUuidPath())
+                        .O00000o(LoginManager.getInstance().getBindUuidPath())
                 .O00000o("type", "1")
                 .O00000o("loginToken", loginToken);
 
@@ -214,7 +214,7 @@ public class LoginViewModel extends ViewModel {
                         if (!activity.isDestroyed() && activity instanceof BaseActivity) {
                             ((BaseActivity) activity).dismissProgress();
                         }
-                        LoginManager2.getInstance().notifyLoginError(e);
+                        LoginManager.getInstance().notifyLoginError(e);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class LoginViewModel extends ViewModel {
                         if (response.getUserId() == null) {
                             response.setUserId("");
                         }
-                        LoginManager2.getInstance().saveLoginInfo(SHARE_MEDIA.MORE, response.getNickname(),
+                        LoginManager.getInstance().saveLoginInfo(SHARE_MEDIA.MORE, response.getNickname(),
                                 response.getAvatar(),
                                 "",
                                 response.getUserId(), "");
@@ -243,7 +243,7 @@ public class LoginViewModel extends ViewModel {
             // Phone logins always save a bundled asset avatar and a fixed gender string, not
             // values from the server.
             String avatar = "file:///android_asset/ic_user_info_header_login.png";
-            LoginManager2.getInstance().saveLoginInfo(SHARE_MEDIA.MORE, response.getNickName(),
+            LoginManager.getInstance().saveLoginInfo(SHARE_MEDIA.MORE, response.getNickName(),
                     avatar,
                     "男",
                     response.getUserId(), "");

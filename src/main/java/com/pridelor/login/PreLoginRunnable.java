@@ -8,6 +8,6 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 class PreLoginRunnable implements Runnable {
     @Override
     public void run() {
-        JVerificationInterface.preLogin(LoginManager2.getAppContext(), 5000, new PreLoginLogListener(this));
+        JVerificationInterface.preLogin(LoginManager.getAppContext(), 5000, new PreLoginLogListener(this));
     }
 }

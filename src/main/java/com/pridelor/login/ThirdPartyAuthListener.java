@@ -36,7 +36,7 @@ class ThirdPartyAuthListener implements AuthListener {
     @Override
     public void onAuthError(LoginType loginType, int state, Throwable error) {
         QLog.d("LoginActivity", "onError : " + error.getMessage());
-        LoginManager2.getInstance().notifyLoginError(error);
+        LoginManager.getInstance().notifyLoginError(error);
         ErrorReporter.report(new LoginException("第三方登录异常 : " + error.getMessage()));
         if (!activity.isDestroyed()) {
             activity.finish();
@@ -47,7 +47,7 @@ class ThirdPartyAuthListener implements AuthListener {
     public void onAuthFailed(LoginType loginType, int state) {
         QLog.d("LoginActivity", "onCancel");
         // Reports the entry type string taken from the page, not the LoginType parameter.
-        LoginManager2.getInstance().notifyLoginInfo(activity.loginType);
+        LoginManager.getInstance().notifyLoginInfo(activity.loginType);
         if (!activity.isDestroyed()) {
             activity.finish();
         }

@@ -1,11 +1,11 @@
 package com.pridelor.login.callback;
 
-import com.pridelor.login.LoginManager2;
+import com.pridelor.login.LoginManager;
 
 /**
  * No-op listener for callers that need no login events.
  */
-public class EmptyCallback implements LoginManager2.LoginEventListener {
+public class EmptyCallback implements LoginManager.LoginEventListener {
 
     @Override
     public void onLoginSuccess(String token) {

@@ -28,7 +28,7 @@ import com.pridelor.libbase.ui.browser.BrowserActivity;
 import com.pridelor.libbase.utils.ToastUtils;
 import com.pridelor.login.BR;
 import com.pridelor.login.LoginActivity;
-import com.pridelor.login.LoginManager2;
+import com.pridelor.login.LoginManager;
 import com.pridelor.login.LoginViewModel;
 import com.pridelor.login.R;
 import com.pridelor.login.UserInfoManager;
@@ -227,7 +227,7 @@ public class BindPhoneFragment extends BaseFragment {
 
         bindPhoneViewModel.typeLiveData.observe(getViewLifecycleOwner(), this::updateTitle);
 
-        if (LoginManager2.isReady()) {
+        if (LoginManager.isReady()) {
             binding.tvLoginTitle.setText(getString(R.string.login_title));
         }
         setupToolbar();
@@ -249,7 +249,7 @@ public class BindPhoneFragment extends BaseFragment {
             return;
         }
 
-        if (LoginManager2.isReady()) {
+        if (LoginManager.isReady()) {
             binding.tvTitle.setText(getString(R.string.text_message_code_login));
         } else {
             // Any type other than TYPE_UPDATE gets the bind title.
@@ -269,12 +269,12 @@ public class BindPhoneFragment extends BaseFragment {
 
     private void showAgreementTip() {
         // Dismissing first keeps a showing popup from being shown again. The popup is created once
-        // and then reused, so its text reflects LoginManager2.isReady only at creation.
+        // and then reused, so its text reflects LoginManager.isReady only at creation.
         dismissPopup();
         if (popupWindow == null) {
             popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_read_tip_up, null, false);
             TextView textView = (TextView) popupView.findViewById(R.id.tv_pop_login_tip);
-            if (LoginManager2.isReady()) {
+            if (LoginManager.isReady()) {
                 textView.setText(getString(R.string.login_popup_tip));
             } else {
                 textView.setText(getString(R.string.login_popup_bind_tip));
@@ -385,9 +385,9 @@ public class BindPhoneFragment extends BaseFragment {
                 String phone = phoneTextWatcher.toDigits(binding.etPhone.getText().toString().trim());
                 String code = binding.etCode.getText().toString().trim();
 
-                // When LoginManager2 is ready, binding goes through loginViewModel and no loading
+                // When LoginManager is ready, binding goes through loginViewModel and no loading
                 // is shown here.
-                if (LoginManager2.isReady()) {
+                if (LoginManager.isReady()) {
                     loginViewModel.bindPhone(activity, LoginActivity.payExecuteActivity, phone, code);
                 } else {
                     showLoading();

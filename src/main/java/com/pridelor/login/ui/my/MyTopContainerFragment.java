@@ -16,7 +16,7 @@ import com.pridelor.libvipinfo.VipInfoManager;
 import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.login.BR;
 import com.pridelor.login.LoginActivity;
-import com.pridelor.login.LoginManager2;
+import com.pridelor.login.LoginManager;
 import com.pridelor.login.R;
 import com.pridelor.login.UserInfoManager;
 import com.pridelor.login.callback.EmptyCallback;
@@ -110,7 +110,7 @@ public class MyTopContainerFragment extends BaseFragment {
                 viewModel.loadUserInfo();
             }
         };
-        LoginManager2.getInstance().addListener(loginListener);
+        LoginManager.getInstance().addListener(loginListener);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyTopContainerFragment extends BaseFragment {
         super.onDestroyView();
         // The callback is unregistered so the manager does not call into this fragment after its
         // view is gone.
-        LoginManager2.getInstance().removeListener(loginListener);
+        LoginManager.getInstance().removeListener(loginListener);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.pridelor.login.LoginManager2;
+import com.pridelor.login.LoginManager;
 import com.pridelor.login.R;
 import com.pridelor.login.UserInfoManager;
 import com.pridelor.login.http.entity.bean.LoadUserInfoBean;
@@ -39,7 +39,7 @@ public class UserInfoViewModel extends AndroidViewModel {
         super(application);
         // Evaluated once, when the instance is created. Later login state changes do not update
         // it.
-        logoutVisible.setValue(!LoginManager2.isReady());
+        logoutVisible.setValue(!LoginManager.isReady());
     }
 
     /**

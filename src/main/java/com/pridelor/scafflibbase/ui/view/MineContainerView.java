@@ -34,7 +34,7 @@ import com.pridelor.libbase.utils.ScreenUtils;
 import com.pridelor.libvipinfo.VipInfoManager;
 import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.login.LoginActivity;
-import com.pridelor.login.LoginManager2;
+import com.pridelor.login.LoginManager;
 import com.pridelor.login.LoginEventHub;
 import com.pridelor.login.LogoutManager;
 import com.pridelor.login.UserInfoManager;
@@ -175,7 +175,7 @@ public class MineContainerView extends RelativeLayout {
                 refresh();
             }
         };
-        LoginManager2.getInstance().addListener(accountListener);
+        LoginManager.getInstance().addListener(accountListener);
 
         // 登出监听
         loginExitListener = this::onLoginStateChanged;
@@ -348,7 +348,7 @@ public class MineContainerView extends RelativeLayout {
         super.onDetachedFromWindow();
         observersDetached = true;
         // 清理监听器
-        LoginManager2.getInstance().removeListener(accountListener);
+        LoginManager.getInstance().removeListener(accountListener);
         LogoutManager.getInstance().removeListener(loginExitListener);
         LoginEventHub.getInstance().removeLogoutListener(logoutListener);
         // Each removal mirrors a registration in registerObservers.

@@ -27,10 +27,10 @@ import java.util.Objects;
 import qcom.common.QApiResult;
 import qcom.zhouyou.http.O00000o0.O0000Oo0;
 
-public class LoginManager2 {
+public class LoginManager {
 
     private static final String TAG = "LoginManager";
-    private ArrayList<LoginManager2.LoginEventListener> listeners = new ArrayList<>();
+    private ArrayList<LoginManager.LoginEventListener> listeners = new ArrayList<>();
 
     /**
      * This is a static field set through an instance method, so one flag covers the whole process.
@@ -76,13 +76,13 @@ public class LoginManager2 {
     }
 
     private static class LoginManagerHolder {
-        private static final LoginManager2 INSTANCE = new LoginManager2();
+        private static final LoginManager INSTANCE = new LoginManager();
     }
 
-    private LoginManager2() {}
+    private LoginManager() {}
 
-    public static LoginManager2 getInstance() {
-        return LoginManager2.LoginManagerHolder.INSTANCE;
+    public static LoginManager getInstance() {
+        return LoginManager.LoginManagerHolder.INSTANCE;
     }
 
     public String getBindUuidPath() {
