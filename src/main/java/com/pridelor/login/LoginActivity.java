@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded so LoginManager can receive third-party SDK results.
-        LoginManager.onActivityResult2(this, requestCode, resultCode, data);
+        LoginManager.onActivityResult(this, requestCode, resultCode, data);
     }
 
 }

@@ -175,7 +175,7 @@ public class LoginManager {
      * @param resultCode
      * @param data
      */
-    public static void onActivityResult2(final Context context, int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(final Context context, int requestCode, int resultCode, Intent data) {
         // This must be called from the host activity's onActivityResult so the QQ or WeChat auth
         // result reaches UMShareAPI.
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
@@ -623,7 +623,7 @@ public class LoginManager {
      */
     protected void notifyCallbackError(Throwable throwable) {
         if (null != loginCallback) {
-            loginCallback.onError3(throwable);
+            loginCallback.onError(throwable);
         }
     }
 
@@ -632,7 +632,7 @@ public class LoginManager {
      */
     protected void notifyCallbackCancel() {
         if (null != loginCallback) {
-            loginCallback.onCancel2();
+            loginCallback.onCancel();
         }
     }
 
@@ -650,12 +650,12 @@ public class LoginManager {
          *
          * @param throwable
          */
-        void onError3(Throwable throwable);
+        void onError(Throwable throwable);
 
         /**
          * 取消回调，在取消登录回调
          */
-        void onCancel2();
+        void onCancel();
     }
 
     public static void setDebugLogging(boolean flag) {
