@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.pridelor.qlog.QLog;
 
 /**
- * Keeps one root view for the fragment's whole life, so initViews() and lazyInit2() run once per
+ * Keeps one root view for the fragment's whole life, so initViews() and lazyInit() run once per
  * fragment instance, not once per view creation.
  */
 public abstract class BaseAlwaysFragment extends BaseFragment {
@@ -43,22 +43,22 @@ public abstract class BaseAlwaysFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the first resume runs lazyInit2(); later resumes skip it.
+        // Only the first resume runs lazyInit(); later resumes skip it.
         if (lazyInitPending) {
-            lazyInit2();
+            lazyInit();
             lazyInitPending = false;
         }
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onBackPressed() {
         QLog.d(getClass().getSimpleName(),"onBackPressed()");
         getNavController().navigateUp();
     }
 
     public abstract void initViews();
 
-    public void lazyInit2() {
+    public void lazyInit() {
         QLog.d(getClass().getSimpleName(),"lazyInit()");
     }
 

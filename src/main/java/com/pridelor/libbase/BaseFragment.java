@@ -286,7 +286,7 @@ public abstract class BaseFragment extends Fragment {
         ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
-    public void onBackPressed2() {
+    public void onBackPressed() {
         requireActivity().onBackPressed();
     }
 
