@@ -144,7 +144,7 @@ public class EvaluateDialogFragment extends BaseDialogFragment {
         if (notTipsCheckBox.isChecked())
             NoTipsCache.getInstance().setNoTips(false);
         if (dismissListener != null)
-            dismissListener.onDismiss2();
+            dismissListener.onDismiss();
         super.onDismiss(dialog);
     }
 
@@ -174,6 +174,6 @@ public class EvaluateDialogFragment extends BaseDialogFragment {
     }
 
     public interface DismissListener {
-        void onDismiss2();
+        void onDismiss();
     }
 }

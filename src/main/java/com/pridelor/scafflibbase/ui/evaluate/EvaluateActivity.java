@@ -34,7 +34,7 @@ public class EvaluateActivity extends BaseActivity {
 
         evaluateDialogFragment.setDismissListener(new EvaluateDialogFragment.DismissListener(){
             @Override
-            public void onDismiss2() {
+            public void onDismiss() {
                 // Dismissing the dialog also finishes this activity, so no empty host screen stays
                 // behind.
                 finish();
