@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
 
     private static final String TAG = MainActivity.class.getSimpleName();
 
-    private AppBaseViewModel viewModel2;
+    private AppBaseViewModel appBaseViewModel;
     private boolean onMainFragment = false;
 
     private NavController navController;
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).init();
 
-        viewModel2 = provideViewModel(AppBaseViewModel.class);
+        appBaseViewModel = provideViewModel(AppBaseViewModel.class);
         DataBindingUtil.setContentView(this, R.layout.qnet_appbase_activity_main);
 
         NavHostFragment navHostFragment = (NavHostFragment)
@@ -133,17 +133,17 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         QLog.d(TAG,"onBackPressed");
         // The dialog needs the resource flag and the main destination, and is shown only while
-        // viewModel2.loaded is false and NoTipsCache still allows tips.
+        // appBaseViewModel.loaded is false and NoTipsCache still allows tips.
         boolean canShowEvaluate =
                 getResources().getBoolean(R.bool.open_evaluate_dialog) && onMainFragment
-                && !getViewModel2().loaded && NoTipsCache.getInstance().shouldShowTips();
+                && !getAppBaseViewModel().loaded && NoTipsCache.getInstance().shouldShowTips();
         if (canShowEvaluate) {
             EvaluateDialogFragment strongEvaluateFragment = EvaluateDialogFragment.newInstance();
             strongEvaluateFragment.setFeedBackListener(this::unregisterHomeKeyReceiver);
             strongEvaluateFragment.show(getSupportFragmentManager(), "EvaluateDialogFragment");
             // Setting loaded makes this a one-time interception for this view model; later back
             // presses go to the default handling.
-            getViewModel2().loaded = true;
+            getAppBaseViewModel().loaded = true;
             return;
         }
         super.onBackPressed();
@@ -185,8 +185,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public AppBaseViewModel getViewModel2() {
-        return viewModel2;
+    public AppBaseViewModel getAppBaseViewModel() {
+        return appBaseViewModel;
     }
 
     private void handlePermissionResult(String url) {
