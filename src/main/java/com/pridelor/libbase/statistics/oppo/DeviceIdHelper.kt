@@ -9,7 +9,7 @@ import androidx.core.content.PermissionChecker
 
 /**
  * 获取设备唯一标识 <br></br>
- * [getDeviceId2] ColorOS IMEI、IMEI/MEID 或 deviceId<br></br>
+ * [getDeviceId] ColorOS IMEI、IMEI/MEID 或 deviceId<br></br>
  */
 object DeviceIdHelper {
 
@@ -18,7 +18,7 @@ object DeviceIdHelper {
      * escaping a helper makes the whole call return null instead of trying the next source.
      */
     @JvmStatic
-    fun getDeviceId2(context: Context): String? {
+    fun getDeviceId(context: Context): String? {
         try {
             var deviceId = getColorOsImei(context)
             if (deviceId != null) {
@@ -56,7 +56,7 @@ object DeviceIdHelper {
         }
         val telephonyManager = context.getSystemService("phone") as TelephonyManager
         // If getImei throws, the code falls back to MEID. An exception from getMeid is not caught
-        // here and reaches getDeviceId2's catch, which returns null.
+        // here and reaches getDeviceId's catch, which returns null.
         var imei = try {
             telephonyManager.getImei(0)
         } catch (e : Exception){

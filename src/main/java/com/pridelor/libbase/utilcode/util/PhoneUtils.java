@@ -18,6 +18,6 @@ public class PhoneUtils {
 
     /** The device's IMEI where the app may read it, else null. */
     public static String getIMEI() {
-        return DeviceIdHelper.getDeviceId2(BaseApplication.getApp());
+        return DeviceIdHelper.getDeviceId(BaseApplication.getApp());
     }
 }
