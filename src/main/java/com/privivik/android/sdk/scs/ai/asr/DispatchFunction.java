@@ -263,7 +263,7 @@ public final class DispatchFunction implements Function {
                 View toolbarView = toolbarDelegate.findToolButton(10);
                 return toolbarView != null ? Boolean.valueOf(toolbarView.isEnabled()) : Boolean.FALSE;
             case 26:
-                ProPaintingController proPaintingController7 = (ProPaintingController) ((ProPaintingDocumentModel) arg).session;
+                ProPaintingController proPaintingController7 = ((ProPaintingDocumentModel) arg).session;
                 // Without a session, a BrushWriter is still returned, built on a BrushCallback
                 // instead of the session.
                 return proPaintingController7 == null ? new BrushWriter(new BrushCallback(1)) : new BrushWriter(new HoverExitHandler(proPaintingController7, 2));
