@@ -32,7 +32,6 @@ import qcom.common.data.EmptyData;
 import qcom.common.utils.DeviceIdHelper;
 import qcom.zhouyou.http.O00000o0.O0000Oo0;
 import qcom.zhouyou.http.O00000oO.O0000O0o_2;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
 
 public class DataSdk {
     private static final String TAG = "QDataSDK";
@@ -188,7 +187,7 @@ public class DataSdk {
     }
 
     private static void postUpdateChannel(String channel) {
-        ((O0000OOo) qcom.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/vivo/callback").O00000o("channelCode", channel)).O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
+        qcom.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/vivo/callback").O00000o("channelCode", channel).O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
             @Override
             public void O000000o(O0000O0o_2 error) {
                 QLog.d(TAG, "postUpdateChannel onError : " + error.getMessage());
@@ -237,19 +236,19 @@ public class DataSdk {
             String packageName = context.getPackageName();
             String aCase = Build.BRAND.toUpperCase();
             if (TextUtils.equals("HONOR", aCase)) {
-                ((O0000OOo) ((O0000OOo) ((O0000OOo) ((O0000OOo) ((O0000OOo) ((O0000OOo) ((O0000OOo) ((O0000OOo) ((O0000OOo) qcom.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/device/info").O00000o("uuid", UUID.randomUUID().toString())
+                qcom.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/device/info").O00000o("uuid", UUID.randomUUID().toString())
                         .O00000o("androidId", aid)
                         .O00000o("oaid", OaidHelper.getCachedOaid())
                         .O00000o("hwOaid", OaidHelper.getCachedOaid())
-                        .O00000o("hman", Build.MANUFACTURER))
-                        .O00000o("appId", packageName))
-                        .O00000o("cpu", Build.SUPPORTED_ABIS[0]))
-                        .O00000o("deviceBrand", Build.BRAND))
-                        .O00000o("deviceModel", Build.MODEL))
-                        .O00000o("spreadModelName", spreadModelName))
-                        .O00000o("apkVerName", getAppVersionName(context, "com.hihonor.appmarket")))
-                        .O00000o("deviceId", aid))
-                        .O00000o("sysVer", DeviceUtils.getSDKVersionName()))
+                        .O00000o("hman", Build.MANUFACTURER)
+                        .O00000o("appId", packageName)
+                        .O00000o("cpu", Build.SUPPORTED_ABIS[0])
+                        .O00000o("deviceBrand", Build.BRAND)
+                        .O00000o("deviceModel", Build.MODEL)
+                        .O00000o("spreadModelName", spreadModelName)
+                        .O00000o("apkVerName", getAppVersionName(context, "com.hihonor.appmarket"))
+                        .O00000o("deviceId", aid)
+                        .O00000o("sysVer", DeviceUtils.getSDKVersionName())
                         .O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
                             @Override
                             public void O000000o(O0000O0o_2 error) {
@@ -263,12 +262,12 @@ public class DataSdk {
                         }) {
                         });
             } else if (TextUtils.equals("HUAWEI", aCase)) {
-                ((O0000OOo) qcom.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/device/info")
+                qcom.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/device/info")
                         .O00000o("uuid", UUID.randomUUID().toString())
                         .O00000o("oaid", OaidHelper.getCachedOaid())
                         .O00000o("deviceId", aid)
                         .O00000o("brand", Build.BRAND + "：" + Build.MODEL)
-                        .O00000o("osv", DeviceUtils.getSDKVersionName()))
+                        .O00000o("osv", DeviceUtils.getSDKVersionName())
                         .O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
                             @Override
                             public void O000000o(O0000O0o_2 error) {
