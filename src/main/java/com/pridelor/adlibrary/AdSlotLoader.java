@@ -277,7 +277,7 @@ public class AdSlotLoader {
                 // 0, 1, 2 and 3 show 0, 1, 2 and 2, and save 1, 2, 0 and 0. A missing record shows
                 // index 0 and saves a new record.
                 AdPositionBean positionBean =
-                    (AdPositionBean) AdPositionStore.getPosition(context, config.adSlotId);
+                    AdPositionStore.getPosition(context, config.adSlotId);
                 int index = 0;
                 int next = 0;
                 if (positionBean != null) {
@@ -365,7 +365,7 @@ public class AdSlotLoader {
             if (advertiser.adTypeRoundAble) {
 
                 AdPositionBean positionBean =
-                    (AdPositionBean) AdPositionStore.getPosition(context, adSlotId);
+                    AdPositionStore.getPosition(context, adSlotId);
                 int index = 0;
                 int next = 0;
                 if (positionBean != null) {
