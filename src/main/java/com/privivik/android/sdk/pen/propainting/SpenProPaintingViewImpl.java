@@ -507,14 +507,12 @@ class SpenProPaintingViewImpl {
 
     private void onUpdateVisibleRects() {
         Pair<Rect, Rect> pairList = mSpenLatencyConfiguration.getVisibleRects(mView, mDisplay);
-        long viewRectHandle = nativeProPainting;
         // The first rect is the view's visible rect and the second is the screen rect, each sent
         // through its own native call.
-        Rect rect = (Rect) pairList.first;
-        Native_setVisibleViewRect(viewRectHandle, rect.left, rect.top, rect.right, rect.bottom);
-        long screenRectHandle = nativeProPainting;
-        Rect rect2 = (Rect) pairList.second;
-        Native_setVisibleScreenRect(screenRectHandle, rect2.left, rect2.top, rect2.right, rect2.bottom);
+        Rect rect = pairList.first;
+        Native_setVisibleViewRect(nativeProPainting, rect.left, rect.top, rect.right, rect.bottom);
+        Rect rect2 = pairList.second;
+        Native_setVisibleScreenRect(nativeProPainting, rect2.left, rect2.top, rect2.right, rect2.bottom);
     }
 
     /**
