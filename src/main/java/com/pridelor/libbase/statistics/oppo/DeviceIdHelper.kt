@@ -26,7 +26,7 @@ object DeviceIdHelper {
             }
             // getImei and getMeid exist only from API 26. Below that, only the legacy deviceId is
             // available. From 28 on, the privileged permission path is tried first.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 deviceId = getPrivilegedImei(context)
                 if (deviceId == null) {
                     deviceId = getImeiOrMeid(context)
@@ -36,7 +36,7 @@ object DeviceIdHelper {
                 }
                 return deviceId
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 deviceId = getImeiOrMeid(context)
                 if (deviceId == null) {
                     deviceId = getPhoneStateDeviceId(context)
@@ -50,8 +50,7 @@ object DeviceIdHelper {
     }
 
     private fun getPrivilegedImei(context: Context): String? {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (context.checkCallingOrSelfPermission("android.permission.READ_PRIVILEGED_PHONE_STATE") != 0) {
+        if (context.checkCallingOrSelfPermission("android.permission.READ_PRIVILEGED_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             return null
         }
         val telephonyManager = context.getSystemService("phone") as TelephonyManager
@@ -119,10 +118,10 @@ object DeviceIdHelper {
     private fun hasPhoneStatePermission(context: Context): Boolean {
         // Before API 23 permissions are granted at install, so PermissionChecker is used instead
         // of Context.checkSelfPermission.
-        return if (23 <= Build.VERSION.SDK_INT) {
-            0 == context.checkSelfPermission("android.permission.READ_PHONE_STATE")
+        return if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
+            PackageManager.PERMISSION_GRANTED == context.checkSelfPermission("android.permission.READ_PHONE_STATE")
         } else {
-            0 == PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
+            PackageManager.PERMISSION_GRANTED == PermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE")
         }
 
     }
