@@ -465,11 +465,11 @@ class SpenProPaintingViewImpl {
         // getAction() keeps the pointer-index bits. Multi-pointer actions therefore never match 0
         // to 3, and the switch leaves them unchanged.
         int actionMasked = event.getAction();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             boolean penButtonPressed;
-            // 32 is MotionEvent.BUTTON_STYLUS_PRIMARY. Any other button state, including combined
+            // Any other button state than BUTTON_STYLUS_PRIMARY, including combined
             // buttons, counts as not pressed.
-            if (event.getButtonState() == 32) {
+            if (event.getButtonState() == MotionEvent.BUTTON_STYLUS_PRIMARY) {
                 penButtonPressed = true;
             } else {
                 penButtonPressed = false;
@@ -481,16 +481,16 @@ class SpenProPaintingViewImpl {
         if (mIsPenButtonEnabledAtActionDown) {
             int action;
             switch (actionMasked) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     action = MotionEventWrapper.ACTION_PEN_DOWN;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     action = MotionEventWrapper.ACTION_PEN_UP;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     action = MotionEventWrapper.ACTION_PEN_MOVE;
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     action = MotionEventWrapper.ACTION_PEN_CANCEL;
                     break;
                 default:
