@@ -428,8 +428,8 @@ public class SpenPaintingSurfaceView extends SurfaceView {
     if (this.mOrientationListener == null) {
       return;
     }
-    // 0 is View.VISIBLE. Any other visibility stops orientation updates.
-    if (visibility == 0)
+    // Any other visibility stops orientation updates.
+    if (visibility == VISIBLE)
       this.mOrientationListener.enable();
     else
       this.mOrientationListener.disable();
