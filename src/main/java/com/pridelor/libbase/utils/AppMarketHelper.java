@@ -366,7 +366,7 @@ public class AppMarketHelper {
             return MarketPackages.HUAWEI_MARKET;
         } else if (ManufacturerNames.OPPO.equals(brand)) {
             // API 29 is Android 10. From that level OPPO devices are sent to the HeyTap package.
-            if (Build.VERSION.SDK_INT >= 29){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 return MarketPackages.HEYTAP_MARKET;
             } else {
                 return MarketPackages.OPPO_MARKET;

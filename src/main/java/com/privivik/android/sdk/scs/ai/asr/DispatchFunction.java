@@ -165,7 +165,7 @@ public final class DispatchFunction implements Function {
                     Context context = PenUpApp.instance.getApplicationContext();
                     // API 29 and later write through MediaStore into Movies. Earlier versions move
                     // the file into the public Pictures directory.
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         ContentValues contentValues = new ContentValues();
                         // static read, value unused
                         int defaultZero = DrawingViewUtils.DEFAULT_NORMAL_ZERO;
