@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -258,13 +259,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public boolean hasPermission(String permission) {
-        // Storage counts as granted only when both READ and WRITE are granted. A
-        // checkSelfPermission result of 0 is PERMISSION_GRANTED.
+        // Storage counts as granted only when both READ and WRITE are granted.
         if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
-            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
-        return ContextCompat.checkSelfPermission(this, permission) == 0;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean hasPhoneStatePermission() {
@@ -293,7 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * permission is not required, is already granted, or AppMonitor suppresses the prompt.
      */
     public boolean ensurePhoneStatePermission() {
-        if (isPhoneStateRequired() && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0) {
+        if (isPhoneStateRequired() && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             if (!AppMonitor.getInstance().shouldShowPhonePrompt()) {
                 return false;
             }
@@ -309,8 +309,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void requestStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             dismissPermissionHelper(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             requestSinglePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -333,7 +333,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void requestSinglePermission(String permission) {
         try {
             int status = ContextCompat.checkSelfPermission(this, permission);
-            if (status == 0) {
+            if (status == PackageManager.PERMISSION_GRANTED) {
                 dismissPermissionHelper(permission);
                 return;
             }
@@ -616,7 +616,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only the first event of a press (repeat count 0) with either key code clears
         // shouldNotify. Nothing in this class sets it back to true, so the onPause toast stays off
         // for this instance afterwards.
-        if ((event.getKeyCode() == 4 || event.getKeyCode() == 3) && event.getRepeatCount() == 0) {
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK || event.getKeyCode() == KeyEvent.KEYCODE_HOME) && event.getRepeatCount() == 0) {
             shouldNotify = false;
         }
         return super.dispatchKeyEvent(event);
