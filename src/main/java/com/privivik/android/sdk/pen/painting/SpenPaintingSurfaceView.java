@@ -2,6 +2,7 @@ package com.privivik.android.sdk.pen.painting;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -102,8 +103,8 @@ public class SpenPaintingSurfaceView extends SurfaceView {
     SurfaceHolder holder = getHolder();
     this.mHolderCallback = this.mSPenDrawLoopSurface;
     holder.addCallback(this.mHolderCallback);
-    // Format 1 is PixelFormat.RGBA_8888, a surface with an alpha channel.
-    holder.setFormat(1);
+    // A surface with an alpha channel.
+    holder.setFormat(PixelFormat.RGBA_8888);
     // The listener is created disabled. Window visibility and screen state changes switch it on
     // and off.
     this.mOrientationListener = new OrientationEventListener(context)
@@ -390,10 +391,10 @@ public class SpenPaintingSurfaceView extends SurfaceView {
   @Override
   public void onScreenStateChanged(int screenState) {
     super.onScreenStateChanged(screenState);
-    // Screen state 0 is SCREEN_STATE_OFF. This acts only while the window is VISIBLE (0), so
+    // This acts only while the window is VISIBLE, so
     // turning the screen on cannot enable the listener for a hidden window.
-    if ((this.mOrientationListener != null) && (getWindowVisibility() == 0)) {
-      if (screenState == 0)
+    if ((this.mOrientationListener != null) && (getWindowVisibility() == VISIBLE)) {
+      if (screenState == SCREEN_STATE_OFF)
         this.mOrientationListener.disable();
       else
         this.mOrientationListener.enable();

@@ -282,7 +282,7 @@ class SpenPaintingViewImpl {
         ViewGroup viewGroup = (ViewGroup) this.mView.getParent();
         SpenFbrDrawPad spenFbrDrawPad = this.mFbrDrawPad;
         if (spenFbrDrawPad != null && spenFbrDrawPad.getParent() == null) {
-            this.mFbrDrawPad.setVisibility(4);
+            this.mFbrDrawPad.setVisibility(View.INVISIBLE);
             this.mFbrDrawPad.setZOrderMediaOverlay(true);
             viewGroup.addView(this.mFbrDrawPad, 0);
         }
@@ -362,7 +362,7 @@ class SpenPaintingViewImpl {
     }
 
     /**
-     * The pad is inserted at index 0 of mView's parent and starts invisible (4 is View.INVISIBLE).
+     * The pad is inserted at index 0 of mView's parent and starts invisible.
      * If mView has no parent yet, the pad stays detached until onAttachedToWindow adds it.
      * updateHWInfo runs whether or not the pad was attached.
      */
@@ -375,7 +375,7 @@ class SpenPaintingViewImpl {
         ViewGroup viewGroup = (ViewGroup) this.mView.getParent();
         if (viewGroup != null) {
             viewGroup.addView(this.mFbrDrawPad, 0);
-            this.mFbrDrawPad.setVisibility(4);
+            this.mFbrDrawPad.setVisibility(View.INVISIBLE);
             this.mFbrDrawPad.setZOrderMediaOverlay(true);
         }
         this.mSpenLatencyConfiguration.updateHWInfo(this.mFbrDrawPad);

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.ActionMode;
 import android.view.ContextMenu;
+import android.view.InputDevice;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -243,7 +244,7 @@ class SpenProPaintingViewImpl {
         ViewGroup parent = (ViewGroup) mView.getParent();
         // The parent check prevents adding the same pad twice.
         if (mFbrDrawPad != null && mFbrDrawPad.getParent() == null) {
-            mFbrDrawPad.setVisibility(4);
+            mFbrDrawPad.setVisibility(View.INVISIBLE);
             mFbrDrawPad.setZOrderMediaOverlay(true);
             parent.addView(mFbrDrawPad, 0);
         }
@@ -350,27 +351,25 @@ class SpenProPaintingViewImpl {
     }
 
     public void onGenericMotionEvent(MotionEvent event) {
-        // Source bit 2 is InputDevice.SOURCE_CLASS_POINTER, and action 8 is ACTION_SCROLL. Axis 9
-        // is AXIS_VSCROLL and axis 10 is AXIS_HSCROLL.
-        if ((event.getSource() & 2) != 0 && event.getAction() == 8) {
+        if ((event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0 && event.getAction() == MotionEvent.ACTION_SCROLL) {
             String action;
-            if (event.getAxisValue(9) < 0.0f) {
+            if (event.getAxisValue(MotionEvent.AXIS_VSCROLL) < 0.0f) {
                 action = "ACTION_SCROLL:Zoom Out = ";
             } else {
                 action = "ACTION_SCROLL:Zoom In = ";
             }
-            Log.v(TAG, action + event.getAxisValue(9));
+            Log.v(TAG, action + event.getAxisValue(MotionEvent.AXIS_VSCROLL));
             if (mMouseWheelZoomEnabled) {
                 // Each wheel notch adds 0.05 times AXIS_VSCROLL to the scale, around the pointer.
                 // For example, scale 1.0 and one notch up gives 1.05. No clamp is applied here.
-                mPositioner.setScale((ZOOM_RATIO_STEP * event.getAxisValue(9)) + mPositioner.getScale(), event.getX(), event.getY());
+                mPositioner.setScale((ZOOM_RATIO_STEP * event.getAxisValue(MotionEvent.AXIS_VSCROLL)) + mPositioner.getScale(), event.getX(), event.getY());
                 return;
             }
             // Without wheel zoom, the wheel pans 5 units per notch. AXIS_VSCROLL 1 moves the
             // translation y by -5, and AXIS_HSCROLL moves x the same way.
             PointF point = mPositioner.getTranslation();
-            point.x -= PAN_SCROLL_STEP * event.getAxisValue(10);
-            point.y -= PAN_SCROLL_STEP * event.getAxisValue(9);
+            point.x -= PAN_SCROLL_STEP * event.getAxisValue(MotionEvent.AXIS_HSCROLL);
+            point.y -= PAN_SCROLL_STEP * event.getAxisValue(MotionEvent.AXIS_VSCROLL);
             mPositioner.setTranslation(point.x, point.y);
         }
     }
@@ -437,9 +436,8 @@ class SpenProPaintingViewImpl {
 
     public boolean onHoverEvent(MotionEvent event) {
         SpenMotionEvent spenMotionEvent = new SpenMotionEvent(event);
-        // Axis 24 is MotionEvent.AXIS_DISTANCE, given to the brush manager before native handles
-        // the hover.
-        mBrushManager.setHoverDistance(event.getAxisValue(24));
+        // The distance is given to the brush manager before native handles the hover.
+        mBrushManager.setHoverDistance(event.getAxisValue(MotionEvent.AXIS_DISTANCE));
         Native_onHover(nativeProPainting, spenMotionEvent);
         return true;
     }
@@ -541,7 +539,7 @@ class SpenProPaintingViewImpl {
 
     /**
      * The native handle is set before the pad is attached. If mView has no parent yet, the pad is
-     * added later by addFBRView from onAttachedToWindow. Visibility 4 is View.INVISIBLE.
+     * added later by addFBRView from onAttachedToWindow.
      */
     private void createFbrDrawPad() {
         Log.i(TAG, "createFbrDrawPad");
@@ -550,7 +548,7 @@ class SpenProPaintingViewImpl {
         ViewGroup parent = (ViewGroup) mView.getParent();
         if (parent != null) {
             parent.addView(mFbrDrawPad, 0);
-            mFbrDrawPad.setVisibility(4);
+            mFbrDrawPad.setVisibility(View.INVISIBLE);
             mFbrDrawPad.setZOrderMediaOverlay(true);
         }
         mSpenLatencyConfiguration.updateHWInfo(mFbrDrawPad);
