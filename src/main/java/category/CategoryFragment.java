@@ -159,7 +159,7 @@ public class CategoryFragment extends GridRecyclerFragment<CategoryViewHolder> {
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             new Handler().postDelayed(new com.privivik.android.sdk.pen.setting.favoritepen.DispatchRunnable(this, 12), 1000);
         }
-        org.qlf4j.helpers.c_2.U0(getActivity(), false);
+        org.slf4j.helpers.c_2.U0(getActivity(), false);
         // On an empty response the current list and registry are left unchanged.
         if (getActivity() == null || response2 == null || response2.result == null) {
             PenLog.logWarn("f3.e", PLog.LogCategory.NETWORK, getClass().getCanonicalName() + "response is null");

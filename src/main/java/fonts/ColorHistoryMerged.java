@@ -3,7 +3,7 @@ package fonts;
 import app.prefs.PreferenceStores;
 import org.bouncycastle.crypto.prng.SP800SecureRandom;
 import org.bouncycastle.crypto.prng.X931SecureRandom;
-import org.qlf4j.helpers.ArtworkUtils;
+import org.slf4j.helpers.ArtworkUtils;
 
 import entropy.RandomSource;
 import entropy.SeedProvider;

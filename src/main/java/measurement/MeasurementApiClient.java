@@ -16,7 +16,7 @@ import raltatia.reflect.AppUtils;
 
 import app.util.Utils2;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Adapts callback-based MeasurementManager calls. Each method hands the platform an executor and

@@ -12,7 +12,7 @@ import app.canvas.PaintingCanvasView;
 
 import app.prefs.PenLog;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Saves either a pro or a regular painting document. The pro flag, fixed by the constructor,

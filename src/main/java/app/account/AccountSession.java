@@ -12,7 +12,7 @@ import com.talriren.pen.common.server.Url;
 import com.talriren.pen.controller.BaseRequestController;
 import com.talriren.pen.model.ArtistItem;
 import com.talriren.pen.model.content.artist.Artist;
-import org.qlf4j.helpers.ArtworkUtils;
+import org.slf4j.helpers.ArtworkUtils;
 
 import java.util.ArrayList;
 

@@ -78,12 +78,12 @@ class DispatchListener : RequestCallback, RefreshCallback {
                     callback.onResult(Enums.AccountProcessStatus.FAIL)
                 }
             }
-            1 -> org.qlf4j.helpers.c_2.U0((this.context as ArtistCommentListFragment).activity, false)
+            1 -> org.slf4j.helpers.c_2.U0((this.context as ArtistCommentListFragment).activity, false)
             2 -> {
                 val TAG2 = "com.talriren.pen.ui.artwork.social.h"
                 vellalor.picker3.widget.m_2.x("onError - errorCode : ", errorCode, TAG2, PLog.LogCategory.SERVER)
                 val artworkRepostListFragment = this.target as ArtworkRepostListFragment
-                org.qlf4j.helpers.c_2.U0(artworkRepostListFragment.activity, false)
+                org.slf4j.helpers.c_2.U0(artworkRepostListFragment.activity, false)
                 // The error dialog is shown only while the fragment is still attached to an
                 // activity.
                 if (artworkRepostListFragment.activity != null) {
@@ -157,7 +157,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
             }
             1 -> {
                 val artistCommentListFragment = this.context as ArtistCommentListFragment
-                org.qlf4j.helpers.c_2.U0(artistCommentListFragment.activity, false)
+                org.slf4j.helpers.c_2.U0(artistCommentListFragment.activity, false)
                 val replyManager = artistCommentListFragment.replyManager
                 if (replyManager != null) {
                     replyManager.requestReplies(
@@ -263,7 +263,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
         when (kind) {
             0 -> {
                 val response = this.context as FragmentActivity
-                org.qlf4j.helpers.c_2.U0(response, true)
+                org.slf4j.helpers.c_2.U0(response, true)
                 val commentActionHandler = this.target as CommentActionHandler
                 commentActionHandler.handleComment(commentActionHandler.comment)
             }
@@ -294,7 +294,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
                     }
                 } else {
                     val fragmentActivity = this.context as FragmentActivity
-                    org.qlf4j.helpers.c_2.U0(fragmentActivity, true)
+                    org.slf4j.helpers.c_2.U0(fragmentActivity, true)
                     val commentSectionController2 = this.target as CommentSectionController
                     val onUploadListener2 = commentSectionController2.pendingState
                     if (onUploadListener2 != null) {
@@ -307,7 +307,7 @@ class DispatchListener : RequestCallback, RefreshCallback {
             4 -> (this.context as SpenColoringActivity).startPostArtwork(this.target as Intent)
             5 -> (this.target as SpenLiveDrawingActivity).launchPostActivity(this.context as Intent)
             else -> {
-                org.qlf4j.helpers.c_2.U0(this.context as NoticeDetailActivity, true)
+                org.slf4j.helpers.c_2.U0(this.context as NoticeDetailActivity, true)
                 (this.target as NoticeDetailViewModel).load()
             }
         }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.qlf4j.helpers.ArtworkUtils;
+import org.slf4j.helpers.ArtworkUtils;
 
 import raltatia.jvm.internal.AppUtils;
 

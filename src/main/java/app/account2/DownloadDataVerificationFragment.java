@@ -27,7 +27,7 @@ public class DownloadDataVerificationFragment extends EmailVerificationFragment 
 
     @Override
     public final void onError2(int requestType, Object data, BaseController.Error error, String message) {
-        org.qlf4j.helpers.c_2.U0(getActivity(), false);
+        org.slf4j.helpers.c_2.U0(getActivity(), false);
         // SCOM_5201 on the code check is shown inline on the field; every other failure opens the
         // error dialog.
         if (requestType == 0) {
@@ -43,7 +43,7 @@ public class DownloadDataVerificationFragment extends EmailVerificationFragment 
 
     @Override
     public final void onResponse2(int requestType, Object data, Url url, ServerResponse response) {
-        org.qlf4j.helpers.c_2.U0(getActivity(), false);
+        org.slf4j.helpers.c_2.U0(getActivity(), false);
         if (response == null) {
             return;
         }
@@ -92,7 +92,7 @@ public class DownloadDataVerificationFragment extends EmailVerificationFragment 
         if (account == null) {
             return;
         }
-        org.qlf4j.helpers.c_2.U0(getActivity(), true);
+        org.slf4j.helpers.c_2.U0(getActivity(), true);
         // The code goes in a header here rather than in the request body.
         String code = this.binding.editTextLayout.getText().toString();
         String id = account.getId();

@@ -38,7 +38,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
         if (account == null) {
             return;
         }
-        org.qlf4j.helpers.c_2.U0(fragment.getActivity(), true);
+        org.slf4j.helpers.c_2.U0(fragment.getActivity(), true);
         String code = fragment.binding.editTextLayout.getText().toString();
         fragment.userId = account.getId();
         BaseRequestController controller = fragment.presenter;
@@ -50,7 +50,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
 
     @Override
     public final void onError2(final int requestType, final Object data, BaseController.Error error, String message) {
-        org.qlf4j.helpers.c_2.U0(getActivity(), false);
+        org.slf4j.helpers.c_2.U0(getActivity(), false);
         // Only a SCOM_5201 reply to the code check stays inline; removal failures use the dialog.
         if (requestType == 0) {
             if (message != null) {
@@ -65,7 +65,7 @@ public class RemoveAccountConfirmFragment extends EmailVerificationFragment {
 
     @Override
     public final void onResponse2(int requestType, Object data, Url url, ServerResponse response) {
-        org.qlf4j.helpers.c_2.U0(getActivity(), false);
+        org.slf4j.helpers.c_2.U0(getActivity(), false);
         if (response == null) {
             return;
         }

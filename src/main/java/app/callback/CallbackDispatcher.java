@@ -39,7 +39,7 @@ import mention.text.MentionAdapter;
 import com.talriren.pen.winset.WinsetMentionEditText;
 
 import org.json.JSONException;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import app.util.Utils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Handles the reply to a detail request and opens the matching detail screen. One class serves

@@ -91,7 +91,7 @@ public class DalmeViaFragment extends StaggeredGridFragment<RecyclerView.ViewHol
                 }
                 // Next is disabled until the result preview loads; ImageLoadListener kind 0
                 // enables it again.
-                org.qlf4j.helpers.c_2.U0(getActivity(), true);
+                org.slf4j.helpers.c_2.U0(getActivity(), true);
                 FragmentActivity activity = getActivity();
                 if (activity instanceof DalmeViaActivity) {
                     ((DalmeViaActivity) activity).setNextEnabled(false);

@@ -30,7 +30,7 @@ public final class ImageLoadListener implements RequestListener {
         switch (this.kind) {
             case 0:
                 DalmeViaFragment fragment = (DalmeViaFragment) this.target;
-                org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
+                org.slf4j.helpers.c_2.U0(fragment.getActivity(), false);
                 return false;
             default:
                 // The default image is shown before the view's own listener, if any, is told of
@@ -50,7 +50,7 @@ public final class ImageLoadListener implements RequestListener {
         switch (this.kind) {
             case 0:
                 Fragment fragment = (DalmeViaFragment) this.target;
-                org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
+                org.slf4j.helpers.c_2.U0(fragment.getActivity(), false);
                 FragmentActivity activity = fragment.getActivity();
                 // Next stays disabled while a filter result loads (loadFilter turns it off) and
                 // is re-enabled only on success.

@@ -36,7 +36,7 @@ public final class AccountStatusListener implements AuthCallback {
                 return;
             case 1:
                 SplashActivity activity = (SplashActivity) this.target;
-                org.qlf4j.helpers.c_2.U0(activity, false);
+                org.slf4j.helpers.c_2.U0(activity, false);
                 // The flag is cleared only on success. A failure is logged, and the flow continues
                 // either way.
                 if (accountProcessStatus == Enums.AccountProcessStatus.SUCCESS) {
@@ -54,7 +54,7 @@ public final class AccountStatusListener implements AuthCallback {
                 }
             default:
                 OnboardingAgreementFragment fragment = (OnboardingAgreementFragment) this.target;
-                org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
+                org.slf4j.helpers.c_2.U0(fragment.getActivity(), false);
                 if (accountProcessStatus == Enums.AccountProcessStatus.SUCCESS) {
                     PreferenceStores.accountPreferences.putBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false);
                 } else {

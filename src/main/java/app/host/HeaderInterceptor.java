@@ -47,7 +47,7 @@ public final class HeaderInterceptor implements Interceptor {
         }
         String authHeaderName = ssoAccountManager.getAuthHeaderName();
         String accessToken = ssoAccountManager.getAccessToken();
-        int flag = org.qlf4j.helpers.c_2.s;
+        int flag = org.slf4j.helpers.c_2.s;
         // The secret and server URL headers go out only with an access token. Without a header
         // name or a token, no auth headers are sent.
         if (!TextUtils.isEmpty(authHeaderName) && !TextUtils.isEmpty(accessToken)) {

@@ -107,7 +107,7 @@ public final class AppDataHelper implements SnsCallback, ViewCallback, k2_2, Pos
 
     // Decrypts an "iv|ciphertext" token (both Base64) with the app key; returns "" on failure.
     public static String decrypt(String token) {
-        int i = org.qlf4j.helpers.c_2.s;
+        int i = org.slf4j.helpers.c_2.s;
         // Input without exactly one "|" separator is returned unchanged. For example, "a|b|c"
         // splits into three parts, and "abc|" splits into one because the trailing empty part is
         // dropped.
@@ -143,7 +143,7 @@ public final class AppDataHelper implements SnsCallback, ViewCallback, k2_2, Pos
      */
     public static String getOrCreateAppKey() {
         String q = PreferenceStores.preferences.getString("KEY_APP_KEY_FOR_SERVER", null);
-        int i = org.qlf4j.helpers.c_2.s;
+        int i = org.slf4j.helpers.c_2.s;
         if (TextUtils.isEmpty(q)) {
             try {
                 KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
@@ -221,7 +221,7 @@ public final class AppDataHelper implements SnsCallback, ViewCallback, k2_2, Pos
         try {
             String string = sharedPreferences.getString(str, "");
             String string2 = sharedPreferences.getString(str + "IV", "");
-            int i = org.qlf4j.helpers.c_2.s;
+            int i = org.slf4j.helpers.c_2.s;
             if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                 keyStore.load(null);

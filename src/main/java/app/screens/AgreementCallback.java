@@ -39,7 +39,7 @@ public final class AgreementCallback implements RequestCallback {
    @Override
    public void onError2(int token, Object cookie, Error error, String message) {
       Utils2.checkNotNullParameter(error, "error");
-      org.qlf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
+      org.slf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
    }
 
    @Override
@@ -64,10 +64,10 @@ public final class AgreementCallback implements RequestCallback {
          } catch (JSONException e) {
             // A parse failure is printed and U0 is called.
             e.printStackTrace();
-            org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
+            org.slf4j.helpers.c_2.U0(fragment.getActivity(), false);
          }
       } else if (token == 2) {
-         org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
+         org.slf4j.helpers.c_2.U0(fragment.getActivity(), false);
       }
    }
 }

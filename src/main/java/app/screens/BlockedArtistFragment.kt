@@ -60,7 +60,7 @@ class BlockedArtistFragment : RecyclerListFragment<RecyclerView.ViewHolder?>() {
 
     override fun onResponse2(token: Int, cookie: Any?, url: Url, response: ServerResponse) {
         super.onResponse2(token, cookie, url, response)
-        org.qlf4j.helpers.c_2.U0(activity, false)
+        org.slf4j.helpers.c_2.U0(activity, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

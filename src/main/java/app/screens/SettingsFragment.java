@@ -410,7 +410,7 @@ public final class SettingsFragment extends w_2 implements p_2, o, RequestCallba
                         String country = raltatia.reflect.AppUtils.getRegionCode();
                         AgreementController controller = new AgreementController(getContext());
                         controller.setRequestListener(new AgreementCallback(this, controller, guestId, country));
-                        org.qlf4j.helpers.c_2.U0(getActivity(), true);
+                        org.slf4j.helpers.c_2.U0(getActivity(), true);
                         controller.requestAgreement(1, country);
                     } else {
                         NetworkUtils.showNetworkErrorToast();

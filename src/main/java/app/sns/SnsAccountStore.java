@@ -36,7 +36,7 @@ public final class SnsAccountStore {
   public final void saveAll() {
     final SnsAccount facebook = accounts[SnsInfoManager.SnsType.FACEBOOK.ordinal()];
     final String token = facebook.token;
-    final int helperFlag = org.qlf4j.helpers.c_2.s;
+    final int helperFlag = org.slf4j.helpers.c_2.s;
     if (TextUtils.isEmpty(token)) {
       PreferenceStores.snsPreferences.remove("key_facebook_token");
     } else {

@@ -305,7 +305,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallba
     @Override
     public final void onImportFailed() {
         PenLog.logError("BrushSettingsEditSourceLayout", PLog.LogCategory.COMMON, "fail import");
-        org.qlf4j.helpers.c_2.U0(((ImageSourceView) this.secondary).activity, false);
+        org.slf4j.helpers.c_2.U0(((ImageSourceView) this.secondary).activity, false);
     }
 
     @Override
@@ -381,7 +381,7 @@ public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallba
 
     @Override
     public final void onBitmapReady(Bitmap bitmap) {
-        org.qlf4j.helpers.c_2.U0(((ImageSourceView) this.secondary).activity, false);
+        org.slf4j.helpers.c_2.U0(((ImageSourceView) this.secondary).activity, false);
         ((ImageSourceView) this.secondary).helper.getClass();
         BrushSettingsState.getInstance().getClass();
         String str = BrushRepository.penFolderName;

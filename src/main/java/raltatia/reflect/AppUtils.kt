@@ -80,7 +80,7 @@ import org.bouncycastle.internal.asn1.oiw.OIWObjectIdentifiers
 import org.bouncycastle.crypto.Digest
 import org.json.JSONException
 import org.json.JSONObject
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import androidx.appcompat.app.AppCompatActivity

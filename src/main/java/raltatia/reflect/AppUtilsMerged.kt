@@ -97,7 +97,7 @@ import org.bouncycastle.crypto.Digest
 import org.bouncycastle.pqc.crypto.xmss.XMSSNode
 import org.json.JSONException
 import org.json.JSONObject
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter

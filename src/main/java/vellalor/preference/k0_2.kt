@@ -562,7 +562,7 @@ class k0_2(
                 val target = target as ArtistCommentAdapter
                 val fragment = target.fragment
                 if (fragment != null && fragment.activity != null) {
-                    org.qlf4j.helpers.c_2.U0(fragment.activity, false)
+                    org.slf4j.helpers.c_2.U0(fragment.activity, false)
                     // When offline, the network error replaces the save-fail dialog.
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
@@ -580,7 +580,7 @@ class k0_2(
             1 -> {
                 val target = target as ArtworkCommentBaseFragment
                 if (target.activity != null) {
-                    org.qlf4j.helpers.c_2.U0(target.activity, false)
+                    org.slf4j.helpers.c_2.U0(target.activity, false)
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
                     } else {
@@ -597,7 +597,7 @@ class k0_2(
             2 -> {
                 val target = target as AbstractCommentListFragment
                 if (target.activity != null) {
-                    org.qlf4j.helpers.c_2.U0(target.activity, false)
+                    org.slf4j.helpers.c_2.U0(target.activity, false)
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
                     } else {
@@ -614,7 +614,7 @@ class k0_2(
             else -> {
                 val target = target as LiveDrawingCommentBaseFragment
                 if (target.activity != null) {
-                    org.qlf4j.helpers.c_2.U0(target.activity, false)
+                    org.slf4j.helpers.c_2.U0(target.activity, false)
                     if (!NetworkUtils.isNetworkConnected()) {
                         NetworkUtils.showNetworkErrorToast()
                     } else {
@@ -640,7 +640,7 @@ class k0_2(
                 val target = target as ArtistCommentAdapter
                 val fragment = target.fragment
                 if (fragment != null && fragment.activity != null) {
-                    org.qlf4j.helpers.c_2.U0(fragment.activity, false)
+                    org.slf4j.helpers.c_2.U0(fragment.activity, false)
                     target.items?.remove(item)
                     // Only replies are removed through the controller, before the list is
                     // requested again.

@@ -51,7 +51,7 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 
 
 import reactive.ResultConsumer

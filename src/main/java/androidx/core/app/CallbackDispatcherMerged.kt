@@ -83,7 +83,7 @@ import java.util.concurrent.CountDownLatch
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 
 import androidx.fragment.app.BackStackRecord
 

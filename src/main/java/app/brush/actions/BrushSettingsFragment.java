@@ -189,7 +189,7 @@ public class BrushSettingsFragment extends Fragment {
                 } else {
                     TaggedHolder disposables = new TaggedHolder(12);
                     DisposeOnCancelListener cancelListener = new DisposeOnCancelListener(disposables, 0);
-                    org.qlf4j.helpers.c_2.T0(imageSource.activity, cancelListener);
+                    org.slf4j.helpers.c_2.T0(imageSource.activity, cancelListener);
                     Context context = (Context) imageSource.contextRef.get();
                     TypedHolder callback = new TypedHolder(imageSource, imagePath, 21);
                     BitmapFactory.Options options = Utils2.getDecodeOptions(800, imagePath);

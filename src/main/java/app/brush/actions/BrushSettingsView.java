@@ -46,7 +46,7 @@ import app.brush.state.BrushSettingsState;
 import compat.ColorUtils;
 import app.databinding.ColoringTabBaseBinding;
 import com.talriren.pen.ui.search.SearchQueryListener;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 import app.prefs.PreferenceStores;
 import raltatia.jvm.internal.m_2;
 import app.drawing.storage.FileDeleter;

@@ -292,7 +292,7 @@ public final class ProDrawingCommandConsumer implements Consumer {
                 DrawingSettingsHelper settingsHelper = DrawingSettingsHelper.getInstance(activity, activity.presenter);
                 DraftIntentHelper intentHelper = activity.intentHandler;
                 DrawingLaunchParams launchParams = activity.drawingIntentData;
-                org.qlf4j.helpers.c_2.V0(settingsHelper.getActivity(), false, ViewUtils.isTabletWidth600(settingsHelper.getActivity()));
+                org.slf4j.helpers.c_2.V0(settingsHelper.getActivity(), false, ViewUtils.isTabletWidth600(settingsHelper.getActivity()));
                 // Codes 3, 7 and 9 skip the saved-in-draft toast. Every other code, including
                 // unknown ones, shows it.
                 if (afterSaveAction != 3 && afterSaveAction != 7 && afterSaveAction != 9) {

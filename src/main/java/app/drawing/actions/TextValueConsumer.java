@@ -38,7 +38,7 @@ public final class TextValueConsumer implements Consumer {
             case 0: {
                 final String textValue = text;
                 BaseActivity activity = (BaseActivity) value;
-                int i = org.qlf4j.helpers.c_2.s;
+                int i = org.slf4j.helpers.c_2.s;
                 // A null or empty path shows the could-not-save toast and launches nothing.
                 if (TextUtils.isEmpty(textValue)) {
                     int noDuration = 0;

@@ -365,7 +365,7 @@ public final class ViewUpdateConsumer
                                 activity.presenter
                         );
 
-                org.qlf4j.helpers.c_2.V0(
+                org.slf4j.helpers.c_2.V0(
                         helper.getActivity(),
                         false,
                         DrawingViewUtils.isTabletWidth600(helper.getActivity())

@@ -212,7 +212,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
         if (this.swipeRefresh != null && this.swipeRefresh.isRefreshing()) {
             new Handler().postDelayed(new DeferredTask(this, 0), 1000L);
         }
-        org.qlf4j.helpers.c_2.U0(this.getActivity(), false);
+        org.slf4j.helpers.c_2.U0(this.getActivity(), false);
         // The dialog and log appear only while an activity is attached, and never for the code
         // "SCOM_7050".
         if (!this.isDetached() && this.getActivity() != null && !"SCOM_7050".equals(s)) {
@@ -234,7 +234,7 @@ public class ArtworkListFragment<V extends RecyclerView.ViewHolder> extends Frag
         } else {
             PenLog.logInfo("j3.d", PLog.LogCategory.NETWORK, this.getClass().getCanonicalName() + "response is null");
         }
-        org.qlf4j.helpers.c_2.U0(this.getActivity(), false);
+        org.slf4j.helpers.c_2.U0(this.getActivity(), false);
     }
 
     @Override

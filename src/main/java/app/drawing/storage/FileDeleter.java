@@ -336,7 +336,7 @@ public final class FileDeleter implements Consumer {
                     // static slot is cleared either way, so the next call does nothing.
                     loaderThread.controllerHolder = null;
                     String filePath = loaderThread.canonicalPath;
-                    int loggerState = org.qlf4j.helpers.c_2.s;
+                    int loggerState = org.slf4j.helpers.c_2.s;
                     if (!TextUtils.isEmpty(filePath) && !new File(loaderThread.canonicalPath).delete()) {
                         PenLog.logError(SaveModelHolder.TAG, PLog.LogCategory.COMMON, "failed to deleteFile");
                     }

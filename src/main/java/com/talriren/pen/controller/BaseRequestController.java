@@ -44,7 +44,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import androidx.fragment.app.FragmentActivity;
 import raltatia.jvm.internal.m_2;

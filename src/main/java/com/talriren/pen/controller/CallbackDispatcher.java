@@ -171,7 +171,7 @@ public final class CallbackDispatcher
             }
             case 3: {
                 ArtistCommentListFragment artistCommentListFragment = (ArtistCommentListFragment) this.target;
-                org.qlf4j.helpers.c_2.U0(artistCommentListFragment.getActivity(), true);
+                org.slf4j.helpers.c_2.U0(artistCommentListFragment.getActivity(), true);
                 AbstractCommentBinding binding = artistCommentListFragment.binding;
                 WinsetMentionEditText winsetMentionEditText = binding.commentView.getEditText();
                 BaseRequestController controller = artistCommentListFragment.requestController;
@@ -311,7 +311,7 @@ public final class CallbackDispatcher
             case 20: {
                 NoticeFragment noticeFragment = (NoticeFragment) this.target;
                 TypedItemController listController;
-                org.qlf4j.helpers.c_2.U0(noticeFragment.getActivity(), false);
+                org.slf4j.helpers.c_2.U0(noticeFragment.getActivity(), false);
                 Context context1 = noticeFragment.getContext();
                 listController = NoticeListController.createNoticeList(context1, Locale.getDefault().toString());
                 noticeFragment.setRequestController(listController);
@@ -470,7 +470,7 @@ public final class CallbackDispatcher
                     }
                     ObserverHub.getInstance().registry.getArtworkObservable().postCurrentIdRefresh();
                     ObserverHub.getInstance().registry.getBlockObservable().postArtistItem(blockedArtistFragment.selectedItem, false);
-                    org.qlf4j.helpers.c_2.U0(blockedArtistFragment.getActivity(), false);
+                    org.slf4j.helpers.c_2.U0(blockedArtistFragment.getActivity(), false);
                     if (blockedArtistFragment.adapter.getDataCount() == 0) {
                         blockedArtistFragment.adapter.setEmptyState(true);
                     }

@@ -8,7 +8,7 @@ import network.MultipartRequestBody;
 import network.JsonRequestBody;
 import network.RequestBody;
 import network.RequestValueConvertible;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Sends the edited comment wrapped in a MultipartRequestBody, not as a bare JsonRequestBody.

@@ -42,7 +42,7 @@ public class CommentListRequest extends BaseListController {
         switch (requestType) {
             case ADD:
                 // value unused; only the read is kept
-                int unusedFlag = org.qlf4j.helpers.c_2.s;
+                int unusedFlag = org.slf4j.helpers.c_2.s;
                 // -1 when parentId is empty or no entry in mList matches it.
                 int indexOf = TextUtils.isEmpty(parentId) ? -1 : (Integer) this.mList.stream().filter(new MatchPredicate(parentId, 0)).findFirst().map(new com.privivik.android.sdk.scs.ai.asr.DispatchFunction(6)).orElse(-1);
                 // ADD is dropped silently when the parent is not found or its position exceeds the

@@ -8,7 +8,7 @@ import network.JsonRequestBody;
 import network.RequestBody;
 import network.MultipartRequestBody;
 import network.RequestValueConvertible;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Types 0 to 3 send a bare JsonRequestBody. Types 4, 5 and every other value wrap the same body in

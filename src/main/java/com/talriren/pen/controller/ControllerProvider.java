@@ -24,7 +24,7 @@ public abstract class ControllerProvider extends BaseRequestController {
         AppDataHelper.getInstance(PenUpApp.instance.getApplicationContext());
         String key = AppDataHelper.getOrCreateAppKey();
         // value unused; only the read is kept
-        int unusedFlag = org.qlf4j.helpers.c_2.s;
+        int unusedFlag = org.slf4j.helpers.c_2.s;
         // The app-key header is added only for a non-empty key. Otherwise the request goes without
         // it.
         if (!TextUtils.isEmpty(key)) {

@@ -173,7 +173,7 @@ public final class DispatchConsumer implements Consumer {
                 PaletteDisposableHolder paletteDisposableHolder = (PaletteDisposableHolder) first;
                 ArrayList arrayList = (ArrayList) second;
                 ColorPaletteChipsFragment colorPaletteFragment2 = (ColorPaletteChipsFragment) ((ColorSettingsView) value);
-                org.qlf4j.helpers.c_2.U0(colorPaletteFragment2.requireActivity(), true);
+                org.slf4j.helpers.c_2.U0(colorPaletteFragment2.requireActivity(), true);
                 ColorPaletteModel colorPaletteModel = paletteDisposableHolder.model;
                 // The palette task runs on the IO scheduler and reports back on the main thread.
                 // Its disposable goes into the holder so it can be disposed along with it.

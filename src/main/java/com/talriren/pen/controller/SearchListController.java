@@ -41,14 +41,14 @@ public final class SearchListController extends BaseListController {
         if (obj instanceof String) {
             str = (String) obj;
         } else {
-            int ignored = org.qlf4j.helpers.c_2.s;
+            int ignored = org.slf4j.helpers.c_2.s;
             str = !TextUtils.isEmpty(this.query) ? this.query : null;
         }
         try {
             int i = jSONObject.getInt("type");
             String string = jSONObject.getString("id");
             String string2 = jSONObject.getString("name");
-            String I = org.qlf4j.helpers.c_2.I(str, string2);
+            String I = org.slf4j.helpers.c_2.I(str, string2);
             // Type 2 builds a TagItem and type 1 an ArtistItem; any other type yields null, which
             // getList skips.
             if (i == 2) {

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import raltatia.jvm.internal.m_2;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Full artwork record built from server JSON or from a Parcel. Equality and hashing use only the

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Banner with per-locale titles, plus an app link and two keys taken from the first "linkPage"

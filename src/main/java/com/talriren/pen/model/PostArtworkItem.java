@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import raltatia.jvm.internal.m_2;
 

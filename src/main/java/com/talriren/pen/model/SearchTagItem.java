@@ -3,7 +3,7 @@ package com.talriren.pen.model;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import org.qlf4j.helpers.ArtworkUtils;
+import org.slf4j.helpers.ArtworkUtils;
 
 import raltatia.jvm.internal.AppUtils;
 

@@ -9,7 +9,7 @@ import mention.text.HyperLinkTextProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.qlf4j.helpers.ArtworkUtils;
+import org.slf4j.helpers.ArtworkUtils;
 
 /**
  * A followable tag that also serves as a search result and as hyperlink text.

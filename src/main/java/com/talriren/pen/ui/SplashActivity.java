@@ -56,7 +56,7 @@ import app.prefs.PreferenceStores;
 import app.task.ServerResponse;
 
 
-import org.qlf4j.helpers.ArtworkUtils;
+import org.slf4j.helpers.ArtworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.talriren.pen.internal.observer.ObserverHub;
 
 import java.util.Map;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import vellalor.lifecycle.u0_2;
 import vellalor.picker3.widget.m_2;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.facebook.appevents.AppDataCleanup;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 public class DemoResetReceiver extends BroadcastReceiver {
 

@@ -23,7 +23,7 @@ import java.io.File;
 import java.security.SecureRandom;
 import java.util.Random;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import app.brush.BrushLibraryDatabase;
 

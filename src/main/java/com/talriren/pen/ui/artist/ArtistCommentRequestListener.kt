@@ -25,7 +25,7 @@ class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val m
         when (mType) {
             0 -> when (request) {
                 3 -> {
-                    org.qlf4j.helpers.c_2.U0(mTarget.activity, false)
+                    org.slf4j.helpers.c_2.U0(mTarget.activity, false)
                     ArtistCommentListFragment.updateCommentItem(mTarget)
                 }
                 4 -> {
@@ -44,7 +44,7 @@ class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val m
                 }
             }
             else -> {
-                org.qlf4j.helpers.c_2.U0(mTarget.activity, false)
+                org.slf4j.helpers.c_2.U0(mTarget.activity, false)
                 val handler = mTarget.replyHandler
                 if (handler != null) {
                     val parentId = handler.activityId
@@ -65,7 +65,7 @@ class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val m
     override fun onError2(request: Int, cookie: Any?, error: Error, errorCode: String?) {
         when (mType) {
             0 -> {
-                org.qlf4j.helpers.c_2.U0(mTarget.activity, false)
+                org.slf4j.helpers.c_2.U0(mTarget.activity, false)
                 if (request == 4) {
                     // When request 4 fails, the pending text is put back into the input so it is
                     // not lost, and then the error dialog is shown.
@@ -78,7 +78,7 @@ class ArtistCommentRequestListener(val mTarget: ArtistCommentListFragment, val m
                 val handler = mTarget.replyHandler
                 if (handler != null) {
                     val activity = mTarget.activity
-                    org.qlf4j.helpers.c_2.U0(activity, false)
+                    org.slf4j.helpers.c_2.U0(activity, false)
                     // Without a network only a toast is shown. The dialog also needs a non-null
                     // activity.
                     if (!NetworkUtils.isNetworkConnected()) {

@@ -11,7 +11,7 @@ import com.talriren.pen.common.Enums
 import com.talriren.pen.controller.ClickCountController
 import com.talriren.pen.model.ArtistItem
 import com.talriren.pen.ui.common.MessageCallback
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 
 // Mode 0 opens the artist's profile, any other mode toggles following the artist
 class ArtistItemClickListener(private val adapter: ArtistAdapter, private val item: ArtistItem, private val mode: Int) : View.OnClickListener {

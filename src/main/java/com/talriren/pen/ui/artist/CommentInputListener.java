@@ -45,7 +45,7 @@ public final class CommentInputListener implements OnCommentListener {
 				window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			}
 		}
-		org.qlf4j.helpers.c_2.U0(fragment.getActivity(), true);
+		org.slf4j.helpers.c_2.U0(fragment.getActivity(), true);
 
 		HashMap<String, String> mentionList = text.getMentionList();
 		String commentId;

@@ -44,7 +44,7 @@ public final class FollowActivity extends BaseActivity implements RequestCallbac
     public final void onError2(final int requestType, final Object requestPayload, final BaseController.Error error, final String str) {
         Utils2.checkNotNullParameter(error, "error");
         // All arguments are ignored, so every failure gets the same handling.
-        org.qlf4j.helpers.c_2.U0(this, false);
+        org.slf4j.helpers.c_2.U0(this, false);
     }
 
     @Override

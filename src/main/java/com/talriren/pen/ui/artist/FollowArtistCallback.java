@@ -48,7 +48,7 @@ public final class FollowArtistCallback implements RequestCallback {
             return;
         }
         // Runs on both the error and the success path before anything else.
-        org.qlf4j.helpers.c_2.U0(this.activity, false);
+        org.slf4j.helpers.c_2.U0(this.activity, false);
         PenLog.logError("com.talriren.pen.ui.artist.k", PLog.LogCategory.NETWORK, FollowArtistCallback.class.getCanonicalName() + " Error : " + error);
     }
 
@@ -59,7 +59,7 @@ public final class FollowArtistCallback implements RequestCallback {
         if (this.activity == null) {
             return;
         }
-        org.qlf4j.helpers.c_2.U0(this.activity, false);
+        org.slf4j.helpers.c_2.U0(this.activity, false);
         // The button changes only once the server has answered, so a failed request leaves the
         // button as it was.
         this.adapter.updateFollowButton(this.following, this.animate, this.followButton);

@@ -262,7 +262,7 @@ class ProfileActivity : ProfileBaseActivity(), ProfileMarkerInterface {
                 }
             }
         }
-        org.qlf4j.helpers.c_2.U0(this, false)
+        org.slf4j.helpers.c_2.U0(this, false)
         // Once the activity is finishing, no toast or dialog is shown.
         if (isFinishing) return
         // With no network, only a toast is shown and no error dialog.

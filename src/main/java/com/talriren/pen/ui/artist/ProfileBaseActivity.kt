@@ -50,7 +50,7 @@ import app.prefs.NetworkUtils
 import app.prefs.PenLog
 
 import org.json.JSONException
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 
 abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
     lateinit var mBinding: ToolbarTabsBinding

@@ -146,7 +146,7 @@ public final class SignatureActivity extends BaseActivity {
         if (receivedIntent != null) {
             if (savedInstanceState == null) {
                 String url = this.signatureUrl = receivedIntent.getStringExtra("userSignUrl");
-                int staticValue = org.qlf4j.helpers.c_2.s;
+                int staticValue = org.slf4j.helpers.c_2.s;
                 this.hasSignature = !TextUtils.isEmpty(url);
             } else {
                 this.signatureUrl = receivedIntent.getStringExtra("signature_url");
@@ -183,7 +183,7 @@ public final class SignatureActivity extends BaseActivity {
         }
         binding.signatureEditor.loadSignature();
         String url = this.signatureUrl;
-        int staticValue = org.qlf4j.helpers.c_2.s;
+        int staticValue = org.slf4j.helpers.c_2.s;
         // After recreation signatureUrl is the file URI of the saved strokes, so a drawn but
         // unsent signature still counts as set.
         this.isSignatureSet = !TextUtils.isEmpty(url);

@@ -270,7 +270,7 @@ public final class ArtworkClickListener implements View.OnClickListener {
         // Works only while a full viewer exists. The context is cast to Activity, so this view
         // must be built with an Activity context.
         if (repostView.repostController != null) {
-            org.qlf4j.helpers.c_2.U0((Activity) repostView.context, true);
+            org.slf4j.helpers.c_2.U0((Activity) repostView.context, true);
             repostView.repostController.request();
         }
     }

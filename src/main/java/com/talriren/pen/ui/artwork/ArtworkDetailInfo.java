@@ -298,12 +298,12 @@ final public class ArtworkDetailInfo implements RequestCallback {
             }
         }
         // counters
-        binding.userHeader.clickCount.setText(org.qlf4j.helpers.c_2.w(fragment.getActivity(), artwork.getClickCount()));
+        binding.userHeader.clickCount.setText(org.slf4j.helpers.c_2.w(fragment.getActivity(), artwork.getClickCount()));
         // The count is passed both as plural quantity and as format argument.
         DrawingViewUtils.setTooltipAccessibility(binding.userHeader.clickCount,
                 resources.getQuantityString(R.plurals.view_number,
                         artwork.getClickCount(), artwork.getClickCount()));
-        binding.userHeader.shareCount.setText(org.qlf4j.helpers.c_2.w(fragment.getActivity(), artwork.getRepostCount()));
+        binding.userHeader.shareCount.setText(org.slf4j.helpers.c_2.w(fragment.getActivity(), artwork.getRepostCount()));
         DrawingViewUtils.setTooltipAccessibility(binding.userHeader.shareCount,
                 resources.getString(R.string.repost_number, artwork.getRepostCount()));
 
@@ -592,7 +592,7 @@ final public class ArtworkDetailInfo implements RequestCallback {
     public final void onError2(int requestCode, Object object, BaseController.Error error, String serverCode) {
         FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
         // Runs before the attachment check, so it happens even when the fragment is already gone.
-        org.qlf4j.helpers.c_2.U0(activity, false);
+        org.slf4j.helpers.c_2.U0(activity, false);
         if (activity == null || fragment.isDetached() || fragment.isRemoving()) return;
 
         switch (requestCode) {

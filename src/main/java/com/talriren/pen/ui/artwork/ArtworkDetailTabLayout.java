@@ -19,7 +19,7 @@ import app.callback.CallbackDispatcher;
 import compat.ContextCompatDrawable;
 import app.prefs.PenLog;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Bottom tab bar for an artwork. Its comment tab at index 1 can be disabled, which changes its

@@ -412,7 +412,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
                 boolean pinned = intent.getExtras().getBoolean("artwork_item_pinned", false);
                 // A pinned result reloads the list and scrolls it to the start.
                 if (pinned) {
-                    org.qlf4j.helpers.c_2.U0(getActivity(), true);
+                    org.slf4j.helpers.c_2.U0(getActivity(), true);
                     loadData();
                     scrollToTop();
                 }

@@ -25,7 +25,7 @@ import app.drawing.layers.RecyclerListFragment
 import app.holder.CollectionViewHolder
 import app.holder.CreateCollectionViewHolder
 import app.prefs.PenLog
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 import androidx.fragment.app.FragmentActivity
 import vellalor.preference.k0_2
 import androidx.recyclerview.widget.ItemTouchHelper

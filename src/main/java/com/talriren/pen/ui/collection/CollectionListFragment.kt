@@ -25,7 +25,7 @@ import app.drawing.layers.RecyclerListFragment
 import app.holder.CollectionViewHolder
 import app.prefs.PenLog
 import app.task.ServerResponse
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 import androidx.core.app.CallbackDispatcher
 import androidx.fragment.app.FragmentActivity
 

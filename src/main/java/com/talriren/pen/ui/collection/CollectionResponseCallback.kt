@@ -9,7 +9,7 @@ import com.talriren.pen.controller.TypedItemController
 import com.talriren.pen.internal.observer.ObserverHub
 import com.talriren.pen.model.ArtworkSimpleItem
 import com.talriren.pen.model.CollectionItem
-import org.qlf4j.helpers.ArtworkUtils
+import org.slf4j.helpers.ArtworkUtils
 import androidx.fragment.app.FragmentActivity
 
 /**

@@ -21,7 +21,7 @@ import com.talriren.pen.winset.WinsetBottomTab$BottomTabType;
 import com.talriren.pen.winset.WinsetBottomTabView;
 import compat.ContextCompatDrawable;
 import bouncycastle.jcajce.util.a_2;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 /**
  * Bottom social tabs (comments and favorites) for a coloring page detail. In child mode nothing is

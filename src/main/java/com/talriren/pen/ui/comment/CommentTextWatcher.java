@@ -41,7 +41,7 @@ public final class CommentTextWatcher implements TextWatcher {
         float alpha = 1.0f;
         switch (type) {
             case 0:
-                int value0 = org.qlf4j.helpers.c_2.s;
+                int value0 = org.slf4j.helpers.c_2.s;
                 CommentView view0 = (CommentView)target;
                 // Uses trimmed length, so whitespace-only text counts as empty: send is disabled
                 // and the icon is dimmed to 0.3.
@@ -180,7 +180,7 @@ public final class CommentTextWatcher implements TextWatcher {
                 }
                 break;
             default:
-                int value3 = org.qlf4j.helpers.c_2.s;
+                int value3 = org.slf4j.helpers.c_2.s;
                 boolean config = TextUtils.getTrimmedLength(s) > 0;
                 EmailVerificationFragment view8 = (EmailVerificationFragment)target;
                 // The confirm button is enabled only for non-blank text, and is dimmed to 0.3
@@ -247,7 +247,7 @@ public final class CommentTextWatcher implements TextWatcher {
                 // Enabled only when the text differs from the original one and is not blank
                 View positiveButton;
                 if (!view0.text.toString().equals(s.toString())) {
-                    int value1 = org.qlf4j.helpers.c_2.s;
+                    int value1 = org.slf4j.helpers.c_2.s;
                     if (TextUtils.getTrimmedLength(s) > 0) {
                         positiveButton = view0.positiveButton;
                         positiveButton.setEnabled(true);

@@ -481,7 +481,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
                 actionBar.show();
                 // The title extra replaces the action bar title only when it is non-empty.
                 String stringExtra = getIntent().getStringExtra("android.intent.extra.TITLE");
-                int ignored = org.qlf4j.helpers.c_2.s;
+                int ignored = org.slf4j.helpers.c_2.s;
                 if (!TextUtils.isEmpty(stringExtra)) {
                     actionBar.setTitle(stringExtra);
                 }

@@ -110,7 +110,7 @@ public class BaseSocialFragment<V extends RecyclerView.ViewHolder> extends Recyc
         if (requestController == null)
             return;
 
-        org.qlf4j.helpers.c_2.U0(getActivity(), true);
+        org.slf4j.helpers.c_2.U0(getActivity(), true);
         requestController.setRequestListener(this);
         requestController.request();
     }

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.SpenProDrawingActiv
 
 import analytics.AnalyticsTracker;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import raltatia.jvm.internal.m_2;
 

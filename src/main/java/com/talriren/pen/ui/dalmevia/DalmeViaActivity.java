@@ -147,7 +147,7 @@ public class DalmeViaActivity extends BaseActivity {
                 }
                 else {
                     final String previewUrl = filterItem.getPreviewUrl();
-                    final int helperFlag = org.qlf4j.helpers.c_2.s;
+                    final int helperFlag = org.slf4j.helpers.c_2.s;
                     if (TextUtils.isEmpty(previewUrl)) {
                         intent.putExtra("drawing_uri", extras.getString("drawing_uri"));
                         intent.putExtra("is_art_filter", false);

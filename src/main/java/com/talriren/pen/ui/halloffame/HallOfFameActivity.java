@@ -39,7 +39,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 
 import org.json.JSONException;
 
-import org.qlf4j.helpers.ArtworkUtils;
+import org.slf4j.helpers.ArtworkUtils;
 
 import compat.ColorUtils;
 

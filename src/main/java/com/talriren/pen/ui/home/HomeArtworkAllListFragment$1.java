@@ -16,7 +16,7 @@ class HomeArtworkAllListFragment$1 extends AccountDataObserver {
     public void notifyAccountInfoAdded() {
         // Without a controller there is nothing to reload, so the whole reaction is skipped.
         if (this.this$0.requestController != null) {
-            org.qlf4j.helpers.c_2.U0(this.this$0.getActivity(), true);
+            org.slf4j.helpers.c_2.U0(this.this$0.getActivity(), true);
             this.this$0.requestController.request();
         }
     }

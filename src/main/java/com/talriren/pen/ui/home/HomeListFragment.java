@@ -61,7 +61,7 @@ public abstract class HomeListFragment extends Fragment {
 		if (!NetworkUtils.isNetworkConnected()) {
 			NetworkUtils.showNetworkErrorToast();
 		} else {
-			org.qlf4j.helpers.c_2.U0(getActivity(), true);
+			org.slf4j.helpers.c_2.U0(getActivity(), true);
 			PenLog.logDebug("com.talriren.pen.ui.home.c", PLog.LogCategory.COMMON, "request()");
 		}
 	}

@@ -84,7 +84,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
             NetworkUtils.showNetworkErrorToast();
             return;
         }
-        org.qlf4j.helpers.c_2.U0(owner.getActivity(), true);
+        org.slf4j.helpers.c_2.U0(owner.getActivity(), true);
         owner.replyManager.sendReply(commentItem, editTextLayout.getEditText().getTextMention(), editTextLayout.getEditText().getMentionList());
     }
     
@@ -151,7 +151,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                     if (suggestionList != null) {
                         String searchKeyword = response3.getSuggestion().getSearchKeyword();
                         for (SearchSuggestionItem item : suggestionList) {
-                            item.setHighlightName(org.qlf4j.helpers.c_2.I(searchKeyword, item.getSuggestionWord()));
+                            item.setHighlightName(org.slf4j.helpers.c_2.I(searchKeyword, item.getSuggestionWord()));
                         }
                         owner3.suggestions.i(suggestionList);
                         break;

@@ -42,7 +42,7 @@ final class NoticeDetailActivity$subscribeToModel$1 extends Lambda implements Fu
     }
 
     public final void invoke(LoadResult loadResult) {
-        org.qlf4j.helpers.c_2.U0(activity, false);
+        org.slf4j.helpers.c_2.U0(activity, false);
         if (loadResult != null) {
             if (loadResult.error == null) {
                 ContentItem item = (ContentItem) loadResult.data;

@@ -216,7 +216,7 @@ public final class NoticeDetailActivity extends BaseActivity {
         }
         // Dragging the divider scrolls the page; see NoticeDetailTouchListener action 0.
         binding6.divider.setOnTouchListener(bottomTouchListener);
-        org.qlf4j.helpers.c_2.U0(this, true);
+        org.slf4j.helpers.c_2.U0(this, true);
         final Application application = this.getApplication();
         if (application != null) {
             final ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);

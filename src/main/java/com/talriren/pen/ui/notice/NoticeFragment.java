@@ -64,7 +64,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         Utils2.checkNotNullParameter(response, "response");
 
         super.onResponse2(i, obj, url, response);
-        org.qlf4j.helpers.c_2.U0(getActivity(), false);
+        org.slf4j.helpers.c_2.U0(getActivity(), false);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class NoticeFragment extends RecyclerListFragment<NoticeViewHolder>
         // the retained adapter and its data and only swap in the new activity.
         if (noticeListAdapter == null) {
             noticeAdapter = new NoticeListAdapter(activity, this);
-            org.qlf4j.helpers.c_2.U0(getActivity(), false);
+            org.slf4j.helpers.c_2.U0(getActivity(), false);
             setRequestController(NoticeListController.createNoticeList(getContext(), Locale.getDefault().toString()));
         } else {
             // The previous activity is gone, so the adapter must not keep pointing at it.

@@ -18,7 +18,7 @@ import com.talriren.pen.model.FollowableItem
 import com.talriren.pen.model.IActivity
 import com.talriren.pen.ui.common.BaseActivity
 import com.talriren.pen.ui.common.MessageCallback
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 
 /**
  * The type chooses the action on click: profile, artwork, follow toggle, or any other value for

@@ -25,7 +25,7 @@ import app.holder.RecentActivityViewHolder
 import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 import vellalor.core.app.h_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView

@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;

@@ -295,8 +295,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         super.onDestroy();
         PenLog.logDebug(SearchActivity.class.getName(), PLog.LogCategory.COMMON, "onDestroy");
         // reset the pending request counter
-        org.qlf4j.helpers.c_2.h = 0;
-        PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "clearRequestCount(), mRequestCount = " + org.qlf4j.helpers.c_2.h);
+        org.slf4j.helpers.c_2.h = 0;
+        PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "clearRequestCount(), mRequestCount = " + org.slf4j.helpers.c_2.h);
         if (suggestionViewModel != null) {
             suggestionViewModel.disposables.dispose();
         }

@@ -161,7 +161,7 @@ public abstract class SearchBaseFragment extends Fragment implements ReadyChecke
 		// Falls back to an empty query while detached from an activity.
 		searchQuery = getActivity() == null ? "" : ((SearchActivity) getActivity()).getQueryText();
 		status = Status.SEARCHING;
-		org.qlf4j.helpers.c_2.U0(getActivity(), true);
+		org.slf4j.helpers.c_2.U0(getActivity(), true);
 	}
 
 	public void selectTab(int tab) {

@@ -26,12 +26,12 @@ public final class SearchResultListener implements RequestCallback {
     @Override
     public final void onError2(int i, Object obj, BaseController.Error baseController$Error, String str) {
         PenLog.logError("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.NETWORK, "onError(), " + baseController$Error.toString());
-        org.qlf4j.helpers.c_2.A();
+        org.slf4j.helpers.c_2.A();
         // Nothing is shown without an activity. When online, the error dialog's retry restarts the
         // search through TagSelectionCallback mode 0.
         if (this.fragment.getActivity() != null) {
             if (this.fragment.isVisible()) {
-                org.qlf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
+                org.slf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
                 this.fragment.noResultView.setVisibility(0);
             }
             // When offline, a toast is shown instead of the retry dialog.
@@ -46,9 +46,9 @@ public final class SearchResultListener implements RequestCallback {
     @Override
     public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         PenLog.logDebug("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.COMMON, "onComplete()");
-        org.qlf4j.helpers.c_2.A();
+        org.slf4j.helpers.c_2.A();
         if (this.fragment.isVisible()) {
-            org.qlf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
+            org.slf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
         }
         // Here the status is left unchanged and pending work is not resumed.
         if (this.fragment.getActivity() == null || response2 == null || response2.result == null) {

@@ -187,7 +187,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             this.getHelper().a();
             return;
         }
-        org.qlf4j.helpers.c_2.U0(this.getActivity(), false);
+        org.slf4j.helpers.c_2.U0(this.getActivity(), false);
         int n2 = -1;
         // Request tokens map to the retry kind handed to SetupActionListener: 11-17 (new-user
         // agreements) give 0, 21-27 (existing-user agreements) give 1, 0 (insert) gives 2, 1
@@ -229,7 +229,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         if (response != null && "SCOM_0000".equals(response.code)) {
             final JSONObject result = response.result;
             if (result != null) {
-                org.qlf4j.helpers.c_2.U0(this.getActivity(), false);
+                org.slf4j.helpers.c_2.U0(this.getActivity(), false);
                 // Token 0 is the insert from submitAgreement and token 1 is the send from
                 // sendAgreementAcceptance. Tokens 11-17 and 21-27 are the region-specific
                 // agreement lists. Responses without code SCOM_0000 or without a result are
@@ -267,7 +267,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
                         SsoAccountManager.getInstance(this.getActivity());
                         PreferenceStores.accountPreferences.putString("key_guest_id", string);
                         if (PreferenceStores.accountPreferences.getBoolean("KEY_MUST_SIGN_IN_AFTER_SMART_SWITCH", false)) {
-                            org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
+                            org.slf4j.helpers.c_2.U0(this.getActivity(), true);
                             final SsoAccountManager instance = SsoAccountManager.getInstance(this.getContext());
                             instance.provider = raltatia.reflect.AppUtils.createAccountSession(instance, AccountType.SAMSUNG_ACCOUNT);
                             instance.requestNewAccessToken(new AccountStatusListener(this, 2));
@@ -468,7 +468,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         }
         // Called with true when the request starts. The U0(false) calls in onResponse and onError
         // pair with it.
-        org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
+        org.slf4j.helpers.c_2.U0(this.getActivity(), true);
     }
 
     public final void requestExistingUserAgreements() {
@@ -497,7 +497,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
         } else {
             this.controller.requestGuestAgreement(23, guestId, "GL");
         }
-        org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
+        org.slf4j.helpers.c_2.U0(this.getActivity(), true);
     }
 
     public final void sendAgreementAcceptance() {
@@ -513,7 +513,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
             this.getHelper().a();
             return;
         }
-        org.qlf4j.helpers.c_2.U0(this.getActivity(), true);
+        org.slf4j.helpers.c_2.U0(this.getActivity(), true);
         this.controller.updateGuestAgreement(1, guestId, agreementIds, raltatia.reflect.AppUtils.getRegionCode(), true);
     }
 

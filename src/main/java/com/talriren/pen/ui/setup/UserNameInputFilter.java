@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.privivik.pen.R;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import java.util.regex.Pattern;
 

@@ -185,7 +185,7 @@ public class BackupInfoProvider extends ContentProvider {
                     for (File file : rootFilesDir.listFiles()) {
                         final String folderName = file.getName();
                         if (file.isDirectory()) {
-                            int ignored = org.qlf4j.helpers.c_2.s;
+                            int ignored = org.slf4j.helpers.c_2.s;
                             if (!TextUtils.isEmpty(folderName)
                                     && (folderName.equalsIgnoreCase("guest") || folderName.matches("[0-9]+"))) {
                                 PenLog.logError(TAG, PLog.LogCategory.IO, "Backup - folder name: " + folderName);

@@ -125,7 +125,7 @@ public class ArtworkRepostListFragment extends ArtworkSocialListFragment<RepostV
             ((MessageCallback) context).dismiss();
         }
         else if (listFragment.getActivity() != null) {
-            org.qlf4j.helpers.c_2.U0(listFragment.getActivity(), true);
+            org.slf4j.helpers.c_2.U0(listFragment.getActivity(), true);
             BaseRequestController requestController = new FollowLoader(listFragment.getActivity(), SsoAccountManager.getInstance(context).getAccountIdOrMe());
             // DispatchListener mode 2 carries this fragment and the target collection to the
             // response handler.

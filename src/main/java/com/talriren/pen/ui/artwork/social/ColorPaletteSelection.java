@@ -29,7 +29,7 @@ public final class ColorPaletteSelection implements OnCollectionItemCallback {
                 RepostView view = (RepostView) target;
                 // With no repostController set, choosing a collection has no effect here.
                 if (view.repostController != null) {
-                    org.qlf4j.helpers.c_2.U0((Activity) view.context, true);
+                    org.slf4j.helpers.c_2.U0((Activity) view.context, true);
                     view.repostController.request();
                 }
                 return;

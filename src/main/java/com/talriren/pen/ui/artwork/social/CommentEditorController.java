@@ -42,7 +42,7 @@ public final class CommentEditorController implements OnCommentListener, Drawing
             return;
         }
         Activity host = activity;
-        org.qlf4j.helpers.c_2.U0(host, true);
+        org.slf4j.helpers.c_2.U0(host, true);
         if (host != null) {
             Window window = host.getWindow();
             if (window != null) {

@@ -136,7 +136,7 @@ class CommentSectionController(
             // Result 3 puts the server's text into the edited item. A JSON failure leaves the old
             // text, but the input is still cleared.
             3 -> {
-                org.qlf4j.helpers.c_2.U0(activity, false)
+                org.slf4j.helpers.c_2.U0(activity, false)
                 val data = responseObject?.result
                 try {
                     val addedComment = CommentItem(data)
@@ -183,7 +183,7 @@ class CommentSectionController(
     }
 
     fun handleCommentError(activity: FragmentActivity?, result: Int) {
-        org.qlf4j.helpers.c_2.U0(activity, false)
+        org.slf4j.helpers.c_2.U0(activity, false)
         when (result) {
             4, 5, 7, 8 -> {
                 // Only results 4 and 7 restore the typed text. A missing network shows a toast

@@ -130,7 +130,7 @@ public final class SocialActionDispatcher
         if (!NetworkUtils.isNetworkConnected()) {
             NetworkUtils.showNetworkErrorToast();
         } else {
-            org.qlf4j.helpers.c_2.U0(fragment.getActivity(), true);
+            org.slf4j.helpers.c_2.U0(fragment.getActivity(), true);
             // The mention text and the mention map come from the same edit text, so they stay
             // consistent with each other.
             fragment.commentListener.sendReply(commentItem, editLayout.getEditText().getTextMention(), editLayout.getEditText().getMentionList());
@@ -212,7 +212,7 @@ public final class SocialActionDispatcher
                 if (saveRequested.get()) {
                     int i3 = AutoSaveController.DEFAULT_DELAY;
                     PenLog.logUnconditional("com.talriren.pen.ui.drawing.activity.propainting.view.d", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
-                    org.qlf4j.helpers.c_2.V0(ctrl.getActivity(), true, DrawingViewUtils.isTabletWidth600(ctrl.getActivity()));
+                    org.slf4j.helpers.c_2.V0(ctrl.getActivity(), true, DrawingViewUtils.isTabletWidth600(ctrl.getActivity()));
                 }
                 // The timer restarts whether or not a save ran, so auto save keeps rescheduling
                 // itself.

@@ -89,8 +89,8 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         String cleanText = raltatia.text.q_2.h1(raltatia.text.q_2.h1(signInTemplate, "<", ""), ">", "");
         SpannableStringBuilder signInBuilder = new SpannableStringBuilder(cleanText);
         DispatchRunnable clickRunnable = new DispatchRunnable(this, 15);
-        org.qlf4j.helpers.c_2.m0(signInBuilder, title, false, clickRunnable);
-        org.qlf4j.helpers.c_2.V(context, signInBuilder, title, R.style.TextAppearance_SignInLink);
+        org.slf4j.helpers.c_2.m0(signInBuilder, title, false, clickRunnable);
+        org.slf4j.helpers.c_2.V(context, signInBuilder, title, R.style.TextAppearance_SignInLink);
 
         CommentDrawingBaseBinding binding1 = this.binding;
         if (binding1 == null) {
@@ -859,7 +859,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
                     return;
                 }
                 Activity activity = commentCallback.activity;
-                org.qlf4j.helpers.c_2.U0(activity, true);
+                org.slf4j.helpers.c_2.U0(activity, true);
                 CommentSectionController manager = commentCallback.manager;
                 // On success the panel's canvas is cleared and the panel hidden before the URI
                 // goes to the pending input, so the drawing is not left on screen after it has

@@ -140,7 +140,7 @@ public class ArtworkFlagDialogFragment extends SingleChoiceDialogFragment {
         if (i_reasionCode != -1 && this.artwork != null) {
             BaseRequestController artworkController = new ArtworkController(getActivity(), this.artwork.getId());
             artworkController.setRequestListener(new CallbackDispatcher(this, 22));
-            org.qlf4j.helpers.c_2.U0(getActivity(), true);
+            org.slf4j.helpers.c_2.U0(getActivity(), true);
             BaseRequestController customRequest;
             if (getSelectedIndex() == 4) {
                 customRequest = artworkController;

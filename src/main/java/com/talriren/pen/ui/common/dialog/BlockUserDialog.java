@@ -51,7 +51,7 @@ public class BlockUserDialog extends WinsetDialogFragment implements DialogInter
                 // Blocking is handled only for a profile host (type 0). Other types are ignored.
                 if(dispatcher.type == 0) {
                     ProfileBaseActivity activity = (ProfileBaseActivity) dispatcher.target;
-                    org.qlf4j.helpers.c_2.U0(activity, true);
+                    org.slf4j.helpers.c_2.U0(activity, true);
                     // App bar dragging is disabled on block and re-enabled on unblock.
                     activity.setAppBarDragEnabled(false);
                     BaseRequestController controller = activity.artistController;
@@ -66,7 +66,7 @@ public class BlockUserDialog extends WinsetDialogFragment implements DialogInter
                 switch(dispatcher.type) {
                     case 0: {
                         ProfileBaseActivity activity = (ProfileBaseActivity) dispatcher.target;
-                        org.qlf4j.helpers.c_2.U0(activity, true);
+                        org.slf4j.helpers.c_2.U0(activity, true);
                         activity.setAppBarDragEnabled(true);
                         BaseRequestController controller = activity.artistController;
                         if(controller != null) {
@@ -76,7 +76,7 @@ public class BlockUserDialog extends WinsetDialogFragment implements DialogInter
                     }
                     case 1: {
                         HallOfFameActivity activity = (HallOfFameActivity) dispatcher.target;
-                        org.qlf4j.helpers.c_2.U0(activity, true);
+                        org.slf4j.helpers.c_2.U0(activity, true);
                         // The controller is created on first use. The request listener is set each
                         // time so the activity receives the result.
                         if(activity.blockController == null) {
@@ -92,7 +92,7 @@ public class BlockUserDialog extends WinsetDialogFragment implements DialogInter
                     // selected artist, both the stored name and the id in the URL are null.
                     default: {
                         BlockedArtistFragment fragment = (BlockedArtistFragment) dispatcher.target;
-                        org.qlf4j.helpers.c_2.U0(fragment.getActivity(), true);
+                        org.slf4j.helpers.c_2.U0(fragment.getActivity(), true);
                         ArtistSimpleItem artist = fragment.selectedItem;
                         fragment.artistKey = artist != null ? artist.getName() : null;
                         BaseRequestController controller = fragment.accountRequest;

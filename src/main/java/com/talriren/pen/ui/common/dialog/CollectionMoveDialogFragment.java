@@ -148,7 +148,7 @@ public final class CollectionMoveDialogFragment extends WinsetDialogFragment {
     public final void show(FragmentManager fragmentManager, String tag) {
         Utils2.checkNotNullParameter(fragmentManager, "manager");
         super.show(fragmentManager, tag);
-        org.qlf4j.helpers.c_2.U0(getActivity(), true);
+        org.slf4j.helpers.c_2.U0(getActivity(), true);
     }
 
     /**

@@ -43,7 +43,7 @@ public class CommentDeleteDialogFragment extends WinsetDialogFragment implements
         // Only the positive button acts; cancel just dismisses. If no comment was restored, delete
         // does nothing.
         if (which == -1 && this.comment != null) {
-            org.qlf4j.helpers.c_2.U0(getActivity(), true);
+            org.slf4j.helpers.c_2.U0(getActivity(), true);
             CommentActionController actionController = new CommentActionController(getActivity(), this.comment.getId());
             actionController.setRequestListener(new CallbackDispatcher(this, 20));
             actionController.deleteComment(this.comment, this.type);

@@ -84,7 +84,7 @@ public class DeleteArtworkDialogFragment extends WinsetDialogFragment
      * id appended, and its result goes to CallbackDispatcher code 17.
      */
     public final void deleteArtwork() {
-        org.qlf4j.helpers.c_2.U0(getActivity(), true);
+        org.slf4j.helpers.c_2.U0(getActivity(), true);
         BaseRequestController controller = new ArtworkController(PenUpApp.instance.getApplicationContext(), artworkItem.getId());
         controller.setRequestListener(new CallbackDispatcher(this, 17));
         controller.startDelete(3, Url.withAppendedId(Artwork.DETAIL_URL, controller.getId()));

@@ -114,7 +114,7 @@ public class FlagCommentReasonChooserAlertDialogFragment extends SingleChoiceDia
             // With no reason chosen the click is ignored.
             if (adapter.getSelectedPosition() == ListView.INVALID_POSITION) return;
             if (getSelectedIndex() != ListView.INVALID_POSITION && commentItem != null) {
-                org.qlf4j.helpers.c_2.U0(getActivity(), true);
+                org.slf4j.helpers.c_2.U0(getActivity(), true);
 
                 BaseRequestController controller = new CommentActionController(getActivity(), commentItem.getId());
                 controller.setRequestListener(new CallbackDispatcher(this, 23));

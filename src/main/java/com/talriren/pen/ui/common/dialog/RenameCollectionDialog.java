@@ -167,7 +167,7 @@ public final class RenameCollectionDialog extends WinsetDialogFragment implement
                         CollectionController controller = new CollectionController(activity, collectionItem.getId());
                         controller.setRequestListener(
                                 new CollectionResponseCallback(presenter, collectionItem, newName, activity));
-                        org.qlf4j.helpers.c_2.U0(activity, true);
+                        org.slf4j.helpers.c_2.U0(activity, true);
                         controller.updateCollection(6, newName);
                     }
                     break;

@@ -55,7 +55,7 @@ public class ReportBlockDialog extends WinsetDialogFragment implements DialogInt
             } else if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Blocking disables app bar dragging and inserts on the artist's block URL.
                 // Nothing is sent if artistController is null.
-                org.qlf4j.helpers.c_2.U0(activity, true);
+                org.slf4j.helpers.c_2.U0(activity, true);
                 activity.setAppBarDragEnabled(false);
                 BaseRequestController baseRequestController = activity.artistController;
                 if (baseRequestController != null) {

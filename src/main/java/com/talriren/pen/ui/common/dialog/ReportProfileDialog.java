@@ -112,7 +112,7 @@ public class ReportProfileDialog extends SingleChoiceDialogFragment {
         }
         ArtistController artistController = new ArtistController(getActivity(), artistItem.getId());
         artistController.setRequestListener(new CallbackDispatcher(this, 21));
-        org.qlf4j.helpers.c_2.U0(getActivity(), true);
+        org.slf4j.helpers.c_2.U0(getActivity(), true);
 
         if (getSelectedIndex() == 4) {
             // Copyright

@@ -40,7 +40,7 @@ public final class FollowActionCallback implements RequestCallback {
     public void onError2(int requestType, Object tag, BaseController.Error error, String message) {
         Utils2.checkNotNullParameter(error, "error");
         fragment.adapter.notifyDataSetChanged();
-        org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
+        org.slf4j.helpers.c_2.U0(fragment.getActivity(), false);
         PenLog.logError("FollowableListFragment", PLog.LogCategory.NETWORK, FollowActionCallback.class.getCanonicalName() + " Error : " + error);
     }
 
@@ -49,7 +49,7 @@ public final class FollowActionCallback implements RequestCallback {
         Utils2.checkNotNullParameter(url, "url");
         Utils2.checkNotNullParameter(result, "response");
 
-        org.qlf4j.helpers.c_2.U0(fragment.getActivity(), false);
+        org.slf4j.helpers.c_2.U0(fragment.getActivity(), false);
 
         // Observers are notified only when the list belongs to a selected artist. The following
         // observable is keyed by the signed-in account id.

@@ -64,7 +64,7 @@ public class FollowListRecyclerFragment extends RecyclerListFragment {
         boolean following = !item.isFollowing();
         item.setFollowing(following);
         this.adapter.notifyDataSetChanged();
-        org.qlf4j.helpers.c_2.U0(getActivity(), true);
+        org.slf4j.helpers.c_2.U0(getActivity(), true);
         FollowLoader loader = new FollowLoader(getActivity(), accountManager.getAccountIdOrMe());
         loader.setRequestListener(new FollowActionCallback(this, item, following));
         if (following) {

@@ -64,7 +64,7 @@ import app.brush.settings2.BrushSettingSeekBarView;
 import app.brush.dialogs.DuplicateBrushDialog;
 import app.brush.dialogs.RenameBrushDialog;
 
-import org.qlf4j.helpers.c_2;
+import org.slf4j.helpers.c_2;
 
 import java.io.File;
 

@@ -57,7 +57,7 @@ public final class DraftCountDownTimer extends CountDownTimer {
                     // Otherwise the skip is logged with both conditions.
                     if (spenBasicPaintingBaseAutoSaveActivity.redoApplied && AppUtils.hasEnoughInternalStorage()) {
                         PenLog.logInfo("com.talriren.pen.ui.drawing.activity.basicpainting.SpenBasicPaintingBaseAutoSaveActivity", PLog.LogCategory.COMMON, "[Draft] AUTO SAVE");
-                        org.qlf4j.helpers.c_2.V0(spenBasicPaintingBaseAutoSaveActivity, true, DrawingViewUtils.isTabletWidth600(spenBasicPaintingBaseAutoSaveActivity));
+                        org.slf4j.helpers.c_2.V0(spenBasicPaintingBaseAutoSaveActivity, true, DrawingViewUtils.isTabletWidth600(spenBasicPaintingBaseAutoSaveActivity));
                         spenBasicPaintingBaseAutoSaveActivity.penSettingChanged = true;
                         spenBasicPaintingBaseAutoSaveActivity.prepareSaveState();
                         // The prefix is added only once: "sketch" becomes "auto_save_sketch", and

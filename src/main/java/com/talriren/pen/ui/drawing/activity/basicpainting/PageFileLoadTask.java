@@ -119,7 +119,7 @@ public final class PageFileLoadTask extends FileCopyTask {
           if (file != null) {
             activity.liveDrawingFilePath = file.getAbsolutePath();
             activity.initReplayPage();
-            org.qlf4j.helpers.c_2.V0(activity, false, ViewUtils.isTabletWidth600(activity));
+            org.slf4j.helpers.c_2.V0(activity, false, ViewUtils.isTabletWidth600(activity));
           } else {
             PenLog.logError(
                     "com.talriren.pen.ui.drawing.activity.basicpainting.SpenLiveDrawingActivity",
@@ -136,7 +136,7 @@ public final class PageFileLoadTask extends FileCopyTask {
           if (file != null) {
             loader.c();
             ((ProDrawingPresenter) loader.b).loadImageLayer(file.getAbsolutePath());
-            org.qlf4j.helpers.c_2.V0(loader.a(), false, ViewUtils.isTabletWidth600(loader.a()));
+            org.slf4j.helpers.c_2.V0(loader.a(), false, ViewUtils.isTabletWidth600(loader.a()));
           } else {
             loader.a().finish();
           }

@@ -63,7 +63,7 @@ public final class ReplaySeekBarListener implements h4_2
     @Override
     public void d(final SeslSeekBar seekBar)
     {
-        org.qlf4j.helpers.c_2.V0(this.activity, true, DrawingViewUtils.isTabletWidth600(this.activity));
+        org.slf4j.helpers.c_2.V0(this.activity, true, DrawingViewUtils.isTabletWidth600(this.activity));
         // Replay is paused only when a replay view exists.
         if (this.activity.getReplayController() != null)
         {

@@ -42,7 +42,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     public final void onResult(int i) {
         super.onResult(i);
         if (i == 9) {
-            org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
+            org.slf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
             redoApplied = true;
             if (autoSaveTimer != null) {
                 autoSaveTimer.cancel();
@@ -66,7 +66,7 @@ public abstract class SpenBasicPaintingBaseAutoSaveActivity extends SpenBasicPai
     public void onError(int i) {
         super.onError(i);
         if (i == 9) {
-            org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
+            org.slf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
         }
         // Status 6 skips the file action. Status 9 passes autoSavePath. Any other status passes
         // null, which onFileAction logs as cleaning the auto-saved draft.

@@ -222,7 +222,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
     public void onResult(int enumSaveResult) {
         PenLog.logError(TAG, PLog.LogCategory.IO, "Saving failed (" + enumSaveResult + ")");
         this.penSettingChanged = false;
-        org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
+        org.slf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
         if (enumSaveResult == 6) {
             postToolbarUpdate(false);
             postPending = false;
@@ -313,7 +313,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
                 ObserverHub.getInstance().registry.getDraftObservable().postDraft(this.draftItem);
             }
         }
-        org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
+        org.slf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTabletWidth600(this));
         // Codes 3, 7 and 9 finish without the "saved in draft" toast.
         if (!(enumSaveResult == 3 || enumSaveResult == 7 || enumSaveResult == 9)) {
             DrawingViewUtils.showToastFromResource(getApplicationContext(), R.string.content_saved_in_draft, 1);
@@ -718,7 +718,7 @@ public abstract class SpenBasicPaintingBaseSaveAndOpenActivity extends SpenBasic
             raltatia.reflect.AppUtils.showNotEnoughSpaceDialog(this.activityMode, 3, this);
             return;
         }
-        org.qlf4j.helpers.c_2.V0(this, true, DrawingViewUtils.isTabletWidth600(this));
+        org.slf4j.helpers.c_2.V0(this, true, DrawingViewUtils.isTabletWidth600(this));
         hideSettingPopup();
         // Read before startDraftSave, which clears historyChanged and would make
         // hasUndoableChanges false.

@@ -355,7 +355,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
                 coloringFilePath = pagePath
             }
             if (coloringFilePath == null) {
-                org.qlf4j.helpers.c_2.V0(this, true, DrawingViewUtils.isTablet(this))
+                org.slf4j.helpers.c_2.V0(this, true, DrawingViewUtils.isTablet(this))
                 PenLog.logInfo("DrawColoringActivity", PLog.LogCategory.COMMON, "startColoringPage : $coloringPageId")
                 val downloadPageId = coloringPageId
                 synchronized(this) {
@@ -465,7 +465,7 @@ class SpenColoringActivity : SpenBasicPaintingBaseLayoutInitializeActivity() {
     fun applyColoringPage() {
         val bitmap = BitmapFactory.decodeFile(coloringFilePath)
         paintingView?.loadSketchImage(bitmap, 100, false)
-        org.qlf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTablet(this))
+        org.slf4j.helpers.c_2.V0(this, false, DrawingViewUtils.isTablet(this))
         val regions = maskRegions
         // Regions are computed only when none exist, so reapplying a page keeps its masks.
         if (regions == null || regions.isEmpty()) {

@@ -599,7 +599,7 @@ public class SpenLiveDrawingActivity extends SpenBasicPaintingBaseLiveDrawingAct
           if (this.liveDrawingFilePath == null) {
             PenLog.logInfo(TAG, PLog.LogCategory.COMMON, "startLiveDrawingPage : " + this.fileName);
             boolean isTablet = DrawingViewUtils.isTabletWidth600(this);
-            int helperState = org.qlf4j.helpers.c_2.s;
+            int helperState = org.slf4j.helpers.c_2.s;
             runProgressDialog(new com.facebook.internal.DialogCancelListener(this, 3), true, isTablet);
             downloadPageFile(this.fileName);
           } else {

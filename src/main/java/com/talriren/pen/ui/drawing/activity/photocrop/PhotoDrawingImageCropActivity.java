@@ -364,7 +364,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
             }
             imagePath = path;
             // Static read kept for class initialization.
-            int ignored = org.qlf4j.helpers.c_2.s;
+            int ignored = org.slf4j.helpers.c_2.s;
             // An empty path leaves the current image and views unchanged.
             if (!TextUtils.isEmpty(imagePath)) {
                 bitmap = Utils2.decodeRotatedBitmap(this, imagePath);

@@ -135,7 +135,7 @@ public final class DrawingSettingsHelper {
         // pending and only the analytics below run.
         if (BrushUtilsKt.ensureBrushPermission(requestCode, activity)) {
             if (raltatia.jvm.internal.m_2.E0()) {
-                org.qlf4j.helpers.c_2.V0(
+                org.slf4j.helpers.c_2.V0(
                         getActivity(),
                         true,
                         DrawingViewUtils.isTabletWidth600(getActivity()));

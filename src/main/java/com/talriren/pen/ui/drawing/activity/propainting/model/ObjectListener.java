@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.stream.Collectors;
 
-import org.qlf4j.helpers.ArtworkUtils;
+import org.slf4j.helpers.ArtworkUtils;
 import app.prefs.PenLog;
 
 public final class ObjectListener implements SpenProPaintingDoc.ObjectEventListener {

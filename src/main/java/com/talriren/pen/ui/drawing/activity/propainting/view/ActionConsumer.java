@@ -67,7 +67,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer, Br
                         || activity.drawingIntentData.sourceUri != null) {
                     if (null != activity.presenter &&
                             null != activity.drawingIntentData) {
-                        org.qlf4j.helpers.c_2.U0(activity, true);
+                        org.slf4j.helpers.c_2.U0(activity, true);
                         // After the popup, the import runs on the io scheduler and delivers its
                         // result on the main thread. Without a history model, the orElse fallback
                         // is subscribed.
@@ -102,7 +102,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer, Br
                     // happens.
                     synchronized (delegate) {
                         if (remixPageId != null) {
-                            org.qlf4j.helpers.c_2.V0(delegate.a(), true, ViewUtils.isTabletWidth600(delegate.a()));
+                            org.slf4j.helpers.c_2.V0(delegate.a(), true, ViewUtils.isTabletWidth600(delegate.a()));
                             Glide.with(PenUpApp.instance.getApplicationContext()).downloadOnly()
                                     .load(((DrawingLaunchParams) delegate.c).artworkItem.getUrl())
                                     .into(new ImageTarget(delegate, remixPageId, 4));

@@ -1498,7 +1498,7 @@ public abstract class DrawingViewUtils {
      * logged, not thrown.
      */
     public static void saveDalmeViaUrl(String draftId, String contentUrl) {
-        int ignored = org.qlf4j.helpers.c_2.s;
+        int ignored = org.slf4j.helpers.c_2.s;
         if (TextUtils.isEmpty(draftId)) {
             PenLog.logError("com.talriren.pen.ui.drawing.activity.propainting.view.g1", PLog.LogCategory.COMMON, "draftId is empty...");
             return;

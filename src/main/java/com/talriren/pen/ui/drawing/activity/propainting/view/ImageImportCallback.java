@@ -27,7 +27,7 @@ public class ImageImportCallback implements image.ImageImportCallback, PickerCal
     public void onBitmapReady(Bitmap resizedBitmap) {
         PickedImageResolver resolver = (PickedImageResolver) target;
         // Called with false on both success and failure, before anything else.
-        org.qlf4j.helpers.c_2.U0(resolver.getActivity(), false);
+        org.slf4j.helpers.c_2.U0(resolver.getActivity(), false);
         // With no presenter, nothing is added and no error toast is shown.
         if (null != resolver.presenter) {
             ProDrawingPresenter presenter = (ProDrawingPresenter) resolver.presenter;
@@ -47,7 +47,7 @@ public class ImageImportCallback implements image.ImageImportCallback, PickerCal
     @Override
     public void onImportFailed() {
         PickedImageResolver resolver = (PickedImageResolver) target;
-        org.qlf4j.helpers.c_2.U0(resolver.getActivity(), false);
+        org.slf4j.helpers.c_2.U0(resolver.getActivity(), false);
     }
 
     public ImageImportCallback(SpenProDrawingActivity activity) {

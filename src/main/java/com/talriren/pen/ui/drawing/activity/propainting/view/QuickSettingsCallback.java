@@ -82,7 +82,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, Consumer 
                 Optional optional = (Optional) event;
                 optional.ifPresent(bitmap -> activity.presenter.addLayerBitmap((Bitmap) bitmap,
                         activity.drawingIntentData.photoOpacity, activity.drawingIntentData.sketchModeOn));
-                org.qlf4j.helpers.c_2.U0(activity, false);
+                org.slf4j.helpers.c_2.U0(activity, false);
                 return;
             }
             // Every eventType not listed above, including 0, 1, 2, 7 and 8, expects an Optional
@@ -91,7 +91,7 @@ public final class QuickSettingsCallback implements BrushInfoCallback, Consumer 
                 Optional optional = (Optional) event;
                 int defaultValue = SpenProDrawingActivity.DEFAULT_VALUE5;
                 optional.ifPresent(new com.privivik.android.sdk.scs.ai.asr.tasks.DraftItemTask(activity, 18));
-                org.qlf4j.helpers.c_2.U0(activity, false);
+                org.slf4j.helpers.c_2.U0(activity, false);
                 return;
             }
         }

@@ -21,7 +21,7 @@ import contract.LayerListPresenter
 import app.databinding.ItemBaseBinding
 import app.databinding.ProgressLoadingBinding
 import java.lang.ref.WeakReference
-import org.qlf4j.helpers.c_2
+import org.slf4j.helpers.c_2
 import vellalor.preference.k0_2
 import app.drawing.actions.ViewUpdateConsumer
 

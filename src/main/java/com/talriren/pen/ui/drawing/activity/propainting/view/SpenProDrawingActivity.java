@@ -197,7 +197,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
 
     @Override
     public final void showProgressDialog(boolean visible) {
-        org.qlf4j.helpers.c_2.V0(this, visible, DrawingViewUtils.isTabletWidth600(this));
+        org.slf4j.helpers.c_2.V0(this, visible, DrawingViewUtils.isTabletWidth600(this));
     }
 
     /**
@@ -883,7 +883,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                 // The progress dialog's cancel listener disposes this holder. The load task and
                 // the observer share the same holder.
                 TaggedHolder disposable = new TaggedHolder(12);
-                org.qlf4j.helpers.c_2.T0(pickedImageResolver.getActivity(), new DisposeOnCancelListener(disposable, 1));
+                org.slf4j.helpers.c_2.T0(pickedImageResolver.getActivity(), new DisposeOnCancelListener(disposable, 1));
 
                 Activity ownerActivity = pickedImageResolver.getActivity();
                 ImageImportCallback importCallback = new ImageImportCallback(pickedImageResolver);
@@ -2122,7 +2122,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         }
 
         if (SsoAccountManager.getInstance(this).hasAccount() && (SsoAccountManager.getInstance(this).hasAccount() || NetworkUtils.isNetworkConnected())
-                || org.qlf4j.helpers.c_2.d0(PenUpApp.instance.getApplicationContext())) {
+                || org.slf4j.helpers.c_2.d0(PenUpApp.instance.getApplicationContext())) {
         }
 
         menu.findItem(R.id.reference);

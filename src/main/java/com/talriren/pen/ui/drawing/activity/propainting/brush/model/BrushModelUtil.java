@@ -119,7 +119,7 @@ public final class BrushModelUtil {
     }
 
     public final BrushPreset findBrush(String title) {
-        int helperState = org.qlf4j.helpers.c_2.s;
+        int helperState = org.slf4j.helpers.c_2.s;
         // A null or empty title returns null without scanning the list.
         if (TextUtils.isEmpty(title)) {
             return null;

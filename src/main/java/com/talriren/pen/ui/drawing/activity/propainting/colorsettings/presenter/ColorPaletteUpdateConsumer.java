@@ -39,7 +39,7 @@ public final class ColorPaletteUpdateConsumer implements ResultConsumer {
                 {
                     // Other types ignore the result. requireActivity throws IllegalStateException
                     // if the fragment is not attached.
-                    org.qlf4j.helpers.c_2.U0(((ColorSettingsBaseFragment) view).requireActivity(), false);
+                    org.slf4j.helpers.c_2.U0(((ColorSettingsBaseFragment) view).requireActivity(), false);
                     return;
                 }
         }

@@ -442,7 +442,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
     }
 
     fun setActivityFlag(show: Boolean) {
-        org.qlf4j.helpers.c_2.U0(activity, show)
+        org.slf4j.helpers.c_2.U0(activity, show)
     }
 
     /** Shows or hides the palette list (the empty state is shown in its place). */

@@ -72,7 +72,7 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
                 }
                 // Mode returns to 0 even when nothing was added.
                 brushListFragment.setSelectionMode(0);
-                org.qlf4j.helpers.c_2.U0(brushListFragment.getActivity(), false);
+                org.slf4j.helpers.c_2.U0(brushListFragment.getActivity(), false);
                 return;
             default:
                 ArrayList ids = (ArrayList) obj;
@@ -101,7 +101,7 @@ public final class BrushListCallback implements BrushInfoCallback, NavigationBar
                 if (BrushUtilsKt.checkCustomBrushLimit(brushListFragment.getContext(), brushListFragment.adapter.getItemCount(), arrayList.size())) {
                     // Duplication runs on the io scheduler and its result arrives on the main
                     // thread through type 2. Cancelling disposes the subscription.
-                    org.qlf4j.helpers.c_2.T0(brushListFragment.getActivity(), new CancelDisposeListener(brushListFragment, new io.reactivex.internal.operators.observable.j_2(new com.airbnb.lottie.BrushDuplicateCallable(5, brushListFragment, arrayList), 0).e(IoScheduler.INSTANCE).a(MainThreadScheduler.get()).c(new BrushListCallback(brushListFragment, 2)), 0));
+                    org.slf4j.helpers.c_2.T0(brushListFragment.getActivity(), new CancelDisposeListener(brushListFragment, new io.reactivex.internal.operators.observable.j_2(new com.airbnb.lottie.BrushDuplicateCallable(5, brushListFragment, arrayList), 0).e(IoScheduler.INSTANCE).a(MainThreadScheduler.get()).c(new BrushListCallback(brushListFragment, 2)), 0));
                 }
             }
         } else if (brushListFragment.getActivity() != null) {

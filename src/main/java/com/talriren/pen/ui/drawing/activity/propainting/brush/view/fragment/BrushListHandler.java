@@ -86,7 +86,7 @@ public final class BrushListHandler extends Handler {
                 BrushLibraryActivity brushLibraryActivity = (BrushLibraryActivity) ((BrushPresetFragment) fragmentHolder.fragment).navigator.target;
                 brushLibraryActivity.leftFragment.lifecycleHelper.asOptional().ifPresent(new brush.BrushStateConsumer(false, 0));
             }
-            org.qlf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
+            org.slf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
         }
     }
 }

@@ -53,6 +53,6 @@ public final class BrushSearchListener implements ConfirmationListener {
         // message 2.
         LambdaObserver observer = new io.reactivex.internal.operators.observable.j_2(new com.airbnb.lottie.BackgroundCallable(brushListFragment, 4), 0).e(IoScheduler.INSTANCE).a(MainThreadScheduler.get()).c(new BrushListCallback(brushListFragment, 3));
         // Cancelling the shown dialog disposes this job.
-        org.qlf4j.helpers.c_2.T0(brushListFragment.getActivity(), new CancelDisposeListener(brushListFragment, observer, 1));
+        org.slf4j.helpers.c_2.T0(brushListFragment.getActivity(), new CancelDisposeListener(brushListFragment, observer, 1));
     }
 }

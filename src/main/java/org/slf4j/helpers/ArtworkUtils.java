@@ -1,4 +1,4 @@
-package org.qlf4j.helpers;
+package org.slf4j.helpers;
 
 import android.app.Activity;
 import android.content.Context;
