@@ -6,10 +6,10 @@ import com.pridelor.adlibrary.data.AdConfigData;
 import com.pridelor.adlibrary.utils.AdLog;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.O000000o_2;
+import com.zhouyou.http.O00000o0.O00000Oo_2;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
  * Fetches the ad config (ad/getConfig) into AdConfigManager. The path is sent to the shell's HTTP

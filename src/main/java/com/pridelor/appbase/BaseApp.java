@@ -45,10 +45,10 @@ import java.util.Map;
 
 import qcom.common.CommonManager;
 import qcom.common.activity.ActivityStackManager;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.HttpHeaders;
 
 /**
  * Application base that wires login, VIP, ads, payment and analytics at startup; subclasses fill

@@ -52,9 +52,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import qcom.common.lifecycle.ActivityLifecycleTracker;
 import qcom.common.lifecycle.ActivityState;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.model.HttpHeaders;
-import qcom.zhouyou.http.model.HttpParams;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.model.HttpParams;
 
 /**
  * The application is its own ViewModelStoreOwner, so ViewModels from getAppViewModelProvider()

@@ -11,10 +11,10 @@ import com.pridelor.libbase.http.entity.AppConfigEntity;
 import com.pridelor.libbase.ui.browser.BrowserActivity;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.O00000o0.O00000Oo_2;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
  * The application-scoped state of the start flow, shared by every BaseActivity: privacy

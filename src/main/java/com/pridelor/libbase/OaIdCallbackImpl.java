@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.pridelor.libbase.utils.OaidHelper;
 
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.model.HttpHeaders;
 
 /**
  * Both outcomes post to the main handler, so initCommonSdk() runs on the main thread whichever

@@ -9,10 +9,10 @@ import com.pridelor.libvipinfo.http.entity.VipInfoEntity;
 import com.pridelor.qlog.QLog;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.O000000o_2;
+import com.zhouyou.http.O00000o0.O00000Oo_2;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
  * Keeps the latest VIP info as LiveData and persists it through VipInfoCache.

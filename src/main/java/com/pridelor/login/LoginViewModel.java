@@ -18,8 +18,8 @@ import com.pridelor.qlog.report.ErrorReporter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.model.HttpHeaders;
 
 /**
  * Runs the openId bind, phone bind and device login flows. Each one ends either in
@@ -47,15 +47,15 @@ public class LoginViewModel extends ViewModel {
         // back to true.
         final boolean wasLoggedIn = UserInfoManager.getInstance().isLoggedIn();
         UserInfoManager.getInstance().setLoggedIn(false);
-        qcom
-                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (qcom.zhouyou.http.O0000Oo0.O0000Oo0) qcom.zhouyou.http.O000000o_2
+        com
+                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (com.zhouyou.http.O0000Oo0.O0000Oo0) com.zhouyou.http.O000000o_2
                         .O00000o(LoginManager.getInstance().getBindUuidPath())
                 .O00000o("openId", openId);
 
-        getRequest.O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
+        getRequest.O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
                 (new O0000Oo0<LoginEntity>() {
                     @Override
-                    public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                    public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         if (wasLoggedIn) {
                             // 注销登录态
                             UserInfoManager.getInstance().clearUserInfo();
@@ -78,7 +78,7 @@ public class LoginViewModel extends ViewModel {
      * Reports the error and clears any logged-in user. The activity-bound UI steps run only if the
      * activity is still alive, but the error notice is sent either way.
      */
-    private void onUnionBindFailed(qcom.zhouyou.http.O00000oO.O0000O0o_2 e, String openId, Activity activity) {
+    private void onUnionBindFailed(com.zhouyou.http.O00000oO.O0000O0o_2 e, String openId, Activity activity) {
         QLog.info(TAG, "openId : " + openId);
         QLog.info(TAG, "绑定unionId失败 :" + e.getMessage());
         ErrorReporter.report(new LoginException("绑定UnionId失败 : " + e.getMessage()));
@@ -105,7 +105,7 @@ public class LoginViewModel extends ViewModel {
         // pay refresh, and the UI steps come last.
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.put("userId", userId);
-        qcom.zhouyou.http.O000000o_2.O000000o().O000000o(httpHeaders);
+        com.zhouyou.http.O000000o_2.O000000o().O000000o(httpHeaders);
 
         // An empty or null "from" skips the success notice, but the rest of the finish still runs.
         if (!TextUtils.isEmpty(from))
@@ -131,17 +131,17 @@ public class LoginViewModel extends ViewModel {
         QLog.info(TAG, "登录成功bindUuidAndUnionId");
 
         // Phone binding sends type "2". A failure is logged with an empty openId.
-        qcom
-                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (qcom.zhouyou.http.O0000Oo0.O0000Oo0) qcom.zhouyou.http.O000000o_2
+        com
+                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (com.zhouyou.http.O0000Oo0.O0000Oo0) com.zhouyou.http.O000000o_2
                         .O00000o("/user/bindUuid")
                 .O00000o("type", "2")
                 .O00000o("phone", phoneNum)
                 .O00000o("code", captcha);
 
-        getRequest.O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
+        getRequest.O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
                 (new O0000Oo0<LoginEntity>() {
                     @Override
-                    public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                    public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         onUnionBindFailed(e, "", activity);
                     }
 
@@ -163,16 +163,16 @@ public class LoginViewModel extends ViewModel {
      * The one-tap login's token is bound like a phone number (type "1"); the login ends as bindPhone's does.
      */
     public void bindKeyLoginUuid(Activity activity, PayExecuteActivity plist, String loginToken) {
-        qcom
-                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (qcom.zhouyou.http.O0000Oo0.O0000Oo0) qcom.zhouyou.http.O000000o_2
+        com
+                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (com.zhouyou.http.O0000Oo0.O0000Oo0) com.zhouyou.http.O000000o_2
                         .O00000o(LoginManager.getInstance().getBindUuidPath())
                 .O00000o("type", "1")
                 .O00000o("loginToken", loginToken);
 
-        getRequest.O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
+        getRequest.O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
                 (new O0000Oo0<LoginEntity>() {
                     @Override
-                    public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                    public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         onUnionBindFailed(e, "", activity);
                     }
 
@@ -194,17 +194,17 @@ public class LoginViewModel extends ViewModel {
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.showProgress();
         }
-        qcom.zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (qcom.zhouyou.http.O0000Oo0.O0000Oo0) qcom.zhouyou.http.O000000o_2
+        com.zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (com.zhouyou.http.O0000Oo0.O0000Oo0) com.zhouyou.http.O000000o_2
                 .O00000o("/user/login/device")
                 .O00000o0(1500L)
                 .O000000o(1500L)
                 .O00000Oo(1500L)
                 .O000000o(0);
 
-        getRequest.O000000o(new qcom.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<DeviceLoginBean>, DeviceLoginBean>
+        getRequest.O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<DeviceLoginBean>, DeviceLoginBean>
                 (new O0000Oo0<DeviceLoginBean>() {
                     @Override
-                    public void O000000o(qcom.zhouyou.http.O00000oO.O0000O0o_2 e) {
+                    public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         QLog.info(TAG, "devideLogin error : " + e.getMessage());
                         if (UserInfoManager.getInstance().isLoggedIn()) {
                             // 注销登录态

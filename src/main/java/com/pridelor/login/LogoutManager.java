@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 
 import com.pridelor.paylibrary.PayManager;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.model.HttpHeaders;
 
 /**
  * 退出登录管理器
@@ -71,7 +71,7 @@ public class LogoutManager {
 
         HttpHeaders headers = new HttpHeaders();
         headers.put("userId", "");
-        qcom.zhouyou.http.O000000o_2.O000000o().O000000o(headers);
+        com.zhouyou.http.O000000o_2.O000000o().O000000o(headers);
 
         PayManager payManager = new PayManager();
         payManager.onLogout();

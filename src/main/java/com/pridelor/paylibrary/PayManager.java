@@ -11,8 +11,8 @@ import com.pridelor.paylibrary.net.data.PayConfigData;
 import com.pridelor.paylibrary.ui.PayExecuteActivity;
 
 import qcom.common.utils.ToastUtil;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * The app's entry to payment: whether it is open, the user's paid state, and the pay page, which

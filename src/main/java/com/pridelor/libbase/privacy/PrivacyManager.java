@@ -7,10 +7,10 @@ import com.pridelor.libbase.ApiConfig;
 import com.tencent.mmkv.MMKV;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.O00000o0.O00000Oo_2;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
  * Asks the shell's server for the privacy policy's version and remembers the last version the

@@ -1,6 +1,6 @@
 package com.pridelor.libvipinfo.http;
 
-import qcom.zhouyou.http.model.ApiResult;
+import com.zhouyou.http.model.ApiResult;
 
 public class VipApiResult<T> extends ApiResult<T> {
 

@@ -69,10 +69,10 @@ import qcom.common.utils.LogUtil;
 import qcom.common.utils.ResUtil;
 import qcom.common.utils.StatusBarUtil;
 import qcom.common.utils.ToastUtil;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * 支付

@@ -39,7 +39,7 @@ import com.pridelor.qlog.QLog;
 
 import java.util.concurrent.TimeUnit;
 
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
  * Screen for binding or updating a phone number. Both sending a code and binding need the

@@ -10,10 +10,10 @@ import com.pridelor.login.http.entity.DefaultEntity;
 import com.pridelor.qlog.QLog;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.O000000o_2;
+import com.zhouyou.http.O00000o0.O00000Oo_2;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
  * Holds the form state and request results for BindPhoneFragment. The valid and loading flags

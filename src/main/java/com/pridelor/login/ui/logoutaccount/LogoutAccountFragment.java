@@ -21,9 +21,9 @@ import com.pridelor.login.error.AuthException;
 import com.pridelor.qlog.QLog;
 import com.pridelor.qlog.report.ErrorReporter;
 
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.exception.ApiException;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.HttpHeaders;
 
 /**
  * 注销账号 Fragment

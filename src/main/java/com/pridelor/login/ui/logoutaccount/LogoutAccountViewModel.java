@@ -13,11 +13,11 @@ import com.pridelor.login.http.entity.DefaultEntity;
 import com.pridelor.qlog.QLog;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.callback.SimpleCallBack;
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.O0000Oo0.O0000OOo;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
 
 /**
  * Posts either an ApiException or a DefaultEntity to logoutResult, and the fragment tells them

@@ -14,10 +14,10 @@ import com.pridelor.login.http.entity.bean.UserInfoBean;
 import com.pridelor.qlog.QLog;
 
 import qcom.common.QApiResult;
-import qcom.zhouyou.http.O000000o_2;
-import qcom.zhouyou.http.O00000o0.O00000Oo_2;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.O000000o_2;
+import com.zhouyou.http.O00000o0.O00000Oo_2;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 public class UserInfoViewModel extends AndroidViewModel {
     private static final String TAG = "UserInfoViewModel";

@@ -47,7 +47,7 @@ public class BaseScaffStartActivityTest {
      * send the next request.
      */
     public static void settle() throws InterruptedException {
-        okhttp3.Dispatcher shell = qcom.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher shell = com.zhouyou.http.EasyHttp.getInstance().getOkHttpClient().dispatcher();
         AppStart.settle();
         for (int i = 0; i < 600 && shell.runningCallsCount() + shell.queuedCallsCount() > 0; i++) {
             Thread.sleep(50);

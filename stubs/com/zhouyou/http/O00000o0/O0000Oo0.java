@@ -1,7 +1,7 @@
 // Stand-in for RxEasyHttp (not served): the request callback (CallBack under its short name): one error or one result.
-package qcom.zhouyou.http.O00000o0;
+package com.zhouyou.http.O00000o0;
 
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 public abstract class O0000Oo0<T> {
 

@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp (not served): request parameters, kept in insertion order.
-package qcom.zhouyou.http.model;
+package com.zhouyou.http.model;
 
 import java.util.LinkedHashMap;
 

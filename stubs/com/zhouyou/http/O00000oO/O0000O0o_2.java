@@ -1,7 +1,7 @@
 // Stand-in for RxEasyHttp (not served): the exception type its callbacks receive (ApiException under its short name).
-package qcom.zhouyou.http.O00000oO;
+package com.zhouyou.http.O00000oO;
 
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.exception.ApiException;
 
 public class O0000O0o_2 extends ApiException {
 

@@ -1,9 +1,9 @@
 // Stand-in for RxEasyHttp (not served): the callback with named onSuccess/onError.
-package qcom.zhouyou.http.callback;
+package com.zhouyou.http.callback;
 
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
-import qcom.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.exception.ApiException;
 
 public abstract class SimpleCallBack<T> extends O0000Oo0<T> {
 

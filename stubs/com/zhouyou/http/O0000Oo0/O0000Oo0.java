@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp (not served): the GET request (GetRequest under its short name).
-package qcom.zhouyou.http.O0000Oo0;
+package com.zhouyou.http.O0000Oo0;
 
 public class O0000Oo0 extends O0000OOo {
 

@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp (not served): the client's global settings (base URL, common headers, interceptors) over one OkHttp client.
-package qcom.zhouyou.http;
+package com.zhouyou.http;
 
 import android.app.Application;
 import android.util.Log;
@@ -7,8 +7,8 @@ import android.util.Log;
 import io.reactivex.disposables.Disposable;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import qcom.zhouyou.http.O0000Oo0.O0000OOo;
-import qcom.zhouyou.http.model.HttpHeaders;
+import com.zhouyou.http.O0000Oo0.O0000OOo;
+import com.zhouyou.http.model.HttpHeaders;
 
 public class EasyHttp {
 
@@ -46,7 +46,7 @@ public class EasyHttp {
 
     /** A GET request to a path under the base URL, or to a full URL. */
     public static O0000OOo O00000o(String url) {
-        return new qcom.zhouyou.http.O0000Oo0.O0000Oo0(url);
+        return new com.zhouyou.http.O0000Oo0.O0000Oo0(url);
     }
 
     public static void cancelSubscription(Disposable disposable) {

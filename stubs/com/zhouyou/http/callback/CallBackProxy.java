@@ -1,11 +1,11 @@
 // Stand-in for RxEasyHttp (not served): wraps a callback with the result envelope type, read from the anonymous subclass the caller writes.
-package qcom.zhouyou.http.callback;
+package com.zhouyou.http.callback;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.model.ApiResult;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.model.ApiResult;
 
 public abstract class CallBackProxy<R extends ApiResult<T>, T> {
 

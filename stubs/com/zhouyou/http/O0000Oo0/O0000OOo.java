@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp (not served): one request (GET or POST form) built with parameters and sent through OkHttp.
-package qcom.zhouyou.http.O0000Oo0;
+package com.zhouyou.http.O0000Oo0;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,13 +19,13 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import qcom.zhouyou.http.EasyHttp;
-import qcom.zhouyou.http.O00000o0.O0000Oo0;
-import qcom.zhouyou.http.O00000oO.O0000O0o_2;
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.exception.ApiException;
-import qcom.zhouyou.http.model.ApiResult;
-import qcom.zhouyou.http.model.HttpParams;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000oO.O0000O0o_2;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.ApiResult;
+import com.zhouyou.http.model.HttpParams;
 
 public class O0000OOo {
 

@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp (not served): the server's result envelope {code, msg, data}.
-package qcom.zhouyou.http.model;
+package com.zhouyou.http.model;
 
 public class ApiResult<T> {
 

@@ -1,8 +1,8 @@
 // Stand-in for RxEasyHttp (not served): CallBackProxy under its short name.
-package qcom.zhouyou.http.O00000o0;
+package com.zhouyou.http.O00000o0;
 
-import qcom.zhouyou.http.callback.CallBackProxy;
-import qcom.zhouyou.http.model.ApiResult;
+import com.zhouyou.http.callback.CallBackProxy;
+import com.zhouyou.http.model.ApiResult;
 
 public abstract class O00000Oo_2<R extends ApiResult<T>, T> extends CallBackProxy<R, T> {
 

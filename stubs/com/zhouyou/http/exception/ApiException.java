@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp (not served): a failed request: a transport error or a result the server refused.
-package qcom.zhouyou.http.exception;
+package com.zhouyou.http.exception;
 
 public class ApiException extends Exception {
 

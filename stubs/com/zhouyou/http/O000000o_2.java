@@ -1,5 +1,5 @@
 // Stand-in for RxEasyHttp (not served): EasyHttp under its short name.
-package qcom.zhouyou.http;
+package com.zhouyou.http;
 
 public class O000000o_2 extends EasyHttp {
 
