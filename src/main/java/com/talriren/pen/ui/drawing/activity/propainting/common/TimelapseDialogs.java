@@ -15,7 +15,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
 import com.privivik.android.sdk.scs.ai.asr.DispatchFunction;
 import listener.DialogListener;
 import androidx.fragment.app.FragmentActivity;
-import retrofit2.b_2;
+import retrofit2.NoOpDialogListener;
 
 import java.lang.ref.WeakReference;
 
@@ -74,7 +74,7 @@ public final class TimelapseDialogs {
          return;
       }
       // Single OK button, with a fresh listener instance each time.
-      b_2 okListener = new b_2();
+      NoOpDialogListener okListener = new NoOpDialogListener();
       ConfirmAlertDialog a0 = new ConfirmAlertDialog();
       a0.listener = okListener;
       memoryDialog = a0;

@@ -137,7 +137,7 @@ public final class BrushRepository {
         grainAttribute.blendMode = BrushToolAttributeSettingUtil.indexOfBlendMode(brAttrInfo.grainAttribute.blendMode);
         grainAttribute.brightness = brAttrInfo.grainAttribute.brightness;
         grainAttribute.contrast = brAttrInfo.grainAttribute.contrast;
-        grainAttribute.defaultGrain = new retrofit2.b_2();
+        grainAttribute.defaultGrain = new retrofit2.NoOpDialogListener();
         brushSettings.setGrainAttribute(grainAttribute);
 
         BrushParams renderingAttribute = brushSettings.getRenderingAttribute();

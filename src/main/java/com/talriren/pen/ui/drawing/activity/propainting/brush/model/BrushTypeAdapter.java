@@ -373,7 +373,7 @@ public class BrushTypeAdapter extends TypeAdapter {
                                             // null, later keys reuse the same instance, and an
                                             // instance already set by the constructor is kept.
                                             if (grain.defaultGrain == null) {
-                                                grain.defaultGrain = new retrofit2.b_2();
+                                                grain.defaultGrain = new retrofit2.NoOpDialogListener();
                                             }
                                             in.nextDouble();
                                             break;
@@ -381,7 +381,7 @@ public class BrushTypeAdapter extends TypeAdapter {
                                         case "offsetJitter": {
                                             GrainAttribute grain = settings.getGrainAttribute();
                                             if (grain.defaultGrain == null) {
-                                                grain.defaultGrain = new retrofit2.b_2();
+                                                grain.defaultGrain = new retrofit2.NoOpDialogListener();
                                             }
                                             // Each value is still consumed with the reader call
                                             // that matches its JSON type, so the reader stays
@@ -392,7 +392,7 @@ public class BrushTypeAdapter extends TypeAdapter {
                                         case "blendMode": {
                                             GrainAttribute grain = settings.getGrainAttribute();
                                             if (grain.defaultGrain == null) {
-                                                grain.defaultGrain = new retrofit2.b_2();
+                                                grain.defaultGrain = new retrofit2.NoOpDialogListener();
                                             }
                                             // Here blendMode is consumed as a string, unlike the
                                             // integer blendMode of the outer grain group.

@@ -6,7 +6,7 @@ import listener.DialogListener;
  * An object without state under its short name: the dialog listener that does nothing on either
  * answer (the dialog just closes), and the brush settings' empty default grain.
  */
-public final class b_2 implements DialogListener {
+public final class NoOpDialogListener implements DialogListener {
     @Override
     public void onChoiceSelected(int which) {
     }
