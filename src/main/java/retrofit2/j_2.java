@@ -8,9 +8,9 @@ package retrofit2;
 public final class j_2<T> implements Callback<T> {
     public final int kind;
     public final Object owner;
-    public final k_2 future;
+    public final CallCancelCompletableFuture future;
 
-    public j_2(int kind, Object owner, k_2 future) {
+    public j_2(int kind, Object owner, CallCancelCompletableFuture future) {
         this.kind = kind;
         this.owner = owner;
         this.future = future;

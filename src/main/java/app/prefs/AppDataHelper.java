@@ -207,7 +207,7 @@ public final class AppDataHelper implements SnsCallback, ViewCallback, k2_2, Pos
 
     @Override
     public final Object h(b0_2 call) {
-        final retrofit2.k_2 future = new retrofit2.k_2(call);
+        final retrofit2.CallCancelCompletableFuture future = new retrofit2.CallCancelCompletableFuture(call);
         call.a(new retrofit2.j_2(0, this, future));
         return future;
     }

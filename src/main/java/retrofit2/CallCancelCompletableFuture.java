@@ -5,10 +5,10 @@ import java.util.concurrent.CompletableFuture;
 /**
  * The future a call adapter hands back for a call; cancelling it cancels the call.
  */
-public final class k_2<T> extends CompletableFuture<T> {
+public final class CallCancelCompletableFuture<T> extends CompletableFuture<T> {
     public final b0_2<?> call;
 
-    public k_2(b0_2<?> call) {
+    public CallCancelCompletableFuture(b0_2<?> call) {
         this.call = call;
     }
 
