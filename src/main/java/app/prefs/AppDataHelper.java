@@ -208,7 +208,7 @@ public final class AppDataHelper implements SnsCallback, ViewCallback, k2_2, Pos
     @Override
     public final Object h(b0_2 call) {
         final retrofit2.CallCancelCompletableFuture future = new retrofit2.CallCancelCompletableFuture(call);
-        call.a(new retrofit2.j_2(0, this, future));
+        call.a(new retrofit2.CompletableFutureCallback(0, this, future));
         return future;
     }
 

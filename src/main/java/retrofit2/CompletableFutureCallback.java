@@ -5,12 +5,12 @@ package retrofit2;
  * any other kind with the response itself. A failed call or an unsuccessful response (kind 0)
  * completes it exceptionally.
  */
-public final class j_2<T> implements Callback<T> {
+public final class CompletableFutureCallback<T> implements Callback<T> {
     public final int kind;
     public final Object owner;
     public final CallCancelCompletableFuture future;
 
-    public j_2(int kind, Object owner, CallCancelCompletableFuture future) {
+    public CompletableFutureCallback(int kind, Object owner, CallCancelCompletableFuture future) {
         this.kind = kind;
         this.owner = owner;
         this.future = future;
