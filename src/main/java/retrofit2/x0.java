@@ -27,7 +27,7 @@ public final class x0 {
         return this;
     }
 
-    public y0 c() {
+    public ServiceCreator c() {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl);
         if (b != null) {
             builder.client(b);
@@ -38,6 +38,6 @@ public final class x0 {
         for (CallAdapter.Factory factory : e) {
             builder.addCallAdapterFactory(factory);
         }
-        return new y0(builder.build());
+        return new ServiceCreator(builder.build());
     }
 }

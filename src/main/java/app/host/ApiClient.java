@@ -23,7 +23,7 @@ import raltatia.jvm.internal.m_2;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.x0;
-import retrofit2.y0;
+import retrofit2.ServiceCreator;
 
 public final class ApiClient {
     /**
@@ -36,7 +36,7 @@ public final class ApiClient {
     public String baseUrl;
     public HttpLoggingInterceptor loggingInterceptor;
     public RetryInterceptor retryInterceptor;
-    public y0 retrofit;
+    public ServiceCreator retrofit;
     private static ApiClient instance;
     private Context context;
 

@@ -3,10 +3,10 @@ package retrofit2;
 /**
  * Retrofit under its short name; b(service) makes the service's implementation.
  */
-public final class y0 {
+public final class ServiceCreator {
     public final Retrofit retrofit;
 
-    public y0(Retrofit retrofit) {
+    public ServiceCreator(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
