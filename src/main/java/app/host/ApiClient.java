@@ -22,7 +22,7 @@ import raltatia.jvm.internal.m_2;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.x0;
+import retrofit2.RetrofitBuilder;
 import retrofit2.ServiceCreator;
 
 public final class ApiClient {
@@ -122,7 +122,7 @@ public final class ApiClient {
                     this.loggingInterceptor.setLevel((serverType == AppSettingUtils.ServerType.DEV || serverType == AppSettingUtils.ServerType.STG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                 }
                 builder.addInterceptor(this.loggingInterceptor);
-                x0 retrofitBuilder = new x0();
+                RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
                 retrofitBuilder.b(this.baseUrl);
                 OkHttpClient build = builder.build();
                 Objects.requireNonNull(build, "client == null");

@@ -11,18 +11,18 @@ import okhttp3.OkHttpClient;
  * factory, the fields b and e take the client and the call adapter factories, and c() builds
  * through the served Retrofit.Builder.
  */
-public final class x0 {
+public final class RetrofitBuilder {
     public OkHttpClient b;
     public final List<CallAdapter.Factory> e = new ArrayList<>();
     private final List<Converter.Factory> converters = new ArrayList<>();
     private HttpUrl baseUrl;
 
-    public x0 b(String baseUrl) {
+    public RetrofitBuilder b(String baseUrl) {
         this.baseUrl = HttpUrl.get(baseUrl);
         return this;
     }
 
-    public x0 a(Converter.Factory factory) {
+    public RetrofitBuilder a(Converter.Factory factory) {
         converters.add(factory);
         return this;
     }
