@@ -6,9 +6,9 @@ import java.util.concurrent.CompletableFuture;
  * The future a call adapter hands back for a call; cancelling it cancels the call.
  */
 public final class CallCancelCompletableFuture<T> extends CompletableFuture<T> {
-    public final b0_2<?> call;
+    public final AsyncCall<?> call;
 
-    public CallCancelCompletableFuture(b0_2<?> call) {
+    public CallCancelCompletableFuture(AsyncCall<?> call) {
         this.call = call;
     }
 

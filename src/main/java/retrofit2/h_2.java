@@ -8,5 +8,5 @@ import java.lang.reflect.Type;
 public interface h_2 {
     Type d();
 
-    Object h(b0_2 call);
+    Object h(AsyncCall call);
 }

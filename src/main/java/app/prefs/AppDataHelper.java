@@ -29,7 +29,7 @@ import org.bouncycastle.util.Encodable;
 
 import vellalor.recyclerview.widget.k2_2;
 
-import retrofit2.b0_2;
+import retrofit2.AsyncCall;
 import retrofit2.h_2;
 
 
@@ -206,7 +206,7 @@ public final class AppDataHelper implements SnsCallback, ViewCallback, k2_2, Pos
     }
 
     @Override
-    public final Object h(b0_2 call) {
+    public final Object h(AsyncCall call) {
         final retrofit2.CallCancelCompletableFuture future = new retrofit2.CallCancelCompletableFuture(call);
         call.a(new retrofit2.CompletableFutureCallback(0, this, future));
         return future;

@@ -36,7 +36,7 @@ import vellalor.appcompat.widget.b2_2;
 import vellalor.recyclerview.widget.k2_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import retrofit2.b0_2;
+import retrofit2.AsyncCall;
 import retrofit2.h_2;
 
 import xml.XmlConfig;

@@ -5,13 +5,13 @@ import io.reactivex.Observable;
 import reactive.TaskObservable;
 
 import retrofit2.Response;
-import retrofit2.b0_2;
+import retrofit2.AsyncCall;
 
 /**
  * The call's response as an observable: each subscription runs its own copy of the call.
  */
 public final class CallObservable<T> extends TaskObservable<Response<T>> {
-    public CallObservable(b0_2<T> call) {
+    public CallObservable(AsyncCall<T> call) {
         super(Observable.fromCallable(() -> call.clone().execute()));
     }
 }

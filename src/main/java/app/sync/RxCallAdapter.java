@@ -12,7 +12,7 @@ import raltatia.jvm.internal.r_2;
 
 import reactive.TaskObservable;
 
-import retrofit2.b0_2;
+import retrofit2.AsyncCall;
 
 /**
  * Wraps a call in an observable and converts it to the type selected by the flags.
@@ -42,7 +42,7 @@ public final class RxCallAdapter implements retrofit2.h_2 {
     }
 
     @Override
-    public final Object h(b0_2 call) {
+    public final Object h(AsyncCall call) {
         CallObservable callObservable = new CallObservable(call);
         TaskObservable taskObservable = callObservable;
         // isAsync takes precedence over isResult. With neither set, the bare CallObservable is
