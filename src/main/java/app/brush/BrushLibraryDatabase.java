@@ -26,11 +26,11 @@ public final class BrushLibraryDatabase extends SQLiteOpenHelper {
     public static final String[] categoryNames = new String[]{"Watercolor", "OilPaint", "Calligraphy", "Pencil", "AirBrush", "Marker", "Crayon", "Pen", "Pattern"};
 
     public final Context context;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.DisposableGroup disposables;
 
     public BrushLibraryDatabase(Context context) {
         super(context, "BrushLibrary.db",null, 7);
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.DisposableGroup();
         this.context = context;
     }
 

@@ -33,7 +33,7 @@ public final class ImageDecodeObserver implements Observer<Bitmap> {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        ((io.reactivex.disposables.a_2) disposables.target).b(disposable);
+        ((io.reactivex.disposables.DisposableGroup) disposables.target).b(disposable);
     }
 
     @Override

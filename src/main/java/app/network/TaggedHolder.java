@@ -56,7 +56,7 @@ public class TaggedHolder implements l_2, SocialInputListener {
                 this.target = new ArrayList<>();
                 return;
             case 12:
-                this.target = new io.reactivex.disposables.a_2();
+                this.target = new io.reactivex.disposables.DisposableGroup();
                 return;
             case 23:
                 this.target = new SoftReference(new String[3]);

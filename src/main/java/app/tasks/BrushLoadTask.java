@@ -56,7 +56,7 @@ public final class BrushLoadTask implements SingleArgAction, ObservableOnSubscri
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        io.reactivex.disposables.a_2 disposables = (io.reactivex.disposables.a_2) ((TaggedHolder) target).target;
+        io.reactivex.disposables.DisposableGroup disposables = (io.reactivex.disposables.DisposableGroup) ((TaggedHolder) target).target;
         Bitmap bitmap = BitmapFactory.decodeFile((String) first, (BitmapFactory.Options) second);
         if (disposables.isDisposed()) {
             return;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 
 import app.network.TaggedHolder;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.DisposableGroup;
 
 /**
  * dispose on cancel event
@@ -24,13 +24,13 @@ public final class DisposeOnCancelListener implements DialogInterface.OnCancelLi
         int mode = this.mode;
         TaggedHolder holder = this.holder;
         // Every mode disposes holder.target, so cancelling always disposes it; mode only changes
-        // which branch runs. Target must be an a_2 or the cast throws.
+        // which branch runs. Target must be a DisposableGroup or the cast throws.
         switch (mode) {
             case 0:
-                ((a_2) holder.target).dispose();
+                ((DisposableGroup) holder.target).dispose();
                 return;
             default: {
-                ((a_2) holder.target).dispose();
+                ((DisposableGroup) holder.target).dispose();
                 return;
             }
         }

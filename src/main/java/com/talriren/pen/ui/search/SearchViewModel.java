@@ -9,7 +9,7 @@ import android.app.Application;
 public final class SearchViewModel extends vellalor.lifecycle.a_2 {
     public static final int INITIAL_VALUE = 0;
 
-	public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+	public final io.reactivex.disposables.DisposableGroup disposables = new io.reactivex.disposables.DisposableGroup();
 
 	public final vellalor.lifecycle.b0_2 searchResult = new vellalor.lifecycle.b0_2();
 

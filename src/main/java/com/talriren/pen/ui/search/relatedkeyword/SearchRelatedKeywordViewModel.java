@@ -29,7 +29,7 @@ public final class SearchRelatedKeywordViewModel extends vellalor.lifecycle.a_2 
      * The application context is used so that no activity context is held by this view model.
      */
     public final SearchApi repository = TaggedHolder.getInstance(PenUpApp.instance.getApplicationContext()).getTwilightState();
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.DisposableGroup disposables = new io.reactivex.disposables.DisposableGroup();
     
     /**
      * This is null until assigned, unlike the suggestion view model, which creates its own.

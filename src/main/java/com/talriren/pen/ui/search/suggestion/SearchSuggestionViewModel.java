@@ -24,7 +24,7 @@ public final class SearchSuggestionViewModel extends vellalor.lifecycle.a_2 {
     public static final int INITIAL_STATE = 0;
     
     public final SearchApi repository = TaggedHolder.getInstance(PenUpApp.instance.getApplicationContext()).getTwilightState();
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.DisposableGroup disposables = new io.reactivex.disposables.DisposableGroup();
     /**
      * This is created with the view model, so it is never null, unlike liveData in the related
      * keyword view model.

@@ -54,7 +54,7 @@ public final class DraftSaver implements SaveCallback {
     public SaveCallback saveCallback;
     public SaveModel$DraftOpenType openType = SaveModel$DraftOpenType.NONE;
     public AccountDataObserver draftObserver;
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.DisposableGroup disposables = new io.reactivex.disposables.DisposableGroup();
 
     /**
      * Registers at most one observer. Later calls do nothing while the field is set.

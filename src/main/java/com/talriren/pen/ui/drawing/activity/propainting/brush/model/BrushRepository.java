@@ -58,7 +58,7 @@ public final class BrushRepository {
      * Held weakly so the repository does not keep the context alive.
      */
     public final WeakReference<Context> contextRef;
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.DisposableGroup disposables = new io.reactivex.disposables.DisposableGroup();
 
     public final BrushLibraryDatabase dbHelper;
 

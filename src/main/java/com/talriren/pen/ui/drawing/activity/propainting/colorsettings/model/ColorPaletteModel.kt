@@ -3,7 +3,7 @@ package com.talriren.pen.ui.drawing.activity.propainting.colorsettings.model
 import android.content.ContentValues
 import android.content.Context
 import com.privivik.pen.R
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.DisposableGroup
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.q_2
 import java.lang.ref.WeakReference
@@ -26,7 +26,7 @@ class ColorPaletteModel(context: Context) {
         ColorPaletteDatabase.instance as ColorPaletteDatabase
     }
 
-    val disposables: a_2 = a_2()
+    val disposables: DisposableGroup = DisposableGroup()
     /**
      * Full dataset of color chips of the current palette list that is
      * currently used and displayed by the UI.

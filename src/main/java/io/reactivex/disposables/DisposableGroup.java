@@ -5,7 +5,7 @@ import io.reactivex.internal.disposables.DisposableContainer;
 /**
  * A composite of disposables under its short member names, handing on to RxJava's CompositeDisposable.
  */
-public final class a_2 implements Disposable, DisposableContainer {
+public final class DisposableGroup implements Disposable, DisposableContainer {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
