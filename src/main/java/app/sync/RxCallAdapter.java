@@ -57,7 +57,7 @@ public final class RxCallAdapter implements retrofit2.h_2 {
         if (this.isFlowable) {
             // The strategy is fixed at LATEST, so flowables are always built through that case.
             BackpressureStrategy backpressureStrategy = BackpressureStrategy.LATEST;
-            io.reactivex.internal.operators.flowable.h_2 flowable = new io.reactivex.internal.operators.flowable.h_2(taskObservable);
+            io.reactivex.internal.operators.flowable.ObservableAsFlowable flowable = new io.reactivex.internal.operators.flowable.ObservableAsFlowable(taskObservable);
             switch (backpressureStrategy) {
                 case DROP:
                     return new io.reactivex.internal.operators.flowable.m_2(flowable);

@@ -8,10 +8,10 @@ import io.reactivex.ObservableSource;
 import org.reactivestreams.Subscriber;
 
 /** The observable's items as a Flowable with no backpressure of its own. */
-public final class h_2<T> extends Flowable<T> {
+public final class ObservableAsFlowable<T> extends Flowable<T> {
     public final ObservableSource<T> source;
 
-    public h_2(ObservableSource<T> source) {
+    public ObservableAsFlowable(ObservableSource<T> source) {
         this.source = source;
     }
 
