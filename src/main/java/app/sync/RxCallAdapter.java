@@ -2,7 +2,7 @@ package app.sync;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.internal.operators.flowable.k_2;
+import io.reactivex.internal.operators.flowable.BufferingFlowable;
 import io.reactivex.internal.operators.flowable.n_2;
 import io.reactivex.internal.operators.observable.z_2;
 
@@ -70,7 +70,7 @@ public final class RxCallAdapter implements retrofit2.h_2 {
                 default:
                     int bufferSize = Flowable.bufferSize();
                     r_2.a0(bufferSize, "capacity");
-                    return new k_2(flowable, bufferSize);
+                    return new BufferingFlowable(flowable, bufferSize);
             }
         } else if (this.isSingle) {
             return new io.reactivex.internal.operators.observable.b0_2(taskObservable);

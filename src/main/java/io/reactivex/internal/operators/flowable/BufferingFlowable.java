@@ -5,11 +5,11 @@ import io.reactivex.Flowable;
 import org.reactivestreams.Subscriber;
 
 /** The source's items buffered up to capacity for a subscriber that falls behind. */
-public final class k_2<T> extends Flowable<T> {
+public final class BufferingFlowable<T> extends Flowable<T> {
     public final Flowable<T> source;
     public final int capacity;
 
-    public k_2(Flowable<T> source, int capacity) {
+    public BufferingFlowable(Flowable<T> source, int capacity) {
         this.source = source;
         this.capacity = capacity;
     }
