@@ -60,7 +60,7 @@ public final class RxCallAdapter implements retrofit2.h_2 {
             io.reactivex.internal.operators.flowable.ObservableAsFlowable flowable = new io.reactivex.internal.operators.flowable.ObservableAsFlowable(taskObservable);
             switch (backpressureStrategy) {
                 case DROP:
-                    return new io.reactivex.internal.operators.flowable.m_2(flowable);
+                    return new io.reactivex.internal.operators.flowable.DroppingFlowable(flowable);
                 case LATEST:
                     return new n_2(flowable, 1);
                 case MISSING:
