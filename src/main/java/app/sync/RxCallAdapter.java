@@ -3,7 +3,7 @@ package app.sync;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.BufferingFlowable;
-import io.reactivex.internal.operators.flowable.n_2;
+import io.reactivex.internal.operators.flowable.ErrorOrLatestFlowable;
 import io.reactivex.internal.operators.observable.z_2;
 
 import java.lang.reflect.Type;
@@ -62,11 +62,11 @@ public final class RxCallAdapter implements retrofit2.h_2 {
                 case DROP:
                     return new io.reactivex.internal.operators.flowable.DroppingFlowable(flowable);
                 case LATEST:
-                    return new n_2(flowable, 1);
+                    return new ErrorOrLatestFlowable(flowable, 1);
                 case MISSING:
                     return flowable;
                 case ERROR:
-                    return new n_2(flowable, 0);
+                    return new ErrorOrLatestFlowable(flowable, 0);
                 default:
                     int bufferSize = Flowable.bufferSize();
                     r_2.a0(bufferSize, "capacity");

@@ -5,11 +5,11 @@ import io.reactivex.Flowable;
 import org.reactivestreams.Subscriber;
 
 /** kind 0: an error when the subscriber falls behind; 1: only the latest item is kept for it. */
-public final class n_2<T> extends Flowable<T> {
+public final class ErrorOrLatestFlowable<T> extends Flowable<T> {
     public final Flowable<T> source;
     public final int kind;
 
-    public n_2(Flowable<T> source, int kind) {
+    public ErrorOrLatestFlowable(Flowable<T> source, int kind) {
         this.source = source;
         this.kind = kind;
     }
