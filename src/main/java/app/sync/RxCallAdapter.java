@@ -73,7 +73,7 @@ public final class RxCallAdapter implements retrofit2.h_2 {
                     return new BufferingFlowable(flowable, bufferSize);
             }
         } else if (this.isSingle) {
-            return new io.reactivex.internal.operators.observable.b0_2(taskObservable);
+            return new io.reactivex.internal.operators.observable.ObservableAsSingle(taskObservable);
         } else {
             if (this.isObservable) {
                 return new z_2(taskObservable);

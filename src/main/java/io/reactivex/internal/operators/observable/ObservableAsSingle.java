@@ -6,10 +6,10 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 
 /** The source's one item as a Single; an error when it has none or more than one. */
-public final class b0_2<T> extends Single<T> {
+public final class ObservableAsSingle<T> extends Single<T> {
     public final ObservableSource<T> source;
 
-    public b0_2(ObservableSource<T> source) {
+    public ObservableAsSingle(ObservableSource<T> source) {
         this.source = source;
     }
 
