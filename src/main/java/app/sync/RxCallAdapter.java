@@ -4,7 +4,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.internal.operators.flowable.BufferingFlowable;
 import io.reactivex.internal.operators.flowable.ErrorOrLatestFlowable;
-import io.reactivex.internal.operators.observable.z_2;
+import io.reactivex.internal.operators.observable.ObservableAsMaybe;
 
 import java.lang.reflect.Type;
 
@@ -76,7 +76,7 @@ public final class RxCallAdapter implements retrofit2.h_2 {
             return new io.reactivex.internal.operators.observable.ObservableAsSingle(taskObservable);
         } else {
             if (this.isObservable) {
-                return new z_2(taskObservable);
+                return new ObservableAsMaybe(taskObservable);
             }
             if (this.isCompletable) {
                 return new io.reactivex.internal.operators.observable.n_2(taskObservable);

@@ -6,10 +6,10 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 /** The source's item as a Maybe: none, one, or an error for more than one. */
-public final class z_2<T> extends Maybe<T> {
+public final class ObservableAsMaybe<T> extends Maybe<T> {
     public final ObservableSource<T> source;
 
-    public z_2(ObservableSource<T> source) {
+    public ObservableAsMaybe(ObservableSource<T> source) {
         this.source = source;
     }
 
