@@ -79,7 +79,7 @@ public final class RxCallAdapter implements retrofit2.h_2 {
                 return new ObservableAsMaybe(taskObservable);
             }
             if (this.isCompletable) {
-                return new io.reactivex.internal.operators.observable.n_2(taskObservable);
+                return new io.reactivex.internal.operators.observable.ObservableAsCompletable(taskObservable);
             }
             return taskObservable;
         }

@@ -6,10 +6,10 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 /** Completes when the source does, ignoring its items. */
-public final class n_2<T> extends Completable {
+public final class ObservableAsCompletable<T> extends Completable {
     public final ObservableSource<T> source;
 
-    public n_2(ObservableSource<T> source) {
+    public ObservableAsCompletable(ObservableSource<T> source) {
         this.source = source;
     }
 
