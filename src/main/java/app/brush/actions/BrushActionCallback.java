@@ -21,7 +21,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.model.BrushPreset;
 import com.talriren.pen.ui.drawing.activity.propainting.brush.model.StringIdCollector;
 import com.talriren.pen.ui.drawing.activity.propainting.common.BrushUtilsKt;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.operators.observable.e_2;
+import io.reactivex.internal.operators.observable.CreateObservable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -224,7 +224,7 @@ public final class BrushActionCallback implements BrushInfoCallback, BrushDispat
                     BrushCursorMapper brushListQuery = new BrushCursorMapper(brushDao, 0);
                     // The brush list is queried only to log the create event through BrushCallback
                     // mode 0.
-                    new e_2(brushListQuery).c(new BrushCallback(0));
+                    new CreateObservable(brushListQuery).c(new BrushCallback(0));
                     return;
                 }
                 brushSettingsFragment.getClass();

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import com.privivik.pen.R;
 
-import io.reactivex.internal.operators.observable.e_2;
+import io.reactivex.internal.operators.observable.CreateObservable;
 import vellalor.core.view.MenuProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -93,7 +93,7 @@ public final class BrushMenuListener implements MenuProvider {
             BrushCursorMapper brushListQuery = new BrushCursorMapper(brushDao, 0);
             // Duplicate runs as a chain: list query, then the limit check in mode 5, then the
             // brush load, then the name dialog in mode 7.
-            new e_2(brushListQuery).c(new BrushActionCallback(brushSettingsFragment, 5));
+            new CreateObservable(brushListQuery).c(new BrushActionCallback(brushSettingsFragment, 5));
             AnalyticsTracker.sendEvent("DrawingTool", "DUPLICATE_BRUSH", null);
             return false;
         }

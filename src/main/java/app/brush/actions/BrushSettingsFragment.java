@@ -195,7 +195,7 @@ public class BrushSettingsFragment extends Fragment {
                     BitmapFactory.Options options = Utils2.getDecodeOptions(800, imagePath);
                     BrushLoadTask loadTask = new BrushLoadTask(disposables, 1, imagePath, options);
 
-                    new io.reactivex.internal.operators.observable.e_2(loadTask).subscribe(new ImageDecodeObserver(disposables, imagePath, context, callback));
+                    new io.reactivex.internal.operators.observable.CreateObservable(loadTask).subscribe(new ImageDecodeObserver(disposables, imagePath, context, callback));
                 }
             }
         }

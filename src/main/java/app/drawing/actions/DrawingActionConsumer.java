@@ -259,7 +259,7 @@ public final class DrawingActionConsumer implements Consumer {
                 layerPresenter.getClass();
                 com.google.android.exoplayer2.trackselection.CallbackDispatcher command
                         = new com.google.android.exoplayer2.trackselection.CallbackDispatcher(layerPresenter, isSignedIn, imagePath, 3);
-                io.reactivex.internal.operators.observable.e_2 source = new io.reactivex.internal.operators.observable.e_2(command);
+                io.reactivex.internal.operators.observable.CreateObservable source = new io.reactivex.internal.operators.observable.CreateObservable(command);
                 io.reactivex.internal.observers.LambdaObserver observer = source.c(new SocialActionDispatcher(viewEvent, 23));
                 return;
             }

@@ -122,7 +122,7 @@ public class ArtworkCommentListRecyclerFragment extends ArtworkCommentBaseFragme
         CommentListRequest commentListRequest = this.commentListController;
         CommentListAdapter commentListAdapter = this.commentPresenter.getCommentAdapter();
         com.google.android.exoplayer2.source.ads.CallbackDispatcher adsCallback = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(18);
-        replyManager.requestReplies(str, commentListRequest, commentListAdapter, -1, requestType, new io.reactivex.internal.operators.observable.e_2(adsCallback));
+        replyManager.requestReplies(str, commentListRequest, commentListAdapter, -1, requestType, new io.reactivex.internal.operators.observable.CreateObservable(adsCallback));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ReplyListController implements RequestCallback {
     public final ReplyListRequestType requestType;
     public final TaskObservable callback;
 
-    public ReplyListController(ReplyManager replyManager, CommentListRequest replyManagerDrawingCommentRequest, ReplyActivityListController request, CommentListAdapter fragmentAdapter, int adapterPosition, ReplyListRequestType type, io.reactivex.internal.operators.observable.e_2 task) {
+    public ReplyListController(ReplyManager replyManager, CommentListRequest replyManagerDrawingCommentRequest, ReplyActivityListController request, CommentListAdapter fragmentAdapter, int adapterPosition, ReplyListRequestType type, io.reactivex.internal.operators.observable.CreateObservable task) {
         this.manager = replyManager;
         this.replyCache = replyManagerDrawingCommentRequest;
         this.replyRequest = request;

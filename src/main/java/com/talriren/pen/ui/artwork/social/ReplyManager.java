@@ -120,7 +120,7 @@ public final class ReplyManager {
         }
     }
 
-    public void requestReplies(String commentId, CommentListRequest replyCache, CommentListAdapter adapter, int position, ReplyListRequestType requestType, io.reactivex.internal.operators.observable.e_2 callback) {
+    public void requestReplies(String commentId, CommentListRequest replyCache, CommentListAdapter adapter, int position, ReplyListRequestType requestType, io.reactivex.internal.operators.observable.CreateObservable callback) {
         Utils2.checkNotNullParameter(commentId, "parentCommentId");
         Utils2.checkNotNullParameter(requestType, "requestType");
         ReplyActivityListController request = null;

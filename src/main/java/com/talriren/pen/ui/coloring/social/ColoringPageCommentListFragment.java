@@ -129,7 +129,7 @@ public class ColoringPageCommentListFragment extends AbstractCommentListFragment
         if ((commentListener != null) && (commentView != null) && (item != null)) {
             String replyText = (String) item;
             commentListener.requestReplies(replyText, commentRequest, commentView.getCommentAdapter(), -1, type,
-                    new io.reactivex.internal.operators.observable.e_2(new CommentListCallbacks(this)));
+                    new io.reactivex.internal.operators.observable.CreateObservable(new CommentListCallbacks(this)));
         }
     }
 

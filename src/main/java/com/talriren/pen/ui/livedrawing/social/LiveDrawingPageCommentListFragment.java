@@ -243,7 +243,7 @@ public class LiveDrawingPageCommentListFragment extends LiveDrawingCommentBaseFr
         // it must be one.
         if (replyManager != null && commentViewController != null && targetCommentId != null) {
             replyManager.requestReplies((String) targetCommentId, commentRequest, commentViewController.getCommentAdapter(), -1, requestType,
-                    new io.reactivex.internal.operators.observable.e_2(new LiveDrawingCommentActionListener(this)));
+                    new io.reactivex.internal.operators.observable.CreateObservable(new LiveDrawingCommentActionListener(this)));
         }
     }
 

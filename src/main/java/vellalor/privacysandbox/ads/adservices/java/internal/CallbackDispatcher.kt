@@ -260,7 +260,7 @@ class CallbackDispatcher(
                 val dbHelper = repository.dbHelper
                 // folderName may be null and is passed through as is.
                 val query = BrushCategoryQuery(dbHelper, folderName, 0)
-                val observer = io.reactivex.internal.operators.observable.e_2<Any?>(query).e(schedulers.IoScheduler.io)
+                val observer = io.reactivex.internal.operators.observable.CreateObservable<Any?>(query).e(schedulers.IoScheduler.io)
                     .c(EmitterCallback(10, emitter))
                 repository.disposables.b(observer)
             }

@@ -30,7 +30,7 @@ public final class BrushDataSource implements BrushDispatcher {
                 dbHelper1.getClass();
                 BrushCursorMapper dbQuery1 = new BrushCursorMapper(dbHelper1, 1);
                 BrushDataConsumer observer = new BrushDataConsumer(instance, holder, 2);
-                io.reactivex.internal.operators.observable.e_2 observable1 = new io.reactivex.internal.operators.observable.e_2(dbQuery1);
+                io.reactivex.internal.operators.observable.CreateObservable observable1 = new io.reactivex.internal.operators.observable.CreateObservable(dbQuery1);
                 LambdaObserver lambdaObserver = observable1.c(observer);
                 // Each subscription is added to the repository's disposables so it is disposed
                 // together with the repository.
@@ -62,7 +62,7 @@ public final class BrushDataSource implements BrushDispatcher {
                 BrushLibraryDatabase dbHelper = databaseInstance.dbHelper;
                 dbHelper.getClass();
                 BrushCategoryQuery dbQuery2 = new BrushCategoryQuery(dbHelper, selectedCategory, 0);
-                io.reactivex.internal.operators.observable.e_2 observable2 = new io.reactivex.internal.operators.observable.e_2(dbQuery2);
+                io.reactivex.internal.operators.observable.CreateObservable observable2 = new io.reactivex.internal.operators.observable.CreateObservable(dbQuery2);
                 BrushResultForwarder resultCollector = new BrushResultForwarder(6, holder);
                 LambdaObserver lambdaObserver2 = observable2.c(resultCollector);
                 databaseInstance.disposables.add(lambdaObserver2);

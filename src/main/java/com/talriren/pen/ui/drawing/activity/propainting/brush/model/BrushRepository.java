@@ -290,10 +290,10 @@ public final class BrushRepository {
      */
     public final io.reactivex.internal.operators.observable.p_2 loadBrushes(String categoryName) {
         vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher fileTask = new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(25, this, categoryName);
-        io.reactivex.internal.operators.observable.e_2 fileSource = new io.reactivex.internal.operators.observable.e_2(fileTask);
+        io.reactivex.internal.operators.observable.CreateObservable fileSource = new io.reactivex.internal.operators.observable.CreateObservable(fileTask);
         BrushLibraryDatabase brushLibraryDatabase = dbHelper;
         BrushCategoryQuery categoryQuery = new BrushCategoryQuery(brushLibraryDatabase, categoryName, 1);
-        io.reactivex.internal.operators.observable.e_2 dbSource = new io.reactivex.internal.operators.observable.e_2(categoryQuery);
+        io.reactivex.internal.operators.observable.CreateObservable dbSource = new io.reactivex.internal.operators.observable.CreateObservable(categoryQuery);
         com.google.android.exoplayer2.source.ads.CallbackDispatcher combiner = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(24);
         io.reactivex.functions.Function<Object[], Object> zipper = io.reactivex.internal.functions.Functions.toFunction((io.reactivex.functions.BiFunction<Object, Object, Object>) combiner);
         int bufferSize = io.reactivex.Flowable.bufferSize();
@@ -388,11 +388,11 @@ public final class BrushRepository {
      * The values are built from the brush at call time. Later changes to the brush are not
      * reflected in what gets written.
      */
-    public final io.reactivex.internal.operators.observable.e_2 insertBrush(BrushItem brush) {
+    public final io.reactivex.internal.operators.observable.CreateObservable insertBrush(BrushItem brush) {
         BrushLibraryDatabase dbHelper = this.dbHelper;
         ContentValues brushToValues = BrushLibraryDatabase.brushToValues(brush);
         long brushId = brush.id;
-        return new io.reactivex.internal.operators.observable.e_2(new com.google.android.datatransport.runtime.scheduling.jobscheduling.BrushRowUpdate(dbHelper, brushId, brushToValues));
+        return new io.reactivex.internal.operators.observable.CreateObservable(new com.google.android.datatransport.runtime.scheduling.jobscheduling.BrushRowUpdate(dbHelper, brushId, brushToValues));
     }
 
     /**
@@ -419,7 +419,7 @@ public final class BrushRepository {
         long brushId = id;
         // The database work is kept in disposables together with the other pending updates.
         this.disposables.b(
-                new io.reactivex.internal.operators.observable.e_2(new com.google.android.datatransport.runtime.scheduling.jobscheduling.BrushRowUpdate(dbHelper, brushId, values))
+                new io.reactivex.internal.operators.observable.CreateObservable(new com.google.android.datatransport.runtime.scheduling.jobscheduling.BrushRowUpdate(dbHelper, brushId, values))
                         .c(new com.google.android.exoplayer2.source.ads.CallbackDispatcher(22))
         );
     }
@@ -430,7 +430,7 @@ public final class BrushRepository {
     public final void saveCategory(BrushPreset brushPreset) {
         BrushLibraryDatabase dbHelper = this.dbHelper;
         this.disposables.b(
-                new io.reactivex.internal.operators.observable.e_2(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(21, dbHelper, brushPreset))
+                new io.reactivex.internal.operators.observable.CreateObservable(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(21, dbHelper, brushPreset))
                         .c(new com.google.android.exoplayer2.source.ads.CallbackDispatcher(23))
         );
     }

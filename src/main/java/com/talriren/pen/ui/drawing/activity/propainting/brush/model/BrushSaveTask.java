@@ -52,7 +52,7 @@ public final class BrushSaveTask implements BrushDispatcher {
         brushLibraryDatabase.getClass();
         // The same empty record goes to the id request and to the consumer, so the consumer fills
         // in the object that was created here.
-        LambdaObserver nextId = new io.reactivex.internal.operators.observable.e_2(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(22, brushLibraryDatabase, brushRecord)).c(new BrushFolderConsumer(brushInfoManager, brushName, brushKey, groupId, position, attributeInfo, brushInfo, shapeFileName, grainFileName, brushRecord, callback));
+        LambdaObserver nextId = new io.reactivex.internal.operators.observable.CreateObservable(new vellalor.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(22, brushLibraryDatabase, brushRecord)).c(new BrushFolderConsumer(brushInfoManager, brushName, brushKey, groupId, position, attributeInfo, brushInfo, shapeFileName, grainFileName, brushRecord, callback));
         // The observer is handed to the repository's disposables rather than kept by this task.
         brushInfoManager.disposables.b(nextId);
     }

@@ -7,8 +7,8 @@ import reactive.SingleArgAction;
 import reactive.TaskObservable;
 
 /** An observable that runs the action for each subscriber (RxJava's Observable.create). */
-public final class e_2<T> extends TaskObservable<T> {
-    public e_2(SingleArgAction<T> action) {
+public final class CreateObservable<T> extends TaskObservable<T> {
+    public CreateObservable(SingleArgAction<T> action) {
         super(Observable.create(emitter -> action.subscribe(new QueryEmitter<>(emitter))));
     }
 }
