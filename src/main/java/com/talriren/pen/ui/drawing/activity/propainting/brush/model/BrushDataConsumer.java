@@ -44,7 +44,7 @@ public final class BrushDataConsumer implements BrushInfoCallback, Consumer {
                 io.reactivex.internal.operators.observable.q_2 observable2 = new io.reactivex.internal.operators.observable.j_2(query, 0)
                         .e(IoScheduler.IO).a(MainThreadScheduler.get());
                 com.google.android.exoplayer2.source.ads.CallbackDispatcher mapper = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(27);
-                TaskObservable fallback = new io.reactivex.internal.operators.observable.h_2(observable2, mapper)
+                TaskObservable fallback = new io.reactivex.internal.operators.observable.DoOnErrorObservable(observable2, mapper)
                         .b(BrushUtilsKt.createBlackBrushInfo());
 
                 BrushResultForwarder finalConsumer = new BrushResultForwarder(7, emitter);
@@ -66,7 +66,7 @@ public final class BrushDataConsumer implements BrushInfoCallback, Consumer {
                 io.reactivex.internal.operators.observable.q_2 main_observable0 = new io.reactivex.internal.operators.observable.j_2(query0, 0)
                         .e(IoScheduler.IO).a(MainThreadScheduler.get());
                 com.google.android.exoplayer2.source.ads.CallbackDispatcher callbackWrapper0 = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(26);
-                TaskObservable withFallback0 = new io.reactivex.internal.operators.observable.h_2(main_observable0, callbackWrapper0)
+                TaskObservable withFallback0 = new io.reactivex.internal.operators.observable.DoOnErrorObservable(main_observable0, callbackWrapper0)
                         .b(BrushUtilsKt.createDefaultBrushAttributeInfo());
 
                 BrushResultForwarder finalCollector0 = new BrushResultForwarder(5, emitter);

@@ -97,7 +97,7 @@ public final class BrushModelUtil {
 
         com.google.android.exoplayer2.source.ads.CallbackDispatcher dispatcher = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(21);
 
-        io.reactivex.internal.operators.observable.h_2 mapped = new io.reactivex.internal.operators.observable.h_2(observable, dispatcher);
+        io.reactivex.internal.operators.observable.DoOnErrorObservable mapped = new io.reactivex.internal.operators.observable.DoOnErrorObservable(observable, dispatcher);
 
         return mapped.b(Boolean.FALSE);
     }

@@ -305,7 +305,7 @@ public final class BrushRepository {
         io.reactivex.internal.operators.observable.q_2 zipped = new l0_2(sources, zipper, bufferSize)
                 .e(IoScheduler.scheduler).a(MainThreadScheduler.get());
         com.google.android.exoplayer2.source.ads.CallbackDispatcher mapper = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(25);
-        return new io.reactivex.internal.operators.observable.h_2(zipped, mapper).b(new ArrayList<>());
+        return new io.reactivex.internal.operators.observable.DoOnErrorObservable(zipped, mapper).b(new ArrayList<>());
     }
 
     /**

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 import reactive.TaskObservable;
 
 /** The source, with each error first handed to the consumer (RxJava's doOnError). */
-public final class h_2<T> extends TaskObservable<T> {
-    public h_2(ObservableSource<T> source, Consumer<? super Throwable> onError) {
+public final class DoOnErrorObservable<T> extends TaskObservable<T> {
+    public DoOnErrorObservable(ObservableSource<T> source, Consumer<? super Throwable> onError) {
         super(Observable.wrap(source).doOnError(onError));
     }
 }
