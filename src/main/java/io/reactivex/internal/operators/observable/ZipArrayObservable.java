@@ -7,8 +7,8 @@ import io.reactivex.functions.Function;
 import reactive.TaskObservable;
 
 /** The sources' items combined one from each by the zipper (RxJava's zipArray). */
-public final class l0_2<R> extends TaskObservable<R> {
-    public l0_2(ObservableSource<?>[] sources, Function<? super Object[], ? extends R> zipper, int bufferSize) {
+public final class ZipArrayObservable<R> extends TaskObservable<R> {
+    public ZipArrayObservable(ObservableSource<?>[] sources, Function<? super Object[], ? extends R> zipper, int bufferSize) {
         super(Observable.zipArray(zipper, false, bufferSize, sources));
     }
 }
