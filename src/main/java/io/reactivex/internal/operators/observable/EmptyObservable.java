@@ -5,10 +5,10 @@ import io.reactivex.Observable;
 import reactive.TaskObservable;
 
 /** The observable that completes at once with no items. */
-public final class i_2 extends TaskObservable<Object> {
-    public static final i_2 a = new i_2();
+public final class EmptyObservable extends TaskObservable<Object> {
+    public static final EmptyObservable a = new EmptyObservable();
 
-    private i_2() {
+    private EmptyObservable() {
         super(Observable.empty());
     }
 }
