@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.p_2;
-import io.reactivex.internal.operators.observable.q_2;
+import io.reactivex.internal.operators.observable.ObserveOnObservable;
 
 /**
  * An observable under the member names the app calls (e subscribeOn, a observeOn, b the item
@@ -29,11 +29,11 @@ public class TaskObservable<T> implements ObservableSource<T> {
         return e(scheduler);
     }
 
-    public q_2<T> a(Scheduler scheduler) {
-        return new q_2<>(observable.observeOn(scheduler));
+    public ObserveOnObservable<T> a(Scheduler scheduler) {
+        return new ObserveOnObservable<>(observable.observeOn(scheduler));
     }
 
-    public q_2<T> observeOn(Scheduler scheduler) {
+    public ObserveOnObservable<T> observeOn(Scheduler scheduler) {
         return a(scheduler);
     }
 

@@ -41,7 +41,7 @@ public final class BrushDataConsumer implements BrushInfoCallback, Consumer {
 
                 // The query runs on the IO scheduler and its result is delivered on the main
                 // thread.
-                io.reactivex.internal.operators.observable.q_2 observable2 = new io.reactivex.internal.operators.observable.j_2(query, 0)
+                io.reactivex.internal.operators.observable.ObserveOnObservable observable2 = new io.reactivex.internal.operators.observable.j_2(query, 0)
                         .e(IoScheduler.IO).a(MainThreadScheduler.get());
                 com.google.android.exoplayer2.source.ads.CallbackDispatcher mapper = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(27);
                 TaskObservable fallback = new io.reactivex.internal.operators.observable.DoOnErrorObservable(observable2, mapper)
@@ -63,7 +63,7 @@ public final class BrushDataConsumer implements BrushInfoCallback, Consumer {
                 repository1.getClass();
 
                 BrushInfoCallable query0 = new BrushInfoCallable(repository1, brushPreset, 0);
-                io.reactivex.internal.operators.observable.q_2 main_observable0 = new io.reactivex.internal.operators.observable.j_2(query0, 0)
+                io.reactivex.internal.operators.observable.ObserveOnObservable main_observable0 = new io.reactivex.internal.operators.observable.j_2(query0, 0)
                         .e(IoScheduler.IO).a(MainThreadScheduler.get());
                 com.google.android.exoplayer2.source.ads.CallbackDispatcher callbackWrapper0 = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(26);
                 TaskObservable withFallback0 = new io.reactivex.internal.operators.observable.DoOnErrorObservable(main_observable0, callbackWrapper0)

@@ -92,7 +92,7 @@ public final class BrushModelUtil {
     public static io.reactivex.internal.operators.observable.p_2 savePreview(Bitmap bitmap, BrushItem brushItem, String src) {
         BrushModelTask task = new BrushModelTask(brushItem, src, bitmap, 0);
 
-        io.reactivex.internal.operators.observable.q_2 observable = new io.reactivex.internal.operators.observable.j_2(task, 0)
+        io.reactivex.internal.operators.observable.ObserveOnObservable observable = new io.reactivex.internal.operators.observable.j_2(task, 0)
                 .e(IoScheduler.COMPUTATION).a(MainThreadScheduler.get());
 
         com.google.android.exoplayer2.source.ads.CallbackDispatcher dispatcher = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(21);

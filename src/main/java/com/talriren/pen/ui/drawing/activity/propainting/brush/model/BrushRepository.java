@@ -302,7 +302,7 @@ public final class BrushRepository {
         ObservableSource[] sources = {fileSource, dbSource};
         raltatia.jvm.internal.r_2.a0(bufferSize, "bufferSize");
         // Both sources are zipped, run in the background and delivered on the main thread
-        io.reactivex.internal.operators.observable.q_2 zipped = new ZipArrayObservable(sources, zipper, bufferSize)
+        io.reactivex.internal.operators.observable.ObserveOnObservable zipped = new ZipArrayObservable(sources, zipper, bufferSize)
                 .e(IoScheduler.scheduler).a(MainThreadScheduler.get());
         com.google.android.exoplayer2.source.ads.CallbackDispatcher mapper = new com.google.android.exoplayer2.source.ads.CallbackDispatcher(25);
         return new io.reactivex.internal.operators.observable.DoOnErrorObservable(zipped, mapper).b(new ArrayList<>());

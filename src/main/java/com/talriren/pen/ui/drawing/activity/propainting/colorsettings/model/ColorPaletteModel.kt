@@ -5,7 +5,7 @@ import android.content.Context
 import com.privivik.pen.R
 import io.reactivex.disposables.DisposableGroup
 import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.q_2
+import io.reactivex.internal.operators.observable.ObserveOnObservable
 import java.lang.ref.WeakReference
 import mainthread.MainThreadScheduler
 import app.prefs.PreferenceStores
@@ -216,7 +216,7 @@ class ColorPaletteModel(context: Context) {
             cmodel.paletteData.favoritePalettes.removeIf{ favoritePalettesItem -> favoritePalettesItem.paletteId == deletedPaletteItem.paletteId }
         }
     }
-    fun observePaletteData(): q_2<Any?> {
+    fun observePaletteData(): ObserveOnObservable<Any?> {
         return j_2<Any?>(FavoritePaletteLoader(this, 1), 0)
             .e(IoScheduler.scheduler)
             .a(MainThreadScheduler.get())

@@ -5,8 +5,8 @@ import io.reactivex.Observable;
 import reactive.TaskObservable;
 
 /** An observable whose items arrive on the scheduler it was observed on. */
-public final class q_2<T> extends TaskObservable<T> {
-    public q_2(Observable<T> observable) {
+public final class ObserveOnObservable<T> extends TaskObservable<T> {
+    public ObserveOnObservable(Observable<T> observable) {
         super(observable);
     }
 }
