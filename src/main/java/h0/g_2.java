@@ -19,8 +19,8 @@ public final class g_2 {
     }
 
     /** The tag's value, or null when the image does not carry it. */
-    public final c_2 c(String tag) {
+    public final ExifValue c(String tag) {
         String value = exif.getAttribute(tag);
-        return value == null ? null : new c_2(value);
+        return value == null ? null : new ExifValue(value);
     }
 }

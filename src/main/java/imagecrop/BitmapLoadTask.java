@@ -88,7 +88,7 @@ public final class BitmapLoadTask extends AsyncTask {
                     int degrees = 0;
                     BitmapWithRotation rotation;
                     if (exif != null) {
-                        h0.c_2 orientationAttribute = exif.c("Orientation");
+                        h0.ExifValue orientationAttribute = exif.c("Orientation");
                         // A missing or unparsable tag keeps this at 1, which gives 0 degrees.
                         int orientation = ExifInterface.ORIENTATION_NORMAL;
                         if (orientationAttribute != null) {

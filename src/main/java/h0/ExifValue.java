@@ -3,10 +3,10 @@ package h0;
 import java.nio.ByteOrder;
 
 /** One EXIF tag's value, as ExifInterface reads it. */
-public final class c_2 {
+public final class ExifValue {
     public final String value;
 
-    public c_2(String value) {
+    public ExifValue(String value) {
         this.value = value;
     }
 
