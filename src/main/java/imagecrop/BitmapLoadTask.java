@@ -70,12 +70,12 @@ public final class BitmapLoadTask extends AsyncTask {
                     Bitmap bitmap = loadResult.bitmap;
 
                     // Read the EXIF data; runtime errors fail the load, other errors skip the orientation.
-                    h0.g_2 exif = null;
+                    h0.ExifReader exif = null;
                     try {
                         InputStream stream = context.getContentResolver().openInputStream(uri);
                         if (stream != null) {
                             try {
-                                exif = new h0.g_2(stream);
+                                exif = new h0.ExifReader(stream);
                             } finally {
                                 stream.close();
                             }

@@ -10,11 +10,11 @@ import androidx.exifinterface.media.ExifInterface;
  * The EXIF reader under its short name, handing on to AndroidX's ExifInterface: c(tag) gives a
  * tag's value, f the byte order its values are read in.
  */
-public final class g_2 {
+public final class ExifReader {
     public final ExifInterface exif;
     public final ByteOrder f = ByteOrder.BIG_ENDIAN;
 
-    public g_2(InputStream stream) throws IOException {
+    public ExifReader(InputStream stream) throws IOException {
         this.exif = new ExifInterface(stream);
     }
 
