@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Kotlin's null checks under their short name, handed on to Kotlin's Intrinsics.
  */
-public final class a_2 {
-    private a_2() {
+public final class NullChecks {
+    private NullChecks() {
     }
 
     public static void q(Object value) {
