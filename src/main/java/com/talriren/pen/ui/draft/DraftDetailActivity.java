@@ -121,7 +121,7 @@ public final class DraftDetailActivity extends BaseActivity {
 
     // *****************************************************************************************************
     // Save As SPP file handling.
-    public final r2.c_2 saveListener = new r2.c_2(this, 1);
+    public final r2.SaveDraftFileListener saveListener = new r2.SaveDraftFileListener(this, 1);
 
     // Show Save As SPP dialog after granted permission.
     public final void showSaveDialog() {

@@ -12,11 +12,11 @@ import listener.DialogListener;
  * opens the system picker for the file to write, and the activity copies the draft there when the
  * picker returns.
  */
-public final class c_2 implements DialogListener {
+public final class SaveDraftFileListener implements DialogListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public SaveDraftFileListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
