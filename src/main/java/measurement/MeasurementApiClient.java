@@ -67,8 +67,8 @@ public final class MeasurementApiClient extends c_2 {
             AppUtils.probeSuspended(continuation);
         }
         // The registration outcome value is dropped. Unless the result equals m_2.N(), the fixed
-        // raltatia.l_2.a is returned instead.
-        return result == m_2.N() ? result : raltatia.l_2.a;
+        // raltatia.UnitValue.a is returned instead.
+        return result == m_2.N() ? result : raltatia.UnitValue.a;
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class MeasurementApiClient extends c_2 {
         if (result == m_2.N()) {
             AppUtils.probeSuspended(continuation);
         }
-        return result == m_2.N() ? result : raltatia.l_2.a;
+        return result == m_2.N() ? result : raltatia.UnitValue.a;
     }
 
     @Override

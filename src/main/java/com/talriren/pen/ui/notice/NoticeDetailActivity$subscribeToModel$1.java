@@ -12,7 +12,7 @@ import app.functions.Function1;
 import app.account.DispatchListener;
 
 import kotlin.jvm.internal.Lambda;
-import raltatia.l_2;
+import raltatia.UnitValue;
 
 import result.LoadResult;
 
@@ -38,7 +38,7 @@ final class NoticeDetailActivity$subscribeToModel$1 extends Lambda implements Fu
     @Override
     public Object invoke(Object o) {
         invoke((LoadResult) o);
-        return l_2.a;
+        return UnitValue.a;
     }
 
     public final void invoke(LoadResult loadResult) {

@@ -16,7 +16,7 @@ final class DetailControllerDelegate$requestReplyList$1$onComplete$1 extends Lam
     public Object invoke(Object obj) {
         // Unboxing throws on a null or non-Boolean argument.
         invoke(((Boolean) obj).booleanValue());
-        return raltatia.l_2.a;
+        return raltatia.UnitValue.a;
     }
 
     public final void invoke(boolean z) {

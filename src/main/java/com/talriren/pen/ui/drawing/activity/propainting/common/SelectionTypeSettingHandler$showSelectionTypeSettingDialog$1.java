@@ -26,7 +26,7 @@ final class SelectionTypeSettingHandler$showSelectionTypeSettingDialog$1 extends
     @Override // functions.ActivityAction
     public Object invoke(Object obj) {
         invoke((Activity) obj);
-        return raltatia.l_2.a;
+        return raltatia.UnitValue.a;
     }
 
     public final void invoke(Activity activity) {

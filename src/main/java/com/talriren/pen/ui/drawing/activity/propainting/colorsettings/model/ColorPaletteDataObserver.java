@@ -14,7 +14,7 @@ final class ColorPaletteDataObserver extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         invoke((BrushSource) o);
-        return raltatia.l_2.a;
+        return raltatia.UnitValue.a;
     }
 
     public final void invoke(BrushSource settings) {

@@ -5,10 +5,10 @@ import kotlin.Unit;
 /**
  * Kotlin's Unit value under its short name.
  */
-public final class l_2 {
+public final class UnitValue {
 
     public static final Unit a = Unit.INSTANCE;
 
-    private l_2() {
+    private UnitValue() {
     }
 }
