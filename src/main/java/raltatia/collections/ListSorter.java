@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Kotlin's sortWith under its short name.
  */
-public final class o {
+public final class ListSorter {
 
-    private o() {
+    private ListSorter() {
     }
 
     /** Sorts a list in place by a comparator. */
