@@ -6,9 +6,9 @@ import java.util.List;
 /**
  * Kotlin's toMutableList under its short name.
  */
-public final class r_2 {
+public final class ListCopier {
 
-    private r_2() {
+    private ListCopier() {
     }
 
     /** A new list with the elements of an iterable, in order. */
