@@ -6,9 +6,9 @@ import kotlin.enums.EnumEntriesKt;
 /**
  * Kotlin's enumEntries under its short name.
  */
-public final class b_2 {
+public final class EnumEntriesFactory {
 
-    private b_2() {
+    private EnumEntriesFactory() {
     }
 
     public static <E extends Enum<E>> EnumEntries<E> a(E[] values) {
