@@ -3,7 +3,7 @@ package k8;
 
 import java.util.function.Consumer;
 
-public class e_2 implements h2.d_2 {
+public class e_2 implements h2.SendChannel {
     public final Consumer<Object> consumer;
 
     public e_2(Consumer<Object> consumer) {

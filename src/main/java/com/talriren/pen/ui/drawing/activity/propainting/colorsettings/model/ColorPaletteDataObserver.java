@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * casts its argument and returns a fixed result.
  */
 final class ColorPaletteDataObserver extends Lambda implements Function1 {
-    final h2.d_2 observer;
+    final h2.SendChannel observer;
 
     @Override
     public Object invoke(Object o) {
@@ -21,7 +21,7 @@ final class ColorPaletteDataObserver extends Lambda implements Function1 {
         ((k8.e_2)this.observer).u(settings);
     }
 
-    public ColorPaletteDataObserver(h2.d_2 observer) {
+    public ColorPaletteDataObserver(h2.SendChannel observer) {
         super(1);
         this.observer = observer;
     }

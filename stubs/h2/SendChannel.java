@@ -2,5 +2,5 @@
 package h2;
 
 /** The receiving end a palette-data lambda is built on. */
-public interface d_2 {
+public interface SendChannel {
 }
