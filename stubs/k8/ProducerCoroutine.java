@@ -3,10 +3,10 @@ package k8;
 
 import java.util.function.Consumer;
 
-public class e_2 implements h2.SendChannel {
+public class ProducerCoroutine implements h2.SendChannel {
     public final Consumer<Object> consumer;
 
-    public e_2(Consumer<Object> consumer) {
+    public ProducerCoroutine(Consumer<Object> consumer) {
         this.consumer = consumer;
     }
 
