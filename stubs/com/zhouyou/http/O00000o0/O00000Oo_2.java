@@ -6,7 +6,7 @@ import com.zhouyou.http.model.ApiResult;
 
 public abstract class O00000Oo_2<R extends ApiResult<T>, T> extends CallBackProxy<R, T> {
 
-    public O00000Oo_2(O0000Oo0<T> callBack) {
+    public O00000Oo_2(CallBack<T> callBack) {
         super(callBack);
     }
 }

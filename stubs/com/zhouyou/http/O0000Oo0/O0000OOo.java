@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.exception.ApiException;
@@ -130,7 +130,7 @@ public class O0000OOo {
         return Disposables.fromAction(call::cancel);
     }
 
-    private static <T> void deliverError(O0000Oo0<T> callBack, O0000O0o_2 e) {
+    private static <T> void deliverError(CallBack<T> callBack, O0000O0o_2 e) {
         mainHandler.post(() -> callBack.O000000o(e));
     }
 

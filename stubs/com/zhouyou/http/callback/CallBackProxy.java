@@ -4,18 +4,18 @@ package com.zhouyou.http.callback;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.model.ApiResult;
 
 public abstract class CallBackProxy<R extends ApiResult<T>, T> {
 
-    final O0000Oo0<T> callBack;
+    final CallBack<T> callBack;
 
-    public CallBackProxy(O0000Oo0<T> callBack) {
+    public CallBackProxy(CallBack<T> callBack) {
         this.callBack = callBack;
     }
 
-    public O0000Oo0<T> getCallBack() {
+    public CallBack<T> getCallBack() {
         return callBack;
     }
 

@@ -1,11 +1,11 @@
 // Stand-in for RxEasyHttp (not served): the callback with named onSuccess/onError.
 package com.zhouyou.http.callback;
 
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 import com.zhouyou.http.exception.ApiException;
 
-public abstract class SimpleCallBack<T> extends O0000Oo0<T> {
+public abstract class SimpleCallBack<T> extends CallBack<T> {
 
     public abstract void onSuccess(T t);
 

@@ -8,7 +8,7 @@ import com.pridelor.adlibrary.utils.AdLog;
 import qcom.common.QApiResult;
 import com.zhouyou.http.O000000o_2;
 import com.zhouyou.http.O00000o0.O00000Oo_2;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
@@ -39,7 +39,7 @@ class AdPreloader {
         O000000o_2.O00000o(AdApi.CONFIG_PATH)
                 .O00000o("channel", String.valueOf(AdSdkManager.channel))
                 .O00000o("packageName", packageName)
-                .O000000o(new O00000Oo_2<QApiResult<AdConfigData>, AdConfigData>(new O0000Oo0<AdConfigData>() {
+                .O000000o(new O00000Oo_2<QApiResult<AdConfigData>, AdConfigData>(new CallBack<AdConfigData>() {
                     @Override
                     public void O000000o(O0000O0o_2 e) {
                         AdLog.log("ad config failed: " + e.getMessage());

@@ -30,7 +30,7 @@ import java.util.UUID;
 import qcom.common.QApiResult;
 import qcom.common.data.EmptyData;
 import qcom.common.utils.DeviceIdHelper;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 public class DataSdk {
@@ -187,7 +187,7 @@ public class DataSdk {
     }
 
     private static void postUpdateChannel(String channel) {
-        com.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/vivo/callback").O00000o("channelCode", channel).O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
+        com.zhouyou.http.O000000o_2.O00000o0("http://collector.example:26035/v1/vivo/callback").O00000o("channelCode", channel).O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new CallBack<EmptyData>() {
             @Override
             public void O000000o(O0000O0o_2 error) {
                 QLog.d(TAG, "postUpdateChannel onError : " + error.getMessage());
@@ -249,7 +249,7 @@ public class DataSdk {
                         .O00000o("apkVerName", getAppVersionName(context, "com.hihonor.appmarket"))
                         .O00000o("deviceId", aid)
                         .O00000o("sysVer", DeviceUtils.getSDKVersionName())
-                        .O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
+                        .O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new CallBack<EmptyData>() {
                             @Override
                             public void O000000o(O0000O0o_2 error) {
                                 ErrorReporter.report(new UpdateChannelException(error.getMessage()));
@@ -268,7 +268,7 @@ public class DataSdk {
                         .O00000o("deviceId", aid)
                         .O00000o("brand", Build.BRAND + "：" + Build.MODEL)
                         .O00000o("osv", DeviceUtils.getSDKVersionName())
-                        .O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new O0000Oo0<EmptyData>() {
+                        .O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<EmptyData>, EmptyData>(new CallBack<EmptyData>() {
                             @Override
                             public void O000000o(O0000O0o_2 error) {
                                 ErrorReporter.report(new UpdateChannelException(error.getMessage()));

@@ -13,7 +13,7 @@ import com.pridelor.libbase.ui.browser.BrowserActivity;
 import qcom.common.QApiResult;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.O00000o0.O00000Oo_2;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
@@ -60,7 +60,7 @@ public class BaseViewModel extends AndroidViewModel {
      */
     private void requestAppConfig() {
         EasyHttp.O00000o(ApiConfig.BASE_URL + APP_CONFIG_PATH)
-                .O000000o(new O00000Oo_2<QApiResult<AppConfigEntity>, AppConfigEntity>(new O0000Oo0<AppConfigEntity>() {
+                .O000000o(new O00000Oo_2<QApiResult<AppConfigEntity>, AppConfigEntity>(new CallBack<AppConfigEntity>() {
                     @Override
                     public void O000000o(O0000O0o_2 e) {
                         onConfigReady();

@@ -11,7 +11,7 @@ import com.pridelor.qlog.QLog;
 import qcom.common.QApiResult;
 import com.zhouyou.http.O000000o_2;
 import com.zhouyou.http.O00000o0.O00000Oo_2;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
@@ -54,9 +54,9 @@ public class VipInfoManager {
         refreshVipInfo(null);
     }
 
-    public void refreshVipInfo(O0000Oo0<VipInfoEntity> callback) {
+    public void refreshVipInfo(CallBack<VipInfoEntity> callback) {
         O000000o_2.O00000o0(VipApiPaths.VIP_INFO_PATH)
-                .O000000o(new O00000Oo_2<QApiResult<VipInfoEntity>, VipInfoEntity>(new O0000Oo0<VipInfoEntity>() {
+                .O000000o(new O00000Oo_2<QApiResult<VipInfoEntity>, VipInfoEntity>(new CallBack<VipInfoEntity>() {
             @Override
             public void O000000o(O0000O0o_2 e) {
                 // On failure only the log and the optional callback are told; the cache and

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import qcom.common.QApiResult;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 
 public class LoginManager {
 
@@ -279,7 +279,7 @@ public class LoginManager {
         QLog.d(TAG, "checkLoginValid");
 
         com.zhouyou.http.O000000o_2.O00000o0("/user/checkBind")
-                .O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<CheckLoginValidBean>, CheckLoginValidBean>(new O0000Oo0<CheckLoginValidBean>() {
+                .O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<CheckLoginValidBean>, CheckLoginValidBean>(new CallBack<CheckLoginValidBean>() {
                     @Override
                     public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         // A failed request only logs, and the local login is kept.

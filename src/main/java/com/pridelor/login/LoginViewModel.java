@@ -18,7 +18,7 @@ import com.pridelor.qlog.report.ErrorReporter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import qcom.common.QApiResult;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.model.HttpHeaders;
 
 /**
@@ -53,7 +53,7 @@ public class LoginViewModel extends ViewModel {
                 .O00000o("openId", openId);
 
         getRequest.O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
-                (new O0000Oo0<LoginEntity>() {
+                (new CallBack<LoginEntity>() {
                     @Override
                     public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         if (wasLoggedIn) {
@@ -139,7 +139,7 @@ public class LoginViewModel extends ViewModel {
                 .O00000o("code", captcha);
 
         getRequest.O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
-                (new O0000Oo0<LoginEntity>() {
+                (new CallBack<LoginEntity>() {
                     @Override
                     public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         onUnionBindFailed(e, "", activity);
@@ -170,7 +170,7 @@ public class LoginViewModel extends ViewModel {
                 .O00000o("loginToken", loginToken);
 
         getRequest.O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<LoginEntity>, LoginEntity>
-                (new O0000Oo0<LoginEntity>() {
+                (new CallBack<LoginEntity>() {
                     @Override
                     public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         onUnionBindFailed(e, "", activity);
@@ -202,7 +202,7 @@ public class LoginViewModel extends ViewModel {
                 .O000000o(0);
 
         getRequest.O000000o(new com.zhouyou.http.O00000o0.O00000Oo_2<QApiResult<DeviceLoginBean>, DeviceLoginBean>
-                (new O0000Oo0<DeviceLoginBean>() {
+                (new CallBack<DeviceLoginBean>() {
                     @Override
                     public void O000000o(com.zhouyou.http.O00000oO.O0000O0o_2 e) {
                         QLog.info(TAG, "devideLogin error : " + e.getMessage());

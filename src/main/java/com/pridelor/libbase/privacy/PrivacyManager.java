@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 import qcom.common.QApiResult;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.O00000o0.O00000Oo_2;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
@@ -40,7 +40,7 @@ public class PrivacyManager {
 
     public void requestPrivacyInfo(Activity activity, PrivacyCallback callback) {
         EasyHttp.O00000o(ApiConfig.BASE_URL + PRIVACY_INFO_PATH)
-                .O000000o(new O00000Oo_2<QApiResult<PrivacyInfo>, PrivacyInfo>(new O0000Oo0<PrivacyInfo>() {
+                .O000000o(new O00000Oo_2<QApiResult<PrivacyInfo>, PrivacyInfo>(new CallBack<PrivacyInfo>() {
                     @Override
                     public void O000000o(O0000O0o_2 e) {
                         callback.onError(e);

@@ -12,7 +12,7 @@ import com.pridelor.qlog.QLog;
 import qcom.common.QApiResult;
 import com.zhouyou.http.O000000o_2;
 import com.zhouyou.http.O00000o0.O00000Oo_2;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 /**
@@ -47,7 +47,7 @@ public class BindPhoneViewModel extends AndroidViewModel {
                 .O000000o(5000L)
                 .O00000Oo(5000L)
                 .O00000o("phone", phone)
-                .O000000o(new O00000Oo_2<QApiResult<DefaultEntity>, DefaultEntity>(new O0000Oo0<DefaultEntity>() {
+                .O000000o(new O00000Oo_2<QApiResult<DefaultEntity>, DefaultEntity>(new CallBack<DefaultEntity>() {
                     @Override
                     public void O000000o(O0000O0o_2 e) {
                         QLog.log(TAG, "senVerificationCode error : " + e.getMessage());
@@ -74,7 +74,7 @@ public class BindPhoneViewModel extends AndroidViewModel {
                 .O00000Oo(5000L)
                 .O00000o("phone", phone)
                 .O00000o("code", code)
-                .O000000o(new O00000Oo_2<QApiResult<DefaultEntity>, DefaultEntity>(new O0000Oo0<DefaultEntity>() {
+                .O000000o(new O00000Oo_2<QApiResult<DefaultEntity>, DefaultEntity>(new CallBack<DefaultEntity>() {
                     @Override
                     public void O000000o(O0000O0o_2 e) {
                         QLog.log(TAG, "bindPhone error : " + e.getMessage());

@@ -16,7 +16,7 @@ import com.pridelor.qlog.QLog;
 import qcom.common.QApiResult;
 import com.zhouyou.http.O000000o_2;
 import com.zhouyou.http.O00000o0.O00000Oo_2;
-import com.zhouyou.http.O00000o0.O0000Oo0;
+import com.zhouyou.http.O00000o0.CallBack;
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 
 public class UserInfoViewModel extends AndroidViewModel {
@@ -48,7 +48,7 @@ public class UserInfoViewModel extends AndroidViewModel {
     public void loadUserInfo() {
         O000000o_2.O00000o0("/user/userInfo")
                 .O00000o0(5000)
-                .O000000o(new O00000Oo_2<QApiResult<LoadUserInfoBean>,LoadUserInfoBean>(new O0000Oo0<LoadUserInfoBean>() {
+                .O000000o(new O00000Oo_2<QApiResult<LoadUserInfoBean>,LoadUserInfoBean>(new CallBack<LoadUserInfoBean>() {
                     @Override
                     public void O000000o(O0000O0o_2 e) {
                         // Only logs. userInfo keeps its last value.

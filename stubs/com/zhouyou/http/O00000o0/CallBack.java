@@ -1,9 +1,9 @@
-// Stand-in for RxEasyHttp (not served): the request callback (CallBack under its short name): one error or one result.
+// Stand-in for RxEasyHttp (not served): the request callback: one error or one result.
 package com.zhouyou.http.O00000o0;
 
 import com.zhouyou.http.O00000oO.O0000O0o_2;
 
-public abstract class O0000Oo0<T> {
+public abstract class CallBack<T> {
 
     public abstract void O000000o(O0000O0o_2 e);
 
