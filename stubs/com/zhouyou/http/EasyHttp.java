@@ -46,7 +46,7 @@ public class EasyHttp {
 
     /** A GET request to a path under the base URL, or to a full URL. */
     public static O0000OOo O00000o(String url) {
-        return new com.zhouyou.http.O0000Oo0.O0000Oo0(url);
+        return new com.zhouyou.http.O0000Oo0.GetRequest(url);
     }
 
     public static void cancelSubscription(Disposable disposable) {

@@ -48,7 +48,7 @@ public class LoginViewModel extends ViewModel {
         final boolean wasLoggedIn = UserInfoManager.getInstance().isLoggedIn();
         UserInfoManager.getInstance().setLoggedIn(false);
         com
-                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (com.zhouyou.http.O0000Oo0.O0000Oo0) com.zhouyou.http.O000000o_2
+                .zhouyou.http.O0000Oo0.GetRequest getRequest = (com.zhouyou.http.O0000Oo0.GetRequest) com.zhouyou.http.O000000o_2
                         .O00000o(LoginManager.getInstance().getBindUuidPath())
                 .O00000o("openId", openId);
 
@@ -132,7 +132,7 @@ public class LoginViewModel extends ViewModel {
 
         // Phone binding sends type "2". A failure is logged with an empty openId.
         com
-                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (com.zhouyou.http.O0000Oo0.O0000Oo0) com.zhouyou.http.O000000o_2
+                .zhouyou.http.O0000Oo0.GetRequest getRequest = (com.zhouyou.http.O0000Oo0.GetRequest) com.zhouyou.http.O000000o_2
                         .O00000o("/user/bindUuid")
                 .O00000o("type", "2")
                 .O00000o("phone", phoneNum)
@@ -164,7 +164,7 @@ public class LoginViewModel extends ViewModel {
      */
     public void bindKeyLoginUuid(Activity activity, PayExecuteActivity plist, String loginToken) {
         com
-                .zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (com.zhouyou.http.O0000Oo0.O0000Oo0) com.zhouyou.http.O000000o_2
+                .zhouyou.http.O0000Oo0.GetRequest getRequest = (com.zhouyou.http.O0000Oo0.GetRequest) com.zhouyou.http.O000000o_2
                         .O00000o(LoginManager.getInstance().getBindUuidPath())
                 .O00000o("type", "1")
                 .O00000o("loginToken", loginToken);
@@ -194,7 +194,7 @@ public class LoginViewModel extends ViewModel {
             BaseActivity baseActivity = (BaseActivity) activity;
             baseActivity.showProgress();
         }
-        com.zhouyou.http.O0000Oo0.O0000Oo0 getRequest = (com.zhouyou.http.O0000Oo0.O0000Oo0) com.zhouyou.http.O000000o_2
+        com.zhouyou.http.O0000Oo0.GetRequest getRequest = (com.zhouyou.http.O0000Oo0.GetRequest) com.zhouyou.http.O000000o_2
                 .O00000o("/user/login/device")
                 .O00000o0(1500L)
                 .O000000o(1500L)
