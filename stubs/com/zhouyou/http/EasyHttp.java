@@ -7,7 +7,7 @@ import android.util.Log;
 import io.reactivex.disposables.Disposable;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import com.zhouyou.http.O0000Oo0.O0000OOo;
+import com.zhouyou.http.O0000Oo0.BaseRequest;
 import com.zhouyou.http.model.HttpHeaders;
 
 public class EasyHttp {
@@ -40,12 +40,12 @@ public class EasyHttp {
     }
 
     /** A POST form request to a path under the base URL, or to a full URL. */
-    public static O0000OOo O00000o0(String url) {
-        return new O0000OOo(url, true);
+    public static BaseRequest O00000o0(String url) {
+        return new BaseRequest(url, true);
     }
 
     /** A GET request to a path under the base URL, or to a full URL. */
-    public static O0000OOo O00000o(String url) {
+    public static BaseRequest O00000o(String url) {
         return new com.zhouyou.http.O0000Oo0.GetRequest(url);
     }
 

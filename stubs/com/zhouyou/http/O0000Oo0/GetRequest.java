@@ -1,7 +1,7 @@
 // Stand-in for RxEasyHttp (not served): the GET request.
 package com.zhouyou.http.O0000Oo0;
 
-public class GetRequest extends O0000OOo {
+public class GetRequest extends BaseRequest {
 
     public GetRequest(String url) {
         super(url, false);

@@ -14,7 +14,7 @@ import com.pridelor.qlog.QLog;
 
 import qcom.common.QApiResult;
 import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.O0000Oo0.O0000OOo;
+import com.zhouyou.http.O0000Oo0.BaseRequest;
 import com.zhouyou.http.callback.CallBackProxy;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -40,7 +40,7 @@ public class LogoutAccountViewModel extends AndroidViewModel {
         // State listeners are notified before the request is sent, so they are told even when the
         // request later fails.
         LoginEventHub.getInstance().notifyStateListeners();
-        O0000OOo request = EasyHttp.O00000o0(getApplication().getResources().getString(R.string.logout_account_url))
+        BaseRequest request = EasyHttp.O00000o0(getApplication().getResources().getString(R.string.logout_account_url))
                 .O00000o0(5000L)
                 .O000000o(5000L)
                 .O00000Oo(5000L);

@@ -27,7 +27,7 @@ import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.ApiResult;
 import com.zhouyou.http.model.HttpParams;
 
-public class O0000OOo {
+public class BaseRequest {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -39,34 +39,34 @@ public class O0000OOo {
     private long writeTimeOut;
     private long connectTimeout;
 
-    public O0000OOo(String url, boolean post) {
+    public BaseRequest(String url, boolean post) {
         this.url = url;
         this.post = post;
     }
 
     /** Adds a parameter: the form body of a POST, the query of a GET. */
-    public O0000OOo O00000o(String key, String value) {
+    public BaseRequest O00000o(String key, String value) {
         params.put(key, value);
         return this;
     }
 
     /** Number of retries after a transport failure. */
-    public O0000OOo O000000o(int retryCount) {
+    public BaseRequest O000000o(int retryCount) {
         this.retryCount = retryCount;
         return this;
     }
 
-    public O0000OOo O00000o0(long readTimeOut) {
+    public BaseRequest O00000o0(long readTimeOut) {
         this.readTimeOut = readTimeOut;
         return this;
     }
 
-    public O0000OOo O000000o(long writeTimeOut) {
+    public BaseRequest O000000o(long writeTimeOut) {
         this.writeTimeOut = writeTimeOut;
         return this;
     }
 
-    public O0000OOo O00000Oo(long connectTimeout) {
+    public BaseRequest O00000Oo(long connectTimeout) {
         this.connectTimeout = connectTimeout;
         return this;
     }
