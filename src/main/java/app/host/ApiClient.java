@@ -123,14 +123,14 @@ public final class ApiClient {
                 }
                 builder.addInterceptor(this.loggingInterceptor);
                 RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
-                retrofitBuilder.b(this.baseUrl);
+                retrofitBuilder.baseUrl(this.baseUrl);
                 OkHttpClient build = builder.build();
                 Objects.requireNonNull(build, "client == null");
-                retrofitBuilder.b = build;
-                retrofitBuilder.e.add(RxJava2CallAdapterFactory.create());
+                retrofitBuilder.client = build;
+                retrofitBuilder.callAdapterFactories.add(RxJava2CallAdapterFactory.create());
                 Gson gson = new Gson();
-                retrofitBuilder.a(GsonConverterFactory.create(gson));
-                this.retrofit = retrofitBuilder.c();
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+                this.retrofit = retrofitBuilder.build();
             }
         }
         // Always returns a SearchApi implementation.
