@@ -1,7 +1,7 @@
 package retrofit2;
 
 /**
- * Retrofit under its short name; b(service) makes the service's implementation.
+ * Retrofit; create(service) makes the service's implementation.
  */
 public final class ServiceCreator {
     public final Retrofit retrofit;
@@ -10,7 +10,7 @@ public final class ServiceCreator {
         this.retrofit = retrofit;
     }
 
-    public <T> T b(Class<T> service) {
+    public <T> T create(Class<T> service) {
         return retrofit.create(service);
     }
 }

@@ -134,6 +134,6 @@ public final class ApiClient {
             }
         }
         // Always returns a SearchApi implementation.
-        return this.retrofit.b(SearchApi.class);
+        return this.retrofit.create(SearchApi.class);
     }
 }
