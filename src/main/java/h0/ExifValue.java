@@ -11,7 +11,7 @@ public final class ExifValue {
     }
 
     /** The value as a number; throws NumberFormatException when it is none. */
-    public final int f(ByteOrder byteOrder) {
+    public final int getIntValue(ByteOrder byteOrder) {
         return Integer.parseInt(value.trim());
     }
 }

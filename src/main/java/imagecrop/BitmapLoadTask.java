@@ -88,12 +88,12 @@ public final class BitmapLoadTask extends AsyncTask {
                     int degrees = 0;
                     BitmapWithRotation rotation;
                     if (exif != null) {
-                        h0.ExifValue orientationAttribute = exif.c("Orientation");
+                        h0.ExifValue orientationAttribute = exif.getAttribute("Orientation");
                         // A missing or unparsable tag keeps this at 1, which gives 0 degrees.
                         int orientation = ExifInterface.ORIENTATION_NORMAL;
                         if (orientationAttribute != null) {
                             try {
-                                orientation = orientationAttribute.f(exif.f);
+                                orientation = orientationAttribute.getIntValue(exif.byteOrder);
                             } catch (NumberFormatException ignored) {
                             }
                         }
