@@ -1,4 +1,4 @@
-// Stand-in for the bundled coroutine library's producer channel: u(value) offers a value to its consumer.
+// Stand-in for the bundled coroutine library's producer channel: trySend(value) offers a value to its consumer.
 package k8;
 
 import java.util.function.Consumer;
@@ -10,8 +10,8 @@ public class ProducerCoroutine implements h2.SendChannel {
         this.consumer = consumer;
     }
 
-    /** Offers value to the consumer (the channel's trySend). */
-    public void u(Object value) {
+    /** Offers value to the consumer. */
+    public void trySend(Object value) {
         consumer.accept(value);
     }
 }

@@ -18,7 +18,7 @@ final class ColorPaletteDataObserver extends Lambda implements Function1 {
     }
 
     public final void invoke(BrushSource settings) {
-        ((k8.ProducerCoroutine)this.observer).u(settings);
+        ((k8.ProducerCoroutine)this.observer).trySend(settings);
     }
 
     public ColorPaletteDataObserver(h2.SendChannel observer) {
