@@ -13,7 +13,7 @@ public final class ListSorter {
     }
 
     /** Sorts a list in place by a comparator. */
-    public static <T> void i2(List<T> list, Comparator<? super T> comparator) {
+    public static <T> void sortWith(List<T> list, Comparator<? super T> comparator) {
         if (list.size() > 1) {
             Collections.sort(list, comparator);
         }

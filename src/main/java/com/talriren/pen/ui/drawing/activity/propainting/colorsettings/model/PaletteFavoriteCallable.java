@@ -76,7 +76,7 @@ public final class PaletteFavoriteCallable implements Callable {
             // IntFunctionAdapter type 0.
             Comparator comparingInt = Comparator.comparingInt(new IntFunctionAdapter(0, colorPaletteModel$updatePaletteFavorite$1$1));
             Utils2.requireNotNullMessage(comparingInt, "comparingInt(...)");
-            ListSorter.i2(sortedFavorites, comparingInt);
+            ListSorter.sortWith(sortedFavorites, comparingInt);
         } else {
             ArrayList favoritePalettes = (ArrayList) this.model.paletteData.favoritePalettes;
             PaletteFavoriteIdMatcher colorPaletteModel$updatePaletteFavorite$1$2 = new PaletteFavoriteIdMatcher(this.paletteId);
