@@ -12,7 +12,7 @@ public final class ListCopier {
     }
 
     /** A new list with the elements of an iterable, in order. */
-    public static <T> List<T> l2(Iterable<? extends T> iterable) {
+    public static <T> List<T> toMutableList(Iterable<? extends T> iterable) {
         List<T> list = new ArrayList<>();
         for (T element : iterable) {
             list.add(element);

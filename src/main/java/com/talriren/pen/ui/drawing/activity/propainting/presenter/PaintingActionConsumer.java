@@ -79,7 +79,7 @@ public final class PaintingActionConsumer implements Consumer {
                 // rather than an empty list, hence the null check below.
                 List savedColors = (List) new Gson().fromJson(savedHistory == null ? "" : savedHistory, new ColorModel$saveColorHistoryToPreferences$type$1().getType());
                 if (savedColors != null) {
-                    colorHistory.addAll(raltatia.collections.ListCopier.l2((Iterable) savedColors));
+                    colorHistory.addAll(raltatia.collections.ListCopier.toMutableList((Iterable) savedColors));
                 }
                 // Moves the current color to the front of the saved color history
                 if (colorHistory.isEmpty() || !Utils2.equalsNullSafe(colorHex, colorHistory.get(0))) {
