@@ -11,7 +11,7 @@ public final class EnumEntriesFactory {
     private EnumEntriesFactory() {
     }
 
-    public static <E extends Enum<E>> EnumEntries<E> a(E[] values) {
+    public static <E extends Enum<E>> EnumEntries<E> enumEntries(E[] values) {
         return EnumEntriesKt.enumEntries(values);
     }
 }

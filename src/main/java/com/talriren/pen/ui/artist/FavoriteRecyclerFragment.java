@@ -43,7 +43,7 @@ public final class FavoriteRecyclerFragment extends ArtworkFeedFragment {
         COLORING(1),
         LIVE_DRAWING(2);
 
-        private static final kotlin.enums.EnumEntries entries = raltatia.enums.EnumEntriesFactory.a(values());
+        private static final kotlin.enums.EnumEntries entries = raltatia.enums.EnumEntriesFactory.enumEntries(values());
         private final int position;
 
         FAVORITE_TYPE(final int position) {
