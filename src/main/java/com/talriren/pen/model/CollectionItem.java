@@ -26,9 +26,9 @@ public final class CollectionItem
      */
     public CollectionItem(Parcel parcel) {
         super(parcel.readString());
-        o5.NullChecks.t(parcel, "source");
+        o5.NullChecks.checkNotNullParameter(parcel, "source");
         String str = parcel.readString();
-        o5.NullChecks.q(str);
+        o5.NullChecks.checkNotNull(str);
         this.name = str;
         this.artworkCount = parcel.readInt();
         this.order = parcel.readInt();
@@ -37,7 +37,7 @@ public final class CollectionItem
 
     public CollectionItem(String str) {
         this(null, str);
-        o5.NullChecks.t(str, "name");
+        o5.NullChecks.checkNotNullParameter(str, "name");
     }
 
     /**
@@ -46,7 +46,7 @@ public final class CollectionItem
      */
     public CollectionItem(String str, String str2) {
         super(str);
-        o5.NullChecks.t(str2, "name");
+        o5.NullChecks.checkNotNullParameter(str2, "name");
         this.name = str2;
         this.artworkCount = 0;
         this.creator = null;
@@ -58,10 +58,10 @@ public final class CollectionItem
      */
     public CollectionItem(JSONObject jObj) {
         super(jObj.optString("storyId"));
-        o5.NullChecks.t(jObj, "json");
+        o5.NullChecks.checkNotNullParameter(jObj, "json");
         try {
             String d = jObj.optString("storyName");
-            o5.NullChecks.s(d, "optString(...)");
+            o5.NullChecks.checkNotNullExpressionValue(d, "optString(...)");
             this.name = d;
             this.order = jObj.optInt("storyOrder");
             this.artworkCount = jObj.optInt("artworkCount");
@@ -99,7 +99,7 @@ public final class CollectionItem
 
     public String getSingleLabelId() {
         String str = getId();
-        o5.NullChecks.s(str, "getId(...)");
+        o5.NullChecks.checkNotNullExpressionValue(str, "getId(...)");
         return str;
     }
 
@@ -117,7 +117,7 @@ public final class CollectionItem
     }
 
     public final void setName(String str) {
-        o5.NullChecks.t(str, "<set-?>");
+        o5.NullChecks.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
@@ -131,7 +131,7 @@ public final class CollectionItem
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        o5.NullChecks.t(parcel, "dest");
+        o5.NullChecks.checkNotNullParameter(parcel, "dest");
         parcel.writeString(getId());
         parcel.writeString(this.name);
         parcel.writeInt(this.artworkCount);

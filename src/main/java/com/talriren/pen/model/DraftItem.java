@@ -135,7 +135,7 @@ public final class DraftItem extends BaseItem {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        o5.NullChecks.t(dest, "dest");
+        o5.NullChecks.checkNotNullParameter(dest, "dest");
         super.writeToParcel(dest, flags);
         dest.writeString(this.draftPath);
         dest.writeString(this.postingFilePath);

@@ -46,9 +46,9 @@ public final class CollectionTouchListener implements View.OnTouchListener {
             case 0:
                 CollectionListAdapter owner = (CollectionListAdapter)target;
                 CollectionViewHolder vh = (CollectionViewHolder)holder;
-                o5.NullChecks.t((Object)owner, "this$0");
-                o5.NullChecks.t((Object)vh, "$holder");
-                o5.NullChecks.t((Object)event, "event");
+                o5.NullChecks.checkNotNullParameter((Object)owner, "this$0");
+                o5.NullChecks.checkNotNullParameter((Object)vh, "$holder");
+                o5.NullChecks.checkNotNullParameter((Object)event, "event");
                 // Offline, the touch is consumed and the row does nothing. Only action code 1
                 // shows the toast, so one gesture gives one toast, not one per move event.
                 if (NetworkUtils.isNetworkConnected()) {
@@ -99,13 +99,13 @@ public final class CollectionTouchListener implements View.OnTouchListener {
                 ColorPaletteListAdapter colorPaletteListAdapter = (ColorPaletteListAdapter)target;
                 ColorPaletteItemViewHolder colorPaletteItemViewHolder = (ColorPaletteItemViewHolder)holder;
                 String tag = ColorPaletteListAdapter.Companion.getTAG();
-                o5.NullChecks.t((Object)colorPaletteListAdapter, "this$0");
-                o5.NullChecks.t((Object)colorPaletteItemViewHolder, "$holder");
+                o5.NullChecks.checkNotNullParameter((Object)colorPaletteListAdapter, "this$0");
+                o5.NullChecks.checkNotNullParameter((Object)colorPaletteItemViewHolder, "$holder");
                 PaletteMenuItemListener menuListener = colorPaletteListAdapter.getDataSource();
                 if (menuListener != null) {
                     int initialValue = ColorPaletteFragment.DEFAULT_INT;
                     ColorPaletteFragment colorPaletteFragment = menuListener.fragment;
-                    o5.NullChecks.t((Object)colorPaletteFragment, "this$0");
+                    o5.NullChecks.checkNotNullParameter((Object)colorPaletteFragment, "this$0");
                     ItemTouchHelper touchHelper = colorPaletteFragment.getItemTouchHelper();
                     if (touchHelper != null) {
                         touchHelper.startDrag((RecyclerView.ViewHolder)colorPaletteItemViewHolder);
