@@ -41,7 +41,7 @@ public abstract class NotificationUtils {
         BaseItem artwork = item.getArtwork();
         ArtistSimpleItem artist = item.getArtist();
         if (isThumbnailClick && (artwork != null)) {
-            org.slf4j.helpers.c_2.K(context, 0, artwork.getId());
+            org.slf4j.helpers.c_2.goArtworkDetail(context, 0, artwork.getId());
         } else {
             IActivity.Type kotlinOrdinal = item.getActivityType();
             // A null type logs and returns without navigating.
@@ -57,18 +57,18 @@ public abstract class NotificationUtils {
                     pageId = ((PageCommentItem) item).getPageId();
                     Utils2.requireNotNullMessage(pageId, "getPageId(...)");
                     if (isThumbnailClick) {
-                        org.slf4j.helpers.c_2.L(context, 0, pageId);
+                        org.slf4j.helpers.c_2.goColoringPageDetail(context, 0, pageId);
                     } else {
-                        org.slf4j.helpers.c_2.L(context, 1, pageId);
+                        org.slf4j.helpers.c_2.goColoringPageDetail(context, 1, pageId);
                     }
                     break;
                 case MENTION_LIVEDRAWING_PAGE_COMMENT:
                     pageId = ((PageCommentItem) item).getPageId();
                     Utils2.requireNotNullMessage(pageId, "getPageId(...)");
                     if (isThumbnailClick) {
-                        org.slf4j.helpers.c_2.M(context, 0, pageId);
+                        org.slf4j.helpers.c_2.goLiveDrawingPageDetail(context, 0, pageId);
                     } else {
-                        org.slf4j.helpers.c_2.M(context, 1, pageId);
+                        org.slf4j.helpers.c_2.goLiveDrawingPageDetail(context, 1, pageId);
                     }
                     break;
                 case COMMENT:
@@ -77,19 +77,19 @@ public abstract class NotificationUtils {
                 case FAVORITE_COMMENT:
                     // Without an artwork these cases do nothing.
                     if (artwork != null) {
-                        org.slf4j.helpers.c_2.K(context, 1, artwork.getId());
+                        org.slf4j.helpers.c_2.goArtworkDetail(context, 1, artwork.getId());
                     }
                     break;
                 case MENTION_ARTWORK:
                 case REMIX:
                 case NEW_REMIX:
                     if (artwork != null) {
-                        org.slf4j.helpers.c_2.K(context, 0, artwork.getId());
+                        org.slf4j.helpers.c_2.goArtworkDetail(context, 0, artwork.getId());
                     }
                     break;
                 case FAVORITE:
                     if (artwork != null) {
-                        org.slf4j.helpers.c_2.K(context, 2, artwork.getId());
+                        org.slf4j.helpers.c_2.goArtworkDetail(context, 2, artwork.getId());
                     }
                     break;
                 // Opens the signed-in account's follower list, not the item artist's; the artist
@@ -116,7 +116,7 @@ public abstract class NotificationUtils {
                 // The item must be a RepostItem; the host artwork id is used, not the item's
                 // artwork.
                 case REPOST:
-                    org.slf4j.helpers.c_2.K(context, 3, ((RepostItem) item).getHostArtworkId());
+                    org.slf4j.helpers.c_2.goArtworkDetail(context, 3, ((RepostItem) item).getHostArtworkId());
                     break;
                 case REMOVE_ARTWORK:
                 case REMOVE_COMMENT:
@@ -132,14 +132,14 @@ public abstract class NotificationUtils {
                     if (account != null) {
                         String accountId = account.getId();
                         if (accountId != null) {
-                            org.slf4j.helpers.c_2.N(context, 3, accountId);
+                            org.slf4j.helpers.c_2.goProfile(context, 3, accountId);
                         }
                     }
                     break;
                 case FANBOOK_MENTION:
                     // The item must be an ArtworkSocialItem for this type.
                     String mentionArtistId = ((ArtworkSocialItem) item).getArtistId();
-                    org.slf4j.helpers.c_2.N(context, 3, mentionArtistId);
+                    org.slf4j.helpers.c_2.goProfile(context, 3, mentionArtistId);
                     break;
                 default:
                     PenLog.logError(TAG, PLog.LogCategory.COMMON, "navigate // item.getActivityType() = unknown - " + item.getActivityType());

@@ -1357,10 +1357,10 @@ abstract class AppUtils {
                     val value = buffer.get().toInt()
                     (if (value < 0) value + 256 else value).toLong()
                 }
-                2 -> c_2.C0(buffer).toLong()
-                3 -> c_2.E0(buffer).toLong()
-                4 -> c_2.F0(buffer).toLong()
-                8 -> c_2.G0(buffer).toLong()
+                2 -> c_2.readUInt16(buffer).toLong()
+                3 -> c_2.readUInt24(buffer).toLong()
+                4 -> c_2.readUInt32(buffer).toLong()
+                8 -> c_2.readUInt64(buffer).toLong()
                 else -> throw RuntimeException("I don't know how to read $size bytes")
             }
         }

@@ -108,7 +108,7 @@ public final class c_2 {
     }
 
     /** The hashtags of a text, without '#', each once, in order. */
-    public static ArrayList<String> t0(String text) {
+    public static ArrayList<String> getHashtags(String text) {
         ArrayList<String> tags = new ArrayList<>();
         if (text == null) {
             return tags;
@@ -124,7 +124,7 @@ public final class c_2 {
     }
 
     /** The hashtags of a text in order, each with the offset of its '#'. */
-    public static ArrayList<HyperLinkRange> u0(CharSequence text) {
+    public static ArrayList<HyperLinkRange> getHashtagRanges(CharSequence text) {
         ArrayList<HyperLinkRange> ranges = new ArrayList<>();
         if (text == null) {
             return ranges;
@@ -208,7 +208,7 @@ public final class c_2 {
     // ---- detail screens, opened once the item has been read from the server
 
     /** The artwork's detail screen on the given panel. */
-    public static void K(Context context, int panel, String artworkId) {
+    public static void goArtworkDetail(Context context, int panel, String artworkId) {
         PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "goArtworkDetail // artworkId = " + artworkId);
         ArtworkController controller = new ArtworkController(context, artworkId);
         controller.setRequestListener(new OpenDetailCallback(context, controller, panel, 0));
@@ -216,7 +216,7 @@ public final class c_2 {
     }
 
     /** The coloring page's detail screen on the given panel. */
-    public static void L(Context context, int panel, String pageId) {
+    public static void goColoringPageDetail(Context context, int panel, String pageId) {
         PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "goColoringPageDetail // pageId = " + pageId);
         ColoringPageController controller = new ColoringPageController(context, pageId);
         controller.setRequestListener(new OpenDetailCallback(context, controller, panel, 1));
@@ -224,7 +224,7 @@ public final class c_2 {
     }
 
     /** The live drawing page's detail screen on the given panel. */
-    public static void M(Context context, int panel, String pageId) {
+    public static void goLiveDrawingPageDetail(Context context, int panel, String pageId) {
         PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "goLiveDrawingPageDetail // pageId = " + pageId);
         LiveDrawingController controller = new LiveDrawingController(context, pageId);
         controller.setRequestListener(new OpenDetailCallback(context, controller, panel, 2));
@@ -232,7 +232,7 @@ public final class c_2 {
     }
 
     /** The artist's profile, opened on the given tab. */
-    public static void N(Context context, int tab, String artistId) {
+    public static void goProfile(Context context, int tab, String artistId) {
         PenLog.logDebug("org.slf4j.helpers.c", PLog.LogCategory.COMMON, "goProfile // artistId = " + artistId + ", tab = " + tab);
         Intent intent = new Intent(context, ProfileActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -271,22 +271,22 @@ public final class c_2 {
     }
 
     /** Reads an unsigned big-endian 16-bit number. */
-    public static int C0(ByteBuffer buffer) {
+    public static int readUInt16(ByteBuffer buffer) {
         return ((buffer.get() & 0xff) << 8) | (buffer.get() & 0xff);
     }
 
     /** Reads an unsigned big-endian 24-bit number. */
-    public static int E0(ByteBuffer buffer) {
-        return (C0(buffer) << 8) | (buffer.get() & 0xff);
+    public static int readUInt24(ByteBuffer buffer) {
+        return (readUInt16(buffer) << 8) | (buffer.get() & 0xff);
     }
 
     /** Reads an unsigned big-endian 32-bit number. */
-    public static long F0(ByteBuffer buffer) {
+    public static long readUInt32(ByteBuffer buffer) {
         return buffer.getInt() & 0xffffffffL;
     }
 
     /** Reads a big-endian 64-bit number; the top bit must be clear. */
-    public static long G0(ByteBuffer buffer) {
+    public static long readUInt64(ByteBuffer buffer) {
         long value = buffer.getLong();
         if (value < 0) {
             throw new RuntimeException("64-bit number too large for a long: " + Long.toUnsignedString(value));

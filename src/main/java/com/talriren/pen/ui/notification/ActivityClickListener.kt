@@ -37,7 +37,7 @@ class ActivityClickListener(
                     return
                 }
                 (view.getTag(view.id) as? IActivity)?.let {
-                    c_2.N(
+                    c_2.goProfile(
                         adapter.context, 0, it.artist?.id
                     )
                 }

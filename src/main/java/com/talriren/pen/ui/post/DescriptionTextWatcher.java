@@ -43,7 +43,7 @@ public final class DescriptionTextWatcher implements TextWatcher {
                 DescriptionEditView descriptionEdit = (DescriptionEditView) target2;
                 // While flag is set, one change passes unchecked and the flag is reset.
                 if (!descriptionEdit.flag) {
-                    Iterator it = org.slf4j.helpers.c_2.u0(s).iterator();
+                    Iterator it = org.slf4j.helpers.c_2.getHashtagRanges(s).iterator();
                     while (it.hasNext()) {
                         HyperLinkRange link = (HyperLinkRange) it.next();
                         // The first tag over the limit reverts the whole edit to previousText with

@@ -119,7 +119,7 @@ public abstract class PostArtworkFragment extends BasePostFragment {
         final String obj = this.binding.inputLayout.getText().toString();
         final String obj2 = this.binding.descriptionEdit.getText().toString();
         boolean checked = this.binding.blockSwitch.isChecked();
-        final ArrayList arrayList = c_2.t0(obj2);
+        final ArrayList arrayList = c_2.getHashtags(obj2);
         HashMap<String, String> mentionList = this.binding.descriptionEdit.getEditText().getMentionList();
         // Three states: null when the share option layout is not visible (0 is VISIBLE), and TRUE
         // when checked. When unchecked, it is FALSE only if remixAllowed is set, else null.

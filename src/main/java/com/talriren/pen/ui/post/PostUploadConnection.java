@@ -46,7 +46,7 @@ public final class PostUploadConnection implements ServiceConnection {
             final Bundle bundle = new Bundle();
             bundle.putString("description", this.job.description);
             bundle.putString("title", TextUtils.isEmpty(title) ? "Untitled" : title);
-            final ArrayList suggestedTags = org.slf4j.helpers.c_2.t0(this.job.description);
+            final ArrayList suggestedTags = org.slf4j.helpers.c_2.getHashtags(this.job.description);
             final StringBuilder sb = new StringBuilder();
             // Join tags with commas, skipping any that would exceed 300 characters
             for (int i = 0; i < suggestedTags.size(); ++i) {

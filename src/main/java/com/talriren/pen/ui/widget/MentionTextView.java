@@ -108,7 +108,7 @@ public class MentionTextView extends TextView {
                 // items links offset 0, then offset 8.
                 mentionCursor = 0;
 
-                ArrayList<HyperLinkRange> hashTagRanges = c_2.u0(text);
+                ArrayList<HyperLinkRange> hashTagRanges = c_2.getHashtagRanges(text);
 
                 for(HyperLinkTextProvider hyperLink: list) {
                     String targetString = spannable.toString();
