@@ -104,7 +104,7 @@ public abstract class EmailVerificationFragment extends Fragment implements Requ
         // Action 0 submits the code; action 1 on the title opens the resend dialog.
         this.binding.confirmButton.setOnClickListener(new ActionClickListener(this, 0));
         this.binding.titleText.setText(getString(R.string.send_email_again));
-        org.slf4j.helpers.c_2.f(this.binding.titleText);
+        org.slf4j.helpers.c_2.underline(this.binding.titleText);
         ViewUtils.setAccessibilityLabel(this.binding.titleText, getResources().getString(R.string.send_email_again));
         this.binding.titleText.setOnClickListener(new ActionClickListener(this, 1));
         // A new controller for each view; onDestroyView detaches it, so it must be attached here

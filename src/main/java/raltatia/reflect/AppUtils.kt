@@ -1342,8 +1342,8 @@ abstract class AppUtils {
             if (fragment == null) {
                 return
             }
-            c_2.m0(builder, text, true, FragmentTask(fragment, 0))
-            c_2.V(fragment.context, builder, text, R.style.TextAppearance_OnboardingAgreementMessage_Bold)
+            c_2.makeClickable(builder, text, true, FragmentTask(fragment, 0))
+            c_2.applyTextAppearance(fragment.context, builder, text, R.style.TextAppearance_OnboardingAgreementMessage_Bold)
         }
 
 
@@ -1370,8 +1370,8 @@ abstract class AppUtils {
             if (fragment == null) {
                 return
             }
-            c_2.m0(builder, text, true, FragmentTask(fragment, 1))
-            c_2.V(fragment.context, builder, text, R.style.TextAppearance_OnboardingAgreementMessage_Bold)
+            c_2.makeClickable(builder, text, true, FragmentTask(fragment, 1))
+            c_2.applyTextAppearance(fragment.context, builder, text, R.style.TextAppearance_OnboardingAgreementMessage_Bold)
         }
 
         // Reads a <response> element. The result and commercialSellerYN text go into the JSON

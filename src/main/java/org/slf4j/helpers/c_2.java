@@ -54,12 +54,12 @@ public final class c_2 {
     // ---- search request count
 
     /** One more search request is running. */
-    public static void a0() {
+    public static void onSearchRequestStarted() {
         h++;
     }
 
     /** A search request ended. */
-    public static void A() {
+    public static void onSearchRequestEnded() {
         if (h > 0) {
             h--;
         }
@@ -68,7 +68,7 @@ public final class c_2 {
     // ---- text
 
     /** True for a string with some text in it. */
-    public static boolean f0(String text) {
+    public static boolean hasText(String text) {
         return !TextUtils.isEmpty(text);
     }
 
@@ -79,7 +79,7 @@ public final class c_2 {
     }
 
     /** A name with the searched keyword in bold, for a search suggestion. */
-    public static String I(String keyword, String name) {
+    public static String boldKeyword(String keyword, String name) {
         if (TextUtils.isEmpty(keyword) || name == null) {
             return name;
         }
@@ -139,12 +139,12 @@ public final class c_2 {
     // ---- spans
 
     /** Underlines a text view's text. */
-    public static void f(TextView textView) {
+    public static void underline(TextView textView) {
         textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /** Gives each occurrence of a text in a builder a text appearance. */
-    public static void V(Context context, SpannableStringBuilder builder, String text, int styleRes) {
+    public static void applyTextAppearance(Context context, SpannableStringBuilder builder, String text, int styleRes) {
         if (context == null || TextUtils.isEmpty(text)) {
             return;
         }
@@ -161,7 +161,7 @@ public final class c_2 {
     }
 
     /** Makes each occurrence of a text in a builder clickable; a click runs the action. */
-    public static void m0(SpannableStringBuilder builder, String text, boolean underline, Runnable action) {
+    public static void makeClickable(SpannableStringBuilder builder, String text, boolean underline, Runnable action) {
         if (TextUtils.isEmpty(text)) {
             return;
         }

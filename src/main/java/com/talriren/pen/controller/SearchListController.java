@@ -48,7 +48,7 @@ public final class SearchListController extends BaseListController {
             int i = jSONObject.getInt("type");
             String string = jSONObject.getString("id");
             String string2 = jSONObject.getString("name");
-            String I = org.slf4j.helpers.c_2.I(str, string2);
+            String I = org.slf4j.helpers.c_2.boldKeyword(str, string2);
             // Type 2 builds a TagItem and type 1 an ArtistItem; any other type yields null, which
             // getList skips.
             if (i == 2) {

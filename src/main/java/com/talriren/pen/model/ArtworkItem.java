@@ -609,7 +609,7 @@ public class ArtworkItem extends ArtworkSimpleItem {
     }
 
     public String getShortcutImageUrl() {
-        return c_2.f0(mShortcutImageUrl) ? m_2.g0(mShortcutImageUrl) : null;
+        return c_2.hasText(mShortcutImageUrl) ? m_2.g0(mShortcutImageUrl) : null;
     }
 
     public Boolean isRemixable() {

@@ -452,14 +452,14 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
 
         // Artist description
         val description = artistItem?.description
-        if (c_2.f0(description)) {
+        if (c_2.hasText(description)) {
             binding.profileInfo.description.text = description
             binding.profileInfo.description.visibility = View.VISIBLE
         } else {
             binding.profileInfo.description.visibility = View.GONE
         }
         homepageUrl = if (artistItem == null) null else artistItem!!.homepageUrl
-        if (c_2.f0(homepageUrl)) {
+        if (c_2.hasText(homepageUrl)) {
             // The URL is HTML-escaped before it is wrapped in <u>, so characters like '<' or '&'
             // show as text and are not parsed as markup.
             binding.profileInfo.homepageUrl.text = Html.fromHtml("<u>" + TextUtils.htmlEncode(homepageUrl) + "</u>")

@@ -138,8 +138,8 @@ public class CommentView extends RelativeLayout {
 				trimmedSignInText.indexOf('>'));
 		String text = trimmedSignInText.replace("<", "").replace(">", "");
 		SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-		org.slf4j.helpers.c_2.m0(ssb, signIn, false, new CommentRunnable(this, 0));
-		org.slf4j.helpers.c_2.V(context, ssb, signIn, R.style.TextAppearance_SignInLink);
+		org.slf4j.helpers.c_2.makeClickable(ssb, signIn, false, new CommentRunnable(this, 0));
+		org.slf4j.helpers.c_2.applyTextAppearance(context, ssb, signIn, R.style.TextAppearance_SignInLink);
 		// Without LinkMovementMethod, the clickable span added above would not receive taps.
 		signInLink.setMovementMethod(LinkMovementMethod.getInstance());
 		signInLink.setText(ssb);

@@ -151,7 +151,7 @@ public final class TaggedCallback implements TabLayoutMediator.TabConfigurationS
                     if (suggestionList != null) {
                         String searchKeyword = response3.getSuggestion().getSearchKeyword();
                         for (SearchSuggestionItem item : suggestionList) {
-                            item.setHighlightName(org.slf4j.helpers.c_2.I(searchKeyword, item.getSuggestionWord()));
+                            item.setHighlightName(org.slf4j.helpers.c_2.boldKeyword(searchKeyword, item.getSuggestionWord()));
                         }
                         owner3.suggestions.i(suggestionList);
                         break;

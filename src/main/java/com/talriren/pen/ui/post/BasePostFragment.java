@@ -144,7 +144,7 @@ public abstract class BasePostFragment extends Fragment {
     public final void updateCollectionInfo() {
         PLog.LogCategory logCategory = PLog.LogCategory.COMMON;
         PenLog.d(TAG, logCategory, "updateCollection");
-        if (collection != null && org.slf4j.helpers.c_2.f0(collection.getName())) {
+        if (collection != null && org.slf4j.helpers.c_2.hasText(collection.getName())) {
             TextView label = binding.secondLabel;
             if (label != null) {
                 label.setText(collection.getName());

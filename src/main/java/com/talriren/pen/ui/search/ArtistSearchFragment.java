@@ -86,7 +86,7 @@ public class ArtistSearchFragment extends SearchBaseFragment {
             // Must match the "limit" of 20 sent in the request.
             this.artistListFragment.pageSize = 20;
             PenLog.logDebug("com.talriren.pen.ui.search.g", PLog.LogCategory.COMMON, "requestSearch()");
-            org.slf4j.helpers.c_2.a0();
+            org.slf4j.helpers.c_2.onSearchRequestStarted();
         }
     }
 

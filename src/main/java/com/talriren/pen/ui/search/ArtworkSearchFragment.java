@@ -152,7 +152,7 @@ public class ArtworkSearchFragment extends SearchBaseFragment {
             // Must match the "limit" of 30 sent in the request.
             this.artworkListFragment.pageSize = 30;
             PenLog.logDebug(str, PLog.LogCategory.COMMON, "requestSearch()");
-            org.slf4j.helpers.c_2.a0();
+            org.slf4j.helpers.c_2.onSearchRequestStarted();
         }
     }
 

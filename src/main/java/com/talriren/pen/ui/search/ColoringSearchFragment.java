@@ -90,7 +90,7 @@ public class ColoringSearchFragment extends SearchBaseFragment {
             // Must match the "limit" of 30 sent in the request.
             this.coloringListFragment.pageSize = 30;
             PenLog.logDebug("com.talriren.pen.ui.search.m", PLog.LogCategory.COMMON, "requestSearch()");
-            org.slf4j.helpers.c_2.a0();
+            org.slf4j.helpers.c_2.onSearchRequestStarted();
         }
     }
 

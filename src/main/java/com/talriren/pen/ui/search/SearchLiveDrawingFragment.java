@@ -109,7 +109,7 @@ public class SearchLiveDrawingFragment extends SearchBaseFragment {
         // Page size matches the limit of 30 in the request.
         listFragment.pageSize = 30;
         PenLog.log("com.talriren.pen.ui.search.v", PLog.LogCategory.COMMON, "requestSearch()");
-        org.slf4j.helpers.c_2.a0();
+        org.slf4j.helpers.c_2.onSearchRequestStarted();
     }
 
     @Override

@@ -124,6 +124,6 @@ public class SearchResultFragment extends SearchBaseFragment {
         listFragment.pageSize = 20;
         requestController.search(searchQuery);
         PenLog.logDebug("com.talriren.pen.ui.search.b0", PLog.LogCategory.COMMON, "requestSearch()");
-        org.slf4j.helpers.c_2.a0();
+        org.slf4j.helpers.c_2.onSearchRequestStarted();
     }
 }

@@ -26,7 +26,7 @@ public final class SearchResultListener implements RequestCallback {
     @Override
     public final void onError2(int i, Object obj, BaseController.Error baseController$Error, String str) {
         PenLog.logError("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.NETWORK, "onError(), " + baseController$Error.toString());
-        org.slf4j.helpers.c_2.A();
+        org.slf4j.helpers.c_2.onSearchRequestEnded();
         // Nothing is shown without an activity. When online, the error dialog's retry restarts the
         // search through TagSelectionCallback mode 0.
         if (this.fragment.getActivity() != null) {
@@ -46,7 +46,7 @@ public final class SearchResultListener implements RequestCallback {
     @Override
     public final void onResponse2(int i, Object obj, Url url, ServerResponse response2) {
         PenLog.logDebug("com.talriren.pen.ui.search.SearchBaseFragment", PLog.LogCategory.COMMON, "onComplete()");
-        org.slf4j.helpers.c_2.A();
+        org.slf4j.helpers.c_2.onSearchRequestEnded();
         if (this.fragment.isVisible()) {
             org.slf4j.helpers.c_2.U0(this.fragment.getActivity(), false);
         }

@@ -147,8 +147,8 @@ public class ProfileSetupFragment extends Fragment {
 		String link = generalHeaderText.substring(generalHeaderText.indexOf('<') + 1, generalHeaderText.indexOf('>'));
 		generalHeaderText = generalHeaderText.replace("<", "").replace(">", "");
 		SpannableStringBuilder sbuilder = new SpannableStringBuilder(generalHeaderText);
-		org.slf4j.helpers.c_2.m0(sbuilder, link, true, new com.talriren.pen.ui.common.FragmentTask(this, 2));
-		org.slf4j.helpers.c_2.V(getContext(), sbuilder, link, R.style.TextAppearance_CustomDialogBody_Link);
+		org.slf4j.helpers.c_2.makeClickable(sbuilder, link, true, new com.talriren.pen.ui.common.FragmentTask(this, 2));
+		org.slf4j.helpers.c_2.applyTextAppearance(getContext(), sbuilder, link, R.style.TextAppearance_CustomDialogBody_Link);
 		binding.title.setText(sbuilder);
 		binding.title.setMovementMethod(LinkMovementMethod.getInstance());
 		updateSubmitButton();

@@ -96,7 +96,7 @@ public final class ArtworkSocialAdapter extends BaseItemSizeAdapter {
                     final SpannableStringBuilder ssb = new SpannableStringBuilder(s);
                     // The base appearance covers the whole text before the collection-name call.
                     ssb.setSpan(new TextAppearanceSpan(context, R.style.TextAppearance_ArtworkRepost), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    org.slf4j.helpers.c_2.V(context, ssb, collectionName, R.style.TextAppearance_ArtworkRepostCollectionName);
+                    org.slf4j.helpers.c_2.applyTextAppearance(context, ssb, collectionName, R.style.TextAppearance_ArtworkRepostCollectionName);
                     content.setText(ssb);
                     content.setOnClickListener(new ArtistClickListener(this, 4, collection, item));
                     // A view holds a single touch listener, so the shared touchListener set below

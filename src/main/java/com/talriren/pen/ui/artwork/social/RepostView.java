@@ -50,8 +50,8 @@ public class RepostView extends RelativeLayout {
         String substring = string.substring(string.indexOf(60) + 1, string.indexOf(62));
         String replace = string.replace("<", "").replace(">", "");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(replace);
-        org.slf4j.helpers.c_2.m0(spannableStringBuilder, substring, false, new SelectionClearRunnable(this, 0));
-        org.slf4j.helpers.c_2.V(context, spannableStringBuilder, substring, R.style.TextAppearance_SignInLink);
+        org.slf4j.helpers.c_2.makeClickable(spannableStringBuilder, substring, false, new SelectionClearRunnable(this, 0));
+        org.slf4j.helpers.c_2.applyTextAppearance(context, spannableStringBuilder, substring, R.style.TextAppearance_SignInLink);
         // Without LinkMovementMethod the clickable span in countText receives no taps.
         this.binding.countText.setMovementMethod(LinkMovementMethod.getInstance());
         this.binding.countText.setText(spannableStringBuilder);

@@ -89,8 +89,8 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
         String cleanText = raltatia.text.q_2.h1(raltatia.text.q_2.h1(signInTemplate, "<", ""), ">", "");
         SpannableStringBuilder signInBuilder = new SpannableStringBuilder(cleanText);
         DispatchRunnable clickRunnable = new DispatchRunnable(this, 15);
-        org.slf4j.helpers.c_2.m0(signInBuilder, title, false, clickRunnable);
-        org.slf4j.helpers.c_2.V(context, signInBuilder, title, R.style.TextAppearance_SignInLink);
+        org.slf4j.helpers.c_2.makeClickable(signInBuilder, title, false, clickRunnable);
+        org.slf4j.helpers.c_2.applyTextAppearance(context, signInBuilder, title, R.style.TextAppearance_SignInLink);
 
         CommentDrawingBaseBinding binding1 = this.binding;
         if (binding1 == null) {

@@ -60,7 +60,7 @@ public abstract class EmailDialogBase extends WinsetDialogFragment {
             updateDescription(currentEmail);
 
             TextView modify = view.findViewById(R.id.modify_email_info);
-            org.slf4j.helpers.c_2.f(modify);
+            org.slf4j.helpers.c_2.underline(modify);
             DrawingViewUtils.setAccessibilityLabel(modify, getResources().getString(R.string.use_different_email));
             modify.setOnClickListener(new ArtworkClickListener(this, 8));
         }
