@@ -73,7 +73,7 @@ public final class c_2 {
     }
 
     /** A count in the number format of the context's locale. */
-    public static String w(Context context, int count) {
+    public static String formatCount(Context context, int count) {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         return NumberFormat.getInstance(locale != null ? locale : Locale.getDefault()).format(count);
     }
@@ -92,7 +92,7 @@ public final class c_2 {
     }
 
     /** Writes each mentioned name of the map (name to id) as the "@[name|id]" markup. */
-    public static String y(String text, Map<String, String> mentions) {
+    public static String addMentionMarkup(String text, Map<String, String> mentions) {
         if (text == null || mentions == null || mentions.isEmpty()) {
             return text;
         }

@@ -27,7 +27,7 @@ public final class CommentEditRequest implements RequestValueConvertible {
         MultipartRequestBody requestParams = new MultipartRequestBody();
         JsonRequestBody requestBody = new JsonRequestBody();
         // The value sent is c_2.y applied to the text and params, not the raw string.
-        requestBody.json.put("comment", c_2.y(this.comment, this.params));
+        requestBody.json.put("comment", c_2.addMentionMarkup(this.comment, this.params));
         requestParams.putJson(requestBody);
         return requestParams;
     }

@@ -31,7 +31,7 @@ final class ReplyItemController$getRequestValue$1 extends Lambda implements Func
                 JsonRequestBody requestBody = new JsonRequestBody();
                 // The "reply" field holds c_2.y applied to the text and the mention map, not the
                 // raw text.
-                requestBody.json.put("reply", org.slf4j.helpers.c_2.y(str, hashMap));
+                requestBody.json.put("reply", org.slf4j.helpers.c_2.addMentionMarkup(str, hashMap));
                 requestParams.putJson(requestBody);
             }
             return requestParams;

@@ -305,7 +305,7 @@ public class PostArtworkItem implements RequestValueConvertible, Parcelable {
         JsonRequestBody json = new JsonRequestBody();
         JSONObject object = json.json;
         object.put("title", mTitle);
-        object.put("description", c_2.y(mDescription, mMentionList));
+        object.put("description", c_2.addMentionMarkup(mDescription, mMentionList));
         object.put("storyId", mCollectionId);
         object.put("categoryId", mCategoryId);
         object.put("imageRatio", Double.valueOf(mRatio));
@@ -442,7 +442,7 @@ public class PostArtworkItem implements RequestValueConvertible, Parcelable {
             JsonRequestBody json = new JsonRequestBody();
             JSONObject object = json.json;
             object.put("title", mTitle);
-            object.put("description", c_2.y(mDescription, mMentionList));
+            object.put("description", c_2.addMentionMarkup(mDescription, mMentionList));
             object.put("isDownloadable", mDownloadable);
             object.put("isSearchable", mSearchable);
             object.put("storyId", mCollectionId);

@@ -325,10 +325,10 @@ abstract class ProfileBaseActivity : BaseFabActivity(), RequestCallback {
      * The tooltips read the count views' text, so the counts must be set before them.
      */
     open fun bindCountInfo(countInfoItem: ArtistCountInfoItem) {
-        binding.profileInfo.followerCount.text = c_2.w(this, countInfoItem.followerCount)
-        binding.profileInfo.followingCount.text = c_2.w(this, countInfoItem.followingCount)
-        binding.profileInfo.favoritedCount.text = c_2.w(this, countInfoItem.favoritedCount)
-        binding.profileInfo.repostedCount.text = c_2.w(this, countInfoItem.repostedCount)
+        binding.profileInfo.followerCount.text = c_2.formatCount(this, countInfoItem.followerCount)
+        binding.profileInfo.followingCount.text = c_2.formatCount(this, countInfoItem.followingCount)
+        binding.profileInfo.favoritedCount.text = c_2.formatCount(this, countInfoItem.favoritedCount)
+        binding.profileInfo.repostedCount.text = c_2.formatCount(this, countInfoItem.repostedCount)
         DrawingViewUtils.setTooltipWithTwoLines(
             binding.profileInfo.contentsFollow, resources.getString(
                 R.string.follow_count,

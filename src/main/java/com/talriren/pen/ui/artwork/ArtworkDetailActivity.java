@@ -242,7 +242,7 @@ public class ArtworkDetailActivity extends ArtworkDetailBaseActivity {
         this.synchronizer.onPanelDragged();
         SlidingBottomTabLayout tabLayout = this.binding.tabLayout;
         int favoriteCount = Math.max(this.artworkItem.getFavoriteCount(), 0);
-        tabLayout.favoriteCount = org.slf4j.helpers.c_2.w(tabLayout.context, favoriteCount);
+        tabLayout.favoriteCount = org.slf4j.helpers.c_2.formatCount(tabLayout.context, favoriteCount);
         tabLayout.updateTabLabels();
         ObserverHub.getInstance().registry.getArtworkObservable().postArtworkItem(this.artworkItem, (ArtworkDataObserver) this.dataObserver);
     }

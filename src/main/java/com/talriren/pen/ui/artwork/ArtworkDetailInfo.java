@@ -298,12 +298,12 @@ final public class ArtworkDetailInfo implements RequestCallback {
             }
         }
         // counters
-        binding.userHeader.clickCount.setText(org.slf4j.helpers.c_2.w(fragment.getActivity(), artwork.getClickCount()));
+        binding.userHeader.clickCount.setText(org.slf4j.helpers.c_2.formatCount(fragment.getActivity(), artwork.getClickCount()));
         // The count is passed both as plural quantity and as format argument.
         DrawingViewUtils.setTooltipAccessibility(binding.userHeader.clickCount,
                 resources.getQuantityString(R.plurals.view_number,
                         artwork.getClickCount(), artwork.getClickCount()));
-        binding.userHeader.shareCount.setText(org.slf4j.helpers.c_2.w(fragment.getActivity(), artwork.getRepostCount()));
+        binding.userHeader.shareCount.setText(org.slf4j.helpers.c_2.formatCount(fragment.getActivity(), artwork.getRepostCount()));
         DrawingViewUtils.setTooltipAccessibility(binding.userHeader.shareCount,
                 resources.getString(R.string.repost_number, artwork.getRepostCount()));
 

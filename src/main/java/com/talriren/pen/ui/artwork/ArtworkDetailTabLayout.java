@@ -106,9 +106,9 @@ public class ArtworkDetailTabLayout extends SlidingBottomTabLayout {
         }
         // The counts are stored formatted, and the labels are refreshed once after all three are
         // set.
-        commentCount = c_2.w(context, artwork.getCommentCount());
-        favoriteCount = c_2.w(context, Math.max(artwork.getFavoriteCount(), 0));
-        repostCount = c_2.w(context, artwork.getRepostCount());
+        commentCount = c_2.formatCount(context, artwork.getCommentCount());
+        favoriteCount = c_2.formatCount(context, Math.max(artwork.getFavoriteCount(), 0));
+        repostCount = c_2.formatCount(context, artwork.getRepostCount());
         PenLog.logDebug("com.talriren.pen.ui.artwork.ArtworkDetailTabLayout", PLog.LogCategory.UI,
                 "[updateSocialCount] comment count: " + commentCount + ", favorite count: " + favoriteCount + ", repost count: " + repostCount);
         updateTabLabels();

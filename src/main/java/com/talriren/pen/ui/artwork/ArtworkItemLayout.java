@@ -263,7 +263,7 @@ public class ArtworkItemLayout extends FrameLayout {
                 }
             } else if (viewHolder.socialView != null && viewHolder.socialView.favoriteView != null) {
                 String favoritesPeople = getResources().getString(R.string.favorites_people);
-                String formattedCount = org.slf4j.helpers.c_2.w(getContext(), favoriteCount);
+                String formattedCount = org.slf4j.helpers.c_2.formatCount(getContext(), favoriteCount);
 
                 // The count is wrapped in a font tag with the link color. The whole string, markup
                 // included, is upper-cased before parsing.
@@ -306,7 +306,7 @@ public class ArtworkItemLayout extends FrameLayout {
                     }
                 }
                 // Uses the clamped favoriteCount above.
-                favoriteButton.setText(org.slf4j.helpers.c_2.w(context, favoriteCount));
+                favoriteButton.setText(org.slf4j.helpers.c_2.formatCount(context, favoriteCount));
             }
         }
     }

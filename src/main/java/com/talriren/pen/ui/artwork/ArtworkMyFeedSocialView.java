@@ -61,13 +61,13 @@ public class ArtworkMyFeedSocialView extends LinearLayout {
             return;
         }
 
-        String formattedComments = org.slf4j.helpers.c_2.w(context, artworkItem.getCommentCount());
+        String formattedComments = org.slf4j.helpers.c_2.formatCount(context, artworkItem.getCommentCount());
         commentButton.setText(formattedComments);
 
-        String formattedFavoriteCount = org.slf4j.helpers.c_2.w(context, Math.max(artworkItem.getFavoriteCount(), 0));
+        String formattedFavoriteCount = org.slf4j.helpers.c_2.formatCount(context, Math.max(artworkItem.getFavoriteCount(), 0));
         favoriteButton.setText(formattedFavoriteCount);
 
-        String formattedRepostCount = org.slf4j.helpers.c_2.w(context, artworkItem.getRepostCount());
+        String formattedRepostCount = org.slf4j.helpers.c_2.formatCount(context, artworkItem.getRepostCount());
         repostButton.setText(formattedRepostCount);
     }
 

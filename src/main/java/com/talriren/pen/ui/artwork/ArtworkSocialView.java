@@ -86,7 +86,7 @@ public class ArtworkSocialView extends LinearLayout {
     public void setText(ArtworkItem artworkItem) {
         Spanned formattedComments = buildCountLabel(
                 getResources().getString(R.string.artwork_detail_comments_title),
-                org.slf4j.helpers.c_2.w(getContext(), artworkItem.getCommentCount())
+                org.slf4j.helpers.c_2.formatCount(getContext(), artworkItem.getCommentCount())
         );
         commentView.setText(formattedComments);
         Object obj = vellalor.core.app.h_2.a;
@@ -99,7 +99,7 @@ public class ArtworkSocialView extends LinearLayout {
         int favoriteCount = artworkItem.getFavoriteCount() <= 0 ? 0 : artworkItem.getFavoriteCount();
         Spanned formattedFavoriteCount = buildCountLabel(
                 getResources().getString(R.string.favorites_people),
-                org.slf4j.helpers.c_2.w(getContext(), favoriteCount)
+                org.slf4j.helpers.c_2.formatCount(getContext(), favoriteCount)
         );
         favoriteView.setText(formattedFavoriteCount);
         DrawingViewUtils.setTooltipText(favoriteView);
@@ -112,7 +112,7 @@ public class ArtworkSocialView extends LinearLayout {
 
         Spanned formattedRepostCount = buildCountLabel(
                 getResources().getString(R.string.reposts),
-                org.slf4j.helpers.c_2.w(getContext(), artworkItem.getRepostCount())
+                org.slf4j.helpers.c_2.formatCount(getContext(), artworkItem.getRepostCount())
         );
         repostView.setText(formattedRepostCount);
         repostView.setIconColor(ColorUtils.getColor(getContext(), R.color.artwork_grid_item_large_favorite_off), PorterDuff.Mode.MULTIPLY);

@@ -277,7 +277,7 @@ class CollectionEditorActivity : BaseActivity() {
             }
         }
         if (i > 0) {
-            selection?.getTextView()?.text = org.slf4j.helpers.c_2.w(this, i)
+            selection?.getTextView()?.text = org.slf4j.helpers.c_2.formatCount(this, i)
         } else {
             selection?.getTextView()?.text = getString(R.string.select_items)
         }

@@ -119,8 +119,8 @@ public class ColoringPageDetailTabLayout extends SlidingBottomTabLayout {
         if (item == null) {
             return;
         }
-        commentCount = c_2.w(context, item.getCommentCount());
-        favoriteCount = c_2.w(context, item.getFavoriteCount());
+        commentCount = c_2.formatCount(context, item.getCommentCount());
+        favoriteCount = c_2.formatCount(context, item.getFavoriteCount());
         PenLog.logDebug(TAG, PLog.LogCategory.UI, "[updateSocialCount] comment count: " + commentCount + ", favorite count: " + favoriteCount);
         updateTabLabels();
     }

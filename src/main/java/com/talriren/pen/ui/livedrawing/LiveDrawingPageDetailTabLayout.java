@@ -114,8 +114,8 @@ public class LiveDrawingPageDetailTabLayout extends SlidingBottomTabLayout {
         if (item == null) {
             return;
         }
-        commentCount = org.slf4j.helpers.c_2.w(context, item.getCommentCount());
-        favoriteCount = org.slf4j.helpers.c_2.w(context, item.getFavoriteCount());
+        commentCount = org.slf4j.helpers.c_2.formatCount(context, item.getCommentCount());
+        favoriteCount = org.slf4j.helpers.c_2.formatCount(context, item.getFavoriteCount());
         PenLog.debug("com.talriren.pen.ui.livedrawing.LiveDrawingPageDetailTabLayout", PLog.LogCategory.UI,
                 "[updateSocialCount] comment count: " + commentCount + ", favorite count: " + favoriteCount);
         updateTabLabels();

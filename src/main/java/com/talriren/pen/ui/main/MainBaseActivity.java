@@ -562,7 +562,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
                 if (this.recentCount > 9999) {
                     labelText = this.getString(R.string.noti_count_max_over);
                 } else {
-                    labelText = org.slf4j.helpers.c_2.w(this.getApplicationContext(), this.recentCount);
+                    labelText = org.slf4j.helpers.c_2.formatCount(this.getApplicationContext(), this.recentCount);
                 }
 
                 this.badgeCountView.setText(labelText);
