@@ -77,7 +77,7 @@ import okio.Options;
  * One holder serves many roles: kind picks what primary and secondary hold, and each method casts
  * them for its own kind. Calling a method meant for another kind throws ClassCastException.
  */
-public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallback, SnsLoginCallback, BrushSource, ImageImportCallback, vellalor.slidingpanelayout.widget.g_2, n_2 {
+public final class TypedHolder implements OnApplyWindowInsetsListener, SnsCallback, SnsLoginCallback, BrushSource, ImageImportCallback, vellalor.slidingpanelayout.widget.SimplePanelSlideListener, n_2 {
     public int kind;
     public Object primary;
     public Object secondary;

@@ -8,7 +8,7 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout;
  * The sliding pane's slide listener under its short name: AndroidX's PanelSlideListener, whose
  * callbacks a listener that does not need them leaves empty.
  */
-public interface g_2 extends SlidingPaneLayout.PanelSlideListener {
+public interface SimplePanelSlideListener extends SlidingPaneLayout.PanelSlideListener {
     @Override
     default void onPanelSlide(View panel, float slideOffset) {
     }
