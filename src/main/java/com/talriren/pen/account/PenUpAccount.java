@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * equals compares the Uris, but hashCode uses only mId.
  */
 public class PenUpAccount extends ArtistItem implements RequestValueConvertible {
-    public static Parcelable.Creator<PenUpAccount> CREATOR = new vellalor.activity.result.a_2(11);
+    public static Parcelable.Creator<PenUpAccount> CREATOR = new vellalor.activity.result.KindParcelableCreator(11);
 
     protected final Uri mAvatarUri;
     protected final Uri mBadSignature;

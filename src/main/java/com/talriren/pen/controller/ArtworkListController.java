@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class ArtworkListController extends BaseListController implements Parcelable
 {
 
-    public static Parcelable.Creator<ArtworkListController> CREATOR = new vellalor.activity.result.a_2(13);
+    public static Parcelable.Creator<ArtworkListController> CREATOR = new vellalor.activity.result.KindParcelableCreator(13);
     private String mArtworkListId;
 
     public ArtworkListController(Context context, String artworkListId, Url url, String arrayName)

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class ChallengeController extends ArtworkListController
 {
 
-    public static Parcelable.Creator<ChallengeController> CREATOR = new vellalor.activity.result.a_2(14);
+    public static Parcelable.Creator<ChallengeController> CREATOR = new vellalor.activity.result.KindParcelableCreator(14);
 
     public ChallengeController(Context context, Url url, String arrayName)
     {

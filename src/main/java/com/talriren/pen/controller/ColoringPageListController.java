@@ -22,7 +22,7 @@ public class ColoringPageListController extends BaseListController
     implements Parcelable {
 
     public static Parcelable.Creator<ColoringPageListController> CREATOR =
-        new vellalor.activity.result.a_2(15);
+        new vellalor.activity.result.KindParcelableCreator(15);
 
     public ColoringPageListController(
         Context context, Url url, Url.Parameter extraParam, String arrayName) {

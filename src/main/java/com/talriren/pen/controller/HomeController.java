@@ -100,5 +100,5 @@ public class HomeController extends BaseListController implements Parcelable {
         dest.writeInt(mNeedPaging.get() ? 1 : 0);
     }
 
-    public static Creator<HomeController> CREATOR = new vellalor.activity.result.a_2(16);
+    public static Creator<HomeController> CREATOR = new vellalor.activity.result.KindParcelableCreator(16);
 }

@@ -107,5 +107,5 @@ public class LiveDrawingPageListController extends BaseListController
     }
 
     public static Creator<LiveDrawingPageListController> CREATOR =
-            new vellalor.activity.result.a_2(17);
+            new vellalor.activity.result.KindParcelableCreator(17);
 }

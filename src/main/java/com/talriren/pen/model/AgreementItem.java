@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * must use the same field order.
  */
 public class AgreementItem extends BaseItem {
-    public static Parcelable.Creator<AgreementItem> CREATOR = new vellalor.activity.result.a_2(19);
+    public static Parcelable.Creator<AgreementItem> CREATOR = new vellalor.activity.result.KindParcelableCreator(19);
     private String mAgreementId;
     private String mAgreementType;
     private String mFileId;

@@ -28,7 +28,7 @@ public class AppItem extends BaseItem {
     public static final String SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID =
             m_2.k0().equals(AppSettingUtils.ServerType.PRD) ? SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID_PRD : SAMSUNG_NOTES_FOR_SEP_LITE_CLIENT_ID_STG;
 
-    public static final Parcelable.Creator<AppItem> CREATOR = new vellalor.activity.result.a_2(20);
+    public static final Parcelable.Creator<AppItem> CREATOR = new vellalor.activity.result.KindParcelableCreator(20);
 
     private String mClientIconUrl;
     private String mClientName;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Per-user counters, keyed by userId as the base id.
  */
 public class ArtistCountInfoItem extends BaseItem {
-    public static final Parcelable.Creator<ArtistCountInfoItem> CREATOR = new vellalor.activity.result.a_2(23);
+    public static final Parcelable.Creator<ArtistCountInfoItem> CREATOR = new vellalor.activity.result.KindParcelableCreator(23);
 
     private int mFollowerCount;
     private int mFollowingCount;

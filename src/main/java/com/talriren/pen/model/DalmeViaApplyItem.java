@@ -22,7 +22,7 @@ public class DalmeViaApplyItem extends BaseItem implements RequestValueConvertib
     private static final String WEBP_TO_JPG_TRUE = "Y";
     private static final String WEBP_TO_JPG_FALSE = "N";
 
-    public static final Parcelable.Creator<DalmeViaApplyItem> CREATOR = new vellalor.activity.result.a_2(21);
+    public static final Parcelable.Creator<DalmeViaApplyItem> CREATOR = new vellalor.activity.result.KindParcelableCreator(21);
 
     private Uri mFileUri;
     private String mContentId;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class DalmeViaItem extends BaseItem {
     public static final String ID_ORIGINAL_ITEM = "id_original_item";
-    public static final Parcelable.Creator<DalmeViaItem> CREATOR = new vellalor.activity.result.a_2(22);
+    public static final Parcelable.Creator<DalmeViaItem> CREATOR = new vellalor.activity.result.KindParcelableCreator(22);
 
     private String mFilterTitle;
     private String mFilterUrl;

@@ -26,7 +26,7 @@ import raltatia.jvm.internal.m_2;
 public class Url implements Parcelable {
 
     private static final String TAG = "com.talriren.pen.common.server.Url";
-    public static Creator<Url> CREATOR = new vellalor.activity.result.a_2(12);
+    public static Creator<Url> CREATOR = new vellalor.activity.result.KindParcelableCreator(12);
     protected String mPath;
     protected HashMap<String, String> mParameters;
     protected HashMap<String, String> mHeaders;

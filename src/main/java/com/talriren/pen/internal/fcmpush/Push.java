@@ -8,7 +8,7 @@ import app.util.Utils2;
 
 import com.talriren.pen.common.server.Url;
 
-import vellalor.activity.result.a_2;
+import vellalor.activity.result.KindParcelableCreator;
 
 /**
  * Server paths for push registration. PUSH_REGIST_URL_PARAM is a format template that takes a
@@ -20,7 +20,7 @@ public final class Push extends Url {
     public static final Push PUSH_REGIST_URL = new Push("/push/regist");
     public static final Push PUSH_REGIST_URL_PARAM = new Push("/push/regist/%s");
 
-    public static final Parcelable.Creator<Push> CREATOR = new a_2(18);
+    public static final Parcelable.Creator<Push> CREATOR = new KindParcelableCreator(18);
 
     public Push(Parcel source) {
         super(source);

@@ -23,10 +23,10 @@ import com.talriren.pen.model.DalmeViaItem;
  * HomeController, 17 LiveDrawingPageListController, 18 Push, 19 AgreementItem, 20 AppItem, 21
  * DalmeViaApplyItem, 22 DalmeViaItem, 23 ArtistCountInfoItem.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class KindParcelableCreator implements Parcelable.Creator {
     public final int kind;
 
-    public a_2(int kind) {
+    public KindParcelableCreator(int kind) {
         this.kind = kind;
     }
 
