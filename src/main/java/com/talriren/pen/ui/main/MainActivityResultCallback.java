@@ -1,8 +1,8 @@
 package com.talriren.pen.ui.main;
 
-import vellalor.activity.result.b_2;
+import vellalor.activity.result.ActivityResultHandler;
 
-public final class MainActivityResultCallback implements b_2 {
+public final class MainActivityResultCallback implements ActivityResultHandler {
     public final MainActivity activity;
 
     public MainActivityResultCallback(MainActivity mainActivity) {

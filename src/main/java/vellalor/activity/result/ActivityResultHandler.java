@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * An activity result callback whose callback has its short name a.
  */
-public interface b_2 extends ActivityResultCallback<Object> {
+public interface ActivityResultHandler extends ActivityResultCallback<Object> {
 
     void a(Object result);
 
