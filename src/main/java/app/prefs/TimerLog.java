@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import vellalor.activity.e_2;
+import vellalor.activity.TimerLogWriter;
 
 /**
  * Timing helper. endTimer reads a start time stored under a key in mTimerHashMap.
@@ -72,7 +72,7 @@ public abstract class TimerLog {
 
             // Handed to a new thread named after the key, so endTimer returns without waiting for
             // it.
-            Thread logThread = new Thread(new e_2(logEntry, 17), key);
+            Thread logThread = new Thread(new TimerLogWriter(logEntry, 17), key);
             logThread.start();
         }
     }

@@ -52,7 +52,7 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
     public final Float dimAlpha;
     public final Float fullAlpha;
     public final Handler handler;
-    public final vellalor.activity.e_2 errorClearer;
+    public final vellalor.activity.TimerLogWriter errorClearer;
     public boolean buttonHeld;
     public ProgressChangedListener progressListener;
 
@@ -66,7 +66,7 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
         CommentTextWatcher textWatcher = new CommentTextWatcher(this, 7);
         vellalor.picker.widget.a_2 seekBarListener = new vellalor.picker.widget.a_2(this, 1);
         vellalor.picker.widget.b_2 touchListener = new vellalor.picker.widget.b_2(this, 2);
-        this.errorClearer = new vellalor.activity.e_2(this, 18);
+        this.errorClearer = new vellalor.activity.TimerLogWriter(this, 18);
         this.contextRef = new WeakReference<>(context);
         this.minValue = 0;
         this.maxValue = 100;

@@ -7,7 +7,7 @@ import com.talriren.pen.common.tools.PLog;
 
 import app.prefs.PenLog;
 import app.drawing.pen.PenSettingPopupLayout;
-import vellalor.activity.e_2;
+import vellalor.activity.TimerLogWriter;
 
 /**
  * Dispatches on the kind passed in. Only kind 0 has its own branch; every other value takes the
@@ -31,7 +31,7 @@ public final class f_2 implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.a) {
             case 0:
-                view.post(new e_2(this, 1));
+                view.post(new TimerLogWriter(this, 1));
                 return;
             default:
                 PenSettingPopupLayout penSettingPopupLayout = (PenSettingPopupLayout) this.c;

@@ -10,11 +10,11 @@ import app.prefs.StoragePaths;
  * to the timer log in the external cache folder, off the calling thread. The other kinds (1, the
  * pen popup's layout pass; 18, the brush seek bar's held button) do nothing of their own.
  */
-public final class e_2 implements Runnable {
+public final class TimerLogWriter implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public TimerLogWriter(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
