@@ -1,6 +1,6 @@
 package app.runtime;
 
-import vellalor.activity.h_2;
+import vellalor.activity.BuildVersion;
 
 /**
  * Stateless; each getValue call reads again, nothing is cached here.
@@ -9,6 +9,6 @@ public final class RuntimeInfo {
   public static final RuntimeInfo INSTANCE = new RuntimeInfo();
 
   public final int getValue() {
-    return h_2.t();
+    return BuildVersion.t();
   }
 }

@@ -5,9 +5,9 @@ import android.os.Build;
 /**
  * Reads of the runtime under short names.
  */
-public final class h_2 {
+public final class BuildVersion {
 
-    private h_2() {
+    private BuildVersion() {
     }
 
     /** The API level the app runs on. */
