@@ -316,7 +316,7 @@ public final class PushNotificationManager {
                 // With an image URL this method does not notify itself; it hands the builder to a
                 // task posted on the main thread.
                 if (!TextUtils.isEmpty(messageBean.imageUrl)) {
-                    (new Handler(Looper.getMainLooper())).post(new vellalor.emoji2.text.n_2(context, 11, messageBean, notificationBuilder));
+                    (new Handler(Looper.getMainLooper())).post(new vellalor.emoji2.text.MainThreadTask(context, 11, messageBean, notificationBuilder));
                 } else {
                     Notification notification = notificationBuilder.a();
                     Utils2.requireNotNullMessage(notification, "build(...)");

@@ -13,7 +13,7 @@ import com.talriren.pen.ui.common.OAuthWebViewActivity;
 import app.account.AuthCallback;
 import app.account.AccountOwner;
 import app.account.SsoAccountManager;
-import vellalor.emoji2.text.n_2;
+import vellalor.emoji2.text.MainThreadTask;
 import app.task.CacheStore;
 import app.task.HttpClient;
 import app.task.PenAsyncTask;
@@ -75,7 +75,7 @@ public final class AccountStatusCallback implements AuthCallback {
                 int clientFlag = OAuthWebViewClient.defaultCode;
                 int activityFlag = OAuthWebViewActivity.NONE;
                 PenLog.logFlagged("com.talriren.pen.ui.common.OAuthWebViewActivity", logCategory3, "onReceiveAccount, success : " + accountProcessStatus);
-                activity.runOnUiThread(new n_2(snsHost, 12, activity, webView));
+                activity.runOnUiThread(new MainThreadTask(snsHost, 12, activity, webView));
                 return;
         }
     }

@@ -19,13 +19,13 @@ import push.PushMessage;
  * message's image has been loaded into its large icon. 12: the sign-in page is loaded again with
  * the renewed session header once the expired token has been refreshed.
  */
-public final class n_2 implements Runnable {
+public final class MainThreadTask implements Runnable {
     public final Object target;
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public n_2(Object target, int kind, Object first, Object second) {
+    public MainThreadTask(Object target, int kind, Object first, Object second) {
         this.target = target;
         this.kind = kind;
         this.first = first;
