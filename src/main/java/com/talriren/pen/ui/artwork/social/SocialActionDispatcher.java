@@ -92,7 +92,7 @@ public final class SocialActionDispatcher
         implements TabLayoutMediator.TabConfigurationStrategy,
         CommentEditListener,
         WinsetScrollListener,
-        vellalor.swiperefreshlayout.widget.k_2,
+        vellalor.swiperefreshlayout.widget.RefreshListener,
         NavigationBarView.OnItemSelectedListener,
         PopupDismisser,
         BrushInfoCallback,

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * SwipeRefreshLayout's refresh listener under the short name its implementers use: f() is the
  * refresh.
  */
-public interface k_2 extends SwipeRefreshLayout.OnRefreshListener {
+public interface RefreshListener extends SwipeRefreshLayout.OnRefreshListener {
     void f();
 
     @Override
