@@ -53,7 +53,7 @@ import vellalor.appcompat.app.h0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.swiperefreshlayout.widget.g_2;
+import vellalor.swiperefreshlayout.widget.BrushCollapseAnimationListener;
 
 public class BrushPanelLayout extends AnimatedPanelLayout {
     public static final int NONE;
@@ -156,7 +156,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
                         translateAnimation.setInterpolator(new PathInterpolator(0.4f, 0.6f, 0.0f, 1.0f));
                         translateAnimation.setFillAfter(true);
                         animationSet.addAnimation(translateAnimation);
-                        animationSet.setAnimationListener(new g_2(this, 1));
+                        animationSet.setAnimationListener(new BrushCollapseAnimationListener(this, 1));
                         // Only the selected brush stays opaque, so it is the one item still shown
                         // after collapsing. The 100 ms fade ends well before the 450 ms slide.
                         if (this.brushAdapter.selectedPosition != position) {

@@ -9,11 +9,11 @@ import com.talriren.pen.ui.drawing.activity.propainting.brush.view.BrushPanelLay
  * kind 1: a brush item's collapse animation. When it ends and the panel is still collapsed, the
  * list gives way to the collapsed header, as updateLayout lays out a collapsed panel.
  */
-public final class g_2 implements Animation.AnimationListener {
+public final class BrushCollapseAnimationListener implements Animation.AnimationListener {
     public final Object target;
     public final int kind;
 
-    public g_2(Object target, int kind) {
+    public BrushCollapseAnimationListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
