@@ -3,14 +3,14 @@ package com.talriren.pen.ui.artwork;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.c1;
+import vellalor.fragment.app.BaseFragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 /**
  * Scroll callbacks do nothing here. Only onPageScrollStateChanged is not final, so subclasses can
  * react to scroll state.
  */
-public abstract class ArtworkPagerAdapter extends c1 implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.h_2 {
+public abstract class ArtworkPagerAdapter extends BaseFragmentStatePagerAdapter implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.h_2 {
    public ArtworkPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager, 1);
    }

@@ -17,14 +17,14 @@ import app.prefs.PenLog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.fragment.app.c1;
+import vellalor.fragment.app.BaseFragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pages one DraftDetailFragment per item in the activity's ArrayAdapter and keeps the activity's
  * position-to-fragment map current.
  */
-public final class DraftPagerAdapter extends c1 implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.h_2 {
+public final class DraftPagerAdapter extends BaseFragmentStatePagerAdapter implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.h_2 {
     public final DraftDetailActivity activity;
 
     public DraftPagerAdapter(DraftDetailActivity draftDetailActivity, FragmentManager fragmentManager) {

@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.c1;
+import vellalor.fragment.app.BaseFragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 /**
  * Pages wrap around the banner list. count must not exceed items.size(), because items.get is
  * called with an index below count.
  */
-public final class BannerPagerAdapter extends c1 {
+public final class BannerPagerAdapter extends BaseFragmentStatePagerAdapter {
     public int count;
     public ArrayList items;
 

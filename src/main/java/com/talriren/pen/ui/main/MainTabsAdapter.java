@@ -11,14 +11,14 @@ import java.util.List;
 
 import app.account.SsoAccountManager;
 import androidx.fragment.app.Fragment;
-import vellalor.fragment.app.c1;
+import vellalor.fragment.app.BaseFragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 /**
  * Pager adapter for the main tabs. Titles and icons are chosen once, by account state, when the
  * adapter is built. The fragment list starts empty.
  */
-public final class MainTabsAdapter extends c1 {
+public final class MainTabsAdapter extends BaseFragmentStatePagerAdapter {
     public final ArrayList fragments = new ArrayList();
 
     public List titles;
