@@ -16,7 +16,7 @@ import category.ArtworkFeedProvider;
 import app.databinding.AbstractCoordinatorPagerBinding;
 
 import vellalor.databinding.DataBindingUtil;
-import vellalor.viewpager2.adapter.b_2;
+import vellalor.viewpager2.adapter.PageSelectedCallback;
 
 /**
  * Shows one category's artwork feed in tabs. The category id and name come only from the launching
@@ -27,7 +27,7 @@ public class CategoryActivity extends BaseActivity {
     /**
      * Kept in a final field so onDestroy unregisters the same instance that onCreate registered.
      */
-    public final b_2 pageChangeCallback = new b_2(this, 2);
+    public final PageSelectedCallback pageChangeCallback = new PageSelectedCallback(this, 2);
     public AbstractCoordinatorPagerBinding binding;
     public int selectedPosition;
     public String categoryId;

@@ -65,7 +65,7 @@ public class ChallengeActivity extends BaseFabActivity implements RequestCallbac
     public boolean inProgress;
     public final SparseArray tabViews = new SparseArray<>();
     public final ArtworkWindowInsetsListener insetsListener = new ArtworkWindowInsetsListener(1, this);
-    public final vellalor.viewpager2.adapter.b_2 pageChangeCallback = new vellalor.viewpager2.adapter.b_2(this, 3);
+    public final vellalor.viewpager2.adapter.PageSelectedCallback pageChangeCallback = new vellalor.viewpager2.adapter.PageSelectedCallback(this, 3);
 
     /**
      * Ordinal 0 is POPULAR, which matches ChallengePagerAdapter returning the popular fragment for

@@ -42,7 +42,7 @@ import app.prefs.NetworkUtils;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import vellalor.viewpager2.adapter.b_2;
+import vellalor.viewpager2.adapter.PageSelectedCallback;
 
 /**
  * Detail screen for one coloring page. It shows a square preview card and, unless live drawing is
@@ -56,7 +56,7 @@ public class ColoringPageDetailFragment extends PageDetailPagerFragment {
     public final SparseArray tabViews = new SparseArray();
     public PageDetailPagerAdapter pagerAdapter;
     public ArtworkDataObserver artworkObserver;
-    public final b_2 pageChangeCallback = new b_2(this, 4);
+    public final PageSelectedCallback pageChangeCallback = new PageSelectedCallback(this, 4);
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {

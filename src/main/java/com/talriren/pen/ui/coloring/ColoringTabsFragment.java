@@ -23,7 +23,7 @@ import tabs.FeedVisibilityListener;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import vellalor.viewpager2.adapter.b_2;
+import vellalor.viewpager2.adapter.PageSelectedCallback;
 
 /**
  * Tabbed fragment that presents {@link ColoringListFragment} with different
@@ -40,7 +40,7 @@ public class ColoringTabsFragment extends Fragment implements FeedRefreshListene
     public TabPagerBindingBase binding;
     public ColoringPagerAdapter pagerAdapter;
     public static final int defaultTab = 0;
-    public final b_2 pageChangeCallback = new b_2(this, 5);
+    public final PageSelectedCallback pageChangeCallback = new PageSelectedCallback(this, 5);
     public int pageCount;
     public boolean loggedIn;
 

@@ -57,7 +57,7 @@ public class LiveDrawingPageDetailPagerFragment extends PageDetailPagerFragment 
     /**
      * Registered only when the pager adapter is created. It is unregistered in onDestroy.
      */
-    public final vellalor.viewpager2.adapter.b_2 pageChangeCallback = new vellalor.viewpager2.adapter.b_2(this, 10);
+    public final vellalor.viewpager2.adapter.PageSelectedCallback pageChangeCallback = new vellalor.viewpager2.adapter.PageSelectedCallback(this, 10);
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {

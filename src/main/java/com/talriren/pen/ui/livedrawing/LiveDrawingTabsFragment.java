@@ -40,7 +40,7 @@ public class LiveDrawingTabsFragment extends Fragment implements FeedRefreshList
     
     public int state;
     
-    public final vellalor.viewpager2.adapter.b_2 pageChangeCallback = new vellalor.viewpager2.adapter.b_2(this, 11);
+    public final vellalor.viewpager2.adapter.PageSelectedCallback pageChangeCallback = new vellalor.viewpager2.adapter.PageSelectedCallback(this, 11);
     
     public MainLiveDrawingBinding binding;
     

@@ -23,7 +23,7 @@ import app.clicks.ClickDispatcher;
 import category.ArtworkFeedProvider;
 
 import vellalor.databinding.DataBindingUtil;
-import vellalor.viewpager2.adapter.b_2;
+import vellalor.viewpager2.adapter.PageSelectedCallback;
 
 /**
  * Lists remixes of the artwork passed in the "artwork" bundle extra, and reloads the list when a
@@ -37,7 +37,7 @@ public class RemixedArtworkListActivity extends BaseActivity {
     public ArtworkItem artworkItem;
     public ArtworkDataObserver artworkObserver;
 
-    public final b_2 pageChangeCallback = new b_2(this, 12);
+    public final PageSelectedCallback pageChangeCallback = new PageSelectedCallback(this, 12);
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

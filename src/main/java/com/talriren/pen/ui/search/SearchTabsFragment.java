@@ -42,7 +42,7 @@ public class SearchTabsFragment extends Fragment {
 	public int initialTab = DEFAULT_TAB_INDEX;
 	public int initialSubTab = 0;
 
-	public final vellalor.viewpager2.adapter.b_2 pageChangeCallback = new vellalor.viewpager2.adapter.b_2(this, 13);
+	public final vellalor.viewpager2.adapter.PageSelectedCallback pageChangeCallback = new vellalor.viewpager2.adapter.PageSelectedCallback(this, 13);
 	public SearchTabsPagerAdapter pagerAdapter;
 	public final WelnetixApi welnetixApi = WelnetixApi.getInstance();
 

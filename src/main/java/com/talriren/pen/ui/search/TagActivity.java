@@ -346,5 +346,5 @@ public class TagActivity extends BaseActivity implements RequestCallback {
     /**
      * A field initializer, so the callback already exists when onCreate registers it.
      */
-    public final vellalor.viewpager2.adapter.b_2 pageChangeCallback = new vellalor.viewpager2.adapter.b_2(this, 14);
+    public final vellalor.viewpager2.adapter.PageSelectedCallback pageChangeCallback = new vellalor.viewpager2.adapter.PageSelectedCallback(this, 14);
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import app.databinding.PagerBinding;
 
 import vellalor.databinding.DataBindingUtil;
-import vellalor.viewpager2.adapter.b_2;
+import vellalor.viewpager2.adapter.PageSelectedCallback;
 
 import raltatia.jvm.internal.n_2;
 
@@ -142,7 +142,7 @@ public class DrawingTipsActivity extends BaseActivity {
         }
     }
 
-    public final b_2 pageChangeCallback = new b_2(this, 9);
+    public final PageSelectedCallback pageChangeCallback = new PageSelectedCallback(this, 9);
 
     @Override
     public final void onBackPressed() {

@@ -58,7 +58,7 @@ public class ColorFavoritePaletteFragment extends Fragment implements ColorSelec
         presenter = new TypedHolder(this);
         adapter = new ColorSettingsAdapter(getContext(), 0);
         binding.pager.setAdapter(adapter);
-        binding.pager.registerOnPageChangeCallback(new vellalor.viewpager2.adapter.b_2(this, 6));
+        binding.pager.registerOnPageChangeCallback(new vellalor.viewpager2.adapter.PageSelectedCallback(this, 6));
         if (presenter != null) {
             presenter.onPendingResultsCleared();
         }

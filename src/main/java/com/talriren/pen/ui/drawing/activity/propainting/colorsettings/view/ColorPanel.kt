@@ -35,7 +35,7 @@ import palette.FavoritePaletteUpdateListener
 import app.panel.PanelAnimationListener
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import vellalor.viewpager2.adapter.b_2
+import vellalor.viewpager2.adapter.PageSelectedCallback
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.drawing.storage.FileDeleter
 import java.util.Optional
@@ -72,7 +72,7 @@ class ColorPanel(context: Context, attrs: AttributeSet) : AnimatedPanelLayout(co
     @JvmField
     val pageListener = SocialActionDispatcher(this, 18)
 
-    private val pageChangeCallback = b_2(this, 7)
+    private val pageChangeCallback = PageSelectedCallback(this, 7)
 
     @JvmField
     val binding: ColorPanelLayoutBinding

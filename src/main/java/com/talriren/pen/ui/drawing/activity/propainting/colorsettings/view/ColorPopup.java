@@ -165,7 +165,7 @@ public class ColorPopup extends ConstrainedPanelLayout implements contract.Color
                 pageAdapter.typedHolder = paletteHelper;
                 ViewPager2 pager = binding.favoritePalettePager;
                 pager.setAdapter(pageAdapter);
-                pager.registerOnPageChangeCallback(new vellalor.viewpager2.adapter.b_2(this, 8));
+                pager.registerOnPageChangeCallback(new vellalor.viewpager2.adapter.PageSelectedCallback(this, 8));
             }
             // Replaces the whole item list, then rebinds every page.
             pageAdapter.items.clear();

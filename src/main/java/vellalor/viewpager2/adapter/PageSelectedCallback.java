@@ -16,11 +16,11 @@ import com.talriren.pen.ui.remix.RemixedArtworkListActivity;
  * indicator, 9 the drawing tips' title, dots and button. The tab screens' kinds (3, 4, 5, 11, 13,
  * 14) leave it to their tab listeners.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public PageSelectedCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
