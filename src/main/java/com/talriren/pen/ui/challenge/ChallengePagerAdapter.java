@@ -16,7 +16,7 @@ import vellalor.picker3.widget.m_2;
  * Two pages: position 0 is popular and any other position is newest. This must match the TAB order
  * in ChallengeActivity.
  */
-public final class ChallengePagerAdapter extends vellalor.viewpager2.adapter.e_2 {
+public final class ChallengePagerAdapter extends vellalor.viewpager2.adapter.BaseFragmentStateAdapter {
     public boolean fragmentsCreated;
     public ArtworkFeedFragment newestFragment;
     public ArtworkFeedFragment popularFragment;

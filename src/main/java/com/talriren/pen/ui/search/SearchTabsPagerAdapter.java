@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle;
 /**
  * Pager adapter for the search result tabs. Which tabs appear depends on settingEnabled.
  */
-public final class SearchTabsPagerAdapter extends vellalor.viewpager2.adapter.e_2 {
+public final class SearchTabsPagerAdapter extends vellalor.viewpager2.adapter.BaseFragmentStateAdapter {
 
     public boolean initialized;
     public final SearchTabsFragment searchTabsFragment;

@@ -10,13 +10,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
  * A ViewPager2 fragment adapter whose page factory has its short name c, handing on to AndroidX's
  * FragmentStateAdapter.
  */
-public abstract class e_2 extends FragmentStateAdapter {
+public abstract class BaseFragmentStateAdapter extends FragmentStateAdapter {
 
-    public e_2(FragmentActivity activity) {
+    public BaseFragmentStateAdapter(FragmentActivity activity) {
         super(activity);
     }
 
-    public e_2(FragmentManager fragmentManager, Lifecycle lifecycle) {
+    public BaseFragmentStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
