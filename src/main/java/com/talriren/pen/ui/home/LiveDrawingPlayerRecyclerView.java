@@ -36,7 +36,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import vellalor.recyclerview.widget.w_2;
-import vellalor.viewpager2.widget.g_2;
+import vellalor.viewpager2.widget.PlayerDetachListener;
 
 /**
  * Moves one shared player surface into the card of the item being played, so at most one item
@@ -60,7 +60,7 @@ public class LiveDrawingPlayerRecyclerView extends RecyclerView {
 	 */
 	public int playingPosition = -1;
 	public final w_2 scrollListener = new w_2(this, 7);
-	public final g_2 childAttachListener = new g_2(this, 1);
+	public final PlayerDetachListener childAttachListener = new PlayerDetachListener(this, 1);
 	public LiveDrawingPlaybackListener playerListener = new LiveDrawingPlaybackListener(this);
 	public int itemSize;
 

@@ -10,11 +10,11 @@ import com.talriren.pen.ui.home.LiveDrawingPlayerRecyclerView;
  * Child attach listener of the live drawing card list (kind 1): when the card that plays leaves
  * the window, the player is taken off it.
  */
-public final class g_2 implements RecyclerView.OnChildAttachStateChangeListener {
+public final class PlayerDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
     public final LiveDrawingPlayerRecyclerView list;
     public final int kind;
 
-    public g_2(LiveDrawingPlayerRecyclerView list, int kind) {
+    public PlayerDetachListener(LiveDrawingPlayerRecyclerView list, int kind) {
         this.list = list;
         this.kind = kind;
     }
