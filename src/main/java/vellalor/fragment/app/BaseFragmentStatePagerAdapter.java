@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
  * A fragment pager adapter whose members have their short names, handing on to AndroidX's
  * FragmentStatePagerAdapter.
  */
-public abstract class BaseFragmentStatePagerAdapter extends FragmentStatePagerAdapter implements vellalor.viewpager.widget.a_2 {
+public abstract class BaseFragmentStatePagerAdapter extends FragmentStatePagerAdapter implements vellalor.viewpager.widget.NotifiablePagerAdapter {
 
     public BaseFragmentStatePagerAdapter(FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
