@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
  * Scroll callbacks do nothing here. Only onPageScrollStateChanged is not final, so subclasses can
  * react to scroll state.
  */
-public abstract class ArtworkPagerAdapter extends BaseFragmentStatePagerAdapter implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.h_2 {
+public abstract class ArtworkPagerAdapter extends BaseFragmentStatePagerAdapter implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.PageTransformer {
    public ArtworkPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager, 1);
    }

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
  * Pages one DraftDetailFragment per item in the activity's ArrayAdapter and keeps the activity's
  * position-to-fragment map current.
  */
-public final class DraftPagerAdapter extends BaseFragmentStatePagerAdapter implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.h_2 {
+public final class DraftPagerAdapter extends BaseFragmentStatePagerAdapter implements androidx.viewpager.widget.ViewPager.OnPageChangeListener, vellalor.viewpager.widget.PageTransformer {
     public final DraftDetailActivity activity;
 
     public DraftPagerAdapter(DraftDetailActivity draftDetailActivity, FragmentManager fragmentManager) {

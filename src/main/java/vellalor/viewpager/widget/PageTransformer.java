@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * A page transformer whose callback has its short name a.
  */
-public interface h_2 extends ViewPager.PageTransformer {
+public interface PageTransformer extends ViewPager.PageTransformer {
 
     void a(View page, float position);
 
