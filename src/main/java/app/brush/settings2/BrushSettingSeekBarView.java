@@ -64,7 +64,7 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
         this.fullAlpha = 1.0F;
         this.handler = new Handler(Looper.getMainLooper());
         CommentTextWatcher textWatcher = new CommentTextWatcher(this, 7);
-        vellalor.picker.widget.a_2 seekBarListener = new vellalor.picker.widget.a_2(this, 1);
+        vellalor.picker.widget.BrushSeekBarChangeListener seekBarListener = new vellalor.picker.widget.BrushSeekBarChangeListener(this, 1);
         vellalor.picker.widget.b_2 touchListener = new vellalor.picker.widget.b_2(this, 2);
         this.errorClearer = new vellalor.activity.TimerLogWriter(this, 18);
         this.contextRef = new WeakReference<>(context);

@@ -8,11 +8,11 @@ import app.brush.settings2.BrushSettingSeekBarView;
  * kind 1: the brush setting seek bar's listener. A move by the user marks the view changed and
  * sets its value (progress counts from minValue), which updates the texts and tells its listener.
  */
-public final class a_2 implements SeekBar.OnSeekBarChangeListener {
+public final class BrushSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public BrushSeekBarChangeListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
