@@ -65,7 +65,7 @@ public final class BrushSettingSeekBarView extends ConstraintLayout {
         this.handler = new Handler(Looper.getMainLooper());
         CommentTextWatcher textWatcher = new CommentTextWatcher(this, 7);
         vellalor.picker.widget.BrushSeekBarChangeListener seekBarListener = new vellalor.picker.widget.BrushSeekBarChangeListener(this, 1);
-        vellalor.picker.widget.b_2 touchListener = new vellalor.picker.widget.b_2(this, 2);
+        vellalor.picker.widget.KindTouchListener touchListener = new vellalor.picker.widget.KindTouchListener(this, 2);
         this.errorClearer = new vellalor.activity.TimerLogWriter(this, 18);
         this.contextRef = new WeakReference<>(context);
         this.minValue = 0;

@@ -36,7 +36,7 @@ public class RecyclerListFragment<V extends RecyclerView.ViewHolder> extends Art
     public float startY;
     public vellalor.appcompat.util.RoundedCornerDrawables dividerDrawer;
     public View scrollHandle;
-    public final vellalor.picker.widget.b_2 scrollHandleTouchListener = new vellalor.picker.widget.b_2(this, 1);
+    public final vellalor.picker.widget.KindTouchListener scrollHandleTouchListener = new vellalor.picker.widget.KindTouchListener(this, 1);
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * share of its scroll range, and the handle hides again after the finger is lifted. 2: the brush
  * seek bar's minus (titleText) and plus (subtitleText) buttons; a press moves the value one step.
  */
-public final class b_2 implements View.OnTouchListener {
+public final class KindTouchListener implements View.OnTouchListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public KindTouchListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
