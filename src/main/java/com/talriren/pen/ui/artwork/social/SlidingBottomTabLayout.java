@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import vellalor.core.view.k1_2;
 import androidx.core.view.ViewCompat;
-import vellalor.customview.widget.h_2;
+import vellalor.customview.widget.DragHelper;
 import androidx.fragment.app.Fragment;
 import vellalor.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
@@ -69,7 +69,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
     public int currentTab;
 
     public Context context;
-    public final h_2 dragHelper;
+    public final DragHelper dragHelper;
     public SlidingTabManager tabManager;
     public int maxFlingVelocity, minFlingVelocity;
 
@@ -96,7 +96,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
         super(context, attrs, 0);
         this.context = context;
         SlidingDragCallback callback = new SlidingDragCallback(this);
-        h_2 helper = new h_2(getContext(), this, callback);
+        DragHelper helper = new DragHelper(getContext(), this, callback);
         helper.b = (int) (helper.b * 1.0F);
         dragHelper = helper;
 
@@ -385,7 +385,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
 
     @Override
     public final void computeScroll() {
-        h_2 dragHelper = this.dragHelper;
+        DragHelper dragHelper = this.dragHelper;
 
         if (dragHelper != null && dragHelper.h()) {
             WeakHashMap transitionNames = k1_2.a;

@@ -10,7 +10,7 @@ import androidx.customview.widget.ViewDragHelper;
 /**
  * A view drag helper under its short member names, handing on to AndroidX's ViewDragHelper.
  */
-public final class h_2 {
+public final class DragHelper {
 
     public final ViewDragHelper helper;
 
@@ -20,7 +20,7 @@ public final class h_2 {
     /** The slowest fling, in pixels per second, that counts as one. */
     public float n;
 
-    public h_2(Context context, ViewGroup parent, ViewDragHelper.Callback callback) {
+    public DragHelper(Context context, ViewGroup parent, ViewDragHelper.Callback callback) {
         this.helper = ViewDragHelper.create(parent, callback);
         this.b = helper.getTouchSlop();
         this.n = helper.getMinVelocity();
