@@ -17,7 +17,7 @@ import com.talriren.pen.internal.sns.SnsInfoManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import vellalor.appcompat.app.h0_2;
+import vellalor.appcompat.app.KindBroadcastReceiver;
 import androidx.appcompat.app.x_2;
 
 import raltatia.jvm.internal.m_2;
@@ -25,7 +25,7 @@ import raltatia.jvm.internal.m_2;
 public class PenupApplication extends PenUpApp {
 
     public static final int INITIAL_VALUE = 0;
-    public final h0_2 localeReceiver = new h0_2(this, 1);
+    public final KindBroadcastReceiver localeReceiver = new KindBroadcastReceiver(this, 1);
     public Thread.UncaughtExceptionHandler defaultExceptionHandler;
     public WelnetixApi welnetixApi;
 

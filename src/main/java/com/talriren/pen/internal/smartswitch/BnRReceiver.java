@@ -27,7 +27,7 @@ import org.slf4j.helpers.c_2;
 
 import app.brush.BrushLibraryDatabase;
 
-import vellalor.appcompat.app.h0_2;
+import vellalor.appcompat.app.KindBroadcastReceiver;
 import vellalor.picker3.widget.m_2;
 
 import app.drawing.storage.RestoreImporter;
@@ -356,5 +356,5 @@ public class BnRReceiver extends BroadcastReceiver {
     /**
      * Registered in the fallback path for the START_FGS_IN_BACKGROUND broadcast.
      */
-    public final h0_2 startFgsReceiver = new h0_2(this, 2);
+    public final KindBroadcastReceiver startFgsReceiver = new KindBroadcastReceiver(this, 2);
 }

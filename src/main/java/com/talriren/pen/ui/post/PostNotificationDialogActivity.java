@@ -21,7 +21,7 @@ public class PostNotificationDialogActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 0;
 
-    public final vellalor.appcompat.app.h0_2 receiver = new vellalor.appcompat.app.h0_2(this, 5);
+    public final vellalor.appcompat.app.KindBroadcastReceiver receiver = new vellalor.appcompat.app.KindBroadcastReceiver(this, 5);
 
     public final com.facebook.internal.DialogCancelListener retryListener = new com.facebook.internal.DialogCancelListener(this, 8);
 

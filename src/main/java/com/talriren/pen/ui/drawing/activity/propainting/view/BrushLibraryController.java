@@ -39,7 +39,7 @@ public final class BrushLibraryController {
 
     public final BrushSelectionListener fragmentListener = new BrushSelectionListener(this);
 
-    public final vellalor.appcompat.app.h0_2 updateAction = new vellalor.appcompat.app.h0_2(this, 4);
+    public final vellalor.appcompat.app.KindBroadcastReceiver updateAction = new vellalor.appcompat.app.KindBroadcastReceiver(this, 4);
 
     public final BrushSelectionListener selectionListener = new BrushSelectionListener(this);
 

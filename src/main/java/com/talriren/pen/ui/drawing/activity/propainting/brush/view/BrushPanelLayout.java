@@ -49,7 +49,7 @@ import app.prefs.PreferenceStores;
 import compat.ColorUtils;
 import compat.ContextCompatDrawable;
 
-import vellalor.appcompat.app.h0_2;
+import vellalor.appcompat.app.KindBroadcastReceiver;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +64,7 @@ public class BrushPanelLayout extends AnimatedPanelLayout {
     public final ArrayList<BrushPreset> brushCategories = new ArrayList<>();
     public boolean expandedFlag = true;
     public boolean expanded = true;
-    public final h0_2 favoritePaletteReceiver = new h0_2(this, 3);
+    public final KindBroadcastReceiver favoritePaletteReceiver = new KindBroadcastReceiver(this, 3);
     public final AbstractRecyclerBinding binding;
     public LinearLayoutManager layoutManager;
     public BrushPanelAdapter brushAdapter;

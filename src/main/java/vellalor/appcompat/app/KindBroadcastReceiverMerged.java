@@ -3,10 +3,10 @@ package vellalor.appcompat.app;
 import android.content.Context;
 import android.content.Intent;
 
-// AppCompat's day/night auto-switch receiver (kind 0 of h0_2) that the shrinker merged into h0_2.
+// AppCompat's day/night auto-switch receiver (kind 0 of KindBroadcastReceiver) that the shrinker merged into KindBroadcastReceiver.
 // No app code builds that kind and it drives AppCompatDelegate internals the served AppCompat keeps
 // private; it stays out of the build.
-abstract class h0_2Merged {
+abstract class KindBroadcastReceiverMerged {
     public final void onReceive(Context context, Intent intent, int kind, Object target) {
         switch (kind) {
             case 0:

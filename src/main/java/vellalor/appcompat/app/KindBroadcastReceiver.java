@@ -16,11 +16,11 @@ import vellalor.lifecycle.u0_2;
 
 import java.util.Random;
 
-public final class h0_2 extends BroadcastReceiver {
+public final class KindBroadcastReceiver extends BroadcastReceiver {
     public final int a;
     public final Object b;
 
-    public h0_2(Object target, int kind) {
+    public KindBroadcastReceiver(Object target, int kind) {
         this.a = kind;
         this.b = target;
     }
