@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 public class MoreActionDialog extends WinsetDialogFragment implements AdapterView.OnItemClickListener {
     public static final int DEFAULT_VALUE = 0;
 
-    public vellalor.appcompat.app.m_2 moreActionAdapter;
+    public vellalor.appcompat.app.MoreActionAdapter moreActionAdapter;
     public ActivityCallbackHolder host;
 
     @Override
@@ -66,7 +66,7 @@ public class MoreActionDialog extends WinsetDialogFragment implements AdapterVie
         if (activity == null) {
             return;
         }
-        moreActionAdapter = new vellalor.appcompat.app.m_2(activity);
+        moreActionAdapter = new vellalor.appcompat.app.MoreActionAdapter(activity);
         moreActionAdapter.add(getString(DrawingCommonProxy.getDrawingSettingDialogSaveTextRes()));
         moreActionAdapter.add(getString(DrawingCommonProxy.getDrawingSettingDialogDraftTextRes()));
         if (SsoAccountManager.getInstance(activity).isChildMode()) {
