@@ -13,7 +13,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils;
 
 import app.prefs.PenLog;
-import vellalor.appcompat.app.f_2;
+import vellalor.appcompat.app.PenPopupLayoutListener;
 
 /**
  * Hosts the pen, eraser, color, eyedropper and fill setting popups.
@@ -434,7 +434,7 @@ public final class PenSettingPopupLayout extends RelativeLayout {
             setPopupParams(layoutParams, i, i2, i3 == 0, getPenPopupMarginForCenterAlign());
         } else {
             // Each call registers one more listener holding these params.
-            addOnLayoutChangeListener(new f_2(1, this, layoutParams));
+            addOnLayoutChangeListener(new PenPopupLayoutListener(1, this, layoutParams));
         }
     }
 

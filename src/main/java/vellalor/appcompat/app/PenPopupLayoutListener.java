@@ -13,7 +13,7 @@ import vellalor.activity.TimerLogWriter;
  * Dispatches on the kind passed in. Only kind 0 has its own branch; every other value takes the
  * popup-layout branch.
  */
-public final class f_2 implements View.OnLayoutChangeListener {
+public final class PenPopupLayoutListener implements View.OnLayoutChangeListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -21,7 +21,7 @@ public final class f_2 implements View.OnLayoutChangeListener {
     /**
      * The target is stored in c and the params in b, which is the reverse of the argument order.
      */
-    public f_2(int kind, Object target, Object params) {
+    public PenPopupLayoutListener(int kind, Object target, Object params) {
         this.a = kind;
         this.c = target;
         this.b = params;
