@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import vellalor.appcompat.view.menu.x_2;
+import vellalor.appcompat.view.menu.PopupMenuDismissListener;
 import androidx.fragment.app.FragmentManager;
 
 import raltatia.jvm.internal.m_2;
@@ -146,7 +146,7 @@ public abstract class BaseFabActivity extends BaseActivity {
         fab.setOnClickListener(new ArtworkClickListener(this, 6));
         vellalor.fragment.app.g_2 menu = popupMenu;
         menu.e = fab;
-        ((ListPopupWindow) menu.a).setOnDismissListener(new x_2(menu, 1));
+        ((ListPopupWindow) menu.a).setOnDismissListener(new PopupMenuDismissListener(menu, 1));
     }
 
     public final void openDrawing() {

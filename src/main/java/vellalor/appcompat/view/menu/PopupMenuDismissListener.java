@@ -11,11 +11,11 @@ import vellalor.fragment.app.g_2;
  * Dismiss listener of the floating button's popup menu (kind 1): the button gets back the
  * elevation it dropped while the menu was open.
  */
-public final class x_2 implements PopupWindow.OnDismissListener {
+public final class PopupMenuDismissListener implements PopupWindow.OnDismissListener {
     public final Object target;
     public final int kind;
 
-    public x_2(Object target, int kind) {
+    public PopupMenuDismissListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
