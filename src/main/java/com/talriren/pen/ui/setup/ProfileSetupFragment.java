@@ -118,7 +118,7 @@ public class ProfileSetupFragment extends Fragment {
 		binding.secondInputLayout.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
 		binding.secondInputLayout.applyPadding();
 		binding.secondInputLayout.editText.setBackgroundResource(com.pridelor.data.R.color.transparent);
-		binding.secondInputLayout.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.secondInputLayout, 3));
+		binding.secondInputLayout.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.KindGlobalLayoutListener(binding.secondInputLayout, 3));
 		binding.secondInputLayout.getEditText().setOnFocusChangeListener(new SetupFocusChangeListener(this, 0));
 
 		// The email input is shown for Twitter accounts and for any account with no email.
@@ -133,7 +133,7 @@ public class ProfileSetupFragment extends Fragment {
 			binding.maxLenInput.applyPadding();
 			binding.maxLenInput.setMaxLength(getResources().getInteger(R.integer.email_max_length),false);
 			binding.maxLenInput.editText.setBackgroundResource(com.pridelor.data.R.color.transparent);
-			binding.maxLenInput.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(binding.maxLenInput, 3));
+			binding.maxLenInput.container.getViewTreeObserver().addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.KindGlobalLayoutListener(binding.maxLenInput, 3));
 			binding.maxLenInput.getEditText().setOnFocusChangeListener(new SetupFocusChangeListener(this, 1));
 		} else {
 			binding.headerLayout.setVisibility(View.GONE);

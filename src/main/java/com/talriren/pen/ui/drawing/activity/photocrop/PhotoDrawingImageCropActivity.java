@@ -207,7 +207,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
         binding.sizeLabel.setText(String.format("%d%%", binding.rotateSeekBar.getProgress()));
 
         getWindow().getDecorView().getViewTreeObserver()
-                .addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.f_2(this, 2));
+                .addOnGlobalLayoutListener(new vellalor.appcompat.view.menu.KindGlobalLayoutListener(this, 2));
         View.OnClickListener buttonClickListener = new PhotoCropClickListener(this, 0);
         binding.cancelButton.setContentDescription(getResources().getString(R.string.crop_image_rotate_right));
         binding.confirmButton.setContentDescription(getResources().getString(R.string.crop_image_rotate_left));

@@ -12,11 +12,11 @@ import com.talriren.pen.winset.WinsetBaseEditTextLayout;
  * wide tablet (the rule onCreate applies) after the window is laid out again; kind 3 keeps a text
  * field's container padding (applyPadding) after its layout changes.
  */
-public final class f_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class KindGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public KindGlobalLayoutListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
