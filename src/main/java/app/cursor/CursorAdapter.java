@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import vellalor.appcompat.widget.l2_2;
+import vellalor.appcompat.widget.KindDataSetObserver;
 
 /**
  * Adapter over a Cursor whose rows need an "_id" column. Item and view lookups move the one shared
@@ -20,7 +20,7 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
     public CursorFilter cursorFilter;
     public boolean cursorValid;
     public boolean dataValid = true;
-    public l2_2 dataSetObserver;
+    public KindDataSetObserver dataSetObserver;
     public int rowIdColumn;
 
     public CursorAdapter(Context context) {
@@ -29,7 +29,7 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
         this.rowIdColumn = -1;
         // Both observers are created once here, and changeCursor moves them from cursor to cursor.
         this.contentObserver = new CursorObserver(this);
-        this.dataSetObserver = new l2_2(this, 1);
+        this.dataSetObserver = new KindDataSetObserver(this, 1);
     }
 
     public abstract void bindView(View view, Cursor cursor);
@@ -53,7 +53,7 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
                     // notifying this adapter.
                     oldCursor.unregisterContentObserver(observer);
                 }
-                l2_2 dataObserver = this.dataSetObserver;
+                KindDataSetObserver dataObserver = this.dataSetObserver;
                 if (dataObserver != null) {
                     oldCursor.unregisterDataSetObserver(dataObserver);
                 }
@@ -64,7 +64,7 @@ public abstract class CursorAdapter extends BaseAdapter implements Filterable, C
                 if (observer != null) {
                     newCursor.registerContentObserver(observer);
                 }
-                l2_2 dataObserver = this.dataSetObserver;
+                KindDataSetObserver dataObserver = this.dataSetObserver;
                 if (dataObserver != null) {
                     newCursor.registerDataSetObserver(dataObserver);
                 }

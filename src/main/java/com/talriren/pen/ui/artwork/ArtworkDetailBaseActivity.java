@@ -41,7 +41,7 @@ import analytics.AnalyticsTracker;
 import app.callback.CallbackDispatcher;
 import app.databinding.ActivityArtworkDetailBinding;
 import image.ImageUtils;
-import vellalor.appcompat.widget.l2_2;
+import vellalor.appcompat.widget.KindDataSetObserver;
 import vellalor.preference.k0_2;
 import compat.ContextCompatDrawable;
 import app.drawing.storage.ArtworkSelectionListener;
@@ -194,7 +194,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
         this.artworkController = new ArtworkDetailPagerAdapter((ArtworkDetailActivity) this, this.fragmentManager);
         this.binding.viewPager.setAdapter(this.artworkController);
         this.binding.viewPager.setCurrentItem(position);
-        this.adapterObserver = new l2_2(this, 3);
+        this.adapterObserver = new KindDataSetObserver(this, 3);
         if (this.adapter != null) {
             this.adapter.registerDataSetObserver(this.adapterObserver);
         }

@@ -58,7 +58,7 @@ import bouncycastle.jcajce.util.a_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vellalor.appcompat.widget.l2_2;
+import vellalor.appcompat.widget.KindDataSetObserver;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -333,7 +333,7 @@ public class ColoringPageDetailActivity extends BaseDetailActivity<ColoringPageI
 		pagerAdapter = new DetailPagerAdapter(this, fragmentManager);
 		binding.detailPager.setAdapter(pagerAdapter);
 		binding.detailPager.setCurrentItem(position);
-		adapterObserver = new l2_2(this,4);
+		adapterObserver = new KindDataSetObserver(this,4);
 		if (adapter != null) {
 			adapter.registerDataSetObserver(adapterObserver);
 		}

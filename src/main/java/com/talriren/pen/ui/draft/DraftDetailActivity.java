@@ -43,7 +43,7 @@ import app.util.Utils2;
 import app.brush.manager.BrushSettingsManager;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.appcompat.widget.l2_2;
+import vellalor.appcompat.widget.KindDataSetObserver;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
@@ -69,7 +69,7 @@ public final class DraftDetailActivity extends BaseActivity {
 
     public boolean fromOfflineDraftList;
 
-    public l2_2 adapterObserver;
+    public KindDataSetObserver adapterObserver;
 
     public FrameLayout fragmentContainer;
     public ViewPager viewPager;
@@ -388,7 +388,7 @@ public final class DraftDetailActivity extends BaseActivity {
                 this.viewPager.setCurrentItem(position);
             }
 
-            this.adapterObserver = new l2_2(this, 5);
+            this.adapterObserver = new KindDataSetObserver(this, 5);
             if (this.adapter != null) {
                 this.adapter.registerDataSetObserver(adapterObserver);
             }

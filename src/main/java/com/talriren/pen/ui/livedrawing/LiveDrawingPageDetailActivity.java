@@ -55,7 +55,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 
-import vellalor.appcompat.widget.l2_2;
+import vellalor.appcompat.widget.KindDataSetObserver;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -315,7 +315,7 @@ public class LiveDrawingPageDetailActivity extends BaseDetailActivity<LiveDrawin
         binding.viewPager.setAdapter(coloringAdapter);
         binding.viewPager.setCurrentItem(position);
         // The observer is registered on whichever adapter is current at this call.
-        adapterObserver = new l2_2(this, 6);
+        adapterObserver = new KindDataSetObserver(this, 6);
         if(adapter != null){
             adapter.registerDataSetObserver(adapterObserver);
         }

@@ -13,11 +13,11 @@ import app.cursor.CursorAdapter;
  * invalid, and the adapter tells its views). 3, 5, 6: the list a detail screen pages through
  * (artworks, drafts, live drawing pages); its pager follows the list's changes.
  */
-public final class l2_2 extends DataSetObserver {
+public final class KindDataSetObserver extends DataSetObserver {
     public final Object target;
     public final int kind;
 
-    public l2_2(Object target, int kind) {
+    public KindDataSetObserver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
