@@ -156,7 +156,7 @@ public class HexColorInputView extends ColorSettingsBaseFragment implements Brus
     public final void setupEditText(EditText editText) {
         editText.setOnEditorActionListener(this.editorActionListener);
         editText.setOnFocusChangeListener(this.focusChangeListener);
-        editText.addTextChangedListener(new vellalor.picker3.widget.e_2(this, editText, 1));
+        editText.addTextChangedListener(new vellalor.picker3.widget.ColorInputTextWatcher(this, editText, 1));
     }
 
     /**

@@ -11,12 +11,12 @@ import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.HexCo
  * saturation and brightness 100, red, green and blue 255) is brought down to the range's top
  * while typing; the slider follows when the input is committed.
  */
-public final class e_2 implements TextWatcher {
+public final class ColorInputTextWatcher implements TextWatcher {
     public final HexColorInputView view;
     public final EditText editText;
     public final int kind;
 
-    public e_2(HexColorInputView view, EditText editText, int kind) {
+    public ColorInputTextWatcher(HexColorInputView view, EditText editText, int kind) {
         this.view = view;
         this.editText = editText;
         this.kind = kind;
