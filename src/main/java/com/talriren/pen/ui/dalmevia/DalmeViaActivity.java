@@ -18,7 +18,7 @@ import com.talriren.pen.ui.post.PostArtworkActivity;
 import app.dalmevia.DalmeViaFragment;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.core.app.g_2;
+import vellalor.core.app.DialogScreenHolder;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -34,7 +34,7 @@ import analytics.AnalyticsTracker;
  */
 public class DalmeViaActivity extends BaseActivity {
     public static final int NONE = 0;
-    public final g_2 dialogListener = new g_2(this, 21);
+    public final DialogScreenHolder dialogListener = new DialogScreenHolder(this, 21);
     public Menu optionsMenu;
     public DalmeViaFragment fragment;
 

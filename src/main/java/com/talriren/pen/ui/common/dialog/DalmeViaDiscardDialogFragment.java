@@ -12,7 +12,7 @@ import com.talriren.pen.winset.WinsetDialogFragment;
  * Confirms discarding filter changes. Only Discard reaches onClick; Cancel has no listener.
  */
 public class DalmeViaDiscardDialogFragment extends WinsetDialogFragment implements DialogInterface.OnClickListener {
-    public vellalor.core.app.g_2 activityRef;
+    public vellalor.core.app.DialogScreenHolder activityRef;
     @Override
     public final void prepareDialog(Bundle savedInstanceState) {
 
