@@ -2,7 +2,7 @@ package app.sync;
 
 // TypedHolder's library roles that nothing in the app constructs or calls, moved out of TypedHolder
 // (left out of the build: their types stand nowhere in the tree): a BigInteger converter holder
-// (kind 25), a transition's cancel listener (vellalor.core.os.c_2 with vellalor.transition.v_2)
+// (kind 25), a transition's cancel listener (vellalor.core.os.CancelListener with vellalor.transition.v_2)
 // an AppDataHelper work result posted to a Handler, and readResponseBody's XML case (kind 24,
 // AppDataHelper's XML parser, itself moved out of AppDataHelper).
 

@@ -5,5 +5,5 @@ import androidx.core.os.CancellationSignal;
 /**
  * CancellationSignal's cancel listener under the short name its implementers use.
  */
-public interface c_2 extends CancellationSignal.OnCancelListener {
+public interface CancelListener extends CancellationSignal.OnCancelListener {
 }
