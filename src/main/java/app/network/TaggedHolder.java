@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
-import vellalor.core.view.l_2;
+import vellalor.core.view.GestureDetectorHolder;
 import vellalor.core.widget.d_2;
 import vellalor.core.widget.e_2;
 
@@ -41,7 +41,7 @@ import contract.ColorPreviewViewBase;
  * One holder for many roles. type decides what target holds, and each method casts target to the
  * kind it expects. A method called on a holder of another type throws ClassCastException.
  */
-public class TaggedHolder implements l_2, SocialInputListener {
+public class TaggedHolder implements GestureDetectorHolder, SocialInputListener {
     /**
      * Set at construction. It selects the branch in notifyUri, notifyText and asOptional.
      */
