@@ -69,7 +69,7 @@ import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
 
 import androidx.appcompat.app.ActionBar;
-import vellalor.core.view.o1_2;
+import vellalor.core.view.ArrayIterator;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import vellalor.preference.k0_2;
@@ -300,7 +300,7 @@ public final class DraftListActivity extends BaseFabActivity {
 
                     if (files != null) {
                         // Copy every auto-saved file to the same path without the auto save keyword
-                        o1_2 fileIterator = raltatia.jvm.internal.m_2.K0(files);
+                        ArrayIterator fileIterator = raltatia.jvm.internal.m_2.K0(files);
                         while (fileIterator.hasNext()) {
                             File childAutoSaveDraft = (File) fileIterator.next();
                             String path = childAutoSaveDraft.getAbsolutePath();

@@ -6,12 +6,12 @@ import java.util.NoSuchElementException;
 /**
  * Iterates the elements of an array in order (m_2.K0).
  */
-public final class o1_2 implements Iterator<Object> {
+public final class ArrayIterator implements Iterator<Object> {
 
     public final Object[] array;
     public int index;
 
-    public o1_2(Object[] array) {
+    public ArrayIterator(Object[] array) {
         this.array = array;
     }
 
