@@ -18,7 +18,7 @@ import com.talriren.pen.ui.drawing.dialog.CanvasSizeItemView;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import vellalor.core.view.k1_2;
+import vellalor.core.view.ViewInsetsHelper;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -200,7 +200,7 @@ public final class CanvasSizeAdapter extends RecyclerView.Adapter {
                             // bind restores the input class.
                             widthEdit.setInputType(0);
 
-                            WeakHashMap viewMap = k1_2.a;
+                            WeakHashMap viewMap = ViewInsetsHelper.a;
                             ColorStateList normalColor = viewHolder.normalColor;
                             ViewCompat.setBackgroundTintList(widthEdit, normalColor);
 

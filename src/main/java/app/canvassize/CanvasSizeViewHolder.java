@@ -18,7 +18,7 @@ import app.prefs.PreferenceStores;
 
 import java.util.WeakHashMap;
 
-import vellalor.core.view.k1_2;
+import vellalor.core.view.ViewInsetsHelper;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,7 +126,7 @@ public final class CanvasSizeViewHolder extends RecyclerView.ViewHolder {
 
                         boolean showError = false;
 
-                        WeakHashMap viewMap = k1_2.a;
+                        WeakHashMap viewMap = ViewInsetsHelper.a;
                         // An empty field parses to 0, so it is flagged as an error too.
                         if (width < 128) {
                             ViewCompat.setBackgroundTintList(widthEdit, errorColor);

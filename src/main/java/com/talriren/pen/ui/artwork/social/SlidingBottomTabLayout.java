@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import vellalor.core.view.k1_2;
+import vellalor.core.view.ViewInsetsHelper;
 import androidx.core.view.ViewCompat;
 import vellalor.customview.widget.DragHelper;
 import androidx.fragment.app.Fragment;
@@ -361,7 +361,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
         int left = headerView.getLeft();
 
         if (dragHelper.u(headerView, left, topBound)) {
-            WeakHashMap transitionNames = k1_2.a;
+            WeakHashMap transitionNames = ViewInsetsHelper.a;
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }
@@ -388,7 +388,7 @@ public abstract class SlidingBottomTabLayout extends ViewGroup {
         DragHelper dragHelper = this.dragHelper;
 
         if (dragHelper != null && dragHelper.h()) {
-            WeakHashMap transitionNames = k1_2.a;
+            WeakHashMap transitionNames = ViewInsetsHelper.a;
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }

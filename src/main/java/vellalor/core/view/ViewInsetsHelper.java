@@ -10,12 +10,12 @@ import java.util.WeakHashMap;
 /**
  * View helpers under their short names, handing on to AndroidX's ViewCompat.
  */
-public final class k1_2 {
+public final class ViewInsetsHelper {
 
     /** Read only to have the class initialized. */
     public static final WeakHashMap a = new WeakHashMap();
 
-    private k1_2() {
+    private ViewInsetsHelper() {
     }
 
     /** Lets a view apply window insets itself. */
