@@ -5,5 +5,5 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 /**
  * OnApplyWindowInsetsListener under the short name its implementers use.
  */
-public interface e0_2 extends OnApplyWindowInsetsListener {
+public interface WindowInsetsListener extends OnApplyWindowInsetsListener {
 }
