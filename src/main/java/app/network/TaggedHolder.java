@@ -28,7 +28,7 @@ import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
 import vellalor.core.view.GestureDetectorHolder;
-import vellalor.core.widget.d_2;
+import vellalor.core.widget.LegacyEdgeEffect;
 import vellalor.core.widget.e_2;
 
 import raltatia.jvm.internal.n_2;
@@ -105,9 +105,9 @@ public class TaggedHolder implements GestureDetectorHolder, SocialInputListener 
         if (Build.VERSION.SDK_INT >= 31 && n_2.F()) {
             return e_2.c(effect, deltaDistance, displacement);
         }
-        // This path applies the pull through d_2.a and reports the whole deltaDistance as
+        // This path applies the pull through LegacyEdgeEffect.a and reports the whole deltaDistance as
         // consumed.
-        d_2.a(effect, deltaDistance, displacement);
+        LegacyEdgeEffect.a(effect, deltaDistance, displacement);
         return deltaDistance;
     }
 

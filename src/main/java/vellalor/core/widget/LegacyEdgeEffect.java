@@ -5,9 +5,9 @@ import android.widget.EdgeEffect;
 /**
  * The edge effect pull of Android before 12.
  */
-public final class d_2 {
+public final class LegacyEdgeEffect {
 
-    private d_2() {
+    private LegacyEdgeEffect() {
     }
 
     /** Pulls the edge by a fraction of its size at a point across it. */
