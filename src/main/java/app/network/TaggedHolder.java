@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import vellalor.core.view.GestureDetectorHolder;
 import vellalor.core.widget.LegacyEdgeEffect;
-import vellalor.core.widget.e_2;
+import vellalor.core.widget.StretchEdgeEffect;
 
 import raltatia.jvm.internal.n_2;
 
@@ -96,14 +96,14 @@ public class TaggedHolder implements GestureDetectorHolder, SocialInputListener 
 
     public static float getDistance(EdgeEffect effect) {
         if (Build.VERSION.SDK_INT >= 31 && n_2.F()) {
-            return e_2.b(effect);
+            return StretchEdgeEffect.b(effect);
         }
         return 0.0f;
     }
 
     public static float onPullDistance(EdgeEffect effect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31 && n_2.F()) {
-            return e_2.c(effect, deltaDistance, displacement);
+            return StretchEdgeEffect.c(effect, deltaDistance, displacement);
         }
         // This path applies the pull through LegacyEdgeEffect.a and reports the whole deltaDistance as
         // consumed.

@@ -5,9 +5,9 @@ import android.widget.EdgeEffect;
 /**
  * The stretch edge effect calls of Android 12 (API 31) and later.
  */
-public final class e_2 {
+public final class StretchEdgeEffect {
 
-    private e_2() {
+    private StretchEdgeEffect() {
     }
 
     /** How far the edge is pulled, 0 when it is at rest. */
