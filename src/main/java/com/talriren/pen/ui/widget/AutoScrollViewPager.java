@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator;
 import com.privivik.android.sdk.pen.setting.common.ShortcutAnimatorUpdateListener;
 import com.talriren.pen.ui.drawing.activity.propainting.colorsettings.view.DispatchRunnable;
 
-import vellalor.core.widget.m_2;
+import vellalor.core.widget.FakeDragAnimatorListener;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -42,7 +42,7 @@ public class AutoScrollViewPager extends ViewPager {
         int duration = 500;
         scrollAnimator.setDuration(duration);
         //Set listener
-        scrollAnimator.addListener(new m_2(this, 1));
+        scrollAnimator.addListener(new FakeDragAnimatorListener(this, 1));
         //Set update listener
         scrollAnimator.addUpdateListener(new ShortcutAnimatorUpdateListener(this, 7));
 

@@ -9,11 +9,11 @@ import com.talriren.pen.ui.widget.AutoScrollViewPager;
  * Animation listener of the auto-scrolling pager (kind 1): its animated scroll is a fake drag,
  * begun when the animation starts and ended when it ends or is cancelled.
  */
-public final class m_2 extends AnimatorListenerAdapter {
+public final class FakeDragAnimatorListener extends AnimatorListenerAdapter {
     public final AutoScrollViewPager pager;
     public final int kind;
 
-    public m_2(AutoScrollViewPager pager, int kind) {
+    public FakeDragAnimatorListener(AutoScrollViewPager pager, int kind) {
         this.pager = pager;
         this.kind = kind;
     }
