@@ -479,7 +479,7 @@ public final class BrushLayoutPenSettingView extends PenSettingView {
         this.settingBrushLayoutClickListener = l;
     }
 
-    public final vellalor.core.widget.k_2 layoutChangeListener = new vellalor.core.widget.k_2(this, 1);
+    public final vellalor.core.widget.BrushLayoutChangeListener layoutChangeListener = new vellalor.core.widget.BrushLayoutChangeListener(this, 1);
 
     public final PenSettingListener actionButtonListener = new PenSettingListener(this);
 

@@ -11,11 +11,11 @@ import com.talriren.pen.ui.drawing.activity.basicpainting.LayoutInitializeListen
  * Layout change listener of the pen settings' brush layout (kind 1): when the brush layout moves or
  * resizes, the drawing screen that set a layout change listener lays itself out again.
  */
-public final class k_2 implements View.OnLayoutChangeListener {
+public final class BrushLayoutChangeListener implements View.OnLayoutChangeListener {
     public final BrushLayoutPenSettingView view;
     public final int kind;
 
-    public k_2(BrushLayoutPenSettingView view, int kind) {
+    public BrushLayoutChangeListener(BrushLayoutPenSettingView view, int kind) {
         this.view = view;
         this.kind = kind;
     }
