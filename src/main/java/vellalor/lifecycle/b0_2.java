@@ -3,7 +3,7 @@ package vellalor.lifecycle;
 /**
  * A live value that its holder sets, as AndroidX's MutableLiveData.
  */
-public class b0_2 extends a0_2 {
+public class b0_2 extends BaseLiveData {
 
     @Override
     public void setValue(Object value) {

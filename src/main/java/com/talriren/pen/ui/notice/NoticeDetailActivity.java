@@ -31,7 +31,7 @@ import app.host.TaggedHolder;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import vellalor.databinding.ViewDataBinding;
-import vellalor.lifecycle.a0_2;
+import vellalor.lifecycle.BaseLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import raltatia.jvm.internal.m_2;
@@ -238,7 +238,7 @@ public final class NoticeDetailActivity extends BaseActivity {
             }
             final NoticeDetailViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                final a0_2 detailLiveData = viewModel2.detailLiveData;
+                final BaseLiveData detailLiveData = viewModel2.detailLiveData;
                 if (detailLiveData != null) {
                     // Each new LoadResult is handled by NoticeDetailActivity$subscribeToModel$1,
                     // which fills in the title and loads the page.
@@ -279,7 +279,7 @@ public final class NoticeDetailActivity extends BaseActivity {
         if (menuItem.getItemId() == R.id.share) {
             final NoticeDetailViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                final a0_2 detailLiveData = viewModel.detailLiveData;
+                final BaseLiveData detailLiveData = viewModel.detailLiveData;
                 ContentItem contentItem;
                 if (detailLiveData != null) {
                     // getValue is null while no result has been set.
@@ -297,7 +297,7 @@ public final class NoticeDetailActivity extends BaseActivity {
                 // Share acts only when a loaded item exists. This is the same condition that makes
                 // the item visible in onPrepareOptionsMenu.
                 if (contentItem != null) {
-                    final a0_2 detailLiveData2 = viewModel.detailLiveData;
+                    final BaseLiveData detailLiveData2 = viewModel.detailLiveData;
                     if (detailLiveData2 != null) {
                         final LoadResult loadResult2 = (LoadResult) detailLiveData2.getValue();
                         if (loadResult2 != null) {
@@ -336,7 +336,7 @@ public final class NoticeDetailActivity extends BaseActivity {
             final NoticeDetailViewModel viewModel = this.viewModel;
             boolean visible = false;
             if (viewModel != null) {
-                final a0_2 detailLiveData = viewModel.detailLiveData;
+                final BaseLiveData detailLiveData = viewModel.detailLiveData;
                 ContentItem contentItem = null;
                 if (detailLiveData != null) {
                     final LoadResult loadResult = (LoadResult) detailLiveData.getValue();

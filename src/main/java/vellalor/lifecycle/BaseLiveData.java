@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 /**
  * A live value under its short member names, handing on to AndroidX's LiveData.
  */
-public class a0_2 extends LiveData<Object> {
+public class BaseLiveData extends LiveData<Object> {
 
     /** Observes the value while the owner is at least started. */
     public final void d(LifecycleOwner owner, Observer<Object> observer) {
