@@ -1,13 +1,13 @@
 package loader;
 
-import vellalor.lifecycle.b0_2;
+import vellalor.lifecycle.BaseMutableLiveData;
 
 /**
  * Holds the key a banner names and the live value its loaded item is posted to.
  */
 public final class KeyLoader {
     public final String key;
-    public final b0_2 liveData = new b0_2();
+    public final BaseMutableLiveData liveData = new BaseMutableLiveData();
 
     public KeyLoader(String key) {
         this.key = key;

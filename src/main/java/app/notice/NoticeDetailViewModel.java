@@ -14,7 +14,7 @@ import org.json.JSONException;
 import app.task.ServerResponse;
 import result.LoadResult;
 import vellalor.lifecycle.a_2;
-import vellalor.lifecycle.b0_2;
+import vellalor.lifecycle.BaseMutableLiveData;
 
 /**
  * Loads one notice by noticeId and posts the outcome to detailLiveData as a LoadResult.
@@ -22,7 +22,7 @@ import vellalor.lifecycle.b0_2;
 public final class NoticeDetailViewModel extends a_2 implements RequestCallback {
     public String noticeId;
     public boolean fromDeepLink;
-    public final b0_2 detailLiveData = new b0_2();
+    public final BaseMutableLiveData detailLiveData = new BaseMutableLiveData();
     public final NoticeListController controller;
 
     public NoticeDetailViewModel(Application application) {

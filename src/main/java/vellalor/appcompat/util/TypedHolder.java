@@ -46,7 +46,7 @@ import org.json.JSONException;
 
 import app.prefs.AppDataHelper;
 
-import vellalor.lifecycle.b0_2;
+import vellalor.lifecycle.BaseMutableLiveData;
 
 import app.drawing.storage.ArtworkSelectionListener;
 
@@ -94,7 +94,7 @@ public final class TypedHolder {
         this.type = 8;
         this.primary = TypedHolder.class.getCanonicalName();
         this.secondary = str;
-        this.quaternary = new b0_2();
+        this.quaternary = new BaseMutableLiveData();
         Context applicationContext = PenUpApp.instance.getApplicationContext();
         if (((TypedItemController) this.tertiary) == null) {
             this.tertiary = ControllerProvider.createClientController(applicationContext);

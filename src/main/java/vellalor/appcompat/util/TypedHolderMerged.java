@@ -59,7 +59,7 @@ import vellalor.appcompat.view.menu.e0_2;
 import androidx.collection.SimpleArrayMap;
 import vellalor.emoji2.text.r_2;
 import vellalor.emoji2.text.v_2;
-import vellalor.lifecycle.b0_2;
+import vellalor.lifecycle.BaseMutableLiveData;
 
 import app.drawing.storage.ArtworkSelectionListener;
 

@@ -20,7 +20,7 @@ import loader.KeyLoader;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import vellalor.lifecycle.b0_2;
+import vellalor.lifecycle.BaseMutableLiveData;
 
 /**
  * Shows one banner page. The fragment must be created with arguments holding "banner_item",
@@ -95,6 +95,6 @@ public class BannerItemFragment extends Fragment implements BannerItemListener {
         if (viewModel.firstKeyLoader == null) {
             viewModel.firstKeyLoader = new vellalor.appcompat.util.TypedHolder(viewModel.firstKeyValue);
         }
-        ((b0_2) viewModel.firstKeyLoader.quaternary).d(getViewLifecycleOwner(), new ItemOpenObserver(this, 1));
+        ((BaseMutableLiveData) viewModel.firstKeyLoader.quaternary).d(getViewLifecycleOwner(), new ItemOpenObserver(this, 1));
     }
 }

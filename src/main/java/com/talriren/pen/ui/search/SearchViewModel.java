@@ -11,7 +11,7 @@ public final class SearchViewModel extends vellalor.lifecycle.a_2 {
 
 	public final io.reactivex.disposables.DisposableGroup disposables = new io.reactivex.disposables.DisposableGroup();
 
-	public final vellalor.lifecycle.b0_2 searchResult = new vellalor.lifecycle.b0_2();
+	public final vellalor.lifecycle.BaseMutableLiveData searchResult = new vellalor.lifecycle.BaseMutableLiveData();
 
 	public SearchViewModel(Application application) {
 		super(application);

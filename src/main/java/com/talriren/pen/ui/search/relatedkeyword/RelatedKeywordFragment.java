@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.lifecycle.b0_2;
+import vellalor.lifecycle.BaseMutableLiveData;
 
 /**
  * Row of keywords that the server relates to the query in the search box. Clicking one searches
@@ -38,7 +38,7 @@ public final class RelatedKeywordFragment extends Fragment {
         keywordList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         keywordList.setAdapter(new KeywordAdapter());
         viewModel = new ViewModelProvider(this).get(SearchRelatedKeywordViewModel.class);
-        viewModel.relatedKeywords = new b0_2();
+        viewModel.relatedKeywords = new BaseMutableLiveData();
         viewModel.relatedKeywords.d(getViewLifecycleOwner(), value -> showKeywords((List<SearchRelatedKeywordItem>) value));
         refresh();
     }

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.search.relatedkeyword;
 
 import android.app.Application;
 
-import vellalor.lifecycle.b0_2;
+import vellalor.lifecycle.BaseMutableLiveData;
 
 import app.host.SearchApi;
 import app.host.TaggedHolder;
@@ -34,7 +34,7 @@ public final class SearchRelatedKeywordViewModel extends vellalor.lifecycle.a_2 
     /**
      * This is null until assigned, unlike the suggestion view model, which creates its own.
      */
-    public b0_2 relatedKeywords;
+    public BaseMutableLiveData relatedKeywords;
 
     public SearchRelatedKeywordViewModel(Application application) {
         super(application);

@@ -2,7 +2,7 @@ package com.talriren.pen.ui.search.suggestion;
 
 import android.app.Application;
 
-import vellalor.lifecycle.b0_2;
+import vellalor.lifecycle.BaseMutableLiveData;
 
 import app.host.SearchApi;
 import app.host.TaggedHolder;
@@ -29,7 +29,7 @@ public final class SearchSuggestionViewModel extends vellalor.lifecycle.a_2 {
      * This is created with the view model, so it is never null, unlike liveData in the related
      * keyword view model.
      */
-    public final b0_2 suggestions = new b0_2();
+    public final BaseMutableLiveData suggestions = new BaseMutableLiveData();
 
     public SearchSuggestionViewModel(Application application) {
         super(application);

@@ -3,7 +3,7 @@ package vellalor.lifecycle;
 /**
  * A live value that its holder sets, as AndroidX's MutableLiveData.
  */
-public class b0_2 extends BaseLiveData {
+public class BaseMutableLiveData extends BaseLiveData {
 
     @Override
     public void setValue(Object value) {
