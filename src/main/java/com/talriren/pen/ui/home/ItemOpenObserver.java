@@ -10,13 +10,13 @@ import com.talriren.pen.ui.collection.CollectionActivity;
 
 import result.LoadResult;
 
-import vellalor.lifecycle.c0_2;
+import vellalor.lifecycle.LiveDataObserver;
 
 /**
  * Opens the item a banner has loaded. Mode 0 opens a collection; any other mode opens an app
  * detail page.
  */
-public final class ItemOpenObserver implements c0_2 {
+public final class ItemOpenObserver implements LiveDataObserver {
     public final int mode;
     public final BannerItemFragment fragment;
 
@@ -25,7 +25,7 @@ public final class ItemOpenObserver implements c0_2 {
         this.fragment = bannerItemFragment;
     }
 
-    @Override // vellalor.lifecycle.c0_2
+    @Override // vellalor.lifecycle.LiveDataObserver
     public final void b(Object obj) {
         int mode = this.mode;
         BannerItemFragment bannerItemFragment = this.fragment;

@@ -53,13 +53,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.lifecycle.c0_2;
+import vellalor.lifecycle.LiveDataObserver;
 
 /**
  * One class serves many callback interfaces; kind decides which owner type target is cast to, and
  * a kind paired with the wrong target throws ClassCastException.
  */
-public final class TaggedCallback implements TabLayoutMediator.TabConfigurationStrategy, CommentEditListener, NavigationBarView.OnItemSelectedListener, ResultConsumer, c0_2 , LoginStateListener, ResultListener {
+public final class TaggedCallback implements TabLayoutMediator.TabConfigurationStrategy, CommentEditListener, NavigationBarView.OnItemSelectedListener, ResultConsumer, LiveDataObserver , LoginStateListener, ResultListener {
     
     // Selects which owner type the target is and which behaviour applies
     public final int kind;

@@ -7,12 +7,12 @@ import android.view.MenuItem;
 import java.util.List;
 
 import androidx.appcompat.widget.PopupMenu;
-import vellalor.lifecycle.c0_2;
+import vellalor.lifecycle.LiveDataObserver;
 
 /**
  * Observes the search suggestion list and handles clicks in the search popup menu.
  */
-public final class SearchSuggestionObserver implements c0_2, PopupMenu.OnMenuItemClickListener {
+public final class SearchSuggestionObserver implements LiveDataObserver, PopupMenu.OnMenuItemClickListener {
 
     public final SearchActivity activity;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 /**
  * A live-data observer whose callback has its short name b.
  */
-public interface c0_2 extends Observer<Object> {
+public interface LiveDataObserver extends Observer<Object> {
 
     void b(Object value);
 
