@@ -192,7 +192,7 @@ import app.databinding.SignatureBinding;
 import app.databinding.TimelapsePreviewBinding;
 import app.databinding.RepostBinding;
 
-import vellalor.databinding.e_2;
+import vellalor.databinding.BaseDataBinderMapper;
 import vellalor.databinding.ViewDataBinding;
 
 /**
@@ -200,7 +200,7 @@ import vellalor.databinding.ViewDataBinding;
  * Each layout goes through a dense internal id from layoutIds and then a switch on that id. The
  * root view's tag then confirms the layout and picks the qualifier variant.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends BaseDataBinderMapper {
 
   /**
    * Keys are the R.layout resource ids. Values are dense internal ids from 1 to 177. The capacity

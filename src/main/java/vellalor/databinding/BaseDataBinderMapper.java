@@ -12,7 +12,7 @@ import java.util.List;
  * mappers it depends on, b and c build the binding of a layout's root view or views, d gives the
  * layout id of a root tag.
  */
-public abstract class e_2 extends DataBinderMapper {
+public abstract class BaseDataBinderMapper extends DataBinderMapper {
 
     public abstract List a();
 
