@@ -159,7 +159,7 @@ public class ArtworkItemLayout extends FrameLayout {
             viewHolder.animationView.setVisibility(VISIBLE);
             viewHolder.animationView.playAnimation();
             LottieAnimationView lottie = viewHolder.animationView;
-            vellalor.recyclerview.widget.x_2 listener = new vellalor.recyclerview.widget.x_2(this);
+            vellalor.recyclerview.widget.FavoriteAnimatorListener listener = new vellalor.recyclerview.widget.FavoriteAnimatorListener(this);
             lottie.addAnimatorListener(listener);
         }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import com.talriren.pen.ui.artwork.ArtworkItemLayout;
 
 /** The favourite animation of an artwork item: the animation view hides again when it ends. */
-public final class x_2 extends AnimatorListenerAdapter {
+public final class FavoriteAnimatorListener extends AnimatorListenerAdapter {
     public final ArtworkItemLayout a;
 
-    public x_2(ArtworkItemLayout layout) {
+    public FavoriteAnimatorListener(ArtworkItemLayout layout) {
         this.a = layout;
     }
 
