@@ -461,7 +461,7 @@ public class BaseArtworkFragment extends StaggeredGridFragment<ArtworkViewHolder
         // Item animations are off, so the full notifyDataSetChanged rebuilds redraw without
         // animating.
         this.recyclerView.setItemAnimator(null);
-        this.recyclerView.addOnScrollListener(new vellalor.recyclerview.widget.w_2(this, 1));
+        this.recyclerView.addOnScrollListener(new vellalor.recyclerview.widget.KindScrollListener(this, 1));
         this.recyclerView.setOnGenericMotionListener(new ColoringPageMotionListener(this, 2));
         ExStaggeredGridLayoutManager exStaggeredGridLayoutManager = (ExStaggeredGridLayoutManager) this.recyclerView.getLayoutManager();
         this.layoutManager = exStaggeredGridLayoutManager;

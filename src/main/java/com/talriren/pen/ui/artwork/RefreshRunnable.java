@@ -1,7 +1,7 @@
 package com.talriren.pen.ui.artwork;
 
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.w_2;
+import vellalor.recyclerview.widget.KindScrollListener;
 
 /**
  * Kind 0 refreshes item decorations, and any other kind rebinds every item. Both do nothing when
@@ -9,7 +9,7 @@ import vellalor.recyclerview.widget.w_2;
  */
 public final class RefreshRunnable implements Runnable {
     public final int kind;
-    public final w_2 fragment;
+    public final KindScrollListener fragment;
 
     @Override
     public final void run() {
@@ -31,7 +31,7 @@ public final class RefreshRunnable implements Runnable {
         }
     }
 
-    public RefreshRunnable(w_2 obj, int i) {
+    public RefreshRunnable(KindScrollListener obj, int i) {
         this.kind = i;
         this.fragment = obj;
     }

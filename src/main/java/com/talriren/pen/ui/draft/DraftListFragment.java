@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.w_2;
+import vellalor.recyclerview.widget.KindScrollListener;
 
 import app.drawing.layers.StaggeredGridFragment;
 
@@ -203,7 +203,7 @@ public class DraftListFragment extends StaggeredGridFragment<DraftViewHolder> {
         }
         RecyclerView scrollTarget = this.recyclerView;
         if (scrollTarget != null) {
-            scrollTarget.addOnScrollListener(new w_2(this, 2));
+            scrollTarget.addOnScrollListener(new KindScrollListener(this, 2));
         }
         // Long-press multi-selection is wired only when the host is a DraftListActivity.
         if (getActivity() instanceof DraftListActivity) {

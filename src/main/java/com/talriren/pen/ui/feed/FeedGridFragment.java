@@ -24,7 +24,7 @@ import app.gartetix.PendingStateHandler;
 import app.gartetix.ReadyChecker;
 
 import androidx.fragment.app.FragmentActivity;
-import vellalor.recyclerview.widget.w_2;
+import vellalor.recyclerview.widget.KindScrollListener;
 
 import raltatia.jvm.internal.m_2;
 
@@ -42,7 +42,7 @@ public class FeedGridFragment extends BaseArtworkFragment implements ReadyChecke
     public int firstVisiblePosition = 0;
     public int firstVisibleTop = 0;
     public boolean loadPending = false;
-    public final w_2 scrollListener = new w_2(this, 5);
+    public final KindScrollListener scrollListener = new KindScrollListener(this, 5);
 
     /**
      * Pending work in pendingStateHandler may run only once the adapter exists.

@@ -68,7 +68,7 @@ public class HomeRecyclerFragment extends ArtworkListFragment implements FeedRef
     public ExListLayoutManager layoutManager;
     public boolean paused = false;
     public int playingPosition = -1;
-    public final vellalor.recyclerview.widget.w_2 scrollListener = new vellalor.recyclerview.widget.w_2(this, 6);
+    public final vellalor.recyclerview.widget.KindScrollListener scrollListener = new vellalor.recyclerview.widget.KindScrollListener(this, 6);
     public boolean shortcutsCollapsed = false;
 
     // True when the name or the avatar thumbnail differs between the two items.

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import vellalor.recyclerview.widget.w_2;
+import vellalor.recyclerview.widget.KindScrollListener;
 import vellalor.viewpager2.widget.PlayerDetachListener;
 
 /**
@@ -59,7 +59,7 @@ public class LiveDrawingPlayerRecyclerView extends RecyclerView {
 	 * playVideo, hidePlayer and releasePlayer reset it to -1.
 	 */
 	public int playingPosition = -1;
-	public final w_2 scrollListener = new w_2(this, 7);
+	public final KindScrollListener scrollListener = new KindScrollListener(this, 7);
 	public final PlayerDetachListener childAttachListener = new PlayerDetachListener(this, 1);
 	public LiveDrawingPlaybackListener playerListener = new LiveDrawingPlaybackListener(this);
 	public int itemSize;

@@ -149,7 +149,7 @@ class ColorPaletteFragment : RecyclerListFragment<ColorPaletteItemViewHolder>(),
         val listView = binding.listView
         this.recyclerView = listView
         listView.addOnScrollListener(
-            vellalor.recyclerview.widget.w_2(
+            vellalor.recyclerview.widget.KindScrollListener(
                 this,
                 3
             )

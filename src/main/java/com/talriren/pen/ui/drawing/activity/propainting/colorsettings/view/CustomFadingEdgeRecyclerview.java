@@ -53,7 +53,7 @@ public class CustomFadingEdgeRecyclerview extends RecyclerView {
         // This length is also how far the gradient drawn in dispatchDraw reaches.
         setFadingEdgeLength(getResources().getDimensionPixelSize(R.dimen.color_panel_favorite_palette_padding_start));
 
-        addOnScrollListener(new vellalor.recyclerview.widget.w_2(this, 4));
+        addOnScrollListener(new vellalor.recyclerview.widget.KindScrollListener(this, 4));
     }
 
     /**

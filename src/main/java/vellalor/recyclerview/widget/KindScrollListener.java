@@ -11,11 +11,11 @@ import com.talriren.pen.ui.artwork.RefreshRunnable;
  * (2 drafts, 3 palettes, 4 fading-edge row, 5 feed, 6 home, 7 live drawing player) have their
  * own layout managers' scroll listeners do the work.
  */
-public final class w_2 extends RecyclerView.OnScrollListener {
+public final class KindScrollListener extends RecyclerView.OnScrollListener {
     public final Object b;
     public final int a;
 
-    public w_2(Object target, int kind) {
+    public KindScrollListener(Object target, int kind) {
         this.b = target;
         this.a = kind;
     }
