@@ -26,14 +26,14 @@ import vellalor.preference.SeslSwitchPreferenceScreen;
 import vellalor.preference.SwitchPreferenceCompat;
 import vellalor.preference.o;
 import vellalor.preference.p_2;
-import vellalor.preference.w_2;
+import vellalor.preference.BasePreferenceFragment;
 
 /**
  * Drawing settings screen. onViewCreated loads stored values into the preferences and picks which
  * apply to the current drawing mode. c and g handle the keys read from preference.getKey(), which match
  * the keys passed to p(...).
  */
-public class DrawingSettingsFragment extends w_2 implements p_2, o {
+public class DrawingSettingsFragment extends BasePreferenceFragment implements p_2, o {
 
     public SwitchPreferenceCompat showingBrushOnPointerPreference;
 

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceFragmentCompat;
  * A preference screen whose members have their short names, handing on to AndroidX's
  * PreferenceFragmentCompat.
  */
-public abstract class w_2 extends PreferenceFragmentCompat {
+public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
 
     /** The list that shows the preferences, set once the view is created. */
     public View c_4;
