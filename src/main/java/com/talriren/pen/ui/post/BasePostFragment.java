@@ -335,7 +335,7 @@ public abstract class BasePostFragment extends Fragment {
 
         binding.thirdLabel.setText(String.format(getString(R.string.share_on_ps), getString(R.string.samsung_members)));
         binding.blockLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 4));
-        binding.blockSwitch.setOnCheckedChangeListener(new vellalor.preference.a_2(BasePostFragment.this, 3));
+        binding.blockSwitch.setOnCheckedChangeListener(new vellalor.preference.KindCheckedChangeListener(BasePostFragment.this, 3));
 
         binding.sectionLayout.setOnClickListener(new PostClickListener(BasePostFragment.this, 5));
         binding.sectionSwitch.setOnCheckedChangeListener(shareCheckedListener);

@@ -6,15 +6,15 @@ import android.net.Uri;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import vellalor.preference.a_2;
+import vellalor.preference.KindCheckedChangeListener;
 
 /**
  * Glide target that saves a loaded bitmap to a file and stores the resulting Uri on the presenter.
  * The progress indicator is hidden on every outcome.
  */
 public final class BitmapLoadTarget extends SimpleTarget {
-    public final a_2 holder;
-    public BitmapLoadTarget(a_2 holder) {
+    public final KindCheckedChangeListener holder;
+    public BitmapLoadTarget(KindCheckedChangeListener holder) {
         this.holder = holder;
     }
 
@@ -29,7 +29,7 @@ public final class BitmapLoadTarget extends SimpleTarget {
     public final void onResourceReady(Object resource, Transition transition) {
         Bitmap captureComposedArtwork = (Bitmap)resource;
         Uri remixAllowed = ((BasePostFragment)this.holder.b).presenter.dalmeViaDownloadedUri;
-        a_2 fragmentHolder;
+        KindCheckedChangeListener fragmentHolder;
         // Saving happens only when no Uri is stored yet, so an earlier Uri is never replaced. A
         // null bitmap only hides progress.
         if (captureComposedArtwork != null && remixAllowed == null) {

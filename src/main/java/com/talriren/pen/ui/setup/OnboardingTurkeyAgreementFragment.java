@@ -15,7 +15,7 @@ import app.databinding.CheckableListBaseBinding;
 import vellalor.core.app.h_2;
 import vellalor.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import vellalor.preference.a_2;
+import vellalor.preference.KindCheckedChangeListener;
 
 import raltatia.jvm.internal.m_2;
 import raltatia.reflect.AppUtils;
@@ -32,7 +32,7 @@ public class OnboardingTurkeyAgreementFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public final a_2 checkedListener = new a_2(this, 4);
+    public final KindCheckedChangeListener checkedListener = new KindCheckedChangeListener(this, 4);
 
     public final ClickDispatcher clickListener = new ClickDispatcher(this, 23);
 

@@ -9,11 +9,11 @@ import com.talriren.pen.ui.setup.OnboardingTurkeyAgreementFragment;
  * (the confirm button follows them). 3 is the post screen's block switch, whose capture reports
  * back through BitmapLoadTarget.
  */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class KindCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final Object b;
     public final int a;
 
-    public a_2(Object target, int kind) {
+    public KindCheckedChangeListener(Object target, int kind) {
         this.b = target;
         this.a = kind;
     }
