@@ -14,14 +14,14 @@ import compat.ColorUtils;
 import app.util.Utils2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
-import vellalor.preference.o;
+import vellalor.preference.PreferenceChangeListener;
 import vellalor.preference.p_2;
 import vellalor.preference.BasePreferenceFragment;
 
 /**
  * Help settings screen. The FAQ and contact-us rows act only when the network is connected.
  */
-public final class HelpSettingsFragment extends BasePreferenceFragment implements o, p_2 {
+public final class HelpSettingsFragment extends BasePreferenceFragment implements PreferenceChangeListener, p_2 {
 
    @Override
    public boolean c(Preference preference, Serializable value) {

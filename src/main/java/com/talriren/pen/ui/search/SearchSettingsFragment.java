@@ -12,7 +12,7 @@ import app.prefs.PreferenceStores;
 import androidx.preference.Preference;
 import vellalor.preference.SwitchPreferenceCompat;
 
-public class SearchSettingsFragment extends vellalor.preference.BasePreferenceFragment implements vellalor.preference.o {
+public class SearchSettingsFragment extends vellalor.preference.BasePreferenceFragment implements vellalor.preference.PreferenceChangeListener {
 
 	public SwitchPreferenceCompat recentSearchesPreference;
 

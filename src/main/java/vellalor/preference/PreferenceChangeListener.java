@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * A preference change listener whose callback has its short name c.
  */
-public interface o extends Preference.OnPreferenceChangeListener {
+public interface PreferenceChangeListener extends Preference.OnPreferenceChangeListener {
 
     boolean c(Preference preference, Serializable newValue);
 
