@@ -15,13 +15,13 @@ import app.util.Utils2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import vellalor.preference.PreferenceChangeListener;
-import vellalor.preference.p_2;
+import vellalor.preference.PreferenceClickListener;
 import vellalor.preference.BasePreferenceFragment;
 
 /**
  * Help settings screen. The FAQ and contact-us rows act only when the network is connected.
  */
-public final class HelpSettingsFragment extends BasePreferenceFragment implements PreferenceChangeListener, p_2 {
+public final class HelpSettingsFragment extends BasePreferenceFragment implements PreferenceChangeListener, PreferenceClickListener {
 
    @Override
    public boolean c(Preference preference, Serializable value) {

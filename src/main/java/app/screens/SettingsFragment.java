@@ -51,14 +51,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 import vellalor.preference.PreferenceChangeListener;
-import vellalor.preference.p_2;
+import vellalor.preference.PreferenceClickListener;
 import vellalor.preference.BasePreferenceFragment;
 
 /**
  * Settings screen built from R.xml.settings_preference. It wires click and change listeners on its
  * entries and gets the result of the personal-data request through RequestCallback.
  */
-public final class SettingsFragment extends BasePreferenceFragment implements p_2, PreferenceChangeListener, RequestCallback {
+public final class SettingsFragment extends BasePreferenceFragment implements PreferenceClickListener, PreferenceChangeListener, RequestCallback {
 
     public boolean loggedIn;
     public boolean isMinor;

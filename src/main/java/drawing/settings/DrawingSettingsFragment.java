@@ -25,7 +25,7 @@ import androidx.preference.Preference;
 import vellalor.preference.SeslSwitchPreferenceScreen;
 import vellalor.preference.SwitchPreferenceCompat;
 import vellalor.preference.PreferenceChangeListener;
-import vellalor.preference.p_2;
+import vellalor.preference.PreferenceClickListener;
 import vellalor.preference.BasePreferenceFragment;
 
 /**
@@ -33,7 +33,7 @@ import vellalor.preference.BasePreferenceFragment;
  * apply to the current drawing mode. c and g handle the keys read from preference.getKey(), which match
  * the keys passed to p(...).
  */
-public class DrawingSettingsFragment extends BasePreferenceFragment implements p_2, PreferenceChangeListener {
+public class DrawingSettingsFragment extends BasePreferenceFragment implements PreferenceClickListener, PreferenceChangeListener {
 
     public SwitchPreferenceCompat showingBrushOnPointerPreference;
 

@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 /**
  * A preference click listener whose callback has its short name g.
  */
-public interface p_2 extends Preference.OnPreferenceClickListener {
+public interface PreferenceClickListener extends Preference.OnPreferenceClickListener {
 
     boolean g(Preference preference);
 
