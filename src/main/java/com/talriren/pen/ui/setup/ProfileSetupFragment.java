@@ -80,7 +80,7 @@ public class ProfileSetupFragment extends Fragment {
 	/**
 	 * The listener for choosing image dialog
 	 */
-	public final vellalor.preference.h_2 dialogListener = new vellalor.preference.h_2(this, 3);
+	public final vellalor.preference.KindDialogClickListener dialogListener = new vellalor.preference.KindDialogClickListener(this, 3);
 	public ImageChooserDialogFragment avatarChooserDialog;
 
 	@Override

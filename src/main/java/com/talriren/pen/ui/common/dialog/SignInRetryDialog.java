@@ -18,7 +18,7 @@ public class SignInRetryDialog extends SignInBaseDialogFragment {
     /**
      * The same listener instance is given to both the retry and later buttons.
      */
-    public final vellalor.preference.h_2 clickListener = new vellalor.preference.h_2(this, 2);
+    public final vellalor.preference.KindDialogClickListener clickListener = new vellalor.preference.KindDialogClickListener(this, 2);
 
     @Override
     public final WinsetDialogBuilder createBuilder() {

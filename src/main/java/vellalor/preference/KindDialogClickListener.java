@@ -14,11 +14,11 @@ import com.talriren.pen.ui.setup.SignInAccountStatusListener;
  * type, later cancels the sign-in). 3: the profile setup's avatar chooser (item 0 the camera,
  * 1 the gallery, 2 removes the picked avatar).
  */
-public final class h_2 implements DialogInterface.OnClickListener {
+public final class KindDialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public KindDialogClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
