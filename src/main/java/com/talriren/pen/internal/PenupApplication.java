@@ -18,7 +18,7 @@ import com.talriren.pen.internal.sns.SnsInfoManager;
 import java.util.concurrent.ConcurrentHashMap;
 
 import vellalor.appcompat.app.KindBroadcastReceiver;
-import androidx.appcompat.app.x_2;
+import androidx.appcompat.app.CrashLoggingHandler;
 
 import raltatia.jvm.internal.m_2;
 
@@ -67,7 +67,7 @@ public class PenupApplication extends PenUpApp {
         // The previous default handler is kept in a field before being replaced, so it is still
         // reachable afterwards.
         defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(new x_2(this));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashLoggingHandler(this));
         // A missing "key_version" counts as version 1. A stored value is read with -1 as its
         // fallback.
         int version = (PreferenceStores.preferences.contains("key_version")) ? PreferenceStores.preferences.getInt("key_version", -1) : 1;

@@ -9,10 +9,10 @@ import app.prefs.PenLog;
  * The application's uncaught exception handler: the crash is logged, then handed to the handler
  * that was installed before, which ends the process as usual.
  */
-public final class x_2 implements Thread.UncaughtExceptionHandler {
+public final class CrashLoggingHandler implements Thread.UncaughtExceptionHandler {
     public final PenupApplication application;
 
-    public x_2(PenupApplication application) {
+    public CrashLoggingHandler(PenupApplication application) {
         this.application = application;
     }
 
