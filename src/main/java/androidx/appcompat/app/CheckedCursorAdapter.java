@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.CursorAdapter;
 
-public final class h_2 extends CursorAdapter {
+public final class CheckedCursorAdapter extends CursorAdapter {
     public final AlertController.AlertParams e;
     public final AlertController.RecycleListView c;
     public final AlertController d;
     public final int a;
     public final int b;
 
-    public h_2(AlertController.AlertParams params, Context context, Cursor cursor, AlertController.RecycleListView listView, AlertController controller) {
+    public CheckedCursorAdapter(AlertController.AlertParams params, Context context, Cursor cursor, AlertController.RecycleListView listView, AlertController controller) {
         // The third argument, false, disables auto-requery. The cursor must be non-null, because
         // getCursor() is read straight after.
         super(context, cursor, false);
