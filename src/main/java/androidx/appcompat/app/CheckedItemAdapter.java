@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-public final class g_2 extends ArrayAdapter<CharSequence> {
+public final class CheckedItemAdapter extends ArrayAdapter<CharSequence> {
     public final AlertController.AlertParams b;
     public final AlertController.RecycleListView a;
 
-    public g_2(AlertController.AlertParams params, Context context, int i, CharSequence[] charSequenceArr, AlertController.RecycleListView listView) {
+    public CheckedItemAdapter(AlertController.AlertParams params, Context context, int i, CharSequence[] charSequenceArr, AlertController.RecycleListView listView) {
         super(context, i, android.R.id.text1, charSequenceArr);
         this.b = params;
         this.a = listView;
