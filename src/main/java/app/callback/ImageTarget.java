@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import compat.ColorUtils;
 import app.prefs.PenLog;
-import androidx.core.app.a0_2;
+import androidx.core.app.NotificationBuilder;
 import app.util.Utils2;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public final class ImageTarget extends SimpleTarget {
         switch (kind) {
             case 0:
                 Utils2.checkNotNullParameter(resource, "resource");
-                a0_2 builder = (a0_2) first;
+                NotificationBuilder builder = (NotificationBuilder) first;
 
                 builder.h = resource;
                 Notification notification = builder.a();

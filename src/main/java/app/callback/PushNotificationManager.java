@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.core.app.a0_2;
+import androidx.core.app.NotificationBuilder;
 import androidx.core.app.NotificationCompat;
 import vellalor.lifecycle.u0_2;
 
@@ -49,7 +49,7 @@ import compat.ContextCompatDrawable;
 public final class PushNotificationManager {
     public static final String TAG = PushNotificationManager.class.getCanonicalName();
     public static volatile PushNotificationManager instance;
-    public a0_2 builder;
+    public NotificationBuilder builder;
     /**
      * False while the recent activities screen is in front (it sets this on pause and resume).
      * When false, checkSetting stops showNotification and only tells the setting notifier that
@@ -166,7 +166,7 @@ public final class PushNotificationManager {
             // The channel must exist before the builder is tied to its id.
             Utils2.ensureNotificationChannel(context, channelId);
             // Kept in a field, so each call replaces the builder from the previous one.
-            this.builder = new a0_2(context, channelId);
+            this.builder = new NotificationBuilder(context, channelId);
             Intent intentClick = new Intent(context, NotificationHandleActivity.class);
             intentClick.setAction("ACTION_SELECT");
             // The channel was already picked from the original type; only the click payload and
@@ -184,7 +184,7 @@ public final class PushNotificationManager {
                 intentClick.putExtra("fcm", bundle);
             }
             Intent intentDelete = new Intent(context, NotificationHandleActivity.class);
-            a0_2 pendingBuilder = this.builder;
+            NotificationBuilder pendingBuilder = this.builder;
             if (pendingBuilder != null) {
                 pendingBuilder.D.deleteIntent = PendingIntent.getActivity(context, 0, intentDelete, 67108864);
                 pendingBuilder.g = PendingIntent.getActivity(context, 0, intentClick, 335544320);
@@ -300,7 +300,7 @@ public final class PushNotificationManager {
                 }
             }
 
-            a0_2 notificationBuilder = this.builder;
+            NotificationBuilder notificationBuilder = this.builder;
             if (notificationBuilder != null) {
                 notificationBuilder.c(context.getString(com.qq.e.R.string.app_name));
                 notificationBuilder.D.icon = R.drawable.ic_notification_small_icon;
@@ -311,7 +311,7 @@ public final class PushNotificationManager {
                 notificationBuilder.e(new NotificationCompat.BigTextStyle());
                 // With a null body the notification still posts, with only the title.
                 if (messageContent != null) {
-                    notificationBuilder.f = a0_2.b(messageContent);
+                    notificationBuilder.f = NotificationBuilder.b(messageContent);
                 }
                 // With an image URL this method does not notify itself; it hands the builder to a
                 // task posted on the main thread.

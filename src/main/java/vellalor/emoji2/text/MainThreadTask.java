@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import java.util.HashMap;
 import java.util.Map;
 
-import androidx.core.app.a0_2;
+import androidx.core.app.NotificationBuilder;
 import app.account.SsoAccountManager;
 import app.callback.ImageTarget;
 import push.PushMessage;

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
  * A notification builder under its short member names, handing on to AndroidX's
  * NotificationCompat.Builder (in its package for the builder's fields).
  */
-public class a0_2 extends NotificationCompat.Builder {
+public class NotificationBuilder extends NotificationCompat.Builder {
 
     /** The notification being built. */
     public final Notification D;
@@ -26,7 +26,7 @@ public class a0_2 extends NotificationCompat.Builder {
     /** The text under the title. */
     public CharSequence f;
 
-    public a0_2(Context context, String channelId) {
+    public NotificationBuilder(Context context, String channelId) {
         super(context, channelId);
         this.D = mNotification;
         this.x = mColor;
