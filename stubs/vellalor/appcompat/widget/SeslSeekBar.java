@@ -22,7 +22,7 @@ public class SeslSeekBar extends AppCompatSeekBar {
     }
 
     /** Hands the seek bar's events to a listener with the fork's callback names. */
-    public void setOnSeekBarChangeListener(h4_2 listener) {
+    public void setOnSeekBarChangeListener(SeslSeekBarChangeListener listener) {
         if (listener == null) {
             super.setOnSeekBarChangeListener(null);
             return;

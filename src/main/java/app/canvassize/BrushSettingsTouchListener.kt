@@ -4,7 +4,7 @@ import android.view.View
 import com.privivik.pen.R
 import com.talriren.pen.ui.drawing.activity.propainting.view.LayerListCallback
 import vellalor.appcompat.widget.SeslSeekBar
-import vellalor.appcompat.widget.h4_2
+import vellalor.appcompat.widget.SeslSeekBarChangeListener
 import vellalor.picker3.widget.m_2
 
 /**
@@ -13,7 +13,7 @@ import vellalor.picker3.widget.m_2
  */
 class BrushSettingsTouchListener(
     private val host: LayerActionDialog
-) : h4_2 {
+) : SeslSeekBarChangeListener {
     /**
      * Restores everything d hides: panels and the anchor's parent go back to alpha 1, the anchor
      * is re-enabled, and dimming and the visible background return.

@@ -70,7 +70,7 @@ import listener.DialogListener
 import org.json.JSONException
 
 import vellalor.appcompat.widget.SeslSeekBar
-import vellalor.appcompat.widget.h4_2
+import vellalor.appcompat.widget.SeslSeekBarChangeListener
 
 import task.SketchFilterTask
 import app.task.ServerResponse
@@ -85,7 +85,7 @@ import app.prefs.NetworkUtils
 class k0_2(
     @JvmField val target: Any?,
     @JvmField val type: Int
-) : h4_2, DialogAction, ConfirmationListener, RequestCallback,
+) : SeslSeekBarChangeListener, DialogAction, ConfirmationListener, RequestCallback,
     DialogListener, RefreshCallback, CommentDeleteListener, NotificationListener, DeleteListener {
 
     /** The push registration is gone (type 0: the device account was removed): sign out. */

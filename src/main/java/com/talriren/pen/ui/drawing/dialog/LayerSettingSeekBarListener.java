@@ -6,13 +6,13 @@ import com.privivik.pen.R;
 import com.talriren.pen.ui.drawing.activity.basicpainting.LayerOpacityListener;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import vellalor.appcompat.widget.h4_2;
+import vellalor.appcompat.widget.SeslSeekBarChangeListener;
 
 /**
  * Drives the layer dialog from its opacity seek bar. The dialog fades out while the bar is dragged
  * so the canvas shows, then comes back.
  */
-public final class LayerSettingSeekBarListener implements h4_2 {
+public final class LayerSettingSeekBarListener implements SeslSeekBarChangeListener {
     public final LiveDrawingLayerSettingDialogFragment fragment;
 
     public LayerSettingSeekBarListener(LiveDrawingLayerSettingDialogFragment fragment) {

@@ -6,14 +6,14 @@ import android.os.Looper;
 import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import vellalor.appcompat.widget.SeslSeekBar;
-import vellalor.appcompat.widget.h4_2;
+import vellalor.appcompat.widget.SeslSeekBarChangeListener;
 import app.util.Utils2;
 
 /**
  * Seek bar listener for the replay controls. It keeps the time label in step with the bar
  * position.
  */
-public final class ReplaySeekBarListener implements h4_2
+public final class ReplaySeekBarListener implements SeslSeekBarChangeListener
 {
     public final SpenBasicPaintingBaseLiveDrawingActivity activity;
 

@@ -1,7 +1,7 @@
 // Stand-in for the maker's AndroidX fork's SeslSeekBar change listener, under its short names.
 package vellalor.appcompat.widget;
 
-public interface h4_2 {
+public interface SeslSeekBarChangeListener {
 
     /** The user stopped dragging. */
     void b(SeslSeekBar seekBar);
