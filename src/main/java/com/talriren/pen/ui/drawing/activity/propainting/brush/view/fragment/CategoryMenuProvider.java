@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import com.privivik.pen.R;
 
-import vellalor.core.view.x_2;
+import vellalor.core.view.MenuProviderAdapter;
 import androidx.fragment.app.Fragment;
 
 import compat.ColorUtils;
@@ -17,7 +17,7 @@ import compat.ColorUtils;
  * One menu provider for two screens. Type 0 serves BrushCategoryFragment and any other type serves
  * BrushListFragment. The fragment must match the type, or the casts fail.
  */
-public final class CategoryMenuProvider implements x_2 {
+public final class CategoryMenuProvider implements MenuProviderAdapter {
     public final int type;
     public final Fragment fragment;
 
@@ -26,7 +26,7 @@ public final class CategoryMenuProvider implements x_2 {
         this.fragment = fragment;
     }
 
-    @Override // vellalor.core.view.x_2
+    @Override // vellalor.core.view.MenuProviderAdapter
     public final boolean a(MenuItem menuItem) {
         switch (this.type) {
             case 0:
@@ -46,7 +46,7 @@ public final class CategoryMenuProvider implements x_2 {
         }
     }
 
-    @Override // vellalor.core.view.x_2
+    @Override // vellalor.core.view.MenuProviderAdapter
     public final void c(Menu menu, MenuInflater menuInflater) {
         switch (this.type) {
             case 0:

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-public interface x_2 extends MenuProvider {
+public interface MenuProviderAdapter extends MenuProvider {
 
     void c(Menu menu, MenuInflater menuInflater);
 
