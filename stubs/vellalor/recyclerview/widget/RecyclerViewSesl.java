@@ -23,7 +23,7 @@ public final class RecyclerViewSesl {
     }
 
     /** The served RecyclerView has no long-press drag selection: the listener is never called. */
-    public static void seslSetLongPressMultiSelectionListener(RecyclerView recyclerView, k2_2 listener) {
+    public static void seslSetLongPressMultiSelectionListener(RecyclerView recyclerView, MultiSelectionListener listener) {
     }
 
     public static void seslSetOnMultiSelectedListener(RecyclerView recyclerView, Object listener) {

@@ -27,7 +27,7 @@ import org.bouncycastle.util.Encodable;
 
 
 
-import vellalor.recyclerview.widget.k2_2;
+import vellalor.recyclerview.widget.MultiSelectionListener;
 
 import retrofit2.AsyncCall;
 import retrofit2.h_2;
@@ -65,7 +65,7 @@ import javax.crypto.spec.SecretKeySpec;
  * What target holds depends on the constructor used. Each method casts target to the type it
  * needs, so calling a method on an instance built for another role throws ClassCastException.
  */
-public final class AppDataHelper implements SnsCallback, ViewCallback, k2_2, PostListener, h_2 {
+public final class AppDataHelper implements SnsCallback, ViewCallback, MultiSelectionListener, PostListener, h_2 {
     public static volatile AppDataHelper instance;
     public Object target;
 

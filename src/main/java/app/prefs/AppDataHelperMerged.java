@@ -33,7 +33,7 @@ import payload.EventPayload;
 import qkio.BufferedSource;
 
 import vellalor.appcompat.widget.b2_2;
-import vellalor.recyclerview.widget.k2_2;
+import vellalor.recyclerview.widget.MultiSelectionListener;
 import androidx.viewpager2.widget.ViewPager2;
 
 import retrofit2.AsyncCall;

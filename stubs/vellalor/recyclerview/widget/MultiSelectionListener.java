@@ -5,5 +5,5 @@ package vellalor.recyclerview.widget;
  * Handed to the fork's RecyclerView to follow a long-press drag selection. The served RecyclerView
  * never calls it.
  */
-public interface k2_2 {
+public interface MultiSelectionListener {
 }
