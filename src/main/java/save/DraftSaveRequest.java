@@ -9,7 +9,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 
 import app.util.Utils2;
 
-import vellalor.core.view.m_2;
+import vellalor.core.view.KindHandler;
 
 import raltatia.text.r_2;
 
@@ -20,7 +20,7 @@ public class DraftSaveRequest {
     public static final String TAG = DraftSaveRequest.class.getCanonicalName();
     public boolean autoSave;
     public final DraftItem draftItem;
-    public final m_2 handler;
+    public final KindHandler handler;
     public final SaveCallback listener;
     public final int mode;
     public boolean pending;
@@ -57,7 +57,7 @@ public class DraftSaveRequest {
             }
         }
         // Built last, after every field is set, because the handler receives this.
-        this.handler = new m_2(this, Looper.getMainLooper(), 3);
+        this.handler = new KindHandler(this, Looper.getMainLooper(), 3);
     }
 
     public DraftItem copyItem(DraftItem draftItem) {

@@ -42,11 +42,11 @@ public final class DraftDetailFragment extends Fragment {
     /**
      * Created on the main looper. The click listeners post message 1 to it.
      */
-    public final vellalor.core.view.m_2 handler;
+    public final vellalor.core.view.KindHandler handler;
 
     public DraftDetailFragment() {
         Looper mainLooper = Looper.getMainLooper();
-        this.handler = new vellalor.core.view.m_2(this, mainLooper, 4);
+        this.handler = new vellalor.core.view.KindHandler(this, mainLooper, 4);
     }
 
     /**

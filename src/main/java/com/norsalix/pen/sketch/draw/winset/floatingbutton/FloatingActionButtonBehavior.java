@@ -8,7 +8,7 @@ import android.view.View;
 import com.talriren.pen.winset.floatingbutton.FloatingActionButton;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import vellalor.core.view.m_2;
+import vellalor.core.view.KindHandler;
 
 /**
  * Shrinks the button while a vertical nested scroll moves and queues message 1 one second after
@@ -22,7 +22,7 @@ public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior {
     public FloatingActionButtonBehavior(Context context, AttributeSet attrs) {
     }
 
-    public final m_2 handler = new m_2(this, Looper.getMainLooper(), 5);
+    public final KindHandler handler = new KindHandler(this, Looper.getMainLooper(), 5);
     public FloatingActionButton fab;
 
     @Override

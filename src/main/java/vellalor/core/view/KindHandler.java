@@ -23,11 +23,11 @@ import save.DraftSaveRequest;
  * to its onResult. 4: a draft page's date and time taps (what 1); every fifth tap offers to save
  * the draft as a file, asking for storage first when it isn't held. 5: the floating button comes back to full size a second after a scroll stops.
  */
-public final class m_2 extends Handler {
+public final class KindHandler extends Handler {
     public final Object target;
     public final int kind;
 
-    public m_2(Object target, Looper looper, int kind) {
+    public KindHandler(Object target, Looper looper, int kind) {
         super(looper);
         this.target = target;
         this.kind = kind;
