@@ -27,7 +27,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.DrawingViewUtils;
 import com.talriren.pen.ui.setup.BlockedAccountActivity;
 import com.talriren.pen.ui.setup.SignInActivity;
 
-import vellalor.appcompat.app.l_2;
+import vellalor.appcompat.app.WeakKindHandler;
 
 import app.prefs.PenLog;
 import app.prefs.PreferenceStores;
@@ -251,7 +251,7 @@ public final class SsoAccountManager implements AccountOwner {
                 PreferenceStores.accountPreferences.remove("key_guest_id");
                 PreferenceStores.linkedAccount.clear();
                 if (context instanceof SignInActivity) {
-                    l_2 handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
+                    WeakKindHandler handler = ObserverHub.getInstance().registry.getAccountObservable().handler;
                     handler.sendMessage(handler.obtainMessage(0));
                 } else if (!(context instanceof BlockedAccountActivity)) {
                     Intent intent = new Intent(context, SplashActivity.class);

@@ -663,7 +663,7 @@ public abstract class r_2 {
             }
             PenLog.debug("kotlin.jvm.internal.r", category, "Destination filename:[" + fileName + "], mime-type:[" + mimeType + "]");
             DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
-            vellalor.appcompat.app.l_2 handler = new vellalor.appcompat.app.l_2(context);
+            vellalor.appcompat.app.WeakKindHandler handler = new vellalor.appcompat.app.WeakKindHandler(context);
             Thread thread = new DownloadThread(downloadManager, handler, request, type);
             thread.start();
             try {

@@ -19,7 +19,7 @@ import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.ui.SplashActivity;
 
 import app.account.SsoAccountManager;
-import vellalor.appcompat.app.l_2;
+import vellalor.appcompat.app.WeakKindHandler;
 import app.prefs.PenLog;
 
 public class LoginService extends Service {
@@ -28,7 +28,7 @@ public class LoginService extends Service {
     public final AuthenticatorStub authBinder = new AuthenticatorStub(this);
     public final RemoteCallbackList callbacks = new RemoteCallbackList();
     public LoginStateListener listener;
-    public final l_2 handler = new l_2(this);
+    public final WeakKindHandler handler = new WeakKindHandler(this);
 
     public class LocalBinder extends Binder {
         public LoginService getService() {

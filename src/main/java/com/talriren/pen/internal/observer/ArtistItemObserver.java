@@ -3,7 +3,7 @@ package com.talriren.pen.internal.observer;
 import android.os.Handler;
 import android.os.Looper;
 
-import vellalor.appcompat.app.l_2;
+import vellalor.appcompat.app.WeakKindHandler;
 import app.prefs.PenLog;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
@@ -11,10 +11,10 @@ import com.talriren.pen.model.ArtistItem;
 
 public final class ArtistItemObserver extends ItemObserverBase {
     private static final String TAG = "com.talriren.pen.internal.observer.b";
-    public final l_2 handler;
+    public final WeakKindHandler handler;
 
     public ArtistItemObserver() {
-        this.handler = new l_2(Looper.getMainLooper(), this);
+        this.handler = new WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

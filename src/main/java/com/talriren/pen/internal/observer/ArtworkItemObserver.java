@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import vellalor.appcompat.app.l_2;
+import vellalor.appcompat.app.WeakKindHandler;
 import app.account.SsoAccountManager;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtworkController;
@@ -14,10 +14,10 @@ import com.talriren.pen.model.BaseItem;
 import vellalor.picker3.widget.m_2;
 
 public final class ArtworkItemObserver extends ItemObserverBase {
-    public final l_2 handler;
+    public final WeakKindHandler handler;
 
     public ArtworkItemObserver() {
-        this.handler = new l_2(Looper.getMainLooper(), this);
+        this.handler = new WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

@@ -14,10 +14,10 @@ import app.prefs.PenLog;
  */
 public final class DraftObservable extends ItemObserverBase {
     public static final String TAG = DraftObservable.class.getCanonicalName();
-    public final vellalor.appcompat.app.l_2 handler;
+    public final vellalor.appcompat.app.WeakKindHandler handler;
 
     public DraftObservable() {
-        handler = new vellalor.appcompat.app.l_2(Looper.getMainLooper(), this);
+        handler = new vellalor.appcompat.app.WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.talriren.pen.internal.observer;
 
 import android.os.Looper;
 
-import vellalor.appcompat.app.l_2;
+import vellalor.appcompat.app.WeakKindHandler;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ColoringPageController;
 import com.talriren.pen.ui.common.UserInfoCallback;
@@ -10,10 +10,10 @@ import vellalor.picker3.widget.m_2;
 
 public final class DrawingItemObserver extends ItemObserverBase {
     private static final String TAG = "com.talriren.pen.internal.observer.h";
-    public final l_2 handler;
+    public final WeakKindHandler handler;
 
     public DrawingItemObserver() {
-        this.handler = new l_2(Looper.getMainLooper(), this);
+        this.handler = new WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import vellalor.appcompat.app.l_2;
+import vellalor.appcompat.app.WeakKindHandler;
 import app.prefs.PenLog;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.CollectionController;
 
 public final class ItemIdObserver extends ItemObserverBase {
     public static final String CLASS_NAME = ItemIdObserver.class.getCanonicalName();
-    public final l_2 handler;
+    public final WeakKindHandler handler;
 
     public ItemIdObserver() {
-        this.handler = new l_2(Looper.getMainLooper(), this);
+        this.handler = new WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

@@ -2,17 +2,17 @@ package com.talriren.pen.internal.observer;
 
 import android.os.Looper;
 
-import vellalor.appcompat.app.l_2;
+import vellalor.appcompat.app.WeakKindHandler;
 import app.prefs.PenLog;
 import com.talriren.pen.common.tools.PLog;
 import com.talriren.pen.controller.ArtistController;
 
 public final class ListItemObserver extends ItemObserverBase {
     private static final String TAG = "com.talriren.pen.internal.observer.c";
-    public final l_2 handler;
+    public final WeakKindHandler handler;
 
     public ListItemObserver() {
-        this.handler = new l_2(Looper.getMainLooper(), this);
+        this.handler = new WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.talriren.pen.ui.common.UserInfoCallback;
 
 public final class LiveDrawingObservable extends ItemObserverBase {
 
-    public final vellalor.appcompat.app.l_2 handler;
+    public final vellalor.appcompat.app.WeakKindHandler handler;
 
     public LiveDrawingObservable() {
-        this.handler = new vellalor.appcompat.app.l_2(Looper.getMainLooper(), this);
+        this.handler = new vellalor.appcompat.app.WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

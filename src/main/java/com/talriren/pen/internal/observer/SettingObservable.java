@@ -8,7 +8,7 @@ import com.talriren.pen.common.tools.PLog;
 import app.prefs.PenLog;
 
 public final class SettingObservable extends ItemObserverBase {
-    public final vellalor.appcompat.app.l_2 handler;
+    public final vellalor.appcompat.app.WeakKindHandler handler;
 
     /**
      * Setting event kinds; the names follow the five SettingDataObserver callbacks.
@@ -22,7 +22,7 @@ public final class SettingObservable extends ItemObserverBase {
     }
 
     public SettingObservable() {
-        handler = new vellalor.appcompat.app.l_2(Looper.getMainLooper(), this);
+        handler = new vellalor.appcompat.app.WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

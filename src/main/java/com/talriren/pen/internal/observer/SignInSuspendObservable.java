@@ -3,10 +3,10 @@ package com.talriren.pen.internal.observer;
 import android.os.Looper;
 
 public final class SignInSuspendObservable extends ItemObserverBase {
-    public final vellalor.appcompat.app.l_2 handler;
+    public final vellalor.appcompat.app.WeakKindHandler handler;
 
     public SignInSuspendObservable() {
-        handler = new vellalor.appcompat.app.l_2(Looper.getMainLooper(), this);
+        handler = new vellalor.appcompat.app.WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     /**

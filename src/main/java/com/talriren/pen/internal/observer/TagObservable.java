@@ -10,10 +10,10 @@ import com.talriren.pen.model.content.artwork.Tag;
 
 public final class TagObservable extends ItemObserverBase {
 
-    public final vellalor.appcompat.app.l_2 handler;
+    public final vellalor.appcompat.app.WeakKindHandler handler;
 
     public TagObservable() {
-        handler = new vellalor.appcompat.app.l_2(Looper.getMainLooper(), this);
+        handler = new vellalor.appcompat.app.WeakKindHandler(Looper.getMainLooper(), this);
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class DownloadThread extends Thread {
     public long downloadId;
     public final ArtworkManager$DownloadType downloadType;
     public final android.app.DownloadManager downloadManager;
-    public final vellalor.appcompat.app.l_2 handler;
+    public final vellalor.appcompat.app.WeakKindHandler handler;
     public final android.app.DownloadManager.Request request;
 
-    public DownloadThread(DownloadManager downloadManager, vellalor.appcompat.app.l_2 handler, DownloadManager.Request request, ArtworkManager$DownloadType downloadType) {
+    public DownloadThread(DownloadManager downloadManager, vellalor.appcompat.app.WeakKindHandler handler, DownloadManager.Request request, ArtworkManager$DownloadType downloadType) {
         this.downloadManager = downloadManager;
         this.handler = handler;
         this.request = request;

@@ -56,7 +56,7 @@ import java.util.HashMap
  * Handler that decides what to do from kind, a number fixed by whichever constructor ran. Each
  * kind expects its own message codes and msg.obj types.
  */
-class l_2 : Handler {
+class WeakKindHandler : Handler {
     val kind: Int
     /**
      * Held weakly so a queued message does not keep the dialog, service, observable or context
