@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX fork's SeekBarPreference, under the short member names its seek bar listener (k0_2 type 0) uses.
+// Stand-in for the AndroidX fork's SeekBarPreference, under the short member names its seek bar listener (KindListener type 0) uses.
 package vellalor.preference;
 
 import android.content.Context;

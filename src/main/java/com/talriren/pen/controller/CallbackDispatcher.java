@@ -187,7 +187,7 @@ public final class CallbackDispatcher
             case 5: {
                 // The target is a wrapper whose field b holds the comment fragment. Types 11 and
                 // 19 use the same layout.
-                ArtworkCommentBaseFragment artworkCommentBaseFragment = (ArtworkCommentBaseFragment) ((vellalor.preference.k0_2) this.target).target;
+                ArtworkCommentBaseFragment artworkCommentBaseFragment = (ArtworkCommentBaseFragment) ((vellalor.preference.KindListener) this.target).target;
                 // With no comment selected the event is ignored and no request is sent.
                 if (artworkCommentBaseFragment.selectedComment != null) {
                     FragmentActivity activity = artworkCommentBaseFragment.getActivity();
@@ -264,7 +264,7 @@ public final class CallbackDispatcher
             case 10:
                 ((ColoringPageDetailActivity)this.target).toggleFavorite();return;
             case 11: {
-                AbstractCommentListFragment fragment4 = (AbstractCommentListFragment) ((vellalor.preference.k0_2) this.target).target;
+                AbstractCommentListFragment fragment4 = (AbstractCommentListFragment) ((vellalor.preference.KindListener) this.target).target;
                 if (fragment4.selectedComment != null) {
                     FragmentActivity activity = fragment4.getActivity();
                     String id2 = fragment4.selectedComment.getId();
@@ -299,7 +299,7 @@ public final class CallbackDispatcher
             case 18:
                 ((LiveDrawingPageDetailActivity)(this.target)).toggleFavorite();return;
             case 19: {
-                LiveDrawingCommentBaseFragment fragment9 = (LiveDrawingCommentBaseFragment) ((vellalor.preference.k0_2) this.target).target;
+                LiveDrawingCommentBaseFragment fragment9 = (LiveDrawingCommentBaseFragment) ((vellalor.preference.KindListener) this.target).target;
                 if (fragment9.selectedComment != null) {
                     FragmentActivity activity = fragment9.getActivity();
                     CommentActionController controller = new CommentActionController(activity, fragment9.selectedComment.getId());

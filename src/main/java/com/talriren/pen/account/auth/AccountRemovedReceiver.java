@@ -11,7 +11,7 @@ import com.talriren.pen.internal.sns.SnsInfoManager;
 
 import app.account.SsoAccountManager;
 import app.callback.PushRegistrar;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 import app.sns.SnsAccountStore;
 import app.sns.SnsControllerRegistry;
 import app.prefs.PenLog;
@@ -53,7 +53,7 @@ public class AccountRemovedReceiver extends BroadcastReceiver {
                             break;
                     }
                     if (z) {
-                        PushRegistrar.unregister((Context) ssoAccountManager.contextRef.get(), new k0_2(ssoAccountManager, 0));
+                        PushRegistrar.unregister((Context) ssoAccountManager.contextRef.get(), new KindListener(ssoAccountManager, 0));
                     }
                 }
             }

@@ -45,7 +45,7 @@ class ArtistCommentAdapter(
      * the FragmentManager restores after recreation.
      */
     val onFanbookClick = com.facebook.internal.FanbookArtistClickListener(this, 27)
-    val deleteListener = vellalor.preference.k0_2(this, 0)
+    val deleteListener = vellalor.preference.KindListener(this, 0)
     val editListener = androidx.core.app.CallbackDispatcher(this, 22)
     val flagListener = CallbackDispatcher(this, 0)
     /**

@@ -42,7 +42,7 @@ import app.callback.CallbackDispatcher;
 import app.databinding.ActivityArtworkDetailBinding;
 import image.ImageUtils;
 import vellalor.appcompat.widget.KindDataSetObserver;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 import compat.ContextCompatDrawable;
 import app.drawing.storage.ArtworkSelectionListener;
 import app.sync.TypedHolder;
@@ -73,7 +73,7 @@ public abstract class ArtworkDetailBaseActivity extends BaseDetailActivity imple
     public boolean artworkLoaded;
     public Uri wallpaperUri;
 
-    public final k0_2 clickListener = new k0_2(this, 0);
+    public final KindListener clickListener = new KindListener(this, 0);
     public final CallbackDispatcher dataSetListener = new CallbackDispatcher(this, 2);
     public final ArtworkSelectionListener synchronizer = new ArtworkSelectionListener(this, 16);
 

@@ -42,7 +42,7 @@ import app.prefs.PenLog
 import app.prefs.PreferenceStores
 import androidx.appcompat.widget.Toolbar
 import vellalor.fragment.app.a_2
-import vellalor.preference.k0_2
+import vellalor.preference.KindListener
 
 class CollectionEditorActivity : BaseActivity() {
     @JvmField
@@ -326,7 +326,7 @@ class CollectionEditorActivity : BaseActivity() {
     }
 
     @JvmField
-    val deleteAlertListener: k0_2 = k0_2(
+    val deleteAlertListener: KindListener = KindListener(
         this,
         1
     )

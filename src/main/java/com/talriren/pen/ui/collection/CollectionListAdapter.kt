@@ -27,7 +27,7 @@ import app.holder.CreateCollectionViewHolder
 import app.prefs.PenLog
 import org.slf4j.helpers.c_2
 import androidx.fragment.app.FragmentActivity
-import vellalor.preference.k0_2
+import vellalor.preference.KindListener
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
@@ -58,7 +58,7 @@ class CollectionListAdapter(
      * The fragment hands actionClickListener and dialogListener to restored delete and rename
      * dialogs, so they must stay valid for the adapter's lifetime.
      */
-    val actionClickListener = k0_2(this, 2)
+    val actionClickListener = KindListener(this, 2)
     val thumbnailTouchListener = CollectionCreatedCallback()
 
     val dialogListener = CallbackDispatcher(this, 1)

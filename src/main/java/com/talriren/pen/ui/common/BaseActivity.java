@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 import raltatia.jvm.internal.m_2;
 import raltatia.reflect.AppUtils;
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MessageC
             case 4008:
                 if (this.loginManager.hasAccount()) {
                     AgreementController agreementController = new AgreementController(this);
-                    agreementController.setRequestListener(new k0_2(this, 1));
+                    agreementController.setRequestListener(new KindListener(this, 1));
                     agreementController.requestGuestAgreement(0, this.loginManager.getGuestId(), AppUtils.getRegionCode());
                     return;
                 }

@@ -24,7 +24,7 @@ import app.prefs.NetworkUtils;
 import app.prefs.PenLog;
 import app.task.ServerResponse;
 
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import raltatia.reflect.AppUtils;
@@ -86,7 +86,7 @@ public class BaseSocialFragment<V extends RecyclerView.ViewHolder> extends Recyc
         CommentActionController controller = new CommentActionController(context, comment.getId());
         // Results of the favorite request arrive through the listener set here, not through
         // onRequestComplete below.
-        controller.setRequestListener(new k0_2(this, 2));
+        controller.setRequestListener(new KindListener(this, 2));
         if (isSelected) {
             controller.toggleFavorite(6, comment, true);
         } else {

@@ -12,7 +12,7 @@ import com.talriren.pen.ui.common.dialog.ErrorDialogFragment;
 import com.talriren.pen.ui.setup.SaUserInfoResponse;
 import com.talriren.pen.winset.WinsetDialogFragment;
 
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 import raltatia.reflect.AppUtils;
 
@@ -42,7 +42,7 @@ public final class UserInfoCallback implements Callback, RefreshCallback, Confir
                 AppUtils.filterAgreementIds(act.fragments, isAdultUser));
 
         AgreementController controller = new AgreementController(act);
-        controller.setRequestListener(new k0_2(this, 0));
+        controller.setRequestListener(new KindListener(this, 0));
 
         String guestUserId = SsoAccountManager.getInstance(act).getGuestId();
         act.showProgressDialog(true);

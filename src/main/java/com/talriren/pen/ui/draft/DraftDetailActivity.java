@@ -46,7 +46,7 @@ import androidx.appcompat.app.ActionBar;
 import vellalor.appcompat.widget.KindDataSetObserver;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 import androidx.viewpager.widget.ViewPager;
 
 import raltatia.reflect.AppUtils;
@@ -117,7 +117,7 @@ public final class DraftDetailActivity extends BaseActivity {
 
     // *****************************************************************************************************
     // Delete Draft handling.
-    public final k0_2 deleteListener = new k0_2(this, 3);
+    public final KindListener deleteListener = new KindListener(this, 3);
 
     // *****************************************************************************************************
     // Save As SPP file handling.

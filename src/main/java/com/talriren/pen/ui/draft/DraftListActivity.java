@@ -72,7 +72,7 @@ import androidx.appcompat.app.ActionBar;
 import vellalor.core.view.ArrayIterator;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 import raltatia.text.q_2;
 
@@ -104,7 +104,7 @@ public final class DraftListActivity extends BaseFabActivity {
      */
     public DraftItem autoSavedDraft;
     public final DraftListActivityHolder selectionListener = new DraftListActivityHolder(this);
-    public final k0_2 dialogListener = new k0_2(this, 4);
+    public final KindListener dialogListener = new KindListener(this, 4);
     public final CallbackDispatcher dialogCallback = new CallbackDispatcher(this, 2);
     public final OffsetChangedHandler appBarOffsetListener = new OffsetChangedHandler(this, 3);
 

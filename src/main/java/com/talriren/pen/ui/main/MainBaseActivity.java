@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 import raltatia.jvm.internal.m_2;
 
@@ -110,7 +110,7 @@ public abstract class MainBaseActivity extends BaseFabActivity implements Reques
     public DrawerTabAdapter drawerAdapter;
     public boolean signInCheckEnabled = true;
     public final ClickDispatcher clickDispatcher = new ClickDispatcher(this, 10);
-    public final k0_2 listenerDispatcher = new k0_2(this, 2);
+    public final KindListener listenerDispatcher = new KindListener(this, 2);
 
     // Views
     public RoundedAvatarImageView avatar;

@@ -19,7 +19,7 @@ import mention.text.MentionAdapter;
 import app.holder.CommentListViewHolder;
 
 import androidx.fragment.app.FragmentManager;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 /**
  * Shared comment-screen plumbing: mention suggestions, restoring dialog listeners, and the
@@ -34,7 +34,7 @@ public abstract class ArtworkCommentBaseFragment extends ArtworkSocialListFragme
     public CommentItem selectedComment;
     public CommentSectionController commentPresenter = null;
     public ReplyManager replyController = null;
-    public final k0_2 commentDeleteListener = new k0_2(this, 1);
+    public final KindListener commentDeleteListener = new KindListener(this, 1);
     public final androidx.core.app.CallbackDispatcher commentEditListener = new androidx.core.app.CallbackDispatcher(this, 28);
     public CommentListRequest commentListController = null;
     public boolean pendingCommentRefresh = false;

@@ -20,7 +20,7 @@ import app.holder.CommentListViewHolder;
 import mention.text.MentionAdapter;
 
 import androidx.fragment.app.FragmentManager;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 /**
  * Base for comment lists. It holds the comment section state, reattaches listeners to restored
@@ -54,7 +54,7 @@ extends ColoringPageBaseFragment<CommentListViewHolder> {
     /**
      * Listener handed to a restored {@link CommentDeleteDialogFragment}.
      */
-    public final k0_2 editorDialogListener = new k0_2(this, 2);
+    public final KindListener editorDialogListener = new KindListener(this, 2);
     /**
      * Listener handed to a restored {@link CommentEditorAlertDialogFragment}.
      */

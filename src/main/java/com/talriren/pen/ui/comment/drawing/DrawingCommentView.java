@@ -46,7 +46,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import vellalor.core.app.h_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 import raltatia.text.r_2;
 
@@ -69,7 +69,7 @@ public class DrawingCommentView extends RelativeLayout implements View.OnClickLi
 
     public DrawingCommentView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k0_2 seekBarListener = new k0_2(this, 1);
+        KindListener seekBarListener = new KindListener(this, 1);
         this.childClickListener = new DrawingCommentClickListener(this, 0);
         // attachToRoot is true, so the layout's views become children of this view.
         ViewDataBinding inflatedBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.drawing_comment_view, this, true);

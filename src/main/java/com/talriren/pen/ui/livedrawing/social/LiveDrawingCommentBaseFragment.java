@@ -23,7 +23,7 @@ import mention.text.MentionAdapter;
 import java.util.ArrayList;
 
 import androidx.fragment.app.FragmentManager;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 /**
  * Shared base for live drawing comment pages. After the fragment is recreated, it rebinds any
@@ -41,7 +41,7 @@ public abstract class LiveDrawingCommentBaseFragment extends BaseLiveDrawingPage
     public boolean pendingMentionReload;
     public CommentItem selectedComment;
 
-    public final k0_2 reportDialogListener = new k0_2(this, 3);
+    public final KindListener reportDialogListener = new KindListener(this, 3);
     public final TaggedCallback commentEditorListener = new TaggedCallback(this, 1);
 
     @Override

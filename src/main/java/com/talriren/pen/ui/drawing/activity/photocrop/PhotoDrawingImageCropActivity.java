@@ -44,7 +44,7 @@ import org.json.JSONException;
 import androidx.appcompat.app.ActionBar;
 import vellalor.databinding.DataBindingUtil;
 import vellalor.databinding.ViewStubProxy;
-import vellalor.preference.k0_2;
+import vellalor.preference.KindListener;
 
 import raltatia.jvm.internal.m_2;
 
@@ -310,7 +310,7 @@ public class PhotoDrawingImageCropActivity extends ImageCropActivity {
         }
     }
 
-    public final k0_2 seekBarListener = new k0_2(this, 2);
+    public final KindListener seekBarListener = new KindListener(this, 2);
 
     public final void showContrastTab() {
         // Static read kept for class initialization.

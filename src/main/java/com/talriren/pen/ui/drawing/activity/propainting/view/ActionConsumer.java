@@ -141,7 +141,7 @@ public final class ActionConsumer implements io.reactivex.functions.Consumer, Br
             return;
         }
 
-        vellalor.preference.k0_2 listener = new vellalor.preference.k0_2(controller, 0);
+        vellalor.preference.KindListener listener = new vellalor.preference.KindListener(controller, 0);
         DraftSaveDialogFragment dialog = new DraftSaveDialogFragment();
         dialog.listener = listener;
         dialog.draft = controller.draft;

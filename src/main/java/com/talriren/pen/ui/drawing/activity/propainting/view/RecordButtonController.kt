@@ -22,7 +22,7 @@ import app.databinding.ItemBaseBinding
 import app.databinding.ProgressLoadingBinding
 import java.lang.ref.WeakReference
 import org.slf4j.helpers.c_2
-import vellalor.preference.k0_2
+import vellalor.preference.KindListener
 import app.drawing.actions.ViewUpdateConsumer
 
 @Suppress("NAME_SHADOWING")
@@ -486,7 +486,7 @@ class RecordButtonController(
             if ((p as ProDrawingPresenter).isSelectionActive()) {
                 pauseRecording()
                 dialogController?.let { dialogs ->
-                    dialogs.showTimelapseMenuDialog(k0_2(this, 1))
+                    dialogs.showTimelapseMenuDialog(KindListener(this, 1))
                 }
                 handled = true
             } else {

@@ -2016,7 +2016,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
                                     recorder.pauseRecording();
                                     TimelapseDialogs timelapseDialogs = recorder.dialogController;
                                     if (timelapseDialogs != null) {
-                                        timelapseDialogs.showTimelapseMenuDialog(new vellalor.preference.k0_2(recorder, 1));
+                                        timelapseDialogs.showTimelapseMenuDialog(new vellalor.preference.KindListener(recorder, 1));
                                     }
                                 } else {
                                     DrawingViewUtils.showToastWithDuration(PenUpApp.instance.getApplicationContext(), 0,
@@ -2514,7 +2514,7 @@ public class SpenProDrawingActivity extends BaseActivity implements ViewEvent {
         if (var42 != null) {
             Fragment var43 = var42.dialog;
             if (var43 != null && var43.isAdded()) {
-                vellalor.preference.k0_2 var44 = new vellalor.preference.k0_2(var42, 0);
+                vellalor.preference.KindListener var44 = new vellalor.preference.KindListener(var42, 0);
                 DraftItem clipboardUpdaterDialog = var42.draft;
                 DraftSaveDialogFragment var45 = new DraftSaveDialogFragment();
                 var45.listener = var44;

@@ -18,7 +18,7 @@ import com.talriren.pen.ui.drawing.activity.propainting.view.ViewUtils
 import com.talriren.pen.ui.imagecrop.ImageCropActivity
 import com.theartofdev.edmodo.cropper.CropImageView
 import vellalor.databinding.DataBindingUtil
-import vellalor.preference.k0_2
+import vellalor.preference.KindListener
 import app.util.Utils2
 
 class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
@@ -165,5 +165,5 @@ class BrushSettingsTextureImageCropActivity : ImageCropActivity() {
         const val ZERO_VALUE = 0
     }
 
-    val seekBarListener = k0_2(this, 3)
+    val seekBarListener = KindListener(this, 3)
 }

@@ -82,7 +82,7 @@ import app.prefs.NetworkUtils
 /**
  * Shared listener implementation; [type] selects which behaviour applies to [target].
  */
-class k0_2(
+class KindListener(
     @JvmField val target: Any?,
     @JvmField val type: Int
 ) : SeslSeekBarChangeListener, DialogAction, ConfirmationListener, RequestCallback,
