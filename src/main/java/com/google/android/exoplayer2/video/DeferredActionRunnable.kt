@@ -47,7 +47,7 @@ import com.talriren.pen.ui.main.MainActivity
 import image.ImageUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
-import androidx.appcompat.app.v0_2
+import androidx.appcompat.app.MainScreenLauncher
 import androidx.appcompat.widget.Toolbar
 import vellalor.lifecycle.u0_2
 import raltatia.jvm.internal.m_2
@@ -62,7 +62,7 @@ class DeferredActionRunnable(
     /**
      * The types of target and argument depend on kind, and a mismatched pair fails with a
      * ClassCastException. Only 4 to 20 are matched explicitly; any other kind takes the last
-     * branch, which expects a v0_2 and an Activity.
+     * branch, which expects a MainScreenLauncher and an Activity.
      */
     override fun run() {
         when (kind) {
@@ -342,7 +342,7 @@ class DeferredActionRunnable(
                 }
             }
             else -> {
-                val callback = target as v0_2
+                val callback = target as MainScreenLauncher
                 val activity = argument as Activity
 
                 val intent = Intent(activity, MainActivity::class.java)

@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
-import androidx.appcompat.app.v0_2;
+import androidx.appcompat.app.MainScreenLauncher;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -63,7 +63,7 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     public AgreementViewUpdater agreementView;
     public AgreementController controller;
     public int minorAge;
-    public v0_2 helper;
+    public MainScreenLauncher helper;
     public boolean hasGuestIdOnCreate;
     public boolean isEuropeanCountry;
 
@@ -75,9 +75,9 @@ public class OnboardingAgreementFragment extends Fragment implements RequestCall
     /**
      * Created lazily on first use. It needs an attached activity.
      */
-    public final v0_2 getHelper() {
+    public final MainScreenLauncher getHelper() {
         if (this.helper == null) {
-            this.helper = new v0_2(this.getActivity());
+            this.helper = new MainScreenLauncher(this.getActivity());
         }
         return this.helper;
     }

@@ -10,11 +10,11 @@ import java.util.Optional;
  * onboarding screen was created (the main screen then skips its sign-in dialog); a() opens the
  * main screen from the onboarding activity; b() is that activity while it is alive.
  */
-public final class v0_2 {
+public final class MainScreenLauncher {
     public boolean a;
     public final WeakReference<Activity> activityRef;
 
-    public v0_2(Activity activity) {
+    public MainScreenLauncher(Activity activity) {
         this.activityRef = new WeakReference<>(activity);
     }
 
