@@ -107,7 +107,7 @@ public abstract class ECFieldElement
                             && (fieldsA[i] == fieldsB[i]
                                     || ((fieldsA[i] != null && fieldsB[i] != null)
                                     && (fieldsA[i].type.sameAs(fieldsB[i].type)
-                                    && kotlinx.coroutines.selects.b_2.F(fieldsA[i].value).equals(kotlinx.coroutines.selects.b_2.F(fieldsB[i].value)))));
+                                    && kotlinx.coroutines.selects.NatOps.F(fieldsA[i].value).equals(kotlinx.coroutines.selects.NatOps.F(fieldsB[i].value)))));
                 }
                 return isEqual;
             }

@@ -73,7 +73,7 @@ import java.util.concurrent.Callable
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
-import kotlinx.coroutines.selects.b_2
+import kotlinx.coroutines.selects.NatOps
 import callback.ConfirmationListener
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
 import org.bouncycastle.internal.asn1.oiw.OIWObjectIdentifiers
@@ -324,7 +324,7 @@ abstract class AppUtils {
         @JvmStatic
         fun squareField(x: IntArray, z: IntArray) {
             val tt = IntArray(12)
-            b_2.u2(x, tt)
+            NatOps.u2(x, tt)
             reduceField(tt, z)
         }
 
@@ -361,7 +361,7 @@ abstract class AppUtils {
         @JvmStatic
         fun squareWide(xx: IntArray, zz: IntArray) {
             val tt = IntArray(24)
-            b_2.y2(xx, tt)
+            NatOps.y2(xx, tt)
             reduceWide(tt, zz)
         }
 
@@ -387,7 +387,7 @@ abstract class AppUtils {
         @JvmStatic
         fun squareFieldTimes(count: Int, x: IntArray, z: IntArray) {
             val tt = IntArray(12)
-            b_2.u2(x, tt)
+            NatOps.u2(x, tt)
 
             var i = count
             while (true) {
@@ -395,7 +395,7 @@ abstract class AppUtils {
                 i--
                 if (i <= 0)
                     break
-                b_2.u2(z, tt)
+                NatOps.u2(z, tt)
             }
         }
 
@@ -461,7 +461,7 @@ abstract class AppUtils {
         @JvmStatic
         fun squareWideTimes(count: Int, xx: IntArray, zz: IntArray) {
             val tt = IntArray(24)
-            b_2.y2(xx, tt)
+            NatOps.y2(xx, tt)
 
             var i = count
             while (true) {
@@ -469,7 +469,7 @@ abstract class AppUtils {
                 i--
                 if (i <= 0)
                     break
-                b_2.y2(zz, tt)
+                NatOps.y2(zz, tt)
             }
         }
 
@@ -530,9 +530,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun conditionalSubtract(x: IntArray, y: IntArray, z: IntArray) {
-            val borrow = b_2.J2(x, y, z)
+            val borrow = NatOps.J2(x, y, z)
             if (borrow != 0) {
-                b_2.M2(6, 4553, z)
+                NatOps.M2(6, 4553, z)
             }
         }
 
@@ -572,13 +572,13 @@ abstract class AppUtils {
             }
         }
 
-        // When the 12-word b_2.E2 step returns nonzero, words 0..4 change by -1, +1, 0, -1, -1
+        // When the 12-word NatOps.E2 step returns nonzero, words 0..4 change by -1, +1, 0, -1, -1
         // with carries. This subtracts 1 - 2^32 + 2^96 + 2^128, which adds orderWords back modulo
         // 2^384.
         @JvmStatic
         fun decrementField(value: IntArray, modulus: IntArray, output: IntArray) {
             // borrow from the diff
-            if (b_2.E2(12, value, modulus, output) != 0) {
+            if (NatOps.E2(12, value, modulus, output) != 0) {
                 var long: Long
 
                 long = (output[0].toLong() and 0xffffffffL) - 1L
@@ -595,7 +595,7 @@ abstract class AppUtils {
                 long = (output[4].toLong() and 0xffffffffL) - 1L + (long shr 32)
                 output[4] = long.toInt()
                 if (long shr 32 != 0L) {
-                    b_2.d0(12, 5, output)
+                    NatOps.d0(12, 5, output)
                 }
             }
         }
@@ -1056,7 +1056,7 @@ abstract class AppUtils {
 
         // Adds 1 - 2^32 + 2^96 + 2^128 to the 12-word z. That is 2^384 minus the value in
         // orderWords, so it subtracts orderWords modulo 2^384. A carry or borrow moves into word 2
-        // only when word 1 produces one. A carry out of word 4 is pushed further by b_2.s1.
+        // only when word 1 produces one. A carry out of word 4 is pushed further by NatOps.s1.
         @JvmStatic
         fun addModulusComplement(z: IntArray) {
             val c0 = (z[0].toLong() and 0xffffffffL) + 1L
@@ -1074,7 +1074,7 @@ abstract class AppUtils {
             val c4 = (0xffffffffL and z[4].toLong()) + 1L + (c3 shr 32)
             z[4] = c4.toInt()
             if (c4 shr 32 != 0L) {
-                b_2.s1(12, 5, z)
+                NatOps.s1(12, 5, z)
             }
         }
 
@@ -1108,7 +1108,7 @@ abstract class AppUtils {
         @JvmStatic
         fun multiplyField(x: IntArray, y: IntArray, z: IntArray) {
             val tt = IntArray(12)
-            b_2.R1(x, y, tt)
+            NatOps.R1(x, y, tt)
             reduceField(tt, z)
         }
 
@@ -1123,7 +1123,7 @@ abstract class AppUtils {
         @JvmStatic
         fun multiplyWide(x: IntArray, y: IntArray, z: IntArray) {
             val tt = IntArray(24)
-            b_2.U1(x, y, tt)
+            NatOps.U1(x, y, tt)
             reduceWide(tt, z)
         }
 
@@ -1513,12 +1513,12 @@ abstract class AppUtils {
             val t3 = (t2 ushr 32) + (z3.toLong() and 0xffffffffL)
             z[3] = t3.toInt()
             // fieldModulus has an all-ones top word, so a result whose z[5] is not all ones is
-            // already below it. The b_2.g correction is tried only after a carry out of word 3
-            // runs past the top, or when z[5] is all ones and the b_2.U0 test against fieldModulus
+            // already below it. The NatOps.g correction is tried only after a carry out of word 3
+            // runs past the top, or when z[5] is all ones and the NatOps.U0 test against fieldModulus
             // holds.
-            if ((if (t3 ushr 32 == 0L) 0 else b_2.t1(6, 4, z)) != 0
-                    || z[5] == -1 && b_2.U0(z, fieldModulus)) {
-                b_2.g(6, 4553, z)
+            if ((if (t3 ushr 32 == 0L) 0 else NatOps.t1(6, 4, z)) != 0
+                    || z[5] == -1 && NatOps.U0(z, fieldModulus)) {
+                NatOps.g(6, 4553, z)
             }
         }
 
@@ -1610,15 +1610,15 @@ abstract class AppUtils {
                 z[1] = cc.toInt()
                 cc = (cc ushr 32) + (0xffffffffL and z[2].toLong())
                 z[2] = cc.toInt()
-                if ((if (cc ushr 32 != 0L) b_2.t1(6, 3, z) else 0) != 0) {
-                    b_2.g(6, 4553, z)
+                if ((if (cc ushr 32 != 0L) NatOps.t1(6, 3, z) else 0) != 0) {
+                    NatOps.g(6, 4553, z)
                     return
                 }
             }
-            if (z[5] != -1 || !b_2.U0(z, fieldModulus)) {
+            if (z[5] != -1 || !NatOps.U0(z, fieldModulus)) {
                 return
             }
-            b_2.g(6, 4553, z)
+            NatOps.g(6, 4553, z)
         }
 
         @JvmStatic
@@ -1654,10 +1654,10 @@ abstract class AppUtils {
             }
             // orderWords has an all-ones top word, so only a result with z[11] all ones can still
             // be at or above it. One more reduction runs when a carry out of word 4 gets past the
-            // top, as reported by b_2.s1, or when z[11] is all ones and b_2.R0 holds against
+            // top, as reported by NatOps.s1, or when z[11] is all ones and NatOps.R0 holds against
             // orderWords.
-            if (carry != 0L && b_2.s1(12, 5, z) != 0
-                    || z[11] == -1 && b_2.R0(12, z, orderWords)) {
+            if (carry != 0L && NatOps.s1(12, 5, z) != 0
+                    || z[11] == -1 && NatOps.R0(12, z, orderWords)) {
                 addModulusComplement(z)
             }
         }

@@ -88,7 +88,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 import keyutil.PqcKeyUtils
-import kotlinx.coroutines.selects.b_2
+import kotlinx.coroutines.selects.NatOps
 import listener.ConfirmationListener
 import org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers

@@ -91,15 +91,15 @@ public abstract class r_2 {
 
     public static void B(int[] x, int[] y, int[] z) {
         int[] tt = new int[16];
-        kotlinx.coroutines.selects.b_2.T1(x, y, tt);
+        kotlinx.coroutines.selects.NatOps.T1(x, y, tt);
         L(tt, z);
     }
 
     public static void C(int[] x, int[] y, int[] zz) {
-        if ((kotlinx.coroutines.selects.b_2.V1(x, y, zz) != 0
-                || zz[9] == -1 && kotlinx.coroutines.selects.b_2.R0(10, zz, f))
-                && kotlinx.coroutines.selects.b_2.r(7, g, zz) != 0) {
-            kotlinx.coroutines.selects.b_2.s1(10, 7, zz);
+        if ((kotlinx.coroutines.selects.NatOps.V1(x, y, zz) != 0
+                || zz[9] == -1 && kotlinx.coroutines.selects.NatOps.R0(10, zz, f))
+                && kotlinx.coroutines.selects.NatOps.r(7, g, zz) != 0) {
+            kotlinx.coroutines.selects.NatOps.s1(10, 7, zz);
         }
     }
 
@@ -228,9 +228,9 @@ public abstract class r_2 {
         z[2] = (int) sum2;
         long sum3 = (sum2 >>> 32) + (z3 & 0xffffffffL);
         z[3] = (int) sum3;
-        if ((sum3 >>> 32 == 0L ? 0 : kotlinx.coroutines.selects.b_2.t1(5, 4, z)) != 0
-                || z[4] == -1 && kotlinx.coroutines.selects.b_2.S0(z, e)) {
-            kotlinx.coroutines.selects.b_2.g(5, 21389, z);
+        if ((sum3 >>> 32 == 0L ? 0 : kotlinx.coroutines.selects.NatOps.t1(5, 4, z)) != 0
+                || z[4] == -1 && kotlinx.coroutines.selects.NatOps.S0(z, e)) {
+            kotlinx.coroutines.selects.NatOps.g(5, 21389, z);
         }
     }
 
@@ -301,15 +301,15 @@ public abstract class r_2 {
             z[1] = (int) cc1;
             long cc2 = (cc1 >>> 32) + (0xffffffffL & z[2]);
             z[2] = (int) cc2;
-            if ((cc2 >>> 32 != 0L ? kotlinx.coroutines.selects.b_2.t1(5, 3, z) : 0) != 0) {
-                kotlinx.coroutines.selects.b_2.g(5, 21389, z);
+            if ((cc2 >>> 32 != 0L ? kotlinx.coroutines.selects.NatOps.t1(5, 3, z) : 0) != 0) {
+                kotlinx.coroutines.selects.NatOps.g(5, 21389, z);
                 return;
             }
         }
-        if (z[4] != -1 || !kotlinx.coroutines.selects.b_2.S0(z, e)) {
+        if (z[4] != -1 || !kotlinx.coroutines.selects.NatOps.S0(z, e)) {
             return;
         }
-        kotlinx.coroutines.selects.b_2.g(5, 21389, z);
+        kotlinx.coroutines.selects.NatOps.g(5, 21389, z);
     }
 
     public static void N(int value, int[] z) {
@@ -344,7 +344,7 @@ public abstract class r_2 {
         } else {
             carry = 0L;
         }
-        if (carry != 0L || z[7] == -1 && kotlinx.coroutines.selects.b_2.W0(z, h)) {
+        if (carry != 0L || z[7] == -1 && kotlinx.coroutines.selects.NatOps.W0(z, h)) {
             c(z);
         }
     }
@@ -379,7 +379,7 @@ public abstract class r_2 {
 
     public static void R(int[] x, int[] z) {
         int[] tt = new int[10];
-        kotlinx.coroutines.selects.b_2.r2(x, tt);
+        kotlinx.coroutines.selects.NatOps.r2(x, tt);
         J(tt, z);
     }
 
@@ -391,19 +391,19 @@ public abstract class r_2 {
 
     public static void T(int[] x, int[] z) {
         int[] tt = new int[16];
-        kotlinx.coroutines.selects.b_2.x2(x, tt);
+        kotlinx.coroutines.selects.NatOps.x2(x, tt);
         L(tt, z);
     }
 
     public static void U(int count, int[] x, int[] z) {
         int[] tt = new int[10];
-        kotlinx.coroutines.selects.b_2.r2(x, tt);
+        kotlinx.coroutines.selects.NatOps.r2(x, tt);
         while (true) {
             J(tt, z);
             if (--count <= 0) {
                 return;
             }
-            kotlinx.coroutines.selects.b_2.r2(z, tt);
+            kotlinx.coroutines.selects.NatOps.r2(z, tt);
         }
     }
 
@@ -421,24 +421,24 @@ public abstract class r_2 {
 
     public static void W(int count, int[] x, int[] z) {
         int[] tt = new int[16];
-        kotlinx.coroutines.selects.b_2.x2(x, tt);
+        kotlinx.coroutines.selects.NatOps.x2(x, tt);
         while (true) {
             L(tt, z);
             if (--count <= 0) {
                 return;
             }
-            kotlinx.coroutines.selects.b_2.x2(z, tt);
+            kotlinx.coroutines.selects.NatOps.x2(z, tt);
         }
     }
 
     public static void X(int[] x, int[] y, int[] z) {
-        if (kotlinx.coroutines.selects.b_2.F2(x, y, z) != 0) {
-            kotlinx.coroutines.selects.b_2.M2(5, 21389, z);
+        if (kotlinx.coroutines.selects.NatOps.F2(x, y, z) != 0) {
+            kotlinx.coroutines.selects.NatOps.M2(5, 21389, z);
         }
     }
 
     public static void Y(int[] x, int[] y, int[] z) {
-        if (kotlinx.coroutines.selects.b_2.L2(x, y, z) != 0) {
+        if (kotlinx.coroutines.selects.NatOps.L2(x, y, z) != 0) {
             long cc0 = (z[0] & 0xffffffffL) - 1L;
             z[0] = (int) cc0;
             long low = cc0 >> 32;
@@ -934,12 +934,12 @@ public abstract class r_2 {
     }
 
     public static void y(long[] x, long[] zz) {
-        kotlinx.coroutines.selects.b_2.s0(9, x, zz);
+        kotlinx.coroutines.selects.NatOps.s0(9, x, zz);
     }
 
     public static void z(int[] x, int[] y, int[] z) {
         int[] tt = new int[10];
-        kotlinx.coroutines.selects.b_2.P1(x, y, tt);
+        kotlinx.coroutines.selects.NatOps.P1(x, y, tt);
         J(tt, z);
     }
 

@@ -11,9 +11,9 @@ import org.bouncycastle.math.raw.Nat384;
  * Multi-word unsigned arithmetic of the bundled elliptic-curve fields under short names, handing
  * on to Bouncy Castle's raw Nat classes. Numbers are int arrays, least significant word first.
  */
-public final class b_2 {
+public final class NatOps {
 
-    private b_2() {
+    private NatOps() {
     }
 
     /** Adds a 33-bit constant into a number of len words; returns the carry. */
